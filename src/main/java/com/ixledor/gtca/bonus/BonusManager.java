@@ -1,0 +1,57 @@
+package com.ixledor.gtca.bonus;
+
+import com.ixledor.slots.BaseGameActivity;
+import com.ixledor.gtca.deeplink.ModelRegistry;
+
+/**
+ * Manages the bonus
+ *
+ */
+public class BonusManager {
+
+	/**
+	 * Static. It must be set before isOpen, isLoaded or reset is called.
+	 */
+	private static BaseGameActivity provider;
+
+	public static void setProvider(BaseGameActivity value) {
+		provider = value;
+	}
+
+	public static boolean isOpen() {
+		return provider.getBonusService().isOpen();
+	}
+
+	public static boolean isLoaded() {
+		return provider.getBonusService().isLoaded();
+	}
+
+	public static boolean hasUserName() {
+		String name = ModelRegistry.getUser().getUserName();
+		// An empty name counts as missing too, not just null.
+		return name != null && name.length() != 0;
+	}
+
+	public static boolean hasPoints() {
+		Integer counter = ModelRegistry.getUser().getPoints();
+		// Null and zero both mean no points.
+		return counter != null && counter != 0;
+	}
+
+	public static void resetCounter() {
+		ModelRegistry.getUser().setCounter(Integer.valueOf(0));
+	}
+
+	public static void resetState() {
+		ModelRegistry.getUser().clearUserState();
+	}
+
+	public static void clearNames() {
+		ModelRegistry.getUser().setNames("", "", "", "", "");
+	}
+
+	public static void reset() {
+		provider.getBonusService().resetCounter();
+	}
+
+}

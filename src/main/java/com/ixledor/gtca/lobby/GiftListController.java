@@ -1,0 +1,274 @@
+package com.ixledor.gtca.lobby;
+
+import com.ixledor.slots.BaseGameActivity;
+import com.ixledor.gtca.bonus.BonusManager;
+import com.ixledor.gtca.bonusview.BonusCheckbox;
+import com.ixledor.gtca.bonusview.BonusInboxView;
+import com.ixledor.gtca.deeplink.Friend;
+import com.ixledor.gtca.deeplink.ModelRegistry;
+import com.ixledor.gtca.deeplink.ResponseApplier;
+import com.ixledor.gtca.websocket.DefaultCallbacks;
+import com.ixledor.gtca.websocket.ResponseHandler;
+import com.rennonex.api.response.FriendsGetResponse;
+import com.rennonex.k.facebook.AbstractFacebookSession;
+import com.rennonex.http.ParsedResponse;
+import com.rennonex.http.ResponseCallback;
+import com.rennonex.mvc.ControllerHost;
+import com.rennonex.mvc.EventHandler;
+import com.rennonex.mvc.IdGenerator;
+import com.rennonex.mvc.Localizer;
+import com.rennonex.mvc.controller.ScreenController;
+import com.rennonex.mvc.state3.AppCommand;
+import com.rennonex.mvc.state3.FlagState;
+import com.rennonex.mvc.label.ValueListener;
+import com.rennonex.mvc.model.Model;
+import com.rennonex.mvc.state.State;
+import com.rennonex.mvc.messaging.MessageHandler;
+import com.rennonex.core2.ErrorState;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Gift-sending screen. A FilteredFriendsController child shows the friends list, a FriendPicker
+ * child tracks the selection, and the send button sends every selected id in one request.
+ */
+public class GiftListController extends ScreenController implements
+        ValueListener, MessageHandler {
+
+    public static final int SEND_BUTTON = IdGenerator.nextId();
+    public static final int DESCRIPTION_LABEL = IdGenerator.nextId();
+    public static final int SELECT_FRIENDS_LABEL = IdGenerator.nextId();
+    public static final int SEARCH_LABEL = IdGenerator.nextId();
+
+    private FilteredFriendsController giftReceiver;
+    private FriendPicker giftSender;
+
+    private boolean sendEnabled = true;
+
+    public GiftListController(State state, int priority) {
+        super(state, priority);
+    }
+
+    /**
+     * The server is asked for friends only while BonusManager.isOpen(). Otherwise the user's
+     * cached app friends are filtered directly, and the send state is not recomputed.
+     */
+    private void requestFriends() {
+        if (BonusManager.isOpen()) {
+            ((BaseGameActivity) getContext()).getServer().requestFriends(new ResponseCallback() {
+
+                @Override
+                public void onResponse(ParsedResponse response, ErrorState error) {
+                    // A response that fails the common error check gets no further handling here.
+                    if (ResponseHandler.handleCommonError(response)) {
+                        if (response.resultCode == 0) {
+                            // A false result skips sendGifts and shows an error message instead.
+                            boolean successful = ResponseApplier.applyFriends((FriendsGetResponse) response);
+                            if (successful) {
+                                sendGifts();
+                            } else {
+                                ResponseHandler.showErrorMessage("Friends Get response is null");
+                            }
+                        } else {
+                            ResponseHandler.showErrorDialog(response);
+                        }
+                    }
+                }
+            }, DefaultCallbacks.getInstance());
+        } else {
+            giftReceiver.filterFriends(null, ModelRegistry.getUser()
+                    .getAppFriends());
+        }
+    }
+
+    /**
+     * setFriends must run before filterFriends, which reads the list back from the model. The send
+     * state is then computed before pending recipients are re-selected.
+     */
+    private void sendGifts() {
+        // getAppFriends must not return null here, or Arrays.asList throws.
+        List<Friend> appFriendsList = new ArrayList<>(Arrays.asList(ModelRegistry.getUser().getAppFriends()));
+        ModelRegistry.getFriendsList().setFriends(appFriendsList.toArray(new Friend[appFriendsList.size()]));
+
+        giftReceiver.filterFriends(null, ModelRegistry.getFriendsList().getFriends());
+
+        updateSendState();
+        resendUnsent();
+    }
+
+    /**
+     * The button is enabled only when a friends list exists and at least one friend is selected.
+     * "Send all" appears when more than one is selected and the selection covers every friend not
+     * yet gifted. With 5 friends, 2 already gifted and 3 selected, it reads "send all". With 1
+     * ungifted friend selected, it keeps the plain text.
+     */
+    private void updateSendState() {
+        final Friend[] selected = ModelRegistry.getFriendsList().getSelected();
+        final Friend[] friends = ModelRegistry.getFriendsList().getFriends();
+        boolean valid = false;
+        valid = (friends != null && selected != null && selected.length > 0);
+        getLabeled().setEnabled(SEND_BUTTON, valid);
+
+        int sentCout = 0;
+        if (friends != null) {
+            for (Friend friend : friends) {
+                if (friend.giftSent) {
+                    sentCout++;
+                }
+            }
+        }
+
+        boolean sendToAllFriendsAvailable = false;
+        if (friends != null && selected != null) {
+            sendToAllFriendsAvailable = selected.length > 1 && selected.length == friends.length - sentCout;
+        }
+        getLabeled().setText(SEND_BUTTON, sendToAllFriendsAvailable ? localize("gtca__gifts_send_all") : localize("gtc__gifts__list__send"));
+
+        if (valid) {
+            // The anonymous Hashtable reads the final arrays captured above. 3 selected of 5 gives
+            // counts "3" and "5".
+            String localizedMessage = getContext().getTexts().format("gtca__selected_friends", new Hashtable<String, String>() {
+                {
+                    put("selected_friends_count", String.valueOf(selected.length));
+                    put("max_friends_count", String.valueOf(friends.length));
+                }
+            });
+            getWidget().setLabel(SELECT_FRIENDS_LABEL, localizedMessage);
+        } else {
+            // With no valid selection the label falls back to the select-friends prompt.
+            Localizer.translateInto(getWidget(), SELECT_FRIENDS_LABEL,
+                    "gtc__gifts__list__select_friends");
+        }
+    }
+
+    /**
+     * Re-selects each pending recipient whose gift has not gone out, choosing from the pending
+     * list itself. getPendingRecipients must not return null.
+     */
+    private void resendUnsent() {
+        Friend[] sendList = ModelRegistry.getFriendsList().getPendingRecipients();
+        for (Friend friend : sendList) {
+            if (!friend.giftSent) {
+                giftSender.setSelected(friend.facebookId, true,
+                        sendList);
+            }
+        }
+        // The unchecked cast requires every listener to be a BonusCheckbox. Any other element
+        // throws ClassCastException while iterating.
+        Vector<BonusCheckbox> elems = (Vector<BonusCheckbox>) giftReceiver.getListeners();
+        for (BonusCheckbox element : elems) {
+            element.getStates().setState(BonusCheckbox.selectionId,
+                    element.getStates().getState(BonusCheckbox.selectionId));
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // The button starts disabled until updateSendState sees a selection.
+        layout.addButton(SEND_BUTTON,
+                localize("gtc__gifts__list__send"), "Send gift");
+        getLabeled().setListener(this);
+        getLabeled().setEnabled(SEND_BUTTON, false);
+        layout.addText(
+                DESCRIPTION_LABEL,
+                localize("gtc__gifts__list__description"));
+        layout.addText(SELECT_FRIENDS_LABEL, localize("gtc__gifts__list__select_friends"));
+        layout.addInput(SEARCH_LABEL, localize("gtca__search_friends"));
+        getFx().setHandler(this);
+
+        // Keeps the button and the count label in step with every "selectedfriends" change.
+        ModelRegistry.getFriendsList().addObserver(new EventHandler() {
+
+            @Override
+            public void handle(Model model) {
+                updateSendState();
+            }
+        }, "selectedfriends");
+    }
+
+    @Override
+    public void send(final int source, String text) {
+        // Only the search input is handled. Its text filters the current friends list.
+        if (source == SEARCH_LABEL) {
+            giftReceiver.filterFriends(text, ModelRegistry
+                    .getFriendsList().getFriends());
+        }
+    }
+
+    /**
+     * A clear shows the full list unfiltered and recomputes the button. A resend event clears
+     * sendEnabled, so the next timedBonusView command stays on this screen.
+     */
+    public void onEvent(FlagState s) {
+        if (s instanceof BonusCheckbox.CheckboxChangedEvent) {
+            BonusCheckbox.CheckboxChangedEvent e = (BonusCheckbox.CheckboxChangedEvent) s;
+            giftSender.setSelected(e.bonus.facebookId, e.selected,
+                    ModelRegistry.getFriendsList().getFriends());
+        } else if (s instanceof BonusCheckbox.CheckboxClearEvent) {
+            giftReceiver.filterFriends(null, ModelRegistry
+                    .getFriendsList().getFriends());
+            updateSendState();
+        } else if (s instanceof BonusInboxView.BonusResendEvent) {
+            this.sendEnabled = false;
+        } else if (s instanceof AppCommand) {
+            int command = ((AppCommand) s).command;
+            if (command == AbstractFacebookSession.SEND_GIFT) {
+                ((BaseGameActivity) getContext()).getServer().refresh();
+            } else if (command == ResponseHandler.timedBonusView) {
+                // Pending recipients are cleared on every timedBonusView command. Navigation back
+                // happens only if the last action was a send from this screen.
+                ModelRegistry.getFriendsList().setPendingRecipients(new Friend[0]);
+                if (this.sendEnabled) {
+                    getOwner().getNavigation().back(null);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onAttach(State state, ControllerHost host) {
+        super.onAttach(state, host);
+        // The children exist only after onAttach, so requestFriends and onEvent must not run
+        // before it.
+        giftReceiver = new FilteredFriendsController(state, 4, true);
+        giftSender = new FriendPicker(state, 5);
+        addChild(giftReceiver);
+        addChild(giftSender);
+    }
+
+    public void reloadFriends() {
+        requestFriends();
+    }
+
+    @Override
+    public void onValue(int source) {
+        // Ids are joined with commas and no trailing comma: ids a, b, c give "a,b,c". selected
+        // must not be null.
+        if (source == SEND_BUTTON) {
+            final Friend[] selected = ModelRegistry
+                    .getFriendsList().getSelected();
+
+            StringBuffer buffer = new StringBuffer();
+            for (int i = 0; i < selected.length; i++) {
+                buffer.append(selected[i].facebookId);
+                {
+                    if (i != selected.length - 1) {
+                        buffer.append(",");
+                    }
+                }
+            }
+
+            // Re-arms navigation back for the next timedBonusView command.
+            this.sendEnabled = true;
+            ((BaseGameActivity) getContext()).getFacebook().sendGiftRequest(buffer.toString());
+        }
+
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.ixledor.gtca.lobby.states;
+
+import com.ixledor.slots.BaseGameActivity;
+import com.ixledor.slots.UniqueIds;
+import com.rennonex.mvc.controller.FlowState;
+import com.rennonex.mvc.state3.AppCommand;
+import com.rennonex.mvc.state3.FlagState;
+import com.rennonex.util.debug.log.Logger;
+
+public class LobbyStateResumePurchaseVerification extends FlowState {
+
+    private int stateId;
+    private BaseGameActivity app;
+    private boolean forceVerify;
+
+    public LobbyStateResumePurchaseVerification(BaseGameActivity activity) {
+        this.app = activity;
+    }
+
+    @Override
+    public void onEnter(int fromState, Object param) {
+        super.onEnter(fromState, param);
+        this.stateId = 8;
+        Logger.log("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateResumePurchaseVerification");
+        // A false result means nothing is waiting for verification, so the flow advances at once.
+        // Otherwise verified and failed both advance it.
+        if (!app.getPurchaseManager().resumeVerification()) {
+            getMachine().advance(stateId, forceVerify);
+        }
+    }
+
+    @Override
+    public void onEvent(FlagState s) {
+        super.onEvent(s);
+        if (s instanceof AppCommand) {
+            AppCommand command = (AppCommand) s;
+            if (command.command == UniqueIds.PURCHASES_VERIFIED
+                    || command.command == UniqueIds.PURCHASES_VERIFICATION_FAILED) {
+                getMachine().advance(stateId, forceVerify);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixledor.gtca.model;
+
+import com.rennonex.mvc.model.Model;
+import com.rennonex.mvc.model.Storage;
+
+/**
+ * Screen dimensions and dpi.
+ */
+public class DeviceModel extends Model {
+	public DeviceModel(Storage storage) {
+		super("device", storage);
+		addKey("width", Integer.class);
+		addKey("height", Integer.class);
+		addKey("dpi", Integer.class);
+	}
+
+	public Integer getHeight() {
+		return (Integer) getRaw("height");
+	}
+
+	/**
+	 * Both sizes go in one edit and commit together.
+	 */
+	public void setSize(final Integer width, final Integer height) {
+		edit().put("height", height).put("width", width).commit();
+	}
+}

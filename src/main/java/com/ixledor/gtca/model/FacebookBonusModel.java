@@ -1,0 +1,44 @@
+package com.ixledor.gtca.model;
+
+import com.rennonex.api.response.BonusInfo;
+import com.rennonex.core2.util.log.Logger;
+import com.rennonex.mvc.model.Storage;
+
+/**
+ * Facebook connect bonus using only the shared bonus fields.
+ */
+public class FacebookBonusModel extends BonusModel {
+
+	public FacebookBonusModel(Storage storage) {
+		super("facebookbonus", storage);
+	}
+
+	public void saveFacebookBonus(final Integer id, final Long credits, final String permalink,
+			final String openGraphAction) {
+		// check if update has come through
+		final Integer previousId = getBonusId();
+		// All four fields are written in one commit, and only when shouldSave accepts the new id.
+		if (shouldSave(previousId, id)) {
+			edit().put("id", id).put("credits", credits).put("permalink", permalink)
+					.put("open_graph_action", openGraphAction).commit();
+			Logger.log("[--------------------------------------------------]");
+			Logger.log("[------------ Saved Model saveFacebookBonus ------------]");
+			Logger.log("[--------------------------------------------------]");
+		}
+	}
+
+	public Integer getBonusId() {
+		return (Integer) getRaw("id");
+	}
+
+	/**
+	 * Marks the gift with type "facebook_connect".
+	 */
+	public BonusInfo toGiftBonus() {
+		final BonusInfo result = new BonusInfo();
+		result.id = getId();
+		result.type = "facebook_connect";
+		result.credits = getCredits();
+		return result;
+	}
+}

@@ -1,0 +1,46 @@
+package com.ixledor.gtca.model;
+
+import com.rennonex.core2.util.log.Logger;
+import com.rennonex.mvc.model.Storage;
+
+/**
+ * Level-up bonus with the reached level, the new max bet and any unlocked game.
+ */
+public class LevelUpBonusModel extends BonusModel {
+	public LevelUpBonusModel(Storage storage) {
+		super("levelup", storage);
+		addKey("reachedlevel", Integer.class);
+		addKey("max_bet", Integer.class);
+		addKey("unlocked_game_id", Integer.class);
+	}
+
+	public void saveLevelUpBonus(final Integer id, final Long credits, final Integer reachedlevel,
+			final Integer unlockedgameid, final Integer maxbet, final String permalink,
+			final String openGraphAction) {
+		// check if update has come through
+		final Integer previousId = getId();
+		// All fields are written in one commit, and only when shouldSave accepts the new id.
+		if (shouldSave(previousId, id)) {
+			edit().put("id", id).put("credits", credits).put("reachedlevel", reachedlevel)
+					.put("max_bet", maxbet).put("unlocked_game_id", unlockedgameid)
+					.put("permalink", permalink).put("open_graph_action", openGraphAction)
+					.commit();
+
+			Logger.log("[--------------------------------------------------]");
+			Logger.log("[------------ Saved Model saveLevelUpBonus --------]");
+			Logger.log("[--------------------------------------------------]");
+		}
+	}
+
+	public Integer getUnlockedGameId() {
+		return (Integer) getRaw("unlocked_game_id");
+	}
+
+	public Integer getReachedLevel() {
+		return (Integer) getRaw("reachedlevel");
+	}
+
+	public Integer getMaxBet() {
+		return (Integer) getRaw("max_bet");
+	}
+}

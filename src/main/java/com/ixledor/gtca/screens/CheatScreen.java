@@ -1,0 +1,243 @@
+package com.ixledor.gtca.screens;
+
+import com.ixledor.slots.BaseGameActivity;
+import com.ixledor.slots.GtcApp;
+import com.ixledor.slots.UniqueIds;
+import com.ixledor.gtca.bonus.LinkCampaign;
+import com.ixledor.gtca.deeplink.ModelRegistry;
+import com.rennonex.core2.Json;
+import com.rennonex.core.util.log.Logger;
+import com.rennonex.http.RequestListener;
+import com.rennonex.http.ResponseCallback;
+import com.rennonex.mvc.IdGenerator;
+import com.rennonex.mvc.ScreenController;
+import com.rennonex.mvc.label.Labeled;
+import com.rennonex.mvc.label.ValueListener;
+import com.rennonex.mvc.state3.AppCommand;
+import com.rennonex.mvc.messaging.MessageHandler;
+
+import java.util.Hashtable;
+
+public class CheatScreen extends BaseState implements ValueListener,
+		MessageHandler {
+
+	public CheatScreen(int parentState, int flags, BaseGameActivity activity,
+			boolean isOkAfterRemove) {
+		super(parentState, flags, activity, isOkAfterRemove);
+	}
+
+	public static final int closeCheatId = IdGenerator.nextId();
+	public static final int setXpId = IdGenerator.nextId();
+	public static final int setLevelId = IdGenerator.nextId();
+	public static final int welcomeBonusId = IdGenerator.nextId();
+	public static final int dailyBonusId = IdGenerator.nextId();
+	public static final int timedBonusId = IdGenerator.nextId();
+	public static final int addCreditsId = IdGenerator.nextId();
+	public static final int cheatInputId = IdGenerator.nextId();
+	public static final int lobbyId = IdGenerator.nextId();
+	public static final int resetAppId = IdGenerator.nextId();
+	public static final int maintenanceEndStateId = IdGenerator.nextId();
+	public static final int resetAutoShareBonusId = IdGenerator.nextId();
+	public static final int unregisterDeviceId = IdGenerator.nextId();
+
+	@Override
+	public void notifyWithData(int msg, Object arg) {
+		super.notifyWithData(msg, arg);
+
+		Labeled messages = getDispatcher().getMessages();
+		messages.setVisible(closeCheatId, true);
+		messages.setVisible(setXpId, true);
+		messages.setVisible(setLevelId, true);
+		messages.setVisible(welcomeBonusId, true);
+		messages.setVisible(timedBonusId, true);
+		messages.setVisible(dailyBonusId, true);
+		messages.setVisible(addCreditsId, true);
+		messages.setVisible(lobbyId, true);
+		messages.setVisible(resetAppId, true);
+		messages.setVisible(maintenanceEndStateId, true);
+		messages.setVisible(unregisterDeviceId, true);
+		
+		getDispatcher().getTextInputs().setVisible(cheatInputId, true);
+		getDispatcher().getTextInputs().setText(cheatInputId,"");
+		
+	}
+
+	@Override
+	public void send(int eventId, String msg) {
+		Logger.log("- CHEAT ENTERED - " + msg);	
+	}
+
+	@Override
+	protected void showScreen(ScreenController controller) {
+		super.showScreen(controller);
+		controller.setText2(closeCheatId, null, "X");
+		controller.setText2(setXpId, "Set XP", "Cheat xp");
+		controller.setText2(setLevelId, "Set Level", "Cheat level");
+		controller.setText2(welcomeBonusId, "Trigger Welcome Bonus", "Cheat bonuses");
+		controller.setText2(dailyBonusId, "Trigger Daily Bonus", "Cheat bonuses");
+		controller.setText2(timedBonusId,"Trigger Timed Bonus","Cheat bonuses");
+		controller.setText2(addCreditsId, "Add Credits", "Cheat credits");
+		controller.setText2(lobbyId, "Lobby", "Cheat Lobby");
+		controller.setText2(resetAppId, "Reset App", "Cheat App");
+		controller.setText2(maintenanceEndStateId, "Maintenance endState", "Maintenance endState");
+		controller.setText2(resetAutoShareBonusId, "Reset Auto Share Bonus", "Cheat bonuses");
+		controller.setText2(unregisterDeviceId, "Unregister DeviceId", "Unregister DeviceId");
+		controller.setPlaceholder(cheatInputId, "Enter cheat...");
+		
+		getDispatcher().getMessages().setValueListener(this);
+		getDispatcher().getTextInputs().setListener(this);
+	}
+
+	@Override
+	public void onValue(int msg) {
+
+		if (msg == closeCheatId)
+			popNow();
+		else if (msg == setXpId){
+				
+			try {  
+				Integer index = Integer.valueOf(getDispatcher().getTextInputs().getText(cheatInputId));
+				ModelRegistry.getCheat().setXp(index);
+				
+				getGame().getApi().cheatXp(ModelRegistry.getCheat().getXp(), null, null);
+				ModelRegistry.getCheat().setXp(0);  
+		    } catch (Exception e) {
+				Logger.log(" - WRONG PROVIDED CHEAT VALUE - ");
+		    }
+		}
+		else if (msg == setLevelId){
+			try {  
+				Integer index = Integer.valueOf(getDispatcher().getTextInputs().getText(cheatInputId));
+				ModelRegistry.getCheat().setLevel(index);
+				
+			    getGame().getApi().cheatLevel(ModelRegistry.getCheat().getLevel(), (RequestListener) null,
+			    		(ResponseCallback) null);
+			    ModelRegistry.getCheat().setLevel(0);
+		    } catch (Exception e) {
+				Logger.log(" - WRONG PROVIDED CHEAT VALUE - CHEAT_LEVEL" + e);
+		    }
+		}
+		else if (msg == welcomeBonusId){
+			try {  
+				getGame().getApi().cheatBonus("welcome", (RequestListener) null, (ResponseCallback) null);
+				popNow();
+		    } catch (Exception e) {
+				Logger.log(" - WRONG PROVIDED CHEAT VALUE - Bonus type, possible values: welcome, daily, timed ");
+		    }
+		}
+		else if (msg == dailyBonusId){
+			try {
+				Integer days = Integer.valueOf(getDispatcher().getTextInputs().getText(cheatInputId));
+				if(days != null && days < 6){
+					String name = "bonus";
+					Hashtable<String, Object> bonus = (Hashtable<String, Object>) Json.parse("{\"bonus\": { \"id\": 123123, \"credits\":1000,\"type\": \"daily\", \"user_level_id\":42,\"base_credits\":42,\"permalink\": \"THIS IS A LOCALLY CREATED BONUS! IT IS NOT SENT FROM PAPI!\", \"open_graph_action\": \"\", \"login_streak\": "+days+", \"friend_count\":0,\"max_friend_count\":0,\"friend_factor\":0,\"gifts_sent_factor\":0,\"wheel_values\":[],\"max_login_streak\":5}}");
+					Object[] params = new Object[]{name, bonus};
+					getGame().getPushHandler().handle(params);
+					LinkCampaign.showPendingPopup(getMachine());
+				}else{
+					getGame().getApi().cheatBonus("daily", (RequestListener) null, (ResponseCallback) null);
+					popNow();
+				}
+		    } catch (Exception e) {
+				getGame().getApi().cheatBonus("daily", (RequestListener) null, (ResponseCallback) null);
+				popNow();
+				Logger.log(" - WRONG PROVIDED CHEAT VALUE - Bonus type, possible values: welcome, daily, timed ");
+		    }
+			
+		}
+		else if (msg == timedBonusId){
+			try {  
+				getGame().getApi().cheatBonus("timed", (RequestListener) null, (ResponseCallback) null);
+				popNow();
+		    } catch (Exception e) {
+				Logger.log(" - WRONG PROVIDED CHEAT VALUE - Bonus type, possible values: welcome, daily, timed ");
+		    }
+		}
+		else if (msg == addCreditsId){
+			try {  
+				Integer index = Integer.valueOf(getDispatcher().getTextInputs().getText(cheatInputId));
+				ModelRegistry.getCheat().setCredits(index);
+				
+			    getGame().getApi().cheatCredits(ModelRegistry.getCheat().getCredits(), null, null);
+			    ModelRegistry.getCheat().setCredits(0);
+		    } catch (Exception e) {
+				Logger.log(" - WRONG PROVIDED CHEAT VALUE - ");
+		    }
+		}
+		else if (msg == lobbyId){
+			try {
+				String str = getDispatcher().getTextInputs().getText(cheatInputId);
+				if (str.equalsIgnoreCase("restart"))
+				{
+					getMachine().post(AppCommand.getCached(UniqueIds.restartId));
+				}
+				else 
+				{
+					getMachine().openChildState(1, 1212, null);
+					Integer ggix = Integer.decode(str);
+					String param = null;
+					switch (ggix != null ? ggix : 0){
+					case 12:
+					case 20:
+						param = "luckylady";
+						break;
+					}
+					
+					if (ggix > 0 && ggix != 1){
+						getMachine().openState(ggix, param);
+					}
+				}
+		    } catch (Exception e) {
+				Logger.log(" - WRONG PROVIDED CHEAT VALUE - ");
+		    }
+		}
+		else if (msg == resetAppId){
+			try {  
+				getGame().getApi().unregisterDevice(ModelRegistry.getUser().getUserId(), null, null);
+				GtcApp.getInstance().clearCache();
+				GtcApp.getInstance().restartApp();
+				ModelRegistry.getSession().clear();
+				ModelRegistry.getSession().setFirstLaunch(true);
+				GtcApp.getInstance().getSocial().getCache().clear();
+		    } catch (Exception e) {
+				Logger.log(" - WRONG PROVIDED CHEAT VALUE - Bonus type, possible values: welcome, daily, timed ");
+		    }
+		}
+		else if (msg == maintenanceEndStateId){
+			try {  
+				GtcApp.getInstance().getStateManager().showState(23, null);
+		    } catch (Exception e) {
+				Logger.log(" - WRONG PROVIDED CHEAT VALUE - ");
+		    }
+		}else if (msg == resetAutoShareBonusId){
+			try {  
+				getGame().getApi().resetBonus("link", (RequestListener) null, (ResponseCallback) null);
+				ModelRegistry.getSession().getEditor().put("lastCheckForPublishPermissionTime", 0).commit();
+				Logger.log(" ************************************************************* ");
+				Logger.log(" *\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t * ");
+				Logger.log(" *\tPlease, remember to revoke the publish permission from \t * ");
+				Logger.log(" *\t\t\t\t\t facebook as well :)\t\t\t\t\t * ");
+				Logger.log(" *\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t * ");
+				Logger.log(" ************************************************************* ");
+				popNow();
+		    } catch (Exception e) {
+				Logger.log(" - WRONG PROVIDED CHEAT VALUE - ");
+		    }
+		}
+		else if(msg == unregisterDeviceId) {
+			try {  
+				getGame().getApi().unregisterDevice(ModelRegistry.getUser().getUserId(), null, null);
+				Logger.log(" ************************************************************* ");
+				Logger.log(" *\t\t\tUNREGISTER DEVICE INSTRUCTIONS\t\t\t\t\t * ");
+				Logger.log(" *\t\t \tPlease, close the app and start it again!!\t     * ");
+				Logger.log(" *\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t * ");
+				Logger.log(" ************************************************************* ");
+				popNow();
+		    } catch (Exception e) {
+				Logger.log(" - CHEAT UNREGISTERED DEVICE ENDPOINT  F A I L E D ! - ");
+		    }
+		
+		}
+		getDispatcher().getTextInputs().setText(cheatInputId, "");
+	}
+}

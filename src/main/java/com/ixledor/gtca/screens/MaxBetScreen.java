@@ -1,0 +1,111 @@
+package com.ixledor.gtca.screens;
+
+import com.ixledor.slots.BaseGameActivity;
+import com.ixledor.gtca.deeplink.Game;
+import com.ixledor.gtca.deeplink.ModelRegistry;
+import com.rennonex.mvc.IdGenerator;
+import com.rennonex.mvc.Layout;
+import com.rennonex.mvc.label.ValueListener;
+import com.rennonex.mvc.state3.FlagState;
+import com.rennonex.mvc.events.InputEvent;
+import com.rennonex.mvc.callback3.CallbackListener;
+
+/**
+ * Offers the new maximum bet from the level-up bonus and applies it to the slot game when claimed.
+ */
+public class MaxBetScreen extends BaseState implements ValueListener {
+	
+	public MaxBetScreen(int id, int category, BaseGameActivity context, boolean leaveLobbyArguments) {
+		super(id, category, context, leaveLobbyArguments);
+	}
+
+	public static final int maxBetValueId = IdGenerator.nextId();
+	public static final int maxBetButtonId = IdGenerator.nextId();
+	public static final int closeButtonId = IdGenerator.nextId();
+	private long maxBet;
+	
+	/**
+	 * Applies the scaled maxBet only if state 14 exists, then always closes through the overridden
+	 * popNow.
+	 */
+	private void claimBonus() {
+		SlotGameState slotGameState = (SlotGameState) getStateManager().getState(14);
+		if (slotGameState != null) {
+			slotGameState.setMaxBet(maxBet);
+		}
+		popNow();
+	}
+
+	@Override
+	public void notifyWithData(int what, Object p) {
+		super.notifyWithData(what, p);
+
+		CallbackListener callbacks = getScreen().getWidget();
+		Integer newMaxBet = ModelRegistry.getLevelUpBonus().getNewMaxBet();
+		SlotGameState slotGameState = (SlotGameState) getStateManager().getState(14);
+		// Without game parameters the bet is unscaled. With newMaxBet 500 and betScale 0.015 the
+		// stored bet is 7 (7.5 truncated), while the screen still shows 500.
+		double scale = 1;
+		if (slotGameState != null  && slotGameState.sendGameParameters() != null) {
+			scale = slotGameState.sendGameParameters().betScale;
+		}
+		// With no new max bet, maxBet keeps its previous value, which starts at 0.
+		if (newMaxBet != null) {
+			int bet = (int) (newMaxBet*scale);
+			maxBet = bet;
+			callbacks.dispatch(maxBetValueId, String.valueOf(newMaxBet));
+		}
+	}
+	
+	@Override
+	public void onEvent(FlagState event) {
+		super.onEvent(event);
+
+		if (event instanceof InputEvent) {
+			event.enable();
+		}
+	}
+
+	@Override
+	public void showScreen(Layout layout) {
+		super.showScreen(layout);
+		layout.setTitle(maxBetValueId, null);
+		layout.setText2(maxBetButtonId, getText("gtca_new_max_bet_button"), null);
+		layout.setText2(closeButtonId, null, null);
+
+		getScreen().getLabeled().setValueListener(this);
+	}
+
+	@Override
+	public void onValue(int id) {
+		if (id == closeButtonId) {
+			popNow();
+		} else if (id == maxBetButtonId) {
+			claimBonus();
+		}
+	}
+	
+	@Override
+	protected void popNow() {
+		Integer gameId = ModelRegistry.getLevelUpBonus().getGameId();
+		// closes normally unless a newly available game is opened in the lobby instead
+		boolean handled = true;
+		// Every matching game that is not marked coming soon opens state 12, because the loop does
+		// not stop at the first match. The screen is then not popped here.
+		if (gameId != null) {
+			Game[] games = ModelRegistry.getSession().getGames();
+			handled = true;
+			for (int i = 0; i < games.length; i++) {
+				Game game = games[i];
+				if (game.externalId == gameId && !game.comingSoon) {
+					getStateManager().showState(12, game.gameId);
+					handled = false;
+				}
+			}
+		}
+
+		if (handled) {
+			super.popNow();
+		}
+	}
+}

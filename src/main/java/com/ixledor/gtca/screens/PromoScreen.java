@@ -1,0 +1,121 @@
+package com.ixledor.gtca.screens;
+
+import com.ixledor.slots.BaseGameActivity;
+import com.ixledor.gtca.deeplink.ModelRegistry;
+import com.rennonex.mvc.IdGenerator;
+import com.rennonex.mvc.Layout;
+import com.rennonex.mvc.Localization;
+import com.rennonex.mvc.label.Labeled;
+import com.rennonex.mvc.label.ValueListener;
+import com.rennonex.mvc.callback3.CallbackListener;
+
+/**
+ * Shows the Popup handed in through onCustomEvent. Only the option buttons listed in its entries
+ * are shown, and the close button is shown only when the popup is enabled.
+ */
+public class PromoScreen extends BaseState implements ValueListener {
+	
+	public PromoScreen(int id, int category, BaseGameActivity context, boolean leaveLobbyArguments) {
+		super(id, category, context, leaveLobbyArguments);
+	}
+	
+	public static final int titleId = IdGenerator.nextId();
+	public static final int subtitleId = IdGenerator.nextId();
+	public static final int messageId = IdGenerator.nextId();
+	public static final int closeButtonId = IdGenerator.nextId();
+	public static final int optionOneId = IdGenerator.nextId();
+	public static final int optionTwoId = IdGenerator.nextId();
+	public static final int optionThreeId = IdGenerator.nextId();
+	protected Popup promo;
+
+	@Override
+	public void notifyWithData(int what, Object p) {
+		super.notifyWithData(what, p);
+		if (promo != null) {
+			Labeled labeled = getScreen().getLabeled();
+
+			// Hides and disables all four buttons first, so buttons from an earlier popup stay
+			// hidden unless the current entries list them again.
+			int[] ids = { closeButtonId, optionOneId, optionTwoId, optionThreeId };
+			for (int id : ids) {
+				labeled.setVisible(id, false);
+				labeled.setEnabled(id, false);
+			}
+
+			if (promo.entries != null) {
+				for (TileEntry entry : promo.entries) {
+					Localization.translateLabel(labeled, entry.id, entry.label);
+					labeled.setVisible(entry.id, true);
+					labeled.setEnabled(entry.id, true);
+				}
+			}
+
+			// The close button is shown only for enabled popups. Otherwise the popup can only be
+			// left through its entry buttons.
+			if (promo.enabled) {
+				labeled.setVisible(closeButtonId, true);
+				labeled.setEnabled(closeButtonId, true);
+			}
+
+			CallbackListener callbacks = getScreen().getWidget();
+			// plain text popups show their texts as they are, others are translation keys
+			if (promo instanceof TextPopup) {
+				callbacks.dispatch(titleId, promo.title);
+				callbacks.dispatch(messageId, promo.subtitle);
+			} else {
+				Localization.translateInto(callbacks, titleId, promo.title);
+				Localization.translateInto(callbacks, messageId, promo.subtitle);
+			}
+		}
+	}
+
+	@Override
+	protected void showScreen(Layout layout) {
+		super.showScreen(layout);
+		layout.setTitle(titleId, "title");
+		layout.setTitle(subtitleId, "subtitle");
+		layout.setTitle(messageId, "message");
+
+		layout.setText2(closeButtonId, null, "X");
+		layout.setText2(optionOneId, null, null);
+		layout.setText2(optionTwoId, null, null);
+		layout.setText2(optionThreeId, null, null);
+
+		Labeled labeled = getScreen().getLabeled();
+		// Buttons start hidden until notifyWithData decides which ones the current popup uses.
+		labeled.setVisible(closeButtonId, false);
+		labeled.setVisible(optionOneId, false);
+		labeled.setVisible(optionTwoId, false);
+		labeled.setVisible(optionThreeId, false);
+
+		getScreen().getLabeled().setValueListener(this);
+	}
+
+	@Override
+	public void onValue(int id) {
+		if (id == closeButtonId) {
+			popNow();
+		}
+		// Clicks go to the popup callback only for ids in the current entries. A close click still
+		// runs popNow before this check.
+		if (promo != null && promo.callback != null) {
+			for (TileEntry entry : promo.entries) {
+				if (entry.id == id) {
+					promo.callback.onButtonClicked(id);
+					break;
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onCustomEvent(int what, Object arg) {
+		super.onCustomEvent(what, arg);
+		// An argument that is not a Popup keeps the previous one. The registry is updated either
+		// way, possibly with null.
+		if (arg instanceof Popup) {
+			promo = (Popup) arg;		
+		}
+		ModelRegistry.getPopups().setCurrent(promo);
+	}
+}

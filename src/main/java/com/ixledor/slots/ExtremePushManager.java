@@ -1,0 +1,98 @@
+package com.ixledor.slots;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.rennonex.util.logging.common.Logger;
+
+import ie.nordavex.extremepush.api.model.PushMessage;
+import ie.nordavex.extremepush.b_2;
+import ie.nordavex.extremepush.c_2;
+
+/**
+ * initialize must run before registerPushToken or setUserProperty, which use pushManager without a
+ * null check; getUserIdKey and the session methods do nothing while it is null.
+ */
+public class ExtremePushManager extends PushSubscriptionModel {
+
+	private final String appKey = "YOUR_XTREMEPUSH_APP_KEY";
+	private final String projectId = "YOUR_GCM_PROJECT_NUMBER";
+	private b_2 pushManager;
+
+	public ExtremePushManager(BaseGameActivity game) {
+		super(game);
+	}
+
+	@Override
+	public void register() {
+		super.register();
+		// Runs after super.register(), and attaches its listener only if initialize has already
+		// run.
+		getUserIdKey();
+	}
+
+	public void initialize(Activity mainActivity) {
+		pushManager = new b_2.a_2(appKey, projectId).a(mainActivity);
+	}
+
+	@Override
+	protected void registerPushToken(String pushToken) {
+		// The token goes through the same call as setUserProperty, under the name
+		// "user.external_id".
+		pushManager.a("user.external_id", pushToken);
+	}
+
+	@Override
+	public void setUserProperty(String name, String value) {
+		pushManager.a(name, value);
+		Logger.log("[XPush] set user attribute " + name + " to value " + value);
+	}
+
+	public void getUserIdKey() {
+		if(pushManager!=null) {
+			// The listener only logs the pushActionId, title and describeContents() of each
+			// PushMessage passed to a.
+			pushManager.a(new c_2() {
+
+				@Override
+				public void a(PushMessage result) {
+					Logger.log("[XPush] notifications received with pushActionId: " + result.pushActionId);
+					Logger.log("[XPush] notifications received with title: " + result.title);
+					Logger.log("[XPush] notifications received with contents: " + result.describeContents());
+				}
+
+			});
+		}
+	}
+
+	public void startSession(Activity mainActivity) {
+		if(pushManager!=null) {
+			pushManager.a(mainActivity);
+			Logger.log("[XPush] DeviceInfo: " + pushManager.a((Context) mainActivity));
+		}
+	}
+
+	public void pauseSession(Activity mainActivity) {
+		if(pushManager!=null) {
+			pushManager.b(mainActivity);
+		}
+	}
+
+	public void resumeSession(Activity mainActivity) {
+		if(pushManager!=null) {
+			pushManager.c(mainActivity);
+		}
+	}
+
+	public void stopSession(Activity mainActivity) {
+		if(pushManager!=null) {
+			pushManager.d(mainActivity);
+		}
+	}
+
+	public void destroySession(Activity mainActivity) {
+		if(pushManager!=null) {
+			pushManager.e(mainActivity);
+		}
+	}
+}

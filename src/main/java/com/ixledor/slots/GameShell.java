@@ -1,0 +1,698 @@
+package com.ixledor.slots;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.ixledor.gtca.websocket.DefaultCallbacks;
+import com.ixledor.gtca.websocket.DeviceSession;
+import com.ixledor.gtca.websocket.ResponseHandler;
+import com.ixledor.gtca.websocket.ServerApi;
+import com.ixledor.gtca.websocket.SessionUserIdProvider;
+import com.ixledor.gtca.websocket.WebSocketManager;
+import com.ixledor.gtca.platform.SlotAppletAdapter;
+import com.ixledor.gtca.bonus.BonusBase;
+import com.ixledor.gtca.bonus.BonusInfo;
+import com.ixledor.gtca.bonus.BonusManager;
+import com.ixledor.gtca.facebook.FacebookErrorHandler;
+import com.ixledor.gtca.deeplink.ModelRegistry;
+import com.ixledor.gtca.purchase.PurchaseHandler;
+import com.ixledor.gtca.views.ImageCacheLoader;
+import com.rennonex.android.analytics.AnalyticsHub;
+import com.rennonex.android.analytics.FacebookEventLogger;
+import com.rennonex.android.base.ActivityListener;
+import com.rennonex.android.base.ActivityProvider;
+import com.rennonex.android.base.MiscUtils;
+import com.rennonex.android.base.view.ViewHelper;
+import com.rennonex.animation.AnimationHost;
+import com.rennonex.device.DeviceInfo;
+import com.rennonex.device.DeviceInfoSource;
+import com.rennonex.facebook.FacebookConnector;
+import com.rennonex.games.GameCacheHandler;
+import com.rennonex.games.GamePackages.PackageStore;
+import com.rennonex.games.GameSession;
+import com.rennonex.http.HttpRequestFactory;
+import com.rennonex.http.ResponseCallback;
+import com.rennonex.lifecycle.StartableGroup;
+import com.rennonex.lifecycle.StartableList;
+import com.rennonex.mvc.ControllerFactory;
+import com.ixledor.slots.GameViewFactory;
+import com.rennonex.mvc.HandlerScheduler;
+import com.rennonex.mvc.Scheduler;
+import com.rennonex.mvc.state.StateControllerFactory;
+import com.rennonex.mvc.StringResources;
+import com.rennonex.mvc.audio.AudioPlayer;
+import com.rennonex.mvc.audio.SoundPlayer;
+import com.rennonex.mvc.model.ContextStorageProvider;
+import com.rennonex.mvc.model.StorageProvider;
+import com.rennonex.mvc.list.ItemStateFactory;
+import com.rennonex.mvc.callback2.Callback;
+import com.rennonex.mvc.prefs.PreferenceStoreAdapter;
+import com.rennonex.mvc.state2.StateView;
+import com.rennonex.mvc.text.TextProvider;
+import com.rennonex.mvc.state.BackListener;
+import com.rennonex.mvc.state.BackPressHandler;
+import com.rennonex.mvc.BoundsLocator;
+import com.rennonex.billing.BillingManager;
+import com.rennonex.purchase.credits.CreditPurchaseHandler;
+import com.rennonex.k.endpoints.HttpServerUrls;
+import com.rennonex.k.endpoints.Papi;
+import com.rennonex.k.endpoints.UserEventServerConfig;
+import com.rennonex.k.events.EventDispatcher;
+import com.rennonex.bonus.BonusEligibility;
+import com.rennonex.k.facebook.AbstractFacebookSession;
+import com.rennonex.k.facebook.callbacks.AbstractCommand;
+import com.rennonex.k.facebook.callbacks.Identifiable;
+import com.rennonex.util.counter.EventCounter;
+import com.rennonex.util.counter.SimpleEventCounter;
+import com.rennonex.util.log.base.AndroidLogger;
+import com.rennonex.util.log.base.Logger;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.URL;
+
+/**
+ * Holds the app-wide services and creates most of them lazily. Each getter builds its object on
+ * the first call and returns that same instance afterwards, so state set on a result is shared by
+ * every caller.
+ */
+public class GameShell extends BaseGameActivity implements ActivityProvider, ActivityListener, Identifiable {
+    private AlarmManagerBroadcastReceiver alarmReceiver;
+    private BillingManager downloaderService;
+    private DeviceSession gameConfigs;
+    private FacebookEventLogger networkInfo;
+    private GameSession apiEventBus;
+    private BoundsLocator viewStateRouter;
+    private AudioPlayer viewCache;
+    private EventDispatcher downloadManager;
+    private BackPressHandler pressBackToast;
+    private StateControllerFactory dialogController;
+    private ControllerFactory navigationController;
+    private Scheduler dataProvider;
+    private PurchaseHandler assetLoader;
+    private AbstractFacebookSession requestQueue;
+    private LocalPushNotifier fileStore;
+    private StartableList dataStore;
+    private NumberSymbols numberFormat;
+    private GameDownloadHandler gameDownloadHandler;
+    private WebSocketManager syncJob;
+    private PullTimer pullTimer;
+    private ServerApi sessionInfo;
+    private StringResources viewContext;
+    private PreferenceStoreAdapter preferenceStore;
+    private GameCacheHandler analyticsTracker;
+    private EventCounter eventCounter;
+    private ItemStateFactory listController;
+    private Activity currentActivity;
+    private StorageProvider sceneStack;
+    private DeviceInfo deviceIdentity;
+    private AndroidVersionConfig gameSettings;
+    private ExtremePushManager hierarchyHandler;
+    private ResponseCallback trackingService;
+    /**
+     * Static so that the static displayImage can use it. It holds the context passed to the most
+     * recently constructed GameShell and stays null until one exists.
+     */
+    private static Context appContext;
+
+    /**
+     * appContext is assigned first because StringResources and initImageLoader both read it.
+     * getRootState runs last, so hierarchyHandler is always set once construction ends.
+     */
+    public GameShell(Context appContext) {
+        this.appContext = appContext;
+        currentActivity = null;
+        viewContext = new StringResources(this.appContext);
+        pressBackToast = new BackPressHandler(R.string.shell_press_back_again_to_exit_app);
+        Logger.init(new AndroidLogger());
+
+        initImageLoader();
+
+        IndicatorManager.setIndicator(new IndicatorOverlay());
+        StateView.setupViewIds(R.id.states_container, R.id.content, R.id.hierarchy_up);
+
+        // init state root
+        getRootState();
+    }
+
+    /**
+     * Runs once, from the constructor, and needs appContext to be set already.
+     */
+    private void initImageLoader() {
+        currentScreen = new ImageCacheLoader();
+        com.b.a.b.c_2 displayOptions = new com.b.a.b.c_2.a_2().a(true).b(true).a();
+        com.b.a.b.e_2 loaderConfig = new com.b.a.b.e_2.a_2(appContext).a(displayOptions).a();
+        com.b.a.b.d_2.a().a(loaderConfig);
+    }
+    /**
+     * Works only after a GameShell has been constructed, since appContext supplies the density for
+     * the 7 dp conversion. The pixel value is recomputed on every call.
+     */
+    public static void displayImage(String url, ImageView imageView){
+        int pixels = ViewHelper.dpToPixels(7.0F, appContext);
+        com.b.a.b.c_2 displayOptions = new com.b.a.b.c_2.a_2().a(true).b(true).a(new com.b.a.b.c.c_2(pixels)).a();
+        com.b.a.b.d_2.a().a(url,imageView,displayOptions);
+    }
+    /**
+     * The constructor already calls this, so after construction the null checks on
+     * hierarchyHandler in the lifecycle methods always pass.
+     */
+    @Override
+    public Container getRootState() {
+        if (hierarchyHandler == null) {
+            hierarchyHandler = new ExtremePushManager(this);
+        }
+        return hierarchyHandler;
+    }
+
+    @Override
+    public BonusBase getSoundManager() {
+        if (pullTimer == null) {
+            pullTimer = new PullTimer();
+        }
+        return pullTimer;
+    }
+
+    @Override
+    public PurchaseHandler getPurchaseHandler() {
+        if (assetLoader == null) {
+            assetLoader = new PurchaseHandler(this);
+        }
+        return assetLoader;
+    }
+
+    @Override
+    public StartableGroup getStartableGroup() {
+        if (dataStore == null) {
+            dataStore = new StartableList();
+        }
+        return dataStore;
+    }
+
+    /**
+     * networkInfo is created before the hub so that it is registered as a listener exactly once,
+     * when the hub is first built. onActivitySet casts the result to AnalyticsHub, so this must
+     * keep returning that type.
+     */
+    @Override
+    public EventDispatcher getEventDispatcher() {
+        if (networkInfo == null) {
+            networkInfo = new FacebookEventLogger();
+        }
+        if (downloadManager == null) {
+            downloadManager = new AnalyticsHub();
+            downloadManager.addListener(networkInfo);
+        }
+        return downloadManager;
+    }
+
+    @Override
+    public DeviceSession getDeviceSession() {
+        if (gameConfigs == null) {
+            gameConfigs = new DeviceSession();
+        }
+        return gameConfigs;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return currentActivity;
+    }
+
+    /**
+     * Needs an attached activity whose layout contains R.id.globalAnimation. Before onActivitySet
+     * runs, currentActivity is null.
+     */
+    @Override
+    public AnimationHost getAnimator() {
+        return (AnimationHost) currentActivity.findViewById(R.id.globalAnimation);
+    }
+
+    @Override
+    public String getIdentifier() {
+        return ModelRegistry.getSession().getIdentifier();
+    }
+
+    /**
+     * Reads the integer manifest meta-data entry "AssetVersion". Bundle.getInt returns 0 when the
+     * key is absent. An unknown package name is logged and rethrown as IllegalArgumentException.
+     */
+    @Override
+    public int getVersion() {
+        int assetVersion = 0;
+        try {
+            ApplicationInfo info = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(),
+                    PackageManager.GET_META_DATA);
+            assetVersion = info.metaData.getInt("AssetVersion");
+        } catch (PackageManager.NameNotFoundException e) {
+            Logger.log("ERROR READING ASSET VERSION");
+            throw new IllegalArgumentException();
+        }
+        return assetVersion;
+    }
+
+    /**
+     * Creating the connector also creates the scheduler through getScheduler. This never returns
+     * null, and callers cast the result to FacebookConnector.
+     */
+    @Override
+    public AbstractFacebookSession getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = new FacebookConnector(getScheduler());
+            requestQueue.setListener(new FacebookErrorHandler());
+        }
+        return requestQueue;
+    }
+
+    /**
+     * Every result goes to the Facebook connector without filtering by request code. The billing
+     * manager receives it only if it has already been created.
+     */
+    public void onActivityResultHandler(int requestCode, int resultCode, Intent data) {
+        if (getRequestQueue() != null) {
+            ((FacebookConnector) getRequestQueue()).onActivityResult(requestCode, resultCode, data);
+        }
+        if (downloaderService != null) {
+            downloaderService.handleActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    public void suspendHierarchy(Activity activity) {
+        if (hierarchyHandler != null) {
+            hierarchyHandler.startSession(activity);
+            hierarchyHandler.update();
+        }
+    }
+
+    /**
+     * onActivitySet runs first, so getActivity and the analytics hub already see the new activity
+     * when the other components attach. The billing manager is created here if needed, so every
+     * attached activity reaches it. Any running package downloads are cancelled.
+     */
+    public void resumeActivity(Activity activity, Bundle state) {
+        onActivitySet(activity);
+        if (getRequestQueue() != null) {
+            ((FacebookConnector) getRequestQueue()).onCreate(activity, state);
+        }
+        if (downloaderService == null) {
+            getDownloaderService();
+        }
+        if (downloaderService != null) {
+            downloaderService.attachActivity(activity);
+        }
+        if (gameDownloadHandler != null) {
+            gameDownloadHandler.stopDownloads();
+        }
+        if (hierarchyHandler != null) {
+            hierarchyHandler.initialize(activity);
+        }
+    }
+
+    public void restoreState(Bundle savedInstanceState) {
+    }
+
+    /**
+     * Works on the current user's profile picture URL from ModelRegistry. The file is deleted only
+     * if it exists, and the result of File.delete is ignored.
+     */
+    @Override
+    public void clearCachedImage(final String imageUrl) {
+        File imageFile = com.b.a.b.d_2.a().c().a(ModelRegistry.getUser().getProfilePictureUrl());
+        if (imageFile.exists()) {
+            imageFile.delete();
+        }
+        com.b.a.c.e.a(ModelRegistry.getUser().getProfilePictureUrl(), com.b.a.b.d_2.a().b());
+    }
+
+    /**
+     * Not cancelable, so the dialog closes only through its OK button and okListener. Needs an
+     * attached activity for its fragment manager. The texts travel in the arguments Bundle under
+     * the keys "title", "message" and "ok".
+     */
+    @Override
+    public void showErrorDialog(String title, String message, String okButtonLabel, Runnable okListener) {
+        ErrorDialogFragment dialog = new ErrorDialogFragment();
+        dialog.setOnOkListener(okListener);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("message", message);
+        args.putString("ok", okButtonLabel);
+        dialog.setArguments(args);
+        dialog.setCancelable(false);
+        dialog.show(getActivity().getFragmentManager(), "tag");
+    }
+
+    @Override
+    public Callback getPreferenceStore() {
+        if (preferenceStore == null) {
+            preferenceStore = new PreferenceStoreAdapter(appContext);
+        }
+        return preferenceStore;
+    }
+
+    public void onPauseActivity(Activity activity) {
+        active = false;
+        onActivitySet(activity);
+        if (BonusManager.hasUserName()) {
+            syncJob.connectWebSocket();
+        }
+        if (getRequestQueue() != null) {
+            ((FacebookConnector) getRequestQueue()).refreshToken(activity);
+        }
+        if (downloaderService != null) {
+            downloaderService.onResume(activity);
+        }
+        if (gameDownloadHandler != null) {
+            gameDownloadHandler.resumeDownloads();
+        }
+        pressBackToast.setActivity(activity);
+        if (hierarchyHandler != null) {
+            hierarchyHandler.pauseSession(activity);
+        }
+    }
+
+    /**
+     * Needs an attached activity, because its application context is what gets passed to the
+     * receiver.
+     */
+    @Override
+    public void scheduleNotification(String localPayload) {
+        if (alarmReceiver == null) {
+            alarmReceiver = new AlarmManagerBroadcastReceiver();
+        }
+        alarmReceiver.scheduleNotification(getActivity().getApplicationContext(), localPayload);
+    }
+
+    @Override
+    public StorageProvider getSceneStack() {
+        if (sceneStack == null) {
+            sceneStack = new ContextStorageProvider(appContext);
+        }
+        return sceneStack;
+    }
+
+    /**
+     * Returns the text as rewritten by MiscUtils.formatJson. No resource lookup happens here.
+     */
+    @Override
+    public String localize(String text) {
+        text = MiscUtils.formatJson(text);
+        return text;
+    }
+
+    /**
+     * Every activity change is pushed to the analytics hub. The cast holds because
+     * getEventDispatcher only ever builds an AnalyticsHub.
+     */
+    @Override
+    public void onActivitySet(Activity activity) {
+        currentActivity = activity;
+        ((AnalyticsHub) getEventDispatcher()).propagateActivity(activity);
+    }
+
+    @Override
+    public StateControllerFactory getStateControllerFactory() {
+        if (dialogController == null) {
+            dialogController = new StateViewFactory(this);
+        }
+        return dialogController;
+    }
+
+    @Override
+    public ControllerFactory getControllerFactory() {
+        if (navigationController == null) {
+            navigationController = new GameViewFactory(this);
+        }
+        return navigationController;
+    }
+
+    /**
+     * Created in the constructor, so this never returns null.
+     */
+    @Override
+    public BackListener getBackListener() {
+        return pressBackToast;
+    }
+
+    @Override
+    public BoundsLocator getBoundsLocator() {
+        if (viewStateRouter == null) {
+            viewStateRouter = new ViewBoundsLocator(this);
+        }
+        return viewStateRouter;
+    }
+
+    @Override
+    public AudioPlayer getAudioPlayer() {
+        if (viewCache == null) {
+            viewCache = new SoundPlayer(appContext, new SoundLoader(appContext), getSettingsSource());
+        }
+        return viewCache;
+    }
+
+    @Override
+    public ItemStateFactory getListController() {
+        if (listController == null) {
+            listController = new ListItemViewFactory(this);
+        }
+        return listController;
+    }
+
+    @Override
+    public GameSession getApiEventBus() {
+        if (apiEventBus == null) {
+            apiEventBus = new SlotAppletAdapter(this);
+        }
+        return apiEventBus;
+    }
+
+    @Override
+    public Scheduler getScheduler() {
+        if (dataProvider == null) {
+            dataProvider = new HandlerScheduler(appContext);
+        }
+        return dataProvider;
+    }
+
+    /**
+     * getPurchaseHandler is passed twice, so both of those roles share one PurchaseHandler
+     * instance. The first call also builds the ServerApi if it does not exist yet.
+     */
+    @Override
+    public AbstractCommand getDownloaderService() {
+        if (downloaderService == null) {
+            downloaderService = new BillingManager(appContext,
+                    new CreditPurchaseHandler(getServerApi(), this), getPurchaseHandler(),
+                    getPurchaseHandler(), DefaultCallbacks.getInstance());
+        }
+        return downloaderService;
+    }
+
+    public void onForeground() {
+        active = true;
+        syncJob.disconnectWebSocket();
+        if (downloaderService != null) {
+            downloaderService.onPause();
+        }
+        if (gameDownloadHandler != null) {
+            gameDownloadHandler.pauseDownloads();
+        }
+        if (hierarchyHandler != null) {
+            hierarchyHandler.resumeSession(getActivity());
+        }
+    }
+
+    public void onHidden() {
+        if (hierarchyHandler != null) {
+            hierarchyHandler.stopSession(getActivity());
+        }
+    }
+
+    /**
+     * getActivity still returns the departing activity here, so destroySession receives it.
+     * getRequestQueue and getWebSocketManager create their objects if missing, so both teardown
+     * calls always run.
+     */
+    public void onDestroyActivity() {
+        if (getRequestQueue() != null) {
+            ((FacebookConnector) getRequestQueue()).onDestroy();
+        }
+        if (downloaderService != null) {
+            downloaderService.dispose();
+        }
+        if (gameDownloadHandler != null) {
+            gameDownloadHandler.release();
+        }
+        if (hierarchyHandler != null) {
+            hierarchyHandler.destroySession(getActivity());
+        }
+        WebSocketManager cloisterManager = getWebSocketManager();
+        if (cloisterManager != null) {
+            cloisterManager.disconnectWebSocket();
+        }
+    }
+
+    @Override
+    public BonusEligibility getBonusEligibility() {
+        if (fileStore == null) {
+            fileStore = new LocalPushNotifier(appContext);
+        }
+        return fileStore;
+    }
+
+    /**
+     * The device details are logged only once, when the API object is first built. The device id
+     * is the installation id, and the platform string is always "android".
+     */
+    @Override
+    public ServerApi getServerApi() {
+        if (sessionInfo == null) {
+            String deviceId = getDeviceInfo().getInstallationId();
+            Logger.log("[PAPI] - Device ID - " + deviceId);
+            Logger.log("[PAPI] - Device Model - " + getDeviceInfo().getDeviceModel());
+            Logger.log("[PAPI] - Device OS Version - " + getDeviceInfo().getOsVersion());
+            Logger.log("[PAPI] - Device App Version (installed) - " + ModelRegistry.getSession().getAppVersion());
+            sessionInfo = new ServerApi(Papi.getPapiMode(),
+                    new HttpServerUrls(), deviceId,
+                    "android", getDeviceInfo().getDeviceModel(),
+                    getDeviceInfo().getOsVersion(), ModelRegistry.getSession().getAppVersion(),
+                    new SessionUserIdProvider(), new HttpRequestFactory(true), GtcApp.getInstance(),
+                    getScheduler());
+        }
+        return sessionInfo;
+    }
+
+    @Override
+    public ResponseCallback getResponseCallback() {
+        if (trackingService == null) {
+            trackingService = new ResponseHandler();
+        }
+        return trackingService;
+    }
+
+    @Override
+    public TextProvider getTextProvider() {
+        return viewContext;
+    }
+
+    /**
+     * downloadItems is still empty right after construction. So verify skips its cancel step and
+     * only clears the stored package for each of the two ids.
+     */
+    @Override
+    public PackageStore getPackageStore() {
+        if (gameDownloadHandler == null) {
+            gameDownloadHandler = new GameDownloadHandler(appContext, this, getStartableGroup(),
+                    getScheduler());
+            gameDownloadHandler.verify("marilynredcarpet");
+            gameDownloadHandler.verify("hollywoodstar");
+        }
+        return gameDownloadHandler;
+    }
+
+    @Override
+    public GameCacheHandler getGameCacheHandler() {
+        if (analyticsTracker == null) {
+            analyticsTracker = new GameCacheHandler();
+        }
+        return analyticsTracker;
+    }
+
+    /**
+     * bIdentifier is treated as a URL. The fetch runs on a new thread, but join blocks the caller
+     * until it ends, so the call is synchronous. The result is null on interruption or on any
+     * fetch error.
+     */
+    @Override
+    public String getLocalizedString(String bIdentifier) {
+        String localizedText = null;
+
+        UrlTextFetcher fetcher = new UrlTextFetcher(bIdentifier);
+        Thread thread = new Thread(fetcher);
+        thread.start();
+        try {
+            thread.join();
+            localizedText = fetcher.text;
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        return localizedText;
+    }
+
+    /**
+     * Only the first line of the response is kept; readLine gives null for an empty body. The
+     * caller reads text after join, which makes this thread's write visible to it.
+     */
+    private class UrlTextFetcher implements Runnable {
+        private final String url;
+        public String text;
+
+        private UrlTextFetcher(String url) {
+            this.url = url;
+        }
+
+        @Override
+        public void run() {
+            try {
+                URL myurl = new URL(url);
+                BufferedReader in = new BufferedReader(new InputStreamReader(myurl.openStream()));
+                text = in.readLine();
+            } catch (Exception e) {
+                e.printStackTrace();
+                text = null;
+            }
+        }
+    }
+
+    /**
+     * Supplies the installation id, model and OS version that getServerApi sends.
+     */
+    @Override
+    public DeviceInfoSource getDeviceInfo() {
+        if (deviceIdentity == null) {
+            deviceIdentity = new DeviceInfo(appContext);
+        }
+        return deviceIdentity;
+    }
+
+    @Override
+    public WebSocketManager getWebSocketManager() {
+        if (syncJob == null) {
+            syncJob = new WebSocketManager(0,
+                    new UserEventServerConfig());
+        }
+        return syncJob;
+    }
+
+    @Override
+    public EventCounter getEventCounter() {
+        if (eventCounter == null) {
+            eventCounter = new SimpleEventCounter(new Object());
+        }
+        return eventCounter;
+    }
+
+    @Override
+    public DurationFormatter getDurationFormatter() {
+        if (numberFormat == null) {
+            numberFormat = new NumberSymbols();
+        }
+        return numberFormat;
+    }
+
+    @Override
+    public BonusInfo getBonusInfo() {
+        if (gameSettings == null) {
+            gameSettings = new AndroidVersionConfig();
+        }
+        return gameSettings;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.rennonex.animation.accessors;
+
+public interface ValueAccessor {
+    void setValue(double value);
+    double getValue();
+}

@@ -1,0 +1,31 @@
+package com.rennonex.casinolobbymanager.client;
+
+import com.rennonex.util.debug.Check;
+import com.rennonex.util.debug.Logger;
+import com.rennonex.recording.session.FilterableEvent;
+
+class AppletRecorderListener implements FilterableEvent {
+
+    private ClientCasinoApplet applet;
+
+    public AppletRecorderListener(ClientCasinoApplet applet) {
+        this.applet = applet;
+    }
+
+    @Override
+    public boolean getCode() {
+        log.info("ARMS_STOP-Exit because recorder finished");
+        applet.stopRecording();
+        applet.exitApplet();
+        return true;
+    }
+
+    @Override
+    public boolean matches(boolean flag, int i) {
+        applet.resetRecording();
+        return true;
+    }
+
+    private static final Logger log = Check.getLogger("dev.arms");
+
+}

@@ -1,0 +1,59 @@
+package com.rennonex.casinolobbymanager.client;
+
+import com.rennonex.recording.event.KeyPressedEvent;
+import com.rennonex.recording.event.MouseEvent;
+import com.rennonex.recording.event.MouseWheelEvent;
+import com.rennonex.recording.event.RecordingEvent;
+import com.rennonex.recording.event.ScreenShotEvent;
+import com.rennonex.recording.event.ServerPacketsEvent;
+import com.rennonex.recording.session.ConditionalEventFilter;
+import com.rennonex.recording.session.GameClientRecorder;
+import com.rennonex.recording.session.RecordPlayerListener;
+import com.rennonex.util.debug.Check;
+
+/**
+ * Replays recorded events: mouse input goes to the event queue, key presses to onRequest, and
+ * server packets to the connection.
+ */
+class MessageForwarder implements RecordPlayerListener {
+	private ClientCasinoApplet applet;
+	private GameClientRecorder connection;
+	private boolean screenshotCheck;
+
+	public MessageForwarder(ClientCasinoApplet applet, GameClientRecorder gameClient, boolean screenshotCheck) {
+		this.applet = applet;
+		this.connection = gameClient;
+		this.screenshotCheck = screenshotCheck;
+	}
+
+	@Override
+	public void onEvent(RecordingEvent event) {
+		if (event instanceof MouseEvent)
+			applet.getEventQueue().post(((MouseEvent) event).toEvent());
+		else if (event instanceof MouseWheelEvent)
+			applet.getEventQueue().post(((MouseWheelEvent) event).toEvent());
+		else if (event instanceof KeyPressedEvent)
+			applet.onRequest(null, ((KeyPressedEvent) event).getKeyName(),
+					((KeyPressedEvent) event).getModifiers());
+		else if (event instanceof ServerPacketsEvent)
+			applet.getConnection().handlePackets(
+					((ServerPacketsEvent) event).getPackets());
+		else if (event instanceof ScreenShotEvent && screenshotCheck) {
+			// Screenshots are compared byte by byte only when screenshotCheck is set, and every
+			// differing byte fails the check. The loop runs over was.length, so expected must be
+			// at least that long.
+			byte[] was = applet.getSnapshot();
+			byte[] expected = ((ScreenShotEvent) event).getScreenShot();
+			// Compare.
+			for (int i = 0; i < was.length; i++)
+				if (was[i] != expected[i])
+					Check.check(false, "Screenshots not matching");
+		}
+	}
+
+	@Override
+	public void onEventsRead(boolean allEventsRead, int eventsRead) {
+		// Read progress is passed on as a filter event posted to the queue, not handled here.
+		applet.getEventQueue().post(new ConditionalEventFilter(allEventsRead, eventsRead));
+	}
+}

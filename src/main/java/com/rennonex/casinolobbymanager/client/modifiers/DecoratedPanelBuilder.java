@@ -1,0 +1,23 @@
+package com.rennonex.casinolobbymanager.client.modifiers;
+
+import com.rennonex.casinolobbymanager.client.LobbyButtonPanel;
+import com.rennonex.ui.descriptor.ContainerDescriptor;
+import com.rennonex.ui.toolkit.widget.Container;
+
+/**
+ * A container descriptor whose view is a LobbyButtonPanel. Instances come from newInstance().
+ */
+public class DecoratedPanelBuilder extends ContainerDescriptor {
+
+  protected DecoratedPanelBuilder() {
+  }
+  
+  public static DecoratedPanelBuilder newInstance() {
+    return new DecoratedPanelBuilder();
+  }
+
+  @Override
+  protected Container createView(Container parent, int x, int y, int width, int height) {
+    return new LobbyButtonPanel(parent, x, y, width, height);
+  }
+}

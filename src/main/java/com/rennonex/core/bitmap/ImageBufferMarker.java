@@ -1,0 +1,7 @@
+package com.rennonex.core.bitmap;
+
+/**
+ * Marker interface.
+ */
+
+public interface ImageBufferMarker { }

@@ -1,0 +1,4 @@
+package com.rennonex.core.callback;
+
+public class Params {
+}

@@ -1,0 +1,5 @@
+package com.rennonex.core.callback;
+
+public interface RequestListener {
+
+}

@@ -1,0 +1,5 @@
+package com.rennonex.core.log;
+
+public class LogPrinter {
+	public void print(String line) {}
+}

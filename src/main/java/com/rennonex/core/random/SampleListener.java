@@ -1,0 +1,5 @@
+package com.rennonex.core.random;
+
+public interface SampleListener {
+	void onValues(double[] data);
+}

@@ -1,0 +1,6 @@
+package com.rennonex.core.websocket;
+
+public interface PrimusHandler {
+    boolean onData(Object[] parsedObjects);
+    boolean onPong(String string);
+}

@@ -1,0 +1,9 @@
+package com.rennonex.http;
+
+public interface Cancellable
+{
+	/**
+	 * Abort the request.
+	 */
+	public void cancelRequest();
+}

@@ -1,0 +1,6 @@
+package com.rennonex.http;
+
+public interface ErrorMessageProvider
+{
+	public String getErrorMessage( int errorCode );
+}

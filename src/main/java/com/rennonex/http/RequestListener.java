@@ -1,0 +1,7 @@
+package com.rennonex.http;
+
+public interface RequestListener
+{
+	public void onStart();
+	public void onEnd();
+}

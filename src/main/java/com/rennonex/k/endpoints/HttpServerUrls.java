@@ -1,0 +1,25 @@
+package com.rennonex.k.endpoints;
+
+import com.rennonex.http.ErrorMessageProvider;
+
+public class HttpServerUrls implements ErrorMessageProvider {
+
+    public String getErrorMessage(int aVarious) {
+        String result = null;
+        // Values 0 to 3 share the first base URL and 4 gets the second. Any other value returns
+        // null.
+        switch (aVarious) {
+        case 0:
+        case 1:
+        case 2:
+        case 3:
+            result = "https://staging-web.example/";
+            break;
+        case 4:
+            result = "https://web.example/";
+            break;
+        }
+        return result;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.rennonex.k.endpoints;
+
+/**
+ * Supplies a single URL string.
+ */
+public interface ServerUrlSource {
+
+    String getUrl();
+
+}

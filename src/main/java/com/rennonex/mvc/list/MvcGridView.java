@@ -1,0 +1,20 @@
+package com.rennonex.mvc.list;
+
+import android.widget.GridView;
+
+public class MvcGridView extends GridView {
+	public boolean measuring;
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// Same flag as MvcListView; MvcAdapter reads it to skip position 0 while measuring.
+		measuring = true;
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		measuring = false;
+	}
+
+	protected MvcGridView() {
+		super(null);
+	}
+
+}

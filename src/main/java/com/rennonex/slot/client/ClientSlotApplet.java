@@ -1,0 +1,1295 @@
+package com.rennonex.slot.client;
+
+import com.rennonex.casinolobbymanager.client.ClientCasinoStandardApplet;
+import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
+import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext2;
+import com.rennonex.casinolobbymanager.client.modifiers.LobbyDecorator;
+import com.rennonex.casinolobbymanager.client.modifiers.PassThroughRule;
+import com.rennonex.core2.IntParser;
+import com.rennonex.core2.MiscUtil;
+import com.rennonex.core2.debug.Check;
+import com.rennonex.ui.descriptor.FontDescriptor;
+import com.rennonex.input.event.ButtonEvent;
+import com.rennonex.input.event.EventManager;
+import com.rennonex.input.event.LogicEvent;
+import com.rennonex.input.event.ScreenEvent;
+import com.rennonex.ui.loader.NumberFormatter;
+import com.rennonex.e.a.styles.FontFace;
+import com.rennonex.ui.widget.BaseWidget;
+import com.rennonex.ui.widget.ColorValue;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.FpsCounter;
+import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.PlaybackContext;
+import com.rennonex.ui.widget.StatefulGroup;
+import com.rennonex.ui.widget.TextField;
+import com.rennonex.ui.widget.TextMeasurer;
+import com.rennonex.ui.widget.TimedTaskQueue;
+import com.rennonex.mux.clientlib.MuxConnection;
+import com.rennonex.slot.client.command.Command;
+import com.rennonex.slot.client.conditions.Condition;
+import com.rennonex.slot.client.conditions.InputCondition;
+import com.rennonex.slot.client.event.ResultEvent;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.event.SlotEventDispatcher;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.HelpLinkListener;
+import com.rennonex.slot.client.gui.HelpMenuListener;
+import com.rennonex.slot.client.gui.ReelGeometry;
+import com.rennonex.slot.client.gui.components.customconsole.KeyboardActionHandler;
+import com.rennonex.slot.client.gui.state.GuiStateManager;
+import com.rennonex.slot.client.skin.BaseSkin;
+import com.rennonex.slot.client.skin.HTML5Skin;
+import com.rennonex.slot.client.skin.HandlerChain;
+import com.rennonex.slot.client.skin.MobileSkin;
+import com.rennonex.slot.client.skin.OneButtonSkin;
+import com.rennonex.slot.client.skin.PassThroughSkin;
+import com.rennonex.slot.client.skin.SkinLayoutBase;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Abstract slot applet that builds one controller, view and event dispatcher per session and
+ * rebuilds them on reconnect or restart. Subclasses supply isBigButton and may override the
+ * protected create and show hooks.
+ */
+public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
+	implements ClientCallbacks
+{
+	private GameView slotView;
+	private SlotContext gameConfig;
+	private GuiStateManager guiSet;
+	
+	private StateWrapper appletListener;
+	private CommandDispatcher spinController;
+	private KeyCommandMapper keyInputHandler;
+	private GoMobileButtonHandler eventHandler;
+	private boolean showTextBorders;
+	
+	private SlotController slotGame;
+	private HandlerChain skin;
+	private boolean paused = false;
+	private boolean suspended = false;
+	private int minimumRoundDuration = -1;
+   
+	private final Hashtable symbolListeners = new Hashtable();
+	private final Vector symbolListenerList = new Vector();
+	private final Vector componentListeners = new Vector();
+	
+	private SkinLayoutBase skinWrapper = null;
+	private PassThroughSkin skinSymbols[] = null;
+	private LobbyDecorator skinPayTables[] = null;
+	private PassThroughRule skinReels[] = null;
+	
+	
+	public ClientSlotApplet()
+	{
+		super();
+		setGameFactory(new SlotGameFactory());
+	}
+	
+    
+    /**
+     * Sets border visibility on every BaseWidget under root, recursing into nested containers. The
+     * BaseWidget test runs first, so an object that is both a BaseWidget and a Container is not
+     * descended into.
+     */
+    private void setAnimationsEnabled(Container root, boolean enable)
+	{
+		for (int i=0; i < root.getChildCount(); i++)
+		{
+			GuiObject component = root.getChild(i);
+
+			if (component instanceof BaseWidget)
+			{
+				((BaseWidget)component).setBorderVisible(enable);
+			}
+			else if (component instanceof Container)
+			{
+				this.setAnimationsEnabled((Container)component, enable);
+			}
+		}
+	}
+    
+	/**
+	 * Rebuilds a session around the given state. This assumes slotGame, guiSet and slotView
+	 * already exist, because they are disposed here without null checks.
+	 */
+	private void startSession(SpinState2 gameState)
+	{
+		suspended = false;
+		minimumRoundDuration = -1;
+
+		// Listeners are cleared before dispose, so nothing dispatched while the old controller
+		// shuts down reaches any listener.
+		slotGame.getEventDispatcher().clearListeners();
+		slotGame.dispose();
+		guiSet.reset();
+		slotView.dispose();
+		getRenderLoop().setFrameInterval(200);
+		
+		if (appletListener != null)
+		{
+			appletListener.clearStates();
+		}
+
+		// The new root starts hidden.
+		Container currentRoot = new Container(stage);
+		currentRoot.setVisible(false);
+
+		guiSet = new GuiStateManager();
+		SlotEventDispatcher eventDispatcher = new ConnectionHandleEvent(this.getEventManager());
+		
+		if (getManager() instanceof SlotGame)
+		{
+			((SlotGame)getManager()).setState(gameState);
+		}
+		
+		appletListener = new StateWrapper(this);
+		// Listeners are registered in this order: appletListener, then the controller, then the
+		// lobby handler.
+		eventDispatcher.addListener(appletListener);
+
+		this.slotGame = createSlotController(
+			this,
+			gameState,
+			guiSet,
+			eventDispatcher);
+
+		eventDispatcher.addListener(slotGame);
+		eventDispatcher.addListener(new ShowLobbyHandler(this));
+		
+		CasinoNumberFormatter formatter = new CasinoNumberFormatter(this);
+
+		this.slotView = createGameView(
+			slotGame.getGame(),
+			skin,
+			currentRoot,
+			getTaskQueue(), 
+			guiSet, 
+			eventDispatcher,
+			getManager(),
+			formatter);
+
+		this.spinController = new CommandDispatcher(eventDispatcher, this.slotGame, this.slotView);
+		
+		keyInputHandler = new KeyCommandMapper(eventDispatcher, slotGame, slotView);
+		
+		// The view is built before the controller runs init, loadState and start.
+		this.slotView.setMuted(! isMusicOn());
+		this.slotView.build();
+		this.slotGame.init();
+		this.slotGame.loadState();
+		this.slotGame.start();
+
+		updateWatcherInfo();
+		
+		// This needs slotGame, so it must run after createSlotController.
+		this.formatSessionSummary();
+		showCreditExpiry();
+	}
+	
+    /**
+     * Picks the layout by launch parameter, in the order mobile, html5, onebutton, then base. Only
+     * the exact value "1" selects a variant.
+     */
+    private void showMaxWinDialog()
+    {
+    	SkinLayoutBase layout = null;
+    	
+    	if (this.getParamValue("mobile") != null && getParamValue("mobile").equals("1") )
+    	{
+    		layout = new MobileSkin(this, this);
+    	}
+    	else if (this.getParamValue("html5") != null && getParamValue("html5").equals("1"))
+    	{
+    		layout = new HTML5Skin(this, this);
+    	}
+        else if(this.getParamValue("onebutton")!= null && getParamValue("onebutton").equals("1"))
+		{
+    		layout = new OneButtonSkin(this,this);
+		}
+    	else
+    	{
+    		layout = new BaseSkin(this,this);
+    	}
+    	
+		layout.refresh();
+		layout.setEnabled(this.showBetLimitDialog());
+		this.setSkinWrapper(layout);
+		
+		showAutoRebuy();
+	}
+	
+	/**
+	 * Requires skinWrapper to be set; callers create it first when it is null.
+	 */
+	private void showAutoRebuy()
+	{
+		skinWrapper.setWidth(getLobbyConfig().getWidth());
+		skinWrapper.setHeight(getLobbyConfig().getHeight());
+	}
+	
+	/**
+	 * Copies payout texts and session flags from parameters into the game settings. A missing
+	 * PAYOUTRATE passes null to setPayoutRate.
+	 */
+	private void formatSessionSummary()
+	{
+
+		String payoutRate = this.getParam("PAYOUTRATE", null);
+		if (payoutRate != null)
+		{
+
+			String curCodePath = MiscUtil.canonicalPath(getParam("CCODE", ""));
+			String curSymbol = getCurrencyText(curCodePath);
+			String curSep = texts.get("cursymbolseperator");
+			// Only the first "." and the first "%" are rewritten. For example, if getCurrencyText
+			// returns "," and the separator text is " ", then "96.5%" becomes "96,5 %".
+			payoutRate = MiscUtil.replaceFirstOf(
+				payoutRate,
+				".",
+				curSymbol);
+			payoutRate = MiscUtil.replaceFirstOf(
+				payoutRate,
+				"%",
+				curSep + "%");
+		}
+		slotGame.getGame().getSettings().setPayoutRate(payoutRate);
+		
+		
+		// A default rate of exactly 0.0 leaves the default payout setting untouched.
+		if (this.getPayoutInfo().getDefaultPayoutRate() != 0.0)
+		{
+			//percents in range 0-1
+			String defaultPayout = IntParser.format(this.getPayoutInfo().getDefaultPayoutRate() * 100);
+			if (defaultPayout != null)
+			{
+				String curCodePath = MiscUtil.canonicalPath(getParam("CCODE", ""));
+				String curSymbol = getCurrencyText(curCodePath);
+				String curSep = texts.get("cursymbolseperator");
+				defaultPayout = MiscUtil.replaceFirstOf(
+						defaultPayout,
+					".",
+					curSymbol);
+				defaultPayout = MiscUtil.replaceFirstOf(
+						defaultPayout,
+					"%",
+					curSep + "%");
+			}
+			slotGame.getGame().getSettings().setDefaultPayoutRate(defaultPayout);
+	
+		}
+		
+		String durationText = this.getParamValue("minimumroundduration");
+		if (durationText != null)
+		{
+			int durationValue = IntParser.parseInt(durationText);
+			slotGame.getGame().getSettings().setMinimumRoundDuration(durationValue);
+		}
+				
+		// Either condition locks the game; nothing here ever unlocks it.
+		if (this.getIntParam("fastspin", 0) == 1 || this.getManager().hasFeature("skyvegas"))
+		{
+			slotGame.getGame().setLocked(true);
+		}
+		
+		slotGame.getGame().setStopAutoplayAtFeatures(this.getBoolParam("stopautoplayatfeaturescreens",true));
+		slotGame.getGame().getAutoplay().setForcedInFreeGames(this.getBoolParam("forceautoplayinfreegames", false));
+		final String forceIntegerWinsAndBets = this.getParam("FORCEINTEGERWINSANDBETS", "");
+		
+		// Only "1", "yes", "true" and "TRUE" switch this on, so "True" or the default "" leave it
+		// off. This never turns the flag off.
+		if ((forceIntegerWinsAndBets != null) &&
+    	 	((forceIntegerWinsAndBets.equals("1"))
+    	 	|| (forceIntegerWinsAndBets.equals("yes"))
+    	 	|| (forceIntegerWinsAndBets.equals("true"))
+    	 	|| (forceIntegerWinsAndBets.equals("TRUE"))))
+		{
+			this.slotGame.getGame().setForceIntegerAmounts(true);
+		}
+	}
+		
+	@Override
+	protected void onUnload()
+	{
+		super.onUnload();
+		gameConfig = null;
+		skin = null;
+	}
+
+    @Override
+    public final boolean isGameTableActive()
+	{
+		return this.paused || super.isGameTableActive();
+	}
+
+
+	/**
+	 * First game start, built from gameConfig created in onAppletInit. Unlike startSession, it
+	 * also adds the message handler and the lobby relay and registers the button handler.
+	 */
+	@Override
+	protected final void onGameStart()
+	{
+		super.onGameStart();
+
+    	suspended = false;
+    	minimumRoundDuration = -1;
+    	
+		Container currentRoot = new Container(stage);
+		guiSet = new GuiStateManager();
+		SlotEventDispatcher eventDispatcher = new ConnectionHandleEvent(this.getEventManager());
+		
+		appletListener = new StateWrapper(this);
+		eventDispatcher.addListener(appletListener);
+		
+		SpinState2 state = createSpinState(gameConfig);
+		state.setBaseBet(getGameVariant());
+
+		if (getManager() instanceof SlotGame)
+		{
+			((SlotGame)getManager()).setState(state);
+		}
+
+		this.slotGame = createSlotController(
+			this,
+			state,
+			guiSet,
+			eventDispatcher);
+		
+		eventDispatcher.addListener(slotGame);
+		eventDispatcher.addListener(new ShowLobbyHandler(this));
+		eventDispatcher.addListener(new ShowMessageHandler(this));
+		// hasNoGameMenu asserts slotGame is set, so this must follow createSlotController.
+		eventDispatcher.addListener(new LobbyEventRelay(getLobbyConnection(), hasNoGameMenu().getGame()));
+		
+		this.slotView = createGameView(
+			slotGame.getGame(),
+			skin,
+			currentRoot,
+			getTaskQueue(), 
+			guiSet, 
+			eventDispatcher,
+			getManager(),
+			new CasinoNumberFormatter(this));
+
+		this.spinController = new CommandDispatcher(eventDispatcher, this.slotGame, this.slotView);
+		keyInputHandler = new KeyCommandMapper(eventDispatcher, slotGame, slotView);
+		
+		this.slotView.setMuted(! isMusicOn());
+		this.slotView.build();
+		this.slotGame.init();
+		this.slotGame.loadState();
+		this.slotGame.start();
+		
+		updateWatcherInfo();
+		
+		this.formatSessionSummary();
+		
+		EventManager mgr = this.getEventManager();
+		if (mgr != null)
+		{
+			eventHandler = new GoMobileButtonHandler(eventDispatcher);
+			mgr.register(ButtonEvent.TYPE_3, eventHandler);
+		}
+		
+		showCreditExpiry();
+	}
+	
+
+	@Override
+	protected final void onResize()
+	{
+		super.onResize();
+		
+		if (slotGame != null)
+		{
+			slotGame.layout();
+		}
+		
+		cancelTimers().getOverlayManager().setSize(getStageSize().width, getStageSize().height);
+	}
+
+
+	/**
+	 * Teardown runs in this order: sound off, render loop stopped, button handler unregistered,
+	 * then controller, GUI state and view disposed. super runs last.
+	 */
+	@Override
+	protected final void onGameStop()
+	{
+		setSoundEnabled(false);
+		if (getRenderLoop() != null)
+		{
+			getRenderLoop().stop();
+		}
+		
+		EventManager mgr = this.getEventManager();
+		if (mgr != null) mgr.unregister(eventHandler);
+		
+		if (slotGame != null)
+		{
+			slotGame.getEventDispatcher().clearListeners();
+			slotGame.dispose();
+			slotGame = null;
+		}
+
+		if (guiSet != null)
+		{
+			guiSet.reset();
+			guiSet = null;
+		}
+		
+		if (slotView != null)
+		{
+			slotView.dispose();
+			slotView = null;
+		}
+		
+		if (appletListener != null)
+		{
+			appletListener.clearStates();
+		}
+		
+		((SlotGame)getManager()).setState((SpinState2) null);
+		super.onGameStop();
+	}
+
+	// subclass hooks
+    
+    protected SlotController createSlotController(
+    	ClientCallbacks client, 
+    	SpinState2 state,
+		GuiStateManager guiSet, 
+		SlotEventDispatcher eventDispatcher)
+	{
+		return new SlotController(client, state, guiSet, eventDispatcher);
+	}
+
+	protected SpinState2 createSpinState(SlotContext gameConfig)
+	{
+		return new SpinState2(gameConfig);
+	}
+	
+	protected GameView createGameView(
+		SpinState2 slotGame, 
+		HandlerChain skin,
+		Container slotRoot, 
+		TimedTaskQueue taskKeeper, 
+		GuiStateManager guiBuild,
+		SlotEventDispatcher eventFilter,
+		PlaybackContext context,
+		NumberFormatter formatter)
+	{
+		return new GameView(
+			slotGame, skin, slotRoot, 
+			taskKeeper, guiBuild, eventFilter, 
+			context, formatter);
+	}
+
+	
+	// ClientCasinoStandardApplet methods
+	
+	@Override
+	protected final String getVersion()
+	{
+		return "1.10.25";
+	}
+	
+	@Override
+	protected void applyLobbyContext(LobbyContext context)
+	{
+		super.applyLobbyContext(context);
+		
+		if (skinWrapper == null)
+        {
+	    	showMaxWinDialog();
+        }
+		
+		this.skinWrapper.layoutLobby(context);
+        
+        showAutoRebuy();
+	}
+	
+	
+	@Override
+	protected void applyLobbyFrame(LobbyContext2 context)
+	{
+		super.applyLobbyFrame(context);
+		
+		if (skinWrapper == null)
+        {
+	    	showMaxWinDialog();
+        }
+		
+		this.skinWrapper.layoutFrame(context);
+        
+        showAutoRebuy();
+	}
+	
+	
+	@Override
+	public final void addCommand(Command command)
+	{
+		componentListeners.addElement(command);
+	}
+
+
+	@Override
+	public final void addParameterHandler(ParameterHandler p)
+	{
+		// The handler is indexed under each key it returns. A key listed twice adds the handler
+		// twice, so it then sees each matching command twice.
+		final String[] symbols = p.getKeys();
+		for (int i=0; i<symbols.length; i++)
+		{
+			Vector listeners = (Vector)symbolListeners.get(symbols[i]);
+			if (listeners == null)
+			{
+				listeners = new Vector();
+				symbolListeners.put(symbols[i], listeners);
+			}
+			listeners.add(p);
+		}
+		
+		// This ordered list drives begin and end in handleServerParameters.
+		this.symbolListenerList.addElement(p);
+	}
+
+
+	@Override
+	public final void sendCondition(Condition condition)
+	{
+		if (isConnectionConfigEnabled())
+		{
+			String dataString = MuxConnection.encodeFields(
+				condition.getCommand(),
+				condition.getData());
+			sendRequest(dataString, condition.getPriority());
+		}
+	}
+	
+	public void setSkinWrapper(SkinLayoutBase layout)
+	{
+		this.skinWrapper = layout;
+	}
+	
+	protected void applySkin(HandlerChain skin)
+    {
+    	if (this.skinWrapper == null)
+        {
+	    	showMaxWinDialog();
+        }
+    	
+    	this.skinWrapper.layoutGame(skin);
+        
+        showAutoRebuy();
+        onSkinApplied(skin);
+    }
+	
+	
+	@Override
+	protected void onCreditChanged(String key, double value)
+	{
+		super.onCreditChanged(key, value);
+		if (slotGame != null)
+		{
+			slotGame.getEventDispatcher().dispatch(
+				new SlotEvent(SlotEvent.BALANCE_CHANGED));
+		}
+	}
+	
+	public void setSkinParts(
+		PassThroughSkin symbols[],
+		LobbyDecorator payTables[],
+		PassThroughRule reels[])
+	{
+		this.skinSymbols = symbols;
+		this.skinPayTables = payTables;
+		this.skinReels = reels;
+    }
+	
+	//hook for concrete implementations, called after the skin was laid out
+	protected void onSkinApplied(HandlerChain skin)
+	{
+	}
+
+	/**
+	 * Runs in three phases: begin on every handler, then handle for each command whose first CSV
+	 * field matches a key, then end on every handler. The count is taken once, so handlers added
+	 * during the pass get end but never begin.
+	 */
+	@Override
+	protected final void handleServerParameters(String[] commands)
+	{
+		super.handleServerParameters(commands);
+
+		final int sz1 = this.symbolListenerList.size();
+		for (int i=0; i < sz1; i++)
+		{
+			ParameterHandler p = (ParameterHandler)this.symbolListenerList.elementAt(i);
+			p.begin();
+		}
+		
+		for (int i=0; i < commands.length; i++)
+		{
+			String command = commands[i];
+			String symbol = MiscUtil.csvField(command, 0);
+			Vector notifyList = (Vector)this.symbolListeners.get(symbol);
+			if (notifyList != null)
+			{
+				for (int j=0; j < notifyList.size(); j++)
+				{
+					ParameterHandler p = (ParameterHandler)notifyList.get(j);
+					p.handle(command);
+				}
+			}
+		}
+
+		for (int i=0; i < sz1; i++)
+		{
+			ParameterHandler p = (ParameterHandler)this.symbolListenerList.elementAt(i);
+			p.end();
+		}
+	}
+
+	/**
+	 * Returns true only when a mapped key command runs. A key passed to an overlay's
+	 * KeyboardActionHandler still returns false.
+	 */
+	@Override
+	public final boolean onKeyPressed(
+		TextField target, 
+		String keyChar, 
+		String keyName)
+	{
+		boolean handled = super.onKeyPressed(target, keyChar, keyName);
+		if (! handled)
+		{
+			// Keys go to the game only when the stage is active, no text field is targeted and the
+			// round is idle. Control and shift on their own are ignored.
+			if (this.stage != null &&
+				this.stage.isActive() && 
+				target == null &&
+				! keyChar.equals("control") &&
+				! keyChar.equals("shift")) 
+			{
+				if (this.slotView != null && this.slotGame.getGame().getRoundState().isIdle())
+				{
+					Vector timedTasks = this.cancelTimers().getOverlayManager().getOverlays();
+					KeyboardActionHandler keyHandler = null;
+					
+					for (int i=0; i < timedTasks.size(); i++)
+					{
+						if (timedTasks.get(i) instanceof KeyboardActionHandler)
+						{
+							keyHandler = (KeyboardActionHandler)timedTasks.get(i);
+							break;
+						}
+					}
+				
+					if (keyHandler == null)
+					{
+						String input = this.keyInputHandler.mapKey(keyChar, keyName);
+						// A mapping of "cmd:arg" yields a command and an optional argument; tokens
+						// after the second are ignored.
+						String[] tokens = MiscUtil.split(input, ":");
+
+						if (tokens != null && tokens.length >= 1)
+						{
+							String cmd = tokens[0];
+							String arg = (tokens.length > 1) ? tokens[1] : null;
+							this.keyInputHandler.execute(cmd, arg);
+							return true;
+						}
+					}
+					else
+					{
+						keyHandler.handleKey(keyChar);
+					}
+					
+					
+				}
+			}
+			
+			// The debug ctrl+B toggle is reached only when no mapped command returned first.
+			if (Check.isDebug() && keyChar.equals("B") && keyName.equals("ctrl"))
+			{
+				this.setAnimationsEnabled(getRootContainer(), ! this.showTextBorders);
+				this.showTextBorders = ! this.showTextBorders;
+			}
+		}
+		
+		return handled;
+	}
+	
+	@Override
+	protected int getMinimumRoundDuration()
+	{
+
+		// -1 means no override here, so the inherited duration is used.
+		return (this.minimumRoundDuration == -1) ? super.getMinimumRoundDuration() : this.minimumRoundDuration;
+	}
+	
+	@Override
+	protected final void updateMusicState()
+	{
+		super.updateMusicState();
+		this.slotView.setMuted(! this.isMusicOn());
+	}
+
+
+	@Override
+	protected final void onReconnect()
+	{
+		super.onReconnect();
+		
+		if(this.isConnectedOrRecovering())
+		{
+			SpinState2 state = createSpinState(gameConfig);
+			// The lock flag is carried from the running game into the fresh state.
+			state.setLocked(this.slotGame.getGame().isLocked());
+			state.setBaseBet(getGameVariant());
+		
+			this.startSession(state);
+		}
+	}
+
+
+	@Override
+	protected final void onRestart()
+	{
+		super.onRestart();
+		
+		if (slotGame != null)
+		{
+			// A restart reuses the current game state instead of creating a new one.
+			this.startSession(slotGame.getGame());
+		}
+	}
+
+	@Override
+	protected void onCreditRefresh()
+	{
+		super.onCreditRefresh();
+		
+		if (slotGame != null)
+		{
+			slotGame.getEventDispatcher().dispatch(
+				new SlotEvent(SlotEvent.BALANCE_CHANGED));
+		}
+	}
+	
+	@Override
+	protected void onCreditReset()
+	{
+		super.onCreditReset();
+		
+		if (slotGame != null)
+		{
+			slotGame.getEventDispatcher().dispatch(
+				new SlotEvent(SlotEvent.BALANCE_REFRESHED));
+		}
+	}
+
+
+	@Override
+	protected final void loadFonts()
+	{
+		super.loadFonts();
+		initFonts();
+		this.getManager().getFontManager().preload("arial", true, false);
+	}
+    
+
+
+	/**
+	 * Every registered command whose type equals r runs, in registration order. The list is
+	 * emptied in onSpinStop.
+	 */
+	@Override
+	protected final void handleServerMessage(byte r, String [] d)
+	{
+		super.handleServerMessage(r, d);
+		
+		int sz1 = componentListeners.size();
+		for (int i=0; i<sz1; i++)
+		{
+			if (((Command)componentListeners.elementAt(i)).getType() == r)
+			{
+				((Command)componentListeners.elementAt(i)).execute(d);
+			}
+		}
+	}
+
+
+	@Override
+	protected void onTotalWin(int totalWin)
+	{
+		super.onTotalWin(totalWin);
+		if (slotGame != null)
+		{
+			slotGame.getEventDispatcher().dispatch(
+				new ResultEvent(SlotEvent.WIN_VALUE, totalWin));
+		}
+	}
+	
+    
+	@Override
+	protected void onTotalBet(int total)
+	{
+		super.onTotalBet(total);
+		if (slotGame != null)
+		{
+			slotGame.getEventDispatcher().dispatch(
+				new ResultEvent(SlotEvent.BET_VALUE, total));
+		}
+	}
+
+	
+	@Override
+	protected void setDisabled(boolean dis)
+	{
+		super.setDisabled(dis);
+		
+		if (dis)
+		{
+			this.setSoundEnabled(false);
+		}
+	}
+
+	@Override
+	protected boolean isSupportedOption(String command)
+	{
+		if (command.equals("doublescreen") ||
+			command.equals("playingcards") ||
+			command.equals("mobile") ||
+			command.equals("noautoplay") || 
+			command.equals("starvegas"))
+		{
+			return true;
+		}
+
+		return super.isSupportedOption(command);
+	}
+
+	// the payout is either a single value or "<unit> <amount> <divisor>"
+	@Override
+	protected String formatPayoutText(String payout)
+	{
+		double amount = 0.0;
+		double divisor = 100.0;
+		int firstSpace = payout.indexOf(' ');
+		int secondSpace;
+		if (firstSpace < 0)
+		{
+			secondSpace = -1;
+		}
+		else
+		{
+			secondSpace = payout.indexOf(' ', firstSpace + 1);
+		}
+		
+		String unit;
+		if (firstSpace >= 0 && secondSpace >= 0)
+		{
+			unit = payout.substring(0, firstSpace);
+			amount = IntParser.parseDouble(payout.substring(firstSpace + 1, secondSpace));
+			divisor = IntParser.parseDouble(payout.substring(secondSpace + 1));
+		}
+		else
+		{
+			unit = payout;
+		}
+		
+		String template = getManager().resolve("${lobby_payouttext}");
+		// The template must contain "#0"; otherwise indexOf gives -1 and substring throws.
+		int placeholder = template.indexOf("#0");
+		String prefix = template.substring(0, placeholder);
+		String suffix = template.substring(placeholder + 2, template.length());
+		
+		// A divisor of exactly 1.0 flips both of the boolean flags passed to formatAmount.
+		return "" + prefix
+			+ formatAmount(amount, unit, divisor != 1.0, divisor == 1.0, true)
+			+ suffix;
+	}
+
+
+	/**
+	 * With a live game state, this reports ready when no session is running or the round is
+	 * complete. Otherwise the inherited check decides.
+	 */
+	@Override
+	public boolean isReady()
+	{
+		boolean skip = true;
+		
+		GameView view = cancelTimers();
+		
+		if (view == null)
+		{
+			skip = super.isReady();
+		}
+		else
+		{
+			SpinState2 game = view.getGameState();
+			if (game == null)
+			{
+				skip = super.isReady();
+			}
+			else skip = ! this.isSessionRunning() || game.isRoundComplete();
+		}
+		
+		return skip;
+	}
+
+
+	@Override
+	public boolean isReplayBlocked()
+	{
+		// Being suspended by setQuickSpin(true) also blocks replay.
+		return super.isReplayBlocked() ? true : this.suspended;
+	}
+
+
+	@Override
+	protected final void onBalanceUpdate()
+	{
+		super.onBalanceUpdate();
+		
+		slotGame.finishRound();
+	}
+
+	
+    @Override
+    protected void onIdle()
+    {
+    	super.onIdle();
+    	this.slotGame.stopPlaying();
+    }
+
+
+	protected void showCreditExpiry()
+	{
+	}
+    
+	
+	/**
+	 * Sets the focus area to one cell next to the middle of the reel geometry. For example, with
+	 * sg.count 5 the X index is 2 and the width is getAnchor(3) - getAnchor(2). With a count of 1
+	 * the width becomes sg.offset + 1. Y works the same way with step, getBoundary and margin, but
+	 * adds no padding.
+	 */
+	protected void updateWatcherInfo()
+	{
+		ReelGeometry sg = skin.getReelLayout().getGeometry();
+		
+		int offsetX = sg.count / 2;
+		int offsetY = sg.step / 2;
+		int deltaX = (sg.count > 1)
+			? sg.getAnchor(offsetX + 1) - sg.getAnchor(offsetX)
+			: sg.offset + 1;
+		int deltaY = (sg.step > 1) 
+			? sg.getBoundary(offsetY + 1) - sg.getBoundary(offsetY) 
+			: sg.margin + 1;
+		
+		int screenX = this.skin.getOriginX() + this.skin.getPaddingX();
+		int minX = sg.getAnchor(offsetX) + screenX;
+		int screenY = this.skin.getOriginY();
+		int minY = sg.getBoundary(offsetY) + screenY;
+		
+		this.setFocusArea(minX, minY, minX + deltaX, minY + deltaY);
+	}
+	
+	
+	public final HandlerChain checkTimedRealityCheck()
+	{
+		return this.skin;
+	}
+	
+	/**
+	 * Requires a component with GameView.componentIdFourteen on stage, because its root position
+	 * places the 40x20 counter.
+	 */
+	protected void checkRoundRealityCheck()
+	{
+		GuiObject text = stage.findById(GameView.componentIdFourteen);
+		TextMeasurer tm = this.getManager().getFontManager().getFont("arial", true, false, 0, 120, 0);
+		@SuppressWarnings("unused")
+		FpsCounter fps = new FpsCounter(stage, text.getRootX(), text.getRootY(), 40, 20,
+			ColorValue.BLACK, ColorValue.WHITE, tm, getTaskQueue());
+	}
+	
+	//override in concrete implementation to enable
+	protected boolean showBetLimitDialog()
+	{
+		return false;
+	}
+	
+	//override in concrete implementation to change fonts
+	protected void initFonts()
+	{
+		this.checkTimedRealityCheck().setContext(this.getManager());
+
+		FontDescriptor arialDesc = FontDescriptor.create()
+			.setFont(FontFace.ARIAL)
+			.setSize(100);
+		arialDesc.apply(this.getDefaultTextStyle());
+	}
+	
+	@Override
+	public final boolean isSpinning()
+	{
+		return this.paused;
+	}
+	
+	@Override
+	public final void onSpinStart()
+	{
+		// Parameter handlers registered so far are dropped at this point, so they last only until
+		// the next call.
+		this.symbolListeners.clear();
+		this.symbolListenerList.setSize(0);
+	}
+	
+	@Override
+	public final void onSpinStop()
+	{
+		// Registered commands are dropped here.
+		this.componentListeners.setSize(0);
+	}		
+		
+	protected abstract String isBigButton();
+    
+    public final SlotController hasNoGameMenu()
+    {
+    	Check.assertTrue(slotGame != null, 
+    		"Slot game object mustn't be null!");
+    	
+    	return this.slotGame;
+    }
+    
+    public final GameView cancelTimers()
+    {
+    	return this.slotView;
+    }
+
+	protected HandlerChain sendBalanceUpdate()
+	{
+		return new HandlerChain();
+	}
+		
+	
+	@Override
+	protected String getGameVariant()
+	{
+		return this.isBigButton();
+	}
+	
+	
+	@Override
+	public void handleInput(String source, String data)
+	{
+		super.handleInput(source, data);
+		
+		if (this.slotGame != null &&
+			this.spinController != null &&
+			this.slotGame.getGame().getRoundState().isIdle())
+		{
+			this.spinController.dispatchCommand(source, data);
+		}
+	}
+	
+	
+	/**
+	 * This always returns true, even when super declines the command, because unknown commands are
+	 * forwarded with sendInputCommand.
+	 */
+	@Override
+	protected boolean handleCommand(String command)
+	{
+		// The prefix test ignores case, but the tokens keep their original case.
+		if (MiscUtil.upperCase(command).startsWith("INPUT:"))
+		{
+			String[] tokens = MiscUtil.split(command, ":");
+			if (tokens.length > 1)
+			{
+				// Data is taken only when there are exactly three tokens, so "INPUT:a:b:c" arrives
+				// with null data.
+				String data = (tokens.length == 3) ? tokens[2] : null;
+				
+				handleInput(tokens[1], data);
+			}
+        }
+		else if (MiscUtil.upperCase(command).equals("FPSCOUNTER"))
+		{
+			this.checkRoundRealityCheck();
+		}
+		else if (! super.handleCommand(command))
+		{
+			sendInputCommand(command);
+		}
+		
+		return true;
+	}
+
+	@Override
+	protected void onLoad()
+	{
+		super.onLoad();
+	}
+	
+	
+	void sendKeyEvent(int keyCode)
+	{
+		StatefulGroup event = new StatefulGroup(
+			getRootContainer(),
+			0,
+			0);
+		event.setKeyCode(keyCode);
+		postEvent(event);
+		event.dispose();
+	}
+	
+    
+    /**
+     * Sends an input command, converted to upper case, to the server.
+     * @param command The value of the input: command.
+     */
+    public final void sendInputCommand(String command)
+    {
+    	// Input that is empty or only whitespace is dropped.
+    	command = MiscUtil.upperCase(command).trim();
+    	if (command.length() > 0)
+    	{
+    		sendCondition(new InputCondition(command));
+    	}
+    }
+    
+
+	
+	@Override
+	public final void setSoundEnabled(boolean enabled)
+	{
+		// The flag is stored in paused, which isSpinning and isGameTableActive report.
+		this.paused = enabled;
+		refreshStatus();
+		refreshRendering();
+	}
+	
+	@Override
+	public void setQuickSpin(boolean quickSpin)
+	{
+		if (quickSpin)
+		{
+			// The game is interrupted only when quick spin is switched on.
+			interruptGame();
+		}
+		this.suspended = quickSpin;
+		this.refreshStatus();
+	}
+
+	//------------------------------------------------------------------------
+
+	@Override
+	protected void onAppletInit()
+	{
+		if(this.skinWrapper != null)
+		{
+			this.skinWrapper.refresh();
+		}
+		
+		super.onAppletInit();
+
+		System.out.println("Slot client v2 " + getVersion() + " - " + isBigButton() + " started");
+		
+		showTextBorders = "1".equals(getParamValue("showtextborders"));
+
+		// The skin must be created and laid out before its parts are added to it.
+		skin = sendBalanceUpdate();
+		this.applySkin(skin);
+
+        if (skinSymbols != null)
+        {
+			for (int i=0; i<skinSymbols.length; i++)
+			{
+				skin.addPart(skinSymbols[i]);
+			}
+        }
+
+        if (skinPayTables != null)
+        {
+			for (int i=0; i<skinPayTables.length; i++)
+			{
+				this.getLobbyConfig().addDecorator(skinPayTables[i]);
+			}
+        }
+
+        if (skinReels != null)
+        {
+			for (int i=0; i<skinReels.length; i++)
+			{
+				this.getDialogFactory().addRule(skinReels[i]);
+			}
+        }
+		// onGameStart reads gameConfig, so it has to be set here during init.
+		this.gameConfig = new SkinLoader(this);
+        
+        EventManager mgr = this.getEventManager();
+        if (mgr != null)
+        {
+        	mgr.registerAll(
+        		new int[] {LogicEvent.LOGIC_TYPE_1},
+				new ResumeGameHandler(this));
+        	mgr.register(
+        		ScreenEvent.SCREEN_TYPE_1,
+				new PositionListener(this));
+        }		
+        
+        
+		// Mobile takes precedence; the html5 and onebutton variants share the help link listener.
+		if(this.getParamValue("mobile")!= null && getParamValue("mobile").equals("1"))
+		{
+			HelpMenuListener help = new HelpMenuListener();
+			this.getEventManager().register(ButtonEvent.TYPE_3, help);
+			help.setView(this);
+		}
+        else if (("1".equals(this.getParamValue("html5")) ||  ("1".equals(this.getParamValue("onebutton")))))
+        {
+        	HelpLinkListener helpLink = new HelpLinkListener();
+			this.getEventManager().register(ButtonEvent.TYPE_3, helpLink);
+			helpLink.setView(this);
+        }
+	}
+
+
+	@Override
+	protected Hashtable getSupportedParameters()
+	{
+		Hashtable result = super.getSupportedParameters();
+		
+		registerParameter(result, "autopayin");
+		registerParameter(result, "autorebuy");
+		registerParameter(result, "bigbutton");
+		registerParameter(result, "biggamble");
+		registerParameter(result, "bigmenubutton");
+		registerParameter(result, "bigpaytable");
+		registerParameter(result, "bottominset");
+		registerParameter(result, "fastspin");
+		registerParameter(result, "hasreplay");
+		registerParameter(result, "hidecurrencysymbols");
+		registerParameter(result, "minimumroundduration");
+		registerParameter(result, "mobilegamble");
+		registerParameter(result, "pmobileconsole");
+		registerParameter(result, "screens");
+		registerParameter(result, "showtextborders");
+		registerParameter(result, "stopautoplayatfeaturescreens");
+		registerParameter(result, "consoleenabled");
+		registerParameter(result, "videosenabled");
+		
+		return result;
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.rennonex.slot.client;
+
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.input.event.LogicEvent;
+import com.rennonex.input.event.LogicListener;
+
+class ResumeGameHandler
+  implements LogicListener{
+  private ClientSlotApplet applet;
+
+  public ResumeGameHandler(ClientSlotApplet applet){
+    this.applet = applet;
+  }
+
+  @Override
+  public boolean onLogic(LogicEvent e){
+    boolean result = false;
+    // Handles only LOGIC_TYPE_1 while the current game is resumable. Otherwise it returns false,
+    // reporting the event as unhandled.
+    if(e.getCode() == LogicEvent.LOGIC_TYPE_1 && applet.hasNoGameMenu().getGame().isResumable()) {
+      applet.hasNoGameMenu().getEventDispatcher().dispatch(new SlotEvent(SlotEvent.EVENT_RESUME));
+      result = true;
+    }
+    return result;
+  }
+}

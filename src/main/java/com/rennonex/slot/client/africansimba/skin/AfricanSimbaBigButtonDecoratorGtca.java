@@ -1,0 +1,49 @@
+package com.rennonex.slot.client.africansimba.skin;
+
+import com.rennonex.ui.descriptor.FontDescriptor;
+import com.rennonex.engine.ui.descriptor.TextBlockDescriptor;
+import com.rennonex.engine.ui.descriptor.TextDescriptor;
+import com.rennonex.engine.ui.layout.Box;
+import com.rennonex.e.a.styles.FontFace;
+import com.rennonex.slot.client.gui.builder.ConsoleDescriptor;
+import com.rennonex.slot.client.skin.DecoratorBigButtonGtca;
+import com.rennonex.slot.client.skin.SlotSkin;
+
+/**
+ * Replaces the text of the two big-button labels with bold Verdana sized from the inherited scale.
+ */
+public class AfricanSimbaBigButtonDecoratorGtca extends DecoratorBigButtonGtca {
+
+	public AfricanSimbaBigButtonDecoratorGtca(Box box, int parentId, int firstComponentId, int secondComponentId) {
+		super(box, parentId, firstComponentId, secondComponentId);
+	}
+
+	@Override
+	public ConsoleDescriptor decorateConsole(ConsoleDescriptor root, SlotSkin slotSkin) {
+		// clearFonts() drops any fonts the descriptor already had before the single scaled font is
+		// added. The size is truncated, so a scale of 1.5 gives (int) 202.5 = 202.
+		root = root.putStateAe(
+				firstComponentId, 
+				(TextDescriptor)TextBlockDescriptor.create()
+				.setText("${new_console_label_betperline}")
+				.clearFonts()
+				.addFont(FontDescriptor.create()
+						.setFace(FontFace.VERDANA)
+						.bold()
+						.setSize((int)(scale * 135.0)))
+		);
+		// Same style as the first label. Each putStateAe result is kept in root, and that root is
+		// returned.
+		root = root.putStateAe(
+				secondComponentId, 
+				(TextDescriptor)TextBlockDescriptor.create()
+				.setText("${new_console_label_lines}")
+				.clearFonts()
+				.addFont(FontDescriptor.create()
+						.setFace(FontFace.VERDANA)
+						.bold()
+						.setSize((int)(scale * 135.0)))
+		);
+		return root;
+	}
+}

@@ -1,0 +1,238 @@
+package com.rennonex.slot.client.bookofradeluxe.expandingsymbols;
+
+import com.rennonex.common.assertions.Check;
+import com.rennonex.slot.client.CellPositions;
+import com.rennonex.slot.client.MoneyFormat;
+import com.rennonex.slot.client.ReelSet;
+import com.rennonex.slot.client.SpinState2;
+import com.rennonex.slot.client.StakeChangeDetector;
+import com.rennonex.slot.client.event.LabelEvent;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.ReelStopController;
+import com.rennonex.slot.client.gui.builders.FreeGameStartEndDescriptor;
+import com.rennonex.slot.client.gui.components.AbstractLineContainer;
+import com.rennonex.slot.client.gui.components.AnimationType;
+import com.rennonex.slot.client.gui.components.CounterPanel;
+import com.rennonex.slot.client.gui.components.ReelGrid;
+import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
+import com.rennonex.slot.client.gui.components.reels.MeterComponent;
+import com.rennonex.slot.client.gui.state.FreeGamesEndState;
+import com.rennonex.slot.client.gui.state.GuiState;
+import com.rennonex.slot.client.gui.state.StateDoneRunner;
+import com.rennonex.slot.client.state.ClientStateMachine;
+import com.rennonex.ui.widget.ColorTransform;
+import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.GuiObject;
+
+/**
+ * Free-games end screen: it shows the count and payout, highlights the expanded winning symbol,
+ * then rebuilds the base-game reels on exit.
+ */
+public class GuiStateFreeGamesEnd extends GuiState {
+    public static final int STATE_ID = ClientStateMachine.newStateId();
+    private final char[] symbols;
+    private final StakeChangeDetector paylineChecker;
+
+    @Override
+    public int getStateId() {
+        return FreeGamesEndState.STATE_ID;
+    }
+
+    public GuiStateFreeGamesEnd(GameView gameView, char[] symbols) {
+        super(gameView);
+        // The symbols are copied element by element, so later changes to the caller's array do not
+        // affect this state.
+        this.symbols = new char[symbols.length];
+
+        for (int i = 0; i < symbols.length; i++) {
+            this.symbols[i] = symbols[i];
+        }
+
+        this.paylineChecker = new StakeChangeDetector(gameView.getGameState(), gameView.getClientConfig());
+    }
+
+    /**
+     * Highlights the expanded positions of the winning symbol on the counter grid.
+     */
+    private void highlightWinningSymbols() {
+        // symbolIndex is -1 when none of the symbols is found in the win array; nothing is
+        // highlighted then.
+        char[] winArray = this.getGameState().getWinArray();
+        int symbolIndex = ExpandingSymbolsState.indexOfWinSymbol(winArray, this.symbols);
+
+        if (this.symbols != null && symbolIndex > -1) {
+            char winSymbol = this.symbols[symbolIndex];
+
+            if (ExpandingSymbolsState.getExpandPositions(this.getGameView(), winSymbol) != null) {
+                ReelGrid counterGrid = (ReelGrid) this.getGameView().getComponents().findById(GameView.componentIdCounters);
+                ColorTransform colorFilter = new ColorTransform(33, 33, 33, 0, 33, 33, 33, 0, 33, 33, 33, 0);
+                counterGrid.setOverlayColor(colorFilter);
+
+                int[] reelStops = this.getGameView().getGameState().getReelStops();
+                ReelSet reelSet = this.getGameView().getGameState().getReelSetup();
+                CellPositions expandedWinningPositions = ExpandingSymbolsState.getExpandPositions(this.getGameView(), winSymbol);
+
+                // An empty CellPositions draws the reel stops with no cell marked as winning,
+                // before the winning cells are set below.
+                counterGrid.setSymbols(reelStops, reelSet, new CellPositions());
+
+                // Effective positions are the win pattern filtered by the visible reel cells and
+                // the current bet.
+                CellPositions effectivePositions = ExpandingSymbolsState.getWinPattern(this.getGameState().getWinArray(), this.symbols).filter(CellPositions.fromReels(this.getGameState().getReelStops(), this.getGameState().getReelSetup(), this.getGameView().getLayout().reelWidth), this.getGameState().getBetSettings().getBet());
+
+                // Every effective position shows the winning symbol.
+                for (int positionIndex = 0; positionIndex < effectivePositions.size(); positionIndex++) {
+                    counterGrid.setCell(effectivePositions.getColumn(positionIndex), effectivePositions.getRow(positionIndex), winSymbol);
+                }
+
+                // The expanded positions fill the remaining cells. Positions already effective are
+                // skipped, and the method returns as soon as the last expanded position is itself
+                // effective.
+                for (int expandedPositionIndex = 0; expandedPositionIndex < expandedWinningPositions.size(); expandedPositionIndex++) {
+                    int column = expandedWinningPositions.getColumn(expandedPositionIndex);
+                    int row = expandedWinningPositions.getRow(expandedPositionIndex);
+
+                    while (effectivePositions.contains(column, row) && expandedPositionIndex < expandedWinningPositions.size() - 1) {
+                        expandedPositionIndex++;
+
+                        column = expandedWinningPositions.getColumn(expandedPositionIndex);
+                        row = expandedWinningPositions.getRow(expandedPositionIndex);
+                    }
+
+                    if (expandedPositionIndex >= expandedWinningPositions.size() || effectivePositions.contains(column, row)) {
+                        return;
+                    }
+
+                    // The grid is looked up again by id for each expanded cell before setting it.
+                    counterGrid = (ReelGrid) this.getGameView().getComponents().findById(GameView.componentIdCounters);
+                    counterGrid.setCell(column, row, winSymbol);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onEnter(SlotEvent event) {
+        SpinState2 gameState = this.getGameView().getGameState();
+
+        // The end animation type is set only while the reel engine is active; bonus play gets its
+        // own variant.
+        if (gameState.getReelEngine().isActive()) {
+            if (gameState.isBonus()) {
+                this.getGameView().getButtonPanel().setAnimationType(AnimationType.FREE_GAMES_END_BONUS);
+            } else {
+                this.getGameView().getButtonPanel().setAnimationType(AnimationType.FREE_GAMES_END);
+            }
+        }
+
+        // Animation is switched on only if there are active symbols and the reels have stopped.
+        if (gameState.getActiveSymbolCount() > 0) {
+            if (!this.getGameView().getReelController().isRunning()) {
+                this.getGameView().setAnimating(true);
+            }
+        }
+
+        this.getGameView().refreshDisplay();
+
+        // Controls stay disabled while the end screen is up.
+        this.getGameView().getButtonPanel().setControlsEnabled(false);
+        this.getGameView().getButtonPanel().setWinFromValue(0, true);
+        this.getGameView().getButtonPanel().setConsoleText(this.getGameView().getSettings().getText("${console_beforespintext}"));
+        this.getGameView().getButtonPanel().setTotalText(this.getGameState().getMultiplier());
+
+        Container container = (Container) this.getGameView().getComponents().findById(GameView.componentIdBackground);
+        // Old children are cleared so the end background does not stack on the previous one.
+        container.clearChildren();
+        this.getGameView().getSkin().getFreeGamesEndBackgroundBuilder().buildInto(container, this.getGameView().getSettings());
+
+        container = (Container) this.getGameView().getComponents().findById(GameView.componentIdFreeGamesScreen);
+        Check.check(this.getGameView().getSkin().getFreeGamesEndScreenBuilder() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+        CounterPanel counterPanel = (CounterPanel) this.getGameView().getSkin().getFreeGamesEndScreenBuilder().createScreen(container, this.getGameView().getSettings());
+        counterPanel.setFormatter(this.getGameView().getTextProvider());
+
+        // After a stake change, amounts on the end screen are shown without decimals.
+        if (this.paylineChecker.hasChanged()) {
+            counterPanel.setDecimals(MoneyFormat.POLICY_OMIT_ALWAYS);
+        }
+
+        counterPanel.setTotal(this.getGameView().getGameState().getAccumulator().getCount());
+        counterPanel.setPayout(this.getGameView().getGameState().getAccumulator().getPayout());
+
+        this.highlightWinningSymbols();
+
+        LabelEvent labelEvent = new LabelEvent(SlotEvent.LABEL_CHANGED, "GAME_MODE", "READY");
+        this.getGameView().getEventQueue().post(labelEvent);
+
+        ReelStopController statusController = this.getGameView().getStatusController();
+        // The current reel stops before a done-runner is queued, so the queued runner decides when
+        // the state finishes.
+        statusController.stopCurrentReel();
+
+        // Threshold is coins x 10 x lines. With 1 coin and 10 lines it is 100: a payout of 150
+        // waits for the highlight, while 100 or less waits for the bonus queue.
+        if (this.getGameView().getGameState().getAccumulator().getPayout() > this.getGameView().getGameState().getCoinCount() * 10 * this.getGameView().getGameState().getLineCount()) {
+            statusController.runWhenHighlighted(new StateDoneRunner(this));
+        } else {
+            statusController.runWhenBonus(new StateDoneRunner(this));
+        }
+
+        // Auto-advance only starts the animation; the queued StateDoneRunner still ends the state.
+        if (this.isAutoAdvance()) {
+            this.getGameView().getButtonPanel().startAnimation();
+        }
+    }
+
+    @Override
+    protected void onExit() {
+        this.getGameView().updateMeter();
+        ReelStopController statusController = this.getGameView().getStatusController();
+        // Both queues are cleared so no StateDoneRunner from onEnter fires after exit.
+        statusController.clearBonusQueue();
+        statusController.clearHighlightQueue();
+
+        SpinState2 gameState = this.getGameView().getGameState();
+        // Meter, reels and highlight are rebuilt with the base-game builders from the current
+        // stops and win positions.
+        Container container = (Container) this.getGameView().getComponents().findById(GameView.componentIdMeter);
+        container.clearChildren();
+        MeterComponent meterComponent = (MeterComponent) this.getGameView().getSkin().getMeterBuilder().createMeter(container, this.getGameView().getSettings());
+        meterComponent.setValue(gameState.getReelSetup(), gameState.getReelStops());
+        meterComponent.setVisible(true);
+        container = (Container) this.getGameView().getComponents().findById(GameView.componentIdReels);
+        container.clearChildren();
+        ReelGrid grid = (ReelGrid) this.getGameView().getSkin().getGridBuilder().createGrid(container, this.getGameView().getSettings());
+        grid.setSymbols(gameState.getReelStops(), gameState.getReelSetup(), gameState.getWinPositions());
+        container = (Container) this.getGameView().getComponents().findById(GameView.componentIdHighlight);
+        container.clearChildren();
+        AbstractGrid highlightGrid = (AbstractGrid) this.getGameView().getSkin().getHighlightBuilder().createHighlight(container, this.getGameView().getSettings());
+        highlightGrid.setParentGrid(grid);
+        // The reel controller is reset before it gets the new highlight grid.
+        this.getGameView().getReelController().reset();
+        this.getGameView().getReelController().setGrid(highlightGrid);
+        AbstractLineContainer lineContainer = (AbstractLineContainer) this.getGameView().getComponents().findById(GameView.componentIdWinLabel);
+        lineContainer.setLinesVisible(false);
+        lineContainer.setShowLineWinFrames(false);
+        GuiObject.destroy((Container) this.getGameView().getComponents().findById(GameView.componentIdOverlay));
+    }
+
+    @Override
+    protected void onSkip() {
+        ReelStopController statusController = this.getGameView().getStatusController();
+        // Queues are cleared before finish() so the pending runner cannot finish the state a
+        // second time.
+        statusController.clearBonusQueue();
+        statusController.clearHighlightQueue();
+        this.finish();
+    }
+
+    protected boolean isAutoAdvance() {
+        // Auto-advances when the game is not stoppable, or the accumulator is flagged but not
+        // enabled, and in both cases only with an active engine and a ready result.
+        return (!this.getGameState().isStoppable() || this.getGameState().getAccumulator().isFlagged() && !this.getGameState().getAccumulator().isEnabled()) && this.getGameState().getReelEngine().isActive() && this.getGameState().isResultReady();
+    }
+
+    public String toString() {
+        return "GuiStateFreeGamesEnd (" + this.getStateId() + ")";
+    }
+}

@@ -1,0 +1,240 @@
+package com.rennonex.slot.client.bookofradeluxe.expandingsymbols;
+
+import com.rennonex.common.assertions.Check;
+import com.rennonex.slot.client.CellPositions;
+import com.rennonex.slot.client.ReelSet;
+import com.rennonex.slot.client.SpinState2;
+import com.rennonex.slot.client.event.LabelEvent;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.ReelStopController;
+import com.rennonex.slot.client.gui.builders.FreeGameStartEndDescriptor;
+import com.rennonex.slot.client.gui.components.AbstractLineContainer;
+import com.rennonex.slot.client.gui.components.AnimationType;
+import com.rennonex.slot.client.gui.components.CounterPanel;
+import com.rennonex.slot.client.gui.components.ReelGrid;
+import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
+import com.rennonex.slot.client.gui.components.reels.MeterComponent;
+import com.rennonex.slot.client.gui.state.FreeGamesMoreState;
+import com.rennonex.slot.client.gui.state.GuiState;
+import com.rennonex.slot.client.state.ClientStateMachine;
+import com.rennonex.ui.widget.ColorTransform;
+import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.core2.MiscUtil;
+
+/**
+ * Shown when more free games are won: it displays the bonus count and highlights the expanded
+ * symbol, then switches to the free-games reels on exit.
+ */
+public class GuiStateFreeGamesMore extends GuiState {
+    public static final int STATE_ID = ClientStateMachine.newStateId();
+    protected FreeGamesMoreTask bonusTask;
+    private final char[] symbols;
+
+    @Override
+    public int getStateId() {
+        return FreeGamesMoreState.STATE_ID;
+    }
+
+    public GuiStateFreeGamesMore(GameView gameView, char[] symbols) {
+        super(gameView);
+        // The symbols are copied element by element, so later changes to the caller's array do not
+        // affect this state.
+        this.symbols = new char[symbols.length];
+
+        for (int i = 0; i < symbols.length; i++) {
+            this.symbols[i] = symbols[i];
+        }
+
+    }
+
+    /**
+     * Highlights the expanded positions of the winning symbol on the counter grid.
+     */
+    private void highlightBonusSymbols() {
+        char[] winArray = this.getGameState().getWinArray();
+        // symbolIndex is -1 when none of the symbols is found in the win array; nothing is
+        // highlighted then.
+        int symbolIndex = ExpandingSymbolsState.indexOfWinSymbol(winArray, this.symbols);
+
+        if (this.symbols != null && symbolIndex > -1) {
+            char winSymbol = this.symbols[symbolIndex];
+
+            if (ExpandingSymbolsState.getExpandPositions(this.getGameView(), winSymbol) != null) {
+                ReelGrid counterGrid = (ReelGrid) this.getGameView().getComponents().findById(GameView.componentIdCounters);
+                ColorTransform colorFilter = new ColorTransform(33, 33, 33, 0, 33, 33, 33, 0, 33, 33, 33, 0);
+                counterGrid.setOverlayColor(colorFilter);
+
+                int[] reelStops = this.getGameView().getGameState().getReelStops();
+                ReelSet reelSet = this.getGameView().getGameState().getReelSetup();
+                CellPositions expandedWinningPositions = ExpandingSymbolsState.getExpandPositions(this.getGameView(), winSymbol);
+
+                // An empty CellPositions draws the reel stops with no cell marked as winning,
+                // before the winning cells are set below.
+                counterGrid.setSymbols(reelStops, reelSet, new CellPositions());
+
+                // Effective positions are the win pattern filtered by the visible reel cells and
+                // the current bet.
+                CellPositions effectivePositions = ExpandingSymbolsState.getWinPattern(this.getGameState().getWinArray(), this.symbols).filter(CellPositions.fromReels(this.getGameState().getReelStops(), this.getGameState().getReelSetup(), this.getGameView().getLayout().reelWidth), this.getGameState().getBetSettings().getBet());
+
+                for (int positionIndex = 0; positionIndex < effectivePositions.size(); positionIndex++) {
+                    counterGrid.setCell(effectivePositions.getColumn(positionIndex), effectivePositions.getRow(positionIndex), winSymbol);
+                }
+
+                // The expanded positions fill the remaining cells. Positions already effective are
+                // skipped, and the method returns as soon as the last expanded position is itself
+                // effective.
+                for (int expandedPositionIndex = 0; expandedPositionIndex < expandedWinningPositions.size(); expandedPositionIndex++) {
+                    int column = expandedWinningPositions.getColumn(expandedPositionIndex);
+                    int row = expandedWinningPositions.getRow(expandedPositionIndex);
+
+                    while (effectivePositions.contains(column, row) && expandedPositionIndex < expandedWinningPositions.size() - 1) {
+                        expandedPositionIndex++;
+
+                        column = expandedWinningPositions.getColumn(expandedPositionIndex);
+                        row = expandedWinningPositions.getRow(expandedPositionIndex);
+                    }
+
+                    if (expandedPositionIndex >= expandedWinningPositions.size() || effectivePositions.contains(column, row)) {
+                        return;
+                    }
+
+                    counterGrid = (ReelGrid) this.getGameView().getComponents().findById(GameView.componentIdCounters);
+                    counterGrid.setCell(column, row, winSymbol);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onEnter(SlotEvent event) {
+        SpinState2 gameState = this.getGameView().getGameState();
+
+        // This animation type is set only while the reel engine is active.
+        if (gameState.getReelEngine().isActive()) {
+            this.getGameView().getButtonPanel().setAnimationType(AnimationType.FREE_GAMES_MORE);
+        }
+
+        if (gameState.getActiveSymbolCount() > 0) {
+            if (!this.getGameView().getReelController().isRunning()) {
+                this.getGameView().setAnimating(true);
+            }
+        }
+
+        // #0 takes the accumulator count and #1 its total, first occurrence each. For example, "#0
+        // of #1" with 3 and 10 gives "3 of 10".
+        String bonusText = this.getGameView().getSettings().getText("${console_bonusgametext}");
+        String replaceText = MiscUtil.replaceFirstOf(bonusText, "#0", "" + this.getGameView().getGameState().getAccumulator().getCount());
+        replaceText = MiscUtil.replaceFirstOf(replaceText, "#1", "" + this.getGameView().getGameState().getAccumulator().getTotal());
+
+        this.getGameView().getButtonPanel().setWinFromValue(0, true);
+        this.getGameView().getButtonPanel().setConsoleText(replaceText);
+        this.getGameView().getButtonPanel().setTotalText(this.getGameState().getMultiplier());
+
+        Container container = (Container) this.getGameView().getComponents().findById(GameView.componentIdBackground);
+        container.clearChildren();
+        this.getGameView().getSkin().getFreeGamesMoreBackgroundBuilder().buildInto(container, this.getGameView().getSettings());
+
+        container = (Container) this.getGameView().getComponents().findById(GameView.componentIdFreeGamesScreen);
+        Check.check(this.getGameView().getSkin().getFreeGamesMoreScreenBuilder() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+        CounterPanel counterPanel = (CounterPanel) this.getGameView().getSkin().getFreeGamesMoreScreenBuilder().createScreen(container, this.getGameView().getSettings());
+        counterPanel.setFormatter(this.getGameView().getTextProvider());
+        counterPanel.setCount(this.getGameView().getGameState().getAccumulator().getBonusCount());
+
+        this.highlightBonusSymbols();
+
+        LabelEvent labelEvent = new LabelEvent(SlotEvent.LABEL_CHANGED, "GAME_MODE", "BONUS_GAME");
+        this.getGameView().getEventQueue().post(labelEvent);
+
+        // Any earlier task is cancelled before a new one is created, so only one can reach
+        // advance().
+        if (this.bonusTask != null) {
+            this.getGameView().getAnimator().cancel(this.bonusTask, false);
+        }
+
+        this.bonusTask = new FreeGamesMoreTask(this);
+        ReelStopController statusController = this.getGameView().getStatusController();
+
+        // Three paths: a queued line runs the task after it in fast mode, auto-advance with a win
+        // schedules it, and otherwise the state finishes at once.
+        if (statusController.isLineQueued()) {
+            statusController.setFastMode(true);
+            statusController.runWhenLine(this.bonusTask);
+        } else if (this.hasAutoAdvance() && statusController.getTotalWin() > 0) {
+            this.startBonusTransition();
+        } else {
+            this.advance();
+        }
+    }
+
+    @Override
+    protected void onExit() {
+        // Cancel the pending task so advance() is not called after exit.
+        this.getGameView().getAnimator().cancel(this.bonusTask, false);
+        ReelStopController statusController = this.getGameView().getStatusController();
+
+        // Fast mode and the line queue are reset only if a line was still queued.
+        if (statusController.isLineQueued()) {
+            statusController.setFastMode(false);
+            statusController.clearLineQueue();
+        }
+
+        Container container = (Container) this.getGameView().getComponents().findById(GameView.componentIdMeter);
+        container.clearChildren();
+        // Meter, reels and highlight are rebuilt with the free-games builders for the next spins.
+        MeterComponent meterComponent = (MeterComponent) this.getGameView().getSkin().getFreeGamesMeterBuilder().createMeter(container, this.getGameView().getSettings());
+        meterComponent.setValue(this.getGameState().getReelSetup(), this.getGameState().getReelStops());
+        meterComponent.setVisible(true);
+        container = (Container) this.getGameView().getComponents().findById(GameView.componentIdReels);
+        container.clearChildren();
+        ReelGrid grid = (ReelGrid) this.getGameView().getSkin().getFreeGamesGridBuilder().createGrid(container, this.getGameView().getSettings());
+        grid.setSymbols(this.getGameState().getReelStops(), this.getGameState().getReelSetup(), this.getGameState().getWinPositions());
+        container = (Container) this.getGameView().getComponents().findById(GameView.componentIdHighlight);
+        container.clearChildren();
+        AbstractGrid highlightGrid = (AbstractGrid) this.getGameView().getSkin().getFreeGamesHighlightBuilder().createHighlight(container, this.getGameView().getSettings());
+        highlightGrid.setParentGrid(grid);
+
+        // Reset happens only while the reels are running, unlike the end state, which always
+        // resets.
+        if (this.getGameView().getReelController().isRunning()) {
+            this.getGameView().getReelController().reset();
+        }
+
+        this.getGameView().getReelController().setGrid(highlightGrid);
+        AbstractLineContainer lineContainer = (AbstractLineContainer) this.getGameView().getComponents().findById(GameView.componentIdWinLabel);
+        lineContainer.setLinesVisible(false);
+        lineContainer.setShowLineWinFrames(false);
+        GuiObject.destroy((Container) this.getGameView().getComponents().findById(GameView.componentIdOverlay));
+    }
+
+
+    protected boolean hasAutoAdvance() {
+        // Unlike the end state, a flagged accumulator auto-advances whether or not it is enabled.
+        return (!this.getGameState().isStoppable() || this.getGameState().getAccumulator().isFlagged()) && this.getGameState().getReelEngine().isActive() && this.getGameState().isResultReady();
+    }
+
+    protected void startBonusTransition() {
+        this.getGameView().getButtonPanel().startAnimation();
+        // The delay passed to the animator is getTotalWin().
+        this.getGameView().getAnimator().schedule(this.bonusTask, this.getGameView().getStatusController().getTotalWin());
+    }
+
+    protected void advance() {
+        this.finish();
+    }
+
+    @Override
+    protected void onSkip() {
+        // The task is cancelled and the line queue cleared before finish(), so the state is not
+        // advanced twice.
+        this.getGameView().getAnimator().cancel(this.bonusTask, false);
+        ReelStopController statusController = this.getGameView().getStatusController();
+        statusController.clearLineQueue();
+        this.finish();
+    }
+
+    public String toString() {
+        return "GuiStateFreeGamesMore (" + this.getStateId() + ")";
+    }
+}

@@ -1,0 +1,769 @@
+package com.rennonex.slot.client.bookofradeluxe.skin;
+
+import com.rennonex.ui.descriptor.ColorDescriptor;
+import com.rennonex.ui.descriptor.ContainerDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
+import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
+import com.rennonex.ui.descriptor.FontDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
+import com.rennonex.ui.descriptor.TextAreaDescriptor;
+import com.rennonex.ui.descriptor.TransformDescriptor;
+import com.rennonex.ui.widget.PlaybackContext;
+import com.rennonex.ui.widget.ResourceProvider;
+import com.rennonex.e.a.styles.FontFace;
+import com.rennonex.e.a.styles.HAlign;
+import com.rennonex.e.a.styles.VAlign;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.builders.CharGlyphBuilder;
+import com.rennonex.slot.client.gui.builders.CharSpriteBuilder;
+import com.rennonex.slot.client.gui.builders.FontBuilder;
+import com.rennonex.slot.client.gui.builders.FreeGameStartEndDescriptor;
+import com.rennonex.slot.client.gui.builders.GridBuilder;
+import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
+import com.rennonex.slot.client.gui.builders.PaytableEntry;
+import com.rennonex.slot.client.gui.builders.ReelViewBuilder;
+import com.rennonex.slot.client.gui.builders.ReelsBuilder;
+import com.rennonex.slot.client.gui.builders.ReelsetDependentContainer;
+import com.rennonex.slot.client.gui.builders.StripBuilder;
+import com.rennonex.slot.client.gui.builders.SymbolHighlightCaption;
+import com.rennonex.slot.client.gui.builders.TextLabelBuilder;
+import com.rennonex.slot.client.gui.components.AnimationType;
+import com.rennonex.slot.client.gui.components.ConsolePanel;
+import com.rennonex.slot.client.gui.components.CounterPanel;
+import com.rennonex.slot.client.gui.components.PayTable;
+import com.rennonex.slot.client.skin.HandlerChain;
+import com.rennonex.slot.client.skin.PassThroughSkin;
+import com.rennonex.core2.MiscUtil;
+
+/**
+ * Skin for this game built on PassThroughSkin. Overrides that start from a fresh create() ignore
+ * the incoming description and replace it entirely. Overrides that call methods on the incoming
+ * description (getSymbolSounds, applyWinStyle, getControlLayout, decorateOverlay) add to what the
+ * rest of the chain already built.
+ */
+public class BookOfRaDeluxeDecorator extends PassThroughSkin {
+    /**
+     * Symbol ids 2 to 10 double as reelset ids in getPaytableScreen. Each one selects the nested
+     * paytable container for its gold symbol. These fields are public, static and non-final, so a
+     * change here moves every paytable built afterwards, in every instance.
+     */
+    public static int symbolPerson = 2;
+    public static int symbolMummy = 3;
+    public static int symbolStatue = 4;
+    public static int symbolScarab = 5;
+    public static int symbolAce = 6;
+    public static int symbolKing = 7;
+    public static int symbolQueen = 8;
+    public static int symbolJack = 9;
+    public static int symbolTen = 10;
+    /**
+     * Horizontal space between neighbouring large symbols in the paytable's top row. With
+     * symbolSize 60, the four images start at x = 816, 886, 956 and 1026.
+     */
+    public static int symbolGap = 10;
+    /**
+     * Vertical space between the large-symbol row and the card-symbol row. The second row's y is
+     * 58 + 4 + 60 = 122.
+     */
+    public static int rowGap = 4;
+    public static int symbolSize = 60;
+    /**
+     * This is copied from symbolSize once, when the class is initialized, so a later runtime
+     * change to symbolSize does not reach symbolHeight. It must stay declared after symbolSize. A
+     * qualified forward read would see the default 0 instead of 60.
+     */
+    public static int symbolHeight = BookOfRaDeluxeDecorator.symbolSize;
+    /**
+     * The card symbols sit edge to edge. With bigSymbolSize 53 the five images start at x = 816,
+     * 869, 922, 975 and 1028.
+     */
+    public static int bigGap = 0;
+    public static int bigSymbolSize = 53;
+    /**
+     * This is copied from bigSymbolSize once at class initialization, and the same
+     * declaration-order rule as symbolHeight applies.
+     */
+    public static int bigSymbolHeight = BookOfRaDeluxeDecorator.bigSymbolSize;
+    /**
+     * This is evaluated once when the class initializes. Every paytable built by any instance
+     * therefore tags its rules text area with this same id.
+     */
+    public static int rulesTextSpacing = MiscUtil.nextId();
+
+    /**
+     * Shared style for the free-spin dialog texts. It is built anew on every call, so each caller
+     * can set position, size and text without touching the others. Fonts run from size 260 down to
+     * 160, with word wrap off.
+     */
+    private DynamicTextAreaDescriptor dialogTextStyle() {
+        return DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().face(FontFace.GEORGIA).italic().bold().size(260))
+                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).italic().bold().size(250))
+                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).italic().bold().size(240))
+                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).italic().bold().size(230))
+                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).italic().bold().size(220))
+                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).italic().bold().size(200))
+                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).italic().bold().size(180))
+                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).italic().bold().size(160))
+                .setColor(ColorDescriptor.create().rgb(251, 206, 42))
+                .setOutline(2, ColorDescriptor.create().black())
+                .setHorizontalAlign(HAlign.CENTER)
+                .setVerticalAlign(VAlign.CENTER).setLineSpacing(66)
+                .setWordWrap(false);
+    }
+
+    @Override
+    public int getStripOffset(int nreel, HandlerChain chain) {
+        // Each reel gets its own strip offset. Reel 0 maps to 5 and reel 4 maps to 9.
+        return nreel + 5;
+    }
+
+    /**
+     * Base style for paytable body text, with three sizes from 170 down to 140 and a white fill on
+     * a 1-px black outline. Callers set position, size and text.
+     */
+    protected DynamicTextAreaDescriptor paytableTextStyle(HandlerChain chain) {
+        return DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(170))
+                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(160))
+                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(140))
+                .setColor(ColorDescriptor.create().white()).setOutline(1, ColorDescriptor.create().black());
+    }
+
+    @Override
+    public Descriptor2 getGameBackground(Descriptor2 description, HandlerChain chain) {
+        return ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/game.jpg");
+    }
+
+    @Override
+    public SymbolHighlightCaption getSoundSetup(SymbolHighlightCaption description, HandlerChain chain) {
+        // The feature end sound and the feature outro sound use the same file. All four win sounds
+        // are added at level 100.
+        return SymbolHighlightCaption.create()
+                .setLoop("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_loop.mp3", 11994.0, 60000.0).setFeatureEndSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_f_end_long.mp3")
+                .setFeatureOutroSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_f_end_long.mp3")
+                .setMusicDelay(0)
+                .setMusicVolume(30)
+                .addWinSound("/com/rennonex/slot/client/res/novo/win2.mp3", 100)
+                .addWinSound("/com/rennonex/slot/client/res/novo/win10.mp3", 100)
+                .addWinSound("/com/rennonex/slot/client/res/novo/win20.mp3", 100)
+                .addWinSound("/com/rennonex/slot/client/res/novo/win25.mp3", 100);
+    }
+
+    @Override
+    public GridBuilder getReelLayout(GridBuilder description, HandlerChain chain) {
+        // The reel grid is five columns by three rows of 222-px cells with a 22-px gap.
+        // getTeaserSounds registers five sound indices, one more than the highest column index.
+        return GridBuilder.create().setColumns(5).setRows(3).setCellWidth(222).setCellHeight(222).setGap(22);
+    }
+
+    /**
+     * Only plain card letters (A, K, Q, J, 1) for counts 3 and 4 and gold card letters (H, G, F,
+     * E, D) for counts 3 to 5 get an image here. Plain card letters at count 5 are covered by
+     * getSymbolVideos instead.
+     */
+    @Override
+    public CharGlyphBuilder getHighSymbolImages(CharGlyphBuilder description, HandlerChain chain) {
+        return CharGlyphBuilder.create().add('A', 3, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_ace.png")
+                .add('A', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_ace.png")
+                .add('K', 3, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_king.png")
+                .add('K', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_king.png")
+                .add('Q', 3, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_queen.png")
+                .add('Q', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_queen.png")
+                .add('J', 3, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_jack.png")
+                .add('J', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_jack.png")
+                .add('1', 3, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_ten.png")
+                .add('1', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_ten.png")
+                .add('H', 3, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_gold_ace.jpg")
+                .add('G', 3, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_gold_king.jpg")
+                .add('F', 3, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_gold_queen.jpg")
+                .add('E', 3, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_gold_jack.jpg")
+                .add('D', 3, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_gold_ten.jpg")
+                .add('H', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_gold_ace.jpg")
+                .add('G', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_gold_king.jpg")
+                .add('F', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_gold_queen.jpg")
+                .add('E', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_gold_jack.jpg")
+                .add('D', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_gold_ten.jpg")
+                .add('H', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_gold_ace.jpg")
+                .add('G', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_gold_king.jpg")
+                .add('F', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_gold_queen.jpg")
+                .add('E', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_gold_jack.jpg")
+                .add('D', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_gold_ten.jpg");
+    }
+
+    @Override
+    public CharSpriteBuilder getSymbolImages(CharSpriteBuilder description, HandlerChain chain) {
+        // Every plain symbol letter is paired with a gold letter: P/Z, M/Y, S/X, C/I, A/H, K/G,
+        // Q/F, J/E and 1/D. B has no gold form. A new symbol needs entries both here and in
+        // getBlurSymbolImages, under the same letter.
+        return CharSpriteBuilder.create().add('P', "/com/rennonex/slot/client/bookofradeluxe/res/game/person.jpg")
+                .add('Z', "/com/rennonex/slot/client/bookofradeluxe/res/game/gold_person.jpg")
+                .add('M', "/com/rennonex/slot/client/bookofradeluxe/res/game/mummy.png")
+                .add('Y', "/com/rennonex/slot/client/bookofradeluxe/res/game/gold_mummy.jpg")
+                .add('S', "/com/rennonex/slot/client/bookofradeluxe/res/game/statue.png")
+                .add('X', "/com/rennonex/slot/client/bookofradeluxe/res/game/gold_statue.jpg")
+                .add('C', "/com/rennonex/slot/client/bookofradeluxe/res/game/scarab.png")
+                .add('I', "/com/rennonex/slot/client/bookofradeluxe/res/game/gold_scarab.jpg")
+                .add('A', "/com/rennonex/slot/client/bookofradeluxe/res/game/ace.png")
+                .add('H', "/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ace.jpg")
+                .add('K', "/com/rennonex/slot/client/bookofradeluxe/res/game/king.png")
+                .add('G', "/com/rennonex/slot/client/bookofradeluxe/res/game/gold_king.jpg")
+                .add('Q', "/com/rennonex/slot/client/bookofradeluxe/res/game/queen.png")
+                .add('F', "/com/rennonex/slot/client/bookofradeluxe/res/game/gold_queen.jpg")
+                .add('J', "/com/rennonex/slot/client/bookofradeluxe/res/game/jack.png")
+                .add('E', "/com/rennonex/slot/client/bookofradeluxe/res/game/gold_jack.jpg")
+                .add('1', "/com/rennonex/slot/client/bookofradeluxe/res/game/ten.png")
+                .add('D', "/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ten.jpg")
+                .add('B', "/com/rennonex/slot/client/bookofradeluxe/res/game/book.jpg");
+    }
+
+    @Override
+    public FontBuilder getSymbolVideos(FontBuilder description, HandlerChain chain) {
+        return FontBuilder.create().add('A', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/ace_00562a287d6665fe.flv")
+                .add('K', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/king_0002363860a6d36e.flv")
+                .add('Q', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/queen_1b83235c3e5886c6.flv")
+                .add('J', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/jack_5fb8ddeb660b3d2a.flv")
+                .add('1', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/ten_367018e7427cd0df.flv")
+                .add('P', "/com/rennonex/slot/client/bookofradeluxe/res/game/video/person_short_56b7016a216bd06a.flv")
+                .add('M', "/com/rennonex/slot/client/bookofradeluxe/res/game/video/mummy_short_12f950ae2f850062.flv")
+                .add('S', "/com/rennonex/slot/client/bookofradeluxe/res/game/video/statue_short_7cc0d4b734379e05.flv")
+                .add('C', "/com/rennonex/slot/client/bookofradeluxe/res/game/video/scarab_short_06022bdf61cf8d21.flv")
+                .add('B', "/com/rennonex/slot/client/bookofradeluxe/res/game/video/book_short_7c66c0c612206ba0.flv")
+                .add('B', 6, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/book_long_614f01b024b54b8c.flv")
+                .add('P', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/person_long_7ae4ad35212ff658.flv")
+                .add('M', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/mummy_long_3b234a04213f9d0c.flv")
+                .add('S', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/statue_long_070c73cf20a817d1.flv")
+                .add('C', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/scarab_long_0fb31f304e55e3d2.flv")
+                .add('P', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/person_long_7ae4ad35212ff658.flv")
+                .add('M', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/mummy_long_3b234a04213f9d0c.flv")
+                .add('S', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/statue_long_070c73cf20a817d1.flv")
+                .add('C', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/scarab_long_0fb31f304e55e3d2.flv")
+                .add('Y', 2, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/mummy_f_60ec99804223b282.flv")
+                .add('Y', 3, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/mummy_f_60ec99804223b282.flv")
+                .add('Y', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/mummy_f_60ec99804223b282.flv")
+                .add('Y', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/mummy_f_60ec99804223b282.flv")
+                .add('I', 2, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/scarab_f_4d1348f757c087f9.flv")
+                .add('I', 3, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/scarab_f_4d1348f757c087f9.flv")
+                .add('I', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/scarab_f_4d1348f757c087f9.flv")
+                .add('I', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/scarab_f_4d1348f757c087f9.flv")
+                .add('X', 2, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/statue_f_2760ef2a4c573c8e.flv")
+                .add('X', 3, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/statue_f_2760ef2a4c573c8e.flv")
+                .add('X', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/statue_f_2760ef2a4c573c8e.flv")
+                .add('X', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/statue_f_2760ef2a4c573c8e.flv")
+                .add('Z', 2, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/person_f_01267693438cdc27.flv")
+                .add('Z', 3, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/person_f_01267693438cdc27.flv")
+                .add('Z', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/person_f_01267693438cdc27.flv")
+                .add('Z', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/person_f_01267693438cdc27.flv");
+    }
+
+    @Override
+    public ReelViewBuilder getSymbolSounds(ReelViewBuilder description, HandlerChain chain) {
+        // This adds to the incoming builder rather than creating a new one, so sounds defined
+        // earlier in the chain stay unless a letter and count are set again here. B triggers the
+        // feature sound at counts 3 to 5. P, M, S and C also sound at count 2, while card letters
+        // start at 3.
+        return description.add('B', 3, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_f_trigger.mp3")
+                .add('B', 4, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_f_trigger.mp3")
+                .add('B', 5, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_f_trigger.mp3")
+                .add('P', 5, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_explorer_long.mp3")
+                .add('P', 4, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_explorer_long.mp3")
+                .add('P', 3, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_explorer_short.mp3")
+                .add('P', 2, "/com/rennonex/slot/client/res/novo/win10.mp3")
+                .add('M', 5, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_mummy_long.mp3")
+                .add('M', 4, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_mummy_long.mp3")
+                .add('M', 3, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_mummy_short.mp3")
+                .add('M', 2, "/com/rennonex/slot/client/res/novo/win2.mp3")
+                .add('S', 5, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_statue_long.mp3")
+                .add('S', 4, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_statue_long.mp3")
+                .add('S', 3, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_statue_short.mp3")
+                .add('S', 2, "/com/rennonex/slot/client/res/novo/win2.mp3")
+                .add('C', 5, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_scarab_long.mp3")
+                .add('C', 4, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_scarab_long.mp3")
+                .add('C', 3, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_scarab_short.mp3")
+                .add('C', 2, "/com/rennonex/slot/client/res/novo/win2.mp3")
+                .add('A', 5, "/com/rennonex/slot/client/res/novo/threeadmi.mp3")
+                .add('A', 4, "/com/rennonex/slot/client/res/novo/win25.mp3")
+                .add('A', 3, "/com/rennonex/slot/client/res/novo/win2.mp3")
+                .add('K', 5, "/com/rennonex/slot/client/res/novo/threeadmi.mp3")
+                .add('K', 4, "/com/rennonex/slot/client/res/novo/win25.mp3")
+                .add('K', 3, "/com/rennonex/slot/client/res/novo/win2.mp3")
+                .add('Q', 5, "/com/rennonex/slot/client/res/novo/oneadmi.mp3")
+                .add('Q', 4, "/com/rennonex/slot/client/res/novo/win20.mp3")
+                .add('Q', 3, "/com/rennonex/slot/client/res/novo/win2.mp3")
+                .add('J', 5, "/com/rennonex/slot/client/res/novo/oneadmi.mp3")
+                .add('J', 4, "/com/rennonex/slot/client/res/novo/win20.mp3")
+                .add('J', 3, "/com/rennonex/slot/client/res/novo/win2.mp3")
+                .add('1', 5, "/com/rennonex/slot/client/res/novo/oneadmi.mp3")
+                .add('1', 4, "/com/rennonex/slot/client/res/novo/win20.mp3")
+                .add('1', 3, "/com/rennonex/slot/client/res/novo/win2.mp3")
+                .setCountUpSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/countup_silent.mp3", 0.0,
+                        500, 250)
+                .setCountUpMode(2);
+    }
+
+    @Override
+    public FreeGameStartEndDescriptor getFreeSpinsWonDialog(FreeGameStartEndDescriptor description, HandlerChain chain) {
+        // The dialog holds only the placeholder text, with no box image of its own, unlike the end
+        // and more dialogs.
+        return chain.createFreeGameDialog().add(chain.createDialogText().setText("${freespins_won}"));
+    }
+
+    @Override
+    public void loadResources(PlaybackContext context) {
+        // The base skin's resources are requested first, and these are added on top.
+        super.loadResources(context);
+        ResourceProvider resourceManager = context.getResourceManager();
+        // These images and sounds are requested ahead of use. Apart from dialogbox.jpg, none of
+        // them is referenced by the descriptors in this class.
+        resourceManager.getImage("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg", 1, 1, true);
+        resourceManager.getImage("/com/rennonex/slot/client/bookofradeluxe/res/game/bookflip_back.jpg", 1, 1, true);
+        resourceManager.getImage("/com/rennonex/slot/client/bookofradeluxe/res/game/book_bonusglow.png", 1, 1, false);
+        resourceManager.getImage("/com/rennonex/slot/client/bookofradeluxe/res/game/bookflip_pages.jpg", 1, 1, true);
+        resourceManager.getImage("/com/rennonex/slot/client/bookofradeluxe/res/game/bookflip_symbol_1.jpg", 9, 1, false);
+        resourceManager.getImage("/com/rennonex/slot/client/bookofradeluxe/res/game/bookflip_symbol_2.jpg", 9, 1, false);
+        resourceManager.getImage("/com/rennonex/slot/client/bookofradeluxe/res/game/bookflip_symbol_3.jpg", 9, 1, false);
+        resourceManager.getImage("/com/rennonex/slot/client/bookofradeluxe/res/game/bookflip_symbol_4.jpg", 9, 1, false);
+        resourceManager.getSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_f_trigger.mp3");
+        resourceManager.getSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_fx_chime.mp3");
+        resourceManager.getSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_fx_thud.mp3");
+        resourceManager.getSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_fx_page1.mp3");
+        resourceManager.getSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_fx_page2.mp3");
+        resourceManager.getSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_fx_page3.mp3");
+        resourceManager.getSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_fx_page5.mp3");
+    }
+
+    @Override
+    public int getMaxWin(int nreel, HandlerChain chain) {
+        // The same value is returned for every reel; nreel is ignored.
+        return 700;
+    }
+
+    @Override
+    public DynamicTextAreaDescriptor applyWinStyle(DynamicTextAreaDescriptor description, HandlerChain chain) {
+        // clearFonts runs before the new fonts are added, so fonts inherited from the chain do not
+        // mix with the four Georgia sizes (125 down to 70). Margins are zeroed so the
+        // right-aligned text reaches the area's edge.
+        return description.setHorizontalAlign(HAlign.RIGHT).setVerticalAlign(VAlign.CENTER)
+                .clearFonts().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(125))
+                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(105))
+                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(85))
+                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(70))
+                .setMargins(0, 0, 0, 0);
+    }
+
+    @Override
+    public Descriptor2 getFeatureBackground(Descriptor2 description, HandlerChain chain) {
+        return ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/game_feature.jpg");
+    }
+
+    protected TextAreaDescriptor headerTextStyle(HandlerChain chain) {
+        // Style for the rules page heading, in bold italic Georgia 250. It is built from the
+        // chain's text area, so the chain's defaults apply under these settings.
+        return chain.createTextArea().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().italic().size(250))
+                .setColor(ColorDescriptor.create().white()).setOutline(1, ColorDescriptor.create().black());
+    }
+
+    private TextAreaDescriptor featureHeaderStyle(HandlerChain chain) {
+        // Style for the feature heading on the book page, in bold Georgia 340 with a tight line
+        // spacing of 34.
+        return chain.createTextArea().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(340))
+                .setColor(ColorDescriptor.create().white()).setOutline(1, ColorDescriptor.create().black()).setLineSpacing(34);
+    }
+
+    @Override
+    public CharSpriteBuilder getBlurSymbolImages(CharSpriteBuilder description, HandlerChain chain) {
+        // Blurred images must cover the same letters as getSymbolImages, both plain and gold,
+        // since a letter missing here has no blurred form.
+        return CharSpriteBuilder.create().add('P', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_person.jpg")
+                .add('M', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_mummy.png")
+                .add('S', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_statue.png")
+                .add('C', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_scarab.png")
+                .add('A', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_ace.png")
+                .add('K', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_king.png")
+                .add('Q', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_queen.png")
+                .add('J', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_jack.png")
+                .add('1', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_ten.png")
+                .add('B', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_book.jpg")
+                .add('Z', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_gold_person.jpg")
+                .add('Y', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_gold_mummy.jpg")
+                .add('X', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_gold_statue.jpg")
+                .add('I', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_gold_scarab.jpg")
+                .add('H', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_gold_ace.jpg")
+                .add('G', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_gold_king.jpg")
+                .add('F', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_gold_queen.jpg")
+                .add('E', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_gold_jack.jpg")
+                .add('D', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_gold_ten.jpg");
+    }
+
+    @Override
+    public FreeGameStartEndDescriptor getFreeSpinsEndDialog(FreeGameStartEndDescriptor description, HandlerChain chain) {
+        // Two alternative contents are keyed by CounterPanel.positiveId and negativeId, and each
+        // redraws the same dialog box at (206, 108). In the positive branch the prize text spans y
+        // 183 to 377 and the count text spans y 398 to 484. The no-win text is centred between
+        // them, at y 283 to 403. All three texts span x 339 to 901.
+        return chain.createFreeGameDialog()
+                .add(ContainerDescriptor.create()
+                        .setId(CounterPanel.positiveId)
+                        .add(ImageDescriptor2.create().image(ImageDescriptor.create()
+                                .opaque(true).path("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
+                                .position(206, 108))
+                        .add(dialogTextStyle().setPosition(339, 183).setSize(562, 194).setText("${freespins_end_prize}"))
+                        .add(dialogTextStyle().setPosition(339, 398).setSize(562, 86).setText("${freespins_end_count}"))
+                ).add(ContainerDescriptor.create()
+                        .setId(CounterPanel.negativeId)
+                        .add(ImageDescriptor2.create().image(ImageDescriptor.create()
+                                .opaque(true).path("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
+                                .position(206, 108))
+                        .add(dialogTextStyle().setPosition(339, 283).setSize(562, 120).setText("${freespins_end_nowin}"))
+                );
+    }
+
+    @Override
+    public InfoPanelBuilder getControlLayout(InfoPanelBuilder description, HandlerChain chain) {
+        // Console slots appear in the order added here. The reserved slot is kept by reserveSlot
+        // rather than filled.
+        return description.putSymbol(AnimationType.CONTROLS, chain.createConsoleSlots().addSlot(ConsolePanel.infoSlotId)
+                .addSlot(ConsolePanel.linesSlotId)
+                .addSlot(ConsolePanel.betSlotId)
+                .addSlot(ConsolePanel.totalBetSlotId)
+                .addSlot(ConsolePanel.winSlotId)
+                .addSlot(ConsolePanel.balanceSlotId)
+                .addSlot(ConsolePanel.gambleSlotId)
+                .reserveSlot(ConsolePanel.reservedSlotId));
+    }
+
+    @Override
+    public Descriptor2 getTeaserScreen(Descriptor2 description, HandlerChain chain) {
+        // The teaser screen is reels in feature mode, with the same teaser sounds as the overlay.
+        return chain.createReels().setFeatureMode()
+                .setTeaser(getTeaserSounds());
+    }
+
+    /**
+     * A new builder is created on each call, so the teaser screen and the overlay never share one
+     * instance. Three B symbols trigger it, with one sound for each index from 0 to 4.
+     */
+    TextLabelBuilder getTeaserSounds() {
+        return TextLabelBuilder.create().setTriggerSymbol('B', 3)
+                .addSound(0, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_teaser1.mp3")
+                .addSound(1, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_teaser2.mp3")
+                .addSound(2, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_teaser3.mp3")
+                .addSound(3, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_teaser4.mp3")
+                .addSound(4, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_teaser5.mp3");
+    }
+
+    @Override
+    public FreeGameStartEndDescriptor getFreeSpinsMoreDialog(FreeGameStartEndDescriptor description, HandlerChain chain) {
+        // The text area spans x 396 to 856 and y 194 to 494, inside the dialog box drawn at (206,
+        // 108).
+        return chain.createFreeGameDialog()
+                .add(ImageDescriptor2.create()
+                        .image(ImageDescriptor.create()
+                                .opaque(true)
+                                .path("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
+                        .position(206, 108))
+                .add(dialogTextStyle().setPosition(396, 194).setSize(460, 300).setText("${freespins_more}"));
+    }
+
+    /**
+     * This is used for gold symbols in reelsets 2 to 5, where paytable_book_mult.jpg is also
+     * drawn. It starts 20 px higher and is 36 px taller than symbolMultiplierStyle, ending at y
+     * 509 instead of 493.
+     */
+    protected PaytableEntry goldSymbolMultiplier(HandlerChain chain) {
+        return paytableSymbolBase(chain).setPosition(661, 313).setLineSpacing(41).setSize(150, 196).setOutline(2, ColorDescriptor.create().black());
+    }
+
+    /**
+     * This is used for gold card symbols in reelsets 6 to 10, which have no multiplier book image.
+     * It spans y 333 to 493 at x 661.
+     */
+    protected PaytableEntry symbolMultiplierStyle(HandlerChain chain) {
+        return paytableSymbolBase(chain).setPosition(661, 333).setLineSpacing(41).setSize(150, 160).setOutline(2, ColorDescriptor.create().black());
+    }
+
+    /**
+     * clearFonts drops the chain's paytable fonts before the three Verdana sizes are added. The
+     * default size is 165×130 with line spacing 36, which callers often override.
+     */
+    protected PaytableEntry paytableSymbolBase(HandlerChain chain) {
+        return chain.createPaytableSymbol().clearFonts().setSize(165, 130)
+                .addFont(FontDescriptor.create().face(FontFace.VERDANA).bold().size(190))
+                .addFont(FontDescriptor.create().face(FontFace.VERDANA).bold().size(170))
+                .addFont(FontDescriptor.create().face(FontFace.VERDANA).bold().size(155))
+                .setColor(ColorDescriptor.create().white()).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setLineSpacing(36).setOutline(1, ColorDescriptor.create().black());
+    }
+
+    @Override
+    public Descriptor2 getGambleCards(Descriptor2 description, HandlerChain chain) {
+        // Width follows the chain's screen width and the height is fixed at 700. Card images are
+        // 210×299 and small cards 80×114.
+        return chain.createGambleCards().setSize(chain.getScreenWidth(), 700)
+                .setCardImage(ImageDescriptor.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/gamble_card.jpg")
+                        .opaque(true).size(210, 299))
+                .setSmallCardImage(ImageDescriptor.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/gamble_card_tiny.jpg")
+                        .opaque(true).size(80, 114));
+    }
+
+    @Override
+    public Descriptor2 getGambleBackground(Descriptor2 description, HandlerChain chain) {
+        return ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/gamble.jpg");
+    }
+
+    /**
+     * Only a ReelsBuilder is kept and given the teaser. Any other incoming view is discarded and
+     * replaced by new reels from the chain.
+     */
+    @Override
+    public Descriptor2 decorateOverlay(Descriptor2 gameView, HandlerChain chain) {
+        if (gameView instanceof ReelsBuilder) {
+            return ((ReelsBuilder) gameView).setTeaser(getTeaserSounds());
+        }
+
+        return chain.createReels().setTeaser(getTeaserSounds());
+    }
+
+    /**
+     * The first container is the main page, and the two after it are marked as pages.
+     */
+    @Override
+    public Descriptor2 getPaytableScreen(Descriptor2 description, HandlerChain chain) {
+        // Reelset 0 shows the intro texts 0 to 3 and two symbol rows starting at (816, 58).
+        // Reelsets 1 to 10 show the book, text2, text4 and, for ids 2 to 10, one nested container
+        // with that gold symbol. Reelset 1 therefore gets the book and texts but no gold symbol.
+        // Both reelset containers are shifted up by 4 px. Symbol multiplier areas placed after
+        // them apply to every reelset. The book page joins text5 and text5a with a space and tags
+        // that text with rulesTextSpacing.
+        return chain.createPaytable().add(ContainerDescriptor.create().add(ImageDescriptor2.create()
+                .path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable.jpg"))
+                .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/res/novo/novomatic.png").position(14, 664))
+
+                .add(ReelsetDependentContainer.create()
+                        .addReelset(0)
+                        .setOffset(0, -4)
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(300))
+                                .setColor(ColorDescriptor.create().white())
+                                .setOutline(1, ColorDescriptor.create().black())
+                                .setPosition(430, 260).setSize(380, 60).setText("${bookofra_paytabletext0}")
+                                .setHorizontalAlign(HAlign.CENTER)
+                                .setVerticalAlign(VAlign.TOP))
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(180))
+                                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(170))
+                                .setColor(ColorDescriptor.create().white())
+                                .setOutline(1, ColorDescriptor.create().black())
+                                .setPosition(430, 320).setSize(380, 90).setText("${bookofra_paytabletext1}").
+                                        setHorizontalAlign(HAlign.CENTER)
+                                .setVerticalAlign(VAlign.TOP)
+                                .setLineSpacing(50)
+                                .setWordWrap(false))
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(180))
+                                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(160))
+                                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(140))
+                                .setColor(ColorDescriptor.create().white())
+                                .setOutline(1, ColorDescriptor.create().black())
+                                .setPosition(447, 422).setSize(346, 90).setText("${bookofra_paytabletext2}").setHorizontalAlign(HAlign.CENTER)
+                                .setVerticalAlign(VAlign.TOP)
+                                .setLineSpacing(30)
+                                .setWordWrap(false))
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(180))
+                                .setColor(ColorDescriptor.create().white())
+                                .setOutline(1, ColorDescriptor.create().black())
+                                .setPosition(758, 17).setSize(380, 90).setText("${bookofra_paytabletext3}").setHorizontalAlign(HAlign.CENTER)
+                                .setVerticalAlign(VAlign.TOP)
+                                .setLineSpacing(30)
+                                .setWordWrap(false))
+
+                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/person.jpg")
+                                .position(816, 58).size(symbolSize, symbolHeight))
+                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/mummy.png")
+                                .position(816 + 1 * (symbolGap + symbolSize), 58).size(symbolSize, symbolHeight))
+                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/statue.png")
+                                .position(816 + 2 * (symbolGap + symbolSize), 58).size(symbolSize, symbolHeight))
+                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/scarab.png")
+                                .position(816 + 3 * (symbolGap + symbolSize), 58).size(symbolSize, symbolHeight))
+
+                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/ace.png")
+                                .position(816, 58 + rowGap + symbolHeight).size(bigSymbolSize, bigSymbolHeight))
+                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/king.png")
+                                .position(816 + 1 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
+                                .size(bigSymbolSize, bigSymbolHeight))
+                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/queen.png")
+                                .position(816 + 2 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
+                                .size(bigSymbolSize, bigSymbolHeight))
+                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/jack.png")
+                                .position(816 + 3 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
+                                .size(bigSymbolSize, bigSymbolHeight))
+                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/ten.png")
+                                .position(816 + 4 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
+                                .size(bigSymbolSize, bigSymbolHeight)))
+
+                .add(ReelsetDependentContainer.create()
+                        .setOffset(0, -4)
+                        .addReelset(1).addReelset(2).addReelset(3).addReelset(4).addReelset(5).addReelset(6).addReelset(7).addReelset(8).addReelset(9).addReelset(10)
+
+                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book.jpg")
+                                .position(393, 288))
+
+                        // gold person
+                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolPerson)
+                                .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
+                                        .position(618, 288))
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_person.jpg")
+                                        .position(469, 346).size(130, 130))
+                                .add(goldSymbolMultiplier(chain).setSymbol('P'))
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_person.jpg")
+                                        .position(944, 50).size(100, 100)))
+
+                        // gold mummy
+                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolMummy)
+                                .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
+                                        .position(618, 288))
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_mummy.jpg")
+                                        .position(469, 346).size(130, 130))
+                                .add(goldSymbolMultiplier(chain).setSymbol('M'))
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_mummy.jpg")
+                                        .position(944, 50).size(100, 100)))
+
+                        // gold statue
+                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolStatue)
+                                .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
+                                        .position(618, 288))
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_statue.jpg")
+                                        .position(469, 346).size(130, 130))
+                                .add(goldSymbolMultiplier(chain).setSymbol('S'))
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_statue.jpg")
+                                        .position(944, 50).size(100, 100)))
+
+                        // gold scarab
+                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolScarab)
+                                .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
+                                        .position(618, 288))
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_scarab.jpg")
+                                        .position(469, 346).size(130, 130))
+                                .add(goldSymbolMultiplier(chain).setSymbol('C'))
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_scarab.jpg")
+                                        .position(944, 50).size(100, 100)))
+
+                        // gold ace
+                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolAce)
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ace.jpg")
+                                        .position(469, 346).size(130, 130))
+                                .add(symbolMultiplierStyle(chain).setSymbol('A'))
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ace.jpg")
+                                        .position(944, 50).size(100, 100)))
+
+                        // gold king
+                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolKing)
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_king.jpg")
+                                        .position(469, 346).size(130, 130))
+                                .add(symbolMultiplierStyle(chain).setSymbol('K'))
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_king.jpg")
+                                        .position(944, 50).size(100, 100)))
+
+                        // gold queen
+                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolQueen)
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_queen.jpg")
+                                        .position(469, 346).size(130, 130))
+                                .add(symbolMultiplierStyle(chain).setSymbol('Q'))
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_queen.jpg")
+                                        .position(944, 50).size(100, 100)))
+
+                        // gold jack
+                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolJack)
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_jack.jpg")
+                                        .position(469, 346).size(130, 130))
+                                .add(symbolMultiplierStyle(chain).setSymbol('J'))
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_jack.jpg")
+                                        .position(944, 50).size(100, 100)))
+
+                        // gold ten
+                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolTen)
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ten.jpg")
+                                        .position(469, 346).size(130, 130))
+                                .add(symbolMultiplierStyle(chain).setSymbol('1'))
+                                .add(ImageDescriptor2.create()
+                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ten.jpg")
+                                        .position(944, 50).size(100, 100)))
+
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(180))
+                                .setColor(ColorDescriptor.create().white())
+                                .setOutline(1, ColorDescriptor.create().black())
+                                .setPosition(430, 225).setSize(380, 80).setText("${bookofra_paytabletext2}").setHorizontalAlign(HAlign.CENTER)
+                                .setVerticalAlign(VAlign.CENTER)
+                                .setLineSpacing(30)
+                                .setWordWrap(false))
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(180))
+                                .setColor(ColorDescriptor.create().white())
+                                .setOutline(1, ColorDescriptor.create().black())
+                                .setPosition(620, 52).setSize(320, 110).setText("${bookofra_paytabletext4}").setHorizontalAlign(HAlign.RIGHT)
+                                .setVerticalAlign(VAlign.TOP)
+                                .setLineSpacing(30)
+                                .setWordWrap(false)))
+
+                .add(paytableSymbolBase(chain).setSymbol('B').setPosition(386, 32))
+
+                .add(paytableSymbolBase(chain).setSymbol('P').setPosition(240, 211).setLineSpacing(30))
+                .add(paytableSymbolBase(chain).setSymbol('S').setPosition(222, 380).setLineSpacing(30))
+                .add(paytableSymbolBase(chain).setSymbol('A').setPosition(404, 546).setLineSpacing(36))
+
+                .add(paytableSymbolBase(chain).setSymbol('M').setPosition(888, 211).setLineSpacing(30))
+                .add(paytableSymbolBase(chain).setSymbol('C').setPosition(908, 381).setLineSpacing(30))
+                .add(paytableSymbolBase(chain).setSymbol('Q').setPosition(704, 549).setLineSpacing(36))
+                .add(chain.createPaytableText().setValueType(PayTable.TYPE_WIN).setPosition(985, 665).setSize(240, 30)
+                        .setText("${infotable_currency}").setVisible(true)))
+
+                .add(ContainerDescriptor.create().setPage(true)
+                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_bg.jpg"))
+                        .add(ImageDescriptor2.create()
+                                .path("/com/rennonex/slot/client/bookofradeluxe/res/game/book.jpg")
+                                .position(90, 40).size(182, 182))
+                        .add(paytableTextStyle(chain).setPosition(365, 26).setSize(810, 210).setVerticalAlign(VAlign.CENTER).setText("${bookofra_paytabletext6}"))
+                        .add(featureHeaderStyle(chain).setHorizontalAlign(HAlign.LEFT).setPosition(432, 256).setSize(743, 100)
+                                .setText("${infopt_header_feature}").setUppercase(true))
+                        .add(ImageDescriptor2.create()
+                                .path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_bookrules.jpg")
+                                .position(35, 396))
+                        .add(paytableTextStyle(chain).setId(rulesTextSpacing).setPosition(365, 346).setSize(810, 330)
+                                .setText("${bookofra_paytabletext5}"
+                                        + " " + "${bookofra_paytabletext5a}"))
+                        .setPage(true))
+
+                .add(ContainerDescriptor.create().setPage(true)
+                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_bg.jpg"))
+                        .add(headerTextStyle(chain).setHorizontalAlign(HAlign.CENTER).setPosition(120, 56).setSize(1000, 10000).setText("${infopt_header_rules}").setUppercase(true))
+                        .add(paytableTextStyle(chain).setPosition(85, 131).setSize(1070, 540).setHorizontalAlign(HAlign.CENTER).setLineSpacing(35)
+                                .setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter}" +
+                                        " ${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines}" +
+                                        " ${infopt_paytable_shownprizes} ${infopt_freegames_canbewonduringfreegames} ${infopt_freegames_samelinesandbet} GAMBLELIMITS" +
+                                        " MINIMUMTOTALBET THEORETICALRTP ${infopt_malfunction}"))
+                        .setPage(true));
+    }
+
+    @Override
+    public Descriptor2 getCounterBar(Descriptor2 description, HandlerChain chain) {
+        // The counter strip takes its position, text style and background from the chain and is
+        // scaled to 50 percent.
+        return StripBuilder.create()
+                .setId(GameView.componentIdCounters)
+                .setPosition(chain.getCounterBarX(), chain.getCounterBarY())
+                .setTextStyle(chain.getCounterTextStyle())
+                .setBackground(chain.getCounterBackground())
+                .setTransform(TransformDescriptor.create().percent(50));
+    }
+}

@@ -1,0 +1,21 @@
+package com.rennonex.slot.client.dazzlingdiamonds.states;
+
+import com.rennonex.slot.client.dazzlingdiamonds.game.DazzlingDiamondsGame;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.state.GambleShowLostState;
+
+public final class HideWinAnimationState extends GambleShowLostState {
+
+    public HideWinAnimationState(GameView g) {
+        super(g);
+    }
+
+    @Override
+    protected void onEnter(SlotEvent event) {
+        ((DazzlingDiamondsGame) getGui()).hideLuckyWin();
+        // The lucky win is hidden before the base gamble-lost entry runs.
+        super.onEnter(event);
+    }
+
+}

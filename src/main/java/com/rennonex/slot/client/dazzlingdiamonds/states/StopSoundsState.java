@@ -1,0 +1,30 @@
+package com.rennonex.slot.client.dazzlingdiamonds.states;
+
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.state.PaytableOpenState;
+
+public class StopSoundsState extends PaytableOpenState {
+
+    /**
+     * construct state instance.
+     * @param g associated GUI instance
+     */
+    public StopSoundsState(GameView g) {
+        super(g);
+    }
+
+    /* (non-Javadoc)
+     * @see com.rennonex.slot.client.gui.state.GuiState#onEnter(com.rennonex.slot.client.event.SlotEvent)
+     */
+    @Override
+    protected void onEnter(SlotEvent event) {
+        super.onEnter(event);
+        // On opening the paytable, reels still spinning are stopped; stopSpinning is called only
+        // while spinning.
+        if (getGui().getReelController().isSpinning()) {
+            getGui().getReelController().stopSpinning();
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.rennonex.slot.client.dolphinspearl.gui.state;
+
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.components.ReelGrid;
+import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
+import com.rennonex.slot.client.gui.state.GuiStateFreeGamesStart;
+import com.rennonex.ui.base.widget.Container;
+
+public class BonusPanelAltSetup extends GuiStateFreeGamesStart {
+
+    public BonusPanelAltSetup(GameView ctx) {
+        super(ctx);
+    }
+
+    @Override
+    protected void handle(SlotEvent e) {
+        Container freeGamesBonusVisible = (Container) getGui().getComponents().findById(GameView.componentIdSeven);
+        // Both containers are emptied before rebuilding, so each holds only the alias frame and
+        // reels group for the start of free games.
+        freeGamesBonusVisible.removeAll();
+        ReelGrid otherReelsMainBonusVisible = (ReelGrid)  getGui().getSkin().getReelsFrameAlias()
+                .create(freeGamesBonusVisible, getGui().getSettings());
+        getGui().updateCounters();
+        Container freeGamesBonusActive = (Container) getGui().getComponents().findById(GameView.componentIdEight);
+        freeGamesBonusActive.removeAll();
+        AbstractGrid otherReelsBonusSingleActive = (AbstractGrid) getGui().getSkin().buildReelsGroup()
+                .create(freeGamesBonusActive, getGui().getSettings());
+        // The reels group is parented to the alias frame before the reel controller is cleared and
+        // given it.
+        otherReelsBonusSingleActive.setParentGrid(otherReelsMainBonusVisible);
+        getGui().getReelController().clear();
+        getGui().getReelController().setGrid(otherReelsBonusSingleActive);
+
+        // Base free-games-start handling runs only after the grids have been replaced.
+        super.handle(e);
+    }
+}

@@ -1,0 +1,685 @@
+package com.rennonex.slot.client.fairyqueen.skin;
+
+import com.rennonex.ui.descriptor.ButtonDescriptor;
+import com.rennonex.ui.descriptor.ColorDescriptor;
+import com.rennonex.ui.descriptor.ContainerDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
+import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
+import com.rennonex.ui.descriptor.FontDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
+import com.rennonex.ui.descriptor.TextAreaDescriptor;
+import com.rennonex.ui.descriptor.TransformDescriptor;
+import com.rennonex.ui.widget.PlaybackContext;
+import com.rennonex.e.a.styles.FontFace;
+import com.rennonex.e.a.styles.HAlign;
+import com.rennonex.e.a.styles.VAlign;
+import com.rennonex.slot.client.fairyqueen.FairyQueenSlotApplet;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.builders.CharSpriteBuilder;
+import com.rennonex.slot.client.gui.builders.FontBuilder;
+import com.rennonex.slot.client.gui.builders.GroupDescriptor;
+import com.rennonex.slot.client.gui.builders.PaytableEntry;
+import com.rennonex.slot.client.gui.builders.ReelDescriptor;
+import com.rennonex.slot.client.gui.builders.ReelsBuilder;
+import com.rennonex.slot.client.gui.builders.ReelsetDependentContainer;
+import com.rennonex.slot.client.gui.builders.StripBuilder;
+import com.rennonex.slot.client.gui.builders.TextLabelBuilder;
+import com.rennonex.slot.client.gui.components.PayTable;
+import com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel;
+import com.rennonex.slot.client.skin.HandlerChain;
+
+public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
+
+  @Override
+  public CharSpriteBuilder buildSymbolSprites(CharSpriteBuilder builder, HandlerChain context) {
+    // Returns a new builder on each call; the builder and context arguments are ignored. 'N'
+    // reuses M's artwork, so the two look the same on the reels. The wild is a png directly under
+    // game/, while the other faces are jpgs under game/html5/. The same 14 keys appear in the
+    // blurred and free-spin sets.
+    return CharSpriteBuilder.create().addSymbol('W', "game/w.png").addSymbol('M', "game/html5/m.jpg").addSymbol('P', "game/html5/p.jpg")
+        .addSymbol('G', "game/html5/g.jpg").addSymbol('D', "game/html5/d.jpg").addSymbol('T', "game/html5/t.jpg").addSymbol('F', "game/html5/f.jpg")
+        .addSymbol('A', "game/html5/a.jpg").addSymbol('K', "game/html5/k.jpg").addSymbol('Q', "game/html5/q.jpg").addSymbol('J', "game/html5/j.jpg")
+        .addSymbol('1', "game/html5/ten.jpg").addSymbol('9', "game/html5/nine.jpg").addSymbol('N', "game/html5/m.jpg");
+  }
+  
+  @Override
+  public CharSpriteBuilder buildBlurredSymbolSprites(CharSpriteBuilder builder, HandlerChain cx) {
+    // Blurred counterpart of buildSymbolSprites with the same keys. N again reuses M's blurred
+    // image, and the wild again sits outside html5/.
+    return CharSpriteBuilder.create().addSymbol('W', "game/w_blur.png")
+        .addSymbol('M', "game/html5/m_blur.jpg")
+        .addSymbol('P', "game/html5/p_blur.jpg")
+        .addSymbol('G', "game/html5/g_blur.jpg")
+        .addSymbol('D', "game/html5/d_blur.jpg")
+        .addSymbol('T', "game/html5/t_blur.jpg")
+        .addSymbol('F', "game/html5/f_blur.jpg")
+        .addSymbol('A', "game/html5/a_blur.jpg")
+        .addSymbol('K', "game/html5/k_blur.jpg")
+        .addSymbol('Q', "game/html5/q_blur.jpg")
+        .addSymbol('J', "game/html5/j_blur.jpg")
+        .addSymbol('1', "game/html5/ten_blur.jpg")
+        .addSymbol('9', "game/html5/nine_blur.jpg")
+        .addSymbol('N', "game/html5/m_blur.jpg");
+  }
+
+  @Override
+  public FontBuilder buildSymbolAnimations(FontBuilder builder, HandlerChain context) {
+    // Keys A, K, Q, J, 1 and 9 get one clip for any count. The wild gets the same short clip five
+    // times, once for each count from 1 to 5, and each count repeats an offset of (0, -22) and a
+    // size of 222 by 244. If the wild's counts change, keep the three lists in step. M, N, P, G,
+    // D, T and F register counts 5 and 4 plus a default from addAnimation, all pointing at the
+    // same file. N plays M's clip.
+    return FontBuilder.create()
+        .addAnimation('A', "game/video/a.flv")
+        .addAnimation('K', "game/video/k.flv")
+        .addAnimation('Q', "game/video/q.flv")
+        .addAnimation('J', "game/video/j.flv")
+        .addAnimation('1', "game/video/ten.flv")
+        .addAnimation('9', "game/video/nine.flv")
+        .addAnimationForCount('W', 5, "game/video/w_short.flv")
+        .addAnimationForCount('W', 4, "game/video/w_short.flv")
+        .addAnimationForCount('W', 3, "game/video/w_short.flv")
+        .addAnimationForCount('W', 2, "game/video/w_short.flv")
+        .addAnimationForCount('W', 1, "game/video/w_short.flv")
+        .setAnimationOffset('W', 5, 0, -22)
+        .setAnimationOffset('W', 4, 0, -22)
+        .setAnimationOffset('W', 3, 0, -22)
+        .setAnimationOffset('W', 2, 0, -22)
+        .setAnimationOffset('W', 1, 0, -22)
+        .setAnimationSize('W', 5, 222, 244)
+        .setAnimationSize('W', 4, 222, 244)
+        .setAnimationSize('W', 3, 222, 244)
+        .setAnimationSize('W', 2, 222, 244)
+        .setAnimationSize('W', 1, 222, 244)
+        .addAnimationForCount('M', 5, "game/video/m_short.flv")
+        .addAnimationForCount('M', 4, "game/video/m_short.flv")
+        .addAnimation('M', "game/video/m_short.flv")
+        .addAnimationForCount('N', 5, "game/video/m_short.flv")
+        .addAnimationForCount('N', 4, "game/video/m_short.flv")
+        .addAnimation('N', "game/video/m_short.flv")
+        .addAnimationForCount('P', 5, "game/video/p_short.flv")
+        .addAnimationForCount('P', 4, "game/video/p_short.flv")
+        .addAnimation('P', "game/video/p_short.flv")
+        .addAnimationForCount('G', 5, "game/video/g_short.flv")
+        .addAnimationForCount('G', 4, "game/video/g_short.flv")
+        .addAnimation('G', "game/video/g_short.flv")
+        .addAnimationForCount('D', 5, "game/video/d_short.flv")
+        .addAnimationForCount('D', 4, "game/video/d_short.flv")
+        .addAnimation('D', "game/video/d_short.flv")
+        .addAnimationForCount('T', 5, "game/video/t_short.flv")
+        .addAnimationForCount('T', 4, "game/video/t_short.flv")
+        .addAnimation('T', "game/video/t_short.flv")
+        .addAnimationForCount('F', 5, "game/video/f_short.flv")
+        .addAnimationForCount('F', 4, "game/video/f_short.flv")
+        .addAnimation('F', "game/video/f_short.flv");
+  }
+
+  @Override
+  public void preloadResources(PlaybackContext context) {
+    // Every image here is registered with the same arguments 1, 1, false. The spinning sound
+    // registered below is the file buildFreeSpinReels uses as both its start and its spin sound.
+    context.getResourceManager().registerImage("game/fs_layer.png", 1, 1, false);
+    context.getResourceManager().registerImage("game/fs_layer_scatter.png", 1, 1, false);
+    context.getResourceManager().registerImage("game/selection_frame.png", 1, 1, false);
+    context.getResourceManager().registerSound("sound/fq_fs_p1_anim_v2.mp3");
+    context.getResourceManager().registerSound("sound/fq_fs_p1_anim.mp3");
+    context.getResourceManager().registerSound("sound/fq_fs_p1_spinning.mp3");
+    context.getResourceManager().registerSound("sound/fq_fs_p2_scatter.mp3");
+    context.getResourceManager().registerSound("sound/fq_fs_p2_v2.mp3");
+    context.getResourceManager().registerSound("sound/fq_fs_p3_v2.mp3");
+    // Both loops read symbolNames at the indices of symbolKeys. The two arrays must stay
+    // index-aligned, and symbolNames must be at least as long, or this throws
+    // ArrayIndexOutOfBoundsException. Each key registers one gold image: the wild's is w_gold.png,
+    // and the others are fname_gold.jpg, all directly under game/ rather than game/html5/.
+    for (int i = 0; i < FairyQueenSlotApplet.symbolKeys.length; i++) {
+      String fname = FairyQueenSlotApplet.symbolNames[i];
+      // The gold images for keys '1' and '9' are always looked up as ten_gold.jpg and
+      // nine_gold.jpg, whatever symbolNames holds at those indices. Every other key takes its name
+      // from symbolNames unchanged.
+      if (FairyQueenSlotApplet.symbolKeys[i] == '1') {
+        fname = "ten";
+      } else if (FairyQueenSlotApplet.symbolKeys[i] == '9') {
+        fname = "nine";
+      }
+      context.getResourceManager().registerImage("game/" + ((FairyQueenSlotApplet.symbolKeys[i] == 'W') ? "w_gold.png" : (fname + "_gold.jpg")), 1, 1,
+          false);
+    }
+
+    // The uncover loop builds its paths straight from symbolNames, without the ten/nine
+    // substitution used above. Only the wild takes png; every other symbol takes jpg, for both the
+    // plain and the gold uncover frame.
+    for (int i = 0; i < FairyQueenSlotApplet.symbolKeys.length; i++) {
+      boolean isWild = (FairyQueenSlotApplet.symbolKeys[i] == 'W');
+      context.getResourceManager().registerImage(
+          "game/html5/fadeanim/" + FairyQueenSlotApplet.symbolNames[i] + "_uncover." + (isWild ? "png" : "jpg"), 1, 1, false);
+      context.getResourceManager().registerImage(
+          "game/html5/fadeanim/" + FairyQueenSlotApplet.symbolNames[i] + "_uncover_gold." + (isWild ? "png" : "jpg"), 1, 1, false);
+    }
+  }
+  
+  @Override
+  protected int getReelsHeight() {
+    // Used as the height of the reel group and of both symbol strips, so all of them cover the
+    // same area.
+    return 666;
+  }
+
+  /**
+   * Only reel index 0 gets a ReelDescriptor here. Its sprites and blurred sprites are built fresh
+   * from the free-spin sets, while the strips are the regular ones from the context. The start
+   * sound and the spin sound are the same file.
+   */
+  @Override
+  public Descriptor2 buildFreeSpinReels(Descriptor2 child, HandlerChain context) {
+    return ReelsBuilder.create()
+        .componentId(GameView.componentIdFourteen)
+        .position(context.getReelsX(), context.getReelsY() - getReelsOffsetY())
+        .reel(
+            0,
+            ReelDescriptor.create()
+                .sprites(buildFreeSpinSymbolSprites((CharSpriteBuilder) null, context))
+                .blurredSprites(buildBlurredFreeSpinSymbolSprites((CharSpriteBuilder) null, context)).spinSpeed(14).bounce(
+                    1.2))
+        .strips(context.getReelStrips())
+        .reelStopDelay(400)
+        .startDelay(0)
+        .minSpinDuration(2000)
+        .startSound("sound/fq_fs_p1_spinning.mp3")
+        .spinSound("sound/fq_fs_p1_spinning.mp3");
+  }
+  
+  @Override
+  protected CharSpriteBuilder buildFreeSpinSymbolSprites(CharSpriteBuilder builder, HandlerChain cx) {
+    return CharSpriteBuilder.create()
+        .addSymbol('W', "game/w.png")
+        .addSymbol('M', "game/html5/m_f.jpg")
+        .addSymbol('P', "game/html5/p_f.jpg")
+        .addSymbol('G', "game/html5/g_f.jpg")
+        .addSymbol('D', "game/html5/d_f.jpg")
+        .addSymbol('T', "game/html5/t_f.jpg")
+        .addSymbol('F', "game/html5/f_f.jpg")
+        .addSymbol('A', "game/html5/a_f.jpg")
+        .addSymbol('K', "game/html5/k_f.jpg")
+        .addSymbol('Q', "game/html5/q_f.jpg")
+        .addSymbol('J', "game/html5/j_f.jpg")
+        .addSymbol('1', "game/html5/1_f.jpg")
+        .addSymbol('9', "game/html5/9_f.jpg")
+        .addSymbol('N', "game/html5/m_f.jpg");
+  }
+
+  @Override
+  protected int getReelsOffsetY() {
+    // Every builder places its component at getReelsY() - getReelsOffsetY() and then offsets the
+    // content by +getReelsOffsetY(). The reels and strips therefore stay at getReelsY() whatever
+    // this returns. A non-zero value only raises the container's top edge: with 20, the container
+    // starts at reelsY - 20 while the content is still drawn at reelsY. buildFreeSpinReels
+    // subtracts this value but applies no matching offset.
+    return 0;
+  }
+
+  @Override
+  public Descriptor2 buildReels(Descriptor2 child, HandlerChain context) {
+    // The reels are wrapped in a group sized getReelsWidth() by getReelsHeight(). The teaser is
+    // set for symbol M with count 3, and five sounds are registered at indices 0 to 4 in order.
+    return GroupDescriptor.create()
+        .add(
+            context.createReels()
+                .offset(0, getReelsOffsetY())
+                .teaser(
+                    TextLabelBuilder.create()
+                        .symbol('M', 3)
+                        .sound(0, "sound/fq_teaser_1.mp3")
+                        .sound(1, "sound/fq_teaser_2.mp3")
+                        .sound(2, "sound/fq_teaser_3.mp3")
+                        .sound(3, "sound/fq_teaser_4.mp3")
+                        .sound(4, "sound/fq_teaser_5.mp3")))
+        .size(getReelsWidth(), getReelsHeight())
+        .position(context.getReelsX(), context.getReelsY() - getReelsOffsetY());
+  }
+  
+  @Override
+  protected CharSpriteBuilder buildBlurredFreeSpinSymbolSprites(CharSpriteBuilder builder, HandlerChain cx) {
+    // Blurred free-spin faces use the _f_b suffix. The wild keeps the main-game w_blur.png, and N
+    // again reuses M's file.
+    return CharSpriteBuilder.create().addSymbol('W', "game/w_blur.png")
+        .addSymbol('M', "game/html5/m_f_b.jpg")
+        .addSymbol('P', "game/html5/p_f_b.jpg")
+        .addSymbol('G', "game/html5/g_f_b.jpg")
+        .addSymbol('D', "game/html5/d_f_b.jpg")
+        .addSymbol('T', "game/html5/t_f_b.jpg")
+        .addSymbol('F', "game/html5/f_f_b.jpg")
+        .addSymbol('A', "game/html5/a_f_b.jpg")
+        .addSymbol('K', "game/html5/k_f_b.jpg")
+        .addSymbol('Q', "game/html5/q_f_b.jpg")
+        .addSymbol('J', "game/html5/j_f_b.jpg")
+        .addSymbol('1', "game/html5/1_f_b.jpg")
+        .addSymbol('9', "game/html5/9_f_b.jpg")
+        .addSymbol('N', "game/html5/m_f_b.jpg");
+  }
+
+  @Override
+  public Descriptor2 buildSymbolStrip(Descriptor2 child, HandlerChain context) {
+    // Main-game strip, with sprites taken from context.getSymbolSprites(). It shares
+    // componentIdCounters, position, offset, size, strips and transform with
+    // buildFreeSpinSymbolStrip; the two differ only in where their sprites come from.
+    return StripBuilder.create()
+        .componentId(GameView.componentIdCounters)
+        .position(context.getReelsX(), context.getReelsY() - getReelsOffsetY())
+        .offset(0, getReelsOffsetY())
+        .size(getReelsWidth(), getReelsHeight())
+        .sprites(context.getSymbolSprites())
+        .strips(context.getReelStrips())
+        .transform(TransformDescriptor.create().value(50))
+        .enabled(true);
+  }
+
+  @Override
+  protected FontBuilder buildFreeSpinSymbolAnimations() {
+    // In free spins, A, K, Q, J, 1 and 9 switch to _f clips. The wild, M and N reuse the main-game
+    // clips with the same per-count layout and the same wild offset and size. P, G, D, T and F use
+    // their _f_short clips.
+    return FontBuilder.create()
+        .addAnimation('A', "game/video/a_f.flv")
+        .addAnimation('K', "game/video/k_f.flv")
+        .addAnimation('Q', "game/video/q_f.flv")
+        .addAnimation('J', "game/video/j_f.flv")
+        .addAnimation('1', "game/video/1_f.flv")
+        .addAnimation('9', "game/video/9_f.flv")
+        .addAnimationForCount('W', 5, "game/video/w_short.flv")
+        .addAnimationForCount('W', 4, "game/video/w_short.flv")
+        .addAnimationForCount('W', 3, "game/video/w_short.flv")
+        .addAnimationForCount('W', 2, "game/video/w_short.flv")
+        .addAnimationForCount('W', 1, "game/video/w_short.flv")
+        .setAnimationOffset('W', 5, 0, -22)
+        .setAnimationOffset('W', 4, 0, -22)
+        .setAnimationOffset('W', 3, 0, -22)
+        .setAnimationOffset('W', 2, 0, -22)
+        .setAnimationOffset('W', 1, 0, -22)
+        .setAnimationSize('W', 5, 222, 244)
+        .setAnimationSize('W', 4, 222, 244)
+        .setAnimationSize('W', 3, 222, 244)
+        .setAnimationSize('W', 2, 222, 244)
+        .setAnimationSize('W', 1, 222, 244)
+        .addAnimationForCount('M', 5, "game/video/m_short.flv")
+        .addAnimationForCount('M', 4, "game/video/m_short.flv")
+        .addAnimation('M', "game/video/m_short.flv")
+        .addAnimationForCount('N', 5, "game/video/m_short.flv")
+        .addAnimationForCount('N', 4, "game/video/m_short.flv")
+        .addAnimation('N', "game/video/m_short.flv")
+        .addAnimationForCount('P', 5, "game/video/p_f_short.flv")
+        .addAnimationForCount('P', 4, "game/video/p_f_short.flv")
+        .addAnimation('P', "game/video/p_f_short.flv")
+        .addAnimationForCount('G', 5, "game/video/g_f_short.flv")
+        .addAnimationForCount('G', 4, "game/video/g_f_short.flv")
+        .addAnimation('G', "game/video/g_f_short.flv")
+        .addAnimationForCount('D', 5, "game/video/d_f_short.flv")
+        .addAnimationForCount('D', 4, "game/video/d_f_short.flv")
+        .addAnimation('D', "game/video/d_f_short.flv")
+        .addAnimationForCount('T', 5, "game/video/t_f_short.flv")
+        .addAnimationForCount('T', 4, "game/video/t_f_short.flv")
+        .addAnimation('T', "game/video/t_f_short.flv")
+        .addAnimationForCount('F', 5, "game/video/f_f_short.flv")
+        .addAnimationForCount('F', 4, "game/video/f_f_short.flv")
+        .addAnimation('F', "game/video/f_f_short.flv");
+  }
+
+  @Override
+  public Descriptor2 buildFreeSpinSymbolStrip(Descriptor2 child, HandlerChain context) {
+    // Builds the free-spin sprites anew on each call instead of taking them from the context.
+    return StripBuilder.create()
+        .componentId(GameView.componentIdCounters)
+        .position(context.getReelsX(), context.getReelsY() - getReelsOffsetY())
+        .offset(0, getReelsOffsetY())
+        .size(getReelsWidth(), getReelsHeight())
+        .sprites(buildFreeSpinSymbolSprites((CharSpriteBuilder) null, context))
+        .strips(context.getReelStrips())
+        .transform(TransformDescriptor.create().value(50))
+        .enabled(true);
+  }
+  
+  @Override
+  public Descriptor2 buildGamblePanel(Descriptor2 child, HandlerChain context) {
+    // historySlots pairs six x positions, 97 apart (0, 97, ..., 485), with six y values of 39 by
+    // index, so change both arrays together. The panel's x, width and height come from the
+    // context, and its y is fixed at 0. The red button sits at (84, 344) and the black one at
+    // (822, 344); their labels differ only in text key and colour. The main card panel is placed
+    // at (512, 313).
+    return context
+        .createRedBlackGamble()
+        .cardImage("game/gamble_card.jpg", true)
+        .smallCardImage("game/gamble_card_tiny.jpg", true)
+        .historySlots(new int[] {0, 97, 194, 291, 388, 485}, new int[] {39, 39, 39, 39, 39, 39})
+        .position(context.getGamblePanelX(), 0)
+        .size(context.getGamblePanelWidth(), context.getGamblePanelHeight())
+        .component(
+            RedBlackGamblePanel.RED_BUTTON_ID,
+            ButtonDescriptor
+                .create()
+                .id(RedBlackGamblePanel.RED_BUTTON_ID)
+                .position(84, 344)
+                .image("game/gamble_buttons_r.png")
+                .label(
+                    TextAreaDescriptor
+                        .create()
+                        .text("${buttontext_gamblered}")
+                        .font(
+                            FontDescriptor.create().face(FontFace.TIMES_NEW_ROMAN).bold().size(170))
+                        .color(ColorDescriptor.create().red()).horizontalAlign(HAlign.CENTER)
+                        .verticalAlign(VAlign.CENTER)
+                        .outline(1, ColorDescriptor.create().white())
+                        .insets(0, 0, 0, 28)))
+        .component(
+            RedBlackGamblePanel.BLACK_BUTTON_ID,
+            ButtonDescriptor
+                .create()
+                .id(RedBlackGamblePanel.BLACK_BUTTON_ID)
+                .position(822, 344)
+                .image("game/gamble_buttons_b.png")
+                .label(
+                    TextAreaDescriptor
+                        .create()
+                        .text("${buttontext_gambleblack}")
+                        .font(
+                            FontDescriptor.create().face(FontFace.TIMES_NEW_ROMAN).bold().size(170))
+                        .color(ColorDescriptor.create().black()).horizontalAlign(HAlign.CENTER)
+                        .verticalAlign(VAlign.CENTER)
+                        .outline(1, ColorDescriptor.create().white())
+                        .insets(0, 0, 0, 28)))
+        .component(
+            RedBlackGamblePanel.MAIN_CARD_PANEL_ID,
+            ContainerDescriptor.create().id(RedBlackGamblePanel.MAIN_CARD_PANEL_ID).position(512, 313));
+  }
+
+  /**
+   * Shared style for a single paytable symbol entry; the caller sets the symbol, size and
+   * position. It lists seven bold italic Arial sizes from 190 down to 80 and passes rowOffsetY to
+   * rowOffset. Every caller in buildPaytable passes 28.
+   */
+  protected PaytableEntry buildPaytablePage(HandlerChain context, int rowOffsetY) {
+    return context
+        .paytableEntries()
+        .newEntry()
+        .size(180, 110)
+        .addFont(
+            FontDescriptor.create().face(FontFace.ARIAL).bold().italic().size(
+                190))
+        .addFont(FontDescriptor.create().face(FontFace.ARIAL).bold().italic().size(
+            180))
+        .addFont(FontDescriptor.create().face(FontFace.ARIAL).bold().italic().size(
+            160))
+        .addFont(FontDescriptor.create().face(FontFace.ARIAL).bold().italic().size(
+            140))
+        .addFont(FontDescriptor.create().face(FontFace.ARIAL).bold().italic().size(
+            120))
+        .addFont(FontDescriptor.create().face(FontFace.ARIAL).bold().italic().size(
+            100))
+        .addFont(FontDescriptor.create().face(FontFace.ARIAL).bold().italic().size(
+            80))
+        .color(ColorDescriptor.create().highlight())
+        .horizontalAlign(HAlign.CENTER)
+        .verticalAlign(VAlign.CENTER)
+        .rowOffset(rowOffsetY)
+        .outline(1, ColorDescriptor.create().black());
+  }
+
+  @Override
+  public Descriptor2 buildPaytable(Descriptor2 child, HandlerChain context) {
+    // The paytable is 1232 by 708 with three pages, and only the first is not marked hidden. On
+    // each page, reelset 0 shows the base background and reelsets 1 to 14 show the free-spin one.
+    // A reelset number outside 0 to 14 is listed in neither container. The logo at (596, 688), 80
+    // by 15, ends at y 703, inside the 708 height. The first page has entries only for W, M, P, D,
+    // F, A, Q and 1. Pages two and three share the same backgrounds and header style and differ in
+    // their header and body text; page two's body joins two strings with a newline.
+    return context
+        .createPaytable()
+        .size(1232, 708)
+        /* first page */
+        .page(
+            ContainerDescriptor
+                .create()
+                .add(
+                    ReelsetDependentContainer
+                        .create()
+                        .reelset(0)
+                        .add(
+                            ImageDescriptor2
+                                .create()
+                                .image("game/html5/paytableback.jpg")
+                                .location(0, 0)))
+                .add(
+                    ReelsetDependentContainer
+                        .create()
+                        .reelset(1)
+                        .reelset(2)
+                        .reelset(3)
+                        .reelset(4)
+                        .reelset(5)
+                        .reelset(6)
+                        .reelset(7)
+                        .reelset(8)
+                        .reelset(9)
+                        .reelset(10)
+                        .reelset(11)
+                        .reelset(12)
+                        .reelset(13)
+                        .reelset(14)
+                        .add(
+                            ImageDescriptor2
+                                .create()
+                                .image("game/html5/paytableback_f.jpg")
+                                .location(0, 0)))
+                .add(
+                    ImageDescriptor2.create().image("/com/rennonex/slot/client/res/novo/novomatic.png").location(
+                        596, 688).dimensions(80, 15))
+                .add(
+                    createTitleLabel()
+                        .text("${fq_paytable_title_1}")
+                        .size(353, 70).position(59, 37))
+                .add(
+                    createTitleLabel()
+                        .text("${fq_paytable_title_2_html} ${fq_paytable_title_3_html}").size(353, 80).position(
+                            829, 32))
+                .add(
+                    buildPaytablePage(context, 28)
+                        .symbol('W').size(265, 154).position(137, 95))
+                .add(
+                    buildPaytablePage(context, 28)
+                        .symbol('M').size(265, 154).position(876, 95))
+                .add(
+                    buildPaytablePage(context, 28)
+                        .symbol('P').size(182, 180).position(193, 265))
+                .add(
+                    buildPaytablePage(context, 28)
+                        .symbol('D').size(189, 186).position(588, 263))
+                .add(
+                    buildPaytablePage(context, 28)
+                        .symbol('F').size(187, 186).position(906, 263))
+                .add(
+                    buildPaytablePage(context, 28)
+                        .symbol('A').size(185, 178).position(199, 485))
+                .add(
+                    buildPaytablePage(context, 28)
+                        .symbol('Q').size(185, 178).position(565, 485))
+                .add(
+                    buildPaytablePage(context, 28)
+                        .symbol('1').size(188, 178).position(890, 485))
+                .add(
+                    context
+                        .createPaytableValueLabel()
+                        .verticalAlign(VAlign.CENTER)
+                        .horizontalAlign(HAlign.CENTER)
+                        .valueType(PayTable.TYPE_WIN)
+                        .position(430, 10)
+                        .size(370, 50)
+                        .text("${infotable_currency}")
+                        .html(true))
+        )
+        /* second page */
+        .page(
+            ContainerDescriptor
+                .create()
+                .hidden(true)
+                .add(
+                    ReelsetDependentContainer
+                        .create()
+                        .reelset(0)
+                        .add(
+                            ImageDescriptor2
+                                .create()
+                                .image("game/infotable.jpg")
+                                .location(0, 0)))
+                .add(
+                    ReelsetDependentContainer
+                        .create()
+                        .reelset(1)
+                        .reelset(2)
+                        .reelset(3)
+                        .reelset(4)
+                        .reelset(5)
+                        .reelset(6)
+                        .reelset(7)
+                        .reelset(8)
+                        .reelset(9)
+                        .reelset(10)
+                        .reelset(11)
+                        .reelset(12)
+                        .reelset(13)
+                        .reelset(14)
+                        .add(
+                            ImageDescriptor2
+                                .create()
+                                .image("game/infotable_feature.jpg")
+                                .location(0, 0)))
+                .add(
+                    DynamicTextAreaDescriptor
+                        .create()
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.GEORGIA).bold().size(
+                                280))
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.GEORGIA).bold().size(
+                                260))
+                        .color(ColorDescriptor.create().highlight()).outline(
+                            1,
+                            ColorDescriptor.create().black())
+                        .position(316, 50).size(600, 80)
+                        .text("${infopt_header_freespins}").horizontalAlign(
+                            HAlign.CENTER).verticalAlign(VAlign.TOP))
+                .add(
+                    DynamicTextAreaDescriptor
+                        .create()
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                                260))
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                                240))
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                                220))
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                                200))
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                                180))
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                                160))
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                                140))
+                        .color(ColorDescriptor.create().highlight()).outline(
+                            2,
+                            ColorDescriptor.create().black())
+                        .position(50, 130).size(1132, 500)
+                        .text("${fq_paytable_page2_1}\n${fq_paytable_page2_2}").horizontalAlign(
+                            HAlign.CENTER).verticalAlign(VAlign.CENTER))
+        )
+        /* third page */
+        .page(
+            ContainerDescriptor
+                .create()
+                .hidden(true)
+                .add(
+                    ReelsetDependentContainer
+                        .create()
+                        .reelset(0)
+                        .add(
+                            ImageDescriptor2
+                                .create()
+                                .image("game/infotable.jpg")
+                                .location(0, 0)))
+                .add(
+                    ReelsetDependentContainer
+                        .create()
+                        .reelset(1)
+                        .reelset(2)
+                        .reelset(3)
+                        .reelset(4)
+                        .reelset(5)
+                        .reelset(6)
+                        .reelset(7)
+                        .reelset(8)
+                        .reelset(9)
+                        .reelset(10)
+                        .reelset(11)
+                        .reelset(12)
+                        .reelset(13)
+                        .reelset(14)
+                        .add(
+                            ImageDescriptor2
+                                .create()
+                                .image("game/infotable_feature.jpg")
+                                .location(0, 0)))
+                .add(
+                    DynamicTextAreaDescriptor
+                        .create()
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.GEORGIA).bold().size(
+                                280))
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.GEORGIA).bold().size(
+                                260))
+                        .color(ColorDescriptor.create().highlight()).outline(
+                            1,
+                            ColorDescriptor.create().black())
+                        .position(316, 50).size(600, 80)
+                        .text("${infopt_header_rules}").horizontalAlign(HAlign.CENTER).verticalAlign(
+                            VAlign.TOP))
+                .add(
+                    DynamicTextAreaDescriptor
+                        .create()
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                                260))
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                                240))
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                                220))
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                                200))
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                                180))
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                                160))
+                        .addFont(
+                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                                140))
+                        .color(ColorDescriptor.create().highlight()).outline(
+                            2,
+                            ColorDescriptor.create().black())
+                        .position(50, 130).size(1132, 500)
+                        .text("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} "
+                            + "${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} "
+                            + "${infopt_added_scatterandlines} ${infopt_paytable_shownprizes} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP ${infopt_malfunction}")
+                        .horizontalAlign(HAlign.CENTER)
+                        .verticalAlign(VAlign.CENTER))
+        );
+  }
+}

@@ -1,0 +1,156 @@
+package com.rennonex.slot.client.fairyqueen.skin;
+
+import com.rennonex.graphics.layout.descriptors.ComponentDescriptor;
+import com.rennonex.slot.client.gui.builders.CaptionBuilder;
+import com.rennonex.slot.client.gui.builders.GambleBuilder;
+import com.rennonex.slot.client.gui.builders.SymbolSoundBuilder;
+import com.rennonex.slot.client.skin.SkinContext;
+import com.rennonex.slot.client.skin.SkinDecorator;
+
+/**
+ * Sound overrides for the HTML5 client. Caption and reel sounds are replaced outright, symbol
+ * sounds are extended, and the gamble black card image is cleared.
+ */
+public class FairyQueenHTML5FewerSoundsDecorator extends SkinDecorator {
+
+    /**
+     * order goes to SkinDecorator unchanged.
+     */
+    public FairyQueenHTML5FewerSoundsDecorator(int order) {
+        super(order);
+    }
+
+	/**
+	 * Ignores currentValue and the chain. Any caption settings made earlier are lost, because a
+	 * fresh builder is returned with the same short file as both main and alternative sound and a
+	 * delay of 0.
+	 */
+	@Override
+	public CaptionBuilder buildCaption(CaptionBuilder currentValue, SkinContext chain) {
+		return CaptionBuilder.create().setSound("sound/fq_fs_end_short.mp3").setAlternativeSound("sound/fq_fs_end_short.mp3").setDelay(0);
+	}
+	
+	/**
+	 * Extends currentValue, unlike buildCaption and buildReel, which start fresh. Only 'M' has
+	 * counts past 5 (2 to 15). 'D', 'T', 'F', 'A', 'K', 'Q' and 'J' start at 3, so a count of 2
+	 * for them gets no sound here.
+	 */
+	@Override
+	public SymbolSoundBuilder buildSymbols(SymbolSoundBuilder currentValue, SkinContext chain) {
+		return currentValue
+		.addSymbolSound('M', 2, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 3, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 4, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 5, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 6, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 7, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 8, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 9, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 10, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 11, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 12, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 13, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 14, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 15, "sound/fq_m_short.mp3")
+		.addSymbolSound('W', 2, "sound/fq_w_short.mp3")
+		.addSymbolSound('W', 3, "sound/fq_w_short.mp3")
+		.addSymbolSound('W', 4, "sound/fq_w_short.mp3")
+		.addSymbolSound('W', 5, "sound/fq_w_short.mp3")
+		.addSymbolSound('P', 2, "sound/fq_p_short.mp3")
+		.addSymbolSound('P', 3, "sound/fq_p_short.mp3")
+		.addSymbolSound('P', 4, "sound/fq_p_short.mp3")
+		.addSymbolSound('P', 5, "sound/fq_p_short.mp3")
+		.addSymbolSound('G', 2, "sound/fq_g_short.mp3")
+		.addSymbolSound('G', 3, "sound/fq_g_short.mp3")
+		.addSymbolSound('G', 4, "sound/fq_g_short.mp3")
+		.addSymbolSound('G', 5, "sound/fq_g_short.mp3")
+		.addSymbolSound('D', 3, "sound/fq_d_short.mp3")
+		.addSymbolSound('D', 4, "sound/fq_d_short.mp3")
+		.addSymbolSound('D', 5, "sound/fq_d_short.mp3")
+		.addSymbolSound('T', 3, "sound/fq_t_short.mp3")
+		.addSymbolSound('T', 4, "sound/fq_t_short.mp3")
+		.addSymbolSound('T', 5, "sound/fq_t_short.mp3")
+		.addSymbolSound('F', 3, "sound/fq_f_short.mp3")
+		.addSymbolSound('F', 4, "sound/fq_f_short.mp3")
+		.addSymbolSound('F', 5, "sound/fq_f_short.mp3")
+		.addSymbolSound('A', 3, "/com/rennonex/slot/client/res/novo/win5.mp3")
+		.addSymbolSound('A', 4, "/com/rennonex/slot/client/res/novo/win25.mp3")
+		.addSymbolSound('A', 5, "/com/rennonex/slot/client/res/novo/twoadmi.mp3")
+		.addSymbolSound('K', 3, "/com/rennonex/slot/client/res/novo/win5.mp3")
+		.addSymbolSound('K', 4, "/com/rennonex/slot/client/res/novo/win25.mp3")
+		.addSymbolSound('K', 5, "/com/rennonex/slot/client/res/novo/twoadmi.mp3")
+		.addSymbolSound('Q', 3, "/com/rennonex/slot/client/res/novo/win5.mp3")
+		.addSymbolSound('Q', 4, "/com/rennonex/slot/client/res/novo/win25.mp3")
+		.addSymbolSound('Q', 5, "/com/rennonex/slot/client/res/novo/twoadmi.mp3")
+		.addSymbolSound('J', 3, "/com/rennonex/slot/client/res/novo/win5.mp3")
+		.addSymbolSound('J', 4, "/com/rennonex/slot/client/res/novo/win25.mp3")
+		.addSymbolSound('J', 5, "/com/rennonex/slot/client/res/novo/twoadmi.mp3")
+		.addSymbolSound('1', 2, "/com/rennonex/slot/client/res/novo/win2.mp3")
+		.addSymbolSound('1', 3, "/com/rennonex/slot/client/res/novo/win5.mp3")
+		.addSymbolSound('1', 4, "/com/rennonex/slot/client/res/novo/win25.mp3")
+		.addSymbolSound('1', 5, "/com/rennonex/slot/client/res/novo/twoadmi.mp3")
+		.addSymbolSound('9', 2, "/com/rennonex/slot/client/res/novo/win2.mp3")
+		.addSymbolSound('9', 3, "/com/rennonex/slot/client/res/novo/win5.mp3")
+		.addSymbolSound('9', 4, "/com/rennonex/slot/client/res/novo/win25.mp3")
+		.addSymbolSound('9', 5, "/com/rennonex/slot/client/res/novo/twoadmi.mp3");
+	}
+	
+	/**
+	 * Discards currentValue, so reel sound settings from earlier decorators do not survive. The
+	 * 'M' entries repeat those in buildSymbols because this builder does not start from that one.
+	 * Threshold sounds sit 1.0 apart, just below each whole number, from 1.99 to 14.99. For
+	 * example, 1.99 and 2.99 share the 'M' sound, and every threshold from 9.99 up uses
+	 * twoadmi.mp3.
+	 */
+	@Override
+	public SymbolSoundBuilder buildReel(SymbolSoundBuilder currentValue, SkinContext chain) {
+		return SymbolSoundBuilder.create()
+                .setWinRingSound(10.0, "/com/rennonex/slot/client/res/novo/winring_10steps.mp3")
+                .setWinRingSteps(10)
+                .setWinRingDuration(530.0)
+                .setWinRingDelay(50.0).enableWinRing()
+                .setCountUpSound("sound/countup.mp3", 150.0, 225, 240)
+                .setCountUpMode(2)
+		.addSymbolSound('M', 2, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 3, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 4, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 5, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 6, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 7, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 8, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 9, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 10, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 11, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 12, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 13, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 14, "sound/fq_m_short.mp3")
+		.addSymbolSound('M', 15, "sound/fq_m_short.mp3")
+		.addThresholdSound(1.99, "sound/fq_m_short.mp3")
+		.addThresholdSound(2.99, "sound/fq_m_short.mp3")
+		.addThresholdSound(3.99, "sound/fq_w_short.mp3")
+		.addThresholdSound(4.99, "sound/fq_p_short.mp3")
+		.addThresholdSound(5.99, "sound/fq_g_short.mp3")
+		.addThresholdSound(6.99, "sound/fq_d_short.mp3")
+		.addThresholdSound(7.99, "sound/fq_t_short.mp3")
+		.addThresholdSound(8.99, "sound/fq_f_short.mp3")
+		.addThresholdSound(9.99, "/com/rennonex/slot/client/res/novo/twoadmi.mp3")
+		.addThresholdSound(10.99, "/com/rennonex/slot/client/res/novo/twoadmi.mp3")
+		.addThresholdSound(11.99, "/com/rennonex/slot/client/res/novo/twoadmi.mp3")
+		.addThresholdSound(12.99, "/com/rennonex/slot/client/res/novo/twoadmi.mp3")
+		.addThresholdSound(13.99, "/com/rennonex/slot/client/res/novo/twoadmi.mp3")
+		.addThresholdSound(14.99, "/com/rennonex/slot/client/res/novo/twoadmi.mp3");
+	}
+	
+	/**
+	 * Only a GambleBuilder gets its black card image cleared. Any other descriptor is returned
+	 * unchanged, and so is null, because instanceof is false for null.
+	 */
+	@Override
+	public ComponentDescriptor clearBlackCardImage(ComponentDescriptor currentValue, SkinContext chain) {
+		if(currentValue instanceof GambleBuilder) {
+			((GambleBuilder)currentValue).setBlackCardImage((String)null);
+		} 
+		
+		return currentValue;
+	}
+}

@@ -1,0 +1,68 @@
+package com.rennonex.slot.client.fairyqueen.state;
+
+import com.rennonex.engine.ui.scene.Container;
+import com.rennonex.ui.widget.ImageTile;
+import com.rennonex.slot.client.ReelSet;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.fairyqueen.FairyQueenSlotApplet;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.state.GuiStateFreeGamesEnd;
+
+public class NearMissHandler extends GuiStateFreeGamesEnd {
+
+	public NearMissHandler(GameView gui) {
+		super(gui);
+	}
+
+	@Override
+	protected void onEvent(SlotEvent se) {
+
+		// if there are expanding wilds and win is a wildwin
+		boolean wildWin;
+		
+		// The container must exist; the lookup is used without a null check.
+		Container root =
+			(Container) this.getGui().getComponents().findById(
+					FairyQueenSlotApplet.showMaxWinDialog());
+		if (root.findById(GuiStateWinAnimations.goldTag) != null) {
+			root.findById(GuiStateWinAnimations.goldTag).removeFromParent();
+		}
+		// Only a middle-row N or M on both reel 0 and reel 1 adds the gold tile; the reel symbols
+		// are left as they are.
+		if (this.getSlot().getAccumulator().isActive()
+				&& !this.getSlot().getAccumulator().isComplete()) {
+			
+			ReelSet reelSet = this.getSlot().getReelSet();
+			int[] stops = this.getSlot().getStops();
+			if (reelSet != null && stops != null) {
+				char ch1 = reelSet.symbolAt(0, (stops[0]+1) % reelSet.reelLength(0));
+				char ch2 = reelSet.symbolAt(1, (stops[1]+1) % reelSet.reelLength(1));
+				if (ch1 == 'N' || ch1 == 'M') {
+					if (ch2 == 'N' || ch2 == 'M') {
+						wildWin = true;
+					} else {
+						wildWin = false;
+					}
+				} else {
+					wildWin = false;
+				}
+			} else {
+				wildWin = false;
+			}
+			if (wildWin) {
+				int screenHeight =
+					this.getGui().getSkin().getScreenHeight()-4;
+				int screenWidth =
+					this.getGui().getSkin().getScreenWidth()-7;
+				ImageTile tile =
+					new ImageTile(root,
+							screenWidth, screenHeight,
+							((FairyQueenScreen) this.getGui()).getLayerTexture(true));
+				tile.setTag(GuiStateWinAnimations.goldTag);
+			}
+			
+		}
+		// The base step runs whether or not a tile was added.
+		super.onEvent(se);
+	}
+}

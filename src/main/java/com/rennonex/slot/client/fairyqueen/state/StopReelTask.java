@@ -1,0 +1,21 @@
+package com.rennonex.slot.client.fairyqueen.state;
+
+import com.rennonex.engine.ui.scene.Sound;
+
+/**
+ * Defers state.postEvent(sound) until a task queue runs it; the sound is fixed at construction.
+ */
+class StopReelTask implements Runnable {
+	private final GuiStateWinAnimations state;
+	private final Sound sound;
+
+	StopReelTask(GuiStateWinAnimations state, Sound sound) {
+		this.state = state;
+		this.sound = sound;
+	}
+
+	@Override
+	public void run() {
+		this.state.postEvent(this.sound);
+	}
+}

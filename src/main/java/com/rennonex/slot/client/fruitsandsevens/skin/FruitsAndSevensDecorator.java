@@ -1,0 +1,744 @@
+package com.rennonex.slot.client.fruitsandsevens.skin;
+
+import com.rennonex.e.a.styles.FontFace;
+import com.rennonex.e.a.styles.HAlign;
+import com.rennonex.e.a.styles.VAlign;
+import com.rennonex.ui.descriptor.ColorDescriptor;
+import com.rennonex.ui.descriptor.ContainerDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
+import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
+import com.rennonex.ui.descriptor.FontDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
+import com.rennonex.ui.descriptor.ReflowContainerDescriptor;
+import com.rennonex.ui.descriptor.SimpleImageDescriptor;
+import com.rennonex.slot.client.gui.builders.CharGlyphBuilder;
+import com.rennonex.slot.client.gui.builders.CharSpriteBuilder;
+import com.rennonex.slot.client.gui.builders.GridBuilder;
+import com.rennonex.slot.client.gui.builders.JackpotFieldDescriptor;
+import com.rennonex.slot.client.gui.builders.PaytableEntry;
+import com.rennonex.slot.client.gui.builders.ReelViewBuilder;
+import com.rennonex.slot.client.gui.builders.ReelsBuilder;
+import com.rennonex.slot.client.gui.builders.SuperGameBuilder;
+import com.rennonex.slot.client.gui.builders.SymbolHighlightMap;
+import com.rennonex.slot.client.gui.builders.SymbolHighlightMultiplexer;
+import com.rennonex.slot.client.gui.builders.SymbolHighlightText;
+import com.rennonex.slot.client.gui.builders.DSymbolHighlightImage;
+import com.rennonex.slot.client.gui.components.PayTable;
+import com.rennonex.slot.client.gui.components.gamble.AbstractComponent;
+import com.rennonex.slot.client.gui.winpresentation.HighlightWinPresenter;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.skin.PassThroughSkin;
+import com.rennonex.slot.client.skin.HandlerChain;
+
+/**
+ * Base skin for the game. The client always adds it first, and the optional decorators then change
+ * parts of what it builds.
+ */
+public class FruitsAndSevensDecorator extends PassThroughSkin {
+
+    /**
+     * Places the offset 24 above the chain's Y offset. createJackpotImage and the small-logo
+     * panels apply the same -24.
+     */
+    @Override
+    public int adjustOffset(int dflt, HandlerChain skin) {
+        return skin.getOffsetY() - 24;
+    }
+
+    /**
+     * Skin element method to create the ContainerDescriptor.
+     * 
+     * @param dflt Previous ContainerDescriptor created if any, null otherwise.
+     * @param skin Skin object to be used for skinnable components.
+     * @return ContainerDescriptor for the game.
+     */
+    @Override
+    public ContainerDescriptor decorateContainer (ContainerDescriptor dflt, HandlerChain skin) {
+        // Builds the whole layout from scratch and ignores dflt. The other skins look up these ids
+        // with replace (componentIdTwenty, componentIdHighlightGroup, componentIdNine, Ten,
+        // Twelve, Fifteen), so each id must stay on its element. When getOffsetY() is above 30,
+        // the jackpot group sits at (944, 55) and the newsflash at (315, 0). Otherwise they sit at
+        // (172, 778) and (470, 726). The newsflash starts hidden. Each font list runs from the
+        // largest size to the smallest.
+        return ContainerDescriptor.create()
+                .add (ReflowContainerDescriptor.create()
+                .withId (GameView.componentIdTwo)
+                .setHAlign (HAlign.CENTER)
+                .add (ContainerDescriptor.create()
+                        .withId (GameView.componentIdThree)
+                        .add (skin.createHeader ())
+						.setFill(true))
+            )
+            //LEFT COLUMN
+            .add (ContainerDescriptor.create()
+					.withId (GameView.componentIdFour)
+					.add (ContainerDescriptor.create ()
+						.withId (GameView.componentIdTwentyFive)
+						.setPosition (348, 720)
+						.setSize (220, 100)
+						)
+			)
+            .add (ContainerDescriptor.create()
+                    .setPosition (skin.getContentX(), 0)
+                    .setSize (1536, 1024)
+                    //SLOT MACHINE
+                    .add (ContainerDescriptor.create ()
+                        .withId (GameView.componentIdSix)
+                        .add (skin.createSlotMachine ())
+                    )
+                    //GRAPHICS
+                    .add (ContainerDescriptor.create ()
+                        .withId (GameView.componentIdSeven)
+                        .add (skin.createGraphics ())
+                    )
+                    //ONSCREEN CONSOLE
+                    .add (ContainerDescriptor.create ()
+                        .withId (GameView.componentIdEight)
+                        .add (skin.createConsole())
+                    )
+                    //BOTTOM ROW
+                    .add (skin.createWinLabel ()
+                            .setComponentId (GameView.componentIdWinLabel)
+                    )
+                    .add (skin.createLampRow ()
+						.setComponentId (GameView.componentIdLampRow)
+					)
+                    //ANIMATION CONTAINER
+                    .add (ContainerDescriptor.create()
+                            .withId (GameView.componentIdFifteen)
+                            .setHidden (true)
+                    )
+					//HighlightGroup with the jackpot labels
+					.add (ContainerDescriptor.create ()
+							.withId (GameView.componentIdHighlightGroup)
+							.setPosition(skin.getOffsetY()>30?944:172, skin.getOffsetY()>30?55:778)
+							.add(createJackpotField()
+									.setSize(250, 40)
+									.addFont(FontDescriptor.create()
+											.setFace(FontFace.VERDANA)
+											.bold()
+											.setSize(215))
+									.addFont(FontDescriptor.create()
+											.setFace(FontFace.VERDANA)
+											.bold()
+											.setSize(195))
+									.addFont(FontDescriptor.create()
+											.setFace(FontFace.VERDANA)
+											.bold()
+											.setSize(175))
+									.addFont(FontDescriptor.create()
+											.setFace(FontFace.VERDANA)
+											.bold()
+											.setSize(155))
+							)
+					)
+					// JACKPOT NEWSFLASH
+					.add (DynamicTextAreaDescriptor.create ()
+							.withId (GameView.componentIdTwenty)
+							.setPosition(skin.getOffsetY()>30?315:470, skin.getOffsetY()>30?0:726)
+							.setSize (600, 104)
+							.setText("${jackpotnewsflashmsg}")
+							.add(ImageDescriptor2.create()
+									.setPath("game/jackpot_newsflash_bg.jpg")
+							)
+							.setHAlign(HAlign.CENTER)
+							.setVAlign(VAlign.CENTER)
+							.addFont(FontDescriptor.create()
+									.setFace(FontFace.VERDANA)
+									.bold()
+									.setSize(215))
+							.addFont(FontDescriptor.create()
+									.setFace(FontFace.VERDANA)
+									.bold()
+									.setSize(195))
+							.addFont(FontDescriptor.create()
+									.setFace(FontFace.VERDANA)
+									.bold()
+									.setSize(175))
+							.addFont(FontDescriptor.create()
+									.setFace(FontFace.VERDANA)
+									.bold()
+									.setSize(155))
+							.addColor(ColorDescriptor.create()
+									.black())
+							.addColor(ColorDescriptor.create()
+									.white())
+							.setOutline(3, ColorDescriptor.create()
+									.black()) //border for outline
+							.setPadding(60, 10, 5, 0)
+							.setHidden(true)
+					)
+					//SLOT INFO PANEL
+					.add (ContainerDescriptor.create ()
+							.withId (GameView.componentIdTen)
+							.setPosition (0, skin.getPanelY())
+					)
+					//SLOT INFO BUTTONS
+					.add (ContainerDescriptor.create ()
+							.withId (GameView.componentIdEleven)
+					) 
+					//SLOT HISTORY PANEL
+					.add (ContainerDescriptor.create ()
+							.withId (GameView.componentIdTwelve)
+							.setPosition (0, skin.getPanelY())
+					) 
+					//SLOT HISTORY BUTTONS
+					.add (ContainerDescriptor.create ()
+							.withId (GameView.componentIdThirteen)
+					) 
+            )
+            .add (ContainerDescriptor.create ()
+                    // GAME RULES
+                    .withId (GameView.componentIdNine)
+            )
+            //BUTTON PANEL
+            .add (skin.createButtonPanel ()
+                    .withId (GameView.componentIdButtonPanel)
+            )
+        ;
+    }
+    
+    /**
+	 * @return The JackpotFieldDescriptor
+	 */
+	JackpotFieldDescriptor createJackpotField()
+	{
+		// The highlight group and the paytable both use this field for five '7' symbols, and each
+		// adds its own size and fonts.
+		return JackpotFieldDescriptor.create()
+			.setSymbol('7')
+			.setCount(5)
+			.setHAlign(HAlign.CENTER)
+			.setVAlign(VAlign.CENTER)
+			.addColor(ColorDescriptor.create().white())
+			.setOutline(1, ColorDescriptor.create().black());
+	}
+
+    /**
+     * Skin element method to create the background jackpot image container.
+     */
+    ContainerDescriptor createJackpotImage (HandlerChain skin) {
+        // Has the board size from getBoardWidth and getBoardHeight (1232 x 708), shifted to
+        // offsetX - 18, offsetY - 24. Only the second image has a highlight target.
+        return SimpleImageDescriptor.create3 ()
+				.setPosition (skin.getOffsetX() - 18, skin.getOffsetY()-24)
+				.setSize (1232, 708) 
+			.add (ImageDescriptor2.create ()
+				.setImage (ImageDescriptor.create().setPath("game/jackpot.jpg"))
+			)
+			.add (ImageDescriptor2.create ()
+				.setHighlightTarget (HighlightWinPresenter.TARGET_SYMBOL_ID)
+				.setImage (ImageDescriptor.create().setPath("game/jackpot_glow.jpg"))
+			)
+		;
+    }
+    
+    /**
+     * Skin element method to create background image descriptor.
+     */
+    @Override
+    public Descriptor2 decorateBackground (Descriptor2 dflt, HandlerChain skin) {
+        // Ignores dflt. The mobile, Gaminator, small-logo and clock skins return their own
+        // background instead.
+        return ImageDescriptor2.create ().setPath ("game/game.jpg");
+    }
+
+    
+    /**
+     * Skin element method to create SymbolHighlightText, the flashing line visualizing the
+     * active paylines.
+     * 
+     * @param dflt Previous SymbolHighlightText created if any, null otherwise.
+     * @param skin Skin object to be used for skinnable components.
+     * @return SymbolHighlightText for the game. */
+    @Override
+    public SymbolHighlightText decorateSymbolHighlightText (SymbolHighlightText dflt, HandlerChain skin) {
+        // Y is offsetY + 680 (675 + 5), the same as the alternate text. The count 6 matches the
+        // six entries in the string.
+        return skin.createSymbolHighlightText ()
+            .setPosition (1353, skin.getOffsetY() + 675 + 5)
+            .setThickness (17)
+            .setLines (6,
+                    "SX,SY9, "
+                +   "R,SY9, "
+                +   "SX1.625,SY2, "
+                +   "SX3.375,SY2, "
+                +   "L,SY9, "
+                +   "EX,SY9");
+    }
+
+    
+    /**
+     * Skin element method to create SymbolHighlightMap.
+     * 
+     * @param dflt Previous SymbolHighlightMap created if any, null otherwise.
+     * @param skin Skin object to be used for skinnable components.
+     * @return SymbolHighlightMap for the game.
+     */
+    @Override
+    public SymbolHighlightMap decorateSymbolHighlightMap (SymbolHighlightMap dflt, HandlerChain skin) {
+        // Every timing here applies only to five '7' symbols, the same combination as the jackpot
+        // field and the jackpot sound.
+        return SymbolHighlightMap.create ()
+            .setWinAnimation ('7', 5, createJackpotImage (skin))
+            .setStartDelay ('7', 5, 2500)
+            .setFadeInDuration ('7', 5, 1750)
+            .setFadeOutDuration ('7', 5, 1750)
+            .setDuration ('7', 5, 60000)
+            .setRepeatInterval ('7', 5, 25000)
+        ;
+    }
+
+    
+    /**
+     * Skin element method to create grid builder.
+     * 
+     * @param dflt Previous GridBuilder created if any, null otherwise.
+     * @param skin Skin object to be used for skinnable components.
+     * @return GridBuilder for the game.
+     */
+	@Override
+    public GridBuilder decorateGrid (GridBuilder dflt, HandlerChain skin) {
+        // Changes dflt instead of creating a builder, so dflt must not be null.
+        return dflt
+            .setCellWidth (225).setCellHeight (225).setSpacing (18);
+    }
+
+    
+	/**
+     * Skin element method to create CharGlyphBuilder for fonts.
+     * 
+     * @param dflt Previous CharGlyphBuilder created if any, null otherwise.
+     * @param skin Skin object to be used for skinnable components.
+     * @return CharGlyphBuilder for the game.
+     */
+    @Override
+    public CharGlyphBuilder decorateCharGlyphs (CharGlyphBuilder dflt, HandlerChain skin) {
+        // The glyph, sprite and blurred sprite builders map the same eight letters. A letter added
+        // here needs an entry in all three.
+        return CharGlyphBuilder.create ()
+            .add ('7', "symbols/light_seven.png")
+            .add ('M', "symbols/light_melon.png")
+            .add ('B', "symbols/light_kiwi.png")
+            .add ('A', "symbols/light_apple.png")
+            .add ('P', "symbols/light_plum.png")
+            .add ('O', "symbols/light_orange.png")
+            .add ('Z', "symbols/light_lemon.png")
+            .add ('K', "symbols/light_cherry.png")
+        ;
+    }
+
+    
+	/**
+     * Skin element method to create CharSpriteBuilder for fonts.
+     * 
+     * @param dflt Previous CharSpriteBuilder created if any, null otherwise.
+     * @param skin Skin object to be used for skinnable components.
+     * @return CharSpriteBuilder for the game.
+     */
+    @Override
+    public CharSpriteBuilder decorateCharSprites (CharSpriteBuilder dflt, HandlerChain skin) {
+        return CharSpriteBuilder.create ()
+            .add ('7', "symbols/seven.png")
+            .add ('M', "symbols/melon.png")
+            .add ('B', "symbols/kiwi.png")
+            .add ('A', "symbols/apple.png")
+            .add ('P', "symbols/plum.png")
+            .add ('O', "symbols/orange.png")
+            .add ('Z', "symbols/lemon.png")
+            .add ('K', "symbols/cherry.png")
+        ;
+    }
+
+    
+	/**
+     * Skin element method to create ReelViewBuilder for user feedback sounds.
+     * 
+     * @param dflt Previous ReelViewBuilder created if any, null otherwise.
+     * @param skin Skin object to be used for skinnable components.
+     * @return ReelViewBuilder for the game.
+     */
+    @Override
+    public ReelViewBuilder decorateReelView (ReelViewBuilder dflt, HandlerChain skin) {
+        // Win sounds and tick delays share the same five thresholds. Keep both lists aligned when
+        // one changes.
+        return ReelViewBuilder.create ()
+			//short wins on lines separately from the tick
+            .addWinSound (1.99, "audio/linewin1.mp3")
+            .addWinSound (4.99, "audio/linewin2.mp3")
+            .addWinSound (19.99, "audio/linewin3.mp3")
+            .addWinSound (99.99, "audio/linewin5.mp3")
+            .addWinSound (400000.0, "audio/linewin6.mp3")
+
+			//Delay the start of the tick sounds on wins
+			.addTickDelay(1.99, 600)
+			.addTickDelay(4.99, 900)
+			.addTickDelay(19.99, 1100)
+			.addTickDelay(99.99, 1500)
+            .addTickDelay (400000.0, 2000)
+                
+            //jackpot 7  x5    
+            .addSymbolSound ('7', 5, "audio/jackpot.mp3")
+        ;
+    }
+
+    
+    /**
+     * Skin element method to create Paytable.
+     * 
+     * @param dflt Base PaytableEntry created
+     * @param skin Skin object to be used for skinnable components.
+     * @return PaytableEntry to represent the win table.
+     */
+	@Override
+	public PaytableEntry decoratePaytableEntry (PaytableEntry dflt, HandlerChain skin) {
+	    // Default entry size is 290 x 155. decoratePaytable overrides the height for the '7' and
+	    // 'K' entries.
+	    return PaytableEntry.create ()
+	        .setSize (290, 155)
+	        .addFont (FontDescriptor.create()
+	            .setFace(FontFace.VERDANA)
+	            .bold()
+	            .setSize(185))
+	        .addFont (FontDescriptor.create()
+	            .setFace(FontFace.VERDANA)
+	            .bold()
+	            .setSize(170))
+	        .addFont (FontDescriptor.create()
+	            .setFace(FontFace.VERDANA)
+	            .bold()
+	            .setSize(155))
+	        .addFont (FontDescriptor.create()
+	            .setFace(FontFace.VERDANA)
+	            .bold()
+	            .setSize(140))
+	        .addColor (ColorDescriptor.create ()
+	            .white())
+	        .setHAlign (HAlign.CENTER)
+	        .setVAlign (VAlign.CENTER)
+	        .setTextHeight (52)
+	        .setOutline (1, ColorDescriptor.create ()
+	            .black())
+	    ;
+	}
+
+    
+    /**
+     * Skin element method to create the overlay image descriptor.
+     * 
+     * @param dflt Previous overlay descriptor if any, null otherwise.
+     * @param skin Skin object to be used for skinnable components.
+     * @return null, no overlay is used.
+     */
+    @Override
+    public Descriptor2 decorateOverlay (Descriptor2 dflt, HandlerChain skin) {
+        return null;
+    }
+	
+	
+    /**
+     * Skin element method to create the alternate SymbolHighlightText.
+     * 
+     * @param dflt Previous SymbolHighlightText created if any, null otherwise.
+     * @param skin Skin object to be used for skinnable components.
+     * @return SymbolHighlightText for the game. */
+	@Override
+    public SymbolHighlightText decorateAlternateSymbolHighlightText (SymbolHighlightText dflt, HandlerChain skin) {
+        // Uses the same position and thickness as decorateSymbolHighlightText, so both are drawn
+        // in the same place.
+        return skin.createAlternateSymbolHighlightText ()
+			.setPosition (1353, skin.getOffsetY() + 675 + 5)
+			.setThickness (17 );
+
+	}
+	
+	
+    /**
+     * Skin element method to create blurred CharSpriteBuilder for fonts.
+     * 
+     * @param dflt Previous CharSpriteBuilder created if any, null otherwise.
+     * @param skin Skin object to be used for skinnable components.
+     * @return CharSpriteBuilder for the game.
+     */
+    @Override
+    public CharSpriteBuilder decorateBlurredCharSprites(CharSpriteBuilder dflt, HandlerChain skin) {
+        return CharSpriteBuilder.create ()
+            .add ('7', "symbols/blur_seven.png")
+            .add ('M', "symbols/blur_melon.png")
+            .add ('B', "symbols/blur_kiwi.png")
+            .add ('A', "symbols/blur_apple.png")
+            .add ('P', "symbols/blur_plum.png")
+            .add ('O', "symbols/blur_orange.png")
+            .add ('Z', "symbols/blur_lemon.png")
+            .add ('K', "symbols/blur_cherry.png")
+        ;
+	}
+    
+	
+	@Override
+	public int adjustSpacing(int dflt, HandlerChain skin)
+	{
+		return 137;
+	}
+	
+	
+	@Override
+	public int adjustCount(int dflt, HandlerChain skin)
+	{
+		// One less than the default, e.g. 5 becomes 4.
+		return dflt - 1;
+	}
+	
+	
+	/**
+     * Skin element method to create the sound for spinning reels.
+	 * 
+	 * @param dflt Base reel sound if any, null otherwise.
+	 * @param skin Skin object to be used for skinnable components.
+	 * @return Sound to be played for spinning reels.
+	 */
+	@Override
+	public Descriptor2 decorateReelSound (Descriptor2 dflt, HandlerChain skin)
+	{
+		// Only a ReelsBuilder gets the spin sound. Any other value, null included, is returned
+		// unchanged.
+		return dflt instanceof ReelsBuilder ?
+			((ReelsBuilder)dflt).setSpinSound ("/com/rennonex/slot/client/res/reelrun_clickering.mp3", 0, 2240, 70) : dflt;
+	}
+	
+	
+	/**
+	 * Width of the reel board
+	 */
+	int getBoardWidth()
+	{
+		// Also the jackpot image width and, minus two borders, the width of both rules areas.
+		return 1232;
+	}
+	
+	
+	/**
+	 * Height of the reel board
+	 */
+	int getBoardHeight()
+	{
+		return 708;
+	}
+	
+	
+	/**
+	 * Left border in the reel board
+	 */
+	int getBorderWidth()
+	{
+		// Both rules areas start at x 25 and are 1232 - 2*25 = 1182 wide.
+		return 25;
+	}
+	
+	
+	/**
+	 * This builder creates the GamblePanel
+	 * @param dflt skin object that is built by this call
+	 * @param skin the handler chain
+	 * @return descriptor for the AbstractComponent
+	 */
+	@Override
+	public Descriptor2 decorateGamblePanel(Descriptor2 dflt, HandlerChain skin)
+	{
+		// The default-mode text sits at y 643, aligned to the bottom right.
+		return skin.createGamblePanel()
+			.putTextArea(AbstractComponent.DEFAULT_MODE, DynamicTextAreaDescriptor.create()
+				.setPosition(0, 643)
+				.setHAlign(HAlign.RIGHT)
+				.setVAlign(VAlign.BOTTOM)		
+				.setPadding(18, 18, 0, 0)
+			);
+	}
+
+	
+    /**
+     * Skin element method to create the gamble screen background.
+     * 
+     * @param dflt Base descriptor if any, null otherwise.
+     * @param skin Skin object to be used for skinnable components.
+     * @return Descriptor to draw the background image for the gamble screen.
+     */
+	@Override
+	public Descriptor2 decorateGambleBackground (Descriptor2 dflt, HandlerChain skin) {
+		return ImageDescriptor2.create ()
+			.setPath ("game/gamble.jpg");
+	}
+
+	
+	@Override
+	public Descriptor2 decoratePaytable(Descriptor2 dflt, HandlerChain context) {
+
+		// The first container holds the paytable image, the jackpot field and the symbol entries.
+		// Its win text at y 708 - 40 = 668 starts hidden. The '7' entry shows two lines in a 290 x
+		// 105 box. The second container is the rules page and also starts hidden.
+		return context.createPaytable()
+		.add(ContainerDescriptor.create().add(ImageDescriptor2.create().setPath("game/paytable.jpg").setOffset(0, 0))
+		.add(createJackpotField()
+				.setSize(370, 65)
+				.addFont(FontDescriptor.create()
+						.setFace(FontFace.VERDANA)
+						.bold()
+						.setSize(275))
+				.addFont(FontDescriptor.create()
+						.setFace(FontFace.VERDANA)
+						.bold()
+						.setSize(250))
+				.addFont(FontDescriptor.create()
+						.setFace(FontFace.VERDANA)
+						.bold()
+						.setSize(225))
+				.addFont(FontDescriptor.create()
+						.setFace(FontFace.VERDANA)
+						.bold()
+						.setSize(200))
+				.setPosition(485, 110))
+		
+		.add (context.createPaytableEntry ()
+				.setSize (290, 105)
+				.setSymbol ('7')
+				.setText ("#1\n#2")
+				.setPosition(500, 195)
+		)
+		.add(context.createPaytableEntry ()
+				.setSymbol ('A')
+				.setPosition (115, 210)
+		)
+		
+		.add(context.createPaytableEntry ()
+				.setSymbol ('M')
+				.setPosition (885, 210)
+		)
+		.add(context.createPaytableEntry ()
+				.setSize (290, 205)
+				.setSymbol ('K')
+				.setPosition (500, 415)
+		)
+		
+		.add(context.createPaytableEntry ()
+				.setSymbol ('B')
+				.setPosition (95, 465)
+		)
+		.add(context.createPaytableEntry ()
+				.setSymbol ('Z')
+				.setPosition (910, 465)
+		)
+		.add (context.createPaytableText ()
+			.setHAlign(HAlign.LEFT)
+			.setVAlign(VAlign.BOTTOM)
+			.setType(PayTable.TYPE_WIN)
+			.setPosition(25, getBoardHeight()-40)
+			.setSize(1180, 35)
+			.setText ("${infotable_currency}")
+			.setHidden(true))
+		
+		
+		)
+
+		
+		.add(ContainerDescriptor.create().setHidden(true)
+			.add(ImageDescriptor2.create().setPath("game/gamble.jpg").setOffset(0, 0))
+				.add(createRulesHeader().setText("${infopt_header_rules}"))
+				.add(createRulesText()));
+	}
+	
+	
+	DynamicTextAreaDescriptor createRulesHeader()
+	{
+		// The header spans y 20 to 140 (20 + 120), and createRulesText starts right below it at
+		// 140.
+		return DynamicTextAreaDescriptor.create()
+				.setSize(getBoardWidth()-getBorderWidth()*2, 120)
+				.setHAlign(HAlign.CENTER)
+				.setVAlign(VAlign.CENTER)
+				.addFont(FontDescriptor.create()
+						.setFace(FontFace.VERDANA)
+						.bold()
+						.setSize(450))
+				.addFont(FontDescriptor.create()
+						.setFace(FontFace.VERDANA)
+						.bold()
+						.setSize(400))
+				.addFont(FontDescriptor.create()
+						.setFace(FontFace.VERDANA)
+						.bold()
+						.setSize(350))
+				.addColor(ColorDescriptor.create()
+						.white())
+				.setOutline(1, ColorDescriptor.create()
+						.black())
+				.setPosition(getBorderWidth(), 20);
+	}
+	
+	
+	DynamicTextAreaDescriptor createRulesText()
+	{
+		// Starts at y 140 under the header, and its height of 530 ends it at 670. The first two
+		// padding values are 4*20 = 80.
+		return DynamicTextAreaDescriptor.create()
+				.setSize(getBoardWidth()-getBorderWidth()*2, 530)
+				.setHAlign(HAlign.CENTER)
+				.setVAlign(VAlign.TOP)
+				.addFont(FontDescriptor.create()
+						.setFace(FontFace.VERDANA)
+						.bold()
+						.setSize(230))
+				.addFont(FontDescriptor.create()
+						.setFace(FontFace.VERDANA)
+						.bold()
+						.setSize(205))
+				.addFont(FontDescriptor.create()
+						.setFace(FontFace.VERDANA)
+						.bold()
+						.setSize(180))
+				.addFont(FontDescriptor.create()
+						.setFace(FontFace.VERDANA)
+						.bold()
+						.setSize(155))
+				.setText("${infopt_prize_same} "
+						+ "${infopt_order_lefttoright} "
+						+ "${infopt_lines_selected} "
+						+ "${infopt_highestprize_perselectedline} "
+						+ "${infopt_paytable_shownprizes} "
+						+ "GAMBLELIMITS "
+						+ "MINIMUMTOTALBET "
+						+ "THEORETICALRTP "
+						+ "${infopt_malfunction}")
+				.addColor(ColorDescriptor.create()
+						.white())
+				.setOutline(1, ColorDescriptor.create()
+						.black())
+				.setPadding(4*20, 4*20, 0, 0)
+				.setPosition(getBorderWidth(), 140);
+	}
+	
+	
+	@Override
+	public Descriptor2 decorateReelBoard(Descriptor2 dflt, HandlerChain context) {
+		// Sits at the chain's offsets, without the -18/-24 shift of the jackpot image.
+		return SymbolHighlightMultiplexer.create ()
+				.withId(GameView.componentIdReelBoard)
+	        	.setPosition(context.getOffsetX(), context.getOffsetY())
+	        	.add(DSymbolHighlightImage.create()
+	            		.setImage (context.getHighlightImage ())
+	                    .setColor (context.getHighlightColor ())
+	                    .setDuration(1500)
+	                    );
+	}
+	
+	@Override
+	public Descriptor2 decorateSuperGame (Descriptor2 dflt, HandlerChain context)
+	{
+		// Reuses dflt when it is a SuperGameBuilder and otherwise creates one from the chain.
+		// Either way it gets the same background and x = offsetX - 18, the jackpot image's shift.
+		return dflt instanceof SuperGameBuilder
+			? ((SuperGameBuilder)dflt).setBackground ("game/wheel.jpg").setPosition (context.getOffsetX()-18, 0)
+			: context.createSuperGame().setBackground ("game/wheel.jpg").setPosition (context.getOffsetX()-18, 0);
+	}
+
+}

@@ -1,0 +1,157 @@
+package com.rennonex.slot.client.goldenark.freegame;
+
+import com.rennonex.core2.check.Check;
+import com.rennonex.ui.widget.Action;
+import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.slot.client.ReelPattern;
+import com.rennonex.slot.client.event.GuiEvent;
+import com.rennonex.slot.client.goldenark.gui.ReelGameScreen;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.components.ReelGrid;
+import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
+import com.rennonex.slot.client.gui.components.highlight.HighlightGroup;
+import com.rennonex.slot.client.gui.components.highlight.SymbolGrid;
+import com.rennonex.slot.client.gui.components.reels.MeterComponent;
+import com.rennonex.slot.client.gui.state.DefaultReelsStoppingState;
+import com.rennonex.slot.client.gui.state.GuiState;
+
+public class ReelsStoppingState extends GuiState {
+  private MeterComponent reels;
+
+  private Runnable reelsTask;
+  private BonusTextTask bonusTask;
+
+  public ReelsStoppingState(GameView gui) {
+    super(gui);
+  }
+
+  /**
+   * Depth-first search for the first SymbolGrid cell with an action for animation ('B', 6). A
+   * nested HighlightGroup ends the search with its own result, even null, so siblings after it are
+   * not visited.
+   */
+  private Action findBookSymbolView( AbstractGrid reelBoard) {
+
+    if (reelBoard instanceof HighlightGroup) {
+      for (int c = 0; c < ( (HighlightGroup) reelBoard).getChildCount(); ++c) {
+        GuiObject cell = ( (HighlightGroup) reelBoard).getChild(c);
+        if (cell instanceof SymbolGrid) {
+          final SymbolGrid rcell = (SymbolGrid) cell;
+          Action
+              o =
+              rcell.getAnimation('B', 6)
+                  .action;
+          if (o != null) {
+            return o;
+          }
+
+        } else if (cell instanceof HighlightGroup) {
+
+          return findBookSymbolView((HighlightGroup) cell);
+        }
+
+      }
+    }
+    return null;
+
+
+  }
+
+  @Override
+  protected void onEnter(GuiEvent event) {
+    int initialDelay = 0;
+    ReelPattern[] pattern = getSlot().getPatterns();
+
+    getGui().updatePatterns(getSlot().getPatterns());
+
+    getGui().updatePatterns(pattern);
+    // Each pattern of 'B' repeats the same lookup, so the first action found is triggered once per
+    // matching pattern.
+    for (int i = 0; i < pattern.length; i++) {
+      if (pattern[i].symbol == 'B') {
+        Action
+            o =
+            findBookSymbolView(
+                (AbstractGrid) getGui().getComponents()
+                    .getComponent(GameView.componentIdReelBoard));
+        if (o != null) {
+          o.trigger();
+        }
+      }
+    }
+    // The cached reference is reused only while it is still attached.
+    if (reels == null || !reels.isAttached()) {
+// The reference is null or stale... get it from the view
+      reels = (MeterComponent) getGui().getComponents().getComponent(GameView.componentIdFourteen);
+    }
+    // This listener is removed again in onExit.
+    reelsTask = new StopReelsTask(this);
+    reels.addStopListener(reelsTask);
+
+    // A quick stop leaves initialDelay at 0, so the bonus text is shown at once.
+    if (getGui().getGameState().isQuickStop()) {
+      reels
+          .stopImmediately(getSlot().getSymbols(), getSlot().getReelSet());
+    } else {
+      initialDelay = reels.stopReels(getSlot().getSymbols(), getSlot().getReelSet());
+    }
+
+    // Bonus text appears only when a win is displayed. It is delayed by the time stopReels
+    // reports.
+    if (getGui().getButtonPanel().getDisplayedWin() != 0.0) {
+      bonusTask = new BonusTextTask(getGui());
+      if (initialDelay == 0) {
+        bonusTask.runNow();
+      } else {
+        getGui().getDisplay().schedule(bonusTask, initialDelay);
+      }
+    }
+
+    getGui().getButtonPanel().setCredit(getSlot().getCredit(), true);
+  }
+
+  @Override
+  protected void onExit() {
+    // onExit needs the same reels the listener was added to.
+    Check.isTrue(reels.isAttached(), "Reels were destroyed while stopping");
+
+    reels.removeStopListener(reelsTask);
+    reelsTask = null;
+
+    reels.setVisible(true);
+
+    ( (ReelGameScreen) getGui()).setReelsStopped(true);
+    ( (ReelGrid) getGui().getComponents().getComponent(GameView.componentIdCounters)).setVisible(false);
+
+
+    // runNow marks the task cancelled, so a copy still scheduled does nothing when it fires later.
+    if (bonusTask != null) {
+      bonusTask.runNow();
+    }
+    bonusTask = null;
+  }
+
+  public void prepareStop() {
+    requestNextState();
+  }
+
+
+  @Override
+  public int getStateId() {
+    return DefaultReelsStoppingState.stateId;
+  }
+
+  @Override
+  protected void onLeave() {
+    // Leaving puts the reels on the final symbols without waiting for the stop.
+    reels
+        .stopImmediately(getSlot().getSymbols(), getSlot().getReelSet());
+    getGui().getButtonPanel().clearPanel();
+  }
+
+  @Override
+  public String toString() {
+    return "GuiStateReelsStopping (" + getStateId() + ")";
+  }
+
+}

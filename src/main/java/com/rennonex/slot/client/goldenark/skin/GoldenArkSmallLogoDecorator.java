@@ -1,0 +1,30 @@
+package com.rennonex.slot.client.goldenark.skin;
+
+import com.rennonex.slot.client.skin.HandlerChain;
+import com.rennonex.slot.client.skin.PassThroughSkin;
+import com.rennonex.ui.descriptor.Descriptor;
+import com.rennonex.ui.core.descriptor.ImageDescriptor;
+
+/**
+ * Both logos ignore the incoming descriptor and are replaced by a fixed image at (0, 0).
+ */
+public class GoldenArkSmallLogoDecorator extends PassThroughSkin {
+
+    @Override
+    public Descriptor decorateSmallLogo(Descriptor descriptor, HandlerChain context) {
+
+        return ImageDescriptor.create()
+            .setImageFile("game/small_logo/game_small_logo.jpg")
+            .setPosition(0, 0);
+    }
+
+    @Override
+    public Descriptor decorateFeatureLogo(Descriptor descriptor, HandlerChain context) {
+
+        // Unlike the small logo, this path starts with "/" and names the full package folder, so
+        // the two files are located differently.
+        return ImageDescriptor.create()
+            .setImageFile("/com/rennonex/slot/client/goldenark/res/game/small_logo/game_feature_small_logo.jpg")
+            .setPosition(0, 0);
+    }
+}

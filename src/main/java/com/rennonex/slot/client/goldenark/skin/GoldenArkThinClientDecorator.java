@@ -1,0 +1,22 @@
+package com.rennonex.slot.client.goldenark.skin;
+
+import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
+import com.rennonex.slot.client.skin.HandlerChain;
+import com.rennonex.slot.client.skin.PassThroughSkin;
+import com.rennonex.slot.client.thinclient.skin.DecoratorThinClientConsole;
+import com.rennonex.ui.descriptor.Applicable;
+import com.rennonex.ui.core.descriptor.ImageDescriptor;
+
+/**
+ * Only the logo entry of the top panel is replaced. The image sits at (468, 35).
+ */
+public class GoldenArkThinClientDecorator extends PassThroughSkin {
+
+    @Override
+    public InfoPanelBuilder decorateTopPanel(InfoPanelBuilder descriptor, HandlerChain context) {
+        return descriptor.putState(DecoratorThinClientConsole.logoId,
+                (Applicable)ImageDescriptor.create()
+                .setAngle(DecoratorThinClientConsole.logoId)
+                .setImageFile("console_logo.png").setPosition(468, 35));
+    }
+}

@@ -1,0 +1,29 @@
+package com.rennonex.slot.client.goldenark.skin;
+
+import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
+import com.rennonex.casinolobbymanager.client.modifiers.PassThroughRule;
+import com.rennonex.ui.descriptor.ButtonDescriptor;
+
+/**
+ * Moves the lobby button to (1590, 735) in both its normal and highlighted state, so it does not
+ * jump when highlighted.
+ */
+public class WideScreenDecorator extends PassThroughRule {
+
+    public WideScreenDecorator(int codeUniqueAlternative) {
+        super(codeUniqueAlternative);
+    }
+
+    @Override
+    public ButtonDescriptor passThrough(ButtonDescriptor descriptor, LobbyContext context) {
+        // A null descriptor is returned as null instead of being dereferenced.
+        return descriptor != null ? descriptor.setOffset(1590, 735) : descriptor;
+    }
+
+    @Override
+    public ButtonDescriptor passThroughHighlighted(ButtonDescriptor descriptor, LobbyContext context) {
+        // Must match passThrough, or the button shifts when highlighted.
+        return descriptor != null ? descriptor.setOffset(1590, 735) : descriptor;
+    }
+
+}

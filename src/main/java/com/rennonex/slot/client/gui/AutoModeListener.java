@@ -1,0 +1,151 @@
+package com.rennonex.slot.client.gui;
+
+import com.rennonex.core2.logging.Check;
+import com.rennonex.core2.logging.Logger;
+import com.rennonex.slot.client.SpinState2;
+import com.rennonex.slot.client.event.IndexedValueEvent;
+import com.rennonex.slot.client.event.KindEvent;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.event.SlotEventListener;
+import com.rennonex.slot.client.event.SymbolEvent;
+import com.rennonex.slot.client.gui.components.ConsolePanel;
+import com.rennonex.ui.widget.SoundPlayer;
+
+//
+// AutoModeListener updates the console panel on auto play and auto stop mode events.
+//
+
+class AutoModeListener implements SlotEventListener {
+
+    /**
+     * Logging is checked through LOG.enabled before each unsupported-mode message is built.
+     */
+    static final Logger LOG = Check.getLogger(
+            "slot.client");
+
+    final private ConsolePanel components;
+    final private SoundPlayer controller;
+    private final SpinState2 gameState;
+
+
+    //
+    // AutoModeListener constructor.
+    //
+
+    AutoModeListener(ConsolePanel consolePanel, SoundPlayer soundPlayer, SpinState2 state) {
+        components = consolePanel;
+        controller = soundPlayer;
+		this.gameState = state;
+    }
+
+
+    //
+    // Passes each auto mode item of the console panel to the controller.
+    //
+
+    private void addAutoButtons() {
+        // Does nothing without both a panel and a player; each sound is played once only if it is
+        // set.
+        if (this.components != null && this.controller != null) {
+            if (this.components.getAutoPlaySound() != null)
+                this.controller.playOnce(this.components.getAutoPlaySound());
+            if (this.components.getFirstStopSound() != null)
+                this.controller.playOnce(this.components.getFirstStopSound());
+            if (this.components.getSecondStopSound() != null)
+                this.controller.playOnce(this.components.getSecondStopSound());
+            if (components.getThirdStopSound() != null)
+                this.controller.playOnce(this.components.getThirdStopSound());
+        }
+    }
+
+
+    //
+    // Handles events while keeping watch on auto mode.
+    //
+
+    @Override // SlotEventListener
+    public void onEvent(SlotEvent event) {
+        if (event.getEventId() == SlotEvent.EVENT_ROW_VALUE_CHANGED) {
+            // The cast assumes every EVENT_ROW_VALUE_CHANGED event is an IndexedValueEvent; the
+            // row value comes from its index.
+            int rowValue = ((IndexedValueEvent) event).getIndex();
+            this.components.setRowValues(rowValue);
+        }
+
+        // Without a player all sound handling is skipped, but the panel updates below still run.
+        if (this.controller != null) {
+            // All flags start false, so an event that is not a SymbolEvent plays no mode sound and
+            // logs nothing.
+            boolean firstMode = false;
+            boolean offMode = false;
+            boolean secondMode = false;
+            boolean thirdMode = false;
+            if (event.getEventId() == SlotEvent.EVENT_AUTO_STOP_MODE_CHANGED) {
+                // Every configured sound is played once before the one for the chosen mode.
+                this.addAutoButtons();
+
+                if (event instanceof SymbolEvent) {
+                    firstMode = ((SymbolEvent) event).isFirstMode();
+                    offMode = ((SymbolEvent) event).isOffMode();
+                    secondMode = ((SymbolEvent) event).isSecondMode();
+                    thirdMode = ((SymbolEvent) event).isThirdMode();
+                }
+
+                // First mode takes precedence; off mode suppresses the second and third sounds and
+                // the log.
+                if (firstMode && components.getFirstStopSound() != null)
+                    controller.play(
+                            components.getFirstStopSound());
+                else if (!offMode) {
+                    if (secondMode && this.components.getSecondStopSound() != null)
+                        this.controller.play(
+                                this.components.getSecondStopSound());
+                    else if (thirdMode && components.getThirdStopSound() != null)
+                        this.controller.play(
+                                this.components.getThirdStopSound());
+                    else if (event instanceof SymbolEvent && LOG.enabled) {
+                        // Reached only for a SymbolEvent when no mode matched or the matching
+                        // sound is missing.
+                        Check.log(
+                            "[CLIENT] Attempting to apply unsupported auto stop mode: " +
+                            ((SymbolEvent) event).getKind());
+                    }
+                }
+            } else if (event.getEventId() == SlotEvent.EVENT_AUTO_PLAY_MODE_CHANGED) {
+                this.addAutoButtons();
+
+                // A non-KindEvent leaves both flags false, so it plays nothing and logs nothing.
+                boolean autoPlayOn = false;
+                if (event instanceof KindEvent) {
+                    autoPlayOn = ((KindEvent) event).isAutoPlayOn();
+                    offMode = ((KindEvent) event).isAutoPlayOff();
+                }
+                if (autoPlayOn && components.getAutoPlaySound() != null)
+                    controller.play(components.getAutoPlaySound());
+                else if (!offMode && event instanceof KindEvent && LOG.enabled)
+                    Check.log(
+                        "[CLIENT] Attempting to apply unsupported auto play mode: " +
+                        ((KindEvent) event).getKind());
+            }
+        }
+        if (event.getEventId() == SlotEvent.EVENT_AUTO_STOP_MODE_CHANGED) {
+            // Runs after any sound, and also when there is no player.
+            this.components.refresh();
+        }
+        if (event.getEventId() == SlotEvent.EVENT_ELAPSED_CHANGED) {
+            // The elapsed value is read from the game state, not from the event.
+            this.components.setElapsed(
+                    this.gameState.getElapsed(), true);
+        }
+        if (event.getEventId() == SlotEvent.EVENT_TOTAL_WIN_CHANGED) {
+            this.components.setTotalWin(
+                    this.gameState.getReelEngine().getTotalWin());
+        }
+        if (event.getEventId() == SlotEvent.EVENT_STATE_RESET) {
+            // Item values and line count are reloaded from the current reel setup after a reset.
+            this.components.setItemValues(
+                    this.gameState.getReelSetup().getItemSet().getValues(),
+                    this.gameState.getLineCount());
+        }
+	}
+}

@@ -1,0 +1,54 @@
+package com.rennonex.slot.client.gui;
+
+import com.rennonex.slot.client.event.ResultEvent;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.event.SlotEventListener;
+
+//
+// SoundMuteListener mutes sound while a modal dialog is shown.
+//
+
+class SoundMuteListener implements SlotEventListener {
+
+    private final GameView game;
+    /**
+     * Sound state captured on show; a hide with no earlier show restores false.
+     */
+    private boolean savedSoundEnabled;
+
+
+    //
+    // SoundMuteListener constructor.
+    //
+
+    SoundMuteListener(GameView gameView) {
+        game = gameView;
+    }
+
+
+    //
+    // Mutes and unmutes the sound, for modal dialogs.
+    //
+
+    @Override // SlotEventListener
+    public void onEvent(SlotEvent event) {
+        // A "disablesoundoffwithmodaldialog" setting of "1" turns muting off; only ResultEvents
+        // for modal show or hide are handled.
+        if (!"1".equals(game.getSettings().getParameter("disablesoundoffwithmodaldialog"))
+                && (event.getEventId() == SlotEvent.EVENT_MODAL_SHOWN || event.getEventId() == SlotEvent.EVENT_MODAL_HIDDEN)
+                && event instanceof ResultEvent) {
+            ResultEvent currencyConverterEvent = (ResultEvent) event;
+            // Acts only when the event's index equals its payout.
+            if (currencyConverterEvent.getIndex() == currencyConverterEvent.getPayout())
+                if (event.getEventId() == SlotEvent.EVENT_MODAL_SHOWN) {
+                    // Saving the previous state lets hide restore it instead of forcing sound on.
+                    savedSoundEnabled = game.getChannel().isSoundEnabled();
+                    game.getChannel().setSoundEnabled(false);
+
+                } else if (event.getEventId() == SlotEvent.EVENT_MODAL_HIDDEN) {
+                    game.getChannel().setSoundEnabled(savedSoundEnabled);
+                }
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.rennonex.slot.client.gui.state;
+
+/**
+ * Flips the paytable by one page and finishes straight away. EVENT_PREVIOUS moves backward; any
+ * other event, or none, moves forward.
+ */
+public class PaytableNextState extends GuiState
+{
+
+    public static final int stateId = GuiStateManager.currentTicks();
+
+    public PaytableNextState(final com.rennonex.slot.client.gui.SlotGui gui)
+    {
+        super(gui);
+    }
+
+    /**
+     * flips to the next or the previous paytable page
+     */
+    @Override
+    protected void onEnter(final com.rennonex.slot.client.event.SlotEvent event)
+    {
+        final com.rennonex.ui.widget.Container v = (com.rennonex.ui.widget.Container)getGui().getComponents().findById(
+                com.rennonex.slot.client.gui.SlotGui.componentIdMeter);
+
+        final int pages = v.getChildCount();
+        // With zero or one page there is nothing to flip, but the state still finishes.
+        if (pages > 1)
+        {
+            com.rennonex.core2.debug.Check.check(v instanceof com.rennonex.slot.client.gui.components.PayTable,
+                                              "Paytable is no GUIPaytable");
+
+            final com.rennonex.slot.client.gui.components.PayTable ptable = (com.rennonex.slot.client.gui.components.PayTable)v;
+            if (com.rennonex.ui.widget.GuiObject.isAlive(ptable))
+            {
+                ptable.setWinValues(this.getSlot().getAdjustedCoins(), this.getSlot().getSymbolCount());
+                if (event != null && event.getEventId() == com.rennonex.slot.client.event.SlotEvent.EVENT_PREVIOUS)
+                    ptable.moveBackward();
+                else
+                    ptable.moveForward();
+            }
+            // Posted even if the paytable is no longer alive, so the state never waits.
+            postStateEvent();
+        }
+        else
+        {
+            // nothing to do
+            postStateEvent();
+        }
+    }
+
+    @Override
+    public int getStateId()
+    {
+        return PaytableNextState.stateId;
+    }
+
+    @Override
+    public String getName()
+    {
+        return "PaytableNext";
+    }
+
+    @Override
+    public String toString()
+    {
+        return "GuiStatePaytableNext (" + getStateId() + ")";
+    }
+}

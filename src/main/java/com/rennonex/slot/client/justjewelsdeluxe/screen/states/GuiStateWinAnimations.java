@@ -1,0 +1,87 @@
+package com.rennonex.slot.client.justjewelsdeluxe.screen.states;
+
+import com.rennonex.slot.client.state.ClientStateMachine;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.components.AbstractLineContainer;
+import com.rennonex.slot.client.gui.components.AnimationType;
+import com.rennonex.slot.client.gui.state.GuiState;
+import com.rennonex.slot.client.gui.state.StateDoneRunner;
+import com.rennonex.slot.client.gui.state.WinAnimationsState;
+import com.rennonex.slot.client.justjewelsdeluxe.screen.JustJewelsDeluxeGameScreen;
+
+public final class GuiStateWinAnimations extends GuiState {
+    public final static int winIcon = ClientStateMachine.newStateId();
+
+    private StateDoneRunner winAnimation;
+
+    public GuiStateWinAnimations(GameView gui) {
+        super(gui);
+    }
+
+    /**
+     * Checks run in order: a free game wins over a last free game, then a line win outside game
+     * mode 13, otherwise DEFAULT.
+     */
+    public static int pickWinIcon(final GameView gui) {
+        int icon;
+        if (gui.getGameState().isFreeGame())
+            icon = AnimationType.FREE_GAME;
+        else if (gui.getGameState().isLastFreeGame())
+            icon = AnimationType.LAST_FREE_GAME;
+        else if (gui.getGameState().getWinInfo().hasLineWin() && gui.getGameState().getGameMode() != 13)
+            icon = AnimationType.LINE_WIN;
+        else
+            icon = AnimationType.DEFAULT;
+        return icon;
+    }
+
+    @Override
+	protected void onEnter(SlotEvent event) {
+		((AbstractLineContainer)getGui().getComponents().get(GameView.componentIdWinLabel)).setVisible(false);
+		getGui().getButtonPanel().setMessage("");
+        getGui().getButtonPanel().setWin(0.0, true);
+		getGui().setAnimating(false);
+		// A new runner is made on every entry and listens to the reel controller; onExit and
+		// onLeave both remove it again.
+		winAnimation = new StateDoneRunner(this);
+        getGui().getReelController().addListener(winAnimation);
+        // The win icon is set only when win animations are enabled in the config.
+        if(getSlot().getConfig().isWinAnimationEnabled()) {
+           getGui().getButtonPanel().setWinAnimation(pickWinIcon(getGui()));
+        }
+        getGui().getStatusController().setActive(true);
+        ((JustJewelsDeluxeGameScreen) getGui()).showLuckyWin();
+    }
+
+    @Override
+    protected void onExit() {
+        // Restores the total win in the button panel, which onEnter had set to zero.
+        getGui().getButtonPanel().setWin(getGui().getGameState().getTotalWin(true), true);
+        getGui().getReelController().removeListener(winAnimation);
+        winAnimation = null;
+        getGui().getStatusController().setActive(false);
+    }
+
+    @Override
+    public int getStateId() {
+        return WinAnimationsState.ID;
+    }
+
+    /**
+     * Leaving early drops the listener, forces the remaining reel animations to finish, then posts
+     * the state event.
+     */
+    @Override
+    protected final void onLeave() {
+        getGui().getReelController().removeListener(winAnimation);
+        getGui().getReelController().finishAnimations();
+
+        postStateEvent();
+    }
+
+    @Override
+    public String toString() {
+        return "GuiStateWinAnimations (" + getStateId() + ")";
+    }
+}

@@ -1,0 +1,17 @@
+package com.rennonex.slot.client.justjewelsdeluxe.skin;
+
+import com.rennonex.slot.client.skin.HandlerChain;
+import com.rennonex.slot.client.skin.PassThroughSkin;
+import com.rennonex.ui.descriptor.Descriptor2;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
+
+public class JustJewelsDeluxeSmallLogoDecorator extends PassThroughSkin
+{
+    @Override
+    public Descriptor2 decorateBackground(Descriptor2 parent, HandlerChain parentHandlerChain)
+    {
+        // Replaces the background with the small-logo image at the origin; the incoming descriptor
+        // is discarded.
+        return ImageDescriptor2.create().setImageFile("game/small_logo/game_small_logo.jpg").setPosition(0,0);
+    }
+}

@@ -1,0 +1,55 @@
+package com.rennonex.slot.client.lordoftheocean.states;
+
+import com.rennonex.slot.client.SpinState2;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.components.AbstractLineContainer;
+import com.rennonex.slot.client.gui.state.BeforeSpinExpandingState;
+import com.rennonex.slot.client.gui.state.BeforeSpinState;
+
+/**
+ * Base-game entry: restores payline display, win highlights, reels and meter, then finishes
+ * straight away.
+ */
+public class GuiStateBaseGame extends BeforeSpinExpandingState
+{
+    public GuiStateBaseGame(GameView gui)
+    {
+        super(gui);
+    }
+    
+    @Override
+    protected void enter(SlotEvent ev)
+    {
+        SpinState2 state = getGui().getGameState();
+
+        // Blinking stops and every played line (0 to line count - 1) is shown, not only the
+        // winning ones.
+        if (getGui().getGameState().getWinningLineCount() > 0)
+        {
+            AbstractLineContainer paylines = (AbstractLineContainer)getGui().getComponents().get(GameView.PAYLINES);
+            paylines.setBlinking(false);
+            paylines.setAllLinesVisible(false);
+            
+            for (int i = 0; i < state.getLineCount(); i++)
+            {
+            	paylines.setLineVisible(i, true);
+            }
+        }
+
+        // Wins are shown only when highlights exist and none are already running, so a running
+        // highlight is not restarted.
+        if (state.getWinHighlightCount() > 0 && !getGui().getReelController().isHighlighting())
+        {
+            getGui().updateCounters();
+            getGui().showWins(true);
+        }
+
+        getGui().refreshDisplay();
+        BeforeSpinState.updateReels(getGui());
+        BeforeSpinState.updatePaylines(getGui());
+
+        getGui().updateMeter();
+        this.finish();
+    }
+}

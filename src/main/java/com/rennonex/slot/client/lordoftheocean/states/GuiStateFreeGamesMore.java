@@ -1,0 +1,237 @@
+package com.rennonex.slot.client.lordoftheocean.states;
+
+import com.rennonex.core2.StringUtils;
+import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.slot.client.CellPositions;
+import com.rennonex.slot.client.ReelPattern;
+import com.rennonex.slot.client.ReelSet;
+import com.rennonex.slot.client.SpinState2;
+import com.rennonex.slot.client.event.LabelEvent;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.ReelStopController;
+import com.rennonex.slot.client.gui.components.AbstractLineContainer;
+import com.rennonex.slot.client.gui.components.AnimationType;
+import com.rennonex.slot.client.gui.components.CounterPanel;
+import com.rennonex.slot.client.gui.components.ReelGrid;
+import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
+import com.rennonex.slot.client.gui.components.reels.MeterComponent;
+import com.rennonex.slot.client.gui.state.StateDoneRunner;
+import com.rennonex.slot.client.lordoftheocean.gui.LordOfTheOceanReelGame;
+import com.rennonex.slot.client.state.ClientStateMachine;
+
+/**
+ * Free-games screen between spins. It shows progress text, the bonus win and the expanded winning
+ * symbol, and rebuilds the reel components on exit.
+ */
+public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.GuiStateFreeGamesMore
+{
+	/**
+	 * A new id is drawn once when the class loads. getStateId() still reports the shared
+	 * free-games id.
+	 */
+	public static final int STATE_ID = ClientStateMachine.nextStateId();
+	private final char[] symbols;
+    
+    public GuiStateFreeGamesMore(GameView gui, char[] symbols)
+    {
+    	super(gui);
+		// Defensive copy, so the caller's array can change without affecting this state.
+		this.symbols = new char[symbols.length];
+		for (int i =0; i < symbols.length; i++)
+		{
+			this.symbols[i] = symbols[i];
+		}
+    }
+
+    private void highlightWinSymbols()
+	{
+		int soundbyte = 0;
+		// A winIdx of -1 means none of the symbols is in the table, and the reels are left
+		// untouched.
+		int winIdx = ExpandingSymbolsState.findSymbolIndex(getSlot().getSymbolTable(), this.symbols);
+
+		if (this.symbols != null && winIdx > -1 && ExpandingSymbolsState.getSymbolPositions(getGui(), this.symbols[winIdx]) != null)
+		{
+			ReelGrid reels = (ReelGrid)getGui().getComponents().get(GameView.REELS);
+			int[] reelStops = getGui().getGameState().getReelStops();
+			ReelSet currentReelSet = getGui().getGameState().getReelSet();
+			CellPositions soundByteSymbolPositions = ExpandingSymbolsState.getSymbolPositions(getGui(), this.symbols[winIdx]);
+			// Clears win positions before repainting. Without this, highlights from the current
+			// reel state would remain under the expanded symbols.
+			reels.setReels(reelStops, currentReelSet, new CellPositions());
+			
+			ReelPattern winPattern = ExpandingSymbolsState.getExpansionPattern(getSlot().getSymbolTable(), this.symbols);
+			char[][] refereneRodene = CellPositions.toSymbolGrid(getSlot().getReelStops(), getSlot().getReelSet(), getGui().getLayout().rowCount);
+			CellPositions expansionPositions = winPattern.findMatches(refereneRodene, getSlot().getReelConfig().getWildSymbol());
+
+			// Repaints every cell of the 5 reels x 3 rows from the slot's reel stops. Cells
+			// outside this range are not touched.
+			for (int i=0; i < 5; i++)
+			{
+			    for (int j=0; j < 3; j++)
+			    {
+				    reels.setSymbol(i, j, LordOfTheOceanReelGame.decodeSymbol(refereneRodene[i][j]));
+			    }
+			}
+			
+			// Every cell matched by the expansion pattern, with wilds counted, takes the winning
+			// symbol.
+			for (int i=0; i < expansionPositions.size(); i++)
+		    {
+				reels.setSymbol(expansionPositions.getReel(i), expansionPositions.getRow(i), this.symbols[winIdx]);
+		    }
+
+		    // Also paints the cells where the winning symbol sits that the expansion did not
+		    // cover.
+		    for (; soundbyte < soundByteSymbolPositions.size(); soundbyte++) 
+		    {
+		    	int x = soundByteSymbolPositions.getReel(soundbyte);
+		    	int y = soundByteSymbolPositions.getRow(soundbyte);
+
+		    	// skip positions already covered by the expansion
+		    	while(expansionPositions.contains(x, y) && soundbyte < soundByteSymbolPositions.size() - 1) 
+		    	{
+		    		soundbyte++;
+		    		x = soundByteSymbolPositions.getReel(soundbyte);
+			    	y = soundByteSymbolPositions.getRow(soundbyte);
+		    	}
+		    	
+		    	if(soundbyte < soundByteSymbolPositions.size())
+		    	{
+		    		if(!expansionPositions.contains(x, y))
+		    		{
+		    			reels.setSymbol(x, y, this.symbols[winIdx]);
+		    		}
+		    		else
+		    		{
+		    			return;
+		    		}
+		    	}
+		    	else
+		    	{
+		    		return;
+		    	}
+		    }
+		}
+	}
+
+    @Override
+    protected void enter(SlotEvent ev)
+    {
+        // Without auto-continue the button panel mode is left unchanged.
+        if (getGui().getGameState().getSettings().isAutoContinue())
+        {
+            getGui().getButtonPanel().setMode(AnimationType.FREE_GAMES_RUNNING);
+        }
+
+        // Wins are shown only if highlights exist and none are already running.
+        if (getGui().getGameState().getWinHighlightCount() > 0 && !getGui().getReelController().isHighlighting())
+        {
+            getGui().showWins(true);
+        }
+
+        String bonusText = getGui().getReelCache().getText("${console_bonusgametext}");
+        // Fills the template, e.g. "#0 of #1" with 3 played and 10 total becomes "3 of 10".
+        bonusText = StringUtils.replace(bonusText, "#0", "" + getGui().getGameState().getSpinState().getPlayedCount());
+        bonusText = StringUtils.replace(bonusText, "#1", "" + getGui().getGameState().getSpinState().getTotalCount());
+
+        getGui().getButtonPanel().setWin(0.0D, true);
+        getGui().getButtonPanel().setText(bonusText);
+        getGui().getButtonPanel().setBetInfo(getSlot().getBetInfo());
+
+        Container header = (Container)getGui().getComponents().get(GameView.HEADER);
+        // The header is emptied and rebuilt from the factory on every entry, so repeated entries
+        // do not stack headers.
+        header.removeAll();
+        getGui().getComponentFactories().getHeaderFactory().create(header, getGui().getReelCache());
+        
+        // show bonus game win
+        Container winContainer = (Container)getGui().getComponents().get(GameView.COUNTER);
+        CounterPanel winCounter = (CounterPanel)getGui().getComponentFactories().getWinCounterFactory().create(winContainer, getGui().getReelCache());
+        winCounter.setNumberFormat(getGui().getNumberFormat());
+        winCounter.setValue(getGui().getGameState().getSpinState().getBonusWin());
+        // Must come after the bonus counter is set up and before animations start, so the expanded
+        // symbols are on screen when they play.
+        this.highlightWinSymbols();
+        getGui().getStatusController().startAnimations();
+        LabelEvent le = new LabelEvent(SlotEvent.LABEL, "GAME_MODE", "BONUS_GAME");
+        getGui().getEventDispatcher().dispatch(le);
+
+        ReelStopController stops = getGui().getStatusController();
+        // Finishing is delayed only when shouldDelayFinish() holds and the delay is positive.
+        // Buttons stay disabled until the scheduled runner fires.
+        if (this.shouldDelayFinish() && 0 < stops.getAnimationDelay())
+        {
+            getGui().getButtonPanel().disableButtons();
+            getGui().getDisplay().schedule(new StateDoneRunner(this), getGui().getStatusController().getAnimationDelay());
+        }
+        else
+        {
+            this.finish();
+        }
+    }
+
+    @Override
+    protected void exit()
+    {
+        // Meter, reel grid and highlight grid are recreated from the factories. The new reel grid
+        // uses the real win positions, replacing the painted expansion.
+        getGui().getStatusController().stopAnimations();
+
+        SpinState2 state = getGui().getGameState();
+        Container meterContainer = (Container)getGui().getComponents().get(GameView.METER);
+        meterContainer.removeAll();
+        MeterComponent meter = (MeterComponent)getGui().getComponentFactories().getMeterFactory().create(meterContainer, getGui().getReelCache());
+        meter.update(state.getReelSet(), state.getReelStops());
+        meter.setVisible(true);
+
+        Container reelContainer = (Container)getGui().getComponents().get(GameView.REELS_CONTAINER);
+        reelContainer.removeAll();
+        ReelGrid reelGrid = (ReelGrid)getGui().getComponentFactories().getReelGridFactory().create(reelContainer, getGui().getReelCache());
+        reelGrid.setReels(state.getReelStops(), state.getReelSet(), state.getWinPositions());
+
+        Container highlightContainer = (Container)getGui().getComponents().get(GameView.HIGHLIGHT);
+        highlightContainer.removeAll();
+        AbstractGrid highlightGrid = (AbstractGrid)getGui().getComponentFactories().getHighlightGridFactory().create(highlightContainer, getGui().getReelCache());
+        highlightGrid.setReelGrid(reelGrid);
+
+        // Stops any running highlight first, so the restart below binds only to the new highlight
+        // grid.
+        if (getGui().getReelController().isHighlighting())
+        {
+            getGui().getReelController().stopHighlighting();
+        }
+
+        getGui().getReelController().startHighlighting(highlightGrid);
+
+        AbstractLineContainer paylines = (AbstractLineContainer)getGui().getComponents().get(GameView.PAYLINES);
+        paylines.setBlinking(false);
+        paylines.setNumbersVisible(false);
+
+        Container wildContainer = (Container)getGui().getComponents().get(GameView.WILD_CONTAINER);
+        GuiObject.reset(wildContainer);
+    }
+
+    protected boolean shouldDelayFinish()
+    {
+    	// True when auto-continue is on in a free game and the game is either not manual or the
+    	// spin is complete.
+    	return (!getSlot().isManualMode() || getSlot().getSpinState().isCompleted()) && getSlot().getSettings().isAutoContinue() && 
+               getSlot().isFreeGame();
+    }
+
+    @Override
+    public String toString()
+    {
+    	return "GuiStateFreeGamesMore (" + this.getStateId() + ")";
+    }
+
+    @Override
+    public int getStateId()
+    {
+    	// Reports the shared free-games id rather than STATE_ID above.
+    	return com.rennonex.slot.client.gui.state.GuiStateFreeGames.STATE_ID;
+    }
+}

@@ -1,0 +1,649 @@
+package com.rennonex.slot.client.luckylady.skin;
+
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.builders.CharGlyphBuilder;
+import com.rennonex.slot.client.gui.builders.CharSpriteBuilder;
+import com.rennonex.slot.client.gui.builders.DSymbolHighlightImage;
+import com.rennonex.slot.client.gui.builders.FontBuilder;
+import com.rennonex.slot.client.gui.builders.FreeGameStartEndDescriptor;
+import com.rennonex.slot.client.gui.builders.PanelDescriptor;
+import com.rennonex.slot.client.gui.builders.PaytableEntry;
+import com.rennonex.slot.client.gui.builders.ReelViewBuilder;
+import com.rennonex.slot.client.gui.builders.ReelsBuilder;
+import com.rennonex.slot.client.gui.builders.StripBuilder;
+import com.rennonex.slot.client.gui.builders.SymbolHighlightCaption;
+import com.rennonex.slot.client.gui.builders.SymbolHighlightMultiplexer;
+import com.rennonex.slot.client.gui.builders.SymbolHighlightVideo;
+import com.rennonex.slot.client.gui.builders.TextLabelBuilder;
+import com.rennonex.slot.client.gui.components.CounterPanel;
+import com.rennonex.slot.client.gui.components.PayTable;
+import com.rennonex.slot.client.skin.HandlerChain;
+import com.rennonex.slot.client.skin.PassThroughSkin;
+import com.rennonex.ui.descriptor.ColorDescriptor;
+import com.rennonex.ui.descriptor.ContainerDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
+import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
+import com.rennonex.ui.descriptor.FontDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
+import com.rennonex.ui.descriptor.PositionDescriptor;
+import com.rennonex.ui.descriptor.ReflowContainerDescriptor;
+import com.rennonex.ui.descriptor.SpacerDescriptor;
+import com.rennonex.ui.descriptor.TextAreaDescriptor;
+import com.rennonex.ui.descriptor.TransformDescriptor;
+import com.rennonex.e.a.styles.FontFace;
+import com.rennonex.e.a.styles.HAlign;
+import com.rennonex.e.a.styles.VAlign;
+import com.rennonex.ui.widget.GuiObject;
+
+/**
+ * Skin hooks for this game. Each override gets the value built so far plus the chain. Most ignore
+ * that value and return a freshly created descriptor, so nothing set upstream survives them.
+ * applyTextStyle, applyBodyStyle, applyHeaderStyle and buildReelSounds build on the incoming value
+ * instead. Several others start from a chain default.
+ */
+public class LuckyLadyDecorator extends PassThroughSkin {
+	
+	// Component ids are handed out in declaration order.
+	public static final int
+    	cloverPanelId = GuiObject.nextId(),
+    	acePanelId = GuiObject.nextId(),
+    	horseshoePanelId = GuiObject.nextId(),
+    	queenPanelId = GuiObject.nextId(),
+    	ninePanelId = GuiObject.nextId(),
+    	ladybirdPanelId = GuiObject.nextId(),
+    	ladyPanelId = GuiObject.nextId(),
+    	handsPanelId = GuiObject.nextId(),
+    	paytableText0Id = GuiObject.nextId(),
+    	ladyTextId = GuiObject.nextId(),
+    	paytableText2Id = GuiObject.nextId(),
+    	paytableText3Id = GuiObject.nextId(),
+    	paytableText4Id = GuiObject.nextId(),
+    	paytableText5Id = GuiObject.nextId(),
+    	paytableText6Id = GuiObject.nextId(),
+    	spacerId1 = GuiObject.nextId(),
+    	spacerId2 = GuiObject.nextId(),
+    	spacerId3 = GuiObject.nextId(),
+    	spacerId4 = GuiObject.nextId(),
+    	spacerId5 = GuiObject.nextId(),
+    	headerId = GuiObject.nextId(),
+    	rulesBodyId = GuiObject.nextId(),
+    	paytableImageId = GuiObject.nextId(),
+    	logoImageId = GuiObject.nextId(),
+    	handsImageId = GuiObject.nextId(),
+    	ladyImageId = GuiObject.nextId()
+	;
+	@Override
+	public int shiftIndex(int index, HandlerChain chain) {
+		// Adds a fixed 10 whatever the chain holds, so index 0 becomes 10 and index 5 becomes 15.
+		return index + 10;
+	}
+	/**
+	 * Replaces the incoming label outright. Fonts go in largest first, 290 then 200. The area is
+	 * fixed at 295 by 100 with auto-size turned off.
+	 */
+	@Override
+    public DynamicTextAreaDescriptor buildLabel(DynamicTextAreaDescriptor values, HandlerChain chain) {
+		return DynamicTextAreaDescriptor.create()
+			.setBounds(295, 100)
+	      .setPosition(644, 512)
+	      .setHorizontalAlign(HAlign.CENTER)
+	      .setVerticalAlign(VAlign.CENTER)
+	      .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setItalic().setBold().setSize(290))
+	      .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setItalic().setBold().setSize(200))
+	      .setColor(ColorDescriptor.create().setRgbComponents(0xfb, 0xce, 0x2a))
+	      .setOutline(2, ColorDescriptor.create().setWhite())
+	      .setMargins(5, 5, 5, 5)
+	      .setAutoSize(false)
+	      .setMaxLines(65)
+	   ;
+	}
+	@Override
+	public Descriptor2 buildBackground(Descriptor2 values, HandlerChain chain) {
+		// Drawn from the top-left corner at 0,0 with no size override.
+		return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/luckylady/res/game.jpg").setPosition(0, 0);
+	}
+	@Override
+	public TextAreaDescriptor applyTextStyle(TextAreaDescriptor values, HandlerChain chain) {
+		// Only the font is set here. Every other field stays as the caller passed it in.
+		return values.setFont2(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(120));
+	}
+	@Override
+	public SymbolHighlightCaption buildCaptionSounds(SymbolHighlightCaption values, HandlerChain chain) {
+		return SymbolHighlightCaption.create()
+		.addItem("/com/rennonex/slot/client/luckylady/res/lld_loop.mp3", 16697.7551, 31486.939)
+		.setSubtitle("/com/rennonex/slot/client/luckylady/res/lld_f_end_long.mp3")
+		.setFadeTime(0);
+	}
+	@Override
+	public CharGlyphBuilder buildLightGlyphs(CharGlyphBuilder values, HandlerChain chain) {
+		// Only six characters get a light image: K, Q, J, 1, A and 9. The other seven symbols in
+		// buildSymbolSprites get none here. '1' stands for the ten, as in the other sprite lists.
+		return CharGlyphBuilder.create()
+		   .setDefaultGlyphText('K', "/com/rennonex/slot/client/luckylady/res/light_king.jpg")
+			.setDefaultGlyphText('Q', "/com/rennonex/slot/client/luckylady/res/light_queen.jpg")
+			.setDefaultGlyphText('J', "/com/rennonex/slot/client/luckylady/res/light_jack.jpg")
+			.setDefaultGlyphText('1', "/com/rennonex/slot/client/luckylady/res/light_ten.jpg")
+			.setDefaultGlyphText('A', "/com/rennonex/slot/client/luckylady/res/light_ace.jpg")
+			.setDefaultGlyphText('9', "/com/rennonex/slot/client/luckylady/res/light_nine.jpg");
+	}
+	@Override
+	public CharSpriteBuilder buildSymbolSprites(CharSpriteBuilder values, HandlerChain chain) {
+		// Thirteen characters, one image each. buildBlurSprites lists the same set, so a character
+		// added here has no blur image unless it is added there too. buildReelSounds and
+		// buildSymbolFonts key on the same letters.
+		return CharSpriteBuilder.create()
+			.addGlyphText('K', "/com/rennonex/slot/client/luckylady/res/king.jpg")
+			.addGlyphText('Q', "/com/rennonex/slot/client/luckylady/res/queen.jpg")
+			.addGlyphText('J', "/com/rennonex/slot/client/luckylady/res/jack.jpg")
+			.addGlyphText('1', "/com/rennonex/slot/client/luckylady/res/ten.jpg")
+			.addGlyphText('A', "/com/rennonex/slot/client/luckylady/res/ace.jpg")
+			.addGlyphText('C', "/com/rennonex/slot/client/luckylady/res/clover.jpg")
+			.addGlyphText('S', "/com/rennonex/slot/client/luckylady/res/horseshoe.jpg")
+			.addGlyphText('L', "/com/rennonex/slot/client/luckylady/res/lady.jpg")
+			.addGlyphText('9', "/com/rennonex/slot/client/luckylady/res/nine.jpg")
+			.addGlyphText('P', "/com/rennonex/slot/client/luckylady/res/penni.jpg")
+			.addGlyphText('R', "/com/rennonex/slot/client/luckylady/res/rabbids.jpg")
+			.addGlyphText('H', "/com/rennonex/slot/client/luckylady/res/hands.jpg")
+			.addGlyphText('B', "/com/rennonex/slot/client/luckylady/res/ladybird.jpg");
+	}
+	@Override
+	public FontBuilder buildSymbolFonts(FontBuilder values, HandlerChain chain) {
+		// 'L' has a short default clip and shares one long clip for 3, 4 and 5. The other letters
+		// set only a default. K, Q, J, 1, A and 9 get no clip here.
+		return FontBuilder.create()
+		   .setDefaultText('C', "/com/rennonex/slot/client/luckylady/res/clover_296defd978d0a07f.flv")
+			.setDefaultText('S', "/com/rennonex/slot/client/luckylady/res/horseshoe_07d6b722276aeedf.flv")
+			.setDefaultText('L', "/com/rennonex/slot/client/luckylady/res/lady_short_2f6db8c562630479.flv")
+			.setText('L', 3, "/com/rennonex/slot/client/luckylady/res/lady_long_077ea7902a55594b.flv")
+			.setText('L', 4, "/com/rennonex/slot/client/luckylady/res/lady_long_077ea7902a55594b.flv")
+			.setText('L', 5, "/com/rennonex/slot/client/luckylady/res/lady_long_077ea7902a55594b.flv")
+			.setDefaultText('P', "/com/rennonex/slot/client/luckylady/res/penni_08a071f6284e2d74.flv")
+			.setDefaultText('R', "/com/rennonex/slot/client/luckylady/res/rabbids_0d7d36345f7103d1.flv")
+			.setDefaultText('H', "/com/rennonex/slot/client/luckylady/res/hands_586ebe2d1db6b608.flv")
+			.setDefaultText('B', "/com/rennonex/slot/client/luckylady/res/ladybird_18566e1e7e2af87e.flv")
+			.setDefaultShadow(0xde, 0xde)
+			.setDefaultOffset(0, 0)
+		;
+	}
+	@Override
+	public ReelViewBuilder buildReelSounds(ReelViewBuilder values, HandlerChain chain) {
+		// Builds on the incoming builder instead of replacing it. 'H' uses a small clip at 2 and
+		// one shared clip for 3, 4 and 5. Only '9', 'R' and 'B' get setAltSymbol at 2, each with
+		// 600. A, K, Q, J, 1, S, C and P have no entry at 2.
+		return values
+			.enableLooping()
+			.setSymbol('H', 2, "/com/rennonex/slot/client/luckylady/res/lld_wintiny.mp3")
+			.setSymbol('H', 3, "/com/rennonex/slot/client/luckylady/res/lld_f_trigger.mp3")
+			.setSymbol('H', 4, "/com/rennonex/slot/client/luckylady/res/lld_f_trigger.mp3")
+			.setSymbol('H', 5, "/com/rennonex/slot/client/luckylady/res/lld_f_trigger.mp3")
+			.setSymbol('A', 3, "/com/rennonex/slot/client/res/novo/win10.mp3")
+			.setSymbol('A', 4, "/com/rennonex/slot/client/res/novo/win25.mp3")
+			.setSymbol('A', 5, "/com/rennonex/slot/client/res/novo/twoadmi.mp3")
+			.setSymbol('K', 3, "/com/rennonex/slot/client/res/novo/win10.mp3")
+			.setSymbol('K', 4, "/com/rennonex/slot/client/res/novo/win25.mp3")
+			.setSymbol('K', 5, "/com/rennonex/slot/client/res/novo/twoadmi.mp3")
+			.setSymbol('Q', 3, "/com/rennonex/slot/client/res/novo/win5.mp3")
+			.setSymbol('Q', 4, "/com/rennonex/slot/client/res/novo/win20.mp3")
+			.setSymbol('Q', 5, "/com/rennonex/slot/client/res/novo/oneadmi.mp3")
+			.setSymbol('J', 3, "/com/rennonex/slot/client/res/novo/win5.mp3")
+			.setSymbol('J', 4, "/com/rennonex/slot/client/res/novo/win20.mp3")
+			.setSymbol('J', 5, "/com/rennonex/slot/client/res/novo/oneadmi.mp3")
+			.setSymbol('1', 3, "/com/rennonex/slot/client/res/novo/win5.mp3")
+			.setSymbol('1', 4, "/com/rennonex/slot/client/res/novo/win20.mp3")
+			.setSymbol('1', 5, "/com/rennonex/slot/client/res/novo/oneadmi.mp3")
+			.setSymbol('9', 2, "/com/rennonex/slot/client/res/novo/wintiny.mp3")
+			.setAltSymbol('9', 2, 600)
+			.setSymbol('9', 3, "/com/rennonex/slot/client/res/novo/win5.mp3")
+			.setSymbol('9', 4, "/com/rennonex/slot/client/res/novo/win20.mp3")
+			.setSymbol('9', 5, "/com/rennonex/slot/client/res/novo/oneadmi.mp3")
+			.setSymbol('L', 2, "/com/rennonex/slot/client/res/novo/win2.mp3")
+			.setSymbol('L', 3, "/com/rennonex/slot/client/luckylady/res/lld_winmedium.mp3")
+			.setSymbol('L', 4, "/com/rennonex/slot/client/luckylady/res/lld_winlarge.mp3")
+			.setSymbol('L', 5, "/com/rennonex/slot/client/res/novo/clou.mp3")
+			.setSymbol('R', 2, "/com/rennonex/slot/client/res/novo/wintiny.mp3")
+			.setAltSymbol('R', 2, 600)
+			.setSymbol('R', 3, "/com/rennonex/slot/client/luckylady/res/lld_winsmall.mp3")
+			.setSymbol('R', 4, "/com/rennonex/slot/client/luckylady/res/lld_winmedium.mp3")
+			.setSymbol('R', 5, "/com/rennonex/slot/client/luckylady/res/lld_winlarge.mp3")
+			.setSymbol('B', 2, "/com/rennonex/slot/client/res/novo/wintiny.mp3")
+			.setAltSymbol('B', 2, 600)
+			.setSymbol('B', 3, "/com/rennonex/slot/client/luckylady/res/lld_winsmall.mp3")
+			.setSymbol('B', 4, "/com/rennonex/slot/client/luckylady/res/lld_winmedium.mp3")
+			.setSymbol('B', 5, "/com/rennonex/slot/client/luckylady/res/lld_winlarge.mp3")
+			.setSymbol('S', 3, "/com/rennonex/slot/client/luckylady/res/lld_winsmall.mp3")
+			.setSymbol('S', 4, "/com/rennonex/slot/client/luckylady/res/lld_winmedium.mp3")
+			.setSymbol('S', 5, "/com/rennonex/slot/client/luckylady/res/lld_winlarge.mp3")
+			.setSymbol('C', 3, "/com/rennonex/slot/client/luckylady/res/lld_winsmall.mp3")
+			.setSymbol('C', 4, "/com/rennonex/slot/client/luckylady/res/lld_winmedium.mp3")
+			.setSymbol('C', 5, "/com/rennonex/slot/client/luckylady/res/lld_winlarge.mp3")
+			.setSymbol('P', 3, "/com/rennonex/slot/client/luckylady/res/lld_winsmall.mp3")
+			.setSymbol('P', 4, "/com/rennonex/slot/client/luckylady/res/lld_winmedium.mp3")
+			.setSymbol('P', 5, "/com/rennonex/slot/client/luckylady/res/lld_winlarge.mp3")
+		;
+	}
+	@Override
+	public FreeGameStartEndDescriptor buildFreeGameMessages(FreeGameStartEndDescriptor values, HandlerChain chain) {
+		// Starts from the chain's default messages and adds one label on top of them.
+		return chain.defaultFreeGameMessages()
+			.addChild6(chain.messageLabel().setText("${luckylady_congratulationfreespins}"))
+		;
+	}
+
+	@Override
+	public PaytableEntry buildPaytableEntry(PaytableEntry values, HandlerChain chain) {
+		// Base style for symbol panels. Its four fonts run from 170 down to 120. buildPaytable
+		// starts each panel from chain.paytableEntry() and adds its own origin, alignment and a
+		// 178-point font on top.
+		return PaytableEntry.create()
+			.setOrigin(170, 125)	
+			.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170))
+			.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(155))
+			.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
+			.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(120))
+			.setFill(ColorDescriptor.create().setYellow())
+			.setFont(HAlign.CENTER)
+			.setStyle(VAlign.TOP)
+			.setSize(36)
+			.setThickness(1, ColorDescriptor.create().setWhite())
+			;
+	}
+	@Override
+	public int getPanelWidth(int values, HandlerChain chain) {
+		// Fixed at 685 regardless of the incoming width.
+		return 685;
+	}
+
+	@Override
+	public DynamicTextAreaDescriptor buildHeaderText(DynamicTextAreaDescriptor values, HandlerChain chain) {
+		// Every text style here carries three sizes, largest first: header 120/110/100, small
+		// 150/140/120, large 200/180/160. All three use a white outline of 1 and a yellow fill.
+		return DynamicTextAreaDescriptor.create()
+	      .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(120))
+	      .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(110))
+	      .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(100))
+	      .setOutline(1, ColorDescriptor.create().setWhite())
+	      .setColor(ColorDescriptor.create().setYellow());
+	}
+	
+	@Override
+	public Descriptor2 buildBonusBackground(Descriptor2 values, HandlerChain chain) {
+		// The base background goes in first and bonus.jpg second, both at the origin.
+		return ContainerDescriptor.create()
+			.addChildAt(chain.baseBackground())
+			.addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/luckylady/res/bonus.jpg").setPosition(0, 0));
+	}
+	  /**
+	   * Font only, at 155. As with applyTextStyle (120) and applyHeaderStyle (200), the rest of
+	   * the incoming style is passed through.
+	   */
+	  @Override
+	  public TextAreaDescriptor applyBodyStyle(TextAreaDescriptor id, HandlerChain chain) {
+	      return id
+	         .setFont2(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(155));
+	}
+	@Override
+	public CharSpriteBuilder buildBlurSprites(CharSpriteBuilder values, HandlerChain chain) {
+		// Same thirteen characters as buildSymbolSprites, each mapped to its blur_ image.
+		return CharSpriteBuilder.create()
+			.addGlyphText('K', "/com/rennonex/slot/client/luckylady/res/blur_king.jpg")
+			.addGlyphText('Q', "/com/rennonex/slot/client/luckylady/res/blur_queen.jpg")
+			.addGlyphText('J', "/com/rennonex/slot/client/luckylady/res/blur_jack.jpg")
+			.addGlyphText('1', "/com/rennonex/slot/client/luckylady/res/blur_ten.jpg")
+			.addGlyphText('A', "/com/rennonex/slot/client/luckylady/res/blur_ace.jpg")
+			.addGlyphText('C', "/com/rennonex/slot/client/luckylady/res/blur_clover.jpg")
+			.addGlyphText('S', "/com/rennonex/slot/client/luckylady/res/blur_horseshoe.jpg")
+			.addGlyphText('L', "/com/rennonex/slot/client/luckylady/res/blur_lady.jpg")
+			.addGlyphText('9', "/com/rennonex/slot/client/luckylady/res/blur_nine.jpg")
+			.addGlyphText('P', "/com/rennonex/slot/client/luckylady/res/blur_penni.jpg")
+			.addGlyphText('R', "/com/rennonex/slot/client/luckylady/res/blur_rabbids.jpg")
+			.addGlyphText('H', "/com/rennonex/slot/client/luckylady/res/blur_hands.jpg")
+			.addGlyphText('B', "/com/rennonex/slot/client/luckylady/res/blur_ladybird.jpg")
+			;
+	}
+	@Override
+	public FreeGameStartEndDescriptor buildFreeGameEndMessages(FreeGameStartEndDescriptor values, HandlerChain chain) {
+		// One label for each outcome. The prize text sits on CounterPanel.positiveId and the
+		// no-win text on CounterPanel.negativeId. Both are added to the chain's default messages.
+		return chain.defaultFreeGameMessages()
+			.addChild6(ContainerDescriptor.create().setLayer(CounterPanel.positiveId).addChildAt(chain.messageLabel().setText("${freespins_end_prize}")))
+			.addChild6(ContainerDescriptor.create().setLayer(CounterPanel.negativeId).addChildAt(chain.messageLabel().setText("${freespins_end_nowin}")))
+			;
+	}
+	@Override
+	public DynamicTextAreaDescriptor buildSmallText(DynamicTextAreaDescriptor values, HandlerChain chain) {
+		return DynamicTextAreaDescriptor.create()
+	      .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(150))
+	      .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(140))
+	      .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(120))
+	      .setOutline(1, ColorDescriptor.create().setWhite())
+	      .setColor(ColorDescriptor.create().setYellow());
+	}
+	
+	@Override
+	public Descriptor2 buildCardLayout(Descriptor2 values, HandlerChain chain) {
+		return ReelsBuilder.create()
+			.setZOrder(GameView.componentIdFourteen)
+			.setPosition(chain.reelAreaX(), chain.reelAreaY())
+			.setReel(0,
+				PanelDescriptor.create()
+					.setBackground(chain.reelLayout())
+					.setPrimaryImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/luckylady/res/card_back.jpg").setTiling(1, 3))
+					.setWidth(80)
+					.setSecondaryImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/luckylady/res/coveranimation.png").setTiling(5, 1))
+					.setHeight(80)
+					.setOffset(320))
+			.setCompact(chain.reelConfig())
+			.setRunDuration(400)
+			.setReelGap(850)
+			.addOverlay(TextLabelBuilder.create()
+				.setFontChar('H', 3)
+				.setLine(0, "/com/rennonex/slot/client/luckylady/res/lld_teaser1.mp3")
+				.setLine(1, "/com/rennonex/slot/client/luckylady/res/lld_teaser2.mp3")
+				.setLine(2, "/com/rennonex/slot/client/luckylady/res/lld_teaser3.mp3")
+				.setLine(3, "/com/rennonex/slot/client/luckylady/res/lld_teaser4.mp3")
+				.setLine(4, "/com/rennonex/slot/client/luckylady/res/lld_teaser5.mp3"))
+			;
+	}
+	@Override
+	public TextAreaDescriptor applyHeaderStyle(TextAreaDescriptor values, HandlerChain chain) {
+		return values.setFont2(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(200));
+	}
+
+	@Override
+	public DynamicTextAreaDescriptor buildLargeText(DynamicTextAreaDescriptor values, HandlerChain chain) {
+		return DynamicTextAreaDescriptor.create()
+	      .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(200))
+	      .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
+	      .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(160))
+	      .setOutline(1, ColorDescriptor.create().setWhite())
+	      .setColor(ColorDescriptor.create().setYellow());
+	}
+
+	@Override
+	public Descriptor2 buildTeaserSounds(Descriptor2 values, HandlerChain chain) {
+      // Adds the same teaser overlay to the chain's default reels rather than to the card layout.
+      // See buildCardLayout for the matching list.
+      return chain.defaultReels()
+      .addOverlay(TextLabelBuilder.create()
+      	.setFontChar('H', 3)
+			.setLine(0, "/com/rennonex/slot/client/luckylady/res/lld_teaser1.mp3")
+			.setLine(1, "/com/rennonex/slot/client/luckylady/res/lld_teaser2.mp3")
+			.setLine(2, "/com/rennonex/slot/client/luckylady/res/lld_teaser3.mp3")
+			.setLine(3, "/com/rennonex/slot/client/luckylady/res/lld_teaser4.mp3")
+			.setLine(4, "/com/rennonex/slot/client/luckylady/res/lld_teaser5.mp3")
+		);
+	}
+
+	@Override
+	public Descriptor2 buildStripOverlay(Descriptor2 values, HandlerChain chain) {
+		// Uses the same chain.reelAreaX/Y origin, layout and reel config as buildCardLayout and
+		// both highlight builders.
+		return StripBuilder.create()
+			.setZOrder(GameView.componentIdCounters)
+			.setPosition(chain.reelAreaX(), chain.reelAreaY())
+			.setLayout(chain.reelLayout())
+			.setAnimated(chain.reelConfig())
+			.setNormalFill(TransformDescriptor.create().setUniform(50))
+		;
+	}
+	@Override
+	public Descriptor2 buildGambleCards(Descriptor2 values, HandlerChain chain) {
+		// Both badges get y=590. Only Y is set here, so X is left as the default panel has it.
+		return chain.defaultGamblePanel()
+			.setCardImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/luckylady/res/gamble_card.jpg")
+				.setFlipped(true)
+				.setTileOffset(210, 299))
+			.setChildPosition(com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel.LEFT_BADGE_ID, PositionDescriptor.create().setY(590))
+			.setChildPosition(com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel.RIGHT_BADGE_ID, PositionDescriptor.create().setY(590));
+	}
+	@Override
+	public Descriptor2 buildGambleBackground(Descriptor2 values, HandlerChain chain) {
+		return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/luckylady/res/gamble.jpg").setPosition(0, 0);
+	}
+
+	@Override
+	public Descriptor2 buildWinOverlay(Descriptor2 values, HandlerChain chain) {
+		// Same as buildWinMarker except for two things. Here 'L' gets the long clip as its default
+		// video, and there is no setHeight(2) on the video layer.
+		return SymbolHighlightMultiplexer.create()
+	      .setLayer(GameView.componentIdReelBoard)
+	      .setPosition(chain.reelAreaX(), chain.reelAreaY())
+	      .add(DSymbolHighlightImage.create()
+	         .setValueSource(chain.highlightValueSource())
+	         .setLayer(chain.reelConfig())
+	         )
+	      .add(SymbolHighlightVideo.create()
+	         .setListener(chain.symbolVideos().setDefaultText('L', "/com/rennonex/slot/client/luckylady/res/lady_long_077ea7902a55594b.flv"))
+	         .setLayer(chain.reelConfig())
+	         .enableShadow())
+	      ;
+		}
+	@Override
+	public Descriptor2 buildDialogBox(Descriptor2 values, HandlerChain chain) {
+		return ImageDescriptor2.create()
+			.setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/luckylady/res/dialogbox.jpg").setFlipped(true))
+			.setPosition(345, 100)
+			;
+	}
+	@Override
+	public Descriptor2 buildPaytable(Descriptor2 values, HandlerChain chain) {
+		// Builds three pages in order: the symbol panels, the free-spins page, then the rules page
+		// on PayTable.TYPE_RULES. Ids come from the constants at the top. Panel ids go to
+		// setOffset, image and spacer ids to setAngle, and text ids to setLayer. C, A, S and Q set
+		// no size of their own, while 9, B and L set 30 and H sets 35.
+		return chain.defaultPaytable()
+			.addPage(ContainerDescriptor.create()
+				.addChildAt(ImageDescriptor2.create()
+					.setAngle(paytableImageId)
+					.setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/luckylady/res/paytable.jpg").setFlipped(true))
+					.setPosition(0, 0))
+				.addChildAt(ImageDescriptor2.create()
+					.setAngle(logoImageId)
+					.setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png")
+					.setPosition(9, 661)
+					.setOverrideSize(80, 15))
+				.addChildAt(chain.paytableEntry()
+					.setOffset(cloverPanelId)
+					.setSymbol('C')
+					.setPosition(101, 200)
+					.setOrigin(165, 110)
+					.setStyle(VAlign.CENTER)
+					.setFont(HAlign.CENTER)
+					.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(178))
+					)
+				.addChildAt(chain.paytableEntry()
+					.setOffset(acePanelId)
+					.setSymbol('A')
+					.setOrigin(165, 110)
+					.setStyle(VAlign.CENTER)
+					.setFont(HAlign.CENTER)
+					.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(178))
+					.setPosition(230, 383)
+					)
+				.addChildAt(chain.paytableEntry()
+					.setOffset(horseshoePanelId)
+					.setSymbol('S')
+					.setOrigin(165, 110)
+					.setStyle(VAlign.CENTER)
+					.setFont(HAlign.CENTER)
+					.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(178))
+					.setPosition(888, 383)
+					)
+				.addChildAt(chain.paytableEntry()
+					.setOffset(queenPanelId)
+					.setSymbol('Q')
+					.setOrigin(165, 110)
+					.setStyle(VAlign.CENTER)
+					.setFont(HAlign.CENTER)
+					.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(178))
+					.setPosition(888, 546)
+					)
+				.addChildAt(chain.paytableEntry()
+					.setOffset(ninePanelId)
+					.setSymbol('9')
+					.setOrigin(165, 128)
+					.setStyle(VAlign.CENTER)
+					.setFont(HAlign.CENTER)
+					.setSize(30)
+					.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(178))
+					.setPosition(230, 535)
+					)
+				.addChildAt(chain.paytableEntry()
+					.setOffset(ladybirdPanelId)
+					.setSymbol('B')
+					.setOrigin(165, 128)
+					.setStyle(VAlign.CENTER)
+					.setFont(HAlign.CENTER)
+					.setSize(30)
+					.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(178))
+					.setPosition(1011, 191)
+					)
+				.addChildAt(chain.paytableEntry()
+					.setOffset(ladyPanelId)
+					.setSymbol('L')
+					.setSize(30)
+					.setOrigin(165, 100)
+					.setStyle(VAlign.CENTER)
+					.setFont(HAlign.CENTER)
+					.setOrigin(200, 125)
+					.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(178))
+					.setPosition(636, 26)
+					)
+				.addChildAt(chain.paytableEntry()
+					.setOffset(handsPanelId)
+					.setSymbol('H')
+					.setOrigin(157, 142)
+					.setStyle(VAlign.CENTER)
+					.setFont(HAlign.CENTER)
+					.setSize(35)
+					.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(178))
+					.setPosition(635, 404)
+					)
+				.addChildAt(chain.captionText()
+					.setLayer(ladyTextId)
+					.setText("${luckylady_paytabletext2}")
+					.setPosition(275, 52)
+					.setBounds(575, 153)
+					.setHorizontalAlign(HAlign.LEFT)
+					.setVerticalAlign(VAlign.CENTER)
+					.setMargins(0, 0, 0, 0))
+				.addChildAt(chain.bodyText()
+					.setLayer(paytableText3Id)
+					.setText("${luckylady_paytabletext3}")
+					.setPosition(466, 42)
+					.setBounds(380, 210)
+					.setHorizontalAlign(HAlign.LEFT)
+					.setVerticalAlign(VAlign.CENTER)
+					.setMargins(0, 0, 0, 0))
+				.addChildAt(chain.highlightText()
+					.setLayer(paytableText0Id)
+					.setText("${luckylady_paytabletext0}")
+					.setPosition(372, 90)
+					.setBounds(432, 570)
+					.setHorizontalAlign(HAlign.CENTER)
+					.setVerticalAlign(VAlign.CENTER)
+					.setMargins(0, 0, 0, 0)
+					.setAutoSize(false)
+				)
+				.addChildAt(chain.captionText()
+					.setVerticalAlign(VAlign.CENTER)
+					.setLayer(PayTable.TYPE_WIN)
+					.setBounds(5, 0)
+					.setPosition(360, 50)
+					.setText("${infotable_currency}")
+					.setMirrored(true)))
+				
+			.addPage(ContainerDescriptor.create()
+					.setVisible2(true)
+					.addChildAt(ImageDescriptor2.create()
+							.setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/luckylady/res/border.jpg").setFlipped(true))
+						)
+					.addChildAt(ReflowContainerDescriptor.create()
+						.setVertical()
+						.addChildAt(ContainerDescriptor.create()
+							.setEnabled2(true)
+							.addChildAt(ImageDescriptor2.create()
+								.setAngle(ladyImageId)
+								.setImageFile("/com/rennonex/slot/client/luckylady/res/lady.jpg").setOverrideSize(180, 180)
+								.setPosition(100, 50))
+							.addChildAt(ReflowContainerDescriptor.create()
+								.setVertical()
+								.setClipped(true)
+								.addChild3(SpacerDescriptor.create().setAngle(spacerId1).setSize(0, 50))
+								.addChild3(chain.bodyText().setLayer(paytableText2Id).setBounds(320, 50).setPosition(760, 70)
+									.addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(163))
+									.setVerticalAlign(VAlign.TOP)
+									.setText("${luckylady_paytabletext2}"))
+								.addChild3(SpacerDescriptor.create().setAngle(spacerId2).setSize(0, 40))
+								.addChild3(chain.bodyText().setLayer(paytableText4Id).setBounds(320, 120).setPosition(800, 140)
+									.setVerticalAlign(VAlign.TOP)
+									.addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(163))
+									.setText("${luckylady_paytabletext4}")))
+							.addChildAt(SpacerDescriptor.create().setAngle(spacerId3).setPosition(2, 300)))
+						.addChildAt(chain.headerText().setLayerId(headerId).setTextAlign(HAlign.CENTER).setArea(120, 0).setExtent(1000, 10000).setCaption("${infopt_header_freespins}").setFitToText(true))
+						.addChildAt(ContainerDescriptor.create()
+							.setEnabled2(true)
+							.addChildAt(ImageDescriptor2.create()
+								.setAngle(handsImageId)
+								.setImageFile("/com/rennonex/slot/client/luckylady/res/hands.jpg").setOverrideSize(180, 180)
+								.setPosition(100, 50))
+							.addChildAt(ReflowContainerDescriptor.create()
+								.setVertical()
+								.setClipped(true)
+								.addChild3(SpacerDescriptor.create().setAngle(spacerId4).setSize(0, 50))
+								.addChild3(chain.bodyText().setLayer(paytableText5Id).setBounds(320, 30).setPosition(760, 70)
+									.setVerticalAlign(VAlign.TOP)
+									.addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(163))
+									.setText("${luckylady_paytabletext5}"))
+								.addChild3(SpacerDescriptor.create().setAngle(spacerId5).setSize(0, 40))
+								.addChild3(chain.bodyText().setLayer(paytableText6Id).setBounds(320, 130).setPosition(800, 165)
+									.setVerticalAlign(VAlign.TOP)
+									.addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(163))
+									.setText("${luckylady_paytabletext6}")))
+								)
+						)
+						
+					.setVisible2(true))
+			.addPage(ContainerDescriptor.create()
+					.setVisible2(true)
+					.setLayer(PayTable.TYPE_RULES)
+					.addChildAt(ImageDescriptor2.create()
+							.setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/luckylady/res/border.jpg").setFlipped(true))
+				)
+				.addChildAt(chain.bodyText()
+					.setLayer(headerId)
+					.setHorizontalAlign(HAlign.CENTER)
+					.setBounds(120, 40)
+					.addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(240))
+					.setPosition(1000, 65)
+					.setText("${infopt_header_rules}"))
+				.addChildAt(chain.bodyText()
+					.setLayer(rulesBodyId)
+					.setLayer(PayTable.TYPE_VALUE)
+					.setBounds(120, 120)
+					.addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(168))
+					.setPosition(1000, 500)
+					.setHorizontalAlign(HAlign.CENTER)
+					.setVerticalAlign(VAlign.CENTER)
+					.setMaxLines(38)
+					.setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} ${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines} ${infopt_paytable_shownprizes} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP ${infopt_malfunction}")
+					)
+					.setVisible2(true))
+			;
+	}
+	@Override
+	public Descriptor2 buildWinMarker(Descriptor2 values, HandlerChain chain) {
+		// Plain highlight that takes the chain's symbol videos without the 'L' override and sets
+		// height 2 on the video layer.
+		return SymbolHighlightMultiplexer.create()
+	      .setLayer(GameView.componentIdReelBoard)
+	      .setPosition(chain.reelAreaX(), chain.reelAreaY())
+	      .add(DSymbolHighlightImage.create()
+	         .setValueSource(chain.highlightValueSource())
+	         .setLayer(chain.reelConfig())
+	         )
+	      .add(SymbolHighlightVideo.create().setListener(chain.symbolVideos()).setLayer(chain.reelConfig()).enableShadow().setHeight(2))
+	      ;
+	}
+}

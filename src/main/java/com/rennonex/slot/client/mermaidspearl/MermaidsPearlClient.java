@@ -1,0 +1,90 @@
+package com.rennonex.slot.client.mermaidspearl;
+
+import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
+import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext2;
+import com.rennonex.core2.IntParser;
+import com.rennonex.slot.client.ClientSlotApplet;
+import com.rennonex.slot.client.mermaidspearl.skin.MermaidsPearlDecorator;
+import com.rennonex.slot.client.mermaidspearl.skin.MermaidsPearlDecoratorBigButton;
+import com.rennonex.slot.client.mermaidspearl.skin.MermaidsPearlDecoratorHTML5;
+import com.rennonex.slot.client.mermaidspearl.skin.MermaidsPearlDecoratorHTML5StarVegas;
+import com.rennonex.slot.client.mermaidspearl.skin.MermaidsPearlDecoratorImprovedReadability;
+import com.rennonex.slot.client.mermaidspearl.skin.MermaidsPearlDecoratorReducedSounds;
+import com.rennonex.slot.client.mermaidspearl.skin.MermaidsPearlDecoratorStarVegas;
+import com.rennonex.slot.client.mermaidspearl.skin.MermaidsPearlFullSizeDecorator;
+import com.rennonex.slot.client.mermaidspearl.skin.MermaidsPearlLobbyDecorator;
+import com.rennonex.slot.client.mermaidspearl.skin.MermaidsPearlMobilePaytableDecorator;
+import com.rennonex.slot.client.mermaidspearl.skin.MermaidsPearlSmallLogoDecorator;
+import com.rennonex.slot.client.skin.HandlerChain;
+
+public class MermaidsPearlClient extends ClientSlotApplet {
+
+	@Override
+	protected void registerLobbySkins(LobbyContext c) {
+		super.registerLobbySkins(c);
+		if (IntParser.parseInt(getManager().getParameter("html5")) == 1) {
+			c.addSkin(new MermaidsPearlFullSizeDecorator(400100));
+		}
+	}
+	
+	@Override
+	protected void registerLobbyDecorators(LobbyContext2 c) {
+		super.registerLobbyDecorators(c);
+		c.addDecorator(new MermaidsPearlLobbyDecorator());
+	}
+	
+	@Override
+	protected int getGameId() {
+		return 54;
+	}
+
+	@Override
+	protected void registerSkins(HandlerChain c) {
+		// Always registered. Every handler added after it depends on a launch parameter.
+		c.addHandler(new MermaidsPearlDecorator());
+		// Enabled by bigbutton=1, or by a mobile parameter being present at all, whatever its
+		// value.
+		if (IntParser.parseInt(getManager().getParameter("bigbutton")) == 1 || getManager().hasParameter("mobile")) {
+			c.addHandler(new MermaidsPearlDecoratorBigButton());
+		}
+		// With html5=1, the starvegas parameter selects the HTML5 handler variant; otherwise it
+		// selects the plain one. Both variants use skin id 400002.
+		if (IntParser.parseInt(getManager().getParameter("html5")) == 1) {
+			c.addHandler(new MermaidsPearlDecoratorHTML5(400001));
+			if (getManager().hasParameter("starvegas")) {
+				c.addHandler(new MermaidsPearlDecoratorHTML5StarVegas(400002)); 
+			}
+		} else if (getManager().hasParameter("starvegas")) {
+			c.addHandler(new MermaidsPearlDecoratorStarVegas(400002));
+		}
+		// If any of the three flags is 1, both handlers are added, the readability handler first.
+		if (IntParser.parseInt(getManager().getParameter("mobilepaytable")) == 1 || IntParser.parseInt(getManager().getParameter("html5")) == 1
+				|| IntParser.parseInt(getManager().getParameter("improvedreadability")) == 1) {
+			c.addHandler(new MermaidsPearlDecoratorImprovedReadability(400000));
+			c.addHandler(new MermaidsPearlMobilePaytableDecorator());
+		}
+		// html5=1 also turns on reduced sounds, even without reducedsounds=1.
+		if (IntParser.parseInt(getManager().getParameter("html5")) == 1 || IntParser.parseInt(getManager().getParameter("reducedsounds")) == 1) {
+			c.addHandler(new MermaidsPearlDecoratorReducedSounds(400000));
+		}
+		if (IntParser.parseInt(getManager().getParameter("smalllogo")) == 1) {
+			c.addHandler(new MermaidsPearlSmallLogoDecorator());
+		}
+	}
+	
+	@Override
+	protected String getGameVersion() {
+		return "1.0.0";
+	}
+
+	@Override
+	protected boolean matchesGameName(String type) {
+		// Accepts "mermaids" in addition to the base names. A null type throws
+		// NullPointerException because equals is called on it.
+		if (type.equals("mermaids")) {
+			return true;
+		} else {
+			return super.matchesGameName(type);
+		}
+	}
+}

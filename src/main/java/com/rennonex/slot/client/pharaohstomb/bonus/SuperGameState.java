@@ -1,0 +1,207 @@
+package com.rennonex.slot.client.pharaohstomb.bonus;
+
+import com.rennonex.core2.debug.Check;
+import com.rennonex.slot.client.SpinState2;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.builders.FreeGameStartEndDescriptor;
+import com.rennonex.slot.client.gui.components.AnimationType;
+import com.rennonex.slot.client.gui.components.AbstractLineContainer;
+import com.rennonex.slot.client.gui.components.CounterPanel;
+import com.rennonex.slot.client.gui.components.ReelGrid;
+import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
+import com.rennonex.slot.client.gui.components.reels.MeterComponent;
+import com.rennonex.slot.client.gui.state.GuiStateFreeGamesStart;
+import com.rennonex.slot.client.pharaohstomb.reels.PharaohsTombGame;
+import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.GuiObject;
+
+/**
+ * Start state of the super game. It rebuilds the bonus panels, then completes at once when the
+ * accumulator has winning lines. Otherwise it shows the start screen.
+ */
+public class SuperGameState extends GuiStateFreeGamesStart {
+
+    public SuperGameState(GameView m) {
+        super(m);
+    }
+
+    @Override
+    protected void enter(SlotEvent slotEvent) {
+
+        SpinState2 state = this.getGameController().getGameState();
+
+        // hide the button panel
+        this.getGameController().getButtonPanel().setAnimation(AnimationType.HIDE);
+
+        // there are highlights
+        if (state.getActiveSymbolCount() > 0
+                && !this.getGameController().getReelController().isBusy()) {
+
+            ((PharaohsTombGame) this.getGameController()).refreshBoardDefault(true, true);
+
+            // set the animation of the reels
+            this.getGameController().setAnimating(true);
+        }
+
+        // retrieve bonuspanels
+        Container panels = (Container) this.getGameController().getRootContainer().findById(GameView.componentIdThree);
+
+        // layout bonus panel
+        panels.removeAll();
+        this.getGameController().getConfiguration().getLayoutBuilder().build(panels, this.getGameController().getSettings());
+
+        // enable the button frame recolorization
+        this.getGameController().getButtonPanel().setFrameEnabled(true);
+
+        // reset message and total win value
+        this.getGameController().getButtonPanel().setTotalWinAnimated(0.0, true);
+        this.getGameController().getButtonPanel().setMessage(this.getGameController().getSettings().localize("${console_supergamestart}"));
+        this.getGameController().getButtonPanel().setWinValue(this.getSpinResult().getMultiplier());
+
+        // there are winning lines
+        if (this.getGameController().getGameState().getAccumulator().getWinningLines() > 0) {
+
+            // With winning lines the start screen is left out entirely.
+            this.complete();
+
+            // no winning lines, show the start screen
+        } else {
+            this.routeToState();
+        }
+
+    }
+
+    @Override
+    protected void leave() {
+
+        // Leaving rebuilds the meter, reel grid and highlight grid from the game state, so the
+        // next state starts on new components.
+        this.getGameController().getStatusController().clear();
+
+        // update free spins
+        if (this.getGameController().getGameState().getAccumulator().getWinningLines() <= 0) {
+            ((PharaohsTombGame) this.getGameController()).updateFreeSpins(false);
+        }
+
+        SpinState2 state = this.getGameController().getGameState();
+
+        // hide message
+        this.getGameController().getButtonPanel().setMessage("");
+
+        // get meter container
+        Container meters = (Container) this.getGameController().getRootContainer().findById(GameView.componentIdSix);
+        // Each container is emptied before its builder runs, so it holds only the new component.
+        meters.removeAll();
+
+        // layout meter
+        MeterComponent meter = (MeterComponent) this.getGameController().getConfiguration().getMeterBuilder()
+                .build(meters, this.getGameController().getSettings());
+        meter.setValues(state.getReelSetup(), state.getReelStops());
+        meter.setHidden(true);
+
+        // apply the total win
+        int winTotal = this.getSpinResult().getWinSummary().getCount();
+        if (winTotal != 0) {
+            // Count is win total minus meter maximum, never below the minimum, e.g. total 500, max
+            // 200, min 0 give 300, and total 100 gives 0. A zero total leaves the count as built.
+            meter.setCount(Math.max((winTotal - meter.getMaxValue()), meter.getMinValue()));
+        }
+
+        // layout reelgrid
+        Container stop = (Container) this.getGameController().getRootContainer().findById(GameView.componentIdSeven);
+        stop.removeAll();
+
+        ReelGrid parentGrid = (ReelGrid) this.getGameController().getConfiguration().getReelGridBuilder().build(stop, this.getGameController().getSettings());
+        parentGrid.spin(state.getReelStops(), state.getReelSetup(), state.getPositions());
+
+        Container highlight = (Container) this.getGameController().getRootContainer().findById(GameView.componentIdEight);
+        highlight.removeAll();
+
+        // build builds the grid, spin applies the model data
+        AbstractGrid grid = (AbstractGrid) this.getGameController().getConfiguration().getGridBuilder().build(highlight, this.getGameController().getSettings());
+
+        // The highlight grid is bound to the new reel grid before the reel controller receives it.
+        grid.setParentGrid(parentGrid);
+
+        // Pending reel movement is cancelled before the controller is switched to the new grid.
+        if (this.getGameController().getReelController().isBusy()) {
+
+            // cancel current reelmovement
+            this.getGameController().getReelController().cancelPending();
+        }
+
+        this.getGameController().getReelController().setGrid(grid);
+
+        // layout named line panel
+        AbstractLineContainer linePanel = (AbstractLineContainer) this.getGameController().getRootContainer().findById(GameView.componentIdSixteen);
+        linePanel.setShowScatterWinLabels(false);
+        linePanel.setShowLineWinLabels(false);
+
+        // remove jackpot panel
+        GuiObject.destroy(((Container) this.getGameController().getRootContainer().findById(GameView.componentIdSeventeen)));
+    }
+
+    /**
+     * Builds the counter with the total line count and swaps the panels for the start screen. It
+     * starts the status sound and schedules ScreenEndTask after 5329 ms.
+     */
+    @Override
+    protected void routeToState() {
+
+        // build players panel
+        Container panels = (Container) this.getGameController().getRootContainer().findById(GameView.componentIdEleven);
+
+        Check.check(this.getGameController().getConfiguration().getStartEndDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+        CounterPanel counterPanel = (CounterPanel) this.getGameController().getConfiguration().getStartEndDescriptor().build(panels, this.getGameController().getSettings());
+        counterPanel.setFormatter(this.getGameController().getTextProvider());
+        counterPanel.setCount(this.getGameController().getGameState().getAccumulator().getTotalLines());
+
+        // get panels
+        Container freeSpinsPopup = (Container) this.getGameController().getRootContainer().findById(PharaohsTombGame.gamblePanelId);
+        Container slotMachinePanel = (Container) this.getGameController()
+                .getRootContainer()
+                .findById(PharaohsTombGame.freeSpinsPanelId);
+
+        // hide the free spins panel
+        slotMachinePanel.setHidden(true);
+
+        // show start panel
+        panels.setHidden(false);
+
+        freeSpinsPopup.setHidden(false);
+
+        // start sound
+        this.getGameController().getStatusController().start();
+
+        // trigger screen end
+        this.getGameController().getDisplay().schedule(new ScreenEndTask(this), 5329);
+    }
+
+    /**
+     * Each panel is toggled only when found, and the state completes either way.
+     */
+    public void showReelsAgain() {
+        Container freeSpinsPopup = (Container) this.getGameController().getRootContainer().findById(PharaohsTombGame.gamblePanelId);
+        Container slotMachinePanel = (Container) this.getGameController().getRootContainer().findById(PharaohsTombGame.freeSpinsPanelId);
+
+        if (freeSpinsPopup != null) {
+            freeSpinsPopup.setHidden(true);
+        }
+
+        if (slotMachinePanel != null) {
+            slotMachinePanel.setHidden(false);
+        }
+
+        this.complete();
+    }
+
+    /**
+     * Skipping completes directly and does not toggle the start screen panels.
+     */
+    @Override
+    protected void onSkip() {
+        this.complete();
+    }
+
+}

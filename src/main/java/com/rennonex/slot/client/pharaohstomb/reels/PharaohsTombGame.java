@@ -1,0 +1,790 @@
+package com.rennonex.slot.client.pharaohstomb.reels;
+
+import com.rennonex.core2.IntParser;
+import com.rennonex.engine.core.platform.DisplayFeatures;
+import com.rennonex.engine.core.ui.AlarmManager;
+import com.rennonex.engine.core.ui.ColorFilter;
+import com.rennonex.engine.core.ui.Container;
+import com.rennonex.engine.core.ui.LogicHandler;
+import com.rennonex.engine.core.ui.Sound;
+import com.rennonex.engine.core.ui.Widget;
+import com.rennonex.slot.client.DisplayLineWin;
+import com.rennonex.slot.client.LineWin;
+import com.rennonex.slot.client.Positions;
+import com.rennonex.slot.client.ReelSet;
+import com.rennonex.slot.client.ScatterWin;
+import com.rennonex.slot.client.SlotModel;
+import com.rennonex.slot.client.Win;
+import com.rennonex.slot.client.layout.LayoutProvider;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.components.ReelView;
+import com.rennonex.slot.client.gui.presenters.WinPresenter;
+import com.rennonex.slot.client.gui.states.BackgroundView;
+import com.rennonex.slot.client.gui.states.CollectState;
+import com.rennonex.slot.client.gui.states.StopState;
+import com.rennonex.slot.client.gui.states.WinDisplayState;
+import com.rennonex.slot.client.gui.states.WinLoopState;
+import com.rennonex.slot.client.pharaohstomb.reels.bonus.BonusCollectState;
+import com.rennonex.slot.client.pharaohstomb.reels.bonus.BonusIntroState;
+import com.rennonex.slot.client.pharaohstomb.reels.bonus.BonusOutroState;
+import com.rennonex.slot.client.pharaohstomb.reels.bonus.BonusPickState;
+import com.rennonex.slot.client.pharaohstomb.reels.bonus.BonusRevealState;
+import com.rennonex.slot.client.pharaohstomb.reels.bonus.BonusWinState;
+import com.rennonex.slot.client.skin.Skin;
+
+/**
+ * Rows are indexed by symbol stage 0 to 6 and columns by row position 0 to 2. Row 0 is what a reel
+ * shows once it is highlighted or the stage sum reaches 6.
+ */
+public class PharaohsTombGame extends GameView {
+	public static final char[][] SYMBOLS = {
+		{'T','M','B'},
+		{'Z','V','C'},
+		{'Z','V','D'},
+		{'Z','V','E'},
+		{'Z','U','G'},
+		{'Z','X','I'},
+		{'1','Y','O'},
+	};
+	
+	/**
+	 * Ids come from Widget.nextId() during class initialisation, in declaration order, so they are
+	 * shared by every instance.
+	 */
+	public static final int topPanelId = Widget.nextId();
+	public static final int bonusPanelId = Widget.nextId();
+	public static final int[] winLabelIds = {Widget.nextId(), Widget.nextId(), Widget.nextId()};
+	public static final int reelsPanelId = Widget.nextId();
+	public static final int reelFrameIds[][] = {{Widget.nextId(), Widget.nextId(), Widget.nextId()}, {Widget.nextId(), Widget.nextId(), Widget.nextId()}, {Widget.nextId(), Widget.nextId(), Widget.nextId()}, {Widget.nextId(), Widget.nextId(), Widget.nextId()}, {Widget.nextId(), Widget.nextId(), Widget.nextId()}};
+
+	public static final int jackpotPanelId = Widget.nextId();
+	
+	public static final int freeSpinsPanelId = Widget.nextId();
+
+	public static final int gamblePanelId = Widget.nextId();	
+
+   	private Widget[] cachedWidgets = null;
+	/**
+	 * A field initialiser runs right after the GameView constructor returns, so getEnvironment()
+	 * must already work at that point. Either parameter equal to 1 turns the mode on.
+	 */
+	private boolean html5Mode = IntParser.parseInt(this.getEnvironment().getParameter("html5")) == 1 || IntParser.parseInt(this.getEnvironment().getParameter("onebutton")) == 1;
+	// symbolStates[r][s][0...1]: [reel][position][state]
+    private char[][][] symbolStates = new char[5][3][2];
+    
+    public PharaohsTombGame(SlotModel model, Skin skin, Container topPanel, AlarmManager alarms, BackgroundView back, LayoutProvider lp, LogicHandler glh, DisplayFeatures df){
+    	super(model, skin, topPanel, alarms, back, lp, glh, df);
+	}
+    /**
+     * Returns null when nothing counts. Only LineWin and ScatterWin entries are counted, and
+     * zero-paying 'P' scatters are set to null inside the array returned by getWins().
+     */
+    private Win[] getActiveWins() {
+    	Win[] allWins = this.getModel().getWins();
+    	Win[] activeWins = null;
+    	if(allWins != null){
+    		int count = 0;
+    		for(int i=0; i<allWins.length; i++){
+    			if(allWins[i] instanceof LineWin){
+    				count++;
+    			}
+    			else if(allWins[i] instanceof ScatterWin){
+    				if(((ScatterWin)allWins[i]).symbol=='P' && ((ScatterWin)allWins[i]).amount <= 0){ // 'P' scatter wins without payout are filtered out
+    					allWins[i]=null;
+    				}	
+    				else{
+    					count++;
+    				}
+    			}
+    		}
+    		// If every entry counts, the same array is returned without copying. If none count,
+    		// the null at the end is returned instead.
+    		if(count == allWins.length || count <= 0){
+    			activeWins = allWins;
+    		}
+    		else {
+    			activeWins = new Win[count];
+    			count = 0;
+    			for(int i=0; i<allWins.length; i++){
+    				if(allWins[i] != null){
+    					activeWins[count] = allWins[i];
+    					count++;
+    				}
+    			}
+    		}
+    		if(count > 0){
+    			return activeWins;
+    		}
+    	}
+    	return null;
+    }
+    /**
+     * Pass reel -1 to handle all reels and max_reels -1 for no reel limit. Column [0] of
+     * symbolStates is reloaded from the reel stops, and column [1] is seeded from it only while it
+     * still holds the zero char.
+     */
+    private void updateReels(final int reel, final int max_reels, boolean highlightAll, boolean afterWins, boolean afterNewSymbol){
+		PharaohsTombGame gvc = this;
+		for(int ireel=0; ireel<5; ireel++){
+			for(int ipos=0; ipos<3; ipos++){			
+				gvc.symbolStates[ireel][ipos][0] = gvc.getModel().getReels().getSymbol(ireel, (gvc.getModel().getReelStops()[ireel]+ipos) % gvc.getModel().getReels().getStripLength(ireel));
+				if(gvc.symbolStates[ireel][ipos][1] <= 0){
+					gvc.symbolStates[ireel][ipos][1] = gvc.symbolStates[ireel][ipos][0];
+				}	
+			}
+		}
+		boolean expanded = gvc.getModel().getFeature().isActive();
+		boolean[] reelWF = gvc.getReelWinFlags();
+		if(reelWF != null){
+			int freeSpinReelWinCount = 0;
+			if(!gvc.getModel().getFeature().isCompleted()){
+				if(max_reels == -1){
+					for(int i=0; i<reelWF.length; i++){
+						if(reelWF[i]){
+							freeSpinReelWinCount++;
+						}
+					}
+				}
+				else{
+					freeSpinReelWinCount = max_reels;
+				}
+			}
+			int symbolStage = gvc.getModel().getSymbolStage();
+			// From stage 6 on, every flagged reel shows row 0.
+			if(symbolStage >= 6){
+				highlightAll = true;
+			}
+			ReelView redrawable = (ReelView)this.getScene().findById(GameView.componentIdCounters);
+			int reelWinCount = 0;
+			for(int ireel=0; ireel<5; ireel++){
+				// reelWinCount counts flagged reels to the left, including ones skipped by the
+				// reel filter, so a reel's stage offset does not depend on which reel is being
+				// updated.
+				if(reelWF[ireel] && (reel == -1 || ireel == reel)){
+					int display_state = 0;
+					if(highlightAll || (ireel != reel && ((!expanded && max_reels == -1) ||
+						(max_reels > -1 && reelWinCount > max_reels - (afterNewSymbol ? 1 : 0))))){
+						display_state = 1;
+					}
+					// Example: stage 4 with two flagged reels to the left gives 6, so this reel
+					// shows row 0.
+					if(display_state==0 && symbolStage+reelWinCount >= 6){
+						display_state = 1;
+					}
+					for(int ipos=0; ipos<3; ipos++){
+						// Row is min(stage + offset, 6). With stage 2 and one flagged reel to the
+						// left after wins, that is row 3.
+						gvc.setReelSymbol(redrawable, ireel, ipos,
+							PharaohsTombGame.SYMBOLS[display_state!=0 ? 0 : (afterWins ? Math.min(symbolStage+reelWinCount, 6) : Math.min(symbolStage+(freeSpinReelWinCount), 6))][ipos]);
+					}
+				}
+				else{
+					// Unflagged reels are upgraded only before wins are shown, and only positions
+					// whose symbol changes are redrawn.
+					if(!afterWins){
+						for(int ipos=0; ipos<3; ipos++){
+							char sym_old = gvc.symbolStates[ireel][ipos][0];
+							char sym_new = gvc.upgradeSymbol(sym_old, Math.min(symbolStage+(freeSpinReelWinCount), 6));
+							if(sym_old != sym_new){
+								gvc.setReelSymbol(redrawable, ireel, ipos, sym_new);
+							}
+						}
+					}
+				}			
+				reelWinCount = reelWF[ireel] ? reelWinCount+1 : reelWinCount;
+			}
+		}
+    }
+    /**
+     * The colour filter is read before setSymbol and put on the widget fetched afterwards, so a
+     * highlight survives the symbol change. Column [1] records what is now drawn.
+     */
+    private void setReelSymbol(ReelView redrawable, int reel, int pos, char sym){
+    	ColorFilter ct = null;
+    	Container hlcontainer = (Container)redrawable.getSymbolWidget(reel, pos);
+    	if(hlcontainer != null){
+    		ct = hlcontainer.getColorFilter();
+    	}
+    	redrawable.setSymbol(reel, pos, sym);
+    	if(ct != null){
+        	hlcontainer = (Container)redrawable.getSymbolWidget(reel, pos);
+    		hlcontainer.setColorFilter(ct);
+    	}
+    	this.symbolStates[reel][pos][1] = sym;
+    }
+	private void showWins(Win[] wins, boolean playWinLoopAfterThis, boolean reelWF[]){
+		int currentState = this.getStateMachine().getCurrentState();
+		// While the feature runs and a reel holds 'P', these four states only stop the animator
+		// and show no wins.
+		if(this.getModel().getFeature().isActive() && reelWF != null &&
+			(currentState == StopState.ID || currentState == WinDisplayState.ID ||
+			currentState == WinLoopState.ID || currentState == CollectState.ID)){
+			if(this.getWinAnimator() != null && this.getWinAnimator().isRunning()){
+				this.getWinAnimator().stop();
+			}
+		}
+		else{
+			boolean noScoring = !playWinLoopAfterThis && !this.getModel().getFeature().isActive();
+			char[][] showSymbols = this.buildSymbolGrid(reelWF);
+			if(this.getWinAnimator().isRunning()){
+				this.getWinAnimator().stop();
+			}
+			this.getWinAnimator().prepare(this.getWinLayer(), this.getEnvironment().getCurrency());
+			Win[] displayWins = new Win[wins.length];
+			for(int i=0; i<displayWins.length; i++){
+				displayWins[i] = wins[i];
+			}
+			int winCount = 0;
+			for(int i=0; i<displayWins.length; i++){
+				if(displayWins[i] instanceof LineWin){
+					displayWins[i] = new DisplayLineWin(displayWins[i].symbol, ((LineWin)displayWins[i]).lineIndex, displayWins[i].symbolCount, displayWins[i].multiplier, displayWins[i].startReel, displayWins[i].direction, displayWins[i].amount, displayWins[i].freeGames, "5PTMBZVC");
+					winCount++;
+				}
+				else if(displayWins[i] instanceof ScatterWin){
+					if(((ScatterWin)displayWins[i]).symbol=='P' && ((ScatterWin)displayWins[i]).amount <= 0){
+						displayWins[i]=null;
+					}
+					else{
+						winCount++;
+					}
+				}
+			}
+			if(winCount != displayWins.length && winCount > 0){
+				Win[] tmpWins = new Win[winCount];
+				winCount = 0;
+				for(int i=0; i<displayWins.length; i++){
+					if(displayWins[i] != null){
+						tmpWins[winCount] = displayWins[i];
+						winCount++;
+					}
+				}
+				displayWins = tmpWins;
+			}
+			if(winCount > 0){
+				// One zero entry per reel in the grid.
+				this.getWinAnimator().start(this.prepareWins(displayWins), new int[(showSymbols.length)],
+					new ReelSet(showSymbols), playWinLoopAfterThis);
+			}
+		}
+	}
+	/**
+	 * reelWF must be non-null with an entry for every visible reel. At stage 0, only the topmost
+	 * win position on a flagged reel gets its row-0 symbol and the rest get '5'. At later stages
+	 * the whole reel shows row 1.
+	 */
+	private char[][] buildSymbolGrid(boolean reelWF[]) {
+		char[][] showSymbols = null;
+ 		showSymbols = Positions.getVisibleSymbols(this.getModel().getReelStops(), this.getModel().getReels(),
+			this.getLayout().getReelLayout().getGeometry().rows);
+		// replace the symbols on reels that hold a 'P' symbol
+		final Positions winSymbols = this.getModel().getWinPositions();
+		for(int ireel=0; ireel<showSymbols.length; ireel++){
+			if(reelWF[ireel]){
+				int symbolStage = this.getModel().getSymbolStage();
+				boolean reel_open = false;
+				for(int ipos=0; ipos<showSymbols[ireel].length; ipos++){
+					char s = '\0';
+					if(symbolStage == 0){
+						if(!reel_open && winSymbols.contains(ireel, ipos)){
+							s = PharaohsTombGame.SYMBOLS[0][ipos];
+						}
+						else{
+							s = '5';
+						}
+					}
+					else {
+						s = PharaohsTombGame.SYMBOLS[1][ipos];
+					}
+					showSymbols[ireel][ipos] = s;
+					// After the first non-'5' symbol is placed, every lower position on that reel
+					// becomes '5'.
+					if(s != '5'){
+						reel_open = true;
+					}
+				}
+			}
+		}
+		return showSymbols;
+	}
+    public Container showTopPanel() {
+		Container topPanel = (Container)this.getScene().findById(PharaohsTombGame.jackpotPanelId);
+		topPanel.setVisible(true);
+		topPanel.clear();
+		if(this.cachedWidgets != null){
+			for(int i=0; i<this.cachedWidgets.length; i++){
+				if(this.cachedWidgets[i] != null && this.cachedWidgets[i].isAttached()){
+					this.cachedWidgets[i].detach();
+				}
+				this.cachedWidgets[i] = null;
+			}
+		}
+		else{
+			// Five slots are allocated on the first call. Later calls detach and empty the slots
+			// but keep the array.
+			this.cachedWidgets = new Widget[5];
+		}		
+		return topPanel;
+	}
+    public void layoutReelFrames(){
+    	Container reelsPanel = (Container)this.getScene().findById(PharaohsTombGame.reelsPanelId);
+    	reelsPanel.setSize(1198, 666);
+    	reelsPanel.setPosition(this.getLayout().getReelsX(), this.getLayout().getReelsY());
+    	for(int ireel=0; ireel<5; ireel++){
+    		for(int ipos = 0; ipos<3; ipos++){
+		    	Container reelFrame = (Container)this.getScene().findById(PharaohsTombGame.reelFrameIds[ireel][ipos]);
+				if(reelFrame == null){
+					reelFrame = new Container(reelsPanel);
+					reelFrame.setId(PharaohsTombGame.reelFrameIds[ireel][ipos]);
+				}
+				else{
+					reelFrame.clear();
+				}	    		
+				// Frames are 222 wide on a 244 pitch and 666/3 = 222 high. The last column ends at
+				// 4*244+222 = 1198, which matches the panel width.
+				int w = 244 - 22;
+				int h = 222;
+		    	reelFrame.setSize(w, h);
+    			reelFrame.setPosition(ireel*244, ipos*(666/3));
+    		}
+    	}
+    }
+    // symbols below the given stage are replaced by the symbol of that stage
+    public char upgradeSymbol(char s, int ic){
+    	char out = s;
+		if(!(ic == 0 || ic == 1)){
+			if(ic == 2){
+				if(s == 'R'){
+					out = 'W';
+				}
+			}
+			else if( ic == 3){
+				if(s == 'W' || s == 'R'){
+					out = 'N';
+				}
+			}
+			else if( ic == 4){
+				if(s == 'N' || s == 'W' || s == 'R'){
+					out = 'S';
+				}
+			}
+			else if( ic == 5){
+				if(s == 'S' || s == 'N' || s == 'W' || s == 'R'){
+					out = 'F';
+				}
+			}
+			else if( ic >= 6){
+				if(s == 'F' || s == 'S' || s == 'N' || s == 'W' || s == 'R'){
+					out = 'H';
+				}
+			}
+		}
+		return out;
+    }
+	/**
+	 * Works on copies of the strips, so the passed ReelSet's arrays are never written. When
+	 * highlightAll is set, the stage is forced to 0, so flagged reels get row 0.
+	 */
+	public ReelSet applyReelStates(ReelSet reels, int[] reel_states, int max_reels, boolean highlightAll, boolean afterWins) {
+		boolean[] reelWF = this.getReelWinFlags();
+		char[][] reelString = new char[5][];
+		for(int i=0; i<5; i++){
+			char[] rintern = reels.getStrip(i);
+			reelString[i] = new char[rintern.length];
+			for(int j=0; j<rintern.length; j++){
+				reelString[i][j] = rintern[j];
+			}
+		}
+		
+		
+		if(reelWF != null){
+			int symbolStage = highlightAll ? 0 : this.getModel().getSymbolStage(),
+				reelWinCount = 0;
+			boolean replaceStates = false;
+			if(!highlightAll && afterWins && PharaohsTombGame.this.symbolStates != null){
+				replaceStates = true;
+			}
+			for(int ireel=0; ireel<5; ireel++){
+				if(reelWF[ireel]){
+					// With max_reels 1, the first two flagged reels are rewritten and later ones
+					// are only counted.
+					if(max_reels != -1 && max_reels < reelWinCount){
+						reelWinCount++;
+						continue;
+					}
+					if(replaceStates){
+						for(int ipos=0; ipos<3; ipos++){
+							// The modulo wraps a stop near the strip's end back to its start.
+							reelString[ireel][(reel_states[ireel]+ipos) % reelString[ireel].length] = PharaohsTombGame.this.symbolStates[ireel][ipos][1];
+						}
+					}
+					else{
+						for(int ipos=0; ipos<3; ipos++){
+							reelString[ireel][(reel_states[ireel]+ipos) % reelString[ireel].length] = PharaohsTombGame.SYMBOLS[symbolStage][ipos];
+						}
+					}
+					reelWinCount++;
+				}
+			}
+			if(afterWins){
+				// This count includes the skipped reels, so the upgrade stage covers every flagged
+				// reel.
+				int ui = Math.min(this.getModel().getSymbolStage()+reelWinCount, 6);
+				for(int ireel=0; ireel<5; ireel++){
+					for(int ipos=0; ipos < reelString[ireel].length; ipos++){
+						reelString[ireel][ipos] = this.upgradeSymbol(reelString[ireel][ipos], ui);
+					}
+				}					
+			}
+		}
+		return new ReelSet(reelString);
+	}
+	@Override
+	protected WinPresenter createPresenter(Win[] wins, int index, boolean flag) {
+    	return super.createPresenter(wins, index, flag);
+    }
+	@Override
+	public void initStates() {
+    	// The custom states are added after the base ones from super.initStates().
+    	super.initStates();
+	    this.getStateMachine().addState(new IntroState(this));
+	    this.getStateMachine().addState(new SpinState(this));
+	    this.getStateMachine().addState(new BonusIntroState(this));
+	    this.getStateMachine().addState(new BonusPickState(this));
+	    this.getStateMachine().addState(new BonusRevealState(this));
+	    this.getStateMachine().addState(new BonusWinState(this));
+	    this.getStateMachine().addState(new BonusCollectState(this));
+	    this.getStateMachine().addState(new BonusOutroState(this));
+		this.getStateMachine().addState(new ReelStopState(this));
+		this.getStateMachine().addState(new SymbolUpgradeState(this));
+
+		this.getStateMachine().addState(new WildRevealState(this));
+		this.getStateMachine().addState(new WinShowState(this));
+		this.getStateMachine().addState(new FreeSpinsStartState(this));
+		this.getStateMachine().addState(new FreeSpinsEndState(this));
+		
+		this.getStateMachine().addState(new JackpotState(this));
+    }
+    public void showBonusPanel(int state){
+    	this.showBonusLabels(state);
+    	this.layoutReelFrames();
+    }    
+    public void updateReelsDefault(int reel, int maxReels){
+    	this.updateReels(reel, maxReels, false, false, true);
+    }
+    public void updateReelsWithFlags(int reel, boolean highlightAll, boolean afterWins){
+    	this.updateReels(reel, -1, highlightAll, afterWins, false);
+    }
+    public void updateFreeSpins(boolean blinkCurrent){
+		int ic = 0;
+		if(!blinkCurrent || this.getModel().getFeature().isActive()){
+			ic = this.getModel().getSymbolStage();
+			int highestSymbolState = -1;
+			boolean[] reelWF = this.getReelWinFlags();
+			if(ic == 0){
+				if(this.getModel().getFeature().isCompleted()){
+					highestSymbolState = 0;
+				}
+			}
+			else if(ic > 0){
+				if(reelWF == null){
+					highestSymbolState = ic-1;
+				}
+				else {
+					// Reels whose top drawn symbol is 'T' already show row 0 and are not counted
+					// again. Example: stage 2, three flagged reels and one 'T' give min(4,6)-1 =
+					// 3.
+					int remaining = 0;
+					if(!this.getModel().getFeature().isCompleted()){
+						int T_counter = 0;
+						for(int ireel=0; ireel<5; ireel++){
+							if(this.symbolStates[ireel][0][1] == 'T'){
+								T_counter++;
+							}
+						}
+						int m = 0;
+						for(int i=0; i<reelWF.length; i++){
+							if(reelWF[i]){
+								m++;
+							}
+						}
+						remaining = m-T_counter;
+					}
+					highestSymbolState = Math.min(remaining+ic, 6) -1;
+				}
+			}
+			if(highestSymbolState > -1){
+				// In html5 mode the highlight index is always 0.
+				this.getFreeSpinsDisplay().highlight(!this.isHtml5Mode() ? highestSymbolState : 0);
+			}
+		}
+		else {
+			// Reached only when blinkCurrent is set and the feature is inactive.
+			this.getFreeSpinsDisplay().blink();
+		}
+    }    
+	public void refreshBoard(boolean withTwirkling, boolean scale, boolean refreshingMion) {
+		ReelView redrawable = (ReelView)this.getScene().findById(GameView.componentIdCounters);
+		Positions winPositions = this.buildWinPositions();
+		Positions oldSymbols = winPositions;
+		boolean exp = this.getModel().getFeature().isActive();
+		if(!refreshingMion || !exp){
+			redrawable.setColorFilter(new ColorFilter(47, 0, 29, 0, 36, 0));
+		}
+		if(exp && !this.getWinAnimator().isRunning()){
+			oldSymbols = null;
+			boolean[] reelWF = this.getReelWinFlags();
+			// The search stops at the first flagged reel whose top drawn symbol starts any SYMBOLS
+			// row. If none does, the win positions are used.
+			if(reelWF != null && this.symbolStates != null){search_loop:
+				for(int ireel=0; ireel<5; ireel++){
+					if(reelWF[ireel]){
+						char s = this.symbolStates[ireel][0][1];
+						for(int i=0; i<PharaohsTombGame.SYMBOLS.length; i++){
+							if(s == PharaohsTombGame.SYMBOLS[i][0]){
+								if(refreshingMion){
+									redrawable.setColorFilter(new ColorFilter(33, 33, 33, 0, 33, 33, 33, 0, 33, 33, 33, 0));
+									int m = 0;
+									for(int irf=0; irf<5; irf++){
+										if(reelWF[irf]){
+											m++;
+										}
+									}
+									// Three positions for each flagged reel, listed reel by reel.
+									int[] wr = new int[m*3];
+									int[] wp = new int[m*3];
+									int ipos = 0;
+									for(int irf=0; irf < reelWF.length; irf++){
+										if(reelWF[irf]){
+											for(int j=0; j<3; j++){
+												wr[(ipos*3)+j] = irf;
+												wp[(ipos*3)+j] = j;
+											}
+											ipos++;
+										}
+									}
+									oldSymbols = new Positions(wr, wp);
+								}
+								else {
+									oldSymbols = new Positions(new int[0], new int[0]);
+								}
+								break search_loop;
+							}
+						}						
+					}
+				}
+			}
+			if(oldSymbols == null){
+				oldSymbols = winPositions;
+			}
+		}
+		// showReels redraws the reels, so symbolStates is reapplied afterwards.
+		redrawable.showReels(this.getModel().getReelStops(), this.getModel().getReels(), oldSymbols);
+		this.updateReels(-1, -1, withTwirkling, scale, false); // update state after redraw
+	}
+	@Override
+	public void presentWins(Win[] wins, boolean playWinLoop) {
+		boolean[] reelWF = this.getReelWinFlags();
+		// Only boards with a 'P' on a winning reel take the custom path.
+		if(reelWF != null){
+			this.showWins(wins, playWinLoop, reelWF);
+		}
+		else {
+			super.presentWins(wins, playWinLoop);
+		}
+	}
+    
+    public void showBonusLabels(final int state){
+    	Container bonusPanel = (Container)this.getScene().findById(PharaohsTombGame.bonusPanelId);
+    	bonusPanel.setSize(1198, 666);
+    	bonusPanel.setPosition(this.getLayout().getReelsX(), this.getLayout().getReelsY());
+    	for(int i=1; i < 3+1; i++){
+    		// A negative state lays out all three labels, otherwise only label number state (1 to
+    		// 3). Label i sits at x = i*244, so labels 1 to 3 are at 244, 488 and 732.
+    		if(state < 0 || i == state){
+		    	Container label = (Container)this.getScene().findById(PharaohsTombGame.winLabelIds[i-1]);
+				if(label == null){
+					label = new Container(bonusPanel);
+					label.setId(PharaohsTombGame.winLabelIds[i-1]);
+				}
+				else{
+					label.clear();
+				}
+				int w = 244 - 22;
+				int h = 666;
+		    	label.setSize(w, h);
+    			label.setPosition(i*244, 0);
+    		}
+    	}
+    }
+    public void refreshBoardDefault(boolean twirking, boolean scaleSymbols) {
+    	this.refreshBoard(twirking, scaleSymbols, false);
+    }
+	public boolean isHtml5Mode() {
+		return this.html5Mode;
+	}
+	public void resetSymbolStates() {
+	    this.symbolStates = new char[5][3][2];
+	}
+	public char[][][] getSymbolStates() {
+		return this.symbolStates;
+	}
+	/**
+	 * Union of all win positions without duplicates, listed reel by reel. A flagged reel
+	 * contributes all three rows. If the paytable is null, the result is empty.
+	 */
+	public Positions buildWinPositions() {
+		Win[] wins = this.getActiveWins(); 
+		if(wins != null && wins.length != 0){
+			boolean[] reelWF = this.getReelWinFlags();
+			boolean[][] tmpP = new boolean[5][3];
+			int winSymbCount = 0;
+			if(wins != null && wins.length > 0){
+				char[][] field = Positions.getVisibleSymbols(
+					this.getModel().getReelStops(), this.getModel().getReels(),
+					3);
+				if(this.getModel().getPayoutInfo().getPaytable() != null){
+					for(int iw=0; iw<wins.length; iw++){
+						Positions winSymbols;
+						winSymbols = wins[iw].getPositions(field, this.getModel().getPayoutInfo().getPaytable());
+						for(int i=0; i<winSymbols.size(); i++){
+							int r, p;
+							r = winSymbols.getReel(i);
+							p = winSymbols.getRow(i);
+							if(!tmpP[r][p]){
+								tmpP[r][p] = true;
+								winSymbCount++;								
+							}
+							if(reelWF != null && reelWF[r]){
+								for(int ip=0; ip < 3; ip++){
+									if(!tmpP[r][ip]){
+										tmpP[r][ip] = true;
+										winSymbCount++;								
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+			int[] ireel = new int[winSymbCount];
+			int[] ipos = new int[winSymbCount];
+			winSymbCount = 0;
+			for(int i=0; i<tmpP.length; i++)
+				for(int j=0; j<tmpP[i].length; j++)
+					if(tmpP[i][j]){
+						ireel[winSymbCount] = i;
+						ipos[winSymbCount] = j;
+						winSymbCount++;
+					}
+			return new Positions(ireel, ipos);
+		}
+		else {
+			return new Positions(new int[0], new int[0]);
+		}
+	}
+	/**
+	 * Null when no reel that holds a win position shows 'P'. Otherwise true for exactly those
+	 * reels.
+	 */
+	public boolean[] getReelWinFlags(){
+		int reel_states[] = this.getModel().getReelStops();
+		boolean[] reelWF = null;
+		ReelSet reels = this.getModel().getReels();
+		Positions w = this.getModel().getWinPositions();
+		for(int i=0; i<5; i++){
+			if(w.containsReel(i)){
+				for(int j=0; j<3; j++){
+		    		char[] rs = reels.getStrip(i);
+		    		if(rs[(reel_states[i] + j) % rs.length] == 'P'){
+		    			if(reelWF == null){
+		    				reelWF = new boolean[5];
+		    			}
+		    			reelWF[i] = true;
+		    			break;
+		    		}
+            	}
+            }
+		}
+		return reelWF;
+	}
+	/**
+	 * Row of the topmost visible 'P' per reel and -1 for the others, or null when there is none.
+	 */
+	public int[] getReelWinIndexes(){
+		int reel_states[] = this.getModel().getReelStops();
+		int[] indexes = null;
+		ReelSet reels = this.getModel().getReels();
+		Positions w = this.getModel().getWinPositions();
+		for(int i=0; i<5; i++){
+			if(w.containsReel(i)){
+				for(int j=0; j<3; j++){
+		    		char[] rs = reels.getStrip(i);
+		    		if(rs[(reel_states[i] + j) % rs.length] == 'P'){
+		    			if(indexes == null){
+		    				indexes = new int[5];
+		    				for(int k = 0; k < 5; k++){
+		    					indexes[k] = -1;
+		    				}
+		    			}
+		    			indexes[i] = j;
+		    			break;
+		    		}
+            	}
+            }
+		}
+		return indexes;
+	}	
+	public void refreshFreeSpins(){
+		this.updateFreeSpins(true);
+	}
+	public Sound getWinSound() {
+		Win[] wins = this.getActiveWins(); 
+        Sound winSound = null;
+        if(wins.length == 1 && wins[0] instanceof ScatterWin){
+	    	winSound = this.getEnvironment().getSoundLoader().loadSound("sound/scatter.mp3");
+        }
+        else {
+			int winSize = 0;
+			double winCap = 0;
+			{
+				double win = 0;
+				for(int i=0; i<wins.length; i++){
+					if(wins[i].amount > win){
+						win = wins[i].amount;
+					}
+				}
+				// Largest single win as a multiple of the total bet, capped at 500. In html5 mode,
+				// 150x maps to sound/win100.mp3. Otherwise it is truncated, so 37.8x maps to
+				// sound/win37.mp3.
+				winCap = win/this.getModel().getTotalBet(); 
+			}
+			if(winCap > 500){
+				winCap = 500;
+			}
+			if(this.isHtml5Mode()){
+				if(winCap >= 200){
+					winSize=200;
+				}
+				else if(winCap >= 100){
+					winSize=100;
+				}
+				else if(winCap >= 20){
+					winSize=20;
+				}
+				else {
+					winSize=5;
+				}
+			}
+			else {
+				winSize = (int)winCap;
+			}
+	    	winSound = this.getEnvironment().getSoundLoader().loadSound("sound/win"+winSize+".mp3");
+        }
+		return winSound;
+	} 
+	@Override
+	public void refresh(){
+		this.refreshBoard(false, false, false);
+	}
+
+}

@@ -1,0 +1,88 @@
+package com.rennonex.slot.client.powerstars.state;
+
+import com.rennonex.core2.MiscUtil;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.components.AnimationType;
+import com.rennonex.slot.client.gui.state.GuiStateFreeGamesStart;
+import com.rennonex.slot.client.powerstars.feature.StarFeature;
+import com.rennonex.slot.client.powerstars.state2.PowerStarsAltStateTracker;
+
+/**
+ * PowerStars gui state free games start
+ */
+public class FreeGamesStartGuiState extends GuiStateFreeGamesStart {
+    public FreeGamesStartGuiState(GameView gui) {
+        super(gui);
+    }
+
+    @Override
+    protected void onEnter(SlotEvent event) {
+        getGui().getButtonPanel()
+                .setAnimation(AnimationType.FREE_GAMES);
+        // Reel animation starts only for pending free games when the reels are idle, so an
+        // animation already running is not restarted.
+        if (getSlot().getPendingFreeGames() > 0 && !getGui().getReelController().isRunning()) {
+            getGui().startReelAnimation();
+            ((StarFeature) getGui()).resolveSpin(getGui(), true, false, true, false, true, true);
+        } else if (getSlot().getSpinState().getWinningLines() < 1 && PowerStarsAltStateTracker.isActive()) {
+            if (getGui().getReelController().isRunning())
+                getGui().getReelController().stop();
+
+            ((StarFeature)getGui()).updateCollectHint(false);
+            ((StarFeature) getGui()).resolveSpin(getGui(), true, false, true, false, false, true);
+
+        }
+        getGui().getButtonPanel().setBonusMode(
+                true);
+
+        getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
+        getGui().getButtonPanel().setMessage(
+                getGui().getSettings().getText("${console_supergamestart}"));
+        getGui().getButtonPanel().setMessage(
+                getSlot().getFreeGamesMessage());
+
+        // Any winning line continues the game. Otherwise the state switches to the default state.
+        if (getSlot().getSpinState().getWinningLines() > 0)
+            continueGame();
+        else
+            switchTo(getGui().getDefaultState());
+    }
+
+    @Override
+    protected void onExit() {
+        super.onExit();
+
+        final double mw = getSlot().getWinAmount(true);
+        final int winningLines = getSlot().getSpinState().getWinningLines();
+        final int totalLines = getSlot().getSpinState().getTotalLines();
+
+        // No message when every line won, or when the super game completed with a win.
+        if ((!getSlot().getSuperGame().isCompleted() || mw <= 0) && totalLines > winningLines) {
+
+            String msg;
+            if (winningLines > 0) {
+                msg = getGui().getSettings()
+                        .getText("${console_bonusgametext}");
+                msg = MiscUtil.replaceFirstOf(msg, "#0", ""
+                        + winningLines);
+                // "#1" gets totalLines here. Example: 2 of 10 won gives 2 and 10.
+                msg = MiscUtil.replaceFirstOf(msg, "#1", ""
+                        + totalLines);
+            } else {
+                // With no winning lines, the super game start text replaces the line count.
+                msg = getGui().getSettings().getText("${console_supergamestart}");
+            }
+
+            getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
+
+            getGui().getButtonPanel().setMessage(msg);
+        }
+
+    }
+
+    @Override
+    public String toString() {
+        return "PowerStarsGuiStateFreeGamesStart (" + getStateId() + ")";
+    }
+}

@@ -1,0 +1,56 @@
+package com.rennonex.slot.client.powerstars.state;
+
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.components.reels.MeterComponent;
+import com.rennonex.slot.client.gui.state.StateDoneRunner;
+import com.rennonex.slot.client.powerstars.feature.StarFeature;
+
+class ReelsStopWaiter implements Runnable {
+    private final ReelsStoppingState owner;
+
+    public ReelsStopWaiter(ReelsStoppingState reelsStoppingState) {
+        owner = reelsStoppingState;
+    }
+
+    /**
+     * The delay is the larger of the freeze time (used only when there are no stars) and the reel
+     * stop time still left.
+     */
+    @Override
+    public void run() {
+        // wait until reel stops
+        int freezeTime = 0;
+
+        // without stars, wait at least the reel freeze time
+        if (owner.getSlot().getStars().length == 0)
+            freezeTime = this.owner.getGui().getReelSettings().getFreezeTime();
+
+        // check if we need to wait
+        MeterComponent reel = (MeterComponent) this.owner.getGui().getComponents()
+                .getComponent(GameView.componentIdFourteen);
+        // Example: stop duration 3000, started 1200 ago, so 1800 remain. A negative value means
+        // the reels are already overdue.
+        int remainingTime = (this.owner.getSlot().getConfig().getReelStopDuration() - (this.owner.getGui()
+                .getScheduler().getTime() - reel.getStartTime()));
+
+        if(remainingTime > freezeTime)   // use remaining time
+            freezeTime = remainingTime;
+
+        // With a star symbol, the reels are reset now or after the delay. Otherwise the state
+        // finishes.
+        if (((StarFeature) this.owner.getGui()).hasStarSymbol()) {
+            if (freezeTime > 0) {
+                this.owner.getGui().getScheduler().schedule(new StateEndTask(this.owner), freezeTime);
+            } else {
+                this.owner.resetReels();
+            }
+        } else {
+            if (freezeTime > 0){
+                this.owner.getGui().getScheduler().schedule(new StateDoneRunner(this.owner),
+                        freezeTime);
+            } else
+                this.owner.finish();
+        }
+
+    }
+}

@@ -1,0 +1,240 @@
+package com.rennonex.slot.client.secretelixir.gamestates;
+
+import com.rennonex.core2.CallbackRunner;
+import com.rennonex.core2.debug.Check;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.gui.builders.FreeGameStartEndDescriptor;
+import com.rennonex.slot.client.gui.components.AnimationType;
+import com.rennonex.slot.client.gui.components.FreeGamesStartText;
+import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
+import com.rennonex.slot.client.gui.components.panels.BetPanel;
+import com.rennonex.slot.client.gui.components.PayTable;
+import com.rennonex.slot.client.gui.components.ReelGrid;
+import com.rennonex.slot.client.gui.components.AbstractLineContainer;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.state.GuiState;
+import com.rennonex.slot.client.gui.state.GuiStateFreeGamesStart;
+import com.rennonex.slot.client.gui.state.StateDoneRunner;
+import com.rennonex.slot.client.secretelixir.events.SecretElixirEventIds;
+import com.rennonex.slot.client.secretelixir.gui.BonusReelsGame;
+import com.rennonex.slot.client.secretelixir.spins.ReelStripView;
+import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.GuiObject;
+
+/**
+ * Gui state that starts the free games.
+ */
+public class FreeGamesStartState extends GuiState
+{
+    /** Delay in ms before the free games background takes input and the state finishes */
+    private static int transitionDelay = 1500;
+    
+    private ReelStripView freeGamesSession;
+
+    public FreeGamesStartState(GameView gui)
+    {
+        super(gui);
+
+    }
+
+    /**
+     * Builds the free games session only over an existing, attached reels container; otherwise
+     * nothing is scheduled, and this method does not finish the state.
+     */
+    protected void startFreeGames(int startReelIndex)
+    {
+        // Initialize the free games screen
+        getGui().getButtonPanel().setEnabled(false);
+
+        Container background = (Container) getGui().getComponents().findById(GameView.componentIdReels);
+        if (background != null && background.isAttached())
+        {
+            freeGamesSession = new ReelStripView( background, startReelIndex, new FreeGamesStartCallback(this), getGui().getSettings(),
+                    getGui().getSkin(), getSlot(), getGui().getLayout(), getGui().getButtonPanel(),getGui().getDisplay());
+
+            // Enable input on the background and finish the state after the delay
+            getGui().getDisplay().scheduleAfter(new CallbackRunner(freeGamesSession, "enableUserInput"), transitionDelay);
+            // Uses the same delay as enableUserInput, so the state finishes about when the
+            // background starts taking input.
+            getGui().getDisplay().scheduleAfter(new StateDoneRunner(this), transitionDelay);
+        }
+    }
+
+    @Override
+    protected void onSlotEvent(SlotEvent event)
+    {
+        Container reelHolder = (Container) getGui().getComponents().findById(GameView.componentIdReelsBoard);
+        // The old board is removed before a new one is created, so only one board is left; the
+        // holder is not null-checked and must exist.
+        reelHolder.removeAll();
+
+        getGui().getSkin().getReelsBoard().create(reelHolder, getGui().getSettings());
+
+        getGui().clearButtons();
+        
+        PayTable payTable = (PayTable) getGui().getComponents().findById(GameView.componentIdPayTable);
+        // The pay table page is shown only when its minimum level is above zero.
+        if (payTable != null && payTable.getMinimumLevel() > 0) {
+        	payTable.showPage();
+        }
+
+        getGui().getButtonPanel().setActive(true);
+        getGui().getButtonPanel().setScale(0.0, true);
+        getGui().getButtonPanel().setLabel(getSlot().getSettings());
+
+        // Index of the last reel, e.g. 5 reels give 4.
+        int startReelIndex = getSlot().getConfig().getReelCount() - 1;
+
+        // While free spins are left, the state ends at once and no free games screen is built.
+        if (getSlot().getFreeSpinsLeft().getCount() > 0)
+        {
+            // Update the counters if there is a win and the status controller is free
+            if (getSlot().getWinAmount() > 0 && !getGui().getStatusController().isLocked())
+            {
+                getGui().updateCounters();
+                getGui().setAnimating(true);
+            }
+            
+            stateDone();
+        }
+        else
+        {
+            // Release a locked status controller
+            if (getGui().getStatusController().isLocked())
+                getGui().getStatusController().reset();
+
+            // A null event or any other event id goes to startFreeGames with its delayed finish.
+            if (event != null && event.getEventId() == SecretElixirEventIds.BONUS_GAME)
+            {
+                // Bonus game: show the free games start screen right away
+                Container background = (Container) getGui().getComponents().findById(GameView.componentIdReels);
+                // This session has no callback and skips the attached check, because the start
+                // screen is shown right away below.
+                freeGamesSession = new ReelStripView( background, startReelIndex, getGui().getSettings(),
+                        getGui().getSkin(), getSlot(), getGui().getLayout() );
+
+                showFreeGamesStart();
+            }
+            else
+                startFreeGames(startReelIndex);
+        }
+    }
+
+    /**
+     * Restores the base game screen.
+     */
+    @Override
+    protected void onExit()
+    {
+        // Stops everything first, then restarts the game state only if stopping left it inactive.
+        getGui().getGameState().stopAll();
+        if (!getGui().getGameState().isActive())
+            getGui().getGameState().start();
+
+        // Switch the game state back into the active mode
+        if (getSlot().getMode() == 3)
+            getGui().getGameState().setActive(true);
+
+        getGui().getButtonPanel().setLabel("");
+
+        // Clearing the session makes a later showFreeGamesStart skip the start screen.
+        if (freeGamesSession != null)
+        {
+            if (freeGamesSession.isAttached())
+                freeGamesSession.removeAll();
+            freeGamesSession = null;
+        }
+
+        Container buttonPanelHolder = (Container) getGui().getComponents().findById(GameView.componentIdButtonPanel);
+        buttonPanelHolder.removeAll();
+        BetPanel panel = (BetPanel) ((Container) getGui()
+                .getSkin().getWidgetFactory().create(buttonPanelHolder, getGui().getSettings()))
+                .findById(GameView.componentIdBetPanel);
+        panel.setValues(getSlot().getBet(), getSlot().getLines());
+        panel.setVisible(true);
+        int maxLevel = getSlot().getConfig().getMaxBet();
+        if (maxLevel != 0)
+            panel.setMaxBet(Math.max(maxLevel - panel.getWidth(), panel.getHeight()));
+
+        // Switch back: reels
+        Container reelHolder = (Container) getGui().getComponents().findById(GameView.componentIdReels);
+        reelHolder.removeAll();
+        ReelGrid reels = (ReelGrid) getGui().getSkin().getReelFactory()
+                .create(reelHolder, getGui().getSettings());
+
+        getGui().updateCounters();
+
+        Container gridHolder = (Container) getGui().getComponents().findById(GameView.componentIdGrid);
+        gridHolder.removeAll();
+        AbstractGrid grid = (AbstractGrid) getGui().getSkin().getGridFactory()
+                .create(gridHolder, getGui().getSettings());
+
+        // The grid is built after the new reels so it can be parented to them and not to the
+        // removed ones.
+        grid.setParentGrid(reels);
+
+        // Switch back: status controller
+        if (getGui().getStatusController().isLocked())
+            getGui().getStatusController().reset();
+        // The controller is reset before it gets the new grid, so any lock does not carry over.
+        getGui().getStatusController().setGrid(grid);
+
+        // Hide line win frames and scatter labels and remove the free games overlay
+        AbstractLineContainer lines = (AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel);
+        lines.setShowLineWinFrames(false);
+        lines.setShowScatterWinLabels(false);
+        Container freeOverlay = (Container) getGui().getComponents().findById(GameView.componentIdFreeGamesOverlay);
+        GuiObject.destroy(freeOverlay);
+    }
+
+    /**
+     * Called by the callback or directly for a bonus game; it always ends the state, even when no
+     * start screen is shown.
+     */
+    protected void showFreeGamesStart()
+    {
+        // Show the free games start screen if there are free games
+        if (getSlot().getFreeSpinsLeft().hasWins() && freeGamesSession != null)
+        {
+            Container gameStartOverlay = (Container) getGui().getComponents().findById(GameView.componentIdFreeGamesStart);
+
+            // Check fails when the skin's start/end screen factory is not a
+            // FreeGameStartEndDescriptor.
+            Check.assertTrue(getGui().getSkin().getStartEndScreenFactory() instanceof FreeGameStartEndDescriptor,
+                    "freegamesstartendscreen is no freegamesstartendscreen");
+            FreeGamesStartText freeGamesStartText = (FreeGamesStartText) getGui().getSkin()
+                    .getStartEndScreenFactory().create(gameStartOverlay, getGui().getSettings());
+            freeGamesStartText.replaceTextIn(getGui().getTextProvider());
+            freeGamesStartText.setCount(getSlot().getFreeSpinsLeft().getTotal());
+            
+            ReelGrid betDisplay = (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters);
+            // The GameView must be a BonusReelsGame, or this cast throws.
+            betDisplay.spin( getSlot().getLines(), ((BonusReelsGame) getGui()).getMultiplier(), getSlot().getWinTotal());
+
+            getGui().getButtonPanel().setLabel(getGui().getSettings().localize("${console_supergamestart}"));
+            getGui().getButtonPanel().setEnabled(getSlot().getDescriptor().hasEnabled());
+            getGui().getButtonPanel().setAnimation(AnimationType.FREE_GAMES_START);
+
+            // Drop the symbols unless the background already takes input
+            if (!freeGamesSession.isInputEnabled())
+                freeGamesSession.dropSymbols();
+
+            // Posted only when the start screen was built.
+            getGui().getGameState().postStateEvent();
+        }
+
+        stateDone();
+    }
+
+    @Override
+    public int getStateId()
+    {
+        return GuiStateFreeGamesStart.STATE_ID;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "SecretElixirGuiStateFreeGamesStart (" + getStateId() + ")";
+    }
+}

@@ -1,0 +1,36 @@
+package com.rennonex.slot.client.secretelixir.gamestates;
+
+import com.rennonex.ui.core.widget.Container;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.gui.state.ReelsSpinningStateBase;
+import com.rennonex.slot.client.gui.components.panels.BetPanel;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.secretelixir.gui.BonusReelsGame;
+
+public class ReelsSpinningState extends ReelsSpinningStateBase
+{
+    public ReelsSpinningState(GameView gui)
+    {
+        super(gui);
+    }
+
+    @Override
+    protected void onSlotEvent(SlotEvent event)
+    {
+        // Multiplier graphics from the previous spin are removed before the base spin logic runs.
+        Container multiplierLayer = ((BonusReelsGame) getGui()).getEmbossedLayer();
+        if (multiplierLayer != null)
+            multiplierLayer.removeAll();
+        super.onSlotEvent( event );
+        
+        // In active free spins with wins, the bet panel shows the multiplier in place of the bet.
+        if(getSlot().getFreeSpinsLeft().isActive() && getSlot().getFreeSpinsLeft().hasWins())
+        	((BetPanel)getGui().getComponents().findById(GameView.componentIdBetPanel)).setValues( ((BonusReelsGame) getGui()).getMultiplier(), getSlot().getLines() );
+    }
+
+    @Override
+    public String toString()
+    {
+        return "SecretElixirGuiStateReelsSpinning (" + getStateId() + ")";
+    }
+}

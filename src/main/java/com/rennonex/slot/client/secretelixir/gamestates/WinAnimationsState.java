@@ -1,0 +1,262 @@
+package com.rennonex.slot.client.secretelixir.gamestates;
+
+import com.rennonex.core2.MiscUtil;
+import com.rennonex.core2.debug.Check;
+import com.rennonex.ui.core.widget.BonusItem;
+import com.rennonex.ui.core.widget.Container;
+import com.rennonex.slot.client.ReelPattern;
+import com.rennonex.slot.client.CellPositions;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.gui.state.GuiState;
+import com.rennonex.slot.client.gui.state.GuiStateWinAnimations;
+import com.rennonex.slot.client.gui.state.StateDoneRunner;
+import com.rennonex.slot.client.gui.components.highlight.SymbolGrid;
+import com.rennonex.slot.client.gui.components.ReelGrid;
+import com.rennonex.slot.client.gui.components.AbstractLineContainer;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.secretelixir.gui.BonusReelsGame;
+import com.rennonex.slot.client.secretelixir.skin.SecretElixirVideoSkin;
+
+/**
+ * Plays the multiplier win animations at the end of a spin.
+ */
+public class WinAnimationsState extends GuiState
+{
+    private StateDoneRunner animationListener;
+
+    /** Task that is currently pending for winning lines animation */
+    private Runnable winTask;
+
+    /**
+     * Strip clip that displays winning lines. Allocated at the start of the
+     * winning lines animation.
+     */
+    private SymbolGrid winLineDisplay;
+
+    public WinAnimationsState(GameView gui)
+    {
+        super(gui);
+    }
+
+    /**
+     * Only the first three characters of the file names are compared, e.g. "win01" matches
+     * "win07"; names shorter than three characters make substring throw.
+     */
+    private void restartMatchingVideoClips(BonusItem videoClip)
+    {
+        // Restart the win symbol clips whose names start like the given clip's name
+        Container container = (Container) getGui().getComponents().findById(GameView.componentIdWinSymbols);
+        for (int i = 0; i < container.getChildCount(); i++)
+        {
+            if (!(container.getChild(i) instanceof SymbolGrid))
+                continue;
+
+            SymbolGrid strip = (SymbolGrid) container.getChild(i);
+
+            for (int j = 0; j < strip.getChildCount(); j++)
+            {
+                if (!(strip.getChild(j) instanceof Container))
+                    continue;
+                Container cellContainer = (Container) strip.getChild(j);
+
+                // Only the first child of each cell is treated as the clip.
+                if (!(cellContainer.getChild(0) instanceof BonusItem))
+                    continue;
+                String[] spinNameSegments = MiscUtil.split(videoClip.getClip().getPath(), "/");
+                String[] cellNameSegments = MiscUtil.split(((BonusItem) cellContainer
+                        .getChild(0)).getClip().getPath(), "/");
+                
+                if (spinNameSegments.length > 0 && cellNameSegments.length > 0) {
+                	String spinName = spinNameSegments[spinNameSegments.length - 1];
+                	String cellName = cellNameSegments[cellNameSegments.length - 1];
+                	if (spinName.substring(0, 3).equals(cellName.substring(0, 3)))
+                	{
+                		((BonusItem) cellContainer.getChild(0)).setFrame(0);
+                		Check.log("Restarting video clip " + cellName);
+                	}
+                }
+            }
+        }
+    }
+
+    private void restartVideoClips(Container container)
+    {
+        // A null or detached container restarts nothing.
+        if (container == null || !container.isAttached())
+            return;
+
+        for (int i = 0; i < container.getChildCount(); i++)
+        {
+            if (!(container.getChild(i) instanceof Container))
+                continue;
+
+            Container cellContainer = (Container) container.getChild(i);
+            if (!(cellContainer.getChild(0) instanceof BonusItem))
+                continue;
+            BonusItem clip = (BonusItem) cellContainer.getChild(0);
+            restartMatchingVideoClips(clip);
+        }
+    }
+
+    private ReelGrid getWinDisplay()
+    {
+        return (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters);
+    }
+
+    private boolean hasWinLines()
+    {
+        // The multiplier filter runs again on every call; nothing is cached.
+        return ((BonusReelsGame) getGui()).filterMultiplierSymbols( getSlot().getWinLines() ).length > 0;
+    }
+
+    /**
+     * Initialize winning lines animation. Gets called at the beginning of the
+     * win animation, when it's known that winning lines exist.
+     */
+    private void createWinLines()
+    {
+        // The skin must be a SecretElixirVideoSkin; free spins and base game use different win
+        // line factories.
+        if (getSlot().getFreeSpinsLeft().isActive())
+            winLineDisplay = (SymbolGrid) ((SecretElixirVideoSkin) getGui().getSkin())
+            .getFreeWinLinesFactory().create(((BonusReelsGame) getGui()).getWinLinesLayer(),
+                            getGui().getSettings());
+        else
+            winLineDisplay = (SymbolGrid) ((SecretElixirVideoSkin) getGui().getSkin())
+                .getBaseWinLinesFactory().create(((BonusReelsGame) getGui()).getWinLinesLayer(),
+                        getGui().getSettings());
+
+        // Set up the win lineholder
+        winLineDisplay.setCount(getSlot().getLines(), getSlot().getBet(), getSlot()
+                .getWinLines(), getSlot().getConfig().getBetLevel());
+        winLineDisplay.addStartAction(getWinDisplay());
+    }
+
+    /**
+     * Plays an animation of the player's winning lines. Called when the state
+     * is entered and winning lines exist.
+     */
+    private void animateWinLines()
+    {
+        // Precondition: at least one filtered pattern, since patterns[0] is read; callers check
+        // hasWinLines first.
+        char[][] symbolGrid = CellPositions.buildSymbolGrid(
+                getSlot().getLines(), getSlot().getBet(), getSlot().getConfig().getReelLayout());
+        ReelPattern[] patterns = ((BonusReelsGame) getGui()).filterMultiplierSymbols( getSlot().getWinLines() );
+
+        // Alternately schedules the win animation and clears the win lines
+        winTask = new WinAnimationToggle(this);
+
+        winLineDisplay.play();
+        // The toggle task is tied to the first pattern's symbol only.
+        winLineDisplay.addRemoveAction(winTask, patterns[0].symbol);
+
+        Check.log("Nr. of multiplier wins is " + patterns.length);
+        for (int i = 0; i < patterns.length; i++)
+        {
+            CellPositions winLine = patterns[i].getPositions(symbolGrid, getSlot().getConfig().getBetLevel());
+            for (int pos = 0; pos < winLine.size(); pos++)
+            {
+                int reel = winLine.getColumn(pos);
+                int row = winLine.getRow(pos);
+                // Adds one frame action for each cell of each multiplier win line, with the line
+                // length.
+                winLineDisplay.addFrameAction(reel, row, winLine.size(), 1);
+            }
+        }
+    }
+
+    @Override
+    protected void onSlotEvent(SlotEvent event)
+    {
+        // Create the win lines if they exist
+        if (hasWinLines())
+            createWinLines();
+
+        // Hide the line win labels
+        ((AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel))
+                .setShowLineWinLabels(false);
+
+        getGui().getGameState().setActive(true);
+        getGui().getButtonPanel().setLabel("");
+        getGui().getButtonPanel().setScale(0, true);
+
+        // The state ends when the status controller notifies this runner.
+        animationListener = new StateDoneRunner(this);
+        getGui().getStatusController().addListener(animationListener);
+
+        // Set the button panel animation
+        if (getSlot().getDescriptor().hasEnabled())
+            getGui().getButtonPanel().setAnimation(
+                    GuiStateWinAnimations.getAnimationType(getGui()));
+
+        if(hasWinLines())
+        	animateWinLines();
+
+        // Turn off the animating flag
+        getGui().setAnimating(false);
+    }
+
+    @Override
+    protected void onExit()
+    {
+        getGui().getStatusController().removeListener(animationListener);
+        animationListener = null;
+
+        getGui().getGameState().setActive(false);
+        winTask = null;
+
+        // Does nothing when no win lines were created.
+        clearWinLines();
+    }
+
+    /**
+     * Restarts the win symbol clips and schedules the next step of the win task.
+     */
+    protected void scheduleWinAnimation()
+    {
+        if (hasWinLines())
+        {
+            // Restart the clips of the first win lines group
+            restartVideoClips( (Container) ((BonusReelsGame) getGui()).getWinLinesLayer().getChild(0) );
+        }
+        // The next run of winTask is an odd step, which clears the win lines and schedules nothing
+        // more.
+        getGui().getDisplay().scheduleAfter( winTask, 100 );
+    }
+
+    protected void clearWinLines()
+    {
+        // The null check makes repeated calls from the toggle and onExit harmless.
+        if (winLineDisplay != null)
+        {
+            ((BonusReelsGame) getGui()).getWinLinesLayer().removeAll();
+            winLineDisplay = null;
+        }
+    }
+
+    @Override
+    public int getStateId()
+    {
+        return GuiStateWinAnimations.STATE_ID;
+    }
+
+    @Override
+    protected final void onLeave()
+    {
+        // Unregister the listener for the current transition
+        getGui().getStatusController().removeListener(animationListener);
+
+        // The listener is removed before stopAll, so a notification from stopping cannot reach the
+        // StateDoneRunner; the state ends once, through the stateDone below.
+        getGui().getStatusController().stopAll();
+
+        stateDone();
+    }
+
+    @Override
+    public String toString()
+    {
+        return "SecretElixirGuiStateWinAnimations (" + getStateId() + ")";
+    }
+}

@@ -1,0 +1,475 @@
+package com.rennonex.slot.client.secretelixir.skin;
+
+import com.rennonex.slot.client.gui.builders.FreeGameStartEndDescriptor;
+import com.rennonex.slot.client.gui.builders.PaytableEntry;
+import com.rennonex.slot.client.gui.builders.ReelsetDependentContainer;
+import com.rennonex.slot.client.gui.components.CounterPanel;
+import com.rennonex.slot.client.gui.components.PayTable;
+import com.rennonex.slot.client.skin.HandlerChain;
+import com.rennonex.slot.client.skin.PassThroughSkin;
+import com.rennonex.ui.descriptor.ColorDescriptor;
+import com.rennonex.ui.descriptor.ContainerDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
+import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
+import com.rennonex.ui.descriptor.FontDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
+import com.rennonex.e.a.styles.FontFace;
+import com.rennonex.e.a.styles.HAlign;
+import com.rennonex.e.a.styles.VAlign;
+import com.rennonex.ui.toolkit.widget.Widget;
+
+/**
+ * Mobile app skin. Most methods build new descriptors and ignore the one passed in, so earlier
+ * settings for those elements are dropped.
+ */
+public class SecretElixirMobileAppDecorator extends PassThroughSkin {
+    /**
+     * Both ids are taken once, during class initialisation, and stay fixed for the run.
+     */
+    public static final int bonusSeedOne = Widget.nextId();
+	public static final int bonusSeedTwo = Widget.nextId();
+	
+    @Override
+    public DynamicTextAreaDescriptor decorateTextArea(DynamicTextAreaDescriptor complyLabel, HandlerChain chain) {
+        // complyLabel is not used. A new centred text area is returned with four Impact sizes from
+        // 420 down to 300, an outline of width 2 and its own margins.
+        return DynamicTextAreaDescriptor.create()
+                .setHorizontalAlign(HAlign.CENTER)
+                .setVerticalAlign(VAlign.CENTER)
+                .addFont(FontDescriptor.create().setFont(FontFace.IMPACT).setSize(420))
+                .addFont(FontDescriptor.create().setFont(FontFace.IMPACT).setSize(380))
+                .addFont(FontDescriptor.create().setFont(FontFace.IMPACT).setSize(340))
+                .addFont(FontDescriptor.create().setFont(FontFace.IMPACT).setSize(300))
+                .setColor(ColorDescriptor.create().setRgbComponents(253, 214, 33))
+                .setOutline(2, ColorDescriptor.create().setRgbComponents(46, 0, 0))
+                .setMargins(300, 300, 220, 220);
+    }
+    
+	@Override
+	public Descriptor2 decorateSmallLogo(Descriptor2 descriptor, HandlerChain chain) {
+        // Same image and position as SecretElixirSmallLogoDecorator.decorateSmallLogo; keep the
+        // two in step when the file changes.
+        return ImageDescriptor2.create().setImageFile("game/small_logo/game_small_logo.jpg").setPosition(0, 0);
+    }
+	        
+	@Override
+	public FreeGameStartEndDescriptor decorateFreeGamesStart(FreeGameStartEndDescriptor descriptor, HandlerChain chain) {
+	    // The incoming descriptor is ignored. The row at y 435 holds a "+" label (x 355, 75 wide)
+	    // and the x2, x3, x5, x10 and x20 images, each drawn at 110 x 110 from x 415 to x 810. The
+	    // last label carries the won-spins text and sets its own margins instead of a location.
+	    return chain.createFreeGamesContainer()
+            .add(chain.createFreeGamesLabel()
+                    .setSize(75, 110)
+                    .setHorizontalAlign(HAlign.RIGHT)
+                    .setText("+")
+                    .setLocation(355, 435)
+                    .setMargins(0, 0, 0, 0))
+            .add(ImageDescriptor2.create()
+                    .setOverrideSize(110, 110)
+                    .setImageFile("feature/special_x2.png")
+                    .setPosition(415, 435))
+            .add(ImageDescriptor2.create()
+                    .setOverrideSize(110, 110)
+                    .setImageFile("feature/special_x3.png")
+                    .setPosition(505, 435))
+            .add(ImageDescriptor2.create()
+                    .setOverrideSize(110, 110)
+                    .setImageFile("feature/special_x5.png")
+                    .setPosition(595, 435))
+            .add(ImageDescriptor2.create()
+                    .setOverrideSize(110, 110)
+                    .setImageFile("feature/special_x10.png")
+                    .setPosition(700, 435))
+            .add(ImageDescriptor2.create()
+                    .setOverrideSize(110, 110)
+                    .setImageFile("feature/special_x20.png")
+                    .setPosition(810, 435))
+            .add(chain.createFreeGamesLabel()
+                    .setText("${freespins_won}")
+                    .setMargins(280, 280, 220, 280));
+	}
+	
+	@Override
+	public PaytableEntry decoratePaytableEntry(PaytableEntry builder, HandlerChain chain) {
+	    // clearFonts runs before the three bold Arial sizes (200, 180, 160), so these are the only
+	    // fonts left in the list; setFontSize(44) comes after them. decoratePaytable still sets
+	    // its own size, font size or outline on some entries.
+	    return builder
+                .setSize(180, 100)
+                .clearFonts()
+                .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(200))
+                .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(180))
+                .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(160))
+                .setColor(ColorDescriptor.create().setRgbComponents(251, 245, 177))
+                .setOutline(0, ColorDescriptor.create().setRgbComponents(46, 0, 0))
+                .setFontSize(44);
+	}
+	
+	/**
+	 * Title style: 360 x 50, centred, with six bold Times New Roman sizes from 155 down to 130 in
+	 * steps of 5 and at most 33 lines. Fonts added by callers are appended after the 130 entry.
+	 */
+	DynamicTextAreaDescriptor buildTitleLabel() {
+	    return DynamicTextAreaDescriptor.create()
+                .setSize(360, 50)
+                .setHorizontalAlign(HAlign.CENTER)
+                .setVerticalAlign(VAlign.CENTER)
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(155))
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(150))
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(145))
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(140))
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(135))
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(130))
+                .setMaxLines(33)
+                .setColor(ColorDescriptor.create().setRgbComponents(253, 214, 33));
+	}
+	
+	@Override
+	public Descriptor2 decorateFeatureSmallLogo(Descriptor2 descriptor, HandlerChain chain) {
+        // Same image as SecretElixirSmallLogoDecorator.decorateFeatureSmallLogo; the incoming
+        // descriptor is ignored.
+        return ImageDescriptor2.create().setImageFile("game/small_logo/game_feature_small_logo.jpg").setPosition(0, 0);
+    }
+	
+	@Override
+	public FreeGameStartEndDescriptor decorateFreeGamesEnd(FreeGameStartEndDescriptor descriptor, HandlerChain chain) {
+	    // Two layers share the container. CounterPanel.positiveId holds the prize text and
+	    // CounterPanel.negativeId holds the no-win text. The incoming descriptor is not used.
+	    return chain.createFreeGamesContainer()
+            .add(ContainerDescriptor.create()
+                    .setLayer(CounterPanel.positiveId)
+                    .add(chain.createFreeGamesLabel()
+                            .setText("${freespins_end_prize}")))
+            .add(ContainerDescriptor.create()
+                    .setLayer(CounterPanel.negativeId)
+                    .add(chain.createFreeGamesLabel()
+                            .setText("${freespins_end_nowin}")));
+	}
+    
+    DynamicTextAreaDescriptor buildRulesLabel() {
+        // Impact sizes from 500 down to 220 in steps of 70. No size or location is set here, so
+        // every caller sets both.
+        return DynamicTextAreaDescriptor.create()
+                .setHorizontalAlign(HAlign.CENTER)
+                .setVerticalAlign(VAlign.CENTER)
+                .addFont(FontDescriptor.create().setFont(FontFace.IMPACT).setSize(500))
+                .addFont(FontDescriptor.create().setFont(FontFace.IMPACT).setSize(430))
+                .addFont(FontDescriptor.create().setFont(FontFace.IMPACT).setSize(360))
+                .addFont(FontDescriptor.create().setFont(FontFace.IMPACT).setSize(290))
+                .addFont(FontDescriptor.create().setFont(FontFace.IMPACT).setSize(220))
+                .setColor(ColorDescriptor.create().setRgbComponents(253, 214, 33))
+                .setOutline(0, ColorDescriptor.create().setRgbComponents(46, 0, 0));
+    }
+    
+    @Override
+    public FreeGameStartEndDescriptor decorateFreeGamesMore(FreeGameStartEndDescriptor descriptor, HandlerChain chain) {
+        // One label with the extra-spins text; the incoming descriptor is ignored.
+        return chain.createFreeGamesContainer().add(chain.createFreeGamesLabel().setText("${freespins_more}"));
+    }
+    
+    DynamicTextAreaDescriptor buildHeaderPanel() {
+        // Shared base for the subtitle and footer panels. The width is 1232 - 2 * 40 = 1152,
+        // filling the screen between the margins, and the height is 120. No fonts are set here;
+        // the builders that call it add them.
+        return DynamicTextAreaDescriptor.create()
+                .setSize(getScreenWidth() - getMargin() * 2, 120)
+                .setHorizontalAlign(HAlign.CENTER)
+                .setVerticalAlign(VAlign.CENTER)
+                .setColor(ColorDescriptor.create().setRgbComponents(253, 220, 37))
+                .setOutline(0, ColorDescriptor.create().setRgbComponents(18, 37, 98));
+    }
+    
+    DynamicTextAreaDescriptor buildSubtitlePanel() {
+        // Adds three bold sizes, 240, 215 and 190, to the header base. Callers mostly replace the
+        // 1152 x 120 size, e.g. with 1152 x 80 for intro lines.
+        return buildHeaderPanel()
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(240))
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(215))
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(190));
+    }
+    
+    DynamicTextAreaDescriptor buildFooterPanel() {
+        // Same 1152 width but 460 high and top-aligned, at x 40, y 140, with nine bold sizes from
+        // 200 down to 135 for the long rules text. The outline is set again with the same values
+        // as in buildHeaderPanel.
+        return buildHeaderPanel()
+                .setSize(getScreenWidth() - getMargin() * 2, 460)
+                .setVerticalAlign(VAlign.TOP)
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(200))
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(180))
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(175))
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(165))
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(155))
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(150))
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(145))
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(140))
+                .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(135))
+                .setLocation(getMargin(), 140)
+                .setOutline(0, ColorDescriptor.create().setRgbComponents(18, 37, 98));
+    }
+
+    ImageDescriptor2 buildBrandLogo() {
+        // The default spot is (1010, 630). The symbol page moves it to (1010, 665); the other
+        // pages keep it.
+        return ImageDescriptor2.create()
+                .setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png")
+                .setPosition(1010, 630);
+    }
+    
+    int getScreenWidth() {
+        // Every info-page width is derived from this value. With a margin of 40, the full-width
+        // panels are 1152 wide.
+        return 1232;
+    }
+    
+    // horizontal margin of the info pages
+    int getMargin() {
+        // Applied on both sides: widths subtract it twice and left edges start at it.
+        return 40;
+    }
+    
+    @Override
+    public Descriptor2 decoratePaytable(Descriptor2 descriptor, HandlerChain chain) {
+        // width of the feature title and its x position; the post title follows right after it
+        final int leftWidth = getScreenWidth() - getMargin() * 2 - 580;
+        // With 1232 and 40, leftWidth = 1152 - 580 = 572 and rightOffset = 330. The post title
+        // then starts at 572 + 330 = 902 and, being 290 wide, ends at 1192, which is exactly the
+        // right margin (1232 - 40).
+        final int rightOffset = getMargin() + 290;
+        
+        // Builds five pages in this order: symbol payouts, feature scatter, three multipliers,
+        // five multipliers, rules. The incoming descriptor is ignored.
+        return chain.createPaytablePages()
+            .addPage(ContainerDescriptor.create()
+                .add(ReelsetDependentContainer.create()
+                    .addReelset(0)
+                    .add(ImageDescriptor2.create()
+                        .setImageFile("game/paytable_mobile.jpg")
+                        .setPosition(0, 0)))
+                .add(ReelsetDependentContainer.create()
+                    .addReelset(1)
+                    .add(ImageDescriptor2.create()
+                        .setImageFile("game/paytable_feature_mobile.jpg")
+                        .setPosition(0, 0)))
+                     
+                .add(chain.createPaytableEntry()
+                    .setSize(190, 100)
+                    .setSymbol('P')
+                    .setLocation(617, 57)
+                    .setFontSize(48)
+                    .setOutline(0, ColorDescriptor.create().setWhite()))
+                .add(buildTitleLabel()
+                    .setSize(401, 81)
+                    .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(190))
+                    .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(180))
+                    .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(175))
+                    .setText("${substitute}")
+                    .setLocation(415, 150))
+                .add(chain.createPaytableEntry()
+                    .setSymbol('G')
+                    .setLocation(155, 175)
+                    .setOutline(0, ColorDescriptor.create().setWhite()))
+                .add(chain.createPaytableEntry()
+                    .setSymbol('E')
+                    .setLocation(952, 175)
+                    .setOutline(0, ColorDescriptor.create().setWhite()))
+                .add(chain.createPaytableEntry()
+                    .setSize(175, 100)
+                    .setSymbol('S')
+                    .setLocation(637, 290)
+                    .setFontSize(48)
+                    .setOutline(0, ColorDescriptor.create().setWhite()))
+                .add(buildTitleLabel()
+                    .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(180))
+                    .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(140))
+                    .setText("${scatter}")
+                    .setSize(400, 46)
+                    .setLocation(415, 429))
+                .add(chain.createPaytableEntry()
+                    .setSize(175, 100)
+                    .setSymbol('R')
+                    .setLocation(140, 495)
+                    .setOutline(0, ColorDescriptor.create().setWhite()))
+                .add(chain.createPaytableEntry()
+                    .setSymbol('A')
+                    .setLocation(970, 495)
+                    .setOutline(0, ColorDescriptor.create().setWhite()))
+                .add(chain.createPaytableEntry()
+                    .setSize(185, 100)
+                    .setSymbol('Q')
+                    .setLocation(602, 538)
+                    .setOutline(0, ColorDescriptor.create().setWhite()))
+                     
+                .add(buildBrandLogo()
+                    .setPosition(1010, 665))
+                     
+                .add(chain.createPaytableValueLabel()
+                    .setHorizontalAlign(HAlign.LEFT)
+                    .setVerticalAlign(VAlign.CENTER)
+                    .setLayer(PayTable.TYPE_WIN)
+                    .setLocation(845, 325)
+                    .setSize(365, 65)
+                    .setText("${infotable_currency}")
+                    .setVisible(true)
+                    .setOutline(0, ColorDescriptor.create().setWhite())))
+            .addPage(ContainerDescriptor.create()
+                .setVisible(true)
+                .add(ReelsetDependentContainer.create()
+                    .addReelset(0)
+                    .add(ImageDescriptor2.create()
+                        .setImageFile("game/infotable.jpg")
+                        .setPosition(0, 0)))
+                .add(ReelsetDependentContainer.create()
+                    .addReelset(1)
+                    .add(ImageDescriptor2.create()
+                        .setImageFile("game/infotable_feature.jpg")
+                        .setPosition(0, 0)))
+                     
+                .add(ImageDescriptor2.create()
+                    .setOverrideSize(151, 151)
+                    .setImageFile("symbols/stone.jpg")
+                    .setPosition(345, 40))
+                .add(ImageDescriptor2.create()
+                    .setOverrideSize(151, 151)
+                    .setImageFile("symbols/stone.jpg")
+                    .setPosition(545, 40))
+                .add(ImageDescriptor2.create()
+                    .setOverrideSize(151, 151)
+                    .setImageFile("symbols/stone.jpg")
+                    .setPosition(745, 40))
+                     
+                .add(buildSubtitlePanel()
+                    .setSize(getScreenWidth() - getMargin() * 2, 80)
+                    .setText("${feature-scatter-pre}")
+                    .setLocation(getMargin(), 200))
+                     
+                .add(buildRulesLabel()
+                    .setLayer(SecretElixirDecorator.TITLE_ID)
+                    .setSize(leftWidth, 120)
+                    .setText("${feature-title}")
+                    .setLocation(rightOffset, 280))
+                .add(buildSubtitlePanel()
+                    .setLayer(SecretElixirDecorator.POST_TITLE_ID)
+                    .setSize(290, 100)
+                    .setHorizontalAlign(HAlign.LEFT)
+                    .setText("${feature-scatter-post}")
+                    .setLocation(leftWidth + rightOffset, 300))
+                     
+                .add(ImageDescriptor2.create()
+                    .setImageFile("game/slotscreen_info.png")
+                    .setPosition(getMargin() + 60, 400))
+                     
+                .add(buildSubtitlePanel()
+                    .setSize(getScreenWidth() - getMargin() * 2 - 470, 180)
+                    .setHorizontalAlign(HAlign.LEFT)
+                    .setText("${feature-description}")
+                    .setLocation(getMargin() + 470, 420))
+
+                .add(buildBrandLogo()))
+            .addPage(ContainerDescriptor.create()
+                .setVisible(true)
+                .add(ReelsetDependentContainer.create()
+                    .addReelset(0)
+                    .add(ImageDescriptor2.create()
+                        .setImageFile("game/infotable.jpg")
+                        .setPosition(0, 0)))
+                .add(ReelsetDependentContainer.create()
+                    .addReelset(1)
+                    .add(ImageDescriptor2.create()
+                        .setImageFile("game/infotable_feature.jpg")
+                        .setPosition(0, 0)))
+                     
+                .add(ImageDescriptor2.create()
+                    .setImageFile("feature/special_x2.png")
+                    .setPosition(250, 170))
+                .add(ImageDescriptor2.create()
+                    .setImageFile("feature/special_x3.png")
+                    .setPosition(500, 170))
+                .add(ImageDescriptor2.create()
+                    .setImageFile("feature/special_x5.png")
+                    .setPosition(750, 170))
+                     
+                .add(buildSubtitlePanel()
+                    .setSize(getScreenWidth() - getMargin() * 2 - 220, 180)
+                    .setVerticalAlign(VAlign.TOP)
+                    .setText("${multipliers-description-long}")
+                    .setLocation(getMargin() + 110, 400))
+                .add(buildBrandLogo()))
+
+            .addPage(ContainerDescriptor.create()
+                .setVisible(true)
+                .add(ReelsetDependentContainer.create()
+                    .addReelset(0)
+                    .add(ImageDescriptor2.create()
+                        .setImageFile("game/infotable.jpg")
+                        .setPosition(0, 0)))
+                .add(ReelsetDependentContainer.create()
+                    .addReelset(1)
+                    .add(ImageDescriptor2.create()
+                        .setImageFile("game/infotable_feature.jpg")
+                        .setPosition(0, 0)))
+                     
+                .add(buildSubtitlePanel()
+                    .setSize(getScreenWidth() - getMargin() * 2, 80)
+                    .setText("${multipliers-intro}")
+                    .setLocation(getMargin(), 80))
+                     
+                .add(ImageDescriptor2.create()
+                    .setImageFile("feature/special_x2.png")
+                    .setPosition(50, 170))
+                .add(ImageDescriptor2.create()
+                    .setImageFile("feature/special_x3.png")
+                    .setPosition(275, 170))
+                .add(ImageDescriptor2.create()
+                    .setImageFile("feature/special_x5.png")
+                    .setPosition(500, 170))
+                .add(ImageDescriptor2.create()
+                    .setImageFile("feature/special_x10.png")
+                    .setPosition(725, 170))
+                .add(ImageDescriptor2.create()
+                    .setImageFile("feature/special_x20.png")
+                    .setPosition(950, 170))
+                     
+                .add(buildSubtitlePanel()
+                    .setSize(getScreenWidth() - getMargin() * 2 - 220, 180)
+                    .setVerticalAlign(VAlign.TOP)
+                    .setText("${multipliers-description-short}")
+                    .setLocation(getMargin() + 110, 400))
+                .add(buildBrandLogo()))
+
+            .addPage(ContainerDescriptor.create()
+                .setVisible(true)
+                .add(ReelsetDependentContainer.create()
+                    .addReelset(0)
+                    .add(ImageDescriptor2.create()
+                        .setImageFile("game/infotable.jpg")
+                        .setPosition(0, 0)))
+                .add(ReelsetDependentContainer.create()
+                    .addReelset(1)
+                    .add(ImageDescriptor2.create()
+                        .setImageFile("game/infotable_feature.jpg")
+                        .setPosition(0, 0)))
+                     
+                .add(buildRulesLabel()
+                    .setSize(getScreenWidth() - getMargin() * 2, 120)
+                    .setLocation(getMargin(), 25)
+                    .setText("${infopt_header_rules}"))
+                 
+                .add(buildFooterPanel()
+                    .setText(
+                        "${infopt_prize_same} " +
+                        "${infopt_order_lefttorightexeptscatter} " +
+                        "${infopt_lines_selectedexeptscatter} " +
+                        "${infopt_scatter_anyposition} " +
+                        "${infopt_highestprize_eachlineandscatter} " +
+                        "${infopt_added_scatterandlines} " +
+                        "${infopt_paytable_shownprizes} " +
+                        "GAMBLELIMITS " +
+                        "MINIMUMTOTALBET " +
+                        "THEORETICALRTP " +
+                        "RTPEXPLANATION " +
+                        "${infopt_malfunction}"))
+                        
+                .add(buildBrandLogo()));
+    }
+}

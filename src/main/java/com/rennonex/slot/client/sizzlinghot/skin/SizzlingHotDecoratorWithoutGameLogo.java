@@ -1,0 +1,36 @@
+package com.rennonex.slot.client.sizzlinghot.skin;
+
+import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
+import com.rennonex.slot.client.sizzlinghot.gui.SizzlingHotGameState;
+import com.rennonex.slot.client.skin.HandlerChain;
+import com.rennonex.slot.client.skin.PassThroughSkin;
+import com.rennonex.slot.client.thinclient.skin.DecoratorThinClientConsole;
+import com.rennonex.ui.descriptor.ContainerDescriptor;
+
+/**
+ * Decorator that runs Sizzling Hot without its game logo.
+ */
+public class SizzlingHotDecoratorWithoutGameLogo extends PassThroughSkin 
+{
+	
+	
+	/**
+	 * Pick out only the game's own part of the group.
+	 */
+	@Override
+	public ContainerDescriptor decorateGroup(ContainerDescriptor cd, HandlerChain handlers)
+	{
+		// Returns only the child under gambleSlotKey in place of the whole group, so that child's
+		// siblings are not passed on.
+		return cd.getChild(SizzlingHotGameState.gambleSlotKey);
+	}
+
+	/**
+	 * Adjusts the view for the thin client console's logo component.
+	 */
+	@Override
+	public InfoPanelBuilder decorateView(InfoPanelBuilder builder, HandlerChain handlers)
+	{		
+		return builder.setPadding(DecoratorThinClientConsole.logoId);
+	}
+}

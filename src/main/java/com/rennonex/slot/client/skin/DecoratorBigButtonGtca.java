@@ -1,0 +1,522 @@
+package com.rennonex.slot.client.skin;
+
+import com.rennonex.ui.descriptor.ButtonContainerDescriptor;
+import com.rennonex.ui.descriptor.ButtonDescriptor;
+import com.rennonex.ui.descriptor.ColorDescriptor;
+import com.rennonex.ui.descriptor.ContainerDescriptor;
+import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
+import com.rennonex.ui.descriptor.FontDescriptor;
+import com.rennonex.ui.core.descriptor.FrameImageDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor;
+import com.rennonex.ui.descriptor.SpinnerDescriptor;
+import com.rennonex.ui.core.descriptor.SpriteDescriptor;
+import com.rennonex.ui.core.descriptor.TextOverlayDescriptor;
+import com.rennonex.e.a.styles.FontFace;
+import com.rennonex.e.a.styles.HAlign;
+import com.rennonex.e.a.styles.VAlign;
+import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.IntRect;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
+import com.rennonex.slot.client.gui.builders.SymbolSetBuilder;
+import com.rennonex.slot.client.gui.components.ConsolePanel;
+import com.rennonex.slot.client.gui.components.ConsoleState;
+
+public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
+	
+	/**
+	 * offy defaults to 0 here, and the next constructor then supplies offWidth.
+	 */
+	public DecoratorBigButtonGtca(IntRect bounds, int offx, int baseY) {
+		this(bounds, offx, 0, baseY);
+	}
+
+	/**
+	 * offWidth defaults to 840 and reaches the superclass unchanged.
+	 */
+	public DecoratorBigButtonGtca(IntRect bounds, int offx, int offy, int baseY) {
+		this(bounds, offx, offy, 840, baseY);
+	}
+	
+	/**
+	 * This constructor is protected, so only subclasses and this package can pass an offWidth
+	 * other than 840.
+	 */
+	protected DecoratorBigButtonGtca(IntRect bounds, int offx, int offy, int offWidth, int baseY) {
+		super(bounds, offx, offy, offWidth, baseY);
+	}
+
+	// start button sheet, split into 1 x 4 frames
+	private ImageDescriptor createStartImage() {
+		// The animated autoplay and autostop containers in createLayout call setRepeat(0, 0)
+		// through setRepeat(0, 3), one container per frame of this grid. Changing the grid means
+		// changing those calls and the number of containers to match.
+		return ImageDescriptor.create()
+				.setFileName("/com/rennonex/slot/client/res/bigbutton/b_start.png")
+				.setSize(scaledWidth(), getHeight())
+				.setGrid(1, 4);
+	}
+
+	/**
+	 * The last margin, (int) (50.0 * scale), is the same value the bet-per-line text uses as its
+	 * last margin in createLayout. At scale 0.5 it is 25.
+	 */
+	private DynamicTextAreaDescriptor createAnimationText() {
+		return createTextStyle()
+				.setSize(scaledWidth(), getHeight())
+				.setHorizontalAlign(HAlign.CENTER)
+				.setVerticalAlign(VAlign.CENTER)
+				.setAutoSize(false)
+				.setMargins(0, 0, 0, (int) (50.0 * scale));
+	}
+
+	/**
+	 * All eight animated frames call this method, so eight overlays carry the same component id,
+	 * ConsolePanel.autoplayOverlayTextId. That id is also listed in createComponentSet.
+	 */
+	private TextOverlayDescriptor createAutoplayOverlay() {
+		return TextOverlayDescriptor.create()
+				.setComponentId(ConsolePanel.autoplayOverlayTextId)
+				.setSize(scaledWidth(), (int) (52.0 * scale))
+				.setPosition(0, (int) (75.0 * scale))
+				.setHorizontalAlign(HAlign.CENTER)
+				.setVerticalAlign(VAlign.CENTER)
+				.setFont(FontDescriptor.create().setFace(FontFace.LOGO).setBold().setSize((int) (180.0 * scale)))
+				.setColor(ColorDescriptor.create().setDefault())
+				.setOutline(0, null)
+				.setMargins(10, 10, 5, 5);
+	}
+
+	@Override
+	public SymbolSetBuilder createComponentSet(SymbolSetBuilder root,
+			Image graphics) {
+		// Every id is added through addThird. firstComponentId and secondComponentId are the two
+		// entries defined by this class rather than by ConsolePanel.
+		return SymbolSetBuilder.create()
+				.addThird(ConsolePanel.messageLabelId)
+				.addThird(ConsolePanel.betLabelId)
+				.addThird(ConsolePanel.creditsLabelId)
+				.addThird(firstComponentId)
+				.addThird(secondComponentId)
+				.addThird(ConsolePanel.stakeLabelId)
+				.addThird(ConsolePanel.lineBetLabelId)
+				.addThird(ConsolePanel.linesWinId)
+				.addThird(ConsolePanel.bonusId)
+				.addThird(ConsolePanel.totalWinLabelId)
+				.addThird(ConsolePanel.reservedSlotM)
+				.addThird(ConsolePanel.reservedSlotP)
+				.addThird(ConsolePanel.reservedSlotQ)
+				.addThird(ConsolePanel.reservedSlotR)
+				.addThird(ConsolePanel.autoplayGroupId)
+				.addThird(ConsolePanel.autoplayAnimationGroupId)
+				.addThird(ConsolePanel.autoplayOverlayTextId)
+				.addThird(ConsolePanel.reservedSlotN)
+				;
+	}
+	
+	/**
+	 * Child start and skip buttons take their text size from (int) (260.0 * scale), and collect
+	 * and gamble take theirs from (int) (300.0 * scale). At scale 0.5 these are 130 and 150.
+	 */
+	@Override
+	public InfoPanelBuilder createLayout(InfoPanelBuilder root, Image graphics) {
+		// The start and skip buttons both sit at (innerWidth - scaledWidth(), top). The collect
+		// and skip-collect buttons both sit at (innerWidth - getSideWidth(), top), as do the
+		// max-bet button and the win lines sprite. Moving one button of a pair separates it from
+		// its partner.
+		return graphics
+				.createConsoleBuilder()
+				.setBorderWidth(GameView.componentIdButtonPanel)
+				.setFramed(true)
+				.setShowBorder(true)
+				.setOrigin(offsetX, 0)
+				.setRange(innerWidth, height + top)
+				.setText("${console_wintext}")
+				.setSubheadline("/com/rennonex/slot/client/res/changemaxbet.mp3")
+				.setHeadline("/com/rennonex/slot/client/res/changebet.mp3")
+				.setFooter("/com/rennonex/slot/client/res/decidegamble.mp3", 20d, 2460d)
+				.setBonusText("/com/rennonex/slot/client/res/supergame/supergamewon.mp3")
+				.setInfoText("/com/rennonex/slot/client/res/autoplaystart.mp3")
+				.setLeftText("/com/rennonex/slot/client/res/autoplaystop.mp3")
+				.setRightText("/com/rennonex/slot/client/res/autoplayforcedstop.mp3")
+				.setIconLeft(ColorDescriptor.create().setRgbComponents(255, 0, 0))
+				.setIconRight(ColorDescriptor.create().setRgbComponents(50, 150, 255))
+				.setIconCenter(ColorDescriptor.create().setRgbComponents(222, 0, 255))
+				.addChild(ContainerDescriptor.create()
+						.setPosition(getSideWidth() + padding, top)
+						.setSize(getInnerWidth(), height)
+						.addChildAt(createConsoleGroup())
+						.addChildAt(createLabelSequence()
+								.setLayer(ConsolePanel.linesWinId)
+								.setPosition(0, (int) (45.0 * scale))
+								.setSize(getInnerWidth(), (int) (67.0 * scale))
+								.setAffixes("${console_label_bet} ", "")
+						)
+						.addChildAt(createConsoleGroup()
+								.setLayer(ConsolePanel.consoleOverlayId)
+						)
+						.addChildAt(createConsoleRedGroup()
+								.setLayer(ConsolePanel.consoleHighlightId)
+						)
+						.addChildAt(createLabelSequence()
+								.setLayer(ConsolePanel.messageLabelId)
+								.setPosition(0, (int) (45.0 * scale))
+								.setSize(getInnerWidth(), (int) (67.0 * scale))
+						)
+						.addChildAt(createLabelSequence()
+								.setLayer(ConsolePanel.betLabelId)
+								.setPosition(0, (int) (45.0 * scale))
+								.setSize(getInnerWidth(), (int) (67.0 * scale))
+								.setMaxLines(3000)
+						)
+						.addChildAt(createBaseSequence()
+								.setLayer(ConsolePanel.lastWinLabelId)
+								.setPosition(0, 0)
+								.setSize(getInnerWidth(), (int) (50.0 * scale))
+								.setColor(ColorDescriptor.create().setDefault())
+								.setOutline(0, null)
+								.setHorizontalAlign(HAlign.CENTER)
+								.setAffixes("${console_label_lastwin} ", "")
+								.setMargins(5, 5, 5, 5)
+						)
+						.addChildAt(ContainerDescriptor.create()
+								.setLayer(ConsolePanel.lastWinUnavailableGroupId)
+								.setPosition(0, 0)
+								.setSize(getInnerWidth(), (int) (50.0 * scale))
+								.addChildAt(DynamicTextAreaDescriptor.create()
+										.setLayer(ConsolePanel.lastWinUnavailableTextId)
+										
+										.addFont(FontDescriptor.create().setFace(FontFace.LOGO).setItalic().setBold().setSize(180))
+										.addFont(FontDescriptor.create().setFace(FontFace.LOGO).setItalic().setBold().setSize(150))
+										.addFont(FontDescriptor.create().setFace(FontFace.LOGO).setItalic().setBold().setSize(120))
+										
+										.setColor(ColorDescriptor.create().setRgbComponents(220, 220, 220))
+										
+										.setHorizontalAlign(HAlign.CENTER)
+										.setVerticalAlign(VAlign.CENTER)
+										.setMargins(1, 1, 1, 1)
+										.setSize(getInnerWidth(), (int) (50.0 * scale))
+										.setText("${console_label_lastwin} ${console_lastwin_na}")
+								)
+						)
+				)
+				.addChild(createBaseSequence()
+						.setLayer(ConsolePanel.creditsLabelId)
+						.setColor(ColorDescriptor.create().setDefault())
+						.setOutline(0, null)
+						.setPosition(getSideWidth() + padding, (int) (107.0 * scale) + top)
+						.setSize(getInnerWidth(), (int) (50.0 * scale))
+						.setAffixes("${console_label_credit} ", "")
+						.setSound("/com/rennonex/slot/client/res/creditincrease.mp3")
+						.setMargins(5, 5, 1, 5)
+				)
+				.addChild(SpinnerDescriptor.create()
+						.setLayer(ConsolePanel.betSpinnerId)
+						.setPosition(scaledWidth() + padding, top)
+						.setSize(scaledWidth(), getHeight())
+						.setSelected(true)
+						.setDownButton(createStartButton()
+							.setLayer(ConsolePanel.betSpinnerButtonId)
+						)
+				)
+				.addChild(createTextStyle()	// text
+						.setLayer(firstComponentId)
+						.setPosition(scaledWidth() + padding, top)
+						.setSize(scaledWidth(), getHeight())
+						.setColor(ColorDescriptor.create().setDefault())
+						.setOutline(0, null)
+						.setText("${console_label_betperline}")
+						.setMargins(5, 5, 0, (int) (50.0 * scale))
+				)
+				.addChild(createTextGroup()		// text
+						.setLayer(ConsolePanel.lineBetLabelId)
+						.setPosition(scaledWidth() + padding, (int) (75.0 * scale) + top)
+				)
+				.addChild(ButtonDescriptor.create()
+						.setButtonImage(ImageDescriptor.create()
+								.setFileName("/com/rennonex/slot/client/res/bigbutton/b_info.png")
+						)
+						.setColors(ColorDescriptor.create().setDefault(), ColorDescriptor.create().setDefault())
+						.setLayer(ConsolePanel.infoButtonId)
+						.setPosition(1135, 10)
+						)
+				.addChild(ButtonDescriptor.create()
+						.setButtonImage(ImageDescriptor.create()
+								.setFileName("/com/rennonex/slot/client/res/bigbutton/b_close.png")
+						)
+						.setColors(ColorDescriptor.create().setDefault(), ColorDescriptor.create().setDefault())
+						.setLayer(ConsolePanel.closeButtonId)
+						.setPosition(1135, 10)
+						)
+				// win lines display
+				.addChild(SpriteDescriptor.create()
+						.setAngle(ConsolePanel.winLinesDisplayId)
+						.setFileName("/com/rennonex/slot/client/res/bigbutton/display_win_lines.png")
+						.setPosition(innerWidth - getSideWidth(), top)
+						.setOverrideSize(scaledWidth(), getHeight())
+				)
+				//Buttons
+				.addChild(ContainerDescriptor.create()
+						.setPosition(innerWidth - getSideWidth(), top)
+						.setSize(scaledWidth(), getHeight())
+						.addChildAt(createTextStyle()
+								.setLayer(ConsolePanel.bonusId)
+								.addFont(FontDescriptor.create().setFace(FontFace.LOGO).setBold().setSize(250))
+								.addFont(FontDescriptor.create().setFace(FontFace.LOGO).setBold().setSize(225))
+								.setOutline(2, ColorDescriptor.create().setWhite())
+								
+								.setVerticalAlign(VAlign.CENTER)
+								.setHorizontalAlign(HAlign.CENTER)
+								.setChild(FrameImageDescriptor.create()
+										.setImage("/com/rennonex/slot/client/res/bigbutton/info_highlight_supergame.png")
+										.setInsets(10,10,10,10)
+								)
+								.setMargins(5, 5, 5, 5)
+						)
+				)
+				.addChild(createStartButton()
+						.setLayer(ConsolePanel.maxBetButtonId)
+						.setChild(createTextStyle()
+								.setText("${buttontext_maxbet}")
+								.setAutoSize(true)
+						)
+						.setPosition(innerWidth - getSideWidth(), top)
+
+				)
+				.addChild(createStartButton()  	// start
+						.setLayer(ConsolePanel.startButtonId)
+						.setPosition(innerWidth - scaledWidth(), top)
+						.setChild(createTextStyle()
+								.setLayer(ConsolePanel.startButtonTextId)
+								.addFont(FontDescriptor.create().setFace(FontFace.LOGO).setBold().setSize((int) (260.0 * scale)))
+								.setText("${buttontext_start}")
+						)
+				)
+				.addChild(createSkipButton()  	// skip
+						.setLayer(ConsolePanel.skipButtonId)
+						.setPosition(innerWidth - scaledWidth(), top)
+						.setChild(createTextStyle()
+								.setLayer(ConsolePanel.skipButtonTextId)
+								.addFont(FontDescriptor.create().setFace(FontFace.LOGO).setBold().setSize((int) (260.0 * scale)))
+								.setText("${buttontext_start}")
+						)
+				)
+				.addChild(createStartButtonBig() // collect button
+						.setLayer(ConsolePanel.collectButtonId)
+						.setPosition(innerWidth - getSideWidth(), top)
+						.setChild(createTextStyle()
+								.addFont(FontDescriptor.create().setFace(FontFace.LOGO).setBold().setSize((int) (300.0 * scale)))
+								.setText("${buttontext_collect}")
+						)
+				)
+				.addChild(createSkipButtonBig() // collect button, skip variant
+						.setLayer(ConsolePanel.skipCollectButtonId)
+						.setPosition(innerWidth - getSideWidth(), top)
+						.setChild(createTextStyle()
+								.addFont(FontDescriptor.create().setFace(FontFace.LOGO).setBold().setSize((int) (300.0 * scale)))
+								.setText("${buttontext_collect}")
+						)
+				)
+				.addChild(ContainerDescriptor.create()  	// autoplay, autostop
+						.setLayer(ConsolePanel.autoplayGroupId)
+						.addChildAt(createStartButton()
+								.setLayer(ConsolePanel.autoplayButtonId)
+								.setChild(createTextStyle()
+										.setLayer(ConsolePanel.autoplayTextId)
+										.addFont(FontDescriptor.create().setFace(FontFace.LOGO).setBold().setSize((int) (260.0 * scale)))
+										.setText("${buttontext_autoplay}")
+								)
+								.setPosition(0, top)
+
+						)
+						.addChildAt(createConsoleImageButton()
+								.setLayer(ConsolePanel.autostopButtonId)
+								.setChild(createTextStyle()
+										.setLayer(ConsolePanel.autostopTextId)
+										.addFont(FontDescriptor.create().setFace(FontFace.LOGO).setBold().setSize((int) (260.0 * scale)))
+										.setText("${buttontext_autostop}")
+								)
+								.setPosition(0, top)
+						)
+				)
+				// animated autoplay / autostop buttons
+				.addChild(ContainerDescriptor.create()
+						.setLayer(ConsolePanel.autoplayAnimationGroupId)
+						.addChildAt(ButtonContainerDescriptor.create()
+								.setLayer(ConsolePanel.autoplayAnimationId)
+								.setSize(scaledWidth(), getHeight())
+								.setPosition(0, top)
+								
+								.addChildAt(ContainerDescriptor.create()
+										.addChildAt(SpriteDescriptor.create()
+												.setImage(createStartImage())
+												.setRepeat(0, 0)
+										)
+										.addChildAt(createAnimationText()
+												.setLayer(ConsolePanel.autoplayTextId)
+												.setText("${buttontext_autoplay}")
+										)
+										.addChildAt(createAutoplayOverlay())
+								)
+								
+								.addChildAt(ContainerDescriptor.create()
+										.addChildAt(SpriteDescriptor.create()
+												.setImage(createStartImage())
+												.setRepeat(0, 1)
+										)
+										.addChildAt(createAnimationText()
+												.setLayer(ConsolePanel.autoplayTextId)
+												.setText("${buttontext_autoplay}")
+										)
+										.addChildAt(createAutoplayOverlay())
+								)
+								
+								.addChildAt(ContainerDescriptor.create()
+										.addChildAt(SpriteDescriptor.create()
+												.setImage(createStartImage())
+												.setRepeat(0, 2)
+										)
+										.addChildAt(createAnimationText()
+												.setLayer(ConsolePanel.autoplayTextId)
+												.setText("${buttontext_autoplay}")
+										)
+										.addChildAt(createAutoplayOverlay())
+								)
+								
+								.addChildAt(ContainerDescriptor.create()
+										.addChildAt(SpriteDescriptor.create()
+												.setImage(createStartImage())
+												.setRepeat(0, 3)
+										)
+										.addChildAt(createAnimationText()
+												.setLayer(ConsolePanel.autoplayTextId)
+												.setText("${buttontext_autoplay}")
+										)
+										.addChildAt(createAutoplayOverlay())
+								)
+						)
+						.addChildAt(ButtonContainerDescriptor.create() 						
+								.setLayer(ConsolePanel.autostopAnimationId)
+								.setSize(scaledWidth(), getHeight())
+								.setPosition(0, top)
+								
+								.addChildAt(ContainerDescriptor.create()
+										.addChildAt(SpriteDescriptor.create()
+												.setImage(createStartImage())
+												.setRepeat(0, 0)
+										)
+										.addChildAt(createAnimationText()
+												.setLayer(ConsolePanel.autostopTextId)
+												.setText("${buttontext_autostop}")
+										)
+										.addChildAt(createAutoplayOverlay())
+								)
+								
+								.addChildAt(ContainerDescriptor.create()
+										.addChildAt(SpriteDescriptor.create()
+												.setImage(createStartImage())
+												.setRepeat(0, 1)
+										)
+										.addChildAt(createAnimationText()
+												.setLayer(ConsolePanel.autostopTextId)
+												.setText("${buttontext_autostop}")
+										)
+										.addChildAt(createAutoplayOverlay())
+								)
+								
+								.addChildAt(ContainerDescriptor.create()
+										.addChildAt(SpriteDescriptor.create()
+												.setImage(createStartImage())
+												.setRepeat(0, 2)
+										)
+										.addChildAt(createAnimationText()
+												.setLayer(ConsolePanel.autostopTextId)
+												.setText("${buttontext_autostop}")
+										)
+										.addChildAt(createAutoplayOverlay())
+								)
+								
+								.addChildAt(ContainerDescriptor.create()
+										.addChildAt(SpriteDescriptor.create()
+												.setImage(createStartImage())
+												.setRepeat(0, 3)
+										)
+										.addChildAt(createAnimationText()
+												.setLayer(ConsolePanel.autostopTextId)
+												.setText("${buttontext_autostop}")
+										)
+										.addChildAt(createAutoplayOverlay())
+								)
+						)
+				)
+				.addChild(SpinnerDescriptor.create()
+						.setLayer(ConsolePanel.betChangerId)
+						.setSize(171, 74)
+				)
+				.addChild(createStartButtonBig() 	// gamble button
+						.setLayer(ConsolePanel.gambleButtonId)
+						.setChild(createTextStyle()
+								.addFont(FontDescriptor.create().setFace(FontFace.LOGO).setBold().setSize((int) (300.0 * scale)))
+								.setText("${buttontext_gamble}")
+						)
+						.setPosition(0, top)
+				);
+	}
+
+	
+	/**
+	 * Each state builds a fresh symbol set from graphics.createSymbolSet(). An id missing from a
+	 * state's set is not mentioned for that state at all.
+	 */
+	@Override
+	public InfoPanelBuilder createStateBindings(InfoPanelBuilder root,
+			Image graphics) {
+		// Several states are twins, so a change to one usually needs the same change to the other.
+		// IDLE and READY bind identical sets, and so do GAMBLE_CHOICE and GAMBLE_RUNNING.
+		// BETS_AND_INFO_LOCKED and LOCKED_READY list the same ids at the same levels in a
+		// different call order, as do GAMBLE_FINISHED and GAMBLE_RESOLVED. SKIP_AVAILABLE and
+		// START_AVAILABLE differ only in skipButtonId versus startButtonId.
+		return InfoPanelBuilder.create()
+				.addState(ConsoleState.IDLE, graphics.createSymbolSet().addSecond(ConsolePanel.startButtonId).addThird(ConsolePanel.autoplayButtonId).addThird(ConsolePanel.infoButtonId).addThird(ConsolePanel.betSpinnerId).addThird(ConsolePanel.maxBetButtonId).addThird(ConsolePanel.winLinesDisplayId).addThird(ConsolePanel.betMinusButtonId).addThird(ConsolePanel.betPlusButtonId).addThird(ConsolePanel.betChangerId).addThird(ConsolePanel.autoplayAnimationId))
+				.addState(ConsoleState.READY, graphics.createSymbolSet().addSecond(ConsolePanel.startButtonId).addThird(ConsolePanel.autoplayButtonId).addThird(ConsolePanel.infoButtonId).addThird(ConsolePanel.betSpinnerId).addThird(ConsolePanel.maxBetButtonId).addThird(ConsolePanel.winLinesDisplayId).addThird(ConsolePanel.betMinusButtonId).addThird(ConsolePanel.betPlusButtonId).addThird(ConsolePanel.betChangerId).addThird(ConsolePanel.autoplayAnimationId))
+				.addState(ConsoleState.BET_SELECTION, graphics.createSymbolSet().addFirst(ConsolePanel.startButtonId).addFirst(ConsolePanel.autoplayButtonId).addFirst(ConsolePanel.autoplayAnimationId).addFirst(ConsolePanel.betChangerId).addSecond(ConsolePanel.maxBetButtonId).addSecond(ConsolePanel.activeIndicatorId).addSecond(ConsolePanel.betSpinnerButtonId).addThird(ConsolePanel.infoButtonId).addThird(ConsolePanel.betSpinnerId).addThird(ConsolePanel.winLinesDisplayId).addThird(ConsolePanel.betMinusButtonId).addThird(ConsolePanel.betPlusButtonId))
+				.addState(ConsoleState.BET_CHANGE, graphics.createSymbolSet().addFirst(ConsolePanel.startButtonId).addFirst(ConsolePanel.autoplayButtonId).addFirst(ConsolePanel.autoplayAnimationId).addFirst(ConsolePanel.betChangerId).addThird(ConsolePanel.infoButtonId).addThird(ConsolePanel.betSpinnerId).addThird(ConsolePanel.maxBetButtonId).addThird(ConsolePanel.winLinesDisplayId).addThird(ConsolePanel.betMinusButtonId).addThird(ConsolePanel.betPlusButtonId))
+				.addState(ConsoleState.BETS_LOCKED, graphics.createSymbolSet().addFirst(ConsolePanel.maxBetButtonId).addFirst(ConsolePanel.winLinesDisplayId).addFirst(ConsolePanel.betMinusButtonId).addFirst(ConsolePanel.betPlusButtonId).addFirst(ConsolePanel.betSpinnerId).addSecond(ConsolePanel.startButtonId).addThird(ConsolePanel.autoplayButtonId).addThird(ConsolePanel.infoButtonId).addThird(ConsolePanel.betChangerId).addThird(ConsolePanel.autoplayAnimationId))
+				.addState(ConsoleState.START_AND_INFO, graphics.createSymbolSet().addFirst(ConsolePanel.maxBetButtonId).addFirst(ConsolePanel.winLinesDisplayId).addFirst(ConsolePanel.betMinusButtonId).addFirst(ConsolePanel.betPlusButtonId).addFirst(ConsolePanel.betSpinnerId).addFirst(ConsolePanel.autoplayButtonId).addFirst(ConsolePanel.autoplayAnimationId).addFirst(ConsolePanel.betChangerId).addThird(ConsolePanel.startButtonId).addThird(ConsolePanel.infoButtonId))
+				.addState(ConsoleState.SPINNING, graphics.createSymbolSet().addFirst(ConsolePanel.startButtonId).addFirst(ConsolePanel.autoplayButtonId).addFirst(ConsolePanel.autoplayAnimationId).addFirst(ConsolePanel.infoButtonId).addFirst(ConsolePanel.maxBetButtonId).addFirst(ConsolePanel.winLinesDisplayId).addFirst(ConsolePanel.betMinusButtonId).addFirst(ConsolePanel.betPlusButtonId).addFirst(ConsolePanel.betSpinnerId).addFirst(ConsolePanel.betChangerId))
+				.addState(ConsoleState.SKIP_AVAILABLE, graphics.createSymbolSet().addFirst(ConsolePanel.autoplayButtonId).addFirst(ConsolePanel.autoplayAnimationId).addFirst(ConsolePanel.infoButtonId).addFirst(ConsolePanel.maxBetButtonId).addFirst(ConsolePanel.winLinesDisplayId).addFirst(ConsolePanel.betMinusButtonId).addFirst(ConsolePanel.betPlusButtonId).addFirst(ConsolePanel.betSpinnerId).addFirst(ConsolePanel.betChangerId).addThird(ConsolePanel.skipButtonId))
+				.addState(ConsoleState.COLLECT_AVAILABLE, graphics.createSymbolSet().addFirst(ConsolePanel.betPlusButtonId).addFirst(ConsolePanel.betChangerId).addFirst(ConsolePanel.gambleButtonId).addFirst(ConsolePanel.betSpinnerId).addFirst(ConsolePanel.autoplayButtonId).addFirst(ConsolePanel.autoplayAnimationId).addFirst(ConsolePanel.infoButtonId).addThird(ConsolePanel.collectButtonId))
+				.addState(ConsoleState.SKIP_COLLECT_AVAILABLE, graphics.createSymbolSet().addFirst(ConsolePanel.gambleButtonId).addFirst(ConsolePanel.autoplayButtonId).addFirst(ConsolePanel.autoplayAnimationId).addFirst(ConsolePanel.betPlusButtonId).addFirst(ConsolePanel.betSpinnerId).addFirst(ConsolePanel.betChangerId).addFirst(ConsolePanel.infoButtonId).addThird(ConsolePanel.skipCollectButtonId))
+				.addState(ConsoleState.START_AVAILABLE, graphics.createSymbolSet().addFirst(ConsolePanel.autoplayButtonId).addFirst(ConsolePanel.autoplayAnimationId).addFirst(ConsolePanel.infoButtonId).addFirst(ConsolePanel.maxBetButtonId).addFirst(ConsolePanel.winLinesDisplayId).addFirst(ConsolePanel.betMinusButtonId).addFirst(ConsolePanel.betPlusButtonId).addFirst(ConsolePanel.betSpinnerId).addFirst(ConsolePanel.betChangerId).addThird(ConsolePanel.startButtonId))
+				.addState(ConsoleState.GAMBLE_OFFERED, graphics.createSymbolSet().addFirst(ConsolePanel.infoButtonId).addThird(ConsolePanel.gambleButtonId).addThird(ConsolePanel.collectButtonId))
+				.addState(ConsoleState.GAMBLE_CHOICE, graphics.createSymbolSet().addFirst(ConsolePanel.infoButtonId).addSecond(ConsolePanel.collectButtonId).addSecond(ConsolePanel.gambleButtonId))
+				.addState(ConsoleState.GAMBLE_COLLECT_ONLY, graphics.createSymbolSet().addFirst(ConsolePanel.infoButtonId).addFirst(ConsolePanel.gambleButtonId).addSecond(ConsolePanel.collectButtonId))
+				.addState(ConsoleState.GAMBLE_RUNNING, graphics.createSymbolSet().addFirst(ConsolePanel.infoButtonId).addSecond(ConsolePanel.collectButtonId).addSecond(ConsolePanel.gambleButtonId))
+				.addState(ConsoleState.GAMBLE_DECIDED, graphics.createSymbolSet().addFirst(ConsolePanel.gambleButtonId).addSecond(ConsolePanel.collectButtonId))
+				.addState(ConsoleState.GAMBLE_PANEL_ACTIVE, graphics.createSymbolSet().addFirst(ConsolePanel.infoButtonId).addSecond(ConsolePanel.collectButtonId).addSecond(ConsolePanel.gambleButtonId).addSecond(ConsolePanel.gamblePanelId))
+				.addState(ConsoleState.GAMBLE_PANEL_LOCKED, graphics.createSymbolSet().addFirst(ConsolePanel.gamblePanelId).addSecond(ConsolePanel.collectButtonId).addSecond(ConsolePanel.gambleButtonId))
+				.addState(ConsoleState.GAMBLE_PANEL_COLLECT_ONLY, graphics.createSymbolSet().addFirst(ConsolePanel.gamblePanelId).addFirst(ConsolePanel.gambleButtonId).addSecond(ConsolePanel.collectButtonId))
+				.addState(ConsoleState.GAMBLE_FINISHED, graphics.createSymbolSet().addFirst(ConsolePanel.infoButtonId).addFirst(ConsolePanel.gambleButtonId).addSecond(ConsolePanel.collectButtonId))
+				.addState(ConsoleState.GAMBLE_RESOLVED, graphics.createSymbolSet().addFirst(ConsolePanel.gambleButtonId).addFirst(ConsolePanel.infoButtonId).addSecond(ConsolePanel.collectButtonId))
+				.addState(ConsoleState.AUTOPLAY, graphics.createSymbolSet().addFirst(ConsolePanel.startButtonId).addFirst(ConsolePanel.infoButtonId).addFirst(ConsolePanel.maxBetButtonId).addFirst(ConsolePanel.winLinesDisplayId).addFirst(ConsolePanel.betMinusButtonId).addFirst(ConsolePanel.betPlusButtonId).addFirst(ConsolePanel.betSpinnerId).addFirst(ConsolePanel.betChangerId).addThird(ConsolePanel.autostopButtonId).addThird(ConsolePanel.autostopAnimationId))
+				.addState(ConsoleState.AUTOPLAY_SKIP, graphics.createSymbolSet().addFirst(ConsolePanel.infoButtonId).addFirst(ConsolePanel.maxBetButtonId).addFirst(ConsolePanel.winLinesDisplayId).addFirst(ConsolePanel.betMinusButtonId).addFirst(ConsolePanel.betPlusButtonId).addFirst(ConsolePanel.betSpinnerId).addFirst(ConsolePanel.betChangerId).addThird(ConsolePanel.skipButtonId).addThird(ConsolePanel.autostopButtonId).addThird(ConsolePanel.autostopAnimationId))
+				.addState(ConsoleState.AUTOPLAY_COLLECT, graphics.createSymbolSet().addFirst(ConsolePanel.infoButtonId).addFirst(ConsolePanel.winLinesDisplayId).addFirst(ConsolePanel.betMinusButtonId).addFirst(ConsolePanel.betPlusButtonId).addFirst(ConsolePanel.betSpinnerId).addFirst(ConsolePanel.betChangerId).addThird(ConsolePanel.skipCollectButtonId).addThird(ConsolePanel.autostopButtonId).addThird(ConsolePanel.autostopAnimationId))
+				.addState(ConsoleState.INFO, graphics.createSymbolSet().addThird(ConsolePanel.closeButtonId).addThird(ConsolePanel.betSpinnerId).addThird(ConsolePanel.maxBetButtonId).addThird(ConsolePanel.winLinesDisplayId).addThird(ConsolePanel.betMinusButtonId).addThird(ConsolePanel.betPlusButtonId).addThird(ConsolePanel.startButtonId).addThird(ConsolePanel.autoplayButtonId).addThird(ConsolePanel.autoplayAnimationId).addSecond(ConsolePanel.infoPanelId))
+				.addState(ConsoleState.INFO_BETS_LOCKED, graphics.createSymbolSet().addFirst(ConsolePanel.maxBetButtonId).addFirst(ConsolePanel.winLinesDisplayId).addFirst(ConsolePanel.betMinusButtonId).addFirst(ConsolePanel.betPlusButtonId).addFirst(ConsolePanel.betSpinnerId).addThird(ConsolePanel.closeButtonId).addThird(ConsolePanel.startButtonId).addThird(ConsolePanel.autoplayButtonId).addThird(ConsolePanel.autoplayAnimationId).addSecond(ConsolePanel.infoPanelId))
+				.addState(ConsoleState.INFO_START_ONLY, graphics.createSymbolSet().addFirst(ConsolePanel.maxBetButtonId).addFirst(ConsolePanel.winLinesDisplayId).addFirst(ConsolePanel.betMinusButtonId).addFirst(ConsolePanel.betPlusButtonId).addFirst(ConsolePanel.betSpinnerId).addFirst(ConsolePanel.betChangerId).addThird(ConsolePanel.closeButtonId).addThird(ConsolePanel.infoPanelId).addThird(ConsolePanel.startButtonId))
+				.addState(ConsoleState.INFO_BET_SELECTION, graphics.createSymbolSet().addFirst(ConsolePanel.startButtonId).addFirst(ConsolePanel.autoplayButtonId).addFirst(ConsolePanel.autoplayAnimationId).addSecond(ConsolePanel.activeIndicatorId).addSecond(ConsolePanel.betSpinnerButtonId).addThird(ConsolePanel.betSpinnerId).addThird(ConsolePanel.maxBetButtonId).addThird(ConsolePanel.winLinesDisplayId).addThird(ConsolePanel.betMinusButtonId).addThird(ConsolePanel.betPlusButtonId).addThird(ConsolePanel.closeButtonId).addThird(ConsolePanel.infoPanelId))
+				.addState(ConsoleState.INFO_BET_CHANGE, graphics.createSymbolSet().addFirst(ConsolePanel.startButtonId).addFirst(ConsolePanel.betChangerId).addFirst(ConsolePanel.autoplayButtonId).addFirst(ConsolePanel.autoplayAnimationId).addThird(ConsolePanel.betSpinnerId).addThird(ConsolePanel.maxBetButtonId).addThird(ConsolePanel.winLinesDisplayId).addThird(ConsolePanel.betMinusButtonId).addThird(ConsolePanel.betPlusButtonId).addThird(ConsolePanel.closeButtonId).addThird(ConsolePanel.infoPanelId))
+				.addState(ConsoleState.INFO_LOCKED, graphics.createSymbolSet().addFirst(ConsolePanel.autoplayButtonId).addFirst(ConsolePanel.autoplayAnimationId).addFirst(ConsolePanel.betChangerId).addFirst(ConsolePanel.maxBetButtonId).addFirst(ConsolePanel.winLinesDisplayId).addFirst(ConsolePanel.betMinusButtonId).addFirst(ConsolePanel.betPlusButtonId).addFirst(ConsolePanel.betSpinnerId).addFirst(ConsolePanel.startButtonId).addThird(ConsolePanel.closeButtonId).addThird(ConsolePanel.infoPanelId))
+				.addState(ConsoleState.BETS_AND_INFO_LOCKED, graphics.createSymbolSet().addFirst(ConsolePanel.maxBetButtonId).addFirst(ConsolePanel.winLinesDisplayId).addFirst(ConsolePanel.betMinusButtonId).addFirst(ConsolePanel.betPlusButtonId).addFirst(ConsolePanel.betSpinnerId).addFirst(ConsolePanel.infoButtonId).addThird(ConsolePanel.betChangerId).addThird(ConsolePanel.autoplayButtonId).addThird(ConsolePanel.autoplayAnimationId).addSecond(ConsolePanel.startButtonId))
+				.addState(ConsoleState.LOCKED_READY, graphics.createSymbolSet().addFirst(ConsolePanel.maxBetButtonId).addFirst(ConsolePanel.winLinesDisplayId).addFirst(ConsolePanel.betMinusButtonId).addFirst(ConsolePanel.betPlusButtonId).addFirst(ConsolePanel.betSpinnerId).addFirst(ConsolePanel.infoButtonId).addSecond(ConsolePanel.startButtonId).addThird(ConsolePanel.betChangerId).addThird(ConsolePanel.autoplayButtonId).addThird(ConsolePanel.autoplayAnimationId))
+				.addState(ConsoleState.START_HIGHLIGHTED, graphics.createSymbolSet().addFirst(ConsolePanel.maxBetButtonId).addFirst(ConsolePanel.winLinesDisplayId).addFirst(ConsolePanel.betMinusButtonId).addFirst(ConsolePanel.betPlusButtonId).addFirst(ConsolePanel.betSpinnerId).addFirst(ConsolePanel.infoButtonId).addFirst(ConsolePanel.betChangerId).addFirst(ConsolePanel.autoplayButtonId).addFirst(ConsolePanel.autoplayAnimationId).addSecond(ConsolePanel.startButtonId));
+	}
+
+
+    /**
+     * Both ids come from GuiObject.nextId() while the class is initialized, in declaration order,
+     * so firstComponentId is assigned before secondComponentId.
+     */
+    public static final int firstComponentId = GuiObject.nextId();		// text
+    public static final int secondComponentId = GuiObject.nextId();		// text
+}

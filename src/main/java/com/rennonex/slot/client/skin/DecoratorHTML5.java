@@ -1,0 +1,96 @@
+package com.rennonex.slot.client.skin;
+
+import com.rennonex.ui.descriptor.Descriptor;
+import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
+import com.rennonex.ui.descriptor.FontDescriptor;
+import com.rennonex.engine.ui.descriptor.ImageDescriptor;
+import com.rennonex.ui.descriptor.PositionDescriptor;
+import com.rennonex.e.a.styles.FontFace;
+import com.rennonex.ui.widget.PlaybackContext;
+import com.rennonex.slot.client.gui.builders.GambleRedBlackDescriptor;
+import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
+import com.rennonex.slot.client.gui.builders.PaytableDescriptor;
+import com.rennonex.slot.client.gui.builders.SuperGameBuilder;
+import com.rennonex.slot.client.gui.components.ConsolePanel;
+import com.rennonex.slot.client.gui.components.supergame.SuperGameDefault;
+
+/**
+ * Mobile skin. It swaps main and feature art for fixed images, moves the lower console slots and
+ * restyles gamble, paytable and super game parts.
+ */
+public class DecoratorHTML5 extends PassThroughSkin {
+
+	public DecoratorHTML5(int order) {
+		super(order);
+	}
+
+	public DecoratorHTML5() {
+		// The no-argument form uses order 400000. getOrder below ignores it.
+		super(400000);
+	}
+	
+	@Override
+	public Descriptor decorateMain(Descriptor child, HandlerChain hc) {
+		// A non-null child is discarded and replaced by the image. A null child stays null.
+		return child != null ? ImageDescriptor.create().setImageFile("game/game_mobile.jpg").setPosition(0, 0) : child;
+	}
+
+	@Override
+	public Descriptor decorateFeature(Descriptor child, HandlerChain hc) {
+		return child != null ? ImageDescriptor.create().setImageFile("game/game_feature_mobile.jpg").setPosition(0, 0) : child;
+	}
+
+	@Override
+	public void registerResources(PlaybackContext ctx) {
+		ctx.getResourceManager().loadImage("/com/rennonex/slot/client/res/html5/b_menu.png", 1, 4, false);
+		ctx.getResourceManager().loadImage("/com/rennonex/slot/client/res/html5/b_close.png", 1, 4, false);
+	}
+	
+	@Override
+	public InfoPanelBuilder decorateLayout(InfoPanelBuilder child, HandlerChain hc) {
+		// Y 720 matches the clock positions in DecoratorHTML5Clock.
+		return child.putState(ConsolePanel.lowerLeftSlotId, PositionDescriptor.create().setY(720))
+			.putState(ConsolePanel.lowerRightSlotId, PositionDescriptor.create().setY(720));
+		}
+	
+	@Override
+	public int getOrder(int orig, HandlerChain hc) {
+		// Returns 21 whatever orig or the constructor order is.
+		return 21;
+	}
+
+	@Override
+	public Descriptor decorateHud(Descriptor child, HandlerChain hc) {
+		if (child instanceof GambleRedBlackDescriptor) {
+			return ((GambleRedBlackDescriptor) child)
+					.setAnimationDelay(1000);
+		}
+		return child;
+	}
+	
+	@Override
+	public Descriptor decorateNav(Descriptor child, HandlerChain hc) {
+		// The paytable is switched to auto size. Column width and row limit are set to 0.
+		if (child instanceof PaytableDescriptor) {
+			return ((PaytableDescriptor) child)
+					.setAutoSize(true)
+					.setColumnWidth(0)
+					.setPadding(3)
+					.setRowLimit(0);
+		}
+		return child;
+	}		
+
+	@Override
+	public Descriptor decorateButtons(Descriptor child, HandlerChain hc) {
+		// Only SuperGameBuilder children get the symbol text. Everything else, including null, is
+		// returned unchanged.
+		if (child != null && child instanceof SuperGameBuilder)
+		return ((SuperGameBuilder)child).putSymbolDescriptor(SuperGameDefault.symbolKind, 
+			DynamicTextAreaDescriptor.create()
+				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
+				.setPosition(410, 60));
+
+		return child;
+	}
+}

@@ -1,0 +1,31 @@
+package com.rennonex.slot.client.skin;
+
+import com.rennonex.ui.descriptor.PositionDescriptor;
+import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
+import com.rennonex.slot.client.gui.components.ConsolePanel;
+
+/**
+ * Dynamic-screen variant of the DecoratorHTML5 console layout. Both lower slots move to y 710.
+ */
+public class DecoratorHTML5DynScreens extends PassThroughSkin {
+
+	public DecoratorHTML5DynScreens(int order) {
+		super(order);
+	}
+
+	public DecoratorHTML5DynScreens() {
+		super(400000);
+	}
+	
+	@Override
+	public InfoPanelBuilder decorateLayout(InfoPanelBuilder child, HandlerChain hc) {
+		return child.putState(ConsolePanel.lowerLeftSlotId, PositionDescriptor.create().setY(710))
+			.putState(ConsolePanel.lowerRightSlotId, PositionDescriptor.create().setY(710));
+		}
+	
+	@Override
+	public int getOrder(int orig, HandlerChain hc) {
+		// Returns 50 regardless of orig or the constructor order.
+		return 50;
+	}
+}

@@ -1,0 +1,1444 @@
+package com.rennonex.slot.client.skin;
+
+import com.rennonex.casinolobbymanager.client.modifiers.DecoratedPanelBuilder;
+import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
+import com.rennonex.ui.descriptor.AlphaDescriptor;
+import com.rennonex.ui.descriptor.BaseLayout;
+import com.rennonex.ui.descriptor.ColorAreaDescriptor;
+import com.rennonex.ui.descriptor.ColorDescriptor;
+import com.rennonex.ui.descriptor.ContainerDescriptor;
+import com.rennonex.ui.descriptor.Descriptor;
+import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
+import com.rennonex.ui.descriptor.FontDescriptor;
+import com.rennonex.ui.descriptor.ImageArrayDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
+import com.rennonex.ui.descriptor.SpinnerDescriptor;
+import com.rennonex.ui.descriptor.TextAreaDescriptor;
+import com.rennonex.ui.descriptor.TextDescriptor;
+import com.rennonex.e.a.styles.FontFace;
+import com.rennonex.e.a.styles.HAlign;
+import com.rennonex.e.a.styles.LayoutKind;
+import com.rennonex.e.a.styles.VAlign;
+import com.rennonex.engine.ui.util.ComponentIds;
+import com.rennonex.engine.ui.util.Rect;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
+import com.rennonex.slot.client.gui.builders.SymbolSetBuilder;
+import com.rennonex.slot.client.gui.descriptors.widgets.DAnimatedValueField;
+import com.rennonex.slot.client.gui.descriptors.widgets.DColoredFrame;
+import com.rennonex.slot.client.gui.descriptors.widgets.DOneButton;
+import com.rennonex.slot.client.gui.components.AnimationType;
+import com.rennonex.slot.client.gui.components.ConsolePanel;
+
+/**
+ * Skin decorator for the one-button console. It builds a panel totalWidth wide and 1040 high (840
+ * main area plus 200 console). The panel holds a game panel with a five-row, three-column button
+ * grid, the credit, last-win and optional balance meters, a side column of stacked buttons, and
+ * the gamble button. The state table below decides which of these show in each animation state.
+ * The large flag scales symbols, fonts and the side column.
+ */
+public class DecoratorOneButton extends Decorator {
+    /**
+     * Each ID is taken from ComponentIds.next() once, when the class is initialised. Code
+     * elsewhere should refer to these fields, never to their numeric values.
+     */
+    public static final int betPerLineLabelId = ComponentIds.next();
+    /**
+     * Header label of the lines column in the game grid. The state table hides it whenever the bet
+     * spinners are hidden.
+     */
+    public static final int linesLabelId = ComponentIds.next();
+
+    /**
+     * The autospin button sits at (0, buttonOffset) in the side column. The collect, fast-collect
+     * and both auto-stop buttons share that spot, so only the state table keeps them from
+     * overlapping on screen.
+     */
+    public static final int autoSpinButtonId = ComponentIds.next();
+    /**
+     * The menu button occupies the buttonOffset-high slot directly above the stacked side buttons.
+     */
+    public static final int menuButtonId = ComponentIds.next();
+
+    /**
+     * Empty, stateless frame at the top of the game panel. It is listed in registerComponents.
+     */
+    public static final int panelId = ComponentIds.next();
+    /**
+     * Outer container of the game panel. It clips, so grid parts placed outside its bounds are cut
+     * off.
+     */
+    public static final int backgroundId = ComponentIds.next();
+
+    /**
+     * Container for the whole button grid, placed at (gameLeftOffset, 175) and sized gameWidth + 2
+     * by gameHeight + 2.
+     */
+    public static final int reelFrameId = ComponentIds.next();
+
+    /**
+     * Translucent black strip: alpha 180, 160 high, starting at mainHeight - 10 = 830. It ends at
+     * 990, exactly where the bottom strip starts.
+     */
+    public static final int topFrameId = ComponentIds.next();
+    /**
+     * Opaque black strip 35 high at mainHeight + 150 = 990, ending at 1025.
+     */
+    public static final int bottomFrameId = ComponentIds.next();
+
+    /**
+     * Black text box 400 x 90, centred horizontally 15 pixels from the top of the console panel.
+     */
+    public static final int spareId = ComponentIds.next();
+    public static final int spareId2 = ComponentIds.next();
+
+    /**
+     * Same RGB as buttonColor but kept as its own field. This one colours frame borders, while
+     * buttonColor is the active colour of DOneButton.
+     */
+    public static final ColorDescriptor accentColor = ColorDescriptor.create().rgb(0x33, 0xCC, 0xFF);
+    /**
+     * Fill colour shared by the default and highlight frame styles.
+     */
+    public static final ColorDescriptor panelColor = ColorDescriptor.create().rgb(0x0C, 0x18, 0x28);
+    public static final ColorDescriptor buttonColor = ColorDescriptor.create().rgb(0x33, 0xCC, 0xFF);
+    /**
+     * Used in three places: the inactive button colour, the console's disabled colour, and the
+     * "last win not available" text.
+     */
+    public static final ColorDescriptor dimTextColor = ColorDescriptor.create().rgb(0x82, 0x82, 0x82);
+
+    /**
+     * Selects the large-screen sizes. Symbols scale by 1.5, most fonts by 1.24, and the side
+     * column grows from 175 to 250 wide and from 240 to 325 high.
+     */
+    private boolean large;
+
+    /**
+     * Height of the area above the console. Together with consoleHeight it sets the panel height:
+     * 840 + 200 = 1040.
+     */
+    private int mainHeight;
+    private int consoleHeight;
+    private int panelWidth;
+    /**
+     * Full panel width, from which every horizontal centring in this class is computed.
+     */
+    private int totalWidth;
+
+    /**
+     * Left edge of the panelWidth-wide meter row, centred in totalWidth. It becomes negative if
+     * panelWidth exceeds totalWidth.
+     */
+    private int leftOffset;
+
+    /**
+     * Space on each side of a meter column, so neighbouring columns sit 2 * gap = 40 apart.
+     */
+    private int gap;
+    /**
+     * Either 2 or 3. Only the 3-column layout builds the balance meter.
+     */
+    private int columnCount;
+    private int columnWidth;
+
+    /**
+     * Size of the image in the centred side-column buttons: 140 x 131 normally, 210 x 196 when
+     * large.
+     */
+    private int symbolWidth;
+    private int symbolHeight;
+
+    /**
+     * Icon height used to centre grid icons vertically inside their frame.
+     */
+    private int iconSize;
+    /**
+     * Icon width used to find where the label begins to the right of the icon. It equals iconSize.
+     */
+    private int cellHeight;
+
+    /**
+     * Game grid area, split into 3 columns of 344 and 5 rows of 120 by the getters at the bottom.
+     */
+    private int gameWidth;
+    private int gameHeight;
+
+    /**
+     * Centres the grid in the panel. For example, with totalWidth 1924 it is (1924 - 1032) / 2 =
+     * 446.
+     */
+    private int gameLeftOffset;
+
+    /**
+     * Extra distance added to the side column width for the buttons' moveIn offset.
+     */
+    private int edgeInset;
+
+    /**
+     * Only the x and width of client are read. All layout values are fixed here, so the build
+     * methods depend on the constructor having run.
+     */
+    public DecoratorOneButton(Rect client, int panelWidth, int panelHeight, int decoratorId, boolean threeColumns,
+            boolean largeScreen) {
+        super(decoratorId);
+        large = largeScreen;
+        mainHeight = 840;
+        consoleHeight = 200;
+        this.panelWidth = panelWidth;
+        // Width covers the client area plus its left margin mirrored on the right, plus 4. For
+        // example, x = 10 and width = 1900 give 1924.
+        totalWidth = client.width + client.x * 2 + 4;
+
+        // For example, (1924 - 1000) / 2 = 462 for a 1000-wide panel.
+        leftOffset = (totalWidth - this.panelWidth) / 2;
+
+        gap = 20;
+        columnCount = threeColumns ? 3 : 2;
+        // Each column loses a gap on both sides. A 1000-wide panel gives (1000 - 120) / 3 = 293
+        // with 3 columns, or (1000 - 80) / 2 = 460 with 2. Integer division drops the remainder.
+        columnWidth = (this.panelWidth - columnCount * gap * 2) / columnCount;
+
+        // The int cast truncates: 1.5 * 131 = 196.5 becomes 196.
+        symbolWidth = (int) ((large ? 1.5 : 1.0) * 140.0);
+        symbolHeight = (int) ((large ? 1.5 : 1.0) * 131.0);
+
+        iconSize = 86;
+        cellHeight = 86;
+
+        gameWidth = 1032;
+        gameHeight = 600;
+
+        // Negative when gameWidth exceeds totalWidth, which pushes the grid past the left edge.
+        gameLeftOffset = (totalWidth - gameWidth) / 2;
+
+        edgeInset = 2;
+    }
+
+    /**
+     * Grid layout with 344-wide columns and 120-high rows. Column 0 holds the side menu, with the
+     * paytable buttons filling row 2. Column 1 holds the lines header, meter and spinner in rows 0
+     * to 3. Column 2 does the same for bet per line. Max bet spans columns 1 and 2 in row 4. Both
+     * paytable buttons share (0, 240), and the state table shows one or the other.
+     */
+    private Descriptor buildGamePanel(SkinContext context) {
+        // The static bet arrows land on the same pixels as the spinners' up and down buttons. Up
+        // arrows are at y 120. Down arrows are at 3 * 120 - 30 = 330, which equals spinner y 120
+        // plus 2 * 120 - 30. Either set can stand in for the other without the picture moving. The
+        // stake and bet-per-line meters sit at y 2 * 120 - 15 = 225, inside the 360-high spinner
+        // box.
+        return ContainerDescriptor.create()
+                .id(backgroundId)
+                .clip(true)
+                .add(buildEmptyFrame().id(panelId))
+                .add(ContainerDescriptor.create()
+                        .id(reelFrameId)
+                        .position(gameLeftOffset, 175)
+                        .size(gameWidth + 2, gameHeight + 2)
+
+                        .add(ContainerDescriptor.create().add(buildSideMenu()))
+
+                        .add(buildIconButton(buildLabel(),
+                                ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_paytable.png").grid(1, 4))
+                                .altText("${buttontext_paytable}").id(ConsolePanel.paytableButtonId)
+                                .position(0, getGameRowHeight() * 2))
+                        .add(buildIconButton(buildLabel(),
+                                ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_paytable.png").grid(1, 4))
+                                .altText("${buttontext_paytable}").id(ConsolePanel.secondPaytableButtonId)
+                                .position(0, getGameRowHeight() * 2))
+                        .add(buildRowIconButton(buildLabel(),
+                                ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_max_bet.png").grid(1, 4),
+                                getGameColumnWidth() * 2, getGameRowHeight(), 127, 215)
+                                .altText("${buttontext_maxbet}").id(ConsolePanel.maxBetButtonId)
+                                .position(getGameColumnWidth(), getGameRowHeight() * 4))
+
+                        .add(buildInsetFrame().size(getGameColumnWidth() + 2, getGameRowHeight() * 4 + 2)
+                                .position(getGameColumnWidth(), 0))
+                        .add(buildLabel().id(linesLabelId).position(getGameColumnWidth(), 0)
+                                .size(getGameColumnWidth(), getGameRowHeight()).hAlign(HAlign.CENTER)
+                                .text("${console_label_lines}"))
+                        .add(buildInsetFrame().size(getGameColumnWidth() + 2, getGameRowHeight() * 4 + 2)
+                                .position(getGameColumnWidth() * 2, 0))
+                        .add(buildLabel().id(betPerLineLabelId).position(getGameColumnWidth() * 2, 0)
+                                .size(getGameColumnWidth(), getGameRowHeight()).hAlign(HAlign.CENTER)
+                                .text("${console_label_betperline}"))
+
+                        .add(buildMeterPanel().id(ConsolePanel.stakeLabelId).padding(7, 7, 5, 5)
+                                .position(getGameColumnWidth(), getGameRowHeight() * 2 - 15)
+                                .size(getGameColumnWidth(), getGameRowHeight()).hAlign(HAlign.CENTER))
+
+                        // static arrow images shown while the bet spinners are hidden
+                        .add(ContainerDescriptor.create().id(ConsolePanel.betArrowImagesId)
+                                .add(ImageDescriptor2.create()
+                                        .position(getGameColumnWidth() + (getGameColumnWidth() - 110) / 2, getGameRowHeight())
+                                        .image(ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_up.png").grid(1, 4))
+                                        .frame(0, 0))
+                                .add(ImageDescriptor2.create()
+                                        .position(getGameColumnWidth() + (getGameColumnWidth() - 110) / 2, getGameRowHeight() * 3 - 30)
+                                        .image(ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_down.png").grid(1, 4))
+                                        .frame(0, 0)))
+
+                        .add(SpinnerDescriptor.create()
+                                .id(ConsolePanel.linesSpinnerId)
+                                .position(getGameColumnWidth(), getGameRowHeight())
+                                .size(getGameColumnWidth() + 2, getGameRowHeight() * 3)
+                                .clip(true)
+                                .initial(buildSpriteButton(
+                                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_up.png").grid(1, 4),
+                                        getGameColumnWidth(), 118).id(ConsolePanel.linesUpButtonId).position(0, 0))
+                                .add(buildSpriteButton(
+                                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_down.png").grid(1, 4),
+                                        getGameColumnWidth(), 118).id(ConsolePanel.linesDownButtonId)
+                                        .position(0, getGameRowHeight() * 2 - 30)))
+
+                        .add(buildMeterPanel().id(ConsolePanel.betPerLineValueId).padding(7, 7, 5, 5)
+                                .position(getGameColumnWidth() * 2, getGameRowHeight() * 2 - 15)
+                                .size(getGameColumnWidth(), getGameRowHeight()).hAlign(HAlign.CENTER))
+
+                        .add(SpinnerDescriptor.create()
+                                .id(ConsolePanel.betSpinnerId)
+                                .position(getGameColumnWidth() * 2, getGameRowHeight())
+                                .size(getGameColumnWidth() + 2, getGameRowHeight() * 3)
+                                .clip(true)
+                                .initial(buildSpriteButton(
+                                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_up.png").grid(1, 4),
+                                        getGameColumnWidth(), getGameRowHeight()).id(ConsolePanel.betUpButtonId).position(0, 0))
+                                .add(buildSpriteButton(
+                                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_down.png").grid(1, 4),
+                                        getGameColumnWidth(), getGameRowHeight()).id(ConsolePanel.betDownButtonId)
+                                        .position(0, getGameRowHeight() * 2 - 30))));
+    }
+
+    /**
+     * Column 0 of the grid. Sound and sound-on share row 0, and music and music-on share row 1, so
+     * only one of each pair may be visible at a time. Row 2 is left empty for the paytable buttons
+     * added by buildGamePanel. Account is row 3 and exit is row 4.
+     */
+    private ContainerDescriptor buildSideMenu() {
+        return DecoratedPanelBuilder.create()
+                .id(LobbyContext.sideMenuId)
+                .add(buildIconButton(buildLabel(),
+                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_sound.png").grid(1, 4))
+                        .tooltip("${tip_soundoff}").altText("${alttext_sound}").id(LobbyContext.soundButtonId).position(0, 0))
+                .add(buildIconButton(buildLabel(),
+                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_sound_on.png").grid(1, 4))
+                        .tooltip("${tip_soundon}").altText("${alttext_sound}").id(LobbyContext.soundOnButtonId).position(0, 0))
+
+                .add(buildIconButton(buildLabel(),
+                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_music.png").grid(1, 4))
+                        .tooltip("${tip_musicoff}").altText("${alttext_music}").id(LobbyContext.musicButtonId)
+                        .position(0, getGameRowHeight()))
+                .add(buildIconButton(buildLabel(),
+                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_music_on.png").grid(1, 4))
+                        .tooltip("${tip_musicon}").altText("${alttext_music}").id(LobbyContext.musicOnButtonId)
+                        .position(0, getGameRowHeight()))
+
+                .add(buildIconButton(buildLabel(),
+                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_shop.png").grid(1, 4))
+                        .tooltip("${alttext_lobby_account}").altText("${alttext_lobby_account}")
+                        .id(LobbyContext.accountButtonId).position(0, getGameRowHeight() * 3))
+                .add(buildIconButton(buildLabel(),
+                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_exit.png").grid(1, 4))
+                        .tooltip("${exit}").altText("${exit}").id(LobbyContext.exitButtonId)
+                        .position(0, getGameRowHeight() * 4));
+    }
+
+    /**
+     * Text area overlaid on the auto-stop counter button. It is passed as the group descriptor of
+     * buildCenteredIconButton, so it is added after the icon in every state.
+     */
+    private TextAreaDescriptor buildAutoStopCounter() {
+        // Height of the text strip at the bottom of the button. Normal gives 68, placed at 240 -
+        // 68 = 172. Large gives 55, placed at 325 - 55 = 270.
+        int smallMargin = large ? 55 : 68;
+
+        // Font size is 203 normally and (int) (1.24 * 203) = 251 when large.
+        return TextAreaDescriptor.create()
+                .id(ConsolePanel.autoSpinCountTextId)
+                .font(FontDescriptor.create().face(FontFace.ARIAL).size((int) ((large ? 1.24 : 1.0) * 203.0)))
+                .size(getButtonAreaWidth(), smallMargin)
+                .position(0, getBottomOffset() - smallMargin)
+                .hAlign(HAlign.CENTER)
+                .vAlign(VAlign.CENTER)
+                .color(ColorDescriptor.create().white())
+                .outline(0, null);
+    }
+
+    /**
+     * Four-state button whose states show frames 0 to 3 of the same 1 x 4 image grid, in the order
+     * of the four slots declared in buildBaseFrame. The frame is 2 wider than buttonWidth,
+     * matching the other grid buttons.
+     */
+    protected DOneButton buildSpriteButton(ImageDescriptor iconSpec, int buttonWidth, int buttonHeight) {
+        // Centres a 110-wide image. A 344-wide column gives (344 - 110) / 2 = 117. The offset goes
+        // negative below 110.
+        int offset = (buttonWidth - 110) / 2;
+        return buildBaseFrame()
+                .size(buttonWidth + 2, buttonHeight)
+                .addState(ContainerDescriptor.create()
+                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 0).position(offset, 0)))
+                .addState(ContainerDescriptor.create()
+                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 1).position(offset, 0)))
+                .addState(ContainerDescriptor.create()
+                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 2).position(offset, 0)))
+                .addState(ContainerDescriptor.create()
+                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 3).position(offset, 0)));
+    }
+
+    /**
+     * A button filling one grid cell, 344 x 120. Its frame is 346 x 122.
+     */
+    protected DOneButton buildIconButton(DynamicTextAreaDescriptor textDesc, ImageDescriptor iconSpec) {
+        return buildSizedIconButton(textDesc, iconSpec, getGameColumnWidth(), getGameRowHeight());
+    }
+
+    protected DOneButton buildSizedIconButton(DynamicTextAreaDescriptor textDesc, ImageDescriptor iconSpec,
+            int buttonWidth, int buttonHeight) {
+        // The icon starts 2 pixels in from the left edge of the frame.
+        return buildPaddedIconButton(textDesc, iconSpec, buttonWidth, buttonHeight, 2);
+    }
+
+    /**
+     * The label starts after the icon plus the same margin again. With leftMargin 2 the icon spans
+     * x 2 to 88 and the label starts at 86 + 4 = 90.
+     */
+    protected DOneButton buildPaddedIconButton(DynamicTextAreaDescriptor textDesc, ImageDescriptor iconSpec,
+            int buttonWidth, int buttonHeight, int leftMargin) {
+        return buildRowIconButton(textDesc, iconSpec, buttonWidth, buttonHeight, leftMargin,
+                cellHeight + leftMargin * 2);
+    }
+
+    /**
+     * Explicit icon and label positions for wider buttons. The max bet button passes 127 and 215:
+     * its icon ends at 127 + 86 = 213 and its label begins 2 pixels later.
+     */
+    protected DOneButton buildRowIconButton(DynamicTextAreaDescriptor textDesc, ImageDescriptor iconSpec,
+            int buttonWidth, int buttonHeight, int leftMargin, int labelWidth) {
+        return buildIconButtonWithGroup(textDesc, iconSpec, buttonWidth, buttonHeight, leftMargin, labelWidth,
+                buildHighlightStyle());
+    }
+
+    /**
+     * Frame is buttonWidth + 2 by buttonHeight + 2. Every state adds groupDesc first, then the
+     * label, then the icon, each state showing one frame of the 1 x 4 image. Label position and
+     * size are set only inside the first state's call.
+     */
+    protected DOneButton buildIconButtonWithGroup(DynamicTextAreaDescriptor textDesc, ImageDescriptor iconSpec,
+            int buttonWidth, int buttonHeight, int leftMargin, int labelWidth, Descriptor groupDesc) {
+        int fullHeight = buttonHeight + 2;
+        int fullWidth = buttonWidth + 2;
+        // Centres the 86-high icon vertically. A 120-high row gives (122 - 86) / 2 = 18. A frame
+        // lower than 86 gives a negative margin.
+        int topMargin = (fullHeight - iconSize) / 2;
+
+        // one state per frame of the icon image
+        return buildBaseFrame()
+                .size(fullWidth, fullHeight)
+                .addState(ContainerDescriptor.create().add(groupDesc)
+                        .add(textDesc.position(labelWidth, 0).size(fullWidth - labelWidth, fullHeight))
+                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 0).position(leftMargin, topMargin)))
+                .addState(ContainerDescriptor.create().add(groupDesc).add(textDesc)
+                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 1).position(leftMargin, topMargin)))
+                .addState(ContainerDescriptor.create().add(groupDesc).add(textDesc)
+                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 2).position(leftMargin, topMargin)))
+                .addState(ContainerDescriptor.create().add(groupDesc).add(textDesc)
+                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 3).position(leftMargin, topMargin)));
+    }
+
+    /**
+     * Side-column button: icon near the top, label along the bottom, and groupDesc last in every
+     * state. Frame size is getButtonAreaWidth() by getBottomOffset(): 175 x 240 normally, 250 x
+     * 325 large.
+     */
+    protected DOneButton buildCenteredIconButton(DynamicTextAreaDescriptor textDesc, ImageDescriptor iconSpec,
+            Descriptor groupDesc) {
+        // The same offset is used for x and y, so the top margin equals the side margins. Normal
+        // gives (175 - 140) / 2 = 17, and large gives (250 - 210) / 2 = 20.
+        int offset = (getButtonAreaWidth() - symbolWidth) / 2;
+        // Normal gives 95, placed at 240 - 95 = 145. Large gives 115, placed at 325 - 115 = 210.
+        int labelHeight = (large ? 20 : 0) + 95;
+
+        // Baseline is 40 normally and (int) (1.1 * 40) = 44 when large. As in
+        // buildIconButtonWithGroup, label geometry is set only in the first state.
+        return buildBaseFrame()
+                .size(getButtonAreaWidth(), getBottomOffset())
+                .addState(ContainerDescriptor.create().add(buildDefaultStyle())
+                        .add(textDesc.baseline((int) ((large ? 1.1 : 1.0) * 40.0))
+                                .size(getButtonAreaWidth(), labelHeight)
+                                .position(0, getBottomOffset() - labelHeight))
+                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 0).position(offset, offset)
+                                .size(symbolWidth, symbolHeight))
+                        .add(groupDesc))
+                .addState(ContainerDescriptor.create().add(buildDefaultStyle())
+                        .add(textDesc)
+                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 1).position(offset, offset)
+                                .size(symbolWidth, symbolHeight))
+                        .add(groupDesc))
+                .addState(ContainerDescriptor.create().add(buildDefaultStyle())
+                        .add(textDesc)
+                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 2).position(offset, offset)
+                                .size(symbolWidth, symbolHeight))
+                        .add(groupDesc))
+                .addState(ContainerDescriptor.create().add(buildDefaultStyle())
+                        .add(textDesc)
+                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 3).position(offset, offset)
+                                .size(symbolWidth, symbolHeight))
+                        .add(groupDesc));
+    }
+
+    /**
+     * Returns a fresh builder listing the console component IDs of this skin. The parameters are
+     * not read.
+     */
+    @Override
+    public SymbolSetBuilder registerComponents(SymbolSetBuilder builder, SkinContext context) {
+        return SymbolSetBuilder.create()
+                .include(panelId)
+                .include(ConsolePanel.messageTextId)
+                .include(ConsolePanel.scrollingMessageId)
+                .include(ConsolePanel.creditValueId)
+                .include(betPerLineLabelId)
+                .include(linesLabelId)
+                .include(ConsolePanel.stakeLabelId)
+                .include(ConsolePanel.betPerLineValueId)
+                .include(ConsolePanel.totalBetLabelId)
+                .include(ConsolePanel.noticeTextId)
+                .include(ConsolePanel.balanceValueId)
+                .include(ConsolePanel.creditLabelId)
+                .include(ConsolePanel.statusDisplayId)
+                .include(ConsolePanel.infoDisplayId)
+                .include(ConsolePanel.hintDisplayId)
+                .include(ConsolePanel.autoStopContainerId)
+                .include(ConsolePanel.autoStopCounterContainerId)
+                .include(ConsolePanel.autoSpinCountTextId)
+                .include(ConsolePanel.balanceLabelId);
+    }
+
+    /**
+     * Builds the full console panel, sized totalWidth by 1040, at (0, 0). Text meters are
+     * positioned relative to the console container at y = mainHeight - 10 = 830. Meter column i
+     * starts at leftOffset + i * columnWidth + (2i + 1) * gap, so each column keeps one gap on
+     * either side.
+     */
+    @Override
+    public InfoPanelBuilder buildConsoleLayout(InfoPanelBuilder panel, SkinContext context) {
+        // Height of the menu button: 85 normally, 105 large. The side container starts at 357 -
+        // buttonOffset, so the buttons below the menu start at absolute y 357, the same y as the
+        // gamble container.
+        int buttonOffset = (large ? 20 : 0) + 85;
+        // Both branches below assign these, so they are never null when added.
+        BaseLayout creditEx;
+        BaseLayout creditLabelEx;
+
+        // the balance column only exists in the three-column layout
+        if (columnCount == 3) {
+            // Third meter column, at leftOffset + 2 * columnWidth + 5 * gap.
+            creditEx = buildCreditPanel().id(ConsolePanel.balanceValueId)
+                    .position(leftOffset + columnWidth * 2 + gap * 5, 78).size(columnWidth, 55);
+            creditLabelEx = buildSmallLabel().id(ConsolePanel.balanceLabelId).text("${balance}")
+                    .position(leftOffset + columnWidth * 2 + gap * 5, 115).size(columnWidth, 55);
+        } else {
+            // In the two-column layout a zero-size container stands in for the balance meter and
+            // label, so the shared add() calls further down need no branching.
+            creditEx = ContainerDescriptor.create().size(0, 0);
+            creditLabelEx = ContainerDescriptor.create().size(0, 0);
+        }
+
+        // The total bet meter and the scrolling message share the same 250-margin box, totalWidth
+        // - 500 wide. The message text uses a 400 margin. The reel click area leaves 50 pixels on
+        // each side and ends exactly at mainHeight, because it starts at headerHeight and is
+        // mainHeight - headerHeight high. The notice box's right edge is 75 pixels inside the
+        // right edge of the meter row.
+        return context.consolePanel()
+                .id(GameView.componentIdButtonPanel)
+                .clip(true)
+                .visible(true)
+                .position(0, 0)
+                .size(totalWidth, mainHeight + consoleHeight)
+                .winText("${console_wintext}")
+                .maxBetSound("/com/rennonex/slot/client/res/changemaxbet.mp3")
+                .betSound("/com/rennonex/slot/client/res/changebet.mp3")
+                .gambleSound("/com/rennonex/slot/client/res/decidegamble.mp3", 20.0, 2460.0)
+                .superGameWonSound("/com/rennonex/slot/client/res/supergame/supergamewon.mp3")
+                .autoplayStartSound("/com/rennonex/slot/client/res/autoplaystart.mp3")
+                .autoplayStopSound("/com/rennonex/slot/client/res/autoplaystop.mp3")
+                .autoplayForcedStopSound("/com/rennonex/slot/client/res/autoplayforcedstop.mp3")
+                .warningColor(ColorDescriptor.create().rgb(0xFF, 0, 0))
+                .infoColor(ColorDescriptor.create().rgb(0x32, 0x96, 0xFF))
+                .bonusColor(ColorDescriptor.create().rgb(0xDE, 0x00, 0xFF))
+                .disabledColor(dimTextColor)
+                .add(ContainerDescriptor.create()
+                        .position((totalWidth - 400) / 2, 15)
+                        .size(400, 90)
+                        .add(TextDescriptor.create()
+                                .id(spareId)
+                                .background(ColorAreaDescriptor.create().color(ColorDescriptor.create().black()))
+                                .color(ColorDescriptor.create().white())
+                                .vAlign(VAlign.CENTER)
+                                .hAlign(HAlign.CENTER)
+                                .font(FontDescriptor.create().size(300).face(FontFace.ARIAL))
+                                .font(FontDescriptor.create().size(200).face(FontFace.ARIAL))))
+
+                .add(ContainerDescriptor.create().add(buildGamePanel(context)))
+
+                .add(ContainerDescriptor.create()
+                        .add(ColorAreaDescriptor.create()
+                                .id(topFrameId)
+                                .size(totalWidth, 160)
+                                .position(0, mainHeight - 10)
+                                .alpha(AlphaDescriptor.create().value(180))
+                                .color(ColorDescriptor.create().black())))
+
+                .add(ContainerDescriptor.create()
+                        .add(ColorAreaDescriptor.create()
+                                .id(bottomFrameId)
+                                .size(totalWidth, 35)
+                                .position(0, mainHeight + 150)
+                                .color(ColorDescriptor.create().black())))
+
+                .add(ContainerDescriptor.create()
+                        .position(0, mainHeight - 10)
+                        .size(totalWidth, consoleHeight)
+                        .add(buildMessageLine())
+                        .add(buildFreeSpinMessageLine().id(ConsolePanel.freeSpinLineId))
+
+                        .add(buildMeterPanel().id(ConsolePanel.totalBetLabelId)
+                                .position(250, 0)
+                                .size(totalWidth - 500, 76)
+                                .affixes("${console_label_bet} ", ""))
+
+                        .add(buildMeterPanel().id(ConsolePanel.messageTextId)
+                                .position(400, 0)
+                                .size(totalWidth - 800, 76))
+
+                        .add(buildAnimatedValueField().id(ConsolePanel.scrollingMessageId)
+                                .position(250, 0)
+                                .size(totalWidth - 500, 76)
+                                .duration(3000)
+                                .arrows(ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/arrow_l.png").grid(1, 4),
+                                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/arrow_r.png").grid(1, 4),
+                                        25))
+
+                        .add(buildCreditPanel().id(ConsolePanel.creditValueId)
+                                .outline(0, null)
+                                .position(leftOffset + gap, 78)
+                                .size(columnWidth, 55)
+                                .sound("/com/rennonex/slot/client/res/creditincrease.mp3"))
+
+                        .add(buildSmallLabel().id(ConsolePanel.creditLabelId)
+                                .color(ColorDescriptor.create().white())
+                                .outline(0, null)
+                                .position(leftOffset + gap, 115)
+                                .size(columnWidth, 55)
+                                .text("${console_label_credit}"))
+
+                        .add(buildCreditPanel().id(ConsolePanel.lastWinValueId)
+                                .position(leftOffset + columnWidth + gap * 3, 78)
+                                .size(columnWidth, 55))
+
+                        .add(buildSmallLabel().id(ConsolePanel.lastWinLabelId)
+                                .position(leftOffset + columnWidth + gap * 3, 115)
+                                .size(columnWidth, 55)
+                                .text("${console_label_lastwin}"))
+
+                        .add(ContainerDescriptor.create()
+                                .id(ConsolePanel.lastWinContainerId)
+                                .position(leftOffset + columnWidth + gap * 3, 78)
+                                .size(columnWidth, 55)
+                                .add(buildBaseLabel().id(ConsolePanel.lastWinUnavailableId)
+                                        .size(columnWidth, 55)
+                                        .text("${console_lastwin_na}")
+                                        .color(dimTextColor)))
+
+                        .add(creditEx)
+                        .add(creditLabelEx))
+
+                .add(ContainerDescriptor.create()
+                        .position(leftOffset + panelWidth - 265, mainHeight - 10)
+                        .size(190, 80)
+                        .add(buildButtonText().id(ConsolePanel.noticeTextId)
+                                .outline(2, ColorDescriptor.create().black())
+                                .vAlign(VAlign.CENTER)
+                                .hAlign(HAlign.CENTER)
+                                .background(buildDefaultStyle().fillColor(ColorDescriptor.create().gray()))
+                                .padding(5, 5, 5, 5)))
+
+                .add(buildEmptyFrame().id(ConsolePanel.reelClickAreaId)
+                        .size(totalWidth - 100, mainHeight - context.headerHeight())
+                        .position(50, context.headerHeight()))
+
+                .add(ContainerDescriptor.create()
+                        .id(ConsolePanel.sideButtonsId)
+                        .size(getButtonAreaWidth(), 1000)
+                        .position(0, 357 - buttonOffset)
+
+                        .add(buildIconButtonWithGroup(buildButtonText().hAlign(HAlign.CENTER).padding(0, 0, 5, 5),
+                                ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_menu.png").grid(1, 4),
+                                getButtonAreaWidth() - 2,
+                                buttonOffset,
+                                -8,
+                                cellHeight - 20,
+                                buildDefaultStyle())
+                                .altText("${menu}").id(menuButtonId).position(0, 0)
+                                .moveIn(getButtonAreaWidth() + edgeInset, 0, 150)
+                                .moveOut(1628, 357 - buttonOffset, 150))
+
+                        .add(buildPlainButton(buildButtonText()
+                                .padding(3, 3, 0, 0)
+                                .font(FontDescriptor.create().face(FontFace.ARIAL).size((int) ((large ? 1.24 : 1.0) * 165.0)))
+                                .font(FontDescriptor.create().face(FontFace.ARIAL).size((int) ((large ? 1.24 : 1.0) * 150.0)))
+                                .id(ConsolePanel.autoSpinTextId)
+                                .wordWrap(true),
+                                ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_start.png").grid(1, 4))
+                                .altText("${autospin}").id(autoSpinButtonId).position(0, buttonOffset)
+                                .moveIn(getButtonAreaWidth() + edgeInset, 0, 150))
+
+                        .add(buildPlainButton(buildButtonText(),
+                                ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_collect.png").grid(1, 4))
+                                .id(ConsolePanel.collectButtonId).altText("${buttontext_collect}").position(0, buttonOffset)
+                                .moveIn(getButtonAreaWidth() + edgeInset, 0, 150))
+
+                        .add(buildPlainButton(buildButtonText(),
+                                ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_collect_fast.png").grid(1, 4))
+                                .id(ConsolePanel.fastCollectButtonId).altText("${buttontext_collect}").position(0, buttonOffset)
+                                .moveIn(getButtonAreaWidth() + edgeInset, 0, 150))
+
+                        .add(ContainerDescriptor.create()
+                                .id(ConsolePanel.autoStopContainerId)
+                                .add(buildPlainButton(buildButtonText().id(ConsolePanel.autoStopTextId),
+                                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_auto_stop.png").grid(1, 4))
+                                        .altText("${buttontext_autostop}").id(ConsolePanel.autoStopButtonId)
+                                        .position(0, buttonOffset)
+                                        .moveIn(getButtonAreaWidth() + edgeInset, 0, 150)))
+
+                        .add(ContainerDescriptor.create()
+                                .id(ConsolePanel.autoStopCounterContainerId)
+                                .add(buildCenteredIconButton(buildButtonText().id(ConsolePanel.autoStopTextId),
+                                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_auto_stop.png").grid(1, 4),
+                                        buildAutoStopCounter())
+                                        .altText("${buttontext_autostop}\n").id(ConsolePanel.autoStopCounterButtonId)
+                                        .position(0, buttonOffset)
+                                        .moveIn(getButtonAreaWidth() + edgeInset, 0, 150)))
+
+                        .add(SpinnerDescriptor.create().id(ConsolePanel.optionsPanelId).size(171, 74)))
+
+                .add(ContainerDescriptor.create()
+                        .id(ConsolePanel.gambleContainerId)
+                        .position(0, 357)
+                        .size(getButtonAreaWidth(), 1000)
+                        .add(buildPlainButton(buildButtonText(),
+                                ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_gamble.png").grid(1, 4))
+                                .id(ConsolePanel.gambleButtonId).altText("${buttontext_gamble}").position(0, 0)
+                                .moveIn(-getButtonAreaWidth() - edgeInset, 0, 150)
+                                .moveOut(0, 357, 150)));
+    }
+
+    // per console state: hide() removes a component, show() displays it
+    @Override
+    public InfoPanelBuilder buildStateTable(InfoPanelBuilder builder, SkinContext context) {
+        // Every state in this table hides ConsolePanel.betArrowImagesId. reelClickAreaId appears
+        // in a show() only in SPINNING_STOPPABLE and AUTOPLAY_STOPPABLE. The bonus states use
+        // secondPaytableButtonId, and the others use paytableButtonId; the two buttons share one
+        // grid cell. The context parameter supplies every state; the builder parameter is not
+        // read.
+        return InfoPanelBuilder.create()
+                .state(AnimationType.READY,
+                        context.newState()
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(autoSpinButtonId)
+                                .show(menuButtonId)
+                                .show(ConsolePanel.paytableButtonId)
+                                .show(ConsolePanel.betSpinnerId)
+                                .show(ConsolePanel.maxBetButtonId)
+                                .show(ConsolePanel.linesSpinnerId)
+                                .show(ConsolePanel.extraSpinnerId)
+                                .show(ConsolePanel.optionsPanelId)
+                                .show(ConsolePanel.optionsButtonId))
+
+                .state(AnimationType.READY_AFTER_WIN,
+                        context.newState()
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(autoSpinButtonId)
+                                .show(menuButtonId)
+                                .show(ConsolePanel.paytableButtonId)
+                                .show(ConsolePanel.betSpinnerId)
+                                .show(ConsolePanel.maxBetButtonId)
+                                .show(ConsolePanel.linesSpinnerId)
+                                .show(ConsolePanel.extraSpinnerId)
+                                .show(ConsolePanel.optionsPanelId)
+                                .show(ConsolePanel.optionsButtonId))
+
+                .state(AnimationType.BET_CHANGE,
+                        context.newState()
+                                .hide(autoSpinButtonId)
+                                .hide(ConsolePanel.optionsButtonId)
+                                .hide(ConsolePanel.optionsPanelId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(menuButtonId)
+                                .show(ConsolePanel.maxBetButtonId)
+                                .show(ConsolePanel.linesUpButtonId)
+                                .show(ConsolePanel.betUpButtonId)
+                                .show(ConsolePanel.paytableButtonId)
+                                .show(ConsolePanel.betSpinnerId)
+                                .show(ConsolePanel.linesSpinnerId)
+                                .show(ConsolePanel.extraSpinnerId))
+
+                .state(AnimationType.BET_CHANGE_LIMITED,
+                        context.newState()
+                                .hide(autoSpinButtonId)
+                                .hide(ConsolePanel.optionsButtonId)
+                                .hide(ConsolePanel.optionsPanelId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(menuButtonId)
+                                .show(ConsolePanel.paytableButtonId)
+                                .show(ConsolePanel.betSpinnerId)
+                                .show(ConsolePanel.maxBetButtonId)
+                                .show(ConsolePanel.linesSpinnerId)
+                                .show(ConsolePanel.extraSpinnerId))
+
+                .state(AnimationType.BET_LOCKED,
+                        context.newState()
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.extraSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .show(autoSpinButtonId)
+                                .show(menuButtonId)
+                                .show(ConsolePanel.paytableButtonId)
+                                .show(ConsolePanel.optionsPanelId)
+                                .show(ConsolePanel.optionsButtonId))
+
+                .state(AnimationType.BET_AND_OPTIONS_LOCKED,
+                        context.newState()
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.extraSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.optionsButtonId)
+                                .hide(ConsolePanel.optionsPanelId)
+                                .hide(ConsolePanel.featureIndicatorId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .show(autoSpinButtonId)
+                                .show(menuButtonId)
+                                .show(ConsolePanel.paytableButtonId))
+
+                .state(AnimationType.SPINNING,
+                        context.newState()
+                                .hide(autoSpinButtonId)
+                                .hide(menuButtonId)
+                                .hide(ConsolePanel.optionsButtonId)
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.extraSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.optionsPanelId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId))
+
+                .state(AnimationType.SPINNING_STOPPABLE,
+                        context.newState()
+                                .hide(ConsolePanel.optionsButtonId)
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.extraSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.optionsPanelId)
+                                .hide(autoSpinButtonId)
+                                .hide(menuButtonId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .show(ConsolePanel.reelClickAreaId))
+
+                .state(AnimationType.WIN_COLLECT,
+                        context.newState()
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(ConsolePanel.extraSpinnerId)
+                                .hide(ConsolePanel.optionsPanelId)
+                                .hide(ConsolePanel.gambleButtonId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.optionsButtonId)
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(menuButtonId)
+                                .show(ConsolePanel.collectButtonId))
+
+                .state(AnimationType.WIN_FAST_COLLECT,
+                        context.newState()
+                                .hide(ConsolePanel.optionsButtonId)
+                                .hide(ConsolePanel.extraSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(ConsolePanel.optionsPanelId)
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(menuButtonId)
+                                .show(ConsolePanel.fastCollectButtonId))
+
+                .state(AnimationType.SPIN_ONLY,
+                        context.newState()
+                                .hide(ConsolePanel.optionsButtonId)
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.extraSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.optionsPanelId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .show(autoSpinButtonId)
+                                .show(menuButtonId))
+
+                .state(AnimationType.GAMBLE_OFFERED,
+                        context.newState()
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(menuButtonId)
+                                .show(ConsolePanel.gambleButtonId)
+                                .show(ConsolePanel.collectButtonId))
+
+                .state(AnimationType.GAMBLE_WON,
+                        context.newState()
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(menuButtonId)
+                                .show(ConsolePanel.collectButtonId)
+                                .show(ConsolePanel.gambleButtonId))
+
+                .state(AnimationType.COLLECT_AFTER_GAMBLE,
+                        context.newState()
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(ConsolePanel.gambleButtonId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(menuButtonId)
+                                .show(ConsolePanel.collectButtonId))
+
+                .state(AnimationType.GAMBLE_AGAIN,
+                        context.newState()
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(menuButtonId)
+                                .show(ConsolePanel.collectButtonId)
+                                .show(ConsolePanel.gambleButtonId))
+
+                .state(AnimationType.COLLECT_BET_VISIBLE,
+                        context.newState()
+                                .hide(ConsolePanel.gambleButtonId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(ConsolePanel.collectButtonId)
+                                .show(menuButtonId))
+
+                .state(AnimationType.GAMBLE_CHOICE,
+                        context.newState()
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(ConsolePanel.collectButtonId)
+                                .show(ConsolePanel.gambleButtonId)
+                                .show(ConsolePanel.gambleChoiceButtonId))
+
+                .state(AnimationType.GAMBLE_CHOICE_MADE,
+                        context.newState()
+                                .hide(ConsolePanel.gambleChoiceButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(ConsolePanel.collectButtonId)
+                                .show(ConsolePanel.gambleButtonId))
+
+                .state(AnimationType.GAMBLE_RESOLVED,
+                        context.newState()
+                                .hide(ConsolePanel.gambleChoiceButtonId)
+                                .hide(ConsolePanel.gambleButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(ConsolePanel.collectButtonId))
+
+                .state(AnimationType.COLLECT_ONLY,
+                        context.newState()
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(ConsolePanel.gambleButtonId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(ConsolePanel.collectButtonId)
+                                .show(menuButtonId))
+
+                .state(AnimationType.COLLECT_ONLY_BET_VISIBLE,
+                        context.newState()
+                                .hide(ConsolePanel.gambleButtonId)
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(ConsolePanel.collectButtonId)
+                                .show(menuButtonId))
+
+                .state(AnimationType.AUTOPLAY,
+                        context.newState()
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.extraSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.optionsPanelId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .show(ConsolePanel.autoStopButtonId)
+                                .show(ConsolePanel.autoStopCounterButtonId))
+
+                .state(AnimationType.AUTOPLAY_STOPPABLE,
+                        context.newState()
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.extraSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.optionsPanelId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .show(ConsolePanel.reelClickAreaId)
+                                .show(ConsolePanel.autoStopButtonId)
+                                .show(ConsolePanel.autoStopCounterButtonId))
+
+                .state(AnimationType.AUTOPLAY_MAX_BET_VISIBLE,
+                        context.newState()
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.extraSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.optionsPanelId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .show(ConsolePanel.autoStopButtonId)
+                                .show(ConsolePanel.autoStopCounterButtonId))
+
+                .state(AnimationType.BONUS_END,
+                        context.newState()
+                                .show(ConsolePanel.secondPaytableButtonId)
+                                .show(ConsolePanel.betSpinnerId)
+                                .show(ConsolePanel.maxBetButtonId)
+                                .show(ConsolePanel.linesSpinnerId)
+                                .show(ConsolePanel.extraSpinnerId)
+                                .show(autoSpinButtonId)
+                                .show(menuButtonId)
+                                .show(ConsolePanel.optionsButtonId)
+                                .show(ConsolePanel.bonusInfoId)
+                                .hide(ConsolePanel.featureDisplayId)
+                                .hide(ConsolePanel.betArrowImagesId))
+
+                .state(AnimationType.AFTER_BONUS,
+                        context.newState()
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.extraSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .show(ConsolePanel.secondPaytableButtonId)
+                                .show(autoSpinButtonId)
+                                .show(menuButtonId)
+                                .show(ConsolePanel.optionsButtonId)
+                                .show(ConsolePanel.bonusInfoId))
+
+                .state(AnimationType.AFTER_BONUS_LOCKED,
+                        context.newState()
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.extraSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.optionsPanelId)
+                                .hide(ConsolePanel.optionsButtonId)
+                                .hide(ConsolePanel.featureIndicatorId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .show(ConsolePanel.secondPaytableButtonId)
+                                .show(ConsolePanel.bonusInfoId)
+                                .show(autoSpinButtonId)
+                                .show(menuButtonId))
+
+                .state(AnimationType.BONUS_BET_CHANGE,
+                        context.newState()
+                                .hide(autoSpinButtonId)
+                                .hide(ConsolePanel.optionsButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(menuButtonId)
+                                .show(ConsolePanel.linesUpButtonId)
+                                .show(ConsolePanel.betUpButtonId)
+                                .show(ConsolePanel.betSpinnerId)
+                                .show(ConsolePanel.maxBetButtonId)
+                                .show(ConsolePanel.linesSpinnerId)
+                                .show(ConsolePanel.extraSpinnerId)
+                                .show(ConsolePanel.secondPaytableButtonId)
+                                .show(ConsolePanel.bonusInfoId))
+
+                .state(AnimationType.BONUS_BET_CHANGE_LIMITED,
+                        context.newState()
+                                .hide(autoSpinButtonId)
+                                .hide(ConsolePanel.optionsPanelId)
+                                .hide(ConsolePanel.optionsButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .show(menuButtonId)
+                                .show(ConsolePanel.betSpinnerId)
+                                .show(ConsolePanel.maxBetButtonId)
+                                .show(ConsolePanel.linesSpinnerId)
+                                .show(ConsolePanel.extraSpinnerId)
+                                .show(ConsolePanel.secondPaytableButtonId)
+                                .show(ConsolePanel.bonusInfoId))
+
+                .state(AnimationType.BONUS_SPINNING,
+                        context.newState()
+                                .hide(ConsolePanel.optionsButtonId)
+                                .hide(ConsolePanel.optionsPanelId)
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.extraSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(autoSpinButtonId)
+                                .hide(menuButtonId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .show(ConsolePanel.secondPaytableButtonId)
+                                .show(ConsolePanel.bonusInfoId))
+
+                .state(AnimationType.PAYTABLE_LOCKED,
+                        context.newState()
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.extraSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .show(ConsolePanel.optionsPanelId)
+                                .show(ConsolePanel.optionsButtonId)
+                                .show(autoSpinButtonId)
+                                .show(menuButtonId))
+
+                .state(AnimationType.PAYTABLE_LOCKED_AFTER_WIN,
+                        context.newState()
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.extraSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .show(autoSpinButtonId)
+                                .show(menuButtonId)
+                                .show(ConsolePanel.optionsPanelId)
+                                .show(ConsolePanel.optionsButtonId))
+
+                .state(AnimationType.PAYTABLE_AND_OPTIONS_LOCKED,
+                        context.newState()
+                                .hide(ConsolePanel.maxBetButtonId)
+                                .hide(ConsolePanel.betArrowImagesId)
+                                .hide(ConsolePanel.linesSpinnerId)
+                                .hide(ConsolePanel.extraSpinnerId)
+                                .hide(ConsolePanel.betSpinnerId)
+                                .hide(ConsolePanel.paytableButtonId)
+                                .hide(ConsolePanel.optionsPanelId)
+                                .hide(ConsolePanel.optionsButtonId)
+                                .hide(ConsolePanel.featureIndicatorId)
+                                .hide(betPerLineLabelId)
+                                .hide(linesLabelId)
+                                .hide(ConsolePanel.stakeLabelId)
+                                .hide(ConsolePanel.betPerLineValueId)
+                                .show(autoSpinButtonId)
+                                .show(menuButtonId));
+    }
+
+    /**
+     * Centred side-column button with an empty group, so nothing is drawn after the icon.
+     */
+    protected DOneButton buildPlainButton(DynamicTextAreaDescriptor textDesc, ImageDescriptor iconSpec) {
+        return buildCenteredIconButton(textDesc, iconSpec, ContainerDescriptor.create());
+    }
+
+    /**
+     * Frame used behind side-column buttons and the menu button: 2-pixel accent border with
+     * opacity 200.
+     */
+    protected DColoredFrame buildDefaultStyle() {
+        return DColoredFrame.create().borderWidth(2).fillColor(panelColor).borderColor(accentColor).opacity(200);
+    }
+
+    /**
+     * Same frame as buildDefaultStyle with opacity 230. It backs the grid buttons and the inset
+     * column frames.
+     */
+    protected DColoredFrame buildHighlightStyle() {
+        return DColoredFrame.create().borderWidth(2).fillColor(panelColor).borderColor(accentColor).opacity(230);
+    }
+
+    /**
+     * Declares four state slots, 0 to 3. Every builder that starts from this frame adds exactly
+     * four states, in slot order. The default moveOut target is y 357; the menu button overrides
+     * it with its own y.
+     */
+    protected DOneButton buildBaseFrame() {
+        return DOneButton.create()
+                .activeColor(buttonColor)
+                .inactiveColor(dimTextColor)
+                .states(ImageArrayDescriptor.create()
+                        .put(0, LayoutKind.ZERO)
+                        .put(1, LayoutKind.ONE)
+                        .put(2, LayoutKind.TWO)
+                        .put(3, LayoutKind.THREE))
+                .moveOut(1628, 357, 150);
+    }
+
+    /**
+     * Single-slot button whose only state is an empty container. It is used as an invisible frame
+     * or hit area.
+     */
+    protected DOneButton buildEmptyFrame() {
+        return DOneButton.create()
+                .states(ImageArrayDescriptor.create().put(0, LayoutKind.ONE))
+                .addState(ContainerDescriptor.create());
+    }
+
+    /**
+     * Single-slot frame drawn with the highlight style. In the grid it is 346 x 482, covering a
+     * column over rows 0 to 3.
+     */
+    protected DOneButton buildInsetFrame() {
+        return DOneButton.create()
+                .states(ImageArrayDescriptor.create().put(0, LayoutKind.ONE))
+                .addState(buildHighlightStyle());
+    }
+
+    /**
+     * Full-width strip 85 high at y 80 in the console container, absolute 910 to 995. The image is
+     * scaled to totalWidth so it follows the panel width.
+     */
+    protected ContainerDescriptor buildMessageLine() {
+        return ContainerDescriptor.create()
+                .add(ImageDescriptor2.create()
+                        .image(ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/message_line.png")
+                                .scale(totalWidth, 85))
+                        .size(totalWidth, 85)
+                        .position(0, 80));
+    }
+
+    /**
+     * Same geometry as buildMessageLine, so the two lines cover each other exactly.
+     */
+    protected ContainerDescriptor buildFreeSpinMessageLine() {
+        return ContainerDescriptor.create()
+                .add(ImageDescriptor2.create()
+                        .image(ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/message_freesp_line.png")
+                                .scale(totalWidth, 85))
+                        .size(totalWidth, 85)
+                        .position(0, 80));
+    }
+
+    /**
+     * Centred button text at size 203, or (int) (1.24 * 203) = 251 when large.
+     */
+    protected DynamicTextAreaDescriptor buildButtonText() {
+        return buildSmallLabel().copy()
+                .font(FontDescriptor.create().face(FontFace.ARIAL).size((int) ((large ? 1.24 : 1.0) * 203.0)))
+                .hAlign(HAlign.CENTER);
+    }
+
+    /**
+     * Left-aligned label at size 203, not scaled by the large flag.
+     */
+    protected DynamicTextAreaDescriptor buildLabel() {
+        return buildSmallLabel().copy()
+                .font(FontDescriptor.create().face(FontFace.ARIAL).size(203))
+                .hAlign(HAlign.LEFT);
+    }
+
+    /**
+     * Small label, used directly for meter captions. It is also the base of buildButtonText and
+     * buildLabel.
+     */
+    protected DynamicTextAreaDescriptor buildSmallLabel() {
+        return buildBaseLabel()
+                .font(FontDescriptor.create().face(FontFace.ARIAL).size(190));
+    }
+
+    /**
+     * Common text settings: white, no outline, no word wrap, 10-pixel side padding and centred in
+     * both directions. Callers change single settings on the returned descriptor.
+     */
+    protected DynamicTextAreaDescriptor buildBaseLabel() {
+        return DynamicTextAreaDescriptor.create()
+                .font(FontDescriptor.create().face(FontFace.ARIAL).size(140))
+                .padding(10, 10, 0, 0)
+                .wordWrap(false)
+                .color(ColorDescriptor.create().white())
+                .outline(0, null)
+                .hAlign(HAlign.CENTER)
+                .vAlign(VAlign.CENTER);
+    }
+
+    /**
+     * Credit panel with an extra bold size-280 font.
+     */
+    protected TextDescriptor buildMeterPanel() {
+        return buildCreditPanel()
+                .font(FontDescriptor.create().face(FontFace.ARIAL).bold().size(280));
+    }
+
+    /**
+     * Value field used for the scrolling message, with bold fonts from 280 down to 152.
+     */
+    protected DAnimatedValueField buildAnimatedValueField() {
+        return DAnimatedValueField.create()
+                .hAlign(HAlign.CENTER)
+                .vAlign(VAlign.CENTER)
+                .font(FontDescriptor.create().face(FontFace.ARIAL).bold().size(280))
+                .font(FontDescriptor.create().face(FontFace.ARIAL).bold().size(203))
+                .font(FontDescriptor.create().face(FontFace.ARIAL).bold().size(178))
+                .font(FontDescriptor.create().face(FontFace.ARIAL).bold().size(152))
+                .padding(5, 5, 5, 5)
+                .wordWrap(false)
+                .color(ColorDescriptor.create().white())
+                .outline(0, null)
+                .hAlign(HAlign.CENTER)
+                .vAlign(VAlign.CENTER);
+    }
+
+    /**
+     * Centred, unwrapped white text with fonts 203, 178 and 152. It is the base of
+     * buildMeterPanel.
+     */
+    protected TextDescriptor buildCreditPanel() {
+        return TextDescriptor.create()
+                .hAlign(HAlign.CENTER)
+                .vAlign(VAlign.CENTER)
+                .font(FontDescriptor.create().face(FontFace.ARIAL).size(203))
+                .font(FontDescriptor.create().face(FontFace.ARIAL).size(178))
+                .font(FontDescriptor.create().face(FontFace.ARIAL).size(152))
+                .padding(5, 5, 5, 5)
+                .wordWrap(false)
+                .color(ColorDescriptor.create().white())
+                .outline(0, null)
+                .hAlign(HAlign.CENTER)
+                .vAlign(VAlign.CENTER);
+    }
+
+    /**
+     * Width of the side column: 175 normally, 250 large.
+     */
+    protected int getButtonAreaWidth() {
+        return 175 + (large ? 75 : 0);
+    }
+
+    /**
+     * Height of a centred side-column button: 240 normally, 325 large.
+     */
+    protected int getBottomOffset() {
+        return 240 + (large ? 85 : 0);
+    }
+
+    /**
+     * 600 / 5 = 120. The grid uses rows 0 to 4.
+     */
+    protected int getGameRowHeight() {
+        return gameHeight / 5;
+    }
+
+    /**
+     * 1032 / 3 = 344. The grid uses columns 0 to 2.
+     */
+    protected int getGameColumnWidth() {
+        return gameWidth / 3;
+    }
+}

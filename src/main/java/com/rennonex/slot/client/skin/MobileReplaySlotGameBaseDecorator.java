@@ -1,0 +1,30 @@
+package com.rennonex.slot.client.skin;
+
+import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
+import com.rennonex.slot.client.gui.components.ConsolePanel;
+
+public class MobileReplaySlotGameBaseDecorator extends Container
+{
+	public MobileReplaySlotGameBaseDecorator (int uid)
+	{
+		super (uid);
+	}
+
+	@Override
+	public InfoPanelBuilder decorateDynamicButtons (InfoPanelBuilder panel, Image image)
+	{
+		// The image binding is not used. Each ConsolePanel id is passed to setPadding in turn,
+		// followed by betPerLineId and linesId of DecoratorBigButton. Adding or dropping an id
+		// changes which slots get this call.
+		return panel.setPadding (ConsolePanel.reservedSlotW).setPadding (ConsolePanel.reservedSlotCapA)
+			.setPadding (ConsolePanel.slotIdO).setPadding (ConsolePanel.slotIdQ)
+			.setPadding (ConsolePanel.slotIdV).setPadding (ConsolePanel.slotIdAg)
+			.setPadding (ConsolePanel.slotIdAi).setPadding (ConsolePanel.slotIdAo)
+			.setPadding (ConsolePanel.slotIdAp).setPadding (ConsolePanel.slotIdAv)
+			.setPadding (ConsolePanel.slotIdAk).setPadding (ConsolePanel.slotIdAs)
+			.setPadding (ConsolePanel.lineBetLabelId).setPadding (ConsolePanel.stakeLabelId)
+			.setPadding (ConsolePanel.reservedSlotZ).setPadding (ConsolePanel.reservedSlotY)
+			.setPadding (ConsolePanel.slotIdU).setPadding (ConsolePanel.slotIdR)
+			.setPadding (ConsolePanel.totalWinLabelId).setPadding (DecoratorBigButton.betPerLineId).setPadding (DecoratorBigButton.linesId);
+	}
+}

@@ -1,0 +1,603 @@
+package com.rennonex.slot.client.skin;
+
+import com.rennonex.slot.client.gui.components.AnimationType;
+import com.rennonex.slot.client.gui.builders.HighlightedButtonDescriptor;
+import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
+import com.rennonex.ui.descriptor.ButtonDescriptor;
+import com.rennonex.ui.descriptor.ColorDescriptor;
+import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
+import com.rennonex.ui.descriptor.FontDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor;
+import com.rennonex.e.a.styles.FontFace;
+import com.rennonex.e.a.styles.HAlign;
+import com.rennonex.e.a.styles.VAlign;
+import com.rennonex.ui.widget.IntRect;
+
+import static com.rennonex.slot.client.gui.components.ComponentIds.*;
+
+/**
+ * Lays out the mobile slot controls in the strip below offsetY and sets which controls show in
+ * each AnimationType. Every size is multiplied by scale, so they all grow and shrink with the
+ * height left for that strip.
+ */
+public class MobileSlotGameBaseDecorator extends PassThroughSkin {
+    /**
+     * Top edge of the control strip. The autostop, autoplay, paytable-next and gamble buttons sit
+     * exactly here, and subclasses can read it.
+     */
+    protected int offsetY;
+    /**
+     * Used both as the bottom margin in freeSpace and as the space between the two buttons in
+     * getTotalWidth.
+     */
+    private int gap = 10;
+    /**
+     * Fixed at construction. Later changes to the bounds are not picked up.
+     */
+    private int freeSpace;
+    private double scale;
+
+    /**
+     * If bottomInsets is too large or bounds too short, freeSpace drops to zero or below. Then
+     * scale and every button and font size drop to zero or below too.
+     */
+    public MobileSlotGameBaseDecorator(IntRect bounds, int bottomInsets, boolean mobileMenu, int stylePriority) {
+        super(stylePriority);
+        // With mobileMenu set, the strip starts 15 higher, which gives it 15 more height.
+        offsetY = mobileMenu ? 825 : 840;
+        // gap is already 10 here because field initializers run before this line. Example: height
+        // 1007, no mobile menu, no insets gives 1007 - 840 - 10 - 0 = 157, so scale is 1.0. With
+        // mobileMenu it gives 172, so scale is about 1.0955. The double cast keeps that fraction;
+        // integer division would give 1.
+        freeSpace = bounds.height - offsetY - gap - bottomInsets;
+        // scale relative to a reference height of 157
+        scale = (double) freeSpace / (double) 157;
+    }
+
+    /**
+     * The start image is sized to the whole strip: two button widths plus gap wide, and freeSpace
+     * high. At scale 1.0 that is 350 x 157.
+     */
+    private ButtonDescriptor createStartButton() {
+        return HighlightedButtonDescriptor.create5()
+                .setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/bigbutton/b_start_big.png").setTileOffset(getTotalWidth(), getFreeSpace()))
+                .setColors(ColorDescriptor.create().setGray(), ColorDescriptor.create().setGray())
+                ;
+    }
+
+    /**
+     * Puts every button at x 0. The paytable buttons slotIdO and slotIdV sit at the strip bottom.
+     * Autostop, autoplay, paytable-next and gamble all sit at offsetY, so only the visibility
+     * table in buildVisibility decides which of them shows. At scale 1.0 the paytable y is 840 +
+     * 157 - 75 = 922. This puts the button's lower edge at bounds.height - gap - bottomInsets.
+     * Both paytable entries share layer slotIdP, and they stay in step only if edited together.
+     * The setPadding calls sit between the entries. Reordering entries also changes which entries
+     * each setPadding falls between. The autostop, autoplay and gamble texts get one more addFont
+     * on top of the two fonts from createButtonStyle. These are 260 and 300 times scale, truncated
+     * to int.
+     */
+    @Override
+    public InfoPanelBuilder decorateControls(InfoPanelBuilder builder, HandlerChain decHandler) {
+        return builder
+                        // Paytable buttons
+                        .putStateAe(slotIdO, createSmallButton()
+                                .setOrder(slotIdO)
+                                .setOffset4(0, offsetY + freeSpace - getButtonHeight())
+                                .setChildren(createButtonStyle()
+                                        .setText("${buttontext_paytable}")
+                                        .setLayer(slotIdP)
+                                ))
+                        .putStateAe(slotIdV, createSmallButton()
+                                .setOrder(slotIdV)
+                                .setOffset4(0, offsetY + freeSpace - getButtonHeight())
+                                .setChildren(createButtonStyle()
+                                        .setText("${buttontext_paytable}")
+                                        .setLayer(slotIdP)
+                                ))
+
+                        // Autostop button
+                        .putStateAe(slotIdAh, createSmallButton()
+                                .setOrder(slotIdAh)
+                                .setOffset4(0, offsetY)
+                                .setChildren(createButtonStyle()
+                                        .setLayer(slotIdAn)
+                                        .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize((int) (scale * 260)))
+                                        .setText("${buttontext_autostop}")
+                                ))
+                        .setPadding(slotIdAg)
+
+                        // Autoplay button
+                        .putStateAe(createBackgroundButton()
+                                .setOrder(slotIdAg)
+                                .setOffset4(0, offsetY)
+                                .setChildren(createButtonStyle()
+                                        .setLayer(slotIdAm)
+                                        .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize((int) (scale * 260)))
+                                        .setText("${buttontext_autoplay}")
+                                ))
+
+                        // Paytable next button
+                        .putStateAe(createBackgroundButton()
+                                .setOrder(slotIdQ)
+                                .setOffset4(0, offsetY)
+                                .setChildren(createButtonStyle().setText("${buttontext_paytablenext}"))
+                        )
+                        .setPadding(slotIdR)
+
+                        // Gamble button
+                        .putStateAe(createStartButton()
+                                .setOrder(slotIdR)
+                                .setOffset4(0, offsetY)
+                                .setChildren(createButtonStyle()
+                                        .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize((int) (scale * 300)))
+                                        .setText("${buttontext_gamble}")
+                                ))
+                        .setPadding(slotIdAf)
+
+        ;
+    }
+
+    /**
+     * Same image and size as createBackgroundButton, but built from a plain ButtonDescriptor, not
+     * HighlightedButtonDescriptor.create5().
+     */
+    protected ButtonDescriptor createSmallButton() {
+        return ButtonDescriptor.create()
+                .setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/bigbutton/b_small.png").setTileOffset(getButtonWidth(), getButtonHeight()))
+                .setColors(ColorDescriptor.create().setGray(), ColorDescriptor.create().setGray());
+    }
+
+    /**
+     * The builder passed in is not used. The result is a freshly created builder holding only the
+     * states listed here. For each AnimationType it lists the ids to hide, disable or enable, and
+     * ids it does not list get no call in that state. Some groups must be edited together to stay
+     * alike. IDLE and IDLE_AFTER_WIN are identical. GAMBLE_LOCKED and GAMBLE_RESULT are identical.
+     * GAMBLE_CLOSED, GAMBLE_FINISHED and GAMBLE_ENDED are identical. SPIN_REQUESTED differs from
+     * SPINNING only in disabling slotIdW, slotIdAq and slotIdAt, where SPINNING enables slotIdW.
+     * The same split separates PAYTABLE_SPIN_REQUESTED from PAYTABLE_SPINNING, except there
+     * PAYTABLE_SPINNING hides slotIdAk. Only the three AUTOPLAY states enable slotIdAh and
+     * slotIdAj, and only PAYTABLE states enable slotIdV. slotIdQ is disabled on the paytable's
+     * last pages and enabled on the other paytable pages. STOP_ENABLED hides the whole main row
+     * and leaves only reservedSlotW and slotIdO enabled.
+     */
+    @Override
+    public InfoPanelBuilder buildVisibility(InfoPanelBuilder builder, HandlerChain decHandler) {
+        // Reassigns the parameter, so whatever the caller's builder held is dropped from the
+        // returned value.
+        builder = InfoPanelBuilder.create()
+                .putSymbol(AnimationType.IDLE,
+                        decHandler.visibility()
+                                .disable(reservedSlotW)
+                                .enable(slotIdAg)
+                                .enable(slotIdO)
+                                .enable(slotIdAs)
+                                .enable(slotIdW)
+                                .enable(slotIdAv)
+                                .enable(slotIdAo)
+                                .enable(slotIdAp)
+                                .enable(slotIdAk)
+                                .enable(slotIdAi)
+                )
+                .putSymbol(AnimationType.IDLE_AFTER_WIN,
+                        decHandler.visibility()
+                                .disable(reservedSlotW)
+                                .enable(slotIdAg)
+                                .enable(slotIdO)
+                                .enable(slotIdAs)
+                                .enable(slotIdW)
+                                .enable(slotIdAv)
+                                .enable(slotIdAo)
+                                .enable(slotIdAp)
+                                .enable(slotIdAk)
+                                .enable(slotIdAi)
+                )
+                .putSymbol(AnimationType.SPIN_REQUESTED,
+                        decHandler.visibility()
+                                .hide(reservedSlotW)
+                                .hide(slotIdAg)
+                                .hide(slotIdAi)
+                                .hide(slotIdAk)
+                                .disable(slotIdW)
+                                .disable(slotIdAq)
+                                .disable(slotIdAt)
+                                .enable(slotIdO)
+                                .enable(slotIdAs)
+                                .enable(slotIdAv)
+                                .enable(slotIdAo)
+                                .enable(slotIdAp)
+                )
+                .putSymbol(AnimationType.SPINNING,
+                        decHandler.visibility()
+                                .hide(reservedSlotW)
+                                .hide(slotIdAg)
+                                .hide(slotIdAi)
+                                .hide(slotIdAk)
+                                .enable(slotIdO)
+                                .enable(slotIdAs)
+                                .enable(slotIdW)
+                                .enable(slotIdAv)
+                                .enable(slotIdAo)
+                                .enable(slotIdAp)
+                )
+                .putSymbol(AnimationType.REELS_STOPPING,
+                        decHandler.visibility()
+                                .hide(slotIdW)
+                                .hide(slotIdAv)
+                                .hide(slotIdAo)
+                                .hide(slotIdAp)
+                                .hide(slotIdAs)
+                                .disable(reservedSlotW)
+                                .enable(slotIdAg)
+                                .enable(slotIdO)
+                                .enable(slotIdAk)
+                                .enable(slotIdAi)
+                )
+                .putSymbol(AnimationType.STOP_ENABLED,
+                        decHandler.visibility()
+                                .hide(slotIdW)
+                                .hide(slotIdAv)
+                                .hide(slotIdAo)
+                                .hide(slotIdAp)
+                                .hide(slotIdAs)
+                                .hide(slotIdAg)
+                                .hide(slotIdAi)
+                                .hide(slotIdAk)
+                                .enable(reservedSlotW)
+                                .enable(slotIdO)
+
+                )
+                .putSymbol(AnimationType.ALL_HIDDEN,
+                        decHandler.visibility()
+                                .hide(reservedSlotW)
+                                .hide(slotIdAg)
+                                .hide(slotIdAi)
+                                .hide(slotIdO)
+                                .hide(slotIdW)
+                                .hide(slotIdAv)
+                                .hide(slotIdAo)
+                                .hide(slotIdAp)
+                                .hide(slotIdAs)
+                                .hide(slotIdAk)
+                )
+                .putSymbol(AnimationType.FEATURE_PENDING,
+                        decHandler.visibility()
+                                .hide(slotIdAg)
+                                .hide(slotIdAi)
+                                .hide(slotIdO)
+                                .hide(slotIdW)
+                                .hide(slotIdAv)
+                                .hide(slotIdAo)
+                                .hide(slotIdAp)
+                                .hide(slotIdAs)
+                                .hide(slotIdAk)
+                                .enable(reservedSlotCapA)
+                )
+                .putSymbol(AnimationType.GAMBLE_OFFERED,
+                        decHandler.visibility()
+                                .hide(slotIdW)
+                                .hide(slotIdAp)
+                                .hide(slotIdAk)
+                                .hide(slotIdR)
+                                .hide(slotIdAs)
+                                .hide(slotIdAg)
+                                .hide(slotIdAi)
+                                .enable(reservedSlotY)
+                )
+                .putSymbol(AnimationType.FEATURE_OFFERED,
+                        decHandler.visibility()
+                                .hide(slotIdR)
+                                .hide(slotIdAg)
+                                .hide(slotIdAi)
+                                .hide(slotIdAp)
+                                .hide(slotIdAs)
+                                .hide(slotIdAk)
+                                .enable(reservedSlotZ)
+                )
+                .putSymbol(AnimationType.START_ONLY,
+                        decHandler.visibility()
+                                .hide(slotIdAg)
+                                .hide(slotIdAi)
+                                .hide(slotIdO)
+                                .hide(slotIdW)
+                                .hide(slotIdAv)
+                                .hide(slotIdAo)
+                                .hide(slotIdAp)
+                                .hide(slotIdAs)
+                                .hide(slotIdAk)
+                                .enable(reservedSlotW)
+                )
+                .putSymbol(AnimationType.GAMBLE_ACTIVE,
+                        decHandler.visibility()
+                                .enable(slotIdR)
+                                .enable(reservedSlotY)
+                )
+                .putSymbol(AnimationType.GAMBLE_LOCKED,
+                        decHandler.visibility()
+                                .disable(reservedSlotY)
+                                .disable(slotIdR)
+                )
+
+                .putSymbol(AnimationType.GAMBLE_CLOSED,
+                        decHandler.visibility()
+                                .hide(slotIdR)
+                                .disable(reservedSlotY)
+                )
+                .putSymbol(AnimationType.GAMBLE_RESULT,
+                        decHandler.visibility()
+                                .disable(reservedSlotY)
+                                .disable(slotIdR)
+                )
+                .putSymbol(AnimationType.GAMBLE_FINISHED,
+                        decHandler.visibility()
+                                .hide(slotIdR)
+                                .disable(reservedSlotY)
+                )
+                .putSymbol(AnimationType.GAMBLE_EXTRA_LOCKED,
+                        decHandler.visibility()
+                                .disable(reservedSlotY)
+                                .disable(slotIdR)
+                                .disable(slotIdU)
+                )
+                .putSymbol(AnimationType.GAMBLE_EXTRA_HIDDEN,
+                        decHandler.visibility()
+                                .hide(slotIdU)
+                                .disable(reservedSlotY)
+                                .disable(slotIdR)
+                )
+                .putSymbol(AnimationType.GAMBLE_ALL_HIDDEN,
+                        decHandler.visibility()
+                                .hide(slotIdU)
+                                .hide(slotIdR)
+                                .disable(reservedSlotY)
+                )
+                .putSymbol(AnimationType.GAMBLE_ENDED,
+                        decHandler.visibility()
+                                .hide(slotIdR)
+                                .disable(reservedSlotY)
+                )
+                .putSymbol(AnimationType.GAMBLE_WITHOUT_PAYTABLE,
+                        decHandler.visibility()
+                                .hide(slotIdR)
+                                .hide(slotIdO)
+                                .disable(reservedSlotY)
+                )
+                .putSymbol(AnimationType.AUTOPLAY,
+                        decHandler.visibility()
+                                .hide(reservedSlotW)
+                                .hide(slotIdO)
+                                .hide(slotIdW)
+                                .hide(slotIdAv)
+                                .hide(slotIdAo)
+                                .hide(slotIdAp)
+                                .hide(slotIdAs)
+                                .hide(slotIdAk)
+
+                                .enable(slotIdAh)
+                                .enable(slotIdAj)
+
+                )
+                .putSymbol(AnimationType.AUTOPLAY_FEATURE_PENDING,
+                        decHandler.visibility()
+                                .hide(slotIdO)
+                                .hide(slotIdW)
+                                .hide(slotIdAv)
+                                .hide(slotIdAo)
+                                .hide(slotIdAp)
+                                .hide(slotIdAs)
+                                .hide(slotIdAk)
+                                .enable(reservedSlotCapA)
+                                .enable(slotIdAh)
+                                .enable(slotIdAj)
+                )
+                .putSymbol(AnimationType.AUTOPLAY_FEATURE_OFFERED,
+                        decHandler.visibility()
+                                .hide(slotIdO)
+                                .hide(slotIdAv)
+                                .hide(slotIdAo)
+                                .hide(slotIdAp)
+                                .hide(slotIdAs)
+                                .hide(slotIdAk)
+                                .enable(reservedSlotZ)
+                                .enable(slotIdAh)
+                                .enable(slotIdAj)
+                )
+
+                .putSymbol(AnimationType.PAYTABLE_LAST_PAGE,
+                        decHandler.visibility()
+                                .enable(slotIdV)
+                                .enable(slotIdAs)
+                                .enable(slotIdW)
+                                .enable(slotIdAv)
+                                .enable(slotIdAo)
+                                .enable(slotIdAp)
+                                .enable(reservedSlotW)
+                                .enable(slotIdAg)
+                                .enable(slotIdAi)
+                                .disable(slotIdQ)
+                )
+                .putSymbol(AnimationType.PAYTABLE_LAST_PAGE_LOCKED,
+                        decHandler.visibility()
+                                .hide(slotIdW)
+                                .hide(slotIdAv)
+                                .hide(slotIdAo)
+                                .hide(slotIdAp)
+                                .hide(slotIdAs)
+
+                                .enable(slotIdV)
+
+                                .enable(reservedSlotW)
+                                .enable(slotIdAg)
+                                .enable(slotIdAi)
+                                .disable(slotIdQ)
+                )
+                .putSymbol(AnimationType.PAYTABLE_PAGE,
+                        decHandler.visibility()
+                                .hide(slotIdW)
+                                .hide(slotIdAv)
+                                .hide(slotIdAo)
+                                .hide(slotIdAp)
+                                .hide(slotIdAs)
+                                .hide(slotIdAk)
+
+                                .enable(slotIdV)
+
+                                .enable(slotIdQ)
+                                .enable(reservedSlotW)
+                )
+                .putSymbol(AnimationType.PAYTABLE_SPIN_REQUESTED,
+                        decHandler.visibility()
+                                .hide(reservedSlotW)
+                                .hide(slotIdAg)
+                                .hide(slotIdAi)
+                                .disable(slotIdAq)
+                                .disable(slotIdAt)
+
+                                .enable(slotIdAs)
+                                .enable(slotIdW)
+                                .enable(slotIdAv)
+                                .enable(slotIdAo)
+                                .enable(slotIdAp)
+
+                                .enable(slotIdV)
+                                .enable(slotIdQ)
+                )
+                .putSymbol(AnimationType.PAYTABLE_SPINNING,
+                        decHandler.visibility()
+                                .hide(reservedSlotW)
+                                .hide(slotIdAk)
+                                .hide(slotIdAg)
+                                .hide(slotIdAi)
+
+                                .enable(slotIdAs)
+                                .enable(slotIdW)
+                                .enable(slotIdAv)
+                                .enable(slotIdAo)
+                                .enable(slotIdAp)
+
+                                .enable(slotIdV)
+                                .enable(slotIdQ)
+                )
+                .putSymbol(AnimationType.PAYTABLE_ALL_HIDDEN,
+                        decHandler.visibility()
+                                .hide(slotIdAg)
+                                .hide(slotIdAi)
+                                .hide(slotIdAk)
+                                .hide(slotIdW)
+                                .hide(slotIdAv)
+                                .hide(slotIdAo)
+                                .hide(slotIdAp)
+                                .hide(slotIdAs)
+
+                                .hide(reservedSlotW)
+                                .enable(slotIdV)
+                                .enable(slotIdQ)
+                )
+                .putSymbol(AnimationType.PAYTABLE_STOPPING,
+                        decHandler.visibility()
+                                .hide(slotIdW)
+                                .hide(slotIdAv)
+                                .hide(slotIdAo)
+                                .hide(slotIdAp)
+                                .hide(slotIdAs)
+
+                                .hide(slotIdO)
+                                .enable(slotIdAk)
+                                .enable(slotIdAg)
+                                .enable(slotIdAi)
+
+                                .disable(reservedSlotW)
+                )
+                .putSymbol(AnimationType.PAYTABLE_STOPPED,
+                        decHandler.visibility()
+                                .hide(slotIdW)
+                                .hide(slotIdAv)
+                                .hide(slotIdAo)
+                                .hide(slotIdAp)
+                                .hide(slotIdAs)
+                                .hide(slotIdO)
+
+                                .disable(reservedSlotW)
+                                .enable(slotIdAk)
+                                .enable(slotIdAg)
+                                .enable(slotIdAi)
+                )
+                .putSymbol(AnimationType.PAYTABLE_HIDDEN,
+                        decHandler.visibility()
+                                .hide(slotIdW)
+                                .hide(slotIdAv)
+                                .hide(slotIdAo)
+                                .hide(slotIdAp)
+                                .hide(slotIdAs)
+                                .hide(slotIdO)
+
+                                .hide(slotIdAk)
+                                .hide(slotIdAg)
+                                .hide(slotIdAi)
+
+                                .disable(reservedSlotW)
+
+                )
+        ;
+
+        return builder;
+    }
+
+    /**
+     * Same image and size as createSmallButton, but built as a highlighted button.
+     */
+    protected ButtonDescriptor createBackgroundButton() {
+        return HighlightedButtonDescriptor.create5()
+                .setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/bigbutton/b_small.png").setTileOffset(getButtonWidth(), getButtonHeight()))
+                .setColors(ColorDescriptor.create().setGray(), ColorDescriptor.create().setGray());
+    }
+
+    /**
+     * The int cast truncates, so at scale 1.0955 the width is 186, not 186.2.
+     */
+    protected int getButtonWidth() {
+        return (int) (170 * scale);
+    }
+
+    /**
+     * Truncated like the width. At scale 1.0 the height is 75, and the paytable buttons use it to
+     * sit flush with the strip bottom.
+     */
+    protected int getButtonHeight() {
+        return (int) (75 * scale);
+    }
+
+
+    /**
+     * Shared text style for every button. The two fonts are 180 and 140 times scale, truncated.
+     * Buttons that call addFont on this style add a further size after these two. Margins are
+     * fixed pixels and do not scale.
+     */
+    protected DynamicTextAreaDescriptor createButtonStyle() {
+        return DynamicTextAreaDescriptor.create()
+                .setHorizontalAlign(HAlign.CENTER)
+                .setVerticalAlign(VAlign.CENTER)
+                .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize((int) (scale * 180)))
+                .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize((int) (scale * 140)))
+                .setColor(ColorDescriptor.create().setWhite())
+                .setMargins(10, 10, 0, 0)
+                .setAutoSize(false)
+                .setColor(ColorDescriptor.create().setGray())
+                .setOutline(0, ColorDescriptor.create().setGray())
+                ;
+    }
+
+    /**
+     * Two button widths plus one gap. At scale 1.0 that is 170 * 2 + 10 = 350. createStartButton
+     * uses it as its image width.
+     */
+    protected int getTotalWidth() {
+        return getButtonWidth()*2 + gap;
+    }
+
+    /**
+     * Height of the strip below offsetY, as worked out in the constructor.
+     */
+    protected int getFreeSpace() {
+        return freeSpace;
+    }
+}

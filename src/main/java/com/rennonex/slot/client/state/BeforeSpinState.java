@@ -1,0 +1,258 @@
+package com.rennonex.slot.client.state;
+
+import com.rennonex.slot.client.SlotController;
+import com.rennonex.slot.client.event.ElementEvent;
+import com.rennonex.slot.client.event.CountedEvent;
+import com.rennonex.slot.client.event.CountedFlagEvent;
+import com.rennonex.slot.client.event.CodeEvent;
+import com.rennonex.slot.client.event.LabelEvent;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.event.StateEvent;
+import com.rennonex.slot.client.gui.screen.BeforeSpinScreen;
+
+/**
+ * State in which the game can be controlled by the player before a spin.
+ */
+public class BeforeSpinState extends ClientState
+{
+	public static final int STATE_ID = ClientStateMachine.newStateId();
+
+	/** If true this state responds to events. */
+	private boolean ready;
+
+	private boolean spinRequested;
+
+	public BeforeSpinState(final SlotController controller)
+	{
+		super(controller);
+	}
+
+	@Override
+	public int getStateId()
+	{
+		return STATE_ID;
+	}
+
+	@Override
+	protected void onInput(int key)
+	{
+		if (key == BeforeSpinScreen.ID)
+		{
+			getSession().setSoundEnabled(false);
+		}
+	}
+
+	@Override
+	protected void onEnter(SlotEvent event)
+	{
+		// keep the coins within the highest allowed bet step
+		final int[] managedSteps = getController().getGame().getBetSteps();
+
+		// The last bet step is taken as the highest. An empty step array throws here.
+		if (getGame().getAdjustedCoins() > managedSteps[managedSteps.length - 1])
+		{
+			getController().setBet(managedSteps[managedSteps.length - 1]);
+		}
+
+		if (!getGame().getReelEngine().isIdle())
+		{
+			getController().changeAutoPlay(SlotController.AUTOPLAY_STOP);
+		}
+		else
+		{
+			// spinRequested is set only when the engine is idle. When it is busy, the check below
+			// clears it anyway.
+			spinRequested = (event != null && event.getEventId() == SlotEvent.EVENT_SPIN);
+		}
+		// Runs on every entry, whether or not autoplay was just stopped.
+		getController().decrementAutoPlay();
+		sendGameMode(			"READY");
+		// A balance below the bet or a busy engine stops autoplay and cancels a requested spin.
+		if (getGame().isBelowBet() || !getGame().getReelEngine().isIdle())
+		{
+			getController().changeAutoPlay(SlotController.AUTOPLAY_STOP);
+			spinRequested = false;
+		}
+
+		// ready is set before the spin event below is sent, because handleEvent ignores events
+		// while ready is false.
+		ready = true;
+		getSession().setSoundEnabled(true);
+
+		showSpinScreen();
+
+		if ((getGame().isResultReady() || spinRequested))
+		{
+			// A ready result or a requested spin starts the next spin without player input.
+			getController().getEventDispatcher().send(new StateEvent(SlotEvent.EVENT_SPIN, 2, false));
+		}
+		else
+		{
+			getController().getEventDispatcher().send(new LabelEvent(SlotEvent.EVENT_NOTIFICATION,"ILLUMINATOR_MODE","IdleMode"));
+		}
+	}
+
+	@Override
+	protected void onRefresh()
+	{
+		if (getGame().isBelowBet())
+		{
+			getController().changeAutoPlay(SlotController.AUTOPLAY_STOP);
+			spinRequested = false;
+		}
+		enqueueCommand(BeforeSpinScreen.ID);
+	}
+
+	@Override
+	protected void handleEvent(SlotEvent event)
+	{
+		if (ready)
+		{
+			// Each branch re-checks that the engine is idle and the balance covers the bet.
+			if (event.getEventId() == SlotEvent.EVENT_SPIN && getGame().getReelEngine().isIdle() && !getGame().isBelowBet())
+			{
+				goToSpin();
+			}
+			else if (event.getEventId() == SlotEvent.EVENT_AUTOPLAY && getGame().getReelEngine().isIdle() && !getGame().isBelowBet())
+			{
+				getController().changeAutoPlay(SlotController.AUTOPLAY_START);
+				getController().decrementAutoPlay();
+				goToSpin();
+			}
+			else if (event.getEventId() == SlotEvent.EVENT_QUICK_AUTOPLAY)
+			{
+				getController().changeAutoPlay(SlotController.AUTOPLAY_START_QUICK);
+				enqueueCommand(BeforeSpinScreen.ID);
+			}
+			else if (event.getEventId() == SlotEvent.EVENT_BET_LEVEL && getGame().getReelEngine().isIdle())
+			{
+				final int b = ((CodeEvent)event).getCount();
+				// A flagged event applies the change and stays on this screen. An unflagged one
+				// moves to ChangeBetState. Nothing happens when the value is the same.
+				boolean noChangeBet = ((CodeEvent)event).isFlagged();
+
+				if (b != getGame().getBetLevel())
+				{
+					getController().applyGameMode(b);
+
+					if (!noChangeBet)
+					{
+						goToChangeBet();
+					}
+					else
+					{
+						enqueueCommand(BeforeSpinScreen.ID);
+					}
+				}
+			}
+			else if (event.getEventId() == SlotEvent.EVENT_LINES && getGame().getReelEngine().isIdle())
+			{
+
+				final int ce = ((CountedEvent)event).getCount();
+				boolean noChangeBet = ((CountedEvent)event).isFlagged();
+
+				if (ce != getGame().getLineCount())
+				{
+					getController().selectLines(ce);
+
+					if (!noChangeBet)
+					{
+						goToChangeBet();
+					}
+					else
+					{
+						enqueueCommand(BeforeSpinScreen.ID);
+					}
+				}
+			}
+			else if (event.getEventId() == SlotEvent.EVENT_COINS && getGame().getReelEngine().isIdle())
+			{
+				final int bce = ((CountedFlagEvent)event).getCount();
+				boolean noChangeBet = ((CountedFlagEvent)event).isFlagged();
+
+				if (bce != getGame().getAdjustedCoins())
+				{
+					getController().setBet(bce);
+
+					if (!noChangeBet)
+					{
+						goToChangeBet();
+					}
+					else
+					{
+						enqueueCommand(BeforeSpinScreen.ID);
+					}
+				}
+			}
+			else if (event.getEventId() == SlotEvent.EVENT_PAYTABLE && getGame().getReelEngine().isIdle())
+			{
+				// The paytable event moves to ClientStatePaytable.
+				goToAutoSpin();
+			}
+			else if (event.getEventId() == SlotEvent.EVENT_VIEW && getGame().getReelEngine().isIdle())
+			{
+				getController().getView().processEvent(event);
+			}
+			else if (event.getEventId() == SlotEvent.EVENT_OVERLAY_OPEN || event.getEventId() == SlotEvent.EVENT_OVERLAY_CLOSE)
+			{
+				enqueueCommand(BeforeSpinScreen.ID);
+			}
+			else if (event.getEventId() == SlotEvent.EVENT_PAYOUT) {
+				// Once payout or game selection is sent, every event is ignored until onEnter or
+				// onResume sets ready again.
+				ready = false;
+				LabelEvent stateEvent=new LabelEvent(SlotEvent.EVENT_NOTIFICATION,"PAYOUT","OK",true);
+				getController().getEventDispatcher().send(stateEvent);
+			}
+			else  if (event.getEventId() == SlotEvent.EVENT_GAME_SELECT) {
+				ready = false;
+				LabelEvent stateEvent=new LabelEvent(SlotEvent.EVENT_NOTIFICATION,"GAME_SELECT","",true);
+				getController().getEventDispatcher().send(stateEvent);
+			}
+			else if (event.getEventId() == ElementEvent.DEFAULT_ID)
+			{
+				getController().getView().processEvent(event);
+			}
+		}
+	}
+
+	@Override
+	protected void onResume()
+	{
+		// The screen is refreshed first, so a balance below the bet stops autoplay before events
+		// are taken again.
+		onRefresh();
+		ready = true;
+	}
+
+	protected void showSpinScreen()
+	{
+		enqueueCommand(BeforeSpinScreen.ID);
+	}
+
+	protected boolean isReady()
+	{
+		return ready;
+	}
+
+	protected void goToSpin()
+	{
+		sendCommand(ClientStateSpinning.stateId);
+	}
+
+	protected void goToChangeBet()
+	{
+		sendCommand(ChangeBetState.STATE_ID);
+	}
+
+	protected void goToAutoSpin()
+	{
+		sendCommand(ClientStatePaytable.stateId);
+	}
+
+	@Override
+	public String toString()
+	{
+		return "ClientStateBeforeSpin (" + getStateId() + ")";
+	}
+}

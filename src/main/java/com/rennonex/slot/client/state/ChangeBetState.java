@@ -1,0 +1,81 @@
+package com.rennonex.slot.client.state;
+
+import com.rennonex.slot.client.SlotController;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.gui.screen.ChangeBetScreen;
+
+/**
+ * State in which the bet is being changed; it shows the change bet screen and waits for further input.
+ */
+public class ChangeBetState extends BetState
+{
+	public static final int STATE_ID = ClientStateMachine.newStateId();
+
+	public ChangeBetState(final SlotController controller)
+	{
+		super(controller);
+	}
+
+	@Override
+	public int getStateId()
+	{
+		return STATE_ID;
+	}
+
+	@Override
+	protected void onInput(int key)
+	{
+	}
+
+	@Override
+	protected void onEnter(SlotEvent event)
+	{
+		// The screen is shown both on entry and on resume.
+		enqueueCommand(ChangeBetScreen.ID);
+	}
+
+	@Override
+	protected void onRefresh()
+	{
+	}
+
+	@Override
+	protected void handleEvent(SlotEvent event)
+	{
+		// Paytable, view and overlay events are handled here with no idle check. Every other event
+		// goes to BetState's rules.
+		if (event.getEventId() == SlotEvent.EVENT_PAYTABLE)
+		{
+			goToResult();
+		}
+		else if (event.getEventId() == SlotEvent.EVENT_VIEW)
+		{
+			getController().getView().processEvent(event);
+		}
+		else if(event.getEventId() == SlotEvent.EVENT_OVERLAY_OPEN||event.getEventId() == SlotEvent.EVENT_OVERLAY_CLOSE) {
+			getController().getView().processEvent(event);
+		}
+		else
+		{
+			super.handleEvent(event);
+		}
+	}
+
+	@Override
+	protected void onResume()
+	{
+		enqueueCommand(ChangeBetScreen.ID);
+	}
+
+	protected void goToResult()
+	{
+		sendCommand(ClientStatePaytable.stateId);
+	}
+
+	@Override
+	public String toString()
+	{
+		// The label is the same one BetState prints.
+		return "ClientStateChangeBet (" + getStateId() + ")";
+	}
+}

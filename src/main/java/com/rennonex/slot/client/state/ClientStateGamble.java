@@ -1,0 +1,319 @@
+package com.rennonex.slot.client.state;
+
+import com.rennonex.slot.client.SlotController;
+import com.rennonex.slot.client.conditions.AlwaysTrueCondition;
+import com.rennonex.slot.client.conditions.CharCondition;
+import com.rennonex.slot.client.conditions.MarkerCondition;
+import com.rennonex.slot.client.conditions.ToggleCondition;
+import com.rennonex.slot.client.event.CharEvent;
+import com.rennonex.slot.client.event.LabelEvent;
+import com.rennonex.slot.client.event.SlotEvent;
+import com.rennonex.slot.client.gui.state.AfterCollectWinState;
+import com.rennonex.slot.client.gui.state.GambleScreenOpeningState;
+import com.rennonex.slot.client.gui.state.GambleShowLostState;
+import com.rennonex.slot.client.gui.state.GambleShowWinState;
+import com.rennonex.slot.client.gui.state.GambleWaitingForServerState;
+import com.rennonex.slot.client.gui.state.GuiStateCollectWin;
+import com.rennonex.slot.client.gui.state.GuiStateGambleScreenClosing;
+import com.rennonex.slot.client.gui.state.GuiStateGambleScreenOpen;
+import com.rennonex.util.debug.Check;
+
+/**
+ * Client state for the gamble phase. It enqueues gamble screen states and moves on when onInput
+ * reports that each one has finished.
+ */
+public class ClientStateGamble extends PostSpinState
+{
+	public static final int stateId = ClientStateMachine.newStateId();
+
+	private boolean bonusPending;
+	
+	/**
+	 * true once the collect win screen was reached
+	 */
+	
+	private boolean waitingForCollect;
+	
+	/**
+	 * true, when the win was paid out
+	 */
+	
+	private boolean paid;
+	/**
+	 * While true, handleEvent ignores gamble, take-win, collect and autoplay input. It is set when
+	 * such input is accepted and cleared whenever a gamble screen becomes ready for input again.
+	 */
+	private boolean gambleActive;
+
+
+	public ClientStateGamble(SlotController controller)
+	{
+		super(controller);
+	}
+	
+	/**
+	 * The label value depends on whether the spin state has lines, so the feature variant is shown
+	 * in that case.
+	 */
+	private void updateIlluminatorGambler()
+	{
+		if (getGame().getSpinState().hasLines())
+			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.EVENT_LABEL, "ILLUMINATOR_MODE", "Gambler1Feature"));
+		else
+			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.EVENT_LABEL, "ILLUMINATOR_MODE", "Gambler"));
+	}
+	
+	private void updateIlluminatorGamblerWin()
+	{
+		if (getGame().getSpinState().hasLines())
+			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.EVENT_LABEL, "ILLUMINATOR_MODE", "GamblerWin1Feature"));
+		else
+			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.EVENT_LABEL, "ILLUMINATOR_MODE", "GamblerWin"));
+	}
+
+	@Override
+	public int getStateId()
+	{
+		return stateId;
+	}
+
+
+	@Override
+	protected void onInput(int input)
+	{
+		if (input == GambleScreenOpeningState.stateId)
+		{
+			gambleActive = false;
+			
+			getSession().setBusy(false);
+			
+			enqueueCommand(GuiStateGambleScreenOpen.STATE_ID);
+			sendGameMode("GAMBLE");
+		}
+		else if (input == GuiStateGambleScreenClosing.STATE_ID)
+		{
+			enqueueCommand(AfterCollectWinState.ID);
+		}
+		else if (input == AfterCollectWinState.ID)
+		{
+			getSession().setBusy(false);				
+			routeAfterSpin();
+		}
+		else if (input == GuiStateCollectWin.ID)
+		{
+			// Once the collect screen is reached, waitingForCollect is checked before paid, so
+			// another collect event flushes the queue instead of paying again.
+			paid = false; 
+			waitingForCollect = true;
+			getSession().setBusy(false);				
+		}
+		else if (input == GambleShowLostState.stateId)
+		{
+			gambleActive = false;
+			enqueueCommand(GuiStateGambleScreenClosing.STATE_ID);
+		}
+		else if (input == GambleShowWinState.stateId)
+		{
+			gambleActive = false;
+			
+			getSession().setBusy(false);
+			enqueueCommand(GuiStateGambleScreenOpen.STATE_ID);
+			
+			if (getGame().getGambleState().canGamble())
+				sendGameMode("GAMBLE");
+			else
+				sendGameMode("GAMBLE_MAX_WIN_REACHED");
+			updateIlluminatorGambler();
+		}
+	}
+
+	@Override
+	protected void onEnter(SlotEvent event)
+	{
+		waitingForCollect = false;
+		paid = false;
+		bonusPending = false;
+		gambleActive = true;
+
+		// In situation 11 the screen is not opened yet. The state waits with a ToggleCondition,
+		// and onRefresh opens the screen once it sees bonusPending, asserting situation 3.
+		if (getGame().getSituation() == 11)
+		{
+			bonusPending = true;
+			enqueueCommand(GambleWaitingForServerState.stateId);
+			
+	        getSession().setWaiting(true);
+	        getSession().setCondition(new ToggleCondition());
+		}
+		else
+		{
+			// The opening animation plays only for the first gamble and only when not entered
+			// straight from ClientStateInit. Otherwise the open screen is shown directly.
+			if (getGame().getGambleState().getGambleCount() == 0 && !isActive())
+			{
+				getSession().setBusy(true);
+				enqueueCommand(GambleScreenOpeningState.stateId);
+			}
+			else
+			{
+				// No opening animation will report back through onInput here, so input is enabled
+				// at once.
+				gambleActive = false;
+				dispatchDelayed(GuiStateGambleScreenOpen.STATE_ID, null, isActive());
+				if (getGame().getGambleState().canGamble())
+					sendGameMode("GAMBLE");
+				else
+					sendGameMode("GAMBLE_MAX_WIN_REACHED");
+			}
+		}
+		updateIlluminatorGambler();
+	}
+
+	@Override
+	protected void onRefresh()
+	{
+				
+		// Each refresh marks the session busy and ends waiting. The enqueued screen clears busy
+		// again when it reports back in onInput.
+		getSession().setBusy(true);
+		getSession().setWaiting(false);
+		
+		if (bonusPending )
+		{
+			Check.assertTrue(getGame().getSituation() == 3, "Wrong game situation");
+			bonusPending = false;
+			enqueueCommand(GambleScreenOpeningState.stateId);
+		}
+		else if (waitingForCollect)
+		{
+			enqueueCommand(GuiStateGambleScreenClosing.STATE_ID);
+		}
+		else
+		{
+			// Situations 1, 5 and 15 show the lost screen and 3 shows the win screen. Any other
+			// situation enqueues nothing and leaves the session busy.
+			switch (getGame().getSituation())
+			{
+			case 1:
+			case 5:
+			case 15:
+				enqueueCommand(GambleShowLostState.stateId);
+				break;
+				
+			case 3:
+				enqueueCommand(GambleShowWinState.stateId);
+				updateIlluminatorGamblerWin();
+				if (getGame().getGambleState().canGamble())
+					sendGameMode("GAMBLE_WIN");
+				
+				getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.EVENT_LABEL, "UNCOLLECTED_WIN", "" + getGame().getWin(true), true));
+				break;
+			}
+		}
+	}
+
+	@Override
+	protected void handleEvent(SlotEvent event)
+	{
+		if (event.getEventId() == SlotEvent.EVENT_STOP)
+		{
+			getController().changeAutoPlay(SlotController.AUTOPLAY_START_QUICK);
+		}
+
+		if ((getController().getView().getStateId() == GuiStateGambleScreenOpen.STATE_ID) &&
+			(event.getEventId() == SlotEvent.EVENT_REEL_PRESS || event.getEventId() == SlotEvent.EVENT_REEL_RELEASE))
+		{
+			getController().getView().handleEvent(event);
+		}
+		
+		// Only one pick, take-win or collect is accepted per open screen, because accepting one
+		// sets gambleActive.
+		if (getGame().getRoundState().isInputEnabled() && !gambleActive)
+		{
+			// Active gamble? Then respond to gamble related events:
+			if (!paid && getGame().getGambleState().canGamble())
+		    {
+				if (   event.getEventId() == SlotEvent.EVENT_GAMBLE_LEFT
+					|| event.getEventId() == SlotEvent.EVENT_GAMBLE_RIGHT
+					|| event.getEventId() == SlotEvent.EVENT_GAMBLE_PICK)
+				{
+					gambleActive = true;
+					getController().getView().handleEvent(event);
+					
+			        getSession().setWaiting(true);
+			        // The waiting condition holds the expected answer: the event's own symbol for
+			        // a CharEvent, 'b' for left or right, and 'r' for pick.
+			        if (event instanceof CharEvent)
+			        {
+			        	char symbol= ((CharEvent) event).getSymbol();
+			        	getSession().setCondition(new CharCondition(symbol));
+			        }
+			        else if (   event.getEventId() == SlotEvent.EVENT_GAMBLE_LEFT
+			        		 || event.getEventId() == SlotEvent.EVENT_GAMBLE_RIGHT)
+			        {
+			        	getSession().setCondition(new CharCondition('b'));
+			        }
+			        else
+			        	getSession().setCondition(new CharCondition('r'));
+				}
+			}
+			
+			if (event.getEventId() == SlotEvent.EVENT_TAKE_WIN)
+			{
+				gambleActive = true;
+				getController().getView().handleEvent(event);
+
+				getSession().setWaiting(true);
+				getSession().setCondition(new AlwaysTrueCondition());
+			}
+			else if (event.getEventId() == SlotEvent.EVENT_COLLECT)
+			{				
+				if (waitingForCollect)
+				{
+					flushQueue();
+				}
+				else if (!paid)
+				{
+					getSession().setBusy(true);
+					getSession().setWaiting(true);
+			        getSession().setCondition(new MarkerCondition());
+			        
+					enqueueCommand(GuiStateCollectWin.ID);
+					LabelEvent paidEvent = new LabelEvent(SlotEvent.EVENT_LABEL, "PAID", "" + getGame().getWin(true));
+					getController().getEventDispatcher().dispatch(paidEvent);
+					// Set after the PAID label, so a second collect press flushes the queue
+					// instead of paying twice.
+					paid = true;
+				}
+				else
+				{
+					flushQueue();
+				}
+			}
+			else if (event.getEventId() == SlotEvent.EVENT_AUTOPLAY)
+			{
+				// Autoplay pays out like collect but sets neither waiting nor paid.
+				getController().changeAutoPlay(SlotController.AUTOPLAY_START);
+				
+				getSession().setBusy(true);				
+		        getSession().setCondition(new MarkerCondition());
+		        
+				enqueueCommand(GuiStateCollectWin.ID);
+				LabelEvent paidEvent = new LabelEvent(SlotEvent.EVENT_LABEL, "PAID", "" + getGame().getWin(true));
+				getController().getEventDispatcher().dispatch(paidEvent);
+			}		    
+		}
+	}
+
+	@Override
+	protected void onResume()
+	{
+	}
+
+	@Override
+	public String toString()
+	{
+		return "ClientStateGamble (" + getStateId() + ")";
+	}
+
+}

@@ -1,0 +1,124 @@
+package com.rennonex.slot.client.state;
+
+import com.rennonex.slot.client.SlotController;
+import com.rennonex.slot.client.conditions.MarkerCondition;
+import com.rennonex.slot.client.event.LabelEvent;
+import com.rennonex.slot.client.event.SlotEvent;
+
+/**
+ * Shows the collected win and waits for the GUI collect inputs before routing on. Phases 5 and 1
+ * skip the collect entirely.
+ */
+public class CollectWinState extends PostSpinState {	
+	
+	public final static int STATE_ID=ClientStateMachine.newStateId();
+	private boolean winPending;
+	private boolean collecting;
+	
+	public CollectWinState(SlotController controller) {
+		super(controller);		
+	}
+	
+	@Override
+	public int getStateId() {
+		return STATE_ID;
+	}
+	
+	@Override
+	protected void onInput(int inputId) {		
+		// Without collect-wait, the after-collect command is queued here. With it, onRefresh
+		// queues that command once the wait ends.
+		if (inputId==com.rennonex.slot.client.gui.state.CollectWinState.ID) {
+			getSession().setBusy(false);	
+			
+			if (!getGame().getSettings().isCollectWait()) {
+				enqueueCommand(com.rennonex.slot.client.gui.state.AfterCollectWinState.ID);
+			} 
+		} else if (inputId==com.rennonex.slot.client.gui.state.AfterCollectWinState.ID) {
+			getSession().setBusy(false);	
+			routeAfterSpin();			
+		}
+	}
+	
+	@Override
+	protected void onEnter(SlotEvent event) {
+			
+		if ( (getGame().getPhase()==5) || (getGame().getPhase()==1) ) {			
+			routeAfterSpin();
+			
+		} else 	{
+			
+			
+			winPending=false;
+			collecting=true;
+				
+			// A collect event is consumed here and not kept as the pending event.
+			if ( (event!=null) && (event.getEventId()!=SlotEvent.EVENT_COLLECT) ) {
+				setPendingEvent(event);			
+			} else {
+				setPendingEvent(null);				
+			}
+				
+			// With no event, the GUI collect command is queued at once. Any event marks the win
+			// pending instead, so onRefresh queues the after-collect command.
+			if (event==null) {	
+				enqueueCommand(com.rennonex.slot.client.gui.state.CollectWinState.ID);						
+			}  else {							
+				winPending=true;
+			}
+				
+			if (getGame().getSettings().isCollectWait())		{
+				// Busy is set only when entry had no event. The marker condition and waiting flag
+				// hold the state until onRefresh clears waiting.
+				if (event==null) getSession().setBusy(true);
+				getSession().addCondition(new MarkerCondition());
+				getSession().setWaiting(true);
+			
+			
+			}	
+			
+			LabelEvent ev2=new LabelEvent(SlotEvent.EVENT_LABEL, "PAID", ""+getGame().getPaidAmount(true));
+			getController().getEventDispatcher().fireEvent(ev2);
+		}
+	}
+	
+	@Override
+	protected void onRefresh() {		
+		getSession().setBusy(true);
+		getSession().setWaiting(false);
+		if (getGame().getSettings().isCollectWait()||winPending) {
+			enqueueCommand(com.rennonex.slot.client.gui.state.AfterCollectWinState.ID);	
+		}
+		
+	}	
+	
+	@Override
+	protected void handleEvent(SlotEvent event) {
+		// Only the first collect, start or quick-autoplay event counts. Each one clears
+		// collecting, so later events are ignored.
+		if (collecting) {
+			if (event.getEventId()==SlotEvent.EVENT_COLLECT) {
+				collecting=false;
+				flushQueue();
+			} else if (event.getEventId()==SlotEvent.EVENT_START) {					
+				collecting=false;
+				// A start replaces any pending event with a fresh start event, so the next spin
+				// follows the collect.
+				setPendingEvent(new SlotEvent(SlotEvent.EVENT_START));
+				flushQueue();						
+			} else if (event.getEventId()==SlotEvent.EVENT_QUICK_AUTOPLAY) {
+				collecting=false;
+				getController().changeAutoPlay(SlotController.AUTOPLAY_START_QUICK);					
+			} 
+		}
+	}	
+	
+	
+	@Override
+	public String toString() {
+		return "ClientStateCollectWin ("+getStateId()+")";
+	}
+	
+
+	
+}

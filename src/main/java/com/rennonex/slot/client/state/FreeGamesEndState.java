@@ -1,0 +1,225 @@
+package com.rennonex.slot.client.state;
+
+import com.rennonex.slot.client.SlotController;
+import com.rennonex.slot.client.event.CodeEvent;
+import com.rennonex.slot.client.event.CountedEvent;
+import com.rennonex.slot.client.event.CountedFlagEvent;
+import com.rennonex.slot.client.event.LabelEvent;
+import com.rennonex.slot.client.event.ResultEvent;
+import com.rennonex.slot.client.event.SlotEvent;
+
+/**
+ * Closes free games. It stays busy until its own delayed dispatch comes back through onInput.
+ * Events arriving before that are kept in queuedEvent, and only the latest one is held.
+ */
+public class FreeGamesEndState extends ClientState {	
+	
+	public final static int STATE_ID=ClientStateMachine.newStateId();
+
+	private boolean readyToEnd;
+	private SlotEvent queuedEvent;
+	private SlotEvent pendingButtonEvent;
+		
+	public FreeGamesEndState(SlotController controller) {
+		super(controller);
+	}	
+	
+	@Override
+	public int getStateId() {
+		return STATE_ID;
+	}
+	
+	@Override
+	protected void onInput(int inputId) {
+		// This state's own id is the signal, scheduled by showButtons, that the end screen is
+		// ready for input.
+		if (inputId==com.rennonex.slot.client.state.FreeGamesEndState.STATE_ID) {
+			getSession().setBusy(false);
+			
+			readyToEnd=true;
+			
+			// A stopped game ends autoplay. Autoplay goes on only when nothing is queued, and
+			// auto-stop is off or an auto spin is not on its last spin.
+			if (getGame().isStopped()) {
+				getController().changeAutoPlay(SlotController.AUTOPLAY_STOP);
+			} else if ((!getGame().isAutoStop()||getGame().getSpinState().isAutoSpin()&&!getGame().getSpinState().isLastSpin())&&getGame().isAutoPlay()&&queuedEvent==null) {
+				getController().decrementAutoPlay();
+				handleEvent(new SlotEvent(SlotEvent.EVENT_START));
+			}		
+			
+			if (queuedEvent!=null) {
+				onStateEvent(queuedEvent);			
+			}
+		} else if (inputId==com.rennonex.slot.client.gui.state.BeforeSpinState.ID) {
+			// The dialog event held by onStateEvent goes to the view only after the GUI
+			// before-spin command has run.
+			if (pendingButtonEvent!=null) {
+				getController().getView().processEvent(pendingButtonEvent); //send Event, not to state!
+				pendingButtonEvent=null;
+			}
+		}
+		
+	} 
+	
+	@Override
+	protected void onEnter(SlotEvent event) {
+		
+		// The last entry of getBets() acts as the cap. For bets {1, 2, 5, 10}, a bet of 20 becomes
+		// 10. An empty array throws.
+		int[] betArray=getController().getGame().getBets();
+		if (getGame().getBet()>betArray[betArray.length-1]) {
+			getController().setBet(betArray[betArray.length-1]);
+		}
+		
+		readyToEnd=false;
+		queuedEvent=null;
+		pendingButtonEvent=null;
+		getSession().setBusy(true);
+		
+		// Autoplay stops quickly on the last auto spin, or under auto-stop when the spin is not an
+		// auto spin.
+		if (getGame().getSpinState().isAutoSpin()&&getGame().getSpinState().isLastSpin()) {
+			getController().changeAutoPlay(SlotController.AUTOPLAY_STOP_QUICK);
+		} else {
+
+			if (getGame().isAutoStop()&&!getGame().getSpinState().isAutoSpin()) {
+				getController().changeAutoPlay(SlotController.AUTOPLAY_STOP_QUICK );
+			}
+			
+		}
+		
+		showButtons();	
+		
+		LabelEvent ev2=new LabelEvent(SlotEvent.EVENT_LABEL, "FREE_BETS", "0");
+		getController().getEventDispatcher().fireEvent(ev2);
+
+		getController().getEventDispatcher().fireEvent(new LabelEvent(SlotEvent.EVENT_LABEL, "ILLUMINATOR_MODE", "IdleMode"));
+						
+		sendGameMode("READY");
+		
+		// The queue is flushed only while this state is active.
+		if (isActive()) flushQueue();
+		
+	}	
+	
+	@Override
+	protected void onRefresh() {
+		if (getGame().isStopped()) {
+			getController().changeAutoPlay(SlotController.AUTOPLAY_STOP);
+		}
+		enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
+	}	
+	
+	@Override
+	protected void handleEvent(SlotEvent event) {
+		
+		
+		// A result whose index matches neither the first nor the second symbol flushes the queue
+		// if the view already shows this state. Otherwise it queues the GUI before-spin command.
+		if (((event.getEventId()==SlotEvent.EVENT_RESULT) || (event.getEventId()==SlotEvent.EVENT_RESULT_UPDATE)) &&
+				(event instanceof ResultEvent)) 
+		{
+			ResultEvent result=(ResultEvent) event;
+			if ( (result.getIndex()!=result.getFirstSymbol()) &&
+					(result.getIndex()!=result.getSecondSymbol()) ){
+				if (getController().getView().getCurrentStateId()==com.rennonex.slot.client.state.FreeGamesEndState.STATE_ID) {
+					flushQueue(); 
+				} else {
+					enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
+				}
+			} 	
+		}
+		
+		
+		if ((event.getEventId()==SlotEvent.EVENT_START)||(event.getEventId()==SlotEvent.EVENT_AUTOPLAY)||
+				(event.getEventId()==SlotEvent.EVENT_PAYTABLE)||(event.getEventId()==SlotEvent.EVENT_DIALOG)||
+				(event.getEventId()==SlotEvent.EVENT_GAME_MODE)||(event.getEventId()==SlotEvent.EVENT_LINES)||
+				(event.getEventId()==SlotEvent.EVENT_BET)) {
+			
+			// Before readiness the event is only stored. A later event overwrites an earlier one.
+			if (readyToEnd) onStateEvent(event);
+			else {
+				queuedEvent=event;
+				flushQueue();
+			}
+								
+		}
+	}
+		
+	@Override
+	protected void onResume() {
+		// Resuming redoes the refresh, so a stop and the before-spin command are reapplied.
+		onRefresh();
+	}	
+	
+	protected void onStateEvent(SlotEvent event) {	
+		
+
+		// Start and autoplay are ignored while the game is stopped or input is disabled.
+		if ((event.getEventId()==SlotEvent.EVENT_START)&&getGame().getSettings().isInputEnabled()&&!getGame().isStopped()) { 
+			goToEndDialog();				 		
+		} else if ((event.getEventId()==SlotEvent.EVENT_AUTOPLAY)&&getGame().getSettings().isInputEnabled()&&!getGame().isStopped()) { 
+			getController().changeAutoPlay(SlotController.AUTOPLAY_START);	
+			getController().decrementAutoPlay();	
+			goToEndDialog();
+		} else if ((event.getEventId()==SlotEvent.EVENT_PAYTABLE)&&getGame().getSettings().isInputEnabled()) {
+			goToSpinning();				 		
+		} else if ((event.getEventId()==SlotEvent.EVENT_DIALOG)&&getGame().getSettings().isInputEnabled()) {
+			enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
+			pendingButtonEvent=event;	
+		} else if ((event.getEventId()==SlotEvent.EVENT_GAME_MODE)&&getGame().getSettings().isInputEnabled()) {
+			// The casts assume each event id arrives with its matching event class; any other
+			// class throws. Game mode, lines and bet leave the state only when the value actually
+			// changes.
+			int gameMode=((CodeEvent) event).getCount();						
+			if (gameMode!=getGame().getGameMode()) {
+				getController().applyGameMode(gameMode);	
+				goToFreeGamesFinished();
+			}
+		} else if ((event.getEventId()==SlotEvent.EVENT_LINES)&&getGame().getSettings().isInputEnabled()) {
+			int lines=((CountedEvent) event).getCount();	
+			if	(lines!=getGame().getLines()) {
+				getController().selectLines(lines);	
+				goToFreeGamesFinished();
+			}			
+		} else if ((event.getEventId()==SlotEvent.EVENT_BET)&&getGame().getSettings().isInputEnabled()) {
+			int stake=((CountedFlagEvent) event).getCount();
+			if (stake!=getGame().getBet()) {
+				getController().setBet(stake);
+				goToFreeGamesFinished();				
+			}	
+		} else if (event.getEventId()==SlotEvent.EVENT_PAYOUT) { 
+			LabelEvent labelEvent=new LabelEvent(SlotEvent.EVENT_LABEL, "PAYOUT", "OK", true);
+			getController().getEventDispatcher().fireEvent(labelEvent);					
+		} else if (event.getEventId()==SlotEvent.EVENT_GAME_SELECT) { 
+			LabelEvent labelEvent=new LabelEvent(SlotEvent.EVENT_LABEL, "GAME_SELECT", "", true);
+			getController().getEventDispatcher().fireEvent(labelEvent);					
+		} 
+	}	
+	
+
+	
+	protected void showButtons() {
+	
+		dispatchDelayed(com.rennonex.slot.client.state.FreeGamesEndState.STATE_ID, null, isActive());
+	}
+		
+	protected void goToEndDialog() {
+		sendCommand(ClientStateSpinning.stateId);
+	}
+
+	protected void goToFreeGamesFinished() {
+		sendCommand(ChangeBetState.STATE_ID);
+	}
+	
+	protected void goToSpinning() {	
+		sendCommand(ClientStatePaytable.stateId);
+	}
+	
+	@Override
+	public String toString() {
+		return "ClientStateFreeGamesEnd ("+getStateId()+")";
+	}
+
+
+}

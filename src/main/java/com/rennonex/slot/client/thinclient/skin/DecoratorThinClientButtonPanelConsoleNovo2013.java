@@ -1,0 +1,775 @@
+package com.rennonex.slot.client.thinclient.skin;
+
+import com.rennonex.ui.descriptor.TextDescriptor;
+import com.rennonex.ui.descriptor.PositionDescriptor;
+import com.rennonex.ui.descriptor.OffsetDescriptor;
+import com.rennonex.ui.descriptor.ColorDescriptor;
+import com.rennonex.ui.descriptor.FontDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor;
+import com.rennonex.ui.descriptor.AlphaDescriptor;
+import com.rennonex.ui.toolkit.descriptor.BackgroundImageDescriptor;
+import com.rennonex.ui.descriptor.SpinnerDescriptor;
+import com.rennonex.ui.toolkit.descriptor.FrameImageDescriptor;
+import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
+import com.rennonex.ui.descriptor.ButtonDescriptor;
+import com.rennonex.ui.descriptor.ContainerDescriptor;
+import com.rennonex.ui.descriptor.ColorAreaDescriptor;
+import com.rennonex.e.a.styles.HAlign;
+import com.rennonex.e.a.styles.VAlign;
+import com.rennonex.e.a.styles.FontFace;
+import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.IntRect;
+import com.rennonex.slot.client.gui.builders.SymbolSetBuilder;
+import com.rennonex.slot.client.gui.builders.HighlightedButtonDescriptor;
+import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
+import com.rennonex.slot.client.gui.components.AnimationType;
+import com.rennonex.slot.client.gui.components.ConsolePanel;
+import com.rennonex.slot.client.skin.PassThroughSkin;
+import com.rennonex.slot.client.skin.HandlerChain;
+
+/**
+ * Skin for the button panel console. It removes some symbols from the inherited set and adds
+ * others. It lays out the deck of buttons, fields and captions in the info panel, and sets which
+ * of them are visible or enabled in each animation state.
+ */
+public class DecoratorThinClientButtonPanelConsoleNovo2013 extends PassThroughSkin
+{
+    /**
+     * Assigned once at class load from GuiObject.nextId() and shared by every instance.
+     * buildAnimations shows this layer only in the gamble states.
+     */
+    public static final int backgroundId = GuiObject.nextId();
+    /**
+     * Assigned once at class load from GuiObject.nextId(). buildInfoPanel adds it as an empty
+     * container layer, and buildAnimations hides it only while SPINNING.
+     */
+    public static final int overlayId = GuiObject.nextId();
+
+    /**
+     * The collapsible area is accepted but not stored. The skin keeps no per-instance state, and
+     * all geometry comes from the fixed column and row values below.
+     */
+    public DecoratorThinClientButtonPanelConsoleNovo2013(final IntRect verticalCollapsibleArea)
+    {
+    }
+
+    /**
+     * Height of the top row that holds the message area, the credit and games fields, and their
+     * captions; it is 60. The method is public and static so other code can align to the same row.
+     * Fields use 60 - 5 = 55. The deck background starts at y 60. The autoplay, collect and gamble
+     * buttons sit at 60 + 52 = 112. The small info and payout buttons and the stake field sit at
+     * 60 + 69 = 129.
+     */
+    public static int getButtonRowHeight()
+    {
+        return 60;
+    }
+
+    /**
+     * Left x of the centre column, 935. The stake field spans y 129 to 249 and is 123 wide, with
+     * the 30 px lines caption over its top. The bet-per-line caption starts at 60 + 69 + 115 - 35
+     * = 209 and is 20 tall, so it ends at 229, inside the stake field.
+     */
+    private int getCenterColumnX()
+    {
+        return 935;
+    }
+
+    /**
+     * Left x of the right-hand bet column, 1120. The lines-win field and its bet caption start at
+     * x 1127 and y 60 + 34 + 57 = 151. The max bet button is at (1123, 94) and the min bet button
+     * is 130 lower at (1123, 224). The lines spinner is at (1280, 88).
+     */
+    private int getRightColumnX()
+    {
+        return 1120;
+    }
+
+    /**
+     * Shared text style for button labels. Each call goes through create() again, so every button
+     * chains its own setLayer, setText or setMargins onto its own descriptor. The max and min bet
+     * buttons widen the left margin from 10 to 15. The gamble red and black buttons swap to gray
+     * text with a white outline. Two bold Verdana fonts are registered, size 180 first and 140
+     * second. Auto-size is off, so the text area does not resize itself to fit the text.
+     */
+    private DynamicTextAreaDescriptor createButtonStyle()
+    {
+        return DynamicTextAreaDescriptor.create()
+                .setHorizontalAlign(HAlign.CENTER)
+                .setVerticalAlign(VAlign.CENTER)
+                .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(180))
+                .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
+                .setColor(ColorDescriptor.create().setWhite())
+                .setOutline(1, ColorDescriptor.create().setGray())
+                .setMargins(10, 10, 0, 0)
+                .setAutoSize(false);
+    }
+
+    /**
+     * Edits the inherited symbol set rather than building a new one. It drops the info background,
+     * free games, logo and console frame entries. It adds the payout button, payout info and qa
+     * code button, which buildInfoPanel defines and buildAnimations shows. lineBetLabelId and
+     * lineBetCaptionId are marked for replacement, and buildInfoPanel supplies both again.
+     * Removing one of those definitions while keeping the replace call here would leave the id
+     * without a layout from this skin.
+     */
+    @Override
+    public SymbolSetBuilder buildSymbols(final SymbolSetBuilder symbols, final HandlerChain chain)
+    {
+        // The order is removals, then additions, then replacements. Each call returns the builder
+        // for the next step, and the final builder is returned to the chain.
+        return symbols
+                .remove(DecoratorThinClientConsole.infoBackgroundId)
+                .remove(DecoratorThinClientConsole.freeGamesId)
+                .remove(DecoratorThinClientConsole.logoId)
+                .remove(ConsolePanel.consoleFrameId)
+                .add(ConsolePanel.payoutButtonId)
+                .add(ConsolePanel.payoutInfoId)
+                .add(ConsolePanel.qaCodeButtonId)
+                .replace(ConsolePanel.lineBetLabelId)
+                .replace(ConsolePanel.lineBetCaptionId)
+        ;
+    }
+
+    /**
+     * The infoPanelDescriptor argument is not read; the panel is built from
+     * chain.createInfoPanel(). Every vertical position below is measured from the top of the panel
+     * and derived from getButtonRowHeight(). Changing that value therefore moves the whole button
+     * deck, but not the qa code button, which takes its y from another skin's bar height.
+     */
+    @Override
+    public InfoPanelBuilder buildInfoPanel(final InfoPanelBuilder infoPanelDescriptor, final HandlerChain chain)
+    {
+        // The panel sits at (341, 830) and is 1366 x 452. The deck image starts at y 60 and is 258
+        // tall, so it ends at y 318. The credits field is at x 50 and the games field at x 1086;
+        // both are 230 wide and 60 - 5 = 55 tall. Each caption starts at 60 - 5 - 23 = 32 with
+        // height 23, so it ends at 55, flush with the bottom of its field. Several controls share
+        // a position, and buildAnimations decides which one is visible. The autoplay and
+        // autoplay-stop buttons share (50, 112). The info and alternate info buttons share (258,
+        // 129). The collect and gamble-red buttons share (500, 112). The gamble and gamble-black
+        // buttons share (708, 112). The lines spinner's buttons sit at y 3 and y 98 within its 202
+        // px height. The qa code button uses x -500, which is left of the panel's origin. Its y is
+        // DecoratorThinClientButtonPanelConsoleTC2014.getBarHeight() + 69, so editing that other
+        // skin moves this button.
+        return chain.createInfoPanel()
+                .setPosition(341, 830)
+                .setSize(1366, 452)
+                .setWinText("${console_wintext}")
+                .setDecideGambleSound("/com/rennonex/slot/client/res/thinclient/decidegamble.mp3", 60.0, 4070.0)
+                .setAutoplayStartSound("/com/rennonex/slot/client/res/thinclient/autoplaystart.mp3")
+                .setAutoplayStopSound("/com/rennonex/slot/client/res/thinclient/autoplaystop.mp3")
+                .setAutoplayForcedStopSound("/com/rennonex/slot/client/res/autoplayforcedstop.mp3")
+
+                .setChangeBetSound("/com/rennonex/slot/client/res/thinclient/changebet.mp3")
+                .setChangeMaxBetSound("/com/rennonex/slot/client/res/changemaxbet.mp3")
+                .setSuperGameWonSound("/com/rennonex/slot/client/res/supergame/supergamewon.mp3")
+
+                .setHighlightColor(ColorDescriptor.create().setRgbComponents(0xFF, 0x00, 0x00))
+                .setInfoColor(ColorDescriptor.create().setRgbComponents(0x32, 0x96, 0xFF))
+                .setBonusColor(ColorDescriptor.create().setRgbComponents(0xDE, 0x00, 0xFF))
+                .add(DecoratorThinClientConsole.buildFreeGamesHighlight())
+                .setComponentPosition(DecoratorThinClientConsole.freeGamesId, PositionDescriptor.create().setPosition(283, 0))
+                .setComponentOffset(DecoratorThinClientConsole.freeGamesId, OffsetDescriptor.create().setOffset(800, getButtonRowHeight() - 5))
+                .setComponentPosition(ConsolePanel.messageAreaId, PositionDescriptor.create().setPosition(0, 0))
+                .setComponentOffset(ConsolePanel.messageAreaId, OffsetDescriptor.create().setOffset(800, getButtonRowHeight()))
+                .add(DecoratorThinClientConsole.buildFieldBackground()
+                        .setId(ConsolePanel.gamesLabelId)
+                        .setPadding(7, 7, 5, 15)
+                        .setPosition(1086, 0)
+                        .setSize(230, getButtonRowHeight() - 5)
+                        .setCountUpDuration(3000)
+                        .setCountUpSound("/com/rennonex/slot/client/res/creditincrease.mp3")
+                )
+                .add(DecoratorThinClientConsole.buildLabelPanel()
+                        .setId(ConsolePanel.lastWinCaptionId)
+                        .setPadding(7, 7, 0, 0)
+                        .setPosition(1086, getButtonRowHeight() - 5 - 23)
+                        .setSize(230, 23)
+                        .setVerticalAlign(VAlign.CENTER)
+                        .setHorizontalAlign(HAlign.CENTER)
+                        .setText("${console_label_lastwin}")
+                )
+                .add(DecoratorThinClientConsole.buildFieldBackground()
+                        .setId(ConsolePanel.creditsLabelId)
+                        .setPadding(7, 7, 5, 15)
+                        .setPosition(50, 0)
+                        .setSize(230, getButtonRowHeight() - 5)
+                        .setCountUpDuration(3000)
+                        .setCountUpSound("/com/rennonex/slot/client/res/creditincrease.mp3")
+                )
+                .add(DecoratorThinClientConsole.buildLabelPanel()
+                        .setId(ConsolePanel.creditCaptionId)
+                        .setPadding(7, 7, 0, 0)
+                        .setPosition(50, getButtonRowHeight() - 5 - 23)
+                        .setSize(230, 23)
+                        .setVerticalAlign(VAlign.CENTER)
+                        .setHorizontalAlign(HAlign.CENTER)
+                        .setText("${console_label_credit}")
+                )
+                .add(BackgroundImageDescriptor.create()
+                        .setPosition(0, getButtonRowHeight())
+                        .setOverrideSize(1366, 258)
+                        .setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel/deck_back.png")
+                )
+                .add(HighlightedButtonDescriptor.create()
+                        .setOrder(ConsolePanel.autoplayButtonId)
+                        .setPosition(50, getButtonRowHeight() + 52)
+                        .setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel/b_auto.png")
+                        .setChildren(createButtonStyle().setLayer(ConsolePanel.autoplayTextId).setText("${buttontext_autoplay}"))
+                        .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
+                )
+                .add(ButtonDescriptor.create()
+                        .setOrder(ConsolePanel.autoplayStopButtonId)
+                        .setPosition(50, getButtonRowHeight() + 52)
+                        .setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel/b_start.png")
+                        .setChildren(createButtonStyle().setLayer(ConsolePanel.autoplayStopTextId).setText("${buttontext_autostop}"))
+                        .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
+                )
+                .add(DecoratorThinClientConsole.buildFieldBackground()
+                        .setId(ConsolePanel.linesWinId)
+                        .setPosition(getRightColumnX() + 7, getButtonRowHeight() + 34 + 57)
+                        .setSize(163, 80)
+                        .setPadding(7, 7, 10, 5)
+                        .setFrame(FrameImageDescriptor.create().setImage("/com/rennonex/slot/client/res/thinclient/buttonpanel/display_frame.png").setInsets(20, 20, 20, 20))
+                )
+                .add(DecoratorThinClientConsole.buildLabelPanel()
+                        .setId(ConsolePanel.betCaptionId)
+                        .setPadding(7, 7, 5, 0)
+                        .setPosition(getRightColumnX() + 7, getButtonRowHeight() + 34 + 57)
+                        .setSize(163, 30)
+                        .setVerticalAlign(VAlign.CENTER)
+                        .setHorizontalAlign(HAlign.CENTER)
+                        .setText("${console_label_bet}")
+                )
+                .add(DecoratorThinClientConsole.buildFieldBackground()
+                        .setId(ConsolePanel.stakeLabelId)
+                        .setPosition(getCenterColumnX(), getButtonRowHeight() + 69)
+                        .setSize(123, 120)
+                        .setFrame(FrameImageDescriptor.create().setImage("/com/rennonex/slot/client/res/thinclient/buttonpanel/display_frame.png").setInsets(20, 20, 20, 20))
+                )
+                .add(DecoratorThinClientConsole.buildLabelPanel()
+                        .setId(ConsolePanel.linesCaptionId)
+                        .setPadding(7, 7, 5, 0)
+                        .setPosition(getCenterColumnX(), getButtonRowHeight() + 69)
+                        .setSize(123, 30)
+                        .setVerticalAlign(VAlign.CENTER)
+                        .setHorizontalAlign(HAlign.CENTER)
+                        .setText("${console_label_lines}")
+                )
+                .add(TextDescriptor.create()
+                        .setId(ConsolePanel.lineBetLabelId)
+                        .setHorizontalAlign(HAlign.CENTER)
+                        .setVerticalAlign(VAlign.CENTER)
+                        .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(100))
+                        .setPadding(7, 7, 0, 0)
+                        .setExplicitSize(getCenterColumnX(), getButtonRowHeight() + 69 + 115 - 25)
+                        .setDimensions(123, 25)
+                        .setVerticalAlign(VAlign.CENTER)
+                        .setHorizontalAlign(HAlign.CENTER)
+                        .setBackgroundColor(ColorDescriptor.create().setYellow())
+                )
+                .add(DecoratorThinClientConsole.buildLabelPanel()
+                        .setId(ConsolePanel.lineBetCaptionId)
+                        .setPadding(7, 7, 0, 0)
+                        .setPosition(getCenterColumnX(), getButtonRowHeight() + 69 + 115 - 35)
+                        .setSize(123, 20)
+                        .setVerticalAlign(VAlign.CENTER)
+                        .setHorizontalAlign(HAlign.CENTER)
+                        .setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(80))
+                        .setText("${console_label_betperline}")
+                )
+                .add(SpinnerDescriptor.create()
+                        .setAngle(ConsolePanel.linesSpinnerId)
+                        .setPosition(getRightColumnX() + 160, getButtonRowHeight() + 28)
+                        .setSize(236, 202)
+                        .setDownButton(
+                                HighlightedButtonDescriptor.create()
+                                        .setOrder(ConsolePanel.linesPlusButtonId)
+                                        .setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel/b_line_plus.png")
+                                        .setChildren(createButtonStyle().setText("+"))
+                                        .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
+                                        .setPosition(0, 3))
+                        .setButton(
+                                HighlightedButtonDescriptor.create()
+                                        .setOrder(ConsolePanel.linesMinusButtonId)
+                                        .setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel/b_line_minus.png")
+                                        .setChildren(createButtonStyle().setText("-"))
+                                        .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
+                                        .setPosition(0, 98)
+                        )
+                )
+                .add(ContainerDescriptor.create().setLayer(ConsolePanel.betControlsId).setVisible(true))
+                .add(ButtonDescriptor.create()
+                        .setOrder(ConsolePanel.maxBetButtonId)
+                        .setPosition(getRightColumnX() + 3, getButtonRowHeight() + 34)
+                        .setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel/b_bet_max.png")
+                        .setChildren(createButtonStyle().setText("Max Bet").setMargins(15, 10, 0, 0))
+                        .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
+                )
+                .add(ButtonDescriptor.create()
+                        .setOrder(ConsolePanel.minBetButtonId)
+                        .setPosition(getRightColumnX() + 3, getButtonRowHeight() + 34 + 130)
+                        .setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel/b_bet_min.png")
+                        .setChildren(createButtonStyle().setText("Min Bet").setMargins(15, 10, 0, 0))
+                        .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
+                )
+                .add(ButtonDescriptor.create()
+                        .setOrder(ConsolePanel.infoButtonId)
+                        .setPosition(258, getButtonRowHeight() + 69)
+                        .setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel/b_small_black.png")
+                        .setChildren(createButtonStyle().setText("${buttontext_info}"))
+                        .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
+                )
+                .add(ButtonDescriptor.create()
+                        .setOrder(ConsolePanel.alternateInfoButtonId)
+                        .setPosition(258, getButtonRowHeight() + 69)
+                        .setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel/b_small_black.png")
+                        .setChildren(createButtonStyle().setText("${buttontext_info}"))
+                        .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
+                )
+                .add(ButtonDescriptor.create()
+                        .setOrder(ConsolePanel.payoutButtonId)
+                        .setPosition(391, getButtonRowHeight() + 69)
+                        .setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel/b_small_black.png")
+                        .setChildren(createButtonStyle().setText("Payout"))
+                        .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
+                )
+                .add(ButtonDescriptor.create()
+                        .setOrder(ConsolePanel.qaCodeButtonId)
+                        .setPosition(-500, DecoratorThinClientButtonPanelConsoleTC2014.getBarHeight() + 69)
+                        .setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/thinclient/buttonpanel/b_qa_code.png"))
+                        .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
+                )
+                .add(ContainerDescriptor.create().setLayer(overlayId))
+                .add(ColorAreaDescriptor.create()
+                        .setLayer(backgroundId)
+                        .setSize(0, getButtonRowHeight())
+                        .setPosition(1366, 258)
+                        .setColor(ColorDescriptor.create().setWhite())
+                        .setColorIndex(AlphaDescriptor.create().setAlpha(180))
+                )
+                .add(HighlightedButtonDescriptor.create()
+                        .setOrder(ConsolePanel.collectButtonId)
+                        .setPosition(500, getButtonRowHeight() + 52)
+                        .setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel/b_start_clear.png")
+                        .setChildren(createButtonStyle().setText("${buttontext_collect}"))
+                        .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
+                )
+                .add(HighlightedButtonDescriptor.create()
+                        .setOrder(ConsolePanel.gambleButtonId)
+                        .setPosition(708, getButtonRowHeight() + 52)
+                        .setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel/b_start_clear.png")
+                        .setChildren(createButtonStyle().setText("${buttontext_gamble}"))
+                        .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
+                )
+                .add(HighlightedButtonDescriptor.create()
+                        .setOrder(ConsolePanel.gambleRedButtonId)
+                        .setPosition(500, getButtonRowHeight() + 52)
+                        .setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel/b_gamble_red.png")
+                        .setChildren(
+                                createButtonStyle()
+                                        .setText("${buttontext_gamblered}")
+                                        .setColor(ColorDescriptor.create().setGray())
+                                        .setOutline(1, ColorDescriptor.create().setWhite())
+                        )
+                        .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
+                )
+                .add(HighlightedButtonDescriptor.create()
+                        .setOrder(ConsolePanel.gambleBlackButtonId)
+                        .setPosition(708, getButtonRowHeight() + 52)
+                        .setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel/b_gamble_black.png")
+                        .setChildren(
+                                createButtonStyle()
+                                        .setText("${buttontext_gambleblack}")
+                                        .setColor(ColorDescriptor.create().setGray())
+                                        .setOutline(1, ColorDescriptor.create().setWhite())
+                        )
+                        .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
+                )
+        ;
+    }
+
+    /**
+     * Maps each AnimationType to the components this skin shows, hides or enables in that state.
+     * Four ids form the bet controls: betControlsId, linesSpinnerId, maxBetButtonId and
+     * minBetButtonId. They are shown in IDLE, IDLE_LINE_BET, LINE_SETUP and BET_SETUP, and hidden
+     * in every other state. overlayId is shown in every state except SPINNING, where it is hidden.
+     * backgroundId is shown only in the eight GAMBLE_ states. Keep these groups in step when
+     * adding a new AnimationType.
+     */
+    @Override
+    public InfoPanelBuilder buildAnimations(final InfoPanelBuilder infoPanel, final HandlerChain chain)
+    {
+        // Unlike buildInfoPanel, this extends the builder passed in rather than starting a new
+        // one. Each state gets its own createComponentStates() set. The line bet caption and label
+        // appear only in IDLE_LINE_BET, LINE_SETUP and BET_SETUP, not in plain IDLE. The payout
+        // button is shown in IDLE, IDLE_LINE_BET and LINE_SETUP, and hidden in BET_SETUP. Each
+        // _LIMIT gamble state matches its base state but also hides gambleButtonId instead of
+        // enabling it, leaving collect as the only gamble action. GAMBLE_RESULT and
+        // GAMBLE_RESULT_LIMIT also hide gambleCardId. The three AUTOPLAY states all show
+        // autoplayStopButtonId and autoplayCountId. AUTOPLAY_CONTINUE adds continueButtonId and
+        // AUTOPLAY_SKIP adds skipButtonId.
+        return infoPanel
+                .putSymbol(AnimationType.IDLE, chain.createComponentStates()
+                        .enable(ConsolePanel.startButtonId)
+                        .enable(ConsolePanel.stopButtonId)
+                        .enable(ConsolePanel.autoplayButtonId)
+                        .enable(ConsolePanel.autoplaySettingsButtonId)
+
+                        .show(ConsolePanel.alternateInfoButtonId)
+                        .show(ConsolePanel.linesSpinnerId)
+                        .show(ConsolePanel.maxBetButtonId)
+                        .show(ConsolePanel.minBetButtonId)
+                        .show(ConsolePanel.betControlsId)
+                        .show(ConsolePanel.payoutButtonId)
+                        .show(ConsolePanel.payoutInfoId)
+                        .show(ConsolePanel.qaCodeButtonId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.IDLE_LINE_BET, chain.createComponentStates()
+                        .enable(ConsolePanel.startButtonId)
+                        .enable(ConsolePanel.stopButtonId)
+                        .enable(ConsolePanel.autoplayButtonId)
+                        .enable(ConsolePanel.autoplaySettingsButtonId)
+
+                        .show(ConsolePanel.alternateInfoButtonId)
+                        .show(ConsolePanel.linesSpinnerId)
+                        .show(ConsolePanel.maxBetButtonId)
+                        .show(ConsolePanel.minBetButtonId)
+                        .show(ConsolePanel.lineBetCaptionId)
+                        .show(ConsolePanel.lineBetLabelId)
+                        .show(ConsolePanel.betControlsId)
+
+                        .show(ConsolePanel.payoutButtonId)
+                        .show(ConsolePanel.payoutInfoId)
+                        .show(ConsolePanel.qaCodeButtonId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.LINE_SETUP, chain.createComponentStates()
+
+                        .hide(ConsolePanel.startButtonId)
+                        .hide(ConsolePanel.autoplayButtonId)
+                        .hide(ConsolePanel.autoplaySettingsButtonId)
+                        .hide(ConsolePanel.stopButtonId)
+
+                        .enable(ConsolePanel.linesButtonId)
+                        .enable(ConsolePanel.linesMinusButtonId)
+                        .show(ConsolePanel.alternateInfoButtonId)
+                        .show(ConsolePanel.linesSpinnerId)
+                        .show(ConsolePanel.maxBetButtonId)
+                        .show(ConsolePanel.minBetButtonId)
+                        .show(ConsolePanel.lineBetCaptionId)
+                        .show(ConsolePanel.lineBetLabelId)
+                        .show(ConsolePanel.betControlsId)
+                        .show(ConsolePanel.payoutButtonId)
+                        .show(ConsolePanel.payoutInfoId)
+                        .show(ConsolePanel.qaCodeButtonId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.BET_SETUP, chain.createComponentStates()
+
+                        .hide(ConsolePanel.startButtonId)
+                        .hide(ConsolePanel.autoplayButtonId)
+                        .hide(ConsolePanel.autoplaySettingsButtonId)
+                        .hide(ConsolePanel.stopButtonId)
+
+                        .hide(ConsolePanel.payoutButtonId)
+                        .show(ConsolePanel.alternateInfoButtonId)
+                        .show(ConsolePanel.linesSpinnerId)
+                        .show(ConsolePanel.maxBetButtonId)
+                        .show(ConsolePanel.minBetButtonId)
+                        .show(ConsolePanel.lineBetCaptionId)
+                        .show(ConsolePanel.lineBetLabelId)
+                        .show(ConsolePanel.betControlsId)
+                        .show(ConsolePanel.payoutInfoId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.BET_LOCKED, chain.createComponentStates()
+
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+
+                        .enable(ConsolePanel.startButtonId)
+                        .enable(ConsolePanel.stopButtonId)
+                        .enable(ConsolePanel.autoplayButtonId)
+                        .enable(ConsolePanel.autoplaySettingsButtonId)
+
+                        .show(ConsolePanel.alternateInfoButtonId)
+                        .show(ConsolePanel.qaCodeButtonId)
+                        .show(overlayId)
+                )
+
+
+                .putSymbol(AnimationType.SPINNING, chain.createComponentStates()
+                        .hide(ConsolePanel.startButtonId)
+                        .hide(ConsolePanel.autoplayButtonId)
+                        .hide(ConsolePanel.autoplaySettingsButtonId)
+                        .hide(ConsolePanel.infoButtonId)
+                        .hide(ConsolePanel.alternateInfoButtonId)
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.stopButtonId)
+                        .hide(overlayId)
+                )
+                .putSymbol(AnimationType.SKIP_OFFERED, chain.createComponentStates()
+                        .hide(ConsolePanel.autoplayButtonId)
+                        .hide(ConsolePanel.autoplaySettingsButtonId)
+                        .hide(ConsolePanel.infoButtonId)
+                        .hide(ConsolePanel.alternateInfoButtonId)
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.stopButtonId)
+                        .show(ConsolePanel.skipButtonId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.BONUS_START, chain.createComponentStates()
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.infoButtonId)
+                        .hide(ConsolePanel.alternateInfoButtonId)
+                        .enable(ConsolePanel.startButtonId)
+                        .show(ConsolePanel.stopButtonId)
+                        .show(ConsolePanel.autoplayButtonId)
+                        .show(ConsolePanel.autoplaySettingsButtonId)
+                        .show(ConsolePanel.qaCodeButtonId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.BONUS_END, chain.createComponentStates()
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.infoButtonId)
+                        .hide(ConsolePanel.alternateInfoButtonId)
+                        .enable(ConsolePanel.startButtonId)
+                        .show(ConsolePanel.stopButtonId)
+                        .show(ConsolePanel.autoplayButtonId)
+                        .show(ConsolePanel.autoplaySettingsButtonId)
+                        .show(ConsolePanel.qaCodeButtonId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.BONUS_RUNNING, chain.createComponentStates()
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.infoButtonId)
+                        .hide(ConsolePanel.alternateInfoButtonId)
+                        .hide(ConsolePanel.stopButtonId)
+                        .hide(ConsolePanel.autoplayButtonId)
+                        .hide(ConsolePanel.autoplaySettingsButtonId)
+                        .enable(ConsolePanel.startButtonId)
+                        .show(ConsolePanel.qaCodeButtonId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.COLLECT_OFFERED, chain.createComponentStates()
+                        .hide(ConsolePanel.autoplayButtonId)
+                        .hide(ConsolePanel.autoplaySettingsButtonId)
+                        .hide(ConsolePanel.infoButtonId)
+                        .hide(ConsolePanel.alternateInfoButtonId)
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.stopButtonId)
+                        .show(ConsolePanel.collectButtonId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.CONTINUE_OFFERED, chain.createComponentStates()
+                        .hide(ConsolePanel.autoplayButtonId)
+                        .hide(ConsolePanel.autoplaySettingsButtonId)
+                        .hide(ConsolePanel.infoButtonId)
+                        .hide(ConsolePanel.alternateInfoButtonId)
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.stopButtonId)
+                        .show(ConsolePanel.continueButtonId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.GAMBLE_OFFERED, chain.createComponentStates()
+                        .hide(ConsolePanel.autoplayButtonId)
+                        .hide(ConsolePanel.autoplaySettingsButtonId)
+                        .hide(ConsolePanel.infoButtonId)
+                        .hide(ConsolePanel.alternateInfoButtonId)
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.stopButtonId)
+                        .show(backgroundId)
+                        .show(ConsolePanel.gambleButtonId)
+                        .show(ConsolePanel.collectButtonId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.START_OFFERED, chain.createComponentStates()
+                        .hide(ConsolePanel.autoplayButtonId)
+                        .hide(ConsolePanel.autoplaySettingsButtonId)
+                        .hide(ConsolePanel.infoButtonId)
+                        .hide(ConsolePanel.alternateInfoButtonId)
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.stopButtonId)
+                        .show(ConsolePanel.startButtonId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.GAMBLE_PENDING, chain.createComponentStates()
+                        .hide(ConsolePanel.infoButtonId)
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.stopButtonId)
+                        .enable(ConsolePanel.collectButtonId)
+                        .enable(ConsolePanel.gambleButtonId)
+                        .show(backgroundId)
+                        .show(ConsolePanel.qaCodeButtonId)
+                        .show(ConsolePanel.autoplayButtonId)
+                        .show(ConsolePanel.autoplaySettingsButtonId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.GAMBLE_CHOOSE, chain.createComponentStates()
+                        .hide(ConsolePanel.infoButtonId)
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.autoplayButtonId)
+                        .hide(ConsolePanel.autoplaySettingsButtonId)
+                        .enable(ConsolePanel.collectButtonId)
+                        .enable(ConsolePanel.gambleRedButtonId)
+                        .enable(ConsolePanel.gambleBlackButtonId)
+                        .show(backgroundId)
+                        .show(ConsolePanel.qaCodeButtonId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.GAMBLE_CHOSEN, chain.createComponentStates()
+                        .hide(ConsolePanel.infoButtonId)
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.gambleRedButtonId)
+                        .hide(ConsolePanel.gambleBlackButtonId)
+                        .hide(ConsolePanel.autoplayButtonId)
+                        .hide(ConsolePanel.autoplaySettingsButtonId)
+                        .enable(ConsolePanel.collectButtonId)
+                        .show(backgroundId)
+                        .show(ConsolePanel.qaCodeButtonId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.GAMBLE_ROUND, chain.createComponentStates()
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.infoButtonId)
+                        .hide(ConsolePanel.autoplayButtonId)
+                        .hide(ConsolePanel.autoplaySettingsButtonId)
+                        .hide(ConsolePanel.stopButtonId)
+                        .enable(ConsolePanel.collectButtonId)
+                        .enable(ConsolePanel.gambleButtonId)
+                        .show(backgroundId)
+                        .show(ConsolePanel.qaCodeButtonId)
+                        .show(overlayId)
+                )
+
+                .putSymbol(AnimationType.GAMBLE_ROUND_LIMIT, chain.createComponentStates()
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.infoButtonId)
+                        .hide(ConsolePanel.autoplayButtonId)
+                        .hide(ConsolePanel.autoplaySettingsButtonId)
+                        .hide(ConsolePanel.stopButtonId)
+                        .hide(ConsolePanel.gambleButtonId)
+                        .enable(ConsolePanel.collectButtonId)
+                        .show(backgroundId)
+                        .show(ConsolePanel.qaCodeButtonId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.GAMBLE_RESULT, chain.createComponentStates()
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.infoButtonId)
+                        .hide(ConsolePanel.autoplayButtonId)
+                        .hide(ConsolePanel.autoplaySettingsButtonId)
+                        .hide(ConsolePanel.stopButtonId)
+                        .hide(ConsolePanel.gambleCardId)
+                        .enable(ConsolePanel.collectButtonId)
+                        .enable(ConsolePanel.gambleButtonId)
+                        .show(backgroundId)
+                        .show(ConsolePanel.qaCodeButtonId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.GAMBLE_RESULT_LIMIT, chain.createComponentStates()
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.infoButtonId)
+                        .hide(ConsolePanel.autoplayButtonId)
+                        .hide(ConsolePanel.autoplaySettingsButtonId)
+                        .hide(ConsolePanel.stopButtonId)
+                        .hide(ConsolePanel.gambleCardId)
+                        .hide(ConsolePanel.gambleButtonId)
+                        .enable(ConsolePanel.collectButtonId)
+                        .show(backgroundId)
+                        .show(ConsolePanel.qaCodeButtonId)
+                        .show(overlayId)
+                )
+
+                .putSymbol(AnimationType.AUTOPLAY, chain.createComponentStates()
+                        .hide(ConsolePanel.startButtonId)
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.stopButtonId)
+                        .hide(ConsolePanel.alternateInfoButtonId)
+                        .show(ConsolePanel.autoplayStopButtonId)
+                        .show(ConsolePanel.autoplayCountId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.AUTOPLAY_CONTINUE, chain.createComponentStates()
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.stopButtonId)
+                        .hide(ConsolePanel.alternateInfoButtonId)
+                        .show(ConsolePanel.continueButtonId)
+                        .show(ConsolePanel.autoplayStopButtonId)
+                        .show(ConsolePanel.autoplayCountId)
+                        .show(overlayId)
+                )
+                .putSymbol(AnimationType.AUTOPLAY_SKIP, chain.createComponentStates()
+                        .hide(ConsolePanel.betControlsId)
+                        .hide(ConsolePanel.linesSpinnerId)
+                        .hide(ConsolePanel.maxBetButtonId)
+                        .hide(ConsolePanel.minBetButtonId)
+                        .hide(ConsolePanel.stopButtonId)
+                        .hide(ConsolePanel.alternateInfoButtonId)
+                        .show(ConsolePanel.skipButtonId)
+                        .show(ConsolePanel.autoplayStopButtonId)
+                        .show(ConsolePanel.autoplayCountId)
+                        .show(overlayId)
+                )
+        ;
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.rennonex.slot.client.thinclient.skin;
+
+import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
+import com.rennonex.slot.client.gui.components.ConsolePanel;
+import com.rennonex.slot.client.skin.HandlerChain;
+import com.rennonex.slot.client.skin.PassThroughSkin;
+import com.rennonex.ui.descriptor.Applicable;
+import com.rennonex.ui.descriptor.ContainerDescriptor;
+import com.rennonex.ui.descriptor.OffsetDescriptor;
+import com.rennonex.ui.descriptor.PositionDescriptor;
+
+/**
+ * Moves console children by id for the dynamic screen layout.
+ */
+public class DecoratorThinClientButtonPanelConsoleTC2014DynScreens extends PassThroughSkin {
+
+    @Override
+    public InfoPanelBuilder decorate(InfoPanelBuilder components, HandlerChain chain) {
+        // The free games container goes to (458, 0), 450 wide and bar height high. The highlight
+        // is offset by 450, and the right arrow sits at 450 minus the arrow width, so its right
+        // edge lands at 450. Each label and caption pair shares one X.
+        return components
+                .modifyChild(DecoratorThinClientConsole.freeGamesId, (Applicable) ContainerDescriptor.create().setPosition(458, 0)
+                .setSize(450, DecoratorThinClientButtonPanelConsoleTC2014.getBarHeight()))
+
+                .modifyChild(ConsolePanel.freeGamesHighlightId, OffsetDescriptor.create().setOffsetX(450))
+                .modifyChild(ConsolePanel.creditsLabelId, PositionDescriptor.create().setX(100))
+                .modifyChild(ConsolePanel.creditsCaptionId, PositionDescriptor.create().setX(100))
+
+                .modifyChild(ConsolePanel.creditsInfoId, PositionDescriptor.create().setX(105))
+
+                .modifyChild(ConsolePanel.gamesLabelId, PositionDescriptor.create().setX(1036))
+                .modifyChild(ConsolePanel.gamesCaptionId, PositionDescriptor.create().setX(1036))
+                .modifyChild(DecoratorThinClientButtonPanelConsoleTC2014.rightArrowLayerId, PositionDescriptor.create().setX(450 - DecoratorThinClientButtonPanelConsoleTC2014.getArrowWidth()))
+                ;
+    }
+}

@@ -1,0 +1,41 @@
+package com.rennonex.slot.client.thinclient.skin;
+
+import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext2;
+import com.rennonex.casinolobbymanager.client.modifiers.LobbyDecorator;
+
+/**
+ * Same sizes as TC2014ScreenLayout, plus panel height fixed at 768. addScreenSkins uses it
+ * whenever buttonpanel is nonzero, before any look check.
+ */
+public class TC2014PanelScreenLayout extends LobbyDecorator
+ {
+    @Override
+    public int adjustHeight(final int n, final LobbyContext2 lobbyContext2) {
+        return 768;
+    }
+    
+    @Override
+    public int adjustWidth(final int n, final LobbyContext2 lobbyContext2) {
+        return 1229;
+    }
+    
+    @Override
+    public int adjustLeftWidth(final int n, final LobbyContext2 lobbyContext2) {
+        return 409;
+    }
+    
+    @Override
+    public int adjustRightWidth(final int n, final LobbyContext2 lobbyContext2) {
+        return 409;
+    }
+    
+    @Override
+    public int adjustScreenHeight(final int n, final LobbyContext2 lobbyContext2) {
+        return 768;
+    }
+    
+    @Override
+    public int adjustPanelHeight(final int n, final LobbyContext2 lobbyContext2) {
+        return 768;
+    }
+}

@@ -1,0 +1,7 @@
+package com.rennonex.ui.descriptor;
+
+/**
+ * Empty abstract descriptor type.
+ */
+public abstract class AbstractDescriptor {
+}

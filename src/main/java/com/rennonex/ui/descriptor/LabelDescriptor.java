@@ -1,0 +1,136 @@
+package com.rennonex.ui.descriptor;
+
+import com.rennonex.core2.util.Check;
+import com.rennonex.ui.widget.ColorValue;
+import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.PlaybackContext;
+import com.rennonex.ui.widget.RoundedRect;
+import com.rennonex.ui.core.widget.Widget;
+
+/**
+ * Describes a RoundedRect with a top and a bottom colour and alpha. A value of -1 marks the size
+ * and cursor values that are derived from the parent in createElement.
+ */
+public final class LabelDescriptor extends Descriptor2 {
+
+    protected ColorValue topColor;
+
+    protected ColorValue bottomColor;
+
+    protected int cursorHeight;
+
+    protected int cursorX;
+
+    protected int cursorY;
+
+    protected int offsetX;
+
+    protected int topAlpha;
+    
+    protected int bottomAlpha;
+
+    protected LabelDescriptor() {
+	offsetX = 0;
+	topColor = ColorValue.BLACK;
+	bottomColor = ColorValue.BLACK;
+	cursorX = -1;
+	cursorY = -1;
+	cursorHeight = -1;
+	topAlpha = 255;
+	bottomAlpha = 255;
+	this.posX = 0;
+	this.posY = 0;
+	this.overrideWidth = -1;
+	this.overrideHeight = -1;
+    }
+
+    public static LabelDescriptor create() {
+	return new LabelDescriptor();
+    }
+
+    public LabelDescriptor setAngle(int angle) {
+	this.angle = angle;
+	return this;
+    }
+
+    public LabelDescriptor setTopColor(ColorDescriptor color) {
+	Check.check(color != null, "color is null");
+	if (color == null) {
+	    this.topColor = ColorValue.BLACK;
+	} else {
+	    this.topColor = color.getColor();
+	}
+	return this;
+    }
+
+    /**
+     * Passing null resets this to opaque 255.
+     */
+    public LabelDescriptor setTopAlpha(AlphaDescriptor topColor) {
+	if (topColor == null) {
+	    this.topAlpha = 255;
+	} else {
+	    this.topAlpha = topColor.getAlpha();
+	}
+	return this;
+    }
+
+    @Override
+    public Widget createElement(Container parent,
+	    PlaybackContext resourceManager) {
+	// unset values are derived from the parent size and stored on this descriptor
+	if (overrideWidth == -1) {
+	    // Because the derived values are stored, a second createElement under a different parent
+	    // keeps the first parent's size. For example, parent height 40 gives cursorY 20; with
+	    // offsetX 4, cursorX becomes 16 and cursorHeight 40.
+	    overrideWidth = parent.getWidth();
+	}
+	if (overrideHeight == -1) {
+	    overrideHeight = parent.getHeight();
+	}
+	if (cursorY == -1) {
+	    cursorY = overrideHeight / 2;
+	}
+	if (cursorX == -1) {
+	    // cursorX depends on cursorY, so cursorY must be derived first.
+	    cursorX = cursorY - offsetX;
+	}
+	if (cursorHeight == -1) {
+	    cursorHeight = cursorY * 2;
+	}
+	RoundedRect rect = new RoundedRect(parent, posX, posY, overrideWidth, overrideHeight,
+		offsetX, cursorY, cursorX, cursorHeight,
+		new ColorValue[] { topColor }, new ColorValue[] { bottomColor },
+		null, null, topAlpha, bottomAlpha);
+	rect.setTag(angle);
+	return rect;
+    }
+
+    @Override
+    public void load(PlaybackContext layoutDTO) {
+    }
+
+    public LabelDescriptor setOffsetX(int offsetX) {
+	this.offsetX = offsetX;
+	return this;
+    }
+
+    public LabelDescriptor setBottomColor(ColorDescriptor color) {
+	Check.check(color != null, "color is null");
+	if (color == null) {
+	    this.bottomColor = ColorValue.BLACK;
+	} else {
+	    this.bottomColor = color.getColor();
+	}
+	return this;
+    }
+
+    public LabelDescriptor setBottomAlpha(AlphaDescriptor bottomColor) {
+	if (bottomColor == null) {
+	    this.bottomAlpha = 255;
+	} else {
+	    this.bottomAlpha = bottomColor.getAlpha();
+	}
+	return this;
+    }
+}

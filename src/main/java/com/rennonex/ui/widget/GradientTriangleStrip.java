@@ -1,0 +1,89 @@
+package com.rennonex.ui.widget;
+
+import com.rennonex.util.debug.Check;
+
+class GradientTriangleStrip extends Shape
+{
+	double[] corners;
+
+	ColorValue[] colors;
+	
+	double[] colorStops;
+	
+	/**
+	 * The alpha factor applied to the shape, from 0 (transparent) to 255 (opaque)
+	 */
+	int alpha;
+	
+	
+	/**
+	 * Creates a triangle strip with one color or a gradient between two colors.
+	 */
+	GradientTriangleStrip(double[] corners, ColorValue[] colors, double[] colorStops, int alpha)
+	{
+		// Requires at least three corner pairs and one or two colors. Two colors also need at
+		// least four colorStops values.
+		Check.check((corners.length / 2) >= 3, "Too few corners for triangle strip");
+		Check.check((colors.length >= 1), "Too few colors defined for triangle strip");
+		Check.check((colors.length <= 2), "Too many colors defined for triangle strip");
+		Check
+				.check(colors.length <= 1 || (colorStops != null && colorStops.length >= 4),
+						"Illegal number of coordinates for color gradient");
+
+		// The arrays are kept without copying, so changing them afterwards changes what is drawn.
+		this.corners = corners;
+
+		this.colors = colors;
+		this.colorStops = colorStops;
+		this.alpha = alpha;
+	}
+
+	/**
+	 * Exact, order-sensitive comparison of int values against the stored doubles.
+	 */
+	boolean matches(int[] corners1, ColorValue[] colors1, int[] colorStops1, int alpha1)
+	{
+		if (corners1.length != corners.length)
+			return false;
+
+		for (int i = 0; i < corners1.length; i++)
+		{
+			if (corners1[i] != corners[i])
+				return false;
+		}
+
+		if (colors1.length != colors.length)
+			return false;
+
+		for (int i = 0; i < colors1.length; i++)
+		{
+			if (!colors1[i].equals(colors[i]))
+				return false;
+		}
+
+		if (colorStops1.length != colorStops.length)
+			return false;
+
+		for (int i = 0; i < colorStops1.length; i++)
+		{
+			if (colorStops1[i] != colorStops[i])
+				return false;
+		}
+
+		if (alpha != alpha1)
+			return false;
+
+		return true;
+	}
+
+	@Override
+	void draw(Canvas2 canvas, double originX, double originY, double[] matrix,
+			ColorTransform colorTransform, int alpha, Renderer renderer)
+	{
+		// The renderer receives the previous cache and returns the one to keep. Alpha is
+		// this.alpha * alpha / 255.
+		cache = renderer.drawGradientTriangleStrip(canvas, cache, corners, colors, colorStops,
+			originX, originY, matrix, colorTransform, this.alpha * alpha / 255); 
+	}
+	
+}

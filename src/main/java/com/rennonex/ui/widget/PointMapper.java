@@ -1,0 +1,10 @@
+package com.rennonex.ui.widget;
+
+import com.rennonex.util.geom.ScreenPoint;
+
+/**
+ * Maps a point given as doubles to a ScreenPoint.
+ */
+public interface PointMapper {
+    public ScreenPoint mapPoint(double x, double y);
+}

@@ -1,0 +1,7 @@
+package com.rennonex.ui.widget;
+
+/**
+ * Adds nothing to TransformedShape.
+ */
+public class SimpleShape extends TransformedShape {
+}

@@ -1,0 +1,43 @@
+package ie.nordavex.extremepush.core;
+
+import com.c.b.b_2;
+
+/**
+ * All instances forward to one shared MainThreadEventBus.
+ */
+public class EventBus extends b_2 {
+    /** The sole bus for the operation of the push library application **/
+    private static MainThreadEventBus bus = null;
+
+    /**
+     * Created only here; a and b below use the same field, so getBus must run before them.
+     */
+    public static MainThreadEventBus getBus() {
+        if (bus == null) {
+            bus = new MainThreadEventBus();
+        }
+        return bus;
+    }
+
+    /**
+     * Registers all producer and subscriber methods declared by {@code object}
+     * on the shared central bus.
+     *
+     * @param object object whose annotated methods should receive events.
+     */
+    @Override
+    public void a(Object object) {
+        bus.a(object);
+    }
+
+    /**
+     * Unregisters all producer and subscriber methods for a registered {@code object}
+     * from the shared central bus.
+     *
+     * @param object object whose producer and subscriber methods should be unregistered.
+     */
+    @Override
+    public void b(Object object) {
+        bus.b(object);
+    }
+}
