@@ -13,7 +13,7 @@ for aar in "$target"/aars/*.aar; do
   dir="$target/aar-tmp/$(basename "$aar" .aar)"
   mkdir -p "$dir"
   unzip -qo "$aar" classes.jar -d "$dir" 2>/dev/null || continue
-  unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
+  unzip -qo "$dir/classes.jar" -d "$target/classes"
 done
 aapt package -f -m --auto-add-overlay \
   -J "$target/generated-sources/r" \
