@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.rennonex.bonus.BonusEligibility;
-import com.rennonex.core.logging.api.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.Refreshable;
 
 public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
@@ -33,13 +33,13 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 				// The stored value is used as an absolute wall-clock time in milliseconds, because
 				// RTC_WAKEUP is based on System.currentTimeMillis().
 				wait = await.getSharedPreferences("com.ixledor.gtca", Context.MODE_PRIVATE).getLong("timedlocalnotificationtime", 0);
-				Logger.log("int id of timed notification:" + Integer.toString((int) id));
+				Logger.info("int id of timed notification:" + Integer.toString((int) id));
 			}
 			else if (type.equals ("NFT_DailyBonus"))
 			{
 				id = 102;
 				wait = await.getSharedPreferences("com.ixledor.gtca", Context.MODE_PRIVATE).getLong("dailylocalnotificationtime", 0);
-				Logger.log("int id of daily notification:" + Integer.toString((int) id));
+				Logger.info("int id of daily notification:" + Integer.toString((int) id));
 			}
 
 		// Intent matching ignores extras, so the separate request codes 101 and 102 keep the two
@@ -63,11 +63,11 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 		{
 			if (b.getString("type","").equals ("NFT_TimedBonus"))
 			{
-				GtcApp.getInstance().getContext().getLocalNotifications().notifyBonus (BonusEligibility.BonusType.NFT_TimedBonus);
+				GtcApp.getInstance().getContext().getBonusEligibility().isAvailable(BonusEligibility.BonusType.NFT_TimedBonus);
 			}
 			else if (b.getString("type","").equals ("NFT_DailyBonus"))
 			{
-				GtcApp.getInstance().getContext().getLocalNotifications().notifyBonus (BonusEligibility.BonusType.NFT_DailyBonus);
+				GtcApp.getInstance().getContext().getBonusEligibility().isAvailable(BonusEligibility.BonusType.NFT_DailyBonus);
 			}		
 		}
 		

@@ -3,7 +3,7 @@ package com.ixledor.slots;
 import android.app.Activity;
 import android.content.Context;
 
-import com.rennonex.util.logging.common.Logger;
+import com.rennonex.core.log.android.Logger;
 
 import ie.nordavex.extremepush.api.model.PushMessage;
 import ie.nordavex.extremepush.b_2;
@@ -45,7 +45,7 @@ public class ExtremePushManager extends PushSubscriptionModel {
 	@Override
 	public void setUserProperty(String name, String value) {
 		pushManager.a(name, value);
-		Logger.log("[XPush] set user attribute " + name + " to value " + value);
+		Logger.info("[XPush] set user attribute " + name + " to value " + value);
 	}
 
 	public void getUserIdKey() {
@@ -56,9 +56,9 @@ public class ExtremePushManager extends PushSubscriptionModel {
 
 				@Override
 				public void a(PushMessage result) {
-					Logger.log("[XPush] notifications received with pushActionId: " + result.pushActionId);
-					Logger.log("[XPush] notifications received with title: " + result.title);
-					Logger.log("[XPush] notifications received with contents: " + result.describeContents());
+					Logger.info("[XPush] notifications received with pushActionId: " + result.pushActionId);
+					Logger.info("[XPush] notifications received with title: " + result.title);
+					Logger.info("[XPush] notifications received with contents: " + result.describeContents());
 				}
 
 			});
@@ -68,8 +68,16 @@ public class ExtremePushManager extends PushSubscriptionModel {
 	public void startSession(Activity mainActivity) {
 		if(pushManager!=null) {
 			pushManager.a(mainActivity);
-			Logger.log("[XPush] DeviceInfo: " + pushManager.a((Context) mainActivity));
+			Logger.info("[XPush] DeviceInfo: " + pushManager.a((Context) mainActivity));
 		}
+	}
+
+	/**
+	 * Called on every activity start, after startSession: registers the push token and user id, and
+	 * attaches the push listener to the current pushManager.
+	 */
+	public void update() {
+		register();
 	}
 
 	public void pauseSession(Activity mainActivity) {

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import com.ixledor.gtca.screens.SlotGameState;
-import com.rennonex.core.logging.api.Logger;
-import com.rennonex.games.launch.GameLauncher.LaunchState;
+import com.rennonex.core.log.android.Logger;
+import com.rennonex.slot.state.SlotGameState.LaunchState;
 import com.rennonex.mvc.state2.MvcActivity;
 import com.rennonex.mvc.state.State;
 import com.rennonex.mvc.state.StateMachine;
@@ -25,7 +25,7 @@ public class GameActivity extends MvcActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.log("[PARSE][BRANCH] Creating GameActivity at " + this.hashCode());
+        Logger.info("[PARSE][BRANCH] Creating GameActivity at " + this.hashCode());
         setContentView (R.layout.stateview_game);
         // Keeps the soft keyboard hidden while the game view is shown.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -36,14 +36,14 @@ public class GameActivity extends MvcActivity {
         	bindState (app.getStateManager());
         } else {
         	this.finish();
-            Logger.log("app is null. this is very bad");
+            Logger.info("app is null. this is very bad");
         }
     }
 
     @Override
 	protected void onDestroy() {
 		super.onDestroy();
-		Logger.log("[PARSE] Destroying GameActivity at " + this.hashCode());
+		Logger.info("[PARSE] Destroying GameActivity at " + this.hashCode());
     }
     
     @Override

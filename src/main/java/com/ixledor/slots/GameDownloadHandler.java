@@ -15,14 +15,14 @@ import com.rennonex.android.download.ShellDownloaderFactory.ShellHost;
 import com.rennonex.android.download.ShellDownloaderFactory.ShellType;
 import com.rennonex.downloader.Downloader.DownloadAbortException;
 import com.rennonex.downloader.Downloader.ProgressListener.DownloadError;
-import com.rennonex.games.GamePackages.PackageError;
-import com.rennonex.games.GamePackages.PackageListener;
-import com.rennonex.games.GamePackages.PackageStore;
+import com.rennonex.game.PackageLoader.PackageError;
+import com.rennonex.game.PackageLoader.PackageListener;
+import com.rennonex.game.PackageLoader.PackageStore;
 import com.rennonex.lifecycle.Startable;
 import com.rennonex.lifecycle.StartableGroup;
 import com.rennonex.mvc.Scheduler;
 import com.rennonex.mvc.model.Model;
-import com.rennonex.util.log.base.Logger;
+import com.rennonex.core.log.android.Logger;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -136,7 +136,7 @@ public class GameDownloadHandler implements ShellHost, Startable, PackageStore {
 	 * leaves the table empty.
 	 */
 	private void loadGameList() {
-		Logger.log("[LOGINFLOW] AndroidGameDownloadHandler initDownloadItems()");
+		Logger.info("[LOGINFLOW] AndroidGameDownloadHandler initDownloadItems()");
 		Game[] games = (Game[]) Model.getInstance().getRaw(
 				"games");
 		if (games != null) {
@@ -147,7 +147,7 @@ public class GameDownloadHandler implements ShellHost, Startable, PackageStore {
 				}
 			}
 		}
-		Logger.log("[LOGINFLOW] AndroidGameDownloadHandler initDownloadItems() done");
+		Logger.info("[LOGINFLOW] AndroidGameDownloadHandler initDownloadItems() done");
 	}
 
 	/**
@@ -254,10 +254,10 @@ public class GameDownloadHandler implements ShellHost, Startable, PackageStore {
 		gameListener = callback;
 		downloadItems.clear();
 		downloadSizes.clear();
-		Logger.log("[LOGINFLOW] AndroidGameDownloadHandler initialize()");
+		Logger.info("[LOGINFLOW] AndroidGameDownloadHandler initialize()");
 		loadGameList();
 		downloadService.initialize(listGameIds(), gameId);
-		Logger.log("[LOGINFLOW] AndroidGameDownloadHandler ... done");
+		Logger.info("[LOGINFLOW] AndroidGameDownloadHandler ... done");
 	}
 
 	@Override

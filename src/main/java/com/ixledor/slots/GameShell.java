@@ -8,6 +8,12 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+
 import com.ixledor.gtca.websocket.DefaultCallbacks;
 import com.ixledor.gtca.websocket.DeviceSession;
 import com.ixledor.gtca.websocket.ResponseHandler;
@@ -32,9 +38,9 @@ import com.rennonex.animation.AnimationHost;
 import com.rennonex.device.DeviceInfo;
 import com.rennonex.device.DeviceInfoSource;
 import com.rennonex.facebook.FacebookConnector;
-import com.rennonex.games.GameCacheHandler;
-import com.rennonex.games.GamePackages.PackageStore;
-import com.rennonex.games.GameSession;
+import com.rennonex.game.GameCacheHandler;
+import com.rennonex.game.PackageLoader.PackageStore;
+import com.rennonex.game.GameSession;
 import com.rennonex.http.HttpRequestFactory;
 import com.rennonex.http.ResponseCallback;
 import com.rennonex.lifecycle.StartableGroup;
@@ -70,7 +76,7 @@ import com.rennonex.k.facebook.callbacks.Identifiable;
 import com.rennonex.util.counter.EventCounter;
 import com.rennonex.util.counter.SimpleEventCounter;
 import com.rennonex.util.log.base.AndroidLogger;
-import com.rennonex.util.log.base.Logger;
+import com.rennonex.core.log.android.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -146,9 +152,9 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
      */
     private void initImageLoader() {
         currentScreen = new ImageCacheLoader();
-        com.b.a.b.c_2 displayOptions = new com.b.a.b.c_2.a_2().a(true).b(true).a();
-        com.b.a.b.e_2 loaderConfig = new com.b.a.b.e_2.a_2(appContext).a(displayOptions).a();
-        com.b.a.b.d_2.a().a(loaderConfig);
+        DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+        ImageLoaderConfiguration loaderConfig = new ImageLoaderConfiguration.Builder(appContext).defaultDisplayImageOptions(displayOptions).build();
+        ImageLoader.getInstance().init(loaderConfig);
     }
     /**
      * Works only after a GameShell has been constructed, since appContext supplies the density for
@@ -156,8 +162,8 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
      */
     public static void displayImage(String url, ImageView imageView){
         int pixels = ViewHelper.dpToPixels(7.0F, appContext);
-        com.b.a.b.c_2 displayOptions = new com.b.a.b.c_2.a_2().a(true).b(true).a(new com.b.a.b.c.c_2(pixels)).a();
-        com.b.a.b.d_2.a().a(url,imageView,displayOptions);
+        DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(pixels)).build();
+        ImageLoader.getInstance().displayImage(url,imageView,displayOptions);
     }
     /**
      * The constructor already calls this, so after construction the null checks on
@@ -251,7 +257,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
                     PackageManager.GET_META_DATA);
             assetVersion = info.metaData.getInt("AssetVersion");
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.log("ERROR READING ASSET VERSION");
+            Logger.info("ERROR READING ASSET VERSION");
             throw new IllegalArgumentException();
         }
         return assetVersion;
@@ -323,11 +329,11 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
      */
     @Override
     public void clearCachedImage(final String imageUrl) {
-        File imageFile = com.b.a.b.d_2.a().c().a(ModelRegistry.getUser().getProfilePictureUrl());
+        File imageFile = ImageLoader.getInstance().getDiskCache().get(ModelRegistry.getUser().getProfilePictureUrl());
         if (imageFile.exists()) {
             imageFile.delete();
         }
-        com.b.a.c.e.a(ModelRegistry.getUser().getProfilePictureUrl(), com.b.a.b.d_2.a().b());
+        MemoryCacheUtils.removeFromCache(ModelRegistry.getUser().getProfilePictureUrl(), ImageLoader.getInstance().getMemoryCache());
     }
 
     /**
@@ -465,7 +471,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
     }
 
     @Override
-    public GameSession getApiEventBus() {
+    public GameSession getSession() {
         if (apiEventBus == null) {
             apiEventBus = new SlotAppletAdapter(this);
         }
@@ -554,10 +560,10 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
     public ServerApi getServerApi() {
         if (sessionInfo == null) {
             String deviceId = getDeviceInfo().getInstallationId();
-            Logger.log("[PAPI] - Device ID - " + deviceId);
-            Logger.log("[PAPI] - Device Model - " + getDeviceInfo().getDeviceModel());
-            Logger.log("[PAPI] - Device OS Version - " + getDeviceInfo().getOsVersion());
-            Logger.log("[PAPI] - Device App Version (installed) - " + ModelRegistry.getSession().getAppVersion());
+            Logger.info("[PAPI] - Device ID - " + deviceId);
+            Logger.info("[PAPI] - Device Model - " + getDeviceInfo().getDeviceModel());
+            Logger.info("[PAPI] - Device OS Version - " + getDeviceInfo().getOsVersion());
+            Logger.info("[PAPI] - Device App Version (installed) - " + ModelRegistry.getSession().getAppVersion());
             sessionInfo = new ServerApi(Papi.getPapiMode(),
                     new HttpServerUrls(), deviceId,
                     "android", getDeviceInfo().getDeviceModel(),

@@ -1,47 +1,47 @@
 package com.ixledor.slots;
 
-import com.ixledor.gtca.views.AlertPopupView;
+import com.ixledor.gtca.views.AboutUsView;
 import com.ixledor.gtca.views.AppShutdownView;
-import com.ixledor.gtca.views.BannerCellView;
-import com.ixledor.gtca.views.CampaignStatusView;
-import com.ixledor.gtca.views.CoinShopCellView;
+import com.ixledor.gtca.views.AskForLoginView;
+import com.ixledor.gtca.views.BackgroundImagePopup;
+import com.ixledor.gtca.views.CheatDialog;
 import com.ixledor.gtca.views.CoinShopView;
-import com.ixledor.gtca.views.CompactCellView;
+import com.ixledor.gtca.views.ConfirmView;
+import com.ixledor.gtca.views.DailyBonusView;
 import com.ixledor.gtca.views.DisconnectedView;
-import com.ixledor.gtca.views.DownloadGameView;
-import com.ixledor.gtca.views.ErrorPopupView;
-import com.ixledor.gtca.views.ForceUpdateView;
-import com.ixledor.gtca.views.FriendInfoView;
-import com.ixledor.gtca.views.FriendMessageView;
-import com.ixledor.gtca.views.FriendsView;
+import com.ixledor.gtca.views.DownloadMessageView;
+import com.ixledor.gtca.views.DownloadView;
+import com.ixledor.gtca.views.FilteredFriendsView;
+import com.ixledor.gtca.views.FriendsLeaderboardView;
+import com.ixledor.gtca.views.FriendsSelectionPopup;
+import com.ixledor.gtca.views.GameListView;
 import com.ixledor.gtca.views.GameUnlockedView;
 import com.ixledor.gtca.views.GameView;
-import com.ixledor.gtca.views.GiftShopView;
-import com.ixledor.gtca.views.HeaderCellView;
-import com.ixledor.gtca.views.InfoMessageView;
-import com.ixledor.gtca.views.InvalidSessionView;
-import com.ixledor.gtca.views.InviteFriendsView;
-import com.ixledor.gtca.views.ItemCellView;
-import com.ixledor.gtca.views.ItemShopView;
-import com.ixledor.gtca.views.LevelUpBonusView;
-import com.ixledor.gtca.views.LinkCampaignBonusView;
+import com.ixledor.gtca.views.GiftsPage;
+import com.ixledor.gtca.views.InboxPopup;
+import com.ixledor.gtca.views.InviteFriendsBox;
+import com.ixledor.gtca.views.InviteFriendsPopup;
+import com.ixledor.gtca.views.LevelUpBox;
+import com.ixledor.gtca.views.LinkCampaignBox;
+import com.ixledor.gtca.views.LobbyBarView;
 import com.ixledor.gtca.views.LobbyView;
-import com.ixledor.gtca.views.LoginView;
-import com.ixledor.gtca.views.MaintenanceView;
-import com.ixledor.gtca.views.MessageWrapperView;
-import com.ixledor.gtca.views.MobileCellView;
-import com.ixledor.gtca.views.NewMaxBetView;
-import com.ixledor.gtca.views.NextLevelInfoView;
-import com.ixledor.gtca.views.NotificationPopupView;
-import com.ixledor.gtca.views.OutOfCreditsCellView;
-import com.ixledor.gtca.views.OutOfCreditsView;
-import com.ixledor.gtca.views.PopupView;
-import com.ixledor.gtca.views.ProviderListView;
-import com.ixledor.gtca.views.QuestCellView;
-import com.ixledor.gtca.views.QuestsView;
-import com.ixledor.gtca.views.ServerMessageView;
-import com.ixledor.gtca.views.SplashScreenView;
-import com.ixledor.gtca.views.TileCellView;
+import com.ixledor.gtca.views.MaxBetPopup;
+import com.ixledor.gtca.views.MessageBoxPopup2;
+import com.ixledor.gtca.views.MessageBoxPopup;
+import com.ixledor.gtca.views.MessageBoxView2;
+import com.ixledor.gtca.views.MessageBoxView;
+import com.ixledor.gtca.views.NextLevelPopup;
+import com.ixledor.gtca.views.OutOfCreditsPopup;
+import com.ixledor.gtca.views.PurchaseSuccessPopup;
+import com.ixledor.gtca.views.QaCheatPopup;
+import com.ixledor.gtca.views.ReceivedGiftsPopup;
+import com.ixledor.gtca.views.SettingsGameView;
+import com.ixledor.gtca.views.SettingsLobbyView;
+import com.ixledor.gtca.views.SplashView;
+import com.ixledor.gtca.views.SwitchMergeStateView;
+import com.ixledor.gtca.views.TermsView;
+import com.ixledor.gtca.views.WelcomeBonusView2;
+import com.ixledor.gtca.views.WelcomeBonusView;
 import com.rennonex.android.base.ActivityProvider;
 import com.rennonex.mvc.ControllerFactory;
 import com.rennonex.mvc.ScreenController;
@@ -72,133 +72,133 @@ public class GameViewFactory implements ControllerFactory  {
 					 	controller = new CoinShopView(activity, state);
 					 	break;
 					case 3:
-						 controller = new GiftShopView(activity, state);
+						 controller = new GiftsPage(activity, state);
 						 break;
 					case 4:
-						controller = new ItemShopView(activity, state);
+						controller = new SettingsLobbyView(activity, state);
 						break;
 					case 6:
-                		controller = new LoginView(activity, state);
+                		controller = new MessageBoxView2(activity, state);
                 		break;
 					case 7:
-                		controller = new InviteFriendsView(activity, state);
+                		controller = new InviteFriendsBox(activity, state);
                 		break;
 					case 9:
-						controller = new QuestsView(activity, state);
+						controller = new DailyBonusView(activity, state);
 						break;
 					case 10:
-						controller = new FriendsView(activity, state);
+						controller = new WelcomeBonusView(activity, state);
 						break;
 					case 12:
 						controller = new GameUnlockedView(activity, state);
 						break;
 					case 13:
-						controller = new LevelUpBonusView(activity, state);
+						controller = new LevelUpBox(activity, state);
 						break;
 					// Shown inside the GameActivity that StateViewFactory starts for state 14.
 					case 14:
 						controller = new GameView(activity, state);
 						break;
 					case 16:
-						controller = new ErrorPopupView(activity, state);
+						controller = new FriendsLeaderboardView(activity, state);
 						break;
 					case 19:
-						controller = new FriendMessageView(activity, state);
+						controller = new WelcomeBonusView2(activity, state);
 						break;
 					case 20:
-						controller = new ForceUpdateView(activity, state);
+						controller = new DownloadMessageView(activity, state);
 						break;
 					case 21:
-						controller = new OutOfCreditsView(activity, state);
+						controller = new OutOfCreditsPopup(activity, state);
 						break;
 					case 22:
 						controller = new DisconnectedView(activity, state);
 						break;
 					case 23:
-                        controller = new MaintenanceView(activity, state);
+                        controller = new MessageBoxView(activity, state);
                         break;
 					case 24:
-						controller = new MessageWrapperView(activity, state);
+						controller = new AboutUsView(activity, state);
 						break;
 					case 25:
-						controller = new FriendInfoView(activity, state);
+						controller = new SettingsGameView(activity, state);
 						break;
 					case 28:
-						controller = new ServerMessageView(activity, state);
+						controller = new SwitchMergeStateView(activity, state);
 						break;
 					case 29:
-                        controller = new NextLevelInfoView(activity, state);
+                        controller = new NextLevelPopup(activity, state);
                         break;
 					case 30:
-						controller = new SplashScreenView(activity, state);
+						controller = new SplashView(activity, state);
 						break;
 					// Paired ids share one controller class, as 42/47 and 49/50 also do.
 					case 33:
 					case 34:
-						controller = new CampaignStatusView(activity, state);
+						controller = new ConfirmView(activity, state);
 						break;
 					case 41:
-						controller = new NotificationPopupView(activity, state);
+						controller = new PurchaseSuccessPopup(activity, state);
 						break;
 					case 42:
 					case 47:
-						controller = new PopupView(activity, state);
+						controller = new BackgroundImagePopup(activity, state);
 						break;
 					case 44:
-						controller = new LinkCampaignBonusView(activity, state);
+						controller = new LinkCampaignBox(activity, state);
 						break;
 					case 45:
-						controller = new ProviderListView(activity, state);
+						controller = new MessageBoxPopup2(activity, state);
 						break;
 					case 46:
-						controller = new DownloadGameView(activity, state);
+						controller = new DownloadView(activity, state);
 						break;
 					case 48:
-                        controller = new NewMaxBetView(activity, state);
+                        controller = new MaxBetPopup(activity, state);
                         break;
 					case 49:
 					case 50:
                         controller = new AppShutdownView(activity, state);
                         break;
 					case 1000:
-						controller = new InvalidSessionView(activity, state);
+						controller = new MessageBoxPopup(activity, state);
 						break;
 					case 1200:
-						controller = new AlertPopupView(activity, state);
+						controller = new AskForLoginView(activity, state);
 						break;
 					case 1337:
-						controller = new QuestCellView(activity, state);
+						controller = new TermsView(activity, state);
 						break;
 					case 9999:
-						controller = new InfoMessageView(activity, state);
+						controller = new QaCheatPopup(activity, state);
 						break;
 				}
 				break;
 			// From here the style alone decides, whatever the state id. Styles 3, 9 and 10 have no
 			// controller.
 			case 1:
-				controller = new ItemCellView(activity, state);
+				controller = new GameListView(activity, state);
 				break;
 			case 2:
-				controller = new CompactCellView(activity, state);
+				controller = new LobbyBarView(activity, state);
 				break;
 			case 4:
-				controller = new MobileCellView(activity, state);
+				controller = new FilteredFriendsView(activity, state);
 				break;
 			case 5:
-				controller = new BannerCellView(activity, state);
+				controller = new FriendsSelectionPopup(activity, state);
 				break;
 			case 6:
-            	controller = new CoinShopCellView(activity, state);
+            	controller = new InboxPopup(activity, state);
             	break;
 			case 7:
-				controller = new OutOfCreditsCellView(activity, state);
+				controller = new InviteFriendsPopup(activity, state);
 				break;
 			case 8:
-				controller = new TileCellView(activity, state);
+				controller = new ReceivedGiftsPopup(activity, state);
 				break;
             case 11:
-            	controller = new HeaderCellView(activity, state);
+            	controller = new CheatDialog(activity, state);
             	break;
 
 		}

@@ -9,14 +9,14 @@ import com.ixledor.gtca.websocket.DefaultCallbacks;
 import com.ixledor.gtca.websocket.NetworkStatus;
 import com.ixledor.gtca.websocket.ResponseHandler;
 import com.ixledor.gtca.websocket.WebSocketManager;
-import com.rennonex.api.notification.LocalNotifications;
+import com.rennonex.bonus.BonusEligibility;
 import com.rennonex.k.endpoints.DeviceFlags;
 import com.rennonex.k.endpoints.Papi;
 import com.rennonex.api.response.GameInfo;
 import com.rennonex.k.facebook.AbstractFacebookSession;
 import com.rennonex.core2.ErrorState;
 import com.rennonex.core2.Json;
-import com.rennonex.core2.util.logging.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
 import com.rennonex.mvc.EventHandler;
@@ -147,11 +147,11 @@ public class GtcApp implements DeviceFlags {
 	 * Only logs when settings arrive. The fetch itself belongs to the Papi object.
 	 */
 	private void fetchSettings() {
-		Logger.log("[LOGINFLOW] GtcApp.start() -> get PAPI settings");
+		Logger.info("[LOGINFLOW] GtcApp.start() -> get PAPI settings");
 		context.getPapi().onSettingsLoaded(new Runnable() {
 			@Override
 			public void run() {
-				Logger.log("[LOGINFLOW] settings & conditional settings received");
+				Logger.info("[LOGINFLOW] settings & conditional settings received");
 			}
 		});
 	}
@@ -406,10 +406,10 @@ public class GtcApp implements DeviceFlags {
 	 * notifications, then reopen.
 	 */
 	public void restartApp() {
-		Logger.log("GtcApp shutdown");
+		Logger.info("GtcApp shutdown");
 		context.getConnection().close();
 		flowController.resetState();
-		Logger.log("GtcApp restarting");
+		Logger.info("GtcApp restarting");
 		((LobbyState)stateManager.getState(1)).restartLobby();
 
 		((LobbyState)stateManager.getState(1)).setPendingRefresh();
@@ -469,11 +469,11 @@ public class GtcApp implements DeviceFlags {
 	 */
 	public void deleteLocalNotifications()
 	{
-		if(getContext().getNotifications() != null)
+		if(getContext().getBonusEligibility() != null)
 		{
-			Logger.log("[LOCAL NOTIFICATION] DELETED - ALL - ");
-			getContext().getNotifications().cancel(LocalNotifications.Type.NFT_DailyBonus);
-			getContext().getNotifications().cancel(LocalNotifications.Type.NFT_TimedBonus);
+			Logger.info("[LOCAL NOTIFICATION] DELETED - ALL - ");
+			getContext().getBonusEligibility().isExpired(BonusEligibility.BonusType.NFT_DailyBonus);
+			getContext().getBonusEligibility().isExpired(BonusEligibility.BonusType.NFT_TimedBonus);
 		}
 
 	}

@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.mvc.StringResources;
 import com.rennonex.bonus.BonusEligibility;
-import com.rennonex.util.logging.common.Logger;
+import com.rennonex.core.log.android.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -108,7 +108,7 @@ public class LocalPushNotifier implements BonusEligibility {
 		// again.
 		notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
 
-		Logger.log("Notification with ID: " + notificationId + " Type: " + type);
+		Logger.info("Notification with ID: " + notificationId + " Type: " + type);
 		notificationManager.notify(notificationId, notification);
 		return true;
 	}

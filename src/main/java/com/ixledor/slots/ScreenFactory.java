@@ -5,8 +5,8 @@ import com.ixledor.gtca.screens.AccountSwitchState;
 import com.ixledor.gtca.screens.AppUpdateDialog;
 import com.ixledor.gtca.screens.AskForLoginDialog;
 import com.ixledor.gtca.screens.BonusCampaignState;
-import com.ixledor.gtca.screens.CallToActionScreen;
 import com.ixledor.gtca.screens.CheatScreen;
+import com.ixledor.gtca.screens.CoinShopDialog;
 import com.ixledor.gtca.screens.ConfirmDeleteState;
 import com.ixledor.gtca.screens.DailyBonusState;
 import com.ixledor.gtca.screens.DisconnectedState;
@@ -79,33 +79,33 @@ public class ScreenFactory extends StateCache {
 			screen = new LobbyState(id, 1, game, false);
 			break;
 		case 2:
-			screen = new CallToActionScreen(id, 2, game, false);
+			screen = new CoinShopDialog(id, 2, game, false);
 			break;
-		case 6:
+		case 13:
 			screen = new LevelUpState(id, 2, game, true);
 			break;
 		case 14:
 			screen = new SlotGameState(id, 5, game, true);
 			break;
-		case 3:
+		case 20:
 			screen = new DownloadState(id, 2, game, false);
 			break;
-		case 9:
+		case 23:
 			screen = new MaintenanceState(id, 2, game, true);
 			break;
-		case 10:
+		case 21:
 			screen = new OutOfCreditsScreen(id, 2, game, true);
 			break;
-		case 4:
+		case 24:
 			screen = new AboutDialog(id, 2, game, false);
 			break;
-		case 7:
+		case 25:
 			screen = new SettingsScreen(id, 2, game, false);
 			break;
-		case 11:
+		case 6:
 			screen = new LoginState(id, 2, game, true);
 			break;
-		case 13:
+		case 22:
 			screen = new DisconnectedState(id, 2, game, true);
 			break;
 		case 42:
@@ -113,34 +113,34 @@ public class ScreenFactory extends StateCache {
 			// holds for PlayGameState.
 			screen = new ShopCallToActionScreen(game);
 			break;
-		case 19:
+		case 41:
 			screen = new PurchaseCompleteScreen(id, 2, game, true);
 			break;
-		case 21:
+		case 29:
 			screen = new LevelProgressScreen(id, 2, game, true);
 			break;
-		case 22:
+		case 28:
 			screen = new AccountSwitchState(id, 2, game, true);
 			break;
-		case 23:
+		case 1337:
 			screen = new TermsScreen(id, 2, game, true);
 			break;
-		case 28:
+		case 48:
 			screen = new MaxBetScreen(id, 2, game, true);
 			break;
-		case 29:
+		case 9:
 			screen = new DailyBonusState(id, 2, game, true);
 			break;
-		case 12:
+		case 46:
 			screen = new ConfirmDeleteState(id, 2, game, false);
 			break;
-		case 41:
+		case 11:
 			screen = new TimedBonusDialog(id, 2, game, true);
 			break;
 		case 30:
 			screen = new TimerScreen(id, 0, game, true);
 			break;
-		case 44:
+		case 19:
 			screen = new FacebookBonusState(id, 2, game, true);
 			break;
 		// Ids 33 and 34 build the same dialog and differ only in the fourth argument; 49 and 50 do
@@ -157,16 +157,16 @@ public class ScreenFactory extends StateCache {
 		case 50:
 			screen = new ShutdownDialog(id, 3, game, true, true);
 			break;
-		case 48:
+		case 44:
 			screen = new BonusCampaignState(id, 2, game, true);
 			break;
 		case 37:
 			screen = new LoginFlowState(id, 6, game, true);
 			break;
-		case 1337:
+		case 10:
 			screen = new WelcomeBonusDialog(id, 2, game, true);
 			break;
-		case 16:
+		case 4:
 			screen = new LoginSettingsScreen(id, 2, game, false);
 			break;
 		case 9999:
@@ -175,19 +175,19 @@ public class ScreenFactory extends StateCache {
 		case 47:
 			screen = new PlayGameState(game);
 			break;
-		case 20:
+		case 16:
 			screen = new FriendsState(id, 2, game, false);
 			break;
-		case 24:
+		case 12:
 			screen = new GameDownloadState(id, 2, game, false);
 			break;
-		case 25:
+		case 7:
 			screen = new InviteFriendsState(id, 2, game, false);
 			break;
 		case 45:
 			screen = new ResumeSessionScreen(id, 6, game, true);
 			break;
-		case 46:
+		case 3:
 			screen = new ReceivedGiftsState(id, 2, game, false);
 			break;
 		case 1200:

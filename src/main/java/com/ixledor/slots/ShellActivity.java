@@ -15,7 +15,7 @@ import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.screens.SlotGameState;
 import com.rennonex.android.base.view.ProgressSpinnerHelper;
 import com.rennonex.android.main.AndroidApplication;
-import com.rennonex.core.logging.api.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.Refreshable;
 import com.rennonex.mvc.state3.ClosedState;
 import com.rennonex.mvc.state3.LoadingState;
@@ -92,7 +92,7 @@ public class ShellActivity extends FragmentActivity {
     	// make sure to perform a regular refresh cycle
 		((Refreshable) getApplication()).refresh();
 	
-		Logger.log("[PARSE][BRANCH] Creating ShellActivity at " + this.hashCode());
+		Logger.info("[PARSE][BRANCH] Creating ShellActivity at " + this.hashCode());
 		
         setContentView(R.layout.activity_main);
 
@@ -102,23 +102,23 @@ public class ShellActivity extends FragmentActivity {
         String layoutTag = statesContainerView.getTag().toString();
 
         if (layoutTag.equalsIgnoreCase("layout")) {
-            Logger.log("||| LAYOUT layout |||");
+            Logger.info("||| LAYOUT layout |||");
         } else if (layoutTag.equalsIgnoreCase("layout-small-ldpi")) {
-            Logger.log("||| LAYOUT layout-small-ldpi |||");
+            Logger.info("||| LAYOUT layout-small-ldpi |||");
         } else if (layoutTag.equalsIgnoreCase("layout-xlarge")) {
-            Logger.log("||| LAYOUT layout-xlarge |||");
+            Logger.info("||| LAYOUT layout-xlarge |||");
         } else if (layoutTag.equalsIgnoreCase("layout-hdpi")) {
-            Logger.log("||| LAYOUT layout-hdpi |||");
+            Logger.info("||| LAYOUT layout-hdpi |||");
         } else if (layoutTag.equalsIgnoreCase("layout-large")) {
-            Logger.log("||| LAYOUT layout-large |||");
+            Logger.info("||| LAYOUT layout-large |||");
         } else if (layoutTag.equalsIgnoreCase("layout-large-mdpi")) {
-            Logger.log("||| LAYOUT layout-large-mdpi |||");
+            Logger.info("||| LAYOUT layout-large-mdpi |||");
         } else if (layoutTag.equalsIgnoreCase("layout-ldpi")) {
-            Logger.log("||| LAYOUT layout-ldpi |||");
+            Logger.info("||| LAYOUT layout-ldpi |||");
         } else if (layoutTag.equalsIgnoreCase("layout-mdpi")) {
-            Logger.log("||| LAYOUT layout-mdpi |||");
+            Logger.info("||| LAYOUT layout-mdpi |||");
         } else if (layoutTag.equalsIgnoreCase("layout-small-ldpi")) {
-            Logger.log("||| LAYOUT layout-small-ldpi |||");
+            Logger.info("||| LAYOUT layout-small-ldpi |||");
         }
 
         // Must be assigned before checkApkPackage, which reads the device info from it.
@@ -180,7 +180,7 @@ public class ShellActivity extends FragmentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.log("[PARSE][BRANCH] Destroying ShellActivity at " + this.hashCode());
+        Logger.info("[PARSE][BRANCH] Destroying ShellActivity at " + this.hashCode());
         // Null if onCreate ended before the controller was assigned.
         if (null != controller) {
             controller.onDestroyActivity();

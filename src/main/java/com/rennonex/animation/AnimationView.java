@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.rennonex.core2.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.HandlerScheduler;
 
 /**
@@ -44,7 +44,7 @@ public class AnimationView extends View implements AnimationHost {
 	
 	@Override
 	public void play(Animation2 activeAnimation) {
-		Logger.log("[ANIMPLAYER] animation started");
+		Logger.info("[ANIMPLAYER] animation started");
 		this.activeAnimation = activeAnimation;
 		// Wall-clock origin for onDraw. A frame drawn 250 ms after play passes setTime(250).
 		this.startTime = System.currentTimeMillis();
@@ -85,7 +85,7 @@ public class AnimationView extends View implements AnimationHost {
 				// returns true.
 				invalidate();					
 			} else {
-				Logger.log("[ANIMPLAYER] animation complete");
+				Logger.info("[ANIMPLAYER] animation complete");
 				setVisibility(INVISIBLE);
 				activeAnimation = null;			
 			}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.rennonex.core2.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 import java.util.Vector;
 
@@ -59,7 +59,7 @@ public class ImageCache {
 				// The resource must be a bitmap drawable, or this cast throws.
 				drawable = (BitmapDrawable) context.getResources().getDrawable(resById);
 			} catch (Resources.NotFoundException rnfe) {
-				Logger.log("[ERROR] could not load image resource " + name);
+				Logger.info("[ERROR] could not load image resource " + name);
 				throw rnfe;
 			}
 			ImageSize size = new ImageSize();

@@ -1,6 +1,6 @@
 package com.rennonex.animation2;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.widget.TimedTaskQueue;
 
 import java.util.Vector;
@@ -91,7 +91,7 @@ public abstract class Animator2 {
         this.interval = interval <= 0 ? 1 : interval;
         // This checks the argument as passed, so a non-positive value is still reported even
         // though the field was already clamped to 1.
-        Check.isTrue(interval > 0, "interval <=0");
+        Check.check(interval > 0, "interval <=0");
         this.pausesClock = pausesClock;
         this.runImmediately = false;
         this.started = false;
@@ -120,7 +120,7 @@ public abstract class Animator2 {
             int currentTime = scheduler.currentTime();
             boolean result = tick(currentTime);
             // tick() must not end the animator itself; ending is expected to still be false here.
-            Check.isTrue(!ending, "dont call kill() inside of action()");
+            Check.check(!ending, "dont call kill() inside of action()");
             if (result) {
                 // In every-frame mode the registered callback drives the ticks. Otherwise the next
                 // run is queued at currentTime + getInterval(), which is read after tick() so
@@ -213,7 +213,7 @@ public abstract class Animator2 {
     public void setUpdateEveryFrame(boolean updateEveryFrame){
         // The mode decides in start() how ticks are driven, so changing it later would leave the
         // callback registration out of step.
-        Check.isTrue(!started, "can't set setUpdateEveryFrame when animator is running");
+        Check.check(!started, "can't set setUpdateEveryFrame when animator is running");
         this.updateEveryFrame = updateEveryFrame;
     }
     /**

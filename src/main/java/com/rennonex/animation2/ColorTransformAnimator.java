@@ -2,8 +2,8 @@ package com.rennonex.animation2;
 
 import com.rennonex.core2.IntParser;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ColorTransform;
 import com.rennonex.ui.widget.TimedTaskQueue;
@@ -17,7 +17,7 @@ public class ColorTransformAnimator extends Animator2 {
      * Logging below is guarded by log.enabled, so message strings are built only when this logger
      * is on.
      */
-    static final Logger log = Check.getLogger("core.animator");
+    static final Logger log = Check.getChannel("core.animator");
 
     // The duration of this animator.
     private int duration;
@@ -38,11 +38,11 @@ public class ColorTransformAnimator extends Animator2 {
                                   ColorTransform target,
                                   int duration, int updateInterval, boolean pausesClock) {
         super(scheduler, updateInterval, pausesClock);
-        Check.isTrue(Widget.isAlive(container), "Given GUIContainer object is null and/or not alive!");
+        Check.check(Widget.isAlive(container), "Given GUIContainer object is null and/or not alive!");
 
         // Duration must exceed the update interval so that at least one interpolated step runs
         // before the target is reached.
-        Check.isTrue(duration > updateInterval, "Animation's duration must be bigger than the given update interval!");
+        Check.check(duration > updateInterval, "Animation's duration must be bigger than the given update interval!");
         this.container = container;
         // The initial transform is read from the container now, at construction, not when the
         // animation starts.
@@ -59,7 +59,7 @@ public class ColorTransformAnimator extends Animator2 {
         stopTime = -1; // Which means the animator did not receive any stop requests so far
         // While the animator is not active this only stores the duration.
         scheduleStep(duration); // Schedule (i.e. set) our duration
-        if (log.enabled) {
+        if (log.logInfo) {
             Check.log("INITIAL => " + initial.toString());
             Check.log("TARGET => " + this.target.toString());
         }
@@ -94,7 +94,7 @@ public class ColorTransformAnimator extends Animator2 {
         boolean result = false;
         // The GUIContainer must be alive
         if (!Widget.isAlive(container)) {
-            if (log.enabled)
+            if (log.logInfo)
                 Check.log("ColorTransformationAnimator is stopped because the given GUIContainer object is null and/or not alive!");
             result = false;
             // The color transformation that was set on the given GUIContainer object shouldn't be changed
@@ -102,7 +102,7 @@ public class ColorTransformAnimator extends Animator2 {
             // Equal initial and target values end the animation on the first tick without touching
             // the container.
             if (target.equalsTransform(initial)) {
-                if (log.enabled)
+                if (log.logInfo)
                     Check.log("ColorTransformationAnimator stops during first action call because both the initial & target color transformations are equal!");
                 result = false;
             } else {
@@ -115,7 +115,7 @@ public class ColorTransformAnimator extends Animator2 {
                     if (container.getBackground() == null
                             || !container.getBackground().equalsTransform(initial)) {
                         container.setBackground(initial);
-                        if (log.enabled)
+                        if (log.logInfo)
                             Check.log("Setting a new color transformation as initial value(s) " + initial.toString());
                     }
                 }
@@ -127,7 +127,7 @@ public class ColorTransformAnimator extends Animator2 {
                     container.setBackground(target);
                     // Once usedTime reaches duration the exact target is applied and result stays
                     // false, which ends the animation.
-                    if (log.enabled) {
+                    if (log.logInfo) {
                         Check.log("Applying color transformation for 1.0 (started at " + startTime2 + "; current time is " + dt + " -> " + "total time passed is " + usedTime + ")");
                         Check.log(target.toString());
                     }
@@ -135,7 +135,7 @@ public class ColorTransformAnimator extends Animator2 {
                     // ...the interpolated between the initial and the target color transformation values
                     ColorTransform current = interpolate(usedTime);
                     container.setBackground(current);
-                    if (log.enabled) {
+                    if (log.logInfo) {
                         Check.log(current.toString());
                     }
                     // Stop if the interpolated value is equal to the target value color transformation
@@ -206,7 +206,7 @@ public class ColorTransformAnimator extends Animator2 {
 
         double progress = MiscUtil.divide(t, duration);
 
-        if (log.enabled)
+        if (log.logInfo)
             Check.log("Applying color transformation for " + progress + " (started at " + startTime2 +
                     "; passed time is " + t + "; should end at " + (startTime2 + duration) + ")");
 

@@ -1,6 +1,6 @@
 package com.rennonex.animation2;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * implementation of ease in and out for animations
@@ -47,7 +47,7 @@ public class EaseCurve {
      */
     public EaseCurve(double easeIn, double easeOut) {
         // Both parts must fit into the 0 to 1 range together, which keeps k below at least 1.
-        Check.isTrue(easeIn >= 0 && easeIn <= 1 &&
+        Check.check(easeIn >= 0 && easeIn <= 1 &&
                 easeOut >= 0 && easeOut <= 1 &&
                 easeIn + easeOut <= 1, "values not in range");
         this.easeIn = easeIn;

@@ -1,6 +1,6 @@
 package com.rennonex.animation2;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.Texture;
@@ -91,7 +91,7 @@ public class FrameAnimator extends Animator2 {
         offsetX = 0;
         offsetY = 0;
         // The texture must be split into cells along at least one axis.
-        Check.isTrue(images.getScaleY() > 1 || images.getScaleX() > 1 , "Image segemtation not set for image.");
+        Check.check(images.getScaleY() > 1 || images.getScaleX() > 1 , "Image segemtation not set for image.");
         // The frame count follows the grid. Example: scaleX 2 and scaleY 3 give 6 frames, each
         // with the given interval.
         if(images.getScaleY() > 1 && images.getScaleX() == 1){
@@ -166,7 +166,7 @@ public class FrameAnimator extends Animator2 {
         final int l = frameMap.length;
         // durations must match the frame map in length. Without durations, every frame uses the
         // current first duration.
-        Check.isTrue(durations == null || durations.length == frameMap.length, "Wrong array size.");
+        Check.check(durations == null || durations.length == frameMap.length, "Wrong array size.");
         // construct the interval array for the new frames
         if(durations == null) {
             frameDurations = filledArray(l, frameDurations[0]);

@@ -1,8 +1,8 @@
 package com.rennonex.animation2;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.ui.framework.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * ObjectAnimator is an extended type of animator bound to a guiObject (e.g. a
@@ -19,7 +19,7 @@ public abstract class GuiObjectAnimator extends Animator2 {
 
     protected GuiObjectAnimator(TimedTaskQueue mainScheduler, Widget guiObject, int duration, boolean repeat) {
         super(mainScheduler, duration, repeat);
-        Check.require(guiObject != null, "guiObject in ObjectAnimator<init> is null");
+        Check.check(guiObject != null, "guiObject in ObjectAnimator<init> is null");
         this.guiObject = guiObject;
         this.active = true;
         this.reversed = false;

@@ -2,7 +2,7 @@ package com.rennonex.animation2;
 
 import com.rennonex.ui.widget.ScalarTarget;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.ui.framework.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Moves a pair of values back and forth between a start and an end point.

@@ -1,7 +1,7 @@
 package com.rennonex.animation2;
 
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.ui.framework.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * PositionAnimator is able to change the position/coordinate of an guiObject

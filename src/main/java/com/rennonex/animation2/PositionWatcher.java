@@ -1,6 +1,6 @@
 package com.rennonex.animation2;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.listener.LayoutListener;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.widget.Widget;
@@ -25,9 +25,9 @@ public class PositionWatcher extends Animator2  {
     public PositionWatcher(final TimedTaskQueue scheduler, Widget target, LayoutListener listener) {
         // 17 ms between checks.
         super(scheduler, 17, false);
-        Check.isTrue(listener != null, "no listener");
-		Check.isTrue(target != null, "parent is null");
-		Check.isTrue(target != null && target.isAttached(), "parent not alive");
+        Check.check(listener != null, "no listener");
+		Check.check(target != null, "parent is null");
+		Check.check(target != null && target.isAttached(), "parent not alive");
 		this.target = target;
         this.listener = listener;
         step(); // initialize

@@ -1,10 +1,10 @@
 package com.rennonex.animation2;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.ui.framework.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.ui.framework.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 import java.util.Vector;
 
@@ -152,7 +152,7 @@ public class PulsatingHighlightAnimator extends Animator2 {
             // elapsed 1260 with period 1000 gives slot 10.
             int j = (currentTime - startTime) % period / 25;
 
-            Check.require(this.colorTransforms != null && this.colorTransforms[j] != null,
+            Check.check(this.colorTransforms != null && this.colorTransforms[j] != null,
                     " PulsatingHighlightAnimator: color transformation Object is null!");
 
             for (int n = 0; n < objects.size(); n++) {

@@ -1,9 +1,9 @@
 package com.rennonex.animation2;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.widget.PositionListener;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.ui.framework.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * A ResizeAnimator resizes a component from one size to another over time.
@@ -36,7 +36,7 @@ public class ResizeAnimator extends Animator2 {
         // Passes 1 as the base duration; the size steps use the duration field set by
         // scheduleStep.
         super(mainScheduler, 1, false);
-        Check.require(component != null,
+        Check.check(component != null,
                 "The object to resize mustn't be null!");
         this.target = component;
         this.targetX = x;

@@ -3,7 +3,7 @@ package com.rennonex.animation2;
 import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.ui.widget.TextHolder;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.ui.framework.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 public class SteppedValueAnimator extends Animator2 {
 

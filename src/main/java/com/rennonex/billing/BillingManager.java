@@ -13,7 +13,7 @@ import com.rennonex.k.facebook.callbacks.PairCallback;
 import com.rennonex.k.facebook.callbacks.RequestCallback;
 import com.rennonex.k.facebook.callbacks.ResultCallback;
 import com.rennonex.core2.ErrorState;
-import com.rennonex.core.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.RequestListener;
 import com.rennonex.purchase.PurchaseCompleteCallback;
@@ -47,7 +47,7 @@ public class BillingManager extends AbstractCommand implements PurchaseCompleteC
 
         // Hands over requestCallback, so purchaseItem can pass receipts on through
         // listener.onRequest.
-        provider.setListener(requestCallback);
+        provider.setListener(sender);
     }
     
     // MARK - Product query
@@ -101,7 +101,7 @@ public class BillingManager extends AbstractCommand implements PurchaseCompleteC
         boolean ok = false;
         // Progress is hidden again as soon as the flow is launched. The purchase callbacks below
         // hide it too.
-        socket.showProgress();
+        socket.onStart();
         
         if (provider != null){
 	         // Every purchase sent from here is launched as Consumable.
@@ -110,7 +110,7 @@ public class BillingManager extends AbstractCommand implements PurchaseCompleteC
         if (!ok) {
             errorCallback.onFailure(id);
         }
-        socket.hideProgress();
+        socket.onEnd();
     }
 
     /*
@@ -194,7 +194,7 @@ public class BillingManager extends AbstractCommand implements PurchaseCompleteC
 
     @Override
     public void onPurchaseCancelled(String sku) {
-        socket.hideProgress();
+        socket.onEnd();
         // A cancellation is reported like a launch failure, through onFailure.
         errorCallback.onFailure(sku);
     }
@@ -211,7 +211,7 @@ public class BillingManager extends AbstractCommand implements PurchaseCompleteC
     @Override
     public void onPurchaseFailed(String sku, int code, String status)
     {
-        socket.hideProgress();
+        socket.onEnd();
         // The code and status from the provider are passed on in the ErrorState.
         errorCallback.onResult(sku, new ErrorState(code, status));
     }
@@ -219,7 +219,7 @@ public class BillingManager extends AbstractCommand implements PurchaseCompleteC
     @Override
     public void onPurchaseSucceeded(String sku, Object data, int code, int status)
     {
-        socket.hideProgress();
+        socket.onEnd();
         // data, code and status are not passed on. Only the SKU is reported.
         errorCallback.onSuccess(sku);
     }

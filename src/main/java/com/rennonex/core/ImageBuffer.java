@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.rennonex.android.base.ImageInfoList;
 import com.rennonex.ui.widget.Canvas2;
-import com.rennonex.util.logging.output.Logger;
+import com.rennonex.core.log.android.Logger;
 
 /**
  * Image buffer backed by an Android bitmap.
@@ -37,7 +37,7 @@ public class ImageBuffer {
 				} catch (InterruptedException e2) {}
 			}
 			
-			Logger.log("ERROR> Failed creating an image of size " + width + "x" + height + ". Trying again");
+			Logger.info("ERROR> Failed creating an image of size " + width + "x" + height + ". Trying again");
 			bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		}
 	}
@@ -115,7 +115,7 @@ public class ImageBuffer {
 	}
 	
 	public void scale(int w, int h, boolean filter) {
-		Logger.log("w " + w + "h " + h + "filter " + filter);
+		Logger.info("w " + w + "h " + h + "filter " + filter);
 		if (bitmap != null) {
 			// The scaled copy is created before the old bitmap is recycled, so the buffer only
 			// ever holds a usable bitmap.

@@ -1,6 +1,6 @@
 package com.rennonex.core2;
 
-import com.rennonex.core2.log.Check;
+import com.rennonex.core.log.Check;
 import java.util.Vector;
 
 /**
@@ -22,7 +22,7 @@ public class DoubleArray {
 	 */
 	public DoubleArray(double[] a) {
 		if (a == null) {
-			Check.error("double array is null");
+			Check.fail("double array is null");
 			values = new double[0];
 			return;
 		}
@@ -33,7 +33,7 @@ public class DoubleArray {
 
 	private DoubleArray(Vector v, boolean dummy) {
 		if (v == null) {
-			Check.error("Vector is null");
+			Check.fail("Vector is null");
 			values = new double[0];
 			return;
 		}
@@ -44,7 +44,7 @@ public class DoubleArray {
 			if (o instanceof Double) {
 				values[i] = ((Double) o).doubleValue();
 			} else
-				Check.error("Illegal element in Vector " + o);
+				Check.fail("Illegal element in Vector " + o);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.rennonex.core2;
 
-import com.rennonex.core2.log.Check;
-import com.rennonex.core2.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 
 /**
  * Holds a status code (0 means no error) and a policy deciding whether a nonzero code stops
@@ -11,7 +11,7 @@ public class ErrorState {
 	private static final int ERROR_POLICY_STRICT = 0;
 	private static final int ERROR_POLICY_SOFT = 1;
 
-	private static Logger translator = Check.getLogger("ERROR_STATE");
+	private static Logger translator = Check.getChannel("ERROR_STATE");
 
 	public int statusCode;
 	public String description;
@@ -41,12 +41,12 @@ public class ErrorState {
 		description = error;
 
 		// Only logs for strict policy with a nonzero code.
-		if(!isStrictOrOk() && translator.enabled){
+		if(!isStrictOrOk() && translator.logInfo){
 			Check.debug("[ErrorState] (ERROR_POLICY_STRICT) set to statusCode: " + statusCode + ", description: " + description );
 		}
 
 		// Only logs for soft policy with a nonzero code.
-		if(isSoftError() && translator.enabled){
+		if(isSoftError() && translator.logInfo){
 			Check.debug("[ErrorState] (ERROR_POLICY_SOFT, des-serialization will continue) set to statusCode: " + statusCode + ", description: " + description);
 		}
 	}

@@ -1,6 +1,6 @@
 package com.rennonex.core2;
 
-import com.rennonex.core2.log.Check;
+import com.rennonex.core.log.Check;
 import java.util.Vector;
 
 /**
@@ -15,7 +15,7 @@ public class IntArray {
      */
     private IntArray(Vector v, boolean dummy) {
         if (v == null) {
-            Check.error("Vector is null");
+            Check.fail("Vector is null");
             values = new int[0];
             return;
         }
@@ -26,7 +26,7 @@ public class IntArray {
             if (o instanceof Integer) {
                 values[i] = (Integer) o;
             } else
-                Check.error("Illegal element in Vector " + o);
+                Check.fail("Illegal element in Vector " + o);
         }
     }
 
@@ -35,7 +35,7 @@ public class IntArray {
      */
     public IntArray(int[] a) {
         if (a == null) {
-            Check.error("int array is null");
+            Check.fail("int array is null");
             values = new int[0];
             return;
         }

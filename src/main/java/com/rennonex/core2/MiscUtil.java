@@ -1,6 +1,6 @@
 package com.rennonex.core2;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * Holds some useful methods. */
@@ -35,7 +35,7 @@ public class MiscUtil {
 	public static int alphaToByte(double alpha) {
 		boolean valid = alpha>=0.0 && alpha<=1.0;
 		// NaN fails both bounds and counts as invalid.
-		Check.isTrue(valid, "Alpha value " + alpha +
+		Check.check(valid, "Alpha value " + alpha +
 				" needs to be between 0.0 and 1.0, but isn't.");
 		// If Check returns, an out-of-range alpha yields mid value 128. Ceiling gives 0.001 -> 1
 		// and 0.5 -> 128.
@@ -377,7 +377,7 @@ public class MiscUtil {
 			// Without a slash before it, the whole prefix is dropped, so "a/../c" becomes "c".
 			if (pb<0) { // no parent part to remove. See if ':' is a problem.
 				if (src.substring(0, ps).indexOf(":")>=0 || (src.indexOf("/../")==0) ) {
-					Check.isTrue(false, "Can't canonify "+original+". Reference outside root.");
+					Check.check(false, "Can't canonify "+original+". Reference outside root.");
 				}
 				// cant do better. drop the reference.
 				src = src.substring(ps+3);

@@ -8,15 +8,15 @@ import java.util.Hashtable;
  */
 public interface SessionHandler {
 
-	public void setLazyCache(LazyCache inCache);
-	public void setCompletable(Completable inCompletable);
+	public void setCache(LazyCache inCache);
+	public void setCompletionListener(Completable inCompletable);
 	public void setPairListener(PairListener inListener);
-	public void setProperties(Hashtable inProperties);
+	public void setParams(Hashtable inProperties);
 
 	public void start();
 	public void stop();
 
-	public void setState(Object inState);
+	public void setResult(Object inState);
 	public boolean isReady();
 	public void setData(Object inData);
 

@@ -1,6 +1,6 @@
 package com.rennonex.core2;
 
-import com.rennonex.core2.log.Check;
+import com.rennonex.core.log.Check;
 import java.util.Vector;
 
 /**
@@ -29,7 +29,7 @@ public class StringArray {
 	 */
 	public StringArray(String[] a) {
 		if (a == null) {
-			Check.error("int array is null");
+			Check.fail("int array is null");
 			values = new String[0];
 			return;
 		}
@@ -39,7 +39,7 @@ public class StringArray {
 
 	private StringArray(Vector v, boolean dummy) {
 		if (v == null) {
-			Check.error("Vector is null");
+			Check.fail("Vector is null");
 			values = new String[0];
 			return;
 		}
@@ -50,7 +50,7 @@ public class StringArray {
 			if (o instanceof String) {
 				values[i] = (String) o;
 			} else
-				Check.error("Illegal element in Vector " + o);
+				Check.fail("Illegal element in Vector " + o);
 		}
 	}
 

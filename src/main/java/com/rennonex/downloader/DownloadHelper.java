@@ -2,9 +2,9 @@ package com.rennonex.downloader;
 
 import android.content.Context;
 
-import com.rennonex.android.base.net.DownloadCallbacks.DownloadCallback;
-import com.rennonex.android.base.net.DownloadCallbacks.ResumeValidator;
-import com.rennonex.android.base.net.http.HttpDownloader;
+import com.rennonex.android.base.net.DownloadListeners.DownloadCallback;
+import com.rennonex.android.base.net.DownloadListeners.ResumeValidator;
+import com.rennonex.android.base.net.download.Downloader;
 import com.rennonex.android.download.DownloaderServiceConnection;
 import com.rennonex.android.download.ShellDownloader;
 
@@ -44,7 +44,7 @@ public class DownloadHelper {
     public static int downloadFile(URL url, File destination, String checkSum, int currentProgress, DownloadCallback callback, ResumeValidator validator) {
         int result = 0;
         try {
-            HttpDownloader.download(url, destination, checkSum, callback, validator);
+            Downloader.download(url, destination, checkSum, callback, validator);
         } catch (IOException e) {
             e.printStackTrace();
             result = 2;
@@ -52,8 +52,8 @@ public class DownloadHelper {
 
         // HttpDownloader reports the outcome through static fields, so they must be read right
         // after download returns, before another download runs.
-        if (!HttpDownloader.completed) {
-            if (HttpDownloader.resumable) {
+        if (!Downloader.completed) {
+            if (Downloader.resumable) {
                 result = 2;
             } else {
                 result = 3;

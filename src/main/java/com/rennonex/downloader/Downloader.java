@@ -18,7 +18,7 @@ abstract public class Downloader {
 	protected com.rennonex.android.download.ShellDownloader   config;
 	protected Handler               handler;
 	protected DownloadListener      listener;
-    protected com.rennonex.android.base.DeviceInfo settings;
+    protected com.rennonex.device.DeviceInfo settings;
 
 	public interface DownloadListener {
         void onProgress(String game, int value);
@@ -84,7 +84,7 @@ abstract public class Downloader {
         return index != null && index.isLoaded();
     }
 
-    public Downloader(com.rennonex.android.base.DeviceInfo settings)
+    public Downloader(com.rennonex.device.DeviceInfo settings)
     {
         this.settings = settings;
     }
@@ -126,13 +126,13 @@ abstract public class Downloader {
 		this.listener = listener;
 		this.config = config;
 
-		com.rennonex.core2.util.log.Logger.debug("[LOGINFLOW] DownloaderBase.init()");
+		com.rennonex.core.log.android.Logger.info("[LOGINFLOW] DownloaderBase.init()");
 		Thread t = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				startIndexing();
 
-				com.rennonex.core2.util.log.Logger.debug("[LOGINFLOW] DownloaderBase postDownloadFinished(null)");
+				com.rennonex.core.log.android.Logger.info("[LOGINFLOW] DownloaderBase postDownloadFinished(null)");
 				reportFinished(null);
 			}
 		});

@@ -103,9 +103,9 @@ public class DownloaderService extends Service implements DownloadListener {
      * one game replace the same entry.
      */
     private void showNotification(String game, ShellDownloaderFactory.DownloadState state) {
-        if (config.getHost().getNotificationBuilder() != null) {
-            StringSource title = config.getHost().findPackage(game);
-            Notification n = config.getHost().getNotificationBuilder().build(settings.getActivity(), title, state);
+        if (config.getHost().getNotifier() != null) {
+            StringSource title = config.getHost().getPackage(game);
+            Notification n = config.getHost().getNotifier().createNotification(settings.getActivity(), title, state);
             if (n != null) {
                 if (state == ShellDownloaderFactory.DownloadState.DOWNLOADING) {
                     notifications.put(game, n);
@@ -117,9 +117,9 @@ public class DownloaderService extends Service implements DownloadListener {
     }
 
     private void updateNotification(String game, ShellDownloaderFactory.DownloadState state, Object hint) {
-        if (config.getHost().getNotificationBuilder() != null && notifications.containsKey(game)) {
+        if (config.getHost().getNotifier() != null && notifications.containsKey(game)) {
             Notification n = notifications.get(game);
-            config.getHost().getNotificationBuilder().update(n, state, hint);
+            config.getHost().getNotifier().updateNotification(n, state, hint);
             NotificationManager man = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             man.notify(game.hashCode(), n);
         }
@@ -165,10 +165,10 @@ public class DownloaderService extends Service implements DownloadListener {
                 break;
             }
         }
-        config.getHost().clearCurrentDownload();
+        config.getHost().notifyChanged();
 
         currentTask = null;
-        StringSource source = config.getHost().findPackage(current);
+        StringSource source = config.getHost().getPackage(current);
         if (source != null) {
             currentTask = new DownloadTask(source);
             currentName = source.get();
@@ -300,7 +300,7 @@ public class DownloaderService extends Service implements DownloadListener {
             currentTask = null;
         }
         currentName = null;
-        config.getHost().clearCurrentDownload();
+        config.getHost().notifyChanged();
 
         progress = 0;
         progressName = null;
@@ -312,7 +312,7 @@ public class DownloaderService extends Service implements DownloadListener {
     public void loadQueue() {
         if (!listLoaded) {
             listLoaded = true;
-            String packages = AndroidConfig.getString2("downloadlist", "");
+            String packages = AndroidConfig.getString("downloadlist", "");
             if (!packages.equals("")) {
                 synchronized (queue) {
                     // Entries are separated by ';'. Empty pieces, like the leading one saveQueue
@@ -348,7 +348,7 @@ public class DownloaderService extends Service implements DownloadListener {
             synchronized (queue) {
                 if (queue.size() > 0) {
                     String current = queue.get(0);
-                    source = config.getHost().findPackage(current);
+                    source = config.getHost().getPackage(current);
                 }
             }
             if (source != null) {
@@ -515,7 +515,7 @@ public class DownloaderService extends Service implements DownloadListener {
 
     @Override
     public void onAllowedChanged(boolean value) {
-        config.getHost().setDownloadAllowed(value);
+        config.getHost().setLoading(value);
     }
 
 }

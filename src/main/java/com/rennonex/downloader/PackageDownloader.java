@@ -3,7 +3,7 @@ package com.rennonex.downloader;
 import android.content.Context;
 
 import com.rennonex.android.base.AssetLoader;
-import com.rennonex.android.base.DeviceInfo;
+import com.rennonex.device.DeviceInfo;
 import com.rennonex.android.base.net.DownloadListeners;
 import com.rennonex.android.base.net.NetworkUtils;
 import com.rennonex.android.base.net.NetworkUtils.NetworkType;

@@ -2,7 +2,7 @@ package com.rennonex.downloader;
 
 import android.os.Handler;
 
-import com.rennonex.android.base.DeviceInfo;
+import com.rennonex.device.DeviceInfo;
 import com.rennonex.android.base.net.NetworkUtils;
 
 import java.util.Hashtable;

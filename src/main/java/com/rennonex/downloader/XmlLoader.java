@@ -3,8 +3,8 @@ package com.rennonex.downloader;
 import android.os.Handler;
 
 import com.rennonex.android.base.AssetLoader;
-import com.rennonex.android.base.net.http.HttpDownloader;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.android.base.net.download.Downloader;
+import com.rennonex.core.log.android.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -79,10 +79,10 @@ public class XmlLoader {
         // The MalformedURLException catch must stay ahead of the IOException one, as it is a
         // subclass of it.
         try {
-            Logger.debug("Downloading xml from: " + urlString);
+            Logger.info("Downloading xml from: " + urlString);
             URL url = new URL(urlString);
 
-            BufferedInputStream stream = new BufferedInputStream(HttpDownloader.openStream(url));
+            BufferedInputStream stream = new BufferedInputStream(Downloader.openStream(url));
             return parseStream(stream, handler);
         } catch (MalformedURLException e) {
             e.printStackTrace();

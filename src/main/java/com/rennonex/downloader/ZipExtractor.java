@@ -1,6 +1,6 @@
 package com.rennonex.downloader;
 
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

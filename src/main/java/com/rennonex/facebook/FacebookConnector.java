@@ -23,7 +23,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.share.model.GameRequestContent;
 import com.facebook.share.widget.GameRequestDialog;
-import com.rennonex.core2.util.logging.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.k.facebook.AbstractFacebookSession;
 import com.rennonex.mvc.Scheduler;
 import com.rennonex.mvc.StringResources;
@@ -80,7 +80,7 @@ public class FacebookConnector extends AbstractFacebookSession {
     private void refreshAccessToken ( ) {
         accessToken = AccessToken.getCurrentAccessToken();
         if ( accessToken != null ) {     // Facebook has updated the access token
-            Logger.debug ( "[FB] Access token changed" );
+            Logger.info( "[FB] Access token changed" );
         }
     }
 
@@ -91,7 +91,7 @@ public class FacebookConnector extends AbstractFacebookSession {
         // Runs on every profile change and after a successful login; LOGIN is sent only when none
         // was sent yet or the token, user id or either name differs from the cache.
         profile = Profile.getCurrentProfile();
-        Logger.debug ( "[FB] Profile changed to " + profile );
+        Logger.info( "[FB] Profile changed to " + profile );
         accessToken = AccessToken.getCurrentAccessToken();
         if ( accessToken != null && profile != null && (
             tokenCache == null ||
@@ -203,8 +203,8 @@ public class FacebookConnector extends AbstractFacebookSession {
                 String requestId = result.getRequestId();
                 // A result without a request id is treated like a cancel and clears the session.
                 if ( requestId != null ) {
-                    Logger.debug ( "[FB] [send gifts] Request ID: " + requestId );
-                    Logger.debug ( "[FB] [send gifts] Recipient IDs: " + requestRecipients );
+                    Logger.info( "[FB] [send gifts] Request ID: " + requestId );
+                    Logger.info( "[FB] [send gifts] Recipient IDs: " + requestRecipients );
                     handleInviteResult ( INVITE, requestRecipients.toArray (
                         new String[ requestRecipients.size () ] ));
                 } else {
@@ -221,7 +221,7 @@ public class FacebookConnector extends AbstractFacebookSession {
                 // A cancellation reported as an error clears the session like onCancel; other
                 // errors report a null recipient list.
                 if ( error instanceof FacebookOperationCanceledException) {
-                    Logger.debug ( "User cancelled invite request." );
+                    Logger.info( "User cancelled invite request." );
                     handleResult ( CLEAR_SESSION );
                 } else {
                     Logger.error ( "Error sending invite request" );
@@ -277,8 +277,8 @@ public class FacebookConnector extends AbstractFacebookSession {
                 String requestId = result.getRequestId();
                 if ( requestId != null ) {
                     // Request sent
-                    Logger.debug ( "[FB] [send gifts] Request ID: " + requestId );
-                    Logger.debug ( "[FB] [send gifts] Recipient IDs: " + requestRecipients );
+                    Logger.info( "[FB] [send gifts] Request ID: " + requestId );
+                    Logger.info( "[FB] [send gifts] Recipient IDs: " + requestRecipients );
                     handleSendGiftResult ( SEND_GIFT, requestId,
                         requestRecipients.toArray ( new String[ requestRecipients.size() ] ));
                 } else {
@@ -293,7 +293,7 @@ public class FacebookConnector extends AbstractFacebookSession {
             @Override
             public void onError ( FacebookException error) {
                 if ( error instanceof FacebookOperationCanceledException) {
-                    Logger.debug ( "User cancelled send gift." );
+                    Logger.info( "User cancelled send gift." );
                     handleResult ( CLEAR_SESSION );
                 } else {
                     Logger.error ( "Error sending gift" );
@@ -331,7 +331,7 @@ public class FacebookConnector extends AbstractFacebookSession {
      */
     @Override
     public void requestLogin ( ) {
-        Logger.debug ( "[FB] Login" );
+        Logger.info( "[FB] Login" );
         List<String> permissions = new ArrayList<> ();
         permissions.add ( "public_profile" );
         permissions.add ( "user_friends" );
@@ -372,7 +372,7 @@ public class FacebookConnector extends AbstractFacebookSession {
     public void requestLogout ( ) {
         // Without both a token and a profile no logout happens and no LOGOUT result is sent.
         if ( AccessToken.getCurrentAccessToken() != null && Profile.getCurrentProfile() != null ) {
-            Logger.debug ( "[FB] Log out " );
+            Logger.info( "[FB] Log out " );
             loginManager = LoginManager.getInstance ();
             loginManager.logOut ();
             AccessToken.setCurrentAccessToken ( null );
@@ -409,7 +409,7 @@ public class FacebookConnector extends AbstractFacebookSession {
         // isLoggedIn runs first and refreshes accessToken, so getPermissions is never called on a
         // null or expired token.
         if ( isLoggedIn() && accessToken.getPermissions().contains ( "user_friends" )) {
-            Logger.debug("[FB] request invitable friends");
+            Logger.info("[FB] request invitable friends");
             Bundle parameters = new Bundle();
             parameters.putString( "fields", "id,first_name,last_name,picture.width(200).height(200)" );
             // A single request of up to 999 entries; no further pages are fetched.

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.rennonex.android.base.MiscUtils;
-import com.rennonex.android.base.net.download.ConnectionFactory;
-import com.rennonex.core2.log.Check;
+import com.rennonex.android.base.net.download.Downloader;
+import com.rennonex.core.log.Check;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -104,7 +104,7 @@ class HttpRequestTask extends AsyncTask<Void, Void, HttpResult> implements Cance
 		try
 		{
 			URL url = new URL( request.getUrl() );
-			HttpURLConnection urlConnection = ConnectionFactory.openConnection( url );
+			HttpURLConnection urlConnection = Downloader.openConnection( url );
 
 			result = executeConnection( urlConnection );
 
@@ -206,7 +206,7 @@ class HttpRequestTask extends AsyncTask<Void, Void, HttpResult> implements Cance
 		}
 		catch (Exception e)
 		{
-			Check.error( e.getMessage() );
+			Check.fail( e.getMessage() );
 			result = null;
 		}
 		finally

@@ -1,7 +1,7 @@
 package com.rennonex.http;
 
 import com.rennonex.core2.ErrorState;
-import com.rennonex.core2.log.Logger;
+import com.rennonex.core.log.Logger;
 
 public class RequestController
 {

@@ -1,6 +1,6 @@
 package com.rennonex.mvc;
 
-import com.rennonex.core2.geom.ScreenPoint;
+import com.rennonex.core.random.ScreenPoint;
 
 public class Bounds {
     public double x;

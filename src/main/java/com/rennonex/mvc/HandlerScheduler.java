@@ -3,8 +3,8 @@ package com.rennonex.mvc;
 import android.content.Context;
 import android.os.Handler;
 
-import com.rennonex.core2.logging.debug.DebugLog;
-import com.rennonex.core2.task.TaskHandle;
+import com.rennonex.core.log.android.Logger;
+import com.rennonex.core.callback.TaskHandle;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.mvc.state.StateListener;
 
@@ -32,13 +32,13 @@ public class HandlerScheduler
             // returned.
             this.handler.postDelayed(task, delay);
         } catch (Exception e) {
-            DebugLog.log("Timer already cancelled. ");
+            Logger.info("Timer already cancelled. ");
         }
         return new TaskHandle() {
 
             @Override
             public void cancel() {
-                DebugLog.log("CANCELLED! :( ");
+                Logger.info("CANCELLED! :( ");
                 // Removes only this task, and has no effect once it has run.
                 HandlerScheduler.this.handler.removeCallbacks(task);
             }

@@ -21,8 +21,7 @@ public abstract interface ScreenController {
 
     public abstract void setLabel(int id, String text);
 
-    @Deprecated
-    public abstract void clearTitle(int id);
+    public abstract void addAnimation(int id);
 
     public abstract void setTitle(int id, String text);
 

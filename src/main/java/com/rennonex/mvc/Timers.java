@@ -1,6 +1,6 @@
 package com.rennonex.mvc;
 
-import com.rennonex.core2.task.TaskHandle;
+import com.rennonex.core.callback.TaskHandle;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.mvc.state.StateListener;

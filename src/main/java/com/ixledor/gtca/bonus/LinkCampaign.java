@@ -5,7 +5,7 @@ import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.model.BonusModel;
 import com.ixledor.gtca.screens.SlotGameState;
 import com.ixledor.gtca.websocket.ServerApi;
-import com.rennonex.common.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.state.State;
 import com.rennonex.mvc.state.StateMachine;
 
@@ -30,10 +30,10 @@ public class LinkCampaign {
    * later.
    */
   public static void processLinkCampaign(boolean withPermissions) {
-    Logger.log("[LINK_CAMPAIGN] Process link campaign");
+    Logger.info("[LINK_CAMPAIGN] Process link campaign");
     
     if (ModelRegistry.getUser().getUserName() == null) {
-      Logger.log("[LINK_CAMPAIGN] Not logged in yet -> process later");
+      Logger.info("[LINK_CAMPAIGN] Not logged in yet -> process later");
       return;
     }
     
@@ -109,11 +109,11 @@ public class LinkCampaign {
       if (state.getId() != 14) {
         machine.push(13, null);
       } else {
-        Logger.log("[LVL_UP] Triggering level up");
+        Logger.info("[LVL_UP] Triggering level up");
         ((SlotGameState)state).setPendingLevelUpAction(new Runnable() {
           @Override
           public void run() {
-            Logger.log("[LVL_UP] Pushing level up state");
+            Logger.info("[LVL_UP] Pushing level up state");
             machine.push(13, null);
           }
         });
@@ -148,15 +148,15 @@ public class LinkCampaign {
    * @return					true if pushed a state (popup will be opened), false otherwise
    */ 
   public static boolean checkLinkCampaignBonus(StateMachine machine) {
-    Logger.log("[LINK_CAMPAIGN] Check if link campaign bonus is available ...");
+    Logger.info("[LINK_CAMPAIGN] Check if link campaign bonus is available ...");
    
     boolean campaignPopupPushed = false;
     if (isPositive(ModelRegistry.getFacebookPermissionsBonus())) {
-      Logger.log("[LINK_CAMPAIGN] ... yes -> show popup");
+      Logger.info("[LINK_CAMPAIGN] ... yes -> show popup");
       machine.push(44, null);
       campaignPopupPushed = true;
     } else {
-      Logger.log("[LINK_CAMPAIGN] ... no");
+      Logger.info("[LINK_CAMPAIGN] ... no");
     }
     
     return campaignPopupPushed;

@@ -1,7 +1,7 @@
 package com.ixledor.gtca.bonusview;
 
 import com.ixledor.gtca.deeplink.Friend;
-import com.rennonex.common.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.AppContext;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.controller.ScreenController;
@@ -64,7 +64,7 @@ public class BonusCheckbox extends ScreenController
 	public void onToggle(final int sender, final boolean flag) {
 		if (sender == selectionId) {
 			// The previous value is logged as the negation of the new one.
-			Logger.log("Set selection of "+bonus.firstName+" "+bonus.lastName+" id: "+bonus.facebookId+" from "+String.valueOf(!flag)+" to "+String.valueOf(flag));
+			Logger.info("Set selection of "+bonus.firstName+" "+bonus.lastName+" id: "+bonus.facebookId+" from "+String.valueOf(!flag)+" to "+String.valueOf(flag));
 			// The parent state receives the friend and the new flag. The local selected field
 			// keeps its starting value.
 			getState().onEvent(CheckboxChangedEvent.of(bonus, flag));

@@ -5,7 +5,7 @@ import com.ixledor.gtca.bonus.BonusMessages;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.api.server.protocol.response.BonusInfo;
 import com.rennonex.k.facebook.AbstractFacebookSession;
-import com.rennonex.common.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.AppContext;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.Localizer;
@@ -116,7 +116,7 @@ public class BonusInboxView extends ScreenController implements ValueListener {
 			} else if ("link".equals(bonus.type)) {
 				listener.dispatch(titleId, "here should be the link campaign text");
 				BonusMessages.getPermissionsBonusMessage(getContext().getStrings(), Integer.toString(bonus.id));
-				Logger.log("bonus info: "+bonus.toString());
+				Logger.info("bonus info: "+bonus.toString());
 			} else if ("compensation".equals(bonus.type)) {
 				Localizer.translateInto(listener, titleId, "gtca__bonuses_inbox_compensation");
 			} else if ("invite".equals(bonus.type)) {

@@ -25,7 +25,7 @@ import com.ixledor.gtca.model.TimedBonusModel;
 import com.ixledor.gtca.model.TrackingModel;
 import com.ixledor.gtca.model.UserModel;
 import com.ixledor.gtca.model.WelcomeBonusModel;
-import com.rennonex.core2.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.model.Model;
 import com.rennonex.mvc.model.Storage;
 import com.rennonex.mvc.model.StorageProvider;
@@ -249,7 +249,7 @@ public class ModelRegistry {
                 // cut off. For example, XP 999 with a maximum of 1000 gives 99.0, not 99.9.
                 progress = Math.max(0, Math.min(100, (getUser().getXp().intValue()) * 100 / maxXp.intValue()));
 
-                Logger.log("---XP: " + getUser().getXp() + " ----MAXXP: " + maxXp + " ---progress: " + progress);
+                Logger.info("---XP: " + getUser().getXp() + " ----MAXXP: " + maxXp + " ---progress: " + progress);
             }
         }
         return progress;

@@ -8,7 +8,7 @@ import com.ixledor.gtca.model.FacebookPublishPermissionsBonusModel;
 import com.ixledor.gtca.model.LevelUpBonusModel;
 import com.ixledor.gtca.model.TimedBonusModel;
 import com.ixledor.gtca.model.WelcomeBonusModel;
-import com.rennonex.core2.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.profile.model.FacebookProfile;
 import com.rennonex.api.response.ApplicationResponse;
@@ -102,12 +102,12 @@ public class ResponseHandler {
         // unchanged.
         if (cuurrentLevelXP >= 0) {
             ModelRegistry.getLevel().setMaxXp(cuurrentLevelXP);
-            Logger.log("Data saved: current level < max XP > " + cuurrentLevelXP);
+            Logger.info("Data saved: current level < max XP > " + cuurrentLevelXP);
         }
 
         if (currentLevelMaxBet >= 0) {
             ModelRegistry.getLevel().setMaxBet(currentLevelMaxBet);
-            Logger.log("Data saved: current level < max bet > " + currentLevelMaxBet);
+            Logger.info("Data saved: current level < max bet > " + currentLevelMaxBet);
         }
     }
 
@@ -122,23 +122,23 @@ public class ResponseHandler {
 
         // A single null field skips all three updates. A negative value skips only its own field.
         if(userBalance == null || userXP == null || userLevel == null){
-            Logger.log("Invalid login" );
+            Logger.info("Invalid login" );
             return;
         }
 
         if (userBalance >= 0) {
             ModelRegistry.getUser().setBalance(userBalance);
-            Logger.log("Data saved: user < balance > " + userBalance);
+            Logger.info("Data saved: user < balance > " + userBalance);
         }
 
         if (userXP >= 0) {
             ModelRegistry.getUser().setXp(userXP);
-            Logger.log("Data saved: user < XP > " + userXP);
+            Logger.info("Data saved: user < XP > " + userXP);
         }
 
         if (userLevel >= 0) {
             ModelRegistry.getLevel().setCurrentLevel(userLevel);
-            Logger.log("Data saved: user < current level > " + userLevel);
+            Logger.info("Data saved: user < current level > " + userLevel);
         }
     }
     /**
@@ -153,16 +153,16 @@ public class ResponseHandler {
         // unconditionally, even when it is null.
         if (nextLevelCredits >= 0) {
             ModelRegistry.getNextLevel().setCredits(nextLevelCredits);
-            Logger.log("Data saved: next level < credits >" + nextLevelCredits);
+            Logger.info("Data saved: next level < credits >" + nextLevelCredits);
         }
 
         if (nextLevelMaxBet >= 0) {
             ModelRegistry.getNextLevel().setMaxBet(nextLevelMaxBet);
-            Logger.log("Data saved: next level < max bet >" + nextLevelMaxBet);
+            Logger.info("Data saved: next level < max bet >" + nextLevelMaxBet);
         }
 
         ModelRegistry.getNextLevel().setUnlockedGameId(nextLevelUnlockedGame);
-        Logger.log("Data saved: next level < unlocked game id >" + nextLevelUnlockedGame);
+        Logger.info("Data saved: next level < unlocked game id >" + nextLevelUnlockedGame);
     }
 
     /**

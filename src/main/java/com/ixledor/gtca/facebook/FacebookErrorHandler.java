@@ -5,11 +5,11 @@ import com.ixledor.slots.GtcApp;
 import com.ixledor.slots.IndicatorManager;
 import com.ixledor.gtca.bonus.BonusManager;
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.ixledor.gtca.lobby.LoginEvent;
+import com.ixledor.gtca.lobby.LoginFlow.LoginEvent;
 import com.ixledor.gtca.websocket.DefaultCallbacks;
 import com.ixledor.gtca.websocket.ResponseHandler;
 import com.rennonex.core2.ErrorState;
-import com.rennonex.core.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
 import com.rennonex.mvc.state3.AppCommand;
@@ -115,7 +115,7 @@ public class FacebookErrorHandler implements FacebookListener
 						&& ModelRegistry.getUser().getPlatformToken().length() > 0
 						&& ModelRegistry.getUser().getFacebookUserId() != null)
 				{
-					Logger.log("I> Disconnecting facebook user with Platogo token " + "[hidden]" + " fbUserId " + ModelRegistry.getUser().getFacebookUserId());
+					Logger.info("I> Disconnecting facebook user with Platogo token " + "[hidden]" + " fbUserId " + ModelRegistry.getUser().getFacebookUserId());
 
 					context.getAccountApi().disconnectFacebook(new ResponseCallback()
 					{
@@ -222,7 +222,7 @@ public class FacebookErrorHandler implements FacebookListener
 		else
 		{
 			// Any code not listed falls through to a logged, generic forward of the same code.
-			Logger.log("[GENERIC FB ERROR HANDLING] " + title + " " + message);
+			Logger.info("[GENERIC FB ERROR HANDLING] " + title + " " + message);
 			stateMachine.process(AppCommand.getCached(code));
 		}
 	}

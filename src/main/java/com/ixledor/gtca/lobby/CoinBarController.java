@@ -5,7 +5,6 @@ import com.ixledor.slots.UniqueIds;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.screens.LobbyState;
 import com.ixledor.gtca.screens.SlotGameState;
-import com.rennonex.game.launch.LaunchableState;
 import com.rennonex.mvc.EventHandler;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.Timers;
@@ -14,8 +13,8 @@ import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.label.ValueListener;
 import com.rennonex.mvc.model.Model;
 import com.rennonex.mvc.state.State;
-import com.rennonex.util.debug.log.Logger;
-import com.rennonex.util.task.TaskHandle;
+import com.rennonex.core.log.android.Logger;
+import com.rennonex.core.callback.TaskHandle;
 
 /**
  * Shows the balance on the buy button, the level number and the XP percent. The progress bar is
@@ -149,7 +148,7 @@ public class CoinBarController extends ScreenController implements ValueListener
     void refresh() {
         float percent = ModelRegistry.getXpProgress();
         if (getOwner() instanceof SlotGameState) {
-            if (((LaunchableState) getOwner()).getLaunchState() == LaunchableState.LaunchState.LAUNCHED) {
+            if (((SlotGameState) getOwner()).getLaunchState() == SlotGameState.LaunchState.LAUNCHED) {
                 getWidget().setLabel(ANIMATION_LABEL, "start the animation");
             }
         }
@@ -169,7 +168,7 @@ public class CoinBarController extends ScreenController implements ValueListener
 
     @Override
     public void onValue(int source) {
-        Logger.log("click (BarController): " + source);
+        Logger.info("click (BarController): " + source);
         if (source == BUY_COINS_BUTTON) {
             // loginAllowed chooses between the plain purchase command and the one that includes
             // login.

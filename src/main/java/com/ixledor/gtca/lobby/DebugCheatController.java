@@ -1,7 +1,7 @@
 package com.ixledor.gtca.lobby;
 
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.rennonex.app.AppletContext;
+import com.rennonex.game.AppletContext;
 import com.rennonex.mvc.BooleanListener;
 import com.rennonex.mvc.EventHandler;
 import com.rennonex.mvc.IdGenerator;

@@ -9,13 +9,13 @@ import com.ixledor.gtca.downloader.PackageDownloadUtils;
 import com.ixledor.gtca.screens.SlotGameState;
 import com.ixledor.gtca.websocket.DefaultCallbacks;
 import com.rennonex.api.response.GameJoinResponse;
-import com.rennonex.app.AppletContext;
-import com.rennonex.app.GameSession.Completion;
-import com.rennonex.app.PackageLoader.PackageError;
-import com.rennonex.app.PackageLoader.PackageListener;
-import com.rennonex.app.PackageLoader.PackageStore;
+import com.rennonex.game.AppletContext;
+import com.rennonex.game.GameSession.Completion;
+import com.rennonex.game.PackageLoader.PackageError;
+import com.rennonex.game.PackageLoader.PackageListener;
+import com.rennonex.game.PackageLoader.PackageStore;
 import com.rennonex.core2.ErrorState;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.HashtableUtils;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
@@ -199,7 +199,7 @@ public class GameListController
             ((SlotGameState) serviceMachine.getCurrent()).setGameInfo(info);
           }
         } else {
-          Logger.debug("[tkessel] Null pointer exception was caught here");
+          Logger.info("[tkessel] Null pointer exception was caught here");
         }
 
       }
@@ -250,7 +250,7 @@ public class GameListController
                 String storeId = currentInfo.gameId;
                 // Coming-soon games do nothing.
                 if (currentInfo.comingSoon != true) {
-                  Logger.debug("[HALVARD] Selected game " + storeId);
+                  Logger.info("[HALVARD] Selected game " + storeId);
 
                   if (storeId.length() > 0) {
                     // A locked game that is not featured is only tracked. Featured games bypass
@@ -259,7 +259,7 @@ public class GameListController
 
 
                       activity.getTracker().trackEvent("clicked locked game", String.valueOf(PackageDownloadUtils.getPackageRevision(storeId)));
-                      Logger.debug("Game is locked to level " + currentInfo.minLevelId + ". No actions available. Go and level up");
+                      Logger.info("Game is locked to level " + currentInfo.minLevelId + ". No actions available. Go and level up");
                     } else {
                       PackageStore store = activity.getPackageStore();
                       // Cleared here and set again only when license verification is requested,
@@ -291,11 +291,11 @@ public class GameListController
 
                     }
                   } else {
-                    Logger.debug("Selected game does not exist.");
+                    Logger.info("Selected game does not exist.");
                   }
                 }
               }else{
-                Logger.debug("[GAMELISTLOBBY] Gamelist or the items array are -both- null. ");
+                Logger.info("[GAMELISTLOBBY] Gamelist or the items array are -both- null. ");
               }
             } catch (IndexOutOfBoundsException e) {
               Logger.error("Selected game does not exist.");
@@ -319,7 +319,7 @@ public class GameListController
     // The list is rebound only once games exist and the games or level changed, or
     // requestDownloadPrompt asked for a refresh.
     if (gamesAvailableOnClient && (gamesDirty || levelDirty || refreshPending)) {
-      Logger.debug("[LOGINFLOW] ListControllerGames notifyChanges -> updateListValues");
+      Logger.info("[LOGINFLOW] ListControllerGames notifyChanges -> updateListValues");
       showGames();
     }
   }
@@ -336,7 +336,7 @@ public class GameListController
       PackageStore store = activity.getPackageStore();
 
       GtcApp.getInstance().getStateManager().dispatchEvent(AppCommand.getCached(UniqueIds.G_UID_MOD_DOWNLOAD_PROGRESS) );
-      Logger.debug("ListControllerGames - downloader initialized");
+      Logger.info("ListControllerGames - downloader initialized");
 
       if (pendingGame != null) {
         if ( store.getProgress( pendingGame ) != null ) {
@@ -347,7 +347,7 @@ public class GameListController
       }
 
     } else {
-      Logger.debug( String.format( "ListControllerGames - download of %s finished", storeId ) );
+      Logger.info( String.format( "ListControllerGames - download of %s finished", storeId ) );
       String downloadingGame = ModelRegistry.getSession().getDownloadingGame();
 
       // Only the download this controller recorded launches, and only while state 1 is current.
@@ -378,7 +378,7 @@ public class GameListController
     PackageStore store = ((BaseGameActivity)getContext()).getPackageStore();
 
     boolean active = store.isDownloading( storeId );
-    Logger.debug( String.format( "ListControllerGames - downloadprogress of %s updated to %d. (download ongoing: %s)", storeId, progress, String.valueOf( active ) ) );
+    Logger.info( String.format( "ListControllerGames - downloadprogress of %s updated to %d. (download ongoing: %s)", storeId, progress, String.valueOf( active ) ) );
 
     PackageDownloadUtils.setPackageProgress( storeId, progress );
   }
@@ -386,9 +386,9 @@ public class GameListController
   @Override
   public void onError(String storeId, PackageError error) {
     if ( storeId == null ) {
-      Logger.debug( String.format( "ListControllerGames - downloaderror with reason %s", error.toString() ) );
+      Logger.info( String.format( "ListControllerGames - downloaderror with reason %s", error.toString() ) );
     } else {
-      Logger.debug( String.format( "ListControllerGames - downloaderror at download of %s with reason %s", storeId, error.toString() ) );
+      Logger.info( String.format( "ListControllerGames - downloaderror at download of %s with reason %s", storeId, error.toString() ) );
     }
 
     // Dropping pendingGame keeps a later downloader start from pushing the progress state for it.
@@ -465,7 +465,7 @@ public class GameListController
 
   @Override
   public void onComplete( String storeGameId ) {
-    Logger.debug(String.format("ListControllerGames - download of %s cancelled", storeGameId));
+    Logger.info(String.format("ListControllerGames - download of %s cancelled", storeGameId));
     PackageDownloadUtils.refreshPackage(storeGameId);
   }
 

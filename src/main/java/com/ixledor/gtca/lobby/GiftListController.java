@@ -6,7 +6,6 @@ import com.ixledor.gtca.bonusview.BonusCheckbox;
 import com.ixledor.gtca.bonusview.BonusInboxView;
 import com.ixledor.gtca.deeplink.Friend;
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.ixledor.gtca.deeplink.ResponseApplier;
 import com.ixledor.gtca.websocket.DefaultCallbacks;
 import com.ixledor.gtca.websocket.ResponseHandler;
 import com.rennonex.api.response.FriendsGetResponse;
@@ -67,7 +66,7 @@ public class GiftListController extends ScreenController implements
                     if (ResponseHandler.handleCommonError(response)) {
                         if (response.resultCode == 0) {
                             // A false result skips sendGifts and shows an error message instead.
-                            boolean successful = ResponseApplier.applyFriends((FriendsGetResponse) response);
+                            boolean successful = com.ixledor.gtca.deeplink.ResponseHandler.applyFriends((FriendsGetResponse) response);
                             if (successful) {
                                 sendGifts();
                             } else {

@@ -6,7 +6,6 @@ import com.ixledor.slots.GtcApp;
 import com.ixledor.gtca.bonus.BonusManager;
 import com.ixledor.gtca.bonus.LinkCampaign;
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.ixledor.gtca.deeplink.ResponseApplier;
 import com.ixledor.gtca.screens.AccountSwitchState;
 import com.ixledor.gtca.websocket.DefaultCallbacks;
 import com.ixledor.gtca.websocket.ResponseHandler;
@@ -20,7 +19,7 @@ import com.rennonex.api.response.GameListGetResponse;
 import com.rennonex.api.response.ProfileResponse;
 import com.rennonex.api.response.PromotionGetResponse;
 import com.rennonex.core2.ErrorState;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
 import com.rennonex.mvc.state3.AppCommand;
@@ -129,7 +128,7 @@ public class LoginFlow implements StateListener {
                 if (ResponseHandler.handleCommonError(response)) {
                     DialogService dialogs = GtcApp.getInstance().getContext().getCurrentScreen();
                     PromotionGetResponse promotionResponse = (PromotionGetResponse) response;
-                    ResponseApplier.applyTimedBonus(promotionResponse, dialogs);
+                    com.ixledor.gtca.deeplink.ResponseHandler.applyTimedBonus(promotionResponse, dialogs);
                 }
             }
         }, DefaultCallbacks.getInstance());
@@ -146,14 +145,14 @@ public class LoginFlow implements StateListener {
                 if (ResponseHandler.handleCommonError(response)) {
                     if (response.resultCode == 0) {
                         GameFeatureGetResponse gamelistResponse = (GameFeatureGetResponse) response;
-                        ResponseApplier.applyGameList(gamelistResponse);
+                        com.ixledor.gtca.deeplink.ResponseHandler.applyGameList(gamelistResponse);
                     } else {
                         ResponseHandler.showErrorDialog(response);
                     }
                 }
                 // Completion runs whatever the error or result code, so a features response always
                 // ends the pending state and hides the listener.
-                Logger.log(" [LOGINFLOW] Login complete!");
+                Logger.info(" [LOGINFLOW] Login complete!");
                 if (listener != null) {
                     listener.onHide();
                 }
@@ -217,7 +216,7 @@ public class LoginFlow implements StateListener {
                 if (ResponseHandler.handleCommonError(response)) {
                     if (response.resultCode == 0) {
                         GameListGetResponse gamelistResponse = (GameListGetResponse) response;
-                        boolean result = ResponseApplier.applyPromotions(gamelistResponse);
+                        boolean result = com.ixledor.gtca.deeplink.ResponseHandler.applyPromotions(gamelistResponse);
                         if (!result) {
                             ResponseHandler.showErrorMessage("Gamelist Get response is null");
                         }
@@ -277,10 +276,10 @@ public class LoginFlow implements StateListener {
             // token. Otherwise the device is transferred as a guest.
             if (userId != null && userId.length() > 0 && userToken != null && userToken.length() > 0) {
                 ModelRegistry.getUser().setFacebookToken(userToken);
-                Logger.log("[LOGINFLOW] authenticate existing user -> FB user");
+                Logger.info("[LOGINFLOW] authenticate existing user -> FB user");
                 gameContext.getServerApi().registerDevice(userId, userToken, gameContext.getDeviceInfo().getId());
             } else {
-                Logger.log("[LOGINFLOW] authenticate existing user -> guest");
+                Logger.info("[LOGINFLOW] authenticate existing user -> guest");
                 gameContext.getServerApi().transferDevice(gameContext.getDeviceInfo().getId(),
                         gameContext.getGuestId(), DefaultCallbacks.getInstance());
             }
@@ -293,7 +292,7 @@ public class LoginFlow implements StateListener {
      * login state (3 asking for the friends permission), mode 2 resets the session.
      */
     public void startLogin(int mode, Updatable callback) {
-        Logger.log("[LOGINFLOW] start login");
+        Logger.info("[LOGINFLOW] start login");
 
         listener = callback;
 
@@ -312,15 +311,15 @@ public class LoginFlow implements StateListener {
                 }
 
                 if (loggedIn) {
-                    Logger.log(" [LOGINFLOW] Existing user -> login already complete.");
+                    Logger.info(" [LOGINFLOW] Existing user -> login already complete.");
                     // This path does not check the callback for null, unlike the completion
                     // callback.
                     listener.onHide();
                 } else {
-                    Logger.log(" [LOGINFLOW] Existing user -> wait for completion.");
+                    Logger.info(" [LOGINFLOW] Existing user -> wait for completion.");
                 }
             } else {
-                Logger.log(" [LOGINFLOW] Facebook or Guest Account Login Flow");
+                Logger.info(" [LOGINFLOW] Facebook or Guest Account Login Flow");
                 // Without points, state 6 opens the account choice instead of logging in.
                 mediator.push(6, null);
             }

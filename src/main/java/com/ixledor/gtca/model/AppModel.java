@@ -7,7 +7,7 @@ import com.ixledor.gtca.deeplink.StringArrayEvent;
 import com.rennonex.api.response.BonusInfo;
 import com.rennonex.api.response.CoinpackInfo;
 import com.rennonex.api.response.GameInfo;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.model.ConverterDeserializer;
 import com.rennonex.mvc.model.Model;
 import com.rennonex.mvc.model.Storage;
@@ -150,9 +150,9 @@ public class AppModel extends Model {
 	 */
 	public void saveCoinPacks (ArrayList<CoinpackInfo> coinpackageslist){
 			if (coinpackageslist != null){
-				Logger.log("[--------------------------------------------------]");
-				Logger.log("[------------ Saved Model saveCoinPacks -----------]");
-				Logger.log("[--------------------------------------------------]");
+				Logger.info("[--------------------------------------------------]");
+				Logger.info("[------------ Saved Model saveCoinPacks -----------]");
+				Logger.info("[--------------------------------------------------]");
 				CoinShopUpsell [] coinsUpsellList = new CoinShopUpsell[coinpackageslist.size()];
 				for (int i = 0; i < coinpackageslist.size(); i++){
 					CoinpackInfo coin = coinpackageslist.get(i);

@@ -1,6 +1,6 @@
 package com.ixledor.gtca.model;
 
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.model.Model;
 import com.rennonex.mvc.model.Storage;
 
@@ -60,11 +60,11 @@ public class ConditionalSettingsModel extends Model {
 		}
 		
 		// Logs even when nothing was stored.
-		Logger.log("[--------------------------------------------------]");
-		Logger.log("[----- Saved Model saveConditionalSettings --------]");
-		Logger.log("[----- KEY: " + key + " --------]");
-		Logger.log("[----- VALUE: " + value + " --------]");
-		Logger.log("[--------------------------------------------------]");
+		Logger.info("[--------------------------------------------------]");
+		Logger.info("[----- Saved Model saveConditionalSettings --------]");
+		Logger.info("[----- KEY: " + key + " --------]");
+		Logger.info("[----- VALUE: " + value + " --------]");
+		Logger.info("[--------------------------------------------------]");
 	}
 	
 	public void setAssetDownloadUrlKey(final String assets) {

@@ -1,7 +1,7 @@
 package com.ixledor.gtca.model;
 
 import com.rennonex.api.response.BonusInfo;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.model.Storage;
 
 import java.util.Vector;
@@ -59,9 +59,9 @@ public class DailyBonusModel extends BonusModel {
 					.put("login_streak", loginStreak).put("max_login_streak", maxLoginStreak)
 					.put("permalink", permalink).put("open_graph_action", openGraphAction)
 					.put("wheel_values", wheelValues).commit();
-			Logger.log("[--------------------------------------------------]");
-			Logger.log("[------------ Saved Model saveDailyBonus ------------]");
-			Logger.log("[--------------------------------------------------]");
+			Logger.info("[--------------------------------------------------]");
+			Logger.info("[------------ Saved Model saveDailyBonus ------------]");
+			Logger.info("[--------------------------------------------------]");
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.ixledor.gtca.model;
 
 import com.rennonex.api.response.BonusInfo;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.model.Storage;
 
 /**
@@ -21,9 +21,9 @@ public class FacebookBonusModel extends BonusModel {
 		if (shouldSave(previousId, id)) {
 			edit().put("id", id).put("credits", credits).put("permalink", permalink)
 					.put("open_graph_action", openGraphAction).commit();
-			Logger.log("[--------------------------------------------------]");
-			Logger.log("[------------ Saved Model saveFacebookBonus ------------]");
-			Logger.log("[--------------------------------------------------]");
+			Logger.info("[--------------------------------------------------]");
+			Logger.info("[------------ Saved Model saveFacebookBonus ------------]");
+			Logger.info("[--------------------------------------------------]");
 		}
 	}
 

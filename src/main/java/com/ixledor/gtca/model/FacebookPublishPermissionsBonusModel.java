@@ -2,7 +2,7 @@ package com.ixledor.gtca.model;
 
 import com.rennonex.api.response.BonusInfo;
 import com.rennonex.api.response.LinkCampaign;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.model.Storage;
 
 public class FacebookPublishPermissionsBonusModel extends BonusModel {
@@ -18,9 +18,9 @@ public class FacebookPublishPermissionsBonusModel extends BonusModel {
 		if (shouldSave(previousId, id)) {
 			edit().put("id", id).put("credits", credits).put("permalink", permalink).put("open_graph_action", openGraphAction).put("campaign_info", campaignInfo).commit();
 			
-			Logger.log("[--------------------------------------------------]");
-			Logger.log("[------------ Saved Model saveLinkCampaignBonus ------------]");
-			Logger.log("[--------------------------------------------------]");
+			Logger.info("[--------------------------------------------------]");
+			Logger.info("[------------ Saved Model saveLinkCampaignBonus ------------]");
+			Logger.info("[--------------------------------------------------]");
 		}
 	}
 	

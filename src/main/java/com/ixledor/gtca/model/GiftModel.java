@@ -1,7 +1,7 @@
 package com.ixledor.gtca.model;
 
 import com.rennonex.api.response.BonusInfo;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.model.Model;
 import com.rennonex.mvc.model.Storage;
 
@@ -32,9 +32,9 @@ public class GiftModel extends Model {
 			}
 			edit().put("list", newList).commit();
 
-			Logger.log("[--------------------------------------------------]");
-			Logger.log("[----------------- Added GiftBonus ----------------]");
-			Logger.log("[--------------------------------------------------]");
+			Logger.info("[--------------------------------------------------]");
+			Logger.info("[----------------- Added GiftBonus ----------------]");
+			Logger.info("[--------------------------------------------------]");
 		}
 	}
 
@@ -44,9 +44,9 @@ public class GiftModel extends Model {
 	public void saveGifts(final BonusInfo[] list) {
 		edit().put("list", list).commit();
 
-		Logger.log("[--------------------------------------------------]");
-		Logger.log("[------------ Saved Model saveGiftBonus -----------]");
-		Logger.log("[--------------------------------------------------]");
+		Logger.info("[--------------------------------------------------]");
+		Logger.info("[------------ Saved Model saveGiftBonus -----------]");
+		Logger.info("[--------------------------------------------------]");
 	}
 
 	public BonusInfo[] getGifts() {

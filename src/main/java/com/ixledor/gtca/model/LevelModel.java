@@ -1,6 +1,6 @@
 package com.ixledor.gtca.model;
 
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.model.Model;
 import com.rennonex.mvc.model.Storage;
 
@@ -27,7 +27,7 @@ public class LevelModel extends Model {
     }
 
     public void setMaxXpUnknown(Boolean isUnknown) {
-        Logger.log("--------- Set is currentlevel max XP unknown: " + isUnknown + " --------------");
+        Logger.info("--------- Set is currentlevel max XP unknown: " + isUnknown + " --------------");
         edit().put("current_level_max_xp_unknown", (Object) isUnknown).commit();
     }
 
@@ -52,7 +52,7 @@ public class LevelModel extends Model {
      * nor clears the unknown flag.
      */
     public void setMaxXp(Integer maxXp) {
-        Logger.log("--------- Set new max XP: " + maxXp + " old max xp: " + getMaxXp() + " --------------");
+        Logger.info("--------- Set new max XP: " + maxXp + " old max xp: " + getMaxXp() + " --------------");
         if (getMaxXp().intValue() != maxXp.intValue()) {
             edit().put("maxxp", (Object) maxXp).commit();
             // A known new max XP means it is no longer unknown.

@@ -1,6 +1,6 @@
 package com.ixledor.gtca.model;
 
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.model.Storage;
 
 /**
@@ -26,9 +26,9 @@ public class LevelUpBonusModel extends BonusModel {
 					.put("permalink", permalink).put("open_graph_action", openGraphAction)
 					.commit();
 
-			Logger.log("[--------------------------------------------------]");
-			Logger.log("[------------ Saved Model saveLevelUpBonus --------]");
-			Logger.log("[--------------------------------------------------]");
+			Logger.info("[--------------------------------------------------]");
+			Logger.info("[------------ Saved Model saveLevelUpBonus --------]");
+			Logger.info("[--------------------------------------------------]");
 		}
 	}
 

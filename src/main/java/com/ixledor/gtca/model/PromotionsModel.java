@@ -5,7 +5,7 @@ import com.ixledor.slots.GtcApp;
 import com.ixledor.slots.UniqueIds;
 import com.ixledor.gtca.bonus.BonusPopups;
 import com.rennonex.api.response.PromotionInfo;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.model.Model;
 import com.rennonex.mvc.model.Storage;
@@ -36,7 +36,7 @@ public class PromotionsModel extends Model {
      */
     public void clearPromotion() {
     	
-    	Logger.log("[PROMO] clearPromotion");
+    	Logger.info("[PROMO] clearPromotion");
     	
         edit().put("id", (Object) null).put("call_to_action", (Object) null).put("seconds_remaining", (Object) null).put("type", (Object) null).put("mobile_popup_background_url", (Object) null).put("mobile_shop_background_url", (Object) null).put("mobile_popup_background_url_versions", (Object) null).put("mobile_shop_background_url_versions", (Object) null).put("promotion_seen", (Object) Boolean.valueOf(false)).commit();
         
@@ -59,7 +59,7 @@ public class PromotionsModel extends Model {
         if (!promotionInfo.id.equals(currentId)) {
             edit().put("id", promotionInfo.id).put("call_to_action", promotionInfo.callToAction).put("seconds_remaining", promotionInfo.secondsRemaining).put("type", promotionInfo.type).put("mobile_popup_background_url", promotionInfo.mobilePopupBackgroundUrl).put("mobile_shop_background_url", promotionInfo.mobileShopBackgroundUrl).put("mobile_popup_background_url_versions", promotionInfo.mobilePopupBackgroundUrlVersions).put("mobile_shop_background_url_versions", promotionInfo.mobileShopBackgroundUrlVersions).put("promotion_seen", (Object) Boolean.valueOf(false)).commit();
             
-            Logger.log("[PROMO] savePromotion of type " + promotionInfo.type);
+            Logger.info("[PROMO] savePromotion of type " + promotionInfo.type);
             
             if (dialogService != null) {
                 // Chooses the popup background variant for this screen density; when it is
@@ -140,7 +140,7 @@ public class PromotionsModel extends Model {
     
     public void markPromotionSeen() {
     	
-    	Logger.log("[PROMO] setPromotionSeen");
+    	Logger.info("[PROMO] setPromotionSeen");
     	
         edit().put("promotion_seen", (Object) Boolean.valueOf(true)).commit();
     }

@@ -1,7 +1,7 @@
 package com.ixledor.gtca.model;
 
 import com.rennonex.api.response.BonusInfo;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.model.Storage;
 
 import java.util.concurrent.TimeUnit;
@@ -82,10 +82,10 @@ public class TimedBonusModel extends BonusModel {
 						.set("bonustime", count)
 						.commit();
 
-		Logger.log("[--------------------------------------------------]");
-		Logger.log("[----------- Saved Model saveTimedBonus -----------]");
-		Logger.log("ID: " + id + " BONUS_TIME " + count + " CREDITS " + credits);
-		Logger.log("[--------------------------------------------------]");
+		Logger.info("[--------------------------------------------------]");
+		Logger.info("[----------- Saved Model saveTimedBonus -----------]");
+		Logger.info("ID: " + id + " BONUS_TIME " + count + " CREDITS " + credits);
+		Logger.info("[--------------------------------------------------]");
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.ixledor.gtca.model;
 
 import com.ixledor.gtca.deeplink.Friend;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.model.Model;
 import com.rennonex.mvc.model.Storage;
 
@@ -36,7 +36,7 @@ public class UserModel extends Model {
     }
 
 	public void setPlatogoDeviceId (Integer deviceIdentifier) {
-        Logger.log("[UserModel] setPlatogoDeviceIdentifier " + deviceIdentifier);
+        Logger.info("[UserModel] setPlatogoDeviceIdentifier " + deviceIdentifier);
 		this.builder().set ("platogodeviceid", deviceIdentifier).commit ();
 	}
 
@@ -65,9 +65,9 @@ public class UserModel extends Model {
 		// The token becomes an empty string, not null, so getPlatogoToken returns "" afterwards.
 		this.builder().set("platogotoken", "").commit();
 		
-		Logger.log("[--------------------------------------------------]");
-		Logger.log("[------------ Saved Model clearPlatogoToken ------------]");
-		Logger.log("[--------------------------------------------------]");
+		Logger.info("[--------------------------------------------------]");
+		Logger.info("[------------ Saved Model clearPlatogoToken ------------]");
+		Logger.info("[--------------------------------------------------]");
 	}
 	
 	public void setXp (Integer xp){
@@ -106,7 +106,7 @@ public class UserModel extends Model {
 	}
 
 	public void setPlatogoToken (String newPlatogoToken){
-		Logger.log("SET Session Token");
+		Logger.info("SET Session Token");
 		this.builder().set("platogotoken", newPlatogoToken).commit();
 	}
 

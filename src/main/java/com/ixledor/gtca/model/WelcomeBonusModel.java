@@ -1,7 +1,7 @@
 package com.ixledor.gtca.model;
 
 import com.rennonex.api.response.BonusInfo;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.model.Storage;
 
 /**
@@ -35,9 +35,9 @@ public class WelcomeBonusModel extends BonusModel {
                     .set("open_graph_action", opengraphAction)
                     .commit();
             
-            Logger.log("[--------------------------------------------------]");
-            Logger.log("[------------ Saved Model saveWelcomeBonus ------------]");
-            Logger.log("[--------------------------------------------------]");
+            Logger.info("[--------------------------------------------------]");
+            Logger.info("[------------ Saved Model saveWelcomeBonus ------------]");
+            Logger.info("[--------------------------------------------------]");
         }
 	}
 	

@@ -4,7 +4,7 @@ import com.ixledor.slots.GtcApp;
 import com.ixledor.gtca.bonus.LinkCampaign;
 import com.ixledor.gtca.websocket.ServerApi;
 import com.rennonex.core2.ErrorState;
-import com.rennonex.core.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
 import com.rennonex.mvc.states.State;
@@ -29,7 +29,7 @@ public class ResumeStateBonus extends State
 	{
 		super.onEnter(previousState, data);
 
-		Logger.log("[LOGINFLOW] [RESUMEFLOW] entering ResumeStateBonus");
+		Logger.info("[LOGINFLOW] [RESUMEFLOW] entering ResumeStateBonus");
 
 		// Only a Boolean true skips the claim; null or any other data type counts as not
 		// triggered.

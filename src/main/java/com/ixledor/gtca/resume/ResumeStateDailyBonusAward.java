@@ -2,7 +2,7 @@ package com.ixledor.gtca.resume;
 
 import com.ixledor.gtca.websocket.ServerApi;
 import com.rennonex.core2.ErrorState;
-import com.rennonex.core.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
 import com.rennonex.mvc.states.State;
@@ -26,7 +26,7 @@ public class ResumeStateDailyBonusAward extends State
 	{
 		super.onEnter(previousState, data);
 
-		Logger.log("[LOGINFLOW] [RESUMEFLOW] entering ResumeStateDailyBonusAward");
+		Logger.info("[LOGINFLOW] [RESUMEFLOW] entering ResumeStateDailyBonusAward");
 
 		// Only a Boolean true skips the load; null or other data counts as not triggered.
 		boolean bonusAwardTriggered = false;

@@ -2,7 +2,7 @@ package com.ixledor.gtca.resume;
 
 import com.ixledor.gtca.websocket.ServerApi;
 import com.rennonex.core2.ErrorState;
-import com.rennonex.core.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
 import com.rennonex.mvc.states.State;
@@ -25,7 +25,7 @@ public class ResumeStateFeatureGame extends State
 	{
 		super.onEnter(previousState, data);
 
-		Logger.log("[LOGINFLOW] [RESUMEFLOW] entering ResumeStateFeatureGame");
+		Logger.info("[LOGINFLOW] [RESUMEFLOW] entering ResumeStateFeatureGame");
 
 		// get the profile info from the server 
 		api.loadProfile(new ResponseCallback()

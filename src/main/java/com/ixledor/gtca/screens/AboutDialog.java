@@ -5,7 +5,7 @@ import com.ixledor.slots.SharedValue;
 import com.ixledor.slots.UniqueIds;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.model.CheatModel;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.Localizer;
 import com.rennonex.mvc.ScreenController;
@@ -113,11 +113,11 @@ public class AboutDialog extends BaseState
 				// Saved user data is cleared before the restart, as the log lines below announce.
 				ModelRegistry.resetUserData();
 
-				Logger.log( "[-------------------------------[WS]---------------------------------]" );
-				Logger.log( "[--------------------------------------------------------------------]" );
-				Logger.log( "[--------------------- Websocket server changed ---------------------]" );
-				Logger.log( "[------------------- Deleting all saved user data -------------------]" );
-				Logger.log( "[--------------------------------------------------------------------]" );
+				Logger.info( "[-------------------------------[WS]---------------------------------]" );
+				Logger.info( "[--------------------------------------------------------------------]" );
+				Logger.info( "[--------------------- Websocket server changed ---------------------]" );
+				Logger.info( "[------------------- Deleting all saved user data -------------------]" );
+				Logger.info( "[--------------------------------------------------------------------]" );
 
 				// The restart is dispatched last, after the new value is stored and the data is
 				// cleared.

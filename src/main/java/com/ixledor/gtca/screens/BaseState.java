@@ -1,7 +1,7 @@
 package com.ixledor.gtca.screens;
 
 import com.ixledor.slots.BaseGameActivity;
-import com.rennonex.core2.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.state.State;
 
 public class BaseState extends State {
@@ -20,13 +20,13 @@ public class BaseState extends State {
     public void notifyWithData(int msg, Object data) {
         super.notifyWithData(msg, data);
         setModal(clearOnEnter);
-        Logger.log("###### "+this.toString()+" - onEnter");
+        Logger.info("###### "+this.toString()+" - onEnter");
     }
 
     @Override
     public void notifyAlt(int msg, Object data) {
         super.notifyAlt(msg, data);
-        Logger.log("###### "+this.toString()+" - onResume");
+        Logger.info("###### "+this.toString()+" - onResume");
     }
 
     public BaseGameActivity getGame() {

@@ -4,7 +4,7 @@ import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.slots.GtcApp;
 import com.ixledor.slots.UniqueIds;
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.ixledor.gtca.deeplink.model.FacebookPermissionsBonusModel;
+import com.ixledor.gtca.model.FacebookPublishPermissionsBonusModel;
 import com.ixledor.gtca.effects.CoinShower;
 import com.ixledor.gtca.lobby.CoinBarController;
 import com.rennonex.animation.AnimationHost;
@@ -48,7 +48,7 @@ public class BonusCampaignState extends BaseState implements AnimationListener, 
 	public void notifyWithData(int state, Object flags) {
 		super.notifyWithData(state, flags);
 		CallbackListener c = getScreen().getWidget();
-		FacebookPermissionsBonusModel bonusModel = ModelRegistry.getFacebookPermissionsBonus();
+		FacebookPublishPermissionsBonusModel bonusModel = ModelRegistry.getFacebookPermissionsBonus();
 		BonusInfo bonus = bonusModel.toGiftBonus();
 		LinkCampaign info = bonus.details;
 
@@ -103,7 +103,7 @@ public class BonusCampaignState extends BaseState implements AnimationListener, 
 	@Override
 	public void onValue(int index) {
 		if (index == collectButtonId) {
-			FacebookPermissionsBonusModel bonusModel = ModelRegistry.getFacebookPermissionsBonus();
+			FacebookPublishPermissionsBonusModel bonusModel = ModelRegistry.getFacebookPermissionsBonus();
 			if (bonusModel != null && bonusModel.isIdSet()) {
 				Integer id = (Integer) bonusModel.getRaw("id");
 				// A missing raw id is sent to the claim request as 0.

@@ -11,7 +11,7 @@ import com.ixledor.gtca.websocket.ResponseHandler;
 import com.rennonex.animation.AnimationHost;
 import com.rennonex.animation.AnimationListener;
 import com.rennonex.core2.ErrorState;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
 import com.rennonex.mvc.Bounds;
@@ -276,7 +276,7 @@ public abstract class BonusDialog extends BaseState
    {
       super.notifyPlain( screenId );
 
-      Logger.log( "[BONUS] onLeave" );
+      Logger.info( "[BONUS] onLeave" );
 
       IndicatorManager.hide();
 

@@ -6,7 +6,7 @@ import com.ixledor.slots.UniqueIds;
 import com.ixledor.gtca.bonus.LinkCampaign;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.core2.Json;
-import com.rennonex.core.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.RequestListener;
 import com.rennonex.http.ResponseCallback;
 import com.rennonex.mvc.IdGenerator;
@@ -64,7 +64,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 
 	@Override
 	public void send(int eventId, String msg) {
-		Logger.log("- CHEAT ENTERED - " + msg);	
+		Logger.info("- CHEAT ENTERED - " + msg);	
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 				getGame().getApi().cheatXp(ModelRegistry.getCheat().getXp(), null, null);
 				ModelRegistry.getCheat().setXp(0);  
 		    } catch (Exception e) {
-				Logger.log(" - WRONG PROVIDED CHEAT VALUE - ");
+				Logger.info(" - WRONG PROVIDED CHEAT VALUE - ");
 		    }
 		}
 		else if (msg == setLevelId){
@@ -114,7 +114,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 			    		(ResponseCallback) null);
 			    ModelRegistry.getCheat().setLevel(0);
 		    } catch (Exception e) {
-				Logger.log(" - WRONG PROVIDED CHEAT VALUE - CHEAT_LEVEL" + e);
+				Logger.info(" - WRONG PROVIDED CHEAT VALUE - CHEAT_LEVEL" + e);
 		    }
 		}
 		else if (msg == welcomeBonusId){
@@ -122,7 +122,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 				getGame().getApi().cheatBonus("welcome", (RequestListener) null, (ResponseCallback) null);
 				popNow();
 		    } catch (Exception e) {
-				Logger.log(" - WRONG PROVIDED CHEAT VALUE - Bonus type, possible values: welcome, daily, timed ");
+				Logger.info(" - WRONG PROVIDED CHEAT VALUE - Bonus type, possible values: welcome, daily, timed ");
 		    }
 		}
 		else if (msg == dailyBonusId){
@@ -141,7 +141,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 		    } catch (Exception e) {
 				getGame().getApi().cheatBonus("daily", (RequestListener) null, (ResponseCallback) null);
 				popNow();
-				Logger.log(" - WRONG PROVIDED CHEAT VALUE - Bonus type, possible values: welcome, daily, timed ");
+				Logger.info(" - WRONG PROVIDED CHEAT VALUE - Bonus type, possible values: welcome, daily, timed ");
 		    }
 			
 		}
@@ -150,7 +150,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 				getGame().getApi().cheatBonus("timed", (RequestListener) null, (ResponseCallback) null);
 				popNow();
 		    } catch (Exception e) {
-				Logger.log(" - WRONG PROVIDED CHEAT VALUE - Bonus type, possible values: welcome, daily, timed ");
+				Logger.info(" - WRONG PROVIDED CHEAT VALUE - Bonus type, possible values: welcome, daily, timed ");
 		    }
 		}
 		else if (msg == addCreditsId){
@@ -161,7 +161,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 			    getGame().getApi().cheatCredits(ModelRegistry.getCheat().getCredits(), null, null);
 			    ModelRegistry.getCheat().setCredits(0);
 		    } catch (Exception e) {
-				Logger.log(" - WRONG PROVIDED CHEAT VALUE - ");
+				Logger.info(" - WRONG PROVIDED CHEAT VALUE - ");
 		    }
 		}
 		else if (msg == lobbyId){
@@ -188,7 +188,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 					}
 				}
 		    } catch (Exception e) {
-				Logger.log(" - WRONG PROVIDED CHEAT VALUE - ");
+				Logger.info(" - WRONG PROVIDED CHEAT VALUE - ");
 		    }
 		}
 		else if (msg == resetAppId){
@@ -200,41 +200,41 @@ public class CheatScreen extends BaseState implements ValueListener,
 				ModelRegistry.getSession().setFirstLaunch(true);
 				GtcApp.getInstance().getSocial().getCache().clear();
 		    } catch (Exception e) {
-				Logger.log(" - WRONG PROVIDED CHEAT VALUE - Bonus type, possible values: welcome, daily, timed ");
+				Logger.info(" - WRONG PROVIDED CHEAT VALUE - Bonus type, possible values: welcome, daily, timed ");
 		    }
 		}
 		else if (msg == maintenanceEndStateId){
 			try {  
 				GtcApp.getInstance().getStateManager().showState(23, null);
 		    } catch (Exception e) {
-				Logger.log(" - WRONG PROVIDED CHEAT VALUE - ");
+				Logger.info(" - WRONG PROVIDED CHEAT VALUE - ");
 		    }
 		}else if (msg == resetAutoShareBonusId){
 			try {  
 				getGame().getApi().resetBonus("link", (RequestListener) null, (ResponseCallback) null);
 				ModelRegistry.getSession().getEditor().put("lastCheckForPublishPermissionTime", 0).commit();
-				Logger.log(" ************************************************************* ");
-				Logger.log(" *\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t * ");
-				Logger.log(" *\tPlease, remember to revoke the publish permission from \t * ");
-				Logger.log(" *\t\t\t\t\t facebook as well :)\t\t\t\t\t * ");
-				Logger.log(" *\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t * ");
-				Logger.log(" ************************************************************* ");
+				Logger.info(" ************************************************************* ");
+				Logger.info(" *\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t * ");
+				Logger.info(" *\tPlease, remember to revoke the publish permission from \t * ");
+				Logger.info(" *\t\t\t\t\t facebook as well :)\t\t\t\t\t * ");
+				Logger.info(" *\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t * ");
+				Logger.info(" ************************************************************* ");
 				popNow();
 		    } catch (Exception e) {
-				Logger.log(" - WRONG PROVIDED CHEAT VALUE - ");
+				Logger.info(" - WRONG PROVIDED CHEAT VALUE - ");
 		    }
 		}
 		else if(msg == unregisterDeviceId) {
 			try {  
 				getGame().getApi().unregisterDevice(ModelRegistry.getUser().getUserId(), null, null);
-				Logger.log(" ************************************************************* ");
-				Logger.log(" *\t\t\tUNREGISTER DEVICE INSTRUCTIONS\t\t\t\t\t * ");
-				Logger.log(" *\t\t \tPlease, close the app and start it again!!\t     * ");
-				Logger.log(" *\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t * ");
-				Logger.log(" ************************************************************* ");
+				Logger.info(" ************************************************************* ");
+				Logger.info(" *\t\t\tUNREGISTER DEVICE INSTRUCTIONS\t\t\t\t\t * ");
+				Logger.info(" *\t\t \tPlease, close the app and start it again!!\t     * ");
+				Logger.info(" *\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t * ");
+				Logger.info(" ************************************************************* ");
 				popNow();
 		    } catch (Exception e) {
-				Logger.log(" - CHEAT UNREGISTERED DEVICE ENDPOINT  F A I L E D ! - ");
+				Logger.info(" - CHEAT UNREGISTERED DEVICE ENDPOINT  F A I L E D ! - ");
 		    }
 		
 		}

@@ -9,7 +9,7 @@ import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.websocket.DefaultCallbacks;
 import com.ixledor.gtca.websocket.ResponseHandler;
 import com.rennonex.core2.ErrorState;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
 import com.rennonex.mvc.IdGenerator;
@@ -174,7 +174,7 @@ public class CoinShopDialog extends BaseState
 
 	public void buyCoinPack( final CoinShopUpsell itemModel )
 	{
-		Logger.log( "[CoinShop] Buying coin pack " + itemModel );
+		Logger.info( "[CoinShop] Buying coin pack " + itemModel );
 
 		// dont allow more than 1 click per second
 		final long current = System.currentTimeMillis();
@@ -248,7 +248,7 @@ public class CoinShopDialog extends BaseState
 
 		if (list != null)
 		{
-			Logger.log( "ShopItems Count: " + list.size() );
+			Logger.info( "ShopItems Count: " + list.size() );
 
 			// update model
 			CoinShopUpsell[] items = ModelRegistry.getSession().getCoinPacks();

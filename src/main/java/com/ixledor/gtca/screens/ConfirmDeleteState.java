@@ -6,7 +6,7 @@ import com.ixledor.gtca.deeplink.Game;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.ValueListener;
-import com.rennonex.packages.store.PackageStore;
+import com.rennonex.game.PackageLoader.PackageStore;
 
 import java.util.Hashtable;
 

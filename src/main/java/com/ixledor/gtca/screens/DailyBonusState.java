@@ -5,7 +5,7 @@ import com.ixledor.slots.GtcApp;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.model.DailyBonusModel;
 import com.rennonex.core2.ErrorState;
-import com.rennonex.core2.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.Localizer;
@@ -60,7 +60,7 @@ public class DailyBonusState extends BonusDialog implements ValueListener {
 	@Override
 	public void notifyWithData(int flag, Object data) {
 		super.notifyWithData(flag, data);
-		Logger.log("STATE DAILY BONUS : -----> onEnter");
+		Logger.info("STATE DAILY BONUS : -----> onEnter");
 		
 		Long base = ModelRegistry.getDailyBonus().getBaseCredits();
 		if (base != null) {
@@ -76,7 +76,7 @@ public class DailyBonusState extends BonusDialog implements ValueListener {
 		try {
 			prevStreak = ModelRegistry.getDailyBonus().getLoginStreak();
 		} catch (Exception e) {
-			Logger.log(e.toString());
+			Logger.info(e.toString());
 		}
 		scheduleStreak(prevStreak == null ? 0 : prevStreak );
 		
@@ -90,9 +90,9 @@ public class DailyBonusState extends BonusDialog implements ValueListener {
 		// push is enabled.
 		if(response.resultCode == 0){
 			if (ModelRegistry.getPushSettings().isEnabled()) {
-				Logger.log("[LOCAL PUSH NOTIF] New DAILYBONUS Notification scheduled ");
-				getGame().getNotificationScheduler().schedule(BonusEligibility.BonusType.NFT_DailyBonus);
-				GtcApp.getInstance().getContext().registerNotification(BonusEligibility.BonusType.NFT_DailyBonus.toString());
+				Logger.info("[LOCAL PUSH NOTIF] New DAILYBONUS Notification scheduled ");
+				getGame().getBonusEligibility().isClaimed(BonusEligibility.BonusType.NFT_DailyBonus);
+				GtcApp.getInstance().getContext().scheduleNotification(BonusEligibility.BonusType.NFT_DailyBonus.toString());
 			}
 		}
 		
@@ -107,12 +107,12 @@ public class DailyBonusState extends BonusDialog implements ValueListener {
 				// previous streak.
 				streakCount++;
 				ModelRegistry.getDailyBonus().setLoginStreak(new Integer(streakCount));
-				Logger.log("Timer callback streak increase: " + streakCount);
+				Logger.info("Timer callback streak increase: " + streakCount);
 			} else if (command.command == streakEndTimerId) {
 				getView().getButtons().setEnabled(collectButtonId, true);
 				// Reset so a later run of the count starts again from zero.
 				streakCount = 0;
-				Logger.log("Timer callback streak finished.");
+				Logger.info("Timer callback streak finished.");
 			}
 		}
 		// The base class sees the command only after the streak handling above.

@@ -3,7 +3,7 @@ package com.ixledor.gtca.screens;
 import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.slots.UniqueIds;
 import com.ixledor.gtca.websocket.NetworkStatus;
-import com.rennonex.core2.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.state3.AppCommand;
@@ -45,7 +45,7 @@ public class DisconnectedState extends NetworkRetryState{
 
 	@Override
 	public void endState() {
-		Logger.log(" STATE DISCONNECTED FROM NETWORK : -----> reconnected");		
+		Logger.info(" STATE DISCONNECTED FROM NETWORK : -----> reconnected");		
 		// endState does not call super. It announces the reconnection and then clears the shared
 		// disconnected flag.
 		getStateManager().post(AppCommand.getCached(UniqueIds.RECONNECTED));

@@ -4,7 +4,7 @@ import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.gtca.downloader.PackageDownloadUtils;
 import com.ixledor.gtca.deeplink.Game;
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.rennonex.core2.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.ValueListener;

@@ -7,7 +7,7 @@ import com.ixledor.gtca.downloader.PackageDownloadUtils;
 import com.ixledor.gtca.deeplink.Game;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.model.LobbyModel;
-import com.ixledor.gtca.model.data.Session;
+import com.ixledor.gtca.model.AppModel;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.LabelTranslator;
 import com.rennonex.mvc.Screen;
@@ -67,7 +67,7 @@ public class GameDownloadState extends BaseState implements ValueListener
             this.gameId = (String)data;
 
         // store the download icon url
-        Session session = ModelRegistry.getSession();
+        AppModel session = ModelRegistry.getSession();
         session.setGameDownloadIconUrl( PackageDownloadUtils.getPackageUrl( this.gameId ) );
     }
     

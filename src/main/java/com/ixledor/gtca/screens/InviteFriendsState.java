@@ -5,7 +5,7 @@ import com.ixledor.slots.GtcApp;
 import com.ixledor.slots.IndicatorManager;
 import com.ixledor.gtca.lobby.FilteredFriendsController;
 import com.ixledor.gtca.lobby.FriendPicker;
-import com.ixledor.gtca.events.FriendEvents.CheckboxChangedEvent;
+import com.ixledor.gtca.bonusview.BonusCheckbox.CheckboxChangedEvent;
 import com.ixledor.gtca.deeplink.Friend;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.deeplink.StringArrayEvent;

@@ -11,7 +11,7 @@ import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.mvc.model.Model;
 import com.rennonex.mvc.callback3.CallbackListener;
-import com.rennonex.scheduling.tasks.TaskHandle;
+import com.rennonex.core.callback.TaskHandle;
 
 /**
  * Shows XP and credits still needed for the next level, plus the next level's bet and unlocked

@@ -27,8 +27,8 @@ import com.ixledor.gtca.lobby.states.LobbyStateResumePurchaseVerification;
 import com.ixledor.gtca.lobby.states.LobbyStateShowBoni;
 import com.ixledor.gtca.lobby.states.LobbyStateShowPromotion;
 import com.ixledor.gtca.websocket.ResponseHandler;
-import com.rennonex.core.debug.log.Logger;
-import com.rennonex.core.tasks.TaskHandle;
+import com.rennonex.core.log.android.Logger;
+import com.rennonex.core.callback.TaskHandle;
 import com.rennonex.mvc.EventHandler;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.ScreenController;
@@ -285,7 +285,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 	@Override
 	protected void enter() {
 		super.enter();
-		Logger.log(" STATE LOBBY : -----> init");
+		Logger.info(" STATE LOBBY : -----> init");
 		// Controllers are created before the handlers because phase 5 takes bonusPane. Then 13 is
 		// queued as the activation phase and 1001 as the pending refresh.
 		topBar = new CoinBarController(this, 2);
@@ -313,7 +313,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 	@Override
 	public void notifyWithData(int state, Object flags) {
 		super.notifyWithData(state, flags);
-		Logger.log(" STATE LOBBY : -----> onEnter");
+		Logger.info(" STATE LOBBY : -----> onEnter");
 		IndicatorManager.activate();
 
 		// Only a Boolean TRUE payload restarts the lobby phases.
@@ -349,7 +349,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 				((AppCommand) command).logCommands(classes);
 			}
 		} else {
-			Logger.log(command.toString());
+			Logger.info(command.toString());
 		}
 
 		// The phase machine sees every event before the lobby handles it.
@@ -544,7 +544,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 	@Override
 	public void notifyAlt(int state, Object flags) {
 		super.notifyAlt(state, flags);
-		Logger.log(" STATE LOBBY : -----> onResume");
+		Logger.info(" STATE LOBBY : -----> onResume");
 
 		// State 14 restarts looping sound 1 and runs the pending refresh if the machine is idle.
 		if (state == 14) {
@@ -589,7 +589,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 
 	@Override
 	public void notifyPlain(int state) {
-		Logger.log(" STATE LOBBY : -----> onLeave");
+		Logger.info(" STATE LOBBY : -----> onLeave");
 		super.notifyPlain(state);
 		BaseGameActivity app = getGame();
 

@@ -3,7 +3,7 @@ package com.ixledor.gtca.screens;
 import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.websocket.ResponseHandler;
-import com.rennonex.common.logging.core.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.ValueListener;

@@ -5,7 +5,7 @@ import com.ixledor.slots.GtcApp;
 import com.ixledor.gtca.lobby.LoginFlow;
 import com.ixledor.gtca.lobby.LoginRequest;
 import com.ixledor.gtca.lobby.Updatable;
-import com.rennonex.core2.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.k.facebook.AbstractFacebookSession;
@@ -44,7 +44,7 @@ public class LoginFlowState extends BaseState implements Updatable {
         // super is not called here. A pop requested while this state was not current is carried
         // out on resume.
         if (endStateOnResume) {
-            Logger.log("[StateLoginFlow] OnResume _endStateOnResume");
+            Logger.info("[StateLoginFlow] OnResume _endStateOnResume");
             popNow();
         }
     }

@@ -3,7 +3,7 @@ package com.ixledor.gtca.screens;
 import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.slots.UniqueIds;
 import com.ixledor.gtca.websocket.NetworkStatus;
-import com.rennonex.core2.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.RequestResult;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.ScreenController;
@@ -29,7 +29,7 @@ public class MaintenanceState extends NetworkRetryState {
 
     @Override
     public void endState() {
-        Logger.log("endStateSuccesful");
+        Logger.info("endStateSuccesful");
         getMachine().dispatchEvent(AppCommand.getCached(UniqueIds.maintenanceFinished));
     }
 

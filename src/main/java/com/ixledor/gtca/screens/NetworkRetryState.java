@@ -4,7 +4,7 @@ import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.slots.IndicatorManager;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.core2.ErrorState;
-import com.rennonex.core2.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.RequestResult;
 import com.rennonex.http.ResponseCallback;
@@ -87,7 +87,7 @@ public abstract class NetworkRetryState extends BaseState implements ResponseCal
     }
 
     private void tryEndDelayState() {
-        Logger.log(" call endDelayState()");
+        Logger.info(" call endDelayState()");
 
         // Whichever of the timer and the response arrives second decides. A response at 200 ms
         // waits for the 500 ms timer; a response at 800 ms ends the state at once. An error or
@@ -181,7 +181,7 @@ public abstract class NetworkRetryState extends BaseState implements ResponseCal
 
     @Override
     public void onResponse(ParsedResponse response, ErrorState error) {
-        Logger.log(" call onNetworkResponseReceived()");
+        Logger.info(" call onNetworkResponseReceived()");
         networkResponse = response;
         networkError = error;
         responseReceived = true;

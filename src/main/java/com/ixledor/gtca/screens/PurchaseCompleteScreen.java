@@ -1,7 +1,7 @@
 package com.ixledor.gtca.screens;
 
 import com.ixledor.slots.BaseGameActivity;
-import com.ixledor.slots.EventIds;
+import com.ixledor.slots.UniqueIds;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.model.PromotionsModel;
 import com.rennonex.mvc.IdGenerator;
@@ -55,7 +55,7 @@ public class PurchaseCompleteScreen extends BaseState implements ValueListener {
 			// Order: the screen pops, then purchaseComplete is posted, then a first-purchase
 			// promotion is cleared. Promotions for later purchases stay.
 			popNow();
-			getStateManager().post(AppCommand.getCached(EventIds.purchaseComplete));
+			getStateManager().post(AppCommand.getCached(UniqueIds.purchaseComplete));
 			
 			PromotionsModel promotions = ModelRegistry.getPromotions();
 			if (promotions.isFirstPurchase()) {

@@ -4,7 +4,7 @@ import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.slots.GtcApp;
 import com.ixledor.slots.PushSubscriptionModel;
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.rennonex.core.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.Labeled;
@@ -71,7 +71,7 @@ public class SettingsScreen extends BaseState implements ValueListener,
 	private void saveSettingAndLog(int namedId, String key, boolean value) {
 		ModelRegistry.getSettings().getEditor().put(key, value).commit();
 		getDispatcher().getToggles().setChecked(namedId, value);
-		Logger.log("Changing " + key + " from " + !value + " to " + value);
+		Logger.info("Changing " + key + " from " + !value + " to " + value);
 	}
 	
 	

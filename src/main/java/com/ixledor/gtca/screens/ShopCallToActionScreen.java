@@ -2,7 +2,7 @@ package com.ixledor.gtca.screens;
 
 import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.ixledor.gtca.util.ImageUtils;
+import com.ixledor.gtca.bonus.BonusPopups;
 import com.rennonex.mvc.label.ValueListener;
 
 import java.util.Hashtable;
@@ -16,7 +16,7 @@ public class ShopCallToActionScreen extends CallToActionScreen implements ValueL
 	@Override
 	protected String getTitle() {
 		// Picks the background version matching the screen density from the promotion's table.
-		return ImageUtils.pickDensitySuffix((Hashtable) ModelRegistry.getPromotions().getPopupBackgroundVersions());
+		return BonusPopups.pickDensitySuffix((Hashtable) ModelRegistry.getPromotions().getPopupBackgroundVersions());
 	}
 
 	@Override

@@ -8,14 +8,13 @@ import com.ixledor.gtca.lobby.CoinBarController;
 import com.ixledor.gtca.effects.BigWinEffect;
 import com.ixledor.gtca.deeplink.Game;
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.ixledor.gtca.model.data.Session;
+import com.ixledor.gtca.model.AppModel;
 import com.ixledor.gtca.websocket.DefaultCallbacks;
 import com.ixledor.gtca.websocket.NetworkStatus;
-import com.ixledor.gtca.network.SocketConnection;
+import com.ixledor.gtca.websocket.WebSocketManager;
 import com.rennonex.animation.Animator;
-import com.rennonex.applet.state.GameAppletState;
 import com.rennonex.core2.ErrorState;
-import com.rennonex.core.util.logging.Log;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.BooleanListener;
 import com.rennonex.mvc.EventHandler;
 import com.rennonex.mvc.IdGenerator;
@@ -38,7 +37,7 @@ import com.rennonex.slot.client.event.SlotEvent;
  * applet reports, and restores the bet after a reconnect. It also starts big-win effects and shows
  * the low-balance warning at most once until the player leaves the game.
  */
-public class SlotGameState extends GameAppletState
+public class SlotGameState extends com.rennonex.slot.state.SlotGameState
 {
     private BaseGameActivity gameContext;
     
@@ -143,7 +142,7 @@ public class SlotGameState extends GameAppletState
     {
         super.onCustomEvent( event, data );
 
-        Session session = ModelRegistry.getSession();
+        AppModel session = ModelRegistry.getSession();
         session.setActiveGame( appProperties.get( "gameid" ) );
         // -1 makes onPair take the next non-empty BET value from the game as the minimum bet.
         minimumBet = -1;
@@ -183,7 +182,7 @@ public class SlotGameState extends GameAppletState
     {
         if ( restoreBetPending )
         {
-            Log.d( "[SLOT] Restoring bet after disconnect to " + savedBet );
+            Logger.info( "[SLOT] Restoring bet after disconnect to " + savedBet );
             // The flag is cleared first so one reconnect restores the bet only once. soundPending
             // lets the IdleMode handler turn sound back on afterwards.
             restoreBetPending = false;
@@ -217,7 +216,7 @@ public class SlotGameState extends GameAppletState
         if ( winEffects != null && winEffects == false )
             return;
 
-        Session session = ModelRegistry.getSession();
+        AppModel session = ModelRegistry.getSession();
         Double megaWinFactor = (Double)session.getRaw( "megawinfactor" );
         Double bigWinFactor = (Double)session.getRaw( "bigwinfactor" );
         final Animator animator = GtcApp.getInstance().getContext().getAnimator();
@@ -496,7 +495,7 @@ public class SlotGameState extends GameAppletState
     @Override
     public void markConnectionLost()
     {
-        Log.d( "[StateGame] Connection lost" );
+        Logger.info( "[StateGame] Connection lost" );
 
         // When auto reconnect is on and the socket is active or connecting, the connection is
         // retried instead of being marked lost.
@@ -534,7 +533,7 @@ public class SlotGameState extends GameAppletState
     @Override
     protected void checkConnection()
     {
-        SocketConnection socket = gameContext.getWebSocket();
+        WebSocketManager socket = gameContext.getWebSocket();
         // Connects at most once per 5000 ms, and only while the socket is neither active nor
         // connecting. lastRequestTime starts at 0, so the first check connects right away.
         if ( !socket.isSocketActive() && !socket.isConnecting() && System.currentTimeMillis() - lastRequestTime > 5000L )

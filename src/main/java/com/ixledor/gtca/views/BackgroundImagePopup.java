@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import com.ixledor.slots.R;
 import com.ixledor.gtca.screens.MenuTile.TileColor;
 import com.ixledor.gtca.screens.ShopCallToActionScreen;
@@ -60,7 +62,7 @@ public class BackgroundImagePopup extends GenericViewBinder {
             blurBackImage.setVisibility(View.GONE);
             ImageView backgroundImageView = (ImageView) getContainer().findViewById(
                     R.id.backgroundContainer);
-            com.b.a.b.d_2.a().a(imageUrl, backgroundImageView,
+            ImageLoader.getInstance().displayImage(imageUrl, backgroundImageView,
                     null, null);
         }
     }

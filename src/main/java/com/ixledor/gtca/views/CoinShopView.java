@@ -12,6 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import com.ixledor.slots.GtcApp;
 import com.ixledor.slots.R;
 import com.ixledor.gtca.bonus.BonusPopups;
@@ -81,25 +87,25 @@ public class CoinShopView extends BasePopupView {
             bgImg.setVisibility(View.VISIBLE);
             
             if (useAnimation){
-                com.b.a.b.c_2 opts = new com.b.a.b.c_2.a_2().a(true).b(true).a(new com.b.a.b.c.b_2(200)).a();
-                com.b.a.b.d_2.a().a(imageUrl, bgImg, opts, new com.b.a.b.f.a_2() {
+                DisplayImageOptions opts = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).displayer(new FadeInBitmapDisplayer(200)).build();
+                ImageLoader.getInstance().displayImage(imageUrl, bgImg, opts, new ImageLoadingListener() {
                     
                     @Override
-                    public void a(String arg0, View arg1) {}
+                    public void onLoadingStarted(String arg0, View arg1) {}
                     
                     @Override
-                    public void b(String arg0, View arg1) {}
+                    public void onLoadingCancelled(String arg0, View arg1) {}
                     
                     @Override
-                    public void a(String arg0, View arg1, Bitmap arg2) {
+                    public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
                         ViewHelper.fadeOut(headerImage, 200, null);
                     }
                     
                     @Override
-                    public void a(String arg0, View arg1, com.b.a.b.a.b_2 arg2) {}
+                    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {}
                 });
             } else {
-                com.b.a.b.d_2.a().a(imageUrl, bgImg);
+                ImageLoader.getInstance().displayImage(imageUrl, bgImg);
             }
             
         }

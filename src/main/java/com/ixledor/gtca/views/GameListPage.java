@@ -8,7 +8,7 @@ import com.ixledor.slots.R;
 import com.ixledor.gtca.deeplink.Game;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.android.base.view.ViewHelper;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.list.ListDataSource;
 import com.rennonex.mvc.list.SelectionListener;
 
@@ -74,10 +74,10 @@ public class GameListPage extends FrameLayout {
 		// Returns without setting initialized, so the next update tries to build again once
 		// setParentSize has supplied a size.
 		if (parentWidth == 0 || parentHeight == 0) {
-			Logger.log("[LOGINFLOW] ViewGamesListPage -> initialize but parent dimensions not set yet");
+			Logger.info("[LOGINFLOW] ViewGamesListPage -> initialize but parent dimensions not set yet");
 			return;
 		}
-		Logger.log("[LOGINFLOW] ViewGamesListPage -> initialize");
+		Logger.info("[LOGINFLOW] ViewGamesListPage -> initialize");
 		int cellsize = cellSize(parentHeight);
 		// Two cell widths are held back as side margin before the gap is shared out. Width 1000,
 		// cell 126 and 4 columns give (1000 - 504 - 252) / 3 = 81.

@@ -2,6 +2,11 @@ package com.ixledor.gtca.views;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+
 import com.ixledor.slots.DialogService;
 
 public class ImageCacheLoader implements DialogService {
@@ -11,32 +16,32 @@ public class ImageCacheLoader implements DialogService {
         if (value == null)
             return false;
         else
-            return com.b.a.c.a_2.a(value, com.b.a.b.d_2.a().c()) != null;
+            return DiskCacheUtils.findInCache(value, ImageLoader.getInstance().getDiskCache()) != null;
     }
 
     @Override
     public void whenAvailable(String url, final Runnable done) {
         // done runs only from the overload that receives a Bitmap; the other callbacks ignore
         // their events, so done may never run.
-        com.b.a.b.d_2.a().a(url, new com.b.a.b.f.a_2() {
+        ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
             @Override
-            public void a(String s, android.view.View view) {
+            public void onLoadingStarted(String s, android.view.View view) {
 
             }
 
             @Override
-            public void a(String s, android.view.View view, com.b.a.b.a.b_2 reason) {
+            public void onLoadingFailed(String s, android.view.View view, FailReason reason) {
 
             }
 
             @Override
-            public void a(String s, android.view.View view, Bitmap bitmap) {
+            public void onLoadingComplete(String s, android.view.View view, Bitmap bitmap) {
                 if (done != null)
                     done.run();
             }
 
             @Override
-            public void b(String s, android.view.View view) {
+            public void onLoadingCancelled(String s, android.view.View view) {
 
             }
         });

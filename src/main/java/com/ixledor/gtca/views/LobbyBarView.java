@@ -17,7 +17,7 @@ import com.ixledor.gtca.views.helpers.Fonts;
 import com.rennonex.android.base.ActivityProvider;
 import com.rennonex.android.base.MiscUtils;
 import com.rennonex.android.base.view.ViewHelper;
-import com.rennonex.common.util.logging.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.BooleanListener;
 import com.rennonex.mvc.component.ComponentInfos;
 import com.rennonex.mvc.component.GenericViewBinder;
@@ -107,7 +107,7 @@ public class LobbyBarView extends GenericViewBinder implements Confirmable, Bool
 		
 		ComponentInfos.LabelInfo textLevelInfo = getModel().getLabelInfo(CoinBarController.LEVEL_LABEL);
 		if (textLevelInfo.text != null) {
-			Logger.log(textLevelInfo.text);
+			Logger.info(textLevelInfo.text);
 			tv.setText(textLevelInfo.text);
 		}
 	}

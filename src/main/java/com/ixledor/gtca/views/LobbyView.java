@@ -18,7 +18,7 @@ import com.ixledor.gtca.views.helpers.Fonts;
 import com.ixledor.gtca.views.helpers.Fonts.FontSpec;
 import com.rennonex.android.base.ActivityProvider;
 import com.rennonex.android.base.view.ViewHelper;
-import com.rennonex.core.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.component.GenericViewBinder;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
@@ -58,7 +58,7 @@ public class LobbyView extends GenericViewBinder implements StateListener {
 		onConfirm();		
 			
 		slideInLobby();
-		Logger.log("[LOGINFLOW] ViewLobby.initView() complete");
+		Logger.info("[LOGINFLOW] ViewLobby.initView() complete");
 	}
 	
 	
@@ -242,7 +242,7 @@ public class LobbyView extends GenericViewBinder implements StateListener {
 					boundsRect = new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
 					isPressed = true;
 					buttonBackground.setPressed(true);
-					Logger.log("DOWN");
+					Logger.info("DOWN");
 				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					isPressed = false;
 					buttonBackground.setPressed(false);
@@ -253,7 +253,7 @@ public class LobbyView extends GenericViewBinder implements StateListener {
 							&& isPressed) {
 						isPressed = false;
 						buttonBackground.setPressed(false);
-						Logger.log("EXIT");
+						Logger.info("EXIT");
 					}
 				}
 				// Returning false leaves the Button's own press and click handling intact.

@@ -10,7 +10,7 @@ import com.ixledor.gtca.screens.MenuTile;
 import com.ixledor.gtca.screens.PromoScreen;
 import com.ixledor.gtca.screens.TileEntry;
 import com.rennonex.android.base.ActivityProvider;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.state.State;
 
 /**
@@ -78,7 +78,7 @@ public final class MessageBoxPopup extends BasePopupView {
         if (v != null)
             v.setVisibility(visibility);
         else
-            Logger.warn("No view to set visible/invisible");
+            Logger.error("No view to set visible/invisible");
     }
 
     @Override

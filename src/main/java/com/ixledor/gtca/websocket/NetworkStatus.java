@@ -1,6 +1,6 @@
 package com.ixledor.gtca.websocket;
 
-import com.rennonex.common.log.impl.Logger;
+import com.rennonex.core.log.android.Logger;
 
 /**
  * Process-wide flags for connection problems. Each setter logs the change, and the flags are
@@ -39,12 +39,12 @@ public class NetworkStatus {
 
 
 	public void setMaintenance(boolean maintenance) {
-        Logger.log("[NETWORKSTATUS] Maintenance " + (maintenance?"on":"off"));
+        Logger.info("[NETWORKSTATUS] Maintenance " + (maintenance?"on":"off"));
 		this.maintenance = maintenance;
 	}
 
 	public void setDisconnected(boolean disconnected) {
-        Logger.log("[NETWORKSTATUS] Disconnected " + (disconnected?"on":"off"));
+        Logger.info("[NETWORKSTATUS] Disconnected " + (disconnected?"on":"off"));
 		this.disconnected = disconnected;
 	}
 
@@ -53,7 +53,7 @@ public class NetworkStatus {
 	}
 
 	public void setMultipleLogin(boolean multipleLogin) {
-        Logger.log("[NETWORKSTATUS] Multiple Login " + (multipleLogin?"on":"off"));
+        Logger.info("[NETWORKSTATUS] Multiple Login " + (multipleLogin?"on":"off"));
 		this.multipleLogin = multipleLogin;
 	}
 
@@ -62,7 +62,7 @@ public class NetworkStatus {
 	}
 
 	public void setUnauthorized(boolean unauthorized) {
-        Logger.log("[NETWORKSTATUS] Unauthorized " + (unauthorized?"on":"off"));
+        Logger.info("[NETWORKSTATUS] Unauthorized " + (unauthorized?"on":"off"));
 		this.unauthorized = unauthorized;
 	}
 
@@ -71,7 +71,7 @@ public class NetworkStatus {
 	}
 
 	public void setServerFailed(boolean serverFailed) {
-        Logger.log("[NETWORKSTATUS] ServerFailed (and cannot continue) " + (serverFailed?"on":"off"));
+        Logger.info("[NETWORKSTATUS] ServerFailed (and cannot continue) " + (serverFailed?"on":"off"));
 		this.serverFailed = serverFailed;
 	}
 	public boolean isUnauthorized() {

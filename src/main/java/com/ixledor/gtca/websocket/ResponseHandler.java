@@ -3,14 +3,13 @@ package com.ixledor.gtca.websocket;
 import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.slots.GtcApp;
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.ixledor.gtca.model.ModelUpdater;
 import com.ixledor.gtca.screens.AccountSwitchState;
 import com.rennonex.k.endpoints.Papi;
 import com.rennonex.papi.request.RequestBuilder;
 import com.rennonex.api.response.AuthenticateResponse;
 import com.rennonex.api.response.PapiResponse;
 import com.rennonex.core2.ErrorState;
-import com.rennonex.common.log.impl.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
 import com.rennonex.mvc.IdGenerator;
@@ -61,7 +60,7 @@ public class ResponseHandler implements ResponseCallback {
                         }
                     }
                 }
-                ModelUpdater.applyUserData(authenticateResponse);
+                com.ixledor.gtca.deeplink.ResponseHandler.applyUserData(authenticateResponse);
                 WebSocketManager webSocketManager = GtcApp.getInstance().getContext().getWebSocketManager();
                 assert webSocketManager != null;
                 // The socket reconnects only when profile data is forwarded and either the level
@@ -202,12 +201,12 @@ public class ResponseHandler implements ResponseCallback {
         String errorMsg;
         if (parsedResponse instanceof PapiResponse) {
             errorMsg = String.format(Locale.getDefault(), "Invalid server response received.\n\n(\"%s\" returned %d - \"%s\")", new Object[]{url, Integer.valueOf(parsedResponse.resultCode), ((PapiResponse) parsedResponse).errorMessage});
-            Logger.log(errorMsg);
+            Logger.info(errorMsg);
             GtcApp.getInstance().getContext().showDialog(strings.translateKey("gtca_error_title"), errorMsg, null, null);
             return;
         }
         errorMsg = String.format(Locale.getDefault(), "[PAPI] error %s, %d", new Object[]{url, Integer.valueOf(parsedResponse.resultCode)});
-        Logger.log(errorMsg);
+        Logger.info(errorMsg);
         GtcApp.getInstance().getContext().showDialog(strings.translateKey("gtca_error_title"), errorMsg, null, null);
     }
 }

@@ -2,11 +2,10 @@ package com.ixledor.gtca.websocket;
 
 import com.ixledor.slots.GtcApp;
 import com.ixledor.slots.UniqueIds;
-import com.ixledor.gtca.bonus.PopupQueue;
+import com.ixledor.gtca.bonus.LinkCampaign;
 import com.ixledor.gtca.deeplink.Game;
 import com.ixledor.gtca.deeplink.IdsRequest;
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.ixledor.gtca.model.ModelUpdater;
 import com.rennonex.bonus.BonusEligibility;
 import com.rennonex.k.endpoints.DeviceFlags;
 import com.rennonex.k.endpoints.Papi;
@@ -21,7 +20,7 @@ import com.rennonex.api.response.GameInfo;
 import com.rennonex.api.response.PapiResponse;
 import com.rennonex.api.response.ProfileResponse;
 import com.rennonex.core2.ErrorState;
-import com.rennonex.common.log.impl.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.AbstractRequestFactory;
 import com.rennonex.http.ErrorMessageProvider;
 import com.rennonex.http.ParsedResponse;
@@ -94,7 +93,7 @@ public class ServerApi extends Papi {
                             ResponseHandler.showErrorMessage(GtcApp.getInstance().getContext().getStrings().translateKey("gtca_facebook_bad_gateway"));
                         }
                     } else {
-                        Logger.log("[PAPI] Should never get here. 502 received but papiErrorType invalid.");
+                        Logger.info("[PAPI] Should never get here. 502 received but papiErrorType invalid.");
                         ResponseHandler.showErrorDialog(response);
                     }
                 } else if (ResponseHandler.handleCommonError(response)) {
@@ -122,7 +121,7 @@ public class ServerApi extends Papi {
                         // Level and name come from the response, while credits are kept from the
                         // local user model.
                         Integer credits = ModelRegistry.getUser().getPoints();
-                        ModelUpdater.saveUserData(Integer.valueOf(parsed.userInfo.level), credits, parsed.userInfo.name);
+                        com.ixledor.gtca.deeplink.ResponseHandler.saveUserData(Integer.valueOf(parsed.userInfo.level), credits, parsed.userInfo.name);
                         return;
                     }
                     if (times > 0) {
@@ -232,7 +231,7 @@ public class ServerApi extends Papi {
             public void onResponse(ParsedResponse response, ErrorState error) {
                 if (ResponseHandler.handleCommonError(response)) {
                     if (response.resultCode == 0) {
-                        ModelUpdater.applyBonusConfig((ApplicationResponse) response);
+                        com.ixledor.gtca.deeplink.ResponseHandler.applyBonusConfig((ApplicationResponse) response);
                     } else {
                         ResponseHandler.showErrorDialog(response);
                     }
@@ -247,7 +246,7 @@ public class ServerApi extends Papi {
             public void onResponse(ParsedResponse response, ErrorState error) {
                 if (ResponseHandler.handleCommonError(response)) {
                     if (response.resultCode == 0) {
-                        ModelUpdater.applyConditionalSettings(key, response);
+                        com.ixledor.gtca.deeplink.ResponseHandler.applyConditionalSettings(key, response);
                         ResponseHandler.showView(UniqueIds.settingsLoadedView);
                     } else {
                         ResponseHandler.showErrorDialog(response);
@@ -297,7 +296,7 @@ public class ServerApi extends Papi {
                             // Eligibility is set and recorded only when push settings are enabled.
                             if (ModelRegistry.getPushSettings().isEnabled()) {
                                 GtcApp.getInstance().getContext().getBonusEligibility().setAvailable(BonusEligibility.BonusType.NFT_TimedBonus);
-                                GtcApp.getInstance().getContext().recordBonus(BonusEligibility.BonusType.NFT_TimedBonus.toString());
+                                GtcApp.getInstance().getContext().scheduleNotification(BonusEligibility.BonusType.NFT_TimedBonus.toString());
                             }
                         } else {
                             ResponseHandler.showErrorDialog(response);
@@ -378,7 +377,7 @@ public class ServerApi extends Papi {
                     if (ResponseHandler.handleCommonError(response)) {
                         BonusesGetResponse parsed = (BonusesGetResponse) response;
                         if (parsed.resultCode == 0) {
-                            if (ModelUpdater.dispatchGifts(parsed.bonuses)) {
+                            if (com.ixledor.gtca.deeplink.ResponseHandler.dispatchGifts(parsed.bonuses)) {
                                 ResponseHandler.showView(ResponseHandler.bonusView);
                             }
                         } else {
@@ -402,7 +401,7 @@ public class ServerApi extends Papi {
                 if (ResponseHandler.handleCommonError(response)) {
                     BonusesGetResponse parsed = (BonusesGetResponse) response;
                     if (parsed.resultCode == 0) {
-                        if (ModelUpdater.dispatchGifts(parsed.bonuses)) {
+                        if (com.ixledor.gtca.deeplink.ResponseHandler.dispatchGifts(parsed.bonuses)) {
                             ResponseHandler.showView(ResponseHandler.bonusView);
                         }
                         if (callback != null) {
@@ -455,7 +454,7 @@ public class ServerApi extends Papi {
                             claimTimedBonus(new ResponseCallback() {
                                 @Override
                                 public void onResponse(ParsedResponse response, ErrorState error) {
-                                    PopupQueue.showPendingPopup(GtcApp.getInstance().getStateManager());
+                                    LinkCampaign.showPendingPopup(GtcApp.getInstance().getStateManager());
                                 }
                             });
                         }
@@ -515,7 +514,7 @@ public class ServerApi extends Papi {
             public void onResponse(ParsedResponse response, ErrorState error) {
                 if (ResponseHandler.handleCommonError(response)) {
                     if (response.resultCode == 0) {
-                        ModelUpdater.applyGameList((GameFeatureGetResponse) response);
+                        com.ixledor.gtca.deeplink.ResponseHandler.applyGameList((GameFeatureGetResponse) response);
                     } else {
                         ResponseHandler.showErrorDialog(response);
                     }

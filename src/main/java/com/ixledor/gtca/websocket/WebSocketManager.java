@@ -6,8 +6,8 @@ import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.deeplink.ResponseHandler;
 import com.rennonex.core2.IntParser;
 import com.rennonex.core2.Json;
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.core2.socket.MessageListener;
 import com.rennonex.core2.socket.Socket;
 import com.rennonex.core2.socket.SocketListener;
@@ -81,7 +81,7 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 		stopPingPongTimer();
 
 		if (connection != null) {
-			Logger.log("[WS] closeAndCleanSocket(), current sockeetstate = " + (connection.isClosed() ? "Closed" : "Open"));
+			Logger.info("[WS] closeAndCleanSocket(), current sockeetstate = " + (connection.isClosed() ? "Closed" : "Open"));
 
 			if (!connection.isClosed()) {
 				connection.close();
@@ -108,7 +108,7 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 					lastPingTime = pingTime;
 
 					if (pongPending) {
-						Logger.log("[WS] Pong not received - restart websocket!");
+						Logger.info("[WS] Pong not received - restart websocket!");
 
 						stopPingPongTimer();
 						ScheduledExecutorService s = Executors.newSingleThreadScheduledExecutor();
@@ -129,7 +129,7 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 						return success;
 					}
 
-					Logger.log("[WS] Send Ping to server");
+					Logger.info("[WS] Send Ping to server");
 
 					// Sent as a JSON string literal. handlePong compares the echoed timestamp with
 					// lastPingTime.
@@ -146,7 +146,7 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 				e.printStackTrace();
 			}
 		} else {
-			Check.warn("[WS] Failed to send Ping/Pong because no active socket available!");
+			Check.log("[WS] Failed to send Ping/Pong because no active socket available!");
 			// With no active socket, everything is torn down, including this timer.
 			closeSocket();
 		}
@@ -155,7 +155,7 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 
 	// Starts the PingPong timer once the socket is connected
 	private boolean startPingPongTimer() {
-		Logger.log("[WS] PingPongTimer start!");
+		Logger.info("[WS] PingPongTimer start!");
 		if (pingExecutor == null) {
 			pongPending = false;
 			lastPingTime = System.currentTimeMillis();
@@ -178,7 +178,7 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 	private void stopPingPongTimer() {
 		synchronized (this) {
 			if (pingExecutor != null) {
-				Logger.log("[WS] killing PingPongTimer");
+				Logger.info("[WS] killing PingPongTimer");
 				pingTask.cancel(true);
 				pingTask = null;
 
@@ -199,7 +199,7 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 			errorCode = 0;
 			disconnectWebSocket();
 		} else {
-			Logger.log("[WS] Wrong value passed into setWebSocketMode - ignoring: " + mode);
+			Logger.info("[WS] Wrong value passed into setWebSocketMode - ignoring: " + mode);
 		}
 	}
 
@@ -241,10 +241,10 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 					// Json.serialize wraps a string in quotes. Stripping them gives, for example,
 					// level_up.
 					responseCase = jObject.replaceAll("\"", "");
-					Logger.log("[WS] response case " + jObject);
+					Logger.info("[WS] response case " + jObject);
 				} else {
 					try {
-						Logger.log("[WS] data(" + i + ") = " + GtcApp.getInstance().getContext().describe(jObject));
+						Logger.info("[WS] data(" + i + ") = " + GtcApp.getInstance().getContext().describe(jObject));
 						Hashtable table = (Hashtable) serverObject[i];
 
 						if (table != null) {
@@ -321,15 +321,15 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 	 */
 	public Socket connectWebSocket() {
 		if (isConnecting()) {
-			Logger.log("[WS] connectWebSocket interrupted -> already connecting");
+			Logger.info("[WS] connectWebSocket interrupted -> already connecting");
 			return null;
 		}
 		if (isSocketActive()) {
-			Logger.log("[WS] connectWebSocket -> already connected");
+			Logger.info("[WS] connectWebSocket -> already connected");
 			return connection;
 		}
 
-		Logger.log("[WS] connectWebSocket");
+		Logger.info("[WS] connectWebSocket");
 
 		authToken = ModelRegistry.getUser().getAuthToken();
 		userId = ModelRegistry.getUser().getUserId();
@@ -352,7 +352,7 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 			connecting = true;
 			connection = listener.create(endpoint, port, subUrl, null, this);
 		} else {
-			Logger.log("[WS] connectWebSocket can't connect because authToken or userID is null.");
+			Logger.info("[WS] connectWebSocket can't connect because authToken or userID is null.");
 		}
 
 		return connection;
@@ -364,7 +364,7 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 		// active once the timer below has started.
 		connecting = false;
 
-		Logger.log("[WS] onSocketConnected");
+		Logger.info("[WS] onSocketConnected");
 		// Start PingPong Timer
 		startPingPongTimer();
 
@@ -373,14 +373,14 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 
 	@Override
 	public void onSocketNotConnected(String reason) {
-		Logger.log("[WS] onSocketNotConnected");
+		Logger.info("[WS] onSocketNotConnected");
 		closeSocket();
 	}
 
 	@Override
 	public void onSocketDisconnected() {
 		try {
-			Logger.log("[WS] onSocketDisconnected: " + (manuallyDisconnected ? "manual" : "automatic"));
+			Logger.info("[WS] onSocketDisconnected: " + (manuallyDisconnected ? "manual" : "automatic"));
 
 			closeSocket();
 
@@ -402,7 +402,7 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 				connectWebSocket();
 			}
 		} catch (Exception e) {
-			Logger.log("[WS] Failed to disconnect socket: " + e.getMessage());
+			Logger.info("[WS] Failed to disconnect socket: " + e.getMessage());
 		}
 	}
 
@@ -416,7 +416,7 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 
 			closeSocket();
 
-			Logger.log("[WS] disconnectWebSocket");
+			Logger.info("[WS] disconnectWebSocket");
 		}
 
 		sender = null;
@@ -429,7 +429,7 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 	 */
 	@Override
 	protected void connect() {
-		Logger.log("[WS] reconnectWebSocket");
+		Logger.info("[WS] reconnectWebSocket");
 		if (isSocketActive()) {
 			disconnectWebSocket();
 			reconnectPending = true;
@@ -449,7 +449,7 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 			pongPending = false;
 			long pongTime = IntParser.parseLong(message.replace("primus::pong::", ""));
 
-			Logger.log("[WS] ...Pong received");
+			Logger.info("[WS] ...Pong received");
 			if (pongTime == lastPingTime) {
 				success = true;
 			}

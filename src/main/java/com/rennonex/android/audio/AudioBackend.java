@@ -6,7 +6,7 @@ import com.rennonex.android.audio2.BassPlayer;
 import com.rennonex.android.audio2.BassSound;
 import com.rennonex.android.audio.mediaplayer.MpSound;
 import com.rennonex.android.audio.mediaplayer.MpSoundPlayer;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.TimedTaskQueue;
 

@@ -1,6 +1,6 @@
 package com.rennonex.android.audio;
 
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 
 public abstract class AudioTrack extends Sound {
 

@@ -6,8 +6,8 @@ import com.rennonex.android.audio.AudioBackend.AudioType;
 import com.rennonex.android.audio.AudioPlayerManager;
 import com.rennonex.android.audio.AudioTrack;
 import com.rennonex.android.audio.SoundFileSizes.SizeEntry;
-import com.rennonex.core2.util.log.Logger;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.core.log.android.Logger;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.un4seen.bass.BASS;
 
@@ -32,14 +32,14 @@ public class BassPlayer extends AudioPlayerManager
 	 */
 	public BassPlayer(Context context, boolean sound, AudioType type, TimedTaskQueue timedQueue) {
 		super(context, sound, type, timedQueue);
-		Logger.log("AUDIO: using NDK BassPlayer (44100khz, stereo)");
+		Logger.info("AUDIO: using NDK BassPlayer (44100khz, stereo)");
 		sounds = new ArrayList<BassSound>();
 
 		// initialize default output device
 		BASS.BASS_SetConfig(27, 50);
 		if (!BASS.BASS_Init(-1, 44100, 0)) {
 			ready = false;
-			Logger.log("ERROR> cannot init BASS Audio");
+			Logger.info("ERROR> cannot init BASS Audio");
 		} else {
 			// This is also what sets ready, so ready mirrors the sound-enabled flag.
 			setMuted(sound);
@@ -47,7 +47,7 @@ public class BassPlayer extends AudioPlayerManager
 	}
 
 	public static void log(String text) {
-		Logger.log("BASS - " + text);
+		Logger.info("BASS - " + text);
 	}
 
 	/**

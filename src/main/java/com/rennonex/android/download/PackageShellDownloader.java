@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.rennonex.android.base.ActivityProvider;
 import com.rennonex.android.base.AssetLoader;
-import com.rennonex.android.base.DeviceInfo;
+import com.rennonex.device.DeviceInfo;
 import com.rennonex.android.base.ExtendedTokens;
 import com.rennonex.android.base.storage.StorageManager;
 import com.rennonex.android.download.ShellDownloaderFactory.ShellController;
 import com.rennonex.android.download.ShellDownloaderFactory.ShellHost;
 import com.rennonex.android.download.ShellDownloaderFactory.ShellType;
 import com.rennonex.android.named.StringSource;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.downloader.DownloadDatabaseHelper;
 import com.rennonex.downloader.DownloadHelper;
 import com.rennonex.downloader.Downloader;
@@ -135,20 +135,20 @@ public class PackageShellDownloader extends ShellDownloader implements ShellCont
             return;
         }
 
-        Logger.log("[LOGINFLOW] PackageBasedShellDownloader.initialize()");
+        Logger.info("[LOGINFLOW] PackageBasedShellDownloader.initialize()");
         this.packageNames = packageNames;
-        Logger.log("[LOGINFLOW] ->checkForEmptyDB");
+        Logger.info("[LOGINFLOW] ->checkForEmptyDB");
 
         // The import result is ignored; the connection is created either way.
         importPackages(appHost.getActivity());
 
-        Logger.log("[LOGINFLOW]  ->creating service connection");
+        Logger.info("[LOGINFLOW]  ->creating service connection");
         // This object is both the owner and the download listener. The path is normalized first,
         // e.g. "games/" becomes "games".
         connection = new DownloaderServiceConnection(context, appHost, this, this, packageNames, normalizePath(path));
         // Set only after the connection exists, so isReady is true from this point.
         initialized = true;
-        Logger.log("[LOGINFLOW]  ... done");
+        Logger.info("[LOGINFLOW]  ... done");
     }
 
 

@@ -6,7 +6,7 @@ import com.rennonex.android.base.ActivityProvider;
 import com.rennonex.android.base.AssetLoader;
 import com.rennonex.android.download.ShellDownloaderFactory.ShellHost;
 import com.rennonex.downloader.Downloader;
-import com.rennonex.downloader.Downloader.Failure.DownloadError;
+import com.rennonex.downloader.Downloader.DownloadResult.DownloadError;
 
 /**
  * Base for shell downloaders: wraps a DownloaderServiceConnection and passes download events to

@@ -7,7 +7,7 @@ import android.content.Context;
 import com.rennonex.android.base.ActivityProvider;
 import com.rennonex.android.named.StringSource;
 import com.rennonex.downloader.Downloader;
-import com.rennonex.downloader.Downloader.Failure.DownloadError;
+import com.rennonex.downloader.Downloader.DownloadResult.DownloadError;
 
 import java.util.ArrayList;
 

@@ -125,8 +125,8 @@ public class PolygonClipper
 			{
 				current = a.get(newOldIndex);
 
-				int p0ClipResult = prev.position.orientation(toEdgeSegA, toEdgeSegB);
-				int p1ClipResult = current.position.orientation(toEdgeSegA, toEdgeSegB);
+				int p0ClipResult = prev.p.orientation(toEdgeSegA, toEdgeSegB);
+				int p1ClipResult = current.p.orientation(toEdgeSegA, toEdgeSegB);
 	
 				// A vertex counts as inside only when orientation is 1 or 0; any other result is
 				// outside.

@@ -15,7 +15,7 @@ import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TextMeasurer;
 import com.rennonex.ui.widget.TextMeasurer.TextMeasureKey;
 import com.rennonex.core.ImageBuffer;
-import com.rennonex.graphics.TextStyle;
+import com.rennonex.core.TextStyle;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.rennonex.android.renderer;
 import android.support.v4.view.MotionEventCompat;
 import android.view.MotionEvent;
 
-import com.rennonex.core2.geom.ScreenPoint;
+import com.rennonex.core.random.ScreenPoint;
 import com.rennonex.input.event.EventManager;
 import com.rennonex.input.event.TouchEvent;
 import com.rennonex.ui.widget.PointMapper;

@@ -51,11 +51,11 @@ public abstract class ViewRenderer
 		current = new WeakReference<ViewRenderer>(this);
 	}
 		
-	public void onResume()
+	public void onResume2()
 	{
 	}
 	
-	public void onPause()
+	public void onPause2()
 	{
 	}
 	

@@ -1,7 +1,7 @@
 package com.rennonex.animation.tween;
 
 import com.rennonex.core2.Container;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * Tweens several properties of one target over a shared time span. mask holds one bit per
@@ -15,7 +15,7 @@ public class MultiTween extends Tween {
 
 	// index of the single bit set in v
 	private int bitIndex(int v) {
-		Check.isTrue(v > 0, "Illegal argument. v must be > 0");
+		Check.check(v > 0, "Illegal argument. v must be > 0");
 		int lz = Container.leadingZeros(v);
 		return 31 - lz;
 	}

@@ -1,6 +1,6 @@
 package com.rennonex.api.response;
 
-import com.rennonex.core2.logging.debug.DebugLog;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseFactory;
 import com.rennonex.profile.model.FacebookProfile;
@@ -30,15 +30,15 @@ public class AuthenticateResponse extends PapiResponse {
 				String errorType = validateData();
 				if (errorType.equals("already_connected")) {
 					authStatus = 5;
-					DebugLog.log("[LOGIN] AuthenticateResponse Error " + code + " -> already connected");
+					Logger.info("[LOGIN] AuthenticateResponse Error " + code + " -> already connected");
 				}
 				else if (errorType.equals("too_many_devices")) {
 					authStatus = 6;
-					DebugLog.log("[LOGIN] AuthenticateResponse Error " + code + " -> too many devices -> still a merge");
+					Logger.info("[LOGIN] AuthenticateResponse Error " + code + " -> too many devices -> still a merge");
 				}
 				else {
 					authStatus = 2;
-					DebugLog.log("[LOGIN] AuthenticateResponse Error " + code + " -> switch case");
+					Logger.info("[LOGIN] AuthenticateResponse Error " + code + " -> switch case");
 				}
 
 			}
@@ -46,18 +46,18 @@ public class AuthenticateResponse extends PapiResponse {
 				String errorType = validateData();
 				if (errorType.equals("device_switch")) {
 					authStatus = 2;
-					DebugLog.log("[LOGIN] AuthenticateResponse Error " + code + ", type = " + errorType + " -> switch case");
+					Logger.info("[LOGIN] AuthenticateResponse Error " + code + ", type = " + errorType + " -> switch case");
 				}
 				else if (errorType.equals("user_merge")) {
 					authStatus = 3;
-					DebugLog.log("[LOGIN] AuthenticateResponse Error " + code + ", type = " + errorType + " -> merge case");
+					Logger.info("[LOGIN] AuthenticateResponse Error " + code + ", type = " + errorType + " -> merge case");
 				}
 				else {
 					authStatus = 4;
 				}
 			}
 			else {
-				DebugLog.log("[LOGIN] AuthenticateResponse No error " + code + " -> normal case");
+				Logger.info("[LOGIN] AuthenticateResponse No error " + code + " -> normal case");
 
 				// Success path; user and device stay null when absent.
 				tmp = getHashtable("user", (Hashtable) null);

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import com.rennonex.profile.model.FacebookProfile;
-import com.rennonex.core.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseFactory;
 
@@ -49,7 +49,7 @@ public class BonusesGetResponse extends PapiResponse
 								// A null result means an unknown type, an invalid status or a
 								// rejected bonus, and it is dropped. Once the status turns
 								// invalid, every later element is dropped too.
-								if (bonusInfo != null && this.status.isValid())
+								if (bonusInfo != null && this.status.isStrictOrOk())
 									this.bonuses.add(bonusInfo);
 							}
 					}
@@ -62,7 +62,7 @@ public class BonusesGetResponse extends PapiResponse
 				{
 					initialize(bonus, 1);
 					BonusInfo bonusInfo = parseBonus(bonus);
-					if (bonusInfo != null && this.status.isValid())
+					if (bonusInfo != null && this.status.isStrictOrOk())
 						this.bonuses.add(bonusInfo);
 				}
 			}
@@ -96,7 +96,7 @@ public class BonusesGetResponse extends PapiResponse
 	 */
 	public BonusInfo parseBonus(Object obj) {
 		if ((obj != null) && (obj instanceof Hashtable)) {
-			if (!this.status.isValid()) {
+			if (!this.status.isStrictOrOk()) {
 				return null;
 			}
 
@@ -115,7 +115,7 @@ public class BonusesGetResponse extends PapiResponse
 
 			// Welcome bonuses force the status code to 0 before the final validity check.
 			if (bonusType.equalsIgnoreCase("welcome")) {
-				this.status.setCode(0);
+				this.status.statusCode = 0;
 			}
 			// Compensation bonuses carry only id, credits and type, and they skip the final status
 			// check.
@@ -161,7 +161,7 @@ public class BonusesGetResponse extends PapiResponse
 					bonusInfo.bonusCredits = getDouble("resendable_in");
 					bonusInfo.userInfo = new FacebookProfile(getHashtable("sender"));
 					if (bonusInfo.userInfo.profileId == null) {
-						Logger.warn("Received gift-bonus without facebook sender: " + bonusInfo.toString());
+						Logger.error("Received gift-bonus without facebook sender: " + bonusInfo.toString());
 						return null;
 					}
 				}
@@ -189,14 +189,14 @@ public class BonusesGetResponse extends PapiResponse
 				{
 					bonusInfo.userInfo = new FacebookProfile(getHashtable("invitee"));
 					if (bonusInfo.userInfo.profileId == null) {
-						Logger.warn("Received BONUS_TYPE_INVITE_FRIENDS without facebook sender: " + bonusInfo.toString());
+						Logger.error("Received BONUS_TYPE_INVITE_FRIENDS without facebook sender: " + bonusInfo.toString());
 						return null;
 					}
 				}
 
 				// Any error raised while reading, such as a missing field, discards the whole
 				// bonus.
-				if ((!this.status.isValid()) || (this.status.hasError())) {
+				if ((!this.status.isStrictOrOk()) || (this.status.isSoftError())) {
 					bonusInfo = null;
 				}
 			}

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import com.rennonex.core.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseFactory;
 
@@ -43,7 +43,7 @@ public class CoinpacksGetResponse extends PapiResponse
 		CoinpackInfo coinpackInfo = null;
 		// A non-table entry sets error code 1. After that, this pack and every later one is
 		// rejected.
-		if ((this.status.isValid()) && (obj != null) && ((obj instanceof Hashtable)))
+		if ((this.status.isStrictOrOk()) && (obj != null) && ((obj instanceof Hashtable)))
 		{
 			Hashtable result = (Hashtable) obj;
 
@@ -89,7 +89,7 @@ public class CoinpacksGetResponse extends PapiResponse
 				// A tag containing "{" is skipped silently. A non-string tag sets an error that
 				// discards the whole pack.
 				String tag = parseTag(tagsVector.get(i));
-				if ((tag != null) && (this.status.isValid())) {
+				if ((tag != null) && (this.status.isStrictOrOk())) {
 					tags.add(tag);
 				}
 			}
@@ -97,7 +97,7 @@ public class CoinpacksGetResponse extends PapiResponse
 		}
 		else
 		{
-			this.status.setError(1, "CoinpacksGetResponse: problems deserializing the coinpacks");
+			this.status.setStatus(1, "CoinpacksGetResponse: problems deserializing the coinpacks");
 		}
 		return coinpackInfo;
 	}
@@ -109,7 +109,7 @@ public class CoinpacksGetResponse extends PapiResponse
 
 	private String parseTag(Object obj)
 	{
-		if ((this.status.isValid()) && (obj != null) && ((obj instanceof String)))
+		if ((this.status.isStrictOrOk()) && (obj != null) && ((obj instanceof String)))
 		{
 			String tag = (String) obj;
 			if (!tag.contains("{")) {
@@ -118,7 +118,7 @@ public class CoinpacksGetResponse extends PapiResponse
 		}
 		else
 		{
-			this.status.setError(1, "CoinpacksGetResponse: problems deserializing the tags");
+			this.status.setStatus(1, "CoinpacksGetResponse: problems deserializing the tags");
 		}
 		return null;
 	}
@@ -132,7 +132,7 @@ public class CoinpacksGetResponse extends PapiResponse
 			for (int i = 0; i < coinpacks.size(); i++)
 			{
 				CoinpackInfo coinpack = parseCoinpack(coinpacks.get(i));
-				if ((coinpack != null) && (this.status.isValid())) {
+				if ((coinpack != null) && (this.status.isStrictOrOk())) {
 					this.coinpacks.add(coinpack);
 				}
 			}
@@ -140,20 +140,20 @@ public class CoinpacksGetResponse extends PapiResponse
 	}
 	
 	private void logRemovedTitleWarning() {
-		Logger.debug(".");
-		Logger.debug(".");
-		Logger.debug("=======================================================================");
-		Logger.debug("=======================================================================");
-		Logger.debug("=======================================================================");
-		Logger.debug(".");
-		Logger.debug(".");
-		Logger.debug("   EXAMPLECORP REMOVED COINPACK TITLE. THIS WILL BREAK OLD CLIENTS!!!!!!!");
-		Logger.debug(".");
-		Logger.debug(".");
-		Logger.debug("=======================================================================");
-		Logger.debug("=======================================================================");
-		Logger.debug("=======================================================================");
-		Logger.debug(".");
-		Logger.debug(".");
+		Logger.info(".");
+		Logger.info(".");
+		Logger.info("=======================================================================");
+		Logger.info("=======================================================================");
+		Logger.info("=======================================================================");
+		Logger.info(".");
+		Logger.info(".");
+		Logger.info("   EXAMPLECORP REMOVED COINPACK TITLE. THIS WILL BREAK OLD CLIENTS!!!!!!!");
+		Logger.info(".");
+		Logger.info(".");
+		Logger.info("=======================================================================");
+		Logger.info("=======================================================================");
+		Logger.info("=======================================================================");
+		Logger.info(".");
+		Logger.info(".");
 	}
 }

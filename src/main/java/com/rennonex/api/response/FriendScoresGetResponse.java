@@ -28,7 +28,7 @@ public class FriendScoresGetResponse extends PapiResponse {
 		{
 			// A missing scoreboard sets error code 1. A present scoreboard without "scores" yields
 			// an empty list and no error.
-			if(status.isValid() && !isMissing("scoreboard"))
+			if(status.isStrictOrOk() && !isMissing("scoreboard"))
 			{
 				Hashtable scoreboardData = getHashtable("scoreboard", null);
 				if(scoreboardData != null){
@@ -39,14 +39,14 @@ public class FriendScoresGetResponse extends PapiResponse {
 							// The cast runs before parseScore's type check, so a non-table entry
 							// throws ClassCastException instead of setting the error.
 							FacebookProfile score = parseScore((Hashtable)scoresVector.get(i));
-							if(score != null && status.isValid()) {
+							if(score != null && status.isStrictOrOk()) {
 								scores.add(score);
 							}
 						}
 					}
 				}
 			} else {
-				status.setError(1, "ScoreboardsFriendsGetV2Response: problems deserializing the scoreboard");
+				status.setStatus(1, "ScoreboardsFriendsGetV2Response: problems deserializing the scoreboard");
 			}
 		}
 	}
@@ -54,7 +54,7 @@ public class FriendScoresGetResponse extends PapiResponse {
 	
 	private FacebookProfile parseScore(Object obj) {
 		FacebookProfile friendInfo = null;
-		if(status.isValid() && obj != null && obj instanceof Hashtable) {
+		if(status.isStrictOrOk() && obj != null && obj instanceof Hashtable) {
 			Hashtable result = (Hashtable) obj;
 			setData(result);
 			friendInfo = new FacebookProfile();
@@ -80,7 +80,7 @@ public class FriendScoresGetResponse extends PapiResponse {
 			}
 			
 		} else {
-			status.setError(1, "ScoreboardsFriendsGetV2Response: problems deserializing the scores");
+			status.setStatus(1, "ScoreboardsFriendsGetV2Response: problems deserializing the scores");
 		}
 		return friendInfo;
 	}

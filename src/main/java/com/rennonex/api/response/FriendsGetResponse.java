@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import com.rennonex.profile.model.FacebookProfile;
-import com.rennonex.core.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseFactory;
 
@@ -30,7 +30,7 @@ public class FriendsGetResponse extends PapiResponse {
 			
 			// A missing "users" key, or an already invalid status, is reported as error code 1
 			// rather than as an empty list.
-			if(status.isValid() && !isMissing("users"))
+			if(status.isStrictOrOk() && !isMissing("users"))
 			{
 				Vector usersVector = getVector("users", null);
 				if(usersVector != null) {
@@ -38,13 +38,13 @@ public class FriendsGetResponse extends PapiResponse {
 					// later one.
 					for (int i = 0; i < usersVector.size(); i++) {
 						FacebookProfile friend = parseFriend(usersVector.get(i));
-						if(friend != null && status.isValid()) {
+						if(friend != null && status.isStrictOrOk()) {
 							friends.add(friend);
 						}
 					}
 				}
 			} else {
-				status.setError(1, "FriendsGetResponse: problems deserializing the users");
+				status.setStatus(1, "FriendsGetResponse: problems deserializing the users");
 			}
 		}
 	}
@@ -52,7 +52,7 @@ public class FriendsGetResponse extends PapiResponse {
 	
 	private FacebookProfile parseFriend(Object obj) {
 		FacebookProfile friendInfo = null;
-		if(status.isValid() && obj != null && obj instanceof Hashtable) {
+		if(status.isStrictOrOk() && obj != null && obj instanceof Hashtable) {
 			Hashtable result = (Hashtable) obj;
 			setData(result);
 			friendInfo = new FacebookProfile();
@@ -64,13 +64,13 @@ public class FriendsGetResponse extends PapiResponse {
 			friendInfo.populate(getHashtable("facebook_profile", null));
 			// Incomplete profiles are logged and skipped without setting an error, so the other
 			// friends are kept.
-			if(friendInfo == null || friendInfo.isIncomplete()) {
-				Logger.warn("Received incomplete facebook-profile: " + (friendInfo != null ? friendInfo.toString() : "null"));
+			if(friendInfo == null || friendInfo.validateData()) {
+				Logger.error("Received incomplete facebook-profile: " + (friendInfo != null ? friendInfo.toString() : "null"));
 				friendInfo = null;
 			}
 			
 		} else {
-			status.setError(1, "FriendsGetResponse: problems deserializing the users");
+			status.setStatus(1, "FriendsGetResponse: problems deserializing the users");
 		}
 		return friendInfo;
 	}

@@ -36,7 +36,7 @@ public class GameFeatureGetResponse extends PapiResponse {
 	private GameFeature parseGameFeature(Object obj) {
 		GameFeature gameFeature = null;
 		// A null or non-table argument sets error code 1 and yields null.
-		if(status.isValid() && obj != null && obj instanceof Hashtable) {
+		if(status.isStrictOrOk() && obj != null && obj instanceof Hashtable) {
 			Hashtable gameFeatureHashtable = (Hashtable) obj;
 			setData(gameFeatureHashtable);
 			gameFeature = new GameFeature();
@@ -51,7 +51,7 @@ public class GameFeatureGetResponse extends PapiResponse {
 				gameFeature.gameId = getInt("id");
 			}
 		} else {
-			status.setError(1, "GameFeatureGetResponse: problems deserializing the game_feature");
+			status.setStatus(1, "GameFeatureGetResponse: problems deserializing the game_feature");
 		}
 		return gameFeature;
 	}

@@ -37,13 +37,13 @@ public class GameListGetResponse  extends PapiResponse
 			{
 				// Parsing stops at the first failed entry, so games holds only the entries before
 				// it.
-				if(!status.isValid()) {
+				if(!status.isStrictOrOk()) {
 					break;
 				}
 				
 				GameInfo game = parseGame(gamesVector.get(i));
 				
-				if (game != null && status.isValid()) {
+				if (game != null && status.isStrictOrOk()) {
 					games.add(game);
 				}
 			}
@@ -52,7 +52,7 @@ public class GameListGetResponse  extends PapiResponse
 	
 	private GameInfo parseGame(Object obj) {
 		GameInfo gameInfo = null;
-		if(status.isValid() && obj != null && obj instanceof Hashtable) {
+		if(status.isStrictOrOk() && obj != null && obj instanceof Hashtable) {
 			setData((Hashtable)obj);
 			gameInfo = new GameInfo();
 			gameInfo.id = getInt("id");
@@ -64,7 +64,7 @@ public class GameListGetResponse  extends PapiResponse
 			gameInfo.comingSoon = getBoolean("coming_soon", Boolean.valueOf(false));
 			gameInfo.mobileId = getString("mobile_id", "");
 		} else {
-			status.setError(1, "GameListGetResponse: problems deserializing the games");
+			status.setStatus(1, "GameListGetResponse: problems deserializing the games");
 		}
 		
 		return gameInfo;

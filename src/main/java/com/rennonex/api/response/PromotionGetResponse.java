@@ -64,7 +64,7 @@ public class PromotionGetResponse extends PapiResponse
 					(Hashtable) null);
 			// Any error while reading, such as a missing id, discards the promotion; the error
 			// remains on the response status.
-			if (response.status.hasError())
+			if (response.status.isSoftError())
 			{
 				promotion = null;
 			}

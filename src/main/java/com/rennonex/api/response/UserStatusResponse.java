@@ -1,6 +1,6 @@
 package com.rennonex.api.response;
 
-import com.rennonex.core2.logging.debug.DebugLog;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.profile.model.CurrentLevel;
 import com.rennonex.profile.model.NextLevel;
 
@@ -59,9 +59,9 @@ public class UserStatusResponse extends PapiResponse {
 			credits = getLong("credits");
 			levelId = getInt("level_id");
 			xp = getInt("level_xp");
-			DebugLog.log("Parsed: user_credits" + credits);
-			DebugLog.log("Parsed: level_id" + levelId);
-			DebugLog.log("Parsed: user_xp" + xp);
+			Logger.info("Parsed: user_credits" + credits);
+			Logger.info("Parsed: level_id" + levelId);
+			Logger.info("Parsed: user_xp" + xp);
 		}
 	}
 	

@@ -1,6 +1,6 @@
 package com.rennonex.api.response;
 
-import com.rennonex.core2.logging.debug.DebugLog;
+import com.rennonex.core.log.android.Logger;
 
 import java.util.Hashtable;
 
@@ -15,7 +15,7 @@ public class UserXpResponse extends UserStatusResponse {
 		if (userInfo != null) {
 			setData(userInfo);
 			xp = getInt("level_xp");
-			DebugLog.log("Parsed: user_xp" + xp);
+			Logger.info("Parsed: user_xp" + xp);
 		}
 	}
 }

@@ -2,8 +2,8 @@ package com.rennonex.arms.parsing;
 
 import com.rennonex.core2.IntParser;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.log.Check;
-import com.rennonex.core2.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 
 /**
  * Parses the ARMS-url and holds its information.<br>
@@ -11,7 +11,7 @@ import com.rennonex.core2.log.Logger;
  */
 public class ArmsUrl {
 
-	private static final Logger LOG = Check.getLogger("dev.arms");
+	private static final Logger LOG = Check.getChannel("dev.arms");
 	
 	/**
 	 * Decoded before splitting, so encoded ':', '/', '#' and '!' act as separators.
@@ -39,7 +39,7 @@ public class ArmsUrl {
 		final String err = parse(url, this);
 		
 		if(err != null) {
-			Check.error("err: " + err);
+			Check.fail("err: " + err);
 		}
 		
 	}

@@ -1,15 +1,15 @@
 package com.rennonex.arms.parsing;
 
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.log.Check;
-import com.rennonex.core2.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
 
 public class CodecUtils {
 	
-	private static final Logger LOG = Check.getLogger("dev.arms");
+	private static final Logger LOG = Check.getChannel("dev.arms");
 	
 	public final static int readInt(byte[] encodedBytes) {
 		return readInt(encodedBytes, 0);
@@ -104,7 +104,7 @@ public class CodecUtils {
 			// "a,1,b,2" with "," gives {a=1, b=2}.
 			if(parts == null || parts.length == 0 || parts.length % 2 != 0) {
 				
-				LOG.log("Can't get parameters out of '" + input + "'");
+				LOG.info("Can't get parameters out of '" + input + "'");
 				
 			}
 			else {

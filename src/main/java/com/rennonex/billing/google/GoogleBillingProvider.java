@@ -9,7 +9,7 @@ import com.rennonex.android.base.view.DialogHelper;
 import com.rennonex.billing.BillingProvider;
 import com.rennonex.k.facebook.callbacks.Pair2;
 import com.rennonex.k.facebook.callbacks.PairCallback;
-import com.rennonex.core.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.purchase.PurchaseCompleteCallback;
 import com.rennonex.purchase.google.billing.PendingPurchaseHandler;
 import com.rennonex.purchase.google.billing.util.BillingException;

@@ -3,7 +3,7 @@ package com.rennonex.casinolobbymanager.client;
 import com.rennonex.core2.Callback;
 import com.rennonex.core2.CallbackRunner;
 import com.rennonex.core2.IntParser;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.actions.SetPositionTask;
 import com.rennonex.e.a.actions.ShowGuiTask;
 import com.rennonex.animation2.Animator2;
@@ -13,7 +13,7 @@ import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.widget.AlphaGroup;
 import com.rennonex.ui.widget.ColorBox;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.SpacedLabel;
 import com.rennonex.ui.widget.TextMeasurer;
@@ -564,7 +564,7 @@ public class AnimatedNumberDisplay
 					if (tmp - Math.floor(tmp2) * 10.0 >= 9.0) highMove = true;
 					else highMove = false;
 					PositionAnimator anim = (PositionAnimator) reelAnims.elementAt(strokeCounter);
-					Check.isTrue(anim.isActive() == false, "anim is running " + strokeCounter);
+					Check.check(anim.isActive() == false, "anim is running " + strokeCounter);
 
 					anim.step();
 

@@ -1,7 +1,7 @@
 package com.rennonex.casinolobbymanager.client;
 
-import com.rennonex.util.debug.Check;
-import com.rennonex.util.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.recording.session.FilterableEvent;
 
 class AppletRecorderListener implements FilterableEvent {
@@ -26,6 +26,6 @@ class AppletRecorderListener implements FilterableEvent {
         return true;
     }
 
-    private static final Logger log = Check.getLogger("dev.arms");
+    private static final Logger log = Check.getChannel("dev.arms");
 
 }

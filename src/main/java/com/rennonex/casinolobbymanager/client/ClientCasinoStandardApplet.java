@@ -7,8 +7,8 @@ import com.rennonex.casinolobbymanager.client.modifiers.SkinOptions;
 import com.rennonex.core2.CallbackRunner;
 import com.rennonex.core2.IntParser;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.e.a.actions.FinishGuiTask;
 import com.rennonex.e.a.actions.SetPositionTask;
 import com.rennonex.animation2.EaseCurve;
@@ -19,8 +19,8 @@ import com.rennonex.input.event.LogicEvent;
 import com.rennonex.input.event.ScreenEvent;
 import com.rennonex.e.a.styles.LayoutKind;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.engine.gui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.SliderPanel;
 import com.rennonex.ui.widget.SpacedLabel;
 import com.rennonex.ui.widget.StatefulGroup;
@@ -32,7 +32,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet implements MessageListener {
-    private static final Logger log2 = Check.getLogger("casinolobbymanager.client");
+    private static final Logger log2 = Check.getChannel("casinolobbymanager.client");
 
     /**
      * Label showing the session summary.
@@ -284,15 +284,15 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         int gameMins = gameTime / 60 % 60;
         int gameHours = gameTime / 3600;
         String title = "" + gameHours + ":" + (gameMins < 10 ? "0" : "") + gameMins;
-        String messageText = messages.getFormatted("realitycheckmessage1", title);
+        String messageText = messages.formatSingle("realitycheckmessage1", title);
         SpacedLabel title2 = (SpacedLabel) root.findById(LobbyContext.REALITY_CHECK_TIME_LABEL);
-        if (GuiObject.isAlive(title2)) {
+        if (Widget.isAlive(title2)) {
             title2.setText(messageText);
         }
 
-        title = messages.getFormatted("realitycheckmessage4", "" + realityCheckRounds);
+        title = messages.formatSingle("realitycheckmessage4", "" + realityCheckRounds);
         title2 = (SpacedLabel) root.findById(LobbyContext.REALITY_CHECK_ROUNDS_LABEL);
-        if (GuiObject.isAlive(title2)) {
+        if (Widget.isAlive(title2)) {
             title2.setText(title);
         }
 
@@ -300,15 +300,15 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         String s2 = formatAmount(win, false);
         String s3 = formatAmount(win - bet, false);
         SpacedLabel messageLabel = (SpacedLabel) root.findById(LobbyContext.REALITY_CHECK_MESSAGE_LABEL);
-        if (GuiObject.isAlive(messageLabel)) {
-            title = messages.getFormatted2("realitycheckmessage2", s1, s2);
+        if (Widget.isAlive(messageLabel)) {
+            title = messages.formatString("realitycheckmessage2", s1, s2);
             // With the session summary enabled, the three summary lines replace the plain message.
             // The net value is win minus bet; for example, bet 50 and win 30 show -20.
             if (getBoolParam("showsessionsummary", false)) {
-                title = messages.getFormatted("summary_totalbets", s1) + "\n" +
-                        messages.getFormatted("summary_totalmoneywon", s2);
+                title = messages.formatSingle("summary_totalbets", s1) + "\n" +
+                        messages.formatSingle("summary_totalmoneywon", s2);
 
-                title += "\n" + messages.getFormatted("summary_winbalance", s3);
+                title += "\n" + messages.formatSingle("summary_winbalance", s3);
             }
 
             messageLabel.setText(title);
@@ -317,13 +317,13 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         // panel, so the check cannot be switched off from there.
         if (!blocking) {
             StatefulGroup realityToggle = (StatefulGroup) root.findById(LobbyContext.REALITY_CHECK_TOGGLE);
-            if (GuiObject.isAlive(realityToggle)) {
+            if (Widget.isAlive(realityToggle)) {
                 setRealityCheckButtons(realityToggle);
             }
         }
         else {
-            GuiObject.destroy(root.findById(LobbyContext.REALITY_CHECK_TOGGLE));
-            GuiObject.destroy(root.findById(LobbyContext.REALITY_CHECK_PANEL));
+            Widget.destroy(root.findById(LobbyContext.REALITY_CHECK_TOGGLE));
+            Widget.destroy(root.findById(LobbyContext.REALITY_CHECK_PANEL));
         }
 
         return true;
@@ -339,7 +339,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         else {
             if (isLowCredit()) {
                 lowBalanceWarned = true;
-                showMessage(messages.getText("sessionexpires_credit"), true);
+                showMessage(messages.getString("sessionexpires_credit"), true);
             }
         }
     }
@@ -347,11 +347,11 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     private void updateWatcherInfo() {
         // Info text is added only to empty watcher and overlay roots, so it never stacks on itself
         // or on the waiting message.
-        if (GuiObject.isAlive(watcherRoot) && watcherRoot.getChildCount() <= 0 && overlayRoot.getChildCount() <= 0) {
-            String watcher = messages.getText("watcherinfotext");
+        if (Widget.isAlive(watcherRoot) && watcherRoot.getChildCount() <= 0 && overlayRoot.getChildCount() <= 0) {
+            String watcher = messages.getString("watcherinfotext");
             // The demo text wins over the replay text, which wins over the watcher text.
-            String replay = isReplayOpen() ? messages.getText("replayinfotext") : watcher;
-            String demo = isDemoMode() ? messages.getText("demoinfotext") : replay;
+            String replay = isReplayOpen() ? messages.getString("replayinfotext") : watcher;
+            String demo = isDemoMode() ? messages.getString("demoinfotext") : replay;
 
             Container message = (Container) dialogFactory.getInfoTextDescriptor().createElement(watcherRoot, getManager());
             message.setExpanded(true, null);
@@ -372,12 +372,12 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                             + realityCheckInterval : 0;
                     closePayinDialog();
                     if (showRealityCheck(dialogRoot, dialogFactory.getTimedRealityCheckDescriptor(), (getTime() - roundStartTime) / 1000, totalBet, totalWon, forceRealityCheck)) {
-                        if (gameRoot.getModalChild() == null) {
-                            gameRoot.setModalChild(rootLayer);
+                        if (gameRoot.getActiveChild() == null) {
+                            gameRoot.setActiveChild(rootLayer);
                         }
                         refreshControls();
 
-                        onDialogOpened(dialogRoot.getChild(0).getId());
+                        onDialogOpened(dialogRoot.getChild(0).getTag());
                     }
                 }
             }
@@ -396,12 +396,12 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                     roundsSinceCheck = 0;
                     closePayinDialog();
                     if (showRealityCheck(dialogRoot, dialogFactory.getRoundsRealityCheckDescriptor(), (getTime() - roundStartTime) / 1000, totalBet, totalWon, forceRealityCheck)) {
-                        if (gameRoot.getModalChild() == null) {
-                            gameRoot.setModalChild(rootLayer);
+                        if (gameRoot.getActiveChild() == null) {
+                            gameRoot.setActiveChild(rootLayer);
                         }
                         refreshControls();
 
-                        onDialogOpened(dialogRoot.getChild(0).getId());
+                        onDialogOpened(dialogRoot.getChild(0).getTag());
                     }
                 }
             }
@@ -419,13 +419,13 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             Container container = (Container) dialogFactory.getMessageDialogDescriptor().createElement(errorDialog, getManager());
             container.setPosition(errorDialog.getWidth() / 2 - container.getWidth() / 2, container.getY());
 
-            String errorMessage = messages.getFormatted("limit_reached" + limitType,
-                    messages.getText("limit_period" + limitPeriod));
+            String errorMessage = messages.formatSingle("limit_reached" + limitType,
+                    messages.getString("limit_period" + limitPeriod));
             // Only for an active limit of type 2 or 3 is the amount still left shown, as
             // limitAmount - limitUsed.
             if (limitActive && (limitType == 3 || limitType == 2)) {
                 errorMessage += "\r\n\n\n";
-                errorMessage += messages.getFormatted("limit_detail", formatAmountDefault(limitAmount
+                errorMessage += messages.formatSingle("limit_detail", formatAmountDefault(limitAmount
                         - limitUsed));
             }
             SpacedLabel messageLabel = (SpacedLabel) errorDialog.findById(LobbyContext.LIMIT_MESSAGE_LABEL);
@@ -439,11 +439,11 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             else {
                 errorDialog.findById(LobbyContext.MESSAGE_CLOSE_BUTTON).setHidden(true);
             }
-            if (gameRoot.getModalChild() == null) {
-                gameRoot.setModalChild(rootLayer);
+            if (gameRoot.getActiveChild() == null) {
+                gameRoot.setActiveChild(rootLayer);
             }
 
-            onDialogOpened(errorDialog.getChild(0).getId());
+            onDialogOpened(errorDialog.getChild(0).getTag());
         }
     }
 
@@ -451,16 +451,16 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
      * Show the error received from the server for the payin request.
      */
     private void showMaxWinDialog() {
-        String text = messages.getText("payindescriptionerrortext");
+        String text = messages.getString("payindescriptionerrortext");
         // A numeric error message is used as the argument of the "preventsessionstart" text
         // instead of being shown verbatim.
         if (errorCode.startsWith("RETRY LATER")) {
-            text = messages.getText("errortext_retrylater");
+            text = messages.getString("errortext_retrylater");
         }
         if (errorMessage.length() > 0) {
             text = errorMessage;
             if (IntParser.parseIntOr(errorMessage, -1) >= 0) {
-                text = messages.getFormatted("preventsessionstart", errorMessage);
+                text = messages.formatSingle("preventsessionstart", errorMessage);
             }
         }
         showMessage(text, true);
@@ -476,20 +476,20 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 Container container = (Container) dialogFactory.getMaxWinDialogDescriptor().createElement(errorDialog,
                         getManager());
                 container.setPosition(errorDialog.getWidth() / 2 - container.getWidth() / 2, container.getY());
-                if (gameRoot.getModalChild() == null) {
-                    gameRoot.setModalChild(rootLayer);
+                if (gameRoot.getActiveChild() == null) {
+                    gameRoot.setActiveChild(rootLayer);
                 }
 
-                onDialogOpened(errorDialog.getChild(0).getId());
+                onDialogOpened(errorDialog.getChild(0).getTag());
             }
             // The event is fired even when the client is not in the foreground and no dialog is
             // shown.
-            fireEvent("MAXIMUMROUNDWIN", maxWinText);
+            setVariable("MAXIMUMROUNDWIN", maxWinText);
         }
     }
 
     private void showAutoRebuy() {
-        if (GuiObject.isAlive(payinRoot)) {
+        if (Widget.isAlive(payinRoot)) {
             // The helper is created once and reused, and it is not restarted while it still runs.
             if (autoRebuyDialog == null || !autoRebuyDialog.isRunning()) {
                 if (autoRebuyDialog == null) {
@@ -509,8 +509,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     private void showMaxSessionTime() {
         if (!isDialogOpen()) {
             sessionTimeDialog.initControls();
-            if (gameRoot.getModalChild() == null) {
-                gameRoot.setModalChild(rootLayer);
+            if (gameRoot.getActiveChild() == null) {
+                gameRoot.setActiveChild(rootLayer);
             }
             onDialogOpened(LobbyContext.MAX_SESSION_TIME_DIALOG);
         }
@@ -522,7 +522,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     private void closeMaxSessionTime() {
         if (isSessionTimeDialogOpen()) {
             sessionTimeDialog.disposeView();
-            gameRoot.setModalChild((Container) null);
+            gameRoot.setActiveChild((Container) null);
             refreshControls();
             onDialogClosed(LobbyContext.MAX_SESSION_TIME_DIALOG);
             if (pendingSessionLimit) {
@@ -534,7 +534,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     private void closePayinDialog() {
         if (isPayinDialogOpen()) {
             payinDialog.update();
-            gameRoot.setModalChild((Container) null);
+            gameRoot.setActiveChild((Container) null);
             refreshControls();
             onDialogClosed(LobbyContext.PAYIN_DIALOG);
         }
@@ -545,13 +545,13 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
      */
     private void openReplay() {
         log2.trace("openReplayDialog");
-        GuiObject.destroy(replayDialog);
+        Widget.destroy(replayDialog);
         roundIndex = 0;
         if (gameView == null) {
             buildGameGui();
         }
         dialogRoot.removeAll();
-        gameRoot.setModalChild((Container) null);
+        gameRoot.setActiveChild((Container) null);
         roundRestart = false;
 
         replayDialog = (Container) dialogFactory.getReplayDialogDescriptor().createElement(replayRoot, getManager());
@@ -562,13 +562,13 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         roundSlider = (SliderPanel) replayDialog.findById(LobbyContext.REPLAY_ROUND_SLIDER);
         // Until the round history arrives, the slider has a placeholder range and all replay
         // controls stay disabled. onRoundHistoryReceived enables them through updateReplayButtons.
-        if (GuiObject.isAlive(roundSlider)) {
+        if (Widget.isAlive(roundSlider)) {
             roundSlider.getKnob().setRange(0, 1);
             roundSlider.getKnob().setValue(1);
             roundSlider.getKnob().setListener(new AppletEventForwarder(this));
             roundSlider.setEnabled(false);
         }
-        if (GuiObject.isAlive(replayCloseButton)) {
+        if (Widget.isAlive(replayCloseButton)) {
             replayCloseButton.setEnabled(false);
         }
         forwardButton.setEnabled(false);
@@ -594,11 +594,11 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         }
 
         if (dialogFactory.isReplayModal()) {
-            gameRoot.setModalChild(rootLayer);
+            gameRoot.setActiveChild(rootLayer);
         }
         refreshControls();
         updateWatcherInfo();
-        onDialogOpened(replayDialog.getId());
+        onDialogOpened(replayDialog.getTag());
     }
 
     /**
@@ -626,7 +626,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             replayAnimator.setCurve(EaseCurve.sharpIn);
             replayAnimator.addEndTask(new FinishGuiTask(replayDialog));
             replayAnimator.start();
-            gameRoot.setModalChild((Container) null);
+            gameRoot.setActiveChild((Container) null);
 
             gameView.setBackground((ColorTransform) null);
 
@@ -646,11 +646,11 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 Container container = (Container) dialogFactory.getSessionLimitDialogDescriptor().createElement(errorDialog,
                         getManager());
                 container.setPosition(errorDialog.getWidth() / 2 - container.getWidth() / 2, container.getY());
-                if (gameRoot.getModalChild() == null) {
-                    gameRoot.setModalChild(rootLayer);
+                if (gameRoot.getActiveChild() == null) {
+                    gameRoot.setActiveChild(rootLayer);
                 }
 
-                onDialogOpened(errorDialog.getChild(0).getId());
+                onDialogOpened(errorDialog.getChild(0).getTag());
             }
             // The pending flag is cleared even when the client is not in the foreground, and then
             // no dialog is shown.
@@ -677,10 +677,10 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                         // With a payin limit nearly used up, mobile clients get an event, and
                         // others get a non-blocking message.
                         if (lookup("mobile") != null && lookup("mobile").equals("1")) {
-                            fireEvent("TOOLITTLEMONEY", "" + getBalance());
+                            setVariable("TOOLITTLEMONEY", "" + getBalance());
                         }
                         else {
-                            showMessage(messages.getText("error_maxpayinreached"), false);
+                            showMessage(messages.getString("error_maxpayinreached"), false);
                         }
                     }
                     else {
@@ -688,15 +688,15 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                             autoPayin();
                         }
                         else {
-                            if (isSessionRunning() && getManager().hasFlag("nopayinbutton")) {
+                            if (isSessionRunning() && getManager().isAllowed("nopayinbutton")) {
                                 if (showRealityCheck(dialogRoot, dialogFactory.getLeaveRealityCheckDescriptor(), (getTime()
                                         - roundStartTime) / 1000, totalBet, totalWon, true)) {
-                                    if (gameRoot.getModalChild() == null) {
-                                        gameRoot.setModalChild(rootLayer);
+                                    if (gameRoot.getActiveChild() == null) {
+                                        gameRoot.setActiveChild(rootLayer);
                                     }
                                     refreshControls();
 
-                                    onDialogOpened(dialogRoot.getChild(0).getId());
+                                    onDialogOpened(dialogRoot.getChild(0).getTag());
                                 }
                             }
                             else {
@@ -706,7 +706,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                     }
                 }
                 else if (isBetAtSetupState() && isSessionRunning()) {
-                    fireEvent("TOOLITTLEMONEY", "" + getBalance());
+                    setVariable("TOOLITTLEMONEY", "" + getBalance());
                 }
             }
         }
@@ -716,9 +716,9 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
      * Update the label with the session summary.
      */
     private void updateSummaryLabel() {
-        if (isSessionInfoVisible() && !isDemoMode() && GuiObject.isAlive(gameView) && messages != null) {
+        if (isSessionInfoVisible() && !isDemoMode() && Widget.isAlive(gameView) && messages != null) {
             String summary = formatSessionSummary();
-            if (!GuiObject.isAlive(summaryLabel)) {
+            if (!Widget.isAlive(summaryLabel)) {
                 summaryLabel = (SpacedLabel) dialogFactory.getSummaryLabelDescriptor().createElement(gameView, getManager());
             }
             summaryLabel.setText(summary);
@@ -729,8 +729,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
      * Initialize and update the panel with the session summary.
      */
     private void updateSummaryPanel() {
-        if (GuiObject.isAlive(gameView) && messages != null) {
-            if (!GuiObject.isAlive(summaryContainer)) {
+        if (Widget.isAlive(gameView) && messages != null) {
+            if (!Widget.isAlive(summaryContainer)) {
                 summaryContainer = (Container) dialogFactory.getSummaryDescriptor().createElement(gameView, getManager());
             }
             String net = formatAmountDefault(totalWon - totalBet);
@@ -738,22 +738,22 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             String won = formatAmountDefault(totalWon);
 
             SpacedLabel label = (SpacedLabel) summaryContainer.findById(LobbyContext.SUMMARY_BETS_LABEL);
-            if (GuiObject.isAlive(label)) {
-                label.setText(messages.getFormatted("summary_totalbets", bets));
+            if (Widget.isAlive(label)) {
+                label.setText(messages.formatSingle("summary_totalbets", bets));
             }
             label = (SpacedLabel) summaryContainer.findById(LobbyContext.SUMMARY_WON_LABEL);
-            if (GuiObject.isAlive(label)) {
-                label.setText(messages.getFormatted("summary_totalmoneywon", won));
+            if (Widget.isAlive(label)) {
+                label.setText(messages.formatSingle("summary_totalmoneywon", won));
             }
             label = (SpacedLabel) summaryContainer.findById(LobbyContext.SUMMARY_BALANCE_LABEL);
-            if (GuiObject.isAlive(label)) {
-                label.setText(messages.getFormatted("summary_winbalance", net));
+            if (Widget.isAlive(label)) {
+                label.setText(messages.formatSingle("summary_winbalance", net));
             }
         }
     }
 
     private boolean isAutoPayinEnabled() {
-        return getBoolParam("autopayin", false) || getManager().hasFlag("mobile");
+        return getBoolParam("autopayin", false) || getManager().isAllowed("mobile");
     }
 
     private boolean isAutoRebuyEnabled() {
@@ -762,8 +762,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
 
     /** Write the counted requests to the log. */
     private void flushRequestCounter() {
-        if (requestCount > 0 && log2.enabled) {
-            log2.event("requestCounter", new String[] {"value", "" + requestCount});
+        if (requestCount > 0 && log2.logInfo) {
+            log2.errorDetails("requestCounter", new String[] {"value", "" + requestCount});
             lastRequestCountTime = getTime();
             requestCount = 0;
         }
@@ -774,14 +774,14 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     }
 
     private void refreshControls() {
-        if (GuiObject.isAlive(bigButton)) {
+        if (Widget.isAlive(bigButton)) {
             // The big button works when no dialog is open, or when the open one is the game menu
             // panel or the replay. It never works while the game table is active or replay input
             // is blocked.
             bigButton.setEnabled((!isDialogOpen() || isPayinPanelShown() || isReplayOpen())
                     && !isGameTableActive() && !isReplayBlocked());
         }
-        if (GuiObject.isAlive(gameMenu)) {
+        if (Widget.isAlive(gameMenu)) {
             gameMenu.updateButtons();
         }
         else {
@@ -799,13 +799,13 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 }
             }
         }
-        if (GuiObject.isAlive(infoMenu)) {
+        if (Widget.isAlive(infoMenu)) {
             infoMenu.updateButtons();
         }
     }
 
     private boolean isBigButton() {
-        return (getBoolParam("bigbutton", false) || getManager().hasFlag("mobile"))
+        return (getBoolParam("bigbutton", false) || getManager().isAllowed("mobile"))
                 && !getBoolParam("onebutton", false);
     }
 
@@ -873,7 +873,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             // With messages turned off, the dialog root is still cleared, but the text goes out as
             // an event only.
             if (!getBoolParam("displaymessages", true)) {
-                fireEvent("RECOVERABLE_ERROR_MESSAGE", title);
+                setVariable("RECOVERABLE_ERROR_MESSAGE", title);
             }
             else {
                 Container container = (Container) dialogFactory.getMessageDialogDescriptor().createElement(errorDialog,
@@ -889,11 +889,11 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 else {
                     errorDialog.findById(LobbyContext.MESSAGE_CLOSE_BUTTON).setHidden(true);
                 }
-                if (gameRoot.getModalChild() == null) {
-                    gameRoot.setModalChild(rootLayer);
+                if (gameRoot.getActiveChild() == null) {
+                    gameRoot.setActiveChild(rootLayer);
                 }
 
-                onDialogOpened(errorDialog.getChild(0).getId());
+                onDialogOpened(errorDialog.getChild(0).getTag());
             }
 
         }
@@ -932,10 +932,10 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             backButton.setEnabled(interactive && roundIndex > 0);
             skipButton.setEnabled(interactive && roundIndex < getTableCount() - 1);
             forwardButton.setEnabled(interactive && roundIndex < getTableCount() - 1);
-            if (GuiObject.isAlive(roundSlider)) {
+            if (Widget.isAlive(roundSlider)) {
                 roundSlider.setEnabled(interactive && getTableCount() > 1);
             }
-            if (GuiObject.isAlive(replayCloseButton)) {
+            if (Widget.isAlive(replayCloseButton)) {
                 replayCloseButton.setEnabled(interactive);
             }
             roundCounterLabel.setText((roundIndex + 1) + "/" + getTableCount());
@@ -998,8 +998,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         }
 
         int lastIndex = getTableCount();
-        if (log2.debugEnabled) {
-            log2.debug("roundhistoryreceived:" + lastIndex);
+        if (log2.logVerbose) {
+            log2.verbose("roundhistoryreceived:" + lastIndex);
         }
         // By default the last round is selected.
         roundIndex = lastIndex - 1;
@@ -1027,7 +1027,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 }
             }
         }
-        if (GuiObject.isAlive(roundSlider)) {
+        if (Widget.isAlive(roundSlider)) {
             roundSlider.getKnob().setRange(0, lastIndex - 1);
             roundSlider.getKnob().setValue(roundIndex);
         }
@@ -1050,11 +1050,11 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             }
             else {
                 replayCloseButton.setEnabled(true);
-                if (GuiObject.isAlive(watcherRoot)) {
+                if (Widget.isAlive(watcherRoot)) {
                     watcherRoot.removeAll();
                 }
-                GuiObject.destroy(replayDialog);
-                showNotice(messages.getText("noroundhistory"), false);
+                Widget.destroy(replayDialog);
+                showNotice(messages.getString("noroundhistory"), false);
             }
             replayPending = false;
         }
@@ -1151,7 +1151,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         if (gameMenu != null) {
             gameMenu.refreshAll();
         }
-        if (GuiObject.isAlive(infoMenu)) {
+        if (Widget.isAlive(infoMenu)) {
             infoMenu.refreshAll();
         }
 
@@ -1161,12 +1161,12 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         }
         if (!isPlayer() || isReplayOpen()) {
             updateWatcherInfo();
-            if (gameRoot.getModalChild() == null) {
-                gameRoot.setModalChild(rootLayer);
+            if (gameRoot.getActiveChild() == null) {
+                gameRoot.setActiveChild(rootLayer);
             }
         }
         else {
-            if (GuiObject.isAlive(watcherRoot)) {
+            if (Widget.isAlive(watcherRoot)) {
                 watcherRoot.removeAll();
             }
         }
@@ -1177,8 +1177,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         payinFailed = payinPending && balanceAtPayin == balance
                 && errorCode.length() == 0 && errorMessage.length() == 0;
         if (payinFailed) {
-            log2.debug("tab:" + balanceAtPayin);
-            log2.debug("set:" + balance);
+            log2.verbose("tab:" + balanceAtPayin);
+            log2.verbose("set:" + balance);
         }
         if (payinPending) {
             setValue("GAME_MODE", "READY");
@@ -1197,7 +1197,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 if ("RETRY LATER".equals(errorCode)) {
                     int errorCounter = IntParser.parseIntOr(errorMessage, -1);
                     if (errorCounter >= 0) {
-                        error = messages.getFormatted("preventsessionstart", errorMessage);
+                        error = messages.formatSingle("preventsessionstart", errorMessage);
                     }
                 }
                 showMessage(error, false);
@@ -1250,8 +1250,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             setValue("GAME_MODE", "PAYIN");
             payinDialog.setLayout(payinFailed, defaultMin, defaultAmount);
 
-            if (gameRoot.getModalChild() == null) {
-                gameRoot.setModalChild(rootLayer);
+            if (gameRoot.getActiveChild() == null) {
+                gameRoot.setActiveChild(rootLayer);
             }
             refreshControls();
 
@@ -1281,7 +1281,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             boolean soundOn = getBoolParam("issound", true);
             getSoundManager().setEnabled(soundOn);
             onStateChanged();
-            GuiObject.destroy(getSplashContainer());
+            Widget.destroy(getSplashContainer());
             autoStartRound();
         }
         if ("sessionexpires".equals(source)) {
@@ -1294,14 +1294,14 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             }
             else {
                 sessionTimeWarned = true;
-                showMessage(messages.getText("sessionexpires_time"), true);
+                showMessage(messages.getString("sessionexpires_time"), true);
             }
         }
 
         // Timeouts only act for a player in an active session. Otherwise they are dropped.
         if (isPlayer() && isSessionActive()) {
             if ("payintimeout".equals(source)) {
-                log2.debug("payintimeout");
+                log2.verbose("payintimeout");
                 // Check if we are still waiting for the payin to complete.
                 if (isPayinDialogOpen()) {
                     closePayinDialog();
@@ -1312,11 +1312,11 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 }
             }
             else if ("roundtimeout".equals(source)) {
-                log2.debug("roundtimeout");
+                log2.verbose("roundtimeout");
                 requestExit();
             }
             else if ("idletimeout".equals(source)) {
-                log2.debug("idletimeout");
+                log2.verbose("idletimeout");
                 onGameEnd();
                 requestLeaveGame();
             }
@@ -1339,8 +1339,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             roundTripDelay = gameTime - requestSentTime;
             if (roundTripDelay >= 3000) {
                 if (lastRequestId > 0) {
-                    if (log2.enabled) {
-                        log2.event("roundtripdelay>=3000", new String[] {"ReqId",
+                    if (log2.logInfo) {
+                        log2.errorDetails("roundtripdelay>=3000", new String[] {"ReqId",
                                 "" + (int) lastRequestId, "roundtripdelay", "" + roundTripDelay});
                     }
                 }
@@ -1385,7 +1385,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             // The first byte of an encoded request is taken as its id. Response time reports (case
             // 37) and the waiting log are tagged with it.
             lastRequestId = request[0];
-            if (log2.enabled) {
+            if (log2.logInfo) {
                 log2.info("send req: " + (int) lastRequestId);
             }
             roundTripDelay = -1;
@@ -1421,8 +1421,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         // Every field the codes can set is reset to its default before parsing. A code missing
         // from this message therefore reverts its value rather than keeping the previous one. The
         // old values are kept only to detect transitions below.
-        currencyFactor = IntParser.parseDouble(getStringParam("CURRENCYFACTOR", "100.0"));
-        currency = getStringParam("CURRENCY", "");
+        currencyFactor = IntParser.parseDouble(getParam("CURRENCYFACTOR", "100.0"));
+        currency = getParam("CURRENCY", "");
         stakeRate = -1;
         deepWallet = false;
         boolean oldLoaded = gameLoaded;
@@ -1468,7 +1468,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                     }
                     String deep = MiscUtil.csvField(code, 3);
                     if (deep.length() == 0) {
-                        deep = getStringParam("ISDEEPWALLET", "0");
+                        deep = getParam("ISDEEPWALLET", "0");
                     }
                     // An empty deep wallet field falls back to the ISDEEPWALLET parameter. That
                     // fallback must not be empty either, because only its first character is read:
@@ -1506,7 +1506,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                     break;
                 }
                 case 'I': {
-                    log2.debug("hasopenround:" + code);
+                    log2.verbose("hasopenround:" + code);
                     // The second character marks the round open. A third character, if present,
                     // must be '0' for the round to stay open. For example, "I1" and "I10" are
                     // open, while "I11" and "I0" are not.
@@ -1591,8 +1591,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 cancelTimers();
                 idleTimeoutTask = new CallbackRunner(this, "idletimeout");
                 postDelayed(idleTimeoutTask, 7800000);
-                fireEvent("MINBET", "" + minBet);
-                fireEvent("MAXBET", "" + maxBet);
+                setVariable("MINBET", "" + minBet);
+                setVariable("MAXBET", "" + maxBet);
             }
             if (oldOpen && !roundOpen) {
                 // Each open-to-closed transition counts one round towards the rounds-based reality
@@ -1623,8 +1623,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             // changed. The plain values below are republished on every update.
             if (bonusAmount != oldBonus || !oldLoaded || balance != oldBalance
                     || !roundId.equals(oldRound)) {
-                onResultReceived(balance, bonusAmount, roundId, currencyInfo
-                        .getCurrencyData(currency));
+                onResultReceived(balance, bonusAmount, roundId, currencyAliases
+                        .getAlias(currency));
             }
 
             setValue("GAME_ID", roundId);
@@ -1651,7 +1651,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     @Override
     public boolean onRequest(TextField textField, String data, String value) {
         boolean hasTrigger = gameRoot != null
-                ? GuiObject.isAlive(gameRoot.findById(screenFlagId))
+                ? Widget.isAlive(gameRoot.findById(screenFlagId))
                 : false;
         if (!hasTrigger && !isDialogOpen()) {
             if (MiscUtil.equalsIgnoreCase(data, "v")) {
@@ -1694,7 +1694,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
      * @return the currency factor value.
      */
     public final double getCurrencyFactorValue() {
-        return IntParser.parseDoubleOr(getStringParam("CURRENCYFACTOR",
+        return IntParser.parseDoubleOr(getParam("CURRENCYFACTOR",
                 "100"), 100.0);
     }
 
@@ -1730,8 +1730,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 gameMenu.setHidden(false);
                 // The game menu's container becomes modal in its own parent, so input is limited
                 // to the menu.
-                gameMenu.getParent().getParent().setModalChild(gameMenu.getParent());
-                onDialogOpened(gameMenu.getId());
+                gameMenu.getParent().getParent().setActiveChild(gameMenu.getParent());
+                onDialogOpened(gameMenu.getTag());
             }
         }
     }
@@ -1755,9 +1755,9 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             if (bigButton != null) {
                 bigButton.setHidden(false);
             }
-            gameMenu.getParent().getParent().setModalChild((Container) null);
+            gameMenu.getParent().getParent().setActiveChild((Container) null);
             gameMenu.setHidden(true);
-            onDialogClosed(gameMenu.getId());
+            onDialogClosed(gameMenu.getTag());
         }
     }
 
@@ -1767,9 +1767,9 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     protected void resetPayinFlag() {
         // Expects the dialog root to hold a dialog. Its id is read before removal for the close
         // notification.
-        int code = dialogRoot.getChild(0).getId();
+        int code = dialogRoot.getChild(0).getTag();
         dialogRoot.removeAll();
-        gameRoot.setModalChild((Container) null);
+        gameRoot.setActiveChild((Container) null);
         refreshControls();
         onDialogClosed(code);
     }
@@ -1788,7 +1788,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
      */
     protected void setMusicOption() {
         String value = isMusicOn() ? "TRUE" : "FALSE";
-        fireEvent("MUSIC", value);
+        setVariable("MUSIC", value);
     }
 
     /**
@@ -1813,7 +1813,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             setValue("GAME_MODE", "PAYIN");
             // The conversion uses the CURRENCYFACTOR parameter, not the factor received from the
             // server.
-            double stake = IntParser.parseDouble(getStringParam("CURRENCYFACTOR", "100"));
+            double stake = IntParser.parseDouble(getParam("CURRENCYFACTOR", "100"));
             // The available payin is the remaining payin when a limit exists, but never more than
             // getTickets().
             double maxpi = hasPayinLimit() ? getRemainingPayin() : getTickets();
@@ -1841,8 +1841,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
      * Report "too little money" and show the payin dialog unless configured otherwise.
      */
     protected void showTooLittleMoney() {
-        log2.mark();
-        fireEvent("TOOLITTLEMONEY", "" + getBalance());
+        log2.traceStack();
+        setVariable("TOOLITTLEMONEY", "" + getBalance());
         if (!getBoolParam("avoiddialogonautopayinfailed", false)) {
             requestPayinMinimum();
         }
@@ -1867,7 +1867,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     @Override
     protected void clearDialogRoot() {
         super.clearDialogRoot();
-        gameRoot.setModalChild((Container) null);
+        gameRoot.setActiveChild((Container) null);
     }
 
     @Override
@@ -1878,8 +1878,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         replayAvailable = false;
         replayClosing = false;
         replayPending = false;
-        currencyFactor = IntParser.parseDouble(getStringParam("CURRENCYFACTOR", "100.0"));
-        currency = getStringParam("CURRENCY", "");
+        currencyFactor = IntParser.parseDouble(getParam("CURRENCYFACTOR", "100.0"));
+        currency = getParam("CURRENCY", "");
         roundRestart = false;
         payinPending = false;
         realityCheckShown = false;
@@ -1907,10 +1907,10 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     @Override
     protected void checkAutoPayin() {
         super.checkAutoPayin();
-        if (GuiObject.isAlive(gameMenu)) {
+        if (Widget.isAlive(gameMenu)) {
             gameMenu.update2();
         }
-        if (GuiObject.isAlive(infoMenu)) {
+        if (Widget.isAlive(infoMenu)) {
             infoMenu.update2();
         }
         // Since && binds tighter than ||, auto payin runs for auto rebuy in a running session or
@@ -1998,7 +1998,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 }
                 else {
                     sessionTimeWarned = true;
-                    showMessage(messages.getText("sessionexpires_time"), true);
+                    showMessage(messages.getString("sessionexpires_time"), true);
                 }
             }
             if (isLowCredit() && !lowBalanceWarned) {
@@ -2060,7 +2060,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             // to the idle timeout, so repeated messages are harmless.
             if (roundOpen) {
                 roundOpen = false;
-                if (GuiObject.isAlive(gameView)) {
+                if (Widget.isAlive(gameView)) {
                     onIdle();
                 }
                 if (isPlayer()) {
@@ -2087,7 +2087,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                     wageredLimit = IntParser.parseInt(params[3]);
                 }
                 setValue("BALANCE", IntParser.formatDouble(balance));
-                onResultReceived(balance, bonusAmount, roundId, currencyInfo.getCurrencyData(currency));
+                onResultReceived(balance, bonusAmount, roundId, currencyAliases.getAlias(currency));
                 onBalanceUpdate();
             }
             break;
@@ -2095,14 +2095,14 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
 
         case 31: {
             if (params.length == 1) {
-                fireEvent("INCREASESTAKE", params[0]);
+                setVariable("INCREASESTAKE", params[0]);
             }
             break;
         }
 
         case 32: {
             if (params.length == 1) {
-                fireEvent("INCREASEWIN", params[0]);
+                setVariable("INCREASEWIN", params[0]);
             }
             break;
         }
@@ -2121,8 +2121,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             // be non-empty, since its first character is read.
             if (params.length == 1) {
                 resptime = IntParser.parseInt(params[0]);
-                if (log2.enabled && resptime >= 3000) {
-                    log2.event("serverresponsetime>=3000", new String[] {"ReqId", "" + (int) lastRequestId,
+                if (log2.logInfo && resptime >= 3000) {
+                    log2.errorDetails("serverresponsetime>=3000", new String[] {"ReqId", "" + (int) lastRequestId,
                             "resptime", "" + resptime});
                 }
             }
@@ -2138,8 +2138,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                         resptime = IntParser.parseInt(params[i].substring(1));
                     }
                 }
-                if (log2.enabled && (resptime >= 3000 || dbqueuetime >= 3000)) {
-                    log2.event("serverresponsetime>=3000", new String[] {"ReqId", "" + (int) lastRequestId,
+                if (log2.logInfo && (resptime >= 3000 || dbqueuetime >= 3000)) {
+                    log2.errorDetails("serverresponsetime>=3000", new String[] {"ReqId", "" + (int) lastRequestId,
                             "resptime", "" + resptime, "dbtime", "" + dbtime, "dbqueuetime",
                             "" + dbqueuetime});
                 }
@@ -2184,25 +2184,25 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
 
     @Override
     protected void onButtonClicked(StatefulGroup b) {
-        if (b.getId() == LobbyContext.MESSAGE_CLOSE_BUTTON) {
+        if (b.getTag() == LobbyContext.MESSAGE_CLOSE_BUTTON) {
             resetPayinFlag();
         }
 
-        if (b.getId() == LobbyContext.MESSAGE_LEAVE_BUTTON) {
+        if (b.getTag() == LobbyContext.MESSAGE_LEAVE_BUTTON) {
             sessionOverride = false;
             dialogRoot.removeAll();
-            gameRoot.setModalChild((Container) null);
+            gameRoot.setActiveChild((Container) null);
             onGameEnd();
             requestLeaveGame();
         }
 
-        if (b.getId() == LobbyContext.REALITY_CHECK_TOGGLE) {
+        if (b.getTag() == LobbyContext.REALITY_CHECK_TOGGLE) {
             // The new reality check setting is also stored on the server as "realitycheck" 1 or 0.
             realityCheckEnabled = !realityCheckEnabled;
             setRealityCheckButtons(b);
             sendProperty("realitycheck", realityCheckEnabled ? "1" : "0");
         }
-        if (b.getId() == LobbyContext.PAYIN_CONFIRM_BUTTON) {
+        if (b.getTag() == LobbyContext.PAYIN_CONFIRM_BUTTON) {
             // A non-interactive click returns early and skips the handling in the super class.
             if (!isInteractive()) {
                 return;
@@ -2213,40 +2213,40 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             requestPayin(payinDialog.getValue());
             payinDialog.reset();
         }
-        if (b.getId() == LobbyContext.PAYIN_CANCEL_BUTTON) {
+        if (b.getTag() == LobbyContext.PAYIN_CANCEL_BUTTON) {
             closePayinDialog();
         }
 
 
-        if (b.getId() == LobbyContext.PAYIN_CLOSE_BUTTON) {
-            log2.debug("btton closepayin-pressed");
+        if (b.getTag() == LobbyContext.PAYIN_CLOSE_BUTTON) {
+            log2.verbose("btton closepayin-pressed");
             closePayinDialog();
             onGameEnd();
             requestLeaveGame();
         }
 
-        if (b.getId() == LobbyContext.PAYIN_BUTTON) {
+        if (b.getTag() == LobbyContext.PAYIN_BUTTON) {
             if (!isInteractive()) {
                 return;
             }
             openPayinPage();
         }
-        if (b.getId() == LobbyContext.PAYIN_FOOTER_BUTTON) {
+        if (b.getTag() == LobbyContext.PAYIN_FOOTER_BUTTON) {
             if (!isInteractive()) {
                 return;
             }
             openPayinPage();
         }
-        if (b.getId() == LobbyContext.SOUND_ON_BUTTON || b.getId() == LobbyContext.SOUND_OFF_BUTTON) {
+        if (b.getTag() == LobbyContext.SOUND_ON_BUTTON || b.getTag() == LobbyContext.SOUND_OFF_BUTTON) {
             // Invert the sound state on click.
             toggleSoundAndRefresh();
         }
 
-        if (b.getId() == LobbyContext.MUSIC_ON_BUTTON || b.getId() == LobbyContext.MUSIC_OFF_BUTTON) {
+        if (b.getTag() == LobbyContext.MUSIC_ON_BUTTON || b.getTag() == LobbyContext.MUSIC_OFF_BUTTON) {
             resizeTables(true);
         }
 
-        if (b.getId() == LobbyContext.REPLAY_OPEN_BUTTON2) {
+        if (b.getTag() == LobbyContext.REPLAY_OPEN_BUTTON2) {
             if (!isInteractive()) {
                 return;
             }
@@ -2258,7 +2258,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 prepareReplay();
                 openReplay();
                 gameMenu.update2();
-                if (GuiObject.isAlive(infoMenu)) {
+                if (Widget.isAlive(infoMenu)) {
                     infoMenu.update2();
                 }
 
@@ -2267,32 +2267,32 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 closeReplay();
             }
         }
-        if (b.getId() == LobbyContext.REPLAY_CLOSE_BUTTON) {
+        if (b.getTag() == LobbyContext.REPLAY_CLOSE_BUTTON) {
             closeReplay();
             if (isReplayMode()) {
                 onGameEnd();
                 requestLeaveGame();
             }
         }
-        if (b.getId() == LobbyContext.REPLAY_FORWARD_BUTTON) {
+        if (b.getTag() == LobbyContext.REPLAY_FORWARD_BUTTON) {
             if (!isInteractive()) {
                 return;
             }
             roundIndex++;
-            if (GuiObject.isAlive(roundSlider)) {
+            if (Widget.isAlive(roundSlider)) {
                 roundSlider.getKnob().setValue(roundIndex);
             }
             showRound(getRoundId(roundIndex), getRoundInfo(roundIndex), true);
             replayPending = true;
             updateReplayButtons(false);
         }
-        if (b.getId() == LobbyContext.REPLAY_SKIP_BUTTON) {
+        if (b.getTag() == LobbyContext.REPLAY_SKIP_BUTTON) {
             if (!isInteractive()) {
                 return;
             }
             stopReplay();
             roundIndex++;
-            if (GuiObject.isAlive(roundSlider)) {
+            if (Widget.isAlive(roundSlider)) {
                 roundSlider.getKnob().setValue(roundIndex);
             }
             if (roundIndex < getTableCount()) {
@@ -2304,20 +2304,20 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             replayPending = true;
             updateReplayButtons(false);
         }
-        if (b.getId() == LobbyContext.REPLAY_BACK_BUTTON) {
+        if (b.getTag() == LobbyContext.REPLAY_BACK_BUTTON) {
             if (!isInteractive()) {
                 return;
             }
             stopReplay();
             roundIndex--;
-            if (GuiObject.isAlive(roundSlider)) {
+            if (Widget.isAlive(roundSlider)) {
                 roundSlider.getKnob().setValue(roundIndex);
             }
             showRound(getRoundId(roundIndex), getRoundInfo(roundIndex), false);
             replayPending = true;
             updateReplayButtons(false);
         }
-        if (b.getId() == LobbyContext.EXIT_BUTTON) {
+        if (b.getTag() == LobbyContext.EXIT_BUTTON) {
             if (isPayinPanelShown()) {
                 onButtonClicked(bigButton);
             }
@@ -2332,12 +2332,12 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 realityCheckShown = false;
                 if (showRealityCheck(dialogRoot, dialogFactory.getLeaveRealityCheckDescriptor(), (getTime() - roundStartTime)
                         / 1000, totalBet, totalWon, true)) {
-                    if (gameRoot.getModalChild() == null) {
-                        gameRoot.setModalChild(rootLayer);
+                    if (gameRoot.getActiveChild() == null) {
+                        gameRoot.setActiveChild(rootLayer);
                     }
                     refreshControls();
 
-                    onDialogOpened(dialogRoot.getChild(0).getId());
+                    onDialogOpened(dialogRoot.getChild(0).getTag());
                 }
             }
             else {
@@ -2346,31 +2346,31 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             }
         }
 
-        if (b.getId() == LobbyContext.PAYIN_INFO_BUTTON) {
+        if (b.getTag() == LobbyContext.PAYIN_INFO_BUTTON) {
             openPayinPage();
         }
 
-        if (b.getId() == LobbyContext.HELP_BUTTON) {
+        if (b.getTag() == LobbyContext.HELP_BUTTON) {
             openHelpPage();
         }
 
-        if (b.getId() == LobbyContext.FULLSCREEN_ON_BUTTON || b.getId() == LobbyContext.FULLSCREEN_OFF_BUTTON) {
+        if (b.getTag() == LobbyContext.FULLSCREEN_ON_BUTTON || b.getTag() == LobbyContext.FULLSCREEN_OFF_BUTTON) {
             setFullscreen(!isFullscreen());
             refreshControls();
         }
 
-        if (b.getId() == LobbyContext.MIN_PAYIN_BUTTON) {
+        if (b.getTag() == LobbyContext.MIN_PAYIN_BUTTON) {
             requestPayinMinimum();
         }
-        if (b.getId() == LobbyContext.WIDE_ASPECT_BUTTON || b.getId() == LobbyContext.NORMAL_ASPECT_BUTTON) {
+        if (b.getTag() == LobbyContext.WIDE_ASPECT_BUTTON || b.getTag() == LobbyContext.NORMAL_ASPECT_BUTTON) {
             // The zoom toggles between 1.0 and the viewport scale.
             setZoom(getRootScale() == 1.0 ? getViewport().getScale() : 1.0);
             refreshControls();
         }
-        if (b.getId() == LobbyContext.WATCHER_ON_BUTTON || b.getId() == LobbyContext.WATCHER_OFF_BUTTON) {
+        if (b.getTag() == LobbyContext.WATCHER_ON_BUTTON || b.getTag() == LobbyContext.WATCHER_OFF_BUTTON) {
             setSessionPayableFlag();
         }
-        if (b.getId() == LobbyContext.MAX_SESSION_TIME_CONFIRM) {
+        if (b.getTag() == LobbyContext.MAX_SESSION_TIME_CONFIRM) {
             // Convert minutes to the reality check interval.
             realityCheckInterval = sessionTimeDialog.getSecondaryMinutes() * 60000;
             int gameTime = getTime();
@@ -2382,8 +2382,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             closeMaxSessionTime();
         }
 
-        if (b.getId() == LobbyContext.RESPONSIBLE_GAMING_BUTTON) {
-            openWindow("controlframe", getParam("responsiblegamingurl", null));
+        if (b.getTag() == LobbyContext.RESPONSIBLE_GAMING_BUTTON) {
+            onVariableChanged("controlframe", getParam("responsiblegamingurl", null));
             resetPayinFlag();
         }
 
@@ -2427,7 +2427,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
      * A new round re-enables the reality check and replaces the idle timer with the round timeout.
      */
     public final void startRound() {
-        log2.mark();
+        log2.traceStack();
         roundOpen = true;
         refreshControls();
         if (isPlayer()) {
@@ -2442,7 +2442,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     public final void endRound() {
         // Only an open-to-closed transition switches to the idle timer and calls onIdle.
         if (roundOpen) {
-            log2.mark();
+            log2.traceStack();
             roundOpen = false;
             refreshControls();
             if (isPlayer()) {
@@ -2480,20 +2480,20 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     }
 
     void showWaitingForServer() {
-        log2.mark();
+        log2.traceStack();
         overlayRoot.removeAll();
         watcherRoot.removeAll();
         if (shouldShowWaiting()) {
-            String waitingMessage = messages.getText("timeoutmessage");
+            String waitingMessage = messages.getString("timeoutmessage");
             Container messageRoot = (Container) dialogFactory.getInfoTextDescriptor().createElement(
                     overlayRoot, getManager());
             messageRoot.setExpanded(true, null);
             SpacedLabel messageLabel = (SpacedLabel) overlayRoot.findById(LobbyContext.INFO_TEXT_LABEL);
             messageLabel.setText(waitingMessage);
         }
-        fireEvent("WAITINGFORSERVER", "TRUE");
-        if (log2.enabled) {
-            log2.event("WAITINGFORSERVER", new String[] {"ReqId", "" + (int) lastRequestId});
+        setVariable("WAITINGFORSERVER", "TRUE");
+        if (log2.logInfo) {
+            log2.errorDetails("WAITINGFORSERVER", new String[] {"ReqId", "" + (int) lastRequestId});
         }
     }
 
@@ -2505,7 +2505,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         if (isReplayOpen()) {
             updateWatcherInfo();
         }
-        fireEvent("WAITINGFORSERVER", "FALSE");
+        setVariable("WAITINGFORSERVER", "FALSE");
     }
 
     public String getEntitySessionId() {
@@ -2569,7 +2569,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
      * Refresh the controls and the replay buttons.
      */
     public void refreshAfterUpdate() {
-        if (GuiObject.isAlive(gameView)) {
+        if (Widget.isAlive(gameView)) {
             refreshControls();
             if (isReplayOpen()) {
                 updateReplayButtons(!isGameTableActive() && !isReplayBlocked());
@@ -2583,7 +2583,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     public void checkPendingStates() {
         // Pending dialogs are opened only for a player in a running session, and not while the
         // game table is active.
-        if (GuiObject.isAlive(gameView) && isPlayer() && isSessionRunning() && !isGameTableActive()) {
+        if (Widget.isAlive(gameView) && isPlayer() && isSessionRunning() && !isGameTableActive()) {
             if (sessionTimePending) {
                 sessionTimePending = false;
                 if (isDialogOpen()) {
@@ -2591,7 +2591,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 }
                 else {
                     sessionTimeWarned = true;
-                    showMessage(messages.getText("sessionexpires_time"), true);
+                    showMessage(messages.getString("sessionexpires_time"), true);
                 }
             }
             if (pendingBalanceCheck) {
@@ -2644,17 +2644,17 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
 
     public final boolean isPayinDialogShown() {
         return dialogRoot != null && dialogRoot.isAttached() && dialogRoot.getChildCount() > 0
-                && dialogRoot.getChild(0).getId() == LobbyContext.REALITY_CHECK_DIALOG;
+                && dialogRoot.getChild(0).getTag() == LobbyContext.REALITY_CHECK_DIALOG;
     }
 
     public final boolean isErrorDialogShown() {
         return dialogRoot != null && dialogRoot.isAttached() && dialogRoot.getChildCount() > 0
-                && dialogRoot.getChild(0).getId() == LobbyContext.ERROR_DIALOG;
+                && dialogRoot.getChild(0).getTag() == LobbyContext.ERROR_DIALOG;
     }
 
     public final boolean isPayinPanelShown() {
         // The panel counts as shown only in big button mode with the game menu visible.
-        return GuiObject.isAlive(bigButton) && GuiObject.isAlive(gameMenu) && !gameMenu.isHidden();
+        return Widget.isAlive(bigButton) && Widget.isAlive(gameMenu) && !gameMenu.isHidden();
     }
 
     /**
@@ -2683,7 +2683,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     }
 
     public final String getCurrencySymbol() {
-        return currency != null && currency.length() >= 1 ? currencyInfo.getSymbol(currency) : "";
+        return currency != null && currency.length() >= 1 ? currencyAliases.getAlias(currency) : "";
     }
 
     /**
@@ -2760,11 +2760,11 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     }
 
     public final boolean isSessionTimeDialogOpen() {
-        return GuiObject.isAlive(sessionTimeDialog) && sessionTimeDialog.isViewOpen();
+        return Widget.isAlive(sessionTimeDialog) && sessionTimeDialog.isViewOpen();
     }
 
     public final boolean isPayinDialogOpen() {
-        return GuiObject.isAlive(payinDialog) && payinDialog.isActive();
+        return Widget.isAlive(payinDialog) && payinDialog.isActive();
     }
 
     public final boolean isReplayOpen() {
@@ -2791,7 +2791,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     }
 
     protected void onBalanceUpdate() {
-        log2.mark();
+        log2.traceStack();
         refreshControls();
         if (isPayinDialogOpen()) {
             closePayinDialog();
@@ -2838,7 +2838,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             }
             else {
                 sessionTimeWarned = true;
-                showMessage(messages.getText("sessionexpires_time"), true);
+                showMessage(messages.getString("sessionexpires_time"), true);
             }
         }
 
@@ -2860,7 +2860,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
 
     @Override
     protected void onDragged(StatefulGroup b) {
-        if (b.getId() == LobbyContext.DRAGGABLE_PANEL) {
+        if (b.getTag() == LobbyContext.DRAGGABLE_PANEL) {
             Container parent = b.getParent();
             if (b.getUserData() != null) {
                 // The user data gives how many levels up the dragged container lies. A value of 1
@@ -2904,14 +2904,14 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     @Override
     public void onPropertyChanged(String key, String value) {
         super.onPropertyChanged(key, value);
-        log2.debug("setProperty " + key + " : " + value);
+        log2.verbose("setProperty " + key + " : " + value);
         if (key != null) {
             if (key.equals("BALANCE")) {
                 // With a deep wallet and no open round, an outside balance that differs from the
                 // session balance triggers a refresh request (opcode 27). An unparsable value,
                 // read as -1, is ignored.
                 if (isSessionRunning() && !isReplayMode() && isDeepWallet() && !isRoundOpenState()) {
-                    log2.debug("property balance received");
+                    log2.verbose("property balance received");
                     double bal = IntParser.parseDoubleOr(value, -1.0);
                     if (bal != -1.0 && bal != getBalance()) {
                         sendCommand(new byte[] {27});
@@ -2975,7 +2975,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     }
 
     public boolean isFeatureEnabled(String key) {
-        return getManager().hasFlag(key);
+        return getManager().isAllowed(key);
     }
 
     public void setMaxBetOverride(int i) {
@@ -2990,7 +2990,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
      */
     protected void setDisplayMode(int type) {
         displayMode = type;
-        if (GuiObject.isAlive(overlay)) {
+        if (Widget.isAlive(overlay)) {
             overlay.setHidden(displayMode == ScreenEvent.SCREEN_TYPE_3);
         }
     }
@@ -2998,10 +2998,10 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     @Override
     protected void onDispose2() {
         super.onDispose2();
-        getConnection().setListener(this);
+        getConnection().addEventListener(this);
 
         musicOn = getBoolParam("ismusicactive", true);
-        fireEvent("MUSIC", isMusicOn() ? "TRUE" : "FALSE");
+        setVariable("MUSIC", isMusicOn() ? "TRUE" : "FALSE");
 
         // The interval parameter is in minutes and is stored in milliseconds. A value of 0
         // disables the timed check.

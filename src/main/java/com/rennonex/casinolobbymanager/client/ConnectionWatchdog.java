@@ -1,9 +1,9 @@
 package com.rennonex.casinolobbymanager.client;
 
-import com.rennonex.util.debug.Check;
-import com.rennonex.util.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.ui.core.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 //
 //A task that makes sure the connection is closed if implicit or explicit
@@ -35,7 +35,7 @@ class ConnectionWatchdog implements Runnable {
         if (!running  ||  !Widget.isAlive(applet.container))
             return;
         int timeout = applet.onResourcesLoaded();
-        Check.require(timeout > 0, "timeout must not be <=0");
+        Check.check(timeout > 0, "timeout must not be <=0");
         //Wenn im Spectator-Modus, dann ignorieren wir das.
         if (!applet.isSpectator() &&
                 applet.isReplayBlocked() &&
@@ -78,5 +78,5 @@ class ConnectionWatchdog implements Runnable {
     private int waitStartTime;
     private boolean running;
 
-    private static final Logger log = Check.getLogger("casinolobbymanager.client");
+    private static final Logger log = Check.getChannel("casinolobbymanager.client");
 }

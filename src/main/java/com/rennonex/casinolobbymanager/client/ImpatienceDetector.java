@@ -1,7 +1,7 @@
 package com.rennonex.casinolobbymanager.client;
 
-import com.rennonex.core2.logging.Check;
-import com.rennonex.core2.logging.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.input.event.GestureEvent;
 import com.rennonex.input.event.GestureListener;
 import com.rennonex.input.event.MouseEvent;
@@ -21,7 +21,7 @@ public class ImpatienceDetector
         MouseListener
 {
     
-    private static final Logger log = Check.getLogger( "casinolobbymanager.client" );
+    private static final Logger log = Check.getChannel( "casinolobbymanager.client" );
     
     private ClientCasinoStandardApplet applet;
     

@@ -5,13 +5,13 @@ import com.rennonex.animation2.PulsatingHighlightAnimator;
 import com.rennonex.core2.Callback;
 import com.rennonex.core2.CallbackRunner;
 import com.rennonex.core2.IntParser;
-import com.rennonex.core2.logging.Check;
-import com.rennonex.core2.logging.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.GameScreen;
 import com.rennonex.ui.widget.SpacedLabel;
 import com.rennonex.ui.widget.StatefulGroup;
-import com.rennonex.ui.toolkit.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * The lobby buttons and labels laid out on a container, kept in step with
@@ -22,7 +22,7 @@ public class LobbyButtonPanel
     implements Callback
 {
     
-    private static final Logger log = Check.getLogger( "casinolobbymanager.client" );
+    private static final Logger log = Check.getChannel( "casinolobbymanager.client" );
     
     private ClientCasinoStandardApplet applet;
 

@@ -4,8 +4,8 @@ import com.rennonex.animation2.PositionAnimator;
 import com.rennonex.e.a.actions.SetPositionTask;
 import com.rennonex.e.a.actions.ShowGuiTask;
 import com.rennonex.ui.widget.AutoFitLabel;
-import com.rennonex.engine.core.gui.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.StatefulGroup;
 import com.rennonex.ui.widget.TextLabel;
@@ -267,7 +267,7 @@ class LobbyListAdapter implements ListAdapter2 {
                 }
 
                 if (spinDescriptor.label.length() > 0) {
-                    GuiObject guiObject = lobbyView.config.createTextLabel(lobbyView.bottomContainer, spinDescriptor.label);
+                    Widget guiObject = lobbyView.config.createTextLabel(lobbyView.bottomContainer, spinDescriptor.label);
 
                     // While the slide-in runs, the label is hidden and a task shows it again 400
                     // later.

@@ -4,7 +4,7 @@ import com.rennonex.animation2.CountdownAnimator;
 import com.rennonex.animation2.PositionAnimator;
 import com.rennonex.e.a.actions.ShowGuiTask;
 import com.rennonex.ui.widget.AutoFitLabel;
-import com.rennonex.engine.core.gui.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.StatefulGroup;
 import com.rennonex.ui.widget.TextLabel;

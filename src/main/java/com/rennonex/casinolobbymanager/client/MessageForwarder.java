@@ -9,7 +9,7 @@ import com.rennonex.recording.event.ServerPacketsEvent;
 import com.rennonex.recording.session.ConditionalEventFilter;
 import com.rennonex.recording.session.GameClientRecorder;
 import com.rennonex.recording.session.RecordPlayerListener;
-import com.rennonex.util.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * Replays recorded events: mouse input goes to the event queue, key presses to onRequest, and
@@ -36,7 +36,7 @@ class MessageForwarder implements RecordPlayerListener {
 			applet.onRequest(null, ((KeyPressedEvent) event).getKeyName(),
 					((KeyPressedEvent) event).getModifiers());
 		else if (event instanceof ServerPacketsEvent)
-			applet.getConnection().handlePackets(
+			applet.getConnection().receivePackets(
 					((ServerPacketsEvent) event).getPackets());
 		else if (event instanceof ScreenShotEvent && screenshotCheck) {
 			// Screenshots are compared byte by byte only when screenshotCheck is set, and every

@@ -2,8 +2,8 @@ package com.rennonex.casinolobbymanager.client;
 
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
 import com.rennonex.ui.listener.SelectionListener;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.RangeSlider;
 import com.rennonex.ui.widget.SliderPanel;
 import com.rennonex.ui.widget.SpacedLabel;
@@ -46,7 +46,7 @@ class MinutesSelector
 	void initControls()
 	{
 		// create view
-		GuiObject.destroy(minutesView);
+		Widget.destroy(minutesView);
 		// Any earlier view is destroyed, so calling this again replaces the view instead of
 		// stacking a second one.
 		minutesView = (Container)applet.getDialogFactory().getMinutesTemplate().create(this,
@@ -90,27 +90,27 @@ class MinutesSelector
 		if (instance == minutesSpinner.getKnob())
 		{
 			int minutes = getPrimaryMinutes();
-			firstLabel.setText(applet.getManager().getTexts()
-					.format("minutes", "" + minutes));
+			firstLabel.setText(applet.getManager().getPreprocessor()
+					.formatSingle("minutes", "" + minutes));
 		}
 		else if (instance == secondsSpinner.getKnob())
 		{
 			int minutes = getSecondaryMinutes();
-			secondLabel.setText(applet.getManager().getTexts()
-					.format("minutes", "" + minutes));
+			secondLabel.setText(applet.getManager().getPreprocessor()
+					.formatSingle("minutes", "" + minutes));
 		}
 		else if (instance == tertiarySpinner.getKnob())
 		{
 			int minutes = getTertiaryMinutes();
-			thirdLabel.setText(applet.getManager().getTexts()
-					.format("minutes", "" + minutes));
+			thirdLabel.setText(applet.getManager().getPreprocessor()
+					.formatSingle("minutes", "" + minutes));
 		}
 	}
 
 	void disposeView()
 	{
 		// Destroys the view only while it is attached.
-		if (isViewOpen()) GuiObject.destroy(minutesView);
+		if (isViewOpen()) Widget.destroy(minutesView);
 	}
 
 	@Override

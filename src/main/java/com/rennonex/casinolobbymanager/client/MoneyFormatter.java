@@ -1,6 +1,6 @@
 package com.rennonex.casinolobbymanager.client;
 
-import com.rennonex.util.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * Formats amounts through the applet, with a fixed currency code and factor.

@@ -1,6 +1,6 @@
 package com.rennonex.casinolobbymanager.client;
 
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 
 /**
  * View whose methods do nothing.

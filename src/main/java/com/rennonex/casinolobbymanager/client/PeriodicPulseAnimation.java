@@ -1,9 +1,9 @@
 package com.rennonex.casinolobbymanager.client;
 
 import com.rennonex.animation2.Animator2;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.util.random.ThrottleTimer;
+import com.rennonex.core.random.ThrottleTimer;
 
 /**
  * Every 25 to 30 seconds, moves one cell between an unflipped offset and the flipped offset 0.
@@ -52,7 +52,7 @@ class PeriodicPulseAnimation extends Animator2 {
 		// time accumulates.
 		if (ctr != null && ctr.scroller == null)
 			return false;
-		if (ctr != null && GuiObject.isAlive(ctr.scroller)
+		if (ctr != null && Widget.isAlive(ctr.scroller)
 				&& ctr.scroller.isHidden())
 			return true;
 		// Only active cells switch.
@@ -83,7 +83,7 @@ class PeriodicPulseAnimation extends Animator2 {
 
 	public void step() {
 		LobbyView ctr = owner.getCell(target);
-		if (ctr != null && GuiObject.isAlive(ctr.scroller)) {
+		if (ctr != null && Widget.isAlive(ctr.scroller)) {
 			// Flipped scrolls by 0; unflipped scrolls by the height times the factor.
 			ctr.scroller.scrollBy(0, flipped ? 0 : ctr.scroller.getHeight() * factor);
 		}

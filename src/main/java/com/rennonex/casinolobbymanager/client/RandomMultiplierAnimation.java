@@ -1,9 +1,9 @@
 package com.rennonex.casinolobbymanager.client;
 
 import com.rennonex.animation2.Animator2;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.util.random.ThrottleTimer;
+import com.rennonex.core.random.ThrottleTimer;
 
 import java.util.Vector;
 
@@ -42,7 +42,7 @@ class RandomMultiplierAnimation extends Animator2 {
 			SpinDescriptor spin = ((SpinDescriptor) spins.elementAt(i));
 			LobbyView ctr = owner.getCell(spin);
 			// A dead scroller stops the whole animation, while a hidden one only skips that cell.
-			if (ctr != null && !GuiObject.isAlive(ctr.scroller))
+			if (ctr != null && !Widget.isAlive(ctr.scroller))
 				return false;
 			if (ctr != null && ctr.scroller.isHidden())
 				continue;

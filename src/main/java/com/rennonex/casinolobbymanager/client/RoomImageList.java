@@ -1,14 +1,14 @@
 package com.rennonex.casinolobbymanager.client;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.client.ui.event.gesture.ScrollbarInputHandler;
 import com.rennonex.ui.listener.ScrollPositionListener;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.LayoutKind;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.Model;
 import com.rennonex.ui.widget.SpacedLabel;
@@ -52,7 +52,7 @@ public class RoomImageList
 		super(parent, x, y, w, h);
 		// Going by the code, the last image is used when range[0] is 0 and the first when range[0]
 		// equals range[1].
-		Check.isTrue(roomImages.length >= 2 , "there must be at least 2 room images (0=empty, 1=full)");
+		Check.check(roomImages.length >= 2 , "there must be at least 2 room images (0=empty, 1=full)");
 		this.roomImages = roomImages;
 		this.styleId = styleId;
 		this.font = font;
@@ -89,7 +89,7 @@ public class RoomImageList
 	 */
 	public void scrollTo(int offset)
 	{
-		Check.isTrue(this.scrollBar != null, "scrollbar is null");
+		Check.check(this.scrollBar != null, "scrollbar is null");
 		// Negative offsets become 0; the content moves left by the offset.
 		if (offset < 0) offset = 0;
 		
@@ -164,7 +164,7 @@ public class RoomImageList
 			if (lowerBound == roomCount) img = this.roomImages[0]; else
 			img = this.roomImages[1 + (roomCount - lowerBound) * (this.roomImages.length-2) / roomCount];
 			
-			Check.isTrue(img != null, "no image for button found");
+			Check.check(img != null, "no image for button found");
 			
 			//build image text (like "1 - 6")
 			label = "" + totalRooms + "\n-\n" +upperBound;
@@ -229,7 +229,7 @@ public class RoomImageList
 		this.rowContainer.fitToChildren();
 		
 		// Keeps the current offset so a rebuild does not jump back to the start.
-		if (GuiObject.isAlive(this.scrollBar)) 
+		if (Widget.isAlive(this.scrollBar)) 
 		{
 			this.scrollBar.setRange(this.rowContainer.getWidth(), this.viewportHeight, this.scrollOffset);
 			this.rowContainer.setPosition(-this.scrollOffset, this.rowContainer.getY());

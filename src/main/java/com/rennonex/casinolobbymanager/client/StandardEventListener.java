@@ -3,7 +3,7 @@ package com.rennonex.casinolobbymanager.client;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
 import com.rennonex.input.event.LogicEvent;
 import com.rennonex.input.event.LogicListener;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Maps logic events to applet view changes.
@@ -29,7 +29,7 @@ class StandardEventListener implements LogicListener {
 				applet.showBigButton();
 				return true;
 			}
-			GuiObject view = applet.getRootView().findById(LobbyContext.DISMISSABLE_VIEW);
+			Widget view = applet.getRootView().findById(LobbyContext.DISMISSABLE_VIEW);
 			if (view != null && !view.isHidden()) {
 				// Hide it.
 				view.setHidden(true);

@@ -1,9 +1,9 @@
 package com.rennonex.casinolobbymanager.client;
 
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.util.debug.Check;
-import com.rennonex.util.debug.Logger;
-import com.rennonex.util.timer.ThrottleTimer;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.animation2.CountdownAnimator;
 import com.rennonex.ui.listener.UpdateListener;
 import com.rennonex.ui.scroll.ScrollList;
@@ -17,7 +17,7 @@ import com.rennonex.ui.widget.TextNode;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.widget.TransformNode;
-import com.rennonex.ui.core.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 import java.util.Vector;
 
@@ -26,7 +26,7 @@ import java.util.Vector;
 */
 
 public class TableLobbyView extends ScrollList implements UpdateListener {
-    private static final Logger log = Check.getLogger("casinolobbymanager.client");
+    private static final Logger log = Check.getChannel("casinolobbymanager.client");
 
     RandomMultiplierAnimation chooser;
     int scrollIndex;
@@ -244,7 +244,7 @@ public class TableLobbyView extends ScrollList implements UpdateListener {
     }
 
     public void setTables(Vector vector) {
-        Check.require(vector != null, "tables is null");
+        Check.check(vector != null, "tables is null");
         if (countFormat != null && countFormat.getHeight() > 1) {
             chooser = new RandomMultiplierAnimation(model, vector,
                                             countFormat.getScaleX(), this);

@@ -2,7 +2,7 @@ package com.rennonex.casinolobbymanager.client;
 
 import com.rennonex.animation2.Animator2;
 import com.rennonex.animation2.KeyframeAnimator;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.IntProperty;
 
@@ -13,13 +13,13 @@ class ToggleFlashAnimation extends Animator2 {
 	private boolean finished;
 	private ClientCasinoApplet applet;
 	private ImageTile primary;
-	private GuiObject secondary, tertiary;
+	private Widget secondary, tertiary;
 
 	/**
 	 * Starts with the primary image hidden, and toggles every 5000ms.
 	 */
 	ToggleFlashAnimation(ClientCasinoApplet applet,
-			ImageTile primary, GuiObject secondary, GuiObject tertiary) {
+			ImageTile primary, Widget secondary, Widget tertiary) {
 		// Toggle every 5 seconds.
 		super(applet.getLoader(), 5000, false);
 		this.applet = applet;
@@ -38,7 +38,7 @@ class ToggleFlashAnimation extends Animator2 {
 		if (finished) {
 			primary.setHidden(false);
 			secondary.setHidden(true);
-			if (GuiObject.isAlive(tertiary))
+			if (Widget.isAlive(tertiary))
 				tertiary.setHidden(true);
 			if (initial) {
 				new KeyframeAnimator(applet.getLoader(), this.primary, false,

@@ -7,7 +7,7 @@ import com.rennonex.animation2.Animator2;
 import com.rennonex.animation2.CountdownAnimator;
 import com.rennonex.animation2.KeyframeAnimator;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.IntProperty;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TextHolder;
@@ -45,12 +45,12 @@ class WinDisplayHelper {
 	 */
 	void presentWin(Container container) {
 		// The view has not been created?
-		if (!GuiObject.isAlive(container) || symbols == null || bonusDisplay == null || ticket == null
+		if (!Widget.isAlive(container) || symbols == null || bonusDisplay == null || ticket == null
 				|| context == null)
 			return;
 		// Old content is removed first, so repeated calls do not stack win views.
 		container.removeAll();
-		GuiObject stars = symbols.getFactory().build(container, ticket);
+		Widget stars = symbols.getFactory().build(container, ticket);
 		// The factory result is cast to Container, so it must be one.
 		Container star = (Container) stars;
 		// Center horizontally and offset vertically.

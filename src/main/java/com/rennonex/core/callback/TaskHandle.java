@@ -1,8 +1,8 @@
 package com.rennonex.core.callback;
 
-/** A task that can be executed.
+/** A scheduled task that can be cancelled.
   */
 public interface TaskHandle {
 
-    public abstract void execute();
+    public abstract void cancel();
 }

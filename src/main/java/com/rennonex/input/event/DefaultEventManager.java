@@ -1,7 +1,7 @@
 package com.rennonex.input.event;
 
 import com.rennonex.core2.ArraySorter;
-import com.rennonex.util.debug.Check;
+import com.rennonex.core.log.Check;
 
 import java.util.Enumeration;
 import java.util.Hashtable;

@@ -22,9 +22,9 @@ import com.rennonex.api.response.PromotionGetResponse;
 import com.rennonex.api.response.TrackingResponse;
 import com.rennonex.api.response.TransactionsResponse;
 import com.rennonex.core2.ErrorState;
-import com.rennonex.core2.log.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.core2.log.LogChannel;
-import com.rennonex.core2.log.console.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.AbstractRequestFactory;
 import com.rennonex.http.Cancellable;
 import com.rennonex.http.ErrorMessageProvider;
@@ -51,7 +51,7 @@ public class Papi {
    
    private static int papiMode;
    
-   private static LogChannel log = Check.getLogger("PAPI");
+   private static LogChannel log = Check.getChannel("PAPI");
 
    private final DeviceFlags connection;
 
@@ -63,7 +63,7 @@ public class Papi {
          papiMode = mode;
       } else {
          if (log.enabled) {			
-            Check.warn("Wrong value passed into setPapiMode - ignoring: "+mode);
+            Check.log("Wrong value passed into setPapiMode - ignoring: "+mode);
          }
       }
    }
@@ -150,7 +150,7 @@ public class Papi {
 		if ((connection==null)|| (connection.isEnabled())) { 
 	        PapiRequest req = new PapiRequest(r);
 	        if (!skipStart) {
-		        req.start();
+		        req.notifyStart();
 	        }
 	        Cancellable nc = transport.createRequest(r.request,req);
 			return new RequestResult(req.errorLog, nc);
@@ -176,7 +176,7 @@ public class Papi {
    public void startBatch() {
       batchDepth++;
       if ((batchDepth==1) && (!pendingRequests.isEmpty())) {
-         Logger.log("[PAPI] ERROR: startBatch with non empty queue");
+         Logger.info("[PAPI] ERROR: startBatch with non empty queue");
          // clean the batch to recover
          pendingRequests.clear();
       }
@@ -204,14 +204,14 @@ public class Papi {
                   RequestBuilder r = pendingRequests.get(i);
                   // The batch uses one error handler: the last non-null one among the queued
                   // requests wins.
-                  if (r.errorHandler != null) {
-                     el = r.errorHandler;
+                  if (r._errorHandler != null) {
+                     el = r._errorHandler;
                   }
                   Hashtable<String,Object> headers = new Hashtable<String,Object>();
                   headers.put("method", r.request.getMethod());
-                  headers.put("url", r.url);
-                  if (r.params != null) {
-                     headers.put("params", r.params);
+                  headers.put("url", r._url);
+                  if (r._params != null) {
+                     headers.put("params", r._params);
                   }
                   requests.add(headers);  
                }
@@ -237,9 +237,9 @@ public class Papi {
                            RequestBuilder r = snapshot.get(i);
                            response.data2 = r;
                            if (tryRetry(response)) {
-                              ResponseCallback l = r.callback;
+                              ResponseCallback l = r._responseHandler;
                               if (l != null) {
-                                 l.onResponse(response, response.errorState);
+                                 l.onResponse(response, response.status);
                               }
                            }
                         }
@@ -248,24 +248,24 @@ public class Papi {
                         // validateData must report exactly as many sub-responses as requests were
                         // queued; on any mismatch nothing is delivered to any queued callback,
                         // only a log line.
-                        if (bres.validateData() == l) {
+                        if (bres.getCount() == l) {
                            for (int i = 0; i < snapshot.size(); i++) {
                               RequestBuilder r = snapshot.get(i);
                               // Each body is parsed with the factory of its own request, so one
                               // batch can mix response types; data2 links the result back to the
                               // request so tryRetry can resend it.
                               int status = bres.getStatus(i);
-                              ParsedResponse res = r.responseFactory.onResult(bres.getBody(i), null, status);
+                              ParsedResponse res = r._responseFactory.createResponse(bres.getBody(i), null, status);
                               res.data2 = r;
                               if (tryRetry(res)) {
-                                 ResponseCallback l = r.callback;
+                                 ResponseCallback l = r._responseHandler;
                                  if (l != null) {
-                                    l.onResponse(res, res.errorState);
+                                    l.onResponse(res, res.status);
                                  }
                               }
                            }
                         } else {
-                           Logger.log("[PAPI] ERROR: Number of responses doesn't match number of requests");
+                           Logger.info("[PAPI] ERROR: Number of responses doesn't match number of requests");
                         }
                      }
                   }
@@ -276,7 +276,7 @@ public class Papi {
             }
          }
       } else {
-         Logger.log("[PAPI] ERROR: endBatch without startBatch");
+         Logger.info("[PAPI] ERROR: endBatch without startBatch");
       }      
       return null;
    }
@@ -699,7 +699,7 @@ public class Papi {
         params.put("properties[app_version]", appVersion);
       }
 
-      Logger.log("[FB] PAPI sessions/FacebookProfile");
+      Logger.info("[FB] PAPI sessions/FacebookProfile");
       RequestBuilder b = RequestBuilder.create(
               "api/v2/sessions/facebook_profile", 
                params, 
@@ -912,7 +912,7 @@ public class Papi {
                for (int i = 0; i < retryErrorCodes.length; i++) {
                   if (retryErrorCodes[i].equals(res.errorMessage)) {
                      r.attempts++;
-                     Logger.log(String.format("[PAPI] Retry %s - (%d, %s)", r.url, res.resultCode, res.errorMessage));
+                     Logger.info(String.format("[PAPI] Retry %s - (%d, %s)", r._url, res.resultCode, res.errorMessage));
                      // This goes straight to execute rather than dispatch, so a retry is sent at
                      // once even while a batch is open. skipStart is true so the request is not
                      // started a second time.

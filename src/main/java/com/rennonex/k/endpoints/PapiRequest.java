@@ -2,8 +2,8 @@ package com.rennonex.k.endpoints;
 
 import com.rennonex.core2.ErrorState;
 import com.rennonex.core2.Json;
-import com.rennonex.core2.logging.Check;
-import com.rennonex.core2.logging.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.RequestController;
 import com.rennonex.http.ResponseListener;
@@ -16,7 +16,7 @@ import java.util.Hashtable;
  * when no retry takes it over.
  */
 public class PapiRequest extends RequestController implements ResponseListener {
-	protected static Logger	 LOG		   = Check.getLogger("PAPI");
+	protected static Logger	 LOG		   = Check.getChannel("PAPI");
 	protected ErrorState	 errorLog	   = new ErrorState();
 
 	private RequestBuilder	 builder;
@@ -49,7 +49,7 @@ public class PapiRequest extends RequestController implements ResponseListener {
 			};
 		}
 		if (ht != null) {
-			response = ResponseParser.parse(ht, null, status);
+			response = responseFactory.createResponse(ht, null, status);
 			// errors now refers to the parsed response's own status, so the setStatus calls in
 			// onResult write into that response.
 			errors = response.status;

@@ -1,6 +1,6 @@
 package com.rennonex.k.endpoints;
 
-import com.rennonex.core2.logging.debug.DebugLog;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.core2.socket.Connection;
 import com.rennonex.core2.socket.Listener;
 import com.rennonex.core2.socket.Sender;
@@ -34,7 +34,7 @@ public abstract class WsSession {
 			hello.put("user_id", new Double(userId.intValue()));
 			hello.put("authentication_token", authToken);
 
-			DebugLog.log("[WS] - Sending 'hello' with userID: " + userId + ", authToken: " + (authToken != null ? "***" : null));
+			Logger.info("[WS] - Sending 'hello' with userID: " + userId + ", authToken: " + (authToken != null ? "***" : null));
 			if (sender != null)
 				sender.send(connection, "hello", hello);
 		}

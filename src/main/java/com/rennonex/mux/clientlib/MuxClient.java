@@ -1,7 +1,7 @@
 package com.rennonex.mux.clientlib;
 
-import com.rennonex.core2.logging.Check;
-import com.rennonex.core2.logging.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import java.util.Vector;
 
 /**
@@ -33,7 +33,7 @@ boolean offlineMode;
 
 private ConnectionFactory factory;
 
-private static final Logger log= Check.getLogger("mux.clientlib");
+private static final Logger log= Check.getChannel("mux.clientlib");
 EventSink packetSink;
 
 private boolean flushing;
@@ -115,10 +115,10 @@ public void receivePackets(Vector packetList) {
 
    // Logs one line per packet when verbose, or when debug is on and there are fewer than 5
    // packets; otherwise logs one summary line.
-   boolean shouldLog= log.verboseEnabled ||
-         (log.debugEnabled && packetList.size() < 5);
-   if (log.debugEnabled && !shouldLog)
-      log.debug("IN  <" + packetList.size() + " packets>");
+   boolean shouldLog= log.logVerbose ||
+         (log.logVerbose && packetList.size() < 5);
+   if (log.logVerbose && !shouldLog)
+      log.verbose("IN  <" + packetList.size() + " packets>");
    for (int packetIndex= 0; packetIndex < packetList.size(); packetIndex++) {
       Object rawPacket= packetList.elementAt(packetIndex);
       Vector packet;
@@ -139,7 +139,7 @@ public void receivePackets(Vector packetList) {
             String logLine= "IN  " + packetType;
             for (int fieldIndex= 0; fieldIndex < packetFields.length; fieldIndex++)
                logLine+= " " + packetFields[fieldIndex];
-            log.debug(logLine);
+            log.verbose(logLine);
          }
       }
    }
@@ -158,7 +158,7 @@ public void sendPacket(byte[] data) {
    // Packets given while connecting are kept and sent once state is 2.
    if (state != 2 && state != 1) return;
    outgoingPackets.addElement(data);
-   if (log.debugEnabled) {
+   if (log.logVerbose) {
       String logLine= "OUT";
       if (data.length > 0) {
          logLine= "OUT " + data[0];
@@ -166,7 +166,7 @@ public void sendPacket(byte[] data) {
          for (int fieldIndex= 0; fieldIndex < packetFields.length; fieldIndex++)
             logLine+= " " + packetFields[fieldIndex];
       }
-      log.debug(logLine);
+      log.verbose(logLine);
    }
 }
 

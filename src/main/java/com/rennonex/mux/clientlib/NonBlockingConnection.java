@@ -8,7 +8,7 @@ import java.util.Vector;
  * while holding the shared lock.
  */
 public class NonBlockingConnection implements Connection, Runnable {
-    private static final com.rennonex.core2.logging.Logger LOG = com.rennonex.core2.logging.Check.getLogger("mux.clientlib");
+    private static final com.rennonex.core.log.Logger LOG = com.rennonex.core.log.Check.getChannel("mux.clientlib");
     ConnectionListener[] receivers;
     String host;
     int port;

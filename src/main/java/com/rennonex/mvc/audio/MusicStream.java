@@ -2,7 +2,7 @@ package com.rennonex.mvc.audio;
 
 import android.media.MediaPlayer;
 
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -34,7 +34,7 @@ public class MusicStream {
 		} else if (ret > 1) {
 			ret = 1;
 		}
-		Logger.log("[MUSIC] fading " + ret);
+		Logger.info("[MUSIC] fading " + ret);
 
 		setVolume(ret);
 	}
@@ -92,7 +92,7 @@ public class MusicStream {
 						stepFade(-0.01f);
 
 						if (volume <= 0) {
-							Logger.log("[MUSIC] stopping stream");
+							Logger.info("[MUSIC] stopping stream");
 
 							player.stop();
 							cancelFade();

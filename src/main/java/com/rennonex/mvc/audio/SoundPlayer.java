@@ -7,7 +7,7 @@ import android.media.SoundPool;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -96,7 +96,7 @@ public class SoundPlayer implements AudioPlayer {
 			// A cached stream is reused as it is; looping and volume from this call are not
 			// applied to it.
 			if (streams.indexOfKey(stream_id) >= 0) {
-				Logger.log("AndroidAudioPlayer reuse stream with ID " + stream_id);
+				Logger.info("AndroidAudioPlayer reuse stream with ID " + stream_id);
 
 				mp = streams.get(stream_id);
 			} else {
@@ -109,7 +109,7 @@ public class SoundPlayer implements AudioPlayer {
 
 				}
 				if (mp != null) {
-					Logger.log("AndroidAudioPlayer create stream with ID "
+					Logger.info("AndroidAudioPlayer create stream with ID "
 							+ stream_id);
 
 					mp.setLooping(doLoop);
@@ -119,7 +119,7 @@ public class SoundPlayer implements AudioPlayer {
 						@Override
 						public boolean onError(MediaPlayer mp, int what,
 								int extra) {
-							Logger.log("E> MediaPlayer error " + what + ", "
+							Logger.info("E> MediaPlayer error " + what + ", "
 									+ extra);
 							// Returning false leaves the error unhandled, so MediaPlayer goes on
 							// to its completion listener.
@@ -131,7 +131,7 @@ public class SoundPlayer implements AudioPlayer {
 					// call.
 					streams.put(stream_id, mp);
 				} else {
-					Logger.log("AndroidAudioPlayer create failed for stream with ID "
+					Logger.info("AndroidAudioPlayer create failed for stream with ID "
 							+ stream_id);
 				}
 			}
@@ -140,7 +140,7 @@ public class SoundPlayer implements AudioPlayer {
 			if (mp != null && (gate == null || gate.isActive())) {
 				mp.play();
 
-				Logger.log("[MUSIC] starting stream");
+				Logger.info("[MUSIC] starting stream");
 			}
 		}
 	}

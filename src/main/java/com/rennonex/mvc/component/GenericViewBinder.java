@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.rennonex.android.base.ActivityProvider;
 import com.rennonex.android.base.view.Dimens;
 import com.rennonex.android.base.view.ViewHelper;
-import com.rennonex.core2.util.logging.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.trigger.Trigger;
 import com.rennonex.mvc.callback.ExtendedCallback;
@@ -227,7 +227,7 @@ public class GenericViewBinder implements View.OnClickListener, AdapterView.OnIt
                 newView5.setOnSeekBarChangeListener(this);
             } else if (!(view instanceof ProgressBar) || !this.model.hasValueSelector(id)) {
                 // The view is still tagged and still gets enabled and visible state below.
-                Logger.log("[GenericView] UNKNOWN View: --> " + view.getClass().getName());
+                Logger.info("[GenericView] UNKNOWN View: --> " + view.getClass().getName());
             } else {
                 ValueSelectorInfo valueSelector2 = this.model.getValueSelector(id);
                 ProgressBar newView6 = (ProgressBar) view;

@@ -71,7 +71,7 @@ public class ObserverGroup implements StateObserver {
 	 */
 	protected String localize(String key)
 	{
-		return getContext().getStrings().getString(key);
+		return getContext().getStrings().translateKey(key);
 	}
 	
 	@Override

@@ -50,7 +50,7 @@ public class ScreenController extends ObserverGroup implements StateListener {
 		super(state);
 
 		// The view controller is looked up by id.
-		bindScreen(state, state.getController().getScreen(id));
+		bindScreen(state, state.getController().getView(id));
 	}
 
 	public ScreenController(State state, com.rennonex.mvc.ScreenController controller) {
@@ -87,13 +87,13 @@ public class ScreenController extends ObserverGroup implements StateListener {
 	{
 		// Caches the host's current references; objects the host returns later are not seen until
 		// onCreate runs again.
-		setTrigger(host.getTrigger());
-		setLabeled(host.getLabeled());
-		setPanel(host.getPanel());
-		setFx(host.getFx());
-		setWidget(host.getWidget());
-		setList(host.getList());
-		setMeter(host.getMeter());
+		setTrigger(host.getAudio());
+		setLabeled(host.getCounters());
+		setPanel(host.getDialogs());
+		setFx(host.getInputs());
+		setWidget(host.getGraphics());
+		setList(host.getLists());
+		setMeter(host.getMessages());
 	}
 
 	public void setTrigger(Trigger a) {

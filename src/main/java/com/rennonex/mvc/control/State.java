@@ -1,6 +1,6 @@
 package com.rennonex.mvc.control;
 
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.mvc.state.StateListener;
 
@@ -23,14 +23,14 @@ public class State implements StateListener {
 	 * old_state_id is the id passed to StateMachine.resume.
 	 */
 	public void onResume(int old_state_id) {
-		Logger.log("[CSTATE] resume "+this.getClass().getName());
+		Logger.info("[CSTATE] resume "+this.getClass().getName());
 	}
 
 	/**
 	 * old_state_id is the previous state's index, or -1 on the first change.
 	 */
 	public void onEnter(int old_state_id, Object data) {
-		Logger.log("[CSTATE] enter "+this.getClass().getName());
+		Logger.info("[CSTATE] enter "+this.getClass().getName());
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class State implements StateListener {
 	}
 
 	public void onPause() {
-		Logger.log("[CSTATE] pause "+this.getClass().getName());		
+		Logger.info("[CSTATE] pause "+this.getClass().getName());		
 	}
 
 	/**

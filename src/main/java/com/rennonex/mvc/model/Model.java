@@ -1,7 +1,7 @@
 package com.rennonex.mvc.model;
 
 import com.rennonex.core2.ObjectMap;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.mvc.EventHandler;
 
 import java.lang.ref.WeakReference;
@@ -311,8 +311,8 @@ public class Model
      */
     public void addChild(Model model)
     {
-        Check.require(model != null, "model must not be null");
-        Check.require(model.getName() != null, "model must have a name != null");
+        Check.check(model != null, "model must not be null");
+        Check.check(model.getName() != null, "model must have a name != null");
         children.put(model.getName(), model);
         model.setParent(this);
     }

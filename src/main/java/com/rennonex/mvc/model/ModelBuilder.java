@@ -19,12 +19,12 @@ public class ModelBuilder
         return this;
     }
 
-    public void apply()
+    public void commit()
     {
-        applyAndLoad(true);
+        commit(true);
     }
 
-    public void applyAndLoad(boolean andLoad)
+    public void commit(boolean andLoad)
     {
         // Observers are notified first, then the values are written through storage.save; with
         // false, values are not persisted.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 
 import com.rennonex.android.base.AndroidConfig;
-import com.rennonex.android.base.DeviceInfo;
+import com.rennonex.device.DeviceInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -2,13 +2,11 @@ package com.rennonex.mvc.state;
 
 import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.ViewContext;
-import com.rennonex.mvc.dispatch.ScreenAware;
-import com.rennonex.mvc.dispatch.StateDispatcher;
 import com.rennonex.mvc.control.StateObserver;
 import com.rennonex.mvc.state3.FlagState;
 
 /**
- * A state in StateMachine's stack. It forwards lifecycle hooks to its own StateDispatcher and
+ * A state in StateMachine's stack. It forwards lifecycle hooks to its own ScreenController and
  * shows its controller's view when attached.
  */
 public class State implements StateListener {
@@ -25,7 +23,7 @@ public class State implements StateListener {
     private int id;
     private int category;
     private ViewContext registry;
-    private StateDispatcher dispatcher;
+    private com.rennonex.mvc.control.ScreenController dispatcher;
 
     /**
      * Create a state. Its {@link StateController} is created on demand by the {@link StateControllerFactory}.
@@ -39,7 +37,7 @@ public class State implements StateListener {
 
         this.registry = registry;
         // One dispatcher per state, so listeners added through dispatchEvent stay with this state.
-        dispatcher = new StateDispatcher(this);
+        dispatcher = new com.rennonex.mvc.control.ScreenController(this);
     }
 
 
@@ -115,7 +113,7 @@ public class State implements StateListener {
      * @param currentId id of the next state or -1
      */
     public void notifyPlain(int currentId){
-        dispatcher.onLeave(currentId);
+        dispatcher.onResume(currentId);
     }
 
 
@@ -153,7 +151,7 @@ public class State implements StateListener {
 
     @SuppressWarnings("unchecked")
     protected void showScreen(ScreenController view) {
-        if (dispatcher instanceof ScreenAware){
+        if (dispatcher instanceof com.rennonex.mvc.control.ScreenController){
             dispatcher.setScreen(view);
         }
     }
@@ -204,7 +202,7 @@ public class State implements StateListener {
         }
     }
 
-    public StateDispatcher getDispatcher() {
+    public com.rennonex.mvc.control.ScreenController getDispatcher() {
         return dispatcher;
     }
 

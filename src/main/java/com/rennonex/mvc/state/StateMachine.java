@@ -1,8 +1,8 @@
 package com.rennonex.mvc.state;
 
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.log.Logger;
-import com.rennonex.core2.task.TaskHandle;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.android.Logger;
+import com.rennonex.core.callback.TaskHandle;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.ViewContext;
 import com.rennonex.mvc.state3.FlagState;
@@ -106,7 +106,7 @@ public class StateMachine {
         this.current = state;
 
         if (state == null) {
-            Logger.log("New state is NULL.");
+            Logger.info("New state is NULL.");
         }
         else {
             state.setData(data);
@@ -146,7 +146,7 @@ public class StateMachine {
      */
     private void transitionTo(State state, Object data, boolean applyTransitionChanges) {
         synchronized (lock) {
-            Logger.log("[StateMachine] Changing state from " + ((current != null) ? current.getClass().getSimpleName() : "null") + " to " + ((state != null) ? state.getClass().getSimpleName() : "null"));
+            Logger.info("[StateMachine] Changing state from " + ((current != null) ? current.getClass().getSimpleName() : "null") + " to " + ((state != null) ? state.getClass().getSimpleName() : "null"));
             applyStateChange(state, applyTransitionChanges);
             switchTo(state, data);
         }
@@ -192,7 +192,7 @@ public class StateMachine {
             // A change to the current id is ignored. The replaced state is not put on the stack.
             if (current != null && current.getId() == id) return;
             State state = loadState(id);
-            Logger.log("[StateMachine] CHANGE! " + id);
+            Logger.info("[StateMachine] CHANGE! " + id);
             transitionTo(state, data, true);
         }
     }
@@ -332,11 +332,11 @@ public class StateMachine {
             // With an empty stack the layout may veto the pop. Without a layout the pop proceeds
             // to a null state and leaves no current state.
             if (state == null && registry.getLayout() != null) {
-                pop = registry.getLayout().canPop(current != null ? current.getId() : -1);
+                pop = registry.getLayout().onBack(current != null ? current.getId() : -1);
             }
 
             if (pop) {
-                Logger.log("[StateMachine] POP ");
+                Logger.info("[StateMachine] POP ");
                 transitionTo(state, data, true);
             }
         }
@@ -409,7 +409,7 @@ public class StateMachine {
                     // category.
                     stack.add(current);
                 }
-                Logger.log("[StateMachine] PUSH " + id);
+                Logger.info("[StateMachine] PUSH " + id);
                 transitionTo(newCurrent, data, false);
             }
         }

@@ -30,7 +30,7 @@ public class BaseState implements StateController {
         if(!states.containsKey(state)) {
             // The controller comes from the owner registry's factory. A null result is not cached,
             // so the factory is asked again on the next call.
-            vc = getOwner().getRegistry().getFactory().createState(getOwner(), state);
+            vc = getOwner().getRegistry().getFactory().createScreenController(getOwner(), state);
             putState(state, vc);
         }
         else {

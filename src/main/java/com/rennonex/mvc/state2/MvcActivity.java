@@ -71,7 +71,7 @@ public class MvcActivity extends Activity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // the event is dispatched instead of showing the default options menu
-        state.getCurrent().dispatchEvent(ClosedState.getInstance());
+        state.getCurrent().onEvent(ClosedState.getInstance());
         // Returning false keeps the options menu from being shown.
         return false;
     }

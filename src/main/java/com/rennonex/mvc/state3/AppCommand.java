@@ -1,6 +1,6 @@
 package com.rennonex.mvc.state3;
 
-import com.rennonex.core2.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -78,7 +78,7 @@ public class AppCommand extends FlagState
 
     public void logCommands(Class[]t)
     {
-        Logger.log(describe(t));
+        Logger.info(describe(t));
     }
 
     /**

@@ -14,7 +14,7 @@ import com.rennonex.core2.Json;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
 import com.rennonex.purchase.google.billing.util.BillingResult;
-import com.rennonex.purchase.google.billing.util.PurchaseRecord;
+import com.rennonex.purchase.google.billing.util.Purchase;
 
 import java.util.Hashtable;
 
@@ -71,7 +71,7 @@ public class CreditPurchaseHandler implements RequestCallback, ResponseCallback
 		{
 			restoreCredits();
 			callback.onPair(new BillingResult(0, "Success"), 
-					new PurchaseRecord(null, receipt, null) );
+					new Purchase(null, receipt, null) );
 			GtcApp.getInstance().getContext().getPaymentManager().refresh();
 		}
 		catch (JSONException e)

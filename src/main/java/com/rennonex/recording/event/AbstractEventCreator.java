@@ -1,8 +1,8 @@
 package com.rennonex.recording.event;
 
 import com.rennonex.arms.parsing.CodecUtils;
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 
 import java.util.Vector;
 
@@ -12,7 +12,7 @@ import java.util.Vector;
  public abstract class AbstractEventCreator implements EventCreator {
 
 	/** The log class. */
-	private static final Logger log = Check.getLogger("dev.arms");
+	private static final Logger log = Check.getChannel("dev.arms");
 
 	/** This contains byte-codes and version-numbers.
 	 * alternating byte,int in the form byte[i*5],i[i*5+1], ... , byte[i*5+4]**/

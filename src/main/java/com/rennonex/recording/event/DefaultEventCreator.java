@@ -1,7 +1,7 @@
 package com.rennonex.recording.event;
 
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -11,7 +11,7 @@ import java.util.Vector;
  */
  public class DefaultEventCreator extends AbstractEventCreator {
 
-	 private static final Logger log = Check.getLogger("dev.arms");
+	 private static final Logger log = Check.getChannel("dev.arms");
 
 	 /**
 	 * Creates an event with typecode id and given parameters o.
@@ -27,8 +27,8 @@ import java.util.Vector;
 		RecordingEvent event = null;
 
 		// Handle a generic mouse-event object
-		if (o instanceof com.rennonex.ui.input.event.MouseEvent) {
-			event = new MouseEvent((com.rennonex.ui.input.event.MouseEvent) o);
+		if (o instanceof com.rennonex.input.event.MouseEvent && !(o instanceof com.rennonex.input.event.MouseWheelEvent)) {
+			event = new MouseEvent((com.rennonex.input.event.MouseEvent) o);
 		}
 		else {
 			switch (id) {
@@ -39,12 +39,12 @@ import java.util.Vector;
 			case 3:
 			case 4:
 			case 5:
-				Check.assertTrue(o==null,"If there would be a MouseEvent it should have been used earlier?!?");
+				Check.check(o==null,"If there would be a MouseEvent it should have been used earlier?!?");
 				if (MouseEvent.toMouseEventId(id)!=-1) {
 					event = new MouseEvent(id,0,0,0);
 				}
 				else {
-					Check.error("Problem creating mouse Event! o==null, eventID == -1");
+					Check.fail("Problem creating mouse Event! o==null, eventID == -1");
 				}
 				break;
 
@@ -53,21 +53,21 @@ import java.util.Vector;
 					event = new MouseWheelEvent();
 				}
 				else {
-					Check.assertTrue(o instanceof com.rennonex.ui.input.event.MouseWheelEvent,"MouseWheel id with wrong object! "+o);
+					Check.check(o instanceof com.rennonex.input.event.MouseWheelEvent,"MouseWheel id with wrong object! "+o);
 
-					event = new MouseWheelEvent((com.rennonex.ui.input.event.MouseWheelEvent) o);
+					event = new MouseWheelEvent((com.rennonex.input.event.MouseWheelEvent) o);
 				}
 				break;
 
 			case 7:
 				if (o!=null) {
-					Check.assertTrue(o instanceof String[], "KEY_PRESSED needs String [] not "+o);
+					Check.check(o instanceof String[], "KEY_PRESSED needs String [] not "+o);
 
 					String[] as = (String[]) o;
 
 					// The array is expected to hold exactly two entries: key name first, then
 					// modifiers.
-					Check.assertTrue(as.length==2,"Need two parameters in String[]! Keyname and modifiers");
+					Check.check(as.length==2,"Need two parameters in String[]! Keyname and modifiers");
 					event = new KeyPressedEvent(as[0],as[1]);
 				}
 				else {
@@ -77,7 +77,7 @@ import java.util.Vector;
 
 			case 8:
 				if (o!=null) {
-					Check.assertTrue(o instanceof Vector, "SERVER_PACKETS needs Vector not "+o);
+					Check.check(o instanceof Vector, "SERVER_PACKETS needs Vector not "+o);
 
 					event = new ServerPacketsEvent((Vector) o);
 				}
@@ -93,7 +93,7 @@ import java.util.Vector;
 
 			case 10:
 				if (o!=null) {
-					Check.assertTrue(o instanceof byte[],	"SCREEN_SHOT needs byte[] not "+o);
+					Check.check(o instanceof byte[],	"SCREEN_SHOT needs byte[] not "+o);
 
 					event = new ScreenShotEvent((byte[]) o);
 				}
@@ -104,7 +104,7 @@ import java.util.Vector;
 
 			case 11:
 				if (o!=null) {
-					Check.assertTrue(o instanceof Hashtable,	"PARAMETERS needs HashTable not "+o);
+					Check.check(o instanceof Hashtable,	"PARAMETERS needs HashTable not "+o);
 
 					event = new ParametersEvent((Hashtable) o);
 				}

@@ -3,7 +3,7 @@ package com.rennonex.recording.event;
 /**
  * Meta event without any payload.
  */
-public class EmptyQueueEvent extends MetaEvent {
+public class EmptyQueueEvent extends BaseRecordingEvent {
     // constructor called by EventCreator
     EmptyQueueEvent() {
         // constructor superclass

@@ -3,7 +3,7 @@ package com.rennonex.recording.event;
 /**
  * Meta event without payload. Its fixed length is 0, so a reader consumes nothing after its id.
  */
-public class EndOfDataEvent extends MetaEvent {
+public class EndOfDataEvent extends BaseRecordingEvent {
     // constructor called by EventCreator.
     EndOfDataEvent() {
         // constructor superclass

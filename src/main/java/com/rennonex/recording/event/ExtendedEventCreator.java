@@ -1,14 +1,14 @@
 package com.rennonex.recording.event;
 
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 
 /**
  * Adds the events with the ids 100 to 103 to the default events.
  */
 public class ExtendedEventCreator extends DefaultEventCreator {
 
-	private static final Logger log = Check.getLogger("dev.arms");
+	private static final Logger log = Check.getChannel("dev.arms");
 
 	@Override
 	public RecordingEvent create(byte id, Object o, int sizeofEvent) {
@@ -18,7 +18,7 @@ public class ExtendedEventCreator extends DefaultEventCreator {
 		switch (id) {
 			case 100:
 				if (o!=null) {
-					Check.assertTrue(o instanceof byte[],"Needs byte[] not "+o);
+					Check.check(o instanceof byte[],"Needs byte[] not "+o);
 
 					event = new VersionEvent((byte[]) o);}
 				else
@@ -26,7 +26,7 @@ public class ExtendedEventCreator extends DefaultEventCreator {
 				break;
 			case 101:
 				// Reports an error and returns null, as an unknown id would.
-				Check.error("Not used?! This info is given by the arms url now");
+				Check.fail("Not used?! This info is given by the arms url now");
 				break;
 			case 102:
 				event = new EmptyQueueEvent();

@@ -1,7 +1,7 @@
 package com.rennonex.recording.event;
 
 import com.rennonex.arms.parsing.CodecUtils;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * This is a mouse event.<br>
@@ -22,13 +22,13 @@ import com.rennonex.core2.debug.Check;
 		this.z=z;
 	}
 
-	MouseEvent(com.rennonex.ui.input.event.MouseEvent e) {
+	MouseEvent(com.rennonex.input.event.MouseEvent e) {
 		// The type byte comes from the ui event id. An unknown id fails the assertion and becomes
 		// type -1.
-		this(fromMouseEventId(e.getId()),e.getX(),e.getY(),e.getZ());
+		this(fromMouseEventId(e.getCode()),e.getX(),e.getY(),e.getButton());
 
 		// Only events without a sender can be recorded, because the sender is not stored.
-		Check.assertTrue(e.getSender()==null, "Sender has to be null - can't be recorded");
+		Check.check(e.getData()==null, "Sender has to be null - can't be recorded");
 	}
 
 	/**
@@ -38,19 +38,19 @@ import com.rennonex.core2.debug.Check;
 	public static int toMouseEventId(byte t) {
 		int result = -1;
 		if (t==1) {
-			result = com.rennonex.ui.input.event.MouseEvent.MOUSE_CLICKED;
+			result = com.rennonex.input.event.MouseEvent.MOUSE_CLICK;
 		}
 		else if (t==5) {
-			result = com.rennonex.ui.input.event.MouseEvent.MOUSE_EXITED;
+			result = com.rennonex.input.event.MouseEvent.MOUSE_DRAG;
 		}
 		else if (t==4) {
-			result = com.rennonex.ui.input.event.MouseEvent.MOUSE_ENTERED;
+			result = com.rennonex.input.event.MouseEvent.MOUSE_MOVE;
 		}
 		else if (t==2) {
-			result = com.rennonex.ui.input.event.MouseEvent.MOUSE_PRESSED;
+			result = com.rennonex.input.event.MouseEvent.MOUSE_DOWN;
 		}
 		else if (t==3) {
-			result = com.rennonex.ui.input.event.MouseEvent.MOUSE_RELEASED;
+			result = com.rennonex.input.event.MouseEvent.MOUSE_UP;
 		}
 
 		return result;
@@ -58,23 +58,23 @@ import com.rennonex.core2.debug.Check;
 
 	public static byte fromMouseEventId(int mouseID) {
 		int result = -1;
-		if (mouseID==com.rennonex.ui.input.event.MouseEvent.MOUSE_CLICKED) {
+		if (mouseID==com.rennonex.input.event.MouseEvent.MOUSE_CLICK) {
 			result = 1;
 		}
-		else if (mouseID==com.rennonex.ui.input.event.MouseEvent.MOUSE_EXITED) {
+		else if (mouseID==com.rennonex.input.event.MouseEvent.MOUSE_DRAG) {
 			result = 5;
 		}
-		else if (mouseID==com.rennonex.ui.input.event.MouseEvent.MOUSE_ENTERED) {
+		else if (mouseID==com.rennonex.input.event.MouseEvent.MOUSE_MOVE) {
 			result = 4;
 		}
-		else if (mouseID==com.rennonex.ui.input.event.MouseEvent.MOUSE_PRESSED) {
+		else if (mouseID==com.rennonex.input.event.MouseEvent.MOUSE_DOWN) {
 			result = 2;
 		}
-		else if (mouseID==com.rennonex.ui.input.event.MouseEvent.MOUSE_RELEASED) {
+		else if (mouseID==com.rennonex.input.event.MouseEvent.MOUSE_UP) {
 			result = 3;
 		}
 		else {
-			Check.assertTrue(false, "Unknown mouse event ("+mouseID+")");
+			Check.check(false, "Unknown mouse event ("+mouseID+")");
 		}
 
 		return(byte) result;
@@ -107,10 +107,10 @@ import com.rennonex.core2.debug.Check;
 		return 1;
 	}
 
-	public com.rennonex.ui.input.event.MouseEvent toEvent() {
+	public com.rennonex.input.event.MouseEvent toEvent() {
 		// Maps the record type back to its ui id, so a recorded mouse event can be replayed with
 		// the same kind.
-		return new com.rennonex.ui.input.event.MouseEvent(toMouseEventId(getType()),x,y,z);
+		return new com.rennonex.input.event.MouseEvent(toMouseEventId(getType()),x,y,z);
 	}
 
 	@Override

@@ -1,8 +1,7 @@
 package com.rennonex.recording.event;
 
 import com.rennonex.arms.parsing.CodecUtils;
-import com.rennonex.ui.input.event.MouseWheelInputEvent;
-import com.rennonex.util.log.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * Stores a mousewheel event.
@@ -56,7 +55,7 @@ public class MouseWheelEvent extends RecordingEvent {
      *
      * @param _e mouse event to extract info from
      */
-    MouseWheelEvent(MouseWheelInputEvent _e) {
+    MouseWheelEvent(com.rennonex.input.event.MouseWheelEvent _e) {
         // getScrollX is stored as wheelDelta, getScrollY as wheelFlags and getScrollZ as
         // wheelTime. toEvent passes them back in the same positions.
         this(_e.getX(), _e.getY(), _e.getScrollX(), _e.getScrollY(), _e.getScrollZ());
@@ -68,7 +67,7 @@ public class MouseWheelEvent extends RecordingEvent {
     public int getSize(int _version) {
         // This event has a fixed length, so this call is reported as an error. It still falls back
         // to getLength().
-        Check.error("Should not be needed for an event with default length?!");
+        Check.fail("Should not be needed for an event with default length?!");
         return getLength();
     }
 
@@ -107,12 +106,12 @@ public class MouseWheelEvent extends RecordingEvent {
 
 
     /**
-     * Gets the data stored in the event object as an {@link MouseWheelInputEvent}.
+     * Gets the data stored in the event object as an {@link com.rennonex.input.event.MouseWheelEvent}.
      *
-     * @return {@link MouseWheelInputEvent} modelling the event.
+     * @return {@link com.rennonex.input.event.MouseWheelEvent} modelling the event.
      */
-    public MouseWheelInputEvent toEvent() {
-        return new MouseWheelInputEvent(MouseWheelInputEvent.WHEEL_TYPE,
+    public com.rennonex.input.event.MouseWheelEvent toEvent() {
+        return new com.rennonex.input.event.MouseWheelEvent(com.rennonex.input.event.MouseWheelEvent.WHEEL_TYPE,
                 mouseX, mouseY,
                 wheelDelta, wheelFlags, wheelTime);
     }

@@ -1,7 +1,7 @@
 package com.rennonex.recording.event;
 
 import com.rennonex.arms.parsing.CodecUtils;
-import com.rennonex.util.log.Check;
+import com.rennonex.core.log.Check;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -57,10 +57,10 @@ public class ParametersEvent extends RecordingEvent {
 
     public void writeTo(byte[] _dst, int _offset, int _streamVersion) {
         if (_dst == null) {
-            Check.error("Need byte[]!");
+            Check.fail("Need byte[]!");
 
         } else if (_dst.length-_offset < getSize(_streamVersion)) {
-            Check.error("Can't save "+getSize(_streamVersion)+" bytes in a byte[] with length "+_dst.length);
+            Check.fail("Can't save "+getSize(_streamVersion)+" bytes in a byte[] with length "+_dst.length);
 
         } else {
             if (serialized == null)

@@ -1,8 +1,8 @@
 package com.rennonex.recording.event;
 
 import com.rennonex.arms.parsing.CodecUtils;
-import com.rennonex.util.log.Check;
-import com.rennonex.util.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import java.util.Vector;
 
 /**
@@ -10,7 +10,7 @@ import java.util.Vector;
  * Example: packets of 3 and 5 bytes take 4+4+4+3+5 = 20 bytes.
  */
 public class ServerPacketsEvent extends RecordingEvent {
-    private static final Logger log = Check.createLogger("dev.arms");
+    private static final Logger log = Check.getChannel("dev.arms");
 
 
     private Vector packets;
@@ -35,18 +35,18 @@ public class ServerPacketsEvent extends RecordingEvent {
 
         // An empty vector is reported but still accepted. A null vector yields an empty packet
         // list.
-        if (_packets != null && _packets.size() == 0) Check.error("Serverpackets are empty?!!");
+        if (_packets != null && _packets.size() == 0) Check.fail("Serverpackets are empty?!!");
 
         // save locally
         packets = new Vector();
         if (_packets != null) {
             for (int i = 0; i < _packets.size(); i++) {
                 Object o = _packets.get(i);
-                Check.assertTrue(o != null, "There is a null in the serverpackets?!");
+                Check.check(o != null, "There is a null in the serverpackets?!");
                 log.print(i+" - "+o);
                 // Entries must be byte[] or Vector. Anything else is only reported and is still
                 // added.
-                Check.assertTrue(o instanceof byte[] || o instanceof Vector, "o is neither byte[] nor Vector?!?");
+                Check.check(o instanceof byte[] || o instanceof Vector, "o is neither byte[] nor Vector?!?");
                 packets.add(o);
             }
         }
@@ -56,7 +56,7 @@ public class ServerPacketsEvent extends RecordingEvent {
 
     @Override
     public int getSize(int _version) {
-        Check.assertTrue(packets != null, "Packets null?!");
+        Check.check(packets != null, "Packets null?!");
 
         // Four bytes for the packet count.
         int _result = 4;
@@ -64,7 +64,7 @@ public class ServerPacketsEvent extends RecordingEvent {
         for (int i = 0; i < packets.size(); i++) {
             Object o = packets.get(i);
 
-            Check.assertTrue(o != null, "null e?!");
+            Check.check(o != null, "null e?!");
             if (o instanceof byte[]) {
                 // Each byte[] adds its length plus a four-byte slot in the length table. Vector
                 // entries add nothing here.
@@ -107,7 +107,7 @@ public class ServerPacketsEvent extends RecordingEvent {
 
             } else if (o instanceof Vector) {
                 Vector v = (Vector)o;
-                if (v.size() < 2) Check.error("I thought its always at least 2, a tag and (at least one empty) string(s) -> size = "+v.size());
+                if (v.size() < 2) Check.fail("I thought its always at least 2, a tag and (at least one empty) string(s) -> size = "+v.size());
             }
 
             System.arraycopy(data, 0, _dst, offset, length);
@@ -156,7 +156,7 @@ public class ServerPacketsEvent extends RecordingEvent {
             // Decoded packets are always byte[]. Vector entries given to the constructor never
             // come back from readFrom.
             Object o = sub_data;
-            Check.assertTrue(o instanceof byte[], "o != byte[]?!");
+            Check.check(o instanceof byte[], "o != byte[]?!");
             packets.add(o);
         }
     }

@@ -1,12 +1,12 @@
 package com.rennonex.recording.event;
 
 import com.rennonex.arms.parsing.CodecUtils;
-import com.rennonex.util.log.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * Meta event holding the ids and versions of the known events, five bytes per entry.
  */
-public class VersionEvent extends MetaEvent {
+public class VersionEvent extends BaseRecordingEvent {
     /**
      * Five bytes per entry: an id byte followed by a four-byte version int. The array is kept by
      * reference, not copied.
@@ -60,7 +60,7 @@ public class VersionEvent extends MetaEvent {
         if (versions == null) return "RecordingMetaEvent_Version["+"null"+"]";
 
         // A length that is not a multiple of 5 is only reported. Formatting continues.
-        if (versions.length % 5 != 0) Check.error("Length of possibleEventVersions[] is "+versions.length);
+        if (versions.length % 5 != 0) Check.fail("Length of possibleEventVersions[] is "+versions.length);
 
         StringBuffer _result = new StringBuffer();
 

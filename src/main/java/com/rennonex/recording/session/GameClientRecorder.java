@@ -1,15 +1,15 @@
 package com.rennonex.recording.session;
 
-import com.rennonex.core2.log.Check;
-import com.rennonex.core2.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.input.event.EventManager;
-import com.rennonex.engine.ui.event.MouseEvent;
+import com.rennonex.input.event.MouseEvent;
 import com.rennonex.input.event.MouseListener;
-import com.rennonex.engine.ui.event.MouseWheelEvent;
+import com.rennonex.input.event.MouseWheelEvent;
 import com.rennonex.input.event.MouseWheelListener;
 import com.rennonex.mux.clientlib.MessageListener;
 import com.rennonex.recording.arms.core.io.Channel;
-import com.rennonex.recording.io.data.channel.ChannelListener2;
+import com.rennonex.recording.arms.core.io.ChannelListener;
 import com.rennonex.recording.arms.core.io.Connection;
 import com.rennonex.recording.arms.core.io.RecordWriter;
 import com.rennonex.recording.arms.core.io.Tag;
@@ -17,8 +17,6 @@ import com.rennonex.recording.event.EndOfDataEvent;
 import com.rennonex.recording.event.EventCreator;
 import com.rennonex.recording.event.GameTickEvent;
 import com.rennonex.recording.event.KeyPressedEvent;
-import com.rennonex.recording.io.data.event.MouseRecordingEvent;
-import com.rennonex.recording.io.data.event.MouseWheelRecordingEvent;
 import com.rennonex.recording.event.ParametersEvent;
 import com.rennonex.recording.event.RecordingEvent;
 import com.rennonex.recording.event.ScreenShotEvent;
@@ -31,12 +29,12 @@ import java.util.Vector;
  * Writes the version and parameter header at construction, then input, tick, server packet and
  * screenshot events while recording is on.
  */
-public class GameClientRecorder implements MouseListener, MouseWheelListener, MessageListener, ChannelListener2
+public class GameClientRecorder implements MouseListener, MouseWheelListener, MessageListener, ChannelListener
 {
 	/**
 	 * logging object
 	 */
-	private static final Logger LOG = Check.getLogger("dev.arms");
+	private static final Logger LOG = Check.getChannel("dev.arms");
 
 	private boolean recording;
 	private boolean enabled;
@@ -62,29 +60,29 @@ public class GameClientRecorder implements MouseListener, MouseWheelListener, Me
 		// Mouse events arrive from construction on, but writeEvent drops them until
 		// startRecording.
 		inSouce.registerAll(
-				new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_CLICKED, MouseEvent.MOUSE_DRAGGED,
-						MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_MOVED, MouseWheelEvent.WHEEL_TYPE }, this );
+				new int[] { MouseEvent.MOUSE_DOWN, MouseEvent.MOUSE_CLICK, MouseEvent.MOUSE_DRAG,
+						MouseEvent.MOUSE_UP, MouseEvent.MOUSE_MOVE, MouseWheelEvent.WHEEL_TYPE }, this );
 
 		// The player rejects start versions above its own 2 and then expects a VersionEvent
 		// followed by a ParametersEvent, so this order must stay.
 		String err = this.sink.setStreamStartVersion( this.getVersion(), true);
-		if (err!=null) Check.error( "err: "+err );
+		if (err!=null) Check.fail( "err: "+err );
 
 		if (LOG.infoEnabled)
 			LOG.log("GameClientRecorder wrote version");
 
-		RecordingEvent vn = factory.create( (byte) 100, factory.getVersions(), factory.getVersion());
+		RecordingEvent vn = factory.create( (byte) 100, factory.getCodes(), factory.getVersion());
 		// The header goes straight to the sink, bypassing the recording flag, so it always
 		// precedes recorded events.
 		err = this.sink.writeEvent( vn );
 		if (err!=null)
-			Check.error( "err: '"+err+"'" );
+			Check.fail( "err: '"+err+"'" );
 		else
 			recordedEvents++;
 		
 		err = this.sink.writeEvent( (ParametersEvent)factory.create( (byte) 11, metadata, 0 ) );
 		if (err!=null)
-			Check.error( "err: '"+err+"'" );
+			Check.fail( "err: '"+err+"'" );
 		else
 			recordedEvents++;
 	}
@@ -98,7 +96,7 @@ public class GameClientRecorder implements MouseListener, MouseWheelListener, Me
 		if ( recording )
 		{
 			if (this.endOfDataWritten)
-				Check.error( "EndOfData already written!! Recorder does not except further events! (Recorded events "+recordedEvents+")" );
+				Check.fail( "EndOfData already written!! Recorder does not except further events! (Recorded events "+recordedEvents+")" );
 			else
 			{
 				if ( event instanceof EndOfDataEvent )
@@ -115,7 +113,7 @@ public class GameClientRecorder implements MouseListener, MouseWheelListener, Me
 				}
 				String err = sink.writeEvent(event);
 				if (err!=null)
-					Check.error( "err: '"+err+"'" );
+					Check.fail( "err: '"+err+"'" );
 				else
 					recordedEvents++;
 			}
@@ -173,9 +171,9 @@ public class GameClientRecorder implements MouseListener, MouseWheelListener, Me
 	@Override
 	public boolean onMouse(MouseEvent event)
 	{
-		MouseRecordingEvent result = (MouseRecordingEvent) eventFactory.create( (byte) 1, event, 0 );
+		com.rennonex.recording.event.MouseEvent result = (com.rennonex.recording.event.MouseEvent) eventFactory.create( (byte) 1, event, 0 );
 		if (result==null)
-			Check.error( "Can't get RecordingEventMouse from "+event );
+			Check.fail( "Can't get RecordingEventMouse from "+event );
 		writeEvent( result );
 		return false;
 	}
@@ -183,7 +181,7 @@ public class GameClientRecorder implements MouseListener, MouseWheelListener, Me
 	@Override
 	public boolean onMouseWheel(MouseWheelEvent event)
 	{
-		writeEvent( (MouseWheelRecordingEvent) eventFactory.create( (byte) 6, event, 0 ) );
+		writeEvent( (com.rennonex.recording.event.MouseWheelEvent) eventFactory.create( (byte) 6, event, 0 ) );
 		return false;
 	}
 	public void stopRecording()

@@ -1,9 +1,9 @@
 package com.rennonex.recording.session;
 
-import com.rennonex.core2.log.Check;
-import com.rennonex.core2.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.recording.arms.core.io.Channel;
-import com.rennonex.recording.io.data.channel.ChannelListener2;
+import com.rennonex.recording.arms.core.io.ChannelListener;
 import com.rennonex.recording.arms.core.io.ErrorConnection;
 import com.rennonex.recording.arms.core.io.Reader2;
 import com.rennonex.arms.recording.core.io.net.EventReaderImpl;
@@ -20,12 +20,12 @@ import java.util.Hashtable;
  * Pulls recorded events from a Reader2, hands them to the listener and advances position by each
  * GameTickEvent's time.
  */
-public class RecordPlayer implements ChannelListener2
+public class RecordPlayer implements ChannelListener
 {
 	/**
 	 * logging object
 	 */
-	private static final Logger LOG = Check.getLogger("dev.arms");
+	private static final Logger LOG = Check.getChannel("dev.arms");
 	private Reader2 reader;
 	private Hashtable metaData;
 	private RecordPlayerListener listener;
@@ -53,12 +53,12 @@ public class RecordPlayer implements ChannelListener2
 	private void checkMetaData()
 	{
 		if (!isSourceActive())
-			Check.error("Can't read meta data as long as the players data source is not active!");
-		else if (reader.getDataSource() != null)
+			Check.fail("Can't read meta data as long as the players data source is not active!");
+		else if (reader.getStream() != null)
 		{
 			// An ErrorConnection source counts as asynchronous, so the start version is read only
 			// once the reader reports it received.
-			boolean isAsyncSource = reader.getDataSource() instanceof ErrorConnection;
+			boolean isAsyncSource = reader.getStream() instanceof ErrorConnection;
 			if (isAsyncSource)
 			{
 				Check.check( reader instanceof EventReaderImpl, "The only reader I implemented thats capable of handling async dataSources is the RecordTCPReaderImpl? Whats " + reader );
@@ -66,7 +66,7 @@ public class RecordPlayer implements ChannelListener2
 			// startVersion stays -1 until read, so it is taken from the reader only once.
 			if ( this.startVersion<0 && ( !isAsyncSource || ((EventReaderImpl)reader).isVersionReceived() ))
 			{
-				this.startVersion = reader.getStreamStartVersion();
+				this.startVersion = reader.getStreamVersion();
 				// A newer recording than getVersion (2) returns before parameters are read, so
 				// readEvents keeps returning -1.
 				if (this.startVersion > getVersion() )
@@ -135,7 +135,7 @@ public class RecordPlayer implements ChannelListener2
 		}
 		else
 		{
-			result = reader.readEvent();
+			result = reader.readNextEvent();
 			if (result==null)
 			{
 				if (LOG.infoEnabled)
@@ -145,7 +145,7 @@ public class RecordPlayer implements ChannelListener2
 				else
 				{
 					this.endReached = true;
-					result = reader.getEventFactory().create( (byte) 103, null, -1 );
+					result = reader.getEventCreator().create( (byte) 103, null, -1 );
 				}
 			}
 			else
@@ -181,7 +181,7 @@ public class RecordPlayer implements ChannelListener2
 		// An ErrorConnection reader is active only while its state is not 0; a null reader is
 		// never active.
 		return reader!=null
-		? (!(reader instanceof ErrorConnection) || (((ErrorConnection)reader).getState() != 0) )
+		? (!(reader instanceof ErrorConnection) || (((ErrorConnection)reader).available() != 0) )
 		: false;
 	}
 	public int getVersion()
@@ -231,7 +231,7 @@ public class RecordPlayer implements ChannelListener2
 				if (this.eventSource==null)
 				{
 					if (this.listener!=null)
-						this.listener.onEventsRead(endReached, this.reader.getReadErrors());
+						this.listener.onEventsRead(endReached, this.reader.getEventCount());
 					this.reader.close();
 					return this.position;
 				}
@@ -247,7 +247,7 @@ public class RecordPlayer implements ChannelListener2
 	public void onConnected( Channel c )
 	{
 		if ( c!=this.reader )
-			Check.error( "The dataSource listened is not the streamReader?!? "+this.reader+" != "+c );
+			Check.fail( "The dataSource listened is not the streamReader?!? "+this.reader+" != "+c );
 		// Playback starts only when the channel reports available() == 1.
 		if (c.available()==1 )
 			start();
@@ -263,7 +263,7 @@ public class RecordPlayer implements ChannelListener2
 		{
 			if (LOG.debugEnabled)
 				LOG.log("RecordPlayer starts reading from "+
-						(reader.getDataSource() instanceof Channel? "async " : "" )+
+						(reader.getStream() instanceof Channel? "async " : "" )+
 						"data source");
 			checkMetaData();
 			// Set even if metadata is still incomplete; readEvents retries checkMetaData.

@@ -1,7 +1,7 @@
 package com.rennonex.recording.session;
 
-import com.rennonex.core2.log.Check;
-import com.rennonex.core2.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.ui.widget.TimeWarp;
 
 /**
@@ -12,7 +12,7 @@ public class RecordSynchronizer extends TimeWarp
   /**
    * logging object
    */
-  private static final Logger LOG = Check.getLogger("dev.arms");
+  private static final Logger LOG = Check.getChannel("dev.arms");
 
   private GameClientRecorder recorder;
   private RecordPlayer player;

@@ -2,7 +2,7 @@ package com.rennonex.slot.client;
 
 import com.rennonex.casinolobbymanager.client.ClientCasinoStandardApplet;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * Money format backed by the casino applet.
@@ -36,7 +36,7 @@ public class CasinoNumberFormatter extends MoneyFormat {
     } else if(cents == POLICY_OMIT_ALWAYS) {
       omitCents = true;
     } else {
-      Check.require(cents == POLICY_SHOW, "Wrong omitCentPolicy");
+      Check.check(cents == POLICY_SHOW, "Wrong omitCentPolicy");
     }
     // Yields "" while startLobbySounds() is null. The third argument is true whenever
     // isSubRoomsShown() differs from 1.0.

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client;
 
-import com.rennonex.util.debug.Debug;
+import com.rennonex.core.log.Check;
 
 /**
  * Collection of cells, stored as two arrays of equal length holding the
@@ -41,7 +41,7 @@ public class CellPositions {
 	 */
 	public CellPositions(int[] pos1, int[] pos2) {
 		// The arrays are stored as passed; a length mismatch is only reported.
-		Debug.check(pos1.length == pos2.length,
+		Check.check(pos1.length == pos2.length,
 				"length of column and row not equal");
 		this.columns = pos1;
 		this.rows = pos2;

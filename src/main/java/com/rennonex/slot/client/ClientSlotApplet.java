@@ -7,7 +7,7 @@ import com.rennonex.casinolobbymanager.client.modifiers.LobbyDecorator;
 import com.rennonex.casinolobbymanager.client.modifiers.PassThroughRule;
 import com.rennonex.core2.IntParser;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.input.event.ButtonEvent;
 import com.rennonex.input.event.EventManager;
@@ -19,7 +19,7 @@ import com.rennonex.ui.widget.BaseWidget;
 import com.rennonex.ui.widget.ColorValue;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.FpsCounter;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.StatefulGroup;
 import com.rennonex.ui.widget.TextField;
@@ -99,7 +99,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	{
 		for (int i=0; i < root.getChildCount(); i++)
 		{
-			GuiObject component = root.getChild(i);
+			Widget component = root.getChild(i);
 
 			if (component instanceof BaseWidget)
 			{
@@ -597,7 +597,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		if (slotGame != null)
 		{
 			slotGame.getEventDispatcher().dispatch(
-				new SlotEvent(SlotEvent.BALANCE_CHANGED));
+				new SlotEvent(SlotEvent.PLAYER_ATTRIBUTES_CHANGED));
 		}
 	}
 	
@@ -778,7 +778,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		if (slotGame != null)
 		{
 			slotGame.getEventDispatcher().dispatch(
-				new SlotEvent(SlotEvent.BALANCE_CHANGED));
+				new SlotEvent(SlotEvent.PLAYER_ATTRIBUTES_CHANGED));
 		}
 	}
 	
@@ -790,7 +790,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		if (slotGame != null)
 		{
 			slotGame.getEventDispatcher().dispatch(
-				new SlotEvent(SlotEvent.BALANCE_REFRESHED));
+				new SlotEvent(SlotEvent.PLAYER_ATTRIBUTES_CHANGED));
 		}
 	}
 
@@ -832,7 +832,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		if (slotGame != null)
 		{
 			slotGame.getEventDispatcher().dispatch(
-				new ResultEvent(SlotEvent.WIN_VALUE, totalWin));
+				new ResultEvent(SlotEvent.TOTAL_WIN_CHANGED, totalWin));
 		}
 	}
 	
@@ -844,7 +844,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		if (slotGame != null)
 		{
 			slotGame.getEventDispatcher().dispatch(
-				new ResultEvent(SlotEvent.BET_VALUE, total));
+				new ResultEvent(SlotEvent.TOTAL_BET_CHANGED, total));
 		}
 	}
 
@@ -1015,7 +1015,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	 */
 	protected void checkRoundRealityCheck()
 	{
-		GuiObject text = stage.findById(GameView.componentIdFourteen);
+		Widget text = stage.findById(GameView.componentIdFourteen);
 		TextMeasurer tm = this.getManager().getFontManager().getFont("arial", true, false, 0, 120, 0);
 		@SuppressWarnings("unused")
 		FpsCounter fps = new FpsCounter(stage, text.getRootX(), text.getRootY(), 40, 20,
@@ -1065,7 +1065,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
     
     public final SlotController hasNoGameMenu()
     {
-    	Check.assertTrue(slotGame != null, 
+    	Check.check(slotGame != null, 
     		"Slot game object mustn't be null!");
     	
     	return this.slotGame;

@@ -577,7 +577,7 @@ class CommandDispatcher
 
                 // Sent whenever the override stays in place, even if no line correction was
                 // needed.
-                eventToSend = new SlotEvent(SlotEvent.EVENT_LINES_CHANGED);
+                eventToSend = new SlotEvent(SlotEvent.NUM_LINES);
             }
 
             // re-dispatch the max bet message
@@ -586,7 +586,7 @@ class CommandDispatcher
         else if ("STARTSPIN".equals(command))
         {
             // start the spin
-            eventToSend = new StateEvent(SlotEvent.EVENT_START_SPIN, 1, /* not fast */false);
+            eventToSend = new StateEvent(SlotEvent.START_SPIN, 1, /* not fast */false);
             // setLineCount does nothing without a view; the event is sent either way.
             setLineCount(ConsolePanel.startSpinItem);
             setLineCount(ConsolePanel.startSpinSecondItem);
@@ -594,7 +594,7 @@ class CommandDispatcher
         else if ("COLLECT".equals(command))
         {
             // collect a win
-            eventToSend = new SlotEvent(SlotEvent.EVENT_COLLECT);
+            eventToSend = new SlotEvent(SlotEvent.COLLECT);
             setLineCount(ConsolePanel.collectItem);
         }
         else if ("AUTOPLAYTOGGLE".equals(command))
@@ -603,14 +603,14 @@ class CommandDispatcher
             if (this.game.getGame().isAutoplayActive())
             {
                 // autoplay on, stop it
-                eventToSend = new SlotEvent(SlotEvent.EVENT_AUTOPLAY_STOP);
+                eventToSend = new SlotEvent(SlotEvent.AUTOPLAY_DONE);
                 setLineCount(ConsolePanel.autoplayStopItem);
                 setLineCount(ConsolePanel.autoplayStopSecondItem);
             }
             else if (!this.game.getGame().isAutoplayBlocked())
             {
                 // start the autoplay
-                eventToSend = new SlotEvent(SlotEvent.EVENT_AUTOPLAY_START);
+                eventToSend = new SlotEvent(SlotEvent.AUTOPLAY);
                 // Reached only when autoplay is off and not blocked. If it is blocked, the toggle
                 // sends nothing.
                 setLineCount(ConsolePanel.autoplayStartItem);
@@ -623,7 +623,7 @@ class CommandDispatcher
             if (this.game.getGame().isAutoplayActive())
             {
                 // autoplay on, stop it
-                eventToSend = new SlotEvent(SlotEvent.EVENT_AUTOPLAY_STOP);
+                eventToSend = new SlotEvent(SlotEvent.AUTOPLAY_DONE);
                 // AUTOPLAYOFF never starts autoplay. When autoplay is already off, nothing is
                 // sent.
                 setLineCount(ConsolePanel.autoplayStopItem);
@@ -633,13 +633,13 @@ class CommandDispatcher
         else if ("PAYTABLE_NEXT".equals(command))
         {
             // next paytable page
-            eventToSend = new SlotEvent(SlotEvent.EVENT_PAYTABLE_NEXT);
+            eventToSend = new SlotEvent(SlotEvent.PAYTABLE_NEXT);
             setLineCount(ConsolePanel.paytableNextItem);
         }
         else if ("PAYTABLE".equals(command))
         {
             // paytable
-            eventToSend = new SlotEvent(SlotEvent.EVENT_PAYTABLE);
+            eventToSend = new SlotEvent(SlotEvent.PAYTABLE);
             setLineCount(ConsolePanel.paytableItem);
         }
         else if ("BET".equals(command) || "BASEBET".equals(command))
@@ -719,7 +719,7 @@ class CommandDispatcher
                 if (!silent)
                 {
                     // also send the message with the bet requested
-                    secondaryEvent = new LabelEvent(SlotEvent.EVENT_NOTIFY, "BASEBET_CHANGE_REQUESTED",
+                    secondaryEvent = new LabelEvent(SlotEvent.WRAPPER, "BASEBET_CHANGE_REQUESTED",
                         (int)newBet + "", true);
                 }
             }
@@ -738,7 +738,7 @@ class CommandDispatcher
                 if (!silentChange)
                 {
                     // also send the message with the bet requested
-                    secondaryEvent = new LabelEvent(SlotEvent.EVENT_NOTIFY, "BASEBET_CHANGE_REQUESTED",
+                    secondaryEvent = new LabelEvent(SlotEvent.WRAPPER, "BASEBET_CHANGE_REQUESTED",
                         (int)newBet + "", true);
                 }
                 setLineCount(ConsolePanel.betUpItem);
@@ -779,7 +779,7 @@ class CommandDispatcher
                 if (!silentChange)
                 {
                     // also send the message with the bet requested
-                    secondaryEvent = new LabelEvent(SlotEvent.EVENT_NOTIFY, "BASEBET_CHANGE_REQUESTED",
+                    secondaryEvent = new LabelEvent(SlotEvent.WRAPPER, "BASEBET_CHANGE_REQUESTED",
                         newBet + "", true);
                 }
                 setLineCount(ConsolePanel.betUpItem);
@@ -799,7 +799,7 @@ class CommandDispatcher
                 if (!silentChange)
                 {
                     // also send the message with the bet requested
-                    secondaryEvent = new LabelEvent(SlotEvent.EVENT_NOTIFY, "BASEBET_CHANGE_REQUESTED",
+                    secondaryEvent = new LabelEvent(SlotEvent.WRAPPER, "BASEBET_CHANGE_REQUESTED",
                         newBet + "", true);
                 }
                 setLineCount(ConsolePanel.betDownItem);
@@ -820,7 +820,7 @@ class CommandDispatcher
                 eventToSend = betSelectedEvent;
                 if (!silentChange)
                 {
-                    secondaryEvent = new LabelEvent(SlotEvent.EVENT_NOTIFY, "BASEBET_CHANGE_REQUESTED",
+                    secondaryEvent = new LabelEvent(SlotEvent.WRAPPER, "BASEBET_CHANGE_REQUESTED",
                         newBet + ":MIN", true);
                 }
             }
@@ -842,7 +842,7 @@ class CommandDispatcher
                     eventToSend = betSelectedEvent;
                     if (!silentChange)
                     {
-                        secondaryEvent = new LabelEvent(SlotEvent.EVENT_NOTIFY, "BASEBET_CHANGE_REQUESTED",
+                        secondaryEvent = new LabelEvent(SlotEvent.WRAPPER, "BASEBET_CHANGE_REQUESTED",
                             newBet + ":MAX", true);
                     }
                 }
@@ -857,7 +857,7 @@ class CommandDispatcher
                     eventToSend = betSelectedEvent;
                     if (!silentChange)
                     {
-                        secondaryEvent = new LabelEvent(SlotEvent.EVENT_NOTIFY, "BASEBET_CHANGE_REQUESTED",
+                        secondaryEvent = new LabelEvent(SlotEvent.WRAPPER, "BASEBET_CHANGE_REQUESTED",
                             newBet + ":MAX", true);
                     }
                 }
@@ -866,35 +866,35 @@ class CommandDispatcher
         else if ("GAMBLE".equals(command))
         {
             // start the gamble
-            eventToSend = new SlotEvent(SlotEvent.EVENT_GAMBLE);
+            eventToSend = new SlotEvent(SlotEvent.GAMBLE);
             setLineCount(ConsolePanel.gambleItem);
         }
         else if ("GAMBLE_RED".equals(command))
         {
             // select red
-            eventToSend = new SlotEvent(SlotEvent.EVENT_GAMBLE_RED);
+            eventToSend = new SlotEvent(SlotEvent.GAMBLE_RED);
             setLineCount(ConsolePanel.gambleRedItem);
         }
         else if ("GAMBLE_BLACK".equals(command))
         {
             // select black
-            eventToSend = new SlotEvent(SlotEvent.EVENT_GAMBLE_BLACK);
+            eventToSend = new SlotEvent(SlotEvent.GAMBLE_BLACK);
             setLineCount(ConsolePanel.gambleBlackItem);
         }
         else if ("PAYOUT".equals(command))
         {
             // payout
-            eventToSend = new SlotEvent(SlotEvent.EVENT_PAYOUT);
+            eventToSend = new SlotEvent(SlotEvent.PAYOUT);
         }
         else if ("REPLAY".equals(command))
         {
             // replay
-            eventToSend = new SlotEvent(SlotEvent.EVENT_REPLAY);
+            eventToSend = new SlotEvent(SlotEvent.START_REPLAY);
         }
         else if ("PAYOUT_FINISHED".equals(command))
         {
             // payout finished
-            eventToSend = new SlotEvent(SlotEvent.EVENT_PAYOUT_FINISHED);
+            eventToSend = new SlotEvent(SlotEvent.PAYOUT_FINISHED);
         }
 
         else if ("GAMEMODE_NEXT".equals(command))
@@ -903,7 +903,7 @@ class CommandDispatcher
             // let's compute what's the mode to be switched to and send
             // a event with the code we want
 
-            eventToSend = new CodeEvent(SlotEvent.EVENT_GAMEMODE, getNextGameMode(), isSilent(juglets));
+            eventToSend = new CodeEvent(SlotEvent.GAME_MODE, getNextGameMode(), isSilent(juglets));
             setLineCount(ConsolePanel.nextItem);
         }
         else if ("GAMEMODE_PREVIOUS".equals(command))
@@ -912,19 +912,19 @@ class CommandDispatcher
             // let's compute what's the mode to be switched to and send
             // a event with the code we want
 
-            eventToSend = new CodeEvent(SlotEvent.EVENT_GAMEMODE, getPreviousGameMode(), isSilent(juglets));
+            eventToSend = new CodeEvent(SlotEvent.GAME_MODE, getPreviousGameMode(), isSilent(juglets));
             setLineCount(ConsolePanel.previousItem);
         }
         else if ("LINE_UP".equals(command))
         {
             // line up
-            eventToSend = new CountedEvent(SlotEvent.EVENT_LINES, getNextLineCount(), isSilent(juglets));
+            eventToSend = new CountedEvent(SlotEvent.NUM_LINES, getNextLineCount(), isSilent(juglets));
             setLineCount(ConsolePanel.nextItem);
         }
         else if ("LINE_DOWN".equals(command))
         {
             // line down
-            eventToSend = new CountedEvent(SlotEvent.EVENT_LINES, getPreviousLineCount(), isSilent(juglets));
+            eventToSend = new CountedEvent(SlotEvent.NUM_LINES, getPreviousLineCount(), isSilent(juglets));
             setLineCount(ConsolePanel.previousItem);
         }
         else if ("MAXLINES".equals(command))
@@ -934,7 +934,7 @@ class CommandDispatcher
             // MAXLINES sends nothing when the line count is already at the maximum.
             if (game.getGame().getLineCount() != lineValue)
             {
-                eventToSend = new CountedEvent(SlotEvent.EVENT_LINES, lineValue, isSilent(juglets));
+                eventToSend = new CountedEvent(SlotEvent.NUM_LINES, lineValue, isSilent(juglets));
             }
         }
 
@@ -964,7 +964,7 @@ class CommandDispatcher
         {
             final int maxGameBet = lineValues.get(lineValues.size() - 1)
                     * betValues[betValues.length - 1];
-            LabelEvent maxBetMessage = new LabelEvent(SlotEvent.EVENT_NOTIFY, "MAXBET_ON_MAXLINES", maxGameBet
+            LabelEvent maxBetMessage = new LabelEvent(SlotEvent.WRAPPER, "MAXBET_ON_MAXLINES", maxGameBet
                     + "");
             getGame().getEventDispatcher().dispatch(maxBetMessage);
         }

@@ -3,7 +3,7 @@ package com.rennonex.slot.client;
 import java.util.Vector;
 
 import com.rennonex.core2.IntArray;
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 
 public final class GameMode {
 	

@@ -26,7 +26,7 @@ implements ButtonListener{
     // event is never reported as handled.
     if(((StatefulGroup)e.getData()).getTag() == ConsolePanel.BUTTON_GO_MOBILE) {
       // Flagged true, so StateWrapper passes GO_MOBILE through forceState with an empty value.
-      LabelEvent goMobile = new LabelEvent(SlotEvent.EVENT_STATE, "GO_MOBILE", "", true);
+      LabelEvent goMobile = new LabelEvent(SlotEvent.WRAPPER, "GO_MOBILE", "", true);
       dispatcher.dispatch(goMobile);
     }
     return false;

@@ -2,7 +2,7 @@ package com.rennonex.slot.client;
 
 import com.rennonex.core2.IntParser;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * Parameter handler for reading 'Lines' game configuration.
@@ -46,7 +46,7 @@ public final class LinesParameter extends ParameterHandler {
         if (betLevel != -1) {
           gameState.setBetLevel(betLevel);
         } else {
-          Check.warn("No game mode for lines found: " + lines);
+          Check.log("No game mode for lines found: " + lines);
         }
       } else {
         gameState.setBetLevel(IntParser.parse(linesFoo[3]));

@@ -62,17 +62,17 @@ class LobbyEventRelay implements SlotEventListener {
             }
         }
 
-        else if (eventId == SlotEvent.LINE_SELECTION && event instanceof StateEvent && ((StateEvent) event).getCount() == 0 && ((StateEvent) event).isFlagged() == false) {
+        else if (eventId == SlotEvent.START_SPIN && event instanceof StateEvent && ((StateEvent) event).getCount() == 0 && ((StateEvent) event).isFlagged() == false) {
             lobby.countEvent(67);
 
             winSignaled = true;
         }
-        else if (eventId == SlotEvent.LINE_SELECTION && event instanceof StateEvent && ((StateEvent) event).getCount() == 2 && ((StateEvent) event).isFlagged() == false) {
+        else if (eventId == SlotEvent.START_SPIN && event instanceof StateEvent && ((StateEvent) event).getCount() == 2 && ((StateEvent) event).isFlagged() == false) {
             lobby.countEvent(68);
 
             winSignaled = true;
         }
-        else if (eventId == SlotEvent.LINE_SELECTION && event instanceof StateEvent && ((StateEvent) event).getCount() == 1 && ((StateEvent) event).isFlagged() == false) {
+        else if (eventId == SlotEvent.START_SPIN && event instanceof StateEvent && ((StateEvent) event).getCount() == 1 && ((StateEvent) event).isFlagged() == false) {
             lobby.countEvent(69);
 
             winSignaled = true;
@@ -96,7 +96,7 @@ class LobbyEventRelay implements SlotEventListener {
         else if (eventId == SlotEvent.LD_PLUS) {
             lobby.countEvent(75);
         }
-        else if (eventId == SlotEvent.LINES_CHANGED && event instanceof CountedEvent) {
+        else if (eventId == SlotEvent.NUM_LINES && event instanceof CountedEvent) {
             // the first event of this kind is not counted
             if (hasSeenFirstGame) {
                 lobby.countEvent(76);
@@ -123,7 +123,7 @@ class LobbyEventRelay implements SlotEventListener {
             // Set after the check, so the first event only arms counting.
             hasSeenFirstGame = true;
         }
-        else if (eventId == SlotEvent.STAKE_CHANGED && event instanceof CountedToggleEvent) {
+        else if (eventId == SlotEvent.BASE_BET && event instanceof CountedToggleEvent) {
             // the first event of this kind is not counted
             if (hasSeenFirstReel) {
                 lobby.countEvent(81);

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import java.util.Vector;
 
 /**
@@ -22,7 +22,7 @@ public final class PayLineSet {
      */
     private PayLineSet(Vector existing, boolean checkType) {
         if (existing == null) {
-            Check.report("Vector is null");
+            Check.fail("Vector is null");
             // A null vector gives an empty set after the report.
             lines = new PayLine[0];
         } else {
@@ -32,7 +32,7 @@ public final class PayLineSet {
                 // A non-PayLine element is reported and leaves null at its index. The size still
                 // counts it, so get can return null.
                 if (obj instanceof PayLine == false) {
-                    Check.report("Illegal element in Vector " + obj);
+                    Check.fail("Illegal element in Vector " + obj);
                 } else {
                     lines[i] = (PayLine) obj;
                 }

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client;
 
-import com.rennonex.util.debug.Debug;
+import com.rennonex.core.log.Check;
 
 import java.util.Vector;
 
@@ -21,7 +21,7 @@ public class PayLineSet2 {
 	private PayLineSet2(Vector v0, boolean deepCopy) {
 		// A null vector is reported and gives an empty set.
 		if (v0 == null) {
-			Debug.error("Vector is null");
+			Check.fail("Vector is null");
 			this.positionSets = new CellPositions[0];
 		} else {
 			this.positionSets = new CellPositions[v0.size()];
@@ -32,7 +32,7 @@ public class PayLineSet2 {
 				if (cp instanceof CellPositions)
 					this.positionSets[i] = (CellPositions) cp;
 				else
-					Debug.error("Illegal element in Vector " + cp);
+					Check.fail("Illegal element in Vector " + cp);
 			}
 		}
 		// -1 marks width and height as not yet computed.

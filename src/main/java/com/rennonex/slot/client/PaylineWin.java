@@ -1,6 +1,6 @@
 package com.rennonex.slot.client;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * A win done by a logic line on the games area.
@@ -180,7 +180,7 @@ public class PaylineWin extends ReelPattern
             if ((this.startIndex + effectiveWinLength) > rawPositions[this.reelIndex].size())
             {
                 effectiveWinLength = rawPositions[this.reelIndex].size() - this.startIndex;
-                Check.assertTrue(false, "Win length higher than number of reels: " + (this.startIndex + effectiveWinLength));
+                Check.check(false, "Win length higher than number of reels: " + (this.startIndex + effectiveWinLength));
             }
 
             // we must determine the cell positions for this line

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 public class ReelSet {
 
@@ -30,7 +30,7 @@ public class ReelSet {
 
     public char[] getReelSymbols(int reel) {
         // Only the upper bound is checked, so a negative index fails in the array access.
-        Check.require(reel < reels.length, "Trying to access symbols of the reel with index " + reel + ", but the length of the reel set is only " + reels.length);
+        Check.check(reel < reels.length, "Trying to access symbols of the reel with index " + reel + ", but the length of the reel set is only " + reels.length);
         char[] out = new char[reels[reel].length];
         for (int i = 0; i < out.length; i++) {
             out[i] = reels[reel][i];

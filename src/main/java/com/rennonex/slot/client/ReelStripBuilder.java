@@ -1,8 +1,8 @@
 package com.rennonex.slot.client;
 
 import com.rennonex.core2.IntParser;
-import com.rennonex.core2.logging.Check;
-import com.rennonex.core2.logging.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -15,7 +15,7 @@ import java.util.Vector;
  */
 public class ReelStripBuilder {
 
-    private final static Logger log = Check.getLogger("slot.client");
+    private final static Logger log = Check.getChannel("slot.client");
 
     private int offset;
     private char[] symbols;

@@ -18,7 +18,7 @@ class ResumeGameHandler
     // Handles only LOGIC_TYPE_1 while the current game is resumable. Otherwise it returns false,
     // reporting the event as unhandled.
     if(e.getCode() == LogicEvent.LOGIC_TYPE_1 && applet.hasNoGameMenu().getGame().isResumable()) {
-      applet.hasNoGameMenu().getEventDispatcher().dispatch(new SlotEvent(SlotEvent.EVENT_RESUME));
+      applet.hasNoGameMenu().getEventDispatcher().dispatch(new SlotEvent(SlotEvent.RESUME));
       result = true;
     }
     return result;

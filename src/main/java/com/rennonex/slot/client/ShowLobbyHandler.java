@@ -16,7 +16,7 @@ class ShowLobbyHandler
   @Override
   public void onEvent(SlotEvent event){
     // Turns the slot event into the lobby's SHOW_LOBBY key event on the applet.
-    if(event.getEventId() == SlotEvent.EVENT_SHOW_LOBBY) {
+    if(event.getEventId() == SlotEvent.SHOW_LOBBY) {
       applet.sendKeyEvent(LobbyContext.SHOW_LOBBY);
     }
   }

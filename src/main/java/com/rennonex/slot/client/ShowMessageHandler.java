@@ -17,7 +17,7 @@ class ShowMessageHandler
   public void onEvent(SlotEvent event){
     // Reacts only to EVENT_SHOW_MESSAGE, and those events must be DefaultEvent instances or the
     // cast fails.
-    if(event.getEventId() == SlotEvent.EVENT_SHOW_MESSAGE)
+    if(event.getEventId() == SlotEvent.SHOW_MESSAGE)
         applet.showMessage(((DefaultEvent)event).getSlot());
   }
 }

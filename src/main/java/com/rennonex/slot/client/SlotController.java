@@ -2,8 +2,8 @@ package com.rennonex.slot.client;
 
 import com.rennonex.core2.IntArray;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.slot.client.command.BackCommand;
 import com.rennonex.slot.client.command.HelpCommand;
 import com.rennonex.slot.client.command.InfoCommand;
@@ -82,7 +82,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
     /**
      * Logging
      */
-    static final Logger LOG = Check.getLogger("slot.client");
+    static final Logger LOG = Check.getChannel("slot.client");
 
     /**
      * Receives the model and view handlers.
@@ -160,7 +160,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
                         {
                             // If even the smallest value is above the limit, no lower value
                             // exists.
-                            Check.require(i != 0, "Can't find a bet value for " + lines + " lines.");
+                            Check.check(i != 0, "Can't find a bet value for " + lines + " lines.");
                             bet = betValues.get(i - 1);
                             break;
                         }
@@ -175,7 +175,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
                     {
                         if (betValues.get(i) * lines < lineCount)
                         {
-                            Check.require(i != betValues.size() - 1 && bet * lines <= betLevel, "Can't find a bet value for " + lines + " lines.");
+                            Check.check(i != betValues.size() - 1 && bet * lines <= betLevel, "Can't find a bet value for " + lines + " lines.");
                             bet = betValues.get(i + 1);
                             break;
                         }
@@ -225,7 +225,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
         for (int i = 0; i < result.length; ++i)
         {
             // Only these four win types are accepted; any other type fails the requirement.
-            Check.require(wins.get(i) instanceof PaylineWin || wins.get(i) instanceof SpecialSymbol || wins.get(i) instanceof DetailsOnlyWinSymbol || wins.get(i) instanceof MultiplierWin,
+            Check.check(wins.get(i) instanceof PaylineWin || wins.get(i) instanceof SpecialSymbol || wins.get(i) instanceof DetailsOnlyWinSymbol || wins.get(i) instanceof MultiplierWin,
                     "wins[" + i + "] provided by the server is neither a SingleLineWin nor a SingleScatterWin, nor a SingleMultiplierWin and also no SingleDetailsOnlyWin, but must be! If a new type of win needs to be supported then please add it to the if/else structure in the code below.");
             if (wins.get(i) instanceof PaylineWin)
             {
@@ -297,17 +297,17 @@ public class SlotController implements SlotEventListener, GambleEventListener
     @Override
     public final void onEvent(SlotEvent event)
     {
-        Check.require(event != null, "SlotEvent is null");
+        Check.check(event != null, "SlotEvent is null");
         // Also guards the null case in case Check.require does not throw.
         if (event != null)
         {
-            if (event.getEventId() == SlotEvent.EVENT_STAKE_SELECTED) {
+            if (event.getEventId() == SlotEvent.AUTOPLAY_LIMIT) {
                 int index = ((IndexedValueEvent) event).getIndex();
                 // A stake index of 0 is ignored; only positive indexes are applied.
                 if (index > 0) {
                     setStake(index);
                 }
-            } else if (event.getEventId() == SlotEvent.EVENT_UPDATE_STATE) {
+            } else if (event.getEventId() == SlotEvent.PLAYER_ATTRIBUTES_CHANGED) {
                 actionQueue.updateState();
             }
             // Stake and state updates above run before the state machine sees the event, so states
@@ -468,16 +468,16 @@ public class SlotController implements SlotEventListener, GambleEventListener
         handlers.setCache(new RangeCondition(newCoins, lines, modeIndex));
 
 
-        LabelEvent lineEvent = new LabelEvent(SlotEvent.EVENT_VALUE_CHANGED, "LINES", "" + lines);
+        LabelEvent lineEvent = new LabelEvent(SlotEvent.WRAPPER, "LINES", "" + lines);
         getEventDispatcher().dispatch(lineEvent);
         // The shown bet is base bet times coins. Example: base bet 20 and 5 coins gives "100".
-        LabelEvent betEvent = new LabelEvent(SlotEvent.EVENT_VALUE_CHANGED, "BET", ("" + (bets * newCoins)));
+        LabelEvent betEvent = new LabelEvent(SlotEvent.WRAPPER, "BET", ("" + (bets * newCoins)));
         getEventDispatcher().dispatch(betEvent);
 
         // The game mode change event is only sent during a replay.
         if (game.getReelEngine().isReplay())
         {
-            getEventDispatcher().dispatch(new SlotEvent(SlotEvent.EVENT_GAME_MODE_CHANGED));
+            getEventDispatcher().dispatch(new SlotEvent(SlotEvent.PLAYLINES_UPDATED));
         }
     }
     
@@ -485,7 +485,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
     {
         // The state is updated before the round-finished event, so listeners see the new state.
         actionQueue.updateState();
-        getEventDispatcher().dispatch(new SlotEvent(SlotEvent.EVENT_ROUND_FINISHED));
+        getEventDispatcher().dispatch(new SlotEvent(SlotEvent.ROUND_FINISHED));
     }
 
     public final void setBet(int amount)
@@ -502,12 +502,12 @@ public class SlotController implements SlotEventListener, GambleEventListener
         handlers.setCache(new RangeCondition(coins, game.getLineCount(), game.getBetLevel()));
 
         int totalBet = coins * game.getSymbolCount();
-        LabelEvent betEvent = new LabelEvent(SlotEvent.EVENT_VALUE_CHANGED, "BET", "" + totalBet);
+        LabelEvent betEvent = new LabelEvent(SlotEvent.WRAPPER, "BET", "" + totalBet);
         getEventDispatcher().dispatch(betEvent);
 
         if (game.getReelEngine().isReplay())
         {
-            getEventDispatcher().dispatch(new SlotEvent(SlotEvent.EVENT_GAME_MODE_CHANGED));
+            getEventDispatcher().dispatch(new SlotEvent(SlotEvent.PLAYLINES_UPDATED));
         }
     }
 
@@ -538,11 +538,11 @@ public class SlotController implements SlotEventListener, GambleEventListener
                 game.setLastIndex(game.getSequenceIndex());
             }
             game.setResultReady(ready);
-            eventDispatcher.dispatch(new LabelEvent(SlotEvent.EVENT_VALUE_CHANGED, "AUTOPLAY", ready?"TRUE":"FALSE"));
+            eventDispatcher.dispatch(new LabelEvent(SlotEvent.WRAPPER, "AUTOPLAY", ready?"TRUE":"FALSE"));
 
             if (game.getReelSetup().getFreeGames() > 0)
             {
-                eventDispatcher.dispatch(new IndexedValueEvent(SlotEvent.EVENT_STAKE_CHANGED, game.getSequenceIndex()));
+                eventDispatcher.dispatch(new IndexedValueEvent(SlotEvent.AUTOPLAY_COUNT, game.getSequenceIndex()));
             }
             
 
@@ -553,7 +553,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
             else if (mode == AUTOPLAY_START_QUICK || mode == AUTOPLAY_STOP_ALT || mode == AUTOPLAY_STOP || mode == AUTOPLAY_STOP_QUICK)
                 eventDispatcher.dispatch(new SymbolEvent(mode));
             else if (LOG.enabled)
-                Check.warn("[CLIENT] Attempting to fire a slot event with an unsupported auto play/stop mode: " + mode );
+                Check.log("[CLIENT] Attempting to fire a slot event with an unsupported auto play/stop mode: " + mode );
         }
 
     }
@@ -574,7 +574,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
         // The stake sets both the sequence index and the remaining count.
         game.setSequenceIndex(stake);
         game.setLastIndex(stake);
-        eventDispatcher.dispatch(new IndexedValueEvent(SlotEvent.EVENT_STAKE_CHANGED, stake));
+        eventDispatcher.dispatch(new IndexedValueEvent(SlotEvent.AUTOPLAY_COUNT, stake));
     }
 
     public SlotEventDispatcher getEventDispatcher()
@@ -605,7 +605,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
                 changeAutoPlay(AUTOPLAY_STOP);
             }
             // Sent after a stop as well, then carrying the count of 0.
-            eventDispatcher.dispatch(new IndexedValueEvent(SlotEvent.EVENT_STAKE_CHANGED, game.getLastIndex()));
+            eventDispatcher.dispatch(new IndexedValueEvent(SlotEvent.AUTOPLAY_COUNT, game.getLastIndex()));
         }
     }
 

@@ -1,8 +1,8 @@
 package com.rennonex.slot.client;
 
-import com.rennonex.util.Pair;
-import com.rennonex.util.PairComparator;
-import com.rennonex.util.Sorter;
+import com.rennonex.core2.Pair2;
+import com.rennonex.core2.WeightComparator;
+import com.rennonex.core2.ArraySorter;
 
 import java.util.Vector;
 
@@ -107,15 +107,15 @@ public final class SortedDoubleMap {
 	public void sort() {
 		final Object[] oa = new Object[keys.size()];
 		for (int i = 0; i < oa.length; i++)
-			oa[i] = new Pair(values.elementAt(i),
+			oa[i] = new Pair2(values.elementAt(i),
 					(Double) keys.elementAt(i));
 		// Sorting pairs keeps each value next to its key.
-		Sorter.sort(oa, new PairComparator(), true);
+		ArraySorter.sort(oa, new WeightComparator(), true);
 		keys.setSize(oa.length);
 		values.setSize(oa.length);
 		for (int i = 0; i < oa.length; i++) {
-			keys.setElementAt(((Pair) oa[i]).second, i);
-			values.setElementAt(((Pair) oa[i]).first, i);
+			keys.setElementAt(((Pair2) oa[i]).second, i);
+			values.setElementAt(((Pair2) oa[i]).first, i);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client;
 
-import com.rennonex.util.IntList;
-import com.rennonex.util.StringList;
+import com.rennonex.core2.IntArray;
+import com.rennonex.core2.StringArray;
 import com.rennonex.util.Strings;
 
 import java.lang.reflect.Array;
@@ -77,13 +77,13 @@ public class SpinState2 {
 	/**
 	 * Offsets the strips are stopped at.
 	 */
-	private IntList stripOffsets;
+	private IntArray stripOffsets;
 
-	private IntList extraValues;
+	private IntArray extraValues;
 
-	private StringList extraPaylines;
+	private StringArray extraPaylines;
 
-	private StringList labels;
+	private StringArray labels;
 	private SymbolSet symbolSet;
 
 	private String label;
@@ -99,7 +99,7 @@ public class SpinState2 {
 	/**
 	 * Cached bet steps.
 	 */
-	private IntList cachedStops;
+	private IntArray cachedStops;
 
 	private SymbolSet cachedSymbolSet;
 
@@ -191,14 +191,14 @@ public class SpinState2 {
 			return new int[] { getAdjustedCoins() };
 		}
 
-		IntList ret;
+		IntArray ret;
 		if (cachedStops == null) {
 			// keep the stakes whose total bet lies within the engine's limits
 			int cellCount = getSymbolCount();
 			int bet = reelEngine.getBetLevel();
 			int amount = reelEngine.getLineCount();
 
-			IntList stakesToFilter = reelSetup.getDisplayStops();
+			IntArray stakesToFilter = reelSetup.getDisplayStops();
 
 			// The stops must be ascending: steg2 ends at the last stake below the minimum, and the
 			// scan stops at the first stake above the maximum. Example: stops [1, 2, 5, 10, 20],
@@ -242,7 +242,7 @@ public class SpinState2 {
 			} else
 				coinDividedStakes = intStakes;
 
-			ret = new IntList(coinDividedStakes);
+			ret = new IntArray(coinDividedStakes);
 
 		} else
 			ret = cachedStops;
@@ -354,7 +354,7 @@ public class SpinState2 {
 	/**
 	 * @return the extra paylines.
 	 */
-	public StringList getExtraPaylines() {
+	public StringArray getExtraPaylines() {
 		if (transform != null)
 			return transform.inverseLabels(extraPaylines);
 		return extraPaylines;
@@ -413,14 +413,14 @@ public class SpinState2 {
 		h.put(Strings.valueOf(s), Strings.valueOf(s2));
 	}
 
-	void setStripOffsets(IntList res) {
+	void setStripOffsets(IntArray res) {
 		this.stripOffsets = res;
 	}
 
 	/**
 	 * Set or clear labels. The list is stored directly.
 	 */
-	void setLabels(StringList labels) {
+	void setLabels(StringArray labels) {
 		this.labels = labels;
 	}
 
@@ -496,11 +496,11 @@ public class SpinState2 {
 		this.betLevel = bl;
 	}
 
-	void setExtraValues(IntList extraValues) {
+	void setExtraValues(IntArray extraValues) {
 		this.extraValues = extraValues;
 	}
 
-	void setExtraPaylines(StringList paylines) {
+	void setExtraPaylines(StringArray paylines) {
 		this.extraPaylines = paylines;
 	}
 
@@ -522,7 +522,7 @@ public class SpinState2 {
 			sum += arr.get(i).games;
 		}
 		if (mode) {
-			final IntList sumExtra = extraWins.getGames();
+			final IntArray sumExtra = extraWins.getGames();
 			for (int i = 0; i < sumExtra.size(); ++i) {
 				sum += sumExtra.get(i);
 			}
@@ -655,7 +655,7 @@ public class SpinState2 {
 	 * @return label, or null if out of range
 	 */
 	public String getLabelAt(int i) {
-		final StringList labelSet = getExtraPaylines();
+		final StringArray labelSet = getExtraPaylines();
 		// Zero-based, unlike getPaylineLabel, and read from the transformed list.
 		return (labelSet != null && labelSet.size() > i ? labelSet.get(i)
 				: null);
@@ -774,7 +774,7 @@ public class SpinState2 {
 	 * @return the labels, or null if none are set.
 	 */
 	public final String[] getLabels() {
-		StringList labels2;
+		StringArray labels2;
 		if (transform != null)
 			labels2 = transform.transformLabels(labels);
 		else

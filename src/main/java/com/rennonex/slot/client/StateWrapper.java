@@ -1,8 +1,8 @@
 package com.rennonex.slot.client;
 
 import com.rennonex.casinolobbymanager.client.ClientCasinoStandardApplet;
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.slot.client.event.ComponentEvent;
 import com.rennonex.slot.client.event.LabelEvent;
 import com.rennonex.slot.client.event.SlotEvent;
@@ -20,7 +20,7 @@ import java.util.Hashtable;
 class StateWrapper
   implements SlotEventListener{
 
-  private static final Logger log = Check.forName("slot.client");
+  private static final Logger log = Check.getChannel("slot.client");
 
   private final ClientCasinoStandardApplet applet;
   private final Hashtable states;
@@ -118,7 +118,7 @@ class StateWrapper
 
   @Override
   public void onEvent(SlotEvent event){
-    if(event instanceof LabelEvent && event.getEventId() == SlotEvent.EVENT_STATE) {
+    if(event instanceof LabelEvent && event.getEventId() == SlotEvent.WRAPPER) {
       String g = ((LabelEvent)event).getFirst();
       String s = ((LabelEvent)event).getSecond();
       boolean force = ((LabelEvent)event).isFlagged();

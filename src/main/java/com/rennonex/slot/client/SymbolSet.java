@@ -1,6 +1,6 @@
 package com.rennonex.slot.client;
 
-import com.rennonex.util.debug.Debug;
+import com.rennonex.core.log.Check;
 
 /**
  * Immutable collection of win patterns.
@@ -11,7 +11,7 @@ public final class SymbolSet {
 
 	public SymbolSet(ReelPattern[] ary) {
 		if (ary == null) {
-			Debug.error("win array is null");
+			Check.fail("win array is null");
 			items = new ReelPattern[0];
 		} else {
 			items = new ReelPattern[ary.length];

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client;
 
-import com.rennonex.util.IntList;
-import com.rennonex.util.StringList;
+import com.rennonex.core2.IntArray;
+import com.rennonex.core2.StringArray;
 
 /**
  * Transforms displayed values such as wins and coins, e.g. for scaling.
@@ -20,11 +20,11 @@ public abstract class ValueTransform {
 		return baseBet;
 	}
 
-	public IntList transformStops(IntList stripOffsets2) {
+	public IntArray transformStops(IntArray stripOffsets2) {
 		return stripOffsets2;
 	}
 
-	public StringList transformLabels(StringList labels2) {
+	public StringArray transformLabels(StringArray labels2) {
 		return labels2;
 	}
 
@@ -48,11 +48,11 @@ public abstract class ValueTransform {
 		return modeValue;
 	}
 
-	public IntList inverseStops(IntList ret) {
+	public IntArray inverseStops(IntArray ret) {
 		return ret;
 	}
 
-	public StringList inverseLabels(StringList extraPaylines2) {
+	public StringArray inverseLabels(StringArray extraPaylines2) {
 		return extraPaylines2;
 	}
 

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client;
 
-import com.rennonex.util.debug.Debug;
+import com.rennonex.core.log.Check;
 
 /**
  * Win statistics of a spin state.
@@ -22,9 +22,9 @@ public final class WinStats {
 	 */
 	public final double remainderAfter(double betAmount, int intervals) {
 		// Example: amount 100, bet count 30 and 3 intervals leave 10. A negative result is only
-		// reported through Debug.check and still returned.
+		// reported through Check.check and still returned.
 		final double ret = betAmount - betCount * intervals;
-		Debug.check(ret >= 0, "Remainder negative");
+		Check.check(ret >= 0, "Remainder negative");
 		return ret;
 	}
 

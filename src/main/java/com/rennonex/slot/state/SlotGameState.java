@@ -8,7 +8,7 @@ import com.rennonex.game.GameSession;
 import com.rennonex.core2.Completable;
 import com.rennonex.core2.PairListener;
 import com.rennonex.core2.SessionHandler;
-import com.rennonex.core.util.logging.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.ScreenListener;
@@ -116,8 +116,8 @@ public abstract class SlotGameState extends State implements GameContext,
 	}
 
 	@Override
-	public void onFlag(final FlagState flag) {
-		super.onFlag(flag);
+	public void onEvent(final FlagState flag) {
+		super.onEvent(flag);
 
 		if (flag instanceof ReadyState) {
 			getDispatcher().getScreen().getLayout()
@@ -178,7 +178,7 @@ public abstract class SlotGameState extends State implements GameContext,
 	@Override
 	public void notifyAlt(int privateCode, Object privateData) {
 		super.notifyAlt(privateCode, privateData);
-		Logger.log("[SLOT] " + toString() + " - onResume");
+		Logger.info("[SLOT] " + toString() + " - onResume");
 		if (needsReconnect.booleanValue()) {
 			needsReconnect = false;
 			retryConnection2();
@@ -189,7 +189,7 @@ public abstract class SlotGameState extends State implements GameContext,
 	@Override
 	public void notifyWithData(int stateId, Object privateData) {
 		super.notifyWithData(stateId, privateData);
-		Logger.log("###### " + toString() + " - onEnter");
+		Logger.info("###### " + toString() + " - onEnter");
 		setModal(this.modalOnEnter);
 		this.kickedFromServer = false;
 		this.errorDescription = null;
@@ -225,7 +225,7 @@ public abstract class SlotGameState extends State implements GameContext,
 		getDispatcher().getControls().addListener(this);
 		screen.setText2(closeButtonId, "", "X");
 		screen.setText2(settingsButtonId, "", "Settings");
-		screen.addView(gameViewId);
+		screen.addAnimation(gameViewId);
 		Trigger trigger = screen.getAudio();
 		if (trigger != null) {
 			trigger.schedule(gameViewId, this);
@@ -239,12 +239,12 @@ public abstract class SlotGameState extends State implements GameContext,
    String firstValue = labelEvent.getFirst();
    String secondValue = labelEvent.getSecond();
    if(SlotGameState.logEvents){
-    Logger.log(String.format("[SLOT] SlotEvent: %s, key: %s, value: %s",
+    Logger.info(String.format("[SLOT] SlotEvent: %s, key: %s, value: %s",
       new Object[] { event.toString(), firstValue, secondValue }));
    }
    // On desktop, paytable and gamble modes are not reported. MOVEIN reports the paytable open, and
    // MOVEOUT reports it closed.
-   if (firstValue.equals("PAYTABLE") && !getGame().getEnvironment().isDesktop()) {
+   if (firstValue.equals("PAYTABLE") && !getGame().getDeviceInfo().isDesktop()) {
     if (secondValue.equals("MOVEIN")) {
      onPaytableToggled(false);
     }
@@ -252,7 +252,7 @@ public abstract class SlotGameState extends State implements GameContext,
      onPaytableToggled(true);
     }
    } else if (firstValue.equals("GAME_MODE")) {
-    if (!getGame().getEnvironment().isDesktop()) {
+    if (!getGame().getDeviceInfo().isDesktop()) {
      this.gambleActive = ((secondValue.equals("GAMBLE")) || (secondValue.equals("GAMBLE_WIN")) || (secondValue
        .equals("GAMBLE_MAX_WIN_REACHED")));
      // The paytable counts as closed whenever gamble is not active.
@@ -265,7 +265,7 @@ public abstract class SlotGameState extends State implements GameContext,
     }
    }
   } else if (SlotGameState.logEvents) {
-   Logger.log("[SLOT] SlotEvent: " + EventNames.nameOf(event));
+   Logger.info("[SLOT] SlotEvent: " + EventNames.nameOf(event));
   }
  }
 
@@ -275,7 +275,7 @@ public abstract class SlotGameState extends State implements GameContext,
 		getDispatcher().getScreen().getLayout()
 				.setFlag2(SlotGameState.gameViewId, false);
 		setModal(false);
-		getMachine().dispatch(getCategory(), 1212, null);
+		getMachine().popByCategory(getCategory(), 1212, null);
 		super.requestPop(data);
 	}
 
@@ -290,7 +290,7 @@ public abstract class SlotGameState extends State implements GameContext,
 		if (!gameController.isActive()) {
 			r.run();
 		} else {
-			Logger.log("[LVL_UP] Stopping autoplay");
+			Logger.info("[LVL_UP] Stopping autoplay");
 			pendingLevelUpAction = r;
 			gameController.stop();
 		}
@@ -300,7 +300,7 @@ public abstract class SlotGameState extends State implements GameContext,
 
 	public void retryConnection2() {
 		if (this.gameApplet != null) {
-			Logger.log("[SLOT] retryConnection()");
+			Logger.info("[SLOT] retryConnection()");
 			sendToApplet("BUTTON_CLICK", "RECONNECT");
 		}
 	}
@@ -324,7 +324,7 @@ public abstract class SlotGameState extends State implements GameContext,
 	public void onPair(String key, String value) {
 
 		if (SlotGameState.logEvents) {
-			Logger.log(String.format("[SLOT] notifyPropertyChanged (%s, %s)",
+			Logger.info(String.format("[SLOT] notifyPropertyChanged (%s, %s)",
 					new Object[] { key, value }));
 		}
 		// GUI creation, or entering replay mode, counts as launch finished. run() then advances to
@@ -337,7 +337,7 @@ public abstract class SlotGameState extends State implements GameContext,
 		}
 		if (key.equals("GAME_MODE")) {
 			this.gameMode = value;
-			Logger.log("[LVL_UP] Game mode changed");
+			Logger.info("[LVL_UP] Game mode changed");
 			runPendingLevelUp();
 			// A pending bet of 0 means none, so a bet of 0 or less is never deferred and sent.
 			if ((this.pendingBet > 0L) && (value.equals("READY"))) {
@@ -350,7 +350,7 @@ public abstract class SlotGameState extends State implements GameContext,
 			if (value.equals("LOADING")) {
 				setLaunchState(LaunchState.LAUNCH_LOADING_STARTED);
 				this.loadingStartTime = System.currentTimeMillis();
-				Logger.log("APP_FLOW: Start resource loading");
+				Logger.info("APP_FLOW: Start resource loading");
 			}
 			// CLOSED ends loading only after progress has reached 100.
 			if ((value.equals("CLOSED"))
@@ -383,12 +383,12 @@ public abstract class SlotGameState extends State implements GameContext,
 
 			setLaunchState(LaunchState.LAUNCH_LOADING_100_PERCENT);
 			long time = (System.currentTimeMillis() - this.loadingStartTime) / 1000L;
-			Logger.log("APP_FLOW: Finished resource loading after " + time + "s");
+			Logger.info("APP_FLOW: Finished resource loading after " + time + "s");
 
 			this.loadingStartTime = 0L;
 		}
 		if (key.equals("BALANCE")) {
-			Logger.log("[SLOT] New user balance = " + value);
+			Logger.info("[SLOT] New user balance = " + value);
 			// A value that is not a whole number throws NumberFormatException.
 			setBalance(Long.parseLong(value));
 		}
@@ -417,11 +417,11 @@ public abstract class SlotGameState extends State implements GameContext,
 			}
 		}
 		if (key.equals("ILLUMINATOR_MODE")) {
-			Logger.log("[LVL_UP] Illuminator mode");
+			Logger.info("[LVL_UP] Illuminator mode");
 			runPendingLevelUp();
 		}
 		if (key.equals("BUTTONSTATE")) {
-			Logger.log("[LVL_UP] Button state");
+			Logger.info("[LVL_UP] Button state");
 			runPendingLevelUp();
 		}
 	}
@@ -431,7 +431,7 @@ public abstract class SlotGameState extends State implements GameContext,
 	 */
 	private void runPendingLevelUp() {
 		if (pendingLevelUpAction != null && !gameMode.equals("SPINNING")) {
-			Logger.log("[LVL_UP] Running runnable");
+			Logger.info("[LVL_UP] Running runnable");
 			// Posted to the scheduler and cleared, so the action runs once and outside this
 			// callback.
 			getRegistry().getScheduler().post(pendingLevelUpAction);
@@ -483,7 +483,7 @@ public abstract class SlotGameState extends State implements GameContext,
 	public void setMaxBet(int maxBet) {
 		// Values of 0 or less are ignored, and so is any call made without a client.
 		if ((this.gameApplet != null) && (maxBet > 0)) {
-			Logger.log("[SLOT] setMaxBet to " + maxBet);
+			Logger.info("[SLOT] setMaxBet to " + maxBet);
 			sendToApplet("OVERRIDE_MAXBET", String.valueOf(maxBet));
 		}
 	}
@@ -536,15 +536,15 @@ public abstract class SlotGameState extends State implements GameContext,
 		appProperties.put("closeonexit", "");
 
 		appProperties.put("screendiagonalinch", Double.toString(getGame()
-				.getEnvironment().getScreenDiagonalInch()));
+				.getDeviceInfo().getScreenDiagonal()));
 		appProperties.put("mobileproduct", "gtca");
 
 		appProperties.put("alwaysexit", "1");
 
-		if (getGame().getEnvironment().getPlatform().equals("ios")) {
+		if (getGame().getDeviceInfo().getPlatform().equals("ios")) {
 			appProperties.put("ios", "1");
 		}
-		if (getGame().getEnvironment().getPlatform().equals("android")) {
+		if (getGame().getDeviceInfo().getPlatform().equals("android")) {
 			appProperties.put("android", "1");
 		}
 		appProperties.put("usenativeevents", "1");
@@ -556,7 +556,7 @@ public abstract class SlotGameState extends State implements GameContext,
 		 appProperties.put("pmobileconsole", Double.toString(rate));
 		}
 
-		if (getGame().getEnvironment().isSmallScreen()) {
+		if (getGame().getDeviceInfo().isSmallScreen()) {
 		 appProperties.put("bigpaytable", "1");
 		 appProperties.put("biggamble", "1");
 		}
@@ -582,11 +582,11 @@ public abstract class SlotGameState extends State implements GameContext,
 		boolean result = false;
 		if (gameApplet != null) {
 			gameController.attach(gameApplet, appProperties, this);
-			Logger.log("Setting applet properties:");
+			Logger.info("Setting applet properties:");
 			for (Enumeration<String> e = appProperties.keys(); e
 					.hasMoreElements();) {
 				String key = e.nextElement();
-				Logger.log((new StringBuilder("key=")).append(key)
+				Logger.info((new StringBuilder("key=")).append(key)
 						.append(" value=")
 						.append(String.valueOf(appProperties.get(key)))
 						.toString());
@@ -633,7 +633,7 @@ public abstract class SlotGameState extends State implements GameContext,
 	}
 
 	public void closeGame(Object errorDescription) {
-		Logger.log("[SLOT] StateGameBase.closeGame() ");
+		Logger.info("[SLOT] StateGameBase.closeGame() ");
 		// Acts only when LAUNCHED, so repeated calls after EXITING are ignored.
 		if (launchState == LaunchState.LAUNCHED) {
 			this.errorDescription = errorDescription;
@@ -650,7 +650,7 @@ public abstract class SlotGameState extends State implements GameContext,
 			if (needsReconnect.booleanValue()) {
 				requestPop(errorDescription);
 			}
-			Logger.log("[SLOT] StateGameBase.closeGame() ... DONE");
+			Logger.info("[SLOT] StateGameBase.closeGame() ... DONE");
 		}
 	}
 

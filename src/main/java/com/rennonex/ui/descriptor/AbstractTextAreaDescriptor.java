@@ -1,6 +1,6 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
@@ -85,7 +85,7 @@ protected void setOutline(int thickness, ColorDescriptor color)
 	this.thickness = thickness;
 	// A thickness of 1 or more requires a color. Without a color, thickness becomes 0, which
 	// copyTo still treats as set.
-	Check.isTrue(thickness < 1 || color != null, "thickness is greater than 0 but color is null");
+	Check.check(thickness < 1 || color != null, "thickness is greater than 0 but color is null");
 	if (color != null)
 	{
 		outlineColor = color.getColor();
@@ -111,7 +111,7 @@ protected void copyTo(BaseLayout layout)
 {
 	super.copyTo(layout);
 	boolean isType = layout instanceof AbstractTextAreaDescriptor;
-	Check.isTrue(isType, "Descriptor is no AbstractDTextArea");
+	Check.check(isType, "Descriptor is no AbstractDTextArea");
 	if (isType)
 	{
 		AbstractTextAreaDescriptor textArea = (AbstractTextAreaDescriptor)layout;

@@ -1,6 +1,6 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 public final class AlphaDescriptor
 {
@@ -61,7 +61,7 @@ public AlphaDescriptor setAlphaPercent(int percent)
 		// Integer scaling rounds down, e.g. 50 percent gives 12750 / 100 = 127.
 		alpha = (percent * 255) / 100;
 	}
-	Check.isTrue(alpha >= 0 && alpha <= 255, "alphavalue not in range");
+	Check.check(alpha >= 0 && alpha <= 255, "alphavalue not in range");
 	return this;
 }
 

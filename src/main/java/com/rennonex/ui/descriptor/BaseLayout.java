@@ -1,7 +1,7 @@
 package com.rennonex.ui.descriptor;
 
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 
 import java.util.Vector;
@@ -235,13 +235,13 @@ public abstract class BaseLayout extends Descriptor2 {
      * @param target
      *            the descriptor of the new background, or null for none
      */
-    protected void setBackground(ColorTransformDescriptor target) {
+    protected void setBackground(TransformDescriptor target) {
         
         if (target == null) {
             // A null background is not carried by copyTo, which copies only a non-null background.
             background = null;
         } else {
-            background = target.getColorTransform();
+            background = target.getTransform();
         }
     }
 

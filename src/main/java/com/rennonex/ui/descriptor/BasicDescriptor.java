@@ -1,8 +1,8 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.core.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * A plain widget at the descriptor's position and size. With the base defaults it is a zero-sized

@@ -1,8 +1,8 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.LayoutKind;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.StatefulGroup;
@@ -62,7 +62,7 @@ public class ButtonContainerDescriptor extends BaseLayout implements
 	protected PolygonDescriptor shape;
 
 	@Override
-	public GuiObject createElement(Container parent, PlaybackContext ctx) {
+	public Widget createElement(Container parent, PlaybackContext ctx) {
 		// An unset size (-1) starts at 0 and is worked out after the children exist.
 		int layout_width = (overrideWidth == -1 ? 0 : overrideWidth);
 		int layout_height = (overrideHeight == -1 ? 0 : overrideHeight);

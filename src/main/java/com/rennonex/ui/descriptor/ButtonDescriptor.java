@@ -1,10 +1,10 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.LayoutKind;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.SpacedLabel;
 import com.rennonex.ui.widget.StatefulGroup;
@@ -109,7 +109,7 @@ public ButtonDescriptor setColors(ColorDescriptor up, ColorDescriptor down)
 
 public ButtonDescriptor setButtonImage(ImageDescriptor image)
 {
-	Check.isTrue(image != null, "image is null");
+	Check.check(image != null, "image is null");
 	buttonImage = image;
 	return this;
 }
@@ -122,13 +122,13 @@ public ButtonDescriptor setAction(PolygonDescriptor action)
 
 public ButtonDescriptor setImageFile(String file)
 {
-	Check.isTrue(file != null, "file is null");
+	Check.check(file != null, "file is null");
 	buttonImage = ImageDescriptor.create().setFileName(file);
 	return this;
 }
 
 @Override
-public GuiObject createElement(Container parent, PlaybackContext context)
+public Widget createElement(Container parent, PlaybackContext context)
 {
 	LayoutKind[] imageIndices = images != null ? images.getImages() : null;
 	// One state per image entry, otherwise frameCount. load uses the same count for the tiling, so
@@ -155,7 +155,7 @@ public GuiObject createElement(Container parent, PlaybackContext context)
 	{
 		if (texture != null)
 		{
-			Check.isTrue(texture.hasImage(), "image " + buttonImage + " wasn't loaded");
+			Check.check(texture.hasImage(), "image " + buttonImage + " wasn't loaded");
 			if (imageIndices == null)
 			{
 				button.addTilesFromSet(texture);
@@ -168,13 +168,13 @@ public GuiObject createElement(Container parent, PlaybackContext context)
 	}
 	else
 	{
-		Check.isTrue(child instanceof TextAreaDescriptor || child instanceof DynamicTextAreaDescriptor, "text must be of type DTextArea oder DDynamicTextArea");
-		Check.isTrue(texture != null, "no image set for the button");
-		Check.isTrue(texture != null && texture.hasImage(), "image " + buttonImage + " wasn't loaded");
+		Check.check(child instanceof TextAreaDescriptor || child instanceof DynamicTextAreaDescriptor, "text must be of type DTextArea oder DDynamicTextArea");
+		Check.check(texture != null, "no image set for the button");
+		Check.check(texture != null && texture.hasImage(), "image " + buttonImage + " wasn't loaded");
 
 		// With no texture, an empty 10x10 object is returned instead of the button.
 		if (texture == null)
-			return new GuiObject(parent, posX, posY, 10, 10);
+			return new Widget(parent, posX, posY, 10, 10);
 
 		int width = texture.getWidth();
 		int height = texture.getHeight() / texture.getScaleX();
@@ -267,7 +267,7 @@ public void load(PlaybackContext context)
 		image = images.getImages();
 	if (sounds != null)
 		sounds.playDefault(context);
-	Check.isTrue(buttonImage != null, "buttonimage is not set");
+	Check.check(buttonImage != null, "buttonimage is not set");
 	// Overwrites any tiling on the shared image descriptor; e.g. 4 states give 1 column by 4 rows.
 	buttonImage.setTiling(1, image == null ? frameCount : image.length);
 	buttonImage.draw(context.getResourceManager());
@@ -308,7 +308,7 @@ public void applyTo(Descriptor2 des)
 {
 	// Copies only the fields marked as set. Children and descriptors are shared, not cloned.
 	boolean isType = des instanceof ButtonDescriptor;
-	Check.isTrue(isType, "Descriptor is no Button");
+	Check.check(isType, "Descriptor is no Button");
 	if (isType)
 	{
 		ButtonDescriptor button = (ButtonDescriptor)des;

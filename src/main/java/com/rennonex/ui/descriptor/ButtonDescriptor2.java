@@ -1,11 +1,11 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.util.Check;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.core.log.Check;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.Model;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Texture;
-import com.rennonex.ui.core.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Describes a Model built from up, down, handle and background images. Setting singleImage drops

@@ -1,10 +1,10 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.widget.ColorBox;
 import com.rennonex.ui.widget.ColorValue;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 public final class ColorAreaDescriptor extends Descriptor2 implements
@@ -83,7 +83,7 @@ public final class ColorAreaDescriptor extends Descriptor2 implements
 	protected ColorValue color = ColorValue.CYAN;
 
 	@Override
-	public GuiObject createElement(Container parent, PlaybackContext ctx) {
+	public Widget createElement(Container parent, PlaybackContext ctx) {
 		ColorBox colorbox;
 		// -1 takes the full parent size without subtracting the position. In an 800x600 parent the
 		// box is 800x600 wherever it is placed.

@@ -1,8 +1,8 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 public class ContainerDescriptor extends BaseLayout implements Applicable {
@@ -15,7 +15,7 @@ public class ContainerDescriptor extends BaseLayout implements Applicable {
 	}
 
 	@Override
-	public GuiObject createElement(Container parent, PlaybackContext ctx) {
+	public Widget createElement(Container parent, PlaybackContext ctx) {
 		// The container is created before drawAll so the children get it as their parent.
 		Container container = createView(parent, getWidth(), getHeight(),
 				computeWidth(parent), computeHeight(parent));

@@ -1,8 +1,8 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.core.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Base of the layout descriptors. It holds position, override size and angle, and builds a widget

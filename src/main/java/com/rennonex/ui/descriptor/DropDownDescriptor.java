@@ -1,11 +1,11 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.ui.widget.ColorValue;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.DropDownList;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Texture;
 
@@ -90,7 +90,7 @@ public final class DropDownDescriptor extends Descriptor2 {
 	}
 
 	@Override
-	public GuiObject createElement(Container parent, PlaybackContext ctx) {
+	public Widget createElement(Container parent, PlaybackContext ctx) {
 		Check.check(image != null, "dropdownimage is not set");
 		// image must be non-null here, or this line throws NullPointerException.
 		Texture loadBackgroundImage = image.load(ctx.getResourceManager());
@@ -98,11 +98,11 @@ public final class DropDownDescriptor extends Descriptor2 {
 				&& loadBackgroundImage.hasImage(), "image " + image
 				+ " wasn't loaded");
 
-		GuiObject object = null;
-		// Without a texture, a plain 10x10 GuiObject is returned so the caller still gets an
+		Widget object = null;
+		// Without a texture, a plain 10x10 Widget is returned so the caller still gets an
 		// element.
 		if (loadBackgroundImage == null) {
-			object = new GuiObject(parent, posX, posY, 10, 10);
+			object = new Widget(parent, posX, posY, 10, 10);
 		} else {
 			// Integer division: a 301-pixel texture with scale 2 gives 150. A scale of 0 throws
 			// ArithmeticException.

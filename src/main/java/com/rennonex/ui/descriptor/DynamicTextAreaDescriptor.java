@@ -1,6 +1,6 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
@@ -8,7 +8,7 @@ import com.rennonex.ui.widget.AutoFitLabel;
 import com.rennonex.ui.widget.ColorValue;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.Gradient;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.PositionListener;
 import com.rennonex.ui.widget.TextMeasurer;
@@ -217,7 +217,7 @@ public final class DynamicTextAreaDescriptor extends BaseLayout implements
 	}
 
 	@Override
-	public GuiObject createElement(Container parent, PlaybackContext ctx) {
+	public Widget createElement(Container parent, PlaybackContext ctx) {
 		TextMeasurer[] measurer;
 		int[] fontSizes;
 		// With no fonts, Verdana 100 is used, and its line height takes the place of the spacing
@@ -305,7 +305,7 @@ public final class DynamicTextAreaDescriptor extends BaseLayout implements
 		// the label size.
 		Descriptor2 child = getFirstChild();
 		if (child != null) {
-			GuiObject child2 = child
+			Widget child2 = child
 					.createElement(object.getContentView(), ctx);
 			if (child2 instanceof PositionListener)
 				((PositionListener) child2).onPositionChanged(realWidth,

@@ -1,6 +1,6 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.ui.widget.ResourceProvider;
 import com.rennonex.ui.widget.TextMeasurer;
@@ -38,7 +38,7 @@ public FontDescriptor setFont(FontFace fontname)
  */
 public TextMeasurer toFont(ResourceProvider provider)
 {
-	Check.isTrue(font != null, "fontname is null");
+	Check.check(font != null, "fontname is null");
 	boolean b = bold;
 	FontFace name = font;
 	// ARIAL_2 is requested as ARIAL in bold. apply maps it the same way, so the font loaded there
@@ -64,7 +64,7 @@ public void apply(ResourceProvider provider)
 {
 	boolean b = bold;
 	FontFace name = font;
-	Check.isTrue(font != null, "fontname is null");
+	Check.check(font != null, "fontname is null");
 	if (font == FontFace.ARIAL_2)
 	{
 		name = FontFace.ARIAL;

@@ -1,11 +1,11 @@
 package com.rennonex.ui.descriptor;
 
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.ProgressRing;
 import com.rennonex.ui.widget.TextMeasurer;
-import com.rennonex.ui.core.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Describes a ProgressRing with top, bottom and side colours and a font from pattern. The colours

@@ -1,7 +1,7 @@
 package com.rennonex.ui.descriptor;
 
 import com.rennonex.core2.IntParser;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.widget.ResourceProvider;
 import com.rennonex.ui.widget.Texture;
 
@@ -112,8 +112,8 @@ private static int[] parseTileSpec(String tileSpec, int grids)
 public ImageDescriptor setTiling(int columns, int rows)
 {
 	// Both counts must be at least 1, so a spec like "[0]" fails this check.
-	Check.isTrue(columns > 0, "columns in imagetiling must be >0");
-	Check.isTrue(rows > 0, "rows in imagetiling must be >0");
+	Check.check(columns > 0, "columns in imagetiling must be >0");
+	Check.check(rows > 0, "rows in imagetiling must be >0");
 
 	this.columns = columns;
 	this.rows = rows;

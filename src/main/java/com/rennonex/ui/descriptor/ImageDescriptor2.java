@@ -1,13 +1,13 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.Toggle;
-import com.rennonex.ui.core.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Describes an image tile: its texture, a source rectangle or tile index, the destination size and

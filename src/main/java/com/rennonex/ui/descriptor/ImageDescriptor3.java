@@ -1,9 +1,9 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.widget.CellLayout;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Texture;
 
@@ -96,7 +96,7 @@ public final class ImageDescriptor3 extends Descriptor2 implements Applicable {
      * Replaces any earlier image source. A null file name fails the check.
      */
     public ImageDescriptor3 setImage(final String file) {
-        Check.isTrue(file != null, "file is null");
+        Check.check(file != null, "file is null");
         this.imageSource = ImageDescriptor.create().setFileName(file);
         return this;
     }
@@ -106,7 +106,7 @@ public final class ImageDescriptor3 extends Descriptor2 implements Applicable {
      *      PlaybackContext)
      */
     @Override
-    public GuiObject createElement(final Container parent, final PlaybackContext context) {
+    public Widget createElement(final Container parent, final PlaybackContext context) {
         // With no override, the element takes the rest of the parent's width, e.g. a parent 800
         // wide with posX 120 gives 680.
         final int width0;
@@ -124,7 +124,7 @@ public final class ImageDescriptor3 extends Descriptor2 implements Applicable {
             height0 = this.overrideHeight;
         }
         // The image must be set before createElement; load has the same check.
-        Check.isTrue(this.imageSource != null, "image is not set");
+        Check.check(this.imageSource != null, "image is not set");
         final Texture image = this.imageSource.load(context.getResourceManager());
         final CellLayout result = new CellLayout(parent, this.posX, this.posY, width0,
                 height0);
@@ -142,7 +142,7 @@ public final class ImageDescriptor3 extends Descriptor2 implements Applicable {
      */
     @Override
     public void load(final PlaybackContext context) {
-        Check.isTrue(this.imageSource != null, "image is not set");
+        Check.check(this.imageSource != null, "image is not set");
         this.imageSource.draw(context.getResourceManager());
     }
 
@@ -165,7 +165,7 @@ public final class ImageDescriptor3 extends Descriptor2 implements Applicable {
         // -1, and posX/posY after setSize, are copied. Image, insets, crop, alpha and angle are
         // not.
         final boolean succ = x instanceof ImageDescriptor3;
-        Check.isTrue(succ, "Descriptor is no DStretchImage");
+        Check.check(succ, "Descriptor is no DStretchImage");
         if (succ) {
             final ImageDescriptor3 y = (ImageDescriptor3) x;
             if (this.overrideWidth != -1) {

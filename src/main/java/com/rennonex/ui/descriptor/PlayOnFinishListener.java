@@ -1,7 +1,7 @@
 package com.rennonex.ui.descriptor;
 
 import com.rennonex.ui.listener.ItemEventListener;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.StatefulGroup;
 

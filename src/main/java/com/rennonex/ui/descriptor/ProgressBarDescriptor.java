@@ -1,11 +1,11 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.util.Check;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.core.log.Check;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.SliderPanel;
 import com.rennonex.ui.widget.Texture;
-import com.rennonex.ui.core.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Describes a SliderPanel built from one image. Width defaults to 50, the range to 0 through 100,

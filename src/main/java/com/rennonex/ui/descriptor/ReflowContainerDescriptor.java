@@ -1,12 +1,12 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.FlowLayout;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.core.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Describes a FlowLayout whose children come from BaseLayout. Each *Set flag records an explicit

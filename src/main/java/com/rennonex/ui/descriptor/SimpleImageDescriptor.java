@@ -1,7 +1,7 @@
 package com.rennonex.ui.descriptor;
 
 import com.rennonex.ui.widget.AlphaGroup;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 
 /**
  * Descriptor that creates AlphaGroup elements.

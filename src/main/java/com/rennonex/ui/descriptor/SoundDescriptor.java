@@ -1,8 +1,8 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -37,7 +37,7 @@ public SoundDescriptor setDefaultSound(String file)
 
 public void playDefault(PlaybackContext context)
 {
-	Check.isTrue(sounds.containsKey("default"), "no default sound set");
+	Check.check(sounds.containsKey("default"), "no default sound set");
 	String filename = (String)sounds.get("default");
 
 	// check rest of table
@@ -58,7 +58,7 @@ public void playDefault(PlaybackContext context)
 
 public Sound createSound(PlaybackContext context)
 {
-	Check.isTrue(sounds.containsKey("default"), "no default sound set");
+	Check.check(sounds.containsKey("default"), "no default sound set");
 	String filename = (String)sounds.get("default");
 
 	// check rest of table

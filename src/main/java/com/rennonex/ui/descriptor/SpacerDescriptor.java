@@ -1,9 +1,9 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.util.Check;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.core.log.Check;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.core.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * An empty fixed-size widget. Unset sizes become 0 rather than taking the parent's size.

@@ -1,10 +1,10 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.util.Check;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.core.log.Check;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Stepper;
-import com.rennonex.ui.core.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Describes a Stepper with two button slots. Slot 0 comes from setDownButton and slot 1 from

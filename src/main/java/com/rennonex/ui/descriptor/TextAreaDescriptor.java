@@ -1,16 +1,16 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.widget.ColorValue;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.PositionListener;
 import com.rennonex.ui.widget.SpacedLabel;
-import com.rennonex.ui.widget.TextStyle;
+import com.rennonex.ui.widget.TextMeasurer;
 
 /**
  * Skin description of a text area.
@@ -28,7 +28,7 @@ public final class TextAreaDescriptor extends AbstractTextAreaDescriptor impleme
      *      com.rennonex.ui.widget.PlaybackContext)
      */
     @Override
-    public GuiObject createElement(final Container parent, final PlaybackContext context) {
+    public Widget createElement(final Container parent, final PlaybackContext context) {
         // With no override, the area takes the rest of the parent, e.g. a parent 600 high with
         // posY 50 gives 550.
         int width0 = this.overrideWidth;
@@ -40,7 +40,7 @@ public final class TextAreaDescriptor extends AbstractTextAreaDescriptor impleme
             height0 = parent.getHeight() - this.posY;
         }
         // Defaults when unset: Verdana at size 100, gray text, LEFT and TOP.
-        final TextStyle style = this.font == null ? FontDescriptor.create().setFont(FontFace.VERDANA).setSize(100).toFont(context.getResourceManager())
+        final TextMeasurer style = this.font == null ? FontDescriptor.create().setFont(FontFace.VERDANA).setSize(100).toFont(context.getResourceManager())
                 : this.font.toFont(context.getResourceManager());
         final ColorValue textColor = this.textColor == null ? ColorValue.GRAY : this.textColor;
         final HAlign hAlign0 = this.alignH == null ? HAlign.LEFT : this.alignH;
@@ -76,7 +76,7 @@ public final class TextAreaDescriptor extends AbstractTextAreaDescriptor impleme
         // padding.
         final Descriptor2 childDescriptor = this.getChild();
         if (childDescriptor != null) {
-            final GuiObject child = childDescriptor.createElement(result.getContentView(), context);
+            final Widget child = childDescriptor.createElement(result.getContentView(), context);
             if (child instanceof PositionListener) {
                 // Let the child know the area's size.
                 ((PositionListener) child).onPositionChanged(width0, height0);
@@ -169,7 +169,7 @@ public final class TextAreaDescriptor extends AbstractTextAreaDescriptor impleme
         if (x instanceof AbstractTextAreaDescriptor) {
             this.copyTextAreaTo((AbstractTextAreaDescriptor) x);
         }
-        Check.isTrue(x instanceof TextAreaDescriptor, "Descriptor is no DTextArea");
+        Check.check(x instanceof TextAreaDescriptor, "Descriptor is no DTextArea");
     }
 
     public TextAreaDescriptor setAngle(int angle0) {

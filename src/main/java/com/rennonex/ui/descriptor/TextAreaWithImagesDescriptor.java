@@ -1,16 +1,16 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.widget.ColorValue;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.PositionListener;
 import com.rennonex.ui.widget.TaggedText;
-import com.rennonex.ui.widget.TextStyle;
+import com.rennonex.ui.widget.TextMeasurer;
 
 import java.util.Vector;
 
@@ -112,7 +112,7 @@ public final class TextAreaWithImagesDescriptor extends AbstractTextAreaDescript
      *      com.rennonex.ui.widget.PlaybackContext)
      */
     @Override
-    public GuiObject createElement(final Container parent, final PlaybackContext context) {
+    public Widget createElement(final Container parent, final PlaybackContext context) {
         // With no override, the area takes the rest of the parent, e.g. a parent 400 wide with
         // posX 40 gives 360.
         int width0 = this.overrideWidth;
@@ -123,7 +123,7 @@ public final class TextAreaWithImagesDescriptor extends AbstractTextAreaDescript
         if (this.overrideHeight == -1) {
             height0 = parent.getHeight() - this.posY;
         }
-        final TextStyle style = this.font == null ? FontDescriptor.create().setFont(FontFace.VERDANA).setSize(100).toFont(context.getResourceManager())
+        final TextMeasurer style = this.font == null ? FontDescriptor.create().setFont(FontFace.VERDANA).setSize(100).toFont(context.getResourceManager())
                 : this.font.toFont(context.getResourceManager());
         final ColorValue textColor = this.textColor == null ? ColorValue.GRAY : this.textColor;
         final HAlign hAlign0 = this.alignH == null ? HAlign.LEFT : this.alignH;
@@ -158,7 +158,7 @@ public final class TextAreaWithImagesDescriptor extends AbstractTextAreaDescript
         // The child is placed in the content view and told the full area size, not the size minus
         // padding.
         if (childDescriptor != null) {
-            final GuiObject child = childDescriptor.createElement(result.getContentView(), context);
+            final Widget child = childDescriptor.createElement(result.getContentView(), context);
             if (child instanceof PositionListener) {
                 // Let the child know the area's size.
                 ((PositionListener) child).onPositionChanged(width0, height0);
@@ -188,7 +188,7 @@ public final class TextAreaWithImagesDescriptor extends AbstractTextAreaDescript
         }
         result.setPosition(this.hidden);
         // The prefix marks the placeholders, e.g. "#i" matches "#i0" and "#i1" in the text.
-        Check.isTrue(this.imagePrefix != null, "The text-to-image-replacement code prefix mustn't be null.");
+        Check.check(this.imagePrefix != null, "The text-to-image-replacement code prefix mustn't be null.");
         result.setPrefix(this.imagePrefix);
         // Loaded images go into a new vector of the same size, so index N still matches
         // placeholder N and empty slots stay null. The same position and size vectors are handed
@@ -266,7 +266,7 @@ public final class TextAreaWithImagesDescriptor extends AbstractTextAreaDescript
             this.copyTextAreaTo((AbstractTextAreaDescriptor) x);
         }
         final boolean s = x instanceof TextAreaWithImagesDescriptor;
-        Check.isTrue(s, "Descriptor is no DTextAreaWithImages");
+        Check.check(s, "Descriptor is no DTextAreaWithImages");
         if (s) {
             final TextAreaWithImagesDescriptor y = (TextAreaWithImagesDescriptor) x;
             if (imagePrefix != null) {

@@ -1,13 +1,13 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.widget.AnimatedGroup;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.PositionListener;
 import com.rennonex.ui.widget.TextMeasurer;
@@ -160,7 +160,7 @@ public final class TextDescriptor extends BaseLayout implements Applicable {
         // A thickness of 1 or more needs a color. Without a color, the thickness is forced to 0,
         // which still counts as set for applyTo because it is not -1.
         this.borderThickness = thickness;
-        Check.isTrue(thickness < 1 || color != null, "tickness is greater than 0 but color is null");
+        Check.check(thickness < 1 || color != null, "tickness is greater than 0 but color is null");
         if (color != null) {
             borderColor = color.getColor();
         } else {
@@ -217,7 +217,7 @@ public final class TextDescriptor extends BaseLayout implements Applicable {
      * @return the text descriptor
      */
     public TextDescriptor addFont(FontDescriptor desc) {
-        Check.isTrue(desc != null, "fontdescriptor is null");
+        Check.check(desc != null, "fontdescriptor is null");
         fonts.addElement(desc);
         return this;
     }
@@ -322,10 +322,10 @@ public final class TextDescriptor extends BaseLayout implements Applicable {
 	/**
 	 * Creates the text field for this descriptor.
 	 * 
-	 * @see com.rennonex.ui.descriptor.Descriptor2#createElement(com.rennonex.engine.ui.widget.Container, com.rennonex.ui.widget.PlaybackContext)
+	 * @see com.rennonex.ui.descriptor.Descriptor2#createElement(com.rennonex.ui.widget.Container, com.rennonex.ui.widget.PlaybackContext)
 	 */
 	@Override
-	public GuiObject createElement(Container container,
+	public Widget createElement(Container container,
 			PlaybackContext ctx) {		
 		TextMeasurer[] l_fonts;
         // With no fonts set, Verdana at size 100 is used.
@@ -424,7 +424,7 @@ public final class TextDescriptor extends BaseLayout implements Applicable {
         if(firstChild != null){
         	// The child is built inside the field's content view and, if it listens, is given the
         	// field's width and height.
-        	GuiObject guiObject = firstChild.createElement(gt.getContentView(), ctx);
+        	Widget guiObject = firstChild.createElement(gt.getContentView(), ctx);
             // pass the size of the text field to the child
             if(guiObject instanceof PositionListener) {
             	((PositionListener)guiObject).onPositionChanged(width, height);
@@ -487,7 +487,7 @@ public final class TextDescriptor extends BaseLayout implements Applicable {
 	public void applyTo(Descriptor2 child) {
 		
 		boolean isValueFiled = child instanceof TextDescriptor;
-		Check.isTrue(isValueFiled, "Descriptor is no DValueField");
+		Check.check(isValueFiled, "Descriptor is no DValueField");
 		
 		// If Check returns for a target that is not a TextDescriptor, this guard leaves the target
 		// unchanged.

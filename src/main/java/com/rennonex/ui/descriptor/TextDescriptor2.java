@@ -1,15 +1,15 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.widget.ColorValue;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TextLabel;
-import com.rennonex.ui.widget.TextStyle;
+import com.rennonex.ui.widget.TextMeasurer;
 
 /**
  * Skin description of a text label.
@@ -131,7 +131,7 @@ public final class TextDescriptor2 extends Descriptor2 implements Applicable {
      */
     public TextDescriptor2 setBorder(final int width, final ColorDescriptor color) {
         this.borderWidth = width;
-        Check.isTrue((this.borderWidth < 1) || (color != null), "tickness is greater than 0 but color is null");
+        Check.check((this.borderWidth < 1) || (color != null), "tickness is greater than 0 but color is null");
         if (color != null) {
             this.borderColor = color.getColor();
         }
@@ -180,7 +180,7 @@ public final class TextDescriptor2 extends Descriptor2 implements Applicable {
      *      PlaybackContext)
      */
     @Override
-    public GuiObject createElement(final Container parent, final PlaybackContext context) {
+    public Widget createElement(final Container parent, final PlaybackContext context) {
         final ColorValue bg;
         if (this.backgroundColor == null) {
             bg = ColorValue.WHITE;
@@ -227,7 +227,7 @@ public final class TextDescriptor2 extends Descriptor2 implements Applicable {
         else {
             tickValue = this.borderWidth;
         }
-        final TextStyle style;
+        final TextMeasurer style;
         if (this.font == null) {
             // Default style when no font was set. load does not preload it.
             style = FontDescriptor.create().setFont(FontFace.VERDANA).setSize(100).toFont(context.getResourceManager());
@@ -270,7 +270,7 @@ public final class TextDescriptor2 extends Descriptor2 implements Applicable {
         // Only values that were set overwrite the target. Border color travels with the border
         // width, so the target gets both together.
         final boolean succ = x instanceof TextDescriptor2;
-        Check.isTrue(succ, "Descriptor is no DText");
+        Check.check(succ, "Descriptor is no DText");
         if (succ) {
             final TextDescriptor2 y = (TextDescriptor2) x;
             if (this.overrideWidth != -1) {

@@ -1,15 +1,15 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.widget.ColorValue;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.PositionListener;
-import com.rennonex.ui.widget.TextStyle;
+import com.rennonex.ui.widget.TextMeasurer;
 import com.rennonex.ui.widget.TimedWidget;
 
 /**
@@ -33,7 +33,7 @@ public final class TimeFieldDescriptor extends AbstractTextAreaDescriptor implem
      *      com.rennonex.ui.widget.PlaybackContext)
      */
     @Override
-    public GuiObject createElement(final Container parent, final PlaybackContext context) {
+    public Widget createElement(final Container parent, final PlaybackContext context) {
         // With no override, the field takes the rest of the parent, e.g. a parent 300 wide with
         // posX 20 gives 280.
         int width0 = this.overrideWidth;
@@ -45,7 +45,7 @@ public final class TimeFieldDescriptor extends AbstractTextAreaDescriptor implem
             height0 = parent.getHeight() - this.posY;
         }
         // Defaults when unset: Verdana at size 100, gray text, LEFT and TOP.
-        final TextStyle style = this.font == null ? FontDescriptor.create().setFont(FontFace.VERDANA).setSize(100).toFont(context.getResourceManager())
+        final TextMeasurer style = this.font == null ? FontDescriptor.create().setFont(FontFace.VERDANA).setSize(100).toFont(context.getResourceManager())
                 : this.font.toFont(context.getResourceManager());
         final ColorValue textColor = this.textColor == null ? ColorValue.GRAY : this.textColor;
         final HAlign hAlign0 = this.alignH == null ? HAlign.LEFT : this.alignH;
@@ -77,7 +77,7 @@ public final class TimeFieldDescriptor extends AbstractTextAreaDescriptor implem
         // The child is placed in the content view and told the full area size, not the size minus
         // padding.
         if (childDescriptor != null) {
-            final GuiObject child = childDescriptor.createElement(result.getContentView(), context);
+            final Widget child = childDescriptor.createElement(result.getContentView(), context);
             if (child instanceof PositionListener) {
                 // Let the child know the area's size.
                 ((PositionListener) child).onPositionChanged(width0, height0);
@@ -145,7 +145,7 @@ public final class TimeFieldDescriptor extends AbstractTextAreaDescriptor implem
         if (x instanceof AbstractTextAreaDescriptor) {
             this.copyTextAreaTo((AbstractTextAreaDescriptor) x);
         }
-        Check.isTrue(x instanceof TimeFieldDescriptor, "Descriptor is no DTimeField");
+        Check.check(x instanceof TimeFieldDescriptor, "Descriptor is no DTimeField");
     }
 
     public TimeFieldDescriptor setAngle2(int angle0) {

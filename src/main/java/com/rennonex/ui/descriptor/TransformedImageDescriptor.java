@@ -1,13 +1,13 @@
 package com.rennonex.ui.descriptor;
 
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.TransformNode;
 import com.rennonex.ui.widget.TiledImageNode;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Toggle;
-import com.rennonex.util.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * The TransformedImageDescriptor image descriptor defines a drawable image element.
@@ -97,15 +97,15 @@ public class TransformedImageDescriptor extends Descriptor2 implements Applicabl
 	 * descriptor.
 	 */
 	@Override
-	public GuiObject createElement(Container container, PlaybackContext playbackContext) {
+	public Widget createElement(Container container, PlaybackContext playbackContext) {
 		Check.check(this.image != null, "imagefile is not set");
 		Texture image = this.image.load(playbackContext.getResourceManager());
 		Check.check(image != null && image.hasImage(), "image " + this.image + " wasn't loaded");
-		GuiObject result;
+		Widget result;
 		// Reached only if the check above lets execution go on; it returns a 10x10 placeholder at
 		// the descriptor position.
 		if (image == null) {
-			result = new GuiObject(container, this.posX, this.posY, 10, 10);
+			result = new Widget(container, this.posX, this.posY, 10, 10);
 		} else {
 			int width = image.getSourceWidth();
 			int height = image.getSourceHeight();

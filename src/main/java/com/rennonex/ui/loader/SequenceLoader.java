@@ -2,7 +2,7 @@ package com.rennonex.ui.loader;
 
 import com.rennonex.ui.widget.AttachedNode;
 import com.rennonex.ui.widget.Action;
-import com.rennonex.client.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.widget.TimelineNode;
 

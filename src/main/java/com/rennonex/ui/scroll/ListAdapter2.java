@@ -1,6 +1,6 @@
 package com.rennonex.ui.scroll;
 
-import com.rennonex.client.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 
 /**
  * Callback used with {@link ScrollList}

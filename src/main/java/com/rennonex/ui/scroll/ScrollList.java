@@ -2,10 +2,10 @@ package com.rennonex.ui.scroll;
 
 import com.rennonex.core2.MiscUtil;
 import com.rennonex.client.ui.event.gesture.ScrollbarInputHandler;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.listener.ScrollPositionListener;
-import com.rennonex.client.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.Model;
 import com.rennonex.ui.widget.StatefulGroup;
 
@@ -123,7 +123,7 @@ public class ScrollList  extends Container implements ScrollPositionListener {
 		while(rows.hasMoreElements()) {
 			Container row = (Container) rows.nextElement();
 
-			if (GuiObject.isAlive(row)) {
+			if (Widget.isAlive(row)) {
 				detachedViews.addElement(row);
 				adapter.releaseItem(row);
 				row.setHidden(true);
@@ -146,14 +146,14 @@ public class ScrollList  extends Container implements ScrollPositionListener {
 	 */
 	private void relayout(boolean calculateOnly) {
 		// Uses 0 when no live scroll bar is set.
-		int offset = GuiObject.isAlive(scrollBar)? scrollBar.getOffset() : 0;
+		int offset = Widget.isAlive(scrollBar)? scrollBar.getOffset() : 0;
 
 		// reset all views
 		if (!calculateOnly) {
 			// Every child first gets y = -offset. Active in-range items are moved back below, and
 			// new items get their stored position in placeItem.
 			for (int i = 0; i < getChildCount(); i++) {
-				GuiObject obj = getChild(i);
+				Widget obj = getChild(i);
 
 				obj.setPosition(obj.getX(), -offset);
 			}
@@ -332,13 +332,13 @@ public class ScrollList  extends Container implements ScrollPositionListener {
 		Container row = (Container) activeViews.get(key);
 
 		// Only items with a live active view are rebound. Others are skipped.
-		if (GuiObject.isAlive(row)) {
+		if (Widget.isAlive(row)) {
 			adapter.bindItem(row, id);
 		}
 	}
 
 	/**
-	 * @see com.rennonex.client.ui.widget.Container#removeAt(int, boolean)
+	 * @see com.rennonex.ui.widget.Container#removeAt(int, boolean)
 	 */
 	@Override
 	protected void removeAt(int index, boolean destroy) {
@@ -511,7 +511,7 @@ public class ScrollList  extends Container implements ScrollPositionListener {
 		}
 
 		int[] coords = (int[]) itemPositions.elementAt(position);
-		int offset = GuiObject.isAlive(scrollBar)? scrollBar.getOffset() : 0;
+		int offset = Widget.isAlive(scrollBar)? scrollBar.getOffset() : 0;
 
 		if (coords != null && (coords[1] + getVerticalGap() > getHeight() || coords[1] - offset + getVerticalGap() < 0)) {
 			// Puts the item's top at mid-view. E.g. y 900, offset 0, height 400 gives offset 700.
@@ -547,7 +547,7 @@ public class ScrollList  extends Container implements ScrollPositionListener {
 			String key = "" + i;
 			Container current = (Container) activeViews.get(key);
 
-			if (GuiObject.isAlive(current)) {
+			if (Widget.isAlive(current)) {
 				adapter.bindItem(current, i);
 			}
 		}

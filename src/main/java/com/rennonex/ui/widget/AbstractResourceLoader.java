@@ -1,7 +1,7 @@
 package com.rennonex.ui.widget;
 
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 import java.util.Hashtable;
 
@@ -139,21 +139,21 @@ public class AbstractResourceLoader {
     public Action getLoadedVideo(String filename) {
         String key = this.resolvePath(filename);
         Object resource = this.findResource(key);
-        Check.isTrue(resource != null, "Video " + key + " wasn't triggered for loading.");
+        Check.check(resource != null, "Video " + key + " wasn't triggered for loading.");
         return (Action) resource;
     }
 
     public TextLines getLoadedText(String filename) {
         String key = this.resolvePath(filename);
         Object resource = this.findResource(key);
-        Check.isTrue(resource != null, "Text file " + key + " wasn't triggered for loading.");
+        Check.check(resource != null, "Text file " + key + " wasn't triggered for loading.");
         return (TextLines) resource;
     }
 
     public Texture getLoadedImage(String filename) {
         String key = this.resolvePath(filename);
         Object resource = this.findResource(key);
-        Check.isTrue(resource != null, "Image " + key + " wasn't triggered for loading.");
+        Check.check(resource != null, "Image " + key + " wasn't triggered for loading.");
         return (Texture) resource;
     }
 
@@ -164,7 +164,7 @@ public class AbstractResourceLoader {
 
         String key = filename;
         Object resource = this.findResource(key);
-        Check.isTrue(resource != null, "Sound " + key + " wasn't triggered for loading.");
+        Check.check(resource != null, "Sound " + key + " wasn't triggered for loading.");
         return (Sound) resource;
     }
 

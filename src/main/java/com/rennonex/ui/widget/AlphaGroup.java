@@ -26,7 +26,7 @@ public class AlphaGroup extends Container implements IntProperty {
 		if (alpha != value) {
 			alpha = value;
 			for (int i = 0; i < getChildCount(); i++) {
-				GuiObject child = getChild(i);
+				Widget child = getChild(i);
 				if (child instanceof IntProperty) {
 					((IntProperty)child).setValue(value);
 				}

@@ -4,7 +4,7 @@ package com.rennonex.ui.widget;
  * Draws the current frame of a TimelineNode at its own position, alpha and flip, without a player
  * of its own.
  */
-public final class AttachedNode extends GuiObject implements PositionListener, IntProperty
+public final class AttachedNode extends Widget implements PositionListener, IntProperty
 {
     TimelineNode parent;
     private int alpha;

@@ -1,7 +1,7 @@
 package com.rennonex.ui.widget;
 
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 
@@ -62,7 +62,7 @@ public class AutoFitLabel extends SpacedLabel
 	{
 		TextLabel label = createLabel(font, spacing, wordWrap);
 		// The label is really built, and only a live label within both inner bounds counts.
-		return GuiObject.isAlive(label) &&
+		return Widget.isAlive(label) &&
 			label.getWidth() <= getInnerWidth() &&
 			label.getHeight() <= getInnerHeight();
 	}	
@@ -98,7 +98,7 @@ public class AutoFitLabel extends SpacedLabel
 	
 	public final void setStartIndex(int start)
 	{
-		Check.assertTrue(start < fonts.length, "Trying to force a font search start index which is higher than the number of added fonts.");
+		Check.check(start < fonts.length, "Trying to force a font search start index which is higher than the number of added fonts.");
 		// If start equals fonts.length, the search loops never run and currentIndex stays 0.
 		startIndex = Math.min(start, fonts.length);
 		relayout();

@@ -6,7 +6,7 @@ import java.util.Vector;
 /**
  * Contains a Vector of GUI components.
  */
-class BaseContainer extends GuiObject implements PositionListener
+class BaseContainer extends Widget implements PositionListener
 {
 	IntRect insets = new IntRect(0, 0, 0, 0);
 	Vector children = new Vector();
@@ -36,7 +36,7 @@ class BaseContainer extends GuiObject implements PositionListener
 		// really taken its child out of the vector.
 		for (int i=children.size()-1; i>=0; i=children.size()-1)
 		{
-			GuiObject child = (GuiObject)children.elementAt(i);
+			Widget child = (Widget)children.elementAt(i);
 			// The child's area is invalidated before removal, so it is repainted after the child
 			// is gone.
 			invalidateRect(child.getX(), child.getY(), child.getWidth(), child.getHeight());
@@ -49,11 +49,11 @@ class BaseContainer extends GuiObject implements PositionListener
         return activeChild;
     }
 
-    public GuiObject getChild(int index)
+    public Widget getChild(int index)
     {
         // An index past the end gives null. A negative index is not caught here.
         if (children.size() <= index) return null;
-        return (GuiObject)children.elementAt(index);
+        return (Widget)children.elementAt(index);
     }
 
 	public double getScaleX() { return scaleX; }
@@ -77,7 +77,7 @@ class BaseContainer extends GuiObject implements PositionListener
 		// detach the children first
 		for (int i=children.size()-1; i>=0; i=children.size()-1)
 		{
-			((GuiObject)children.elementAt(i)).removeAt(i, false);
+			((Widget)children.elementAt(i)).removeAt(i, false);
 		}
 		super.removeAt(index, recursive);
 	}
@@ -108,7 +108,7 @@ class BaseContainer extends GuiObject implements PositionListener
 			// Normal mode:
 			for (int i=0; i<children.size(); i++)
 			{
-				GuiObject child = (GuiObject)children.elementAt(i);
+				Widget child = (Widget)children.elementAt(i);
 
 				int w = child.getWidth();
 				int h = child.getHeight();
@@ -140,7 +140,7 @@ class BaseContainer extends GuiObject implements PositionListener
 			
 			for (int i=0; i<children.size(); i++)
 			{
-				GuiObject child = (GuiObject)children.elementAt(i);
+				Widget child = (Widget)children.elementAt(i);
 				
 				if (!child.isHidden() && child.getWidth()>0 && child.getHeight()>0)
 				{
@@ -165,7 +165,7 @@ class BaseContainer extends GuiObject implements PositionListener
 				}
 			}
 			
-			renderer.pushState(gr, restore);
+			renderer.restoreState(gr, restore);
 		}
 	}
 	
@@ -251,8 +251,8 @@ class BaseContainer extends GuiObject implements PositionListener
 			boolean ok = true;
 			for (int i = 0; i < bubbles - 1; ++i)
 			{
-				GuiObject child1 = (GuiObject)this.children.elementAt(i);
-				GuiObject child2 = (GuiObject)this.children.elementAt(i + 1);
+				Widget child1 = (Widget)this.children.elementAt(i);
+				Widget child2 = (Widget)this.children.elementAt(i + 1);
 				int depth1 = child1.getLocalX() * weightX + child1.getLocalY() * weightY;
 				int depth2 = child2.getLocalX() * weightX + child2.getLocalY() * weightY;
 				if (depth1 > depth2)

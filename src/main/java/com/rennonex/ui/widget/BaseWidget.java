@@ -104,7 +104,7 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 	public void setValue(int value)
 	{
 		this.alpha = value;
-		if (GuiObject.isAlive(this.textView))
+		if (Widget.isAlive(this.textView))
 		{
 			this.textView.setValue(value);
 		}
@@ -114,7 +114,7 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 		{
 			for (int i = 0; i < this.contentView.getChildCount(); ++i)
 			{
-				GuiObject kid = this.contentView.getChild(i);
+				Widget kid = this.contentView.getChild(i);
 				if (kid instanceof IntProperty)
 				{
 					((IntProperty) kid).setValue(value);
@@ -359,7 +359,7 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 	public void setHighlight(boolean highlight)
 	{
 		this.highlighted = highlight;
-		if (GuiObject.isAlive(this.textView))
+		if (Widget.isAlive(this.textView))
 		{
 			this.textView.setHidden(highlight);
 		}
@@ -372,7 +372,7 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 		{
 			// Each activation replaces the overlay. It is parented to the content view, which may
 			// be created here.
-			GuiObject.destroy(this.overlay);
+			Widget.destroy(this.overlay);
 			this.overlay = new Container(this.getContentView());
 			this.overlay.setTag(BaseWidget.defaultId);
 			ColorBox bg = new ColorBox(this.overlay, 0, 0, this.getWidth(), this.getHeight(), ColorValue.GRAY);
@@ -394,8 +394,8 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 	protected void relayout()
 	{
 		// A null text leaves the widget with no label, no effect update and no overlay refresh.
-		GuiObject.destroy(this.textView);
-		GuiObject.destroy(this.shadowView);
+		Widget.destroy(this.textView);
+		Widget.destroy(this.shadowView);
 		if (this.text != null)
 		{
 			int align = VAlign.TOP.toFlags(this.needsWrap() ? this.vAlign : HAlign.LEFT);

@@ -1,6 +1,6 @@
 package com.rennonex.ui.widget;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 public class CellLayout extends AlphaGroup {
 
@@ -26,9 +26,9 @@ public class CellLayout extends AlphaGroup {
 		super(parent, x, y, pw, ph);
 		
 		// Columns are bounded by getScaleY() and rows by getScaleX().
-		Check.isTrue(layout == null || col < layout.getScaleY(), "Wrong column");
-		Check.isTrue(layout == null || row < layout.getScaleX(), "Wrong rows");
-		Check.isTrue(pw > 0 && ph > 0, "Bad dimensions");
+		Check.check(layout == null || col < layout.getScaleY(), "Wrong column");
+		Check.check(layout == null || row < layout.getScaleX(), "Wrong rows");
+		Check.check(pw > 0 && ph > 0, "Bad dimensions");
 		
 		// -1 marks each margin and cell field as unset; relayout replaces it with a derived value.
 		marginLeft = -1;

@@ -1,6 +1,6 @@
 package com.rennonex.ui.widget;
 
-public class ColorBox extends GuiObject implements IntProperty
+public class ColorBox extends Widget implements IntProperty
 {
 	double[] points;
 	ColorValue[] colors;

@@ -1,6 +1,6 @@
 package com.rennonex.ui.widget;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 public class Container extends BaseContainer
 {
@@ -21,7 +21,7 @@ public class Container extends BaseContainer
 	
 	// depth-limited search: returns the match, or focus if the depth limit
 	// was reached somewhere without a match, or null if nothing is left to search
-	private GuiObject findDescendant(int id, int depth, GuiObject focus)
+	private Widget findDescendant(int id, int depth, Widget focus)
 	{
 		int numChildren = getChildCount();
 		if (numChildren<=0) { return null; }
@@ -33,12 +33,12 @@ public class Container extends BaseContainer
 		// Returning focus means the depth limit was hit here, not that nothing was found.
 		if (depth<recursionStop) { return focus; }
 
-		GuiObject result = focus;
+		Widget result = focus;
 		boolean foundUnmatched = false;
 
 		for (int i=0; i<numChildren; i++)
 		{
-			GuiObject child = getChild(i);
+			Widget child = getChild(i);
 			if (child==null)
 			{
 				Check.log("GUIContainer.performDepthSearch : a child is null, index: "+i);
@@ -47,7 +47,7 @@ public class Container extends BaseContainer
 			// recursive search in (any) GUIContainer child
 			else if (child instanceof Container)
 			{ 
-				GuiObject match = ((Container)child).findDescendant(id, depth-recursionStop, focus);
+				Widget match = ((Container)child).findDescendant(id, depth-recursionStop, focus);
 				// A focus result means that subtree was cut off. Note it so the caller retries
 				// deeper instead of treating the id as absent.
 				if (match!=null) 
@@ -62,9 +62,9 @@ public class Container extends BaseContainer
 	
 	// returns a GUI object with a given ID,
 	// either itself or in any depth
-	public GuiObject findById(int id)
+	public Widget findById(int id)
 	{
-		GuiObject result = this;
+		Widget result = this;
 		if (this.getTag()==id) { return result; }
 		
 		// Iterative deepening with depths 1, 3, 5, ... Each pass searches again from the top.
@@ -85,7 +85,7 @@ public class Container extends BaseContainer
 		if (dx==0&&dy==0) return;
 		for (int i=0; i<getChildCount(); i++)
 		{
-			GuiObject child = getChild(i);
+			Widget child = getChild(i);
 			child.setPosition(child.getX()+dx, child.getY()+dy);
 		}
 	}
@@ -109,7 +109,7 @@ public class Container extends BaseContainer
 		int h = 0;
 		for (int i = 0; i < getChildCount(); ++i)
 		{
-			GuiObject child = getChild(i);
+			Widget child = getChild(i);
             // The size reaches from the origin to the farthest child edge. Children at negative
             // coordinates don't add to it, and with no children the size becomes 0x0.
             w = Math.max(w, child.getX() + child.getWidth());
@@ -130,7 +130,7 @@ public class Container extends BaseContainer
 		{
 			for (int i=0; i<getChildCount(); i++)
 			{
-				GuiObject child = getChild(i);
+				Widget child = getChild(i);
 				
 				if (child.getX()<minX) minX = child.getX();
 				if (child.getY()<minY) minY = child.getY();

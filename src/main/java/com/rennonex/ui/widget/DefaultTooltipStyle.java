@@ -1,73 +1,72 @@
 package com.rennonex.ui.widget;
 
 /**
- * The DefaultTooltipStyle is a SharedContext that defines the basic tooltip values.
+ * The DefaultTooltipStyle is a SharedContext that defines the basic gesture values.
  */
 public class DefaultTooltipStyle implements SharedContext
 {
 
-	/** Returns the width of the padding. */
+	/** Returns the touch slop in pixels. */
 	@Override
-	public int getPadding()
+	public int getTouchSlop()
 	{
 		// All values are constants. A subclass can override a single getter and keep the other
 		// settings.
 		return 15;
 	}
 
-	/** Returns the maximum width. */
+	/** Returns the scroll slop in pixels. */
 	@Override
-	public int getMaxWidth()
+	public int getScrollSlop()
 	{
 		return 100;
 	}
 
-	/** Returns the maximum height. */
+	/** Returns the double tap slop in pixels. */
 	@Override
-	public int getMaxHeight()
+	public int getDoubleTapSlop()
 	{
 		return 150;
 	}
 
-	/** Returns the width of the margin. */
+	/** Returns the minimum fling velocity. */
 	@Override
-	public int getMargin()
+	public int getMinFlingVelocity()
 	{
 		return 20;
 	}
 
-	/** Returns the long delay in milliseconds. */
+	/** Returns the maximum fling velocity. */
 	@Override
-	public int getLongDelay()
+	public int getMaxFlingVelocity()
 	{
-		// Delays are in milliseconds. The long delay is four times the short one.
 		return 2000;
 	}
 
-	/** Returns the short delay in milliseconds. */
+	/** Returns the long press delay in milliseconds. */
 	@Override
-	public int getShortDelay()
+	public int getLongPressDelay()
 	{
 		return 500;
 	}
 
-	/** Returns the fade duration in milliseconds. */
+	/** Returns the show press delay in milliseconds. */
 	@Override
-	public int getFadeDuration()
+	public int getShowPressDelay()
 	{
 		return 180;
 	}
 
-	/** Returns the retry delay in milliseconds. */
+	/** Returns the double tap timeout in milliseconds. */
 	@Override
-	public int getRetryDelay()
+	public int getDoubleTapTimeout()
 	{
 		return 300;
 	}
 
-	/** Returns the offset. */
+	/** Returns the minimum scroll interval. */
 	@Override
-	public int getOffset()
+	public int getMinScrollInterval()
 	{
 		return 0;
 	}

@@ -25,7 +25,7 @@ public class FlowLayout extends Container {
   /**
    * Returns the cursor position after this child has been placed.
    */
-  private int placeChild(GuiObject child) {
+  private int placeChild(Widget child) {
     if (vertical) {
       int y = child.getY();
       // With no alignment set, the child keeps its own cross-axis coordinate.
@@ -184,7 +184,7 @@ public class FlowLayout extends Container {
    * When autoresize changed this layout's size, the re-layout continues up through any parent
    * FlowLayout.
    */
-  public void refresh(GuiObject child) {
+  public void refresh(Widget child) {
     int oldWidth = this.getWidth(), oldHeight = this.getHeight();
     layoutChildren();
     if (wrap) {

@@ -6,7 +6,7 @@ public class FpsCounter extends Container implements Runnable {
 	int[] history;
 	TextLabel fpsLabel;
 	
-	public FpsCounter(Container parent, int x, int y, int w, int h, Colors textColor, Colors bgColor, TextMeasurer font, TimedTaskQueue clock) {
+	public FpsCounter(Container parent, int x, int y, int w, int h, ColorValue textColor, ColorValue bgColor, TextMeasurer font, TimedTaskQueue clock) {
 		super(parent, x, y, w, h);
 		this.clock = clock;
 		lastTick = clock.currentTime();

@@ -6,7 +6,7 @@ import com.rennonex.core.ImageBuffer;
 import com.rennonex.core.IntHolder;
 import com.rennonex.core.RenderTarget;
 import com.rennonex.math.Vec2;
-import com.rennonex.util.geom.ScreenPoint;
+import com.rennonex.core.random.ScreenPoint;
 
 import java.util.LinkedList;
 import java.util.Vector;

@@ -2,8 +2,8 @@ package com.rennonex.ui.widget;
 
 import com.rennonex.core2.IntParser;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.logging.Check;
-import com.rennonex.core2.logging.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.input.event.ButtonEvent;
 import com.rennonex.input.event.EventManager;
 import com.rennonex.input.event.KeyEvent2;
@@ -21,7 +21,7 @@ public class GameScreen extends GuiAppletBase {
 	 */
 	private static SharedContext sharedContext;
 
-    private static final Logger log = Check.getLogger("gamegui.core.gui"); //$NON-NLS-1$
+    private static final Logger log = Check.getChannel("gamegui.core.gui"); //$NON-NLS-1$
     
     final static PointerInputHandler emptyHandler = null;
 
@@ -40,7 +40,7 @@ public class GameScreen extends GuiAppletBase {
     private void getResourceBase() {
     	String bannerurl = getParam("bannerurl", null);
     	if (bannerurl != null) {
-        	if (log.enabled) log.info("Show banner: " + bannerurl); //$NON-NLS-1$
+        	if (log.logInfo) log.info("Show banner: " + bannerurl); //$NON-NLS-1$
     		this.onVariableChanged("bannerframe", bannerurl);
     	}
     	
@@ -145,7 +145,7 @@ public class GameScreen extends GuiAppletBase {
 	 * @param dly
 	 */
 	public void postDelayed(Runnable run, int dly) {
-		getLoader().postDelayed(run, dly);
+		getLoader().scheduleAfter(run, dly);
 	}
 	
 	/**
@@ -155,7 +155,7 @@ public class GameScreen extends GuiAppletBase {
 	 * @param highPriority 
 	 */
 	public void postRunnable(Runnable run, boolean highPriority) {
-		getLoader().post(run, highPriority);
+		getLoader().scheduleNow(run);
 	}
 
 	protected void expandVariables(String p) {
@@ -327,7 +327,7 @@ public class GameScreen extends GuiAppletBase {
     	String level = getParam("remotelog", "");
     	if (level.length() > 0) Check.enableRemote();
     	else level = getParam("loglevel", "");
-    	Check.setLevel(level);
+    	Check.setLevels(level);
     	// debug goes through getIntParam, so "true" as well as any non-zero number turns it on.
     	Check.setDebug(getIntParam("debug", 0) != 0, true);
     	

@@ -1,6 +1,6 @@
 package com.rennonex.ui.widget;
 
-import com.rennonex.util.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * A set of colors, each with a stop fraction, plus an angle.

@@ -1,6 +1,6 @@
 package com.rennonex.ui.widget;
 
-import com.rennonex.util.debug.Check;
+import com.rennonex.core.log.Check;
 
 class GradientTriangleStrip extends Shape
 {
@@ -82,7 +82,7 @@ class GradientTriangleStrip extends Shape
 	{
 		// The renderer receives the previous cache and returns the one to keep. Alpha is
 		// this.alpha * alpha / 255.
-		cache = renderer.drawGradientTriangleStrip(canvas, cache, corners, colors, colorStops,
+		cache = renderer.drawPoints(canvas, cache, corners, colors, colorStops,
 			originX, originY, matrix, colorTransform, this.alpha * alpha / 255); 
 	}
 	

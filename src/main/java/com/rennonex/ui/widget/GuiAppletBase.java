@@ -14,7 +14,7 @@ import com.rennonex.core2.PairListener;
 import com.rennonex.core2.SessionHandler;
 import com.rennonex.core2.StringLookup;
 import com.rennonex.core2.content.Overlay;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.input.event.DefaultEventManager;
 import com.rennonex.input.event.EventManager;
 
@@ -341,7 +341,7 @@ public class GuiAppletBase implements GuiApplet, Listener, Boundable, StringLook
 	 * scaling if it changed
 	 */
 	public void snapPixels(int x, int y, int r, int b) {
-		Logger.log("PIXEL SNAP: requested to snap pixels at: " + x + "," + y
+		Logger.info("PIXEL SNAP: requested to snap pixels at: " + x + "," + y
 				+ "," + r + "," + b);
 		// Recomputes scaling only when the area changes. applyScaling uses rootView, so this needs
 		// setCache first.
@@ -368,7 +368,7 @@ public class GuiAppletBase implements GuiApplet, Listener, Boundable, StringLook
 				viewportYalignment);
 	}
 
-	public void onMessage(InputField widget, String text) {
+	public void onMessage(TextField widget, String text) {
 	}
 
 	public void onEvent(ScreenPoint p, int type) {
@@ -457,7 +457,7 @@ public class GuiAppletBase implements GuiApplet, Listener, Boundable, StringLook
 		gameEvents = listener;
 	}
 
-	public boolean onRequest(InputField who, String command, String parameters) {
+	public boolean onRequest(TextField who, String command, String parameters) {
 		return false;
 	}
 

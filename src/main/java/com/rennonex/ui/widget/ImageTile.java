@@ -1,6 +1,6 @@
 package com.rennonex.ui.widget;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * Draws one rectangle of a texture; the IntProperty value is the alpha, 255 by default, and
@@ -55,12 +55,12 @@ public class ImageTile extends Widget implements IntProperty {
 			int horzTiles = sourcex / img_width;
 			int vertTiles = sourcey / img_height;
 			if (sourcex < 0 || sourcey < 0 || horzTiles >= source.getScaleY() || vertTiles >= source.getScaleX())
-				Check.error("sourcex or sourcey outside image borders: " + sourcex + "," + sourcey + " " + source.toString());
+				Check.fail("sourcex or sourcey outside image borders: " + sourcex + "," + sourcey + " " + source.toString());
 			horzTiles += 1;
 			if (sourcex + spriteWidth > img_width * horzTiles || sourcey + spriteHeight > img_height * (vertTiles + 1))
-				Check.error("width or height extends beyond tile borders: " + source.toString());
+				Check.fail("width or height extends beyond tile borders: " + source.toString());
 		} else {
-			Check.error("Encountered image without bitmap data: " + source.toString());
+			Check.fail("Encountered image without bitmap data: " + source.toString());
 		}
 	}
 
@@ -125,7 +125,7 @@ public class ImageTile extends Widget implements IntProperty {
 		if (alpha > 0) {
 			// The renderer gets the previous handle and returns the one to keep for the next draw
 			// and for removal.
-			handle = renderer.drawTile(canvas, handle, source, originx, originy, width, height, sourceX, sourceY, tileWidth, tileHeight, filter, this.filter, alpha, tint);
+			handle = renderer.drawTexture(canvas, handle, source, originx, originy, width, height, sourceX, sourceY, tileWidth, tileHeight, filter, this.filter, alpha, tint);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.rennonex.ui.widget;
 import com.rennonex.input.event.EventManager;
 import com.rennonex.core2.MiscUtil;
 import com.rennonex.core2.StringLookup;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * Collection of parameters used during playback. Also provides centralized access to certain

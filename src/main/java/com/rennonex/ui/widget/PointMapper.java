@@ -1,6 +1,6 @@
 package com.rennonex.ui.widget;
 
-import com.rennonex.util.geom.ScreenPoint;
+import com.rennonex.core.random.ScreenPoint;
 
 /**
  * Maps a point given as doubles to a ScreenPoint.

@@ -1,8 +1,8 @@
 package com.rennonex.ui.widget;
 
 import java.util.Vector;
-import com.rennonex.core2.logging.Check;
-import com.rennonex.core2.logging.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.input.event.ButtonEvent;
 import com.rennonex.input.event.EventManager;
 import com.rennonex.input.event.GestureEvent;
@@ -80,7 +80,7 @@ public class PointerInputHandler implements GestureListener, MouseListener, Swit
     /**
      * Logger
      */
-    private final static Logger log = Check.getLogger("gamegui.core.gui");
+    private final static Logger log = Check.getChannel("gamegui.core.gui");
     /**
      * Creates a pointer input handler. All button actions to process & dispatch
      * have to occur within the root container tree.
@@ -149,7 +149,7 @@ public class PointerInputHandler implements GestureListener, MouseListener, Swit
             for (int i = 0; i < list.size(); i++) {
                 fired = false;
                 sendTo = (StatefulGroup) list.elementAt(i);
-                log.d(logname + " " + sendTo.getTag());
+                log.verbose(logname + " " + sendTo.getTag());
                 sendButtonEvent(sendTo, event);
                 if (event == ButtonEvent.CLICK) {
                     sendTo.onClick();
@@ -171,7 +171,7 @@ public class PointerInputHandler implements GestureListener, MouseListener, Swit
                     sendTo.onActivate();
                     fired = true;
                 } else {
-                    log.d("No valid action defined for button event with ID: "
+                    log.verbose("No valid action defined for button event with ID: "
                             + event);
                 }
 
@@ -471,7 +471,7 @@ public class PointerInputHandler implements GestureListener, MouseListener, Swit
 
     @Override
     public boolean onGesture(GestureEvent gevent) {
-        log.d(gevent.toString());
+        log.verbose(gevent.toString());
 
         if (gevent.getCode() == PressEvent.eventType) {
             PressEvent evt = (PressEvent) gevent;

@@ -1,6 +1,6 @@
 package com.rennonex.ui.widget;
 
-import com.rennonex.util.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * A PolyLine is a line of the given width through the given corners, drawn as a triangle strip.
@@ -50,7 +50,7 @@ class PolyLine extends Shape
 			int alpha, Renderer renderer)
 	{
 		// Alphas combine by integer math. Example: 128 * 128 / 255 = 64.
-		cache = renderer.drawTriangleStrip(canvas, cache, outline, colors, EMPTY_POINTS, ox, oy, matrix, colorer, this.alpha * alpha / 255);
+		cache = renderer.drawPolygon(canvas, cache, outline, colors, EMPTY_POINTS, ox, oy, matrix, colorer, this.alpha * alpha / 255);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.rennonex.ui.widget;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 public class Polygon
 {
@@ -28,7 +28,7 @@ public class Polygon
 	 * */
 	public void setVertices (int[] vertices)
 	{
-		Check.assertTrue (vertices.length % 2 == 0, "anzahl der koordinaten muss gerade sein (xy-paare)");
+		Check.check(vertices.length % 2 == 0, "anzahl der koordinaten muss gerade sein (xy-paare)");
 		int[] nxs = new int [vertices.length / 2];
 		int[] nys = new int [vertices.length / 2];
 		for (int i=0; i < nxs.length; i++)

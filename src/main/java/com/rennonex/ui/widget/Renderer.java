@@ -4,7 +4,7 @@ import android.graphics.Paint;
 
 import com.rennonex.android.renderer.ogles20.GLCanvas;
 import com.rennonex.core.RenderTarget;
-import com.rennonex.graphics.TextStyle;
+import com.rennonex.core.TextStyle;
 import com.rennonex.core.matrix.IdentityMatrix;
 
 import java.util.ArrayList;
@@ -55,29 +55,29 @@ public abstract class Renderer {
             final int dx, final int dy, final int dw, final int dh, final int left, final int centerWidth, final int right, final int top, final int centerHeight, final int bottom, final ColorTransform addColor, final int alpha) {
         final int width1 = sw - left - right;
         final int height1 = sh - top - bottom;
-        drawPatch(canvas, action, bitmap, dx, dy, left, top, sx, sy, left, top, addColor, null, alpha, null);
-        drawPatch(canvas, action, bitmap, dx + left, dy, centerWidth, top, sx + left, sy, width1, top, addColor, null, alpha, null);
-        drawPatch(canvas, action, bitmap, dx + dw - right, dy, right, top, sx + sw - right, sy, right, top, addColor, null, alpha,
+        drawTexture(canvas, action, bitmap, dx, dy, left, top, sx, sy, left, top, addColor, null, alpha, null);
+        drawTexture(canvas, action, bitmap, dx + left, dy, centerWidth, top, sx + left, sy, width1, top, addColor, null, alpha, null);
+        drawTexture(canvas, action, bitmap, dx + dw - right, dy, right, top, sx + sw - right, sy, right, top, addColor, null, alpha,
                 null);
-        drawPatch(canvas, action, bitmap, dx + dw - right, dy + top, right, centerHeight, sx + sw - right, sy + top, right, height1,
+        drawTexture(canvas, action, bitmap, dx + dw - right, dy + top, right, centerHeight, sx + sw - right, sy + top, right, height1,
                 addColor, null, alpha, null);
-        drawPatch(canvas, action, bitmap, dx + dw - right, dy + dh - bottom, right, bottom, sx + sw - right, sy + sh - bottom, right, bottom,
+        drawTexture(canvas, action, bitmap, dx + dw - right, dy + dh - bottom, right, bottom, sx + sw - right, sy + sh - bottom, right, bottom,
                 addColor, null, alpha, null);
-        drawPatch(canvas, action, bitmap, dx + left, dy + dh - bottom, centerWidth, bottom, sx + left, sy + sh - bottom, width1, bottom,
+        drawTexture(canvas, action, bitmap, dx + left, dy + dh - bottom, centerWidth, bottom, sx + left, sy + sh - bottom, width1, bottom,
                 addColor, null, alpha, null);
-        drawPatch(canvas, action, bitmap, dx, dy + dh - bottom, left, bottom, sx, sy + sh - bottom, left, bottom, addColor, null, alpha,
+        drawTexture(canvas, action, bitmap, dx, dy + dh - bottom, left, bottom, sx, sy + sh - bottom, left, bottom, addColor, null, alpha,
                 null);
-        drawPatch(canvas, action, bitmap, dx, dy + top, left, centerHeight, sx, sy + top, left, height1, addColor, null, alpha, null);
-        drawPatch(canvas, action, bitmap, dx + left, dy + top, centerWidth, centerHeight, sx + left, sy + top, width1, height1, addColor,
+        drawTexture(canvas, action, bitmap, dx, dy + top, left, centerHeight, sx, sy + top, left, height1, addColor, null, alpha, null);
+        drawTexture(canvas, action, bitmap, dx + left, dy + top, centerWidth, centerHeight, sx + left, sy + top, width1, height1, addColor,
                 null, alpha, null);
 
         return action;
     }
 
-    public abstract NoOpAction drawPatch(Canvas2 g, NoOpAction action, Texture bmp, int dx, int dy, int dw,
+    public abstract NoOpAction drawTexture(Canvas2 g, NoOpAction action, Texture bmp, int dx, int dy, int dw,
             int dh, int sx, int sy, int sw, int sh, ColorTransform ct, ColorTransform bitmapOffset, int alpha, Toggle pat);
 
-    public abstract NoOpAction drawPatchMatrix(Canvas2 g, NoOpAction action, Texture bmp, int dx, int dy, int sw,
+    public abstract NoOpAction drawTextureTransformed(Canvas2 g, NoOpAction action, Texture bmp, int dx, int dy, int sw,
             int sh, ColorTransform ct, int alpha, double[] matrix, Toggle pat);
 
     public NoOpAction drawText(Canvas2 g, NoOpAction action, String str, int x, int y, int width, int height,
@@ -85,18 +85,18 @@ public abstract class Renderer {
 
         // Only the text run is drawn. action is returned unchanged, and ct, the print offsets and
         // xPrintColor are not used here.
-        drawTextRun(g, str, x, y, width, height, tm, color, align, false, borderWidth, border, gradient, maxChars);
+        drawGlText(g, str, x, y, width, height, tm, color, align, false, borderWidth, border, gradient, maxChars);
 
         return action;
     }
 
-    public abstract void drawTextRun(Canvas2 g, String str, int x, int y, int width, int height,
+    public abstract void drawGlText(Canvas2 g, String str, int x, int y, int width, int height,
             TextMeasurer tm, ColorValue color, int align, boolean bln1, int borderWdith, ColorValue border, Gradient gradient, int maxChars);
 
-    public abstract NoOpAction drawMesh(Canvas2 g, NoOpAction action, double[] indices, ColorValue[] colors,
+    public abstract NoOpAction drawPolygon(Canvas2 g, NoOpAction action, double[] indices, ColorValue[] colors,
             double[] texcoords, double texWidth, double texHeight, double[] texture, ColorTransform ct, int alpha);
 
-    public abstract NoOpAction drawMeshCached(Canvas2 g, NoOpAction action, double[] indices, ColorValue[] colors,
+    public abstract NoOpAction drawPoints(Canvas2 g, NoOpAction action, double[] indices, ColorValue[] colors,
             double[] texcoords, double texWidth, double texHeight, double[] texture, ColorTransform ct, int alpha);
 
     public abstract void drawRect(Canvas2 g, int x, int y, int width, int height, ColorValue color, int alpha);
@@ -107,15 +107,15 @@ public abstract class Renderer {
 
     public abstract void begin(Canvas2 canvas2);
 
-    public abstract void drawShape(Canvas2 canvas2, Object shape, ColorValue color, int x, int y, int scale, double[] offset,
-            int property);
+    public abstract void drawLines(Canvas2 canvas2, Object shape, ColorValue color, int frame, int x, int y, double[] offset,
+            int alpha);
 
     /**
-     * Takes back the matrix of the last applyTransform or applyMatrix and sets it on the canvas.
+     * Takes back the matrix of the last pushScaled or pushState and sets it on the canvas.
      * Each call must pair with one of those, or stackDepth goes below zero and the pool lookup
      * throws.
      */
-    public void pushState(final Canvas2 canvas2, final Object originalClip) {
+    public void restoreState(final Canvas2 canvas2, final Object originalClip) {
         canvas2.setTransform(releaseMatrix());
     }
 
@@ -145,8 +145,8 @@ public abstract class Renderer {
         return renderer;
     }
 
-    public Object applyTransform(final Canvas2 canvas2, final double originX, final double originY, final double scaleX,final double scaleY) {
-        // mat is handed to multiplyTransform before the new size and position are set. pushState
+    public Object pushScaled(final Canvas2 canvas2, final double scaleX, final double scaleY, final double originX, final double originY) {
+        // mat is handed to multiplyTransform before the new size and position are set. restoreState
         // later sets it back.
         IdentityMatrix mat = acquireMatrix();
         canvas2.multiplyTransform(mat);
@@ -155,18 +155,18 @@ public abstract class Renderer {
         return mat;
     }
     
-    public Object createRegion(final Canvas2 canvas2, final int frameX, final int frameY, final int width, final int height) {
+    public Object pushClip(final Canvas2 canvas2, final int frameX, final int frameY, final int width, final int height) {
         return canvas2.createRegion(frameX, frameY, width, height);
     }
 
-    public Object applyMatrix(final Canvas2 canvas2, final double[] matrix) {
+    public Object pushState(final Canvas2 canvas2, final double[] matrix) {
         IdentityMatrix mat = acquireMatrix();
         canvas2.multiplyTransform(mat);
         canvas2.multiplyMatrix(matrix);
         return mat;
     }
 
-    public abstract Object createBuffer(int[] pixels, int scale);
+    public abstract Object createData(int[] pixels, int scale);
 
     /**
      * Always false here.

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.rennonex.android.audio.AudioBackend;
 import com.rennonex.android.audio.AudioPlayerManager;
 import com.rennonex.android.audio.SoundFileSizes;
-import com.rennonex.android.base.AppConfig;
+import com.rennonex.android.base.RenderSurface;
 import com.rennonex.android.base.AssetLoader;
 import com.rennonex.android.base.FileSizeReader;
 import com.rennonex.android.base.ImageInfoList;
@@ -15,8 +15,8 @@ import com.rennonex.android.base.gfx.animation.AtlasAnimationFactory;
 import com.rennonex.core.ImageBuffer;
 import com.rennonex.core.Pair2;
 import com.rennonex.core.TextStyle;
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.gl.texture.TextureManager;
 
 import java.io.IOException;
@@ -36,7 +36,7 @@ public class ResourceLoader extends AbstractResourceLoader implements ResourcePr
     private boolean paused;
     private LoadListener listener;
     private GuiAppletBase settings;
-    final private AppConfig config;
+    final private RenderSurface config;
     private final Object lock;
     private final TimedTaskQueue context;
     /**
@@ -50,7 +50,7 @@ public class ResourceLoader extends AbstractResourceLoader implements ResourcePr
     private ImageInfoList imageIndex;
     private SoundFileSizes audioIndex;
 
-    public ResourceLoader(GuiAppletBase settings, URL codebase, String baseFolder, Renderer gfx, TimedTaskQueue context, final Object lock, AppConfig config) {
+    public ResourceLoader(GuiAppletBase settings, URL codebase, String baseFolder, Renderer gfx, TimedTaskQueue context, final Object lock, RenderSurface config) {
         super(baseFolder, gfx);
         this.settings = settings;
         this.url = codebase;
@@ -127,7 +127,7 @@ public class ResourceLoader extends AbstractResourceLoader implements ResourcePr
      */
     private Texture loadImage(String filename, int scaleX, int scaleY, boolean compressed, int width, int height) {
         try {
-            Check.isTrue(filename != null && !filename.equals("null"), "filename = '" + filename + "'");
+            Check.check(filename != null && !filename.equals("null"), "filename = '" + filename + "'");
             // An empty name gets an unqueued 1x1 texture and does not start the thread.
             if (filename == null || filename.length() == 0) {
                 return new Texture(1, 1);
@@ -167,7 +167,7 @@ public class ResourceLoader extends AbstractResourceLoader implements ResourcePr
                 pending.put(path, texture);
             } else {
                 Texture texture = (Texture) resource;
-                Check.isTrue(scaleX == texture.scaleX && scaleY == texture.scaleY && compressed == texture.jpeg,
+                Check.check(scaleX == texture.scaleX && scaleY == texture.scaleY && compressed == texture.jpeg,
                         "WARNING: wrong image parts for " + path +
                                 ". Was previously [" + texture.scaleX + ", " + texture.scaleY + ", " + texture.jpeg +
                                 "] but is here [" + scaleX + ", " + scaleY + ", " + compressed + "]");
@@ -333,7 +333,7 @@ public class ResourceLoader extends AbstractResourceLoader implements ResourcePr
                                 try {
                                     Thread.sleep(200);
                                 } catch (InterruptedException e) {
-                                    Logger.log("SLEEP INTERRUPTED");
+                                    Logger.info("SLEEP INTERRUPTED");
                                     e.printStackTrace();
                                     return false;
                                 }
@@ -357,7 +357,7 @@ public class ResourceLoader extends AbstractResourceLoader implements ResourcePr
      * Counts are taken before the caller removes the key, so max still includes the failed entry.
      */
     private void reportFailure(String key) {
-        Check.report("failed " + key);
+        Check.fail("failed " + key);
         if (listener != null) {
             listener.onFailure(key, pending.size() + loaded.size(), loaded.size());
         }
@@ -456,7 +456,7 @@ public class ResourceLoader extends AbstractResourceLoader implements ResourcePr
             imgwidth = (int) (imageInfo.size.first * scaleFactor);
             imgheight = (int) (imageInfo.size.second * scaleFactor);
         } else {
-            Logger.log(String.format("WARNING> image %s not found in images.dat. improvising...", texture.path));
+            Logger.info(String.format("WARNING> image %s not found in images.dat. improvising...", texture.path));
         }
 
         String fallbackPath = texture.path;
@@ -554,7 +554,7 @@ public class ResourceLoader extends AbstractResourceLoader implements ResourcePr
             try {
                 Thread.sleep(200);
             } catch (InterruptedException ex) {
-                Logger.log("SLEEP INTERRUPTED");
+                Logger.info("SLEEP INTERRUPTED");
                 ex.printStackTrace();
                 return false;
             }

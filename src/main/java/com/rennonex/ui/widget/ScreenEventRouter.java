@@ -1,6 +1,6 @@
 package com.rennonex.ui.widget;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.input.event.ButtonEvent;
 import com.rennonex.input.event.KeyEvent2;
 import com.rennonex.input.event.KeyListener;
@@ -29,7 +29,7 @@ class ScreenEventRouter implements com.rennonex.input.event.ButtonListener,
 				sender = (StatefulGroup) event
 				.getData();
 		// Null is still guarded below, so a missing sender leaves the event unconsumed.
-		Check.assertTrue(sender != null,
+		Check.check(sender != null,
 				"Received a ButtonEvent wthout a sending Button");
 
 		if (sender == null) {
@@ -73,11 +73,11 @@ class ScreenEventRouter implements com.rennonex.input.event.ButtonListener,
 		if (event.getCode() == (KeyEvent2.KEY_CODE_1)) {
 			// send the key value
 			consume =
-					screen.onRequest((InputField) event.getData(),
+					screen.onRequest((TextField) event.getData(),
 							event.getKeyName(), event.getKeyChar());
 		} else if (event.getCode() == (KeyEvent2.KEY_CODE_2)) {
 			// send the key value
-			screen.onMessage((InputField) event.getData(),
+			screen.onMessage((TextField) event.getData(),
 					event.getKeyName());
 		}
 		return consume;

@@ -1,7 +1,7 @@
 package com.rennonex.ui.widget;
 
 import com.rennonex.core2.IntParser;
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * Stores its position as progressFraction, a fraction of the parent Model's count. The value is an
@@ -22,7 +22,7 @@ public class Slider extends StatefulGroup {
     super(model, 0, 0, 1, 1);
     this.step = step;
     // stepBy divides by step, so it must be positive.
-    Check.isTrue(step > 0, "step <=0");
+    Check.check(step > 0, "step <=0");
     this.duration = 30;
     this.style = skin;
     setPressed(true, false, 0, 0);

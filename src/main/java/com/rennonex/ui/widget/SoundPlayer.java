@@ -1,6 +1,6 @@
 package com.rennonex.ui.widget;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import java.util.Vector;
 
 public abstract class SoundPlayer {
@@ -53,11 +53,11 @@ public abstract class SoundPlayer {
 
 	public final void playWithEndAction(Sound sound, Runnable endAction, double startPosition,
 	double endPosition, int volumeInPercent, double panLeftToRight) {
-		Check.isTrue(sound != null, "sound is null"); //$NON-NLS-1$
-		Check.isTrue(startPosition >= 0.0, "startposition < 0"); //$NON-NLS-1$
-		Check.isTrue(volumeInPercent >= 0 && volumeInPercent <= 100, "volume out of range"); //$NON-NLS-1$
-		Check.isTrue(panLeftToRight >= -1.0 && panLeftToRight <= 1.0, "panning out of range"); //$NON-NLS-1$
-		Check.isTrue(endPosition == 0.0 || endPosition > startPosition,
+		Check.check(sound != null, "sound is null"); //$NON-NLS-1$
+		Check.check(startPosition >= 0.0, "startposition < 0"); //$NON-NLS-1$
+		Check.check(volumeInPercent >= 0 && volumeInPercent <= 100, "volume out of range"); //$NON-NLS-1$
+		Check.check(panLeftToRight >= -1.0 && panLeftToRight <= 1.0, "panning out of range"); //$NON-NLS-1$
+		Check.check(endPosition == 0.0 || endPosition > startPosition,
 		        "endposition has illegal value (must be 0 or > startposition)"); //$NON-NLS-1$
 		if (sound != null) {
 			// An end position of 0 means the whole sound; the end is set one past the sound's
@@ -92,13 +92,13 @@ public abstract class SoundPlayer {
 		if (endPosition == 0.0) {
 			endPosition = sound.getLength() + 1.0;
 		}
-		Check.isTrue(sound != null, "sound is null"); //$NON-NLS-1$
-		Check.isTrue(startPosition >= 0.0, "startposition < 0"); //$NON-NLS-1$
-		Check.isTrue(endPosition > startPosition, "endposition has illegal value (must be 0 or > startposition)"); //$NON-NLS-1$
-		Check.isTrue(loopStartPosition >= 0.0 && loopStartPosition < endPosition,
+		Check.check(sound != null, "sound is null"); //$NON-NLS-1$
+		Check.check(startPosition >= 0.0, "startposition < 0"); //$NON-NLS-1$
+		Check.check(endPosition > startPosition, "endposition has illegal value (must be 0 or > startposition)"); //$NON-NLS-1$
+		Check.check(loopStartPosition >= 0.0 && loopStartPosition < endPosition,
 		        "restartposition must be >=0 and < endposition"); //$NON-NLS-1$
-		Check.isTrue(volumeInPercent >= 0 && volumeInPercent <= 100, "volume out of range"); //$NON-NLS-1$
-		Check.isTrue(panLeftToRight >= -1.0 && panLeftToRight <= 1.0, "panning out of range"); //$NON-NLS-1$
+		Check.check(volumeInPercent >= 0 && volumeInPercent <= 100, "volume out of range"); //$NON-NLS-1$
+		Check.check(panLeftToRight >= -1.0 && panLeftToRight <= 1.0, "panning out of range"); //$NON-NLS-1$
 		startRange(sound, startPosition, endPosition, loopStartPosition, volumeInPercent, panLeftToRight);
 		if (!activeSounds.contains(sound)) {
 			activeSounds.addElement(sound);

@@ -39,7 +39,7 @@ public class SpacedLabel extends BaseWidget {
 	}
 
 	protected TextLabel createLabel(TextMeasurer font, int spacing, boolean fixed) {
-		GuiObject.destroy(label);
+		Widget.destroy(label);
 		
 		int wp = getLabelWidth(font);
 		int ww = 0;
@@ -77,7 +77,7 @@ public class SpacedLabel extends BaseWidget {
 	@Override
 	public void setValue(int value) {
 		super.setValue(value);
-		if (GuiObject.isAlive(label)) {
+		if (Widget.isAlive(label)) {
 			label.setValue(value);
 		}
  	}
@@ -145,7 +145,7 @@ public class SpacedLabel extends BaseWidget {
 	@Override
 	public void setHighlight(boolean highlight) {
 		this.highlighted = highlight;
-		if (GuiObject.isAlive(label)) {
+		if (Widget.isAlive(label)) {
 			label.setHidden(highlight);
 		}
 	}
@@ -201,7 +201,7 @@ public class SpacedLabel extends BaseWidget {
 	}
 
 	protected void releaseLabel() {
-		GuiObject.destroy(label);
+		Widget.destroy(label);
 	}
 
 	protected void setPosition(int height) {

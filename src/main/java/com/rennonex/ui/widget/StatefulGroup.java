@@ -1,6 +1,6 @@
 package com.rennonex.ui.widget;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.LayoutKind;
 import com.rennonex.ui.listener.ItemCallback;
 import com.rennonex.ui.listener.ItemEventListener;
@@ -67,7 +67,7 @@ public class StatefulGroup extends Container implements TextHolder {
 
 		// Highest index first, so the last-added child wins an overlap.
 		for (int n = who.getChildCount() - 1; n >= 0; n--) {
-			GuiObject el = who.getChild(n);
+			Widget el = who.getChild(n);
 
 			if (el instanceof Container) {
 				Container con = (Container) el;
@@ -127,7 +127,7 @@ public class StatefulGroup extends Container implements TextHolder {
 	private void setNameRecursive(Container cont, String txt) {
 		int ch = cont.getChildCount();
 		for (int i = 0; i < ch; i++) {
-			GuiObject child = cont.getChild(i);
+			Widget child = cont.getChild(i);
 
 			if (child instanceof TextHolder) {
 				((TextHolder) child).setText(txt);
@@ -211,7 +211,7 @@ public class StatefulGroup extends Container implements TextHolder {
 		}
 
 		// Tile i is shown for srcStates[i], so the state count must match the tile count.
-		Check.assertTrue(srcStates.length == this.getChildCount(),
+		Check.check(srcStates.length == this.getChildCount(),
 				"incorrect number of states states:" + srcStates.length
 						+ " image tiles:" + this.getChildCount());
 
@@ -285,7 +285,7 @@ public class StatefulGroup extends Container implements TextHolder {
 
 		for (int i = 0; i < getChildCount(); i++) {
 			// only the tile of the chosen state is shown
-			GuiObject tile = getChild(i);
+			Widget tile = getChild(i);
 			// After resetStates the id is -1, so every tile is hidden.
 			tile.setHidden(id != i);
 
@@ -371,7 +371,7 @@ public class StatefulGroup extends Container implements TextHolder {
 	}
 
 
-	private GuiObject currentImage;
+	private Widget currentImage;
 
 	@SuppressWarnings("deprecation")
 	public void updateImage(boolean classImage) {
@@ -418,7 +418,7 @@ public class StatefulGroup extends Container implements TextHolder {
 				currentImage.setOnTop(true);
 			}
 		} else {
-			GuiObject.destroy(currentImage);
+			Widget.destroy(currentImage);
 		}
 	}
 
@@ -476,7 +476,7 @@ public class StatefulGroup extends Container implements TextHolder {
 		int maxX = width;
 		int maxY = height;
 		for (int i = 0; i < this.getChildCount(); i++) {
-			GuiObject child = this.getChild(i);
+			Widget child = this.getChild(i);
 			int rt = child.getX() + child.getWidth() + 0;
 			if (rt > maxX) {
 				maxX = rt;

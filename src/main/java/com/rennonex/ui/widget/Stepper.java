@@ -101,7 +101,7 @@ public class Stepper extends ValueSelector {
 		if (getChildCount() < 2)
 			return null;
 		
-		GuiObject tile = getChild(idx);
+		Widget tile = getChild(idx);
 		
 		return tile != null && tile instanceof StatefulGroup ? (StatefulGroup) tile : null;
 	}

@@ -17,8 +17,8 @@ public class TextField extends Widget {
 	private InputEditText input;
 	private HiddenEditText mirror;
 	private Button toggleButton;
-  Colors unfocusedColor, focusedColor;
-  Colors fillColor, borderColor;
+  ColorValue unfocusedColor, focusedColor;
+  ColorValue fillColor, borderColor;
   TextMeasurer font;
   TextStyle style;
   private GUITopContainer screen;
@@ -26,11 +26,11 @@ public class TextField extends Widget {
   /**
    * Uses no border color.
    */
-  public TextField(Container parent, int x, int y, int w, int h, TextMeasurer font, Colors textColor, Colors bgColor) {
+  public TextField(Container parent, int x, int y, int w, int h, TextMeasurer font, ColorValue textColor, ColorValue bgColor) {
   	this(parent, x, y, w, h, font, textColor, bgColor, null, true);
   }
 
-  public TextField(Container parent, int x, int y, int w, int h, TextMeasurer font, Colors textColor, Colors bgColor, Colors borderColor, boolean allocateBigInputBox) {
+  public TextField(Container parent, int x, int y, int w, int h, TextMeasurer font, ColorValue textColor, ColorValue bgColor, ColorValue borderColor, boolean allocateBigInputBox) {
     super(parent, x, y, w, h);
     // Focused and unfocused colors both start as the text color.
     this.focusedColor = textColor;
@@ -45,13 +45,13 @@ public class TextField extends Widget {
     screen.addChild(this);
   }
   
-  private int alphaOf(Colors c) {
+  private int alphaOf(ColorValue c) {
     // An alpha of -1 counts as fully opaque.
     int a = c.getAlpha();
     return (a == -1) ? 255 : a;
   }
 
-  private Colors applyFilter(Colors col, ColorTransform filter) {
+  private ColorValue applyFilter(ColorValue col, ColorTransform filter) {
     if (filter != null)
       col = filter.transform(col);
     return col;
@@ -112,10 +112,10 @@ public class TextField extends Widget {
   void draw(Canvas2 canvas, int originx, int originy, ColorTransform filter, Renderer renderer) {
   	if (hidden)
   		return;
-    Colors fill = applyFilter(fillColor, filter);
+    ColorValue fill = applyFilter(fillColor, filter);
     renderer.drawRect(canvas, x, y, width, height, fill, alphaOf(fill));
     if (borderColor != null) {
-      Colors border = applyFilter(borderColor, filter);
+      ColorValue border = applyFilter(borderColor, filter);
       // The border is four one-pixel strips along the inner edges: top, bottom, left, right.
       renderer.drawRect(canvas, x, y, width, 1, border, alphaOf(border));
       renderer.drawRect(canvas, x, y + height - 1, width, 1, border, alphaOf(border));
@@ -123,7 +123,7 @@ public class TextField extends Widget {
       renderer.drawRect(canvas, x + width - 1, y, 1, height, border, alphaOf(border));
     }
     // The focused color applies only while the input view is shown.
-    Colors c = (input != null && input.shown) ? focusedColor : unfocusedColor;
+    ColorValue c = (input != null && input.shown) ? focusedColor : unfocusedColor;
     c = applyFilter(c, filter);
     // The placeholder shows only without an input view; with one, its text replaces it even when
     // empty.
@@ -134,7 +134,7 @@ public class TextField extends Widget {
       cursor = input.getSelectionStart();
     }
     // Text starts 3 pixels in, with its baseline 6 pixels above the bottom.
-    renderer.drawText(canvas, text, x + 3, y + height - 6, width, 0, font, c, alphaOf(c), false, 0, c, null, 0);
+    renderer.drawGlText(canvas, text, x + 3, y + height - 6, width, 0, font, c, alphaOf(c), false, 0, c, null, 0);
     if (cursor > -1) {
       // The caret sits at the width of the text before the selection start, one pixel wide with
       // 5-pixel margins top and bottom.

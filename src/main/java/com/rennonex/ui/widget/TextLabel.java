@@ -5,12 +5,12 @@ import java.util.Vector;
 /**
  * A label with foreground color style.
  */
-public class TextLabel extends GuiObject implements TextHolder, IntProperty {
+public class TextLabel extends Widget implements TextHolder, IntProperty {
 	/**
 	 * Splits on '\n' first and wraps each segment on its own. Empty segments become empty lines,
 	 * so a trailing newline yields an empty last line.
 	 */
-	static String[] wrapText(final String text, final TextMeasurer font, final int maxWidth, final GuiObject src) {
+	static String[] wrapText(final String text, final TextMeasurer font, final int maxWidth, final Widget src) {
 		final Vector vec = new Vector();
 		final int br = text.indexOf('\n');
 
@@ -40,7 +40,7 @@ public class TextLabel extends GuiObject implements TextHolder, IntProperty {
 
 	}
 
-	private static void wrapLine(String text, final Vector vec, final TextMeasurer font, final int maxWidth, final GuiObject src) {
+	private static void wrapLine(String text, final Vector vec, final TextMeasurer font, final int maxWidth, final Widget src) {
 		while (true) {
 			int nn = text.length();
 			int mw = nn <= 0 ? 0 : src.getTextWidth(font, text);

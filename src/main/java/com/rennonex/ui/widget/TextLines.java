@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
 
-import com.rennonex.util.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * A TextLines instance contains a list of strings. The lines are read from a stream

@@ -15,7 +15,7 @@ public class TextNode extends TransformNode implements TextHolder, IntProperty {
 	int baseHeight;
 	int lineHeightOverride;
 	int lineSpacing;
-	DrawHandle[] lineDrawables;
+	NoOpAction[] lineDrawables;
 	ColorValue shadowColor;
 	int shadowWidth;
 	int gravity;
@@ -92,8 +92,8 @@ public class TextNode extends TransformNode implements TextHolder, IntProperty {
 		// The handle array only grows. Existing handles are copied so the renderer can reuse them.
 		int lineCount = (lines == null) ? 1 : lines.length;
 		if (lineDrawables == null || lineDrawables.length < lineCount) {
-			DrawHandle[] oldDrawables = lineDrawables;
-			lineDrawables = new DrawHandle[lineCount];
+			NoOpAction[] oldDrawables = lineDrawables;
+			lineDrawables = new NoOpAction[lineCount];
 			if (oldDrawables != null) {
 				System.arraycopy(oldDrawables, 0, lineDrawables, 0, oldDrawables.length);
 			}
@@ -101,7 +101,7 @@ public class TextNode extends TransformNode implements TextHolder, IntProperty {
 		
 		double[] m = getMatrix();
 		int baseline = font.getBaseline() + font.getLeadingOffset();
-		Object old = renderer.pushOffset(canvas, 1.0, 1.0, getTranslateX() + offsetx, getTranslateY() + offsety);
+		Object old = renderer.pushScaled(canvas, 1.0, 1.0, getTranslateX() + offsetx, getTranslateY() + offsety);
 		Object old3 = null;
 		if (m != null) {
 			old3 = renderer.pushState(canvas, m);

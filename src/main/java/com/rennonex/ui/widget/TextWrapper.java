@@ -18,7 +18,7 @@ public class TextWrapper {
 	 * @param lens Pixel lengths of the substitutions.
 	 * @return Total length, in pixels, of the substituted string.
 	 */
-    protected static int measureWithSubstitutions(GuiObject gui, TextMeasurer tm, String resourcebase, String[] args, int[] lens) {
+    protected static int measureWithSubstitutions(Widget gui, TextMeasurer tm, String resourcebase, String[] args, int[] lens) {
     	// "user:" markers are removed before matching, so substitutions are matched against the
     	// resolved text.
     	String idx = resolveUserPlaceholder(resourcebase);
@@ -60,7 +60,7 @@ public class TextWrapper {
     /**
 	 * Returns how many leading characters of the string fit into the target pixel width.
 	 */
-	public static int breakIndex(GuiObject c, String s, TextMeasurer tm, int width) {
+	public static int breakIndex(Widget c, String s, TextMeasurer tm, int width) {
 		return breakIndexMeasured(c, s, tm, width, null);
 	}
 
@@ -68,7 +68,7 @@ public class TextWrapper {
 	 * Returns how many leading characters of the string fit into the target pixel width.
 	 * If totals is given, totals[0] counts the measurements made and totals[1] the characters measured.
 	 */
-	static int breakIndexMeasured(GuiObject c, String s, TextMeasurer tm, int width, double[] totals) {
+	static int breakIndexMeasured(Widget c, String s, TextMeasurer tm, int width, double[] totals) {
 		// Estimate the width per character from a sample of up to 20 characters,
 		// then narrow down the break index using that estimate.
 		if (width <= 0) return 0;
@@ -116,7 +116,7 @@ public class TextWrapper {
 	 * Returns how many leading characters of the string fit into the target pixel width,
 	 * measuring with substitutions.
 	 */
-	static int breakIndexSubst(GuiObject c, String s, TextMeasurer tm, int width, String[] substitutions, int[] lengths) {
+	static int breakIndexSubst(Widget c, String s, TextMeasurer tm, int width, String[] substitutions, int[] lengths) {
 		// Estimate the width per character from a sample of up to 20 characters,
 		// then narrow down the break index using that estimate.
 		int i = Math.min(s.length(), 20);

@@ -2,7 +2,7 @@ package com.rennonex.ui.widget;
 
 import com.rennonex.core.ImageBuffer;
 import com.rennonex.core.bitmap.ArgbImageBuffer;
-import com.rennonex.util.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 public class Texture
 {
@@ -33,11 +33,11 @@ public class Texture
     // the lower half of the image.
     public static ImageBuffer convertToPng(ImageBuffer input)
     {
-        Logger.log("No JPEG should be converted!");
+        Logger.info("No JPEG should be converted!");
 
         if (input == null)
         {
-            Logger.log("Original image not available!");
+            Logger.info("Original image not available!");
             return null;
         }
 

@@ -1,7 +1,7 @@
 package com.rennonex.ui.widget;
 
 import com.rennonex.core2.IntParser;
-import com.rennonex.util.log.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * Draws a rectangular region of a texture, placed by an anchor and transformed by the inherited
@@ -14,12 +14,12 @@ public class TiledImageNode extends TransformNode implements IntProperty {
 	private int destY;
 	private int alpha;
 	private double[] colorMatrix;
-	private DrawHandle drawable;
+	private NoOpAction drawable;
 	private int sourceX;
 	private int sourceY;
 	private int tileWidth;
 	private int tileHeight;
-	private ImageFilter colorFilter;
+	private Toggle colorFilter;
 	
 	/**
 	 * @param fx anchor offset as a fraction of the tile width
@@ -72,13 +72,13 @@ public class TiledImageNode extends TransformNode implements IntProperty {
 			int maxy = sourcey / th;
 			// Out-of-range values are only reported; construction still completes.
 			if (sourcex < 0 || sourcey < 0 || maxx >= tile.getScaleY() || maxy >= tile.getScaleX()) {
-				Check.report("sourcex or sourcey outside image borders: " + sourcex + "," + sourcey + " " + tile.toString());
+				Check.fail("sourcex or sourcey outside image borders: " + sourcex + "," + sourcey + " " + tile.toString());
 			}
 			if (sourcex + tilew > tw * (1 + maxx) || sourcey + tileh > th * (1 + maxy)) {
-				Check.report("width or height extends beyond tile borders: " + tile.toString());
+				Check.fail("width or height extends beyond tile borders: " + tile.toString());
 			}
 		} else {
-			Check.report("Encountered image without bitmap data: " + tile.toString());
+			Check.fail("Encountered image without bitmap data: " + tile.toString());
 		}
 	}
 	
@@ -107,7 +107,7 @@ public class TiledImageNode extends TransformNode implements IntProperty {
 		}
 	}
 	
-	public void setColorFilter(ImageFilter value) {
+	public void setColorFilter(Toggle value) {
 		colorFilter = value;
 		invalidate();
 	}
@@ -126,13 +126,13 @@ public class TiledImageNode extends TransformNode implements IntProperty {
 				y = x * m[1] + y * m[3];
 				x = nx;
 			}
-			Object old = renderer.pushOffset(canvas, 1.0, 1.0, offsetx + getTranslateX() - x, offsety + getTranslateY() - y);
+			Object old = renderer.pushScaled(canvas, 1.0, 1.0, offsetx + getTranslateX() - x, offsety + getTranslateY() - y);
 			Object old3 = null;
 			if (m != null) {
 				old3 = renderer.pushState(canvas, m);
 			}
 			// The previous handle is passed back so the renderer can reuse it.
-			drawable = renderer.drawTile(canvas, drawable, tile, sourceX, sourceY, tileWidth, tileHeight, color, alpha, colorMatrix, colorFilter);
+			drawable = renderer.drawTextureTransformed(canvas, drawable, tile, sourceX, sourceY, tileWidth, tileHeight, color, alpha, colorMatrix, colorFilter);
 			if (m != null) {
 				// States are restored in reverse order of pushing.
 				renderer.restoreState(canvas, old3);

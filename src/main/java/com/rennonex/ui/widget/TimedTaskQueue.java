@@ -2,7 +2,7 @@ package com.rennonex.ui.widget;
 
 import java.util.Vector;
 
-import com.rennonex.util.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * A TimedTaskQueue manages a queue of Runnable tasks sorted by due time. A typical application

@@ -25,7 +25,7 @@ public class TimedWidget extends BaseWidget implements Callback
 	public void deliver(Object param)
 	{
 		// Refreshes the text and reschedules itself every second while alive.
-		if ("updatetime".equals(param) && GuiObject.isAlive(this))
+		if ("updatetime".equals(param) && Widget.isAlive(this))
 		{
 			// Once the widget is no longer alive, no new run is scheduled, so the chain stops.
 			super.setText(GameScreen.getStatus(this.repeat));

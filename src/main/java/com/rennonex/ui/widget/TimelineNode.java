@@ -6,7 +6,7 @@ import java.util.Vector;
  * Plays an animation from the Action's view, one frame per queue tick. It fires start, end and
  * per-frame actions and shares its current frame with AttachedNode copies.
  */
-public final class TimelineNode extends GuiObject implements PositionListener, IntProperty
+public final class TimelineNode extends Widget implements PositionListener, IntProperty
 {
     private Action stage;
     private int loopCount;
@@ -89,7 +89,7 @@ public final class TimelineNode extends GuiObject implements PositionListener, I
         // kept and handed back on the next draw.
         if (alpha > 0 && currentFrame != null)
         {
-            frameRender = renderer.drawPatch(canvas, frameRender, currentFrame, parentX, parentY, offsetW, offsetH, 0, 0, currentFrame.getWidth(), currentFrame.getHeight(), colorOffset, null,
+            frameRender = renderer.drawTexture(canvas, frameRender, currentFrame, parentX, parentY, offsetW, offsetH, 0, 0, currentFrame.getWidth(), currentFrame.getHeight(), colorOffset, null,
                     alpha, null);
         }
     }

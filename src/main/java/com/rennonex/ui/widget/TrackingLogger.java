@@ -1,12 +1,12 @@
 package com.rennonex.ui.widget;
 
-import com.rennonex.core2.log.Check;
-import com.rennonex.core2.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import java.util.Vector;
 
 public class TrackingLogger
 {
-	private static final Logger log = Check.logger("gamegui.core.gui");
+	private static final Logger log = Check.getChannel("gamegui.core.gui");
 
 	public TrackingLogger(GuiAppletBase guiAppletBase, String string, String string2)
 	{}
@@ -30,7 +30,7 @@ public class TrackingLogger
 					eventBuffer.append("event" + i + "=" + o);
 				}
 			}
-			Check.print("TRACK: " + eventBuffer.toString());
+			Check.log("TRACK: " + eventBuffer.toString());
 
 			StringBuffer eVarBuffer = new StringBuffer();
 			for (int i = 0; i < eVarTexts.size(); i++)
@@ -43,7 +43,7 @@ public class TrackingLogger
 					eVarBuffer.append("eVar" + i + "=" + o);
 				}
 			}
-			Check.print("EVARS: " + eVarBuffer.toString());
+			Check.log("EVARS: " + eVarBuffer.toString());
 
 			StringBuffer propBuffer = new StringBuffer();
 			for (int i = 0; i < propTexts.size(); i++)
@@ -56,7 +56,7 @@ public class TrackingLogger
 					propBuffer.append("prop" + i + "=" + o);
 				}
 			}
-			Check.print("PROPS: " + propBuffer.toString());
+			Check.log("PROPS: " + propBuffer.toString());
 		}
 	}
 }

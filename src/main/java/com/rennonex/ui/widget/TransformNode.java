@@ -4,7 +4,7 @@ package com.rennonex.ui.widget;
  * Node with a translation and an optional 2x2 matrix. A null matrix means identity, and drawing
  * then skips the transform push.
  */
-class TransformNode extends GuiObject implements PositionListener, ScalarTarget, PointMover {
+public class TransformNode extends Widget implements PositionListener, ScalarTarget, PointMover {
 	private double[] matrix = null;
 	private double translateX = 0;
 	private double translateY = 0;

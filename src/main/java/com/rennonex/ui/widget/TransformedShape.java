@@ -12,7 +12,7 @@ public class TransformedShape extends Widget implements PositionListener, Scalar
 
 	private int frame;
 
-	private Colors tint;
+	private ColorValue tint;
 	
 	private int[] frames;
 
@@ -66,11 +66,11 @@ public class TransformedShape extends Widget implements PositionListener, Scalar
 		// The frame handle is created once and reused, so later changes to frames or frame do not
 		// rebuild it.
 		if (null == cachedHandle) {
-			cachedHandle = renderer.createFrameHandle(frames, frame);
+			cachedHandle = renderer.createData(frames, frame);
 		}
 		
 		// Offsets are truncated to int when added to the origin.
-		renderer.drawFrame(canvas, cachedHandle, tint, frame, (int) (originx + offsetX), (int) (originy + offsetY), buildMatrix(), alpha);
+		renderer.drawLines(canvas, cachedHandle, tint, frame, (int) (originx + offsetX), (int) (originy + offsetY), buildMatrix(), alpha);
 	}
 
 	/**

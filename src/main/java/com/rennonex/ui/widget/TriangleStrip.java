@@ -1,6 +1,6 @@
 package com.rennonex.ui.widget;
 
-import com.rennonex.util.debug.Check;
+import com.rennonex.core.log.Check;
 
 class TriangleStrip extends Shape
 {
@@ -79,7 +79,7 @@ class TriangleStrip extends Shape
 	{
 		// The previous cache is passed in and replaced by the returned one. Example alpha: 255 *
 		// 128 / 255 = 128.
-		cache = renderer.drawTriangleStrip(canvas, cache, corners, colors, colorStops,
+		cache = renderer.drawPolygon(canvas, cache, corners, colors, colorStops,
 			originX, originY, matrix, colorTransform, this.alpha * alpha / 255);
 	}
 	

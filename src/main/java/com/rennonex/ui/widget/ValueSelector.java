@@ -1,6 +1,6 @@
 package com.rennonex.ui.widget;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.listener.ActionListener;
 import java.util.Vector;
 
@@ -49,7 +49,7 @@ public abstract class ValueSelector extends Container implements SoundChannel {
 			}
 		}
 		
-		Check.isTrue(selected, "Value not part of the array " + value);
+		Check.check(selected, "Value not part of the array " + value);
 		// The array is kept as given, so later changes to the caller's array show through.
 		this.values = values;
 		
@@ -119,7 +119,7 @@ public abstract class ValueSelector extends Container implements SoundChannel {
 			}
 		}
 		
-		Check.isTrue(selected, "Value " + value + " not found");
+		Check.check(selected, "Value " + value + " not found");
 		
 		return temp;
 	}

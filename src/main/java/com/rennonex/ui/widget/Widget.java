@@ -2,7 +2,7 @@ package com.rennonex.ui.widget;
 
 import java.util.Vector;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * base class for GUI objects

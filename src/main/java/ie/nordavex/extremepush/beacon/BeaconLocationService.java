@@ -376,9 +376,9 @@ public class BeaconLocationService extends Service implements BeaconConsumer
                 HashMap<BeaconId, Long> beaconsExited = collectExitedBeacons(beaconIds, region);
 
                 for (BeaconId enteredBeaconId : beaconsEntered.keySet())
-                    ConnectionManager.getInstance().reportBeaconEnter(getApplicationContext(), enteredBeaconId, beaconsEntered.get(enteredBeaconId));
+                    ConnectionManager.getInstance().hitBeacon(getApplicationContext(), enteredBeaconId, beaconsEntered.get(enteredBeaconId));
                 for (BeaconId exitedBeaconId : beaconsExited.keySet())
-                    ConnectionManager.getInstance().reportBeaconExit(getApplicationContext(), exitedBeaconId, beaconsExited.get(exitedBeaconId));
+                    ConnectionManager.getInstance().hitBeaconExit(getApplicationContext(), exitedBeaconId, beaconsExited.get(exitedBeaconId));
                 
                 // Only known beacons with this region's uuid are replaced. Entries of other
                 // regions carry over untouched.
@@ -423,7 +423,7 @@ public class BeaconLocationService extends Service implements BeaconConsumer
     public void onCreate()
     {
         super.onCreate();
-        AppInitializer.initialize(this);
+        AppInitializer.init(this);
         IntentFilter filter = new IntentFilter("Beacon_service_action");
         beaconManager = BeaconManager.getInstanceForApplication(this);
 

@@ -1,11 +1,11 @@
 package ie.nordavex.extremepush.core;
 
-import com.c.b.b_2;
+import com.squareup.otto.Bus;
 
 /**
  * All instances forward to one shared MainThreadEventBus.
  */
-public class EventBus extends b_2 {
+public class EventBus extends Bus {
     /** The sole bus for the operation of the push library application **/
     private static MainThreadEventBus bus = null;
 
@@ -26,8 +26,8 @@ public class EventBus extends b_2 {
      * @param object object whose annotated methods should receive events.
      */
     @Override
-    public void a(Object object) {
-        bus.a(object);
+    public void register(Object object) {
+        bus.register(object);
     }
 
     /**
@@ -37,7 +37,7 @@ public class EventBus extends b_2 {
      * @param object object whose producer and subscriber methods should be unregistered.
      */
     @Override
-    public void b(Object object) {
-        bus.b(object);
+    public void unregister(Object object) {
+        bus.unregister(object);
     }
 }

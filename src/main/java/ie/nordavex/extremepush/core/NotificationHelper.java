@@ -114,7 +114,7 @@ public class NotificationHelper {
         // action keeps each push's intent separate under request code 0.
         openActivity.setAction( "open activity" + message.pushActionId );
         // FLAG_ONE_SHOT lets this intent be sent only once.
-        PendingIntent openActivityIntent = PendingIntent.getActivity( c, 0, openActivity, PendingIntent.FLAG_ONE_SHOT );
+        PendingIntent openActivityIntent = PendingIntent.getActivity( c, 0, openActivity, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE );
 
         nb.setContentIntent( openActivityIntent );
 

@@ -3,7 +3,7 @@ package ie.nordavex.extremepush.core;
 import android.app.Activity;
 import android.util.Pair;
 
-import com.c.b.h;
+import com.squareup.otto.Subscribe;
 
 import ie.nordavex.extremepush.api.model.PushMessage;
 import ie.nordavex.extremepush.api.model.events.CloseInAppEvent;
@@ -131,7 +131,7 @@ public class PopupManager {
         showNextQueued();
     }
 
-    @h
+    @Subscribe
     public void handleCloseInApp(CloseInAppEvent closeInAppEvent) {
         // Frees the slot so the next queued popup shows on the current activity.
         popupInProgress = false;

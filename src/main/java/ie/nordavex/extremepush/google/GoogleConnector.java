@@ -70,7 +70,7 @@ public class GoogleConnector implements GoogleApiClient.ConnectionCallbacks, Goo
 	public void onConnected(Bundle bundle) {
 		// LocationService.handleGoogleConnect takes this event type and re-issues location
 		// requests, so requests made while disconnected are not lost.
-		EventBus.getBus().c(new GoogleApiClientConnectedEvent());
+		EventBus.getBus().post(new GoogleApiClientConnectedEvent());
 		Logger.log(tag, "Connection to GoogleApi succeeded");
 	}
 
@@ -78,7 +78,7 @@ public class GoogleConnector implements GoogleApiClient.ConnectionCallbacks, Goo
 	public void onConnectionFailed(ConnectionResult connectionResult) {
 		Logger.log(tag, "Connection to GoogleApi failed");
 
-		EventBus.getBus().c(new GoogleApiClientFailedEvent(connectionResult));
+		EventBus.getBus().post(new GoogleApiClientFailedEvent(connectionResult));
 	}
 
 	public GoogleApiClient getApiClient() {

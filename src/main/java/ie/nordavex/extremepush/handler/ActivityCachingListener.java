@@ -22,7 +22,7 @@ class ActivityCachingListener<T> implements HitQueue<T>, ActivityTracker.Activit
     }
 
     @Override
-    public void onItemParsed(final String itemArgument, final String randomId) {
+    public void enqueue(final String itemArgument, final String randomId) {
         cache.add(storage.fetch(itemArgument, randomId));
         // Deliver before clear; clearing first would drop the buffered items.
         storage.deliver(cache.getItems());
@@ -30,7 +30,7 @@ class ActivityCachingListener<T> implements HitQueue<T>, ActivityTracker.Activit
     }
 
     @Override
-    public void onItemsLoaded(final List<T> items) {
+    public void enqueueAll(final List<T> items) {
         // Loaded items are only buffered here and go to storage on the next flush.
         cache.addAll(items);
     }

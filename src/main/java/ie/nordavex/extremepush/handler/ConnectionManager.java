@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Pair;
 
-import b.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -325,7 +325,7 @@ public class ConnectionManager {
             if (context != null) {
                 RegistrationSender.sendImpressions(context, new SafeResponseHandler(context, new SuccessLogHandler("ConnectionManager", "On impressionsHit failure: ") {
                     @Override
-                    public void onFailure(int i, e_2[] headers, String s, Throwable throwable) {
+                    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                         super.onFailure(i, headers, s, throwable);
                         // On failure the same impressions go back into the impression queue, to be
                         // delivered again later.
@@ -351,7 +351,7 @@ public class ConnectionManager {
             if (context != null) {
                 RegistrationSender.sendTags(context, new SafeResponseHandler(context, new SuccessLogHandler("ConnectionManager", "On tagsHit failure: ") {
                     @Override
-                    public void onFailure(int i, e_2[] headers, String s, Throwable throwable) {
+                    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                         super.onFailure(i, headers, s, throwable);
                         // On failure the same tags go back into the tag queue, to be delivered
                         // again later.
@@ -488,7 +488,7 @@ public class ConnectionManager {
             final Context context = contextRef.get();
             if (context != null) {
                 // If this check fails, nothing is sent now and the same location is queued again.
-                if (GoogleConnector.getInstance().getApiClient().d()) {
+                if (GoogleConnector.getInstance().getApiClient().isConnected()) {
                     RegistrationSender.sendProximity(context, new SafeResponseHandler(context, new LocationResponseHandler(context)), location);
                 } else {
                     // This Handler binds to the handler thread's looper, which execute() runs on.

@@ -3,7 +3,7 @@ package ie.nordavex.extremepush.handler;
 import android.content.Context;
 import android.os.Handler;
 
-import b.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -67,7 +67,7 @@ final class DeviceUpdateHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, e_2[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         if (contextRef.get() != null) {
             Logger.log("DeviceUpdateHandler", "Error on device update: " + s + ";\n" + throwable.getMessage());
             // Retries only while the body does not parse as success and fewer than maxRetries were
@@ -80,7 +80,7 @@ final class DeviceUpdateHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, e_2[] headers, String s) {
+    public void onSuccess(int i, Header[] headers, String s) {
         Context context = contextRef.get();
         if (context != null) {
             // A null body schedules a retry, and this path leaves retryCount unchanged.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import ie.nordavex.extremepush.api.model.InboxBadge;
 import ie.nordavex.extremepush.core.EventBus;
@@ -31,17 +31,17 @@ class InboxBadgeHandler extends LogResponseHandler {
 
     private void clearBadge() {
         // The empty badge carries a null activity reference.
-        EventBus.getBus().c(new InboxBadge(new WeakReference<Activity>(null)));
+        EventBus.getBus().post(new InboxBadge(new WeakReference<Activity>(null)));
     }
 
     @Override
-    public void onFailure(int i, e_2[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         super.onFailure(i, headers, s, throwable);
         clearBadge();
     }
 
     @Override
-    public void onSuccess(int statusCode, e_2[] headers, String s) {
+    public void onSuccess(int statusCode, Header[] headers, String s) {
         Context context = contextRef.get();
         Logger.log(TAG, "Caught response: " + s);
         if (context != null) {
@@ -55,7 +55,7 @@ class InboxBadgeHandler extends LogResponseHandler {
                 // is updated only on a change.
                 if (!TextUtils.isEmpty(unreadCount) && !TextUtils.equals(lastBadge, unreadCount)) {
                     PushPreferences.setInboxBadge(unreadCount, context);
-                    EventBus.getBus().c(inboxBadge);
+                    EventBus.getBus().post(inboxBadge);
                 } else {
                     clearBadge();
                 }

@@ -3,7 +3,7 @@ package ie.nordavex.extremepush.handler;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import ie.nordavex.extremepush.api.model.InboxMessage;
 import ie.nordavex.extremepush.core.EventBus;
@@ -25,17 +25,17 @@ class InboxResponseHandler extends LogResponseHandler {
     }
 
     private void clearInbox() {
-        EventBus.getBus().c(new InboxMessage(null));
+        EventBus.getBus().post(new InboxMessage(null));
     }
 
     @Override
-    public void onFailure(int i, e_2[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         super.onFailure(i, headers, s, throwable);
         clearInbox();
     }
 
     @Override
-    public void onSuccess(int statusCode, e_2[] headers, String s) {
+    public void onSuccess(int statusCode, Header[] headers, String s) {
         Context context = contextRef.get();
         // The response is logged even when the context is gone.
         Logger.log("InboxResponseHandler", "Caught response: " + s);
@@ -44,7 +44,7 @@ class InboxResponseHandler extends LogResponseHandler {
             if (!TextUtils.isEmpty(s)) {
                 String message = ResponseParser.parseHtml(s, context);
                 if (!TextUtils.isEmpty(message)) {
-                    EventBus.getBus().c(new InboxMessage(message));
+                    EventBus.getBus().post(new InboxMessage(message));
                 } else {
                     clearInbox();
                 }

@@ -18,13 +18,13 @@ class LifecycleAdapter<T> implements HitQueue<T>, ActivityTracker.ActivityListen
     }
 
     @Override
-    public void fetch(String id, String data) {
+    public void enqueue(String id, String data) {
         // Each fetched item goes into the log at once.
         view.add(provider.fetch(id, data));
     }
 
     @Override
-    public void deliver(List<T> items) {
+    public void enqueueAll(List<T> items) {
         view.addAll(items);
     }
 

@@ -16,12 +16,12 @@ class PlainCachingListener<T> implements HitQueue<T> {
     }
 
     @Override
-    public void onItemParsed(final String itemArgument, final String randomId) {
+    public void enqueue(final String itemArgument, final String randomId) {
         cache.add(storage.fetch(itemArgument, randomId));
     }
 
     @Override
-    public void onItemsLoaded(final List<T> items) {
+    public void enqueueAll(final List<T> items) {
         cache.addAll(items);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import b.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import ie.nordavex.extremepush.api.model.PushMessage;
 import ie.nordavex.extremepush.api.model.ResponseMessage;
@@ -33,7 +33,7 @@ final class PushMessageHandler extends SuccessLogHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
         Logger.log(TAG, "Received message:" + responseString);
 

@@ -65,7 +65,7 @@ final class RegisterOnServerHandler extends TextHttpResponseHandler {
                 final Context context = contextRef.get();
                 if (context != null) {
                     // Passes this same handler so retryCount and the delay carry across attempts.
-                    RegistrationSender.send(context, RegisterOnServerHandler.this);
+                    RegistrationSender.sendRegistration(context, RegisterOnServerHandler.this);
                 }
             }
         };

@@ -2,7 +2,7 @@ package ie.nordavex.extremepush.handler;
 
 import android.content.Context;
 
-import b.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -31,7 +31,7 @@ public class SafeResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, e_2[] headers, String response, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
         // 901: device is no longer valid on the server
         if (ResponseParser.parseCode(response) == 901) {
             // Connections are disabled even when the context is gone. Only clearing the stored id
@@ -47,7 +47,7 @@ public class SafeResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, e_2[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         handler.onSuccess(statusCode, headers, response);
     }
 }

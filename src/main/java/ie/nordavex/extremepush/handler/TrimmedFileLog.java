@@ -84,10 +84,10 @@ public class TrimmedFileLog<T> {
     public List<T> getItems() {
         String content = readAll();
         List<T> items = null;
-        com.google.b.e gson = new com.google.b.e();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         try {
-            items = gson.a(content, ArrayList.class);
-        } catch (com.google.b.p e) {
+            items = gson.fromJson(content, ArrayList.class);
+        } catch (com.google.gson.JsonSyntaxException e) {
             Logger.log(TAG, "Tag store corrupted, clearing cached tags");
             clear();
         }
@@ -105,7 +105,7 @@ public class TrimmedFileLog<T> {
                 items.remove(0);
             }
         }
-        writeFile(new com.google.b.e().a(items));
+        writeFile(new com.google.gson.Gson().toJson(items));
     }
 
     public void addAll(List<T> items) {
@@ -118,7 +118,7 @@ public class TrimmedFileLog<T> {
                 existingItems.remove(0);
             }
         }
-        writeFile(new com.google.b.e().a(existingItems));
+        writeFile(new com.google.gson.Gson().toJson(existingItems));
     }
 
     /**

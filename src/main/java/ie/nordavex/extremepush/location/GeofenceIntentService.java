@@ -50,13 +50,13 @@ public final class GeofenceIntentService extends IntentService {
                 // A single event can carry several geofences; each one is reported by its request
                 // id.
                 for (Geofence entered : geofencingEvent.getTriggeringGeofences()) {
-                    ConnectionManager.getInstance().handleGeofenceEnter(this, entered.getRequestId());
+                    ConnectionManager.getInstance().hitLocation(this, entered.getRequestId());
                 }
 
             } else if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT) {
 
                 for (Geofence entered : geofencingEvent.getTriggeringGeofences()) {
-                    ConnectionManager.getInstance().handleGeofenceExit(this, entered.getRequestId());
+                    ConnectionManager.getInstance().setLocation(this, entered.getRequestId());
                 }
 
             } else {

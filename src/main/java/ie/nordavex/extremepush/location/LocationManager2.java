@@ -47,7 +47,7 @@ public class LocationManager2 {
 
         // Both methods use request code 0. Their intents differ only by action, and that is enough
         // for Android to keep two separate PendingIntents.
-        PendingIntent pi = PendingIntent.getService(context, 0, intSvc, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getService(context, 0, intSvc, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
         // When the client is not connected the request is only logged and dropped.
         if (GoogleConnector.getInstance().getApiClient().isConnected()) {
@@ -69,7 +69,7 @@ public class LocationManager2 {
         Intent intSvc = new Intent(context, LocationService.class);
         intSvc.setAction("location_check");
 
-        PendingIntent pi = PendingIntent.getService(context, 0, intSvc, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getService(context, 0, intSvc, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
         if (GoogleConnector.getInstance().getApiClient().isConnected()) {
             Logger.log(tag, "Google API Connected - setLocationCheckUpdates");

@@ -6,7 +6,7 @@ import android.location.Location;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import com.c.b.h;
+import com.squareup.otto.Subscribe;
 import com.google.android.gms.location.LocationResult;
 
 import ie.nordavex.extremepush.api.model.events.GoogleApiClientConnectedEvent;
@@ -24,7 +24,7 @@ public class LocationService extends Service  {
 
     private String tag = LocationService.class.getSimpleName();
 
-    @h
+    @Subscribe
     public void handleGoogleConnect(GoogleApiClientConnectedEvent event) {
         Logger.log(tag, "handleGoogleConnect");
         // Re-requests updates using stored preferences whenever the Google client connects.
@@ -43,14 +43,14 @@ public class LocationService extends Service  {
         // Runs before anything else because the service can start without the app having
         // initialised.
         AppInitializer.init(this);
-        EventBus.getBus().a(this);
+        EventBus.getBus().register(this);
         Logger.log(tag, "create");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getBus().b(this);
+        EventBus.getBus().unregister(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class LocationService extends Service  {
 
                             Logger.log(tag, "onLocationChanged " + location.toString());
 
-                            ConnectionManager.getInstance().handleLocation(this, location);
+                            ConnectionManager.getInstance().hitProximity(this, location);
 
                             PushPreferences.setSharedLocation(location, this);
 
@@ -87,7 +87,7 @@ public class LocationService extends Service  {
                                     // including both null, are ignored.
                                     if ( ! TextUtils.equals(country, PushPreferences.getCurrentLatitude(LocationService.this))) {
                                         PushPreferences.setCurrentLatitude(country, LocationService.this);
-                                        ConnectionManager.getInstance().onLocationUpdated(LocationService.this);
+                                        ConnectionManager.getInstance().updateDevice(LocationService.this);
                                     }
                                 }
                             });

@@ -1,6 +1,6 @@
 package ie.nordavex.extremepush.security;
 
-import b.a.a.a.e.d.i;
+import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -9,6 +9,7 @@ import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
@@ -22,14 +23,14 @@ import javax.net.ssl.X509TrustManager;
  * Socket factory whose TLS connections are accepted only when the server chain passes the platform
  * default trust check and the leaf public key matches pinnedKey.
  */
-public class PinnedSocketFactory extends i {
+public class PinnedSocketFactory extends SSLSocketFactory {
     SSLContext sslContext = SSLContext.getInstance("TLS");
 
     /**
      * pinnedKey is the hex form of the expected leaf public key encoding, compared
      * case-insensitively.
      */
-    public PinnedSocketFactory(KeyStore truststore, final String pinnedKey) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException {
+    public PinnedSocketFactory(KeyStore truststore, final String pinnedKey) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException {
         super(truststore);
 
         X509TrustManager tm = new X509TrustManager() {

@@ -7,7 +7,7 @@ import com.rennonex.mvc.controller.FlowState;
 import com.rennonex.mvc.state.StateListener;
 import com.rennonex.mvc.state.StateMachine;
 import com.rennonex.core2.IntParser;
-import com.rennonex.util.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 import java.util.Hashtable;
 
@@ -66,7 +66,7 @@ public class LobbyStateCheckAppVersion extends FlowState implements StateListene
     public void onEnter(int fromState, Object param) {
         super.onEnter(fromState, param);
         this.stateId = 4;
-        Logger.log("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateCheckAppVersion");
+        Logger.info("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateCheckAppVersion");
         this.forceCheck = (param instanceof Boolean) ? ((Boolean) param).booleanValue() : false;
 
         checkAppVersion();

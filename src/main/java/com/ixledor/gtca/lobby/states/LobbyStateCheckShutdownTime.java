@@ -6,7 +6,7 @@ import com.ixledor.gtca.websocket.ResponseHandler;
 import com.rennonex.mvc.controller.FlowState;
 import com.rennonex.mvc.state.StateListener;
 import com.rennonex.mvc.state.StateMachine;
-import com.rennonex.util.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 import java.util.Date;
 
@@ -87,7 +87,7 @@ public class LobbyStateCheckShutdownTime extends FlowState implements StateListe
     public void onEnter(int fromState, Object param) {
         super.onEnter(fromState, param);
         this.stateId = 12;
-        Logger.log("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateCheckShutdownTime");
+        Logger.info("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateCheckShutdownTime");
         final boolean afterDialog = (param instanceof Boolean) ? ((Boolean) param).booleanValue() : false;
         // A true param means the flow is back from a dialog. The download is skipped and the flow
         // advances with true.

@@ -3,7 +3,7 @@ package com.ixledor.gtca.lobby.states;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.mvc.controller.FlowState;
 import com.rennonex.mvc.state.StateMachine;
-import com.rennonex.util.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 public class LobbyStateCheckTermsAndConditions extends FlowState {
 
@@ -29,7 +29,7 @@ public class LobbyStateCheckTermsAndConditions extends FlowState {
     @Override
     public void onEnter(int fromState, Object param) {
         super.onEnter(fromState, param);
-        Logger.log("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateCheckTermsAndConditions");
+        Logger.info("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateCheckTermsAndConditions");
         boolean terms = (param instanceof Boolean) ? ((Boolean)param).booleanValue() : false;
 
         Boolean user = ModelRegistry

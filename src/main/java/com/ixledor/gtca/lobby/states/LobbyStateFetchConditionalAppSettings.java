@@ -1,7 +1,6 @@
 package com.ixledor.gtca.lobby.states;
 
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.ixledor.gtca.deeplink.ResponseApplier;
 import com.ixledor.gtca.websocket.DefaultCallbacks;
 import com.ixledor.gtca.websocket.ResponseHandler;
 import com.rennonex.k.endpoints.Papi;
@@ -10,7 +9,7 @@ import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
 import com.rennonex.mvc.controller.FlowState;
 import com.rennonex.core2.ErrorState;
-import com.rennonex.util.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 /**
  * Flow step 3. It loads conditional settings for the current key and app version.
@@ -29,7 +28,7 @@ public class LobbyStateFetchConditionalAppSettings extends FlowState {
     public void onEnter(int fromState, Object param) {
         super.onEnter(fromState, param);
         this.stateId = 3;
-        Logger.log("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateFetchConditionalAppSettings");
+        Logger.info("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateFetchConditionalAppSettings");
         this.forceLoad = (param instanceof Boolean) ? ((Boolean) param).booleanValue() : false;
 
         final String key = ModelRegistry.getConditionalSettings().getKey();
@@ -50,7 +49,7 @@ public class LobbyStateFetchConditionalAppSettings extends FlowState {
                         if (response != null && ResponseHandler.handleCommonError(response)) {
                             if (response.resultCode == 0) {
                                 if (response instanceof ConditionalSettingGetResponse) {
-                                    ResponseApplier.applyConditionalSettings(key, response);
+                                    com.ixledor.gtca.deeplink.ResponseHandler.applyConditionalSettings(key, response);
                                     getMachine().advance(stateId, forceLoad);
                                 }
                             } else {

@@ -6,7 +6,7 @@ import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.mvc.controller.FlowState;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
-import com.rennonex.util.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 /**
  * Moves on once conditional settings exist. Otherwise it requests them and waits. forceLoad is
@@ -28,7 +28,7 @@ public class LobbyStateFetchSettings extends FlowState {
     @Override
     public void onEnter(int fromState, Object param) {
         super.onEnter(fromState, param);
-        Logger.log("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateFetchSettings");
+        Logger.info("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateFetchSettings");
         this.forceLoad = (param instanceof Boolean) ? ((Boolean) param).booleanValue() : false;
 
         if (ModelRegistry.getSession().getConditionalAppSettings() != null) {

@@ -3,11 +3,11 @@ package com.ixledor.gtca.lobby.states;
 import com.ixledor.slots.UniqueIds;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.lobby.GameListController;
-import com.rennonex.game.download.PackageStore;
+import com.rennonex.game.PackageLoader.PackageStore;
 import com.rennonex.mvc.controller.FlowState;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
-import com.rennonex.util.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 /**
  * Flow step 6. It starts the game download, with the lobby controller as listener.
@@ -28,7 +28,7 @@ public class LobbyStateInitializeDownloader extends FlowState {
     public void onEnter(int fromState, Object param) {
         super.onEnter(fromState, param);
         this.stateId = 6;
-        Logger.log("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateInitializeDownloader");
+        Logger.info("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateInitializeDownloader");
         this.forceInit = (param instanceof Boolean) ? ((Boolean) param).booleanValue() : false;
 
         // A forced init while the downloader is busy advances without starting another download.

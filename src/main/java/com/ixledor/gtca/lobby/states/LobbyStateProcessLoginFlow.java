@@ -4,7 +4,7 @@ import com.ixledor.slots.GtcApp;
 import com.ixledor.gtca.lobby.Updatable;
 import com.rennonex.mvc.controller.FlowState;
 import com.rennonex.mvc.state3.FlagState;
-import com.rennonex.util.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 /**
  * Flow step 5. It starts the login flow and advances on whichever of onShow or onHide the flow
@@ -18,7 +18,7 @@ public class LobbyStateProcessLoginFlow extends FlowState implements Updatable {
     public void onEnter(int fromState, Object param) {
         super.onEnter(fromState, param);
         this.stateId = 5;
-        Logger.log("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateProcessLoginFlow");
+        Logger.info("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateProcessLoginFlow");
         GtcApp.getInstance().getFlowController().startLogin(0, this);
     }
 

@@ -3,7 +3,7 @@ package com.ixledor.gtca.lobby.states;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.mvc.controller.FlowState;
 import com.rennonex.mvc.state.StateMachine;
-import com.rennonex.util.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 public class LobbyStateResumeGameSession extends FlowState {
 
@@ -31,7 +31,7 @@ public class LobbyStateResumeGameSession extends FlowState {
     public void onEnter(int fromState, Object param) {
         super.onEnter(fromState, param);
         this.stateId = 7;
-        Logger.log("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateResumeGameSession");
+        Logger.info("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateResumeGameSession");
 
         if (ModelRegistry.getSession().getOffSessionResult() != null) {
             stateId = 1000;

@@ -5,7 +5,7 @@ import com.ixledor.slots.UniqueIds;
 import com.rennonex.mvc.controller.FlowState;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
-import com.rennonex.util.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 public class LobbyStateResumePurchaseVerification extends FlowState {
 
@@ -21,7 +21,7 @@ public class LobbyStateResumePurchaseVerification extends FlowState {
     public void onEnter(int fromState, Object param) {
         super.onEnter(fromState, param);
         this.stateId = 8;
-        Logger.log("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateResumePurchaseVerification");
+        Logger.info("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateResumePurchaseVerification");
         // A false result means nothing is waiting for verification, so the flow advances at once.
         // Otherwise verified and failed both advance it.
         if (!app.getPurchaseManager().resumeVerification()) {

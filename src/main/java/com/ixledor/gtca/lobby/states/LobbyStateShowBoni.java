@@ -3,7 +3,7 @@ package com.ixledor.gtca.lobby.states;
 import com.ixledor.gtca.bonus.LinkCampaign;
 import com.rennonex.mvc.controller.FlowState;
 import com.rennonex.mvc.state.StateMachine;
-import com.rennonex.util.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 /**
  * A positive LinkCampaign check keeps this state waiting. Each resume checks again until none is
@@ -34,7 +34,7 @@ public class LobbyStateShowBoni extends FlowState {
     public void onEnter(int fromState, Object param) {
         super.onEnter(fromState, param);
         this.stateId = 10;
-        Logger.log("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateShowBoni");
+        Logger.info("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateShowBoni");
         final boolean postpone = (param instanceof Boolean) ? ((Boolean) param).booleanValue() : false;
         // A true param postpones the bonus check and advances immediately.
         if (postpone) {

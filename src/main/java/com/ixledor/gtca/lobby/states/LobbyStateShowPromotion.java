@@ -3,7 +3,7 @@ package com.ixledor.gtca.lobby.states;
 import com.ixledor.gtca.bonus.BonusPopups;
 import com.rennonex.mvc.controller.FlowState;
 import com.rennonex.mvc.state.StateMachine;
-import com.rennonex.util.debug.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 public class LobbyStateShowPromotion extends FlowState {
 
@@ -46,7 +46,7 @@ public class LobbyStateShowPromotion extends FlowState {
     public void onEnter(int fromState, Object param) {
         super.onEnter(fromState, param);
         this.stateId = 1000;
-        Logger.log("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateShowPromotion");
+        Logger.info("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateShowPromotion");
         // The param is either a Boolean meaning postpone or an Integer naming a promotion to push
         // after advancing. Since it cannot be both, the postponed path never has a pending
         // promotion.

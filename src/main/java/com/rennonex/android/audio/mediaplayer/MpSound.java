@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 
 import com.rennonex.android.audio.AudioTrack;
 import com.rennonex.android.base.AssetLoader;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -40,7 +40,7 @@ public class MpSound extends AudioTrack
 			fd = AssetLoader.getFileDescriptor(name);
 			mp.setDataSource(fd);
 		} catch (IOException e) {
-			Logger.log("ERROR> can't fetch duration for file " +this.name);
+			Logger.info("ERROR> can't fetch duration for file " +this.name);
 		} 
 		
 		// fd stays null when the first open throws, and then the asset loader is tried.
@@ -50,7 +50,7 @@ public class MpSound extends AudioTrack
 				AssetFileDescriptor fda = AssetLoader.openFd2(this.name);
 				mp.setDataSource(fda.getFileDescriptor(), fda.getStartOffset(), fda.getDeclaredLength());		
 			} catch (IOException e) {
-				Logger.log("ERROR> can't fetch duration for file " +this.name);
+				Logger.info("ERROR> can't fetch duration for file " +this.name);
 			}
 		}
 

@@ -9,7 +9,7 @@ import com.rennonex.android.audio.AudioBackend;
 import com.rennonex.android.audio.AudioPlayerManager;
 import com.rennonex.android.audio.AudioTrack;
 import com.rennonex.android.audio.SoundFileSizes;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TimedTaskQueue;
 
@@ -125,7 +125,7 @@ public class MpSoundPlayer extends AudioPlayerManager implements OnPreparedListe
 	
 	// DEBUGGING
 	public static void log(String msg) {
-		Logger.log("MpPlayer - " +msg);
+		Logger.info("MpPlayer - " +msg);
 	}
 	
 	/**
@@ -140,7 +140,7 @@ public class MpSoundPlayer extends AudioPlayerManager implements OnPreparedListe
 		// Without MediaPlayer support the gain starts at 0, so every channel is silent.
 		this.volume = hasAndroidMediaplayerSupport ? 1.0f : 0.0f;
 		
-		Logger.log("AUDIO: using android MediaPlayer");
+		Logger.info("AUDIO: using android MediaPlayer");
 
 		// Fixed pool. Once all 20 channels have a player, further starts throw
 		// PoolExhaustedException and are dropped.
@@ -450,7 +450,7 @@ public class MpSoundPlayer extends AudioPlayerManager implements OnPreparedListe
 	 * Enables or disables sound output by setting the gain of all channels to 1 or 0.
 	 */
 	@Override
-	public void setSoundEnabled(boolean enabled) {
+	public void setMuted(boolean enabled) {
 		// Gain is either 0 or 1. Free channels also keep it, for their next player.
 		this.volume = enabled ? 1 : 0;
 		
@@ -467,7 +467,7 @@ public class MpSoundPlayer extends AudioPlayerManager implements OnPreparedListe
 	 * @param volume - not used by this player
 	 */
 	@Override
-	public void stopPlayback(Sound sound, int volume) {
+	public void startPlayback(Sound sound, int volume) {
 		if (sound == null) {
 			throw new NullPointerException("sound is null");
 		} 
@@ -501,7 +501,7 @@ public class MpSoundPlayer extends AudioPlayerManager implements OnPreparedListe
 	}
 	
 	@Override
-	public boolean isSoundEnabled() {
+	public boolean isPlaying() {
 		// True only while the gain is 1.
 		return volume > 0;
 	}

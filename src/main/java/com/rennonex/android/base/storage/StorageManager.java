@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 
-import com.rennonex.shared.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -270,7 +270,7 @@ public class StorageManager {
             }
         } else {
             // Fall back on internal storage
-            Logger.log("ERROR> SD CARD STATE: " + state);
+            Logger.info("ERROR> SD CARD STATE: " + state);
             // getDir creates the directory if missing, private to this app, under the name
             // "app_files".
             root = ctx.getDir("files", Context.MODE_PRIVATE);

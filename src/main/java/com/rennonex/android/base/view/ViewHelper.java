@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.rennonex.core.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 import java.util.Random;
 
@@ -446,7 +446,7 @@ public class ViewHelper {
 			context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			// The size is stored as long side by short side, independent of orientation.
 			screenMetrics = new Rect(0,0,Math.max(metrics.widthPixels, metrics.heightPixels), Math.min(metrics.widthPixels, metrics.heightPixels));
-			Logger.log("[SCREEN_SIZE] Display metrics " + screenMetrics.right + ", " + screenMetrics.bottom);
+			Logger.info("[SCREEN_SIZE] Display metrics " + screenMetrics.right + ", " + screenMetrics.bottom);
 		}
 		
 		if (visibleFrame == null) {
@@ -454,7 +454,7 @@ public class ViewHelper {
 			context.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
 
 			if (displaySize==null) {
-				Logger.log("[SCREEN_SIZE] visible display frame " + visibleFrame.right + ", " + visibleFrame.bottom);
+				Logger.info("[SCREEN_SIZE] visible display frame " + visibleFrame.right + ", " + visibleFrame.bottom);
 			}
 
 			// A portrait frame also counts as unusable, so it is measured again on the next call.
@@ -470,7 +470,7 @@ public class ViewHelper {
 			Point size = new Point();
 			display.getSize(size);
 			displaySize = new Rect(0,0,Math.max(size.x, size.y), Math.min(size.x, size.y));
-			Logger.log("[SCREEN_SIZE] Display size " + displaySize.right + ", " + displaySize.bottom);
+			Logger.info("[SCREEN_SIZE] Display size " + displaySize.right + ", " + displaySize.bottom);
 		}
 
 		if (rawDisplaySize==null) {
@@ -505,7 +505,7 @@ public class ViewHelper {
 			// Unlike displaySize, this keeps the current orientation and is not sorted into long
 			// and short sides.
 			rawDisplaySize = new Rect(0,0,width,height);
-			Logger.log("[SCREEN_SIZE] Final size " + rawDisplaySize.right + ", " + rawDisplaySize.bottom);
+			Logger.info("[SCREEN_SIZE] Final size " + rawDisplaySize.right + ", " + rawDisplaySize.bottom);
 		}
 	}
 	

@@ -4,7 +4,7 @@ import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;
 
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 /**
  * Utility class to find EGL configs
@@ -52,6 +52,6 @@ public class EglConfigs {
     }
 
     public static void log(String string) {
-        Logger.log("** GL_LOG **: " + string);
+        Logger.info("** GL_LOG **: " + string);
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.ixledor.slots.R;
 import com.rennonex.android.renderer.ViewRenderer;
-import com.rennonex.debug.log.base.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.gl.texture.TextureManager;
 import com.rennonex.mvc.component.FrameCallbackView;
 import com.rennonex.ui.widget.GUITopContainer;
@@ -76,7 +76,7 @@ public class GLAppletRenderer extends ViewRenderer implements GLSurfaceView.Rend
 	        }
 	        catch (Exception e) {
 	            e.printStackTrace();
-	            Logger.log("Saving screenshot to " + path + " failed: " + e.getMessage());
+	            Logger.info("Saving screenshot to " + path + " failed: " + e.getMessage());
 	        }
 	}
 	
@@ -180,7 +180,7 @@ public class GLAppletRenderer extends ViewRenderer implements GLSurfaceView.Rend
 	}
 	
 	public void loadMaterials(Context context) {
-		Material.loadTemplates(context, R.xml.gl_materials);
+		Material.init(context, R.xml.gl_materials);
 	}
 	
 	@Override

@@ -95,7 +95,7 @@ public class GLCanvas extends Canvas2 {
 	}
 	
 	@Override
-	public void scale(double factorX, double factorY) {
+	public void setSize(double factorX, double factorY) {
 		// Flushes first so batched geometry is drawn with the old transform.
 		flush();
 		glState.scale((float) factorX, (float) factorY);
@@ -143,7 +143,7 @@ public class GLCanvas extends Canvas2 {
 	}
 		
 	@Override
-	public void setClip(int x, int y, int w, int h, boolean first) {
+	public void fillRect(int x, int y, int w, int h, boolean first) {
 		if(first) {
 			// fast path: replace the clip region with a plain rectangle
 			currentMatrix().setRect(x, y, x + w, y + h);
@@ -307,18 +307,18 @@ public class GLCanvas extends Canvas2 {
 	}
 
 	@Override
-	public void setClip(IntRect newClip, boolean first) {
-		setClip(newClip.x, newClip.y, newClip.width, newClip.height, first);
+	public void drawPath(IntRect newClip, boolean first) {
+		fillRect(newClip.x, newClip.y, newClip.width, newClip.height, first);
 	}
 
 	@Override
-	public void drawLine(int x1, int y1, int x2, int y2, int rgb) {
+	public void drawRect(int x1, int y1, int x2, int y2, int rgb) {
 		Material material = Material.create(rgb, null, null, 255, null);
 		glClipper.addLine(glState, x1, y1, x2, y2, material);
 	}
 
 	@Override
-	public void translate(double dx, double dy) {
+	public void setPosition(double dx, double dy) {
 		flush();
 		glState.translate((float)dx, (float)dy, 0);
 		currentMatrix().translate((float)-dx, (float)-dy);

@@ -38,7 +38,7 @@ public class OglesRenderer extends Renderer {
         }
     }
 
-    private Paint          paint        = createPaint();
+    private Paint          paint        = getSharedPaint();
     private GlBitmapRenderer textRenderer = null;
 
 
@@ -228,9 +228,9 @@ public class OglesRenderer extends Renderer {
 
             GLCanvas glCanvas = (GLCanvas) canvas;
             glCanvas.pushState();
-            glCanvas.translate((float) x, (float) y);
+            glCanvas.setPosition((float) x, (float) y);
             if (texMat != null) {
-                glCanvas.setTransform(texMat);
+                glCanvas.multiplyMatrix(texMat);
             }
             // A single color is passed as one value; otherwise opaque white is used.
             int rgba = (colors != null  &&  colors.length == 1) ? colors[0].argb : 0xFFFFFFFF;
@@ -329,7 +329,7 @@ public class OglesRenderer extends Renderer {
         int p = 0;
         for(i = 0, e = line.length / 2 - 1; i < e; i++)
         {
-            canvas.drawLine(x+line[p], y+line[p+1], x+line[p+2], y+line[p+3], color.argb);
+            canvas.drawRect(x+line[p], y+line[p+1], x+line[p+2], y+line[p+3], color.argb);
             p += 2;
         }
     }

@@ -1,8 +1,8 @@
 package com.rennonex.arms.net.socket;
 
-import com.rennonex.arms.net.Connection;
-import com.rennonex.core2.log.Check;
-import com.rennonex.core2.log.Logger;
+import com.rennonex.arms.recording.core.io.net.Connection;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,7 +33,7 @@ abstract class AbstractSocketConnection implements Connection {
 	/** How many bytes have been sent over this connection. */
 	private int bytesSent;
 
-	private static final Logger LOG = Check.getLogger("dev.arms");
+	private static final Logger LOG = Check.getChannel("dev.arms");
 
 	AbstractSocketConnection(final String address, final int port) {
 
@@ -136,7 +136,7 @@ abstract class AbstractSocketConnection implements Connection {
 				LOG.info("Socket to " + getAddress() + ":" + getPort() + " closed");
 			}
 			catch(IOException e) {
-				LOG.log("Can't close socket to " + getAddress() + ":" + getPort() + ". " + e.getMessage());
+				LOG.info("Can't close socket to " + getAddress() + ":" + getPort() + ". " + e.getMessage());
 			}
 
 		}

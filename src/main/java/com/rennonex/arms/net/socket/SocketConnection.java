@@ -1,8 +1,8 @@
 package com.rennonex.arms.net.socket;
 
 import com.rennonex.arms.recording.core.io.net.SyncConnection;
-import com.rennonex.core2.log.Check;
-import com.rennonex.core2.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,7 +13,7 @@ import java.net.Socket;
  */
 public class SocketConnection extends AbstractSocketConnection implements SyncConnection {
 
-	private static final Logger LOG = Check.getLogger("dev.arms");
+	private static final Logger LOG = Check.getChannel("dev.arms");
 	
 	/**
 	 * Connects right away; the error message from connect is dropped, so failures only show up in
@@ -68,7 +68,7 @@ public class SocketConnection extends AbstractSocketConnection implements SyncCo
 				available = getInputStream().read();
 			}
 			catch(IOException e) {
-				LOG.log("Exception while reading a byte from " + getAddress() + ":" + getPort());
+				LOG.info("Exception while reading a byte from " + getAddress() + ":" + getPort());
 			}
 		}
 

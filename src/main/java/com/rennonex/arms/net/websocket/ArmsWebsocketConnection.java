@@ -1,12 +1,12 @@
 package com.rennonex.arms.net.websocket;
 
-import com.rennonex.arms.channel.ByteQueue;
+import com.rennonex.recording.arms.core.io.ByteQueue;
 import com.rennonex.recording.arms.core.io.ChannelListener;
 import com.rennonex.arms.recording.core.io.net.DataListener;
-import com.rennonex.core2.log.Check;
-import com.rennonex.core2.log.Logger;
-import com.rennonex.core2.websocket.WebSocket;
-import com.rennonex.core2.websocket.WebsocketConnector;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
+import com.rennonex.core.websocket.WebSocket;
+import com.rennonex.core.websocket.WebSocketFactory;
 
 import java.util.Vector;
 
@@ -16,7 +16,7 @@ import java.util.Vector;
 public class ArmsWebsocketConnection implements ArmsConnection {
 
 	
-	private static final Logger LOG = Check.getLogger("dev.arms");
+	private static final Logger LOG = Check.getChannel("dev.arms");
 	
 	
 	private WebSocket websocket;
@@ -55,7 +55,7 @@ public class ArmsWebsocketConnection implements ArmsConnection {
 	
 	private int bytesReceived;
 	
-	private WebsocketConnector connector;
+	private WebSocketFactory connector;
 
 	private String failure;
 
@@ -65,7 +65,7 @@ public class ArmsWebsocketConnection implements ArmsConnection {
 	 */
 	private int state = 0;
 	
-	public ArmsWebsocketConnection(final WebsocketConnector conn, final String host, final int port, final String path, final String query) {
+	public ArmsWebsocketConnection(final WebSocketFactory conn, final String host, final int port, final String path, final String query) {
 
 		super();
 		
@@ -121,7 +121,7 @@ public class ArmsWebsocketConnection implements ArmsConnection {
 				err = this.buffer.read(data, 0, length);
 
 				if(err == null) {
-					this.websocket.send(data);
+					this.websocket.sendBinary(data);
 				}
 				
 			}
@@ -213,7 +213,7 @@ public class ArmsWebsocketConnection implements ArmsConnection {
 					((ArmsTextListener) o).notifyText(message);
 				}
 				else {
-					Check.error("Text arrived?! '" + message + "'");
+					Check.fail("Text arrived?! '" + message + "'");
 				}
 				
 			}
@@ -242,7 +242,7 @@ public class ArmsWebsocketConnection implements ArmsConnection {
 	void notifyBinary(final byte[] data) {
 		
 		if(data.length == 8182) {
-			LOG.log("You received a byte[] with size 8182. Seems like thats the max byte[] size of the used Websocket (at least in java)." +
+			LOG.info("You received a byte[] with size 8182. Seems like thats the max byte[] size of the used Websocket (at least in java)." +
 					" That's just a warning, but I only received that in case" +
 				"the CLIENT SIDE WEBSOCKET BUFFER WAS TO SMALL." +
 				"That always led to problems during decoding afterwards!");
@@ -272,14 +272,14 @@ public class ArmsWebsocketConnection implements ArmsConnection {
 		
 		// Closing before the websocket exists only logs.
 		if(this.websocket == null) {
-			if(LOG.enabled) {
-				LOG.log("Can't close a websocket thats null!");
+			if(LOG.logInfo) {
+				LOG.info("Can't close a websocket thats null!");
 			}
 			return;
 		}
 		
-		if(LOG.enabled) {
-			LOG.log("Closing websocket after sending " + this.bytesReceived + " bytes");
+		if(LOG.logInfo) {
+			LOG.info("Closing websocket after sending " + this.bytesReceived + " bytes");
 		}
 		
 		this.websocket.close();
@@ -304,7 +304,7 @@ public class ArmsWebsocketConnection implements ArmsConnection {
 
 			ArmsWebsocketListener listener = new ArmsWebsocketListener(this);
 
-			this.websocket = this.connector.connect(this.host, this.port, this.path, this.query, listener);
+			this.websocket = this.connector.create(this.host, this.port, this.path, this.query, listener);
 			
 			if(this.websocket == null) {
 				err = "websockt == null!!";
@@ -323,8 +323,8 @@ public class ArmsWebsocketConnection implements ArmsConnection {
 	 */
 	void handleOpen() {
 		
-		if(LOG.verbose) {
-			LOG.log("ARMS-Connection established!");
+		if(LOG.logVerbose) {
+			LOG.info("ARMS-Connection established!");
 		}
 		
 		// The state must be 1 before readPending, or the queued data stays queued.
@@ -341,8 +341,8 @@ public class ArmsWebsocketConnection implements ArmsConnection {
 	 */
 	void handleClose() {
 		
-		if(LOG.verbose) {
-			LOG.log("ARMS-Disconnected!");
+		if(LOG.logVerbose) {
+			LOG.info("ARMS-Disconnected!");
 		}
 		
 		// Data still queued is kept but never sent while the state stays 4.

@@ -1,12 +1,12 @@
 package com.rennonex.arms.net.websocket;
 
-import com.rennonex.core2.websocket.WebsocketListener;
+import com.rennonex.core.websocket.WebSocketListener;
 
 /**
  * The listener used by the websocket of an ArmsWebsocketConnection.<br>
  * It forwards all callbacks to that connection.
  */
-class ArmsWebsocketListener implements WebsocketListener {
+class ArmsWebsocketListener implements WebSocketListener {
 
 	
 	/**
@@ -44,7 +44,7 @@ class ArmsWebsocketListener implements WebsocketListener {
 	 * @param message the failure message.
 	 */
 	@Override
-	public void onFailure(final String message) {
+	public void onClose(final String message) {
 		// Moves the connection to state 3 and notifies its listeners.
 		this.connection.reportFailure(message);
 	}
@@ -62,7 +62,7 @@ class ArmsWebsocketListener implements WebsocketListener {
 	 * Callback to forward websocket close info from the Websocket to the associated ArmsConnection.
 	 */
 	@Override
-	public void onClose() {
+	public void onError() {
 		// Moves the connection to state 4.
 		this.connection.handleClose();
 	}

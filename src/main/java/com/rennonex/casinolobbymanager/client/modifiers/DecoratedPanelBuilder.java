@@ -2,7 +2,7 @@ package com.rennonex.casinolobbymanager.client.modifiers;
 
 import com.rennonex.casinolobbymanager.client.LobbyButtonPanel;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 
 /**
  * A container descriptor whose view is a LobbyButtonPanel. Instances come from newInstance().

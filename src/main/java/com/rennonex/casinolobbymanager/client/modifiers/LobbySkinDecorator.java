@@ -1,6 +1,6 @@
 package com.rennonex.casinolobbymanager.client.modifiers;
 
-import com.rennonex.core2.diagnostics.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.descriptor.AlphaDescriptor;
 import com.rennonex.ui.descriptor.ButtonContainerDescriptor;
 import com.rennonex.ui.descriptor.ButtonDescriptor;
@@ -467,9 +467,9 @@ public class LobbySkinDecorator extends Descriptor {
     // optional overlay and the overlay are checked for null. Every other getter is dereferenced
     // directly, so an override returning null throws here. Each getter builds a new descriptor per
     // call, so a checked getter runs twice.
-    Check.isTrue(getTableView() != null, "Please overwrite tableView() in your LobbySkinDecorator");
+    Check.check(getTableView() != null, "Please overwrite tableView() in your LobbySkinDecorator");
     getTableView().load(ctx);
-    Check.isTrue(getSubRoomView() != null, "Please overwrite subRoomView() in your LobbySkinDecorator");
+    Check.check(getSubRoomView() != null, "Please overwrite subRoomView() in your LobbySkinDecorator");
     getSubRoomView().load(ctx);
     getDropdownBox().load(ctx);
     getRoomBackgroundGroup().load(ctx);

@@ -1,15 +1,15 @@
 package com.rennonex.casinolobbymanager.client.modifiers;
 
 import com.rennonex.casinolobbymanager.client.RoomImageList;
-import com.rennonex.core2.diagnostics.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.toolkit.descriptor.ElementDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.ResourceProvider;
 import com.rennonex.ui.widget.Texture;
@@ -70,11 +70,11 @@ public class SubRoomViewBuilder extends ElementDescriptor {
   }
   
   @Override
-  public GuiObject createElement(Container parentView, PlaybackContext ctx) {
+  public Widget createElement(Container parentView, PlaybackContext ctx) {
     ResourceProvider provider = ctx.getResourceManager();
     // An info color is required. setInfoColor reads the color at once, so a null descriptor fails
     // there instead.
-    Check.isTrue(infoColor != null, "infoColor not declared");
+    Check.check(infoColor != null, "infoColor not declared");
     // For example, with parent width 1280, posX 100 and the width left at -1, ow is 1180. Only
     // exactly -1 triggers this; other values pass through as given.
     int ow = overrideWidth, oh = overrideHeight;

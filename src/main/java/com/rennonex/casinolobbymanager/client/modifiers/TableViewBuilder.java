@@ -5,8 +5,8 @@ import com.rennonex.ui.toolkit.descriptor.ElementDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.ResourceProvider;
 import com.rennonex.ui.widget.Texture;
@@ -29,7 +29,7 @@ public class TableViewBuilder extends ElementDescriptor {
    * view is tagged with angle.
    */
   @Override
-  public GuiObject createElement(Container parentView, PlaybackContext ctx) {
+  public Widget createElement(Container parentView, PlaybackContext ctx) {
     ResourceProvider provider = ctx.getResourceManager();
     TextMeasurer measurer = textStyle.toFont(provider);
     Texture topBorderText = topBorder.load(provider);

@@ -1,7 +1,7 @@
 package com.rennonex.casinolobbymanager.client.modifiers;
 
 import com.rennonex.casinolobbymanager.client.TableLobbyView;
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.Descriptor2;
@@ -9,8 +9,8 @@ import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.TransformDescriptor;
 import com.rennonex.ui.widget.ColorTransform;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TextMeasurer;
 import com.rennonex.ui.widget.Texture;
@@ -150,7 +150,7 @@ public class TableViewBuilder2 extends Descriptor2 {
         return this;
     }
     @Override
-	public GuiObject createElement ( Container parent, PlaybackContext context ) {
+	public Widget createElement ( Container parent, PlaybackContext context ) {
         // Textures are fetched by the same names that load passes to loadImage.
         Texture imageTable = null, imageOverlay = null;
         Texture [] image = null, extra = null;
@@ -174,8 +174,8 @@ public class TableViewBuilder2 extends Descriptor2 {
         }
         // Both the table image and the playing images are required; the check fails if
         // setImageTable or setPlayingImages was never called.
-        Check.isTrue ( imageTable != null, "imageTable not set for TableView" );
-        Check.isTrue ( image != null, "imageUserPlaying not set for TableView" );
+        Check.check( imageTable != null, "imageTable not set for TableView" );
+        Check.check( image != null, "imageUserPlaying not set for TableView" );
         // With -1 the view fills the parent from its origin, e.g. a 1280-wide parent with posX 100
         // gives width 1180.
         int width = overrideWidth, height = overrideHeight;

@@ -4,7 +4,7 @@ public class Logger {
 
 	private static LogOutput target;
 
-	public static void setTarget(LogOutput output) {
+	public static void init(LogOutput output) {
 		target = output;
 	}
 

@@ -1,7 +1,7 @@
 package com.rennonex.e.a.actions;
 
-import com.rennonex.ui.widget.GuiObject;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Widget;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 
 /**
@@ -13,7 +13,7 @@ public class DrawTask implements Runnable {
     private final SoundPlayer renderer;
     private final Sound target;
     private final boolean explicitPosition;
-    private GuiObject guiObject;
+    private Widget guiObject;
     private double positionX;
     private double positionY;
     private double positionZ;

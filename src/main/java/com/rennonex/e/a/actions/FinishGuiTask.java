@@ -1,14 +1,14 @@
 package com.rennonex.e.a.actions;
 
-import com.rennonex.core2.util.Check;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.core.log.Check;
+import com.rennonex.ui.widget.Widget;
 
 /**
- * A {@link Runnable} that removes a {@link GuiObject} from its parent.
+ * A {@link Runnable} that removes a {@link Widget} from its parent.
  */
 public class FinishGuiTask implements Runnable {
 
-    private final GuiObject guiObject;
+    private final Widget guiObject;
 
     /**
      * Instantiates a new finish gui task.
@@ -16,8 +16,8 @@ public class FinishGuiTask implements Runnable {
      * @param guiObject
      *            the gui object that should be removed from its parent
      */
-    public FinishGuiTask(GuiObject guiObject) {
-        Check.isTrue(guiObject != null, "guiobject is null");
+    public FinishGuiTask(Widget guiObject) {
+        Check.check(guiObject != null, "guiobject is null");
         this.guiObject = guiObject;
     }
 

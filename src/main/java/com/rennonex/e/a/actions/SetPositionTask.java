@@ -1,14 +1,14 @@
 package com.rennonex.e.a.actions;
 
-import com.rennonex.core2.util.Check;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.core.log.Check;
+import com.rennonex.ui.widget.Widget;
 
 /**
- * A {@link Runnable} that sets the position of a {@link GuiObject}.
+ * A {@link Runnable} that sets the position of a {@link Widget}.
  */
 public class SetPositionTask implements Runnable {
 
-    private final GuiObject guiObject;
+    private final Widget guiObject;
     private final int x;
     private final int y;
 
@@ -22,9 +22,9 @@ public class SetPositionTask implements Runnable {
      * @param y
      *            the y coordinate to which the gui object should be moved
      */
-    public SetPositionTask(GuiObject guiObject, int x, int y) {
+    public SetPositionTask(Widget guiObject, int x, int y) {
         // A null object is rejected through Check at construction, so run does not test for null.
-        Check.isTrue(guiObject != null, "guiObject is null");
+        Check.check(guiObject != null, "guiObject is null");
         this.guiObject = guiObject;
         this.x = x;
         this.y = y;

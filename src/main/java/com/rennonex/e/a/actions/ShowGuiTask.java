@@ -1,23 +1,23 @@
 package com.rennonex.e.a.actions;
 
-import com.rennonex.core2.util.Check;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.core.log.Check;
+import com.rennonex.ui.widget.Widget;
 
 /**
- * A {@link Runnable} that simply sets the hidden property of a {@link GuiObject}.
+ * A {@link Runnable} that simply sets the hidden property of a {@link Widget}.
  */
 public class ShowGuiTask implements Runnable {
 
-    private final GuiObject guiObject;
+    private final Widget guiObject;
     private final boolean visible;
 
     /**
      * Instantiates a new show gui task that passes true to setHidden.
      * 
      * @param guiObject
-     *            the {@link GuiObject} whose hidden property should be set
+     *            the {@link Widget} whose hidden property should be set
      */
-    public ShowGuiTask(GuiObject guiObject) {
+    public ShowGuiTask(Widget guiObject) {
         // The one-argument form always passes true, which run hands to setHidden unchanged.
         this(guiObject, true);
     }
@@ -26,13 +26,13 @@ public class ShowGuiTask implements Runnable {
      * Instantiates a new show gui task.
      * 
      * @param guiObject
-     *            the {@link GuiObject} whose hidden property should be set
+     *            the {@link Widget} whose hidden property should be set
      * @param visible
      *            the value passed to setHidden
      */
-    public ShowGuiTask(GuiObject guiObject, boolean visible) {
+    public ShowGuiTask(Widget guiObject, boolean visible) {
         // A null object is rejected through Check here, which is why run does not test for null.
-        Check.isTrue(guiObject != null, "guiObject is null");
+        Check.check(guiObject != null, "guiObject is null");
         this.guiObject = guiObject;
         this.visible = visible;
     }

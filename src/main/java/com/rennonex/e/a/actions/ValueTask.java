@@ -1,6 +1,6 @@
 package com.rennonex.e.a.actions;
 
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 
 /**

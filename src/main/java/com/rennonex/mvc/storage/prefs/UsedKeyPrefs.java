@@ -131,7 +131,7 @@ public class UsedKeyPrefs implements FlagListener {
 		id = withPrefix(id);
 		trackKey(id, Boolean.class);
 		// The value is persisted only when tracking is on.
-		store.builder().setValue(id, Boolean.valueOf(value)).persist(tracking);
+		store.builder().set(id, Boolean.valueOf(value)).commit(tracking);
 		return;
 	}
 

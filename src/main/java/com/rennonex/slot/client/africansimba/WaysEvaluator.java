@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.africansimba;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.SpecialSymbol;
 

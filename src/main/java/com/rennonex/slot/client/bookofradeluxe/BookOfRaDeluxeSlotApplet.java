@@ -2,7 +2,7 @@ package com.rennonex.slot.client.bookofradeluxe;
 
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext2;
-import com.rennonex.engine.core.gui.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.loader.NumberFormatter;

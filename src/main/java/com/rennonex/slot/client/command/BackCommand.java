@@ -19,6 +19,6 @@ public final class BackCommand implements Command {
     public void execute(String[] args) {
         // Arguments are ignored. Every call, even with an empty array, dispatches the same plain
         // event.
-        this.slotEventDispatcher.dispatch(new SlotEvent(SlotEvent.EVENT_N));
+        this.slotEventDispatcher.dispatch(new SlotEvent(SlotEvent.COLLECT));
     }
 }

@@ -18,6 +18,6 @@ public final class InfoCommand implements Command {
     @Override
     public void execute(String[] args) {
         // Arguments are ignored. Every call dispatches the same plain event.
-        this.dispatcher.dispatch(new SlotEvent(SlotEvent.EVENT_R));
+        this.dispatcher.dispatch(new SlotEvent(SlotEvent.HALF_COLLECT));
     }
 }

@@ -22,9 +22,9 @@ public final class LevelCommand implements Command {
         // A null array is accepted here. Exactly one argument sends its parsed value; any other
         // count sends a bare EVENT_A.
         if (args != null && args.length == 1) {
-            this.dispatcher.dispatch(new SimpleValueEvent(SlotEvent.EVENT_A, IntParser.parse(args[0])));
+            this.dispatcher.dispatch(new SimpleValueEvent(SlotEvent.START_SPIN, IntParser.parse(args[0])));
         } else {
-            this.dispatcher.dispatch(new SlotEvent(SlotEvent.EVENT_A));
+            this.dispatcher.dispatch(new SlotEvent(SlotEvent.START_SPIN));
         }
 
     }

@@ -42,7 +42,7 @@ public final class SettingsCommand implements Command {
             }
 
             if (lineCount != this.winCalculator.getLineCount()) {
-                this.blinkAnimation.dispatch(new CountedEvent(SlotEvent.EVENT_G, lineCount));
+                this.blinkAnimation.dispatch(new CountedEvent(SlotEvent.NUM_LINES, lineCount));
             }
         }
 

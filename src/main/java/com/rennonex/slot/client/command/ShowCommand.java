@@ -18,6 +18,6 @@ public final class ShowCommand implements Command {
     @Override
     public void execute(String[] args) {
         // Arguments are ignored. Every call dispatches the same plain event.
-        this.dispatcher.dispatch(new SlotEvent(SlotEvent.EVENT_O));
+        this.dispatcher.dispatch(new SlotEvent(SlotEvent.GAMBLE));
     }
 }

@@ -22,7 +22,7 @@ public final class SpeedCommand implements Command {
         // Exactly one argument is required, parsed and sent as EVENT_S. Any other count dispatches
         // nothing.
         if (args.length == 1) {
-            this.dispatcher.dispatch(new SimpleValueEvent(SlotEvent.EVENT_S, IntParser.parse(args[0])));
+            this.dispatcher.dispatch(new SimpleValueEvent(SlotEvent.VISUALIZATION_STEP, IntParser.parse(args[0])));
         }
 
     }

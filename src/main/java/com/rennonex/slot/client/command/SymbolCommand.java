@@ -24,12 +24,12 @@ public final class SymbolCommand implements Command {
             char symbol = args[0].charAt(0);
             if (symbol != 'B' && symbol != 'b') {
                 if (symbol != 'R' && symbol != 'r') {
-                    this.dispatcher.dispatch(new CharEvent(SlotEvent.EVENT_O, symbol));
+                    this.dispatcher.dispatch(new CharEvent(SlotEvent.GAMBLE, symbol));
                 } else {
-                    this.dispatcher.dispatch(new CharEvent(SlotEvent.EVENT_Q, symbol));
+                    this.dispatcher.dispatch(new CharEvent(SlotEvent.GAMBLE_RED, symbol));
                 }
             } else {
-                this.dispatcher.dispatch(new CharEvent(SlotEvent.EVENT_P, symbol));
+                this.dispatcher.dispatch(new CharEvent(SlotEvent.GAMBLE_BLACK, symbol));
             }
         }
 

@@ -24,7 +24,7 @@ import com.rennonex.slot.client.skin.DecoratorVideoAsBlurredSpinningReel;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.thinclient.skin.ThinClientSkinSetup;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.base.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimedTaskQueue;
 

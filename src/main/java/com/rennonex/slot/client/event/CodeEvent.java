@@ -6,10 +6,10 @@ public class CodeEvent extends SlotEvent {
 	private final boolean flagged;
 	
 	/**
-	 * The single argument becomes the count, the event id is EVENT_F and the flag is false.
+	 * The single argument becomes the count, the event id is GAME_MODE and the flag is false.
 	 */
 	public CodeEvent(int eventId) {
-		this(EVENT_F,eventId);
+		this(GAME_MODE,eventId);
 	}
 	
 	public CodeEvent(int eventId, int aCount) {

@@ -7,10 +7,10 @@ public class CountedToggleEvent extends CountedFlagEvent {
 	}
 	
 	/**
-	 * Defaults the id to EVENT_H, which is also the value of EVENT_I.
+	 * Defaults the id to BASE_BET, which is also the value of EVENT_I.
 	 */
 	public CountedToggleEvent(int aTotal, boolean aFlag) {
-		this(EVENT_H,aTotal,aFlag);
+		this(BASE_BET,aTotal,aFlag);
 	}
 	
 	public int getTotal() {

@@ -7,10 +7,10 @@ public class KindEvent extends SlotEvent {
 	private final int kind;
 	
 	/**
-	 * The single argument is stored as the kind, and the event id is always EVENT_D.
+	 * The single argument is stored as the kind, and the event id is always AUTOPLAY_DONE.
 	 */
 	public KindEvent(int eventId) {
-		this(EVENT_D,eventId);
+		this(AUTOPLAY_DONE,eventId);
 	}
 	
 	public KindEvent(int eventId, int aKind) {

@@ -12,10 +12,10 @@ public class RepeatEvent extends SlotEvent {
 	}
 	
 	/**
-	 * Defaults the event id to EVENT_M.
+	 * Defaults the event id to PAYTABLE_VISIBILITY.
 	 */
 	public RepeatEvent(int aCount, boolean aFlag) {
-		this(EVENT_M,aCount,aFlag);
+		this(PAYTABLE_VISIBILITY,aCount,aFlag);
 	}
 	
 	public int getCount() {

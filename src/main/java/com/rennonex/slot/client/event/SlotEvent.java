@@ -10,46 +10,59 @@ public class SlotEvent {
 	 * Static initializers run in declaration order, so moving or inserting a line here changes
 	 * which nextId result each constant receives.
 	 */
-	public static final int EVENT_A = MiscUtil.nextId();
-	public static final int EVENT_B = MiscUtil.nextId();
-	public static final int EVENT_C = MiscUtil.nextId();
-	public static final int EVENT_D = MiscUtil.nextId();
-	public static final int EVENT_E = MiscUtil.nextId();
-	public static final int EVENT_F = MiscUtil.nextId();
-	public static final int EVENT_G = MiscUtil.nextId();
-	public static final int EVENT_H = MiscUtil.nextId();
+	public static final int START_SPIN = MiscUtil.nextId();
+	public static final int AUTOPLAY = MiscUtil.nextId();
+	public static final int AUTOSTOP = MiscUtil.nextId();
+	public static final int AUTOPLAY_DONE = MiscUtil.nextId();
+	public static final int AUTOSTOP_DONE = MiscUtil.nextId();
+	public static final int GAME_MODE = MiscUtil.nextId();
+	public static final int NUM_LINES = MiscUtil.nextId();
+	public static final int BASE_BET = MiscUtil.nextId();
 	/**
-	 * Alias of EVENT_H, not a new id, so a listener cannot tell the two apart by getEventId.
+	 * Alias of BASE_BET, not a new id, so a listener cannot tell the two apart by getEventId.
 	 */
-	public static final int EVENT_I = EVENT_H;
-	public static final int EVENT_J = MiscUtil.nextId();
-	public static final int EVENT_K = MiscUtil.nextId();
-	public static final int EVENT_L = MiscUtil.nextId();
-	public static final int EVENT_M = MiscUtil.nextId();
-	public static final int EVENT_N = MiscUtil.nextId();
-	public static final int EVENT_O = MiscUtil.nextId();
-	public static final int EVENT_P = MiscUtil.nextId();
-	public static final int EVENT_Q = MiscUtil.nextId();
-	public static final int EVENT_R = MiscUtil.nextId();
-	public static final int EVENT_S = MiscUtil.nextId();
-	public static final int EVENT_T = MiscUtil.nextId();
-	public static final int EVENT_U = MiscUtil.nextId();
-	public static final int EVENT_V = MiscUtil.nextId();
-	public static final int EVENT_W = MiscUtil.nextId();
-	public static final int EVENT_X = MiscUtil.nextId();
-	public static final int EVENT_Y = MiscUtil.nextId();
-	public static final int EVENT_Z = MiscUtil.nextId();
+	public static final int EVENT_I = BASE_BET;
+	public static final int PAYTABLE = MiscUtil.nextId();
+	public static final int PAYTABLE_PREVIOUS = MiscUtil.nextId();
+	public static final int PAYTABLE_NEXT = MiscUtil.nextId();
+	public static final int PAYTABLE_VISIBILITY = MiscUtil.nextId();
+	public static final int COLLECT = MiscUtil.nextId();
+	public static final int GAMBLE = MiscUtil.nextId();
+	public static final int GAMBLE_BLACK = MiscUtil.nextId();
+	public static final int GAMBLE_RED = MiscUtil.nextId();
+	public static final int HALF_COLLECT = MiscUtil.nextId();
+	public static final int VISUALIZATION_STEP = MiscUtil.nextId();
+	public static final int USER_SELECT = MiscUtil.nextId();
+	public static final int MODAL_DIALOG_OPENED = MiscUtil.nextId();
+	public static final int MODAL_DIALOG_CLOSED = MiscUtil.nextId();
+	public static final int JACKPOT_FACTOR_UPDATED = MiscUtil.nextId();
+	public static final int PLAYER_ATTRIBUTES_CHANGED = MiscUtil.nextId();
+	public static final int AUTOPLAY_LIMIT = MiscUtil.nextId();
+	public static final int AUTOPLAY_COUNT = MiscUtil.nextId();
 
-	public static final int EVENT_ALT_A = MiscUtil.nextId();
-	public static final int EVENT_ALT_B = MiscUtil.nextId();
-	public static final int EVENT_ALT_C = MiscUtil.nextId();
-	public static final int EVENT_ALT_D = MiscUtil.nextId();
-	public static final int EVENT_ALT_E = MiscUtil.nextId();
-	public static final int EVENT_ALT_F = MiscUtil.nextId();
-	public static final int EVENT_ALT_G = MiscUtil.nextId();
-	public static final int EVENT_ALT_H = MiscUtil.nextId();
-	public static final int EVENT_ALT_I = MiscUtil.nextId();
-	public static final int EVENT_ALT_J = MiscUtil.nextId();
+	public static final int WRAPPER = MiscUtil.nextId();
+	public static final int PAYOUT = MiscUtil.nextId();
+	public static final int PAYOUT_FINISHED = MiscUtil.nextId();
+	public static final int GAME_SELECT = MiscUtil.nextId();
+	public static final int SPECIAL_WIN_VISUALIZATION_READY = MiscUtil.nextId();
+	public static final int NOTIFY_JACKPOT = MiscUtil.nextId();
+	public static final int NOTIFY_SESSION_TICKETS_UPDATED = MiscUtil.nextId();
+	public static final int START_REPLAY = MiscUtil.nextId();
+	public static final int PLAYLINES_UPDATED = MiscUtil.nextId();
+	public static final int OVERRIDE_MAXBET = MiscUtil.nextId();
+
+	public static final int SHOW_MESSAGE = MiscUtil.nextId();
+	public static final int SHOW_LOBBY = MiscUtil.nextId();
+	public static final int RESUME = MiscUtil.nextId();
+	public static final int ROUND_FINISHED = MiscUtil.nextId();
+	public static final int TOTAL_WIN_CHANGED = MiscUtil.nextId();
+	public static final int TOTAL_BET_CHANGED = MiscUtil.nextId();
+	public static final int MAX_BET = MiscUtil.nextId();
+	public static final int BET_PLUS = MiscUtil.nextId();
+	public static final int BET_MINUS = MiscUtil.nextId();
+	public static final int BET_LESS_MAX = MiscUtil.nextId();
+	public static final int BET_MAX_LESS = MiscUtil.nextId();
+	public static final int LD_PLUS = MiscUtil.nextId();
 	
 	public SlotEvent(int anId) {
 		eventId = anId;

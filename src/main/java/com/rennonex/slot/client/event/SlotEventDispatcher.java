@@ -1,12 +1,12 @@
 package com.rennonex.slot.client.event;
 
-import com.rennonex.core2.log.Check;
-import com.rennonex.core2.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import java.util.Vector;
 
 public class SlotEventDispatcher {
 
-    static final Logger LOG = Check.getLogger("slot.client");
+    static final Logger LOG = Check.getChannel("slot.client");
     private final Vector listeners = new Vector();
 		
 	public SlotEventDispatcher() {

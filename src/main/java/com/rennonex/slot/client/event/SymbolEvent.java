@@ -7,10 +7,10 @@ public class SymbolEvent extends SlotEvent {
 	private final int kind;
 
 	/**
-	 * The single argument is stored as the kind, and the event id is always EVENT_E.
+	 * The single argument is stored as the kind, and the event id is always AUTOSTOP_DONE.
 	 */
 	public SymbolEvent(int eventId) {
-		this(EVENT_E, eventId);
+		this(AUTOSTOP_DONE, eventId);
 	}
 
 	public SymbolEvent(int eventId, int aKind) {

@@ -4,10 +4,10 @@ public class TextEvent extends SlotEvent {
     String text;
 
     /**
-     * The event id is always EVENT_ALT_A, and the text is stored as given, null included.
+     * The event id is always WRAPPER, and the text is stored as given, null included.
      */
     public TextEvent(String text) {
-        super(EVENT_ALT_A);
+        super(WRAPPER);
         this.text = text;
     }
 

@@ -14,10 +14,10 @@ public class TextPairEvent extends SlotEvent {
 	}
 	
 	/**
-	 * Defaults the event id to EVENT_ALT_F and stores all three strings unchecked.
+	 * Defaults the event id to NOTIFY_JACKPOT and stores all three strings unchecked.
 	 */
 	public TextPairEvent(String aFirst, String aSecond, String aThird) {
-		this(EVENT_ALT_F,aFirst,aSecond,aThird);
+		this(NOTIFY_JACKPOT,aFirst,aSecond,aThird);
 	}
 	
 	public String getFirst() {

@@ -10,10 +10,10 @@ public class ToggleEvent extends SlotEvent {
 	}
 	
 	/**
-	 * Defaults the event id to EVENT_W.
+	 * Defaults the event id to JACKPOT_FACTOR_UPDATED.
 	 */
 	public ToggleEvent(boolean aFlag) {
-		this(EVENT_W,aFlag);
+		this(JACKPOT_FACTOR_UPDATED,aFlag);
 	}
 	
 	public boolean isEnabled() {

@@ -2,7 +2,7 @@ package com.rennonex.slot.client.fairyqueen;
 
 import com.rennonex.animation2.KeyframeAnimator;
 import com.rennonex.ui.widget.Action;
-import com.rennonex.engine.ui.scene.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.widget.Texture;

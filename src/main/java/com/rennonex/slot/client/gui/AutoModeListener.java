@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.gui;
 
-import com.rennonex.core2.logging.Check;
-import com.rennonex.core2.logging.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.event.IndexedValueEvent;
 import com.rennonex.slot.client.event.KindEvent;
@@ -20,7 +20,7 @@ class AutoModeListener implements SlotEventListener {
     /**
      * Logging is checked through LOG.enabled before each unsupported-mode message is built.
      */
-    static final Logger LOG = Check.getLogger(
+    static final Logger LOG = Check.getChannel(
             "slot.client");
 
     final private ConsolePanel components;
@@ -65,7 +65,7 @@ class AutoModeListener implements SlotEventListener {
 
     @Override // SlotEventListener
     public void onEvent(SlotEvent event) {
-        if (event.getEventId() == SlotEvent.EVENT_ROW_VALUE_CHANGED) {
+        if (event.getEventId() == SlotEvent.AUTOPLAY_LIMIT) {
             // The cast assumes every EVENT_ROW_VALUE_CHANGED event is an IndexedValueEvent; the
             // row value comes from its index.
             int rowValue = ((IndexedValueEvent) event).getIndex();
@@ -80,7 +80,7 @@ class AutoModeListener implements SlotEventListener {
             boolean offMode = false;
             boolean secondMode = false;
             boolean thirdMode = false;
-            if (event.getEventId() == SlotEvent.EVENT_AUTO_STOP_MODE_CHANGED) {
+            if (event.getEventId() == SlotEvent.AUTOSTOP_DONE) {
                 // Every configured sound is played once before the one for the chosen mode.
                 this.addAutoButtons();
 
@@ -111,7 +111,7 @@ class AutoModeListener implements SlotEventListener {
                             ((SymbolEvent) event).getKind());
                     }
                 }
-            } else if (event.getEventId() == SlotEvent.EVENT_AUTO_PLAY_MODE_CHANGED) {
+            } else if (event.getEventId() == SlotEvent.AUTOPLAY_DONE) {
                 this.addAutoButtons();
 
                 // A non-KindEvent leaves both flags false, so it plays nothing and logs nothing.
@@ -128,20 +128,20 @@ class AutoModeListener implements SlotEventListener {
                         ((KindEvent) event).getKind());
             }
         }
-        if (event.getEventId() == SlotEvent.EVENT_AUTO_STOP_MODE_CHANGED) {
+        if (event.getEventId() == SlotEvent.AUTOSTOP_DONE) {
             // Runs after any sound, and also when there is no player.
             this.components.refresh();
         }
-        if (event.getEventId() == SlotEvent.EVENT_ELAPSED_CHANGED) {
+        if (event.getEventId() == SlotEvent.AUTOPLAY_COUNT) {
             // The elapsed value is read from the game state, not from the event.
             this.components.setElapsed(
                     this.gameState.getElapsed(), true);
         }
-        if (event.getEventId() == SlotEvent.EVENT_TOTAL_WIN_CHANGED) {
+        if (event.getEventId() == SlotEvent.TOTAL_WIN_CHANGED) {
             this.components.setTotalWin(
                     this.gameState.getReelEngine().getTotalWin());
         }
-        if (event.getEventId() == SlotEvent.EVENT_STATE_RESET) {
+        if (event.getEventId() == SlotEvent.PLAYLINES_UPDATED) {
             // Item values and line count are reloaded from the current reel setup after a reset.
             this.components.setItemValues(
                     this.gameState.getReelSetup().getItemSet().getValues(),

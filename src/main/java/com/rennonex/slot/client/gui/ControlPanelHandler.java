@@ -37,9 +37,9 @@ class ControlPanelHandler implements com.rennonex.slot.client.gui.components.Con
 	public void setActive(boolean shown) {
 		com.rennonex.slot.client.event.LabelEvent event = null;
 		if(shown) {
-			event = new com.rennonex.slot.client.event.LabelEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_ALT_A, "COVER_CREDIT", "COVER");
+			event = new com.rennonex.slot.client.event.LabelEvent(com.rennonex.slot.client.event.SlotEvent.WRAPPER, "COVER_CREDIT", "COVER");
 		}else {
-			event = new com.rennonex.slot.client.event.LabelEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_ALT_A, "COVER_CREDIT", "UNCOVER");
+			event = new com.rennonex.slot.client.event.LabelEvent(com.rennonex.slot.client.event.SlotEvent.WRAPPER, "COVER_CREDIT", "UNCOVER");
 		}
 		dispatcher.dispatch(event);		
 	}
@@ -59,7 +59,7 @@ class ControlPanelHandler implements com.rennonex.slot.client.gui.components.Con
 		dispatcher.dispatch(new com.rennonex.slot.client.event.CountedToggleEvent(ignored, false));
 		if(notAlready) {
 			// The label value is the count as a decimal string, e.g. 20 becomes "20".
-			dispatcher.dispatch(new com.rennonex.slot.client.event.LabelEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_ALT_A, "BASEBET_CHANGE_REQUESTED", (""+ignored), true));
+			dispatcher.dispatch(new com.rennonex.slot.client.event.LabelEvent(com.rennonex.slot.client.event.SlotEvent.WRAPPER, "BASEBET_CHANGE_REQUESTED", (""+ignored), true));
 		}
 	}
 
@@ -68,7 +68,7 @@ class ControlPanelHandler implements com.rennonex.slot.client.gui.components.Con
 
 	@Override
 	public void setBet(int amount) {
-		dispatcher.dispatch(new com.rennonex.slot.client.event.IndexedValueEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_Y, amount));
+		dispatcher.dispatch(new com.rennonex.slot.client.event.IndexedValueEvent(com.rennonex.slot.client.event.SlotEvent.AUTOPLAY_LIMIT, amount));
 	}
 
 	@Override
@@ -81,7 +81,7 @@ class ControlPanelHandler implements com.rennonex.slot.client.gui.components.Con
 
 	@Override
 	public void setMultiplier(int mode) {
-		dispatcher.dispatch(new com.rennonex.slot.client.event.CountedEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_G, mode));
+		dispatcher.dispatch(new com.rennonex.slot.client.event.CountedEvent(com.rennonex.slot.client.event.SlotEvent.NUM_LINES, mode));
 	}
 
 	/**
@@ -93,41 +93,41 @@ class ControlPanelHandler implements com.rennonex.slot.client.gui.components.Con
 	public void onItemClicked(com.rennonex.ui.widget.StatefulGroup source) {
 		com.rennonex.slot.client.event.SlotEvent evt = null;
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdAg || source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdAi) {
-			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_B);
+			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.AUTOPLAY);
 		}else
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdAh || source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdAj) {
-			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_C);
+			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.AUTOSTOP);
 		}else
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.reservedSlotY || source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.reservedSlotZ) {
-			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_N);
+			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.COLLECT);
 		}else
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdR) {
-			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_O);
+			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.GAMBLE);
 		}else
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdT) {
-			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_P);
+			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.GAMBLE_BLACK);
 		}else
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdS) {
-			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_Q);
+			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.GAMBLE_RED);
 		}else
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdO || source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdV) {
-			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_J);
+			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.PAYTABLE);
 		}else
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdQ) {
-			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_L);
+			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.PAYTABLE_NEXT);
 		}else
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.reservedSlotW || source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.reservedSlotCapA) {
 			// Both reserved tags share index 0. The flag is true only for reservedSlotCapA.
-			evt = new com.rennonex.slot.client.event.StateEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_A, 0, source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.reservedSlotCapA);
+			evt = new com.rennonex.slot.client.event.StateEvent(com.rennonex.slot.client.event.SlotEvent.START_SPIN, 0, source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.reservedSlotCapA);
 		}else
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdU) {
-			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_R);
+			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.HALF_COLLECT);
 		}else
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdY) {
-			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_ALT_B);
+			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.PAYOUT);
 		}else
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdZ) {
-			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_ALT_D);
+			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.GAME_SELECT);
 		}else
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdW) {
 			// The max-bet item requests the fitting stop and the min-bet item requests the minimum
@@ -145,17 +145,17 @@ class ControlPanelHandler implements com.rennonex.slot.client.gui.components.Con
 			// The label follows the panel's mute state at click time: muted sends "COVER", as
 			// setActive(true) does.
 			if(panel.isMuted()) {
-				label = new com.rennonex.slot.client.event.LabelEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_ALT_A, "COVER_CREDIT", "COVER");
+				label = new com.rennonex.slot.client.event.LabelEvent(com.rennonex.slot.client.event.SlotEvent.WRAPPER, "COVER_CREDIT", "COVER");
 			}else {
-				label = new com.rennonex.slot.client.event.LabelEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_ALT_A, "COVER_CREDIT", "UNCOVER");
+				label = new com.rennonex.slot.client.event.LabelEvent(com.rennonex.slot.client.event.SlotEvent.WRAPPER, "COVER_CREDIT", "UNCOVER");
 			}
 		}else
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdW) {
 			// Stop value plus a suffix, e.g. 50 becomes "50:MAX" here and "50:MIN" below.
-			label = new com.rennonex.slot.client.event.LabelEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_ALT_A, "BASEBET_CHANGE_REQUESTED", (spinState.getFittingStop() + ":MAX"), true);		
+			label = new com.rennonex.slot.client.event.LabelEvent(com.rennonex.slot.client.event.SlotEvent.WRAPPER, "BASEBET_CHANGE_REQUESTED", (spinState.getFittingStop() + ":MAX"), true);		
 		}else
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdX) {
-			label = new com.rennonex.slot.client.event.LabelEvent(com.rennonex.slot.client.event.SlotEvent.EVENT_ALT_A, "BASEBET_CHANGE_REQUESTED", (spinState.getMinBetStep()+ ":MIN"), true);						
+			label = new com.rennonex.slot.client.event.LabelEvent(com.rennonex.slot.client.event.SlotEvent.WRAPPER, "BASEBET_CHANGE_REQUESTED", (spinState.getMinBetStep()+ ":MIN"), true);						
 		}
 		if(label != null) {
 			dispatcher.dispatch(label);		

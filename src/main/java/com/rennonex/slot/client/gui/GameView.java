@@ -24,39 +24,39 @@ public class GameView {
 	 * Each id is taken from GuiObject.newId() when the class is initialized. Components are looked
 	 * up with findById through these fields, so refer to them by field, never by value.
 	 */
-	public static final int componentIdOne = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdTwo = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdThree = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdFour = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdFive = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdSix = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdSeven = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdEight = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdNine = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdTen = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdEleven = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdTwelve = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdThirteen = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdFourteen = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdCounters = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdWinLabel = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdLampRow = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdFifteen = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdReelBoard = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdButtonPanel = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdMeter = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdSixteen = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdSeventeen = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdEighteen = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdNineteen = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdHighlightGroup = com.rennonex.ui.widget.GuiObject.newId();
+	public static final int componentIdOne = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdTwo = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdThree = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdFour = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdFive = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdSix = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdSeven = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdEight = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdNine = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdTen = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdEleven = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdTwelve = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdThirteen = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdFourteen = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdCounters = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdWinLabel = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdLampRow = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdFifteen = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdReelBoard = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdButtonPanel = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdMeter = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdSixteen = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdSeventeen = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdEighteen = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdNineteen = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdHighlightGroup = com.rennonex.ui.widget.Widget.newId();
 
-	public static final int componentIdTwenty = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdTwentyOne = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdTwentyTwo = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdTwentyThree = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdTwentyFour = com.rennonex.ui.widget.GuiObject.newId();
-	public static final int componentIdTwentyFive = com.rennonex.ui.widget.GuiObject.newId();
+	public static final int componentIdTwenty = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdTwentyOne = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdTwentyTwo = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdTwentyThree = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdTwentyFour = com.rennonex.ui.widget.Widget.newId();
+	public static final int componentIdTwentyFive = com.rennonex.ui.widget.Widget.newId();
 	
 	private com.rennonex.slot.client.gui.components.ConsolePanel buttonPanel;
 	private Vector customConsoleItems;
@@ -180,15 +180,15 @@ public class GameView {
      * of them; only direct children are scanned.
      */
     private void updateHighlightedComponents(ReelPattern highlight) {
-    	com.rennonex.ui.widget.GuiObject view = getComponents().findById(GameView.componentIdHighlightGroup);
-        if(com.rennonex.ui.widget.GuiObject.isAlive(view) && highlight instanceof SpecialSymbol) {
+    	com.rennonex.ui.widget.Widget view = getComponents().findById(GameView.componentIdHighlightGroup);
+        if(com.rennonex.ui.widget.Widget.isAlive(view) && highlight instanceof SpecialSymbol) {
         	        	
         	if(view instanceof com.rennonex.slot.client.gui.components.JackpotField) {
         		updateLabelText((com.rennonex.slot.client.gui.components.JackpotField)view, (SpecialSymbol)highlight);
         	}else        		
         	if(view instanceof Container) {
             	for(int i = 0; i < ((Container)view).getChildCount(); i++) {
-            		com.rennonex.ui.widget.GuiObject child = ((Container)view).getChild(i);
+            		com.rennonex.ui.widget.Widget child = ((Container)view).getChild(i);
             		if(child instanceof com.rennonex.slot.client.gui.components.JackpotField) {
             			com.rennonex.slot.client.gui.components.JackpotField f = (com.rennonex.slot.client.gui.components.JackpotField)child;
                 		updateLabelText(f, (SpecialSymbol)highlight);            				
@@ -506,7 +506,7 @@ public class GameView {
     }
     
     public void highlightWins(ReelPattern[] active) {        
-    	com.rennonex.ui.widget.GuiObject view = componentRegistry.findById(GameView.componentIdReelBoard);
+    	com.rennonex.ui.widget.Widget view = componentRegistry.findById(GameView.componentIdReelBoard);
         if(view != null && view instanceof com.rennonex.slot.client.gui.components.highlight.AbstractGrid) {
             applyWins((com.rennonex.slot.client.gui.components.highlight.AbstractGrid)view, active);
         }

@@ -29,7 +29,7 @@ class MeterSyncListener implements SlotEventListener {
     @Override // SlotEventListener
     public void onEvent(SlotEvent event) {
         // Show and hide take the same path, so the spin state is recomputed rather than toggled.
-        if (event.getEventId() == SlotEvent.EVENT_MODAL_SHOWN || event.getEventId() == SlotEvent.EVENT_MODAL_HIDDEN) {
+        if (event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED || event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED) {
             if (event instanceof ResultEvent) {
                 ResultEvent biometricAuthEvent = (ResultEvent) event;
                 // Acts only when the index equals the meter index and the view has children; spin

@@ -28,9 +28,9 @@ class PanelLockListener implements SlotEventListener {
     @Override	// SlotEventListener
     public void onEvent(SlotEvent event) {
         // Only modal show and hide change the lock; every other event is ignored.
-        if (event.getEventId() == SlotEvent.EVENT_MODAL_SHOWN) {
+        if (event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED) {
             game.getStatusController().setInputLocked(true);
-        } else if (event.getEventId() == SlotEvent.EVENT_MODAL_HIDDEN) {
+        } else if (event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED) {
             // On hide, the input lock is set from game.isActive() rather than simply cleared.
             game.getStatusController().setInputLocked(game.isActive());
             game.setActive(game.isActive());

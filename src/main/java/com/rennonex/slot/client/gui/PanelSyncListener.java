@@ -30,9 +30,9 @@ class PanelSyncListener implements SlotEventListener {
 
     @Override // SlotEventListener
     public void onEvent(SlotEvent event) {
-        if (event.getEventId() == SlotEvent.EVENT_MODAL_SHOWN)
+        if (event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED)
             game.getMeterController().setLocked(true);
-        else if (event.getEventId() == SlotEvent.EVENT_MODAL_HIDDEN) {
+        else if (event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED) {
             // On hide, the lock is set from game.isActive() rather than simply cleared.
             game.getMeterController().setLocked(game.isActive());
             game.setActive(game.isActive());

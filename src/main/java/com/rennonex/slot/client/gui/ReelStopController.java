@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.gui;
 
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.slot.client.gui.sound.SoundHandler;
 

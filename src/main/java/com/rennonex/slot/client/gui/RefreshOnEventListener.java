@@ -28,7 +28,7 @@ class RefreshOnEventListener implements SlotEventListener {
     @Override // SlotEventListener
     public void onEvent(SlotEvent event) {
         // Only EVENT_STATE_RESET resets the view; every other event is ignored.
-        if (event.getEventId() == SlotEvent.EVENT_STATE_RESET)
+        if (event.getEventId() == SlotEvent.PLAYLINES_UPDATED)
             game.resetState();
     }
 

@@ -8,8 +8,8 @@ import com.rennonex.ui.listener.LayoutListener;
 import com.rennonex.ui.widget.AnimatedGroup;
 import com.rennonex.ui.widget.ColorBox;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.IntProperty;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.StatefulGroup;
@@ -130,7 +130,7 @@ public class SlotGuiController implements ItemEventListener, LayoutListener, Gam
      */
     private void clearPendingMessage(boolean hideGroup) {
         this.eventBus.cancel(this.stopHandler, false);
-        GuiObject.destroy(this.flyingMessage);
+        Widget.destroy(this.flyingMessage);
         this.flyingMessage = null;
         if (hideGroup) {
             this.spinButtonGroup.setHidden(true);
@@ -218,7 +218,7 @@ public class SlotGuiController implements ItemEventListener, LayoutListener, Gam
     }
 
     @Override
-    public void onLayoutChanged(GuiObject guiObject) {
+    public void onLayoutChanged(Widget guiObject) {
         // A layout change on the auto-spin button cancels the pending finish and removes the
         // message but keeps the group visible. forceSpin makes the next auto-spin click a quick
         // press whatever the elapsed time.
@@ -231,7 +231,7 @@ public class SlotGuiController implements ItemEventListener, LayoutListener, Gam
     }
 
     @Override
-    public void onPositionChanged(GuiObject guiObject, int x, int y) {
+    public void onPositionChanged(Widget guiObject, int x, int y) {
     }
 
     @Override
@@ -244,7 +244,7 @@ public class SlotGuiController implements ItemEventListener, LayoutListener, Gam
         this.updateSpinEnabled();
         // The skip states switch the primary label between start and autospin.
         this.skipAnimation = state.includes(ConsolePanel.firstSkipStateId) || state.includes(ConsolePanel.secondSkipStateId);
-        if (GuiObject.isAlive(this.primaryButton)) {
+        if (Widget.isAlive(this.primaryButton)) {
             this.primaryButton.setText(this.skipAnimation ? this.model.expand("${buttontext_start}") : this.model.expand("${autospin}"));
         }
 
@@ -293,7 +293,7 @@ public class SlotGuiController implements ItemEventListener, LayoutListener, Gam
                     } else if (state.getId() == AnimationType.FEATURE_END) {
                         this.enableSelectedButtons();
                     } else if (state.getId() == AnimationType.GAMBLE_START) {
-                        if (GuiObject.isAlive(this.flagButton)) {
+                        if (Widget.isAlive(this.flagButton)) {
                             this.flagButton.hide(true);
                         }
 
@@ -372,7 +372,7 @@ public class SlotGuiController implements ItemEventListener, LayoutListener, Gam
         // The long press is dispatched only outside the skip states. The message is cleared and
         // the group hidden in every case.
         if (!this.skipAnimation) {
-            this.context.dispatch(new SlotEvent(SlotEvent.LONG_PRESS));
+            this.context.dispatch(new SlotEvent(SlotEvent.COLLECT));
         }
 
         this.clearPendingMessage(true);
@@ -460,7 +460,7 @@ public class SlotGuiController implements ItemEventListener, LayoutListener, Gam
                 // change, or in a skip state. forceSpin is used up by one click.
                 if (item.getTag() == DecoratorOneButton.autoSpinButtonId && (this.eventBus.currentTime() - this.spinStartTime < 1150 || this.forceSpin || this.skipAnimation)) {
                     this.forceSpin = false;
-                    this.context.dispatch(new StateEvent(SlotEvent.QUICK_PRESS, 0, false));
+                    this.context.dispatch(new StateEvent(SlotEvent.START_SPIN, 0, false));
                 }
             } else {
                 item.setEnabled(true);

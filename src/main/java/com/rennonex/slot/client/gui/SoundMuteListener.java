@@ -35,17 +35,17 @@ class SoundMuteListener implements SlotEventListener {
         // A "disablesoundoffwithmodaldialog" setting of "1" turns muting off; only ResultEvents
         // for modal show or hide are handled.
         if (!"1".equals(game.getSettings().getParameter("disablesoundoffwithmodaldialog"))
-                && (event.getEventId() == SlotEvent.EVENT_MODAL_SHOWN || event.getEventId() == SlotEvent.EVENT_MODAL_HIDDEN)
+                && (event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED || event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED)
                 && event instanceof ResultEvent) {
             ResultEvent currencyConverterEvent = (ResultEvent) event;
             // Acts only when the event's index equals its payout.
             if (currencyConverterEvent.getIndex() == currencyConverterEvent.getPayout())
-                if (event.getEventId() == SlotEvent.EVENT_MODAL_SHOWN) {
+                if (event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED) {
                     // Saving the previous state lets hide restore it instead of forcing sound on.
                     savedSoundEnabled = game.getChannel().isSoundEnabled();
                     game.getChannel().setSoundEnabled(false);
 
-                } else if (event.getEventId() == SlotEvent.EVENT_MODAL_HIDDEN) {
+                } else if (event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED) {
                     game.getChannel().setSoundEnabled(savedSoundEnabled);
                 }
         }

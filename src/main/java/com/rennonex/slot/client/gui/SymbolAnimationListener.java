@@ -3,8 +3,8 @@ package com.rennonex.slot.client.gui;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.event.SlotEventListener;
 import com.rennonex.slot.client.skin.StarVegasSlotDecorator;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.StatefulGroup;
 
 //
@@ -38,7 +38,7 @@ class SymbolAnimationListener implements SlotEventListener {
             // they are.
             int limit = symbolGroup.getChildCount();
             for (int index = 0; index < limit; index++) {
-                GuiObject displayObject = symbolGroup.getChild(index);
+                Widget displayObject = symbolGroup.getChild(index);
                 if (displayObject != null && displayObject.isAttached() &&
                         displayObject instanceof StatefulGroup)
                     ((StatefulGroup) displayObject).setEnabled(view);
@@ -54,9 +54,9 @@ class SymbolAnimationListener implements SlotEventListener {
     @Override // SlotEventListener
     public void onEvent(SlotEvent event) {
         // Hide enables every item, whatever its state was before the modal was shown.
-        if (event.getEventId() == SlotEvent.EVENT_MODAL_SHOWN)
+        if (event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED)
             setSymbolsAnimating(false);
-        else if (event.getEventId() == SlotEvent.EVENT_MODAL_HIDDEN)
+        else if (event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED)
             setSymbolsAnimating(true);
     }
 

@@ -13,8 +13,8 @@ import com.rennonex.slot.client.gui.components.JackpotField;
 import com.rennonex.slot.client.gui.components.PayTable;
 import com.rennonex.e.a.actions.ShowGuiTask;
 import com.rennonex.animation2.KeyframeAnimator;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.IntProperty;
 import com.rennonex.ui.widget.TextHolder;
 
@@ -122,8 +122,8 @@ class SymbolLabelUpdater implements SlotEventListener {
         component.onClosed();
         // Runs after syncFlag, so zero adjusted coins hides the component whatever the toggle
         // says.
-        if (spinner.getAdjustedCoins() == 0 && component instanceof GuiObject)
-            ((GuiObject) component).setHidden(true);
+        if (spinner.getAdjustedCoins() == 0 && component instanceof Widget)
+            ((Widget) component).setHidden(true);
     }
 
 
@@ -131,9 +131,9 @@ class SymbolLabelUpdater implements SlotEventListener {
     // Shows or hides a component depending on a toggle event.
     //
 
-    private void syncFlag(GuiObject component, SlotEvent event) {
+    private void syncFlag(Widget component, SlotEvent event) {
         // Events that are not ToggleEvents leave visibility untouched.
-        if (GuiObject.isAlive(component) && event instanceof ToggleEvent) {
+        if (Widget.isAlive(component) && event instanceof ToggleEvent) {
             boolean wideLayout = ((ToggleEvent) event).isEnabled();
             component.setHidden(!wideLayout);
         }
@@ -146,12 +146,12 @@ class SymbolLabelUpdater implements SlotEventListener {
 
     @Override // SlotEventListener
     public void onEvent(SlotEvent event) {
-        if (event.getEventId() == SlotEvent.EVENT_DISPLAY_REFRESH) {
+        if (event.getEventId() == SlotEvent.PAYTABLE_VISIBILITY) {
             // The cast assumes the meter id maps to a PayTable.
             PayTable meterComponent = (PayTable) game.getComponents().findComponent(GameView.componentIdMeter);
             if (meterComponent != null && meterComponent.getChildCount() > 0)
                 meterComponent.fireHomeEvent();
-            GuiObject component = game.getComponents().findComponent(
+            Widget component = game.getComponents().findComponent(
                      GameView.componentIdHighlightGroup);
             // The highlight group is either a single callback or a container whose direct children
             // are checked; deeper levels are not visited.
@@ -159,26 +159,26 @@ class SymbolLabelUpdater implements SlotEventListener {
                 if (component.isAttached()) {
                     if (component instanceof DisplayCallback) {
                         DisplayCallback displayCallback = (DisplayCallback) component;
-                        if (displayCallback instanceof GuiObject)
-                            syncFlag((GuiObject) displayCallback, event);
+                        if (displayCallback instanceof Widget)
+                            syncFlag((Widget) displayCallback, event);
                         refreshComponent(displayCallback);
                     } else if (component instanceof Container) {
                         int i = 0;
                         while (i < ((Container) component).getChildCount()) {
-                            GuiObject displayObject = ((Container) component).getChild(i);
+                            Widget displayObject = ((Container) component).getChild(i);
                             if (displayObject instanceof DisplayCallback) {
                                 DisplayCallback displayCallback = (DisplayCallback) displayObject;
-                                if (displayCallback instanceof GuiObject)
-                                    syncFlag((GuiObject) displayCallback, event);
+                                if (displayCallback instanceof Widget)
+                                    syncFlag((Widget) displayCallback, event);
                                 refreshComponent(displayCallback);
                             }
                             i++;
                         }
                     }
                 }
-        } else if (event.getEventId() == SlotEvent.EVENT_CAPTION_CHANGED &&
+        } else if (event.getEventId() == SlotEvent.NOTIFY_JACKPOT &&
                 event instanceof TextPairEvent) {
-            GuiObject textHolder = game.getComponents().findComponent(
+            Widget textHolder = game.getComponents().findComponent(
                         GameView.componentIdCaption);
             if (textHolder != null && textHolder.isAttached() &&
                     textHolder instanceof TextHolder) {

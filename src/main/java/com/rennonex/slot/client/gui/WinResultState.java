@@ -2,7 +2,7 @@ package com.rennonex.slot.client.gui;
 
 import com.rennonex.slot.client.CharIndexMap;
 import com.rennonex.slot.client.SortedDoubleMap;
-import com.rennonex.ui.toolkit.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 
 //
 // WinResultState encapsulate information about a spin's result.

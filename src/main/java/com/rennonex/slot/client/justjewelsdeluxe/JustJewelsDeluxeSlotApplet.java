@@ -18,7 +18,7 @@ import com.rennonex.slot.client.novo.skin.NovoSlotDecorator;
 import com.rennonex.slot.client.skin.DecoratorVideoAsBlurredSpinningReel;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.thinclient.skin.ThinClientSkinSetup;
-import com.rennonex.ui.core.display.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.loader.NumberFormatter;

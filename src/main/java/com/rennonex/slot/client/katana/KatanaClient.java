@@ -21,7 +21,7 @@ import com.rennonex.slot.client.novo.skin.NovoSlotDecorator;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.skyvegas.skin.SkyVegasConsoleDecorator;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimedTaskQueue;
 

@@ -22,7 +22,7 @@ import com.rennonex.slot.client.novo.skin.NovoSlotDecoratorDynScreens;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.thinclient.skin.ThinClientSkinSetup;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.ResourceProvider;
 import com.rennonex.ui.widget.TimedTaskQueue;

@@ -28,7 +28,7 @@ import com.rennonex.slot.client.skin.DecoratorVideoAsBlurredSpinningReel;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.thinclient.skin.ThinClientSkinSetup;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.core2.IntParser;

@@ -4,7 +4,7 @@ import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext2;
 import com.rennonex.core2.IntParser;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.ResourceProvider;
 import com.rennonex.ui.widget.TimedTaskQueue;

@@ -19,10 +19,10 @@ import com.rennonex.slot.client.powerstars.skin.PowerStarsThinClientDecorator;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.thinclient.skin.ThinClientSkinSetup;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.util.NumberParser;
+import com.rennonex.core2.IntParser;
 
 /**
  * The entry point of the PowerStars Component
@@ -124,7 +124,7 @@ public class PowerStarsSlotApplet extends ClientSlotApplet {
         }
 
         // Only a parsed value of exactly 1 adds the small-logo decorator.
-        if (NumberParser.parse(getManager().getProperty("smalllogo")) == 1) {
+        if (IntParser.parse(getManager().getProperty("smalllogo")) == 1) {
             decorators.addHandler(new PowerStarsSmallLogoDecorator());
         }
     }

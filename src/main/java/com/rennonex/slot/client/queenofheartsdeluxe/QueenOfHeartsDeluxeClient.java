@@ -19,7 +19,7 @@ import com.rennonex.slot.client.queenofheartsdeluxe.skin.QueenOfHeartsDeluxeMobi
 import com.rennonex.slot.client.queenofheartsdeluxe.skin.QueenOfHeartsDeluxeSmallLogoDecorator;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.ResourceProvider;
 import com.rennonex.ui.widget.TimedTaskQueue;

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.reelking;
 
-import com.rennonex.core2.util.ThrottleTimer;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
@@ -19,10 +19,10 @@ import com.rennonex.animation2.SteppedValueAnimator;
 import com.rennonex.ui.widget.Action;
 import com.rennonex.ui.widget.AutoFitLabel;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
-import com.rennonex.ui.toolkit.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TextLabel;
 import com.rennonex.ui.widget.TextMeasurer;
 import com.rennonex.ui.widget.Texture;
@@ -33,28 +33,28 @@ public class ReelKingReelManager {
 	/**
 	 * Ids are taken once at class load, one per reel for the five reels.
 	 */
-	public static final int[] bannerIds = new int[]{GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId()};
+	public static final int[] bannerIds = new int[]{Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId()};
 
-	public static final int[] bonusIds = new int[]{GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId()};
+	public static final int[] bonusIds = new int[]{Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId()};
 
-	public static final int[] spinIds = new int[]{GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId()};
+	public static final int[] spinIds = new int[]{Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId()};
 	
-	public static final int[] reelMovieIds = new int[]{GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId()};
+	public static final int[] reelMovieIds = new int[]{Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId()};
 	
-	public static final int[] coinVideoIds = new int[]{GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId()};
+	public static final int[] coinVideoIds = new int[]{Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId()};
 
-	public static final int[] winIds = new int[]{GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId()};
+	public static final int[] winIds = new int[]{Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId()};
 
-	public static final int[] winScoreIds = new int[]{GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId()};
+	public static final int[] winScoreIds = new int[]{Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId()};
 
 	public static final int[][] symbolSlotIds = new int[][]{
-			{GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId()}, 
-			{GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId()}, 
-			{GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId()}, 
-			{GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId()}, 
-			{GuiObject.nextId(), GuiObject.nextId(), GuiObject.nextId()}};
+			{Widget.nextId(), Widget.nextId(), Widget.nextId()}, 
+			{Widget.nextId(), Widget.nextId(), Widget.nextId()}, 
+			{Widget.nextId(), Widget.nextId(), Widget.nextId()}, 
+			{Widget.nextId(), Widget.nextId(), Widget.nextId()}, 
+			{Widget.nextId(), Widget.nextId(), Widget.nextId()}};
 
-	public static final int reelBannerId = GuiObject.nextId();
+	public static final int reelBannerId = Widget.nextId();
 	
 	public static final String[] soundFiles = {"sound/0.mp3", "sound/1.mp3", "sound/2.mp3", "sound/3.mp3", "sound/4.mp3"};
 
@@ -90,7 +90,7 @@ public class ReelKingReelManager {
 
 	private boolean paused;
 
-	private GuiObject[] currentSpinLabels;
+	private Widget[] currentSpinLabels;
 
 	private ReelKingMainScreen game;
 
@@ -164,7 +164,7 @@ public class ReelKingReelManager {
 
 	private void animateReelWin(int reel, boolean newWin) {
 		setReelState(reel, STATE_PLAYOUTRO);
-		GuiObject item = game.getComponents().findById(winIds[reel]);
+		Widget item = game.getComponents().findById(winIds[reel]);
 		KeyframeAnimator groupAnim = null;
 		if (item != null) {
 			// All four animators are built before any starts; a missing component only skips its
@@ -234,7 +234,7 @@ public class ReelKingReelManager {
 		}
 		if (winLabels[reel] != null) {
 			synchronized (winLabels[reel]) {
-				GuiObject.destroy(winLabels[reel]);
+				Widget.destroy(winLabels[reel]);
 				winLabels[reel] = null;
 			}
 		}
@@ -862,7 +862,7 @@ public class ReelKingReelManager {
 	 */
 	private void playCoinVideo(int start) {
 		if (currentSpinLabels != null && currentSpinLabels.length > 0) {
-			GuiObject.destroy(currentSpinLabels[0]);
+			Widget.destroy(currentSpinLabels[0]);
 		}
 		for (int i = start; i < 5; i++) {
 			if (reelStates[i] == STATE_WIN) {
@@ -878,7 +878,7 @@ public class ReelKingReelManager {
 					if (movies.getTextWidth(style, s) > 310) {
 						style = winTextStyle;
 					}
-					currentSpinLabels = new GuiObject[1];
+					currentSpinLabels = new Widget[1];
 					currentSpinLabels[0] = new TextLabel(movies, getReelCenterX(i) + 111, getReelXOffset(i) + 265, 5, s, style, brightColor, 3, darkColor);
 					new BlinkAnimator(getGame().getDisplay(), currentSpinLabels, 300, 200, 8).start();
 					int y = getReelXOffset(i) + 100;
@@ -941,11 +941,11 @@ public class ReelKingReelManager {
 				}
 				if (winLabels[i] != null) {
 					synchronized (winLabels[i]) {
-						GuiObject.destroy(winLabels[i]);
+						Widget.destroy(winLabels[i]);
 						winLabels[i] = null;
 					}
 				}
-				GuiObject scoreScreen = game.getComponents().findById(winScoreIds[i]);
+				Widget scoreScreen = game.getComponents().findById(winScoreIds[i]);
 				if (scoreScreen != null) {
 					scoreScreen.removeFromParent();
 				}

@@ -3,7 +3,7 @@ package com.rennonex.slot.client.sizzlinghot;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext2;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.slot.client.ClientSlotApplet;

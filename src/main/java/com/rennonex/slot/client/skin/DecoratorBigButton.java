@@ -11,7 +11,7 @@ import com.rennonex.engine.ui.builder.LabelBuilder;
 import com.rennonex.engine.ui.builder.NinePatchBuilder;
 import com.rennonex.engine.ui.builder.PictureBuilder;
 import com.rennonex.engine.ui.builder.TextBuilder;
-import com.rennonex.engine.ui.core.IdGenerator;
+import com.rennonex.core2.MiscUtil;
 import com.rennonex.engine.ui.core.Skin;
 import com.rennonex.engine.ui.style.FontFamily;
 import com.rennonex.engine.ui.style.HorizontalAlign;
@@ -29,16 +29,16 @@ import com.rennonex.slot.client.gui.layout.Layout;
 public class DecoratorBigButton extends BaseDecoratorBigButton
 {
 	/**
-	 * The id comes from IdGenerator when the class is initialised, not from a fixed constant.
+	 * The id comes from MiscUtil when the class is initialised, not from a fixed constant.
 	 * Refer to this field rather than to any numeric value. The console layout gives this id to
 	 * the bet-per-line caption label.
 	 */
-	public static final int betPerLineId = IdGenerator.nextId();
+	public static final int betPerLineId = MiscUtil.nextId();
 	/**
 	 * Generated the same way as betPerLineId. The console layout gives this id to the lines
 	 * caption label.
 	 */
-	public static final int linesId = IdGenerator.nextId();
+	public static final int linesId = MiscUtil.nextId();
 
 	/**
 	 * Passes a width of 0 and leaves its meaning to the base class.

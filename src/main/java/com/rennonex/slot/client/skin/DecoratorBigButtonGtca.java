@@ -14,7 +14,7 @@ import com.rennonex.ui.core.descriptor.TextOverlayDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.IntRect;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
@@ -514,9 +514,9 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 
 
     /**
-     * Both ids come from GuiObject.nextId() while the class is initialized, in declaration order,
+     * Both ids come from Widget.nextId() while the class is initialized, in declaration order,
      * so firstComponentId is assigned before secondComponentId.
      */
-    public static final int firstComponentId = GuiObject.nextId();		// text
-    public static final int secondComponentId = GuiObject.nextId();		// text
+    public static final int firstComponentId = Widget.nextId();		// text
+    public static final int secondComponentId = Widget.nextId();		// text
 }

@@ -14,7 +14,7 @@ import com.rennonex.ui.descriptor.TextDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
-import com.rennonex.engine.ui.widget.IdGenerator;
+import com.rennonex.core2.MiscUtil;
 import com.rennonex.slot.client.gui.builders.GambleRedBlackDescriptor;
 import com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel;
 
@@ -24,8 +24,8 @@ public class DecoratorMobileGamble extends PassThroughSkin {
 	 * These ids are generated once per class load. DecoratorMobileGambleDynScreens uses them to
 	 * reposition the two info lines.
 	 */
-	public static final int infoLineOneId = IdGenerator.nextId();
-	public static final int infoLineTwoId = IdGenerator.nextId();
+	public static final int infoLineOneId = MiscUtil.nextId();
+	public static final int infoLineTwoId = MiscUtil.nextId();
 	
 	public DecoratorMobileGamble(int order) {
 		super(order);

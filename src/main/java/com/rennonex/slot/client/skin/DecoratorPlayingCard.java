@@ -7,7 +7,7 @@ import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.ImageDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor2;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Builds the game and feature screens of playing card games from a common background
@@ -37,7 +37,7 @@ public class DecoratorPlayingCard extends Container {
 	 * Both ids are drawn once, when the class loads. They are passed via setAngle to the common
 	 * background image of the game and feature screens.
 	 */
-	public static final int gameBackgroundId = GuiObject.nextId (), featureBackgroundId = GuiObject.nextId ();
+	public static final int gameBackgroundId = Widget.nextId (), featureBackgroundId = Widget.nextId ();
 
 	/**
 	 * Obtain the x position of a reel.

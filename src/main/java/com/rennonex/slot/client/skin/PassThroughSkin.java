@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.skin;
 
-import com.rennonex.casinolobbymanager.client.skin.PassThrough;
+import com.rennonex.casinolobbymanager.client.modifiers.Amount;
 import com.rennonex.slot.client.gui.builders.CharGlyphBuilder;
 import com.rennonex.slot.client.gui.builders.CharSpriteBuilder;
 import com.rennonex.slot.client.gui.builders.FontBuilder;
@@ -28,19 +28,19 @@ import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.ui.widget.PlaybackContext;
 
 /**
- * A skin whose every hook hands back its first argument unchanged and never reads the Image
+ * A skin whose every hook hands back its first argument unchanged and never reads the HandlerChain
  * argument. Installing it leaves each descriptor, builder and int exactly as the caller built it.
  * A subclass can override single hooks to change one element while the rest stay identity.
  */
-public class PassThroughSkin extends PassThrough {
+public class PassThroughSkin extends Amount {
 	/**
-	 * Leaves all construction to the no-argument PassThrough constructor.
+	 * Leaves all construction to the no-argument Amount constructor.
 	 */
 	public PassThroughSkin () {
 	}
 
 	/**
-	 * The int goes straight to PassThrough; this class keeps no state of its own.
+	 * The int goes straight to Amount; this class keeps no state of its own.
 	 */
 	public PassThroughSkin (int i) {
 		super (i);
@@ -50,7 +50,7 @@ public class PassThroughSkin extends PassThrough {
 	 * Overloads sharing a name are picked by the argument's static type at compile time. A value
 	 * held as a supertype therefore reaches the supertype's hook, not the subtype's.
 	 */
-	public int passThrough (int v, Image image) {
+	public int a (int v, HandlerChain chain) {
 		return v;
 	}
 	
@@ -58,99 +58,99 @@ public class PassThroughSkin extends PassThrough {
 	 * Returns the very instance it was given, not a copy, so later changes by the caller show
 	 * through. A null comes back as null.
 	 */
-	public ContainerDescriptor passThrough (ContainerDescriptor value, Image image) {
+	public ContainerDescriptor a (ContainerDescriptor value, HandlerChain chain) {
 		return value;
 	}
 	
-	public DynamicTextAreaDescriptor passThrough (DynamicTextAreaDescriptor value, Image image) {
+	public DynamicTextAreaDescriptor a (DynamicTextAreaDescriptor value, HandlerChain chain) {
 		return value;
 	}
 	
-	public Descriptor2 passThrough (Descriptor2 value, Image image) {
+	public Descriptor2 a (Descriptor2 value, HandlerChain chain) {
 		return value;
 	}
 	
-	public TextAreaDescriptor passThrough (TextAreaDescriptor value, Image image) {
+	public TextAreaDescriptor a (TextAreaDescriptor value, HandlerChain chain) {
 		return value;
 	}	
 	
-	public SymbolHighlight passThrough (SymbolHighlight value, Image image) {
+	public SymbolHighlight a (SymbolHighlight value, HandlerChain chain) {
 		return value;
 	}	
 
-	public SymbolHighlightText passThrough (SymbolHighlightText value, Image image) {
+	public SymbolHighlightText a (SymbolHighlightText value, HandlerChain chain) {
 		return value;
 	}
 
-	public SymbolHighlightMap passThrough (SymbolHighlightMap value, Image image) {
+	public SymbolHighlightMap a (SymbolHighlightMap value, HandlerChain chain) {
 		return value;
 	}
 
-	public SymbolHighlightCaption passThrough (SymbolHighlightCaption value, Image image) {
+	public SymbolHighlightCaption a (SymbolHighlightCaption value, HandlerChain chain) {
 		return value;
 	}
 	
-	public SymbolHighlightSequence passThrough (SymbolHighlightSequence value, Image image) {
+	public SymbolHighlightSequence a (SymbolHighlightSequence value, HandlerChain chain) {
 		return value;
 	}
 	
-	public GridBuilder passThrough (GridBuilder value, Image image) {
+	public GridBuilder a (GridBuilder value, HandlerChain chain) {
 		return value;
 	}
 
-	public SymbolSetBuilder passThrough (SymbolSetBuilder value, Image image) {
+	public SymbolSetBuilder a (SymbolSetBuilder value, HandlerChain chain) {
 		return value;
 	}
 	
-	public CharGlyphBuilder passThrough (CharGlyphBuilder value, Image image) {
+	public CharGlyphBuilder a (CharGlyphBuilder value, HandlerChain chain) {
 		return value;
 	}
 	
-	public CharSpriteBuilder passThrough (CharSpriteBuilder value, Image image) {
+	public CharSpriteBuilder a (CharSpriteBuilder value, HandlerChain chain) {
 		return value;
 	}
 
-	public FontBuilder passThrough (FontBuilder value, Image image) {
+	public FontBuilder a (FontBuilder value, HandlerChain chain) {
 		return value;
 	}
 	
-	public ReelViewBuilder passThrough (ReelViewBuilder value, Image image) {
+	public ReelViewBuilder a (ReelViewBuilder value, HandlerChain chain) {
 		return value;
 	}
 	
-	public FreeGameStartEndDescriptor passThrough (FreeGameStartEndDescriptor value, Image image) {
+	public FreeGameStartEndDescriptor a (FreeGameStartEndDescriptor value, HandlerChain chain) {
 		return value;
 	}
 	
-	public GambleRedBlackDescriptor passThrough (GambleRedBlackDescriptor value, Image image) {
+	public GambleRedBlackDescriptor a (GambleRedBlackDescriptor value, HandlerChain chain) {
 		return value;
 	}
 	
-	public GambleSingleButtonDescriptor passThrough (GambleSingleButtonDescriptor value, Image image) {
+	public GambleSingleButtonDescriptor a (GambleSingleButtonDescriptor value, HandlerChain chain) {
 		return value;
 	}
 
-	public PaytableDescriptor passThrough (PaytableDescriptor value, Image image) {
+	public PaytableDescriptor a (PaytableDescriptor value, HandlerChain chain) {
 		return value;
 	}
 	
-	public PaytableEntry passThrough (PaytableEntry value, Image image) {
+	public PaytableEntry a (PaytableEntry value, HandlerChain chain) {
 		return value;
 	}
 	
-	public PaytableValue passThrough (PaytableValue value, Image image) {
+	public PaytableValue a (PaytableValue value, HandlerChain chain) {
 		return value;
 	}
 	
-	public ReelDescriptor passThrough (ReelDescriptor value, Image image) {
+	public ReelDescriptor a (ReelDescriptor value, HandlerChain chain) {
 		return value;
 	}
 	
-	public ReelsBuilder passThrough (ReelsBuilder value, Image image) {
+	public ReelsBuilder a (ReelsBuilder value, HandlerChain chain) {
 		return value;
 	}
 	
-	public InfoPanelBuilder passThrough (InfoPanelBuilder value, Image image) {
+	public InfoPanelBuilder a (InfoPanelBuilder value, HandlerChain chain) {
 		return value;
 	}
 	
@@ -158,196 +158,196 @@ public class PassThroughSkin extends PassThrough {
 	 * This hook returns nothing and does nothing here, so an override can act only through side
 	 * effects on c.
 	 */
-	public void passThrough (PlaybackContext c) {
+	public void a (PlaybackContext c) {
 	}
 
 	/**
-	 * passThrough2 up to passThrough16 are separate hooks from passThrough, each a call of its
+	 * b up to p are separate hooks from a, each a call of its
 	 * own. They cover fewer types as the number rises, and every one of them is identity here too.
 	 */
-	public int passThrough2 (int v, Image image) {
+	public int b (int v, HandlerChain chain) {
 		return v;
 	}
 	
-	public DynamicTextAreaDescriptor passThrough2 (DynamicTextAreaDescriptor value, Image image) {
+	public DynamicTextAreaDescriptor b (DynamicTextAreaDescriptor value, HandlerChain chain) {
 		return value;
 	}
 
-	public Descriptor2 passThrough2 (Descriptor2 value, Image image) {
+	public Descriptor2 b (Descriptor2 value, HandlerChain chain) {
 		return value;
 	}
 	
-	public TextAreaDescriptor passThrough2 (TextAreaDescriptor value, Image image) {
+	public TextAreaDescriptor b (TextAreaDescriptor value, HandlerChain chain) {
 		return value;
 	}
 
-	public SymbolHighlightText passThrough2 (SymbolHighlightText value, Image image) {
+	public SymbolHighlightText b (SymbolHighlightText value, HandlerChain chain) {
 		return value;
 	}
 
-	public CharSpriteBuilder passThrough2 (CharSpriteBuilder value, Image image) {
+	public CharSpriteBuilder b (CharSpriteBuilder value, HandlerChain chain) {
 		return value;
 	}
 
-	public ReelViewBuilder passThrough2 (ReelViewBuilder value, Image image) {
+	public ReelViewBuilder b (ReelViewBuilder value, HandlerChain chain) {
 		return value;
 	}
 	
-	public FreeGameStartEndDescriptor passThrough2 (FreeGameStartEndDescriptor value, Image image) {
+	public FreeGameStartEndDescriptor b (FreeGameStartEndDescriptor value, HandlerChain chain) {
 		return value;
 	}
 	
-	public InfoPanelBuilder passThrough2 (InfoPanelBuilder value, Image image) {
+	public InfoPanelBuilder b (InfoPanelBuilder value, HandlerChain chain) {
 		return value;
 	}
 
 	/**
-	 * This class defines int hooks for numbers 1 to 6, 8 and 9, but none for 7.
+	 * This class defines int hooks a to f, h and i, but none for g.
 	 */
-	public int passThrough3 (int v, Image image) {
+	public int c (int v, HandlerChain chain) {
 		return v;
 	}
 
-	public DynamicTextAreaDescriptor passThrough3 (DynamicTextAreaDescriptor value, Image image) {
+	public DynamicTextAreaDescriptor c (DynamicTextAreaDescriptor value, HandlerChain chain) {
 		return value;
 	}
 	
-	public Descriptor2 passThrough3 (Descriptor2 value, Image image) {
+	public Descriptor2 c (Descriptor2 value, HandlerChain chain) {
 		return value;
 	}
 
-	public TextAreaDescriptor passThrough3 (TextAreaDescriptor value, Image image) {
+	public TextAreaDescriptor c (TextAreaDescriptor value, HandlerChain chain) {
 		return value;
 	}
 
-	public SymbolHighlightText passThrough3 (SymbolHighlightText value, Image image) {
+	public SymbolHighlightText c (SymbolHighlightText value, HandlerChain chain) {
 		return value;
 	}
 	
-	public FreeGameStartEndDescriptor passThrough3 (FreeGameStartEndDescriptor value, Image image) {
+	public FreeGameStartEndDescriptor c (FreeGameStartEndDescriptor value, HandlerChain chain) {
 		return value;
 	}
 
-	public int passThrough4 (int v, Image image) {
+	public int d (int v, HandlerChain chain) {
 		return v;
 	}
 
-	public DynamicTextAreaDescriptor passThrough4 (DynamicTextAreaDescriptor value, Image image) {
+	public DynamicTextAreaDescriptor d (DynamicTextAreaDescriptor value, HandlerChain chain) {
 		return value;
 	}
 
-	public Descriptor2 passThrough4 (Descriptor2 value, Image image) {
+	public Descriptor2 d (Descriptor2 value, HandlerChain chain) {
 		return value;
 	}
 	
-	public SymbolHighlightText passThrough4 (SymbolHighlightText value, Image image) {
+	public SymbolHighlightText d (SymbolHighlightText value, HandlerChain chain) {
 		return value;
 	}
 
-	public FreeGameStartEndDescriptor passThrough4 (FreeGameStartEndDescriptor value, Image image) {
+	public FreeGameStartEndDescriptor d (FreeGameStartEndDescriptor value, HandlerChain chain) {
 		return value;
 	}
 
-	public int passThrough5 (int v, Image image) {
+	public int e (int v, HandlerChain chain) {
 		return v;
 	}
 
-	public Descriptor2 passThrough5 (Descriptor2 value, Image image) {
+	public Descriptor2 e (Descriptor2 value, HandlerChain chain) {
 		return value;
 	}
 	
-	public SymbolHighlightText passThrough5 (SymbolHighlightText value, Image image) {
+	public SymbolHighlightText e (SymbolHighlightText value, HandlerChain chain) {
 		return value;
 	}
 
-	public int passThrough6 (int v, Image image) {
+	public int f (int v, HandlerChain chain) {
 		return v;
 	}
 
-	public Descriptor2 passThrough6 (Descriptor2 value, Image image) {
+	public Descriptor2 f (Descriptor2 value, HandlerChain chain) {
 		return value;
 	}
 	
-	public SymbolHighlightText passThrough6 (SymbolHighlightText value, Image image) {
+	public SymbolHighlightText f (SymbolHighlightText value, HandlerChain chain) {
 		return value;
 	}
 
-	public Descriptor2 passThrough7 (Descriptor2 value, Image image) {
+	public Descriptor2 g (Descriptor2 value, HandlerChain chain) {
 		return value;
 	}
 
-	public SymbolHighlightText passThrough7 (SymbolHighlightText value, Image image) {
+	public SymbolHighlightText g (SymbolHighlightText value, HandlerChain chain) {
 		return value;
 	}
 
-	public int passThrough8 (int v, Image image) {
+	public int h (int v, HandlerChain chain) {
 		return v;
 	}
 
-	public Descriptor2 passThrough8 (Descriptor2 value, Image image) {
+	public Descriptor2 h (Descriptor2 value, HandlerChain chain) {
 		return value;
 	}
 
-	public SymbolHighlightText passThrough8 (SymbolHighlightText value, Image image) {
+	public SymbolHighlightText h (SymbolHighlightText value, HandlerChain chain) {
 		return value;
 	}
 
-	public int passThrough9 (int v, Image image) {
+	public int i (int v, HandlerChain chain) {
 		return v;
 	}
 
-	public Descriptor2 passThrough9 (Descriptor2 value, Image image) {
+	public Descriptor2 i (Descriptor2 value, HandlerChain chain) {
 		return value;
 	}
 
-	public SymbolHighlightText passThrough9 (SymbolHighlightText value, Image image) {
+	public SymbolHighlightText i (SymbolHighlightText value, HandlerChain chain) {
 		return value;
 	}
 
-	public Descriptor2 passThrough10 (Descriptor2 value, Image image) {
+	public Descriptor2 j (Descriptor2 value, HandlerChain chain) {
 		return value;
 	}
 	
-	public SymbolHighlightText passThrough10 (SymbolHighlightText value, Image image) {
+	public SymbolHighlightText j (SymbolHighlightText value, HandlerChain chain) {
 		return value;
 	}
 
-	public Descriptor2 passThrough11 (Descriptor2 value, Image image) {
+	public Descriptor2 k (Descriptor2 value, HandlerChain chain) {
 		return value;
 	}
 	
-	public SymbolHighlightText passThrough11 (SymbolHighlightText value, Image image) {
+	public SymbolHighlightText k (SymbolHighlightText value, HandlerChain chain) {
 		return value;
 	}
 
-	public Descriptor2 passThrough12 (Descriptor2 value, Image image) {
+	public Descriptor2 l (Descriptor2 value, HandlerChain chain) {
 		return value;
 	}
 	
-	public SymbolHighlightText passThrough12 (SymbolHighlightText value, Image image) {
+	public SymbolHighlightText l (SymbolHighlightText value, HandlerChain chain) {
 		return value;
 	}
 
-	public Descriptor2 passThrough13 (Descriptor2 value, Image image) {
+	public Descriptor2 m (Descriptor2 value, HandlerChain chain) {
 		return value;
 	}
 	
-	public SymbolHighlightText passThrough13 (SymbolHighlightText value, Image image) {
+	public SymbolHighlightText m (SymbolHighlightText value, HandlerChain chain) {
 		return value;
 	}
 
 	/**
-	 * From passThrough14 on, only SymbolHighlightText has a hook.
+	 * From n on, only SymbolHighlightText has a hook.
 	 */
-	public SymbolHighlightText passThrough14 (SymbolHighlightText value, Image image) {
+	public SymbolHighlightText n (SymbolHighlightText value, HandlerChain chain) {
 		return value;
 	}
 
-	public SymbolHighlightText passThrough15 (SymbolHighlightText value, Image image) {
+	public SymbolHighlightText o (SymbolHighlightText value, HandlerChain chain) {
 		return value;
 	}
 
-	public SymbolHighlightText passThrough16 (SymbolHighlightText value, Image image) {
+	public SymbolHighlightText p (SymbolHighlightText value, HandlerChain chain) {
 		return value;
 	}
 	

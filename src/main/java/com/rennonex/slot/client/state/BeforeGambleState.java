@@ -55,7 +55,7 @@ public class BeforeGambleState extends ClientState
 		// the decision screen happens here.
 		if (forcedGamble || getGame().isResultReady() || (!positiveWin && getGame().getReelEngine().isGambleSkipped()))
 		{
-			handleEvent(new SlotEvent(SlotEvent.EVENT_COLLECT));
+			handleEvent(new SlotEvent(SlotEvent.COLLECT));
 		}
 		else
 		{
@@ -74,27 +74,27 @@ public class BeforeGambleState extends ClientState
 	protected void handleEvent(SlotEvent event)
 	{
 		// Quick autoplay and overlay events are handled even while the reels move.
-		if (event.getEventId() == SlotEvent.EVENT_QUICK_AUTOPLAY)
+		if (event.getEventId() == SlotEvent.AUTOSTOP)
 		{
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START_QUICK);
 		}
 
-		if (event.getEventId() == SlotEvent.EVENT_OVERLAY_OPEN || event.getEventId() == SlotEvent.EVENT_OVERLAY_CLOSE)
+		if (event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED || event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED)
 		{
 			getController().getView().processEvent(event);
 		}
 
 		if (getGame().getReelEngine().isIdle())
 		{
-			if(event.getEventId() == SlotEvent.EVENT_GAMBLE) {
+			if(event.getEventId() == SlotEvent.GAMBLE) {
 				// A gamble request is ignored when no gamble is available.
 				if(getGame().getExtraWins().isGambleAvailable())
 					showOptions();
-			} else if (event.getEventId() == SlotEvent.EVENT_COLLECT)
+			} else if (event.getEventId() == SlotEvent.COLLECT)
 			{
 				goToIdle();
 			}
-			else if (event.getEventId() == SlotEvent.EVENT_AUTOPLAY)
+			else if (event.getEventId() == SlotEvent.AUTOPLAY)
 			{
 				getController().changeAutoPlay(SlotController.AUTOPLAY_START);
 				goToIdle();

@@ -62,7 +62,7 @@ public class BeforeSpinState extends ClientState
 		{
 			// spinRequested is set only when the engine is idle. When it is busy, the check below
 			// clears it anyway.
-			spinRequested = (event != null && event.getEventId() == SlotEvent.EVENT_SPIN);
+			spinRequested = (event != null && event.getEventId() == SlotEvent.START_SPIN);
 		}
 		// Runs on every entry, whether or not autoplay was just stopped.
 		getController().decrementAutoPlay();
@@ -84,11 +84,11 @@ public class BeforeSpinState extends ClientState
 		if ((getGame().isResultReady() || spinRequested))
 		{
 			// A ready result or a requested spin starts the next spin without player input.
-			getController().getEventDispatcher().send(new StateEvent(SlotEvent.EVENT_SPIN, 2, false));
+			getController().getEventDispatcher().send(new StateEvent(SlotEvent.START_SPIN, 2, false));
 		}
 		else
 		{
-			getController().getEventDispatcher().send(new LabelEvent(SlotEvent.EVENT_NOTIFICATION,"ILLUMINATOR_MODE","IdleMode"));
+			getController().getEventDispatcher().send(new LabelEvent(SlotEvent.WRAPPER,"ILLUMINATOR_MODE","IdleMode"));
 		}
 	}
 
@@ -109,22 +109,22 @@ public class BeforeSpinState extends ClientState
 		if (ready)
 		{
 			// Each branch re-checks that the engine is idle and the balance covers the bet.
-			if (event.getEventId() == SlotEvent.EVENT_SPIN && getGame().getReelEngine().isIdle() && !getGame().isBelowBet())
+			if (event.getEventId() == SlotEvent.START_SPIN && getGame().getReelEngine().isIdle() && !getGame().isBelowBet())
 			{
 				goToSpin();
 			}
-			else if (event.getEventId() == SlotEvent.EVENT_AUTOPLAY && getGame().getReelEngine().isIdle() && !getGame().isBelowBet())
+			else if (event.getEventId() == SlotEvent.AUTOPLAY && getGame().getReelEngine().isIdle() && !getGame().isBelowBet())
 			{
 				getController().changeAutoPlay(SlotController.AUTOPLAY_START);
 				getController().decrementAutoPlay();
 				goToSpin();
 			}
-			else if (event.getEventId() == SlotEvent.EVENT_QUICK_AUTOPLAY)
+			else if (event.getEventId() == SlotEvent.AUTOSTOP)
 			{
 				getController().changeAutoPlay(SlotController.AUTOPLAY_START_QUICK);
 				enqueueCommand(BeforeSpinScreen.ID);
 			}
-			else if (event.getEventId() == SlotEvent.EVENT_BET_LEVEL && getGame().getReelEngine().isIdle())
+			else if (event.getEventId() == SlotEvent.GAME_MODE && getGame().getReelEngine().isIdle())
 			{
 				final int b = ((CodeEvent)event).getCount();
 				// A flagged event applies the change and stays on this screen. An unflagged one
@@ -145,7 +145,7 @@ public class BeforeSpinState extends ClientState
 					}
 				}
 			}
-			else if (event.getEventId() == SlotEvent.EVENT_LINES && getGame().getReelEngine().isIdle())
+			else if (event.getEventId() == SlotEvent.NUM_LINES && getGame().getReelEngine().isIdle())
 			{
 
 				final int ce = ((CountedEvent)event).getCount();
@@ -165,7 +165,7 @@ public class BeforeSpinState extends ClientState
 					}
 				}
 			}
-			else if (event.getEventId() == SlotEvent.EVENT_COINS && getGame().getReelEngine().isIdle())
+			else if (event.getEventId() == SlotEvent.BASE_BET && getGame().getReelEngine().isIdle())
 			{
 				final int bce = ((CountedFlagEvent)event).getCount();
 				boolean noChangeBet = ((CountedFlagEvent)event).isFlagged();
@@ -184,29 +184,29 @@ public class BeforeSpinState extends ClientState
 					}
 				}
 			}
-			else if (event.getEventId() == SlotEvent.EVENT_PAYTABLE && getGame().getReelEngine().isIdle())
+			else if (event.getEventId() == SlotEvent.PAYTABLE && getGame().getReelEngine().isIdle())
 			{
 				// The paytable event moves to ClientStatePaytable.
 				goToAutoSpin();
 			}
-			else if (event.getEventId() == SlotEvent.EVENT_VIEW && getGame().getReelEngine().isIdle())
+			else if (event.getEventId() == SlotEvent.PAYTABLE_VISIBILITY && getGame().getReelEngine().isIdle())
 			{
 				getController().getView().processEvent(event);
 			}
-			else if (event.getEventId() == SlotEvent.EVENT_OVERLAY_OPEN || event.getEventId() == SlotEvent.EVENT_OVERLAY_CLOSE)
+			else if (event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED || event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED)
 			{
 				enqueueCommand(BeforeSpinScreen.ID);
 			}
-			else if (event.getEventId() == SlotEvent.EVENT_PAYOUT) {
+			else if (event.getEventId() == SlotEvent.PAYOUT) {
 				// Once payout or game selection is sent, every event is ignored until onEnter or
 				// onResume sets ready again.
 				ready = false;
-				LabelEvent stateEvent=new LabelEvent(SlotEvent.EVENT_NOTIFICATION,"PAYOUT","OK",true);
+				LabelEvent stateEvent=new LabelEvent(SlotEvent.WRAPPER,"PAYOUT","OK",true);
 				getController().getEventDispatcher().send(stateEvent);
 			}
-			else  if (event.getEventId() == SlotEvent.EVENT_GAME_SELECT) {
+			else  if (event.getEventId() == SlotEvent.GAME_SELECT) {
 				ready = false;
-				LabelEvent stateEvent=new LabelEvent(SlotEvent.EVENT_NOTIFICATION,"GAME_SELECT","",true);
+				LabelEvent stateEvent=new LabelEvent(SlotEvent.WRAPPER,"GAME_SELECT","",true);
 				getController().getEventDispatcher().send(stateEvent);
 			}
 			else if (event.getEventId() == ElementEvent.DEFAULT_ID)

@@ -44,15 +44,15 @@ public class ChangeBetState extends BetState
 	{
 		// Paytable, view and overlay events are handled here with no idle check. Every other event
 		// goes to BetState's rules.
-		if (event.getEventId() == SlotEvent.EVENT_PAYTABLE)
+		if (event.getEventId() == SlotEvent.PAYTABLE)
 		{
 			goToResult();
 		}
-		else if (event.getEventId() == SlotEvent.EVENT_VIEW)
+		else if (event.getEventId() == SlotEvent.PAYTABLE_VISIBILITY)
 		{
 			getController().getView().processEvent(event);
 		}
-		else if(event.getEventId() == SlotEvent.EVENT_OVERLAY_OPEN||event.getEventId() == SlotEvent.EVENT_OVERLAY_CLOSE) {
+		else if(event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED||event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED) {
 			getController().getView().processEvent(event);
 		}
 		else

@@ -75,7 +75,7 @@ public abstract class ClientState
 	 */
 	protected void sendGameMode(String message)
 	 {
-		 LabelEvent stateEvent=new LabelEvent(SlotEvent.EVENT_NOTIFICATION,"GAME_MODE",message);
+		 LabelEvent stateEvent=new LabelEvent(SlotEvent.WRAPPER,"GAME_MODE",message);
 		getController().getEventDispatcher().send(stateEvent);
 	 }
 

@@ -16,7 +16,7 @@ import com.rennonex.slot.client.gui.state.GambleWaitingForServerState;
 import com.rennonex.slot.client.gui.state.GuiStateCollectWin;
 import com.rennonex.slot.client.gui.state.GuiStateGambleScreenClosing;
 import com.rennonex.slot.client.gui.state.GuiStateGambleScreenOpen;
-import com.rennonex.util.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * Client state for the gamble phase. It enqueues gamble screen states and moves on when onInput
@@ -58,17 +58,17 @@ public class ClientStateGamble extends PostSpinState
 	private void updateIlluminatorGambler()
 	{
 		if (getGame().getSpinState().hasLines())
-			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.EVENT_LABEL, "ILLUMINATOR_MODE", "Gambler1Feature"));
+			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "Gambler1Feature"));
 		else
-			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.EVENT_LABEL, "ILLUMINATOR_MODE", "Gambler"));
+			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "Gambler"));
 	}
 	
 	private void updateIlluminatorGamblerWin()
 	{
 		if (getGame().getSpinState().hasLines())
-			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.EVENT_LABEL, "ILLUMINATOR_MODE", "GamblerWin1Feature"));
+			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "GamblerWin1Feature"));
 		else
-			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.EVENT_LABEL, "ILLUMINATOR_MODE", "GamblerWin"));
+			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "GamblerWin"));
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class ClientStateGamble extends PostSpinState
 		
 		if (bonusPending )
 		{
-			Check.assertTrue(getGame().getSituation() == 3, "Wrong game situation");
+			Check.check(getGame().getSituation() == 3, "Wrong game situation");
 			bonusPending = false;
 			enqueueCommand(GambleScreenOpeningState.stateId);
 		}
@@ -206,7 +206,7 @@ public class ClientStateGamble extends PostSpinState
 				if (getGame().getGambleState().canGamble())
 					sendGameMode("GAMBLE_WIN");
 				
-				getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.EVENT_LABEL, "UNCOLLECTED_WIN", "" + getGame().getWin(true), true));
+				getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "UNCOLLECTED_WIN", "" + getGame().getWin(true), true));
 				break;
 			}
 		}
@@ -215,13 +215,13 @@ public class ClientStateGamble extends PostSpinState
 	@Override
 	protected void handleEvent(SlotEvent event)
 	{
-		if (event.getEventId() == SlotEvent.EVENT_STOP)
+		if (event.getEventId() == SlotEvent.AUTOSTOP)
 		{
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START_QUICK);
 		}
 
 		if ((getController().getView().getStateId() == GuiStateGambleScreenOpen.STATE_ID) &&
-			(event.getEventId() == SlotEvent.EVENT_REEL_PRESS || event.getEventId() == SlotEvent.EVENT_REEL_RELEASE))
+			(event.getEventId() == SlotEvent.USER_SELECT || event.getEventId() == SlotEvent.USER_SELECT))
 		{
 			getController().getView().handleEvent(event);
 		}
@@ -233,9 +233,9 @@ public class ClientStateGamble extends PostSpinState
 			// Active gamble? Then respond to gamble related events:
 			if (!paid && getGame().getGambleState().canGamble())
 		    {
-				if (   event.getEventId() == SlotEvent.EVENT_GAMBLE_LEFT
-					|| event.getEventId() == SlotEvent.EVENT_GAMBLE_RIGHT
-					|| event.getEventId() == SlotEvent.EVENT_GAMBLE_PICK)
+				if (   event.getEventId() == SlotEvent.GAMBLE_BLACK
+					|| event.getEventId() == SlotEvent.GAMBLE_BLACK
+					|| event.getEventId() == SlotEvent.GAMBLE_RED)
 				{
 					gambleActive = true;
 					getController().getView().handleEvent(event);
@@ -248,8 +248,8 @@ public class ClientStateGamble extends PostSpinState
 			        	char symbol= ((CharEvent) event).getSymbol();
 			        	getSession().setCondition(new CharCondition(symbol));
 			        }
-			        else if (   event.getEventId() == SlotEvent.EVENT_GAMBLE_LEFT
-			        		 || event.getEventId() == SlotEvent.EVENT_GAMBLE_RIGHT)
+			        else if (   event.getEventId() == SlotEvent.GAMBLE_BLACK
+			        		 || event.getEventId() == SlotEvent.GAMBLE_BLACK)
 			        {
 			        	getSession().setCondition(new CharCondition('b'));
 			        }
@@ -258,7 +258,7 @@ public class ClientStateGamble extends PostSpinState
 				}
 			}
 			
-			if (event.getEventId() == SlotEvent.EVENT_TAKE_WIN)
+			if (event.getEventId() == SlotEvent.HALF_COLLECT)
 			{
 				gambleActive = true;
 				getController().getView().handleEvent(event);
@@ -266,7 +266,7 @@ public class ClientStateGamble extends PostSpinState
 				getSession().setWaiting(true);
 				getSession().setCondition(new AlwaysTrueCondition());
 			}
-			else if (event.getEventId() == SlotEvent.EVENT_COLLECT)
+			else if (event.getEventId() == SlotEvent.COLLECT)
 			{				
 				if (waitingForCollect)
 				{
@@ -279,7 +279,7 @@ public class ClientStateGamble extends PostSpinState
 			        getSession().setCondition(new MarkerCondition());
 			        
 					enqueueCommand(GuiStateCollectWin.ID);
-					LabelEvent paidEvent = new LabelEvent(SlotEvent.EVENT_LABEL, "PAID", "" + getGame().getWin(true));
+					LabelEvent paidEvent = new LabelEvent(SlotEvent.WRAPPER, "PAID", "" + getGame().getWin(true));
 					getController().getEventDispatcher().dispatch(paidEvent);
 					// Set after the PAID label, so a second collect press flushes the queue
 					// instead of paying twice.
@@ -290,7 +290,7 @@ public class ClientStateGamble extends PostSpinState
 					flushQueue();
 				}
 			}
-			else if (event.getEventId() == SlotEvent.EVENT_AUTOPLAY)
+			else if (event.getEventId() == SlotEvent.AUTOPLAY)
 			{
 				// Autoplay pays out like collect but sets neither waiting nor paid.
 				getController().changeAutoPlay(SlotController.AUTOPLAY_START);
@@ -299,7 +299,7 @@ public class ClientStateGamble extends PostSpinState
 		        getSession().setCondition(new MarkerCondition());
 		        
 				enqueueCommand(GuiStateCollectWin.ID);
-				LabelEvent paidEvent = new LabelEvent(SlotEvent.EVENT_LABEL, "PAID", "" + getGame().getWin(true));
+				LabelEvent paidEvent = new LabelEvent(SlotEvent.WRAPPER, "PAID", "" + getGame().getWin(true));
 				getController().getEventDispatcher().dispatch(paidEvent);
 			}		    
 		}

@@ -7,8 +7,8 @@ import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.state.GuiStateFreeGamesStart;
 import com.rennonex.slot.client.gui.state.InitState;
 import com.rennonex.core2.IntArray;
-import com.rennonex.util.debug.Check;
-import com.rennonex.util.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 
 /**
  * Initial Client State that takes refresh data and routes accordingly
@@ -16,7 +16,7 @@ import com.rennonex.util.debug.Logger;
 public class ClientStateInit extends ClientState 
 {
 	public static final int stateId = ClientStateMachine.newStateId();	
-	static final Logger log = Check.getLogger("slot.client");
+	static final Logger log = Check.getChannel("slot.client");
 	
 	/**
 	 * This flag is static, so all instances share it. onEnter resets it so InitState is sent at
@@ -107,7 +107,7 @@ public class ClientStateInit extends ClientState
 			// collect event straight to CollectWinState.
 			if (getGame().isAutoCollect() && !getGame().getRoundState().isGambleEnabled())
 			{
-				dispatch(CollectWinState.STATE_ID, new SlotEvent(SlotEvent.EVENT_COLLECT));
+				dispatch(CollectWinState.STATE_ID, new SlotEvent(SlotEvent.COLLECT));
 			}
 			else 
 			{
@@ -187,14 +187,14 @@ public class ClientStateInit extends ClientState
 			}
 
 			// Update view info
-			LabelEvent linesEvent = new LabelEvent(SlotEvent.EVENT_LABEL, "LINES", "" + getGame().getLines());
+			LabelEvent linesEvent = new LabelEvent(SlotEvent.WRAPPER, "LINES", "" + getGame().getLines());
 			getController().getEventDispatcher().dispatch(linesEvent);
-			LabelEvent betEvent = new LabelEvent(SlotEvent.EVENT_LABEL, "BET", "" + getGame().getBet());
+			LabelEvent betEvent = new LabelEvent(SlotEvent.WRAPPER, "BET", "" + getGame().getBet());
 			getController().getEventDispatcher().dispatch(betEvent);
 			IntArray lines = getGame().getConfig().getLineOptions();
 			if ( lines != null && lines.size() >= 1 )
 			{
-				LabelEvent maxlinesEvent = new LabelEvent(SlotEvent.EVENT_LABEL, "MAXLINES", "" + lines.get(lines.size()-1));
+				LabelEvent maxlinesEvent = new LabelEvent(SlotEvent.WRAPPER, "MAXLINES", "" + lines.get(lines.size()-1));
 				getController().getEventDispatcher().dispatch(maxlinesEvent);
 			}		
 			IntArray bets = getGame().getConfig().getBetOptions();
@@ -204,11 +204,11 @@ public class ClientStateInit extends ClientState
 				// The last bet option is multiplied by the last denomination. With bets {1,2,5}
 				// and denominations {1,10}, the label gets 50.
 				int betOnMaxLines = bets.get(bets.size() - 1) * denoms.get(denoms.size() - 1);
-				LabelEvent maxlinesEvent = new LabelEvent(SlotEvent.EVENT_LABEL, "MAXBET_ON_MAXLINES", "" + betOnMaxLines);
+				LabelEvent maxlinesEvent = new LabelEvent(SlotEvent.WRAPPER, "MAXBET_ON_MAXLINES", "" + betOnMaxLines);
 				getController().getEventDispatcher().dispatch(maxlinesEvent);
 			}
 
-			getController().getEventDispatcher().dispatch(new SlotEvent(SlotEvent.EVENT_INIT_VIEW));
+			getController().getEventDispatcher().dispatch(new SlotEvent(SlotEvent.PLAYER_ATTRIBUTES_CHANGED));
 
 			getController().updateRound();
 

@@ -2,8 +2,8 @@ package com.rennonex.slot.client.state;
 
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.util.debug.Check;
-import com.rennonex.util.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 
 import java.util.Vector;
 
@@ -18,7 +18,7 @@ import java.util.Vector;
  */
 public final class ClientStateMachine
 {
-	static final Logger log = Check.getLogger("slot.client");
+	static final Logger log = Check.getChannel("slot.client");
 
 	/**
 	 * Allows to bind subclasses of {@link ClientState} to numeric indexes
@@ -77,7 +77,7 @@ public final class ClientStateMachine
 		// For an unknown id the assertion fails and the current state stays unchanged.
 		if (state == null)
 		{
-			Check.assertTrue(false, "ClientState not found " + stateId);
+			Check.check(false, "ClientState not found " + stateId);
 			return;
 		}
 

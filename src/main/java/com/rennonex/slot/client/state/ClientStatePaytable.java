@@ -33,7 +33,7 @@ public class ClientStatePaytable extends BetState {
     }
 
     private void sendPaytableMoveOut() {
-        LabelEvent paytableMoveOut = new LabelEvent(SlotEvent.EVENT_LABEL, "PAYTABLE", "MOVEOUT", true);
+        LabelEvent paytableMoveOut = new LabelEvent(SlotEvent.WRAPPER, "PAYTABLE", "MOVEOUT", true);
         getController().getEventDispatcher().dispatch(paytableMoveOut);
     }
 
@@ -81,7 +81,7 @@ public class ClientStatePaytable extends BetState {
         } else {
             sendGameMode("READY");
         }
-        LabelEvent paytableMoveIn = new LabelEvent(SlotEvent.EVENT_LABEL, "PAYTABLE", "MOVEIN", true);
+        LabelEvent paytableMoveIn = new LabelEvent(SlotEvent.WRAPPER, "PAYTABLE", "MOVEIN", true);
         getController().getEventDispatcher().dispatch(paytableMoveIn);
     }
 
@@ -101,7 +101,7 @@ public class ClientStatePaytable extends BetState {
             boolean adventMode = this.getGame().getSpinState().hasLines() && !this.getGame().getSpinState().isAllWinning();
 
             // check for spin events
-            if (event.getEventId() == SlotEvent.EVENT_SPIN &&
+            if (event.getEventId() == SlotEvent.START_SPIN &&
                     getGame().getRoundState().isInputEnabled() &&
                     (!getGame().isSpinLocked() || adventMode) &&
                     !(getGame().getSituation() == 15)) {
@@ -111,7 +111,7 @@ public class ClientStatePaytable extends BetState {
                 getSession().setBusy(true);
                 sendPaytableMoveOut();
                 enqueueCommand(PaytableClosingState.stateId);
-            } else if (event.getEventId() == SlotEvent.EVENT_AUTOPLAY &&
+            } else if (event.getEventId() == SlotEvent.AUTOPLAY &&
                     getGame().getRoundState().isInputEnabled() &&
                     (!getGame().isSpinLocked() || adventMode)) {
                 // close paytable if auto play pressed
@@ -124,23 +124,23 @@ public class ClientStatePaytable extends BetState {
                 getSession().setBusy(true);
                 sendPaytableMoveOut();
                 enqueueCommand(PaytableClosingState.stateId);
-            } else if (event.getEventId() == SlotEvent.EVENT_PAYTABLE) {
+            } else if (event.getEventId() == SlotEvent.PAYTABLE) {
                 // close paytable
                 phase = 0;
                 getSession().setBusy(true);
                 getSession().setCondition(new NoneCondition());
                 sendPaytableMoveOut();
                 enqueueCommand(PaytableClosingState.stateId);
-            } else if (event.getEventId() == SlotEvent.EVENT_SWIPE_RIGHT) {
+            } else if (event.getEventId() == SlotEvent.PAYTABLE_PREVIOUS) {
                 phase = 0;
                 enqueue(PaytableNextState.stateId, event);
-            } else if (event.getEventId() == SlotEvent.EVENT_SWIPE_LEFT) {
+            } else if (event.getEventId() == SlotEvent.PAYTABLE_NEXT) {
                 phase = 0;
                 enqueue(PaytableNextState.stateId, event);
-            } else if (event.getEventId() == SlotEvent.EVENT_REEL_PRESS || event.getEventId() == SlotEvent.EVENT_REEL_RELEASE) {
+            } else if (event.getEventId() == SlotEvent.USER_SELECT || event.getEventId() == SlotEvent.USER_SELECT) {
                 // Only a reel press whose index equals its first symbol closes the paytable. Any
                 // other reel press or release re-shows the open page.
-                if (event.getEventId() == SlotEvent.EVENT_REEL_PRESS && event instanceof ResultEvent &&
+                if (event.getEventId() == SlotEvent.USER_SELECT && event instanceof ResultEvent &&
                         ((ResultEvent) event).getIndex() == ((ResultEvent) event).getFirstSymbol()) {
                     // press on reel
                     phase = 0;
@@ -162,14 +162,14 @@ public class ClientStatePaytable extends BetState {
                         if (Math.abs(flingEvent.getVelocityY()) > Math.abs(flingEvent.getVelocityX())) {
                             // vertical swipe
                             if (flingEvent.getVelocityY() < -700.0) {
-                                getController().getEventDispatcher().dispatch(new SlotEvent(SlotEvent.EVENT_PAYTABLE));
+                                getController().getEventDispatcher().dispatch(new SlotEvent(SlotEvent.PAYTABLE));
                             }
                         } else {
                             // horizontal swipe
                             if (flingEvent.getVelocityX() > 700.0) {
-                                getController().getEventDispatcher().dispatch(new SlotEvent(SlotEvent.EVENT_SWIPE_RIGHT));
+                                getController().getEventDispatcher().dispatch(new SlotEvent(SlotEvent.PAYTABLE_PREVIOUS));
                             } else if (flingEvent.getVelocityX() < -700.0) {
-                                getController().getEventDispatcher().dispatch(new SlotEvent(SlotEvent.EVENT_SWIPE_LEFT));
+                                getController().getEventDispatcher().dispatch(new SlotEvent(SlotEvent.PAYTABLE_NEXT));
                             }
                         }
                     }

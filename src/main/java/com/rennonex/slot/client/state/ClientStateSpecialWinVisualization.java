@@ -58,7 +58,7 @@ public class ClientStateSpecialWinVisualization extends ClientState
 		}
 
 		startVisualization(event);
-		getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.EVENT_LABEL, "ILLUMINATOR_MODE", "IdleMode1Feature"));
+		getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "IdleMode1Feature"));
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class ClientStateSpecialWinVisualization extends ClientState
 		}
 		else
 		{
-			getController().getView().handleEvent(new SlotEvent(SlotEvent.EVENT_FEATURE_SHOW));
+			getController().getView().handleEvent(new SlotEvent(SlotEvent.SPECIAL_WIN_VISUALIZATION_READY));
 			transitionTo("BONUS_GAME");
 		}
 	}
@@ -82,20 +82,20 @@ public class ClientStateSpecialWinVisualization extends ClientState
 	@Override
 	protected void handleEvent(SlotEvent event)
 	{
-		if (event.getEventId() == SlotEvent.EVENT_SPIN && getGame().getRoundState().isInputEnabled() && bonusMode)
+		if (event.getEventId() == SlotEvent.START_SPIN && getGame().getRoundState().isInputEnabled() && bonusMode)
 		{
 			getSession().setBusy(true);
 			showWinAnimation();
 			transitionTo("SPINNING");
 		}
-		else if (event.getEventId() == SlotEvent.EVENT_AUTOPLAY && getGame().getRoundState().isInputEnabled() && bonusMode)
+		else if (event.getEventId() == SlotEvent.AUTOPLAY && getGame().getRoundState().isInputEnabled() && bonusMode)
 		{
 			getSession().setBusy(true);
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START);
 			showWinAnimation();
 			transitionTo("SPINNING");
 		}
-		else if (event.getEventId() == SlotEvent.EVENT_FEATURE_CONTINUE)
+		else if (event.getEventId() == SlotEvent.VISUALIZATION_STEP)
 		{
 			getSession().setBusy(true);
 			showWinAnimationOnEvent(event);

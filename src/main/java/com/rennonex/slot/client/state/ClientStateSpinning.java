@@ -68,7 +68,7 @@ public class ClientStateSpinning extends ClientState
 		getGame().getRoundState().setStarted(true);
 
 		sendGameMode("SPINNING");
-        LabelEvent paidEvent = new LabelEvent(SlotEvent.EVENT_LABEL, "PAID", "");
+        LabelEvent paidEvent = new LabelEvent(SlotEvent.WRAPPER, "PAID", "");
         getController().getEventDispatcher().dispatch(paidEvent);
 		sendReelSpinIlluminator();
 	}
@@ -95,12 +95,12 @@ public class ClientStateSpinning extends ClientState
 	{
 		if (!eventHandled)
 		{
-			if (event.getEventId() == SlotEvent.EVENT_STOP)
+			if (event.getEventId() == SlotEvent.AUTOSTOP)
 			{
 				eventHandled = true;
 				getController().changeAutoPlay(SlotController.AUTOPLAY_START_QUICK);
 			}
-			else if (event.getEventId() == SlotEvent.EVENT_SPIN)
+			else if (event.getEventId() == SlotEvent.START_SPIN)
 			{
 				// Spin stops the reels early only if the configured spin time is below 1000. In
 				// phase 0 the request is remembered and flushed on refresh; in phase 1 it is
@@ -127,7 +127,7 @@ public class ClientStateSpinning extends ClientState
 
 	void sendReelSpinIlluminator()
 	{
-		getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.EVENT_LABEL, "ILLUMINATOR_MODE", "ReelSpin"));
+		getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "ReelSpin"));
 	}
 	
 	// ---------------------------------------------------------------

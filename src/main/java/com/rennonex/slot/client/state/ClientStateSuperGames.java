@@ -46,7 +46,7 @@ public class ClientStateSuperGames extends ClientState {
 			if( getGame().isResultReady() ){
 				// A result is already there, so the spin is fired at once instead of waiting for
 				// player input.
-				handleEvent(new SlotEvent(SlotEvent.EVENT_SPIN));
+				handleEvent(new SlotEvent(SlotEvent.START_SPIN));
 			}
 		}
 		else if( inputId == SuperGameWheelSpinningState.stateId ){
@@ -80,7 +80,7 @@ public class ClientStateSuperGames extends ClientState {
 				m_collecting = true;
 
 				// autoevent dispatcher
-				handleEvent(new SlotEvent(SlotEvent.EVENT_SPIN));
+				handleEvent(new SlotEvent(SlotEvent.START_SPIN));
 			}
 			else {
 				
@@ -138,18 +138,18 @@ public class ClientStateSuperGames extends ClientState {
 
 		// Spin, collect and autoplay pass only while input is enabled and m_collecting is set;
 		// dispatchEvent clears it when it forwards, so one event is forwarded per cycle.
-		if( ( message.getEventId() == SlotEvent.EVENT_SPIN || message.getEventId() == SlotEvent.EVENT_COLLECT ) && 
+		if( ( message.getEventId() == SlotEvent.START_SPIN || message.getEventId() == SlotEvent.COLLECT ) && 
 			getGame().getReelEngine().isInputEnabled() && 
 			m_collecting ){
 			
 			dispatchEvent( message );
 		}
-		else if( message.getEventId() == SlotEvent.EVENT_AUTOPLAY && getGame().getReelEngine().isInputEnabled() && m_collecting ){
+		else if( message.getEventId() == SlotEvent.AUTOPLAY && getGame().getReelEngine().isInputEnabled() && m_collecting ){
 			
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START);
 			dispatchEvent( message );
 		}
-		else if( message.getEventId() == SlotEvent.EVENT_AUTOSTOP ){
+		else if( message.getEventId() == SlotEvent.AUTOSTOP ){
 
 			// Ignores further spin, collect and autoplay input until an input callback sets
 			// m_collecting again.

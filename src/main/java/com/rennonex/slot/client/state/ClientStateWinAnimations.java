@@ -104,9 +104,9 @@ public class ClientStateWinAnimations extends ClientState {
     	} else {
     		gameMode = getGame().getAccumulator().isFeatureTriggered() ? "SmallWin1Feature" : "SmallWin";
     	}
-		getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.EVENT_LABEL, "ILLUMINATOR_MODE", gameMode));
+		getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", gameMode));
 		// The payout double is sent as text, e.g. "12.5".
-		getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.EVENT_LABEL, "UNCOLLECTED_WIN", getGame().getTotalPayout(false)+"", true ));
+		getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "UNCOLLECTED_WIN", getGame().getTotalPayout(false)+"", true ));
 	}
 
 	@Override
@@ -122,12 +122,12 @@ public class ClientStateWinAnimations extends ClientState {
 	protected void handleEvent(SlotEvent message) {
 		
 		// manage autostop
-		if( message.getEventId() == SlotEvent.EVENT_AUTOSTOP ){
+		if( message.getEventId() == SlotEvent.AUTOSTOP ){
 			getController().changeAutoPlay( SlotController.AUTOPLAY_START_QUICK );
 		}
 		
 		// collect/skip input
-		else if( message.getEventId() == SlotEvent.EVENT_COLLECT && getGame().getReelEngine().isInputEnabled() ){
+		else if( message.getEventId() == SlotEvent.COLLECT && getGame().getReelEngine().isInputEnabled() ){
 
 			// The flag is set before flushQueue is called, because onInput reads it when choosing
 			// the next state.
@@ -136,13 +136,13 @@ public class ClientStateWinAnimations extends ClientState {
 		}
 
 		// retrigger
-		else if( getGame().isLocked() && message.getEventId() == SlotEvent.EVENT_SPIN && getGame().getReelEngine().isInputEnabled() ){
+		else if( getGame().isLocked() && message.getEventId() == SlotEvent.START_SPIN && getGame().getReelEngine().isInputEnabled() ){
 
 			retrigger = true;
 			flushQueue();
 		}
 		// pass to gamble presentation
-		else if( message.getEventId() == SlotEvent.EVENT_GAMBLE && getGame().getReelEngine().isInputEnabled() ){
+		else if( message.getEventId() == SlotEvent.GAMBLE && getGame().getReelEngine().isInputEnabled() ){
 
 			// Feature wins are presented only when gamble is not both enabled and available;
 			// otherwise this input does nothing here.
@@ -179,7 +179,7 @@ public class ClientStateWinAnimations extends ClientState {
 	
 	protected void goToFeatureWin() {
 		// Collect by triggered feature
-		dispatch( CollectWinState.STATE_ID, new SlotEvent(SlotEvent.EVENT_SPIN) );
+		dispatch( CollectWinState.STATE_ID, new SlotEvent(SlotEvent.START_SPIN) );
 	}
 	
 	protected void goToPresent() {

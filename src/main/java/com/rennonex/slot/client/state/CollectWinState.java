@@ -53,7 +53,7 @@ public class CollectWinState extends PostSpinState {
 			collecting=true;
 				
 			// A collect event is consumed here and not kept as the pending event.
-			if ( (event!=null) && (event.getEventId()!=SlotEvent.EVENT_COLLECT) ) {
+			if ( (event!=null) && (event.getEventId()!=SlotEvent.COLLECT) ) {
 				setPendingEvent(event);			
 			} else {
 				setPendingEvent(null);				
@@ -77,7 +77,7 @@ public class CollectWinState extends PostSpinState {
 			
 			}	
 			
-			LabelEvent ev2=new LabelEvent(SlotEvent.EVENT_LABEL, "PAID", ""+getGame().getPaidAmount(true));
+			LabelEvent ev2=new LabelEvent(SlotEvent.WRAPPER, "PAID", ""+getGame().getPaidAmount(true));
 			getController().getEventDispatcher().fireEvent(ev2);
 		}
 	}
@@ -97,16 +97,16 @@ public class CollectWinState extends PostSpinState {
 		// Only the first collect, start or quick-autoplay event counts. Each one clears
 		// collecting, so later events are ignored.
 		if (collecting) {
-			if (event.getEventId()==SlotEvent.EVENT_COLLECT) {
+			if (event.getEventId()==SlotEvent.COLLECT) {
 				collecting=false;
 				flushQueue();
-			} else if (event.getEventId()==SlotEvent.EVENT_START) {					
+			} else if (event.getEventId()==SlotEvent.START_SPIN) {					
 				collecting=false;
 				// A start replaces any pending event with a fresh start event, so the next spin
 				// follows the collect.
-				setPendingEvent(new SlotEvent(SlotEvent.EVENT_START));
+				setPendingEvent(new SlotEvent(SlotEvent.START_SPIN));
 				flushQueue();						
-			} else if (event.getEventId()==SlotEvent.EVENT_QUICK_AUTOPLAY) {
+			} else if (event.getEventId()==SlotEvent.AUTOSTOP) {
 				collecting=false;
 				getController().changeAutoPlay(SlotController.AUTOPLAY_START_QUICK);					
 			} 

@@ -34,7 +34,7 @@ public class FreeGamesBeforeSpinState extends ClientState {
 		// 7.
 		int freeBets=getGame().getSpinState().getTotalLines()-getGame().getSpinState().getPlayedLines();
 	
-		LabelEvent ev2=new LabelEvent(SlotEvent.EVENT_LABEL, "FREE_BETS", ""+freeBets);
+		LabelEvent ev2=new LabelEvent(SlotEvent.WRAPPER, "FREE_BETS", ""+freeBets);
 		getController().getEventDispatcher().fireEvent(ev2);
 		
 		
@@ -53,10 +53,10 @@ public class FreeGamesBeforeSpinState extends ClientState {
 		// Under autoplay, or when entered with a start event, the spin starts at once. That still
 		// depends on input being enabled in handleEvent. Otherwise the idle feature illuminator is
 		// shown.
-		if (!getGame().isAutoPlay()&&!((event!=null) && (event.getEventId()==SlotEvent.EVENT_START))) {
-			getController().getEventDispatcher().fireEvent(new LabelEvent(SlotEvent.EVENT_LABEL, "ILLUMINATOR_MODE", "IdleMode1Feature"));
+		if (!getGame().isAutoPlay()&&!((event!=null) && (event.getEventId()==SlotEvent.START_SPIN))) {
+			getController().getEventDispatcher().fireEvent(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "IdleMode1Feature"));
 		} else {
-			handleEvent(new SlotEvent(SlotEvent.EVENT_START));
+			handleEvent(new SlotEvent(SlotEvent.START_SPIN));
 		}
 		
 		
@@ -71,19 +71,19 @@ public class FreeGamesBeforeSpinState extends ClientState {
 	@Override
 	protected void handleEvent(SlotEvent event) {		
 		
-		if ((event.getEventId()==SlotEvent.EVENT_START)&&getGame().getSettings().isInputEnabled()) { 
+		if ((event.getEventId()==SlotEvent.START_SPIN)&&getGame().getSettings().isInputEnabled()) { 
 			goToSpinning();				 		
-		} else if ((event.getEventId()==SlotEvent.EVENT_AUTOPLAY)&&getGame().getSettings().isInputEnabled()) { 
+		} else if ((event.getEventId()==SlotEvent.AUTOPLAY)&&getGame().getSettings().isInputEnabled()) { 
 			// Autoplay is started and then decremented at once, so this spin counts as the first
 			// one.
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START);	
 			getController().decrementAutoPlay();	
 			goToSpinning();
-		} else if (event.getEventId()==SlotEvent.EVENT_PAYTABLE) {
+		} else if (event.getEventId()==SlotEvent.PAYTABLE) {
 			goToSpin();				 		
-		} else if (event.getEventId()==SlotEvent.EVENT_DIALOG) {
+		} else if (event.getEventId()==SlotEvent.MODAL_DIALOG_OPENED) {
 			getController().getView().processEvent(event);				 		
-		} else if ((event.getEventId()==SlotEvent.EVENT_RESULT)||(event.getEventId()==SlotEvent.EVENT_RESULT_UPDATE)) {			
+		} else if ((event.getEventId()==SlotEvent.USER_SELECT)||(event.getEventId()==SlotEvent.USER_SELECT)) {			
 			// A result update re-queues the GUI before-spin command so the display can follow it.
 			enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
 		} 		

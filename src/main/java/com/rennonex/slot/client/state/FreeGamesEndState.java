@@ -44,7 +44,7 @@ public class FreeGamesEndState extends ClientState {
 				getController().changeAutoPlay(SlotController.AUTOPLAY_STOP);
 			} else if ((!getGame().isAutoStop()||getGame().getSpinState().isAutoSpin()&&!getGame().getSpinState().isLastSpin())&&getGame().isAutoPlay()&&queuedEvent==null) {
 				getController().decrementAutoPlay();
-				handleEvent(new SlotEvent(SlotEvent.EVENT_START));
+				handleEvent(new SlotEvent(SlotEvent.START_SPIN));
 			}		
 			
 			if (queuedEvent!=null) {
@@ -90,10 +90,10 @@ public class FreeGamesEndState extends ClientState {
 		
 		showButtons();	
 		
-		LabelEvent ev2=new LabelEvent(SlotEvent.EVENT_LABEL, "FREE_BETS", "0");
+		LabelEvent ev2=new LabelEvent(SlotEvent.WRAPPER, "FREE_BETS", "0");
 		getController().getEventDispatcher().fireEvent(ev2);
 
-		getController().getEventDispatcher().fireEvent(new LabelEvent(SlotEvent.EVENT_LABEL, "ILLUMINATOR_MODE", "IdleMode"));
+		getController().getEventDispatcher().fireEvent(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "IdleMode"));
 						
 		sendGameMode("READY");
 		
@@ -116,7 +116,7 @@ public class FreeGamesEndState extends ClientState {
 		
 		// A result whose index matches neither the first nor the second symbol flushes the queue
 		// if the view already shows this state. Otherwise it queues the GUI before-spin command.
-		if (((event.getEventId()==SlotEvent.EVENT_RESULT) || (event.getEventId()==SlotEvent.EVENT_RESULT_UPDATE)) &&
+		if (((event.getEventId()==SlotEvent.USER_SELECT) || (event.getEventId()==SlotEvent.USER_SELECT)) &&
 				(event instanceof ResultEvent)) 
 		{
 			ResultEvent result=(ResultEvent) event;
@@ -131,10 +131,10 @@ public class FreeGamesEndState extends ClientState {
 		}
 		
 		
-		if ((event.getEventId()==SlotEvent.EVENT_START)||(event.getEventId()==SlotEvent.EVENT_AUTOPLAY)||
-				(event.getEventId()==SlotEvent.EVENT_PAYTABLE)||(event.getEventId()==SlotEvent.EVENT_DIALOG)||
-				(event.getEventId()==SlotEvent.EVENT_GAME_MODE)||(event.getEventId()==SlotEvent.EVENT_LINES)||
-				(event.getEventId()==SlotEvent.EVENT_BET)) {
+		if ((event.getEventId()==SlotEvent.START_SPIN)||(event.getEventId()==SlotEvent.AUTOPLAY)||
+				(event.getEventId()==SlotEvent.PAYTABLE)||(event.getEventId()==SlotEvent.MODAL_DIALOG_OPENED)||
+				(event.getEventId()==SlotEvent.GAME_MODE)||(event.getEventId()==SlotEvent.NUM_LINES)||
+				(event.getEventId()==SlotEvent.BASE_BET)) {
 			
 			// Before readiness the event is only stored. A later event overwrites an earlier one.
 			if (readyToEnd) onStateEvent(event);
@@ -156,18 +156,18 @@ public class FreeGamesEndState extends ClientState {
 		
 
 		// Start and autoplay are ignored while the game is stopped or input is disabled.
-		if ((event.getEventId()==SlotEvent.EVENT_START)&&getGame().getSettings().isInputEnabled()&&!getGame().isStopped()) { 
+		if ((event.getEventId()==SlotEvent.START_SPIN)&&getGame().getSettings().isInputEnabled()&&!getGame().isStopped()) { 
 			goToEndDialog();				 		
-		} else if ((event.getEventId()==SlotEvent.EVENT_AUTOPLAY)&&getGame().getSettings().isInputEnabled()&&!getGame().isStopped()) { 
+		} else if ((event.getEventId()==SlotEvent.AUTOPLAY)&&getGame().getSettings().isInputEnabled()&&!getGame().isStopped()) { 
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START);	
 			getController().decrementAutoPlay();	
 			goToEndDialog();
-		} else if ((event.getEventId()==SlotEvent.EVENT_PAYTABLE)&&getGame().getSettings().isInputEnabled()) {
+		} else if ((event.getEventId()==SlotEvent.PAYTABLE)&&getGame().getSettings().isInputEnabled()) {
 			goToSpinning();				 		
-		} else if ((event.getEventId()==SlotEvent.EVENT_DIALOG)&&getGame().getSettings().isInputEnabled()) {
+		} else if ((event.getEventId()==SlotEvent.MODAL_DIALOG_OPENED)&&getGame().getSettings().isInputEnabled()) {
 			enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
 			pendingButtonEvent=event;	
-		} else if ((event.getEventId()==SlotEvent.EVENT_GAME_MODE)&&getGame().getSettings().isInputEnabled()) {
+		} else if ((event.getEventId()==SlotEvent.GAME_MODE)&&getGame().getSettings().isInputEnabled()) {
 			// The casts assume each event id arrives with its matching event class; any other
 			// class throws. Game mode, lines and bet leave the state only when the value actually
 			// changes.
@@ -176,23 +176,23 @@ public class FreeGamesEndState extends ClientState {
 				getController().applyGameMode(gameMode);	
 				goToFreeGamesFinished();
 			}
-		} else if ((event.getEventId()==SlotEvent.EVENT_LINES)&&getGame().getSettings().isInputEnabled()) {
+		} else if ((event.getEventId()==SlotEvent.NUM_LINES)&&getGame().getSettings().isInputEnabled()) {
 			int lines=((CountedEvent) event).getCount();	
 			if	(lines!=getGame().getLines()) {
 				getController().selectLines(lines);	
 				goToFreeGamesFinished();
 			}			
-		} else if ((event.getEventId()==SlotEvent.EVENT_BET)&&getGame().getSettings().isInputEnabled()) {
+		} else if ((event.getEventId()==SlotEvent.BASE_BET)&&getGame().getSettings().isInputEnabled()) {
 			int stake=((CountedFlagEvent) event).getCount();
 			if (stake!=getGame().getBet()) {
 				getController().setBet(stake);
 				goToFreeGamesFinished();				
 			}	
-		} else if (event.getEventId()==SlotEvent.EVENT_PAYOUT) { 
-			LabelEvent labelEvent=new LabelEvent(SlotEvent.EVENT_LABEL, "PAYOUT", "OK", true);
+		} else if (event.getEventId()==SlotEvent.PAYOUT) { 
+			LabelEvent labelEvent=new LabelEvent(SlotEvent.WRAPPER, "PAYOUT", "OK", true);
 			getController().getEventDispatcher().fireEvent(labelEvent);					
-		} else if (event.getEventId()==SlotEvent.EVENT_GAME_SELECT) { 
-			LabelEvent labelEvent=new LabelEvent(SlotEvent.EVENT_LABEL, "GAME_SELECT", "", true);
+		} else if (event.getEventId()==SlotEvent.GAME_SELECT) { 
+			LabelEvent labelEvent=new LabelEvent(SlotEvent.WRAPPER, "GAME_SELECT", "", true);
 			getController().getEventDispatcher().fireEvent(labelEvent);					
 		} 
 	}	

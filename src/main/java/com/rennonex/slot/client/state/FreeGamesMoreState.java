@@ -41,7 +41,7 @@ public class FreeGamesMoreState extends ClientState {
 			if (!getGame().isAutoStop()||getGame().getSpinState().isAutoSpin()) {
 				if (getGame().isAutoPlay()) {
 					getController().decrementAutoPlay();
-					if (getGame().isAutoPlay()) handleEvent(new SlotEvent(SlotEvent.EVENT_START));
+					if (getGame().isAutoPlay()) handleEvent(new SlotEvent(SlotEvent.START_SPIN));
 				}
 			}
 		} else if (inputId==com.rennonex.slot.client.gui.state.BeforeSpinState.ID) {
@@ -49,7 +49,7 @@ public class FreeGamesMoreState extends ClientState {
 				getController().getView().processEvent(pendingButtonEvent); //send Event, not to state!
 				pendingButtonEvent=null;	
 				// After a dialog event reaches the view, autoplay resumes with a start.
-				if (getGame().isAutoPlay()) handleEvent(new SlotEvent(SlotEvent.EVENT_START));
+				if (getGame().isAutoPlay()) handleEvent(new SlotEvent(SlotEvent.START_SPIN));
 			}
 		}
 	} 
@@ -77,7 +77,7 @@ public class FreeGamesMoreState extends ClientState {
 		
 		showButtons();	
 		sendGameMode("BONUS_GAME");
-		getController().getEventDispatcher().fireEvent(new LabelEvent(SlotEvent.EVENT_LABEL, "ILLUMINATOR_MODE", "IdleMode1Feature"));
+		getController().getEventDispatcher().fireEvent(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "IdleMode1Feature"));
 		
 		if (isActive()) flushQueue();
 	}	
@@ -91,7 +91,7 @@ public class FreeGamesMoreState extends ClientState {
 	protected void handleEvent(SlotEvent event) {
 		
 		
-		if (((event.getEventId()==SlotEvent.EVENT_RESULT) || (event.getEventId()==SlotEvent.EVENT_RESULT_UPDATE)) &&
+		if (((event.getEventId()==SlotEvent.USER_SELECT) || (event.getEventId()==SlotEvent.USER_SELECT)) &&
 				(event instanceof ResultEvent)) 
 		{
 			ResultEvent result=(ResultEvent) event;
@@ -104,8 +104,8 @@ public class FreeGamesMoreState extends ClientState {
 		
 		
 		// Events outside these four ids are dropped, apart from the result handling above.
-		if ((event.getEventId()==SlotEvent.EVENT_START)||(event.getEventId()==SlotEvent.EVENT_AUTOPLAY)||
-				(event.getEventId()==SlotEvent.EVENT_PAYTABLE)||(event.getEventId()==SlotEvent.EVENT_DIALOG)) {
+		if ((event.getEventId()==SlotEvent.START_SPIN)||(event.getEventId()==SlotEvent.AUTOPLAY)||
+				(event.getEventId()==SlotEvent.PAYTABLE)||(event.getEventId()==SlotEvent.MODAL_DIALOG_OPENED)) {
 			
 			if (readyToContinue) onStateEvent(event);
 			else {
@@ -121,15 +121,15 @@ public class FreeGamesMoreState extends ClientState {
 	}	
 	
 	private void onStateEvent(SlotEvent event) {	
-		if ((event.getEventId()==SlotEvent.EVENT_START)&&getGame().getSettings().isInputEnabled()) { 
+		if ((event.getEventId()==SlotEvent.START_SPIN)&&getGame().getSettings().isInputEnabled()) { 
 			goToSpinning();				 		
-		} else if ((event.getEventId()==SlotEvent.EVENT_AUTOPLAY)&&getGame().getSettings().isInputEnabled()) { 
+		} else if ((event.getEventId()==SlotEvent.AUTOPLAY)&&getGame().getSettings().isInputEnabled()) { 
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START);	
 			getController().decrementAutoPlay();	
 			goToSpinning();
-		} else if (event.getEventId()==SlotEvent.EVENT_PAYTABLE) {
+		} else if (event.getEventId()==SlotEvent.PAYTABLE) {
 			goToFreeGamesBeforeSpin();				 		
-		} else if (event.getEventId()==SlotEvent.EVENT_DIALOG) {
+		} else if (event.getEventId()==SlotEvent.MODAL_DIALOG_OPENED) {
 		
 			enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
 			pendingButtonEvent=event;	

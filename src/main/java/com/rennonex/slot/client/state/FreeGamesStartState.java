@@ -43,7 +43,7 @@ public class FreeGamesStartState extends ClientState {
 					if (getGame().isAutoPlay()) {
 						getController().decrementAutoPlay();			
 						if (getGame().isAutoPlay()) 
-							handleEvent(new SlotEvent(SlotEvent.EVENT_START));
+							handleEvent(new SlotEvent(SlotEvent.START_SPIN));
 					}
 				}
 			}
@@ -73,11 +73,11 @@ public class FreeGamesStartState extends ClientState {
 		
 		// The free bets label starts at the full line count, since no free spin has been played
 		// yet.
-		LabelEvent ev2=new LabelEvent(SlotEvent.EVENT_LABEL, "FREE_BETS", ""+getGame().getSpinState().getTotalLines());
+		LabelEvent ev2=new LabelEvent(SlotEvent.WRAPPER, "FREE_BETS", ""+getGame().getSpinState().getTotalLines());
 		getController().getEventDispatcher().fireEvent(ev2);
 		
 		sendGameMode("BONUS_GAME");
-		getController().getEventDispatcher().fireEvent(new LabelEvent(SlotEvent.EVENT_LABEL, "ILLUMINATOR_MODE", "IdleMode1Feature"));
+		getController().getEventDispatcher().fireEvent(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "IdleMode1Feature"));
 
 	}	
 	
@@ -91,7 +91,7 @@ public class FreeGamesStartState extends ClientState {
 	protected void handleEvent(SlotEvent event) {
 		
 		
-		if (((event.getEventId()==SlotEvent.EVENT_RESULT) || (event.getEventId()==SlotEvent.EVENT_RESULT_UPDATE)) &&
+		if (((event.getEventId()==SlotEvent.USER_SELECT) || (event.getEventId()==SlotEvent.USER_SELECT)) &&
 				(event instanceof ResultEvent)) 
 		{
 			ResultEvent result=(ResultEvent) event;
@@ -103,8 +103,8 @@ public class FreeGamesStartState extends ClientState {
 		}
 		
 		
-		if ((event.getEventId()==SlotEvent.EVENT_START)||(event.getEventId()==SlotEvent.EVENT_AUTOPLAY)||
-				(event.getEventId()==SlotEvent.EVENT_PAYTABLE)||(event.getEventId()==SlotEvent.EVENT_DIALOG)) {
+		if ((event.getEventId()==SlotEvent.START_SPIN)||(event.getEventId()==SlotEvent.AUTOPLAY)||
+				(event.getEventId()==SlotEvent.PAYTABLE)||(event.getEventId()==SlotEvent.MODAL_DIALOG_OPENED)) {
 			
 			if (readyToStart) onStateEvent(event);
 			else {
@@ -121,21 +121,21 @@ public class FreeGamesStartState extends ClientState {
 	}	
 	
 	private void onStateEvent(SlotEvent event) {					
-		if ((event.getEventId()==SlotEvent.EVENT_START)&&getGame().getSettings().isInputEnabled()) { 
+		if ((event.getEventId()==SlotEvent.START_SPIN)&&getGame().getSettings().isInputEnabled()) { 
 			// The spin state is enabled only for a manual start. An auto spin then switches
 			// autoplay on unless auto start is disabled.
 			getGame().getSpinState().setEnabled(!getGame().isAutoPlay());
 			if ((getGame().getSpinState().isAutoSpin())&&!getGame().getSettings().isAutoStartDisabled()) getController().changeAutoPlay(SlotController.AUTOPLAY_START);
 			goToSpinning();				 		
-		} else if ((event.getEventId()==SlotEvent.EVENT_AUTOPLAY)&&getGame().getSettings().isInputEnabled()) { 
+		} else if ((event.getEventId()==SlotEvent.AUTOPLAY)&&getGame().getSettings().isInputEnabled()) { 
 			// Autoplay disables the spin state, starts autoplay and counts this spin at once.
 			getGame().getSpinState().setEnabled(false);
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START);	
 			getController().decrementAutoPlay();	
 			goToSpinning();
-		} else if (event.getEventId()==SlotEvent.EVENT_PAYTABLE) {
+		} else if (event.getEventId()==SlotEvent.PAYTABLE) {
 			goToFreeGamesBeforeSpin();				 		
-		} else if (event.getEventId()==SlotEvent.EVENT_DIALOG) {
+		} else if (event.getEventId()==SlotEvent.MODAL_DIALOG_OPENED) {
 			enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
 			pendingButtonEvent=event;	
 		} 

@@ -23,7 +23,7 @@ import com.rennonex.slot.client.theroyals.gui.BonusGameScene;
 import com.rennonex.slot.client.theroyals.skin.TheRoyalsHandlerChain;
 import com.rennonex.slot.client.thinclient.skin.ThinClientSkinSetup;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.base.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.ResourceProvider;
 import com.rennonex.ui.widget.TimedTaskQueue;

@@ -25,7 +25,7 @@ import com.rennonex.slot.client.xtrahot.skin.XtraHotSkinLayouts;
 import com.rennonex.slot.client.xtrahot.skin.XtraHotSmallLogoDecorator;
 import com.rennonex.slot.client.xtrahot.skin.XtraHotThinClientDecorator;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.ResourceProvider;
 import com.rennonex.ui.widget.TimedTaskQueue;

@@ -10,7 +10,7 @@ import android.os.Build;
 import com.rennonex.android.base.AssetLoader;
 import com.rennonex.android.base.BitmapLoader;
 import com.rennonex.core.ImageBuffer;
-import com.rennonex.core2.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 import com.rennonex.ui.widget.Texture;
 
 import java.io.IOException;

@@ -28,7 +28,7 @@ public class AtlasAnimationPlayer extends Visual {
 	}
 	
 	@Override
-	protected Texture createBitmap(boolean[] changed) {
+	public Texture createBitmap(boolean[] changed) {
 		atlas.advance(finishedFlag);
 		// A finished playback is reported through changed[0] once, then the flag is reset.
 		if (finishedFlag[0]) {
@@ -56,13 +56,13 @@ public class AtlasAnimationPlayer extends Visual {
 	}
 	
 	@Override
-	protected void onEnter() {
+	public void onEnter() {
 		super.onEnter();
 		atlas.release();
 	}
 
 	@Override
-	protected void onBitmapChanged(Texture bmp) {
+	public void onBitmapChanged(Texture bmp) {
 		super.onBitmapChanged(bmp);
 	}
 
@@ -70,7 +70,7 @@ public class AtlasAnimationPlayer extends Visual {
 	 * Jumps the animation to t ms and restarts playback from there.
 	 */
 	@Override
-	protected void onStep(int t) {
+	public void onStep(int t) {
 		super.onStep(t);
 		atlas.setElapsed(t);
 		atlas.play();
@@ -79,13 +79,13 @@ public class AtlasAnimationPlayer extends Visual {
 	}
 
 	@Override
-	protected void onExit() {
+	public void onExit() {
 		super.onExit();
 		atlas.pause();
 	}
 
 	@Override
-	protected void onResize(int w) {
+	public void onResize(int w) {
 		super.onResize(w);
 		atlas.setElapsed(w);
 		lastTime = System.currentTimeMillis();
@@ -93,7 +93,7 @@ public class AtlasAnimationPlayer extends Visual {
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 		atlas.resume();
 		lastTime = System.currentTimeMillis();

@@ -2,11 +2,11 @@ package com.rennonex.android.base.net.download;
 
 import android.util.Log;
 
-import com.c.a.r;
-import com.c.a.s;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.OkUrlFactory;
 import com.rennonex.android.base.net.DownloadListeners.DownloadCallback;
 import com.rennonex.android.base.net.DownloadListeners.ResumeValidator;
-import com.rennonex.shared.util.log.Logger;
+import com.rennonex.core.log.android.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -31,13 +31,13 @@ public class Downloader {
     /**
      * The client and factory are created once, on first use, and reused for every connection.
      */
-    private static s getConnectionFactory() {
+    private static OkUrlFactory getConnectionFactory() {
         initClient();
         return connectionFactory;
     }
 
     public static HttpURLConnection openConnection(final URL url) {
-        return getConnectionFactory().a(url);
+        return getConnectionFactory().open(url);
     }
 
     /**
@@ -108,14 +108,14 @@ public class Downloader {
             // present.
             copyStream(input, output, callback, (int) file.length());
         } catch (InterruptedIOException e) {
-            Logger.log("[ausan] Caught Interrupted IO exception in download");
+            Logger.info("[ausan] Caught Interrupted IO exception in download");
             // This includes socket timeouts; these mark the download as not resumable, while other
             // IOExceptions leave it resumable.
             completed = false;
             resumable = false;
             e.printStackTrace();
         } catch (IOException e) {
-            Logger.log("[ausan] Caught IO exception in download");
+            Logger.info("[ausan] Caught IO exception in download");
             completed = false;
             resumable = true;
             e.printStackTrace();
@@ -124,7 +124,7 @@ public class Downloader {
                 try {
                     input.close();
                 } catch (IOException e) {
-                    Logger.log("[ausan] Caught IO exception in finally - in");
+                    Logger.info("[ausan] Caught IO exception in finally - in");
                     e.printStackTrace();
                     // A failed close marks the download incomplete but leaves resumable as set
                     // above.
@@ -135,7 +135,7 @@ public class Downloader {
                 try {
                     output.close();
                 } catch (IOException e) {
-                    Logger.log("[ausan] Caught IO exception in finally - out");
+                    Logger.info("[ausan] Caught IO exception in finally - out");
                     e.printStackTrace();
                     completed = false;
                 }
@@ -185,16 +185,16 @@ public class Downloader {
         return openConnection(url).getInputStream();
     }
 
-    private static r client;
-    private static s connectionFactory;
+    private static OkHttpClient client;
+    private static OkUrlFactory connectionFactory;
 
     private static void initClient() {
         if (client == null || connectionFactory == null) {
-            client = new r();
-            client.a(15, TimeUnit.SECONDS);
-            client.b(15, TimeUnit.SECONDS);
-            client.c(15, TimeUnit.SECONDS);
-            connectionFactory = new s(client);
+            client = new OkHttpClient();
+            client.setConnectTimeout(15, TimeUnit.SECONDS);
+            client.setReadTimeout(15, TimeUnit.SECONDS);
+            client.setWriteTimeout(15, TimeUnit.SECONDS);
+            connectionFactory = new OkUrlFactory(client);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.rennonex.client.ui.event.gesture;
 
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.input.event.GestureEvent;
 import com.rennonex.input.event.TouchEvent;
 

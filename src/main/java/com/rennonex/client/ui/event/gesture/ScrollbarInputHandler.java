@@ -2,13 +2,13 @@ package com.rennonex.client.ui.event.gesture;
 
 import com.rennonex.animation2.DecelerationAnimator;
 import com.rennonex.core2.IntParser;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.input.event.EventManager;
 import com.rennonex.input.event.GestureEvent;
 import com.rennonex.input.event.GestureListener;
 import com.rennonex.input.event.MouseWheelEvent;
 import com.rennonex.input.event.MouseWheelListener;
-import com.rennonex.client.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.Model;
 import com.rennonex.ui.widget.Slider;
 import com.rennonex.ui.widget.TimedTaskQueue;

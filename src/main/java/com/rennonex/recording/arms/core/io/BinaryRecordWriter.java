@@ -4,7 +4,7 @@ import com.rennonex.recording.event.DefaultEventEncoder;
 import com.rennonex.recording.event.EventEncoder;
 import com.rennonex.recording.event.RecordingEvent;
 import com.rennonex.arms.parsing.CodecUtils;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 public class BinaryRecordWriter implements RecordWriter
 {
@@ -27,7 +27,7 @@ public class BinaryRecordWriter implements RecordWriter
 	{
 		if (stream == null)
 		{
-			Check.error("Not sane to build a writer on a null stream!");
+			Check.fail("Not sane to build a writer on a null stream!");
 		}
 		else
 		{
@@ -77,7 +77,7 @@ public class BinaryRecordWriter implements RecordWriter
 	@Override
 	public String writeEvent(RecordingEvent event)
 	{
-		return writeEventWithVersion(event, encoder.getVersion());
+		return writeEventWithVersion(event, encoder.getFormatVersion());
 	}
 
 	public String writeEventWithVersion(RecordingEvent event, int version)

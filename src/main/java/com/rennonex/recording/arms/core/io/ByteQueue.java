@@ -1,13 +1,13 @@
 package com.rennonex.recording.arms.core.io;
 
-import com.rennonex.util.log.Check;
-import com.rennonex.util.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 
 /**
  * A growable FIFO byte buffer.
  */
 public class ByteQueue {
-    private static final Logger log = Check.createLogger("dev.arms");
+    private static final Logger log = Check.getChannel("dev.arms");
 
 
     /**
@@ -56,7 +56,7 @@ public class ByteQueue {
                         &&  _available < buffer.length/4));
         if (condition) {
             resize(Math.max(capacity, _available*2));
-            if (log.verbose) log.print("cleaned up queue");
+            if (log.logVerbose) log.info("cleaned up queue");
         }
     }
 
@@ -65,7 +65,7 @@ public class ByteQueue {
     public int available() {
         int result = writePos - readPos;
 
-        if (result < 0) Check.error("available<0?!? "+writePos+" - "+readPos+" = "+result);
+        if (result < 0) Check.fail("available<0?!? "+writePos+" - "+readPos+" = "+result);
 
         return result;
     }
@@ -118,7 +118,7 @@ public class ByteQueue {
     public void append(byte[] src, int offset, int length) {
         // some safety checks
         if (offset + length > src.length) {
-            Check.error("Can't get "+length+" bytes from idx "+offset+" with a byte[] with size "+src.length);
+            Check.fail("Can't get "+length+" bytes from idx "+offset+" with a byte[] with size "+src.length);
         }
 
         // increase capacity, if needed

@@ -2,12 +2,12 @@ package com.rennonex.recording.arms.core.io;
 
 import com.rennonex.arms.recording.core.io.file.FileRecordInputStream;
 import com.rennonex.arms.recording.core.io.file.FileRecordOutputStream;
-import com.rennonex.arms.net.websocket.ArmsConnection;
+import com.rennonex.arms.recording.core.io.net.Connection;
 import com.rennonex.arms.net.socket.SocketConnection;
 import com.rennonex.arms.net.websocket.ArmsWebsocketConnection;
-import com.rennonex.util.log.Check;
-import com.rennonex.util.log.Logger;
-import com.rennonex.util.platform.ContextHolder;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
+import com.rennonex.core.websocket.DefaultWebSocketFactory;
 import java.io.FileNotFoundException;
 import java.util.Hashtable;
 
@@ -15,7 +15,7 @@ import java.util.Hashtable;
  * RecordingSession implementation for clients.
  */
 public class PlaybackSession extends RecordingSession {
-    private static final Logger log = Check.createLogger("dev.arms");
+    private static final Logger log = Check.getChannel("dev.arms");
 
 
 
@@ -34,19 +34,19 @@ public class PlaybackSession extends RecordingSession {
     /**
      * Overriden to create connection. Port 1234 uses a websocket connection, port 1235 a socket connection.
      */
-    protected ArmsConnection createConnection(String _host, int _port, String _key, Object _context) {
-        ArmsConnection _result = null;
+    protected Connection createConnection(String _host, int _port, String _key, Object _context) {
+        Connection _result = null;
 
         // Only ports 1234 and 1235 are handled. Any other port is reported and returns null, which
         // leaves the session without that connection.
         if (_port == 1234) {
-            _result = new ArmsWebsocketConnection(new ContextHolder(_context), _host, _port, _key, null);
+            _result = new ArmsWebsocketConnection(new DefaultWebSocketFactory(_context), _host, _port, _key, null);
 
         } else if (_port == 1235) {
             _result = new SocketConnection(_host, _port);
 
         } else {
-            Check.error("This client does not know what to do with the given arms port '"+_port+"'");
+            Check.fail("This client does not know what to do with the given arms port '"+_port+"'");
         }
 
         return _result;

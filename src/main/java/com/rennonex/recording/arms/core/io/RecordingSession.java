@@ -2,15 +2,15 @@ package com.rennonex.recording.arms.core.io;
 
 import com.rennonex.recording.event.EventCreator;
 import com.rennonex.recording.event.ExtendedEventCreator;
-import com.rennonex.arms.net.websocket.ArmsConnection;
+import com.rennonex.arms.recording.core.io.net.Connection;
 import com.rennonex.arms.recording.core.io.net.AsyncConnection;
 import com.rennonex.arms.recording.core.io.net.EventReaderImpl;
 import com.rennonex.arms.recording.core.io.net.EventWriter;
 import com.rennonex.arms.recording.core.io.net.EventWriterImpl;
 import com.rennonex.arms.parsing.ArmsUrl;
 import com.rennonex.arms.parsing.CodecUtils;
-import com.rennonex.util.log.Check;
-import com.rennonex.util.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import java.util.Hashtable;
 
 /**
@@ -18,7 +18,7 @@ import java.util.Hashtable;
  * the transport through createConnection.
  */
 public abstract class RecordingSession implements RecordChannel {
-    private static final Logger log = Check.createLogger("dev.arms");
+    private static final Logger log = Check.getChannel("dev.arms");
 
 
     private String recordUrl, playRecordUrl;
@@ -37,7 +37,7 @@ public abstract class RecordingSession implements RecordChannel {
      * @param _javaObject    App dependent object, passed on to createConnection.
      */
     public RecordingSession(Hashtable _startParams, Object _javaObject) {
-        Check.assertTrue(_startParams != null, "need startParameters");
+        Check.check(_startParams != null, "need startParameters");
 
         // Both keys are optional. Each mode is on only when its value is a valid ARMS url, and
         // both modes can be on at once.
@@ -63,21 +63,21 @@ public abstract class RecordingSession implements RecordChannel {
         // if playback
         if (playing) {
             // create the handler
-            ArmsConnection conn = openConnection(playRecordUrl, _javaObject);
+            Connection conn = openConnection(playRecordUrl, _javaObject);
             // A null connection, as the default createConnection returns, leaves reader unset.
             // getReader then reports an error and returns null.
             if (conn != null) {
                 if (conn instanceof AsyncConnection) {
                     // Any non-null local address is reported as an error. Setup continues anyway.
                     String err = ((AsyncConnection)conn).getLocalAddress();
-                    if (err != null) Check.error("err: "+err);
+                    if (err != null) Check.fail("err: "+err);
                 }
 
                 // playback scenario
                 sendPlaybackHeader(conn, _startParams);
 
                 if (log.enabled) {
-                    log.print("PLAYBACK-Connection to ARMS at "+conn.getHost()+":"+conn.getPort());
+                    log.print("PLAYBACK-Connection to ARMS at "+conn.getAddress()+":"+conn.getPort());
                 }
 
                 reader = new EventReaderImpl(conn);
@@ -90,7 +90,7 @@ public abstract class RecordingSession implements RecordChannel {
         // if recording
         if (recording) {
             // create the handler
-            ArmsConnection conn = openConnection(recordUrl, _javaObject);
+            Connection conn = openConnection(recordUrl, _javaObject);
             if (conn != null) {
                 if (conn instanceof AsyncConnection) {
                     ((AsyncConnection)conn).getLocalAddress();
@@ -100,7 +100,7 @@ public abstract class RecordingSession implements RecordChannel {
                 sendHandshake(conn);
 
                 if (log.enabled) {
-                    log.print("RECORDING-Connection to ARMS at "+conn.getHost()+":"+conn.getPort());
+                    log.print("RECORDING-Connection to ARMS at "+conn.getAddress()+":"+conn.getPort());
                 }
 
                 writer = new EventWriterImpl(conn);
@@ -113,15 +113,15 @@ public abstract class RecordingSession implements RecordChannel {
 
 
 
-    private ArmsConnection openConnection(String _url, Object _javaObject) {
+    private Connection openConnection(String _url, Object _javaObject) {
         // An invalid url is reported and yields null.
         ArmsUrl armsUrl = new ArmsUrl(_url);
-        ArmsConnection conn = null;
+        Connection conn = null;
         if (armsUrl.isValid()) {
             conn = createConnection(armsUrl.getHost(), armsUrl.getPort(), armsUrl.getKey(), _javaObject);
 
         } else {
-            Check.error("Not a valid arms url '"+_url+"'");
+            Check.fail("Not a valid arms url '"+_url+"'");
         }
 
         return conn;
@@ -129,7 +129,7 @@ public abstract class RecordingSession implements RecordChannel {
 
 
 
-    private void sendHandshake(ArmsConnection conn) {
+    private void sendHandshake(Connection conn) {
         // send handshake id
         byte[] handshake = CodecUtils.toBytes(2);
         conn.send(handshake);
@@ -137,7 +137,7 @@ public abstract class RecordingSession implements RecordChannel {
 
 
 
-    private void sendPlaybackHeader(ArmsConnection conn, Hashtable _startParams) {
+    private void sendPlaybackHeader(Connection conn, Hashtable _startParams) {
         // send playback id
         byte[] header = CodecUtils.toBytes(1);
         conn.send(header);
@@ -149,17 +149,17 @@ public abstract class RecordingSession implements RecordChannel {
         String err;
 
         // header
-        err = writer.writeHeader(getProtocolVersion(), true);
+        err = writer.setStreamStartVersion(getProtocolVersion(), true);
         // A header error is only reported. The events are still sent.
-        if (err != null) Check.error("err: "+err);
+        if (err != null) Check.fail("err: "+err);
 
         // possible versions event
-        byte[] data = eventCreator.getEventVersions();
+        byte[] data = eventCreator.getCodes();
         int version = eventCreator.getVersion();
-        writer.writeEvent(eventCreator.createEvent((byte) 100, data, version));
+        writer.writeEvent(eventCreator.create((byte) 100, data, version));
 
         // the lobby parameters
-        writer.writeEvent(eventCreator.createEvent((byte) 11, _startParams, 0));
+        writer.writeEvent(eventCreator.create((byte) 11, _startParams, 0));
     }
 
 
@@ -172,7 +172,7 @@ public abstract class RecordingSession implements RecordChannel {
      * @param _key      key of the arms url
      * @param _context  App dependent object given to the constructor.
      */
-    protected ArmsConnection createConnection(String _host, int _port, String _key, Object _context) {
+    protected Connection createConnection(String _host, int _port, String _key, Object _context) {
         // The default returns null, so without an override no connection is opened and neither
         // mode gets a reader or writer.
         return null;
@@ -189,7 +189,7 @@ public abstract class RecordingSession implements RecordChannel {
         // check if the recordurl is set (are we recording?)
         if (recordUrl != null && recording) {
             if (writer == null) {
-                Check.error("Problem with arms connection. Can't get writer from NULL!");
+                Check.fail("Problem with arms connection. Can't get writer from NULL!");
 
             } else {
                 r = writer;
@@ -210,7 +210,7 @@ public abstract class RecordingSession implements RecordChannel {
         // check if the playbackurl is set (are we playing?)
         if (playRecordUrl != null && playing) {
             if (reader == null) {
-                Check.error("Problem with arms connection. Can't get reader from NULL!");
+                Check.fail("Problem with arms connection. Can't get reader from NULL!");
 
             } else {
                 r = reader;

@@ -4,8 +4,8 @@ import com.rennonex.recording.event.EventCreator;
 import com.rennonex.recording.event.ExtendedEventCreator;
 import com.rennonex.recording.event.RecordingEvent;
 import com.rennonex.arms.parsing.CodecUtils;
-import com.rennonex.util.log.Check;
-import com.rennonex.util.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 
 /**
  * A reader is constructed with a stream. It provides a convenient way
@@ -19,7 +19,7 @@ import com.rennonex.util.log.Logger;
  * <p />
  */
 public class StreamReader implements Reader2 {
-    private static final Logger log = Check.createLogger("dev.arms");
+    private static final Logger log = Check.getChannel("dev.arms");
 
 
 
@@ -42,7 +42,7 @@ public class StreamReader implements Reader2 {
 
         // if we did not get a version, this is definitely an invalid/corrupt file
         if (streamVersion == -1) {
-            Check.error("Can't receive int (streamStartVersion) from stream!");
+            Check.fail("Can't receive int (streamStartVersion) from stream!");
         }
 
         // create event creator
@@ -99,7 +99,7 @@ public class StreamReader implements Reader2 {
 
         // without an EventCreator no event can be created
         if (eventCreator == null) {
-            Check.error("An EventCreator has to be set before the first call of readNextEvent!");
+            Check.fail("An EventCreator has to be set before the first call of readNextEvent!");
             return null;
         }
 
@@ -112,14 +112,14 @@ public class StreamReader implements Reader2 {
 
         // An id byte of 0xFF is rejected.
         if ((byte)id == -1) {
-            Check.error("(byte)id = "+(byte)id);
+            Check.fail("(byte)id = "+(byte)id);
             return null;
         }
 
         // create placeholder for event, using creator
-        event = eventCreator.createEvent((byte)id, null, 0);
+        event = eventCreator.create((byte)id, null, 0);
         if (event == null) {
-            Check.error("Should not be reached! This means the event creator can't create an event for the id '"+id+"'.");
+            Check.fail("Should not be reached! This means the event creator can't create an event for the id '"+id+"'.");
             return null;
         }
 
@@ -132,7 +132,7 @@ public class StreamReader implements Reader2 {
             for (int i = 0; i < tmp.length; i ++) {
                 int result = stream.readByte();
                 if (result == -1) {
-                    Check.assertTrue(false, "Recording incomplete.");
+                    Check.check(false, "Recording incomplete.");
                     return null;
 
                 } else {
@@ -144,12 +144,12 @@ public class StreamReader implements Reader2 {
         // Rejects negative lengths, including a decoded variable length, before any buffer is
         // allocated.
         if (length < 0) {
-            Check.error("Invalid payload length '"+length+"' for event id '"+id+"'.");
+            Check.fail("Invalid payload length '"+length+"' for event id '"+id+"'.");
             return null;
         }
         byte[] data = readPayload(length);
         if (data == null) {
-            Check.assertTrue(false, "Recording incomplete.");
+            Check.check(false, "Recording incomplete.");
             return null;
         }
         event.write(data);

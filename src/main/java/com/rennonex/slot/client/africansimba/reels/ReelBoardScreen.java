@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.africansimba.reels;
 
-import com.rennonex.core.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.Label;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.GameDefinition;
@@ -33,8 +33,8 @@ import com.rennonex.slot.client.gui.state.GuiStateManager;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimedTaskQueue;
@@ -46,17 +46,17 @@ import com.rennonex.ui.widget.Texture;
  */
 public class ReelBoardScreen extends GameView {
     /**
-     * Each id is taken from GuiObject.nextId() once when the class loads, and is the tag findById
+     * Each id is taken from Widget.nextId() once when the class loads, and is the tag findById
      * looks up later.
      */
-    public static final int reelsLayerId = GuiObject.nextId();
-    public static final int winLayerId = GuiObject.nextId();
-    public static final int linesLayerId = GuiObject.nextId();
-    public static final int frameLayerId = GuiObject.nextId();
-    public static final int overlayLayerId = GuiObject.nextId();
-    public static final int paylinesViewId = GuiObject.nextId();
-    public static final int stateViewId = GuiObject.nextId();
-    public static final int infoPanelId = GuiObject.nextId();
+    public static final int reelsLayerId = Widget.nextId();
+    public static final int winLayerId = Widget.nextId();
+    public static final int linesLayerId = Widget.nextId();
+    public static final int frameLayerId = Widget.nextId();
+    public static final int overlayLayerId = Widget.nextId();
+    public static final int paylinesViewId = Widget.nextId();
+    public static final int stateViewId = Widget.nextId();
+    public static final int infoPanelId = Widget.nextId();
 
     public ReelBoardScreen(SpinState2 gameState, HandlerChain skin, Container parent,
             TimedTaskQueue taskqueue, GuiStateManager guiManager, SlotEventDispatcher dispatcher,
@@ -128,7 +128,7 @@ public class ReelBoardScreen extends GameView {
                 path = "symbols/kilimanjaro.jpg";
                 break;
             default:
-                Check.trace("Invalid symbol delivered as parameter in " + this.toString()
+                Check.debug("Invalid symbol delivered as parameter in " + this.toString()
                         + " -> getSymbolImage(char symbol)");
                 break;
         }
@@ -186,7 +186,7 @@ public class ReelBoardScreen extends GameView {
             // destroyed child leaves the layer.
             for (int index = getOverlayLayer().getChildCount() - 2; index >= 0; index--) {
                 if (getOverlayLayer().getChild(index) instanceof SymbolCell) {
-                    GuiObject.destroy(getOverlayLayer().getChild(index));
+                    Widget.destroy(getOverlayLayer().getChild(index));
                 }
             }
         }
@@ -195,7 +195,7 @@ public class ReelBoardScreen extends GameView {
     @Override
     protected ReelPattern[] insertExtraSymbols(ReelPattern[] overlay) {
         for (int i = 0; i < overlay.length; i++) {
-            Check.trace("wins[" + i + "] => " + overlay[i].count + "x" + overlay[i].symbol);
+            Check.debug("wins[" + i + "] => " + overlay[i].count + "x" + overlay[i].symbol);
         }
         ReelPattern winwaysEvaluatorPattern = null;
         ReelPattern[] newOverlay = new ReelPattern[overlay.length];

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.africansimba.states;
 
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.africansimba.reels.ReelBoardScreen;

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.africansimba.states;
 
-import com.rennonex.core2.debug.Check;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.core.log.Check;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.slot.client.africansimba.reels.ReelBoardScreen;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.africansimba.states;
 
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.slot.client.africansimba.reels.ReelBoardScreen;
 import com.rennonex.slot.client.africansimba.winways.WinwaysFeature;
 import com.rennonex.slot.client.event.SlotEvent;

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.africansimba.states;
 
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.slot.client.africansimba.reels.ReelBoardScreen;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;

@@ -2,8 +2,8 @@ package com.rennonex.slot.client.africansimba.states;
 
 import com.rennonex.core2.CallbackRunner;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.core.log.Check;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.TimelineNode;
 import com.rennonex.slot.client.africansimba.reels.ReelBoardScreen;
 import com.rennonex.slot.client.event.SlotEvent;

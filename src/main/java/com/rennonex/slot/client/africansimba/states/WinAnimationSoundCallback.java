@@ -2,7 +2,7 @@ package com.rennonex.slot.client.africansimba.states;
 
 import com.rennonex.core2.Callback;
 import com.rennonex.core2.CallbackRunner;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TimelineNode;
 
 /**

@@ -2,7 +2,7 @@ package com.rennonex.slot.client.africansimba.winways;
 
 import com.rennonex.core2.IntArray;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.SlotContext;
 import com.rennonex.slot.client.SpinState;
 import com.rennonex.slot.client.africansimba.reels.ReelBoardScreen;
@@ -11,7 +11,7 @@ import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.event.SlotEventDispatcher;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.ui.listener.ItemEventListener;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.StatefulGroup;
 

@@ -4,11 +4,11 @@ import com.rennonex.core2.Callback;
 import com.rennonex.slot.client.africansimba.winways2.WinwaysAssets;
 import com.rennonex.slot.client.africansimba.reels.ReelBoardScreen;
 import com.rennonex.animation2.BlinkAnimator;
-import com.rennonex.ui.core.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.ResourceProvider;
-import com.rennonex.ui.core.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TimedTaskQueue;
@@ -113,14 +113,14 @@ public class WinwaysFeature extends Container implements Callback
 
 			this.reelIndex = reelIndex;
 
-			GuiObject[] reels;
+			Widget[] reels;
 			
 			if(hasSilverReel())
 			{
-				reels = new GuiObject[] { firstReel.getReel(reelIndex), secondReel.getReel(reelIndex), silverReel.getReel(reelIndex) };
+				reels = new Widget[] { firstReel.getReel(reelIndex), secondReel.getReel(reelIndex), silverReel.getReel(reelIndex) };
 			}
 			
-			else reels = new GuiObject[] { firstReel.getReel(reelIndex), secondReel.getReel(reelIndex) };
+			else reels = new Widget[] { firstReel.getReel(reelIndex), secondReel.getReel(reelIndex) };
 
 			startSpinner(timer, reels);
 		}
@@ -133,8 +133,8 @@ public class WinwaysFeature extends Container implements Callback
 	{
 		// Nulling the reels makes areReelsAlive false, so a turn task that is already queued stops
 		// when it runs.
-		GuiObject.destroy(turnReel);
-		GuiObject.destroy(infoReel);
+		Widget.destroy(turnReel);
+		Widget.destroy(infoReel);
 		turnReel = null;
 		infoReel = null;
 
@@ -153,7 +153,7 @@ public class WinwaysFeature extends Container implements Callback
 	 * @param timer that runs the animation
 	 * @param animateThese objects to blink
 	 */
-	void startSpinner(TimedTaskQueue timer, GuiObject[] animateThese)
+	void startSpinner(TimedTaskQueue timer, Widget[] animateThese)
 	{
 		if(animateThese.length > 0)
 		{
@@ -305,7 +305,7 @@ public class WinwaysFeature extends Container implements Callback
 	 */
 	public void disposeSilverReel()
 	{
-		GuiObject.destroy(silverReel);
+		Widget.destroy(silverReel);
 		silverReel = null;
 	}
 }

@@ -2,7 +2,7 @@ package com.rennonex.slot.client.africansimba.winways;
 
 import com.rennonex.slot.client.africansimba.winways2.WinwaysAssets;
 import com.rennonex.ui.widget.AttachedNode;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimelineNode;
 

@@ -1,8 +1,8 @@
 package com.rennonex.slot.client.africansimba.winways;
 
 import com.rennonex.slot.client.africansimba.winways2.WinwaysAssets;
-import com.rennonex.ui.core.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.PlaybackContext;
 
@@ -101,9 +101,9 @@ public abstract class WinwaysReelBase extends Container
 	/**
 	 * Returns the GUI object on the given position.
 	 * @param position of the GUI object
-	 * @return GuiObject which is at the given position
+	 * @return Widget which is at the given position
 	 */
-	public GuiObject getReel(int position)
+	public Widget getReel(int position)
 	{
 		return reelFrames[position];
 	}

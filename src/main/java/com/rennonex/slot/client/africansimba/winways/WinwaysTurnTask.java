@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.africansimba.winways;
 
 import com.rennonex.animation2.BlinkAnimator;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.TimedTaskQueue;
 
@@ -54,7 +54,7 @@ class WinwaysTurnTask implements Runnable
 		updateReels(position);
 	}
 	
-	private void playTurnAnimation(TimedTaskQueue scheduler, GuiObject[] animateThese)
+	private void playTurnAnimation(TimedTaskQueue scheduler, Widget[] animateThese)
 	{
 		if(animateThese.length > 0) new BlinkAnimator(scheduler, animateThese, 250, 250, 4).start();
 	}
@@ -74,7 +74,7 @@ class WinwaysTurnTask implements Runnable
 	public final void dispose()
 	{
 		for (int i = 0; i < reels.length; i++) {
-			GuiObject.destroy(reels[i]);
+			Widget.destroy(reels[i]);
 		}
 	}
 	
@@ -103,7 +103,7 @@ class WinwaysTurnTask implements Runnable
 			feature.infoReel.highlightReel(position, oldPosition, false, true);
 
 			// Animate
-			GuiObject[] animateThese = new GuiObject[] {
+			Widget[] animateThese = new Widget[] {
 				feature.turnReel.getReel(position), 
 				feature.infoReel.getReel(position) 
 			};

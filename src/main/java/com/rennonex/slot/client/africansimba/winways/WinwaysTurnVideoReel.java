@@ -4,8 +4,8 @@ import com.rennonex.core2.CallbackRunner;
 import com.rennonex.slot.client.africansimba.winways2.WinwaysAssets;
 import com.rennonex.e.a.actions.FinishGuiTask;
 import com.rennonex.ui.widget.Action;
-import com.rennonex.ui.core.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimelineNode;
 
@@ -65,7 +65,7 @@ public class WinwaysTurnVideoReel extends WinwaysReelBase
 		// A new video is built only when turning to or from the last index. Other turns only
 		// update the sprites and frames.
 		if (feature.isEdgeReel(count, oldCount)) {
-			GuiObject.destroy(currentAnimation);
+			Widget.destroy(currentAnimation);
 			currentAnimation = new TimelineNode(this, 0, 0, getWidth(), getHeight(),
 				selectVideo(count, true), 1, 0);
 

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.beetlemania.gui;
 
-import com.rennonex.core2.assertion.Check;
-import com.rennonex.core2.timing.ThrottleTimer;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.SpecialSymbol;
@@ -28,7 +28,7 @@ import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.animation2.PositionAnimator;
 import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Sound;
@@ -198,7 +198,7 @@ public class BeetleManiaReels extends GameView {
                 // random.
                 int[] position = (int[]) vec.get(vec.size() > 1 ? this.randomIndex(vec.size()) : 0);
                 ReelGrid grid = (ReelGrid) this.getComponents().get(GameView.componentIdCounters);
-                GuiObject guiObject = grid.getCell(position[0], position[1]);
+                Widget guiObject = grid.getCell(position[0], position[1]);
                 // A previous blink image that is still attached is removed first, so only one
                 // blink shows at a time.
                 if (this.blink != null && this.blink.isAttached()) {

@@ -29,7 +29,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.PositionDescriptor;
 import com.rennonex.ui.descriptor.TransformDescriptor;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 /**
@@ -39,10 +39,10 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 
 	
 	/**
-	 * Taken once from GuiObject.nextId() when the class loads and shared by every instance.
+	 * Taken once from Widget.nextId() when the class loads and shared by every instance.
 	 * buildHelpScreen tags its last highlight video layer with it.
 	 */
-	public static final int layerId = GuiObject.nextId();
+	public static final int layerId = Widget.nextId();
 
 	/**
 	 * Yellow text with a one-pixel white outline, centred both ways, on top of info style A. The

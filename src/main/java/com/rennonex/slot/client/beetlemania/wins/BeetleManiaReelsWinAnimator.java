@@ -6,7 +6,7 @@ import com.rennonex.slot.client.gui.components.AbstractLineContainer;
 import com.rennonex.slot.client.gui.components.highlight.SymbolGrid;
 import com.rennonex.slot.client.gui.winpresentation.WinPresentation;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.core.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.TimedTaskQueue;
 

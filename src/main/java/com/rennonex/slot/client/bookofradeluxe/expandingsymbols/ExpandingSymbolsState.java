@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.bookofradeluxe.expandingsymbols;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.ExpandedWin;
 import com.rennonex.slot.client.ReelPattern;
@@ -16,7 +16,7 @@ import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.state.GuiState;
 import com.rennonex.slot.client.gui.state.GuiStateIds;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.ui.core.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 
 import java.util.Vector;
@@ -180,7 +180,7 @@ public class ExpandingSymbolsState
                     break;
                 }
             }
-            Check.isTrue(forWin != null, "win is null");
+            Check.check(forWin != null, "win is null");
             return forWin;
 
         }
@@ -558,7 +558,7 @@ public class ExpandingSymbolsState
     private void finishWinAnimation(final boolean immediate) {
         // Without a win there is nothing to show, so the state ends.
         if (win == null) {
-            Check.isTrue(this.win != null, "win is null");
+            Check.check(this.win != null, "win is null");
             endExpansion();
         } else {
             getGui().getButtonPanel().setMessage("");

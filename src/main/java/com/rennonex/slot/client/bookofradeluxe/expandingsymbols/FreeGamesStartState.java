@@ -3,7 +3,7 @@ package com.rennonex.slot.client.bookofradeluxe.expandingsymbols;
 import com.rennonex.core2.Callback;
 import com.rennonex.core2.CallbackRunner;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.util.ThrottleTimer;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.event.LabelEvent;
 import com.rennonex.slot.client.event.SlotEvent;
@@ -21,10 +21,10 @@ import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
-import com.rennonex.ui.toolkit.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SpacedLabel;
 import com.rennonex.ui.widget.TextMeasurer;
 import com.rennonex.ui.widget.Texture;
@@ -336,7 +336,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
 
     // clear out bonus screen
     Container bon = (Container) getGui().getComponents().get(GameView.componentIdSeventeen);
-    GuiObject.destroy(bon);
+    Widget.destroy(bon);
 
     if ((bookView != null) && bookView.isAttached())
     {

@@ -16,8 +16,8 @@ import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.SpacedLabel;
 import com.rennonex.ui.widget.TextMeasurer;
@@ -191,7 +191,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
 
     // clear out bonus screen
     Container bon = (Container) getGui().getComponents().get(GameView.componentIdSeventeen);
-    GuiObject.destroy(bon);
+    Widget.destroy(bon);
 
     if ((bookView != null) && bookView.isAttached())
     {

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.bookofradeluxe.expandingsymbols;
 
-import com.rennonex.common.assertions.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.MoneyFormat;
 import com.rennonex.slot.client.ReelSet;
@@ -22,8 +22,8 @@ import com.rennonex.slot.client.gui.state.GuiState;
 import com.rennonex.slot.client.gui.state.StateDoneRunner;
 import com.rennonex.slot.client.state.ClientStateMachine;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Free-games end screen: it shows the count and payout, highlights the expanded winning symbol,
@@ -213,7 +213,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
         AbstractLineContainer lineContainer = (AbstractLineContainer) this.getGameView().getComponents().findById(GameView.componentIdWinLabel);
         lineContainer.setLinesVisible(false);
         lineContainer.setShowLineWinFrames(false);
-        GuiObject.destroy((Container) this.getGameView().getComponents().findById(GameView.componentIdOverlay));
+        Widget.destroy((Container) this.getGameView().getComponents().findById(GameView.componentIdOverlay));
     }
 
     @Override

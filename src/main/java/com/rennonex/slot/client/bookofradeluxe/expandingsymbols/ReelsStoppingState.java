@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.bookofradeluxe.expandingsymbols;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.bookofradeluxe.reels.BookOfRaDeluxeReelsView;
 import com.rennonex.slot.client.event.SlotEvent;
@@ -14,7 +14,7 @@ import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.slot.client.gui.state.GuiState;
 import com.rennonex.slot.client.state.ClientStateMachine;
 import com.rennonex.ui.widget.Action;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 public class ReelsStoppingState extends GuiState
 {
@@ -48,7 +48,7 @@ public class ReelsStoppingState extends GuiState
     {
       for (int i = 0; i < ((HighlightGroup) comp).getChildCount(); ++i)
       {
-        GuiObject obj = ((HighlightGroup) comp).getChild(i);
+        Widget obj = ((HighlightGroup) comp).getChild(i);
         if (obj instanceof SymbolGrid)
         {
           SymbolGrid grid = (SymbolGrid) obj;
@@ -151,7 +151,7 @@ public class ReelsStoppingState extends GuiState
   @Override
   protected void onExit()
   {
-    Check.isTrue(meter.isAttached(), "Reels were destroyed while stopping");
+    Check.check(meter.isAttached(), "Reels were destroyed while stopping");
 
     meter.removeListener(stopCallback);
     stopCallback = null;

@@ -1,9 +1,9 @@
 package com.rennonex.slot.client.bookofradeluxe.reels;
 
-import com.rennonex.engine.core.gui.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.engine.core.gui.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.slot.client.ReelPattern;
@@ -27,7 +27,7 @@ import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
 import com.rennonex.slot.client.gui.state.GuiStateManager;
 import com.rennonex.slot.client.gui.winpresentation.WinStep;
 import com.rennonex.slot.client.skin.HandlerChain;
-import com.rennonex.util.log.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * Reel view for this game. It expands special symbols, borrows regular-symbol win sounds for
@@ -35,8 +35,8 @@ import com.rennonex.util.log.Check;
  */
 public class BookOfRaDeluxeReelsView extends GameView {
 
-    public static final int SPECIAL_REEL_ID = GuiObject.nextId();
-    public static final int WILD_REEL_ID = GuiObject.nextId();
+    public static final int SPECIAL_REEL_ID = Widget.nextId();
+    public static final int WILD_REEL_ID = Widget.nextId();
     /**
      * Parallel to replacementSymbols: mappedSymbols[i] plays the win sound of
      * replacementSymbols[i], e.g. 'Z' uses 'P' and 'D' uses '1'. Both arrays must keep the same

@@ -12,7 +12,7 @@ import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.state.GuiStateManager;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimedTaskQueue;
 

@@ -31,7 +31,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor3;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.ui.descriptor.TransformDescriptor;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Skin built on PassThroughSkin. Most overrides ignore the descriptor passed in and build a new
@@ -45,13 +45,13 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * them. The paytable text areas look them up through setId: the title on page 0, prizes 0 to 4
 	 * on page 1, the rules header on page 2.
 	 */
-	public static final int columbusTitleId = GuiObject.nextId();
-	public static final int columbusPrizeId0 = GuiObject.nextId();
-	public static final int columbusPrizeId1 = GuiObject.nextId();
-	public static final int columbusPrizeId2 = GuiObject.nextId();
-	public static final int columbusPrizeId3 = GuiObject.nextId();
-	public static final int columbusPrizeId4 = GuiObject.nextId();
-	public static final int rulesHeaderId = GuiObject.nextId();
+	public static final int columbusTitleId = Widget.nextId();
+	public static final int columbusPrizeId0 = Widget.nextId();
+	public static final int columbusPrizeId1 = Widget.nextId();
+	public static final int columbusPrizeId2 = Widget.nextId();
+	public static final int columbusPrizeId3 = Widget.nextId();
+	public static final int columbusPrizeId4 = Widget.nextId();
+	public static final int rulesHeaderId = Widget.nextId();
 	
 	/**
 	 * Sits two units above the reel top taken from the chain. For example, a reel top of 100 gives

@@ -12,7 +12,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.ImageDescriptor3;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.slot.client.gui.builders.PaytableEntry;
 import com.rennonex.slot.client.gui.components.PayTable;
 import com.rennonex.slot.client.skin.HandlerChain;
@@ -25,22 +25,22 @@ import com.rennonex.slot.client.skin.PassThroughSkin;
 public class ColumbusMobileAppDecorator extends PassThroughSkin
 {
    /**
-    * These ids come from GuiObject.nextId() when the class is initialized, in the order the fields
+    * These ids come from Widget.nextId() when the class is initialized, in the order the fields
     * are declared. Their values therefore depend on that order and on earlier nextId calls, so
     * never hard-code them.
     */
-   public static final int paytablePanelMain = GuiObject.nextId();
-   public static final int paytablePanelSymbols = GuiObject.nextId();
+   public static final int paytablePanelMain = Widget.nextId();
+   public static final int paytablePanelSymbols = Widget.nextId();
    
-   public static final int paytableNoteLine1 = GuiObject.nextId();
-   public static final int paytableNoteLine2 = GuiObject.nextId();
-   public static final int paytableNoteLine3 = GuiObject.nextId();
-   public static final int paytableNoteLine4 = GuiObject.nextId();
+   public static final int paytableNoteLine1 = Widget.nextId();
+   public static final int paytableNoteLine2 = Widget.nextId();
+   public static final int paytableNoteLine3 = Widget.nextId();
+   public static final int paytableNoteLine4 = Widget.nextId();
    
    /**
     * Used only by the rules header on the third paytable page.
     */
-   public static final int paytableRulesHeader = GuiObject.nextId();
+   public static final int paytableRulesHeader = Widget.nextId();
    
    @Override
    public DynamicTextAreaDescriptor decorateFrame( DynamicTextAreaDescriptor infoText, HandlerChain c )

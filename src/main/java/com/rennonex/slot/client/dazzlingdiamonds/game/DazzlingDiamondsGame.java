@@ -1,9 +1,9 @@
 package com.rennonex.slot.client.dazzlingdiamonds.game;
 
-import com.rennonex.engine.ui.display.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.engine.ui.display.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.slot.client.ReelPattern;

@@ -23,7 +23,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.ReflowContainerDescriptor;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.ui.descriptor.TransformDescriptor;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.ResourceProvider;
 
@@ -37,7 +37,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * Allocated once when the class loads, so every instance of this skin shares the same id. The
      * main layout uses it for a layer whose height comes from chain.getY().
      */
-    public static final int extraLayerId = GuiObject.allocateId();
+    public static final int extraLayerId = Widget.allocateId();
     /**
      * Ignores root and builds the whole main layout tree from the chain's parts and the GameView
      * component ids.

@@ -13,7 +13,7 @@ import com.rennonex.engine.ui.styles.HorizontalAlignment;
 import com.rennonex.engine.ui.styles.VerticalAlignment;
 import com.rennonex.engine.ui.widget.AssetList;
 import com.rennonex.engine.ui.widget.AssetsSpecBuilder;
-import com.rennonex.engine.ui.widget.IdFactory;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.slot.client.gui.ComponentIds;
 import com.rennonex.slot.client.gui.builders.ButtonsWindowBuilder;
 import com.rennonex.slot.client.gui.builders.ClassicReelsViewBuilder;
@@ -32,11 +32,11 @@ import com.rennonex.slot.client.skin.SkinDecorator;
 public class DazzlingDiamondsMobileAppDecorator extends SkinDecorator {
     
     /**
-     * Drawn from IdFactory once, when the class is initialised, so it is fixed for the run but
+     * Drawn from Widget once, when the class is initialised, so it is fixed for the run but
      * cannot be written as a literal elsewhere. The small-logo decorator draws its own separate
      * value.
      */
-    public static final int gameId = IdFactory.newId();
+    public static final int gameId = Widget.newId();
 
     
     /**

@@ -2,7 +2,7 @@ package com.rennonex.slot.client.dazzlingdiamonds.skin;
 
 import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.engine.ui.descriptor.ViewDescriptor;
-import com.rennonex.engine.ui.widget.IdFactory;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.slot.client.skin.InjectorContext;
 import com.rennonex.slot.client.skin.SkinDecorator;
 
@@ -15,7 +15,7 @@ public class DazzlingDiamondsSmallLogoDecorator extends SkinDecorator {
      * A separate id from DazzlingDiamondsMobileAppDecorator.gameId, drawn from the same factory at
      * class initialisation.
      */
-    public static final int gameId = IdFactory.newId();
+    public static final int gameId = Widget.newId();
 
        
     /**

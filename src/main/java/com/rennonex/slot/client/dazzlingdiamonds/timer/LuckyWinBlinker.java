@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.dazzlingdiamonds.timer;
 
 import com.rennonex.animation2.Animator2;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.TimedTaskQueue;
 
 /**
@@ -10,11 +10,11 @@ import com.rennonex.ui.widget.TimedTaskQueue;
  */
 public class LuckyWinBlinker extends Animator2 {
 
-    private GuiObject sprite;
+    private Widget sprite;
     private int nextTrigger;
     private int interval2;
 
-    public LuckyWinBlinker(TimedTaskQueue sched, GuiObject sprite, int delay, int interval) {
+    public LuckyWinBlinker(TimedTaskQueue sched, Widget sprite, int delay, int interval) {
         super(sched, 1, false);
         this.sprite = sprite;
         this.nextTrigger = delay;
@@ -41,7 +41,7 @@ public class LuckyWinBlinker extends Animator2 {
         return !done;
     }
 
-    public GuiObject step() {
+    public Widget step() {
         return sprite;
     }
 

@@ -15,7 +15,7 @@ import com.rennonex.slot.client.dolphinspearl.gui.state.WinHighlightState;
 import com.rennonex.slot.client.dolphinspearl.gui.state.WinPresentationState;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.base.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimedTaskQueue;
 

@@ -1,10 +1,10 @@
 package com.rennonex.slot.client.fairyqueen.state;
 
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.engine.ui.scene.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.engine.ui.scene.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.slot.client.CellPositions;
@@ -151,7 +151,7 @@ public class FairyQueenScreen extends GameView {
 		// hides none.
 		for (int i = 0; i < 5; i++) {
 			if (willWinInfoShow || winPositions != null && winPositions.contains(i, 2)) {
-				GuiObject hideCell = reelGrid.getCell(i, 3);
+				Widget hideCell = reelGrid.getCell(i, 3);
 				// Missing or unattached cells are left alone.
 				if (hideCell != null && hideCell.isAttached())
 					((Container)hideCell).setHidden(true);

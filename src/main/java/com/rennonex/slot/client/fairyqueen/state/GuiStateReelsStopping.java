@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.fairyqueen.state;
 
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.util.ThrottleTimer;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.fairyqueen.FairyQueenSlotApplet;
@@ -223,7 +223,7 @@ public final class GuiStateReelsStopping extends GuiState {
     	
         // The attachment check runs before the listener is removed, so a detached component fails
         // the assertion first.
-        Check.assertTrue(this.reels.isAttached(),
+        Check.check(this.reels.isAttached(),
                 "Reels were destroyed while stopping");
         this.reels.removeListener(this.reelsListener);
         this.reelsListener = null;

@@ -17,12 +17,12 @@ import com.rennonex.animation2.KeyframeAnimator;
 import com.rennonex.ui.loader.SequenceLoader;
 import com.rennonex.ui.widget.Action;
 import com.rennonex.ui.widget.AttachedNode;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
-import com.rennonex.ui.core.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TimelineNode;
-import com.rennonex.ui.core.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.core2.MiscUtil;
 
 /**

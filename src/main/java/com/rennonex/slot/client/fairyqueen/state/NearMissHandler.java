@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.fairyqueen.state;
 
-import com.rennonex.engine.ui.scene.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.event.SlotEvent;

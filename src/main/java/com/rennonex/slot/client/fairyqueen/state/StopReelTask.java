@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.fairyqueen.state;
 
-import com.rennonex.engine.ui.scene.Sound;
+import com.rennonex.ui.widget.Sound;
 
 /**
  * Defers state.postEvent(sound) until a task queue runs it; the sound is fixed at construction.

@@ -1,8 +1,8 @@
 package com.rennonex.slot.client.goldenark.freegame;
 
-import com.rennonex.core2.check.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.ReelPattern;
@@ -297,7 +297,7 @@ public class ExpandingSymbolsState extends GuiState {
   private void finishWin(boolean abortedByUser) {
     if (winSymbol == null) {
       // The check reports the null win. finish still runs, so the state moves on.
-      Check.isTrue(winSymbol != null, "win is null");
+      Check.check(winSymbol != null, "win is null");
       finish();
     } else {
       ( (ReelGameScreen)

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.goldenark.freegame;
 
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.assertion.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.ReelSet;
@@ -21,8 +21,8 @@ import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.slot.client.gui.state.GuiState;
 import com.rennonex.slot.client.gui.state.GuiStateFreeGamesMore;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.ui.core.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Free-games state reported as GuiStateFreeGamesMore.STATE_ID. It rebuilds the counter and
@@ -64,7 +64,7 @@ public class FreeGamesMoreState extends GuiState {
         this.getGui().getSkin().getCounterBuilder().build(panel, this.getGui().getSettings());
         final Container wincontainer=(Container)this.getGui().getComponents().findById(GameView.componentIdEleven);
         // Guards the skin setup before the builder's output is cast to CounterPanel.
-        Check.isTrue(this.getGui().getSkin().getStartEndBuilder() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+        Check.check(this.getGui().getSkin().getStartEndBuilder() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
         final CounterPanel countercontainer = (CounterPanel)this.getGui().getSkin().getStartEndBuilder().build(wincontainer, getGui().getSettings());
         countercontainer.setFormatter(this.getGui().getTextProvider());
         countercontainer.setCount(this.getGui().getGameState().getAccumulator().getRemainingGames());
@@ -127,7 +127,7 @@ public class FreeGamesMoreState extends GuiState {
         lineContainer.setAllLineWinsVisible(false);
         lineContainer.setScatterWinsShown(false);
 
-        GuiObject.destroy((Container)this.getGui().getComponents().findById(GameView.componentIdSeventeen));
+        Widget.destroy((Container)this.getGui().getComponents().findById(GameView.componentIdSeventeen));
 
 
     }

@@ -3,7 +3,7 @@ package com.rennonex.slot.client.goldenark.freegame;
 import com.rennonex.core2.Callback;
 import com.rennonex.core2.CallbackRunner;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.timer.ThrottleTimer;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.event.LabelEvent;
 import com.rennonex.slot.client.event.SlotEvent;
@@ -21,10 +21,10 @@ import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.core.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
-import com.rennonex.ui.core.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SpacedLabel;
 import com.rennonex.ui.widget.TextMeasurer;
 import com.rennonex.ui.widget.Texture;
@@ -214,7 +214,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
         final AbstractLineContainer lineContainer=(AbstractLineContainer)this.getGui().getComponents().findById(GameView.componentIdWinLabel);
         lineContainer.setAllLineWinsVisible(false);
         lineContainer.setScatterWinsShown(false);
-        GuiObject.destroy((Container)this.getGui().getComponents().findById(GameView.componentIdSeventeen));
+        Widget.destroy((Container)this.getGui().getComponents().findById(GameView.componentIdSeventeen));
         // Detaching the book also stops deliver from advancing any frame that is still scheduled.
         if (bookContainer!=null && bookContainer.isAttached()) {
             bookContainer.removeFromParent();

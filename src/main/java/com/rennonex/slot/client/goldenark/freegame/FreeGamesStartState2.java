@@ -5,8 +5,8 @@ import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.SpacedLabel;
 import com.rennonex.ui.widget.TextMeasurer;
@@ -128,7 +128,7 @@ public final class FreeGamesStartState2 extends GuiState {
     winLabel.setAnimating(false);
 
     Container view = (Container) getGui().getComponents().getComponent(GameView.componentIdSeventeen);
-    GuiObject.destroy(view);
+    Widget.destroy(view);
 
     // startFrame stays null when showBook never ran, as on the path where a free game had already
     // been played.

@@ -1,8 +1,8 @@
 package com.rennonex.slot.client.goldenark.freegame;
 
-import com.rennonex.core2.check.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.widget.Action;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.event.GuiEvent;
 import com.rennonex.slot.client.goldenark.gui.ReelGameScreen;
@@ -34,7 +34,7 @@ public class ReelsStoppingState extends GuiState {
 
     if (reelBoard instanceof HighlightGroup) {
       for (int c = 0; c < ( (HighlightGroup) reelBoard).getChildCount(); ++c) {
-        GuiObject cell = ( (HighlightGroup) reelBoard).getChild(c);
+        Widget cell = ( (HighlightGroup) reelBoard).getChild(c);
         if (cell instanceof SymbolGrid) {
           final SymbolGrid rcell = (SymbolGrid) cell;
           Action
@@ -113,7 +113,7 @@ public class ReelsStoppingState extends GuiState {
   @Override
   protected void onExit() {
     // onExit needs the same reels the listener was added to.
-    Check.isTrue(reels.isAttached(), "Reels were destroyed while stopping");
+    Check.check(reels.isAttached(), "Reels were destroyed while stopping");
 
     reels.removeStopListener(reelsTask);
     reelsTask = null;

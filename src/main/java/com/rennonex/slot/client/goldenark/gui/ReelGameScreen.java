@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.goldenark.gui;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.ReelSet;
@@ -30,7 +30,7 @@ import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.ui.widget.ColorTransform;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TimedTaskQueue;
 
@@ -42,9 +42,9 @@ import java.util.Vector;
  */
 public class ReelGameScreen extends GameView {
 
-	public static final int BONUS_SYMBOL_ID = GuiObject.nextId();
+	public static final int BONUS_SYMBOL_ID = Widget.nextId();
 
-	public static final int SCATTER_SYMBOL_ID = GuiObject.nextId();
+	public static final int SCATTER_SYMBOL_ID = Widget.nextId();
 
 //  Symbol sequence for bonus phase
 	private char[] symbolOrder = new char[]{'Z', 'Y', 'X', 'I', 'H', 'G', 'F', 'E', 'D'};

@@ -15,7 +15,7 @@ import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.core.descriptor.ImageDescriptor;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Builds the whole mobile app paytable. decoratePaytable ignores the incoming descriptor and
@@ -24,12 +24,12 @@ import com.rennonex.ui.widget.GuiObject;
 public class GoldenArkMobileAppDecorator extends PassThroughSkin {
 
     /**
-     * Each of these is taken from GuiObject.nextId() once, at class initialisation, in declaration
+     * Each of these is taken from Widget.nextId() once, at class initialisation, in declaration
      * order. They are used as the layers of the three text areas in the reelset 0 view.
      */
-    final static public int paytableTextIdA = GuiObject.nextId();
-    final static public int paytableTextIdB = GuiObject.nextId();
-    final static public int paytableTextIdC = GuiObject.nextId();
+    final static public int paytableTextIdA = Widget.nextId();
+    final static public int paytableTextIdB = Widget.nextId();
+    final static public int paytableTextIdC = Widget.nextId();
 
     /**
      * These evaluate to 2, 3, 4 and 5. They are reelset numbers for the per symbol branches, and

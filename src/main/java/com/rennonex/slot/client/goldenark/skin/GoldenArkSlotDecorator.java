@@ -35,7 +35,7 @@ import com.rennonex.ui.descriptor.TransformDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 public class GoldenArkSlotDecorator extends PassThroughSkin {
 
@@ -56,9 +56,9 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	public static int columnOffset = 0;
 	public static int smallSymbolSize = 45;
 	public static int smallSymbolHeight = smallSymbolSize;
-	public static final int paytableTextTop = GuiObject.nextId();
-	public static final int paytableTextMiddle = GuiObject.nextId();
-	public static final int paytableTextBottom = GuiObject.nextId();
+	public static final int paytableTextTop = Widget.nextId();
+	public static final int paytableTextMiddle = Widget.nextId();
+	public static final int paytableTextBottom = Widget.nextId();
 	public static int dialogY = 20;
 	public static int dialogX = 92;
 

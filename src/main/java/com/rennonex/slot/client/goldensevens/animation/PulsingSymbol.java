@@ -6,13 +6,13 @@ import com.rennonex.slot.client.gui.components.AbstractLineContainer;
 import com.rennonex.slot.client.gui.winpresentation.HighlightWinPresenter;
 import com.rennonex.animation2.PingPongAnimator;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PointMover;
 import com.rennonex.ui.widget.ScalarTarget;
-import com.rennonex.ui.toolkit.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.ui.toolkit.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Win presenter that, after the normal highlight starts, runs a ping-pong scale animation on the

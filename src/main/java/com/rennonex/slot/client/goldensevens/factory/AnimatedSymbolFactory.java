@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.goldensevens.factory;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.goldensevens.animation.PulsingSymbol;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightMap;
@@ -8,9 +8,9 @@ import com.rennonex.slot.client.gui.components.AbstractLineContainer;
 import com.rennonex.slot.client.gui.winpresentation.HighlightWinPresenter;
 import com.rennonex.ui.descriptor.BaseLayout;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.toolkit.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 
 /**
  * Highlight map that builds PulsingSymbol presenters. The scale fields and the cycle time default
@@ -83,7 +83,7 @@ public class AnimatedSymbolFactory extends SymbolHighlightMap
 		if((scaleX != 0.0) || (scaleY != 0.0))
 		{
 			((PulsingSymbol)hl).setScale(scaleX, scaleY);
-			Check.isTrue(cycleDuration != 0, "scale cycle duration mustn't be 0 if scaling should occur!");
+			Check.check(cycleDuration != 0, "scale cycle duration mustn't be 0 if scaling should occur!");
 			((PulsingSymbol)hl).setCycleDuration(cycleDuration);
 		}
 		

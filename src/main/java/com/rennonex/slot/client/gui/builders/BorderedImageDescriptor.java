@@ -5,8 +5,8 @@ import com.rennonex.ui.descriptor.BaseLayout;
 import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.FontDescriptor;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 /**
@@ -37,7 +37,7 @@ public class BorderedImageDescriptor extends BaseLayout
 	
 	
 	@Override
-	public GuiObject createElement( Container parent, PlaybackContext ctx )
+	public Widget createElement( Container parent, PlaybackContext ctx )
 	{
 		ReelSelector retval = 
 			new ReelSelector( parent, getWidth(), getHeight(), computeWidth( parent ), computeHeight( parent ), ctx.getTimer() );

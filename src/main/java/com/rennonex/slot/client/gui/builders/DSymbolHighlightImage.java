@@ -1,13 +1,13 @@
 package com.rennonex.slot.client.gui.builders;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.slot.client.gui.components.highlight.CyclingHighlight;
 import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 /**
@@ -50,7 +50,7 @@ public final class DSymbolHighlightImage extends Descriptor2 implements Applicab
 	}
 
 	@Override
-	public GuiObject createElement(Container parent, PlaybackContext context)
+	public Widget createElement(Container parent, PlaybackContext context)
 	{
 		// Fading in and out fit inside one cycle only if each takes at most half of it. E.g.
 		// duration 1000 allows fadeTime up to 500; integer division rounds down, so 1001 also

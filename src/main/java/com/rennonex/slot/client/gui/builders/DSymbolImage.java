@@ -4,8 +4,8 @@ import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.slot.client.gui.components.highlight.StaticHighlight;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 /**
@@ -39,7 +39,7 @@ public final class DSymbolImage extends Descriptor2
 	}
 
 	@Override
-	public GuiObject createElement(Container parent, PlaybackContext context)
+	public Widget createElement(Container parent, PlaybackContext context)
 	{
 		ReelGeometry currentGeometry = anchor.build();
 		int currentSymbolWidth;

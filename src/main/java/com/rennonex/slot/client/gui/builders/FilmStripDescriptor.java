@@ -1,10 +1,10 @@
 package com.rennonex.slot.client.gui.builders;
 
-import com.rennonex.core2.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.animation2.FrameAnimator;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Texture;
 
@@ -42,10 +42,10 @@ public class FilmStripDescriptor extends Descriptor2
 	}
 
 	@Override
-	public GuiObject createElement( Container _parent, PlaybackContext _pcontext )
+	public Widget createElement( Container _parent, PlaybackContext _pcontext )
 	{
 		// setImage must have been called; both createElement and load require a path.
-		Check.require(imagePath != null, "Film strip image isn't set");
+		Check.check(imagePath != null, "Film strip image isn't set");
 		Texture img = _pcontext.getResourceManager().loadTexture(imagePath);
 		FrameAnimator result = new FrameAnimator( _pcontext.getTimer(), _parent, img, frameRate, looping, pingPong );
 		result.scheduleStep(startFrame);
@@ -67,7 +67,7 @@ public class FilmStripDescriptor extends Descriptor2
 
 	public FilmStripDescriptor setImage( String _filename, int _frame_width, int _frame_height, boolean _mirrored )
 	{
-		Check.require(_filename != null, "Film strip image is null!");
+		Check.check(_filename != null, "Film strip image is null!");
 		imagePath = _filename;
 		frameWidth = _frame_width;
 		frameHeight = _frame_height;
@@ -84,7 +84,7 @@ public class FilmStripDescriptor extends Descriptor2
 	@Override
 	public void load( PlaybackContext _pcontext )
 	{
-		Check.require(imagePath != null, "Film strip image isn't set!");
+		Check.check(imagePath != null, "Film strip image isn't set!");
 		// Registers the strip with its frame size and mirroring, so createElement can load the
 		// texture by the same path.
 		_pcontext.getResourceManager().loadFilmStrip(imagePath, frameWidth, frameHeight, mirrored);

@@ -1,12 +1,12 @@
 package com.rennonex.slot.client.gui.builders;
 
-import com.rennonex.core2.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.gui.components.CounterPanel;
 import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.BaseLayout;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 /**
@@ -27,7 +27,7 @@ public final class FreeGameStartEndDescriptor extends BaseLayout implements Appl
 	}
 
 	@Override
-	public GuiObject createElement( Container _parent, PlaybackContext _pcontext )
+	public Widget createElement( Container _parent, PlaybackContext _pcontext )
 	{
 		int w = overrideWidth, h = overrideHeight;
 
@@ -79,7 +79,7 @@ public final class FreeGameStartEndDescriptor extends BaseLayout implements Appl
 	public void applyTo( Descriptor2 _other )
 	{
 		boolean match = _other instanceof FreeGameStartEndDescriptor;
-		Check.require(match, "Descriptor is no DFreeGameStartEndScreen");
+		Check.check(match, "Descriptor is no DFreeGameStartEndScreen");
 
 		if (match)
 			copyTo((FreeGameStartEndDescriptor) _other);

@@ -1,13 +1,13 @@
 package com.rennonex.slot.client.gui.builders;
 
-import com.rennonex.core2.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel;
 import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.BaseLayout;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.ImageDescriptor;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.Texture;
@@ -68,7 +68,7 @@ public final class GambleRedBlackDescriptor extends BaseLayout
 		// card panel are not measured.
 		for (int i = 1; i < panel.getChildCount(); i ++)
 		{
-			GuiObject child = panel.getChild(i);
+			Widget child = panel.getChild(i);
 			if (child.getTag() == AbstractComponent.DEFAULT_MODE)
 				continue;
 			if (child.getTag() == RedBlackGamblePanel.MAIN_CARD_PANEL_ID)
@@ -87,7 +87,7 @@ public final class GambleRedBlackDescriptor extends BaseLayout
 		// The card panels are moved with the rest even though they were left out of the bounds.
 		for (int i = 1; i < panel.getChildCount(); i ++)
 		{
-			GuiObject child = panel.getChild(i);
+			Widget child = panel.getChild(i);
 			if (child.getTag() == AbstractComponent.DEFAULT_MODE)
 				continue;
 			child.setPosition(child.getX() + offsetX, child.getY() + offsetY);
@@ -95,7 +95,7 @@ public final class GambleRedBlackDescriptor extends BaseLayout
 	}
 
 	@Override
-	public GuiObject createElement( Container _parent, PlaybackContext _pcontext )
+	public Widget createElement( Container _parent, PlaybackContext _pcontext )
 	{
 		// -1 means the panel fills the parent from its position to the far edge.
 		int w = overrideWidth, h = overrideHeight;
@@ -132,9 +132,9 @@ public final class GambleRedBlackDescriptor extends BaseLayout
 		}
 		// These checks run only after all sounds are loaded; the image and equal-length position
 		// arrays are required.
-		Check.require(img != null, "imageGambleCard not set for GambleRedBlack");
-		Check.require(cardXPositions != null && cardYPositions != null, "historyCardPositions not set");
-		Check.require(cardXPositions.length == cardYPositions.length, "amount of xpositions != ypositions");
+		Check.check(img != null, "imageGambleCard not set for GambleRedBlack");
+		Check.check(cardXPositions != null && cardYPositions != null, "historyCardPositions not set");
+		Check.check(cardXPositions.length == cardYPositions.length, "amount of xpositions != ypositions");
 		
 		RedBlackGamblePanel panel = new RedBlackGamblePanel(_parent, posX, posY, w, h, _pcontext, img, cardXPositions,
 				cardYPositions, redCard, cardIndices, blackCard, winCard, loseCard, cardSounds, cardMatrix, tieCard, jokerCard,

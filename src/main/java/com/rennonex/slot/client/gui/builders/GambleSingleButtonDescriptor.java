@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.builders;
 
-import com.rennonex.core2.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.gui.components.gamble.WinLadder;
 import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.BaseLayout;
@@ -9,7 +9,7 @@ import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.Texture;
@@ -58,7 +58,7 @@ public final class GambleSingleButtonDescriptor extends BaseLayout
 	}
 
 	@Override
-	public GuiObject createElement( Container _parent, PlaybackContext _pcontext )
+	public Widget createElement( Container _parent, PlaybackContext _pcontext )
 	{
 		int w = overrideWidth, h = overrideHeight;
 		// Same length as buttonImages, so slot i holds the sound for image i; unset slots stay
@@ -103,8 +103,8 @@ public final class GambleSingleButtonDescriptor extends BaseLayout
 
 		// Both win textures are required; these checks run only after all sounds and fonts are
 		// loaded.
-		Check.require(img != null, "imageGambleWins not set for GambleSingleButton");
-		Check.require(imgTop != null, "imageGambleWinTop not set for GambleSingleButton");
+		Check.check(img != null, "imageGambleWins not set for GambleSingleButton");
+		Check.check(imgTop != null, "imageGambleWinTop not set for GambleSingleButton");
 
 		WinLadder panel = new WinLadder(_parent, posX, posY, w, h, labelSpacing, _pcontext, img, imgTop, leftFont, rightFont,
 				color, buttonImageSources, baseImageSource, glowImageSource, hoverImageSource,

@@ -4,7 +4,7 @@ import com.rennonex.slot.client.gui.components.reels.ReelGroup;
 import com.rennonex.ui.descriptor.BaseLayout;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 /**
@@ -21,7 +21,7 @@ public class GroupDescriptor extends BaseLayout {
 	}
 
 	@Override
-	public GuiObject createElement(Container container, PlaybackContext ctx) {
+	public Widget createElement(Container container, PlaybackContext ctx) {
 		// Passes both the declared size and the size computed against the container.
 		ReelGroup group = new ReelGroup(container, super.getWidth(),
 				super.getHeight(), super.computeWidth(container),

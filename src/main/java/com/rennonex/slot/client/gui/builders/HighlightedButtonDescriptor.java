@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.builders;
 
-import com.rennonex.core.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.LayoutKind;
 import com.rennonex.slot.client.gui.components.AnimatedComponent;
 import com.rennonex.ui.descriptor.ButtonDescriptor;
@@ -13,8 +13,8 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.PolygonDescriptor;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.SpacedLabel;
 import com.rennonex.ui.widget.Texture;
@@ -120,7 +120,7 @@ public final class HighlightedButtonDescriptor extends ButtonDescriptor
 	// factory interface
 
 	@Override
-	public GuiObject createElement( Container parent, PlaybackContext ctx )
+	public Widget createElement( Container parent, PlaybackContext ctx )
 	{
 		// The length of the styles array decides the number of states. Keep this rule in step with
 		// load, which tiles the image by the same count.

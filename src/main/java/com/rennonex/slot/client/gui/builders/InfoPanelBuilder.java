@@ -6,10 +6,10 @@ import com.rennonex.ui.descriptor.BaseLayout;
 import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.core.builder.Descriptor;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.core.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.core.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.core2.IntParser;
 
 import java.util.Enumeration;
@@ -124,7 +124,7 @@ public final class InfoPanelBuilder extends BaseLayout
      * before any sound, flag or color is set.
      */
     @Override
-    public GuiObject createElement(Container parent, PlaybackContext ctx)
+    public Widget createElement(Container parent, PlaybackContext ctx)
     {
         String src = ctx.expand(this.text);
         String head = "";

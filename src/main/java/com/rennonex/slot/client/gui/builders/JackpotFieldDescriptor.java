@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.builders;
 
-import com.rennonex.core.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
@@ -11,8 +11,8 @@ import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.PositionListener;
 import com.rennonex.ui.widget.TextMeasurer;
@@ -92,7 +92,7 @@ public final class JackpotFieldDescriptor extends BaseLayout
 	}
 	
 	@Override
-	public GuiObject createElement( Container parent, PlaybackContext ctx )
+	public Widget createElement( Container parent, PlaybackContext ctx )
 	{
 		//////////////////////////////////////////////////
 		//
@@ -172,7 +172,7 @@ public final class JackpotFieldDescriptor extends BaseLayout
 		{
 			// The child is placed in the content view. A PositionListener child also receives the
 			// final w and h.
-			GuiObject tmp = child.createElement( retval.getContentView(), ctx );
+			Widget tmp = child.createElement( retval.getContentView(), ctx );
 			
 			// pass the field size to the child
 			if ( tmp instanceof PositionListener )

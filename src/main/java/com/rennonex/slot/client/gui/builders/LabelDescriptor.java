@@ -5,7 +5,7 @@ import com.rennonex.slot.client.gui.components.reels.AbstractReel;
 import com.rennonex.slot.client.gui.components.reels.ReelController;
 import com.rennonex.ui.widget.Action;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 /**
@@ -27,7 +27,7 @@ public final class LabelDescriptor extends SymbolHighlight {
 	}
 
 	@Override
-	public GuiObject createElement(Container container, PlaybackContext ctx) {
+	public Widget createElement(Container container, PlaybackContext ctx) {
 		return this.createComponent(container, ctx, super.layout.getGeometry(),
 				super.stepCount);
 	}

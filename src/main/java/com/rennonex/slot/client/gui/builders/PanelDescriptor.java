@@ -5,7 +5,7 @@ import com.rennonex.slot.client.gui.components.reels.AbstractReel;
 import com.rennonex.slot.client.gui.components.reels.Reel;
 import com.rennonex.ui.descriptor.ImageDescriptor;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Texture;
 
@@ -56,7 +56,7 @@ private int margin=0;
 
 	
 	@Override
-	public GuiObject createElement( Container _parent, PlaybackContext _pcontext ) {
+	public Widget createElement( Container _parent, PlaybackContext _pcontext ) {
 		// stepCount is passed as the reel index, and the layout supplies the geometry.
 		return createComponent(_parent, _pcontext, layout.getGeometry(), stepCount);
 	}

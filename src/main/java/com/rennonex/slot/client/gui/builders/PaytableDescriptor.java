@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.builders;
 
-import com.rennonex.core.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.MoneyFormat;
 import com.rennonex.slot.client.gui.ViewHandler;
 import com.rennonex.slot.client.gui.components.PayTable;
@@ -10,10 +10,10 @@ import com.rennonex.ui.descriptor.BaseLayout;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.ImageDescriptor;
 import com.rennonex.ui.widget.AutoFitLabel;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TextMeasurer;
 import com.rennonex.ui.widget.Texture;
 
@@ -133,13 +133,13 @@ public final class PaytableDescriptor extends BaseLayout
 	}
 	
 	@Override
-	public GuiObject createElement( Container parent, PlaybackContext ctx )
+	public Widget createElement( Container parent, PlaybackContext ctx )
 	{
 		// A null prev creates a new table, and -1 is passed as the position to draw.
 		return buildComponent( parent, ctx, null, -1 );
 	}
 
-	public GuiObject buildComponent( Container parent, PlaybackContext ctx, PayTable prev, int position )
+	public Widget buildComponent( Container parent, PlaybackContext ctx, PayTable prev, int position )
 	{
 		// When a table is reused, only the given position is drawn and none of the configuration
 		// below is applied.

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.builders;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
@@ -12,7 +12,7 @@ import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.widget.ColorValue;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.PositionListener;
 import com.rennonex.ui.widget.TextMeasurer;
@@ -81,7 +81,7 @@ public final class PaytableEntry extends BaseLayout implements Applicable {
   }
   
   @Override
-  public GuiObject createElement(Container parentView, PlaybackContext context) {
+  public Widget createElement(Container parentView, PlaybackContext context) {
     
     // Building fails this check if setSymbol was never called.
     Check.check(this.symbolSet, "No win symbol for gui paytable entry");
@@ -156,7 +156,7 @@ public final class PaytableEntry extends BaseLayout implements Applicable {
     if (content != null) {
       // Only the first child is built, inside the component's content view. A child that listens
       // for position changes gets the computed width and height.
-      GuiObject contentView = content.createElement(spawn.getContentView(), context);
+      Widget contentView = content.createElement(spawn.getContentView(), context);
       if (contentView instanceof PositionListener) {
         ((PositionListener) contentView).onPositionChanged(ow, oh);
       }

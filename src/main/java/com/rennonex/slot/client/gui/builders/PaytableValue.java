@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.builders;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
@@ -12,7 +12,7 @@ import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.widget.ColorValue;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.PositionListener;
 import com.rennonex.ui.widget.TextMeasurer;
@@ -78,7 +78,7 @@ public final class PaytableValue extends BaseLayout implements Applicable {
 	  }
 	  
 	  @Override
-	  public GuiObject createElement(Container parentView, PlaybackContext context) {
+	  public Widget createElement(Container parentView, PlaybackContext context) {
 	    
 	    // -1 means no override: the size reaches the parent's edge, e.g. parent height 600 and
 	    // posY 100 give 500.
@@ -148,7 +148,7 @@ public final class PaytableValue extends BaseLayout implements Applicable {
 	    Descriptor2 content = getFirstChild();
 	    if (content != null) {
 	      // Only the first child is built; a position listener gets the computed width and height.
-	      GuiObject contentView = content.createElement(spawn.getContentView(), context);
+	      Widget contentView = content.createElement(spawn.getContentView(), context);
 	      if (contentView instanceof PositionListener) {
 	        ((PositionListener) contentView).onPositionChanged(ow, oh);
 	      }

@@ -7,7 +7,7 @@ import com.rennonex.slot.client.gui.components.reels.SpinReel;
 import com.rennonex.ui.descriptor.TransformDescriptor;
 import com.rennonex.ui.widget.ColorTransform;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 /**
@@ -45,7 +45,7 @@ public final class ReelDescriptor extends SymbolHighlight {
 	}
 
 	@Override
-	public GuiObject createElement(Container container, PlaybackContext ctx) {
+	public Widget createElement(Container container, PlaybackContext ctx) {
 		return this.createComponent(container, ctx, super.layout.getGeometry(),
 				super.stepCount);
 	}

@@ -4,13 +4,13 @@ import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.slot.client.gui.components.reels.SpinReel;
 import com.rennonex.ui.core.builder.Descriptor;
-import com.rennonex.ui.core.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.core.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.core2.IntParser;
-import com.rennonex.util.debug.Check;
+import com.rennonex.core.log.Check;
 
 import java.util.Vector;
 
@@ -173,7 +173,7 @@ public class ReelsBuilder extends Descriptor {
      * area.count.
      */
     @Override
-    public GuiObject createElement(Container parent, PlaybackContext ctx)
+    public Widget createElement(Container parent, PlaybackContext ctx)
     {
         ReelGeometry area = this.layout.build();
         MeterComponent ret = createReelsComponent(parent, ctx.getTimer(), this.posX, this.posY, area);
@@ -187,7 +187,7 @@ public class ReelsBuilder extends Descriptor {
                 spin.createComponent(ret, ctx, area, i);
             }
         } else { // One reel for each column.
-            Check.assertTrue(area.count == this.reels.size(),
+            Check.check(area.count == this.reels.size(),
                     "Number of set reels is not matching the number of columns in the reels layout.");
             for (int i = 0; i < area.count; i++) {
                 SymbolHighlight spin = (SymbolHighlight) this.reels.get(i);
@@ -413,7 +413,7 @@ public class ReelsBuilder extends Descriptor {
         // Every slot up to the highest index ever set must hold a reel, including slots padded by
         // setReel.
         for (int i = 0; i < this.reels.size(); i++) {
-            Check.assertTrue(this.reels.get(i) != null, "The reel with index " + i + " isn't set.");
+            Check.check(this.reels.get(i) != null, "The reel with index " + i + " isn't set.");
             ((SymbolHighlight) this.reels.get(i)).load(ctx);
         }
         if (this.symbols != null) {

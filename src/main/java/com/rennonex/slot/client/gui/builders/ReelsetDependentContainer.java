@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.builders;
 
-import com.rennonex.core2.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.SlotGame;
 import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.gui.components.ValueVisibility;
@@ -8,7 +8,7 @@ import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.BaseLayout;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 import java.util.Vector;
@@ -61,8 +61,8 @@ public final class ReelsetDependentContainer extends BaseLayout implements Appli
 
 	
 	@Override
-	public GuiObject createElement( Container _parent, PlaybackContext _pcontext ) {
-		GuiObject result = null;
+	public Widget createElement( Container _parent, PlaybackContext _pcontext ) {
+		Widget result = null;
 		
 		// Filtering applies only when the property "reelsetdependent" is exactly "1" and the
 		// context is a SlotGame; otherwise the component is always built.
@@ -116,7 +116,7 @@ public final class ReelsetDependentContainer extends BaseLayout implements Appli
 	@Override
 	public void applyTo(Descriptor2 _other) {
 		boolean match=  _other instanceof ReelsetDependentContainer;
-		Check.require(match, "Descriptor is no DContainerReelsetDependent");
+		Check.check(match, "Descriptor is no DContainerReelsetDependent");
 		
 		if(match) {
 			ReelsetDependentContainer other=(ReelsetDependentContainer) _other;

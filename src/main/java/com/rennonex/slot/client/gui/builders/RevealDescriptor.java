@@ -1,12 +1,12 @@
 package com.rennonex.slot.client.gui.builders;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.slot.client.gui.components.reels.AbstractReel;
 import com.rennonex.slot.client.gui.components.reels.CardReel;
 import com.rennonex.ui.descriptor.ImageDescriptor;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 import java.util.Vector;
@@ -37,7 +37,7 @@ public class RevealDescriptor extends SymbolHighlight {
 	}
 
 	@Override
-	public GuiObject createElement(Container container, PlaybackContext ctx) {
+	public Widget createElement(Container container, PlaybackContext ctx) {
 		return this.createComponent(container, ctx, super.layout.getGeometry(),
 				super.stepCount);
 	}

@@ -4,7 +4,7 @@ import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.BaseLayout;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 public class ScaledBuilder extends BaseLayout {
@@ -24,7 +24,7 @@ public class ScaledBuilder extends BaseLayout {
     }
 
     @Override
-    public GuiObject createElement(Container parent, PlaybackContext context) {
+    public Widget createElement(Container parent, PlaybackContext context) {
         Container scaleCont = new Container(parent);
         scaleCont.setPosition(this.getWidth(), this.getHeight());
         scaleCont.onPositionChanged(this.scaleX4, this.scaleY4);

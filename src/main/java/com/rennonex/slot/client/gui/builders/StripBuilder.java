@@ -7,8 +7,8 @@ import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.TransformDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.ui.core.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 /**
@@ -107,7 +107,7 @@ public final class StripBuilder extends Descriptor {
      * setLayout and setStrip must be called first. The layout is built anew on each call.
      */
     @Override
-    public GuiObject createElement(Container parent, PlaybackContext ctx)
+    public Widget createElement(Container parent, PlaybackContext ctx)
     {
         ReelGeometry area = this.layout.build();
         int w, h;

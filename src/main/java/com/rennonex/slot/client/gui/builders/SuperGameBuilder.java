@@ -7,13 +7,13 @@ import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.core.builder.Descriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.core.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.core.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TextMeasurer;
 import com.rennonex.ui.widget.Texture;
-import com.rennonex.util.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * @see com.rennonex.slot.client.gui.components.supergame.SuperGameDefault
@@ -91,7 +91,7 @@ public final class SuperGameBuilder extends BaseLayout {
      * @return The newly created component.
      */
     @Override
-    public GuiObject createElement(Container parent, PlaybackContext ctx) {
+    public Widget createElement(Container parent, PlaybackContext ctx) {
 
         // The slot table is rebuilt as a new array on every build. Each component gets its own
         // array, and anything stored in slotRects before is replaced.
@@ -172,8 +172,8 @@ public final class SuperGameBuilder extends BaseLayout {
         }
 
         // The wheel and lose textures must be set. The win texture may stay null.
-        Check.assertTrue(tWheelImage != null, "imageSuperGameWheel not set for SuperGame");
-        Check.assertTrue(tLoseImage != null, "imageSuperGameLose not set for SuperGame");
+        Check.check(tWheelImage != null, "imageSuperGameWheel not set for SuperGame");
+        Check.check(tLoseImage != null, "imageSuperGameLose not set for SuperGame");
         // Argument order matters: insets left, top, right, bottom; textures wheel, win, lose;
         // colors A to E; the three fonts; then the seven sounds in the order imageLeft,
         // imageRight, frameTitle, textareaScroll, glassState, cells, images.

@@ -5,7 +5,7 @@ import com.rennonex.slot.client.gui.components.reels.AbstractReel;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.e.a.styles.FontFace;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 
 /**

@@ -8,9 +8,9 @@ import com.rennonex.ui.descriptor.AbstractDescriptor;
 import com.rennonex.ui.descriptor.BaseLayout;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.toolkit.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 
 /**
  * Maps symbol and index pairs to highlight descriptors and their timing

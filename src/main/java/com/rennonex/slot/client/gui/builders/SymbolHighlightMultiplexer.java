@@ -1,12 +1,12 @@
 package com.rennonex.slot.client.gui.builders;
 
-import com.rennonex.core2.assertion.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.gui.components.highlight.HighlightGroup;
 import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.BaseLayout;
 import com.rennonex.ui.descriptor.Descriptor2;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 /**
@@ -32,7 +32,7 @@ public final class SymbolHighlightMultiplexer extends BaseLayout implements Appl
     }
 
     @Override
-    public GuiObject createElement(Container owner, PlaybackContext context) {
+    public Widget createElement(Container owner, PlaybackContext context) {
 	// For example, an owner 800 wide with posX 100 gives a width of 700. Each axis is resolved on
 	// its own.
 	int w = overrideWidth;

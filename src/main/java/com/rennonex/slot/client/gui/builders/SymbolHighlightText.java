@@ -6,8 +6,8 @@ import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.ui.widget.ColorTransform;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Texture;
 
@@ -51,7 +51,7 @@ public final class SymbolHighlightText extends SymbolHighlightTextBase {
     }
 
     @Override
-    public GuiObject createElement(Container owner, PlaybackContext context) {
+    public Widget createElement(Container owner, PlaybackContext context) {
 	ColorValue black = ColorValue.BLACK;
 	ColorValue white = ColorValue.WHITE;
 	// Arrays hold maxIndex + 1 slots, so every index from 0 to maxIndex has one. For example,

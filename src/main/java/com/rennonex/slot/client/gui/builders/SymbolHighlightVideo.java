@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.gui.builders;
 
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.assertion.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.slot.client.gui.components.highlight.SymbolGrid;
 import com.rennonex.ui.descriptor.Applicable;
@@ -9,8 +9,8 @@ import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.TransformDescriptor;
 import com.rennonex.ui.widget.Action;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 import java.util.Vector;
@@ -40,7 +40,7 @@ public final class SymbolHighlightVideo extends Descriptor2 implements Applicabl
     }
 
     @Override
-    public GuiObject createElement(Container owner, PlaybackContext context) {
+    public Widget createElement(Container owner, PlaybackContext context) {
 	// layout must be set before createElement runs. Only load tolerates missing builders.
 	ReelGeometry geo = layout.build();
 	int w, h;

@@ -1,12 +1,12 @@
 package com.rennonex.slot.client.gui.builders;
 
-import com.rennonex.core2.assertion.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.slot.client.gui.components.highlight.LinkedSymbolGrid;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 /**
@@ -33,7 +33,7 @@ public class SymbolHighlightWobble extends Descriptor2 {
     }
 
     @Override
-    public GuiObject createElement(Container owner, PlaybackContext context) {
+    public Widget createElement(Container owner, PlaybackContext context) {
 	// A loopTime below 100 ms is reported through Check before any geometry is built.
 	Check.check(loopTime >= 100, "The wobbling duration shouldn't be less than 100 " +
 	    "milliseconds! (loopTime set: " + loopTime + ")");

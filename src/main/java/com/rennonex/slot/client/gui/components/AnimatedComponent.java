@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.gui.components;
 
 import com.rennonex.animation2.PulsatingHighlightAnimator;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.StatefulGroup;
 import com.rennonex.ui.widget.TimedTaskQueue;
 

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.components;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.CurrencyFormat;
 import com.rennonex.slot.client.MoneyFormat;
 import com.rennonex.slot.client.gui.components.customconsole.ConsoleControl;
@@ -14,17 +14,17 @@ import com.rennonex.ui.listener.ActionListener;
 import com.rennonex.ui.widget.AnimatedGroup;
 import com.rennonex.ui.widget.BaseWidget;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.core.widget.FormatHolder;
 import com.rennonex.ui.core.widget.IndexSelector;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.core.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundChannel;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.StatefulGroup;
 import com.rennonex.ui.widget.TextHolder;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.ui.core.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 import java.util.Enumeration;
 import java.util.Hashtable;

@@ -3,8 +3,8 @@ package com.rennonex.slot.client.gui.components;
 import com.rennonex.core2.MiscUtil;
 import com.rennonex.slot.client.MoneyFormat;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.core.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.TextHolder;
 
 /**
@@ -20,22 +20,22 @@ public final class CounterPanel extends Container
     /**
      * Id of the container shown for positive values.
      */
-    public static final int positiveId = GuiObject.createId();
+    public static final int positiveId = Widget.createId();
 
     /**
      * Id of the container shown for values that aren't positive.
      */
-    public static final int negativeId = GuiObject.createId();
+    public static final int negativeId = Widget.createId();
 
     /**
      * Id of the container shown for counts greater than 1.
      */
-    public static final int singleId = GuiObject.createId();
+    public static final int singleId = Widget.createId();
 
     /**
      * Id of the container shown for counts up to 1.
      */
-    public static final int pluralId = GuiObject.createId();
+    public static final int pluralId = Widget.createId();
 
     /**
      * The assigned text formatter.

@@ -1,10 +1,10 @@
 package com.rennonex.slot.client.gui.components;
 
-import com.rennonex.core.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.listener.ActionListener;
 import com.rennonex.ui.listener.ItemEventListener;
-import com.rennonex.ui.widget.GuiObject;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Widget;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundChannel;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.StatefulGroup;
@@ -25,7 +25,7 @@ class EventRouter implements ItemEventListener, ActionListener {
 	private final ConsolePanel console;
 
 	EventRouter(ConsolePanel owner) {
-		Check.require(owner != null, "console is null");
+		Check.check(owner != null, "console is null");
 		console = owner;
 	}
 
@@ -77,10 +77,10 @@ class EventRouter implements ItemEventListener, ActionListener {
 
 	@Override
 	public void handleAction(SoundChannel bar) {
-		GuiObject d = null;
+		Widget d = null;
 		// Only channels that are GuiObjects are handled; any other channel leaves d null.
-		if (bar != null && bar instanceof GuiObject) d = (GuiObject)bar;
-		if (!GuiObject.isAlive(d)) return;
+		if (bar != null && bar instanceof Widget) d = (Widget)bar;
+		if (!Widget.isAlive(d)) return;
 		// The console is notified only when the slider position differs from the value it already
 		// holds.
 		if (d.getTag() == ConsolePanel.betCountSlider) {

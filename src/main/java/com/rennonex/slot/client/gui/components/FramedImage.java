@@ -2,7 +2,7 @@ package com.rennonex.slot.client.gui.components;
 
 import com.rennonex.ui.widget.ColorBox;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widgets.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.TextLabel;
 import com.rennonex.ui.widget.TextMeasurer;
 import com.rennonex.core2.IntParser;

@@ -2,8 +2,8 @@ package com.rennonex.slot.client.gui.components;
 
 import com.rennonex.casinolobbymanager.client.DisplayCallback;
 import com.rennonex.casinolobbymanager.client.ValueSource;
-import com.rennonex.core2.logging.Check;
-import com.rennonex.core2.logging.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.slot.client.MoneyFormat;
 import com.rennonex.slot.client.PayLine;
 import com.rennonex.slot.client.gui.ViewHandler;
@@ -12,7 +12,7 @@ import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.widget.AutoFitLabel;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.TextMeasurer;
 
 /**
@@ -20,7 +20,7 @@ import com.rennonex.ui.widget.TextMeasurer;
  */
 public class JackpotField extends AutoFitLabel implements DisplayCallback, ViewHandler
 {
-    static final Logger LOG = Check.getLogger("slot.client");
+    static final Logger LOG = Check.getChannel("slot.client");
     
     private final char symbolChar;
     

@@ -10,18 +10,18 @@ import com.rennonex.engine.core.task.RepeatTask;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.IntRect;
 import com.rennonex.ui.widget.ScreenPoint;
-import com.rennonex.engine.core.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.StatefulGroup;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TiledImageNode;
 import com.rennonex.ui.widget.TransformNode;
-import com.rennonex.engine.core.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.slot.client.event.RepeatEvent;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.event.SlotEventDispatcher;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.util.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * Shows one page at a time from a stack of child widgets and changes pages by push, center,
@@ -140,7 +140,7 @@ public class PageContainer extends Container implements ItemEventListener{
 	{
 
 		if ( dispatcher != null )
-			dispatcher.dispatch(new SlotEvent(SlotEvent.NEXT_PAGE));
+			dispatcher.dispatch(new SlotEvent(SlotEvent.PAYTABLE_NEXT));
 		else
 			moveForward();
 	}
@@ -149,7 +149,7 @@ public class PageContainer extends Container implements ItemEventListener{
 	{
 
 		if ( dispatcher != null )
-			dispatcher.dispatch(new SlotEvent(SlotEvent.PREVIOUS_PAGE));
+			dispatcher.dispatch(new SlotEvent(SlotEvent.PAYTABLE_PREVIOUS));
 		else
 			moveBackward();
 	}
@@ -454,7 +454,7 @@ public class PageContainer extends Container implements ItemEventListener{
 			{
 				// positions are left as they are
 			}else {
-				Check.isTrue(false,"WARNING:  GUIPageContainer.pageChangeAnimationType is unknown! pageChangeAnimationType=" + pageChangeAnimationType);
+				Check.check(false,"WARNING:  GUIPageContainer.pageChangeAnimationType is unknown! pageChangeAnimationType=" + pageChangeAnimationType);
 			}
 
 			setPageActive(pageToShow, false);
@@ -660,7 +660,7 @@ public class PageContainer extends Container implements ItemEventListener{
 			}
 		}
 
-		Check.isTrue(false ,"WARNING:  GUIPageContainer.getNextAvailablePage()-> No page for current reelset found!              " +
+		Check.check(false ,"WARNING:  GUIPageContainer.getNextAvailablePage()-> No page for current reelset found!              " +
 				"current reelset=" + reelSetIndex);
 
 		return null;
@@ -710,7 +710,7 @@ public class PageContainer extends Container implements ItemEventListener{
 			}
 		}
 
-		Check.isTrue(false ,"WARNING:  GUIPageContainer.getPreviousAvailablePage()-> No page for current reelset found!              " +
+		Check.check(false ,"WARNING:  GUIPageContainer.getPreviousAvailablePage()-> No page for current reelset found!              " +
 				"current reelset=" + reelSetIndex);
 
 		return null;
@@ -745,7 +745,7 @@ public class PageContainer extends Container implements ItemEventListener{
 
 		Widget w = this.findById(PayTable.NAVIGATION_BUTTONS_CONTAINER_ID);
 
-		Check.isTrue(w != null, "For displaying the page visualization a guicontainer with ID " +
+		Check.check(w != null, "For displaying the page visualization a guicontainer with ID " +
 				" GUIPaytable.NAVIGATION_BUTTONS_CONTAINER_ID is needed.");
 
 		if(visualizationContainer != null && visualizationContainer.isAttached()) {
@@ -824,7 +824,7 @@ public class PageContainer extends Container implements ItemEventListener{
 	{
 
 		if ( dispatcher != null )
-			dispatcher.dispatch(new SlotEvent(SlotEvent.HOME_PAGE));
+			dispatcher.dispatch(new SlotEvent(SlotEvent.PAYTABLE_VISIBILITY));
 
 	}
 
@@ -1400,7 +1400,7 @@ public class PageContainer extends Container implements ItemEventListener{
 			// No page fits the reel set, so the last one tried is hidden again.
 			setPageActive(visiblePage, true);
 
-			Check.isTrue(false, "WARNING: GUIPageContainer.showFirstPage()-> No page for current reelset found!              " +
+			Check.check(false, "WARNING: GUIPageContainer.showFirstPage()-> No page for current reelset found!              " +
 					"current reelset=" + reelSetIndex);
 
 		}

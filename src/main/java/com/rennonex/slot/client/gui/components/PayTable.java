@@ -4,15 +4,15 @@ import com.rennonex.casinolobbymanager.client.DisplayCallback;
 import com.rennonex.casinolobbymanager.client.ValueSource;
 import com.rennonex.core2.IntParser;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.MoneyFormat;
 import com.rennonex.slot.client.PayLine;
 import com.rennonex.slot.client.gui.ViewHandler;
 import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.ui.widget.AutoFitLabel;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TextHolder;
 import com.rennonex.ui.widget.TimedTaskQueue;
 
@@ -46,17 +46,17 @@ public final class PayTable extends PageContainer {
 	private boolean showCurrency = false, gambleEnabled = false, dynamicUpdates = false;
 	
 	/**
-	 * Tags come from GuiObject.nextTag() in declaration order and are compared against getTag().
+	 * Tags come from Widget.nextTag() in declaration order and are compared against getTag().
 	 */
-	public static final int TYPE_LABEL = GuiObject.nextTag();
-	public static final int TYPE_VALUE = GuiObject.nextTag();
-	public static final int TYPE_WIN = GuiObject.nextTag();
-	public static final int TYPE_MIN_BET = GuiObject.nextTag();
-	public static final int TYPE_MAX_BET = GuiObject.nextTag();
-	public static final int TYPE_RTP = GuiObject.nextTag();
-	public static final int TYPE_JACKPOT = GuiObject.nextTag();
-	public static final int TYPE_LIMIT = GuiObject.nextTag();
-	public static final int TYPE_ROUND = GuiObject.nextTag();
+	public static final int TYPE_LABEL = Widget.nextTag();
+	public static final int TYPE_VALUE = Widget.nextTag();
+	public static final int TYPE_WIN = Widget.nextTag();
+	public static final int TYPE_MIN_BET = Widget.nextTag();
+	public static final int TYPE_MAX_BET = Widget.nextTag();
+	public static final int TYPE_RTP = Widget.nextTag();
+	public static final int TYPE_JACKPOT = Widget.nextTag();
+	public static final int TYPE_LIMIT = Widget.nextTag();
+	public static final int TYPE_ROUND = Widget.nextTag();
 
 	/**
 	 * Creates a new paytable.
@@ -77,7 +77,7 @@ public final class PayTable extends PageContainer {
     protected final boolean replaceInTexts(Container parent, String original, String replaceWith) {
     	int i, count = parent.getChildCount();
     	boolean ret = false;
-    	GuiObject child;
+    	Widget child;
     	for (i = 0; i < count; i++) {
     		child = parent.getChild(i);
     		if (child instanceof TextHolder) {
@@ -102,7 +102,7 @@ public final class PayTable extends PageContainer {
      */
     private void updateCurrencyIn(ValueSource money, Container parent) {
     	int i, count = parent.getChildCount();
-    	GuiObject child;
+    	Widget child;
     	for (i = 0; i < count; i++) {
     		child = parent.getChild(i);
     		if (child instanceof JackpotField)
@@ -182,7 +182,7 @@ public final class PayTable extends PageContainer {
      */
     private void collectByTag(Vector dst, Container src) {
         for (int i = 0; i < src.getChildCount(); i++) {
-            GuiObject child = src.getChild(i);
+            Widget child = src.getChild(i);
             if ((child.getTag() == TYPE_WIN))
                 dst.add(child);
             else if (child instanceof Container)
@@ -319,7 +319,7 @@ public final class PayTable extends PageContainer {
         collectByTag(vec, this);
         if (!vec.isEmpty()) {
             for (int i = 0; i < vec.size(); i++) {
-                GuiObject obj = (GuiObject)vec.get(i);
+                Widget obj = (Widget)vec.get(i);
                 obj.setHidden(!showCurrency || (next instanceof MoneyFormat && 
                 		((MoneyFormat)next).getCurrencySymbol().length() == 0));
                 if (next instanceof MoneyFormat && obj instanceof TextHolder) {
@@ -330,7 +330,7 @@ public final class PayTable extends PageContainer {
                 }
             }
         } else
-            Check.require(!showCurrency, "CURRENCY_TEXT missing in paytable");
+            Check.check(!showCurrency, "CURRENCY_TEXT missing in paytable");
     }
     
     public final void setRtpLabel(String format) {

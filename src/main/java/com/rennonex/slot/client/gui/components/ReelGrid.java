@@ -4,17 +4,17 @@ import com.rennonex.animation2.ColorTransformAnimator;
 import com.rennonex.animation2.KeyframeAnimator;
 import com.rennonex.ui.widget.ColorTransform;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widgets.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.FixedPanel;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.IntProperty;
 import com.rennonex.ui.widget.TextMeasurer;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.widget.Texture;
-import com.rennonex.engine.ui.widgets.Widget;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.core2.IntParser;
-import com.rennonex.util.debug.Check;
-import com.rennonex.util.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.event.SlotEventDispatcher;
@@ -23,7 +23,7 @@ import com.rennonex.slot.client.gui.ReelGeometry;
 
 public class ReelGrid extends Container {
 
-  private static final Logger log = Check.getLogger("slot.client");
+  private static final Logger log = Check.getChannel("slot.client");
   /** Tile layout metadata, geometry for given slot reels. */
   private final ReelGeometry layout;
   /** Reference to symbol images for use when refreshing specific cells. */

@@ -7,14 +7,14 @@ import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.e.a.styles.LayoutKind;
 import com.rennonex.ui.widget.ColorBox;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.core.widget.Label;
 import com.rennonex.ui.widget.StatefulGroup;
 import com.rennonex.ui.widget.TargetListener;
 import com.rennonex.ui.widget.TextMeasurer;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.widget.ValueSelector;
-import com.rennonex.ui.core.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 import java.util.Vector;
 

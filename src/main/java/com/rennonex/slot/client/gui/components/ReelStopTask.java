@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.components;
 
-import com.rennonex.engine.ui.widgets.Widget;
+import com.rennonex.ui.widget.Widget;
 
 class ReelStopTask implements Runnable {
   private final ConsolePanel reels;

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.gui.components;
 
 import com.rennonex.animation2.PositionAnimator;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.StatefulGroup;
 
 /**
@@ -11,13 +11,13 @@ import com.rennonex.ui.widget.StatefulGroup;
 class RoundFinisher implements Runnable {
 
     private PositionAnimator owner;
-    private GuiObject primary, secondary, tertiary;
+    private Widget primary, secondary, tertiary;
     private boolean useSecondary;
     private StatefulGroup stateOne, stateTwo, stateThree;
     private PageContainer callback;
     private boolean done;
 
-    RoundFinisher(PositionAnimator owner, GuiObject primary, GuiObject secondary, GuiObject tertiary, boolean useSecondary, StatefulGroup stateOne, StatefulGroup stateTwo,
+    RoundFinisher(PositionAnimator owner, Widget primary, Widget secondary, Widget tertiary, boolean useSecondary, StatefulGroup stateOne, StatefulGroup stateTwo,
             StatefulGroup stateThree, PageContainer pageContainer) {
         this.owner = owner;
         this.primary = primary;
@@ -31,7 +31,7 @@ class RoundFinisher implements Runnable {
         done = false;
     }
 
-    public GuiObject getPrimary() {
+    public Widget getPrimary() {
         return primary;
     }
 
@@ -41,11 +41,11 @@ class RoundFinisher implements Runnable {
     public void release () {
         // Containers are told they are hidden before their stacking changes. Detached or null
         // objects are skipped.
-        if (secondary != null && secondary.isAttached() && secondary instanceof com.rennonex.engine.ui.widget.Container) {
-            ((com.rennonex.engine.ui.widget.Container)secondary).onHide(false);
+        if (secondary != null && secondary.isAttached() && secondary instanceof com.rennonex.ui.widget.Container) {
+            ((com.rennonex.ui.widget.Container)secondary).onHide(false);
         }
-        if (primary != null && primary.isAttached() && primary instanceof com.rennonex.engine.ui.widget.Container) {
-            ((com.rennonex.engine.ui.widget.Container)primary).onHide(false);
+        if (primary != null && primary.isAttached() && primary instanceof com.rennonex.ui.widget.Container) {
+            ((com.rennonex.ui.widget.Container)primary).onHide(false);
         }
         // Only one of primary and secondary is restacked. Secondary goes on top when useSecondary
         // is set; otherwise primary is moved off the top.
@@ -75,11 +75,11 @@ class RoundFinisher implements Runnable {
         // A released finisher never touches the widgets again.
         if (done)
             return;
-        if (secondary != null && secondary.isAttached() && secondary instanceof com.rennonex.engine.ui.widget.Container) {
-            ((com.rennonex.engine.ui.widget.Container)secondary).onHide(false);
+        if (secondary != null && secondary.isAttached() && secondary instanceof com.rennonex.ui.widget.Container) {
+            ((com.rennonex.ui.widget.Container)secondary).onHide(false);
         }
-        if (primary != null && primary.isAttached() && primary instanceof com.rennonex.engine.ui.widget.Container) {
-            ((com.rennonex.engine.ui.widget.Container)primary).onHide(false);
+        if (primary != null && primary.isAttached() && primary instanceof com.rennonex.ui.widget.Container) {
+            ((com.rennonex.ui.widget.Container)primary).onHide(false);
         }
         if (useSecondary) {
             if (secondary != null && secondary.isAttached())

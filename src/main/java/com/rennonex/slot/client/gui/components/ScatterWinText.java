@@ -8,7 +8,7 @@ import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.ui.widget.AutoFitLabel;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.TextMeasurer;
 
 /**

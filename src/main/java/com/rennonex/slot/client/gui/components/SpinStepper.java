@@ -3,7 +3,7 @@ package com.rennonex.slot.client.gui.components;
 import com.rennonex.ui.widget.AnimatedGroup;
 import com.rennonex.ui.widget.TextHolder;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.engine.ui.widgets.Widget;
+import com.rennonex.ui.widget.Widget;
 
 class SpinStepper implements Runnable {
   /** Task scheduler for spaced execution. */

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.gui.components;
 
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.MoneyFormat;
 import com.rennonex.slot.client.PayLine;
 import com.rennonex.slot.client.gui.ViewHandler;
@@ -10,7 +10,7 @@ import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.ui.widget.AutoFitLabel;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.TextMeasurer;
 
 import java.util.Vector;
@@ -62,7 +62,7 @@ public class SymbolWinText extends AutoFitLabel implements ViewHandler {
     @Override
     public void applySkin (PayLine payed) {
     	// An entry for another symbol fails this check.
-    	Check.require(payed.symbol == symbol, "Wrong paytable entry symbol.");
+    	Check.check(payed.symbol == symbol, "Wrong paytable entry symbol.");
     	// A new entry goes before the first entry with a smaller lineId, so equal lineIds keep
     	// insertion order. With entries 3,1, adding 2 gives 3,2,1.
     	int i, im = entries.size();

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.components;
 
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 
 /**
     <code>ValueVisibility</code> shows or hides itself depending on whether a

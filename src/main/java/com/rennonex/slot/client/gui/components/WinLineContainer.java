@@ -2,13 +2,13 @@ package com.rennonex.slot.client.gui.components;
 
 import com.rennonex.core2.IntParser;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.log.Check;
-import com.rennonex.core2.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.ui.widget.ColorValue;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.ScriptPreprocessor;
 import com.rennonex.ui.widget.Texture;
@@ -20,7 +20,7 @@ import com.rennonex.ui.widget.VectorGroup;
  * decorators, setEnabled(true) is the hidden state: every call here passes the inverse of "shown".
  */
 public class WinLineContainer extends AbstractLineContainer {
-   private static final Logger LOG = Check.getLogger("slot.client");
+   private static final Logger LOG = Check.getChannel("slot.client");
    /**
     * leftOrder / rightOrder:
     * Map a line index to the index of its marker in the left / right strip. The strip children are
@@ -303,7 +303,7 @@ public class WinLineContainer extends AbstractLineContainer {
           }
           int minSteps = -1, maxSteps = 0, lastA = 0;
           if (pattern == null) {
-             Check.logError("Wrong line definition: " + lineDefinitions[i]);
+             Check.fail("Wrong line definition: " + lineDefinitions[i]);
           } else {
              diagonal = new int[pattern.length()];
              for (int j = 0; j < pattern.length(); j++) {
@@ -470,9 +470,9 @@ public class WinLineContainer extends AbstractLineContainer {
 				it = new ImageTile(rightStrip, 0, value[value.length - 1] - halfFrameHeight, layoutTexture, 0, (layoutTexture.getScaleX() / 2) + i);
 				it.setHidden(true);
 			} else {
-				GuiObject it = new GuiObject(leftStrip, 0, 0, 0, 0);
+				Widget it = new Widget(leftStrip, 0, 0, 0, 0);
 				it.setHidden(true);
-				it = new GuiObject(rightStrip, 0, 0, 0, 0);
+				it = new Widget(rightStrip, 0, 0, 0, 0);
 				it.setHidden(true);
 			}
 		}
@@ -580,7 +580,7 @@ public class WinLineContainer extends AbstractLineContainer {
 			// Maps the line index to the marker's sorted child position. Indices beyond the
 			// mapping are used as given.
 			int visibleIndex = leftOrder != null && leftOrder.length > index ? leftOrder[index] : index;
-			GuiObject item = leftStrip.getChild(visibleIndex);
+			Widget item = leftStrip.getChild(visibleIndex);
 			if (item != null){
 				item.setHidden(!visible);
 			}
@@ -588,7 +588,7 @@ public class WinLineContainer extends AbstractLineContainer {
 		if (rightStrip != null) {
 			if (visible) rightStrip.setHidden(false);
 			int visibleIndex = rightOrder != null && rightOrder.length > index ? rightOrder[index] : index;
-			GuiObject item = rightStrip.getChild(visibleIndex);
+			Widget item = rightStrip.getChild(visibleIndex);
 			if (item != null) {
 				item.setHidden(!visible);
 			}
@@ -600,7 +600,7 @@ public class WinLineContainer extends AbstractLineContainer {
 		if (leftStrip != null) {
 			leftStrip.setHidden(!visible);
 			for (int i = 0; i < leftStrip.getChildCount(); i++) {
-				GuiObject item = leftStrip.getChild(i);
+				Widget item = leftStrip.getChild(i);
 				if (item != null)
 					item.setHidden(!visible);
 			}
@@ -608,7 +608,7 @@ public class WinLineContainer extends AbstractLineContainer {
 		if (rightStrip != null) {
 			rightStrip.setHidden(!visible);
 			for (int i = 0; i < rightStrip.getChildCount(); i++) {
-				GuiObject item = rightStrip.getChild(i);
+				Widget item = rightStrip.getChild(i);
 				if (item != null)
 					item.setHidden(!visible);
 			}

@@ -1,13 +1,13 @@
 package com.rennonex.slot.client.gui.components;
 
-import com.rennonex.common.log.Check;
-import com.rennonex.common.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.IntRect;
 import com.rennonex.ui.widget.TextMeasurer;
 import com.rennonex.ui.widget.VectorGroup;
@@ -80,7 +80,7 @@ public class WinLineDecorator {
     }
 
     private void drawClippedSegment(int left, int top, int width, int height, int thickness, int[] shape, ColorValue color, boolean clip, int offsetX, int offsetY) {
-        Check.isTrue(shape.length > 0, "You try to add a line with length 0!");
+        Check.check(shape.length > 0, "You try to add a line with length 0!");
         int[] copy = new int[shape.length];
         int count;
         if (clip) {
@@ -333,6 +333,6 @@ public class WinLineDecorator {
     }
 
     static {
-        log = Check.getLogger("slot.client");
+        log = Check.getChannel("slot.client");
     }
 }

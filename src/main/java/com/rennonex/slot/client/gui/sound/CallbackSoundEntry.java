@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.sound;
 
-import com.rennonex.ui.core.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 
 /**

@@ -1,10 +1,10 @@
 package com.rennonex.slot.client.gui.sound;
 
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.Logger;
-import com.rennonex.core2.util.ThrottleTimer;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.core.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 
 import java.util.Vector;
@@ -22,7 +22,7 @@ public final class MelodyHandler
 	/**
 	 * The {@link Logger} of the slot client.
 	 */
-	private static final Logger log = Check.getLogger( "slot.client" );
+	private static final Logger log = Check.getChannel( "slot.client" );
 
 	/**
 	 * The sound player as it is provided through the given gateway.
@@ -70,7 +70,7 @@ public final class MelodyHandler
 		this.player = gateway.getSoundPlayer();
 		this.random = new ThrottleTimer( gateway.getTimer().currentTime() );
 
-		Check.assertTrue( this.player != null, "[MelodyHandler] The sound player that's retrieved through the skin manager provided in the constructor mustn't be null!" );
+		Check.check( this.player != null, "[MelodyHandler] The sound player that's retrieved through the skin manager provided in the constructor mustn't be null!" );
 
 		this.melodies = new Vector();
 		this.muted = false;
@@ -163,8 +163,8 @@ public final class MelodyHandler
 		double fadeInLength, double fadeInDuration, double fadeOutLength,
 		int melodyVolume, int initialVolume )
 	{
-		Check.assertTrue( melodySound != null, "Given sound in addMelody(int, Sound, double, double, double, int, int) is null!" );
-		Check.assertTrue( melodyId != -1, "Given identifier in addMelody(int, Sound, double, double, double, int, int) mustn't be -1!" );
+		Check.check( melodySound != null, "Given sound in addMelody(int, Sound, double, double, double, int, int) is null!" );
+		Check.check( melodyId != -1, "Given identifier in addMelody(int, Sound, double, double, double, int, int) mustn't be -1!" );
 
 		// Repeats the asserted conditions, so a null sound or -1 identifier is never added even if
 		// the assertions return.

@@ -1,8 +1,8 @@
 package com.rennonex.slot.client.gui.sound;
 
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.Logger;
-import com.rennonex.ui.core.widget.Sound;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 
 import java.util.Vector;
@@ -16,7 +16,7 @@ public final class SoundHandler
 	 * --------------------------------------------------------------------------------
 	 */
 
-	private static final Logger log = Check.getLogger( "slot.client" );
+	private static final Logger log = Check.getChannel( "slot.client" );
 
 	/**
 	 * The sound player that's used by this sound handler.
@@ -49,7 +49,7 @@ public final class SoundHandler
 		this.player = soundPlayer;
 
 		// Every entry receives this player, so entries created here never have a null player.
-		Check.assertTrue( this.player != null, "[SoundHandler] The sound player that's provided in the constructor mustn't be null!" );
+		Check.check( this.player != null, "[SoundHandler] The sound player that's provided in the constructor mustn't be null!" );
 
 		this.callbackSounds = new Vector();
 		this.sounds = new Vector();
@@ -154,7 +154,7 @@ public final class SoundHandler
 	 */
 	public final void addSound( int soundId, Sound soundToAdd, Runnable onSoundEnd, double fadeInDuration, double fadeOutDuration, int volume, int initialVolume )
 	{
-		Check.assertTrue( soundToAdd != null, "Given sound in addSound(int, Sound, Runnable, double, double, int, int) is null!" );
+		Check.check( soundToAdd != null, "Given sound in addSound(int, Sound, Runnable, double, double, int, int) is null!" );
 
 		if ( soundToAdd != null )
 		{

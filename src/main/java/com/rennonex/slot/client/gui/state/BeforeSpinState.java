@@ -162,7 +162,7 @@ public class BeforeSpinState extends GuiState {
 	@Override
 	protected void onSlotEvent(SlotEvent oldEvent) {
 		// resetState runs only when the paytable component exists.
-		if (oldEvent.getEventId() == SlotEvent.EVENT_HIDE_PAYTABLE) {
+		if (oldEvent.getEventId() == SlotEvent.PAYTABLE_VISIBILITY) {
 			PayTable table = (PayTable) getGui().getComponents().findById(GameView.componentIdMeter);
 			if (table != null) {
 				table.close();
@@ -178,14 +178,14 @@ public class BeforeSpinState extends GuiState {
 				if (ge.getCode() == SingleTapUpEvent.eventType) {
 					final SingleTapUpEvent em = (SingleTapUpEvent) ge;
 					if (meter.containsTouch(em.getUpEvent().getDownEvent(), em.getUpEvent().getCurrentEvent())) {
-						getGui().getEventQueue().enqueue(new SlotEvent(SlotEvent.EVENT_METER_ACTION));
+						getGui().getEventQueue().enqueue(new SlotEvent(SlotEvent.PAYTABLE));
 					}
 				} else if (ge.getCode() == FlingEvent.eventType) {
 					final FlingEvent em = (FlingEvent) ge;
 					if (meter.containsTouch(em.getDownEvent().getDownEvent(), em.getDownEvent().getCurrentEvent())
 						&& (Math.abs(em.getVelocityY()) > Math.abs(em.getVelocityX()))) {
 						if (em.getVelocityY() > 700.0) {
-							getGui().getEventQueue().enqueue(new SlotEvent(SlotEvent.EVENT_METER_ACTION));
+							getGui().getEventQueue().enqueue(new SlotEvent(SlotEvent.PAYTABLE));
 						}
 					}
 				} else if (ge.getCode() == ScrollEvent.eventType) {

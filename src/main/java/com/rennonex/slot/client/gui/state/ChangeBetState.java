@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.state;
 
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.event.SlotEvent;
@@ -126,13 +126,13 @@ public class ChangeBetState extends GuiState {
 
 	@Override
 	protected void onSlotEvent(SlotEvent oldEvent) {
-		if (oldEvent.getEventId() == SlotEvent.EVENT_HIDE_PAYTABLE) {
+		if (oldEvent.getEventId() == SlotEvent.PAYTABLE_VISIBILITY) {
 			PayTable table = (PayTable) getGui().getComponents().findById(GameView.componentIdMeter);
 			// The paytable is closed only when it exists and is open.
 			if ((table != null) && table.isOpen()) {
 				table.close();
 			}
-		} else if ((oldEvent.getEventId() == SlotEvent.EVENT_SETTINGS_CHANGED) || (oldEvent.getEventId() == SlotEvent.EVENT_SETTINGS_RESTORED)) {
+		} else if ((oldEvent.getEventId() == SlotEvent.PLAYER_ATTRIBUTES_CHANGED) || (oldEvent.getEventId() == SlotEvent.PLAYER_ATTRIBUTES_CHANGED)) {
 			getGui().getButtonPanel().setBigWinFlag(getSlot().getReelEngine().isSoundEnabled() && getSlot().getReelEngine().isVolumeOn());
 		}
 

@@ -46,7 +46,7 @@ public class DecideGambleState extends GuiState {
 
 	@Override
 	protected void onSlotEvent(SlotEvent oldEvent) {
-		if ((oldEvent.getEventId() == SlotEvent.EVENT_SETTINGS_CHANGED) || (oldEvent.getEventId() == SlotEvent.EVENT_SETTINGS_RESTORED)) {
+		if ((oldEvent.getEventId() == SlotEvent.PLAYER_ATTRIBUTES_CHANGED) || (oldEvent.getEventId() == SlotEvent.PLAYER_ATTRIBUTES_CHANGED)) {
 			// The big-win flag needs both volume on and sound enabled.
 			getGui().getButtonPanel().setBigWinFlag(getSlot().getReelEngine().isVolumeOn() && getSlot().getReelEngine().isSoundEnabled());
 		}

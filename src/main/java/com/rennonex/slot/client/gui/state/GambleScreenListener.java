@@ -25,7 +25,7 @@ class GambleScreenListener implements AnimationListener {
 		
 		// A char key keeps its character in a CharEvent; any other code is posted as a SlotEvent
 		// with that code as its id.
-		if (keyCode_ == SlotEvent.EVENT_KEY_CHAR) {
+		if (keyCode_ == SlotEvent.GAMBLE_RED) {
 			owner.getGui().getEventQueue().post(new CharEvent(keyCode_, anAscii_));
 		}
 		else {

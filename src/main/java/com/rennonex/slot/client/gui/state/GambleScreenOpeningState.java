@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.state;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.StakeChangeDetector;
 import com.rennonex.slot.client.event.SlotEvent;
@@ -8,8 +8,8 @@ import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.gamble.AbstractComponent;
 import com.rennonex.e.a.actions.CallbackTask;
 import com.rennonex.animation2.PositionAnimator;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 
 public class GambleScreenOpeningState extends GuiState {
 	public static final int stateId;
@@ -39,7 +39,7 @@ public class GambleScreenOpeningState extends GuiState {
 			c = (Container) c.findById(GameView.componentIdGambleScreen);
 			// The lock comes from the stake check only for a freshly built screen, so a reused
 			// screen keeps its earlier lock state.
-			if(GuiObject.isAlive(c) && (c instanceof AbstractComponent))
+			if(Widget.isAlive(c) && (c instanceof AbstractComponent))
 			{
 				StakeChangeDetector scd = new StakeChangeDetector(state, gui.isOmitCents());
 				boolean displayLocked = scd.hasChanged();
@@ -49,7 +49,7 @@ public class GambleScreenOpeningState extends GuiState {
 		
 		// A null or foreign container fails this check as well, because null is never an instance
 		// of AbstractComponent.
-		Check.that(c instanceof AbstractComponent, "GUI container is no gamble screen");
+		Check.check(c instanceof AbstractComponent, "GUI container is no gamble screen");
 		AbstractComponent gamble = (AbstractComponent) c;
 		gamble.setSource(state.getBet().getCurrency());
 		gamble.scaleValue(state.getWinAmount(true), state.getWinCents(true));
@@ -74,7 +74,7 @@ public class GambleScreenOpeningState extends GuiState {
 		AbstractComponent gamble = prepareGambleScreen(getGui(), getSlot());
 		// With no live screen there is nothing to animate and no end listener would fire, so the
 		// state event is posted at once.
-		if(!GuiObject.isAlive(gamble)) {
+		if(!Widget.isAlive(gamble)) {
 			postStateEvent();
 		} else {
 			slideGambleScreen(gamble);
@@ -99,7 +99,7 @@ public class GambleScreenOpeningState extends GuiState {
 	@Override
 	protected void onExit() {
 		Container gamble = (Container) getGui().getComponents().findById(GameView.componentIdGambleScreen);
-		if(GuiObject.isAlive(gamble)) {
+		if(Widget.isAlive(gamble)) {
 			// Moving down one pixel and back leaves the position unchanged but triggers the
 			// repaint.
 			gamble.setPosition(gamble.getX(), gamble.getY()+1);

@@ -1,10 +1,10 @@
 package com.rennonex.slot.client.gui.state;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.gamble.AbstractComponent;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 
 public class GambleShowLostState extends GuiState {
 	public static final int stateId;
@@ -23,7 +23,7 @@ public class GambleShowLostState extends GuiState {
 		Container c = (Container)components.findById(GameView.componentIdGambleScreen);
 		// This check runs first, so a missing gamble screen fails before any console value is
 		// changed.
-		Check.that(c instanceof AbstractComponent, "gui container is no gamble screen");
+		Check.check(c instanceof AbstractComponent, "gui container is no gamble screen");
 		
 		getGui().getButtonPanel().refresh();
 		

@@ -1,10 +1,10 @@
 package com.rennonex.slot.client.gui.state;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.gamble.AbstractComponent;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 
 public class GambleShowWinState extends GuiState {
 	public static final int stateId;
@@ -22,7 +22,7 @@ public class GambleShowWinState extends GuiState {
 	protected void onEnter(SlotEvent event) {
 		Container components = getGui().getComponents();
 		Container c = (Container)components.findById(GameView.componentIdGambleScreen);
-		Check.that(c instanceof AbstractComponent, "gui container is no gamble screen");
+		Check.check(c instanceof AbstractComponent, "gui container is no gamble screen");
 		getGui().getButtonPanel().refresh();
 		// The console's total win and games count take the current win before the screen is
 		// rebound.

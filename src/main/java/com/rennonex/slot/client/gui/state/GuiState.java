@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.state;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
@@ -29,7 +29,7 @@ public abstract class GuiState {
 	protected void onSlotEvent(SlotEvent ev) {
 		// States that receive slot events must override this without calling super, because the
 		// default fails the Check.
-		Check.isTrue(false, "notifySlotEvent not implemented in " + toString() + " (or super method called)");
+		Check.check(false, "notifySlotEvent not implemented in " + toString() + " (or super method called)");
 	}
 
 	protected void onFlagChanged(boolean isSet) {

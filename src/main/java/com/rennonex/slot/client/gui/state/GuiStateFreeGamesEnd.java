@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.state;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.MoneyFormat;
 import com.rennonex.slot.client.StakeChangeDetector;
 import com.rennonex.slot.client.event.SlotEvent;
@@ -15,7 +15,7 @@ import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Shown when the free games end: builds the end screen, then goes to an outro animation, a timed
@@ -53,7 +53,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 		Container tempedscreen = (Container)getGui().getComponents().findById(GameView.componentIdEleven);
 		
 		// Guards the cast to CounterPanel on the next statement.
-		Check.isTrue(getGui().getSkin().getFreeGamesEndScreenDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+		Check.check(getGui().getSkin().getFreeGamesEndScreenDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
 		
 		//the freegamesstartendscreen descriptor has the counterpanel layout constraints
 		CounterPanel freegameendscreen= (CounterPanel)getGui().getSkin().getFreeGamesEndScreenDescriptor().create(tempedscreen, getGui().getSettings());
@@ -196,7 +196,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 		lineLabelWidget.setLabelsVisible(false);
 		
 		Container endroot = (Container)getGui().getComponents().findById(GameView.componentIdSeventeen);
-		GuiObject.destroy(endroot);
+		Widget.destroy(endroot);
 	}
 
 	protected AbstractGrid createLabelWidget(Container root_) {

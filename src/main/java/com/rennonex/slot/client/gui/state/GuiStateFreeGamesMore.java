@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.gui.state;
 
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.ReelStopController;
@@ -14,7 +14,7 @@ import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Shown when more free games are added: shows the added count, then goes to the more animation, a
@@ -157,7 +157,7 @@ public class GuiStateFreeGamesMore extends GuiState {
 		lineLabelWidget.setLabelsVisible(false);
 		
 		Container endroot = (Container)getGui().getComponents().findById(GameView.componentIdSeventeen);
-		GuiObject.destroy(endroot);
+		Widget.destroy(endroot);
 	}
 	
 	protected boolean shouldShowBonus() {
@@ -187,7 +187,7 @@ public class GuiStateFreeGamesMore extends GuiState {
 		Container tempedscreen = (Container)getGui().getComponents().findById(GameView.componentIdEleven);
 		
 		// Guards the cast to CounterPanel on the next statement.
-		Check.isTrue(getGui().getSkin().getFreeGamesMoreScreenDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+		Check.check(getGui().getSkin().getFreeGamesMoreScreenDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
 		
 		//the freegamesstartendscreen descriptor has the counterpanel layout constraints
 		CounterPanel freegameendscreen= (CounterPanel)getGui().getSkin().getFreeGamesMoreScreenDescriptor().create(tempedscreen, getGui().getSettings());

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.state;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.ReelStopController;
@@ -14,7 +14,7 @@ import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Shown when free games start: shows the total count, then goes to the intro animation, a timed
@@ -40,7 +40,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 		
 		Container tempedscreen = (Container)getGui().getComponents().findById(GameView.componentIdEleven);
 		
-		Check.isTrue(getGui().getSkin().getFreeGamesStartScreenDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+		Check.check(getGui().getSkin().getFreeGamesStartScreenDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
 		
 		//the freegamesstartendscreen descriptor has the counterpanel layout constraints
 		CounterPanel freegameendscreen= (CounterPanel)getGui().getSkin().getFreeGamesStartScreenDescriptor().create(tempedscreen, getGui().getSettings());
@@ -177,7 +177,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 		lineLabelWidget.setLabelsVisible(false);
 		
 		Container endroot = (Container)getGui().getComponents().findById(GameView.componentIdSeventeen);
-		GuiObject.destroy(endroot);
+		Widget.destroy(endroot);
 	}
 
 	

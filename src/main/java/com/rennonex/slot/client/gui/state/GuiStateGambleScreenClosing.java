@@ -5,7 +5,7 @@ import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.gamble.AbstractComponent;
 import com.rennonex.animation2.PositionAnimator;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * The gamble screen is sliding out.
@@ -30,7 +30,7 @@ public class GuiStateGambleScreenClosing extends GuiState {
 		AbstractComponent component= (AbstractComponent)getGui().getComponents().findById(GameView.componentIdSixteen);
 		
 		// With no live gamble screen there is nothing to slide, so the state moves on at once.
-		if (!GuiObject.isAlive(component)) {
+		if (!Widget.isAlive(component)) {
 			postStateEvent();
 		}
 		else {
@@ -65,7 +65,7 @@ public class GuiStateGambleScreenClosing extends GuiState {
 		getGui().getStatusController().setDimmed(false, -1);
 		
 		Container gamblescreen = (Container)getGui().getComponents().findById(GameView.componentIdSixteen);
-		GuiObject.destroy(gamblescreen);
+		Widget.destroy(gamblescreen);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.rennonex.slot.client.gui.components.gamble.AbstractComponent;
 import com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel;
 import com.rennonex.slot.client.gui.components.gamble.WinLadder;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * If there is no gamble screen present, this state creates it.
@@ -31,7 +31,7 @@ public class GuiStateGambleScreenOpen extends GuiState {
 	
 	protected void setupOverlay(ReelSettingsView reelSettings_, ConsolePanel console_) {
 		
-		GuiObject gambleScreen= getGui().getComponents().findById(GameView.componentIdSixteen);
+		Widget gambleScreen= getGui().getComponents().findById(GameView.componentIdSixteen);
 		// True while the limit is not reached; in that case every branch below picks a FINAL mode.
 		boolean checkMoreGambles= !reelSettings_.isLimitReached();
 		
@@ -116,7 +116,7 @@ public class GuiStateGambleScreenOpen extends GuiState {
 		
 		// Result and complete events enable start only when the connection is ready and open;
 		// every other event disables the buttons and deactivates the screen.
-		if (event_.getEventId() == SlotEvent.EVENT_GAMBLE_RESULT || event_.getEventId() == SlotEvent.EVENT_GAMBLE_COMPLETE) {
+		if (event_.getEventId() == SlotEvent.USER_SELECT || event_.getEventId() == SlotEvent.USER_SELECT) {
 			getGui().getButtonPanel().setStartEnabled(getSlot().getConnection().isReady() && getSlot().getConnection().isOpen());
 			
 			if (gambleScreen != null && gambleScreen.isAttached()) { 

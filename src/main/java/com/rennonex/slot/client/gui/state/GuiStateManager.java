@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public final class GuiStateManager
 {
-    private static final com.rennonex.core2.debug.Logger log = com.rennonex.core2.debug.Check.getLogger("slot.client");
+    private static final com.rennonex.core.log.Logger log = com.rennonex.core.log.Check.getChannel("slot.client");
 	private GuiState currentState;
 	private final Vector states = new Vector();
 	private final Vector listeners = new Vector();
@@ -72,7 +72,7 @@ public final class GuiStateManager
             }
         }
 		if (newState == null) {
-            com.rennonex.core2.debug.Check.warn("GuiState not found " + id);
+            com.rennonex.core.log.Check.log("GuiState not found " + id);
             notifyMissing(id);
 			return;
         }

@@ -2,8 +2,8 @@ package com.rennonex.slot.client.gui.state;
 
 import com.rennonex.core2.ArraySorter;
 import com.rennonex.core2.IntParser;
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.casinolobbymanager.client.ScaledPayout;
 import com.rennonex.casinolobbymanager.client.ValueSource;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
@@ -21,15 +21,15 @@ import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.slot.client.skin.StarVegasSlotDecorator;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.SpacedLabel;
 import com.rennonex.ui.widget.StatefulGroup;
 
 import java.util.Vector;
 
 public class InitState extends GuiState {
-	static final Logger log = Check.getLogger("slot.client");
+	static final Logger log = Check.getChannel("slot.client");
 	public static final int stateId;
 
 	static {
@@ -231,7 +231,7 @@ public class InitState extends GuiState {
 		// The multi-spin control is used only when the definition offers spin options and the
 		// selected spin count is not negative.
 		if(getSlot().getDefinition().getSpinOptionCount() > 0 && getSlot().getSelectedSpins() >= 0) {
-			GuiObject child = console.findById(ConsolePanel.slotIdMultiSpin);
+			Widget child = console.findById(ConsolePanel.slotIdMultiSpin);
 			if(child != null) {
 				child.setHidden(false);
 				// The offered spin counts run from 1 to the option count. Example: 3 options give
@@ -252,7 +252,7 @@ public class InitState extends GuiState {
 				console.setRowValues(getSlot().getDefaultSpins());
 			}
 		} else {
-			GuiObject child = console.findById(ConsolePanel.slotIdSingleSpin);
+			Widget child = console.findById(ConsolePanel.slotIdSingleSpin);
 			if(child != null) {
 				child.setHidden(false);
 				// The single-spin path uses -1 both as the only value and as the default.
@@ -277,7 +277,7 @@ public class InitState extends GuiState {
 		}
 		
 		// generic lobby area if any is attached
-		GuiObject headers = getGui().getComponents().getParent().getParent().findById(LobbyContext.lobbyHeaderId);
+		Widget headers = getGui().getComponents().getParent().getParent().findById(LobbyContext.lobbyHeaderId);
 		if((headers != null) && headers.isAttached()) {
 			if(headers instanceof StatefulGroup) {
 				headers.setHidden(false);
@@ -340,7 +340,7 @@ public class InitState extends GuiState {
 
 		// Unlike onEnter, the row values are not set here.
 		if(slot.getDefinition().getSpinOptionCount() > 0 && getSlot().getSelectedSpins() >= 0) {
-			GuiObject child = console.findById(ConsolePanel.slotIdMultiSpin);
+			Widget child = console.findById(ConsolePanel.slotIdMultiSpin);
 			if(child != null) {
 				child.setHidden(false);
 				int[] spins = new int[getSlot().getDefinition().getSpinOptionCount()];
@@ -354,7 +354,7 @@ public class InitState extends GuiState {
 				}
 			}
 		} else {
-			GuiObject child = console.findById(ConsolePanel.slotIdSingleSpin);
+			Widget child = console.findById(ConsolePanel.slotIdSingleSpin);
 			if(child != null) {
 				child.setHidden(false);
 				console.setSpinValues(new int[] {-1}, -1);

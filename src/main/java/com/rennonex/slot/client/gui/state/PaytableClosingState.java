@@ -39,10 +39,10 @@ public class PaytableClosingState extends GuiState
         updateLabels(getGui().getButtonPanel());
 
         // check the paytable type
-        com.rennonex.core2.debug.Check.check(
+        com.rennonex.core.log.Check.check(
             v.getChild(v.getChildCount() - 1) instanceof com.rennonex.ui.widget.Container,
             "Paytable page is no GUIPaytablePage");
-        com.rennonex.core2.debug.Check.check(v instanceof com.rennonex.slot.client.gui.components.PayTable,
+        com.rennonex.core.log.Check.check(v instanceof com.rennonex.slot.client.gui.components.PayTable,
                                           "Paytable is no GUIPaytable");
 
         showPaytable((com.rennonex.slot.client.gui.components.PayTable)v);
@@ -76,7 +76,7 @@ public class PaytableClosingState extends GuiState
         if (paytable.getOffsetX() != 0 && paytable.isSwipeLocked())
         {
             paytable.updateButtonStates(false);
-            final com.rennonex.ui.widget.GuiObject swipeButton = paytable.setupSwipeButton();
+            final com.rennonex.ui.widget.Widget swipeButton = paytable.setupSwipeButton();
             swipeButtonAnimator = new com.rennonex.animation2.PositionAnimator(getGui().getDisplay(), swipeButton, v.getX(), endPos, paytable.getOffsetX(), false);
         }
 
@@ -128,7 +128,7 @@ public class PaytableClosingState extends GuiState
             final int cc = skinfooter.getChildCount();
             for (int i = 0; i < cc; i++)
             {
-                final com.rennonex.ui.widget.GuiObject button = skinfooter.getChild(i);
+                final com.rennonex.ui.widget.Widget button = skinfooter.getChild(i);
                 if (button != null && button.isAttached() && button instanceof com.rennonex.ui.widget.StatefulGroup)
                     ((com.rennonex.ui.widget.StatefulGroup)button).setEnabled(true);
             }
@@ -136,7 +136,7 @@ public class PaytableClosingState extends GuiState
 
         if (cont)
         {
-            final com.rennonex.ui.widget.GuiObject anchorButton = getGui().getComponents().findById(com.rennonex.slot.client.gui.components.ConsolePanel.slotIdAnchor);
+            final com.rennonex.ui.widget.Widget anchorButton = getGui().getComponents().findById(com.rennonex.slot.client.gui.components.ConsolePanel.slotIdAnchor);
             if (anchorButton != null && anchorButton.isAttached())
             {
                 // The big-paytable branch runs only when the "bigpaytable" setting parses to
@@ -153,7 +153,7 @@ public class PaytableClosingState extends GuiState
                         ((com.rennonex.ui.widget.StatefulGroup)anchorButton).setEnabled(true);
                         ((com.rennonex.ui.widget.StatefulGroup)anchorButton).setHidden(false);
                     }
-                    final com.rennonex.ui.widget.GuiObject iButton = getGui().getComponents()
+                    final com.rennonex.ui.widget.Widget iButton = getGui().getComponents()
                                                                    .findById(com.rennonex.slot.client.gui.components.ConsolePanel.slotIdInfo);
                     if (iButton != null && iButton.isAttached())
                     {
@@ -163,7 +163,7 @@ public class PaytableClosingState extends GuiState
             }
             // The skin bar is looked up two levels above the components container, the same place
             // where the opening state hid it.
-            final com.rennonex.ui.widget.GuiObject skinbar = getGui().getComponents().getParent().getParent()
+            final com.rennonex.ui.widget.Widget skinbar = getGui().getComponents().getParent().getParent()
                                                                       .findById(com.rennonex.casinolobbymanager.client.modifiers.LobbyContext.skinBarId);
             if (skinbar != null && skinbar.isAttached() && skinbar instanceof com.rennonex.ui.widget.StatefulGroup)
             {

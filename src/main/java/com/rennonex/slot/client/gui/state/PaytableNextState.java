@@ -27,14 +27,14 @@ public class PaytableNextState extends GuiState
         // With zero or one page there is nothing to flip, but the state still finishes.
         if (pages > 1)
         {
-            com.rennonex.core2.debug.Check.check(v instanceof com.rennonex.slot.client.gui.components.PayTable,
+            com.rennonex.core.log.Check.check(v instanceof com.rennonex.slot.client.gui.components.PayTable,
                                               "Paytable is no GUIPaytable");
 
             final com.rennonex.slot.client.gui.components.PayTable ptable = (com.rennonex.slot.client.gui.components.PayTable)v;
-            if (com.rennonex.ui.widget.GuiObject.isAlive(ptable))
+            if (com.rennonex.ui.widget.Widget.isAlive(ptable))
             {
                 ptable.setWinValues(this.getSlot().getAdjustedCoins(), this.getSlot().getSymbolCount());
-                if (event != null && event.getEventId() == com.rennonex.slot.client.event.SlotEvent.EVENT_PREVIOUS)
+                if (event != null && event.getEventId() == com.rennonex.slot.client.event.SlotEvent.PAYTABLE_PREVIOUS)
                     ptable.moveBackward();
                 else
                     ptable.moveForward();

@@ -69,7 +69,7 @@ public class PaytableOpenState extends GuiState
             return;
         }
 
-        com.rennonex.core2.debug.Check.check(v instanceof com.rennonex.slot.client.gui.components.PayTable,
+        com.rennonex.core.log.Check.check(v instanceof com.rennonex.slot.client.gui.components.PayTable,
                 "Paytable is no GUIPaytable");
 
         final com.rennonex.slot.client.gui.components.PayTable ptable = (com.rennonex.slot.client.gui.components.PayTable)v;

@@ -109,7 +109,7 @@ public class PaytableOpeningState extends GuiState
                 final int cc = skinfooter.getChildCount();
                 for (int i = 0; i < cc; i++)
                 {
-                    final com.rennonex.ui.widget.GuiObject button = skinfooter.getChild(i);
+                    final com.rennonex.ui.widget.Widget button = skinfooter.getChild(i);
                     if (button != null && button.isAttached() && button instanceof com.rennonex.ui.widget.StatefulGroup)
                         ((com.rennonex.ui.widget.StatefulGroup)button).setEnabled(false);
                 }
@@ -127,7 +127,7 @@ public class PaytableOpeningState extends GuiState
         if (paytable == null || !paytable.isAttached() || !paytable.isBigLayout())
             return;
 
-        final com.rennonex.ui.widget.GuiObject anchorButton = getGui().getComponents().findById(com.rennonex.slot.client.gui.components.ConsolePanel.slotIdAnchor);
+        final com.rennonex.ui.widget.Widget anchorButton = getGui().getComponents().findById(com.rennonex.slot.client.gui.components.ConsolePanel.slotIdAnchor);
         if (anchorButton != null && anchorButton.isAttached())
         {
             final boolean big = com.rennonex.core2.IntParser.parseInt(getGui().getSettings().getParameter("bigpaytable")) == 1;
@@ -135,7 +135,7 @@ public class PaytableOpeningState extends GuiState
             if (big)
             {
                 //hide skinbar
-                final com.rennonex.ui.widget.GuiObject skinbar = getGui().getComponents().getParent().getParent()
+                final com.rennonex.ui.widget.Widget skinbar = getGui().getComponents().getParent().getParent()
                                                                     .findById(com.rennonex.casinolobbymanager.client.modifiers.LobbyContext.skinBarId);
                 if (skinbar != null && skinbar.isAttached() && skinbar instanceof com.rennonex.ui.widget.StatefulGroup)
                 {
@@ -153,7 +153,7 @@ public class PaytableOpeningState extends GuiState
                     // 100 and rootX 300 with skin bar rootX 250 gives 50.
                     pos = anchorButton.getX() + start - anchorButton.getRootX();
                 }
-                final com.rennonex.ui.widget.GuiObject iButton = getGui().getComponents()
+                final com.rennonex.ui.widget.Widget iButton = getGui().getComponents()
                                                                .findById(com.rennonex.slot.client.gui.components.ConsolePanel.slotIdInfo);
                 if (iButton != null && iButton.isAttached() && iButton instanceof com.rennonex.ui.widget.StatefulGroup)
                     iButton.setPosition(pos, iButton.getY());
@@ -185,7 +185,7 @@ public class PaytableOpeningState extends GuiState
         // set win indicator and infotext
         updateLabels(getGui().getButtonPanel());
 
-        com.rennonex.core2.debug.Check.check(v instanceof com.rennonex.slot.client.gui.components.PayTable,
+        com.rennonex.core.log.Check.check(v instanceof com.rennonex.slot.client.gui.components.PayTable,
                 "Paytable is no GUIPaytable");
 
         final com.rennonex.slot.client.gui.components.PayTable ptable = (com.rennonex.slot.client.gui.components.PayTable)v;
@@ -197,7 +197,7 @@ public class PaytableOpeningState extends GuiState
         configurePaytable(ptable, getGui(), getSlot());
         for (int pagecount = 0; pagecount < v.getChildCount(); pagecount++)
             v.getChild(pagecount).setHidden(true);
-        com.rennonex.core2.debug.Check.check(v.getChild(0) instanceof com.rennonex.ui.widget.Container,
+        com.rennonex.core.log.Check.check(v.getChild(0) instanceof com.rennonex.ui.widget.Container,
                 "Paytable page is no GUIPaytablePage");
 
         animatePaytable(ptable);
@@ -248,7 +248,7 @@ public class PaytableOpeningState extends GuiState
         if (paytable.isSwipeLocked()) 
         {
             paytable.updateButtonStates(false);
-            final com.rennonex.ui.widget.GuiObject swipeButton = paytable.setupSwipeButton();
+            final com.rennonex.ui.widget.Widget swipeButton = paytable.setupSwipeButton();
             swipeButton.setPosition(v.getX(), -v.getHeight());
             swipeButtonAnimator = new com.rennonex.animation2.PositionAnimator(getGui().getDisplay(), swipeButton, v.getX(), endPos, paytable.getOffsetX(), false);
         }
@@ -308,7 +308,7 @@ public class PaytableOpeningState extends GuiState
         // lock.
         if (v.getChildCount() > 0)
         {
-            com.rennonex.core2.debug.Check.check(v instanceof com.rennonex.slot.client.gui.components.PayTable,
+            com.rennonex.core.log.Check.check(v instanceof com.rennonex.slot.client.gui.components.PayTable,
                     "Paytable is no GUIPaytable");
             ((com.rennonex.slot.client.gui.components.PayTable)v).updateButtonStates(getGui().getGameState().getReelEngine().isLocked());
         }
@@ -348,8 +348,8 @@ public class PaytableOpeningState extends GuiState
                 ((com.rennonex.slot.client.gui.builders.PaytableDescriptor)skin.getDescriptor()).build(
                         meter, getGui().getSettings(), ptable, paytablePageCount - 1);
 
-                final com.rennonex.ui.widget.GuiObject previousPage = ptable.getChild(paytablePageCount - 2);
-                final com.rennonex.ui.widget.GuiObject currentPage = ptable.getChild(paytablePageCount - 1);
+                final com.rennonex.ui.widget.Widget previousPage = ptable.getChild(paytablePageCount - 2);
+                final com.rennonex.ui.widget.Widget currentPage = ptable.getChild(paytablePageCount - 1);
                 previousPage.setOnTop(true);
                 currentPage.setOnTop(true);
             }

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.gui.state;
 
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.SpinState;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
@@ -11,7 +11,7 @@ import com.rennonex.slot.client.gui.components.PayTable;
 import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * 
@@ -95,7 +95,7 @@ public class ReelsSpinningState extends GuiState
 	for (int i = 0; i < frontmostLayer.getChildCount(); i++)
 	{
 
-	    GuiObject object = frontmostLayer.getChild(i);
+	    Widget object = frontmostLayer.getChild(i);
 
 	    if (object != null && object.isAttached() && object.isHidden())
 	    {
@@ -198,7 +198,7 @@ public class ReelsSpinningState extends GuiState
     protected void onSlotEvent(SlotEvent xEvent)
     {
 	// Only an unpause refreshes the button panel. All other events are ignored here.
-	if (xEvent.getEventId() == SlotEvent.UNPAUSED)
+	if (xEvent.getEventId() == SlotEvent.VISUALIZATION_STEP)
 	    getGui().getButtonPanel().refresh();
     }
 

@@ -4,7 +4,7 @@ import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.animation2.PositionAnimator;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Close the SpecialWinVisualizationClosing screen.
@@ -41,7 +41,7 @@ public class SpecialWinVisualizationClosingState extends GuiState
 
 	// If the container is missing or no longer alive, there is nothing to slide, so the state
 	// advances at once instead of waiting for an animation end.
-	if (GuiObject.isAlive(specialWinVisualizationContainer))
+	if (Widget.isAlive(specialWinVisualizationContainer))
 	{
 	    // The end y is minus (y + height). Example: y 100 and height 400 give -500, so the bottom
 	    // edge ends at -100.
@@ -70,7 +70,7 @@ public class SpecialWinVisualizationClosingState extends GuiState
     protected void onExit()
     {
 	// The container is looked up again by id and destroyed on exit, whichever branch onEnter took.
-	GuiObject.destroy((Container) getGui().getComponents()
+	Widget.destroy((Container) getGui().getComponents()
 	                                      .findById(GameView.componentIdNineteen));
 
 	// The flag is restored from the turbo flag of the game state's super game info.

@@ -1,12 +1,12 @@
 package com.rennonex.slot.client.gui.state;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.supergame.AbstractSuperGame;
 import com.rennonex.animation2.PositionAnimator;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Close the superGame screen.
@@ -89,7 +89,7 @@ public class SuperGameClosingState extends GuiState
     protected void onExit()
     {
 	// The container is looked up again by id and destroyed after the slide.
-	GuiObject.destroy((Container) getGui().getComponents()
+	Widget.destroy((Container) getGui().getComponents()
 	                                      .findById(GameView.componentIdEighteen));
 
 	// The flag follows turbo alone here, without the hasSuperGame check that

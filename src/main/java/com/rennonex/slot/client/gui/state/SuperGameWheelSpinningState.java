@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.state;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.WinStats;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
@@ -103,8 +103,8 @@ public class SuperGameWheelSpinningState extends GuiState
     {
 	// A null event is tolerated. Only unpause and continued set the game running.
 	if (xEvent != null
-	    && (xEvent.getEventId() == SlotEvent.UNPAUSED
-	        || xEvent.getEventId() == SlotEvent.CONTINUED))
+	    && (xEvent.getEventId() == SlotEvent.VISUALIZATION_STEP
+	        || xEvent.getEventId() == SlotEvent.VISUALIZATION_STEP))
 	{
 	    AbstractSuperGame superGame = (AbstractSuperGame) getGui().getComponents()
 	                                                              .findById(GameView.componentIdEighteen);

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.state;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.supergame.AbstractSuperGame;
@@ -96,8 +96,8 @@ public class SuperGameWheelStoppingState extends GuiState
     protected void onSlotEvent(SlotEvent xEvent)
     {
 	if (xEvent != null
-	    && (xEvent.getEventId() == SlotEvent.UNPAUSED
-	        || xEvent.getEventId() == SlotEvent.CONTINUED))
+	    && (xEvent.getEventId() == SlotEvent.VISUALIZATION_STEP
+	        || xEvent.getEventId() == SlotEvent.VISUALIZATION_STEP))
 	{
 	    AbstractSuperGame superGame = (AbstractSuperGame) getGui().getComponents()
 	                                                              .findById(GameView.componentIdEighteen);

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.state;
 
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.SpinState;
 import com.rennonex.slot.client.WinStats;

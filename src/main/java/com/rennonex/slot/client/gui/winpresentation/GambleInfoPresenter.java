@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.winpresentation;
 
-import com.rennonex.core.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.PaylineWin;
 import com.rennonex.slot.client.ReelPattern;
@@ -9,10 +9,10 @@ import com.rennonex.slot.client.gui.components.AbstractLineContainer;
 import com.rennonex.slot.client.gui.components.ConsolePanel;
 import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.toolkit.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.ui.toolkit.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Presents a win in an info panel.
@@ -76,7 +76,7 @@ public class GambleInfoPresenter extends WinPresentation {
 	public void start (ReelPattern win, CellPositions positions) {
 		// stepTask is not scheduled here; tick hands it to the sound player so the step ends with
 		// the last tick sound.
-		Check.isTrue (stepTask == null, "call stop before calling start again");
+		Check.check(stepTask == null, "call stop before calling start again");
 		// Passes true, so the ending is a forced stop and skips the closing sound.
 		stepTask = new CancellableWinStart (this, true);
 		

@@ -7,13 +7,13 @@ import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.gui.components.AbstractLineContainer;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.IntProperty;
-import com.rennonex.ui.toolkit.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.TextHolder;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.ui.toolkit.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Presents a win with keyframe animations on the reels, a win label and a

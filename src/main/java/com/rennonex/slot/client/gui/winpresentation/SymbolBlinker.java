@@ -5,7 +5,7 @@ import com.rennonex.e.a.actions.FinishGuiTask;
 import com.rennonex.e.a.actions.ShowGuiTask;
 import com.rennonex.ui.widget.IntProperty;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.ui.toolkit.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Started as an end listener, so no animation exists before run; isPlaying is false and setPaused

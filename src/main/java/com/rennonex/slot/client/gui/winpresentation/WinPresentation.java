@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.winpresentation;
 
-import com.rennonex.core.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.PaylineWin;
 import com.rennonex.slot.client.ReelPattern;
@@ -8,10 +8,10 @@ import com.rennonex.slot.client.SpecialSymbol;
 import com.rennonex.slot.client.WinStats;
 import com.rennonex.slot.client.gui.components.AbstractLineContainer;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.toolkit.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.ui.toolkit.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Presents a win on the line container, optionally with a sound, and ends the
@@ -56,8 +56,8 @@ public class WinPresentation extends WinStep {
 		context = ctx;
 		this.display = display;
 		
-		Check.isTrue (sound != null, "Sound is null");
-		Check.isTrue (player != null, "SoundPlayer is null");
+		Check.check(sound != null, "Sound is null");
+		Check.check(player != null, "SoundPlayer is null");
 		this.sound = sound;
 		soundDuration = duration;
 		soundOffset = offset;
@@ -79,7 +79,7 @@ public class WinPresentation extends WinStep {
 	
 	@Override
 	public void start (ReelPattern win, CellPositions positions) {
-		Check.isTrue (stepTask == null, "call stop before calling start again");
+		Check.check(stepTask == null, "call stop before calling start again");
 		currentWin = win;
 
 		String text = getWinText (win);

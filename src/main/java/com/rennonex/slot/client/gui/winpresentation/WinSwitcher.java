@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.gui.winpresentation;
 
-import com.rennonex.core.util.Check;
-import com.rennonex.core.util.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.Label;
 import com.rennonex.slot.client.ReelPattern;
@@ -21,7 +21,7 @@ import java.util.Vector;
  * maximum number of times.
  */
 public class WinSwitcher {
-	private static final Logger LOG = Check.getLogger ("slot.client");
+	private static final Logger LOG = Check.getChannel("slot.client");
 	private final TimedTaskQueue context;
 	private final ReelGeometry display;
 	private final CellPositions[] symbolPositions;
@@ -147,7 +147,7 @@ public class WinSwitcher {
 	 * @param highlight  new symbol highlight
 	 */
 	public final void setSymbolHighlight (AbstractGrid highlight) {
-		Check.isTrue (!running, "SymbolHighlight can't be changed when win switcher is running");
+		Check.check(!running, "SymbolHighlight can't be changed when win switcher is running");
 		symbolHighlight = highlight;
 	}
 	
@@ -170,7 +170,7 @@ public class WinSwitcher {
 	 */
 	public void startWins (ReelPattern[] newWins, int[] stopPositions, ReelSet stripes, boolean ignoreFastStop, boolean suppressWin) {
 		if (isRunning()) {
-			Check.isTrue (false, "Can't start a running win switcher.");
+			Check.check(false, "Can't start a running win switcher.");
 			return;
 		}
 		

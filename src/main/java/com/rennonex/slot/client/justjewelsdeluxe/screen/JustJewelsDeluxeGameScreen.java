@@ -20,10 +20,10 @@ import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateStartSpin
 import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateWinAnimations;
 import com.rennonex.slot.client.justjewelsdeluxe.skin.JustJewelsDeluxeDecorator;
 import com.rennonex.slot.client.skin.HandlerChain;
-import com.rennonex.ui.core.display.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.core.display.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.loader.NumberFormatter;

@@ -25,7 +25,7 @@ import com.rennonex.ui.descriptor.TransformDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.ResourceProvider;
 
@@ -38,7 +38,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
      * Id allocated once when the class loads; it names the container that sits at the reels' Y
      * position.
      */
-    public static final int rowCount = GuiObject.allocateId();
+    public static final int rowCount = Widget.allocateId();
 
     /**
      * Builds the whole layer tree from scratch, so the incoming layer layout is discarded.

@@ -16,8 +16,8 @@ import com.rennonex.slot.client.katana.reels.ReelPatterns;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.ui.widget.AttachedNode;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.widget.TimelineNode;
@@ -32,7 +32,7 @@ public class KatanaReelsScreen extends GameView {
 	 * Id of the container that holds the wild reel animations and door tiles. Several states clear
 	 * it.
 	 */
-	public static final int WILD_REEL_KEY = GuiObject.generateId();
+	public static final int WILD_REEL_KEY = Widget.generateId();
 
 	public KatanaReelsScreen(SpinState2 game, HandlerChain skin, Container gui,
 			TimedTaskQueue time, GuiStateManager fsm,

@@ -1,14 +1,14 @@
 package com.rennonex.slot.client.lordoftheocean.gui;
 
-import com.rennonex.engine.core.gui.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.engine.core.gui.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.engine.core.text.FontContext;
-import com.rennonex.util.log.Check;
-import com.rennonex.util.log.Logger;
-import com.rennonex.util.math.ThrottleTimer;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.SpecialSymbol;
 import com.rennonex.slot.client.SpinState2;
@@ -42,12 +42,12 @@ public class LordOfTheOceanReelGame extends GameView
 	 * rng and lastRandomValue are static, so all instances share them, and each constructor resets
 	 * them.
 	 */
-	static final Logger log = Check.get("slot.client");
+	static final Logger log = Check.getChannel("slot.client");
 	private static ThrottleTimer rng;
 	private static int lastRandomValue;
 
-	public static final int wildSymbolId = GuiObject.nextId();
-	public static final int scatterSymbolId = GuiObject.nextId();
+	public static final int wildSymbolId = Widget.nextId();
+	public static final int scatterSymbolId = Widget.nextId();
 
 	/**
 	 * symbolKeys and symbolValues are parallel arrays: key j maps to value j. findCoverageAt
@@ -296,7 +296,7 @@ public class LordOfTheOceanReelGame extends GameView
 	protected Sound getCoverageAt(ReelPattern[] singleWins, int index)
 	{
  		if (log.enabled)
-			Check.print("determineFinalWinSound("
+			Check.log("determineFinalWinSound("
 					+ "SingleWins" + "[" + singleWins.length + "]"
 					+ ", " + index + ")");
 
@@ -309,7 +309,7 @@ public class LordOfTheOceanReelGame extends GameView
 			// If this is the last win anyways, play the end sound.
 
 			if (log.enabled)
-				Check.print("returning final special sym sound!");
+				Check.log("returning final special sym sound!");
 
 			sound = getPaytable().getSoundFor(getSpecialSymbol(),
 												  singleWins[0].count);
@@ -319,7 +319,7 @@ public class LordOfTheOceanReelGame extends GameView
 			if(allSymbolsMatch(singleWins))
 			{
 				if (log.enabled)
-					Check.print("NO -> winindex!");
+					Check.log("NO -> winindex!");
 			}
 			sound = null;
 		}
@@ -455,7 +455,7 @@ public class LordOfTheOceanReelGame extends GameView
 	protected Sound findCoverageAt(ReelPattern[] singleWins, int index)
 		{
 		if (log.enabled)
-								Check.print("determineWinSound("
+								Check.log("determineWinSound("
 										+ "SingleWins" + "[" + singleWins.length + "]"
 										+ ", " + index + ")");
 

@@ -14,7 +14,7 @@ import com.rennonex.ui.descriptor.TransformDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
-import com.rennonex.framework.ui.widget.IdGenerator;
+import com.rennonex.core2.MiscUtil;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.ResourceProvider;
 import com.rennonex.slot.client.gui.GameView;
@@ -459,16 +459,16 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
     }
     
 	/**
-	 * This field and the other IdGenerator fields in this class get their values during class
+	 * This field and the other MiscUtil fields in this class get their values during class
 	 * initialisation, in the order they appear in the source. Their numbers therefore depend on
 	 * declaration order and on how many ids were drawn before this class loaded. Refer to them
 	 * only through these fields, never by a literal value. The dialogs and paytable read them when
 	 * building descriptors, which always happens after initialisation.
 	 */
-	static public int PAYTABLE_RULES_TEXT_ID = IdGenerator.nextId();
-	static public int FREESPINS_WON_TEXT_ID = IdGenerator.nextId();
-	static public int BOOKOFRA_TEXT_ID = IdGenerator.nextId();
-	static public int FREESPINS_PANEL_ID = IdGenerator.nextId();
+	static public int PAYTABLE_RULES_TEXT_ID = MiscUtil.nextId();
+	static public int FREESPINS_WON_TEXT_ID = MiscUtil.nextId();
+	static public int BOOKOFRA_TEXT_ID = MiscUtil.nextId();
+	static public int FREESPINS_PANEL_ID = MiscUtil.nextId();
 	
 	@Override
 	public InfoPanelBuilder createInfoPanel(InfoPanelBuilder builder, HandlerChain chain) {
@@ -477,7 +477,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 		return builder.addSlots(AnimationType.FEATURE, chain.createInfoPanelSlots().addSlot(ConsolePanel.SLOT_BALANCE).addSlot(ConsolePanel.SLOT_TOTAL_BET).addSlot(ConsolePanel.SLOT_WIN).addSlot(ConsolePanel.SLOT_LINES).addSlot(ConsolePanel.SLOT_LINE_BET).addSlot(ConsolePanel.SLOT_FREE_GAMES).addSlot(ConsolePanel.SLOT_MESSAGE).setReservedSlot(ConsolePanel.SLOT_GAMBLE));
 	}
 	
-	static public int PAYTABLE_BONUS_ID = IdGenerator.nextId();
+	static public int PAYTABLE_BONUS_ID = MiscUtil.nextId();
 	
 	/**
 	 * In the reelset-0 row, big symbols start at x 240 and step by SYMBOL_GAP + BIG_SYMBOL_SIZE =
@@ -695,19 +695,19 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 		return handlerChain.createPaytableEntry().setPosition(483, 397).setSize(33).setOrigin(265, 102).setOutline(1, ColorDescriptor.create().setWhite());
 	}
 	
-	static public int RULES_P_ID = IdGenerator.nextId();
-	static public int RULES_M_ID = IdGenerator.nextId();
-	static public int RULES_C_ID = IdGenerator.nextId();
-	static public int RULES_S_ID = IdGenerator.nextId();
+	static public int RULES_P_ID = MiscUtil.nextId();
+	static public int RULES_M_ID = MiscUtil.nextId();
+	static public int RULES_C_ID = MiscUtil.nextId();
+	static public int RULES_S_ID = MiscUtil.nextId();
 	
-	static public int TEXT_ID_A = IdGenerator.nextId();
-	static public int TEXT_ID_B = IdGenerator.nextId();
-	static public int TEXT_ID_C = IdGenerator.nextId();
-	static public int TEXT_ID_D = IdGenerator.nextId();
-	static public int TEXT_ID_E = IdGenerator.nextId();
-	static public int TEXT_ID_F = IdGenerator.nextId();
-	static public int TEXT_ID_G = IdGenerator.nextId();
-	static public int TEXT_ID_H = IdGenerator.nextId();
+	static public int TEXT_ID_A = MiscUtil.nextId();
+	static public int TEXT_ID_B = MiscUtil.nextId();
+	static public int TEXT_ID_C = MiscUtil.nextId();
+	static public int TEXT_ID_D = MiscUtil.nextId();
+	static public int TEXT_ID_E = MiscUtil.nextId();
+	static public int TEXT_ID_F = MiscUtil.nextId();
+	static public int TEXT_ID_G = MiscUtil.nextId();
+	static public int TEXT_ID_H = MiscUtil.nextId();
     
     @Override
     public Descriptor createGambleCard(Descriptor s, HandlerChain next) {

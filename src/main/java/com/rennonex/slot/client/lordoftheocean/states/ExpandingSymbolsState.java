@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.lordoftheocean.states;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.ReelSet;
@@ -18,7 +18,7 @@ import com.rennonex.slot.client.gui.state.WinAnimationsState;
 import com.rennonex.slot.client.lordoftheocean.LordOfTheOceanSymbol;
 import com.rennonex.slot.client.lordoftheocean.gui.LordOfTheOceanReelGame;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.ui.core.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 
 import java.util.Vector;

@@ -1,8 +1,8 @@
 package com.rennonex.slot.client.lordoftheocean.states;
 
 import com.rennonex.core2.StringUtils;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.ReelSet;
@@ -211,7 +211,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
         paylines.setNumbersVisible(false);
 
         Container wildContainer = (Container)getGui().getComponents().get(GameView.WILD_CONTAINER);
-        GuiObject.reset(wildContainer);
+        Widget.reset(wildContainer);
     }
 
     protected boolean shouldDelayFinish()

@@ -4,8 +4,8 @@ import com.rennonex.core2.Callback;
 import com.rennonex.core2.CallbackRunner;
 import com.rennonex.core2.IntParser;
 import com.rennonex.ui.widget.AutoFitLabel;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ResourceProvider;
 import com.rennonex.ui.widget.TimelineNode;
 import com.rennonex.slot.client.event.SlotEvent;
@@ -106,13 +106,13 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 		{
 	        if (arg.equals("startspinanim"))
 	        {
-	        	GuiObject gOne=getGui().getComponents().get(LordOfTheOceanDecorator.ANIMATION_LABEL);
+	        	Widget gOne=getGui().getComponents().get(LordOfTheOceanDecorator.ANIMATION_LABEL);
 	        	if(gOne!=null)
 	        	{
 	        		((AutoFitLabel)gOne).setVisible(true);
 	        	}
 	        	
-	        	GuiObject gTwo=getGui().getComponents().get(LordOfTheOceanDecorator.INTRO_LABEL);
+	        	Widget gTwo=getGui().getComponents().get(LordOfTheOceanDecorator.INTRO_LABEL);
 	        	if(gTwo!=null)
 	        	{
 	        		((AutoFitLabel)gTwo).setVisible(false);
@@ -332,13 +332,13 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	private void playSpinAnimation(int sequenceID)
 	{
 		// The intro label stays visible until startspinanim swaps it for the animation label.
-		GuiObject gOne=getGui().getComponents().get(LordOfTheOceanDecorator.ANIMATION_LABEL);
+		Widget gOne=getGui().getComponents().get(LordOfTheOceanDecorator.ANIMATION_LABEL);
     	if(gOne!=null)
     	{
     		((AutoFitLabel)gOne).setVisible(false);
     	}
     	
-    	GuiObject gTwo=getGui().getComponents().get(LordOfTheOceanDecorator.INTRO_LABEL);
+    	Widget gTwo=getGui().getComponents().get(LordOfTheOceanDecorator.INTRO_LABEL);
     	if(gTwo!=null)
     	{
     		((AutoFitLabel)gTwo).setVisible(true);
@@ -361,12 +361,12 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	 */
 	private void playSymbolAnimation(int sequenceID)
 	{
-    	GuiObject gOne=getGui().getComponents().get(LordOfTheOceanDecorator.ANIMATION_LABEL);
+    	Widget gOne=getGui().getComponents().get(LordOfTheOceanDecorator.ANIMATION_LABEL);
     	if(gOne!=null)
     	{
     		((AutoFitLabel)gOne).setVisible(true);
     	}
-    	GuiObject gTwo=getGui().getComponents().get(LordOfTheOceanDecorator.INTRO_LABEL);
+    	Widget gTwo=getGui().getComponents().get(LordOfTheOceanDecorator.INTRO_LABEL);
     	if(gTwo!=null)
     	{
     		((AutoFitLabel)gTwo).setVisible(false);

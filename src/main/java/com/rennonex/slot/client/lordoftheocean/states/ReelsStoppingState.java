@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.lordoftheocean.states;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.events.StateEvent;
 import com.rennonex.slot.client.gui.GameView;
@@ -12,8 +12,8 @@ import com.rennonex.slot.client.gui.components.highlight.SymbolGrid;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.slot.client.lordoftheocean.gui.LordOfTheOceanReelGame;
 import com.rennonex.ui.widget.Action;
-import com.rennonex.ui.core.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Lord of the Ocean reel stop: plays the stop sound for 'B' wins on entry, then on exit hides the
@@ -31,7 +31,7 @@ public class ReelsStoppingState extends com.rennonex.slot.client.gui.state.Reels
     private Action findStopSound(AbstractGrid grid) {
     	if(grid instanceof HighlightGroup) {
     		for(int i = 0; i < ((HighlightGroup)grid).getChildCount(); i++) {
-    			GuiObject child = ((HighlightGroup)grid).getChild(i);
+    			Widget child = ((HighlightGroup)grid).getChild(i);
     			if(child instanceof SymbolGrid) {
     				SymbolDef scatterDef = ((SymbolGrid)child).getSymbolDef('B', 6);
     				if(scatterDef != null && scatterDef.action != null) {

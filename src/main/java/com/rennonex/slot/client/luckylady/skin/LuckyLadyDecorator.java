@@ -34,7 +34,7 @@ import com.rennonex.ui.descriptor.TransformDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Skin hooks for this game. Each override gets the value built so far plus the chain. Most ignore
@@ -46,32 +46,32 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 	
 	// Component ids are handed out in declaration order.
 	public static final int
-    	cloverPanelId = GuiObject.nextId(),
-    	acePanelId = GuiObject.nextId(),
-    	horseshoePanelId = GuiObject.nextId(),
-    	queenPanelId = GuiObject.nextId(),
-    	ninePanelId = GuiObject.nextId(),
-    	ladybirdPanelId = GuiObject.nextId(),
-    	ladyPanelId = GuiObject.nextId(),
-    	handsPanelId = GuiObject.nextId(),
-    	paytableText0Id = GuiObject.nextId(),
-    	ladyTextId = GuiObject.nextId(),
-    	paytableText2Id = GuiObject.nextId(),
-    	paytableText3Id = GuiObject.nextId(),
-    	paytableText4Id = GuiObject.nextId(),
-    	paytableText5Id = GuiObject.nextId(),
-    	paytableText6Id = GuiObject.nextId(),
-    	spacerId1 = GuiObject.nextId(),
-    	spacerId2 = GuiObject.nextId(),
-    	spacerId3 = GuiObject.nextId(),
-    	spacerId4 = GuiObject.nextId(),
-    	spacerId5 = GuiObject.nextId(),
-    	headerId = GuiObject.nextId(),
-    	rulesBodyId = GuiObject.nextId(),
-    	paytableImageId = GuiObject.nextId(),
-    	logoImageId = GuiObject.nextId(),
-    	handsImageId = GuiObject.nextId(),
-    	ladyImageId = GuiObject.nextId()
+    	cloverPanelId = Widget.nextId(),
+    	acePanelId = Widget.nextId(),
+    	horseshoePanelId = Widget.nextId(),
+    	queenPanelId = Widget.nextId(),
+    	ninePanelId = Widget.nextId(),
+    	ladybirdPanelId = Widget.nextId(),
+    	ladyPanelId = Widget.nextId(),
+    	handsPanelId = Widget.nextId(),
+    	paytableText0Id = Widget.nextId(),
+    	ladyTextId = Widget.nextId(),
+    	paytableText2Id = Widget.nextId(),
+    	paytableText3Id = Widget.nextId(),
+    	paytableText4Id = Widget.nextId(),
+    	paytableText5Id = Widget.nextId(),
+    	paytableText6Id = Widget.nextId(),
+    	spacerId1 = Widget.nextId(),
+    	spacerId2 = Widget.nextId(),
+    	spacerId3 = Widget.nextId(),
+    	spacerId4 = Widget.nextId(),
+    	spacerId5 = Widget.nextId(),
+    	headerId = Widget.nextId(),
+    	rulesBodyId = Widget.nextId(),
+    	paytableImageId = Widget.nextId(),
+    	logoImageId = Widget.nextId(),
+    	handsImageId = Widget.nextId(),
+    	ladyImageId = Widget.nextId()
 	;
 	@Override
 	public int shiftIndex(int index, HandlerChain chain) {

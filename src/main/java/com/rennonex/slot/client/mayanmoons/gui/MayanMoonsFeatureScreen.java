@@ -6,11 +6,11 @@ import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.widget.AutoFitLabel;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TextMeasurer;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.widget.TimelineNode;
@@ -32,12 +32,12 @@ import com.rennonex.slot.client.skin.HandlerChain;
 public class MayanMoonsFeatureScreen extends GameView {
 
     // component ids
-    public static final int firstOverlayIndex = GuiObject.nextId();
-    public static final int secondOverlayIndex = GuiObject.nextId();
-    public static final int firstMoonLayerIndex = GuiObject.nextId();
-    public static final int secondMoonLayerIndex = GuiObject.nextId();
-    public static final int firstGambleLayerIndex = GuiObject.nextId();
-    public static final int secondGambleLayerIndex = GuiObject.nextId();
+    public static final int firstOverlayIndex = Widget.nextId();
+    public static final int secondOverlayIndex = Widget.nextId();
+    public static final int firstMoonLayerIndex = Widget.nextId();
+    public static final int secondMoonLayerIndex = Widget.nextId();
+    public static final int firstGambleLayerIndex = Widget.nextId();
+    public static final int secondGambleLayerIndex = Widget.nextId();
 
 
     /**
@@ -64,7 +64,7 @@ public class MayanMoonsFeatureScreen extends GameView {
      */
     public Container getFirstMoonLayer() {
         // The cast assumes the component registered under firstMoonLayerIndex is a Container; the
-        // ids are taken once from GuiObject.nextId() when the class loads.
+        // ids are taken once from Widget.nextId() when the class loads.
         return (Container)getComponents().findById(firstMoonLayerIndex);
     }
 

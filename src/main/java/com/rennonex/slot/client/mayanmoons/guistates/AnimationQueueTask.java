@@ -2,8 +2,8 @@ package com.rennonex.slot.client.mayanmoons.guistates;
 
 import com.rennonex.e.a.actions.DrawTask;
 import com.rennonex.animation2.KeyframeAnimator;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.slot.client.gui.state.GuiState;
 
 import java.util.Vector;

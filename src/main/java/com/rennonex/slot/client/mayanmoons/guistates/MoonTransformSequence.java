@@ -3,8 +3,8 @@ package com.rennonex.slot.client.mayanmoons.guistates;
 import com.rennonex.e.a.actions.DrawTask;
 import com.rennonex.e.a.actions.FinishGuiTask;
 import com.rennonex.e.a.actions.ShowGuiTask;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.TimelineNode;
 import com.rennonex.ui.widget.VectorGroup;
@@ -91,7 +91,7 @@ class MoonTransformSequence implements Runnable {
         // The first call has no effect yet; later calls come from the end action of the effect
         // just played.
         if(currentEffect == null || currentEffect.isAttached()) {
-            GuiObject.destroy(currentEffect);
+            Widget.destroy(currentEffect);
             // After the last entry the state is finished, at most once.
             if (index < reels.length) {
                 if(!finished) {
@@ -106,7 +106,7 @@ class MoonTransformSequence implements Runnable {
                 // effect starts, so no end action calls run again.
                 if (layer.getChildCount() != 0) {
                     feature.playFeatureBonusSound(50);
-                    GuiObject child = layer.getChild(0);
+                    Widget child = layer.getChild(0);
                     // set a hidden final bonus symbol
                     ImageTile image = new ImageTile(feature.getFirstGambleLayer(),
                             child.getX(), child.getY(),

@@ -2,7 +2,7 @@ package com.rennonex.slot.client.mayanmoons.guistates;
 
 import com.rennonex.ui.widget.Action;
 import com.rennonex.ui.widget.ImageTile;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TimelineNode;

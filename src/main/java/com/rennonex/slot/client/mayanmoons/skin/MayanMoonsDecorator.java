@@ -38,7 +38,7 @@ import com.rennonex.ui.toolkit.builders.Transition;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
-import com.rennonex.util.IdGenerator;
+import com.rennonex.core2.MiscUtil;
 
 /**
  * Skin decorator for the Mayan Moons slot game: screen layout, symbol images
@@ -61,7 +61,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 	/**
 	 * Unique component id.
 	 */
-	public static int uniqueId = IdGenerator.next();
+	public static int uniqueId = MiscUtil.next();
 
 	@Override
 	public Group decorateHud(Group hud, HandlerChain skin) {

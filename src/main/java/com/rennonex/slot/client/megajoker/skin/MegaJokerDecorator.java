@@ -24,7 +24,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
-import com.rennonex.ui.core.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Base skin for the game: background, symbol images, win videos, win sound thresholds, and the

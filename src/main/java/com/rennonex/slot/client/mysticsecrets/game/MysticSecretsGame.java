@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.mysticsecrets.game;
 
-import com.rennonex.core2.log.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.Label;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.SimpleWaysEvaluatorBase;
@@ -16,10 +16,10 @@ import com.rennonex.slot.client.mysticsecrets.game.states.StateWinAnimations;
 import com.rennonex.slot.client.mysticsecrets.util.GameplayLog;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.toolkit.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TimedTaskQueue;
 
 /**
@@ -43,8 +43,8 @@ public class MysticSecretsGame extends GameView
 
 	
 	//************* layers ******************//
-	public static final int wildLayerKey = GuiObject.newId();
-	public static final int winLayerKey = GuiObject.newId();
+	public static final int wildLayerKey = Widget.newId();
+	public static final int winLayerKey = Widget.newId();
 	
 	/**
 	 * Builds the sound path from symbol and count, e.g. 'C' with 3 gives "audio/chalice_short.mp3"
@@ -119,7 +119,7 @@ public class MysticSecretsGame extends GameView
 			
 		default:
 			if (GameplayLog.log.enabled)
-				Check.error("=> An error has occurred while attempting to fetch a regular win sound for symbol " + symbol + " with a win number of " + count + " in " + toString());
+				Check.fail("=> An error has occurred while attempting to fetch a regular win sound for symbol " + symbol + " with a win number of " + count + " in " + toString());
 		}
 		return getSettings().getResourceManager().loadSound(subDir + "/" + clipSlug);
 	}

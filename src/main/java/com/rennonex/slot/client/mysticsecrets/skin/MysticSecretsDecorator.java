@@ -34,7 +34,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.core.descriptor.TextAreaDescriptorHolder;
 import com.rennonex.ui.descriptor.TextDescriptor;
 import com.rennonex.ui.core.descriptor.TextDescriptor2Holder;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Skin for Mystic Secrets, built on PassThroughSkin. Most overrides ignore the incoming base and
@@ -58,20 +58,20 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	static final ColorDescriptor yellowColor = ColorDescriptor.create().setRgbComponents(253, 242, 120);
 
 	// ids of the GUI elements created by this skin
-	static final int paytableSymbolId = GuiObject.nextId();
-	static final int paytableSubstituteTextId = GuiObject.nextId();
-	static final int paytableFreeGamesTextId = GuiObject.nextId();
-	static final int infoSubstituteId = GuiObject.nextId();
-	static final int infoWildReelsId = GuiObject.nextId();
-	static final int infoRulesId = GuiObject.nextId();
-	static final int paytableFeatureSymbolId = GuiObject.nextId();
-	static final int paytableFeatureSubstituteId = GuiObject.nextId();
-	static final int paytableFeatureFreeGamesId = GuiObject.nextId();
-	static final int gambleSubstituteId = GuiObject.nextId();
-	static final int gambleWildReelsId = GuiObject.nextId();
-	static final int infoRulesFeatureId = GuiObject.nextId();
+	static final int paytableSymbolId = Widget.nextId();
+	static final int paytableSubstituteTextId = Widget.nextId();
+	static final int paytableFreeGamesTextId = Widget.nextId();
+	static final int infoSubstituteId = Widget.nextId();
+	static final int infoWildReelsId = Widget.nextId();
+	static final int infoRulesId = Widget.nextId();
+	static final int paytableFeatureSymbolId = Widget.nextId();
+	static final int paytableFeatureSubstituteId = Widget.nextId();
+	static final int paytableFeatureFreeGamesId = Widget.nextId();
+	static final int gambleSubstituteId = Widget.nextId();
+	static final int gambleWildReelsId = Widget.nextId();
+	static final int infoRulesFeatureId = Widget.nextId();
 	
-	static final int vendorLogoId = GuiObject.nextId();
+	static final int vendorLogoId = Widget.nextId();
 	
 	
 	@Override

@@ -1,12 +1,12 @@
 package com.rennonex.slot.client.mysticsecrets.util;
 
-import com.rennonex.core2.log.Check;
-import com.rennonex.core2.log.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 
 /**
  * Shared "GAMEPLAY" logger; callers test log.enabled before building messages.
  */
 public class GameplayLog 
 {
-	public final static Logger log = Check.getLogger("GAMEPLAY");
+	public final static Logger log = Check.getChannel("GAMEPLAY");
 }

@@ -9,8 +9,8 @@ import com.rennonex.slot.client.gui.winpresentation.WinSwitcher;
 import com.rennonex.slot.client.mysticsecrets.game.MysticSecretsGame;
 import com.rennonex.ui.widget.Action;
 import com.rennonex.ui.widget.AttachedNode;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimelineNode;
@@ -190,11 +190,11 @@ public class MysticSecretsUtils
 
 	
 	public static void clearWinLayer(GameView gui){
-		GuiObject.destroy((Container)gui.getComponents().findById(MysticSecretsGame.winLayerKey));
+		Widget.destroy((Container)gui.getComponents().findById(MysticSecretsGame.winLayerKey));
 	}
 	
 	public static void clearWildLayer(GameView gui) {
-		GuiObject.destroy((Container)gui.getComponents().findById(MysticSecretsGame.wildLayerKey));
+		Widget.destroy((Container)gui.getComponents().findById(MysticSecretsGame.wildLayerKey));
 	}
 	
 

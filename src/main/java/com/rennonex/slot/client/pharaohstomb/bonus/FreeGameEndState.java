@@ -4,7 +4,7 @@ import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.state.GuiStateFreeGamesEnd;
 import com.rennonex.slot.client.pharaohstomb.reels.PharaohsTombGame;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 
 /**
  * End state of the free games. It picks the end voice-over and shows the lower panel again after

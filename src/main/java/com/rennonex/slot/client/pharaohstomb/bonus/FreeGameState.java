@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.pharaohstomb.bonus;
 
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
@@ -15,7 +15,7 @@ import com.rennonex.animation2.FrameAnimator;
 import com.rennonex.animation2.KeyframeAnimator;
 import com.rennonex.ui.widget.Action;
 import com.rennonex.ui.widget.AutoFitLabel;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.TextLabel;

@@ -2,7 +2,7 @@ package com.rennonex.slot.client.pharaohstomb.bonus;
 
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.CounterPanel;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
 
 /**

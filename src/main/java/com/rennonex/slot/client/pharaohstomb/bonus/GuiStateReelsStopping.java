@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.pharaohstomb.bonus;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
@@ -14,7 +14,7 @@ import com.rennonex.slot.client.pharaohstomb.reels.PharaohsTombGame;
 import com.rennonex.slot.client.state.ClientStateMachine;
 import com.rennonex.animation2.KeyframeAnimator;
 import com.rennonex.ui.widget.AttachedNode;
-import com.rennonex.ui.graphics.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.graphics.widget.ResourceAction;
 import com.rennonex.ui.widget.TimelineNode;
@@ -308,7 +308,7 @@ public class GuiStateReelsStopping extends GuiState {
     @Override
     protected void onExit() {
         // Fails if the reels were detached while this state was active.
-        Check.require(reels.isAttached(), "Reels were destroyed while stopping");
+        Check.check(reels.isAttached(), "Reels were destroyed while stopping");
         reels.removeFinishListener(stopCallback);
         stopCallback = null;
         reels.setHidden(true);

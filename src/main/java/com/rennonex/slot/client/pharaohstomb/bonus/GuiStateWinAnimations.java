@@ -9,7 +9,7 @@ import com.rennonex.slot.client.gui.state.StateDoneRunner;
 import com.rennonex.slot.client.gui.state.WinAnimationsState;
 import com.rennonex.slot.client.gui.state.WinCounterRunner;
 import com.rennonex.slot.client.pharaohstomb.reels.PharaohsTombGame;
-import com.rennonex.ui.graphics.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 
 /**
  * The GUI state which is activated while the win animations are played. The reels are stopped at this point.

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.pharaohstomb.bonus;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
@@ -13,8 +13,8 @@ import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.slot.client.gui.state.GuiStateFreeGamesStart;
 import com.rennonex.slot.client.pharaohstomb.reels.PharaohsTombGame;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Start state of the super game. It rebuilds the bonus panels, then completes at once when the
@@ -139,7 +139,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         linePanel.setShowLineWinLabels(false);
 
         // remove jackpot panel
-        GuiObject.destroy(((Container) this.getGameController().getRootContainer().findById(GameView.componentIdSeventeen)));
+        Widget.destroy(((Container) this.getGameController().getRootContainer().findById(GameView.componentIdSeventeen)));
     }
 
     /**

@@ -11,7 +11,7 @@ import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
 import com.rennonex.slot.client.gui.components.PayTable;
 import com.rennonex.slot.client.gui.state.InitState;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * init screen that rebuilds the whole main scene and resets the panels for a fresh round.
@@ -79,7 +79,7 @@ class PharaohsTombBetScreen extends InitState {
 		// switch between the spin value selector and its placeholder
 		if (gameState.getReelSetup().getSymbolCount() > 0 && getSlot().getLastIndex() >= 0) {
 
-			GuiObject spinPlaceholder = buttonPanel.findItem(ConsolePanel.slotIdSpinPlaceholder);
+			Widget spinPlaceholder = buttonPanel.findItem(ConsolePanel.slotIdSpinPlaceholder);
 
 			if (spinPlaceholder != null) {
 				spinPlaceholder.setHidden(false);
@@ -93,7 +93,7 @@ class PharaohsTombBetScreen extends InitState {
 
 				buttonPanel.setSpinValues(values, getSlot().getSequenceIndex());
 
-				GuiObject spinSelector = buttonPanel.findItem(ConsolePanel.slotIdSpinSelector);
+				Widget spinSelector = buttonPanel.findItem(ConsolePanel.slotIdSpinSelector);
 
 				if (spinSelector != null) {
 					spinSelector.setHidden(true);
@@ -108,7 +108,7 @@ class PharaohsTombBetScreen extends InitState {
 				buttonPanel.setRowValues(gameState.getSequenceIndex());
 			}
 		} else {
-			GuiObject spinSelector = buttonPanel.findItem(ConsolePanel.slotIdSpinSelector);
+			Widget spinSelector = buttonPanel.findItem(ConsolePanel.slotIdSpinSelector);
 
 			if (spinSelector != null) {
 				spinSelector.setHidden(false);
@@ -116,7 +116,7 @@ class PharaohsTombBetScreen extends InitState {
 				// last index.
 				buttonPanel.setSpinValues(new int[] { -1 }, -1);
 
-				GuiObject spinPlaceholder = buttonPanel.findItem(ConsolePanel.slotIdSpinPlaceholder);
+				Widget spinPlaceholder = buttonPanel.findItem(ConsolePanel.slotIdSpinPlaceholder);
 
 				if (spinPlaceholder != null) {
 					spinPlaceholder.setHidden(true);

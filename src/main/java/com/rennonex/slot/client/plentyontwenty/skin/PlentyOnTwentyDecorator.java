@@ -14,7 +14,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.PositionDescriptor;
 import com.rennonex.ui.descriptor.ReflowContainerDescriptor;
 import com.rennonex.ui.descriptor.TransformDescriptor;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.builders.CharSpriteBuilder;
 import com.rennonex.slot.client.gui.builders.DSymbolHighlightImage;
@@ -42,7 +42,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 	 * Taken once when the class loads and used as the layer of the substitute text on the paytable
 	 * page.
 	 */
-	public static final int fontSize = GuiObject.nextLayerId();
+	public static final int fontSize = Widget.nextLayerId();
 
 	/**
 	* Builds a new root container for the game view; the passed container is not used.

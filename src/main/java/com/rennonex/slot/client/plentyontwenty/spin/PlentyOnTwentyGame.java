@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.plentyontwenty.spin;
 
-import com.rennonex.common.util.ThrottleTimer;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.Label;
 import com.rennonex.slot.client.ReelPattern;
@@ -19,11 +19,11 @@ import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.e.a.actions.DrawTask;
 import com.rennonex.e.a.actions.FinishGuiTask;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.core.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.core.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.widget.TimelineNode;
 
@@ -35,7 +35,7 @@ public class PlentyOnTwentyGame
      * Id of the layer holding the per-cell background images of a result; ReelsSpinningState
      * empties it when a new spin starts.
      */
-    public static final int INTRO_LAYER_ID = GuiObject.nextId ();
+    public static final int INTRO_LAYER_ID = Widget.nextId ();
     
     private SpinTimer spinTimer;
     private ThrottleTimer random;

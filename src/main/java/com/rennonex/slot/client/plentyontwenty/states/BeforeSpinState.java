@@ -3,7 +3,7 @@ package com.rennonex.slot.client.plentyontwenty.states;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.plentyontwenty.spin.PlentyOnTwentyGame;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 
 public class BeforeSpinState
         extends

@@ -2,7 +2,7 @@ package com.rennonex.slot.client.plentyontwenty.states;
 
 import com.rennonex.slot.client.gui.components.reels.SpinReel;
 import com.rennonex.slot.client.gui.state.StateDoneRunner;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 
 /**
  * This task is run on every reel symbol change. It moves the start

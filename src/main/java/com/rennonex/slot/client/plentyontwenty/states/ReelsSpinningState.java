@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.plentyontwenty.states;
 
-import com.rennonex.common.util.ThrottleTimer;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
@@ -10,7 +10,7 @@ import com.rennonex.slot.client.plentyontwenty.PlentyOnTwentyReelMapper;
 import com.rennonex.slot.client.plentyontwenty.data.PlentyOnTwentyTables;
 import com.rennonex.slot.client.plentyontwenty.spin.PlentyOnTwentyGame;
 import com.rennonex.animation2.FrameAnimator;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ResourceProvider;
 import com.rennonex.ui.widget.Texture;
 

@@ -6,7 +6,7 @@ import com.rennonex.slot.client.gui.components.reels.AbstractReel;
 import com.rennonex.slot.client.plentyontwenty.data.PlentyOnTwentyTables;
 import com.rennonex.e.a.actions.FinishGuiTask;
 import com.rennonex.animation2.FrameAnimator;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ResourceProvider;
 import com.rennonex.ui.widget.Texture;
 

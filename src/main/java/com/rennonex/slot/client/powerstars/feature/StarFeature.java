@@ -3,13 +3,13 @@ package com.rennonex.slot.client.powerstars.feature;
 import com.rennonex.animation2.FrameAnimator;
 import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.ui.widget.ImageTile;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.AttachedNode;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.widget.Action;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ColorTransform;
 import com.rennonex.ui.widget.TimelineNode;
 import com.rennonex.slot.client.ReelSet;
@@ -55,7 +55,7 @@ public class StarFeature extends GameView {
 	private int[] reelStates = new int[3];
 	private StarReelController highlight = new StarReelController(this);
 	private PowerStarsCleanupTask pendingWait;
-	private GuiObject[][] symbolSprites;
+	private Widget[][] symbolSprites;
 	private RowAnimation spinAction;
 
 	public StarFeature(SpinState2 gameState, HandlerChain skin, Container components, TimedTaskQueue display, GuiStateManager stateManager, SlotEventDispatcher eventBus, PlaybackContext factory, NumberFormatter formatter) {
@@ -63,7 +63,7 @@ public class StarFeature extends GameView {
 		highlight.loadImages();
 		pendingWait = null;
 		// Indexed as [reel - 1][row], like reelStates.
-		symbolSprites = new GuiObject[3][3];
+		symbolSprites = new Widget[3][3];
 	}
 
 	private void hideBonusOverlay() {
@@ -326,7 +326,7 @@ public class StarFeature extends GameView {
 			// attached and keep playing. Everything else on the layer is removed.
 			int count = bonusSymbols.getChildCount();
 			for (int i = 0; i < count; i++) {
-				GuiObject g = bonusSymbols.getChild(i);
+				Widget g = bonusSymbols.getChild(i);
 				if (g != null && g.isAttached() && !(g instanceof TimelineNode) && !(g instanceof AttachedNode)) g.remove();
 			}
 		}

@@ -2,13 +2,13 @@ package com.rennonex.slot.client.powerstars.reel;
 
 import com.rennonex.core2.Callback;
 import com.rennonex.core2.CallbackRunner;
-import com.rennonex.core2.util.ThrottleTimer;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.PayTable;
 import com.rennonex.slot.client.powerstars.feature.StarFeature;
 import com.rennonex.slot.client.powerstars.skin.PowerStarsDecorator;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.Texture;
 
@@ -22,7 +22,7 @@ import java.lang.reflect.Array;
 public class StarReelController implements Callback, Runnable {
 	
 	boolean reelsFrozen;
-	private GuiObject[][] reelSprites;
+	private Widget[][] reelSprites;
 	private static int[][] reelSymbols;
 	private int scrollOffset;
 	private ThrottleTimer random;
@@ -380,7 +380,7 @@ public class StarReelController implements Callback, Runnable {
 		backLayer = new Container(parent, 0, 0, 330, 192);
 
 		// Four sprites per reel: the three visible rows plus one scrolling in.
-		reelSprites = (GuiObject[][]) Array.newInstance(GuiObject.class, 5, 4);
+		reelSprites = (Widget[][]) Array.newInstance(Widget.class, 5, 4);
 		startTime = feature.getScheduler().getTime();
 		starRevealed = new boolean[9];
 		// Keeps run() from drawing scrolling symbols until "removestars" arrives.

@@ -9,7 +9,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.ReflowContainerDescriptor;
 import com.rennonex.ui.descriptor.TransformDescriptor;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
@@ -50,17 +50,17 @@ public class PowerStarsDecorator extends PassThroughSkin {
     }
     
     // layer ids allocated once when the class is loaded
-    public static final int bonusSymbolOne = GuiObject.nextId();
+    public static final int bonusSymbolOne = Widget.nextId();
     /**
      * Each nextId call hands out its own id. Ids one to three become empty layers in the game
      * view's reel container.
      */
-    public static final int bonusSymbolTwo = GuiObject.nextId();
-    public static final int bonusSymbolThree = GuiObject.nextId();
+    public static final int bonusSymbolTwo = Widget.nextId();
+    public static final int bonusSymbolThree = Widget.nextId();
     /**
      * Used only by the paytable, where it marks a 330 by 192 area between the two free-spin texts.
      */
-    public static final int bonusSymbolFour = GuiObject.nextId();
+    public static final int bonusSymbolFour = Widget.nextId();
     
     /**
      * Configures the single reel set in buildReel. It takes both the normal and the blurred

@@ -5,7 +5,7 @@ import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.state.GambleScreenOpeningState;
 import com.rennonex.slot.client.powerstars.feature.StarFeature;
 import com.rennonex.slot.client.powerstars.skin.PowerStarsDecorator;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 
 /**
  * PowerStars gui state gamble screen opening

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.powerstars.state;
 
-import com.rennonex.common.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.ReelGrid;

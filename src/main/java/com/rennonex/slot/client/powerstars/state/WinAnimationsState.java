@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.powerstars.state;
 
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.SortedDoubleMap;
 import com.rennonex.slot.client.SpinState;

@@ -14,10 +14,10 @@ import com.rennonex.slot.client.queenofheartsdeluxe.states.FreeGamesStartState;
 import com.rennonex.slot.client.queenofheartsdeluxe.gui.states.ReelsSpinningState;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.ui.toolkit.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Game view that registers the cherub and hearts GUI states and exposes the cherub layer and the

@@ -32,7 +32,7 @@ import com.rennonex.ui.descriptor.TransformDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Skin for this game. Most decorate methods ignore the incoming descriptor and return one built
@@ -41,15 +41,15 @@ import com.rennonex.ui.widget.GuiObject;
 public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 {
 	/**
-	 * Ids are drawn from GuiObject.nextId at class load. They tag info-page elements: topSymbolId
+	 * Ids are drawn from Widget.nextId at class load. They tag info-page elements: topSymbolId
 	 * on 'H', cherubsLayerId on '#', rulesTextId and freeSpinHeaderId on banner text,
 	 * featureTextId on the feature text area.
 	 */
-	public static final int cherubsLayerId = GuiObject.nextId();
-	public static final int topSymbolId = GuiObject.nextId();
-	public static final int rulesTextId = GuiObject.nextId();
-	public static final int freeSpinHeaderId = GuiObject.nextId();
-	public static final int featureTextId = GuiObject.nextId();
+	public static final int cherubsLayerId = Widget.nextId();
+	public static final int topSymbolId = Widget.nextId();
+	public static final int rulesTextId = Widget.nextId();
+	public static final int freeSpinHeaderId = Widget.nextId();
+	public static final int featureTextId = Widget.nextId();
 	@Override
 	public ContainerDescriptor decorateGameContainer(ContainerDescriptor ta,HandlerChain sk)
 	{

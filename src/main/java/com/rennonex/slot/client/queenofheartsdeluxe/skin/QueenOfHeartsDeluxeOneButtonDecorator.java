@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.queenofheartsdeluxe.skin;
 
-import com.rennonex.engine.ui.util.IdGenerator;
+import com.rennonex.core2.MiscUtil;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
@@ -28,22 +28,22 @@ public class QueenOfHeartsDeluxeOneButtonDecorator extends PassThroughSkin {
   /**
    * Layer id of the 'H' paytable entry.
    */
-  public static final int hPanelId = IdGenerator.nextId();
+  public static final int hPanelId = MiscUtil.nextId();
 
   /**
    * Layer ID for the paytable text banner and any modifications/overlays.
    */
-  public static final int paytableTextId = IdGenerator.nextId();
+  public static final int paytableTextId = MiscUtil.nextId();
 
   /**
    * Layer ID for the free spins text and any overlays.
    */
-  public static final int freeSpinsTextId = IdGenerator.nextId();
+  public static final int freeSpinsTextId = MiscUtil.nextId();
 
   /**
    * Layer ID for the feature text and any overlays.
    */
-  public static final int featureTextId = IdGenerator.nextId();
+  public static final int featureTextId = MiscUtil.nextId();
 
   /**
    * The golden color for text used throughout paytables.

@@ -8,7 +8,7 @@ import com.rennonex.slot.client.gui.state.GuiStateManager;
 import com.rennonex.slot.client.queenofheartsdeluxe.QueenOfHeartsDeluxeGrid;
 import com.rennonex.slot.client.queenofheartsdeluxe.gui.QueenOfHeartsDeluxeCherubController;
 import com.rennonex.slot.client.queenofheartsdeluxe.gui.cherubs.CherubSequence;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Plays the cherub sequence after a spin whose reels show a heart symbol. Without one, it posts
@@ -57,7 +57,7 @@ public class CherubsFlyingState extends GuiState
 			if (cherubsAnimation.isRunning())
 			{
 				cherubsAnimation.stop();
-				GuiObject.destroy(cherubsAnimation);
+				Widget.destroy(cherubsAnimation);
 			}
 			cherubsAnimation = null;
 		}

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.reelking.screens;
 
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.slot.client.ReelPattern;

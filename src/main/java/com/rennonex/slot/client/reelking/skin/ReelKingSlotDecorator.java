@@ -33,7 +33,7 @@ import com.rennonex.ui.descriptor.TextDescriptor2;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
-import com.rennonex.ui.toolkit.util.IdGenerator;
+import com.rennonex.core2.MiscUtil;
 
 /**
  * A skin in which almost every decorate method discards the incoming descriptor and returns its
@@ -41,28 +41,28 @@ import com.rennonex.ui.toolkit.util.IdGenerator;
  */
 public class ReelKingSlotDecorator extends PassThroughSkin {
 	/**
-	 * Ids come from IdGenerator.nextId() when the class initialises, in declaration order. Their
+	 * Ids come from MiscUtil.nextId() when the class initialises, in declaration order. Their
 	 * values depend on how many ids were handed out before, so compare them only at run time and
 	 * never store them.
 	 */
-	final public static int reelFrameId = IdGenerator.nextId();
-	final public static int reelGlowId = IdGenerator.nextId();
-	final public static int reelShadowId = IdGenerator.nextId();
-	final public static int jackpotLabelId = IdGenerator.nextId();
-	final public static int kingLabelId = IdGenerator.nextId();
-	final public static int queenLabelId = IdGenerator.nextId();
-	final public static int jackLabelId = IdGenerator.nextId();
-	final public static int tenLabelId = IdGenerator.nextId();
-	final public static int plumLabelId = IdGenerator.nextId();
-	final public static int cherryLabelId = IdGenerator.nextId();
-	final public static int paytableTextId = IdGenerator.nextId();
-	final public static int paytableTitleId = IdGenerator.nextId();
-	final public static int orderTextId = IdGenerator.nextId();
-	final public static int closeButtonId = IdGenerator.nextId();
-	final public static int rulesTextId = IdGenerator.nextId();
-	final public static int rulesDetailId = IdGenerator.nextId();
-	final public static int gambleTextId = IdGenerator.nextId();
-	final public static int gambleImageId = IdGenerator.nextId();
+	final public static int reelFrameId = MiscUtil.nextId();
+	final public static int reelGlowId = MiscUtil.nextId();
+	final public static int reelShadowId = MiscUtil.nextId();
+	final public static int jackpotLabelId = MiscUtil.nextId();
+	final public static int kingLabelId = MiscUtil.nextId();
+	final public static int queenLabelId = MiscUtil.nextId();
+	final public static int jackLabelId = MiscUtil.nextId();
+	final public static int tenLabelId = MiscUtil.nextId();
+	final public static int plumLabelId = MiscUtil.nextId();
+	final public static int cherryLabelId = MiscUtil.nextId();
+	final public static int paytableTextId = MiscUtil.nextId();
+	final public static int paytableTitleId = MiscUtil.nextId();
+	final public static int orderTextId = MiscUtil.nextId();
+	final public static int closeButtonId = MiscUtil.nextId();
+	final public static int rulesTextId = MiscUtil.nextId();
+	final public static int rulesDetailId = MiscUtil.nextId();
+	final public static int gambleTextId = MiscUtil.nextId();
+	final public static int gambleImageId = MiscUtil.nextId();
 
 	/**
 	 * The three larger fonts (360, 330, 300) are appended after the six from createReel, so the

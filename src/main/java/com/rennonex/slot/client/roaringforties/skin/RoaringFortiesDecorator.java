@@ -29,7 +29,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.PositionDescriptor;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.ui.descriptor.TransformDescriptor;
-import com.rennonex.ui.base.util.IdGenerator;
+import com.rennonex.core2.MiscUtil;
 
 /**
  * Base skin for this game: backgrounds, the 5 by 4 reel grid, symbol art, sounds, paytable and
@@ -42,24 +42,24 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 	 * These ids are not compile-time constants, so they cannot be used as switch case labels.
 	 * RoaringFortiesMobileDecorator selects info-table items by them, so they must stay public.
 	 */
-	public static final int backgroundId = IdGenerator.nextId();
-	public static final int topBarId = IdGenerator.nextId();
-	public static final int infoTableId = IdGenerator.nextId();
-	public static final int bottomBarId = IdGenerator.nextId();
-	public static final int infoHeaderId = IdGenerator.nextId();
-	public static final int infoPaytableId = IdGenerator.nextId();
+	public static final int backgroundId = MiscUtil.nextId();
+	public static final int topBarId = MiscUtil.nextId();
+	public static final int infoTableId = MiscUtil.nextId();
+	public static final int bottomBarId = MiscUtil.nextId();
+	public static final int infoHeaderId = MiscUtil.nextId();
+	public static final int infoPaytableId = MiscUtil.nextId();
 
-	public static final int melonReelId = IdGenerator.nextId();
-	public static final int sevenReelId = IdGenerator.nextId();
-	public static final int bellReelId = IdGenerator.nextId();
-	public static final int plumReelId = IdGenerator.nextId();
-	public static final int starReelId = IdGenerator.nextId();
+	public static final int melonReelId = MiscUtil.nextId();
+	public static final int sevenReelId = MiscUtil.nextId();
+	public static final int bellReelId = MiscUtil.nextId();
+	public static final int plumReelId = MiscUtil.nextId();
+	public static final int starReelId = MiscUtil.nextId();
 
-	public static final int topOverlayId = IdGenerator.nextId();
-	public static final int bottomOverlayId = IdGenerator.nextId();
-	public static final int sideOverlayId = IdGenerator.nextId();
-	public static final int gambleButtonId = IdGenerator.nextId();
-	public static final int logoOverlayId = IdGenerator.nextId();
+	public static final int topOverlayId = MiscUtil.nextId();
+	public static final int bottomOverlayId = MiscUtil.nextId();
+	public static final int sideOverlayId = MiscUtil.nextId();
+	public static final int gambleButtonId = MiscUtil.nextId();
+	public static final int logoOverlayId = MiscUtil.nextId();
 
 	private DynamicTextAreaDescriptor createInfoTable()
 	{

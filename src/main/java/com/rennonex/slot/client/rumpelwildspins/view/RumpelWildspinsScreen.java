@@ -20,7 +20,7 @@ import com.rennonex.slot.client.rumpelwildspins.view.components.RumpelWildspinsS
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Sound;
@@ -37,13 +37,13 @@ public class RumpelWildspinsScreen extends GameView {
   /**
    * IDs are taken once, at class initialisation. E, F and G are looked up here as containers.
    */
-  public static final int ACTOR_ID_A = GuiObject.nextId();
-  public static final int ACTOR_ID_B = GuiObject.nextId();
-  public static final int ACTOR_ID_C = GuiObject.nextId();
-  public static final int ACTOR_ID_D = GuiObject.nextId();
-  public static final int ACTOR_ID_E = GuiObject.nextId();
-  public static final int ACTOR_ID_F = GuiObject.nextId();
-  public static final int ACTOR_ID_G = GuiObject.nextId();
+  public static final int ACTOR_ID_A = Widget.nextId();
+  public static final int ACTOR_ID_B = Widget.nextId();
+  public static final int ACTOR_ID_C = Widget.nextId();
+  public static final int ACTOR_ID_D = Widget.nextId();
+  public static final int ACTOR_ID_E = Widget.nextId();
+  public static final int ACTOR_ID_F = Widget.nextId();
+  public static final int ACTOR_ID_G = Widget.nextId();
   private Sound[] winSounds;
   private Sound[] scaleSounds;
 
@@ -108,7 +108,7 @@ public class RumpelWildspinsScreen extends GameView {
   }
 
   public final void clearContainer( Container theContainer ) {
-    if (GuiObject.isAlive(theContainer)) {
+    if (Widget.isAlive(theContainer)) {
       theContainer.removeAll();
     }
   }
@@ -121,7 +121,7 @@ public class RumpelWildspinsScreen extends GameView {
     Container aContainer;
     aContainer = (Container) getComponents().findById(ACTOR_ID_E);
 
-    if (GuiObject.isAlive(aContainer)) {
+    if (Widget.isAlive(aContainer)) {
       for (int i = 0; i < theCellList.size(); i++) {
         CellPosition aCell = (CellPosition) theCellList.get(i);
         int aRow = aCell.getRow();

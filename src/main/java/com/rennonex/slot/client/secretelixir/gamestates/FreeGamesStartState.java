@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.secretelixir.gamestates;
 
 import com.rennonex.core2.CallbackRunner;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.builders.FreeGameStartEndDescriptor;
 import com.rennonex.slot.client.gui.components.AnimationType;
@@ -18,8 +18,8 @@ import com.rennonex.slot.client.gui.state.StateDoneRunner;
 import com.rennonex.slot.client.secretelixir.events.SecretElixirEventIds;
 import com.rennonex.slot.client.secretelixir.gui.BonusReelsGame;
 import com.rennonex.slot.client.secretelixir.spins.ReelStripView;
-import com.rennonex.ui.core.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Gui state that starts the free games.
@@ -184,7 +184,7 @@ public class FreeGamesStartState extends GuiState
         lines.setShowLineWinFrames(false);
         lines.setShowScatterWinLabels(false);
         Container freeOverlay = (Container) getGui().getComponents().findById(GameView.componentIdFreeGamesOverlay);
-        GuiObject.destroy(freeOverlay);
+        Widget.destroy(freeOverlay);
     }
 
     /**
@@ -200,7 +200,7 @@ public class FreeGamesStartState extends GuiState
 
             // Check fails when the skin's start/end screen factory is not a
             // FreeGameStartEndDescriptor.
-            Check.assertTrue(getGui().getSkin().getStartEndScreenFactory() instanceof FreeGameStartEndDescriptor,
+            Check.check(getGui().getSkin().getStartEndScreenFactory() instanceof FreeGameStartEndDescriptor,
                     "freegamesstartendscreen is no freegamesstartendscreen");
             FreeGamesStartText freeGamesStartText = (FreeGamesStartText) getGui().getSkin()
                     .getStartEndScreenFactory().create(gameStartOverlay, getGui().getSettings());

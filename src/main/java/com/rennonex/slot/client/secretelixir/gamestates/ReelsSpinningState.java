@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.secretelixir.gamestates;
 
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.state.ReelsSpinningStateBase;
 import com.rennonex.slot.client.gui.components.panels.BetPanel;

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.secretelixir.gamestates;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * Alternately schedules the win animation and clears the win lines.

@@ -1,9 +1,9 @@
 package com.rennonex.slot.client.secretelixir.gamestates;
 
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.core.widget.BonusItem;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.event.SlotEvent;

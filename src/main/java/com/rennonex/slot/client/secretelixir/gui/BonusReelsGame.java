@@ -1,12 +1,12 @@
 package com.rennonex.slot.client.secretelixir.gui;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TimedTaskQueue;
@@ -38,8 +38,8 @@ import com.rennonex.slot.client.skin.HandlerChain;
  * multiplied wins by one symbol, and presents them with multiplier images and sounds.
  */
 public class BonusReelsGame extends GameView {
-    public static final int FREE_GAMES_SYMBOL_ID = GuiObject.nextId();
-    public static final int MULTIPLIER_SYMBOL_ID = GuiObject.nextId();
+    public static final int FREE_GAMES_SYMBOL_ID = Widget.nextId();
+    public static final int MULTIPLIER_SYMBOL_ID = Widget.nextId();
     /**
      * Order matters. Index 0 (x1) means no multiplier. Indices 1 to 5 map to
      * SymbolPaths.PATHS[index - 1] and to the small, medium and large sound tiers.

@@ -13,7 +13,7 @@ import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.PositionDescriptor;
 import com.rennonex.ui.descriptor.TransformDescriptor;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.builders.CharSpriteBuilder;
 import com.rennonex.slot.client.gui.builders.FontBuilder;
@@ -43,11 +43,11 @@ public class SecretElixirDecorator extends PassThroughSkin
 {
 
 	/**
-	 * Taken once, at class initialisation, from GuiObject.nextId(). buildInfoScreen uses TITLE_ID
+	 * Taken once, at class initialisation, from Widget.nextId(). buildInfoScreen uses TITLE_ID
 	 * as the layer of the feature title and POST_TITLE_ID for the text that follows it.
 	 */
-	public static final int		TITLE_ID	= GuiObject.nextId();
-	public static final int		POST_TITLE_ID	= GuiObject.nextId();
+	public static final int		TITLE_ID	= Widget.nextId();
+	public static final int		POST_TITLE_ID	= Widget.nextId();
 
 	/**
 	 * Four sizes of one face, 420 down to 300 in steps of 40. The colours match buildPrizeTable

@@ -16,7 +16,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
-import com.rennonex.ui.toolkit.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Mobile app skin. Most methods build new descriptors and ignore the one passed in, so earlier

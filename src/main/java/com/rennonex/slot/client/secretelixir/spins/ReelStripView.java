@@ -2,11 +2,11 @@ package com.rennonex.slot.client.secretelixir.spins;
 
 import com.rennonex.core2.Callback;
 import com.rennonex.core2.CallbackRunner;
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.timing.ThrottleTimer;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.animation2.PositionAnimator;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Texture;
@@ -24,7 +24,7 @@ import com.rennonex.slot.client.skin.HandlerChain;
 public class ReelStripView extends Container implements Callback {
     private static int animationDuration = 200;
     private static int sendDelay = 180;
-    private static final int HIGHLIGHT_ID = GuiObject.nextId();
+    private static final int HIGHLIGHT_ID = Widget.nextId();
     private Container stripLayer;
     private int pendingSymbols;
     private PlaybackContext resources;
@@ -129,7 +129,7 @@ public class ReelStripView extends Container implements Callback {
             }
         }
 
-        Check.require(path != null, "Image requested in " + this.toString() + " -> " + "getSymbolImage(char, boolean)" + " is null");
+        Check.check(path != null, "Image requested in " + this.toString() + " -> " + "getSymbolImage(char, boolean)" + " is null");
         return this.resources.getResourceManager().getLoadedImage(path);
     }
 
@@ -190,7 +190,7 @@ public class ReelStripView extends Container implements Callback {
                         this.resources.getSoundPlayer().play(this.resources.getResourceManager().getLoadedSound("audio/jump.mp3"));
                     }
 
-                    GuiObject.destroy(arrived);
+                    Widget.destroy(arrived);
                     this.launchSymbol(this.pendingSymbols);
                 }
             }

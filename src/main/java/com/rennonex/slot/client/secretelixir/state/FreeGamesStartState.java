@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.secretelixir.state;
 
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.slot.client.SlotController;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.state.GuiStateFreeGamesStart;
@@ -11,9 +11,9 @@ import com.rennonex.slot.client.gui.state.GuiStateFreeGamesStart;
  */
 public class FreeGamesStartState extends com.rennonex.slot.client.state.FreeGamesStartState {
     /**
-     * Id drawn once from the shared GuiObject id sequence when the class loads.
+     * Id drawn once from the shared Widget id sequence when the class loads.
      */
-    public static final int REEL_STRIP_ID = GuiObject.nextId();
+    public static final int REEL_STRIP_ID = Widget.nextId();
 
     public FreeGamesStartState(SlotController controller) {
         super(controller);

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.secretelixir.winpresentation;
 
-import com.rennonex.ui.core.widget.Container;
-import com.rennonex.ui.core.widget.Sound;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.loader.NumberFormatter;

@@ -4,8 +4,8 @@ import com.rennonex.e.a.actions.ShowGuiTask;
 import com.rennonex.animation2.FrameAnimator;
 import com.rennonex.ui.descriptor.ImageDescriptor;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TimedTaskQueue;
@@ -31,7 +31,7 @@ public class SizzlingHotGameState extends GameView {
 	 * One id shared by the decorators that create the container and by this view, which looks it
 	 * up.
 	 */
-	public static final int SIZZLING_VIEW_ID = GuiObject.nextId();
+	public static final int SIZZLING_VIEW_ID = Widget.nextId();
 
 	private FrameAnimator gambleAnimation;
 
@@ -105,7 +105,7 @@ public class SizzlingHotGameState extends GameView {
 		resetGamble();
 		gambleAnimation = new FrameAnimator(getSettings().getTimer(), m, t1, 120, true, false);
 
-		GuiObject logo = getComponents().findById(DecoratorThinClientConsole.logoId);
+		Widget logo = getComponents().findById(DecoratorThinClientConsole.logoId);
 		// The logo is shown when the animation starts and hidden when it ends, but only if the
 		// logo is attached.
 		if (logo != null && logo.isAttached()) {

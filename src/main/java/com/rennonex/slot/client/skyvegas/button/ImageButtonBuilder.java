@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.skyvegas.button;
 
-import com.rennonex.common.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.skyvegas.overlay.AnimatedOverlay;
 import com.rennonex.ui.descriptor.BaseLayout;
 import com.rennonex.ui.descriptor.ColorDescriptor;
@@ -12,8 +12,8 @@ import com.rennonex.ui.core.descriptor.ImageViewDescriptor;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.e.a.styles.LayoutKind;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.ui.core.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.SpacedLabel;
 import com.rennonex.ui.widget.Texture;
@@ -66,7 +66,7 @@ public final class ImageButtonBuilder extends BaseLayout {
 	}
 		
 	@Override
-	public GuiObject createElement(Container parent, PlaybackContext ctx) {
+	public Widget createElement(Container parent, PlaybackContext ctx) {
 		SpacedLabel writer=null;
 		LayoutKind[] nstates=(frameSource != null) ? frameSource.getImages() : null;
 		int nframes=nstates==null?stateCount:nstates.length;

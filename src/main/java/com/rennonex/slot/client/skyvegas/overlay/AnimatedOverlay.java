@@ -2,8 +2,8 @@ package com.rennonex.slot.client.skyvegas.overlay;
 
 import com.rennonex.slot.client.gui.components.AnimatedComponent;
 import com.rennonex.animation2.FrameAnimator;
-import com.rennonex.ui.core.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TimedTaskQueue;
 
@@ -50,7 +50,7 @@ public class AnimatedOverlay extends AnimatedComponent {
 			animator.finish();
 			animator=null;
 		}
-		if (GuiObject.isAlive(overlayView)) {
+		if (Widget.isAlive(overlayView)) {
 			overlayView.removeFromParent();
 		}
 		if (isActive && image != null) {
@@ -65,7 +65,7 @@ public class AnimatedOverlay extends AnimatedComponent {
 	@Override
 	protected void onActivate() {
 		super.onActivate();
-		if (GuiObject.isAlive(overlayView)) {
+		if (Widget.isAlive(overlayView)) {
 			overlayView.setHidden(false);
 		}
 	}
@@ -73,7 +73,7 @@ public class AnimatedOverlay extends AnimatedComponent {
 	@Override
 	protected void onDeactivate() {
 		super.onDeactivate();
-		if (GuiObject.isAlive(overlayView)) {
+		if (Widget.isAlive(overlayView)) {
 			overlayView.setHidden(false);
 		}
 	}

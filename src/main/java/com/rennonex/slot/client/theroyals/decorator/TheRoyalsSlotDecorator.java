@@ -23,7 +23,7 @@ import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor2;
-import com.rennonex.engine.ui.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Decorator that configures the client skin of The Royals.

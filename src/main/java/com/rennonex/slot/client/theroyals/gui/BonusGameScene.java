@@ -21,7 +21,7 @@ import com.rennonex.slot.client.theroyals.gui.state.GuiStateCheckResults;
 import com.rennonex.slot.client.theroyals.gui.winpresentation.WinPresenter;
 import com.rennonex.slot.client.theroyals.reels.TheRoyalsReelController;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.base.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.slot.client.ReelPattern;

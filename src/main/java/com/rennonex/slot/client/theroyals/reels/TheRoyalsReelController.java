@@ -7,8 +7,8 @@ import com.rennonex.animation2.SteppedValueAnimator;
 import com.rennonex.ui.widget.Action;
 import com.rennonex.ui.widget.AutoFitLabel;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.core.gui.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.ResourceProvider;
 import com.rennonex.ui.widget.SoundPlayer;
@@ -18,8 +18,8 @@ import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.widget.TimelineNode;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.util.NumberUtil;
-import com.rennonex.util.random.SeededRandom;
+import com.rennonex.core2.IntParser;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.slot.client.ReelEngine;
 import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.WinLine;
@@ -43,31 +43,31 @@ import com.rennonex.slot.client.theroyals.skin.TheRoyalsSkin;
  */
 public class TheRoyalsReelController {
 
-	public static final int frameIds[] = { GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId() };
+	public static final int frameIds[] = { Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId() };
 
-	public static final int reelFrameIds[] = { GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId() };
+	public static final int reelFrameIds[] = { Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId() };
 
-	public static final int symbolIds[] = { GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId() };
+	public static final int symbolIds[] = { Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId() };
 
-	public static final int reelViewIds[] = { GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId() };
+	public static final int reelViewIds[] = { Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId() };
 
-	public static final int reelStripIds[] = { GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId() };
+	public static final int reelStripIds[] = { Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId() };
 
-	public static final int winBannerIds[] = { GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId() };
+	public static final int winBannerIds[] = { Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId() };
 
-	public static final int winScoreIds[] = { GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId() };
+	public static final int winScoreIds[] = { Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId() };
 
 	/**
 	 * Per reel, one id per symbol row. Row 0's id also stands for the whole group in
 	 * clearReelLayers.
 	 */
-	public static final int symbolSlotIds[][] = { { GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId() }, { GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId() },
-			{ GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId() }, { GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId() },
-			{ GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId() } };
+	public static final int symbolSlotIds[][] = { { Widget.allocateId(), Widget.allocateId(), Widget.allocateId() }, { Widget.allocateId(), Widget.allocateId(), Widget.allocateId() },
+			{ Widget.allocateId(), Widget.allocateId(), Widget.allocateId() }, { Widget.allocateId(), Widget.allocateId(), Widget.allocateId() },
+			{ Widget.allocateId(), Widget.allocateId(), Widget.allocateId() } };
 
-	public static final int overlayId = GuiObject.allocateId();
+	public static final int overlayId = Widget.allocateId();
 
-	public static final int lineIds[] = { GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId(), GuiObject.allocateId() };
+	public static final int lineIds[] = { Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId() };
 
 	  public static final String soundFiles[] = { "sounds/0.mp3", "sounds/1.mp3", "sounds/2.mp3", "sounds/3.mp3",
     		        "sounds/4.mp3" };
@@ -96,7 +96,7 @@ public class TheRoyalsReelController {
 	private SteppedValueAnimator reelTweens[];
 	private boolean skipOpening;
 	
-	private GuiObject activeText[];
+	private Widget activeText[];
 	
 	private GuiStateStart resultHandler;
 	
@@ -106,7 +106,7 @@ public class TheRoyalsReelController {
 
 	private int state;
 
-	protected SeededRandom randomGenerator;
+	protected ThrottleTimer randomGenerator;
 
 	private TheRoyalsSlotGui game;
 
@@ -132,7 +132,7 @@ public class TheRoyalsReelController {
 		bonusTask = null;
 		normalFont = ((TheRoyalsSkin) this.game.getSkin()).getNormalFontFactory().create(this.game.getSettings().getResources());
         boldFont = ((TheRoyalsSkin) this.game.getSkin()).getBoldFontFactory().create(this.game.getSettings().getResources());
-        if(NumberUtil.parseInt(getGameState().getSettings().getParameter("mobile")) == 1)
+        if(IntParser.parseInt(getGameState().getSettings().getParameter("mobile")) == 1)
             textColor = new ColorValue(255, 255, 255);
         else
         textColor = new ColorValue(200, 0, 200);
@@ -227,7 +227,7 @@ public class TheRoyalsReelController {
 				}
 				if (reelPlayers[i] != null) {
 					synchronized (reelPlayers[i]) {
-						GuiObject.destroy(reelPlayers[i]);
+						Widget.destroy(reelPlayers[i]);
 						reelPlayers[i] = null;
 					}
 				}
@@ -343,7 +343,7 @@ public class TheRoyalsReelController {
 		}
 		if (reelPlayers[reel] != null) {
 			synchronized (reelPlayers[reel]) {
-				GuiObject.destroy(reelPlayers[reel]);
+				Widget.destroy(reelPlayers[reel]);
 				reelPlayers[reel] = null;
 			}
 		}
@@ -835,7 +835,7 @@ public class TheRoyalsReelController {
 	 */
 	private void playNextScore(int reel) {
 		if (activeText != null && activeText.length > 0) {
-		    GuiObject.destroy(activeText[0]);
+		    Widget.destroy(activeText[0]);
 		}
 		
 
@@ -853,7 +853,7 @@ public class TheRoyalsReelController {
 					// Switches to the bold font when the amount would be wider than 310 px in the
 					// normal one.
 					TextMeasurer font = layer.getTextWidth(normalFont, textVal) > 310 ? boldFont : normalFont;
-				    activeText = new GuiObject[1];
+				    activeText = new Widget[1];
 				    // The overlay starts at the base top, so only the per-reel offset is added
 				    // here.
 				    activeText[0] = new TextLabel(layer, getReelCenterX(reel) + 111, getReelXOffset(reel) + 317, 5, textVal, font, textColor, 3, blackColor);
@@ -950,7 +950,7 @@ public class TheRoyalsReelController {
 				score += values[i][j];
 			}
 		}
-		randomGenerator = new SeededRandom(score);
+		randomGenerator = new ThrottleTimer(score);
 	}
 
 	/**

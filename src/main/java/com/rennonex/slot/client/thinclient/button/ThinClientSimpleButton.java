@@ -1,11 +1,11 @@
 package com.rennonex.slot.client.thinclient.button;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.BaseLayout;
 import com.rennonex.ui.descriptor.Descriptor2;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.StatefulGroup;
 
@@ -26,7 +26,7 @@ public class ThinClientSimpleButton extends BaseLayout implements Applicable {
 	}
 
 	@Override
-	public GuiObject createElement(Container container, PlaybackContext playback) {
+	public Widget createElement(Container container, PlaybackContext playback) {
 		// posX, posY, overrideWidth and overrideHeight are passed by position into createWidget's
 		// four int parameters.
 		StatefulGroup w = createWidget(container, posX, posY, overrideWidth, overrideHeight);
@@ -60,7 +60,7 @@ public class ThinClientSimpleButton extends BaseLayout implements Applicable {
 		// The if below keeps the cast from running on other descriptor types when the check does
 		// not stop execution.
 		boolean bl = descriptor instanceof ThinClientSimpleButton;
-		Check.isTrue(bl, "Descriptor is no DSimpleButton");
+		Check.check(bl, "Descriptor is no DSimpleButton");
 		if (bl) {
 			ThinClientSimpleButton c = (ThinClientSimpleButton) descriptor;
 			// Only values marked as set are copied. A null text means "not set", so it never

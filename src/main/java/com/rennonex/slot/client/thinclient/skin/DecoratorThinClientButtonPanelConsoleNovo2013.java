@@ -17,7 +17,7 @@ import com.rennonex.ui.descriptor.ColorAreaDescriptor;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.e.a.styles.FontFace;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.IntRect;
 import com.rennonex.slot.client.gui.builders.SymbolSetBuilder;
 import com.rennonex.slot.client.gui.builders.HighlightedButtonDescriptor;
@@ -35,15 +35,15 @@ import com.rennonex.slot.client.skin.HandlerChain;
 public class DecoratorThinClientButtonPanelConsoleNovo2013 extends PassThroughSkin
 {
     /**
-     * Assigned once at class load from GuiObject.nextId() and shared by every instance.
+     * Assigned once at class load from Widget.nextId() and shared by every instance.
      * buildAnimations shows this layer only in the gamble states.
      */
-    public static final int backgroundId = GuiObject.nextId();
+    public static final int backgroundId = Widget.nextId();
     /**
-     * Assigned once at class load from GuiObject.nextId(). buildInfoPanel adds it as an empty
+     * Assigned once at class load from Widget.nextId(). buildInfoPanel adds it as an empty
      * container layer, and buildAnimations hides it only while SPINNING.
      */
-    public static final int overlayId = GuiObject.nextId();
+    public static final int overlayId = Widget.nextId();
 
     /**
      * The collapsible area is accepted but not stored. The skin keeps no per-instance state, and

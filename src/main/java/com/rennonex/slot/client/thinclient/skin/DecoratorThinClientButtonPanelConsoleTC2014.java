@@ -30,7 +30,7 @@ import com.rennonex.ui.descriptor.SpinnerDescriptor;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.ui.descriptor.TextDescriptor;
 import com.rennonex.ui.descriptor.TransformDescriptor;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.IntRect;
 
 /**
@@ -52,20 +52,20 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
     }
 
 	/**
-	 * These layer ids are taken from GuiObject.nextId() once, when the class initializes, and stay
+	 * These layer ids are taken from Widget.nextId() once, when the class initializes, and stay
 	 * fixed for the run. Refer to them through these fields, never by a literal number. They are
 	 * used in buildLayout and buildSymbols, and gambleLayerId, collectLayerId and deckLayerId also
 	 * appear in buildAnimations.
 	 */
-	public static final int gambleLayerId = GuiObject.nextId();
-	public static final int collectLayerId = GuiObject.nextId();
-	public static final int deckLayerId = GuiObject.nextId();
-	public static final int leftArrowLayerId = GuiObject.nextId();
-	public static final int rightArrowLayerId = GuiObject.nextId();
-	public static final int deckBackLayerId = GuiObject.nextId();
-	public static final int collectButtonLayerId = GuiObject.nextId();
-	public static final int autoplayLayerId = GuiObject.nextId();
-	public static final int logoLayerId = GuiObject.nextId();
+	public static final int gambleLayerId = Widget.nextId();
+	public static final int collectLayerId = Widget.nextId();
+	public static final int deckLayerId = Widget.nextId();
+	public static final int leftArrowLayerId = Widget.nextId();
+	public static final int rightArrowLayerId = Widget.nextId();
+	public static final int deckBackLayerId = Widget.nextId();
+	public static final int collectButtonLayerId = Widget.nextId();
+	public static final int autoplayLayerId = Widget.nextId();
+	public static final int logoLayerId = Widget.nextId();
 
 
 	/**

@@ -22,7 +22,7 @@ import com.rennonex.ui.descriptor.TextDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Decorates the thin client console with its fields, buttons and the button states per animation type.
@@ -30,20 +30,20 @@ import com.rennonex.ui.widget.GuiObject;
 public class DecoratorThinClientConsole extends PassThroughSkin {
 
     /**
-     * These ids come from GuiObject.nextId() when this class is initialised, so other code refers
+     * These ids come from Widget.nextId() when this class is initialised, so other code refers
      * to them by name, never by number. DecoratorThinClientButtonPanelConsoleTC2014DynScreens uses
      * freeGamesId to move the free games container.
      */
-    static public final int logoId = GuiObject.nextId();
+    static public final int logoId = Widget.nextId();
     /**
      * This id is set on the info background image and is added to the third set in
      * decorateSymbols.
      */
-    static public final int infoBackgroundId = GuiObject.nextId();
+    static public final int infoBackgroundId = Widget.nextId();
     /**
      * Layer id of the free games container built in buildFreeGamesHighlight.
      */
-    static public final int freeGamesId = GuiObject.nextId();
+    static public final int freeGamesId = Widget.nextId();
 
     /**
      * Shared template for the console value fields. Fonts are listed from largest to smallest,

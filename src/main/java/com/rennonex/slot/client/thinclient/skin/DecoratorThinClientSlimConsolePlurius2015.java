@@ -16,7 +16,7 @@ import com.rennonex.ui.descriptor.TextDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
 import com.rennonex.slot.client.gui.builders.SymbolSetBuilder;
@@ -34,15 +34,15 @@ import com.rennonex.slot.client.thinclient.button.ThinClientSimpleButton;
 public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 	/**
-	 * Each id takes its own GuiObject.nextId() value when the class is initialised. Being static
+	 * Each id takes its own Widget.nextId() value when the class is initialised. Being static
 	 * final, the ids keep that value for as long as the class is loaded.
 	 */
-	public static final int topBarId = GuiObject.nextId();
-	public static final int bottomBarId = GuiObject.nextId();
-	public static final int leftPanelId = GuiObject.nextId();
-	public static final int rightPanelId = GuiObject.nextId();
-	public static final int wonPanelId = GuiObject.nextId();
-	public static final int autoplayPanelId = GuiObject.nextId();
+	public static final int topBarId = Widget.nextId();
+	public static final int bottomBarId = Widget.nextId();
+	public static final int leftPanelId = Widget.nextId();
+	public static final int rightPanelId = Widget.nextId();
+	public static final int wonPanelId = Widget.nextId();
+	public static final int autoplayPanelId = Widget.nextId();
 
 	/**
 	 * Width of the credit clip container. It is also the x position of the credit button, and half

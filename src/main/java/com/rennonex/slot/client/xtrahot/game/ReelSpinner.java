@@ -6,7 +6,7 @@ import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.animation2.BlinkAnimator;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.TimedTaskQueue;
 
@@ -120,12 +120,12 @@ class ReelSpinner implements Callback{
 				// cannot report "stopped" back into this spinner.
 				reelViews[i].removeStopCallback(stopListeners[i]);
 				
-				GuiObject.destroy(reelViews[i]);
+				Widget.destroy(reelViews[i]);
 			}
 		}
 		if (reelSprites != null){
 			for (int i=0; i<reelSprites.length; i++)
-				GuiObject.destroy(reelSprites[i]);
+				Widget.destroy(reelSprites[i]);
 		}
 		
 		if (pendingEvent != null){
@@ -142,7 +142,7 @@ class ReelSpinner implements Callback{
 		if (timeline != null)
 			timeline.cancel();
 
-		GuiObject[] scheduledObjects = new GuiObject[] {scheduler};
+		Widget[] scheduledObjects = new Widget[] {scheduler};
 		timeline = new BlinkAnimator(dispatcher, scheduledObjects, 500, 500, 12); 
 
 		// When the blink ends it delivers "start", which runs the first or next spin.

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.xtrahot.game;
 
-import com.rennonex.core2.util.ThrottleTimer;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.ReelPattern;
@@ -26,8 +26,8 @@ import com.rennonex.slot.client.xtrahot.state.XtraHotReelsSpinningState;
 import com.rennonex.slot.client.xtrahot.state.XtraHotReelsStoppingState;
 import com.rennonex.slot.client.xtrahot.skin.XtraHotSkinLayouts;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimedTaskQueue;
@@ -38,16 +38,16 @@ import java.util.Hashtable;
 public class XtraHotGameView extends GameView{
 	private static char[][][] symbolStrips;
 
-	public static final int[] featureIds = new int[] {GuiObject.nextId(), GuiObject.nextId()};
-	public static final int gameFrameId = GuiObject.nextId();
-	public static final int reelsId = GuiObject.nextId();
-	public static final int reelSetId = GuiObject.nextId();
-	public static final int reelAId = GuiObject.nextId();
-	public static final int reelBId = GuiObject.nextId();
-	public static final int reelCId = GuiObject.nextId();
-	public static final int reelDId = GuiObject.nextId();
-	public static final int reelEId = GuiObject.nextId();
-	public static final int reelFId = GuiObject.nextId();
+	public static final int[] featureIds = new int[] {Widget.nextId(), Widget.nextId()};
+	public static final int gameFrameId = Widget.nextId();
+	public static final int reelsId = Widget.nextId();
+	public static final int reelSetId = Widget.nextId();
+	public static final int reelAId = Widget.nextId();
+	public static final int reelBId = Widget.nextId();
+	public static final int reelCId = Widget.nextId();
+	public static final int reelDId = Widget.nextId();
+	public static final int reelEId = Widget.nextId();
+	public static final int reelFId = Widget.nextId();
 	
 	private int[][] stopOffsets;
 	private ReelGrid[] featureReels;
@@ -186,7 +186,7 @@ public class XtraHotGameView extends GameView{
 			// reels are created.
 			if (featureReels != null){
 				for (int i=0; i<featureReels.length; i++)
-					GuiObject.destroy(featureReels[i]);
+					Widget.destroy(featureReels[i]);
 				featureReels = null;
 			}
 			

@@ -9,14 +9,14 @@ import com.rennonex.slot.client.gui.winpresentation.WinStep;
 import com.rennonex.slot.client.xtrahot.game.XtraHotGameView;
 import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.ui.widget.AttachedNode;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.ResourceProvider;
-import com.rennonex.ui.toolkit.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.TimelineNode;
-import com.rennonex.util.debug.Check;
+import com.rennonex.core.log.Check;
 
 /**
  * This {@link WinStep} plays the symbol videos of a win on the reels and
@@ -264,7 +264,7 @@ public class XtraHotSpinController extends WinStep {
 			winLabel.setMessage(message);
 			
 			// Only stop clears stopTask, so calling start twice without a stop fails here.
-			Check.isTrue(stopTask == null, "call stop before calling start again");
+			Check.check(stopTask == null, "call stop before calling start again");
 			stopTask = new CancellableStopTask(this);
 			
 			this.layout = layout;
@@ -357,7 +357,7 @@ public class XtraHotSpinController extends WinStep {
 	 */
 	@Override
 	public boolean isFinished() {
-		return GuiObject.isAlive(primaryGroup) && GuiObject.isAlive(secondaryGroup);
+		return Widget.isAlive(primaryGroup) && Widget.isAlive(secondaryGroup);
 	}
 
 	/**

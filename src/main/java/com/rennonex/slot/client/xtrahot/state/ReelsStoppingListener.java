@@ -2,7 +2,7 @@ package com.rennonex.slot.client.xtrahot.state;
 
 import com.rennonex.slot.client.gui.components.reels.AbstractReel;
 import com.rennonex.slot.client.gui.components.reels.ReelListener;
-import com.rennonex.ui.toolkit.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 
 class ReelsStoppingListener implements ReelListener
 	{

@@ -5,7 +5,7 @@ import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.reels.AbstractReel;
 import com.rennonex.slot.client.gui.state.ReelsStoppingState;
 import com.rennonex.slot.client.xtrahot.assets.ReelAssets;
-import com.rennonex.ui.toolkit.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 
 import java.util.Vector;
 

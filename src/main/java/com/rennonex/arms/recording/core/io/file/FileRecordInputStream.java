@@ -1,8 +1,8 @@
 package com.rennonex.arms.recording.core.io.file;
 
 import com.rennonex.recording.arms.core.io.Stream;
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
@@ -16,7 +16,7 @@ public class FileRecordInputStream implements Stream
 {
 /*-----------------------------------------------------------------------------------------------------------------*/
 
-	private static final Logger LOG = Check.getLogger("dev.arms");
+	private static final Logger LOG = Check.getChannel("dev.arms");
 
 /*-----------------------------------------------------------------------------------------------------------------*/
 
@@ -35,7 +35,7 @@ public class FileRecordInputStream implements Stream
         try
 		{
             URL url = new URL(fileName); // MalformedURLException
-			if(LOG.debugEnabled)
+			if(LOG.logVerbose)
 			{
 				LOG.info("Streaming file from " + url);
 			}
@@ -46,7 +46,7 @@ public class FileRecordInputStream implements Stream
             try
 			{
 				stream2 = new FileInputStream(fileName);
-				if(LOG.debugEnabled)
+				if(LOG.logVerbose)
 				{
 					LOG.info("'" + fileName + "' is filename");
 				}

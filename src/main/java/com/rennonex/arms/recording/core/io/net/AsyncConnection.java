@@ -1,9 +1,8 @@
 package com.rennonex.arms.recording.core.io.net;
 
-import com.rennonex.arms.recording.core.io.ListenerSource;
-import com.rennonex.arms.recording.core.io.StreamConnection;
+import com.rennonex.recording.arms.core.io.ErrorConnection;
 
-public interface AsyncConnection extends Connection, StreamConnection, ListenerSource
+public interface AsyncConnection extends Connection, ErrorConnection, com.rennonex.recording.arms.core.io.Connection
 {
 	String getLocalAddress();
 }

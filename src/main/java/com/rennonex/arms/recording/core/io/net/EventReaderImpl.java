@@ -9,10 +9,10 @@ import com.rennonex.recording.event.ExtendedEventCreator;
 import com.rennonex.recording.event.RecordingEvent;
 import com.rennonex.recording.arms.core.io.Channel;
 import com.rennonex.recording.arms.core.io.ErrorCarrier;
-import com.rennonex.arms.parsing.ByteQueue;
+import com.rennonex.arms.parsing.ObjectQueue;
 import com.rennonex.arms.parsing.CodecUtils;
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 
 /*-----------------------------------------------------------------------------------------------------------------*/
 /*-----------------------------------------------------------------------------------------------------------------*/
@@ -22,7 +22,7 @@ public class EventReaderImpl implements EventReader
 {
 /*-----------------------------------------------------------------------------------------------------------------*/
 
-	private static final Logger LOG = Check.getLogger("dev.arms");
+	private static final Logger LOG = Check.getChannel("dev.arms");
 
 	/** The EventCreator used to create {@link RecordingEvent} out of a byte */
 	private EventCreator eventCreator;
@@ -31,7 +31,7 @@ public class EventReaderImpl implements EventReader
 	private EventEncoder encoder;
 
 	/** Queue that is filled by the connection and read by readNextEvent */
-	private ByteQueue eventQueue;
+	private ObjectQueue eventQueue;
 
 	/**
 	 * This connection is either a {@link AsyncConnection} or a {@link SyncConnection}. If there is a
@@ -80,24 +80,24 @@ public class EventReaderImpl implements EventReader
 		unused = 0;
 		if (connection == null)
 		{
-			Check.error("This Reader needs a connection!");
+			Check.fail("This Reader needs a connection!");
 		}
 		else
 		{
 			encoder = new DefaultEventEncoder();
-			if(LOG.infoEnabled)
+			if(LOG.logInfo)
 			{
-				LOG.info("EventEncoder initialized. Version: " + encoder.getVersion());
+				LOG.info("EventEncoder initialized. Version: " + encoder.getFormatVersion());
 			}
 			eventCreator = new ExtendedEventCreator();
-			if(LOG.infoEnabled)
+			if(LOG.logInfo)
 			{
 				LOG.info("EventCreator initialized. Version: " + eventCreator.getVersion());
 			}
 			if (connection instanceof AsyncConnection)
 			{
 				((AsyncConnection)connection).setListener(this);
-				eventQueue = new ByteQueue();
+				eventQueue = new ObjectQueue();
 				this.eventFactory = (EmptyQueueEvent)eventCreator.create((byte) 102, null, -1);
 				this.eventQueueFactory = (EndOfDataEvent)eventCreator.create((byte) 103, null, -1);
 				versionReceived = false;
@@ -109,7 +109,7 @@ public class EventReaderImpl implements EventReader
 				String err = ((SyncConnection)this.connection).read2(versionbuf);
 				if (err != null)
 				{
-					Check.error("err: " + err);
+					Check.fail("err: " + err);
 				}
 				else
 				{
@@ -155,14 +155,14 @@ public class EventReaderImpl implements EventReader
 		this.versionReceived = true;
 		if (this.streamStartVersion > 0)
 		{
-			if(LOG.debugEnabled)
+			if(LOG.logVerbose)
 			{
 				LOG.info("Received stream start version " + this.streamStartVersion);
 			}
 		}
 		else
 		{
-			Check.error("receivedStreamStartVersion = " + this.streamStartVersion);
+			Check.fail("receivedStreamStartVersion = " + this.streamStartVersion);
 		}
 	}
 
@@ -171,7 +171,7 @@ public class EventReaderImpl implements EventReader
 		byte[] dst;
 		if (count > source.length)
 		{
-			Check.error("Can't remove " + count + " bytes from array that has a length of " + source.length);
+			Check.fail("Can't remove " + count + " bytes from array that has a length of " + source.length);
 			dst = new byte[0];
 		}
 		else
@@ -206,7 +206,7 @@ public class EventReaderImpl implements EventReader
 		buffer = parseBuffer(buffer);
 		if (buffer.length > 0 && bufferWarned == false)
 		{
-			if(LOG.infoEnabled)
+			if(LOG.logInfo)
 			{
 				LOG.info("THere are " + buffer.length + "bytes left in the buffer. That means, that the " +
 								"asynchronous connection (ARMSConnectionAsync)does not get whole events with " +
@@ -245,7 +245,7 @@ public class EventReaderImpl implements EventReader
 			RecordingEvent event = eventCreator.create(eventType, null, 0);
 			if(event == null)
 			{
-				Check.error("Can't create event from id " + eventType);
+				Check.fail("Can't create event from id " + eventType);
 				enqueueEvent(eventQueueFactory);
 				return bytes;
 			}
@@ -261,7 +261,7 @@ public class EventReaderImpl implements EventReader
 				length = CodecUtils.readInt(bytes, 1);
 				if(length < 0)
 				{
-					Check.error("Length of event = " + length);
+					Check.fail("Length of event = " + length);
 					enqueueEvent(eventQueueFactory);
 					return bytes;
 				}
@@ -302,17 +302,17 @@ public class EventReaderImpl implements EventReader
 		if (this.connection == null)
 		{
 			//Sockets may close
-			Check.error("connection= null!");
+			Check.fail("connection= null!");
 			ret = null;
 		}
 		else if (! (this.connection instanceof SyncConnection))
 		{
-			Check.error("May not be used by async connection!");
+			Check.fail("May not be used by async connection!");
 			ret = null;
 		}
 		else if(this.eventCreator == null)
 		{
-			Check.error("An EventCreator has to be set before the first call of readNextEvent!");
+			Check.fail("An EventCreator has to be set before the first call of readNextEvent!");
 		}
 		else
 		{
@@ -321,7 +321,7 @@ public class EventReaderImpl implements EventReader
 			if (eventID < 0)
 			{
 				//(most likely) EOF (end of file)
-				if(LOG.infoEnabled)
+				if(LOG.logInfo)
 				{
 					LOG.info("Received " + eventID + " from connection.");
 				}
@@ -332,7 +332,7 @@ public class EventReaderImpl implements EventReader
 				ret = this.eventCreator.create((byte)eventID, null, 0);
 				if (ret == null)
 				{
-					Check.error("Can't create event from id " + eventID);
+					Check.fail("Can't create event from id " + eventID);
 				}
 				else
 				{
@@ -345,12 +345,12 @@ public class EventReaderImpl implements EventReader
 					}
 					if (length < 0)
 					{
-						Check.error("Length of event = " + length);
+						Check.fail("Length of event = " + length);
 						ret = null;
 					}
 					else if (length == 0)
 					{
-						if(LOG.infoEnabled)
+						if(LOG.logInfo)
 						{
 							LOG.info("The event '" + ret + "' has a data length of 0!");
 						}
@@ -370,7 +370,7 @@ public class EventReaderImpl implements EventReader
 	private RecordingEvent readFromQueue()
 	{
 		RecordingEvent ret = (RecordingEvent)eventQueue.poll();
-		if (LOG.infoEnabled && ret != null)
+		if (LOG.logInfo && ret != null)
 		{
 			LOG.info("Event read from EventQueue " + ret);
 		}
@@ -382,7 +382,7 @@ public class EventReaderImpl implements EventReader
 /*-----------------------------------------------------------------------------------------------------------------*/
 
     @Override
-	public ErrorCarrier getConnection()
+	public ErrorCarrier getStream()
 	{
 		return connection;
 	}
@@ -396,7 +396,7 @@ public class EventReaderImpl implements EventReader
 	{
 		if (!this.reading)
 		{
-			LOG.warn("dataArrive() but no new data allowed!");
+			LOG.error("dataArrive() but no new data allowed!");
 			Check.fail();
 		}
 		else
@@ -427,15 +427,15 @@ public class EventReaderImpl implements EventReader
 	{
 		if (channel == null)
 		{
-			Check.error("Makes no sense to call a listener without a source");
+			Check.fail("Makes no sense to call a listener without a source");
 		}
 		else if (! (channel instanceof AsyncConnection))
 		{
-			Check.error("RecordTCPReader need a TCPConnectionAsync as async Data source!");
+			Check.fail("RecordTCPReader need a TCPConnectionAsync as async Data source!");
 		}
 		else if (channel != connection)
 		{
-			Check.error("datasource != connection?!? " + channel + " != " + connection);
+			Check.fail("datasource != connection?!? " + channel + " != " + connection);
 		}
 		else
 		{
@@ -494,7 +494,7 @@ public class EventReaderImpl implements EventReader
 		}
 		else if(connection instanceof AsyncConnection)
 		{
-			Check.error("It's an aysync connection but there is no queue?!?");
+			Check.fail("It's an aysync connection but there is no queue?!?");
 			ret = null;
 		}
 		else if (connection instanceof SyncConnection)
@@ -508,7 +508,7 @@ public class EventReaderImpl implements EventReader
 		else
 		{
 			//this should never happen... A connection has to be eikther a sync or async one
-			Check.error("Don't know this kind of connection?!? " + connection);
+			Check.fail("Don't know this kind of connection?!? " + connection);
 			ret = null;
 		}
 		return ret;
@@ -525,11 +525,11 @@ public class EventReaderImpl implements EventReader
 	}
 
 	@Override
-	public int getStreamStartVersion()
+	public int getStreamVersion()
 	{
 		if (!versionReceived)
 		{
-			Check.error("receivedstreamstartversion not written yet");
+			Check.fail("receivedstreamstartversion not written yet");
 		}
 		return streamStartVersion;
 	}
@@ -541,7 +541,7 @@ public class EventReaderImpl implements EventReader
 	}
 
 	@Override
-	public int getEventsRead()
+	public int getEventCount()
 	{
 		return eventsRead;
 	}

@@ -5,8 +5,8 @@ import com.rennonex.recording.event.EventEncoder;
 import com.rennonex.recording.event.RecordingEvent;
 import com.rennonex.recording.arms.core.io.Tag;
 import com.rennonex.arms.parsing.CodecUtils;
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 
 /*-----------------------------------------------------------------------------------------------------------------*/
 /*-----------------------------------------------------------------------------------------------------------------*/
@@ -15,7 +15,7 @@ public class EventWriterImpl implements EventWriter
 {
 /*-----------------------------------------------------------------------------------------------------------------*/
 
-	private static final Logger LOG = Check.getLogger("dev.arms");
+	private static final Logger LOG = Check.getChannel("dev.arms");
 
 	/** The event encoder which converts events into byte arrays */
 	private EventEncoder encoder;
@@ -39,14 +39,14 @@ public class EventWriterImpl implements EventWriter
 		eventsWritten = 0;
 		if (connection == null)
 		{
-			Check.error("This Writer needs a connection!");
+			Check.fail("This Writer needs a connection!");
 		}
 		else
 		{
 			encoder = new DefaultEventEncoder();
-			if(LOG.infoEnabled)
+			if(LOG.logInfo)
 			{
-				LOG.info("EventEncoder initialized. Version: " + getEncoder().getVersion());
+				LOG.info("EventEncoder initialized. Version: " + getEncoder().getFormatVersion());
 			}
 
 			if (connection instanceof AsyncConnection)
@@ -95,7 +95,7 @@ public class EventWriterImpl implements EventWriter
 		}
 		else
 		{
-			LOG.warn(">>>>>>>>>>> setStreamStartVersion to " + streamStartVersion);
+			LOG.error(">>>>>>>>>>> setStreamStartVersion to " + streamStartVersion);
 			this.streamStartVersion = streamStartVersion;
 			if (writeToStream)
 			{
@@ -112,7 +112,7 @@ public class EventWriterImpl implements EventWriter
 	@Override
 	public String writeEvent(RecordingEvent event)
 	{
-		return writeEventWithVersion(event, getEncoder().getVersion());
+		return writeEventWithVersion(event, getEncoder().getFormatVersion());
 	}
 
 	public String writeEventWithVersion(RecordingEvent event, int version)
@@ -130,7 +130,7 @@ public class EventWriterImpl implements EventWriter
 		else
 		{
 			eventsWritten++;
-			if(LOG.traceEnabled)
+			if(LOG.logTrace)
 			{
 				LOG.info(eventsWritten + "th event " + event);
 			}

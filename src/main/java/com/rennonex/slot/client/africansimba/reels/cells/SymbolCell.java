@@ -1,9 +1,9 @@
 package com.rennonex.slot.client.africansimba.reels.cells;
 
-import com.rennonex.core.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.slot.client.gui.components.reels.SpinReel;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.ResourceProvider;
 import com.rennonex.ui.widget.Texture;
@@ -99,7 +99,7 @@ public class SymbolCell extends Container implements Runnable {
                         : "symbols/kilimanjaro.jpg";
                 break;
             default:
-                Check.trace("Invalid symbol delivered as parameter in " + toString()
+                Check.debug("Invalid symbol delivered as parameter in " + toString()
                         + " -> getInactiveSymbolImage(char symbol, boolean isBlurred)");
                 break;
         }

@@ -5,7 +5,7 @@ import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
 import com.rennonex.slot.client.gui.state.GuiStateFreeGamesStart;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 
 /**
  * Free games start state that remaps the placeholders and rebuilds the reel and highlight frames

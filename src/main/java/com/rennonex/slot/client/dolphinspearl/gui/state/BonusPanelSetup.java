@@ -5,7 +5,7 @@ import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
 import com.rennonex.slot.client.gui.state.GuiStateFreeGamesEnd;
-import com.rennonex.ui.base.widget.Container;
+import com.rennonex.ui.widget.Container;
 
 public class BonusPanelSetup extends GuiStateFreeGamesEnd {
 

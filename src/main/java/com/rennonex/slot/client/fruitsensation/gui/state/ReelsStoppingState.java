@@ -7,7 +7,7 @@ import com.rennonex.slot.client.gui.components.reels.AbstractReel;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.slot.client.gui.state.StateDoneRunner;
 import com.rennonex.e.a.actions.DrawTask;
-import com.rennonex.ui.toolkit.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 
 import java.util.Vector;

@@ -3,8 +3,8 @@ package com.rennonex.slot.client.gui.components.animated;
 import com.rennonex.e.a.actions.SetPositionTask;
 import com.rennonex.animation2.PositionAnimator;
 import com.rennonex.slot.client.skin.DecoratorOneButton;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.IntProperty;
 import com.rennonex.ui.widget.StatefulGroup;
 import com.rennonex.ui.widget.TimedTaskQueue;
@@ -61,7 +61,7 @@ public final class AnimatedButton extends StatefulGroup implements IntProperty {
             ((IntProperty) c).setValue(value);
         }
         for (int i = 0; i < c.getChildCount(); ++i) {
-            GuiObject child = c.getChild(i);
+            Widget child = c.getChild(i);
             if (child instanceof Container) {
                 final Container new_ = (Container) child;
                 applyAlpha(new_, value);

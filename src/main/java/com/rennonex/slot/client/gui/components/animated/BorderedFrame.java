@@ -2,7 +2,7 @@ package com.rennonex.slot.client.gui.components.animated;
 
 import com.rennonex.ui.widget.AlphaGroup;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.VectorGroup;
 
 /**

@@ -2,9 +2,9 @@ package com.rennonex.slot.client.gui.components.animated;
 
 import com.rennonex.core2.IntParser;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.validation.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.animation2.KeyframeAnimator;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Fades an {@link AnimatedButton} between a visible and a hidden alpha value.
@@ -30,7 +30,7 @@ class ButtonFadeAnimation {
     ButtonFadeAnimation(AnimatedButton button) {
         // The field is assigned inside the guard's argument, so the button is stored and checked
         // in one step.
-        Check.guard(GuiObject.isAlive(this.button = button), "Provided button is null and/or not alive!");
+        Check.check(Widget.isAlive(this.button = button), "Provided button is null and/or not alive!");
         // Defaults to fully visible and hidden at 0. A duration of -1 stops nothing here because
         // no tween exists yet.
         setAlphas(1d, 0, -1);
@@ -65,7 +65,7 @@ class ButtonFadeAnimation {
      * @param instant set the target alpha without animating
      */
     void animate(boolean show, boolean instant, boolean removeAnimation) {
-        if(GuiObject.isAlive(this.button)) {
+        if(Widget.isAlive(this.button)) {
             final int target;
             if (show) {
                 target = visibleAlpha;

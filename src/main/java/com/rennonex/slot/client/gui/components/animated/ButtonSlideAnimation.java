@@ -3,7 +3,7 @@ package com.rennonex.slot.client.gui.components.animated;
 import com.rennonex.core2.IntParser;
 import com.rennonex.core2.MiscUtil;
 import com.rennonex.animation2.PositionAnimator;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Slides an {@link AnimatedButton} between its origin and an offset from it.
@@ -59,7 +59,7 @@ class ButtonSlideAnimation {
      * Moves the button to its origin (show) or to its origin plus the offset (hide).
      */
     void animate(boolean show, boolean instant, boolean removeAnimation) {
-        if(GuiObject.isAlive(this.button)) {
+        if(Widget.isAlive(this.button)) {
             // Show returns to the origin and hide goes to the origin plus the offset.
             final int xTarget = button.getOriginX2() + (show ? 0 : offsetX);
             final int yTarget = button.getOriginY2() + (show ? 0 : offsetY);

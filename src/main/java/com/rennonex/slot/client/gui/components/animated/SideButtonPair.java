@@ -5,8 +5,8 @@ import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.widget.AnimatedGroup;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.TextMeasurer;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.widget.Texture;
@@ -67,7 +67,7 @@ public class SideButtonPair extends AnimatedGroup {
         if(leftButton != null && rightButton != null) {
             // Only leftView is checked, because both views are always created together. Later
             // layouts move them horizontally and keep leftView's y for both.
-            if(GuiObject.isAlive(leftView)) {
+            if(Widget.isAlive(leftView)) {
                 leftView.setPosition(getContent().getX() - leftButton.getWidth() - gap2, leftView.getY());
                 rightView.setPosition(getContent().getX() + getContent().getWidth() + gap2, leftView.getY());
             } else {

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.components.animated;
 
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Sets the shown state of an {@link AnimatedButton} when a move has ended, if the button is still alive.
@@ -22,7 +22,7 @@ class ToggleStateCallback implements Runnable {
     public void run() {
         // The button may have been removed while the move ran. In that case its state is left
         // untouched.
-        if (GuiObject.isAlive(this.control)) {
+        if (Widget.isAlive(this.control)) {
             control.shown = value;
         }
     }

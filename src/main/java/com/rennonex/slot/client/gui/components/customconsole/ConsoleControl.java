@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.components.customconsole;
 
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 
 /**
  * Console widget operations. Several array setters take a separate count alongside the array.

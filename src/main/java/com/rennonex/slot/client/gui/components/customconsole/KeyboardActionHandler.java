@@ -4,7 +4,7 @@ import com.rennonex.core2.MiscUtil;
 import com.rennonex.slot.client.SlotController;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.PayTable;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.TimedTaskQueue;
 
 import java.util.Vector;

@@ -31,10 +31,10 @@ public class ServerConsoleListener implements ConsoleListener {
 		// Compared before dispatching, so a CHANGE_BET handler that updates the adjusted coins
 		// cannot hide the difference.
 		boolean forServer = bet != this.game.getAdjustedCoins();
-		this.dispatcher.dispatch(new CountedToggleEvent(SlotEvent.CHANGE_BET, bet, false));
+		this.dispatcher.dispatch(new CountedToggleEvent(SlotEvent.BASE_BET, bet, false));
 		if (forServer) {
 			// Sent only when the bet differs from the game's adjusted coins, with the bet as text.
-			this.dispatcher.dispatch(new LabelEvent(SlotEvent.SETTING_CHANGED, "BASEBET_CHANGE_REQUESTED", "" + bet, true));
+			this.dispatcher.dispatch(new LabelEvent(SlotEvent.WRAPPER, "BASEBET_CHANGE_REQUESTED", "" + bet, true));
 		}
 	}
 
@@ -46,17 +46,17 @@ public class ServerConsoleListener implements ConsoleListener {
 
 	@Override
 	public void openPaytable() {
-		this.dispatcher.dispatch(new SlotEvent(SlotEvent.OPEN_PAYTABLE));
+		this.dispatcher.dispatch(new SlotEvent(SlotEvent.PAYTABLE));
 	}
 
 	@Override
 	public void setAutoSpins(int amount) {
-		this.dispatcher.dispatch(new CountedEvent(SlotEvent.AUTO_SPINS, amount));
+		this.dispatcher.dispatch(new CountedEvent(SlotEvent.AUTOPLAY_COUNT, amount));
 	}
 
 	@Override
 	public void stopSpin() {
-		this.dispatcher.dispatch(new SlotEvent(SlotEvent.STOP_SPIN));
+		this.dispatcher.dispatch(new SlotEvent(SlotEvent.AUTOPLAY_DONE));
 	}
 
 	@Override
@@ -71,6 +71,6 @@ public class ServerConsoleListener implements ConsoleListener {
 
 	@Override
 	public void autoStop() {
-		this.dispatcher.dispatch(new SlotEvent(SlotEvent.AUTO_STOP));
+		this.dispatcher.dispatch(new SlotEvent(SlotEvent.AUTOSTOP));
 	}
 }

@@ -4,9 +4,9 @@ import com.rennonex.slot.client.MoneyFormat;
 import com.rennonex.slot.client.ReelSettingsView;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.ui.core.widget.Container;
-import com.rennonex.ui.core.widget.Sound;
-import com.rennonex.ui.core.widget.Widget;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Sound;
+import com.rennonex.ui.widget.Widget;
 
 import java.util.Vector;
 

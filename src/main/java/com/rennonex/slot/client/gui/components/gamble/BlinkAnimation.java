@@ -2,7 +2,7 @@ package com.rennonex.slot.client.gui.components.gamble;
 
 import com.rennonex.animation2.Animator2;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.ui.core.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.TimedTaskQueue;
 
 /**

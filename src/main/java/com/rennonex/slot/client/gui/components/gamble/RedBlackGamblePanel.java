@@ -4,7 +4,7 @@ import com.rennonex.core2.Callback;
 import com.rennonex.core2.CallbackRunner;
 import com.rennonex.core2.IntParser;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.check.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.animation2.BlinkAnimator;
 import com.rennonex.animation2.KeyframeAnimator;
 import com.rennonex.animation2.PingPongAnimator;
@@ -13,13 +13,13 @@ import com.rennonex.e.a.styles.LayoutKind;
 import com.rennonex.ui.listener.ItemEventListener;
 import com.rennonex.ui.widget.AutoFitLabel;
 import com.rennonex.ui.widget.BaseWidget;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.PositionListener;
 import com.rennonex.ui.widget.ScreenPoint;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SpacedLabel;
 import com.rennonex.ui.widget.StatefulGroup;
 import com.rennonex.ui.widget.TextHolder;
@@ -32,30 +32,30 @@ import java.util.Vector;
 
 public class RedBlackGamblePanel extends AbstractComponent implements ItemEventListener, Callback {
 
-	public static final int RED_BUTTON_ID = GuiObject.nextId();
-	public static final int BLACK_BUTTON_ID = GuiObject.nextId();
-	public static final int MAIN_CARD_PANEL_ID = GuiObject.nextId();
-	public static final int SECOND_CARD_PANEL_ID = GuiObject.nextId();
-	public static final int PAYOUT_BUTTON_ID = GuiObject.nextId();
-	public static final int CARD_TEXT_ID = GuiObject.nextId();
-	public static final int PAYOUT_LABEL_ID = GuiObject.nextId();
-	public static final int LEFT_BADGE_ID = GuiObject.nextId();
-	public static final int RIGHT_BADGE_ID = GuiObject.nextId();
-	public static final int INFO_TEXT_ID = GuiObject.nextId();
-	public static final int RESULT_MESSAGE_ID = GuiObject.nextId();
-	public static final int HINT_TEXT_ID = GuiObject.nextId();
+	public static final int RED_BUTTON_ID = Widget.nextId();
+	public static final int BLACK_BUTTON_ID = Widget.nextId();
+	public static final int MAIN_CARD_PANEL_ID = Widget.nextId();
+	public static final int SECOND_CARD_PANEL_ID = Widget.nextId();
+	public static final int PAYOUT_BUTTON_ID = Widget.nextId();
+	public static final int CARD_TEXT_ID = Widget.nextId();
+	public static final int PAYOUT_LABEL_ID = Widget.nextId();
+	public static final int LEFT_BADGE_ID = Widget.nextId();
+	public static final int RIGHT_BADGE_ID = Widget.nextId();
+	public static final int INFO_TEXT_ID = Widget.nextId();
+	public static final int RESULT_MESSAGE_ID = Widget.nextId();
+	public static final int HINT_TEXT_ID = Widget.nextId();
 	
-	public static final int RIGHT_CAPTION_ID = GuiObject.nextId();
-	public static final int LEFT_CAPTION_ID = GuiObject.nextId();
-	public static final int LEFT_CAPTION_SLOT_ID = GuiObject.nextId();
-	public static final int RIGHT_CAPTION_SLOT_ID = GuiObject.nextId();
+	public static final int RIGHT_CAPTION_ID = Widget.nextId();
+	public static final int LEFT_CAPTION_ID = Widget.nextId();
+	public static final int LEFT_CAPTION_SLOT_ID = Widget.nextId();
+	public static final int RIGHT_CAPTION_SLOT_ID = Widget.nextId();
 
 	private SpacedLabel leftBadge;
 	private SpacedLabel rightBadge;
 	private AutoFitLabel leftCaption;
 	private AutoFitLabel rightCaption;
 	
-	private GuiObject currencyLabel;
+	private Widget currencyLabel;
 	private ImageTile resultCard;
 	private TiledImageNode flipCard;
 	private BlinkAnimator confettiEffect;
@@ -71,10 +71,10 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 	private StatefulGroup blackButton;
 	private Container mainCardPanel;
 	private Container secondCardPanel;
-	private GuiObject infoLabel;
-	private GuiObject leftLabel;
-	private GuiObject rightLabel;
-	private GuiObject resultMessage;
+	private Widget infoLabel;
+	private Widget leftLabel;
+	private Widget rightLabel;
+	private Widget resultMessage;
 	private AutoFitLabel hintText;
 	private PlaybackContext gameContext;
 	private Texture cardTexture;
@@ -210,7 +210,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 	 */
 	private void scaleChildren(Container container, double scaleFactor) {
 		for (int i=0;i<container.getChildCount();i++) {
-			GuiObject guiObject = container.getChild(i);
+			Widget guiObject = container.getChild(i);
 
 			if (!(guiObject instanceof PositionListener))
 				if (guiObject instanceof ImageTile) {
@@ -225,7 +225,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 							imageTile.getSourceY(),
 							imageTile.getSourceWidth(),
 							imageTile.getSourceHeight(), imageTile.getOpacity(), imageTile.getFlipMode()).setZOrder(i);
-					GuiObject.destroy(imageTile);
+					Widget.destroy(imageTile);
 				} else
 					guiObject.setPosition((int)Math.round(guiObject.getX() * scaleFactor), (int)Math.round(guiObject.getY() * scaleFactor));
 			else {
@@ -261,10 +261,10 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 			if (this.rightBadge != null && this.rightBadge.isAttached())
 				this.rightBadge.setHidden(false);
 			
-			GuiObject.destroy(leftLabel);
-			GuiObject.destroy(rightLabel);
-			GuiObject.destroy(leftCaption);
-			GuiObject.destroy(rightCaption);			
+			Widget.destroy(leftLabel);
+			Widget.destroy(rightLabel);
+			Widget.destroy(leftCaption);
+			Widget.destroy(rightCaption);			
 		}
 	}
 
@@ -328,7 +328,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 
 			if (flag) {
 				this.confettiEffect = new BlinkAnimator(this.gameContext.getTimer(),
-						new GuiObject[] { frontTile, backTile }, 100, 100, 2000000000);
+						new Widget[] { frontTile, backTile }, 100, 100, 2000000000);
 				this.confettiEffect.scheduleStep(1);
 				this.confettiEffect.start();
 			}
@@ -514,7 +514,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 
 		this.mainCardPanel.setPosition(scaledX, scaledY);
 		this.mainCardPos = new ScreenPoint(this.mainCardPanel.getX(), this.mainCardPanel.getY());
-		final GuiObject payoutChild = findById(PAYOUT_LABEL_ID);
+		final Widget payoutChild = findById(PAYOUT_LABEL_ID);
 
 		if ((payoutChild instanceof AutoFitLabel))
 			((AutoFitLabel)payoutChild).onPositionChanged((int)Math.round(payoutChild.getWidth() * scaleFactor),
@@ -607,7 +607,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 				s = MiscUtil.replaceFirstOf(s, "#0", ((MoneyFormat)getFormatter()).getCurrencySymbol());
 				((TextHolder)this.currencyLabel).setText(s);
 			}
-		} else Check.isTrue(!isDimmed(), "CURRENCY_TEXT missing in paytable");
+		} else Check.check(!isDimmed(), "CURRENCY_TEXT missing in paytable");
 
 		if (findById(BLACK_BUTTON_ID) != null && findById(BLACK_BUTTON_ID) instanceof StatefulGroup) {
 			this.blackButton = (StatefulGroup)findById(BLACK_BUTTON_ID);
@@ -636,7 +636,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 		this.rightBadge = (SpacedLabel)findById(RIGHT_BADGE_ID);
 		this.infoLabel = findById(INFO_TEXT_ID);
 
-		if (this.infoLabel == null) this.infoLabel = new GuiObject(this, 0, 0, 0, 0);
+		if (this.infoLabel == null) this.infoLabel = new Widget(this, 0, 0, 0, 0);
 		this.infoLabel.setHidden(true);
 
 		this.leftLabel = findById(LEFT_CAPTION_ID);
@@ -661,7 +661,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 			label.setPosition(this.rightCaption.getX() + (this.rightCaption.getWidth() - this.rightLabel.getWidth()) / 2, this.rightLabel.getY());
 		}
 		
-		GuiObject payoutChild = findById(PAYOUT_LABEL_ID);
+		Widget payoutChild = findById(PAYOUT_LABEL_ID);
 		if (payoutChild instanceof AutoFitLabel) {
 			AutoFitLabel label = (AutoFitLabel)payoutChild;
 			label.onPositionChanged(label.getFonts()[0].stringWidth(label.getText())+20,
@@ -693,7 +693,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 	public void onEvent(SlotEvent event) {
 		// Mirrors onItemChanged for a colour chosen outside this panel: it marks the choice and
 		// locks both buttons.
-		if (event.getEventId() == SlotEvent.BLACK_CHOSEN) {
+		if (event.getEventId() == SlotEvent.GAMBLE_BLACK) {
 			if (this.redButton != null) {
 				this.redButton.setStateIndex(LayoutKind.ZERO, 0);
 				this.redButton.setEnabled(true);
@@ -706,7 +706,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 				this.blackButton.setEnabled(false);
 			}
 		} else
-			if (event.getEventId() == SlotEvent.RED_CHOSEN) {
+			if (event.getEventId() == SlotEvent.GAMBLE_RED) {
 				if (this.blackButton != null) {
 					this.blackButton.setStateIndex(LayoutKind.ZERO, 0);
 					this.blackButton.setEnabled(true);
@@ -945,8 +945,8 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 			// enables them again.
 			AnimationListener l = (AnimationListener)listeners.elementAt(k);
 
-			if (item.getTag() == RED_BUTTON_ID) l.onKey(SlotEvent.RED_CHOSEN, '-');
-			if (item.getTag() == BLACK_BUTTON_ID) l.onKey(SlotEvent.BLACK_CHOSEN, '-');
+			if (item.getTag() == RED_BUTTON_ID) l.onKey(SlotEvent.GAMBLE_RED, '-');
+			if (item.getTag() == BLACK_BUTTON_ID) l.onKey(SlotEvent.GAMBLE_BLACK, '-');
 		}
 		
 		if (this.blackButton != null && this.redButton != null) {

@@ -4,23 +4,23 @@ import com.rennonex.core2.Callback;
 import com.rennonex.core2.CallbackRunner;
 import com.rennonex.core2.IntParser;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.actions.DrawTask;
 import com.rennonex.slot.client.MoneyFormat;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.ui.widget.AutoFitLabel;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ColorTransform;
 import com.rennonex.ui.widget.ColorValue;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.toolkit.widget.RowSlot;
-import com.rennonex.ui.toolkit.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SpacedLabel;
 import com.rennonex.ui.widget.TextHolder;
 import com.rennonex.ui.widget.TextLabel;
 import com.rennonex.ui.widget.TextMeasurer;
 import com.rennonex.ui.widget.Texture;
-import com.rennonex.ui.toolkit.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 import java.util.Vector;
 

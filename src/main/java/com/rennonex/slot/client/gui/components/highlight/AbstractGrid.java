@@ -4,7 +4,7 @@ import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.gui.components.ReelGrid;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 
 /**
  * Base for highlight layers drawn over a reel grid. Subclasses create their per-cell arrays in

@@ -1,9 +1,9 @@
 package com.rennonex.slot.client.gui.components.highlight;
 
-import com.rennonex.core2.util.Check;
-import com.rennonex.core2.util.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.ReelPattern;
@@ -17,7 +17,7 @@ import com.rennonex.slot.client.gui.components.ReelGrid;
  */
 public abstract class AbstractHighlight extends AbstractGrid {
 
-    private static final Logger logger = Check.getLogger("slot.client");
+    private static final Logger logger = Check.getChannel("slot.client");
 
     private ColorTransform transform;
 
@@ -103,7 +103,7 @@ public abstract class AbstractHighlight extends AbstractGrid {
     @Override
     public void prepareLayout(final int[] positions, final ReelSet reelSet, final ReelPattern[] patterns,
             final CellPositions[] cellPositions) {
-        Check.isTrue(reelSet.reelCount() > 0, "reelset has to have at least one reel");
+        Check.check(reelSet.reelCount() > 0, "reelset has to have at least one reel");
         prepareSymbols(positions, reelSet);
     }
 

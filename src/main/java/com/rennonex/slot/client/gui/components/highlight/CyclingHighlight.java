@@ -1,9 +1,9 @@
 package com.rennonex.slot.client.gui.components.highlight;
 
-import com.rennonex.core2.util.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.animation2.KeyframeAnimator;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TimedTaskQueue;
@@ -35,7 +35,7 @@ public class CyclingHighlight extends AbstractHighlight {
     /**
      * Placed highlight cells by reel and row
      */
-    private GuiObject[][] cells;
+    private Widget[][] cells;
 
     /**
      * Length of one full fade cycle
@@ -179,7 +179,7 @@ public class CyclingHighlight extends AbstractHighlight {
                     animateNumber = (cycleTime / 2) - fadeTime;
                     duration = fadeTime;
                     // Fails when fadeTime exceeds half the cycle, e.g. 600 with cycleTime 1000.
-                    Check.isTrue(
+                    Check.check(
                             animateNumber >= 0,
                             "fadetime has to be less or equal to cycleTime/2! (fadetime set: " + fadeTime
                                     + ", cycleTime: " + cycleTime + ")");
@@ -211,7 +211,7 @@ public class CyclingHighlight extends AbstractHighlight {
     public void prepareLayout(final int[] positions, final ReelSet reelSet, final ReelPattern[] patterns,
             final CellPositions[] cellPositions) {
         super.prepareLayout(positions, reelSet, patterns, cellPositions);
-        cells = (GuiObject[][]) Array.newInstance(GuiObject.class,
+        cells = (Widget[][]) Array.newInstance(Widget.class,
                 new int[] {geometry.count, geometry.step });
 
         levels = (int[][]) Array.newInstance(int.class,
@@ -265,7 +265,7 @@ public class CyclingHighlight extends AbstractHighlight {
     public void reset() {
         // Reads the old cell table, so it has to run before the table is replaced.
         unhideCells();
-        cells = (GuiObject[][]) Array.newInstance(GuiObject.class,
+        cells = (Widget[][]) Array.newInstance(Widget.class,
                 new int[] {geometry.count, geometry.step });
         removeAll();
     }

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.gui.components.highlight;
 
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.ReelSet;
@@ -21,7 +21,7 @@ public final class HighlightGroup extends AbstractGrid {
     public void placeSymbol(int reel, int row, int symbol) {
         int count = getChildCount();
         for (int j = 0; j < count; j++) {
-            GuiObject child = getChild(j);
+            Widget child = getChild(j);
             if (child instanceof AbstractGrid) {
                 AbstractGrid grid = (AbstractGrid) child;
                 grid.placeSymbol(reel, row, symbol);
@@ -33,7 +33,7 @@ public final class HighlightGroup extends AbstractGrid {
     public void placeSymbolAt(int reel, int row, int symbol, int level) {
         int count = getChildCount();
         for (int j = 0; j < count; j++) {
-            GuiObject child = getChild(j);
+            Widget child = getChild(j);
             if (child instanceof AbstractGrid) {
                 AbstractGrid grid = (AbstractGrid) child;
                 grid.placeSymbolAt(reel, row, symbol, level);
@@ -48,7 +48,7 @@ public final class HighlightGroup extends AbstractGrid {
     public void setParentGrid(ReelGrid reference) {
         int count = getChildCount();
         for (int j = 0; j < count; j++) {
-            GuiObject child = getChild(j);
+            Widget child = getChild(j);
             if (child instanceof AbstractGrid) {
                 AbstractGrid grid = (AbstractGrid) child;
                 grid.setParentGrid(reference);
@@ -60,7 +60,7 @@ public final class HighlightGroup extends AbstractGrid {
     public void setEnabled(boolean enabled) {
         int count = getChildCount();
         for (int j = 0; j < count; j++) {
-            GuiObject child = getChild(j);
+            Widget child = getChild(j);
             if (child instanceof AbstractGrid) {
                 AbstractGrid grid = (AbstractGrid) child;
                 grid.setEnabled(enabled);
@@ -76,7 +76,7 @@ public final class HighlightGroup extends AbstractGrid {
     public void prepareLayout(int[] positions, ReelSet reelSet, ReelPattern[] highlight, CellPositions[] cellPositions) {
         int count = getChildCount();
         for (int j = 0; j < count; j++) {
-            GuiObject child = getChild(j);
+            Widget child = getChild(j);
             if (child instanceof AbstractGrid) {
                 AbstractGrid grid = (AbstractGrid) child;
                 grid.prepareLayout(positions, reelSet, highlight, cellPositions);
@@ -91,7 +91,7 @@ public final class HighlightGroup extends AbstractGrid {
     public void reset() {
         int count = getChildCount();
         for (int j = 0; j < count; j++) {
-            GuiObject child = getChild(j);
+            Widget child = getChild(j);
             if (child instanceof AbstractGrid) {
                 ((AbstractGrid) child).reset();
             }
@@ -102,7 +102,7 @@ public final class HighlightGroup extends AbstractGrid {
     public void removeSymbol(int reel, int row) {
         int count = getChildCount();
         for (int j = 0; j < count; j++) {
-            GuiObject child = getChild(j);
+            Widget child = getChild(j);
             if (child instanceof AbstractGrid) {
                 ((AbstractGrid) child).removeSymbol(reel, row);
             }

@@ -7,12 +7,12 @@ import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.slot.client.gui.components.ReelGrid;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.IntProperty;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TiledImageNode;
-import com.rennonex.engine.ui.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 import java.lang.reflect.Array;
 import java.util.Vector;

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.components.highlight;
 
-import com.rennonex.engine.ui.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Runs the task only while the widget is alive and visible; with once set, only the first such run

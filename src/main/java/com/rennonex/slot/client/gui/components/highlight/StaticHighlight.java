@@ -1,8 +1,8 @@
 package com.rennonex.slot.client.gui.components.highlight;
 
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.slot.client.CellPositions;
@@ -26,7 +26,7 @@ public class StaticHighlight extends AbstractHighlight {
 
     private ColorTransform fallbackTransform;
 
-    private GuiObject[][] cells;
+    private Widget[][] cells;
 
     private boolean[][] tintedCells;
 
@@ -65,7 +65,7 @@ public class StaticHighlight extends AbstractHighlight {
         // nothing.
         if (animate) {
             if (cells[reel][row] != null) {
-                GuiObject.destroy((ImageTile) cells[reel][row]);
+                Widget.destroy((ImageTile) cells[reel][row]);
                 return;
             }
         } else if (cells[reel][row] != null) {
@@ -97,7 +97,7 @@ public class StaticHighlight extends AbstractHighlight {
         super.prepareLayout(positions, reelSet, patterns, cellPositions);
         // Every layout starts with an empty cell table, so no cell counts as already placed
         // afterwards.
-        cells = (GuiObject[][]) Array.newInstance(GuiObject.class,
+        cells = (Widget[][]) Array.newInstance(Widget.class,
                 new int[] {geometry.count, geometry.step });
 
         if (!animate) {
@@ -169,7 +169,7 @@ public class StaticHighlight extends AbstractHighlight {
     public void reset() {
         // Clearing the table first keeps later placeSymbolAt calls from being skipped as already
         // placed.
-        cells = (GuiObject[][]) Array.newInstance(GuiObject.class,
+        cells = (Widget[][]) Array.newInstance(Widget.class,
                 new int[] {geometry.count, geometry.step });
 
         removeAll();

@@ -3,7 +3,7 @@ package com.rennonex.slot.client.gui.components.highlight;
 import com.rennonex.animation2.Animator2;
 import com.rennonex.ui.widget.ScalarTarget;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.engine.ui.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Sets a ScalarTarget widget to amplitude times sin of the phase on each tick; other widgets only

@@ -9,10 +9,10 @@ import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.ui.widget.Action;
 import com.rennonex.ui.widget.AttachedNode;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.widget.TimelineNode;
-import com.rennonex.engine.ui.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 import java.lang.reflect.Array;
 import java.util.Vector;

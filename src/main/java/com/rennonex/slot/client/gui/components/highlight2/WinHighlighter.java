@@ -4,7 +4,7 @@ import com.rennonex.slot.client.gui.components.AnimationType;
 import com.rennonex.slot.client.gui.components.ConsolePanel;
 import com.rennonex.slot.client.gui.components.HighlightView;
 import com.rennonex.animation2.FrameAnimator;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.StatefulGroup;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TimedTaskQueue;

@@ -1,11 +1,11 @@
 package com.rennonex.slot.client.gui.components.reels;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.slot.client.gui.components.FramedImage;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.ui.toolkit.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.TextMeasurer;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TimedTaskQueue;
@@ -93,8 +93,8 @@ public abstract class AbstractReel extends Container {
 	 * @param symbol	the symbol to be illustrated
 	 * @return the created view
 	 */
-	protected final GuiObject createSymbolView(Container parent, int xOffSet, int yOffSet, int width, int height, char symbol) {
-		return new FramedImage(parent, xOffSet, yOffSet, width, height, symbol, false, this.spinSource, !Check.isEnabled());
+	protected final Widget createSymbolView(Container parent, int xOffSet, int yOffSet, int width, int height, char symbol) {
+		return new FramedImage(parent, xOffSet, yOffSet, width, height, symbol, false, this.spinSource, !Check.isDebug());
 	}
 	
 	/**

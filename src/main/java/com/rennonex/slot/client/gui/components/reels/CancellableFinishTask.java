@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.components.reels;
 
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Task executed when reel has finished the stop animation.
@@ -39,7 +39,7 @@ class CancellableFinishTask implements Runnable {
 			// The flag is set before the call, so the stop finishes at most once. A reel that is
 			// no longer alive is skipped.
 			cancelled = true;
-			if (this.reel != null && GuiObject.isAlive(this.reel)) {
+			if (this.reel != null && Widget.isAlive(this.reel)) {
 				this.reel.finishStop();
 			}
 		}

@@ -1,11 +1,11 @@
 package com.rennonex.slot.client.gui.components.reels;
 
 import com.rennonex.core2.CallbackRunner;
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TimedTaskQueue;
@@ -18,7 +18,7 @@ import java.util.Vector;
  */
 public class CardReel extends AbstractReel {
 
-	static final Logger LOG = Check.getLogger("slot.client");
+	static final Logger LOG = Check.getChannel("slot.client");
 	/** internal variables */
 	private char[] symbols2;
     private int state; // 1 - running, 2 - stopping
@@ -74,7 +74,7 @@ public class CardReel extends AbstractReel {
 	
 	@Override
 	public void start(int startDelay) {
-		Check.isTrue(state == 0, "Can only start a stopped reel");
+		Check.check(state == 0, "Can only start a stopped reel");
 		state = 1;
 
 		getScheduler().scheduleAfter(showCardsTask, startDelay);
@@ -82,7 +82,7 @@ public class CardReel extends AbstractReel {
 	
 	@Override
 	public void stop(int startIndex, char[] newSymbols) {
-		Check.isTrue(state != 0, "Can't stop a not running reel");
+		Check.check(state != 0, "Can't stop a not running reel");
 		
 		stopPosition = startIndex;
 
@@ -129,7 +129,7 @@ public class CardReel extends AbstractReel {
 		if (newSymbols == null) {
 			newSymbols = symbols2;
 		}
-		Check.isTrue(state != 2, "Can't stop if reel is already stopping");
+		Check.check(state != 2, "Can't stop if reel is already stopping");
 		
 		state = 2;
 		this.symbols2 = newSymbols;
@@ -195,7 +195,7 @@ public class CardReel extends AbstractReel {
 	
 	@Override
 	public void exchangeSymbols(char[] newSymbols, int startIndex) {
-		Check.isTrue(symbols2.length == newSymbols.length, "Reel set to be exchanged must have the same length as the old reel set!");
+		Check.check(symbols2.length == newSymbols.length, "Reel set to be exchanged must have the same length as the old reel set!");
 		for (int i = 0; i < symbols2.length; i++) {
 			if (i < newSymbols.length) {
 				symbols2[i] = newSymbols[(startIndex + i) % newSymbols.length];

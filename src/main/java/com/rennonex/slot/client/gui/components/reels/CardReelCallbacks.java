@@ -3,15 +3,15 @@ package com.rennonex.slot.client.gui.components.reels;
 import com.rennonex.core2.Callback;
 import com.rennonex.core2.IntParser;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 
 /**
  * dispatches the string notifications of a card reel's animation to the reel
  */
 class CardReelCallbacks implements Callback {
     
-    static final Logger log = Check.getLogger("slot.client");
+    static final Logger log = Check.getChannel("slot.client");
 
     CardReel reel;
     

@@ -5,11 +5,11 @@ import com.rennonex.core2.Callback;
 import com.rennonex.core2.CallbackRunner;
 import com.rennonex.core2.IntParser;
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.logging.Check;
-import com.rennonex.core2.logging.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.ui.widget.ColorTransform;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.TiledImageNode;
 import com.rennonex.ui.widget.Texture;
@@ -24,7 +24,7 @@ class CardReveal extends Container implements Callback
 	 * Messages are strings: a command name, optionally followed by one space and one integer
 	 * argument.
 	 */
-	static final Logger log = Check.getLogger("slot.client");
+	static final Logger log = Check.getChannel("slot.client");
 	
 	KeyframeAnimator showAnim;
 	ImageTile revealAnim;
@@ -255,13 +255,13 @@ class CardReveal extends Container implements Callback
 			true,
 			soundBank);
 		
-		GuiObject.destroy(mem);
+		Widget.destroy(mem);
 	}
 	
 	// make sure the front sprite is deleted
 	public void hideFront()
 	{
-		GuiObject.destroy(revealAnim);
+		Widget.destroy(revealAnim);
 		revealAnim = null;
 	}
 	
@@ -283,21 +283,21 @@ class CardReveal extends Container implements Callback
 		// heights when it is scaled.
 		ImageTile mem = idleAnim;
 		idleAnim = new ImageTile(this, 0, offsetFor(true), backImage);
-		GuiObject.destroy(mem);
+		Widget.destroy(mem);
 	}
 
 	// make sure an idle sprite is deleted		 
 	public void stopIdle()
 	{
-		GuiObject.destroy(idleAnim);
+		Widget.destroy(idleAnim);
 		idleAnim = null;
 	}
 	
 	public void clearSprites()
 	{
-		GuiObject.destroy(frontSprite);
+		Widget.destroy(frontSprite);
 		frontSprite = null;
-		GuiObject.destroy(backSprite);
+		Widget.destroy(backSprite);
 		backSprite = null;
 	}
 }

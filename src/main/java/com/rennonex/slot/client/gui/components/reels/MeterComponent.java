@@ -1,11 +1,11 @@
 package com.rennonex.slot.client.gui.components.reels;
 
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.util.ThrottleTimer;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.TimedTaskQueue;
@@ -132,8 +132,8 @@ public class MeterComponent extends Container {
 		// A permutation of 0..reelCount-1, so shuffled reels still get distinct stop slots.
 		pair = shuffle(pair);
 		for (int i = 0; i < reelCount; i++) {
-			GuiObject reel = getChild(i);
-			Check.isTrue(reel instanceof AbstractReel, "Child of GUIReels is no AbstractGUIReel");
+			Widget reel = getChild(i);
+			Check.check(reel instanceof AbstractReel, "Child of GUIReels is no AbstractGUIReel");
 			if (((AbstractReel)reel).isSpinning()) {
 				//apply custom offsets
 				int stopDelay;
@@ -177,13 +177,13 @@ public class MeterComponent extends Container {
 	 * If the offset array is null each reel takes its symbols without an offset.
 	 */
 	public final void setReelSet(ReelSet reelSet, int[] offsets) {
-		Check.isTrue(reelSet != null, "Reel set mustn't be null!");
+		Check.check(reelSet != null, "Reel set mustn't be null!");
 		int reels = getChildCount();
 		// When offsets is not null, it needs an entry for every child reel.
 		if (reelSet != null) {
 			for (int i = 0; i < reels; i++) {
-				GuiObject reel = getChild(i);
-				Check.isTrue(reel instanceof AbstractReel, "Child of GUIReels is no AbstractGUIReel");
+				Widget reel = getChild(i);
+				Check.check(reel instanceof AbstractReel, "Child of GUIReels is no AbstractGUIReel");
 				((AbstractReel)reel).setSymbols(reelSet.getReelSymbols(i), offsets == null ? 0 : offsets[i]);
 			}
 		}
@@ -276,12 +276,12 @@ public class MeterComponent extends Container {
 	 * If the offset array is null the reels will take the symbols without a rotation offset.
 	 */
 	public final void updateReelSet(ReelSet reelSet, int[] offsets) {
-		Check.isTrue(reelSet != null, "Reel set mustn't be null!");
+		Check.check(reelSet != null, "Reel set mustn't be null!");
 		int reels = getChildCount();
 		if (reelSet != null) {
 			for (int i = 0; i < reels; i++) {
-				GuiObject reel = getChild(i);
-				Check.isTrue(reel instanceof AbstractReel, "Child of GUIReels is no AbstractGUIReel");
+				Widget reel = getChild(i);
+				Check.check(reel instanceof AbstractReel, "Child of GUIReels is no AbstractGUIReel");
 				((AbstractReel)reel).exchangeSymbols(reelSet.getReelSymbols(i), offsets == null ? 0 : offsets[i]);
 			}
 		}
@@ -318,8 +318,8 @@ public class MeterComponent extends Container {
 		}
 		cellListener.setActiveCount(touched);
 		for (int i = 0; i < reels; i++) {
-			GuiObject reel = getChild(i);
-			Check.isTrue(reel instanceof AbstractReel, "Child of GUIReels is no AbstractGUIReel");
+			Widget reel = getChild(i);
+			Check.check(reel instanceof AbstractReel, "Child of GUIReels is no AbstractGUIReel");
 			if (((AbstractReel)reel).isSpinning()) { //spinning now...
 				((AbstractReel)reel).stop(stoplist[i], reelSet.getReelSymbols(i));
 			}
@@ -376,7 +376,7 @@ public class MeterComponent extends Container {
 		int reelCount = getChildCount();
 		if (indices != null) {
 			if (indices.length > reelCount) {
-				Check.isTrue(false, "Array of provided reel indices to start is larger than the number of available reels ([" + indices.length + "] vs. [" + reelCount + "])");
+				Check.check(false, "Array of provided reel indices to start is larger than the number of available reels ([" + indices.length + "] vs. [" + reelCount + "])");
 				return;
 			}
 			// Start listeners fire once this many reels report a spin start.
@@ -387,18 +387,18 @@ public class MeterComponent extends Container {
 		// set up tracking of started reels
 		Vector startedReels = new Vector();
 		for (int i = 0; i < reelCount; i++) {
-			GuiObject reel = null;
+			Widget reel = null;
 			if (indices != null) {
 				// Any invalid index aborts the call. Reels already started here keep spinning, and
 				// startTime and the cues are not updated.
 				if (indices[i] >= getChildCount()) {
-					Check.isTrue(false, "Can't start reel with index " + indices[i] + " (number of available reels is " + getChildCount() + ")");
+					Check.check(false, "Can't start reel with index " + indices[i] + " (number of available reels is " + getChildCount() + ")");
 					return;
 				}
 				// A negative index skips that slot.
 				if (indices[i] >= 0) {
 					if (startedReels.contains(new Integer(indices[i]))) {
-						Check.isTrue(false, "Reel " + indices[i] + " has already been started in the current method call -> duplicate indices have been provided in start(int[])");
+						Check.check(false, "Reel " + indices[i] + " has already been started in the current method call -> duplicate indices have been provided in start(int[])");
 						return;
 					}
 					startedReels.add(new Integer(indices[i]));
@@ -420,7 +420,7 @@ public class MeterComponent extends Container {
 					((AbstractReel)reel).addListener(cellListener);
 					((AbstractReel)reel).start(startDelay * spacing);
 				} else {
-					Check.isTrue(false, "Child of GUIReels is no AbstractGUIReel");
+					Check.check(false, "Child of GUIReels is no AbstractGUIReel");
 					return;
 				}
 			}

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.components.reels;
 
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Sends a notify reel stopped message to the reel. 
@@ -32,7 +32,7 @@ class NotifyStoppedTask implements Runnable {
 			// The field acts as an already-ran flag: notifyStopped fires at most once, and only
 			// for a live reel.
 			this.cancelled = true;
-			if (this.reel != null && GuiObject.isAlive(this.reel)) {
+			if (this.reel != null && Widget.isAlive(this.reel)) {
 				this.reel.notifyStopped();
 			}
 		}

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.gui.components.reels;
 
-import com.rennonex.core2.util.ThrottleTimer;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.core.random.ThrottleTimer;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 
 /**

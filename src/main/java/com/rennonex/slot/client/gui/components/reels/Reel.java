@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.components.reels;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.ui.toolkit.animation.Animator;
 import com.rennonex.animation2.CountdownAnimator;
@@ -9,7 +9,7 @@ import com.rennonex.animation2.KeyframeAnimator;
 import com.rennonex.e.a.actions.CallbackTask;
 import com.rennonex.e.a.actions.FinishGuiTask;
 import com.rennonex.ui.widget.AlphaGroup;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.IntProperty;
 import com.rennonex.ui.widget.Texture;

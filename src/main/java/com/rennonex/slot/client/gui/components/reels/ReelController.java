@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.gui.components.reels;
 
-import com.rennonex.core2.debug.Check;
-import com.rennonex.core2.util.ThrottleTimer;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.ui.widget.Action;
 import com.rennonex.ui.widget.Container;
@@ -50,9 +50,9 @@ public final class ReelController extends AbstractReel {
 	@Override
 	public void start(int handicap) {
 		// Only a stopped reel (state 0) can start, and only with handicap 0.
-		Check.isTrue(state == 0, "Can only start a stopped reel");
+		Check.check(state == 0, "Can only start a stopped reel");
 		//for now handicap is not implemented
-		Check.isTrue(handicap == 0, "Functionality for this parameter hasn't been implemented yet for this kind of reel.");
+		Check.check(handicap == 0, "Functionality for this parameter hasn't been implemented yet for this kind of reel.");
 
 		// A finish task scheduled by an earlier stop is cancelled so it cannot end this new spin.
 		if (cancelTask != null) {
@@ -89,7 +89,7 @@ public final class ReelController extends AbstractReel {
 		for (int i = 0; i < this.symbols.length; i++) {
 			this.symbols[i] = symbols[i];
 		}
-		Check.isTrue(state != 0, "Can't stop if reel is already stopping");
+		Check.check(state != 0, "Can't stop if reel is already stopping");
 		// State 2 lasts until rebuildView sets it back to 0, and isSpinning stays true meanwhile.
 		state = 2;
 		if (cancelTask != null) {
@@ -105,7 +105,7 @@ public final class ReelController extends AbstractReel {
 		this.stopIndex = stopIndex;
 		// A null stop set keeps the current symbols. A given array is stored as is, not copied.
 		char[] symbols = (stopSymbols != null) ? stopSymbols : this.symbols;
-		Check.isTrue(state != 2, "Can't stop if reel is already stopping");
+		Check.check(state != 2, "Can't stop if reel is already stopping");
 		this.symbols = symbols;
 		state = 2;
 		if (cancelTask != null) {
@@ -134,7 +134,7 @@ public final class ReelController extends AbstractReel {
 	@Override
 	public void exchangeSymbols(char[] theSymbols, int offset) {
 		// Rewrites the current array in place, so the lengths must match.
-		Check.isTrue(this.symbols.length == theSymbols.length,
+		Check.check(this.symbols.length == theSymbols.length,
 				"Reel set to be exchanged must have the same length as the old reel set!");
 		for (int i = 0; i < this.symbols.length; i++) {
 			if (i < theSymbols.length) {

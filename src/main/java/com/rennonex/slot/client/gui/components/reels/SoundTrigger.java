@@ -1,10 +1,10 @@
 package com.rennonex.slot.client.gui.components.reels;
 
 import com.rennonex.core2.IntParser;
-import com.rennonex.core2.logging.Check;
-import com.rennonex.core2.logging.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.e.a.actions.DrawTask;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 
 /**
@@ -18,7 +18,7 @@ import com.rennonex.ui.widget.SoundPlayer;
  */
 public class SoundTrigger implements ReelListener 
 {
-	static final Logger log = Check.getLogger("slot.client");
+	static final Logger log = Check.getChannel("slot.client");
 	
 	// identifies the sound(s) that have to trigger a new sound
 	private final String symbols;

@@ -1,8 +1,8 @@
 package com.rennonex.slot.client.gui.components.reels;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.gui.ReelGeometry;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.Texture;
 
@@ -35,7 +35,7 @@ class SpinListener implements ReelListener, Runnable {
         // The image height must be a whole number of rows, e.g. 300 px with margin 100 gives 3.
         // Any remainder is dropped by the division.
         if (img.getHeight() % margin > 0) {
-            Check.isTrue(false, "Symbol image: " + img.toString() + " height is " + img.getHeight()
+            Check.check(false, "Symbol image: " + img.toString() + " height is " + img.getHeight()
                 + " which is not a multiply of layout symbol height:" + margin);
         }
         return img.getHeight()/margin;
@@ -61,10 +61,10 @@ class SpinListener implements ReelListener, Runnable {
     private boolean matches(int row, Texture symbol) {
         // Hides the reel's own tile at row when it shows the same image with the same span, so the
         // extra tile is not drawn over a second copy.
-        final GuiObject spr = reel.getSprite(row);
+        final Widget spr = reel.getSprite(row);
         final int sn = rowSpan(symbol);
         final String sfile = symbol.toString(); 
-        if (GuiObject.isAlive(spr) && spr instanceof ImageTile) {
+        if (Widget.isAlive(spr) && spr instanceof ImageTile) {
             final int sn2 = rowSpan(((ImageTile)spr).getSource());
             final String sfile2 = ((ImageTile)spr).getSource().toString(); 
             if (sn2 == sn && sfile2 == sfile) {

@@ -1,15 +1,15 @@
 package com.rennonex.slot.client.gui.components.reels;
 
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.ClusterRules;
 import com.rennonex.slot.client.ReelStripBuilder;
 import com.rennonex.slot.client.SymbolStatsCalculator;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TimedTaskQueue;
@@ -53,7 +53,7 @@ public final class SpinReel
     private double speed;
     private int speedFactor;
     private final char[] visibleSymbols;
-    private final GuiObject[] cellSprites;
+    private final Widget[] cellSprites;
     private final int visibleCount;
     private int[] speeds;
     private int[] durations;
@@ -75,7 +75,7 @@ public final class SpinReel
         this.speedFactor = 9;
         // One extra cell, since a partly scrolled reel shows step + 1 rows.
         this.visibleSymbols = new char[layout.step + 1]; // number of required cells
-        this.cellSprites   = new GuiObject[ visibleSymbols.length ];
+        this.cellSprites   = new Widget[ visibleSymbols.length ];
         this.visibleCount  = layout.count;
         this.speeds = null; // optional advanced spin style settings
         this.durations = null; // optional advanced spin style settings
@@ -98,7 +98,7 @@ public final class SpinReel
         // Heights that are not whole multiples fail the check and are then rounded, e.g. margin
         // 100 with height 300 gives 3, and height 250 also gives 3.
         if (symbolImage.getHeight() % layout.margin > 0) {
-        	Check.isTrue(false, "Symbol image: " + symbolImage.toString() + " height is " + symbolImage.getHeight() + " which is not a multiply of layout symbol height:" + layout.margin);
+        	Check.check(false, "Symbol image: " + symbolImage.toString() + " height is " + symbolImage.getHeight() + " which is not a multiply of layout symbol height:" + layout.margin);
         }
 		
 		return (int) Math.round((double) symbolImage.getHeight() / (double) layout.margin);
@@ -204,7 +204,7 @@ public final class SpinReel
 
     @Override
     public void start(int startDelay) {
-        Check.isTrue(state == 0, "Can only start a stopped reel");
+        Check.check(state == 0, "Can only start a stopped reel");
 
         state = 1;
 
@@ -227,7 +227,7 @@ public final class SpinReel
     public void stop(int delay, char[] symbols)
     {
         int idx = 0;
-        Check.isTrue(state != 0, "Can't stop a not running reel");
+        Check.check(state != 0, "Can't stop a not running reel");
         getScheduler().cancel(spinTask, true);
         // A reel that is already finishing ignores further stop requests.
         if (state != 3)
@@ -320,7 +320,7 @@ public final class SpinReel
             resetSymbols();
         } else
         {
-            Check.isTrue(state != 2 && state != 3, "Can't stop if reel is already stopping");
+            Check.check(state != 2 && state != 3, "Can't stop if reel is already stopping");
             stopIndex = symbols.length + idx;
             stopSymbols = new char[symbols.length];
             for (int i = 0; i < symbols.length; i++)
@@ -331,7 +331,7 @@ public final class SpinReel
             int delayCnt = 0;
             if (speeds != null && speeds.length != 0)
             {
-                Check.isTrue(durations != null && durations.length > 0 && speeds.length == durations.length, "Can't use speedsDuration array, its length in zero or has different length than speeds!");
+                Check.check(durations != null && durations.length > 0 && speeds.length == durations.length, "Can't use speedsDuration array, its length in zero or has different length than speeds!");
                 int totalDuration = 0;
                 for (int i = 0; i < durations.length; i++)
                     totalDuration += durations[i];
@@ -500,7 +500,7 @@ public final class SpinReel
 
 	@Override
 	public void exchangeSymbols(char[] newSymbols, int startIndex) {
-		Check.isTrue(symbols3.length == newSymbols.length, "Reel set to be exchanged must have the same length as the old reel set!");
+		Check.check(symbols3.length == newSymbols.length, "Reel set to be exchanged must have the same length as the old reel set!");
 		for (int i = 0; i < symbols3.length; i++) {
 			if (i < newSymbols.length) {
 				symbols3[i] = newSymbols[(startIndex + i) % newSymbols.length];
@@ -517,7 +517,7 @@ public final class SpinReel
 		return state != 0;
 	}
 
-	public final GuiObject getSprite(int index) {
+	public final Widget getSprite(int index) {
         return index >= 0 && index < cellSprites.length ? cellSprites[index] : null;
     }
 	
@@ -569,7 +569,7 @@ public final class SpinReel
         	if (tempSprites.size() > 0) {
         		
         		for (int i = 0; i < tempSprites.size(); ++i) {
-        			GuiObject.destroy((GuiObject) tempSprites.get(i));
+        			Widget.destroy((Widget) tempSprites.get(i));
         		}
         		
         		tempSprites = new Vector();
@@ -598,7 +598,7 @@ public final class SpinReel
             // A symbol without an image gets a placeholder view, kept in tempSprites to be
             // destroyed on the next pass.
             if (symbolPic == null || !symbolPic.hasImage()) {
-            	GuiObject sprite = createSymbolView(this, 0, offset + layout.margin * row, layout.offset, layout.margin, newSymbol);
+            	Widget sprite = createSymbolView(this, 0, offset + layout.margin * row, layout.offset, layout.margin, newSymbol);
             	if (row >= 0 && row < cellSprites.length) {
             		cellSprites[row] = sprite;
             	}
@@ -825,7 +825,7 @@ public final class SpinReel
 
 	protected int getStopPixelPosition() {
 		// Only meaningful while stopping or finishing.
-		Check.isTrue(state == 2 || state == 3, "Can't return a valide stopPixelPosition when not stopping");
+		Check.check(state == 2 || state == 3, "Can't return a valide stopPixelPosition when not stopping");
 		return stopPixel;
 	}
 

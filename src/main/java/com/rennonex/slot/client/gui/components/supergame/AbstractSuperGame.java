@@ -5,8 +5,8 @@ import com.rennonex.slot.client.gui.components.AnimationType;
 import com.rennonex.slot.client.gui.components.ConsolePanel;
 import com.rennonex.slot.client.gui.components.GameView;
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Sound;
 
 import java.util.Vector;
 

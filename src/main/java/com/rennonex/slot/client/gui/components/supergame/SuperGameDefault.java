@@ -1,17 +1,17 @@
 package com.rennonex.slot.client.gui.components.supergame;
 
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.core2.logging.Check;
-import com.rennonex.core2.logging.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.slot.client.MoneyFormat;
 import com.rennonex.slot.client.gui.components.AnimationType;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.StatefulGroup;
 import com.rennonex.ui.widget.TextHolder;
 import com.rennonex.ui.widget.TextLabel;
@@ -28,7 +28,7 @@ import java.util.Vector;
  */
 public class SuperGameDefault extends AbstractSuperGame implements Runnable {
 
-	private static final Logger log = Check.getLogger("slot.client");
+	private static final Logger log = Check.getChannel("slot.client");
 	/**
 	 * Tag that setActive2 looks for on created extra items to find text that should receive the
 	 * currency symbol.
@@ -249,7 +249,7 @@ public class SuperGameDefault extends AbstractSuperGame implements Runnable {
 			for (int i = 0; i < extraItems.size(); i++) {
 				Descriptor2 descriptor = (Descriptor2) extraItems
 						.elementAt(i);
-				GuiObject child = descriptor.createElement(this, context);
+				Widget child = descriptor.createElement(this, context);
 				// Only tagged TextHolder children change, and only with a MoneyFormat renderer. An
 				// empty currency symbol hides the child.
 				if (child.getTag() == SuperGameDefault.symbolKind && child instanceof TextHolder) {

@@ -2,12 +2,12 @@ package com.rennonex.slot.client.gui.components.supergame;
 
 import com.rennonex.core2.Callback;
 import com.rennonex.core2.CallbackRunner;
-import com.rennonex.core2.logging.Check;
-import com.rennonex.core2.logging.Logger;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 
 /**
  * Advances the wheel one slot per tick and shows only the child at position. It calls
@@ -15,7 +15,7 @@ import com.rennonex.engine.ui.widget.Sound;
  */
 class WheelAnimator implements Callback {
 
-	private static final Logger log = Check.getLogger("slot.client");
+	private static final Logger log = Check.getChannel("slot.client");
 	boolean paused;
 	SuperGameDefault owner;
 	PlaybackContext context;
@@ -151,7 +151,7 @@ class WheelAnimator implements Callback {
 	void updateSymbols() {
 		int s = group.getChildCount();
 		for (int i = 0; i < s; ++i) {
-			GuiObject symbol = group.getChild(i);
+			Widget symbol = group.getChild(i);
 			// The group's children are indexed like wheel slots, and only the one at position is
 			// visible.
 			symbol.setHidden(position != i);

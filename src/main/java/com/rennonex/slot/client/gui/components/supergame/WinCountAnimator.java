@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.gui.components.supergame;
 
-import com.rennonex.ui.widget.GuiObject;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Widget;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.TextHolder;
 import com.rennonex.ui.widget.TimedTaskQueue;
@@ -83,8 +83,8 @@ class WinCountAnimator implements Runnable {
 				// once current equals spins left.
 				finish();
 			}
-			if (label != null && label instanceof GuiObject) {
-				((GuiObject)label).setHidden(current == 0);
+			if (label != null && label instanceof Widget) {
+				((Widget)label).setHidden(current == 0);
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.gui.descriptors.widgets;
 
 import com.rennonex.ui.listener.ItemEventListener;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.StatefulGroup;
 

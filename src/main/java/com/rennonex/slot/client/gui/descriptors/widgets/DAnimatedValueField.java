@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.descriptors.widgets;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
@@ -12,8 +12,8 @@ import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.PositionListener;
 import com.rennonex.ui.widget.TextMeasurer;
@@ -116,7 +116,7 @@ public final class DAnimatedValueField extends BaseLayout implements Applicable
 	}
 
 	@Override
-	public GuiObject createElement(Container parent, PlaybackContext context)
+	public Widget createElement(Container parent, PlaybackContext context)
 	{
 		TextMeasurer[] sortedFonts;
 		// With no fonts added, a single Verdana at size 100 is used so the widget always gets at
@@ -197,7 +197,7 @@ public final class DAnimatedValueField extends BaseLayout implements Applicable
 		// changes, it is told the full field size.
 		Descriptor2 child = (Descriptor2) firstChild();
 		if (child != null) {
-			GuiObject contentLabel = child.createElement(resultPanel.getContent(), context);
+			Widget contentLabel = child.createElement(resultPanel.getContent(), context);
 			if (contentLabel instanceof PositionListener) {
 				((PositionListener) contentLabel).onPositionChanged(tempWidth, tempHeight);
 			}

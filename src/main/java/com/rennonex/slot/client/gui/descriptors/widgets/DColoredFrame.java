@@ -4,8 +4,8 @@ import com.rennonex.slot.client.gui.components.animated.BorderedFrame;
 import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 
 /**
@@ -34,7 +34,7 @@ public final class DColoredFrame extends Descriptor2
 	}
 
 	@Override
-	public GuiObject createElement(Container parent, PlaybackContext context)
+	public Widget createElement(Container parent, PlaybackContext context)
 	{
 		// E.g. with no override inside a 300x200 parent, the frame is 300x200, placed at
 		// posX/posY.

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.descriptors.widgets;
 
-import com.rennonex.core2.debug.Check;
+import com.rennonex.core.log.Check;
 import com.rennonex.e.a.styles.LayoutKind;
 import com.rennonex.slot.client.gui.components.animated.AnimatedButton;
 import com.rennonex.ui.descriptor.Applicable;
@@ -11,8 +11,8 @@ import com.rennonex.ui.descriptor.ImageArrayDescriptor;
 import com.rennonex.ui.descriptor.PolygonDescriptor;
 import com.rennonex.ui.descriptor.SoundDescriptor;
 import com.rennonex.ui.widget.ColorValue;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.SpacedLabel;
 
@@ -62,7 +62,7 @@ public class DOneButton extends BaseLayout implements Applicable
 	}
 	
 	@Override
-	public GuiObject createElement(Container parent, PlaybackContext context)
+	public Widget createElement(Container parent, PlaybackContext context)
 	{
 		int tempWidth = overrideWidth;
 		int tempHeight = overrideHeight;
@@ -135,7 +135,7 @@ public class DOneButton extends BaseLayout implements Applicable
 		if (hoverImage != null) {
 			Container c = (Container) b.getChild(b.getStateIndex(LayoutKind.ZERO));
 			for (int i = 0; i < c.getChildCount(); i++) {
-				GuiObject child = c.getChild(i);
+				Widget child = c.getChild(i);
 				if (child instanceof SpacedLabel) {
 					((SpacedLabel) child).setColor(hoverImage);
 				}
@@ -145,7 +145,7 @@ public class DOneButton extends BaseLayout implements Applicable
 		if (pressedImage != null) {
 			Container c = (Container) b.getChild(b.getStateIndex(LayoutKind.TWO));
 			for (int i = 0; i < c.getChildCount(); i++) {
-				GuiObject child = c.getChild(i);
+				Widget child = c.getChild(i);
 				if (child instanceof SpacedLabel) {
 					((SpacedLabel) child).setColor(pressedImage);
 				}

@@ -1,16 +1,16 @@
 package com.rennonex.slot.client.justjewelsdeluxe.screen.animation;
 
 import com.rennonex.animation2.Animator2;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.TimedTaskQueue;
 
 public class GambleGame extends Animator2
 {
-    private GuiObject gamble;
+    private Widget gamble;
     private int nextTrigger;
     private int interval3;
 
-    public GambleGame(TimedTaskQueue parentTimed, GuiObject gamble, int startDelay, int interval3)
+    public GambleGame(TimedTaskQueue parentTimed, Widget gamble, int startDelay, int interval3)
     {
         super(parentTimed, 1, false);
         this.gamble = gamble;
@@ -49,7 +49,7 @@ public class GambleGame extends Animator2
         return result;
     }
 
-    public GuiObject step()
+    public Widget step()
     {
         return gamble;
     }

@@ -14,7 +14,7 @@ import com.rennonex.slot.client.gui.state.StateDoneRunner;
 import com.rennonex.slot.client.katana.KatanaGame;
 import com.rennonex.slot.client.katana.gui.KatanaReelsScreen;
 import com.rennonex.slot.client.katana.reels.ReelPatterns;
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
 
 /**

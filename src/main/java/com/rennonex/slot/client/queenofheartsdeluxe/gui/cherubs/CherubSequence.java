@@ -2,15 +2,15 @@ package com.rennonex.slot.client.queenofheartsdeluxe.gui.cherubs;
 
 import com.rennonex.core2.Callback;
 import com.rennonex.core2.CallbackRunner;
-import com.rennonex.core2.util.ThrottleTimer;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.slot.client.gui.state.GuiState;
 import com.rennonex.slot.client.gui.state.StateDoneRunner;
 import com.rennonex.slot.client.queenofheartsdeluxe.QueenOfHeartsDeluxeGrid;
 import com.rennonex.slot.client.queenofheartsdeluxe.gui.QueenOfHeartsDeluxeCherubController;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.toolkit.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TimedTaskQueue;
 
 /**

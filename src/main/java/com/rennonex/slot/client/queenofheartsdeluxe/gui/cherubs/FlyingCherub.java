@@ -3,19 +3,19 @@ package com.rennonex.slot.client.queenofheartsdeluxe.gui.cherubs;
 import com.rennonex.core2.Callback;
 import com.rennonex.core2.CallbackRunner;
 import com.rennonex.core2.IntParser;
-import com.rennonex.core2.logging.Check;
-import com.rennonex.core2.logging.Logger;
-import com.rennonex.core2.util.ThrottleTimer;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
+import com.rennonex.core.random.ThrottleTimer;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.e.a.actions.CallbackTask;
 import com.rennonex.animation2.EaseCurve;
 import com.rennonex.animation2.FrameAnimator;
 import com.rennonex.animation2.PositionAnimator;
-import com.rennonex.ui.toolkit.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
-import com.rennonex.ui.toolkit.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.Texture;
-import com.rennonex.ui.toolkit.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * A single cherub that flies in from the right carrying a heart, drops it on one reel cell, then
@@ -168,5 +168,5 @@ public class FlyingCherub extends Container implements Callback {
     int rowIndex;
     boolean isDone;
 
-    final static Logger log = Check.getLogger( "slot.client" );
+    final static Logger log = Check.getChannel( "slot.client" );
 }

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.reelking.screens.builders;
 
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.slot.client.gui.builders.ElementBuilder;
 import com.rennonex.slot.client.gui.components.reels.SoundTrigger;
 import com.rennonex.slot.client.reelking.screens.symbols.ReelKingSymbolField;

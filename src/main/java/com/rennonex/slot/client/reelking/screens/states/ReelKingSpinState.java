@@ -1,8 +1,8 @@
 package com.rennonex.slot.client.reelking.screens.states;
 
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
-import com.rennonex.engine.ui.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.SpacedLabel;
 import com.rennonex.ui.widget.StatefulGroup;
 import com.rennonex.slot.client.ReelPattern;
@@ -89,7 +89,7 @@ public class ReelKingSpinState extends InitState {
 		// The multi-wager console needs at least one multiplier and a wager level that is not
 		// negative. Otherwise the single-wager buttons are used.
 		if (slot.getReelSetup().getMultiplierCount() > 0 && getSlot().getWagerLevel() >= 0) {
-			GuiObject button = panel.getSlotItem(ConsolePanel.slotIdMultiWager);
+			Widget button = panel.getSlotItem(ConsolePanel.slotIdMultiWager);
 			if (button != null) {
 				button.setHidden(false);
 				//multiwager
@@ -111,7 +111,7 @@ public class ReelKingSpinState extends InitState {
 				panel.setRowValues(slot.getSequenceIndex());
 			}
 		} else {
-			GuiObject button = panel.getSlotItem(ConsolePanel.slotIdSingleWager);
+			Widget button = panel.getSlotItem(ConsolePanel.slotIdSingleWager);
 			if (button != null) {
 				button.setHidden(false);
 				// Single-wager mode passes the one-entry array {-1} with index -1.
@@ -134,7 +134,7 @@ public class ReelKingSpinState extends InitState {
 			payTable.setSelectedIndex(0);
 		}
 		//make sure the exit button is visible
-		GuiObject exitButton = getGui().getComponents().getParent().getParent().findById(LobbyContext.exitButtonId);
+		Widget exitButton = getGui().getComponents().getParent().getParent().findById(LobbyContext.exitButtonId);
 		if (exitButton != null) {
 			// The button is shown only when it is attached and is a StatefulGroup.
 			if (exitButton.isAttached() == true && exitButton instanceof StatefulGroup) {
@@ -203,7 +203,7 @@ public class ReelKingSpinState extends InitState {
 		
 		// Same multi- or single-wager choice as onEnter, but row values are not set here.
 		if (slot.getReelSetup().getMultiplierCount() > 0 && getSlot().getWagerLevel() >= 0) {
-			GuiObject button = panel.getSlotItem(ConsolePanel.slotIdMultiWager);
+			Widget button = panel.getSlotItem(ConsolePanel.slotIdMultiWager);
 			if (button != null) {
 				button.setHidden(false);
 				//multiwager
@@ -218,7 +218,7 @@ public class ReelKingSpinState extends InitState {
 				}
 			}
 		} else {
-			GuiObject button = panel.getSlotItem(ConsolePanel.slotIdSingleWager);
+			Widget button = panel.getSlotItem(ConsolePanel.slotIdSingleWager);
 			if (button != null) {
 				button.setHidden(false);
 				panel.setMultipliers(new int[] {-1}, -1);

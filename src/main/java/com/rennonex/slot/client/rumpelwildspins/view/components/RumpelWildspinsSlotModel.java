@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.rumpelwildspins.view.components;
 
-import com.rennonex.ui.gfx.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.Texture;
 

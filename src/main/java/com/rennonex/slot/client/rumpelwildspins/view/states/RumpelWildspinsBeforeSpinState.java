@@ -5,7 +5,7 @@ import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.state.BeforeSpinState;
 import com.rennonex.slot.client.rumpelwildspins.view.RumpelWildspinsScreen;
-import com.rennonex.ui.gfx.widget.Container;
+import com.rennonex.ui.widget.Container;
 
 /**
  * Handle the get next spin state of the rumpel wildspins slot.

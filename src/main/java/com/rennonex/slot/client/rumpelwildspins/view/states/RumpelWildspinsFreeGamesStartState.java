@@ -8,8 +8,8 @@ import com.rennonex.slot.client.gui.state.GuiStateFreeGamesStart;
 import com.rennonex.slot.client.rumpelwildspins.RumpelWildspinsState;
 import com.rennonex.slot.client.rumpelwildspins.view.RumpelWildspinsScreen;
 import com.rennonex.ui.widget.Action;
-import com.rennonex.ui.gfx.widget.Container;
-import com.rennonex.ui.gfx.widget.Sound;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Sound;
 
 /**
  * Handle the free games case of rumpelwildspins layered over the

@@ -11,9 +11,9 @@ import com.rennonex.e.a.actions.DrawTask;
 import com.rennonex.e.a.actions.ShowGuiTask;
 import com.rennonex.ui.widget.Action;
 import com.rennonex.ui.widget.AttachedNode;
-import com.rennonex.ui.gfx.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
-import com.rennonex.ui.gfx.widget.Sound;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TimelineNode;
 
 import java.util.Vector;
@@ -44,7 +44,7 @@ public class RumpelWildspinsReelsSpinningState extends ReelsSpinningState
             TimelineNode parentNode = null;
             
             Container callbackContainer = (Container)getGui().getComponents().findById(RumpelWildspinsScreen.NEW_WILD_LAYER_ID);
-            if (GuiObject.isAlive (callbackContainer))
+            if (Widget.isAlive (callbackContainer))
             {
                 Vector effects = new Vector();
                 for (int i = 0; i < cells.size (); i++)
@@ -66,9 +66,9 @@ public class RumpelWildspinsReelsSpinningState extends ReelsSpinningState
                     }
                 }
                 
-                if (GuiObject.isAlive (parentNode))
+                if (Widget.isAlive (parentNode))
                 {
-                    GuiObject target = getGui().getComponents().findById(RumpelWildspinsScreen.EXPLOSION_LAYER_ID);
+                    Widget target = getGui().getComponents().findById(RumpelWildspinsScreen.EXPLOSION_LAYER_ID);
                     // Starting the clip unhides the explosion layer and plays the wild sound on
                     // the gui channel.
                     parentNode.addStartAction(new ShowGuiTask (target));

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.rumpelwildspins.view.states;
 
-import com.rennonex.core.debug.Check;
-import com.rennonex.core.debug.Logger;
+import com.rennonex.core.log.Check;
+import com.rennonex.core.log.Logger;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.SpinState;
 import com.rennonex.slot.client.event.SlotEvent;
@@ -10,8 +10,8 @@ import com.rennonex.slot.client.gui.components.reels.AbstractReel;
 import com.rennonex.slot.client.gui.state.ReelsStoppingState;
 import com.rennonex.slot.client.rumpelwildspins.RumpelWildspinsState;
 import com.rennonex.slot.client.rumpelwildspins.view.RumpelWildspinsScreen;
-import com.rennonex.ui.gfx.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.ResourceProvider;
 
 import java.util.Vector;
@@ -21,7 +21,7 @@ import java.util.Vector;
  */
 public class RumpelWildspinsReelsStoppingState extends ReelsStoppingState
 {
-    static final Logger LOG = Check.getLogger("slot.client");
+    static final Logger LOG = Check.getChannel("slot.client");
 
     /**
      * Reel strips built on entry for a wild spin, then used by startReels and onLeave.
@@ -161,7 +161,7 @@ public class RumpelWildspinsReelsStoppingState extends ReelsStoppingState
             view.destroyView (callbackContainer);
         
             Container explosionContainer = (Container) getGui ().getComponents ().findById (RumpelWildspinsScreen.EXPLOSION_LAYER_ID);
-            if (GuiObject.isAlive (explosionContainer))
+            if (Widget.isAlive (explosionContainer))
             {
                 // show the explosion layer again if it is hidden
                 if (explosionContainer.isHidden ())

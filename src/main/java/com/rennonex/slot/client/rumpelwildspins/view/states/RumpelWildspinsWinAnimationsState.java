@@ -4,7 +4,7 @@ import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.state.WinAnimationsState;
 import com.rennonex.slot.client.rumpelwildspins.view.RumpelWildspinsScreen;
-import com.rennonex.ui.gfx.widget.Container;
+import com.rennonex.ui.widget.Container;
 
 /**
  * Handle the rumpelwildspins win animations state.

@@ -7,9 +7,9 @@ import com.rennonex.slot.client.rumpelwildspins.view.model.CellPosition;
 import com.rennonex.e.a.actions.DrawTask;
 import com.rennonex.e.a.actions.FinishGuiTask;
 import com.rennonex.ui.widget.Action;
-import com.rennonex.ui.gfx.widget.Container;
-import com.rennonex.ui.widget.GuiObject;
-import com.rennonex.ui.gfx.widget.Sound;
+import com.rennonex.ui.widget.Container;
+import com.rennonex.ui.widget.Widget;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.TimelineNode;
 
@@ -53,7 +53,7 @@ class WildKeyListener implements ReelListener
     public void onSymbol (AbstractReel reel, char symbol, int line)
     {
         // Nothing is drawn once the wild-land container is gone.
-        if (GuiObject.isAlive (parent))
+        if (Widget.isAlive (parent))
         {
             Vector cells = owner.getScreen ().getWildCells ();
             ReelGeometry layout = owner.getGui ().getLayout ();

@@ -1,8 +1,8 @@
 package com.rennonex.slot.client.theroyals.gui.state;
 
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.SpacedLabel;
-import com.rennonex.engine.ui.widget.Widget;
+import com.rennonex.ui.widget.Widget;
 import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;

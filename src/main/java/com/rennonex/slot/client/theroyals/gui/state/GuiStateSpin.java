@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.theroyals.gui.state;
 
-import com.rennonex.engine.ui.widget.Container;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.event.SlotEvent;

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.theroyals.gui.winpresentation;
 
 import com.rennonex.ui.loader.NumberFormatter;
-import com.rennonex.engine.ui.widget.Sound;
+import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.slot.client.CellPositions;

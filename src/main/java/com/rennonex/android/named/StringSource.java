@@ -1,0 +1,5 @@
+package com.rennonex.android.named;
+
+public interface StringSource {
+    String get();
+}

@@ -1,0 +1,4 @@
+package ie.nordavex.extremepush.api.model.events;
+
+public class GoogleApiClientConnectedEvent {
+}

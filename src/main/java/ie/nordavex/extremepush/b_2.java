@@ -1,0 +1,185 @@
+package ie.nordavex.extremepush;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+
+import ie.nordavex.extremepush.api.model.PushMessage;
+import ie.nordavex.extremepush.beacon.BeaconServiceController;
+import ie.nordavex.extremepush.core.ActivityTracker;
+import ie.nordavex.extremepush.core.EventBus;
+import ie.nordavex.extremepush.core.NotificationHelper;
+import ie.nordavex.extremepush.core.PopupManager;
+import ie.nordavex.extremepush.core.PushPreferences;
+import ie.nordavex.extremepush.handler.ConnectionManager;
+import ie.nordavex.extremepush.init.AppInitializer;
+import ie.nordavex.extremepush.location.ServiceStarter;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The push SDK's public API. Built from the main activity with a_2(appKey, senderId).a(activity),
+ * then fed that activity's life cycle: a(Activity) start, b resume, c pause, d stop, e destroy.
+ */
+public class b_2 {
+
+    private static final String EXTRA_PUSH_MESSAGE = "ie.nordavex.extremepush.GCMIntenService.extras_push_message";
+
+    private final Context context;
+    private final PopupManager popupManager = new PopupManager();
+    private c_2 listener;
+
+    /**
+     * Pushes broadcast while an activity is resumed; in-app ones also queue a popup.
+     */
+    private final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            PushMessage message = intent.getParcelableExtra(EXTRA_PUSH_MESSAGE);
+            if (TextUtils.equals(message.um, "inapp") && !TextUtils.isEmpty(message.url) && PushPreferences.isInAppEnabled(context)) {
+                popupManager.enqueue(message);
+            }
+            if (listener != null) {
+                listener.a(message);
+            }
+        }
+    };
+
+    public static class a_2 {
+        private final String appKey;
+        private final String senderId;
+
+        public a_2(String appKey, String senderId) {
+            this.appKey = appKey;
+            this.senderId = senderId;
+        }
+
+        /**
+         * Stores the keys, starts the SDK (registration with GCM and the push server) and its
+         * location and beacon services where enabled.
+         */
+        public b_2 a(Activity activity) {
+            PushPreferences.setServerAppKey(appKey, activity);
+            PushPreferences.setSenderId(senderId, activity);
+            PushPreferences.setMainActivityName(activity);
+            AppInitializer.init(activity);
+            return new b_2(activity);
+        }
+    }
+
+    private b_2(Activity activity) {
+        context = activity.getApplicationContext();
+        EventBus.getBus().register(popupManager);
+        if (PushPreferences.isGeoEnabled(context)) {
+            ServiceStarter.start(context);
+        }
+        if (PushPreferences.isBeaconEnabled(context)) {
+            BeaconServiceController.getInstance().attach(context);
+            BroadcastReceiver ready = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    BeaconServiceController.getInstance().onServiceReady();
+                }
+            };
+            IntentFilter started = new IntentFilter("ie.nordavex.extremepush.BEACON_SERVICE_STARTED");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(ready, started, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(ready, started);
+            }
+            BeaconServiceController.getInstance().startService(context);
+        }
+    }
+
+    /**
+     * A user property or tag, e.g. ("user.subscribed", "true").
+     */
+    public void a(String name, String value) {
+        ConnectionManager.getInstance().addTag(name, value);
+    }
+
+    public void a(c_2 listener) {
+        this.listener = listener;
+    }
+
+    public void a(Activity activity) {
+        ActivityTracker.getInstance().activityStarted(activity);
+    }
+
+    /**
+     * The device as the push server knows it: its server id and GCM token.
+     */
+    public Map<String, String> a(Context context) {
+        Map<String, String> info = new HashMap<>();
+        info.put("id", PushPreferences.getServerDeviceId(context));
+        info.put("token", PushPreferences.getRegistrationIid(context));
+        return info;
+    }
+
+    /**
+     * Resume. A push the activity was opened with from a notification is reported, its url
+     * opened, and handed to the listener.
+     */
+    public void b(Activity activity) {
+        PushPreferences.setActivityState(true, context);
+        ActivityTracker.getInstance().activityResumed(activity);
+        LocalBroadcastManager.getInstance(context).registerReceiver(messageReceiver, new IntentFilter("ie.nordavex.extremepush.action_message"));
+        popupManager.attachActivity(activity);
+        if (PushPreferences.isBeaconEnabled(context)) {
+            BeaconServiceController.getInstance().enterForeground();
+        }
+        if (PushPreferences.isInboxBadgeEnabled(context)) {
+            ConnectionManager.getInstance().fetchInboxBadge(context, new WeakReference<>(activity));
+        }
+        Intent intent = activity.getIntent();
+        if (intent != null && intent.getBooleanExtra("extras_from_notification", false)) {
+            intent.removeExtra("extras_from_notification");
+            PushMessage message = intent.getParcelableExtra(EXTRA_PUSH_MESSAGE);
+            ConnectionManager.getInstance().hitAction(context, message.pushActionId, null);
+            if (!TextUtils.isEmpty(message.url)) {
+                if (TextUtils.equals(message.um, "inapp")) {
+                    NotificationHelper.openInAppActivity(activity, message.url);
+                } else {
+                    NotificationHelper.openUrl(activity, message.url);
+                }
+            }
+            if (listener != null) {
+                listener.a(message);
+            }
+        }
+    }
+
+    /**
+     * Pause.
+     */
+    public void c(Activity activity) {
+        PushPreferences.setActivityState(false, context);
+        ActivityTracker.getInstance().activityPaused(activity);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(messageReceiver);
+        popupManager.detachPopup(activity);
+        if (PushPreferences.isBeaconEnabled(context)) {
+            BeaconServiceController.getInstance().enterBackground();
+        }
+    }
+
+    /**
+     * Stop.
+     */
+    public void d(Activity activity) {
+        ActivityTracker.getInstance().activityStopped(activity);
+    }
+
+    /**
+     * Destroy: this instance's popups stop listening for close events.
+     */
+    public void e(Activity activity) {
+        EventBus.getBus().unregister(popupManager);
+    }
+}

@@ -1,0 +1,10 @@
+package ie.nordavex.extremepush;
+
+import ie.nordavex.extremepush.api.model.PushMessage;
+
+/**
+ * Receives the pushes that reach the app while it is in front, and the one it was opened from.
+ */
+public interface c_2 {
+    void a(PushMessage message);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook SDK's FacebookException.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+}

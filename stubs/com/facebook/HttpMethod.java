@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK's HttpMethod.
+package com.facebook;
+
+public enum HttpMethod {
+    GET
+}

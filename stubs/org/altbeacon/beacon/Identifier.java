@@ -1,0 +1,31 @@
+// Stand-in for AltBeacon's Identifier (Bluetooth beacon scanner library): one beacon id part, kept as its text (obfuscated method names kept).
+package org.altbeacon.beacon;
+
+import java.util.UUID;
+
+public class Identifier {
+    private final String value;
+
+    private Identifier(String value) {
+        this.value = value;
+    }
+
+    public static Identifier parse(String value) {
+        return new Identifier(value);
+    }
+
+    // toInt
+    public int a() {
+        return Integer.parseInt(value);
+    }
+
+    // toUuid
+    public UUID c() {
+        return UUID.fromString(value);
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}
