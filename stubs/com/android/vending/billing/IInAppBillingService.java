@@ -9,6 +9,7 @@ import java.util.ArrayList;
 /**
  * Stand-in for the Play Store's in-app billing service (API 3). asInterface answers as a store
  * where nothing has been bought and nothing can be: no purchases, no products, buying unavailable.
+ * Only a test's own call to Stub.addOwnedPurchase makes a purchase owned.
  */
 public interface IInAppBillingService {
     int isBillingSupported(int apiVersion, String packageName, String type) throws RemoteException;
@@ -22,6 +23,14 @@ public interface IInAppBillingService {
     int consumePurchase(int apiVersion, String packageName, String purchaseToken) throws RemoteException;
 
     class Stub {
+        private static final ArrayList<String> ownedData = new ArrayList<String>();
+        private static final ArrayList<String> ownedSignatures = new ArrayList<String>();
+
+        public static void addOwnedPurchase(String purchaseData, String signature) {
+            ownedData.add(purchaseData);
+            ownedSignatures.add(signature);
+        }
+
         public static IInAppBillingService asInterface(IBinder binder) {
             return new IInAppBillingService() {
                 public int isBillingSupported(int apiVersion, String packageName, String type) {
@@ -44,12 +53,19 @@ public interface IInAppBillingService {
                 public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
                     Bundle b = new Bundle();
                     b.putInt("RESPONSE_CODE", 0);
-                    b.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<String>());
-                    b.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<String>());
+                    b.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<String>(ownedData));
+                    b.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<String>(ownedSignatures));
                     return b;
                 }
 
                 public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
+                    for (int i = 0; i < ownedData.size(); i++) {
+                        if (purchaseToken != null && ownedData.get(i).contains(purchaseToken)) {
+                            ownedData.remove(i);
+                            ownedSignatures.remove(i);
+                            return 0;
+                        }
+                    }
                     return 8;
                 }
             };

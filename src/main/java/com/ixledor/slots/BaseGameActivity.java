@@ -21,7 +21,7 @@ import com.rennonex.mvc.storage.prefs.UsedKeyPrefs;
 import com.rennonex.bonus.BonusEligibility;
 import com.rennonex.k.events.EventDispatcher;
 import com.rennonex.k.facebook.AbstractFacebookSession;
-import com.rennonex.util.data.DataStore;
+import com.rennonex.util.counter.EventCounter;
 
 /**
  * The root of the client. Holds the view factory which creates all screens
@@ -50,9 +50,9 @@ public abstract class BaseGameActivity implements com.rennonex.lifecycle.Startab
 	 * initialized.
 	 */
 	public BaseGameActivity() {
-		// getStartableGroup runs here before any subclass constructor body, so its implementation
+		// getBus runs here before any subclass constructor body, so its implementation
 		// must not depend on subclass fields.
-		StartableGroup root = getStartableGroup();
+		StartableGroup root = getBus();
 		if (root != null) {
 			root.addStartable(this);
 		}
@@ -73,7 +73,7 @@ public abstract class BaseGameActivity implements com.rennonex.lifecycle.Startab
 	public abstract PushSubscriptionModel getRootState();
 
 	public abstract EventDispatcher getEventDispatcher();
-	public abstract com.rennonex.k.facebook.callbacks.AbstractCommand getCommand();
+	public abstract com.rennonex.k.facebook.callbacks.AbstractCommand getDownloaderService();
 
 	/**
 	 * Null unless a subclass overrides it, so callers must handle null.
@@ -87,7 +87,7 @@ public abstract class BaseGameActivity implements com.rennonex.lifecycle.Startab
 
 	public abstract BonusBase getSoundManager();
 
-	public abstract DataStore getDataStore();
+	public abstract EventCounter getEventCounter();
 	public abstract DurationFormatter getDurationFormatter();
 
 	public abstract int getVersion();
@@ -120,6 +120,10 @@ public abstract class BaseGameActivity implements com.rennonex.lifecycle.Startab
 	public abstract AudioPlayer getAudioPlayer();
 	public abstract AbstractFacebookSession getFacebookSession();
 	public abstract Callback getCallback();
+
+	public abstract void showErrorDialog(String title, String message, String okButtonLabel, Runnable okListener);
+	public abstract void scheduleNotification(String localPayload);
+	public abstract void clearCachedImage(String imageUrl);
 
 	/**
 	 * post and request do nothing here; only subclasses that override them act on them.
@@ -158,8 +162,8 @@ public abstract class BaseGameActivity implements com.rennonex.lifecycle.Startab
 	 * Model shares the resource loader of getModel().
 	 */
 	public UsedKeyPrefs createScreen(String resourceIdentifier) {
-		Model model = new Model(resourceIdentifier, getModel().getResourceLoader());
-		Model.getInstance().register(model);
+		Model model = new Model(resourceIdentifier, getModel().getStorage());
+		Model.getInstance().addChild(model);
 		UsedKeyPrefs prefs = new UsedKeyPrefs(model);
 		prefs.reloadUsedKeys();
 		return prefs;

@@ -63,6 +63,7 @@ import com.rennonex.mvc.text.TextProvider;
 import com.rennonex.mvc.state.BackListener;
 import com.rennonex.mvc.state.BackPressHandler;
 import com.rennonex.mvc.BoundsLocator;
+import com.rennonex.mvc.ViewBoundsLocator;
 import com.rennonex.billing.BillingManager;
 import com.rennonex.purchase.credits.CreditPurchaseHandler;
 import com.rennonex.k.endpoints.HttpServerUrls;
@@ -75,7 +76,7 @@ import com.rennonex.k.facebook.callbacks.AbstractCommand;
 import com.rennonex.k.facebook.callbacks.Identifiable;
 import com.rennonex.util.counter.EventCounter;
 import com.rennonex.util.counter.SimpleEventCounter;
-import com.rennonex.util.log.base.AndroidLogger;
+import com.rennonex.core.log.android.AndroidLogger;
 import com.rennonex.core.log.android.Logger;
 
 import java.io.BufferedReader;
@@ -170,7 +171,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
      * hierarchyHandler in the lifecycle methods always pass.
      */
     @Override
-    public Container getRootState() {
+    public PushSubscriptionModel getRootState() {
         if (hierarchyHandler == null) {
             hierarchyHandler = new ExtremePushManager(this);
         }
@@ -194,7 +195,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
     }
 
     @Override
-    public StartableGroup getStartableGroup() {
+    public StartableGroup getBus() {
         if (dataStore == null) {
             dataStore = new StartableList();
         }
@@ -268,7 +269,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
      * null, and callers cast the result to FacebookConnector.
      */
     @Override
-    public AbstractFacebookSession getRequestQueue() {
+    public AbstractFacebookSession getFacebookSession() {
         if (requestQueue == null) {
             requestQueue = new FacebookConnector(getScheduler());
             requestQueue.setListener(new FacebookErrorHandler());
@@ -281,8 +282,8 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
      * manager receives it only if it has already been created.
      */
     public void onActivityResultHandler(int requestCode, int resultCode, Intent data) {
-        if (getRequestQueue() != null) {
-            ((FacebookConnector) getRequestQueue()).onActivityResult(requestCode, resultCode, data);
+        if (getFacebookSession() != null) {
+            ((FacebookConnector) getFacebookSession()).onActivityResult(requestCode, resultCode, data);
         }
         if (downloaderService != null) {
             downloaderService.handleActivityResult(requestCode, resultCode, data);
@@ -303,8 +304,8 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
      */
     public void resumeActivity(Activity activity, Bundle state) {
         onActivitySet(activity);
-        if (getRequestQueue() != null) {
-            ((FacebookConnector) getRequestQueue()).onCreate(activity, state);
+        if (getFacebookSession() != null) {
+            ((FacebookConnector) getFacebookSession()).onCreate(activity, state);
         }
         if (downloaderService == null) {
             getDownloaderService();
@@ -329,11 +330,11 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
      */
     @Override
     public void clearCachedImage(final String imageUrl) {
-        File imageFile = ImageLoader.getInstance().getDiskCache().get(ModelRegistry.getUser().getProfilePictureUrl());
+        File imageFile = ImageLoader.getInstance().getDiskCache().get(ModelRegistry.getUser().getPhotoUrl());
         if (imageFile.exists()) {
             imageFile.delete();
         }
-        MemoryCacheUtils.removeFromCache(ModelRegistry.getUser().getProfilePictureUrl(), ImageLoader.getInstance().getMemoryCache());
+        MemoryCacheUtils.removeFromCache(ModelRegistry.getUser().getPhotoUrl(), ImageLoader.getInstance().getMemoryCache());
     }
 
     /**
@@ -355,7 +356,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
     }
 
     @Override
-    public Callback getPreferenceStore() {
+    public Callback getCallback() {
         if (preferenceStore == null) {
             preferenceStore = new PreferenceStoreAdapter(appContext);
         }
@@ -368,8 +369,8 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
         if (BonusManager.hasUserName()) {
             syncJob.connectWebSocket();
         }
-        if (getRequestQueue() != null) {
-            ((FacebookConnector) getRequestQueue()).refreshToken(activity);
+        if (getFacebookSession() != null) {
+            ((FacebookConnector) getFacebookSession()).refreshToken(activity);
         }
         if (downloaderService != null) {
             downloaderService.onResume(activity);
@@ -396,7 +397,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
     }
 
     @Override
-    public StorageProvider getSceneStack() {
+    public StorageProvider getModel() {
         if (sceneStack == null) {
             sceneStack = new ContextStorageProvider(appContext);
         }
@@ -423,7 +424,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
     }
 
     @Override
-    public StateControllerFactory getStateControllerFactory() {
+    public StateControllerFactory getView() {
         if (dialogController == null) {
             dialogController = new StateViewFactory(this);
         }
@@ -431,7 +432,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
     }
 
     @Override
-    public ControllerFactory getControllerFactory() {
+    public ControllerFactory getFactory() {
         if (navigationController == null) {
             navigationController = new GameViewFactory(this);
         }
@@ -442,7 +443,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
      * Created in the constructor, so this never returns null.
      */
     @Override
-    public BackListener getBackListener() {
+    public BackListener getLayout() {
         return pressBackToast;
     }
 
@@ -463,7 +464,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
     }
 
     @Override
-    public ItemStateFactory getListController() {
+    public ItemStateFactory getList() {
         if (listController == null) {
             listController = new ListItemViewFactory(this);
         }
@@ -526,8 +527,8 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
      * calls always run.
      */
     public void onDestroyActivity() {
-        if (getRequestQueue() != null) {
-            ((FacebookConnector) getRequestQueue()).onDestroy();
+        if (getFacebookSession() != null) {
+            ((FacebookConnector) getFacebookSession()).onDestroy();
         }
         if (downloaderService != null) {
             downloaderService.dispose();
@@ -567,7 +568,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
             sessionInfo = new ServerApi(Papi.getPapiMode(),
                     new HttpServerUrls(), deviceId,
                     "android", getDeviceInfo().getDeviceModel(),
-                    getDeviceInfo().getOsVersion(), ModelRegistry.getSession().getAppVersion(),
+                    getDeviceInfo().getOsVersion(), ModelRegistry.getSession().getAppVersionString(),
                     new SessionUserIdProvider(), new HttpRequestFactory(true), GtcApp.getInstance(),
                     getScheduler());
         }
@@ -583,7 +584,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
     }
 
     @Override
-    public TextProvider getTextProvider() {
+    public TextProvider getStrings() {
         return viewContext;
     }
 
@@ -594,7 +595,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
     @Override
     public PackageStore getPackageStore() {
         if (gameDownloadHandler == null) {
-            gameDownloadHandler = new GameDownloadHandler(appContext, this, getStartableGroup(),
+            gameDownloadHandler = new GameDownloadHandler(appContext, this, getBus(),
                     getScheduler());
             gameDownloadHandler.verify("marilynredcarpet");
             gameDownloadHandler.verify("hollywoodstar");

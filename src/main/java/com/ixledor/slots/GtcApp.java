@@ -57,7 +57,7 @@ public class GtcApp implements DeviceFlags {
 	 * with a "/config" prefix, so "/app.json" becomes "/config/app.json".
 	 */
 	private void loadConfigs(BaseGameActivity context) {
-		ModelRegistry.initialize(context.getModelSource());
+		ModelRegistry.initialize(context.getModel());
 		// load configs
 		Model root = Model.getInstance();
 		// A null extraModules, as passed by launch, adds nothing.
@@ -98,7 +98,7 @@ public class GtcApp implements DeviceFlags {
 		pushModel = new BonusList();
 
 		setupSounds();
-		ModelRegistry.getSession().initialize(context.getVersion());
+		ModelRegistry.getSession().setAppVersion(context.getVersion());
 		initServices();
 	}
 
@@ -110,18 +110,18 @@ public class GtcApp implements DeviceFlags {
 		AbstractFacebookSession.storePending("YOUR_FACEBOOK_APP_ID", "Sample Slots App");
 		if ("LIVE".equals("LIVE"))
 		{
-			ModelRegistry.getConditionalSettings().selectKey("asset_url");
+			ModelRegistry.getConditionalSettings().setAssetDownloadUrlKey("asset_url");
 		}
 		else if("LIVE".equals("TEST"))
 		{
-			ModelRegistry.getConditionalSettings().selectKey("asset_url_test");
+			ModelRegistry.getConditionalSettings().setAssetDownloadUrlKey("asset_url_test");
 		}
 		else
 		{
-			ModelRegistry.getConditionalSettings().selectKey("asset_url_staging");
+			ModelRegistry.getConditionalSettings().setAssetDownloadUrlKey("asset_url_staging");
 		}
 		// There may be no web socket. Its mode is set only when one exists.
-		WebSocketManager socket = getContext().getWebSocket();
+		WebSocketManager socket = getContext().getWebSocketManager();
 		if (socket != null) {
 			socket.setWebSocketMode(4);
 		}
@@ -134,12 +134,12 @@ public class GtcApp implements DeviceFlags {
 	private void setupSounds() {
 		AudioPlayer audio = context.getAudioPlayer();
 		if (audio != null) {
-			audio.load(1);
-			audio.load(2);
-			audio.load(4);
-			audio.load(6);
-			audio.load(5);
-			audio.play(1);
+			audio.loadSound(1);
+			audio.loadSound(2);
+			audio.loadSound(4);
+			audio.loadSound(6);
+			audio.loadSound(5);
+			audio.startStream(1, 1.0, 0.0, true);
 		}
 	}
 
@@ -148,7 +148,7 @@ public class GtcApp implements DeviceFlags {
 	 */
 	private void fetchSettings() {
 		Logger.info("[LOGINFLOW] GtcApp.start() -> get PAPI settings");
-		context.getPapi().onSettingsLoaded(new Runnable() {
+		context.getServerApi().startSession(new Runnable() {
 			@Override
 			public void run() {
 				Logger.info("[LOGINFLOW] settings & conditional settings received");
@@ -158,8 +158,8 @@ public class GtcApp implements DeviceFlags {
 
 	private void applyDisplaySize() {
 		// the smaller screen dimension is passed as width
-		int width = getContext().getScreenSize().getWidth();
-		int height =getContext().getScreenSize().getHeight();
+		int width = getContext().getDeviceInfo().getScreenWidth();
+		int height =getContext().getDeviceInfo().getScreenHeight();
 		// For example, 1920x1080 swaps to width 1080 and height 1920, so setDisplaySize gets
 		// (1920, 1080) with the larger value first. Equal sides need no swap.
 		if (width >= height) {
@@ -167,7 +167,7 @@ public class GtcApp implements DeviceFlags {
 			height = width;
 			width = temp;
 		}
-		ModelRegistry.getDevice().setDisplaySize(height, width);
+		ModelRegistry.getDevice().setSize(width, height);
 	}
 
 	/**
@@ -202,7 +202,7 @@ public class GtcApp implements DeviceFlags {
 				restartApp();
 			}
 		};
-		getInstance().getContext().showDialog(t.translateKey("gtca_error_title"), t.translateKey("gtca__unauthorized_description"), t.translateKey("gtca__unauthorized_accept"), restartTask);
+		getInstance().getContext().showErrorDialog(t.translateKey("gtca_error_title"), t.translateKey("gtca__unauthorized_description"), t.translateKey("gtca__unauthorized_accept"), restartTask);
 	}
 
 	/**
@@ -211,7 +211,7 @@ public class GtcApp implements DeviceFlags {
 	 */
 	private void showMultipleLoginsDialog() {
 		NetworkStatus.getInstance().setMultipleLogin(false);
-		WebSocketManager socket = getInstance().getContext().getWebSocket();
+		WebSocketManager socket = getInstance().getContext().getWebSocketManager();
 		if (socket != null) {
 			socket.disconnectWebSocket();
 		}
@@ -221,12 +221,12 @@ public class GtcApp implements DeviceFlags {
 			@Override
 			public void run() {
 				StateMachine stateManager = getInstance().getStateManager();
-				getInstance().getContext().getPapi().setMode(2);
-				ModelRegistry.getSession().setCurrentGame((GameInfo) null);
+				getInstance().getContext().getServerApi().setMode(2);
+				ModelRegistry.getSession().setGameSession((GameInfo) null);
 				stateManager.pop(AppCommand.getCached(UniqueIds.reconnectId));
 			}
 		};
-		getInstance().getContext().showDialog(t.translateKey("gtca__websocket__multiple__logins_title"), t.translateKey("gtca__websocket__multiple__logins_description"), t.translateKey("gtca__disconnected_retry_button"), lobbyTask);
+		getInstance().getContext().showErrorDialog(t.translateKey("gtca__websocket__multiple__logins_title"), t.translateKey("gtca__websocket__multiple__logins_description"), t.translateKey("gtca__disconnected_retry_button"), lobbyTask);
 	}
 
 	private void showUnknownError() {
@@ -245,7 +245,7 @@ public class GtcApp implements DeviceFlags {
 		final boolean limitBill = stateManager.getCurrent() instanceof SlotGameState;
 		if(limitBill)
 		{
-			SlotGameState gameSate =	((SlotGameState)stateManager.getState(14));
+			SlotGameState gameSate =	((SlotGameState)stateManager.loadState(14));
 			gameSate.closeGame(task);
 		}
 		else
@@ -269,7 +269,7 @@ public class GtcApp implements DeviceFlags {
 				getInstance().restartApp();
 			}
 		};
-		getInstance().getContext().showDialog(t.translateKey(titlekey), message, null,
+		getInstance().getContext().showErrorDialog(t.translateKey(titlekey), message, null,
 				startupTuplePush_task);
 	}
 
@@ -282,7 +282,7 @@ public class GtcApp implements DeviceFlags {
 	 */
 	public void fetchByKeys(List<String> badgeNotification) {
 
-		Integer preferredDevice = ModelRegistry.getUser().getPreferredDeviceId();
+		Integer preferredDevice = ModelRegistry.getUser().getPlatogoDeviceId();
 
 		// without channels an empty one is sent
 		String[] noTag = {""};
@@ -297,7 +297,7 @@ public class GtcApp implements DeviceFlags {
 		{
 			channels = noTag;
 		}
-		getContext().getPapi().updateNotificationChannels(channels, preferredDevice.toString(), new ResponseCallback() {
+		getContext().getServerApi().updateNotificationChannels(channels, preferredDevice.toString(), new ResponseCallback() {
 			@Override
 			public void onResponse(ParsedResponse response, ErrorState error) {
 				ResponseHandler.handleCommonError(response);
@@ -410,9 +410,9 @@ public class GtcApp implements DeviceFlags {
 		context.getConnection().close();
 		flowController.resetState();
 		Logger.info("GtcApp restarting");
-		((LobbyState)stateManager.getState(1)).restartLobby();
+		((LobbyState)stateManager.loadState(1)).restartLobby();
 
-		((LobbyState)stateManager.getState(1)).setPendingRefresh();
+		((LobbyState)stateManager.loadState(1)).setPendingRefresh();
 		// The root is taken before reloading so its observers can be copied onto the new root.
 		Model root = Model.getInstance();
 		loadConfigs(context);

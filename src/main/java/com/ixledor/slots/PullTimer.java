@@ -28,12 +28,12 @@ public class PullTimer extends BonusBase {
 	protected void setValueWithLabel(long value, String label) {
 		Long tmp = getValue() + value;
 		if (label.equals("key_profile_picture_pull")) {
-			ModelRegistry.getSession().setProfilePicturePullTime(tmp);
+			ModelRegistry.getSession().setDateForProfilePicturePull(tmp);
 		}
 	}
 
 	@Override
 	public Long getOptionalValue() {
-		return ModelRegistry.getSession().getProfilePicturePullTime();
+		return ModelRegistry.getSession().getDateForProfilePicturePull();
 	}
 }

@@ -44,7 +44,7 @@ public abstract class PushSubscriptionModel implements EventHandler {
 	public void register() {
 		// Does nothing without a context.
 		if(context != null) {
-			setPreferences(context.getPreferences("PushServiceModel"));
+			setPreferences(context.createScreen("PushServiceModel"));
 
 			// register the current push token only once
 			if (preferences != null && !preferences.applyFlag("modelInitialized", false)) {

@@ -14,12 +14,12 @@ public class SettingsSource implements PlaybackGate {
 	 */
 	@Override
 	public boolean isFocused() {
-		return ModelRegistry.getSettings().isSoundEnabled();
+		return ModelRegistry.getSettings().isSound();
 	}
 
 	@Override
 	public boolean isActive() {
-		return ModelRegistry.getSettings().isSoundEnabled();
+		return ModelRegistry.getSettings().isSound();
 	}
 
 }

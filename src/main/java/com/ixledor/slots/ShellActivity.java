@@ -64,7 +64,7 @@ public class ShellActivity extends FragmentActivity {
                             // processLinkCampaign runs for any target once both keys exist.
                             if("link_bonus".equals(target) && value != null && !value.isEmpty() && !value.equals("")) {
                                 // link campaign with this id
-                                ModelRegistry.getSession().setLinkBonusId(value);
+                                ModelRegistry.getSession().addReceivedLinkCampaign(value);
                             }
                             // process link bonus
                             LinkCampaign.processLinkCampaign(true); 
@@ -142,7 +142,7 @@ public class ShellActivity extends FragmentActivity {
     private boolean checkApkPackage(){
 		boolean ok = false;
 		String apk_info = getResources().getString(R.string.apk_info);
-		boolean isTablet = controller.getDeviceInfo().isTablet();
+		boolean isTablet = controller.getDeviceInfo().isLargeScreen();
 		
 		if(apk_info.equalsIgnoreCase("tablet"))
 			ok = isTablet;
@@ -216,7 +216,7 @@ public class ShellActivity extends FragmentActivity {
     	
         StateMachine stateMachine = GtcApp.getInstance().getStateManager();
 
-        stateMachine.getCurrent().requestPop(ClosedState.getInstance());
+        stateMachine.pop(ClosedState.getInstance());
 
         return false;
     }
@@ -286,7 +286,7 @@ public class ShellActivity extends FragmentActivity {
 			// Assumes the state with id 14 is a SlotGameState. It is completed and its category
 			// popped whether it is current or only on the stack.
 			if( (stateMachine.getCurrent().getId()==14) || stateMachine.containsId(14)){
-				SlotGameState currentGame = (SlotGameState)stateMachine.getState(14);
+				SlotGameState currentGame = (SlotGameState)stateMachine.loadState(14);
 				currentGame.complete();	
 				stateMachine.popByCategory(1, 1212, null);
 			}

@@ -288,7 +288,7 @@ class JsonParser {
 		}
 		String text = source.substring(begin, position);
 		skipWhitespaceIfAny();
-		return new Double(IntParser.parse(text));
+		return new Double(IntParser.parseDouble(text));
 	}
 	
 	Object parseValue() {

@@ -188,7 +188,7 @@ public class PackageDownloader extends Downloader {
         int retryCounter = 0;
 
         while (true) {
-            rc = DownloadHelper.downloadFile(url, f.getParentFile(), filename, DEFAULT_BUFFER_SIZE,
+            rc = DownloadHelper.downloadFile(url, f.getParentFile(), filename, bufferSize,
                     new DownloadListeners.DownloadCallback() {
 
                         @Override
@@ -408,7 +408,7 @@ public class PackageDownloader extends Downloader {
         if (hash == null) {
             String path = packageName + ".hash";
             try {
-                hash = StreamReader.readString(AssetLoader.open2(path, false));
+                hash = StreamReader.readString(AssetLoader.open(path, false));
             } catch (IOException e) {
                 // ignored.
             }

@@ -76,8 +76,8 @@ public class PackageManifest {
          */
         public ContentFile findContent(DeviceInfo device) {
             for (ContentFile c : contents) {
-                if (matchesFilter(device.screenSizeName, c.screenSize) &&
-                        matchesFilter(device.densityName, c.dpi))
+                if (matchesFilter(device.getScreenSizeName(), c.screenSize) &&
+                        matchesFilter(device.getDensityName(), c.dpi))
                     return c;
             }
             return null;

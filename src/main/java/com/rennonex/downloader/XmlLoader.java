@@ -32,7 +32,7 @@ public class XmlLoader {
     public static Document parseFile(File file, Handler handler) {
         Document document = null;
         try {
-            InputStream is = AssetLoader.open2(file.toString(), false);
+            InputStream is = AssetLoader.open(file.toString(), false);
             document = parseStream(is, handler);
         } catch (IOException e) {
         }

@@ -396,7 +396,7 @@ public class FacebookConnector extends AbstractFacebookSession {
                 requestId = REQUEST_PICTURE;
                 URL = profile.getProfilePictureUri(200, 200).toString();
             }
-            handlePictureResult ( requestId, URL );
+            handleResult ( requestId, URL );
         }
     }
 

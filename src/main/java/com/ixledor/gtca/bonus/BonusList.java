@@ -1,7 +1,7 @@
 package com.ixledor.gtca.bonus;
 
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.rennonex.api.server.protocol.response.BonusInfo;
+import com.rennonex.api.response.BonusInfo;
 import com.rennonex.mvc.EventHandler;
 import com.rennonex.mvc.model.Model;
 
@@ -35,19 +35,19 @@ public class BonusList implements EventHandler {
 		claimables.clear();
 		
 		if (ModelRegistry.getTimedBonus().isIdSet()) {
-			claimables.add(ModelRegistry.getTimedBonus().getBonusInfo());
+			claimables.add(ModelRegistry.getTimedBonus().buildReward());
 		}
 		if (ModelRegistry.getWelcomeBonus().isIdSet()) {
-			claimables.add(ModelRegistry.getWelcomeBonus().getBonusInfo());
+			claimables.add(ModelRegistry.getWelcomeBonus().buildReward());
 		}
 		if (ModelRegistry.getDailyBonus().isIdSet()) {
-			claimables.add(ModelRegistry.getDailyBonus().getDailyBonusInfo());
+			claimables.add(ModelRegistry.getDailyBonus().toGiftBonus());
 		}
 		if (ModelRegistry.getFacebookBonus().isIdSet()) {
-			claimables.add(ModelRegistry.getFacebookBonus().getFacebookBonusInfo());
+			claimables.add(ModelRegistry.getFacebookBonus().toGiftBonus());
 		}
 		
-		BonusInfo[] gifts = ModelRegistry.getGiftModel().getBonuses();
+		BonusInfo[] gifts = ModelRegistry.getGiftModel().getGifts();
 		
 		ArrayList<BonusInfo> giftList = new ArrayList<BonusInfo>();		
 		// A null gift array means no gifts. The list is still published.

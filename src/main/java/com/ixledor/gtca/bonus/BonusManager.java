@@ -27,19 +27,19 @@ public class BonusManager {
 	}
 
 	public static boolean hasUserName() {
-		String name = ModelRegistry.getUser().getUserName();
+		String name = ModelRegistry.getUser().getPlatogoToken();
 		// An empty name counts as missing too, not just null.
 		return name != null && name.length() != 0;
 	}
 
 	public static boolean hasPoints() {
-		Integer counter = ModelRegistry.getUser().getPoints();
+		Integer counter = ModelRegistry.getUser().getXp();
 		// Null and zero both mean no points.
 		return counter != null && counter != 0;
 	}
 
 	public static void resetCounter() {
-		ModelRegistry.getUser().setCounter(Integer.valueOf(0));
+		ModelRegistry.getUser().setXp(Integer.valueOf(0));
 	}
 
 	public static void resetState() {

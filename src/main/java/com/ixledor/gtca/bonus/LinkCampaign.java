@@ -32,7 +32,7 @@ public class LinkCampaign {
   public static void processLinkCampaign(boolean withPermissions) {
     Logger.info("[LINK_CAMPAIGN] Process link campaign");
     
-    if (ModelRegistry.getUser().getUserName() == null) {
+    if (ModelRegistry.getUser().getPlatogoToken() == null) {
       Logger.info("[LINK_CAMPAIGN] Not logged in yet -> process later");
       return;
     }

@@ -4,7 +4,7 @@ import com.ixledor.gtca.deeplink.Friend;
 import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.AppContext;
 import com.rennonex.mvc.IdGenerator;
-import com.rennonex.mvc.controller.ScreenController;
+import com.rennonex.mvc.control.ScreenController;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.mvc.panel.ToggleListener;
 import com.rennonex.mvc.state.State;

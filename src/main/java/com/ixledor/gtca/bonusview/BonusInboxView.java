@@ -3,7 +3,7 @@ package com.ixledor.gtca.bonusview;
 import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.gtca.bonus.BonusMessages;
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.rennonex.api.server.protocol.response.BonusInfo;
+import com.rennonex.api.response.BonusInfo;
 import com.rennonex.k.facebook.AbstractFacebookSession;
 import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.AppContext;
@@ -11,7 +11,7 @@ import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.Localizer;
 import com.rennonex.mvc.label.Labeled;
 import com.rennonex.mvc.label.ValueListener;
-import com.rennonex.mvc.controller.ScreenController;
+import com.rennonex.mvc.control.ScreenController;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.mvc.model.Model;
@@ -61,7 +61,7 @@ public class BonusInboxView extends ScreenController implements ValueListener {
 		
 		// format the credits
 		if (bonus.credits != null) {
-			String text = ((BaseGameActivity)getContext()).getFormatter().formatNumber(bonus.credits.longValue());
+			String text = ((BaseGameActivity)getContext()).getDurationFormatter().formatNumber(bonus.credits.longValue());
 			listener.dispatch(labelId, text);
 		}
 		

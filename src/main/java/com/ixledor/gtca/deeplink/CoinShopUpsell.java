@@ -38,9 +38,9 @@ public class CoinShopUpsell extends CoinpackInfo {
             // placeholder.
             parameters.put("percentage", String.valueOf(discount));
             if (isUpselling()) {
-                return GtcApp.getInstance().getContext().getI18n().translate("gtca_coinshop_upselling", parameters);
+                return GtcApp.getInstance().getContext().getStrings().translateWith("gtca_coinshop_upselling", parameters);
             } else if (isRebuy()) {
-                return GtcApp.getInstance().getContext().getI18n().translate("gtca_coinshop_rebuy", parameters);
+                return GtcApp.getInstance().getContext().getStrings().translateWith("gtca_coinshop_rebuy", parameters);
             }
         }
         return null;

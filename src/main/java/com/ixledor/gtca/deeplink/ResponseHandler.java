@@ -48,9 +48,9 @@ public class ResponseHandler {
             final AppModel appModel = ModelRegistry.getSession();
             appModel.setAppVersion(response.application);
             appModel.setBigAndMegaWinFactors(response.bigWinFactor, response.megaWinFactor);
-            appModel.putLong("facebookconnectbonus", response.facebookBonusCredits);
-            appModel.putLong("invitebonus", response.inviteBonusCredits);
-            appModel.putDouble("giftbonusfactor", response.giftLevelToCredits);
+            appModel.setValue("facebookconnectbonus", response.facebookBonusCredits);
+            appModel.setValue("invitebonus", response.inviteBonusCredits);
+            appModel.setValue("giftbonusfactor", response.giftLevelToCredits);
         }
     }
 
@@ -465,7 +465,7 @@ public class ResponseHandler {
             if (bonusList != null) {
                 bonusList.add(obj);
             } else {
-                ModelRegistry.getGiftModel().addGift(obj);
+                ModelRegistry.getGiftModel().addChild(obj);
             }
         }
     }

@@ -85,12 +85,12 @@ public class PackageDownloadUtils
 			model.downloadProgress = progress;
 
 			// send POST silent notification (without RUNNING refresh)
-			GtcApp.getInstance().getContext().getUiQueue().post(new Runnable()
+			GtcApp.getInstance().getContext().getScheduler().post(new Runnable()
 			{
 				@Override
 				public void run()
 				{
-					ModelRegistry.getSession().updatePackages(models, false);
+					ModelRegistry.getSession().setGames(models, false);
 				}
 			});
 		}
@@ -133,12 +133,12 @@ public class PackageDownloadUtils
 
 		final GtcApp app = GtcApp.getInstance();
 		final String finalres = resourceId;
-		app.getContext().getUiQueue().post(new Runnable()
+		app.getContext().getScheduler().post(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				final TextProvider textProvider = app.getInstance().getContext().getTextProvider();
+				final TextProvider textProvider = app.getInstance().getContext().getStrings();
 				final Runnable onOk = new Runnable()
 				{
 					@Override
@@ -146,13 +146,13 @@ public class PackageDownloadUtils
 					{
 						if (callback != null)
 						{
-							app.getStateManager().process(AppCommand.getCached(callback));
+							app.getStateManager().dispatchEvent(AppCommand.getCached(callback));
 						}
 					}
 				};
 
 				// A null button text is passed, so the alert's default button label is used.
-				GtcApp.getInstance().getContext().showAlert(textProvider.translateKey("gtca_error_title"),
+				GtcApp.getInstance().getContext().showErrorDialog(textProvider.translateKey("gtca_error_title"),
 						textProvider.translateKey(finalres),
 						null,
 						onOk);
@@ -205,12 +205,12 @@ public class PackageDownloadUtils
 		if (notifyModel)
 		{
 			// send POST silent notification (without RUNNING refresh)
-			GtcApp.getInstance().getContext().getUiQueue().post(new Runnable()
+			GtcApp.getInstance().getContext().getScheduler().post(new Runnable()
 			{
 				@Override
 				public void run()
 				{
-					ModelRegistry.getSession().updatePackages(models, false);
+					ModelRegistry.getSession().setGames(models, false);
 				}
 			});
 		}
@@ -305,12 +305,12 @@ public class PackageDownloadUtils
 			{
 
 				// send POST silent notification (without RUNNING refresh)
-				GtcApp.getInstance().getContext().getUiQueue().post(new Runnable()
+				GtcApp.getInstance().getContext().getScheduler().post(new Runnable()
 				{
 					@Override
 					public void run()
 					{
-						ModelRegistry.getSession().updatePackages(models, false);
+						ModelRegistry.getSession().setGames(models, false);
 					}
 				});
 			}

@@ -28,7 +28,7 @@ public class FacebookErrorHandler implements FacebookListener
 	{
 		final BaseGameActivity context = GtcApp.getInstance().getContext();
 
-		final String fbUserId = ModelRegistry.getUser().getFacebookUserId();
+		final String fbUserId = ModelRegistry.getUser().getFacebookId();
 		final String fbToken = ModelRegistry.getUser().getFacebookToken();
 
 		// if username is not set, we cannot sign in.
@@ -38,7 +38,7 @@ public class FacebookErrorHandler implements FacebookListener
 			// is sent.
 			if (GtcApp.getInstance().getStateManager().getCurrent().getId() == 6)
 			{
-				context.getAccountApi().connectFacebook(fbUserId,
+				context.getServerApi().connectFacebook(fbUserId,
 						fbToken,
 						context.getSessionHelper().createCallback());
 			}
@@ -46,7 +46,7 @@ public class FacebookErrorHandler implements FacebookListener
 			return;
 		}
 
-		context.getAccountApi().loginWithFacebook(fbUserId,
+		context.getServerApi().loginWithFacebook(fbUserId,
 				fbToken,
 				context.getLoginView(),
 				DefaultCallbacks.getInstance());
@@ -60,7 +60,7 @@ public class FacebookErrorHandler implements FacebookListener
 		// Hides the busy indicator first so it does not stay over the alert.
 		IndicatorManager.hide();
 
-		final TextProvider textProvider = GtcApp.getInstance().getContext().getTextProvider();
+		final TextProvider textProvider = GtcApp.getInstance().getContext().getStrings();
 
 		final Runnable onOk = new Runnable()
 		{
@@ -71,12 +71,12 @@ public class FacebookErrorHandler implements FacebookListener
 				// alert.
 				if (AbstractFacebookSession.isAuthCode(code))
 				{
-					GtcApp.getInstance().getStateManager().process(LoginEvent.getInstance());
+					GtcApp.getInstance().getStateManager().dispatchEvent(LoginEvent.getInstance());
 				}
 			}
 		};
 
-		GtcApp.getInstance().getContext().showAlert(textProvider.translateKey(title),
+		GtcApp.getInstance().getContext().showErrorDialog(textProvider.translateKey(title),
 				textProvider.translateKey(message),
 				textProvider.translateKey("okString"),
 				onOk);
@@ -105,19 +105,19 @@ public class FacebookErrorHandler implements FacebookListener
 			StateMachine stateMachine = GtcApp.getInstance().getStateManager();
 			if (code == AbstractFacebookSession.REQUEST_PICTURE)
 			{
-				stateMachine.process(AppCommand.getCached(code));
+				stateMachine.dispatchEvent(AppCommand.getCached(code));
 			}
 			else if (code == AbstractFacebookSession.LOGOUT)
 			{
 				// A disconnect needs a non-empty platform token and a Facebook user id; otherwise
 				// logout is handled locally.
-				if (ModelRegistry.getUser().getPlatformToken() != null
-						&& ModelRegistry.getUser().getPlatformToken().length() > 0
-						&& ModelRegistry.getUser().getFacebookUserId() != null)
+				if (ModelRegistry.getUser().getPlatogoToken() != null
+						&& ModelRegistry.getUser().getPlatogoToken().length() > 0
+						&& ModelRegistry.getUser().getFacebookId() != null)
 				{
-					Logger.info("I> Disconnecting facebook user with Platogo token " + "[hidden]" + " fbUserId " + ModelRegistry.getUser().getFacebookUserId());
+					Logger.info("I> Disconnecting facebook user with Platogo token " + "[hidden]" + " fbUserId " + ModelRegistry.getUser().getFacebookId());
 
-					context.getAccountApi().disconnectFacebook(new ResponseCallback()
+					context.getServerApi().disconnectFacebookProfile(new ResponseCallback()
 					{
 
 						@Override
@@ -139,28 +139,28 @@ public class FacebookErrorHandler implements FacebookListener
 				else
 				{
 					// no token or facebook user id stored
-					stateMachine.process(AppCommand.getCached(code));
+					stateMachine.dispatchEvent(AppCommand.getCached(code));
 				}
 			}
 			else if (code == AbstractFacebookSession.REQUEST_PROFILE)
 			{
-				stateMachine.process(AppCommand.getCached(code));
+				stateMachine.dispatchEvent(AppCommand.getCached(code));
 			}
 			else if (code == AbstractFacebookSession.REQUEST_INVITABLE_FRIENDS)
 			{
-				stateMachine.process(AppCommand.getCached(code));
+				stateMachine.dispatchEvent(AppCommand.getCached(code));
 			}
 			else if (code == AbstractFacebookSession.SEND_GIFT)
 			{
-				stateMachine.process(AppCommand.getCached(code));
+				stateMachine.dispatchEvent(AppCommand.getCached(code));
 			}
 			else if (code == AbstractFacebookSession.INVITE)
 			{
-				stateMachine.process(AppCommand.getCached(code));
+				stateMachine.dispatchEvent(AppCommand.getCached(code));
 			}
 			else if (code == AbstractFacebookSession.REQUEST_EVENTS || code == AbstractFacebookSession.REQUEST_NAME)
 			{
-				stateMachine.process(AppCommand.getCached(code));
+				stateMachine.dispatchEvent(AppCommand.getCached(code));
 			}
 		}
 
@@ -189,41 +189,41 @@ public class FacebookErrorHandler implements FacebookListener
 		}
 		else if (code == AbstractFacebookSession.REQUEST_PAYMENT)
 		{
-			stateMachine.process(AppCommand.getCached(code));
+			stateMachine.dispatchEvent(AppCommand.getCached(code));
 		}
 		else if (code == AbstractFacebookSession.REQUEST_FRIENDS)
 		{
-			GtcApp.getInstance().getStateManager().process(AppCommand.getCached(code));
+			GtcApp.getInstance().getStateManager().dispatchEvent(AppCommand.getCached(code));
 			showErrorDialog(title, message, code);
 		}
 		else if (code == AbstractFacebookSession.REQUEST_PERMISSIONS)
 		{
-			GtcApp.getInstance().getStateManager().process(AppCommand.getCached(code));
+			GtcApp.getInstance().getStateManager().dispatchEvent(AppCommand.getCached(code));
 			showErrorDialog(title, message, code);
 		}
 		else if (code == AbstractFacebookSession.REQUEST_PHOTO)
 		{
-			GtcApp.getInstance().getStateManager().process(AppCommand.getCached(code));
+			GtcApp.getInstance().getStateManager().dispatchEvent(AppCommand.getCached(code));
 			showErrorDialog(title, message, code);
 		}
 		else if (code == AbstractFacebookSession.REQUEST_LOCATION)
 		{
-			stateMachine.process(AppCommand.getCached(code));
+			stateMachine.dispatchEvent(AppCommand.getCached(code));
 		}
 		else if (code == AbstractFacebookSession.REQUEST_PHOTO)
 		{
-			stateMachine.process(AppCommand.getCached(code));
+			stateMachine.dispatchEvent(AppCommand.getCached(code));
 		}
 		else if (code == AbstractFacebookSession.REQUEST_APP_REQUESTS)
 		{
 			// App-request failures clear the session instead of forwarding their own code.
-			stateMachine.process(AppCommand.getCached(AbstractFacebookSession.CLEAR_SESSION));
+			stateMachine.dispatchEvent(AppCommand.getCached(AbstractFacebookSession.CLEAR_SESSION));
 		}
 		else
 		{
 			// Any code not listed falls through to a logged, generic forward of the same code.
 			Logger.info("[GENERIC FB ERROR HANDLING] " + title + " " + message);
-			stateMachine.process(AppCommand.getCached(code));
+			stateMachine.dispatchEvent(AppCommand.getCached(code));
 		}
 	}
 
@@ -236,7 +236,7 @@ public class FacebookErrorHandler implements FacebookListener
 		GtcApp app = GtcApp.getInstance();
 		if (app != null)
 		{
-			app.getStateManager().process(AppCommand.getCached(AbstractFacebookSession.CLEAR_SESSION));
+			app.getStateManager().dispatchEvent(AppCommand.getCached(AbstractFacebookSession.CLEAR_SESSION));
 		}
 	}
 }

@@ -90,8 +90,8 @@ public class AnimatedPopup extends StateView implements AnimationListener {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if (shell.getSettingsSource().isEnabled()) {
-						shell.getDownloaderService().sendEvent(4, 1.0, 0.0);
+					if (shell.getSettingsSource().isActive()) {
+						shell.getAudioPlayer().playSound(4, 1.0, 0.0);
 					}
 					final int target = targetId;
 					ViewHelper.fallAway(container, 300,
@@ -149,8 +149,8 @@ public class AnimatedPopup extends StateView implements AnimationListener {
 		final GameShell shell = (GameShell) getOwner().getGameShell();
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				if (shell.getSettingsSource().isEnabled()) {
-					shell.getDownloaderService().sendEvent(4, 1.0, 0.0);
+				if (shell.getSettingsSource().isActive()) {
+					shell.getAudioPlayer().playSound(4, 1.0, 0.0);
 				}
 				View container = view.findViewById(R.id.popupContainer);
 				final ScreenController controller = getScreen(-1);

@@ -13,7 +13,7 @@ import com.ixledor.gtca.model.FriendsListModel;
 import com.ixledor.gtca.websocket.DefaultCallbacks;
 import com.ixledor.gtca.websocket.ResponseHandler;
 import com.ixledor.gtca.websocket.ServerApi;
-import com.rennonex.api.papi.client.response.BonusInfo;
+import com.rennonex.api.response.BonusInfo;
 import com.rennonex.core2.ArraySorter;
 import com.rennonex.core2.ErrorState;
 import com.rennonex.http.ParsedResponse;
@@ -21,7 +21,7 @@ import com.rennonex.http.ResponseCallback;
 import com.rennonex.mvc.EventHandler;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.ViewNode;
-import com.rennonex.mvc.controller.ScreenController;
+import com.rennonex.mvc.control.ScreenController;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.mvc.label.ValueListener;
@@ -78,7 +78,7 @@ public class BonusInbox extends ScreenController implements ValueListener {
         // A null id or a different id leaves the model unchanged. A match resets the stored id to
         // 0.
         if (eventId != null && eventId.equals(model.getId())) {
-            model.edit().put("id", Integer.valueOf(0)).apply();
+            model.builder().set("id", Integer.valueOf(0)).apply();
         }
     }
 
@@ -334,7 +334,7 @@ public class BonusInbox extends ScreenController implements ValueListener {
             // claimGifts and loadTimedBonus go out in one batch.
             serverAPI.startBatch();
 
-            serverAPI.claimGifts(new ResponseCallback() {
+            serverAPI.claimBonuses(new ResponseCallback() {
 
                 @Override
                 public void onResponse(ParsedResponse response, ErrorState error) {
@@ -344,7 +344,7 @@ public class BonusInbox extends ScreenController implements ValueListener {
                         // gifts are processed. On failure the queue is dropped and the list
                         // rebuilt.
                         if (resultCode == 0) {
-                            ModelRegistry.getGiftModel().setGifts(null);
+                            ModelRegistry.getGiftModel().saveGifts(null);
                             ModelRegistry.getSession().setMessages(null);
                             processNewGifts();
                         } else {

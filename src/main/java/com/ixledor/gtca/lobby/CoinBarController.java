@@ -8,7 +8,7 @@ import com.ixledor.gtca.screens.SlotGameState;
 import com.rennonex.mvc.EventHandler;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.Timers;
-import com.rennonex.mvc.controller.ScreenController;
+import com.rennonex.mvc.control.ScreenController;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.label.ValueListener;
 import com.rennonex.mvc.model.Model;
@@ -173,13 +173,13 @@ public class CoinBarController extends ScreenController implements ValueListener
             // loginAllowed chooses between the plain purchase command and the one that includes
             // login.
             if (!LobbyState.loginAllowed) {
-                getOwner().dispatch(AppCommand.getCached(UniqueIds.BUY_COINS));
+                getOwner().getMachine().dispatchEvent(AppCommand.getCached(UniqueIds.BUY_COINS));
             } else {
-                getOwner().dispatch(AppCommand.getCached(UniqueIds.BUY_COINS_WITH_LOGIN));
+                getOwner().getMachine().dispatchEvent(AppCommand.getCached(UniqueIds.BUY_COINS_WITH_LOGIN));
             }
         } else if (source == LEVEL_LABEL) {
             if (canBuyCoins()) {
-                getOwner().dispatch(AppCommand.getCached(UniqueIds.SHOW_LEVEL_OFFER));
+                getOwner().getMachine().dispatchEvent(AppCommand.getCached(UniqueIds.SHOW_LEVEL_OFFER));
             }
         }
     }
@@ -232,7 +232,7 @@ public class CoinBarController extends ScreenController implements ValueListener
         Long balance = ModelRegistry.getUser().getBalance();
         // A null balance leaves the button text unchanged.
         if (balance != null) {
-            String localizedBalance = ((BaseGameActivity) getContext()).getNumberFormatter().format(
+            String localizedBalance = ((BaseGameActivity) getContext()).getDurationFormatter().format(
                     balance);
             getLabeled().setText(BUY_COINS_BUTTON, localizedBalance);
         }

@@ -5,7 +5,7 @@ import com.rennonex.game.AppletContext;
 import com.rennonex.mvc.BooleanListener;
 import com.rennonex.mvc.EventHandler;
 import com.rennonex.mvc.IdGenerator;
-import com.rennonex.mvc.controller.BaseController;
+import com.rennonex.mvc.control.ScreenController;
 import com.rennonex.mvc.messaging.MessageHandler;
 import com.rennonex.mvc.model.Model;
 import com.rennonex.mvc.label.ValueListener;
@@ -13,7 +13,7 @@ import com.rennonex.mvc.label.ValueListener;
 /**
  * Debug overlay that shows fps and memory and sends the text of the input field as a cheat.
  */
-public class DebugCheatController extends BaseController implements ValueListener, MessageHandler, EventHandler {
+public class DebugCheatController extends ScreenController implements ValueListener, MessageHandler, EventHandler {
 
 	public static final int fpsId = IdGenerator.nextId();
 	public static final int memoryId = IdGenerator.nextId();

@@ -6,7 +6,6 @@ import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.mvc.EventHandler;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.ScreenController;
-import com.rennonex.mvc.controller.BaseController;
 import com.rennonex.mvc.list.ItemStateFactory;
 import com.rennonex.mvc.list.StateProvider;
 import com.rennonex.mvc.model.Model;
@@ -18,7 +17,7 @@ import java.util.Vector;
 /*
  * Shows the friends list filtered by a search string and marks the selected friends.
  */
-public class FilteredFriendsController extends BaseController implements EventHandler, StateProvider {
+public class FilteredFriendsController extends com.rennonex.mvc.control.ScreenController implements EventHandler, StateProvider {
 
 	public static final int FILTERED_LIST_ID = IdGenerator.nextId();
 
@@ -47,10 +46,10 @@ public class FilteredFriendsController extends BaseController implements EventHa
 	private void refreshItems() {
 		// A null result leaves the previous items and children untouched, so the list keeps
 		// showing the last results.
-		Friend[] friends = ModelRegistry.getFriends().getFilteredFriends();
+		Friend[] friends = ModelRegistry.getFriendsList().getFilteredFriends();
 		if (friends != null) {
-			ItemStateFactory stateFactory = getParentState().getEnvironment().getItemStateFactory();
-			State parent = getParentState();
+			ItemStateFactory stateFactory = getOwner().getEnvironment().getItemStateFactory();
+			State parent = getOwner();
 			// Both collections are cleared before rebuilding so that item index i always matches
 			// friends[i] and no stale checkboxes remain.
 			items.clear();
@@ -87,7 +86,7 @@ public class FilteredFriendsController extends BaseController implements EventHa
 		super.onCreate();
 		layout.addList( FILTERED_LIST_ID, false, "filtered friends" );
 		getLists().register( FILTERED_LIST_ID, this );
-		ModelRegistry.getFriends().addObserver( this, "selectedfriends" );
+		ModelRegistry.getFriendsList().addObserver( this, "selectedfriends" );
 	}
 
 	@Override
@@ -95,7 +94,7 @@ public class FilteredFriendsController extends BaseController implements EventHa
 		super.onResume( id );
 		// Each resume starts with no selection and an empty result list.
 		selectedNames.clear();
-		ModelRegistry.getFriends().setFilteredFriends(new Friend[0]);
+		ModelRegistry.getFriendsList().setFilteredFriends(new Friend[0]);
 	}
 
 	@Override
@@ -111,7 +110,7 @@ public class FilteredFriendsController extends BaseController implements EventHa
 				// Rebuilt from scratch so that deselected friends drop out. A null selection
 				// leaves the set empty.
 				selectedNames.clear();
-				Friend[] shareFriends = ModelRegistry.getFriends().getSelectedFriends();
+				Friend[] shareFriends = ModelRegistry.getFriendsList().getSelectedFriends();
 				if (shareFriends != null) {
 					for (Friend shareFriend : shareFriends) {
 						selectedNames.put(shareFriend.facebookId, true);
@@ -145,7 +144,7 @@ public class FilteredFriendsController extends BaseController implements EventHa
 		}
 		// refreshItems reads the filtered friends back from the model, so they must be stored
 		// first, and the list is rebound afterwards.
-		ModelRegistry.getFriends().setFilteredFriends(filtered);
+		ModelRegistry.getFriendsList().setFilteredFriends(filtered);
 		refreshItems();
 		getLists().bind(FILTERED_LIST_ID, ModelRegistry.join("friendslist", "filteredfriends"));
 

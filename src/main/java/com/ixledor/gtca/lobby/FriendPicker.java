@@ -3,7 +3,7 @@ package com.ixledor.gtca.lobby;
 import com.ixledor.gtca.deeplink.Friend;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.mvc.IdGenerator;
-import com.rennonex.mvc.controller.ScreenController;
+import com.rennonex.mvc.control.ScreenController;
 import com.rennonex.mvc.state.State;
 
 import java.util.Hashtable;

@@ -22,7 +22,7 @@ import com.rennonex.http.ResponseCallback;
 import com.rennonex.mvc.EventHandler;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.state3.AppCommand;
-import com.rennonex.mvc.controller.BaseController;
+import com.rennonex.mvc.control.ScreenController;
 import com.rennonex.mvc.list.SelectionListener;
 import com.rennonex.mvc.model.Model;
 import com.rennonex.mvc.state.State;
@@ -36,7 +36,7 @@ import java.util.Hashtable;
  *
  */
 public class GameListController
-    extends BaseController
+    extends ScreenController
     implements PackageListener, EventHandler, SelectionListener {
 
   /**
@@ -138,16 +138,16 @@ public class GameListController
       // The game is queued only while the store is busy with something else and the game is not
       // yet available.
       if (activity.getPackageStore().isBusy() && !activity.getPackageStore().isAvailable(info.gameId))
-        activity.getDownloadQueue().enqueue(info.gameId);
+        activity.getPackageStore().enqueue(info.gameId);
 
       // Set before the asynchronous join so repeated taps are ignored. It is cleared in the
       // callback on both success and failure.
       downloading = true;
-      ModelRegistry.getSession().setDownloadingGame(info.gameId);
+      ModelRegistry.getSession().setScheduledGameIdForDownload(info.gameId);
 
       gameParams = GameListController.buildGameParams(info);
 
-      activity.getApiClient().joinGame(info.externalId, DefaultCallbacks.getInstance(), new ResponseCallback() {
+      activity.getServerApi().createSession(info.externalId, DefaultCallbacks.getInstance(), new ResponseCallback() {
         @Override
         public void onResponse(ParsedResponse response, ErrorState error) {
           downloading = false;
@@ -158,7 +158,7 @@ public class GameListController
               GameJoinResponse resp = (GameJoinResponse) response;
               gameParams = GameListController.addRoomParams(gameParams, resp);
               ((BaseGameActivity)getContext()).getPackageStore().clearAll();
-              ModelRegistry.getSession().setDownloadingGame(null);
+              ModelRegistry.getSession().setScheduledGameIdForDownload(null);
 
               // The bet is stored before the load starts.
               ModelRegistry.getLevel().setBet(resp.bet);
@@ -226,7 +226,7 @@ public class GameListController
 
   @Override
   public void onItemsSelected( int listId, int[] items ) {
-    State current = getParentState().getMachine().getCurrent();
+    State current = getOwner().getMachine().getCurrent();
 
     // Selections are handled only while the current state has id 1.
     if (current.getId() == 1) {
@@ -286,7 +286,7 @@ public class GameListController
                       } else {
 
                         pendingGame = storeId;
-                        getParentState().getMachine().dispatchEvent(AppCommand.getCached(UniqueIds.G_UID_VERIFYLICENSE));
+                        getOwner().getMachine().dispatchEvent(AppCommand.getCached(UniqueIds.G_UID_VERIFYLICENSE));
                       }
 
                     }
@@ -340,7 +340,7 @@ public class GameListController
 
       if (pendingGame != null) {
         if ( store.getProgress( pendingGame ) != null ) {
-          getParentState().getMachine().push( 20, pendingGame);
+          getOwner().getMachine().push( 20, pendingGame);
         }
 
         pendingGame = null;
@@ -348,12 +348,12 @@ public class GameListController
 
     } else {
       Logger.info( String.format( "ListControllerGames - download of %s finished", storeId ) );
-      String downloadingGame = ModelRegistry.getSession().getDownloadingGame();
+      String downloadingGame = ModelRegistry.getSession().getScheduledGameIdForDownload();
 
       // Only the download this controller recorded launches, and only while state 1 is current.
       // Otherwise the record is cleared.
       if(downloadingGame != null && downloadingGame.equals(storeId)) {
-        if( getParentState() != null && getParentState().getMachine() != null && getParentState().getMachine().getCurrent() != null && getParentState().getMachine().getCurrent().getId() == 1) {
+        if( getOwner() != null && getOwner().getMachine() != null && getOwner().getMachine().getCurrent() != null && getOwner().getMachine().getCurrent().getId() == 1) {
           Game[] gameInfos = ModelRegistry.getSession().getGames();
 
           for (Game game : gameInfos) {
@@ -364,7 +364,7 @@ public class GameListController
             }
           }
         } else {
-          ModelRegistry.getSession().setDownloadingGame(null);
+          ModelRegistry.getSession().setScheduledGameIdForDownload(null);
         }
 
       }
@@ -415,7 +415,7 @@ public class GameListController
       int currentRev = installed == null ? 0 : installed.intValue();
 
       if( store.isReady( installStoreGameId ) || currentRev > 0 ) {
-        getParentState().getMachine().getCurrent().getMachine().push( 46, new Integer( item ) );
+        getOwner().getMachine().getCurrent().getMachine().push( 46, new Integer( item ) );
 
         // Makes the next handle() call rebind the list.
         refreshPending = true;
@@ -432,7 +432,7 @@ public class GameListController
       showGames();
     }
 
-    String launchGameId = ModelRegistry.getSession().getLaunchGameId();
+    String launchGameId = ModelRegistry.getSession().getScheduledGameIdForLaunch();
 
     if ( launchGameId != null ) {
       // Every game whose id matches launchGameId is launched.
@@ -444,7 +444,7 @@ public class GameListController
       }
     }
 
-    String pendingDownloadId = ModelRegistry.getSession().getPendingDownloadId();
+    String pendingDownloadId = ModelRegistry.getSession().getScheduledGameIdForDownload();
 
     // An empty id is ignored. Otherwise the existing copy is deleted, the game is recorded as
     // downloading, and the pending id is cleared.
@@ -453,13 +453,13 @@ public class GameListController
       PackageStore store = activity.getPackageStore();
       activity.getTracker().trackEvent("start download game", String.valueOf(PackageDownloadUtils.getPackageRevision(pendingDownloadId)));
       store.deleteGame( pendingDownloadId );
-      ModelRegistry.getSession().setDownloadingGame(pendingDownloadId);
-      ModelRegistry.getSession().setPendingDownloadId((String) null);
+      ModelRegistry.getSession().setScheduledGameIdForDownload(pendingDownloadId);
+      ModelRegistry.getSession().setScheduledGameIdForDownload((String) null);
     }
 
     // Leaving with id 22 clears the downloading game.
     if (id == 22) {
-      ModelRegistry.getSession().setDownloadingGame((String) null);
+      ModelRegistry.getSession().setScheduledGameIdForDownload((String) null);
     }
   }
 

@@ -2,10 +2,10 @@ package com.ixledor.gtca.lobby;
 
 import com.ixledor.gtca.bonusview.BonusInboxView;
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.rennonex.api.papi.client.response.BonusInfo;
+import com.rennonex.api.response.BonusInfo;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.ViewNode;
-import com.rennonex.mvc.controller.ScreenController;
+import com.rennonex.mvc.control.ScreenController;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.mvc.list.ItemStateFactory;
 import com.rennonex.mvc.list.StateProvider;
@@ -86,7 +86,7 @@ public class GiftInbox extends ScreenController implements StateProvider {
     }
 
     public void refresh() {
-        BonusInfo[] receivedGifts = ModelRegistry.getReceivedGifts().getGifts();
+        BonusInfo[] receivedGifts = ModelRegistry.getReceivedGifts().getSortedReceivedGifts();
         // The gift views are rebuilt before the list items are reset, so getState serves the new
         // items.
         populateGifts(receivedGifts);

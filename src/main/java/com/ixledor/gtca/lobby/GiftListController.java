@@ -16,7 +16,7 @@ import com.rennonex.mvc.ControllerHost;
 import com.rennonex.mvc.EventHandler;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.Localizer;
-import com.rennonex.mvc.controller.ScreenController;
+import com.rennonex.mvc.control.ScreenController;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.mvc.label.ValueListener;
@@ -58,7 +58,7 @@ public class GiftListController extends ScreenController implements
      */
     private void requestFriends() {
         if (BonusManager.isOpen()) {
-            ((BaseGameActivity) getContext()).getServer().requestFriends(new ResponseCallback() {
+            ((BaseGameActivity) getContext()).getServerApi().getFacebookFriends(new ResponseCallback() {
 
                 @Override
                 public void onResponse(ParsedResponse response, ErrorState error) {
@@ -91,9 +91,9 @@ public class GiftListController extends ScreenController implements
     private void sendGifts() {
         // getAppFriends must not return null here, or Arrays.asList throws.
         List<Friend> appFriendsList = new ArrayList<>(Arrays.asList(ModelRegistry.getUser().getAppFriends()));
-        ModelRegistry.getFriendsList().setFriends(appFriendsList.toArray(new Friend[appFriendsList.size()]));
+        ModelRegistry.getFriendsList().setAllFriends(appFriendsList.toArray(new Friend[appFriendsList.size()]));
 
-        giftReceiver.filterFriends(null, ModelRegistry.getFriendsList().getFriends());
+        giftReceiver.filterFriends(null, ModelRegistry.getFriendsList().getAllFriends());
 
         updateSendState();
         resendUnsent();
@@ -106,8 +106,8 @@ public class GiftListController extends ScreenController implements
      * ungifted friend selected, it keeps the plain text.
      */
     private void updateSendState() {
-        final Friend[] selected = ModelRegistry.getFriendsList().getSelected();
-        final Friend[] friends = ModelRegistry.getFriendsList().getFriends();
+        final Friend[] selected = ModelRegistry.getFriendsList().getSelectedFriends();
+        final Friend[] friends = ModelRegistry.getFriendsList().getAllFriends();
         boolean valid = false;
         valid = (friends != null && selected != null && selected.length > 0);
         getLabeled().setEnabled(SEND_BUTTON, valid);
@@ -196,7 +196,7 @@ public class GiftListController extends ScreenController implements
         // Only the search input is handled. Its text filters the current friends list.
         if (source == SEARCH_LABEL) {
             giftReceiver.filterFriends(text, ModelRegistry
-                    .getFriendsList().getFriends());
+                    .getFriendsList().getAllFriends());
         }
     }
 
@@ -208,17 +208,17 @@ public class GiftListController extends ScreenController implements
         if (s instanceof BonusCheckbox.CheckboxChangedEvent) {
             BonusCheckbox.CheckboxChangedEvent e = (BonusCheckbox.CheckboxChangedEvent) s;
             giftSender.setSelected(e.bonus.facebookId, e.selected,
-                    ModelRegistry.getFriendsList().getFriends());
+                    ModelRegistry.getFriendsList().getAllFriends());
         } else if (s instanceof BonusCheckbox.CheckboxClearEvent) {
             giftReceiver.filterFriends(null, ModelRegistry
-                    .getFriendsList().getFriends());
+                    .getFriendsList().getAllFriends());
             updateSendState();
         } else if (s instanceof BonusInboxView.BonusResendEvent) {
             this.sendEnabled = false;
         } else if (s instanceof AppCommand) {
             int command = ((AppCommand) s).command;
             if (command == AbstractFacebookSession.SEND_GIFT) {
-                ((BaseGameActivity) getContext()).getServer().refresh();
+                ((BaseGameActivity) getContext()).getServerApi().refresh();
             } else if (command == ResponseHandler.timedBonusView) {
                 // Pending recipients are cleared on every timedBonusView command. Navigation back
                 // happens only if the last action was a send from this screen.
@@ -251,7 +251,7 @@ public class GiftListController extends ScreenController implements
         // must not be null.
         if (source == SEND_BUTTON) {
             final Friend[] selected = ModelRegistry
-                    .getFriendsList().getSelected();
+                    .getFriendsList().getSelectedFriends();
 
             StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < selected.length; i++) {
@@ -265,7 +265,7 @@ public class GiftListController extends ScreenController implements
 
             // Re-arms navigation back for the next timedBonusView command.
             this.sendEnabled = true;
-            ((BaseGameActivity) getContext()).getFacebook().sendGiftRequest(buffer.toString());
+            ((BaseGameActivity) getContext()).getFacebookSession().sendGiftRequest(buffer.toString());
         }
 
     }

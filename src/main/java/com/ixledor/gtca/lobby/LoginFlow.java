@@ -11,7 +11,7 @@ import com.ixledor.gtca.websocket.DefaultCallbacks;
 import com.ixledor.gtca.websocket.ResponseHandler;
 import com.ixledor.gtca.websocket.ServerApi;
 import com.rennonex.k.endpoints.Papi;
-import com.rennonex.api.papi.client.response.BonusInfo;
+import com.rennonex.api.response.BonusInfo;
 import com.rennonex.api.response.BonusesGetResponse;
 import com.rennonex.api.response.GameFeatureGetResponse;
 import com.rennonex.api.response.GameInfo;
@@ -269,7 +269,7 @@ public class LoginFlow implements StateListener {
             }
 
             // Register either guest or facebook, depending on available data.
-            String userId = ModelRegistry.getUser().getFacebookUserId();
+            String userId = ModelRegistry.getUser().getFacebookId();
             String userToken = gameContext.getSessionInfo().getToken();
 
             // The Facebook path needs both a non-empty Facebook user id and a non-empty session

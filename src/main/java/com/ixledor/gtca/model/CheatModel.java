@@ -33,11 +33,11 @@ public class CheatModel extends Model {
     }
 
     public void setCheatXp(Integer cheatXp) {
-        edit().put("cheatxp", (Object) cheatXp).commit();
+        builder().set("cheatxp", (Object) cheatXp).commit();
     }
 
     public void setDailyBonusTime(String time) {
-        edit().put("daily_bonus_time", time).commit();
+        builder().set("daily_bonus_time", time).commit();
     }
 
     public Integer getCheatLevel() {
@@ -45,11 +45,11 @@ public class CheatModel extends Model {
     }
 
     public void setCheatLevel(Integer cheatLevel) {
-        edit().put("cheatlevel", (Object) cheatLevel).commit();
+        builder().set("cheatlevel", (Object) cheatLevel).commit();
     }
 
     public void setTimedBonusTime(String time) {
-        edit().put("timed_bonus_time", (Object) time).commit();
+        builder().set("timed_bonus_time", (Object) time).commit();
     }
 
     public Integer getCheatCredits() {
@@ -57,6 +57,6 @@ public class CheatModel extends Model {
     }
 
     public void setCheatCredits(Integer cheatCredits) {
-        edit().put("cheatcredits", (Object) cheatCredits).commit();
+        builder().set("cheatcredits", (Object) cheatCredits).commit();
     }
 }

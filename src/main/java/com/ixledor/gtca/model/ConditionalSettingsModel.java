@@ -56,7 +56,7 @@ public class ConditionalSettingsModel extends Model {
 			conditionalSettings.put(key, value);
 			
 			// Writes the whole table back so the change is committed through the model.
-			edit().put("conditionalSettings", conditionalSettings).commit();
+			builder().set("conditionalSettings", conditionalSettings).commit();
 		}
 		
 		// Logs even when nothing was stored.
@@ -69,7 +69,7 @@ public class ConditionalSettingsModel extends Model {
 	
 	public void setAssetDownloadUrlKey(final String assets) {
 		
-		edit().put("assetDownloadUrlKey", assets).commit();
+		builder().set("assetDownloadUrlKey", assets).commit();
 	}
 
 }

@@ -26,7 +26,7 @@ public class DailyBonusModel extends BonusModel {
 	}
 
 	public void setPercentage(final int percentage) {
-		edit().put("percentage", percentage).commit();
+		builder().set("percentage", percentage).commit();
 	}
 
 	/**
@@ -35,7 +35,7 @@ public class DailyBonusModel extends BonusModel {
 	 */
 	public void setId(final Integer id) {
 		if (shouldSave(getId(), id)) {
-			edit().put("id", id).commit();
+			builder().set("id", id).commit();
 		}
 	}
 
@@ -55,10 +55,10 @@ public class DailyBonusModel extends BonusModel {
 			setId(id);
 			// Missing base credits are stored as 0 rather than null.
 			final Long base = baseCredits == null ? 0l : baseCredits;
-			edit().put("credits", credits).put("user_level_id", userLevelId).put("base_credits", base)
-					.put("login_streak", loginStreak).put("max_login_streak", maxLoginStreak)
-					.put("permalink", permalink).put("open_graph_action", openGraphAction)
-					.put("wheel_values", wheelValues).commit();
+			builder().set("credits", credits).set("user_level_id", userLevelId).set("base_credits", base)
+					.set("login_streak", loginStreak).set("max_login_streak", maxLoginStreak)
+					.set("permalink", permalink).set("open_graph_action", openGraphAction)
+					.set("wheel_values", wheelValues).commit();
 			Logger.info("[--------------------------------------------------]");
 			Logger.info("[------------ Saved Model saveDailyBonus ------------]");
 			Logger.info("[--------------------------------------------------]");
@@ -66,11 +66,11 @@ public class DailyBonusModel extends BonusModel {
 	}
 
 	public void setDay(final int day) {
-		edit().put("day", day).commit();
+		builder().set("day", day).commit();
 	}
 
 	public void setLoginStreak(final Integer loginStreak) {
-		edit().put("login_streak", loginStreak).commit();
+		builder().set("login_streak", loginStreak).commit();
 	}
 
 	public Integer getPercentage() {

@@ -22,6 +22,6 @@ public class DeviceModel extends Model {
 	 * Both sizes go in one edit and commit together.
 	 */
 	public void setSize(final Integer width, final Integer height) {
-		edit().put("height", height).put("width", width).commit();
+		builder().set("height", height).set("width", width).commit();
 	}
 }

@@ -19,8 +19,8 @@ public class FacebookBonusModel extends BonusModel {
 		final Integer previousId = getBonusId();
 		// All four fields are written in one commit, and only when shouldSave accepts the new id.
 		if (shouldSave(previousId, id)) {
-			edit().put("id", id).put("credits", credits).put("permalink", permalink)
-					.put("open_graph_action", openGraphAction).commit();
+			builder().set("id", id).set("credits", credits).set("permalink", permalink)
+					.set("open_graph_action", openGraphAction).commit();
 			Logger.info("[--------------------------------------------------]");
 			Logger.info("[------------ Saved Model saveFacebookBonus ------------]");
 			Logger.info("[--------------------------------------------------]");

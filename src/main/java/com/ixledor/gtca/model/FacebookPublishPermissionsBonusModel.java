@@ -16,7 +16,7 @@ public class FacebookPublishPermissionsBonusModel extends BonusModel {
 		final Integer previousId = getId();
 		// Campaign info is stored with the shared fields in the same commit, so they always match.
 		if (shouldSave(previousId, id)) {
-			edit().put("id", id).put("credits", credits).put("permalink", permalink).put("open_graph_action", openGraphAction).put("campaign_info", campaignInfo).commit();
+			builder().set("id", id).set("credits", credits).set("permalink", permalink).set("open_graph_action", openGraphAction).set("campaign_info", campaignInfo).commit();
 			
 			Logger.info("[--------------------------------------------------]");
 			Logger.info("[------------ Saved Model saveLinkCampaignBonus ------------]");

@@ -22,7 +22,7 @@ public class FriendsListModel extends Model {
      * Each setter replaces the whole array for its key; the arrays are not merged.
      */
     public void setInvitableFriends(Friend[] invitableFriends) {
-        edit().put("invitableFriends", (Object) invitableFriends).commit();
+        builder().set("invitableFriends", (Object) invitableFriends).commit();
     }
 
     public Friend[] getInvitableFriends() {
@@ -33,7 +33,7 @@ public class FriendsListModel extends Model {
      * This array includes the player as well as the friends, unlike allFriends.
      */
     public void setAllFriendsAndMe(Friend[] friends) {
-        edit().put("allFriendsAndMe", (Object) friends).commit();
+        builder().set("allFriendsAndMe", (Object) friends).commit();
     }
 
     public Friend[] getSelectedFriends() {
@@ -41,7 +41,7 @@ public class FriendsListModel extends Model {
     }
 
     public void setSelectedFriends(Friend[] selectedfriends) {
-        edit().put("selectedfriends", (Object) selectedfriends).commit();
+        builder().set("selectedfriends", (Object) selectedfriends).commit();
     }
 
     public Friend[] getFilteredFriends() {
@@ -49,7 +49,7 @@ public class FriendsListModel extends Model {
     }
 
     public void setFilteredFriends(Friend[] filteredfriends) {
-        edit().put("filteredfriends", (Object) filteredfriends).commit();
+        builder().set("filteredfriends", (Object) filteredfriends).commit();
     }
 
     public Friend[] getAllFriends() {
@@ -57,6 +57,6 @@ public class FriendsListModel extends Model {
     }
 
     public void setAllFriends(Friend[] allfriends) {
-        edit().put("allFriends", (Object) allfriends).commit();
+        builder().set("allFriends", (Object) allfriends).commit();
     }
 }

@@ -30,7 +30,7 @@ public class GiftModel extends Model {
 				newArray[newList.length] = gift;
 				newList = newArray;
 			}
-			edit().put("list", newList).commit();
+			builder().set("list", newList).commit();
 
 			Logger.info("[--------------------------------------------------]");
 			Logger.info("[----------------- Added GiftBonus ----------------]");
@@ -42,7 +42,7 @@ public class GiftModel extends Model {
 	 * Replaces the whole list, unlike addChild which appends.
 	 */
 	public void saveGifts(final BonusInfo[] list) {
-		edit().put("list", list).commit();
+		builder().set("list", list).commit();
 
 		Logger.info("[--------------------------------------------------]");
 		Logger.info("[------------ Saved Model saveGiftBonus -----------]");

@@ -28,11 +28,11 @@ public class LevelModel extends Model {
 
     public void setMaxXpUnknown(Boolean isUnknown) {
         Logger.info("--------- Set is currentlevel max XP unknown: " + isUnknown + " --------------");
-        edit().put("current_level_max_xp_unknown", (Object) isUnknown).commit();
+        builder().set("current_level_max_xp_unknown", (Object) isUnknown).commit();
     }
 
     public void setMaxBet(Integer maxBet) {
-        edit().put("max_bet", (Object) maxBet).commit();
+        builder().set("max_bet", (Object) maxBet).commit();
     }
 
     public Integer getMaxBet() {
@@ -40,7 +40,7 @@ public class LevelModel extends Model {
     }
 
     public void setCurrentLevel(Integer currentLevel) {
-        edit().put("currentlevel", (Object) currentLevel).commit();
+        builder().set("currentlevel", (Object) currentLevel).commit();
     }
 
     public Integer getCurrentLevel() {
@@ -54,14 +54,14 @@ public class LevelModel extends Model {
     public void setMaxXp(Integer maxXp) {
         Logger.info("--------- Set new max XP: " + maxXp + " old max xp: " + getMaxXp() + " --------------");
         if (getMaxXp().intValue() != maxXp.intValue()) {
-            edit().put("maxxp", (Object) maxXp).commit();
+            builder().set("maxxp", (Object) maxXp).commit();
             // A known new max XP means it is no longer unknown.
             setMaxXpUnknown(Boolean.valueOf(false));
         }
     }
 
     public void setBet(Integer bet) {
-        edit().put("bet", (Object) bet).commit();
+        builder().set("bet", (Object) bet).commit();
     }
 
     public boolean isMaxXpUnknown() {

@@ -21,9 +21,9 @@ public class LevelUpBonusModel extends BonusModel {
 		final Integer previousId = getId();
 		// All fields are written in one commit, and only when shouldSave accepts the new id.
 		if (shouldSave(previousId, id)) {
-			edit().put("id", id).put("credits", credits).put("reachedlevel", reachedlevel)
-					.put("max_bet", maxbet).put("unlocked_game_id", unlockedgameid)
-					.put("permalink", permalink).put("open_graph_action", openGraphAction)
+			builder().set("id", id).set("credits", credits).set("reachedlevel", reachedlevel)
+					.set("max_bet", maxbet).set("unlocked_game_id", unlockedgameid)
+					.set("permalink", permalink).set("open_graph_action", openGraphAction)
 					.commit();
 
 			Logger.info("[--------------------------------------------------]");

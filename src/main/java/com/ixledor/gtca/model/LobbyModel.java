@@ -23,7 +23,7 @@ public class LobbyModel extends Model {
     }
 
     public void setNumPages(int pages) {
-        edit().put("numPages", (Object) Integer.valueOf(pages)).commit();
+        builder().set("numPages", (Object) Integer.valueOf(pages)).commit();
     }
 
     /**
@@ -40,7 +40,7 @@ public class LobbyModel extends Model {
     }
 
     public void setCurrentPage(int currentPage) {
-        edit().put("currentPage", (Object) Integer.valueOf(currentPage)).commit();
+        builder().set("currentPage", (Object) Integer.valueOf(currentPage)).commit();
     }
 
     /**
@@ -56,7 +56,7 @@ public class LobbyModel extends Model {
     }
 
     public void setFeaturedGameIndex(int featuredGameIndex) {
-        edit().put("featuredGameIndex", (Object) Integer.valueOf(featuredGameIndex)).commit();
+        builder().set("featuredGameIndex", (Object) Integer.valueOf(featuredGameIndex)).commit();
     }
 
     public Integer getFeaturedGameIndex() {

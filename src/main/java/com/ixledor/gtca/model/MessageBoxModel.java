@@ -22,7 +22,7 @@ public class MessageBoxModel extends Model {
 	 * Replaces the previous setup.
 	 */
 	public void setSetup(MenuTile menuTileData) {
-		edit().put("setup", menuTileData).commit();
+		builder().set("setup", menuTileData).commit();
 	}
 		
 }

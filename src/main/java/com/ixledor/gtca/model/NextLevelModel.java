@@ -22,11 +22,11 @@ public class NextLevelModel extends Model {
 	 * Each setter commits its own value separately.
 	 */
 	public void setMaxBet(final Integer value) {
-		edit().put("max_bet", value).commit();
+		builder().set("max_bet", value).commit();
 	}
 	
 	public void setCredits(final Long value) {
-		edit().put("credits", value).commit();
+		builder().set("credits", value).commit();
 	}
 
 	public Integer getUnlockedGameId() {
@@ -34,6 +34,6 @@ public class NextLevelModel extends Model {
 	}
 
 	public void setUnlockedGameId(final Integer value) {
-		edit().put("unlocked_game_id", value).commit();
+		builder().set("unlocked_game_id", value).commit();
 	}
 }

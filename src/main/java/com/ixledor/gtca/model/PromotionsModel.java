@@ -38,7 +38,7 @@ public class PromotionsModel extends Model {
     	
     	Logger.info("[PROMO] clearPromotion");
     	
-        edit().put("id", (Object) null).put("call_to_action", (Object) null).put("seconds_remaining", (Object) null).put("type", (Object) null).put("mobile_popup_background_url", (Object) null).put("mobile_shop_background_url", (Object) null).put("mobile_popup_background_url_versions", (Object) null).put("mobile_shop_background_url_versions", (Object) null).put("promotion_seen", (Object) Boolean.valueOf(false)).commit();
+        builder().set("id", (Object) null).set("call_to_action", (Object) null).set("seconds_remaining", (Object) null).set("type", (Object) null).set("mobile_popup_background_url", (Object) null).set("mobile_shop_background_url", (Object) null).set("mobile_popup_background_url_versions", (Object) null).set("mobile_shop_background_url_versions", (Object) null).set("promotion_seen", (Object) Boolean.valueOf(false)).commit();
         
         promotionShown = false;
     }
@@ -57,7 +57,7 @@ public class PromotionsModel extends Model {
         Integer currentId = getId();
         
         if (!promotionInfo.id.equals(currentId)) {
-            edit().put("id", promotionInfo.id).put("call_to_action", promotionInfo.callToAction).put("seconds_remaining", promotionInfo.secondsRemaining).put("type", promotionInfo.type).put("mobile_popup_background_url", promotionInfo.mobilePopupBackgroundUrl).put("mobile_shop_background_url", promotionInfo.mobileShopBackgroundUrl).put("mobile_popup_background_url_versions", promotionInfo.mobilePopupBackgroundUrlVersions).put("mobile_shop_background_url_versions", promotionInfo.mobileShopBackgroundUrlVersions).put("promotion_seen", (Object) Boolean.valueOf(false)).commit();
+            builder().set("id", promotionInfo.id).set("call_to_action", promotionInfo.callToAction).set("seconds_remaining", promotionInfo.secondsRemaining).set("type", promotionInfo.type).set("mobile_popup_background_url", promotionInfo.mobilePopupBackgroundUrl).set("mobile_shop_background_url", promotionInfo.mobileShopBackgroundUrl).set("mobile_popup_background_url_versions", promotionInfo.mobilePopupBackgroundUrlVersions).set("mobile_shop_background_url_versions", promotionInfo.mobileShopBackgroundUrlVersions).set("promotion_seen", (Object) Boolean.valueOf(false)).commit();
             
             Logger.info("[PROMO] savePromotion of type " + promotionInfo.type);
             
@@ -134,7 +134,7 @@ public class PromotionsModel extends Model {
         @Override
         public void run() {
         	promotionShown = true;
-            GtcApp.getInstance().getStateManager().dispatch(new AppCommand(UniqueIds.promotionReady));
+            GtcApp.getInstance().getStateManager().dispatchEvent(new AppCommand(UniqueIds.promotionReady));
         }
     }
     
@@ -142,7 +142,7 @@ public class PromotionsModel extends Model {
     	
     	Logger.info("[PROMO] setPromotionSeen");
     	
-        edit().put("promotion_seen", (Object) Boolean.valueOf(true)).commit();
+        builder().set("promotion_seen", (Object) Boolean.valueOf(true)).commit();
     }
     
     /**

@@ -37,7 +37,7 @@ public class PurchaseModel extends Model {
      * @param credits the number of credits obtained by this purchase
      */
     public void recordPurchase(Long credits, String identifier) {
-        edit().put("purchasedCredits", (Object) credits).commit();
+        builder().set("purchasedCredits", (Object) credits).commit();
 
         String conversionHashStr = (String) getRaw("identifierToCredits");
         Hashtable<String, Double> conversionHash = (Hashtable<String, Double>) Json.parse(conversionHashStr);
@@ -51,7 +51,7 @@ public class PurchaseModel extends Model {
 
         // Serialized back to a string because the persistent key is declared as String.
         String d = Json.serialize(conversionHash);
-        edit().put("identifierToCredits", d).commit();
+        builder().set("identifierToCredits", d).commit();
     }
 
     /**
@@ -60,7 +60,7 @@ public class PurchaseModel extends Model {
      * @param receipt the receipt
      */
     public void setPurchaseReceipt(String receipt) {
-        edit().put("purchaseReceipt", (Object) receipt).commit();
+        builder().set("purchaseReceipt", (Object) receipt).commit();
     }
 
     /**
@@ -69,7 +69,7 @@ public class PurchaseModel extends Model {
      * @param verified true if verified, false otherwise
      */
     public void setPurchaseVerified(boolean verified) {
-        edit().put("purchaseVerify", (Object) Boolean.valueOf(verified)).commit();
+        builder().set("purchaseVerify", (Object) Boolean.valueOf(verified)).commit();
     }
 
     /**

@@ -24,7 +24,7 @@ public class ReceivedGiftsModel extends Model{
             userList = new ArrayList<String>();
         }
         userList.add( userId );
-        edit().put( "resentUserList", userList ).commit();
+        builder().set( "resentUserList", userList ).commit();
     }
 
     /**
@@ -32,7 +32,7 @@ public class ReceivedGiftsModel extends Model{
      * @param list Gift List
      */
     public void setSortedReceivedGifts( BonusInfo[] list ) {
-        edit().put( "sortedReceivedGiftsList", list ).commit();
+        builder().set( "sortedReceivedGiftsList", list ).commit();
     }
 
     /**

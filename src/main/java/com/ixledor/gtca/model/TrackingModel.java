@@ -21,6 +21,6 @@ public class TrackingModel extends Model {
      * Replaces any earlier value.
      */
     public void setTrackOnce(String key) {
-        edit().put("trackonce", (Object) key).commit();
+        builder().set("trackonce", (Object) key).commit();
     }
 }

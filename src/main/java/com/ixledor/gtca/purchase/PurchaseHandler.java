@@ -45,11 +45,11 @@ public class PurchaseHandler implements BridgeMarker, ResultCallback {
     }
 
     public boolean hasPendingPurchase() {
-        return ModelRegistry.getPurchase().getPendingId() != null;
+        return ModelRegistry.getPurchase().getPurchaseReceipt() != null;
     }
 
     public void clearPendingPurchase() {
-        ModelRegistry.getPurchase().setPendingId((String) null);
+        ModelRegistry.getPurchase().setPurchaseReceipt((String) null);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class PurchaseHandler implements BridgeMarker, ResultCallback {
 
     @Override
     public void onResult(String purchaseId, ErrorState error) {
-        TextProvider provider = GtcApp.getInstance().getContext().getTextProvider();
+        TextProvider provider = GtcApp.getInstance().getContext().getStrings();
 
         Runnable okRunnable = new Runnable() {
             @Override
@@ -70,7 +70,7 @@ public class PurchaseHandler implements BridgeMarker, ResultCallback {
             }
         };
 
-        GtcApp.getInstance().getContext().showDialog(
+        GtcApp.getInstance().getContext().showErrorDialog(
                 provider.translateKey("gtca_error_title"),
                 provider.translateKey("gtca_purchase_error_message"),
                 null,

@@ -7,7 +7,7 @@ import com.rennonex.core2.ErrorState;
 import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
-import com.rennonex.mvc.states.State;
+import com.rennonex.mvc.control.State;
 import com.rennonex.k.endpoints.Papi;
 
 /**
@@ -41,7 +41,7 @@ public class ResumeStateBonus extends State
 
 		if (bonusTimerTriggered)
 		{
-			getMachine().fireEvent(1003, null);
+			getMachine().changeState(1003, null);
 		}
 		else
 		{
@@ -60,7 +60,7 @@ public class ResumeStateBonus extends State
 
 			// Fired right away, without waiting for the claim response, so the flow goes on while
 			// the request is still pending.
-			getMachine().fireEvent(1003, null);
+			getMachine().changeState(1003, null);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import com.rennonex.core2.ErrorState;
 import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
-import com.rennonex.mvc.states.State;
+import com.rennonex.mvc.control.State;
 import com.rennonex.k.endpoints.Papi;
 
 /**
@@ -36,7 +36,7 @@ public class ResumeStateDailyBonusAward extends State
 		}
 		if (bonusAwardTriggered)
 		{
-			getMachine().fireEvent(1002, null);
+			getMachine().changeState(1002, null);
 		}
 		else
 		{
@@ -49,7 +49,7 @@ public class ResumeStateDailyBonusAward extends State
 				{
 					// Fired on every response, including errors, so a failed load never stalls the
 					// resume flow.
-					getMachine().fireEvent(1002, null);
+					getMachine().changeState(1002, null);
 				}
 			});
 		}

@@ -5,7 +5,7 @@ import com.rennonex.core2.ErrorState;
 import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
-import com.rennonex.mvc.states.State;
+import com.rennonex.mvc.control.State;
 
 /**
  * Resume step that refreshes the profile before the flow continues.
@@ -36,7 +36,7 @@ public class ResumeStateFeatureGame extends State
 			{
 				// Fired whatever the error state, so the flow always advances once the server
 				// answers.
-				getMachine().fireEvent(1000, null);
+				getMachine().changeState(1000, null);
 			}
 
 		});

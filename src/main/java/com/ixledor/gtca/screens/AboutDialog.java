@@ -54,7 +54,7 @@ public class AboutDialog extends BaseState
 	{
 		super.notifyWithData( screenId, data );
 
-		Labeled labels = getBindings().getLabeled();
+		Labeled labels = getDispatcher().getLabeled();
 
 		labels.setVisible( closeId, true );
 		labels.setVisible( privacyId, true );
@@ -64,18 +64,18 @@ public class AboutDialog extends BaseState
 		// Placeholder values for the version text; for an unknown player the map stays empty.
 		Hashtable<String, String> fields = new Hashtable<String, String>();
 
-		Integer loginId = ModelRegistry.getUser().getPlayerId();
+		Integer loginId = ModelRegistry.getUser().getUserId();
 		ModelRegistry.getSession().getLicenceNumber();
 
 		if (loginId != null)
 		{
 			fields.put( "playerid", String.valueOf( loginId.intValue() ) );
-			fields.put( "version", String.valueOf( ModelRegistry.getSession().getVersion() ) );
+			fields.put( "version", String.valueOf( ModelRegistry.getSession().getAppVersion() ) );
 			// The revision placeholder is always filled with an empty string.
 			fields.put( "revision", "" );
 		}
 
-		Localizer.translateIntoWithArgs( getBindings().getWidget(), versionId, versionKey, fields );
+		Localizer.translateIntoWithArgs( getDispatcher().getWidget(), versionId, versionKey, fields );
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class AboutDialog extends BaseState
 		menu.setText2( termsId, translate( termsKey ), "Terms and conditions" );
 		menu.setText2( faqId, translate( faqKey ), "FAQ" );
 
-		getBindings().getLabeled().setValueListener( this );
+		getDispatcher().getLabeled().setValueListener( this );
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class AboutDialog extends BaseState
 
 				// The restart is dispatched last, after the new value is stored and the data is
 				// cleared.
-				getNavigator().dispatch( AppCommand.getCached( UniqueIds.RESTART_APP ) );
+				getMachine().dispatchEvent( AppCommand.getCached( UniqueIds.RESTART_APP ) );
 			}
 		}
 	}
@@ -154,7 +154,7 @@ public class AboutDialog extends BaseState
 		else if (id == closeId)
 		{
 			// Only the close button dismisses.
-			dismiss();
+			popNow();
 		}
 	}
 

@@ -110,7 +110,7 @@ public class AccountSwitchState extends LoginConfirmationState {
         // session token.
         String email = ModelRegistry.getUser().getEmail();
         String phone = ModelRegistry.getUser().getPhone();
-        game.getPapi().mergeAccount(email, phone, game.getSessionInfo().getToken());
+        game.getServerApi().mergeAccount(email, phone, game.getSessionInfo().getToken());
     }
 
     @Override

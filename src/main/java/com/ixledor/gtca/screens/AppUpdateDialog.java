@@ -52,7 +52,7 @@ public class AppUpdateDialog extends BaseState implements ValueListener {
 		controller.setText2(notNowButtonId, translate(notNowKey), null);
 
 		// the "not now" button is only offered for optional updates
-		Labeled labeled = getBindings().getLabeled();
+		Labeled labeled = getDispatcher().getLabeled();
 		labeled.setValueListener(this);
 		labeled.setEnabled(notNowButtonId, !forced);
 		labeled.setVisible(notNowButtonId, !forced);
@@ -72,8 +72,8 @@ public class AppUpdateDialog extends BaseState implements ValueListener {
 			String sNewestVersion = appSets.get("ios_newest_version_available").toString();
 			int newestVersion = IntParser.parse(sNewestVersion);
 			// The newest advertised version is stored as skipped before the dialog closes.
-			ModelRegistry.getSession().setSkippedVersion(newestVersion);
-			dismiss();
+			ModelRegistry.getSession().setLastOptVersionChecked(newestVersion);
+			popNow();
 		} else if (id == okButtonId) {
 			// OK never dismisses, so with a forced update there is no way to close this dialog
 			// from here.

@@ -45,7 +45,7 @@ public class AskForLoginDialog extends BaseState implements ValueListener
 		// this one.
 		loginDismissed = false;
 
-		Labeled labels = getBindings().getLabeled();
+		Labeled labels = getDispatcher().getLabeled();
 
 		labels.setVisible( connectButtonId, true );
 		labels.setVisible( closeButtonId, true );
@@ -53,11 +53,11 @@ public class AskForLoginDialog extends BaseState implements ValueListener
 		// For this data value the friends-permission text replaces the default message.
 		if (data == "ask_friends_permission")
 		{
-			Localizer.translateInto( getBindings().getWidget(), messageId, noFriendsKey );
+			Localizer.translateInto( getDispatcher().getWidget(), messageId, noFriendsKey );
 		}
 		else
 		{
-			Localizer.translateInto( getBindings().getWidget(), messageId, messageKey );
+			Localizer.translateInto( getDispatcher().getWidget(), messageId, messageKey );
 		}
 	}
 
@@ -75,7 +75,7 @@ public class AskForLoginDialog extends BaseState implements ValueListener
 
 				if (isActive())
 				{
-					dismiss();
+					popNow();
 				}
 			}
 		}
@@ -85,7 +85,7 @@ public class AskForLoginDialog extends BaseState implements ValueListener
 
 			if (isActive())
 			{
-				dismiss();
+				popNow();
 			}
 		}
 
@@ -103,7 +103,7 @@ public class AskForLoginDialog extends BaseState implements ValueListener
 		controller.setText2( closeButtonId, null, "X" );
 		controller.setText2( connectButtonId, translate( connectKey ), null );
 
-		getBindings().getLabeled().setValueListener( this );
+		getDispatcher().getLabeled().setValueListener( this );
 	}
 
 	@Override
@@ -111,14 +111,14 @@ public class AskForLoginDialog extends BaseState implements ValueListener
 	{
 		if (id == connectButtonId)
 		{
-			getGame().getFacebook().connect();
+			getGame().getFacebookSession().connect();
 		}
 		else if (id == closeButtonId)
 		{
-			dismiss();
+			popNow();
 			// Dismisses first, then dispatches the same login event that closes this dialog from
 			// onEvent.
-			getNavigator().dispatch( LoginFlow.LoginEvent.getInstance() );
+			getMachine().dispatchEvent( LoginFlow.LoginEvent.getInstance() );
 		}
 	}
 
@@ -132,7 +132,7 @@ public class AskForLoginDialog extends BaseState implements ValueListener
 		{
 			if (isActive())
 			{
-				dismiss();
+				popNow();
 			}
 		}
 	}

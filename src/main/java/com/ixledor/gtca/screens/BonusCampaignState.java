@@ -47,7 +47,7 @@ public class BonusCampaignState extends BaseState implements AnimationListener, 
 	@Override
 	public void notifyWithData(int state, Object flags) {
 		super.notifyWithData(state, flags);
-		CallbackListener c = getScreen().getWidget();
+		CallbackListener c = getDispatcher().getWidget();
 		FacebookPublishPermissionsBonusModel bonusModel = ModelRegistry.getFacebookPermissionsBonus();
 		BonusInfo bonus = bonusModel.toGiftBonus();
 		LinkCampaign info = bonus.details;
@@ -69,7 +69,7 @@ public class BonusCampaignState extends BaseState implements AnimationListener, 
 			// The cash-back percentage is inserted as a plain integer string under the "value"
 			// argument.
 			variables.put("value", String.valueOf(Integer.valueOf(info.cashBackPercentage)));
-			Localizer.translateIntoWithArgs(getScreen().getWidget(), descriptionId, descriptionKey, variables);
+			Localizer.translateIntoWithArgs(getDispatcher().getWidget(), descriptionId, descriptionKey, variables);
 		} else {
 			if (type.equals("last_purchase")) {
 				descriptionKey = "gtca_lastpurchase_description";
@@ -85,9 +85,9 @@ public class BonusCampaignState extends BaseState implements AnimationListener, 
 		String formatted = "";
 
 		if (amount != null) {
-			formatted = getGame().getAmountFormatter().format(amount);
+			formatted = getGame().getDurationFormatter().format(amount);
 		}
-		getScreen().getWidget().dispatch(amountId, formatted);
+		getDispatcher().getWidget().dispatch(amountId, formatted);
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class BonusCampaignState extends BaseState implements AnimationListener, 
 				// A missing raw id is sent to the claim request as 0.
 				id = (id == null) ? 0 : id;
 
-				GtcApp.getInstance().getContext().getRequests()
+				GtcApp.getInstance().getContext().getServerApi()
 						.claimBonus(id, bonusModel, new ResponseCallback() {
 
 							@Override
@@ -118,7 +118,7 @@ public class BonusCampaignState extends BaseState implements AnimationListener, 
 								// stays open. On success the stored id is saved as 0, then the
 								// coin shower starts, then the dialog pops.
 								if (r.resultCode == 0) {
-									ModelRegistry.getFacebookPermissionsBonus().builder().setValue("id", 0).save();
+									ModelRegistry.getFacebookPermissionsBonus().builder().set("id", 0).save();
 									showPopup(CoinBarController.LEVEL_BAR_VALUE);
 									popNow();
 								}
@@ -144,7 +144,7 @@ public class BonusCampaignState extends BaseState implements AnimationListener, 
 		// With no animator there is no shower, and so onFinished never sends COIN_SHOWER_FINISHED.
 		if (animationHost != null) {
 			popup = new CoinShower();
-			Bounds config = getGame().getLayoutManager().getBounds(index, null);
+			Bounds config = getGame().getBoundsLocator().getBounds(index, null);
 			popup.setConfig(config);
 			popup.addListener(this);
 			animationHost.play(popup);

@@ -57,7 +57,7 @@ public abstract class BonusDialog extends BaseState
     */
    private void resetCollectButtons()
    {
-      Labeled labels = getBindings().getLabeled();
+      Labeled labels = getDispatcher().getLabeled();
       if (labels != null)
       {
          labels.setVisible( collectButtonId, true );
@@ -70,7 +70,7 @@ public abstract class BonusDialog extends BaseState
 
    private Bounds buildCollectAction()
    {
-      CallbackLocator locator = getGame().getLocator();
+      CallbackLocator locator = getGame().getBoundsLocator();
       // Null bounds make claimBonus pass true instead of false to the indicator.
       return locator != null ? locator.findBounds( collectButtonId, null ) : null;
    }
@@ -104,8 +104,8 @@ public abstract class BonusDialog extends BaseState
 
       if (credits != null)
       {
-         String money = getGame().getMoneyFormatter().format( credits.longValue() );
-         CallbackListener listener = getBindings().getWidget();
+         String money = getGame().getDurationFormatter().format( credits.longValue() );
+         CallbackListener listener = getDispatcher().getWidget();
          listener.setText( BonusDialog.balanceId, money );
       }
 
@@ -121,7 +121,7 @@ public abstract class BonusDialog extends BaseState
    {
       super.notifyAlt( screenId, data );
 
-      Labeled labels = getBindings().getLabeled();
+      Labeled labels = getDispatcher().getLabeled();
       if (labels != null)
       {
          // Restores the collect label that claimBonus blanked.
@@ -135,7 +135,7 @@ public abstract class BonusDialog extends BaseState
       // The indicator is hidden for every result, success included.
       IndicatorManager.hide();
 
-      Labeled labels = getBindings().getLabeled();
+      Labeled labels = getDispatcher().getLabeled();
       if (labels != null)
       {
          Localizer.translateInto( labels, collectButtonId, "gtc__bonuses__show__daily__collect" );
@@ -154,13 +154,13 @@ public abstract class BonusDialog extends BaseState
       {
          resetCollectButtons();
 
-         TextProvider lang = GtcApp.getInstance().getContext().getTextProvider();
+         TextProvider lang = GtcApp.getInstance().getContext().getStrings();
          Runnable setAction = new Runnable()
          {
             @Override
             public void run()
             {
-               getNavigator().navigate( new int[] { 1, 5, }, 1212, null );
+               getMachine().popByCategories( new int[] { 1, 5, }, 1212, null );
                getNavigator().dispatch( AppCommand.getCached( UniqueIds.BONUS_CLAIM_FAILED ) );
             }
          };
@@ -171,7 +171,7 @@ public abstract class BonusDialog extends BaseState
          String descriptionMessage = lang.translateKey( description );
          String ok = lang.translateKey( "okString" );
 
-         GtcApp.getInstance().getContext().showAlert( title, descriptionMessage, ok, setAction );
+         GtcApp.getInstance().getContext().showErrorDialog( title, descriptionMessage, ok, setAction );
       }
    }
 
@@ -204,9 +204,9 @@ public abstract class BonusDialog extends BaseState
       controller.setText2( collectButtonId, translate( "gtc__bonuses__show__daily__collect" ), "hint collect" );
 
       // Collect starts hidden until state 0 calls resetCollectButtons.
-      getBindings().getLabeled().setVisible( collectButtonId, false );
+      getDispatcher().getLabeled().setVisible( collectButtonId, false );
 
-      getBindings().getLabeled().setValueListener( this );
+      getDispatcher().getLabeled().setValueListener( this );
    }
 
    protected abstract Model getBonusDefinition();
@@ -216,7 +216,7 @@ public abstract class BonusDialog extends BaseState
    {
       if (actor == closeButtonId)
       {
-         dismiss();
+         popNow();
       }
       else if (actor == collectButtonId)
       {
@@ -236,7 +236,7 @@ public abstract class BonusDialog extends BaseState
             IndicatorManager.show( bounds, bounds != null ? false : true );
          }
 
-         final Labeled labeled = getBindings().getLabeled();
+         final Labeled labeled = getDispatcher().getLabeled();
          if (labeled != null)
          {
             // The label is blanked and the button disabled, so no second claim can be sent while
@@ -245,7 +245,7 @@ public abstract class BonusDialog extends BaseState
             labeled.setEnabled( collectButtonId, false );
          }
 
-         getGame().getApi().collectBonus( getBonusId(), getBonusDefinition(), this );
+         getGame().getServerApi().createSession( getBonusId(), getBonusDefinition(), this );
 
          // Set after the request is sent; a claimedView arriving before this line still sees 0 and
          // is ignored.
@@ -260,7 +260,7 @@ public abstract class BonusDialog extends BaseState
       if (x == 1)
       {
          AppCommand action = AppCommand.getCached( UniqueIds.BONUS_ANIMATION_UPDATE );
-         GtcApp.getInstance().getStateManager().dispatch( action );
+         GtcApp.getInstance().getStateManager().dispatchEvent( action );
       }
    }
 
@@ -294,7 +294,7 @@ public abstract class BonusDialog extends BaseState
    public void onFinished()
    {
       AppCommand action = AppCommand.getCached( UniqueIds.BONUS_ANIMATION_FINISHED );
-      GtcApp.getInstance().getStateManager().dispatch( action );
+      GtcApp.getInstance().getStateManager().dispatchEvent( action );
 
       // Drops the reference once the shower has finished.
       BonusDialog.this.collectEffect = null;
@@ -332,7 +332,7 @@ public abstract class BonusDialog extends BaseState
       if (player != null)
       {
          collectEffect = new CoinShower();
-         Bounds target = getGame().getLocator().findBounds( actor, null );
+         Bounds target = getGame().getBoundsLocator().findBounds( actor, null );
          collectEffect.setConfig( target );
          collectEffect.addListener( this );
          player.play( collectEffect );

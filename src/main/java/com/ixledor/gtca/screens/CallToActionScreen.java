@@ -27,7 +27,7 @@ public abstract class CallToActionScreen extends BaseState implements ValueListe
 		layout.setText2(closeButtonId, null, "X");
 		layout.setText2(actionButtonId, "Call to Action", "Enter shop");
 		layout.setTitle(backgroundId, "Promo Background");
-		getScreen().getLabeled().setValueListener(this);
+		getDispatcher().getLabeled().setValueListener(this);
 	}
 	
 	protected abstract String getTitle();
@@ -48,12 +48,12 @@ public abstract class CallToActionScreen extends BaseState implements ValueListe
 		// Content is filled when the custom event arrives, not in showScreen. loadData runs last,
 		// after both buttons are shown and their texts dispatched.
 		super.onCustomEvent(what, arg);
-		Labeled labeled = getScreen().getLabeled();
+		Labeled labeled = getDispatcher().getLabeled();
 		labeled.setVisible(closeButtonId, true);
 		labeled.setVisible(actionButtonId, true);
 		// getTitle supplies the value for the background element, not a text title.
-		getScreen().getWidget().dispatch(backgroundId, getTitle());
-		getScreen().getWidget().dispatch(actionButtonId, getActionLabel());
+		getDispatcher().getWidget().dispatch(backgroundId, getTitle());
+		getDispatcher().getWidget().dispatch(actionButtonId, getActionLabel());
 		loadData();
 	}
 	

@@ -97,10 +97,10 @@ public class CheatScreen extends BaseState implements ValueListener,
 				
 			try {  
 				Integer index = Integer.valueOf(getDispatcher().getTextInputs().getText(cheatInputId));
-				ModelRegistry.getCheat().setXp(index);
+				ModelRegistry.getCheat().setCheatXp(index);
 				
-				getGame().getApi().cheatXp(ModelRegistry.getCheat().getXp(), null, null);
-				ModelRegistry.getCheat().setXp(0);  
+				getGame().getServerApi().cheatXp(ModelRegistry.getCheat().getCheatXp(), null, null);
+				ModelRegistry.getCheat().setCheatXp(0);  
 		    } catch (Exception e) {
 				Logger.info(" - WRONG PROVIDED CHEAT VALUE - ");
 		    }
@@ -108,18 +108,18 @@ public class CheatScreen extends BaseState implements ValueListener,
 		else if (msg == setLevelId){
 			try {  
 				Integer index = Integer.valueOf(getDispatcher().getTextInputs().getText(cheatInputId));
-				ModelRegistry.getCheat().setLevel(index);
+				ModelRegistry.getCheat().setCheatLevel(index);
 				
-			    getGame().getApi().cheatLevel(ModelRegistry.getCheat().getLevel(), (RequestListener) null,
+			    getGame().getServerApi().cheatLevel(ModelRegistry.getCheat().getLevel(), (RequestListener) null,
 			    		(ResponseCallback) null);
-			    ModelRegistry.getCheat().setLevel(0);
+			    ModelRegistry.getCheat().setCheatLevel(0);
 		    } catch (Exception e) {
 				Logger.info(" - WRONG PROVIDED CHEAT VALUE - CHEAT_LEVEL" + e);
 		    }
 		}
 		else if (msg == welcomeBonusId){
 			try {  
-				getGame().getApi().cheatBonus("welcome", (RequestListener) null, (ResponseCallback) null);
+				getGame().getServerApi().addBonusCheat("welcome", (ResponseCallback) null, (RequestListener) null);
 				popNow();
 		    } catch (Exception e) {
 				Logger.info(" - WRONG PROVIDED CHEAT VALUE - Bonus type, possible values: welcome, daily, timed ");
@@ -132,14 +132,14 @@ public class CheatScreen extends BaseState implements ValueListener,
 					String name = "bonus";
 					Hashtable<String, Object> bonus = (Hashtable<String, Object>) Json.parse("{\"bonus\": { \"id\": 123123, \"credits\":1000,\"type\": \"daily\", \"user_level_id\":42,\"base_credits\":42,\"permalink\": \"THIS IS A LOCALLY CREATED BONUS! IT IS NOT SENT FROM PAPI!\", \"open_graph_action\": \"\", \"login_streak\": "+days+", \"friend_count\":0,\"max_friend_count\":0,\"friend_factor\":0,\"gifts_sent_factor\":0,\"wheel_values\":[],\"max_login_streak\":5}}");
 					Object[] params = new Object[]{name, bonus};
-					getGame().getPushHandler().handle(params);
+					getGame().getRootState().handle(params);
 					LinkCampaign.showPendingPopup(getMachine());
 				}else{
-					getGame().getApi().cheatBonus("daily", (RequestListener) null, (ResponseCallback) null);
+					getGame().getServerApi().addBonusCheat("daily", (ResponseCallback) null, (RequestListener) null);
 					popNow();
 				}
 		    } catch (Exception e) {
-				getGame().getApi().cheatBonus("daily", (RequestListener) null, (ResponseCallback) null);
+				getGame().getServerApi().addBonusCheat("daily", (ResponseCallback) null, (RequestListener) null);
 				popNow();
 				Logger.info(" - WRONG PROVIDED CHEAT VALUE - Bonus type, possible values: welcome, daily, timed ");
 		    }
@@ -147,7 +147,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 		}
 		else if (msg == timedBonusId){
 			try {  
-				getGame().getApi().cheatBonus("timed", (RequestListener) null, (ResponseCallback) null);
+				getGame().getServerApi().addBonusCheat("timed", (ResponseCallback) null, (RequestListener) null);
 				popNow();
 		    } catch (Exception e) {
 				Logger.info(" - WRONG PROVIDED CHEAT VALUE - Bonus type, possible values: welcome, daily, timed ");
@@ -158,7 +158,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 				Integer index = Integer.valueOf(getDispatcher().getTextInputs().getText(cheatInputId));
 				ModelRegistry.getCheat().setCredits(index);
 				
-			    getGame().getApi().cheatCredits(ModelRegistry.getCheat().getCredits(), null, null);
+			    getGame().getServerApi().cheatCredits(ModelRegistry.getCheat().getCredits(), null, null);
 			    ModelRegistry.getCheat().setCredits(0);
 		    } catch (Exception e) {
 				Logger.info(" - WRONG PROVIDED CHEAT VALUE - ");
@@ -169,11 +169,11 @@ public class CheatScreen extends BaseState implements ValueListener,
 				String str = getDispatcher().getTextInputs().getText(cheatInputId);
 				if (str.equalsIgnoreCase("restart"))
 				{
-					getMachine().post(AppCommand.getCached(UniqueIds.restartId));
+					getMachine().dispatchEvent(AppCommand.getCached(UniqueIds.restartId));
 				}
 				else 
 				{
-					getMachine().openChildState(1, 1212, null);
+					getMachine().popByCategory(1, 1212, null);
 					Integer ggix = Integer.decode(str);
 					String param = null;
 					switch (ggix != null ? ggix : 0){
@@ -184,7 +184,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 					}
 					
 					if (ggix > 0 && ggix != 1){
-						getMachine().openState(ggix, param);
+						getMachine().push(ggix, param);
 					}
 				}
 		    } catch (Exception e) {
@@ -193,26 +193,26 @@ public class CheatScreen extends BaseState implements ValueListener,
 		}
 		else if (msg == resetAppId){
 			try {  
-				getGame().getApi().unregisterDevice(ModelRegistry.getUser().getUserId(), null, null);
+				getGame().getServerApi().removeDeviceCheat(ModelRegistry.getUser().getUserId(), null, null);
 				GtcApp.getInstance().clearCache();
 				GtcApp.getInstance().restartApp();
 				ModelRegistry.getSession().clear();
 				ModelRegistry.getSession().setFirstLaunch(true);
-				GtcApp.getInstance().getSocial().getCache().clear();
+				GtcApp.getInstance().getContext().getFacebookSession().getCache().clear();
 		    } catch (Exception e) {
 				Logger.info(" - WRONG PROVIDED CHEAT VALUE - Bonus type, possible values: welcome, daily, timed ");
 		    }
 		}
 		else if (msg == maintenanceEndStateId){
 			try {  
-				GtcApp.getInstance().getStateManager().showState(23, null);
+				GtcApp.getInstance().getStateManager().push(23, null);
 		    } catch (Exception e) {
 				Logger.info(" - WRONG PROVIDED CHEAT VALUE - ");
 		    }
 		}else if (msg == resetAutoShareBonusId){
 			try {  
-				getGame().getApi().resetBonus("link", (RequestListener) null, (ResponseCallback) null);
-				ModelRegistry.getSession().getEditor().put("lastCheckForPublishPermissionTime", 0).commit();
+				getGame().getServerApi().removeBonusCheat("link", (ResponseCallback) null, (RequestListener) null);
+				ModelRegistry.getSession().builder().set("lastCheckForPublishPermissionTime", 0).commit();
 				Logger.info(" ************************************************************* ");
 				Logger.info(" *\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t * ");
 				Logger.info(" *\tPlease, remember to revoke the publish permission from \t * ");
@@ -226,7 +226,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 		}
 		else if(msg == unregisterDeviceId) {
 			try {  
-				getGame().getApi().unregisterDevice(ModelRegistry.getUser().getUserId(), null, null);
+				getGame().getServerApi().removeDeviceCheat(ModelRegistry.getUser().getUserId(), null, null);
 				Logger.info(" ************************************************************* ");
 				Logger.info(" *\t\t\tUNREGISTER DEVICE INSTRUCTIONS\t\t\t\t\t * ");
 				Logger.info(" *\t\t \tPlease, close the app and start it again!!\t     * ");

@@ -65,7 +65,7 @@ public class CoinShopDialog extends BaseState
 
 	private void verifyPurchase()
 	{
-		getGame().getApi().getCoinpacks( pendingId, new ResponseCallback()
+		getGame().getServerApi().getCoinPacks( pendingId, new ResponseCallback()
 		{
 
 			@Override
@@ -116,7 +116,7 @@ public class CoinShopDialog extends BaseState
 		for (int i = 0, c = prepared.length; i < c; i++)
 		{
 			CoinShopUpsell item = shopItems[i];
-			prepared[i] = item.productId;
+			prepared[i] = item.identifier;
 		}
 
 		// sync with store, when ready we get callback
@@ -125,10 +125,10 @@ public class CoinShopDialog extends BaseState
 
 	private void updateVerifyToggle()
 	{
-		boolean enabled = ModelRegistry.getPurchase().isSkipVerification();
+		boolean enabled = ModelRegistry.getPurchase().isPurchaseVerified();
 		// The toggle mirrors the stored skip-verification flag, so it is re-read after every
 		// change.
-		getBindings().getPanel().setItemEnabled( verifyToggleId, enabled );
+		getDispatcher().getPanel().setItemEnabled( verifyToggleId, enabled );
 	}
 
 	@Override
@@ -145,10 +145,10 @@ public class CoinShopDialog extends BaseState
 			pendingId = null;
 		}
 
-		getBindings().getLabeled().setVisible( closeButtonId, true );
+		getDispatcher().getLabeled().setVisible( closeButtonId, true );
 
 		// The list stays not ready until onMap reports back from the store.
-		getBindings().getList().setReady( listId, false );
+		getDispatcher().getList().setReady( listId, false );
 
 		updateVerifyToggle();
 
@@ -158,7 +158,7 @@ public class CoinShopDialog extends BaseState
 		final int balance = (Integer)root.getRaw( "level.currentlevel" );
 		final String lvl = Integer.toString( balance );
 
-		CallbackListener view = getBindings().getWidget();
+		CallbackListener view = getDispatcher().getWidget();
 		view.setText( balanceId, lvl );
 	}
 
@@ -167,7 +167,7 @@ public class CoinShopDialog extends BaseState
 	{
 		if (elementId == verifyToggleId)
 		{
-			ModelRegistry.getPurchase().setSkipVerification( value );
+			ModelRegistry.getPurchase().setPurchaseVerified( value );
 			updateVerifyToggle();
 		}
 	}
@@ -188,13 +188,13 @@ public class CoinShopDialog extends BaseState
 
 			if (GtcApp.getInstance().isEnabled())
 			{
-				if (itemModel.productId != null)
+				if (itemModel.identifier != null)
 				{
-					storeManager.send( itemModel.productId );
+					storeManager.send( itemModel.identifier );
 
 					// The purchase is recorded as pending with its coin amount and product id
 					// right after the store request.
-					ModelRegistry.getPurchase().setPendingPurchase( Long.valueOf( itemModel.coinAmount ), itemModel.productId );
+					ModelRegistry.getPurchase().recordPurchase( Long.valueOf( itemModel.credits ), itemModel.identifier );
 				}
 			}
 		}
@@ -209,7 +209,7 @@ public class CoinShopDialog extends BaseState
 			// Leave-shop is handled here and never reaches the base handler.
 			if (action.command == UniqueIds.LEAVE_SHOP)
 			{
-				getNavigator().navigate( new int[] { 1, 5, }, 1212, null );
+				getMachine().popByCategories( new int[] { 1, 5, }, 1212, null );
 			}
 		}
 		else
@@ -229,13 +229,13 @@ public class CoinShopDialog extends BaseState
 
 		controller.setFlag( verifyToggleId, "Do not verify purchase", true );
 
-		final ScreenBindings bindings = getBindings();
+		final ScreenBindings bindings = getDispatcher();
 		bindings.getList().bind( listId, "coinpackages" );
 
 		Labeled labels = bindings.getLabeled();
 		labels.setValueListener( this );
 
-		final Panel panel = getBindings().getPanel();
+		final Panel panel = getDispatcher().getPanel();
 		panel.addListener( this );
 		panel.setItemVisible( verifyToggleId, true );
 	}
@@ -244,7 +244,7 @@ public class CoinShopDialog extends BaseState
 	public void onMap( HashMap<String, Pair2> list, ErrorState err )
 	{
 		// Ready is set even when no list arrived, so the list does not keep waiting.
-		getBindings().getList().setReady( listId, true );
+		getDispatcher().getList().setReady( listId, true );
 
 		if (list != null)
 		{
@@ -259,8 +259,8 @@ public class CoinShopDialog extends BaseState
 			{
 				// Every cached product id must be in the store map, or get returns null and this
 				// line throws.
-				final String priceStr = list.get( item.productId ).getPrice();
-				currencyCode = list.get( item.productId ).getCurrencyCode();
+				final String priceStr = list.get( item.identifier ).getPrice();
+				currencyCode = list.get( item.identifier ).getCurrencyCode();
 				// A pack without a store price keeps its earlier price.
 				if (priceStr != null)
 				{
@@ -268,12 +268,12 @@ public class CoinShopDialog extends BaseState
 				}
 			}
 
-			ModelRegistry.getSession().setCoinPacks( items );
-			ModelRegistry.getSession().setCurrencyCode( currencyCode );
+			ModelRegistry.getSession().setCoinPackages( items );
+			ModelRegistry.getSession().setShopCurrency( currencyCode );
 		}
 
 		// rebind
-		getBindings().getList().bind( listId, "coinpackages" );
+		getDispatcher().getList().bind( listId, "coinpackages" );
 	}
 
 	@Override
@@ -301,11 +301,11 @@ public class CoinShopDialog extends BaseState
 			// fortune and free coins is closed; otherwise this is a plain dismiss.
 			if ((userHasLogin && hasWheelOfFortune && freeCoinsIsClosed))
 			{
-				dismissWithAction( "close_after_coinshop" );
+				requestPop( "close_after_coinshop" );
 			}
 			else
 			{
-				dismiss();
+				popNow();
 			}
 		}
 	}

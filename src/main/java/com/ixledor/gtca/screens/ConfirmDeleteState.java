@@ -40,20 +40,20 @@ public class ConfirmDeleteState extends BaseState implements ValueListener {
 			// The index has to lie within the installed-games array at this moment.
 			final Game game = ModelRegistry.getSession().getInstalledGames()[itemIndex];
 			itemId = game.gameId;
-			getView().getLabels().setText(titleId, translate("gtca_confirm_delete_title"));
+			getDispatcher().getLabels().setText(titleId, translate("gtca_confirm_delete_title"));
 
-			String prompt = getGame().getLocalization().translate("gtca_confirm_delete_message", new Hashtable<String,String>() {{
+			String prompt = getGame().getStrings().translate("gtca_confirm_delete_message", new Hashtable<String,String>() {{
 				put("title", String.format("\"%s\"", game.title));
 			}});
-			getView().getLabels().setText(messageId, prompt);
-			getView().getLabels().setVisible(messageId, true);
-			getView().getButtons().setVisible(closeButtonId, true);
-			getView().getButtons().setVisible(cancelButtonId, true);
+			getDispatcher().getLabels().setText(messageId, prompt);
+			getDispatcher().getLabels().setVisible(messageId, true);
+			getDispatcher().getButtons().setVisible(closeButtonId, true);
+			getDispatcher().getButtons().setVisible(cancelButtonId, true);
 			
 			// The download button is relabelled as the delete confirmation; onValue routes its id
 			// to the delete branch.
-			getView().getLabels().setText(downloadButtonId, translate("gtca_confirm_delete_button"));
-			getView().getButtons().setVisible(downloadButtonId, true);
+			getDispatcher().getLabels().setText(downloadButtonId, translate("gtca_confirm_delete_button"));
+			getDispatcher().getButtons().setVisible(downloadButtonId, true);
 		} else {
 			popNow();
 		}

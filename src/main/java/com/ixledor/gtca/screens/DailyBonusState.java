@@ -53,8 +53,8 @@ public class DailyBonusState extends BonusDialog implements ValueListener {
 		// Ticks go out at 0, 1000, ..., (prevStreak-1)*1000 ms and the end at prevStreak*1000 ms.
 		// For a streak of 3 that is ticks at 0s, 1s and 2s and the end at 3s. A streak of 0 posts
 		// only the end, at once.
-		for (int day = 0; day < prevStreak; day++) getStateManager().postDelayed(AppCommand.getCached(streakTickTimerId), 1000 * day);
-		getStateManager().postDelayed(AppCommand.getCached(streakEndTimerId), 1000 * prevStreak);
+		for (int day = 0; day < prevStreak; day++) getMachine().scheduleEvent(AppCommand.getCached(streakTickTimerId), 1000 * day);
+		getMachine().scheduleEvent(AppCommand.getCached(streakEndTimerId), 1000 * prevStreak);
 	}
 
 	@Override
@@ -64,12 +64,12 @@ public class DailyBonusState extends BonusDialog implements ValueListener {
 		
 		Long base = ModelRegistry.getDailyBonus().getBaseCredits();
 		if (base != null) {
-			String sub = getGame().getNumberFormatter().format(base.longValue());
-			getView().getLabels().setText(streakLabelId, sub);
+			String sub = getGame().getDurationFormatter().format(base.longValue());
+			getDispatcher().getLabels().setText(streakLabelId, sub);
 		}
         
 		// Collect stays disabled until the streak-end command arrives.
-		getView().getButtons().setEnabled(collectButtonId, false);
+		getDispatcher().getButtons().setEnabled(collectButtonId, false);
 		
 		Integer prevStreak = 0;
 		// A failed read or a null streak falls back to 0, so only the end command is scheduled.
@@ -89,7 +89,7 @@ public class DailyBonusState extends BonusDialog implements ValueListener {
 		// The reminder notification is scheduled only after a successful response, and only when
 		// push is enabled.
 		if(response.resultCode == 0){
-			if (ModelRegistry.getPushSettings().isEnabled()) {
+			if (ModelRegistry.getPushSettings().isPushDaily()) {
 				Logger.info("[LOCAL PUSH NOTIF] New DAILYBONUS Notification scheduled ");
 				getGame().getBonusEligibility().isClaimed(BonusEligibility.BonusType.NFT_DailyBonus);
 				GtcApp.getInstance().getContext().scheduleNotification(BonusEligibility.BonusType.NFT_DailyBonus.toString());
@@ -109,7 +109,7 @@ public class DailyBonusState extends BonusDialog implements ValueListener {
 				ModelRegistry.getDailyBonus().setLoginStreak(new Integer(streakCount));
 				Logger.info("Timer callback streak increase: " + streakCount);
 			} else if (command.command == streakEndTimerId) {
-				getView().getButtons().setEnabled(collectButtonId, true);
+				getDispatcher().getButtons().setEnabled(collectButtonId, true);
 				// Reset so a later run of the count starts again from zero.
 				streakCount = 0;
 				Logger.info("Timer callback streak finished.");
@@ -122,7 +122,7 @@ public class DailyBonusState extends BonusDialog implements ValueListener {
 	@Override
 	public void showScreen(ScreenController s) {
 		super.showScreen(s);
-		CallbackListener listener = getView().getLabels();
+		CallbackListener listener = getDispatcher().getLabels();
 
 		Localizer.translateInto(listener, headerId, titleKey);
 		Localizer.translateInto(listener, subheaderId, descriptionKey);

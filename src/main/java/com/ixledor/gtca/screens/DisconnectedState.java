@@ -36,7 +36,7 @@ public class DisconnectedState extends NetworkRetryState{
 	@Override
 	protected void showScreen(ScreenController s) {
 		super.showScreen(s);
-		ScreenView sc = getView();
+		ScreenView sc = getDispatcher();
 		s.addLabel(titleId, translate(titleKey));
 		s.addLabel(descriptionId, translate(descriptionKey));
 		s.addButton(retryButtonId, translate(retryKey), "Retry");
@@ -48,7 +48,7 @@ public class DisconnectedState extends NetworkRetryState{
 		Logger.info(" STATE DISCONNECTED FROM NETWORK : -----> reconnected");		
 		// endState does not call super. It announces the reconnection and then clears the shared
 		// disconnected flag.
-		getStateManager().post(AppCommand.getCached(UniqueIds.RECONNECTED));
+		getMachine().dispatchEvent(AppCommand.getCached(UniqueIds.RECONNECTED));
 		NetworkStatus.getInstance().setDisconnected(false);
 	}
 

@@ -53,16 +53,16 @@ public class DownloadState extends BaseState implements ValueListener {
 			final String theTitleFinal = String.format("\"%s\"", theTitle);
 			if (ordinal != null) {
 				final String copyFinal = PackageDownloadUtils.formatByteSize(ordinal.intValue());
-				copy = getGame().getLocalization().translate("gtca__downloader_start_info", new Hashtable<String, String>() {{
+				copy = getGame().getStrings().translate("gtca__downloader_start_info", new Hashtable<String, String>() {{
 					put("title", theTitleFinal);
 					put("bytes", copyFinal);
 				}});
 			}
-			getView().getLabels().setText(messageId, copy);
-			getView().getLabels().setVisible(messageId, true);
-			getView().getButtons().setVisible(closeButtonId, true);
-			getView().getButtons().setVisible(cancelButtonId, true);	
-			getView().getButtons().setVisible(downloadButtonId, true);		
+			getDispatcher().getLabels().setText(messageId, copy);
+			getDispatcher().getLabels().setVisible(messageId, true);
+			getDispatcher().getButtons().setVisible(closeButtonId, true);
+			getDispatcher().getButtons().setVisible(cancelButtonId, true);	
+			getDispatcher().getButtons().setVisible(downloadButtonId, true);		
 		} else {
 			popNow();
 		}

@@ -22,7 +22,7 @@ public class FacebookBonusState extends BonusDialog {
 	@Override
 	public void showScreen(ScreenController s) {
 		super.showScreen(s);
-		CallbackListener listener = getView().getLabels();
+		CallbackListener listener = getDispatcher().getLabels();
 
 		Localizer.translateInto(listener, headerId, titleKey);
 		Localizer.translateInto(listener, subheaderId, descriptionKey);

@@ -47,14 +47,14 @@ public class FriendsState extends BaseState implements ValueListener {
         	// Sorts the array in place by score before storing it. A null or empty array leaves
         	// the previously stored list untouched.
         	ArraySorter.sort(list, new Friend.ScoreComparator(), false);
-        	ModelRegistry.getFriendsList().setFriends(list);
+        	ModelRegistry.getFriendsList().setAllFriends(list);
         }
     }
 
 	@Override
 	public void notifyWithData(int flag, Object data) {
 		super.notifyWithData(flag, data);
-        ButtonGroup buttons = getView().getButtons();
+        ButtonGroup buttons = getDispatcher().getButtons();
         buttons.setVisible(closeButtonId, true);
         buttons.setVisible(inviteButtonId, true);
         buttons.setEnabled(inviteButtonId, true);
@@ -66,9 +66,9 @@ public class FriendsState extends BaseState implements ValueListener {
 		// After a gift is sent, the social session is refreshed and the list is rebound so the
 		// gift state shows.
 		if (flag instanceof AppCommand && ((AppCommand) flag).command == AbstractFacebookSession.SEND_GIFT) {
-            getGame().getSocialSession().refresh();
+            getGame().getFacebookSession().refresh();
 	        friendsData.giftSent = true;
-            getView().getLists().setDataSource(friendsButtonId, ModelRegistry.join("friendslist", "allFriendsAndMe"));
+            getDispatcher().getLists().setDataSource(friendsButtonId, ModelRegistry.join("friendslist", "allFriendsAndMe"));
 		}
 	}
 
@@ -88,14 +88,14 @@ public class FriendsState extends BaseState implements ValueListener {
         // While BonusManager is open, fresh scores are fetched and the list is bound only once
         // they apply. Otherwise the current data is bound at once.
         if (BonusManager.isOpen()) {
-            getGame().getSocialSession().requestFriendScores(new ResponseCallback() {
+            getGame().getServerApi().getFriendsScoreboards(new ResponseCallback() {
                 @Override
                 public void onResponse(ParsedResponse response, ErrorState stat) {
                     // When handleCommonError returns false, nothing more happens here. A nonzero
                     // result code shows an error dialog instead.
                     if (ResponseHandler.handleCommonError(response)) {
                         if (response.resultCode == 0) {
-                            if (com.ixledor.gtca.model.ResponseHandler.applyFriendScores((FriendScoresGetResponse)response)) {
+                            if (com.ixledor.gtca.deeplink.ResponseHandler.applyGiftList((FriendScoresGetResponse)response)) {
                                 // The indicator is hidden only when the scores were applied.
                                 IndicatorManager.hide();
                                 // The sort has to run before the data source is rebound, so the
@@ -111,7 +111,7 @@ public class FriendsState extends BaseState implements ValueListener {
                 
             }, DefaultCallbacks.getInstance());
         } else {
-            getView().getLists().setDataSource(friendsButtonId, ModelRegistry.join("friendslist", "allFriendsAndMe"));
+            getDispatcher().getLists().setDataSource(friendsButtonId, ModelRegistry.join("friendslist", "allFriendsAndMe"));
         }
 	}
 
@@ -119,7 +119,7 @@ public class FriendsState extends BaseState implements ValueListener {
 	public void onValue(int id) {
 		if (id == inviteButtonId) {
             // Invite opens another state with no data. Close only pops this dialog.
-            getStateManager().openState(7, null);
+            getMachine().push(7, null);
 		} else if (id == closeButtonId) {
 			popNow();
 		}

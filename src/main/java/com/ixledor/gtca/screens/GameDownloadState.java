@@ -10,7 +10,7 @@ import com.ixledor.gtca.model.LobbyModel;
 import com.ixledor.gtca.model.AppModel;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.LabelTranslator;
-import com.rennonex.mvc.Screen;
+import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.ValueListener;
 import com.rennonex.mvc.text.Translations;
 
@@ -38,7 +38,7 @@ public class GameDownloadState extends BaseState implements ValueListener
     {
         // While a download is running, the game is queued for relaunch; otherwise it is queued for
         // download.
-        if ( getGame().getDownloader().isDownloading( this.gameId ) )
+        if ( getGame().getPackageStore().isDownloading( this.gameId ) )
         {
             // defer downloading if a game is currently downloading
             ModelRegistry.getSession().setScheduledGameIdForRelaunch( this.gameId );
@@ -52,7 +52,7 @@ public class GameDownloadState extends BaseState implements ValueListener
         popNow();
         
         // close game if open
-        SlotGameState state = (SlotGameState)getMachine().getState( 14 );
+        SlotGameState state = (SlotGameState)getMachine().loadState( 14 );
         // State 14 must be a SlotGameState or the cast throws. It is closed after this dialog is
         // popped.
         state.closeGame( null );
@@ -99,7 +99,7 @@ public class GameDownloadState extends BaseState implements ValueListener
         else
         {
             // show the size of the package to be downloaded
-            Integer bytesSize = (this.gameId != null ? getGame().getDownloader().getPackageSize( this.gameId ) : null);
+            Integer bytesSize = (this.gameId != null ? getGame().getPackageStore().getSize( this.gameId ) : null);
             // An unknown package size shows as an empty string.
             if ( bytesSize != null )
                 sizeInfo = PackageDownloadUtils.formatByteSize( bytesSize.intValue() );
@@ -114,7 +114,7 @@ public class GameDownloadState extends BaseState implements ValueListener
     }
     
     @Override
-    protected void showScreen( Screen screen )
+    protected void showScreen( ScreenController screen )
     {
         super.showScreen( screen );
         
@@ -143,7 +143,7 @@ public class GameDownloadState extends BaseState implements ValueListener
             LobbyModel.getInstance2().setFeaturedGameIndex( gameIndex );
             
             // apply the selection
-            GtcApp.getInstance().getStateManager().dispatch(
+            GtcApp.getInstance().getStateManager().dispatchEvent(
                     new com.rennonex.mvc.state3.AppCommand( UniqueIds.FEATURED_GAME_CHANGED ) );
             
             // continue the download or the relaunch

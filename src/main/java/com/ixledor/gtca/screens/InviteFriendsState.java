@@ -16,7 +16,7 @@ import com.rennonex.mvc.Bounds;
 import com.rennonex.mvc.EventHandler;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.LabelTranslator;
-import com.rennonex.mvc.Screen;
+import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.Labeled;
 import com.rennonex.mvc.label.ValueListener;
 import com.rennonex.mvc.state3.AppCommand;
@@ -67,7 +67,7 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
                     if ( ResponseHandler.handleCommonError( aMessage ) )
                     {
                         if ( aMessage.resultCode == 0 )
-                            getMachine().notifyWithDataAndId( 1, 1212, null );
+                            getMachine().popByCategory( 1, 1212, null );
                         else
                             ResponseHandler.showErrorDialog( aMessage );
                     }
@@ -75,7 +75,7 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
             };
     
             // send the invitations
-            context.getRequests().sendRequest( invite.ids, callback, DefaultCallbacks.getInstance() );
+            context.getServerApi().sendFacebookInvites( invite.ids, callback, DefaultCallbacks.getInstance() );
             
             GtcApp.getInstance().getContext().getAnalytics().trackEvent( "viewed invite request" );
         }
@@ -173,7 +173,7 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
     }
     
     @Override
-    protected void showScreen( Screen screen )
+    protected void showScreen( ScreenController screen )
     {
         super.showScreen( screen );
         

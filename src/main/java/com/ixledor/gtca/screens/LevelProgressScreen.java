@@ -36,7 +36,7 @@ public class LevelProgressScreen extends BaseState {
 	@Override
 	public void notifyWithData(int what, Object p) {
 		super.notifyWithData(what, p);
-		CallbackListener callbacks = getScreen().getWidget();
+		CallbackListener callbacks = getDispatcher().getWidget();
 		fillValues(callbacks);
 		// closes the screen after 4 seconds
 		pendingTimer = getGame().getScheduler().schedule(this, AppCommand.getCached(timerEventId), 4000);
@@ -48,7 +48,7 @@ public class LevelProgressScreen extends BaseState {
 		// 750 shows 250.
 		int xp = (Integer) m.getRaw("user.xp");
 		int maxxp = (Integer) m.getRaw("level.maxxp");
-		DurationFormatter formatter = getGame().getFormatter();
+		DurationFormatter formatter = getGame().getDurationFormatter();
 		callbacks.dispatch(xpRemainingId, formatter.formatDuration(maxxp - xp));
 		Long credits = (Long) m.getRaw("nextlevel.credits");
 		// Missing credits are shown as 0.

@@ -32,7 +32,7 @@ public class LevelUpState extends BonusDialog implements ValueListener {
 
 		// A null external id leaves unlockedGame false. Unlike popNow, a match here counts even
 		// when the game is coming soon.
-		Integer external = ModelRegistry.getLevelUpBonus().getExternalGameId();
+		Integer external = ModelRegistry.getLevelUpBonus().getUnlockedGameId();
 		boolean unlockedGame = false;
 
 		if (external != null) {
@@ -47,7 +47,7 @@ public class LevelUpState extends BonusDialog implements ValueListener {
 		AudioPlayer audio = getGame().getAudioPlayer();
 
 		// Sound plays only when there is an audio player and the settings source is enabled.
-		if (audio != null && getGame().getSettingsSource().isEnabled()) {
+		if (audio != null && getGame().getSettingsSource().isActive()) {
 			if (!unlockedGame)
 				audio.playSound(2, 1, 0d);
 			else
@@ -55,9 +55,9 @@ public class LevelUpState extends BonusDialog implements ValueListener {
 		}
 
 		// A missing level is shown as 1, and the flags below are then never set.
-		final Integer level = ModelRegistry.getLevelUpBonus().getLevel() == null ? 1 : ModelRegistry.getLevelUpBonus().getLevel();
+		final Integer level = ModelRegistry.getLevelUpBonus().getReachedLevel() == null ? 1 : ModelRegistry.getLevelUpBonus().getReachedLevel();
 
-		CallbackListener c = getScreen().getWidget();
+		CallbackListener c = getDispatcher().getWidget();
 		// The anonymous Hashtable subclass captures level, so level has to stay final.
 		Localizer.translateIntoWithArgs(c, headerId, "gtca_bonuses_show_level_up_title", new Hashtable<String, String>() {
 			{
@@ -66,7 +66,7 @@ public class LevelUpState extends BonusDialog implements ValueListener {
 		});
 		c.dispatch(levelNumberId, Integer.toString(level));
 
-		String message = getGame().getTextProvider().translateWith("gtc__bonuses__show__level_up__description", null);
+		String message = getGame().getStrings().translateWith("gtc__bonuses__show__level_up__description", null);
 		c.dispatch(subheaderId, message);
 
 		// Only exactly 2 and 10 set a flag. Other levels set none.
@@ -102,10 +102,10 @@ public class LevelUpState extends BonusDialog implements ValueListener {
 		boolean showBonusPopup = true;
 
 		if (ModelRegistry.getLevelUpBonus().getPendingGame() != null) {
-			getStateMachine().change(48, null);
+			getMachine().change(48, null);
 			showBonusPopup = false;
 		} else {
-			Integer external = ModelRegistry.getLevelUpBonus().getExternalGameId();
+			Integer external = ModelRegistry.getLevelUpBonus().getUnlockedGameId();
 			if (external != null) {
 				com.ixledor.gtca.deeplink.Game[] games = ModelRegistry.getSession().getGames();
 				for (int i = 0; i < games.length; i++) {
@@ -113,7 +113,7 @@ public class LevelUpState extends BonusDialog implements ValueListener {
 					// A coming-soon game is matched but does not open, so the default pop still
 					// runs.
 					if (game.externalId == external.intValue() && !game.comingSoon) {
-						getStateMachine().change(12, game.gameId);
+						getMachine().change(12, game.gameId);
 						showBonusPopup = false;
 					}
 				}

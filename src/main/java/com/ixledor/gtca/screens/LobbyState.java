@@ -40,9 +40,8 @@ import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.mvc.state3.PausedState;
 import com.rennonex.mvc.state3.ReadyState;
 import com.rennonex.mvc.model.Model;
-import com.rennonex.mvc.navigation.StateManager;
-import com.rennonex.mvc.states.State;
-import com.rennonex.mvc.states.StateMachine;
+import com.rennonex.mvc.control.State;
+import com.rennonex.mvc.control.StateMachine;
 import com.rennonex.mvc.text.TextProvider;
 import com.rennonex.mvc.callback3.CallbackListener;
 import com.rennonex.api.response.BonusInfo;
@@ -123,7 +122,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 	}
 
 	private static void dispatchAction(int macroId, Object payload, boolean push) {
-		StateManager machine = GtcApp.getInstance().getStateManager();
+		com.rennonex.mvc.state.StateMachine machine = GtcApp.getInstance().getStateManager();
 		// Pushing keeps the current state underneath. Changing replaces it.
 		if (push) {
 			machine.push(macroId, payload);
@@ -141,8 +140,8 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 	 * The claim-now label is always visible and the OK button is always hidden.
 	 */
 	private void setClaimUi(boolean ready) {
-		Labeled data = getScreen().getLabeled();
-		CallbackListener ui = getScreen().getWidget();
+		Labeled data = getDispatcher().getLabeled();
+		CallbackListener ui = getDispatcher().getWidget();
 
 		ui.setFlag(claimEnabledId, ready);
 		ui.setFlag(claimAmountId, ready);
@@ -158,8 +157,8 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 	 * the timed bonus as not claimable.
 	 */
 	private void setClaimLocked(boolean okActive) {
-		Labeled data = getScreen().getLabeled();
-		CallbackListener ui = getScreen().getWidget();
+		Labeled data = getDispatcher().getLabeled();
+		CallbackListener ui = getDispatcher().getWidget();
 
 		ui.setFlag(claimAmountId, false);
 		ui.setFlag(claimEnabledId, false);
@@ -169,13 +168,13 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 		data.setEnabled(claimBonusButtonId, false);
 		ui.setFlag(claimButtonVisibleId, okActive);
 
-		ModelRegistry.getTimedBonus().builder().setValue("isclaimable", false);
+		ModelRegistry.getTimedBonus().builder().set("isclaimable", false);
 	}
 
 	private void createActionHandlers() {
 		BaseGameActivity context = getGame();
 
-		phaseMachine = new StateMachine(context.getStateHost()) {
+		phaseMachine = new StateMachine(context.getScheduler()) {
 			@Override
 			public boolean isEmpty() {
 				// No current state, or the placeholder at index 1000, both count as empty. Queued
@@ -185,29 +184,29 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 		};
 
 		phaseMachine.addState(12,
-				new LobbyStateCheckTermsAndConditions(getStateMachine()));
+				new LobbyStateCheckTermsAndConditions(getMachine()));
 		phaseMachine.addState(11,
 				new LobbyStateFetchSettings());
 		phaseMachine.addState(2,
-				new LobbyStateFetchConditionalAppSettings(context.getFlowController(), context.getAppStore()));
+				new LobbyStateFetchConditionalAppSettings(context.getServerApi(), context.getResponseCallback()));
 		phaseMachine.addState(3,
-				new LobbyStateCheckAppVersion(getStateMachine()));
+				new LobbyStateCheckAppVersion(getMachine()));
 		phaseMachine.addState(4,
 				new LobbyStateProcessLoginFlow());
 		// This phase receives bonusPane, so enter must create bonusPane before this method runs.
 		phaseMachine.addState(5,
-				new LobbyStateInitializeDownloader(context.getDownloader(), bonusPane));
+				new LobbyStateInitializeDownloader(context.getPackageStore(), bonusPane));
 		phaseMachine.addState(6,
-				new LobbyStateResumeGameSession(getStateMachine()));
+				new LobbyStateResumeGameSession(getMachine()));
 		phaseMachine.addState(7,
 				new LobbyStateResumePurchaseVerification(context));
 		phaseMachine.addState(8,
-				new LobbyStateShowBoni(getStateMachine()));
+				new LobbyStateShowBoni(getMachine()));
 		phaseMachine.addState(10,
-				new LobbyStateShowPromotion(getStateMachine()));
+				new LobbyStateShowPromotion(getMachine()));
 		phaseMachine.addState(1000, new State());
 		phaseMachine.addState(13,
-				new LobbyStateCheckShutdownTime(getStateMachine(), context));
+				new LobbyStateCheckShutdownTime(getMachine(), context));
 	}
 
 	/**
@@ -215,9 +214,9 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 	 */
 	private void createSecondaryHandlers() {
 		BaseGameActivity context = getGame();
-		phaseMachine.addState(1001, new ResumeStateDailyBonusAward(context.getFlowController()));
-		phaseMachine.addState(1002, new ResumeStateBonus(context.getFlowController()));
-		phaseMachine.addState(1003, new ResumeStateFeatureGame(context.getFlowController()));
+		phaseMachine.addState(1001, new ResumeStateDailyBonusAward(context.getServerApi()));
+		phaseMachine.addState(1002, new ResumeStateBonus(context.getServerApi()));
+		phaseMachine.addState(1003, new ResumeStateFeatureGame(context.getServerApi()));
 	}
 
 	private void flushPendingEvent() {
@@ -239,20 +238,20 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 	private void refreshTimer() {
 		// The tick reschedules itself every 1000 ms, and notifyPlain cancels the handle. The UI is
 		// left alone while state 11 is current or the game is active.
-		pendingRequest = getStateMachine().dispatchDelayed(
+		pendingRequest = getMachine().scheduleEvent(
 				AppCommand.getCached(UniqueIds.TIMER_TICK), 1000);
-		if (getStateMachine().getCurrent().getId() != 11 && !getGame().isActive()) {
+		if (getMachine().getCurrent().getId() != 11 && !getGame().isActive()) {
 			TimedBonusModel entry = ModelRegistry.getTimedBonus();
-			Long amount = entry.toGiftBonus().credits;
-			int remaining = entry.toGiftBonus().count;
+			Long amount = entry.buildReward().credits;
+			int remaining = entry.buildReward().count;
 			Integer id = entry.getId();
 
-			CallbackListener c = getScreen().getWidget();
+			CallbackListener c = getDispatcher().getWidget();
 			entry.updateClaimableState();
 
 			if (entry.isIdSet()) {
 				setClaimUi(true);
-				String amountStr = getGame().getAmountFormatter().format(amount);
+				String amountStr = getGame().getDurationFormatter().format(amount);
 				c.dispatch(claimAmountId, amountStr);
 				String now = translate("gtc__bonuses__timed_bonus__claim_now");
 				c.dispatch(claimNowId, now);
@@ -325,13 +324,13 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 			getGame().getAudioPlayer().setMusicEnabled(true);
 			getGame().getAudioPlayer().setSoundEnabled(true);
 
-			if (ModelRegistry.getSettings().isEnabled()) {
-				getGame().getAudioPlayer().playSound(1, 1, 0d, true);
+			if (ModelRegistry.getSettings().isSound()) {
+				getGame().getAudioPlayer().startStream(1, 1, 0d, true);
 			}
 		}
 		// The first tick fires with no delay, and refreshTimer schedules the later ones one second
 		// apart.
-		pendingRequest = getStateMachine().dispatchDelayed(
+		pendingRequest = getMachine().scheduleEvent(
 				AppCommand.getCached(UniqueIds.TIMER_TICK), 0);
 	}
 
@@ -373,11 +372,11 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 					phaseMachine.changeState(4, null);
 				}
 			} else if (id == UniqueIds.OPEN_ALTERNATE_SHOP) {
-				getStateMachine().push(2, null);
+				getMachine().push(2, null);
 			} else if (id == UniqueIds.OPEN_SHOP) {
-				getStateMachine().push(49, null);
+				getMachine().push(49, null);
 			} else if (id == UniqueIds.OPEN_SELECTION) {
-				getStateMachine().push(29, null);
+				getMachine().push(29, null);
 			} else if (id == ResponseHandler.dismissView) {
 				// The cache is cleared before the restart. The other restart events keep it.
 				GtcApp.getInstance().clearCache();
@@ -420,7 +419,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 			}
 		} else if (command instanceof PausedState
 				&& !command.isEnabled()) {
-			if (getGame().getAudioPlayer() != null && ModelRegistry.getSettings().isEnabled()) {
+			if (getGame().getAudioPlayer() != null && ModelRegistry.getSettings().isSound()) {
 				getGame().getAudioPlayer().setMusicEnabled(true);
 				getGame().getAudioPlayer().setSoundEnabled(true);
 			}
@@ -429,7 +428,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 				flushPendingEvent();
 			}
 		} else if (command instanceof ClosedState) {
-			getStateMachine().push(4, null);
+			getMachine().push(4, null);
 		}
 	}
 
@@ -438,9 +437,9 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 		// Reacts only to the root model when receivedBoniList is dirty. A null list shows 0.
 		if ("root".equals(model.getName())){
 			if (model.isDirty("receivedBoniList")) {
-				BonusInfo[] receivedBonusInfos = ModelRegistry.getSession().getReceivedBonusInfos();
+				BonusInfo[] receivedBonusInfos = ModelRegistry.getSession().getReceivedBoniList();
 				int receivedBonis = (receivedBonusInfos != null ? receivedBonusInfos.length : 0);
-				getScreen().getWidget().dispatch(receivedBonusesId, String.valueOf(receivedBonis));
+				getDispatcher().getWidget().dispatch(receivedBonusesId, String.valueOf(receivedBonis));
 			}
 		}
 	}
@@ -448,7 +447,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 	@Override
 	protected void showScreen(ScreenController view) {
 		super.showScreen(view);
-		com.rennonex.mvc.states.Screen v = getScreen();
+		com.rennonex.mvc.control.ScreenController v = getDispatcher();
 
 		view.setText2(friendsButtonId, translate("gtca__lobby__friends"), "Friends");
 		view.setText2(buyCoinsButtonId, translate("gtca__lobby__buy_coins"), "Coins");
@@ -482,20 +481,20 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 				Target target = (Target) data;
 				phaseMachine.changeState(target.id, null);
 			} else if (data instanceof String) {
-				TextProvider localizer = GtcApp.getInstance().getContext().getTextProvider();
+				TextProvider localizer = GtcApp.getInstance().getContext().getStrings();
 
 				String title = localizer.translateKey("gtca_error_title");
 				String message = localizer.translateKey((String)data);
 				String key = localizer.translateKey("okString");
 
-				GtcApp.getInstance().getContext().showDialog(title, message, key, null);
+				GtcApp.getInstance().getContext().showErrorDialog(title, message, key, null);
 			} else if (data instanceof Runnable) {
 				((Runnable) data).run();
 			} else if (data instanceof Integer) {
 				// The bet-amount message restarts the app and returns early, which skips
 				// clearPendingEvent.
 				if (data.equals(SlotGameState.MSG_BET_AMOUNT)){
-					getStateMachine().dispatchEvent(AppCommand.getCached(UniqueIds.RESTART_APP));
+					getMachine().dispatchEvent(AppCommand.getCached(UniqueIds.RESTART_APP));
 					return;
 				}
 			}
@@ -530,14 +529,14 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 			if (entry.isIdSet() && GtcApp.getInstance().isEnabled()) {
 				setClaimLocked(true);
 				activeMode = -1;
-				getStateMachine().push(11, null);
+				getMachine().push(11, null);
 			}
 		}
 		else if (id == settingsButtonId) {
-			getStateMachine().push(4, null);
+			getMachine().push(4, null);
 		}
 		else if (id == infoButtonId && GtcApp.getInstance().isEnabled()) {
-			getStateMachine().push(24, null);
+			getMachine().push(24, null);
 		}
 	}
 
@@ -552,8 +551,8 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 
 				getGame().getAudioPlayer().stopSound(1);
 
-				if (ModelRegistry.getSettings().isEnabled()) {
-					getGame().getAudioPlayer().playSound(1, 1, 0d, true);
+				if (ModelRegistry.getSettings().isSound()) {
+					getGame().getAudioPlayer().startStream(1, 1, 0d, true);
 				}
 			}
 
@@ -563,7 +562,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 				setPendingRefresh();
 				flushPendingEvent();
 			}
-			getStateMachine().dispatchEvent(AppCommand.getCached(resumeId));
+			getMachine().dispatchEvent(AppCommand.getCached(resumeId));
 		}
 		if (!phaseMachine.isEmpty()) {
 			phaseMachine.resume(state);

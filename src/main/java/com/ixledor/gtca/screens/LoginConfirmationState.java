@@ -53,14 +53,14 @@ public class LoginConfirmationState extends BaseState implements ValueListener {
 			// posted again.
 			if (cmd == ResponseHandler.retryView) {
 				setCommand(Integer.valueOf(ResponseHandler.retryView));
-				if (getMachine().isFlagSet(14)) {
+				if (getMachine().containsId(14)) {
 					// lastState is an Integer and is unboxed here, so it must be non-null whenever
 					// flag 14 is set.
 					if (cmd == ResponseHandler.retryView && lastState == 2) {
-						getMachine().post(AppCommand.getCached(SlotGameState.MSG_BET_CHANGE));
+						getMachine().dispatchEvent(AppCommand.getCached(SlotGameState.MSG_BET_CHANGE));
 					}
 				} else {
-					getMachine().post(AppCommand.getCached(ResponseHandler.retryView));
+					getMachine().dispatchEvent(AppCommand.getCached(ResponseHandler.retryView));
 				}
 			}
 		}

@@ -139,18 +139,18 @@ public class LoginSettingsScreen extends SettingsScreen implements Updatable  {
 		
 		if (msg == connectFacebookId) {
 			LoginRequest request = new LoginRequest(2, this);
-			getMachine().openState(37, request);
+			getMachine().push(37, request);
 		} else if (msg == logoutId) {
-			getGame().getFacebook().logout();
+			getGame().getFacebookSession().logout();
 		} else if (msg == likeId) {
-			getGame().getFacebook().like("ExampleGamesPage", "YOUR_FACEBOOK_PAGE_ID");
+			getGame().getFacebookSession().like("ExampleGamesPage", "YOUR_FACEBOOK_PAGE_ID");
 		} else if (msg == cheatScreenId) {
-			getMachine().openState(9999, null);
+			getMachine().push(9999, null);
 		}else if (msg == buyCoinsId){
 			if(ShopFlags.useShopScreen){
-				getMachine().openState(49, null);
+				getMachine().push(49, null);
 			}else{
-				getMachine().openState(2, null);
+				getMachine().push(2, null);
 			}
 			
 		}
@@ -164,7 +164,7 @@ public class LoginSettingsScreen extends SettingsScreen implements Updatable  {
 				facebookLinked = false;
 			}
 		}
-		getMachine().post(AppCommand.getCached(loginId));
+		getMachine().dispatchEvent(AppCommand.getCached(loginId));
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class LoginSettingsScreen extends SettingsScreen implements Updatable  {
 			if (window <= now) {
 				BonusManager.reset();
 				
-				GtcApp.getInstance().getSocial().publish(ModelRegistry.getUser().getShareLink());
+				GtcApp.getInstance().getContext().getFacebookSession().publish(ModelRegistry.getUser().getShareLink());
 				ModelRegistry.getSession().setSharePromptShown(true);
 				// 3 days in milliseconds
 				getGame().getShareTimer().schedule(3 * 24 * 60 * 60 * 1000L);

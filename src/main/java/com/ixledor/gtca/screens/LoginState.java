@@ -38,7 +38,7 @@ public class LoginState extends BaseState implements ValueListener {
 	@Override
 	public void notifyWithData(int state, Object flags) {
 		super.notifyWithData(state, flags);
-		Labeled label = getScreen().getLabeled();
+		Labeled label = getDispatcher().getLabeled();
 		label.setFlag(loginButtonId, true);
 		label.setFlag(guestButtonId, true);
 
@@ -50,12 +50,12 @@ public class LoginState extends BaseState implements ValueListener {
 		// missing, the coins argument is empty.
 		if (appsettings != null && (bonus = (Double) appsettings.get("facebook_connect_bonus_credits")) != null) {
 			Integer ibonus = bonus.intValue();
-			connectBonus = getGame().getAmountFormatter().format(ibonus);
+			connectBonus = getGame().getDurationFormatter().format(ibonus);
 		}
         values.put("coins", connectBonus);
         // This replaces the message set untranslated-with-arguments in showScreen, which runs
         // earlier.
-        Localizer.translateIntoWithArgs(getScreen().getWidget(), messageId, messageKey, values);
+        Localizer.translateIntoWithArgs(getDispatcher().getWidget(), messageId, messageKey, values);
 		onLoginStart();
 	}
 
@@ -81,7 +81,7 @@ public class LoginState extends BaseState implements ValueListener {
 		view.setTitle(messageId, translate(messageKey));
 		view.setText2(loginButtonId, translate(facebookKey), "login");
 		view.setText2(guestButtonId, translate(guestKey), "guest");
-		getScreen().getLabeled().setValueListener(this);
+		getDispatcher().getLabeled().setValueListener(this);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class MaxBetScreen extends BaseState implements ValueListener {
 	 * popNow.
 	 */
 	private void claimBonus() {
-		SlotGameState slotGameState = (SlotGameState) getStateManager().getState(14);
+		SlotGameState slotGameState = (SlotGameState) getMachine().loadState(14);
 		if (slotGameState != null) {
 			slotGameState.setMaxBet(maxBet);
 		}
@@ -40,9 +40,9 @@ public class MaxBetScreen extends BaseState implements ValueListener {
 	public void notifyWithData(int what, Object p) {
 		super.notifyWithData(what, p);
 
-		CallbackListener callbacks = getScreen().getWidget();
+		CallbackListener callbacks = getDispatcher().getWidget();
 		Integer newMaxBet = ModelRegistry.getLevelUpBonus().getNewMaxBet();
-		SlotGameState slotGameState = (SlotGameState) getStateManager().getState(14);
+		SlotGameState slotGameState = (SlotGameState) getMachine().loadState(14);
 		// Without game parameters the bet is unscaled. With newMaxBet 500 and betScale 0.015 the
 		// stored bet is 7 (7.5 truncated), while the screen still shows 500.
 		double scale = 1;
@@ -73,7 +73,7 @@ public class MaxBetScreen extends BaseState implements ValueListener {
 		layout.setText2(maxBetButtonId, getText("gtca_new_max_bet_button"), null);
 		layout.setText2(closeButtonId, null, null);
 
-		getScreen().getLabeled().setValueListener(this);
+		getDispatcher().getLabeled().setValueListener(this);
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class MaxBetScreen extends BaseState implements ValueListener {
 			for (int i = 0; i < games.length; i++) {
 				Game game = games[i];
 				if (game.externalId == gameId && !game.comingSoon) {
-					getStateManager().showState(12, game.gameId);
+					getMachine().push(12, game.gameId);
 					handled = false;
 				}
 			}

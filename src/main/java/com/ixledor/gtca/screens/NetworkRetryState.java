@@ -193,7 +193,7 @@ public abstract class NetworkRetryState extends BaseState implements ResponseCal
      * back through onResponse.
      */
     protected RequestResult createRequest() {
-        Papi papi = getGame().getPapi();
+        Papi papi = getGame().getServerApi();
         BaseGameActivity game = getGame();
         game.getLoadingOverlay().show();
         return papi.getSettings(this,null);

@@ -10,7 +10,7 @@ import com.rennonex.mvc.Layout;
 import com.rennonex.mvc.Localization;
 import com.rennonex.mvc.label.Labeled;
 import com.rennonex.mvc.label.ValueListener;
-import com.rennonex.mvc.screen.ScreenController;
+import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.callback3.CallbackListener;
 
 /**
@@ -45,7 +45,7 @@ public class OutOfCreditsScreen extends BaseState implements Updatable, ValueLis
 	@Override
 	public void showScreen(Layout layout) {
 		super.showScreen(layout);
-		ScreenController screenController = getScreen();
+		ScreenController screenController = getDispatcher();
 		layout.setTitle(titleId, null);
 		CallbackListener callbacks = screenController.getWidget();
 		Localization.translateInto(callbacks, titleId, "gtca_out_of_credits_message");
@@ -85,12 +85,12 @@ public class OutOfCreditsScreen extends BaseState implements Updatable, ValueLis
 		if (id == shopButtonId) {
 			// Without login the shop opens as state 2; otherwise state 49.
 			if (!LobbyState.loginAllowed) {
-				getStateManager().showState(2, null);
+				getMachine().push(2, null);
 			} else {
-				getStateManager().showState(49, null);
+				getMachine().push(49, null);
 			}
 		} else if (id == facebookButtonId) {
-			getStateManager().showState(37, new LoginRequest(2, this));
+			getMachine().push(37, new LoginRequest(2, this));
 		} else if (id == giftsButtonId) {
 			LobbyState.startRewardFlow(this, false);
 		} else if (id == friendsButtonId) {
@@ -104,6 +104,6 @@ public class OutOfCreditsScreen extends BaseState implements Updatable, ValueLis
 	@Override
 	public void onHide() {
 		// Any pending link campaign popup is shown once this screen hides.
-		LinkCampaign.showPendingPopup(getStateManager());
+		LinkCampaign.showPendingPopup(getMachine());
 	}
 }

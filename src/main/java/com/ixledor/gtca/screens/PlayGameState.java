@@ -45,7 +45,7 @@ public class PlayGameState extends CallToActionScreen implements ValueListener {
         int index = PackageDownloadUtils.findPackageIndex(packageId);
         // The featured game is switched and announced before the game starts or downloads.
         LobbyModel.getInstance().setFeaturedGameIndex(index);
-        GtcApp.getInstance().getStateManager().post(new AppCommand(UniqueIds.FEATURED_GAME_CHANGED));
+        GtcApp.getInstance().getStateManager().dispatchEvent(new AppCommand(UniqueIds.FEATURED_GAME_CHANGED));
         
         // A verified package starts directly. Anything else is downloaded first.
         if (GtcApp.getInstance().getContext().getPackageStore().isVerified(packageId)) {

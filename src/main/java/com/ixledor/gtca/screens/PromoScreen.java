@@ -32,7 +32,7 @@ public class PromoScreen extends BaseState implements ValueListener {
 	public void notifyWithData(int what, Object p) {
 		super.notifyWithData(what, p);
 		if (promo != null) {
-			Labeled labeled = getScreen().getLabeled();
+			Labeled labeled = getDispatcher().getLabeled();
 
 			// Hides and disables all four buttons first, so buttons from an earlier popup stay
 			// hidden unless the current entries list them again.
@@ -57,7 +57,7 @@ public class PromoScreen extends BaseState implements ValueListener {
 				labeled.setEnabled(closeButtonId, true);
 			}
 
-			CallbackListener callbacks = getScreen().getWidget();
+			CallbackListener callbacks = getDispatcher().getWidget();
 			// plain text popups show their texts as they are, others are translation keys
 			if (promo instanceof TextPopup) {
 				callbacks.dispatch(titleId, promo.title);
@@ -81,14 +81,14 @@ public class PromoScreen extends BaseState implements ValueListener {
 		layout.setText2(optionTwoId, null, null);
 		layout.setText2(optionThreeId, null, null);
 
-		Labeled labeled = getScreen().getLabeled();
+		Labeled labeled = getDispatcher().getLabeled();
 		// Buttons start hidden until notifyWithData decides which ones the current popup uses.
 		labeled.setVisible(closeButtonId, false);
 		labeled.setVisible(optionOneId, false);
 		labeled.setVisible(optionTwoId, false);
 		labeled.setVisible(optionThreeId, false);
 
-		getScreen().getLabeled().setValueListener(this);
+		getDispatcher().getLabeled().setValueListener(this);
 	}
 
 	@Override

@@ -26,10 +26,10 @@ public class PurchaseCompleteScreen extends BaseState implements ValueListener {
 		Long credits = getPurchasedCredits();
 		// Without a purchasedCredits value the credits text keeps whatever it showed before.
 		if (credits != null) {
-			String amount = getGame().getFormatter().formatDuration(credits.longValue());
-			getScreen().getWidget().dispatch(creditsTextId, amount);
+			String amount = getGame().getDurationFormatter().formatDuration(credits.longValue());
+			getDispatcher().getWidget().dispatch(creditsTextId, amount);
 		}
-		getScreen().getLabeled().setVisible(okButtonId, true);
+		getDispatcher().getLabeled().setVisible(okButtonId, true);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class PurchaseCompleteScreen extends BaseState implements ValueListener {
 		layout.setTitle(messageId, getText("gtca_purchase_complete_message"));
 		layout.setTitle(creditsTextId, null);
 		layout.setText2(okButtonId, getText("okString"), "ok");
-		getScreen().getLabeled().setValueListener(this);
+		getDispatcher().getLabeled().setValueListener(this);
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class PurchaseCompleteScreen extends BaseState implements ValueListener {
 			// Order: the screen pops, then purchaseComplete is posted, then a first-purchase
 			// promotion is cleared. Promotions for later purchases stay.
 			popNow();
-			getStateManager().post(AppCommand.getCached(UniqueIds.purchaseComplete));
+			getMachine().dispatchEvent(AppCommand.getCached(UniqueIds.purchaseComplete));
 			
 			PromotionsModel promotions = ModelRegistry.getPromotions();
 			if (promotions.isFirstPurchase()) {

@@ -6,7 +6,7 @@ import com.ixledor.gtca.lobby.GiftListController;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.mvc.EventHandler;
 import com.rennonex.mvc.IdGenerator;
-import com.rennonex.mvc.Screen;
+import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.Labeled;
 import com.rennonex.mvc.label.ValueListener;
 import com.rennonex.mvc.events.AppEvent;
@@ -71,7 +71,7 @@ public class ReceivedGiftsState extends BaseState implements ValueListener
     }
 
     @Override
-    protected void showScreen( Screen screen )
+    protected void showScreen( ScreenController screen )
     {
         super.showScreen( screen );
         

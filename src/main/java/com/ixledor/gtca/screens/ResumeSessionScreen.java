@@ -47,8 +47,8 @@ public class ResumeSessionScreen extends BaseState implements ValueListener {
 	
 	protected void resumeSession(){
 		GameInfo gameInfo = ModelRegistry.getSession().getPendingGame();
-		ModelRegistry.getSession().setStartGameId(gameInfo.mobileId);
-		ModelRegistry.getSession().setPendingGame((GameInfo)null);
+		ModelRegistry.getSession().setScheduledGameIdForLaunch(gameInfo.mobileId);
+		ModelRegistry.getSession().setGameSession((GameInfo)null);
 		
 		popNow();
 	}
@@ -66,8 +66,8 @@ public class ResumeSessionScreen extends BaseState implements ValueListener {
 	protected void discardSession() {
 		popNow();
 		
-		getGame().getApi().closeGameSession(1);
-		ModelRegistry.getSession().setPendingGame((GameInfo)null);
+		getGame().getServerApi().closeGameSession(1);
+		ModelRegistry.getSession().setGameSession((GameInfo)null);
 	}
 
 }

@@ -40,9 +40,9 @@ public class SettingsScreen extends BaseState implements ValueListener,
 	}
 	
 	private void saveSetting(int namedId, String key, boolean flag) {
-		ModelRegistry.getPushSettings().getEditor().put(key, flag).commit();
+		ModelRegistry.getPushSettings().builder().set(key, flag).commit();
 		
-		PushSubscriptionModel subModel = getGame().getPushSubscription();
+		PushSubscriptionModel subModel = getGame().getRootState();
 		if (key.equals("pushPromo")) {
 			subModel.setPromotionsEnabled(flag);
 			
@@ -57,19 +57,19 @@ public class SettingsScreen extends BaseState implements ValueListener,
 	}
 
 	private void refreshToggles() {
-		boolean soundSet = ModelRegistry.getSettings().isSoundEnabled();
+		boolean soundSet = ModelRegistry.getSettings().isSound();
 		Panel panel = getDispatcher().getToggles();
 		panel.setChecked(soundId, soundSet);
 		
-		boolean animationSet = ModelRegistry.getSettings().isAnimationEnabled();
+		boolean animationSet = ModelRegistry.getSettings().isShowAnimations();
 		panel.setChecked(animationId, animationSet);
-		boolean pushNotifications = ModelRegistry.getPushSettings().isPushEnabled();
+		boolean pushNotifications = ModelRegistry.getPushSettings().isPushDaily();
 		panel.setChecked(notificationsId, pushNotifications);
 		
 	}
 	
 	private void saveSettingAndLog(int namedId, String key, boolean value) {
-		ModelRegistry.getSettings().getEditor().put(key, value).commit();
+		ModelRegistry.getSettings().builder().set(key, value).commit();
 		getDispatcher().getToggles().setChecked(namedId, value);
 		Logger.info("Changing " + key + " from " + !value + " to " + value);
 	}
@@ -99,14 +99,14 @@ public class SettingsScreen extends BaseState implements ValueListener,
 				if (soundMode != 1){
 					getGame().getSound().playMusic(1);
 				}else{
-					getGame().getSound().fadeInMusic(1, 1.0, 0.0, true);
+					getGame().getAudioPlayer().startStream(1, 1.0, 0.0, true);
 				}
 			}
 		} else if(msg == animationId){
-			ModelRegistry.getSettings().setAnimationEnabled(did);
+			ModelRegistry.getSettings().setShowAnimations(did);
 		} else if (msg == notificationsId) {
-			ModelRegistry.getPushSettings().getEditor().put("pushTimed", did).commit();
-			ModelRegistry.getPushSettings().getEditor().put("pushDaily", did).commit();
+			ModelRegistry.getPushSettings().builder().set("pushTimed", did).commit();
+			ModelRegistry.getPushSettings().builder().set("pushDaily", did).commit();
 			saveSetting(msg, "pushPromo", did);
 			getDispatcher().getToggles().setChecked(msg, did);
 		}
@@ -144,7 +144,7 @@ public class SettingsScreen extends BaseState implements ValueListener,
 		if(msg == supportId){
 			getGame().getLauncher().openUrl("mailto:support@games.example");
 		} else if(msg == rateUsId){
-			final String appId = ModelRegistry.getSession().getAppId();
+			final String appId = ModelRegistry.getSession().getStoreAppId();
 			if(appId != null){
 				String webLink = getGame().getUrlConfig().resolve("reviewLink", new Hashtable<String, String>(){{
 					put("appID", appId);

@@ -35,9 +35,9 @@ public class ShopCallToActionScreen extends CallToActionScreen implements ValueL
 		if (!LobbyState.loginAllowed) {
 			// Same routing as the out-of-credits shop button, but passes the promotion id to state
 			// 2.
-			getStateManager().showState(2, ModelRegistry.getPromotions().getId());
+			getMachine().push(2, ModelRegistry.getPromotions().getId());
 		} else {
-			getStateManager().showState(49, null);
+			getMachine().push(49, null);
 		}
 	}
 }

@@ -45,7 +45,7 @@ public class ShutdownDialog extends BaseState implements ValueListener {
 
         // Only the warning shows a date, so a complete shutdown never reads the timestamp.
         if (!isComplete) {
-            long timestamp = ModelRegistry.getSession().getShutdownDate();
+            long timestamp = ModelRegistry.getSession().getShutdownTimestamp();
 
             // A zero or negative timestamp means no known date, and "[date]" is then replaced with
             // an empty string.
@@ -63,7 +63,7 @@ public class ShutdownDialog extends BaseState implements ValueListener {
         controller.setText2(adjustLinkAltId, null, null);
         controller.setText2(okButtonId, null, null);
         
-        Labeled labeled = getBindings().getLabeled();
+        Labeled labeled = getDispatcher().getLabeled();
         labeled.setValueListener(this);
         // When complete, OK is hidden and disabled, so this dialog cannot be dismissed from here.
         labeled.setEnabled(okButtonId, !isComplete);
@@ -73,7 +73,7 @@ public class ShutdownDialog extends BaseState implements ValueListener {
 	@Override
 	public void onValue(int id) {
 		if (id == okButtonId) {
-			dismiss();
+			popNow();
 		} else if (id == adjustLinkId || id == adjustLinkAltId) {
 	        getGame().getBrowser().open("https://app.adjust.com/YOUR_TRACKER_TOKEN");
 		}

@@ -18,7 +18,7 @@ import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.BooleanListener;
 import com.rennonex.mvc.EventHandler;
 import com.rennonex.mvc.IdGenerator;
-import com.rennonex.mvc.Screen;
+import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.ScreenListener;
 import com.rennonex.mvc.Timers;
 import com.rennonex.mvc.state3.AppCommand;
@@ -93,7 +93,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
     }
 
     @Override
-    protected void showScreen( Screen screen )
+    protected void showScreen( ScreenController screen )
     {
         super.showScreen( screen );
 
@@ -129,12 +129,12 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
     public void showGameMenu()
     {
         if ( getLaunchState() == LaunchState.LAUNCHED )
-            getMachine().notifyWithData( 25, null );
+            getMachine().push( 25, null );
     }
 
     public void runPendingLevelUp()
     {
-        getMachine().notifyWithData( 2, null );
+        getMachine().push( 2, null );
     }
 
     @Override
@@ -169,7 +169,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
         String box = "bet";
         // At max bet, 0 is sent instead of the bet amount. The response is ignored.
         int value = atMaxBet ? 0 : currentBet;
-        gameContext.getRequests().sendRequest( box, value, DefaultCallbacks.getInstance(), new ResponseCallback()
+        gameContext.getServerApi().sendFacebookInvites( box, value, DefaultCallbacks.getInstance(), new ResponseCallback()
         {
             @Override
             public void onResponse( ParsedResponse aMessage, ErrorState error )
@@ -284,7 +284,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
         boolean state = show & !gambleActive;
         super.onPaytableToggled( state );
 
-        Screen slot = slotView.getScreen();
+        ScreenController slot = slotView.getScreen();
         if ( slot != null && slot instanceof BooleanListener )
             ((BooleanListener)slot).onChanged( state );
     }
@@ -349,9 +349,9 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
             if ( uuid == UniqueIds.LEVEL_UP )
                 runPendingLevelUp();
             else if ( uuid == UniqueIds.FREESPINS )
-                getMachine().notifyWithData( 49, null );
+                getMachine().push( 49, null );
             else if ( uuid == UniqueIds.GAME_READY )
-                getMachine().notifyWithData( 29, null );
+                getMachine().push( 29, null );
             else if ( uuid == MSG_BET_CHANGE )
                 closeGame( new Integer( MSG_BET_AMOUNT ) );
             else if ( uuid == UniqueIds.START_TIMER )
@@ -372,7 +372,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
         if ( e instanceof ResumeEvent )
         {
             // On resume, dialogs are enabled only if sound is enabled in settings.
-            boolean active = ModelRegistry.getSettings().isSoundEnabled();
+            boolean active = ModelRegistry.getSettings().isSound();
             BaseGameActivity context = (BaseGameActivity)getRegistry();
             context.getDialogs().setEnabled( active );
         }
@@ -400,7 +400,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
     public void onValue( int id )
     {
         if ( id == settingsButtonId && launchState == LaunchState.LAUNCHED )
-            getMachine().notifyWithData( 25, null );
+            getMachine().push( 25, null );
         else
             super.onValue( id );
     }
@@ -457,7 +457,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
                         @Override
                         public void run()
                         {
-                            getMachine().notifyWithData( 21, null );
+                            getMachine().push( 21, null );
                         }
                     });
                     // Set immediately rather than in the Runnable, so repeated pairs post the
@@ -499,8 +499,8 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
 
         // When auto reconnect is on and the socket is active or connecting, the connection is
         // retried instead of being marked lost.
-        if ( autoReconnect && ( GtcApp.getInstance().getContext().getWebSocket().isSocketActive() ||
-                GtcApp.getInstance().getContext().getWebSocket().isConnecting() ) )
+        if ( autoReconnect && ( GtcApp.getInstance().getContext().getWebSocketManager().isSocketActive() ||
+                GtcApp.getInstance().getContext().getWebSocketManager().isConnecting() ) )
             retryConnection2();
         else
         {
@@ -524,7 +524,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
     {
         super.fillDefaultProperties();
         appProperties.put( "smalllogo", "1" );
-        appProperties.put( "issound", ModelRegistry.getSettings().isSoundEnabled() ? "1" : "0" );
+        appProperties.put( "issound", ModelRegistry.getSettings().isSound() ? "1" : "0" );
     }
 
     /**
@@ -533,13 +533,13 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
     @Override
     protected void checkConnection()
     {
-        WebSocketManager socket = gameContext.getWebSocket();
+        WebSocketManager socket = gameContext.getWebSocketManager();
         // Connects at most once per 5000 ms, and only while the socket is neither active nor
         // connecting. lastRequestTime starts at 0, so the first check connects right away.
         if ( !socket.isSocketActive() && !socket.isConnecting() && System.currentTimeMillis() - lastRequestTime > 5000L )
         {
             lastRequestTime = System.currentTimeMillis();
-            gameContext.getWebSocket().connect();
+            gameContext.getWebSocketManager().connect();
         }
     }
 
@@ -608,7 +608,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
                     applyStoredBet();
                     // Sound is turned back on 500 ms after idle mode, and only if it is enabled in
                     // settings.
-                    if ( ModelRegistry.getSettings().isSoundEnabled() && soundPending )
+                    if ( ModelRegistry.getSettings().isSound() && soundPending )
                     {
                         final Timers.Condition runnable = new Timers.Condition()
                         {

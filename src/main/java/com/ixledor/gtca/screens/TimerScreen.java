@@ -16,12 +16,12 @@ public class TimerScreen extends BaseState{
 
 	public TimerScreen(int parentState, int flags, BaseGameActivity activity, boolean isOkAfterRemove) {
 		super(parentState, flags, activity, isOkAfterRemove);
-		ModelRegistry.getSplashScreens().setDelay(4000);
+		ModelRegistry.getSplashScreens().setTotalSplashDuration(4000);
 	}
 	
 	private void showIfReady() {
 		if (loaded) {
-			getMachine().switchState(1, null);
+			getMachine().change(1, null);
 			pendingShow = false;
 		}
 	}
@@ -29,9 +29,9 @@ public class TimerScreen extends BaseState{
 	@Override
 	public void notifyWithData(int msg, Object arg) {
 		super.notifyWithData(msg, arg);
-		Integer delay = ModelRegistry.getSplashScreens().getDelay();
+		Integer delay = ModelRegistry.getSplashScreens().getTotalSplashDuration();
 		
-		getMachine().postDelayed(AppCommand.getCached(UniqueIds.splashTimeoutId), delay.intValue());
+		getMachine().scheduleEvent(AppCommand.getCached(UniqueIds.splashTimeoutId), delay.intValue());
 	}
 
 	@Override

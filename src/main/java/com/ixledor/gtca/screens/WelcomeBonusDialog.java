@@ -20,7 +20,7 @@ public class WelcomeBonusDialog extends BonusDialog implements ValueListener {
 	public void showScreen(ScreenController controller) {
 		super.showScreen(controller);
 		
-		CallbackListener widget = getBindings().getWidget();
+		CallbackListener widget = getDispatcher().getWidget();
 		// This must follow super.showScreen, which sets the header and subheader titles to null.
 		Localizer.translateInto(widget, headerId, welcomeTitleKey);
 		Localizer.translateInto(widget, subheaderId, welcomeMessageKey);

@@ -54,7 +54,7 @@ public class AboutUsView extends BasePopupView {
 		
 		// Grey theme and hidden button bar, as on the Terms screen. Links are styled as white
 		// buttons.
-		setColorTheme(TileColor.GREY);
+		addListener(TileColor.GREY);
 		setCharImageLeft(TileCategory.LADY);
 		setButtonBarVisible(false);
 

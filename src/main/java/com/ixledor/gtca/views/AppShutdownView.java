@@ -35,7 +35,7 @@ public class AppShutdownView extends BasePopupView {
 	protected void onAttach(ViewGroup container) {
 		super.onAttach(container);	
 		
-		setColorTheme(TileColor.BLUE);
+		addListener(TileColor.BLUE);
 
 		final FontSpec[] fontSpecs = {
 				new FontSpec(Fonts.fontBlackItalic, R.id.appShutdownTitle),

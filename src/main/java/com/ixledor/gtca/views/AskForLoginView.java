@@ -31,7 +31,7 @@ public class AskForLoginView extends BasePopupView {
 	protected void onAttach(ViewGroup container) {
 		super.onAttach(container);
 		
-		setColorTheme(TileColor.RED);
+		addListener(TileColor.RED);
 		setCharImageLeft(TileCategory.LADY);
 		setCharImageRight(TileCategory.IMAGE_COINS_PRESENTS);
 		// The button bar is hidden because the close and Facebook buttons sit in the layout

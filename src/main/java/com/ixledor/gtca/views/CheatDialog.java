@@ -13,7 +13,7 @@ import com.rennonex.mvc.state.State;
 public class CheatDialog extends GenericViewBinder implements BooleanListener {
 	public CheatDialog(ActivityProvider activityProvider, State state) {
 		super(activityProvider, state);
-		setVisibleIds(R.id.cheatText, DebugCheatController.cheatInputId, R.id.okButton, DebugCheatController.cheatButtonId, R.id.closeButton, DebugCheatController.closeButtonId);
+		setVisibleIds(new int[] {R.id.cheatText, DebugCheatController.cheatInputId, R.id.okButton, DebugCheatController.cheatButtonId, R.id.closeButton, DebugCheatController.closeButtonId});
 	}
 	@Override
 	public void onChanged(boolean visible) {

@@ -81,7 +81,7 @@ public class CoinShopView extends BasePopupView {
         } 
         
         if (imageUrl == null) {
-            setButtonStyle(TileColor.RED);
+            addListener(TileColor.RED);
         } else {
             ImageView bgImg = (ImageView) getContainer().findViewById(R.id.coinshopPromoBackground);
             bgImg.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class CoinShopView extends BasePopupView {
     protected void onBeforeAttach(ViewGroup container) {
         super.onBeforeAttach(container);
         
-        setAdapterFactory(new CoinShopAdapterFactory(activityProvider.getActivity(), (CoinShopDialog)getPresenter()));
+        setAdapterFactory(new CoinShopAdapterFactory(host.getActivity(), (CoinShopDialog)getPresenter()));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class CoinShopView extends BasePopupView {
         super.onAttach(container);
 
         // calculate standardized padding
-        paddingUnit = (int) (ViewHelper.getDisplayWidth(activityProvider.getActivity()) * .02f);
+        paddingUnit = (int) (ViewHelper.getDisplayWidth(host.getActivity()) * .02f);
         
         // scale up the dialog areas
         setPopupContainerScale(1.5f);
@@ -146,7 +146,7 @@ public class CoinShopView extends BasePopupView {
         header = (LinearLayout) getContainer().findViewById(R.id.coinShopHeader);
         header.setPadding(paddingUnit*2, 0, paddingUnit, 0);
         
-        float height = ViewHelper.getDisplayHeight(activityProvider.getActivity());
+        float height = ViewHelper.getDisplayHeight(host.getActivity());
         ViewHelper.setLayoutHeight(header, (int) (height * .2f));
     }
 
@@ -162,7 +162,7 @@ public class CoinShopView extends BasePopupView {
         PromotionsModel promo = ModelRegistry.getPromotions();
         
         if (! promo.hasPromotionData()) {
-            headerImage = new ImageView(activityProvider.getActivity());
+            headerImage = new ImageView(host.getActivity());
             ViewHelper.setLayoutSize(headerImage, -1, -1);
             int resId = promo.isFirstPurchase() ? R.drawable.coinshop_header_firstpurchase : R.drawable.coinshop_header_refillyourbalance;
             headerImage.setImageResource(resId);
@@ -177,8 +177,8 @@ public class CoinShopView extends BasePopupView {
     }
     
     private void addLockedLevelRow() {
-        Activity context = activityProvider.getActivity();
-        float displayHeight = ViewHelper.getDisplayHeight(activityProvider.getActivity());
+        Activity context = host.getActivity();
+        float displayHeight = ViewHelper.getDisplayHeight(host.getActivity());
         
         LinearLayout lockedLevelRow = new LinearLayout(context);
         ViewHelper.setLayoutSize(lockedLevelRow, -2, -2);
@@ -190,7 +190,7 @@ public class CoinShopView extends BasePopupView {
         Fonts.applyTypefaceToView(context, headline, Fonts.fontGearedExtrabold);
         headline.setTextSize(TypedValue.COMPLEX_UNIT_PX, displayHeight * .05f);
         ViewHelper.setTextShadow(headline, 2);
-        String lockedLevelTx = GtcApp.getInstance().getContext().getDispatcher().translate("gtc__games__index__slots__locked__level").toUpperCase();
+        String lockedLevelTx = GtcApp.getInstance().getContext().getStrings().translateKey("gtc__games__index__slots__locked__level").toUpperCase();
         headline.setText(lockedLevelTx);
         lockedLevelRow.addView(headline);
         
@@ -208,7 +208,7 @@ public class CoinShopView extends BasePopupView {
         starText.setTextSize(TypedValue.COMPLEX_UNIT_PX, starSize * .35f);
         starText.setGravity(Gravity.CENTER);
         starText.setTextColor(0xFFFFFFFF);
-        starText.setTag(CoinShopDialog.lockedLevelTextId);
+        starText.setTag(CoinShopDialog.balanceId);
 
         // margins and gravity
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) starText.getLayoutParams();

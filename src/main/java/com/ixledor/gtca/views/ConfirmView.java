@@ -33,7 +33,7 @@ public class ConfirmView extends BasePopupView {
 	protected void onAttach(ViewGroup container) {
 		super.onAttach(container);	
 		
-		setColorTheme(TileColor.BLUE);
+		addListener(TileColor.BLUE);
 		setCharImageLeft(TileCategory.LADY);
 
 		// hasButtonInfo is checked first so getButtonInfo is only called for a known id. The

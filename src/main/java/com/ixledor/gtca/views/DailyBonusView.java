@@ -28,12 +28,12 @@ public class DailyBonusView extends BasePopupView {
         bonusDayIndex = 1;
         
         setVisibleIds(new int[] {
-                R.id.buttonMessageBoxOpt1, DailyBonusState.buttonOpt1Id,
-                R.id.messageBoxTitle, DailyBonusState.messageBoxTitleId,
+                R.id.buttonMessageBoxOpt1, DailyBonusState.collectButtonId,
+                R.id.messageBoxTitle, DailyBonusState.headerId,
                 R.id.dailyRegularTextView, DailyBonusState.titleId,
                 R.id.messageBoxCoinsPerDay, DailyBonusState.streakLabelId,
-                R.id.messageBoxCoinsReceived, DailyBonusState.coinsReceivedId,
-                R.id.messageBoxDescription, DailyBonusState.messageBoxDescriptionId
+                R.id.messageBoxCoinsReceived, DailyBonusState.balanceId,
+                R.id.messageBoxDescription, DailyBonusState.subheaderId
         });
         
         String dailyBonusPath = ModelRegistry.join("dailybonus", "login_streak");
@@ -64,14 +64,14 @@ public class DailyBonusView extends BasePopupView {
         }
         
         if (credits < 1) {
-            ((LinearLayout)activityProvider.getActivity().findViewById(R.id.dailyRegular)).setVisibility(View.INVISIBLE);
+            ((LinearLayout)host.getActivity().findViewById(R.id.dailyRegular)).setVisibility(View.INVISIBLE);
         }
         
         TableRow bonusRow = null;
         ProgressBar dailyProgress = null;
         try {
-            bonusRow = (TableRow)activityProvider.getActivity().findViewById(R.id.daysContainer);
-            dailyProgress = (ProgressBar)activityProvider.getActivity().findViewById(R.id.progressDaily);
+            bonusRow = (TableRow)host.getActivity().findViewById(R.id.daysContainer);
+            dailyProgress = (ProgressBar)host.getActivity().findViewById(R.id.progressDaily);
         } catch (NullPointerException e) {
             // views are not available
             return;
@@ -115,7 +115,7 @@ public class DailyBonusView extends BasePopupView {
         }
         
         if(bonusDayIndex >= maxStreak){
-            dailyProgress.setProgressDrawable(activityProvider.getActivity().getResources().getDrawable(R.drawable.pop_up_bar_green_full_over));
+            dailyProgress.setProgressDrawable(host.getActivity().getResources().getDrawable(R.drawable.pop_up_bar_green_full_over));
             newDayId = R.id.day5;
             bonusDayIndex = 1;
         } else {
@@ -129,7 +129,7 @@ public class DailyBonusView extends BasePopupView {
         }
         if (day.intValue() == progress){
             ((TextView)bonusRow.findViewById(newDayId).findViewById(R.id.strike))
-                .setTextColor(activityProvider.getActivity().getResources().getColor(R.color.white));
+                .setTextColor(host.getActivity().getResources().getColor(R.color.white));
             if (percentage.intValue() > 0){
                 ((TextView)bonusRow.findViewById(newDayId).findViewById(R.id.strike)).setText("+" + percentage + "%");
             }
@@ -138,7 +138,7 @@ public class DailyBonusView extends BasePopupView {
     }
     
     private void setupDayLabels(){
-        TableRow bonusRow = (TableRow)activityProvider.getActivity().findViewById(R.id.daysContainer);
+        TableRow bonusRow = (TableRow)host.getActivity().findViewById(R.id.daysContainer);
         ((TextView)bonusRow.findViewById(R.id.day1).findViewById(R.id.dayNumber)).setText("1 day");
         ((TextView)bonusRow.findViewById(R.id.day2).findViewById(R.id.dayNumber)).setText("2 days");
         ((TextView)bonusRow.findViewById(R.id.day3).findViewById(R.id.dayNumber)).setText("3 days");
@@ -151,21 +151,21 @@ public class DailyBonusView extends BasePopupView {
             new Fonts.FontSpec(Fonts.fontItalic,  R.id.strike),
         };
         
-        Fonts.applyTypefaceSpecs(activityProvider.getActivity(), (ViewGroup)bonusRow.findViewById(R.id.day1), fontSpec);
-        Fonts.applyTypefaceSpecs(activityProvider.getActivity(), (ViewGroup)bonusRow.findViewById(R.id.day2), fontSpec);
-        Fonts.applyTypefaceSpecs(activityProvider.getActivity(), (ViewGroup)bonusRow.findViewById(R.id.day3), fontSpec);
-        Fonts.applyTypefaceSpecs(activityProvider.getActivity(), (ViewGroup)bonusRow.findViewById(R.id.day4), fontSpec);
-        Fonts.applyTypefaceSpecs(activityProvider.getActivity(), (ViewGroup)bonusRow.findViewById(R.id.day5), fontSpec);
+        Fonts.applyTypefaceSpecs(host.getActivity(), (ViewGroup)bonusRow.findViewById(R.id.day1), fontSpec);
+        Fonts.applyTypefaceSpecs(host.getActivity(), (ViewGroup)bonusRow.findViewById(R.id.day2), fontSpec);
+        Fonts.applyTypefaceSpecs(host.getActivity(), (ViewGroup)bonusRow.findViewById(R.id.day3), fontSpec);
+        Fonts.applyTypefaceSpecs(host.getActivity(), (ViewGroup)bonusRow.findViewById(R.id.day4), fontSpec);
+        Fonts.applyTypefaceSpecs(host.getActivity(), (ViewGroup)bonusRow.findViewById(R.id.day5), fontSpec);
         
     }
     
     private void dimInactiveDays() {
-        TableRow bonusRow = (TableRow)activityProvider.getActivity().findViewById(R.id.daysContainer);
-        ((TextView)bonusRow.findViewById(R.id.day1).findViewById(R.id.strike)).setTextColor(activityProvider.getActivity().getResources().getColor(R.color.dailybonus_daytext_unactive));
-        ((TextView)bonusRow.findViewById(R.id.day2).findViewById(R.id.strike)).setTextColor(activityProvider.getActivity().getResources().getColor(R.color.dailybonus_daytext_unactive));
-        ((TextView)bonusRow.findViewById(R.id.day3).findViewById(R.id.strike)).setTextColor(activityProvider.getActivity().getResources().getColor(R.color.dailybonus_daytext_unactive));
-        ((TextView)bonusRow.findViewById(R.id.day4).findViewById(R.id.strike)).setTextColor(activityProvider.getActivity().getResources().getColor(R.color.dailybonus_daytext_unactive));
-        ((TextView)bonusRow.findViewById(R.id.day5).findViewById(R.id.strike)).setTextColor(activityProvider.getActivity().getResources().getColor(R.color.dailybonus_daytext_unactive));
+        TableRow bonusRow = (TableRow)host.getActivity().findViewById(R.id.daysContainer);
+        ((TextView)bonusRow.findViewById(R.id.day1).findViewById(R.id.strike)).setTextColor(host.getActivity().getResources().getColor(R.color.dailybonus_daytext_unactive));
+        ((TextView)bonusRow.findViewById(R.id.day2).findViewById(R.id.strike)).setTextColor(host.getActivity().getResources().getColor(R.color.dailybonus_daytext_unactive));
+        ((TextView)bonusRow.findViewById(R.id.day3).findViewById(R.id.strike)).setTextColor(host.getActivity().getResources().getColor(R.color.dailybonus_daytext_unactive));
+        ((TextView)bonusRow.findViewById(R.id.day4).findViewById(R.id.strike)).setTextColor(host.getActivity().getResources().getColor(R.color.dailybonus_daytext_unactive));
+        ((TextView)bonusRow.findViewById(R.id.day5).findViewById(R.id.strike)).setTextColor(host.getActivity().getResources().getColor(R.color.dailybonus_daytext_unactive));
         bonusRow.findViewById(R.id.day5).findViewById(R.id.dailybonusDivider).setVisibility(View.INVISIBLE);
 
     }
@@ -174,8 +174,8 @@ public class DailyBonusView extends BasePopupView {
     protected void onAttach(ViewGroup container) {
         super.onAttach(container);
 
-        setButtonStyle(TileColor.RED);
-        addListener(TileCategory.LADY);
+        addListener(TileColor.RED);
+        setCharImageLeft(TileCategory.LADY);
         setButtonStyle(TileColor.RED, R.id.buttonMessageBoxOpt1);
 
         setupDayLabels();
@@ -187,7 +187,7 @@ public class DailyBonusView extends BasePopupView {
                 new Fonts.FontSpec(Fonts.fontBlackItalic,  R.id.welcomeMessageBoxCoins),
             };
         
-        Fonts.applyTypefaceSpecs(activityProvider.getActivity(), container, fontSpec);
+        Fonts.applyTypefaceSpecs(host.getActivity(), container, fontSpec);
         bonusDayIndex = 1;
         
     }

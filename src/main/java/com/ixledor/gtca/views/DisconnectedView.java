@@ -19,7 +19,7 @@ public class DisconnectedView extends BasePopupView {
     @Override
     protected void onAttach(ViewGroup container) {
         super.onAttach(container);
-        setButtonStyle(TileColor.RED);
+        addListener(TileColor.RED);
         setButtonStyle(TileColor.RED, R.id.buttonMessageBoxOpt1);
         
         ImageView imageLeft = (ImageView) getContainer().findViewById(R.id.cableImageLeft);

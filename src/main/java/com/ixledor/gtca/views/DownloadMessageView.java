@@ -30,7 +30,7 @@ public class DownloadMessageView extends BasePopupView {
     protected void onAttach(ViewGroup container) {
         super.onAttach(container);
 
-        setButtonStyle(TileColor.RED);
+        addListener(TileColor.RED);
         setButtonStyle(TileColor.RED, R.id.downloadCancelButton);
 
         Fonts.FontSpec fontSpec[] = {
@@ -39,18 +39,18 @@ public class DownloadMessageView extends BasePopupView {
             new Fonts.FontSpec(Fonts.fontBlackItalic, R.id.downloadCancelButton)           
         };
 
-        Fonts.applyTypefaceSpecs(activityProvider.getActivity(), container, fontSpec);
+        Fonts.applyTypefaceSpecs(host.getActivity(), container, fontSpec);
         
         loadDownloadImage();
     }
     
     private void loadDownloadImage() {
-        ImageView downloadImageView = (ImageView)activityProvider.getActivity().findViewById(R.id.downloadImageView);
+        ImageView downloadImageView = (ImageView)host.getActivity().findViewById(R.id.downloadImageView);
         
-        String imageName = ModelRegistry.getSession().getImageUrl();
+        String imageName = ModelRegistry.getSession().getGameDownloadIconUrl();
         if (imageName != null && downloadImageView != null) {
             downloadImageView.setImageResource(
-                ResourceLookup.getDrawableId(activityProvider.getActivity(), imageName)
+                ResourceLookup.getDrawableId(host.getActivity(), imageName)
             );
         }
     }

@@ -31,9 +31,9 @@ public class DownloadView extends BasePopupView {
     protected void onAttach(ViewGroup container) {
         super.onAttach(container);
 
-        setButtonStyle(TileColor.RED);
+        addListener(TileColor.RED);
         setButtonStyle(TileColor.RED, R.id.downloadCancelButton);
-        activityProvider.getActivity().findViewById(R.id.gtcaBtnIcon).setVisibility(View.GONE);
+        host.getActivity().findViewById(R.id.gtcaBtnIcon).setVisibility(View.GONE);
         
         Fonts.FontSpec fontSpec[] = {
                 new Fonts.FontSpec(Fonts.fontBlackItalic, R.id.downloadTitle), 
@@ -41,17 +41,17 @@ public class DownloadView extends BasePopupView {
                 new Fonts.FontSpec(Fonts.fontBlackItalic, R.id.downloadCancelButton)           
         };
         
-        Fonts.applyTypefaceSpecs(activityProvider.getActivity(), container, fontSpec);
+        Fonts.applyTypefaceSpecs(host.getActivity(), container, fontSpec);
         
         loadDownloadImage();
     }
     
     private void loadDownloadImage() {
-        ImageView downloadImageView = (ImageView)activityProvider.getActivity().findViewById(R.id.downloadImageView);
-        String imageName = ModelRegistry.getSession().getImageUrl();
+        ImageView downloadImageView = (ImageView)host.getActivity().findViewById(R.id.downloadImageView);
+        String imageName = ModelRegistry.getSession().getGameDownloadIconUrl();
         if (imageName != null && downloadImageView != null) {
             downloadImageView.setImageResource(
-                ResourceLookup.getDrawableId(activityProvider.getActivity(), imageName)
+                ResourceLookup.getDrawableId(host.getActivity(), imageName)
             );
         }
     }

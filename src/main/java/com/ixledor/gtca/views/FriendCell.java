@@ -17,7 +17,7 @@ public class FriendCell extends GenericViewBinder {
 	
 	public FriendCell(ActivityProvider activityProvider, State state) {
 		super(activityProvider, state);
-		setVisibleIds(R.id.checkboxFriendsInvite, BonusCheckbox.selectionId, R.id.name, BonusCheckbox.titleId, R.id.lastname, BonusCheckbox.subtitleId);
+		setVisibleIds(new int[] {R.id.checkboxFriendsInvite, BonusCheckbox.selectionId, R.id.name, BonusCheckbox.titleId, R.id.lastname, BonusCheckbox.subtitleId});
 	}
 	
 	@Override

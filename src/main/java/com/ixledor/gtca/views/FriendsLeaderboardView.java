@@ -28,10 +28,10 @@ public class FriendsLeaderboardView extends BasePopupView {
     @Override
     protected void onAttach(ViewGroup container) {
         super.onAttach(container);
-        setButtonStyle(TileColor.RED);
+        addListener(TileColor.RED);
         setButtonStyle(TileColor.RED, R.id.buttonMessageBoxOpt1);
 
-        Button b = (Button)activityProvider.getActivity().findViewById(R.id.buttonMessageBoxOpt1);
+        Button b = (Button)host.getActivity().findViewById(R.id.buttonMessageBoxOpt1);
         b.setCompoundDrawablesWithIntrinsicBounds(R.drawable.button_tell_a_friend_icon, 0, 0, 0);
         
         onConfirm();

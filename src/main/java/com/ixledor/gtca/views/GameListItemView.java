@@ -207,7 +207,7 @@ public class GameListItemView {
         // is met, or that are featured.
         if (locked || game.featured) {
             boolean isComplete = game.downloadProgress == 100;
-            GtcApp.getInstance().getContext().isDownloadingMultiple();
+            GtcApp.getInstance().getContext().getPackageStore().isBusy();
 
             if (isComplete) {
                 lockIcon.setVisibility(View.INVISIBLE);
@@ -223,8 +223,8 @@ public class GameListItemView {
         View view = getView();
 
         BaseGameActivity context = GtcApp.getInstance().getContext();
-        if (context.getSettingsSource().isFeedbackEnabled()) {
-            context.getFeedbackPlayer().playFeedback(6, 1.0d, 0.0d);
+        if (context.getSettingsSource().isActive()) {
+            context.getAudioPlayer().playSound(6, 1.0d, 0.0d);
         }
         // The view moves on y only, from -5 to 5 px. CycleInterpolator(1.5) runs 1.5 sine cycles
         // over 300 ms, ending at -5 px. With fillAfter off, the view then snaps back.

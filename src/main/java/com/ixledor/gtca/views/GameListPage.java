@@ -42,7 +42,7 @@ public class GameListPage extends FrameLayout {
 		int numGames = getNumGames();
 
 		if (index == (lastGameIndex - 1) && lastGameIndex == numGames) {
-			if (ModelRegistry.getSession().hasMoreGames()) {
+			if (ModelRegistry.getSession().isShowComingSoon()) {
 			}
 		}
 		return null;

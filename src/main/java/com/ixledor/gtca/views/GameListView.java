@@ -166,8 +166,8 @@ public class GameListView extends GenericViewBinder implements ViewPager.OnPageC
                 if (current - 1 >= 0) {
                     pager.setCurrentItem(current - 1, true);
                 }
-                if (shell.getSettingsSource().isFeedbackEnabled())
-                    shell.getFeedbackPlayer().playFeedback(4, 1.0d, 0.0d);
+                if (shell.getSettingsSource().isActive())
+                    shell.getAudioPlayer().playSound(4, 1.0d, 0.0d);
             }
 
         });
@@ -180,8 +180,8 @@ public class GameListView extends GenericViewBinder implements ViewPager.OnPageC
                 if (current + 1 < pageCount) {
                     pager.setCurrentItem(current + 1, true);
                 }
-                if (shell.getSettingsSource().isFeedbackEnabled())
-                    shell.getFeedbackPlayer().playFeedback(4, 1.0d, 0.0d);
+                if (shell.getSettingsSource().isActive())
+                    shell.getAudioPlayer().playSound(4, 1.0d, 0.0d);
             }
 
         });

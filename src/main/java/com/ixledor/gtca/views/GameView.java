@@ -114,7 +114,7 @@ public class GameView extends GenericViewBinder implements StateListener, Screen
     @Override
     protected void onAttach(ViewGroup container) {
         super.onAttach(container);
-        Size size = (Size) (GtcApp.getInstance().getContext().getDisplayInfo().getScreenSize());
+        Size size = (Size) (GtcApp.getInstance().getContext().getDeviceInfo().getScreenSizeInfo());
         int loadingIndicatorDiameter = (int) host.getActivity().getResources().getDimension(R.dimen.IngameLoadingIndicatorDiameter);
         int loadingIndicatorMargin = (int) host.getActivity().getResources().getDimension(R.dimen.IngameLoadingIndicatorMargin);
 

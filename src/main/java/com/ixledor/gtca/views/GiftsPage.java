@@ -28,7 +28,7 @@ public class GiftsPage extends BasePopupView {
 		super(activityProivider, state, -1);
 		
 		// Arguments go in pairs: a layout id, then the state id whose value it shows.
-		setVisibleIds(R.id.buttonClose, ReceivedGiftsState.CLOSE_BUTTON, R.id.tabSendGifts, ReceivedGiftsState.TITLE_LABEL, R.id.tabReceivedGifts, ReceivedGiftsState.RECEIVED_COUNT_LABEL);
+		setVisibleIds(new int[] {R.id.buttonClose, ReceivedGiftsState.CLOSE_BUTTON, R.id.tabSendGifts, ReceivedGiftsState.TITLE_LABEL, R.id.tabReceivedGifts, ReceivedGiftsState.RECEIVED_COUNT_LABEL});
 	}
 	
 	private void showSendGiftsTab() {
@@ -62,7 +62,7 @@ public class GiftsPage extends BasePopupView {
 
 		giftIcon = (ImageView) getContainer().findViewById(R.id.giftIcon);
 
-		setPopupStyle(MenuTile.TileColor.RED);
+		addListener(MenuTile.TileColor.RED);
 
 		int[] italicIds = {R.id.messageBoxDescription, R.id.inputFieldFriendsName};
 		Fonts.FontSpec[] fonts = new Fonts.FontSpec[] {
@@ -74,7 +74,7 @@ public class GiftsPage extends BasePopupView {
 				new Fonts.FontSpec(Fonts.fontBlackItalic, R.id.tabSendGifts),
 				new Fonts.FontSpec(Fonts.fontBlackItalic, R.id.tabReceivedGifts)
 		};
-		Fonts.applyTypefaceSpecs(this.activityProvider.getActivity(), container, fonts);
+		Fonts.applyTypefaceSpecs(host.getActivity(), container, fonts);
 
 		setButtonStyle(MenuTile.TileColor.RED, R.id.sendInviteButton);
 
@@ -92,7 +92,7 @@ public class GiftsPage extends BasePopupView {
 		// without a null check.
 		tabView = (GiftShopTabView) getContainer().findViewById(R.id.tabView);
 
-		BonusInfo[] receivedBonuses = ModelRegistry.getSession().getReceivedBonuses();
+		BonusInfo[] receivedBonuses = ModelRegistry.getSession().getReceivedBoniList();
 		// A null list counts as empty, so the send tab is shown.
 		boolean receivedBonusesAreEmpty = receivedBonuses == null || receivedBonuses.length == 0;
 

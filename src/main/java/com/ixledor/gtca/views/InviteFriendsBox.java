@@ -18,21 +18,21 @@ public class InviteFriendsBox extends BasePopupView {
 		
 		// Layout ids and state ids are passed in pairs; each state id fills the view named before
 		// it.
-		setVisibleIds(R.id.messageBoxTitle, InviteFriendsState.TITLE_LABEL, R.id.messageBoxDescription, InviteFriendsState.DESCRIPTION_LABEL, R.id.buttonClose, InviteFriendsState.CLOSE_BUTTON, R.id.inputFieldFriendsName, InviteFriendsState.searchField, R.id.sendInviteButton, InviteFriendsState.SEND_BUTTON, R.id.bottomDescriptionText, InviteFriendsState.selectFriendsLabel); 
+		setVisibleIds(new int[] {R.id.messageBoxTitle, InviteFriendsState.TITLE_LABEL, R.id.messageBoxDescription, InviteFriendsState.DESCRIPTION_LABEL, R.id.buttonClose, InviteFriendsState.CLOSE_BUTTON, R.id.inputFieldFriendsName, InviteFriendsState.searchField, R.id.sendInviteButton, InviteFriendsState.SEND_BUTTON, R.id.bottomDescriptionText, InviteFriendsState.selectFriendsLabel}); 
 	}
 	
 	@Override
 	protected void onAttach(ViewGroup container) {
 		super.onAttach(container);
 		
-		setPopupStyle(MenuTile.TileColor.RED);
+		addListener(MenuTile.TileColor.RED);
 
 		Fonts.FontSpec[] fonts = new Fonts.FontSpec[] {
 			new Fonts.FontSpec(Fonts.fontItalic, R.id.inputFieldFriendsName),
 			new Fonts.FontSpec(Fonts.fontBlackItalic, R.id.sendInviteButton),
 			new Fonts.FontSpec(Fonts.fontBlackItalic, R.id.bottomDescriptionText)
 		};
-		Fonts.applyTypefaceSpecs(this.activityProvider.getActivity(), container, fonts);
+		Fonts.applyTypefaceSpecs(host.getActivity(), container, fonts);
 
 		setButtonStyle(MenuTile.TileColor.RED, R.id.sendInviteButton);
 	}     

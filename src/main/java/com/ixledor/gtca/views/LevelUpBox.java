@@ -17,13 +17,13 @@ public class LevelUpBox extends BasePopupView {
 		super(activityProvider, state, -1);
 		
 		// Each layout id is followed by the LevelUpState id that supplies its value.
-		setVisibleIds(R.id.levelupCollect, LevelUpState.collectButtonId, R.id.levelStarText, LevelUpState.levelNumberId, R.id.messageBoxTitle, LevelUpState.titleId, R.id.messageBoxDescription, LevelUpState.descriptionId, R.id.messageBoxCoins, LevelUpState.coinsId);
+		setVisibleIds(new int[] {R.id.levelupCollect, LevelUpState.collectButtonId, R.id.levelStarText, LevelUpState.levelNumberId, R.id.messageBoxTitle, LevelUpState.headerId, R.id.messageBoxDescription, LevelUpState.subheaderId, R.id.messageBoxCoins, LevelUpState.balanceId});
 	}
 	
 	@Override 
 	protected void onAttach(ViewGroup container) {
 		super.onAttach(container);		
-		setPopupStyle(MenuTile.TileColor.BLUE);
+		addListener(MenuTile.TileColor.BLUE);
 		setButtonStyle(MenuTile.TileColor.BLUE, R.id.levelupCollect);
 
 		// levelStarText is listed twice, first as italic and then as black italic.
@@ -34,6 +34,6 @@ public class LevelUpBox extends BasePopupView {
 				new Fonts.FontSpec(Fonts.fontBlackItalic, R.id.levelStarText),
 				new Fonts.FontSpec(Fonts.fontBlackItalic, R.id.welcomeMessageBoxCoins) 
 		};
-		Fonts.applyTypefaceSpecs(this.activityProvider.getActivity(), container, fonts);
+		Fonts.applyTypefaceSpecs(host.getActivity(), container, fonts);
 	}
 }

@@ -17,13 +17,13 @@ public class LinkCampaignBox extends BasePopupView {
 		super(activityProvider, state, -1);
 		
 		// The title view is bound to the campaign's subtitleId and the coins view to its amountId.
-		setVisibleIds(R.id.linkCampaignCollect, BonusCampaignState.collectButtonId, R.id.messageBoxTitle, BonusCampaignState.subtitleId, R.id.messageBoxDescription, BonusCampaignState.descriptionId, R.id.messageBoxCoins, BonusCampaignState.amountId);
+		setVisibleIds(new int[] {R.id.linkCampaignCollect, BonusCampaignState.collectButtonId, R.id.messageBoxTitle, BonusCampaignState.subtitleId, R.id.messageBoxDescription, BonusCampaignState.descriptionId, R.id.messageBoxCoins, BonusCampaignState.amountId});
 	}
 	
 	@Override 
 	protected void onAttach(ViewGroup container) {
 		super.onAttach(container);		
-		setPopupStyle(MenuTile.TileColor.BLUE);
+		addListener(MenuTile.TileColor.BLUE);
 		setButtonStyle(MenuTile.TileColor.BLUE, R.id.linkCampaignCollect);
 		
 		// welcomeMessageBoxCoins is styled as well, next to messageBoxCoins.
@@ -32,6 +32,6 @@ public class LinkCampaignBox extends BasePopupView {
 				new Fonts.FontSpec(Fonts.fontBlackItalic, R.id.messageBoxCoins),
 				new Fonts.FontSpec(Fonts.fontBlackItalic, R.id.welcomeMessageBoxCoins) 
 		};
-		Fonts.applyTypefaceSpecs(this.activityProvider.getActivity(), container, fonts);
+		Fonts.applyTypefaceSpecs(host.getActivity(), container, fonts);
 	}
 }

@@ -153,8 +153,8 @@ public class LobbyView extends GenericViewBinder implements StateListener {
 				R.id.textGiftNum, LobbyState.receivedBonusesId,
 				
 				R.id.textSupportNum, LobbyState.timedBonusIconId,
-				R.id.timedBonusLoading, LobbyState.timedBonusLoadingId,
-				R.id.buttonToText, LobbyState.toTextButtonId
+				R.id.timedBonusLoading, LobbyState.countdownId,
+				R.id.buttonToText, LobbyState.claimButtonVisibleId
 		});
 	}
 

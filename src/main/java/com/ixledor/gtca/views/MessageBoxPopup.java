@@ -84,7 +84,7 @@ public final class MessageBoxPopup extends BasePopupView {
     @Override
     protected void onAttach(ViewGroup container) {
         super.onAttach(container);
-        MenuTile tile = ModelRegistry.getMessageBox().getCurrentTile();
+        MenuTile tile = ModelRegistry.getMessageBox().getSetup();
         if (tile == null) {
             return;
         }

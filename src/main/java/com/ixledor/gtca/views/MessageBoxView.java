@@ -15,7 +15,7 @@ public class MessageBoxView extends BasePopupView {
         // Entries below are pairs: a view id in the popup layout followed by the matching
         // MaintenanceState id.
         super(context, stateController, -1);
-        addBackgroundElements(new int[]{
+        setVisibleIds(new int[]{
                 R.id.buttonMessageBoxOpt1, MaintenanceState.acknowledgeButtonId,
                 R.id.messageBoxTitle, MaintenanceState.headlineId,
                 R.id.messageBoxDescription, MaintenanceState.descriptionId,
@@ -23,12 +23,12 @@ public class MessageBoxView extends BasePopupView {
     }
 
     @Override
-    protected void onLayoutCreated(final ViewGroup layout) {
-        super.onLayoutCreated(layout);
+    protected void onAttach(final ViewGroup layout) {
+        super.onAttach(layout);
         // The popup tile and the acknowledge button are colored separately.
-        setTileColor(MenuTile.TileColor.RED);
-        setTileColor(MenuTile.TileColor.RED, R.id.buttonMessageBoxOpt1);
-        final ImageView cable = (ImageView) getPopupView().findViewById(R.id.cableImageLeft);
+        addListener(MenuTile.TileColor.RED);
+        setButtonStyle(MenuTile.TileColor.RED, R.id.buttonMessageBoxOpt1);
+        final ImageView cable = (ImageView) getContainer().findViewById(R.id.cableImageLeft);
         // The left cable shows the cable drawable loaded through loadFlippedBitmap.
         cable.setImageBitmap(loadFlippedBitmap(R.drawable.pop_up_maintain_cable));
     }

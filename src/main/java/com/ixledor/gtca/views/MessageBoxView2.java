@@ -19,7 +19,7 @@ public class MessageBoxView2 extends BasePopupView {
 	protected void onAttach(ViewGroup container) {
 		super.onAttach(container);
 		
-		setPopupStyle(MenuTile.TileColor.RED);
+		addListener(MenuTile.TileColor.RED);
 		
 		setButtonStyle(MenuTile.TileColor.RED, R.id.buttonMessageBoxOpt1);
 		

@@ -43,7 +43,7 @@ public class NextLevelPopup extends GenericViewBinder {
         frameLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GtcApp.getInstance().getStateManager().dispatch(AppCommand.getCached(LevelProgressScreen.timerEventId));
+                GtcApp.getInstance().getStateManager().dispatchEvent(AppCommand.getCached(LevelProgressScreen.timerEventId));
             }
         });
     }

@@ -21,31 +21,31 @@ public class SwitchMergeStateView extends BasePopupView {
         super(context, stateController, R.layout.stateview_switch_merge, true);
         // Entries are pairs: a view id in the popup layout followed by the matching
         // AccountSwitchState id.
-        addBackgroundElements(new int[]{
-                R.id.buttonMessageBoxOpt1, AccountSwitchState.opt1ButtonId,
-                R.id.buttonMessageBoxOpt2, AccountSwitchState.opt2ButtonId,
-                R.id.messageBoxTitle, AccountSwitchState.titleId,
-                R.id.messageBoxDescription, AccountSwitchState.descriptionId,
-                R.id.textUserLevel, AccountSwitchState.textUserLevelId,
-                R.id.name, AccountSwitchState.nameId,
-                R.id.userWins, AccountSwitchState.userWinsId
+        setVisibleIds(new int[]{
+                R.id.buttonMessageBoxOpt1, AccountSwitchState.noButtonId,
+                R.id.buttonMessageBoxOpt2, AccountSwitchState.yesButtonId,
+                R.id.messageBoxTitle, AccountSwitchState.headerId,
+                R.id.messageBoxDescription, AccountSwitchState.bodyId,
+                R.id.textUserLevel, AccountSwitchState.closeId,
+                R.id.name, AccountSwitchState.footerId,
+                R.id.userWins, AccountSwitchState.logoId
         });
     }
 
     @Override
-    protected void onLayoutCreated(final ViewGroup layout) {
-        super.onLayoutCreated(layout);
-        setTileColor(MenuTile.TileColor.RED);
-        setTileCategory(MenuTile.TileCategory.LADY);
-        setTileColor(MenuTile.TileColor.RED, R.id.buttonMessageBoxOpt1);
+    protected void onAttach(final ViewGroup layout) {
+        super.onAttach(layout);
+        addListener(MenuTile.TileColor.RED);
+        setCharImageLeft(MenuTile.TileCategory.LADY);
+        setButtonStyle(MenuTile.TileColor.RED, R.id.buttonMessageBoxOpt1);
         // The two options get different colors: red for the first button, green for the second.
-        setTileColor(MenuTile.TileColor.GREEN, R.id.buttonMessageBoxOpt2);
+        setButtonStyle(MenuTile.TileColor.GREEN, R.id.buttonMessageBoxOpt2);
 
         // These lookups search the whole activity window, not only the popup layout.
-        activityProvider.getActivity().findViewById(R.id.coin).setVisibility(View.VISIBLE);
+        host.getActivity().findViewById(R.id.coin).setVisibility(View.VISIBLE);
 
         // align the account details to the top
-        final View accountDetails = activityProvider.getActivity().findViewById(R.id.accountDetails);
+        final View accountDetails = host.getActivity().findViewById(R.id.accountDetails);
         // The cast requires accountDetails to sit inside a LinearLayout; the params are changed in
         // place, so the change appears on the next layout pass.
         final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) accountDetails.getLayoutParams();
@@ -57,11 +57,11 @@ public class SwitchMergeStateView extends BasePopupView {
             , new Fonts.FontSpec(Fonts.fontItalic, R.id.userWins)
         };
         // Typefaces are applied only to the listed views found inside this popup's layout.
-        Fonts.applyTypefaceSpecs(activityProvider.getActivity(), layout, specs);
+        Fonts.applyTypefaceSpecs(host.getActivity(), layout, specs);
 
-        final ImageView avatar = (ImageView) getPopupView().findViewById(R.id.avatarFriend);
+        final ImageView avatar = (ImageView) getContainer().findViewById(R.id.avatarFriend);
         // The avatar is filled from the session's friends list.
-        GameShell.displayImage(ModelRegistry.getSession().getFriendsList(), avatar);
+        GameShell.displayImage(ModelRegistry.getSession().getMergeAccountPhoto(), avatar);
     }
 
 }

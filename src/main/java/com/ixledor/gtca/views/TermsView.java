@@ -35,7 +35,7 @@ public class TermsView extends BasePopupView {
 	protected void onAttach(ViewGroup container) {
 		super.onAttach(container);
 		
-		setColorTheme(TileColor.GREY);
+		addListener(TileColor.GREY);
 		setCharImageLeft(TileCategory.LADY);
 		// Terms uses its own accept button in the layout instead of the shared button bar.
 		setButtonBarVisible(false);

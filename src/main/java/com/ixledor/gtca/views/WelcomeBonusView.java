@@ -22,10 +22,10 @@ public class WelcomeBonusView extends BasePopupView {
 		
 		// Pairs of a view id followed by its WelcomeBonusDialog component id.
 		setVisibleIds(new int[] {
-			R.id.buttonMessageBoxOpt1, WelcomeBonusDialog.okButtonId,
-			R.id.messageBoxTitle, WelcomeBonusDialog.titleId,	
-			R.id.welcomeMessageBoxCoins, WelcomeBonusDialog.coinsId,
-			R.id.messageBoxDescription, WelcomeBonusDialog.messageId
+			R.id.buttonMessageBoxOpt1, WelcomeBonusDialog.collectButtonId,
+			R.id.messageBoxTitle, WelcomeBonusDialog.headerId,	
+			R.id.welcomeMessageBoxCoins, WelcomeBonusDialog.balanceId,
+			R.id.messageBoxDescription, WelcomeBonusDialog.subheaderId
 		});	
 	}
 
@@ -33,7 +33,7 @@ public class WelcomeBonusView extends BasePopupView {
 	protected void onAttach(ViewGroup container) {
 		super.onAttach(container);
 		
-		setColorTheme(TileColor.RED);
+		addListener(TileColor.RED);
 		setCharImageLeft(TileCategory.LADY);
 
 		setButtonStyle(TileColor.RED, R.id.buttonMessageBoxOpt1);

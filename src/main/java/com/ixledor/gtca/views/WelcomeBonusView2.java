@@ -15,10 +15,10 @@ public class WelcomeBonusView2 extends BasePopupView {
     public WelcomeBonusView2(ActivityProvider activityProvider, State state) {
         super(activityProvider, state, R.layout.stateview_welcomebonus);
         setVisibleIds(new int[] {
-                R.id.buttonMessageBoxOpt1, FacebookBonusState.buttonOpt1Id,
-                R.id.messageBoxTitle, FacebookBonusState.messageBoxTitleId,
-                R.id.welcomeMessageBoxCoins, FacebookBonusState.welcomeCoinsId,
-                R.id.messageBoxDescription, FacebookBonusState.messageBoxDescriptionId
+                R.id.buttonMessageBoxOpt1, FacebookBonusState.collectButtonId,
+                R.id.messageBoxTitle, FacebookBonusState.headerId,
+                R.id.welcomeMessageBoxCoins, FacebookBonusState.balanceId,
+                R.id.messageBoxDescription, FacebookBonusState.subheaderId
         });
     }
     
@@ -26,14 +26,14 @@ public class WelcomeBonusView2 extends BasePopupView {
     protected void onAttach(ViewGroup container) {
         super.onAttach(container);
 
-        setButtonStyle(TileColor.RED);
-        addListener(TileCategory.LADY);
+        addListener(TileColor.RED);
+        setCharImageLeft(TileCategory.LADY);
         setButtonStyle(TileColor.RED, R.id.buttonMessageBoxOpt1);
 
         Fonts.FontSpec fontSpec[] = {
             new Fonts.FontSpec(Fonts.fontBlackItalic, R.id.welcomeMessageBoxCoins)
         };
 
-        Fonts.applyTypefaceSpecs(activityProvider.getActivity(), container, fontSpec);
+        Fonts.applyTypefaceSpecs(host.getActivity(), container, fontSpec);
     }
 }

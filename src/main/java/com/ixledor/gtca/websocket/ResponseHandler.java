@@ -37,7 +37,7 @@ public class ResponseHandler implements ResponseCallback {
     public static boolean showDialogs = false;
 
     public static void showView(int viewId) {
-        GtcApp.getInstance().getStateManager().sendCommand(AppCommand.getCached(viewId));
+        GtcApp.getInstance().getStateManager().dispatchEvent(AppCommand.getCached(viewId));
     }
 
     /**
@@ -89,7 +89,7 @@ public class ResponseHandler implements ResponseCallback {
                 // With a switch target, the account switch state takes over. Otherwise the device
                 // state is refreshed.
                 if (authenticateResponse.user.switchTarget != null) {
-                    GtcApp.getInstance().getStateManager().sendCommand(AccountSwitchState.AccountSwitchMessage.obtain(authenticateResponse));
+                    GtcApp.getInstance().getStateManager().dispatchEvent(AccountSwitchState.AccountSwitchMessage.obtain(authenticateResponse));
                     return;
                 } else {
                     GtcApp.getInstance().getContext().getServerApi().refresh();
@@ -119,7 +119,7 @@ public class ResponseHandler implements ResponseCallback {
             case 401:
                 BaseGameActivity context = GtcApp.getInstance().getContext();
                 context.getSessionStore().clear();
-                ModelRegistry.getUser().setToken((String) null);
+                ModelRegistry.getUser().setPlatogoToken((String) null);
                 context.getWebSocketManager().disconnectWebSocket();
                 GtcApp.getInstance().clearCache();
                 NetworkStatus.getInstance().setUnauthorized(true);
@@ -202,11 +202,11 @@ public class ResponseHandler implements ResponseCallback {
         if (parsedResponse instanceof PapiResponse) {
             errorMsg = String.format(Locale.getDefault(), "Invalid server response received.\n\n(\"%s\" returned %d - \"%s\")", new Object[]{url, Integer.valueOf(parsedResponse.resultCode), ((PapiResponse) parsedResponse).errorMessage});
             Logger.info(errorMsg);
-            GtcApp.getInstance().getContext().showDialog(strings.translateKey("gtca_error_title"), errorMsg, null, null);
+            GtcApp.getInstance().getContext().showErrorDialog(strings.translateKey("gtca_error_title"), errorMsg, null, null);
             return;
         }
         errorMsg = String.format(Locale.getDefault(), "[PAPI] error %s, %d", new Object[]{url, Integer.valueOf(parsedResponse.resultCode)});
         Logger.info(errorMsg);
-        GtcApp.getInstance().getContext().showDialog(strings.translateKey("gtca_error_title"), errorMsg, null, null);
+        GtcApp.getInstance().getContext().showErrorDialog(strings.translateKey("gtca_error_title"), errorMsg, null, null);
     }
 }

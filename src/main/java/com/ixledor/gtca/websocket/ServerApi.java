@@ -49,19 +49,19 @@ public class ServerApi extends Papi {
                 if (ResponseHandler.handleCommonError(parsedResponse)) {
                     if (parsedResponse.resultCode == 0) {
                         ResponseHandler.handleResponse(parsedResponse, true);
-                        GtcApp.getInstance().getStateManager().sendCommand(AppCommand.getCached(ResponseHandler.retryView));
+                        GtcApp.getInstance().getStateManager().dispatchEvent(AppCommand.getCached(ResponseHandler.retryView));
                     } else if (parsedResponse.resultCode == 403 && "too_many_devices".equals(((PapiResponse) parsedResponse).errorMessage)) {
                         // The 403 branch casts to PapiResponse. Only while the current state id is
                         // 6 are the stored session, token and cache cleared before the dialog; in
                         // any other state the login stays.
-                        if (GtcApp.getInstance().getStateManager().getCurrentState().getId() == 6) {
+                        if (GtcApp.getInstance().getStateManager().getCurrent().getId() == 6) {
                             GtcApp.getInstance().getContext().getSessionStore().clear();
-                            ModelRegistry.getUser().setToken((String) null);
+                            ModelRegistry.getUser().setPlatogoToken((String) null);
                             GtcApp.getInstance().clearCache();
                         }
                         TextProvider strings = GtcApp.getInstance().getContext().getStrings();
                         // The too-many-devices view opens only from the dialog's callback.
-                        GtcApp.getInstance().getContext().showDialog(strings.translateKey("gtca_error_title"), strings.translateKey("gtca_error_too_many_devices"), null, new Runnable() {
+                        GtcApp.getInstance().getContext().showErrorDialog(strings.translateKey("gtca_error_title"), strings.translateKey("gtca_error_too_many_devices"), null, new Runnable() {
                             @Override
                             public void run() {
                                 ResponseHandler.showView(UniqueIds.tooManyDevicesView);
@@ -120,7 +120,7 @@ public class ServerApi extends Papi {
                         ProfileResponse parsed = (ProfileResponse) response;
                         // Level and name come from the response, while credits are kept from the
                         // local user model.
-                        Integer credits = ModelRegistry.getUser().getPoints();
+                        Integer credits = ModelRegistry.getUser().getXp();
                         com.ixledor.gtca.deeplink.ResponseHandler.saveUserData(Integer.valueOf(parsed.userInfo.level), credits, parsed.userInfo.name);
                         return;
                     }
@@ -146,7 +146,7 @@ public class ServerApi extends Papi {
                 if (ResponseHandler.handleCommonError(parsedResponse)) {
                     ResponseHandler.handleResponse(parsedResponse, true);
                     if (parsedResponse.resultCode == 0) {
-                        GtcApp.getInstance().getStateManager().sendCommand(AppCommand.getCached(ResponseHandler.retryView));
+                        GtcApp.getInstance().getStateManager().dispatchEvent(AppCommand.getCached(ResponseHandler.retryView));
                     }
                 }
             }
@@ -165,10 +165,10 @@ public class ServerApi extends Papi {
                 if (ResponseHandler.handleCommonError(response)) {
                     if (response.resultCode == 0) {
                         ResponseHandler.handleResponse(response, true);
-                        GtcApp.getInstance().getStateManager().sendCommand(AppCommand.getCached(ResponseHandler.retryView));
+                        GtcApp.getInstance().getStateManager().dispatchEvent(AppCommand.getCached(ResponseHandler.retryView));
                     } else if (response.resultCode == 403 && "too_many_devices".equals(((PapiResponse) response).errorMessage)) {
                         TextProvider strings = GtcApp.getInstance().getContext().getStrings();
-                        GtcApp.getInstance().getContext().showDialog(strings.translateKey("gtca_error_title"), strings.translateKey("gtca_error_too_many_devices"), null, new Runnable() {
+                        GtcApp.getInstance().getContext().showErrorDialog(strings.translateKey("gtca_error_title"), strings.translateKey("gtca_error_too_many_devices"), null, new Runnable() {
                             @Override
                             public void run() {
                                 ResponseHandler.showView(UniqueIds.tooManyDevicesView);
@@ -194,7 +194,7 @@ public class ServerApi extends Papi {
                 if (ResponseHandler.handleCommonError(response)) {
                     ResponseHandler.handleResponse(response, true);
                     if (response.resultCode == 0) {
-                        GtcApp.getInstance().getStateManager().sendCommand(AppCommand.getCached(ResponseHandler.retryView));
+                        GtcApp.getInstance().getStateManager().dispatchEvent(AppCommand.getCached(ResponseHandler.retryView));
                         ModelRegistry.getSession().reset();
                     }
                 }
@@ -240,7 +240,7 @@ public class ServerApi extends Papi {
         }, DefaultCallbacks.getInstance());
         // The key is read once, before the request, so the response is applied under the same key
         // it was requested with.
-        final String key = ModelRegistry.getConditionalSettings().getKey();
+        final String key = ModelRegistry.getConditionalSettings().getAssetDownloadUrlKey();
         getConditionalSettings(key, ModelRegistry.getSession().getLevel(), new ResponseCallback() {
             @Override
             public void onResponse(ParsedResponse response, ErrorState error) {
@@ -294,8 +294,8 @@ public class ServerApi extends Papi {
                         if (bonus.type.equals("timed")) {
                             ModelRegistry.getTimedBonus().update(bonus.id, Integer.valueOf(bonus.typeId), bonus.credits, bonus.rewards, bonus.description);
                             // Eligibility is set and recorded only when push settings are enabled.
-                            if (ModelRegistry.getPushSettings().isEnabled()) {
-                                GtcApp.getInstance().getContext().getBonusEligibility().setAvailable(BonusEligibility.BonusType.NFT_TimedBonus);
+                            if (ModelRegistry.getPushSettings().isPushTimed()) {
+                                GtcApp.getInstance().getContext().getBonusEligibility().isClaimed(BonusEligibility.BonusType.NFT_TimedBonus);
                                 GtcApp.getInstance().getContext().scheduleNotification(BonusEligibility.BonusType.NFT_TimedBonus.toString());
                             }
                         } else {
@@ -370,7 +370,7 @@ public class ServerApi extends Papi {
             loadTimedBonus();
         }
         // The bonus list is refreshed only while the current state id is 3.
-        if (GtcApp.getInstance().getStateManager().getCurrentState().getId() == 3) {
+        if (GtcApp.getInstance().getStateManager().getCurrent().getId() == 3) {
             getBonuses(new ResponseCallback() {
                 @Override
                 public void onResponse(ParsedResponse response, ErrorState error) {
@@ -425,8 +425,8 @@ public class ServerApi extends Papi {
                             BonusInfo bonus = parsed.bonuses.get(0);
                             if (bonus.type.equals("timed")) {
                                 ModelRegistry.getTimedBonus().update(bonus.id, Integer.valueOf(bonus.typeId), bonus.credits, bonus.rewards, bonus.description);
-                                if (ModelRegistry.getPushSettings().isEnabled()) {
-                                    GtcApp.getInstance().getContext().getBonusEligibility().setAvailable(BonusEligibility.BonusType.NFT_TimedBonus);
+                                if (ModelRegistry.getPushSettings().isPushTimed()) {
+                                    GtcApp.getInstance().getContext().getBonusEligibility().isClaimed(BonusEligibility.BonusType.NFT_TimedBonus);
                                 }
                             }
                         } else {
@@ -460,10 +460,10 @@ public class ServerApi extends Papi {
                         }
                     } else if (response.resultCode == 422 && "already_claimed".equals(((PapiResponse) response).errorMessage)) {
                         TextProvider strings = GtcApp.getInstance().getContext().getStrings();
-                        GtcApp.getInstance().getContext().showDialog(strings.translateKey("gtca_bonus_error_title"), strings.translateKey("gtca__already_claimed_bonus_description"), null, null);
+                        GtcApp.getInstance().getContext().showErrorDialog(strings.translateKey("gtca_bonus_error_title"), strings.translateKey("gtca__already_claimed_bonus_description"), null, null);
                     } else if (response.resultCode == 422 && "expired".equals(((PapiResponse) response).errorMessage)) {
                         TextProvider strings2 = GtcApp.getInstance().getContext().getStrings();
-                        GtcApp.getInstance().getContext().showDialog(strings2.translateKey("gtca_bonus_error_title"), strings2.translateKey("gtca__expired_bonus_description"), null, null);
+                        GtcApp.getInstance().getContext().showErrorDialog(strings2.translateKey("gtca_bonus_error_title"), strings2.translateKey("gtca__expired_bonus_description"), null, null);
                     } else if (response.resultCode != 404 && (response.resultCode != 422 || !"already_awarded".equals(((PapiResponse) response).errorMessage))) {
                         // A 404, or a 422 with "already_awarded", is dropped without any dialog.
                         ResponseHandler.showErrorDialog(response);

@@ -8,7 +8,7 @@ public class SessionUserIdProvider implements ServerUrlSource {
 	@Override
 	public String getUrl() {
 		// Read from the user model on every call; it is never cached here.
-		return ModelRegistry.getUser().getServerUrl();
+		return ModelRegistry.getUser().getPlatogoToken();
 	}
 
 }

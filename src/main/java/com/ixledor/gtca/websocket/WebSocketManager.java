@@ -8,10 +8,10 @@ import com.rennonex.core2.IntParser;
 import com.rennonex.core2.Json;
 import com.rennonex.core.log.Check;
 import com.rennonex.core.log.android.Logger;
-import com.rennonex.core2.socket.MessageListener;
-import com.rennonex.core2.socket.Socket;
-import com.rennonex.core2.socket.SocketListener;
-import com.rennonex.core2.socket.SocketSender;
+import com.rennonex.core.websocket.PrimusHandler;
+import com.rennonex.core.websocket.WebSocket;
+import com.rennonex.core.websocket.WebSocketListener;
+import com.rennonex.core.websocket.PrimusClient;
 import com.rennonex.http.ServerEnvironment;
 import com.rennonex.math.RandomUtil;
 import com.rennonex.mvc.state3.ActiveState;
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  * ping/pong messages. It routes server messages by their case name and reconnects when a pong does
  * not arrive.
  */
-public class WebSocketManager extends WsSession implements SocketListener, MessageListener {
+public class WebSocketManager extends WsSession implements WebSocketListener, PrimusHandler {
 
 	/**
 	 * Static, so a mode set through any instance changes the endpoint every instance uses on its
@@ -319,7 +319,7 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 	 * Without an auth token and user id, no socket is created and the current connection field is
 	 * returned unchanged.
 	 */
-	public Socket connectWebSocket() {
+	public WebSocket connectWebSocket() {
 		if (isConnecting()) {
 			Logger.info("[WS] connectWebSocket interrupted -> already connecting");
 			return null;
@@ -331,7 +331,7 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 
 		Logger.info("[WS] connectWebSocket");
 
-		authToken = ModelRegistry.getUser().getAuthToken();
+		authToken = ModelRegistry.getUser().getPlatogoToken();
 		userId = ModelRegistry.getUser().getUserId();
 
 		
@@ -342,7 +342,7 @@ public class WebSocketManager extends WsSession implements SocketListener, Messa
 			int port = socketConfig.getStatus(webSocketMode);
 			String subUrl = socketConfig.getErrorType(webSocketMode);
 
-			sender = new SocketSender(endpoint, port, subUrl, this);
+			sender = new PrimusClient(endpoint, port, subUrl, this);
 			sender.setEndpoint(endpoint, port, subUrl);
 
 			listener = GtcApp.getInstance().getContext().getWebSocketFactory();

@@ -59,10 +59,14 @@ public class AssetLoader {
     }
 
     /**
-     * As open, buffered for the decoders and parsers that read it.
+     * As open, buffered, and null when the file cannot be opened.
      */
-    public static InputStream open2(String path, boolean assetsOnly) throws IOException {
-        return new BufferedInputStream(open(path, assetsOnly));
+    public static InputStream open2(String path, boolean assetsOnly) {
+        try {
+            return new BufferedInputStream(open(path, assetsOnly));
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public static FileDescriptor getFileDescriptor(String name) throws IOException {

@@ -11,9 +11,12 @@ import java.io.InputStream;
  */
 public class BitmapLoader {
     /**
-     * Decodes and closes the stream.
+     * Decodes and closes the stream; a null stream gives null.
      */
     public static Bitmap decodeStream(InputStream in, BitmapFactory.Options options) throws IOException {
+        if (in == null) {
+            return null;
+        }
         try {
             return BitmapFactory.decodeStream(in, null, options);
         } finally {

@@ -80,7 +80,7 @@ public class PackageShellDownloader extends ShellDownloader implements ShellCont
                         //2) get the hash
                         String hash = null;
                         try {
-                            hash = StreamReader.readString(AssetLoader.open2(packageLocator.get() + ".hash", false));
+                            hash = StreamReader.readString(AssetLoader.open(packageLocator.get() + ".hash", false));
                         }
                         catch (IOException e)
                         {

@@ -80,9 +80,9 @@ public abstract class ShellDownloaderFactory {
         public void updateNotification(Notification n, DownloadState state, Object context);
     }
 
-    public static ShellDownloader create(Context context, ActivityProvider activity, ShellHost host, ShellType type)
+    public static ShellController create(Context context, ActivityProvider activity, ShellHost host, ShellType type)
     {
-        ShellDownloader downloader = null;
+        ShellController downloader = null;
 
         switch (type) {
             case PACKAGE: {

@@ -44,7 +44,7 @@ public class AndroidApplication
         //initialise session, restore pushvalues if needed
         ModelRegistry.getSession().setDeviceId(DeviceUtils.getDeviceId(this));
         ModelRegistry.getSession().setPackageName(this.getPackageName());
-        ModelRegistry.getSession().setBuildVersion(this.getResources().getString(R.string.build_version));
+        ModelRegistry.getSession().setAppVersionString(this.getResources().getString(R.string.build_version));
 
         GtcApp.getInstance().initStateManager();
         restorePushValue();

@@ -71,7 +71,7 @@ public class TouchDispatcher
 			case MotionEvent.ACTION_DOWN:
 			case MotionEvent.ACTION_POINTER_DOWN:
 			{				
-				dispatchEvent(motionEvent, TouchEvent.TOUCH_DOWN);
+				dispatchEvent(motionEvent, TouchEvent.TOUCH_TYPE_1);
 				break;
 			}
 			case MotionEvent.ACTION_UP:
@@ -81,13 +81,13 @@ public class TouchDispatcher
 				for (int i = 0; i < count; ++i)
 				{
 					actionIndex = i;
-					dispatchEvent(motionEvent, TouchEvent.TOUCH_UP);
+					dispatchEvent(motionEvent, TouchEvent.TOUCH_TYPE_2);
 				}
 				break;
 			}
 			case MotionEvent.ACTION_POINTER_UP:
 			{
-				dispatchEvent(motionEvent, TouchEvent.TOUCH_UP);
+				dispatchEvent(motionEvent, TouchEvent.TOUCH_TYPE_2);
 				break;
 			}
 			case MotionEvent.ACTION_MOVE:
@@ -96,7 +96,7 @@ public class TouchDispatcher
 				for (int i = 0; i < count; ++i)
 				{
 					actionIndex = i;
-					dispatchEvent(motionEvent, TouchEvent.TOUCH_MOVE);
+					dispatchEvent(motionEvent, TouchEvent.TOUCH_TYPE_3);
 				}
 				break;
 			}
@@ -105,7 +105,7 @@ public class TouchDispatcher
 				for (int i = 0; i < count; ++i)
 				{
 					actionIndex = i;
-					dispatchEvent(motionEvent, TouchEvent.TOUCH_CANCEL);
+					dispatchEvent(motionEvent, TouchEvent.TOUCH_TYPE_4);
 				}
 				break;
 			}

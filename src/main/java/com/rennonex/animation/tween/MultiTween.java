@@ -1,6 +1,6 @@
 package com.rennonex.animation.tween;
 
-import com.rennonex.core2.Container;
+import com.rennonex.core2.MiscUtil;
 import com.rennonex.core.log.Check;
 
 /**
@@ -16,7 +16,7 @@ public class MultiTween extends Tween {
 	// index of the single bit set in v
 	private int bitIndex(int v) {
 		Check.check(v > 0, "Illegal argument. v must be > 0");
-		int lz = Container.leadingZeros(v);
+		int lz = MiscUtil.leadingZeros(v);
 		return 31 - lz;
 	}
 

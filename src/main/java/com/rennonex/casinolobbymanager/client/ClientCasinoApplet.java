@@ -170,6 +170,24 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		return connected && !waiting;
 	}
 
+	public boolean isDemoMode() {
+		return getBoolParam("demo", false);
+	}
+
+	public boolean isForeground() {
+		return isVisible();
+	}
+
+	public boolean isBlocked() {
+		return getLoader().isBlocked();
+	}
+
+	/** Forced exit: leaves the game at once and closes the applet. */
+	public void requestExit() {
+		if (connection != null) connection.disconnect(true);
+		close();
+	}
+
 	public boolean isWaiting() {
 		return waiting;
 	}

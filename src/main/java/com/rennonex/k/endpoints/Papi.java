@@ -23,7 +23,6 @@ import com.rennonex.api.response.TrackingResponse;
 import com.rennonex.api.response.TransactionsResponse;
 import com.rennonex.core2.ErrorState;
 import com.rennonex.core.log.Check;
-import com.rennonex.core2.log.LogChannel;
 import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.AbstractRequestFactory;
 import com.rennonex.http.Cancellable;
@@ -51,7 +50,7 @@ public class Papi {
    
    private static int papiMode;
    
-   private static LogChannel log = Check.getChannel("PAPI");
+   private static com.rennonex.core.log.Logger log = Check.getChannel("PAPI");
 
    private final DeviceFlags connection;
 
@@ -62,7 +61,7 @@ public class Papi {
       if (ServerEnvironment.INSTANCE.isValidEnvironment(mode)) {
          papiMode = mode;
       } else {
-         if (log.enabled) {			
+         if (log.logInfo) {			
             Check.log("Wrong value passed into setPapiMode - ignoring: "+mode);
          }
       }
@@ -672,9 +671,9 @@ public class Papi {
          String track, ResponseCallback l, RequestListener el){
       
       if(track==null){
-         log.warn("#################################################################################");
-         log.warn("###   UUID (track) was null. If this is not a JUnitTest, please contact Sam.  ###");
-         log.warn("#################################################################################");
+         log.error("#################################################################################");
+         log.error("###   UUID (track) was null. If this is not a JUnitTest, please contact Sam.  ###");
+         log.error("#################################################################################");
          track = UUID.randomUUID().toString();
       }
       if(token==null) {
@@ -968,9 +967,9 @@ public class Papi {
 	   
 	   public void createDeviceSession(String track, ResponseCallback l, RequestListener el) {
 	      if(track==null){
-	         log.warn("#################################################################################");
-	         log.warn("###   UUID (track) was null. If this is not a JUnitTest, please contact Sam.  ###");
-	         log.warn("#################################################################################");
+	         log.error("#################################################################################");
+	         log.error("###   UUID (track) was null. If this is not a JUnitTest, please contact Sam.  ###");
+	         log.error("#################################################################################");
 	         track = UUID.randomUUID().toString();
 	      }
 	      
@@ -1006,9 +1005,9 @@ public class Papi {
 	    */
 	   public void connectDeviceWithSession(String track, ResponseCallback l, RequestListener el) {
 	      if(track==null){
-	         log.warn("#################################################################################");
-	         log.warn("###   UUID (track) was null. If this is not a JUnitTest, please contact Sam.  ###");
-	         log.warn("#################################################################################");
+	         log.error("#################################################################################");
+	         log.error("###   UUID (track) was null. If this is not a JUnitTest, please contact Sam.  ###");
+	         log.error("#################################################################################");
 	         track = UUID.randomUUID().toString();
 	      }
 	      

@@ -78,7 +78,7 @@ public class PapiRequest extends RequestController implements ResponseListener {
 		if (status != 0 && !Papi.isClientErrorCode(status)) {
 			if (Papi.isServerErrorCode(status)) {
 				errors.setStatus(status, "Server down or in maintenance: " + status);
-				if (status != 555 && LOG.enabled) {
+				if (status != 555 && LOG.logInfo) {
 					LOG.error("######################### 500 Ocurred #########################");
 					LOG.error("###          Report the request above to platogo            ###");
 					LOG.error("###############################################################");

@@ -1,9 +1,9 @@
 package com.rennonex.k.endpoints;
 
 import com.rennonex.core.log.android.Logger;
-import com.rennonex.core2.socket.Connection;
-import com.rennonex.core2.socket.Listener;
-import com.rennonex.core2.socket.Sender;
+import com.rennonex.core.websocket.WebSocket;
+import com.rennonex.core.websocket.WebSocketFactory;
+import com.rennonex.core.websocket.PrimusClient;
 
 import java.util.Hashtable;
 import java.util.concurrent.ExecutorService;
@@ -12,9 +12,9 @@ import java.util.concurrent.ExecutorService;
  * Base of a websocket session; subclasses open the connection in connect().
  */
 public abstract class WsSession {
-	protected Sender	  sender;
-	protected Connection	connection;
-	protected Listener	  listener;
+	protected PrimusClient	  sender;
+	protected WebSocket	connection;
+	protected WebSocketFactory	  listener;
 	protected Integer	   userId;
 	protected String		authToken;
 	protected int			errorCode;

@@ -115,7 +115,7 @@ public void receivePackets(Vector packetList) {
 
    // Logs one line per packet when verbose, or when debug is on and there are fewer than 5
    // packets; otherwise logs one summary line.
-   boolean shouldLog= log.logVerbose ||
+   boolean shouldLog= log.logTrace ||
          (log.logVerbose && packetList.size() < 5);
    if (log.logVerbose && !shouldLog)
       log.verbose("IN  <" + packetList.size() + " packets>");

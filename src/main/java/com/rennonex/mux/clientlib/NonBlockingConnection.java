@@ -42,11 +42,11 @@ public class NonBlockingConnection implements Connection, Runnable {
         this.discard = false;
         this.reset = false;
         // The requested level is only a floor: enabled log levels raise it to at least 1 or 2.
-        if(LOG.level1Enabled && this.level < 1) {
+        if(LOG.logInfo && this.level < 1) {
             this.level = 1;
         }
 
-        if(LOG.level2Enabled && this.level < 2) {
+        if(LOG.logVerbose && this.level < 2) {
             this.level = 2;
         }
 

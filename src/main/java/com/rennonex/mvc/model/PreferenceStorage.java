@@ -75,10 +75,10 @@ class PreferenceStorage implements Storage
         if ("device".equals(l.getName()))
         {
             DeviceInfo di = new DeviceInfo(contextRef.get());
-            l.setValue("width", di.width);
-            l.setValue("height", di.height);
+            l.setValue("width", di.getScreenWidth());
+            l.setValue("height", di.getScreenHeight());
             // Cast to int so the value is stored as an Integer.
-            l.setValue("dpi", (int) di.densityDpi);
+            l.setValue("dpi", (int) di.getDensityDpi());
         } else
         {
             Vector t = l.getKeys();

@@ -211,7 +211,7 @@ public class StateMachine {
                 throw new IllegalArgumentException("you must provide a list of categories");
             }
             if (searchType != 2424 && searchType != 1212) {
-                Check.check("searchType must be either POP_TYPE_FIRST_EQUAL or POP_TYPE_FIRST_DIFFERENT");
+                Check.fail("searchType must be either POP_TYPE_FIRST_EQUAL or POP_TYPE_FIRST_DIFFERENT");
             }
             for (int j = 0; j < categories.length; j++) {
                 int category = categories[j];
@@ -278,7 +278,7 @@ public class StateMachine {
         // and transitions from inside the loop once a match is found.
         synchronized (lock) {
             if (searchType != 2424 && searchType != 1212) {
-                Check.check("searchType must be either POP_TYPE_FIRST_EQUAL or POP_TYPE_FIRST_DIFFERENT");
+                Check.fail("searchType must be either POP_TYPE_FIRST_EQUAL or POP_TYPE_FIRST_DIFFERENT");
             }
             if (searchType == 1212) {
                 if (current.getCategory() == categoryId) return;
@@ -501,7 +501,7 @@ public class StateMachine {
                 final boolean allowed = replace || !isEnteringPopup || sameCategory;
 
                 if (sameCategory && targetPopupChanged) {
-                    Check.check("Two states in the same category must have the same popup type");
+                    Check.fail("Two states in the same category must have the same popup type");
                     throw new IllegalArgumentException();
                 }
 

@@ -49,7 +49,7 @@ public class CreditPurchaseHandler implements RequestCallback, ResponseCallback
 		 * of the product named in the receipt.
 		 */
 		PurchaseModel purchase = ModelRegistry.getPurchase();
-		Long purchased = (Long) purchase.getValue("purchasedCredits");
+		Long purchased = (Long) purchase.getRaw("purchasedCredits");
 		if (purchased != null && purchased > 0){
 			return;
 		}

@@ -116,8 +116,8 @@ import java.util.Vector;
 			default:
 				// Unknown ids give null. buildCodes relies on this to leave those ids out of the
 				// code table.
-				if (log.debugEnabled) {
-					log.debug("Don't know what event to create "+
+				if (log.logVerbose) {
+					log.verbose("Don't know what event to create "+
 							"with  id '"+id+"', " +
 							"object "+o+" " +
 							"and nr "+sizeofEvent+". " +

@@ -43,7 +43,7 @@ public class ServerPacketsEvent extends RecordingEvent {
             for (int i = 0; i < _packets.size(); i++) {
                 Object o = _packets.get(i);
                 Check.check(o != null, "There is a null in the serverpackets?!");
-                log.print(i+" - "+o);
+                log.info(i+" - "+o);
                 // Entries must be byte[] or Vector. Anything else is only reported and is still
                 // added.
                 Check.check(o instanceof byte[] || o instanceof Vector, "o is neither byte[] nor Vector?!?");
@@ -92,7 +92,7 @@ public class ServerPacketsEvent extends RecordingEvent {
             CodecUtils.writeInt(((byte[])packets.get(i)).length, _dst, _offset + (i+1)*4);
         }
 
-        log.print("----------------------- packets: "+packets);
+        log.info("----------------------- packets: "+packets);
 
         // Packet data starts after the count and the length table.
         int offset = _offset + (1+count)*4;
@@ -114,7 +114,7 @@ public class ServerPacketsEvent extends RecordingEvent {
             offset += length;
         }
 
-        log.print("----------------------- packets stop");
+        log.info("----------------------- packets stop");
     }
 
 
@@ -125,7 +125,7 @@ public class ServerPacketsEvent extends RecordingEvent {
 
         // Null or empty input leaves an empty packet list.
         if (_src == null || _src.length == 0) {
-            log.print("No data to decode for RecordingEventServerPackets!");
+            log.info("No data to decode for RecordingEventServerPackets!");
             return;
         }
 
@@ -136,7 +136,7 @@ public class ServerPacketsEvent extends RecordingEvent {
         long end = Math.min((long)_src.length, (long)_offset + _length);
         // A negative count, or a length table that does not fit, leaves the list empty.
         if (count < 0 || _offset + (1L + count) * 4 > end) {
-            log.print("Invalid packet count "+count+" for RecordingEventServerPackets!");
+            log.info("Invalid packet count "+count+" for RecordingEventServerPackets!");
             return;
         }
 
@@ -145,7 +145,7 @@ public class ServerPacketsEvent extends RecordingEvent {
             int sub_length = CodecUtils.readInt(_src, _offset + (i+1)*4);
             // On a bad length, decoding stops and the packets read so far are kept.
             if (sub_length < 0 || offset + (long)sub_length > end) {
-                log.print("Invalid packet length "+sub_length+" for RecordingEventServerPackets!");
+                log.info("Invalid packet length "+sub_length+" for RecordingEventServerPackets!");
                 return;
             }
             byte[] sub_data = new byte[sub_length];

@@ -47,8 +47,8 @@ public class GameClientRecorder implements MouseListener, MouseWheelListener, Me
 
 	public GameClientRecorder( RecordWriter writer, EventCreator factory, EventManager inSouce, Hashtable metadata )
 	{
-		if (LOG.infoEnabled)
-			LOG.log( "initialize GameClientRecorder" );
+		if (LOG.logInfo)
+			LOG.info( "initialize GameClientRecorder" );
 
 		this.inputSource = inSouce;
 		this.sink = writer;
@@ -68,8 +68,8 @@ public class GameClientRecorder implements MouseListener, MouseWheelListener, Me
 		String err = this.sink.setStreamStartVersion( this.getVersion(), true);
 		if (err!=null) Check.fail( "err: "+err );
 
-		if (LOG.infoEnabled)
-			LOG.log("GameClientRecorder wrote version");
+		if (LOG.logInfo)
+			LOG.info("GameClientRecorder wrote version");
 
 		RecordingEvent vn = factory.create( (byte) 100, factory.getCodes(), factory.getVersion());
 		// The header goes straight to the sink, bypassing the recording flag, so it always
@@ -101,7 +101,7 @@ public class GameClientRecorder implements MouseListener, MouseWheelListener, Me
 			{
 				if ( event instanceof EndOfDataEvent )
 				{
-					LOG.log("Recorder writes END OF DATA EVENT!!!!!!!!!!!");
+					LOG.info("Recorder writes END OF DATA EVENT!!!!!!!!!!!");
 					this.endOfDataWritten = true;
 					// With a Connection stream, closing waits for onConnected to report
 					// available() == 4.
@@ -125,9 +125,9 @@ public class GameClientRecorder implements MouseListener, MouseWheelListener, Me
 		if (!this.closed)
 		{
 			this.closed = true;
-			LOG.log("ARMS_STOP- Recorder closes connection (if not closed earlier)!" );
+			LOG.info("ARMS_STOP- Recorder closes connection (if not closed earlier)!" );
 			sink.close();
-			LOG.log("ARMS_STOP- Recorder Finished (connection closed)" );
+			LOG.info("ARMS_STOP- Recorder Finished (connection closed)" );
 			inputSource.dispatch( new StateEventFilter() );
 		}
 	}
@@ -165,7 +165,7 @@ public class GameClientRecorder implements MouseListener, MouseWheelListener, Me
 	public void recordScreenshot( byte[] screenShot )
 	{
 		ScreenShotEvent se = (ScreenShotEvent) eventFactory.create( (byte) 10, screenShot, 0 ); 
-		LOG.log("Recorder-Screenshot("+se+")");
+		LOG.info("Recorder-Screenshot("+se+")");
 		writeEvent( se );
 	}
 	@Override
@@ -193,7 +193,7 @@ public class GameClientRecorder implements MouseListener, MouseWheelListener, Me
 			if ( sink.getStream() instanceof Connection )
 			{
 				writeEvent( eventFactory.create( (byte) 103, null, -1 ));
-				LOG.log("ARMS_STOP - recorder has to wait for its asynchronous sink!");
+				LOG.info("ARMS_STOP - recorder has to wait for its asynchronous sink!");
 			}
 			else
 				closeConnection();

@@ -71,11 +71,11 @@ public class RecordPlayer implements ChannelListener
 				// readEvents keeps returning -1.
 				if (this.startVersion > getVersion() )
 				{
-					LOG.log( "Can't play recording because of unknown stream start version! (recording: v"+this.startVersion+", available: v"+getVersion()+")");
+					LOG.info( "Can't play recording because of unknown stream start version! (recording: v"+this.startVersion+", available: v"+getVersion()+")");
 					return;
 				} 
-				if (LOG.debugEnabled)
-					LOG.log( "Stream start version of that recording: v"+this.startVersion+", available: v"+getVersion() );
+				if (LOG.logVerbose)
+					LOG.info( "Stream start version of that recording: v"+this.startVersion+", available: v"+getVersion() );
 			}
 			// Start version 2 requires a VersionEvent before the parameters; an EmptyQueueEvent
 			// means it has not arrived yet and the next call retries.
@@ -86,7 +86,7 @@ public class RecordPlayer implements ChannelListener
 				{
 					if ( !(versEvent instanceof VersionEvent) )
 					{
-						LOG.log( "With start version 2 the first event should be a RecordingMetaEvent_Version. Is "+versEvent );
+						LOG.info( "With start version 2 the first event should be a RecordingMetaEvent_Version. Is "+versEvent );
 						return;
 					}
 					else
@@ -107,7 +107,7 @@ public class RecordPlayer implements ChannelListener
 					// The wrong event is dropped; parametersRead stays false, so the next call
 					// tries the following event.
 					if ( !(nextEvent instanceof ParametersEvent) )
-						LOG.log( "Version "+this.startVersion+". The first/next event should be a RecordingEventParameters. Is "+nextEvent );
+						LOG.info( "Version "+this.startVersion+". The first/next event should be a RecordingEventParameters. Is "+nextEvent );
 					else
 					{
 						this.metaData = ((ParametersEvent)nextEvent).getParameters();
@@ -126,7 +126,7 @@ public class RecordPlayer implements ChannelListener
 		RecordingEvent result;
      if (reader==null)
 		{
-			LOG.log("Can't read from reader (it's NULL)");
+			LOG.info("Can't read from reader (it's NULL)");
 			result = null;
 		}
 		else if (this.endReached)
@@ -138,8 +138,8 @@ public class RecordPlayer implements ChannelListener
 			result = reader.readNextEvent();
 			if (result==null)
 			{
-				if (LOG.infoEnabled)
-					LOG.log("No next event returned by the reader!");
+				if (LOG.logInfo)
+					LOG.info("No next event returned by the reader!");
 				if (this.endReached )
 					return null;    // Don't send away more than one THE_END-Event now
 				else
@@ -154,25 +154,25 @@ public class RecordPlayer implements ChannelListener
 					this.endReached = true;
 				// queueEmpty is only tracked with info logging on, so the empty-queue transition
 				// is logged once.
-				if (LOG.infoEnabled)
+				if (LOG.logInfo)
 				{
 					if (result instanceof EmptyQueueEvent)
 					{
 						if (!this.queueEmpty)
 						{
-							LOG.log("Queue is empty");
+							LOG.info("Queue is empty");
 							this.queueEmpty = true;
 						}
 					}
 					else if (this.queueEmpty)
 					{
 						this.queueEmpty = false;
-						LOG.log("First event after empty queue: ");
+						LOG.info("First event after empty queue: ");
 					}
 				}
 			}
-			if (LOG.verboseEnabled && !(result instanceof EmptyQueueEvent))
-				LOG.log("Reading: "+result );
+			if (LOG.logVerbose && !(result instanceof EmptyQueueEvent))
+				LOG.info("Reading: "+result );
 		}
 		return result;
 	}
@@ -257,12 +257,12 @@ public class RecordPlayer implements ChannelListener
 		if ( !isSourceActive() ) // waiting for async data source?!
 		{
 			((ErrorConnection)this.reader).setListener(this);
-			LOG.warn("RecordPlayer waits for async data source...");
+			LOG.error("RecordPlayer waits for async data source...");
 		}
 		else
 		{
-			if (LOG.debugEnabled)
-				LOG.log("RecordPlayer starts reading from "+
+			if (LOG.logVerbose)
+				LOG.info("RecordPlayer starts reading from "+
 						(reader.getStream() instanceof Channel? "async " : "" )+
 						"data source");
 			checkMetaData();

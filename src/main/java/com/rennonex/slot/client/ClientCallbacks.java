@@ -12,7 +12,7 @@ public interface ClientCallbacks
 
     public void notifyEvent(ParameterHandler bcont);
 
-    void setCache(Condition cache);
+    void setCondition(Condition cache);
 
     boolean isSpinning();
 
@@ -20,11 +20,11 @@ public interface ClientCallbacks
 
     void onSpinStop();
 
-    public void setSoundEnabled(boolean enabled);
+    public void setBusy(boolean enabled);
 
     /**
      * @param quickSpinOn
-     *            the new quick spin on value
+     *            true while waiting for the server
      */
-    public void setQuickSpin(boolean quickSpinOn);
+    public void setWaiting(boolean quickSpinOn);
 }

@@ -28,7 +28,7 @@ import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.mux.clientlib.MuxConnection;
 import com.rennonex.slot.client.command.Command;
 import com.rennonex.slot.client.conditions.Condition;
-import com.rennonex.slot.client.conditions.InputCondition;
+import com.rennonex.slot.client.conditions.TextCondition;
 import com.rennonex.slot.client.event.ResultEvent;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.event.SlotEventDispatcher;
@@ -420,7 +420,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	@Override
 	protected final void onGameStop()
 	{
-		setSoundEnabled(false);
+		setBusy(false);
 		if (getRenderLoop() != null)
 		{
 			getRenderLoop().stop();
@@ -531,18 +531,18 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	
 	
 	@Override
-	public final void addCommand(Command command)
+	public final void notifyMessage(Command command)
 	{
 		componentListeners.addElement(command);
 	}
 
 
 	@Override
-	public final void addParameterHandler(ParameterHandler p)
+	public final void notifyEvent(ParameterHandler p)
 	{
 		// The handler is indexed under each key it returns. A key listed twice adds the handler
 		// twice, so it then sees each matching command twice.
-		final String[] symbols = p.getKeys();
+		final String[] symbols = p.getValues();
 		for (int i=0; i<symbols.length; i++)
 		{
 			Vector listeners = (Vector)symbolListeners.get(symbols[i]);
@@ -560,14 +560,14 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 
 
 	@Override
-	public final void sendCondition(Condition condition)
+	public final void setCondition(Condition condition)
 	{
 		if (isConnectionConfigEnabled())
 		{
-			String dataString = MuxConnection.encodeFields(
-				condition.getCommand(),
-				condition.getData());
-			sendRequest(dataString, condition.getPriority());
+			byte[] dataString = MuxConnection.encodeFields(
+				condition.getTypeCode(),
+				condition.getArguments());
+			sendRequest(dataString, condition.isPersistent());
 		}
 	}
 	
@@ -601,7 +601,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		}
 	}
 	
-	public void setSkinParts(
+	public void setSkins(
 		PassThroughSkin symbols[],
 		LobbyDecorator payTables[],
 		PassThroughRule reels[])
@@ -630,7 +630,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		for (int i=0; i < sz1; i++)
 		{
 			ParameterHandler p = (ParameterHandler)this.symbolListenerList.elementAt(i);
-			p.begin();
+			p.onStart();
 		}
 		
 		for (int i=0; i < commands.length; i++)
@@ -643,7 +643,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 				for (int j=0; j < notifyList.size(); j++)
 				{
 					ParameterHandler p = (ParameterHandler)notifyList.get(j);
-					p.handle(command);
+					p.setValue(command);
 				}
 			}
 		}
@@ -651,7 +651,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		for (int i=0; i < sz1; i++)
 		{
 			ParameterHandler p = (ParameterHandler)this.symbolListenerList.elementAt(i);
-			p.end();
+			p.onStop();
 		}
 	}
 
@@ -692,7 +692,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 				
 					if (keyHandler == null)
 					{
-						String input = this.keyInputHandler.mapKey(keyChar, keyName);
+						String input = this.keyInputHandler.mapKeyToCommand(keyChar, keyName);
 						// A mapping of "cmd:arg" yields a command and an optional argument; tokens
 						// after the second are ignored.
 						String[] tokens = MiscUtil.split(input, ":");
@@ -817,7 +817,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		int sz1 = componentListeners.size();
 		for (int i=0; i<sz1; i++)
 		{
-			if (((Command)componentListeners.elementAt(i)).getType() == r)
+			if (((Command)componentListeners.elementAt(i)).getCode() == r)
 			{
 				((Command)componentListeners.elementAt(i)).execute(d);
 			}
@@ -856,7 +856,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		
 		if (dis)
 		{
-			this.setSoundEnabled(false);
+			this.setBusy(false);
 		}
 	}
 
@@ -949,7 +949,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	@Override
 	public boolean isReplayBlocked()
 	{
-		// Being suspended by setQuickSpin(true) also blocks replay.
+		// Being suspended by setWaiting(true) also blocks replay.
 		return super.isReplayBlocked() ? true : this.suspended;
 	}
 
@@ -1164,23 +1164,23 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
     	command = MiscUtil.upperCase(command).trim();
     	if (command.length() > 0)
     	{
-    		sendCondition(new InputCondition(command));
+    		setCondition(new TextCondition(command));
     	}
     }
     
 
 	
 	@Override
-	public final void setSoundEnabled(boolean enabled)
+	public final void setBusy(boolean enabled)
 	{
-		// The flag is stored in paused, which isSpinning and isGameTableActive report.
+		// The busy flag is stored in paused, which isSpinning and isGameTableActive report.
 		this.paused = enabled;
 		refreshStatus();
 		refreshRendering();
 	}
 	
 	@Override
-	public void setQuickSpin(boolean quickSpin)
+	public void setWaiting(boolean quickSpin)
 	{
 		if (quickSpin)
 		{
@@ -1215,7 +1215,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
         {
 			for (int i=0; i<skinSymbols.length; i++)
 			{
-				skin.addPart(skinSymbols[i]);
+				skin.addHandler(skinSymbols[i]);
 			}
         }
 

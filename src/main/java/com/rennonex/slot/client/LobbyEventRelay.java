@@ -54,8 +54,8 @@ class LobbyEventRelay implements SlotEventListener {
         int eventId = event.getEventId();
 
         if (eventId == ComponentEvent.DEFAULT_ID && event instanceof ComponentEvent) {
-            if (((ComponentEvent) event).getComponent().getType() != AnimationType.HIGHLIGHT
-                    && ((ComponentEvent) event).getComponent().getType() != AnimationType.HIGHLIGHT_ALT) {
+            if (((ComponentEvent) event).getComponent().getId() != AnimationType.HIGHLIGHT
+                    && ((ComponentEvent) event).getComponent().getId() != AnimationType.HIGHLIGHT_ALT) {
                 highlightActive = false;
             } else {
                 highlightActive = true;

@@ -8,7 +8,7 @@ import java.util.Vector;
 /** Handles the initialization of a slot from parsed ':x' strings. */
 public final class SlotConfigParser extends ParameterHandler
 {
-	private final SlotConfig slot;
+	private final GameMode slot;
 	/** Receives the free spins total and the symbols; also handed to every {@link PayLine}. */
 	private final WinStats view;
 
@@ -31,7 +31,7 @@ public final class SlotConfigParser extends ParameterHandler
 	/** Vector of {@link BonusFeature} entries. */
 	private Vector payTable;
 
-	public SlotConfigParser(final SlotConfig slot, final WinStats view)
+	public SlotConfigParser(final GameMode slot, final WinStats view)
 	{
 		this.slot = slot;
 		this.view = view;

@@ -26,7 +26,7 @@ public class SpinState2 {
 	/**
 	 * Strip configuration for this spinstate
 	 */
-	private final ReelSetup reelSetup;
+	private final GameMode reelSetup;
 
 	private final WinStats winStats;
 
@@ -116,7 +116,7 @@ public class SpinState2 {
 		this.reelEngine = reelEngine;
 		this.accumulator = new SpinState();
 		this.extraWins = new ReelSettingsView();
-		this.reelSetup = new ReelSetup(reelEngine);
+		this.reelSetup = new GameMode(reelEngine);
 		this.winStats = new WinStats();
 
 		isFinished = false;
@@ -381,7 +381,7 @@ public class SpinState2 {
 		return fastMode;
 	}
 
-	public final ReelSetup getReelSetup() {
+	public final GameMode getReelSetup() {
 		return reelSetup;
 	}
 

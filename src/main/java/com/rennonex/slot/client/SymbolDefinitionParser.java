@@ -167,7 +167,7 @@ public final class SymbolDefinitionParser extends ParameterHandler {
             ReelPattern ll = (ReelPattern) entries.elementAt(i);
             if (gameState.getReelSetup().hasSubstitutes() == true && ll instanceof PaylineWin) {
                 arr[i] = new PaylineWin(ll.symbol, ((PaylineWin) ll).reelIndex, ll.startIndex, ll.count, ll.freeSpins, ll.multiplier, ll.cash, ll.games
-                        , gameState.getReelSetup().getSubstitutes(), ll.getLabel());
+                        , gameState.getReelSetup().getBonusFeatures(), ll.getLabel());
             } else {
                 arr[i] = ll;
             }

@@ -14,7 +14,7 @@ class QueueFactory {
 
     public static HitQueue createTagQueue(final ConnectionManager connectionManager, HitQueue.FlushMode flushMode, final int tagsMaxSize){
         // connectionManager.getContext() must already be set. init sets it before calling here.
-        final TrimmedFileLog<TagItem> tagsLog = new TrimmedFileLog<>(new File(connectionManager.getContext().getFilesDir(), "tags_log.txt"), tagsMaxSize);
+        final TrimmedFileLog<TagItem> tagsLog = new TrimmedFileLog<>(new File(connectionManager.getContext().getFilesDir(), "tags_log.txt"), tagsMaxSize, TagItem.class);
         ItemProvider<TagItem> tagsProvider = new ItemProvider<TagItem>() {
             @Override
             public void deliver(List<TagItem> tags) {
@@ -48,7 +48,7 @@ class QueueFactory {
 
     public static HitQueue createImpressionQueue(final ConnectionManager connectionManager, HitQueue.FlushMode flushMode, final int tagsMaxSize){
         // The size argument caps the impression log here, despite its name.
-        final TrimmedFileLog<ImpressionItem> impressionsLog = new TrimmedFileLog<>(new File(connectionManager.getContext().getFilesDir(), "imps_log.txt"), tagsMaxSize);
+        final TrimmedFileLog<ImpressionItem> impressionsLog = new TrimmedFileLog<>(new File(connectionManager.getContext().getFilesDir(), "imps_log.txt"), tagsMaxSize, ImpressionItem.class);
 
         ItemProvider<ImpressionItem> impressionsProvider = new ItemProvider<ImpressionItem>() {
             @Override

@@ -62,11 +62,6 @@ public class ResponseParser {
                         break;
                     case "um":
                         pushMessage.um = push.getString("um");
-                        if (TextUtils.equals(pushMessage.um, "inapp")) {
-                            // Every "_id_" in the URL becomes the stored server device id.
-                            pushMessage.url = pushMessage.url.replaceAll("_id_", PushPreferences.getServerDeviceId(context.get()));
-                            Logger.log(TAG, pushMessage.url);
-                        }
                         break;
                     case "cid":
                         pushMessage.cid = push.getString("cid");
@@ -79,6 +74,12 @@ public class ResponseParser {
                         payloadMap.put(key, push.getString(key));
                         break;
                 }
+            }
+            // After the loop, so "u" is read whichever order the keys come in.
+            if (TextUtils.equals(pushMessage.um, "inapp")) {
+                // Every "_id_" in the URL becomes the stored server device id.
+                pushMessage.url = pushMessage.url.replaceAll("_id_", PushPreferences.getServerDeviceId(context.get()));
+                Logger.log(TAG, pushMessage.url);
             }
             pushMessage.payLoadMap = payloadMap;
             // isUpdate lets pushes from a server response through without the "xpush" marker.

@@ -1,5 +1,7 @@
 package ie.nordavex.extremepush.handler;
 
+import com.google.gson.reflect.TypeToken;
+
 import ie.nordavex.extremepush.core.Logger;
 
 import java.io.BufferedReader;
@@ -8,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,10 +24,13 @@ public class TrimmedFileLog<T> {
 
     private File file;
     private int maxSize;
+    private Type itemsType;
 
-    public TrimmedFileLog(File file, int maxSize) {
+    public TrimmedFileLog(File file, int maxSize, Class<T> itemClass) {
         this.maxSize = maxSize;
         this.file = file;
+        // Items are read back as T, not as the maps Gson makes of an untyped list.
+        this.itemsType = TypeToken.getParameterized(ArrayList.class, itemClass).getType();
         // The file is created up front so later reads find it. A failure here is only logged, and
         // readAll then returns an empty string.
         if(!file.exists()) {
@@ -86,7 +92,7 @@ public class TrimmedFileLog<T> {
         List<T> items = null;
         com.google.gson.Gson gson = new com.google.gson.Gson();
         try {
-            items = gson.fromJson(content, ArrayList.class);
+            items = gson.fromJson(content, itemsType);
         } catch (com.google.gson.JsonSyntaxException e) {
             Logger.log(TAG, "Tag store corrupted, clearing cached tags");
             clear();

@@ -3,7 +3,7 @@ package com.ixledor.gtca.lobby.states;
 import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.gtca.bonus.BonusInfo;
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.rennonex.mvc.controller.FlowState;
+import com.rennonex.mvc.control.State;
 import com.rennonex.mvc.state.StateListener;
 import com.rennonex.mvc.state.StateMachine;
 import com.rennonex.core2.IntParser;
@@ -14,7 +14,7 @@ import java.util.Hashtable;
 /**
  * Flow step 4. It may push a version dialog state before the flow advances.
  */
-public class LobbyStateCheckAppVersion extends FlowState implements StateListener {
+public class LobbyStateCheckAppVersion extends State implements StateListener {
 
     private int stateId;
     private StateMachine stateMachine;
@@ -31,7 +31,7 @@ public class LobbyStateCheckAppVersion extends FlowState implements StateListene
         if (!forceCheck) {
             final int appVersion = ModelRegistry.getSession().getAppVersion();
             if (appVersion >= 0) {
-                Hashtable<String, String> conditionalAppSettings = ModelRegistry.getSession().getConditionalAppSettings();
+                Hashtable<String, String> conditionalAppSettings = ModelRegistry.getSession().getAppSettings();
                 if (conditionalAppSettings != null) {
                     BonusInfo bonusInfo = ((BaseGameActivity) stateMachine.getRegistry()).getBonusInfo();
                     // Both settings keys must be present, or toString on the missing value throws.
@@ -50,7 +50,7 @@ public class LobbyStateCheckAppVersion extends FlowState implements StateListene
                 }
             }
         }
-        getMachine().advance(stateId, forceCheck);
+        getMachine().changeState(stateId, forceCheck);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class LobbyStateCheckAppVersion extends FlowState implements StateListene
         super.onResume(previousState);
         // Only a return from 34 advances. A return from 33 keeps this state waiting.
         if (previousState == 34) {
-            getMachine().advance(stateId, null);
+            getMachine().changeState(stateId, null);
         }
     }
 

@@ -3,14 +3,14 @@ package com.ixledor.gtca.lobby.states;
 import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.websocket.ResponseHandler;
-import com.rennonex.mvc.controller.FlowState;
+import com.rennonex.mvc.control.State;
 import com.rennonex.mvc.state.StateListener;
 import com.rennonex.mvc.state.StateMachine;
 import com.rennonex.core.log.android.Logger;
 
 import java.util.Date;
 
-public class LobbyStateCheckShutdownTime extends FlowState implements StateListener {
+public class LobbyStateCheckShutdownTime extends State implements StateListener {
 
     private int stateId;
     private StateMachine stateMachine;
@@ -47,13 +47,13 @@ public class LobbyStateCheckShutdownTime extends FlowState implements StateListe
         // A failed download or unparseable text leaves the timestamp at -1. That value is still
         // stored in the session.
         try {
-            final String response = app.downloadText(
+            final String response = app.getLocalizedString(
                     "https://games-cdn.example/mobile/apps/app/shutdown.txt");
             shutdownTimeStamp = Long.valueOf(response);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ModelRegistry.getSession().setShutdownTime(shutdownTimeStamp);
+        ModelRegistry.getSession().setShutdownTimestamp(shutdownTimeStamp);
 
         // A missing or non-positive timestamp counts as shutdown. For a shutdown day of the 10th,
         // the 9th pushes 49 and the 10th pushes 50.
@@ -79,7 +79,7 @@ public class LobbyStateCheckShutdownTime extends FlowState implements StateListe
         // Returning from 49 re-enables dialogs and advances with false.
         if (previousState == 49) {
             ResponseHandler.showDialogs = true;
-            getMachine().advance(stateId, false);
+            getMachine().changeState(stateId, false);
         }
     }
 
@@ -93,7 +93,7 @@ public class LobbyStateCheckShutdownTime extends FlowState implements StateListe
         // advances with true.
         if (afterDialog) {
             ResponseHandler.showDialogs = true;
-            getMachine().advance(stateId, true);
+            getMachine().changeState(stateId, true);
         } else {
             checkShutdownTime();
         }

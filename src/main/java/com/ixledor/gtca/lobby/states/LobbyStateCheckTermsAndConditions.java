@@ -1,11 +1,11 @@
 package com.ixledor.gtca.lobby.states;
 
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.rennonex.mvc.controller.FlowState;
+import com.rennonex.mvc.control.State;
 import com.rennonex.mvc.state.StateMachine;
 import com.rennonex.core.log.android.Logger;
 
-public class LobbyStateCheckTermsAndConditions extends FlowState {
+public class LobbyStateCheckTermsAndConditions extends State {
 
     private StateMachine stateMachine;
 
@@ -18,7 +18,7 @@ public class LobbyStateCheckTermsAndConditions extends FlowState {
         super.onResume(previousState);
         // Only a return from 1337 advances, and it passes null rather than the terms flag.
         if (previousState == 1337) {
-            getMachine().advance(11, null);
+            getMachine().changeState(11, null);
         }
     }
 
@@ -33,9 +33,9 @@ public class LobbyStateCheckTermsAndConditions extends FlowState {
         boolean terms = (param instanceof Boolean) ? ((Boolean)param).booleanValue() : false;
 
         Boolean user = ModelRegistry
-                .getUser().getTermsAccepted();
+                .getUser().isGtcAccepted();
         if (terms || (user != null && user.booleanValue())) {
-            getMachine().advance(11, terms);
+            getMachine().changeState(11, terms);
         } else {
             stateMachine.push(1337, null);
         }

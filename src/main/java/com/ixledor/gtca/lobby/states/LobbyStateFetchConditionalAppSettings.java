@@ -7,14 +7,14 @@ import com.rennonex.k.endpoints.Papi;
 import com.rennonex.api.response.ConditionalSettingGetResponse;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
-import com.rennonex.mvc.controller.FlowState;
+import com.rennonex.mvc.control.State;
 import com.rennonex.core2.ErrorState;
 import com.rennonex.core.log.android.Logger;
 
 /**
  * Flow step 3. It loads conditional settings for the current key and app version.
  */
-public class LobbyStateFetchConditionalAppSettings extends FlowState {
+public class LobbyStateFetchConditionalAppSettings extends State {
 
     private int stateId;
     private Papi settingsLoader;
@@ -31,11 +31,11 @@ public class LobbyStateFetchConditionalAppSettings extends FlowState {
         Logger.info("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateFetchConditionalAppSettings");
         this.forceLoad = (param instanceof Boolean) ? ((Boolean) param).booleanValue() : false;
 
-        final String key = ModelRegistry.getConditionalSettings().getKey();
-        final String url = ModelRegistry.getConditionalSettings().getUrl(key);
+        final String key = ModelRegistry.getConditionalSettings().getAssetDownloadUrlKey();
+        final String url = ModelRegistry.getConditionalSettings().getConditionalSetting(key);
         // A forced load with a URL already known skips the request.
         if (forceLoad && url != null) {
-            getMachine().advance(stateId, forceLoad);
+            getMachine().changeState(stateId, forceLoad);
         } else {
             int appVersion = ModelRegistry.getSession().getAppVersion();
             settingsLoader.getConditionalSettings(key, appVersion, new ResponseCallback() {
@@ -50,7 +50,7 @@ public class LobbyStateFetchConditionalAppSettings extends FlowState {
                             if (response.resultCode == 0) {
                                 if (response instanceof ConditionalSettingGetResponse) {
                                     com.ixledor.gtca.deeplink.ResponseHandler.applyConditionalSettings(key, response);
-                                    getMachine().advance(stateId, forceLoad);
+                                    getMachine().changeState(stateId, forceLoad);
                                 }
                             } else {
                                 ResponseHandler.showErrorDialog(response);

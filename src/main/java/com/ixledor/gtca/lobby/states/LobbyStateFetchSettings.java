@@ -3,7 +3,7 @@ package com.ixledor.gtca.lobby.states;
 import com.ixledor.slots.GtcApp;
 import com.ixledor.slots.UniqueIds;
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.rennonex.mvc.controller.FlowState;
+import com.rennonex.mvc.control.State;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.core.log.android.Logger;
@@ -12,7 +12,7 @@ import com.rennonex.core.log.android.Logger;
  * Moves on once conditional settings exist. Otherwise it requests them and waits. forceLoad is
  * passed on unchanged.
  */
-public class LobbyStateFetchSettings extends FlowState {
+public class LobbyStateFetchSettings extends State {
 
     private boolean forceLoad;
 
@@ -20,8 +20,8 @@ public class LobbyStateFetchSettings extends FlowState {
     public void onResume(int previousState) {
         super.onResume(previousState);
         // Settings that arrived while another state was on top are picked up here on resume.
-        if (ModelRegistry.getSession().getConditionalAppSettings() != null) {
-            getMachine().advance(3, forceLoad);
+        if (ModelRegistry.getSession().getAppSettings() != null) {
+            getMachine().changeState(3, forceLoad);
         }
     }
 
@@ -31,11 +31,11 @@ public class LobbyStateFetchSettings extends FlowState {
         Logger.info("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateFetchSettings");
         this.forceLoad = (param instanceof Boolean) ? ((Boolean) param).booleanValue() : false;
 
-        if (ModelRegistry.getSession().getConditionalAppSettings() != null) {
-            getMachine().advance(3, forceLoad);
+        if (ModelRegistry.getSession().getAppSettings() != null) {
+            getMachine().changeState(3, forceLoad);
         } else {
             // Completion is observed through SETTINGS_RECEIVED in onEvent, not through this call.
-            GtcApp.getInstance().getContext().getServer().requestSettings(null);
+            GtcApp.getInstance().getContext().getServerApi().startSession(null);
         }
     }
 
@@ -44,7 +44,7 @@ public class LobbyStateFetchSettings extends FlowState {
         if (s instanceof AppCommand) {
             AppCommand command = (AppCommand) s;
             if (command.command == UniqueIds.SETTINGS_RECEIVED) {
-                getMachine().advance(3, forceLoad);
+                getMachine().changeState(3, forceLoad);
             }
         }
     }

@@ -4,7 +4,7 @@ import com.ixledor.slots.UniqueIds;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.lobby.GameListController;
 import com.rennonex.game.PackageLoader.PackageStore;
-import com.rennonex.mvc.controller.FlowState;
+import com.rennonex.mvc.control.State;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.core.log.android.Logger;
@@ -12,7 +12,7 @@ import com.rennonex.core.log.android.Logger;
 /**
  * Flow step 6. It starts the game download, with the lobby controller as listener.
  */
-public class LobbyStateInitializeDownloader extends FlowState {
+public class LobbyStateInitializeDownloader extends State {
 
     private int stateId;
     private PackageStore downloader;
@@ -33,10 +33,10 @@ public class LobbyStateInitializeDownloader extends FlowState {
 
         // A forced init while the downloader is busy advances without starting another download.
         if (forceInit && downloader.isBusy()) {
-            getMachine().advance(stateId, forceInit);
+            getMachine().changeState(stateId, forceInit);
         } else {
-            final String key = ModelRegistry.getConditionalSettings().getKey();
-            final String url = ModelRegistry.getConditionalSettings().getUrl(key);
+            final String key = ModelRegistry.getConditionalSettings().getAssetDownloadUrlKey();
+            final String url = ModelRegistry.getConditionalSettings().getConditionalSetting(key);
             downloader.downloadGame(url, downloadListener);
         }
     }
@@ -49,7 +49,7 @@ public class LobbyStateInitializeDownloader extends FlowState {
             // Ready and failed both advance, so a failed download never holds up the flow.
             if (command.command == UniqueIds.DOWNLOADER_READY
                     || command.command == UniqueIds.DOWNLOADER_FAILED) {
-                getMachine().advance(stateId, forceInit);
+                getMachine().changeState(stateId, forceInit);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.ixledor.gtca.lobby.states;
 
 import com.ixledor.slots.GtcApp;
 import com.ixledor.gtca.lobby.Updatable;
-import com.rennonex.mvc.controller.FlowState;
+import com.rennonex.mvc.control.State;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.core.log.android.Logger;
 
@@ -10,7 +10,7 @@ import com.rennonex.core.log.android.Logger;
  * Flow step 5. It starts the login flow and advances on whichever of onShow or onHide the flow
  * calls.
  */
-public class LobbyStateProcessLoginFlow extends FlowState implements Updatable {
+public class LobbyStateProcessLoginFlow extends State implements Updatable {
 
     private int stateId;
 
@@ -29,11 +29,11 @@ public class LobbyStateProcessLoginFlow extends FlowState implements Updatable {
 
     @Override
     public void onShow() {
-        getMachine().advance(stateId, null);
+        getMachine().changeState(stateId, null);
     }
 
     @Override
     public void onHide() {
-        getMachine().advance(stateId, null);
+        getMachine().changeState(stateId, null);
     }
 }

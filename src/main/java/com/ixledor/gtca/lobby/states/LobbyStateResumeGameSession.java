@@ -1,11 +1,11 @@
 package com.ixledor.gtca.lobby.states;
 
 import com.ixledor.gtca.deeplink.ModelRegistry;
-import com.rennonex.mvc.controller.FlowState;
+import com.rennonex.mvc.control.State;
 import com.rennonex.mvc.state.StateMachine;
 import com.rennonex.core.log.android.Logger;
 
-public class LobbyStateResumeGameSession extends FlowState {
+public class LobbyStateResumeGameSession extends State {
 
     private int stateId;
     private StateMachine stateMachine;
@@ -17,8 +17,8 @@ public class LobbyStateResumeGameSession extends FlowState {
     @Override
     public void onResume(int previousState) {
         super.onResume(previousState);
-        if (ModelRegistry.getSession().getOffSessionResult() == null) {
-            getMachine().advance(stateId, null);
+        if (ModelRegistry.getSession().getGameSession() == null) {
+            getMachine().changeState(stateId, null);
         }
     }
 
@@ -33,11 +33,11 @@ public class LobbyStateResumeGameSession extends FlowState {
         this.stateId = 7;
         Logger.info("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateResumeGameSession");
 
-        if (ModelRegistry.getSession().getOffSessionResult() != null) {
+        if (ModelRegistry.getSession().getGameSession() != null) {
             stateId = 1000;
             stateMachine.push(45, null);
         } else {
-            getMachine().advance(stateId, null);
+            getMachine().changeState(stateId, null);
         }
     }
 }

@@ -2,12 +2,12 @@ package com.ixledor.gtca.lobby.states;
 
 import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.slots.UniqueIds;
-import com.rennonex.mvc.controller.FlowState;
+import com.rennonex.mvc.control.State;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.core.log.android.Logger;
 
-public class LobbyStateResumePurchaseVerification extends FlowState {
+public class LobbyStateResumePurchaseVerification extends State {
 
     private int stateId;
     private BaseGameActivity app;
@@ -24,8 +24,8 @@ public class LobbyStateResumePurchaseVerification extends FlowState {
         Logger.info("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateResumePurchaseVerification");
         // A false result means nothing is waiting for verification, so the flow advances at once.
         // Otherwise verified and failed both advance it.
-        if (!app.getPurchaseManager().resumeVerification()) {
-            getMachine().advance(stateId, forceVerify);
+        if (!app.getPurchaseHandler().resumeVerification()) {
+            getMachine().changeState(stateId, forceVerify);
         }
     }
 
@@ -36,7 +36,7 @@ public class LobbyStateResumePurchaseVerification extends FlowState {
             AppCommand command = (AppCommand) s;
             if (command.command == UniqueIds.PURCHASES_VERIFIED
                     || command.command == UniqueIds.PURCHASES_VERIFICATION_FAILED) {
-                getMachine().advance(stateId, forceVerify);
+                getMachine().changeState(stateId, forceVerify);
             }
         }
     }

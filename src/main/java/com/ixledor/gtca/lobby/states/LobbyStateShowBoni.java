@@ -1,7 +1,7 @@
 package com.ixledor.gtca.lobby.states;
 
 import com.ixledor.gtca.bonus.LinkCampaign;
-import com.rennonex.mvc.controller.FlowState;
+import com.rennonex.mvc.control.State;
 import com.rennonex.mvc.state.StateMachine;
 import com.rennonex.core.log.android.Logger;
 
@@ -9,7 +9,7 @@ import com.rennonex.core.log.android.Logger;
  * A positive LinkCampaign check keeps this state waiting. Each resume checks again until none is
  * left.
  */
-public class LobbyStateShowBoni extends FlowState {
+public class LobbyStateShowBoni extends State {
 
     private int stateId;
     private StateMachine stateMachine;
@@ -19,8 +19,8 @@ public class LobbyStateShowBoni extends FlowState {
     }
 
     private void advanceWhenNoBoni() {
-        if (!LinkCampaign.isPositive(stateMachine)) {
-            getMachine().advance(stateId, null);
+        if (!LinkCampaign.showPendingPopup(stateMachine)) {
+            getMachine().changeState(stateId, null);
         }
     }
 
@@ -38,7 +38,7 @@ public class LobbyStateShowBoni extends FlowState {
         final boolean postpone = (param instanceof Boolean) ? ((Boolean) param).booleanValue() : false;
         // A true param postpones the bonus check and advances immediately.
         if (postpone) {
-            getMachine().advance(stateId, null);
+            getMachine().changeState(stateId, null);
         } else {
             advanceWhenNoBoni();
         }

@@ -1,11 +1,11 @@
 package com.ixledor.gtca.lobby.states;
 
 import com.ixledor.gtca.bonus.BonusPopups;
-import com.rennonex.mvc.controller.FlowState;
+import com.rennonex.mvc.control.State;
 import com.rennonex.mvc.state.StateMachine;
 import com.rennonex.core.log.android.Logger;
 
-public class LobbyStateShowPromotion extends FlowState {
+public class LobbyStateShowPromotion extends State {
 
     private int stateId;
     private StateMachine stateMachine;
@@ -24,7 +24,7 @@ public class LobbyStateShowPromotion extends FlowState {
      */
     private void advanceWhenNoPromotion() {
         if (!BonusPopups.showBonusPopup()) {
-            getMachine().advance(stateId, null);
+            getMachine().changeState(stateId, null);
             showPendingPromotion();
         }
     }
@@ -53,7 +53,7 @@ public class LobbyStateShowPromotion extends FlowState {
         final boolean postpone = (param instanceof Boolean) ? (Boolean) param : false;
         pendingPromotionId = (param instanceof Integer) ? (Integer) param : -1;
         if (postpone) {
-            getMachine().advance(stateId, null);
+            getMachine().changeState(stateId, null);
         } else {
             advanceWhenNoPromotion();
         }

@@ -124,9 +124,12 @@ public class GlTexture extends ImageBuffer {
 
     /**
      * Reads a PVR (version 3) file holding PVRTC data and uploads its first mip level. A file
-     * that cannot be read leaves the texture empty.
+     * that cannot be read, or a null stream, leaves the texture empty.
      */
     public void loadPvrtc(InputStream in) {
+        if (in == null) {
+            return;
+        }
         // PVRTC 2bpp RGB, 2bpp RGBA, 4bpp RGB, 4bpp RGBA, by PVR pixel format 0 to 3
         final int[] formats = { 0x8C01, 0x8C03, 0x8C00, 0x8C02 };
         try {

@@ -34,7 +34,7 @@ public class LineBatch extends VertexBatch {
         vertexBuffer.put(y2);  // y2
 
         this.indexCount  += 2;
-        this.vertexCount += 4;
+        this.vertexCount += 2;
     }
 
 }

@@ -9,6 +9,7 @@ import java.util.HashMap;
  */
 public class ShaderProgramCache {
     private static final HashMap<String, Integer> programs = new HashMap<String, Integer>();
+    private static final HashMap<Integer, int[]> uniformLocations = new HashMap<Integer, int[]>();
 
     public static int get(String vertexShader, String fragmentShader) {
         String key = vertexShader + "|" + fragmentShader;
@@ -56,10 +57,27 @@ public class ShaderProgramCache {
         return program;
     }
 
+    /**
+     * The location of each ShaderSource.Uniform in the program, -1 where it declares none.
+     */
+    public static int[] getUniformLocations(int program) {
+        int[] locations = uniformLocations.get(program);
+        if (locations == null) {
+            ShaderSource.Uniform[] uniforms = ShaderSource.Uniform.values();
+            locations = new int[uniforms.length];
+            for (int i = 0; i < uniforms.length; i++) {
+                locations[i] = GLES20.glGetUniformLocation(program, ShaderSource.uniformNames.get(uniforms[i]));
+            }
+            uniformLocations.put(program, locations);
+        }
+        return locations;
+    }
+
     public static void releaseAll() {
         for (Integer program : programs.values()) {
             GLES20.glDeleteProgram(program);
         }
         programs.clear();
+        uniformLocations.clear();
     }
 }

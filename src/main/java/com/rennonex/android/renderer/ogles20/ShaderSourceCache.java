@@ -12,16 +12,19 @@ public class ShaderSourceCache {
 
     public static synchronized void load(String name) {
         if (name != null && !sources.containsKey(name)) {
-            String source = AssetLoader.readString(name);
-            if (source == null) {
-                throw new IllegalArgumentException("shader source not found: " + name);
-            }
-            sources.put(name, source);
+            sources.put(name, AssetLoader.readString(name));
         }
     }
 
+    /**
+     * Throws when the file could not be read.
+     */
     public static synchronized String get(String name) {
         load(name);
-        return sources.get(name);
+        String source = sources.get(name);
+        if (source == null) {
+            throw new IllegalArgumentException("shader source not found: " + name);
+        }
+        return source;
     }
 }

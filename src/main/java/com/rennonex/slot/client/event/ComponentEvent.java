@@ -1,19 +1,19 @@
 package com.rennonex.slot.client.event;
 
-import com.rennonex.engine.core.gui.GuiUtil;
-import com.rennonex.slot.client.gui.components.GuiComponent;
+import com.rennonex.ui.widget.Widget;
+import com.rennonex.slot.client.gui.components.AnimationType;
 
 public class ComponentEvent extends SlotEvent {
 
     /**
-     * Drawn from GuiUtil.nextId, not from the MiscUtil sequence that the SlotEvent constants use.
+     * Drawn from Widget.newId, not from the MiscUtil sequence that the SlotEvent constants use.
      */
-    public static final int DEFAULT_ID = GuiUtil.nextId();
+    public static final int DEFAULT_ID = Widget.newId();
 
-    private final GuiComponent component;
+    private final AnimationType component;
     private final boolean enabled;
 
-    public ComponentEvent(int eventId, GuiComponent aComponent, boolean enabledState) {
+    public ComponentEvent(int eventId, AnimationType aComponent, boolean enabledState) {
         super(eventId);
         component = aComponent;
         enabled = enabledState;
@@ -22,11 +22,11 @@ public class ComponentEvent extends SlotEvent {
     /**
      * Uses DEFAULT_ID as the event id.
      */
-    public ComponentEvent(GuiComponent aComponent, boolean enabledState) {
+    public ComponentEvent(AnimationType aComponent, boolean enabledState) {
         this(DEFAULT_ID, aComponent, enabledState);
     }
 
-    public GuiComponent getComponent() {
+    public AnimationType getComponent() {
         return component;
     }
 

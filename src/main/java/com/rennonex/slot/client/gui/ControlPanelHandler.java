@@ -4,7 +4,7 @@ package com.rennonex.slot.client.gui;
  * Translates user interactions from the console buttons into slot events,
  * so that the game knows what the player wants.
  */
-class ControlPanelHandler implements com.rennonex.slot.client.gui.components.ConsolePanelListener {
+class ControlPanelHandler implements com.rennonex.slot.client.gui.components.GameView {
 
 	private final com.rennonex.slot.client.event.SlotEventDispatcher dispatcher;
 	private final com.rennonex.slot.client.SpinState2 spinState;

@@ -5,7 +5,7 @@ import com.rennonex.slot.client.Label;
 import com.rennonex.slot.client.SpecialSymbol;
 import com.rennonex.slot.client.SimpleWaysEvaluatorBase;
 import com.rennonex.slot.client.ReelPattern;
-import com.rennonex.slot.client.gui.builders.HighlightMap;
+import com.rennonex.slot.client.gui.builders.SymbolHighlightMap;
 import com.rennonex.slot.client.gui.components.AbstractLineContainer;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.ui.widget.Container;
@@ -88,7 +88,7 @@ public class GameView {
         this.display = display;
         this.listenerRegistry = listenerRegistry;
 		this.settings = settings;
-		this.layout = skin.getLayoutInfo().getReelGeometry();
+		this.layout = skin.getReelGrid().build();
         this.dispatcher = dispatcher;
         this.textProvider = textProvider;
         dispatcher.addListener(new SymbolLabelUpdater(this));
@@ -106,7 +106,7 @@ public class GameView {
 	 * unhidden only when a view is actually built.
 	 */
 	private com.rennonex.slot.client.gui.winpresentation.HighlightWinPresenter createWinPresenter(ReelPattern payoutValue, AbstractLineContainer labelComponent, Sound channel) {
-		HighlightMap handler = skin.getHighlightMap();
+		SymbolHighlightMap handler = skin.getSymbolHighlightMap();
         if(handler != null) {
         	Container item = (Container) componentRegistry.findById(GameView.componentIdFifteen);
 	        if(item != null) {
@@ -489,7 +489,7 @@ public class GameView {
      */
     public com.rennonex.slot.client.gui.winpresentation.GambleInfoPresenter createPaytablePresenter(ReelPattern source) {
         if(primaryPaytable == null) {
-            primaryPaytable = getSkin().getPaytableFactory().create(settings);
+            primaryPaytable = getSkin().getWinFrameConfig().buildView(settings);
         }
         AbstractLineContainer labels = (AbstractLineContainer)getComponents().findById(GameView.componentIdWinLabel);
         com.rennonex.slot.client.gui.winpresentation.GambleInfoPresenter view = new com.rennonex.slot.client.gui.winpresentation.GambleInfoPresenter(getDisplay(), labels, primaryPaytable.getWinSymbol(), settings.getSoundPlayer(), textProvider, getButtonPanel(), getSettings());
@@ -668,14 +668,14 @@ public class GameView {
 		// The alternate paytable applies only while the accumulator runs, is not on its last
 		// round, and the skin offers an alternate factory. The last round returns to the primary
 		// paytable. Each table is created once and then reused.
-		if(gameState.getAccumulator().isRunning() && !gameState.getAccumulator().isLastRound() && getSkin().getAlternatePaytableFactory() != null) {
+		if(gameState.getAccumulator().isRunning() && !gameState.getAccumulator().isLastRound() && getSkin().getOptionalFrame() != null) {
 			if(alternatePaytable == null) {
-	            alternatePaytable = getSkin().getAlternatePaytableFactory().create(settings);
+	            alternatePaytable = getSkin().getOptionalFrame().buildView(settings);
 	        }
 			result = alternatePaytable;
 		}else {
 	        if(primaryPaytable == null) {
-	            primaryPaytable = getSkin().getPaytableFactory().create(settings);
+	            primaryPaytable = getSkin().getWinFrameConfig().buildView(settings);
 	        }
 	        result = primaryPaytable;
 		}
@@ -684,14 +684,14 @@ public class GameView {
 	
 	public final com.rennonex.slot.client.gui.sound.MelodyHandler getMeterController() {
 		if(this.meterController == null) {
-			this.meterController = getSkin().getMeterFactory().create(settings);
+			this.meterController = getSkin().getMessageTemplate().build(settings);
 		}
 		return this.meterController;
 	}
 	
 	public final ReelStopController getStatusController() {
 		if(this.statusController == null) {
-			this.statusController = getSkin().getReelStopFactory().build(settings);
+			this.statusController = getSkin().getFrameTemplate().build(settings);
 		}
 		return this.statusController;
 	}

@@ -146,7 +146,7 @@ class SymbolLabelUpdater implements SlotEventListener {
 
     @Override // SlotEventListener
     public void onEvent(SlotEvent event) {
-        if (event.getEventId() == SlotEvent.PAYTABLE_VISIBILITY) {
+        if (event.getEventId() == SlotEvent.PAYTABLE) {
             // The cast assumes the meter id maps to a PayTable.
             PayTable meterComponent = (PayTable) game.getComponents().findComponent(GameView.componentIdMeter);
             if (meterComponent != null && meterComponent.getChildCount() > 0)

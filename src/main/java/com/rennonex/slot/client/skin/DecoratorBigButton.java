@@ -113,7 +113,7 @@ public class DecoratorBigButton extends BaseDecoratorBigButton
    }
    
    @Override
-   public ComponentList buildButtonComponents(ComponentList builder, Image image)
+   public ComponentList a(ComponentList builder, HandlerChain image)
    {
       // Builds a new list on every call. It holds the shared component ids plus this class's two
       // label ids, betPerLineId and linesId. Any id added to the console layout that should also
@@ -143,7 +143,7 @@ public class DecoratorBigButton extends BaseDecoratorBigButton
     * Builds the console from image.createConsole(). The layout passed in is not used to build it.
     */
    @Override
-   public Layout buildConsoleLayout(Layout layoutBuilder, Image image)
+   public Layout a(Layout layoutBuilder, HandlerChain image)
    {
       return image.createConsole()
          .placement(Placement.BOTTOM)
@@ -419,7 +419,7 @@ public class DecoratorBigButton extends BaseDecoratorBigButton
     * result comes from Layout.create(), not from the builder passed in.
     */
    @Override
-   public Layout buildVisibilityStates(Layout builder, Image image)
+   public Layout b(Layout builder, HandlerChain image)
    {
       // Each state names only the ids it switches. AUTOPLAY_BUTTON and ANIMATED_AUTOPLAY_BUTTON
       // always appear together with the same action, as do AUTOSTOP_BUTTON and

@@ -29,11 +29,11 @@ public class DecoratorBigButtonDynScreens extends DecoratorBigButton
 	}
 	
 	@Override
-	public InfoPanelBuilder decorateView(InfoPanelBuilder builder, HandlerChain handlers)
+	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain handlers)
 	{
 		// slotIdO and slotIdV get the same offset, x = 1035 and y = 10 below the dynamic screen
 		// header, so they share one spot.
-		return super.decorateView(builder, handlers)
+		return super.a(builder, handlers)
 				.putStateAe(ConsolePanel.slotIdO, (Applicable) ButtonDescriptor.create()
 						.setOffset4(1035, DecoratorDynScreens.headerHeight() + 10)
 						)

@@ -6,9 +6,9 @@ import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
-import com.rennonex.engine.ui.descriptor.ImageComponentDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.ImageDescriptor;
-import com.rennonex.engine.ui.descriptor.NinePatchDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor3;
 import com.rennonex.ui.descriptor.SpinnerDescriptor;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.e.a.styles.FontFace;
@@ -111,7 +111,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
    * too.
    */
   @Override
-  public SymbolSetBuilder buildButtonComponents(SymbolSetBuilder components, SkinContext context)
+  public SymbolSetBuilder a(SymbolSetBuilder components, HandlerChain context)
   {
     return SymbolSetBuilder.create()
       .addThird(ConsolePanel.messageLabelId)
@@ -145,7 +145,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
    * 150 it is 160 tall.
    */
   @Override
-  public InfoPanelBuilder decorateView(InfoPanelBuilder panel, SkinContext context)
+  public InfoPanelBuilder a(InfoPanelBuilder panel, HandlerChain context)
   {
     // Column origins: the label column starts at getPaddedWidth() + padding, and the bet column
     // starts at scaledWidth() + padding. Credits sit below the label container at (int)(107.0 *
@@ -268,7 +268,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .setColors(ColorDescriptor.create().setGray(), ColorDescriptor.create().setGray())
           .setId(ConsolePanel.closeButtonId)
           .setPosition(1135, DecoratorDynScreens.headerHeight() + 10))
-      .addChild(ImageComponentDescriptor.create()
+      .addChild(ImageDescriptor2.create()
           .setId(ConsolePanel.winLinesDisplayId)
           .setImageFile("/com/rennonex/slot/client/res/bigbutton/display_win_lines.png")
           .setPosition(innerWidth - getPaddedWidth(), top)
@@ -289,7 +289,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
               .setOutline(2, ColorDescriptor.create().setWhite())
               .setVerticalAlign(VAlign.CENTER)
               .setHorizontalAlign(HAlign.CENTER)
-              .setBackground(NinePatchDescriptor.create()
+              .setBackground(ImageDescriptor3.create()
                   .setImage("/com/rennonex/slot/client/res/bigbutton/info_highlight_supergame.png")
                   .setInsets(10, 10, 10, 10))
               .setMargins(5, 5, 5, 5)))
@@ -367,7 +367,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
               .setSize(scaledWidth(), getHeight())
               .setPosition(0, top)
               .addChild(ContainerDescriptor.create()
-                  .addChild(ImageComponentDescriptor.create()
+                  .addChild(ImageDescriptor2.create()
                       .setImage(createStartButtonImage())
                       .setRepeat(0, 0))
                   .addChild(createButtonLabel()
@@ -375,7 +375,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
                       .setText("${buttontext_autoplay}"))
                   .addChild(createButtonPanel()))
               .addChild(ContainerDescriptor.create()
-                  .addChild(ImageComponentDescriptor.create()
+                  .addChild(ImageDescriptor2.create()
                       .setImage(createStartButtonImage())
                       .setRepeat(0, 1))
                   .addChild(createButtonLabel()
@@ -383,7 +383,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
                       .setText("${buttontext_autoplay}"))
                   .addChild(createButtonPanel()))
               .addChild(ContainerDescriptor.create()
-                  .addChild(ImageComponentDescriptor.create()
+                  .addChild(ImageDescriptor2.create()
                       .setImage(createStartButtonImage())
                       .setRepeat(0, 2))
                   .addChild(createButtonLabel()
@@ -391,7 +391,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
                       .setText("${buttontext_autoplay}"))
                   .addChild(createButtonPanel()))
               .addChild(ContainerDescriptor.create()
-                  .addChild(ImageComponentDescriptor.create()
+                  .addChild(ImageDescriptor2.create()
                       .setImage(createStartButtonImage())
                       .setRepeat(0, 3))
                   .addChild(createButtonLabel()
@@ -403,7 +403,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
               .setSize(scaledWidth(), getHeight())
               .setPosition(0, top)
               .addChild(ContainerDescriptor.create()
-                  .addChild(ImageComponentDescriptor.create()
+                  .addChild(ImageDescriptor2.create()
                       .setImage(createStartButtonImage())
                       .setRepeat(0, 0))
                   .addChild(createButtonLabel()
@@ -411,7 +411,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
                       .setText("${buttontext_autostop}"))
                   .addChild(createButtonPanel()))
               .addChild(ContainerDescriptor.create()
-                  .addChild(ImageComponentDescriptor.create()
+                  .addChild(ImageDescriptor2.create()
                       .setImage(createStartButtonImage())
                       .setRepeat(0, 1))
                   .addChild(createButtonLabel()
@@ -419,7 +419,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
                       .setText("${buttontext_autostop}"))
                   .addChild(createButtonPanel()))
               .addChild(ContainerDescriptor.create()
-                  .addChild(ImageComponentDescriptor.create()
+                  .addChild(ImageDescriptor2.create()
                       .setImage(createStartButtonImage())
                       .setRepeat(0, 2))
                   .addChild(createButtonLabel()
@@ -427,7 +427,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
                       .setText("${buttontext_autostop}"))
                   .addChild(createButtonPanel()))
               .addChild(ContainerDescriptor.create()
-                  .addChild(ImageComponentDescriptor.create()
+                  .addChild(ImageDescriptor2.create()
                       .setImage(createStartButtonImage())
                       .setRepeat(0, 3))
                   .addChild(createButtonLabel()
@@ -456,7 +456,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
    * gamble states list only info, gamble, collect and gamblePanel ids.
    */
   @Override
-  public InfoPanelBuilder buildVisibilityStates(InfoPanelBuilder panel, SkinContext context)
+  public InfoPanelBuilder b(InfoPanelBuilder panel, HandlerChain context)
   {
     // Several states currently hold identical groups, differing at most in order: IDLE and
     // IDLE_ALT; GAMBLE_OPEN and GAMBLE_REOPEN; GAMBLE_COLLECT, GAMBLE_WON and GAMBLE_LOST;

@@ -9,7 +9,7 @@ import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.core.descriptor.FrameImageDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor;
 import com.rennonex.ui.descriptor.SpinnerDescriptor;
-import com.rennonex.ui.core.descriptor.SpriteDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.core.descriptor.TextOverlayDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
@@ -88,8 +88,8 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 	}
 
 	@Override
-	public SymbolSetBuilder createComponentSet(SymbolSetBuilder root,
-			Image graphics) {
+	public SymbolSetBuilder a(SymbolSetBuilder root,
+			HandlerChain graphics) {
 		// Every id is added through addThird. firstComponentId and secondComponentId are the two
 		// entries defined by this class rather than by ConsolePanel.
 		return SymbolSetBuilder.create()
@@ -119,7 +119,7 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 	 * and gamble take theirs from (int) (300.0 * scale). At scale 0.5 these are 130 and 150.
 	 */
 	@Override
-	public InfoPanelBuilder createLayout(InfoPanelBuilder root, Image graphics) {
+	public InfoPanelBuilder a(InfoPanelBuilder root, HandlerChain graphics) {
 		// The start and skip buttons both sit at (innerWidth - scaledWidth(), top). The collect
 		// and skip-collect buttons both sit at (innerWidth - getSideWidth(), top), as do the
 		// max-bet button and the win lines sprite. Moving one button of a pair separates it from
@@ -249,7 +249,7 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 						.setPosition(1135, 10)
 						)
 				// win lines display
-				.addChild(SpriteDescriptor.create()
+				.addChild(ImageDescriptor2.create()
 						.setAngle(ConsolePanel.winLinesDisplayId)
 						.setFileName("/com/rennonex/slot/client/res/bigbutton/display_win_lines.png")
 						.setPosition(innerWidth - getSideWidth(), top)
@@ -348,7 +348,7 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 								.setPosition(0, top)
 								
 								.addChildAt(ContainerDescriptor.create()
-										.addChildAt(SpriteDescriptor.create()
+										.addChildAt(ImageDescriptor2.create()
 												.setImage(createStartImage())
 												.setRepeat(0, 0)
 										)
@@ -360,7 +360,7 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 								)
 								
 								.addChildAt(ContainerDescriptor.create()
-										.addChildAt(SpriteDescriptor.create()
+										.addChildAt(ImageDescriptor2.create()
 												.setImage(createStartImage())
 												.setRepeat(0, 1)
 										)
@@ -372,7 +372,7 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 								)
 								
 								.addChildAt(ContainerDescriptor.create()
-										.addChildAt(SpriteDescriptor.create()
+										.addChildAt(ImageDescriptor2.create()
 												.setImage(createStartImage())
 												.setRepeat(0, 2)
 										)
@@ -384,7 +384,7 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 								)
 								
 								.addChildAt(ContainerDescriptor.create()
-										.addChildAt(SpriteDescriptor.create()
+										.addChildAt(ImageDescriptor2.create()
 												.setImage(createStartImage())
 												.setRepeat(0, 3)
 										)
@@ -401,7 +401,7 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 								.setPosition(0, top)
 								
 								.addChildAt(ContainerDescriptor.create()
-										.addChildAt(SpriteDescriptor.create()
+										.addChildAt(ImageDescriptor2.create()
 												.setImage(createStartImage())
 												.setRepeat(0, 0)
 										)
@@ -413,7 +413,7 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 								)
 								
 								.addChildAt(ContainerDescriptor.create()
-										.addChildAt(SpriteDescriptor.create()
+										.addChildAt(ImageDescriptor2.create()
 												.setImage(createStartImage())
 												.setRepeat(0, 1)
 										)
@@ -425,7 +425,7 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 								)
 								
 								.addChildAt(ContainerDescriptor.create()
-										.addChildAt(SpriteDescriptor.create()
+										.addChildAt(ImageDescriptor2.create()
 												.setImage(createStartImage())
 												.setRepeat(0, 2)
 										)
@@ -437,7 +437,7 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 								)
 								
 								.addChildAt(ContainerDescriptor.create()
-										.addChildAt(SpriteDescriptor.create()
+										.addChildAt(ImageDescriptor2.create()
 												.setImage(createStartImage())
 												.setRepeat(0, 3)
 										)
@@ -469,8 +469,8 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 	 * state's set is not mentioned for that state at all.
 	 */
 	@Override
-	public InfoPanelBuilder createStateBindings(InfoPanelBuilder root,
-			Image graphics) {
+	public InfoPanelBuilder b(InfoPanelBuilder root,
+			HandlerChain graphics) {
 		// Several states are twins, so a change to one usually needs the same change to the other.
 		// IDLE and READY bind identical sets, and so do GAMBLE_CHOICE and GAMBLE_RUNNING.
 		// BETS_AND_INFO_LOCKED and LOCKED_READY list the same ids at the same levels in a

@@ -16,7 +16,7 @@ public class DecoratorBigButtonMaxBetButton extends BaseDecoratorBigButton
 	}
 
 	@Override
-	public InfoPanelBuilder decorateView(InfoPanelBuilder builder, HandlerChain handlers) {
+	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain handlers) {
 		// Three console slots go through setPadding. The MaxBet start button then goes at x =
 		// innerWidth - getPaddedWidth(), y = top.
 		return builder

@@ -17,7 +17,7 @@ public class DecoratorBigButtonMaxBetButtonDynScreens extends BaseDecoratorBigBu
 	}
 	
 	@Override
-	public InfoPanelBuilder decorateView(InfoPanelBuilder builder, HandlerChain handlers) {
+	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain handlers) {
 		// Same slots and placement as DecoratorBigButtonMaxBetButton; only top differs.
 		return builder
 				.setPadding(ConsolePanel.slotIdAo)

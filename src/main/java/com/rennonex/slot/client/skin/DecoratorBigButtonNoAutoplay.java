@@ -47,7 +47,7 @@ public class DecoratorBigButtonNoAutoplay extends DecoratorBigButton {
 	}
 
 	@Override
-	public InfoPanelBuilder decorateView(InfoPanelBuilder builder, HandlerChain handlers) {
+	public InfoPanelBuilder b(InfoPanelBuilder builder, HandlerChain handlers) {
 
 		// The small button sits at the bottom of the button area, e.g. height 156 and small height
 		// 74 give y = 82. In the states set here, slotIdV is disabled in all five. reservedSlotW

@@ -28,7 +28,7 @@ public class DecoratorBigGamble extends DecoratorBigScreen {
 	}
 
 	@Override
-	public ContainerDescriptor decorateGroup(ContainerDescriptor cd, HandlerChain handlers)
+	public ContainerDescriptor a(ContainerDescriptor cd, HandlerChain handlers)
 	{
 		// Keeps only the componentIdTen child and adds an empty container layered at
 		// componentIdTen.
@@ -37,7 +37,7 @@ public class DecoratorBigGamble extends DecoratorBigScreen {
 	}
 	
 	@Override
-	public Descriptor2 decorateNode(Descriptor2 view2, HandlerChain handlers)
+	public Descriptor2 g(Descriptor2 view2, HandlerChain handlers)
 	{
 		// Every node is wrapped and scaled to the clamped width and base height. getOffsetX() is
 		// the first coordinate and getBaseX() the second.

@@ -22,7 +22,7 @@ public class DecoratorBigPaytable extends DecoratorBigScreen {
 	}
 
 	@Override
-	public ContainerDescriptor decorateGroup(ContainerDescriptor cd, HandlerChain handlers)
+	public ContainerDescriptor a(ContainerDescriptor cd, HandlerChain handlers)
 	{
 		// Same geometry as the scaled gamble view: getOffsetX(), getBaseX(), clamped width and
 		// base height.
@@ -32,7 +32,7 @@ public class DecoratorBigPaytable extends DecoratorBigScreen {
 	}
 	
 	@Override
-	public Descriptor2 decorateScaledNode(Descriptor2 view2, HandlerChain handlers)
+	public Descriptor2 k(Descriptor2 view2, HandlerChain handlers)
 	{
 		// Only PaytableDescriptor nodes get these values. Other nodes are returned unchanged.
 		if(view2 instanceof PaytableDescriptor) return

@@ -25,13 +25,13 @@ public class DecoratorBigSuperGame extends DecoratorBigScreen {
 	 * in. The new container uses that same id as its layer.
 	 */
 	@Override
-	public ContainerDescriptor decorateScreen(ContainerDescriptor descriptor, HandlerChain chain) {
+	public ContainerDescriptor a(ContainerDescriptor descriptor, HandlerChain chain) {
 		ContainerDescriptor bg = descriptor.getChild(GameView.componentIdTwelve);
 		return bg.addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTwelve));
 	}	
 	
 	@Override
-	public Descriptor2 decorateOverlay(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 m(Descriptor2 descriptor, HandlerChain chain) {
 		// A null overlay is returned unchanged. Only a non-null one is wrapped in a scaled
 		// builder.
 		if (descriptor != null) {

@@ -30,7 +30,7 @@ public class DecoratorClock extends PassThroughSkin {
 	 * the fixed 202 by 98 box.
 	 */
 	@Override
-	public ContainerDescriptor decorateScreen(ContainerDescriptor descriptor, HandlerChain chain) {
+	public ContainerDescriptor a(ContainerDescriptor descriptor, HandlerChain chain) {
 		return descriptor.addBuildable(GameView.componentIdFour, ContainerDescriptor.create()
 				.addChildAt(ImageDescriptor2.create()
 						.setAngle(DecoratorHTML5Clock.clockPosLeft)

@@ -96,7 +96,7 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	 * change both together.
 	 */
 	@Override
-	public int computeTopMargin(int index, HandlerChain chain) {
+	public int b(int index, HandlerChain chain) {
 		return chain.getInsetY() - 12;
 	}
 	
@@ -105,37 +105,37 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	 * its width.
 	 */
 	@Override
-	public int computeRightMargin(int index, HandlerChain chain) {
+	public int e(int index, HandlerChain chain) {
 		return chain.getInsetX() - 24;
 	}
 	
 	@Override
-	public int computeWidth(int index, HandlerChain chain) {
+	public int d(int index, HandlerChain chain) {
 		return screenWidth();
 	}
 	
 	@Override
-	public int computeHeight(int index, HandlerChain chain) {
+	public int a(int index, HandlerChain chain) {
 		return screenHeight();
 	}
 
 	@Override
-	public int computeBarWidth(int index, HandlerChain chain) {
+	public int f(int index, HandlerChain chain) {
 		return 170;
 	}
 	
 	@Override
-	public int computeBarHeight(int index, HandlerChain chain) {
+	public int c(int index, HandlerChain chain) {
 		return 215;
 	}
 	
 	@Override
-	public ContainerDescriptor decorateScreen(ContainerDescriptor descriptor, HandlerChain chain) {
+	public ContainerDescriptor a(ContainerDescriptor descriptor, HandlerChain chain) {
 		return descriptor.addBuildable(GameView.componentIdTwo, ReflowContainerDescriptor.create().setSize4(0, 0));
 	}
 
 	@Override
-	public GridBuilder decorateHeader(GridBuilder builder, HandlerChain chain) {
+	public GridBuilder a(GridBuilder builder, HandlerChain chain) {
 		return builder.setCellHeight(cellWidth()).setCellWidth(cellWidth()).setGap(cellSpacing());
 	}
 	
@@ -146,7 +146,7 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	 * chain rather than the fixed screen width.
 	 */
 	@Override
-	public GambleRedBlackDescriptor decorateGambleCard(GambleRedBlackDescriptor descriptor, HandlerChain chain) {
+	public GambleRedBlackDescriptor a(GambleRedBlackDescriptor descriptor, HandlerChain chain) {
 		return descriptor
 				.setGambleImageSource(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/gamble/gamble_card.jpg").setFlipped(true).setTileOffset(182, 256))
 				.skipGambleImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/gamble/gamble_card_tiny.jpg").setFlipped(true).setTileOffset(69, 97))
@@ -174,7 +174,7 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	 * position y of gap (12). The others get only an offset.
 	 */
 	@Override
-	public InfoPanelBuilder decorateFrame(InfoPanelBuilder descriptor, HandlerChain chain) {
+	public InfoPanelBuilder a(InfoPanelBuilder descriptor, HandlerChain chain) {
 		return descriptor
 				.setOrigin(414, headerHeight() + 778)
 				.putStateView(ConsolePanel.reservedSlotS, OffsetDescriptor.create().setOffsetY(iconOffset())).putStateView(ConsolePanel.reservedSlotS, PositionDescriptor.create().setY(gap))
@@ -191,7 +191,7 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	}
 	
 	@Override
-	public SymbolHighlightText decorateNumbers(SymbolHighlightText descriptor, HandlerChain chain) {
+	public SymbolHighlightText j(SymbolHighlightText descriptor, HandlerChain chain) {
 		return descriptor
 				.putText2(3, "SX,SY6, R,SY6, SX2.15,SY15, SX2.85,SY15, L,SY6, EX,SY6")
 				.putText2(4, "SX,SY14, R,SY14, SX2.14,SY5, SX2.86,SY5, L,SY14, EX,SY14")
@@ -207,7 +207,7 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	 * here.
 	 */
 	@Override
-	public SymbolHighlightText decorateDigits(SymbolHighlightText descriptor, HandlerChain chain) {
+	public SymbolHighlightText m(SymbolHighlightText descriptor, HandlerChain chain) {
 		return descriptor
 				.putText2(4,"SX,SY4, R,SY4, SX1.5,MY1, R,MY1, SX2.5,MY2, R,MY2, SX3.44,MY1, R,MY1, SX4.36,SY4, EX,SY4")
 				.putText2(5,"SX,SY18, R,SY18, SX1.5,MY2, R,MY2, SX2.5,MY3, R,MY3, SX3.43,MY2, R,MY2, SX4.2,SY18, EX,SY18")
@@ -247,7 +247,7 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	 * together.
 	 */
 	@Override
-	public SymbolHighlightText decorateCredits(SymbolHighlightText descriptor,HandlerChain chain) {
+	public SymbolHighlightText a(SymbolHighlightText descriptor,HandlerChain chain) {
 		return descriptor.setPosition2(133, 0).setCount(4).setSpacing(1).setAlignment(39)
 				.setDefaultSize(cellWidth()*5 + cellSpacing()*4 + 80 + 5 + 80, chain.getInsetY()+cellWidth()*3 + 5)
 				.setOffset(83,chain.getInsetY())
@@ -258,7 +258,7 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	 * Same box as decorateCredits, but the x offset is 81 instead of 83.
 	 */
 	@Override
-	public SymbolHighlightText decorateLabels(SymbolHighlightText descriptor, HandlerChain chain) {
+	public SymbolHighlightText b(SymbolHighlightText descriptor, HandlerChain chain) {
 		return descriptor.setPosition2(133, 0)
 				.setDefaultSize(cellWidth()*5 + cellSpacing()*4 + 80 + 5 + 80, chain.getInsetY()+cellWidth()*3 + 5)
 				.setOffset(80+1,chain.getInsetY())
@@ -270,7 +270,7 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	 * Height is 10 more than in credits and labels, giving insetY + 639. No offset is set here.
 	 */
 	@Override
-	public SymbolHighlightText decorateTimer(SymbolHighlightText descriptor,	HandlerChain chain) {
+	public SymbolHighlightText c(SymbolHighlightText descriptor,	HandlerChain chain) {
 		return descriptor.setPosition2(133, 0).setAlignment(11)
 				.setLineHeight(60)
 				.setDefaultSize(cellWidth()*5 + cellSpacing()*4 + 80 + 5 + 80, chain.getInsetY() + cellWidth()*3 + 15)
@@ -282,7 +282,7 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	 * height as credits and labels. Keys run from 4 to 49 without gaps.
 	 */
 	@Override
-	public SymbolHighlightText decorateMarkers(SymbolHighlightText descriptor, HandlerChain chain) {
+	public SymbolHighlightText g(SymbolHighlightText descriptor, HandlerChain chain) {
 		return descriptor
 				.setPosition2(133, 0)
 				.setDefaultSize(1269, 624+chain.getInsetY() + 5)
@@ -343,7 +343,7 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	 * The x offset of 81 matches decorateLabels.
 	 */
 	@Override
-	public SymbolHighlightText decorateLogo(SymbolHighlightText descriptor, HandlerChain chain) {
+	public SymbolHighlightText i(SymbolHighlightText descriptor, HandlerChain chain) {
 		return descriptor
 				.setPosition2(133, 0)
 				.setDefaultSize(1269, 832+chain.getInsetY() + 5)
@@ -356,7 +356,7 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	 * Size repeats the right and top margin expressions. Position is the 1152 by 648 screen size.
 	 */
 	@Override
-	public FreeGameStartEndDescriptor decorateBoard(FreeGameStartEndDescriptor descriptor, HandlerChain chain) {
+	public FreeGameStartEndDescriptor d(FreeGameStartEndDescriptor descriptor, HandlerChain chain) {
 		return descriptor.setSize11(chain.getInsetX() - 24, chain.getInsetY() - 12).setPosition(screenWidth(), screenHeight());
 	}
 }

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.skin;
 
 import com.rennonex.ui.descriptor.ContainerDescriptor;
-import com.rennonex.ui.descriptor.Descriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.widget.IntRect;
 
 /**
@@ -18,7 +18,7 @@ public class DecoratorExtendedBackground extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor decorateMain(Descriptor t, HandlerChain h) {
+	public Descriptor2 a(Descriptor2 t, HandlerChain h) {
 		// The check is strict, so a width of exactly 1024 returns t unchanged.
 		if(width > minDimension()) {
 			// put a copy behind
@@ -37,7 +37,7 @@ public class DecoratorExtendedBackground extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor decorateFeature(Descriptor t, HandlerChain h) {
+	public Descriptor2 b(Descriptor2 t, HandlerChain h) {
 		if(width > minDimension()) {
 			return ContainerDescriptor.create().setSize(maxDimension(), width)
 					.addChildAt(

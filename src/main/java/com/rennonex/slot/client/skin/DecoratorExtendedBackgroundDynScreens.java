@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.skin;
 
 import com.rennonex.ui.descriptor.ContainerDescriptor;
-import com.rennonex.ui.descriptor.Descriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.widget.IntRect;
 
 /**
@@ -18,7 +18,7 @@ public class DecoratorExtendedBackgroundDynScreens extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor decorateMain(Descriptor t, HandlerChain h) {
+	public Descriptor2 a(Descriptor2 t, HandlerChain h) {
 		// Example: a height of 900 with footerHeight() of 200 gives 1100, which is over 1024. The
 		// container is then 2048 by 1100 and the copy sits at y 76.
 		if(width + DecoratorDynScreens.footerHeight() > minDimension()) {
@@ -37,7 +37,7 @@ public class DecoratorExtendedBackgroundDynScreens extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor decorateFeature(Descriptor t, HandlerChain h) {
+	public Descriptor2 b(Descriptor2 t, HandlerChain h) {
 		if(width + DecoratorDynScreens.footerHeight() > minDimension()) {
 			return ContainerDescriptor.create().setSize(maxDimension(), width + DecoratorDynScreens.footerHeight())
 					.addChildAt(

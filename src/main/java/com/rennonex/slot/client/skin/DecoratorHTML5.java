@@ -1,9 +1,9 @@
 package com.rennonex.slot.client.skin;
 
-import com.rennonex.ui.descriptor.Descriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
-import com.rennonex.engine.ui.descriptor.ImageDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.PositionDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.ui.widget.PlaybackContext;
@@ -30,37 +30,37 @@ public class DecoratorHTML5 extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor decorateMain(Descriptor child, HandlerChain hc) {
+	public Descriptor2 a(Descriptor2 child, HandlerChain hc) {
 		// A non-null child is discarded and replaced by the image. A null child stays null.
-		return child != null ? ImageDescriptor.create().setImageFile("game/game_mobile.jpg").setPosition(0, 0) : child;
+		return child != null ? ImageDescriptor2.create().setImageFile("game/game_mobile.jpg").setPosition(0, 0) : child;
 	}
 
 	@Override
-	public Descriptor decorateFeature(Descriptor child, HandlerChain hc) {
-		return child != null ? ImageDescriptor.create().setImageFile("game/game_feature_mobile.jpg").setPosition(0, 0) : child;
+	public Descriptor2 b(Descriptor2 child, HandlerChain hc) {
+		return child != null ? ImageDescriptor2.create().setImageFile("game/game_feature_mobile.jpg").setPosition(0, 0) : child;
 	}
 
 	@Override
-	public void registerResources(PlaybackContext ctx) {
+	public void a(PlaybackContext ctx) {
 		ctx.getResourceManager().loadImage("/com/rennonex/slot/client/res/html5/b_menu.png", 1, 4, false);
 		ctx.getResourceManager().loadImage("/com/rennonex/slot/client/res/html5/b_close.png", 1, 4, false);
 	}
 	
 	@Override
-	public InfoPanelBuilder decorateLayout(InfoPanelBuilder child, HandlerChain hc) {
+	public InfoPanelBuilder a(InfoPanelBuilder child, HandlerChain hc) {
 		// Y 720 matches the clock positions in DecoratorHTML5Clock.
 		return child.putState(ConsolePanel.lowerLeftSlotId, PositionDescriptor.create().setY(720))
 			.putState(ConsolePanel.lowerRightSlotId, PositionDescriptor.create().setY(720));
 		}
 	
 	@Override
-	public int getOrder(int orig, HandlerChain hc) {
+	public int i(int orig, HandlerChain hc) {
 		// Returns 21 whatever orig or the constructor order is.
 		return 21;
 	}
 
 	@Override
-	public Descriptor decorateHud(Descriptor child, HandlerChain hc) {
+	public Descriptor2 g(Descriptor2 child, HandlerChain hc) {
 		if (child instanceof GambleRedBlackDescriptor) {
 			return ((GambleRedBlackDescriptor) child)
 					.setAnimationDelay(1000);
@@ -69,7 +69,7 @@ public class DecoratorHTML5 extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor decorateNav(Descriptor child, HandlerChain hc) {
+	public Descriptor2 k(Descriptor2 child, HandlerChain hc) {
 		// The paytable is switched to auto size. Column width and row limit are set to 0.
 		if (child instanceof PaytableDescriptor) {
 			return ((PaytableDescriptor) child)
@@ -82,7 +82,7 @@ public class DecoratorHTML5 extends PassThroughSkin {
 	}		
 
 	@Override
-	public Descriptor decorateButtons(Descriptor child, HandlerChain hc) {
+	public Descriptor2 m(Descriptor2 child, HandlerChain hc) {
 		// Only SuperGameBuilder children get the symbol text. Everything else, including null, is
 		// returned unchanged.
 		if (child != null && child instanceof SuperGameBuilder)

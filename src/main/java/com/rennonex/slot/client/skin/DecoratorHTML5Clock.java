@@ -22,7 +22,7 @@ public class DecoratorHTML5Clock extends PassThroughSkin {
 	}
 
 	@Override
-	public ContainerDescriptor decorateClock(ContainerDescriptor child, HandlerChain hc) {
+	public ContainerDescriptor a(ContainerDescriptor child, HandlerChain hc) {
 		// Both slots get the same point, x 348 and y 720, so left and right clocks overlap.
 		return child.addBuildable(clockPosLeft, PositionDescriptor.create().setX(348).setY(720))
 			.addBuildable(clockPosRight, PositionDescriptor.create().setX(348).setY(720));

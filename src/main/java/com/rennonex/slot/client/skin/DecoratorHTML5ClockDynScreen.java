@@ -17,7 +17,7 @@ public class DecoratorHTML5ClockDynScreen extends PassThroughSkin {
 	}
 	
 	@Override
-	public ContainerDescriptor decorateClock(ContainerDescriptor child, HandlerChain hc) {
+	public ContainerDescriptor a(ContainerDescriptor child, HandlerChain hc) {
 		// Y 710 lines up with the lower slots set in DecoratorHTML5DynScreens.
 		return child.addBuildable(DecoratorHTML5Clock.clockPosLeft, PositionDescriptor.create().setX(390).setY(710))
 			.addBuildable(DecoratorHTML5Clock.clockPosRight, PositionDescriptor.create().setX(390).setY(710));

@@ -18,13 +18,13 @@ public class DecoratorHTML5DynScreens extends PassThroughSkin {
 	}
 	
 	@Override
-	public InfoPanelBuilder decorateLayout(InfoPanelBuilder child, HandlerChain hc) {
+	public InfoPanelBuilder a(InfoPanelBuilder child, HandlerChain hc) {
 		return child.putState(ConsolePanel.lowerLeftSlotId, PositionDescriptor.create().setY(710))
 			.putState(ConsolePanel.lowerRightSlotId, PositionDescriptor.create().setY(710));
 		}
 	
 	@Override
-	public int getOrder(int orig, HandlerChain hc) {
+	public int i(int orig, HandlerChain hc) {
 		// Returns 50 regardless of orig or the constructor order.
 		return 50;
 	}

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.skin;
 
 import com.rennonex.ui.descriptor.Applicable;
-import com.rennonex.ui.descriptor.Descriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.TextDescriptor;
 import com.rennonex.slot.client.gui.builders.GambleRedBlackDescriptor;
 import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
@@ -26,17 +26,17 @@ public class DecoratorHTML5FewerSounds extends PassThroughSkin {
 	}
 
 	@Override
-	public SymbolHighlightCaption decorateSounds(SymbolHighlightCaption child, HandlerChain hc) {
+	public SymbolHighlightCaption a(SymbolHighlightCaption child, HandlerChain hc) {
 		return child.clearIntValues();
 	}
 	
 	@Override
-	public ReelDescriptor decorateText(ReelDescriptor child, HandlerChain hc) {
+	public ReelDescriptor a(ReelDescriptor child, HandlerChain hc) {
 		return child.setLabel((String)null);
 	}
 
 	@Override
-	public InfoPanelBuilder decorateLayout(InfoPanelBuilder child, HandlerChain hc) {
+	public InfoPanelBuilder a(InfoPanelBuilder child, HandlerChain hc) {
 		// The credits label keeps its slot but loses its key. Info, left and right texts are all
 		// cleared.
 		return child.putState(ConsolePanel.creditsLabelId, (Applicable)TextDescriptor.create().setLabelKey(null))
@@ -46,7 +46,7 @@ public class DecoratorHTML5FewerSounds extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor decorateList(Descriptor child, HandlerChain hc) {
+	public Descriptor2 d(Descriptor2 child, HandlerChain hc) {
 		// The same overlay clearing is applied in decorateSubList, so both reel lists lose
 		// overlays.
 		if (child != null && child instanceof ReelsBuilder)
@@ -55,14 +55,14 @@ public class DecoratorHTML5FewerSounds extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor decorateSubList(Descriptor child, HandlerChain hc) {
+	public Descriptor2 c(Descriptor2 child, HandlerChain hc) {
 		if (child != null && child instanceof ReelsBuilder)
 			return ((ReelsBuilder)child).clearOverlays();
 		return child;
 	}
 
 	@Override
-	public Descriptor decorateHud(Descriptor child, HandlerChain hc) {
+	public Descriptor2 g(Descriptor2 child, HandlerChain hc) {
 		if (child instanceof GambleRedBlackDescriptor) {
 			// Joker and tie card images are removed. The scales are passed as given.
 			return ((GambleRedBlackDescriptor) child)
@@ -74,7 +74,7 @@ public class DecoratorHTML5FewerSounds extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor decorateNav(Descriptor child, HandlerChain hc) {
+	public Descriptor2 k(Descriptor2 child, HandlerChain hc) {
 		if (child instanceof PaytableDescriptor) {
 			return ((PaytableDescriptor) child)
 					.setSecondLabel((String)null)

@@ -26,7 +26,7 @@ public class DecoratorMaxBetButton extends PassThroughSkin {
 	
 	
 	@Override
-	public InfoPanelBuilder decorateLayout(InfoPanelBuilder h, HandlerChain hc) {
+	public InfoPanelBuilder a(InfoPanelBuilder h, HandlerChain hc) {
 		return h
 			.setPadding(ConsolePanel.stakeSubtractLabelId)
 			.setPadding(ConsolePanel.stakeAddLabelId)

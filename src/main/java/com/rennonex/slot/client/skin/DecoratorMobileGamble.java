@@ -4,10 +4,10 @@ import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.ButtonDescriptor;
 import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
-import com.rennonex.ui.descriptor.Descriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
-import com.rennonex.engine.ui.descriptor.LabelDescriptor;
+
 import com.rennonex.ui.descriptor.ReflowContainerDescriptor;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.ui.descriptor.TextDescriptor;
@@ -65,7 +65,7 @@ public class DecoratorMobileGamble extends PassThroughSkin {
 
 	
 	@Override
-	public Descriptor decorateHud(Descriptor assembler, HandlerChain hc) {
+	public Descriptor2 g(Descriptor2 assembler, HandlerChain hc) {
 		// Non-gamble descriptors pass through unchanged. For the red-black gamble, cards, buttons,
 		// info lines, history label, card panels, badges and result message are all laid out.
 		return assembler instanceof GambleRedBlackDescriptor ?
@@ -106,7 +106,7 @@ public class DecoratorMobileGamble extends PassThroughSkin {
 					.setMargin(800, 45)
 					.setHighlighted()
 					.setStrokePaint(VAlign.BOTTOM)
-						.addChild(LabelDescriptor.create().setAngle(RedBlackGamblePanel.LEFT_CAPTION_ID)
+						.addChild(TextAreaDescriptor.create().setAngle(RedBlackGamblePanel.LEFT_CAPTION_ID)
 								.setText("${gamble_redblack_info_value_capitalized}")
 								.setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(210))
 								.setBackgroundColor(ColorDescriptor.create().setGray())
@@ -122,7 +122,7 @@ public class DecoratorMobileGamble extends PassThroughSkin {
 					.setMargin(800, 45)
 					.setHighlighted()
 					.setStrokePaint(VAlign.BOTTOM)
-					.addChild(LabelDescriptor.create().setAngle(RedBlackGamblePanel.RIGHT_CAPTION_ID)
+					.addChild(TextAreaDescriptor.create().setAngle(RedBlackGamblePanel.RIGHT_CAPTION_ID)
 							.setText("${gamble_redblack_info_forwin_capitalized}")
 							.setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(210))
 							.setBackgroundColor(ColorDescriptor.create().setGray())
@@ -134,7 +134,7 @@ public class DecoratorMobileGamble extends PassThroughSkin {
 							.setSize(250, 45)))
 
 		// game history
-				.addDescriptorAt(RedBlackGamblePanel.HINT_TEXT_ID, (Applicable)LabelDescriptor.create().setSize(1157, 204)
+				.addDescriptorAt(RedBlackGamblePanel.HINT_TEXT_ID, (Applicable)TextAreaDescriptor.create().setSize(1157, 204)
 							.setText("${gamble_redblack_info_history_capitalized}")
 							.setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(190))
 							.setAlignment(HAlign.RIGHT))
@@ -152,7 +152,7 @@ public class DecoratorMobileGamble extends PassThroughSkin {
 						.setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(190))
 						.setAlignment(HAlign.CENTER)
 						.setVerticalAlignment(VAlign.CENTER))
-				.addDescriptorAt(RedBlackGamblePanel.RESULT_MESSAGE_ID, (Applicable)LabelDescriptor.create().setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(240)))
+				.addDescriptorAt(RedBlackGamblePanel.RESULT_MESSAGE_ID, (Applicable)TextAreaDescriptor.create().setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(240)))
 				: assembler;
 
 	}

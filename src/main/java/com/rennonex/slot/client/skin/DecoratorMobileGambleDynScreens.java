@@ -3,9 +3,9 @@ package com.rennonex.slot.client.skin;
 import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.ButtonDescriptor;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
-import com.rennonex.ui.descriptor.Descriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.FontDescriptor;
-import com.rennonex.engine.ui.descriptor.LabelDescriptor;
+
 import com.rennonex.ui.descriptor.PositionDescriptor;
 import com.rennonex.ui.descriptor.ReflowContainerDescriptor;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
@@ -31,19 +31,19 @@ public class DecoratorMobileGambleDynScreens extends DecoratorMobileGamble {
 	}
 	
 	@Override
-	public Descriptor decorateHud(Descriptor assembler, HandlerChain hc) {
+	public Descriptor2 g(Descriptor2 assembler, HandlerChain hc) {
 		// The cast relies on super.decorateHud returning a GambleRedBlackDescriptor for this
 		// input. The later addDescriptorAt calls must run after it so they override the parent
 		// values.
 		return assembler instanceof GambleRedBlackDescriptor ? 
-			((GambleRedBlackDescriptor)super.decorateHud(assembler, hc))
+			((GambleRedBlackDescriptor)super.g(assembler, hc))
 				.setCardPositions(new int[]{0, 75, 150, 225, 300, 375}, new int[]{0, 0, 0, 0, 0, 0})
 				.addDescriptorAt(infoLineOneId, (Applicable)ReflowContainerDescriptor.create().setPosition(100, 78).setMargin(530, 45))
 				.addDescriptorAt(RedBlackGamblePanel.LEFT_CAPTION_SLOT_ID, (Applicable)TextDescriptor.create().setSize(215, 60))
 				.addDescriptorAt(infoLineTwoId, (Applicable)ReflowContainerDescriptor.create().setPosition(100, 132).setMargin(530, 45))
 				.addDescriptorAt(RedBlackGamblePanel.RIGHT_CAPTION_SLOT_ID, (Applicable)TextDescriptor.create().setSize(215, 60))
 				.addDescriptorAt(RedBlackGamblePanel.SECOND_CARD_PANEL_ID, PositionDescriptor.create().setX(680))
-				.addDescriptorAt(RedBlackGamblePanel.HINT_TEXT_ID, (Applicable)LabelDescriptor.create().setSize(1045, 175))
+				.addDescriptorAt(RedBlackGamblePanel.HINT_TEXT_ID, (Applicable)TextAreaDescriptor.create().setSize(1045, 175))
 				.addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID, (Applicable)ButtonDescriptor.create().setPosition(95, 275))
 				.addDescriptorAt(RedBlackGamblePanel.MAIN_CARD_PANEL_ID, (Applicable)ContainerDescriptor.create().setPosition( 485, 225))
 				.addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID, (Applicable)ButtonDescriptor.create().setPosition(705, 275))

@@ -11,12 +11,12 @@ public class DecoratorNeverOmitCentsOnPaytable extends PassThroughSkin {
 	}
 
 	@Override
-	public PaytableEntry decoratePaytable(PaytableEntry child, HandlerChain hc) {
+	public PaytableEntry a(PaytableEntry child, HandlerChain hc) {
 		return child.setBordersVisible(false);
 	}
 
 	@Override
-	public PaytableValue decoratePaytableDetail(PaytableValue child, HandlerChain hc) {
+	public PaytableValue a(PaytableValue child, HandlerChain hc) {
 		// Binding and borders are both cleared on every value.
 		return child.setBinding(false).setBordersSet(false);
 	}

@@ -17,7 +17,7 @@ public class DecoratorNoAutoplay extends PassThroughSkin {
 	}
 	
 	@Override
-	public PaytableDescriptor decoratePayoutText(PaytableDescriptor child, HandlerChain hc) {
+	public PaytableDescriptor a(PaytableDescriptor child, HandlerChain hc) {
 		// Four payout label keys, each gamble win text followed by the gamble possible win key
 		// except the steps-only one.
 		return child.setLabels("${infopt_payouts_maxgamblewin} ${infopt_payouts_gamblepossible_win}", 
@@ -28,7 +28,7 @@ public class DecoratorNoAutoplay extends PassThroughSkin {
 	}
 
 	@Override
-	public InfoPanelBuilder decorateLayout(InfoPanelBuilder h, HandlerChain hc) {
+	public InfoPanelBuilder b(InfoPanelBuilder h, HandlerChain hc) {
 		return h
 			.setPadding(ConsolePanel.autoplayAddLabelId)
 			.setPadding(ConsolePanel.autoplaySubtractLabelId)

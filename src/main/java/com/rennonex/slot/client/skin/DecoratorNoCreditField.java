@@ -18,7 +18,7 @@ public class DecoratorNoCreditField extends PassThroughSkin {
 	}
 	
 	@Override
-	public InfoPanelBuilder decorateLayout(InfoPanelBuilder h, HandlerChain hc) {
+	public InfoPanelBuilder a(InfoPanelBuilder h, HandlerChain hc) {
 		return h
 			.setPadding(ConsolePanel.creditsLabelId)
 			.setPadding(ConsolePanel.creditsValueId);

@@ -17,19 +17,19 @@ public class DecoratorNoCurrencySymbol extends PassThroughSkin {
     }
 
     @Override
-    public PaytableDescriptor decoratePaytable(PaytableDescriptor pt, HandlerChain chain) {
+    public PaytableDescriptor a(PaytableDescriptor pt, HandlerChain chain) {
         // The chain is not called, so the result is just this setter applied to the given
         // descriptor.
         return pt.setCentered(true);
     }
 
     @Override
-    public PaytableEntry decoratePaytableEntry(PaytableEntry pe, HandlerChain chain) {
+    public PaytableEntry a(PaytableEntry pe, HandlerChain chain) {
         return pe.setEnabled3(false);
     }
 
     @Override
-    public PaytableValue decoratePaytableValue(PaytableValue pv, HandlerChain chain) {
+    public PaytableValue a(PaytableValue pv, HandlerChain chain) {
         return pv.setVisible4(false);
     }
 }

@@ -17,13 +17,13 @@ public class DecoratorNoCurrencySymbolOnGambleScreen extends PassThroughSkin {
 	}
 	
 	@Override
-	public GambleRedBlackDescriptor decorateGambleCard(GambleRedBlackDescriptor grb,
+	public GambleRedBlackDescriptor a(GambleRedBlackDescriptor grb,
 		HandlerChain chain) {
 		return grb.setDimmed(true);
 	}
 	
 	@Override
-	public GambleSingleButtonDescriptor decorateGambleButton(GambleSingleButtonDescriptor grb,
+	public GambleSingleButtonDescriptor a(GambleSingleButtonDescriptor grb,
 		HandlerChain chain) {
 		return grb.setDimmed(true);
 	}

@@ -12,7 +12,7 @@ public class DecoratorNoPaytableButton extends PassThroughSkin {
     }
 
     @Override
-    public InfoPanelBuilder decorateScreen(InfoPanelBuilder pt, HandlerChain chain) {
+    public InfoPanelBuilder a(InfoPanelBuilder pt, HandlerChain chain) {
         // Every call removes all three console slots O, Q and V from the info panel.
         return pt.removeItemsAt(ConsolePanel.slotIdO).removeItemsAt(ConsolePanel.slotIdQ).removeItemsAt(ConsolePanel.slotIdV);
     }

@@ -12,7 +12,7 @@ public class DecoratorOmitCentsOnConsoleIfZero extends PassThroughSkin {
     }
 
     @Override
-    public InfoPanelBuilder decorateScreen(InfoPanelBuilder pt, HandlerChain chain) {
+    public InfoPanelBuilder a(InfoPanelBuilder pt, HandlerChain chain) {
         // The same MoneyFormat policy constant is passed to both setters.
         return pt.setColumns(MoneyFormat.POLICY_OMIT_ALWAYS)
                 .setMaxItems(MoneyFormat.POLICY_OMIT_ALWAYS);

@@ -13,20 +13,20 @@ public class DecoratorOmitCentsOnPaytableForHighValues extends PassThroughSkin {
     }
 
     @Override
-    public PaytableEntry decoratePaytableEntry(PaytableEntry pe, HandlerChain chain) {
+    public PaytableEntry a(PaytableEntry pe, HandlerChain chain) {
         // Entries and values both get their border flags set by this skin.
         return pe.setBordersVisible(true);
     }
 
     @Override
-    public PaytableValue decoratePaytableValue(PaytableValue pv, HandlerChain chain) {
+    public PaytableValue a(PaytableValue pv, HandlerChain chain) {
         return pv
                 .setBinding(true)
                 .setBordersSet(true);
     }
 
     @Override
-    public Descriptor2 decorateDescriptor(Descriptor2 descr, HandlerChain chain) {
+    public Descriptor2 k(Descriptor2 descr, HandlerChain chain) {
         // Only paytable descriptors get the MoneyFormat policy; any other descriptor is returned
         // unchanged.
         if (descr instanceof PaytableDescriptor) {

@@ -38,7 +38,7 @@ import com.rennonex.slot.client.gui.components.ConsolePanel;
  * the gamble button. The state table below decides which of these show in each animation state.
  * The large flag scales symbols, fonts and the side column.
  */
-public class DecoratorOneButton extends Decorator {
+public class DecoratorOneButton extends PassThroughSkin {
     /**
      * Each ID is taken from ComponentIds.next() once, when the class is initialised. Code
      * elsewhere should refer to these fields, never to their numeric values.
@@ -222,7 +222,7 @@ public class DecoratorOneButton extends Decorator {
      * to 3. Column 2 does the same for bet per line. Max bet spans columns 1 and 2 in row 4. Both
      * paytable buttons share (0, 240), and the state table shows one or the other.
      */
-    private Descriptor buildGamePanel(SkinContext context) {
+    private Descriptor buildGamePanel(HandlerChain context) {
         // The static bet arrows land on the same pixels as the spinners' up and down buttons. Up
         // arrows are at y 120. Down arrows are at 3 * 120 - 30 = 330, which equals spinner y 120
         // plus 2 * 120 - 30. Either set can stand in for the other without the picture moving. The
@@ -492,7 +492,7 @@ public class DecoratorOneButton extends Decorator {
      * not read.
      */
     @Override
-    public SymbolSetBuilder registerComponents(SymbolSetBuilder builder, SkinContext context) {
+    public SymbolSetBuilder a(SymbolSetBuilder builder, HandlerChain context) {
         return SymbolSetBuilder.create()
                 .include(panelId)
                 .include(ConsolePanel.messageTextId)
@@ -522,7 +522,7 @@ public class DecoratorOneButton extends Decorator {
      * either side.
      */
     @Override
-    public InfoPanelBuilder buildConsoleLayout(InfoPanelBuilder panel, SkinContext context) {
+    public InfoPanelBuilder a(InfoPanelBuilder panel, HandlerChain context) {
         // Height of the menu button: 85 normally, 105 large. The side container starts at 357 -
         // buttonOffset, so the buttons below the menu start at absolute y 357, the same y as the
         // gamble container.
@@ -736,7 +736,7 @@ public class DecoratorOneButton extends Decorator {
 
     // per console state: hide() removes a component, show() displays it
     @Override
-    public InfoPanelBuilder buildStateTable(InfoPanelBuilder builder, SkinContext context) {
+    public InfoPanelBuilder b(InfoPanelBuilder builder, HandlerChain context) {
         // Every state in this table hides ConsolePanel.betArrowImagesId. reelClickAreaId appears
         // in a show() only in SPINNING_STOPPABLE and AUTOPLAY_STOPPABLE. The bonus states use
         // secondPaytableButtonId, and the others use paytableButtonId; the two buttons share one

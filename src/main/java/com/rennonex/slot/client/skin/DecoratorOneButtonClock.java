@@ -20,7 +20,7 @@ public class DecoratorOneButtonClock extends PassThroughSkin {
      * size is 395 by 15, its position is (200, 88) and its corner radius is 200.
      */
     @Override // from PassThroughSkin
-    public ContainerDescriptor decorateSlotGraphics(ContainerDescriptor g, HandlerChain chain) {
+    public ContainerDescriptor a(ContainerDescriptor g, HandlerChain chain) {
         // framed clock on the left, plain position for the right one
         return g.addBuildable(DecoratorHTML5Clock.clockPosLeft, DColoredFrame.create().setLayer(DecoratorHTML5Clock.clockPosLeft)
                 .setBorderWidth(0)

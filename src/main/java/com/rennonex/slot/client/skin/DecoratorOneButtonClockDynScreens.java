@@ -17,7 +17,7 @@ public class DecoratorOneButtonClockDynScreens extends PassThroughSkin {
 	}
 	
 	@Override // from PassThroughSkin
-	public ContainerDescriptor decorateSlotGraphics(ContainerDescriptor g,
+	public ContainerDescriptor a(ContainerDescriptor g,
 			HandlerChain chain) {
 		// Both clocks sit at x 465; the right one is 5 higher, at y 45 against 50.
 		return g

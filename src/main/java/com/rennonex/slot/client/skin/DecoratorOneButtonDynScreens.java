@@ -15,7 +15,7 @@ public class DecoratorOneButtonDynScreens extends PassThroughSkin {
 	
 	// moves the reel frame vertically
 	@Override
-	public InfoPanelBuilder decorateScreen(InfoPanelBuilder g,
+	public InfoPanelBuilder a(InfoPanelBuilder g,
 			HandlerChain chain) {
 		return g.putStateAe(DecoratorOneButton.reelFrameId, PositionDescriptor.create().setY(180));
 	}

@@ -88,7 +88,7 @@ public class DecoratorOneButtonMobile extends PassThroughSkin {
 	}
 	
 	@Override
-	public InfoPanelBuilder decorateScreen(InfoPanelBuilder pt, HandlerChain chain) {
+	public InfoPanelBuilder a(InfoPanelBuilder pt, HandlerChain chain) {
 		// Removes six lobby buttons, then fills three console slots. O and V get the same paytable
 		// button: 688 by 120, text column 215, icon at x 127, setSize8(344, 480). W gets the
 		// max-bet button: 344 by 120, column rowHeight + 4 = 90, icon at x 2, setSize8(0, 0). The

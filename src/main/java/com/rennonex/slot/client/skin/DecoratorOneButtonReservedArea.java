@@ -10,7 +10,7 @@ public class DecoratorOneButtonReservedArea extends PassThroughSkin {
     }
 
     @Override // from PassThroughSkin
-    public ContainerDescriptor decorateSlotGraphics(ContainerDescriptor g, HandlerChain chain) {
+    public ContainerDescriptor a(ContainerDescriptor g, HandlerChain chain) {
         // Reserves a 348 by 10 area at offset (260, 100). The DynScreens variant uses the same
         // offset with size 395 by 45.
         return g.addBuildable(GameView.componentIdTwentyFive, (Applicable)

@@ -11,7 +11,7 @@ public class DecoratorOneButtonReservedAreaDynScreens extends PassThroughSkin {
 	}
 	
 	@Override // from PassThroughSkin
-	public ContainerDescriptor decorateSlotGraphics(ContainerDescriptor g,
+	public ContainerDescriptor a(ContainerDescriptor g,
 			HandlerChain chain) {
 		// Same offset (260, 100) as DecoratorOneButtonReservedArea, with a size of 395 by 45.
 		return g

@@ -208,7 +208,7 @@ public class DecoratorOneButtonStarVegas extends PassThroughSkin {
 	}
 
 	@Override
-	public ContainerDescriptor decorateSlotGraphics(ContainerDescriptor g, HandlerChain chain) {
+	public ContainerDescriptor a(ContainerDescriptor g, HandlerChain chain) {
 		// Bottom rows one to three sit at y 995 and the fourth 5 higher at 990. The reel
 		// background frame uses its slot id as its layer.
 		return g
@@ -231,7 +231,7 @@ public class DecoratorOneButtonStarVegas extends PassThroughSkin {
 	
 	
 	@Override
-	public InfoPanelBuilder decorateScreen(InfoPanelBuilder pt, HandlerChain g) {
+	public InfoPanelBuilder a(InfoPanelBuilder pt, HandlerChain g) {
 		// The bottom frame is removed. Max bet uses setSize8(688, 480) and help uses setSize8(344,
 		// 480), where 480 = buttonHeight * 4. The help button is wrapped in a container under the
 		// help slot id but takes helpButtonId as its layer. reelFrameId gets two entries: first a

@@ -14,13 +14,13 @@ public class DecoratorOneButtonStarVegasDynScreens extends PassThroughSkin {
 	}
 	
 	@Override // from PassThroughSkin
-	public ContainerDescriptor decorateSlotGraphics(ContainerDescriptor descr, HandlerChain chain) {
+	public ContainerDescriptor a(ContainerDescriptor descr, HandlerChain chain) {
 		// Header at (120, 30).
 		return descr.addBuildable(StarVegasSlotDecorator.headerId, PositionDescriptor.create().setX(120).setY(30));
 	}
 	
 	@Override
-	public InfoPanelBuilder decorateScreen(InfoPanelBuilder pt, HandlerChain chain) {
+	public InfoPanelBuilder a(InfoPanelBuilder pt, HandlerChain chain) {
 		// Reel frame at y 153, 6 below the 147 set by DecoratorOneButtonStarVegas.
 		return pt
 				.putStateAe(DecoratorOneButton.reelFrameId, PositionDescriptor.create().setY(153));

@@ -17,7 +17,7 @@ public class DecoratorPaytableLeftRightButton extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateDescriptor(Descriptor2 buildable, HandlerChain ctx) {
+	public Descriptor2 k(Descriptor2 buildable, HandlerChain ctx) {
 		if (buildable instanceof PaytableDescriptor) {
 			// Only paytable descriptors get the page buttons; everything else passes through. The
 			// container takes the min-bet type as its layer. The backward button gets setSize8(0,

@@ -11,11 +11,11 @@ public class DecoratorPaytableLeftRightButtonDynScreens extends DecoratorPaytabl
 	}
 	
 	@Override
-	public Descriptor2 decorateDescriptor(Descriptor2 buildable, HandlerChain ctx) {
+	public Descriptor2 k(Descriptor2 buildable, HandlerChain ctx) {
 		if (buildable instanceof PaytableDescriptor) {
 			// The parent adds the page buttons first. The forward button's position is then set
 			// 160 left of the screen width; for example, a width of 1280 gives x 1120.
-			buildable = super.decorateDescriptor(buildable, ctx);
+			buildable = super.k(buildable, ctx);
 			return ((PaytableDescriptor)buildable)
 					// move the forward button relative to the screen width
 					.setItemAt(PayTable.TYPE_MAX_BET,

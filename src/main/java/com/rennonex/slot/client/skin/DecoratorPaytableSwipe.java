@@ -16,7 +16,7 @@ import com.rennonex.ui.descriptor.ReflowContainerDescriptor;
 /**
  * Restyles the paytable into pages with an exit button.
  */
-public class DecoratorPaytableSwipe extends Container
+public class DecoratorPaytableSwipe extends PassThroughSkin
 {
 
 	public DecoratorPaytableSwipe ()
@@ -49,7 +49,7 @@ public class DecoratorPaytableSwipe extends Container
 	 * @return the decorated descriptor (or `descriptor` as is)
 	 */
 	@Override
-	public Descriptor2 decoratePaytable (Descriptor2 descriptor, Image image)
+	public Descriptor2 k (Descriptor2 descriptor, HandlerChain image)
 	{
 		// Only a PaytableDescriptor is restyled. Any other descriptor, null included, fails
 		// instanceof and is returned as is. The exit button sits in a reflow container aligned

@@ -13,7 +13,7 @@ import com.rennonex.ui.widget.Widget;
  * Builds the game and feature screens of playing card games from a common background
  * and five per-reel backgrounds, and reels that reveal cards with flip sounds.
  */
-public class DecoratorPlayingCard extends Container {
+public class DecoratorPlayingCard extends PassThroughSkin {
 
 	public DecoratorPlayingCard () {super ();}
 
@@ -45,7 +45,7 @@ public class DecoratorPlayingCard extends Container {
 	 * @param image - the image binding
 	 * @return the `x` offset
 	 */
-	protected static int reelOffsetX (int index, Image image)
+	protected static int reelOffsetX (int index, HandlerChain image)
 	{
 		// Each reel is 244 further right than the one before. For an image width of 0: reel 0 is
 		// at 256, reel 1 at 500 and reel 4 at 1232.
@@ -59,7 +59,7 @@ public class DecoratorPlayingCard extends Container {
 	 * @param descriptor - the current feature background descriptor (unused)
 	 * @param image - the image binding
 	 */
-	public static Descriptor2 createFeatureScreen (Descriptor2 descriptor, Image image)
+	public static Descriptor2 createFeatureScreen (Descriptor2 descriptor, HandlerChain image)
 	{
 		// Five reel backgrounds are always added, bg_f_0 to bg_f_4, whatever reelCount holds. Each
 		// is placed at reelOffsetX with y equal to the image height, and flipped.
@@ -71,7 +71,7 @@ public class DecoratorPlayingCard extends Container {
 	 * descriptor is not used.
 	 */
 	@Override
-	public Descriptor2 createGameScreen (Descriptor2 descriptor, Image image)
+	public Descriptor2 a (Descriptor2 descriptor, HandlerChain image)
 	{
 		return (ContainerDescriptor.create ()).addChildAt (ImageDescriptor2.create ().setAngle (gameBackgroundId).setImageFile ("playingcards/game.jpg")).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_0.jpg").setPosition (reelOffsetX (0, image), image.getHeight ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_1.jpg").setPosition (reelOffsetX (1, image), image.getHeight ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_2.jpg").setPosition (reelOffsetX (2, image), image.getHeight ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_3.jpg").setPosition (reelOffsetX (3, image), image.getHeight ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_4.jpg").setPosition (reelOffsetX (4, image), image.getHeight ()).setFlipped (true));
 	}
@@ -82,7 +82,7 @@ public class DecoratorPlayingCard extends Container {
 	 * @param image - the image binding
 	 * @return a new `RevealDescriptor`
 	 */
-	protected RevealDescriptor createCardFlipEffect (Image image)
+	protected RevealDescriptor createCardFlipEffect (HandlerChain image)
 	{
 		// Each call returns a new RevealDescriptor, so the five reels never share one instance.
 		return ((RevealDescriptor.create ()).setWidth (cardOffsetX).setHeight (cardHeight).setDuration (cardWidth).setLabel ("/com/rennonex/slot/client/res/playingcards/turn_card.mp3").setRevealEffect (ImageDescriptor.create ().setFileName ("playingcards/cardback_single.jpg").setTiling (1, 1)).setBinding (image.getBinding ()));
@@ -96,7 +96,7 @@ public class DecoratorPlayingCard extends Container {
 	 * @return a new `ReelsBuilder`
 	 */
 	@Override
-	public ReelsBuilder createCardReelSounds (ReelsBuilder reels, Image image)
+	public ReelsBuilder a (ReelsBuilder reels, HandlerChain image)
 	{
 		// Reels 0 to 4 each get three sounds, in order card1 to card15. The run duration is
 		// computeTotalWidth (1250 with the defaults). The incoming builder is not used.

@@ -9,7 +9,7 @@ import com.rennonex.ui.descriptor.ContainerDescriptor;
 /**
  * Makes the reserved area show as a colored area.
  */
-public class DecoratorShowReservedArea extends Container
+public class DecoratorShowReservedArea extends PassThroughSkin
 {
 
 	public DecoratorShowReservedArea (int depth)
@@ -22,7 +22,7 @@ public class DecoratorShowReservedArea extends Container
 	 * registered under componentIdTwentyFive.
 	 */
 	@Override
-	public ContainerDescriptor decorateSlotLayers (ContainerDescriptor layers, Image image)
+	public ContainerDescriptor a (ContainerDescriptor layers, HandlerChain image)
 	{
 		return layers.addBuildable (GameView.componentIdTwentyFive, ((Applicable) (ContainerDescriptor.create ()).addChildAt (ColorAreaDescriptor.create ().setColor (ColorDescriptor.create ().setRed ()))));
 	}

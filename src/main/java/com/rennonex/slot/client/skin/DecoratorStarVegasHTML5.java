@@ -5,7 +5,7 @@ import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.PositionDescriptor;
 
-public class DecoratorStarVegasHTML5 extends Container
+public class DecoratorStarVegasHTML5 extends PassThroughSkin
 {
 	public DecoratorStarVegasHTML5 (int depth)
 	{
@@ -13,7 +13,7 @@ public class DecoratorStarVegasHTML5 extends Container
 	}
 
 	@Override
-	public ContainerDescriptor decorateSlotLayers (ContainerDescriptor layers, Image image)
+	public ContainerDescriptor a (ContainerDescriptor layers, HandlerChain image)
 	{
 		// Only the footer moves, to the fixed position 82, 706.
 		layers = (layers.addBuildable (StarVegasSlotDecorator.footerId, (PositionDescriptor.create ()).setX (82).setY (706)));
@@ -22,7 +22,7 @@ public class DecoratorStarVegasHTML5 extends Container
 	}
 
 	@Override
-	public Descriptor2 createGameScreen (Descriptor2 descriptor, Image image)
+	public Descriptor2 a (Descriptor2 descriptor, HandlerChain image)
 	{
 		// A null descriptor stays null, so a screen is replaced only when one exists. Any existing
 		// descriptor becomes the fixed mobile image at 0, 0.
@@ -33,7 +33,7 @@ public class DecoratorStarVegasHTML5 extends Container
 	}
 
 	@Override
-	public Descriptor2 decorateMobileFeatureBackground (Descriptor2 descriptor, Image image)
+	public Descriptor2 b (Descriptor2 descriptor, HandlerChain image)
 	{
 		// Same rule as createGameScreen: null passes through, anything else becomes the mobile
 		// feature image at 0, 0.

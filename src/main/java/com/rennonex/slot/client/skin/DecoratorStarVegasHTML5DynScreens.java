@@ -5,7 +5,7 @@ import com.rennonex.slot.client.gui.components.ConsolePanel;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.PositionDescriptor;
 
-public class DecoratorStarVegasHTML5DynScreens extends Container
+public class DecoratorStarVegasHTML5DynScreens extends PassThroughSkin
 {
 	public DecoratorStarVegasHTML5DynScreens (int depth)
 	{
@@ -13,7 +13,7 @@ public class DecoratorStarVegasHTML5DynScreens extends Container
 	}
 
 	@Override
-	public ContainerDescriptor decorateSlotLayers (ContainerDescriptor layers, Image image)
+	public ContainerDescriptor a (ContainerDescriptor layers, HandlerChain image)
 	{
 		// The footer gets both coordinates, 120, 694. Balance, header, concession text and panel
 		// get only y = 986.
@@ -32,7 +32,7 @@ public class DecoratorStarVegasHTML5DynScreens extends Container
 	}
 
 	@Override
-	public InfoPanelBuilder decorateDynamicButtons (InfoPanelBuilder panel, Image image)
+	public InfoPanelBuilder a (InfoPanelBuilder panel, HandlerChain image)
 	{
 		// Four labels share y = 935: the credits and total win labels of ConsolePanel and the
 		// credit and account labels of StarVegasSlotDecorator. Only y is set.

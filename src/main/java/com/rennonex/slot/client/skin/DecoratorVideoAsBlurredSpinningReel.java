@@ -10,7 +10,7 @@ import com.rennonex.ui.descriptor.Descriptor2;
 /**
  * Uses the game's blurred reel video clip as the spinning reel.
  */
-public class DecoratorVideoAsBlurredSpinningReel extends Container
+public class DecoratorVideoAsBlurredSpinningReel extends PassThroughSkin
 {
 
 	public DecoratorVideoAsBlurredSpinningReel ()
@@ -30,7 +30,7 @@ public class DecoratorVideoAsBlurredSpinningReel extends Container
 	 * @param image - an image binding
 	 * @return a new reels builder
 	 */
-	private Descriptor2 createBlurredReelScreen (Descriptor2 descriptor, Image image)
+	private Descriptor2 createBlurredReelScreen (Descriptor2 descriptor, HandlerChain image)
 	{
 		// Only reel 0 is set, to a bold label bound to the blurred reel clip. It runs for 1200
 		// with a reel gap of 300 and is not compact.
@@ -38,7 +38,7 @@ public class DecoratorVideoAsBlurredSpinningReel extends Container
 	}
 
 	@Override
-	public Descriptor2 decorateSpinningReel (Descriptor2 descriptor, Image image)
+	public Descriptor2 e (Descriptor2 descriptor, HandlerChain image)
 	{
 		// A null or non-ReelsBuilder descriptor is replaced by a new builder. An existing builder
 		// is reused only when reel 0 is present and reel 1 is a ReelDescriptor; then only reel 0
@@ -61,7 +61,7 @@ public class DecoratorVideoAsBlurredSpinningReel extends Container
 	}
 
 	@Override
-	public Descriptor2 decorateIdleReel (Descriptor2 descriptor, Image image)
+	public Descriptor2 d (Descriptor2 descriptor, HandlerChain image)
 	{
 		// Unlike decorateSpinningReel, reel 0 is not checked here: a ReelDescriptor on reel 1 is
 		// enough to reuse the builder.

@@ -9,18 +9,18 @@ import com.rennonex.slot.client.gui.builders.SymbolHighlightText;
 import com.rennonex.slot.client.gui.builders.SymbolSetBuilder;
 import com.rennonex.slot.client.gui.builders.CharGlyphBuilder;
 import com.rennonex.slot.client.gui.builders.CharSpriteBuilder;
-import com.rennonex.slot.client.gui.builders.ControlsBuilder;
+import com.rennonex.slot.client.gui.builders.PaytableDescriptor;
 import com.rennonex.slot.client.gui.builders.FontBuilder;
-import com.rennonex.slot.client.gui.builders.PanelBuilder;
-import com.rennonex.slot.client.gui.builders.ReelAreaBuilder;
-import com.rennonex.slot.client.gui.builders.ReelStripBuilder;
+import com.rennonex.slot.client.gui.builders.ReelsBuilder;
+import com.rennonex.slot.client.gui.builders.PaytableEntry;
+import com.rennonex.slot.client.gui.builders.PaytableValue;
 import com.rennonex.slot.client.gui.builders.ReelViewBuilder;
 import com.rennonex.slot.client.gui.builders.FreeGameStartEndDescriptor;
 import com.rennonex.slot.client.gui.builders.GambleRedBlackDescriptor;
 import com.rennonex.slot.client.gui.builders.GambleSingleButtonDescriptor;
 import com.rennonex.slot.client.gui.builders.ReelDescriptor;
 import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
-import com.rennonex.slot.client.gui.builders.WinLineSettingsBuilder;
+import com.rennonex.slot.client.gui.builders.GridBuilder;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
@@ -64,8 +64,8 @@ public class HandlerChain extends SlotSkin {
      * passed along, a handler that calls another build method on it runs that method's whole chain
      * as well.
      */
-    public Descriptor2 buildReelsGroup() {
-        Descriptor2 d = super.buildReelsGroup();
+    public Descriptor2 getHighlightsToLoad() {
+        Descriptor2 d = super.getHighlightsToLoad();
         for(int f=0;f<handlers.length;f++) {
             // The hook letter is chosen per method among overloads for the same type. Reusing
             // another method's letter would route this value through that method's hook.
@@ -190,40 +190,40 @@ public class HandlerChain extends SlotSkin {
         return d;
     }
 
-    public InfoPanelBuilder buildPaytableBase() {
-        InfoPanelBuilder d = super.buildPaytableBase();
+    public InfoPanelBuilder buildAnimationSets() {
+        InfoPanelBuilder d = super.buildAnimationSets();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].b(d,this);
         }
         return d;
     }
 
-    public SymbolSetBuilder getPaySymbolIds() {
-        SymbolSetBuilder d = super.getPaySymbolIds();
+    public SymbolSetBuilder buildBaseSymbolSet() {
+        SymbolSetBuilder d = super.buildBaseSymbolSet();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].a(d,this);
         }
         return d;
     }
 
-    public Descriptor2 getForegroundLayer() {
-        Descriptor2 d = super.getForegroundLayer();
+    public Descriptor2 paytable() {
+        Descriptor2 d = super.paytable();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].k(d,this);
         }
         return d;
     }
 
-    public Descriptor2 getGambleLayer() {
-        Descriptor2 d = super.getGambleLayer();
+    public Descriptor2 getGamble() {
+        Descriptor2 d = super.getGamble();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].g(d,this);
         }
         return d;
     }
 
-    public Descriptor2 getPaytableBackgroundImage() {
-        Descriptor2 d = super.getPaytableBackgroundImage();
+    public Descriptor2 getGambleBackground() {
+        Descriptor2 d = super.getGambleBackground();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].h(d,this);
         }
@@ -254,120 +254,120 @@ public class HandlerChain extends SlotSkin {
         return d;
     }
 
-    public SymbolHighlightMap getOptionalOverlay() {
-        SymbolHighlightMap d = super.getOptionalOverlay();
+    public SymbolHighlightMap getSymbolHighlightMap() {
+        SymbolHighlightMap d = super.getSymbolHighlightMap();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].a(d,this);
         }
         return d;
     }
 
-    public SymbolHighlightText buildWinLinesSmall() {
-        SymbolHighlightText d = super.buildWinLinesSmall();
+    public SymbolHighlightText buildWinLines10() {
+        SymbolHighlightText d = super.buildWinLines10();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].j(d,this);
         }
         return d;
     }
 
-    public SymbolHighlightText buildWinLinesSmallVariant() {
-        SymbolHighlightText d = super.buildWinLinesSmallVariant();
+    public SymbolHighlightText buildWinLines10Alternative() {
+        SymbolHighlightText d = super.buildWinLines10Alternative();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].k(d,this);
         }
         return d;
     }
 
-    public SymbolHighlightText buildWinLinesVariantB() {
-        SymbolHighlightText d = super.buildWinLinesVariantB();
+    public SymbolHighlightText buildWinLines20Alternative() {
+        SymbolHighlightText d = super.buildWinLines20Alternative();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].l(d,this);
         }
         return d;
     }
 
-    public SymbolHighlightText buildWinLinesB() {
-        SymbolHighlightText d = super.buildWinLinesB();
+    public SymbolHighlightText buildWinLines20() {
+        SymbolHighlightText d = super.buildWinLines20();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].m(d,this);
         }
         return d;
     }
 
-    public SymbolHighlightText getWinLayout1() {
-        SymbolHighlightText d = super.getWinLayout1();
+    public SymbolHighlightText getWinLines() {
+        SymbolHighlightText d = super.getWinLines();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].c(d,this);
         }
         return d;
     }
 
-    public SymbolHighlightText getWinLayout2() {
-        SymbolHighlightText d = super.getWinLayout2();
+    public SymbolHighlightText getAlternativeWinLines() {
+        SymbolHighlightText d = super.getAlternativeWinLines();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].n(d,this);
         }
         return d;
     }
 
-    public SymbolHighlightText buildWinLinesC() {
-        SymbolHighlightText d = super.buildWinLinesC();
+    public SymbolHighlightText buildWinLines20SecondAlternative() {
+        SymbolHighlightText d = super.buildWinLines20SecondAlternative();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].d(d,this);
         }
         return d;
     }
 
-    public SymbolHighlightText buildWinLinesCBase() {
-        SymbolHighlightText d = super.buildWinLinesCBase();
+    public SymbolHighlightText buildWinLines20Second() {
+        SymbolHighlightText d = super.buildWinLines20Second();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].e(d,this);
         }
         return d;
     }
 
-    public SymbolHighlightText buildWinLinesD() {
-        SymbolHighlightText d = super.buildWinLinesD();
+    public SymbolHighlightText buildWinLines20ThirdAlternative() {
+        SymbolHighlightText d = super.buildWinLines20ThirdAlternative();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].o(d,this);
         }
         return d;
     }
 
-    public SymbolHighlightText buildWinLinesDBase() {
-        SymbolHighlightText d = super.buildWinLinesDBase();
+    public SymbolHighlightText buildWinLines20Third() {
+        SymbolHighlightText d = super.buildWinLines20Third();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].p(d,this);
         }
         return d;
     }
 
-    public SymbolHighlightText buildWinLinesE() {
-        SymbolHighlightText d = super.buildWinLinesE();
+    public SymbolHighlightText buildWinLines40Alternative() {
+        SymbolHighlightText d = super.buildWinLines40Alternative();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].f(d,this);
         }
         return d;
     }
 
-    public SymbolHighlightText buildWinLinesEBase() {
-        SymbolHighlightText d = super.buildWinLinesEBase();
+    public SymbolHighlightText buildWinLines40() {
+        SymbolHighlightText d = super.buildWinLines40();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].g(d,this);
         }
         return d;
     }
 
-    public SymbolHighlightText buildWinLinesF() {
-        SymbolHighlightText d = super.buildWinLinesF();
+    public SymbolHighlightText buildWinLines50Alternative() {
+        SymbolHighlightText d = super.buildWinLines50Alternative();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].h(d,this);
         }
         return d;
     }
 
-    public SymbolHighlightText buildWinLinesFBase() {
-        SymbolHighlightText d = super.buildWinLinesFBase();
+    public SymbolHighlightText buildWinLines50() {
+        SymbolHighlightText d = super.buildWinLines50();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].i(d,this);
         }
@@ -442,32 +442,32 @@ public class HandlerChain extends SlotSkin {
         }
     }
 
-    public PanelBuilder buildPanel() {
-        PanelBuilder d = super.buildPanel();
+    public ReelsBuilder buildReels() {
+        ReelsBuilder d = super.buildReels();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].a(d,this);
         }
         return d;
     }
 
-    public ControlsBuilder buildControls() {
-        ControlsBuilder d = super.buildControls();
+    public PaytableDescriptor buildPaytableInfo() {
+        PaytableDescriptor d = super.buildPaytableInfo();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].a(d,this);
         }
         return d;
     }
 
-    public FreeGameStartEndDescriptor buildFreeSpinsStartOverlay() {
-        FreeGameStartEndDescriptor d = super.buildFreeSpinsStartOverlay();
+    public FreeGameStartEndDescriptor buildFreeSpinsPanel() {
+        FreeGameStartEndDescriptor d = super.buildFreeSpinsPanel();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].d(d,this);
         }
         return d;
     }
 
-    public GambleRedBlackDescriptor buildGambleOverlay() {
-        GambleRedBlackDescriptor d = super.buildGambleOverlay();
+    public GambleRedBlackDescriptor buildRedBlackGamble() {
+        GambleRedBlackDescriptor d = super.buildRedBlackGamble();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].a(d,this);
         }
@@ -482,56 +482,56 @@ public class HandlerChain extends SlotSkin {
         return d;
     }
 
-    public TextAreaDescriptor getPrimaryTextArea() {
-        TextAreaDescriptor d = super.getPrimaryTextArea();
+    public TextAreaDescriptor buildSmallValueText() {
+        TextAreaDescriptor d = super.buildSmallValueText();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].b(d,this);
         }
         return d;
     }
 
-    public TextAreaDescriptor getSecondaryTextArea() {
-        TextAreaDescriptor d = super.getSecondaryTextArea();
+    public TextAreaDescriptor buildValueText() {
+        TextAreaDescriptor d = super.buildValueText();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].c(d,this);
         }
         return d;
     }
 
-    public DynamicTextAreaDescriptor buildWinTextStyle() {
-        DynamicTextAreaDescriptor d = super.buildWinTextStyle();
+    public DynamicTextAreaDescriptor buildSmallDynamicText() {
+        DynamicTextAreaDescriptor d = super.buildSmallDynamicText();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].b(d,this);
         }
         return d;
     }
 
-    public DynamicTextAreaDescriptor buildCreditTextStyle() {
-        DynamicTextAreaDescriptor d = super.buildCreditTextStyle();
+    public DynamicTextAreaDescriptor buildDynamicText() {
+        DynamicTextAreaDescriptor d = super.buildDynamicText();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].c(d,this);
         }
         return d;
     }
 
-    public DynamicTextAreaDescriptor buildBetTextStyle() {
-        DynamicTextAreaDescriptor d = super.buildBetTextStyle();
+    public DynamicTextAreaDescriptor buildLargeDynamicText() {
+        DynamicTextAreaDescriptor d = super.buildLargeDynamicText();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].d(d,this);
         }
         return d;
     }
 
-    public ReelAreaBuilder buildReelArea() {
-        ReelAreaBuilder d = super.buildReelArea();
+    public PaytableEntry buildPaytableEntry() {
+        PaytableEntry d = super.buildPaytableEntry();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].a(d,this);
         }
         return d;
     }
 
-    public ReelStripBuilder buildReelStrips() {
-        ReelStripBuilder d = super.buildReelStrips();
+    public PaytableValue buildPaytableValue() {
+        PaytableValue d = super.buildPaytableValue();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].a(d,this);
         }
@@ -542,64 +542,64 @@ public class HandlerChain extends SlotSkin {
      * int values are folded the same way. If the superclass gives 800 and two handlers each add
      * 40, the result is 880, and the second handler sees 840.
      */
-    public int getScreenWidth() {
-        int d = super.getScreenWidth();
+    public int getReelsX() {
+        int d = super.getReelsX();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].f(d,this);
         }
         return d;
     }
 
-    public int getScreenHeight() {
-        int d = super.getScreenHeight();
+    public int getReelsY() {
+        int d = super.getReelsY();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].c(d,this);
         }
         return d;
     }
 
-    public int getPaytableWidth() {
-        int d = super.getPaytableWidth();
+    public int getGameAreaX() {
+        int d = super.getGameAreaX();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].h(d,this);
         }
         return d;
     }
 
-    public int getContentWidth() {
-        int d = super.getContentWidth();
+    public int getOverlayX() {
+        int d = super.getOverlayX();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].d(d,this);
         }
         return d;
     }
 
-    public int getContentHeight() {
-        int d = super.getContentHeight();
+    public int getOverlayY() {
+        int d = super.getOverlayY();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].a(d,this);
         }
         return d;
     }
 
-    public int getSceneWidth() {
-        int d = super.getSceneWidth();
+    public int getOverlayWidth() {
+        int d = super.getOverlayWidth();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].e(d,this);
         }
         return d;
     }
 
-    public int getSceneHeight() {
-        int d = super.getSceneHeight();
+    public int getOverlayHeight() {
+        int d = super.getOverlayHeight();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].b(d,this);
         }
         return d;
     }
 
-    public WinLineSettingsBuilder buildWinLineSettings() {
-        WinLineSettingsBuilder d = super.buildWinLineSettings();
+    public GridBuilder getReelGrid() {
+        GridBuilder d = super.getReelGrid();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].a(d,this);
         }
@@ -613,88 +613,88 @@ public class HandlerChain extends SlotSkin {
         return handlers.length;
     }
 
-    public ContainerDescriptor buildMainScene() {
-        ContainerDescriptor d = super.buildMainScene();
+    public ContainerDescriptor buildScene() {
+        ContainerDescriptor d = super.buildScene();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].a(d,this);
         }
         return d;
     }
 
-    public Descriptor2 getBackgroundImage() {
-        Descriptor2 d = super.getBackgroundImage();
+    public Descriptor2 getBackground() {
+        Descriptor2 d = super.getBackground();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].a(d,this);
         }
         return d;
     }
 
-    public Descriptor2 getDefaultBackground() {
-        Descriptor2 d = super.getDefaultBackground();
+    public Descriptor2 getExtraBackground() {
+        Descriptor2 d = super.getExtraBackground();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].b(d,this);
         }
         return d;
     }
 
-    public Descriptor2 getReelsLayer() {
-        Descriptor2 d = super.getReelsLayer();
+    public Descriptor2 getReels() {
+        Descriptor2 d = super.getReels();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].d(d,this);
         }
         return d;
     }
 
-    public int getButtonSpacing() {
-        int d = super.getButtonSpacing();
+    public int getReelDelay() {
+        int d = super.getReelDelay();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].i(d,this);
         }
         return d;
     }
 
-    public SymbolHighlight getReelSpinSettings() {
-        SymbolHighlight d = super.getReelSpinSettings();
+    public SymbolHighlight getReelDescriptor() {
+        SymbolHighlight d = super.getReelDescriptor();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].a(d,this);
         }
         return d;
     }
 
-    public ReelDescriptor buildReelStopSettings() {
-        ReelDescriptor d = super.buildReelStopSettings();
+    public ReelDescriptor buildReelDescriptor() {
+        ReelDescriptor d = super.buildReelDescriptor();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].a(d,this);
         }
         return d;
     }
 
-    public Descriptor2 getReelsBacking() {
-        Descriptor2 d = super.getReelsBacking();
+    public Descriptor2 getReelsToLoad() {
+        Descriptor2 d = super.getReelsToLoad();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].c(d,this);
         }
         return d;
     }
 
-    public Descriptor2 buildReelsFrame() {
-        Descriptor2 d = super.buildReelsFrame();
+    public Descriptor2 getSymbols() {
+        Descriptor2 d = super.getSymbols();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].e(d,this);
         }
         return d;
     }
 
-    public Descriptor2 getReelsFrameAlias() {
-        Descriptor2 d = super.getReelsFrameAlias();
+    public Descriptor2 getSymbolsToLoad() {
+        Descriptor2 d = super.getSymbolsToLoad();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].f(d,this);
         }
         return d;
     }
 
-    public Descriptor2 buildInfoFrame() {
-        Descriptor2 d = super.buildInfoFrame();
+    public Descriptor2 getHighlights() {
+        Descriptor2 d = super.getHighlights();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].l(d,this);
         }

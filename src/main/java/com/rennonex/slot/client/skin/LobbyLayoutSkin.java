@@ -5,7 +5,7 @@ import com.rennonex.casinolobbymanager.client.modifiers.PassThroughRule;
 import com.rennonex.ui.descriptor.AlphaDescriptor;
 import com.rennonex.ui.descriptor.ButtonContainerDescriptor;
 import com.rennonex.ui.descriptor.ColorDescriptor;
-import com.rennonex.ui.descriptor.ComponentDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.LabelDescriptor;
@@ -115,7 +115,7 @@ public class LobbyLayoutSkin extends PassThroughRule {
 				.setBottomColor (ColorDescriptor.create ().setGray ())
 				.setTopAlpha (AlphaDescriptor.create ().setAlphaPercent (45))
 				.setBottomAlpha (AlphaDescriptor.create ().setAlphaPercent (65)))
-			.addChild (LobbyContext.TEXT_KEY, (ComponentDescriptor) TextAreaDescriptor.create ()
+			.addChild (LobbyContext.TEXT_KEY, (Descriptor2) TextAreaDescriptor.create ()
 				.setAlpha2 (AlphaDescriptor.create ().setAlpha (255))
 				.setBorder (2, ColorDescriptor.create ().setWhite ()));
 	}

@@ -3,7 +3,7 @@ package com.rennonex.slot.client.skin;
 import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
 import com.rennonex.slot.client.gui.components.ConsolePanel;
 
-public class MobileReplaySlotGameBaseDecorator extends Container
+public class MobileReplaySlotGameBaseDecorator extends PassThroughSkin
 {
 	public MobileReplaySlotGameBaseDecorator (int uid)
 	{
@@ -11,7 +11,7 @@ public class MobileReplaySlotGameBaseDecorator extends Container
 	}
 
 	@Override
-	public InfoPanelBuilder decorateDynamicButtons (InfoPanelBuilder panel, Image image)
+	public InfoPanelBuilder a (InfoPanelBuilder panel, HandlerChain image)
 	{
 		// The image binding is not used. Each ConsolePanel id is passed to setPadding in turn,
 		// followed by betPerLineId and linesId of DecoratorBigButton. Adding or dropping an id

@@ -77,7 +77,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
      * to int.
      */
     @Override
-    public InfoPanelBuilder decorateControls(InfoPanelBuilder builder, HandlerChain decHandler) {
+    public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain decHandler) {
         return builder
                         // Paytable buttons
                         .putStateAe(slotIdO, createSmallButton()
@@ -161,7 +161,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
      * and leaves only reservedSlotW and slotIdO enabled.
      */
     @Override
-    public InfoPanelBuilder buildVisibility(InfoPanelBuilder builder, HandlerChain decHandler) {
+    public InfoPanelBuilder b(InfoPanelBuilder builder, HandlerChain decHandler) {
         // Reassigns the parameter, so whatever the caller's builder held is dropped from the
         // returned value.
         builder = InfoPanelBuilder.create()

@@ -11,7 +11,7 @@ public class NoConsoleSlotDecorator extends PassThroughSkin {
      * The builder passed in is replaced, so the result has none of its entries.
      */
     @Override
-    public InfoPanelBuilder decorateControls(InfoPanelBuilder builder, HandlerChain decHandler) {
+    public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain decHandler) {
         // A freshly created builder is returned, so this skin adds no controls.
         builder = InfoPanelBuilder.create();
 

@@ -4,7 +4,7 @@ import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
 import com.rennonex.casinolobbymanager.client.modifiers.PassThroughRule;
 import com.rennonex.ui.descriptor.AlphaDescriptor;
 import com.rennonex.ui.descriptor.ColorDescriptor;
-import com.rennonex.ui.descriptor.ComponentDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.LabelDescriptor;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
@@ -31,7 +31,7 @@ public class PanelLayoutSkin extends PassThroughRule {
 				.setBottomColor (ColorDescriptor.create ().setGray ())
 				.setTopAlpha (AlphaDescriptor.create ().setAlphaPercent (40))
 				.setBottomAlpha (AlphaDescriptor.create ().setAlphaPercent (50)))
-			.addChild (LobbyContext.TEXT_KEY, (ComponentDescriptor) TextAreaDescriptor.create ()
+			.addChild (LobbyContext.TEXT_KEY, (Descriptor2) TextAreaDescriptor.create ()
 				.setAlpha2 (AlphaDescriptor.create ().setAlpha (255))
 				.setBorder (0, ColorDescriptor.create ().setWhite ()));
 	}

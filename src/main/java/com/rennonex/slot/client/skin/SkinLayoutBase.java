@@ -13,7 +13,7 @@ public abstract class SkinLayoutBase
 
     public abstract void layoutLobby(com.rennonex.casinolobbymanager.client.modifiers.LobbyContext lobbyContext);
 
-    public abstract void layoutGame(Image game);
+    public abstract void layoutGame(HandlerChain game);
 
     public abstract void setEnabled(boolean state);
 

@@ -1429,6 +1429,20 @@ public class SlotSkin extends Descriptor {
     return null;
   }
 
+  /**
+   * Builds the primary paytable (GameView.getPaytable).
+   */
+  public ReelViewBuilder getWinFrameConfig() {
+    return ReelViewBuilder.create();
+  }
+
+  /**
+   * Optional alternate paytable; null means none.
+   */
+  public ReelViewBuilder getOptionalFrame() {
+    return null;
+  }
+
   public SymbolHighlightMultiplexer getPrimaryMultiplexer() {
     // Must not return null: attachComponents preloads it without a check.
     return SymbolHighlightMultiplexer.create();

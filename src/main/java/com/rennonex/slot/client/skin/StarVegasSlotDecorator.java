@@ -113,7 +113,7 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 	}
 
 	@Override
-	public Descriptor2 buildBackground(Descriptor2 i, Image slotImage)
+	public Descriptor2 buildBackground(Descriptor2 i, HandlerChain slotImage)
 	{
 		return ImageDescriptor2.create().setImageFile("game/game_sv.jpg").setPosition(0, 0);
 	}
@@ -269,7 +269,7 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 	}
 
 	@Override
-	public ContainerDescriptor buildMainLayout(ContainerDescriptor target, Image slotImage)
+	public ContainerDescriptor buildMainLayout(ContainerDescriptor target, HandlerChain slotImage)
 	{
 		// footer bar with the info texts and the licence badges, then the modal overlay with the link menu
 		return target.addBuildable(SlotLayout.footerSlotId,
@@ -350,7 +350,7 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 	}
 
 	@Override
-	public InfoPanelBuilder addCreditLabels(InfoPanelBuilder infoPanelBuilder, Image slotImage)
+	public InfoPanelBuilder addCreditLabels(InfoPanelBuilder infoPanelBuilder, HandlerChain slotImage)
 	{
 		// The widths are split around contentWidth/2 by a quarter of the inner width. With 1004
 		// and 284 this gives 502-71 = 431 and 502+71 = 573, then 360 and 502 for the two text
@@ -388,7 +388,7 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 	 * A null background yields null, so the feature background is only replaced when one exists.
 	 */
 	@Override
-	public Descriptor2 buildFeatureBackground(Descriptor2 background, Image slotImage)
+	public Descriptor2 buildFeatureBackground(Descriptor2 background, HandlerChain slotImage)
 	{
 		return background==null ? null : ImageDescriptor2.create().setImageFile("game/game_feature_sv.jpg").setPosition(0,0);
 	}

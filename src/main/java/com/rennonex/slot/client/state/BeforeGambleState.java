@@ -3,7 +3,6 @@ package com.rennonex.slot.client.state;
 import com.rennonex.slot.client.SlotController;
 import com.rennonex.slot.client.SpinState;
 import com.rennonex.slot.client.event.SlotEvent;
-import com.rennonex.slot.client.gui.screen.DecideGambleScreen;
 
 public class BeforeGambleState extends ClientState
 {
@@ -59,7 +58,7 @@ public class BeforeGambleState extends ClientState
 		}
 		else
 		{
-			enqueueCommand(DecideGambleScreen.ID);
+			enqueueCommand(com.rennonex.slot.client.gui.state.DecideGambleState.ID);
 		}
 		// The game mode is sent whether the win was collected or the decision screen shown.
 		sendGameMode(  "DECIDE_GAMBLE");

@@ -8,7 +8,6 @@ import com.rennonex.slot.client.event.CodeEvent;
 import com.rennonex.slot.client.event.LabelEvent;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.event.StateEvent;
-import com.rennonex.slot.client.gui.screen.BeforeSpinScreen;
 
 /**
  * State in which the game can be controlled by the player before a spin.
@@ -36,9 +35,9 @@ public class BeforeSpinState extends ClientState
 	@Override
 	protected void onInput(int key)
 	{
-		if (key == BeforeSpinScreen.ID)
+		if (key == com.rennonex.slot.client.gui.state.BeforeSpinState.ID)
 		{
-			getSession().setSoundEnabled(false);
+			getSession().setBusy(false);
 		}
 	}
 
@@ -77,7 +76,7 @@ public class BeforeSpinState extends ClientState
 		// ready is set before the spin event below is sent, because handleEvent ignores events
 		// while ready is false.
 		ready = true;
-		getSession().setSoundEnabled(true);
+		getSession().setBusy(true);
 
 		showSpinScreen();
 
@@ -100,7 +99,7 @@ public class BeforeSpinState extends ClientState
 			getController().changeAutoPlay(SlotController.AUTOPLAY_STOP);
 			spinRequested = false;
 		}
-		enqueueCommand(BeforeSpinScreen.ID);
+		enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
 	}
 
 	@Override
@@ -122,7 +121,7 @@ public class BeforeSpinState extends ClientState
 			else if (event.getEventId() == SlotEvent.AUTOSTOP)
 			{
 				getController().changeAutoPlay(SlotController.AUTOPLAY_START_QUICK);
-				enqueueCommand(BeforeSpinScreen.ID);
+				enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
 			}
 			else if (event.getEventId() == SlotEvent.GAME_MODE && getGame().getReelEngine().isIdle())
 			{
@@ -141,7 +140,7 @@ public class BeforeSpinState extends ClientState
 					}
 					else
 					{
-						enqueueCommand(BeforeSpinScreen.ID);
+						enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
 					}
 				}
 			}
@@ -161,7 +160,7 @@ public class BeforeSpinState extends ClientState
 					}
 					else
 					{
-						enqueueCommand(BeforeSpinScreen.ID);
+						enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
 					}
 				}
 			}
@@ -180,7 +179,7 @@ public class BeforeSpinState extends ClientState
 					}
 					else
 					{
-						enqueueCommand(BeforeSpinScreen.ID);
+						enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
 					}
 				}
 			}
@@ -195,7 +194,7 @@ public class BeforeSpinState extends ClientState
 			}
 			else if (event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED || event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED)
 			{
-				enqueueCommand(BeforeSpinScreen.ID);
+				enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
 			}
 			else if (event.getEventId() == SlotEvent.PAYOUT) {
 				// Once payout or game selection is sent, every event is ignored until onEnter or
@@ -227,7 +226,7 @@ public class BeforeSpinState extends ClientState
 
 	protected void showSpinScreen()
 	{
-		enqueueCommand(BeforeSpinScreen.ID);
+		enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
 	}
 
 	protected boolean isReady()

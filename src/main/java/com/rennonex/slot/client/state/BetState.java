@@ -7,7 +7,7 @@ import com.rennonex.slot.client.event.CountedEvent;
 import com.rennonex.slot.client.event.CountedFlagEvent;
 import com.rennonex.slot.client.event.LabelEvent;
 import com.rennonex.slot.client.event.SlotEvent;
-import com.rennonex.slot.client.gui.screen.ChangeBetScreen;
+import com.rennonex.slot.client.gui.state.ChangeBetState;
 
 /**
  * Base for the states in which the bet level, the lines and the coins can be changed.
@@ -42,7 +42,7 @@ abstract class BetState extends ClientState {
 				if(fpe.getCount() != getGame().getBetLevel()) {
 					getController().applyGameMode(fpe.getCount());
 					//redraw screen
-					enqueueCommand(ChangeBetScreen.ID);
+					enqueueCommand(ChangeBetState.ID);
 				}
 			}
 		}else
@@ -52,7 +52,7 @@ abstract class BetState extends ClientState {
 			if(b != getGame().getBetLevel()) {
 				getController().applyGameMode(b);
 				//redraw screen
-				enqueueCommand(ChangeBetScreen.ID);
+				enqueueCommand(ChangeBetState.ID);
 			}
 		}else
 		if(event.getEventId() == SlotEvent.NUM_LINES && getGame().getReelEngine().isIdle()) {
@@ -63,7 +63,7 @@ abstract class BetState extends ClientState {
 				if(ce.getCount() != getGame().getLineCount()) {
 					getController().selectLines(ce.getCount());
 					//redraw screen
-					enqueueCommand(ChangeBetScreen.ID);
+					enqueueCommand(ChangeBetState.ID);
 				}
 			}
 		}else
@@ -75,7 +75,7 @@ abstract class BetState extends ClientState {
 				if(bce.getCount() != getGame().getAdjustedCoins()) {
 					getController().setBet(bce.getCount());
 					//redraw screen
-					enqueueCommand(ChangeBetScreen.ID);
+					enqueueCommand(ChangeBetState.ID);
 				}
 			}
 		}else

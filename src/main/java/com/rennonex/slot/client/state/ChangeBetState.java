@@ -2,7 +2,6 @@ package com.rennonex.slot.client.state;
 
 import com.rennonex.slot.client.SlotController;
 import com.rennonex.slot.client.event.SlotEvent;
-import com.rennonex.slot.client.gui.screen.ChangeBetScreen;
 
 /**
  * State in which the bet is being changed; it shows the change bet screen and waits for further input.
@@ -31,7 +30,7 @@ public class ChangeBetState extends BetState
 	protected void onEnter(SlotEvent event)
 	{
 		// The screen is shown both on entry and on resume.
-		enqueueCommand(ChangeBetScreen.ID);
+		enqueueCommand(com.rennonex.slot.client.gui.state.ChangeBetState.ID);
 	}
 
 	@Override
@@ -64,7 +63,7 @@ public class ChangeBetState extends BetState
 	@Override
 	protected void onResume()
 	{
-		enqueueCommand(ChangeBetScreen.ID);
+		enqueueCommand(com.rennonex.slot.client.gui.state.ChangeBetState.ID);
 	}
 
 	protected void goToResult()

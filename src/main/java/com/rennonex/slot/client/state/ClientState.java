@@ -62,12 +62,12 @@ public abstract class ClientState
 	protected final void dispatchDelayed(final int key, final SlotEvent event, boolean queueOverriddingFallback)
 	{
 		// Only shows a screen; the current state stays the same.
-		controller.getView().showScreen(key, event, queueOverriddingFallback);
+		controller.getView().switchToState(key, event, queueOverriddingFallback);
 	}
 
 	protected final void enqueue(final int key, final SlotEvent event)
 	{
-		controller.getView().showScreen(key, event);
+		controller.getView().switchToState(key, event);
 	}
 
 	/**
@@ -81,7 +81,7 @@ public abstract class ClientState
 
 	protected final void enqueueCommand(final int key)
 	{
-		controller.getView().showScreen(key);
+		controller.getView().switchToState(key);
 	}
 
 	protected final void sendCommand(final int key)

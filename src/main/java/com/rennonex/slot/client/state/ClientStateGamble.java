@@ -13,7 +13,6 @@ import com.rennonex.slot.client.gui.state.GambleScreenOpeningState;
 import com.rennonex.slot.client.gui.state.GambleShowLostState;
 import com.rennonex.slot.client.gui.state.GambleShowWinState;
 import com.rennonex.slot.client.gui.state.GambleWaitingForServerState;
-import com.rennonex.slot.client.gui.state.GuiStateCollectWin;
 import com.rennonex.slot.client.gui.state.GuiStateGambleScreenClosing;
 import com.rennonex.slot.client.gui.state.GuiStateGambleScreenOpen;
 import com.rennonex.core.log.Check;
@@ -99,7 +98,7 @@ public class ClientStateGamble extends PostSpinState
 			getSession().setBusy(false);				
 			routeAfterSpin();
 		}
-		else if (input == GuiStateCollectWin.ID)
+		else if (input == com.rennonex.slot.client.gui.state.CollectWinState.ID)
 		{
 			// Once the collect screen is reached, waitingForCollect is checked before paid, so
 			// another collect event flushes the queue instead of paying again.
@@ -278,7 +277,7 @@ public class ClientStateGamble extends PostSpinState
 					getSession().setWaiting(true);
 			        getSession().setCondition(new MarkerCondition());
 			        
-					enqueueCommand(GuiStateCollectWin.ID);
+					enqueueCommand(com.rennonex.slot.client.gui.state.CollectWinState.ID);
 					LabelEvent paidEvent = new LabelEvent(SlotEvent.WRAPPER, "PAID", "" + getGame().getWin(true));
 					getController().getEventDispatcher().dispatch(paidEvent);
 					// Set after the PAID label, so a second collect press flushes the queue
@@ -298,7 +297,7 @@ public class ClientStateGamble extends PostSpinState
 				getSession().setBusy(true);				
 		        getSession().setCondition(new MarkerCondition());
 		        
-				enqueueCommand(GuiStateCollectWin.ID);
+				enqueueCommand(com.rennonex.slot.client.gui.state.CollectWinState.ID);
 				LabelEvent paidEvent = new LabelEvent(SlotEvent.WRAPPER, "PAID", "" + getGame().getWin(true));
 				getController().getEventDispatcher().dispatch(paidEvent);
 			}		    

@@ -33,7 +33,7 @@ public class ClientStateSuperGames extends ClientState {
 		
 		if( inputId == SuperGameOpeningState.stateId ){
 			// tell GUI that client is supergames
-			getSession().setButtonsLocked(false);
+			getSession().setBusy(false);
 			
 			// Must be set before handleEvent below, which drops spin events while m_collecting is
 			// false.
@@ -52,7 +52,7 @@ public class ClientStateSuperGames extends ClientState {
 		else if( inputId == SuperGameWheelSpinningState.stateId ){
 			
 			// special autoevent dispatcher
-			getSession().setButtonsLocked(getGame().getReelEngine().isAutoPlaying());
+			getSession().setBusy(getGame().getReelEngine().isAutoPlaying());
 		}
 		else if( inputId == SuperGameWheelStoppingState.stateId ){
 			// Back to phase 0, so the next accepted spin or collect starts a new wheel spin.
@@ -65,7 +65,7 @@ public class ClientStateSuperGames extends ClientState {
 			// we might have a game over
 			if( getGame().getWinStats().getRemainingGames() == 0 ){
 				// No games left: lock input before closing so no further spin gets through.
-				getSession().setButtonsLocked(true);
+				getSession().setBusy(true);
 				
 				if( getGame().isStoppable() ){
 					getController().changeAutoPlay( SlotController.AUTOPLAY_STOP );
@@ -76,7 +76,7 @@ public class ClientStateSuperGames extends ClientState {
 			}
 			else if( getGame().isResultReady() ){
 				
-				getSession().setButtonsLocked(true);
+				getSession().setBusy(true);
 				m_collecting = true;
 
 				// autoevent dispatcher
@@ -84,7 +84,7 @@ public class ClientStateSuperGames extends ClientState {
 			}
 			else {
 				
-				getSession().setButtonsLocked(false);
+				getSession().setBusy(false);
 				m_collecting = true;
 				
 				// start the next opening
@@ -100,7 +100,7 @@ public class ClientStateSuperGames extends ClientState {
 	@Override
 	protected void onEnter(SlotEvent e) {
 		// tell GUI that sessions are conducted
-		getSession().setButtonsLocked(!isActive());
+		getSession().setBusy(!isActive());
 		// While the state is not active, spin, collect and autoplay input is ignored until the
 		// opening input sets m_collecting.
 		m_collecting = isActive();
@@ -120,8 +120,8 @@ public class ClientStateSuperGames extends ClientState {
 
 	@Override
 	protected void onRefresh() {
-		getSession().setButtonsLocked(true);
-		getSession().setWheelSpinning(false);
+		getSession().setBusy(true);
+		getSession().setWaiting(false);
 		// Non-zero phase, so an event arriving after the refresh is passed to the view rather than
 		// starting another spin.
 		m_phase = 2;
@@ -173,10 +173,10 @@ public class ClientStateSuperGames extends ClientState {
 			getController().decrementAutoPlay();
 			
 			// reset GUI state
-			getSession().setWheelSpinning(true);
+			getSession().setWaiting(true);
 			// During the spin, buttons stay unlocked unless auto collect is on.
-			getSession().setButtonsLocked(getGame().getReelEngine().isAutoCollect());
-			getSession().addCondition( new PulseCondition() );
+			getSession().setBusy(getGame().getReelEngine().isAutoCollect());
+			getSession().setCondition( new PulseCondition() );
 			m_collecting = true;
 			m_phase = 1;
 			enqueueCommand( SuperGameWheelSpinningState.stateId );
@@ -199,7 +199,7 @@ public class ClientStateSuperGames extends ClientState {
 
 	protected void exitToGame() {
 		// tell GUI that sessions are no longer conducted
-		getSession().setButtonsLocked(false);
+		getSession().setBusy(false);
 
 		// drop out of supergames into gamble or idle loop?
 		sendCommand( CheckingForOpenRoundState.STATE_ID );

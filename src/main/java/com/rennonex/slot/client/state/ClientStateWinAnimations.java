@@ -34,7 +34,7 @@ public class ClientStateWinAnimations extends ClientState {
 		if( inputId == WinAnimationsState.ID ){
 			
 			// display slot normally
-			getSession().setButtonsLocked(false);
+			getSession().setBusy(false);
 
 			// check for double up win
 			if( getGame().getBet() == 13 ){
@@ -85,7 +85,7 @@ public class ClientStateWinAnimations extends ClientState {
 		retrigger = false;
 		
 		// lock all function buttons
-		getSession().setButtonsLocked(true);
+		getSession().setBusy(true);
 		
 		// if already stopped, dont spin
 		if( getGame().hasPayingWins() ){

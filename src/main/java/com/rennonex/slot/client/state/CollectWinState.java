@@ -71,7 +71,7 @@ public class CollectWinState extends PostSpinState {
 				// Busy is set only when entry had no event. The marker condition and waiting flag
 				// hold the state until onRefresh clears waiting.
 				if (event==null) getSession().setBusy(true);
-				getSession().addCondition(new MarkerCondition());
+				getSession().setCondition(new MarkerCondition());
 				getSession().setWaiting(true);
 			
 			

@@ -30,7 +30,7 @@ public class FreeGamesSpinningState extends ClientStateSpinning {
 	@Override
 	protected void sendSpinCommand() {
 		// No spin command is sent. Adding the level condition to the session takes its place.
-		getSession().addCondition(new LevelCondition());
+		getSession().setCondition(new LevelCondition());
 	}
 	
 	@Override

@@ -69,7 +69,7 @@ public class PlaybackSession extends RecordingSession {
 
         } else {
 
-            log.print("'"+u+"' does not start with 'arms'");
+            log.info("'"+u+"' does not start with 'arms'");
             try {
                 w = new BinaryRecordWriter(new FileRecordOutputStream(u));
 
@@ -97,7 +97,7 @@ public class PlaybackSession extends RecordingSession {
 
         } else {
 
-            log.print("'"+u+"' does not start with 'arms'");
+            log.info("'"+u+"' does not start with 'arms'");
             // Each call creates a new file reader, which reads the stream version as soon as it is
             // constructed.
             r = new StreamReader(new FileRecordInputStream(u));

@@ -51,13 +51,13 @@ public abstract class RecordingSession implements RecordChannel {
             playing = true;
 
         } else if (playRecordUrl != null && playRecordUrl.length() > 0) {
-            log.print("A 'playrecord' parameter is set, but it's not an arms url! '"+playRecordUrl+"'");
+            log.info("A 'playrecord' parameter is set, but it's not an arms url! '"+playRecordUrl+"'");
         }
         if (ArmsUrl.isValid(recordUrl)) {
             recording = true;
 
         } else if (recordUrl != null && recordUrl.length() > 0) {
-            log.print("A 'record' parameter is set, but it's not an arms url! '"+recordUrl+"'");
+            log.info("A 'record' parameter is set, but it's not an arms url! '"+recordUrl+"'");
         }
 
         // if playback
@@ -76,14 +76,14 @@ public abstract class RecordingSession implements RecordChannel {
                 // playback scenario
                 sendPlaybackHeader(conn, _startParams);
 
-                if (log.enabled) {
-                    log.print("PLAYBACK-Connection to ARMS at "+conn.getAddress()+":"+conn.getPort());
+                if (log.logInfo) {
+                    log.info("PLAYBACK-Connection to ARMS at "+conn.getAddress()+":"+conn.getPort());
                 }
 
                 reader = new EventReaderImpl(conn);
 
             } else {
-                log.print("You have set an ARMS link but do not return a connectionInstance!");
+                log.info("You have set an ARMS link but do not return a connectionInstance!");
             }
         }
 
@@ -99,14 +99,14 @@ public abstract class RecordingSession implements RecordChannel {
                 // recording scenario
                 sendHandshake(conn);
 
-                if (log.enabled) {
-                    log.print("RECORDING-Connection to ARMS at "+conn.getAddress()+":"+conn.getPort());
+                if (log.logInfo) {
+                    log.info("RECORDING-Connection to ARMS at "+conn.getAddress()+":"+conn.getPort());
                 }
 
                 writer = new EventWriterImpl(conn);
 
             } else {
-                log.print("You have set an ARMS link but do not return a connectionInstance!");
+                log.info("You have set an ARMS link but do not return a connectionInstance!");
             }
         }
     }

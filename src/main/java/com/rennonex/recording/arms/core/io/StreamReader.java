@@ -56,7 +56,7 @@ public class StreamReader implements Reader2 {
 
         byte[] bytes = new byte[4];
         String err = readBytes(bytes, 0, bytes.length);
-        if (err != null) log.print("Can't read int! "+err);
+        if (err != null) log.info("Can't read int! "+err);
         else result = CodecUtils.readInt(bytes);
 
         return result;

@@ -4,7 +4,7 @@ import com.rennonex.slot.client.gui.components.ConsolePanel;
 import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.BaseLayout;
 import com.rennonex.ui.descriptor.ColorDescriptor;
-import com.rennonex.ui.core.builder.Descriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.widget.ColorValue;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.Widget;
@@ -158,7 +158,7 @@ public final class InfoPanelBuilder extends BaseLayout
         ConsolePanel panel = new ConsolePanel(parent, this.posX, this.posY, actualwidth, actualheight,
                                               states, ctx);
         for (int i = 0; i < this.children.size(); i++) {
-            ((Descriptor) this.children.elementAt(i)).createElement(panel, ctx);
+            ((Descriptor2) this.children.elementAt(i)).createElement(panel, ctx);
         }
         if (this.headline != null) {
             Sound sound = ctx.getResourceManager().getSound(this.headline);
@@ -293,7 +293,7 @@ public final class InfoPanelBuilder extends BaseLayout
         // Only children and sounds are loaded here. Symbol sets, colors and the text are not
         // touched.
         for (int i = 0; i < this.children.size(); i++) {
-            ((Descriptor) this.children.elementAt(i)).load(ctx);
+            ((Descriptor2) this.children.elementAt(i)).load(ctx);
         }
         if (this.headline != null) {
             ctx.getResourceManager().loadSound(this.headline);
@@ -343,7 +343,7 @@ public final class InfoPanelBuilder extends BaseLayout
      *            The new view.
      * @return Return value for chaining.
      */
-    public InfoPanelBuilder putStateView(int index, Descriptor builder)
+    public InfoPanelBuilder putStateView(int index, Descriptor2 builder)
     {
         return (InfoPanelBuilder) this.replaceChild(index, builder);
     }
@@ -397,7 +397,7 @@ public final class InfoPanelBuilder extends BaseLayout
      *            The descriptor to add.
      * @return Return value for chaining.
      */
-    public InfoPanelBuilder addChild(Descriptor defkid)
+    public InfoPanelBuilder addChild(Descriptor2 defkid)
     {
         this.children.addElement(defkid);
         return this;

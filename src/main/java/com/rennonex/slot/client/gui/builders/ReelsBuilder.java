@@ -3,7 +3,7 @@ package com.rennonex.slot.client.gui.builders;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.slot.client.gui.components.reels.SpinReel;
-import com.rennonex.ui.core.builder.Descriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
@@ -18,7 +18,7 @@ import java.util.Vector;
  * Builds components of type {@link com.rennonex.slot.client.gui.components.reels.MeterComponent}.
  */
 
-public class ReelsBuilder extends Descriptor {
+public class ReelsBuilder extends Descriptor2 {
 
     /**
      * @return An instance of the builder.

@@ -2,7 +2,7 @@ package com.rennonex.slot.client.gui.builders;
 
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.slot.client.gui.components.ReelGrid;
-import com.rennonex.ui.core.builder.Descriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.TransformDescriptor;
 import com.rennonex.e.a.styles.FontFace;
@@ -15,7 +15,7 @@ import com.rennonex.ui.widget.PlaybackContext;
  * This builder can be used to create {@link com.rennonex.slot.client.gui.components.ReelGrid}-components.
  */
 
-public final class StripBuilder extends Descriptor {
+public final class StripBuilder extends Descriptor2 {
 
     /**
      * Returns the builder to be used to specify the content of a {@link com.rennonex.slot.client.gui.components.ReelGrid}.

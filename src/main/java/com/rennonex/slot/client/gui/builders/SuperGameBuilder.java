@@ -4,7 +4,7 @@ import com.rennonex.slot.client.gui.components.supergame.SuperGameDefault;
 import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.BaseLayout;
 import com.rennonex.ui.descriptor.ColorDescriptor;
-import com.rennonex.ui.core.builder.Descriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.widget.ColorValue;
 import com.rennonex.ui.widget.Container;
@@ -187,7 +187,7 @@ public final class SuperGameBuilder extends BaseLayout {
         // itself, not a copy, is then handed over with setExtraItems.
         ret.setZOrder(this.angle);
         for (int i = 0; i < this.children.size(); i++) {
-            ((Descriptor) this.children.elementAt(i)).createElement(ret, ctx);
+            ((Descriptor2) this.children.elementAt(i)).createElement(ret, ctx);
         }
         ret.setExtraItems(this.children);
         return ret;
@@ -392,7 +392,7 @@ public final class SuperGameBuilder extends BaseLayout {
         // Children load first, then the three textures, the seven sounds and the fonts.
         // createElement looks each of these up by the same name.
         for (int i = 0; i < this.children.size(); i++) {
-            ((Descriptor) this.children.elementAt(i)).load(ctx);
+            ((Descriptor2) this.children.elementAt(i)).load(ctx);
         }
 
         if (this.wheelImage != null) {
@@ -459,7 +459,7 @@ public final class SuperGameBuilder extends BaseLayout {
      *            The descriptor to add.
      * @return Return value for chaining.
      */
-    public SuperGameBuilder addChild(Descriptor defkid) {
+    public SuperGameBuilder addChild(Descriptor2 defkid) {
         // Children are created in insertion order when the component is built.
         this.children.addElement(defkid);
         return this;

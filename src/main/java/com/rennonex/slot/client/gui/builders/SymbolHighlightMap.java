@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.gui.builders;
 
 import com.rennonex.slot.client.CharIndexMap;
-import com.rennonex.slot.client.HighlightStep;
+import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.gui.components.AbstractLineContainer;
 import com.rennonex.slot.client.gui.winpresentation.HighlightWinPresenter;
 import com.rennonex.ui.descriptor.AbstractDescriptor;
@@ -46,14 +46,14 @@ public class SymbolHighlightMap extends AbstractDescriptor {
 
     /**
      * Creates a new animation matching the specified step
-     * {@link HighlightStep definition}.
+     * {@link ReelPattern definition}.
      * 
      * @param pattern
      *            the highlight configuration to create the animation for
      * @return a new widget that displays a highlight animation, or
      *         <code>null</code> if no highlight is registered
      */
-    public HighlightWinPresenter createView(Container parent, HighlightStep pattern, 
+    public HighlightWinPresenter createView(Container parent, ReelPattern pattern, 
 	Sound musicSource, AbstractLineContainer reels, boolean noWobble, 
 	NumberFormatter formatter, PlaybackContext context) {
 	BaseLayout tmp;

@@ -1,7 +1,6 @@
 package com.rennonex.slot.client.gui.components;
 
 import com.rennonex.core.log.Check;
-import com.rennonex.slot.client.CurrencyFormat;
 import com.rennonex.slot.client.MoneyFormat;
 import com.rennonex.slot.client.gui.components.customconsole.ConsoleControl;
 import com.rennonex.slot.client.gui.components.customconsole.ConsoleListener;
@@ -641,11 +640,11 @@ public class ConsolePanel extends Container {
 
 		this.skin = skin;
 		if (consoles != null && consoles.size() > 0) {
-			CurrencyFormat currencyFormat;
-			// In console mode, only a CurrencyFormat is passed on. Any other formatter leaves the
+			MoneyFormat currencyFormat;
+			// In console mode, only a MoneyFormat is passed on. Any other formatter leaves the
 			// consoles unchanged.
-			if (this.skin instanceof CurrencyFormat) {
-				currencyFormat = (CurrencyFormat) this.skin;
+			if (this.skin instanceof MoneyFormat) {
+				currencyFormat = (MoneyFormat) this.skin;
 			} else {
 				currencyFormat = null;
 			}

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.gui.components;
 
-import com.rennonex.engine.core.animation.Animator;
+import com.rennonex.animation2.Animator2;
 import com.rennonex.animation2.EaseCurve;
 import com.rennonex.animation2.PingPongAnimator;
 import com.rennonex.animation2.PositionAnimator;
@@ -51,7 +51,7 @@ public class PageContainer extends Container implements ItemEventListener{
 	private int visualizationOffsetY;
 	private int visualizationColor;
 
-	private Animator activeAnimation;
+	private Animator2 activeAnimation;
 
 	private SlotEventDispatcher dispatcher;
 	private CallbackTask scheduledTask;

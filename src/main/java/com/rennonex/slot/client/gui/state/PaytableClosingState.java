@@ -15,7 +15,7 @@ public class PaytableClosingState extends GuiState
      */
     public static final int stateId = GuiStateManager.currentTicks();
 
-    public PaytableClosingState(final com.rennonex.slot.client.gui.SlotGui gui)
+    public PaytableClosingState(final com.rennonex.slot.client.gui.GameView gui)
     {
         super(gui);
     }
@@ -24,7 +24,7 @@ public class PaytableClosingState extends GuiState
     protected void onEnter(final com.rennonex.slot.client.event.SlotEvent event)
     {
         final com.rennonex.ui.widget.Container v = (com.rennonex.ui.widget.Container)getGui().getComponents().findById(
-                com.rennonex.slot.client.gui.SlotGui.componentIdMeter);
+                com.rennonex.slot.client.gui.GameView.componentIdMeter);
 
         // empty paytables shall be ignored
         if (v.getChildCount() == 0)
@@ -110,7 +110,7 @@ public class PaytableClosingState extends GuiState
     {
         // remove paytable
         final com.rennonex.ui.widget.Container v = (com.rennonex.ui.widget.Container)getGui().getComponents().findById(
-                com.rennonex.slot.client.gui.SlotGui.componentIdMeter);
+                com.rennonex.slot.client.gui.GameView.componentIdMeter);
         // Read before the container is detached below, because the restoring branch at the end
         // depends on it.
         final boolean cont = v instanceof com.rennonex.slot.client.gui.components.PayTable

@@ -9,7 +9,7 @@ public class PaytableNextState extends GuiState
 
     public static final int stateId = GuiStateManager.currentTicks();
 
-    public PaytableNextState(final com.rennonex.slot.client.gui.SlotGui gui)
+    public PaytableNextState(final com.rennonex.slot.client.gui.GameView gui)
     {
         super(gui);
     }
@@ -21,7 +21,7 @@ public class PaytableNextState extends GuiState
     protected void onEnter(final com.rennonex.slot.client.event.SlotEvent event)
     {
         final com.rennonex.ui.widget.Container v = (com.rennonex.ui.widget.Container)getGui().getComponents().findById(
-                com.rennonex.slot.client.gui.SlotGui.componentIdMeter);
+                com.rennonex.slot.client.gui.GameView.componentIdMeter);
 
         final int pages = v.getChildCount();
         // With zero or one page there is nothing to flip, but the state still finishes.

@@ -10,7 +10,7 @@ public class PaytableOpenState extends GuiState
 
     public static final int stateId = GuiStateManager.currentTicks();
 
-    public PaytableOpenState(final com.rennonex.slot.client.gui.SlotGui gui)
+    public PaytableOpenState(final com.rennonex.slot.client.gui.GameView gui)
     {
         super(gui);
     }
@@ -18,7 +18,7 @@ public class PaytableOpenState extends GuiState
     /**
      * shows the bonus game text or the before-spin text in the console
      */
-    public static void updateInfoText(final com.rennonex.slot.client.gui.SlotGui gui)
+    public static void updateInfoText(final com.rennonex.slot.client.gui.GameView gui)
     {
         final SpinState2 slot = gui.getGameState();
         final com.rennonex.slot.client.gui.components.ConsolePanel cpanel = gui.getButtonPanel();
@@ -60,7 +60,7 @@ public class PaytableOpenState extends GuiState
         updateInfoBox(cpanel);
 
         final com.rennonex.ui.widget.Container v = (com.rennonex.ui.widget.Container)getGui().getComponents().findById(
-                com.rennonex.slot.client.gui.SlotGui.componentIdMeter);
+                com.rennonex.slot.client.gui.GameView.componentIdMeter);
 
         // empty paytables shall be ignored
         if (v == null || !v.isAttached() || v.getChildCount() == 0)

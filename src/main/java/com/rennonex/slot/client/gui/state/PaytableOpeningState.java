@@ -17,7 +17,7 @@ public class PaytableOpeningState extends GuiState
      */
     private ConsoleClearRunner paytableListener;
 
-    public PaytableOpeningState(final com.rennonex.slot.client.gui.SlotGui gui)
+    public PaytableOpeningState(final com.rennonex.slot.client.gui.GameView gui)
     {
         super(gui);
     }
@@ -28,7 +28,7 @@ public class PaytableOpeningState extends GuiState
      * </p>
      */
     public static void configurePaytable(final com.rennonex.slot.client.gui.components.PayTable paytable,
-                                         final com.rennonex.slot.client.gui.SlotGui gui,
+                                         final com.rennonex.slot.client.gui.GameView gui,
                                          final SpinState2 spinState2)
     {
         // The reel set index is the accumulator stage while the accumulator is active, otherwise
@@ -168,7 +168,7 @@ public class PaytableOpeningState extends GuiState
     protected void onEnter(final com.rennonex.slot.client.event.SlotEvent event)
     {
         final com.rennonex.ui.widget.Container meter = (com.rennonex.ui.widget.Container)getGui().getComponents().findById(
-                com.rennonex.slot.client.gui.SlotGui.componentIdNine);
+                com.rennonex.slot.client.gui.GameView.componentIdNine);
 
         // Building with no existing paytable at index 0 creates a new container that holds the
         // first page.
@@ -303,7 +303,7 @@ public class PaytableOpeningState extends GuiState
 
         // paytable button update
         final com.rennonex.ui.widget.Container v = (com.rennonex.ui.widget.Container)getGui().getComponents().findById(
-                com.rennonex.slot.client.gui.SlotGui.componentIdMeter);
+                com.rennonex.slot.client.gui.GameView.componentIdMeter);
         // Buttons are updated from isLocked alone, while PaytableOpenState also requires an active
         // lock.
         if (v.getChildCount() > 0)
@@ -330,7 +330,7 @@ public class PaytableOpeningState extends GuiState
 
         final com.rennonex.slot.client.gui.components.PayTable ptable = (com.rennonex.slot.client.gui.components.PayTable)getGui().getComponents()
                                                                                                        .findById(
-                                                                                                           com.rennonex.slot.client.gui.SlotGui.componentIdMeter);
+                                                                                                           com.rennonex.slot.client.gui.GameView.componentIdMeter);
         // spawn paytable during runtime (if not already existent)
         final int payTablePages = ((com.rennonex.slot.client.gui.builders.PaytableDescriptor)skin.getDescriptor()).getEntryCount();
         final int paytablePageCount = ptable.getChildCount();
@@ -339,7 +339,7 @@ public class PaytableOpeningState extends GuiState
         if (paytablePageCount < payTablePages)
         {
             final com.rennonex.ui.widget.Container meter = (com.rennonex.ui.widget.Container)getGui().getComponents().findById(
-                    com.rennonex.slot.client.gui.SlotGui.componentIdNine);
+                    com.rennonex.slot.client.gui.GameView.componentIdNine);
 
             // Needs at least two existing pages, because the page before the last is raised as
             // well.

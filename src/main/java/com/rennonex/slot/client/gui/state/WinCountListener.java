@@ -3,13 +3,13 @@ package com.rennonex.slot.client.gui.state;
 import com.rennonex.ui.widget.StatefulGroup;
 import com.rennonex.slot.client.WinStats;
 import com.rennonex.slot.client.gui.components.AnimationType;
-import com.rennonex.slot.client.gui.components.ConsolePanelListener;
+import com.rennonex.slot.client.gui.components.GameView;
 
 /**
  * Listens to the win count operation and posts the state event
  * when the win has been counted up to its final value.
  */
-class WinCountListener implements ConsolePanelListener, Runnable {
+class WinCountListener implements GameView, Runnable {
 	/**
 	 * Start and end are fixed at construction. For example, 2 hits and a win count of 5 give
 	 * endWin 7.

@@ -7,7 +7,7 @@ import com.rennonex.slot.client.gui.components.ConsolePanel;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.skin.PassThroughSkin;
 import com.rennonex.ui.descriptor.Descriptor;
-import com.rennonex.ui.core.descriptor.ImageViewDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.PositionDescriptor;
 import com.rennonex.ui.widget.PlaybackContext;
 
@@ -29,12 +29,12 @@ public class DecoratorHTML5 extends PassThroughSkin {
     public Descriptor decorateBackground(Descriptor input, HandlerChain chain) {
         // A null background stays null, so a removed background is not brought back. Any other
         // input is replaced by the mobile image at the origin, not modified.
-        return input == null ? null : ImageViewDescriptor.create().setImageFile("game/game_mobile.jpg").setPosition(0, 0);
+        return input == null ? null : ImageDescriptor2.create().setImageFile("game/game_mobile.jpg").setPosition(0, 0);
     }
 
     @Override
     public Descriptor decorateFeatureBackground(Descriptor input, HandlerChain chain) {
-        return input == null ? null : ImageViewDescriptor.create().setImageFile("game/game_feature_mobile.jpg").setPosition(0, 0);
+        return input == null ? null : ImageDescriptor2.create().setImageFile("game/game_feature_mobile.jpg").setPosition(0, 0);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor;
-import com.rennonex.ui.core.descriptor.ImageViewDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.TimeFieldDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
@@ -37,7 +37,7 @@ public class DecoratorHTML5ClockDynScreen extends PassThroughSkin {
         // Position and size must change together. Here both are (390, 710), just as both are (348,
         // 720) in the non-dynamic clock.
         return original.addBuildable(GameView.clockId, (Applicable) ContainerDescriptor.create()
-                .addChildAt(ImageViewDescriptor.create()
+                .addChildAt(ImageDescriptor2.create()
                         .setAngle(clockBgId)
                         .setImage(ImageDescriptor.create()
                                 .setFileName("/com/rennonex/slot/client/res/html5/clock_bg.png"))

@@ -54,7 +54,7 @@ public class NovoSlotDecorator extends PassThroughSkin {
      * value, 100, and the fade time is 0.
      */
     @Override
-    public SymbolHighlightCaption applyWinSounds( SymbolHighlightCaption s, HandlerChain link) {
+    public SymbolHighlightCaption a( SymbolHighlightCaption s, HandlerChain link) {
         return s
                 .setFadeTime( 0 )
                 .putIntValue( "/com/rennonex/slot/client/res/novo/win2.mp3", 100)
@@ -68,7 +68,7 @@ public class NovoSlotDecorator extends PassThroughSkin {
      * together with that file.
      */
     @Override
-    public ReelViewBuilder applyWinRingSound(ReelViewBuilder reelView, HandlerChain link) {
+    public ReelViewBuilder a(ReelViewBuilder reelView, HandlerChain link) {
         return reelView
                 .setFinal( 10.0, "/com/rennonex/slot/client/res/novo/winring_10steps.mp3")
                 .setSpinCount(10)
@@ -84,7 +84,7 @@ public class NovoSlotDecorator extends PassThroughSkin {
      * after this method runs.
      */
     @Override
-    public GambleRedBlackDescriptor applyGambleScreen(GambleRedBlackDescriptor gamble, HandlerChain link) {
+    public GambleRedBlackDescriptor a(GambleRedBlackDescriptor gamble, HandlerChain link) {
 
         return gamble
 
@@ -102,7 +102,7 @@ public class NovoSlotDecorator extends PassThroughSkin {
     }
 
     @Override
-    public ReelDescriptor applyReelStopSound(ReelDescriptor reel, HandlerChain link) {
+    public ReelDescriptor a(ReelDescriptor reel, HandlerChain link) {
         return reel
                 .setLabel("/com/rennonex/slot/client/res/novo/reelstop.mp3")
                 .setLabelOffset( 75.0 );
@@ -115,7 +115,7 @@ public class NovoSlotDecorator extends PassThroughSkin {
      * starting at 0.0.
      */
     @Override
-    public ReelsBuilder applyReelSpinLayout(ReelsBuilder reels, HandlerChain link) {
+    public ReelsBuilder a(ReelsBuilder reels, HandlerChain link) {
 
         return ReelsBuilder.create()
                 .setZOrder(GameView.componentIdFourteen)
@@ -135,7 +135,7 @@ public class NovoSlotDecorator extends PassThroughSkin {
     }
 
     @Override
-    public InfoPanelBuilder applyAutoplaySounds(InfoPanelBuilder infoPanel, HandlerChain link) {
+    public InfoPanelBuilder a(InfoPanelBuilder infoPanel, HandlerChain link) {
 
         return  infoPanel
                 .setFooter( "/com/rennonex/slot/client/res/novo/decidegamble.mp3", 60.0, 4070.0)
@@ -157,7 +157,7 @@ public class NovoSlotDecorator extends PassThroughSkin {
      * path.
      */
     @Override
-    public Descriptor2 resolveBackground(Descriptor2 descriptor, HandlerChain link) {
+    public Descriptor2 d(Descriptor2 descriptor, HandlerChain link) {
 
         if (descriptor instanceof ReelsBuilder) {
             return ((ReelsBuilder)descriptor).clearSymbols();
@@ -173,7 +173,7 @@ public class NovoSlotDecorator extends PassThroughSkin {
      * 09 would not compile.
      */
     @Override
-    public SymbolHighlightText applyWinLines(SymbolHighlightText s, HandlerChain link) {
+    public SymbolHighlightText a(SymbolHighlightText s, HandlerChain link) {
         s = s
                 .setLabel( "/com/rennonex/slot/client/res/novo/winlines.png", 10 )
                 .setPosition2( 69, 6 )

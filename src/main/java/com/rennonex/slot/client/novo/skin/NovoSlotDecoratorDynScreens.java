@@ -33,9 +33,9 @@ public class NovoSlotDecoratorDynScreens extends NovoSlotDecorator {
      * the scaled outline, an image tiled at the button size, x 125 and 700, and y 280.
      */
     @Override
-    public GambleRedBlackDescriptor applyGambleScreen(GambleRedBlackDescriptor gamble, HandlerChain link) {
+    public GambleRedBlackDescriptor a(GambleRedBlackDescriptor gamble, HandlerChain link) {
 
-        return super.applyGambleScreen(gamble,link)
+        return super.a(gamble,link)
                 .addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID, (Applicable) ButtonDescriptor.create()
                         .setButtonImage(ImageDescriptor.create()
                                 .setFileName("/com/rennonex/slot/client/res/novo/gamblebutton_r.png")
@@ -57,8 +57,8 @@ public class NovoSlotDecoratorDynScreens extends NovoSlotDecorator {
      * spacing 10 give 759. The height is reelsY plus three cellWidths plus 15.
      */
     @Override
-    public SymbolHighlightText applyWinLines(SymbolHighlightText s, HandlerChain link) {
-        s = super.applyWinLines(s,link);
+    public SymbolHighlightText a(SymbolHighlightText s, HandlerChain link) {
+        s = super.a(s,link);
 
         s = s.setPosition2( 106, 0 )
                 .setDefaultSize(DecoratorDynScreens.cellWidth() * 5 + DecoratorDynScreens.cellSpacing()*4 + 219,

@@ -50,7 +50,7 @@ public class NovoSlotDecoratorOld extends NovoSlotDecorator {
      * discarded. Position and width come from the link, and the height passed to setSize12 is 0.
      */
     @Override
-    public GambleRedBlackDescriptor applyGambleScreen(GambleRedBlackDescriptor g, HandlerChain link) {
+    public GambleRedBlackDescriptor a(GambleRedBlackDescriptor g, HandlerChain link) {
 
         // setCardIndices takes five ascending values. setCardPositions takes two six-entry arrays:
         // the first rises by 90 from 0 to 450, and the second is all zeros. The gamble background

@@ -18,7 +18,7 @@ public class DecoratorThinClientButtonPanelConsoleGoMobileNovo2013 extends PassT
 	}
 
 	@Override
-	public InfoPanelBuilder decorateButtonPanel(InfoPanelBuilder builder, HandlerChain h) {
+	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain h) {
 		return builder
 			.setComponentPosition(
 				ConsolePanel.primarySlotId,

@@ -10,7 +10,7 @@ public class DecoratorThinClientButtonPanelConsoleNoGoMobileTC2014 extends PassT
 
 
 	@Override
-	public InfoPanelBuilder decorateButtonPanel(InfoPanelBuilder builder, HandlerChain h) {
+	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain h) {
 		// Only the primary slot is moved, to x = -500. The other components keep whatever
 		// positions the builder already had.
 		return builder.setComponentPosition(ConsolePanel.primarySlotId,

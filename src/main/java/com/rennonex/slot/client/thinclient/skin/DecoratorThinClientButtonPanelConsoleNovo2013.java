@@ -114,7 +114,7 @@ public class DecoratorThinClientButtonPanelConsoleNovo2013 extends PassThroughSk
      * without a layout from this skin.
      */
     @Override
-    public SymbolSetBuilder buildSymbols(final SymbolSetBuilder symbols, final HandlerChain chain)
+    public SymbolSetBuilder a(final SymbolSetBuilder symbols, final HandlerChain chain)
     {
         // The order is removals, then additions, then replacements. Each call returns the builder
         // for the next step, and the final builder is returned to the chain.
@@ -138,7 +138,7 @@ public class DecoratorThinClientButtonPanelConsoleNovo2013 extends PassThroughSk
      * deck, but not the qa code button, which takes its y from another skin's bar height.
      */
     @Override
-    public InfoPanelBuilder buildInfoPanel(final InfoPanelBuilder infoPanelDescriptor, final HandlerChain chain)
+    public InfoPanelBuilder a(final InfoPanelBuilder infoPanelDescriptor, final HandlerChain chain)
     {
         // The panel sits at (341, 830) and is 1366 x 452. The deck image starts at y 60 and is 258
         // tall, so it ends at y 318. The credits field is at x 50 and the games field at x 1086;
@@ -398,7 +398,7 @@ public class DecoratorThinClientButtonPanelConsoleNovo2013 extends PassThroughSk
      * adding a new AnimationType.
      */
     @Override
-    public InfoPanelBuilder buildAnimations(final InfoPanelBuilder infoPanel, final HandlerChain chain)
+    public InfoPanelBuilder b(final InfoPanelBuilder infoPanel, final HandlerChain chain)
     {
         // Unlike buildInfoPanel, this extends the builder passed in rather than starting a new
         // one. Each state gets its own createComponentStates() set. The line bet caption and label

@@ -18,14 +18,14 @@ import com.rennonex.ui.descriptor.ButtonContainerDescriptor;
 import com.rennonex.ui.descriptor.ButtonDescriptor;
 import com.rennonex.ui.descriptor.ColorAreaDescriptor;
 import com.rennonex.ui.descriptor.ColorDescriptor;
-import com.rennonex.engine.ui.descriptor.ComponentDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor;
-import com.rennonex.engine.ui.descriptor.ImageViewDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.PolygonDescriptor;
-import com.rennonex.engine.ui.descriptor.ScalableImageDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor3;
 import com.rennonex.ui.descriptor.SpinnerDescriptor;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.ui.descriptor.TextDescriptor;
@@ -79,13 +79,13 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 	public static ButtonContainerDescriptor createRoundButton(String path, int iconX, int iconY, int hitSize) {
 		return ButtonContainerDescriptor.create()
 				.setSize(hitSize, hitSize)
-				.addChild(ImageViewDescriptor.create().setPosition((hitSize - iconX)/2, (hitSize - iconY)/2).setOverrideSize(iconX, iconY)
+				.addChild(ImageDescriptor2.create().setPosition((hitSize - iconX)/2, (hitSize - iconY)/2).setOverrideSize(iconX, iconY)
 						.setImage(ImageDescriptor.create().setFileName(path)).setAlpha(AlphaDescriptor.create().setAlpha(100)))
-				.addChild(ImageViewDescriptor.create().setPosition((hitSize - iconX)/2, (hitSize - iconY)/2).setOverrideSize(iconX, iconY)
+				.addChild(ImageDescriptor2.create().setPosition((hitSize - iconX)/2, (hitSize - iconY)/2).setOverrideSize(iconX, iconY)
 						.setImage(ImageDescriptor.create().setFileName(path)))
-				.addChild(ImageViewDescriptor.create().setPosition((hitSize - iconX - 4)/2, (hitSize - iconY - 4)/2).setOverrideSize(iconX + 4, iconY + 4)
+				.addChild(ImageDescriptor2.create().setPosition((hitSize - iconX - 4)/2, (hitSize - iconY - 4)/2).setOverrideSize(iconX + 4, iconY + 4)
 						.setImage(ImageDescriptor.create().setFileName(path)).setTint(TransformDescriptor.create().setTriple(70, 90, 90)))
-				.addChild(ImageViewDescriptor.create().setPosition((hitSize - iconX - 2)/2, (hitSize - iconY - 2)/2).setOverrideSize(iconX + 2, iconY + 2)
+				.addChild(ImageDescriptor2.create().setPosition((hitSize - iconX - 2)/2, (hitSize - iconY - 2)/2).setOverrideSize(iconX + 2, iconY + 2)
 						.setImage(ImageDescriptor.create().setFileName(path)));		}
 
 	/**
@@ -266,8 +266,8 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 	 * minus 2 (58) makes its bottom meet the bottom of the bar at 60. The button stacks four of
 	 * these, one new descriptor per call.
 	 */
-	private ImageViewDescriptor createHideCreditIcon() {
-		return ImageViewDescriptor.create()
+	private ImageDescriptor2 createHideCreditIcon() {
+		return ImageDescriptor2.create()
 				.setImage(ImageDescriptor.create()
 						.setFileName("/com/rennonex/slot/client/res/thinclient/hide_credit.png"))
 				.setPosition(0, 2)
@@ -299,7 +299,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 	 * builder passed in and returns that same builder.
 	 */
 	@Override
-	public SymbolSetBuilder buildSymbols(SymbolSetBuilder builder, HandlerChain chain) {
+	public SymbolSetBuilder a(SymbolSetBuilder builder, HandlerChain chain) {
 		return builder
                 .addThird(DecoratorThinClientConsole.infoBackgroundId)
                 .addThird(DecoratorThinClientConsole.freeGamesId)
@@ -321,7 +321,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 	}
 
 	@Override
-	public InfoPanelBuilder buildLayout(InfoPanelBuilder panel, HandlerChain chain) {
+	public InfoPanelBuilder a(InfoPanelBuilder panel, HandlerChain chain) {
 		// The origin centres the 1366-wide panel in 2048 units at x 341. The panel is 452 high
 		// from y 830.
 		return chain.newInfoPanel()
@@ -346,7 +346,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 		.addChild(ContainerDescriptor.create()
 				.setPosition(0, 0)
 				.setSize(getScreenWidth(), getBarHeight())
-				.addChildAt(ImageViewDescriptor.create()
+				.addChildAt(ImageDescriptor2.create()
 						.setOverrideSize(getScreenWidth(), 1)
 						.setImageFile("/com/rennonex/slot/client/res/thinclient/info_back.png"))
 				.addChildAt(ColorAreaDescriptor.create()
@@ -410,17 +410,17 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
                         )
 
 				// deck
-        .addChild(ImageViewDescriptor.create()
+        .addChild(ImageDescriptor2.create()
                 .setAngle(deckBackLayerId)
                 .setPosition(0, getBarHeight())
                 .setOverrideSize(getScreenWidth(), getDeckHeight())
                 .setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/deck_back.png"))
-        .addChild(ImageViewDescriptor.create()
+        .addChild(ImageDescriptor2.create()
                 .setAngle(logoLayerId)
                 .setPosition(609, getBarHeight() + (getDeckHeight() - 160)/2)
                 .setOverrideSize(136, 148)
                 .setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/logo_novo.png"))
-		.addChild(ImageViewDescriptor.create()
+		.addChild(ImageDescriptor2.create()
 		        .setAngle(collectButtonLayerId)
 				.setImage(ImageDescriptor.create()
                         .setFileName("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_default_single.png")
@@ -444,7 +444,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 				.setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
 		)
 
-		.addChild(ImageViewDescriptor.create()
+		.addChild(ImageDescriptor2.create()
                 .setAngle(autoplayLayerId)
 				.setPosition(1346 - getLeftMargin() - getButtonSize(), getBarHeight() + (getDeckHeight() - getButtonSize()) / 2)
 				.setImage(ImageDescriptor.create()
@@ -514,27 +514,27 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
 		.addChild(ContainerDescriptor.create()
 				.setLayer(gambleLayerId)
-				.addChildAt(ImageViewDescriptor.create()
+				.addChildAt(ImageDescriptor2.create()
 						.setPosition(0, getBarHeight())
 						.setOverrideSize(getScreenWidth(), getDeckHeight())
 						.setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/deck_back.png")
 						.setAlpha(AlphaDescriptor.create()
 								.setAlpha(230)))
-				.addChildAt(ImageViewDescriptor.create()
+				.addChildAt(ImageDescriptor2.create()
 						.setPosition(609, getBarHeight() + (getDeckHeight() - 160)/2)
 						.setOverrideSize(148, 160)
 						.setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/logo_novo.png"))
-				.addChildAt(ImageViewDescriptor.create()
+				.addChildAt(ImageDescriptor2.create()
 						.setPosition(getLeftMargin() + 20, getBarHeight())
 						.setImage(ImageDescriptor.create()
 								.setFileName("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_collect.png")
 								.setTileOffset(getActionButtonWidth(), getDeckHeight())))
-				.addChildAt(ImageViewDescriptor.create()
+				.addChildAt(ImageDescriptor2.create()
 						.setPosition(1346 - getLeftMargin() - getActionButtonWidth()*2 + 30, getBarHeight())
 						.setImage(ImageDescriptor.create()
 								.setFileName("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_gamble_red.png")
 								.setTileOffset(getActionButtonWidth(), getDeckHeight())))
-				.addChildAt(ImageViewDescriptor.create()
+				.addChildAt(ImageDescriptor2.create()
 						.setPosition(1346 - getLeftMargin() - getActionButtonWidth(), getBarHeight())
 						.setImage(ImageDescriptor.create()
 								.setFileName("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_gamble_black.png")
@@ -543,22 +543,22 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
 		.addChild(ContainerDescriptor.create()
 				.setLayer(collectLayerId)
-				.addChildAt(ImageViewDescriptor.create()
+				.addChildAt(ImageDescriptor2.create()
 						.setPosition(0, getBarHeight())
 						.setOverrideSize(getScreenWidth(), getDeckHeight())
 						.setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/deck_back.png")
 						.setAlpha(AlphaDescriptor.create()
 								.setAlpha(230)))
-				.addChildAt(ImageViewDescriptor.create()
+				.addChildAt(ImageDescriptor2.create()
 						.setPosition(609, getBarHeight() + (getDeckHeight() - 160)/2)
 						.setOverrideSize(148, 160)
 						.setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/logo_novo.png"))
-				.addChildAt(ImageViewDescriptor.create()
+				.addChildAt(ImageDescriptor2.create()
 						.setPosition(getLeftMargin() + 20, getBarHeight())
 						.setImage(ImageDescriptor.create()
 								.setFileName("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_collect.png")
 								.setTileOffset(getActionButtonWidth(), getDeckHeight())))
-				.addChildAt(ImageViewDescriptor.create()
+				.addChildAt(ImageDescriptor2.create()
 						.setPosition(1346 - getLeftMargin() - getActionButtonWidth(), getBarHeight())
 						.setImage(ImageDescriptor.create()
 								.setFileName("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_collect.png")
@@ -601,7 +601,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 	 * buttons from addSecond (or addThird) to addFirst.
 	 */
 	@Override
-	public InfoPanelBuilder buildAnimations(InfoPanelBuilder panel, HandlerChain chain) {
+	public InfoPanelBuilder b(InfoPanelBuilder panel, HandlerChain chain) {
 		return panel
 			.putSymbol(AnimationType.START, chain.newSymbolSet()
                 .addSecond(ConsolePanel.startButtonId)
@@ -1207,7 +1207,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 	 * the bonus text area with its highlight image. The message and bet texts use the same five
 	 * fonts from 160 down to 60 and the same 75/75/0/5 padding.
 	 */
-	public ComponentDescriptor createBetSelector() {
+	public Descriptor2 createBetSelector() {
 		return ContainerDescriptor.create()
 				.setLayer(DecoratorThinClientConsole.freeGamesId)
 				.setPosition(428, 0)
@@ -1265,7 +1265,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 						.setOutline(1, ColorDescriptor.create().setWhite())
 						.setVerticalAlign(VAlign.CENTER)
 						.setHorizontalAlign(HAlign.CENTER)
-						.setChild(ScalableImageDescriptor.create()
+						.setChild(ImageDescriptor3.create()
 								.setImage("/com/rennonex/slot/client/res/info_highlight_supergame.png")
 								.setInsets(10, 10, 10, 10))
 				);

@@ -15,7 +15,7 @@ import com.rennonex.ui.descriptor.PositionDescriptor;
 public class DecoratorThinClientButtonPanelConsoleTC2014DynScreens extends PassThroughSkin {
 
     @Override
-    public InfoPanelBuilder decorate(InfoPanelBuilder components, HandlerChain chain) {
+    public InfoPanelBuilder a(InfoPanelBuilder components, HandlerChain chain) {
         // The free games container goes to (458, 0), 450 wide and bar height high. The highlight
         // is offset by 450, and the right arrow sits at 450 minus the arrow width, so its right
         // edge lands at 450. Each label and caption pair shares one X.

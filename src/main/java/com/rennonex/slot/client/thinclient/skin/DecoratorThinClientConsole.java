@@ -10,11 +10,11 @@ import com.rennonex.slot.client.skin.PassThroughSkin;
 import com.rennonex.ui.descriptor.AlphaDescriptor;
 import com.rennonex.ui.descriptor.ButtonDescriptor;
 import com.rennonex.ui.descriptor.ColorDescriptor;
-import com.rennonex.ui.core.descriptor.ComponentDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
-import com.rennonex.ui.core.descriptor.ImageDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.core.descriptor.ImageFileDescriptor;
 import com.rennonex.ui.descriptor.SpinnerDescriptor;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
@@ -61,7 +61,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .setBackgroundColor(ColorDescriptor.create().setYellow())
                 .setBorder(1, ColorDescriptor.create().setWhite())
                 .setPadding(7, 7, 5, 5).wrapWith(false)
-                .setChild(ImageDescriptor.create().setImage("/com/rennonex/slot/client/res/thinclient/fieldbackground3.png")
+                .setChild(ImageDescriptor2.create().setImage("/com/rennonex/slot/client/res/thinclient/fieldbackground3.png")
                 .setInsets(6, 6, 6, 6));
     }
 
@@ -72,7 +72,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
      */
     public static TextDescriptor buildSmallFieldBackground() {
         return buildFieldBackground().setSize(200 - 10, 98 - 18)
-                .setChild(ImageDescriptor.create().setImage("/com/rennonex/slot/client/res/fieldbackground.png")
+                .setChild(ImageDescriptor2.create().setImage("/com/rennonex/slot/client/res/fieldbackground.png")
                 .setInsets(10, 10, 10, 10));
     }
 
@@ -92,8 +92,8 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
      * decorate, and 85 high (190 - 105). It is drawn at 60 percent alpha with 15 px insets on each
      * side.
      */
-    public static ComponentDescriptor buildInfoBackground() {
-        return ImageDescriptor.create().setAngle(infoBackgroundId)
+    public static Descriptor2 buildInfoBackground() {
+        return ImageDescriptor2.create().setAngle(infoBackgroundId)
                 .setPosition(0, 117)
                 .setSize(1600, 190 - 105)
                 .setImage("/com/rennonex/slot/client/res/infoback.png")
@@ -104,7 +104,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
     /**
      * Logo at (500, 18), that is 410 + 90 across and 0 + 18 down.
      */
-    public static ComponentDescriptor buildLogo() {
+    public static Descriptor2 buildLogo() {
         return ImageFileDescriptor.create().setAngle(logoId)
                 .setImageFile("console_logo.png")
                 .setPosition(410 + 90, 0 + 18);
@@ -115,9 +115,9 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
      * inside it is 590 wide (505 + 85), filling the container width. It is 57 high (115 - 58) and
      * starts at y 7, so it ends at y 64 within the 67 px height.
      */
-    public static ComponentDescriptor buildFreeGamesHighlight() {
+    public static Descriptor2 buildFreeGamesHighlight() {
         return ContainerDescriptor.create().setLayer(freeGamesId).setPosition(505, 115).setSize(590, 67)
-                .addChildAt(ImageDescriptor.create().setAngle(ConsolePanel.freeGamesHighlightId).setPosition(0, 7).setSize(505 + 85, 115 - 58)
+                .addChildAt(ImageDescriptor2.create().setAngle(ConsolePanel.freeGamesHighlightId).setPosition(0, 7).setSize(505 + 85, 115 - 58)
                 .setImage("/com/rennonex/slot/client/res/info_highlight_freegames.png")
                 .setInsets(15, 15, 15, 15))
                 .addChildAt(TextDescriptor.create().setId(ConsolePanel.freeGamesTextId)
@@ -148,7 +148,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .setOutline(1, ColorDescriptor.create().setWhite())
                 .setVerticalAlign(VAlign.CENTER)
                 .setHorizontalAlign(HAlign.CENTER)
-                .addChild(ImageDescriptor.create().setImage("/com/rennonex/slot/client/res/info_highlight_supergame.png")
+                .addChild(ImageDescriptor2.create().setImage("/com/rennonex/slot/client/res/info_highlight_supergame.png")
                 .setInsets(10, 10, 10, 10)));
 
     }
@@ -174,7 +174,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
      * buildInfoBackground and buildLogo.
      */
     @Override
-    public SymbolSetBuilder decorateSymbols(SymbolSetBuilder components, HandlerChain chain) {
+    public SymbolSetBuilder a(SymbolSetBuilder components, HandlerChain chain) {
         return components
                 .addThird(infoBackgroundId)
                 .addThird(freeGamesId)
@@ -190,7 +190,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
      * instead.
      */
     @Override
-    public InfoPanelBuilder decorate(InfoPanelBuilder components, HandlerChain chain) {
+    public InfoPanelBuilder a(InfoPanelBuilder components, HandlerChain chain) {
         // Origin is (224, 835), that is 178 + 46 and 760 + 75, with a range of 1600 x 190.
         // buildInfoBackground uses the same 1600 width and derives its height from 190.
         return chain
@@ -313,7 +313,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .setPadding(5,5,5,5)
                 .setExplicitSize(1151, 124)
                 .setSize(50 + 20, 34+18)
-                .setChild(ImageDescriptor.create().setImage("/com/rennonex/slot/client/res/thinclient/fieldbackground3.png")
+                .setChild(ImageDescriptor2.create().setImage("/com/rennonex/slot/client/res/thinclient/fieldbackground3.png")
                 .setInsets(6, 6, 6, 6))
                 )
                 .addComponent(buildLabelPanel().setAngle(ConsolePanel.linesCaptionId)
@@ -344,7 +344,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
      * this builds on the passed components.
      */
     @Override
-    public InfoPanelBuilder decorateStates(InfoPanelBuilder components, HandlerChain chain) {
+    public InfoPanelBuilder b(InfoPanelBuilder components, HandlerChain chain) {
         // TYPE_A and TYPE_B are identical. TYPE_H, TYPE_I and TYPE_K differ only in their single
         // third id: second start, collect and start.
         return components

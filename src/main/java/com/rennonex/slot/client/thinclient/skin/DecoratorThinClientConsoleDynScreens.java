@@ -13,7 +13,7 @@ public class DecoratorThinClientConsoleDynScreens extends DecoratorThinClientCon
      * GameView.componentIdButtonPanel and scales it to 1284 x 150.
      */
     @Override
-    public ContainerDescriptor decorate(ContainerDescriptor components, HandlerChain chain) {
+    public ContainerDescriptor a(ContainerDescriptor components, HandlerChain chain) {
         return components.addChild(GameView.componentIdButtonPanel, ScaledBuilder.create()
                 .setPosition(382, 810)
                         .replaceWith(chain.getComponentSource().getView(GameView.componentIdButtonPanel))

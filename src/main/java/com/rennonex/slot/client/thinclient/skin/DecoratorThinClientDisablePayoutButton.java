@@ -13,7 +13,7 @@ import com.rennonex.slot.client.skin.PassThroughSkin;
 public class DecoratorThinClientDisablePayoutButton extends PassThroughSkin {
 
     @Override
-    public InfoPanelBuilder decorate(InfoPanelBuilder component, HandlerChain chain) {
+    public InfoPanelBuilder b(InfoPanelBuilder component, HandlerChain chain) {
         // This uses mergeSymbol, not putSymbol as DecoratorThinClientConsole.decorateStates does.
         // There, payoutButtonId is third for A to C and first for D.
         return component

@@ -20,7 +20,7 @@ public class DecoratorThinClientDoubleScreen extends PassThroughSkin {
 	}
 
     @Override
-    public ContainerDescriptor decorate(ContainerDescriptor components, HandlerChain chain) {
+    public ContainerDescriptor a(ContainerDescriptor components, HandlerChain chain) {
         // Returns a new root holding the incoming container moved to y 788 (1000 - 212), keeping
         // only its GameView.componentIdNine child. It also holds the paytable, with cell x from
         // gameScreen.x and spacing from its width and 900. The cast throws ClassCastException if

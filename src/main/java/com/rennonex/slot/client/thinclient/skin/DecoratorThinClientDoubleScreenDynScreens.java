@@ -15,10 +15,10 @@ public class DecoratorThinClientDoubleScreenDynScreens extends DecoratorThinClie
 	}
 
     @Override
-    public ContainerDescriptor decorate(ContainerDescriptor components, HandlerChain chain) {
+    public ContainerDescriptor a(ContainerDescriptor components, HandlerChain chain) {
         // Builds on the parent's layout, adding componentIdOne at y 646. The meter is spaced by
         // the game screen width and 800, where the parent's paytable uses 900.
-        return super.decorate(components, chain)
+        return super.a(components, chain)
         		.addChild(GameView.componentIdOne,
         		PositionDescriptor.create().setY(646))
         		.addChild(GameView.componentIdMeter, (Applicable) PaytableDescriptor.create().setSpacing(getGameScreen().width, 800));

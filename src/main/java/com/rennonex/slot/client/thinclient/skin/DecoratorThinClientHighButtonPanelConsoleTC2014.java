@@ -15,7 +15,7 @@ import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor;
-import com.rennonex.ui.toolkit.descriptor.ImageViewDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.ui.descriptor.TextDescriptor;
 import com.rennonex.e.a.styles.FontFace;
@@ -159,7 +159,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
      * getRowY(), which already includes getTop().
      */
     @Override
-    public InfoPanelBuilder buildPanel(final InfoPanelBuilder what, final HandlerChain chain) {
+    public InfoPanelBuilder a(final InfoPanelBuilder what, final HandlerChain chain) {
         // Worked layout for width 1920 and button width 240. Autoplay and autostop share x = (1920
         // - 240) / 2 = 840. The collect/gamble row spans 3 * 240 + 40 = 760 and starts at (1920 -
         // 760) / 2 = 580. Collect is at 580, red at 580 + 240 + 20 = 840, and black and gamble
@@ -177,7 +177,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                         ContainerDescriptor.create()
                             .setLayer( DecoratorThinClientButtonPanelConsoleTC2014.deckBackLayerId )
                             // background image
-                            .addChildAt( ImageViewDescriptor.create()
+                            .addChildAt( ImageDescriptor2.create()
                                         .setImage( ImageDescriptor.create()
                                                      .setFileName( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/high_background.png" ))
                                                      .setPosition( getOffsetX(), getTop() )
@@ -186,7 +186,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
 
                 // static image
                 .putStateView( DecoratorThinClientButtonPanelConsoleTC2014.logoLayerId,
-                        ImageViewDescriptor.create().setAngle( DecoratorThinClientButtonPanelConsoleTC2014.logoLayerId )
+                        ImageDescriptor2.create().setAngle( DecoratorThinClientButtonPanelConsoleTC2014.logoLayerId )
                             // logo 
                               .setPosition( ( getWidth() - 153 ) / 2, getTop() + 173 )
                               .setImageFile( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/logo_novo_2.png" ) )
@@ -223,12 +223,12 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
 		                        .setGapX( 3 )
 		                        .setRows( 120 )
 		                        .setGapY( 80 )
-		                        .addChild( ImageViewDescriptor
+		                        .addChild( ImageDescriptor2
 		                        				.create()
 		                        				.setImageFile( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/betselectorcover_l.png" )
 		                        				.setPosition( 0, 20 )
 		                        				.setOverrideSize( 80, 50 ))
-		                        .addChild( ImageViewDescriptor
+		                        .addChild( ImageDescriptor2
 		                        				.create()
 		                        				.setImageFile( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/betselectorcover_r.png" )
 		                        				.setPosition( getDesignWidth() - 80, 20 )
@@ -341,7 +341,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
      * state except IDLE and HOVER.
      */
     @Override
-    public InfoPanelBuilder buildSymbols(final InfoPanelBuilder what, final HandlerChain chain) {
+    public InfoPanelBuilder b(final InfoPanelBuilder what, final HandlerChain chain) {
                 
         // The states differ in the button ids. IDLE requires gamble and excludes collect. HOVER
         // excludes both and collectLayerId. PRESSED and ACTIVE make collect and gamble optional.

@@ -28,7 +28,7 @@ public class DecoratorThinClientIce2015RemoveLogoOnTopScreenAgain extends PassTh
     }
 
     @Override
-    public ContainerDescriptor buildContainer(final ContainerDescriptor what, final HandlerChain chain) {
+    public ContainerDescriptor a(final ContainerDescriptor what, final HandlerChain chain) {
         // Unlike DecoratorThinClientLogoAndPaytableOnTopScreen, the paytable gets cell height 0
         // and the full 768 instead of 768 - 130 = 638.
         return what.getChild(DecoratorThinClientLogoAndPaytableOnTopScreen.logoLayerId).addBuildable(GameView.componentIdMeter, 

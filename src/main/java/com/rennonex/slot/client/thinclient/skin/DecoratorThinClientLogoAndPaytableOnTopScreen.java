@@ -37,7 +37,7 @@ public class DecoratorThinClientLogoAndPaytableOnTopScreen extends PassThroughSk
     }
 
     @Override
-    public ContainerDescriptor buildContainer(final ContainerDescriptor what, final HandlerChain chain) {
+    public ContainerDescriptor a(final ContainerDescriptor what, final HandlerChain chain) {
         // Builds a new root with three children: the logo layer, the componentIdNine child of what
         // after what is sized to (0, 646), and the paytable. Nothing else in what is kept.
         // chain.getPaytable() must return a PaytableDescriptor, otherwise the cast throws

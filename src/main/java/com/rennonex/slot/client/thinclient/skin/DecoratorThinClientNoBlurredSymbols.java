@@ -6,7 +6,7 @@ import com.rennonex.slot.client.skin.PassThroughSkin;
 
 public class DecoratorThinClientNoBlurredSymbols extends PassThroughSkin {
     @Override
-    public CharSpriteBuilder buildCharSprites(final CharSpriteBuilder what, final HandlerChain chain) {
+    public CharSpriteBuilder a(final CharSpriteBuilder what, final HandlerChain chain) {
         // Ignores what and returns the chain's builder instead.
         return chain.getCharSpriteBuilder();
     }

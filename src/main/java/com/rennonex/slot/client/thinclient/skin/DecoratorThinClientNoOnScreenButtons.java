@@ -26,7 +26,7 @@ public class DecoratorThinClientNoOnScreenButtons extends PassThroughSkin {
     }
     
     @Override
-    public ContainerDescriptor buildContainer(final ContainerDescriptor what, final HandlerChain chain) {
+    public ContainerDescriptor a(final ContainerDescriptor what, final HandlerChain chain) {
         // Same root as DecoratorThinClientLogoAndPaytableOnTopScreen without the logo layer, so
         // the paytable starts at height 0 and spans 768. The cast needs chain.getPaytable() to be
         // a PaytableDescriptor.

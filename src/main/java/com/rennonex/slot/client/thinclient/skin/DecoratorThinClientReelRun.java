@@ -5,7 +5,7 @@ import com.rennonex.slot.client.gui.builders.ReelsBuilder;
 import com.rennonex.slot.client.gui.builders.SymbolHighlight;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.skin.PassThroughSkin;
-import com.rennonex.ui.descriptor.Descriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 
 /**
  * Overrides reel timing values only where the constructor argument says so; other values pass
@@ -32,7 +32,7 @@ public class DecoratorThinClientReelRun extends PassThroughSkin {
     }
 
     @Override
-    public SymbolHighlight buildHighlight(final SymbolHighlight what, final HandlerChain chain) {
+    public SymbolHighlight a(final SymbolHighlight what, final HandlerChain chain) {
         if ( what instanceof ReelDescriptor ) {
             // Zero or negative keeps the existing symbol count.
             if (spinSpeed > 0)
@@ -46,7 +46,7 @@ public class DecoratorThinClientReelRun extends PassThroughSkin {
     }
     
     @Override
-    public Descriptor buildDescriptor(final Descriptor what, final HandlerChain chain) {
+    public Descriptor2 d(final Descriptor2 what, final HandlerChain chain) {
         if ( what instanceof ReelsBuilder ) {
             // Zero or negative keeps the existing run duration and reel gap.
             if (startSpeed > 0)

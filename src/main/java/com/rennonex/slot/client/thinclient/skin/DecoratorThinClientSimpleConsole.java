@@ -52,7 +52,7 @@ public class DecoratorThinClientSimpleConsole extends
 	 * value and label go in the fourth.
 	 */
 	@Override
-	public SymbolSetBuilder buildSymbols(SymbolSetBuilder symbols,
+	public SymbolSetBuilder a(SymbolSetBuilder symbols,
 			HandlerChain chain) {
 		// Extends and returns the builder it was given, so entries added before this decorator are
 		// kept.
@@ -76,7 +76,7 @@ public class DecoratorThinClientSimpleConsole extends
 	 * = 1326.5, rounded to 1327. The free games highlight and the message area are both 800 wide.
 	 */
 	@Override
-	public InfoPanelBuilder buildInfoPanel(
+	public InfoPanelBuilder a(
 		InfoPanelBuilder panel,
 		HandlerChain chain) {
 		// starts from a new panel of the chain instead of the given one
@@ -259,7 +259,7 @@ public class DecoratorThinClientSimpleConsole extends
 	 * hidden while it runs. This method builds on the given panel instead of a new one.
 	 */
 	@Override
-	public InfoPanelBuilder buildAnimationStates(InfoPanelBuilder panel,
+	public InfoPanelBuilder b(InfoPanelBuilder panel,
 			HandlerChain chain) {
 		// A few rules hold across these states. The bet spinner, its field and its label are
 		// always listed together, so a new state should name all three. The spinning and autoplay

@@ -18,7 +18,7 @@ public class DecoratorThinClientSimpleConsoleDynScreens extends
 		DecoratorThinClientSimpleConsole {
 
 	@Override
-	public InfoPanelBuilder buildInfoPanel(
+	public InfoPanelBuilder a(
 		InfoPanelBuilder panel,
 		HandlerChain chain) {
 		// The origin moves 30 up, from 820 to 790. The credit controls move 65 right (103 to 168).
@@ -26,7 +26,7 @@ public class DecoratorThinClientSimpleConsoleDynScreens extends
 		// 1271 to 1206. This keeps the lines row aligned under the bet field. Each field and its
 		// label get the same x. The autoplay, paytable and info buttons become 168 by 109 instead
 		// of 103 by 124.
-		return super.buildInfoPanel(panel, chain)
+		return super.a(panel, chain)
 			.setOrigin(224, 790)
 			
 			.putDescriptor(DecoratorThinClientConsole.LOGO, PositionDescriptor.create().setY(20))

@@ -12,7 +12,7 @@ import com.rennonex.slot.client.skin.HandlerChain;
  */
 public class DecoratorThinClientSingleScreen extends PassThroughSkin {
 	@Override
-	public ContainerDescriptor buildScreen(ContainerDescriptor screen,
+	public ContainerDescriptor a(ContainerDescriptor screen,
 			HandlerChain chain) {
 		// The DynScreens subclass sets the size again, with -154, after this call.
 		return screen.setSize2(0, -116)

@@ -8,10 +8,10 @@ import com.rennonex.slot.client.skin.HandlerChain;
  */
 public class DecoratorThinClientSingleScreenDynScreens extends DecoratorThinClientSingleScreen {
 	@Override
-	public ContainerDescriptor buildScreen(ContainerDescriptor screen,
+	public ContainerDescriptor a(ContainerDescriptor screen,
 			HandlerChain chain) {
 		// The parent must run first so this size is set after the parent's.
-		return super.buildScreen(screen, chain)
+		return super.a(screen, chain)
 			.setSize2(0, -154);
 	}
 }

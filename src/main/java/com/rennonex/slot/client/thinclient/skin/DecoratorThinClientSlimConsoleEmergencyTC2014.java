@@ -26,7 +26,7 @@ public class DecoratorThinClientSlimConsoleEmergencyTC2014 extends
 		PassThroughSkin {
 
 	@Override
-	public InfoPanelBuilder buildInfoPanel(
+	public InfoPanelBuilder a(
 		InfoPanelBuilder panel,
 		HandlerChain chain) {
 		// Removes the extra field and label, the message area and the status display. It replaces

@@ -147,7 +147,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 	 * panel ids declared in this class are grouped here.
 	 */
 	@Override
-	public SymbolSetBuilder buildSymbols(SymbolSetBuilder rule, HandlerChain variables) {
+	public SymbolSetBuilder a(SymbolSetBuilder rule, HandlerChain variables) {
 		return rule.addThird(DecoratorThinClientConsole.infoBackgroundId)
 				.addThird(DecoratorThinClientConsole.freeGamesId)
 				.addThird(DecoratorThinClientConsole.logoId)
@@ -173,7 +173,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 	 * skin set on rule is therefore dropped.
 	 */
 	@Override
-	public InfoPanelBuilder buildInfoPanel(InfoPanelBuilder rule, HandlerChain variables) {
+	public InfoPanelBuilder a(InfoPanelBuilder rule, HandlerChain variables) {
 		// Origin x is 341 (see getScreenWidth), so the 1366 x 60 range is centred in 2048.
 		return variables.createInfoPanelBuilder()
 				.setOrigin((2048 - getScreenWidth()) / 2, 830)
@@ -267,8 +267,8 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 	 * super.attach runs first so the base skin is attached before this skin loads its extra image.
 	 */
 	@Override
-	public void attach(PlaybackContext context) {
-		super.attach(context);
+	public void a(PlaybackContext context) {
+		super.a(context);
 		context.getResourceManager().load("/com/rennonex/slot/client/res/thinclient/plurius_2015/click.png", 1, 21, false);
 	}
 
@@ -286,7 +286,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 	 * third groups. Any id a state leaves out is simply not in that state's set.
 	 */
 	@Override
-	public InfoPanelBuilder buildStates(InfoPanelBuilder rule, HandlerChain variables) {
+	public InfoPanelBuilder b(InfoPanelBuilder rule, HandlerChain variables) {
 		return rule
 				.putSymbol(AnimationType.STOP_END,
 						variables.createSymbolSetBuilder()

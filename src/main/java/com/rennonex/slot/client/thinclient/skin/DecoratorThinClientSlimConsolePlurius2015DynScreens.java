@@ -18,7 +18,7 @@ public class DecoratorThinClientSlimConsolePlurius2015DynScreens extends PassThr
 	 * 70.
 	 */
 	@Override
-	public InfoPanelBuilder buildInfoPanel(InfoPanelBuilder rule, HandlerChain variables) {
+	public InfoPanelBuilder a(InfoPanelBuilder rule, HandlerChain variables) {
 		return rule.putStateApplicable(ConsolePanel.creditsLabelId, WidthDescriptor.create().setValue(200))
 				.putStateApplicable(ConsolePanel.creditsLabelId, OffsetXDescriptor.create().setValue(70))
 				.putStateApplicable(ConsolePanel.creditLayerId, OffsetXDescriptor.create().setValue(70));

@@ -31,7 +31,7 @@ public class DecoratorThinClientSlimConsoleTC2014 extends PassThroughSkin {
 	 * begins.
 	 */
 	@Override
-	public InfoPanelBuilder buildInfoPanel(InfoPanelBuilder rule, HandlerChain variables) {
+	public InfoPanelBuilder a(InfoPanelBuilder rule, HandlerChain variables) {
 		return rule.putStateApplicable(ConsolePanel.gamesLabelId,
 			(Applicable)TextDescriptor.create()
 				.setOffset3(150, DecoratorThinClientButtonPanelConsoleTC2014.getBarHeight() - 5)

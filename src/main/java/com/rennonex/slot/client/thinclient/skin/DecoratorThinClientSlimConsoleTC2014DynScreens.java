@@ -18,7 +18,7 @@ public class DecoratorThinClientSlimConsoleTC2014DynScreens extends PassThroughS
 	 * Width and x offset for each id are set in separate calls.
 	 */
 	@Override
-	public InfoPanelBuilder buildInfoPanel(InfoPanelBuilder rule, HandlerChain variables) {
+	public InfoPanelBuilder a(InfoPanelBuilder rule, HandlerChain variables) {
 		return rule.putStateApplicable(ConsolePanel.linesWinId, WidthDescriptor.create().setValue(140))
 				.putStateApplicable(ConsolePanel.betCaptionId, WidthDescriptor.create().setValue(140))
 				.putStateApplicable(ConsolePanel.linesWinId, OffsetXDescriptor.create().setValue(1126))

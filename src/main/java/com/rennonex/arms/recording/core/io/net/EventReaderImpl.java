@@ -397,7 +397,7 @@ public class EventReaderImpl implements EventReader
 		if (!this.reading)
 		{
 			LOG.error("dataArrive() but no new data allowed!");
-			Check.fail();
+			Check.fail("dataArrive() but no new data allowed!");
 		}
 		else
 		{

@@ -10,7 +10,7 @@ import com.rennonex.slot.client.skin.PassThroughSkin;
 public class CustomConsoleDecorator extends PassThroughSkin {
 
 	@Override
-	public InfoPanelBuilder decorate(InfoPanelBuilder builder, HandlerChain chain) {
+	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain chain) {
 		// After reset, only the origin 0, 0 and the 2048 by 1024 range remain.
 		return builder.reset().setOrigin(0, 0).setRange(2048, 1024);
 	}

@@ -2,7 +2,7 @@ package com.rennonex.slot.client.gui.components.highlight2;
 
 import com.rennonex.slot.client.gui.components.AnimationType;
 import com.rennonex.slot.client.gui.components.ConsolePanel;
-import com.rennonex.slot.client.gui.components.HighlightView;
+import com.rennonex.slot.client.gui.components.GameView;
 import com.rennonex.animation2.FrameAnimator;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.StatefulGroup;
@@ -12,7 +12,7 @@ import com.rennonex.ui.widget.TimedTaskQueue;
 /**
  * Renders a win highlight animation at the symbol position selected.
  */
-public class WinHighlighter implements HighlightView {
+public class WinHighlighter implements GameView {
 
 	/** Scheduler. */
 	TimedTaskQueue scheduler;
@@ -40,35 +40,35 @@ public class WinHighlighter implements HighlightView {
 	}
 	
 	/**
-	 * @see com.rennonex.slot.client.gui.components.HighlightView#clear()
+	 * @see com.rennonex.slot.client.gui.components.GameView#clear()
 	 */
 	@Override
 	public void clear() {
 	}
 	
 	/**
-	 * @see com.rennonex.slot.client.gui.components.HighlightView#setPanel(com.rennonex.slot.client.gui.components.AnimationType, boolean)
+	 * @see com.rennonex.slot.client.gui.components.GameView#setPanel(com.rennonex.slot.client.gui.components.AnimationType, boolean)
 	 */
 	@Override
 	public void setPanel(AnimationType type, boolean visible) {
 	}
 	
 	/**
-	 * @see com.rennonex.slot.client.gui.components.HighlightView#setActive(boolean)
+	 * @see com.rennonex.slot.client.gui.components.GameView#setActive(boolean)
 	 */
 	@Override
 	public void setActive(boolean active) {
 	}
 	
 	/**
-	 * @see com.rennonex.slot.client.gui.components.HighlightView#reset()
+	 * @see com.rennonex.slot.client.gui.components.GameView#reset()
 	 */
 	@Override
 	public void reset() {
 	}
 	
 	/**
-	 * @see com.rennonex.slot.client.gui.components.HighlightView#onShown(com.rennonex.ui.widget.StatefulGroup)
+	 * @see com.rennonex.slot.client.gui.components.GameView#onShown(com.rennonex.ui.widget.StatefulGroup)
 	 */
 	@Override
 	public void onShown(StatefulGroup item) {
@@ -103,49 +103,49 @@ public class WinHighlighter implements HighlightView {
 	}
 	
 	/**
-	 * @see com.rennonex.slot.client.gui.components.HighlightView#setBet(int)
+	 * @see com.rennonex.slot.client.gui.components.GameView#setBet(int)
 	 */
 	@Override
 	public void setBet(int bet) {
 	}
 	
 	/**
-	 * @see com.rennonex.slot.client.gui.components.HighlightView#onHidden(com.rennonex.ui.widget.StatefulGroup)
+	 * @see com.rennonex.slot.client.gui.components.GameView#onHidden(com.rennonex.ui.widget.StatefulGroup)
 	 */
 	@Override
 	public void onHidden(StatefulGroup item) {
 	}
 	
 	/**
-	 * @see com.rennonex.slot.client.gui.components.HighlightView#setLines(int)
+	 * @see com.rennonex.slot.client.gui.components.GameView#setLines(int)
 	 */
 	@Override
 	public void setLines(int lines) {
 	}
 	
 	/**
-	 * @see com.rennonex.slot.client.gui.components.HighlightView#setSpeed(int)
+	 * @see com.rennonex.slot.client.gui.components.GameView#setSpeed(int)
 	 */
 	@Override
 	public void setSpeed(int speed) {
 	}
 	
 	/**
-	 * @see com.rennonex.slot.client.gui.components.HighlightView#setMultiplier(int)
+	 * @see com.rennonex.slot.client.gui.components.GameView#setMultiplier(int)
 	 */
 	@Override
 	public void setMultiplier(int mult) {
 	}
 	
 	/**
-	 * @see com.rennonex.slot.client.gui.components.HighlightView#setCount(int)
+	 * @see com.rennonex.slot.client.gui.components.GameView#setCount(int)
 	 */
 	@Override
 	public void setCount(int count) {
 	}
 	
 	/**
-	 * @see com.rennonex.slot.client.gui.components.HighlightView#onItemClicked(com.rennonex.ui.widget.StatefulGroup)
+	 * @see com.rennonex.slot.client.gui.components.GameView#onItemClicked(com.rennonex.ui.widget.StatefulGroup)
 	 */
 	@Override
 	public void onItemClicked(StatefulGroup item) {

@@ -2,7 +2,7 @@ package com.rennonex.slot.client.gui.components.reels;
 
 import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.gui.ReelGeometry;
-import com.rennonex.ui.toolkit.animation.Animator;
+import com.rennonex.animation2.Animator2;
 import com.rennonex.animation2.CountdownAnimator;
 import com.rennonex.animation2.FrameAnimator;
 import com.rennonex.animation2.KeyframeAnimator;
@@ -379,7 +379,7 @@ public final class Reel extends AbstractReel {
 			// does nothing.
 			this.lastRevealedIndex = index;
 			
-			Animator animator = null;
+			Animator2 animator = null;
 			
 			// animated overlay
 			if (this.overlaySymbol != null && (this.overlaySymbol.getColumns() != 1 || this.overlaySymbol.getRows() != 1)) {

@@ -1,0 +1,154 @@
+package com.rennonex.slot.client.gui.components;
+
+/**
+ * A console state: its id and the console component ids it shows highlighted, active or
+ * disabled (SymbolSetBuilder's first, second and third sets). The constants are state ids. The
+ * full state tables of SlotSkin, DecoratorOneButton, MobileSlotGameBaseDecorator and
+ * DecoratorBigButtonDynScreensGtca list the same 33 states in the same order (TYPE_A to TYPE_Z,
+ * then TYPE_A_UPPER to TYPE_G_UPPER), so names at the same place share one id; the other names
+ * have ids of their own.
+ */
+public class AnimationType
+{
+	public static final int IDLE = 0, READY = 0, TRIGGER = 0, TYPE_A = 0;
+	public static final int IDLE_AFTER_WIN = 1, IDLE_ALT = 1, READY_AFTER_WIN = 1, TRIGGER_2 = 1, TYPE_B = 1;
+	public static final int BET_CHANGE = 2, SPIN_REQUESTED = 2, SPIN_START = 2, TYPE_C = 2, WIN_INCREASE = 2;
+	public static final int BET_CHANGE_LIMITED = 3, DECIDING = 3, SPINNING = 3, TYPE_D = 3;
+	public static final int BET_LOCKED = 4, DECIDING_2 = 4, REELS_STOPPING = 4, TYPE_E = 4, WIN_DISPLAY = 4;
+	public static final int BET_AND_OPTIONS_LOCKED = 5, MAX_BET = 5, STOP_ENABLED = 5, WIN_DISPLAY_LOCKED = 5;
+	public static final int ALL_HIDDEN = 6, AUTO_PLAY = 6;
+	public static final int FEATURE_PENDING = 7, SKIP_ONLY = 7, SPINNING_STOPPABLE = 7, START = 7, TYPE_H = 7;
+	public static final int COLLECT_ONLY = 8, GAMBLE_OFFERED = 8, SKIP_AND_ADD = 8, TYPE_I = 8, WIN_COLLECT = 8;
+	public static final int FEATURE_OFFERED = 9, SECOND_COLLECT_ONLY = 9, SKIP_TAKE = 9, WIN_FAST_COLLECT = 9;
+	public static final int SPIN_ONLY = 10, START_ONLY = 10, START_TAKE = 10, TYPE_K = 10;
+	public static final int GAMBLE_ACTIVE = 11, GAMBLE_OFFER = 11, WIN_DECREASE = 11;
+	public static final int GAMBLE_LOCKED = 12, GAMBLE_OPEN = 12, SHOW_TAKE = 12, TYPE_M = 12;
+	public static final int COLLECT_AFTER_GAMBLE = 13, GAMBLE_CLOSED = 13, GAMBLE_COLLECT = 13, TAKE = 13;
+	public static final int GAMBLE_AGAIN = 14, GAMBLE_REOPEN = 14, GAMBLE_RESULT = 14, TAKE_AND_START = 14;
+	public static final int COLLECT_BET_VISIBLE = 15, GAMBLE_FINISHED = 15, GAMBLE_RUNNING = 15, TAKE_AND_START_AND_GAMBLE = 15;
+	public static final int GAMBLE_CHOICE = 16, GAMBLE_EXTRA_LOCKED = 16, GAMBLE_TAKE = 16;
+	public static final int GAMBLE_CHOICE_INFO = 17, GAMBLE_CHOICE_MADE = 17, GAMBLE_EXTRA_HIDDEN = 17, GAMBLE_TAKE_AND_START = 17;
+	public static final int GAMBLE_ALL_HIDDEN = 18, GAMBLE_CHOICE_RESULT = 18, GAMBLE_RESOLVED = 18, GAMBLE_TAKE_AND_START_AND_GAMBLE = 18;
+	public static final int GAMBLE_ENDED = 19, GAMBLE_START = 19, GAMBLE_WON = 19, TYPE_T = 19;
+	public static final int COLLECT_ONLY_BET_VISIBLE = 20, GAMBLE_LOST = 20, GAMBLE_OVER = 20, GAMBLE_WITHOUT_PAYTABLE = 20;
+	public static final int AUTOPLAY = 21, AUTO_ON = 21, TYPE_V = 21;
+	public static final int AUTOPLAY_FEATURE_PENDING = 22, AUTOPLAY_SKIP = 22, AUTOPLAY_STOPPABLE = 22, SKIP_AUTO_ON = 22, TYPE_W = 22;
+	public static final int AUTOPLAY_COLLECT = 23, AUTOPLAY_FEATURE_OFFERED = 23, AUTOPLAY_MAX_BET_VISIBLE = 23, AUTO_OFF = 23, TYPE_X = 23;
+	public static final int BONUS_END = 24, FILL_ALL = 24, INFO = 24, PAYTABLE_LAST_PAGE = 24, TYPE_Y = 24;
+	public static final int AFTER_BONUS = 25, INFO_WIN_DISPLAY = 25, PAYTABLE_LAST_PAGE_LOCKED = 25, ROULETTE_1 = 25, TYPE_Z = 25;
+	public static final int AFTER_BONUS_LOCKED = 26, INFO_START = 26, PAYTABLE_PAGE = 26, ROULETTE_2 = 26, TYPE_A_UPPER = 26;
+	public static final int BONUS_BET_CHANGE = 27, INFO_SPIN_START = 27, PAYTABLE_SPIN_REQUESTED = 27, ROULETTE_3 = 27;
+	public static final int BONUS_BET_CHANGE_LIMITED = 28, INFO_SPINNING = 28, PAYTABLE_SPINNING = 28, ROULETTE_4 = 28, TYPE_C_UPPER = 28;
+	public static final int BONUS_SPINNING = 29, INFO_HIDDEN = 29, PAYTABLE_ALL_HIDDEN = 29, ROULETTE_5 = 29, TYPE_D_UPPER = 29;
+	public static final int PAYTABLE_LOCKED = 30, PAYTABLE_STOPPING = 30, ROULETTE_6 = 30, SUPERGAME = 30;
+	public static final int PAYTABLE_LOCKED_AFTER_WIN = 31, PAYTABLE_STOPPED = 31, ROULETTE_7 = 31, SUPERGAME_READY = 31;
+	public static final int PAYTABLE_AND_OPTIONS_LOCKED = 32, PAYTABLE_HIDDEN = 32, ROULETTE_8 = 32, SUPERGAME_LOCKED = 32;
+	public static final int ACTIVE = 33, AUTOPLAY_CONTINUE = 34, AUTOPLAY_RUNNING = 35, AUTOPLAY_RUNNING_CONTINUE = 36;
+	public static final int AUTOPLAY_RUNNING_STOP = 37, AUTOPLAY_WITH_PAYOUT = 38, AUTO_SPIN = 39, AUTO_SPIN_SKIP_WIN = 40;
+	public static final int AUTO_SPIN_STOP_SPIN = 41, BEFORE_FREE_SPIN = 42, BEFORE_FREE_SPIN_ALT = 43, BEFORE_GAMBLE = 44;
+	public static final int BEFORE_GAMBLE_GAMBLE_INACTIVE = 45, BEFORE_SPIN = 46, BEFORE_SPIN_ALT = 47, BEFORE_SPIN_CHANGE_BET = 48;
+	public static final int BEFORE_SPIN_CHANGE_BET_ALT = 49, BET_SCREEN = 50, BET_SETUP = 51, BONUS = 52;
+	public static final int BONUS_END_NO_COLLECT = 53, BONUS_END_NO_GAMBLE = 54, BONUS_END_NO_SPIN = 55, BONUS_END_NO_SUPERGAME = 56;
+	public static final int BONUS_PENDING = 57, BONUS_RUNNING = 58, BONUS_START = 59, CHANGE_BET = 60;
+	public static final int COLLECT_GAMBLE_PENDING = 61, COLLECT_OFFERED = 62, COLLECT_PENDING = 63, COLLECT_WIN = 64;
+	public static final int CONTINUE_OFFERED = 65, DISABLED = 66, DOWN = 67, FAST = 68;
+	public static final int FAST_COLLECT = 69, FAST_COLLECT_ALT = 70, FAST_COLLECT_ALT2 = 71, FAST_COLLECT_ALT3 = 72;
+	public static final int FAST_SPIN = 73, FAST_STOP = 74, FEATURE = 75, FEATURE_ALT = 76;
+	public static final int FEATURE_END = 77, FEATURE_NO_AUTO_SPIN = 78, FEATURE_START = 79, FEATURE_WITHOUT_ALTERNATE_COLLECT = 80;
+	public static final int FEATURE_WITHOUT_COLLECT = 81, FLAG_CHANGE = 82, FREE_GAMES = 83, FREE_GAMES_END = 84;
+	public static final int FREE_GAMES_RUNNING = 85, FREE_GAMES_START = 86, GAMBLE = 87, GAMBLE_ALT = 88;
+	public static final int GAMBLE_ALT2 = 89, GAMBLE_CHOICE_ACTIVE = 90, GAMBLE_CHOICE_LOCKED = 91, GAMBLE_CHOOSE = 92;
+	public static final int GAMBLE_CHOSEN = 93, GAMBLE_CLOSING = 94, GAMBLE_COLLECT_HALF = 95, GAMBLE_FINAL = 96;
+	public static final int GAMBLE_LADDER = 97, GAMBLE_LADDER_FINAL = 98, GAMBLE_LADDER_FIRST = 99, GAMBLE_NEW_GAME = 100;
+	public static final int GAMBLE_NEW_GAME_LOCKED = 101, GAMBLE_OFFER_COLLECT = 102, GAMBLE_OPENING = 103, GAMBLE_PENDING = 104;
+	public static final int GAMBLE_RED_BLACK = 105, GAMBLE_RED_BLACK_FINAL = 106, GAMBLE_RESULT_LIMIT = 107, GAMBLE_ROUND = 108;
+	public static final int GAMBLE_ROUND_LIMIT = 109, GAMBLE_WIN = 110, GAMBLE_WIN_COLLECT = 111, HALF_COLLECT = 112;
+	public static final int HALF_COLLECT_ACTIVE = 113, HOVER = 114, IDLE_LINE_BET = 115, INACTIVE = 116;
+	public static final int LIMITED = 117, LINE_SETUP = 118, LOCKED_WIN = 119, LOSE_END = 120;
+	public static final int LOW_CREDIT = 121, MENU = 122, NORMAL = 123, NO_CREDIT = 124;
+	public static final int NO_GAMBLE = 125, OPENING_TO_AUTOPLAY = 126, OPENING_TO_BET_SCREEN = 127, OPENING_TO_COLLECT = 128;
+	public static final int PAYTABLE = 129, PAYTABLE_CHANGE_BET = 130, PAYTABLE_CHANGE_BET_ALT = 131, PAYTABLE_FREE_SPIN = 132;
+	public static final int PAYTABLE_FREE_SPIN_NO_AUTO_START = 133, PAYTABLE_ONLY = 134, PRESSED = 135, RESULT_HIGH = 136;
+	public static final int RESULT_LOW = 137, RESULT_PENDING = 138, RESULT_WIN = 139, RUNNING_AFTER_GAMBLE_WIN = 140;
+	public static final int RUNNING_AFTER_PAYTABLE_CHANGE = 141, RUNNING_AFTER_PICK_WIN = 142, SELECTED = 143, SKIP_COLLECT = 144;
+	public static final int SKIP_OFFERED = 145, SPECIAL_BONUS = 146, SPECIAL_CLOSE = 147, SPINNING_WITHOUT_LINES = 148;
+	public static final int SPIN_END = 149, SPIN_FAST = 150, SPIN_NORMAL = 151, SPIN_STOP = 152;
+	public static final int START_END = 153, START_OFFERED = 154, START_START = 155, STATE_ACTIVE = 156;
+	public static final int STATE_ACTIVE_HIGHLIGHTED = 157, STATE_DEFAULT = 158, STATE_IDLE = 159, STATE_IDLE_EXTENDED = 160;
+	public static final int STATE_LOCKED = 161, STOP_END = 162, SUPERGAME_END = 163, SUPERGAME_RUNNING = 164;
+	public static final int SUPERGAME_START = 165, SUPER_GAME_START = 166, UP = 167, WIN = 168;
+	public static final int WIN_COLLECT_CONTINUE = 169, WIN_COLLECT_OR_GAMBLE = 170, WIN_END = 171, WIN_RESTART = 172;
+
+	private final int[] highlighted;
+	private final int[] active;
+	private final int[] disabled;
+	private final int id;
+
+	public AnimationType(int[] highlighted, int[] active, int[] disabled, int id)
+	{
+		this.highlighted = highlighted;
+		this.active = active;
+		this.disabled = disabled;
+		this.id = id;
+	}
+
+	public int getId()
+	{
+		return id;
+	}
+
+	public boolean isHighlighted(int componentId)
+	{
+		return contains(highlighted, componentId);
+	}
+
+	/**
+	 * Highlighted components are active too.
+	 */
+	public boolean isActive(int componentId)
+	{
+		return contains(highlighted, componentId) || contains(active, componentId);
+	}
+
+	public boolean isDisabled(int componentId)
+	{
+		return contains(disabled, componentId);
+	}
+
+	public boolean includes(int componentId)
+	{
+		return isActive(componentId) || isDisabled(componentId);
+	}
+
+	public int getEnabledCount()
+	{
+		return highlighted.length + active.length;
+	}
+
+	public int getEnabledButton(int index)
+	{
+		return index < highlighted.length ? highlighted[index] : active[index - highlighted.length];
+	}
+
+	public int getDisabledCount()
+	{
+		return disabled.length;
+	}
+
+	public int getDisabledButton(int index)
+	{
+		return disabled[index];
+	}
+
+	private static boolean contains(int[] ids, int componentId)
+	{
+		for (int i = 0; i < ids.length; i++)
+		{
+			if (ids[i] == componentId)
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,7 @@
+package com.rennonex.util.counter;
+
+/**
+ * Counts app events; GameShell creates one lazily.
+ */
+public interface EventCounter {
+}
