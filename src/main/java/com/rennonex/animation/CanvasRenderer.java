@@ -9,7 +9,6 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.rennonex.math.Matrix23;
-import com.rennonex.geom.MatrixBuilder;
 
 /**
  * Draws ImageCache bitmaps onto the canvas passed to setCanvas. setCanvas must be called before
@@ -35,7 +34,7 @@ public class CanvasRenderer implements Renderer {
 	}	
 	
 	private void applyMatrix(Matrix23 m) {
-		m.getValues(matrixDoubles);
+		m.toArray(matrixDoubles);
 		for(int i = 0; i < matrixDoubles.length; ++i) 
 			matrixFloats[i] = (float)matrixDoubles[i];
 		
@@ -78,7 +77,7 @@ public class CanvasRenderer implements Renderer {
 		// Order matters: the image centre is moved to the origin, then scaled and rotated about
 		// it, then placed at the box centre (x + width/2, y + height/2). The first shift uses
 		// integer division, so a width of 101 shifts by 50.
-		Matrix23 m = MatrixBuilder.create()
+		Matrix23 m = Matrix23.builder()
 			.translate(-size.width/2, -size.height/2)
 			.scale(widthScale, heightScale)
 			.rotate(rotation)

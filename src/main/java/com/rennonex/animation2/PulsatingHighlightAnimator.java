@@ -158,7 +158,7 @@ public class PulsatingHighlightAnimator extends Animator2 {
             for (int n = 0; n < objects.size(); n++) {
                 Container tempContainer = (Container) objects.elementAt(n);
                 if (Widget.isAlive(tempContainer)) {
-                    tempContainer.setColorTransform(this.colorTransforms[j]);
+                    tempContainer.setBackground(this.colorTransforms[j]);
                 }
                 // Container is not alive any more, stop animating it.
                 else {
@@ -196,7 +196,7 @@ public class PulsatingHighlightAnimator extends Animator2 {
         // The transform is reset only on an attached component, but the component leaves the list
         // either way.
         if (component.isAttached()) {
-            component.setColorTransform((ColorTransform) null);
+            component.setBackground((ColorTransform) null);
         }
         objects.removeElement(component);
     }
@@ -209,7 +209,7 @@ public class PulsatingHighlightAnimator extends Animator2 {
         for (int i = 0; i < objects.size(); i++) {
             tempContainer = (Container) objects.elementAt(i);
             if (Widget.isAlive(tempContainer)) {
-                tempContainer.setColorTransform((ColorTransform) null);
+                tempContainer.setBackground((ColorTransform) null);
             }
         }
         this.objects.removeAllElements();

@@ -105,6 +105,22 @@ public class DeviceInfo implements DeviceInfoSource {
         return Build.VERSION.RELEASE;
     }
 
+    /** The screen size class as the package manifest names it: small, normal, large or xlarge. */
+    public String getScreenSizeName() {
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_XLARGE ? "xlarge"
+                : size == Configuration.SCREENLAYOUT_SIZE_LARGE ? "large"
+                : size == Configuration.SCREENLAYOUT_SIZE_NORMAL ? "normal" : "small";
+    }
+
+    /** The density bucket as the package manifest names it: ldpi, mdpi, hdpi, xhdpi, xxhdpi or xxxhdpi. */
+    public String getDensityName() {
+        int dpi = context.getResources().getDisplayMetrics().densityDpi;
+        return dpi <= DisplayMetrics.DENSITY_LOW ? "ldpi" : dpi <= DisplayMetrics.DENSITY_MEDIUM ? "mdpi"
+                : dpi <= DisplayMetrics.DENSITY_HIGH ? "hdpi" : dpi <= DisplayMetrics.DENSITY_XHIGH ? "xhdpi"
+                : dpi <= DisplayMetrics.DENSITY_XXHIGH ? "xxhdpi" : "xxxhdpi";
+    }
+
     public Object getScreenSizeInfo() {
 
         // This is the same Size as getScreenSize, typed as Object.

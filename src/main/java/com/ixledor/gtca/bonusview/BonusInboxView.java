@@ -61,7 +61,7 @@ public class BonusInboxView extends ScreenController implements ValueListener {
 		
 		// format the credits
 		if (bonus.credits != null) {
-			String text = ((BaseGameActivity)getContext()).getDurationFormatter().formatNumber(bonus.credits.longValue());
+			String text = ((BaseGameActivity)getContext()).getDurationFormatter().formatDuration(bonus.credits.longValue());
 			listener.dispatch(labelId, text);
 		}
 		

@@ -25,7 +25,7 @@ public class PackageDownloadUtils
 	public static Game findPackage(String packageId)
 	{
 		// Linear scan; an id that matches no package or a missing package list gives null.
-		Game[] packages = ModelRegistry.getSession().getPackages();
+		Game[] packages = ModelRegistry.getSession().getGames();
 		if (packages != null)
 		{
 			for (Game model : packages)
@@ -80,7 +80,7 @@ public class PackageDownloadUtils
 		if (model != null)
 		{
 			// set data outside. 
-			Game[] models = ModelRegistry.getSession().getPackages();
+			Game[] models = ModelRegistry.getSession().getGames();
 			// Changes the shared model in place; the posted runnable only tells the UI about it.
 			model.downloadProgress = progress;
 
@@ -174,7 +174,7 @@ public class PackageDownloadUtils
 		}
 
 		// get packages from datamodel and do null check
-		final Game[] models = ModelRegistry.getSession().getPackages();
+		final Game[] models = ModelRegistry.getSession().getGames();
 		if (models == null)
 		{
 			return;
@@ -279,7 +279,7 @@ public class PackageDownloadUtils
 	public static void refreshPackage(String id)
 	{
 		boolean notifyModel = false;
-		final Game[] models = ModelRegistry.getSession().getPackages();
+		final Game[] models = ModelRegistry.getSession().getGames();
 		if (models != null)
 		{
 			for (Game model : models)
@@ -349,7 +349,7 @@ public class PackageDownloadUtils
 	public static int findPackageIndex(String packageId)
 	{
 		int nr = 0;
-		for (Game model : ModelRegistry.getSession().getPackages())
+		for (Game model : ModelRegistry.getSession().getGames())
 		{
 			nr++;
 			if (model.gameId.equals(packageId))

@@ -171,7 +171,7 @@ public class BonusInbox extends ScreenController implements ValueListener {
             convertGift(message);
         }
 
-        ModelRegistry.getReceivedGifts().setGifts(newMessageBox);
+        ModelRegistry.getReceivedGifts().setSortedReceivedGifts(newMessageBox);
 
         // Example: 5 displayed and 2 pending leave 3 unclaimed, so collect all shows. With 1
         // unclaimed it stays hidden.

@@ -41,7 +41,7 @@ public class CoinBarController extends ScreenController implements ValueListener
      * 1, and the game list is configured.
      */
     private boolean canBuyCoins() {
-        if (ModelRegistry.getNextLevel().get("credits") == null) {
+        if (ModelRegistry.getNextLevel().getRaw("credits") == null) {
             return false;
         }
 
@@ -51,11 +51,11 @@ public class CoinBarController extends ScreenController implements ValueListener
         }
 
         // maxxp must be present. Unboxing a null value throws NullPointerException.
-        if (1 == (Integer) ModelRegistry.getLevel().get("maxxp")) {
+        if (1 == (Integer) ModelRegistry.getLevel().getRaw("maxxp")) {
             return false;
         }
 
-        Object gameList = ModelRegistry.getSession().get("configuredgames");
+        Object gameList = ModelRegistry.getSession().getRaw("configuredgames");
         if (gameList == null) {
             // game list not yet filled
             return false;
@@ -232,7 +232,7 @@ public class CoinBarController extends ScreenController implements ValueListener
         Long balance = ModelRegistry.getUser().getBalance();
         // A null balance leaves the button text unchanged.
         if (balance != null) {
-            String localizedBalance = ((BaseGameActivity) getContext()).getDurationFormatter().format(
+            String localizedBalance = ((BaseGameActivity) getContext()).getDurationFormatter().formatDuration(
                     balance);
             getLabeled().setText(BUY_COINS_BUTTON, localizedBalance);
         }

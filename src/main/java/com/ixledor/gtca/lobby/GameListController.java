@@ -235,7 +235,7 @@ public class GameListController
 
       // && binds tighter than ||, so this branch runs when the user level is at least 40 or the
       // game's minimum level exceeds the current level. Otherwise state 21 is pushed.
-      if (ModelRegistry.getUser().getUserLevel() != null && ModelRegistry.getUser().getUserLevel() >= 40L
+      if (ModelRegistry.getLevel().getCurrentLevel() != null && ModelRegistry.getLevel().getCurrentLevel() >= 40L
           || gameInfos[items[0]].minLevelId > levelId.intValue()) {
 
         long now = java.lang.System.currentTimeMillis();

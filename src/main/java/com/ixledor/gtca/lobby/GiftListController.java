@@ -149,7 +149,7 @@ public class GiftListController extends ScreenController implements
      * list itself. getPendingRecipients must not return null.
      */
     private void resendUnsent() {
-        Friend[] sendList = ModelRegistry.getFriendsList().getPendingRecipients();
+        Friend[] sendList = ModelRegistry.getFriendsList().getSelectedFriends();
         for (Friend friend : sendList) {
             if (!friend.giftSent) {
                 giftSender.setSelected(friend.facebookId, true,
@@ -222,7 +222,7 @@ public class GiftListController extends ScreenController implements
             } else if (command == ResponseHandler.timedBonusView) {
                 // Pending recipients are cleared on every timedBonusView command. Navigation back
                 // happens only if the last action was a send from this screen.
-                ModelRegistry.getFriendsList().setPendingRecipients(new Friend[0]);
+                ModelRegistry.getFriendsList().setSelectedFriends(new Friend[0]);
                 if (this.sendEnabled) {
                     getOwner().getNavigation().back(null);
                 }

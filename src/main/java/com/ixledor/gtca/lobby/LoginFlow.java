@@ -195,7 +195,7 @@ public class LoginFlow implements StateListener {
                                     BonusesGetResponse bonusResponse = (BonusesGetResponse) response;
                                     // Only the first entry of the bonus list is stored and shown.
                                     BonusInfo bonusInfo = bonusResponse.bonuses.get(0);
-                                    ModelRegistry.getFacebookBonus().setBonus(bonusInfo.id, bonusInfo.credits,
+                                    ModelRegistry.getFacebookBonus().saveFacebookBonus(bonusInfo.id, bonusInfo.credits,
                                             bonusInfo.label, bonusInfo.description);
                                     ResponseHandler.showView(ResponseHandler.bonusView);
                                 }

@@ -18,6 +18,10 @@ public class DeviceModel extends Model {
 		return (Integer) getRaw("height");
 	}
 
+	public Integer getScreenWidth() {
+		return (Integer) getRaw("width");
+	}
+
 	/**
 	 * Both sizes go in one edit and commit together.
 	 */

@@ -85,7 +85,7 @@ public class BonusCampaignState extends BaseState implements AnimationListener, 
 		String formatted = "";
 
 		if (amount != null) {
-			formatted = getGame().getDurationFormatter().format(amount);
+			formatted = getGame().getDurationFormatter().formatDuration(amount);
 		}
 		getDispatcher().getWidget().dispatch(amountId, formatted);
 	}

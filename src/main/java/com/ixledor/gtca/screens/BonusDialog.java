@@ -104,7 +104,7 @@ public abstract class BonusDialog extends BaseState
 
       if (credits != null)
       {
-         String money = getGame().getDurationFormatter().format( credits.longValue() );
+         String money = getGame().getDurationFormatter().formatDuration( credits.longValue() );
          CallbackListener listener = getDispatcher().getWidget();
          listener.setText( BonusDialog.balanceId, money );
       }

@@ -110,7 +110,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 				Integer index = Integer.valueOf(getDispatcher().getTextInputs().getText(cheatInputId));
 				ModelRegistry.getCheat().setCheatLevel(index);
 				
-			    getGame().getServerApi().cheatLevel(ModelRegistry.getCheat().getLevel(), (RequestListener) null,
+			    getGame().getServerApi().cheatLevel(ModelRegistry.getCheat().getCheatLevel(), (RequestListener) null,
 			    		(ResponseCallback) null);
 			    ModelRegistry.getCheat().setCheatLevel(0);
 		    } catch (Exception e) {
@@ -156,10 +156,10 @@ public class CheatScreen extends BaseState implements ValueListener,
 		else if (msg == addCreditsId){
 			try {  
 				Integer index = Integer.valueOf(getDispatcher().getTextInputs().getText(cheatInputId));
-				ModelRegistry.getCheat().setCredits(index);
+				ModelRegistry.getCheat().setCheatCredits(index);
 				
 			    getGame().getServerApi().cheatCredits(ModelRegistry.getCheat().getCredits(), null, null);
-			    ModelRegistry.getCheat().setCredits(0);
+			    ModelRegistry.getCheat().setCheatCredits(0);
 		    } catch (Exception e) {
 				Logger.info(" - WRONG PROVIDED CHEAT VALUE - ");
 		    }

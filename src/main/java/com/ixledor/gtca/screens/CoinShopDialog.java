@@ -107,7 +107,7 @@ public class CoinShopDialog extends BaseState
 	private void requestPurchaseStore()
 	{
 		// get cached list from model, not from shop response
-		CoinShopUpsell[] shopItems = ModelRegistry.getSession().getCoinPacks();
+		CoinShopUpsell[] shopItems = ModelRegistry.getSession().getCoinPackages();
 
 		// setup items
 		String[] prepared = new String[shopItems.length];
@@ -251,7 +251,7 @@ public class CoinShopDialog extends BaseState
 			Logger.info( "ShopItems Count: " + list.size() );
 
 			// update model
-			CoinShopUpsell[] items = ModelRegistry.getSession().getCoinPacks();
+			CoinShopUpsell[] items = ModelRegistry.getSession().getCoinPackages();
 			// This ends up as the code of the last pack, and stays empty when there are no packs.
 			String currencyCode = "";
 

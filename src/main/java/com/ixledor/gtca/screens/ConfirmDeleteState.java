@@ -38,7 +38,7 @@ public class ConfirmDeleteState extends BaseState implements ValueListener {
 		if (data != null && data instanceof Integer) {
 			itemIndex = (Integer) data;
 			// The index has to lie within the installed-games array at this moment.
-			final Game game = ModelRegistry.getSession().getInstalledGames()[itemIndex];
+			final Game game = ModelRegistry.getSession().getGames()[itemIndex];
 			itemId = game.gameId;
 			getDispatcher().getLabels().setText(titleId, translate("gtca_confirm_delete_title"));
 
@@ -76,7 +76,7 @@ public class ConfirmDeleteState extends BaseState implements ValueListener {
 			popNow();
 		} else if (id == downloadButtonId) {
 			PackageStore packageStore = getGame().getPackageStore();
-			Game[] packageList = ModelRegistry.getSession().getInstalledGames();
+			Game[] packageList = ModelRegistry.getSession().getGames();
 			if (packageList != null) {
 				// The id and index are both captured when the dialog opened, so the
 				// installed-games order must not change before confirming.
@@ -100,7 +100,7 @@ public class ConfirmDeleteState extends BaseState implements ValueListener {
 			// Takes the same Integer index convention as notifyWithData, then prepares that
 			// package's URL.
 			itemIndex = (Integer)data;
-			itemId = ModelRegistry.getSession().getInstalledGames()[itemIndex].gameId;
+			itemId = ModelRegistry.getSession().getGames()[itemIndex].gameId;
 			String url = PackageDownloadUtils.getPackageUrl(itemId);
 			ModelRegistry.getSession().preparePackage(url);
 		}

@@ -64,7 +64,7 @@ public class DailyBonusState extends BonusDialog implements ValueListener {
 		
 		Long base = ModelRegistry.getDailyBonus().getBaseCredits();
 		if (base != null) {
-			String sub = getGame().getDurationFormatter().format(base.longValue());
+			String sub = getGame().getDurationFormatter().formatDuration(base.longValue());
 			getDispatcher().getLabels().setText(streakLabelId, sub);
 		}
         

@@ -41,7 +41,7 @@ public class DownloadState extends BaseState implements ValueListener {
 			String theTitle = itemId;
 			// The title falls back to the raw id when no game matches. With duplicate ids, the
 			// last match wins.
-			for (Game game: ModelRegistry.getSession().getAllGames()) {
+			for (Game game: ModelRegistry.getSession().getGames()) {
 				if (game.gameId.equals(itemId)) {
 					theTitle = game.title;
 				}

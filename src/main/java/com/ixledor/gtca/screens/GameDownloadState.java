@@ -140,7 +140,7 @@ public class GameDownloadState extends BaseState implements ValueListener
             // select the game in the lobby
             int gameIndex = PackageDownloadUtils.findPackageIndex( this.gameId );
             
-            LobbyModel.getInstance2().setFeaturedGameIndex( gameIndex );
+            LobbyModel.getLobby().setFeaturedGameIndex( gameIndex );
             
             // apply the selection
             GtcApp.getInstance().getStateManager().dispatchEvent(

@@ -59,7 +59,7 @@ public class LevelProgressScreen extends BaseState {
 		String gameIconUrl = null;
 		Integer gameId = nextLevel.getUnlockedGameId();
 		if (gameId != null) {
-			Game[] games = ModelRegistry.getSession().getAllGames();
+			Game[] games = ModelRegistry.getSession().getGames();
 			if (games != null) {
 				// No break, so the last game with a matching externalId supplies the icon. Without
 				// a match the icon is null.

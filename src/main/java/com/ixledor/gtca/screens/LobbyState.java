@@ -251,7 +251,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 
 			if (entry.isIdSet()) {
 				setClaimUi(true);
-				String amountStr = getGame().getDurationFormatter().format(amount);
+				String amountStr = getGame().getDurationFormatter().formatDuration(amount);
 				c.dispatch(claimAmountId, amountStr);
 				String now = translate("gtc__bonuses__timed_bonus__claim_now");
 				c.dispatch(claimNowId, now);

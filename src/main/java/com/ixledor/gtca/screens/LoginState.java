@@ -50,7 +50,7 @@ public class LoginState extends BaseState implements ValueListener {
 		// missing, the coins argument is empty.
 		if (appsettings != null && (bonus = (Double) appsettings.get("facebook_connect_bonus_credits")) != null) {
 			Integer ibonus = bonus.intValue();
-			connectBonus = getGame().getDurationFormatter().format(ibonus);
+			connectBonus = getGame().getDurationFormatter().formatDuration(ibonus);
 		}
         values.put("coins", connectBonus);
         // This replaces the message set untranslated-with-arguments in showScreen, which runs

@@ -44,7 +44,7 @@ public class PlayGameState extends CallToActionScreen implements ValueListener {
         String packageId = ModelRegistry.getSession().getUnlockedGameId();
         int index = PackageDownloadUtils.findPackageIndex(packageId);
         // The featured game is switched and announced before the game starts or downloads.
-        LobbyModel.getInstance().setFeaturedGameIndex(index);
+        LobbyModel.getLobby().setFeaturedGameIndex(index);
         GtcApp.getInstance().getStateManager().dispatchEvent(new AppCommand(UniqueIds.FEATURED_GAME_CHANGED));
         
         // A verified package starts directly. Anything else is downloaded first.

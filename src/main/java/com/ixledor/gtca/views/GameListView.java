@@ -89,7 +89,7 @@ public class GameListView extends GenericViewBinder implements ViewPager.OnPageC
         int gameCount = getGameCount();
         if (gameCount <= 0) {
             // With no games loaded, the page count last stored in LobbyModel is used.
-            return LobbyModel.getInstance().getNumPages();
+            return LobbyModel.getLobby().getNumPages();
         }
         if (ModelRegistry.getSession().hasExtraItem()) {
             // The extra item takes one slot like a game.
@@ -109,7 +109,7 @@ public class GameListView extends GenericViewBinder implements ViewPager.OnPageC
 
     private void setCurrentPage(int page) {
         // The page is kept in LobbyModel so onAttach can restore it after a re-attach.
-        LobbyModel.getInstance().setCurrentPage(page);
+        LobbyModel.getLobby().setCurrentPage(page);
         this.currentPage = page;
         updateArrows();
     }
@@ -138,7 +138,7 @@ public class GameListView extends GenericViewBinder implements ViewPager.OnPageC
     private void setupPager() {
         PagerAdapter adapter = pager.getAdapter();
         pageCount = adapter.getCount();
-        LobbyModel.getInstance().setNumPages(pageCount);
+        LobbyModel.getLobby().setNumPages(pageCount);
         setupPageIndicator();
         pager.setOnPageChangeListener(this);
 
@@ -274,7 +274,7 @@ public class GameListView extends GenericViewBinder implements ViewPager.OnPageC
                 });
 
             } else if (command.command == UniqueIds.scrollToFeaturedGameId) {
-                Integer g = LobbyModel.getInstance().getFeaturedGameIndex();
+                Integer g = LobbyModel.getLobby().getFeaturedGameIndex();
                 int index = g != null ? g.intValue() : 0;
                 // Truncating index / (perPage + 0.1) puts exact multiples on the lower page. With
                 // 6 per page, index 6 gives 0.98, so page 0, and index 7 gives 1.15, so page 1.
@@ -297,7 +297,7 @@ public class GameListView extends GenericViewBinder implements ViewPager.OnPageC
     public void onAttach(ViewGroup container) {
         super.onAttach(container);
 
-        currentPage = LobbyModel.getInstance().getCurrentPage();
+        currentPage = LobbyModel.getLobby().getCurrentPage();
         ViewPager pager = (ViewPager) getContainer().findViewById(R.id.gamesContainer);
 
         if (this.pager != null) {

@@ -285,7 +285,7 @@ public class LobbyView extends GenericViewBinder implements StateListener {
 		ViewHelper.slideInFromOffsetX(getContainer().findViewById(R.id.arrowRight), translateY, duration, 900, null);
 
 		//Hypnotic Background
-		int page = LobbyModel.getInstance2().getCurrentPage();
+		int page = LobbyModel.getLobby().getCurrentPage();
 		float translation = GameListView.scaleOffset(host.getActivity(), page);
 		View background = getContainer().findViewById(R.id.lobbyBackground);
 		// Reset to 1.0 so a replay on resume zooms from the same size instead of from the previous

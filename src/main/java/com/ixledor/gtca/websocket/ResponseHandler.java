@@ -52,10 +52,10 @@ public class ResponseHandler implements ResponseCallback {
                 // The levels are compared before applyUserData overwrites the model, and only when
                 // both are present. Notifications are deleted only if the previous level id was
                 // non-zero.
-                if (!(authenticateResponse.user == null || ModelRegistry.getUser().getLevelId() == null)) {
-                    if (authenticateResponse.user.levelId.intValue() != ModelRegistry.getUser().getLevelId().intValue()) {
+                if (!(authenticateResponse.user == null || ModelRegistry.getLevel().getCurrentLevel() == null)) {
+                    if (authenticateResponse.user.levelId.intValue() != ModelRegistry.getLevel().getCurrentLevel().intValue()) {
                         levelChanged = true;
-                        if (ModelRegistry.getUser().getLevelId().intValue() != 0) {
+                        if (ModelRegistry.getLevel().getCurrentLevel().intValue() != 0) {
                             GtcApp.getInstance().deleteLocalNotifications();
                         }
                     }
@@ -77,8 +77,8 @@ public class ResponseHandler implements ResponseCallback {
                 return;
             }
             case 2: {
-                String facebookUserId = ModelRegistry.getUser().getUserId();
-                String sessionData = ModelRegistry.getUser().getToken();
+                String facebookUserId = ModelRegistry.getUser().getFacebookId();
+                String sessionData = ModelRegistry.getUser().getFacebookToken();
                 BaseGameActivity context = GtcApp.getInstance().getContext();
                 // The socket is closed before the device connects again.
                 context.getWebSocketManager().disconnectWebSocket();

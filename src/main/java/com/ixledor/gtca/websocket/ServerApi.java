@@ -212,7 +212,7 @@ public class ServerApi extends Papi {
                     ProfileResponse profileResponse = (ProfileResponse) response;
                     if (profileResponse.resultCode == 0) {
                         ModelRegistry.getUser().setName(profileResponse.userInfo.name);
-                        ModelRegistry.getUser().setLevelId(profileResponse.userInfo.levelId);
+                        ModelRegistry.getLevel().setCurrentLevel(profileResponse.userInfo.levelId);
                         ModelRegistry.getLevel().setValue(profileResponse.userInfo.level);
                     }
                 }

@@ -9,11 +9,11 @@ public class MouseEvent
 extends Event
 {
 	/* constant */
-	public static final int				MOUSE_TYPE_1		= MiscUtil.nextId();
-	public static final int				MOUSE_TYPE_2		= MiscUtil.nextId();
-	public static final int				MOUSE_TYPE_3		= MiscUtil.nextId();
-	public static final int				MOUSE_TYPE_4		= MiscUtil.nextId();
-	public static final int				MOUSE_TYPE_5		= MiscUtil.nextId();
+	public static final int				MOUSE_DOWN		= MiscUtil.nextId();
+	public static final int				MOUSE_UP		= MiscUtil.nextId();
+	public static final int				MOUSE_CLICK		= MiscUtil.nextId();
+	public static final int				MOUSE_MOVE		= MiscUtil.nextId();
+	public static final int				MOUSE_DRAG		= MiscUtil.nextId();
 	/* data */
 	int									posX				= 0;
 	int									posY				= 0;

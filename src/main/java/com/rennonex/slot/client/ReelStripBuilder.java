@@ -293,8 +293,8 @@ public class ReelStripBuilder {
                         Math.max(1, minClusterSize - runbeforepresymbols);
             }
 
-            if (log.enabled && delaysToFill > delayCount) {
-                log.log("too few delaysymbols (" + delayCount + ") for adding " + delaysToFill +
+            if (log.logInfo && delaysToFill > delayCount) {
+                log.info("too few delaysymbols (" + delayCount + ") for adding " + delaysToFill +
                       " symbols to fit minClusterSize of " +
                       minClusterSize + " for symbol " + next);
             }
@@ -428,7 +428,7 @@ public class ReelStripBuilder {
                                         new char[]{cur, curChar},
                                         outIndex2 % output.length))
                         {
-                            if (log.enabled) log.log("No solution found - fill delay symbols without considering min/maxcluster size,...");
+                            if (log.logInfo) log.info("No solution found - fill delay symbols without considering min/maxcluster size,...");
                             // From here on the rules are no longer checked and strip symbols are
                             // copied as they are.
                             unsolved = false;

@@ -552,7 +552,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
                 eventDispatcher.dispatch(new KindEvent(mode));
             else if (mode == AUTOPLAY_START_QUICK || mode == AUTOPLAY_STOP_ALT || mode == AUTOPLAY_STOP || mode == AUTOPLAY_STOP_QUICK)
                 eventDispatcher.dispatch(new SymbolEvent(mode));
-            else if (LOG.enabled)
+            else if (LOG.logInfo)
                 Check.log("[CLIENT] Attempting to fire a slot event with an unsupported auto play/stop mode: " + mode );
         }
 

@@ -103,7 +103,7 @@ class StateWrapper
       // set to LOBBY below.
       if(!states.get(key).equals("") && !key.equals("GAME_MODE")){
         applet.setState(key, "");
-        if(log.debugEnabled) {
+        if(log.logVerbose) {
           Check.debug("WRAPPER: " + key + " ''");
         }
       }
@@ -111,7 +111,7 @@ class StateWrapper
     // Emptied after the loop, so the next clear only resets states recorded since then.
     states.clear();
     applet.setState("GAME_MODE", "LOBBY");
-    if(log.debugEnabled) {
+    if(log.logVerbose) {
       Check.debug("WRAPPER: GAME_MODE LOBBY");
     }
   }
@@ -133,7 +133,7 @@ class StateWrapper
       }
       // The overridden value is recorded, so clearStates works from what was actually sent.
       states.put(g, s);
-      if(log.verboseEnabled) {
+      if(log.logVerbose) {
         Check.debug("WRAPPER: " + g + " " + s + " " + force);
       }
       // forced states use a separate setter

@@ -112,7 +112,7 @@ public abstract class SlotGameState extends State implements GameContext,
 	private void sendGameParameters() {
 		Object args = gameController.process(gameApplet.getData(),
 				gameApplet.getError(), gameApplet.getResult());
-		((ScreenListener) getDispatcher().getScreen()).onUpdate(args);
+		((ScreenListener) getDispatcher().getHost()).onUpdate(args);
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public abstract class SlotGameState extends State implements GameContext,
 		super.onEvent(flag);
 
 		if (flag instanceof ReadyState) {
-			getDispatcher().getScreen().getLayout()
+			getDispatcher().getHost().getAudio()
 					.setFlag2(SlotGameState.gameViewId, false);
 			setModal(false);
 			gameController.stop();
@@ -131,7 +131,7 @@ public abstract class SlotGameState extends State implements GameContext,
 				flag.enable();
 			}
 
-			((ScreenListener) getDispatcher().getScreen()).onConfirm();
+			((ScreenListener) getDispatcher().getHost()).onConfirm();
 		}
 
 		if (flag instanceof LoadingState) {
@@ -145,21 +145,21 @@ public abstract class SlotGameState extends State implements GameContext,
 			}
 		}
 
-		if ((getDispatcher().getScreen() instanceof StateListener) && (gameController.hasClient())) {
+		if ((getDispatcher().getHost() instanceof StateListener) && (gameController.hasClient())) {
 			synchronized (this.lock) {
-				((StateListener) getDispatcher().getScreen()).onEvent(flag);
+				((StateListener) getDispatcher().getHost()).onEvent(flag);
 			}
 		}
 
 		if (flag instanceof PausedState) {
-			getDispatcher().getScreen().getLayout()
+			getDispatcher().getHost().getAudio()
 					.setFlag2(SlotGameState.gameViewId, true);
 			setModal(true);
 			if (launchState != LaunchState.EXIT_TRIGGERED
 					&& launchState != LaunchState.EXITING) {
 				flag.enable();
 			}
-			((ScreenListener) getDispatcher().getScreen()).onStop();
+			((ScreenListener) getDispatcher().getHost()).onStop();
 		}
 
 		if (flag instanceof ClosedState) {
@@ -183,7 +183,7 @@ public abstract class SlotGameState extends State implements GameContext,
 			needsReconnect = false;
 			retryConnection2();
 		}
-		((ScreenListener) getDispatcher().getScreen()).onStop();
+		((ScreenListener) getDispatcher().getHost()).onStop();
 	}
 
 	@Override
@@ -197,24 +197,24 @@ public abstract class SlotGameState extends State implements GameContext,
 		if (pendingLevelUpAction != null) {
 			pendingLevelUpAction = null;
 		}
-		getDispatcher().getControls()
-				.setEnabled(SlotGameState.closeButtonId, true);
-		getDispatcher().getControls()
-				.setEnabled(SlotGameState.settingsButtonId, true);
+		getDispatcher().getLabeled()
+				.setOption(SlotGameState.closeButtonId, true);
+		getDispatcher().getLabeled()
+				.setOption(SlotGameState.settingsButtonId, true);
 	}
 
 	@Override
 	public void notifyCode(int privateData) {
 		super.notifyCode(privateData);
 		this.gameController.stop();
-		((ScreenListener) getDispatcher().getScreen()).onConfirm();
+		((ScreenListener) getDispatcher().getHost()).onConfirm();
 	}
 
 	@Override
 	public void notifyPlain(int privateCode) {
 		super.notifyPlain(privateCode);
 		setLaunchState(null);
-		((ScreenListener) getDispatcher().getScreen()).onVisibilityChanged(false);
+		((ScreenListener) getDispatcher().getHost()).onVisibilityChanged(false);
 		setModal(false);
 	}
 
@@ -222,7 +222,7 @@ public abstract class SlotGameState extends State implements GameContext,
 	protected void showScreen(ScreenController screen) {
 		super.showScreen(screen);
 
-		getDispatcher().getControls().addListener(this);
+		getDispatcher().getLabeled().setValueListener(this);
 		screen.setText2(closeButtonId, "", "X");
 		screen.setText2(settingsButtonId, "", "Settings");
 		screen.addAnimation(gameViewId);
@@ -272,7 +272,7 @@ public abstract class SlotGameState extends State implements GameContext,
 	@Override
 	protected void requestPop(Object data) {
 		setLaunchState(null);
-		getDispatcher().getScreen().getLayout()
+		getDispatcher().getHost().getAudio()
 				.setFlag2(SlotGameState.gameViewId, false);
 		setModal(false);
 		getMachine().popByCategory(getCategory(), 1212, null);
@@ -310,7 +310,7 @@ public abstract class SlotGameState extends State implements GameContext,
 	@Override
 	public void setActive(boolean isActive) {
 		super.setActive(isActive);
-		getDispatcher().getScreen().getLayout()
+		getDispatcher().getHost().getAudio()
 				.setFlag2(SlotGameState.gameViewId, true);
 		// Sets LAUNCH_TRIGGERED whatever isActive is. The next run() pass then calls launchGame.
 		setLaunchState(LaunchState.LAUNCH_TRIGGERED);
@@ -638,11 +638,11 @@ public abstract class SlotGameState extends State implements GameContext,
 		if (launchState == LaunchState.LAUNCHED) {
 			this.errorDescription = errorDescription;
 
-			((ScreenListener) getDispatcher().getScreen()).onVisibilityChanged(true);
+			((ScreenListener) getDispatcher().getHost()).onVisibilityChanged(true);
 			setLaunchState(LaunchState.EXITING);
 			onPaytableToggled(false);
-			getDispatcher().getControls().setEnabled(SlotGameState.closeButtonId, false);
-			getDispatcher().getControls().setEnabled(SlotGameState.settingsButtonId,
+			getDispatcher().getLabeled().setOption(SlotGameState.closeButtonId, false);
+			getDispatcher().getLabeled().setOption(SlotGameState.settingsButtonId,
 					false);
 			gameController.finish();
 			// Pops at once only when a reconnect is pending. Otherwise the pop happens in run()
@@ -680,7 +680,7 @@ public abstract class SlotGameState extends State implements GameContext,
 					gameApplet.setResult(null);
 				}
 				if (launchState == LaunchState.LAUNCH_FINISHED) {
-					((ScreenListener) getDispatcher().getScreen())
+					((ScreenListener) getDispatcher().getHost())
 							.onVisibilityChanged(false);
 					setLaunchState(SlotGameState.LaunchState.LAUNCHED);
 				}

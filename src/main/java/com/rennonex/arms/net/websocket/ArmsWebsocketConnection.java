@@ -304,7 +304,7 @@ public class ArmsWebsocketConnection implements ArmsConnection {
 
 			ArmsWebsocketListener listener = new ArmsWebsocketListener(this);
 
-			this.websocket = this.connector.create(this.host, this.port, this.path, this.query, listener);
+			this.websocket = this.connector.create(this.host, this.port, this.query == null ? this.path : this.path + "?" + this.query, null, listener);
 			
 			if(this.websocket == null) {
 				err = "websockt == null!!";

@@ -13,8 +13,8 @@ public class SlotEventDispatcher {
 	}
 	
 	public void dispatch(SlotEvent anEvent) {
-		if (LOG.debugEnabled)
-			LOG.debug("SlotEvent "+anEvent);
+		if (LOG.logVerbose)
+			LOG.verbose("SlotEvent "+anEvent);
 		// iterate over a copy so listeners may register while an event is dispatched
 		Vector all=(Vector)listeners.clone();
 		int count=all.size();

@@ -18,7 +18,7 @@ import com.rennonex.ui.widget.SoundPlayer;
 class AutoModeListener implements SlotEventListener {
 
     /**
-     * Logging is checked through LOG.enabled before each unsupported-mode message is built.
+     * Logging is checked through LOG.logInfo before each unsupported-mode message is built.
      */
     static final Logger LOG = Check.getChannel(
             "slot.client");
@@ -103,7 +103,7 @@ class AutoModeListener implements SlotEventListener {
                     else if (thirdMode && components.getThirdStopSound() != null)
                         this.controller.play(
                                 this.components.getThirdStopSound());
-                    else if (event instanceof SymbolEvent && LOG.enabled) {
+                    else if (event instanceof SymbolEvent && LOG.logInfo) {
                         // Reached only for a SymbolEvent when no mode matched or the matching
                         // sound is missing.
                         Check.log(
@@ -122,7 +122,7 @@ class AutoModeListener implements SlotEventListener {
                 }
                 if (autoPlayOn && components.getAutoPlaySound() != null)
                     controller.play(components.getAutoPlaySound());
-                else if (!offMode && event instanceof KindEvent && LOG.enabled)
+                else if (!offMode && event instanceof KindEvent && LOG.logInfo)
                     Check.log(
                         "[CLIENT] Attempting to apply unsupported auto play mode: " +
                         ((KindEvent) event).getKind());

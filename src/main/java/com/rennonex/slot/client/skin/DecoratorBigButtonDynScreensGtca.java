@@ -466,7 +466,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
     // one position in decorateView.
     return InfoPanelBuilder.create()
       .putSymbol(AnimationType.IDLE,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addSecond(ConsolePanel.startButtonId)
           .addThird(ConsolePanel.autoplayButtonId)
           .addThird(ConsolePanel.infoButtonId)
@@ -478,7 +478,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addThird(ConsolePanel.spinnerId)
           .addThird(ConsolePanel.autoplayFramesId))
       .putSymbol(AnimationType.IDLE_ALT,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addSecond(ConsolePanel.startButtonId)
           .addThird(ConsolePanel.autoplayButtonId)
           .addThird(ConsolePanel.infoButtonId)
@@ -490,7 +490,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addThird(ConsolePanel.spinnerId)
           .addThird(ConsolePanel.autoplayFramesId))
       .putSymbol(AnimationType.SPIN_START,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.startButtonId)
           .addFirst(ConsolePanel.autoplayButtonId)
           .addFirst(ConsolePanel.autoplayFramesId)
@@ -504,7 +504,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addThird(ConsolePanel.sidePanelId)
           .addThird(ConsolePanel.statusPanelId))
       .putSymbol(AnimationType.SPINNING,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.startButtonId)
           .addFirst(ConsolePanel.autoplayButtonId)
           .addFirst(ConsolePanel.autoplayFramesId)
@@ -516,7 +516,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addThird(ConsolePanel.sidePanelId)
           .addThird(ConsolePanel.statusPanelId))
       .putSymbol(AnimationType.WIN_DISPLAY,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.maxBetButtonId)
           .addFirst(ConsolePanel.winLinesDisplayId)
           .addFirst(ConsolePanel.sidePanelId)
@@ -528,7 +528,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addThird(ConsolePanel.spinnerId)
           .addThird(ConsolePanel.autoplayFramesId))
       .putSymbol(AnimationType.WIN_DISPLAY_LOCKED,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.maxBetButtonId)
           .addFirst(ConsolePanel.winLinesDisplayId)
           .addFirst(ConsolePanel.sidePanelId)
@@ -540,7 +540,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addThird(ConsolePanel.startButtonId)
           .addThird(ConsolePanel.infoButtonId))
       .putSymbol(AnimationType.ALL_HIDDEN,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.startButtonId)
           .addFirst(ConsolePanel.autoplayButtonId)
           .addFirst(ConsolePanel.autoplayFramesId)
@@ -552,7 +552,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addFirst(ConsolePanel.betSpinnerId)
           .addFirst(ConsolePanel.spinnerId))
       .putSymbol(AnimationType.SKIP_ONLY,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.autoplayButtonId)
           .addFirst(ConsolePanel.autoplayFramesId)
           .addFirst(ConsolePanel.infoButtonId)
@@ -564,7 +564,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addFirst(ConsolePanel.spinnerId)
           .addThird(ConsolePanel.skipButtonId))
       .putSymbol(AnimationType.COLLECT_ONLY,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.statusPanelId)
           .addFirst(ConsolePanel.spinnerId)
           .addFirst(ConsolePanel.gambleButtonId)
@@ -574,7 +574,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addFirst(ConsolePanel.infoButtonId)
           .addThird(ConsolePanel.collectButtonId))
       .putSymbol(AnimationType.SECOND_COLLECT_ONLY,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.gambleButtonId)
           .addFirst(ConsolePanel.autoplayButtonId)
           .addFirst(ConsolePanel.autoplayFramesId)
@@ -584,7 +584,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addFirst(ConsolePanel.infoButtonId)
           .addThird(ConsolePanel.secondCollectButtonId))
       .putSymbol(AnimationType.START_ONLY,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.autoplayButtonId)
           .addFirst(ConsolePanel.autoplayFramesId)
           .addFirst(ConsolePanel.infoButtonId)
@@ -596,57 +596,57 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addFirst(ConsolePanel.spinnerId)
           .addThird(ConsolePanel.startButtonId))
       .putSymbol(AnimationType.GAMBLE_OFFER,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.infoButtonId)
           .addThird(ConsolePanel.gambleButtonId)
           .addThird(ConsolePanel.collectButtonId))
       .putSymbol(AnimationType.GAMBLE_OPEN,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.infoButtonId)
           .addSecond(ConsolePanel.collectButtonId)
           .addSecond(ConsolePanel.gambleButtonId))
       .putSymbol(AnimationType.GAMBLE_COLLECT,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.infoButtonId)
           .addFirst(ConsolePanel.gambleButtonId)
           .addSecond(ConsolePanel.collectButtonId))
       .putSymbol(AnimationType.GAMBLE_REOPEN,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.infoButtonId)
           .addSecond(ConsolePanel.collectButtonId)
           .addSecond(ConsolePanel.gambleButtonId))
       .putSymbol(AnimationType.GAMBLE_RUNNING,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.gambleButtonId)
           .addSecond(ConsolePanel.collectButtonId))
       .putSymbol(AnimationType.GAMBLE_CHOICE,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.infoButtonId)
           .addSecond(ConsolePanel.collectButtonId)
           .addSecond(ConsolePanel.gambleButtonId)
           .addSecond(ConsolePanel.gamblePanelId))
       .putSymbol(AnimationType.GAMBLE_CHOICE_INFO,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.gamblePanelId)
           .addSecond(ConsolePanel.collectButtonId)
           .addSecond(ConsolePanel.gambleButtonId))
       .putSymbol(AnimationType.GAMBLE_CHOICE_RESULT,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.gamblePanelId)
           .addFirst(ConsolePanel.gambleButtonId)
           .addSecond(ConsolePanel.collectButtonId))
       .putSymbol(AnimationType.GAMBLE_WON,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.infoButtonId)
           .addFirst(ConsolePanel.gambleButtonId)
           .addSecond(ConsolePanel.collectButtonId))
       .putSymbol(AnimationType.GAMBLE_LOST,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.gambleButtonId)
           .addFirst(ConsolePanel.infoButtonId)
           .addSecond(ConsolePanel.collectButtonId))
       .putSymbol(AnimationType.AUTOPLAY,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.startButtonId)
           .addFirst(ConsolePanel.infoButtonId)
           .addFirst(ConsolePanel.maxBetButtonId)
@@ -658,7 +658,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addThird(ConsolePanel.autostopButtonId)
           .addThird(ConsolePanel.autostopFramesId))
       .putSymbol(AnimationType.AUTOPLAY_SKIP,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.infoButtonId)
           .addFirst(ConsolePanel.maxBetButtonId)
           .addFirst(ConsolePanel.winLinesDisplayId)
@@ -670,7 +670,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addThird(ConsolePanel.autostopButtonId)
           .addThird(ConsolePanel.autostopFramesId))
       .putSymbol(AnimationType.AUTOPLAY_COLLECT,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.infoButtonId)
           .addFirst(ConsolePanel.winLinesDisplayId)
           .addFirst(ConsolePanel.sidePanelId)
@@ -681,7 +681,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addThird(ConsolePanel.autostopButtonId)
           .addThird(ConsolePanel.autostopFramesId))
       .putSymbol(AnimationType.INFO,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addThird(ConsolePanel.closeButtonId)
           .addThird(ConsolePanel.betSpinnerId)
           .addThird(ConsolePanel.maxBetButtonId)
@@ -693,7 +693,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addThird(ConsolePanel.autoplayFramesId)
           .addSecond(ConsolePanel.infoPageId))
       .putSymbol(AnimationType.INFO_WIN_DISPLAY,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.maxBetButtonId)
           .addFirst(ConsolePanel.winLinesDisplayId)
           .addFirst(ConsolePanel.sidePanelId)
@@ -705,7 +705,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addThird(ConsolePanel.autoplayFramesId)
           .addSecond(ConsolePanel.infoPageId))
       .putSymbol(AnimationType.INFO_START,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.maxBetButtonId)
           .addFirst(ConsolePanel.winLinesDisplayId)
           .addFirst(ConsolePanel.sidePanelId)
@@ -716,7 +716,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addThird(ConsolePanel.infoPageId)
           .addThird(ConsolePanel.startButtonId))
       .putSymbol(AnimationType.INFO_SPIN_START,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.startButtonId)
           .addFirst(ConsolePanel.autoplayButtonId)
           .addFirst(ConsolePanel.autoplayFramesId)
@@ -730,7 +730,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addThird(ConsolePanel.closeButtonId)
           .addThird(ConsolePanel.infoPageId))
       .putSymbol(AnimationType.INFO_SPINNING,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.startButtonId)
           .addFirst(ConsolePanel.spinnerId)
           .addFirst(ConsolePanel.autoplayButtonId)
@@ -743,7 +743,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addThird(ConsolePanel.closeButtonId)
           .addThird(ConsolePanel.infoPageId))
       .putSymbol(AnimationType.INFO_HIDDEN,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.autoplayButtonId)
           .addFirst(ConsolePanel.autoplayFramesId)
           .addFirst(ConsolePanel.spinnerId)
@@ -756,7 +756,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addThird(ConsolePanel.closeButtonId)
           .addThird(ConsolePanel.infoPageId))
       .putSymbol(AnimationType.SUPERGAME,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.maxBetButtonId)
           .addFirst(ConsolePanel.winLinesDisplayId)
           .addFirst(ConsolePanel.sidePanelId)
@@ -768,7 +768,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addThird(ConsolePanel.autoplayFramesId)
           .addSecond(ConsolePanel.startButtonId))
       .putSymbol(AnimationType.SUPERGAME_READY,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.maxBetButtonId)
           .addFirst(ConsolePanel.winLinesDisplayId)
           .addFirst(ConsolePanel.sidePanelId)
@@ -780,7 +780,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .addThird(ConsolePanel.autoplayButtonId)
           .addThird(ConsolePanel.autoplayFramesId))
       .putSymbol(AnimationType.SUPERGAME_LOCKED,
-        context.createSymbolSet()
+        context.buildBaseSymbolSet()
           .addFirst(ConsolePanel.maxBetButtonId)
           .addFirst(ConsolePanel.winLinesDisplayId)
           .addFirst(ConsolePanel.sidePanelId)

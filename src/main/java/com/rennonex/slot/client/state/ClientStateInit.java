@@ -131,7 +131,7 @@ public class ClientStateInit extends ClientState
 			break;
 
 		default:
-			if (log.enabled) Check.log("[CLIENT] Default case occurred for server state: " + situation);
+			if (log.logInfo) Check.log("[CLIENT] Default case occurred for server state: " + situation);
 			break;
 		}
 		

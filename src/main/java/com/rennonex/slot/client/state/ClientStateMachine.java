@@ -87,7 +87,7 @@ public final class ClientStateMachine
 		else
 			state.setActive(false);
 
-		if (log.enabled) Check.log("[CLIENT] " + currentState + " -> " + state);
+		if (log.logInfo) Check.log("[CLIENT] " + currentState + " -> " + state);
 		currentState = state;
 		currentState.onEnter(nextEvent);
 	}
@@ -105,12 +105,12 @@ public final class ClientStateMachine
 			if (((ClientState)states.elementAt(i)).getStateId() == state.getStateId())
 			{
 				states.setElementAt(state, i);
-				if (log.enabled) Check.log("[CLIENT] replaced State " + state);
+				if (log.logInfo) Check.log("[CLIENT] replaced State " + state);
 				return;
 			}
 		}
 		states.addElement(state);
-		if (log.enabled) Check.log("[CLIENT] added State " + state);
+		if (log.logInfo) Check.log("[CLIENT] added State " + state);
 	}
 
 	/**
@@ -142,7 +142,7 @@ public final class ClientStateMachine
 
 	public void startNewGame()
 	{
-		log.debug("newGameSituation");
+		log.verbose("newGameSituation");
 		currentState.onRefresh();
 	}
 

@@ -88,7 +88,7 @@ public class JackpotField extends AutoFitLabel implements DisplayCallback, ViewH
         // only with debug logging on.
         if (locked || jackpotCalculator == null)
         {
-            if (!LOG.debugEnabled) return;
+            if (!LOG.logVerbose) return;
             
             if (locked)
             {
@@ -117,7 +117,7 @@ public class JackpotField extends AutoFitLabel implements DisplayCallback, ViewH
         else
             value = 0;
         
-        if (LOG.debugEnabled)
+        if (LOG.logVerbose)
         {
             LOG.info("Jackpot field updated: " + value);
             LOG.info("           betPerLine: " + betPerLine);
@@ -186,7 +186,7 @@ public class JackpotField extends AutoFitLabel implements DisplayCallback, ViewH
     public void setText(final String text)
     {
         super.setText(text);
-        if (LOG.debugEnabled) LOG.info("Jackpot Field text updated: " + text);
+        if (LOG.logVerbose) LOG.info("Jackpot Field text updated: " + text);
     }
     
     @Override

@@ -367,8 +367,8 @@ public class ReelGrid extends Container {
                 layout.offset, layout.margin);
             setCell(debug, door, back);
             new FramedImage(debug, 0, 0, debug.getWidth(), debug.getHeight(), data, false, overlay, !Check.isDebug());
-          } else if (log.enabled) {
-            log.log("no image " + IntParser.format(data));
+          } else if (log.logInfo) {
+            log.info("no image " + IntParser.format(data));
           }
           warnOnce();
         } else {

@@ -422,7 +422,7 @@ public class WinLineContainer extends AbstractLineContainer {
             lineWins[winningLineIndex].setLines(cells);
    		}
    	}else if(isShowLineWinLabels2()){
-         if(LOG.enabled) LOG.warn("[GUIWinLineContainer] isShowLineWinLabels() returns " +
+         if(LOG.logInfo) LOG.error("[GUIWinLineContainer] isShowLineWinLabels() returns " +
                  "true, but since isShowLineWinFrames() is already false, the win labels aren't " +
                  "being visualized.");
       }
@@ -498,7 +498,7 @@ public class WinLineContainer extends AbstractLineContainer {
            if(isShowScatterWinLabels2()) scatterWin.setText(winningAmount);
            scatterWin.setLines(winningSymbols);
        }else if(isShowScatterWinLabels2()){
-           if(LOG.enabled)LOG.warn("[GUIWinLineContainer] isShowScatterWinLabels() returns " +
+           if(LOG.logInfo)LOG.error("[GUIWinLineContainer] isShowScatterWinLabels() returns " +
                    "true, but since isShowScatterWinFrames() is already false, the win labels aren't " +
                    "being visualized.");
        }

@@ -125,7 +125,7 @@ public class WinLineDecorator {
         if (shape.length > 0) {
             this.surface.addCurve(shape, thickness, color);
         } else {
-            log.debug("The whole line has been clipped!?!?! Something wrong in the decorator concerning the win lines?!");
+            log.verbose("The whole line has been clipped!?!?! Something wrong in the decorator concerning the win lines?!");
         }
 
     }

@@ -148,8 +148,8 @@ public final class MelodyHandler
 				if ( this.melodies.elementAt( playMelodyIndex ) != null && this.melodies.elementAt( playMelodyIndex ) instanceof MelodyEntry )
 					this.playMelody( ( ( MelodyEntry ) this.melodies.elementAt( playMelodyIndex ) ).getId() );
 				else
-					if ( log.enabled )
-						log.log( "[MelodyHandler] The randomly determined melody at index " + playMelodyIndex + " (size of Vector is: " + size + ") can't be played!" );
+					if ( log.logInfo )
+						log.info( "[MelodyHandler] The randomly determined melody at index " + playMelodyIndex + " (size of Vector is: " + size + ") can't be played!" );
 			}
 		}
 	}
@@ -172,8 +172,8 @@ public final class MelodyHandler
 		{
 			if ( this.removeMelody( melodyId ) )
 			{
-				if ( log.enabled )
-					log.log( "[MelodyHandler] The given sound with identifier " + melodyId + " has been added, replacing the old sound that had the same identifier." );
+				if ( log.logInfo )
+					log.info( "[MelodyHandler] The given sound with identifier " + melodyId + " has been added, replacing the old sound that had the same identifier." );
 			}
 
 			// The new entry is only added, not played, even when it replaces the current melody.

@@ -161,8 +161,8 @@ public final class SoundHandler
 			// The old entry is stopped and removed before the replacement is added; the log only
 			// reports a replacement.
 			if ( this.removeSound( soundId ) )
-				if ( log.enabled )
-					log.log( "[SoundHandler] The given sound with identifier " + soundId + " has been added, replacing the old sound that had the same identifier" );
+				if ( log.logInfo )
+					log.info( "[SoundHandler] The given sound with identifier " + soundId + " has been added, replacing the old sound that had the same identifier" );
 
 			// A CallbackSoundEntry is created even when onSoundEnd is null.
 			this.callbackSounds.add( new CallbackSoundEntry( this.player, soundToAdd, onSoundEnd, fadeInDuration, fadeOutDuration, volume, initialVolume, soundId ) );

@@ -110,20 +110,20 @@ public class InitState extends GuiState {
 
          String methodName = "updateOldJackpotCalculator()";
 		 if (getSlot() == null) {
-             if(log.enabled) Check.debug("[CLIENT] Exiting " + methodName +
+             if(log.logInfo) Check.debug("[CLIENT] Exiting " + methodName +
          			 " early because the slot state is null!");
 			 return;
 		 }
 
          if (getSlot().getCasinoState() == null) {
-             if(log.enabled) Check.debug("[CLIENT] Exiting " + methodName +
+             if(log.logInfo) Check.debug("[CLIENT] Exiting " + methodName +
                      " early because the casino state is null!");
              return;
          }
  
          if (getSlot().getDefinition() == null)
          {
-             if(log.enabled) Check.debug("[CLIENT] Exiting " + methodName +
+             if(log.logInfo) Check.debug("[CLIENT] Exiting " + methodName +
                      " early because the slot definition is null!");
              return;
          }
@@ -141,7 +141,7 @@ public class InitState extends GuiState {
 		 PayLineSet paylines = getSlot().getDefinition().getPayTableEntries();
 		 if (paylines == null)
 		 {
-             if(log.enabled) Check.debug("[CLIENT] Exiting " + methodName +
+             if(log.logInfo) Check.debug("[CLIENT] Exiting " + methodName +
                      " early because the pay table entries provided by the slot definition are null!");
 			 return;
 		 }
@@ -160,7 +160,7 @@ public class InitState extends GuiState {
 		 
 		 if (getSlot().getDefinition().getPlayableLines() == null)
 		 {
-             if(log.enabled) Check.debug("[CLIENT] Exiting " + methodName +
+             if(log.logInfo) Check.debug("[CLIENT] Exiting " + methodName +
                      " method early because the playable lines provided by the slot definition are null!");
 			return;
 		 }

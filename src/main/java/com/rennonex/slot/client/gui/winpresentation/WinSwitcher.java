@@ -311,7 +311,7 @@ public class WinSwitcher {
 	
 	void showNextWin2() {
 		if (wins == null)
-			LOG.warn ("WARNING: showNextWin() was called and wins is null");
+			LOG.error("WARNING: showNextWin() was called and wins is null");
 		else {
 			if (currentPresenter != null){
 				// Detached first so a late stop of the old presenter cannot advance the switcher

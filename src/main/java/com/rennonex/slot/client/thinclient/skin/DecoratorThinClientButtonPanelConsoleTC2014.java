@@ -603,7 +603,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 	@Override
 	public InfoPanelBuilder b(InfoPanelBuilder panel, HandlerChain chain) {
 		return panel
-			.putSymbol(AnimationType.START, chain.newSymbolSet()
+			.putSymbol(AnimationType.START, chain.buildBaseSymbolSet()
                 .addSecond(ConsolePanel.startButtonId)
                 .addSecond(ConsolePanel.skipButtonId)
                 .addSecond(ConsolePanel.autoplayButtonId)
@@ -624,7 +624,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 				.addThird(deckLayerId)
 
 			)
-			.putSymbol(AnimationType.RUNNING_AFTER_GAMBLE_WIN, chain.newSymbolSet()
+			.putSymbol(AnimationType.RUNNING_AFTER_GAMBLE_WIN, chain.buildBaseSymbolSet()
                 .addSecond(ConsolePanel.startButtonId)
                 .addSecond(ConsolePanel.skipButtonId)
                 .addSecond(ConsolePanel.autoplayButtonId)
@@ -643,7 +643,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
                 .addThird(ConsolePanel.qrCodeButtonId)
 				.addThird(deckLayerId)
 			)
-			.putSymbol(AnimationType.RUNNING_AFTER_PAYTABLE_CHANGE, chain.newSymbolSet()
+			.putSymbol(AnimationType.RUNNING_AFTER_PAYTABLE_CHANGE, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.autoplayOverlayId)
@@ -667,7 +667,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
 				.addThird(deckLayerId)
 			)
-			.putSymbol(AnimationType.RUNNING_AFTER_PICK_WIN, chain.newSymbolSet()
+			.putSymbol(AnimationType.RUNNING_AFTER_PICK_WIN, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.autoplayOverlayId)
@@ -689,7 +689,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
 				.addThird(deckLayerId)
 			)
-			.putSymbol(AnimationType.MENU, chain.newSymbolSet()
+			.putSymbol(AnimationType.MENU, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.linesMinusButtonId)
 				.addFirst(ConsolePanel.linesPlusButtonId)
 
@@ -710,7 +710,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
                 .addThird(deckLayerId)
 
 			)
-			.putSymbol(AnimationType.BET_SCREEN, chain.newSymbolSet()
+			.putSymbol(AnimationType.BET_SCREEN, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.startButtonId)
 
                 .addFirst(ConsolePanel.autoplayButtonId)
@@ -728,7 +728,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
                 .addFirst(ConsolePanel.skipButtonId)
                 .addFirst(deckLayerId)
                     )
-			.putSymbol(AnimationType.AUTOPLAY, chain.newSymbolSet()
+			.putSymbol(AnimationType.AUTOPLAY, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.autoplayOverlayId)
                 .addFirst(ConsolePanel.menuButtonId)
@@ -746,7 +746,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
 				.addThird(deckLayerId)
 			)
-			.putSymbol(AnimationType.OPENING_TO_COLLECT, chain.newSymbolSet()
+			.putSymbol(AnimationType.OPENING_TO_COLLECT, chain.buildBaseSymbolSet()
 				.addFirst(ConsolePanel.linesMinusButtonId)
 				.addFirst(ConsolePanel.linesPlusButtonId)
 
@@ -768,7 +768,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
                 .addThird(deckLayerId)
 
 			)
-			.putSymbol(AnimationType.OPENING_TO_BET_SCREEN, chain.newSymbolSet()
+			.putSymbol(AnimationType.OPENING_TO_BET_SCREEN, chain.buildBaseSymbolSet()
 				.addFirst(ConsolePanel.linesMinusButtonId)
 				.addFirst(ConsolePanel.linesPlusButtonId)
 
@@ -790,7 +790,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
                 .addThird(deckLayerId)
 
 			)
-			.putSymbol(AnimationType.OPENING_TO_AUTOPLAY, chain.newSymbolSet()
+			.putSymbol(AnimationType.OPENING_TO_AUTOPLAY, chain.buildBaseSymbolSet()
 				.addFirst(ConsolePanel.linesMinusButtonId)
 				.addFirst(ConsolePanel.linesPlusButtonId)
 
@@ -810,7 +810,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
                 .addThird(deckLayerId)
 
 			)
-			.putSymbol(AnimationType.WIN_COLLECT, chain.newSymbolSet()
+			.putSymbol(AnimationType.WIN_COLLECT, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.autoplayOverlayId)
                 .addFirst(ConsolePanel.menuButtonId)
@@ -830,7 +830,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
                 .addThird(deckLayerId)
 			)
-			.putSymbol(AnimationType.WIN_COLLECT_CONTINUE, chain.newSymbolSet()
+			.putSymbol(AnimationType.WIN_COLLECT_CONTINUE, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.autoplayOverlayId)
                 .addFirst(ConsolePanel.menuButtonId)
@@ -851,7 +851,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
 				.addThird(deckLayerId)
 			)
-			.putSymbol(AnimationType.WIN_COLLECT_OR_GAMBLE, chain.newSymbolSet()
+			.putSymbol(AnimationType.WIN_COLLECT_OR_GAMBLE, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.autoplayOverlayId)
                 .addFirst(ConsolePanel.menuButtonId)
@@ -876,7 +876,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 				.addThird(deckLayerId)
 
 			)
-			.putSymbol(AnimationType.WIN_RESTART, chain.newSymbolSet()
+			.putSymbol(AnimationType.WIN_RESTART, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.autoplayOverlayId)
                 .addFirst(ConsolePanel.menuButtonId)
@@ -898,7 +898,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 				.addThird(deckLayerId)
 
 			)
-			.putSymbol(AnimationType.COLLECT_GAMBLE_PENDING, chain.newSymbolSet()
+			.putSymbol(AnimationType.COLLECT_GAMBLE_PENDING, chain.buildBaseSymbolSet()
 				.addFirst(ConsolePanel.menuButtonId)
 				.addFirst(ConsolePanel.infoButtonId)
 				.addFirst(ConsolePanel.linesMinusButtonId)
@@ -922,7 +922,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 				.addThird(ConsolePanel.autoplayOverlayId)
                 .addThird(deckLayerId)
 			)
-			.putSymbol(AnimationType.COLLECT_PENDING, chain.newSymbolSet()
+			.putSymbol(AnimationType.COLLECT_PENDING, chain.buildBaseSymbolSet()
 				.addFirst(ConsolePanel.menuButtonId)
 				.addFirst(ConsolePanel.infoButtonId)
 				.addFirst(ConsolePanel.linesMinusButtonId)
@@ -948,7 +948,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
                 .addThird(deckLayerId)
 			)
-			.putSymbol(AnimationType.GAMBLE_CHOICE, chain.newSymbolSet()
+			.putSymbol(AnimationType.GAMBLE_CHOICE, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.menuButtonId)
 				.addFirst(ConsolePanel.infoButtonId)
 				.addFirst(ConsolePanel.linesMinusButtonId)
@@ -972,7 +972,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
                 .addThird(deckLayerId)
 		)
-		.putSymbol(AnimationType.GAMBLE_CHOICE_LOCKED, chain.newSymbolSet()
+		.putSymbol(AnimationType.GAMBLE_CHOICE_LOCKED, chain.buildBaseSymbolSet()
 			.addFirst(ConsolePanel.menuButtonId)
 			.addFirst(ConsolePanel.infoButtonId)
 			.addFirst(ConsolePanel.linesMinusButtonId)
@@ -998,7 +998,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
 			.addThird(deckLayerId)
 			)
-			.putSymbol(AnimationType.GAMBLE_OPENING, chain.newSymbolSet()
+			.putSymbol(AnimationType.GAMBLE_OPENING, chain.buildBaseSymbolSet()
 				.addFirst(ConsolePanel.menuButtonId)
 
 				.addFirst(ConsolePanel.infoButtonId)
@@ -1025,7 +1025,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
                 .addThird(deckLayerId)
 			)
-			.putSymbol(AnimationType.GAMBLE_CLOSING, chain.newSymbolSet()
+			.putSymbol(AnimationType.GAMBLE_CLOSING, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.menuButtonId)
 
                 .addFirst(ConsolePanel.infoButtonId)
@@ -1054,7 +1054,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
                 .addThird(deckLayerId)
 
 			)
-			.putSymbol(AnimationType.GAMBLE_NEW_GAME, chain.newSymbolSet()
+			.putSymbol(AnimationType.GAMBLE_NEW_GAME, chain.buildBaseSymbolSet()
 				.addFirst(ConsolePanel.linesMinusButtonId)
 
 				.addFirst(ConsolePanel.linesPlusButtonId)
@@ -1079,7 +1079,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 				.addThird(ConsolePanel.qrCodeButtonId)
 				.addThird(deckLayerId)
 			)
-			.putSymbol(AnimationType.GAMBLE_NEW_GAME_LOCKED, chain.newSymbolSet()
+			.putSymbol(AnimationType.GAMBLE_NEW_GAME_LOCKED, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.linesMinusButtonId)
 				.addFirst(ConsolePanel.linesPlusButtonId)
 
@@ -1103,7 +1103,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 				.addThird(ConsolePanel.qrCodeButtonId)
 				.addThird(deckLayerId)
 			)
-			.putSymbol(AnimationType.AUTOPLAY_RUNNING, chain.newSymbolSet()
+			.putSymbol(AnimationType.AUTOPLAY_RUNNING, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.startButtonId)
 
                 .addFirst(ConsolePanel.linesMinusButtonId)
@@ -1124,7 +1124,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
                 .addThird(deckLayerId)
 			)
-			.putSymbol(AnimationType.AUTOPLAY_RUNNING_CONTINUE, chain.newSymbolSet()
+			.putSymbol(AnimationType.AUTOPLAY_RUNNING_CONTINUE, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.linesMinusButtonId)
                 .addFirst(ConsolePanel.linesPlusButtonId)
 
@@ -1144,7 +1144,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
                 .addThird(deckLayerId)
 			)
-			.putSymbol(AnimationType.AUTOPLAY_RUNNING_STOP, chain.newSymbolSet()
+			.putSymbol(AnimationType.AUTOPLAY_RUNNING_STOP, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.linesMinusButtonId)
                 .addFirst(ConsolePanel.linesPlusButtonId)
 

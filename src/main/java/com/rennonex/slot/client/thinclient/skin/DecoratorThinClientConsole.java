@@ -348,7 +348,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
         // TYPE_A and TYPE_B are identical. TYPE_H, TYPE_I and TYPE_K differ only in their single
         // third id: second start, collect and start.
         return components
-                .putSymbol(AnimationType.TYPE_A, chain.newSymbolSet().addSecond(ConsolePanel.startButtonId)
+                .putSymbol(AnimationType.TYPE_A, chain.buildBaseSymbolSet().addSecond(ConsolePanel.startButtonId)
                 .addSecond(ConsolePanel.maxBetButtonId)
                 .addSecond(ConsolePanel.autoplayButtonId)
                 .addSecond(ConsolePanel.secondAutoplayButtonId)
@@ -362,7 +362,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addThird(ConsolePanel.gameButtonId)
                 .addThird(ConsolePanel.optionsButtonId))
 
-                .putSymbol(AnimationType.TYPE_B, chain.newSymbolSet().addSecond(ConsolePanel.startButtonId)
+                .putSymbol(AnimationType.TYPE_B, chain.buildBaseSymbolSet().addSecond(ConsolePanel.startButtonId)
                 .addSecond(ConsolePanel.maxBetButtonId)
                 .addSecond(ConsolePanel.autoplayButtonId)
                 .addSecond(ConsolePanel.secondAutoplayButtonId)
@@ -376,7 +376,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addThird(ConsolePanel.gameButtonId)
                 .addThird(ConsolePanel.optionsButtonId))
 
-                .putSymbol(AnimationType.TYPE_C, chain.newSymbolSet()
+                .putSymbol(AnimationType.TYPE_C, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.secondAutoplayButtonId)
@@ -395,7 +395,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addThird(ConsolePanel.gameButtonId)
                 .addThird(ConsolePanel.optionsButtonId))
 
-                .putSymbol(AnimationType.TYPE_D, chain.newSymbolSet()
+                .putSymbol(AnimationType.TYPE_D, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.secondAutoplayButtonId)
@@ -411,7 +411,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
 
                 .addThird(ConsolePanel.gameButtonId))
 
-                .putSymbol(AnimationType.TYPE_E, chain.newSymbolSet()
+                .putSymbol(AnimationType.TYPE_E, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.linesSpinnerId)
                 .addFirst(ConsolePanel.denominationSpinnerId)
                 .addFirst(ConsolePanel.betPerLineSpinnerId)
@@ -424,7 +424,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addThird(ConsolePanel.paytableButtonId)
                 .addThird(ConsolePanel.optionsButtonId))
                 
-                .putSymbol(AnimationType.TYPE_Z, chain.newSymbolSet()
+                .putSymbol(AnimationType.TYPE_Z, chain.buildBaseSymbolSet()
                 .addThird(ConsolePanel.autoplayButtonId)
                 .addThird(ConsolePanel.paytableButtonId)
                 .addThird(ConsolePanel.betPerLineSpinnerId)
@@ -436,7 +436,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addThird(ConsolePanel.payoutButtonId)
                 .addThird(ConsolePanel.optionsButtonId))
                 
-                .putSymbol(AnimationType.TYPE_A_UPPER, chain.newSymbolSet()
+                .putSymbol(AnimationType.TYPE_A_UPPER, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.linesSpinnerId)
                 .addFirst(ConsolePanel.denominationSpinnerId)
                 .addFirst(ConsolePanel.betPerLineSpinnerId)
@@ -448,7 +448,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addThird(ConsolePanel.optionsButtonId)
                 )              
 
-                .putSymbol(AnimationType.TYPE_C_UPPER, chain.newSymbolSet()
+                .putSymbol(AnimationType.TYPE_C_UPPER, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.startButtonId)
                 .addSecond(ConsolePanel.linesMinusButtonId)
@@ -464,7 +464,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addThird(ConsolePanel.optionsButtonId)
                 )
 
-                .putSymbol(AnimationType.TYPE_D_UPPER, chain.newSymbolSet()
+                .putSymbol(AnimationType.TYPE_D_UPPER, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.payoutButtonId)
@@ -478,7 +478,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addThird(ConsolePanel.gameButtonId)
                 )
 
-                .putSymbol(AnimationType.TYPE_H, chain.newSymbolSet()
+                .putSymbol(AnimationType.TYPE_H, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.secondAutoplayButtonId)
                 .addFirst(ConsolePanel.paytableButtonId)
@@ -488,7 +488,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addFirst(ConsolePanel.maxBetButtonId)
                 .addThird(ConsolePanel.secondStartButtonId))
 
-                .putSymbol(AnimationType.TYPE_I, chain.newSymbolSet()
+                .putSymbol(AnimationType.TYPE_I, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.secondAutoplayButtonId)
                 .addFirst(ConsolePanel.paytableButtonId)
@@ -498,7 +498,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addFirst(ConsolePanel.maxBetButtonId)
                 .addThird(ConsolePanel.collectButtonId))
 
-                .putSymbol(AnimationType.TYPE_K, chain.newSymbolSet()
+                .putSymbol(AnimationType.TYPE_K, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.secondAutoplayButtonId)
                 .addFirst(ConsolePanel.paytableButtonId)
@@ -508,7 +508,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addFirst(ConsolePanel.maxBetButtonId)
                 .addThird(ConsolePanel.startButtonId))
 
-                .putSymbol(AnimationType.TYPE_W, chain.newSymbolSet()
+                .putSymbol(AnimationType.TYPE_W, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.paytableButtonId)
                 .addFirst(ConsolePanel.linesSpinnerId)
@@ -518,7 +518,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addThird(ConsolePanel.autostopButtonId)
                 .addThird(ConsolePanel.secondAutostopButtonId))
 
-                .putSymbol(AnimationType.TYPE_X, chain.newSymbolSet()
+                .putSymbol(AnimationType.TYPE_X, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.paytableButtonId)
                 .addFirst(ConsolePanel.linesSpinnerId)
                 .addFirst(ConsolePanel.denominationSpinnerId)
@@ -528,7 +528,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addThird(ConsolePanel.autostopButtonId)
                 .addThird(ConsolePanel.secondAutostopButtonId))
 
-                .putSymbol(AnimationType.TYPE_Y, chain.newSymbolSet()
+                .putSymbol(AnimationType.TYPE_Y, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.paytableButtonId)
                 .addFirst(ConsolePanel.linesSpinnerId)
                 .addFirst(ConsolePanel.denominationSpinnerId)
@@ -538,7 +538,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addThird(ConsolePanel.autostopButtonId)
                 .addThird(ConsolePanel.secondAutostopButtonId))
 
-                .putSymbol(AnimationType.TYPE_M, chain.newSymbolSet()
+                .putSymbol(AnimationType.TYPE_M, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.paytableButtonId)
                 .addFirst(ConsolePanel.linesSpinnerId)
                 .addFirst(ConsolePanel.denominationSpinnerId)
@@ -550,7 +550,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addSecond(ConsolePanel.gambleButtonId)
                 .addThird(ConsolePanel.optionsButtonId))
 
-                .putSymbol(AnimationType.TYPE_T, chain.newSymbolSet()
+                .putSymbol(AnimationType.TYPE_T, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.linesSpinnerId)
                 .addFirst(ConsolePanel.denominationSpinnerId)
                 .addFirst(ConsolePanel.betPerLineSpinnerId)
@@ -560,7 +560,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addSecond(ConsolePanel.gambleBlackButtonId)
                 .addThird(ConsolePanel.optionsButtonId))
 
-                .putSymbol(AnimationType.TYPE_V, chain.newSymbolSet()
+                .putSymbol(AnimationType.TYPE_V, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.linesSpinnerId)
                 .addFirst(ConsolePanel.denominationSpinnerId)
                 .addFirst(ConsolePanel.betPerLineSpinnerId)

@@ -289,7 +289,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 	public InfoPanelBuilder b(InfoPanelBuilder rule, HandlerChain variables) {
 		return rule
 				.putSymbol(AnimationType.STOP_END,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addSecond(ConsolePanel.spinButtonId)
 								.addSecond(ConsolePanel.autoplayButtonId)
 								.addSecond(ConsolePanel.betDownButtonId)
@@ -308,7 +308,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.START_START,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addSecond(ConsolePanel.spinButtonId)
 								.addSecond(ConsolePanel.autoplayButtonId)
 								.addSecond(ConsolePanel.betDownButtonId)
@@ -329,7 +329,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.START_END,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.spinButtonId)
 								.addFirst(ConsolePanel.betDownButtonId)
 								.addFirst(ConsolePanel.betUpButtonId)
@@ -352,7 +352,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.SPIN_START,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.spinButtonId)
 								.addFirst(ConsolePanel.betDownButtonId)
 								.addFirst(ConsolePanel.betUpButtonId)
@@ -373,7 +373,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.SPIN_END,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.linesDownButtonId)
 								.addFirst(ConsolePanel.linesUpButtonId)
 								.addFirst(ConsolePanel.maxBetButtonId)
@@ -390,7 +390,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.BONUS,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.spinButtonId)
 								.addFirst(ConsolePanel.betDownButtonId)
 								.addFirst(ConsolePanel.betUpButtonId)
@@ -407,7 +407,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.BONUS_END,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.betDownButtonId)
 								.addFirst(ConsolePanel.betUpButtonId)
 								.addFirst(ConsolePanel.menuButtonId)
@@ -424,7 +424,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.FREE_GAMES_START,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.linesDownButtonId)
 								.addFirst(ConsolePanel.linesUpButtonId)
 								.addFirst(ConsolePanel.maxBetButtonId)
@@ -442,7 +442,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.FREE_GAMES_RUNNING,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.linesDownButtonId)
 								.addFirst(ConsolePanel.linesUpButtonId)
 								.addFirst(ConsolePanel.maxBetButtonId)
@@ -460,7 +460,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.FREE_GAMES_END,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.linesDownButtonId)
 								.addFirst(ConsolePanel.linesUpButtonId)
 								.addFirst(ConsolePanel.maxBetButtonId)
@@ -479,7 +479,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.BONUS_END_NO_GAMBLE,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.betDownButtonId)
 								.addFirst(ConsolePanel.betUpButtonId)
 								.addFirst(ConsolePanel.menuButtonId)
@@ -496,7 +496,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.BONUS_END_NO_SUPERGAME,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.betDownButtonId)
 								.addFirst(ConsolePanel.betUpButtonId)
 								.addFirst(ConsolePanel.menuButtonId)
@@ -513,7 +513,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.BONUS_END_NO_COLLECT,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.betDownButtonId)
 								.addFirst(ConsolePanel.betUpButtonId)
 								.addFirst(ConsolePanel.menuButtonId)
@@ -531,7 +531,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.BONUS_END_NO_SPIN,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.betDownButtonId)
 								.addFirst(ConsolePanel.betUpButtonId)
 								.addFirst(ConsolePanel.menuButtonId)
@@ -548,7 +548,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.GAMBLE_OFFER,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.menuButtonId)
 								.addFirst(ConsolePanel.infoButtonId)
 								.addFirst(ConsolePanel.linesDownButtonId)
@@ -567,7 +567,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.GAMBLE_OFFER_COLLECT,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.menuButtonId)
 								.addFirst(ConsolePanel.infoButtonId)
 								.addFirst(ConsolePanel.linesDownButtonId)
@@ -586,7 +586,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.GAMBLE_CHOICE,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.menuButtonId)
 								.addFirst(ConsolePanel.infoButtonId)
 								.addFirst(ConsolePanel.linesDownButtonId)
@@ -605,7 +605,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.GAMBLE_CHOICE_ACTIVE,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.menuButtonId)
 								.addFirst(ConsolePanel.infoButtonId)
 								.addFirst(ConsolePanel.linesDownButtonId)
@@ -624,7 +624,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.GAMBLE_WIN,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.menuButtonId)
 								.addFirst(ConsolePanel.infoButtonId)
 								.addFirst(ConsolePanel.linesDownButtonId)
@@ -644,7 +644,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.GAMBLE_WIN_COLLECT,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.menuButtonId)
 								.addFirst(ConsolePanel.infoButtonId)
 								.addFirst(ConsolePanel.linesDownButtonId)
@@ -664,7 +664,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.HALF_COLLECT,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.linesDownButtonId)
 								.addFirst(ConsolePanel.linesUpButtonId)
 								.addFirst(ConsolePanel.maxBetButtonId)
@@ -683,7 +683,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.HALF_COLLECT_ACTIVE,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.linesDownButtonId)
 								.addFirst(ConsolePanel.linesUpButtonId)
 								.addFirst(ConsolePanel.maxBetButtonId)
@@ -702,7 +702,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.SUPERGAME_START,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.spinButtonId)
 								.addFirst(ConsolePanel.linesDownButtonId)
 								.addFirst(ConsolePanel.linesUpButtonId)
@@ -718,7 +718,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.SUPERGAME_RUNNING,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.linesDownButtonId)
 								.addFirst(ConsolePanel.linesUpButtonId)
 								.addFirst(ConsolePanel.maxBetButtonId)
@@ -734,7 +734,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.putSymbol(AnimationType.SUPERGAME_END,
-						variables.createSymbolSetBuilder()
+						variables.buildBaseSymbolSet()
 								.addFirst(ConsolePanel.linesDownButtonId)
 								.addFirst(ConsolePanel.linesUpButtonId)
 								.addFirst(ConsolePanel.maxBetButtonId)

@@ -7,7 +7,7 @@ import com.rennonex.core2.IntParser;
 import com.rennonex.core2.MiscUtil;
 import com.rennonex.core2.StringLookup;
 import com.rennonex.slot.client.skin.HandlerChain;
-import com.rennonex.ui.widget.ScreenBounds;
+import com.rennonex.ui.widget.IntRect;
 
 /**
  * Reads thin-client settings from a StringLookup and registers lobby rules, screen modifiers and
@@ -50,7 +50,7 @@ public class ThinClientSkinSetup
      * With no button panel, on-screen buttons on, no dynScreens and another look, no panel layout
      * is added.
      */
-    public static void addLobbySkins(final LobbyContext lobbyContext, final StringLookup stringLookup, final boolean dynScreens, final ScreenBounds bounds) {
+    public static void addLobbySkins(final LobbyContext lobbyContext, final StringLookup stringLookup, final boolean dynScreens, final IntRect bounds) {
         String look = stringLookup.lookup("look");
         if (look == null || look.equals("")) {
             look = "oldgreentube";
@@ -105,7 +105,7 @@ public class ThinClientSkinSetup
      * Picks one console family first, then adds the optional reel-run, no-blur and payout
      * decorators in that fixed order.
      */
-    public static void addSlotDecorators(final HandlerChain chain, final StringLookup stringLookup, final boolean dynScreens, final ScreenBounds bounds) {
+    public static void addSlotDecorators(final HandlerChain chain, final StringLookup stringLookup, final boolean dynScreens, final IntRect bounds) {
         final boolean doubleScreen = readInt(stringLookup, "screens", 2) == 2;
         final int buttonPanel = readInt(stringLookup, "buttonpanel", 0);
         final boolean goMobile = readBoolean(stringLookup, "gomobile", false);

@@ -118,8 +118,8 @@ public abstract class AbstractHighlight extends AbstractGrid {
         }
         // A '?' stored in the grid is logged the same way as an out-of-range access.
         if (result == '?') {
-            if (logger.debugEnabled) {
-                logger.debug("[GUISymbolHighlight] Call of getSymbolAt(" + reel + ", " + row
+            if (logger.logVerbose) {
+                logger.verbose("[GUISymbolHighlight] Call of getSymbolAt(" + reel + ", " + row
                         + ") attempted to access an invalid symbol!");
             }
         }

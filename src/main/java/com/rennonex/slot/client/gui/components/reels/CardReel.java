@@ -67,8 +67,8 @@ public class CardReel extends AbstractReel {
 		for (int i = 0; i < size; ++i) {
 			((ReelListener) list.elementAt(i)).onSymbol(this, symbol, index);
 		}
-		if (LOG.enabled) {
-			LOG.log( "-> Symbol '" + symbol + "' has been unveiled in row " + index + " of reel " + getReelIndex());
+		if (LOG.logInfo) {
+			LOG.info( "-> Symbol '" + symbol + "' has been unveiled in row " + index + " of reel " + getReelIndex());
 		}
 	}
 	
@@ -99,8 +99,8 @@ public class CardReel extends AbstractReel {
 		
 		int cnt = 0;
 		for (int i = 0; i < cells.length; ++i) {
-			if (LOG.enabled) {
-				LOG.log( "Is finished: " + cells[i].isTurning() + " - is running: " + cells[i].isRunning() );
+			if (LOG.logInfo) {
+				LOG.info( "Is finished: " + cells[i].isTurning() + " - is running: " + cells[i].isRunning() );
 			}
 			// Only attached cells that are not already turning are turned here. Cells already
 			// turning are left to finish.
@@ -245,8 +245,8 @@ public class CardReel extends AbstractReel {
 	}
 	
  	protected void turnCards2() {
-		if (LOG.enabled) {
-			LOG.log( "turnCards() was called at " + getScheduler().currentTime() + " for reel " + getReelIndex());
+		if (LOG.logInfo) {
+			LOG.info( "turnCards() was called at " + getScheduler().currentTime() + " for reel " + getReelIndex());
 		}
 		
 		getScheduler().cancel(showCardsTask, false);
@@ -298,8 +298,8 @@ public class CardReel extends AbstractReel {
 	}
 
 	protected void showCards2() {
-		if (LOG.enabled) {
-			LOG.log( "showCards() was called at " + getScheduler().currentTime() + " for reel " + getReelIndex());
+		if (LOG.logInfo) {
+			LOG.info( "showCards() was called at " + getScheduler().currentTime() + " for reel " + getReelIndex());
 		}
 
 		updateCards(true, true, true);

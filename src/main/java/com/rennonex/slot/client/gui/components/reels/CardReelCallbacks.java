@@ -27,7 +27,7 @@ class CardReelCallbacks implements Callback {
         if (obj != null) {
             // Every message is split on spaces before matching. Arguments follow the keyword.
             String[] listener = MiscUtil.split((String)obj, " ");
-            if (log.debugEnabled) log.log("Called " + obj + " in PlayingCardHandler -> run()");
+            if (log.logVerbose) log.info("Called " + obj + " in PlayingCardHandler -> run()");
             // showCards, turnCards, turningFinished and finalStop must match exactly. The other
             // two are matched by prefix.
             if (obj.equals("showCards")) {
@@ -39,7 +39,7 @@ class CardReelCallbacks implements Callback {
                 if (listener.length == 2) {
                     reel.displayCard(IntParser.parse(listener[1]));
                 } else {
-                    if (log.warnEnabled) log.log("Turning started notification couldn't play the \"reveal\" sound for reel "
+                    if (log.logInfo) log.info("Turning started notification couldn't play the \"reveal\" sound for reel "
                         + reel.getReelIndex());
                 }
             } else if (((String)obj).startsWith("symbolUnveiled")) {
@@ -50,7 +50,7 @@ class CardReelCallbacks implements Callback {
                     int row = IntParser.parse(listener[2]);
                     reel.unveilSymbol(symbol, row);
                 } else {
-                    if (log.warnEnabled) log.log("Symbol unveiled notification couldn't be triggered for reel "
+                    if (log.logInfo) log.info("Symbol unveiled notification couldn't be triggered for reel "
                         + reel.getReelIndex());
                 }
             } else if (obj.equals("turningFinished")) {

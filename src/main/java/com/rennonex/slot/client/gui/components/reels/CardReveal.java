@@ -89,8 +89,8 @@ class CardReveal extends Container implements Callback
 			if (array.length == 2)
 				parameter = IntParser.parseInt(array[1]);
 	
-			if (log.traceEnabled)
-				log.log("Called "+array[0]
+			if (log.logTrace)
+				log.info("Called "+array[0]
 					+ " at "+scheduler.currentTime()
 					+ (array.length == 2?" with a value of "+parameter:""));
 				

@@ -114,16 +114,16 @@ public class SoundTrigger implements ReelListener
 					100,
 					pan);
 			}
-			else if (log.debugEnabled)
-				log.log(
+			else if (log.logVerbose)
+				log.info(
 					"Access would've caused an array index out of "
 					+"bounds exception: count = " + paramIndex
 					+", array size = "+sounds.length);
 		}
 		else
 		{
-			if (log.debugEnabled)
-				log.log("play sound " + count + " (sound or soundplayer null)");
+			if (log.logVerbose)
+				log.info("play sound " + count + " (sound or soundplayer null)");
 		}
 	}
 

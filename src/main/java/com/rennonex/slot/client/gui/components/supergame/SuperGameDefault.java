@@ -389,8 +389,8 @@ public class SuperGameDefault extends AbstractSuperGame implements Runnable {
 		if (soundStop != null && !soundFading) {
 			context.getSoundPlayer().playOnce(soundStop, timeout);
 			soundFading = true;
-			if (log.enabled) {
-				log.debug("[GUISuperGameDefault] Fading out sound wheel spin at "
+			if (log.logInfo) {
+				log.verbose("[GUISuperGameDefault] Fading out sound wheel spin at "
 								+ context.getTimer().currentTime()
 								+ " for " + timeout);
 			}
@@ -433,8 +433,8 @@ public class SuperGameDefault extends AbstractSuperGame implements Runnable {
 		int shortDelay = 250; 
 		if (soundStop != null) {
 			context.getSoundPlayer().playOnce(soundStop, 50);
-			if (log.enabled) {
-				log.debug("[GUISuperGameDefault] Stopping sound wheel spin at " 
+			if (log.logInfo) {
+				log.verbose("[GUISuperGameDefault] Stopping sound wheel spin at " 
 						+ context.getTimer().currentTime());
 			}
 		}

@@ -125,8 +125,8 @@ class WheelAnimator implements Callback {
 					owner.onSpinFinished();
 				} else {
 					skipTargetOnce = false;
-					if (log.enabled) {
-						log.debug("[WheelAnimator] Doing an extra lap due to skipTargetOnce");
+					if (log.logInfo) {
+						log.verbose("[WheelAnimator] Doing an extra lap due to skipTargetOnce");
 					}
 				}
 			} else if (hasTarget()) {
@@ -136,8 +136,8 @@ class WheelAnimator implements Callback {
 				if (!skipTargetOnce && distance < symbolCount / 2) {
 					owner.fadeSpinSound(getTickDelay() * distance);
 				}
-				if (log.enabled) {
-					log.debug("[WheelAnimator] Position is " + this.position 
+				if (log.logInfo) {
+					log.verbose("[WheelAnimator] Position is " + this.position 
 						+ ", target position is " + this.targetPosition 
 						+ " and distance is " + distance + " (of " + this.symbolCount + ")");
 				}
