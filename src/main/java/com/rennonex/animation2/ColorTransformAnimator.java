@@ -14,7 +14,7 @@ import com.rennonex.ui.widget.Widget;
  */
 public class ColorTransformAnimator extends Animator2 {
     /**
-     * Logging below is guarded by log.enabled, so message strings are built only when this logger
+     * Logging below is guarded by log.logInfo, so message strings are built only when this logger
      * is on.
      */
     static final Logger log = Check.getChannel("core.animator");

@@ -53,7 +53,7 @@ class ConnectionWatchdog implements Runnable {
                 if (closeTimeout > 0 &&
                         !timedOut &&
                         applet.getTime() - applet.getRequestTime() > closeTimeout*1000) {
-                    if (log.enabled) {
+                    if (log.logInfo) {
                         log.info("closing connection because of waitingForServerResponseTimeout (" +
                             closeTimeout + " seconds)", null);
                     }

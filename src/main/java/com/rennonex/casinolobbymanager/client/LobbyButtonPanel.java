@@ -263,8 +263,8 @@ public class LobbyButtonPanel
                                         applet.isPayinDialogOpen() ||
                                         applet.isBusy() ||
                                         applet.isLocked() ) );
-            if ( log.debugEnabled )
-                log.debug( "buttonOpenReplay is: " + replayButton.isEnabled() );
+            if ( log.logVerbose )
+                log.verbose( "buttonOpenReplay is: " + replayButton.isEnabled() );
         }
         
         // This must run after the session button's enabled state is set above, because the

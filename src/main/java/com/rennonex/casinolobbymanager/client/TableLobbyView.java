@@ -208,7 +208,7 @@ public class TableLobbyView extends ScrollList implements UpdateListener {
 
 	public void applyResult(SpinDescriptor current, int delay, int mode) {
 		log.reset();
-		log.debug(""+delay);
+		log.verbose(""+delay);
 		this.mode = mode;
 		Vector vector = ((LobbyListAdapter)getAdapter()).getItems();
 		for (int i = 0; i < vector.size(); i++) {

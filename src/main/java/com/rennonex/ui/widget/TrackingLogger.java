@@ -15,7 +15,7 @@ public class TrackingLogger
 	{
 		// Nothing is built unless the logger is enabled. All three vectors must be non-null,
 		// holding Integer and String elements respectively.
-		if (log.enabled)
+		if (log.logInfo)
 		{
 			StringBuffer eventBuffer = new StringBuffer();
 			for (int i = 0; i < eventIds.size(); i++)

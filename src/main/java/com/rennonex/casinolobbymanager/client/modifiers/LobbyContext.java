@@ -110,7 +110,7 @@ public class LobbyContext
 		// calls run through their own chains.
 		ContainerDescriptor result = super.buildLimitContinueDialog();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough46(result, this);
+			result = rules[i].passThrough(result, this);
 		return result;
 	}
 
@@ -118,7 +118,7 @@ public class LobbyContext
 	public ContainerDescriptor buildLimitChoiceDialog() {
 		ContainerDescriptor result = super.buildLimitChoiceDialog();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough47(result, this);
+			result = rules[i].passThrough2(result, this);
 		return result;
 	}
 
@@ -126,7 +126,7 @@ public class LobbyContext
 	public ContainerDescriptor buildInfoBanner() {
 		ContainerDescriptor result = super.buildInfoBanner();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough48(result, this);
+			result = rules[i].passThrough3(result, this);
 		return result;
 	}
 
@@ -134,7 +134,7 @@ public class LobbyContext
 	public ContainerDescriptor buildMaxWinDialog() {
 		ContainerDescriptor result = super.buildMaxWinDialog();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough49(result, this);
+			result = rules[i].passThrough4(result, this);
 		return result;
 	}
 
@@ -142,7 +142,7 @@ public class LobbyContext
 	public ContainerDescriptor buildResponsibleGamingDialog() {
 		ContainerDescriptor result = super.buildResponsibleGamingDialog();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough50(result, this);
+			result = rules[i].passThrough5(result, this);
 		return result;
 	}
 
@@ -152,7 +152,7 @@ public class LobbyContext
 		// decides the outcome.
 		boolean result = super.hasPlayerBar();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough51(result, this);
+			result = rules[i].passThrough(result, this);
 		return result;
 	}
 
@@ -162,7 +162,7 @@ public class LobbyContext
 		// caller both receive null.
 		ButtonDescriptor result = super.createOverlay();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough8(result, this);
+			result = rules[i].passThrough(result, this);
 		return result;
 	}
 
@@ -170,7 +170,7 @@ public class LobbyContext
 	public ButtonDescriptor createFallbackOverlay() {
 		ButtonDescriptor result = super.createFallbackOverlay();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough52(result, this);
+			result = rules[i].passThrough2(result, this);
 		return result;
 	}
 
@@ -180,7 +180,7 @@ public class LobbyContext
 		// becoming 2, and a later rule sees 2, not 0.
 		int result = super.getDesignVariant();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough2(result, this);
+			result = rules[i].passThrough(result, this);
 		return result;
 	}
 
@@ -188,7 +188,7 @@ public class LobbyContext
 	public ContainerDescriptor buildLobbyRoot() {
 		ContainerDescriptor result = super.buildLobbyRoot();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough53(result, this);
+			result = rules[i].passThrough6(result, this);
 		return result;
 	}
 
@@ -196,7 +196,7 @@ public class LobbyContext
 	public ContainerDescriptor buildExtraLayer() {
 		ContainerDescriptor result = super.buildExtraLayer();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough54(result, this);
+			result = rules[i].passThrough7(result, this);
 		return result;
 	}
 
@@ -204,7 +204,7 @@ public class LobbyContext
 	public ContainerDescriptor buildBottomLayer() {
 		ContainerDescriptor result = super.buildBottomLayer();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough55(result, this);
+			result = rules[i].passThrough8(result, this);
 		return result;
 	}
 
@@ -212,7 +212,7 @@ public class LobbyContext
 	public ButtonContainerDescriptor buildFullscreenButton() {
 		ButtonContainerDescriptor result = super.buildFullscreenButton();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough9(result, this);
+			result = rules[i].passThrough(result, this);
 		return result;
 	}
 
@@ -222,11 +222,11 @@ public class LobbyContext
 		// Each call copies the whole array, so adding n rules costs O(n²) copies in total.
 		final PassThroughRule[] copy = new PassThroughRule[rules.length + 1];
 		int i = 0, j = 0;
-		int order = rule.getOrder();
+		int order = rule.getAmount();
 		// Using <= rather than < keeps rules with equal order in the order they were added. For
 		// example, with orders [1, 3, 3, 5], adding another rule of order 3 gives [1, 3, 3,
 		// 3(new), 5].
-		while (i < rules.length && rules[i].getOrder() <= order)
+		while (i < rules.length && rules[i].getAmount() <= order)
 			copy[j++] = rules[i++];
 		copy[j++] = rule;
 		while (i < rules.length)
@@ -243,14 +243,14 @@ public class LobbyContext
 		// ascending order. Rules return nothing here, so they cannot replace the context.
 		super.attach(playbackContext);
 		for (int i = 0; i < rules.length; i++)
-			rules[i].passThrough18(playbackContext);
+			rules[i].passThrough(playbackContext);
 	}
 
 	@Override
 	public ButtonContainerDescriptor buildWindowedButton() {
 		ButtonContainerDescriptor result = super.buildWindowedButton();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough23(result, this);
+			result = rules[i].passThrough2(result, this);
 		return result;
 	}
 
@@ -258,7 +258,7 @@ public class LobbyContext
 	public ButtonContainerDescriptor buildSoundOnButton() {
 		ButtonContainerDescriptor result = super.buildSoundOnButton();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough30(result, this);
+			result = rules[i].passThrough3(result, this);
 		return result;
 	}
 
@@ -266,7 +266,7 @@ public class LobbyContext
 	public ButtonContainerDescriptor buildSoundOffButton() {
 		ButtonContainerDescriptor result = super.buildSoundOffButton();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough35(result, this);
+			result = rules[i].passThrough4(result, this);
 		return result;
 	}
 
@@ -274,7 +274,7 @@ public class LobbyContext
 	public ButtonContainerDescriptor buildMusicOnButton() {
 		ButtonContainerDescriptor result = super.buildMusicOnButton();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough38(result, this);
+			result = rules[i].passThrough5(result, this);
 		return result;
 	}
 
@@ -282,7 +282,7 @@ public class LobbyContext
 	public ButtonContainerDescriptor buildMusicOffButton() {
 		ButtonContainerDescriptor result = super.buildMusicOffButton();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough40(result, this);
+			result = rules[i].passThrough6(result, this);
 		return result;
 	}
 
@@ -290,7 +290,7 @@ public class LobbyContext
 	public ButtonContainerDescriptor buildWideAspectButton() {
 		ButtonContainerDescriptor result = super.buildWideAspectButton();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough42(result, this);
+			result = rules[i].passThrough7(result, this);
 		return result;
 	}
 
@@ -298,7 +298,7 @@ public class LobbyContext
 	public ButtonContainerDescriptor buildNormalAspectButton() {
 		ButtonContainerDescriptor result = super.buildNormalAspectButton();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough44(result, this);
+			result = rules[i].passThrough8(result, this);
 		return result;
 	}
 
@@ -306,7 +306,7 @@ public class LobbyContext
 	public ButtonContainerDescriptor buildAccountButton() {
 		ButtonContainerDescriptor result = super.buildAccountButton();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough45(result, this);
+			result = rules[i].passThrough9(result, this);
 		return result;
 	}
 
@@ -314,7 +314,7 @@ public class LobbyContext
 	public ButtonContainerDescriptor buildHelpButton() {
 		ButtonContainerDescriptor result = super.buildHelpButton();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough56(result, this);
+			result = rules[i].passThrough10(result, this);
 		return result;
 	}
 
@@ -322,7 +322,7 @@ public class LobbyContext
 	public ButtonContainerDescriptor buildLeaveTableButton() {
 		ButtonContainerDescriptor result = super.buildLeaveTableButton();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough57(result, this);
+			result = rules[i].passThrough11(result, this);
 		return result;
 	}
 
@@ -330,7 +330,7 @@ public class LobbyContext
 	public ButtonContainerDescriptor buildPayinButton() {
 		ButtonContainerDescriptor result = super.buildPayinButton();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough58(result, this);
+			result = rules[i].passThrough12(result, this);
 		return result;
 	}
 
@@ -338,7 +338,7 @@ public class LobbyContext
 	public TextAreaDescriptor buildBalanceLabel() {
 		TextAreaDescriptor result = super.buildBalanceLabel();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough16(result, this);
+			result = rules[i].passThrough(result, this);
 		return result;
 	}
 
@@ -346,7 +346,7 @@ public class LobbyContext
 	public TextAreaDescriptor buildClockLabel() {
 		TextAreaDescriptor result = super.buildClockLabel();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough27(result, this);
+			result = rules[i].passThrough2(result, this);
 		return result;
 	}
 
@@ -354,7 +354,7 @@ public class LobbyContext
 	public TextAreaDescriptor buildTitleLabel() {
 		TextAreaDescriptor result = super.buildTitleLabel();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough33(result, this);
+			result = rules[i].passThrough3(result, this);
 		return result;
 	}
 
@@ -362,7 +362,7 @@ public class LobbyContext
 	public TextAreaDescriptor buildSubtitleLabel() {
 		TextAreaDescriptor result = super.buildSubtitleLabel();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough36(result, this);
+			result = rules[i].passThrough4(result, this);
 		return result;
 	}
 
@@ -370,7 +370,7 @@ public class LobbyContext
 	public TextAreaDescriptor buildStatusLabel() {
 		TextAreaDescriptor result = super.buildStatusLabel();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough59(result, this);
+			result = rules[i].passThrough5(result, this);
 		return result;
 	}
 
@@ -378,7 +378,7 @@ public class LobbyContext
 	public ContainerDescriptor buildStatusLines() {
 		ContainerDescriptor result = super.buildStatusLines();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough24(result, this);
+			result = rules[i].passThrough9(result, this);
 		return result;
 	}
 
@@ -386,7 +386,7 @@ public class LobbyContext
 	public ButtonContainerDescriptor buildPlayerIcon() {
 		ButtonContainerDescriptor result = super.buildPlayerIcon();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough60(result, this);
+			result = rules[i].passThrough13(result, this);
 		return result;
 	}
 
@@ -402,7 +402,7 @@ public class LobbyContext
 	public boolean isVisibleByDefault() {
 		boolean result = super.isVisibleByDefault();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough19(result, this);
+			result = rules[i].passThrough2(result, this);
 		return result;
 	}
 
@@ -410,7 +410,7 @@ public class LobbyContext
 	public ContainerDescriptor buildPayinPanel() {
 		ContainerDescriptor result = super.buildPayinPanel();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough31(result, this);
+			result = rules[i].passThrough11(result, this);
 		return result;
 	}
 
@@ -418,7 +418,7 @@ public class LobbyContext
 	public ContainerDescriptor buildSettingsPanel() {
 		ContainerDescriptor result = super.buildSettingsPanel();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough61(result, this);
+			result = rules[i].passThrough13(result, this);
 		return result;
 	}
 
@@ -426,7 +426,7 @@ public class LobbyContext
 	public ContainerDescriptor buildMessageBar() {
 		ContainerDescriptor result = super.buildMessageBar();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough62(result, this);
+			result = rules[i].passThrough12(result, this);
 		return result;
 	}
 
@@ -434,7 +434,7 @@ public class LobbyContext
 	public ContainerDescriptor buildLargeRealityCheckDialog() {
 		ContainerDescriptor result = super.buildLargeRealityCheckDialog();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough63(result, this);
+			result = rules[i].passThrough14(result, this);
 		return result;
 	}
 
@@ -442,7 +442,7 @@ public class LobbyContext
 	public ContainerDescriptor buildLimitStopDialog() {
 		ContainerDescriptor result = super.buildLimitStopDialog();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough64(result, this);
+			result = rules[i].passThrough15(result, this);
 		return result;
 	}
 

@@ -1,17 +1,23 @@
 package com.rennonex.casinolobbymanager.client.modifiers;
 
 import com.rennonex.core2.MiscUtil;
-import com.rennonex.ui.layout.render.RenderContext;
-import com.rennonex.ui.layout.style.ColorStyle;
-import com.rennonex.ui.layout.style.DropdownStyle;
-import com.rennonex.ui.layout.style.RegionStyle;
-import com.rennonex.ui.layout.style.TextBoxStyle;
-import com.rennonex.ui.layout.style.TextStyle;
+import com.rennonex.ui.descriptor.ButtonContainerDescriptor;
+import com.rennonex.ui.descriptor.ButtonDescriptor;
+import com.rennonex.ui.descriptor.ButtonDescriptor2;
+import com.rennonex.ui.descriptor.ColorDescriptor;
+import com.rennonex.ui.descriptor.ContainerDescriptor;
+import com.rennonex.ui.descriptor.DropDownDescriptor;
+import com.rennonex.ui.descriptor.FontDescriptor;
+import com.rennonex.ui.descriptor.FrameDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
+import com.rennonex.ui.descriptor.TextAreaDescriptor;
+import com.rennonex.ui.descriptor.TextDescriptor2;
+import com.rennonex.ui.widget.PlaybackContext;
 
 /**
  * Lobby context whose values are passed through a chain of modifiers, ordered by modifier id.
  */
-public class LobbyContext2 extends BaseLobbyContext
+public class LobbyContext2 extends LobbySkinDecorator
 {
 	
     /**
@@ -39,7 +45,7 @@ public class LobbyContext2 extends BaseLobbyContext
 
   	/**
   	 * Starts as an empty array, not null, so every loop here runs zero times before the first
-  	 * addModifier. It is kept sorted by getModifierId, and addModifier is the only place in this
+  	 * addModifier. It is kept sorted by getAmount, and addModifier is the only place in this
   	 * class that replaces it.
   	 */
   	private LobbyDecorator[] modifiers = new LobbyDecorator[0];
@@ -74,9 +80,9 @@ public class LobbyContext2 extends BaseLobbyContext
     }
 
     @Override
-    public com.rennonex.ui.layout.style.ScrollbarStyle getScrollbar()
+    public ButtonDescriptor2 getScrollbar()
     {
-        com.rennonex.ui.layout.style.ScrollbarStyle result = super.getScrollbar();
+        ButtonDescriptor2 result = super.getScrollbar();
         for(int i=0;i<modifiers.length;++i)
         {
             result = modifiers[i].modifyScrollbar(result,this);
@@ -96,27 +102,27 @@ public class LobbyContext2 extends BaseLobbyContext
     }
 
     @Override
-   	public TableView getTableView()
+   	public TableViewBuilder2 getTableView()
   	{
-  			TableView result = super.getTableView();
+  			TableViewBuilder2 result = super.getTableView();
 	        for(int i=0;i<modifiers.length;++i)
 	            result = modifiers[i].modifyTableView(result,this);
 		return result;
   	}
 
     @Override
-   	public SubRoomView getSubRoomView()
+   	public SubRoomViewBuilder getSubRoomView()
   	{
-  			SubRoomView result = super.getSubRoomView();
+  			SubRoomViewBuilder result = super.getSubRoomView();
 	        for(int i=0;i<modifiers.length;++i)
 	            result = modifiers[i].modifySubRoomView(result,this);
 		return result;
   	}
 
     @Override
-    public com.rennonex.ui.layout.style.ScrollbarStyle horizontalScrollbar()
+    public ButtonDescriptor2 horizontalScrollbar()
     {
-        com.rennonex.ui.layout.style.ScrollbarStyle result = super.horizontalScrollbar();
+        ButtonDescriptor2 result = super.horizontalScrollbar();
         for(int i=0;i<modifiers.length;++i)
         {
             result = modifiers[i].modifyHorizontalScrollbar(result,this);
@@ -138,9 +144,9 @@ public class LobbyContext2 extends BaseLobbyContext
     }
 
     @Override
-    public String getTitle()
+    public String getAlternateText()
     {
-        String result = super.getTitle();
+        String result = super.getAlternateText();
         for(int i=0;i<modifiers.length;++i)
         {
             // Each modifier sees the title as already changed by lower ids. Prefixing and
@@ -195,9 +201,9 @@ public class LobbyContext2 extends BaseLobbyContext
     }
 
     @Override
-    public int getBaseHeight()
+    public int getWidth()
     {
-        int result = super.getBaseHeight();
+        int result = super.getWidth();
         for(int i=0;i<modifiers.length;++i)
         {
             result = modifiers[i].modifyBaseHeight(result,this);
@@ -206,9 +212,9 @@ public class LobbyContext2 extends BaseLobbyContext
     }
 
     @Override
-    public com.rennonex.ui.layout.style.ImageStyle getBorder()
+    public ImageDescriptor2 getBorder()
     {
-        com.rennonex.ui.layout.style.ImageStyle result = super.getBorder();
+        ImageDescriptor2 result = super.getBorder();
         for(int i=0;i<modifiers.length;++i)
         {
             result = modifiers[i].modifyBorder(result,this);
@@ -217,9 +223,9 @@ public class LobbyContext2 extends BaseLobbyContext
     }
 
     @Override
-    public com.rennonex.ui.layout.style.ImageStyle getOptionalOverlay()
+    public ImageDescriptor2 getOptionalOverlay()
     {
-        com.rennonex.ui.layout.style.ImageStyle result = super.getOptionalOverlay();
+        ImageDescriptor2 result = super.getOptionalOverlay();
         for(int i=0;i<modifiers.length;++i)
         {
             result = modifiers[i].modifyOptionalOverlay(result,this);
@@ -229,9 +235,9 @@ public class LobbyContext2 extends BaseLobbyContext
 
 
     @Override
-    public com.rennonex.ui.layout.style.ImageStyle getRoomBackground()
+    public ImageDescriptor2 getRoomBackground()
     {
-        com.rennonex.ui.layout.style.ImageStyle result = super.getRoomBackground();
+        ImageDescriptor2 result = super.getRoomBackground();
         for(int i=0;i<modifiers.length;++i)
         {
             result = modifiers[i].modifyRoomBackground(result,this);
@@ -240,9 +246,9 @@ public class LobbyContext2 extends BaseLobbyContext
     }
 
     @Override
-    public com.rennonex.ui.layout.style.PanelStyle getRoomBackgroundGroup()
+    public ContainerDescriptor getRoomBackgroundGroup()
     {
-        com.rennonex.ui.layout.style.PanelStyle result = super.getRoomBackgroundGroup();
+        ContainerDescriptor result = super.getRoomBackgroundGroup();
         for(int i=0;i<modifiers.length;++i)
         {
             result = modifiers[i].modifyRoomBackgroundGroup(result,this);
@@ -251,54 +257,54 @@ public class LobbyContext2 extends BaseLobbyContext
     }
 
     @Override
-  	public ColorStyle getBackgroundColor()
+  	public ColorDescriptor getBackgroundColor()
   	{
-  			ColorStyle result = super.getBackgroundColor();
+  			ColorDescriptor result = super.getBackgroundColor();
 	        for(int i=0;i<modifiers.length;++i)
 	            result = modifiers[i].modifyBackgroundColor(result,this);
 		return result;
   	}
 
     @Override
-  	public ColorStyle getSecondaryColor()
+  	public ColorDescriptor getSecondaryColor()
   	{
-  			ColorStyle result = super.getSecondaryColor();
+  			ColorDescriptor result = super.getSecondaryColor();
 	        for(int i=0;i<modifiers.length;++i)
 	            result = modifiers[i].modifySecondaryColor(result,this);
 		return result;
   	}
 
     @Override
-  	public TextBoxStyle getInfoTextBox()
+  	public TextAreaDescriptor getInfoTextBox()
   	{
-  			TextBoxStyle result = super.getInfoTextBox();
+  			TextAreaDescriptor result = super.getInfoTextBox();
 	        for(int i=0;i<modifiers.length;++i)
 	            result = modifiers[i].modifyInfoTextBox(result,this);
 		return result;
   	}
 
     @Override
-  	public TextBoxStyle getHoverInfo()
+  	public TextAreaDescriptor getHoverInfo()
   	{
-  			TextBoxStyle result = super.getHoverInfo();
+  			TextAreaDescriptor result = super.getHoverInfo();
 	        for(int i=0;i<modifiers.length;++i)
 	            result = modifiers[i].modifyHoverInfo(result,this);
 		return result;
   	}
 
     @Override
-  	public LobbyOverlay getOverlay()
+  	public TableViewBuilder getOverlay()
   	{
-  			LobbyOverlay result = super.getOverlay();
+  			TableViewBuilder result = super.getOverlay();
 	        for(int i=0;i<modifiers.length;++i)
 	            result = modifiers[i].modifyOverlay(result,this);
 		return result;
   	}
 
     @Override
-   	public TextBoxStyle getStatusText()
+   	public TextAreaDescriptor getStatusText()
   	{
-  			TextBoxStyle result = super.getStatusText();
+  			TextAreaDescriptor result = super.getStatusText();
 	        for(int i=0;i<modifiers.length;++i)
 	            result = modifiers[i].modifyStatusText(result,this);
 		return result;
@@ -318,9 +324,9 @@ public class LobbyContext2 extends BaseLobbyContext
     }
 
     @Override
-    public double getHorizontalScale()
+    public double getOffsetTop()
     {
-        double result = super.getHorizontalScale();
+        double result = super.getOffsetTop();
         for(int i=0;i<modifiers.length;++i)
         {
             result = modifiers[i].modifyHorizontalScale(result,this);
@@ -329,9 +335,9 @@ public class LobbyContext2 extends BaseLobbyContext
     }
 
     @Override
-    public double getVerticalScale()
+    public double getOffsetBottom()
     {
-        double result = super.getVerticalScale();
+        double result = super.getOffsetBottom();
         for(int i=0;i<modifiers.length;++i)
         {
             result = modifiers[i].modifyVerticalScale(result,this);
@@ -340,9 +346,9 @@ public class LobbyContext2 extends BaseLobbyContext
     }
 
     @Override
-    public com.rennonex.ui.layout.style.PlayButtonStyle getPlayNowButton()
+    public ButtonDescriptor getPlayNowButton()
     {
-        com.rennonex.ui.layout.style.PlayButtonStyle result = super.getPlayNowButton();
+        ButtonDescriptor result = super.getPlayNowButton();
         for(int i=0;i<modifiers.length;++i)
         {
             result = modifiers[i].modifyPlayNowButton(result,this);
@@ -351,9 +357,9 @@ public class LobbyContext2 extends BaseLobbyContext
     }
 
     @Override
-    public com.rennonex.ui.layout.style.PanelStyle getLimitsDialog()
+    public ContainerDescriptor getLimitsDialog()
     {
-        com.rennonex.ui.layout.style.PanelStyle result = super.getLimitsDialog();
+        ContainerDescriptor result = super.getLimitsDialog();
         for(int i=0;i<modifiers.length;++i)
         {
             result = modifiers[i].modifyLimitsDialog(result,this);
@@ -362,8 +368,8 @@ public class LobbyContext2 extends BaseLobbyContext
     }
 
     @Override
-    public com.rennonex.ui.layout.style.PanelStyle getMaintenanceInfo() {
-        com.rennonex.ui.layout.style.PanelStyle result = super.getMaintenanceInfo();
+    public ContainerDescriptor getMaintenanceInfo() {
+        ContainerDescriptor result = super.getMaintenanceInfo();
         for (int i = 0; i < modifiers.length; ++i) {
             result = modifiers[i].modifyMaintenanceInfo(result, this);
         }
@@ -371,9 +377,9 @@ public class LobbyContext2 extends BaseLobbyContext
     }
 
     @Override
-    public com.rennonex.ui.layout.style.LabelStyle getDropdownLabel()
+    public FrameDescriptor getDropdownLabel()
     {
-        com.rennonex.ui.layout.style.LabelStyle result = super.getDropdownLabel();
+        FrameDescriptor result = super.getDropdownLabel();
         for(int i=0;i<modifiers.length;++i)
         {
             result = modifiers[i].modifyDropdownLabel(result,this);
@@ -382,9 +388,9 @@ public class LobbyContext2 extends BaseLobbyContext
     }
     
     @Override
-    public TextBoxStyle getHeaderBar()
+    public TextAreaDescriptor getHeaderBar()
     {
-        TextBoxStyle result = super.getHeaderBar();
+        TextAreaDescriptor result = super.getHeaderBar();
         for(int i=0;i<modifiers.length;++i)
         {
             result = modifiers[i].modifyHeaderBar(result,this);
@@ -393,9 +399,9 @@ public class LobbyContext2 extends BaseLobbyContext
     }
     
     @Override
-    public RegionStyle getContentRegion()
+    public TextDescriptor2 getWaitSplashScreen()
     {
-        RegionStyle result = super.getContentRegion();
+        TextDescriptor2 result = super.getWaitSplashScreen();
         for(int i=0;i<modifiers.length;++i)
         {
             result = modifiers[i].modifyContentRegion(result,this);
@@ -404,9 +410,9 @@ public class LobbyContext2 extends BaseLobbyContext
     }
     
     @Override
-    public com.rennonex.ui.layout.style.ButtonStyle getAccountButton()
+    public ButtonContainerDescriptor getAccountButton()
     {
-        com.rennonex.ui.layout.style.ButtonStyle result = super.getAccountButton();
+        ButtonContainerDescriptor result = super.getAccountButton();
         for(int i=0;i<modifiers.length;++i)
         {
             result = modifiers[i].modifyAccountButton(result,this);
@@ -422,15 +428,15 @@ public class LobbyContext2 extends BaseLobbyContext
   	{
   			// A fresh array one longer is built on every call rather than growing in place, so
   			// each add costs a full copy. The loops below only ever see a complete, sorted array.
-  			// A null md fails at getModifierId before anything is changed.
+  			// A null md fails at getAmount before anything is changed.
   			LobbyDecorator[] newmodifiers = new LobbyDecorator[modifiers.length+1];
   			int i=0,j=0;
-  			int id = md.getModifierId();
+  			int id = md.getAmount();
   			// Stable insertion: existing modifiers whose id is equal to or below the new one stay
   			// in front of it. Ids [1, 3, 5] plus a new 3 give [1, 3, new 3, 5], so among equal ids
   			// the one added first runs first. With "<" instead of "<=", a later modifier with the
   			// same id would run before the earlier ones.
-  			while (j<modifiers.length && modifiers[j].getModifierId()<=id)
+  			while (j<modifiers.length && modifiers[j].getAmount()<=id)
   				newmodifiers[i++]=modifiers[j++];
   			// Exactly one slot is left at this point, so the new modifier sits at index i. The
   			// tail loop below then fills the rest, and the whole array is filled with no gaps.
@@ -443,7 +449,7 @@ public class LobbyContext2 extends BaseLobbyContext
   	}
     
     @Override
-    public void applyTo(RenderContext context) {
+    public void applyTo(PlaybackContext context) {
         // The base context is applied first, then each modifier in id order. A modifier that sets
         // something on the render context already set by the base or by a lower id overrides it.
         super.applyTo(context);
@@ -455,9 +461,9 @@ public class LobbyContext2 extends BaseLobbyContext
     }
 
     @Override
-    public com.rennonex.ui.layout.style.ButtonStyle getFullscreenButton()
+    public ButtonContainerDescriptor getFullscreenButton()
     {
-        com.rennonex.ui.layout.style.ButtonStyle result = super.getFullscreenButton();
+        ButtonContainerDescriptor result = super.getFullscreenButton();
         for(int i=0;i<modifiers.length;++i)
         {
             result = modifiers[i].modifyFullscreenButton(result,this);
@@ -466,9 +472,9 @@ public class LobbyContext2 extends BaseLobbyContext
     }
 
     @Override
-    public com.rennonex.ui.layout.style.ButtonStyle getHelpButton()
+    public ButtonContainerDescriptor getHelpButton()
     {
-        com.rennonex.ui.layout.style.ButtonStyle result = super.getHelpButton();
+        ButtonContainerDescriptor result = super.getHelpButton();
         for(int i=0;i<modifiers.length;++i)
         {
             result = modifiers[i].modifyHelpButton(result,this);
@@ -477,72 +483,72 @@ public class LobbyContext2 extends BaseLobbyContext
     }
 
     @Override
-  	public com.rennonex.ui.layout.style.ButtonStyle getWidescreenButton()
+  	public ButtonContainerDescriptor getWidescreenButton()
   	{
-  			com.rennonex.ui.layout.style.ButtonStyle result = super.getWidescreenButton();
+  			ButtonContainerDescriptor result = super.getWidescreenButton();
 	        for(int i=0;i<modifiers.length;++i)
 	            result = modifiers[i].modifyWidescreenButton(result,this);
 		return result;
   	}
 
     @Override
-   	public com.rennonex.ui.layout.style.ButtonStyle getQuitButton()
+   	public ButtonContainerDescriptor getQuitButton()
    	{
-   			com.rennonex.ui.layout.style.ButtonStyle result = super.getQuitButton();
+   			ButtonContainerDescriptor result = super.getQuitButton();
 	        for(int i=0;i<modifiers.length;++i)
 	            result = modifiers[i].modifyQuitButton(result,this);
 		return result;
    	}
 
     @Override
-   	public com.rennonex.ui.layout.style.ButtonStyle getSoundOffButton()
+   	public ButtonContainerDescriptor getSoundOffButton()
    	{
-   			com.rennonex.ui.layout.style.ButtonStyle result = super.getSoundOffButton();
+   			ButtonContainerDescriptor result = super.getSoundOffButton();
 	        for(int i=0;i<modifiers.length;++i)
 	            result = modifiers[i].modifySoundOffButton(result,this);
 		return result;
    	}
 
     @Override
-   	public com.rennonex.ui.layout.style.ButtonStyle getSoundOnButton()
+   	public ButtonContainerDescriptor getSoundOnButton()
    	{
-   			com.rennonex.ui.layout.style.ButtonStyle result = super.getSoundOnButton();
+   			ButtonContainerDescriptor result = super.getSoundOnButton();
 	        for(int i=0;i<modifiers.length;++i)
 	            result = modifiers[i].modifySoundOnButton(result,this);
 		return result;
    	}
 
     @Override
-   	public com.rennonex.ui.layout.style.ButtonStyle getWideAspectButton()
+   	public ButtonContainerDescriptor getWideAspectButton()
    	{
-   			com.rennonex.ui.layout.style.ButtonStyle result = super.getWideAspectButton();
+   			ButtonContainerDescriptor result = super.getWideAspectButton();
 	        for(int i=0;i<modifiers.length;++i)
 	            result = modifiers[i].modifyWideAspectButton(result,this);
 		return result;
    	}
 
     @Override
-   	public com.rennonex.ui.layout.style.ButtonStyle getWindowedButton()
+   	public ButtonContainerDescriptor getWindowedButton()
    	{
-   			com.rennonex.ui.layout.style.ButtonStyle result = super.getWindowedButton();
+   			ButtonContainerDescriptor result = super.getWindowedButton();
 	        for(int i=0;i<modifiers.length;++i)
 	            result = modifiers[i].modifyWindowedButton(result,this);
 		return result;
    	}
 
     @Override
-   	public DropdownStyle getDropdownBox()
+   	public DropDownDescriptor getDropdownBox()
    	{
-   			DropdownStyle result = super.getDropdownBox();
+   			DropDownDescriptor result = super.getDropdownBox();
 	        for(int i=0;i<modifiers.length;++i)
 	            result = modifiers[i].modifyDropdownBox(result,this);
 		return result;
    	}
 
     @Override
-   	public TextStyle getTextStyle()
+   	public FontDescriptor getTextStyle()
    	{
-   			TextStyle result = super.getTextStyle();
+   			FontDescriptor result = super.getTextStyle();
 	        for(int i=0;i<modifiers.length;++i)
 	            result = modifiers[i].modifyTextStyle(result,this);
 		return result;

@@ -13,9 +13,9 @@ import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.FrameDescriptor;
 import com.rennonex.ui.descriptor.ImageArrayDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor;
-import com.rennonex.ui.toolkit.descriptor.ImageViewDescriptor;
-import com.rennonex.ui.toolkit.descriptor.LabelDescriptor;
-import com.rennonex.ui.toolkit.descriptor.ScrollbarDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
+import com.rennonex.ui.descriptor.TextDescriptor2;
+import com.rennonex.ui.descriptor.ButtonDescriptor2;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.ui.descriptor.TransformDescriptor;
 import com.rennonex.e.a.styles.FontFace;
@@ -34,10 +34,10 @@ public class LobbySkinDecorator extends Descriptor {
   /**
    * @return the scroll bar for the horizontal dimension
    */
-  public ScrollbarDescriptor horizontalScrollbar() {
+  public ButtonDescriptor2 horizontalScrollbar() {
     // The x position adds getOffsetX(), so the bar moves with the lobby content when a subclass
     // widens the layout.
-    return ScrollbarDescriptor.create()
+    return ButtonDescriptor2.create()
       .setHandleImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/casino/scrollbar_h.png"))
       .setBackgroundImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/casino/scroll_bg_h.png"))
       .setGap(15)
@@ -72,7 +72,7 @@ public class LobbySkinDecorator extends Descriptor {
   /**
    * @return the descriptor for the lobby table view; subclasses must override this
    */
-  public LobbyTableViewBuilder getTableView() {
+  public TableViewBuilder2 getTableView() {
     return null;
   }
 
@@ -267,7 +267,7 @@ public class LobbySkinDecorator extends Descriptor {
                 .setLayer(LobbyElementIds.LIMITS_PANEL)
                 .setPosition(0, 0)
                 .setSize(646, 400)
-                .addChildAt(ImageViewDescriptor.create().setImageFile("/com/rennonex/casinolobbymanager/client/res/casino/slot_casino_limit.png"))
+                .addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/casinolobbymanager/client/res/casino/slot_casino_limit.png"))
                 .addChildAt(titleText)
                 .addChildAt(ButtonDescriptor.create()
                 .setImageFile("/com/rennonex/casinolobbymanager/client/res/casino/reality_b.png")
@@ -340,8 +340,8 @@ public class LobbySkinDecorator extends Descriptor {
         .setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER);
   }
 
-  public LabelDescriptor getWaitSplashScreen() {
-    return LabelDescriptor.create().setAlignment(HAlign.CENTER).setFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(450))
+  public TextDescriptor2 getWaitSplashScreen() {
+    return TextDescriptor2.create().setAlignment(HAlign.CENTER).setFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(450))
         .setText("${waitsplashscreen}").setBackgroundColor(ColorDescriptor.create().setGray()).setShadow(3, 3, ColorDescriptor.create().setWhite()).setSize(1024, 864);
   }
 
@@ -369,18 +369,18 @@ public class LobbySkinDecorator extends Descriptor {
     .setImageAt(3, LayoutKind.THREE))
     .addChild(ContainerDescriptor.create().setEnabled(true)
         .setBorder(TransformDescriptor.create().setUniform(80))
-        .addChildAt(ImageViewDescriptor.create()
+        .addChildAt(ImageDescriptor2.create()
             .setImageFile(imgName)
             .setAlpha(AlphaDescriptor.create().setAlpha(180))))
-    .addChild(ImageViewDescriptor.create()
+    .addChild(ImageDescriptor2.create()
         .setImageFile(imgName))
     .addChild(ContainerDescriptor.create().setPosition(0, 1).setEnabled(true)
         .setBorder(TransformDescriptor.create().setAll(90, 0, 110, 0, 90, 0))
-        .addChildAt(ImageViewDescriptor.create()
+        .addChildAt(ImageDescriptor2.create()
             .setImageFile(imgName)))
     .addChild(ContainerDescriptor.create().setEnabled(true)
         .setBorder(TransformDescriptor.create().setAll(110, 0, 110, 0, 60, 0))
-        .addChildAt(ImageViewDescriptor.create()
+        .addChildAt(ImageDescriptor2.create()
             .setImageFile(imgName)));
   }
   
@@ -495,7 +495,7 @@ public class LobbySkinDecorator extends Descriptor {
       getBorder().load(ctx);
     getStatusText().load(ctx);
     // The local variable calls getOptionalOverlay once for both the check and the load.
-    ImageViewDescriptor img = getOptionalOverlay();
+    ImageDescriptor2 img = getOptionalOverlay();
     if (img != null)
       img.load(ctx);
     // The text style is applied to the resource manager rather than loaded through the context.
@@ -569,21 +569,21 @@ public class LobbySkinDecorator extends Descriptor {
    * The border is a 6 px strip at y 60. Its width is getWidth() + getLeftOffset() +
    * getRightOffset(), which is 1280 for any offsetX.
    */
-  public ImageViewDescriptor getBorder() {
-    return ImageViewDescriptor.create().setImageFile("/com/rennonex/casinolobbymanager/client/res/casino/border.png")
+  public ImageDescriptor2 getBorder() {
+    return ImageDescriptor2.create().setImageFile("/com/rennonex/casinolobbymanager/client/res/casino/border.png")
             .setPosition(0, 60).setOverrideSize(getWidth() + getLeftOffset() + getRightOffset(), 6);
   }
 
   /**
    * @return an optional image that is preloaded with the lobby, or null if there is none
    */
-  public ImageViewDescriptor getOptionalOverlay() {
+  public ImageDescriptor2 getOptionalOverlay() {
     return null;
   }
   
-  public ImageViewDescriptor getRoomBackground() {
+  public ImageDescriptor2 getRoomBackground() {
     // This is a relative path, unlike the absolute resource paths used elsewhere in this class.
-    return ImageViewDescriptor.create().setImageFile("room/room.jpg").setPosition(0, 0);
+    return ImageDescriptor2.create().setImageFile("room/room.jpg").setPosition(0, 0);
   }
   
   public ContainerDescriptor getRoomBackgroundGroup() {
@@ -656,8 +656,8 @@ public class LobbySkinDecorator extends Descriptor {
    * The x position works out to 1248 for any offsetX, because getLeftOffset() cancels
    * getOffsetX(). For example, 100 + 1248 - 100 = 1248.
    */
-  public ScrollbarDescriptor getScrollbar() {
-    return ScrollbarDescriptor.create()
+  public ButtonDescriptor2 getScrollbar() {
+    return ButtonDescriptor2.create()
       .setHandleImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/casino/scrollbar.png"))
       .setUpImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/casino/scrollarrowup.png"))
       .setDownImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/casino/scrollarrowdown.png"))

@@ -34,18 +34,18 @@ import com.rennonex.ui.widget.TimedTaskQueue;
  */
 public class BeetleManiaClient extends ClientSlotApplet {
     @Override
-    protected SlotController createGame(ClientCallbacks callbacks, SpinState2 spinState, GuiStateManager guiStateManager, SlotEventDispatcher slotEventDispatcher) {
+    protected SlotController createSlotController(ClientCallbacks callbacks, SpinState2 spinState, GuiStateManager guiStateManager, SlotEventDispatcher slotEventDispatcher) {
         return new BeetleManiaGame(callbacks, spinState, guiStateManager, slotEventDispatcher);
     }
 
     @Override
-    protected GameView createScreen(SpinState2 spinState2, HandlerChain handlerChain, Container screen, TimedTaskQueue timedTaskQueue, GuiStateManager guiStateManager, SlotEventDispatcher slotEventDispatcher, PlaybackContext playbackContext, NumberFormatter numberFormatter) {
+    protected GameView createGameView(SpinState2 spinState2, HandlerChain handlerChain, Container screen, TimedTaskQueue timedTaskQueue, GuiStateManager guiStateManager, SlotEventDispatcher slotEventDispatcher, PlaybackContext playbackContext, NumberFormatter numberFormatter) {
         return new BeetleManiaReels(spinState2, handlerChain, screen, timedTaskQueue, guiStateManager, slotEventDispatcher, playbackContext, numberFormatter);
     }
 
     @Override
-    protected void notifyMessage(LobbyContext lobbyContext1) {
-        super.notifyMessage(lobbyContext1);
+    protected void applyLobbyContext(LobbyContext lobbyContext1) {
+        super.applyLobbyContext(lobbyContext1);
         // Thin-client lobby skins are added after the base ones, and only when the manager allows
         // "thinclient".
         if (this.getManager().isAllowed("thinclient")) {
@@ -55,8 +55,8 @@ public class BeetleManiaClient extends ClientSlotApplet {
     }
 
     @Override
-    protected void initSkins(LobbyContext2 lobbyContext) {
-        super.initSkins(lobbyContext);
+    protected void applyLobbyFrame(LobbyContext2 lobbyContext) {
+        super.applyLobbyFrame(lobbyContext);
         // The lobby decorator is always added. Thin-client screen skins are added after it only
         // when "thinclient" is allowed.
         lobbyContext.addModifier(new BeetleManiaLobbyDecorator());
@@ -67,12 +67,12 @@ public class BeetleManiaClient extends ClientSlotApplet {
     }
 
     @Override
-    protected int applyScaling() {
+    protected int getGameId() {
         return 54;
     }
 
     @Override
-    protected void addDecorators(HandlerChain chain) {
+    protected void onSkinApplied(HandlerChain chain) {
         // The two base decorators are always added first. Every later handler depends on a manager
         // flag or property and is appended after them.
         chain.addHandler(new NovoSlotDecorator());
@@ -112,10 +112,10 @@ public class BeetleManiaClient extends ClientSlotApplet {
     }
 
     @Override
-    protected boolean isFeatureEnabled2(String feature) {
+    protected boolean isSupportedOption(String feature) {
         // "thinclient" and "beetlemania" always report enabled here. Every other feature defers to
         // the parent.
-        return !feature.equals("thinclient") && !feature.equals("beetlemania") ? super.isFeatureEnabled2(feature) : true;
+        return !feature.equals("thinclient") && !feature.equals("beetlemania") ? super.isSupportedOption(feature) : true;
     }
 
     @Override

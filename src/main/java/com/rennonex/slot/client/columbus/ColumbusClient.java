@@ -49,17 +49,17 @@ public class ColumbusClient extends ClientSlotApplet {
     }
 
     @Override
-    protected void configureLobby(LobbyContext lobby) {
-        super.configureLobby(lobby);
+    protected void applyLobbyContext(LobbyContext lobby) {
+        super.applyLobbyContext(lobby);
 
         // Thin-client lobby skins are added only when the feature is enabled; "thinclient" is one
         // of the tags isSupportedFeature accepts.
-        if (isFeatureEnabled("thinclient"))ThinClientSkinSetup.addLobbySkins(lobby, this, showBetLimitDialog(), getSkinBundle());
+        if (isFeatureEnabled("thinclient"))ThinClientSkinSetup.addLobbySkins(lobby, this, showBetLimitDialog(), getBounds());
     }
 
     @Override
-    protected void configureModifiers(LobbyContext2 lobby) {
-        super.configureModifiers(lobby);
+    protected void applyLobbyFrame(LobbyContext2 lobby) {
+        super.applyLobbyFrame(lobby);
 
         lobby.addModifier(new RoomSkinDecorator());
 
@@ -68,12 +68,12 @@ public class ColumbusClient extends ClientSlotApplet {
     }
 
     @Override
-    protected int getGameCode() {
+    protected int getGameId() {
         return 54;
     }
 
     @Override
-    protected void registerSkinDecorators(HandlerChain handlers) {
+    protected void onSkinApplied(HandlerChain handlers) {
         handlers.addHandler(new NovoSlotDecorator());
         handlers.addHandler(new ColumbusDecorator());
 
@@ -92,7 +92,7 @@ public class ColumbusClient extends ClientSlotApplet {
 
         if ((isFeatureEnabled("thinclient"))) {
             // Add skin handlers for thin client:
-            ThinClientSkinSetup.addSlotDecorators(handlers, this, showBetLimitDialog(), getSkinBundle());
+            ThinClientSkinSetup.addSlotDecorators(handlers, this, showBetLimitDialog(), getBounds());
             // The Columbus thin-client decorator is added after the shared thin-client slot
             // decorators.
             handlers.addHandler(new ColumbusThinClientDecorator());
@@ -109,10 +109,10 @@ public class ColumbusClient extends ClientSlotApplet {
     }
 
     @Override
-    protected boolean isSupportedFeature(String tag) {
+    protected boolean isSupportedOption(String tag) {
         // These three tags are accepted here; any other tag is decided by the superclass.
         return tag.equals("thinclient") || tag.equals("columbus") || tag.equals("skyvegas") ? true : super
-                .isSupportedFeature(tag);
+                .isSupportedOption(tag);
     }
 
     @Override

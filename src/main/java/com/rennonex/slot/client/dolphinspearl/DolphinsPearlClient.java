@@ -47,40 +47,40 @@ public class DolphinsPearlClient extends ClientSlotApplet {
     }
 
     @Override
-    protected void configureLobby(LobbyContext lobbyContext) {
+    protected void applyLobbyContext(LobbyContext lobbyContext) {
         // The base lobby setup runs first. Thin-client lobby skins are added only when the feature
         // is enabled.
-        super.configureLobby(lobbyContext);
+        super.applyLobbyContext(lobbyContext);
 
-        if (getManager().isFeatureEnabled("thinclient"))
-            ThinClientSkinSetup.addLobbySkins(lobbyContext, this, this.showBetLimitDialog(), this.getScreenBounds());
+        if (getManager().isAllowed("thinclient"))
+            ThinClientSkinSetup.addLobbySkins(lobbyContext, this, this.showBetLimitDialog(), this.getBounds());
     }
 
     @Override
-    protected void configureLobbyContext(LobbyContext2 aLobbyContext2) {
-        super.configureLobbyContext(aLobbyContext2);
+    protected void applyLobbyFrame(LobbyContext2 aLobbyContext2) {
+        super.applyLobbyFrame(aLobbyContext2);
         // The lobby decorator is always added. The thin-client screen skins are added only when
         // the feature is on.
         aLobbyContext2.addModifier(new DolphinsPearlLobbyDecorator());
-        if (getManager().isFeatureEnabled("thinclient"))
+        if (getManager().isAllowed("thinclient"))
             ThinClientSkinSetup.addScreenSkins(aLobbyContext2, this, this.showBetLimitDialog());
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getGameId() {
         return 54;
     }
 
     @Override
-    protected void configureDecorators(HandlerChain decoratorChain) {
+    protected void onSkinApplied(HandlerChain decoratorChain) {
         // Handlers run in the order they are added. The Novo and Dolphins Pearl base decorators
         // always come first, and each optional block below is checked on its own, so several can
         // apply together.
         decoratorChain.addHandler(new NovoSlotDecorator());
         decoratorChain.addHandler(new DolphinsPearlDecorator());
 
-        if (getManager().isFeatureEnabled("thinclient")) {
-            ThinClientSkinSetup.addSlotDecorators(decoratorChain, this, showBetLimitDialog(), getScreenBounds());
+        if (getManager().isAllowed("thinclient")) {
+            ThinClientSkinSetup.addSlotDecorators(decoratorChain, this, showBetLimitDialog(), getBounds());
             decoratorChain.addHandler(new DolphinsPearlThinClientDecorator());
             // logoontopscreen only matters when thinclient is enabled; outside thin client it is
             // ignored.
@@ -122,7 +122,7 @@ public class DolphinsPearlClient extends ClientSlotApplet {
     }
 
     @Override
-    protected boolean supportsSkin(String name) {
+    protected boolean isSupportedOption(String name) {
         // Both skin names are accepted whatever the feature flags say. Any other name is left to
         // the base class.
         if (name.equals("thinclient")) {
@@ -131,11 +131,11 @@ public class DolphinsPearlClient extends ClientSlotApplet {
         if (name.equals("dolphinspearl")) {
             return true;
         }
-        return super.supportsSkin(name);
+        return super.isSupportedOption(name);
     }
 
     @Override
-    protected String getVersion() {
+    protected String isBigButton() {
         return "1.0.0";
     }
 

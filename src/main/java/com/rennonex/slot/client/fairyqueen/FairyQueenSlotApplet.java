@@ -17,8 +17,8 @@ import com.rennonex.slot.client.fairyqueen.skin.FairyQueenDecorator;
 import com.rennonex.slot.client.fairyqueen.skin.FairyQueenHTML5ConsoleDecorator;
 import com.rennonex.slot.client.fairyqueen.skin.FairyQueenHTML5Decorator;
 import com.rennonex.slot.client.fairyqueen.skin.FairyQueenHTML5FewerSoundsDecorator;
-import com.rennonex.slot.client.fairyqueen.skin.FairyQueenHTML5LobbyModifier;
-import com.rennonex.slot.client.fairyqueen.skin.FairyQueenLobbyModifier;
+import com.rennonex.slot.client.fairyqueen.skin.LobbyFrameDecorator;
+import com.rennonex.slot.client.fairyqueen.skin.LobbyRoomDecorator;
 import com.rennonex.slot.client.fairyqueen.skin.FairyQueenMobileAppDecorator;
 import com.rennonex.slot.client.fairyqueen.skin.FairyQueenSmallLogoDecorator;
 import com.rennonex.slot.client.fairyqueen.skin.FairyQueenThinClientDecorator;
@@ -95,7 +95,7 @@ public class FairyQueenSlotApplet extends ClientSlotApplet {
 	}
 
 	@Override
-	protected SlotController createController(ClientCallbacks cc,
+	protected SlotController createSlotController(ClientCallbacks cc,
 			SpinState2 state, GuiStateManager gsm,
 			SlotEventDispatcher seb) {
 		return new FairyQueenGame(cc, state,
@@ -103,7 +103,7 @@ public class FairyQueenSlotApplet extends ClientSlotApplet {
 	}
 
 	@Override
-	protected GameView createPresenter(SpinState2 state,
+	protected GameView createGameView(SpinState2 state,
 			HandlerChain effectHandlers, Container root,
 			TimedTaskQueue queue, GuiStateManager gsm,
 			SlotEventDispatcher eventBus, PlaybackContext ps,
@@ -118,8 +118,8 @@ public class FairyQueenSlotApplet extends ClientSlotApplet {
 	 * Thin client lobby skins are added only after the base class has run its own setup.
 	 */
 	@Override
-	protected void notifyMessage(LobbyContext lobby) {
-		super.notifyMessage(lobby);
+	protected void applyLobbyContext(LobbyContext lobby) {
+		super.applyLobbyContext(lobby);
 		if (isFeatureEnabled("thinclient")) {
 			ThinClientSkinSetup.addLobbySkins(lobby, this,
 					showBetLimitDialog(), getBounds());
@@ -127,9 +127,9 @@ public class FairyQueenSlotApplet extends ClientSlotApplet {
 	}
 
 	@Override
-	protected void applyLobbySkin(LobbyContext2 lobby) {
-		super.applyLobbySkin(lobby);
-		lobby.addModifier(new FairyQueenLobbyModifier());
+	protected void applyLobbyFrame(LobbyContext2 lobby) {
+		super.applyLobbyFrame(lobby);
+		lobby.addModifier(new LobbyRoomDecorator());
 		if (isFeatureEnabled("thinclient")) {
 			ThinClientSkinSetup.addScreenSkins(lobby, this, showBetLimitDialog());
 		}
@@ -137,12 +137,12 @@ public class FairyQueenSlotApplet extends ClientSlotApplet {
 		// reducedgraphics is set to "1" explicitly.
 		if (getParameter("html5", "0").equals("1") ||
 				getParameter("reducedgraphics", "0").equals("1")) {
-			lobby.addModifier(new FairyQueenHTML5LobbyModifier());
+			lobby.addModifier(new LobbyFrameDecorator());
 		}
 	}
 
 	@Override
-	protected int applyScaling() {
+	protected int getGameId() {
 		return 54;
 	}
 
@@ -151,7 +151,7 @@ public class FairyQueenSlotApplet extends ClientSlotApplet {
 	 * afterwards, in the order shown.
 	 */
 	@Override
-	protected void addDecorators(HandlerChain handler) {
+	protected void onSkinApplied(HandlerChain handler) {
 		handler.addHandler(new NovoSlotDecoratorOld());
 		if (getParameter("html5", "0").equals("1") ||
 				getParameter("reducedgraphics", "0").equals("1")) {
@@ -197,11 +197,11 @@ public class FairyQueenSlotApplet extends ClientSlotApplet {
 	 * features fall through to the base class.
 	 */
 	@Override
-	protected boolean isFeatureEnabled4(String feature) {
+	protected boolean isSupportedOption(String feature) {
 		if (feature.equals("thinclient")) {
 			return true;
 		}
-		return super.isFeatureEnabled4(feature);
+		return super.isSupportedOption(feature);
 	}
 	
 	@Override

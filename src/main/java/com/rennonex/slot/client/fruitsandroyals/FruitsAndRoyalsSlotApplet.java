@@ -47,12 +47,12 @@ public class FruitsAndRoyalsSlotApplet extends ClientSlotApplet
 	 * skins.
 	 */
 	@Override
-	protected void addLobbySkins( LobbyContext mc )
+	protected void applyLobbyContext( LobbyContext mc )
 	{
-		super.addLobbySkins( mc );
+		super.applyLobbyContext( mc );
 		
 		if ( isFeatureEnabled( "thinclient" ) )
-			mc.addSkin( new PlayerBarSkin() );
+			mc.addRule( new PlayerBarSkin() );
 	}
 	
 	/**
@@ -60,14 +60,14 @@ public class FruitsAndRoyalsSlotApplet extends ClientSlotApplet
 	 * added only under the "thinclient" feature.
 	 */
 	@Override
-	protected void addScreenSkins( LobbyContext2 mc )
+	protected void applyLobbyFrame( LobbyContext2 mc )
 	{
-		super.addScreenSkins( mc );
+		super.applyLobbyFrame( mc );
 		
 		mc.addModifier( new RoomDecorator() );
 		
 		if ( isFeatureEnabled( "thinclient" ) )
-			ThinClientSkinSetup.addScreenSkins( mc, this, showBetLimitDialog() );
+			ThinClientSkinSetup.applyLobbyFrame( mc, this, showBetLimitDialog() );
 	}
 
 
@@ -83,13 +83,13 @@ public class FruitsAndRoyalsSlotApplet extends ClientSlotApplet
 	 * built one.
 	 */
 	@Override
-	protected void addSlotDecorators( HandlerChain skin )
+	protected void onSkinApplied( HandlerChain skin )
 	{
 		skin.addHandler( new NovoSlotDecorator() );
 		skin.addHandler( new FruitsAndRoyalsDecorator() );
 		
 		if ( isFeatureEnabled( "thinclient" ) )
-			ThinClientSkinSetup.addSlotDecorators( skin, this, showBetLimitDialog(), getBounds() );
+			ThinClientSkinSetup.onSkinApplied( skin, this, showBetLimitDialog(), getBounds() );
 		
 		// The mobile paytable is used when the "mobilepaytable" property parses to 1 or the
 		// "mobile" feature is on; either one is enough.
@@ -120,13 +120,13 @@ public class FruitsAndRoyalsSlotApplet extends ClientSlotApplet
 	 * The feature name must not be null, since equals is called on it.
 	 */
 	@Override
-	protected boolean isFeatureSupported( String feature )
+	protected boolean isSupportedOption( String feature )
 	{
-		return feature.equals( "thinclient" ) ? true : super.isFeatureSupported( feature );
+		return feature.equals( "thinclient" ) ? true : super.isSupportedOption( feature );
 	}
 	
 	@Override
-	protected String getVersion()
+	protected String isBigButton()
 	{
 		return "1.0.5";
 	}

@@ -27,17 +27,17 @@ public class FruitsAndSevensClient extends ClientSlotApplet {
 	 * to 1.
 	 */
 	@Override
-	protected void decorateLobbyContext(LobbyContext context) {
-		super.decorateLobbyContext(context);
-		if (IntParser.parse(getManager().getParameter("html5")) == 1) {
-			context.addDecorator(new LobbyCanvasSizeDecorator(400100));
+	protected void applyLobbyContext(LobbyContext context) {
+		super.applyLobbyContext(context);
+		if (IntParser.parse(getManager().getProperty("html5")) == 1) {
+			context.addRule(new LobbyCanvasSizeDecorator(400100));
 		}
 	}
 
 	@Override
-	protected void decorateLobbyLayout(LobbyContext2 layoutContext) {
-		super.decorateLobbyLayout(layoutContext);
-		layoutContext.addDecorator(new LobbyGameLayoutDecorator());
+	protected void applyLobbyFrame(LobbyContext2 layoutContext) {
+		super.applyLobbyFrame(layoutContext);
+		layoutContext.addModifier(new LobbyGameLayoutDecorator());
 	}
 
 	@Override
@@ -51,54 +51,54 @@ public class FruitsAndSevensClient extends ClientSlotApplet {
 	 * under reducedsounds.
 	 */
 	@Override
-	protected void addSkinDecorators(HandlerChain chain) {
-		chain.addDecorator(new FruitsAndSevensDecorator());
+	protected void onSkinApplied(HandlerChain chain) {
+		chain.addHandler(new FruitsAndSevensDecorator());
 		
-		if (IntParser.parse(getManager().getParameter("html5")) == 1) {
-			chain.addDecorator(new FruitsAndSevensDecoratorHTML5FewerSounds(400100));
-			chain.addDecorator(new FruitsAndSevensDecoratorHTML5(400100));
+		if (IntParser.parse(getManager().getProperty("html5")) == 1) {
+			chain.addHandler(new FruitsAndSevensDecoratorHTML5FewerSounds(400100));
+			chain.addHandler(new FruitsAndSevensDecoratorHTML5(400100));
 			// StarVegas and ClockVisible share index 400101, and both replace the jackpot group
 			// and newsflash with different values.
-			if (getManager().isEnabled("starvegas")) {
-				chain.addDecorator(new FruitsAndSevensDecoratorHTML5StarVegas(400101));
+			if (getManager().isAllowed("starvegas")) {
+				chain.addHandler(new FruitsAndSevensDecoratorHTML5StarVegas(400101));
 			}
 			// Compares as a string after a null check, so an absent showclock adds nothing.
-			if (getManager().getParameter("showclock") != null && getManager().getParameter("showclock").equals("1")) {
-				chain.addDecorator(new FruitsAndSevensDecoratorHTML5ClockVisible(400101));
+			if (getManager().getProperty("showclock") != null && getManager().getProperty("showclock").equals("1")) {
+				chain.addHandler(new FruitsAndSevensDecoratorHTML5ClockVisible(400101));
 			}
 		}
-		if (IntParser.parse(getManager().getParameter("reducedsounds")) == 1) {			
-			chain.addDecorator(new FruitsAndSevensDecoratorHTML5FewerSounds(300000));
+		if (IntParser.parse(getManager().getProperty("reducedsounds")) == 1) {			
+			chain.addHandler(new FruitsAndSevensDecoratorHTML5FewerSounds(300000));
 		}
 		
 		// A missing blurredreel parameter counts as "0".
-		if(getParameterOrDefault ("blurredreel",  "0").equals ("1"))
-			chain.addDecorator(new DecoratorVideoAsBlurredSpinningReel ());
+		if(getParam ("blurredreel",  "0").equals ("1"))
+			chain.addHandler(new DecoratorVideoAsBlurredSpinningReel ());
 
-		if (IntParser.parse(getManager().getParameter("mobile")) == 1) {
-			chain.addDecorator(new FruitsAndSevensDecoratorMobileApp());
+		if (IntParser.parse(getManager().getProperty("mobile")) == 1) {
+			chain.addHandler(new FruitsAndSevensDecoratorMobileApp());
 		}
 
-    	if (IntParser.parse(getManager().getParameter("smalllogo")) == 1) {
-    		chain.addDecorator(new FruitsAndSevensSmallLogoDecorator());
+    	if (IntParser.parse(getManager().getProperty("smalllogo")) == 1) {
+    		chain.addHandler(new FruitsAndSevensSmallLogoDecorator());
     	}
     	
-    	if (IntParser.parse(getManager().getParameter("gaminator")) == 1) {
-    		chain.addDecorator(new FruitsAndSevensGaminatorDecorator());
+    	if (IntParser.parse(getManager().getProperty("gaminator")) == 1) {
+    		chain.addHandler(new FruitsAndSevensGaminatorDecorator());
     	}
 	}
 	
 	@Override
-	protected boolean isGameName(String name) {
+	protected boolean isSupportedOption(String name) {
 		// Accepts "fruitsnsevens" as well as every name the superclass accepts.
 		if (name.equals("fruitsnsevens")) {
 			return true;
 		}
-		return super.isGameName(name);
+		return super.isSupportedOption(name);
 	}
 	
 	@Override
-	protected String getVersion() {
+	protected String isBigButton() {
 		return "1.0.0";
 	}
 }

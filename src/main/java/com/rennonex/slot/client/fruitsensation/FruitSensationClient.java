@@ -10,6 +10,7 @@ import com.rennonex.slot.client.fruitsensation.gui.ReelsGuiState;
 import com.rennonex.slot.client.fruitsensation.skin.FruitSensationDecorator;
 import com.rennonex.slot.client.fruitsensation.skin.FruitSensationLobbySkin;
 import com.rennonex.slot.client.fruitsensation.skin.FruitSensationSmallLogoDecorator;
+import com.rennonex.slot.client.fruitsensation.skin.MobileFruitSensationDecorator;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.state.GuiStateManager;
 import com.rennonex.slot.client.novo.skin.NovoSlotDecorator;
@@ -33,63 +34,66 @@ public class FruitSensationClient extends ClientSlotApplet {
 	}
 	
 	@Override
-	protected void configureLobby(LobbyContext context) {
-		super.configureLobby(context);
+	protected void applyLobbyContext(LobbyContext context) {
+		super.applyLobbyContext(context);
 		// The thin-client lobby skins are added only after the base lobby setup from super has
 		// run.
-		if (isFeatureActive("thinclient")) {
+		if (isFeatureEnabled("thinclient")) {
 			ThinClientSkinSetup.addLobbySkins(context, this, showBetLimitDialog(), getBounds());
 		}
 	}
 	
 	@Override
-	protected void configureLobbySkin(LobbyContext2 lobby) {
-		super.configureLobbySkin(lobby);
+	protected void applyLobbyFrame(LobbyContext2 lobby) {
+		super.applyLobbyFrame(lobby);
 		// The lobby skin is added before the optional thin-client screen skins.
 		lobby.addModifier(new FruitSensationLobbySkin());
-		if (isFeatureActive("thinclient")) {
+		if (isFeatureEnabled("thinclient")) {
 			ThinClientSkinSetup.addScreenSkins(lobby, this, showBetLimitDialog());
 		}
 	}
 	
 	@Override
-	protected int getSkinId() {
+	protected int getGameId() {
 		return 54;
 	}
 	
 	@Override
-	protected void configureSlotSkin(HandlerChain handler) {
+	protected void onSkinApplied(HandlerChain handler) {
 		// Handlers are added in this order: the Novo base skin, the game skin, the thin-client
 		// decorators, and last the small-logo decorator.
 		handler.addHandler(new NovoSlotDecorator());
 		handler.addHandler(new FruitSensationDecorator());
-		if (isFeatureActive("thinclient")) {
+		if (isFeatureEnabled("thinclient")) {
 			ThinClientSkinSetup.addSlotDecorators(handler, this, showBetLimitDialog(), getBounds());
+		}
+		if (IntParser.parse(getManager().getProperty("mobile")) == 1) {
+			handler.addHandler(new MobileFruitSensationDecorator());
 		}
 		// Only a parsed value of exactly 1 adds the small-logo decorator. Any other parsed value
 		// leaves the chain as built above.
-		int smalllogo = IntParser.parse(getPlaybackContext().getProperty("smalllogo"));
+		int smalllogo = IntParser.parse(getManager().getProperty("smalllogo"));
 		if (smalllogo == 1) {
 			handler.addHandler(new FruitSensationSmallLogoDecorator());
 		}
 	}
 	
 	@Override
-	protected boolean isFeatureEnabled(String feature) {
+	protected boolean isSupportedOption(String feature) {
 		// This always reports "thinclient" as enabled. A null feature throws here before reaching
 		// super.
 		if (feature.equals("thinclient")) {
 			return true;
 		}
-		return super.isFeatureEnabled(feature);
+		return super.isSupportedOption(feature);
 	}
 	
 	@Override
-	protected void showPayinError() {
-		super.showPayinError();
+	protected void onPreload() {
+		super.onPreload();
 		// ReelsStoppingState reads these same three paths through getLoadedSound, so the paths
 		// here and there must stay identical.
-		ResourceProvider resourceManager = getPlaybackContext().getResourceManager();
+		ResourceProvider resourceManager = getManager().getResourceManager();
 		// load the teaser sounds used while the reels stop
 		resourceManager.getSound("audio/spinteaser.mp3");
 		resourceManager.getSound("audio/teaser_big.mp3");

@@ -1,12 +1,12 @@
 package com.rennonex.slot.client.goldenark;
 
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
-import com.rennonex.casinolobbymanager.client.modifiers.LobbyModifierContext;
+import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext2;
 import com.rennonex.core2.IntParser;
 import com.rennonex.slot.client.ClientCallbacks;
 import com.rennonex.slot.client.ClientSlotApplet;
 import com.rennonex.slot.client.SlotController;
-import com.rennonex.slot.client.SpinState;
+import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.event.SlotEventDispatcher;
 import com.rennonex.slot.client.goldenark.gui.ReelGameScreen;
 import com.rennonex.slot.client.goldenark.skin.GoldenArkHTML5Decorator;
@@ -39,9 +39,9 @@ public class GoldenArkSlotApplet extends ClientSlotApplet
 {
 
 	@Override
-	protected SlotController createGame
+	protected SlotController createSlotController
 		( 	final ClientCallbacks clientCallbacks
-		,	final SpinState spinState
+		,	final SpinState2 spinState
 		, 	final GuiStateManager guiState
 		, 	final SlotEventDispatcher dispatcher ) 
 	{
@@ -54,7 +54,7 @@ public class GoldenArkSlotApplet extends ClientSlotApplet
 
 	@Override
 	protected GameView createGameView
-		(	final SpinState spinState
+		(	final SpinState2 spinState
 		,	final HandlerChain rootHandler
 		,	final Container container
 		,	final TimedTaskQueue timer
@@ -76,15 +76,15 @@ public class GoldenArkSlotApplet extends ClientSlotApplet
 
 
 	@Override
-	protected void notifyMessage
+	protected void applyLobbyContext
 		( 	final LobbyContext context ) 
 	{
 		// The base lobby setup runs first, and these decorators are added after it.
-		super.notifyMessage(context);
+		super.applyLobbyContext(context);
 		
 		context.addDecorator(new LobbyBackgroundDecorator());
 		
-		if (getManager().isFeatureEnabled("thinclient"))
+		if (getManager().isAllowed("thinclient"))
 			context.addDecorator(new PlayerBarSkin());
 		
 		// The html5 property switches this on only when it parses to exactly 1.
@@ -94,19 +94,19 @@ public class GoldenArkSlotApplet extends ClientSlotApplet
 	}
 	
 	@Override
-	protected void addLobbyDecorators
-		( 	final LobbyModifierContext cxt )
+	protected void applyLobbyFrame
+		( 	final LobbyContext2 cxt )
 	{
-		super.addLobbyDecorators(cxt);
+		super.applyLobbyFrame(cxt);
 		cxt.addModifier(new RoomDecorator());
 		// Thin client screen skins follow the RoomDecorator, which is added unconditionally.
-		if (getManager().isFeatureEnabled("thinclient"))
+		if (getManager().isAllowed("thinclient"))
 			ThinClientSkinSetup.addScreenSkins(cxt, this, showBetLimitDialog());
 			
 	}
 	
 	@Override
-	protected int applyScaling() {
+	protected int getGameId() {
 		return 54;
 	}
 	
@@ -116,12 +116,12 @@ public class GoldenArkSlotApplet extends ClientSlotApplet
 	 * then the optional ones below.
 	 */
 	@Override
-	protected void addDecorators(HandlerChain handler)
+	protected void onSkinApplied(HandlerChain handler)
 	{
 		handler.addHandler( new  NovoSlotDecorator());
 		handler.addHandler( new GoldenArkSlotDecorator() );
 		// The thin client slot decorators come before the game's own thin client decorator.
-		if (getManager().isFeatureEnabled("thinclient")) {
+		if (getManager().isAllowed("thinclient")) {
 			ThinClientSkinSetup.addSlotDecorators( handler, this,
 				showBetLimitDialog(), getSkinSet() );
 			handler.addHandler( new GoldenArkThinClientDecorator() );
@@ -147,7 +147,7 @@ public class GoldenArkSlotApplet extends ClientSlotApplet
 				(	400100 ) );
 		}
 		
-		if(getManager().isFeatureEnabled("skyvegas")){
+		if(getManager().isAllowed("skyvegas")){
 			handler.addHandler( new SkyVegasConsoleDecorator() );
 		}
 		
@@ -162,39 +162,39 @@ public class GoldenArkSlotApplet extends ClientSlotApplet
 	}
 	
 	@Override
-	protected boolean isFeatureSupported( final String name)
+	protected boolean isSupportedOption( final String name)
 	{
 		// thinclient is always reported as supported. Every other name is left to the base class.
 		if ( name.equals("thinclient") )  //GOLDENARK has thinclient always on
 			return true;
 		else
-			return super.isFeatureSupported(name);
+			return super.isSupportedOption(name);
 	}
 	
 	
 	@Override
-	protected void showPayinError(){		
+	protected void onPreload(){		
 		// Base handling runs first. The free-game book animation images and sounds are then
 		// preloaded.
-		super.showPayinError();
+		super.onPreload();
 		
 		//img
-		getManager().getAssets().preloadImage("game/bookanim/freegamestart.png", 1, 1, false);
+		getManager().getResourceManager().getImage("game/bookanim/freegamestart.png", 1, 1, false);
 		//sounds
-		getManager().getAssets().preloadSound("sound/brd_f_trigger.mp3");
+		getManager().getResourceManager().getSound("sound/brd_f_trigger.mp3");
 		// ReelGameScreen also loads the chime and thud sounds, for win sounds and symbol
 		// expansion.
-		getManager().getAssets().preloadSound("sound/brd_fx_chime.mp3");
-		getManager().getAssets().preloadSound("sound/brd_fx_thud.mp3");
-		getManager().getAssets().preloadSound("sound/brd_fx_page1.mp3");
-		getManager().getAssets().preloadSound("sound/brd_fx_page2.mp3");
-		getManager().getAssets().preloadSound("sound/brd_fx_page3.mp3");
-		getManager().getAssets().preloadSound("sound/brd_fx_page5.mp3");
+		getManager().getResourceManager().getSound("sound/brd_fx_chime.mp3");
+		getManager().getResourceManager().getSound("sound/brd_fx_thud.mp3");
+		getManager().getResourceManager().getSound("sound/brd_fx_page1.mp3");
+		getManager().getResourceManager().getSound("sound/brd_fx_page2.mp3");
+		getManager().getResourceManager().getSound("sound/brd_fx_page3.mp3");
+		getManager().getResourceManager().getSound("sound/brd_fx_page5.mp3");
 		
 		
-		getManager().getAssets().preloadImage("game/bookanim/freegamestart_h.png", 1, 1, false);
-		getManager().getAssets().preloadImage("game/bookanim/bookanim.jpg", 5, 2, true);
-		getManager().getAssets().preloadImage("game/bookanim/page_flip.jpg", 6, 1, true);
+		getManager().getResourceManager().getImage("game/bookanim/freegamestart_h.png", 1, 1, false);
+		getManager().getResourceManager().getImage("game/bookanim/bookanim.jpg", 5, 2, true);
+		getManager().getResourceManager().getImage("game/bookanim/page_flip.jpg", 6, 1, true);
 	}
 	
 	@Override

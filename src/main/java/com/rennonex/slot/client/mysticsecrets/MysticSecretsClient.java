@@ -47,8 +47,8 @@ public class MysticSecretsClient extends ClientSlotApplet {
     }
 
     @Override
-    protected void configureLobby(LobbyContext lobby) {
-        super.configureLobby(lobby);
+    protected void applyLobbyContext(LobbyContext lobby) {
+        super.applyLobbyContext(lobby);
 
         // With html5 set to 1, the wide decorator is added after the base lobby setup.
         if (IntParser.parse(getManager().getStringParam("html5")) == 1)
@@ -62,9 +62,9 @@ public class MysticSecretsClient extends ClientSlotApplet {
     }
 
     @Override
-    protected void configureLobbyModifiers(LobbyContext2 lobby) {
+    protected void applyLobbyFrame(LobbyContext2 lobby) {
         // The base modifiers go in first, so the game's lobby decorator follows them.
-        super.configureLobbyModifiers(lobby);
+        super.applyLobbyFrame(lobby);
         lobby.addModifier(new MysticSecretsLobbyDecorator());
         if (getManager().isSet("thinclient")) {
             ThinClientSkinSetup.addScreenSkins(lobby, this, showBetLimitDialog());
@@ -72,7 +72,7 @@ public class MysticSecretsClient extends ClientSlotApplet {
     }
 
     @Override
-    protected int getSkinId() {
+    protected int getGameId() {
         return 0x36;
     }
 
@@ -81,7 +81,7 @@ public class MysticSecretsClient extends ClientSlotApplet {
      * Handlers added later may override features of earlier ones.
      */
     @Override
-    protected void configureSlotSkins(HandlerChain chain) {
+    protected void onSkinApplied(HandlerChain chain) {
         // These two are always the first handlers, so every handler added after them can override
         // them.
         chain.addHandler(new NovoSlotDecorator());
@@ -159,8 +159,8 @@ public class MysticSecretsClient extends ClientSlotApplet {
     }
 
     @Override
-    protected void showPayinError() {
-        super.showPayinError();
+    protected void onPreload() {
+        super.onPreload();
 
         // Preload the wild reel loop video
         getManager().getAssets().preload("video/wild_reel_loop_2ebca12d4204441b.flv");

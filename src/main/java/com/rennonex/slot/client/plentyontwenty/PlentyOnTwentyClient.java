@@ -32,7 +32,7 @@ import com.rennonex.slot.client.thinclient.skin.ThinClientSkinSetup;
 public class PlentyOnTwentyClient extends ClientSlotApplet
 {
 	@Override
-	protected GameView createGameScreen(final SpinState2 spin, final HandlerChain chain, final Container canvas, final TimedTaskQueue timer, final GuiStateManager resourceLoader, final SlotEventDispatcher eventSender, final PlaybackContext recorder, final NumberFormatter textFormatter)
+	protected GameView createGameView(final SpinState2 spin, final HandlerChain chain, final Container canvas, final TimedTaskQueue timer, final GuiStateManager resourceLoader, final SlotEventDispatcher eventSender, final PlaybackContext recorder, final NumberFormatter textFormatter)
 	{
 		// True only when "mobile" parses to exactly 1.
 		final boolean mobileSkin =IntParser.parse(getSettings().getValue("mobile"))==1;
@@ -40,10 +40,10 @@ public class PlentyOnTwentyClient extends ClientSlotApplet
 	}
 
 	@Override
-	protected void notifyMessage(final LobbyContext context)
+	protected void applyLobbyContext(final LobbyContext context)
 	{
 		// Base lobby handling runs first; thin-client lobby skins are added after it.
-		super.notifyMessage(context);
+		super.applyLobbyContext(context);
 		if (getSettings().isEnabled("thinclient"))
 		{
 			ThinClientSkinSetup.addLobbySkins(context, this, showBetLimitDialog(), getSkinConfig());
@@ -51,10 +51,10 @@ public class PlentyOnTwentyClient extends ClientSlotApplet
 	}
 
 	@Override
-	protected void registerSkins(final LobbyContext2 skins)
+	protected void applyLobbyFrame(final LobbyContext2 skins)
 	{
 		// Base modifiers are registered before this game's own modifier.
-		super.registerSkins(skins);
+		super.applyLobbyFrame(skins);
 
 		skins.addModifier(new PlentyOnTwentyDecorator2());
 		if (getSettings().isEnabled("thinclient"))
@@ -64,13 +64,13 @@ public class PlentyOnTwentyClient extends ClientSlotApplet
 	}
 
 	@Override
-	protected int applyScaling()
+	protected int getGameId()
 	{
 		return 54;
 	}
 
 	@Override
-	protected void addSkinDecorators(final HandlerChain chain)
+	protected void onSkinApplied(final HandlerChain chain)
 	{
 		// Handlers are added in a fixed order: the shared decorator, then this game's decorator,
 		// then the optional ones below.
@@ -121,7 +121,7 @@ public class PlentyOnTwentyClient extends ClientSlotApplet
 	}
 
 	@Override
-	protected boolean isFeatureEnabled7(final String name)
+	protected boolean isSupportedOption(final String name)
 	{
 		// Both names report enabled regardless of settings; name must be non-null, since equals is
 		// called on it.
@@ -129,14 +129,14 @@ public class PlentyOnTwentyClient extends ClientSlotApplet
 		{
 			return true;
 		}
-		return super.isFeatureEnabled7(name);
+		return super.isSupportedOption(name);
 	}
 
 	@Override
-	protected void showPayinError()
+	protected void onPreload()
 	{
 		// After the base behaviour, requests this game's symbol images, sounds and idle videos.
-		super.showPayinError();
+		super.onPreload();
 		final ResourceProvider resources = getSettings().getResources();
 
 		if (getSettings().isEnabled("thinclient"))

@@ -65,10 +65,10 @@ public class PowerStarsSlotApplet extends ClientSlotApplet {
      * Configure the LobbyContext.
      */
     @Override
-    protected void configureLobby(LobbyContext context) {
+    protected void applyLobbyContext(LobbyContext context) {
         // The base configuration runs first, so the thin-client skins are added after the
         // inherited ones.
-        super.configureLobby(context);
+        super.applyLobbyContext(context);
 
         // Thin-client lobby skins are added only when that feature is enabled. Otherwise the lobby
         // keeps its base setup.
@@ -81,10 +81,10 @@ public class PowerStarsSlotApplet extends ClientSlotApplet {
      * Configure the LobbyContext2.
      */
     @Override
-    protected void configureScreen(LobbyContext2 context) {
+    protected void applyLobbyFrame(LobbyContext2 context) {
         // The base screen setup runs before the room decorator is added, so
         // PowerStarsRoomDecorator always follows the inherited modifiers.
-        super.configureScreen(context);
+        super.applyLobbyFrame(context);
 
         context.addModifier(new PowerStarsRoomDecorator());
 
@@ -94,7 +94,7 @@ public class PowerStarsSlotApplet extends ClientSlotApplet {
     }
 
     @Override
-    protected int getDesignId() {
+    protected int getGameId() {
         return 54;
     }
 
@@ -103,7 +103,7 @@ public class PowerStarsSlotApplet extends ClientSlotApplet {
      * HTML5, thin-client and small-logo handlers. Keep this order when inserting new ones.
      */
     @Override
-    protected void addDecorators(HandlerChain decorators) {
+    protected void onSkinApplied(HandlerChain decorators) {
 
         // add Novo Slot decorator
         decorators.addHandler(new NovoSlotDecorator());
@@ -130,12 +130,12 @@ public class PowerStarsSlotApplet extends ClientSlotApplet {
     }
     
     @Override
-    protected boolean isSupportedFeature(String featureName) {
+    protected boolean isSupportedOption(String featureName) {
     	// These two features are supported here in addition to whatever the base class supports.
     	if (featureName.equals("thinclient") || featureName.equals("powerstars")) {
     		return true;
     	}
-    	return super.isSupportedFeature(featureName);
+    	return super.isSupportedOption(featureName);
     }
     
     @Override

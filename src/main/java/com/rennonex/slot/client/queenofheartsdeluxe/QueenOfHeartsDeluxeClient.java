@@ -31,39 +31,39 @@ import com.rennonex.ui.widget.TimedTaskQueue;
 public class QueenOfHeartsDeluxeClient extends ClientSlotApplet {
 	
 	@Override
-	protected SlotController createGame( ClientCallbacks callbacks, SpinState2 grid, GuiStateManager manager, SlotEventDispatcher extDispatcher ) {
+	protected SlotController createSlotController( ClientCallbacks callbacks, SpinState2 grid, GuiStateManager manager, SlotEventDispatcher extDispatcher ) {
 		return new QueenOfHeartsDeluxeController( callbacks, grid, manager, extDispatcher );
 	}
 
 	@Override
-	protected SpinState2 createModel( SlotContext context ) {
+	protected SpinState2 createSpinState( SlotContext context ) {
 		// The model must be a QueenOfHeartsDeluxeGrid, because the cherub view and CherubSequence
 		// cast the game state to that type.
 		return new QueenOfHeartsDeluxeGrid( context );
 	}
 
 	@Override
-	protected GameView createView( SpinState2 gameState, HandlerChain handlerChain, Container overlay, TimedTaskQueue tasks, GuiStateManager viewState, SlotEventDispatcher extDispatcher, PlaybackContext sound, NumberFormatter formatter ) {
+	protected GameView createGameView( SpinState2 gameState, HandlerChain handlerChain, Container overlay, TimedTaskQueue tasks, GuiStateManager viewState, SlotEventDispatcher extDispatcher, PlaybackContext sound, NumberFormatter formatter ) {
 		// The view must be a QueenOfHeartsDeluxeCherubController, because CherubSequence casts the
 		// GUI it gets from its state to that type.
 		return new QueenOfHeartsDeluxeCherubController( gameState, handlerChain, overlay, tasks, viewState, extDispatcher, sound, formatter );
 	}
 	
 	@Override
-	protected void registerSkins( LobbyContext2 context ) {
+	protected void applyLobbyFrame( LobbyContext2 context ) {
 	    // The base modifiers are registered first, and this game's lobby decorator is added after
 	    // them.
-	    super.registerSkins( context );
+	    super.applyLobbyFrame( context );
 	    context.addModifier( new QueenOfHeartsDeluxeLobbyDecorator() );
 	}
 	
     @Override
-    protected int applyScaling() {
+    protected int getGameId() {
         return 54;
     }
 
 	@Override
-	protected void addDecorators( HandlerChain handlers ) {
+	protected void onSkinApplied( HandlerChain handlers ) {
 		// These two decorators are always added. The optional ones below are appended after them,
 		// each only when its launch parameter parses to 1.
 		handlers.addHandler( new NovoSlotDecorator() );
@@ -87,8 +87,8 @@ public class QueenOfHeartsDeluxeClient extends ClientSlotApplet {
 	}
 	 
     @Override
-    protected void showPayinError() {
-        super.showPayinError();
+    protected void onPreload() {
+        super.onPreload();
         
         ResourceProvider resources = getManager().getResourceProvider();
         // Preloads the cherub assets. FlyingCherub and CherubSequence later fetch them by these

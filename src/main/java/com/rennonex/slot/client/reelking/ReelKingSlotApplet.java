@@ -40,12 +40,12 @@ import com.rennonex.core2.IntParser;
 public class ReelKingSlotApplet extends ClientSlotApplet {
 
     @Override
-    protected SlotController createGame(ClientCallbacks clientCallbacks, SpinState2 spinState, GuiStateManager guiStateManager, SlotEventDispatcher slotEventDispatcher) {
+    protected SlotController createSlotController(ClientCallbacks clientCallbacks, SpinState2 spinState, GuiStateManager guiStateManager, SlotEventDispatcher slotEventDispatcher) {
         return new ReelKingGame(clientCallbacks, spinState, guiStateManager, slotEventDispatcher);
     }
 
     @Override
-    protected SpinState2 createState(SlotContext context) {
+    protected SpinState2 createSpinState(SlotContext context) {
         return new ReelKingGameState(context);
     }
 
@@ -74,8 +74,8 @@ public class ReelKingSlotApplet extends ClientSlotApplet {
     }
 
     @Override
-    protected void notifyMessage(LobbyContext lobbyContext) {
-        super.notifyMessage(lobbyContext);
+    protected void applyLobbyContext(LobbyContext lobbyContext) {
+        super.applyLobbyContext(lobbyContext);
         // Thin-client lobby skins are added only after the base class has handled the message, and
         // only when "thinclient" is allowed.
         if (getManager().isAllowed("thinclient")) {
@@ -84,8 +84,8 @@ public class ReelKingSlotApplet extends ClientSlotApplet {
     }
 
     @Override
-    protected void initLobbySkin(LobbyContext2 lobbyContext2) {
-        super.initLobbySkin(lobbyContext2);
+    protected void applyLobbyFrame(LobbyContext2 lobbyContext2) {
+        super.applyLobbyFrame(lobbyContext2);
         // The room decorator is always added. Thin-client screen skins come after it, and only
         // when allowed.
         lobbyContext2.addModifier(new ReelKingRoomDecorator());
@@ -95,12 +95,12 @@ public class ReelKingSlotApplet extends ClientSlotApplet {
     }
 
     @Override
-    protected int applyScaling() {
+    protected int getGameId() {
         return 54;
     }
 
     @Override
-    protected void addDecorators(HandlerChain handlerChain) {
+    protected void onSkinApplied(HandlerChain handlerChain) {
         // These two decorators are always added first. Every optional decorator below is added
         // after them, in the order written.
         handlerChain.addHandler(new NovoSlotDecorator());
@@ -152,9 +152,9 @@ public class ReelKingSlotApplet extends ClientSlotApplet {
     }
 
     @Override
-    protected void showPayinError() {
+    protected void onPreload() {
         // The base class handling runs first. Preloading follows it.
-        super.showPayinError();
+        super.onPreload();
         // Preload the game's videos, images and sounds.
         ResourceProvider sr = getManager().getResourceManager();
         sr.getVideo("game/video/banner_c.flv");

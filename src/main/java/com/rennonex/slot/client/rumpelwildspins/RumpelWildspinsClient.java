@@ -38,24 +38,24 @@ public class RumpelWildspinsClient extends ClientSlotApplet {
    * Builds the game-specific controller, passing all four collaborators through unchanged.
    */
   @Override
-  protected SlotController createController( final ClientCallbacks theCallbacks, final SpinState2 theSettings, final GuiStateManager theStateManager, final SlotEventDispatcher theEventDispatcher) {
+  protected SlotController createSlotController( final ClientCallbacks theCallbacks, final SpinState2 theSettings, final GuiStateManager theStateManager, final SlotEventDispatcher theEventDispatcher) {
     return new RumpelWildspinsGame(theCallbacks, theSettings, theStateManager, theEventDispatcher);
   }
 
   @Override
-  protected SpinState2 createModel( final SlotContext theContext ) {
+  protected SpinState2 createSpinState( final SlotContext theContext ) {
     return new RumpelWildspinsState(theContext);
   }
 
   @Override
-  protected GameView createView( final SpinState2 theGame, final HandlerChain theSkin, final Container theRoot, final TimedTaskQueue theTimer, final GuiStateManager theStateManager,
+  protected GameView createGameView( final SpinState2 theGame, final HandlerChain theSkin, final Container theRoot, final TimedTaskQueue theTimer, final GuiStateManager theStateManager,
       final SlotEventDispatcher theDispatcher, final PlaybackContext thePlaybackContext, final NumberFormatter theFormatter) {
     return new RumpelWildspinsScreen(theGame, theSkin, theRoot, theTimer, theStateManager, theDispatcher, thePlaybackContext, theFormatter);
   }
 
   @Override
-  protected void decorateLobbyContext( final LobbyContext theLobbyContext ) {
-    super.decorateLobbyContext(theLobbyContext);
+  protected void applyLobbyContext( final LobbyContext theLobbyContext ) {
+    super.applyLobbyContext(theLobbyContext);
     // Thin-client lobby skins are added only after the base lobby context is set up, and only when
     // the context allows "thinclient".
     if (getContext().isAllowed("thinclient")) {
@@ -64,8 +64,8 @@ public class RumpelWildspinsClient extends ClientSlotApplet {
   }
 
   @Override
-  protected void decorateLobbyLayout( final LobbyContext2 theLobbyContext ) {
-    super.decorateLobbyLayout(theLobbyContext);
+  protected void applyLobbyFrame( final LobbyContext2 theLobbyContext ) {
+    super.applyLobbyFrame(theLobbyContext);
     // The lobby decorator is always added, after any modifiers from the base class.
     theLobbyContext.addModifier(new RumpelWildspinsLobbyDecorator());
     if (getContext().isAllowed("thinclient")) {
@@ -74,12 +74,12 @@ public class RumpelWildspinsClient extends ClientSlotApplet {
   }
 
   @Override
-  protected int getGameNumber() {
+  protected int getGameId() {
     return 54;
   }
 
   @Override
-  protected void addSkinDecorators( final HandlerChain theSkin ) {
+  protected void onSkinApplied( final HandlerChain theSkin ) {
     // Handlers are added in call order. The base dynamic-screen and game decorators always come
     // first, and every conditional decorator below follows them.
     theSkin.addHandler(new NovoSlotDecoratorDynScreens());
@@ -131,8 +131,8 @@ public class RumpelWildspinsClient extends ClientSlotApplet {
   }
 
   @Override
-  protected void showPayinError() {
-    super.showPayinError();
+  protected void onPreload() {
+    super.onPreload();
 
     // Runs after the base behaviour. These images and sounds use the same paths that
     // RumpelWildspinsScreen later loads, so renaming a file means changing both classes.

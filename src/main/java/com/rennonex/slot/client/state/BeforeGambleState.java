@@ -80,7 +80,7 @@ public class BeforeGambleState extends ClientState
 
 		if (event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED || event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED)
 		{
-			getController().getView().processEvent(event);
+			getController().getView().dispatchInput(event);
 		}
 
 		if (getGame().getReelEngine().isIdle())

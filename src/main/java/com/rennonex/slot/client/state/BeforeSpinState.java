@@ -83,11 +83,11 @@ public class BeforeSpinState extends ClientState
 		if ((getGame().isResultReady() || spinRequested))
 		{
 			// A ready result or a requested spin starts the next spin without player input.
-			getController().getEventDispatcher().send(new StateEvent(SlotEvent.START_SPIN, 2, false));
+			getController().getEventDispatcher().dispatch(new StateEvent(SlotEvent.START_SPIN, 2, false));
 		}
 		else
 		{
-			getController().getEventDispatcher().send(new LabelEvent(SlotEvent.WRAPPER,"ILLUMINATOR_MODE","IdleMode"));
+			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER,"ILLUMINATOR_MODE","IdleMode"));
 		}
 	}
 
@@ -190,7 +190,7 @@ public class BeforeSpinState extends ClientState
 			}
 			else if (event.getEventId() == SlotEvent.PAYTABLE_VISIBILITY && getGame().getReelEngine().isIdle())
 			{
-				getController().getView().processEvent(event);
+				getController().getView().dispatchInput(event);
 			}
 			else if (event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED || event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED)
 			{
@@ -201,16 +201,16 @@ public class BeforeSpinState extends ClientState
 				// onResume sets ready again.
 				ready = false;
 				LabelEvent stateEvent=new LabelEvent(SlotEvent.WRAPPER,"PAYOUT","OK",true);
-				getController().getEventDispatcher().send(stateEvent);
+				getController().getEventDispatcher().dispatch(stateEvent);
 			}
 			else  if (event.getEventId() == SlotEvent.GAME_SELECT) {
 				ready = false;
 				LabelEvent stateEvent=new LabelEvent(SlotEvent.WRAPPER,"GAME_SELECT","",true);
-				getController().getEventDispatcher().send(stateEvent);
+				getController().getEventDispatcher().dispatch(stateEvent);
 			}
 			else if (event.getEventId() == ElementEvent.DEFAULT_ID)
 			{
-				getController().getView().processEvent(event);
+				getController().getView().dispatchInput(event);
 			}
 		}
 	}

@@ -83,11 +83,11 @@ abstract class BetState extends ClientState {
 				// Payout and game selection are forwarded as notifications, with no check of the
 				// reel engine.
 				LabelEvent stateEvent=new LabelEvent(SlotEvent.WRAPPER,"PAYOUT","OK",true);
-				getController().getEventDispatcher().send(stateEvent);
+				getController().getEventDispatcher().dispatch(stateEvent);
 		}
 		else if(event.getEventId() == SlotEvent.GAME_SELECT) {
 			LabelEvent stateEvent=new LabelEvent(SlotEvent.WRAPPER,"GAME_SELECT","",true);
-			getController().getEventDispatcher().send(stateEvent);
+			getController().getEventDispatcher().dispatch(stateEvent);
 		}
 	}
 

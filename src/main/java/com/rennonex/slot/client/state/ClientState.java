@@ -76,7 +76,7 @@ public abstract class ClientState
 	protected void sendGameMode(String message)
 	 {
 		 LabelEvent stateEvent=new LabelEvent(SlotEvent.WRAPPER,"GAME_MODE",message);
-		getController().getEventDispatcher().send(stateEvent);
+		getController().getEventDispatcher().dispatch(stateEvent);
 	 }
 
 	protected final void enqueueCommand(final int key)
@@ -86,7 +86,7 @@ public abstract class ClientState
 
 	protected final void sendCommand(final int key)
 	{
-		controller.getActionQueue().changeState(key);
+		controller.getActionQueue().enterState(key);
 	}
 
 	protected final boolean isActive()
@@ -111,6 +111,6 @@ public abstract class ClientState
 
 	protected final void flushQueue()
 	{
-		controller.getView().flush();
+		controller.getView().updateState();
 	}
 }

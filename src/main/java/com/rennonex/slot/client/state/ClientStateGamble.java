@@ -219,10 +219,10 @@ public class ClientStateGamble extends PostSpinState
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START_QUICK);
 		}
 
-		if ((getController().getView().getStateId() == GuiStateGambleScreenOpen.STATE_ID) &&
+		if ((getController().getView().getCurrentStateId() == GuiStateGambleScreenOpen.STATE_ID) &&
 			(event.getEventId() == SlotEvent.USER_SELECT || event.getEventId() == SlotEvent.USER_SELECT))
 		{
-			getController().getView().handleEvent(event);
+			getController().getView().dispatchInput(event);
 		}
 		
 		// Only one pick, take-win or collect is accepted per open screen, because accepting one
@@ -237,7 +237,7 @@ public class ClientStateGamble extends PostSpinState
 					|| event.getEventId() == SlotEvent.GAMBLE_RED)
 				{
 					gambleActive = true;
-					getController().getView().handleEvent(event);
+					getController().getView().dispatchInput(event);
 					
 			        getSession().setWaiting(true);
 			        // The waiting condition holds the expected answer: the event's own symbol for
@@ -260,7 +260,7 @@ public class ClientStateGamble extends PostSpinState
 			if (event.getEventId() == SlotEvent.HALF_COLLECT)
 			{
 				gambleActive = true;
-				getController().getView().handleEvent(event);
+				getController().getView().dispatchInput(event);
 
 				getSession().setWaiting(true);
 				getSession().setCondition(new AlwaysTrueCondition());

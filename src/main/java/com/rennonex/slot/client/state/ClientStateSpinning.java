@@ -111,7 +111,7 @@ public class ClientStateSpinning extends ClientState
 					if (spinPhase == 0)
 					{
 						reelStopQueued = true;
-						getController().getView().handleEvent(event);
+						getController().getView().dispatchInput(event);
 					}
 					else
 						flushQueue();

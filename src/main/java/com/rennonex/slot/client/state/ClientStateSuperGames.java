@@ -184,7 +184,7 @@ public class ClientStateSuperGames extends ClientState {
 		else {
 			m_collecting = false;
 		
-			getController().getView().processEvent(message);
+			getController().getView().dispatchInput(message);
 		}
 	}
 

@@ -78,7 +78,7 @@ public class CollectWinState extends PostSpinState {
 			}	
 			
 			LabelEvent ev2=new LabelEvent(SlotEvent.WRAPPER, "PAID", ""+getGame().getPaidAmount(true));
-			getController().getEventDispatcher().fireEvent(ev2);
+			getController().getEventDispatcher().dispatch(ev2);
 		}
 	}
 	

@@ -35,7 +35,7 @@ public class FreeGamesBeforeSpinState extends ClientState {
 		int freeBets=getGame().getSpinState().getTotalLines()-getGame().getSpinState().getPlayedLines();
 	
 		LabelEvent ev2=new LabelEvent(SlotEvent.WRAPPER, "FREE_BETS", ""+freeBets);
-		getController().getEventDispatcher().fireEvent(ev2);
+		getController().getEventDispatcher().dispatch(ev2);
 		
 		
 		sendGameMode("BONUS_GAME");				
@@ -54,7 +54,7 @@ public class FreeGamesBeforeSpinState extends ClientState {
 		// depends on input being enabled in handleEvent. Otherwise the idle feature illuminator is
 		// shown.
 		if (!getGame().isAutoPlay()&&!((event!=null) && (event.getEventId()==SlotEvent.START_SPIN))) {
-			getController().getEventDispatcher().fireEvent(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "IdleMode1Feature"));
+			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "IdleMode1Feature"));
 		} else {
 			handleEvent(new SlotEvent(SlotEvent.START_SPIN));
 		}
@@ -82,7 +82,7 @@ public class FreeGamesBeforeSpinState extends ClientState {
 		} else if (event.getEventId()==SlotEvent.PAYTABLE) {
 			goToSpin();				 		
 		} else if (event.getEventId()==SlotEvent.MODAL_DIALOG_OPENED) {
-			getController().getView().processEvent(event);				 		
+			getController().getView().dispatchInput(event);				 		
 		} else if ((event.getEventId()==SlotEvent.USER_SELECT)||(event.getEventId()==SlotEvent.USER_SELECT)) {			
 			// A result update re-queues the GUI before-spin command so the display can follow it.
 			enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);

@@ -54,7 +54,7 @@ public class FreeGamesEndState extends ClientState {
 			// The dialog event held by onStateEvent goes to the view only after the GUI
 			// before-spin command has run.
 			if (pendingButtonEvent!=null) {
-				getController().getView().processEvent(pendingButtonEvent); //send Event, not to state!
+				getController().getView().dispatchInput(pendingButtonEvent); //send Event, not to state!
 				pendingButtonEvent=null;
 			}
 		}
@@ -91,9 +91,9 @@ public class FreeGamesEndState extends ClientState {
 		showButtons();	
 		
 		LabelEvent ev2=new LabelEvent(SlotEvent.WRAPPER, "FREE_BETS", "0");
-		getController().getEventDispatcher().fireEvent(ev2);
+		getController().getEventDispatcher().dispatch(ev2);
 
-		getController().getEventDispatcher().fireEvent(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "IdleMode"));
+		getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "IdleMode"));
 						
 		sendGameMode("READY");
 		
@@ -190,10 +190,10 @@ public class FreeGamesEndState extends ClientState {
 			}	
 		} else if (event.getEventId()==SlotEvent.PAYOUT) { 
 			LabelEvent labelEvent=new LabelEvent(SlotEvent.WRAPPER, "PAYOUT", "OK", true);
-			getController().getEventDispatcher().fireEvent(labelEvent);					
+			getController().getEventDispatcher().dispatch(labelEvent);					
 		} else if (event.getEventId()==SlotEvent.GAME_SELECT) { 
 			LabelEvent labelEvent=new LabelEvent(SlotEvent.WRAPPER, "GAME_SELECT", "", true);
-			getController().getEventDispatcher().fireEvent(labelEvent);					
+			getController().getEventDispatcher().dispatch(labelEvent);					
 		} 
 	}	
 	

@@ -46,7 +46,7 @@ public class FreeGamesMoreState extends ClientState {
 			}
 		} else if (inputId==com.rennonex.slot.client.gui.state.BeforeSpinState.ID) {
 			if (pendingButtonEvent!=null) {
-				getController().getView().processEvent(pendingButtonEvent); //send Event, not to state!
+				getController().getView().dispatchInput(pendingButtonEvent); //send Event, not to state!
 				pendingButtonEvent=null;	
 				// After a dialog event reaches the view, autoplay resumes with a start.
 				if (getGame().isAutoPlay()) handleEvent(new SlotEvent(SlotEvent.START_SPIN));
@@ -77,7 +77,7 @@ public class FreeGamesMoreState extends ClientState {
 		
 		showButtons();	
 		sendGameMode("BONUS_GAME");
-		getController().getEventDispatcher().fireEvent(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "IdleMode1Feature"));
+		getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "IdleMode1Feature"));
 		
 		if (isActive()) flushQueue();
 	}	

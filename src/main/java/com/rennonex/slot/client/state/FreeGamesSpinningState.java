@@ -24,7 +24,7 @@ public class FreeGamesSpinningState extends ClientStateSpinning {
 	
 	@Override
 	void sendReelSpinIlluminator() {	
-		getController().getEventDispatcher().fireEvent(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "ReelSpin1Feature"));								
+		getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "ReelSpin1Feature"));								
 	}	
 	
 	@Override

@@ -49,7 +49,7 @@ public class FreeGamesStartState extends ClientState {
 			}
 		} else if (inputId==com.rennonex.slot.client.gui.state.BeforeSpinState.ID) {
 			if (pendingButtonEvent!=null) {
-				getController().getView().processEvent(pendingButtonEvent); //send Event, not to state!
+				getController().getView().dispatchInput(pendingButtonEvent); //send Event, not to state!
 				pendingButtonEvent=null;				
 			}
 		}
@@ -74,10 +74,10 @@ public class FreeGamesStartState extends ClientState {
 		// The free bets label starts at the full line count, since no free spin has been played
 		// yet.
 		LabelEvent ev2=new LabelEvent(SlotEvent.WRAPPER, "FREE_BETS", ""+getGame().getSpinState().getTotalLines());
-		getController().getEventDispatcher().fireEvent(ev2);
+		getController().getEventDispatcher().dispatch(ev2);
 		
 		sendGameMode("BONUS_GAME");
-		getController().getEventDispatcher().fireEvent(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "IdleMode1Feature"));
+		getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "IdleMode1Feature"));
 
 	}	
 	

@@ -51,10 +51,10 @@ public class XtraHotClient extends ClientSlotApplet {
 	}
 	
 	@Override
-	protected void attachLobby(LobbyContext lobby){
+	protected void applyLobbyContext(LobbyContext lobby){
 		// The base lobby is attached first, and the XtraHot decorator and thin-client skins are
 		// added after it.
-		super.attachLobby(lobby);
+		super.applyLobbyContext(lobby);
 
 		lobby.addDecorator(new XtraHotLobbyDecorator());
 
@@ -64,10 +64,10 @@ public class XtraHotClient extends ClientSlotApplet {
 	}
 	
 	@Override
-	protected void attachLobbyLayout(LobbyContext2 layout){
+	protected void applyLobbyFrame(LobbyContext2 layout){
 		// The base layout is set up first, so the XtraHot style and thin-client screens are added
 		// after the base modifiers.
-		super.attachLobbyLayout(layout);
+		super.applyLobbyFrame(layout);
 		
 		layout.addModifier(new XtraHotLobbyStyle());
 		
@@ -77,7 +77,7 @@ public class XtraHotClient extends ClientSlotApplet {
 	}
 	
 	@Override
-	protected int getVariantId() {
+	protected int getGameId() {
 		return 54;
 	}
 	
@@ -88,7 +88,7 @@ public class XtraHotClient extends ClientSlotApplet {
 	 * @param skin The handler chain for the slot.
 	 */
 	@Override
-	protected void decorateSlot(HandlerChain skin) {
+	protected void onSkinApplied(HandlerChain skin) {
 		// Handlers are added in this order: the Novo and XtraHot decorators first, then the
 		// optional ones on top, each in the order listed.
 		skin.addHandler(new NovoSlotDecorator());
@@ -137,8 +137,8 @@ public class XtraHotClient extends ClientSlotApplet {
 	 * Preloads the XtraHot sounds, symbol images and videos.
 	 */
 	@Override
-	protected void showPayinError() {
-		super.showPayinError();
+	protected void onPreload() {
+		super.onPreload();
 		
 		ResourceProvider resources = getPlaybackContext().getResourceManager();
 

@@ -94,7 +94,7 @@ public class BookOfRaDeluxeReelsView extends GameView {
     }
 
     private void logDebug(Object o) {
-        Check.log((Object) o.toString());
+        Check.debug((Object) o.toString());
     }
 
 

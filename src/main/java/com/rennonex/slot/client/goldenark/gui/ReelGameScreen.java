@@ -105,7 +105,7 @@ public class ReelGameScreen extends GameView {
 	 */
 	private void logDebug(Object object) {
 		// The argument must not be null, because toString is called on it.
-		Check.check((Object) object.toString());
+		Check.debug((Object) object.toString());
 	}
 
 	/**

@@ -77,8 +77,8 @@ public final class GuiStateManager
 			return;
         }
 
-        if (log.enabled) {
-            log.log("[GUI] " + currentState + " -> " + newState.toString());
+        if (log.logInfo) {
+            log.info("[GUI] " + currentState + " -> " + newState.toString());
         }
 		if (currentState != null)
 		{
@@ -106,16 +106,16 @@ public final class GuiStateManager
             if (((GuiState)states.elementAt(i)).getStateId() == newState.getStateId()) {
                 // The replacement keeps the old list position.
                 states.setElementAt(newState, i);
-                if (log.enabled) {
-                    log.log("[GUI] replaced State " + newState);
+                if (log.logInfo) {
+                    log.info("[GUI] replaced State " + newState);
                 }
                 return;
             }
         }
 
         states.addElement(newState);
-        if (this.log.enabled) {
-            this.log.log("[GUI] added gui State " + newState);
+        if (this.log.logInfo) {
+            this.log.info("[GUI] added gui State " + newState);
         }
 	}
 

@@ -295,7 +295,7 @@ public class LordOfTheOceanReelGame extends GameView
 	@Override
 	protected Sound getCoverageAt(ReelPattern[] singleWins, int index)
 	{
- 		if (log.enabled)
+ 		if (log.logInfo)
 			Check.log("determineFinalWinSound("
 					+ "SingleWins" + "[" + singleWins.length + "]"
 					+ ", " + index + ")");
@@ -308,7 +308,7 @@ public class LordOfTheOceanReelGame extends GameView
 		{
 			// If this is the last win anyways, play the end sound.
 
-			if (log.enabled)
+			if (log.logInfo)
 				Check.log("returning final special sym sound!");
 
 			sound = getPaytable().getSoundFor(getSpecialSymbol(),
@@ -318,7 +318,7 @@ public class LordOfTheOceanReelGame extends GameView
 		{
 			if(allSymbolsMatch(singleWins))
 			{
-				if (log.enabled)
+				if (log.logInfo)
 					Check.log("NO -> winindex!");
 			}
 			sound = null;
@@ -454,7 +454,7 @@ public class LordOfTheOceanReelGame extends GameView
 	@Override
 	protected Sound findCoverageAt(ReelPattern[] singleWins, int index)
 		{
-		if (log.enabled)
+		if (log.logInfo)
 								Check.log("determineWinSound("
 										+ "SingleWins" + "[" + singleWins.length + "]"
 										+ ", " + index + ")");

@@ -61,7 +61,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 	/**
 	 * Unique component id.
 	 */
-	public static int uniqueId = MiscUtil.next();
+	public static int uniqueId = MiscUtil.nextId();
 
 	@Override
 	public Group decorateHud(Group hud, HandlerChain skin) {

@@ -27,7 +27,7 @@ public class MegaJokerWinSound extends GameView {
 		Sound s = super.getCoverageAt(coverage, i);
 		// determine symbol
 		if (s != null && coverage.length<=2) {
-			Check.log((Object) ("Determining a symbol specific final win sound because " + coverage.length + "<=2"));
+			Check.debug((Object) ("Determining a symbol specific final win sound because " + coverage.length + "<=2"));
 			// Only the first pattern decides the sound. Counts other than 3, 4 and 5, and symbols
 			// not listed below, keep the base sound.
 			int cnt = coverage[0].count;

@@ -4,7 +4,7 @@ import com.rennonex.core.log.Check;
 import com.rennonex.core.log.Logger;
 
 /**
- * Shared "GAMEPLAY" logger; callers test log.enabled before building messages.
+ * Shared "GAMEPLAY" logger; callers test log.logInfo before building messages.
  */
 public class GameplayLog 
 {

@@ -181,7 +181,7 @@ public class BonusReelsGame extends GameView {
             // The multiplier is looked up with the unextended count, which is what the paytable
             // matching expects.
             double multiplier = this.getMultiplierFor(patterns[i].symbol, patterns[i].count, patterns[i].cash);
-            Check.log((Object)("Symbol " + patterns[i].symbol + ": multiplier is " + multiplier));
+            Check.debug((Object)("Symbol " + patterns[i].symbol + ": multiplier is " + multiplier));
             // For example, a 3-symbol win at x5 becomes count 4, while an x1 win keeps count 3.
             int count = patterns[i].count + (multiplier == MULTIPLIER_VALUES[0]?0:1);
             // Special symbols are never wrapped, even when a multiplier was found. The new pattern

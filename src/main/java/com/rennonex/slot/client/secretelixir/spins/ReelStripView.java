@@ -111,7 +111,7 @@ public class ReelStripView extends Container implements Callback {
                 path = special?"feature/special_x2.png":"symbols/multiplier_x2_embossment.jpg";
                 break;
             default:
-                Check.log((Object)("No extra image available for requested symbol " + symbol + "!"));
+                Check.debug((Object)("No extra image available for requested symbol " + symbol + "!"));
         }
 
         // Embossed multiplier symbols shown with their plain image

@@ -29,7 +29,7 @@ public class FlyingCherub extends Container implements Callback {
         // 1150 px at 575 px/s gives 2000 ms.
         double dist = Math.sqrt( Math.pow( sxfade - sx, 2 ) + Math.pow( syfade - sy, 2 ) );
         double duration = ( int )( ( 1000.0 * dist ) / sequence.getFlightSpeed() );
-        if ( log.debugEnabled ) {
+        if ( log.logVerbose ) {
             Check.debug( "Flying cherub's animation duration is " + duration + " ms" );
         }
         return IntParser.toInt( duration );

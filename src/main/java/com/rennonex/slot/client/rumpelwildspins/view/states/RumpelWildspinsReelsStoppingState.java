@@ -104,7 +104,7 @@ public class RumpelWildspinsReelsStoppingState extends ReelsStoppingState
     protected final void explosionStarted()
     {
         activeExplosions++;
-        if (LOG.enabled)
+        if (LOG.logInfo)
         {
             Check.log("INCREMENTED number of active explosion players to " + activeExplosions + " at " + getGui().getDisplay().getTime());
         }
@@ -116,7 +116,7 @@ public class RumpelWildspinsReelsStoppingState extends ReelsStoppingState
     protected final void explosionEnded()
     {
         activeExplosions--;
-        if (LOG.enabled)
+        if (LOG.logInfo)
         {
             Check.log("DECREMENTED number of active explosion players to " + activeExplosions + " at " + getGui().getDisplay().getTime());
         }
