@@ -33,13 +33,13 @@ def sources():
     return [m for m in main if m not in PERMANENT], extra
 
 
-def javac(files, cp):
+def javac(files, cp, sourcepath=''):
     out = tempfile.mkdtemp(prefix='subset-')
     with tempfile.NamedTemporaryFile('w', suffix='.args', delete=False) as f:
         f.write('\n'.join('"%s"' % p for p in files))
         args = f.name
     r = subprocess.run(['javac', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '-implicit:none',
-                        '-XDshould-stop.ifError=FLOW', '-Xmaxerrs', '1000000', '-sourcepath', '',
+                        '-XDshould-stop.ifError=FLOW', '-Xmaxerrs', '1000000', '-sourcepath', sourcepath,
                         '-cp', cp, '-d', out, '@' + args], capture_output=True, text=True)
     subprocess.run(['rm', '-rf', out, args])
     return r.stdout + r.stderr
@@ -49,8 +49,13 @@ def main():
     cp = classpath()
     main_files, extra = sources()
     if len(sys.argv) > 2 and sys.argv[1] == '--errors':
+        # Only the files under PREFIX, the rest through the source path: a javac crash elsewhere can't hide them.
         prefix = os.path.join(SRC, sys.argv[2])
-        out = javac([os.path.join(SRC, m) for m in main_files] + extra, cp)
+        mine = [os.path.join(SRC, m) for m in main_files if os.path.join(SRC, m).startswith(prefix)]
+        mine += [e for e in extra if e.startswith(os.path.join(ROOT, sys.argv[2]))]
+        out = javac(mine, cp, os.pathsep.join([SRC, ROOT + '/stubs', ROOT + '/target/generated-sources/r']))
+        if 'An exception has occurred in the compiler' in out:
+            print('javac crashed: errors below are incomplete')
         keep, show = [], False
         for line in out.splitlines():
             m = ERR.match(line)
@@ -66,6 +71,8 @@ def main():
         n += 1
         out = javac([os.path.join(SRC, m) for m in sorted(included)] + extra, cp)
         bad = {os.path.relpath(m.group(1), SRC) for m in map(ERR.match, out.splitlines()) if m}
+        if not bad and 'An exception has occurred in the compiler' in out:
+            sys.exit('javac crashed with no file errors:\n' + out[-3000:])
         if not bad:
             break
         stray = [b for b in bad if b.startswith('..')]

@@ -126,4 +126,9 @@ public class DeviceInfo implements DeviceInfoSource {
         // This is the same Size as getScreenSize, typed as Object.
         return getScreenSize();
     }
+
+    @Override
+    public boolean isDesktop() {
+        return false;
+    }
 }

@@ -85,4 +85,9 @@ public interface DeviceInfoSource {
      * @return a platform specific object
      */
     public Object getScreenSizeInfo();
+
+    /**
+     * @return true on a desktop platform; an Android device is not one
+     */
+    public boolean isDesktop();
 }

@@ -84,7 +84,7 @@ public class Triangulator
 		while( ix / 3 < numTris )
 		{
 			// check if new loop-scope has entered, but last triangle failed
-			if( vertexIx > prevV )
+			if( vertexIx < prevV )
 			{
 				if( !lastTriWasConvex )
 				{
@@ -195,7 +195,7 @@ public class Triangulator
 		final int lowestVertex = findLowestIndex( vertices );
 		for( int ix = 0; ix < numVs; ix++ )
 		{
-			final int startIndex = lowestVertex + ix;
+			final int startIndex = lowestVertex + numVs - 1 + ix;
 			final int c1 = vertices[ startIndex % numVs ].orientation( vertices[ ( startIndex + 1 ) % numVs ], vertices[ ( startIndex + 2 ) % numVs ] );
 			if( c1 == 0 )
 			{

@@ -108,7 +108,7 @@ public class AnimatedNumberDisplay
 		// Reads the formatter, so setFormatter must have been called before any value is laid out.
 		ColorValue color = formatter.getFormattedCode().equals(glyph) ? highlightFont : normal;
 		new SpacedLabel(parent, x, y, width, digitRow.getHeight(),
-				glyph, font, color, HAlign.CENTER, VAlign.CENTER, -1).setInsets(2, 2, 2, 2);
+				glyph, font, color, HAlign.CENTER, VAlign.CENTER, -1).setPadding(2, 2, 2, 2);
 	}
 	
 	
@@ -152,7 +152,7 @@ public class AnimatedNumberDisplay
 		double factor = Math.pow(10, exp);
 		// The formatted power of ten is a template: each digit character marks a digit cell and
 		// every other character is drawn as it is.
-		String maxValue = formatter.formatWithPolicy(factor, FormatPolicy.OMIT_NEVER, true);
+		String maxValue = formatter.formatWithPolicy(factor, NumberFormatBase.OMIT_NEVER, true);
 		String s = IntParser.digits(value);
 		
 		digitRow.removeAll();
@@ -226,7 +226,7 @@ public class AnimatedNumberDisplay
 		int maxExp = Math.max((int)Math.log10(targetValue), (int)Math.log10(previousValue));
 		exp = Math.max(exp, maxExp);
 		double factor = Math.pow(10, exp);
-		String maxValue = formatter.formatWithPolicy(factor, FormatPolicy.OMIT_NEVER, true);
+		String maxValue = formatter.formatWithPolicy(factor, NumberFormatBase.OMIT_NEVER, true);
 		String startDigits = IntParser.digits(previousValue);
 		String targetDigits = IntParser.digits(targetValue);
 

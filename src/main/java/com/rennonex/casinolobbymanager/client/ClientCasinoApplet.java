@@ -8,7 +8,6 @@ import com.rennonex.mux.clientlib.NonBlockingConnectionFactory;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.GameScreen;
 import com.rennonex.ui.widget.ScriptPreprocessor;
-import com.rennonex.ui.widget.StatefulGroup;
 import com.rennonex.ui.widget.Widget;
 
 import java.util.Hashtable;
@@ -348,17 +347,5 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 	}
 
 	protected void onDialogClosed(int id) {
-	}
-
-	protected void onButtonPressed(StatefulGroup button) {
-	}
-
-	protected void onButtonClicked(StatefulGroup button) {
-	}
-
-	protected void onButtonUp(StatefulGroup button) {
-	}
-
-	protected void onDragged(StatefulGroup button) {
 	}
 }

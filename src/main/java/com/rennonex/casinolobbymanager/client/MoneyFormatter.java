@@ -25,7 +25,7 @@ public class MoneyFormatter extends NumberFormatBase {
 
 	@Override
 	public String format(double value) {
-		return applet.formatAmount( value, currencyCode, factor, false, true ) ;
+		return applet.formatAmountWith( value, currencyCode, factor, false, true ) ;
 	}
 
 	public String formatWithPolicy(double value, int omitCentPolicy,
@@ -43,7 +43,7 @@ public class MoneyFormatter extends NumberFormatBase {
 		}
 		
 		// Only a null code gives "" here; an empty code is still passed to formatAmount.
-		return (currencyCode == null) ? "" : applet.formatAmount(value, currencyCode, factor != 1.0, omitCents, showSymbol );
+		return (currencyCode == null) ? "" : applet.formatAmountWith(value, currencyCode, factor, showSymbol, !omitCents );
 	}
 
 	public double getFactor() {

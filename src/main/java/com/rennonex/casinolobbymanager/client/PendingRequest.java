@@ -1,6 +1,6 @@
 package com.rennonex.casinolobbymanager.client;
 
-import com.rennonex.util.request.RequestListener;
+import com.rennonex.core.callback.RequestListener;
 
 public class PendingRequest implements RequestListener {
     private ClientCasinoApplet applet;

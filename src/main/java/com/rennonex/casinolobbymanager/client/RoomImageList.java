@@ -94,7 +94,7 @@ public class RoomImageList
 		if (offset < 0) offset = 0;
 		
 		int contentWidth = this.rowContainer.getWidth();
-		this.scrollBar.setRange(contentWidth, this.viewportHeight, offset);
+		this.scrollBar.update(contentWidth, this.viewportHeight, offset);
 		this.scrollOffset = offset;
 		this.rowContainer.setPosition(-offset, this.rowContainer.getY());
 	}
@@ -130,7 +130,7 @@ public class RoomImageList
 	{
 		this.scrollBar = scrollBar;
 		this.viewportHeight = viewportHeight;
-		scrollBar.setRange(this.rowContainer.getWidth(), viewportHeight, 0);
+		scrollBar.update(this.rowContainer.getWidth(), viewportHeight, 0);
 		// The cast selects the ScrollPositionListener overload.
 		scrollBar.addListener((ScrollPositionListener)this);
 	}
@@ -231,7 +231,7 @@ public class RoomImageList
 		// Keeps the current offset so a rebuild does not jump back to the start.
 		if (Widget.isAlive(this.scrollBar)) 
 		{
-			this.scrollBar.setRange(this.rowContainer.getWidth(), this.viewportHeight, this.scrollOffset);
+			this.scrollBar.update(this.rowContainer.getWidth(), this.viewportHeight, this.scrollOffset);
 			this.rowContainer.setPosition(-this.scrollOffset, this.rowContainer.getY());
 		}
 	}

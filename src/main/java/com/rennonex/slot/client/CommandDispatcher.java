@@ -71,7 +71,7 @@ class CommandDispatcher
         boolean ret = false;
         // Compared exactly against int entries, so an amount with a fractional part never matches.
         // A null list means no amount is allowed.
-        int[] bv = this.game.getGame().getAllowedBaseBets();
+        int[] bv = this.game.getGame().getAllowedBets();
         if (bv != null)
         {
             for (int i = 0; i < bv.length; i++)
@@ -94,7 +94,7 @@ class CommandDispatcher
      */
     private double getNextBetUp()
     {
-        double currentBet = this.game.getGame().getBaseBet();
+        double currentBet = this.game.getGame().getAdjustedCoins();
         return getNextBet(currentBet, true);
     }
 
@@ -111,7 +111,7 @@ class CommandDispatcher
     {
         // Stays -1 when the allowed list is null or empty.
         double ret = -1;
-        int[] bv = this.game.getGame().getAllowedBaseBets();
+        int[] bv = this.game.getGame().getAllowedBets();
         if ((bv != null) && (bv.length >= 1))
         {
             // if current bet is lower than the minimum, always return the minimum
@@ -167,7 +167,7 @@ class CommandDispatcher
     {
         // Stays -1 when the allowed list is null or empty.
         double ret = -1;
-        int[] bv = this.game.getGame().getAllowedBaseBets();
+        int[] bv = this.game.getGame().getAllowedBets();
         if ((bv != null) && (bv.length >= 1))
         {
             // if current bet is higher than the maximum, always return the maximum
@@ -507,10 +507,10 @@ class CommandDispatcher
         if ("OVERRIDE_MAXBET".equals(command) && !getGame().getGame().getSettings().isLocked())
         {
             // override the maximum bet
-            int[] bv = getGame().getGame().getAllowedBaseBets();
+            int[] bv = getGame().getGame().getAllowedBets();
             // This only lowers the bet; a bet within the highest allowed entry is left alone. It
             // needs a non-null, non-empty allowed list.
-            if (getGame().getGame().getBaseBet() > bv[bv.length - 1])
+            if (getGame().getGame().getAdjustedCoins() > bv[bv.length - 1])
             {
                 this.game.setBet(bv[bv.length - 1]);
             }
@@ -600,7 +600,7 @@ class CommandDispatcher
         else if ("AUTOPLAYTOGGLE".equals(command))
         {
             // start or stop the autoplay session
-            if (this.game.getGame().isAutoplayActive())
+            if (this.game.getGame().isResultReady())
             {
                 // autoplay on, stop it
                 eventToSend = new SlotEvent(SlotEvent.AUTOPLAY_DONE);
@@ -620,7 +620,7 @@ class CommandDispatcher
         else if ("AUTOPLAYOFF".equals(command))
         {
             // stop the autoplay session
-            if (this.game.getGame().isAutoplayActive())
+            if (this.game.getGame().isResultReady())
             {
                 // autoplay on, stop it
                 eventToSend = new SlotEvent(SlotEvent.AUTOPLAY_DONE);
@@ -648,7 +648,7 @@ class CommandDispatcher
             String[] juglet = MiscUtil.split(juglets, ",");
             // Starting from the current base bet means a command with only flags leaves the bet
             // unchanged and sends nothing.
-            double newBet = game.getGame().getBaseBet();
+            double newBet = game.getGame().getAdjustedCoins();
             boolean silent = false;
             // defaults to lower
             boolean checkLower = false;
@@ -678,7 +678,7 @@ class CommandDispatcher
                     {
                         // read the value and convert it to a basebet
                         newBet = IntParser.parseDouble(juglet[i], game.getGame().getTotalBet())
-                                / game.getGame().getBetMultiplier();
+                                / game.getGame().getSymbolCount();
                     }
                     else
                     {
@@ -689,7 +689,7 @@ class CommandDispatcher
 
             // Nothing, not even the label, is sent when the requested amount equals the current
             // bet.
-            if (newBet != game.getGame().getBaseBet())
+            if (newBet != game.getGame().getAdjustedCoins())
             {
                 // The default, or LOWER, snaps down without wrapping: with {10, 20, 50}, 25 gives
                 // 20, while 5 gives 10 because the lookup clamps at the lowest entry. CLOSETO
@@ -708,7 +708,7 @@ class CommandDispatcher
                 }
                 // Snapping can land back on the current bet, so this is checked again. The label
                 // below is still sent in that case unless silent.
-                if (newBet != game.getGame().getBaseBet())
+                if (newBet != game.getGame().getAdjustedCoins())
                 {
                     // Allowed bets are ints, so once newBet is matched or snapped the cast drops
                     // nothing.
@@ -731,7 +731,7 @@ class CommandDispatcher
 
             // handle the user action
             double newBet = getNextBetUp();
-            if (newBet != game.getGame().getBaseBet())
+            if (newBet != game.getGame().getAdjustedCoins())
             {
                 CountedToggleEvent betSelectedEvent = new CountedToggleEvent((int)newBet, silentChange);
                 eventToSend = betSelectedEvent;
@@ -753,14 +753,14 @@ class CommandDispatcher
 
             // Despite the name, this is the minimum base bet times the multiplier. It is the
             // balance threshold for the wrap check below.
-            int maxBaseBet = game.getGame().getMinBaseBet() * game.getGame().getBetMultiplier();
-            if (game.getGame().getBalance() >= maxBaseBet)
+            int maxBaseBet = game.getGame().getMinBetStep() * game.getGame().getSymbolCount();
+            if (game.getGame().getElapsed() >= maxBaseBet)
             {
                 // With enough balance, a next bet above getMaxBaseBet wraps to the lowest allowed
                 // bet. Otherwise the getNextBetUp result stands.
-                if (newBet > game.getGame().getMaxBaseBet())
+                if (newBet > game.getGame().getFittingStop())
                 {
-                    int[] bv = game.getGame().getAllowedBaseBets();
+                    int[] bv = game.getGame().getAllowedBets();
                     if (bv != null)
                     {
                         if (bv.length >= 1)
@@ -771,7 +771,7 @@ class CommandDispatcher
                 }
             }
 
-            if (newBet != game.getGame().getBaseBet())
+            if (newBet != game.getGame().getAdjustedCoins())
             {
                 CountedToggleEvent betSelectedEvent = new CountedToggleEvent((int)newBet, silentChange);
                 eventToSend = betSelectedEvent;
@@ -792,7 +792,7 @@ class CommandDispatcher
             // handle the user action
             double newBet = getNextBetDown();
             // getNextBetDown wraps from the lowest allowed bet to the highest.
-            if (newBet != game.getGame().getBaseBet())
+            if (newBet != game.getGame().getAdjustedCoins())
             {
                 CountedToggleEvent betSelectedEvent = new CountedToggleEvent((int)newBet, silentChange);
                 eventToSend = betSelectedEvent;
@@ -812,9 +812,9 @@ class CommandDispatcher
 
             // The minimum comes from getMinBaseBet, not from the allowed list. The label reads
             // e.g. "10:MIN".
-            int minViewBet = game.getGame().getMinBaseBet();
+            int minViewBet = game.getGame().getMinBetStep();
             int newBet = minViewBet;
-            if (game.getGame().getBaseBet() != newBet)
+            if (game.getGame().getAdjustedCoins() != newBet)
             {
                 CountedToggleEvent betSelectedEvent = new CountedToggleEvent(newBet, silentChange);
                 eventToSend = betSelectedEvent;
@@ -832,11 +832,11 @@ class CommandDispatcher
 
             // This uses the same balance threshold as BET_NEXT. Below it, the highest allowed bet
             // is used instead of getMaxBaseBet. The label reads e.g. "50:MAX".
-            int maxBaseBet = game.getGame().getMinBaseBet() * game.getGame().getBetMultiplier();
-            if (game.getGame().getBalance() >= maxBaseBet)
+            int maxBaseBet = game.getGame().getMinBetStep() * game.getGame().getSymbolCount();
+            if (game.getGame().getElapsed() >= maxBaseBet)
             {
-                newBet = game.getGame().getMaxBaseBet();
-                if (game.getGame().getBaseBet() != newBet)
+                newBet = game.getGame().getFittingStop();
+                if (game.getGame().getAdjustedCoins() != newBet)
                 {
                     CountedToggleEvent betSelectedEvent = new CountedToggleEvent(newBet, silentChange);
                     eventToSend = betSelectedEvent;
@@ -849,9 +849,9 @@ class CommandDispatcher
             }
             else
             {
-                int[] bv = game.getGame().getAllowedBaseBets();
+                int[] bv = game.getGame().getAllowedBets();
                 newBet = bv[bv.length - 1];
-                if (game.getGame().getBaseBet() != newBet)
+                if (game.getGame().getAdjustedCoins() != newBet)
                 {
                     CountedToggleEvent betSelectedEvent = new CountedToggleEvent(newBet, silentChange);
                     eventToSend = betSelectedEvent;
@@ -959,7 +959,7 @@ class CommandDispatcher
     private void notifyMaxBetOnMaxLines()
     {
         final IntArray lineValues = this.game.getGame().getConfig().getAllLines();
-        final int[] betValues = this.game.getGame().getAllowedBaseBets();
+        final int[] betValues = this.game.getGame().getAllowedBets();
         if ((lineValues != null) && (lineValues.size() >= 1) && (betValues != null) && (betValues.length >= 1))
         {
             final int maxGameBet = lineValues.get(lineValues.size() - 1)
@@ -985,7 +985,7 @@ class CommandDispatcher
      */
     private double getNextBetDown()
     {
-        double currentBet = this.game.getGame().getBaseBet();
+        double currentBet = this.game.getGame().getAdjustedCoins();
         return getPreviousBet(currentBet, true);
     }
 }

@@ -72,12 +72,12 @@ class KeyCommandMapper extends CommandDispatcher
             // toggle autoplay session
             action = "AUTOPLAYTOGGLE";
         }
-        else if (!game.getGame().isAutoplayActive())
+        else if (!game.getGame().isResultReady())
         {
             if (" ".equals(key))
             {
                 // spin or collect depending on the state
-                if ((stateId == BeforeGambleState.STATE_ID) || (stateId == ClientStateGamble.STATE_ID)
+                if ((stateId == BeforeGambleState.STATE_ID) || (stateId == ClientStateGamble.stateId)
                         || (stateId == CollectWinState.STATE_ID) || (stateId == ClientStateWinAnimations.STATE_ID))
                 {
                     // In win and gamble states, space collects unless the game collects on spin,
@@ -101,7 +101,7 @@ class KeyCommandMapper extends CommandDispatcher
             {
                 // left key
                 if ((stateId == BeforeSpinState.STATE_ID) || (stateId == ChangeBetState.STATE_ID)
-                        || (stateId == ClientStatePaytable.STATE_ID) || (stateId == FreeGamesEndState.STATE_ID))
+                        || (stateId == ClientStatePaytable.stateId) || (stateId == FreeGamesEndState.STATE_ID))
                 {
                     // bet down
                     action = "BET_DOWN";
@@ -111,7 +111,7 @@ class KeyCommandMapper extends CommandDispatcher
                     // gamble
                     action = "GAMBLE";
                 }
-                else if (stateId == ClientStateGamble.STATE_ID)
+                else if (stateId == ClientStateGamble.stateId)
                 {
                     // gamble - red
                     action = "GAMBLE_RED";
@@ -121,7 +121,7 @@ class KeyCommandMapper extends CommandDispatcher
             {
                 // right key
                 if ((stateId == BeforeSpinState.STATE_ID) || (stateId == ChangeBetState.STATE_ID)
-                        || (stateId == ClientStatePaytable.STATE_ID) || (stateId == FreeGamesEndState.STATE_ID))
+                        || (stateId == ClientStatePaytable.stateId) || (stateId == FreeGamesEndState.STATE_ID))
                 {
                     // bet up
                     action = "BET_UP";
@@ -131,7 +131,7 @@ class KeyCommandMapper extends CommandDispatcher
                     // gamble
                     action = "GAMBLE";
                 }
-                else if (stateId == ClientStateGamble.STATE_ID)
+                else if (stateId == ClientStateGamble.stateId)
                 {
                     // gamble - black
                     action = "GAMBLE_BLACK";
@@ -142,7 +142,7 @@ class KeyCommandMapper extends CommandDispatcher
                 // Up and down change the game mode only in the same four states where left and
                 // right change the bet.
                 if ((stateId == BeforeSpinState.STATE_ID) || (stateId == ChangeBetState.STATE_ID)
-                        || (stateId == ClientStatePaytable.STATE_ID) || (stateId == FreeGamesEndState.STATE_ID))
+                        || (stateId == ClientStatePaytable.stateId) || (stateId == FreeGamesEndState.STATE_ID))
                 {
                     action = "GAMEMODE_NEXT";
                 }
@@ -150,7 +150,7 @@ class KeyCommandMapper extends CommandDispatcher
             else if (key.equals("down"))
             {
                 if ((stateId == BeforeSpinState.STATE_ID) || (stateId == ChangeBetState.STATE_ID)
-                        || (stateId == ClientStatePaytable.STATE_ID) || (stateId == FreeGamesEndState.STATE_ID))
+                        || (stateId == ClientStatePaytable.stateId) || (stateId == FreeGamesEndState.STATE_ID))
                 {
                     action = "GAMEMODE_PREVIOUS";
                 }
@@ -205,9 +205,9 @@ class KeyCommandMapper extends CommandDispatcher
             if (" ".equals(key))
             {
                 // spin or collect depending on the state
-                if ((stateId == FreeGamesSpinningState.STATE_ID) || (stateId == ClientStateSpinning.STATE_ID)
+                if ((stateId == FreeGamesSpinningState.STATE_ID) || (stateId == ClientStateSpinning.stateId)
                         || (stateId == ClientStateSuperGames.STATE_ID)
-                        || (stateId == ClientStateSpecialWinVisualization.STATE_ID))
+                        || (stateId == ClientStateSpecialWinVisualization.stateId))
                 {
                     action = "STARTSPIN";
                 }

@@ -2,7 +2,7 @@ package com.rennonex.slot.client;
 
 import com.rennonex.core2.IntArray;
 import com.rennonex.core2.StringArray;
-import com.rennonex.util.Strings;
+import com.rennonex.core2.IntParser;
 
 import java.lang.reflect.Array;
 import java.util.Hashtable;
@@ -142,7 +142,7 @@ public class SpinState2 {
 			ReelPattern[] rp = new ReelPattern[symbolSet.size()];
 			for (int i = 0; i < rp.length; ++i) {
 				ReelPattern r = symbolSet.get(i);
-				String s = (String) map.get(Strings.valueOf(r.symbol));
+				String s = (String) map.get(IntParser.valueOf(r.symbol));
 				if (s != null) {
 					// Only the first char of the replacement is used; setSymbolMapping stores
 					// one-char strings.
@@ -410,7 +410,7 @@ public class SpinState2 {
 		Hashtable h = (Hashtable) symbolMaps.get(variantIndex);
 		if (h == null)
 			symbolMaps.setElementAt(h = new Hashtable(), variantIndex);
-		h.put(Strings.valueOf(s), Strings.valueOf(s2));
+		h.put(IntParser.valueOf(s), IntParser.valueOf(s2));
 	}
 
 	void setStripOffsets(IntArray res) {
@@ -744,7 +744,7 @@ public class SpinState2 {
 				for (int i = 0; i < rs.reelCount(); ++i)
 					for (int j = 0; j < rs.reelLength(i); ++j) {
 						char c = rs.symbolAt(i, j);
-						String s = (String) map.get(Strings.valueOf(c));
+						String s = (String) map.get(IntParser.valueOf(c));
 						if (s != null)
 							symbols[i][j] = s.charAt(0);
 						else

@@ -62,7 +62,7 @@ protected void setPadding(int paddingLeft, int paddingTop, int paddingRight, int
 	this.paddingBottom = paddingBottom;
 }
 
-protected void setShadow(int x, int y, ColorDescriptor color)
+protected AbstractTextAreaDescriptor setShadow(int x, int y, ColorDescriptor color)
 {
 	hasShadow = true;
 	shadowX = x;
@@ -78,6 +78,7 @@ protected void setShadow(int x, int y, ColorDescriptor color)
 		shadowX = 0;
 		shadowY = 0;
 	}
+	return this;
 }
 
 protected void setOutline(int thickness, ColorDescriptor color)
@@ -201,18 +202,20 @@ protected void setTextColor(ColorDescriptor color)
 		textColor = color.getColor();
 }
 
-protected void setFont(FontDescriptor font)
+protected AbstractTextAreaDescriptor setFont(FontDescriptor font)
 {
 	this.font = font;
+	return this;
 }
 
-protected void setAlpha(AlphaDescriptor alpha)
+protected AbstractTextAreaDescriptor setAlpha(AlphaDescriptor alpha)
 {
 	// A null argument leaves the current alpha unchanged.
 	if (alpha != null)
 	{
 		this.alpha = alpha.getAlpha();
 	}
+	return this;
 }
 
 @Override
@@ -236,25 +239,29 @@ public void load(PlaybackContext context)
 	}
 }
 
-protected void setText(String text)
+protected AbstractTextAreaDescriptor setText(String text)
 {
 	this.text = text;
+	return this;
 }
 
-protected void setLineSpacing(int lineSpacing)
+protected AbstractTextAreaDescriptor setLineSpacing(int lineSpacing)
 {
 	this.lineSpacing = lineSpacing;
+	return this;
 }
 
-protected void setWrap(boolean wrap)
+protected AbstractTextAreaDescriptor setWrap(boolean wrap)
 {
 	hasWrap = true;
 	this.wrap = wrap;
+	return this;
 }
 
-protected void setFlag(boolean flag)
+protected AbstractTextAreaDescriptor setFlag(boolean flag)
 {
 	hasFlag2 = true;
 	this.flag = flag;
+	return this;
 }
 }

@@ -251,11 +251,12 @@ public abstract class BaseLayout extends Descriptor2 {
      * @param table
      *            the table
      */
-    protected void addChild(Descriptor2 table) {
+    protected BaseLayout addChild(Descriptor2 table) {
         // A null entry is accepted and later skipped. The flag makes copyTo append these children
         // to the target.
         children.addElement(table);
         childrenAdded = true; 
+        return this;
     }
 
     /**

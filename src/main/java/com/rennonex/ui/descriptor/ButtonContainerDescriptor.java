@@ -199,4 +199,9 @@ public class ButtonContainerDescriptor extends BaseLayout implements
 	protected SoundDescriptor animation = null;
 	private boolean animationSet = false;
 
+	@Override
+	public ButtonContainerDescriptor addChild(Descriptor2 child) {
+		super.addChild(child);
+		return this;
+	}
 }

@@ -110,4 +110,10 @@ public class ContainerDescriptor extends BaseLayout implements Applicable {
 		setOverrideSize(x, y);
 		return this;
 	}
+
+	@Override
+	public ContainerDescriptor addChild(Descriptor2 child) {
+		super.addChild(child);
+		return this;
+	}
 }

@@ -207,4 +207,10 @@ public class ReflowContainerDescriptor extends BaseLayout implements
 	this.highlightSet = true;
 	return this;
     }
+
+	@Override
+	public ReflowContainerDescriptor addChild(Descriptor2 child) {
+		super.addChild(child);
+		return this;
+	}
 }

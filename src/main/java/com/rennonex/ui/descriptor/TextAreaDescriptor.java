@@ -63,7 +63,7 @@ public final class TextAreaDescriptor extends AbstractTextAreaDescriptor impleme
             hAlign = hAlign0;
         }
         final SpacedLabel result = new SpacedLabel(parent, this.posX, this.posY, width0, height0, style, textColor, hAlign, vAlign);
-        result.setMargins(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
+        result.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
         // Font spacing is applied only when it is positive.
         if (this.font != null && this.font.spacing > 0) {
             result.setPreferredWidth(this.font.spacing);
@@ -84,14 +84,14 @@ public final class TextAreaDescriptor extends AbstractTextAreaDescriptor impleme
         }
         // An outline is drawn only for a thickness above zero.
         if (this.thickness > 0) {
-            result.setShadow(this.thickness, this.outlineColor);
+            result.setGap(this.thickness, this.outlineColor);
         }
         result.setFixedWidth(this.flag);
         if (this.hasShadow) {
             result.setOffset(this.shadowX, this.shadowY, this.shadowColor);
         }
         if (this.hasBackground) {
-            result.setBackground(this.background2);
+            result.setGradient(this.background2);
         }
         if (this.text == null) {
             result.setText("");
@@ -110,7 +110,7 @@ public final class TextAreaDescriptor extends AbstractTextAreaDescriptor impleme
         else {
             result.setValue(this.alpha);
         }
-        result.setPosition(this.hidden);
+        result.setHidden(this.hidden);
         return result;
     }
 
@@ -167,7 +167,7 @@ public final class TextAreaDescriptor extends AbstractTextAreaDescriptor impleme
         // Shared text-area values are copied to any text-area descriptor before the type check, so
         // a target of another subclass still receives them.
         if (x instanceof AbstractTextAreaDescriptor) {
-            this.copyTextAreaTo((AbstractTextAreaDescriptor) x);
+            this.copyTo((AbstractTextAreaDescriptor) x);
         }
         Check.check(x instanceof TextAreaDescriptor, "Descriptor is no DTextArea");
     }
@@ -178,7 +178,7 @@ public final class TextAreaDescriptor extends AbstractTextAreaDescriptor impleme
     }
 
     public TextAreaDescriptor setSize6(int width0, int height0) {
-        this.setLocation(width0, height0);
+        this.setOffset(width0, height0);
         return this;
     }
 
@@ -188,7 +188,7 @@ public final class TextAreaDescriptor extends AbstractTextAreaDescriptor impleme
     }
 
     public TextAreaDescriptor setPosition2(int x0, int y0) {
-        this.setDimensions(x0, y0);
+        this.setSize(x0, y0);
         return this;
     }
 
@@ -206,4 +206,46 @@ public final class TextAreaDescriptor extends AbstractTextAreaDescriptor impleme
         this.setWrap(value);
         return this;
     }
+
+	@Override
+	public TextAreaDescriptor setText(String text) {
+		super.setText(text);
+		return this;
+	}
+
+	@Override
+	public TextAreaDescriptor setFont(FontDescriptor font) {
+		super.setFont(font);
+		return this;
+	}
+
+	@Override
+	public TextAreaDescriptor setAlpha(AlphaDescriptor alpha) {
+		super.setAlpha(alpha);
+		return this;
+	}
+
+	@Override
+	public TextAreaDescriptor setLineSpacing(int lineSpacing) {
+		super.setLineSpacing(lineSpacing);
+		return this;
+	}
+
+	@Override
+	public TextAreaDescriptor setWrap(boolean wrap) {
+		super.setWrap(wrap);
+		return this;
+	}
+
+	@Override
+	public TextAreaDescriptor setFlag(boolean flag) {
+		super.setFlag(flag);
+		return this;
+	}
+
+	@Override
+	public TextAreaDescriptor setShadow(int x, int y, ColorDescriptor color) {
+		super.setShadow(x, y, color);
+		return this;
+	}
 }

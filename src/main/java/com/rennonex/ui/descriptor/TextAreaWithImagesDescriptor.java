@@ -165,7 +165,7 @@ public final class TextAreaWithImagesDescriptor extends AbstractTextAreaDescript
             }
         }
         if (this.thickness > 0) {
-            result.setShadow(this.thickness, this.outlineColor);
+            result.setGap(this.thickness, this.outlineColor);
         }
         result.setFixedWidth(this.flag);
         if (this.hasShadow) {
@@ -186,7 +186,7 @@ public final class TextAreaWithImagesDescriptor extends AbstractTextAreaDescript
         else {
             result.setValue(this.alpha);
         }
-        result.setPosition(this.hidden);
+        result.setHidden(this.hidden);
         // The prefix marks the placeholders, e.g. "#i" matches "#i0" and "#i1" in the text.
         Check.check(this.imagePrefix != null, "The text-to-image-replacement code prefix mustn't be null.");
         result.setPrefix(this.imagePrefix);
@@ -263,7 +263,7 @@ public final class TextAreaWithImagesDescriptor extends AbstractTextAreaDescript
         // Shared text-area values are copied to any text-area descriptor before the type check, so
         // a target of another subclass still receives them.
         if (x instanceof AbstractTextAreaDescriptor) {
-            this.copyTextAreaTo((AbstractTextAreaDescriptor) x);
+            this.copyTo((AbstractTextAreaDescriptor) x);
         }
         final boolean s = x instanceof TextAreaWithImagesDescriptor;
         Check.check(s, "Descriptor is no DTextAreaWithImages");
@@ -290,7 +290,7 @@ public final class TextAreaWithImagesDescriptor extends AbstractTextAreaDescript
     }
 
     public TextAreaWithImagesDescriptor setSize7(int width0, int height0) {
-        this.setLocation(width0, height0);
+        this.setOffset(width0, height0);
         return this;
     }
 
@@ -300,7 +300,7 @@ public final class TextAreaWithImagesDescriptor extends AbstractTextAreaDescript
     }
 
     public TextAreaWithImagesDescriptor setPosition3(int x0, int y0) {
-        this.setDimensions(x0, y0);
+        this.setSize(x0, y0);
         return this;
     }
 }

@@ -84,7 +84,7 @@ public final class TimeFieldDescriptor extends AbstractTextAreaDescriptor implem
             }
         }
         if (this.thickness > 0) {
-            result.setShadow(this.thickness, this.outlineColor);
+            result.setGap(this.thickness, this.outlineColor);
         }
         if (this.hasShadow) {
             result.setOffset(this.shadowX, this.shadowY, this.shadowColor);
@@ -106,7 +106,7 @@ public final class TimeFieldDescriptor extends AbstractTextAreaDescriptor implem
         else {
             result.setValue(this.alpha);
         }
-        result.setPosition(this.hidden);
+        result.setHidden(this.hidden);
         return result;
     }
 
@@ -143,7 +143,7 @@ public final class TimeFieldDescriptor extends AbstractTextAreaDescriptor implem
         // Shared text-area values are copied to any text-area descriptor before the type check, so
         // a target of another subclass still receives them.
         if (x instanceof AbstractTextAreaDescriptor) {
-            this.copyTextAreaTo((AbstractTextAreaDescriptor) x);
+            this.copyTo((AbstractTextAreaDescriptor) x);
         }
         Check.check(x instanceof TimeFieldDescriptor, "Descriptor is no DTimeField");
     }
@@ -154,12 +154,12 @@ public final class TimeFieldDescriptor extends AbstractTextAreaDescriptor implem
     }
 
     public TimeFieldDescriptor setSize7(int width0, int height0) {
-        this.setLocation(width0, height0);
+        this.setOffset(width0, height0);
         return this;
     }
 
     public TimeFieldDescriptor setPosition3(int x0, int y0) {
-        this.setDimensions(x0, y0);
+        this.setSize(x0, y0);
         return this;
     }
 

@@ -464,7 +464,7 @@ public class GUITopContainer extends Container implements PointMapper{
 			if (binding == null || binding.getSurface() == null) {
 				result = false;
 			} else {
-				result = isAttached() && binding.getSurface().visible;
+				result = isAttached() && binding.getSurface().pressed;
 			}
 		} else {
 			result = isAttached() && flagged;
@@ -540,14 +540,14 @@ public class GUITopContainer extends Container implements PointMapper{
 		// Returns -1 when bound but no surface is available.
 		return bindToModel ? 
 				(binding!=null && binding.getSurface() != null)   
-				? binding.getSurface().position.x : -1 : fixedX;
+				? binding.getSurface().currentPos.posX : -1 : fixedX;
 	}
 
 	@Override
 	public int getOriginY() {
 		return bindToModel ? 
 				(binding!=null && binding.getSurface() != null)   
-				? binding.getSurface().position.y : -1 : fixedY;
+				? binding.getSurface().currentPos.posY : -1 : fixedY;
 	}
 
 

@@ -117,10 +117,10 @@ public class GameScreen extends GuiAppletBase {
 
 	public void setCursorType(CursorType ct) {
 		this.cursorType = ct;
-		getGameController().setCursor(cursorType);
+		getGameController().setDefaultCursor(cursorType);
 	}
 
-	protected void onStateChanged(StatefulGroup toState) {
+	protected void onDragged(StatefulGroup toState) {
 	}
 	
 	/**
@@ -161,7 +161,7 @@ public class GameScreen extends GuiAppletBase {
 	protected void expandVariables(String p) {
 	}
 	
-	protected void onPause(StatefulGroup id) {
+	protected void onButtonClicked(StatefulGroup id) {
 	}
 
 	protected void onActivity(boolean on) {
@@ -221,7 +221,7 @@ public class GameScreen extends GuiAppletBase {
         }
 	}
 	
-	protected void onEnter(StatefulGroup sg) {
+	protected void onButtonPressed(StatefulGroup sg) {
 	}
 	
 	protected void onExit(StatefulGroup sg) {
@@ -230,7 +230,7 @@ public class GameScreen extends GuiAppletBase {
 	public void onMessage(String description, String level) {
 	}
 	
-	protected void onClose(StatefulGroup id) {
+	protected void onButtonUp(StatefulGroup id) {
 	}
 
 	/**
@@ -331,11 +331,11 @@ public class GameScreen extends GuiAppletBase {
     	// debug goes through getIntParam, so "true" as well as any non-zero number turns it on.
     	Check.setDebug(getIntParam("debug", 0) != 0, true);
     	
-    	getRenderer().addListener(new ProgressAdapter(this, false));
+    	getRenderer().setListener(new ProgressAdapter(this, false));
     	
     	EventManager evm = this.getEventQueue();
 		if (evm != null) {
-			ButtonListener bl = new ButtonListener(this);
+			ScreenEventRouter bl = new ScreenEventRouter(this);
 			evm.registerAll(new int[] { ButtonEvent.TYPE_3, ButtonEvent.TYPE_4, ButtonEvent.TYPE_5, ButtonEvent.TYPE_1, ButtonEvent.TYPE_6, ButtonEvent.TYPE_2, KeyEvent2.KEY_CODE_1, KeyEvent2.KEY_CODE_2, ScreenEvent.SCREEN_TYPE_1}, bl);
 		}
 		new KeyboardEventRouter(getEventQueue());
@@ -362,6 +362,6 @@ public class GameScreen extends GuiAppletBase {
 		if (getSharedContext() == null) setSharedContext(new DefaultTooltipStyle());
 		renderer2.configure(getSharedContext(), null);
 
-		getLoader().schedule(new RefreshTask2(this));
+		getLoader().scheduleNow(new RefreshTask2(this));
 	}
 }

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.rennonex.android.audio.AudioPlayerManager;
 import com.rennonex.android.base.RenderSurface;
 import com.rennonex.android.renderer.ViewRenderer;
-import com.rennonex.android.renderer.ogles20.TimedResourceCache;
 import com.rennonex.core.Pair2;
 import com.rennonex.core.RenderTarget;
 import com.rennonex.core2.Completable;
@@ -32,7 +31,7 @@ import java.util.Hashtable;
  * under lock, and start tears them down under the same lock.
  */
 @SuppressWarnings("deprecation")
-public class GuiAppletBase implements GuiApplet, Listener, Boundable, StringLookup,
+public class GuiAppletBase implements GuiApplet, Listener, Boundable, StringLookup, Marked,
 		SessionHandler {
 	// ---------------------------------------------------------------------------
 	private SoundPlayer assetManager;
@@ -491,7 +490,7 @@ public class GuiAppletBase implements GuiApplet, Listener, Boundable, StringLook
 	// update state here
 	@Override
 	public final void setData(Object data_) {
-		model.getRenderTarget();
+		model.getRenderer();
 
 		// The timer is advanced before the queue ticks. The null checks cover calls after start()
 		// has cleared loader.
@@ -525,7 +524,7 @@ public class GuiAppletBase implements GuiApplet, Listener, Boundable, StringLook
 	@Override
 	public void setResult(@SuppressWarnings("rawtypes") Object deltatimesold) {
 		// draw code needed to render the view
-		RenderTarget canvas = model.getRenderTarget();
+		RenderTarget canvas = model.getRenderer();
 
 		// The render target is fetched before taking the lock; drawing happens under the lock with
 		// the current device size.
@@ -548,7 +547,7 @@ public class GuiAppletBase implements GuiApplet, Listener, Boundable, StringLook
 
 	public ResourceProvider createRenderer() {
 		ResourceLoader r =
-				new TimedResourceCache(this, getBaseUrl(),
+				new ResourceLoader(this, getBaseUrl(),
 						getResourceBase(), model, loader, lock,
 						surface);
 		// Only the presence of "fastimageloading" counts, not its value. This method uses loader,
@@ -671,7 +670,7 @@ public class GuiAppletBase implements GuiApplet, Listener, Boundable, StringLook
 			rootView = null;
 
 			if (model != null) {
-				model.release();
+				model.reset();
 			}
 
 			AudioPlayerManager.shutdown();

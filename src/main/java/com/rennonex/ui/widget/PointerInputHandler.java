@@ -151,23 +151,23 @@ public class PointerInputHandler implements GestureListener, MouseListener, Swit
                 sendTo = (StatefulGroup) list.elementAt(i);
                 log.verbose(logname + " " + sendTo.getTag());
                 sendButtonEvent(sendTo, event);
-                if (event == ButtonEvent.CLICK) {
+                if (event == ButtonEvent.TYPE_3) {
                     sendTo.onClick();
                     fired = true;
-                } else if (event == ButtonEvent.DOWN) {
+                } else if (event == ButtonEvent.TYPE_1) {
                     sendTo.onHover();
                     fired = true;
-                } else if (event == ButtonEvent.DRAG) {
+                } else if (event == ButtonEvent.TYPE_2) {
                     sendTo.onRelease();
                     fired = true;
-                } else if (event == ButtonEvent.UP) {
+                } else if (event == ButtonEvent.TYPE_4) {
 
                     sendTo.onEnter();
                     fired = true;
-                } else if (event == ButtonEvent.LEAVE) {
+                } else if (event == ButtonEvent.TYPE_6) {
                     sendTo.onDeactivate();
                     fired = true;
-                } else if (event == ButtonEvent.ENTER) {
+                } else if (event == ButtonEvent.TYPE_5) {
                     sendTo.onActivate();
                     fired = true;
                 } else {
@@ -351,7 +351,7 @@ public class PointerInputHandler implements GestureListener, MouseListener, Swit
         }
 
         // update the cursor
-        cursorManager.onEvent(activeState.hoverTarget != null ? activeState.hoverTarget.cursorType : defaultCursor);
+        cursorManager.onEvent(activeState.hoverTarget != null ? activeState.hoverTarget.state : defaultCursor);
 
         //notify of leaving
         if (lastTarget != null && currentTarget != lastTarget) {
@@ -393,13 +393,13 @@ public class PointerInputHandler implements GestureListener, MouseListener, Swit
         }
 
         int events = 0;
-        events += dispatchButtonEvent(clickList, "click", ButtonEvent.CLICK);
-        events += dispatchButtonEvent(downList, "down", ButtonEvent.DOWN);
-        events += dispatchButtonEvent(dragList, "drag", ButtonEvent.DRAG);
-        events += dispatchButtonEvent(upList, "up", ButtonEvent.UP);
-        events += dispatchButtonEvent(leaveList, "leave", ButtonEvent.LEAVE);
-        events += dispatchButtonEvent(enterList, "enter", ButtonEvent.ENTER);
-        events += dispatchButtonEvent(pressList, "down", ButtonEvent.DOWN);
+        events += dispatchButtonEvent(clickList, "click", ButtonEvent.TYPE_3);
+        events += dispatchButtonEvent(downList, "down", ButtonEvent.TYPE_1);
+        events += dispatchButtonEvent(dragList, "drag", ButtonEvent.TYPE_2);
+        events += dispatchButtonEvent(upList, "up", ButtonEvent.TYPE_4);
+        events += dispatchButtonEvent(leaveList, "leave", ButtonEvent.TYPE_6);
+        events += dispatchButtonEvent(enterList, "enter", ButtonEvent.TYPE_5);
+        events += dispatchButtonEvent(pressList, "down", ButtonEvent.TYPE_1);
 
         return events;
     }

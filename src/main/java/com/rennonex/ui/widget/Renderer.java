@@ -180,7 +180,7 @@ public abstract class Renderer {
     public void reset() {}
 
     // Style: 0 plain, 1 bold, 2 italic, 3 bold italic.
-    public final TextMeasurer createMeasurer(final String fontName, final boolean isBold, final boolean isItalic, final int size) {
+    public final TextMeasurer createFont(final String fontName, final boolean isBold, final boolean isItalic, final int size) {
         int type = 0;
         if (isBold) {
             type = isItalic ? 3 : 1;

@@ -246,7 +246,7 @@ public class ResourceLoader extends AbstractResourceLoader implements ResourcePr
                     if (soundSize == null) {
                         soundSize = FileSizeReader.readAudioInfo(info);
                     }
-                    AudioBackend.loadSound(info, resource, soundSize);
+                    AudioBackend.playSound(info, resource, soundSize);
                 } catch (IOException exception) {
                     exception.printStackTrace();
                     sndOK = false;

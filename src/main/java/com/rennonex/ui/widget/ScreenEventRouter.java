@@ -37,10 +37,10 @@ class ScreenEventRouter implements com.rennonex.input.event.ButtonListener,
 		}
 
 		if (event.getCode() == (ButtonEvent.TYPE_3)) {
-			screen.onPause(sender);
+			screen.onButtonClicked(sender);
 			consumed = false;
 		} else if (event.getCode() == (ButtonEvent.TYPE_4)) {
-			screen.onClose(sender);
+			screen.onButtonUp(sender);
 			consumed = false;
 		} else if (event.getCode() == (ButtonEvent.TYPE_5)) {
 			screen.onOpen(sender);
@@ -48,7 +48,7 @@ class ScreenEventRouter implements com.rennonex.input.event.ButtonListener,
 		} else if (event.getCode() == (ButtonEvent.TYPE_1)) {
 			// TYPE_1 is forwarded only while the sender is pressed, as TYPE_2 is.
 			if (sender.isPressed()) {
-				screen.onEnter(sender);
+				screen.onButtonPressed(sender);
 				consumed = false;
 			}
 		} else if (event.getCode() == (ButtonEvent.TYPE_6)) {
@@ -56,7 +56,7 @@ class ScreenEventRouter implements com.rennonex.input.event.ButtonListener,
 			consumed = false;
 		} else if (event.getCode() == (ButtonEvent.TYPE_2)) {
 			if (sender.isPressed()) {
-				screen.onStateChanged(sender);
+				screen.onDragged(sender);
 			}
 
 			consumed = false;

@@ -124,7 +124,7 @@ public class SpacedLabel extends BaseWidget {
 		if (fixed)
 			fitToWidth(ly, font);
 		
-		int hx = getLabelX();
+		int hx = computeVOffset();
 		int hy = computeOffset(ly);
 
 		// In fixed mode the box was fitted around the label, so it sits at the top padding.

@@ -486,7 +486,7 @@ public class StatefulGroup extends Container implements TextHolder {
 				maxY = rb;
 			}
 		}
-		setLocation(maxX, maxY);
+		onPositionChanged(maxX, maxY);
 		updateStateIndex(false, false);
 	}
 

@@ -3,7 +3,7 @@ package com.rennonex.casinolobbymanager.client.modifiers;
 import com.rennonex.casinolobbymanager.client.RoomImageList;
 import com.rennonex.core.log.Check;
 import com.rennonex.ui.descriptor.ColorDescriptor;
-import com.rennonex.ui.toolkit.descriptor.ElementDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor;
 import com.rennonex.e.a.styles.FontFace;
@@ -17,7 +17,7 @@ import com.rennonex.ui.widget.Texture;
 /**
  * Describes the sub room strip. A width or height of -1 fills the parent from the position onward.
  */
-public class SubRoomViewBuilder extends ElementDescriptor {
+public class SubRoomViewBuilder extends Descriptor2 {
 
   
   private int selectedIndex;

@@ -1,7 +1,7 @@
 package com.rennonex.casinolobbymanager.client.modifiers;
 
 import com.rennonex.casinolobbymanager.client.AnimatedNumberDisplay;
-import com.rennonex.ui.toolkit.descriptor.ElementDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor;
 import com.rennonex.ui.widget.ColorValue;
@@ -12,7 +12,7 @@ import com.rennonex.ui.widget.ResourceProvider;
 import com.rennonex.ui.widget.Texture;
 import com.rennonex.ui.widget.TextMeasurer;
 
-public class TableViewBuilder extends ElementDescriptor {
+public class TableViewBuilder extends Descriptor2 {
 
   private ColorValue leftIcon;
   private ColorValue rightIcon;

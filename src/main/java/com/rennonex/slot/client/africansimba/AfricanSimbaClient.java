@@ -42,7 +42,7 @@ public class AfricanSimbaClient extends ClientSlotApplet {
 	public static int defaultDelay = 50;
 	
 	@Override
-	protected GameView createSlot(SpinState2 state, HandlerChain skin, Container container, 
+	protected GameView createGameView(SpinState2 state, HandlerChain skin, Container container, 
 			TimedTaskQueue queue, GuiStateManager gsm, SlotEventDispatcher eventDispatcher, 
 			PlaybackContext playback, NumberFormatter formatter) {
 		
@@ -50,35 +50,35 @@ public class AfricanSimbaClient extends ClientSlotApplet {
 	}
 
 	@Override
-	protected void notifyMessage(LobbyContext context) {
+	protected void applyLobbyContext(LobbyContext context) {
 		// Base lobby skins are added first, then the game background.
-		super.notifyMessage(context);
-		context.addLobbySkin(new AfricanSimbaLobbyBackground());
-		if (getConfig().isEnabled("thinclient")) {
-			ThinClientSkinSetup.addLobbySkins(context, this, getPlatform(), getScreen());
+		super.applyLobbyContext(context);
+		context.addRule(new AfricanSimbaLobbyBackground());
+		if (getManager().isAllowed("thinclient")) {
+			ThinClientSkinSetup.addLobbySkins(context, this, showBetLimitDialog(), getBounds());
 		}
 	}
 
 	@Override
-	protected void addMobileSkins(LobbyContext2 context) {
-		super.addMobileSkins(context);
-		context.addScreenSkin(new AfricanSimbaLobbyTheme());
+	protected void applyLobbyFrame(LobbyContext2 context) {
+		super.applyLobbyFrame(context);
+		context.addModifier(new AfricanSimbaLobbyTheme());
 
 		// Thin client setup takes the place of the game's own lobby dimensions.
-		if (getConfig().isEnabled("thinclient")) {
-			ThinClientSkinSetup.addScreenSkins(context, this, getPlatform());
+		if (getManager().isAllowed("thinclient")) {
+			ThinClientSkinSetup.addScreenSkins(context, this, showBetLimitDialog());
 		} else {
-			context.addScreenSkin(new AfricanSimbaLobbyDimensions());
+			context.addModifier(new AfricanSimbaLobbyDimensions());
 		}
 	}
 
 	@Override
-	protected int applyScaling() {
+	protected int getGameId() {
 		return 54;
 	}
 
 	@Override
-	protected void addDecorators(HandlerChain skin) 
+	protected void onSkinApplied(HandlerChain skin) 
     {
 		// The two base decorators always go first; the config-dependent decorators follow in this
 		// order.
@@ -87,71 +87,71 @@ public class AfricanSimbaClient extends ClientSlotApplet {
         
         // Fewer sounds if any one holds: html5 is 1, usingwebaudio is "0" (absent means "1"), or
         // reducedsounds is 1.
-        if (IntParser.parse(getConfig().getValue("html5")) == 1 ||
-        	getParameterOrDefault("usingwebaudio", "1").equals("0") ||
-        	IntParser.parse(getConfig().getValue("reducedsounds")) == 1)
+        if (IntParser.parse(getManager().getProperty("html5")) == 1 ||
+        	getParam("usingwebaudio", "1").equals("0") ||
+        	IntParser.parse(getManager().getProperty("reducedsounds")) == 1)
         {
         	skin.addHandler(new AfricanSimbaHTML5FewerSoundsDecorator(400000));
         }
 
-        if (IntParser.parse(getConfig().getValue("onebutton")) == 1) {    	
+        if (IntParser.parse(getManager().getProperty("onebutton")) == 1) {    	
 	        skin.addHandler(new AfricanSimbaOneButtonDecorator(300000));
         }
 		// With html5 set to 1, both this decorator and the fewer-sounds one above are added.
-		if (IntParser.parse(getConfig().getValue("html5")) == 1) {    	
+		if (IntParser.parse(getManager().getProperty("html5")) == 1) {    	
 	        skin.addHandler(new AfricanSimbaHTML5Decorator(400000));
  		}
         
-        if (getConfig().isEnabled("thinclient")) {
+        if (getManager().isAllowed("thinclient")) {
 
         	// add all the standard skins for thinclient 
-        	ThinClientSkinSetup.addSlotDecorators(skin, this, getPlatform(), getScreen());
+        	ThinClientSkinSetup.addSlotDecorators(skin, this, showBetLimitDialog(), getBounds());
         	
         	// Exactly one thin client decorator is added: the button panel variant or the plain
         	// one.
-        	if (IntParser.parse(getConfig().getValue("buttonpanel")) == 1) {
+        	if (IntParser.parse(getManager().getProperty("buttonpanel")) == 1) {
         		skin.addHandler(new AfricanSimbaDecoratorThinClientWithButtonPanel());
         	} else {
         		skin.addHandler(new AfricanSimbaThinClientDecorator());
         	}
         }
 	
-        if (IntParser.parse(getConfig().getValue("mobile")) == 1) {
+        if (IntParser.parse(getManager().getProperty("mobile")) == 1) {
         	skin.addHandler(new AfricanSimbaMobileAppDecorator());
         	// With bottominset set to 1, the big button decorator is offset by OffsetSkin.margin;
         	// otherwise by 0.
-        	boolean onscreenButtons = IntParser.parse(getConfig().getValue("bottominset")) == 1;
+        	boolean onscreenButtons = IntParser.parse(getManager().getProperty("bottominset")) == 1;
         	
         	// The constant comes first, so a missing mobileproduct value selects the non-gtca
         	// decorator instead of failing.
-        	if ("gtca".equals(getConfig().getValue("mobileproduct"))) {
-        		skin.addHandler(new AfricanSimbaBigButtonDecoratorGtca(getScreen(), Integer.MAX_VALUE, onscreenButtons ? OffsetSkin.margin : 0, 100000));
+        	if ("gtca".equals(getManager().getProperty("mobileproduct"))) {
+        		skin.addHandler(new AfricanSimbaBigButtonDecoratorGtca(getBounds(), Integer.MAX_VALUE, onscreenButtons ? OffsetSkin.margin : 0, 100000));
         	} else {
-        		skin.addHandler(new AfricanSimbaMobileAppBigButtonDecorator(getScreen(), Integer.MAX_VALUE, onscreenButtons ? OffsetSkin.margin : 0, 100000));
+        		skin.addHandler(new AfricanSimbaMobileAppBigButtonDecorator(getBounds(), Integer.MAX_VALUE, onscreenButtons ? OffsetSkin.margin : 0, 100000));
         	}
         }
         
-        if( IntParser.parse(getConfig().getValue("smalllogo")) == 1)
+        if( IntParser.parse(getManager().getProperty("smalllogo")) == 1)
     		skin.addHandler(new AfricanSimbaSmallLogoDecorator());
 
     }
 
 	@Override
-	protected boolean hasFeature(String name) {
+	protected boolean isSupportedOption(String name) {
 		// "thinclient" is reported as supported whatever the config says; all other names defer to
 		// the base class.
 		if (name.equals("thinclient")) {
 			return true;
 		}
-		return super.hasFeature(name);
+		return super.isSupportedOption(name);
 	}
 
 	@Override
-	protected void showPayinError() {
-		super.showPayinError();
+	protected void onPreload() {
+		super.onPreload();
 		// load the specific feature images, sounds etc. to that they
 		// are in the cache.
-		ResourceProvider provider = getConfig().getResourceProvider();
+		ResourceProvider provider = getManager().getResourceManager();
 
 		// winways
 		provider.getSound("audio/substitute_lion_roar.mp3");

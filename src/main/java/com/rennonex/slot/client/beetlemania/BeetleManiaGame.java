@@ -20,6 +20,6 @@ public class BeetleManiaGame extends SlotController {
         // The base commands are registered first. The game-specific select state is queued after
         // them.
         super.registerCommands();
-        this.getActionQueue().add(new BeetleManiaSelectState(this));
+        this.getActionQueue().addState(new BeetleManiaSelectState(this));
     }
 }

@@ -3,7 +3,7 @@ package com.rennonex.slot.client.bookofradeluxe;
 import com.rennonex.slot.client.ClientCallbacks;
 import com.rennonex.slot.client.SlotController;
 import com.rennonex.slot.client.SpinState2;
-import com.rennonex.slot.client.bookofradeluxe.reels.expandingsymbols.FreeGamesStartState;
+import com.rennonex.slot.client.bookofradeluxe.expandingsymbols.FreeGamesStartState;
 import com.rennonex.slot.client.bookofradeluxe.state.FreeGamesStartClientState;
 import com.rennonex.slot.client.event.SlotEventDispatcher;
 import com.rennonex.slot.client.gui.state.GuiStateManager;

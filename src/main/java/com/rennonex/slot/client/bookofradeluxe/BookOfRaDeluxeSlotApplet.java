@@ -38,7 +38,7 @@ public class BookOfRaDeluxeSlotApplet extends ClientSlotApplet {
      * the default commands.
      */
     @Override
-    protected SlotController createGameState(ClientCallbacks callbacks, SpinState2 paymentState, GuiStateManager guiManager, SlotEventDispatcher eventDispatcher) {
+    protected SlotController createSlotController(ClientCallbacks callbacks, SpinState2 paymentState, GuiStateManager guiManager, SlotEventDispatcher eventDispatcher) {
         BookOfRaDeluxeGameState gameState = new BookOfRaDeluxeGameState(callbacks, paymentState, guiManager, eventDispatcher);
         return gameState;
     }
@@ -47,30 +47,30 @@ public class BookOfRaDeluxeSlotApplet extends ClientSlotApplet {
      * Create the correct GUI component
      */
     @Override
-    protected GameView createGui(SpinState2 spinState, HandlerChain handlers, final Container c, TimedTaskQueue timedTaskQueue, GuiStateManager guiManager, SlotEventDispatcher eventDispatcher, PlaybackContext playbackContext, NumberFormatter numberFormatter) {
+    protected GameView createGameView(SpinState2 spinState, HandlerChain handlers, final Container c, TimedTaskQueue timedTaskQueue, GuiStateManager guiManager, SlotEventDispatcher eventDispatcher, PlaybackContext playbackContext, NumberFormatter numberFormatter) {
         return new BookOfRaDeluxeReelsView(spinState, handlers, c, timedTaskQueue, guiManager, eventDispatcher, playbackContext, numberFormatter);
     }
 
     @Override
-    protected void notifyMessage(LobbyContext lobbyContext) {
+    protected void applyLobbyContext(LobbyContext lobbyContext) {
         // Base lobby handling runs first. Thin-client lobby skins are added only when the
         // "thinclient" config flag is on.
-        super.notifyMessage(lobbyContext);
+        super.applyLobbyContext(lobbyContext);
 
-        if (getConfig().isEnabled("thinclient")) {
-            ThinClientSkinSetup.addLobbySkins(lobbyContext, this, showBetLimitDialog(), getGameContext());
+        if (getManager().isAllowed("thinclient")) {
+            ThinClientSkinSetup.addLobbySkins(lobbyContext, this, showBetLimitDialog(), getBounds());
         }
 
     }
 
     @Override
-    protected void applyClientSkins(LobbyContext2 lobbyContext2) {
+    protected void applyLobbyFrame(LobbyContext2 lobbyContext2) {
         // The room decorator is always added after the base skins. Thin-client screen skins are
         // added only when the flag is on.
-        super.applyClientSkins(lobbyContext2);
+        super.applyLobbyFrame(lobbyContext2);
         lobbyContext2.addModifier(new BookOfRaDeluxeRoomDecorator());
 
-        if (getConfig().isEnabled("thinclient")) {
+        if (getManager().isAllowed("thinclient")) {
             ThinClientSkinSetup.addScreenSkins(lobbyContext2, this, showBetLimitDialog());
         }
 
@@ -78,7 +78,7 @@ public class BookOfRaDeluxeSlotApplet extends ClientSlotApplet {
 
 
     @Override
-    protected int applyScaling() {
+    protected int getGameId() {
         return 54;
     }
 
@@ -87,30 +87,30 @@ public class BookOfRaDeluxeSlotApplet extends ClientSlotApplet {
      * own independent condition, so any combination of them can end up in the chain.
      */
     @Override
-    protected void addDecorators(HandlerChain handlerChain) {
+    protected void onSkinApplied(HandlerChain handlerChain) {
         handlerChain.addHandler(new NovoSlotDecorator());
         handlerChain.addHandler(new BookOfRaDeluxeDecorator());
 
         // A missing "reducedgraphics" parameter counts as "0", so only html5 = 1 or an explicit
         // "1" selects the HTML5 graphics decorator.
-        if (IntParser.parse(getConfig().getValue("html5")) == 1
+        if (IntParser.parse(getManager().getProperty("html5")) == 1
                 || getParam("reducedgraphics", "0").equals("1")) {
             handlerChain.addHandler(new BookOfRaDeluxeHTML5Decorator());
         }
 
-        if (getConfig().isEnabled("thinclient")) {
-            ThinClientSkinSetup.addSlotDecorators(handlerChain, this, showBetLimitDialog(), getGameContext());
+        if (getManager().isAllowed("thinclient")) {
+            ThinClientSkinSetup.addSlotDecorators(handlerChain, this, showBetLimitDialog(), getBounds());
         }
 
-        if (getConfig().isEnabled("skyvegas")) {
+        if (getManager().isAllowed("skyvegas")) {
             handlerChain.addHandler(new SkyVegasConsoleDecorator());
         }
-        if (getConfig().isEnabled("playingcards")) {
+        if (getManager().isAllowed("playingcards")) {
             handlerChain.addHandler(new BookOfRaPlayingCardDecorator());
         }
 
         if (getParam("bigbanner", "0").equals("1")) {
-            handlerChain.addHandler(new BoofOfRaDeluxeDecoratorBigFeatureBanner(getGameContext(),
+            handlerChain.addHandler(new BoofOfRaDeluxeDecoratorBigFeatureBanner(getBounds(),
                     Integer.MAX_VALUE));
         }
 
@@ -120,13 +120,13 @@ public class BookOfRaDeluxeSlotApplet extends ClientSlotApplet {
 
         // "usingwebaudio" defaults to "1", so fewer sounds are used only for html5 = 1, web audio
         // explicitly off, or reducedsounds = 1.
-        if (IntParser.parse(getConfig().getValue("html5")) == 1
+        if (IntParser.parse(getManager().getProperty("html5")) == 1
                 || getParam("usingwebaudio", "1").equals("0")
                 || getParam("reducedsounds", "0").equals("1")) {
             handlerChain.addHandler(new BookOfRaDeluxeHTML5FewerSoundsDecorator(400100));
         }
 
-        if (IntParser.parse(getConfig().getValue("smalllogo")) == 1) {
+        if (IntParser.parse(getManager().getProperty("smalllogo")) == 1) {
             handlerChain.addHandler(new BookOfRaDeluxeSmallLogoDecorator());
         }
     }
@@ -137,11 +137,11 @@ public class BookOfRaDeluxeSlotApplet extends ClientSlotApplet {
      * name goes to the base class. The feature must not be null, since equals is called on it.
      */
     @Override
-    protected boolean isFeatureEnabled3(String feature) {
+    protected boolean isSupportedOption(String feature) {
         if (feature.equals("thinclient") || feature.equals("bookofra")) {
             return true;
         }
-        return super.isFeatureEnabled3(feature);
+        return super.isSupportedOption(feature);
     }
 
 

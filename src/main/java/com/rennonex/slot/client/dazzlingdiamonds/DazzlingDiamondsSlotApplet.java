@@ -4,8 +4,8 @@ import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext2;
 import com.rennonex.core2.IntParser;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.engine.core.gui.RenderingQueue;
-import com.rennonex.engine.core.gui.ScaleContainer;
+import com.rennonex.ui.widget.TimedTaskQueue;
+import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.slot.client.ClientSlotApplet;
 import com.rennonex.slot.client.SpinState2;
@@ -35,8 +35,8 @@ public class DazzlingDiamondsSlotApplet extends ClientSlotApplet {
 	@Override
 	protected GameView createGameView(SpinState2 aSpinState,
                                     HandlerChain aDecorator,
-                                    ScaleContainer aScaleContainer,
-                                    RenderingQueue aRenderingQueue,
+                                    Container aScaleContainer,
+                                    TimedTaskQueue aRenderingQueue,
                                     GuiStateManager aGuiStateManager,
                                     SlotEventDispatcher aSlotEventDispatcher,
                                     PlaybackContext aPlaybackContext,
@@ -53,21 +53,21 @@ public class DazzlingDiamondsSlotApplet extends ClientSlotApplet {
 	}
 
 	@Override
-	protected void decorateLobby(LobbyContext aContext) {
+	protected void applyLobbyContext(LobbyContext aContext) {
         // Base lobby skins are set up first, and thin-client lobby skins are added only when the
         // manager enables that feature.
-        super.decorateLobby(aContext);
-        if (getManager().isEnabled("thinclient"))
+        super.applyLobbyContext(aContext);
+        if (getManager().isAllowed("thinclient"))
 	        ThinClientSkinSetup.addLobbySkins(aContext,this,showBetLimitDialog(),getBounds());
     }
 	
 	@Override
-	protected void decorateLobbyScreen(LobbyContext2 aContext) {
-		super.decorateLobbyScreen(aContext);
+	protected void applyLobbyFrame(LobbyContext2 aContext) {
+		super.applyLobbyFrame(aContext);
 		// The game's lobby decorator goes in after the base modifiers and before any thin-client
 		// screen skins.
 		aContext.addModifier(new DazzlingDiamondsLobbyDecorator());
-		if (getManager().isEnabled("thinclient"))
+		if (getManager().isAllowed("thinclient"))
 	        ThinClientSkinSetup.addScreenSkins(aContext,this,showBetLimitDialog());
 	}
 
@@ -82,29 +82,29 @@ public class DazzlingDiamondsSlotApplet extends ClientSlotApplet {
 	 * several optional handlers may apply together.
 	 */
 	@Override
-	protected void addDecorators(HandlerChain aDecorator) {
+	protected void onSkinApplied(HandlerChain aDecorator) {
 		aDecorator.addHandler(new NovoSlotDecorator());
 		aDecorator.addHandler(new DazzlingDiamondsDecorator());
-		if (getManager().isEnabled("thinclient"))
+		if (getManager().isAllowed("thinclient"))
 	        ThinClientSkinSetup.addSlotDecorators(aDecorator,this,showBetLimitDialog(),getBounds());
 		// Reduced graphics also selects the HTML5 decorator. The param defaults to "0", so it must
 		// be exactly "1".
-		if ((IntParser.parse(getManager().getValue("html5"))==1)||(getParam("reducedgraphics", "0").equals("1")))
+		if ((IntParser.parse(getManager().getProperty("html5"))==1)||(getParam("reducedgraphics", "0").equals("1")))
 			aDecorator.addHandler(new DazzlingDiamondsHTML5Decorator(400001));
-		if (IntParser.parse(getManager().getValue("mobile"))==1)
+		if (IntParser.parse(getManager().getProperty("mobile"))==1)
 			aDecorator.addHandler(new DazzlingDiamondsMobileAppDecorator());
-		if (IntParser.parse(getManager().getValue("smalllogo"))==1)
+		if (IntParser.parse(getManager().getProperty("smalllogo"))==1)
 			aDecorator.addHandler(new DazzlingDiamondsSmallLogoDecorator());
-		if (IntParser.parse(getManager().getValue("onebutton"))==1)
+		if (IntParser.parse(getManager().getProperty("onebutton"))==1)
 			aDecorator.addHandler(new DazzlingDiamondsOneButtonDecorator());
 	}
 
 	@Override
-	protected boolean isFeatureEnabled(String aFeatureId) {
+	protected boolean isSupportedOption(String aFeatureId) {
 		// Thin client is always reported enabled here, whatever the base class says, and other ids
 		// fall through to super. A null id throws NullPointerException.
 		if (aFeatureId.equals("thinclient")) return true;
-		return super.isFeatureEnabled(aFeatureId);
+		return super.isSupportedOption(aFeatureId);
 	}
 
 	@Override

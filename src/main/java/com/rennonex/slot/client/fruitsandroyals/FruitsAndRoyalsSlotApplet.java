@@ -67,7 +67,7 @@ public class FruitsAndRoyalsSlotApplet extends ClientSlotApplet
 		mc.addModifier( new RoomDecorator() );
 		
 		if ( isFeatureEnabled( "thinclient" ) )
-			ThinClientSkinSetup.applyLobbyFrame( mc, this, showBetLimitDialog() );
+			ThinClientSkinSetup.addScreenSkins( mc, this, showBetLimitDialog() );
 	}
 
 
@@ -89,7 +89,7 @@ public class FruitsAndRoyalsSlotApplet extends ClientSlotApplet
 		skin.addHandler( new FruitsAndRoyalsDecorator() );
 		
 		if ( isFeatureEnabled( "thinclient" ) )
-			ThinClientSkinSetup.onSkinApplied( skin, this, showBetLimitDialog(), getBounds() );
+			ThinClientSkinSetup.addSlotDecorators( skin, this, showBetLimitDialog(), getBounds() );
 		
 		// The mobile paytable is used when the "mobilepaytable" property parses to 1 or the
 		// "mobile" feature is on; either one is enough.

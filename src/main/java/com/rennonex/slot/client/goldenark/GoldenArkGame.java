@@ -4,7 +4,7 @@ import com.rennonex.slot.client.ClientCallbacks;
 import com.rennonex.slot.client.SlotController;
 import com.rennonex.slot.client.SpinState;
 import com.rennonex.slot.client.event.SlotEventDispatcher;
-import com.rennonex.slot.client.goldenark.gui.freegame.FreeGamesStartState;
+import com.rennonex.slot.client.goldenark.freegame.FreeGamesStartState;
 import com.rennonex.slot.client.goldenark.state.GoldenArkFreeGamesStartState;
 import com.rennonex.slot.client.gui.state.GuiStateManager;
 

@@ -82,14 +82,14 @@ public class GoldenArkSlotApplet extends ClientSlotApplet
 		// The base lobby setup runs first, and these decorators are added after it.
 		super.applyLobbyContext(context);
 		
-		context.addDecorator(new LobbyBackgroundDecorator());
+		context.addRule(new LobbyBackgroundDecorator());
 		
 		if (getManager().isAllowed("thinclient"))
-			context.addDecorator(new PlayerBarSkin());
+			context.addRule(new PlayerBarSkin());
 		
 		// The html5 property switches this on only when it parses to exactly 1.
 		if(IntParser.parse(getManager().getProperty("html5")) == 1)	
-			context.addDecorator(new WideScreenDecorator(400100));
+			context.addRule(new WideScreenDecorator(400100));
 		
 	}
 	
@@ -123,7 +123,7 @@ public class GoldenArkSlotApplet extends ClientSlotApplet
 		// The thin client slot decorators come before the game's own thin client decorator.
 		if (getManager().isAllowed("thinclient")) {
 			ThinClientSkinSetup.addSlotDecorators( handler, this,
-				showBetLimitDialog(), getSkinSet() );
+				showBetLimitDialog(), getBounds() );
 			handler.addHandler( new GoldenArkThinClientDecorator() );
 		}
 		

@@ -29,12 +29,12 @@ public class GoldenSevensClient extends ClientSlotApplet
 {
 
 	@Override
-	protected void addLobbyDecorators(LobbyContext ctx)
+	protected void applyLobbyContext(LobbyContext ctx)
 	{
 		// The base lobby decorators are added first, so the game's own lobby decorator and the
 		// optional ones come after them.
-		super.addLobbyDecorators(ctx);
-		ctx.addDecorator(new GoldenSevensLobbyDecorator());
+		super.applyLobbyContext(ctx);
+		ctx.addRule(new GoldenSevensLobbyDecorator());
 		if(getManager().isAllowed("thinclient"))
 		{
 			ThinClientSkinSetup.addLobbySkins(ctx, this, showBetLimitDialog(),getBounds());
@@ -44,14 +44,14 @@ public class GoldenSevensClient extends ClientSlotApplet
 		{
 			// Uses priority 400100, the same number that is passed to the HTML5 slot decorator
 			// below.
-			ctx.addDecorator(new GoldenSevensLargeFrameDecorator(400100));	
+			ctx.addRule(new GoldenSevensLargeFrameDecorator(400100));	
 		}
 	}
 
 	@Override
-	protected void addLobbyModifiers(LobbyContext2 ctx)
+	protected void applyLobbyFrame(LobbyContext2 ctx)
 	{
-		super.addLobbyModifiers(ctx);
+		super.applyLobbyFrame(ctx);
 		ctx.addModifier(new GoldenSevensLobbyTheme());
 		if(getManager().isAllowed("thinclient"))
 		{
@@ -66,7 +66,7 @@ public class GoldenSevensClient extends ClientSlotApplet
 	}
 
 	@Override
-	protected void addSlotDecorators(HandlerChain ctx)
+	protected void onSkinApplied(HandlerChain ctx)
 	{
 		// The base game skin is always added first, and every conditional handler is added after
 		// it in the order written here.
@@ -112,12 +112,12 @@ public class GoldenSevensClient extends ClientSlotApplet
 	}
 
 	@Override
-	protected boolean isSupportedSkin(String str)
+	protected boolean isSupportedOption(String str)
 	{
 		// These two skin names are accepted here; any other name is left to the superclass.
 		if(str.equals("thinclient") || str.equals("goldensevens"))
 			return true;
-		return super.isSupportedSkin(str);
+		return super.isSupportedOption(str);
 	}
 	
 	@Override

@@ -28,7 +28,7 @@ import com.rennonex.ui.widget.TimedTaskQueue;
 public class GorillaSlotApplet extends ClientSlotApplet
 {
   @Override
-  protected SlotController createController(ClientCallbacks callbacks, SpinState2 state,
+  protected SlotController createSlotController(ClientCallbacks callbacks, SpinState2 state,
     GuiStateManager gui, SlotEventDispatcher publisher)
   {
     return new GorillaSlotGame(callbacks, state, gui, publisher);
@@ -55,9 +55,9 @@ public class GorillaSlotApplet extends ClientSlotApplet
   }
   
   @Override
-  protected void setupLobby(LobbyContext context)
+  protected void applyLobbyContext(LobbyContext context)
   {
-    super.setupLobby(context);
+    super.applyLobbyContext(context);
     // Thin-client lobby skins are only added when the manager allows "thinclient", and only after
     // the base lobby setup.
     if (getManager().isAllowed("thinclient"))
@@ -68,9 +68,9 @@ public class GorillaSlotApplet extends ClientSlotApplet
   }
   
   @Override
-  protected void setupScreen(LobbyContext2 context)
+  protected void applyLobbyFrame(LobbyContext2 context)
   {
-    super.setupScreen(context);
+    super.applyLobbyFrame(context);
     // The room decorator is added in every case, before any thin-client screen skins.
     context.addModifier(new GorillaRoomDecorator());    
     
@@ -82,13 +82,13 @@ public class GorillaSlotApplet extends ClientSlotApplet
   }
 
   @Override
-  protected int getSkinId()
+  protected int getGameId()
   {
     return 54; //gorilla
   }
   
   @Override
-  protected void setupSkin(HandlerChain decorators)
+  protected void onSkinApplied(HandlerChain decorators)
   {
     // Handlers are registered in this order: Novo base, Gorilla, thin-client, then the optional
     // ones below.
@@ -130,22 +130,22 @@ public class GorillaSlotApplet extends ClientSlotApplet
   }
 
   @Override
-  protected boolean supportsFeature(String feature)
+  protected boolean isSupportedOption(String feature)
   {
     // This game always reports "thinclient" as supported. Every other feature is answered by the
     // base class.
     if (feature.equals("thinclient"))
       return true;
     else
-      return super.supportsFeature(feature);
+      return super.isSupportedOption(feature);
   }
   
   @Override
-  protected void showPayinError()
+  protected void onPreload()
   {
-    super.showPayinError();
+    super.onPreload();
     // After the base payin error handling, the reel spin ambience sound is loaded.
-    getManager().getResourceManager().loadSound("sound/reelspin_ambience.mp3");
+    getManager().getResourceManager().getSound("sound/reelspin_ambience.mp3");
   }
 
   @Override

@@ -54,9 +54,9 @@ public class GorillaSlotGame extends SlotController
   {
     // Base commands come first, then the four Gorilla handlers in this order.
     super.registerCommands();
-    getActionQueue().addHandler(new GorillaBetSliderHandler(this));
-    getActionQueue().addHandler(new GorillaBetButtonHandler(this));
-    getActionQueue().addHandler(new GorillaBetSpinnerHandler(this));
-    getActionQueue().addHandler(new GorillaBetLockHandler(this));
+    getActionQueue().addState(new GorillaBetSliderHandler(this));
+    getActionQueue().addState(new GorillaBetButtonHandler(this));
+    getActionQueue().addState(new GorillaBetSpinnerHandler(this));
+    getActionQueue().addState(new GorillaBetLockHandler(this));
   }
 }

@@ -1,9 +1,9 @@
 package com.rennonex.slot.client.justjewelsdeluxe;
 
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
-import com.rennonex.casinolobbymanager.client.modifiers.LobbyModifierContext;
+import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext2;
 import com.rennonex.slot.client.ClientSlotApplet;
-import com.rennonex.slot.client.SpinState;
+import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.event.SlotEventDispatcher;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.state.GuiStateManager;
@@ -14,6 +14,7 @@ import com.rennonex.slot.client.justjewelsdeluxe.skin.JustJewelsDeluxeDecoratorT
 import com.rennonex.slot.client.justjewelsdeluxe.skin.JustJewelsDeluxeRoomDecorator;
 import com.rennonex.slot.client.justjewelsdeluxe.skin.JustJewelsDeluxeSmallLogoDecorator;
 import com.rennonex.slot.client.justjewelsdeluxe.skin.JustJewelsDeluxeThinClientDecorator;
+import com.rennonex.slot.client.justjewelsdeluxe.skin.MobileJustJewelsDeluxeDecorator;
 import com.rennonex.slot.client.novo.skin.NovoSlotDecorator;
 import com.rennonex.slot.client.skin.DecoratorVideoAsBlurredSpinningReel;
 import com.rennonex.slot.client.skin.HandlerChain;
@@ -31,7 +32,7 @@ import com.rennonex.core2.IntParser;
 public class JustJewelsDeluxeSlotApplet extends ClientSlotApplet {
 
 	@Override
-	protected GameView createGameScreen(SpinState spinState, HandlerChain chain, Container root,
+	protected GameView createGameView(SpinState2 spinState, HandlerChain chain, Container root,
 			TimedTaskQueue slowTaskQueue, GuiStateManager guiSM, SlotEventDispatcher eventDispatcher,
 			PlaybackContext settings, NumberFormatter numberFormatter) {
 		// This factory is what makes the game use the custom screen with its win sounds and lucky
@@ -40,18 +41,18 @@ public class JustJewelsDeluxeSlotApplet extends ClientSlotApplet {
 	}
 
 	@Override
-	protected void notifyMessage(LobbyContext lobbyContext) {
+	protected void applyLobbyContext(LobbyContext lobbyContext) {
 		// The superclass handles the message first. Thin client lobby skins are added only when
 		// "thinclient" is allowed.
-		super.notifyMessage(lobbyContext);
+		super.applyLobbyContext(lobbyContext);
     	if (getManager().isAllowed("thinclient")) {
     		ThinClientSkinSetup.addLobbySkins(lobbyContext, this, showBetLimitDialog(), getBounds());
     	}
 	}
 
 	@Override
-	protected void setupLobbySkin(LobbyModifierContext modifierContext) {
-		super.setupLobbySkin(modifierContext);
+	protected void applyLobbyFrame(LobbyContext2 modifierContext) {
+		super.applyLobbyFrame(modifierContext);
 		// The room decorator is always added. Screen skins for the thin client depend on the
 		// "thinclient" permission.
 		modifierContext.addModifier(new JustJewelsDeluxeRoomDecorator());
@@ -61,7 +62,7 @@ public class JustJewelsDeluxeSlotApplet extends ClientSlotApplet {
 	}
 
 	@Override
-	protected int applyScaling() {
+	protected int getGameId() {
 		// Always returns 54.
 		return 54;
 	}
@@ -72,7 +73,7 @@ public class JustJewelsDeluxeSlotApplet extends ClientSlotApplet {
 	}
 
 	@Override
-	protected void addDecorators(final HandlerChain decorators) {
+	protected void onSkinApplied(final HandlerChain decorators) {
 		// Handlers are added in this order. Novo and the game decorator come first, then the
 		// optional ones; the html5 one is given priority 400000 explicitly.
 		decorators.addHandler(new NovoSlotDecorator());
@@ -93,6 +94,9 @@ public class JustJewelsDeluxeSlotApplet extends ClientSlotApplet {
     	if (IntParser.parse(getManager().getProperty("html5")) == 1 || IntParser.parse(getManager().getProperty("improvedreadability")) == 1) {
 			decorators.addHandler(new JustJewelsDecoratorHTML5(400000));
 		}
+    	if (IntParser.parse(getManager().getProperty("mobile")) == 1) {
+    		decorators.addHandler(new MobileJustJewelsDeluxeDecorator());
+    	}
     	if (IntParser.parse(getManager().getProperty("smalllogo")) == 1) {
     		decorators.addHandler(new JustJewelsDeluxeSmallLogoDecorator());
 		}
@@ -102,12 +106,12 @@ public class JustJewelsDeluxeSlotApplet extends ClientSlotApplet {
 	 * The features "thinclient" and "justjewels" are always enabled.
 	 */
 	@Override
-	protected boolean isFeatureEnabled(String feature) {
+	protected boolean isSupportedOption(String feature) {
 	    // A null feature throws NullPointerException here, because equals is called on it.
 	    if (feature.equals("thinclient") || feature.equals("justjewels")) {
 	        return true;
 	    } else {
-	        return super.isFeatureEnabled(feature);
+	        return super.isSupportedOption(feature);
 	    }
 	}
 }

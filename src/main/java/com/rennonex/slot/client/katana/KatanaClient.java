@@ -32,7 +32,7 @@ import com.rennonex.ui.widget.TimedTaskQueue;
 public class KatanaClient extends ClientSlotApplet {
 
     @Override
-    protected SpinState2 createGame(SlotContext context) {
+    protected SpinState2 createSpinState(SlotContext context) {
         return new KatanaGame(context);
     }
 
@@ -53,9 +53,9 @@ public class KatanaClient extends ClientSlotApplet {
      * The base lobby setup runs first, and the transparent decorator is added after it.
      */
     @Override
-    protected void configureLobby(LobbyContext context) {
-        super.configureLobby(context);
-        context.addDecorator(new KatanaTransparentDecorator());
+    protected void applyLobbyContext(LobbyContext context) {
+        super.applyLobbyContext(context);
+        context.addRule(new KatanaTransparentDecorator());
 
     }
 
@@ -64,8 +64,8 @@ public class KatanaClient extends ClientSlotApplet {
      * Both default to "0".
      */
     @Override
-    protected void configureModifiers(LobbyContext2 context) {
-        super.configureModifiers(context);
+    protected void applyLobbyFrame(LobbyContext2 context) {
+        super.applyLobbyFrame(context);
         context.addModifier(new KatanaLobbyDecorator());
         if (getParam("html5", "0").equals("1") || getParam("onebutton", "0").equals("1"))
             context.addModifier(new KatanaLayoutDecorator());
@@ -76,7 +76,7 @@ public class KatanaClient extends ClientSlotApplet {
      * Fixed header height in pixels.
      */
     @Override
-    protected int getHeaderHeight() {
+    protected int getGameId() {
         return 54;
     }
 
@@ -86,19 +86,19 @@ public class KatanaClient extends ClientSlotApplet {
      * Moving a line changes that handler's place in the chain.
      */
     @Override
-    protected void configureSkin(HandlerChain skin) {
+    protected void onSkinApplied(HandlerChain skin) {
         skin.addHandler(new NovoSlotDecorator());
         skin.addHandler(new KatanaDecorator());
-        if (getManager().hasFeature("skyvegas")) {
+        if (getManager().isAllowed("skyvegas")) {
             skin.addHandler(new SkyVegasConsoleDecorator());
         }
-        if (IntParser.parse(getManager().getSetting("html5")) == 1 || IntParser.parse(getManager().getSetting("improvedreadability")) == 1) {
+        if (IntParser.parse(getManager().getProperty("html5")) == 1 || IntParser.parse(getManager().getProperty("improvedreadability")) == 1) {
             skin.addHandler(new KatanaHTML5ImprovedReadabilityDecorator());
         }
-        if (IntParser.parse(getManager().getSetting("mobile")) == 1) {
+        if (IntParser.parse(getManager().getProperty("mobile")) == 1) {
             skin.addHandler(new KatanaMobileAppDecorator());
         }
-        if (IntParser.parse(getManager().getSetting("smalllogo")) == 1) {
+        if (IntParser.parse(getManager().getProperty("smalllogo")) == 1) {
             skin.addHandler(new KatanaSmallLogoDecorator());
         }
 
@@ -108,7 +108,7 @@ public class KatanaClient extends ClientSlotApplet {
      * Fixed version string reported by this client.
      */
     @Override
-    protected String getGameVersion() {
+    protected String isBigButton() {
         return "1.0.0";
     }
 }

@@ -5,7 +5,7 @@ import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext2;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.engine.core.text.FontContext;
+import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.slot.client.ClientCallbacks;
 import com.rennonex.slot.client.ClientSlotApplet;
 import com.rennonex.slot.client.SlotController;
@@ -19,6 +19,7 @@ import com.rennonex.slot.client.lordoftheocean.skin.LordOfTheOceanDecoratorBigFe
 import com.rennonex.slot.client.lordoftheocean.skin.LordOfTheOceanDecoratorHTML5;
 import com.rennonex.slot.client.lordoftheocean.skin.LordOfTheOceanHTML5FewerSoundsDecorator;
 import com.rennonex.slot.client.lordoftheocean.skin.LordOfTheOceanMobileAppPaytableDecorator;
+import com.rennonex.slot.client.lordoftheocean.skin.LordOfTheOceanMobileDecorator;
 import com.rennonex.slot.client.lordoftheocean.skin.LordOfTheOceanPlayingCardDecorator;
 import com.rennonex.slot.client.lordoftheocean.skin.LordOfTheOceanSmallLogoDecorator;
 import com.rennonex.slot.client.lordoftheocean.skin.RoomDecorator;
@@ -43,16 +44,16 @@ public class LordOfTheOceanSlotApplet extends ClientSlotApplet {
 	}
 	
 	@Override
-	protected SlotController createGameState(ClientCallbacks callbacks, SpinState2 spinState,
+	protected SlotController createSlotController(ClientCallbacks callbacks, SpinState2 spinState,
 			GuiStateManager stateManager, SlotEventDispatcher dispatcher) {
 		return new LordOfTheOceanGameState(callbacks, spinState, stateManager, dispatcher);
 	}
 
 	@Override
-	protected GameView createView(SpinState2 spinState, HandlerChain chain,
+	protected GameView createGameView(SpinState2 spinState, HandlerChain chain,
 			Container root, TimedTaskQueue timedQueue,
 			GuiStateManager guiStateManager, SlotEventDispatcher eventDispatcher,
-			PlaybackContext playback, FontContext fontContext) {
+			PlaybackContext playback, NumberFormatter fontContext) {
 		return new LordOfTheOceanReelGame(spinState, chain,
 				root, timedQueue,
 				guiStateManager, eventDispatcher,
@@ -60,10 +61,10 @@ public class LordOfTheOceanSlotApplet extends ClientSlotApplet {
 	}
 
 	@Override
-	protected void notifyMessage(LobbyContext ctx) {
-		super.notifyMessage(ctx);
+	protected void applyLobbyContext(LobbyContext ctx) {
+		super.applyLobbyContext(ctx);
 
-		if (getManager().isFeatureEnabled("thinclient"))
+		if (getManager().isAllowed("thinclient"))
 			ThinClientSkinSetup.addLobbySkins(ctx, this, showBetLimitDialog(), getBounds());
 	}
 	
@@ -72,17 +73,17 @@ public class LordOfTheOceanSlotApplet extends ClientSlotApplet {
 	 * skins only when that feature is on.
 	 */
 	@Override
-	protected void registerSkins(LobbyContext2 ctx2) {
-		super.registerSkins(ctx2);
+	protected void applyLobbyFrame(LobbyContext2 ctx2) {
+		super.applyLobbyFrame(ctx2);
 
 		ctx2.addModifier(new RoomDecorator());
 
-		if (getManager().isFeatureEnabled("thinclient"))
+		if (getManager().isAllowed("thinclient"))
 			ThinClientSkinSetup.addScreenSkins(ctx2, this, showBetLimitDialog());
 	}
 
 	@Override
-	protected int applyScaling() {
+	protected int getGameId() {
 		return 54;
 	}
 
@@ -91,19 +92,19 @@ public class LordOfTheOceanSlotApplet extends ClientSlotApplet {
 	 * optional ones follow, each gated by a feature flag, a URL parameter or a manager property.
 	 */
 	@Override
-	protected void addDecorators(HandlerChain chain) {
+	protected void onSkinApplied(HandlerChain chain) {
 		chain.addHandler(new NovoSlotDecorator());
 		chain.addHandler(new LordOfTheOceanDecorator());
 
-		if (getManager().isFeatureEnabled("thinclient")) {
+		if (getManager().isAllowed("thinclient")) {
 			ThinClientSkinSetup.addSlotDecorators(chain, this, showBetLimitDialog(), getBounds());
 		}
 
-		if (getManager().isFeatureEnabled("playingcards")) {
+		if (getManager().isAllowed("playingcards")) {
 			chain.addHandler(new LordOfTheOceanPlayingCardDecorator());
 		}
 
-		if (getManager().isFeatureEnabled("skyvegas")) {
+		if (getManager().isAllowed("skyvegas")) {
 			chain.addHandler(new SkyVegasConsoleDecorator());
 		}
 
@@ -120,7 +121,7 @@ public class LordOfTheOceanSlotApplet extends ClientSlotApplet {
 		// The paytable decorator is added if the property parses to 1 or the mobile feature is on;
 		// either condition alone is enough.
 		if (IntParser.parse(getManager().getProperty("mobilepaytable")) == 1
-			|| getManager().isFeatureEnabled("mobile"))
+			|| getManager().isAllowed("mobile"))
 		{
 			chain.addHandler(new LordOfTheOceanMobileAppPaytableDecorator());
 		}
@@ -142,6 +143,10 @@ public class LordOfTheOceanSlotApplet extends ClientSlotApplet {
 			chain.addHandler(new LordOfTheOceanDecoratorHTML5(400100));
 		}
 
+		if (IntParser.parse(getManager().getProperty("mobile")) == 1) {
+			chain.addHandler(new LordOfTheOceanMobileDecorator());
+		}
+
 		if (IntParser.parse(getManager().getProperty("smalllogo")) == 1) {
 			chain.addHandler(new LordOfTheOceanSmallLogoDecorator());
 		}
@@ -154,9 +159,9 @@ public class LordOfTheOceanSlotApplet extends ClientSlotApplet {
 	 * left to the parent.
 	 */
 	@Override
-	protected boolean isFeatureAllowed(String feature) {
+	protected boolean isSupportedOption(String feature) {
 		return (feature.equals("thinclient") || feature.equals("lordoftheocean"))
 				? true
-				: super.isFeatureAllowed(feature);
+				: super.isSupportedOption(feature);
 	}
 }

@@ -43,18 +43,18 @@ public class MayanMoonsClient extends ClientSlotApplet {
 	public static int animationDelay = 400;
 	
 	@Override
-	protected SlotController createController (ClientCallbacks callbacks, SpinState2 game, GuiStateManager manager,
+	protected SlotController createSlotController(ClientCallbacks callbacks, SpinState2 game, GuiStateManager manager,
 		SlotEventDispatcher eventDispatcher) {
 		return new MayanMoonsGame(callbacks, game, manager, eventDispatcher);
 	}
 	
 	@Override
-	protected SpinState2 createGame (SlotContext context) {
+	protected SpinState2 createSpinState(SlotContext context) {
 		return new MayanMoonsSlotLogic(context);
 	}
 
 	@Override
-	protected GameView createView (SpinState2 game, HandlerChain skin, Container queue, TimedTaskQueue guiQueue,
+	protected GameView createGameView(SpinState2 game, HandlerChain skin, Container queue, TimedTaskQueue guiQueue,
 		GuiStateManager manager, SlotEventDispatcher eventDispatcher, PlaybackContext playbackContext,
 		NumberFormatter formatter) {
 		return new MayanMoonsFeatureScreen(game, skin, queue, guiQueue, manager, eventDispatcher, playbackContext,
@@ -62,20 +62,20 @@ public class MayanMoonsClient extends ClientSlotApplet {
 	}
 	
 	@Override
-	protected void decorateLobby (LobbyContext lobbyContext) {
-		super.decorateLobby(lobbyContext);
-		lobbyContext.addDecorator(new MayanMoonsHighlightDecorator());
+	protected void applyLobbyContext(LobbyContext lobbyContext) {
+		super.applyLobbyContext(lobbyContext);
+		lobbyContext.addRule(new MayanMoonsHighlightDecorator());
 	
         // Thin-client lobby skins are added only when the manager allows "thinclient", and they
         // come after the highlight decorator.
         if(getManager().isAllowed("thinclient")){
-            ThinClientSkinSetup.addLobbySkins(lobbyContext, this, showBetLimitDialog(), getConfig());
+            ThinClientSkinSetup.addLobbySkins(lobbyContext, this, showBetLimitDialog(), getBounds());
         }
 	}
 	
 	@Override
-	protected void decorateLobbyContext (LobbyContext2 lobbyContext) {
-		super.decorateLobbyContext(lobbyContext);
+	protected void applyLobbyFrame(LobbyContext2 lobbyContext) {
+		super.applyLobbyFrame(lobbyContext);
 		lobbyContext.addModifier(new MayanMoonsGameDecorator());
 		
         if(getManager().isAllowed("thinclient")){
@@ -84,19 +84,19 @@ public class MayanMoonsClient extends ClientSlotApplet {
 	}
 	
 	@Override
-	protected int getBarHeight() {
+	protected int getGameId() {
 		return 54;
 	}
 
 	@Override
-	protected void decorateSkin (HandlerChain skin) {
+	protected void onSkinApplied(HandlerChain skin) {
 		// Handlers are added in a fixed order: the dynamic-screen base and game decorator first,
 		// then the thin-client decorators, then the optional ones driven by properties.
 		skin.addHandler(new NovoSlotDecoratorDynScreens());
 		skin.addHandler(new MayanMoonsDecorator());
 		
         if(getManager().isAllowed("thinclient")){
-            ThinClientSkinSetup.addSlotDecorators(skin, this, showBetLimitDialog(), getConfig());
+            ThinClientSkinSetup.addSlotDecorators(skin, this, showBetLimitDialog(), getBounds());
         }
         
 		// Each optional decorator is added only when its manager property parses to exactly 1. Any
@@ -117,9 +117,9 @@ public class MayanMoonsClient extends ClientSlotApplet {
 	
     // setting "thinclient" enabled per default. 
     @Override
-    protected boolean isFeatureEnabled (String feature) { 
+    protected boolean isSupportedOption(String feature) { 
         // A null feature throws NullPointerException here instead of reaching the base check.
-        return feature.equals("thinclient") ? true : super.isFeatureEnabled(feature);
+        return feature.equals("thinclient") ? true : super.isSupportedOption(feature);
     }
 
     @Override
@@ -130,8 +130,8 @@ public class MayanMoonsClient extends ClientSlotApplet {
     }
 
     @Override
-    protected void showPayinError () {
-    	super.showPayinError();
+    protected void onPreload() {
+    	super.onPreload();
     	// After the base handling, the feature image, videos, sounds and font are requested from
     	// the resource manager.
     	ResourceProvider resources = getManager().getResourceManager();

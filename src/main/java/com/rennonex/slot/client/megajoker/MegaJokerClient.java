@@ -41,28 +41,28 @@ public class MegaJokerClient extends ClientSlotApplet {
 	}
 
 	@Override
-	protected void configureLobby(LobbyContext lobbyContext) {
-		super.configureLobby(lobbyContext);
+	protected void applyLobbyContext(LobbyContext lobbyContext) {
+		super.applyLobbyContext(lobbyContext);
 		// Thin-client lobby skins are added only after the base lobby setup has run.
-		if (getContext().isEnabled("thinclient")) {
+		if (getManager().isAllowed("thinclient")) {
 			ThinClientSkinSetup.addLobbySkins(lobbyContext, this, showBetLimitDialog(), getBounds());
 		}
 	}
 
 	@Override
-	protected void configureLobbyModifiers(LobbyContext2 lobby) {
-		super.configureLobbyModifiers(lobby);
+	protected void applyLobbyFrame(LobbyContext2 lobby) {
+		super.applyLobbyFrame(lobby);
 		// The game's lobby decorator is added before any thin-client screen skins, so those always
 		// come after it.
 		lobby.addModifier(new MegaJokerLobbyDecorator());
 		
-		if (getContext().isEnabled("thinclient")) {
+		if (getManager().isAllowed("thinclient")) {
 			ThinClientSkinSetup.addScreenSkins(lobby, this, showBetLimitDialog());
 		}
 	}
 
 	@Override
-	protected int getVariantId() {
+	protected int getGameId() {
 		return 54;
 	}
 
@@ -70,56 +70,56 @@ public class MegaJokerClient extends ClientSlotApplet {
 	 * Adds the decorators to the handler chain.
 	 */
 	@Override
-	protected void addDecorators(HandlerChain decorator) {
+	protected void onSkinApplied(HandlerChain decorator) {
 		// Both base decorators are always added first; each optional decorator below is appended
 		// after them in the order shown.
 		decorator.addHandler(new NovoSlotDecoratorDynScreens());
 		decorator.addHandler(new MegaJokerDecorator());
 
-		if (getContext().isEnabled("thinclient")) {
+		if (getManager().isAllowed("thinclient")) {
 			ThinClientSkinSetup.addSlotDecorators(decorator, this, showBetLimitDialog(), getBounds());
 			decorator.addHandler(new MegaJokerThinClientDecorator());
 			// The top-screen logo decorator can only be added inside the thin-client branch. An
 			// option enables a decorator only when it parses to exactly 1.
-			if (IntParser.parse(this.getContext().getOption("logoontopscreen")) == 1) {
+			if (IntParser.parse(this.getManager().getProperty("logoontopscreen")) == 1) {
 				decorator.addHandler(new MegaJokerDecoratorThinClientIce2015());
 			}
 		}
 
 		// Either the option or the "mobile" feature is enough to add the mobile paytable.
-		if (IntParser.parse(this.getContext().getOption("mobilepaytable")) == 1
-				|| this.getContext().isEnabled("mobile")) {
+		if (IntParser.parse(this.getManager().getProperty("mobilepaytable")) == 1
+				|| this.getManager().isAllowed("mobile")) {
 			decorator.addHandler(new MegaJokerMobilePaytableDecorator());
 		}
 		
 		// Having html5 and reducedsounds both set to 1 still adds the reduced-sounds decorator
 		// only once.
-		if (IntParser.parse(this.getContext().getOption("html5")) == 1
-				|| IntParser.parse(this.getContext().getOption("reducedsounds")) == 1) { 
+		if (IntParser.parse(this.getManager().getProperty("html5")) == 1
+				|| IntParser.parse(this.getManager().getProperty("reducedsounds")) == 1) { 
 			decorator.addHandler(new MegaJokerDecoratorReducedSounds(400000));
 		}
 		
-		if (IntParser.parse(this.getContext().getOption("showclock")) == 1) {
+		if (IntParser.parse(this.getManager().getProperty("showclock")) == 1) {
 			decorator.addHandler(new MegaJokerDecoratorShowClock(400001));
 		}		
 		
-		if (IntParser.parse(this.getContext().getOption("onebutton")) == 1) {
+		if (IntParser.parse(this.getManager().getProperty("onebutton")) == 1) {
 			decorator.addHandler(new MegaJokerOneButtonDecorator(400100));
 		}		
 		
-		if (IntParser.parse(this.getContext().getOption("smalllogo")) == 1) {
+		if (IntParser.parse(this.getManager().getProperty("smalllogo")) == 1) {
 			decorator.addHandler(new MegaJokerSmallLogoDecorator());
 		}
 	}
 
 	@Override
-	protected boolean isFeatureEnabled(String feature) {
+	protected boolean isSupportedOption(String feature) {
     	// "thinclient" is always reported as enabled here; every other feature is left to the
     	// superclass.
     	if (feature.equals("thinclient")) {
     		return true;
     	}
-		return super.isFeatureEnabled(feature);
+		return super.isSupportedOption(feature);
 	}
 
 	
@@ -130,8 +130,8 @@ public class MegaJokerClient extends ClientSlotApplet {
 	}
 
 	@Override
-	protected void showPayinError() {
-		super.showPayinError();
+	protected void onPreload() {
+		super.onPreload();
 		// The win sounds are requested after the base payin error handling has run.
 		preloadSounds();
 	}
@@ -141,7 +141,7 @@ public class MegaJokerClient extends ClientSlotApplet {
 	 * added there must also be added here.
 	 */
 	private void preloadSounds() {
-		ResourceProvider resource = getContext().getResources();
+		ResourceProvider resource = getManager().getResourceManager();
 		resource.getSound("audio/win_scatter.mp3");
 		resource.getSound("audio/win_7_superhuge.mp3");
 		resource.getSound("audio/win_6_huge.mp3");

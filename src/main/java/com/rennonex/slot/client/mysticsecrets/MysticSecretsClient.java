@@ -149,13 +149,13 @@ public class MysticSecretsClient extends ClientSlotApplet {
     }
 
     @Override
-    protected boolean isFeatureEnabled(String feature) {
+    protected boolean isSupportedOption(String feature) {
         // This class reports "thinclient" as enabled no matter what; other features go to the base
         // class. A null feature throws here.
         if (feature.equals("thinclient")) {
             return true;
         }
-        return super.isFeatureEnabled(feature);
+        return super.isSupportedOption(feature);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MysticSecretsReelSet extends SpinState2 {
     }
 
     @Override
-    public ReelSet getDisplayReelSet() {
+    public ReelSet getReelSet() {
         ReelSet result = getReelSetup().forVariant(getVariantIndex());
         // Triplets are replaced only while the accumulator is enabled and not locked; otherwise
         // the variant's reels come back as they are.

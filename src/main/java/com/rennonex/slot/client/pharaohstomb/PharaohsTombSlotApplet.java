@@ -31,7 +31,7 @@ import com.rennonex.ui.widget.TimedTaskQueue;
 public class PharaohsTombSlotApplet extends ClientSlotApplet {
 
 	@Override
-	protected SlotController createController(ClientCallbacks callbacks, SpinState2 gameState, GuiStateManager manager, SlotEventDispatcher dispatcher) {
+	protected SlotController createSlotController(ClientCallbacks callbacks, SpinState2 gameState, GuiStateManager manager, SlotEventDispatcher dispatcher) {
 		return new PharaohsTombSlotGame(callbacks, gameState, manager, dispatcher);
 	}
 
@@ -41,8 +41,8 @@ public class PharaohsTombSlotApplet extends ClientSlotApplet {
 	}
 	//thin client specific
 	@Override
-	protected void configureLobby(LobbyContext lobbyContext) {
-		super.configureLobby(lobbyContext);
+	protected void applyLobbyContext(LobbyContext lobbyContext) {
+		super.applyLobbyContext(lobbyContext);
 
 		// thin client lobby skins are added only when the "thinclient" feature is on;
 		// isFeatureSupported below always reports it as supported.
@@ -53,8 +53,8 @@ public class PharaohsTombSlotApplet extends ClientSlotApplet {
 	}
 
 	@Override
-	protected void configureLobbyModifiers(LobbyContext2 lobbyContext2) {
-		super.configureLobbyModifiers(lobbyContext2);
+	protected void applyLobbyFrame(LobbyContext2 lobbyContext2) {
+		super.applyLobbyFrame(lobbyContext2);
 
 		// the room decorator is added for every session, before any optional skins.
 		lobbyContext2.addModifier(new PharaohsTombRoomDecorator());
@@ -71,12 +71,12 @@ public class PharaohsTombSlotApplet extends ClientSlotApplet {
 	}
 
 	@Override
-	protected int getVersionCode() {
+	protected int getGameId() {
 		return 54;
 	}
 
 	@Override
-	protected void decorateSlot(HandlerChain handlerChain) {
+	protected void onSkinApplied(HandlerChain handlerChain) {
 		// the base decorator is added first, then exactly one of the HTML5 or the standard slot
 		// decorators.
 		handlerChain.addHandler(new NovoSlotDecorator());
@@ -101,12 +101,12 @@ public class PharaohsTombSlotApplet extends ClientSlotApplet {
 	}	
 
 	@Override
-	protected boolean isFeatureSupported(String feature) {
+	protected boolean isSupportedOption(String feature) {
 		// "thinclient" is always supported; every other feature is left to the base class.
 		if (feature.equals("thinclient")) {
 			return true;
 		} else {
-			return super.isFeatureSupported(feature);
+			return super.isSupportedOption(feature);
 		}
 	}
 

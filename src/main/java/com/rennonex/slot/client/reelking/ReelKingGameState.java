@@ -16,7 +16,7 @@ public class ReelKingGameState extends SpinState2 {
         super(slotContext);
     }
 
-    public boolean isBonusEnabled() {
+    public boolean hasFeatureWin() {
         return this.bonusEnabled;
     }
 

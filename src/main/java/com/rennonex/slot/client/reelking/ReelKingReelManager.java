@@ -33,28 +33,28 @@ public class ReelKingReelManager {
 	/**
 	 * Ids are taken once at class load, one per reel for the five reels.
 	 */
-	public static final int[] bannerIds = new int[]{Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId()};
+	public static final int[] bannerIds = new int[]{Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId()};
 
-	public static final int[] bonusIds = new int[]{Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId()};
+	public static final int[] bonusIds = new int[]{Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId()};
 
-	public static final int[] spinIds = new int[]{Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId()};
+	public static final int[] spinIds = new int[]{Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId()};
 	
-	public static final int[] reelMovieIds = new int[]{Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId()};
+	public static final int[] reelMovieIds = new int[]{Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId()};
 	
-	public static final int[] coinVideoIds = new int[]{Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId()};
+	public static final int[] coinVideoIds = new int[]{Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId()};
 
-	public static final int[] winIds = new int[]{Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId()};
+	public static final int[] winIds = new int[]{Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId()};
 
-	public static final int[] winScoreIds = new int[]{Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId(), Widget.nextId()};
+	public static final int[] winScoreIds = new int[]{Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId()};
 
 	public static final int[][] symbolSlotIds = new int[][]{
-			{Widget.nextId(), Widget.nextId(), Widget.nextId()}, 
-			{Widget.nextId(), Widget.nextId(), Widget.nextId()}, 
-			{Widget.nextId(), Widget.nextId(), Widget.nextId()}, 
-			{Widget.nextId(), Widget.nextId(), Widget.nextId()}, 
-			{Widget.nextId(), Widget.nextId(), Widget.nextId()}};
+			{Widget.newId(), Widget.newId(), Widget.newId()}, 
+			{Widget.newId(), Widget.newId(), Widget.newId()}, 
+			{Widget.newId(), Widget.newId(), Widget.newId()}, 
+			{Widget.newId(), Widget.newId(), Widget.newId()}, 
+			{Widget.newId(), Widget.newId(), Widget.newId()}};
 
-	public static final int reelBannerId = Widget.nextId();
+	public static final int reelBannerId = Widget.newId();
 	
 	public static final String[] soundFiles = {"sound/0.mp3", "sound/1.mp3", "sound/2.mp3", "sound/3.mp3", "sound/4.mp3"};
 
@@ -367,7 +367,7 @@ public class ReelKingReelManager {
 			setReelState(i, STATE_STOPPING);
 			// Symbols land 700, 950 and 1200 after now, e.g. at time 10000 they are due at 10700,
 			// 10950 and 11200.
-			stopTimes[i][0] = game.getDisplay().getTime() + 700;
+			stopTimes[i][0] = game.getDisplay().currentTime() + 700;
 			stopTimes[i][1] = stopTimes[i][0] + 250;
 			stopTimes[i][2] = stopTimes[i][1] + 250;
 			movie = getSymbolMovie(reelMovieIds[i]);
@@ -587,7 +587,7 @@ public class ReelKingReelManager {
 					game.getEventQueue().post(new SlotEvent(SlotEvent.SHOW_COLLECT));
 				}
 				else {
-					game.getDisplay().schedule(new ReelKingTripleArgTask(this, ACTION_IDLE, 18, ACTION_IDLE), 300);
+					game.getDisplay().scheduleAfter(new ReelKingTripleArgTask(this, ACTION_IDLE, 18, ACTION_IDLE), 300);
 					showCollect = true;
 				}
 			}
@@ -765,7 +765,7 @@ public class ReelKingReelManager {
 			playReelResult(nextReel, true, true);
 		}
 		else {
-			game.getDisplay().schedule(new ReelKingSingleArgTask(this, 13), 300);
+			game.getDisplay().scheduleAfter(new ReelKingSingleArgTask(this, 13), 300);
 		}
 	}
 
@@ -897,11 +897,11 @@ public class ReelKingReelManager {
 		// the reel wins are counted from reel 0 after 2000.
 		for (int i = 0; i < 5; i++) {
 			if (getCurrentBetCounts()[i] != 0) {
-				game.getDisplay().schedule(new ReelKingSingleArgTask(this, 11));
+				game.getDisplay().scheduleNow(new ReelKingSingleArgTask(this, 11));
 				return;
 			}
 		}
-		game.getDisplay().schedule(new ReelKingSingleArgTask(this, 12), 2000);
+		game.getDisplay().scheduleAfter(new ReelKingSingleArgTask(this, 12), 2000);
 	}
 
 	/**
@@ -972,7 +972,7 @@ public class ReelKingReelManager {
 			break;
 		case 1:
 			startSpin(true);
-			game.getDisplay().schedule(new ReelKingSingleArgTask(this, 11));
+			game.getDisplay().scheduleNow(new ReelKingSingleArgTask(this, 11));
 			break;
 		case 2:
 			updateButtons(false);
@@ -983,7 +983,7 @@ public class ReelKingReelManager {
 			break;
 		case 10:
 			startSpin(false);
-			game.getDisplay().schedule(new ReelKingSingleArgTask(this, 11));
+			game.getDisplay().scheduleNow(new ReelKingSingleArgTask(this, 11));
 			break;
 		case 11:
 			int m = ((ReelKingGameState) game.getGameState()).getPaytableSize();
@@ -1113,7 +1113,7 @@ public class ReelKingReelManager {
 				if (!game.isMuted() && idleSound != null) {
 					game.getSettings().getSoundPlayer().loop(idleSound);
 				}
-				game.getDisplay().schedule(new ReelKingSingleArgTask(this, 11));
+				game.getDisplay().scheduleNow(new ReelKingSingleArgTask(this, 11));
 			}
 		}
 		else if (event == STATE_SPINNING) {
@@ -1127,7 +1127,7 @@ public class ReelKingReelManager {
 			// 150 after generating symbols; in any other state the reel strip keeps running and
 			// stopTimes stay untouched.
 			if (state == STATE_SPINNING) {
-				int time = game.getDisplay().getTime();
+				int time = game.getDisplay().currentTime();
 				int slot = 0;
 				for (int i = 0; i < 3; i++) {
 					if (stopTimes[argument][i] > -1) {
@@ -1163,7 +1163,7 @@ public class ReelKingReelManager {
 								break;
 							}
 						}
-						game.getDisplay().schedule(new ReelKingTripleArgTask(this, ACTION_IDLE, 6, argument));
+						game.getDisplay().scheduleNow(new ReelKingTripleArgTask(this, ACTION_IDLE, 6, argument));
 					}
 				}
 			}
@@ -1176,7 +1176,7 @@ public class ReelKingReelManager {
 			getSymbolMovie(reelMovieIds[argument]).removeAll();
 			int counts = getReelBet(argument);
 			if (counts <= 0) {
-				game.getDisplay().schedule(new ReelKingTripleArgTask(this, ACTION_IDLE, 7, argument), 300);
+				game.getDisplay().scheduleAfter(new ReelKingTripleArgTask(this, ACTION_IDLE, 7, argument), 300);
 			}
 			boolean stopReel = true;
 			for (int i = 0; i < 5; i++) {
@@ -1189,7 +1189,7 @@ public class ReelKingReelManager {
 			// the last reel reached STATE_WIN.
 			if (stopReel) {
 				stopSoundEffect("sound/vibeslong.mp3");
-				game.getDisplay().schedule(new ReelKingSingleArgTask(this, STATE_STOPPING), 1000);
+				game.getDisplay().scheduleAfter(new ReelKingSingleArgTask(this, STATE_STOPPING), 1000);
 			}
 		}
 		else if (event == 7) {
@@ -1200,7 +1200,7 @@ public class ReelKingReelManager {
 		}
 		else if (event == 14) {
 			disposeReelVideo(previous);
-			game.getDisplay().schedule(new ReelKingTripleArgTask(this, ACTION_IDLE, 15, argument), 1000);
+			game.getDisplay().scheduleAfter(new ReelKingTripleArgTask(this, ACTION_IDLE, 15, argument), 1000);
 		}
 		else if (event == 15) {
 			playCoinVideo(argument + 1);
@@ -1216,11 +1216,11 @@ public class ReelKingReelManager {
 				}
 			}
 			if (totalOver) {
-				game.getDisplay().schedule(new ReelKingSingleArgTask(this, 14));
+				game.getDisplay().scheduleNow(new ReelKingSingleArgTask(this, 14));
 			}
 		}
 		else if (event == 17) {
-			game.getDisplay().schedule(new ReelKingTripleArgTask(this, ACTION_IDLE, 16, argument), 500);
+			game.getDisplay().scheduleAfter(new ReelKingTripleArgTask(this, ACTION_IDLE, 16, argument), 500);
 		}
 		else if (event == 16) {
 			advanceReelWin(argument);
@@ -1273,11 +1273,11 @@ public class ReelKingReelManager {
 			}
 		}
 		else if (paytableSize == 1 && paused) {
-			game.getDisplay().schedule(new ReelKingSingleArgTask(this, 0));
+			game.getDisplay().scheduleNow(new ReelKingSingleArgTask(this, 0));
 		}
 		else {
 			generateSymbols();
-			game.getDisplay().schedule(new ReelKingSingleArgTask(this, 3), 150);
+			game.getDisplay().scheduleAfter(new ReelKingSingleArgTask(this, 3), 150);
 		}
 		paused = false;
 	}

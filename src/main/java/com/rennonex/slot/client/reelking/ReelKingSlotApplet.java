@@ -144,11 +144,11 @@ public class ReelKingSlotApplet extends ClientSlotApplet {
     }
 
     @Override
-    protected boolean isFeatureEnabled(String feature) {
+    protected boolean isSupportedOption(String feature) {
         // "thinclient" and "reelking" always report enabled, whatever the base class says. Every
         // other feature is left to the base class. The feature must not be null, since equals is
         // called on it.
-        return !feature.equals("thinclient") && !feature.equals("reelking") ? super.isFeatureEnabled(feature) : true;
+        return !feature.equals("thinclient") && !feature.equals("reelking") ? super.isSupportedOption(feature) : true;
     }
 
     @Override

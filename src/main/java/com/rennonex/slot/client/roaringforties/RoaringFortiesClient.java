@@ -24,88 +24,88 @@ public class RoaringFortiesClient extends ClientSlotApplet
 {
 
 	@Override
-	protected void configureLobby(LobbyContext lobby)
+	protected void applyLobbyContext(LobbyContext lobby)
 	{
-		super.configureLobby(lobby);
+		super.applyLobbyContext(lobby);
 		// Lobby skins for the thin client are added after the superclass has configured the lobby.
-		if(this.getManager().isEnabled("thinclient"))
+		if(this.getManager().isAllowed("thinclient"))
 		{
 			ThinClientSkinSetup.addLobbySkins(lobby, this, this.showBetLimitDialog(), this.getBounds());
 		}
 	}
 
 	@Override
-	protected void configureLobbyContext(LobbyContext2 lobby)
+	protected void applyLobbyFrame(LobbyContext2 lobby)
 	{
-		super.configureLobbyContext(lobby);
+		super.applyLobbyFrame(lobby);
 		lobby.addModifier(new RoaringFortiesLobbySkin());
-		if(this.getManager().isEnabled("thinclient"))
+		if(this.getManager().isAllowed("thinclient"))
 		{
 			ThinClientSkinSetup.addScreenSkins(lobby, this, this.showBetLimitDialog());
 		}
 	}
 
 	@Override
-	protected void configureDecorators(HandlerChain chain)
+	protected void applySkin(HandlerChain chain)
 	{
-		super.configureDecorators(chain);
+		super.applySkin(chain);
 		// Added when mobilegamble parses to 1 or when mobile is enabled. Any other parsed value
 		// leaves this handler out.
-		if(IntParser.parse(this.getManager().getValue("mobilegamble")) == 1 ||this.getManager().isEnabled("mobile") )
+		if(IntParser.parse(this.getManager().getProperty("mobilegamble")) == 1 ||this.getManager().isAllowed("mobile") )
 			chain.addHandler(new RoaringFortiesDecoratorMobileGamble(300000));
 	}
 
 	@Override
-	protected int getGameType()
+	protected int getGameId()
 	{
 		return 54;
 	}
 
 	@Override
-	protected void configureGameDecorators(HandlerChain chain)
+	protected void onSkinApplied(HandlerChain chain)
 	{
 		chain.addHandler(new NovoSlotDecoratorOld());
 		chain.addHandler(new RoaringFortiesDecorator());
 
-		if(this.getManager().isEnabled("thinclient"))
+		if(this.getManager().isAllowed("thinclient"))
 		{
 			ThinClientSkinSetup.addSlotDecorators(chain, this, this.showBetLimitDialog(), this.getBounds());
 			// This check sits inside the thinclient branch, so logoontopscreen has no effect
 			// unless thinclient is enabled.
-			if(IntParser.parse(this.getManager().getValue("logoontopscreen")) == 1)
+			if(IntParser.parse(this.getManager().getProperty("logoontopscreen")) == 1)
 				chain.addHandler(new DecoratorThinClientIce2015RemoveLogoOnTopScreenAgain(this.getBounds()));
 		}
 
-		if(IntParser.parse(this.getManager().getValue("mobilepaytable")) == 1 ||this.getManager().isEnabled("mobile") )
+		if(IntParser.parse(this.getManager().getProperty("mobilepaytable")) == 1 ||this.getManager().isAllowed("mobile") )
 			chain.addHandler(new RoaringFortiesMobileDecorator());
 		
-		if(IntParser.parse(this.getManager().getValue("html5")) == 1 || IntParser.parse(this.getManager().getValue("improvedreadability")) == 1 )
+		if(IntParser.parse(this.getManager().getProperty("html5")) == 1 || IntParser.parse(this.getManager().getProperty("improvedreadability")) == 1 )
 			chain.addHandler(new RoaringFortiesHTML5Decorator());
 		
-		if(IntParser.parse(this.getManager().getValue("smalllogo")) == 1 )
+		if(IntParser.parse(this.getManager().getProperty("smalllogo")) == 1 )
 			chain.addHandler(new RoaringFortiesSmallLogoDecorator());
 
 
 		// usingwebaudio is compared as a string, and only an exact "0" triggers this. When html5
 		// is 1, both this and the HTML5 decorator above are added.
-		if( IntParser.parse(this.getManager().getValue("html5")) == 1 || this.getParam("usingwebaudio", "1").equals("0") || IntParser.parse(this.getManager().getValue("reducedsounds")) == 1)
+		if( IntParser.parse(this.getManager().getProperty("html5")) == 1 || this.getParam("usingwebaudio", "1").equals("0") || IntParser.parse(this.getManager().getProperty("reducedsounds")) == 1)
 			chain.addHandler(new RoaringFortiesHTML5FewerSoundsDecorator(400100));
 		
 	}
 
 	@Override
-	protected boolean isFeatureEnabled(String feature)
+	protected boolean isSupportedOption(String feature)
 	{
 		// Reports thinclient as on, whatever the superclass says. A null feature throws
 		// NullPointerException here.
 		if (feature.equals("thinclient"))
 		    return true;
 		
-		return super.isFeatureEnabled(feature);
+		return super.isSupportedOption(feature);
 	}
 
 	@Override
-	protected String getVersion()
+	protected String isBigButton()
 	{
 		return "1.0.4";
 	}

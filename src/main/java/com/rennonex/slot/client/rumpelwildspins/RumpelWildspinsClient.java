@@ -58,8 +58,8 @@ public class RumpelWildspinsClient extends ClientSlotApplet {
     super.applyLobbyContext(theLobbyContext);
     // Thin-client lobby skins are added only after the base lobby context is set up, and only when
     // the context allows "thinclient".
-    if (getContext().isAllowed("thinclient")) {
-      ThinClientSkinSetup.addLobbySkins(theLobbyContext, this, showBetLimitDialog(), getSkinSetup());
+    if (getManager().isAllowed("thinclient")) {
+      ThinClientSkinSetup.addLobbySkins(theLobbyContext, this, showBetLimitDialog(), getBounds());
     }
   }
 
@@ -68,7 +68,7 @@ public class RumpelWildspinsClient extends ClientSlotApplet {
     super.applyLobbyFrame(theLobbyContext);
     // The lobby decorator is always added, after any modifiers from the base class.
     theLobbyContext.addModifier(new RumpelWildspinsLobbyDecorator());
-    if (getContext().isAllowed("thinclient")) {
+    if (getManager().isAllowed("thinclient")) {
       ThinClientSkinSetup.addScreenSkins(theLobbyContext, this, showBetLimitDialog());
     }
   }
@@ -84,44 +84,44 @@ public class RumpelWildspinsClient extends ClientSlotApplet {
     // first, and every conditional decorator below follows them.
     theSkin.addHandler(new NovoSlotDecoratorDynScreens());
     theSkin.addHandler(new RumpelWildspinsDecorator());
-    if (getContext().isAllowed("thinclient")) {
-      ThinClientSkinSetup.addSlotDecorators(theSkin, this, showBetLimitDialog(), getSkinSetup());
+    if (getManager().isAllowed("thinclient")) {
+      ThinClientSkinSetup.addSlotDecorators(theSkin, this, showBetLimitDialog(), getBounds());
       theSkin.addHandler(new RumpelWildspinsDecoratorThinClient());
       // The property goes through IntParser, and only the exact value 1 adds the next decorator.
       // Because this sits inside the thin-client branch, that decorator is never added without
       // "thinclient".
-      final int show_logo_on_top_screen = IntParser.parse(this.getContext().getProperty("logoontopscreen"));
+      final int show_logo_on_top_screen = IntParser.parse(this.getManager().getProperty("logoontopscreen"));
       if (show_logo_on_top_screen == 1) {
         theSkin.addHandler(new RumpelWildspinsDecoratorThinClientIce2015());
       }
     }
-    if (getContext().isAllowed("skyvegas")) {
+    if (getManager().isAllowed("skyvegas")) {
       theSkin.addHandler(new SkyVegasConsoleDecoratorDynScreens());
     }
     // Any one condition is enough. A missing "usingwebaudio" defaults to "1" and a missing
     // "reducedsounds" defaults to "0", so absent parameters never trigger this. The number is
     // passed to the decorator as it stands.
-    if (IntParser.parse(getContext().getProperty("html5")) == 1 || getParam("usingwebaudio", "1").equals("0") || getParam("reducedsounds", "0").equals("1")) {
+    if (IntParser.parse(getManager().getProperty("html5")) == 1 || getParam("usingwebaudio", "1").equals("0") || getParam("reducedsounds", "0").equals("1")) {
       theSkin.addHandler(new RumpelWildspinsHTML5FewerSoundsDecorator(400100));
     }
     // Only the value 1 adds the mobile decorator; any other parsed value leaves it out.
-    int mobile = IntParser.parse(getContext().getProperty("mobile"));
+    int mobile = IntParser.parse(getManager().getProperty("mobile"));
     if (mobile == 1) {
       theSkin.addHandler(new RumpelWildspinsMobileAppDecorator());
     }
-    if(IntParser.parse(getContext().getProperty("smalllogo")) == 1){
+    if(IntParser.parse(getManager().getProperty("smalllogo")) == 1){
       theSkin.addHandler(new RumpelWildspinsSmallLogoDecorator());
     }
   }
 
   @Override
-  protected boolean isFeatureEnabled( final String theFeatureName ) {
+  protected boolean isSupportedOption( final String theFeatureName ) {
     // "thinclient" is always reported as enabled, whatever the base class says. Every other name
     // is left to the base class.
     if (theFeatureName.equals("thinclient")) {
       return true;
     }
-    return super.isFeatureEnabled(theFeatureName);
+    return super.isSupportedOption(theFeatureName);
   }
 
   @Override
@@ -136,29 +136,29 @@ public class RumpelWildspinsClient extends ClientSlotApplet {
 
     // Runs after the base behaviour. These images and sounds use the same paths that
     // RumpelWildspinsScreen later loads, so renaming a file means changing both classes.
-    getContext().getResourceManager().preloadImage("symbols/wild_feature.png", 1, 1, false);
+    getManager().getResourceManager().preloadImage("symbols/wild_feature.png", 1, 1, false);
 
-    getContext().getResourceManager().preloadSound("sounds/feat_wait.mp3");
-    getContext().getResourceManager().preloadSound("sounds/wild_land.mp3");
-    getContext().getResourceManager().preloadSound("sounds/new_wild.mp3");
+    getManager().getResourceManager().preloadSound("sounds/feat_wait.mp3");
+    getManager().getResourceManager().preloadSound("sounds/wild_land.mp3");
+    getManager().getResourceManager().preloadSound("sounds/new_wild.mp3");
 
-    getContext().getResourceManager().preloadSound("/com/rennonex/slot/client/res/novo/wintiny.mp3");
-    getContext().getResourceManager().preloadSound("/com/rennonex/slot/client/res/novo/win2.mp3");
-    getContext().getResourceManager().preloadSound("sounds/win_tiny.mp3");
-    getContext().getResourceManager().preloadSound("sounds/win_small.mp3");
-    getContext().getResourceManager().preloadSound("sounds/win_medium.mp3");
-    getContext().getResourceManager().preloadSound("sounds/win_large.mp3");
+    getManager().getResourceManager().preloadSound("/com/rennonex/slot/client/res/novo/wintiny.mp3");
+    getManager().getResourceManager().preloadSound("/com/rennonex/slot/client/res/novo/win2.mp3");
+    getManager().getResourceManager().preloadSound("sounds/win_tiny.mp3");
+    getManager().getResourceManager().preloadSound("sounds/win_small.mp3");
+    getManager().getResourceManager().preloadSound("sounds/win_medium.mp3");
+    getManager().getResourceManager().preloadSound("sounds/win_large.mp3");
 
     // The range is 1 to 20 inclusive, which matches the screen's scale_1 to scale_20 (it loads
     // index + 1 for indexes 0 to 19).
     for (int scale_index = 1; scale_index <= 20; scale_index++) {
-      getContext().getResourceManager().preloadSound("sounds/scale_" + scale_index + ".mp3");
+      getManager().getResourceManager().preloadSound("sounds/scale_" + scale_index + ".mp3");
     }
 
-    getContext().getResourceManager().preloadVideo("videos/wild_feature_spin_29575d.flv");
-    getContext().getResourceManager().preloadVideo("videos/wild_feature_particles_459.flv");
-    getContext().getResourceManager().preloadVideo("videos/wild_feature_2f1d.flv");
-    getContext().getResourceManager().preloadVideo("videos/girl_036497290a123afc.flv");
+    getManager().getResourceManager().preloadVideo("videos/wild_feature_spin_29575d.flv");
+    getManager().getResourceManager().preloadVideo("videos/wild_feature_particles_459.flv");
+    getManager().getResourceManager().preloadVideo("videos/wild_feature_2f1d.flv");
+    getManager().getResourceManager().preloadVideo("videos/girl_036497290a123afc.flv");
   }
 
   @Override

@@ -4,7 +4,7 @@ import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.SlotContext;
 import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.gui.ReelGeometry;
-import com.rennonex.slot.client.rumpelwildspins.view.cells.CellPosition;
+import com.rennonex.slot.client.rumpelwildspins.view.model.CellPosition;
 
 import java.util.Vector;
 

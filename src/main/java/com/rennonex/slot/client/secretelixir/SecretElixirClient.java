@@ -12,7 +12,7 @@ import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.state.GuiStateManager;
 import com.rennonex.slot.client.novo.skin.NovoSlotDecorator;
 import com.rennonex.slot.client.secretelixir.gui.BonusReelsGame;
-import com.rennonex.slot.client.secretelixir.assets.SecretElixirAssets;
+import com.rennonex.slot.client.secretelixir.feature.MultiplierImages;
 import com.rennonex.slot.client.secretelixir.skin.SecretElixirDecorator;
 import com.rennonex.slot.client.secretelixir.skin.SecretElixirDecoratorHTML5;
 import com.rennonex.slot.client.secretelixir.skin.SecretElixirDecoratorSlotConsoleOnly;
@@ -36,7 +36,7 @@ import com.rennonex.ui.widget.TimedTaskQueue;
 public class SecretElixirClient extends ClientSlotApplet {
 
 	@Override
-	protected SlotController createController(ClientCallbacks phoneIntegration, SpinState2 state, GuiStateManager guiStateManager, SlotEventDispatcher slotEventDispatcher) {
+	protected SlotController createSlotController(ClientCallbacks phoneIntegration, SpinState2 state, GuiStateManager guiStateManager, SlotEventDispatcher slotEventDispatcher) {
 		return new SecretElixirGame(phoneIntegration, state, guiStateManager, slotEventDispatcher);
 	}
 
@@ -47,37 +47,37 @@ public class SecretElixirClient extends ClientSlotApplet {
 	}
 	
 	@Override
-	protected void configureLobbyContext(LobbyContext lobby) {
-		super.configureLobbyContext(lobby);
+	protected void applyLobbyContext(LobbyContext lobby) {
+		super.applyLobbyContext(lobby);
 		// The html5 property must parse to exactly 1 to add the lobby frame. 400100 is also passed
 		// to SecretElixirDecoratorHTML5 in configureSkins.
-		if (IntParser.parseInt(getPlaybackContext().getProperty("html5")) == 1) {
-			lobby.addSkin(new SecretElixirLobbyFrameDecorator(400100));
+		if (IntParser.parseInt(getManager().getProperty("html5")) == 1) {
+			lobby.addRule(new SecretElixirLobbyFrameDecorator(400100));
 		}
 	}
 	
 	@Override
-	protected void configureLobbySkin(LobbyContext2 lobby) {
-		super.configureLobbySkin(lobby);
+	protected void applyLobbyFrame(LobbyContext2 lobby) {
+		super.applyLobbyFrame(lobby);
 		lobby.addModifier(new SecretElixirLobbySkin());
 	}
 	
 	@Override
-	protected int getBuildNumber() {
+	protected int getGameId() {
 		return 54;
 	}
 
 	@Override
-	protected void configureSkins(HandlerChain handler) {
+	protected void onSkinApplied(HandlerChain handler) {
 		// Handlers go into the chain in call order. These two are always added first; the rest
 		// depend on flags.
 		handler.addHandler(new NovoSlotDecorator());
 		handler.addHandler(new SecretElixirDecorator());
 		// Console-only is used only when bigbutton, the mobile feature and onebutton are all off.
 		// Otherwise the HTML5 decorator follows if html5 is 1. The two are never both added.
-		if ((IntParser.parseInt(getPlaybackContext().getProperty("bigbutton")) != 1) && (!isFeatureEnabled("mobile")) && (IntParser.parseInt(getPlaybackContext().getProperty("onebutton")) != 1)) {
+		if ((IntParser.parseInt(getManager().getProperty("bigbutton")) != 1) && (!isFeatureEnabled("mobile")) && (IntParser.parseInt(getManager().getProperty("onebutton")) != 1)) {
 			handler.addHandler(new SecretElixirDecoratorSlotConsoleOnly());
-		} else if (IntParser.parseInt(getPlaybackContext().getProperty("html5")) == 1) {
+		} else if (IntParser.parseInt(getManager().getProperty("html5")) == 1) {
 			handler.addHandler(new SecretElixirDecoratorHTML5(400100));
 		}
 		if (isFeatureEnabled("skyvegas")) {
@@ -89,29 +89,29 @@ public class SecretElixirClient extends ClientSlotApplet {
 		}
 		// Reads the mobile playback property, which is separate from isFeatureEnabled("mobile")
 		// above.
-		if (IntParser.parseInt(getPlaybackContext().getProperty("mobile")) == 1) {
+		if (IntParser.parseInt(getManager().getProperty("mobile")) == 1) {
 			handler.addHandler(new SecretElixirMobileAppDecorator());
 		}		
-		if (IntParser.parseInt(getPlaybackContext().getProperty("smalllogo")) == 1) {
+		if (IntParser.parseInt(getManager().getProperty("smalllogo")) == 1) {
 			handler.addHandler(new SecretElixirSmallLogoDecorator());
 		}		
 	}
 
 
 	@Override
-	protected void showPayinError() {
-		super.showPayinError();
+	protected void onPreload() {
+		super.onPreload();
 
-		final ResourceProvider res = getPlaybackContext().getResourceManager();
+		final ResourceProvider res = getManager().getResourceManager();
 		// Throws ClassCastException unless checkTimedRealityCheck returns a SecretElixirVideoSkin.
 		SecretElixirVideoSkin skin = (SecretElixirVideoSkin) checkTimedRealityCheck();
-		skin.getHeaderBuilder().load(getPlaybackContext());
-		skin.getFooterBuilder().load(getPlaybackContext());
+		skin.getHeaderBuilder().load(getManager());
+		skin.getFooterBuilder().load(getManager());
 		
 		// Each asset is requested at 1 x 1 with false. The results are discarded, so the calls
 		// only load the images.
-		for (int i = 0; i < SecretElixirAssets.IMAGE_NAMES.length; ++i) {
-			res.getImage(SecretElixirAssets.IMAGE_NAMES[i], 1, 1, false);
+		for (int i = 0; i < MultiplierImages.PATHS.length; ++i) {
+			res.getImage(MultiplierImages.PATHS[i], 1, 1, false);
 		}
 
 		// The sounds are requested the same way, result unused.

@@ -26,10 +26,10 @@ public class SizzlingGemsClient extends ClientSlotApplet {
      * @param a_modifier  The list of rules applied to slot decoration of the lobby.
      */
     @Override
-    protected void addLobbyRules(LobbyContext a_modifier) {
+    protected void applyLobbyContext(LobbyContext a_modifier) {
         // The inherited lobby rules are added first, and the white border rule is appended after
         // them.
-        super.addLobbyRules(a_modifier);
+        super.applyLobbyContext(a_modifier);
         a_modifier.addRule(new SlotBorderDecorator());
     }
 
@@ -38,10 +38,10 @@ public class SizzlingGemsClient extends ClientSlotApplet {
      * @param a_modifier  The list of rules applied to the visual appearance of a slot room.
      */
     @Override
-    protected void addRoomModifiers(LobbyContext2 a_modifier) {
+    protected void applyLobbyFrame(LobbyContext2 a_modifier) {
         // The inherited room modifiers are registered before the room background decorator is
         // appended.
-        super.addRoomModifiers(a_modifier);
+        super.applyLobbyFrame(a_modifier);
         a_modifier.addModifier(new RoomBackgroundDecorator());
     }
 
@@ -60,7 +60,7 @@ public class SizzlingGemsClient extends ClientSlotApplet {
      * @param a_chain  The decorator chain to which the decorator handlers should be added.
      */
     @Override
-    protected void addDecorators(HandlerChain a_chain) {
+    protected void onSkinApplied(HandlerChain a_chain) {
         // SizzlingGemsDecorator and SizzlingGemsSmallLogoDecorator both override
         // decorateBackground. SizzlingGemsDecorator and SizzlingGemsMobileAppDecorator both
         // override decoratePaytableEntry and decoratePaytable. So the order of these handlers
@@ -69,11 +69,11 @@ public class SizzlingGemsClient extends ClientSlotApplet {
         a_chain.addHandler(new SizzlingGemsDecorator());
         // The small logo handler is added only when the parsed value is exactly 1. Any other
         // result leaves it out.
-        if (IntParser.parse(getParameters().getValue("smalllogo")) == 1) {
+        if (IntParser.parse(getManager().getProperty("smalllogo")) == 1) {
             a_chain.addHandler(new SizzlingGemsSmallLogoDecorator());
         }
         // The mobile handler follows the same rule: only a parsed value of exactly 1 adds it.
-        if (IntParser.parse(getParameters().getValue("mobile")) == 1) {
+        if (IntParser.parse(getManager().getProperty("mobile")) == 1) {
             a_chain.addHandler(new SizzlingGemsMobileAppDecorator());
         }
     }

@@ -42,23 +42,23 @@ public class SizzlingHotClient extends ClientSlotApplet {
 	}
 
 	@Override
-	protected void configureLobby(LobbyContext ctx) {
-		super.configureLobby(ctx);
+	protected void applyLobbyContext(LobbyContext ctx) {
+		super.applyLobbyContext(ctx);
 		
 		// Thin-client lobby skins depend only on the "thinclient" parameter being present,
 		// whatever its value.
-		if (getParameters().contains("thinclient")) {
-			ThinClientSkinSetup.addLobbySkins(ctx, this, showBetLimitDialog(), getScreenConfig());
+		if (getParam("thinclient", null) != null) {
+			ThinClientSkinSetup.addLobbySkins(ctx, this, showBetLimitDialog(), getBounds());
 		}
 	}
 
 	@Override
-	protected void configureScreens(LobbyContext2 ctx) {
-		super.configureScreens(ctx);
+	protected void applyLobbyFrame(LobbyContext2 ctx) {
+		super.applyLobbyFrame(ctx);
 		// The background skin is added on every client type, after the base screens.
-		ctx.addSkin(new SizzlingHotBackgroundSkin());
+		ctx.addModifier(new SizzlingHotBackgroundSkin());
 		
-		if (getParameters().contains("thinclient")) {
+		if (getParam("thinclient", null) != null) {
 			ThinClientSkinSetup.addScreenSkins(ctx, this, showBetLimitDialog());
 		}
 	}
@@ -69,42 +69,42 @@ public class SizzlingHotClient extends ClientSlotApplet {
 	}
 
 	@Override
-	protected void addDecorators(HandlerChain c) {
+	protected void onSkinApplied(HandlerChain c) {
 		// The novo base decorator goes first and the game decorator second. The optional
 		// decorators below are added after them, in this order.
-		c.addDecorator(new NovoSlotDecorator());
-		c.addDecorator(new SizzlingHotDecorator());
+		c.addHandler(new NovoSlotDecorator());
+		c.addHandler(new SizzlingHotDecorator());
 		
-		if (getParameters().contains("thinclient")) {
-			ThinClientSkinSetup.addSlotDecorators(c, this, showBetLimitDialog(), getScreenConfig());
-			c.addDecorator(new SizzlingHotDecoratorThinClient());
+		if (getParam("thinclient", null) != null) {
+			ThinClientSkinSetup.addSlotDecorators(c, this, showBetLimitDialog(), getBounds());
+			c.addHandler(new SizzlingHotDecoratorThinClient());
 
 			// These two flags are read only inside the thin-client branch, so without "thinclient"
 			// they have no effect.
-			if (IntParser.parse(getParameters().get("buttonpanel")) == 1)
-				c.addDecorator(new SizzlingHotDecoratorWithoutGameLogo());
+			if (IntParser.parse(getManager().getProperty("buttonpanel")) == 1)
+				c.addHandler(new SizzlingHotDecoratorWithoutGameLogo());
 
-			if (IntParser.parse(getParameters().get("logoontopscreen")) == 1)
-				c.addDecorator(new SizzlingHotDecoratorThinClientIce2015());
+			if (IntParser.parse(getManager().getProperty("logoontopscreen")) == 1)
+				c.addHandler(new SizzlingHotDecoratorThinClientIce2015());
 		}
 		
 		// Any one of the three conditions adds the reduced-sound decorator. "usingwebaudio"
 		// defaults to "1", so a missing parameter does not trigger it.
-		if (IntParser.parse(getParameters().get("html5")) == 1 || getParameter("usingwebaudio", "1").equals("0") || IntParser.parse(getParameters().get("reducedsounds")) == 1)
-			c.addDecorator(new SizzlingHotHTML5FewerSoundsDecorator(400100));
+		if (IntParser.parse(getManager().getProperty("html5")) == 1 || getParam("usingwebaudio", "1").equals("0") || IntParser.parse(getManager().getProperty("reducedsounds")) == 1)
+			c.addHandler(new SizzlingHotHTML5FewerSoundsDecorator(400100));
 		
-		if (IntParser.parse(getParameters().get("onebutton")) == 1)
-			c.addDecorator(new SizzlingHotOneButtonDecorator(300000));
+		if (IntParser.parse(getManager().getProperty("onebutton")) == 1)
+			c.addHandler(new SizzlingHotOneButtonDecorator(300000));
 		
-		if (IntParser.parse(getParameters().get("mobile")) == 1)
-			c.addDecorator(new MobileSizzlingHotDecorator());
+		if (IntParser.parse(getManager().getProperty("mobile")) == 1)
+			c.addHandler(new MobileSizzlingHotDecorator());
 
-		if (IntParser.parse(getParameters().get("smalllogo")) == 1)
-			c.addDecorator(new SizzlingHotSmallLogoDecorator());
+		if (IntParser.parse(getManager().getProperty("smalllogo")) == 1)
+			c.addHandler(new SizzlingHotSmallLogoDecorator());
 	}
 	
 	@Override
-	protected boolean supportsFeature(String featureId) {
+	protected boolean isSupportedOption(String featureId) {
 		// Both feature ids are always reported as supported. Every other id is decided by the
 		// superclass.
 		if (featureId.equals("thinclient"))
@@ -113,7 +113,7 @@ public class SizzlingHotClient extends ClientSlotApplet {
 		if (featureId.equals("sizzlinghot"))
 			return true;
 		
-		return super.supportsFeature(featureId);
+		return super.isSupportedOption(featureId);
 	}
 	
 	@Override
@@ -125,10 +125,10 @@ public class SizzlingHotClient extends ClientSlotApplet {
 	protected HandlerChain sendBalanceUpdate() {
 		// "smalllogo" wins over "starvegas". With neither, the full logo skin is returned.
 		// startGamble plays only when the skin is a SizzlingHotLogoSkin.
-		if (IntParser.parse(getParameters().get("smalllogo")) == 1)
+		if (IntParser.parse(getManager().getProperty("smalllogo")) == 1)
 			return new SizzlingHotAnimatedLogoSkin();
 
-		if (getParameters().contains("starvegas"))
+		if (getParam("starvegas", null) != null)
 			return new SizzlingHotNoLogoSkin();
 		
 		return new SizzlingHotLogoSkin();

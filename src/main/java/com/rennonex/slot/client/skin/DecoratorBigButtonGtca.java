@@ -514,9 +514,9 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 
 
     /**
-     * Both ids come from Widget.nextId() while the class is initialized, in declaration order,
+     * Both ids come from Widget.newId() while the class is initialized, in declaration order,
      * so firstComponentId is assigned before secondComponentId.
      */
-    public static final int firstComponentId = Widget.nextId();		// text
-    public static final int secondComponentId = Widget.nextId();		// text
+    public static final int firstComponentId = Widget.newId();		// text
+    public static final int secondComponentId = Widget.newId();		// text
 }

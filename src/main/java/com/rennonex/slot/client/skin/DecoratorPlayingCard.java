@@ -37,7 +37,7 @@ public class DecoratorPlayingCard extends PassThroughSkin {
 	 * Both ids are drawn once, when the class loads. They are passed via setAngle to the common
 	 * background image of the game and feature screens.
 	 */
-	public static final int gameBackgroundId = Widget.nextId (), featureBackgroundId = Widget.nextId ();
+	public static final int gameBackgroundId = Widget.newId (), featureBackgroundId = Widget.newId ();
 
 	/**
 	 * Obtain the x position of a reel.

@@ -32,15 +32,15 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 	public static final int aamsLinkId2 = com.rennonex.core2.MiscUtil.nextId();
 	public static final int aamsLinkId3 = com.rennonex.core2.MiscUtil.nextId();
 
-	public static final int creditLabelId = com.rennonex.ui.widget.Widget.nextId();
-	public static final int accountLabelId = com.rennonex.ui.widget.Widget.nextId();
-	public static final int balanceId = com.rennonex.ui.widget.Widget.nextId();
-	public static final int headerId = com.rennonex.ui.widget.Widget.nextId();
-	public static final int concessionTextId = com.rennonex.ui.widget.Widget.nextId();
-	public static final int panelId = com.rennonex.ui.widget.Widget.nextId();
-	public static final int footerId = com.rennonex.ui.widget.Widget.nextId();
-	public static final int okButtonId = com.rennonex.ui.widget.Widget.nextId();
-	public static final int closeButtonId = com.rennonex.ui.widget.Widget.nextId();
+	public static final int creditLabelId = com.rennonex.ui.widget.Widget.newId();
+	public static final int accountLabelId = com.rennonex.ui.widget.Widget.newId();
+	public static final int balanceId = com.rennonex.ui.widget.Widget.newId();
+	public static final int headerId = com.rennonex.ui.widget.Widget.newId();
+	public static final int concessionTextId = com.rennonex.ui.widget.Widget.newId();
+	public static final int panelId = com.rennonex.ui.widget.Widget.newId();
+	public static final int footerId = com.rennonex.ui.widget.Widget.newId();
+	public static final int okButtonId = com.rennonex.ui.widget.Widget.newId();
+	public static final int closeButtonId = com.rennonex.ui.widget.Widget.newId();
 	
 	private static int BASE_PANEL_WIDTH = 850;
 

@@ -46,14 +46,14 @@ public class FreeGamesBeforeSpinState extends ClientState {
 		
 		// Auto spin switches autoplay on only when it is not already running, collect-wait is set
 		// and auto start is not disabled.
-		if ( getGame().getSpinState().isAutoSpin()&&!getGame().isAutoPlay()&&getGame().getSettings().isCollectWait()&&!getGame().getSettings().isAutoStartDisabled()) {
+		if ( getGame().getSpinState().isAutoSpin()&&!getGame().isResultReady()&&getGame().getSettings().isCollectWait()&&!getGame().getSettings().isAutoStartDisabled()) {
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START);
 		}
 		
 		// Under autoplay, or when entered with a start event, the spin starts at once. That still
 		// depends on input being enabled in handleEvent. Otherwise the idle feature illuminator is
 		// shown.
-		if (!getGame().isAutoPlay()&&!((event!=null) && (event.getEventId()==SlotEvent.START_SPIN))) {
+		if (!getGame().isResultReady()&&!((event!=null) && (event.getEventId()==SlotEvent.START_SPIN))) {
 			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "IdleMode1Feature"));
 		} else {
 			handleEvent(new SlotEvent(SlotEvent.START_SPIN));

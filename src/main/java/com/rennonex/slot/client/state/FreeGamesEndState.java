@@ -42,7 +42,7 @@ public class FreeGamesEndState extends ClientState {
 			// auto-stop is off or an auto spin is not on its last spin.
 			if (getGame().isStopped()) {
 				getController().changeAutoPlay(SlotController.AUTOPLAY_STOP);
-			} else if ((!getGame().isAutoStop()||getGame().getSpinState().isAutoSpin()&&!getGame().getSpinState().isLastSpin())&&getGame().isAutoPlay()&&queuedEvent==null) {
+			} else if ((!getGame().isAutoStop()||getGame().getSpinState().isAutoSpin()&&!getGame().getSpinState().isLastSpin())&&getGame().isResultReady()&&queuedEvent==null) {
 				getController().decrementAutoPlay();
 				handleEvent(new SlotEvent(SlotEvent.START_SPIN));
 			}		

@@ -39,9 +39,9 @@ public class FreeGamesMoreState extends ClientState {
 			// Autoplay is counted down first. Start fires only if autoplay is still on after that,
 			// so the last count does not spin again.
 			if (!getGame().isAutoStop()||getGame().getSpinState().isAutoSpin()) {
-				if (getGame().isAutoPlay()) {
+				if (getGame().isResultReady()) {
 					getController().decrementAutoPlay();
-					if (getGame().isAutoPlay()) handleEvent(new SlotEvent(SlotEvent.START_SPIN));
+					if (getGame().isResultReady()) handleEvent(new SlotEvent(SlotEvent.START_SPIN));
 				}
 			}
 		} else if (inputId==com.rennonex.slot.client.gui.state.BeforeSpinState.ID) {
@@ -49,7 +49,7 @@ public class FreeGamesMoreState extends ClientState {
 				getController().getView().dispatchInput(pendingButtonEvent); //send Event, not to state!
 				pendingButtonEvent=null;	
 				// After a dialog event reaches the view, autoplay resumes with a start.
-				if (getGame().isAutoPlay()) handleEvent(new SlotEvent(SlotEvent.START_SPIN));
+				if (getGame().isResultReady()) handleEvent(new SlotEvent(SlotEvent.START_SPIN));
 			}
 		}
 	} 
@@ -64,7 +64,7 @@ public class FreeGamesMoreState extends ClientState {
 		// An auto spin turns autoplay on unless it is running or auto start is disabled. Otherwise
 		// auto-stop ends autoplay quickly.
 		if ( getGame().getSpinState().isAutoSpin()) {
-			if (!getGame().isAutoPlay()&&!getGame().getSettings().isAutoStartDisabled()) {
+			if (!getGame().isResultReady()&&!getGame().getSettings().isAutoStartDisabled()) {
 				getController().changeAutoPlay(SlotController.AUTOPLAY_START);
 			}			
 		} else {

@@ -40,9 +40,9 @@ public class FreeGamesStartState extends ClientState {
 				// Autoplay continues when auto-stop is off or this is an auto spin. The start
 				// fires only if autoplay survives the decrement.
 				if (!getGame().isAutoStop()||getGame().getSpinState().isAutoSpin()) {
-					if (getGame().isAutoPlay()) {
+					if (getGame().isResultReady()) {
 						getController().decrementAutoPlay();			
-						if (getGame().isAutoPlay()) 
+						if (getGame().isResultReady()) 
 							handleEvent(new SlotEvent(SlotEvent.START_SPIN));
 					}
 				}
@@ -124,7 +124,7 @@ public class FreeGamesStartState extends ClientState {
 		if ((event.getEventId()==SlotEvent.START_SPIN)&&getGame().getSettings().isInputEnabled()) { 
 			// The spin state is enabled only for a manual start. An auto spin then switches
 			// autoplay on unless auto start is disabled.
-			getGame().getSpinState().setEnabled(!getGame().isAutoPlay());
+			getGame().getSpinState().setEnabled(!getGame().isResultReady());
 			if ((getGame().getSpinState().isAutoSpin())&&!getGame().getSettings().isAutoStartDisabled()) getController().changeAutoPlay(SlotController.AUTOPLAY_START);
 			goToSpinning();				 		
 		} else if ((event.getEventId()==SlotEvent.AUTOPLAY)&&getGame().getSettings().isInputEnabled()) { 

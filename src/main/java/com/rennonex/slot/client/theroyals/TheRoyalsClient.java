@@ -20,7 +20,7 @@ import com.rennonex.slot.client.theroyals.decorator.TheRoyalsSlotDecorator;
 import com.rennonex.slot.client.theroyals.decorator.TheRoyalsSmallLogoDecorator;
 import com.rennonex.slot.client.theroyals.decorator.TheRoyalsTabletAppDecorator;
 import com.rennonex.slot.client.theroyals.gui.BonusGameScene;
-import com.rennonex.slot.client.theroyals.skin.TheRoyalsHandlerChain;
+import com.rennonex.slot.client.theroyals.skin.TheRoyalsSkin;
 import com.rennonex.slot.client.thinclient.skin.ThinClientSkinSetup;
 import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.ui.widget.Container;
@@ -35,7 +35,7 @@ import com.rennonex.ui.widget.TimedTaskQueue;
 public class TheRoyalsClient extends ClientSlotApplet {
 
 	@Override
-	protected SlotController createController(ClientCallbacks callbacks, SpinState2 state, GuiStateManager guiStateManager, SlotEventDispatcher slotEventDispatcher) {
+	protected SlotController createSlotController(ClientCallbacks callbacks, SpinState2 state, GuiStateManager guiStateManager, SlotEventDispatcher slotEventDispatcher) {
 		return new TheRoyalsScene(callbacks, state, guiStateManager, slotEventDispatcher);
 	}
 
@@ -59,25 +59,25 @@ public class TheRoyalsClient extends ClientSlotApplet {
 	}
 	
 	@Override
-	protected void decorateLobby(LobbyContext lobby) {
-		super.decorateLobby(lobby);
-		lobby.addDecorator(new TheRoyalsLobbyFrameDecorator());
+	protected void applyLobbyContext(LobbyContext lobby) {
+		super.applyLobbyContext(lobby);
+		lobby.addRule(new TheRoyalsLobbyFrameDecorator());
 		// Thin-client lobby skins are added only when the playback context allows "thinclient".
 		// isSpecialFeature reports the same name as special.
-		if ( this.getPlaybackContext().isAllowed("thinclient") )
-			ThinClientSkinSetup.addLobbySkins(lobby,this,showBetLimitDialog(),getSkinSet());
+		if ( this.getManager().isAllowed("thinclient") )
+			ThinClientSkinSetup.addLobbySkins(lobby,this,showBetLimitDialog(),getBounds());
 	}
 
 	@Override
-	protected void decorateLobbyBackground(LobbyContext2 lobby) {
-		super.decorateLobbyBackground(lobby);
+	protected void applyLobbyFrame(LobbyContext2 lobby) {
+		super.applyLobbyFrame(lobby);
 		lobby.addModifier(new TheRoyalsLobbyBackgroundDecorator());
-		if ( this.getPlaybackContext().isAllowed("thinclient") )
+		if ( this.getManager().isAllowed("thinclient") )
 			ThinClientSkinSetup.addScreenSkins(lobby,this,showBetLimitDialog());		
 	}
 
 	@Override
-	protected int getDesignHeight() {
+	protected int getGameId() {
 		return 54;
 	}
 	
@@ -86,39 +86,39 @@ public class TheRoyalsClient extends ClientSlotApplet {
 	 * thin-client decorators, then device and logo decorators.
 	 */
 	@Override
-	protected void decorateSkin(HandlerChain handlerChain) {
+	protected void onSkinApplied(HandlerChain handlerChain) {
 		handlerChain.addHandler(new NovoSlotDecorator());
 		handlerChain.addHandler(new TheRoyalsSlotDecorator());
-		if ( this.getPlaybackContext().isAllowed("thinclient") )
-			ThinClientSkinSetup.addSlotDecorators(handlerChain,this,showBetLimitDialog(),getSkinSet());
+		if ( this.getManager().isAllowed("thinclient") )
+			ThinClientSkinSetup.addSlotDecorators(handlerChain,this,showBetLimitDialog(),getBounds());
 		// The "mobile" property must parse to exactly 1. The tablet decorator is only ever added
 		// on top of the mobile one, and only when "bigpaytable" parses to 0.
-		if (IntParser.parse(getPlaybackContext().getProperty("mobile")) == 1) {
+		if (IntParser.parse(getManager().getProperty("mobile")) == 1) {
 			handlerChain.addHandler(new TheRoyalsMobileAppDecorator());
-			if (IntParser.parse(getPlaybackContext().getProperty("bigpaytable")) == 0)
+			if (IntParser.parse(getManager().getProperty("bigpaytable")) == 0)
 				handlerChain.addHandler(new TheRoyalsTabletAppDecorator());
 		}
 		// The small logo is independent of the mobile setting and is added last.
-		if (IntParser.parse(getPlaybackContext().getProperty("smalllogo")) == 1)
+		if (IntParser.parse(getManager().getProperty("smalllogo")) == 1)
 			handlerChain.addHandler(new TheRoyalsSmallLogoDecorator());
 	}
 
 	@Override
-	protected boolean isSpecialFeature(String s) {
+	protected boolean isSupportedOption(String s) {
 		// "thinclient" and "reelking" are always special for this game. Every other name falls
 		// back to the base rule.
 		if ( s.equals("thinclient") || s.equals("reelking") )
 			return true;
-		return super.isSpecialFeature(s);
+		return super.isSupportedOption(s);
 	}
 	
 	@Override
-	protected void showPayinError() {
+	protected void onPreload() {
 		// The base behaviour runs first. After that, every video, image and sound the game uses is
 		// requested from the resource manager. The returned objects are discarded, so the calls
 		// are kept only for their loading side effect.
-		super.showPayinError();
-		final ResourceProvider resourceProvider = this.getPlaybackContext().getResourceManager();
+		super.onPreload();
+		final ResourceProvider resourceProvider = this.getManager().getResourceManager();
 		
 		resourceProvider.getVideo("videos/banner_closing_5a5c900d5c3695a3.flv");
 		resourceProvider.getVideo("videos/banner_opening_3a450dbd7a0d26bb.flv");
@@ -146,25 +146,25 @@ public class TheRoyalsClient extends ClientSlotApplet {
 		resourceProvider.getImage("game/reels.png", 3, 6, false);
 		
 		// Preload sounds
-		this.getPlaybackContext().getResourceManager().getSound("sounds/0.mp3");
+		this.getManager().getResourceManager().getSound("sounds/0.mp3");
 		// BonusGameScene.createPresenter fetches pop3.mp3 and fx5ching.mp3 with getLoadedSound, so
 		// keep those two in this list.
-		this.getPlaybackContext().getResourceManager().getSound("sounds/1.mp3");
-		this.getPlaybackContext().getResourceManager().getSound("sounds/2.mp3");
-		this.getPlaybackContext().getResourceManager().getSound("sounds/3.mp3");
-		this.getPlaybackContext().getResourceManager().getSound("sounds/4.mp3");
-		this.getPlaybackContext().getResourceManager().getSound("sounds/pop3_late.mp3");
-		this.getPlaybackContext().getResourceManager().getSound("sounds/fx5.mp3");
-		this.getPlaybackContext().getResourceManager().getSound("sounds/fx5ching.mp3");
-		this.getPlaybackContext().getResourceManager().getSound("sounds/hrpsilpb.mp3");
-		this.getPlaybackContext().getResourceManager().getSound("sounds/losera.mp3");
-		this.getPlaybackContext().getResourceManager().getSound("sounds/pop3.mp3");
-		this.getPlaybackContext().getResourceManager().getSound("sounds/reelintro.mp3");
-		this.getPlaybackContext().getResourceManager().getSound("sounds/reeloutro.mp3");
-		this.getPlaybackContext().getResourceManager().getSound("sounds/rkstop.mp3");
-		this.getPlaybackContext().getResourceManager().getSound("sounds/rstop.mp3");
-		this.getPlaybackContext().getResourceManager().getSound("sounds/scrolls.mp3");
-		this.getPlaybackContext().getResourceManager().getSound("sounds/vibeslong.mp3");
+		this.getManager().getResourceManager().getSound("sounds/1.mp3");
+		this.getManager().getResourceManager().getSound("sounds/2.mp3");
+		this.getManager().getResourceManager().getSound("sounds/3.mp3");
+		this.getManager().getResourceManager().getSound("sounds/4.mp3");
+		this.getManager().getResourceManager().getSound("sounds/pop3_late.mp3");
+		this.getManager().getResourceManager().getSound("sounds/fx5.mp3");
+		this.getManager().getResourceManager().getSound("sounds/fx5ching.mp3");
+		this.getManager().getResourceManager().getSound("sounds/hrpsilpb.mp3");
+		this.getManager().getResourceManager().getSound("sounds/losera.mp3");
+		this.getManager().getResourceManager().getSound("sounds/pop3.mp3");
+		this.getManager().getResourceManager().getSound("sounds/reelintro.mp3");
+		this.getManager().getResourceManager().getSound("sounds/reeloutro.mp3");
+		this.getManager().getResourceManager().getSound("sounds/rkstop.mp3");
+		this.getManager().getResourceManager().getSound("sounds/rstop.mp3");
+		this.getManager().getResourceManager().getSound("sounds/scrolls.mp3");
+		this.getManager().getResourceManager().getSound("sounds/vibeslong.mp3");
 	}
 	
 	@Override
@@ -174,6 +174,6 @@ public class TheRoyalsClient extends ClientSlotApplet {
 	
 	@Override
 	protected HandlerChain sendBalanceUpdate() {
-		return new TheRoyalsHandlerChain();
+		return new TheRoyalsSkin();
 	}
 }

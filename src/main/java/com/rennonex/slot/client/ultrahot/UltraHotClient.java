@@ -42,38 +42,38 @@ public class UltraHotClient extends ClientSlotApplet {
 	}
 
 	@Override
-	protected void configureLobby(LobbyContext lc) {
-		super.configureLobby(lc);
-		if(getManager().isEnabled("thinclient")) {
-			ThinClientSkinSetup.addLobbySkins(lc, this, showBetLimitDialog(), getScreenBounds());
+	protected void applyLobbyContext(LobbyContext lc) {
+		super.applyLobbyContext(lc);
+		if(getManager().isAllowed("thinclient")) {
+			ThinClientSkinSetup.addLobbySkins(lc, this, showBetLimitDialog(), getBounds());
 		}
 	}
 	
 	@Override
-	protected void configureScreens(LobbyContext2 lc2) {
-		super.configureScreens(lc2);
+	protected void applyLobbyFrame(LobbyContext2 lc2) {
+		super.applyLobbyFrame(lc2);
 		// Added before the thin-client screen skins, so those modifiers follow it in registration
 		// order.
 		lc2.addModifier(new UltraHotLobbyDecorator());
-		if(getManager().isEnabled("thinclient")) {
+		if(getManager().isAllowed("thinclient")) {
 			ThinClientSkinSetup.addScreenSkins(lc2, this, showBetLimitDialog());
 		}
 	}
 
 	@Override
-	protected int getGameCode() {
+	protected int getGameId() {
 		return 54;
 	}
 
 	@Override
-	protected void addDecorators(HandlerChain hc) {	
+	protected void onSkinApplied(HandlerChain hc) {	
 		// Chain order: the Novo base comes first. Thin-client setup runs before
 		// UltraHotThinClientDecorator and the optional Ice2015 decorator.
 		hc.addHandler(new NovoSlotDecorator());
 		hc.addHandler(new UltraHotDecorator());
 		// mobilegamble must parse to exactly 1; any other value needs the mobile feature to add
 		// this decorator.
-		if(IntParser.parseInt(getManager().getProperty("mobilegamble")) == 1 || getManager().isEnabled("mobile")) {
+		if(IntParser.parseInt(getManager().getProperty("mobilegamble")) == 1 || getManager().isAllowed("mobile")) {
 			hc.addHandler(new UltraHotMobileGambleDecorator());
 		}
 		// html5=1 enables both the fewer-sounds and readability decorators, while each parameter
@@ -84,8 +84,8 @@ public class UltraHotClient extends ClientSlotApplet {
 		if(IntParser.parseInt(getManager().getProperty("html5")) == 1 || getParam("improvedreadability", "0").equals("1")) {
 			hc.addHandler(new UltraHotDecoratorHTML5(400100));
 		}
-		if(getManager().isEnabled("thinclient")) {
-			ThinClientSkinSetup.addSlotDecorators(hc, this, showBetLimitDialog(), getScreenBounds());
+		if(getManager().isAllowed("thinclient")) {
+			ThinClientSkinSetup.addSlotDecorators(hc, this, showBetLimitDialog(), getBounds());
 			hc.addHandler(new UltraHotThinClientDecorator());
 			// Same logoontopscreen key that addSlotDecorators reads, but here only a value parsing
 			// to 1 counts, not "true".
@@ -94,7 +94,7 @@ public class UltraHotClient extends ClientSlotApplet {
 			}
 		}	
 		
-		if(getManager().isEnabled("skyvegas")) {
+		if(getManager().isAllowed("skyvegas")) {
 			hc.addHandler(new SkyVegasConsoleDecorator());
 			hc.addHandler(new UltraHotSkyVegasDecorator());
 		}
@@ -105,24 +105,24 @@ public class UltraHotClient extends ClientSlotApplet {
 	}
 
 	@Override
-	protected boolean isFeatureEnabled(String name) {
+	protected boolean isSupportedOption(String name) {
 		// Always true for thinclient; every other feature name is answered by the parent.
 		if(name.equals("thinclient")) {
 			return true;
 		} else {
-			return super.isFeatureEnabled(name);
+			return super.isSupportedOption(name);
 		}
 	}
 
 	@Override
-	protected void showPayinError() {
-		super.showPayinError();
-		getManager().getResourceManager().preload("sounds/flourish.mp3");
-		getManager().getResourceManager().preloadImage("x-2.png", 1, 1, false);
+	protected void onPreload() {
+		super.onPreload();
+		getManager().getResourceManager().getSound("sounds/flourish.mp3");
+		getManager().getResourceManager().getImage("x-2.png", 1, 1, false);
 	}
 	
 	@Override
-	protected String getVersion() {
+	protected String isBigButton() {
 		return "1.0.2";
 	}
 

@@ -58,8 +58,8 @@ public class XtraHotClient extends ClientSlotApplet {
 
 		lobby.addDecorator(new XtraHotLobbyDecorator());
 
-		if (getPlaybackContext().isAllowed("thinclient")) {
-			ThinClientSkinSetup.addLobbySkins(lobby, this, showBetLimitDialog(), getSkinLookup());
+		if (getManager().isAllowed("thinclient")) {
+			ThinClientSkinSetup.addLobbySkins(lobby, this, showBetLimitDialog(), getBounds());
 		}
 	}
 	
@@ -71,7 +71,7 @@ public class XtraHotClient extends ClientSlotApplet {
 		
 		layout.addModifier(new XtraHotLobbyStyle());
 		
-		if (getPlaybackContext().isAllowed("thinclient")) {
+		if (getManager().isAllowed("thinclient")) {
 			ThinClientSkinSetup.addScreenSkins(layout, this, showBetLimitDialog());
 		}
 	}
@@ -95,42 +95,42 @@ public class XtraHotClient extends ClientSlotApplet {
 		
 		skin.addHandler(new XtraHotDecorator());
 		
-		if (getPlaybackContext().isAllowed("thinclient")){
-			ThinClientSkinSetup.addSlotDecorators(skin, this, showBetLimitDialog(), getSkinLookup());
+		if (getManager().isAllowed("thinclient")){
+			ThinClientSkinSetup.addSlotDecorators(skin, this, showBetLimitDialog(), getBounds());
 			skin.addHandler(new XtraHotThinClientDecorator());
 			// The logo decorator is checked only inside the thin-client branch, so without
 			// "thinclient" the "logoontopscreen" property is ignored.
-			if (IntParser.parse(getPlaybackContext().getProperty("logoontopscreen")) == 1)
+			if (IntParser.parse(getManager().getProperty("logoontopscreen")) == 1)
 				skin.addHandler(new XtraHotDecoratorThinClientIce2015());
 		}
 
-		if (getPlaybackContext().isAllowed("skyvegas")) {
+		if (getManager().isAllowed("skyvegas")) {
 			skin.addHandler(new SkyVegasConsoleDecoratorDynScreens());
 		}
 		
 		// Either property being 1 adds the same mobile decorator, and it is added only once.
-		if (IntParser.parse(getPlaybackContext().getProperty("mobile")) == 1 || IntParser.parse(getPlaybackContext().getProperty("improvedreadability")) == 1) {
+		if (IntParser.parse(getManager().getProperty("mobile")) == 1 || IntParser.parse(getManager().getProperty("improvedreadability")) == 1) {
 			skin.addHandler(new XtraHotMobileAppDecorator());
 		}
 
-		if (IntParser.parse(getPlaybackContext().getProperty("reducedsounds")) == 1) {
+		if (IntParser.parse(getManager().getProperty("reducedsounds")) == 1) {
 			skin.addHandler(new XtraHotReducedSoundsDecorator());
 		}
-		if (IntParser.parse(getPlaybackContext().getProperty("onebutton")) == 1) {
+		if (IntParser.parse(getManager().getProperty("onebutton")) == 1) {
 			skin.addHandler(new XtraHotOneButtonDecorator());
 		}
-		if (IntParser.parse(getPlaybackContext().getProperty("smalllogo")) == 1) {
+		if (IntParser.parse(getManager().getProperty("smalllogo")) == 1) {
 			skin.addHandler(new XtraHotSmallLogoDecorator());
 		}
 	}
 	
 	@Override
-	protected boolean isFeatureEnabled(String name) {
+	protected boolean isSupportedOption(String name) {
 		// "thinclient" is always enabled for this game; every other name is handled by the base
 		// class.
 		if (name.equals("thinclient")) return true;
 		
-		return super.isFeatureEnabled(name);
+		return super.isSupportedOption(name);
 	}
 	
 	/**
@@ -140,7 +140,7 @@ public class XtraHotClient extends ClientSlotApplet {
 	protected void onPreload() {
 		super.onPreload();
 		
-		ResourceProvider resources = getPlaybackContext().getResourceManager();
+		ResourceProvider resources = getManager().getResourceManager();
 
 		// The returned resources are discarded, because the calls are made only to load them in
 		// advance.

@@ -149,10 +149,10 @@ public class ReelBoardScreen extends GameView {
     }
 
     @Override
-    public void initialize() {
+    public void registerStates() {
         // Base initialization runs before this game's states are added, and each state receives
         // this view.
-        super.initialize();
+        super.registerStates();
         this.getEventBus().addState(new AfricanSimbaGuiStateBeforeSpin(this));
         this.getEventBus().addState(new AfricanSimbaGuiStateChangeBet(this));
         this.getEventBus().addState(new AfricanSimbaGuiStateDecideGamble(this));

@@ -8,7 +8,7 @@ public class AfricanSimbaLobbyDimensions extends LobbyDecorator {
 	 * Ignores value and context, so every number routed through here becomes 40.
 	 */
 	@Override
-	public int decorateNumber(int value, LobbyContext2 context) {
+	public int modifyExtraTop(int value, LobbyContext2 context) {
 		return 40;
 	}
 }

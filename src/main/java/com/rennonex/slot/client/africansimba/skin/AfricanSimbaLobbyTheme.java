@@ -13,28 +13,28 @@ import com.rennonex.ui.descriptor.TextAreaDescriptor;
  */
 public class AfricanSimbaLobbyTheme extends LobbyDecorator {
 	@Override
-	public TableViewBuilder2 decorateTableView(TableViewBuilder2 tableView, LobbyContext2 context) {
+	public TableViewBuilder2 modifyTableView(TableViewBuilder2 tableView, LobbyContext2 context) {
 		return tableView.setImageTable("game/machine.png")
                 .setImageOverlay("game/slot.png")
                 .setFontStyle(ColorDescriptor.create().setGray());
 
 	}
 	@Override
-	public ColorDescriptor decorateColor(ColorDescriptor color, LobbyContext2 context) {
+	public ColorDescriptor modifyBackgroundColor(ColorDescriptor color, LobbyContext2 context) {
 		// Always returns this one RGB color, whatever color was passed in.
 		return ColorDescriptor.create().setRgbComponents(39, 148, 207);
 	}
 	@Override
-	public FrameDescriptor decorateFrame(FrameDescriptor frame, LobbyContext2 context) {
+	public FrameDescriptor modifyDropdownLabel(FrameDescriptor frame, LobbyContext2 context) {
 		return frame.setStretched(true).setCorner(0, 400);
 	}
 	@Override
-	public ImageDescriptor2 decorateImage(ImageDescriptor2 image, LobbyContext2 context) {
+	public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 image, LobbyContext2 context) {
 		return image.setImageFile("game/room.jpg");
 	}
 	
 	@Override
-	public TextAreaDescriptor decorateTextArea(TextAreaDescriptor textArea, LobbyContext2 context) {
+	public TextAreaDescriptor modifyInfoTextBox(TextAreaDescriptor textArea, LobbyContext2 context) {
 		// Same 1-wide white border as AfricanSimbaLobbyBackground.
 		return textArea.setBorder(1, ColorDescriptor.create().setWhite());
 	}

@@ -60,17 +60,17 @@ public class BeetleManiaReels extends GameView {
     protected WinStep createPresenter(ReelPattern[] patterns, int reel, boolean isLast) {
         // The highlight layer is cleared before any presenter is built, so highlights from the
         // previous step are not kept.
-        SymbolGrid grid = (SymbolGrid) this.getComponents().get(BeetleManiaDecorator.layerId);
+        SymbolGrid grid = (SymbolGrid) this.getComponents().findById(BeetleManiaDecorator.layerId);
         grid.reset();
         WinStep winStep;
         // The special animator is used only for the last step with a '#' pattern and a non-empty,
         // finished accumulator. Every other case uses the base presenter.
         if (isLast && patterns[reel].symbol == '#' && !this.getGameState().getAccumulator().isEmpty() && this.getGameState().getAccumulator().isFinished()) {
-            AbstractLineContainer lineContainer = (AbstractLineContainer) this.getComponents().get(GameView.componentIdWinLabel);
+            AbstractLineContainer lineContainer = (AbstractLineContainer) this.getComponents().findById(GameView.componentIdWinLabel);
             // The coverage sound is handed to the animator together with its length truncated to
             // int.
             Sound sound = this.findCoverage(patterns[reel]);
-            BeetleManiaReelsWinAnimator winAnim = new BeetleManiaReelsWinAnimator(this.getDisplay(), lineContainer, sound, this.getSettings().getSoundPlayer(), (int) sound.getLength(), this.getTextProvider(), (SymbolGrid) this.getComponents().get(BeetleManiaDecorator.layerId));
+            BeetleManiaReelsWinAnimator winAnim = new BeetleManiaReelsWinAnimator(this.getDisplay(), lineContainer, sound, this.getSettings().getSoundPlayer(), (int) sound.getLength(), this.getTextProvider(), (SymbolGrid) this.getComponents().findById(BeetleManiaDecorator.layerId));
             winStep = winAnim;
             if (winAnim != null) {
                 winAnim.start(this.getGameState().getWinStats());
@@ -83,15 +83,15 @@ public class BeetleManiaReels extends GameView {
     }
 
     @Override
-    public void registerGuiStates() {
-        super.registerGuiStates();
+    public void registerStates() {
+        super.registerStates();
         // Game-specific GUI states are registered after the base states.
-        this.getGuiStateManager().register(new BeetleManiaGuiStateBeforeSpin(this));
-        this.getGuiStateManager().register(new BeetleManiaGuiStateFreeGamesStart(this));
-        this.getGuiStateManager().register(new BeetleManiaGuiStateFreeGamesEnd(this));
-        this.getGuiStateManager().register(new BeetleManiaGuiStateReelsStopping(this));
-        this.getGuiStateManager().register(new BeetleManiaGuiStateReelsSpinning(this));
-        this.getGuiStateManager().register(new BeetleManiaGuiStateIdle(this));
+        this.getEventBus().addState(new BeetleManiaGuiStateBeforeSpin(this));
+        this.getEventBus().addState(new BeetleManiaGuiStateFreeGamesStart(this));
+        this.getEventBus().addState(new BeetleManiaGuiStateFreeGamesEnd(this));
+        this.getEventBus().addState(new BeetleManiaGuiStateReelsStopping(this));
+        this.getEventBus().addState(new BeetleManiaGuiStateReelsSpinning(this));
+        this.getEventBus().addState(new BeetleManiaGuiStateIdle(this));
     }
 
     public void onBlinkTimeout(ImageTile animation) {
@@ -110,7 +110,7 @@ public class BeetleManiaReels extends GameView {
     public void showFreeGamesIntro(boolean isStart, boolean skipAnimation) {
         // The panel is built inside this container. The container then takes the panel's size and
         // position, and the panel is placed at 0,0 within it.
-        Container container = (Container) this.getComponents().get(GameView.componentIdEleven);
+        Container container = (Container) this.getComponents().findById(GameView.componentIdEleven);
         // Only the won-overlay descriptor's type is checked, and the check runs before either
         // branch.
         Check.check(this.getSkin().buildFreeSpinsWonOverlay() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
@@ -165,7 +165,7 @@ public class BeetleManiaReels extends GameView {
     public GambleInfoPresenter createPaytablePresenter(ReelPattern reelPattern) {
         // The highlight layer is cleared before the paytable presenter is built, as in
         // createPresenter.
-        SymbolGrid symbolGrid = (SymbolGrid) this.getComponents().get(BeetleManiaDecorator.layerId);
+        SymbolGrid symbolGrid = (SymbolGrid) this.getComponents().findById(BeetleManiaDecorator.layerId);
         symbolGrid.reset();
         return super.createPaytablePresenter(reelPattern);
     }
@@ -197,7 +197,7 @@ public class BeetleManiaReels extends GameView {
                 // With a single scatter, index 0 is used directly. With several, one is picked at
                 // random.
                 int[] position = (int[]) vec.get(vec.size() > 1 ? this.randomIndex(vec.size()) : 0);
-                ReelGrid grid = (ReelGrid) this.getComponents().get(GameView.componentIdCounters);
+                ReelGrid grid = (ReelGrid) this.getComponents().findById(GameView.componentIdCounters);
                 Widget guiObject = grid.getCell(position[0], position[1]);
                 // A previous blink image that is still attached is removed first, so only one
                 // blink shows at a time.

@@ -39,10 +39,10 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 
 	
 	/**
-	 * Taken once from Widget.nextId() when the class loads and shared by every instance.
+	 * Taken once from Widget.newId() when the class loads and shared by every instance.
 	 * buildHelpScreen tags its last highlight video layer with it.
 	 */
-	public static final int layerId = Widget.nextId();
+	public static final int layerId = Widget.newId();
 
 	/**
 	 * Yellow text with a one-pixel white outline, centred both ways, on top of info style A. The
@@ -50,7 +50,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 */
 	private DynamicTextAreaDescriptor textStyle(HandlerChain skin) {
 		
-		return skin.buildInfoTextStyleA()
+		return skin.buildSmallDynamicText()
 			.setOutline(1, ColorDescriptor.create().setWhite())
 			.setColor(ColorDescriptor.create().setYellow())
 			.setHorizontalAlign(HAlign.CENTER)
@@ -63,7 +63,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 */
 	private DynamicTextAreaDescriptor captionStyle(HandlerChain skin) {
 		
-		return skin.buildInfoTextStyleB()
+		return skin.buildDynamicText()
 			.setOutline(2, ColorDescriptor.create().setGray())
 			.setColor(ColorDescriptor.create().setRgbComponents(0, 0, 80))
 			.setMaxLines(22);
@@ -91,7 +91,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 */
 	private DynamicTextAreaDescriptor paytableTextStyle(HandlerChain skin) {
 		
-		return skin.buildInfoTextStyleB()
+		return skin.buildDynamicText()
 			.setOutline(2, ColorDescriptor.create().setRgbComponents(0, 0, 80))
 			.setColor(ColorDescriptor.create().setGray())
 			.setHorizontalAlign(HAlign.CENTER)
@@ -102,11 +102,11 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * Puts component ten 26 pixels above the bottom edge. A screen 720 high puts it at y = 694.
 	 */
 	@Override
-	public ContainerDescriptor buildFooter(ContainerDescriptor container, HandlerChain skin) {
+	public ContainerDescriptor a(ContainerDescriptor container, HandlerChain skin) {
 
 		return container.addChild(
 			GameView.componentIdTen, 
-			PositionDescriptor.create().setY(skin.getScreenHeight() - 26));
+			PositionDescriptor.create().setY(skin.getReelsY() - 26));
 	}
 
 
@@ -115,7 +115,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * are added at 300 and then 200, and autosize is off.
 	 */
 	@Override
-	public DynamicTextAreaDescriptor buildReelFrame(DynamicTextAreaDescriptor textArea, HandlerChain skin) {
+	public DynamicTextAreaDescriptor a(DynamicTextAreaDescriptor textArea, HandlerChain skin) {
 
 		DynamicTextAreaDescriptor archive = DynamicTextAreaDescriptor.create()
 			.setHorizontalAlign(HAlign.CENTER)
@@ -135,7 +135,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * Replaces whatever background the chain passed in with the game image at the origin.
 	 */
 	@Override
-	public Descriptor2 buildBackgroundImage(Descriptor2 component, HandlerChain skin) {
+	public Descriptor2 a(Descriptor2 component, HandlerChain skin) {
 
 		return ImageDescriptor2.create().setImageFile("game/game.jpg").setPosition(0, 0);	
 	}
@@ -146,7 +146,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * end sound, and the footer gets the long one.
 	 */
 	@Override
-	public SymbolHighlightCaption buildMusicTracks(SymbolHighlightCaption bin, HandlerChain skin) {
+	public SymbolHighlightCaption a(SymbolHighlightCaption bin, HandlerChain skin) {
 
 		return SymbolHighlightCaption.create()
 			.addItem("sounds/bmd_feat_background.mp3", 1458.0, 35320.0)
@@ -161,7 +161,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * 'U', 'C' and 'N' get no entry here.
 	 */
 	@Override
-	public CharGlyphBuilder buildSymbolImages(CharGlyphBuilder builder, HandlerChain skin) {
+	public CharGlyphBuilder a(CharGlyphBuilder builder, HandlerChain skin) {
 		
 		return CharGlyphBuilder.create()
 			.setDefaultGlyphText('A', "game/symbols/sym_a_h.png")
@@ -178,7 +178,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * keep the two sets in step.
 	 */
 	@Override
-	public CharSpriteBuilder buildLowSymbolSprites(CharSpriteBuilder builder, HandlerChain skin) {
+	public CharSpriteBuilder a(CharSpriteBuilder builder, HandlerChain skin) {
 		
 		return CharSpriteBuilder.create()
 			.addGlyphText('B', "game/symbols/sym_b.png")
@@ -200,7 +200,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * 222x222 and 0, 0.
 	 */
 	@Override
-	public FontBuilder buildSymbolVideos(FontBuilder bin, HandlerChain skin) {
+	public FontBuilder a(FontBuilder bin, HandlerChain skin) {
 		
 		return FontBuilder.create()
 			.setDefaultText('B', "game/video/bee_short_07fb9e3a1387f65c.flv")
@@ -237,7 +237,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * and 'N', and at 1 for '#'. Counts with no entry get no sound from here.
 	 */
 	@Override
-	public ReelViewBuilder buildReelAnimationSounds(ReelViewBuilder reels, HandlerChain skin) {
+	public ReelViewBuilder a(ReelViewBuilder reels, HandlerChain skin) {
 		
 		return reels
 			.enableLooping()
@@ -289,9 +289,9 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * text. The doubling text starts 70 pixels below the first text (y 190 against 120).
 	 */
 	@Override
-	public FreeGameStartEndDescriptor buildFreeSpinsMessages(FreeGameStartEndDescriptor builder, HandlerChain skin) {
+	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor builder, HandlerChain skin) {
 		
-		return skin.freeGameOverlay()
+		return skin.buildFreeSpinsPanel()
 			.addChild6(skin.buildFreeSpinsTextStyle()
 				.setText("${freespins_won}")
 				.setPosition(644, 120)
@@ -314,7 +314,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * 120.
 	 */
 	@Override
-	public PaytableEntry buildWinCounter(PaytableEntry factory, HandlerChain skin) {
+	public PaytableEntry a(PaytableEntry factory, HandlerChain skin) {
 		
 		return PaytableEntry.create()
 			.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(155))
@@ -332,9 +332,9 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * super runs first so the base assets are loaded as well.
 	 */
 	@Override
-	public void preloadAssets(PlaybackContext context) {
+	public void a(PlaybackContext context) {
 	
-		super.preloadAssets(context);
+		super.a(context);
 		
 		// Loads the blink image and sound, plus the five '#' sounds named in
 		// buildReelAnimationSounds.
@@ -354,7 +354,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * lines.
 	 */
 	@Override
-	public DynamicTextAreaDescriptor buildPaylineLayout(DynamicTextAreaDescriptor textArea, HandlerChain skin) {
+	public DynamicTextAreaDescriptor b(DynamicTextAreaDescriptor textArea, HandlerChain skin) {
 
 		DynamicTextAreaDescriptor archive = DynamicTextAreaDescriptor.create()
 			.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(130))
@@ -368,7 +368,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 
 	
 	@Override
-	public Descriptor2 buildBlackBackground(Descriptor2 component, HandlerChain skin) {
+	public Descriptor2 b(Descriptor2 component, HandlerChain skin) {
 
 		return ImageDescriptor2.create().setImageFile("game/black.jpg").setPosition(0, 0);	
 	}
@@ -377,7 +377,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * Dimmed ('_b') images with the same eleven keys as buildLowSymbolSprites.
 	 */
 	@Override
-	public CharSpriteBuilder buildDimmedSymbolImages(CharSpriteBuilder builder, HandlerChain skin) {
+	public CharSpriteBuilder b(CharSpriteBuilder builder, HandlerChain skin) {
 		
 		return CharSpriteBuilder.create()
 				.addGlyphText('B', "game/symbols/sym_b_b.png")
@@ -398,9 +398,9 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * lines.
 	 */
 	@Override
-	public FreeGameStartEndDescriptor buildFreeSpinsEndMessage(FreeGameStartEndDescriptor factory, HandlerChain skin) {
+	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor factory, HandlerChain skin) {
 		
-		return skin.freeGameOverlay()
+		return skin.buildFreeSpinsPanel()
 			.addChild6(ContainerDescriptor.create()
 				.setLayer(CounterPanel.positiveId)
 				.addChildAt(skin.buildFreeSpinsTextStyle()
@@ -414,7 +414,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * The passed textArea is not used. Left aligned, with bold Arial at 120, 110 and 100.
 	 */
 	@Override
-	public DynamicTextAreaDescriptor buildFreeGamesStyle(DynamicTextAreaDescriptor textArea, HandlerChain skin) {
+	public DynamicTextAreaDescriptor c(DynamicTextAreaDescriptor textArea, HandlerChain skin) {
 
 		DynamicTextAreaDescriptor archive = DynamicTextAreaDescriptor.create()
 			.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(120))
@@ -425,7 +425,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public DynamicTextAreaDescriptor buildTeaserStyle(DynamicTextAreaDescriptor bin, HandlerChain skin) {
+	public DynamicTextAreaDescriptor d(DynamicTextAreaDescriptor bin, HandlerChain skin) {
 		
 		return DynamicTextAreaDescriptor.create() 
 			.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(200))
@@ -434,9 +434,9 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 buildTeaserVideo(Descriptor2 component, HandlerChain skin) {
+	public Descriptor2 d(Descriptor2 component, HandlerChain skin) {
 		
-		return skin.teaserBuilder()
+		return skin.buildReels()
 			.setTeaserLabel(TextLabelBuilder.create()
 				.setFontChar('N', 5)
 				.setLine(0, "sounds/bmd_teaser1.mp3")
@@ -450,13 +450,13 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * Spans the full screen size at the counters z order, with a uniform stretch of 50.
 	 */
 	@Override
-	public Descriptor2 buildWinLayer(Descriptor2 component, HandlerChain skin) {
+	public Descriptor2 e(Descriptor2 component, HandlerChain skin) {
 		
 		return StripBuilder.create()
 			.setZOrder(GameView.componentIdCounters)
-			.setPosition(skin.getScreenWidth(), skin.getScreenHeight())
+			.setPosition(skin.getReelsX(), skin.getReelsY())
 			.setLayout(skin.getReelSpinConfig())
-			.setStrip(skin.buildWinLineSettings())
+			.setStrip(skin.getReelGrid())
 			.setStretchFill(TransformDescriptor.create().setUniform(50), true);
 	}
 
@@ -466,18 +466,18 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * 590.
 	 */
 	@Override
-	public Descriptor2 buildGambleCard(Descriptor2 component, HandlerChain skin) {
+	public Descriptor2 g(Descriptor2 component, HandlerChain skin) {
 		
-		return skin.buildGambleOverlay()
+		return skin.buildRedBlackGamble()
 			.setImage(ImageDescriptor.create()
 				.setFileName("game/gamble_card.jpg")
 				.setFlipped(true))
-			.setPosition(152, skin.getScreenHeight() - 130);
+			.setPosition(152, skin.getReelsY() - 130);
 	}
 
 
 	@Override
-	public Descriptor2 buildGambleBackground(Descriptor2 component, HandlerChain skin) {
+	public Descriptor2 h(Descriptor2 component, HandlerChain skin) {
 		
 		return ImageDescriptor2.create()
 			.setImageFile("game/gamble.jpg")
@@ -490,7 +490,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * Unlike the other backgrounds, this image is offset to 166, 29 instead of the origin.
 	 */
 	@Override
-	public Descriptor2 buildBonusBackground(Descriptor2 component, HandlerChain skin) {
+	public Descriptor2 j(Descriptor2 component, HandlerChain skin) {
 		
 		return ImageDescriptor2.create()
 			.setImageFile("game/bonus.jpg")
@@ -505,14 +505,14 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * sizes are added.
 	 */
 	@Override
-	public Descriptor2 buildPaytable(Descriptor2 component, HandlerChain skin) {
+	public Descriptor2 k(Descriptor2 component, HandlerChain skin) {
 		
-		return skin.paytableRoot()
+		return skin.buildPaytableInfo()
 			.addChildAt(ContainerDescriptor.create()
 				.addChildAt(ImageDescriptor2.create()
 					.setImageFile("game/paytable.jpg")
 					.setPosition(0, 0))
-				.addChildAt(skin.buildInfoTextStyleA()
+				.addChildAt(skin.buildSmallDynamicText()
 					.setColor(ColorDescriptor.create().setYellow())
 					.setOutline(1, ColorDescriptor.create().setWhite())
 					.setVerticalAlign(VAlign.TOP)
@@ -522,24 +522,24 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 					.setPosition(370, 50)
 					.setText("${infotable_currency}")
 					.setMirrored(true))
-				.addChildAt(skin.paytableSymbol()
+				.addChildAt(skin.buildPaytableEntry()
 					.setSymbol('U')
 					.setPosition(280, 70)
 					.setOrigin(130, 150))
-				.addChildAt(skin.paytableSymbol()
+				.addChildAt(skin.buildPaytableEntry()
 					.setSymbol('S')
 					.setPosition(645, 25)
 					.setOrigin(130, 150))
-				.addChildAt(skin.paytableSymbol()
+				.addChildAt(skin.buildPaytableEntry()
 					.setSymbol('C')
 					.setOrigin(130, 150)
 					.setPosition(1015, 60)
 					.setSize(40))
-				.addChildAt(skin.paytableSymbol()
+				.addChildAt(skin.buildPaytableEntry()
 					.setSymbol('A')
 					.setOrigin(150, 110)
 					.setPosition(235, 328))
-				.addChildAt(skin.paytableSymbol()
+				.addChildAt(skin.buildPaytableEntry()
 					.setSymbol('B')
 					.setOrigin(150, 150)
 					.setPosition(660, 220))
@@ -547,11 +547,11 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 					.setText("${paytabletext0}")
 					.setPosition(340, 52)
 					.setBounds(460, 380))
-				.addChildAt(skin.paytableSymbol()
+				.addChildAt(skin.buildPaytableEntry()
 					.setSymbol('Q')
 					.setOrigin(140, 110)
 					.setPosition(920, 325))
-				.addChildAt(skin.paytableSymbol()
+				.addChildAt(skin.buildPaytableEntry()
 					.setSymbol('N')
 					.setOrigin(140, 130)
 					.setPosition(275, 520)
@@ -628,24 +628,24 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	 * with layerId.
 	 */
 	@Override
-	public Descriptor2 buildHelpScreen(Descriptor2 factory, HandlerChain skin) {
+	public Descriptor2 l(Descriptor2 factory, HandlerChain skin) {
 
 		return SymbolHighlightMultiplexer.create()
 			.setLayer(GameView.componentIdReelBoard)
-			.setPosition(skin.getScreenWidth(), skin.getScreenHeight())
+			.setPosition(skin.getReelsX(), skin.getReelsY())
 			.add(DSymbolHighlightImage.create()
 				.setAnchor(skin.getWinLineConfig())
-				.setValueSource(skin.buildWinLineSettings()))
+				.setValueSource(skin.getReelGrid()))
 			
 			.add(SymbolHighlightVideo.create()
 				.setLayout(skin.getGambleConfig())
-				.setListener(skin.buildWinLineSettings())
+				.setListener(skin.getReelGrid())
 				.enableShadow()
 				.setHeight(2))
 		
 			.add(SymbolHighlightVideo.create()
 				.setListener(multiVideos())
-				.setListener(skin.buildWinLineSettings())
+				.setListener(skin.getReelGrid())
 				.setLayer(layerId));
 	}
 }

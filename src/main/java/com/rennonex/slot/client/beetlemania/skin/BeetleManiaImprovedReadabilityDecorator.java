@@ -34,7 +34,7 @@ public class BeetleManiaImprovedReadabilityDecorator extends PassThroughSkin {
 	 * returns.
 	 */
 	private DynamicTextAreaDescriptor buildHeaderStyle(HandlerChain hc) {
-		return hc.buildInfoTextStyleA()
+		return hc.buildSmallDynamicText()
 		.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(150)) 
 		.setOutline(1, ColorDescriptor.create().setWhite())
 		.setColor(ColorDescriptor.create().setYellow())
@@ -49,7 +49,7 @@ public class BeetleManiaImprovedReadabilityDecorator extends PassThroughSkin {
 	 */
 	private DynamicTextAreaDescriptor buildTextStyle( HandlerChain hc, int increment, boolean centerh, 
 			boolean centerv) {
-		return hc.buildInfoTextStyleB()
+		return hc.buildDynamicText()
 		 .clearFonts()	
 		 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(210 + increment)) // max
 		 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(195 + increment))
@@ -67,7 +67,7 @@ public class BeetleManiaImprovedReadabilityDecorator extends PassThroughSkin {
 	 */
 	private DynamicTextAreaDescriptor buildLowerTextStyle( HandlerChain hc, int increment, boolean centerh,
 			boolean centerv) {
-		return hc.buildInfoTextStyleB()
+		return hc.buildDynamicText()
 		.clearFonts()	
 		.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(180 + increment)) // max
 		.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(150 + increment))
@@ -85,7 +85,7 @@ public class BeetleManiaImprovedReadabilityDecorator extends PassThroughSkin {
 	 * margin is 5.
 	 */
 	@Override
-	public DynamicTextAreaDescriptor decorateTextArea(DynamicTextAreaDescriptor ce, HandlerChain hc) {
+	public DynamicTextAreaDescriptor a(DynamicTextAreaDescriptor ce, HandlerChain hc) {
 		return DynamicTextAreaDescriptor.create()
 		.setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
 		.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(350))
@@ -106,7 +106,7 @@ public class BeetleManiaImprovedReadabilityDecorator extends PassThroughSkin {
 	 * image is drawn at 500,230 and scaled to 222 by 222.
 	 */
 	@Override
-	public FreeGameStartEndDescriptor decorateFreeGameStartEnd(FreeGameStartEndDescriptor ce, HandlerChain hc) {
+	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor ce, HandlerChain hc) {
 		return hc.buildCreditSheet()
 		.addChild6(hc.buildFreeSpinsTextStyle().setText("${freespins_won}")
 				.setOrigin(644, 120*1).setPosition(295, 105))
@@ -122,7 +122,7 @@ public class BeetleManiaImprovedReadabilityDecorator extends PassThroughSkin {
 	 * app decorator's paytable entry makes no setSize call.
 	 */
 	@Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry ce, HandlerChain hc) {
+	public PaytableEntry a(PaytableEntry ce, HandlerChain hc) {
 		return PaytableEntry.create()
 		.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(195))	// max
 		.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(175))
@@ -136,20 +136,20 @@ public class BeetleManiaImprovedReadabilityDecorator extends PassThroughSkin {
 	
 	
 	/**
-	 * ce is not used. The result starts from hc.getPayoutInfoPanel() and adds five pages in this
+	 * ce is not used. The result starts from hc.buildPaytableInfo() and adds five pages in this
 	 * order: the symbol paytable, the symbol and scatter page, the feature page, the feature rules
 	 * page and the rules page.
 	 */
 	@Override
-	public Descriptor2 decoratePayoutInfo(Descriptor2 ce, HandlerChain hc) {
+	public Descriptor2 k(Descriptor2 ce, HandlerChain hc) {
 		// The first page places win panels for U, S, C, A, B, Q and N over paytable.jpg. Of these,
 		// B and N have their own sizes, 40 and 48. The pages after it reuse info_mobile_app.jpg as
 		// backdrop and are created with setVisible2(true). Only the rules page sets the TYPE_LABEL
 		// layer. In the rules text, GAMBLELIMITS, MINIMUMTOTALBET and THEORETICALRTP are written
 		// without the ${} wrapper the other keys use.
-		return hc.getPayoutInfoPanel().addChildAt(ContainerDescriptor.create()
+		return hc.buildPaytableInfo().addChildAt(ContainerDescriptor.create()
 				.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))		
-				.addChildAt(hc.buildInfoTextStyleA()
+				.addChildAt(hc.buildSmallDynamicText()
 						.setColor(ColorDescriptor.create().setYellow())
 						.setOutline(1, ColorDescriptor.create().setWhite())
 						.setVerticalAlign(VAlign.TOP)
@@ -160,7 +160,7 @@ public class BeetleManiaImprovedReadabilityDecorator extends PassThroughSkin {
 						.setText("${infotable_currency}")
 						.setMirrored(true)
 						)
-				.addChildAt(hc.buildInfoTextStyleA()
+				.addChildAt(hc.buildSmallDynamicText()
 						.setColor(ColorDescriptor.create().setYellow())
 						.setOutline(1, ColorDescriptor.create().setWhite())
 						.setVerticalAlign(VAlign.TOP)
@@ -172,16 +172,16 @@ public class BeetleManiaImprovedReadabilityDecorator extends PassThroughSkin {
 						.setMirrored(true)
 						)
 				
-				.addChildAt(hc.buildWinPanelSmall().setSymbolId('U').setPosition(280,  70).setOrigin(130, 150) )
-				.addChildAt(hc.buildWinPanelSmall().setSymbolId('S').setPosition(645,  25).setOrigin(130, 150) )
-				.addChildAt(hc.buildWinPanelSmall().setSymbolId('C').setOrigin(130, 150).setPosition(1015, 60) )
-				.addChildAt(hc.buildWinPanelSmall().setSymbolId('A').setOrigin(150, 110).setPosition(235,  330))
-				.addChildAt(hc.buildWinPanelSmall().setSymbolId('B').setOrigin(150, 180).setPosition(660,  205).setSize(40))
+				.addChildAt(hc.buildPaytableEntry().setSymbolId('U').setPosition(280,  70).setOrigin(130, 150) )
+				.addChildAt(hc.buildPaytableEntry().setSymbolId('S').setPosition(645,  25).setOrigin(130, 150) )
+				.addChildAt(hc.buildPaytableEntry().setSymbolId('C').setOrigin(130, 150).setPosition(1015, 60) )
+				.addChildAt(hc.buildPaytableEntry().setSymbolId('A').setOrigin(150, 110).setPosition(235,  330))
+				.addChildAt(hc.buildPaytableEntry().setSymbolId('B').setOrigin(150, 180).setPosition(660,  205).setSize(40))
 				.addChildAt(buildHeaderStyle(hc).setText("${paytabletext0}")
 						.setPosition(350, 62)
 						.setBounds(455, 380))
-				.addChildAt(hc.buildWinPanelSmall().setSymbolId('Q').setOrigin(140, 110).setPosition(920, 325) )
-				.addChildAt(hc.buildWinPanelSmall().setSymbolId('N').setOrigin(140, 150).setPosition(275, 512).setSize(48) )
+				.addChildAt(hc.buildPaytableEntry().setSymbolId('Q').setOrigin(140, 110).setPosition(920, 325) )
+				.addChildAt(hc.buildPaytableEntry().setSymbolId('N').setOrigin(140, 150).setPosition(275, 512).setSize(48) )
 				.addChildAt(buildHeaderStyle(hc).setText("${infopt_header_freespins}")
 					.setPosition(260, 41).setBounds(513, 521))
 				.addChildAt(buildHeaderStyle(hc).setText("${paytabletext1}")

@@ -16,7 +16,7 @@ public class BeetleManiaLobbyDecorator extends LobbyDecorator {
 	 * 255,255,233.
 	 */
 	@Override
-	public TableViewBuilder2 decorateTableView(TableViewBuilder2 ce, LobbyContext2 lc) {
+	public TableViewBuilder2 modifyTableView(TableViewBuilder2 ce, LobbyContext2 lc) {
 		return ce.setImageTable("lobby/machine.png").setOverlayImage("lobby/slot.png")
 			.setFontStyle(ColorDescriptor.create().setRgbComponents(0xff, 0xff, 0xe9));
 	}
@@ -25,7 +25,7 @@ public class BeetleManiaLobbyDecorator extends LobbyDecorator {
 	 * ce is not used. It always returns a new colour, RGB 15,22,55.
 	 */
 	@Override
-	public ColorDescriptor decorateBackgroundColor(ColorDescriptor ce, LobbyContext2 lc) {
+	public ColorDescriptor modifyBackgroundColor(ColorDescriptor ce, LobbyContext2 lc) {
 		return ColorDescriptor.create().setRgbComponents(15, 22, 55);
 	}
 
@@ -34,7 +34,7 @@ public class BeetleManiaLobbyDecorator extends LobbyDecorator {
 	 * 385.
 	 */
 	@Override
-	public FrameDescriptor decorateFrame(FrameDescriptor ce, LobbyContext2 lc) {
+	public FrameDescriptor modifyDropdownLabel(FrameDescriptor ce, LobbyContext2 lc) {
 		return ce.setStretched(true).setCorner(0, 385);
 	}
 
@@ -42,7 +42,7 @@ public class BeetleManiaLobbyDecorator extends LobbyDecorator {
 	 * Changes ce in place, replacing only its image file with lobby/room.jpg.
 	 */
 	@Override
-	public ImageDescriptor2 decorateRoomImage(ImageDescriptor2 ce, LobbyContext2 lc) {
+	public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 ce, LobbyContext2 lc) {
 		return ce.setImageFile("lobby/room.jpg");
 	}
 }

@@ -24,7 +24,7 @@ public class BeetleManiaMobileAppDecorator extends PassThroughSkin {
 	 * headers. The outline width is 0, and up to 42 lines are allowed.
 	 */
 	private DynamicTextAreaDescriptor buildHeaderStyle(HandlerChain hc) {
-		return hc.buildInfoTextStyleA()
+		return hc.buildSmallDynamicText()
 		 .clearFonts()	
 		 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(195)) // max
 		 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(175))
@@ -42,7 +42,7 @@ public class BeetleManiaMobileAppDecorator extends PassThroughSkin {
 	 */
 	private DynamicTextAreaDescriptor buildTextStyle( HandlerChain hc, int increment, boolean centerh, 
 			boolean centerv) {
-		return hc.buildInfoTextStyleB()
+		return hc.buildDynamicText()
 		 .clearFonts()	
 		 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(210 + increment)) // max
 		 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(195 + increment))
@@ -61,7 +61,7 @@ public class BeetleManiaMobileAppDecorator extends PassThroughSkin {
 	 * 275 in steps of 25, margins of 5, and auto size off.
 	 */
 	@Override
-	public DynamicTextAreaDescriptor decorateTextArea(DynamicTextAreaDescriptor ce, HandlerChain hc) {
+	public DynamicTextAreaDescriptor a(DynamicTextAreaDescriptor ce, HandlerChain hc) {
 		return DynamicTextAreaDescriptor.create()
 		.setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
 		.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(350))
@@ -81,7 +81,7 @@ public class BeetleManiaMobileAppDecorator extends PassThroughSkin {
 	 * readability version sets 37.
 	 */
 	@Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry ce, HandlerChain hc) {
+	public PaytableEntry a(PaytableEntry ce, HandlerChain hc) {
 		return PaytableEntry.create()
 		.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(175))	
 		.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(165))
@@ -97,7 +97,7 @@ public class BeetleManiaMobileAppDecorator extends PassThroughSkin {
 	 * ce is not used. The main background becomes game_mobileapp.jpg placed at the origin.
 	 */
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 ce, HandlerChain hc) {
+	public Descriptor2 a(Descriptor2 ce, HandlerChain hc) {
 		return ImageDescriptor2.create()
 		.setImageFile("game/game_mobileapp.jpg")
 		.setPosition(0,0)
@@ -108,7 +108,7 @@ public class BeetleManiaMobileAppDecorator extends PassThroughSkin {
 	 * ce is not used. The feature background becomes game_f_mobileapp.jpg placed at the origin.
 	 */
 	@Override
-	public Descriptor2 decorateFeatureBackground(Descriptor2 ce, HandlerChain hc) {
+	public Descriptor2 b(Descriptor2 ce, HandlerChain hc) {
 		return ImageDescriptor2.create()
 		.setImageFile("game/game_f_mobileapp.jpg")
 		.setPosition(0,0)
@@ -117,29 +117,29 @@ public class BeetleManiaMobileAppDecorator extends PassThroughSkin {
 
 	
 	/**
-	 * ce is not used. Four pages are added to hc.getPayoutInfoPanel() in this order: the symbol
+	 * ce is not used. Four pages are added to hc.buildPaytableInfo() in this order: the symbol
 	 * paytable, the symbol and scatter page, the feature page and the rules page. None of them
 	 * calls setVisible2, and only the last sets the TYPE_LABEL layer.
 	 */
 	@Override
-	public Descriptor2 decoratePayoutInfo(Descriptor2 ce, HandlerChain hc) {
+	public Descriptor2 k(Descriptor2 ce, HandlerChain hc) {
 		// Every win panel sets its own size: 37 for U, S and C, 40 for A, 41 for B and Q, and 48
 		// for N. The free spins header puts the literal 10 in front of its placeholder. The
 		// feature page uses buildTextStyle with increment 0 for all three rule texts, with the N
 		// symbol image beside them.
-		return hc.getPayoutInfoPanel()
+		return hc.buildPaytableInfo()
 
 		.addChildAt( ContainerDescriptor.create()
 				.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable_mobile_app.jpg").setPosition(0, 0))		
-				.addChildAt(hc.buildWinPanelSmall().setSymbolId('U').setPosition( 75, 109).setOrigin(225, 160).setSize(37) )
-				.addChildAt(hc.buildWinPanelSmall().setSymbolId('S').setPosition(920, 516).setOrigin(270, 160).setSize(37) )
-				.addChildAt(hc.buildWinPanelSmall().setSymbolId('C').setPosition(910, 101).setOrigin(185, 160).setSize(37) )
-				.addChildAt(hc.buildWinPanelSmall().setSymbolId('A').setPosition(155, 326  ).setOrigin(230, 125).setSize(40))
-				.addChildAt(hc.buildWinPanelSmall().setSymbolId('B').setPosition(657,  78).setOrigin(170, 170).setSize(41))
+				.addChildAt(hc.buildPaytableEntry().setSymbolId('U').setPosition( 75, 109).setOrigin(225, 160).setSize(37) )
+				.addChildAt(hc.buildPaytableEntry().setSymbolId('S').setPosition(920, 516).setOrigin(270, 160).setSize(37) )
+				.addChildAt(hc.buildPaytableEntry().setSymbolId('C').setPosition(910, 101).setOrigin(185, 160).setSize(37) )
+				.addChildAt(hc.buildPaytableEntry().setSymbolId('A').setPosition(155, 326  ).setOrigin(230, 125).setSize(40))
+				.addChildAt(hc.buildPaytableEntry().setSymbolId('B').setPosition(657,  78).setOrigin(170, 170).setSize(41))
 				.addChildAt(buildHeaderStyle(hc).setText("${paytabletext0}")
 						.setBounds(435, 270).setPosition(390, 165) )
-				.addChildAt(hc.buildWinPanelSmall().setSymbolId('Q').setPosition(1010, 322).setOrigin(180, 125).setSize(41) )
-				.addChildAt(hc.buildWinPanelSmall().setSymbolId('N').setPosition( 385, 485).setOrigin(320, 150).setSize(48) )
+				.addChildAt(hc.buildPaytableEntry().setSymbolId('Q').setPosition(1010, 322).setOrigin(180, 125).setSize(41) )
+				.addChildAt(hc.buildPaytableEntry().setSymbolId('N').setPosition( 385, 485).setOrigin(320, 150).setSize(48) )
 				.addChildAt(buildHeaderStyle(hc).setText("10 ${infopt_header_freespins}")
 					.setBounds(330, 620).setPosition(380, 74) )
 		)	

@@ -13,7 +13,7 @@ public class BeetleManiaOneButtonDecorator extends PassThroughSkin {
 	 * ce is not used. The main background becomes game_mobile.jpg placed at the origin.
 	 */
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 ce, HandlerChain hc) {
+	public Descriptor2 a(Descriptor2 ce, HandlerChain hc) {
 		return ImageDescriptor2.create()
 			.setImageFile("game/game_mobile.jpg")
 			.setPosition(0,0);
@@ -23,7 +23,7 @@ public class BeetleManiaOneButtonDecorator extends PassThroughSkin {
 	 * ce is not used. The feature background becomes black_mobile.jpg placed at the origin.
 	 */
 	@Override
-	public Descriptor2 decorateFeatureBackground(Descriptor2 ce, HandlerChain hc) {
+	public Descriptor2 b(Descriptor2 ce, HandlerChain hc) {
 		return ImageDescriptor2.create()
 			.setImageFile("game/black_mobile.jpg")
 			.setPosition(0,0);

@@ -21,7 +21,7 @@ public class BeetleManiaReducedSoundsDecorator extends PassThroughSkin {
 	 * and 5, get the short sounds. All other symbol and count pairs keep what ce already held.
 	 */
 	@Override
-	public ReelViewBuilder decorateReelView(ReelViewBuilder ce, HandlerChain hc) {
+	public ReelViewBuilder a(ReelViewBuilder ce, HandlerChain hc) {
 		return ce.setSymbol('B', 3, "sounds/bmd_bee_short.mp3")
 			.setSymbol('B', 4, "sounds/bmd_bee_short.mp3")
 			.setSymbol('B', 5, "sounds/bmd_bee_short.mp3")
@@ -43,7 +43,7 @@ public class BeetleManiaReducedSoundsDecorator extends PassThroughSkin {
 	 * for the null.
 	 */
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 ce, HandlerChain hc) {
+	public Descriptor2 g(Descriptor2 ce, HandlerChain hc) {
 		if (ce instanceof GambleRedBlackDescriptor) {
 			((GambleRedBlackDescriptor)ce).setBlackCardImage((String) null);
 		}

@@ -13,7 +13,7 @@ public class BeetleManiaSmallLogoDecorator extends PassThroughSkin {
 	 * ce is not used. The main background becomes the small logo image placed at the origin.
 	 */
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 ce, HandlerChain hc) {
+	public Descriptor2 a(Descriptor2 ce, HandlerChain hc) {
 		return ImageDescriptor2.create()
 			.setImageFile("game/small_logo/game_small_logo.jpg")
 			.setPosition(0,0);
@@ -24,7 +24,7 @@ public class BeetleManiaSmallLogoDecorator extends PassThroughSkin {
 	 * origin.
 	 */
 	@Override
-	public Descriptor2 decorateFeatureBackground(Descriptor2 ce, HandlerChain hc) {
+	public Descriptor2 b(Descriptor2 ce, HandlerChain hc) {
 		return ImageDescriptor2.create()
 			.setImageFile("game/small_logo/game_feature_small_logo.jpg")
 			.setPosition(0,0);

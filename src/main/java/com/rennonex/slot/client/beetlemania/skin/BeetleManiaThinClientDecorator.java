@@ -16,7 +16,7 @@ public class BeetleManiaThinClientDecorator extends PassThroughSkin {
 	 * ce is not used. Unlike the other background skins, this one makes no setPosition call.
 	 */
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 ce, HandlerChain hc) {
+	public Descriptor2 a(Descriptor2 ce, HandlerChain hc) {
 		return ImageDescriptor2.create().setImageFile("game/game.jpg");
 	}
 
@@ -25,9 +25,9 @@ public class BeetleManiaThinClientDecorator extends PassThroughSkin {
 	 * at y 807. That image path starts with a slash, unlike the relative game/ paths.
 	 */
 	@Override
-	public Descriptor2 decorateFeatureBackground(Descriptor2 ce, HandlerChain hc) {
+	public Descriptor2 b(Descriptor2 ce, HandlerChain hc) {
 		return ContainerDescriptor.create()
-			.addChildAt( hc.getBackgroundImage() )
+			.addChildAt( hc.getBackground() )
 			.addChildAt(
 				ImageDescriptor2.create()
 					.setImageFile("/com/rennonex/slot/client/beetlemania/res/bonus_tc.jpg")

@@ -2,7 +2,7 @@ package com.rennonex.slot.client.bookofradeluxe.expandingsymbols;
 
 import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.CellPositions;
-import com.rennonex.slot.client.ExpandedWin;
+import com.rennonex.slot.client.PaylineWin;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.SpinState;
@@ -14,7 +14,7 @@ import com.rennonex.slot.client.gui.components.AbstractLineContainer;
 import com.rennonex.slot.client.gui.components.AnimationType;
 import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.state.GuiState;
-import com.rennonex.slot.client.gui.state.GuiStateIds;
+import com.rennonex.slot.client.gui.state.WinAnimationsState;
 import com.rennonex.ui.widget.ColorTransform;
 import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundPlayer;
@@ -266,9 +266,9 @@ public class ExpandingSymbolsState
      * @param win the winning result
      */
     public static void startWinExpansion(final ReelPattern win, final GameView gameView, final boolean reelSpin) {
-        final ExpandedWin ew[];
+        final PaylineWin ew[];
         final ReelPattern allWins[];
-        final ExpandedWin last;
+        final PaylineWin last;
         final char symbol[][];
 
         // One step per payline; the steps split the win's cash and games between them.
@@ -277,8 +277,8 @@ public class ExpandingSymbolsState
         System.arraycopy(ew, 0, allWins, 0, ew.length);
         // Needs a payline count of at least 1, since with none allWins has a single slot and this
         // index is -1. The closing entry copies the last step but adds no cash and no games.
-        last = (ExpandedWin) allWins[allWins.length - 2];
-        allWins[allWins.length - 1] = new BookOfRaDeluxeSymbol(last.symbol, last.label, last.offset, last.count, last.freeSpins, last.multiplier,
+        last = (PaylineWin) allWins[allWins.length - 2];
+        allWins[allWins.length - 1] = new BookOfRaDeluxeSymbol(last.symbol, last.reelIndex, last.startIndex, last.count, last.freeSpins, last.multiplier,
                                                                0.0, 0);
 
         symbol = fillExpandedSymbols(win.symbol, gameView);
@@ -339,21 +339,21 @@ public class ExpandingSymbolsState
      * @param fullWin ReelPattern
      * @param count int
      * @param betCount int
-     * @return ExpandedWin[]
+     * @return PaylineWin[]
      */
-    static ExpandedWin[] createExpandingWins(final ReelPattern fullWin, final int count, final int betCount) {
-        final ExpandedWin[] result;
+    static PaylineWin[] createExpandingWins(final ReelPattern fullWin, final int count, final int betCount) {
+        final PaylineWin[] result;
         double[] value;
         double[] prevValue;
 
-        result = new ExpandedWin[count];
+        result = new PaylineWin[count];
 
         prevValue = new double[2];
         for (int i = 0; i < result.length; i++) {
             // Each entry holds the increase over the step before, so the entries add up to the
             // last step's cash and games; a count of 0 gives an empty array.
             value = calcExpandSteps(fullWin, i, result.length, betCount);
-            result[i] = new ExpandedWin(
+            result[i] = new PaylineWin(
                                         fullWin.symbol,
                                         i,
                                         0,
@@ -762,7 +762,7 @@ public class ExpandingSymbolsState
      */
     @Override
     public int getStateId() {
-        return GuiStateIds.WIN_ANIMATIONS;
+        return WinAnimationsState.ID;
     }
 
     /**

@@ -2,14 +2,14 @@ package com.rennonex.slot.client.bookofradeluxe.expandingsymbols;
 
 import com.rennonex.slot.client.WinStats;
 import com.rennonex.slot.client.gui.components.AnimationType;
-import com.rennonex.slot.client.gui.components.WinMeterListener;
+import com.rennonex.slot.client.gui.components.GameView;
 import com.rennonex.ui.widget.StatefulGroup;
 
 /**
  * Runs the win meters of the collect state and advances it when they are done.
  */
 class ExpandingWinMeter
-        implements WinMeterListener, Runnable {
+        implements GameView, Runnable {
     private final GuiStateCollectWin state;
 
     /**

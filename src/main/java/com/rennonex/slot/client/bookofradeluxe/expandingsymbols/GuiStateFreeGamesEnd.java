@@ -17,7 +17,6 @@ import com.rennonex.slot.client.gui.components.CounterPanel;
 import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
-import com.rennonex.slot.client.gui.state.FreeGamesEndState;
 import com.rennonex.slot.client.gui.state.GuiState;
 import com.rennonex.slot.client.gui.state.StateDoneRunner;
 import com.rennonex.slot.client.state.ClientStateMachine;
@@ -36,7 +35,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 
     @Override
     public int getStateId() {
-        return FreeGamesEndState.STATE_ID;
+        return com.rennonex.slot.client.gui.state.GuiStateFreeGamesEnd.STATE_ID;
     }
 
     public GuiStateFreeGamesEnd(GameView gameView, char[] symbols) {

@@ -15,7 +15,6 @@ import com.rennonex.slot.client.gui.components.CounterPanel;
 import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
-import com.rennonex.slot.client.gui.state.FreeGamesMoreState;
 import com.rennonex.slot.client.gui.state.GuiState;
 import com.rennonex.slot.client.state.ClientStateMachine;
 import com.rennonex.ui.widget.ColorTransform;
@@ -34,7 +33,7 @@ public class GuiStateFreeGamesMore extends GuiState {
 
     @Override
     public int getStateId() {
-        return FreeGamesMoreState.STATE_ID;
+        return com.rennonex.slot.client.gui.state.GuiStateFreeGamesMore.STATE_ID;
     }
 
     public GuiStateFreeGamesMore(GameView gameView, char[] symbols) {

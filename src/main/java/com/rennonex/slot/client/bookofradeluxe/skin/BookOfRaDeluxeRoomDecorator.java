@@ -17,7 +17,7 @@ public class BookOfRaDeluxeRoomDecorator extends LobbyDecorator {
      * The room colour is fixed; builderSoFar and context are ignored.
      */
     @Override
-    public ColorDescriptor decorateColor(ColorDescriptor builderSoFar, LobbyContext2 context) {
+    public ColorDescriptor modifyBackgroundColor(ColorDescriptor builderSoFar, LobbyContext2 context) {
         return ColorDescriptor.create().setRgbComponents(93, 31, 0);
     }
 
@@ -25,12 +25,12 @@ public class BookOfRaDeluxeRoomDecorator extends LobbyDecorator {
      * Unlike colour and background, this keeps the incoming frame and changes only its corner.
      */
     @Override
-    public FrameDescriptor decorateFrame(FrameDescriptor builderSoFar, LobbyContext2 context) {
+    public FrameDescriptor modifyDropdownLabel(FrameDescriptor builderSoFar, LobbyContext2 context) {
         return builderSoFar.setCorner(0, 150);
     }
 
     @Override
-    public ImageDescriptor2 decorateBackground(ImageDescriptor2 builderSoFar, LobbyContext2 context) {
+    public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 builderSoFar, LobbyContext2 context) {
         return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/room/room.jpg").setPosition(0, 0);
     }
 
@@ -39,7 +39,7 @@ public class BookOfRaDeluxeRoomDecorator extends LobbyDecorator {
      * are changed.
      */
     @Override
-    public TableViewBuilder2 decorateTable(TableViewBuilder2 builderSoFar, LobbyContext2 context) {
+    public TableViewBuilder2 modifyTableView(TableViewBuilder2 builderSoFar, LobbyContext2 context) {
         return builderSoFar
          .setImageTable("/com/rennonex/slot/client/bookofradeluxe/res/room/machine.png")
          .setImageOverlay("/com/rennonex/slot/client/bookofradeluxe/res/room/slot.png")

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.bookofradeluxe.state;
 
 import com.rennonex.slot.client.SlotController;
-import com.rennonex.slot.client.bookofradeluxe.reels.expandingsymbols.FreeGamesStartState;
+import com.rennonex.slot.client.bookofradeluxe.expandingsymbols.FreeGamesStartState;
 import com.rennonex.slot.client.bookofradeluxe.expandingsymbols.FreeGamesStartWithoutAnimationState;
 import com.rennonex.slot.client.event.LabelEvent;
 import com.rennonex.slot.client.event.SlotEvent;

@@ -27,12 +27,12 @@ public class ColumbusGameScreen extends GameView {
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void registerStates() {
+        super.registerStates();
         // The start-of-free-games and end-of-free-games setups map the placeholders to Y and to X
         // respectively.
-        getEventBus().register(new WildXySetup(this));
-        getEventBus().register(new WildXxSetup(this));
+        getEventBus().addState(new WildXySetup(this));
+        getEventBus().addState(new WildXxSetup(this));
     }
 
     @Override

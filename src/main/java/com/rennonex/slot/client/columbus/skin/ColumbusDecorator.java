@@ -45,21 +45,21 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * them. The paytable text areas look them up through setId: the title on page 0, prizes 0 to 4
 	 * on page 1, the rules header on page 2.
 	 */
-	public static final int columbusTitleId = Widget.nextId();
-	public static final int columbusPrizeId0 = Widget.nextId();
-	public static final int columbusPrizeId1 = Widget.nextId();
-	public static final int columbusPrizeId2 = Widget.nextId();
-	public static final int columbusPrizeId3 = Widget.nextId();
-	public static final int columbusPrizeId4 = Widget.nextId();
-	public static final int rulesHeaderId = Widget.nextId();
+	public static final int columbusTitleId = Widget.newId();
+	public static final int columbusPrizeId0 = Widget.newId();
+	public static final int columbusPrizeId1 = Widget.newId();
+	public static final int columbusPrizeId2 = Widget.newId();
+	public static final int columbusPrizeId3 = Widget.newId();
+	public static final int columbusPrizeId4 = Widget.newId();
+	public static final int rulesHeaderId = Widget.newId();
 	
 	/**
 	 * Sits two units above the reel top taken from the chain. For example, a reel top of 100 gives
 	 * 98.
 	 */
 	@Override
-	public int getHeightOffset(int screen, HandlerChain h) {
-		return h.getReelTop()-2;
+	public int a(int screen, HandlerChain h) {
+		return h.getReelsY()-2;
 	}			
 	
 	/**
@@ -67,7 +67,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * largest first (290, then 200). The colour mixes hex and decimal: 42 is 0x2A.
 	 */
 	@Override
-	public DynamicTextAreaDescriptor buildMainLayout(DynamicTextAreaDescriptor payTableWinLayout,HandlerChain d) {
+	public DynamicTextAreaDescriptor a(DynamicTextAreaDescriptor payTableWinLayout,HandlerChain d) {
 		payTableWinLayout = DynamicTextAreaDescriptor.create().setBounds( 295, 90 )
 				.setPosition( 644, 512 )
 				.setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
@@ -85,7 +85,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * The incoming background is ignored. The image is anchored at the origin.
 	 */
 	@Override
-	public Descriptor2 buildBackground(Descriptor2 background, HandlerChain ds ) {
+	public Descriptor2 a(Descriptor2 background, HandlerChain ds ) {
 		return ImageDescriptor2.create().setImageFile("game/game.jpg")
 			.setPosition( 0,0 );
 	}	
@@ -94,7 +94,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * Only the font of the passed descriptor changes; the rest of it is kept.
 	 */
 	@Override
-	public TextAreaDescriptor buildReelFrame(TextAreaDescriptor reelFrameFont,HandlerChain ds) {
+	public TextAreaDescriptor a(TextAreaDescriptor reelFrameFont,HandlerChain ds) {
 			return reelFrameFont.setFont2( FontDescriptor.create().setFont(FontFace.GEORGIA)
 					.setBold().setSize(120));
 	}	
@@ -103,7 +103,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * Mutates and returns the passed bank. The subtitle and the footer both use the same file.
 	 */
 	@Override
-	public SymbolHighlightCaption buildSoundBank(SymbolHighlightCaption soundBank,HandlerChain ds) {
+	public SymbolHighlightCaption a(SymbolHighlightCaption soundBank,HandlerChain ds) {
 		return soundBank
 				.addItem("sound/feature_background.mp3", 4117.256, 36848.299)
 				.setLayer(30)
@@ -116,7 +116,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * keys in buildSymbolImages and buildBigSymbolImages.
 	 */
 	@Override
-	public CharGlyphBuilder buildLowSymbolImages(
+	public CharGlyphBuilder a(
 			CharGlyphBuilder lowImages,HandlerChain ds) {
 		return CharGlyphBuilder.create()
 			.setDefaultGlyphText('A', "game/symbols/a_h.jpg")
@@ -131,7 +131,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * teaser key strings, so a renamed key must change in all of them.
 	 */
 	@Override
-	public CharSpriteBuilder buildSymbolImages(CharSpriteBuilder symbolIcons,HandlerChain ds) {
+	public CharSpriteBuilder a(CharSpriteBuilder symbolIcons,HandlerChain ds) {
 		return CharSpriteBuilder.create()
 				.addGlyphText('C', "game/symbols/columbus.jpg")
 				.addGlyphText('P', "game/symbols/spainqueen.jpg")
@@ -155,7 +155,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * 'Q', 'J' and '1' have no video here.
 	 */
 	@Override
-	public FontBuilder buildSymbolVideos(FontBuilder symbolVideos,HandlerChain ds) {
+	public FontBuilder a(FontBuilder symbolVideos,HandlerChain ds) {
 			return FontBuilder.create()
 					.setDefaultText('C',"game/videos/columbus_54751020216449.flv")
 					.setText('C', 4,"game/videos/columbus2_28308209627662.flv")
@@ -180,7 +180,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * relative game paths.
 	 */
 	@Override
-	public ReelViewBuilder buildWinSounds(ReelViewBuilder winSounds,HandlerChain ds) {
+	public ReelViewBuilder a(ReelViewBuilder winSounds,HandlerChain ds) {
 		return ReelViewBuilder.create().enableLooping()
 				.setSymbol('C', 2, "sound/winsmall.mp3")
 				.setSymbol('C', 3, "sound/winmedium.mp3")
@@ -222,9 +222,9 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * resolved by the chain's text factory.
 	 */
 	@Override
-	public FreeGameStartEndDescriptor buildFreeSpinsLabel(
+	public FreeGameStartEndDescriptor a(
 			FreeGameStartEndDescriptor fges,HandlerChain ds) {
-		return ds.createFreeGamePanel().addChild6( ds.getTextFactory().createText("${freespins_won}") );
+		return ds.buildFreeSpinsPanel().addChild6( ds.getTextFactory().createText("${freespins_won}") );
 	}
 	
 	/**
@@ -232,7 +232,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * HAlign.CENTER and setStyle takes VAlign.CENTER as they stand.
 	 */
 	@Override
-	public PaytableEntry buildPayTableLayout(PaytableEntry paytableFonts,HandlerChain ds) {
+	public PaytableEntry a(PaytableEntry paytableFonts,HandlerChain ds) {
 		return PaytableEntry.create()
 				.addSymbol( FontDescriptor.create().setFont(FontFace.VERDANA)
 				.setBold().setSize(210) )
@@ -260,7 +260,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * Every reel index i gets the same width of 685.
 	 */
 	@Override
-	public int getReelWidth(final int i,HandlerChain ds) {
+	public int b(final int i,HandlerChain ds) {
 			return 685;
 	}
 
@@ -268,7 +268,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * Three fonts, descending from 120 to 100, with a white outline of 1 over a gray fill.
 	 */
 	@Override
-	public DynamicTextAreaDescriptor buildWinLayout(
+	public DynamicTextAreaDescriptor b(
 			DynamicTextAreaDescriptor dtad,HandlerChain ds) {
 		return DynamicTextAreaDescriptor.create()
 			.addFont( FontDescriptor.create().setFont(FontFace.GEORGIA)
@@ -285,7 +285,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * Mutates the passed descriptor. The border is 1 and white.
 	 */
 	@Override
-	public TextAreaDescriptor buildWinStyle(TextAreaDescriptor wsfd,HandlerChain ds) {
+	public TextAreaDescriptor b(TextAreaDescriptor wsfd,HandlerChain ds) {
 			return wsfd
 					.setFont2( FontDescriptor.create()
 							.setFont(FontFace.GEORGIA)
@@ -298,7 +298,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * Mirrors buildSymbolImages with the _b file suffix. Keep both key lists in step.
 	 */
 	@Override
-	public CharSpriteBuilder buildBigSymbolImages(
+	public CharSpriteBuilder b(
 			CharSpriteBuilder symbolIcons,HandlerChain ds) {
 		return CharSpriteBuilder.create()
 				.addGlyphText('C', "game/symbols/columbus_b.jpg")
@@ -324,9 +324,9 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * prize text, the other the no-win text.
 	 */
 	@Override
-	public FreeGameStartEndDescriptor buildEndLabels(
+	public FreeGameStartEndDescriptor b(
 			FreeGameStartEndDescriptor fges,HandlerChain ds) {
-		return ds.createFreeGamePanel()
+		return ds.buildFreeSpinsPanel()
 			.addChild6( ContainerDescriptor.create()
 					.setLayer(CounterPanel.positiveId)
 				.addChildAt( ds.getTextFactory()
@@ -342,7 +342,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * Four fonts, descending from 180 to 120 in steps of 20.
 	 */
 	@Override
-	public DynamicTextAreaDescriptor buildGambleLayout(
+	public DynamicTextAreaDescriptor c(
 			DynamicTextAreaDescriptor gLayout,HandlerChain ds) {
 	    	return DynamicTextAreaDescriptor.create()
 			.addFont( FontDescriptor.create()
@@ -363,8 +363,8 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * agree. The overlay transform uses the same six values as the wide bonus active fill.
 	 */
 	@Override
-	public Descriptor2 buildTeaserSequence(Descriptor2 sharedTeaser,HandlerChain ds) {
-		    return ds.createTeaserPanel()
+	public Descriptor2 c(Descriptor2 sharedTeaser,HandlerChain ds) {
+		    return ds.buildReels()
 			.addLayer( 0, ds.createReelOverlay().setTransform(TransformDescriptor.create().setAll(110, 0, 110, 0, 95, 0)) )
 			.activate()
 			.addTeaser( TextLabelBuilder.create().setFontKeySpaced("DLU",4-1, 1-2)
@@ -378,7 +378,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * Mutates the passed descriptor. Same style as buildWinStyle except for the size of 260.
 	 */
 	@Override
-	public TextAreaDescriptor buildTeaserStyle(TextAreaDescriptor tsfd,HandlerChain ds) {
+	public TextAreaDescriptor c(TextAreaDescriptor tsfd,HandlerChain ds) {
 			return tsfd
 					.setFont2(FontDescriptor.create()
 							.setFont(FontFace.GEORGIA)
@@ -393,7 +393,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * Three fonts, descending from 200 to 160, filled yellow.
 	 */
 	@Override
-	public DynamicTextAreaDescriptor buildFeatureLayout(
+	public DynamicTextAreaDescriptor d(
 			DynamicTextAreaDescriptor featureLayout,HandlerChain ds) {
 	    return DynamicTextAreaDescriptor.create()
 	    		.addFont( FontDescriptor.create()
@@ -411,8 +411,8 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * without the reel overlay layer.
 	 */
 	@Override
-	public Descriptor2 buildGambleTeaser(Descriptor2 gambleTeaser,HandlerChain ds) {
-				return ds.createTeaserPanel()
+	public Descriptor2 d(Descriptor2 gambleTeaser,HandlerChain ds) {
+				return ds.buildReels()
 				.addTeaser( TextLabelBuilder.create().setFontKeySpaced("GHF",4-1, 1-2)
 					.setOffsets(new int[]{0,2,4})
 					.setLine(0, "sound/teaser1.mp3")
@@ -424,12 +424,12 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * Strip placed at the reel origin from the chain, with only a uniform normal fill of 50.
 	 */
 	@Override
-	public Descriptor2 buildBonusPanel(Descriptor2 bp,HandlerChain ds){
+	public Descriptor2 e(Descriptor2 bp,HandlerChain ds){
 				return StripBuilder.create()
 					.setZOrder(GameView.componentIdCounters)
-					.setPosition( ds.getReelLeft(),ds.getReelTop() )
-					.setStripImage( ds.getStripImage() )
-					.setReelLayout( ds.getReelLayout() )
+					.setPosition( ds.getReelsX(),ds.getReelsY() )
+					.setStripImage( ds.getReelSpinConfig() )
+					.setReelLayout( ds.getReelGrid() )
 					.setNormalFill(TransformDescriptor.create().setUniform(50));
 	}
 	
@@ -437,12 +437,12 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * Adds an active fill (110/110/95) besides a weaker normal fill (55/55/45).
 	 */
 	@Override
-	public Descriptor2 buildBonusPanelWide(Descriptor2 bp,HandlerChain ds){
+	public Descriptor2 f(Descriptor2 bp,HandlerChain ds){
 				return StripBuilder.create()
 					.setZOrder(GameView.componentIdCounters)
-					.setPosition( ds.getReelLeft(),ds.getReelTop() )
-					.setStripImage( ds.getStripImage() )
-					.setReelLayout( ds.getReelLayout() )
+					.setPosition( ds.getReelsX(),ds.getReelsY() )
+					.setStripImage( ds.getReelSpinConfig() )
+					.setReelLayout( ds.getReelGrid() )
 					.setActiveFill(TransformDescriptor.create().setAll(110, 0, 110, 0, 95, 0))
 					.setNormalFill(TransformDescriptor.create().setAll(55,0,55,0,45,0));
 	}
@@ -453,8 +453,8 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * Card image flipped, with a tile offset of 220, 310.
 	 */
 	@Override
-	public Descriptor2 buildGambleCard(Descriptor2 card,HandlerChain ds) {
-		return ds.createGambleCard()
+	public Descriptor2 g(Descriptor2 card,HandlerChain ds) {
+		return ds.buildRedBlackGamble()
 			.setCardImage( ImageDescriptor.create()
 					.setFileName("game/gamble_card.jpg")
 				.setFlipped(true)
@@ -463,7 +463,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	}	
 	
 	@Override 
-	public Descriptor2 buildGambleBackground(Descriptor2 background,HandlerChain ds) {
+	public Descriptor2 h(Descriptor2 background,HandlerChain ds) {
 		return ImageDescriptor2.create()
 			.setImageFile( "game/gamble.jpg" );
 	}	
@@ -473,24 +473,24 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * stroke paint and colour filter repeat the 110/0/110/0/95/0 values.
 	 */
 	@Override 
-	public Descriptor2 buildGambleDialog(Descriptor2 dialog,HandlerChain ds) {
+	public Descriptor2 i(Descriptor2 dialog,HandlerChain ds) {
 		return SymbolHighlightMultiplexer.create()
 		.setLayer(GameView.componentIdReelBoard)
-		.setPosition( ds.getReelLeft(),ds.getReelTop() )
+		.setPosition( ds.getReelsX(),ds.getReelsY() )
 		.add( DSymbolHighlightImage.create()
-				.setImage(ds.getHighlightImage())
+				.setImage(ds.getWinLineConfig())
 			.setStrokePaint(new ColorTransform(110, 0, 110, 0, 95, 0))
-			.setReelLayout(ds.getReelLayout()) )
+			.setReelLayout(ds.getReelGrid()) )
 		.add( SymbolHighlightVideo.create()
-			.setVideo(ds.getHighlightVideo())
+			.setVideo(ds.getGambleConfig())
 			.setColorFilter(TransformDescriptor.create().setAll(110, 0, 110,0, 95, 0))
-			.setReelLayout(ds.getReelLayout()).enableShadow().setHeight(3) );
+			.setReelLayout(ds.getReelGrid()).enableShadow().setHeight(3) );
 	}
 	/**
 	 * 0x0AE, 0x0B2 is 174, 178.
 	 */
 	@Override 
-	public Descriptor2 buildDialogBox(Descriptor2 dialog,HandlerChain ds) {
+	public Descriptor2 j(Descriptor2 dialog,HandlerChain ds) {
 		    return ImageDescriptor2.create()
 			.setImage( ImageDescriptor.create()
 					.setFileName("game/dialogbox.jpg" ).setFlipped(true) )
@@ -504,25 +504,25 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * The page 0 title and columbusPrizeId1 both show ${columbus_paytabletext1}.
 	 */
 	@Override 
-	public Descriptor2 buildPaytableScreen(Descriptor2 paytable,HandlerChain ds) {
-		return ds.createPaytable()
+	public Descriptor2 k(Descriptor2 paytable,HandlerChain ds) {
+		return ds.buildPaytableInfo()
 		    .addPage( ContainerDescriptor.create()
     				.addChildAt( ImageDescriptor2.create().setImageFile( "game/paytable.jpg" ).setPosition( 0, 0 ) )
     				.addChildAt( ImageDescriptor2.create().setImageFile( "/com/rennonex/slot/client/res/novo/novomatic.png" ).setPosition( 1150, 660 ).setOverrideSize(80, 15) )
-    				.addChildAt( ds.createSymbolPayout().setSymbol('P').setSize(126,180).setPosition(7+202,0+17).setFontSize(34))
-                    .addChildAt( ds.createSymbolPayout().setSymbol('C').setSize(155,180).setPosition(6+641,0+17).setFontSize(34))
-                    .addChildAt( ds.createSymbolPayout().setSymbol('N').setSize(126,180).setPosition(7+1066,0+17).setFontSize(34))
-		            .addChildAt( ds.createSymbolPayout().setSymbol('S').setSize(126,180).setPosition(7+202,0+210+17).setFontSize(34))
-                    .addChildAt( ds.createSymbolPayout().setSymbol('A').setSize(118,180).setPosition(7+640,0+209+17).setFontSize(34))
-                    .addChildAt( ds.createSymbolPayout().setSymbol('J').setSize(126,180).setPosition(7+1066,0+209+17).setFontSize(34))		            
+    				.addChildAt( ds.buildPaytableEntry().setSymbol('P').setSize(126,180).setPosition(7+202,0+17).setFontSize(34))
+                    .addChildAt( ds.buildPaytableEntry().setSymbol('C').setSize(155,180).setPosition(6+641,0+17).setFontSize(34))
+                    .addChildAt( ds.buildPaytableEntry().setSymbol('N').setSize(126,180).setPosition(7+1066,0+17).setFontSize(34))
+		            .addChildAt( ds.buildPaytableEntry().setSymbol('S').setSize(126,180).setPosition(7+202,0+210+17).setFontSize(34))
+                    .addChildAt( ds.buildPaytableEntry().setSymbol('A').setSize(118,180).setPosition(7+640,0+209+17).setFontSize(34))
+                    .addChildAt( ds.buildPaytableEntry().setSymbol('J').setSize(126,180).setPosition(7+1066,0+209+17).setFontSize(34))		            
                     
-                    .addChildAt( ds.createTextArea().setId( columbusTitleId  )
+                    .addChildAt( ds.buildDynamicText().setId( columbusTitleId  )
    	   				     	.setFont( FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180+0) )
    						    .setHorizontalAlign( HAlign.CENTER ).setVerticalAlign( VAlign.BOTTOM )
    				    		.setPosition( 5+880, 400-4 ).setSize( 350-10,90+0) 
    				    		.setText("${columbus_paytabletext1}"))
    	   				     
-                    .addChildAt( ds.createInfoLabel().setVerticalAlign( VAlign.TOP )
+                    .addChildAt( ds.buildSmallDynamicText().setVerticalAlign( VAlign.TOP )
                     	.setLayer( PayTable.TYPE_WIN )
     					.setPosition(0,0).setSize(370-0,50).setText("${infotable_currency}").setAutoFit(true)
                     		)     				     
@@ -554,29 +554,29 @@ public class ColumbusDecorator extends PassThroughSkin {
        				.addChildAt( ImageDescriptor3.create().setImage( "game/symbols/ship5f.jpg" ).setSize(987,364+24).setPosition(124-6,124-6).setInsets(0, 0, 0, 0) )
 
        				.addChildAt( ImageDescriptor3.create().setImage( "game/band_scatter2.png" ).setSize(620+37,269+36).setPosition(521+9,50+9).setInsets(0, 0, 0, 0) )
-       				.addChildAt( ds.createTextArea().setId( columbusPrizeId0    )      		 
+       				.addChildAt( ds.buildDynamicText().setId( columbusPrizeId0    )      		 
       						.setFont( FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setItalic().setSize(200+20) )
       						.setHorizontalAlign( HAlign.RIGHT ).setVerticalAlign( VAlign.TOP )
       						.setPosition( 159+201, 69+6 ).setSize( 420,160).setLineSpacing(40) 
       						.setText("${columbus_paytabletext0}")) 
        				
-       				.addChildAt( ds.createTextArea().setId( columbusPrizeId1    )      		 
+       				.addChildAt( ds.buildDynamicText().setId( columbusPrizeId1    )      		 
 						.setFont( FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setItalic().setSize(260+20) )
 						.setHorizontalAlign( HAlign.CENTER ).setPosition( 159-139, 232+73 ).setSize( 630+0,60) 
 						.setText("${columbus_paytabletext1}").setMultiline(true)) 
        				
- 					 .addChildAt( ds.createTextArea().setId( columbusPrizeId2  )      		 
+ 					 .addChildAt( ds.buildDynamicText().setId( columbusPrizeId2  )      		 
          					.setFont( FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setItalic().setSize(200+20) )
      					.setHorizontalAlign( HAlign.CENTER ).setPosition( 159-139, 350 ).setSize( 630-0,35+31) 
      					.setText("${columbus_paytabletext2}").setMultiline(true)) 
 
-       				.addChildAt( ds.createTextArea().setId( columbusPrizeId3     )      		 
+       				.addChildAt( ds.buildDynamicText().setId( columbusPrizeId3     )      		 
            					.setFont( FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setItalic().setSize(130+0))
        					.setHorizontalAlign( HAlign.LEFT ).setVerticalAlign( VAlign.TOP )
        					.setPosition( 665, 554 ).setSize( 550,56).setLineSpacing(24-1) 
      					.setText("${columbus_paytabletext3}")) 
      					
-       				.addChildAt( ds.createTextArea().setId( columbusPrizeId4      )      		 
+       				.addChildAt( ds.buildDynamicText().setId( columbusPrizeId4      )      		 
          					.setFont( FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setItalic().setSize(180-20))
      					.setHorizontalAlign( HAlign.LEFT ).setVerticalAlign( VAlign.BOTTOM )
      					.setPosition( 665, 610 ).setSize( 550-0,46+10).setLineSpacing(26)
@@ -585,10 +585,10 @@ public class ColumbusDecorator extends PassThroughSkin {
       		.addPage( ContainerDescriptor.create() //back (2)
       				.setHidden(true).setLayer(PayTable.TYPE_LABEL)
        				.addChildAt( ImageDescriptor3.create().setImage( "game/border.jpg" ).setPosition(1232, 685) )
-       				.addChildAt( ds.createTextArea().setId( rulesHeaderId )      		 
+       				.addChildAt( ds.buildDynamicText().setId( rulesHeaderId )      		 
       						.setHorizontalAlign( HAlign.CENTER )   		
       						.setPosition( 56+10, 60+10 ).setSize( 1000+100,10000).setText("${infopt_header_rules}").setMultiline(true))
-					.addChildAt( ds.createRulesText().setLayer( PayTable.TYPE_VALUE).setPosition( 56+10, 140+10 ).setSize( 1100+0,500+15).setHorizontalAlign(HAlign.CENTER).setFontSize(40)
+					.addChildAt( ds.buildSmallDynamicText().setLayer( PayTable.TYPE_VALUE).setPosition( 56+10, 140+10 ).setSize( 1100+0,500+15).setHorizontalAlign(HAlign.CENTER).setFontSize(40)
     						.setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} ${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines} ${infopt_paytable_shownprizes} ${columbus_paytabletext5} ${infopt_freegames_samelinesandbet} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP ${infopt_malfunction}"))
 	       );	
 	}
@@ -599,16 +599,16 @@ public class ColumbusDecorator extends PassThroughSkin {
 	 * editing these strings too.
 	 */
 	@Override 
-	public Descriptor2 buildVideoRulesScreen(Descriptor2 paytableHaskell,HandlerChain ds) {
+	public Descriptor2 l(Descriptor2 paytableHaskell,HandlerChain ds) {
 		return SymbolHighlightMultiplexer.create()
 			.setLayer(GameView.componentIdReelBoard)
-			.setPosition( ds.getReelLeft(),ds.getReelTop() )
+			.setPosition( ds.getReelsX(),ds.getReelsY() )
 			.add( DSymbolHighlightImage.create()
-					.setImage(ds.getHighlightImage())
-					.setReelLayout(ds.getReelLayout()))
+					.setImage(ds.getWinLineConfig())
+					.setReelLayout(ds.getReelGrid()))
 			.add( SymbolHighlightVideo.create()
-				.setVideo(ds.getHighlightVideo())
-				  .setReelLayout(ds.getReelLayout()).enableShadow()
+				.setVideo(ds.getGambleConfig())
+				  .setReelLayout(ds.getReelGrid()).enableShadow()
 				.addSourceName("game/videos/ship1_24641184132324.flv,game/videos/ship3_4406228838195.flv,game/videos/ship5_1845939927875.flv")
 				.addSourceName("game/videos/ship1f_2613217032699.flv,game/videos/ship3f_12344221972899.flv,game/videos/ship5f_17767242743400.flv")
 				.setMirrored().setHeight(3) );

@@ -19,7 +19,7 @@ public class ColumbusHTML5Decorator extends PassThroughSkin {
 	 * The image is built only when a background is passed in. A null argument returns null.
 	 */
 	@Override
-	public Descriptor2 buildMobileBackground(Descriptor2 background,HandlerChain ds) {
+	public Descriptor2 b(Descriptor2 background,HandlerChain ds) {
 		return background != null?ImageDescriptor2.create().setImageFile("game/game_mobile_f.jpg")
 				.setPosition( 0,0 )
 				:background;

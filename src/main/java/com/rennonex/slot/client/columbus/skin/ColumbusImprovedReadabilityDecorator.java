@@ -38,14 +38,13 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
 
    // Free games
    @Override
-   public FreeGameStartEndDescriptor decorateFreespinsWon( FreeGameStartEndDescriptor fges, HandlerChain c )
+   public FreeGameStartEndDescriptor a( FreeGameStartEndDescriptor fges, HandlerChain c )
    {
       // The incoming fges is ignored: a new descriptor is built from the chain, so nothing an
       // earlier handler set on fges survives.
-      FreeGameStartEndDescriptor freesBonusDescriptor = c
-            .createFreeGameStartEnd()
+      FreeGameStartEndDescriptor freesBonusDescriptor = c.buildFreeSpinsPanel()
             .add(
-                  c.createFreeGameText().setMaxLines( -1 ).setWordWrap( true )
+                  c.buildFreeSpinsTextStyle().setMaxLines( -1 ).setWordWrap( true )
                         .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA ).setItalic()
                                     .setSize( 450 ) )
@@ -67,17 +66,16 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
     * win; fges is ignored here as well.
     */
    @Override
-   public FreeGameStartEndDescriptor decorateFreespinsEnd( FreeGameStartEndDescriptor fges,
+   public FreeGameStartEndDescriptor b( FreeGameStartEndDescriptor fges,
          HandlerChain c )
    {
       // The two layers differ only in their layer id (CounterPanel.positiveId or negativeId) and
       // their placeholder (${freespins_end_prize} or ${freespins_end_nowin}).
-      FreeGameStartEndDescriptor freesEndDescriptor = c
-            .createFreeGameStartEnd()
+      FreeGameStartEndDescriptor freesEndDescriptor = c.buildFreeSpinsPanel()
             .add(
                   ContainerDescriptor.create().setLayer( CounterPanel.positiveId )
                         .add(
-                              c.createFreeGameText()
+                              c.buildFreeSpinsTextStyle()
                                     .setMaxLines( -1 )
                                     .setWordWrap( true )
                                     .addFont(
@@ -96,7 +94,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
             .add(
                   ContainerDescriptor.create().setLayer( CounterPanel.negativeId )
                         .add(
-                              c.createFreeGameText()
+                              c.buildFreeSpinsTextStyle()
                                     .setMaxLines( -1 )
                                     .setWordWrap( true )
                                     .addFont(
@@ -118,7 +116,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
 
    // Gamble
    @Override
-   public Descriptor2 decorateGambleCards( Descriptor2 descriptor, HandlerChain c )
+   public Descriptor2 g( Descriptor2 descriptor, HandlerChain c )
    {
       // Only a GambleRedBlackDescriptor gets the card image. A ScaledBuilder gets only the caption
       // replacement, and any other descriptor passes through unchanged.
@@ -127,8 +125,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
          ((GambleRedBlackDescriptor) descriptor).setCardImage(
                ImageDescriptor.create().setFileName( "game/gamble_card_png.png" ) ).replace(
                AbstractComponent.DEFAULT_MODE,
-               c
-                     .createDynamicText()
+               c.buildDynamicText()
                      .setId( AbstractComponent.DEFAULT_MODE )
                      .setOutline(
                            2,
@@ -139,8 +136,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
       else if ( descriptor instanceof ScaledBuilder )
       {
          ((ScaledBuilder) descriptor).replace( AbstractComponent.DEFAULT_MODE,
-               c
-                     .createDynamicText()
+               c.buildDynamicText()
                      .setId( AbstractComponent.DEFAULT_MODE )
                      .setOutline(
                            2,
@@ -155,15 +151,14 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
 
    // Paytable texts
    @Override
-   public Descriptor2 decoratePaytable( Descriptor2 descriptor, HandlerChain c )
+   public Descriptor2 k( Descriptor2 descriptor, HandlerChain c )
    {
       // The cast is unchecked: any Descriptor2 that is not a PaytableDescriptor throws
       // ClassCastException here.
       return ((PaytableDescriptor) descriptor)
             .replace(
                   ColumbusDecorator.paytablePanelMain,
-                  c
-                        .createText()
+                  c.buildDynamicText()
                         .setAngle(
                               ColumbusDecorator.paytablePanelMain )
                         .setFont2(
@@ -185,8 +180,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
 
             .replace(
                   ColumbusDecorator.paytablePanelSymbols,
-                  c
-                        .createText()
+                  c.buildDynamicText()
                         .setAngle(
                               ColumbusDecorator.paytablePanelSymbols )
                         .setFont2(
@@ -209,8 +203,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
 
             .replace(
                   ColumbusDecorator.paytableNoteLine1,
-                  c
-                        .createText()
+                  c.buildDynamicText()
                         .setAngle(
                               ColumbusDecorator.paytableNoteLine1 )
                         .setFont2(
@@ -231,8 +224,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
 
             .replace(
                   ColumbusDecorator.paytableNoteLine2,
-                  c
-                        .createText()
+                  c.buildDynamicText()
                         .setAngle(
                               ColumbusDecorator.paytableNoteLine2 )
                         .setFont2(
@@ -318,8 +310,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
 
             .replace(
                   ColumbusDecorator.paytableRulesHeader,
-                  c
-                        .createText()
+                  c.buildDynamicText()
                         .setAngle(
                               ColumbusDecorator.paytableRulesHeader )
                         .setOutline(
@@ -328,8 +319,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
 
             .replace(
                   PayTable.TYPE_VALUE,
-                  c
-                        .createDynamicText()
+                  c.buildDynamicText()
                         .setId(
                               PayTable.TYPE_VALUE )
                         .setOutline(
@@ -338,8 +328,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
 
             .replace(
                   PayTable.TYPE_WIN,
-                  c
-                        .createLabel()
+                  c.buildSmallDynamicText()
                         .setVerticalAlign(
                               VAlign.TOP )
                         .setId(

@@ -25,25 +25,25 @@ import com.rennonex.slot.client.skin.PassThroughSkin;
 public class ColumbusMobileAppDecorator extends PassThroughSkin
 {
    /**
-    * These ids come from Widget.nextId() when the class is initialized, in the order the fields
+    * These ids come from Widget.newId() when the class is initialized, in the order the fields
     * are declared. Their values therefore depend on that order and on earlier nextId calls, so
     * never hard-code them.
     */
-   public static final int paytablePanelMain = Widget.nextId();
-   public static final int paytablePanelSymbols = Widget.nextId();
+   public static final int paytablePanelMain = Widget.newId();
+   public static final int paytablePanelSymbols = Widget.newId();
    
-   public static final int paytableNoteLine1 = Widget.nextId();
-   public static final int paytableNoteLine2 = Widget.nextId();
-   public static final int paytableNoteLine3 = Widget.nextId();
-   public static final int paytableNoteLine4 = Widget.nextId();
+   public static final int paytableNoteLine1 = Widget.newId();
+   public static final int paytableNoteLine2 = Widget.newId();
+   public static final int paytableNoteLine3 = Widget.newId();
+   public static final int paytableNoteLine4 = Widget.newId();
    
    /**
     * Used only by the rules header on the third paytable page.
     */
-   public static final int paytableRulesHeader = Widget.nextId();
+   public static final int paytableRulesHeader = Widget.newId();
    
    @Override
-   public DynamicTextAreaDescriptor decorateFrame( DynamicTextAreaDescriptor infoText, HandlerChain c )
+   public DynamicTextAreaDescriptor a( DynamicTextAreaDescriptor infoText, HandlerChain c )
    {
       // infoText is ignored and a new text area is returned. It has two italic Georgia fonts (320,
       // then 240), margins of 5 on all four sides, auto size switched off and at most 65 lines.
@@ -51,21 +51,21 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
    }
 
    @Override
-   public Descriptor2 decorateBackground( Descriptor2 descriptor, HandlerChain c )
+   public Descriptor2 a( Descriptor2 descriptor, HandlerChain c )
    {
       // The incoming background is dropped; the mobile image is placed at (0, 0).
       return ImageDescriptor2.create().setImageFile( "game/game_mobile_app.jpg" ).setPosition( 0, 0 );
    }
 
    @Override
-   public TextAreaDescriptor decorateBetBar( TextAreaDescriptor infoText, HandlerChain c )
+   public TextAreaDescriptor a( TextAreaDescriptor infoText, HandlerChain c )
    {
       // This starts from infoText instead of a new descriptor, so only the font is changed here.
       return infoText.setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setSize( 180 ) );
    }
    
    @Override
-   public PaytableEntry decorateReelPanel( PaytableEntry descriptor, HandlerChain c )
+   public PaytableEntry a( PaytableEntry descriptor, HandlerChain c )
    {
       // The incoming entry is ignored. The six symbol fonts shrink in steps of 15: 215 - 5 * 15 =
       // 140.
@@ -85,14 +85,14 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
    }
 
    @Override
-   public DynamicTextAreaDescriptor decorateWinPanel( DynamicTextAreaDescriptor infoText, HandlerChain c )
+   public DynamicTextAreaDescriptor b( DynamicTextAreaDescriptor infoText, HandlerChain c )
    {
       // Three bold fonts (180, 170, 160) with a white outline of width 1 on white text.
       return DynamicTextAreaDescriptor.create().addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setSize( 180 ) ).addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setSize( 170 ) ).addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setSize( 160 ) ).setOutline( 1, ColorDescriptor.create().setWhite() ).setColor( ColorDescriptor.create().setWhite() );
    }
    
    @Override
-   public TextAreaDescriptor decorateWinText( TextAreaDescriptor infoText, HandlerChain c )
+   public TextAreaDescriptor b( TextAreaDescriptor infoText, HandlerChain c )
    {
       // This builds on infoText. The single font is bold italic 200, and gray text sits inside a
       // white outline of width 1.
@@ -100,7 +100,7 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
    }
    
    @Override
-   public DynamicTextAreaDescriptor decorateLinePanel( DynamicTextAreaDescriptor infoText, HandlerChain c )
+   public DynamicTextAreaDescriptor c( DynamicTextAreaDescriptor infoText, HandlerChain c )
    {
       // The outline width is 0, so the white outline colour has no visible width. The fonts step
       // down from 225 to 210 to 200.
@@ -108,35 +108,35 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
    }
    
    @Override
-   public TextAreaDescriptor decorateLineText( TextAreaDescriptor infoText, HandlerChain c )
+   public TextAreaDescriptor c( TextAreaDescriptor infoText, HandlerChain c )
    {
       // This builds on infoText and keeps the outline width at 0, as decorateLinePanel does.
       return infoText.setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 260 ) ).setOutline( 0, ColorDescriptor.create().setWhite() ).setColor( ColorDescriptor.create().setWhite() );
    }
 
    @Override
-   public DynamicTextAreaDescriptor decorateCreditPanel( DynamicTextAreaDescriptor infoText, HandlerChain c )
+   public DynamicTextAreaDescriptor d( DynamicTextAreaDescriptor infoText, HandlerChain c )
    {
       // The credit text is yellow, not white. Its fonts step down from 200 to 180 to 160.
       return DynamicTextAreaDescriptor.create().addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setSize( 200 ) ).addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setSize( 180 ) ).addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setSize( 160 ) ).setOutline( 1, ColorDescriptor.create().setWhite() ).setColor( ColorDescriptor.create().setYellow() );
    }
    
    @Override
-   public Descriptor2 decorateGambleCards( Descriptor2 descriptor, HandlerChain c )
+   public Descriptor2 g( Descriptor2 descriptor, HandlerChain c )
    {
       // A new red/black gamble descriptor is returned with only the card image set. Nothing from
       // the incoming descriptor is carried over.
-      return c.createGambleRedBlack().setCardImage( ImageDescriptor.create().setFileName( "game/gamble_card_png.png" ) );
+      return c.buildRedBlackGamble().setCardImage( ImageDescriptor.create().setFileName( "game/gamble_card_png.png" ) );
    }
    
 
    // PAYTABLE
    @Override
-   public Descriptor2 decoratePaytable( Descriptor2 descriptor, HandlerChain c )
+   public Descriptor2 k( Descriptor2 descriptor, HandlerChain c )
    {
       // The whole paytable is rebuilt, and the incoming descriptor is ignored. The first container
       // is the visible page. The next two are hidden and both sit on layer PayTable.TYPE_LABEL.
-      return c.createPaytable()
+      return c.buildPaytableInfo()
                .add( ContainerDescriptor.create()
 
                // background image
@@ -144,15 +144,15 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
                
                .add( ImageDescriptor2.create().setImageFile( "/com/rennonex/slot/client/res/novo/novomatic.png" ).setPosition( 1150, 660 ).setOverrideSize( 80, 15 ) )
 
-               .add( c.createPaytableSymbol().setSymbol( 'P' ).setExtent( 126, 180 ).setSize6( 209, 17 ).setMaxLines( 34 ) )
-               .add( c.createPaytableSymbol().setSymbol( 'C' ).setExtent( 155, 180 ).setSize6( 647, 17 ).setMaxLines( 34 ) )
-               .add( c.createPaytableSymbol().setSymbol( 'N' ).setExtent( 126, 180 ).setSize6( 1003, 17 ).setMaxLines( 34 ) )
+               .add( c.buildPaytableEntry().setSymbol( 'P' ).setExtent( 126, 180 ).setSize6( 209, 17 ).setMaxLines( 34 ) )
+               .add( c.buildPaytableEntry().setSymbol( 'C' ).setExtent( 155, 180 ).setSize6( 647, 17 ).setMaxLines( 34 ) )
+               .add( c.buildPaytableEntry().setSymbol( 'N' ).setExtent( 126, 180 ).setSize6( 1003, 17 ).setMaxLines( 34 ) )
 
-               .add( c.createPaytableSymbol().setSymbol( 'S' ).setExtent( 126, 180 ).setSize6( 209, 227 ).setMaxLines( 34 ) )
-               .add( c.createPaytableSymbol().setSymbol( 'A' ).setExtent( 118, 180 ).setSize6( 647, 226 ).setMaxLines( 34 ) )
-               .add( c.createPaytableSymbol().setSymbol( 'J' ).setExtent( 126, 180 ).setSize6( 1073, 226 ).setMaxLines( 34 ) )
+               .add( c.buildPaytableEntry().setSymbol( 'S' ).setExtent( 126, 180 ).setSize6( 209, 227 ).setMaxLines( 34 ) )
+               .add( c.buildPaytableEntry().setSymbol( 'A' ).setExtent( 118, 180 ).setSize6( 647, 226 ).setMaxLines( 34 ) )
+               .add( c.buildPaytableEntry().setSymbol( 'J' ).setExtent( 126, 180 ).setSize6( 1073, 226 ).setMaxLines( 34 ) )
                
-               .add( c.createText()
+               .add( c.buildDynamicText()
                      .setAngle( paytablePanelMain )
                      .setFont2(
                            FontDescriptor
@@ -170,7 +170,7 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
 
                )
 
-               .add( c.createLabel().setVerticalAlign( VAlign.TOP ).setId( PayTable.TYPE_WIN ).setBounds( 0, 0 ).setPosition( 370, 50 ).addChild( "${infotable_currency}" ).setColor( ColorDescriptor.create().setGray() ).setAutoScale( true ) )
+               .add( c.buildSmallDynamicText().setVerticalAlign( VAlign.TOP ).setId( PayTable.TYPE_WIN ).setBounds( 0, 0 ).setPosition( 370, 50 ).addChild( "${infotable_currency}" ).setColor( ColorDescriptor.create().setGray() ).setAutoScale( true ) )
                )
                
                .add( ContainerDescriptor.create()
@@ -183,7 +183,7 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
 
                      .add( ImageDescriptor2.create().setImageFile( "game/symbols/columbus.jpg" ).setPosition( 121, 57 ).setOverrideSize( 175, 175 ) )
 
-                     .add( c.createText()
+                     .add( c.buildDynamicText()
                            .setAngle( paytablePanelSymbols )
                            .setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 300 ) )
                            .setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 270 ) )
@@ -210,7 +210,7 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
                      .add( ImageDescriptor2.create().setImageFile( "game/symbols/ship3f.jpg" ).setPosition( 932, 149 ).setOverrideSize( 82, 82 ) )
                      .add( ImageDescriptor2.create().setImageFile( "game/symbols/ship5f.jpg" ).setPosition( 1032, 149 ).setOverrideSize( 82, 82 ) )
                      
-                     .add( c.createText()
+                     .add( c.buildDynamicText()
                            .setAngle( paytableNoteLine1 )
                            .setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 300 ) )
                            .setAlignment( HAlign.CENTER )
@@ -222,7 +222,7 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
                            .setAutoSize( true )
                      )
                      
-                     .add( c.createText()
+                     .add( c.buildDynamicText()
                            .setAngle( paytableNoteLine2 )
                            .setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 240 ) )
                            .setAlignment( HAlign.CENTER )
@@ -250,7 +250,7 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
                      
                      .add( ImageDescriptor2.create().setImageFile( "game/band_scatter2.png" ).setPosition( 657, 283 ).setOverrideSize( 530, 59 ) )
                      
-                     .add( c.createText()
+                     .add( c.buildDynamicText()
                            .setAngle( paytableNoteLine3 )
                            .setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 180 ) )
                            .setAlignment( HAlign.CENTER )
@@ -263,7 +263,7 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
                            .setText3( "${columbus_paytabletext3}" )
                      )
                      
-                     .add( c.createText()
+                     .add( c.buildDynamicText()
                            .setAngle( paytableNoteLine4 )
                            .setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 180 ) )
                            .setAlignment( HAlign.CENTER )

@@ -20,7 +20,7 @@ public class ColumbusReducedSoundsDecorator extends PassThroughSkin
     * explicit type.
     */
    @Override
-   public Descriptor2 decorateGambleCards( Descriptor2 descriptor, HandlerChain c )
+   public Descriptor2 g( Descriptor2 descriptor, HandlerChain c )
    {
       // Mute gamble sound
       if ( descriptor instanceof GambleRedBlackDescriptor )

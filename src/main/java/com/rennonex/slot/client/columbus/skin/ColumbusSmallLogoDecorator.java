@@ -11,7 +11,7 @@ import com.rennonex.slot.client.skin.PassThroughSkin;
 public class ColumbusSmallLogoDecorator extends PassThroughSkin
 {
    @Override
-   public Descriptor2 decorateBackground( Descriptor2 descriptor, HandlerChain c )
+   public Descriptor2 a( Descriptor2 descriptor, HandlerChain c )
    {
       return ImageDescriptor2.create().setImageFile( "game/small_logo/game_small_logo.jpg" ).setPosition( 0, 0 );
    }

@@ -10,14 +10,14 @@ import com.rennonex.slot.client.thinclient.skin.DecoratorThinClientConsole;
 public class ColumbusThinClientDecorator extends PassThroughSkin
 {
    @Override
-   public Descriptor2 decorateBackground( Descriptor2 descriptor, HandlerChain c )
+   public Descriptor2 a( Descriptor2 descriptor, HandlerChain c )
    {
       // Unlike the other background overrides in this package, this one sets no position.
       return ImageDescriptor2.create().setImageFile( "game/game_tc.jpg" );
    }
    
    @Override
-   public InfoPanelBuilder decorateConsole( InfoPanelBuilder consoleBuilder, HandlerChain c )
+   public InfoPanelBuilder a( InfoPanelBuilder consoleBuilder, HandlerChain c )
    {
       // The replacement keeps logoId as its own id, so lookups by that id still find it. The y
       // position is -16.

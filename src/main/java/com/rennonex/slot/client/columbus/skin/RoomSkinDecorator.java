@@ -15,7 +15,7 @@ class RoomSkinDecorator extends LobbyDecorator
 {
 
   @Override
-  public TableViewBuilder2 decorateMachine( TableViewBuilder2 tvd, LobbyContext2 c )
+  public TableViewBuilder2 modifyTableView( TableViewBuilder2 tvd, LobbyContext2 c )
   {
     // Each setter's result is assigned back to tvd, so the code keeps working if a setter returns
     // a new builder.
@@ -28,7 +28,7 @@ class RoomSkinDecorator extends LobbyDecorator
 
 
   @Override
-  public ColorDescriptor decorateColor( ColorDescriptor color, LobbyContext2 c )
+  public ColorDescriptor modifyBackgroundColor( ColorDescriptor color, LobbyContext2 c )
   {
     // The incoming colour is ignored; this RGB value is always returned.
     return ColorDescriptor.create().setRgbComponents( 128, 48, 16 );
@@ -36,14 +36,14 @@ class RoomSkinDecorator extends LobbyDecorator
 
 
   @Override
-  public FrameDescriptor decorateLayout( FrameDescriptor frame, LobbyContext2 c )
+  public FrameDescriptor modifyDropdownLabel( FrameDescriptor frame, LobbyContext2 c )
   {
     return frame.setCorner( 0, 220 );
   }
 
 
   @Override
-  public ImageDescriptor2 decorateRoomBackground( ImageDescriptor2 desc, LobbyContext2 c )
+  public ImageDescriptor2 modifyRoomBackground( ImageDescriptor2 desc, LobbyContext2 c )
   {
     desc = desc.setImageFile( "room/room.jpg" );
     return desc;

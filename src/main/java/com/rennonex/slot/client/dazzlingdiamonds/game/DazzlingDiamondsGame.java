@@ -92,18 +92,18 @@ public class DazzlingDiamondsGame extends GameView {
      * @see com.rennonex.slot.client.gui.GameView#init()
      */
     @Override
-    public void init() {
-        super.init();
-        getEventBus().addListener(new ShowWinAnimationState(this));
-        getEventBus().addListener(new WinAnimationsState(this));
-        getEventBus().addListener(new WinPanelState(this));
-        getEventBus().addListener(new HideWinAnimationState(this));
-        getEventBus().addListener(new HideLuckyWinState(this));
-        getEventBus().addListener(new ShowWinPanelState(this));
-        getEventBus().addListener(new ShowLuckyWinState(this));
-        getEventBus().addListener(new StopSpinSoundState(this));
-        getEventBus().addListener(new StopSoundsState(this));
-        getEventBus().addListener(new StopSoundsAltState(this));
+    public void registerStates() {
+        super.registerStates();
+        getEventBus().addState(new ShowWinAnimationState(this));
+        getEventBus().addState(new WinAnimationsState(this));
+        getEventBus().addState(new WinPanelState(this));
+        getEventBus().addState(new HideWinAnimationState(this));
+        getEventBus().addState(new HideLuckyWinState(this));
+        getEventBus().addState(new ShowWinPanelState(this));
+        getEventBus().addState(new ShowLuckyWinState(this));
+        getEventBus().addState(new StopSpinSoundState(this));
+        getEventBus().addState(new StopSoundsState(this));
+        getEventBus().addState(new StopSoundsAltState(this));
     }
 
     /* (non-Javadoc)

@@ -14,7 +14,7 @@ import com.rennonex.ui.descriptor.TextDescriptor2;
 public class DazzlingDiamondsLobbyDecorator extends LobbyDecorator {
 
     @Override
-    public TableViewBuilder2 decorateTableView(TableViewBuilder2 tvb, LobbyContext2 c) {
+    public TableViewBuilder2 modifyTableView(TableViewBuilder2 tvb, LobbyContext2 c) {
         // Absolute resource paths under this game's res/room folder, unlike the relative "game/"
         // paths in the skin decorators.
         return tvb
@@ -23,25 +23,25 @@ public class DazzlingDiamondsLobbyDecorator extends LobbyDecorator {
     }
 
     @Override
-    public ColorDescriptor decorateBackgroundColor(ColorDescriptor color, LobbyContext2 c) {
+    public ColorDescriptor modifyBackgroundColor(ColorDescriptor color, LobbyContext2 c) {
         // Components are 60, 0, 36 in decimal.
         return ColorDescriptor.create().setRgbComponents(0x3C, 0, 0x24);
     }
 
     @Override
-    public FrameDescriptor decorateFrame(FrameDescriptor frame, LobbyContext2 c) {
+    public FrameDescriptor modifyDropdownLabel(FrameDescriptor frame, LobbyContext2 c) {
         // Adjusts the incoming frame instead of replacing it, so its other settings are kept.
         return frame.setStretched(true).setCorner(0, 218);
     }
 
     @Override
-    public TextDescriptor2 decorateText(TextDescriptor2 text, LobbyContext2 c) {
+    public TextDescriptor2 modifyContentRegion(TextDescriptor2 text, LobbyContext2 c) {
         // Resizes the incoming text to 1024x686 and keeps its other settings.
         return text.setSize(1024, 686);
     }
 
     @Override
-    public ImageDescriptor2 decorateRoomImage(ImageDescriptor2 image, LobbyContext2 c) {
+    public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 image, LobbyContext2 c) {
         // The incoming room image is discarded and replaced by this game's image anchored at the
         // top-left.
         return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/dazzlingdiamonds/res/room/room.jpg").setPosition(0, 0);

@@ -26,8 +26,8 @@ public class DolphinsPearlScreen extends GameView {
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void registerStates() {
+        super.registerStates();
 
         // Each state gets this screen and casts it back to DolphinsPearlScreen. They only work
         // when registered by this screen with a DolphinsPearlGame spin state.

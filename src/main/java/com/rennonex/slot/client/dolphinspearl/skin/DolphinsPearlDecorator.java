@@ -47,7 +47,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * Returns an index eight above the next free one. For nextFreeLayerIndex 12 this returns 20.
      */
     @Override
-    public int getLayerOffset(final int nextFreeLayerIndex, final HandlerChain handler) {
+    public int a(final int nextFreeLayerIndex, final HandlerChain handler) {
         return nextFreeLayerIndex + 8;
     }
     
@@ -57,7 +57,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * messages use, so change both together.
      */
     @Override
-    public DynamicTextAreaDescriptor createTitleText(final DynamicTextAreaDescriptor active, final HandlerChain handler) {
+    public DynamicTextAreaDescriptor a(final DynamicTextAreaDescriptor active, final HandlerChain handler) {
         return DynamicTextAreaDescriptor.create()
             .setBounds(295, 100).setPosition(644, 512).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
             .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setItalic().setBold().setSize(290))
@@ -73,7 +73,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * the background flipped and tinted, so layout changes here belong there as well.
      */
     @Override
-    public Descriptor2 createMainScreen(final Descriptor2 active, final HandlerChain handler) {
+    public Descriptor2 a(final Descriptor2 active, final HandlerChain handler) {
         return ContainerDescriptor.create()
             .addChildAt(ImageDescriptor2.create()
                 .setImageFile("/com/rennonex/slot/client/dolphinspearl/res/game.jpg")
@@ -90,7 +90,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * instead of 120.
      */
     @Override
-    public TextAreaDescriptor createBalanceText(final TextAreaDescriptor active, final HandlerChain handler) {
+    public TextAreaDescriptor a(final TextAreaDescriptor active, final HandlerChain handler) {
         return active
             .setFont2(FontDescriptor
                 .create().setFont(FontFace.GEORGIA).setBold().setSize(120));
@@ -98,11 +98,11 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
     
     /**
      * Built from the handler, not from active. The two colours are 0xffef3f and 0xffaf0f in RGB
-     * order. createHighlightTextAlt instead returns handler.getSymbolHighlight() unchanged.
+     * order. createHighlightTextAlt instead returns handler.getWinLines() unchanged.
      */
     @Override
-    public SymbolHighlightText createHighlightText(final SymbolHighlightText active, final HandlerChain handler) {
-        return handler.newSymbolHighlight().setImages(
+    public SymbolHighlightText a(final SymbolHighlightText active, final HandlerChain handler) {
+        return handler.getWinLines().setImages(
             ColorDescriptor.create().setRgbComponents(0xff, 0xef, 0x3f),
             ColorDescriptor.create().setRgbComponents(0xff, 0xaf, 0x0f));
     }
@@ -111,7 +111,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * Fresh caption, so nothing from active is kept.
      */
     @Override
-    public SymbolHighlightCaption createCaption(final SymbolHighlightCaption active, final HandlerChain handler) {
+    public SymbolHighlightCaption a(final SymbolHighlightCaption active, final HandlerChain handler) {
         return SymbolHighlightCaption.create()
             // default background game music
             .addItem("/com/rennonex/slot/client/dolphinspearl/res/sounds/feature_background.mp3", 2288.413, 11356.667)
@@ -125,7 +125,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * chars to the _b images.
      */
     @Override
-    public CharSpriteBuilder createSymbolSprites(final CharSpriteBuilder active, final HandlerChain handler) {
+    public CharSpriteBuilder a(final CharSpriteBuilder active, final HandlerChain handler) {
         return CharSpriteBuilder.create()
             .addGlyphText('D', "/com/rennonex/slot/client/dolphinspearl/res/symbols/dolphin.jpg")
             .addGlyphText('L', "/com/rennonex/slot/client/dolphinspearl/res/symbols/lobster.jpg")
@@ -149,7 +149,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * bounds.
      */
     @Override
-    public FontBuilder createSymbolVideos(final FontBuilder active, final HandlerChain handler) {
+    public FontBuilder a(final FontBuilder active, final HandlerChain handler) {
         // For counts 4 and 5 the dolphin clip has bounds (-117, -165) and shadow bounds 458 by
         // 424. Counts 1 to 3 use (0, 0) and 222 by 260, so the long shadow is 236 wider and 164
         // taller.
@@ -191,7 +191,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * a sound for 2 symbols. Pearl at 3 to 5 plays the feature trigger instead of a win sound.
      */
     @Override
-    public ReelViewBuilder createReelSounds(final ReelViewBuilder active, final HandlerChain handler) {
+    public ReelViewBuilder a(final ReelViewBuilder active, final HandlerChain handler) {
         return active
             .enableLooping()
             .setSymbol('S', 3, "/com/rennonex/slot/client/dolphinspearl/res/sounds/wintiny.mp3")      // seahorse, 3 symbols
@@ -245,10 +245,10 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * createFreeGameMore, so keep all three in step.
      */
     @Override
-    public FreeGameStartEndDescriptor createFreeGameStart(final FreeGameStartEndDescriptor active,
+    public FreeGameStartEndDescriptor a(final FreeGameStartEndDescriptor active,
         final HandlerChain handler) {
-        return handler.newFreeGameStartEnd()
-            .addChild6(handler.newMessageText().setText("${dolphinspearl_congratulationfreespins}")
+        return handler.buildFreeSpinsPanel()
+            .addChild6(handler.buildSmallDynamicText().setText("${dolphinspearl_congratulationfreespins}")
                 .setColor(ColorDescriptor.create().setRgbComponents(0xfb, 0xce, 0x2a))
                 .setOutline(2, ColorDescriptor.create().setRgbComponents(0, 0, 0)));
     }
@@ -259,7 +259,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * for some symbols. Changes to those values here do not reach those entries.
      */
     @Override
-    public PaytableEntry createPaytableEntry(final PaytableEntry active, final HandlerChain handler) {
+    public PaytableEntry a(final PaytableEntry active, final HandlerChain handler) {
         return PaytableEntry.create().setOrigin(175, 140)
             .addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(180))
             .addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170))
@@ -288,7 +288,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * Fresh win text; the fonts go from 120 down to 100 in steps of 10.
      */
     @Override
-    public DynamicTextAreaDescriptor createWinText(final DynamicTextAreaDescriptor active, final HandlerChain handler) {
+    public DynamicTextAreaDescriptor b(final DynamicTextAreaDescriptor active, final HandlerChain handler) {
         return DynamicTextAreaDescriptor.create()
             .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(120))
             .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(110))
@@ -303,7 +303,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * active fill of createBonusReelsB and the colour filter of createHighlightOverlay.
      */
     @Override
-    public Descriptor2 createBonusScreen(final Descriptor2 active, final HandlerChain handler) {
+    public Descriptor2 b(final Descriptor2 active, final HandlerChain handler) {
         return ContainerDescriptor.create()
             .addChildAt(ImageDescriptor2.create()
                 .setImageFile("/com/rennonex/slot/client/dolphinspearl/res/game.jpg")
@@ -316,7 +316,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
     }
     
     @Override
-    public TextAreaDescriptor createBalanceTextAlt(final TextAreaDescriptor active, final HandlerChain handler) {
+    public TextAreaDescriptor b(final TextAreaDescriptor active, final HandlerChain handler) {
         return active
             .setFont2(FontDescriptor
                 .create().setFont(FontFace.GEORGIA).setBold().setSize(170));
@@ -326,12 +326,12 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * Ignores active and returns what the handler holds.
      */
     @Override
-    public SymbolHighlightText createHighlightTextAlt(final SymbolHighlightText active, final HandlerChain handler) {
-        return handler.getSymbolHighlight();
+    public SymbolHighlightText b(final SymbolHighlightText active, final HandlerChain handler) {
+        return handler.getWinLines();
     }
     
     @Override
-    public CharSpriteBuilder createSymbolSpritesAlt(final CharSpriteBuilder active, final HandlerChain handler) {
+    public CharSpriteBuilder b(final CharSpriteBuilder active, final HandlerChain handler) {
         return CharSpriteBuilder.create()
             .addGlyphText('D', "/com/rennonex/slot/client/dolphinspearl/res/symbols/dolphin_b.jpg")
             .addGlyphText('L', "/com/rennonex/slot/client/dolphinspearl/res/symbols/lobster_b.jpg")
@@ -354,18 +354,17 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * createFreeGameStart.
      */
     @Override
-    public FreeGameStartEndDescriptor createFreeGameEnd(final FreeGameStartEndDescriptor active,
+    public FreeGameStartEndDescriptor b(final FreeGameStartEndDescriptor active,
         final HandlerChain handler) {
-        return handler
-            .newFreeGameStartEnd()
+        return handler.buildFreeSpinsPanel()
             .addChild6(
                 ContainerDescriptor.create().setLayer(CounterPanel.positiveId).addChildAt(
-                    handler.newMessageText().setText("${freespins_end_prize}")
+                    handler.buildSmallDynamicText().setText("${freespins_end_prize}")
                         .setColor(ColorDescriptor.create().setRgbComponents(0xfb, 0xce, 0x2a))
                         .setOutline(2, ColorDescriptor.create().setRgbComponents(0, 0, 0))))
             .addChild6(
                 ContainerDescriptor.create().setLayer(CounterPanel.negativeId).addChildAt(
-                    handler.newMessageText().setText("${freespins_end_nowin}")
+                    handler.buildSmallDynamicText().setText("${freespins_end_nowin}")
                         .setColor(ColorDescriptor.create().setRgbComponents(0xfb, 0xce, 0x2a))
                         .setOutline(2, ColorDescriptor.create().setRgbComponents(0, 0, 0))));
     }
@@ -391,7 +390,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * Label text with four Verdana sizes from 170 down to 130; built fresh, so active is ignored.
      */
     @Override
-    public DynamicTextAreaDescriptor createLabelText(final DynamicTextAreaDescriptor active, final HandlerChain handler) {
+    public DynamicTextAreaDescriptor c(final DynamicTextAreaDescriptor active, final HandlerChain handler) {
         return DynamicTextAreaDescriptor.create()
             .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170))
             .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(155))
@@ -402,11 +401,11 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
     }
     
     @Override
-    public Descriptor2 createReelsLayout(final Descriptor2 active, final HandlerChain handler) {
+    public Descriptor2 c(final Descriptor2 active, final HandlerChain handler) {
         return ReelsBuilder.create().setZOrder(GameView.componentIdFourteen)
-            .setPosition(handler.getScreenWidth(), handler.getScreenHeight())
-            .setReel(0, handler.getBorderBuilder().setTransform(TransformDescriptor.create().setTriple(100, 100, 150)))
-            .setFrame(handler.getFrame())
+            .setPosition(handler.getReelsX(), handler.getReelsY())
+            .setReel(0, handler.getReelDescriptor().setTransform(TransformDescriptor.create().setTriple(100, 100, 150)))
+            .setFrame(handler.getReelGrid())
             .setRunDuration(800)
             .setReelGap(300)
             .setTitle("/com/rennonex/slot/client/res/novo/reelsilent.mp3")
@@ -422,7 +421,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * Adjusts active and replaces only its font.
      */
     @Override
-    public TextAreaDescriptor createInfoText(final TextAreaDescriptor active, final HandlerChain handler) {
+    public TextAreaDescriptor c(final TextAreaDescriptor active, final HandlerChain handler) {
         return active.setFont2(FontDescriptor.create().setFont(FontFace.GEORGIA).setItalic().setBold().setSize(250));
     }
     
@@ -430,10 +429,10 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * Message for more free spins, with the same colour and outline as the start and end messages.
      */
     @Override
-    public FreeGameStartEndDescriptor createFreeGameMore(final FreeGameStartEndDescriptor active,
+    public FreeGameStartEndDescriptor c(final FreeGameStartEndDescriptor active,
         final HandlerChain handler) {
-        return handler.newFreeGameStartEnd()
-            .addChild6(handler.newMessageText().setText("${freespins_more}")
+        return handler.buildFreeSpinsPanel()
+            .addChild6(handler.buildSmallDynamicText().setText("${freespins_more}")
                 .setColor(ColorDescriptor.create().setRgbComponents(0xfb, 0xce, 0x2a))
                 .setOutline(2, ColorDescriptor.create().setRgbComponents(0, 0, 0)));
     }
@@ -442,7 +441,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * Fresh prize text with Georgia sizes from 200 down to 160.
      */
     @Override
-    public DynamicTextAreaDescriptor createPrizeText(final DynamicTextAreaDescriptor active, final HandlerChain handler) {
+    public DynamicTextAreaDescriptor d(final DynamicTextAreaDescriptor active, final HandlerChain handler) {
         return DynamicTextAreaDescriptor.create()
             .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(200))
             .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
@@ -452,12 +451,12 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
     }
     
     /**
-     * Starts from handler.newReelsBuilder() rather than active and adds the same P overlay as
+     * Starts from handler.buildReels() rather than active and adds the same P overlay as
      * createReelsLayout.
      */
     @Override
-    public Descriptor2 createTeaserReels(final Descriptor2 active, final HandlerChain handler) {
-        return handler.newReelsBuilder().addOverlay(
+    public Descriptor2 d(final Descriptor2 active, final HandlerChain handler) {
+        return handler.buildReels().addOverlay(
             TextLabelBuilder.create().setFontChar('P', 3)
                 .setLine(0, "/com/rennonex/slot/client/dolphinspearl/res/sounds/teaser_a.mp3")
                 .setLine(1, "/com/rennonex/slot/client/dolphinspearl/res/sounds/teaser_b.mp3")
@@ -472,21 +471,21 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * triple instead.
      */
     @Override
-    public Descriptor2 createBonusReelsA(final Descriptor2 active, final HandlerChain handler) {
+    public Descriptor2 e(final Descriptor2 active, final HandlerChain handler) {
         return StripBuilder.create().setZOrder(GameView.componentIdCounters)
-            .setPosition(handler.getScreenWidth(), handler.getScreenHeight())
-            .setLayout(handler.getMargins())
-            .setStrip(handler.getFrame())
+            .setPosition(handler.getReelsX(), handler.getReelsY())
+            .setLayout(handler.getReelSpinConfig())
+            .setStrip(handler.getReelGrid())
             .setNormalFill(TransformDescriptor.create().setUniform(50))
             .setGrid(0, 0);
     }
     
     @Override
-    public Descriptor2 createBonusReelsB(final Descriptor2 active, final HandlerChain handler) {
+    public Descriptor2 f(final Descriptor2 active, final HandlerChain handler) {
         return StripBuilder.create().setZOrder(GameView.componentIdCounters)
-            .setPosition(handler.getScreenWidth(), handler.getScreenHeight())
-            .setLayout(handler.getMargins())
-            .setStrip(handler.getFrame())
+            .setPosition(handler.getReelsX(), handler.getReelsY())
+            .setLayout(handler.getReelSpinConfig())
+            .setStrip(handler.getReelGrid())
             .setNormalFill(TransformDescriptor.create().setUniform(50))
             .setActiveFill(TransformDescriptor.create().setTriple(100, 100, 150));
     }
@@ -495,14 +494,14 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * Gamble card image, flipped, with tile offset (210, 309).
      */
     @Override
-    public Descriptor2 createGambleCard(final Descriptor2 active, final HandlerChain handler) {
-        return handler.newGambleOverlay().setCard(
+    public Descriptor2 g(final Descriptor2 active, final HandlerChain handler) {
+        return handler.buildRedBlackGamble().setCard(
             ImageDescriptor.create().setFileName("/com/rennonex/slot/client/dolphinspearl/res/gamble_card.jpg")
                 .setFlipped(true).setTileOffset(210, 309));
     }
     
     @Override
-    public Descriptor2 createGambleBackground(final Descriptor2 active, final HandlerChain handler) {
+    public Descriptor2 h(final Descriptor2 active, final HandlerChain handler) {
         return ImageDescriptor2.create()
             .setImageFile("/com/rennonex/slot/client/dolphinspearl/res/gamble.jpg")
             .setPosition(0, 0);
@@ -513,17 +512,17 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * createHighlightOverlayShort only by the (100, 100, 150) colour filter on the video.
      */
     @Override
-    public Descriptor2 createHighlightOverlay(final Descriptor2 active, final HandlerChain handler) {
+    public Descriptor2 i(final Descriptor2 active, final HandlerChain handler) {
         return SymbolHighlightMultiplexer.create()
             .setLayer(GameView.componentIdReelBoard)
-            .setPosition(handler.getScreenWidth(), handler.getScreenHeight())
+            .setPosition(handler.getReelsX(), handler.getReelsY())
             .add(
                 DSymbolHighlightImage.create()
-                    .setValueSource(handler.getValueSource())
-                    .setAnchor(handler.getFrame()))
+                    .setValueSource(handler.getWinLineConfig())
+                    .setAnchor(handler.getReelGrid()))
             .add(
-                SymbolHighlightVideo.create().setLayout(handler.getLayout()).setListener(
-                    handler.getFrame()).enableShadow().setHeight(2).setLoop(true)
+                SymbolHighlightVideo.create().setLayout(handler.getGambleConfig()).setListener(
+                    handler.getReelGrid()).enableShadow().setHeight(2).setLoop(true)
                     .setColorFilter(TransformDescriptor.create().setTriple(
                         100, 100, 150)));
     }
@@ -533,9 +532,9 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * x 920.
      */
     @Override
-    public Descriptor2 createDialogBox(final Descriptor2 active, final HandlerChain handler) {
+    public Descriptor2 j(final Descriptor2 active, final HandlerChain handler) {
         return ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/dolphinspearl/res/dialogbox.jpg").setFlipped(true))
-            .setPosition(handler.getScreenWidth() + 120, 102);
+            .setPosition(handler.getReelsX() + 120, 102);
     }
     
     /**
@@ -543,14 +542,14 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * and the rules page. The page size is 1232 by 685.
      */
     @Override
-    public Descriptor2 createPaytable(final Descriptor2 active, final HandlerChain handler) {
+    public Descriptor2 k(final Descriptor2 active, final HandlerChain handler) {
         // The x position is screen width plus 241 (minus 15, plus 256) and y is screen height
         // minus 7. For an 800 by 600 screen that gives (1041, 593). The pearl entry text has four
         // placeholders with an empty line before the last one. paytabletext2 appears on both the
         // prize page and the info page. The info texts are 825 by 10000 with wrapping on. That
         // height is far above the 685 page, so wrapping, not the text's own bounds, decides how
         // tall they get. The reflow containers around them are the ones marked clipped.
-        return handler.newPaytableContainer().setPosition(handler.getScreenWidth() - 15 + 256, handler.getScreenHeight() - 7).setSize(1232, 685)
+        return handler.buildPaytableInfo().setPosition(handler.getReelsX() - 15 + 256, handler.getReelsY() - 7).setSize(1232, 685)
             .addChildAt(
                 ContainerDescriptor
                     .create()
@@ -560,34 +559,34 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
                             .setPosition(0, 0))
                     // A
                     .addChildAt(
-                        handler.newPaytableEntry().setSymbol('A').setPosition(950, 333))
+                        handler.buildPaytableEntry().setSymbol('A').setPosition(950, 333))
                     // seahorse
                     .addChildAt(
-                        handler.newPaytableEntry().setSymbol('S').setPosition(200, 319))
+                        handler.buildPaytableEntry().setSymbol('S').setPosition(200, 319))
                     // queen
                     .addChildAt(
-                        handler.newPaytableEntry().setSymbol('Q').setPosition(200, 516))
+                        handler.buildPaytableEntry().setSymbol('Q').setPosition(200, 516))
                     // 9
                     .addChildAt(
-                        handler.newPaytableEntry().setSymbol('9').setSize(29).setPosition(950, 520))
+                        handler.buildPaytableEntry().setSymbol('9').setSize(29).setPosition(950, 520))
                     // lobster
                     .addChildAt(
-                        handler.newPaytableEntry().setSymbol('L').setSize(29).setPosition(200, 148))
+                        handler.buildPaytableEntry().setSymbol('L').setSize(29).setPosition(200, 148))
                     // fishes
                     .addChildAt(
-                        handler.newPaytableEntry().setSymbol('F').setPosition(950, 132))
+                        handler.buildPaytableEntry().setSymbol('F').setPosition(950, 132))
                     // dolphins
                     .addChildAt(
-                        handler.newPaytableEntry().setSymbol('D').setSize(35).setOrigin(200, 160).setPosition(453, 52))
+                        handler.buildPaytableEntry().setSymbol('D').setSize(35).setOrigin(200, 160).setPosition(453, 52))
                     // pearls
                     .addChildAt(
-                        handler.newPaytableEntry().setSymbol('P').setSize(33).setText("#0\n#1\n#2\n\n#3").setOrigin(200, 180).setPosition(456, 472))
+                        handler.buildPaytableEntry().setSymbol('P').setSize(33).setText("#0\n#1\n#2\n\n#3").setOrigin(200, 180).setPosition(456, 472))
                     .addChildAt(
-                        handler.newPaytableTextA().setText("${dolphinspearl_paytabletext2}\n${dolphinspearl_paytabletext3}").setSize(476, 117).setPosition(395, 215)
+                        handler.buildDynamicText().setText("${dolphinspearl_paytabletext2}\n${dolphinspearl_paytabletext3}").setSize(476, 117).setPosition(395, 215)
                             .setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
                             .setMargins(0, 0, 0, 0))
                     .addChildAt(
-                        handler.newPaytableTextB().setText("${dolphinspearl_paytabletext0}\n${dolphinspearl_paytabletext1}").setSize(370, 82).setPosition(432, 350)
+                        handler.buildSmallDynamicText().setText("${dolphinspearl_paytabletext0}\n${dolphinspearl_paytabletext1}").setSize(370, 82).setPosition(432, 350)
                             .setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
                             .setMargins(0, 0, 0, 0))
                     .addChildAt(
@@ -595,7 +594,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
                             .setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png")
                             .setPosition(1125, 660))
                     .addChildAt(
-                        handler.newCurrencyText().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setType(PayTable.TYPE_WIN).setPosition(400, 640).setSize(460, 50).setText("${infotable_currency}").setMargins(0, 0, 0, 0)
+                        handler.buildSmallDynamicText().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setType(PayTable.TYPE_WIN).setPosition(400, 640).setSize(460, 50).setText("${infotable_currency}").setMargins(0, 0, 0, 0)
                             .setVisible(true)
                     )
                     )
@@ -616,8 +615,8 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
                                     .addChildAt(
                                         ReflowContainerDescriptor.create().setSize4(295, 15).setNotHighlighted().setClipped(true)
                                             .addChild3(SpacerDescriptor.create().setSize(0, 50))
-                                            .addChild3(handler.newInfoText().setSize(825, 10000).setWrap(true).setText("${dolphinspearl_paytabletext2}"))
-                                            .addChild3(handler.newInfoText().setSize(825, 10000).setWrap(true).setText("${dolphinspearl_paytabletext4}"))
+                                            .addChild3(handler.buildDynamicText().setSize(825, 10000).setWrap(true).setText("${dolphinspearl_paytabletext2}"))
+                                            .addChild3(handler.buildDynamicText().setSize(825, 10000).setWrap(true).setText("${dolphinspearl_paytabletext4}"))
                                             )
                                     )
                             )
@@ -625,7 +624,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
                         ReflowContainerDescriptor.create().setNotHighlighted().setSize4(25, 300)
                             .addChildAt(
                                 ContainerDescriptor.create().setEnabled2(true)
-                                    .addChildAt(handler.newHeaderText().setHorizontalAlign(HAlign.CENTER).setPosition(120, 0).setSize(1000, 10000).setText("${infopt_header_freespins}").setWrap(true))
+                                    .addChildAt(handler.buildLargeDynamicText().setHorizontalAlign(HAlign.CENTER).setPosition(120, 0).setSize(1000, 10000).setText("${infopt_header_freespins}").setWrap(true))
                                     .addChildAt(
                                         ImageDescriptor2.create()
                                             .setImageFile("/com/rennonex/slot/client/dolphinspearl/res/symbols/pearl.jpg")
@@ -635,10 +634,10 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
                                     .addChildAt(
                                         ReflowContainerDescriptor.create().setNotHighlighted().setSize4(295, 0).setClipped(true)
                                             .addChild3(SpacerDescriptor.create().setSize(0, 50))
-                                            .addChild3(handler.newInfoText().setPosition(0, 0).setSize(825, 10000).setWrap(true).setText("${dolphinspearl_paytabletext5}"))
+                                            .addChild3(handler.buildDynamicText().setPosition(0, 0).setSize(825, 10000).setWrap(true).setText("${dolphinspearl_paytabletext5}"))
                                             .addChild3(SpacerDescriptor.create().setSize(0, 35))
                                             .addChild3(
-                                                handler.newPaytableTextA().reset()
+                                                handler.buildDynamicText().reset()
                                                     .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(170))
                                                     .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(150))
                                                 .setPosition(0, 0).setSize(825, 175).setMultiline(true).setText("${dolphinspearl_paytabletext6}"))
@@ -662,16 +661,16 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      * video.
      */
     @Override
-    public Descriptor2 createHighlightOverlayShort(final Descriptor2 active, final HandlerChain handler) {
+    public Descriptor2 l(final Descriptor2 active, final HandlerChain handler) {
         return SymbolHighlightMultiplexer.create()
             .setLayer(GameView.componentIdReelBoard)
-            .setPosition(handler.getScreenWidth(), handler.getScreenHeight())
+            .setPosition(handler.getReelsX(), handler.getReelsY())
             .add(
                 DSymbolHighlightImage.create()
-                    .setValueSource(handler.getValueSource())
-                    .setAnchor(handler.getFrame()))
+                    .setValueSource(handler.getWinLineConfig())
+                    .setAnchor(handler.getReelGrid()))
             .add(
-                SymbolHighlightVideo.create().setLayout(handler.getLayout()).setListener(
-                    handler.getFrame()).enableShadow().setHeight(2).setLoop(true));
+                SymbolHighlightVideo.create().setLayout(handler.getGambleConfig()).setListener(
+                    handler.getReelGrid()).enableShadow().setHeight(2).setLoop(true));
     }
 }

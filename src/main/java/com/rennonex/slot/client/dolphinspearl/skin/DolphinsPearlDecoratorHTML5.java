@@ -21,7 +21,7 @@ public class DolphinsPearlDecoratorHTML5 extends PassThroughSkin {
     super(newPriority);
   }
   @Override
-  public Descriptor2 createTintedBackground(Descriptor2 _to_decorate,HandlerChain chain) {
+  public Descriptor2 b(Descriptor2 _to_decorate,HandlerChain chain) {
     // Ignores the incoming descriptor and returns a fresh image at the top-left corner, so
     // settings made by earlier layers on the tinted background are dropped.
     return 
@@ -33,7 +33,7 @@ public class DolphinsPearlDecoratorHTML5 extends PassThroughSkin {
   }
   
   @Override
-  public Descriptor2 createReels(Descriptor2 _to_decorate,HandlerChain chain) {
+  public Descriptor2 d(Descriptor2 _to_decorate,HandlerChain chain) {
    // Casts, so the incoming descriptor must be a ReelsBuilder or this throws ClassCastException.
    return ((ReelsBuilder)_to_decorate)
        .setPosition(0, chain.getReelCount())
@@ -42,7 +42,7 @@ public class DolphinsPearlDecoratorHTML5 extends PassThroughSkin {
  
   
   @Override
-  public Descriptor2 createStrip(Descriptor2 _to_decorate,HandlerChain chain) {
+  public Descriptor2 e(Descriptor2 _to_decorate,HandlerChain chain) {
     // The cast on null chooses which setActiveFill overload is called; without it, a bare null
     // would not compile if more than one reference-typed overload exists.
     return ((StripBuilder)_to_decorate)
@@ -51,18 +51,18 @@ public class DolphinsPearlDecoratorHTML5 extends PassThroughSkin {
   }
   
   @Override
-  public Descriptor2 createHighlight(Descriptor2 _to_decorate,HandlerChain chain) {
+  public Descriptor2 l(Descriptor2 _to_decorate,HandlerChain chain) {
     // Builds a new multiplexer instead of decorating the input; the image highlight and the
     // looping video highlight both sit on chain.getLayer().
     return 
         SymbolHighlightMultiplexer.create()
             .setComponentId(GameView.componentIdReelBoard)
-            .setLocation(chain.getWidth(), chain.getHeight())
+            .setLocation(chain.getReelsX(), chain.getReelsY())
             .add(DSymbolHighlightImage.create()
-             .setValueSource(chain.getSymbolSource())
+             .setValueSource(chain.getWinLineConfig())
              .setLayer(chain.getLayer()))
             .add(SymbolHighlightVideo.create()
-            .setLayout(chain.getGambleSource())
+            .setLayout(chain.getGambleConfig())
             .setLayer(chain.getLayer())
             .enableShadow()
             .setHeight(2)

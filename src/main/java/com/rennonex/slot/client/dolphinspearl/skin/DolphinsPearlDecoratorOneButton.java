@@ -17,7 +17,7 @@ public class DolphinsPearlDecoratorOneButton extends PassThroughSkin {
     super(newPriority);
   }
   @Override
-  public Descriptor2 createPaytable(Descriptor2 _to_decorate,HandlerChain chain) {
+  public Descriptor2 k(Descriptor2 _to_decorate,HandlerChain chain) {
     // Requires a PaytableDescriptor input or the cast throws; the TYPE_WIN slot becomes a
     // left-aligned, bottom-aligned text area at (10, 630).
     return ((PaytableDescriptor)_to_decorate)

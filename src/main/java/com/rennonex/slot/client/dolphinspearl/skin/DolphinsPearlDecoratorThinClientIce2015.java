@@ -13,7 +13,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class DolphinsPearlDecoratorThinClientIce2015 extends PassThroughSkin {
   
   @Override
-  public ContainerDescriptor createTopLogo(ContainerDescriptor _to_decorate,HandlerChain chain) {
+  public ContainerDescriptor a(ContainerDescriptor _to_decorate,HandlerChain chain) {
     // The logo is keyed by logoLayerId; its image path is relative, unlike the rooted resource
     // paths in the other skins.
     return _to_decorate

@@ -10,7 +10,7 @@ public class DolphinsPearlHTML5FewerSoundsDecorator extends PassThroughSkin {
     super(newPriority);
   }
   @Override
-  public Descriptor2 decorateGamble(Descriptor2 to_decorate,HandlerChain chain) {
+  public Descriptor2 g(Descriptor2 to_decorate,HandlerChain chain) {
     // Only red/black gamble descriptors are changed, by clearing their black card image; any other
     // descriptor is returned untouched.
     if (to_decorate instanceof GambleRedBlackDescriptor) {

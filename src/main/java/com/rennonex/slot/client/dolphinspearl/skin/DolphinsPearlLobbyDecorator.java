@@ -12,7 +12,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
  */
 public class DolphinsPearlLobbyDecorator extends LobbyDecorator {
   @Override
-  public TableViewBuilder2 decorateTable(TableViewBuilder2 to_decorate, LobbyContext2 context) {
+  public TableViewBuilder2 modifyTableView(TableViewBuilder2 to_decorate, LobbyContext2 context) {
       // Keeps the incoming builder and swaps only the table image, the overlay and the font
       // colour.
       return to_decorate
@@ -26,7 +26,7 @@ public class DolphinsPearlLobbyDecorator extends LobbyDecorator {
 
   }
   @Override
-  public ColorDescriptor decorateColor(ColorDescriptor to_decorate, LobbyContext2 context) {
+  public ColorDescriptor modifyBackgroundColor(ColorDescriptor to_decorate, LobbyContext2 context) {
     // Ignores both the incoming colour and the context, so every lobby context gets the same fixed
     // RGB (6, 25, 83).
     return ColorDescriptor
@@ -36,12 +36,12 @@ public class DolphinsPearlLobbyDecorator extends LobbyDecorator {
 }
   
   @Override
-  public FrameDescriptor decorateFrame(FrameDescriptor to_decorate, LobbyContext2 context) {
+  public FrameDescriptor modifyDropdownLabel(FrameDescriptor to_decorate, LobbyContext2 context) {
     return to_decorate
         .setCorner(0, 175);
 }
   @Override
-  public ImageDescriptor2 decorateRoom(ImageDescriptor2 to_decorate, LobbyContext2 context) {
+  public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 to_decorate, LobbyContext2 context) {
     // Keeps the incoming room descriptor and replaces only its image file.
     return to_decorate
         

@@ -8,7 +8,7 @@ import com.rennonex.ui.descriptor.TransformDescriptor;
 
 public class DolphinsPearlSmallLogoDecorator extends PassThroughSkin{
   @Override
-  public Descriptor2 createBackground(Descriptor2 _to_decorate,HandlerChain chain) {
+  public Descriptor2 a(Descriptor2 _to_decorate,HandlerChain chain) {
       return 
           ImageDescriptor2
           .create()
@@ -21,7 +21,7 @@ public class DolphinsPearlSmallLogoDecorator extends PassThroughSkin{
    * visibly different from the plain one.
    */
   @Override
-  public Descriptor2 createTintedBackground(Descriptor2 _to_decorate,HandlerChain chain) {
+  public Descriptor2 b(Descriptor2 _to_decorate,HandlerChain chain) {
       return 
           ImageDescriptor2
           .create()

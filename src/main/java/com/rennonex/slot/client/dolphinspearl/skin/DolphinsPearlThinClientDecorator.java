@@ -9,7 +9,7 @@ import com.rennonex.ui.descriptor.TransformDescriptor;
 public class DolphinsPearlThinClientDecorator extends PassThroughSkin {
   
   @Override
-  public Descriptor2 createBackground(Descriptor2 _to_decorate,HandlerChain chain) {
+  public Descriptor2 a(Descriptor2 _to_decorate,HandlerChain chain) {
     // No position is set, unlike the other skins, which place their backgrounds explicitly at (0,
     // 0).
     return 
@@ -20,7 +20,7 @@ public class DolphinsPearlThinClientDecorator extends PassThroughSkin {
   }
   
   @Override
-  public Descriptor2 createTintedBackground(Descriptor2 _to_decorate,HandlerChain chain) {
+  public Descriptor2 b(Descriptor2 _to_decorate,HandlerChain chain) {
     // Same image as createBackground plus the tint triple (100, 100, 150), the same values the
     // small-logo skin uses.
     return 

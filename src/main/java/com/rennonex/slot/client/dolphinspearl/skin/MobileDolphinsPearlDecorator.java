@@ -25,7 +25,7 @@ import com.rennonex.e.a.styles.VAlign;
  */
 public class MobileDolphinsPearlDecorator extends PassThroughSkin{
   @Override
-  public DynamicTextAreaDescriptor createHeaderText(DynamicTextAreaDescriptor _to_decorate,HandlerChain chain) {
+  public DynamicTextAreaDescriptor a(DynamicTextAreaDescriptor _to_decorate,HandlerChain chain) {
     // Ignores the input and builds a 644x512 area at (295, 100); wrapping is off, so the header is
     // not broken across lines.
     return DynamicTextAreaDescriptor
@@ -65,7 +65,7 @@ public class MobileDolphinsPearlDecorator extends PassThroughSkin{
   
   
   @Override
-  public Descriptor2 createBackground(Descriptor2 _to_decorate,HandlerChain chain) {
+  public Descriptor2 a(Descriptor2 _to_decorate,HandlerChain chain) {
     // The game image fills the container from the origin; the logo is added second at (670, -1),
     // one pixel above the container's top edge.
     return 
@@ -85,7 +85,7 @@ public class MobileDolphinsPearlDecorator extends PassThroughSkin{
      ;
   }
   @Override
-  public TextAreaDescriptor createTitleText(TextAreaDescriptor _to_decorate,HandlerChain chain) {
+  public TextAreaDescriptor a(TextAreaDescriptor _to_decorate,HandlerChain chain) {
 // Keeps the incoming title area and replaces only its font.
 return _to_decorate.setFont2(
   FontDescriptor
@@ -98,7 +98,7 @@ return _to_decorate.setFont2(
   }
   
   @Override
-  public SymbolHighlightCaption createCaption(SymbolHighlightCaption _to_decorate,HandlerChain chain) {
+  public SymbolHighlightCaption a(SymbolHighlightCaption _to_decorate,HandlerChain chain) {
     // Ignores the incoming caption and builds a new one from this game's sound files, with a fade
     // time of 0.
     return 
@@ -110,7 +110,7 @@ return _to_decorate.setFont2(
   }
   
   @Override
-  public PaytableEntry createPaytableEntry(PaytableEntry _to_decorate,HandlerChain chain) {
+  public PaytableEntry a(PaytableEntry _to_decorate,HandlerChain chain) {
     // Builds a new 175x140 entry instead of decorating the input; the font sizes fall 180, 170,
     // 155, and the font size is also set to 30.
     return PaytableEntry
@@ -193,7 +193,7 @@ return _to_decorate.setFont2(
   
   
   @Override
-  public DynamicTextAreaDescriptor createInfoText(DynamicTextAreaDescriptor to_decorate,HandlerChain chain) {
+  public DynamicTextAreaDescriptor b(DynamicTextAreaDescriptor to_decorate,HandlerChain chain) {
     
     // Replaces the incoming info text completely; any position or size set by earlier layers is
     // lost, and only fonts (120, 110, 100), outline and colour remain.
@@ -225,7 +225,7 @@ return _to_decorate.setFont2(
   }
   
   @Override
-  public TextAreaDescriptor createSubtitle(TextAreaDescriptor _to_decorate,HandlerChain chain) {
+  public TextAreaDescriptor b(TextAreaDescriptor _to_decorate,HandlerChain chain) {
  
   
  
@@ -283,7 +283,7 @@ return _to_decorate.setFont2(
   }
   
   @Override
-  public TextAreaDescriptor createWinTextArea(TextAreaDescriptor _to_decorate,HandlerChain chain) {
+  public TextAreaDescriptor c(TextAreaDescriptor _to_decorate,HandlerChain chain) {
 // Keeps the incoming win area and replaces only its font, italic and bold at size 250.
 return _to_decorate.setFont2(
   FontDescriptor
@@ -297,7 +297,7 @@ return _to_decorate.setFont2(
     
   }
 @Override
-public DynamicTextAreaDescriptor createWinText(DynamicTextAreaDescriptor _to_decorate,HandlerChain chain) {
+public DynamicTextAreaDescriptor c(DynamicTextAreaDescriptor _to_decorate,HandlerChain chain) {
   
   // Replaces the incoming win text with fonts 170, 150 and 130; like createInfoText, it keeps no
   // position or size from earlier layers.
@@ -329,7 +329,7 @@ public DynamicTextAreaDescriptor createWinText(DynamicTextAreaDescriptor _to_dec
 }
 
 @Override
-public DynamicTextAreaDescriptor createLimitText(DynamicTextAreaDescriptor _to_decorate,HandlerChain chain) {
+public DynamicTextAreaDescriptor d(DynamicTextAreaDescriptor _to_decorate,HandlerChain chain) {
   
   // Replaces the incoming limit text; it uses Georgia rather than Verdana, with sizes 200, 180 and
   // 160.
@@ -361,7 +361,7 @@ public DynamicTextAreaDescriptor createLimitText(DynamicTextAreaDescriptor _to_d
 }
   
 @Override  
-public Descriptor2 createGambleBackground(Descriptor2 _to_decorate,HandlerChain chain) {
+public Descriptor2 h(Descriptor2 _to_decorate,HandlerChain chain) {
   // The gamble background sits 8 px below the top edge.
   return 
     
@@ -377,22 +377,21 @@ public Descriptor2 createGambleBackground(Descriptor2 _to_decorate,HandlerChain 
  * Adding or reordering children changes which page is which.
  */
 @Override
- public Descriptor2 createPaytable(Descriptor2 _to_decorate, HandlerChain chain) {
+ public Descriptor2 k(Descriptor2 _to_decorate, HandlerChain chain) {
       
        
     
-   // The position is derived from chain.getWidth() and chain.getHeight() (+241 and -7), so it
+   // The position is derived from chain.getReelsX() and chain.getReelsY() (+241 and -7), so it
    // moves with the chain's size. On page 1, the '9' and 'L' panels use font 29 and 'D' and 'P'
    // use 33 with enlarged sizes. The 'P' panel text leaves a blank line before its fourth value.
    // The currency area carries component id PayTable.TYPE_WIN and is clipped to 460x50. On page 2,
    // panel heights of 10000 with wrapping on leave the height to the reflow containers. Spacers of
    // 50 and 40 px separate the captions, and the second block starts at y 300.
    return  
-   chain
-    .buildPaytableBase()
+   chain.buildPaytableInfo()
     .setLocation(
-      chain.getWidth()+241,
-      chain.getHeight()-7
+      chain.getReelsX()+241,
+      chain.getReelsY()-7
      )
     .setSize(1232,685)
     // Page 1: symbol payouts
@@ -408,30 +407,26 @@ public Descriptor2 createGambleBackground(Descriptor2 _to_decorate,HandlerChain 
           )
           
           .addChildAt(
-               chain
-              .buildWinPanelSmall()
+               chain.buildPaytableEntry()
               .setSymbol('A')
               .setLocation(950, 333)
                 
             )
             .addChildAt(
-                chain
-                .buildWinPanelSmall()
+                chain.buildPaytableEntry()
                 .setSymbol('S')
                 .setLocation(200, 320)
                
             )
             .addChildAt(
-                chain
-                .buildWinPanelSmall()
+                chain.buildPaytableEntry()
                 .setSymbol('Q')
                 .setLocation(200, 517)
                
             )
             
            .addChildAt(
-                chain
-                .buildWinPanelSmall()
+                chain.buildPaytableEntry()
                 .setSymbol('9')
                 .setFontSize(29)
                 .setLocation(950, 523)
@@ -439,8 +434,7 @@ public Descriptor2 createGambleBackground(Descriptor2 _to_decorate,HandlerChain 
             )
            
            .addChildAt(
-               chain
-               .buildWinPanelSmall()
+               chain.buildPaytableEntry()
                .setSymbol('L')
                .setFontSize(29)
                .setLocation(200, 151)
@@ -448,16 +442,14 @@ public Descriptor2 createGambleBackground(Descriptor2 _to_decorate,HandlerChain 
            )    
            
            .addChildAt(
-               chain
-               .buildWinPanelSmall()
+               chain.buildPaytableEntry()
                .setSymbol('F')
                .setLocation(950, 133)
               
            )
            
            .addChildAt(
-               chain
-               .buildWinPanelSmall()
+               chain.buildPaytableEntry()
               .setSymbol('D')
               .setFontSize(33)
               .setSize(200,160)
@@ -467,8 +459,7 @@ public Descriptor2 createGambleBackground(Descriptor2 _to_decorate,HandlerChain 
            
            .addChildAt(
           
-              chain
-              .buildWinPanelSmall()
+              chain.buildPaytableEntry()
               .setSymbol('P')
               .setFontSize(33)
               .setText("#0\n#1\n#2\n\n#3")
@@ -477,8 +468,7 @@ public Descriptor2 createGambleBackground(Descriptor2 _to_decorate,HandlerChain 
             )
         
             .addChildAt( 
-                chain
-                .buildInfoTextStyleB()
+                chain.buildDynamicText()
                 .setText("${dolphinspearl_paytabletext2}\n${dolphinspearl_paytabletext3}")
                 .setSize(476, 117)
                 .setLocation(395, 215)
@@ -488,8 +478,7 @@ public Descriptor2 createGambleBackground(Descriptor2 _to_decorate,HandlerChain 
              )   
             
             .addChildAt( 
-                chain
-                .buildInfoTextStyleC()
+                chain.buildLargeDynamicText()
                 .setText("${dolphinspearl_paytabletext0}\n${dolphinspearl_paytabletext1}")
                  .setSize(365, 80)
                 .setLocation(444, 356)
@@ -508,8 +497,7 @@ public Descriptor2 createGambleBackground(Descriptor2 _to_decorate,HandlerChain 
               .setPosition(1125, 660)
             )
             .addChildAt(
-                 chain
-                .buildInfoTextStyleA()
+                 chain.buildSmallDynamicText()
                 .setHorizontalAlign(HAlign.CENTER)
                 .setVerticalAlign(VAlign.CENTER)
                 .setComponentId(PayTable.TYPE_WIN)
@@ -561,16 +549,14 @@ ImageDescriptor3.create()
                     SpacerDescriptor.create().setSpacing(0, 50)
                     )
                     .addChildAt(
-                        chain
-                        .buildBetPanelA()
+                        chain.buildSmallValueText()
                         .setSize(825, 10000)
                         .setWrap(true)
                         .setCaption("${dolphinspearl_paytabletext2}")
                     )
                     
                     .addChildAt(
-                        chain
-                        .buildBetPanelA()
+                        chain.buildSmallValueText()
                         .setSize(825, 10000)
                         .setWrap(true)
                         .setCaption("${dolphinspearl_paytabletext4}")
@@ -591,8 +577,7 @@ ImageDescriptor3.create()
                           .setEnabled2(true)
                           .addChildAt(  
                           
-                            chain
-                            .buildBetPanelB()
+                            chain.buildValueText()
                             .setAlignment(HAlign.CENTER)
                             .setLocation(120,0)
                             .setSize(1000,10000)
@@ -617,8 +602,7 @@ ImageDescriptor3.create()
                                 SpacerDescriptor.create().setSpacing(0, 50)
                                 )
                                 .addChildAt(  
-                                chain
-                                .buildBetPanelA()
+                                chain.buildSmallValueText()
                                 .setLocation(0,0)
                                 .setSize(825,10000)
                                 .setWrap(true)
@@ -628,8 +612,7 @@ ImageDescriptor3.create()
                                   SpacerDescriptor.create().setSpacing(0, 40)
                                 )
                                 .addChildAt(  
-                                  chain
-                                  .buildBetPanelA()
+                                  chain.buildSmallValueText()
                                   .setLocation(0,0)
                                   .setSize(825,10000)
                                   .setWrap(true)

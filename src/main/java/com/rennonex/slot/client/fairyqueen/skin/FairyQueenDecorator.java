@@ -51,7 +51,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * is off, so the box keeps its margins of 260, 260, 15 and 15.
 	 */
 	@Override
-	public DynamicTextAreaDescriptor decorateBigWinText(DynamicTextAreaDescriptor src, HandlerChain chain) {
+	public DynamicTextAreaDescriptor a(DynamicTextAreaDescriptor src, HandlerChain chain) {
 		return DynamicTextAreaDescriptor.create().
 		setHorizontalAlign(HAlign.CENTER).
 		setVerticalAlign(VAlign.CENTER).
@@ -67,7 +67,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 src, HandlerChain chain) {
+	public Descriptor2 a(Descriptor2 src, HandlerChain chain) {
 		return ImageDescriptor2.create().
 				setImageFile("/com/rennonex/slot/client/fairyqueen/res/game/game.jpg").
 				setPosition(0, 0);
@@ -77,7 +77,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * A fade time of 0 means the caption has no fade.
 	 */
 	@Override
-	public SymbolHighlightCaption decorateSymbolHighlightCaption(SymbolHighlightCaption src, HandlerChain chain) {
+	public SymbolHighlightCaption a(SymbolHighlightCaption src, HandlerChain chain) {
 		return SymbolHighlightCaption.create().setFooter("sound/fq_fs_end_long.mp3").setSubtitle("sound/fq_fs_end_short.mp3").setFadeTime(0);
 	}
 		
@@ -87,7 +87,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * computed from here.
 	 */
 	@Override
-	public GridBuilder decorateGrid(GridBuilder src, HandlerChain chain) {
+	public GridBuilder a(GridBuilder src, HandlerChain chain) {
 		return GridBuilder.create().setColumns(5).setRows(3).setCellHeight(222).setCellWidth(222).setGap(22);
 	}
 
@@ -95,7 +95,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * This returns an empty builder, so any glyphs from src or earlier in the chain are dropped.
 	 */
 	@Override
-	public CharGlyphBuilder decorateCharGlyphs(CharGlyphBuilder src, HandlerChain chain) {
+	public CharGlyphBuilder a(CharGlyphBuilder src, HandlerChain chain) {
 		return CharGlyphBuilder.create();
 	}
 		
@@ -103,7 +103,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * Fourteen keys map to thirteen distinct images, since N is drawn with the M image.
 	 */
 	@Override
-	public CharSpriteBuilder decorateSymbols(CharSpriteBuilder src, HandlerChain chain) {
+	public CharSpriteBuilder a(CharSpriteBuilder src, HandlerChain chain) {
 		return CharSpriteBuilder.create().
 				addGlyphText('W', "game/w.png").
 				addGlyphText('M', "game/m.png").
@@ -130,7 +130,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * video for every count.
 	 */
 	@Override
-	public FontBuilder decorateSymbolVideos(FontBuilder src, HandlerChain chain) {
+	public FontBuilder a(FontBuilder src, HandlerChain chain) {
 		return FontBuilder.create().
 				setDefaultText('A', "game/video/a.flv").
 				setDefaultText('K', "game/video/k.flv").
@@ -184,7 +184,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * start at count 3, the other symbols at 2.
 	 */
 	@Override
-	public ReelViewBuilder decorateWinSounds(ReelViewBuilder src, HandlerChain chain) {
+	public ReelViewBuilder a(ReelViewBuilder src, HandlerChain chain) {
 		return src.
 				setSymbol('M', 2, "sound/fq_m_short.mp3").
 				setSymbol('M', 3, "sound/fq_m_long_v2.mp3").
@@ -261,7 +261,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * decorateFreeGamesRetrigger. The text sizes itself.
 	 */
 	@Override
-	public FreeGameStartEndDescriptor decorateFreeGamesStart(FreeGameStartEndDescriptor src, HandlerChain chain) {
+	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor src, HandlerChain chain) {
 		return chain.createStartEndBanner().addChild(ImageDescriptor2.create().
 				setImageFile("game/feature_banner.jpg").
 				setPosition(183, 138)).addChild(chain.createText().
@@ -283,7 +283,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * fq_fs_p1_spinning.mp3 is also the spin sound set in decorateFeatureReels.
 	 */
 	@Override
-	public void preloadResources(PlaybackContext context) {
+	public void a(PlaybackContext context) {
 		context.getResourceManager().loadImage("game/fs_layer.png", 1, 1, false);
 		context.getResourceManager().loadImage("game/fs_layer_scatter.png", 1, 1, false);
 
@@ -338,7 +338,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 decorateFeatureBackground(Descriptor2 src, HandlerChain chain) {
+	public Descriptor2 b(Descriptor2 src, HandlerChain chain) {
 		return ImageDescriptor2.create().
 				setImageFile("game/game_feature.jpg").
 				setPosition(0, 0);
@@ -348,7 +348,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * This builds on decorateCounterText and then replaces its font, colour and border.
 	 */
 	@Override
-	public TextAreaDescriptor decorateFeatureCounterText(TextAreaDescriptor src, HandlerChain chain) {
+	public TextAreaDescriptor b(TextAreaDescriptor src, HandlerChain chain) {
 		return decorateCounterText(src, chain).setFont(FontDescriptor.create().
 				setFont(FontFace.GEORGIA).
 				setBold().
@@ -361,7 +361,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * This has the same key set as decorateSymbols, with N again sharing M's image.
 	 */
 	@Override
-	public CharSpriteBuilder decorateBlurSymbols(CharSpriteBuilder src, HandlerChain chain) {
+	public CharSpriteBuilder b(CharSpriteBuilder src, HandlerChain chain) {
 		return CharSpriteBuilder.create().
 				addGlyphText('W', "game/w_blur.png").
 				addGlyphText('M', "game/m_blur.png").
@@ -386,7 +386,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * those of decorateWinSounds unchanged. The labels sit at n.99 for n from 1 to 14.
 	 */
 	@Override
-	public ReelViewBuilder decorateFeatureWinSounds(ReelViewBuilder src, HandlerChain chain) {
+	public ReelViewBuilder b(ReelViewBuilder src, HandlerChain chain) {
 		return ReelViewBuilder.create().
 				setFinal(10.0, "/com/rennonex/slot/client/res/novo/winring_10steps.mp3").
 				setSpinCount(10).
@@ -432,7 +432,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * in the start and retrigger banners.
 	 */
 	@Override
-	public FreeGameStartEndDescriptor decorateFreeGamesEnd(FreeGameStartEndDescriptor src, HandlerChain chain) {
+	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor src, HandlerChain chain) {
 		return chain.createStartEndBanner().addChild(
 				ContainerDescriptor.create().setLayer(CounterPanel.positiveId).
 				addChild(ImageDescriptor2.create().
@@ -475,7 +475,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * that starts 22 pixels above reelsY.
 	 */
 	@Override
-	public Descriptor2 decorateFeatureReels(Descriptor2 src, HandlerChain chain) {
+	public Descriptor2 c(Descriptor2 src, HandlerChain chain) {
 		return GroupDescriptor.create().
 		setContent(ReelsBuilder.create().
 				setZOrder(GameView.componentIdFourteen).
@@ -524,7 +524,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * insets on the first two sides.
 	 */
 	@Override
-	public FreeGameStartEndDescriptor decorateFreeGamesRetrigger(FreeGameStartEndDescriptor src, HandlerChain chain) {
+	public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor src, HandlerChain chain) {
 		return chain.createStartEndBanner().addChild(ImageDescriptor2.create().
 				setImage(ImageDescriptor.create().setFileName("game/feature_banner.jpg")).
 				setPosition(183, 138)).addChild(chain.createText().
@@ -549,7 +549,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * teaser reels use the same top margin and extents as the strips.
 	 */
 	@Override
-	public Descriptor2 decorateTeaser(Descriptor2 src, HandlerChain chain) {
+	public Descriptor2 d(Descriptor2 src, HandlerChain chain) {
 		return GroupDescriptor.create().setContent(chain.createTeaserReels().setPosition(0,getMarginTop()).setTeaser(TeaserBuilder.create().
 				setFontChar('M', 3).
 				setLine(0, "sound/fq_teaser_1.mp3").
@@ -588,7 +588,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * symbols here, createFeatureSymbols there). The two must be changed together.
 	 */
 	@Override
-	public Descriptor2 decorateReelStrip(Descriptor2 src, HandlerChain chain) {
+	public Descriptor2 e(Descriptor2 src, HandlerChain chain) {
 		return StripBuilder.create().
 		setZOrder(GameView.componentIdCounters).
 		setPosition(chain.getReelsX(),chain.getReelsY()-getMarginTop()).
@@ -672,7 +672,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * This mirrors decorateReelStrip, with the feature symbol images as the strip.
 	 */
 	@Override
-	public Descriptor2 decorateFeatureReelStrip(Descriptor2 src, HandlerChain chain) {
+	public Descriptor2 f(Descriptor2 src, HandlerChain chain) {
 		return StripBuilder.create().
 		setZOrder(GameView.componentIdCounters).
 		setPosition(chain.getReelsX(), chain.getReelsY()-getMarginTop()).
@@ -689,7 +689,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * panel is 512 × 313.
 	 */
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 src, HandlerChain chain) {
+	public Descriptor2 g(Descriptor2 src, HandlerChain chain) {
 		return chain.createGamblePanel().setCardImage("game/gamble_card.jpg", true).setCardPositions(
 				new int[]{0,97, 194, 291, 388, 485}, 
 				new int[]{39,39, 39, 39, 39, 39}).setPosition(chain.getGambleX(), 0).setSize(chain.getGambleWidth(), chain.getGambleHeight()).
@@ -717,7 +717,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 decorateGambleBackground(Descriptor2 src, HandlerChain chain) {
+	public Descriptor2 h(Descriptor2 src, HandlerChain chain) {
 		return ImageDescriptor2.create().setImageFile("game/gamble_back.jpg");
 	}
 	
@@ -726,7 +726,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * createFeatureVideos instead of chain.getSymbolVideos.
 	 */
 	@Override
-	public Descriptor2 decorateFeatureSymbolHighlight(Descriptor2 src, HandlerChain chain) {
+	public Descriptor2 i(Descriptor2 src, HandlerChain chain) {
 		return SymbolHighlightMultiplexer.create().
 				setLayer(GameView.componentIdReelBoard).
 				setPosition(chain.getReelsX(), chain.getReelsY()-getMarginTop()).
@@ -742,7 +742,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * pass 21 or 26 as the spacing argument of buildPaytableSymbol.
 	 */
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 src, HandlerChain chain) {
+	public Descriptor2 k(Descriptor2 src, HandlerChain chain) {
 		return chain.createPaytable().
 				addPage(ContainerDescriptor.create().
 					addChild(ReelsetDependentContainer.create().
@@ -859,7 +859,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 * with the strips placed at reelsY minus that margin.
 	 */
 	@Override
-	public Descriptor2 decorateSymbolHighlight(Descriptor2 src, HandlerChain chain) {
+	public Descriptor2 l(Descriptor2 src, HandlerChain chain) {
 		return SymbolHighlightMultiplexer.create().
 				setLayer(GameView.componentIdReelBoard).
 				setPosition(chain.getReelsX(), chain.getReelsY()-getMarginTop()).

@@ -12,7 +12,7 @@ public class FairyQueenHTML5ConsoleDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public ContainerDescriptor decorateContainer(ContainerDescriptor object, HandlerChain skin) {
+	public ContainerDescriptor a(ContainerDescriptor object, HandlerChain skin) {
 		// Adds the footer child at y 712 to the given container and returns whatever addChild
 		// returns.
 		return object.addChild(StarVegasSlotDecorator.footerId, PositionDescriptor.create().setY(712));

@@ -31,7 +31,7 @@ import com.rennonex.slot.client.skin.HandlerChain;
 public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
 
   @Override
-  public CharSpriteBuilder buildSymbolSprites(CharSpriteBuilder builder, HandlerChain context) {
+  public CharSpriteBuilder a(CharSpriteBuilder builder, HandlerChain context) {
     // Returns a new builder on each call; the builder and context arguments are ignored. 'N'
     // reuses M's artwork, so the two look the same on the reels. The wild is a png directly under
     // game/, while the other faces are jpgs under game/html5/. The same 14 keys appear in the
@@ -43,7 +43,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
   }
   
   @Override
-  public CharSpriteBuilder buildBlurredSymbolSprites(CharSpriteBuilder builder, HandlerChain cx) {
+  public CharSpriteBuilder b(CharSpriteBuilder builder, HandlerChain cx) {
     // Blurred counterpart of buildSymbolSprites with the same keys. N again reuses M's blurred
     // image, and the wild again sits outside html5/.
     return CharSpriteBuilder.create().addSymbol('W', "game/w_blur.png")
@@ -63,7 +63,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
   }
 
   @Override
-  public FontBuilder buildSymbolAnimations(FontBuilder builder, HandlerChain context) {
+  public FontBuilder a(FontBuilder builder, HandlerChain context) {
     // Keys A, K, Q, J, 1 and 9 get one clip for any count. The wild gets the same short clip five
     // times, once for each count from 1 to 5, and each count repeats an offset of (0, -22) and a
     // size of 222 by 244. If the wild's counts change, keep the three lists in step. M, N, P, G,
@@ -115,7 +115,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
   }
 
   @Override
-  public void preloadResources(PlaybackContext context) {
+  public void a(PlaybackContext context) {
     // Every image here is registered with the same arguments 1, 1, false. The spinning sound
     // registered below is the file buildFreeSpinReels uses as both its start and its spin sound.
     context.getResourceManager().registerImage("game/fs_layer.png", 1, 1, false);
@@ -158,7 +158,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
   }
   
   @Override
-  protected int getReelsHeight() {
+  protected int getOffsetHeight() {
     // Used as the height of the reel group and of both symbol strips, so all of them cover the
     // same area.
     return 666;
@@ -170,15 +170,15 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
    * sound and the spin sound are the same file.
    */
   @Override
-  public Descriptor2 buildFreeSpinReels(Descriptor2 child, HandlerChain context) {
+  public Descriptor2 c(Descriptor2 child, HandlerChain context) {
     return ReelsBuilder.create()
         .componentId(GameView.componentIdFourteen)
-        .position(context.getReelsX(), context.getReelsY() - getReelsOffsetY())
+        .position(context.getReelsX(), context.getReelsY() - getMarginTop())
         .reel(
             0,
             ReelDescriptor.create()
-                .sprites(buildFreeSpinSymbolSprites((CharSpriteBuilder) null, context))
-                .blurredSprites(buildBlurredFreeSpinSymbolSprites((CharSpriteBuilder) null, context)).spinSpeed(14).bounce(
+                .sprites(createFeatureSymbols((CharSpriteBuilder) null, context))
+                .blurredSprites(createFeatureBlurSymbols((CharSpriteBuilder) null, context)).spinSpeed(14).bounce(
                     1.2))
         .strips(context.getReelStrips())
         .reelStopDelay(400)
@@ -189,7 +189,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
   }
   
   @Override
-  protected CharSpriteBuilder buildFreeSpinSymbolSprites(CharSpriteBuilder builder, HandlerChain cx) {
+  protected CharSpriteBuilder createFeatureSymbols(CharSpriteBuilder builder, HandlerChain cx) {
     return CharSpriteBuilder.create()
         .addSymbol('W', "game/w.png")
         .addSymbol('M', "game/html5/m_f.jpg")
@@ -208,9 +208,9 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
   }
 
   @Override
-  protected int getReelsOffsetY() {
-    // Every builder places its component at getReelsY() - getReelsOffsetY() and then offsets the
-    // content by +getReelsOffsetY(). The reels and strips therefore stay at getReelsY() whatever
+  protected int getMarginTop() {
+    // Every builder places its component at getReelsY() - getMarginTop() and then offsets the
+    // content by +getMarginTop(). The reels and strips therefore stay at getReelsY() whatever
     // this returns. A non-zero value only raises the container's top edge: with 20, the container
     // starts at reelsY - 20 while the content is still drawn at reelsY. buildFreeSpinReels
     // subtracts this value but applies no matching offset.
@@ -218,13 +218,13 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
   }
 
   @Override
-  public Descriptor2 buildReels(Descriptor2 child, HandlerChain context) {
-    // The reels are wrapped in a group sized getReelsWidth() by getReelsHeight(). The teaser is
+  public Descriptor2 d(Descriptor2 child, HandlerChain context) {
+    // The reels are wrapped in a group sized getReelsWidth() by getOffsetHeight(). The teaser is
     // set for symbol M with count 3, and five sounds are registered at indices 0 to 4 in order.
     return GroupDescriptor.create()
         .add(
             context.createReels()
-                .offset(0, getReelsOffsetY())
+                .offset(0, getMarginTop())
                 .teaser(
                     TextLabelBuilder.create()
                         .symbol('M', 3)
@@ -233,12 +233,12 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
                         .sound(2, "sound/fq_teaser_3.mp3")
                         .sound(3, "sound/fq_teaser_4.mp3")
                         .sound(4, "sound/fq_teaser_5.mp3")))
-        .size(getReelsWidth(), getReelsHeight())
-        .position(context.getReelsX(), context.getReelsY() - getReelsOffsetY());
+        .size(getReelsWidth(), getOffsetHeight())
+        .position(context.getReelsX(), context.getReelsY() - getMarginTop());
   }
   
   @Override
-  protected CharSpriteBuilder buildBlurredFreeSpinSymbolSprites(CharSpriteBuilder builder, HandlerChain cx) {
+  protected CharSpriteBuilder createFeatureBlurSymbols(CharSpriteBuilder builder, HandlerChain cx) {
     // Blurred free-spin faces use the _f_b suffix. The wild keeps the main-game w_blur.png, and N
     // again reuses M's file.
     return CharSpriteBuilder.create().addSymbol('W', "game/w_blur.png")
@@ -258,15 +258,15 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
   }
 
   @Override
-  public Descriptor2 buildSymbolStrip(Descriptor2 child, HandlerChain context) {
+  public Descriptor2 e(Descriptor2 child, HandlerChain context) {
     // Main-game strip, with sprites taken from context.getSymbolSprites(). It shares
     // componentIdCounters, position, offset, size, strips and transform with
     // buildFreeSpinSymbolStrip; the two differ only in where their sprites come from.
     return StripBuilder.create()
         .componentId(GameView.componentIdCounters)
-        .position(context.getReelsX(), context.getReelsY() - getReelsOffsetY())
-        .offset(0, getReelsOffsetY())
-        .size(getReelsWidth(), getReelsHeight())
+        .position(context.getReelsX(), context.getReelsY() - getMarginTop())
+        .offset(0, getMarginTop())
+        .size(getReelsWidth(), getOffsetHeight())
         .sprites(context.getSymbolSprites())
         .strips(context.getReelStrips())
         .transform(TransformDescriptor.create().value(50))
@@ -274,7 +274,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
   }
 
   @Override
-  protected FontBuilder buildFreeSpinSymbolAnimations() {
+  protected FontBuilder createFeatureVideos() {
     // In free spins, A, K, Q, J, 1 and 9 switch to _f clips. The wild, M and N reuse the main-game
     // clips with the same per-count layout and the same wild offset and size. P, G, D, T and F use
     // their _f_short clips.
@@ -324,21 +324,21 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
   }
 
   @Override
-  public Descriptor2 buildFreeSpinSymbolStrip(Descriptor2 child, HandlerChain context) {
+  public Descriptor2 f(Descriptor2 child, HandlerChain context) {
     // Builds the free-spin sprites anew on each call instead of taking them from the context.
     return StripBuilder.create()
         .componentId(GameView.componentIdCounters)
-        .position(context.getReelsX(), context.getReelsY() - getReelsOffsetY())
-        .offset(0, getReelsOffsetY())
-        .size(getReelsWidth(), getReelsHeight())
-        .sprites(buildFreeSpinSymbolSprites((CharSpriteBuilder) null, context))
+        .position(context.getReelsX(), context.getReelsY() - getMarginTop())
+        .offset(0, getMarginTop())
+        .size(getReelsWidth(), getOffsetHeight())
+        .sprites(createFeatureSymbols((CharSpriteBuilder) null, context))
         .strips(context.getReelStrips())
         .transform(TransformDescriptor.create().value(50))
         .enabled(true);
   }
   
   @Override
-  public Descriptor2 buildGamblePanel(Descriptor2 child, HandlerChain context) {
+  public Descriptor2 g(Descriptor2 child, HandlerChain context) {
     // historySlots pairs six x positions, 97 apart (0, 97, ..., 485), with six y values of 39 by
     // index, so change both arrays together. The panel's x, width and height come from the
     // context, and its y is fixed at 0. The red button sits at (84, 344) and the black one at
@@ -423,7 +423,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
   }
 
   @Override
-  public Descriptor2 buildPaytable(Descriptor2 child, HandlerChain context) {
+  public Descriptor2 k(Descriptor2 child, HandlerChain context) {
     // The paytable is 1232 by 708 with three pages, and only the first is not marked hidden. On
     // each page, reelset 0 shows the base background and reelsets 1 to 14 show the free-spin one.
     // A reelset number outside 0 to 14 is listed in neither container. The logo at (596, 688), 80

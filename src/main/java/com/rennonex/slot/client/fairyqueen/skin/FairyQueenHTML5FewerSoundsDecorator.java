@@ -1,20 +1,20 @@
 package com.rennonex.slot.client.fairyqueen.skin;
 
-import com.rennonex.graphics.layout.descriptors.ComponentDescriptor;
-import com.rennonex.slot.client.gui.builders.CaptionBuilder;
-import com.rennonex.slot.client.gui.builders.GambleBuilder;
-import com.rennonex.slot.client.gui.builders.SymbolSoundBuilder;
-import com.rennonex.slot.client.skin.SkinContext;
-import com.rennonex.slot.client.skin.SkinDecorator;
+import com.rennonex.ui.descriptor.Descriptor2;
+import com.rennonex.slot.client.gui.builders.SymbolHighlightCaption;
+import com.rennonex.slot.client.gui.builders.ReelViewBuilder;
+import com.rennonex.slot.client.gui.builders.GambleRedBlackDescriptor;
+import com.rennonex.slot.client.skin.PassThroughSkin;
+import com.rennonex.slot.client.skin.HandlerChain;
 
 /**
  * Sound overrides for the HTML5 client. Caption and reel sounds are replaced outright, symbol
  * sounds are extended, and the gamble black card image is cleared.
  */
-public class FairyQueenHTML5FewerSoundsDecorator extends SkinDecorator {
+public class FairyQueenHTML5FewerSoundsDecorator extends PassThroughSkin {
 
     /**
-     * order goes to SkinDecorator unchanged.
+     * order goes to PassThroughSkin unchanged.
      */
     public FairyQueenHTML5FewerSoundsDecorator(int order) {
         super(order);
@@ -26,8 +26,8 @@ public class FairyQueenHTML5FewerSoundsDecorator extends SkinDecorator {
 	 * delay of 0.
 	 */
 	@Override
-	public CaptionBuilder buildCaption(CaptionBuilder currentValue, SkinContext chain) {
-		return CaptionBuilder.create().setSound("sound/fq_fs_end_short.mp3").setAlternativeSound("sound/fq_fs_end_short.mp3").setDelay(0);
+	public SymbolHighlightCaption a(SymbolHighlightCaption currentValue, HandlerChain chain) {
+		return SymbolHighlightCaption.create().setSound("sound/fq_fs_end_short.mp3").setAlternativeSound("sound/fq_fs_end_short.mp3").setDelay(0);
 	}
 	
 	/**
@@ -36,7 +36,7 @@ public class FairyQueenHTML5FewerSoundsDecorator extends SkinDecorator {
 	 * for them gets no sound here.
 	 */
 	@Override
-	public SymbolSoundBuilder buildSymbols(SymbolSoundBuilder currentValue, SkinContext chain) {
+	public ReelViewBuilder a(ReelViewBuilder currentValue, HandlerChain chain) {
 		return currentValue
 		.addSymbolSound('M', 2, "sound/fq_m_short.mp3")
 		.addSymbolSound('M', 3, "sound/fq_m_short.mp3")
@@ -103,8 +103,8 @@ public class FairyQueenHTML5FewerSoundsDecorator extends SkinDecorator {
 	 * twoadmi.mp3.
 	 */
 	@Override
-	public SymbolSoundBuilder buildReel(SymbolSoundBuilder currentValue, SkinContext chain) {
-		return SymbolSoundBuilder.create()
+	public ReelViewBuilder b(ReelViewBuilder currentValue, HandlerChain chain) {
+		return ReelViewBuilder.create()
                 .setWinRingSound(10.0, "/com/rennonex/slot/client/res/novo/winring_10steps.mp3")
                 .setWinRingSteps(10)
                 .setWinRingDuration(530.0)
@@ -142,13 +142,13 @@ public class FairyQueenHTML5FewerSoundsDecorator extends SkinDecorator {
 	}
 	
 	/**
-	 * Only a GambleBuilder gets its black card image cleared. Any other descriptor is returned
+	 * Only a GambleRedBlackDescriptor gets its black card image cleared. Any other descriptor is returned
 	 * unchanged, and so is null, because instanceof is false for null.
 	 */
 	@Override
-	public ComponentDescriptor clearBlackCardImage(ComponentDescriptor currentValue, SkinContext chain) {
-		if(currentValue instanceof GambleBuilder) {
-			((GambleBuilder)currentValue).setBlackCardImage((String)null);
+	public Descriptor2 g(Descriptor2 currentValue, HandlerChain chain) {
+		if(currentValue instanceof GambleRedBlackDescriptor) {
+			((GambleRedBlackDescriptor)currentValue).setBlackCardImage((String)null);
 		} 
 		
 		return currentValue;

@@ -1,7 +1,9 @@
 package com.rennonex.slot.client.fairyqueen.skin;
 
 import com.rennonex.ui.descriptor.ColorDescriptor;
-import com.rennonex.graphics.layout.descriptors.ComponentDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
+import com.rennonex.slot.client.skin.PassThroughSkin;
+import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
@@ -13,20 +15,18 @@ import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.slot.client.gui.builders.ReelsetDependentContainer;
 import com.rennonex.slot.client.gui.builders.SymbolPanelBuilder;
 import com.rennonex.slot.client.gui.components.PayTable;
-import com.rennonex.slot.client.skin.SkinContext;
-import com.rennonex.slot.client.skin.SkinDecorator;
 
 /**
  * Mobile-app layout for the title, paytable pages and text areas. Every font list here runs from
  * largest size to smallest.
  */
-public class FairyQueenMobileAppDecorator extends SkinDecorator {
+public class FairyQueenMobileAppDecorator extends PassThroughSkin {
 		/**
 		 * Ignores currentValue. Five bold italic Georgia fonts step down by 10, from 280 to 240.
 		 * Auto-size is off and the insets are fixed at 260, 260, 15, 15.
 		 */
 		@Override
-	public DynamicTextAreaDescriptor buildTitle(DynamicTextAreaDescriptor currentValue, SkinContext args) {
+	public DynamicTextAreaDescriptor a(DynamicTextAreaDescriptor currentValue, HandlerChain args) {
 		return DynamicTextAreaDescriptor.create()
 				.setHorizontalAlign(HAlign.CENTER)
 				.setVerticalAlign(VAlign.CENTER)
@@ -66,7 +66,7 @@ public class FairyQueenMobileAppDecorator extends SkinDecorator {
 	 * origin (180, 110) is only a default, since each paytable caller sets its own. isFeature goes
 	 * straight to setFeature, and every caller in this class passes 30.
 	 */
-	protected SymbolPanelBuilder buildSymbolPanel(SkinContext args, int isFeature) {
+	protected SymbolPanelBuilder buildSymbolPanel(HandlerChain args, int isFeature) {
 		return args.getSymbolPanelTemplate()
 				.copy()
 				.setOrigin(180, 110)
@@ -143,7 +143,7 @@ public class FairyQueenMobileAppDecorator extends SkinDecorator {
 	 * Georgia 160, yellow, with a white outline of width 1.
 	 */
 	@Override
-	public TextAreaDescriptor decorateTextArea(TextAreaDescriptor currentValue, SkinContext args) {
+	public TextAreaDescriptor b(TextAreaDescriptor currentValue, HandlerChain args) {
 			return buildTextArea(currentValue, args)
 				.addSecondaryFont(FontDescriptor.create()
 						.setFont(FontFace.GEORGIA)
@@ -160,7 +160,7 @@ public class FairyQueenMobileAppDecorator extends SkinDecorator {
 	 * be added on all three pages.
 	 */
 	@Override
-	public ComponentDescriptor buildPaytablePage(ComponentDescriptor currentValue, SkinContext chain) {
+	public Descriptor2 k(Descriptor2 currentValue, HandlerChain chain) {
 		// Page one holds two titles, a dynamic win label for the currency text, and eight symbol
 		// panels ('W', 'M', 'P', 'D', 'F', 'A', 'Q', '1'), each with its own origin and position.
 		// The small logo image sits at (596, 688) with size 80 x 15, so it ends at 676 across and

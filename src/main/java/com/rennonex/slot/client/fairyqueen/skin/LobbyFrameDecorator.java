@@ -6,7 +6,7 @@ import com.rennonex.ui.descriptor.FrameDescriptor;
 
 public class LobbyFrameDecorator extends LobbyDecorator {
     @Override
-    public FrameDescriptor buildFrame(FrameDescriptor currentValue, LobbyContext2 ctx) {
+    public FrameDescriptor modifyDropdownLabel(FrameDescriptor currentValue, LobbyContext2 ctx) {
         // A null frame comes back as null. Otherwise the body goes behind, with a description size
         // of (0, 385).
         if(currentValue!=null)

@@ -14,7 +14,7 @@ public class LobbyRoomDecorator extends LobbyDecorator {
 	 * Extends currentValue, so its other table view settings are kept.
 	 */
 	@Override
-	public TableViewBuilder2 buildTableView(TableViewBuilder2 currentValue, LobbyContext2 ctx) {
+	public TableViewBuilder2 modifyTableView(TableViewBuilder2 currentValue, LobbyContext2 ctx) {
         return currentValue
             .setImageTable("room/machine.png")
             .setImageOverlay("room/slot.png");
@@ -24,7 +24,7 @@ public class LobbyRoomDecorator extends LobbyDecorator {
      * Ignores currentValue and always returns RGB (109, 148, 211).
      */
     @Override
-    public ColorDescriptor buildBackgroundColor(ColorDescriptor currentValue, LobbyContext2 ctx) {
+    public ColorDescriptor modifyBackgroundColor(ColorDescriptor currentValue, LobbyContext2 ctx) {
         return ColorDescriptor.create().setRgb(109, 148, 211);
     }
 
@@ -32,7 +32,7 @@ public class LobbyRoomDecorator extends LobbyDecorator {
      * Ignores currentValue; the room image is placed at (0, 0).
      */
     @Override
-    public ImageDescriptor2 buildRoomImage(ImageDescriptor2 currentValue, LobbyContext2 ctx) {
+    public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 currentValue, LobbyContext2 ctx) {
         return ImageDescriptor2.create().setImageFile("room/room.jpg").setPosition(0, 0);
     }
 }

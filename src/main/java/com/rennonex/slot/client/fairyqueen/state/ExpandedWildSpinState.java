@@ -16,7 +16,7 @@ public class ExpandedWildSpinState extends DecideGambleState {
 	}
 
 	@Override
-	protected void onEvent(SlotEvent se) {
+	protected void onSlotEvent(SlotEvent se) {
 
 		// if there are expanding wilds and win is a wildwin
 		boolean showWildLayer;
@@ -133,7 +133,7 @@ public class ExpandedWildSpinState extends DecideGambleState {
 			
 		}
 		// The base step always runs, after the gold reels have been set.
-		super.onEvent(se);
+		super.onSlotEvent(se);
 	}
 
 	

@@ -125,21 +125,21 @@ public class FairyQueenScreen extends GameView {
 	}
 
 	@Override
-	public void initialize() {
-		super.initialize();
+	public void registerStates() {
+		super.registerStates();
 		// Listeners are registered after super.initialize(), one for each state, and all are bound
 		// to this screen.
-		getEventBus().addListener(new GuiStateSelectionShowing(this));
-		getEventBus().addListener(new GuiStateReelsStopping(this));
-		getEventBus().addListener(new GuiStateWinAnimations(this));
-		getEventBus().addListener(new NearMissSpinState(this));
-		getEventBus().addListener(new SpinCompleteState(this));
-		getEventBus().addListener(new ExpandedWildSpinState(this));
-		getEventBus().addListener(new GuiStateReelsIdle(this));
-		getEventBus().addListener(new GuiStateSelection(this));
-		getEventBus().addListener(new WildNearMissHandler(this));
-		getEventBus().addListener(new NearMissHandler(this));
-		getEventBus().addListener(new GuiStateReelsEnd(this));
+		getEventBus().addState(new GuiStateSelectionShowing(this));
+		getEventBus().addState(new GuiStateReelsStopping(this));
+		getEventBus().addState(new GuiStateWinAnimations(this));
+		getEventBus().addState(new NearMissSpinState(this));
+		getEventBus().addState(new SpinCompleteState(this));
+		getEventBus().addState(new ExpandedWildSpinState(this));
+		getEventBus().addState(new GuiStateReelsIdle(this));
+		getEventBus().addState(new GuiStateSelection(this));
+		getEventBus().addState(new WildNearMissHandler(this));
+		getEventBus().addState(new NearMissHandler(this));
+		getEventBus().addState(new GuiStateReelsEnd(this));
 	}
 
 	public void highlightReelSymbols(GameView view, boolean willWinInfoShow) {

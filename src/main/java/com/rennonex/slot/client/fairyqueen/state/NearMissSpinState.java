@@ -15,7 +15,7 @@ public class NearMissSpinState extends CollectWinState {
 	}
 
 	@Override
-	protected void onEvent(SlotEvent se) {
+	protected void onSlotEvent(SlotEvent se) {
 		
 		((FairyQueenScreen) this.getGui()).highlightReelSymbols(
 				this.getGui(),
@@ -71,7 +71,7 @@ public class NearMissSpinState extends CollectWinState {
 		if (this.getGui().getGameState().getTotalPayout(true) == 0) {
 			this.postStateEvent();
 		} else {
-			super.onEvent(se);
+			super.onSlotEvent(se);
 		}
 	}
 }

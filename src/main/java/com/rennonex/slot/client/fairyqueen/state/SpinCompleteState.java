@@ -18,7 +18,7 @@ public class SpinCompleteState extends BeforeSpinState {
 	}
 
 	@Override
-	protected void onEvent(SlotEvent se) {
+	protected void onSlotEvent(SlotEvent se) {
 		
 		((FairyQueenScreen) this.getGui()).highlightReelSymbols(
 				this.getGui(),

@@ -15,7 +15,7 @@ public class WildNearMissHandler extends GuiStateFreeGamesMore {
 	}
 
 	@Override
-	protected void onEvent(SlotEvent se) {
+	protected void onSlotEvent(SlotEvent se) {
 
 		// if there are expanding wilds and win is a wildwin
 		boolean wildWin;
@@ -63,6 +63,6 @@ public class WildNearMissHandler extends GuiStateFreeGamesMore {
 			
 		}
 		// The base step runs whether or not a tile was added.
-		super.onEvent(se);
+		super.onSlotEvent(se);
 	}
 }

@@ -38,7 +38,7 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 	 * Ignores the incoming descriptor and always returns a new full-screen image at 0,0.
 	 */
 	@Override
-	public Descriptor2 decorateBackground( Descriptor2 b, HandlerChain skin )
+	public Descriptor2 a( Descriptor2 b, HandlerChain skin )
 	{
 		return ImageDescriptor2
 			.create()
@@ -52,7 +52,7 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 	 * pixels.
 	 */
 	@Override
-	public GridBuilder decorateGrid( GridBuilder g, HandlerChain skin )
+	public GridBuilder a( GridBuilder g, HandlerChain skin )
 	{
 		return GridBuilder
 			.create()
@@ -69,7 +69,7 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 	 * extended.
 	 */
 	@Override
-	public CharSpriteBuilder decorateCharSprites( CharSpriteBuilder c, HandlerChain skin )
+	public CharSpriteBuilder a( CharSpriteBuilder c, HandlerChain skin )
 	{
 		return
 				CharSpriteBuilder
@@ -90,7 +90,7 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 	 * other symbols use it only for 5.
 	 */
 	@Override
-	public FontBuilder decorateFonts( FontBuilder f, HandlerChain skin )
+	public FontBuilder a( FontBuilder f, HandlerChain skin )
 	{
 		return FontBuilder
 			.create()
@@ -121,7 +121,7 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 	 * Only index 6 also has a sound for a count of 2.
 	 */
 	@Override
-	public ReelViewBuilder decorateReels( ReelViewBuilder reels, HandlerChain skin )
+	public ReelViewBuilder a( ReelViewBuilder reels, HandlerChain skin )
 	{
 		return reels
 			.setSymbol( SYMBOLS[ 0 ], 5, "sound/fr_gsym_top_18sec.mp3" )
@@ -165,7 +165,7 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 	 */
 	protected PaytableEntry buildPaytable( HandlerChain skin, int size )
 	{
-		return skin.getPaytableEntryPrototype()
+		return skin.buildPaytableEntry()
 			.createEntry()
 			.setDimensions( 180, 110 )
 			.addSymbol( FontDescriptor.create().setFont( FontFace.ARIAL ).setBold().setItalic().setSize( 240 ) )
@@ -191,7 +191,7 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 	 * mapping.
 	 */
 	@Override
-	public CharSpriteBuilder decorateBlurredCharSprites( CharSpriteBuilder c, HandlerChain skin )
+	public CharSpriteBuilder b( CharSpriteBuilder c, HandlerChain skin )
 	{
 		return 
 				CharSpriteBuilder
@@ -210,7 +210,7 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 	 * Adds these console components to the info panel's existing entries, in this order.
 	 */
 	@Override
-	public InfoPanelBuilder decorateInfoPanel( InfoPanelBuilder ip, HandlerChain skin )
+	public InfoPanelBuilder b( InfoPanelBuilder ip, HandlerChain skin )
 	{
 		return ip
 			.putSymbol
@@ -233,15 +233,15 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 	 * The incoming card is ignored. Both images come from this game's resources.
 	 */
 	@Override
-	public Descriptor2 decorateGambleCard( Descriptor2 gambleCard, HandlerChain skin )
+	public Descriptor2 g( Descriptor2 gambleCard, HandlerChain skin )
 	{
-		return skin.createGambleCard()
+		return skin.buildRedBlackGamble()
 				.setCardImage( "/com/rennonex/slot/client/fruitsandroyals/res/game/gamble_card.jpg", true )
 				.setTinyCardImage( "/com/rennonex/slot/client/fruitsandroyals/res/game/gamble_card_tiny.jpg", true );
 	}
 	
 	@Override
-	public Descriptor2 decorateGamble( Descriptor2 gamble, HandlerChain skin )
+	public Descriptor2 h( Descriptor2 gamble, HandlerChain skin )
 	{
 		return ImageDescriptor2
 			.create()
@@ -255,10 +255,9 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 	 * unlike the mobile variant.
 	 */
 	@Override
-	public Descriptor2 decoratePaytable( Descriptor2 paytable, HandlerChain skin )
+	public Descriptor2 k( Descriptor2 paytable, HandlerChain skin )
 	{	
-		return skin.
-			createPaytable()
+		return skin.buildPaytableInfo()
 			.addPage(
 				ContainerDescriptor
 					.create()
@@ -315,8 +314,7 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 											.setDimensions( 174, 169 )
 									)
 					)
-					.add( skin
-							.createTextArea()
+					.add( skin.buildDynamicText()
 							.setVerticalAlign( VAlign.CENTER )
 							.setHorizontalAlign( HAlign.CENTER )
 							.setComponent( PayTable.TYPE_WIN )

@@ -21,7 +21,7 @@ public class FruitsAndRoyalsFewerSoundsDecorator extends PassThroughSkin
 	 * through unchanged. The (String) cast selects the String overload of setGambleImage.
 	 */
 	@Override
-	public Descriptor2 decorateGambleCard( Descriptor2 gambleCard, HandlerChain skin )
+	public Descriptor2 g( Descriptor2 gambleCard, HandlerChain skin )
 	{
 		if ( gambleCard instanceof GambleRedBlackDescriptor )
 			((GambleRedBlackDescriptor)gambleCard).setGambleImage( (String)null );

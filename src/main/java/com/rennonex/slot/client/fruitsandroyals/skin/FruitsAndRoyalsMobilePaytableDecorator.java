@@ -56,10 +56,9 @@ public class FruitsAndRoyalsMobilePaytableDecorator extends PassThroughSkin
 	 * 547,487 (169x153), and the index-6 entry is 174x179 at 938,490.
 	 */
 	@Override
-	public Descriptor2 decoratePaytable( Descriptor2 paytable, HandlerChain skin )
+	public Descriptor2 k( Descriptor2 paytable, HandlerChain skin )
 	{	
-		return skin.
-			createPaytable()
+		return skin.buildPaytableInfo()
 			.addPage(
 				ContainerDescriptor
 					.create()
@@ -116,8 +115,7 @@ public class FruitsAndRoyalsMobilePaytableDecorator extends PassThroughSkin
 											.setDimensions( 174, 179 )
 									)
 					)
-					.add( skin
-							.createTextArea()
+					.add( skin.buildDynamicText()
 							.setVerticalAlign( VAlign.CENTER )
 							.setHorizontalAlign( HAlign.CENTER )
 							.setComponent( PayTable.TYPE_WIN )

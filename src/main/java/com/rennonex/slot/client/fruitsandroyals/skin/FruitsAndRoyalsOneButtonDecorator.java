@@ -25,7 +25,7 @@ public class FruitsAndRoyalsOneButtonDecorator extends PassThroughSkin
 	 * Reserves a 170x100 area at 335,10 for component twenty-five.
 	 */
 	@Override
-	public ContainerDescriptor decorateContainer( ContainerDescriptor container, HandlerChain skin )
+	public ContainerDescriptor a( ContainerDescriptor container, HandlerChain skin )
 	{
 		return container.
 				addBuildable( GameView.componentIdTwentyFive, 
@@ -36,7 +36,7 @@ public class FruitsAndRoyalsOneButtonDecorator extends PassThroughSkin
 	 * Discards whatever descriptor it receives.
 	 */
 	@Override
-	public Descriptor2 decorateOptional( Descriptor2 optionalNumber, HandlerChain skin )
+	public Descriptor2 b( Descriptor2 optionalNumber, HandlerChain skin )
 	{
 		return null;
 	}
@@ -46,7 +46,7 @@ public class FruitsAndRoyalsOneButtonDecorator extends PassThroughSkin
 	 * The win text moves to 860,670 and is right-aligned.
 	 */
 	@Override
-	public Descriptor2 decoratePaytable( Descriptor2 paytable, HandlerChain skin )
+	public Descriptor2 k( Descriptor2 paytable, HandlerChain skin )
 	{
 		return ((PaytableDescriptor)paytable).setItemAt( PayTable.TYPE_WIN, 
 				DynamicTextAreaDescriptor.create().setHorizontalAlign( HAlign.RIGHT).setOffset( 860, 670 ) );

@@ -12,7 +12,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class FruitsAndRoyalsSmallLogoDecorator extends PassThroughSkin
 {
 	@Override
-	public Descriptor2 decorateBackground( Descriptor2 b, HandlerChain skin )
+	public Descriptor2 a( Descriptor2 b, HandlerChain skin )
 	{
 		return ImageDescriptor2
 			.create()

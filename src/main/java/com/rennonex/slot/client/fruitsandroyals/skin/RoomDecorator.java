@@ -16,7 +16,7 @@ public class RoomDecorator extends LobbyDecorator
 	 * Sets both the machine image and the overlay drawn over the table view.
 	 */
 	@Override
-	public TableViewBuilder2 decorateTableView( TableViewBuilder2 TableView, LobbyContext2 mc )
+	public TableViewBuilder2 modifyTableView( TableViewBuilder2 TableView, LobbyContext2 mc )
 	{
 		return TableView.setImageTable( "/com/rennonex/slot/client/fruitsandroyals/res/room/machine.png" ).setImageOverlay( "/com/rennonex/slot/client/fruitsandroyals/res/room/slot.png" );	
 	}
@@ -25,7 +25,7 @@ public class RoomDecorator extends LobbyDecorator
 	 * The tint is always this fixed color, whatever the incoming tint is.
 	 */
 	@Override
-	public ColorDescriptor decorateTint( ColorDescriptor tint, LobbyContext2 mc )
+	public ColorDescriptor modifyBackgroundColor( ColorDescriptor tint, LobbyContext2 mc )
 	{
 		return ColorDescriptor.create().setRgbComponents( 109, 148, 211 );
 	}
@@ -34,13 +34,13 @@ public class RoomDecorator extends LobbyDecorator
 	 * Stretches the incoming frame and sets its corner to 0,385.
 	 */
 	@Override
-	public FrameDescriptor decorateFrame( FrameDescriptor frame, LobbyContext2 mc )
+	public FrameDescriptor modifyDropdownLabel( FrameDescriptor frame, LobbyContext2 mc )
 	{
 		return frame.setStretched( true ).setCorner( 0, 385 );
 	}
 
 	@Override
-	public ImageDescriptor2 decorateRoomBackground( ImageDescriptor2 background, LobbyContext2 mc )
+	public ImageDescriptor2 modifyRoomBackground( ImageDescriptor2 background, LobbyContext2 mc )
 	{
 		return ImageDescriptor2.
 				create().setImageFile( "/com/rennonex/slot/client/fruitsandroyals/res/room/room.jpg" ).setPosition( 0, 0 );

@@ -18,14 +18,14 @@ public class GameScreen extends GameView
 	}
 	
 	/**
-	 * The base initialize() runs first. The spin-completion handler is then added on top of
+	 * The base registerStates() runs first. The spin-completion handler is then added on top of
 	 * whatever the base view sets up, so this view handles the extra step.
 	 */
 	@Override
-	public void initialize()
+	public void registerStates()
 	{
-		super.initialize();
+		super.registerStates();
 		
-	    getEventBus().register( new SpinCompletionHandler( this ) );
+	    getEventBus().addState( new SpinCompletionHandler( this ) );
 	}
 }

@@ -2,9 +2,9 @@ package com.rennonex.slot.client.fruitsandroyals.view;
 
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
-import com.rennonex.slot.client.gui.state.GuiEventHandler;
+import com.rennonex.slot.client.gui.state.BeforeSpinState;
 
-class SpinCompletionHandler extends GuiEventHandler
+class SpinCompletionHandler extends BeforeSpinState
 {
 	public SpinCompletionHandler( GameView gameView )
 	{

@@ -42,8 +42,8 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
      * panels apply the same -24.
      */
     @Override
-    public int adjustOffset(int dflt, HandlerChain skin) {
-        return skin.getOffsetY() - 24;
+    public int a(int dflt, HandlerChain skin) {
+        return skin.getReelsY() - 24;
     }
 
     /**
@@ -54,7 +54,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
      * @return ContainerDescriptor for the game.
      */
     @Override
-    public ContainerDescriptor decorateContainer (ContainerDescriptor dflt, HandlerChain skin) {
+    public ContainerDescriptor a (ContainerDescriptor dflt, HandlerChain skin) {
         // Builds the whole layout from scratch and ignores dflt. The other skins look up these ids
         // with replace (componentIdTwenty, componentIdHighlightGroup, componentIdNine, Ten,
         // Twelve, Fifteen), so each id must stay on its element. When getOffsetY() is above 30,
@@ -112,7 +112,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 					//HighlightGroup with the jackpot labels
 					.add (ContainerDescriptor.create ()
 							.withId (GameView.componentIdHighlightGroup)
-							.setPosition(skin.getOffsetY()>30?944:172, skin.getOffsetY()>30?55:778)
+							.setPosition(skin.getReelsY()>30?944:172, skin.getReelsY()>30?55:778)
 							.add(createJackpotField()
 									.setSize(250, 40)
 									.addFont(FontDescriptor.create()
@@ -136,7 +136,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 					// JACKPOT NEWSFLASH
 					.add (DynamicTextAreaDescriptor.create ()
 							.withId (GameView.componentIdTwenty)
-							.setPosition(skin.getOffsetY()>30?315:470, skin.getOffsetY()>30?0:726)
+							.setPosition(skin.getReelsY()>30?315:470, skin.getReelsY()>30?0:726)
 							.setSize (600, 104)
 							.setText("${jackpotnewsflashmsg}")
 							.add(ImageDescriptor2.create()
@@ -222,7 +222,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
         // Has the board size from getBoardWidth and getBoardHeight (1232 x 708), shifted to
         // offsetX - 18, offsetY - 24. Only the second image has a highlight target.
         return SimpleImageDescriptor.create3 ()
-				.setPosition (skin.getOffsetX() - 18, skin.getOffsetY()-24)
+				.setPosition (skin.getReelsX() - 18, skin.getReelsY()-24)
 				.setSize (1232, 708) 
 			.add (ImageDescriptor2.create ()
 				.setImage (ImageDescriptor.create().setPath("game/jackpot.jpg"))
@@ -238,7 +238,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
      * Skin element method to create background image descriptor.
      */
     @Override
-    public Descriptor2 decorateBackground (Descriptor2 dflt, HandlerChain skin) {
+    public Descriptor2 a (Descriptor2 dflt, HandlerChain skin) {
         // Ignores dflt. The mobile, Gaminator, small-logo and clock skins return their own
         // background instead.
         return ImageDescriptor2.create ().setPath ("game/game.jpg");
@@ -253,11 +253,11 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
      * @param skin Skin object to be used for skinnable components.
      * @return SymbolHighlightText for the game. */
     @Override
-    public SymbolHighlightText decorateSymbolHighlightText (SymbolHighlightText dflt, HandlerChain skin) {
+    public SymbolHighlightText a (SymbolHighlightText dflt, HandlerChain skin) {
         // Y is offsetY + 680 (675 + 5), the same as the alternate text. The count 6 matches the
         // six entries in the string.
         return skin.createSymbolHighlightText ()
-            .setPosition (1353, skin.getOffsetY() + 675 + 5)
+            .setPosition (1353, skin.getReelsY() + 675 + 5)
             .setThickness (17)
             .setLines (6,
                     "SX,SY9, "
@@ -277,7 +277,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
      * @return SymbolHighlightMap for the game.
      */
     @Override
-    public SymbolHighlightMap decorateSymbolHighlightMap (SymbolHighlightMap dflt, HandlerChain skin) {
+    public SymbolHighlightMap a (SymbolHighlightMap dflt, HandlerChain skin) {
         // Every timing here applies only to five '7' symbols, the same combination as the jackpot
         // field and the jackpot sound.
         return SymbolHighlightMap.create ()
@@ -299,7 +299,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
      * @return GridBuilder for the game.
      */
 	@Override
-    public GridBuilder decorateGrid (GridBuilder dflt, HandlerChain skin) {
+    public GridBuilder a (GridBuilder dflt, HandlerChain skin) {
         // Changes dflt instead of creating a builder, so dflt must not be null.
         return dflt
             .setCellWidth (225).setCellHeight (225).setSpacing (18);
@@ -314,7 +314,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
      * @return CharGlyphBuilder for the game.
      */
     @Override
-    public CharGlyphBuilder decorateCharGlyphs (CharGlyphBuilder dflt, HandlerChain skin) {
+    public CharGlyphBuilder a (CharGlyphBuilder dflt, HandlerChain skin) {
         // The glyph, sprite and blurred sprite builders map the same eight letters. A letter added
         // here needs an entry in all three.
         return CharGlyphBuilder.create ()
@@ -338,7 +338,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
      * @return CharSpriteBuilder for the game.
      */
     @Override
-    public CharSpriteBuilder decorateCharSprites (CharSpriteBuilder dflt, HandlerChain skin) {
+    public CharSpriteBuilder a (CharSpriteBuilder dflt, HandlerChain skin) {
         return CharSpriteBuilder.create ()
             .add ('7', "symbols/seven.png")
             .add ('M', "symbols/melon.png")
@@ -360,7 +360,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
      * @return ReelViewBuilder for the game.
      */
     @Override
-    public ReelViewBuilder decorateReelView (ReelViewBuilder dflt, HandlerChain skin) {
+    public ReelViewBuilder a (ReelViewBuilder dflt, HandlerChain skin) {
         // Win sounds and tick delays share the same five thresholds. Keep both lists aligned when
         // one changes.
         return ReelViewBuilder.create ()
@@ -392,7 +392,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
      * @return PaytableEntry to represent the win table.
      */
 	@Override
-	public PaytableEntry decoratePaytableEntry (PaytableEntry dflt, HandlerChain skin) {
+	public PaytableEntry a (PaytableEntry dflt, HandlerChain skin) {
 	    // Default entry size is 290 x 155. decoratePaytable overrides the height for the '7' and
 	    // 'K' entries.
 	    return PaytableEntry.create ()
@@ -432,7 +432,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
      * @return null, no overlay is used.
      */
     @Override
-    public Descriptor2 decorateOverlay (Descriptor2 dflt, HandlerChain skin) {
+    public Descriptor2 b (Descriptor2 dflt, HandlerChain skin) {
         return null;
     }
 	
@@ -444,11 +444,11 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
      * @param skin Skin object to be used for skinnable components.
      * @return SymbolHighlightText for the game. */
 	@Override
-    public SymbolHighlightText decorateAlternateSymbolHighlightText (SymbolHighlightText dflt, HandlerChain skin) {
+    public SymbolHighlightText b (SymbolHighlightText dflt, HandlerChain skin) {
         // Uses the same position and thickness as decorateSymbolHighlightText, so both are drawn
         // in the same place.
         return skin.createAlternateSymbolHighlightText ()
-			.setPosition (1353, skin.getOffsetY() + 675 + 5)
+			.setPosition (1353, skin.getReelsY() + 675 + 5)
 			.setThickness (17 );
 
 	}
@@ -462,7 +462,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
      * @return CharSpriteBuilder for the game.
      */
     @Override
-    public CharSpriteBuilder decorateBlurredCharSprites(CharSpriteBuilder dflt, HandlerChain skin) {
+    public CharSpriteBuilder b(CharSpriteBuilder dflt, HandlerChain skin) {
         return CharSpriteBuilder.create ()
             .add ('7', "symbols/blur_seven.png")
             .add ('M', "symbols/blur_melon.png")
@@ -477,14 +477,14 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
     
 	
 	@Override
-	public int adjustSpacing(int dflt, HandlerChain skin)
+	public int f(int dflt, HandlerChain skin)
 	{
 		return 137;
 	}
 	
 	
 	@Override
-	public int adjustCount(int dflt, HandlerChain skin)
+	public int h(int dflt, HandlerChain skin)
 	{
 		// One less than the default, e.g. 5 becomes 4.
 		return dflt - 1;
@@ -499,7 +499,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 	 * @return Sound to be played for spinning reels.
 	 */
 	@Override
-	public Descriptor2 decorateReelSound (Descriptor2 dflt, HandlerChain skin)
+	public Descriptor2 d (Descriptor2 dflt, HandlerChain skin)
 	{
 		// Only a ReelsBuilder gets the spin sound. Any other value, null included, is returned
 		// unchanged.
@@ -544,7 +544,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 	 * @return descriptor for the AbstractComponent
 	 */
 	@Override
-	public Descriptor2 decorateGamblePanel(Descriptor2 dflt, HandlerChain skin)
+	public Descriptor2 g(Descriptor2 dflt, HandlerChain skin)
 	{
 		// The default-mode text sits at y 643, aligned to the bottom right.
 		return skin.createGamblePanel()
@@ -565,19 +565,19 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
      * @return Descriptor to draw the background image for the gamble screen.
      */
 	@Override
-	public Descriptor2 decorateGambleBackground (Descriptor2 dflt, HandlerChain skin) {
+	public Descriptor2 h (Descriptor2 dflt, HandlerChain skin) {
 		return ImageDescriptor2.create ()
 			.setPath ("game/gamble.jpg");
 	}
 
 	
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 dflt, HandlerChain context) {
+	public Descriptor2 k(Descriptor2 dflt, HandlerChain context) {
 
 		// The first container holds the paytable image, the jackpot field and the symbol entries.
 		// Its win text at y 708 - 40 = 668 starts hidden. The '7' entry shows two lines in a 290 x
 		// 105 box. The second container is the rules page and also starts hidden.
-		return context.createPaytable()
+		return context.buildPaytableInfo()
 		.add(ContainerDescriptor.create().add(ImageDescriptor2.create().setPath("game/paytable.jpg").setOffset(0, 0))
 		.add(createJackpotField()
 				.setSize(370, 65)
@@ -719,11 +719,11 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 	
 	
 	@Override
-	public Descriptor2 decorateReelBoard(Descriptor2 dflt, HandlerChain context) {
+	public Descriptor2 l(Descriptor2 dflt, HandlerChain context) {
 		// Sits at the chain's offsets, without the -18/-24 shift of the jackpot image.
 		return SymbolHighlightMultiplexer.create ()
 				.withId(GameView.componentIdReelBoard)
-	        	.setPosition(context.getOffsetX(), context.getOffsetY())
+	        	.setPosition(context.getReelsX(), context.getReelsY())
 	        	.add(DSymbolHighlightImage.create()
 	            		.setImage (context.getHighlightImage ())
 	                    .setColor (context.getHighlightColor ())
@@ -732,13 +732,13 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 decorateSuperGame (Descriptor2 dflt, HandlerChain context)
+	public Descriptor2 m (Descriptor2 dflt, HandlerChain context)
 	{
 		// Reuses dflt when it is a SuperGameBuilder and otherwise creates one from the chain.
 		// Either way it gets the same background and x = offsetX - 18, the jackpot image's shift.
 		return dflt instanceof SuperGameBuilder
-			? ((SuperGameBuilder)dflt).setBackground ("game/wheel.jpg").setPosition (context.getOffsetX()-18, 0)
-			: context.createSuperGame().setBackground ("game/wheel.jpg").setPosition (context.getOffsetX()-18, 0);
+			? ((SuperGameBuilder)dflt).setBackground ("game/wheel.jpg").setPosition (context.getReelsX()-18, 0)
+			: context.createSuperGame().setBackground ("game/wheel.jpg").setPosition (context.getReelsX()-18, 0);
 	}
 
 }

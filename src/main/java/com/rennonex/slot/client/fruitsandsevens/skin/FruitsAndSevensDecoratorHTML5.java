@@ -20,7 +20,7 @@ public class FruitsAndSevensDecoratorHTML5 extends PassThroughSkin {
 	}
 
 	@Override
-	public ContainerDescriptor decorateContainer(ContainerDescriptor dflt, HandlerChain skin) {
+	public ContainerDescriptor a(ContainerDescriptor dflt, HandlerChain skin) {
 		// Replaces the base newsflash with a 620 x 110 box at (460, 725) and the html5 background.
 		dflt = dflt.replace (GameView.componentIdTwenty, DynamicTextAreaDescriptor.create ()
 				.withId (GameView.componentIdTwenty)
@@ -32,7 +32,7 @@ public class FruitsAndSevensDecoratorHTML5 extends PassThroughSkin {
 	}
 	
 	@Override
-	public InfoPanelBuilder decorateInfoPanel(InfoPanelBuilder dflt, HandlerChain skin)
+	public InfoPanelBuilder a(InfoPanelBuilder dflt, HandlerChain skin)
 	{
 		// Both console slots move to y 735 (736 - 1).
 		dflt = dflt.replace (ConsolePanel.slotIdO, PositionDescriptor.create()

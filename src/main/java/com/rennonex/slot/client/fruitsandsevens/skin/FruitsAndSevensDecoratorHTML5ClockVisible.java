@@ -27,7 +27,7 @@ public class FruitsAndSevensDecoratorHTML5ClockVisible extends PassThroughSkin
 	 * newsflash narrows to 485 at x 445.
 	 */
 	@Override
-	public ContainerDescriptor decorateContainer  (ContainerDescriptor dflt, HandlerChain skin)
+	public ContainerDescriptor a  (ContainerDescriptor dflt, HandlerChain skin)
 	{
 		dflt = dflt.replace(DecoratorHTML5Clock.clockPosLeft, PositionDescriptor.create()
 				.setY(735+1));
@@ -47,7 +47,7 @@ public class FruitsAndSevensDecoratorHTML5ClockVisible extends PassThroughSkin
 	}
 
 	@Override
-	public Descriptor2 decorateBackground  (Descriptor2 dflt, HandlerChain skin)
+	public Descriptor2 a  (Descriptor2 dflt, HandlerChain skin)
 	{
 		// Ignores dflt and uses its own background with a zero offset.
 		return ImageDescriptor2.create()

@@ -16,7 +16,7 @@ public class FruitsAndSevensDecoratorHTML5FewerSounds extends PassThroughSkin {
 	 * passes through unchanged.
 	 */
 	@Override
-    public Descriptor2 decorateGamblePanel(Descriptor2 dflt, HandlerChain skin) {
+    public Descriptor2 g(Descriptor2 dflt, HandlerChain skin) {
 		
 		if (dflt instanceof GambleSingleButtonDescriptor) {
 			((GambleSingleButtonDescriptor)dflt).setBaseImage(null);

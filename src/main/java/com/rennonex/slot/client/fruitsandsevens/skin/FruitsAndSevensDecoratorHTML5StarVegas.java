@@ -20,7 +20,7 @@ public class FruitsAndSevensDecoratorHTML5StarVegas extends PassThroughSkin {
 	}
 
 	@Override
-	public ContainerDescriptor decorateContainer  (ContainerDescriptor dflt, HandlerChain skin)
+	public ContainerDescriptor a  (ContainerDescriptor dflt, HandlerChain skin)
 	{
 		// The footer moves to y 715 (725 - 10). The jackpot group gets the same (953, 775) as the
 		// clock skin, and the newsflash is 418 wide at x 517.

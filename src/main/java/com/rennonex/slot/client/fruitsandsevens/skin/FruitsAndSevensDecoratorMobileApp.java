@@ -18,7 +18,7 @@ public class FruitsAndSevensDecoratorMobileApp extends PassThroughSkin {
      * @return ImageDescriptor for the mobile app background.
      */
     @Override
-    public Descriptor2 decorateBackground (Descriptor2 dflt, HandlerChain skin) {
+    public Descriptor2 a (Descriptor2 dflt, HandlerChain skin) {
         // Ignores dflt, so any background set earlier in the chain is replaced.
         return ImageDescriptor2.create ().setPath ("game/game_mobile_app.jpg");
     }

@@ -22,10 +22,10 @@ public class FruitsAndSevensGaminatorDecorator extends PassThroughSkin {
 	 * @return ContainerDescriptor for the Gaminator skin.
 	 */
 	@Override
-	public ContainerDescriptor decorateContainer(ContainerDescriptor dflt, HandlerChain skin) {
+	public ContainerDescriptor a(ContainerDescriptor dflt, HandlerChain skin) {
 		// Changes only the X of the jackpot group: 892 when getOffsetY() is above 30, else 172.
 		// The threshold matches the one the base layout uses for this group.
-		return dflt.replace(GameView.componentIdHighlightGroup, PositionDescriptor.create().setX(skin.getOffsetY()>30?892:172));
+		return dflt.replace(GameView.componentIdHighlightGroup, PositionDescriptor.create().setX(skin.getReelsY()>30?892:172));
 	}
 
 	
@@ -37,7 +37,7 @@ public class FruitsAndSevensGaminatorDecorator extends PassThroughSkin {
 	 * @return ImageDescriptor for the Gaminator background.
 	 */
 	@Override
-	public Descriptor2 decorateBackground (Descriptor2 dflt, HandlerChain skin) {
+	public Descriptor2 a (Descriptor2 dflt, HandlerChain skin) {
 		// Ignores dflt, so any background set earlier in the chain is replaced.
 		return ImageDescriptor2.create ().setPath("game/game_gaminator.jpg");
 	}

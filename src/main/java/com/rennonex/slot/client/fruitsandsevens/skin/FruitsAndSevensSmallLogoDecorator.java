@@ -18,7 +18,7 @@ public class FruitsAndSevensSmallLogoDecorator extends PassThroughSkin
 {
 
 	@Override
-	public ContainerDescriptor decorateContainer(ContainerDescriptor dflt, HandlerChain skin) {
+	public ContainerDescriptor a(ContainerDescriptor dflt, HandlerChain skin) {
 		// Replaces the jackpot group with a fixed, unscaled one at (642, 58) and moves the
 		// newsflash to (590, 5). Info and history panels move to offsetY - 12 (offsetY - 24 + 12).
 		// The rules and animation containers move to y 12.
@@ -54,15 +54,15 @@ public class FruitsAndSevensSmallLogoDecorator extends PassThroughSkin
 							.setPath("game/small_logo/jackpot_newsflash_background_small_logo.jpg"))
 					.setOutline(0, ColorDescriptor.create().black())
 					.setPadding(0, 0, 0, 0))
-			.replace(GameView.componentIdTwelve, ContainerDescriptor.create().setPosition(0, skin.getOffsetY()-24+12))
-			.replace(GameView.componentIdTen, ContainerDescriptor.create().setPosition(0, skin.getOffsetY()-24+12))
+			.replace(GameView.componentIdTwelve, ContainerDescriptor.create().setPosition(0, skin.getReelsY()-24+12))
+			.replace(GameView.componentIdTen, ContainerDescriptor.create().setPosition(0, skin.getReelsY()-24+12))
 			.replace(GameView.componentIdNine, ContainerDescriptor.create().setPosition(0, 12))
 			.replace(GameView.componentIdFifteen, ContainerDescriptor.create().setPosition(0, 12))
 			;
 	}
 	
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 dflt, HandlerChain skin) {
+	public Descriptor2 a(Descriptor2 dflt, HandlerChain skin) {
 		return ImageDescriptor2.create ()
 				.setPath("game/small_logo/game_small_logo.jpg")
 			.setOffset(0, 0);

@@ -13,14 +13,14 @@ import com.rennonex.ui.descriptor.TextAreaDescriptor;
  */
 public class LobbyGameLayoutDecorator extends LobbyDecorator {
 	@Override
-	public ImageDescriptor2 decorateRoom(ImageDescriptor2 dflt, LobbyContext2 context)
+	public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 dflt, LobbyContext2 context)
 	{
 		return dflt
 			.setPath("game/room.jpg");
 	}
 	
 	@Override
-	public FrameDescriptor decorateFrame(FrameDescriptor dflt, LobbyContext2 context)
+	public FrameDescriptor modifyDropdownLabel(FrameDescriptor dflt, LobbyContext2 context)
 	{
 		// Turns the frame on with offset (0, 360).
 		return dflt
@@ -29,7 +29,7 @@ public class LobbyGameLayoutDecorator extends LobbyDecorator {
 	}
 	
 	@Override
-	public TableViewBuilder2 decorateTableView(TableViewBuilder2 dflt, LobbyContext2 context)
+	public TableViewBuilder2 modifyTableView(TableViewBuilder2 dflt, LobbyContext2 context)
 	{
 		return dflt
 			.setMachineImage("game/machine.png")
@@ -39,7 +39,7 @@ public class LobbyGameLayoutDecorator extends LobbyDecorator {
 	}
 	
 	@Override
-	public ColorDescriptor decorateColor(ColorDescriptor dflt, LobbyContext2 context)
+	public ColorDescriptor modifyBackgroundColor(ColorDescriptor dflt, LobbyContext2 context)
 	{
 		// Ignores dflt and always returns RGB (6, 25, 83).
 		return ColorDescriptor.create()
@@ -47,7 +47,7 @@ public class LobbyGameLayoutDecorator extends LobbyDecorator {
 	}
 	
 	@Override
-	public ImageDescriptor2 decorateLogo(ImageDescriptor2 dflt, LobbyContext2 context)
+	public ImageDescriptor2 modifyOptionalOverlay(ImageDescriptor2 dflt, LobbyContext2 context)
 	{
 		return ImageDescriptor2.create()
 			.setPath("game/logo.png")
@@ -55,7 +55,7 @@ public class LobbyGameLayoutDecorator extends LobbyDecorator {
 	}
 	
 	@Override
-	public TextAreaDescriptor decorateTextArea(TextAreaDescriptor dflt, LobbyContext2 context)
+	public TextAreaDescriptor modifyInfoTextBox(TextAreaDescriptor dflt, LobbyContext2 context)
 	{
 		// X follows the context's X offset plus 369, and y is fixed at -2.
 		return dflt

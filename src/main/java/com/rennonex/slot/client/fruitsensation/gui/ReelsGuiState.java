@@ -21,10 +21,10 @@ public class ReelsGuiState extends GameView{
 	}
 	
 	@Override
-	public void initStates() {
+	public void registerStates() {
 		// The base states are set up first. The added state reports the base ReelsStoppingState id
 		// (see its getStateId), so it is registered under the same id.
-		super.initStates();
+		super.registerStates();
 		getEventBus().addState(new ReelsStoppingState(this));
 	}
 	

@@ -29,17 +29,17 @@ import com.rennonex.e.a.styles.VAlign;
 public class FruitSensationDecorator extends PassThroughSkin {
 
 	@Override
-	public Descriptor2 createBackground(Descriptor2 background, HandlerChain context) {
+	public Descriptor2 a(Descriptor2 background, HandlerChain context) {
 		return ImageDescriptor2.create().setImageFile("game/game.jpg");
 	}
 
 	@Override
-	public SymbolHighlightText createHighlightText(SymbolHighlightText symbolHighlightText, HandlerChain context) {
-		return context.getHighlightText();
+	public SymbolHighlightText a(SymbolHighlightText symbolHighlightText, HandlerChain context) {
+		return context.getWinLines();
 	}
 
 	@Override
-	public CharSpriteBuilder createCharSprites(CharSpriteBuilder source, HandlerChain context) {
+	public CharSpriteBuilder a(CharSpriteBuilder source, HandlerChain context) {
 		// These symbol letters must match the ones used by ReelsStoppingState ('7', 'B', 'M') and
 		// in createFonts and createReelView.
 		return CharSpriteBuilder.create()
@@ -53,7 +53,7 @@ public class FruitSensationDecorator extends PassThroughSkin {
 	}
 		
 	@Override
-	public FontBuilder createFonts(FontBuilder fontBuilder, HandlerChain context) {
+	public FontBuilder a(FontBuilder fontBuilder, HandlerChain context) {
 		// Long videos are mapped for 5-symbol wins of every symbol, but for 4 symbols only for
 		// '7'. Other 4-symbol wins have only their setDefaultText entry.
 		return FontBuilder.create()
@@ -76,7 +76,7 @@ public class FruitSensationDecorator extends PassThroughSkin {
 
 
 	@Override
-	public ReelViewBuilder createReelView(ReelViewBuilder back, HandlerChain context) {
+	public ReelViewBuilder a(ReelViewBuilder back, HandlerChain context) {
 		// Win-sound thresholds are listed in ascending order: 20, 99.99, 199.99, 799.99, 400000.
 		// Symbol sounds cover only 7, B and M at 3 to 5, the same symbols that trigger the
 		// teasers.
@@ -101,7 +101,7 @@ public class FruitSensationDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public PaytableEntry createPaytableEntry(PaytableEntry entry, HandlerChain context) {
+	public PaytableEntry a(PaytableEntry entry, HandlerChain context) {
 		// clearSymbols drops inherited font entries before the four Verdana sizes are added,
 		// largest first.
 		return entry.clearSymbols()
@@ -137,12 +137,12 @@ public class FruitSensationDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public SymbolHighlightText createAltHighlightText(SymbolHighlightText symbolHighlightText, HandlerChain context) {
-		return context.getAltHighlightText();
+	public SymbolHighlightText b(SymbolHighlightText symbolHighlightText, HandlerChain context) {
+		return context.getAlternativeWinLines();
 	}
 
 	@Override
-	public CharSpriteBuilder createAltCharSprites(CharSpriteBuilder source, HandlerChain context) {
+	public CharSpriteBuilder b(CharSpriteBuilder source, HandlerChain context) {
 		return CharSpriteBuilder.create()
 			.addGlyphText('7',"symbols/seven_b.jpg")
 			.addGlyphText('B',"symbols/bell_b.jpg")
@@ -181,10 +181,10 @@ public class FruitSensationDecorator extends PassThroughSkin {
 	int getMargin() { return 80; }
 	
 	@Override
-	public Descriptor2 createGambleCard(Descriptor2 gambleCard, HandlerChain context) {
+	public Descriptor2 g(Descriptor2 gambleCard, HandlerChain context) {
 		// The button ids come from RedBlackGamblePanel, which is what ties these images to the
 		// panel's red and black buttons.
-		return context.getGambleOverlay()
+		return context.buildRedBlackGamble()
 				.setBackgroundImage("game/gamble_card.jpg", true)
 				.addBuildable(RedBlackGamblePanel.RED_BUTTON_ID,
 						(Applicable) ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setImageFile("game/b_gamble_r.png")))
@@ -193,25 +193,25 @@ public class FruitSensationDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 createGambleBackground(Descriptor2 back, HandlerChain context) {
+	public Descriptor2 h(Descriptor2 back, HandlerChain context) {
 		return ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0, 0);
 	}
 
 	@Override
-	public Descriptor2 createInfoScreen(Descriptor2 back, HandlerChain context) {
+	public Descriptor2 k(Descriptor2 back, HandlerChain context) {
 		// Two pages: the paytable, then rules on the gamble background. Only 7, B, M, P and L get
 		// prize entries. B and P use origin (190, 160), M and L use (185, 160), and 7 keeps the
 		// (200, 160) from createPaytableEntry.
 		return  
-				context.getPaytablePanel()
+				context.buildPaytableInfo()
 					.addChildAt(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
-							.addChildAt(context.getPaytableEntry().setSymbol('7').setPosition(555, 58))
-							.addChildAt(context.getPaytableEntry().setOrigin(190, 160).setSymbol('B').setPosition(350, 269))
-							.addChildAt(context.getPaytableEntry().setOrigin(185, 160).setSymbol('M').setPosition(770, 269))
-							.addChildAt(context.getPaytableEntry().setOrigin(190, 160).setSymbol('P').setPosition(350, 485))
-							.addChildAt(context.getPaytableEntry().setOrigin(185, 160).setSymbol('L').setPosition(770, 485))
+							.addChildAt(context.buildPaytableEntry().setSymbol('7').setPosition(555, 58))
+							.addChildAt(context.buildPaytableEntry().setOrigin(190, 160).setSymbol('B').setPosition(350, 269))
+							.addChildAt(context.buildPaytableEntry().setOrigin(185, 160).setSymbol('M').setPosition(770, 269))
+							.addChildAt(context.buildPaytableEntry().setOrigin(190, 160).setSymbol('P').setPosition(350, 485))
+							.addChildAt(context.buildPaytableEntry().setOrigin(185, 160).setSymbol('L').setPosition(770, 485))
 							.addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(1126, 681))
-							.addChildAt(context.getPaytableText()
+							.addChildAt(context.buildDynamicText()
 									.setHorizontalAlign(HAlign.LEFT)
 									.setVerticalAlign(VAlign.CENTER)
 									.setLayer(PayTable.TYPE_WIN)

@@ -12,7 +12,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class FruitSensationLobbySkin extends LobbyDecorator {
 
 	@Override
-	public TableViewBuilder2 decorateTableView(TableViewBuilder2 modifier, LobbyContext2 properties) {
+	public TableViewBuilder2 modifyTableView(TableViewBuilder2 modifier, LobbyContext2 properties) {
 		return modifier
 			.setImageTable("game/machine.png")
 			.setImageOverlay("game/slot.png")
@@ -20,13 +20,13 @@ public class FruitSensationLobbySkin extends LobbyDecorator {
 	}
 	
 	@Override
-	public ColorDescriptor decorateColor(ColorDescriptor modifier, LobbyContext2 properties) {
+	public ColorDescriptor modifyBackgroundColor(ColorDescriptor modifier, LobbyContext2 properties) {
 		// The incoming color is ignored; this fixed RGB always wins.
 		return ColorDescriptor.create().setRgbComponents(18, 10, 101);
 	}
 	
 	@Override
-	public ImageDescriptor2 decorateBackground(ImageDescriptor2 modifier, LobbyContext2 properties) {
+	public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 modifier, LobbyContext2 properties) {
 		return modifier.setImageFile("game/room.jpg");
 	}	
 }

@@ -15,14 +15,14 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class FruitSensationSmallLogoDecorator extends PassThroughSkin  {
 
 	@Override
-	public ContainerDescriptor addSmallLogo(ContainerDescriptor smallLogo, HandlerChain context) {
+	public ContainerDescriptor a(ContainerDescriptor smallLogo, HandlerChain context) {
 		// The added container has width 0 and the full chain height, stored under
 		// GameView.componentIdTen.
-		return smallLogo.addBuildable(GameView.componentIdTen, (Applicable) ContainerDescriptor.create().setLayer(GameView.componentIdTen).setSize2(0, context.getHeight()));
+		return smallLogo.addBuildable(GameView.componentIdTen, (Applicable) ContainerDescriptor.create().setLayer(GameView.componentIdTen).setSize2(0, context.getReelsY()));
 	}
 
 	@Override
-	public Descriptor2 createBackground(Descriptor2 back, HandlerChain context) {
+	public Descriptor2 a(Descriptor2 back, HandlerChain context) {
 		return ImageDescriptor2.create().setImageFile("game/small_logo/game_small_logo.jpg").setPosition(0, 0);
 	}
 }

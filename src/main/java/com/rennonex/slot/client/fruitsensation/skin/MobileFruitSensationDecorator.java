@@ -81,11 +81,11 @@ public class MobileFruitSensationDecorator extends PassThroughSkin {
 	int getMargin() { return 80; }
 	
 	@Override
-	public Descriptor2 createInfoScreen(Descriptor2 back, HandlerChain context) {
+	public Descriptor2 k(Descriptor2 back, HandlerChain context) {
 		// Prize rows sit 2 to 3 px lower than on desktop (60, 271, 488). The paytable page has no
 		// currency text here.
 		return  
-				context.getPaytablePanel()
+				context.buildPaytableInfo()
 					.addChildAt(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
 							.addChildAt(createPrizeStyle().setSymbol('7').setPosition(555, 60))
 							.addChildAt(createPrizeStyle().setOrigin(190, 160).setSymbol('B').setPosition(350, 271))

@@ -9,11 +9,11 @@ import com.rennonex.slot.client.SpinState;
 import com.rennonex.slot.client.WinItem;
 import com.rennonex.slot.client.event.SlotEventDispatcher;
 import com.rennonex.slot.client.goldenark.freegame.BonusGameState;
-import com.rennonex.slot.client.goldenark.gui.freegame.CollectWinState;
+import com.rennonex.slot.client.goldenark.freegame.CollectWinState;
 import com.rennonex.slot.client.goldenark.freegame.ExpandingSymbolsState;
-import com.rennonex.slot.client.goldenark.gui.freegame.FreeGamesIntroState;
+import com.rennonex.slot.client.goldenark.freegame.FreeGamesStartState2;
 import com.rennonex.slot.client.goldenark.freegame.FreeGamesMoreState;
-import com.rennonex.slot.client.goldenark.gui.freegame.FreeGamesStartState;
+import com.rennonex.slot.client.goldenark.freegame.FreeGamesStartState;
 import com.rennonex.slot.client.goldenark.freegame.PaylineHighlightState;
 import com.rennonex.slot.client.goldenark.freegame.ReelsStartState;
 import com.rennonex.slot.client.goldenark.freegame.ReelsStoppingState;
@@ -351,20 +351,20 @@ public class ReelGameScreen extends GameView {
 	 * registers the free game states and the symbol mappings
 	 */
 	@Override
-	public void initialize() {
-		super.initialize();
+	public void registerStates() {
+		super.registerStates();
 		
-		getEventBus().register( new ExpandingSymbolsState(this, symbolOrder,
+		getEventBus().addState( new ExpandingSymbolsState(this, symbolOrder,
 			getSettings().getAssets().loadSound("sound/brd_fx_thud.mp3"),
 			getSettings().getTimer(), 500) );
-		getEventBus().register( new ReelsStoppingState(this) );
-		getEventBus().register( new ReelsStartState(this) );
-		getEventBus().register( new BonusGameState(this) );
-		getEventBus().register( new CollectWinState(this) );
-		getEventBus().register( new FreeGamesStartState(this) );
-	    getEventBus().register( new FreeGamesIntroState(this) );
-		getEventBus().register( new FreeGamesMoreState(this, symbolOrder) );
-		getEventBus().register( new PaylineHighlightState(this, symbolOrder) );
+		getEventBus().addState( new ReelsStoppingState(this) );
+		getEventBus().addState( new ReelsStartState(this) );
+		getEventBus().addState( new BonusGameState(this) );
+		getEventBus().addState( new CollectWinState(this) );
+		getEventBus().addState( new FreeGamesStartState(this) );
+	    getEventBus().addState( new FreeGamesStartState2(this) );
+		getEventBus().addState( new FreeGamesMoreState(this, symbolOrder) );
+		getEventBus().addState( new PaylineHighlightState(this, symbolOrder) );
 		
 		// The B to N mapping is set for indices 1 through 10.
 		for( int i = 1; i < 11; ++i )

@@ -16,7 +16,7 @@ import com.rennonex.ui.descriptor.PositionDescriptor;
 public class GoldenArkHTML5Decorator extends PassThroughSkin {
 
     @Override
-    public ContainerDescriptor decorateSlotClock(ContainerDescriptor descriptor, HandlerChain context) {
+    public ContainerDescriptor a(ContainerDescriptor descriptor, HandlerChain context) {
         // The footer sits 10 units above the clocks (725 against 735). Both clock positions share
         // one Y so they stay on one line.
         return descriptor.addChild(StarVegasSlotDecorator.footerId, PositionDescriptor.create().setY(725))
@@ -28,7 +28,7 @@ public class GoldenArkHTML5Decorator extends PassThroughSkin {
      * The left and right labels use Y 735, the same as the clocks, so they line up with them.
      */
     @Override
-    public InfoPanelBuilder decorateTopPanel(InfoPanelBuilder descriptor, HandlerChain context) {
+    public InfoPanelBuilder a(InfoPanelBuilder descriptor, HandlerChain context) {
         return descriptor
                 .putState(ConsolePanel.leftLabelId, PositionDescriptor.create().setY(735))
                 .putState(ConsolePanel.rightLabelId, PositionDescriptor.create().setY(735));

@@ -5,6 +5,7 @@ import com.rennonex.slot.client.gui.builders.SymbolHighlightCaption;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.skin.PassThroughSkin;
 import com.rennonex.ui.descriptor.Descriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 
 /**
  * Replaces the background music and clears the black card image of the red/black gamble.
@@ -16,7 +17,7 @@ public class GoldenArkHTML5FewerSoundsDecorator extends PassThroughSkin {
      * changes stop at once.
      */
     @Override
-    public SymbolHighlightCaption decorateBackgroundMusic(SymbolHighlightCaption descriptor, HandlerChain context) {
+    public SymbolHighlightCaption a(SymbolHighlightCaption descriptor, HandlerChain context) {
         return SymbolHighlightCaption.create().addItem("sound/GA_F_Back_loop_20_sec.mp3", 20.0, 16115.0)
             .setFooter("sound/ga_end_3.mp3").setSubtitle("sound/ga_end_3.mp3").setFadeTime(0);
     }
@@ -25,7 +26,7 @@ public class GoldenArkHTML5FewerSoundsDecorator extends PassThroughSkin {
      * Descriptors that are not GambleRedBlackDescriptor are returned untouched.
      */
     @Override
-    public Descriptor decorateGamble(Descriptor descriptor, HandlerChain context) {
+    public Descriptor2 g(Descriptor2 descriptor, HandlerChain context) {
 
         if(descriptor instanceof GambleRedBlackDescriptor) {
 

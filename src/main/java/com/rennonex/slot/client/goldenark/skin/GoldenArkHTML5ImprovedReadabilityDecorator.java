@@ -11,6 +11,7 @@ import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.Descriptor;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.PositionDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 
 /**
  * Shifts gamble elements vertically and outlines the paytable texts for readability.
@@ -21,7 +22,7 @@ public class GoldenArkHTML5ImprovedReadabilityDecorator extends PassThroughSkin 
      * Only red/black gamble descriptors are changed. Every other type passes through as is.
      */
     @Override
-    public Descriptor decorateGamble(Descriptor descriptor, HandlerChain context) {
+    public Descriptor2 g(Descriptor2 descriptor, HandlerChain context) {
 
         if (descriptor instanceof GambleRedBlackDescriptor) {
 
@@ -40,7 +41,7 @@ public class GoldenArkHTML5ImprovedReadabilityDecorator extends PassThroughSkin 
      * ClassCastException.
      */
     @Override
-    public Descriptor decoratePaytable(Descriptor descriptor, HandlerChain context) {
+    public Descriptor2 k(Descriptor2 descriptor, HandlerChain context) {
 
         // All three text slots from GoldenArkSlotDecorator get the same white outline of width 2.
         // Keep them equal so the blocks look alike.

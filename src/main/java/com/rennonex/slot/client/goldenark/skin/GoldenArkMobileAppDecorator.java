@@ -16,6 +16,7 @@ import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.core.descriptor.ImageDescriptor;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.ui.widget.Widget;
+import com.rennonex.ui.descriptor.Descriptor2;
 
 /**
  * Builds the whole mobile app paytable. decoratePaytable ignores the incoming descriptor and
@@ -164,7 +165,7 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
      * 1 to 10 branch, so it shows for reelsets 0 through 10.
      */
     @Override
-    public Descriptor decoratePaytable(Descriptor descriptor, HandlerChain context) {
+    public Descriptor2 k(Descriptor2 descriptor, HandlerChain context) {
 
         // The size grows with the context. For example, a 1280 by 720 context gives 1280 - 18 +
         // 256 = 1518 wide and 720 - 22 = 698 high. The offset (1232, 708) is fixed and does not

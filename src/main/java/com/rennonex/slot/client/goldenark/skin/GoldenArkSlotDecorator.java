@@ -19,7 +19,7 @@ import com.rennonex.slot.client.gui.components.CounterPanel;
 import com.rennonex.slot.client.gui.components.PayTable;
 import com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel;
 import com.rennonex.slot.client.skin.PassThroughSkin;
-import com.rennonex.slot.client.skin.SlotSkin;
+import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.ButtonDescriptor;
 import com.rennonex.ui.descriptor.ColorDescriptor;
@@ -95,7 +95,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public ContainerDescriptor buildLayout(ContainerDescriptor desc, SlotSkin skin) {
+	public ContainerDescriptor a(ContainerDescriptor desc, HandlerChain skin) {
 		return ContainerDescriptor.create().addChildAt(
 				ReflowContainerDescriptor.create().setFillPaint(HAlign.CENTER).addChild3(
 						ContainerDescriptor.create().setLayer(GameView.componentIdThree).addChildAt(
@@ -121,7 +121,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 buildBackground(Descriptor2 desc, SlotSkin skin) {
+	public Descriptor2 a(Descriptor2 desc, HandlerChain skin) {
 		return
 				ImageDescriptor2.create().setImageFile("game/game.jpg").setPosition(0, 0);
 	}
@@ -133,25 +133,25 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public SymbolHighlightText buildWinLines(SymbolHighlightText desc, SlotSkin skin) {
+	public SymbolHighlightText a(SymbolHighlightText desc, HandlerChain skin) {
 		return
 				skin.getWinLayout1().setWidth(67).setLineHeight(64).setLabel("game/winlines.png", 10);
 	}
 
 	@Override
-	public SymbolHighlightCaption buildFreeSpinsMusic(SymbolHighlightCaption desc, SlotSkin skin) {
+	public SymbolHighlightCaption a(SymbolHighlightCaption desc, HandlerChain skin) {
 		return SymbolHighlightCaption.create().addItem("sound/ga_feat_loop_3.mp3", 50.0D, 23327.0D).setFooter(
 				"sound/ga_end_3.mp3").setSubtitle("sound/ga_end_3.mp3").setFadeTime(0);
 	}
 
 	@Override
-	public GridBuilder buildGrid(GridBuilder desc, SlotSkin skin) {
+	public GridBuilder a(GridBuilder desc, HandlerChain skin) {
 		return
 				GridBuilder.create().setColumns(5).setRows(3).setCellHeight(222).setCellWidth(222).setGap(22);
 	}
 
 	@Override
-	public CharGlyphBuilder buildHighlightSymbols(CharGlyphBuilder desc, SlotSkin skin) {
+	public CharGlyphBuilder a(CharGlyphBuilder desc, HandlerChain skin) {
 		return
 				CharGlyphBuilder.create().setGlyphText('A', 3, "game/symbols/a_h.png").setGlyphText('A', 4, "game/symbols/a_h.png").setGlyphText(
 						'K', 3, "game/symbols/k_h.png").setGlyphText('K', 4, "game/symbols/k_h.png").setGlyphText('Q', 3, "game/symbols/q_h.png").setGlyphText(
@@ -165,7 +165,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public CharSpriteBuilder buildSymbols(CharSpriteBuilder desc, SlotSkin skin) {
+	public CharSpriteBuilder a(CharSpriteBuilder desc, HandlerChain skin) {
 		return
 				CharSpriteBuilder.create().addGlyphText('P', "game/symbols/p.png").addGlyphText('M',
 						"game/symbols/m.png").addGlyphText('S', "game/symbols/s.png").addGlyphText('C', "game/symbols/c.png").addGlyphText(
@@ -180,7 +180,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public FontBuilder buildSymbolAnimations(FontBuilder desc, SlotSkin skin) {
+	public FontBuilder a(FontBuilder desc, HandlerChain skin) {
 		return
 				FontBuilder.create().setText('A', 5, "game/video/a.flv").setText('K', 5, "game/video/k.flv").setText('Q', 5, "game/video/q.flv").setText(
 						'J', 5, "game/video/j.flv").setText('1', 5, "game/video/1.flv").setDefaultText('P',
@@ -203,7 +203,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public ReelViewBuilder buildWinSounds(ReelViewBuilder desc, SlotSkin skin) {
+	public ReelViewBuilder a(ReelViewBuilder desc, HandlerChain skin) {
 		return
 				desc.setSymbol('P', 5, "sound/brd_explorer_long.mp3").setSymbol('P', 4, "sound/brd_explorer_long.mp3").setSymbol(
 						'P', 3, "sound/brd_explorer_short.mp3").setSymbol(
@@ -233,13 +233,13 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public FreeGameStartEndDescriptor buildFreeSpinsStart(FreeGameStartEndDescriptor desc, SlotSkin skin) {
+	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor desc, HandlerChain skin) {
 		return
 				skin.buildCreditSheet().addChild6(skin.buildFreeSpinsTextStyle().setText("${freespins_won}"));
 	}
 
 	@Override
-	public Descriptor2 buildFeatureBackground(Descriptor2 desc, SlotSkin skin) {
+	public Descriptor2 b(Descriptor2 desc, HandlerChain skin) {
 		return
 				ImageDescriptor2.create().setImageFile("game/game_feature.jpg").setPosition(0, 0);
 	}
@@ -251,13 +251,13 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public SymbolHighlightText buildFeatureWinLines(SymbolHighlightText desc, SlotSkin skin) {
+	public SymbolHighlightText b(SymbolHighlightText desc, HandlerChain skin) {
 		return
 				skin.getWinLayout2().setWidth(66).setLineHeight(64).setLabel("game/winlines.png", 10);
 	}
 
 	@Override
-	public CharSpriteBuilder buildBlurredSymbols(CharSpriteBuilder desc, SlotSkin skin) {
+	public CharSpriteBuilder b(CharSpriteBuilder desc, HandlerChain skin) {
 		return
 				CharSpriteBuilder.create().addGlyphText('P', "game/symbols/p_b.png").addGlyphText('M',
 						"game/symbols/m_b.png").addGlyphText('S', "game/symbols/s_b.png").addGlyphText('C', "game/symbols/c_b.png").addGlyphText(
@@ -272,7 +272,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public FreeGameStartEndDescriptor buildFreeSpinsEnd(FreeGameStartEndDescriptor desc, SlotSkin skin) {
+	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor desc, HandlerChain skin) {
 		return
 				skin.buildCreditSheet().addChild6(
 						ContainerDescriptor.create().setLayer(CounterPanel.positiveId).addChildAt(
@@ -292,12 +292,12 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public InfoPanelBuilder buildInfoPanel(InfoPanelBuilder desc, SlotSkin skin) {
+	public InfoPanelBuilder b(InfoPanelBuilder desc, HandlerChain skin) {
 		return desc;
 	}
 
 	@Override
-	public Descriptor2 buildReels(Descriptor2 desc, SlotSkin skin) {
+	public Descriptor2 c(Descriptor2 desc, HandlerChain skin) {
 		return
 				ReelsBuilder.create().setZOrder(GameView.componentIdFourteen).setPosition(skin.getScreenWidth(),
 						skin.getScreenHeight()).setReel(0, skin.getReelSpinSettings()).addOverlay(
@@ -310,7 +310,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public FreeGameStartEndDescriptor buildFreeSpinsRetrigger(FreeGameStartEndDescriptor desc, SlotSkin skin) {
+	public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor desc, HandlerChain skin) {
 		return
 				skin.buildCreditSheet().addChild6(
 						ImageDescriptor2.create().setImage(
@@ -332,7 +332,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 buildReelSounds(Descriptor2 desc, SlotSkin skin) {
+	public Descriptor2 d(Descriptor2 desc, HandlerChain skin) {
 		return
 				skin.getReelSoundGroup().addOverlay(
 						TextLabelBuilder.create().setFontChar('B', 3).setLine(0, "sound/brd_teaser1.mp3").setLine(
@@ -341,7 +341,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 buildStrip(Descriptor2 desc, SlotSkin skin) {
+	public Descriptor2 e(Descriptor2 desc, HandlerChain skin) {
 		return
 				StripBuilder.create().setZOrder(GameView.componentIdCounters).setPosition(skin.getScreenWidth(),
 						skin.getScreenHeight()).setLayout(skin.getReelSpinConfig()).addOverlay(
@@ -349,7 +349,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 buildGamble(Descriptor2 desc, SlotSkin skin) {
+	public Descriptor2 g(Descriptor2 desc, HandlerChain skin) {
 		return
 				skin.buildGambleOverlay().setSize2(skin.getScreenWidth() - 18, skin.getScreenHeight() - 22).setOffset2(1232,
 						708).addImage("game/gamble_card.jpg", true).addSmallImage("game/gamble_card_tiny.jpg",
@@ -372,13 +372,13 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 buildGambleBackground(Descriptor2 desc, SlotSkin skin) {
+	public Descriptor2 h(Descriptor2 desc, HandlerChain skin) {
 		return
 				ImageDescriptor2.create().setImageFile("game/gamble.jpg");
 	}
 
 	@Override
-	public Descriptor2 buildPaytable(Descriptor2 desc, SlotSkin skin) {
+	public Descriptor2 k(Descriptor2 desc, HandlerChain skin) {
 		return skin.getPayoutInfoPanel().setSize2(skin.getScreenWidth() - 18 + 256, skin.getScreenHeight() - 22).setOffset2(
 				1232, 708).addChildAt(
 				ContainerDescriptor.create().addChildAt(

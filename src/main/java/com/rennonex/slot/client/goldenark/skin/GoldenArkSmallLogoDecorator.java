@@ -4,6 +4,7 @@ import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.skin.PassThroughSkin;
 import com.rennonex.ui.descriptor.Descriptor;
 import com.rennonex.ui.core.descriptor.ImageDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 
 /**
  * Both logos ignore the incoming descriptor and are replaced by a fixed image at (0, 0).
@@ -11,7 +12,7 @@ import com.rennonex.ui.core.descriptor.ImageDescriptor;
 public class GoldenArkSmallLogoDecorator extends PassThroughSkin {
 
     @Override
-    public Descriptor decorateSmallLogo(Descriptor descriptor, HandlerChain context) {
+    public Descriptor2 a(Descriptor2 descriptor, HandlerChain context) {
 
         return ImageDescriptor.create()
             .setImageFile("game/small_logo/game_small_logo.jpg")
@@ -19,7 +20,7 @@ public class GoldenArkSmallLogoDecorator extends PassThroughSkin {
     }
 
     @Override
-    public Descriptor decorateFeatureLogo(Descriptor descriptor, HandlerChain context) {
+    public Descriptor2 b(Descriptor2 descriptor, HandlerChain context) {
 
         // Unlike the small logo, this path starts with "/" and names the full package folder, so
         // the two files are located differently.

@@ -13,7 +13,7 @@ import com.rennonex.ui.core.descriptor.ImageDescriptor;
 public class GoldenArkThinClientDecorator extends PassThroughSkin {
 
     @Override
-    public InfoPanelBuilder decorateTopPanel(InfoPanelBuilder descriptor, HandlerChain context) {
+    public InfoPanelBuilder a(InfoPanelBuilder descriptor, HandlerChain context) {
         return descriptor.putState(DecoratorThinClientConsole.logoId,
                 (Applicable)ImageDescriptor.create()
                 .setAngle(DecoratorThinClientConsole.logoId)

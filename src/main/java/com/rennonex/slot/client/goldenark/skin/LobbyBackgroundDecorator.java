@@ -17,12 +17,12 @@ public class LobbyBackgroundDecorator extends PassThroughRule {
     }
 
     @Override
-    public TextAreaDescriptor passThroughTitle(TextAreaDescriptor descriptor, LobbyContext context) {
+    public TextAreaDescriptor passThrough3(TextAreaDescriptor descriptor, LobbyContext context) {
         return descriptor.setBorder(2, ColorDescriptor.create().setWhite());
     }
 
     @Override
-    public TextAreaDescriptor passThroughSubtitle(TextAreaDescriptor descriptor, LobbyContext context) {
+    public TextAreaDescriptor passThrough4(TextAreaDescriptor descriptor, LobbyContext context) {
         return descriptor.setBorder(2, ColorDescriptor.create().setWhite());
     }
 }

@@ -21,7 +21,7 @@ public class WideScreenDecorator extends PassThroughRule {
     }
 
     @Override
-    public ButtonDescriptor passThroughHighlighted(ButtonDescriptor descriptor, LobbyContext context) {
+    public ButtonDescriptor passThrough2(ButtonDescriptor descriptor, LobbyContext context) {
         // Must match passThrough, or the button shifts when highlighted.
         return descriptor != null ? descriptor.setOffset(1590, 735) : descriptor;
     }

@@ -3,8 +3,8 @@ package com.rennonex.slot.client.goldenark.state;
 import com.rennonex.slot.client.SlotController;
 import com.rennonex.slot.client.event.LabelEvent;
 import com.rennonex.slot.client.event.SlotEvent;
-import com.rennonex.slot.client.goldenark.gui.freegame.FreeGamesIntroState;
-import com.rennonex.slot.client.goldenark.gui.freegame.FreeGamesStartState;
+import com.rennonex.slot.client.goldenark.freegame.FreeGamesStartState2;
+import com.rennonex.slot.client.goldenark.freegame.FreeGamesStartState;
 import com.rennonex.slot.client.gui.state.BeforeSpinState;
 import com.rennonex.slot.client.gui.state.GuiStateFreeGamesStart;
 import com.rennonex.slot.client.gui.state.PaytableNextState;
@@ -41,7 +41,7 @@ public class GoldenArkFreeGamesStartState
 		// The intro runs only when this state is active and free-game start is enabled. Otherwise
 		// the standard GUI start state is queued.
 		if(	isActive() && FreeGamesStartState.isEnabled()){
-			enqueueCommand(FreeGamesIntroState.stateId);
+			enqueueCommand(FreeGamesStartState2.stateId);
 		}else{
 			enqueueCommand(GuiStateFreeGamesStart.STATE_ID);
 		}
@@ -92,7 +92,7 @@ public class GoldenArkFreeGamesStartState
 	 */
 	protected void advanceFreeGames(){
 		
-		if(	FreeGamesIntroState.isBusy()
+		if(	FreeGamesStartState2.isBusy()
 		&&	FreeGamesStartState.isEnabled()){
 			sendCommand(FreeGamesSpinningState.STATE_ID);
 			
@@ -105,7 +105,7 @@ public class GoldenArkFreeGamesStartState
 	 * Exit uses the same guard as advanceFreeGames and otherwise has no effect.
 	 */
 	protected void exitBonusGame(){
-		if(	FreeGamesIntroState.isBusy()
+		if(	FreeGamesStartState2.isBusy()
 		&&	FreeGamesStartState.isEnabled()){
 			sendCommand(ClientStatePaytable.stateId);
 		}

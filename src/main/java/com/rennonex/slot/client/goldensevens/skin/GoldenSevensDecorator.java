@@ -44,14 +44,14 @@ public class GoldenSevensDecorator extends PassThroughSkin
 {
 
 	@Override
-	public int decorateReelTop(int width, HandlerChain ctx)
+	public int a(int width, HandlerChain ctx)
 	{
 		// The reel top sits 24 pixels above the reels' Y position.
 		return ctx.getReelsY()-24;
 	}
 
 	@Override
-	public ContainerDescriptor decorateLayout(ContainerDescriptor descriptor, HandlerChain ctx) 
+	public ContainerDescriptor a(ContainerDescriptor descriptor, HandlerChain ctx) 
 	{
 		// The layer ids set here are the slots that other decorators address through addBuildable,
 		// such as componentIdHighlightGroup and componentIdTwentyFive. When getReelsY() is above
@@ -153,13 +153,13 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 arg0, HandlerChain ctx)
+	public Descriptor2 a(Descriptor2 arg0, HandlerChain ctx)
 	{
 		return ImageDescriptor2.create().setImageFile( "game/game.jpg");
 	}
 
 	@Override
-	public SymbolHighlightText decorateLinePath(SymbolHighlightText arg0, HandlerChain ctx)
+	public SymbolHighlightText a(SymbolHighlightText arg0, HandlerChain ctx)
 	{
 		// Anchored 5 pixels below the reel area: reelsY + 675 + 5, so a reelsY of 100 gives 780.
 		// decorateLineLabel uses the same anchor, so keep the two in step.
@@ -167,7 +167,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public SymbolHighlightMap decorateSymbolHighlights(SymbolHighlightMap arg0, HandlerChain ctx)
+	public SymbolHighlightMap a(SymbolHighlightMap arg0, HandlerChain ctx)
 	{
 		// A count of 15 for '7' matches the 15 cells of a 5x3 grid. Because the scale is nonzero,
 		// the cycle duration must stay nonzero too. Both setters only store values, so their order
@@ -184,7 +184,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public GridBuilder decorateGrid(GridBuilder builder, HandlerChain ctx)
+	public GridBuilder a(GridBuilder builder, HandlerChain ctx)
 	{
 		// Cell size and gap fix the 1197x675 reel area used in createJackpotAnimation and in the
 		// line path and label anchors, so change those together with these values.
@@ -192,7 +192,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public CharGlyphBuilder decorateGoldenSymbols(CharGlyphBuilder arg0, HandlerChain ctx)
+	public CharGlyphBuilder a(CharGlyphBuilder arg0, HandlerChain ctx)
 	{
 		// Golden variants exist only for the fruit symbols; '7' and 'M' have none.
 		return CharGlyphBuilder.create()
@@ -205,7 +205,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public CharSpriteBuilder decorateSymbols(CharSpriteBuilder arg0, HandlerChain ctx)
+	public CharSpriteBuilder a(CharSpriteBuilder arg0, HandlerChain ctx)
 	{
 		// The same eight symbol chars appear in the blurred and wobble builders. A new symbol
 		// needs an entry in each.
@@ -221,7 +221,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public FontBuilder decorateSymbolVideos(FontBuilder arg0, HandlerChain ctx)
+	public FontBuilder a(FontBuilder arg0, HandlerChain ctx)
 	{
 		// Videos are given only for '7' and 'M'.
 		return FontBuilder.create()
@@ -230,7 +230,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public ReelViewBuilder decorateWinSounds(ReelViewBuilder arg0, HandlerChain ctx)
+	public ReelViewBuilder a(ReelViewBuilder arg0, HandlerChain ctx)
 	{
 		// Thresholds ascend, and each sound file and each number is tied to the same threshold, so
 		// edit both lists together. The 15-sevens win gets its own sound.
@@ -249,7 +249,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry arg0, HandlerChain ctx)
+	public PaytableEntry a(PaytableEntry arg0, HandlerChain ctx)
 	{
 		// Paytable entries use four bold Verdana sizes, from largest to smallest, in yellow with a
 		// white outline of 1.
@@ -267,19 +267,19 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	}
 	
 	@Override
-	public Descriptor2 decorateOverlay(Descriptor2 arg0, HandlerChain ctx)
+	public Descriptor2 b(Descriptor2 arg0, HandlerChain ctx)
 	{		
 		return null;
 	}
 
 	@Override
-	public SymbolHighlightText decorateLineLabel(SymbolHighlightText arg0, HandlerChain ctx)
+	public SymbolHighlightText b(SymbolHighlightText arg0, HandlerChain ctx)
 	{
 		return ctx.createLineLabel().setAnchor(1353, ctx.getReelsY() + 675 + 5).setTextSize(17);
 	}
 
 	@Override
-	public CharSpriteBuilder decorateBlurredSymbols(CharSpriteBuilder arg0, HandlerChain ctx)
+	public CharSpriteBuilder b(CharSpriteBuilder arg0, HandlerChain ctx)
 	{
 		return CharSpriteBuilder.create()
 				.addGlyphText('7',  "symbols/blur_seven.jpg")
@@ -293,7 +293,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public int decorateReelLeft(int width, HandlerChain ctx)
+	public int f(int width, HandlerChain ctx)
 	{
 		// Fixed left edge; the width argument is ignored.
 		return 137;
@@ -308,7 +308,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	}
 	
 	@Override
-	public int decorateReelGap(int width, HandlerChain ctx)
+	public int h(int width, HandlerChain ctx)
 	{
 		// One less than the width passed in.
 		return width - 1;
@@ -330,7 +330,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public Descriptor2 decorateReels(Descriptor2 arg0, HandlerChain ctx)
+	public Descriptor2 d(Descriptor2 arg0, HandlerChain ctx)
 	{	
 		if(arg0 instanceof ReelsBuilder)
 		{
@@ -372,7 +372,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	}
 	
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 arg0, HandlerChain ctx)
+	public Descriptor2 g(Descriptor2 arg0, HandlerChain ctx)
 	{
 		return ctx.createGamble();
 	}
@@ -383,32 +383,32 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public Descriptor2 decorateGambleBackground(Descriptor2 oldDescriptor, HandlerChain ctx)
+	public Descriptor2 h(Descriptor2 oldDescriptor, HandlerChain ctx)
 	{
 		return ImageDescriptor2.create().setImageFile( "game/gamble.jpg");
 	}
 
 	@Override
-	public Descriptor2 decorateInfoPages(Descriptor2 arg0, HandlerChain ctx)
+	public Descriptor2 k(Descriptor2 arg0, HandlerChain ctx)
 	{
 		// Two pages: the paytable, then the rules page, which reuses the gamble background.
 		return ctx.createInfoPages()
 		.addPage(ContainerDescriptor.create()
 			.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setImageOffset(0, 0))
-			.addChildAt(ctx.createPaytableSymbol().setSymbol('7').setFormat("#1\n#2\n#3").setPosition(100, 95))
+			.addChildAt(ctx.buildPaytableEntry().setSymbol('7').setFormat("#1\n#2\n#3").setPosition(100, 95))
 			.addChildAt(createSevenBadge().setSize(450,60)
 					.addItem(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(275))
 					.addItem(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(250))
 					.addItem(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(225))
 					.addItem(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))
 					.setPosition(650,150))
-			.addChildAt(ctx.createPaytableSymbol().setSymbol('M').setPosition(505, 245))
-			.addChildAt(ctx.createPaytableSymbol().setSymbol('B').setPosition(905, 290))
-			.addChildAt(ctx.createPaytableSymbol().setSymbol('A').setPosition(100, 305))
-			.addChildAt(ctx.createPaytableSymbol().setSymbol('P').setPosition(100, 515))
-			.addChildAt(ctx.createPaytableSymbol().setSize(290, 205).setSymbol('K').setPosition(504, 465))
-			.addChildAt(ctx.createPaytableSymbol().setSymbol('O').setPosition(905, 515))
-			.addChildAt(ctx.createInfoLabel().setHorizontalAlign(HAlign.LEFT)
+			.addChildAt(ctx.buildPaytableEntry().setSymbol('M').setPosition(505, 245))
+			.addChildAt(ctx.buildPaytableEntry().setSymbol('B').setPosition(905, 290))
+			.addChildAt(ctx.buildPaytableEntry().setSymbol('A').setPosition(100, 305))
+			.addChildAt(ctx.buildPaytableEntry().setSymbol('P').setPosition(100, 515))
+			.addChildAt(ctx.buildPaytableEntry().setSize(290, 205).setSymbol('K').setPosition(504, 465))
+			.addChildAt(ctx.buildPaytableEntry().setSymbol('O').setPosition(905, 515))
+			.addChildAt(ctx.buildSmallDynamicText().setHorizontalAlign(HAlign.LEFT)
 							.setVerticalAlign(VAlign.BOTTOM)
 							.setLayer(PayTable.TYPE_WIN)
 							.setPosition(25, getHeight()-40)
@@ -437,7 +437,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	}
 	
 	@Override
-	public Descriptor2 decorateReelHighlights(Descriptor2 arg0, HandlerChain ctx)
+	public Descriptor2 l(Descriptor2 arg0, HandlerChain ctx)
 	{
 		
 		// Highlights sit at the reel origin. The wobble loops every 4500 ms and fades over 1500
@@ -450,17 +450,17 @@ public class GoldenSevensDecorator extends PassThroughSkin
 					.setLoopTime(4500)
 					.setFrameSource(createWobbleSymbols())
 					.setSymbols(ctx.getWobbleSymbols())
-					.setReelLayout(ctx.getReelLayout())
+					.setReelLayout(ctx.getReelGrid())
 					.setReversed(true)
 					.setFadeTime(1500))
 			.addChildAt(SymbolHighlightVideo.create()
 					.setSymbols(ctx.getVideoSymbols())
-					.setReelLayout(ctx.getReelLayout())
+					.setReelLayout(ctx.getReelGrid())
 					.enableShadow());	
 		}
 
 	@Override
-	public Descriptor2 decorateSuperGame(Descriptor2 arg0, HandlerChain ctx) {
+	public Descriptor2 m(Descriptor2 arg0, HandlerChain ctx) {
 		// A SuperGameBuilder passed in is reused. Otherwise a new one is created, and both get the
 		// same wheel image.
 		if( arg0 instanceof SuperGameBuilder )

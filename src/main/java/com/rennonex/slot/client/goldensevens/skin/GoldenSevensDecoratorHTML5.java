@@ -20,7 +20,7 @@ public class GoldenSevensDecoratorHTML5 extends PassThroughSkin {
 	}
 		
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 d, HandlerChain ctx)
+	public Descriptor2 g(Descriptor2 d, HandlerChain ctx)
 	{
 		// Only a GambleSingleButtonDescriptor is changed: its base image is cleared and a
 		// bottom-right text area at y 643 is added for the default mode. Other descriptors pass

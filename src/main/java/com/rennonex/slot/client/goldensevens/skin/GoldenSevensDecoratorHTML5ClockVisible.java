@@ -18,7 +18,7 @@ public class GoldenSevensDecoratorHTML5ClockVisible extends PassThroughSkin{
 	}
 	
 	@Override
-	public ContainerDescriptor decorateLayout(ContainerDescriptor desc, HandlerChain ctx) {
+	public ContainerDescriptor a(ContainerDescriptor desc, HandlerChain ctx) {
 		// Targets the highlight group placed in GoldenSevensDecorator's layout. The StarVegas skin
 		// uses the same position.
 		ContainerDescriptor devil = desc.addBuildable(GameView.componentIdHighlightGroup, PositionDescriptor.create()
@@ -28,7 +28,7 @@ public class GoldenSevensDecoratorHTML5ClockVisible extends PassThroughSkin{
 	}
 	
 	@Override 
-	public Descriptor2 decorateBackground(Descriptor2 arg0, HandlerChain ctx)
+	public Descriptor2 a(Descriptor2 arg0, HandlerChain ctx)
 	{
 		return ImageDescriptor2.create().setImageFile( "game/game_sg.jpg").setImageOffset(0, 0);
 	}

@@ -18,7 +18,7 @@ public class GoldenSevensDecoratorHTML5StarVegas extends PassThroughSkin {
 	}
 
 	@Override
-	public ContainerDescriptor decorateLayout(ContainerDescriptor desc, HandlerChain ctx) {
+	public ContainerDescriptor a(ContainerDescriptor desc, HandlerChain ctx) {
 		ContainerDescriptor devil = desc.addBuildable(GameView.componentIdHighlightGroup, PositionDescriptor.create()
 				  .setX(1091) 
 				  .setY(54));

@@ -11,7 +11,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class GoldenSevensDecoratorMobileApp extends PassThroughSkin {
 
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 d, HandlerChain ctx)
+	public Descriptor2 a(Descriptor2 d, HandlerChain ctx)
 	{ 
 		return ImageDescriptor2.create().setImageFile("game/game_mobileapp.jpg");
 	}

@@ -9,7 +9,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class GoldenSevensDecoratorThinClientIce2015 extends PassThroughSkin
 {
   @Override
-  public ContainerDescriptor decorateContainer(ContainerDescriptor container, HandlerChain stack)
+  public ContainerDescriptor a(ContainerDescriptor container, HandlerChain stack)
   {
     // Puts the thin-client top logo on the logo layer id from
     // DecoratorThinClientLogoAndPaytableOnTopScreen, so both skins use the same layer.

@@ -11,13 +11,13 @@ import com.rennonex.ui.descriptor.TextAreaDescriptor;
 public class GoldenSevensLobbyTheme extends LobbyDecorator
 {
   @Override
-  public ImageDescriptor2 decorateRoom(ImageDescriptor2 descriptor, LobbyContext2 context)
+  public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 descriptor, LobbyContext2 context)
   {
     return descriptor.setImageFile("game/room.jpg");
   }
 
   @Override
-  public TableViewBuilder2 decorateTableView(TableViewBuilder2 descriptor, LobbyContext2 context)
+  public TableViewBuilder2 modifyTableView(TableViewBuilder2 descriptor, LobbyContext2 context)
   {
     // The table view uses the machine and slot images over a fixed RGB 95,81,43 background.
     return descriptor
@@ -29,27 +29,27 @@ public class GoldenSevensLobbyTheme extends LobbyDecorator
   }
 
   @Override
-  public ColorDescriptor decorateColor(ColorDescriptor descriptor, LobbyContext2 context)
+  public ColorDescriptor modifyBackgroundColor(ColorDescriptor descriptor, LobbyContext2 context)
   {
     // The incoming color is ignored, and RGB 156,121,8 is always returned.
     return ColorDescriptor.create().setRgbComponents(156,121,8);
   }
 
   @Override
-  public FrameDescriptor decorateFrame(FrameDescriptor descriptor, LobbyContext2 context)
+  public FrameDescriptor modifyDropdownLabel(FrameDescriptor descriptor, LobbyContext2 context)
   {
     return descriptor.setStretched(true).setCorner(0, 360);
   }
 
   @Override
-  public ImageDescriptor2 decorateLogo(ImageDescriptor2 descriptor, LobbyContext2 context)
+  public ImageDescriptor2 modifyOptionalOverlay(ImageDescriptor2 descriptor, LobbyContext2 context)
   {
     // The logo is always replaced by game/logo.png at 372,8.
     return ImageDescriptor2.create().setImageFile("game/logo.png").setPosition(372,8);
   }
 
   @Override
-  public TextAreaDescriptor decorateTextArea(TextAreaDescriptor descriptor, LobbyContext2 context)
+  public TextAreaDescriptor modifyInfoTextBox(TextAreaDescriptor descriptor, LobbyContext2 context)
   {
     // The first value follows the context's x offset plus 369. For example, an offset of 10 gives
     // 379.
@@ -57,7 +57,7 @@ public class GoldenSevensLobbyTheme extends LobbyDecorator
   }
 
   @Override
-  public TextAreaDescriptor decorateTextBorder(TextAreaDescriptor descriptor, LobbyContext2 context)
+  public TextAreaDescriptor modifyHoverInfo(TextAreaDescriptor descriptor, LobbyContext2 context)
   {
     return descriptor.setBorder(1,ColorDescriptor.create().setWhite());
   }

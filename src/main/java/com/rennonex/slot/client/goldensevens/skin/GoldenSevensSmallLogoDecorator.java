@@ -17,7 +17,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class GoldenSevensSmallLogoDecorator extends PassThroughSkin
 {
   @Override
-  public ContainerDescriptor decorateContainer(ContainerDescriptor container, HandlerChain stack)
+  public ContainerDescriptor a(ContainerDescriptor container, HandlerChain stack)
   {
     // The highlight group becomes a 642x50 container holding the yellow '7'-separated jackpot
     // label, with four bold Verdana sizes listed from 235 down to 175. Components twelve and ten
@@ -47,8 +47,8 @@ public class GoldenSevensSmallLogoDecorator extends PassThroughSkin
 	      .setOutline(0, ColorDescriptor.create().setWhite())
 	      .setMargins(0,0,0,0)
 	      )
-    .addBuildable(GameView.componentIdTwelve, ContainerDescriptor.create().setSize2(0, stack.getHeight() -24 +12))
-    .addBuildable(GameView.componentIdTen, ContainerDescriptor.create().setSize2(0, stack.getHeight() -24 +12))
+    .addBuildable(GameView.componentIdTwelve, ContainerDescriptor.create().setSize2(0, stack.getReelsY() -24 +12))
+    .addBuildable(GameView.componentIdTen, ContainerDescriptor.create().setSize2(0, stack.getReelsY() -24 +12))
     .addBuildable(GameView.componentIdNine, ContainerDescriptor.create().setSize2(0, 12))
     .addBuildable(GameView.componentIdFifteen, ContainerDescriptor.create().setSize2(0, 12));
   }
@@ -58,7 +58,7 @@ public class GoldenSevensSmallLogoDecorator extends PassThroughSkin
    * origin.
    */
   @Override
-  public Descriptor2 decorateBackground(Descriptor2 descriptor, HandlerChain stack)
+  public Descriptor2 a(Descriptor2 descriptor, HandlerChain stack)
   {
     return ImageDescriptor2.create().setImageFile("game/small_logo/game_small_logo.jpg")
         .setPosition(0,0);

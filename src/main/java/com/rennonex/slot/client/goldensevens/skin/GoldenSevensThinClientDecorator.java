@@ -8,7 +8,7 @@ import com.rennonex.ui.descriptor.ContainerDescriptor;
 public class GoldenSevensThinClientDecorator extends PassThroughSkin
 {
   @Override
-  public ContainerDescriptor decorateContainer(ContainerDescriptor container, HandlerChain stack)
+  public ContainerDescriptor a(ContainerDescriptor container, HandlerChain stack)
   {
     // Returns the nested componentIdTwenty descriptor of the highlight group, not the container
     // that was passed in.

@@ -36,12 +36,12 @@ public class GorillaScreen extends GameView {
 	 * GorillaScreen component ids.
 	 */
 	
-	public static final int baseBetPanel = Widget.allocateId();
-	public static final int freeGamesPanel = Widget.allocateId();
-	public static final int freeGamesLabel = Widget.allocateId();
-	public static final int betPanel = Widget.allocateId();
-	public static final int autoplayButton = Widget.allocateId();
-	public static final int freeGamesBonusPanel = Widget.allocateId();
+	public static final int baseBetPanel = Widget.newId();
+	public static final int freeGamesPanel = Widget.newId();
+	public static final int freeGamesLabel = Widget.newId();
+	public static final int betPanel = Widget.newId();
+	public static final int autoplayButton = Widget.newId();
+	public static final int freeGamesBonusPanel = Widget.newId();
 
 	/**
 	 * The sound of reels spinning.
@@ -71,17 +71,17 @@ public class GorillaScreen extends GameView {
 	}
 
 	@Override
-	public void init() {
-		super.init();
+	public void registerStates() {
+		super.registerStates();
 		{
 			// Each state gets this screen and casts it back to GorillaScreen, so these listeners
 			// only work with this view.
-			getEventBus().addListener(new GorillaStateBeforeSpin(this));
-			getEventBus().addListener(new GorillaStateInit(this));
-			getEventBus().addListener(new GorillaStatePaytableOpen(this));
-			getEventBus().addListener(new GorillaStatePaytableOpening(this));
-			getEventBus().addListener(new GorillaStateReelsSpinning(this));
-			getEventBus().addListener(new GorillaStateWinAnimations(this));
+			getEventBus().addState(new GorillaStateBeforeSpin(this));
+			getEventBus().addState(new GorillaStateInit(this));
+			getEventBus().addState(new GorillaStatePaytableOpen(this));
+			getEventBus().addState(new GorillaStatePaytableOpening(this));
+			getEventBus().addState(new GorillaStateReelsSpinning(this));
+			getEventBus().addState(new GorillaStateWinAnimations(this));
 		}
 
 	}

@@ -57,7 +57,7 @@ public class GorillaDecorator extends PassThroughSkin {
 	 * onto the result.
 	 */
 	private PaytableEntry createSymbolGrid(HandlerChain line, int width) {
-		return line.newPaytableEntry()
+		return line.buildPaytableEntry()
 			.clearSymbols()
 			.setOrigin(180, 110)
 			.addSymbol(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(160))
@@ -172,21 +172,21 @@ public class GorillaDecorator extends PassThroughSkin {
 	 * Base-game background at the top-left corner; the incoming descriptor is ignored.
 	 */
 	@Override
-	public Descriptor2 createBackground(Descriptor2 line, HandlerChain chain) {
+	public Descriptor2 a(Descriptor2 line, HandlerChain chain) {
 		return ImageDescriptor2.create()
 			.setImageFile("game/game.jpg")
 			.setPosition(0, 0);
 	}
 
 	@Override
-	public SymbolHighlightText createTitleText(SymbolHighlightText line, HandlerChain chain) {
-		// x is fixed at 72 and y is chain.getHeight(), so a height of 40 places the title at (72,
+	public SymbolHighlightText a(SymbolHighlightText line, HandlerChain chain) {
+		// x is fixed at 72 and y is chain.getReelsY(), so a height of 40 places the title at (72,
 		// 40). createTitleTextFreeGames uses the same offset.
-		return chain.newSymbolHighlightText().setOffset(72, chain.getHeight());
+		return chain.getWinLines().setOffset(72, chain.getReelsY());
 	}
 
 	@Override
-	public SymbolHighlightCaption createCaption(SymbolHighlightCaption line, HandlerChain chain) {
+	public SymbolHighlightCaption a(SymbolHighlightCaption line, HandlerChain chain) {
 		// One reel-spin item with the values 200.0 and 46838.0, then banner, long-end and
 		// short-end sounds, with a fade time of 30.
 		return SymbolHighlightCaption.create()
@@ -198,7 +198,7 @@ public class GorillaDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public GridBuilder createGrid(GridBuilder line, HandlerChain chain) {
+	public GridBuilder a(GridBuilder line, HandlerChain chain) {
 		// 5 columns by 4 rows of 222 by 167 cells, with a gap of 16. The width is 5 × 222 + 4 × 16
 		// = 1174, which is the width createReelsLayer passes to setRange. Its height 668 equals 4
 		// × 167.
@@ -211,13 +211,13 @@ public class GorillaDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public CharGlyphBuilder createGlyphs(CharGlyphBuilder line, HandlerChain chain) {
+	public CharGlyphBuilder a(CharGlyphBuilder line, HandlerChain chain) {
 		// Returns an empty builder, so this skin defines no glyphs, whatever line held.
 		return CharGlyphBuilder.create();
 	}
 
 	@Override
-	public CharSpriteBuilder createSprites(CharSpriteBuilder line, HandlerChain chain) {
+	public CharSpriteBuilder a(CharSpriteBuilder line, HandlerChain chain) {
 		// Base-game symbol images, one per character; P uses the same image as G. The same
 		// fourteen characters appear in createFont and createSpritesFreeGames.
 		return CharSpriteBuilder.create()
@@ -238,7 +238,7 @@ public class GorillaDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public FontBuilder createFont(FontBuilder line, HandlerChain chain) {
+	public FontBuilder a(FontBuilder line, HandlerChain chain) {
 		// Same content as createVideoSymbolMap, built separately. Editing one does not change the
 		// other, so both must be edited to keep the highlight videos and this font in step.
 		return FontBuilder.create()
@@ -276,7 +276,7 @@ public class GorillaDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public ReelViewBuilder createReelView(ReelViewBuilder line, HandlerChain chain) {
+	public ReelViewBuilder a(ReelViewBuilder line, HandlerChain chain) {
 		// Looping is enabled; the win-count sound takes 50.0, 160 and 200; variant 2. Win sounds
 		// are keyed by thresholds rising from 1.0 to 999999999.0, and the last threshold carries
 		// the scatter sound.
@@ -294,10 +294,10 @@ public class GorillaDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public FreeGameStartEndDescriptor createFreeGameBanner(FreeGameStartEndDescriptor line, HandlerChain chain) {
+	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor line, HandlerChain chain) {
 		// The banner image at (54, 32) is added before the shared banner text that shows the free
 		// games start key.
-		return chain.newFreeGameStartEnd()
+		return chain.buildFreeSpinsPanel()
 			.addChild(ImageDescriptor2.create()
 				.setImageFile("game/banner.jpg")
 				.setPosition(54, 32))
@@ -306,7 +306,7 @@ public class GorillaDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public PaytableValue createPaytableValue(PaytableValue line, HandlerChain chain) {
+	public PaytableValue a(PaytableValue line, HandlerChain chain) {
 		// Nine fonts from 360 down to 80, centred, size 28. Fill and outline match
 		// createSymbolGrid.
 		return PaytableValue.create()
@@ -328,13 +328,13 @@ public class GorillaDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public ReelDescriptor createReel(ReelDescriptor line, HandlerChain chain) {
+	public ReelDescriptor a(ReelDescriptor line, HandlerChain chain) {
 		// Keeps the reel the chain built and only sets its stop sound and a label offset of 20.0.
 		return line.setLabel("sound/reelstop.mp3").setLabelOffset(20.0);
 	}
 
 	@Override
-	public Descriptor2 createBackgroundFreeGames(Descriptor2 line, HandlerChain chain) {
+	public Descriptor2 b(Descriptor2 line, HandlerChain chain) {
 		// Free-games background at the same position as the base one.
 		return ImageDescriptor2.create()
 			.setImageFile("game/game_f.jpg")
@@ -342,13 +342,13 @@ public class GorillaDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public SymbolHighlightText createTitleTextFreeGames(SymbolHighlightText line, HandlerChain chain) {
+	public SymbolHighlightText b(SymbolHighlightText line, HandlerChain chain) {
 		// Uses the chain's B variant of the title text, with the same offset as createTitleText.
-		return chain.newSymbolHighlightTextB().setOffset(72, chain.getHeight());
+		return chain.getAlternativeWinLines().setOffset(72, chain.getReelsY());
 	}
 
 	@Override
-	public CharSpriteBuilder createSpritesFreeGames(CharSpriteBuilder line, HandlerChain chain) {
+	public CharSpriteBuilder b(CharSpriteBuilder line, HandlerChain chain) {
 		// Free-games counterparts of createSprites, each file name ending in "_b"; P again shares
 		// G's image.
 		return CharSpriteBuilder.create()
@@ -369,10 +369,10 @@ public class GorillaDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public FreeGameStartEndDescriptor createFreeGamesEndBanner(FreeGameStartEndDescriptor line, HandlerChain chain) {
+	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor line, HandlerChain chain) {
 		// One container per CounterPanel layer: positiveId shows the prize text and negativeId the
 		// no-win text. Each container holds its own banner image at (54, 32).
-		return chain.newFreeGameStartEnd()
+		return chain.buildFreeSpinsPanel()
 			.addChild(ContainerDescriptor.create().setLayer(CounterPanel.positiveId)
 				.addChildAt(ImageDescriptor2.create()
 					.setImage(ImageDescriptor.create().setFileName("game/banner.jpg"))
@@ -388,12 +388,12 @@ public class GorillaDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 createReelsFreeGames(Descriptor2 line, HandlerChain chain) {
+	public Descriptor2 c(Descriptor2 line, HandlerChain chain) {
 		return ReelsBuilder.create()
 			.setZOrder(GameView.componentIdFourteen)
-			.setPosition(chain.getWidth() + 12, chain.getHeight())
-			.setReel(0, chain.getReelHighlight())
-			.setLayout(chain.getLayout())
+			.setPosition(chain.getReelsX() + 12, chain.getReelsY())
+			.setReel(0, chain.getReelDescriptor())
+			.setLayout(chain.getReelGrid())
 			.setRunDuration(800)
 			.setReelGap(300)
 			.setTitle("/com/rennonex/slot/client/res/novo/reelsilent.mp3")
@@ -407,9 +407,9 @@ public class GorillaDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public FreeGameStartEndDescriptor createMoreFreeGamesBanner(FreeGameStartEndDescriptor line, HandlerChain chain) {
+	public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor line, HandlerChain chain) {
 		// Same as createFreeGameBanner, but with the more-free-games text key.
-		return chain.newFreeGameStartEnd()
+		return chain.buildFreeSpinsPanel()
 			.addChild(ImageDescriptor2.create()
 				.setImageFile("game/banner.jpg")
 				.setPosition(54, 32))
@@ -418,11 +418,11 @@ public class GorillaDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 createSilentLayer(Descriptor2 line, HandlerChain chain) {
+	public Descriptor2 d(Descriptor2 line, HandlerChain chain) {
 		// Starts from empty reels and clears their symbols, then applies the same offset, silent
 		// title and teaser overlay as createReelsFreeGames.
-		return chain.newEmptyReels()
-			.setPosition(chain.getWidth() + 12, chain.getHeight())
+		return chain.buildReels()
+			.setPosition(chain.getReelsX() + 12, chain.getReelsY())
 			.clearSymbols()
 			.setTitle("/com/rennonex/slot/client/res/novo/reelsilent.mp3")
 			.addOverlay(TextLabelBuilder.create()
@@ -434,24 +434,24 @@ public class GorillaDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 createReelsLayer(Descriptor2 line, HandlerChain chain) {
+	public Descriptor2 e(Descriptor2 line, HandlerChain chain) {
 		// Strip at the reels' width-plus-12 offset, with a range of 1174 by 668 and a normal fill
 		// pair of 30 and 70.
 		return StripBuilder.create()
 			.setZOrder(GameView.componentIdCounters)
-			.setPosition(chain.getWidth() + 12, chain.getHeight())
+			.setPosition(chain.getReelsX() + 12, chain.getReelsY())
 			.setRange(1174, 668)
-			.setStrip(chain.getStrip())
-			.setLayout(chain.getLayout())
+			.setStrip(chain.getReelSpinConfig())
+			.setLayout(chain.getReelGrid())
 			.setNormalFill(TransformDescriptor.create().setPair(30, 70));
 	}
 
 	@Override
-	public Descriptor2 createGambleOverlay(Descriptor2 line, HandlerChain chain) {
+	public Descriptor2 g(Descriptor2 line, HandlerChain chain) {
 		// Full and tiny card images, then fixed layouts per panel id. The red and black buttons
 		// sit at x 103 and 780, both at y 315. Captions take 308 and 924 with 60, caption slots
 		// 160 and 772 with 90, and both badges take 66 and 585.
-		return chain.newGambleOverlay()
+		return chain.buildRedBlackGamble()
 			.setGambleImage("game/gamble_card.jpg", true)
 			.skipGamble("game/gamble_card_tiny.jpg", true)
 			.addDescriptorAt(RedBlackGamblePanel.MAIN_CARD_PANEL_ID, (BaseDescriptor) ContainerDescriptor.create().setSize2(515, 280))
@@ -466,22 +466,22 @@ public class GorillaDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 createGambleBackground(Descriptor2 line, HandlerChain chain) {
+	public Descriptor2 h(Descriptor2 line, HandlerChain chain) {
 		// Gamble background; unlike the game backgrounds, no position is set.
 		return ImageDescriptor2.create()
 			.setImageFile("game/gamble.jpg");
 	}
 
 	@Override
-	public Descriptor2 createSymbolHighlight(Descriptor2 line, HandlerChain chain) {
+	public Descriptor2 i(Descriptor2 line, HandlerChain chain) {
 		// Highlight layer on the reel board at the reels' offset. The image highlight reads the
 		// chain's value source; the video highlight plays createVideoSymbolMap with shadows
 		// enabled.
 		return SymbolHighlightMultiplexer.create()
 			.setLayer(GameView.componentIdReelBoard)
-			.setPosition(chain.getWidth() + 12, chain.getHeight())
-			.add(DSymbolHighlightImage.create().setValueSource(chain.getValueSource()).setAnchor(chain.getLayout()))
-			.add(SymbolHighlightVideo.create().setListener(createVideoSymbolMap()).setLayout(chain.getLayout()).enableShadow());
+			.setPosition(chain.getReelsX() + 12, chain.getReelsY())
+			.add(DSymbolHighlightImage.create().setValueSource(chain.getWinLineConfig()).setAnchor(chain.getReelGrid()))
+			.add(SymbolHighlightVideo.create().setListener(createVideoSymbolMap()).setLayout(chain.getReelGrid()).enableShadow());
 	}
 
 	/**
@@ -491,9 +491,9 @@ public class GorillaDecorator extends PassThroughSkin {
 	 * the first page.
 	 */
 	@Override
-	public Descriptor2 createPaytable(Descriptor2 line, HandlerChain chain) {
+	public Descriptor2 k(Descriptor2 line, HandlerChain chain) {
 		// three pages: symbol prizes, free game feature, rules
-		return chain.newRootDescriptor().setSize(1232, 708).addChild(ContainerDescriptor
+		return chain.buildPaytableInfo().setSize(1232, 708).addChild(ContainerDescriptor
 			.create()
 
 		.addChildAt(
@@ -504,8 +504,7 @@ public class GorillaDecorator extends PassThroughSkin {
 				.addChild5(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(5, 680))
 				.addChild5(createSymbolGrid(chain, 34).addSymbol(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(180)).setSymbol('G').setOrigin(197, 174).setPosition(329, 33))
 
-				.addChild5(chain
-					.newPaytableValue()
+				.addChild5(chain.buildPaytableValue()
 					.setFill(ColorDescriptor.create().setRgbComponents(0xff, 0xc0, 0x00))
 					.setThickness(2, ColorDescriptor.create().setWhite())
 					.setOrigin(273, 88).setPosition(562, 77).setWide(true).setValue(1000))
@@ -716,14 +715,14 @@ public class GorillaDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 createPaytableSymbols(Descriptor2 line, HandlerChain chain) {
+	public Descriptor2 l(Descriptor2 line, HandlerChain chain) {
 		// Same as createSymbolHighlight, except the video listener comes from
-		// chain.getTextBuilder() instead of createVideoSymbolMap.
+		// chain.getGambleConfig() instead of createVideoSymbolMap.
 		return SymbolHighlightMultiplexer.create()
 			.setLayer(GameView.componentIdReelBoard)
-			.setPosition(chain.getWidth() + 12, chain.getHeight())
-			.add(DSymbolHighlightImage.create().setValueSource(chain.getValueSource()).setAnchor(chain.getLayout()))
-			.add(SymbolHighlightVideo.create().setListener(chain.getTextBuilder()).setLayout(chain.getLayout()).enableShadow());
+			.setPosition(chain.getReelsX() + 12, chain.getReelsY())
+			.add(DSymbolHighlightImage.create().setValueSource(chain.getWinLineConfig()).setAnchor(chain.getReelGrid()))
+			.add(SymbolHighlightVideo.create().setListener(chain.getGambleConfig()).setLayout(chain.getReelGrid()).enableShadow());
 	}
 
 }

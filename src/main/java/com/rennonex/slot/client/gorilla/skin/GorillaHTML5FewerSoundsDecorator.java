@@ -15,7 +15,7 @@ public class GorillaHTML5FewerSoundsDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 createGambleOverlay(Descriptor2 line, HandlerChain chain) {
+	public Descriptor2 g(Descriptor2 line, HandlerChain chain) {
 		// clears the black card entry of the incoming gamble overlay
 		if (line instanceof GambleRedBlackDescriptor) {
 			((GambleRedBlackDescriptor)line).setBlackCardImage((String)null);

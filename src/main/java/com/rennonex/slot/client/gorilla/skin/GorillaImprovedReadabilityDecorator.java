@@ -118,11 +118,11 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 	//Free Games Start Screen
 	
 	@Override
-	public FreeGameStartEndDescriptor freeGameStartScreen(FreeGameStartEndDescriptor base, HandlerChain ba)
+	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor base, HandlerChain ba)
 	{
 		// Neither base nor its children are used; the screen is rebuilt from the chain with the
 		// banner added first and the start message second.
-		return ba.buildFreeGameScreen()
+		return ba.buildFreeSpinsPanel()
 				.addChild6(
 						ImageDescriptor2.create().setImageFile("game/banner.jpg").setPosition(54,32)
 						)
@@ -136,7 +136,7 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 	 * Arial sizes from 360 down to 180, the same fill and edge as symbolIcon, and size 28.
 	 */
 	@Override
-	public PaytableValue decoratePaytableValue(PaytableValue base, HandlerChain ba)
+	public PaytableValue a(PaytableValue base, HandlerChain ba)
 	{
 		return PaytableValue.create().setOrigin(180,110)
 				.addSymbol(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(360))
@@ -153,11 +153,11 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 	//Free Game Ends
 	
 	@Override
-	public FreeGameStartEndDescriptor freeGamesEndScreen(FreeGameStartEndDescriptor base, HandlerChain ba)
+	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor base, HandlerChain ba)
 	{		
 		// Two alternative layers: CounterPanel.positiveId carries the prize message and
 		// CounterPanel.negativeId the no-win message. Each layer has its own copy of the banner.
-		return ba.buildFreeGameScreen()
+		return ba.buildFreeSpinsPanel()
 			.addChild6(
 				ContainerDescriptor.create().setLayer(CounterPanel.positiveId)//Win
 					.addChildAt(
@@ -181,10 +181,10 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 	//FreeGamesMore notice
 	
 	@Override
-	public FreeGameStartEndDescriptor freeGamesMoreScreen(FreeGameStartEndDescriptor base, HandlerChain ba)
+	public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor base, HandlerChain ba)
 	{
 		// Same layout as the start screen; only the text key differs.
-		return ba.buildFreeGameScreen()
+		return ba.buildFreeSpinsPanel()
 				.addChild6(
 						ImageDescriptor2.create().setImageFile("game/banner.jpg").setPosition(54,32)
 						)
@@ -200,7 +200,7 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 	 * as passed in.
 	 */
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 descriptor, HandlerChain ba) {
+	public Descriptor2 g(Descriptor2 descriptor, HandlerChain ba) {
 		if(!(descriptor instanceof GambleRedBlackDescriptor)) {
 			return descriptor;
 		}
@@ -217,7 +217,7 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 
 	//Paytable
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 base, HandlerChain ba) {
+	public Descriptor2 k(Descriptor2 base, HandlerChain ba) {
 		// Three pages, each a ContainerDescriptor added in order. Every page has a pair of
 		// ReelsetDependentContainers: reelset 0 with the base-game background and reelsets 1 to 15
 		// with the free-game one. The reelset lists are written out on each page, so all three
@@ -227,7 +227,7 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 		// 416 and 446. Both have margins 40,40,0,0 and are tied through applyTo to the base bet
 		// and free-games panels. The rules text on page three joins many text keys with spaces and
 		// uses prizeInfoPanel with one more 155 font.
-		return ba.buildPaytableScreen().setSize(1232,708).setWidth(640).setAlpha(AlphaDescriptor.create().setAlpha(200))
+		return ba.buildPaytableInfo().setSize(1232,708).setWidth(640).setAlpha(AlphaDescriptor.create().setAlpha(200))
 				.addChild(
 					ContainerDescriptor.create()
 						.addChildAt(//Win mode

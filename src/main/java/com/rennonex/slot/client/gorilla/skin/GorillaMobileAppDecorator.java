@@ -88,10 +88,10 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 	//Free Games Start Screen
 	
 	@Override
-	public FreeGameStartEndDescriptor freeGameStartScreen(FreeGameStartEndDescriptor base, HandlerChain ba)
+	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor base, HandlerChain ba)
 	{
 		// The base descriptor is ignored; the banner is added first and the start message second.
-		return ba.buildFreeGameScreen()
+		return ba.buildFreeSpinsPanel()
 				.addChild6(
 						ImageDescriptor2.create().setImageFile("game/banner.jpg").setPosition(54,32)
 						)
@@ -104,7 +104,7 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 	 * Replaces the value style whatever base holds: eight sizes from 360 down to 180, and size 28.
 	 */
 	@Override
-	public PaytableValue decoratePaytableValue(PaytableValue base, HandlerChain ba)
+	public PaytableValue a(PaytableValue base, HandlerChain ba)
 	{
 		return PaytableValue.create().setOrigin(180,110)
 				.addSymbol(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(360))
@@ -121,11 +121,11 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 	//Free Game Ends
 	
 	@Override
-	public FreeGameStartEndDescriptor freeGamesEndScreen(FreeGameStartEndDescriptor base, HandlerChain ba)
+	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor base, HandlerChain ba)
 	{		
 		// Win and no-win messages sit on separate layers keyed by CounterPanel.positiveId and
 		// CounterPanel.negativeId, each with its own banner.
-		return ba.buildFreeGameScreen()
+		return ba.buildFreeSpinsPanel()
 			.addChild6(
 				ContainerDescriptor.create().setLayer(CounterPanel.positiveId)//Win
 					.addChildAt(
@@ -149,10 +149,10 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 	//FreeGamesMore notice
 	
 	@Override
-	public FreeGameStartEndDescriptor freeGamesMoreScreen(FreeGameStartEndDescriptor base, HandlerChain ba)
+	public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor base, HandlerChain ba)
 	{
 		// Same layout as the start screen with a different text key.
-		return ba.buildFreeGameScreen()
+		return ba.buildFreeSpinsPanel()
 				.addChild6(
 						ImageDescriptor2.create().setImageFile("game/banner.jpg").setPosition(54,32)
 						)
@@ -165,7 +165,7 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 
 	//Paytable
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 base, HandlerChain ba) {
+	public Descriptor2 k(Descriptor2 base, HandlerChain ba) {
 		// Same three-page layout as the readability decorator, without the width or alpha on the
 		// screen. Reelset 0 covers the base game and reelsets 1 to 15 the free games on every
 		// page. Here the 1000 value uses edge thickness 0. The free-game G icon keeps only the
@@ -173,7 +173,7 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 		// (147,38) at (688,413) and (688,443), again 30 apart, with no margins. The info table is
 		// at (850,665), 370x50, centred vertically, with updateCurrency given HAlign.RIGHT. The
 		// rules text uses textPanel, so it tries 225 down to 170 before the added 155.
-		return ba.buildPaytableScreen().setSize(1232,708)
+		return ba.buildPaytableInfo().setSize(1232,708)
 				.addChild(
 					ContainerDescriptor.create()
 						.addChildAt(//Win mode

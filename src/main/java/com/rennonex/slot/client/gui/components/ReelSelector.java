@@ -25,10 +25,10 @@ import java.util.Vector;
 public class ReelSelector extends ValueSelector implements TargetListener
 {
     /** Id of the element that selects a previous value. */
-    public static final int LEFT_ARROW = Widget.nextId();
+    public static final int LEFT_ARROW = Widget.newId();
 
     /** Id of the element that selects a following value. */
-    public static final int RIGHT_ARROW = Widget.nextId();
+    public static final int RIGHT_ARROW = Widget.newId();
     
     /** Margin, both from the left and right boundaries of the entire widget. */
     private int margin = 50;

@@ -24,11 +24,11 @@ public class HighlightWinPresenter extends WinPresentation {
 	/**
 	 * Looked up by id inside the reels; the source symbol gets the win text.
 	 */
-	public static final int SOURCE_SYMBOL_ID = Widget.nextId();
+	public static final int SOURCE_SYMBOL_ID = Widget.newId();
 	/**
 	 * Looked up by id inside the reels; the target symbol is hidden and later blinked.
 	 */
-	public static final int TARGET_SYMBOL_ID = Widget.nextId();
+	public static final int TARGET_SYMBOL_ID = Widget.newId();
 	private CountdownAnimator outerAnimation;
 	private CountdownAnimator innerAnimation;
 	private KeyframeAnimator midAnimation, finalAnimation;

@@ -8,15 +8,15 @@ import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.state.GuiStateManager;
 import com.rennonex.slot.client.gui.winpresentation.WinStep;
 import com.rennonex.slot.client.justjewelsdeluxe.screen.animation.GambleGame;
-import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateCheckFeature;
+import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateGambleShowLost;
 import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateCheckSound;
-import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateCheckWin;
-import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateFinishFeature;
-import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateFinishRound;
-import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateFinishSpin;
-import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateStartFeature;
-import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateStartRound;
-import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateStartSpin;
+import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateDecideGamble;
+import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStatePaytableOpen;
+import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateChangeBet;
+import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateBeforeSpin;
+import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStatePaytableOpening;
+import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateInit;
+import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateReelsSpinning;
 import com.rennonex.slot.client.justjewelsdeluxe.screen.states.GuiStateWinAnimations;
 import com.rennonex.slot.client.justjewelsdeluxe.skin.JustJewelsDeluxeDecorator;
 import com.rennonex.slot.client.skin.HandlerChain;
@@ -92,20 +92,20 @@ public class JustJewelsDeluxeGameScreen extends GameView {
     }
 
     @Override
-    public void initStates() {
+    public void registerStates() {
         // The superclass states are added first, then the game's own states.
-        super.initStates();
+        super.registerStates();
 
-        getEventBus().addState(new GuiStateFinishSpin(this));
+        getEventBus().addState(new GuiStateBeforeSpin(this));
         getEventBus().addState(new GuiStateWinAnimations(this));
-        getEventBus().addState(new GuiStateStartSpin(this));
-        getEventBus().addState(new GuiStateStartFeature(this));
-        getEventBus().addState(new GuiStateStartRound(this));
-        getEventBus().addState(new GuiStateFinishRound(this));
-        getEventBus().addState(new GuiStateFinishFeature(this));
+        getEventBus().addState(new GuiStateReelsSpinning(this));
+        getEventBus().addState(new GuiStatePaytableOpening(this));
+        getEventBus().addState(new GuiStateInit(this));
+        getEventBus().addState(new GuiStateChangeBet(this));
+        getEventBus().addState(new GuiStatePaytableOpen(this));
         getEventBus().addState(new GuiStateCheckSound(this));
-        getEventBus().addState(new GuiStateCheckWin(this));
-        getEventBus().addState(new GuiStateCheckFeature(this));
+        getEventBus().addState(new GuiStateDecideGamble(this));
+        getEventBus().addState(new GuiStateGambleShowLost(this));
     }
 
     /**

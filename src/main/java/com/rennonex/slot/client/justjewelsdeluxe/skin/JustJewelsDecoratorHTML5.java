@@ -20,7 +20,7 @@ public class JustJewelsDecoratorHTML5 extends PassThroughSkin
     }
 
     @Override
-    public Descriptor2 decorateGamblePanel(Descriptor2 parent, final HandlerChain parentHandlerChain)
+    public Descriptor2 g(Descriptor2 parent, final HandlerChain parentHandlerChain)
     {
         // Only red/black gamble descriptors are changed. The black card image is cleared, a gamble
         // card image is set, and white text in two Verdana sizes is added for the default mode.

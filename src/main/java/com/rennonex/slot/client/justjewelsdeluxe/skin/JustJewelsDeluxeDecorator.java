@@ -44,7 +44,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
      * Builds the whole layer tree from scratch, so the incoming layer layout is discarded.
      */
     @Override
-    public ContainerDescriptor decorateLayers(ContainerDescriptor parent, HandlerChain parentHandlerChain) {
+    public ContainerDescriptor a(ContainerDescriptor parent, HandlerChain parentHandlerChain) {
         // The game layers share one 1536x1024 container placed at x=256, so their coordinates are
         // relative to that offset. The overlay box, buttons and status bar sit outside it in
         // full-screen coordinates.
@@ -71,20 +71,20 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public Descriptor2 decorateBackground(Descriptor2 parent, HandlerChain parentHandlerChain) {
+    public Descriptor2 a(Descriptor2 parent, HandlerChain parentHandlerChain) {
         // Fixed background at the origin; the incoming descriptor is ignored.
         return ImageDescriptor2.create().setImageFile("game/game.jpg").setPosition(0,0);
     }
 
     @Override
-	public SymbolHighlightText decorateSymbolHighlightText(SymbolHighlightText parent, HandlerChain parentHandlerChain) {
+	public SymbolHighlightText a(SymbolHighlightText parent, HandlerChain parentHandlerChain) {
 		// Highlight text offset is 0x3f (63) on x and 20 on y, the same as the alternate highlight
 		// text.
 		return parentHandlerChain.createSymbolHighlightText().setOffsetX(0x3f).setOffsetY(20);
 	}
 
     @Override
-	public GridBuilder decorateGridBuilder(GridBuilder parent, HandlerChain parentHandlerChain) {
+	public GridBuilder a(GridBuilder parent, HandlerChain parentHandlerChain) {
 		// Five columns by three rows of 222x222 cells. With gaps only between cells, the grid
 		// spans 5*222+4*22 = 1198 by 3*222+2*22 = 710.
 		return GridBuilder.create().setColumns(5).setRows(3).setCellHeight(222).setCellWidth(222).
@@ -92,13 +92,13 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
 	}
 
     @Override
-	public CharGlyphBuilder decorateCharGlyphBuilder(CharGlyphBuilder parent, HandlerChain parentHandlerChain) {
+	public CharGlyphBuilder a(CharGlyphBuilder parent, HandlerChain parentHandlerChain) {
 		// An empty builder with no glyphs; the incoming builder is discarded.
 		return CharGlyphBuilder.create();
 	}
 
     @Override
-	public CharSpriteBuilder decorateCharSpriteBuilder(CharSpriteBuilder parent, HandlerChain parentHandlerChain) {
+	public CharSpriteBuilder a(CharSpriteBuilder parent, HandlerChain parentHandlerChain) {
 		// The letters are symbol codes. The same eight letters appear in the font builder and the
 		// alternate sprite builder, so a new symbol needs an entry in all three.
 		return CharSpriteBuilder.create()
@@ -112,7 +112,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
 		        .addGlyphText('E', "game/euro.jpg");
 	}
 
-    @Override public FontBuilder decorateFontBuilder (FontBuilder parent, final HandlerChain parentHandlerChain)
+    @Override public FontBuilder a(FontBuilder parent, final HandlerChain parentHandlerChain)
     {
         // Each of the eight symbols gets one video registered with the value 5 and one default
         // video; a letter left out of either list has no entry there.
@@ -136,8 +136,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-	public TextAreaDescriptor decorateTextArea(TextAreaDescriptor parent,
-			HandlerChain parentHandlerChain) {
+	public TextAreaDescriptor c(TextAreaDescriptor parent, HandlerChain parentHandlerChain) {
         // Changes the given descriptor in place. Line spacing 0x22 is 34.
         return parent.setFont2(FontDescriptor.create()
                 .setFont(FontFace.GEORGIA)
@@ -149,14 +148,14 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
 	}
 
     @Override
-	public Descriptor2 decorateGambleBackground (Descriptor2 parent, final HandlerChain parentHandlerChain)
+	public Descriptor2 h(Descriptor2 parent, final HandlerChain parentHandlerChain)
     {
         // Gamble background image at (4,0); the incoming descriptor is ignored.
         return ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(4,0);
     }
 
     @Override
-    public Descriptor2 decorateCounters(Descriptor2 parent, HandlerChain parentHandlerChain)
+    public Descriptor2 e(Descriptor2 parent, HandlerChain parentHandlerChain)
     {
         // Placed at the reels' origin with the chain's layout and strip, so the counters line up
         // with the reel cells.
@@ -168,7 +167,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public Descriptor2 decorateGamblePanel(Descriptor2 parent, HandlerChain parentHandlerChain)
+    public Descriptor2 g(Descriptor2 parent, HandlerChain parentHandlerChain)
     {
         // The panel sits 18 left of and 10 above the reels: reels at (100,50) give (82,40). The
         // card image is smoothed and drawn at 210x299.
@@ -177,7 +176,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public DynamicTextAreaDescriptor decorateDynamicTextArea(DynamicTextAreaDescriptor parent, HandlerChain parentHandlerChain)
+    public DynamicTextAreaDescriptor a(DynamicTextAreaDescriptor parent, HandlerChain parentHandlerChain)
     {
         // Three bold Georgia fonts, listed largest first: 200, 180, 160.
         return DynamicTextAreaDescriptor.create()
@@ -193,7 +192,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-	public Descriptor2 decoratePaytable(Descriptor2 parent, HandlerChain parentHandlerChain)  {
+	public Descriptor2 k(Descriptor2 parent, HandlerChain parentHandlerChain)  {
         // The x position adds 256 to reelsX - 16, so reelsX 100 gives 340. The first page shows
         // only six symbols (O, C, M, R, E, P) plus the win label; the second page holds the rules
         // text, with its ${} keys and upper-case tokens left in the string as written.
@@ -269,19 +268,19 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-	public Descriptor2 decorateReelsBackground(Descriptor2 parent, HandlerChain parentHandlerChain) {
+	public Descriptor2 b(Descriptor2 parent, HandlerChain parentHandlerChain) {
 		// Returns null instead of a descriptor, so this skin supplies no reels background.
 		return null;
 	}
 
     @Override
-	public SymbolHighlightText decorateAlternateSymbolHighlightText(SymbolHighlightText parent, HandlerChain parentHandlerChain) {
+	public SymbolHighlightText b(SymbolHighlightText parent, HandlerChain parentHandlerChain) {
 		// Same offsets as the main highlight text: 0x3f (63) on x and 20 on y.
 		return parentHandlerChain.createAlternateSymbolHighlightText().setOffsetX(0x3f).setOffsetY(20);
 	}
 
     @Override
-	public CharSpriteBuilder decorateAlternateCharSpriteBuilder(CharSpriteBuilder parent, HandlerChain parentHandlerChain) {
+	public CharSpriteBuilder b(CharSpriteBuilder parent, HandlerChain parentHandlerChain) {
 		// The "_b" image set must cover the same eight symbol letters as the main sprite builder.
 		return CharSpriteBuilder.create()
 		        .addGlyphText('C', "game/crown_b.jpg")
@@ -295,17 +294,17 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
 	}
 
     @Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry parent, HandlerChain parentHandlerChain) {
+	public PaytableEntry a(PaytableEntry parent, HandlerChain parentHandlerChain) {
 		// Changes the given entry in place: size 40 with a white line of thickness 2.
 		return parent.setSize(40).
             setThickness(2, ColorDescriptor.create().setWhite());
 	}
 
     @Override
-    public void preloadResources(PlaybackContext parent)
+    public void a(PlaybackContext parent)
     {
         // The base preloads are requested before the game-specific resources.
-        super.preloadResources (parent);
+        super.a(parent);
 
         ResourceProvider resProv = parent.getResourceManager();
         resProv.getImage("game/luckywin.png", 1, 1, false);
@@ -387,7 +386,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public ReelViewBuilder decorateReelViewBuilder(ReelViewBuilder parent, HandlerChain parentHandlerChain)
+    public ReelViewBuilder a(ReelViewBuilder parent, HandlerChain parentHandlerChain)
     {
         // Changes the chain's builder in place rather than building a new one.
         return parent.setSpinWithEnd("sound/countup_silent.mp3", 0.0, 500, 250).setVariant(2);

@@ -8,7 +8,7 @@ import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.ImageDescriptor2;
 
 public class JustJewelsDeluxeDecoratorThinClientIce2015 extends PassThroughSkin {
-    @Override public ContainerDescriptor decorateLayers(ContainerDescriptor parent, HandlerChain parentHandlerChain)
+    @Override public ContainerDescriptor a(ContainerDescriptor parent, HandlerChain parentHandlerChain)
     {
         // Adds the thin-client top logo under the shared logo layer id, keeping the existing
         // layers.

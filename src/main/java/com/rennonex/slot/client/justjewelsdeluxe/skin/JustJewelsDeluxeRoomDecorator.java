@@ -14,7 +14,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class JustJewelsDeluxeRoomDecorator extends LobbyDecorator {
 
     @Override
-    public TableViewBuilder2 decorateTable(TableViewBuilder2 table, LobbyContext2 context) {
+    public TableViewBuilder2 modifyTableView(TableViewBuilder2 table, LobbyContext2 context) {
         return table.setImageTable("/com/rennonex/slot/client/justjewelsdeluxe/res/room/machine.png").setImageOverlay("/com/rennonex/slot/client/justjewelsdeluxe/res/room/slot.png");
     }
     
@@ -22,7 +22,7 @@ public class JustJewelsDeluxeRoomDecorator extends LobbyDecorator {
      * Always returns the fixed RGB colour (0, 6, 79) and ignores the incoming colour.
      */
     @Override
-    public ColorDescriptor decorateColor(ColorDescriptor color, LobbyContext2 context) {
+    public ColorDescriptor modifyBackgroundColor(ColorDescriptor color, LobbyContext2 context) {
         return ColorDescriptor.create().setRgbComponents(0, 6, 79);
     }
 
@@ -30,7 +30,7 @@ public class JustJewelsDeluxeRoomDecorator extends LobbyDecorator {
      * Changes the passed frame rather than creating a new one.
      */
     @Override
-    public FrameDescriptor decorateFrame(FrameDescriptor frame, LobbyContext2 context) {
+    public FrameDescriptor modifyDropdownLabel(FrameDescriptor frame, LobbyContext2 context) {
         return frame
                 .setCorner(0, 170);
     }
@@ -39,7 +39,7 @@ public class JustJewelsDeluxeRoomDecorator extends LobbyDecorator {
      * Replaces the given background with the room image at offset 0,0.
      */
     @Override
-    public ImageDescriptor2 decorateBackground(ImageDescriptor2 background, LobbyContext2 context) {
+    public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 background, LobbyContext2 context) {
         return ImageDescriptor2.create()
                 .setImageFile("/com/rennonex/slot/client/justjewelsdeluxe/res/room/room.jpg")
                 .setOffset(0, 0);

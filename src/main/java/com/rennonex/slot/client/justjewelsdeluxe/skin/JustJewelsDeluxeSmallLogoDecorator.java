@@ -8,7 +8,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class JustJewelsDeluxeSmallLogoDecorator extends PassThroughSkin
 {
     @Override
-    public Descriptor2 decorateBackground(Descriptor2 parent, HandlerChain parentHandlerChain)
+    public Descriptor2 a(Descriptor2 parent, HandlerChain parentHandlerChain)
     {
         // Replaces the background with the small-logo image at the origin; the incoming descriptor
         // is discarded.

@@ -7,7 +7,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 
 public class JustJewelsDeluxeThinClientDecorator extends PassThroughSkin {
 
-    @Override public Descriptor2 decorateBackground(Descriptor2 parent, HandlerChain parentHandlerChain)
+    @Override public Descriptor2 a(Descriptor2 parent, HandlerChain parentHandlerChain)
     {
         // Uses an absolute path beginning with /com/ instead of the relative game/ paths, and sets
         // no position.

@@ -44,7 +44,7 @@ public class MobileJustJewelsDeluxeDecorator extends PassThroughSkin {
      * handlers' paytable layouts are discarded.
      */
     @Override
-    public Descriptor2 createPaytableScreens(Descriptor2 screens, HandlerChain skin) {
+    public Descriptor2 k(Descriptor2 screens, HandlerChain skin) {
         // The root sits 256 - 16 = 240 pixels right of the skin width and 10 above its height. For
         // example, a width of 1280 gives x = 1520. Its size matches the background image below, so
         // the image fills the page exactly.

@@ -32,7 +32,7 @@ public class KatanaReelsScreen extends GameView {
 	 * Id of the container that holds the wild reel animations and door tiles. Several states clear
 	 * it.
 	 */
-	public static final int WILD_REEL_KEY = Widget.generateId();
+	public static final int WILD_REEL_KEY = Widget.newId();
 
 	public KatanaReelsScreen(SpinState2 game, HandlerChain skin, Container gui,
 			TimedTaskQueue time, GuiStateManager fsm,
@@ -45,8 +45,8 @@ public class KatanaReelsScreen extends GameView {
 	 * The Katana states are added after the base initialization so that they apply on top of it.
 	 */
 	@Override
-	public void initialize() {
-		super.initialize();
+	public void registerStates() {
+		super.registerStates();
 		
 		getEventBus().addState(new KatanaGambleOpeningState(this));
 		getEventBus().addState(new KatanaGambleLostState(this));

@@ -42,14 +42,14 @@ import com.rennonex.ui.widget.PlaybackContext;
 public class KatanaDecorator extends PassThroughSkin {
 
   @Override
-  public int reelHeight(int defValue, HandlerChain chain) {
+  public int a(int defValue, HandlerChain chain) {
     // This is always 10 less than the reels height from the chain, whatever defValue holds. For
     // example, 400 gives 390.
-    return chain.reelsHeight() - 10;
+    return chain.getOverlayHeight() - 10;
   }
 
   @Override
-  public ContainerDescriptor gameLayout(ContainerDescriptor defValue, HandlerChain chain) {
+  public ContainerDescriptor a(ContainerDescriptor defValue, HandlerChain chain) {
     // The whole layout tree is rebuilt here and defValue is not used. The reel viewport is keyed
     // by KatanaReelsScreen.WILD_REEL_KEY rather than a GameView id.
     return ContainerDescriptor.create()
@@ -68,7 +68,7 @@ public class KatanaDecorator extends PassThroughSkin {
           .setSize2(348, 720).setOffset2(220, 100)
         )
       )
-      .addChildAt(ContainerDescriptor.create().setSize2(chain.contentX(), 0).setOffset2(1536, 1024)
+      .addChildAt(ContainerDescriptor.create().setSize2(chain.getReelsX(), 0).setOffset2(1536, 1024)
           .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdSix)
             .addChildAt(chain.backgroundContent())
           )
@@ -87,14 +87,14 @@ public class KatanaDecorator extends PassThroughSkin {
         )
         .addChildAt(ContainerDescriptor.create()
           .setLayer(GameView.componentIdTen)
-          .setSize2(0, chain.contentY())
+          .setSize2(0, chain.getReelsY())
         )
         .addChildAt(ContainerDescriptor.create()
           .setLayer(GameView.componentIdEleven)
         )
         .addChildAt(ContainerDescriptor.create()
           .setLayer(GameView.componentIdTwelve)
-          .setSize2(0, chain.contentY())
+          .setSize2(0, chain.getReelsY())
         )
         .addChildAt(ContainerDescriptor.create()
           .setLayer(GameView.componentIdThirteen) 
@@ -111,11 +111,11 @@ public class KatanaDecorator extends PassThroughSkin {
    * The size uses the full reelsHeight, not the 10-pixel-smaller value returned by reelHeight.
    */
   ContainerDescriptor viewport(HandlerChain chain) {
-    return ContainerDescriptor.create().setSize2(chain.reelsWidth(), chain.reelsHeight());
+    return ContainerDescriptor.create().setSize2(chain.getOverlayWidth(), chain.getOverlayHeight());
   }
 
   @Override
-  public DynamicTextAreaDescriptor winText(DynamicTextAreaDescriptor defValue, HandlerChain chain) {
+  public DynamicTextAreaDescriptor a(DynamicTextAreaDescriptor defValue, HandlerChain chain) {
     // The default fonts are cleared first, so only these three Georgia italic sizes remain, listed
     // largest first.
     return defValue.clearFonts()
@@ -134,24 +134,24 @@ public class KatanaDecorator extends PassThroughSkin {
   }  
 
   @Override
-  public Descriptor2 background(Descriptor2 id, HandlerChain chain) {
+  public Descriptor2 a(Descriptor2 id, HandlerChain chain) {
     return ImageDescriptor2.create().setImageFile("game/game.jpg");
   }
 
   @Override
-  public SymbolHighlightText symbolHighlightText(SymbolHighlightText smf, HandlerChain chain) {
-    return chain.defaultSymbolHighlightText();
+  public SymbolHighlightText a(SymbolHighlightText smf, HandlerChain chain) {
+    return chain.getWinLines();
   }
 
   @Override
-  public SymbolHighlightCaption freeGamesMusic(SymbolHighlightCaption shc, HandlerChain chain) {
+  public SymbolHighlightCaption a(SymbolHighlightCaption shc, HandlerChain chain) {
     // This adds to the caption passed in rather than starting a new one.
     return shc.addItem("audio/feat_background.mp3", 11747.959, 50782.041)
         .setSubtitle("audio/feat_end_short.mp3");
   }
 
   @Override
-  public CharSpriteBuilder symbolImages(CharSpriteBuilder defValue, HandlerChain chain) {
+  public CharSpriteBuilder a(CharSpriteBuilder defValue, HandlerChain chain) {
     // The characters must match the reel symbols checked in ReelPatterns. 'X' is the scatter
     // symbol looked for in scatterReels and shares the shogun image with 'S'. 'U', 'M' and 'V' are
     // the top, middle and bottom of the stacked shogun that bonusReels requires in that order.
@@ -175,7 +175,7 @@ public class KatanaDecorator extends PassThroughSkin {
   }
 
   @Override
-  public FontBuilder symbolVideos(FontBuilder builder, HandlerChain chain) {
+  public FontBuilder a(FontBuilder builder, HandlerChain chain) {
     // Only S, L, R, B, T and G get a separate video for a count of 3. 'X', 'U', 'M' and 'V' have
     // no entry here.
     return FontBuilder.create()
@@ -206,7 +206,7 @@ public class KatanaDecorator extends PassThroughSkin {
   }
 
   @Override
-  public ReelViewBuilder symbolSounds(ReelViewBuilder defValue, HandlerChain chain) {
+  public ReelViewBuilder a(ReelViewBuilder defValue, HandlerChain chain) {
     // Every listed symbol has a sound for counts 3, 4 and 5, and '#' uses the same file for all
     // three. 'X', 'U', 'M' and 'V' have no sound entry.
     return ReelViewBuilder.create()
@@ -249,23 +249,23 @@ public class KatanaDecorator extends PassThroughSkin {
   }
 
   @Override
-  public FreeGameStartEndDescriptor freeGamesStartEnd(FreeGameStartEndDescriptor defValue, HandlerChain chain) {
+  public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor defValue, HandlerChain chain) {
       // There are two panels, one under CounterPanel.singleId and one under pluralId. Each gets
-      // its own label from chain.freeGamesLabel().
-      return chain.newFreeGamesStartEnd()
+      // its own label from chain.buildFreeSpinsTextStyle().
+      return chain.buildFreeSpinsPanel()
         .addPanel(ContainerDescriptor.create()
           .setLayer(CounterPanel.singleId)
-          .addChildAt(chain.freeGamesLabel().setText("${freespins_won}\n${katana_paytabletext5}"))
+          .addChildAt(chain.buildFreeSpinsTextStyle().setText("${freespins_won}\n${katana_paytabletext5}"))
             )
         .addPanel(ContainerDescriptor.create()
             .setLayer(CounterPanel.pluralId)
-            .addChildAt(chain.freeGamesLabel().setText("${freespin_won}\n${katana_paytabletext5}"))
+            .addChildAt(chain.buildFreeSpinsTextStyle().setText("${freespin_won}\n${katana_paytabletext5}"))
               )
       ;
     }
 
   @Override
-  public PaytableEntry paytableEntry(PaytableEntry pe, HandlerChain chain) {
+  public PaytableEntry a(PaytableEntry pe, HandlerChain chain) {
     // The symbol fonts of the passed entry are replaced by two Verdana bold sizes.
     return pe
         .setOrigin(150, 90)
@@ -277,17 +277,17 @@ public class KatanaDecorator extends PassThroughSkin {
   }
 
   @Override
-  public void preloadResources(PlaybackContext context) {
+  public void a(PlaybackContext context) {
     // The parent runs first so its preloads are kept. The extra image and the wild-reel videos are
     // then loaded ahead of use.
-    super.preloadResources(context);
+    super.a(context);
     context.getResourceManager().preloadImage("game/door.jpg", 1, 1, false);
     context.getResourceManager().preloadVideo("video/wild_reel_long_dksjfhdsfen.flv");
     context.getResourceManager().preloadVideo("video/wild_reel_short_qwemnbfdzu.flv");
   }
 
   @Override
-  public int bottomBarY(int defValue, HandlerChain chain) {
+  public int b(int defValue, HandlerChain chain) {
     // This is fixed at 685 (800 - 115) regardless of defValue.
     return 800-115;
   }
@@ -299,7 +299,7 @@ public class KatanaDecorator extends PassThroughSkin {
    */
   DynamicTextAreaDescriptor headerPanel(HandlerChain chain) {
     return DynamicTextAreaDescriptor.create()
-      .setPosition(chain.screenWidth() - sideMargin() * 2, 100)
+      .setPosition(chain.getReelsX() - sideMargin() * 2, 100)
       .setHorizontalAlign(HAlign.CENTER)
       .setVerticalAlign(VAlign.CENTER)
       .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setItalic()
@@ -315,17 +315,17 @@ public class KatanaDecorator extends PassThroughSkin {
   }
 
   @Override
-  public Descriptor2 freeGamesBackground(Descriptor2 defValue, HandlerChain chain) {
+  public Descriptor2 b(Descriptor2 defValue, HandlerChain chain) {
     return ImageDescriptor2.create().setImageFile("game/game_f.jpg");
   }
 
   @Override
-  public SymbolHighlightText freeGamesSymbolHighlightText(SymbolHighlightText smf, HandlerChain chain) {
-  return chain.defaultFreeGamesSymbolHighlightText();
+  public SymbolHighlightText b(SymbolHighlightText smf, HandlerChain chain) {
+  return chain.getAlternativeWinLines();
   }
 
   @Override
-  public CharSpriteBuilder blurredSymbolImages(CharSpriteBuilder defValue, HandlerChain chain) {
+  public CharSpriteBuilder b(CharSpriteBuilder defValue, HandlerChain chain) {
     return CharSpriteBuilder.create()
         .addGlyphText('S', "symbols/blur_shogun.jpg")
         .addGlyphText('X', "symbols/blur_shogun.jpg")
@@ -371,7 +371,7 @@ public class KatanaDecorator extends PassThroughSkin {
     // Each fragment ends with a space so the keys stay separated once joined. GAMBLELIMITS,
     // MINIMUMTOTALBET and THEORETICALRTP are plain words, not ${} keys.
     return DynamicTextAreaDescriptor.create()
-        .setPosition(chain.screenWidth() - sideMargin() * 2, 520)
+        .setPosition(chain.getReelsX() - sideMargin() * 2, 520)
         .setHorizontalAlign(HAlign.CENTER)
         .setVerticalAlign(VAlign.TOP)
         .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold()
@@ -401,21 +401,21 @@ public class KatanaDecorator extends PassThroughSkin {
   }
 
   @Override
-  public Descriptor2 clearedReels(Descriptor2 defValue, HandlerChain chain) {
+  public Descriptor2 c(Descriptor2 defValue, HandlerChain chain) {
     // A ReelsBuilder default is reused, and anything else is replaced by a new one from the chain.
     // Both paths get the teaser sounds, and only this hook clears the symbols.
     return defValue instanceof ReelsBuilder
       ? ((ReelsBuilder) defValue).setTeaserSounds(teaserAudio()).clearSymbols()
-      : chain.newReels().setTeaserSounds(teaserAudio()).clearSymbols()
+      : chain.buildReels().setTeaserSounds(teaserAudio()).clearSymbols()
     ;
   }
 
   @Override
-  public Descriptor2 reels(Descriptor2 defValue, HandlerChain chain) {
+  public Descriptor2 d(Descriptor2 defValue, HandlerChain chain) {
     // This matches clearedReels except that the symbols are kept.
     return defValue instanceof ReelsBuilder
       ? ((ReelsBuilder) defValue).setTeaserSounds(teaserAudio())
-      : chain.newReels().setTeaserSounds(teaserAudio())
+      : chain.buildReels().setTeaserSounds(teaserAudio())
     ;
   }
 
@@ -428,7 +428,7 @@ public class KatanaDecorator extends PassThroughSkin {
   }
 
   @Override
-  public Descriptor2 strip(Descriptor2 defValue, HandlerChain chain) {
+  public Descriptor2 e(Descriptor2 defValue, HandlerChain chain) {
     // Any default that is not a StripBuilder is passed through unchanged.
     return defValue instanceof StripBuilder
         ? ((StripBuilder) defValue).setNormalFill(TransformDescriptor.create()
@@ -458,15 +458,15 @@ public class KatanaDecorator extends PassThroughSkin {
     // a fixed spot.
     return ImageDescriptor2.create()
         .setImageFile("/com/rennonex/slot/client/res/vendor/vendor_logo.png")
-        .setPosition(chain.screenWidth() - 105, 660)
+        .setPosition(chain.getReelsX() - 105, 660)
     ;
   }
 
   @Override
-  public Descriptor2 gamble(Descriptor2 defValue, HandlerChain chain) {
+  public Descriptor2 g(Descriptor2 defValue, HandlerChain chain) {
     // Each cast relies on ButtonDescriptor.create() returning a ButtonSkinDescriptor; otherwise it
     // throws ClassCastException. Both buttons are shifted 45 down.
-    return chain.newRedBlackGamble()
+    return chain.buildRedBlackGamble()
       .setCardsImage("game/gamble_cards.jpg", true)
       .setButton(RedBlackGamblePanel.RED_BUTTON,
         (ButtonSkinDescriptor) ButtonDescriptor.create().setImageFile("game/b_gamble_red.png"))
@@ -478,16 +478,16 @@ public class KatanaDecorator extends PassThroughSkin {
   }
 
   @Override
-  public Descriptor2 gambleBackground(Descriptor2 defValue, HandlerChain chain) {
+  public Descriptor2 h(Descriptor2 defValue, HandlerChain chain) {
     return ImageDescriptor2.create().setImageFile("game/gamble.jpg");
   }
 
   @Override
-  public Descriptor2 dialogBox(Descriptor2 defValue, HandlerChain chain) {
+  public Descriptor2 j(Descriptor2 defValue, HandlerChain chain) {
     final int BOX_WIDTH = 860;
     // This centres the 860-wide box. For example, a screen width of 1280 gives 640 - 430 = 210.
     // Integer division drops half a pixel on odd widths.
-    int left = chain.screenWidth() / 2 - BOX_WIDTH / 2;
+    int left = chain.getReelsX() / 2 - BOX_WIDTH / 2;
     int top = 82;
     return ImageDescriptor2.create()
         .setImage(ImageDescriptor.create()
@@ -497,10 +497,10 @@ public class KatanaDecorator extends PassThroughSkin {
   }
 
   @Override
-  public Descriptor2 paytable(Descriptor2 defValue, HandlerChain chain) {
+  public Descriptor2 k(Descriptor2 defValue, HandlerChain chain) {
     // The pages are added in order: symbol payouts, then free-spin rules, then general rules. The
     // second and third pages reuse the gamble background image.
-    return chain.newPaytable()
+    return chain.buildPaytableInfo()
       .addPage(ContainerDescriptor.create()
         .addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg"))
         .addChildAt(goldLabel()
@@ -508,23 +508,23 @@ public class KatanaDecorator extends PassThroughSkin {
           .setText("${katana_paytabletext0}")
           .setBounds(195, 25)
         )
-        .addChildAt(chain.newPaytableEntry().setOrigin(185, 90).setSymbolChar('S').setPosition(260, 120))
-        .addChildAt(chain.newPaytableEntry().setOrigin(185, 90).setSymbolChar('L').setPosition(850, 120))
+        .addChildAt(chain.buildPaytableEntry().setOrigin(185, 90).setSymbolChar('S').setPosition(260, 120))
+        .addChildAt(chain.buildPaytableEntry().setOrigin(185, 90).setSymbolChar('L').setPosition(850, 120))
         .addChildAt(goldLabel()
             .setPosition(285, 60).setHorizontalAlign(HAlign.CENTER)
             .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
             .setText("${katana_paytabletext1}\n${katana_paytabletext5}")
             .setBounds(475, 240)
         )
-        .addChildAt(chain.newPaytableEntry().setOrigin(145, 90).setSymbolChar('#').setSize(28).setPosition(570, 297))
-        .addChildAt(chain.newPaytableEntry().setSymbolChar('B').setPosition(345, 365))
-        .addChildAt(chain.newPaytableEntry().setSymbolChar('T').setPosition(785, 365))
-        .addChildAt(chain.newPaytableEntry().setSymbolChar('K').setPosition(170, 480))
-        .addChildAt(chain.newPaytableEntry().setSymbolChar('J').setPosition(960, 480))
-        .addChildAt(chain.newPaytableEntry().setOrigin(135, 90).setSymbolChar('A').setPosition(575, 580))
-        .addChildAt(chain.newPaytableLabel()
+        .addChildAt(chain.buildPaytableEntry().setOrigin(145, 90).setSymbolChar('#').setSize(28).setPosition(570, 297))
+        .addChildAt(chain.buildPaytableEntry().setSymbolChar('B').setPosition(345, 365))
+        .addChildAt(chain.buildPaytableEntry().setSymbolChar('T').setPosition(785, 365))
+        .addChildAt(chain.buildPaytableEntry().setSymbolChar('K').setPosition(170, 480))
+        .addChildAt(chain.buildPaytableEntry().setSymbolChar('J').setPosition(960, 480))
+        .addChildAt(chain.buildPaytableEntry().setOrigin(135, 90).setSymbolChar('A').setPosition(575, 580))
+        .addChildAt(chain.buildSmallDynamicText()
             .setHorizontalAlign(HAlign.LEFT).setVerticalAlign(VAlign.BOTTOM).setValueType(PayTable.TYPE_WIN)
-            .setBounds(25, chain.screenHeight() - 40).setPosition(1180, 35).setText("${infotable_currency}").setVisible(true)
+            .setBounds(25, chain.getReelsY() - 40).setPosition(1180, 35).setText("${infotable_currency}").setVisible(true)
             )
           .addChildAt(vendorLogo(chain)
             .setPosition(920, 585)

@@ -19,7 +19,7 @@ import com.rennonex.slot.client.skin.HandlerChain;
 public class KatanaHTML5ImprovedReadabilityDecorator extends KatanaDecorator {
 
 	@Override
-	public DynamicTextAreaDescriptor decorateBase(DynamicTextAreaDescriptor d,
+	public DynamicTextAreaDescriptor a(DynamicTextAreaDescriptor d,
 			HandlerChain p) {
 		// Fonts already on d are cleared first, so only these three sizes remain. The fixed RGB
 		// color and the margins 335, 335, 205, 205 match KatanaMobileAppDecorator.decorateBase.
@@ -40,7 +40,7 @@ public class KatanaHTML5ImprovedReadabilityDecorator extends KatanaDecorator {
 	}
 
 	@Override
-	public Descriptor2 createBackground(Descriptor2 d, HandlerChain p) {
+	public Descriptor2 a(Descriptor2 d, HandlerChain p) {
 		// d is ignored: the chain's background is replaced by a new image, not changed.
 		return ImageDescriptor2.create().setImageFile("game/game_html5.jpg");
 	}
@@ -53,7 +53,7 @@ public class KatanaHTML5ImprovedReadabilityDecorator extends KatanaDecorator {
 		// gives a panel 1200 wide at x 40. Callers may replace the y of 30.
 		return DynamicTextAreaDescriptor
 				.create()
-				.setPosition(p.getSceneWidth() - sideMargin() * 2, 100)
+				.setPosition(p.getOverlayWidth() - sideMargin() * 2, 100)
 				.setHorizontalAlign(HAlign.CENTER)
 				.setVerticalAlign(VAlign.CENTER)
 				.addFont(
@@ -112,7 +112,7 @@ public class KatanaHTML5ImprovedReadabilityDecorator extends KatanaDecorator {
 		// to the rules list belongs in both. It sits at y 130, below the header's default y of 30.
 		return DynamicTextAreaDescriptor
 				.create()
-				.setPosition(p.getSceneWidth() - sideMargin() * 2, 520)
+				.setPosition(p.getOverlayWidth() - sideMargin() * 2, 520)
 				.setHorizontalAlign(HAlign.CENTER)
 				.setVerticalAlign(VAlign.TOP)
 				.addFont(
@@ -166,14 +166,13 @@ public class KatanaHTML5ImprovedReadabilityDecorator extends KatanaDecorator {
 
 	// Three pages: symbol prizes, free spins, rules
 	@Override
-	public Descriptor2 createPaytableScreens(Descriptor2 d, HandlerChain p) {
-		// d is ignored. The three pages are added to p.getPayoutInfoPanel() in page order, and
+	public Descriptor2 k(Descriptor2 d, HandlerChain p) {
+		// d is ignored. The three pages are added to p.buildPaytableInfo() in page order, and
 		// each page adds its background image before its other children. On page one, the currency
 		// note is on layer PayTable.TYPE_WIN, bottom-aligned, with its top-left at the scene
 		// height minus 40. The logo is moved there, while pages two and three keep its default
 		// place.
-		return p
-				.getPayoutInfoPanel()
+		return p.buildPaytableInfo()
 				.addChildAt(
 						ContainerDescriptor
 								.create()
@@ -183,11 +182,11 @@ public class KatanaHTML5ImprovedReadabilityDecorator extends KatanaDecorator {
 								.addChildAt(
 										goldLabel().setPosition(270, 90).setText("${katana_paytabletext0}").setBounds(200, 25))
 								.addChildAt(
-										p.buildWinPanelSmall().setOrigin(200, 90)
+										p.buildPaytableEntry().setOrigin(200, 90)
 												 .setSymbol('S').setPosition(260, 115))
 
 								.addChildAt(
-										p.buildWinPanelSmall().setOrigin(200, 90)
+										p.buildPaytableEntry().setOrigin(200, 90)
 										.setSymbol('L').setPosition(825, 43))
 								.addChildAt(
 										goldLabel().setPosition(285, 75)
@@ -196,28 +195,28 @@ public class KatanaHTML5ImprovedReadabilityDecorator extends KatanaDecorator {
 												.setText(
 														"${katana_paytabletext1}\n${katana_paytabletext5}").setBounds(475, 238))
 								.addChildAt(
-										p.buildWinPanelSmall().setOrigin(150, 90).setSymbol('#').setSize(28)
+										p.buildPaytableEntry().setOrigin(150, 90).setSymbol('#').setSize(28)
 												.setPosition(565, 310))
 								.addChildAt(
-										p.buildWinPanelSmall().setSymbol('B').setPosition(
+										p.buildPaytableEntry().setSymbol('B').setPosition(
 												345, 368))
 								.addChildAt(
-										p.buildWinPanelSmall().setSymbol('T').setPosition(
+										p.buildPaytableEntry().setSymbol('T').setPosition(
 												785, 368))
 								.addChildAt(
-										p.buildWinPanelSmall().setSymbol('K').setPosition(
+										p.buildPaytableEntry().setSymbol('K').setPosition(
 												170, 480))
 								.addChildAt(
-										p.buildWinPanelSmall().setSymbol('J').setPosition(
+										p.buildPaytableEntry().setSymbol('J').setPosition(
 												960, 480))
 								.addChildAt(
-										p.buildWinPanelSmall().setOrigin(135, 90).setSymbol('A').setPosition(
+										p.buildPaytableEntry().setOrigin(135, 90).setSymbol('A').setPosition(
 												575, 580))
 								.addChildAt(
-										p.buildInfoTextStyleA()
+										p.buildSmallDynamicText()
 												.setHorizontalAlign(HAlign.LEFT).setVerticalAlign(VAlign.BOTTOM)
 												.setLayer(PayTable.TYPE_WIN)
-												.setBounds(25, p.getSceneHeight() - 40)
+												.setBounds(25, p.getOverlayHeight() - 40)
 												.setPosition(1180, 35)
 												.setText("${infotable_currency}").setMirrored(true))								
 								.addChildAt(novomaticLogo(p).setPosition(920, 585)))

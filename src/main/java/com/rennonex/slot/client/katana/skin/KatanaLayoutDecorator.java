@@ -8,7 +8,7 @@ import com.rennonex.ui.descriptor.TextDescriptor2;
 public class KatanaLayoutDecorator extends LobbyDecorator {
 
 	@Override
-	public FrameDescriptor configureFrame(FrameDescriptor desc, LobbyContext2 ctx) {
+	public FrameDescriptor modifyDropdownLabel(FrameDescriptor desc, LobbyContext2 ctx) {
 		// A null desc is returned as null.
 		if (desc != null)
 			desc = desc.setStretched(true).setCorner(0, -415);
@@ -16,7 +16,7 @@ public class KatanaLayoutDecorator extends LobbyDecorator {
 	}
 
 	@Override
-	public TextDescriptor2 configureText(TextDescriptor2 desc, LobbyContext2 ctx) {
+	public TextDescriptor2 modifyContentRegion(TextDescriptor2 desc, LobbyContext2 ctx) {
 		// Unlike configureFrame, desc must not be null here. The size is fixed at 1024 by 50.
 		return desc.setSize(1024, 50);
 	}

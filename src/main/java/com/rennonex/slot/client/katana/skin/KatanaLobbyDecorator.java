@@ -13,7 +13,7 @@ import com.rennonex.ui.descriptor.TextAreaDescriptor;
 public class KatanaLobbyDecorator extends LobbyDecorator {
 
 	@Override
-	public TableViewBuilder2 configureTableView(TableViewBuilder2 builder,
+	public TableViewBuilder2 modifyTableView(TableViewBuilder2 builder,
 			LobbyContext2 ctx) {
 		return builder.setImageTable("game/machine.png").setImageOverlay(
 				"game/slot.png").setFontStyle(
@@ -23,18 +23,18 @@ public class KatanaLobbyDecorator extends LobbyDecorator {
 	}
 
 	@Override
-	public ColorDescriptor configureColor(ColorDescriptor c, LobbyContext2 ctx) {
+	public ColorDescriptor modifyBackgroundColor(ColorDescriptor c, LobbyContext2 ctx) {
 		// c is ignored, so the lobby color is always this fixed RGB value.
 		return ColorDescriptor.create().setRgbComponents(0x3c,0x05,0x05);
 	}
 
 	@Override
-	public ImageDescriptor2 configureRoomImage(ImageDescriptor2 builder, LobbyContext2 ctx) {
+	public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 builder, LobbyContext2 ctx) {
 		return builder.setImageFile("game/room.jpg");
 	}
 
 	@Override
-	public TextAreaDescriptor configureTextArea(TextAreaDescriptor builder, LobbyContext2 ctx) {
+	public TextAreaDescriptor modifyHoverInfo(TextAreaDescriptor builder, LobbyContext2 ctx) {
 		// Same 1-wide white border as KatanaTransparentDecorator.
 		return builder.setBorder(1,ColorDescriptor.create().setWhite());
 	}

@@ -23,7 +23,7 @@ import com.rennonex.slot.client.skin.PassThroughSkin;
 public class KatanaMobileAppDecorator extends PassThroughSkin {
 
 	@Override
-	public DynamicTextAreaDescriptor decorateBase(DynamicTextAreaDescriptor d,
+	public DynamicTextAreaDescriptor a(DynamicTextAreaDescriptor d,
 			HandlerChain p) {
 		// Fonts on d are cleared first, so only these five Georgia sizes, 400 down to 250, remain.
 		// The margins are 335, 335, 205, 205.
@@ -57,7 +57,7 @@ public class KatanaMobileAppDecorator extends PassThroughSkin {
 		// to 1240. Callers may move y from 30, as the free-spins page does with 305.
 		return DynamicTextAreaDescriptor
 				.create()
-				.setPosition(p.getSceneWidth() - getMargin() * 2, 100)
+				.setPosition(p.getOverlayWidth() - getMargin() * 2, 100)
 				.setHorizontalAlign(HAlign.CENTER)
 				.setVerticalAlign(VAlign.CENTER)
 				.addFont(
@@ -75,7 +75,7 @@ public class KatanaMobileAppDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public FreeGameStartEndDescriptor decorateFreeSpinsWon(
+	public FreeGameStartEndDescriptor a(
 			FreeGameStartEndDescriptor d, HandlerChain p) {
 		// d is ignored. A new credit sheet gets two containers, one on CounterPanel.SINGLE_ID and
 		// one on CounterPanel.PLURAL_ID, each holding a win message with ${katana_paytabletext5}
@@ -100,7 +100,7 @@ public class KatanaMobileAppDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public PaytableEntry decorateScatterSymbol(PaytableEntry d, HandlerChain p) {
+	public PaytableEntry a(PaytableEntry d, HandlerChain p) {
 		// clearSymbols runs before addSymbol, so the entry keeps only the one Verdana 155 symbol
 		// font, whatever d held before.
 		return d
@@ -153,7 +153,7 @@ public class KatanaMobileAppDecorator extends PassThroughSkin {
 		// KatanaHTML5ImprovedReadabilityDecorator.infoText, so keep both in step.
 		return DynamicTextAreaDescriptor
 				.create()
-				.setPosition(p.getSceneWidth() - getMargin() * 2, 520)
+				.setPosition(p.getOverlayWidth() - getMargin() * 2, 520)
 				.setHorizontalAlign(HAlign.CENTER)
 				.setVerticalAlign(VAlign.TOP)
 				.addFont(
@@ -217,7 +217,7 @@ public class KatanaMobileAppDecorator extends PassThroughSkin {
 		return ImageDescriptor2
 				.create()
 				.setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png")
-				.setPosition(p.getSceneWidth() - 105, 660);
+				.setPosition(p.getOverlayWidth() - 105, 660);
 	}
 
 	// horizontal margin of the header and info panels
@@ -229,11 +229,10 @@ public class KatanaMobileAppDecorator extends PassThroughSkin {
 
 	// Three pages: symbol prizes, free spins, rules
 	@Override
-	public Descriptor2 createPaytableScreens(Descriptor2 d, HandlerChain p) {
-		// d is ignored. Pages are appended to p.getPayoutInfoPanel() in order: prizes, free spins,
+	public Descriptor2 k(Descriptor2 d, HandlerChain p) {
+		// d is ignored. Pages are appended to p.buildPaytableInfo() in order: prizes, free spins,
 		// rules. The coordinates are close to those of the HTML5 decorator but not identical.
-		return p
-				.getPayoutInfoPanel()
+		return p.buildPaytableInfo()
 				.addChildAt(
 						ContainerDescriptor
 								.create()
@@ -243,10 +242,10 @@ public class KatanaMobileAppDecorator extends PassThroughSkin {
 								.addChildAt(
 										buildPaytablePanel().setPosition(285, 100).setText("${katana_paytabletext0}").setBounds(195, 25).setMaxLines(33))
 								.addChildAt(
-										p.buildWinPanelSmall().setOrigin(185, 90)
+										p.buildPaytableEntry().setOrigin(185, 90)
 												 .setSymbol('S').setPosition(260, 120))
 								.addChildAt(
-										p.buildWinPanelSmall().setOrigin(185, 90)
+										p.buildPaytableEntry().setOrigin(185, 90)
 										.setSymbol('L').setPosition(850, 120))
 								.addChildAt(
 										buildPaytablePanel().setPosition(285, 78)
@@ -255,28 +254,28 @@ public class KatanaMobileAppDecorator extends PassThroughSkin {
 												.setText(
 														"${katana_paytabletext1}\n${katana_paytabletext5}").setBounds(475, 240))
 								.addChildAt(
-										p.buildWinPanelSmall().setOrigin(145, 90).setSymbol('#').setSize(28)
+										p.buildPaytableEntry().setOrigin(145, 90).setSymbol('#').setSize(28)
 												.setPosition(570, 315))
 								.addChildAt(
-										p.buildWinPanelSmall().setSymbol('B').setPosition(
+										p.buildPaytableEntry().setSymbol('B').setPosition(
 												345, 365))
 								.addChildAt(
-										p.buildWinPanelSmall().setSymbol('T').setPosition(
+										p.buildPaytableEntry().setSymbol('T').setPosition(
 												785, 365))
 								.addChildAt(
-										p.buildWinPanelSmall().setSymbol('K').setPosition(
+										p.buildPaytableEntry().setSymbol('K').setPosition(
 												170, 480))
 								.addChildAt(
-										p.buildWinPanelSmall().setSymbol('J').setPosition(
+										p.buildPaytableEntry().setSymbol('J').setPosition(
 												963, 480))
 								.addChildAt(
-										p.buildWinPanelSmall().setOrigin(135, 90).setSymbol('A').setPosition(
+										p.buildPaytableEntry().setOrigin(135, 90).setSymbol('A').setPosition(
 												575, 580))
 								.addChildAt(
-										p.buildInfoTextStyleA()
+										p.buildSmallDynamicText()
 												.setHorizontalAlign(HAlign.LEFT).setVerticalAlign(VAlign.BOTTOM)
 												.setLayer(PayTable.TYPE_WIN)
-												.setBounds(25, p.getSceneHeight() - 40)
+												.setBounds(25, p.getOverlayHeight() - 40)
 												.setPosition(1180, 35)
 												.setText("${infotable_currency}").setMirrored(true))								
 								.addChildAt(buildLogo(p).setPosition(920, 585)))

@@ -376,11 +376,11 @@ public class LordOfTheOceanReelGame extends GameView
 	}
 
 	@Override
-	public void registerGuiStates()
+	public void registerStates()
 		{
 			// Parent states are registered first. The three states given symbolKeys share the same
 			// array as this view.
-			super.registerGuiStates();
+			super.registerStates();
 
 			// Here we decorate the GUI with a GuiStateSomething instance.
 			getEventBus().addState( new ExpandingSymbolsState(this, symbolKeys,

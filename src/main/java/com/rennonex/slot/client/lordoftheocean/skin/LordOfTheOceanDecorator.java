@@ -42,6 +42,7 @@ import com.rennonex.slot.client.gui.components.PayTable;
 import com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.skin.PassThroughSkin;
+import com.rennonex.ui.descriptor.Descriptor2;
 
 public class LordOfTheOceanDecorator extends PassThroughSkin {
 
@@ -115,27 +116,27 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public SymbolHighlightCaption createFreeGamesSounds(SymbolHighlightCaption builder, HandlerChain chain) {
+	public SymbolHighlightCaption a(SymbolHighlightCaption builder, HandlerChain chain) {
 		// Builds a new caption and ignores the builder passed in, so nothing set earlier in the
 		// chain is kept. The four shared win sounds are each added with 100.
 		return SymbolHighlightCaption.create().addItem("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_background.mp3", 8670.0, 80400.0).setFooter("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_end_long.mp3").setSubtitle("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_end_long.mp3").setFadeTime(0).setLayer(30).addWinSound("/com/rennonex/slot/client/res/novo/win2.mp3", 100).addWinSound("/com/rennonex/slot/client/res/novo/win10.mp3", 100).addWinSound("/com/rennonex/slot/client/res/novo/win20.mp3", 100).addWinSound("/com/rennonex/slot/client/res/novo/win25.mp3", 100);
 	}
 	
 	@Override
-	public Descriptor createBackground(Descriptor builder, HandlerChain chain) {
+	public Descriptor2 a(Descriptor2 builder, HandlerChain chain) {
 		return PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/game.jpg")
 				.setPosition(0, 0);
 	}
 	
 	@Override
-	public GridBuilder createGrid(GridBuilder builder, HandlerChain chain) {
+	public GridBuilder a(GridBuilder builder, HandlerChain chain) {
 		// Five columns by three rows of 222-unit cells with a gap of 22. The cells alone span 5 ×
 		// 222 = 1110 by 3 × 222 = 666, before any gaps.
 		return GridBuilder.create().setColumns(5).setRows(3).setCellHeight(222).setCellWidth(222).setGap(22);
 	}
 	
 	@Override
-	public CharGlyphBuilder createWinSymbolImages(CharGlyphBuilder builder, HandlerChain chain) {
+	public CharGlyphBuilder a(CharGlyphBuilder builder, HandlerChain chain) {
 		// H, G, F, E and D reuse the _h images of A, K, Q, J and 1, so each pair shows the same
 		// win image. Only counts 3 to 5 are set. P, M, S, C and B have no entry here.
 		return CharGlyphBuilder.create()
@@ -175,7 +176,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public CharSpriteBuilder createSymbols(CharSpriteBuilder builder, HandlerChain chain) {
+	public CharSpriteBuilder a(CharSpriteBuilder builder, HandlerChain chain) {
 		
 		// Each char is the key the reels use for one symbol. The ten is keyed '1', so the digit
 		// series at the end skips '1'. Z, Y, X, I, H, G, F, E and D use the _f images of P, M, S,
@@ -218,7 +219,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public FontBuilder createSymbolVideos(FontBuilder builder, HandlerChain chain) {
+	public FontBuilder a(FontBuilder builder, HandlerChain chain) {
 		// P, M, S and C each get a short clip through setDefaultText and a long clip for counts 4
 		// and 5. B gets a long clip only for count 6. The hex-like part of each file name belongs
 		// to the path and must match the file exactly.
@@ -240,7 +241,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public ReelViewBuilder createWinSounds(ReelViewBuilder builder, HandlerChain chain) {
+	public ReelViewBuilder a(ReelViewBuilder builder, HandlerChain chain) {
 		// Unlike most methods here, this extends the incoming builder rather than starting from
 		// create(), so whatever the chain already put on it stays unless a key here replaces it.
 		// P, M, S and C get a sound from a count of 2, while A, K, Q, J and 1 start at 3. B uses
@@ -260,11 +261,11 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public void loadResources(PlaybackContext ctx) {
+	public void a(PlaybackContext ctx) {
 		// super runs first, so the base skin's resources are requested before this game's. The
 		// results of getVideo and getSound are discarded, so the calls matter only for their
 		// effect on the resource manager.
-		super.loadResources(ctx);
+		super.a(ctx);
     	ResourceProvider manager = ctx.getResourceManager();
 
     	// None of these paths appears in a descriptor of this class. A renamed or moved file must
@@ -289,13 +290,13 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor createFeatureBackground(Descriptor builder, HandlerChain chain) {
+	public Descriptor2 b(Descriptor2 builder, HandlerChain chain) {
 		return PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/game_feature.jpg")
 				.setPosition(0, 0);
 	}
 	
 	@Override
-	public CharSpriteBuilder createBlurredSymbols(CharSpriteBuilder builder, HandlerChain chain) {
+	public CharSpriteBuilder b(CharSpriteBuilder builder, HandlerChain chain) {
 		// Blurred _b images for the same nineteen letter keys as createSymbols. The _d keys,
 		// digits and V, have no blurred image here.
 		return CharSpriteBuilder.create()
@@ -354,7 +355,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	static public int LOW_SYMBOL_HEIGHT = LOW_SYMBOL_SIZE;
 	
 	@Override
-	public FreeGameStartEndDescriptor createFreeGamesStartDialog(FreeGameStartEndDescriptor builder, HandlerChain chain) {
+	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor builder, HandlerChain chain) {
 		// Only the start dialog gives its children layers, FREESPINS_PANEL_ID,
 		// FREESPINS_WON_TEXT_ID and BOOKOFRA_TEXT_ID, so these children carry ids while those in
 		// the end and more dialogs do not. The box picture at (174, 1) and the 316 by 194 text at
@@ -388,7 +389,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public FreeGameStartEndDescriptor createFreeGamesEndDialog(FreeGameStartEndDescriptor builder, HandlerChain chain) {
+	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor builder, HandlerChain chain) {
 		// The prize and no-win containers, keyed by FreeGamesEndView.PRIZE_ID and NO_WIN_ID, each
 		// carry their own copy of the dialog picture and text. Either one is complete on its own,
 		// and moving the box means editing both copies.
@@ -412,7 +413,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public FreeGameStartEndDescriptor createFreeGamesMoreDialog(FreeGameStartEndDescriptor builder, HandlerChain chain) {
+	public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor builder, HandlerChain chain) {
 		// Same box picture and text placement as the start and end dialogs, with no layer ids on
 		// its children.
 		return chain.createDialog()
@@ -425,12 +426,12 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	
 	// Reuses a given reels builder, otherwise starts from the chain's default one.
 	@Override
-	public Descriptor applyTeaser(Descriptor builder, HandlerChain chain) {
+	public Descriptor2 c(Descriptor2 builder, HandlerChain chain) {
 		return builder instanceof ReelsBuilder ? ((ReelsBuilder) builder).setTeaser(createTeaser()) : chain.createReels().setTeaser(createTeaser());
 	}
 	
 	@Override
-	public Descriptor createGambleBackground(Descriptor builder, HandlerChain chain) {
+	public Descriptor2 h(Descriptor2 builder, HandlerChain chain) {
 		return PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/gamble.jpg");
 	}
 	
@@ -448,7 +449,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	}
 	
     @Override
-    public Descriptor createLineView(Descriptor s, HandlerChain next) {
+    public Descriptor2 e(Descriptor2 s, HandlerChain next) {
 		// Placed at the chain's reels origin, with the chain's lines and reel grid, so the drawn
 		// lines match the reels that createReelView builds at the same origin.
 		return StripBuilder.create()
@@ -471,7 +472,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	static public int FREESPINS_PANEL_ID = MiscUtil.nextId();
 	
 	@Override
-	public InfoPanelBuilder createInfoPanel(InfoPanelBuilder builder, HandlerChain chain) {
+	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain chain) {
 		// Adds to the incoming builder instead of replacing it, registering the slot list for
 		// AnimationType.FEATURE only. The gamble slot is reserved rather than added.
 		return builder.addSlots(AnimationType.FEATURE, chain.createInfoPanelSlots().addSlot(ConsolePanel.SLOT_BALANCE).addSlot(ConsolePanel.SLOT_TOTAL_BET).addSlot(ConsolePanel.SLOT_WIN).addSlot(ConsolePanel.SLOT_LINES).addSlot(ConsolePanel.SLOT_LINE_BET).addSlot(ConsolePanel.SLOT_FREE_GAMES).addSlot(ConsolePanel.SLOT_MESSAGE).setReservedSlot(ConsolePanel.SLOT_GAMBLE));
@@ -488,7 +489,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	 * the low row down.
 	 */
 	@Override
-	public Descriptor createPaytable(Descriptor builder, HandlerChain chain) {
+	public Descriptor2 k(Descriptor2 builder, HandlerChain chain) {
 		// The paytable has three pages. The first chooses its content by reelset. Reelset 0 gets
 		// the plain paytable art, three texts and a row of nine symbol pictures. Reelsets 1 to 10
 		// get the bonus art under PAYTABLE_BONUS_ID, one nested container per BONUS_SYMBOL_ID, and
@@ -710,7 +711,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	static public int TEXT_ID_H = MiscUtil.nextId();
     
     @Override
-    public Descriptor createGambleCard(Descriptor s, HandlerChain next) {
+    public Descriptor2 g(Descriptor2 s, HandlerChain next) {
 		// Each cast to Applicable throws ClassCastException at run time if the builder that
 		// setImageFile returns is not Applicable. Each button's order equals its
 		// RedBlackGamblePanel id, which also keys it in addButton. The card image is flipped and
@@ -723,7 +724,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
     }
 
     @Override
-    public Descriptor createSymbolHighlight(Descriptor s, HandlerChain next) {
+    public Descriptor2 l(Descriptor2 s, HandlerChain next) {
 		// Uses the same reels origin and reel grid as createReelView so highlights fall on the
 		// reel cells. Image and video highlights are combined under the reel board layer, with the
 		// image duration set to 2000 and a shadow on the videos.
@@ -736,7 +737,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
     }
     
     @Override
-    public Descriptor createReelView(Descriptor s, HandlerChain next) {
+    public Descriptor2 d(Descriptor2 s, HandlerChain next) {
     	// This builds a new reels builder and ignores s, so nothing set on s earlier in the chain
     	// carries over. Origin and reel grid come from the chain, and createLineView and
     	// createSymbolHighlight use the same values to line up with these reels.
@@ -746,7 +747,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
     }
 	
 	@Override
-	public PaytableEntry createWinAmountEntry(PaytableEntry s, HandlerChain next) {
+	public PaytableEntry a(PaytableEntry s, HandlerChain next) {
 		// Built from PaytableEntry.create() rather than from s. It lists three bold sizes, 190,
 		// 170 and 155, centred both ways in the shared cyan with a white outline.
 		return PaytableEntry.create().setOrigin(165, 130).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(190)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(155)).setColor(ColorDescriptor.create().setRgbComponents(64, 255, 255)).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setSize(33).setOutline(1, ColorDescriptor.create().setWhite());

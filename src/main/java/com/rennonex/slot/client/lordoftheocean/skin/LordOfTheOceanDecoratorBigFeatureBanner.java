@@ -19,7 +19,7 @@ public class LordOfTheOceanDecoratorBigFeatureBanner extends PassThroughSkin
 	}
 
 	@Override
-	public ContainerDescriptor decorateBanner(ContainerDescriptor features, HandlerChain handlers)
+	public ContainerDescriptor a(ContainerDescriptor features, HandlerChain handlers)
 	{
 		// Adds to the incoming descriptor and returns that result. The size and anchor are fixed,
 		// whatever the screen.

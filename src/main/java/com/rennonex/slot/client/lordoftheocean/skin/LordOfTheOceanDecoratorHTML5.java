@@ -52,9 +52,7 @@ public class LordOfTheOceanDecoratorHTML5 extends PassThroughSkin
 	}
 
 	@Override
-	public FontBuilder createVideoSymbols(
-			FontBuilder videos,
-			HandlerChain handlers)
+	public FontBuilder a(FontBuilder videos, HandlerChain handlers)
 	{
 		// The passed videos builder is discarded. For P, M, S and C the default and the 4 and 5
 		// entries use one file, so a change must be made in all three. B has no 4 or 5 entry; 6
@@ -77,8 +75,7 @@ public class LordOfTheOceanDecoratorHTML5 extends PassThroughSkin
 	}
 		
 	@Override
-	public FreeGameStartEndDescriptor createFeatureDialogs(FreeGameStartEndDescriptor dialogs,
-			HandlerChain handlers)
+	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor dialogs, HandlerChain handlers)
 	{
 		// Every dialog image here is flipped, and the text areas in this dialog are mirrored to
 		// match. The background sits at 174,1, the same as in the end and more dialogs.
@@ -102,8 +99,7 @@ public class LordOfTheOceanDecoratorHTML5 extends PassThroughSkin
 	}
 
 	@Override
-	public FreeGameStartEndDescriptor createEndDialogs(FreeGameStartEndDescriptor dialogs,
-			HandlerChain handlers)
+	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor dialogs, HandlerChain handlers)
 	{
 		// Two alternative layers keyed by CounterPanel.positiveId and negativeId. Each has its own
 		// copy of the background and a single text at 700,500: the prize text on one, the no-win
@@ -126,8 +122,7 @@ public class LordOfTheOceanDecoratorHTML5 extends PassThroughSkin
 	}
 	
 	@Override
-	public FreeGameStartEndDescriptor createMoreDialog(FreeGameStartEndDescriptor dialogs,
-			HandlerChain handlers)
+	public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor dialogs, HandlerChain handlers)
 	{
 		// Same background and text geometry as the end dialogs, 266 by 94 at 700,500, on a layer
 		// of its own.

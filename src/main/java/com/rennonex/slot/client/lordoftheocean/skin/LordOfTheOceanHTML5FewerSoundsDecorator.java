@@ -19,8 +19,7 @@ public class LordOfTheOceanHTML5FewerSoundsDecorator extends PassThroughSkin
 	}
 	
 	@Override
-	public SymbolHighlightCaption createBackgroundSounds(SymbolHighlightCaption builder,
-			HandlerChain handlers)
+	public SymbolHighlightCaption a(SymbolHighlightCaption builder, HandlerChain handlers)
 	{
 		// The incoming builder is discarded. The end sound is set as both footer and subtitle,
 		// with no fade. Each of the four shared win sounds gets the value 100.
@@ -37,8 +36,7 @@ public class LordOfTheOceanHTML5FewerSoundsDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public ReelViewBuilder createSymbolSounds(ReelViewBuilder reelView,
-			HandlerChain handlers)
+	public ReelViewBuilder a(ReelViewBuilder reelView, HandlerChain handlers)
 	{
 		// Extends the passed builder instead of replacing it. B has entries for 3 to 5. P, M, S
 		// and C also get a 2 entry that uses a shared win sound. A, K, Q, J and 1 stop at 3. A and
@@ -87,8 +85,7 @@ public class LordOfTheOceanHTML5FewerSoundsDecorator extends PassThroughSkin
 	 * type passes through untouched, and the same instance is always returned.
 	 */
 	@Override
-	public Descriptor2 clearSubtitle(Descriptor2 dynamicDialogs,
-			HandlerChain handlers)
+	public Descriptor2 g(Descriptor2 dynamicDialogs, HandlerChain handlers)
 	{
 		if (dynamicDialogs instanceof GambleRedBlackDescriptor)
 		{

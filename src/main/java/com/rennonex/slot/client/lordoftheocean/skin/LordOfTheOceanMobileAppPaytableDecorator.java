@@ -24,7 +24,7 @@ public class LordOfTheOceanMobileAppPaytableDecorator extends PassThroughSkin
 {
 
 	@Override
-	public ContainerDescriptor decorateBanner(ContainerDescriptor banner, HandlerChain handlers)
+	public ContainerDescriptor a(ContainerDescriptor banner, HandlerChain handlers)
 	{
 		// The height is read from handlers when the banner is built, so later height changes are
 		// not followed. The width is 0.
@@ -51,7 +51,7 @@ public class LordOfTheOceanMobileAppPaytableDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 app, HandlerChain handlers)
+	public Descriptor2 k(Descriptor2 app, HandlerChain handlers)
 	{
 		// Casts unchecked; any descriptor other than a PaytableDescriptor throws
 		// ClassCastException.

@@ -15,7 +15,7 @@ import com.rennonex.ui.descriptor.TransformDescriptor;
 public class LordOfTheOceanMobileDecorator extends PassThroughSkin
 {
 	@Override
-	public Descriptor2 decorateFeatureBackground(Descriptor2 bg, HandlerChain handlers)
+	public Descriptor2 b(Descriptor2 bg, HandlerChain handlers)
 	{
 		// The passed background is ignored. The uniform transform comes before game.jpg inside the
 		// same inner container.
@@ -62,14 +62,14 @@ public class LordOfTheOceanMobileDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 bg, HandlerChain handlers)
+	public Descriptor2 g(Descriptor2 bg, HandlerChain handlers)
 	{
 		// Always a fixed image; the incoming descriptor is dropped.
 		return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/gamble.jpg");
 	}
 
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 app, HandlerChain handlers)
+	public Descriptor2 k(Descriptor2 app, HandlerChain handlers)
 	{
 		// Casts unchecked and replaces the item at PAYTABLE_BONUS_ID. The bonus image is added
 		// after the full paytable image, offset to 417,28.

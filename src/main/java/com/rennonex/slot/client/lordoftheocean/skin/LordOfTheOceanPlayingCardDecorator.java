@@ -14,14 +14,14 @@ public class LordOfTheOceanPlayingCardDecorator extends DecoratorPlayingCard
 {
 
     @Override
-    public Descriptor2 decorateFeatureBackground(Descriptor2 back, HandlerChain handlers)
+    public Descriptor2 b(Descriptor2 back, HandlerChain handlers)
     {
         return createFeatureScreen(back, handlers);
     }
 
 
     @Override
-    public Descriptor2 decoratePaytable(Descriptor2 tabletext, HandlerChain handlers)
+    public Descriptor2 k(Descriptor2 tabletext, HandlerChain handlers)
     {
         // Casts unchecked. The two text keys are joined by one space into a single text area.
         return ((PaytableDescriptor)tabletext)

@@ -12,9 +12,7 @@ public class LordOfTheOceanSmallLogoDecorator extends PassThroughSkin
 {
 
 	@Override
-	public Descriptor2 decorateLogo(
-			Descriptor2 logo,
-			HandlerChain handlers)
+	public Descriptor2 a(Descriptor2 logo, HandlerChain handlers)
 	{
 		return ImageDescriptor2.create()
 				.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/small_logo/game_small_logo.jpg")
@@ -22,7 +20,7 @@ public class LordOfTheOceanSmallLogoDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public Descriptor2 decorateFeatureBackground(Descriptor2 logo, HandlerChain handlers)
+	public Descriptor2 b(Descriptor2 logo, HandlerChain handlers)
 	{
 		return ImageDescriptor2.create()
 				.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/small_logo/game_feature_small_logo.jpg")

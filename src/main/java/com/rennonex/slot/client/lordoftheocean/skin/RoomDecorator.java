@@ -13,7 +13,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class RoomDecorator extends LobbyDecorator
 {
     @Override
-    public TableViewBuilder2 decorateRoom(TableViewBuilder2 room, LobbyContext2 handlers)
+    public TableViewBuilder2 modifyTableView(TableViewBuilder2 room, LobbyContext2 handlers)
     {
         // Extends the passed builder, so settings it already has that are not set here are kept.
         return room
@@ -24,7 +24,7 @@ public class RoomDecorator extends LobbyDecorator
     }
 
     @Override
-    public ColorDescriptor decorateBackground(ColorDescriptor bg, LobbyContext2 handlers)
+    public ColorDescriptor modifyBackgroundColor(ColorDescriptor bg, LobbyContext2 handlers)
     {
         // Replaces the background; the passed colour is ignored.
         return ColorDescriptor.create()
@@ -32,14 +32,14 @@ public class RoomDecorator extends LobbyDecorator
     }
 
     @Override
-    public FrameDescriptor decorateFloor(FrameDescriptor floor, LobbyContext2 handlers)
+    public FrameDescriptor modifyDropdownLabel(FrameDescriptor floor, LobbyContext2 handlers)
     {
         // Changes and returns the passed floor rather than a new one.
         return floor.setCorner(0, 150);
     }
 
     @Override
-    public ImageDescriptor2 decorateRoomImage(ImageDescriptor2 image, LobbyContext2 handlers)
+    public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 image, LobbyContext2 handlers)
     {
         // Replaces the room image with a fixed file at the origin.
         return ImageDescriptor2.create()

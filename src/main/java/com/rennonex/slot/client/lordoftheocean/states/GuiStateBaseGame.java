@@ -19,7 +19,7 @@ public class GuiStateBaseGame extends BeforeSpinExpandingState
     }
     
     @Override
-    protected void enter(SlotEvent ev)
+    protected void onEnter(SlotEvent ev)
     {
         SpinState2 state = getGui().getGameState();
 

@@ -40,7 +40,7 @@ public class GuiStateCollectWin extends CollectWinState
     }
 
     @Override
-    protected void enter(SlotEvent ev)
+    protected void onEnter(SlotEvent ev)
     {
         // With no win there is nothing to collect, so no listener is added and the state ends
         // immediately.
@@ -88,7 +88,7 @@ public class GuiStateCollectWin extends CollectWinState
     }
 
     @Override
-    protected void exit()
+    protected void onExit()
     {
         // Cancels any queued animateWin so it cannot fire after the state has been left.
         if (this.pendingTask != null)
@@ -135,7 +135,7 @@ public class GuiStateCollectWin extends CollectWinState
     }
 
     @Override
-    protected void skip()
+    protected void onLeave()
     {
         if (this.pendingTask != null)
         {

@@ -118,7 +118,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
 	}
 
     @Override
-    protected void enter(SlotEvent ev)
+    protected void onEnter(SlotEvent ev)
     {
         // Without auto-continue the button panel mode is left unchanged.
         if (getGui().getGameState().getSettings().isAutoContinue())
@@ -174,7 +174,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
     }
 
     @Override
-    protected void exit()
+    protected void onExit()
     {
         // Meter, reel grid and highlight grid are recreated from the factories. The new reel grid
         // uses the real win positions, replacing the painted expansion.

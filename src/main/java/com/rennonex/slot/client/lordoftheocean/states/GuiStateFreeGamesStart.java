@@ -213,12 +213,12 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
      * @param ev the slot event
      */
     @Override
-    protected void enter(SlotEvent ev)
+    protected void onEnter(SlotEvent ev)
     {
         // -1 marks that no banner has been chosen for this entry yet.
         this.sequenceIndex = -1;
-        super.enter(ev);
-        // Cleared only after super.enter(), which re-arms onCallback for this run.
+        super.onEnter(ev);
+        // Cleared only after super.onEnter(), which re-arms onCallback for this run.
         finished = false;
         
         if (getGui().getReelController().isHighlighting())
@@ -266,7 +266,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
      * cleanup method for this state
      */
     @Override
-    protected void exit()
+    protected void onExit()
     {
     	// Stops both banner sounds and any running video, whichever step the sequence reached.
     	this.getGui().getReelCache().getSoundPlayer().stop(this.getGui().getReelCache().getResourceProvider().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
@@ -289,7 +289,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
         this.getGui().getButtonPanel().setTextVisible(true);
         // Setting finished to true makes any timer still pending from playSpinAnimation a no-op.
         finished = true;
-    	super.exit();
+    	super.onExit();
     }
 
 	@Override
@@ -387,7 +387,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	}
     
     @Override
-    protected void skip()
+    protected void onLeave()
     {
     	// Finishes without setting finished, which stays false until exit() runs.
     	this.finish();

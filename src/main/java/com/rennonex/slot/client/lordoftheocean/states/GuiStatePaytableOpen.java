@@ -15,12 +15,12 @@ public class GuiStatePaytableOpen extends PaytableOpenState
     }
     
     @Override
-    protected void enter(SlotEvent ev)
+    protected void onEnter(SlotEvent ev)
     {
-        super.enter(ev);
+        super.onEnter(ev);
         Container paytable = (Container)this.getGui().getComponents().get(GameView.PAYTABLE);
         // Decor is randomized only when the paytable exists, has pages and is actually open after
-        // super.enter().
+        // super.onEnter().
         if(paytable != null && ((PayTable)paytable).getPageCount() > 0 && ((PayTable)paytable).isOpen())
         {
             LordOfTheOceanReelGame.randomizeDecor(this.getGui());

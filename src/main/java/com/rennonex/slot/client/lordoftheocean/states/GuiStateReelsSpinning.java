@@ -13,12 +13,12 @@ public class GuiStateReelsSpinning extends ReelsSpinningState
     }
     
     @Override
-    protected void enter(SlotEvent ev)
+    protected void onEnter(SlotEvent ev)
     {
-        // prepareSpin() must run before super.enter() starts the reels. The cast in getReelGame()
+        // prepareSpin() must run before super.onEnter() starts the reels. The cast in getReelGame()
         // requires the gui to be a LordOfTheOceanReelGame.
         this.getReelGame().prepareSpin();
-        super.enter(ev);
+        super.onEnter(ev);
     }
     
     LordOfTheOceanReelGame getReelGame()

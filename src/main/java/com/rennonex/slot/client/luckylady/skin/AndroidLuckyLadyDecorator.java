@@ -19,7 +19,8 @@ public class AndroidLuckyLadyDecorator extends PassThroughSkin {
      * Throws ClassCastException unless the descriptor is a PaytableDescriptor. The Georgia bold
      * fonts are listed largest first: 140, 130, 120.
      */
-    public Descriptor2 decoratePaytable(Descriptor2 descriptor, HandlerChain chain) {
+    @Override
+    public Descriptor2 k(Descriptor2 descriptor, HandlerChain chain) {
     	return ((PaytableDescriptor)descriptor).setItemAt(LuckyLadyDecorator.ladyTextId,(Applicable) DynamicTextAreaDescriptor.create().addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setSize( 140 ) ).addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setSize( 130 ) ).addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setSize( 120 ) ).setOutline( 1, ColorDescriptor.create().setWhite() ).setColor( ColorDescriptor.create().setYellow()) );
     }
 }

@@ -46,35 +46,35 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 	
 	// Component ids are handed out in declaration order.
 	public static final int
-    	cloverPanelId = Widget.nextId(),
-    	acePanelId = Widget.nextId(),
-    	horseshoePanelId = Widget.nextId(),
-    	queenPanelId = Widget.nextId(),
-    	ninePanelId = Widget.nextId(),
-    	ladybirdPanelId = Widget.nextId(),
-    	ladyPanelId = Widget.nextId(),
-    	handsPanelId = Widget.nextId(),
-    	paytableText0Id = Widget.nextId(),
-    	ladyTextId = Widget.nextId(),
-    	paytableText2Id = Widget.nextId(),
-    	paytableText3Id = Widget.nextId(),
-    	paytableText4Id = Widget.nextId(),
-    	paytableText5Id = Widget.nextId(),
-    	paytableText6Id = Widget.nextId(),
-    	spacerId1 = Widget.nextId(),
-    	spacerId2 = Widget.nextId(),
-    	spacerId3 = Widget.nextId(),
-    	spacerId4 = Widget.nextId(),
-    	spacerId5 = Widget.nextId(),
-    	headerId = Widget.nextId(),
-    	rulesBodyId = Widget.nextId(),
-    	paytableImageId = Widget.nextId(),
-    	logoImageId = Widget.nextId(),
-    	handsImageId = Widget.nextId(),
-    	ladyImageId = Widget.nextId()
+    	cloverPanelId = Widget.newId(),
+    	acePanelId = Widget.newId(),
+    	horseshoePanelId = Widget.newId(),
+    	queenPanelId = Widget.newId(),
+    	ninePanelId = Widget.newId(),
+    	ladybirdPanelId = Widget.newId(),
+    	ladyPanelId = Widget.newId(),
+    	handsPanelId = Widget.newId(),
+    	paytableText0Id = Widget.newId(),
+    	ladyTextId = Widget.newId(),
+    	paytableText2Id = Widget.newId(),
+    	paytableText3Id = Widget.newId(),
+    	paytableText4Id = Widget.newId(),
+    	paytableText5Id = Widget.newId(),
+    	paytableText6Id = Widget.newId(),
+    	spacerId1 = Widget.newId(),
+    	spacerId2 = Widget.newId(),
+    	spacerId3 = Widget.newId(),
+    	spacerId4 = Widget.newId(),
+    	spacerId5 = Widget.newId(),
+    	headerId = Widget.newId(),
+    	rulesBodyId = Widget.newId(),
+    	paytableImageId = Widget.newId(),
+    	logoImageId = Widget.newId(),
+    	handsImageId = Widget.newId(),
+    	ladyImageId = Widget.newId()
 	;
 	@Override
-	public int shiftIndex(int index, HandlerChain chain) {
+	public int a(int index, HandlerChain chain) {
 		// Adds a fixed 10 whatever the chain holds, so index 0 becomes 10 and index 5 becomes 15.
 		return index + 10;
 	}
@@ -83,7 +83,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 	 * fixed at 295 by 100 with auto-size turned off.
 	 */
 	@Override
-    public DynamicTextAreaDescriptor buildLabel(DynamicTextAreaDescriptor values, HandlerChain chain) {
+    public DynamicTextAreaDescriptor a(DynamicTextAreaDescriptor values, HandlerChain chain) {
 		return DynamicTextAreaDescriptor.create()
 			.setBounds(295, 100)
 	      .setPosition(644, 512)
@@ -99,24 +99,24 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 	   ;
 	}
 	@Override
-	public Descriptor2 buildBackground(Descriptor2 values, HandlerChain chain) {
+	public Descriptor2 a(Descriptor2 values, HandlerChain chain) {
 		// Drawn from the top-left corner at 0,0 with no size override.
 		return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/luckylady/res/game.jpg").setPosition(0, 0);
 	}
 	@Override
-	public TextAreaDescriptor applyTextStyle(TextAreaDescriptor values, HandlerChain chain) {
+	public TextAreaDescriptor a(TextAreaDescriptor values, HandlerChain chain) {
 		// Only the font is set here. Every other field stays as the caller passed it in.
 		return values.setFont2(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(120));
 	}
 	@Override
-	public SymbolHighlightCaption buildCaptionSounds(SymbolHighlightCaption values, HandlerChain chain) {
+	public SymbolHighlightCaption a(SymbolHighlightCaption values, HandlerChain chain) {
 		return SymbolHighlightCaption.create()
 		.addItem("/com/rennonex/slot/client/luckylady/res/lld_loop.mp3", 16697.7551, 31486.939)
 		.setSubtitle("/com/rennonex/slot/client/luckylady/res/lld_f_end_long.mp3")
 		.setFadeTime(0);
 	}
 	@Override
-	public CharGlyphBuilder buildLightGlyphs(CharGlyphBuilder values, HandlerChain chain) {
+	public CharGlyphBuilder a(CharGlyphBuilder values, HandlerChain chain) {
 		// Only six characters get a light image: K, Q, J, 1, A and 9. The other seven symbols in
 		// buildSymbolSprites get none here. '1' stands for the ten, as in the other sprite lists.
 		return CharGlyphBuilder.create()
@@ -128,7 +128,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 			.setDefaultGlyphText('9', "/com/rennonex/slot/client/luckylady/res/light_nine.jpg");
 	}
 	@Override
-	public CharSpriteBuilder buildSymbolSprites(CharSpriteBuilder values, HandlerChain chain) {
+	public CharSpriteBuilder a(CharSpriteBuilder values, HandlerChain chain) {
 		// Thirteen characters, one image each. buildBlurSprites lists the same set, so a character
 		// added here has no blur image unless it is added there too. buildReelSounds and
 		// buildSymbolFonts key on the same letters.
@@ -148,7 +148,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 			.addGlyphText('B', "/com/rennonex/slot/client/luckylady/res/ladybird.jpg");
 	}
 	@Override
-	public FontBuilder buildSymbolFonts(FontBuilder values, HandlerChain chain) {
+	public FontBuilder a(FontBuilder values, HandlerChain chain) {
 		// 'L' has a short default clip and shares one long clip for 3, 4 and 5. The other letters
 		// set only a default. K, Q, J, 1, A and 9 get no clip here.
 		return FontBuilder.create()
@@ -167,7 +167,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 		;
 	}
 	@Override
-	public ReelViewBuilder buildReelSounds(ReelViewBuilder values, HandlerChain chain) {
+	public ReelViewBuilder a(ReelViewBuilder values, HandlerChain chain) {
 		// Builds on the incoming builder instead of replacing it. 'H' uses a small clip at 2 and
 		// one shared clip for 3, 4 and 5. Only '9', 'R' and 'B' get setAltSymbol at 2, each with
 		// 600. A, K, Q, J, 1, S, C and P have no entry at 2.
@@ -223,17 +223,17 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 		;
 	}
 	@Override
-	public FreeGameStartEndDescriptor buildFreeGameMessages(FreeGameStartEndDescriptor values, HandlerChain chain) {
+	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor values, HandlerChain chain) {
 		// Starts from the chain's default messages and adds one label on top of them.
-		return chain.defaultFreeGameMessages()
-			.addChild6(chain.messageLabel().setText("${luckylady_congratulationfreespins}"))
+		return chain.buildFreeSpinsPanel()
+			.addChild6(chain.buildSmallDynamicText().setText("${luckylady_congratulationfreespins}"))
 		;
 	}
 
 	@Override
-	public PaytableEntry buildPaytableEntry(PaytableEntry values, HandlerChain chain) {
+	public PaytableEntry a(PaytableEntry values, HandlerChain chain) {
 		// Base style for symbol panels. Its four fonts run from 170 down to 120. buildPaytable
-		// starts each panel from chain.paytableEntry() and adds its own origin, alignment and a
+		// starts each panel from chain.buildPaytableEntry() and adds its own origin, alignment and a
 		// 178-point font on top.
 		return PaytableEntry.create()
 			.setOrigin(170, 125)	
@@ -249,13 +249,13 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 			;
 	}
 	@Override
-	public int getPanelWidth(int values, HandlerChain chain) {
+	public int b(int values, HandlerChain chain) {
 		// Fixed at 685 regardless of the incoming width.
 		return 685;
 	}
 
 	@Override
-	public DynamicTextAreaDescriptor buildHeaderText(DynamicTextAreaDescriptor values, HandlerChain chain) {
+	public DynamicTextAreaDescriptor b(DynamicTextAreaDescriptor values, HandlerChain chain) {
 		// Every text style here carries three sizes, largest first: header 120/110/100, small
 		// 150/140/120, large 200/180/160. All three use a white outline of 1 and a yellow fill.
 		return DynamicTextAreaDescriptor.create()
@@ -267,23 +267,23 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 buildBonusBackground(Descriptor2 values, HandlerChain chain) {
+	public Descriptor2 b(Descriptor2 values, HandlerChain chain) {
 		// The base background goes in first and bonus.jpg second, both at the origin.
 		return ContainerDescriptor.create()
-			.addChildAt(chain.baseBackground())
+			.addChildAt(chain.getBackground())
 			.addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/luckylady/res/bonus.jpg").setPosition(0, 0));
 	}
 	  /**
-	   * Font only, at 155. As with applyTextStyle (120) and applyHeaderStyle (200), the rest of
+	   * Font only, at 155. As with a (120) and c (200), the rest of
 	   * the incoming style is passed through.
 	   */
 	  @Override
-	  public TextAreaDescriptor applyBodyStyle(TextAreaDescriptor id, HandlerChain chain) {
+	  public TextAreaDescriptor b(TextAreaDescriptor id, HandlerChain chain) {
 	      return id
 	         .setFont2(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(155));
 	}
 	@Override
-	public CharSpriteBuilder buildBlurSprites(CharSpriteBuilder values, HandlerChain chain) {
+	public CharSpriteBuilder b(CharSpriteBuilder values, HandlerChain chain) {
 		// Same thirteen characters as buildSymbolSprites, each mapped to its blur_ image.
 		return CharSpriteBuilder.create()
 			.addGlyphText('K', "/com/rennonex/slot/client/luckylady/res/blur_king.jpg")
@@ -302,16 +302,16 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 			;
 	}
 	@Override
-	public FreeGameStartEndDescriptor buildFreeGameEndMessages(FreeGameStartEndDescriptor values, HandlerChain chain) {
+	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor values, HandlerChain chain) {
 		// One label for each outcome. The prize text sits on CounterPanel.positiveId and the
 		// no-win text on CounterPanel.negativeId. Both are added to the chain's default messages.
-		return chain.defaultFreeGameMessages()
-			.addChild6(ContainerDescriptor.create().setLayer(CounterPanel.positiveId).addChildAt(chain.messageLabel().setText("${freespins_end_prize}")))
-			.addChild6(ContainerDescriptor.create().setLayer(CounterPanel.negativeId).addChildAt(chain.messageLabel().setText("${freespins_end_nowin}")))
+		return chain.buildFreeSpinsPanel()
+			.addChild6(ContainerDescriptor.create().setLayer(CounterPanel.positiveId).addChildAt(chain.buildSmallDynamicText().setText("${freespins_end_prize}")))
+			.addChild6(ContainerDescriptor.create().setLayer(CounterPanel.negativeId).addChildAt(chain.buildSmallDynamicText().setText("${freespins_end_nowin}")))
 			;
 	}
 	@Override
-	public DynamicTextAreaDescriptor buildSmallText(DynamicTextAreaDescriptor values, HandlerChain chain) {
+	public DynamicTextAreaDescriptor c(DynamicTextAreaDescriptor values, HandlerChain chain) {
 		return DynamicTextAreaDescriptor.create()
 	      .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(150))
 	      .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(140))
@@ -321,19 +321,19 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 buildCardLayout(Descriptor2 values, HandlerChain chain) {
+	public Descriptor2 c(Descriptor2 values, HandlerChain chain) {
 		return ReelsBuilder.create()
 			.setZOrder(GameView.componentIdFourteen)
-			.setPosition(chain.reelAreaX(), chain.reelAreaY())
+			.setPosition(chain.getReelsX(), chain.getReelsY())
 			.setReel(0,
 				PanelDescriptor.create()
-					.setBackground(chain.reelLayout())
+					.setBackground(chain.getReelSpinConfig())
 					.setPrimaryImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/luckylady/res/card_back.jpg").setTiling(1, 3))
 					.setWidth(80)
 					.setSecondaryImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/luckylady/res/coveranimation.png").setTiling(5, 1))
 					.setHeight(80)
 					.setOffset(320))
-			.setCompact(chain.reelConfig())
+			.setCompact(chain.getReelGrid())
 			.setRunDuration(400)
 			.setReelGap(850)
 			.addOverlay(TextLabelBuilder.create()
@@ -346,12 +346,12 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 			;
 	}
 	@Override
-	public TextAreaDescriptor applyHeaderStyle(TextAreaDescriptor values, HandlerChain chain) {
+	public TextAreaDescriptor c(TextAreaDescriptor values, HandlerChain chain) {
 		return values.setFont2(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(200));
 	}
 
 	@Override
-	public DynamicTextAreaDescriptor buildLargeText(DynamicTextAreaDescriptor values, HandlerChain chain) {
+	public DynamicTextAreaDescriptor d(DynamicTextAreaDescriptor values, HandlerChain chain) {
 		return DynamicTextAreaDescriptor.create()
 	      .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(200))
 	      .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
@@ -361,10 +361,10 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 buildTeaserSounds(Descriptor2 values, HandlerChain chain) {
+	public Descriptor2 d(Descriptor2 values, HandlerChain chain) {
       // Adds the same teaser overlay to the chain's default reels rather than to the card layout.
       // See buildCardLayout for the matching list.
-      return chain.defaultReels()
+      return chain.buildReels()
       .addOverlay(TextLabelBuilder.create()
       	.setFontChar('H', 3)
 			.setLine(0, "/com/rennonex/slot/client/luckylady/res/lld_teaser1.mp3")
@@ -376,21 +376,21 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 buildStripOverlay(Descriptor2 values, HandlerChain chain) {
+	public Descriptor2 e(Descriptor2 values, HandlerChain chain) {
 		// Uses the same chain.reelAreaX/Y origin, layout and reel config as buildCardLayout and
 		// both highlight builders.
 		return StripBuilder.create()
 			.setZOrder(GameView.componentIdCounters)
-			.setPosition(chain.reelAreaX(), chain.reelAreaY())
-			.setLayout(chain.reelLayout())
-			.setAnimated(chain.reelConfig())
+			.setPosition(chain.getReelsX(), chain.getReelsY())
+			.setLayout(chain.getReelSpinConfig())
+			.setAnimated(chain.getReelGrid())
 			.setNormalFill(TransformDescriptor.create().setUniform(50))
 		;
 	}
 	@Override
-	public Descriptor2 buildGambleCards(Descriptor2 values, HandlerChain chain) {
+	public Descriptor2 g(Descriptor2 values, HandlerChain chain) {
 		// Both badges get y=590. Only Y is set here, so X is left as the default panel has it.
-		return chain.defaultGamblePanel()
+		return chain.buildRedBlackGamble()
 			.setCardImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/luckylady/res/gamble_card.jpg")
 				.setFlipped(true)
 				.setTileOffset(210, 299))
@@ -398,41 +398,41 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 			.setChildPosition(com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel.RIGHT_BADGE_ID, PositionDescriptor.create().setY(590));
 	}
 	@Override
-	public Descriptor2 buildGambleBackground(Descriptor2 values, HandlerChain chain) {
+	public Descriptor2 h(Descriptor2 values, HandlerChain chain) {
 		return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/luckylady/res/gamble.jpg").setPosition(0, 0);
 	}
 
 	@Override
-	public Descriptor2 buildWinOverlay(Descriptor2 values, HandlerChain chain) {
+	public Descriptor2 i(Descriptor2 values, HandlerChain chain) {
 		// Same as buildWinMarker except for two things. Here 'L' gets the long clip as its default
 		// video, and there is no setHeight(2) on the video layer.
 		return SymbolHighlightMultiplexer.create()
 	      .setLayer(GameView.componentIdReelBoard)
-	      .setPosition(chain.reelAreaX(), chain.reelAreaY())
+	      .setPosition(chain.getReelsX(), chain.getReelsY())
 	      .add(DSymbolHighlightImage.create()
-	         .setValueSource(chain.highlightValueSource())
-	         .setLayer(chain.reelConfig())
+	         .setValueSource(chain.getWinLineConfig())
+	         .setLayer(chain.getReelGrid())
 	         )
 	      .add(SymbolHighlightVideo.create()
-	         .setListener(chain.symbolVideos().setDefaultText('L', "/com/rennonex/slot/client/luckylady/res/lady_long_077ea7902a55594b.flv"))
-	         .setLayer(chain.reelConfig())
+	         .setListener(chain.getGambleConfig().setDefaultText('L', "/com/rennonex/slot/client/luckylady/res/lady_long_077ea7902a55594b.flv"))
+	         .setLayer(chain.getReelGrid())
 	         .enableShadow())
 	      ;
 		}
 	@Override
-	public Descriptor2 buildDialogBox(Descriptor2 values, HandlerChain chain) {
+	public Descriptor2 j(Descriptor2 values, HandlerChain chain) {
 		return ImageDescriptor2.create()
 			.setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/luckylady/res/dialogbox.jpg").setFlipped(true))
 			.setPosition(345, 100)
 			;
 	}
 	@Override
-	public Descriptor2 buildPaytable(Descriptor2 values, HandlerChain chain) {
+	public Descriptor2 k(Descriptor2 values, HandlerChain chain) {
 		// Builds three pages in order: the symbol panels, the free-spins page, then the rules page
 		// on PayTable.TYPE_RULES. Ids come from the constants at the top. Panel ids go to
 		// setOffset, image and spacer ids to setAngle, and text ids to setLayer. C, A, S and Q set
 		// no size of their own, while 9, B and L set 30 and H sets 35.
-		return chain.defaultPaytable()
+		return chain.buildPaytableInfo()
 			.addPage(ContainerDescriptor.create()
 				.addChildAt(ImageDescriptor2.create()
 					.setAngle(paytableImageId)
@@ -443,7 +443,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 					.setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png")
 					.setPosition(9, 661)
 					.setOverrideSize(80, 15))
-				.addChildAt(chain.paytableEntry()
+				.addChildAt(chain.buildPaytableEntry()
 					.setOffset(cloverPanelId)
 					.setSymbol('C')
 					.setPosition(101, 200)
@@ -452,7 +452,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 					.setFont(HAlign.CENTER)
 					.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(178))
 					)
-				.addChildAt(chain.paytableEntry()
+				.addChildAt(chain.buildPaytableEntry()
 					.setOffset(acePanelId)
 					.setSymbol('A')
 					.setOrigin(165, 110)
@@ -461,7 +461,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 					.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(178))
 					.setPosition(230, 383)
 					)
-				.addChildAt(chain.paytableEntry()
+				.addChildAt(chain.buildPaytableEntry()
 					.setOffset(horseshoePanelId)
 					.setSymbol('S')
 					.setOrigin(165, 110)
@@ -470,7 +470,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 					.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(178))
 					.setPosition(888, 383)
 					)
-				.addChildAt(chain.paytableEntry()
+				.addChildAt(chain.buildPaytableEntry()
 					.setOffset(queenPanelId)
 					.setSymbol('Q')
 					.setOrigin(165, 110)
@@ -479,7 +479,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 					.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(178))
 					.setPosition(888, 546)
 					)
-				.addChildAt(chain.paytableEntry()
+				.addChildAt(chain.buildPaytableEntry()
 					.setOffset(ninePanelId)
 					.setSymbol('9')
 					.setOrigin(165, 128)
@@ -489,7 +489,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 					.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(178))
 					.setPosition(230, 535)
 					)
-				.addChildAt(chain.paytableEntry()
+				.addChildAt(chain.buildPaytableEntry()
 					.setOffset(ladybirdPanelId)
 					.setSymbol('B')
 					.setOrigin(165, 128)
@@ -499,7 +499,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 					.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(178))
 					.setPosition(1011, 191)
 					)
-				.addChildAt(chain.paytableEntry()
+				.addChildAt(chain.buildPaytableEntry()
 					.setOffset(ladyPanelId)
 					.setSymbol('L')
 					.setSize(30)
@@ -510,7 +510,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 					.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(178))
 					.setPosition(636, 26)
 					)
-				.addChildAt(chain.paytableEntry()
+				.addChildAt(chain.buildPaytableEntry()
 					.setOffset(handsPanelId)
 					.setSymbol('H')
 					.setOrigin(157, 142)
@@ -520,7 +520,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 					.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(178))
 					.setPosition(635, 404)
 					)
-				.addChildAt(chain.captionText()
+				.addChildAt(chain.buildSmallDynamicText()
 					.setLayer(ladyTextId)
 					.setText("${luckylady_paytabletext2}")
 					.setPosition(275, 52)
@@ -528,7 +528,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 					.setHorizontalAlign(HAlign.LEFT)
 					.setVerticalAlign(VAlign.CENTER)
 					.setMargins(0, 0, 0, 0))
-				.addChildAt(chain.bodyText()
+				.addChildAt(chain.buildDynamicText()
 					.setLayer(paytableText3Id)
 					.setText("${luckylady_paytabletext3}")
 					.setPosition(466, 42)
@@ -536,7 +536,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 					.setHorizontalAlign(HAlign.LEFT)
 					.setVerticalAlign(VAlign.CENTER)
 					.setMargins(0, 0, 0, 0))
-				.addChildAt(chain.highlightText()
+				.addChildAt(chain.getWinLines()
 					.setLayer(paytableText0Id)
 					.setText("${luckylady_paytabletext0}")
 					.setPosition(372, 90)
@@ -546,7 +546,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 					.setMargins(0, 0, 0, 0)
 					.setAutoSize(false)
 				)
-				.addChildAt(chain.captionText()
+				.addChildAt(chain.buildSmallDynamicText()
 					.setVerticalAlign(VAlign.CENTER)
 					.setLayer(PayTable.TYPE_WIN)
 					.setBounds(5, 0)
@@ -571,17 +571,17 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 								.setVertical()
 								.setClipped(true)
 								.addChild3(SpacerDescriptor.create().setAngle(spacerId1).setSize(0, 50))
-								.addChild3(chain.bodyText().setLayer(paytableText2Id).setBounds(320, 50).setPosition(760, 70)
+								.addChild3(chain.buildDynamicText().setLayer(paytableText2Id).setBounds(320, 50).setPosition(760, 70)
 									.addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(163))
 									.setVerticalAlign(VAlign.TOP)
 									.setText("${luckylady_paytabletext2}"))
 								.addChild3(SpacerDescriptor.create().setAngle(spacerId2).setSize(0, 40))
-								.addChild3(chain.bodyText().setLayer(paytableText4Id).setBounds(320, 120).setPosition(800, 140)
+								.addChild3(chain.buildDynamicText().setLayer(paytableText4Id).setBounds(320, 120).setPosition(800, 140)
 									.setVerticalAlign(VAlign.TOP)
 									.addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(163))
 									.setText("${luckylady_paytabletext4}")))
 							.addChildAt(SpacerDescriptor.create().setAngle(spacerId3).setPosition(2, 300)))
-						.addChildAt(chain.headerText().setLayerId(headerId).setTextAlign(HAlign.CENTER).setArea(120, 0).setExtent(1000, 10000).setCaption("${infopt_header_freespins}").setFitToText(true))
+						.addChildAt(chain.buildLargeDynamicText().setLayerId(headerId).setTextAlign(HAlign.CENTER).setArea(120, 0).setExtent(1000, 10000).setCaption("${infopt_header_freespins}").setFitToText(true))
 						.addChildAt(ContainerDescriptor.create()
 							.setEnabled2(true)
 							.addChildAt(ImageDescriptor2.create()
@@ -592,12 +592,12 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 								.setVertical()
 								.setClipped(true)
 								.addChild3(SpacerDescriptor.create().setAngle(spacerId4).setSize(0, 50))
-								.addChild3(chain.bodyText().setLayer(paytableText5Id).setBounds(320, 30).setPosition(760, 70)
+								.addChild3(chain.buildDynamicText().setLayer(paytableText5Id).setBounds(320, 30).setPosition(760, 70)
 									.setVerticalAlign(VAlign.TOP)
 									.addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(163))
 									.setText("${luckylady_paytabletext5}"))
 								.addChild3(SpacerDescriptor.create().setAngle(spacerId5).setSize(0, 40))
-								.addChild3(chain.bodyText().setLayer(paytableText6Id).setBounds(320, 130).setPosition(800, 165)
+								.addChild3(chain.buildDynamicText().setLayer(paytableText6Id).setBounds(320, 130).setPosition(800, 165)
 									.setVerticalAlign(VAlign.TOP)
 									.addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(163))
 									.setText("${luckylady_paytabletext6}")))
@@ -611,14 +611,14 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 					.addChildAt(ImageDescriptor2.create()
 							.setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/luckylady/res/border.jpg").setFlipped(true))
 				)
-				.addChildAt(chain.bodyText()
+				.addChildAt(chain.buildDynamicText()
 					.setLayer(headerId)
 					.setHorizontalAlign(HAlign.CENTER)
 					.setBounds(120, 40)
 					.addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(240))
 					.setPosition(1000, 65)
 					.setText("${infopt_header_rules}"))
-				.addChildAt(chain.bodyText()
+				.addChildAt(chain.buildDynamicText()
 					.setLayer(rulesBodyId)
 					.setLayer(PayTable.TYPE_VALUE)
 					.setBounds(120, 120)
@@ -633,17 +633,17 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 			;
 	}
 	@Override
-	public Descriptor2 buildWinMarker(Descriptor2 values, HandlerChain chain) {
+	public Descriptor2 l(Descriptor2 values, HandlerChain chain) {
 		// Plain highlight that takes the chain's symbol videos without the 'L' override and sets
 		// height 2 on the video layer.
 		return SymbolHighlightMultiplexer.create()
 	      .setLayer(GameView.componentIdReelBoard)
-	      .setPosition(chain.reelAreaX(), chain.reelAreaY())
+	      .setPosition(chain.getReelsX(), chain.getReelsY())
 	      .add(DSymbolHighlightImage.create()
-	         .setValueSource(chain.highlightValueSource())
-	         .setLayer(chain.reelConfig())
+	         .setValueSource(chain.getWinLineConfig())
+	         .setLayer(chain.getReelGrid())
 	         )
-	      .add(SymbolHighlightVideo.create().setListener(chain.symbolVideos()).setLayer(chain.reelConfig()).enableShadow().setHeight(2))
+	      .add(SymbolHighlightVideo.create().setListener(chain.getGambleConfig()).setLayer(chain.getReelGrid()).enableShadow().setHeight(2))
 	      ;
 	}
 }

@@ -236,9 +236,9 @@ public class MayanMoonsFeatureScreen extends GameView {
      * GUI state registration
      */
     @Override
-    public void initialize() {
+    public void registerStates() {
         // The base view is initialized before the game's own states are registered.
-        super.initialize();
+        super.registerStates();
         getEventBus().addState(new com.rennonex.slot.client.mayanmoons.guistates.BeforeSpinState(this));
         getEventBus().addState(new com.rennonex.slot.client.mayanmoons.guistates.DecideGambleState(this));
         getEventBus().addState(new com.rennonex.slot.client.mayanmoons.guistates.FreeGamesEndState(this));
@@ -246,9 +246,9 @@ public class MayanMoonsFeatureScreen extends GameView {
         getEventBus().addState(new com.rennonex.slot.client.mayanmoons.guistates.FreeGamesStartState(this));
         getEventBus().addState(new com.rennonex.slot.client.mayanmoons.guistates.GambleScreenOpeningState(this));
         getEventBus().addState(new com.rennonex.slot.client.mayanmoons.guistates.PaytableOpeningState(this));
-        getEventBus().addState(new com.rennonex.slot.client.mayanmoons.gui.guistates.ReelsSpinningState(this));
-        getEventBus().addState(new com.rennonex.slot.client.mayanmoons.gui.guistates.ReelsStoppingState(this));
-        getEventBus().addState(new com.rennonex.slot.client.mayanmoons.gui.guistates.WinAnimationsState(this));
+        getEventBus().addState(new com.rennonex.slot.client.mayanmoons.guistates.ReelsSpinningState(this));
+        getEventBus().addState(new com.rennonex.slot.client.mayanmoons.guistates.ReelsStoppingState(this));
+        getEventBus().addState(new com.rennonex.slot.client.mayanmoons.guistates.WinAnimationsState(this));
     }
 
 

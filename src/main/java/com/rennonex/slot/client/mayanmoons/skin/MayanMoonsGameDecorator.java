@@ -18,7 +18,7 @@ import com.rennonex.ui.descriptor.TextDescriptor2;
 public class MayanMoonsGameDecorator extends LobbyDecorator
 {
 	@Override
-	public TableViewBuilder2 decorateTableView(TableViewBuilder2 def,LobbyContext2 context)
+	public TableViewBuilder2 modifyTableView(TableViewBuilder2 def,LobbyContext2 context)
 	{
 		// Keeps def and only sets the table images and a gray background.
 		return def.setImageTable("game/machine.png")
@@ -27,14 +27,14 @@ public class MayanMoonsGameDecorator extends LobbyDecorator
 	}
 	
 	@Override
-	public ColorDescriptor decorateBackgroundColor(ColorDescriptor def,LobbyContext2 context)
+	public ColorDescriptor modifyBackgroundColor(ColorDescriptor def,LobbyContext2 context)
 	{
 		// Purple background
 		return ColorDescriptor.create().setRgbComponents(18,10,101);
 	}
 	
 	@Override
-	public FrameDescriptor decorateFrame(FrameDescriptor def,LobbyContext2 context)
+	public FrameDescriptor modifyDropdownLabel(FrameDescriptor def,LobbyContext2 context)
 	{
 		return def.setStretched(true)
 			.setCorner(0,410);
@@ -45,7 +45,7 @@ public class MayanMoonsGameDecorator extends LobbyDecorator
 	 * the screen.
 	 */
 	@Override
-	public TextDescriptor2 decorateWaitSplashScreen(TextDescriptor2 def,LobbyContext2 context)
+	public TextDescriptor2 modifyContentRegion(TextDescriptor2 def,LobbyContext2 context)
 	{
 		return TextDescriptor2.create()
 			.setAlignment(HAlign.CENTER)
@@ -57,7 +57,7 @@ public class MayanMoonsGameDecorator extends LobbyDecorator
 	}
 	
 	@Override
-	public ImageDescriptor2 decorateRoomImage(ImageDescriptor2 def,LobbyContext2 context)
+	public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 def,LobbyContext2 context)
 	{
 		return def.setImageFile("game/room.jpg");
 	}
@@ -66,7 +66,7 @@ public class MayanMoonsGameDecorator extends LobbyDecorator
 	 * The same one-pixel white border that MayanMoonsHighlightDecorator gives its text areas.
 	 */
 	@Override
-	public TextAreaDescriptor decorateTextArea(TextAreaDescriptor def,LobbyContext2 context)
+	public TextAreaDescriptor modifyInfoTextBox(TextAreaDescriptor def,LobbyContext2 context)
 	{
 		return def.setBorder(1,ColorDescriptor.create().setWhite());
 	}

@@ -34,7 +34,7 @@ public class MegaJokerDecorator extends PassThroughSkin {
 	/**
 	 * Read once when the class loads; substitutesPanel uses it as the layer.
 	 */
-	static final int fontSize = Widget.getDefaultFontSize();
+	static final int fontSize = Widget.newId();
 
 	/**
 	 * Yellow fills the paytable entries; orange is used for headers and the substitutes text.
@@ -43,24 +43,24 @@ public class MegaJokerDecorator extends PassThroughSkin {
 	static final ColorDescriptor orangeColor = ColorDescriptor.create().setRgbComponents(255, 138, 2);
 
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 oldBg, HandlerChain chain) {
+	public Descriptor2 a(Descriptor2 oldBg, HandlerChain chain) {
 		return ImageDescriptor2.create().setImageFile("game/game.jpg");
 	}
 
 	@Override
-	public SymbolHighlightText decorateText(SymbolHighlightText text, HandlerChain chain) {
-		return chain.newSymbolHighlight();
+	public SymbolHighlightText a(SymbolHighlightText text, HandlerChain chain) {
+		return chain.getWinLines();
 	}
 
 	@Override
-	public GridBuilder decorateGrid(GridBuilder grid, HandlerChain chain) {
+	public GridBuilder a(GridBuilder grid, HandlerChain chain) {
 		// Four rows of 156 px cells give 624 px of reel height.
 		return grid.setRows(4).setCellHeight(156);
 
 	}
 
 	@Override
-	public CharSpriteBuilder decorateGlyphs(CharSpriteBuilder oldSprite, HandlerChain chain) {
+	public CharSpriteBuilder a(CharSpriteBuilder oldSprite, HandlerChain chain) {
 		// These symbol letters must match the ones used in MegaJokerWinSound, in decorateFonts and
 		// in the paytable. Each letter maps to one image.
 		return CharSpriteBuilder.create().addGlyphText('J', "symbols/top.jpg")
@@ -73,7 +73,7 @@ public class MegaJokerDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public FontBuilder decorateFonts(FontBuilder fonts, HandlerChain chain) {
+	public FontBuilder a(FontBuilder fonts, HandlerChain chain) {
 		// Every symbol has a video for counts 5, 4 and 3. J, R and Y reuse the long clip for 4,
 		// the fruits reuse the short clip for 4, and the scatter uses one clip for all three
 		// counts.
@@ -118,7 +118,7 @@ public class MegaJokerDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public ReelViewBuilder decorateReelView(ReelViewBuilder reel, HandlerChain chain) {
+	public ReelViewBuilder a(ReelViewBuilder reel, HandlerChain chain) {
 		// Thresholds are listed in ascending order, from the tiny sound up to the top sound.
 		return reel.setSpin("audio/win_count_up.mp3", 22.0, 200)
 				.setVariant(2)
@@ -133,7 +133,7 @@ public class MegaJokerDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry oldEntry, HandlerChain chain) {
+	public PaytableEntry a(PaytableEntry oldEntry, HandlerChain chain) {
 		// Three bold Verdana fonts, in falling sizes 200, 170 and 155.
 		return PaytableEntry.create()
 				.setOrigin(200, 110)
@@ -165,18 +165,18 @@ public class MegaJokerDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateOverlay(Descriptor2 oldOverlay, HandlerChain chain) {
+	public Descriptor2 b(Descriptor2 oldOverlay, HandlerChain chain) {
 		// Any incoming overlay is discarded.
 		return null;
 	}
 
 	@Override
-	public SymbolHighlightText decorateTextAlt(SymbolHighlightText oldText, HandlerChain chain) {
-		return chain.newSymbolHighlightAlt();
+	public SymbolHighlightText b(SymbolHighlightText oldText, HandlerChain chain) {
+		return chain.getAlternativeWinLines();
 	}
 
 	@Override
-	public CharSpriteBuilder decorateGlyphsAlt(CharSpriteBuilder oldSprite, HandlerChain chain) {
+	public CharSpriteBuilder b(CharSpriteBuilder oldSprite, HandlerChain chain) {
 		return CharSpriteBuilder.create().addGlyphText('J', "symbols/top_b.jpg")
 				.addGlyphText('R', "symbols/seven_red_b.jpg").addGlyphText('Y', "symbols/seven_golden_b.jpg")
 				.addGlyphText('E', "symbols/pear_b.jpg").addGlyphText('S', "symbols/strawberry_b.jpg")
@@ -219,7 +219,7 @@ public class MegaJokerDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateGambleCard(Descriptor2 oldDesc, HandlerChain chain) {
+	public Descriptor2 g(Descriptor2 oldDesc, HandlerChain chain) {
 		// An existing red/black descriptor keeps its own settings and gets the
 		// b_gamble_red/b_gamble_black buttons. Otherwise a new descriptor from the chain gets
 		// b_gamble_r/b_gamble_b. Both paths set the same card image.
@@ -230,7 +230,7 @@ public class MegaJokerDecorator extends PassThroughSkin {
 					(Applicable) ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setFileName("game/b_gamble_black.png").setTileOffset(DecoratorDynScreens.buttonWidth(), DecoratorDynScreens.buttonHeight())))
 			.setGambleImage("game/gamble_card.jpg", true);
 		} else {
-			GambleRedBlackDescriptor gambleRedBlackDescriptor = chain.newGambleDescriptor();
+			GambleRedBlackDescriptor gambleRedBlackDescriptor = chain.buildRedBlackGamble();
 			
 			// red button
 			Applicable redButtonDesc = 
@@ -249,26 +249,26 @@ public class MegaJokerDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 oldDesc, HandlerChain chain) {
+	public Descriptor2 h(Descriptor2 oldDesc, HandlerChain chain) {
 		return ImageDescriptor2.create().setImageFile("game/gamble.jpg");
 	}
 
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 oldDesc, HandlerChain chain) {
+	public Descriptor2 k(Descriptor2 oldDesc, HandlerChain chain) {
 		// Two pages: first the symbol prizes, then the rules text. Both pages carry the brand
 		// logo.
-		return chain.newPaytableScreen()
+		return chain.buildPaytableInfo()
 				.addChildAt(ContainerDescriptor.create()
 						.addChildAt(ImageDescriptor2.create()
 								.setImageFile("game/paytable.jpg")
 								)
-						.addChildAt(chain.newPaytableEntry()
+						.addChildAt(chain.buildPaytableEntry()
 								.setOrigin(245, 110).setSymbol('J').setPosition(485, 150)
 								)
-						.addChildAt(chain.newPaytableEntry()
+						.addChildAt(chain.buildPaytableEntry()
 								.setSymbol('R').setPosition(105, 170)
 								)
-						.addChildAt(chain.newPaytableEntry()
+						.addChildAt(chain.buildPaytableEntry()
 								.setSymbol('S').setPosition(895, 170)
 								)
 						.addChildAt(substitutesPanel() //for SUBSTITUTE Symbols
@@ -278,11 +278,11 @@ public class MegaJokerDecorator extends PassThroughSkin {
 								.setShadow(0, 2, ColorDescriptor.create().setWhite())
 								.setBounds(418, 260)
 								)
-						.addChildAt(chain.newPaytableEntry().setSymbol('G').setPosition(105, 480))
-						.addChildAt(chain.newPaytableEntry().setSymbol('O').setPosition(895, 480))
-						.addChildAt(chain.newPaytableEntry().setSymbol('#').setPosition(575, 500)) //for SCATTERS
+						.addChildAt(chain.buildPaytableEntry().setSymbol('G').setPosition(105, 480))
+						.addChildAt(chain.buildPaytableEntry().setSymbol('O').setPosition(895, 480))
+						.addChildAt(chain.buildPaytableEntry().setSymbol('#').setPosition(575, 500)) //for SCATTERS
 						.addChildAt(brandLogo())
-						.addChildAt(chain.newTextArea() // statusbar
+						.addChildAt(chain.buildDynamicText() // statusbar
 								.setVerticalAlign(VAlign.CENTER)
 								.setLayer(PayTable.TYPE_WIN)
 								.setBounds(10, 605).setPosition(390, 35)

@@ -21,7 +21,7 @@ public class MegaJokerDecoratorReducedSounds extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 decorateGambleCard(Descriptor2 oldDesc,HandlerChain chain) {
+	public Descriptor2 g(Descriptor2 oldDesc,HandlerChain chain) {
 		if(oldDesc instanceof GambleRedBlackDescriptor) {
 			GambleRedBlackDescriptor desc = (GambleRedBlackDescriptor)oldDesc;
 			desc.setBlackCardImage((String)null);

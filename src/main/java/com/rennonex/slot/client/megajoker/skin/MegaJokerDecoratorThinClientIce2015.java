@@ -13,7 +13,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class MegaJokerDecoratorThinClientIce2015 extends PassThroughSkin {
 
 	@Override
-	public ContainerDescriptor decorateContainer(ContainerDescriptor oldDescriptor, HandlerChain chain) {
+	public ContainerDescriptor a(ContainerDescriptor oldDescriptor, HandlerChain chain) {
 		// The top logo goes under the layer id owned by the on-top-screen logo decorator.
 		return oldDescriptor.addChild(DecoratorThinClientLogoAndPaytableOnTopScreen.logoLayerId, (Descriptor2) ImageDescriptor2.create().setImageFile("game/top_logo_tc.jpg"));
 	}	

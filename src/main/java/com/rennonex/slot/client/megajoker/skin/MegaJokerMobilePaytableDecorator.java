@@ -30,27 +30,27 @@ public class MegaJokerMobilePaytableDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 in, HandlerChain c) {
+	public Descriptor2 k(Descriptor2 in, HandlerChain c) {
 		// Two pages: the first shows symbols and prizes, the second shows the rules text.
-		return c.createPaytable()
+		return c.buildPaytableInfo()
 				.addPage(ContainerDescriptor.create()
 						.setVisible2(true)
 						.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable_mobil_ap.jpg"))
 						.addChildAt(
-								c.createPaytableSymbol().setSize(245, 110).setSymbol('J').setPosition(485, 150))
-						.addChildAt(c.createPaytableSymbol().setSymbol('R').setPosition(105, 170))
-						.addChildAt(c.createPaytableSymbol().setSymbol('S').setPosition(895, 170))
+								c.buildPaytableEntry().setSize(245, 110).setSymbol('J').setPosition(485, 150))
+						.addChildAt(c.buildPaytableEntry().setSymbol('R').setPosition(105, 170))
+						.addChildAt(c.buildPaytableEntry().setSymbol('S').setPosition(895, 170))
 						.addChildAt(
 							buildSubstitutesPanel()
 								.setText("${substitutes_upper_case}")
 								.setColor(ColorDescriptor.create().setRgbComponents(255, 222, 0))
 								.setBounds(418, 260))
-						.addChildAt(c.createPaytableSymbol().setSymbol('G').setPosition(105, 480))
-						.addChildAt(c.createPaytableSymbol().setSymbol('O').setPosition(895, 480))
-						.addChildAt(c.createPaytableSymbol().setSymbol('#').setPosition(575, 500))
+						.addChildAt(c.buildPaytableEntry().setSymbol('G').setPosition(105, 480))
+						.addChildAt(c.buildPaytableEntry().setSymbol('O').setPosition(895, 480))
+						.addChildAt(c.buildPaytableEntry().setSymbol('#').setPosition(575, 500))
 						.addChildAt(buildNovomaticLogo())
 						.addChildAt(
-								c.createTextField().setVerticalAlign(VAlign.CENTER)
+								c.buildDynamicText().setVerticalAlign(VAlign.CENTER)
 								.setLayer(PayTable.TYPE_WIN)
 								.setBounds(10, 605)
 								.setPosition(390, 35)
@@ -146,7 +146,7 @@ public class MegaJokerMobilePaytableDecorator extends PassThroughSkin {
 	 * A new entry is returned rather than in. Its three bold Verdana sizes are 200, 170 and 155.
 	 */
 	@Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry in, HandlerChain c) {
+	public PaytableEntry a(PaytableEntry in, HandlerChain c) {
 		return PaytableEntry.create()
 				.setOrigin(200, 110)
 				.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))

@@ -16,7 +16,7 @@ public class MegaJokerOneButtonDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public ContainerDescriptor decorateLayout(ContainerDescriptor in, HandlerChain c) {
+	public ContainerDescriptor a(ContainerDescriptor in, HandlerChain c) {
 		// Keeps the incoming layout and adds a 368x40 container at offset 240,100 for the
 		// one-button component.
 		return in.addBuildable(

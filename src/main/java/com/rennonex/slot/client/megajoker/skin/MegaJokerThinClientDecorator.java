@@ -8,7 +8,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class MegaJokerThinClientDecorator extends PassThroughSkin {
 
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 in, HandlerChain c) {
+	public Descriptor2 a(Descriptor2 in, HandlerChain c) {
 		// Replaces the incoming background with the thin-client image, with no explicit position.
 		return ImageDescriptor2.create().setImageFile("game/game_tc.jpg");
 	}

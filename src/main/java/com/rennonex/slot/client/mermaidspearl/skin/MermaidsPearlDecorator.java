@@ -34,44 +34,44 @@ import com.rennonex.e.a.styles.VAlign;
 public class MermaidsPearlDecorator extends PassThroughSkin {
 
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 in, HandlerChain c) {
+	public Descriptor2 a(Descriptor2 in, HandlerChain c) {
 		return ImageDescriptor2.create().setImageFile("game/game.jpg");
 	}
 	
 	@Override
-	public ContainerDescriptor decorateLayout(ContainerDescriptor in, HandlerChain c) {
+	public ContainerDescriptor a(ContainerDescriptor in, HandlerChain c) {
 		// Both components sit 26 px above the chain's Y offset; for example, an offset of 40 puts
 		// them at y 14.
 		return in
 				.addBuildable(
 						GameView.componentIdTen, 
-						PositionDescriptor.create().setY(c.getOffsetY()-26))
+						PositionDescriptor.create().setY(c.getReelsY()-26))
 				.addBuildable(
 						GameView.componentIdTwelve, 
-							PositionDescriptor.create().setY(c.getOffsetY()-26));
+							PositionDescriptor.create().setY(c.getReelsY()-26));
 	}
 	
 	@Override
-	public DynamicTextAreaDescriptor decorateTextArea(DynamicTextAreaDescriptor in, HandlerChain c) {
+	public DynamicTextAreaDescriptor a(DynamicTextAreaDescriptor in, HandlerChain c) {
 		// Modifies the incoming text area: yellow text (255,222,0) with a 3 px outline of RGB
 		// 255,127,11.
 		return in.setPosition(858, 376).setBounds(192, 163).setColor(ColorDescriptor.create().setRgbComponents(255, 222, 0)).setOutline(3, ColorDescriptor.create().setRgbComponents(255, 127, 11));
 	}
 	
 	@Override
-	public GridBuilder decorateGrid(GridBuilder in, HandlerChain c) {
+	public GridBuilder a(GridBuilder in, HandlerChain c) {
 		// Square 225 px cells. One cell plus the gap spans 225 + 18 = 243 px.
 		return in.setCellHeight(225).setCellWidth(225).setGap(18);
 	}
 
 	@Override
-	public int decorateReelOffset(int in, HandlerChain c) {
+	public int f(int in, HandlerChain c) {
 		// Fixed value; the incoming offset is ignored.
 		return 137;
 	}
 
 	@Override
-	public ReelViewBuilder decorateReelView(ReelViewBuilder in, HandlerChain c) {
+	public ReelViewBuilder a(ReelViewBuilder in, HandlerChain c) {
 		// Both tables use the same six ascending keys, from 1.99 to 400000.0, so add or remove a
 		// tier in both. The keys 49.99 and 99.99 share the value 1500.
 		return ReelViewBuilder.create()
@@ -91,23 +91,23 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public SymbolHighlightText decorateSymbolHighlightText(SymbolHighlightText in, HandlerChain c) {
+	public SymbolHighlightText a(SymbolHighlightText in, HandlerChain c) {
 		// The height is the chain's Y offset plus 680, so an offset of 40 gives 720. The width,
 		// alignment and text string are used as given.
-		return c.createSymbolHighlightText().setDefaultSize(1353, c.getOffsetY() + 675 + 5)
+		return c.getWinLines().setDefaultSize(1353, c.getReelsY() + 675 + 5)
 				.setAlignment(17)
 				.putText2(6, "SX,SY9, R,SY9, SX1.625,SY2, SX3.375,SY2, L,SY9, EX,SY9");
 	}
 	
 	@Override
-	public SymbolHighlightText decorateSecondarySymbolHighlightText(SymbolHighlightText in, HandlerChain c) {
+	public SymbolHighlightText b(SymbolHighlightText in, HandlerChain c) {
 		// Same size and alignment as the primary highlight text; keep the two in step.
-		return c.createSecondarySymbolHighlightText().setDefaultSize(1353, c.getOffsetY() + 675 + 5)
+		return c.getAlternativeWinLines().setDefaultSize(1353, c.getReelsY() + 675 + 5)
 				.setAlignment(17);
 	}
 	
 	@Override
-	public SymbolHighlightCaption decorateSymbolHighlightCaption(SymbolHighlightCaption s, HandlerChain c) {
+	public SymbolHighlightCaption a(SymbolHighlightCaption s, HandlerChain c) {
 		return 
 				SymbolHighlightCaption.create()
 				.setTitle("audio/bonusgamewon.mp3")
@@ -116,7 +116,7 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public CharGlyphBuilder decorateCharGlyphs(CharGlyphBuilder in, HandlerChain c) {
+	public CharGlyphBuilder a(CharGlyphBuilder in, HandlerChain c) {
 		// Covers only the six card symbols. The key '1' maps to the 10 image.
 		return CharGlyphBuilder.create()
 				.setDefaultGlyphText('A', "symbols/a_2.png")
@@ -129,7 +129,7 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public CharSpriteBuilder decorateSymbols(CharSpriteBuilder in, HandlerChain c) {
+	public CharSpriteBuilder a(CharSpriteBuilder in, HandlerChain c) {
 		// Thirteen symbols. decorateBlurredSymbols must list the same characters so that every
 		// symbol has a blurred image.
 		return CharSpriteBuilder.create()
@@ -150,7 +150,7 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public CharSpriteBuilder decorateBlurredSymbols(CharSpriteBuilder in, HandlerChain c) {
+	public CharSpriteBuilder b(CharSpriteBuilder in, HandlerChain c) {
 		// Mirrors decorateSymbols one-to-one, using the blur_ file for each character.
 		return CharSpriteBuilder.create()
 				.addGlyphText('D', "symbols/blur_nixe.png")
@@ -170,7 +170,7 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public FontBuilder decorateSymbolAnimations(FontBuilder in, HandlerChain c) {
+	public FontBuilder a(FontBuilder in, HandlerChain c) {
 		// Animations exist only for the seven picture symbols D, R, E, S, G, T and M; the card
 		// symbols have none.
 		return FontBuilder.create()
@@ -185,8 +185,8 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateReelSounds(Descriptor2 in, HandlerChain c) {
-		return c.createReelSounds()
+	public Descriptor2 d(Descriptor2 in, HandlerChain c) {
+		return c.buildReels()
 				.setReelRunSound(
 						"/com/rennonex/slot/client/res/reelrun_clickering.mp3",
 						0.0, 2240.0, 70.0)
@@ -203,7 +203,7 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry in, HandlerChain c) {
+	public PaytableEntry a(PaytableEntry in, HandlerChain c) {
 		// The symbol fonts are cleared first so that these four sizes (145 down to 100) are not
 		// appended to fonts already on the entry.
 		return in.clearSymbols().addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(145))
@@ -214,31 +214,31 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 decorateOverlay(Descriptor2 in, HandlerChain c) {
+	public Descriptor2 g(Descriptor2 in, HandlerChain c) {
 		// The overlay sits 17 px left of the chain's X offset, the same shift the wheel uses. Its
 		// width of 1232 matches the paytable text pages.
-		return c.createOverlay().setPosition(c.getOffsetX() - 17, 2).setSize(1232, 708);
+		return c.buildRedBlackGamble().setPosition(c.getReelsX() - 17, 2).setSize(1232, 708);
 	}
 	
 	@Override
-	public Descriptor2 decorateGambleBackground(Descriptor2 in, HandlerChain c) {
+	public Descriptor2 h(Descriptor2 in, HandlerChain c) {
 		return ImageDescriptor2.create().setImageFile("game/gamble.jpg");
 		
 	}
 	
 	@Override
-	public Descriptor2 decorateDialogBox(Descriptor2 in, HandlerChain c) {
+	public Descriptor2 j(Descriptor2 in, HandlerChain c) {
 		// The dialog box image is drawn flipped, at a fixed position of 127,100.
 		return ImageDescriptor2.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("game/dialogbox.jpg")).setPosition(127, 100);
 	}
 	
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 in, HandlerChain c) {
+	public Descriptor2 k(Descriptor2 in, HandlerChain c) {
 		// Three pages: symbols and prizes, then the rules, then the gamble rules. The paytable
 		// sits 25 px above the chain's Y offset.
 		return 
-				c.createPaytable()
-				.setPosition(408, c.getOffsetY() - 25)
+				c.buildPaytableInfo()
+				.setPosition(408, c.getReelsY() - 25)
 				.addPage(
 					ContainerDescriptor.create()
 							.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0,0))
@@ -248,48 +248,48 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 									.setBounds(10, 10)
 									.setPosition(180, 130))
 							.addChildAt(
-									c.createPaytableSymbol()
+									c.buildPaytableEntry()
 										.setSymbol('D')
 										.setPosition(207, 20)
 										.setSize(240, 125))
 							.addChildAt(buildPlusSign().setSize(470, 156))
 							.addChildAt(
-									c.createPaytableSymbol()
+									c.buildPaytableEntry()
 										.setSymbol('R')
 										.setPosition(145, 190)
 										.setSize(205, 125))
 							.addChildAt(
-									c.createPaytableSymbol()
+									c.buildPaytableEntry()
 										.setSymbol('R')
 										.setMultiplier(2.0)
 										.setPosition(362, 190)
 										.setSize(240, 125))
 							.addChildAt(buildPlusSign().setSize(470, 354))
 							.addChildAt(
-									c.createPaytableSymbol()
+									c.buildPaytableEntry()
 										.setSymbol('S')
 										.setPosition(145, 388)
 										.setSize(205, 90))
 							.addChildAt(
-									c.createPaytableSymbol()
+									c.buildPaytableEntry()
 										.setSymbol('S')
 										.setMultiplier(2.0)
 										.setPosition(362, 388)
 										.setSize(240, 90))
 							.addChildAt(buildPlusSign().setSize(470, 531))
 							.addChildAt(
-									c.createPaytableSymbol()
+									c.buildPaytableEntry()
 										.setSymbol('T')
 										.setPosition(145, 565)
 										.setSize(205, 90))
 							.addChildAt(
-									c.createPaytableSymbol()
+									c.buildPaytableEntry()
 										.setSymbol('T')
 										.setMultiplier(2.0)
 										.setPosition(362, 565)
 										.setSize(240, 90))
 							.addChildAt(
-									c.createPaytableSymbol()
+									c.buildPaytableEntry()
 										.setSymbol('M')
 										.setPosition(800, 20)
 										.setSize(240, 125))
@@ -299,37 +299,37 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 									.setPosition(170, 150))
 							.addChildAt(buildPlusSign().setSize(691, 156))
 							.addChildAt(
-									c.createPaytableSymbol()
+									c.buildPaytableEntry()
 										.setSymbol('9')
 										.setMultiplier(2.0)
 										.setPosition(630, 190)
 										.setSize(240, 125))
 							.addChildAt(
-									c.createPaytableSymbol()
+									c.buildPaytableEntry()
 										.setSymbol('9')
 										.setPosition(882, 190)
 										.setSize(205, 125))
 							.addChildAt(buildPlusSign().setSize(691, 354))
 							.addChildAt(
-									c.createPaytableSymbol()
+									c.buildPaytableEntry()
 										.setSymbol('J')
 										.setMultiplier(2.0)
 										.setPosition(630, 388)
 										.setSize(240, 90))
 							.addChildAt(
-									c.createPaytableSymbol()
+									c.buildPaytableEntry()
 										.setSymbol('J')
 										.setPosition(882, 388)
 										.setSize(205, 90))
 								.addChildAt(buildPlusSign().setSize(691, 531))
 							.addChildAt(
-									c.createPaytableSymbol()
+									c.buildPaytableEntry()
 										.setSymbol('A')
 										.setMultiplier(2.0)
 										.setPosition(630, 565)
 										.setSize(240, 90))
 							.addChildAt(
-									c.createPaytableSymbol()
+									c.buildPaytableEntry()
 										.setSymbol('A')
 										.setPosition(882, 565)
 										.setSize(205, 90))
@@ -427,11 +427,11 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateWheel(Descriptor2 in, HandlerChain c) {
+	public Descriptor2 m(Descriptor2 in, HandlerChain c) {
 		// A SuperGameBuilder passed in is kept so that its other settings survive; otherwise a new
 		// wheel is created. Both branches use the same image and position, so keep them in step.
 		return (in instanceof SuperGameBuilder) ?
-				((SuperGameBuilder)in).setWheelImage("game/wheel.jpg").setPosition(c.getOffsetX() - 17, 6):
-				c.createWheel().setWheelImage("game/wheel.jpg").setPosition(c.getOffsetX() - 17, 6);
+				((SuperGameBuilder)in).setWheelImage("game/wheel.jpg").setPosition(c.getReelsX() - 17, 6):
+				c.buildSuperGame().setWheelImage("game/wheel.jpg").setPosition(c.getReelsX() - 17, 6);
 	}
 }

@@ -21,12 +21,12 @@ public class MermaidsPearlDecoratorHTML5 extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateMobileBackground(Descriptor2 in, HandlerChain c) {
+	public Descriptor2 b(Descriptor2 in, HandlerChain c) {
 		return ImageDescriptor2.create().setImageFile("game/game_mobile.jpg");
 	}
 
 	@Override
-	public ContainerDescriptor decorateLayout(ContainerDescriptor in, HandlerChain c) {
+	public ContainerDescriptor a(ContainerDescriptor in, HandlerChain c) {
 		// The footer is at y 715, and both clock positions are 12 px lower at y 727.
 		return in
 				.addBuildable(
@@ -41,7 +41,7 @@ public class MermaidsPearlDecoratorHTML5 extends PassThroughSkin {
 	}
 	
 	@Override
-	public InfoPanelBuilder decorateInfoPanel(InfoPanelBuilder in, HandlerChain c) {
+	public InfoPanelBuilder a(InfoPanelBuilder in, HandlerChain c) {
 		// Both console slots use y 727, the same as the clocks, so that they stay on one line.
 		return in
 				.putState(

@@ -20,12 +20,12 @@ public class MermaidsPearlDecoratorHTML5StarVegas extends PassThroughSkin {
 	 * identical.
 	 */
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 in, HandlerChain c) {
+	public Descriptor2 a(Descriptor2 in, HandlerChain c) {
 		return ImageDescriptor2.create().setImageFile("game/game_mobile_sv.jpg").setPosition(0, 0);
 	}
 	
 	@Override
-	public Descriptor2 decorateMobileBackground(Descriptor2 in, HandlerChain c) {
+	public Descriptor2 b(Descriptor2 in, HandlerChain c) {
 		return ImageDescriptor2.create().setImageFile("game/game_mobile_sv.jpg").setPosition(0, 0);
 	}
 }

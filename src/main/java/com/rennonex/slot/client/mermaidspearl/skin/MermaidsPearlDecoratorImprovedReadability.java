@@ -20,7 +20,7 @@ public class MermaidsPearlDecoratorImprovedReadability extends PassThroughSkin {
     }
 
     @Override
-    public Descriptor2 decorateButton(Descriptor2 button, HandlerChain context) {
+    public Descriptor2 g(Descriptor2 button, HandlerChain context) {
         // Only the gamble single button is changed, and it is changed in place.
         if (button instanceof GambleSingleButtonDescriptor) {
             ((GambleSingleButtonDescriptor)button).addDescriptorAt(AbstractComponent.DEFAULT_MODE, DynamicTextAreaDescriptor.create().setBounds(0, 643).setHorizontalAlign(HAlign.RIGHT).setVerticalAlign(VAlign.BOTTOM).setMargins(18,18,0,0));

@@ -15,7 +15,7 @@ public class MermaidsPearlDecoratorReducedSounds extends PassThroughSkin {
     }
 
     @Override
-    public Descriptor2 decorateButton(Descriptor2 button, HandlerChain context) {
+    public Descriptor2 g(Descriptor2 button, HandlerChain context) {
         // The button is changed in place, so callers keep the same instance.
         if (button instanceof GambleSingleButtonDescriptor) {
             ((GambleSingleButtonDescriptor)button).setBaseImage(null);

@@ -14,7 +14,7 @@ public class MermaidsPearlDecoratorStarVegas extends PassThroughSkin {
     }
 
     @Override
-    public Descriptor2 decorateBackground(Descriptor2 background, HandlerChain context)
+    public Descriptor2 a(Descriptor2 background, HandlerChain context)
     {
         // The incoming background is ignored, and each call builds a new descriptor.
         return ImageDescriptor2.create().setImageFile("game/game_sv.jpg").setPosition(0, 0);

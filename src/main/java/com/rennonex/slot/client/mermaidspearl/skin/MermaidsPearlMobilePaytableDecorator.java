@@ -21,7 +21,7 @@ import com.rennonex.e.a.styles.FontFace;
 public class MermaidsPearlMobilePaytableDecorator extends PassThroughSkin {
 
     @Override
-    public PaytableEntry decoratePaytable(PaytableEntry entry, HandlerChain context) {
+    public PaytableEntry a(PaytableEntry entry, HandlerChain context) {
         // Clearing first makes these seven fonts replace the inherited symbol fonts rather than
         // add to them. They run from largest to smallest, 195 down to 115, all bold Verdana.
         return entry.clearSymbols().
@@ -55,7 +55,7 @@ public class MermaidsPearlMobilePaytableDecorator extends PassThroughSkin {
      * The incoming layout is ignored and replaced by the tree built here.
      */
     @Override
-    public Descriptor2 decorateMobilePaytable(Descriptor2 layout, HandlerChain context) {
+    public Descriptor2 k(Descriptor2 layout, HandlerChain context) {
         // The root is 408 wide and screen height minus 22 tall, so a 720 screen gives 698. Page
         // one holds the substitute and scatter panels beside 'D' and 'M', then two rows of three
         // symbols at y 351 and 532. Page two repeats those six symbols at scale 2.0, with only the
@@ -63,11 +63,11 @@ public class MermaidsPearlMobilePaytableDecorator extends PassThroughSkin {
         // background, and each has a header at y 120 and a body at y 530. 'R' and '9' get no
         // setSize, so they keep whatever size paytableEntry() gives them. All texts are passed
         // exactly as written; nothing here resolves the ${...} keys or the uppercase words.
-        return context.rootContainer().
-            setSize2(408, context.getScreenHeight() - 22).
+        return context.buildPaytableInfo().
+            setSize2(408, context.getReelsY() - 22).
             addChildAt(ContainerDescriptor.create().
                 addChildAt(ImageDescriptor2.create().setImageFile("game/paytable_mobil.jpg").setPosition(0, 0)).
-                addChildAt(context.textArea().
+                addChildAt(context.buildDynamicText().
                     setVerticalAlign(VAlign.CENTER).
                     setHorizontalAlign(HAlign.LEFT).
                     setLayer(PayTable.TYPE_WIN).
@@ -78,20 +78,20 @@ public class MermaidsPearlMobilePaytableDecorator extends PassThroughSkin {
                     setMirrored(true)).
                 addChildAt(buildSymbolPanel().
                     setText("${substitute}").setBounds(38,192).setPosition(545, 125).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)).
-                addChildAt(context.paytableEntry().setSymbol('D').setPosition(275, 30).setOrigin(280, 165).setSize(36)).
-                addChildAt(context.paytableEntry().setSymbol('M').setPosition(870, 30).setOrigin(280, 165).setSize(36)).
+                addChildAt(context.buildPaytableEntry().setSymbol('D').setPosition(275, 30).setOrigin(280, 165).setSize(36)).
+                addChildAt(context.buildPaytableEntry().setSymbol('M').setPosition(870, 30).setOrigin(280, 165).setSize(36)).
                 addChildAt(buildSymbolPanel().
                     setText("${scatter}").setBounds(642,192).setPosition(545, 125).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)).
-                addChildAt(context.paytableEntry().setSymbol('S').setPosition(130, 351).setOrigin(265, 145).setSize(46)).
-                addChildAt(context.paytableEntry().setSymbol('T').setPosition(550, 351).setOrigin(265, 145).setSize(46)).
-                addChildAt(context.paytableEntry().setSymbol('R').setPosition(941, 351).setOrigin(265, 145)).
-                addChildAt(context.paytableEntry().setSymbol('A').setPosition(130, 532).setOrigin(265, 145).setSize(46)).
-                addChildAt(context.paytableEntry().setSymbol('J').setPosition(550, 532).setOrigin(265, 145).setSize(46)).
-                addChildAt(context.paytableEntry().setSymbol('9').setPosition(941, 532).setOrigin(265, 145))).
+                addChildAt(context.buildPaytableEntry().setSymbol('S').setPosition(130, 351).setOrigin(265, 145).setSize(46)).
+                addChildAt(context.buildPaytableEntry().setSymbol('T').setPosition(550, 351).setOrigin(265, 145).setSize(46)).
+                addChildAt(context.buildPaytableEntry().setSymbol('R').setPosition(941, 351).setOrigin(265, 145)).
+                addChildAt(context.buildPaytableEntry().setSymbol('A').setPosition(130, 532).setOrigin(265, 145).setSize(46)).
+                addChildAt(context.buildPaytableEntry().setSymbol('J').setPosition(550, 532).setOrigin(265, 145).setSize(46)).
+                addChildAt(context.buildPaytableEntry().setSymbol('9').setPosition(941, 532).setOrigin(265, 145))).
             addChildAt(ContainerDescriptor.create().
                 setVisible2(true).
                 addChildAt(ImageDescriptor2.create().setImageFile("game/paytable_mobil_2.jpg").setPosition(0, 0)).
-                addChildAt(context.textArea().
+                addChildAt(context.buildDynamicText().
                     setVerticalAlign(VAlign.CENTER).
                     setHorizontalAlign(HAlign.RIGHT).
                     setLayer(PayTable.TYPE_WIN).
@@ -104,12 +104,12 @@ public class MermaidsPearlMobilePaytableDecorator extends PassThroughSkin {
                 addChildAt(buildSymbolPanel().
                     setText("${substitute}").setBounds(245,29).setPosition(950, 185).setHorizontalAlign(HAlign.LEFT).setVerticalAlign(VAlign.CENTER)).
 
-                addChildAt(context.paytableEntry().setSymbol('S').setPosition(130, 309).setOrigin(265, 145).setSize(46).setScale(2.0)).
-                addChildAt(context.paytableEntry().setSymbol('T').setPosition(550, 309).setOrigin(265, 145).setSize(46).setScale(2.0)).
-                addChildAt(context.paytableEntry().setSymbol('R').setPosition(941, 309).setOrigin(265, 145).setScale(2.0)).
-                addChildAt(context.paytableEntry().setSymbol('A').setPosition(130, 543).setOrigin(265, 145).setSize(46).setScale(2.0)).
-                addChildAt(context.paytableEntry().setSymbol('J').setPosition(550, 543).setOrigin(265, 145).setSize(46).setScale(2.0)).
-                addChildAt(context.paytableEntry().setSymbol('9').setPosition(941, 543).setOrigin(265, 145).setScale(2.0))).
+                addChildAt(context.buildPaytableEntry().setSymbol('S').setPosition(130, 309).setOrigin(265, 145).setSize(46).setScale(2.0)).
+                addChildAt(context.buildPaytableEntry().setSymbol('T').setPosition(550, 309).setOrigin(265, 145).setSize(46).setScale(2.0)).
+                addChildAt(context.buildPaytableEntry().setSymbol('R').setPosition(941, 309).setOrigin(265, 145).setScale(2.0)).
+                addChildAt(context.buildPaytableEntry().setSymbol('A').setPosition(130, 543).setOrigin(265, 145).setSize(46).setScale(2.0)).
+                addChildAt(context.buildPaytableEntry().setSymbol('J').setPosition(550, 543).setOrigin(265, 145).setSize(46).setScale(2.0)).
+                addChildAt(context.buildPaytableEntry().setSymbol('9').setPosition(941, 543).setOrigin(265, 145).setScale(2.0))).
             addChildAt(ContainerDescriptor.create().
                 setVisible2(true).
                 addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0, 0)).

@@ -149,15 +149,15 @@ public class MysticSecretsGame extends GameView
     }
 	
 	@Override
- 	public void init() {
+ 	public void registerStates() {
 		// Base initialisation runs before the game-specific states are registered.
-		super.init();
+		super.registerStates();
 		
-		getStateManager().addState(new StateBeforeSpin(this));
-		getStateManager().addState(new StateDecideGamble(this));
-		getStateManager().addState(new StateReelsSpinning(this));
-		getStateManager().addState(new StateReelsStopping(this));
-		getStateManager().addState(new StateWinAnimations(this));
+		getEventBus().addState(new StateBeforeSpin(this));
+		getEventBus().addState(new StateDecideGamble(this));
+		getEventBus().addState(new StateReelsSpinning(this));
+		getEventBus().addState(new StateReelsStopping(this));
+		getEventBus().addState(new StateWinAnimations(this));
 	}
 
  	

@@ -28,12 +28,12 @@ import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
-import com.rennonex.ui.core.descriptor.FillDescriptor;
+import com.rennonex.ui.descriptor.TransformDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor2;
-import com.rennonex.ui.core.descriptor.TextAreaDescriptorHolder;
+import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.ui.descriptor.TextDescriptor;
-import com.rennonex.ui.core.descriptor.TextDescriptor2Holder;
+import com.rennonex.ui.descriptor.TextDescriptor2;
 import com.rennonex.ui.widget.Widget;
 
 /**
@@ -58,24 +58,24 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	static final ColorDescriptor yellowColor = ColorDescriptor.create().setRgbComponents(253, 242, 120);
 
 	// ids of the GUI elements created by this skin
-	static final int paytableSymbolId = Widget.nextId();
-	static final int paytableSubstituteTextId = Widget.nextId();
-	static final int paytableFreeGamesTextId = Widget.nextId();
-	static final int infoSubstituteId = Widget.nextId();
-	static final int infoWildReelsId = Widget.nextId();
-	static final int infoRulesId = Widget.nextId();
-	static final int paytableFeatureSymbolId = Widget.nextId();
-	static final int paytableFeatureSubstituteId = Widget.nextId();
-	static final int paytableFeatureFreeGamesId = Widget.nextId();
-	static final int gambleSubstituteId = Widget.nextId();
-	static final int gambleWildReelsId = Widget.nextId();
-	static final int infoRulesFeatureId = Widget.nextId();
+	static final int paytableSymbolId = Widget.newId();
+	static final int paytableSubstituteTextId = Widget.newId();
+	static final int paytableFreeGamesTextId = Widget.newId();
+	static final int infoSubstituteId = Widget.newId();
+	static final int infoWildReelsId = Widget.newId();
+	static final int infoRulesId = Widget.newId();
+	static final int paytableFeatureSymbolId = Widget.newId();
+	static final int paytableFeatureSubstituteId = Widget.newId();
+	static final int paytableFeatureFreeGamesId = Widget.newId();
+	static final int gambleSubstituteId = Widget.newId();
+	static final int gambleWildReelsId = Widget.newId();
+	static final int infoRulesFeatureId = Widget.newId();
 	
-	static final int vendorLogoId = Widget.nextId();
+	static final int vendorLogoId = Widget.newId();
 	
 	
 	@Override
-	public DynamicTextAreaDescriptor createPrizeLabels(DynamicTextAreaDescriptor base, HandlerChain chain) {
+	public DynamicTextAreaDescriptor c (DynamicTextAreaDescriptor base, HandlerChain chain) {
 		return DynamicTextAreaDescriptor.create()
 			.setHorizontalAlign(HAlign.CENTER)
 			.setVerticalAlign(VAlign.CENTER)
@@ -90,17 +90,17 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 createBackground(Descriptor2 base, HandlerChain chain) {
+	public Descriptor2 a (Descriptor2 base, HandlerChain chain) {
 		return ImageDescriptor2.create().setImageFile("game/game.jpg");
 	}
 	
 	@Override
-	public SymbolHighlightText createReelLayout(SymbolHighlightText base, HandlerChain chain) {
+	public SymbolHighlightText c (SymbolHighlightText base, HandlerChain chain) {
 		return chain.getReelLayout();
 	}
 
 	@Override
-	public SymbolHighlightCaption createTriggerAudio(SymbolHighlightCaption base, HandlerChain chain) {
+	public SymbolHighlightCaption a (SymbolHighlightCaption base, HandlerChain chain) {
 		return SymbolHighlightCaption.create()
 			.setTitle("audio/f_trigger.mp3")
 			.addItem("audio/f_reelspin_complete.mp3", 660.0, 40690.0)
@@ -109,7 +109,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public CharSpriteBuilder createSymbolImages(CharSpriteBuilder base, HandlerChain chain) {
+	public CharSpriteBuilder a (CharSpriteBuilder base, HandlerChain chain) {
 		// Main-game symbol images. The same fifteen characters are mapped in
 		// createFeatureSymbolImages, createAltSymbolImages and createAltBackSymbolImages.
 		return CharSpriteBuilder.create()
@@ -130,7 +130,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 				.addGlyphText('M', "symbols/mystic_tome.jpg");
 	}
 	@Override
-	public FontBuilder createSymbolVideos(FontBuilder base, HandlerChain chain) {
+	public FontBuilder a (FontBuilder base, HandlerChain chain) {
 		// For 'S', 'N', 'W' and 'M', counts 5 and 4 get the long clip and the call without a count
 		// gets the short one. Every other symbol has a single clip for all counts, and 'E', 'B'
 		// and 'F' get no clip.
@@ -157,7 +157,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 				.setText('1', "video/ten_6f52d0ae52af9e22.flv");
 	}
 	@Override
-	public ReelViewBuilder createSymbolAudio(ReelViewBuilder base, HandlerChain chain) {
+	public ReelViewBuilder a (ReelViewBuilder base, HandlerChain chain) {
 		// Extends base rather than starting empty. Every symbol gets a sound for counts 5, 4 and
 		// 3; only 'S' also has one for count 2. 'M' plays audio/scatter.mp3 at every count. The
 		// card symbols reuse shared files under the novo resource path: 'A' and 'K' share one set,
@@ -203,7 +203,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public FreeGameStartEndDescriptor createFreeSpinsWonMessage(FreeGameStartEndDescriptor base, HandlerChain chain) {
+	public FreeGameStartEndDescriptor a (FreeGameStartEndDescriptor base, HandlerChain chain) {
 		// The newline puts "+ Mystic Bonus" on a second line under the free-spins placeholder.
 		// That suffix is a literal in the template.
 		return chain.getMessageBuilder().
@@ -211,7 +211,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public PaytableEntry createSymbolFrame(PaytableEntry base, HandlerChain chain) {
+	public PaytableEntry a (PaytableEntry base, HandlerChain chain) {
 		// clearSymbols() comes first so that the three fonts below replace, rather than add to,
 		// the ones already in base.
 		return base
@@ -236,7 +236,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public DynamicTextAreaDescriptor createFeatureLabels(DynamicTextAreaDescriptor base, HandlerChain chain) {
+	public DynamicTextAreaDescriptor b (DynamicTextAreaDescriptor base, HandlerChain chain) {
 		// The width of 444 matches the substitute text entries on the paytable pages.
 		return DynamicTextAreaDescriptor.create()
 				.setSize(444, 60)
@@ -250,17 +250,17 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 createFeatureBackground(Descriptor2 base, HandlerChain chain) {
+	public Descriptor2 b (Descriptor2 base, HandlerChain chain) {
 		return ImageDescriptor2.create().setImageFile("game/game_feature.jpg");
 	}
 	
 	@Override
-	public SymbolHighlightText createFeatureReelLayout(SymbolHighlightText base, HandlerChain chain) {
+	public SymbolHighlightText n (SymbolHighlightText base, HandlerChain chain) {
 		return chain.getSymbolText();
 	}
 
 	@Override
-	public CharSpriteBuilder createFeatureSymbolImages(CharSpriteBuilder base, HandlerChain chain) {
+	public CharSpriteBuilder b (CharSpriteBuilder base, HandlerChain chain) {
 		return CharSpriteBuilder.create()
 				.addGlyphText('S', "symbols/scholar_b.jpg")
 				.addGlyphText('E', "symbols/wild_reel_top_b.jpg")
@@ -310,7 +310,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public ReelViewBuilder createWinAudio(ReelViewBuilder base, HandlerChain chain) {
+	public ReelViewBuilder b (ReelViewBuilder base, HandlerChain chain) {
 		return ReelViewBuilder.create()
 				.setFinal(10.0, "/com/rennonex/slot/client/res/novo/winring_10steps.mp3")
 				.setSpinCount(10)
@@ -323,7 +323,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public FreeGameStartEndDescriptor createEndMessages(FreeGameStartEndDescriptor base, HandlerChain chain) {
+	public FreeGameStartEndDescriptor b (FreeGameStartEndDescriptor base, HandlerChain chain) {
 		// Two alternative messages: the container on CounterPanel.positiveId carries the prize
 		// text, and the one on negativeId carries the no-win text.
 		return chain.getMessageBuilder()
@@ -338,7 +338,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public DynamicTextAreaDescriptor createBonusLabels(DynamicTextAreaDescriptor base, HandlerChain chain) {
+	public DynamicTextAreaDescriptor a (DynamicTextAreaDescriptor base, HandlerChain chain) {
 		// The width is getScreenWidth() - 2 * getSymbolSpacing() = 1232 - 200 = 1032.
 		return DynamicTextAreaDescriptor.create()
 			.setSize(getScreenWidth() - getSymbolSpacing() * 2, 120)
@@ -360,7 +360,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 createSymbolSheetBackground(Descriptor2 base, HandlerChain chain) {
+	public Descriptor2 d (Descriptor2 base, HandlerChain chain) {
 		// The reel sheet from createSymbolSheet goes in at index 0, and the teaser audio is
 		// attached as an overlay.
 		return ReelsBuilder.create()
@@ -396,13 +396,13 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public FreeGameStartEndDescriptor createMoreSpinsMessage(FreeGameStartEndDescriptor base, HandlerChain chain) {
+	public FreeGameStartEndDescriptor c (FreeGameStartEndDescriptor base, HandlerChain chain) {
 		return chain.getMessageBuilder().
 			addChild(chain.getLocalizer().localize("${freespins_more}"));
 	}
 	
 	@Override
-	public DynamicTextAreaDescriptor createScatterLabels(DynamicTextAreaDescriptor base, HandlerChain chain) {
+	public DynamicTextAreaDescriptor d (DynamicTextAreaDescriptor base, HandlerChain chain) {
 		// Uses the same 1032 width as the bonus labels, placed at x = 100. It spans 100 to 1132,
 		// leaving 100 on each side of the 1232-wide screen.
 		return DynamicTextAreaDescriptor.create()
@@ -418,24 +418,24 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 createTeaserLayout(Descriptor2 base, HandlerChain chain) {
+	public Descriptor2 c (Descriptor2 base, HandlerChain chain) {
 		return chain.getOverlayBuilder()
 			.addOverlay(
 					createTeaserAudio());
 	}
 
 	@Override
-	public Descriptor2 createGameBackground(Descriptor2 base, HandlerChain chain) {
+	public Descriptor2 e (Descriptor2 base, HandlerChain chain) {
 		return StripBuilder.create()
 				.setZOrder(GameView.componentIdCounters)
 				.setPosition(chain.getPosX(), chain.getPosY())
 				.setStrip(chain.getStrip())
 				.setLayout(chain.getLayout())
-				.setNormalFill(FillDescriptor.create().setUniform(60));
+				.setNormalFill(TransformDescriptor.create().setUniform(60));
 	}
 
 	@Override
-	public Descriptor2 createInfoBackground(Descriptor2 base, HandlerChain chain) {
+	public Descriptor2 f (Descriptor2 base, HandlerChain chain) {
 		// Differs from createGameBackground only in the strip: this one uses
 		// createAltSymbolImages(), while that one uses the chain's strip.
 		return StripBuilder.create()
@@ -443,7 +443,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 				.setPosition(chain.getPosX(), chain.getPosY())
 				.setStrip(createAltSymbolImages())
 				.setLayout(chain.getLayout())
-				.setNormalFill(FillDescriptor.create().setUniform(60));
+				.setNormalFill(TransformDescriptor.create().setUniform(60));
 	}
 	
 	protected CharSpriteBuilder createAltBackSymbolImages() {
@@ -490,7 +490,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 createGambleLayout(Descriptor2 base, HandlerChain chain) {
+	public Descriptor2 g (Descriptor2 base, HandlerChain chain) {
 		// The x list gives six card positions about 100 apart, from 0 to 495, all at y = 25. Each
 		// caption is registered under its RedBlackGamblePanel id both as the child key and through
 		// setId. The caption slots sit at x 170 and 710, each 300 wide. Both badges share the same
@@ -500,7 +500,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 				.setTinyCardImage("game/gamble_card_tiny.jpg", true)
 		.setCardPositions(new int[] {0, 95, 195, 295, 395, 495},new int[] {25, 25, 25, 25, 25, 25})
 		.addChild(RedBlackGamblePanel.LEFT_CAPTION_ID,
-			(Descriptor2) TextDescriptor2Holder.create()
+			(Descriptor2) TextDescriptor2.create()
 			.setId(RedBlackGamblePanel.LEFT_CAPTION_ID)
 			.setPosition(318, 67)
 			.setText("${gamble_redblack_info_value}")
@@ -517,7 +517,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 			.setSize(300, 100)
 			.setPosition(170, 80))
 		.addChild(RedBlackGamblePanel.RIGHT_CAPTION_ID,
-			(Descriptor2) TextDescriptor2Holder.create()
+			(Descriptor2) TextDescriptor2.create()
 			.setId(RedBlackGamblePanel.RIGHT_CAPTION_ID)
 			.setPosition(855, 67)
 			.setText("${gamble_redblack_info_forwin}")
@@ -533,7 +533,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 		.setSize(300, 100)
 		.setPosition(710, 80))
 		.addChild(RedBlackGamblePanel.LEFT_BADGE_ID,
-			(Descriptor2) TextAreaDescriptorHolder.create()
+			(Descriptor2) TextAreaDescriptor.create()
 			.setId(RedBlackGamblePanel.LEFT_BADGE_ID)
 			.setPosition(80, 240).setSize(410,140)
 			.addText("${gamble_redblack_info}")
@@ -544,7 +544,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 			.setAlignment(HAlign.CENTER)
 			.setBorder(1, ColorDescriptor.create().setWhite()))
 		.addChild(RedBlackGamblePanel.RIGHT_BADGE_ID,
-			(Descriptor2) TextAreaDescriptorHolder.create()
+			(Descriptor2) TextAreaDescriptor.create()
 			.setId(RedBlackGamblePanel.RIGHT_BADGE_ID)
 			.setPosition(80, 240).setSize(410,140)
 			.addText("${gamble_redblack_info_after_gamble}")
@@ -560,14 +560,14 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 createGambleBackground(Descriptor2 base, HandlerChain chain) {
+	public Descriptor2 h (Descriptor2 base, HandlerChain chain) {
 		return ImageDescriptor2.create().
 				setImageFile("game/gamble.jpg").
 				setPosition(0,0);
 	}
 
 	@Override
-	public Descriptor2 createInfoOverlay(Descriptor2 base, HandlerChain chain) {
+	public Descriptor2 i (Descriptor2 base, HandlerChain chain) {
 		// The highlights use the feature videos from createFeatureSymbolVideos.
 		return SymbolHighlightMultiplexer.create()
 				.setLayer(GameView.componentIdReelBoard)
@@ -580,7 +580,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	
 
 	@Override
-	public Descriptor2 createBannerBackground(Descriptor2 base, HandlerChain chain) {
+	public Descriptor2 m (Descriptor2 base, HandlerChain chain) {
 		return 
 			ImageDescriptor2.create()
 			.setPosition(140, 70)
@@ -588,7 +588,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 createPaytableLayout(Descriptor2 base, HandlerChain chain) {
+	public Descriptor2 k (Descriptor2 base, HandlerChain chain) {
 		// Builds three pages, one ContainerDescriptor each. On every page a layer-0
 		// ReelsetDependentContainer holds the main-game content. A second one, configured with
 		// setLayer(1) through setLayer(10), holds the feature content under its own ids. On the

@@ -36,7 +36,7 @@ public class MysticSecretsDecoratorHTML5 extends PassThroughSkin {
     }
 
     @Override
-    public ContainerDescriptor decorateContainer(ContainerDescriptor descriptor, HandlerChain s) {
+    public ContainerDescriptor a (ContainerDescriptor descriptor, HandlerChain s) {
         // The footer sits at y 725. Clock background and face both sit at y 735, so the face stays
         // over its background; changing one clock value without the other pulls them apart.
         return descriptor
@@ -46,7 +46,7 @@ public class MysticSecretsDecoratorHTML5 extends PassThroughSkin {
     }
 
     @Override
-    public PaytableEntry decoratePaytableEntry(PaytableEntry descriptor, HandlerChain s) {
+    public PaytableEntry a (PaytableEntry descriptor, HandlerChain s) {
         // clearSymbols runs before the addSymbol calls, so only these five bold Times New Roman
         // fonts remain instead of being added to inherited ones. Sizes step down by 10 from 170 to
         // 130. MysticSecretsImprovedReadabilityDecorator uses the same chain.
@@ -64,7 +64,7 @@ public class MysticSecretsDecoratorHTML5 extends PassThroughSkin {
     }
 
     @Override
-    public InfoPanelBuilder decorateInfoPanel(InfoPanelBuilder descriptor, HandlerChain s) {
+    public InfoPanelBuilder a (InfoPanelBuilder descriptor, HandlerChain s) {
         // Console slots O and V both go to y 735, the same row as the clock in decorateContainer.
         return descriptor
                 .putStateAe(ConsolePanel.slotIdO, PositionDescriptor.create().setY(735))
@@ -76,22 +76,22 @@ public class MysticSecretsDecoratorHTML5 extends PassThroughSkin {
      * The B, C and D text areas all get the same setOutline(-1, null) call in this skin.
      */
     @Override
-    public DynamicTextAreaDescriptor decorateTextAreaB(DynamicTextAreaDescriptor f, HandlerChain s) {
+    public DynamicTextAreaDescriptor b (DynamicTextAreaDescriptor f, HandlerChain s) {
         return f.setOutline(-1, null);
     }
 
     @Override
-    public DynamicTextAreaDescriptor decorateTextAreaC(DynamicTextAreaDescriptor f, HandlerChain s) {
+    public DynamicTextAreaDescriptor c (DynamicTextAreaDescriptor f, HandlerChain s) {
         return f.setOutline(-1, null);
     }
 
     @Override
-    public DynamicTextAreaDescriptor decorateTextAreaD(DynamicTextAreaDescriptor f, HandlerChain s) {
+    public DynamicTextAreaDescriptor d (DynamicTextAreaDescriptor f, HandlerChain s) {
         return f.setOutline(-1, null);
     }
 
     @Override
-    public Descriptor2 decorateGambleDescriptor(Descriptor2 descriptor, HandlerChain s) {
+    public Descriptor2 g (Descriptor2 descriptor, HandlerChain s) {
         // The cast is unchecked, so this skin must only receive a GambleRedBlackDescriptor; any
         // other Descriptor2 raises ClassCastException.
         GambleRedBlackDescriptor mine = (GambleRedBlackDescriptor) descriptor;
@@ -112,7 +112,7 @@ public class MysticSecretsDecoratorHTML5 extends PassThroughSkin {
     }
 
     @Override
-    public Descriptor2 decoratePaytable(Descriptor2 descriptor, HandlerChain s) {
+    public Descriptor2 k (Descriptor2 descriptor, HandlerChain s) {
         // Only a PaytableDescriptor is restyled; any other descriptor is returned unchanged below.
         if (descriptor instanceof PaytableDescriptor) {
             PaytableDescriptor pt = (PaytableDescriptor) descriptor;

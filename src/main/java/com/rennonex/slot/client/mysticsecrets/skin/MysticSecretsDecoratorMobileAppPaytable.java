@@ -23,7 +23,7 @@ public class MysticSecretsDecoratorMobileAppPaytable extends PassThroughSkin {
     }
 
     @Override
-    public SymbolHighlightCaption decorateCaption(SymbolHighlightCaption descriptor, HandlerChain s) {
+    public SymbolHighlightCaption a (SymbolHighlightCaption descriptor, HandlerChain s) {
         // Ignores the incoming caption and builds a new one, so anything an earlier skin set on it
         // is dropped. Title, item, subtitle and footer are audio file paths.
         return SymbolHighlightCaption.create().setTitle("audio/f_trigger.mp3")
@@ -32,7 +32,7 @@ public class MysticSecretsDecoratorMobileAppPaytable extends PassThroughSkin {
     }
 
     @Override
-    public PaytableEntry decoratePaytableEntry(PaytableEntry descriptor, HandlerChain s) {
+    public PaytableEntry a (PaytableEntry descriptor, HandlerChain s) {
         // clearSymbols first, then four bold AUGUSTA_MOD_1V sizes from 180 down to 150, so
         // inherited symbol fonts are not kept.
         return descriptor
@@ -48,7 +48,7 @@ public class MysticSecretsDecoratorMobileAppPaytable extends PassThroughSkin {
     }
 
     @Override
-    public DynamicTextAreaDescriptor decorateTextAreaB(DynamicTextAreaDescriptor f, HandlerChain s) {
+    public DynamicTextAreaDescriptor b (DynamicTextAreaDescriptor f, HandlerChain s) {
         // There is no clearFonts here, so the 170 Augusta font is added after whatever fonts the
         // area already has. decorateTextAreaC does the same; decorateTextAreaD only changes the
         // outline.
@@ -58,19 +58,19 @@ public class MysticSecretsDecoratorMobileAppPaytable extends PassThroughSkin {
     }
 
     @Override
-    public DynamicTextAreaDescriptor decorateTextAreaC(DynamicTextAreaDescriptor f, HandlerChain s) {
+    public DynamicTextAreaDescriptor c (DynamicTextAreaDescriptor f, HandlerChain s) {
         return f.setOutline(-1, null)
                        .addFont(FontDescriptor.create().setFont(FontFace.AUGUSTA_MOD_1V).setSize(170))
                        ;
     }
 
     @Override
-    public DynamicTextAreaDescriptor decorateTextAreaD(DynamicTextAreaDescriptor f, HandlerChain s) {
+    public DynamicTextAreaDescriptor d (DynamicTextAreaDescriptor f, HandlerChain s) {
         return f.setOutline(-1, null);
     }
 
     @Override
-    public Descriptor2 decoratePaytable(Descriptor2 descriptor, HandlerChain s) {
+    public Descriptor2 k (Descriptor2 descriptor, HandlerChain s) {
         if (descriptor instanceof PaytableDescriptor) {
             PaytableDescriptor pd = (PaytableDescriptor) descriptor;
             // Uses the same dark red and gold split as the HTML5 skin. Here both rules texts are

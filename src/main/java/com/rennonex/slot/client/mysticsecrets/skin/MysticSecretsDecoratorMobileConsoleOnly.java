@@ -26,7 +26,7 @@ public class MysticSecretsDecoratorMobileConsoleOnly extends PassThroughSkin {
     }
 
     @Override
-    public InfoPanelBuilder decorateInfoPanel(InfoPanelBuilder descriptor, HandlerChain s) {
+    public InfoPanelBuilder a (InfoPanelBuilder descriptor, HandlerChain s) {
         // With offsetY 6, the button's vertical offset is 10 - 6 = 4, so panel y plus button
         // offset still comes to 10. The x origin is frame.x + 10.
         return descriptor

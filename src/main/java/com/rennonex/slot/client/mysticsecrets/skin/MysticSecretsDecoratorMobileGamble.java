@@ -11,7 +11,7 @@ public class MysticSecretsDecoratorMobileGamble extends PassThroughSkin {
     }
 
     @Override
-    public Descriptor2 decorateGambleImage(Descriptor2 d, HandlerChain s) {
+    public Descriptor2 g (Descriptor2 d, HandlerChain s) {
         // Replaces the incoming gamble image with the mobile gamble picture, whatever the input
         // held.
         return ImageDescriptor2.create().setImageFile("game/gamble_mobile.jpg");

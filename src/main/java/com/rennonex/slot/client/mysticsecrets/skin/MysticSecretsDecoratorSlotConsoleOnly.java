@@ -6,7 +6,7 @@ import com.rennonex.slot.client.skin.PassThroughSkin;
 
 public class MysticSecretsDecoratorSlotConsoleOnly extends PassThroughSkin {
     @Override
-    public InfoPanelBuilder decorateInfoPanel(InfoPanelBuilder descriptor, HandlerChain s) {
+    public InfoPanelBuilder a (InfoPanelBuilder descriptor, HandlerChain s) {
         // Fixed console origin (414, 848); no other info panel setting is changed.
         return descriptor.setOrigin(414, 848);
     }

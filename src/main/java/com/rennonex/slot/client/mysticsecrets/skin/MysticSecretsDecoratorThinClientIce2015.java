@@ -15,7 +15,7 @@ public class MysticSecretsDecoratorThinClientIce2015
         extends PassThroughSkin {
 
     @Override
-    public ContainerDescriptor decorateContainer(ContainerDescriptor descriptor, HandlerChain s) {
+    public ContainerDescriptor a (ContainerDescriptor descriptor, HandlerChain s) {
         // The logo is added under logoLayerId, so it depends on that id staying in step with the
         // thin client layout.
         return descriptor.addChild(DecoratorThinClientLogoAndPaytableOnTopScreen.logoLayerId,

@@ -16,12 +16,12 @@ public class MysticSecretsHTML5FewerSoundsDecorator extends PassThroughSkin {
      * paytable skin.
      */
     @Override
-    public SymbolHighlightCaption decorateCaption(SymbolHighlightCaption descriptor, HandlerChain s) {
+    public SymbolHighlightCaption a (SymbolHighlightCaption descriptor, HandlerChain s) {
         return descriptor.addItem("audio/f_reelspin_complete_small.mp3", 24.0, 16039.0);
     }
 
     @Override
-    public Descriptor2 decorateGambleDescriptor(Descriptor2 descriptor, HandlerChain s) {
+    public Descriptor2 g (Descriptor2 descriptor, HandlerChain s) {
         // Only a GambleRedBlackDescriptor has its black card image set to null; other descriptors
         // come back untouched.
         if (descriptor instanceof GambleRedBlackDescriptor) {

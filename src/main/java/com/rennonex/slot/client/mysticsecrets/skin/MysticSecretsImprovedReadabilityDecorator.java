@@ -27,7 +27,7 @@ public class MysticSecretsImprovedReadabilityDecorator extends PassThroughSkin {
     }
 
     @Override
-    public PaytableEntry decoratePaytableEntry(PaytableEntry descriptor, HandlerChain s) {
+    public PaytableEntry a (PaytableEntry descriptor, HandlerChain s) {
         // clearSymbols first, so only these five bold Times New Roman sizes, 170 down to 130,
         // remain.
         return descriptor
@@ -47,22 +47,22 @@ public class MysticSecretsImprovedReadabilityDecorator extends PassThroughSkin {
      * The B, C and D text areas all get the same setOutline(-1, null) call.
      */
     @Override
-    public DynamicTextAreaDescriptor decorateTextAreaB(DynamicTextAreaDescriptor f, HandlerChain s) {
+    public DynamicTextAreaDescriptor b (DynamicTextAreaDescriptor f, HandlerChain s) {
         return f.setOutline(-1, null);
     }
 
     @Override
-    public DynamicTextAreaDescriptor decorateTextAreaC(DynamicTextAreaDescriptor f, HandlerChain s) {
+    public DynamicTextAreaDescriptor c (DynamicTextAreaDescriptor f, HandlerChain s) {
         return f.setOutline(-1, null);
     }
 
     @Override
-    public DynamicTextAreaDescriptor decorateTextAreaD(DynamicTextAreaDescriptor f, HandlerChain s) {
+    public DynamicTextAreaDescriptor d (DynamicTextAreaDescriptor f, HandlerChain s) {
         return f.setOutline(-1, null);
     }
 
     @Override
-    public Descriptor2 decorateGambleDescriptor(Descriptor2 descriptor, HandlerChain s) {
+    public Descriptor2 g (Descriptor2 descriptor, HandlerChain s) {
         // The cast is unchecked, so this skin must only receive a GambleRedBlackDescriptor; any
         // other Descriptor2 raises ClassCastException.
         GambleRedBlackDescriptor mine = (GambleRedBlackDescriptor) descriptor;
@@ -82,7 +82,7 @@ public class MysticSecretsImprovedReadabilityDecorator extends PassThroughSkin {
     }
 
     @Override
-    public Descriptor2 decoratePaytable(Descriptor2 descriptor, HandlerChain s) {
+    public Descriptor2 k (Descriptor2 descriptor, HandlerChain s) {
         // Only a PaytableDescriptor is restyled; anything else is returned unchanged below.
         if (descriptor instanceof PaytableDescriptor) {
             PaytableDescriptor pt = (PaytableDescriptor) descriptor;

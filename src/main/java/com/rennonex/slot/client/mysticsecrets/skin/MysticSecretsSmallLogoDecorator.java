@@ -10,12 +10,12 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
  */
 public class MysticSecretsSmallLogoDecorator extends PassThroughSkin {
     @Override
-    public Descriptor2 decorateBackground(Descriptor2 descriptor, HandlerChain s) {
+    public Descriptor2 a (Descriptor2 descriptor, HandlerChain s) {
         return ImageDescriptor2.create().setImageFile("game/small_logo/game_small_logo.jpg").setPosition(0,0);
     }
 
     @Override
-    public Descriptor2 decorateFeatureBackground(Descriptor2 descriptor, HandlerChain s) {
+    public Descriptor2 b (Descriptor2 descriptor, HandlerChain s) {
         // This image uses a slash-prefixed path under the package's res folder, while
         // decorateBackground uses a short "game/" path.
         return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/mysticsecrets/res/game/small_logo/game_feature_small_logo.jpg").setPosition(0,0);

@@ -12,12 +12,12 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class MysticSecretsThinClientDecorator extends PassThroughSkin {
 
     @Override
-    public Descriptor2 decorateBackground(Descriptor2 descriptor, HandlerChain s) {
+    public Descriptor2 a (Descriptor2 descriptor, HandlerChain s) {
         return ImageDescriptor2.create().setImageFile("game/game_tc.jpg");
     }
 
     @Override
-    public Descriptor2 decorateFeatureBackground(Descriptor2 descriptor, HandlerChain s) {
+    public Descriptor2 b (Descriptor2 descriptor, HandlerChain s) {
         return ImageDescriptor2.create().setImageFile("game/game_feature_tc.jpg");
     }
 

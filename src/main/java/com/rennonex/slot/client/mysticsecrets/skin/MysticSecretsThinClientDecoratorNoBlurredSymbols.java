@@ -41,7 +41,7 @@ public class MysticSecretsThinClientDecoratorNoBlurredSymbols
                 ;
     }
     @Override
-    public Descriptor2 decorateReels(Descriptor2 descriptor, HandlerChain s) {
+    public Descriptor2 d (Descriptor2 descriptor, HandlerChain s) {
         // Only reel index 0 is replaced; descriptors that are not ReelsBuilder pass through
         // unchanged.
         return descriptor instanceof ReelsBuilder ? ((ReelsBuilder)descriptor).setReel(0, createSymbolReels(s)) : descriptor;

@@ -7,7 +7,7 @@ import com.rennonex.ui.descriptor.FrameDescriptor;
 public class PharaohsTombPanelDecorator extends LobbyDecorator
 {
 	@Override
-	public FrameDescriptor decorateFrame(FrameDescriptor descriptor, LobbyContext2 context)
+	public FrameDescriptor modifyDropdownLabel(FrameDescriptor descriptor, LobbyContext2 context)
 	{
 		// A null frame is returned unchanged; only an existing frame is stretched and given the
 		// corner offset.

@@ -9,21 +9,21 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class PharaohsTombRoomDecorator extends LobbyDecorator
 {
 	@Override
-	public TableViewBuilder2 decorateMachine(TableViewBuilder2 machine, LobbyContext2 context)
+	public TableViewBuilder2 modifyTableView(TableViewBuilder2 machine, LobbyContext2 context)
 	{
 		// Both images are set on the builder that was passed in, so machine must be non-null.
 		return machine.setImageTable("room/machine.png").setImageOverlay("room/slot.png");
 	}
 
 	@Override
-	public ColorDescriptor decorateBackgroundColor(ColorDescriptor descriptor, LobbyContext2 context)
+	public ColorDescriptor modifyBackgroundColor(ColorDescriptor descriptor, LobbyContext2 context)
 	{
 		// Ignores the incoming colour and always returns a new one with fixed components.
 		return ColorDescriptor.create().setRgbComponents(5, 56, 204);
 	}
 
 	@Override
-	public ImageDescriptor2 decorateRoom(ImageDescriptor2 background, LobbyContext2 context)
+	public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 background, LobbyContext2 context)
 	{
 		// The passed background is discarded; the room image is placed at the origin.
 		return ImageDescriptor2.create().setImageFile("room/room.jpg").setPosition(0, 0);

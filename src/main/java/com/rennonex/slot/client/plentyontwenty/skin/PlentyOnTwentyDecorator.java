@@ -48,7 +48,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 	* Builds a new root container for the game view; the passed container is not used.
 	*/
 	@Override
-	public ContainerDescriptor decorateContainer ( ContainerDescriptor container, HandlerChain handlers )
+	public ContainerDescriptor a ( ContainerDescriptor container, HandlerChain handlers )
 	{
         // The incoming container is ignored and the tree is built fresh. The two addBuildable
         // calls at the end target componentIdTen and componentIdThirteen, both added as empty
@@ -93,14 +93,14 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 	 * implements the "background" of the the Game.
 	 */
 	@Override
-	public Descriptor2 decorateGameImage(Descriptor2 gameImage, HandlerChain handlers) {
+	public Descriptor2 a (Descriptor2 gameImage, HandlerChain handlers) {
 		// The incoming image is ignored. The mobile app, small logo and thin client decorators
 		// each replace this file with their own.
 		return ImageDescriptor2.create().setImageFile("game/game.jpg");
 	}
 	
 	@Override
-	public SymbolHighlightText decorateHighlight(SymbolHighlightText highlight,
+	public SymbolHighlightText c (SymbolHighlightText highlight,
 			HandlerChain handlers) {
 		// The passed highlight is dropped and the chain's symbolHighlightText is used instead.
 		return 	handlers.symbolHighlightText().setPattern(11, "SX,SY12, R,SY12, MX1,SY17, R,SY16, SX3.1,SY5.2, R,SY5.2, SX4.2,SY8, EX,SY8");
@@ -109,7 +109,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 // symbol images; the extra letters A to Z map to the symbol backgrounds
 	
 	@Override
-	public CharSpriteBuilder decorateSymbols(CharSpriteBuilder symbols,
+	public CharSpriteBuilder a (CharSpriteBuilder symbols,
 			HandlerChain handlers) {
 		// The background letters must not reuse a base symbol letter (7 B M P L O C S). A and T to
 		// Z follow the base list in order: A seven, Z bell, Y melon, X plum, W lemon, V orange, U
@@ -140,7 +140,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 	 */
 	
 	@Override
-	public FontBuilder decorateFonts(FontBuilder fonts, HandlerChain handlers) {
+	public FontBuilder a (FontBuilder fonts, HandlerChain handlers) {
 		// Each symbol uses identical bounds for 3, 4 and 5 of a kind. In every entry the shadow
 		// value is 222 minus the bounds offset, e.g. '7': 222 - (-116) = 338 and 'S': 222 - (-150)
 		// = 372. Keep that relation when changing an offset.
@@ -205,7 +205,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 	}
 	
 	@Override
-	public ReelViewBuilder decorateReelView(ReelViewBuilder reelView,
+	public ReelViewBuilder a (ReelViewBuilder reelView,
 			HandlerChain handlers) {
 		// This decorates the passed builder rather than creating a new one, so values set earlier
 		// in the chain are kept. The spin end and the 3, 4 and 5 'S' wins all use miscSounds[0].
@@ -219,7 +219,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 	
 	
 	@Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry paytableEntry,
+	public PaytableEntry a (PaytableEntry paytableEntry,
 			HandlerChain handlers) {
 		// clearSymbols drops whatever fonts the chain supplied before the three listed, which
 		// decrease from 170 to 145. The mobile app decorator uses four fonts instead.
@@ -235,13 +235,13 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public ReelDescriptor decorateReel(ReelDescriptor reelDescriptor,
+	public ReelDescriptor a (ReelDescriptor reelDescriptor,
 			HandlerChain handlers) {
 		// Every reel gets the same stop sound file.
 		return reelDescriptor.setLabel("audio/PT_VoicesReelSpin_stopmixA_01_OK.mp3");
 	}
 	@Override
-	public ReelsBuilder decorateReels(ReelsBuilder reelsBuilder,
+	public ReelsBuilder a (ReelsBuilder reelsBuilder,
 			HandlerChain handlers) {
 		return reelsBuilder.setRunDuration(1000);
 	}
@@ -249,11 +249,11 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 	* this skin provides no descriptor here
 	*/
 	@Override
-	public Descriptor2 decorateNone(Descriptor2 descriptor, HandlerChain handlers) {
+	public Descriptor2 m (Descriptor2 descriptor, HandlerChain handlers) {
 		return null;
 	}
 	@Override
-	public SymbolHighlightText decorateHighlightDefault(
+	public SymbolHighlightText n (
 			SymbolHighlightText descriptor, HandlerChain handlers) {
 		// The passed descriptor is ignored; the chain default is returned.
 		return handlers.defaultSymbolHighlightText();
@@ -276,7 +276,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public CharSpriteBuilder decorateBlurSymbols(CharSpriteBuilder symbols,
+	public CharSpriteBuilder b (CharSpriteBuilder symbols,
 			HandlerChain handlers) {
 		// The eight base letters use blur images, but A and T to Z keep the same non-blurred _bg
 		// files as decorateSymbols.
@@ -306,7 +306,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 	* sets the base symbols on the strip and its fill transform
 	*/
 	@Override
-	public Descriptor2 decorateWithTransform(Descriptor2 descriptor,
+	public Descriptor2 e (Descriptor2 descriptor,
 			HandlerChain handlers) {
 		// The cast throws ClassCastException if the chain passes any Descriptor2 other than a
 		// StripBuilder.
@@ -317,7 +317,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 	 * gamble screen with the card background
 	 */
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 descriptor,
+	public Descriptor2 g (Descriptor2 descriptor,
 			HandlerChain handlers) {
 		// Built from the chain's gambleDescriptor; the passed descriptor is not used. The first
 		// size value is reelsX() - 18.
@@ -330,7 +330,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 	 * the background of the info table
 	 */
 	@Override
-	public Descriptor2 decorateInfoTable(Descriptor2 descriptor,
+	public Descriptor2 h (Descriptor2 descriptor,
 			HandlerChain handlers) {
 		// The HTML5 decorator replaces this file with game/infotable_mobile.jpg.
 		return ImageDescriptor2.create().setImageFile("game/infotable.jpg");
@@ -339,7 +339,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 	 * the info pages: the paytable page and the rules page
 	 */
 	@Override
-	public Descriptor2 decorateInfoPaytable(Descriptor2 descriptor,
+	public Descriptor2 k (Descriptor2 descriptor,
 			HandlerChain handlers) {
 		// Two child pages, the paytable first and the rules second. On the rules page, the keys
 		// and the upper-case words in the body are joined by single spaces, so dropping a space
@@ -427,7 +427,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 	* Symbol highlight overlay above the reels: highlight images and highlight videos.
 	*/
 	@Override
-	public Descriptor2 decorateOverlays(Descriptor2 descriptor, HandlerChain handlers) {
+	public Descriptor2 l (Descriptor2 descriptor, HandlerChain handlers) {
 		// 266 - 116 = 150: the multiplexer sits 150 above reelsY(), and both children get an
 		// offset of 150. Its height is 816 = 666 + 150, where 666 is the reels height used in
 		// decorateContainer. Change all of these together.

@@ -16,7 +16,7 @@ import com.rennonex.ui.descriptor.TextDescriptor2;
 public class PlentyOnTwentyDecorator2 extends LobbyDecorator {
 
     @Override
-    public TableViewBuilder2 decorateTableView(TableViewBuilder2 builder, LobbyContext2 context) {
+    public TableViewBuilder2 modifyTableView(TableViewBuilder2 builder, LobbyContext2 context) {
 		// The table font style is built from full red and green with no blue, which gives yellow
 		// text.
 		return builder.setImageTable("game/machine.png").
@@ -25,30 +25,30 @@ public class PlentyOnTwentyDecorator2 extends LobbyDecorator {
     }
 
     @Override
-    public ColorDescriptor decorateColor(ColorDescriptor descriptor, LobbyContext2 context) {
+    public ColorDescriptor modifyBackgroundColor(ColorDescriptor descriptor, LobbyContext2 context) {
         // The incoming descriptor is discarded, so every color request gets this one fixed color.
         return ColorDescriptor.create().setRgbComponents(0x18, 0x43, 0x3a);
     }
 
     @Override
-    public FrameDescriptor decorateFrame(FrameDescriptor builder, LobbyContext2 context) {
+    public FrameDescriptor modifyDropdownLabel(FrameDescriptor builder, LobbyContext2 context) {
         return builder
 					  .setStretched(true)
 					  .setCorner(0, 340);
     }
 
 	@Override
-	public TextDescriptor2 decorateText(TextDescriptor2 builder, LobbyContext2 context) {
+	public TextDescriptor2 modifyContentRegion(TextDescriptor2 builder, LobbyContext2 context) {
 		return builder.setSize(1024, 819);
 	}
 
 	@Override
-	public ImageDescriptor2 decorateImage(ImageDescriptor2 builder, LobbyContext2 context) {
+	public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 builder, LobbyContext2 context) {
 		return builder.setImageFile("game/room.jpg");
 	}
 	
 	@Override
-	public TextAreaDescriptor decorateTextArea(TextAreaDescriptor builder, LobbyContext2 context) {
+	public TextAreaDescriptor modifyInfoTextBox(TextAreaDescriptor builder, LobbyContext2 context) {
 		// Every text area gets a one-unit white border.
 		return builder.setBorder(1, ColorDescriptor.create().setWhite());
 	}

@@ -17,7 +17,7 @@ public class PlentyOnTwentyHTML5Decorator extends PassThroughSkin
 	
 	
 	@Override
-	public Descriptor2 decorateInfoTable(Descriptor2 descriptor, HandlerChain handlers) {
+	public Descriptor2 h (Descriptor2 descriptor, HandlerChain handlers) {
 		// The desktop file is game/infotable.jpg.
 		return ImageDescriptor2.create().setImageFile("game/infotable_mobile.jpg");
 	}

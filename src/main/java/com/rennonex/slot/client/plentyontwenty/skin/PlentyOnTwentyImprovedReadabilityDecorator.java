@@ -17,7 +17,7 @@ public class PlentyOnTwentyImprovedReadabilityDecorator extends PassThroughSkin
 	 * PaytableDescriptor. Only the font size is changed; the layout is kept.
 	 */
 	@Override
-	public Descriptor2 decorateInfoPaytable(Descriptor2 descriptor, HandlerChain handlers) {
+	public Descriptor2 k (Descriptor2 descriptor, HandlerChain handlers) {
 		return ((PaytableDescriptor)descriptor).setFontSize(5);
 
 	}

@@ -22,13 +22,13 @@ public class PlentyOnTwentyMobileAppDecorator extends PassThroughSkin
 {
 
 	@Override
-	public Descriptor2 decorateGameImage(Descriptor2 gameImage, HandlerChain handlers) {
+	public Descriptor2 a (Descriptor2 gameImage, HandlerChain handlers) {
 		return ImageDescriptor2.create().setImageFile("game/game_mobile_app.jpg");
 	}
 	
 	
 	@Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry paytableEntry,
+	public PaytableEntry a (PaytableEntry paytableEntry,
 			HandlerChain handlers) {
 		// Uses four fonts from 200 down to 155, outline thickness 0 and size 42, against three
 		// fonts and size 40 on desktop.
@@ -46,7 +46,7 @@ public class PlentyOnTwentyMobileAppDecorator extends PassThroughSkin
 
 	
 	@Override
-	public Descriptor2 decorateInfoPaytable(Descriptor2 descriptor, HandlerChain handlers) {
+	public Descriptor2 k (Descriptor2 descriptor, HandlerChain handlers) {
 		// Mirrors the desktop pages with adjusted numbers. The currency text is left aligned at x
 		// 400 with bounds 220. The '7' row is 62 high with text size 42. The substitute text sits
 		// at y 157 instead of 130. The rules header is at y 80 and the body at y 500, and every

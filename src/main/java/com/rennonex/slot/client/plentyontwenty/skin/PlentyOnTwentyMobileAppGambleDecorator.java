@@ -20,7 +20,7 @@ public class PlentyOnTwentyMobileAppGambleDecorator extends PassThroughSkin
 	
 	
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 descriptor, HandlerChain handlers) {
+	public Descriptor2 g (Descriptor2 descriptor, HandlerChain handlers) {
 		// Both branches add the same four children with the same sizes, so keep their numbers in
 		// step. GambleRedBlackDescriptor needs the Applicable casts, while ScaledBuilder takes the
 		// descriptors directly. Any other descriptor type is returned unchanged.

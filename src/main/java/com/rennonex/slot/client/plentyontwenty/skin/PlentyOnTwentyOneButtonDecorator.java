@@ -14,7 +14,7 @@ public class PlentyOnTwentyOneButtonDecorator extends PassThroughSkin
 	}
 	// shifts the component with id componentIdTwentyFive horizontally
 	@Override
-	public ContainerDescriptor decorateContainer(ContainerDescriptor descriptor, HandlerChain handlers) {
+	public ContainerDescriptor a (ContainerDescriptor descriptor, HandlerChain handlers) {
 		// Extends the passed container instead of building a new one. PlentyOnTwentyDecorator
 		// creates componentIdTwentyFive with setSize2(348,720).setOffset2(220,100).
 		return descriptor.addBuildable(GameView.componentIdTwentyFive, OffsetDescriptor.create().setOffsetX(210));

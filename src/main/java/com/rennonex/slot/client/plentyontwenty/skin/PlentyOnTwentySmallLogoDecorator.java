@@ -9,7 +9,7 @@ public class PlentyOnTwentySmallLogoDecorator extends PassThroughSkin
 {
 
 	@Override
-	public Descriptor2 decorateGameImage(Descriptor2 gameImage, HandlerChain handlers) {
+	public Descriptor2 a (Descriptor2 gameImage, HandlerChain handlers) {
 		// Unlike the other background images, this one sets position 0, 0 explicitly and lives
 		// under game/small_logo/.
 		return ImageDescriptor2.create().setImageFile("game/small_logo/game_small_logo.jpg").setPosition ( 0, 0 );

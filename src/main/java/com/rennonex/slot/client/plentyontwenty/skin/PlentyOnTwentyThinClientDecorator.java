@@ -10,7 +10,7 @@ public class PlentyOnTwentyThinClientDecorator extends PassThroughSkin
 
 	
 	@Override
-	public Descriptor2 decorateGameImage(Descriptor2 gameImage, HandlerChain handlers) {
+	public Descriptor2 a (Descriptor2 gameImage, HandlerChain handlers) {
 		// Only the background file differs from PlentyOnTwentyDecorator, and the incoming
 		// gameImage is ignored.
 		return ImageDescriptor2.create().setImageFile("game/game_tc.jpg");

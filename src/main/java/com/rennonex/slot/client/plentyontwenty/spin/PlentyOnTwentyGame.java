@@ -190,9 +190,9 @@ public class PlentyOnTwentyGame
     }
 
     @Override
-    public void initialize ()
+    public void registerStates ()
     {
-        super.initialize ();
+        super.registerStates ();
         // Only the spinning and stopping states receive the mobile flag.
         getEventBus ().addState ( 
                 new ReelsSpinningState (this, this.mobileApp) );
@@ -206,7 +206,7 @@ public class PlentyOnTwentyGame
 
     /** Places the background image of the symbol on every listed cell. */
     @Override
-    public void showResults (ReelPattern[] innerRes, boolean win)
+    public void startWinPresentation (ReelPattern[] innerRes, boolean win)
     {
         // Restarts the win sound sequence for this result; findCoverage advances the index once
         // per sounded coverage.
@@ -230,7 +230,7 @@ public class PlentyOnTwentyGame
                     getSettings ().getResourceManager ().getLoadedImage (
                             getBackgroundImage (baseSymbolGrid[reelIndex][row])));
         }
-        super.showResults (innerRes, win);
+        super.startWinPresentation (innerRes, win);
     }
     
     /**

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.powerstars.feature;
 
-import com.rennonex.slot.client.powerstars.feature.state.ReelsStoppingState;
+import com.rennonex.slot.client.powerstars.state.ReelsStoppingState;
 
 /**
  * Finishes the current ReelsStoppingState, if there is one.

@@ -15,13 +15,13 @@ import com.rennonex.ui.widget.TimelineNode;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.SpecialSymbol;
 import com.rennonex.slot.client.ReelPattern;
-import com.rennonex.slot.client.GameConfig;
+import com.rennonex.slot.client.GameMode;
 import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.event.SlotEventDispatcher;
 import com.rennonex.slot.client.gui.state.GuiStateManager;
 import com.rennonex.slot.client.gui.components.PayTable;
-import com.rennonex.slot.client.gui.components.WinHighlighter;
+import com.rennonex.slot.client.gui.components.highlight2.WinHighlighter;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.slot.client.gui.winpresentation.WinStep;
 import com.rennonex.slot.client.gui.GameView;
@@ -37,9 +37,9 @@ import com.rennonex.slot.client.powerstars.state.GambleScreenOpenGuiState;
 import com.rennonex.slot.client.powerstars.state.GambleScreenOpeningGuiState;
 import com.rennonex.slot.client.powerstars.state.GambleShowLostGuiState;
 import com.rennonex.slot.client.powerstars.state.InitGuiState;
-import com.rennonex.slot.client.powerstars.feature.state.PaytableOpeningState;
-import com.rennonex.slot.client.powerstars.feature.state.ReelsSpinningState;
-import com.rennonex.slot.client.powerstars.feature.state.ReelsStoppingState;
+import com.rennonex.slot.client.powerstars.state.PaytableOpeningState;
+import com.rennonex.slot.client.powerstars.state.ReelsSpinningState;
+import com.rennonex.slot.client.powerstars.state.ReelsStoppingState;
 import com.rennonex.slot.client.powerstars.state.WinAnimationsState;
 import com.rennonex.slot.client.powerstars.skin.PowerStarsDecorator;
 import com.rennonex.slot.client.skin.HandlerChain;
@@ -67,19 +67,19 @@ public class StarFeature extends GameView {
 	}
 
 	private void hideBonusOverlay() {
-		Container overlay = (Container) getComponents().findById(PowerStarsDecorator.transformLayerId);
+		Container overlay = (Container) getComponents().findById(PowerStarsDecorator.bonusSymbolTwo);
 		if (overlay != null) overlay.removeAllChildren();
 	}
 
 	private void hideStarOverlay() {
-		Container overlay = (Container) getComponents().findById(PowerStarsDecorator.overlayLayerId);
+		Container overlay = (Container) getComponents().findById(PowerStarsDecorator.bonusSymbolOne);
 		if (overlay != null) overlay.removeAllChildren();
 	}
 
 	private void startHighlight() {
 		PayTable meter = (PayTable) getComponents().findById(GameView.componentIdMeter);
 		if (meter == null || meter.getChildCount() == 0) return;
-		Container bonusPlaceholder = (Container) getComponents().findById(PowerStarsDecorator.highlightLayerId);
+		Container bonusPlaceholder = (Container) getComponents().findById(PowerStarsDecorator.bonusSymbolFour);
 		bonusPlaceholder.removeAllChildren();
 		StarReelController controller = getHighlight();
 		// The controller is restarted without a display ticker, and refreshHighlight decides
@@ -121,7 +121,7 @@ public class StarFeature extends GameView {
 	public CellPositions computeWinPositions(GameView act) {
 		CellPositions result = null;
 		ReelPattern[] winArray = act.getGameState().getWinArray();
-		GameConfig setup = act.getGameState().getReelSetup();
+		GameMode setup = act.getGameState().getReelSetup();
 		int[] stopPositions = act.getGameState().getReelStops();
 		if (result == null) {
 			if (winArray == null || winArray.length == 0)
@@ -176,30 +176,30 @@ public class StarFeature extends GameView {
 	}
 
 	@Override
-	public void initialize() {
-		super.initialize();
+	public void registerStates() {
+		super.registerStates();
 		// Register state listeners
-		getEventBus().register(new InitGuiState(this));
-		getEventBus().register(new WinAnimationsState(this));
-		getEventBus().register(new ReelsSpinningState(this));
-		getEventBus().register(new ReelsStoppingState(this));
-		getEventBus().register(new FreeGamesStartGuiState(this));
-		getEventBus().register(new FreeGamesMoreGuiState(this));
-		getEventBus().register(new FreeGamesEndGuiState(this));
-		getEventBus().register(new GambleScreenOpeningGuiState(this));
-		getEventBus().register(new GambleScreenOpenGuiState(this));
-		getEventBus().register(new GambleShowLostGuiState(this));
-		getEventBus().register(new DecideGambleGuiState(this));
-		getEventBus().register(new BeforeSpinGuiState(this));
-		getEventBus().register(new PaytableOpeningState(this));
-		getEventBus().register(new ChangeBetGuiState(this));
-		getEventBus().register(new CollectWinGuiState(this));
+		getEventBus().addState(new InitGuiState(this));
+		getEventBus().addState(new WinAnimationsState(this));
+		getEventBus().addState(new ReelsSpinningState(this));
+		getEventBus().addState(new ReelsStoppingState(this));
+		getEventBus().addState(new FreeGamesStartGuiState(this));
+		getEventBus().addState(new FreeGamesMoreGuiState(this));
+		getEventBus().addState(new FreeGamesEndGuiState(this));
+		getEventBus().addState(new GambleScreenOpeningGuiState(this));
+		getEventBus().addState(new GambleScreenOpenGuiState(this));
+		getEventBus().addState(new GambleShowLostGuiState(this));
+		getEventBus().addState(new DecideGambleGuiState(this));
+		getEventBus().addState(new BeforeSpinGuiState(this));
+		getEventBus().addState(new PaytableOpeningState(this));
+		getEventBus().addState(new ChangeBetGuiState(this));
+		getEventBus().addState(new CollectWinGuiState(this));
 	}
 
 	public void animateReelCell(GameView g, int reel, int row, boolean bonusColors, boolean solid) {
 		Container bonusSymbols;
-		if (bonusColors) bonusSymbols = (Container) g.getComponents().findById(PowerStarsDecorator.starLayerId);
-		else bonusSymbols = (Container) g.getComponents().findById(PowerStarsDecorator.overlayLayerId);
+		if (bonusColors) bonusSymbols = (Container) g.getComponents().findById(PowerStarsDecorator.bonusSymbolThree);
+		else bonusSymbols = (Container) g.getComponents().findById(PowerStarsDecorator.bonusSymbolOne);
 		MeterComponent meter = (MeterComponent) g.getComponents().findById(GameView.componentIdReels);
 		int absx = g.getLayout().getReelX(reel) + meter.getOffsetX();
 		int absy = g.getLayout().getRowY(row) + meter.getOffsetY();
@@ -224,7 +224,7 @@ public class StarFeature extends GameView {
 		// each transform one row per star reel. Step 2, or any step when animations are skipped,
 		// schedules the follow-up task instead.
 		iteration++;
-		Container bonusSymbols = (Container) act.getComponents().findById(PowerStarsDecorator.transformLayerId);
+		Container bonusSymbols = (Container) act.getComponents().findById(PowerStarsDecorator.bonusSymbolTwo);
 		if (iteration == 0) {
 			hideStarOverlay();
 			ReelSet ss = getGameState().getReelSet();
@@ -253,14 +253,14 @@ public class StarFeature extends GameView {
 			if (skipCleanup) {
 				pendingWait = new PowerStarsCleanupTask();
 				int delay = skipAnimations ? 100 : 1000;
-				act.getDisplay().schedule(pendingWait, delay);
+				act.getDisplay().scheduleAfter(pendingWait, delay);
 			}
 			else {
 				spinAction = new RowAnimation(this, stillSpinning, interruptSpin, winningSpin);
 				int delay = skipAnimations ? 0 : 1000;
 				// A zero delay uses the undelayed schedule.
-				if (delay == 0) act.getDisplay().schedule(spinAction);
-				else act.getDisplay().schedule(spinAction, delay);
+				if (delay == 0) act.getDisplay().scheduleNow(spinAction);
+				else act.getDisplay().scheduleAfter(spinAction, delay);
 			}
 		}
 		else {
@@ -314,7 +314,7 @@ public class StarFeature extends GameView {
 
 	public void settleStars(GameView act, boolean interruptSpin, boolean winningSpin, boolean smoothTransition) {
 		MeterComponent meter = (MeterComponent) act.getComponents().findById(GameView.componentIdReels);
-		Container bonusSymbols = (Container) act.getComponents().findById(PowerStarsDecorator.starLayerId);
+		Container bonusSymbols = (Container) act.getComponents().findById(PowerStarsDecorator.bonusSymbolThree);
 		if (bonusSymbols == null) return;
 		// Batch update is switched off again at the end. The early return above happens before it
 		// is switched on.
@@ -388,7 +388,7 @@ public class StarFeature extends GameView {
 				if (smoothTransition) return;
 				act.getReelController().stopPresenting();
 			}
-			presentWins(getGameState().getWinArray(), winningSpin);
+			startWinPresentation(getGameState().getWinArray(), winningSpin);
 		}
 	}
 
@@ -422,7 +422,7 @@ public class StarFeature extends GameView {
 	}
 
 	@Override
-	public void presentWins(ReelPattern[] winArray, boolean winningSpin) {
+	public void startWinPresentation(ReelPattern[] winArray, boolean winningSpin) {
 		ReelPattern[] nonBonus = excludeBonusSymbols(winArray);
 		getReelController().init(getWinView(), getSettings().getSoundPlayer());
 		getReelController().present(prepareWins(nonBonus), getGameState().getReelStops(), getGameState().getReelSet(), winningSpin);
@@ -561,7 +561,7 @@ public class StarFeature extends GameView {
 				if (symbolSprites[i][j] != null && symbolSprites[i][j].isAttached()) symbolSprites[i][j].remove();
 				symbolSprites[i][j] = null;
 			}
-		Container overlay = (Container) getComponents().findById(PowerStarsDecorator.starLayerId);
+		Container overlay = (Container) getComponents().findById(PowerStarsDecorator.bonusSymbolThree);
 		if (overlay != null) overlay.removeAllChildren();
 	}
 

@@ -233,7 +233,7 @@ public class StarReelController implements Callback, Runnable {
 	 */
 	private void cancelRemoveTask() {
 		if (removeTask != null) {
-			feature.getScheduler().cancel(removeTask, false);
+			feature.getDisplay().cancel(removeTask, false);
 			removeTask = null;
 		}
 	}
@@ -244,7 +244,7 @@ public class StarReelController implements Callback, Runnable {
 	 */
 	private void cancelResetTask() {
 		if (resetTask != null) {
-			feature.getScheduler().cancel(resetTask, false);
+			feature.getDisplay().cancel(resetTask, false);
 			resetTask = null;
 		}
 	}
@@ -255,7 +255,7 @@ public class StarReelController implements Callback, Runnable {
 	 */
 	private void cancelShowTask() {
 		if (showTask != null) {
-			feature.getScheduler().cancel(showTask, false);
+			feature.getDisplay().cancel(showTask, false);
 			showTask = null;
 		}
 	}
@@ -308,12 +308,12 @@ public class StarReelController implements Callback, Runnable {
 				starRevealed[row] = false;
 
 			// reset animation timer
-			startTime = feature.getScheduler().getTime();
+			startTime = feature.getDisplay().currentTime();
 
 			// reset symbol sprites.
 			for (int reelId = 0; reelId < 5; reelId++) {
 				// replenish time
-				scrollOffset = (feature.getScheduler().getTime() - startTime) / 4;
+				scrollOffset = (feature.getDisplay().currentTime() - startTime) / 4;
 				// startTime was just set, so this is 0 unless the clock moved. Every reel restarts
 				// at the beginning of its pass.
 				scrollOffset = Math.max(scrollOffset, 0);
@@ -348,7 +348,7 @@ public class StarReelController implements Callback, Runnable {
 			// Any other message, including null and "reset", lands here. A pending removal is
 			// replaced, so only the latest one fires, 800 later.
 			removeTask = new CallbackRunner(this, "removestars");
-			feature.getScheduler().schedule(removeTask, 800);
+			feature.getDisplay().scheduleAfter(removeTask, 800);
 		}
 	}
 
@@ -381,7 +381,7 @@ public class StarReelController implements Callback, Runnable {
 
 		// Four sprites per reel: the three visible rows plus one scrolling in.
 		reelSprites = (Widget[][]) Array.newInstance(Widget.class, 5, 4);
-		startTime = feature.getScheduler().getTime();
+		startTime = feature.getDisplay().currentTime();
 		starRevealed = new boolean[9];
 		// Keeps run() from drawing scrolling symbols until "removestars" arrives.
 		reelsFrozen = true;
@@ -400,7 +400,7 @@ public class StarReelController implements Callback, Runnable {
 			// The null message makes deliver schedule "removestars", so the reels start about 1800
 			// after start().
 			showTask = new CallbackRunner((Callback)this, null);
-			feature.getScheduler().schedule(showTask, 1000);
+			feature.getDisplay().scheduleAfter(showTask, 1000);
 		}
 	}
 
@@ -451,7 +451,7 @@ public class StarReelController implements Callback, Runnable {
 			frontLayer.removeAll();
 
 			for (int reelId = 0; reelId < 5; reelId++) {
-				scrollOffset = (feature.getScheduler().getTime() - startTime) / 4;
+				scrollOffset = (feature.getDisplay().currentTime() - startTime) / 4;
 				scrollOffset = Math.max(scrollOffset, 0);
 
 				// calculate the actual position to display
@@ -486,7 +486,7 @@ public class StarReelController implements Callback, Runnable {
 				}
 			}
 
-			int ticks = feature.getScheduler().getTime();
+			int ticks = feature.getDisplay().currentTime();
 
 			// Reveal schedule counted from startTime + 1000: reel 1 at +400/+700, reel 2 at
 			// +2200/+2500, reel 3 at +4200/+4500. Several stars can appear in one tick.
@@ -539,7 +539,7 @@ public class StarReelController implements Callback, Runnable {
 				resetTask = new CallbackRunner((Callback)this, "reset");
 				// "reset" goes through deliver's else branch, so "removestars" follows 800 later
 				// and the cycle repeats.
-				feature.getScheduler().schedule(resetTask, 1500);
+				feature.getDisplay().scheduleAfter(resetTask, 1500);
 			}
 		}
 	}

@@ -50,17 +50,17 @@ public class PowerStarsDecorator extends PassThroughSkin {
     }
     
     // layer ids allocated once when the class is loaded
-    public static final int bonusSymbolOne = Widget.nextId();
+    public static final int bonusSymbolOne = Widget.newId();
     /**
      * Each nextId call hands out its own id. Ids one to three become empty layers in the game
      * view's reel container.
      */
-    public static final int bonusSymbolTwo = Widget.nextId();
-    public static final int bonusSymbolThree = Widget.nextId();
+    public static final int bonusSymbolTwo = Widget.newId();
+    public static final int bonusSymbolThree = Widget.newId();
     /**
      * Used only by the paytable, where it marks a 330 by 192 area between the two free-spin texts.
      */
-    public static final int bonusSymbolFour = Widget.nextId();
+    public static final int bonusSymbolFour = Widget.newId();
     
     /**
      * Configures the single reel set in buildReel. It takes both the normal and the blurred

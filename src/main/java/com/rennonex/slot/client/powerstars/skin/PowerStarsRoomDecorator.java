@@ -17,7 +17,7 @@ extends LobbyDecorator {
     * background color fill
     */
     @Override
-    public ColorDescriptor a (ColorDescriptor source, LobbyContext2 context) {
+    public ColorDescriptor modifyBackgroundColor (ColorDescriptor source, LobbyContext2 context) {
         // Returns the same fixed red fill whatever the source holds.
         return ColorDescriptor.create().setRgbComponents(155,7,7);
     }
@@ -26,7 +26,7 @@ extends LobbyDecorator {
     * frame for table
     */
     @Override
-    public FrameDescriptor a (FrameDescriptor source, LobbyContext2 context) {
+    public FrameDescriptor modifyDropdownLabel (FrameDescriptor source, LobbyContext2 context) {
         // Keeps the source frame but stretches it and sets its corner to 0,385.
         return source.setStretched(true).setCorner(0,385);
     }
@@ -35,7 +35,7 @@ extends LobbyDecorator {
     * lobby background image
     */
     @Override
-    public ImageDescriptor2 c (ImageDescriptor2 source, LobbyContext2 context) {
+    public ImageDescriptor2 modifyRoomBackground (ImageDescriptor2 source, LobbyContext2 context) {
         return ImageDescriptor2.create().setImageFile("room/room.jpg").setPosition(0,0);
     }
     
@@ -43,7 +43,7 @@ extends LobbyDecorator {
     * table image
     */
     @Override
-    public TableViewBuilder2 a (TableViewBuilder2 source, LobbyContext2 context) {
+    public TableViewBuilder2 modifyTableView (TableViewBuilder2 source, LobbyContext2 context) {
         // Keeps the source builder and sets only its table and overlay images.
         return source
             .setImageTable("room/machine.png")

@@ -31,7 +31,7 @@ class ReelsStopWaiter implements Runnable {
         // Example: stop duration 3000, started 1200 ago, so 1800 remain. A negative value means
         // the reels are already overdue.
         int remainingTime = (this.owner.getSlot().getConfig().getReelStopDuration() - (this.owner.getGui()
-                .getScheduler().getTime() - reel.getStartTime()));
+                .getDisplay().currentTime() - reel.getStartTime()));
 
         if(remainingTime > freezeTime)   // use remaining time
             freezeTime = remainingTime;
@@ -40,13 +40,13 @@ class ReelsStopWaiter implements Runnable {
         // finishes.
         if (((StarFeature) this.owner.getGui()).hasStarSymbol()) {
             if (freezeTime > 0) {
-                this.owner.getGui().getScheduler().schedule(new StateEndTask(this.owner), freezeTime);
+                this.owner.getGui().getDisplay().scheduleAfter(new StateEndTask(this.owner), freezeTime);
             } else {
                 this.owner.resetReels();
             }
         } else {
             if (freezeTime > 0){
-                this.owner.getGui().getScheduler().schedule(new StateDoneRunner(this.owner),
+                this.owner.getGui().getDisplay().scheduleAfter(new StateDoneRunner(this.owner),
                         freezeTime);
             } else
                 this.owner.finish();

@@ -45,7 +45,7 @@ public class ReelsStoppingState extends com.rennonex.slot.client.gui.state.Reels
   {
     // A new listener is made on every entry. onExit removes exactly the one stored in
     // reelsListener, so that field must keep it until then.
-    return new BonusStateScheduler(state);
+    return new ReelsStopWaiter(state);
   }
 
   @Override

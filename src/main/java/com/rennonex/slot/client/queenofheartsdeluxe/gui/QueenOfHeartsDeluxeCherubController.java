@@ -7,11 +7,11 @@ import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.state.GuiStateManager;
 import com.rennonex.slot.client.queenofheartsdeluxe.QueenOfHeartsDeluxeGrid;
-import com.rennonex.slot.client.queenofheartsdeluxe.gui.states.BeforeSpinState;
+import com.rennonex.slot.client.queenofheartsdeluxe.states.BeforeSpinState;
 import com.rennonex.slot.client.queenofheartsdeluxe.states.CherubsFlyingState;
 import com.rennonex.slot.client.queenofheartsdeluxe.states.FreeGamesEndState;
 import com.rennonex.slot.client.queenofheartsdeluxe.states.FreeGamesStartState;
-import com.rennonex.slot.client.queenofheartsdeluxe.gui.states.ReelsSpinningState;
+import com.rennonex.slot.client.queenofheartsdeluxe.states.ReelsSpinningState;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.ui.widget.Container;
@@ -37,11 +37,11 @@ public class QueenOfHeartsDeluxeCherubController extends GameView {
     @Override
     public void registerStates() {
         super.registerStates();
-        getEventBus().addGuiState( new BeforeSpinState( this ) );
-        getEventBus().addGuiState( new CherubsFlyingState( this ) );
-        getEventBus().addGuiState( new FreeGamesEndState( this ) );
-        getEventBus().addGuiState( new FreeGamesStartState( this ) );
-        getEventBus().addGuiState( new ReelsSpinningState( this ) );
+        getEventBus().addState( new BeforeSpinState( this ) );
+        getEventBus().addState( new CherubsFlyingState( this ) );
+        getEventBus().addState( new FreeGamesEndState( this ) );
+        getEventBus().addState( new FreeGamesStartState( this ) );
+        getEventBus().addState( new ReelsSpinningState( this ) );
     }
 
     QueenOfHeartsDeluxeGrid getGameModel() {
@@ -97,5 +97,5 @@ public class QueenOfHeartsDeluxeCherubController extends GameView {
     /**
      * Component id of the cherub layer, allocated once when the class loads.
      */
-    public final static int cherubLayerId = Widget.nextId();
+    public final static int cherubLayerId = Widget.newId();
 }

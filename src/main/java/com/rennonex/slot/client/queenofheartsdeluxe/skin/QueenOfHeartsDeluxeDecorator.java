@@ -45,19 +45,19 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 	 * on 'H', cherubsLayerId on '#', rulesTextId and freeSpinHeaderId on banner text,
 	 * featureTextId on the feature text area.
 	 */
-	public static final int cherubsLayerId = Widget.nextId();
-	public static final int topSymbolId = Widget.nextId();
-	public static final int rulesTextId = Widget.nextId();
-	public static final int freeSpinHeaderId = Widget.nextId();
-	public static final int featureTextId = Widget.nextId();
+	public static final int cherubsLayerId = Widget.newId();
+	public static final int topSymbolId = Widget.newId();
+	public static final int rulesTextId = Widget.newId();
+	public static final int freeSpinHeaderId = Widget.newId();
+	public static final int featureTextId = Widget.newId();
 	@Override
-	public ContainerDescriptor decorateGameContainer(ContainerDescriptor ta,HandlerChain sk)
+	public ContainerDescriptor a (ContainerDescriptor ta,HandlerChain sk)
 	{
 		return ta
 			.addChildAt(createBackground(sk));
 	}
 	@Override
-	public DynamicTextAreaDescriptor decorateTextArea(DynamicTextAreaDescriptor s,HandlerChain sk)
+	public DynamicTextAreaDescriptor c (DynamicTextAreaDescriptor s,HandlerChain sk)
 	{
 		// The incoming descriptor s is discarded. Only the alignment, the four font sizes (325
 		// down to 250), the colours and the margins set here apply.
@@ -81,7 +81,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 		return ContainerDescriptor.create().setLayer(QueenOfHeartsDeluxeCherubController.cherubLayerId).setSize2(0, sk.getReelsY());
 	}
 	@Override
-	public Descriptor2 decorateGameBackground(Descriptor2 s,HandlerChain sk)
+	public Descriptor2 a (Descriptor2 s,HandlerChain sk)
 	{
 		return ImageDescriptor2.create().setImageFile("game/game.jpg");
 	}
@@ -91,24 +91,24 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 		return sk.createReelDescriptor().setSymbols(createFreeGameSymbols(sk)).setBrightSymbols(createBrightFreeGameSymbols(sk));
 	}
 	@Override
-	public Descriptor2 decorateFreeGameBackground(Descriptor2 ta,HandlerChain sk)
+	public Descriptor2 b (Descriptor2 ta,HandlerChain sk)
 	{
 		return ImageDescriptor2.create().setImageFile("game/game_f.jpg");
 	}
 	@Override
-	public Descriptor2 decorateFreeGameReels(Descriptor2 ta,HandlerChain sk)
+	public Descriptor2 c (Descriptor2 ta,HandlerChain sk)
 	{
 		// Only reel 0 gets the free-game symbol layout. Unlike decorateReels, this board is
 		// finished with complete().
 		return sk.createReelBoard().setReel(0, createLayout(sk)).setTeaserSounds(createTeaserSounds()).complete();
 	}
 	@Override
-	public Descriptor2 decorateReels(Descriptor2 ta,HandlerChain sk)
+	public Descriptor2 d (Descriptor2 ta,HandlerChain sk)
 	{
 		return sk.createReelBoard().setTeaserSounds(createTeaserSounds());
 	}
 	@Override
-	public CharSpriteBuilder decorateSymbols(CharSpriteBuilder sb,HandlerChain sk)
+	public CharSpriteBuilder a (CharSpriteBuilder sb,HandlerChain sk)
 	{
 		// 'A' and '2' to '8' reuse the images of C, O, I, K, Q, J, 1 and 9, in that order, so each
 		// pair looks the same on the reels. Keep this table in step with decorateBrightSymbols.
@@ -135,7 +135,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 			;
 	}
 	@Override
-	public CharSpriteBuilder decorateBrightSymbols(CharSpriteBuilder sb,HandlerChain sk)
+	public CharSpriteBuilder b (CharSpriteBuilder sb,HandlerChain sk)
 	{
 		// Same characters and the same aliasing as decorateSymbols, using the _b files. Both
 		// tables must list the same characters.
@@ -208,7 +208,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 		return sk.createScreenLayout();
 	}
 	@Override
-	public Descriptor2 decorateHighlights(Descriptor2 s,HandlerChain sk)
+	public Descriptor2 l (Descriptor2 s,HandlerChain sk)
 	{
 		// Offset by 19 so it lines up with the 19-pixel highlight image and the 19-pixel video
 		// border. The video is panel plus 2 × 19: 1198 + 38 = 1236 by 688 + 38 = 726.
@@ -234,7 +234,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 		return sk.createFreeGameScreenLayout();
 	}
 	@Override
-	public Descriptor2 decorateFreeGameHighlights(Descriptor2 s,HandlerChain sk)
+	public Descriptor2 i (Descriptor2 s,HandlerChain sk)
 	{
 		// Identical to decorateHighlights except that the videos come from createFreeGameVideos.
 		// Change both together.
@@ -255,7 +255,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 		;
 	}
 	@Override
-	public FontBuilder decorateSymbolVideos(FontBuilder vb,HandlerChain sk)
+	public FontBuilder a (FontBuilder vb,HandlerChain sk)
 	{
 		// The border of 19 matches the highlight offsets. 'H' has a long clip plus a short clip
 		// for counts 2 and 1, all sized 260 × 260. '#' has a short clip only for count 2.
@@ -296,7 +296,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 		;
 	}
 	@Override
-	public Descriptor2 decorateGambleCards(Descriptor2 ga,HandlerChain sk)
+	public Descriptor2 g (Descriptor2 ga,HandlerChain sk)
 	{
 		// Reuses an incoming GambleRedBlackDescriptor and otherwise builds one from sk. The same
 		// two images are set in both cases.
@@ -306,32 +306,32 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 		;
 	}
 	@Override
-	public Descriptor2 decorateGambleBackground(Descriptor2 ga,HandlerChain sk)
+	public Descriptor2 h (Descriptor2 ga,HandlerChain sk)
 	{
 		return ImageDescriptor2.create().setImageFile("game/gamble.jpg");
 	}
 	@Override
-	public Descriptor2 decorateBanner(Descriptor2 den,HandlerChain sk)
+	public Descriptor2 m (Descriptor2 den,HandlerChain sk)
 	{
 		// Worked example: 1232 / 2 − 470 = 146.
 		int bannerX = getScreenWidth() / 2 - 470;
 		return ImageDescriptor2.create().setPosition(bannerX, 200).setImageFile("game/banner.png");
 	}
 	@Override
-	public Descriptor2 decorateStrip(Descriptor2 ga,HandlerChain sk)
+	public Descriptor2 e (Descriptor2 ga,HandlerChain sk)
 	{
 		// The cast throws ClassCastException unless ga is a StripBuilder.
 		return ((StripBuilder) ga).setNormalFill(TransformDescriptor.create().setUniform(40));
 	}
 	@Override
-	public Descriptor2 decorateFreeGameStrip(Descriptor2 ga,HandlerChain sk)
+	public Descriptor2 f (Descriptor2 ga,HandlerChain sk)
 	{
 		// Uses the same free-game symbol map as the free-game reel, so the strip and the reels
 		// show the same images.
 		return ((StripBuilder) ga).setStrip(createFreeGameSymbols(sk)).setNormalFill(TransformDescriptor.create().setUniform(40));
 	}
 	@Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry en,HandlerChain sk)
+	public PaytableEntry a (PaytableEntry en,HandlerChain sk)
 	{
 		return PaytableEntry.create()
 		.setOrigin(200, 120)
@@ -345,7 +345,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 		;
 	}
 	@Override
-	public ReelViewBuilder decorateWinSounds(ReelViewBuilder vb,HandlerChain sk)
+	public ReelViewBuilder a (ReelViewBuilder vb,HandlerChain sk)
 	{
 		// Keyed by symbol and match count. Counts 5 to 3 cover H, R, C, O, I, K, Q, J, 1, 9 and
 		// '#', count 2 covers only H, R, C and '#', and count 1 covers only H. The aliases 'A' and
@@ -497,7 +497,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 		return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(140, 670);
 	}
 	@Override
-	public Descriptor2 decorateInfoPages(Descriptor2 st,HandlerChain sk)
+	public Descriptor2 k (Descriptor2 st,HandlerChain sk)
 	{
 		// Three pages: paytable, feature, rules. On the paytable page, the rules text bounds x is
 		// (1232 − 400) / 2 − 40 = 376 and the free spins header is (1232 − 400) / 2 + 20 = 436.
@@ -582,7 +582,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 		;
 	}
 	@Override
-	public FreeGameStartEndDescriptor decorateFreeGamesWon(FreeGameStartEndDescriptor en,HandlerChain sk)
+	public FreeGameStartEndDescriptor a (FreeGameStartEndDescriptor en,HandlerChain sk)
 	{
 		// One panel per CounterPanel layer id, each with its own text key. Fonts are 475 and 400.
 		return sk.createFreeGamesPopup()
@@ -599,7 +599,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 				;
 	}
 	@Override
-	public FreeGameStartEndDescriptor decorateFreeGamesMore(FreeGameStartEndDescriptor en,HandlerChain sk)
+	public FreeGameStartEndDescriptor c (FreeGameStartEndDescriptor en,HandlerChain sk)
 	{
 		// Same structure as decorateFreeGamesWon but with smaller fonts, 425 and 375.
 		return sk.createFreeGamesPopup()

@@ -26,14 +26,14 @@ public class QueenOfHeartsDeluxeDecoratorImprovedReadability extends PassThrough
   }
 
   @Override
-  public PaytableEntry buildPaytableEntry(PaytableEntry entry, HandlerChain chain) {
+  public PaytableEntry a (PaytableEntry entry, HandlerChain chain) {
     // Only the size is changed, to 35; the rest of the incoming entry is kept, and whatever
     // setSize returns is what goes back to the chain.
     return entry.setSize(35);
   }
 
   @Override
-  public Descriptor2 buildPaytable(Descriptor2 paytable, HandlerChain chain) {
+  public Descriptor2 k (Descriptor2 paytable, HandlerChain chain) {
     // The paytable must be a PaytableDescriptor, otherwise the cast throws ClassCastException. The
     // rules text and the free-spin header call clearFonts() before adding Times New Roman bold
     // fonts, largest first (155 down to 140, then 170 and 155). The feature text does not call

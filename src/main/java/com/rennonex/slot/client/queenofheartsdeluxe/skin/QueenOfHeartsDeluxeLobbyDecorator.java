@@ -14,7 +14,7 @@ public class QueenOfHeartsDeluxeLobbyDecorator extends LobbyDecorator {
 
 
   @Override
-  public TableViewBuilder2 buildTableView(TableViewBuilder2 builder, LobbyContext2 context) {
+  public TableViewBuilder2 modifyTableView(TableViewBuilder2 builder, LobbyContext2 context) {
     // Returns the builder passed in, after setting the table and overlay images and a gray font
     // style on it.
     return builder.
@@ -24,13 +24,13 @@ public class QueenOfHeartsDeluxeLobbyDecorator extends LobbyDecorator {
   }
 
   @Override
-  public ColorDescriptor backgroundColor(ColorDescriptor color, LobbyContext2 context) {
+  public ColorDescriptor modifyBackgroundColor(ColorDescriptor color, LobbyContext2 context) {
     // Always returns the same fixed color, 0xDE, 0x1B, 0x8A, in place of the color passed in.
     return ColorDescriptor.create().setRgbComponents(0xDE, 0x1B, 0x8A);
   }
 
   @Override
-  public ImageDescriptor2 roomBackground(ImageDescriptor2 background, LobbyContext2 context) {
+  public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 background, LobbyContext2 context) {
     // Only the image file of the given background is set; its other settings are returned as
     // received.
     return background.setImageFile("game/room.jpg");

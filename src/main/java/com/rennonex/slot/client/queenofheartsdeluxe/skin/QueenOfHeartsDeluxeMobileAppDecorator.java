@@ -61,7 +61,7 @@ public class QueenOfHeartsDeluxeMobileAppDecorator extends PassThroughSkin {
   static final ColorDescriptor borderColor = ColorDescriptor.create().setRgbComponents(0x7A, 0x2B, 0x31);
 
   @Override
-  public PaytableEntry buildPaytableEntry(PaytableEntry paye, HandlerChain hc) {
+  public PaytableEntry a (PaytableEntry paye, HandlerChain hc) {
     // Template for every paytable entry of this skin: Verdana bold symbol fonts at 185, 170 and
     // 155, largest first, a white fill and size 36. buildPaytable then overrides fill, size and
     // alignment on each entry.
@@ -174,7 +174,7 @@ public class QueenOfHeartsDeluxeMobileAppDecorator extends PassThroughSkin {
   }
   
   @Override
-  public Descriptor2 buildPaytable(Descriptor2 paytable, HandlerChain hc) {
+  public Descriptor2 k (Descriptor2 paytable, HandlerChain hc) {
     // Three containers are added in this order: symbols, feature info, rules. Each one has its
     // full background image at 0, 0 as its first child. Derived values with width 1232 and margin
     // 25: substitute banner bounds x (1232 - 400) / 2 - 40 = 376; free-spin banner x (1232 - 400)

@@ -61,7 +61,7 @@ public class QueenOfHeartsDeluxeOneButtonDecorator extends PassThroughSkin {
   static final ColorDescriptor borderColor = ColorDescriptor.create().setRgbComponents(0x89, 0x27, 0x27);
 
   @Override
-  public PaytableEntry buildPaytableEntry(PaytableEntry paye, HandlerChain hc) {
+  public PaytableEntry a (PaytableEntry paye, HandlerChain hc) {
     // Same template as the mobile app skin (Verdana bold 185, 170, 155, size 36) except for the
     // fill, which here is borderColor instead of white.
     return PaytableEntry.create().
@@ -169,7 +169,7 @@ public class QueenOfHeartsDeluxeOneButtonDecorator extends PassThroughSkin {
   }
   
   @Override
-  public Descriptor2 buildPaytable(Descriptor2 paytable, HandlerChain hc) {
+  public Descriptor2 k (Descriptor2 paytable, HandlerChain hc) {
     // Pages in order: symbols, feature info, rules, each starting with its background image.
     // Substitute banner bounds x is (1232 - 400) / 2 - 40 = 376 and the free-spin banner is at
     // (1232 - 400) / 2 + 20 = 436. The cherub entry uses the shared

@@ -11,7 +11,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class QueenOfHeartsDeluxeSmallLogoDecorator extends PassThroughSkin {
 
   @Override
-  public Descriptor2 buildSmallLogo(Descriptor2 logo, HandlerChain chain) {
+  public Descriptor2 a (Descriptor2 logo, HandlerChain chain) {
     // Both small logos use the same position, -1, 1, so changing one without the other makes them
     // differ.
     return ImageDescriptor2.create().
@@ -20,7 +20,7 @@ public class QueenOfHeartsDeluxeSmallLogoDecorator extends PassThroughSkin {
   }
 
   @Override
-  public Descriptor2 buildSmallFeatureLogo(Descriptor2 logo, HandlerChain chain) {
+  public Descriptor2 b (Descriptor2 logo, HandlerChain chain) {
     return ImageDescriptor2.create().
         setImageFile("game/small_logo/game_feature_small_logo.jpg").
         setPosition(-1, 1);

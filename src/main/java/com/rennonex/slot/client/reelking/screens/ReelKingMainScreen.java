@@ -29,7 +29,7 @@ import com.rennonex.slot.client.reelking.spin.ReelStopper;
 import com.rennonex.slot.client.skin.HandlerChain;
 
 /**
- * Game view for this slot. It registers the ReelKing state chain in initialize() and builds a
+ * Game view for this slot. It registers the ReelKing state chain in registerStates() and builds a
  * ReelStopper as the win presenter.
  */
 public class ReelKingMainScreen extends GameView {
@@ -64,24 +64,24 @@ public class ReelKingMainScreen extends GameView {
 	}
 
 	@Override
-	public void initialize() {
+	public void registerStates() {
 		// The base setup runs before any ReelKing state is registered on the event bus.
-		super.initialize();
+		super.registerStates();
 		
 		//hook up reelking state chain
-		getEventBus().register(new ReelKingSpinState(this));
-		getEventBus().register(new ReelKingBetState(this));
-		getEventBus().register(new ReelKingSymbolRefreshState(this));
-		getEventBus().register(new ReelKingFreeSpinState(this));
-		getEventBus().register(new ReelKingWinState(this));
+		getEventBus().addState(new ReelKingSpinState(this));
+		getEventBus().addState(new ReelKingBetState(this));
+		getEventBus().addState(new ReelKingSymbolRefreshState(this));
+		getEventBus().addState(new ReelKingFreeSpinState(this));
+		getEventBus().addState(new ReelKingWinState(this));
 		
-		getEventBus().register(new ReelKingPreSpinState(this));
-		getEventBus().register(new ReelKingStartState(this));
-		getEventBus().register(new ReelKingPlayState(this));
-		getEventBus().register(new ReelKingCollectState(this));
-		getEventBus().register(new ReelKingPreSpinState(this));
+		getEventBus().addState(new ReelKingPreSpinState(this));
+		getEventBus().addState(new ReelKingStartState(this));
+		getEventBus().addState(new ReelKingPlayState(this));
+		getEventBus().addState(new ReelKingCollectState(this));
+		getEventBus().addState(new ReelKingPreSpinState(this));
 		
-		getEventBus().register(new ReelKingAutoplayState(this));
+		getEventBus().addState(new ReelKingAutoplayState(this));
 	}
 
 	public void setApplet(ReelKingSlotApplet _applet) {

@@ -21,7 +21,7 @@ public class ReelKingMobileDecorator extends PassThroughSkin {
    * The symbol fonts are added largest first: 210 down to 150 in steps of 20.
    */
   @Override
-  public PaytableEntry decoratePaytableEntry(PaytableEntry entry, HandlerChain handler) {
+  public PaytableEntry a (PaytableEntry entry, HandlerChain handler) {
     return entry
         .setThickness(0, ColorDescriptor.create().setWhite())
         
@@ -35,7 +35,7 @@ public class ReelKingMobileDecorator extends PassThroughSkin {
   }
   
   @Override
-  public DynamicTextAreaDescriptor decorateTextArea(DynamicTextAreaDescriptor descriptor, HandlerChain handler) {
+  public DynamicTextAreaDescriptor c (DynamicTextAreaDescriptor descriptor, HandlerChain handler) {
     // Adds eight Verdana bold sizes, largest first: 220 down to 150 in steps of 10.
     return descriptor
     .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(220))
@@ -49,7 +49,7 @@ public class ReelKingMobileDecorator extends PassThroughSkin {
   }
   
   @Override
-  public Descriptor2 decoratePaytable(Descriptor2 descriptor, HandlerChain handler) {
+  public Descriptor2 k (Descriptor2 descriptor, HandlerChain handler) {
     // The cast requires a PaytableDescriptor; any other type throws ClassCastException. Item ids
     // come from ReelKingSlotDecorator, and each text area sets only the properties listed. Where
     // both appear, bounds are given as width and height, then the position as x and y.

@@ -14,7 +14,7 @@ import com.rennonex.ui.descriptor.TextDescriptor2;
 
 public class ReelKingRoomDecorator extends LobbyDecorator {
   @Override
-  public TableViewBuilder2 decorateTableView(TableViewBuilder2 descriptor, LobbyContext2 trail) {
+  public TableViewBuilder2 modifyTableView(TableViewBuilder2 descriptor, LobbyContext2 trail) {
     // Resource paths here start at the package root, unlike the relative paths used by the skin
     // decorators.
     return descriptor
@@ -24,13 +24,13 @@ public class ReelKingRoomDecorator extends LobbyDecorator {
   }
   
   @Override
-  public ColorDescriptor decorateColor(ColorDescriptor descriptor, LobbyContext2 trail) {
+  public ColorDescriptor modifyBackgroundColor(ColorDescriptor descriptor, LobbyContext2 trail) {
     // Ignores the incoming color; the room color is always 0,35,96.
     return ColorDescriptor.create().setRgbComponents(0, 35, 96);
   }
   
   @Override
-  public FrameDescriptor decorateFrame(FrameDescriptor descriptor, LobbyContext2 trail) {
+  public FrameDescriptor modifyDropdownLabel(FrameDescriptor descriptor, LobbyContext2 trail) {
     return descriptor
     .setStretched(true)
     .setCorner(0, 340)
@@ -38,12 +38,12 @@ public class ReelKingRoomDecorator extends LobbyDecorator {
   }
 
   @Override
-  public TextDescriptor2 decorateText(TextDescriptor2 text, LobbyContext2 trail) {
+  public TextDescriptor2 modifyContentRegion(TextDescriptor2 text, LobbyContext2 trail) {
     return text.setSize(1024, 819);
   }
   
   @Override
-  public ImageDescriptor2 decorateImage(ImageDescriptor2 image, LobbyContext2 trail) {
+  public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 image, LobbyContext2 trail) {
     // Ignores the incoming image and places the room background at 0,0.
     return ImageDescriptor2.create()
     .setImageFile("/com/rennonex/slot/client/reelking/res/room/room.jpg")

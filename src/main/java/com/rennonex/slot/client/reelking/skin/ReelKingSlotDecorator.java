@@ -113,14 +113,14 @@ public class ReelKingSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public int decorateOffset(int columns, HandlerChain chain) {
+	public int f (int columns, HandlerChain chain) {
 		// Adds a fixed 11 to the incoming column count, so 5 columns give 16. The chain is not
 		// consulted.
 		return columns + 11;
 	}
 
 	@Override
-	public ContainerDescriptor decorateScreen(ContainerDescriptor index, HandlerChain chain) {
+	public ContainerDescriptor a (ContainerDescriptor index, HandlerChain chain) {
 		// Builds the whole screen tree and ignores the incoming descriptor. The two side columns
 		// share the offset 1536, 1024 and the size 256, 0. reelFrameId and reelGlowId are placed
 		// as empty containers in the first column, and componentIdTen takes its height from
@@ -129,39 +129,39 @@ public class ReelKingSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 index, HandlerChain chain) {
+	public Descriptor2 a (Descriptor2 index, HandlerChain chain) {
 		// Ignores the incoming background and always anchors game.jpg at 0, 0.
 		return ImageDescriptor2.create().setImageFile("game/game.jpg").setPosition(0, 0);
 	}
 
 	@Override
-	public SymbolHighlight decorateReelSettings(SymbolHighlight index, HandlerChain chain) {
+	public SymbolHighlight a (SymbolHighlight index, HandlerChain chain) {
 		// Uses the reel and blur image sets from the chain and overrides the symbol count (14),
 		// speed (1.2), stop sound and stop volume (70.0).
 		return ReelDescriptor.create().setImages(chain.getReelImages()).setBlurImages(chain.getReelBlurImages()).setSymbolCount(14).setSpeed(1.2).setStopSound("sound/rstop.mp3").setStopVolume(70.0);
 	}
 
 	@Override
-	public SymbolHighlightText decorateLines(SymbolHighlightText index, HandlerChain chain) {
+	public SymbolHighlightText c (SymbolHighlightText index, HandlerChain chain) {
 		// Adds the path definitions for lines 10 to 12
 		return chain.createLines().putText2(10, "SX,SY13, R,SY13, SX1.2,SY11, SX3.8,SY11, L,SY13, EX,SY13").putText2(11, "SX,SY7, R,SY7, SX1.25,SY4, MX1,SY1.5, R,MY0, MX2,MY1, L,MY2, R,MY2, SX4.1,SY12, EX,SY12").putText2(12, "SX,SY12, R,SY12, SX1.1,SY14, MX1,SY17, R,SY17, MX2,MY1, L,MY0, R,MY0, SX4.1,SY7, EX,SY7");
 	}
 
 	@Override
-	public GridBuilder decorateGrid(GridBuilder index, HandlerChain chain) {
+	public GridBuilder a (GridBuilder index, HandlerChain chain) {
 		// If the gap lies only between neighbouring cells, the field spans 5*222+4*22 = 1198 wide
 		// and 3*222+2*22 = 710 high. The video offsets in decorateSymbolVideos assume 222 cells.
 		return GridBuilder.create().setColumns(5).setRows(3).setCellHeight(222).setCellWidth(222).setGap(22);
 	}
 
 	@Override
-	public CharGlyphBuilder decorateGlyphs(CharGlyphBuilder index, HandlerChain chain) {
+	public CharGlyphBuilder a (CharGlyphBuilder index, HandlerChain chain) {
 		// Returns an empty builder, dropping the incoming one.
 		return CharGlyphBuilder.create();
 	}
 
 	@Override
-	public CharSpriteBuilder decorateSymbolImages(CharSpriteBuilder index, HandlerChain chain) {
+	public CharSpriteBuilder a (CharSpriteBuilder index, HandlerChain chain) {
 		// The digits 2 to 8 reuse the artwork of M, K, Q, J, 1, P and C, in that order. They are
 		// the characters passed to configure in decorateReels, so keep that string in step with
 		// this map, the blurred map and the video map.
@@ -169,7 +169,7 @@ public class ReelKingSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public FontBuilder decorateSymbolVideos(FontBuilder index, HandlerChain chain) {
+	public FontBuilder a (FontBuilder index, HandlerChain chain) {
 		// Each pair of offset and size keeps the video centred on a 222 cell. Offset -24,-20 with
 		// 270 by 262 overhangs 24 on each side (222+48=270) and 20 top and bottom (222+40=262).
 		// Offset -20,0 with 262 by 222 overhangs only sideways (222+40=262). Digits take the pair
@@ -178,19 +178,19 @@ public class ReelKingSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public ReelViewBuilder decorateReelView(ReelViewBuilder index, HandlerChain chain) {
+	public ReelViewBuilder a (ReelViewBuilder index, HandlerChain chain) {
 		// Returns a fresh builder with nothing set, dropping the incoming one.
 		return ReelViewBuilder.create();
 	}
 
 	@Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry index, HandlerChain chain) {
+	public PaytableEntry a (PaytableEntry index, HandlerChain chain) {
 		// A new sheet is built on every call, so callers never share one instance.
 		return createSymbolSheet();
 	}
 
 	@Override
-	public PaytableValue decoratePaytableValue(PaytableValue index, HandlerChain chain) {
+	public PaytableValue a (PaytableValue index, HandlerChain chain) {
 		// Unlike the other paytable methods, this one changes the passed-in value. clearSymbols
 		// drops the fonts it already held, so only these eleven sizes, 270 down to 80, remain in
 		// this order.
@@ -198,65 +198,65 @@ public class ReelKingSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public int decorateSize(int count, HandlerChain chain) {
+	public int b (int count, HandlerChain chain) {
 		// Returns 685 whatever count is passed in.
 		return 685;
 	}
 
 	@Override
-	public DynamicTextAreaDescriptor decorateBaseLayer(DynamicTextAreaDescriptor index, HandlerChain chain) {
+	public DynamicTextAreaDescriptor c (DynamicTextAreaDescriptor index, HandlerChain chain) {
 		return createBaseLayer();
 	}
 
 	@Override
-	public Descriptor2 decorateOverlay(Descriptor2 index, HandlerChain chain) {
+	public Descriptor2 m (Descriptor2 index, HandlerChain chain) {
 		return null;
 	}
 
 	@Override
-	public SymbolHighlightText decorateAlternateLines(SymbolHighlightText index, HandlerChain chain) {
+	public SymbolHighlightText n (SymbolHighlightText index, HandlerChain chain) {
 		// Uses the chain's alternate lines unchanged.
 		return chain.createAlternateLines();
 	}
 
 	@Override
-	public CharSpriteBuilder decorateBlurredSymbolImages(CharSpriteBuilder index, HandlerChain chain) {
+	public CharSpriteBuilder b (CharSpriteBuilder index, HandlerChain chain) {
 		// Same character-to-file pairing as decorateSymbolImages, with blur_ files. A character
 		// added there needs its entry here too, and the digits 2 to 8 follow the same aliasing.
 		return CharSpriteBuilder.create().addGlyphText('W', "game/symbols/blur_wild.jpg").addGlyphText('M', "game/symbols/blur_jackpot.jpg").addGlyphText('K', "game/symbols/blur_k.jpg").addGlyphText('Q', "game/symbols/blur_q.jpg").addGlyphText('J', "game/symbols/blur_j.jpg").addGlyphText('1', "game/symbols/blur_10.jpg").addGlyphText('P', "game/symbols/blur_plum.jpg").addGlyphText('C', "game/symbols/blur_cherry.jpg").addGlyphText('2', "game/symbols/blur_jackpot.jpg").addGlyphText('3', "game/symbols/blur_k.jpg").addGlyphText('4', "game/symbols/blur_q.jpg").addGlyphText('5', "game/symbols/blur_j.jpg").addGlyphText('6', "game/symbols/blur_10.jpg").addGlyphText('7', "game/symbols/blur_plum.jpg").addGlyphText('8', "game/symbols/blur_cherry.jpg");
 	}
 
 	@Override
-	public DynamicTextAreaDescriptor decorateBorderLayer(DynamicTextAreaDescriptor index, HandlerChain chain) {
+	public DynamicTextAreaDescriptor b (DynamicTextAreaDescriptor index, HandlerChain chain) {
 		return createBorderLayer();
 	}
 
 	@Override
-	public DynamicTextAreaDescriptor decorateFrameLayer(DynamicTextAreaDescriptor index, HandlerChain chain) {
+	public DynamicTextAreaDescriptor d (DynamicTextAreaDescriptor index, HandlerChain chain) {
 		return createFrameLayer();
 	}
 
 	@Override
-	public Descriptor2 decorateReels(Descriptor2 index, HandlerChain chain) {
+	public Descriptor2 d (Descriptor2 index, HandlerChain chain) {
 		// The symbol field gets the characters 2 to 8 and the count 5. Sounds are set for indexes
 		// 0 to 4, which is five entries, matching that count.
 		return ReelsBuilder.create().setZOrder(GameView.componentIdFourteen).setPosition(chain.getReelsX(), chain.getReelsY()).insertLayer(0, chain.createReelsLayer()).setGrid(chain.getGrid()).setRunDuration(800).setReelGap(300).addSymbol("sound/vibeslong.mp3").addCoordinates(0.0, 10762.0, 50.0).setTitle("/com/rennonex/slot/client/res/novo/reelsilent.mp3").setSymbolField(ReelKingSymbolFieldBuilder.create().configure("2345678", 5, 'R').setSymbolAt(0, "sound/0.mp3").setSymbolAt(1, "sound/1.mp3").setSymbolAt(2, "sound/2.mp3").setSymbolAt(3, "sound/3.mp3").setSymbolAt(4, "sound/4.mp3").setEnabled(true));
 	}
 
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 index, HandlerChain chain) {
+	public Descriptor2 g (Descriptor2 index, HandlerChain chain) {
 		// Every frame piece shares the position 360, 70. The five ladder positions climb in steps
 		// of 214, 214, 220 and 216.
 		return chain.createGambleView().putComponent(WinLadder.FRAME_TOP_ID, DynamicTextAreaDescriptor.create().setLayer(WinLadder.FRAME_TOP_ID).setBounds(30, 360).setPosition(360, 70)).putComponent(WinLadder.FRAME_LEFT_ID, TextDescriptor.create().setId(WinLadder.FRAME_LEFT_ID).setExplicitSize(30, 425).setOffset3(360, 70)).putComponent(WinLadder.FRAME_BOTTOM_ID, DynamicTextAreaDescriptor.create().setLayer(WinLadder.FRAME_BOTTOM_ID).setBounds(30, 470).setPosition(360, 70)).putComponent(WinLadder.FRAME_RIGHT_ID, TextDescriptor.create().setId(WinLadder.FRAME_RIGHT_ID).setExplicitSize(30, 535).setOffset3(360, 70)).putComponent(WinLadder.BUTTON_ID, TextAreaDescriptor.create().setAngle(WinLadder.BUTTON_ID).setSize6(30, 430).setExtent(350, 120)).setLadderPositions(new int[] { 430, 644, 858, 1078, 1294 }).setWinSound("/com/rennonex/slot/client/res/gamble/gamblewin.mp3");
 	}
 
 	@Override
-	public Descriptor2 decorateGambleBackground(Descriptor2 index, HandlerChain chain) {
+	public Descriptor2 h (Descriptor2 index, HandlerChain chain) {
 		return ImageDescriptor2.create().setImageFile("game/gamble.jpg");
 	}
 
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 index, HandlerChain chain) {
+	public Descriptor2 k (Descriptor2 index, HandlerChain chain) {
 		// Page one places the payout labels at x 93, 306, 827 and 1037 on row y 307, and at 306,
 		// 827 and 1037 on row y 518. The info text box takes the place at 93 on the second row.
 		// The four hidden value rows sit at y 254, 338, 425 and 514, for the values 500, 200, 100
@@ -265,7 +265,7 @@ public class ReelKingSlotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateSymbolHighlights(Descriptor2 index, HandlerChain chain) {
+	public Descriptor2 l (Descriptor2 index, HandlerChain chain) {
 		// Position and grid come from the same chain getters as decorateReels, so the highlights
 		// line up with the reel symbols. The image highlight is added before the video highlight.
 		return SymbolHighlightMultiplexer.create().setLayer(GameView.componentIdReelBoard).setPosition(chain.getReelsX(), chain.getReelsY()).add(DSymbolHighlightImage.create().setImages(chain.getHighlightImages()).setGrid(chain.getGrid())).add(SymbolHighlightVideo.create().setVisible(true).setVideos(chain.getHighlightVideos()).setGrid(chain.getGrid()));

@@ -12,7 +12,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class ReelKingSmallLogoDecorator extends PassThroughSkin {
 
   @Override
-  public Descriptor2 decorateLogo(Descriptor2 old, HandlerChain handler) {
+  public Descriptor2 a (Descriptor2 old, HandlerChain handler) {
     // Builds a fresh descriptor at 0,0, so no setting of the incoming logo is kept.
     return ImageDescriptor2.create()
         .setImageFile("game/small_logo/game_small_logo.jpg")

@@ -43,7 +43,7 @@ public class ReelkingImprovedReadabilityDecorator extends PassThroughSkin {
  }
   
   @Override
-  public PaytableEntry decoratePaytableEntry(PaytableEntry entry, HandlerChain handler) {
+  public PaytableEntry a (PaytableEntry entry, HandlerChain handler) {
     // clearSymbols runs first, so the three sizes 190, 140 and 100 replace symbol fonts set by
     // earlier handlers instead of adding to them.
     return entry
@@ -62,7 +62,7 @@ public class ReelkingImprovedReadabilityDecorator extends PassThroughSkin {
   }
   
   @Override
-  public DynamicTextAreaDescriptor decorateLabelArea(DynamicTextAreaDescriptor descriptor, HandlerChain handler) { 
+  public DynamicTextAreaDescriptor c (DynamicTextAreaDescriptor descriptor, HandlerChain handler) { 
     // The incoming descriptor is discarded; the label style is the base style plus fonts 175, 160
     // and 150.
     return baseLabelStyle()
@@ -72,7 +72,7 @@ public class ReelkingImprovedReadabilityDecorator extends PassThroughSkin {
   }
   
   @Override
-  public Descriptor2 decorateComponent(Descriptor2 descriptor, HandlerChain handler) {
+  public Descriptor2 g(Descriptor2 descriptor, HandlerChain handler) {
     // Only gamble single buttons are changed; every other descriptor passes through untouched.
     if (descriptor instanceof GambleSingleButtonDescriptor) {
       ((GambleSingleButtonDescriptor) descriptor)
@@ -84,7 +84,7 @@ public class ReelkingImprovedReadabilityDecorator extends PassThroughSkin {
   }
   
   @Override
-  public Descriptor2 decoratePaytable(Descriptor2 descriptor, HandlerChain handler) {
+  public Descriptor2 k (Descriptor2 descriptor, HandlerChain handler) {
     // The cast requires a PaytableDescriptor. The title and close button get only a Y position, so
     // their X is left as set elsewhere.
     return ((PaytableDescriptor) descriptor)

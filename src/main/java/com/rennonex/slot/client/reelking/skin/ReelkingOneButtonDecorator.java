@@ -16,7 +16,7 @@ public class ReelkingOneButtonDecorator extends PassThroughSkin {
   }
   
   @Override
-  public Descriptor2 decoratePaytable(Descriptor2 descriptor, HandlerChain handler) {
+  public Descriptor2 k (Descriptor2 descriptor, HandlerChain handler) {
     // Sets only the X of the order text. The cast throws if the descriptor is not a
     // PaytableDescriptor.
     return ((PaytableDescriptor) descriptor)

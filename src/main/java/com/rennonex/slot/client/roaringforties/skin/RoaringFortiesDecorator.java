@@ -87,21 +87,21 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public Descriptor2 resolveBackground(Descriptor2 descriptor, HandlerChain decorator)
+	public Descriptor2 a(Descriptor2 descriptor, HandlerChain decorator)
 	{
         return ImageDescriptor2.create().setImageFile("game.jpg").setPosition(0, 0);     
 	}
 
 
 	@Override
-	public SymbolHighlightText resolveWinLines(SymbolHighlightText spriteBuilder, HandlerChain decorator)
+	public SymbolHighlightText a(SymbolHighlightText spriteBuilder, HandlerChain decorator)
 	{
-		return decorator.getWinLayout();
+		return decorator.getWinLines();
 	}
 
 
 	@Override
-	public GridBuilder resolveGridBuilder(GridBuilder spriteBuilder, HandlerChain decorator)
+	public GridBuilder a(GridBuilder spriteBuilder, HandlerChain decorator)
 	{
 		// gameWidth and gameHeight are hard-coded from these values, so update them together with
 		// this grid.
@@ -114,7 +114,7 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public CharSpriteBuilder resolveSymbolSprites(CharSpriteBuilder spriteBuilder, HandlerChain decorator)
+	public CharSpriteBuilder a(CharSpriteBuilder spriteBuilder, HandlerChain decorator)
 	{ 
 		
 		
@@ -135,7 +135,7 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public FontBuilder resolveSymbolFonts(FontBuilder spriteBuilder, HandlerChain decorator)
+	public FontBuilder a(FontBuilder spriteBuilder, HandlerChain decorator)
 	{ 
 		
         // One video file per symbol, covering the same ten characters as resolveSymbolSprites. The
@@ -157,7 +157,7 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 	}
 	
 	@Override
-	public ReelViewBuilder applyWinRingSound(ReelViewBuilder reelView, HandlerChain decorator)
+	public ReelViewBuilder a(ReelViewBuilder reelView, HandlerChain decorator)
 	{
 		// Extends the incoming builder instead of replacing it. RoaringFortiesHTML5Decorator later
 		// changes only the spin end values, from 185 to 150.
@@ -180,7 +180,7 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 	
 	
 	@Override
-	public PaytableEntry applyPaytableEntry(PaytableEntry entry, HandlerChain decorator)
+	public PaytableEntry a(PaytableEntry entry, HandlerChain decorator)
 	{ 
 		// Builds a fresh entry and ignores the incoming one, so anything earlier handlers set on
 		// it is dropped.
@@ -189,15 +189,15 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 				.setThickness(1,ColorDescriptor.create().setWhite()).setFill(ColorDescriptor.create().setYellow()).setShadow(1,2,ColorDescriptor.create().setRgbComponents(0x4a,0x1e,0x18));
 	}
 	@Override
-	public Descriptor2 removeBackground(Descriptor2 descriptor, HandlerChain decorator)
+	public Descriptor2 b(Descriptor2 descriptor, HandlerChain decorator)
 	{
 		// Always yields null, whatever descriptor is passed in.
 		return null;
 	}
 	@Override
-	public SymbolHighlightText resolveAltWinLines(SymbolHighlightText spriteBuilder, HandlerChain decorator)
+	public SymbolHighlightText b(SymbolHighlightText spriteBuilder, HandlerChain decorator)
 	{
-		return decorator.getAltWinLayout();
+		return decorator.getAlternativeWinLines();
 	}
 	public CharGlyphBuilder createSevenBackground()
 	{ 
@@ -210,7 +210,7 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 	            ;
 	}
 	@Override
-	public CharSpriteBuilder resolveSymbolBlur(CharSpriteBuilder spriteBuilder, HandlerChain decorator)
+	public CharSpriteBuilder b(CharSpriteBuilder spriteBuilder, HandlerChain decorator)
 	{
 		return CharSpriteBuilder.create()
 					.addGlyphText('7', "seven_blur.jpg")
@@ -226,35 +226,35 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 				;
 	}
 	@Override
-	public DynamicTextAreaDescriptor applyGambleScreen(DynamicTextAreaDescriptor descriptor, HandlerChain decorator)
+	public DynamicTextAreaDescriptor b(DynamicTextAreaDescriptor descriptor, HandlerChain decorator)
 	{ 
 		return DynamicTextAreaDescriptor.create().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setItalic().setSize(130)).addFont(
 				FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setItalic().setSize(123)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setItalic().setSize(113)).setColor(ColorDescriptor.create().setYellow()).setOutline(1,ColorDescriptor.create().setWhite())
 				.setShadow(1,2,ColorDescriptor.create().setRgbComponents(0x4a,0x1e,0x18));
 	}
 	@Override
-	public Descriptor2 applyAutoplaySounds(Descriptor2 autoplay, HandlerChain decorator)
+	public Descriptor2 d(Descriptor2 autoplay, HandlerChain decorator)
 	{
 		// The same wild teaser sound is registered for indices 0 through 4, on top of the chain's
 		// existing wild teaser sounds.
-		return decorator.getWildTeaserSounds().addTeaser(TeaserSoundBuilder.create().setFontChar('W',1).setLine(0, "wildteaser.mp3").setLine(1, "wildteaser.mp3").setLine(2, "wildteaser.mp3").setLine(3, "wildteaser.mp3").setLine(4, "wildteaser.mp3"));
+		return decorator.buildReels().addTeaser(TeaserSoundBuilder.create().setFontChar('W',1).setLine(0, "wildteaser.mp3").setLine(1, "wildteaser.mp3").setLine(2, "wildteaser.mp3").setLine(3, "wildteaser.mp3").setLine(4, "wildteaser.mp3"));
 	}
 	@Override
-	public Descriptor2 applyReelSpinLayout(Descriptor2 descriptor, HandlerChain decorator)
+	public Descriptor2 e(Descriptor2 descriptor, HandlerChain decorator)
 	{
-		return StripBuilder.create().setZOrder(GameView.componentIdCounters).setPosition(decorator.getScreenWidth(), decorator.getScreenHeight()).setLayout(decorator.getStripLayout()).setStrip(decorator.getAnchor()).setNormalFill(TransformDescriptor.create().setUniform(50));
+		return StripBuilder.create().setZOrder(GameView.componentIdCounters).setPosition(decorator.getReelsX(), decorator.getReelsY()).setLayout(decorator.getReelSpinConfig()).setStrip(decorator.getReelGrid()).setNormalFill(TransformDescriptor.create().setUniform(50));
 	}
 	@Override
-	public Descriptor2 applyGambleLayout(Descriptor2 gamble, HandlerChain decorator)
+	public Descriptor2 g(Descriptor2 gamble, HandlerChain decorator)
 	{ 
 		// The left badge gets a full text area at (55,570), 440×90. The right badge only has its y
 		// moved to 585, and its other properties stay as the gamble layout gives them.
-		return decorator.getGambleLayout().addImage("gamble_card.jpg", true).addDescriptorAt(RedBlackGamblePanel.LEFT_BADGE_ID, (Descriptor2) TextAreaDescriptor.create().setTextId(RedBlackGamblePanel.LEFT_BADGE_ID).setLocation(55, 570).setSize(440, 90).setText3("${gamble_redblack_info}").setFont2(
+		return decorator.buildRedBlackGamble().addImage("gamble_card.jpg", true).addDescriptorAt(RedBlackGamblePanel.LEFT_BADGE_ID, (Descriptor2) TextAreaDescriptor.create().setTextId(RedBlackGamblePanel.LEFT_BADGE_ID).setLocation(55, 570).setSize(440, 90).setText3("${gamble_redblack_info}").setFont2(
 				FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(120)).setColor(ColorDescriptor.create().setGray()).setBorder(1,ColorDescriptor.create().setWhite()).setAlignment(HAlign.LEFT).setVerticalAlignment(VAlign.CENTER)).addDescriptorAt(RedBlackGamblePanel.RIGHT_BADGE_ID,
 				PositionDescriptor.create().setY(585));
 	}
 	@Override
-	public Descriptor2 resolveGambleBackground(Descriptor2 descriptor, HandlerChain decorator)
+	public Descriptor2 h(Descriptor2 descriptor, HandlerChain decorator)
 	{
 		return ImageDescriptor2.create().setImageFile("gamble.jpg").setPosition(0, 0);
 	}
@@ -263,39 +263,39 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 	 * and shifted one pixel right and up, so both copies must change together to stay aligned.
 	 */
 	@Override
-	public Descriptor2 resolveInfoTable(Descriptor2 info, HandlerChain decorator)
+	public Descriptor2 k(Descriptor2 info, HandlerChain decorator)
 	{ 
 		// first page: paytable with symbols, second page: rules
-		return decorator.getInfoPanel().addChildAt(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("paytable.jpg").setPosition(0, 0)).addChildAt(
+		return decorator.buildPaytableInfo().addChildAt(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("paytable.jpg").setPosition(0, 0)).addChildAt(
 				createInfoTable().setLocation(461, 283).setSize(313, 77).setColor(ColorDescriptor.create().setRgbComponents(0xe6,0xd5,0xd1)).setOutline(0,ColorDescriptor.create().setRgbComponents(0xe6,0xd5,0xd1)).setText("${infotable_substitutes}").setMaxLines(32).setWrap(false)).addChildAt(
-				decorator.getInfoCurrency().setVerticalAlign(VAlign.CENTER).setId(PayTable.TYPE_WIN).setLocation(15, 0).setSize(370, 50).setText("${infotable_currency}").setMultiline(true)).addChildAt(
-				createInfoTable().setLocation(460, 284).setSize(313, 77).setOutline(0,ColorDescriptor.create().setWhite()).setText("${infotable_substitutes}").setMaxLines(32).setWrap(false)).addChildAt(decorator.getPaytableSymbol().setId(melonReelId).setSymbol('M').setLocation(100,
-				384)).addChildAt(decorator.getPaytableSymbol().setId(sevenReelId).setSize(180, 147).setSymbol('7').setLocation(100,41).setSymbolSize(36)).addChildAt(decorator.getPaytableSymbol().setId(starReelId).setSymbol('S').setLocation(655,536)).addChildAt(
-				decorator.getPaytableSymbol().setId(bellReelId).setSymbol('B').setLocation(1015,60)).addChildAt(decorator.getPaytableSymbol().setId(plumReelId).setSymbol('P').setLocation(1010,384)).addChildAt(
+				decorator.buildSmallDynamicText().setVerticalAlign(VAlign.CENTER).setId(PayTable.TYPE_WIN).setLocation(15, 0).setSize(370, 50).setText("${infotable_currency}").setMultiline(true)).addChildAt(
+				createInfoTable().setLocation(460, 284).setSize(313, 77).setOutline(0,ColorDescriptor.create().setWhite()).setText("${infotable_substitutes}").setMaxLines(32).setWrap(false)).addChildAt(decorator.buildPaytableEntry().setId(melonReelId).setSymbol('M').setLocation(100,
+				384)).addChildAt(decorator.buildPaytableEntry().setId(sevenReelId).setSize(180, 147).setSymbol('7').setLocation(100,41).setSymbolSize(36)).addChildAt(decorator.buildPaytableEntry().setId(starReelId).setSymbol('S').setLocation(655,536)).addChildAt(
+				decorator.buildPaytableEntry().setId(bellReelId).setSymbol('B').setLocation(1015,60)).addChildAt(decorator.buildPaytableEntry().setId(plumReelId).setSymbol('P').setLocation(1010,384)).addChildAt(
 				ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(11,679))).addChildAt(
 				ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("infotable.jpg").setPosition(0, 0)).addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(11,679)).addChildAt(
 						TextAreaDescriptor.create().setTextId(infoHeaderId).setLocation(390,98).setSize(452,70).setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setItalic().setBold().setSize(330)).setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER).setBorder(2,
 								ColorDescriptor.create().setWhite()).setColor(ColorDescriptor.create().setCyan()).setText3("${infopt_header_rules}").setShadow(1,2,ColorDescriptor.create().setRgbComponents(0x4a,0x1e,0x18))).addChildAt(
-						decorator.getInfoRules().setId(infoTableId).setLocation(172,170).setSize(888, 390).
+						decorator.buildSmallDynamicText().setId(infoTableId).setLocation(172,170).setSize(888, 390).
 						setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} ${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines} ${infopt_paytable_shownprizes} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP RTPEXPLANATION ${infopt_malfunction} ${infopt_wild_position_234}")
 						.setShadow(1,2,ColorDescriptor.create().setRgbComponents(0x4a,0x1e,0x18)).setMargins(25, 25, 0, 0))
 						.setVisible(true));
 	}
 	@Override
-	public Descriptor2 resolveOverlays(Descriptor2 overlays, HandlerChain decorator)
+	public Descriptor2 l(Descriptor2 overlays, HandlerChain decorator)
 	{
 		// A 20-pixel margin on every side. The container starts 20 left of and above the screen
 		// origin, its size is 1198 + 40 = 1238 by 664 + 40 = 704, and the children offset by 20 so
 		// their contents line up with the screen origin. The highlight video's id is backgroundId,
 		// the same value the seven background uses as its layer.
 		return ContainerDescriptor.create()
-				.setLocation(decorator.getScreenWidth() - 20, decorator.getScreenHeight() - 20)
+				.setLocation(decorator.getReelsX() - 20, decorator.getReelsY() - 20)
 				.setSize(gameWidth() + 40, gameHeight() + 40)
 				.addChildAt(
 						DSymbolImage.create()
 						.setLayer(backgroundId)
 						.setValueSource(createSevenBackground())
-						.setAnchor(decorator.getAnchor())
+						.setAnchor(decorator.getReelGrid())
 						.setOffset(20, 20)
 						.setArea(gameWidth() + 40,gameHeight() + 40)
 				)
@@ -305,11 +305,11 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 						.setSize(gameWidth() + 40, gameHeight() + 40)
 						.add(
 								SymbolHighlightVideo.create()
-								.setLayout(decorator.getHighlightLayout())
+								.setLayout(decorator.getGambleConfig())
 								.setMirrored()
 								.enableShadow()
 								.setId(backgroundId)
-								.setListener(decorator.getAnchor())
+								.setListener(decorator.getReelGrid())
 								.setOffset(20, 20)
 								.setArea(gameWidth() + 40, gameHeight() + 40)
 						)

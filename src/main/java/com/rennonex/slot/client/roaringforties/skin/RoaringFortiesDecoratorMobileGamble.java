@@ -27,7 +27,7 @@ public class RoaringFortiesDecoratorMobileGamble extends PassThroughSkin
 	}
 
 	@Override
-	public Descriptor2 applyGambleLayout(Descriptor2 screen, HandlerChain decorator)
+	public Descriptor2 g(Descriptor2 screen, HandlerChain decorator)
 	{
 		// If a descriptor is both types, only this first branch runs. Anything else is returned
 		// unchanged.

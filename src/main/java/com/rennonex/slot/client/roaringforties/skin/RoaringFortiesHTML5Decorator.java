@@ -25,7 +25,7 @@ public class RoaringFortiesHTML5Decorator extends PassThroughSkin
 	
 	
 	@Override
-	public ReelViewBuilder applyWinRingSound(ReelViewBuilder reelView, HandlerChain decorator)
+	public ReelViewBuilder a(ReelViewBuilder reelView, HandlerChain decorator)
 	{
 		// Modifies the incoming builder, so only the spin end values change here: 185 becomes 150.
 		return reelView.
@@ -33,7 +33,7 @@ public class RoaringFortiesHTML5Decorator extends PassThroughSkin
 	}
 	
 	@Override
-	public PaytableEntry applyPaytableEntry(PaytableEntry entry, HandlerChain decorator)
+	public PaytableEntry a(PaytableEntry entry, HandlerChain decorator)
 	{ 
 		// Replaces the incoming entry. This version sets no shadow, and its symbol sizes run from
 		// 180 down to 150.
@@ -52,7 +52,7 @@ public class RoaringFortiesHTML5Decorator extends PassThroughSkin
 	}
 	
 	@Override
-	public DynamicTextAreaDescriptor applyGambleScreen(DynamicTextAreaDescriptor descriptor, HandlerChain decorator)
+	public DynamicTextAreaDescriptor b(DynamicTextAreaDescriptor descriptor, HandlerChain decorator)
 	{ 
 		return DynamicTextAreaDescriptor.create().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).addFont(
 				FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(148)).addFont(
@@ -61,7 +61,7 @@ public class RoaringFortiesHTML5Decorator extends PassThroughSkin
 						FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(124)).setColor(ColorDescriptor.create().setWhite());
 	}
 	@Override
-	public Descriptor2 applyGambleLayout(Descriptor2 gamble, HandlerChain decorator)
+	public Descriptor2 g(Descriptor2 gamble, HandlerChain decorator)
 	{ 
 		// Only red/black descriptors are changed, in place. Others pass through.
 		if (gamble instanceof GambleRedBlackDescriptor)
@@ -77,11 +77,11 @@ public class RoaringFortiesHTML5Decorator extends PassThroughSkin
 		return gamble;
 	}
 	@Override
-	public Descriptor2 resolveInfoTable(Descriptor2 info, HandlerChain decorator)
+	public Descriptor2 k(Descriptor2 info, HandlerChain decorator)
 	{ 
 		// Throws ClassCastException if info is not a PaytableDescriptor. The win text is a
 		// right-aligned single line from x 680 to 680 + 540 = 1220.
-		return ((PaytableDescriptor) info).setDescriptorAt(PayTable.TYPE_WIN, (Descriptor2) decorator.getInfoCurrency().setId(PayTable.TYPE_WIN).addFont(
+		return ((PaytableDescriptor) info).setDescriptorAt(PayTable.TYPE_WIN, (Descriptor2) decorator.buildSmallDynamicText().setId(PayTable.TYPE_WIN).addFont(
 				FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(150)).setHorizontalAlign(HAlign.RIGHT).setVerticalAlign(VAlign.CENTER).setSize(540, 50)
 				.setLocation(680, 660).setMultiline(false).setText("${infotable_currency}"));
 	}	

@@ -18,7 +18,7 @@ public class RoaringFortiesHTML5FewerSoundsDecorator extends PassThroughSkin
 	}
 	
 	@Override
-	public Descriptor2 applyGambleLayout(Descriptor2 gamble, HandlerChain decorator)
+	public Descriptor2 g(Descriptor2 gamble, HandlerChain decorator)
 	{ 
 		if (gamble instanceof GambleRedBlackDescriptor)
 			((GambleRedBlackDescriptor)gamble).

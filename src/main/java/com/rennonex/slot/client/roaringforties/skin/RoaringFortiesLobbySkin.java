@@ -14,26 +14,26 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class RoaringFortiesLobbySkin extends LobbyDecorator
 {
 	@Override
-	public TableViewBuilder2 decorateTable(TableViewBuilder2 builder, LobbyContext2 lobby)
+	public TableViewBuilder2 modifyTableView(TableViewBuilder2 builder, LobbyContext2 lobby)
 	{
 		return builder.setImageTable("machine.png").setImageOverlay("slot.png").setFontStyle(ColorDescriptor.create().setGray());
 	}
 
 	@Override
-	public ColorDescriptor decorateAccent(ColorDescriptor color, LobbyContext2 lobby)
+	public ColorDescriptor modifyBackgroundColor(ColorDescriptor color, LobbyContext2 lobby)
 	{
 		// Ignores the incoming color and always returns a new, fixed RGB accent.
 		return ColorDescriptor.create().setRgbComponents(252, 164, 27); 
 	}
 
 	@Override
-	public FrameDescriptor decorateFrame(FrameDescriptor frame, LobbyContext2 lobby)
+	public FrameDescriptor modifyDropdownLabel(FrameDescriptor frame, LobbyContext2 lobby)
 	{
 		return frame.setStretched(true).setCorner(0, 385);
 	}
 	
 	@Override
-	public ImageDescriptor2 decorateBackground(ImageDescriptor2 image, LobbyContext2 lobby)
+	public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 image, LobbyContext2 lobby)
 	{
 		return image.setImageFile("room.jpg");
 	}

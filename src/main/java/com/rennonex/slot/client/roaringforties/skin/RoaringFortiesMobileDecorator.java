@@ -17,7 +17,7 @@ public class RoaringFortiesMobileDecorator extends PassThroughSkin
 	
 		
 	@Override
-	public PaytableEntry applyPaytableEntry(PaytableEntry entry, HandlerChain decorator)
+	public PaytableEntry a(PaytableEntry entry, HandlerChain decorator)
 	{ 
 		// Keeps everything earlier handlers built on the entry and only sets a zero-width outline
 		// and a white fill.
@@ -31,7 +31,7 @@ public class RoaringFortiesMobileDecorator extends PassThroughSkin
 	
 	
 @Override
-	public Descriptor2 resolveInfoTable(Descriptor2 win, HandlerChain decorator)
+	public Descriptor2 k(Descriptor2 win, HandlerChain decorator)
 	{
 		// Throws ClassCastException if win is not a PaytableDescriptor. Item ids come from the
 		// RoaringFortiesDecorator constants. Compare this 892×430 rules area at (170,160) with the

@@ -12,7 +12,7 @@ public class RoaringFortiesSmallLogoDecorator extends PassThroughSkin
 	{
 	}
 	@Override
-	public Descriptor2 resolveBackground(Descriptor2 descriptor, HandlerChain decorator)
+	public Descriptor2 a(Descriptor2 descriptor, HandlerChain decorator)
 	{
         // Replaces the background wholesale and ignores the incoming descriptor.
         return ImageDescriptor2.create().setImageFile("small_logo/game_small_logo.jpg").setPosition(0, 0);

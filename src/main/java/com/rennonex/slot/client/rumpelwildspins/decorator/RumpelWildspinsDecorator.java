@@ -51,7 +51,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	 * Ignores val: the area starts 10 above the reels, e.g. reels at y 200 give 190.
 	 */
 	@Override
-	public int decorateReelAreaY(int val, HandlerChain s) {
+	public int a (int val, HandlerChain s) {
 		return s.getReelsY() - 10;
 	}
 
@@ -59,7 +59,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	 * Ignores val: the area starts 22 left of the reels, e.g. reels at x 300 give 278.
 	 */
 	@Override
-	public int decorateReelAreaX(int val, HandlerChain s) {
+	public int d (int val, HandlerChain s) {
 		return s.getReelsX() - 22;
 	}
 
@@ -68,7 +68,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	 * together with the height to keep that ratio.
 	 */
 	@Override
-	public int decorateReelAreaWidth(int val, HandlerChain s) {
+	public int e (int val, HandlerChain s) {
 		return 1152;
 	}
 	
@@ -76,12 +76,12 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	 * Pairs with the width above: 648 = 1152 * 9 / 16.
 	 */
 	@Override
-	public int decorateReelAreaHeight(int val, HandlerChain s) {
+	public int b (int val, HandlerChain s) {
 		return 648;
 	}
 
 	@Override
-	public ContainerDescriptor decorateLayout(ContainerDescriptor d, HandlerChain s) {
+	public ContainerDescriptor a (ContainerDescriptor d, HandlerChain s) {
 		// Builds the whole layer tree and discards d. The three actor containers E, F and G share
 		// one size and offset and must stay aligned with each other. Their offset y is reelsY +
 		// 666 + 5, e.g. 771 for reels at y 100. The componentIdTen and componentIdTwelve layers
@@ -201,7 +201,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	
 	
 	@Override
-	public DynamicTextAreaDescriptor decorateCenterText(DynamicTextAreaDescriptor d, HandlerChain s) {
+	public DynamicTextAreaDescriptor c (DynamicTextAreaDescriptor d, HandlerChain s) {
 		// Four sizes of one face, largest first, from 320 down to 200. Autosize is off, so the
 		// text keeps to bounds of reelsX + 180 by 3 * 40 = 120. For example, reels at x 100 give a
 		// 280 by 120 box.
@@ -223,7 +223,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	
 	
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 d, HandlerChain s) {
+	public Descriptor2 a (Descriptor2 d, HandlerChain s) {
 		// Full background at the origin, plus the logo at x 575 with its top at the header height.
 		// The logo is forced to 900 by 150 whatever the file's own size.
 		return ContainerDescriptor.create()
@@ -245,7 +245,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateAlternateBackground(Descriptor2 d, HandlerChain s) {
+	public Descriptor2 b (Descriptor2 d, HandlerChain s) {
 		// Same layout as decorateBackground, but with the blue image. Keep the logo position and
 		// size in step with that method.
 		return ContainerDescriptor.create()
@@ -268,7 +268,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 
 	
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 d, HandlerChain s) {
+	public Descriptor2 g (Descriptor2 d, HandlerChain s) {
 		// The red and black buttons each get a fresh polygon from buildGambleCardShape, so both
 		// share one outline as their action shape. Their images are tiled at the
 		// DecoratorDynScreens button size, the same size the polygon is scaled to.
@@ -316,7 +316,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateGambleBackground(Descriptor2 d, HandlerChain s) {
+	public Descriptor2 h (Descriptor2 d, HandlerChain s) {
 		// The same gamble.png also backs the fourth paytable page, so replacing the file changes
 		// both screens.
 		return ImageDescriptor2.create().setImageFile(
@@ -324,7 +324,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateSymbolHighlight(Descriptor2 d, HandlerChain s) {
+	public Descriptor2 l (Descriptor2 d, HandlerChain s) {
 		// The image and video highlights sit at the reel origin and use the same reel layout as
 		// decorateReels, so both line up with the symbols. Only the video layer draws a shadow.
 		return SymbolHighlightMultiplexer
@@ -343,19 +343,19 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public SymbolHighlightText decorateSymbolHighlightText(SymbolHighlightText d, HandlerChain s) {
+	public SymbolHighlightText c (SymbolHighlightText d, HandlerChain s) {
 		// Delegates to the chain and ignores d.
 		return s.getSymbolHighlightText();
 	}
 
 	@Override
-	public SymbolHighlightText decorateAlternateSymbolHighlightText(SymbolHighlightText d, HandlerChain s) {
+	public SymbolHighlightText n (SymbolHighlightText d, HandlerChain s) {
 		// Delegates to the chain and ignores d.
 		return s.getAlternateSymbolHighlightText();
 	}
 
 	@Override
-	public SymbolHighlightCaption decorateSymbolHighlightCaption(SymbolHighlightCaption d, HandlerChain s) {
+	public SymbolHighlightCaption a (SymbolHighlightCaption d, HandlerChain s) {
 		// Builds one item spanning 0.0 to 30500.0. The subtitle and footer use the same file, and
 		// the fade time is 0.
 		return SymbolHighlightCaption.create()				
@@ -366,7 +366,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public CharSpriteBuilder decorateSymbols(CharSpriteBuilder d, HandlerChain s) {
+	public CharSpriteBuilder a (CharSpriteBuilder d, HandlerChain s) {
 		// Base glyph set with one character per symbol, so ten is keyed '1'. It has no 'X';
 		// buildSymbols adds it. Keep the other keys in step with buildSymbols and
 		// decorateAlternateSymbols.
@@ -461,7 +461,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	
 
 	@Override
-	public CharSpriteBuilder decorateAlternateSymbols(CharSpriteBuilder d, HandlerChain s) {
+	public CharSpriteBuilder b (CharSpriteBuilder d, HandlerChain s) {
 		// Blue counterpart of decorateSymbols, also without 'X'. Its key set must match that
 		// method glyph for glyph.
 		return CharSpriteBuilder.create()
@@ -490,7 +490,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public ReelViewBuilder decorateReelView(ReelViewBuilder reelViewBuilder, HandlerChain s) {
+	public ReelViewBuilder a (ReelViewBuilder reelViewBuilder, HandlerChain s) {
 		
 		// Win sounds per symbol for counts 3, 4 and 5. A and K share one set, and Q, J and 1 share
 		// another. S plays the feature intro for every count, and O, N and R share win_line. W, G
@@ -535,7 +535,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public FontBuilder decorateSymbolVideos(FontBuilder d, HandlerChain s) {
+	public FontBuilder a (FontBuilder d, HandlerChain s) {
 		
 		// S, O, N, R, W and X use the default shadow and offset, while 1, A, J, K, Q and G set
 		// per-count values. In every pair the offset equals -(size - 208) / 2: (300 - 208) / 2 =
@@ -635,7 +635,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry d, HandlerChain s) {
+	public PaytableEntry a (PaytableEntry d, HandlerChain s) {
 		// Edits d instead of replacing it: clears its fonts, then adds bold Verdana in sizes from
 		// 175 down to 145.
 		return d
@@ -659,7 +659,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 
 	
 	@Override
-	public FreeGameStartEndDescriptor decorateFreeGamesStart(FreeGameStartEndDescriptor d, HandlerChain s) {
+	public FreeGameStartEndDescriptor a (FreeGameStartEndDescriptor d, HandlerChain s) {
 		// Two sizes of one face, 400 then 360. The count comes from the ${freespins_won}
 		// placeholder.
 		return s.createFreeGamesStartEnd().addChild6(
@@ -679,7 +679,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public FreeGameStartEndDescriptor decorateFreeGamesEnd(FreeGameStartEndDescriptor d, HandlerChain s) {
+	public FreeGameStartEndDescriptor b (FreeGameStartEndDescriptor d, HandlerChain s) {
 		// Both outcomes are built: the prize text goes on CounterPanel.positiveId and the no-win
 		// text on negativeId.
 		return s.createFreeGamesStartEnd().addChild6(
@@ -709,7 +709,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	
 
 	@Override
-	public Descriptor2 decorateReels(Descriptor2 d, HandlerChain s) {
+	public Descriptor2 d (Descriptor2 d, HandlerChain s) {
 		// Only reel 0 gets an explicit descriptor. The position must match the one in
 		// decorateSymbolHighlight, or the highlights drift off the symbols.
 		return ReelsBuilder.create()
@@ -721,7 +721,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateReelSounds(Descriptor2 d, HandlerChain s) {
+	public Descriptor2 c(Descriptor2 d, HandlerChain s) {
 		// Sequence for 'S' at count 3: step i plays sounds/(i + 1).mp3 for i from 0 to 4.
 		return s.createSoundDescriptor()
 				.addSequence(SymbolSoundSequence.create()
@@ -734,7 +734,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateStrip(Descriptor2 d, HandlerChain s) {		
+	public Descriptor2 e (Descriptor2 d, HandlerChain s) {		
         // Only a StripBuilder gets the strip; any other descriptor passes through untouched. Uses
         // buildSymbols so that 'X' can appear on the strip.
         if (d instanceof StripBuilder) {
@@ -750,7 +750,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	
 
 	@Override
-	public Descriptor2 decorateBanner(Descriptor2 d, HandlerChain s) {
+	public Descriptor2 m (Descriptor2 d, HandlerChain s) {
 		// The banner sits 40 left of the reels at a fixed y of 102, so it follows reel x but not
 		// reel y.
 		return ImageDescriptor2
@@ -796,7 +796,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 d, HandlerChain s) {
+	public Descriptor2 k (Descriptor2 d, HandlerChain s) {
 		
 		// Four pages in order: paytable.png, infotable_1.png, infotable_2.png and gamble.png,
 		// tagged ACTOR_ID_A to D. RumpelWildspinsDecoratorThinClient swaps these images by those

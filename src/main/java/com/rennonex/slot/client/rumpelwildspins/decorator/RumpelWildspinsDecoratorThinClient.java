@@ -15,20 +15,20 @@ public class RumpelWildspinsDecoratorThinClient extends PassThroughSkin {
 
 
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 d, HandlerChain s) {
+	public Descriptor2 a (Descriptor2 d, HandlerChain s) {
 		// Plain background without the logo that the full decorator adds on top.
 		return ImageDescriptor2
 				.create().setImageFile("game.jpg");
 	}
 
 	@Override
-	public Descriptor2 decorateAlternateBackground(Descriptor2 d, HandlerChain s) {
+	public Descriptor2 b (Descriptor2 d, HandlerChain s) {
 		return ImageDescriptor2
 				.create().setImageFile("game_blue.jpg");
 	}
 	
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 d, HandlerChain s) {
+	public Descriptor2 k (Descriptor2 d, HandlerChain s) {
 		// Only a PaytableDescriptor is changed: its four page images are replaced by the actor ids
 		// that RumpelWildspinsDecorator.decoratePaytable attaches to them. Any other descriptor
 		// passes through.

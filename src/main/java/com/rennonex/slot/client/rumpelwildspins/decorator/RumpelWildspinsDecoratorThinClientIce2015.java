@@ -9,7 +9,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class RumpelWildspinsDecoratorThinClientIce2015 extends PassThroughSkin {
 	
 	@Override
-	public ContainerDescriptor decorateLayout(ContainerDescriptor d,
+	public ContainerDescriptor a (ContainerDescriptor d,
 			HandlerChain s) {
 		// Keeps the incoming layout and adds the top logo under the shared logo layer id.
 		return d.addChild(

@@ -12,7 +12,7 @@ public class RumpelWildspinsHTML5FewerSoundsDecorator extends PassThroughSkin {
     }
 
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 d, HandlerChain s) {
+	public Descriptor2 g (Descriptor2 d, HandlerChain s) {
 		// Only a red-black gamble loses its black card image. The cast binds null to a String
 		// parameter.
 		if (d instanceof GambleRedBlackDescriptor)

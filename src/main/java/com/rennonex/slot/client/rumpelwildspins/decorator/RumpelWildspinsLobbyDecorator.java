@@ -13,7 +13,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class RumpelWildspinsLobbyDecorator extends LobbyDecorator {
 
 	@Override
-	public TableViewBuilder decorateTable(TableViewBuilder src, LobbyContext2 context) {
+	public TableViewBuilder modifyOverlay(TableViewBuilder src, LobbyContext2 context) {
 		return src
 				.setImageTable("machine.png")
 				.setImageOverlay("slot.png")
@@ -22,20 +22,20 @@ public class RumpelWildspinsLobbyDecorator extends LobbyDecorator {
 	}
 	
 	@Override
-	public ColorDescriptor decorateColor(ColorDescriptor src, LobbyContext2 context) {
+	public ColorDescriptor modifyBackgroundColor(ColorDescriptor src, LobbyContext2 context) {
 		// src and context are ignored, so every lobby context gets RGB 45, 27, 38.
 		return ColorDescriptor.create().setRgbComponents(45, 27, 38);
 	}
 
 	@Override
-	public FrameDescriptor decorateFrame(FrameDescriptor src, LobbyContext2 context) {
+	public FrameDescriptor modifyDropdownLabel(FrameDescriptor src, LobbyContext2 context) {
 		// Frame is stretched, and corner 0 is set to 385.
 		return src.setStretched(true).setCorner(0, 385)
 				;
 	}
 	
 	@Override
-	public ImageDescriptor2 decorateRoom(ImageDescriptor2 src, LobbyContext2 context) {
+	public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 src, LobbyContext2 context) {
 		return src.setImageFile("room.jpg");
 	}
 }

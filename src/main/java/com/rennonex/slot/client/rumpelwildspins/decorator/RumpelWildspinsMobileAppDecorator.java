@@ -25,7 +25,7 @@ import com.rennonex.ui.descriptor.TextAreaWithImagesDescriptor;
 public class RumpelWildspinsMobileAppDecorator extends PassThroughSkin {
 
 	@Override
-	public PaytableEntry decoratePaytable(PaytableEntry src,HandlerChain chain) {
+	public PaytableEntry a (PaytableEntry src,HandlerChain chain) {
 		// Clearing first means the entry keeps only these three bold sizes (175, 160, 145), not
 		// the ones src already carried.
 		return src.clearSymbols()
@@ -61,7 +61,7 @@ public class RumpelWildspinsMobileAppDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 decorateScreen(Descriptor2 previous, HandlerChain chain) {
+	public Descriptor2 a(Descriptor2 previous, HandlerChain chain) {
 		// Width is screen width - 22 + 254, i.e. screen width + 232. Height is screen height - 10;
 		// a 1920 x 1080 screen gives 2152 x 1070. The screen has four child containers, each
 		// starting with one background image tied to a RumpelWildspinsScreen actor id. Wild

@@ -13,7 +13,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class RumpelWildspinsSmallLogoDecorator extends PassThroughSkin {
 
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 previous, HandlerChain chain) {
+	public Descriptor2 a (Descriptor2 previous, HandlerChain chain) {
 		// The logo's y is headerHeight() + 15, so it moves with the header; its size is forced to
 		// 720 x 120. Keep in step with decorateBackgroundBlue.
 		return ContainerDescriptor.create()
@@ -23,7 +23,7 @@ public class RumpelWildspinsSmallLogoDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateBackgroundBlue(Descriptor2 previous, HandlerChain chain) {
+	public Descriptor2 b (Descriptor2 previous, HandlerChain chain) {
 		// Same layout as decorateBackground, on game_blue.jpg.
 		return ContainerDescriptor.create()
 			.addChildAt(ImageDescriptor2.create().setImageFile("game_blue.jpg").setPosition(0, 0))

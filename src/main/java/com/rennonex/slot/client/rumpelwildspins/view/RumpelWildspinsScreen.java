@@ -8,7 +8,7 @@ import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.state.GuiStateManager;
 import com.rennonex.slot.client.rumpelwildspins.RumpelWildspinsState;
-import com.rennonex.slot.client.rumpelwildspins.view.cells.CellPosition;
+import com.rennonex.slot.client.rumpelwildspins.view.model.CellPosition;
 import com.rennonex.slot.client.rumpelwildspins.view.states.RumpelWildspinsBeforeSpinState;
 import com.rennonex.slot.client.rumpelwildspins.view.states.RumpelWildspinsFreeGamesEndState;
 import com.rennonex.slot.client.rumpelwildspins.view.states.RumpelWildspinsFreeGamesStartState;
@@ -37,13 +37,13 @@ public class RumpelWildspinsScreen extends GameView {
   /**
    * IDs are taken once, at class initialisation. E, F and G are looked up here as containers.
    */
-  public static final int ACTOR_ID_A = Widget.nextId();
-  public static final int ACTOR_ID_B = Widget.nextId();
-  public static final int ACTOR_ID_C = Widget.nextId();
-  public static final int ACTOR_ID_D = Widget.nextId();
-  public static final int ACTOR_ID_E = Widget.nextId();
-  public static final int ACTOR_ID_F = Widget.nextId();
-  public static final int ACTOR_ID_G = Widget.nextId();
+  public static final int ACTOR_ID_A = Widget.newId();
+  public static final int ACTOR_ID_B = Widget.newId();
+  public static final int ACTOR_ID_C = Widget.newId();
+  public static final int ACTOR_ID_D = Widget.newId();
+  public static final int ACTOR_ID_E = Widget.newId();
+  public static final int ACTOR_ID_F = Widget.newId();
+  public static final int ACTOR_ID_G = Widget.newId();
   private Sound[] winSounds;
   private Sound[] scaleSounds;
 
@@ -96,8 +96,8 @@ public class RumpelWildspinsScreen extends GameView {
   }
 
   @Override
-  public void initialize() {
-    super.initialize();
+  public void registerStates() {
+    super.registerStates();
     getEventBus().addState(new RumpelWildspinsBeforeSpinState(this));
     getEventBus().addState(new RumpelWildspinsFreeGamesEndState(this));
     getEventBus().addState(new RumpelWildspinsFreeGamesStartState(this));
@@ -135,7 +135,7 @@ public class RumpelWildspinsScreen extends GameView {
   }
 
   @Override
-  public void updateReels( ReelPattern[] theCoverage, boolean theAnimateFlag ) {
+  public void startWinPresentation( ReelPattern[] theCoverage, boolean theAnimateFlag ) {
     // The paytable is set before the stops are updated. Passing false builds the 'X' overlay
     // without changing the wild state.
     getReelController().setPaytable(getPaytable(), getSettings().getSpinSettings());

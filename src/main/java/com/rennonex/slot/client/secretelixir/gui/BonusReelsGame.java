@@ -165,11 +165,11 @@ public class BonusReelsGame extends GameView {
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
-        this.getStateManager().addState(new FreeGamesStartState(this));
-        this.getStateManager().addState(new ReelsSpinningState(this));
-        this.getStateManager().addState(new WinAnimationsState(this));
+    public void registerStates() {
+        super.registerStates();
+        this.getEventBus().addState(new FreeGamesStartState(this));
+        this.getEventBus().addState(new ReelsSpinningState(this));
+        this.getEventBus().addState(new WinAnimationsState(this));
     }
 
     // Wins with a multiplier other than x1 get one extra symbol, carried by a wrap pattern.

@@ -54,7 +54,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	 * and buildHeaderBox.
 	 */
 	@Override
-	public DynamicTextAreaDescriptor buildTitle(DynamicTextAreaDescriptor descriptor, HandlerChain chain)
+	public DynamicTextAreaDescriptor a(DynamicTextAreaDescriptor descriptor, HandlerChain chain)
 	{
 		return DynamicTextAreaDescriptor.create() //
 				.setHorizontalAlign(HAlign.CENTER) //
@@ -69,20 +69,20 @@ public class SecretElixirDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public Descriptor2 buildBackground(Descriptor2 descriptor, HandlerChain chain)
+	public Descriptor2 a(Descriptor2 descriptor, HandlerChain chain)
 	{
 		return ImageDescriptor2.create()
 				.setImageFile("game/game.jpg");
 	}
 
 	@Override
-	public SymbolHighlightText buildHighlight(SymbolHighlightText descriptor, HandlerChain chain)
+	public SymbolHighlightText a(SymbolHighlightText descriptor, HandlerChain chain)
 	{
 		return chain.defaultHighlight();
 	}
 
 	@Override
-	public SymbolHighlightCaption buildCaption(SymbolHighlightCaption descriptor, HandlerChain chain)
+	public SymbolHighlightCaption a(SymbolHighlightCaption descriptor, HandlerChain chain)
 	{
 		return SymbolHighlightCaption.create()
 				.setTitle("audio/f_banner.mp3")
@@ -97,7 +97,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	 * buildSymbols, buildBackSymbols and buildFonts, so a changed key must change in all of them.
 	 */
 	@Override
-	public CharSpriteBuilder buildCharSprites(CharSpriteBuilder descriptor, HandlerChain chain)
+	public CharSpriteBuilder a(CharSpriteBuilder descriptor, HandlerChain chain)
 	{
 		return CharSpriteBuilder.create() //
 				.addGlyphText('P', "symbols/alchemist.jpg") //
@@ -128,7 +128,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public FontBuilder buildFonts(FontBuilder descriptor, HandlerChain chain)
+	public FontBuilder a(FontBuilder descriptor, HandlerChain chain)
 	{
 
 		return FontBuilder.create()
@@ -178,7 +178,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	 * multipliers have no entry.
 	 */
 	@Override
-	public ReelViewBuilder buildReelView(ReelViewBuilder descriptor, HandlerChain chain)
+	public ReelViewBuilder a(ReelViewBuilder descriptor, HandlerChain chain)
 	{
 		return ReelViewBuilder.create()//
 				.setFinal(10.0, "/com/rennonex/slot/client/res/novo/winring_10steps.mp3") //
@@ -213,7 +213,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public FreeGameStartEndDescriptor buildFreeGameStart(FreeGameStartEndDescriptor descriptor, HandlerChain chain)
+	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor descriptor, HandlerChain chain)
 	{
 		// The plus sign sits at x 355, left of the first image at 415. The images are forced to
 		// 110 by 110. x2, x3 and x5 are 90 apart, so neighbours overlap by 20, while x10 and x20
@@ -235,7 +235,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	 * three font sizes 200, 180 and 160 are added.
 	 */
 	@Override
-	public PaytableEntry buildPaytableEntry(PaytableEntry descriptor, HandlerChain chain)
+	public PaytableEntry a(PaytableEntry descriptor, HandlerChain chain)
 	{
 		return descriptor.setOrigin(180, 100)//
 				.clearSymbols() //
@@ -247,13 +247,13 @@ public class SecretElixirDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public Descriptor2 buildFeatureBackground(Descriptor2 descriptor, HandlerChain chain)
+	public Descriptor2 b(Descriptor2 descriptor, HandlerChain chain)
 	{
 		return ImageDescriptor2.create().setImageFile("game/game_feature.jpg");
 	}
 
 	@Override
-	public SymbolHighlightText buildFeatureHighlight(SymbolHighlightText descriptor, HandlerChain chain)
+	public SymbolHighlightText b(SymbolHighlightText descriptor, HandlerChain chain)
 	{
 		return chain.defaultFeatureHighlight();
 	}
@@ -262,7 +262,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	 * The _b counterpart of every image in buildCharSprites, under the same characters.
 	 */
 	@Override
-	public CharSpriteBuilder buildFeatureSymbols(CharSpriteBuilder descriptor, HandlerChain chain)
+	public CharSpriteBuilder b(CharSpriteBuilder descriptor, HandlerChain chain)
 	{
 		return CharSpriteBuilder.create() //
 				.addGlyphText('P', "symbols/alchemist_b.jpg") //
@@ -313,7 +313,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	 * prize text and negativeId for the no-win text.
 	 */
 	@Override
-	public FreeGameStartEndDescriptor buildFreeGameEnd(FreeGameStartEndDescriptor descriptor, HandlerChain chain)
+	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor descriptor, HandlerChain chain)
 	{
 		return chain.createFreeGameDialog()
 				.addChild(ContainerDescriptor.createGroup().setLayer(CounterPanel.positiveId).addChild(chain.createDialogText().setText("${freespins_end_prize}"))) //
@@ -321,7 +321,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public Descriptor2 buildReels(Descriptor2 descriptor, HandlerChain chain)
+	public Descriptor2 c(Descriptor2 descriptor, HandlerChain chain)
 	{
 		return ReelsBuilder.create()//
 				.setViewId(GameView.componentIdFourteen)//
@@ -334,7 +334,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public FreeGameStartEndDescriptor buildFreeGameMore(FreeGameStartEndDescriptor descriptor, HandlerChain chain)
+	public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor descriptor, HandlerChain chain)
 	{
 		return chain.createFreeGameDialog()
 				.addChild(chain.createDialogText().setText("${freespins_more}")); //
@@ -355,7 +355,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public Descriptor2 buildReelSpin(Descriptor2 descriptor, HandlerChain chain)
+	public Descriptor2 d(Descriptor2 descriptor, HandlerChain chain)
 	{
 		return chain.createReels() //
 				.addOverlay(buildTeaserAudio()); //
@@ -401,7 +401,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	 * buildSymbols.
 	 */
 	@Override
-	public Descriptor2 buildStrip(Descriptor2 descriptor, HandlerChain chain)
+	public Descriptor2 e(Descriptor2 descriptor, HandlerChain chain)
 	{
 		return StripBuilder.create().setZOrder(GameView.componentIdCounters)
 				.setPosition(chain.getReelsX(), chain.getReelsY()).setSymbols(chain.defaultSymbols())
@@ -458,7 +458,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public Descriptor2 buildStripAlt(Descriptor2 descriptor, HandlerChain chain)
+	public Descriptor2 f(Descriptor2 descriptor, HandlerChain chain)
 	{
 		return StripBuilder.create().setZOrder(GameView.componentIdCounters)
 				.setPosition(chain.getReelsX(), chain.getReelsY())
@@ -492,7 +492,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	 * BaseButtonDescriptor for setButton.
 	 */
 	@Override
-	public Descriptor2 buildGambleScreen(Descriptor2 descriptor, HandlerChain chain)
+	public Descriptor2 g(Descriptor2 descriptor, HandlerChain chain)
 	{
 		return chain.createRedBlackGamble()
 				.setCardImage("game/gamble_card.jpg", true) //
@@ -523,7 +523,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public Descriptor2 buildGambleBackground(Descriptor2 descriptor, HandlerChain chain)
+	public Descriptor2 h(Descriptor2 descriptor, HandlerChain chain)
 	{
 		return ImageDescriptor2.create()
 				.setImageFile("game/gamble.jpg").setPosition(0, 0);
@@ -547,7 +547,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	 * featureVideos and offset by the reel layout.
 	 */
 	@Override
-	public Descriptor2 buildPageContainer(Descriptor2 descriptor, HandlerChain chain)
+	public Descriptor2 i(Descriptor2 descriptor, HandlerChain chain)
 	{
 		return PayTable.create()//
 				.setLayer(GameView.componentIdReelBoard) //
@@ -575,7 +575,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public Descriptor2 buildFeatureBack(Descriptor2 descriptor, HandlerChain chain)
+	public Descriptor2 j(Descriptor2 descriptor, HandlerChain chain)
 	{
 		return ImageDescriptor2.create().setPosition(180, 125)
 				.setImageFile("game/feature_back.png");
@@ -597,7 +597,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	 * 1132 - 220 = 912 wide from x 160, leaving 160 on each side.
 	 */
 	@Override
-	public Descriptor2 buildInfoScreen(Descriptor2 descriptor, HandlerChain chain)
+	public Descriptor2 k(Descriptor2 descriptor, HandlerChain chain)
 	{
 		// featureWidth = 1232 - 2 * 50 - 580 = 552. It goes where buildPrizeTable puts the full
 		// span between the margins, so the feature title is narrowed by 290 on each side.

@@ -34,7 +34,7 @@ public class SecretElixirDecoratorHTML5 extends PassThroughSkin {
     }
 	
 	@Override
-	public ContainerDescriptor decorateMainContainer(ContainerDescriptor descriptor, HandlerChain handlerChain) {
+	public ContainerDescriptor a(ContainerDescriptor descriptor, HandlerChain handlerChain) {
         // The footer top is at y 718 and both clocks are at y 733, 15 below it. Moving the footer
         // without the clocks breaks that offset.
         return descriptor
@@ -44,19 +44,19 @@ public class SecretElixirDecoratorHTML5 extends PassThroughSkin {
 	}
 
 	@Override
-	public SymbolHighlightCaption decorateCaption(SymbolHighlightCaption caption, HandlerChain handlerChain) {
+	public SymbolHighlightCaption a(SymbolHighlightCaption caption, HandlerChain handlerChain) {
 	    return caption.addItem("audio/f_reelspin_full_short.mp3", 22.0, 19200.0);
 	}
 	
     @Override
-    public InfoPanelBuilder decorateInfoPanel(InfoPanelBuilder builder, HandlerChain handlerChain) {
+    public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain handlerChain) {
         // Both console slots get the same y of 735, so they stay on one row.
         return builder.putState(ConsolePanel.firstSlotId, PositionDescriptor.create().setY(735))
                 .putState(ConsolePanel.secondSlotId, PositionDescriptor.create().setY(735));
     }
     
     @Override
-    public Descriptor2 decorateGamble(Descriptor2 descriptor, HandlerChain chain) {
+    public Descriptor2 g(Descriptor2 descriptor, HandlerChain chain) {
         // Only red/black gamble descriptors are adjusted; every other gamble type is returned as
         // it came in.
         if(descriptor instanceof GambleRedBlackDescriptor) {
@@ -72,7 +72,7 @@ public class SecretElixirDecoratorHTML5 extends PassThroughSkin {
     }
     
     @Override
-    public Descriptor2 decoratePaytable(Descriptor2 descriptor, HandlerChain handlerChain) {
+    public Descriptor2 k(Descriptor2 descriptor, HandlerChain handlerChain) {
         // Only a PaytableDescriptor is adjusted; any other descriptor is returned unchanged.
         if(descriptor instanceof PaytableDescriptor) {
             // The title spans x 430 to 802 (430 + 372 wide), so the post title at x 802 starts

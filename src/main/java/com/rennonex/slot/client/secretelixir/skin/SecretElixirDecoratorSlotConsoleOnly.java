@@ -10,7 +10,7 @@ import com.rennonex.slot.client.skin.PassThroughSkin;
 public class SecretElixirDecoratorSlotConsoleOnly extends PassThroughSkin {
 
     @Override
-    public InfoPanelBuilder decorateInfoPanel(InfoPanelBuilder builder, HandlerChain handlerChain) {
+    public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain handlerChain) {
         // Origin is x 402, y 848.
         return builder.setOrigin(402, 848);
     }

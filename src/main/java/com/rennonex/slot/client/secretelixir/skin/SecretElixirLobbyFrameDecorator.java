@@ -14,14 +14,14 @@ public class SecretElixirLobbyFrameDecorator extends PassThroughRule {
 	}
 
     @Override
-    public ButtonDescriptor decoratePrimaryButton(ButtonDescriptor bd, LobbyContext context) {
+    public ButtonDescriptor passThrough(ButtonDescriptor bd, LobbyContext context) {
         // A null button comes back as null. Otherwise it is moved to (1590, 735), the same spot as
         // the secondary button.
         return bd == null ? bd : bd.setLocation(1590, 735);
     }
     
     @Override
-    public ButtonDescriptor decorateSecondaryButton(ButtonDescriptor bd, LobbyContext context) {
+    public ButtonDescriptor passThrough2(ButtonDescriptor bd, LobbyContext context) {
         return bd == null ? bd : bd.setLocation(1590, 735);
     }
 }

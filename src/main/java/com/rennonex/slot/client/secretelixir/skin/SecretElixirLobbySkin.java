@@ -14,7 +14,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class SecretElixirLobbySkin extends LobbyDecorator {
     
 	@Override
-	public TableViewBuilder2 decorateTableView(TableViewBuilder2 builder, LobbyContext2 context) {
+	public TableViewBuilder2 modifyTableView(TableViewBuilder2 builder, LobbyContext2 context) {
         return builder
     		.setImageTable("game/machine.png")
             .setImageOverlay("game/slot.png")
@@ -22,18 +22,18 @@ public class SecretElixirLobbySkin extends LobbyDecorator {
     }
     
 	@Override
-	public ColorDescriptor decorateBackgroundColor(ColorDescriptor colorDescriptor, LobbyContext2 context) {
+	public ColorDescriptor modifyBackgroundColor(ColorDescriptor colorDescriptor, LobbyContext2 context) {
 	    // The incoming colour is ignored; a new one with components 0, 57, 50 is always returned.
 	    return ColorDescriptor.create().setRgbComponents(0, 57, 50);
     }
 	
 	@Override
-	public FrameDescriptor decorateFrame(FrameDescriptor frameDescriptor, LobbyContext2 context) {
+	public FrameDescriptor modifyDropdownLabel(FrameDescriptor frameDescriptor, LobbyContext2 context) {
 	    return frameDescriptor.setCorner(0, 285);
 	}
 
 	@Override
-	public ImageDescriptor2 decorateRoomImage(ImageDescriptor2 image, LobbyContext2 context) {
+	public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 image, LobbyContext2 context) {
 	    // Only the file is set on the incoming image; its other settings are left as they are.
 	    return image.setImageFile("game/room.jpg");
 	}

@@ -30,7 +30,7 @@ public class SecretElixirMobileAppDecorator extends PassThroughSkin {
 	public static final int bonusSeedTwo = Widget.nextId();
 	
     @Override
-    public DynamicTextAreaDescriptor decorateTextArea(DynamicTextAreaDescriptor complyLabel, HandlerChain chain) {
+    public DynamicTextAreaDescriptor a(DynamicTextAreaDescriptor complyLabel, HandlerChain chain) {
         // complyLabel is not used. A new centred text area is returned with four Impact sizes from
         // 420 down to 300, an outline of width 2 and its own margins.
         return DynamicTextAreaDescriptor.create()
@@ -46,14 +46,14 @@ public class SecretElixirMobileAppDecorator extends PassThroughSkin {
     }
     
 	@Override
-	public Descriptor2 decorateSmallLogo(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 a(Descriptor2 descriptor, HandlerChain chain) {
         // Same image and position as SecretElixirSmallLogoDecorator.decorateSmallLogo; keep the
         // two in step when the file changes.
         return ImageDescriptor2.create().setImageFile("game/small_logo/game_small_logo.jpg").setPosition(0, 0);
     }
 	        
 	@Override
-	public FreeGameStartEndDescriptor decorateFreeGamesStart(FreeGameStartEndDescriptor descriptor, HandlerChain chain) {
+	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor descriptor, HandlerChain chain) {
 	    // The incoming descriptor is ignored. The row at y 435 holds a "+" label (x 355, 75 wide)
 	    // and the x2, x3, x5, x10 and x20 images, each drawn at 110 x 110 from x 415 to x 810. The
 	    // last label carries the won-spins text and sets its own margins instead of a location.
@@ -90,7 +90,7 @@ public class SecretElixirMobileAppDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry builder, HandlerChain chain) {
+	public PaytableEntry a(PaytableEntry builder, HandlerChain chain) {
 	    // clearFonts runs before the three bold Arial sizes (200, 180, 160), so these are the only
 	    // fonts left in the list; setFontSize(44) comes after them. decoratePaytable still sets
 	    // its own size, font size or outline on some entries.
@@ -125,14 +125,14 @@ public class SecretElixirMobileAppDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 decorateFeatureSmallLogo(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 b(Descriptor2 descriptor, HandlerChain chain) {
         // Same image as SecretElixirSmallLogoDecorator.decorateFeatureSmallLogo; the incoming
         // descriptor is ignored.
         return ImageDescriptor2.create().setImageFile("game/small_logo/game_feature_small_logo.jpg").setPosition(0, 0);
     }
 	
 	@Override
-	public FreeGameStartEndDescriptor decorateFreeGamesEnd(FreeGameStartEndDescriptor descriptor, HandlerChain chain) {
+	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor descriptor, HandlerChain chain) {
 	    // Two layers share the container. CounterPanel.positiveId holds the prize text and
 	    // CounterPanel.negativeId holds the no-win text. The incoming descriptor is not used.
 	    return chain.createFreeGamesContainer()
@@ -162,7 +162,7 @@ public class SecretElixirMobileAppDecorator extends PassThroughSkin {
     }
     
     @Override
-    public FreeGameStartEndDescriptor decorateFreeGamesMore(FreeGameStartEndDescriptor descriptor, HandlerChain chain) {
+    public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor descriptor, HandlerChain chain) {
         // One label with the extra-spins text; the incoming descriptor is ignored.
         return chain.createFreeGamesContainer().add(chain.createFreeGamesLabel().setText("${freespins_more}"));
     }
@@ -229,7 +229,7 @@ public class SecretElixirMobileAppDecorator extends PassThroughSkin {
     }
     
     @Override
-    public Descriptor2 decoratePaytable(Descriptor2 descriptor, HandlerChain chain) {
+    public Descriptor2 k(Descriptor2 descriptor, HandlerChain chain) {
         // width of the feature title and its x position; the post title follows right after it
         final int leftWidth = getScreenWidth() - getMargin() * 2 - 580;
         // With 1232 and 40, leftWidth = 1152 - 580 = 572 and rightOffset = 330. The post title

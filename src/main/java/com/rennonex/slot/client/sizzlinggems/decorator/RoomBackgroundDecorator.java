@@ -22,7 +22,7 @@ public class RoomBackgroundDecorator extends LobbyDecorator {
      * Sets the table images and the font style.
      */
     @Override
-    public TableViewBuilder2 decorateTable(final TableViewBuilder2 a_base, final LobbyContext2 a_modifier) {
+    public TableViewBuilder2 modifyTableView(final TableViewBuilder2 a_base, final LobbyContext2 a_modifier) {
         // Both table images and the font colour are set on the base builder. Any other settings on
         // a_base are left as they are.
         return a_base
@@ -35,7 +35,7 @@ public class RoomBackgroundDecorator extends LobbyDecorator {
      * Replaces the color with a fixed orange-red.
      */
     @Override
-    public ColorDescriptor decorateRoomColor(final ColorDescriptor a_base, final LobbyContext2 a_modifier) {
+    public ColorDescriptor modifyBackgroundColor(final ColorDescriptor a_base, final LobbyContext2 a_modifier) {
         // a_base is ignored, and the colour is the same in every context: RGB 215, 48, 6.
         return ColorDescriptor.create().setRgbComponents(0xd7, 0x30, 0x06);
     }
@@ -44,7 +44,7 @@ public class RoomBackgroundDecorator extends LobbyDecorator {
      * Stretches the frame and sets its corner.
      */
     @Override
-    public FrameDescriptor decorateFrame(final FrameDescriptor a_base, final LobbyContext2 a_modifier) {
+    public FrameDescriptor modifyDropdownLabel(final FrameDescriptor a_base, final LobbyContext2 a_modifier) {
         // The base frame is kept, but it is stretched and given a fixed corner.
         return a_base.setStretched(true).setCorner(0, 385);
     }
@@ -53,7 +53,7 @@ public class RoomBackgroundDecorator extends LobbyDecorator {
      * Sets the room background image.
      */
     @Override
-    public ImageDescriptor2 decorateRoomImage(final ImageDescriptor2 a_base, final LobbyContext2 a_modifier) {
+    public ImageDescriptor2 modifyRoomBackground(final ImageDescriptor2 a_base, final LobbyContext2 a_modifier) {
         // Only the image file of the base descriptor is replaced. Its other settings are left as
         // they are.
         return a_base.setImageFile("game/room.jpg");
@@ -66,7 +66,7 @@ public class RoomBackgroundDecorator extends LobbyDecorator {
      * @return             The new drawing with the white border.
      */    
     @Override
-    public TextAreaDescriptor decorateBorder(final TextAreaDescriptor a_base, final LobbyContext2 a_modifier) {
+    public TextAreaDescriptor modifyHoverInfo(final TextAreaDescriptor a_base, final LobbyContext2 a_modifier) {
         // This border is the same one-pixel white line that SlotBorderDecorator applies in the
         // lobby.
         return a_base.setBorder(1, ColorDescriptor.create().setWhite());

@@ -49,7 +49,7 @@ public class SizzlingGemsDecorator extends PassThroughSkin {
      * @return  The background image.
      */
     @Override
-    public Descriptor2 decorateBackground(Descriptor2 a_base, HandlerChain a_handler) {
+    public Descriptor2 a(Descriptor2 a_base, HandlerChain a_handler) {
         // Both arguments are ignored and a new descriptor is built on every call, so no background
         // from earlier in the chain is kept.
         return ImageDescriptor2.create().setImageFile("game/game.jpg");
@@ -62,11 +62,11 @@ public class SizzlingGemsDecorator extends PassThroughSkin {
      * @return  The symbol highlight of the handler chain with yellow colors.
      */
     @Override
-    public SymbolHighlightText decorateSymbolHighlight(SymbolHighlightText a_base, HandlerChain a_handler) {
+    public SymbolHighlightText a(SymbolHighlightText a_base, HandlerChain a_handler) {
         // This starts from the chain's highlight text rather than a_base. The first colour is full
         // yellow (255, 255, 0). The second is a darker yellow (0x96 = 150 per channel, about 59%
         // of 255).
-        return a_handler.getSymbolHighlightText().setImages(
+        return a_handler.getWinLines().setImages(
                 ColorDescriptor.create().setRgbComponents(0xff, 0xff, 0x0),
                 ColorDescriptor.create().setRgbComponents(0x96, 0x96, 0x0));
     }
@@ -78,7 +78,7 @@ public class SizzlingGemsDecorator extends PassThroughSkin {
      * @return  A new char sprite map with the Sizzling Gems symbols.
      */
     @Override
-    public CharSpriteBuilder decorateSymbols(CharSpriteBuilder a_base, HandlerChain a_handler) {
+    public CharSpriteBuilder a(CharSpriteBuilder a_base, HandlerChain a_handler) {
         // A new builder is returned, so nothing from a_base survives. These eight characters are
         // the symbol set: decorateSecondarySymbols, decorateSymbolVideos, decorateSounds and the
         // paytable pages all use the same letters, so a symbol added here must be added in each of
@@ -101,7 +101,7 @@ public class SizzlingGemsDecorator extends PassThroughSkin {
      * @return  A new mapping of symbol and count to video.
      */
     @Override
-    public FontBuilder decorateSymbolVideos(FontBuilder a_base, HandlerChain a_handler) {
+    public FontBuilder a(FontBuilder a_base, HandlerChain a_handler) {
         // Entries are keyed by symbol and count. '7' has videos for counts 1 to 5, 'C' for 2 to 5,
         // and every other symbol for 3 to 5. Counts up to 4 share each symbol's first video, and
         // count 5 uses its second one. Any combination not listed is absent from this builder.
@@ -142,7 +142,7 @@ public class SizzlingGemsDecorator extends PassThroughSkin {
      * @return  The reel view with the sound effects added.
      */
     @Override
-    public ReelViewBuilder decorateSounds(ReelViewBuilder a_base, HandlerChain a_handler) {
+    public ReelViewBuilder a(ReelViewBuilder a_base, HandlerChain a_handler) {
         // Unlike the other overrides, this one builds on a_base, so reel settings from earlier
         // handlers are kept. The 'S' sounds for 3, 4 and 5 reuse the files of the 2.0, 100.0 and
         // 400000.0 labels. The label thresholds are listed in ascending order, from 1.0 to
@@ -168,7 +168,7 @@ public class SizzlingGemsDecorator extends PassThroughSkin {
      * @return  The modified paytable entry.
      */
     @Override
-    public PaytableEntry decoratePaytableEntry(PaytableEntry a_base, HandlerChain a_handler) {
+    public PaytableEntry a(PaytableEntry a_base, HandlerChain a_handler) {
         // The base entry is adjusted, not replaced. The mobile decorator uses origin (208, 140)
         // and size 44 + 1 = 45 instead.
         return a_base.setOrigin(205, 140).setSize(44);
@@ -197,7 +197,7 @@ public class SizzlingGemsDecorator extends PassThroughSkin {
      * @return  A new char sprite map with the Sizzling Gems symbols.
      */
     @Override
-    public CharSpriteBuilder decorateSecondarySymbols(CharSpriteBuilder a_base, HandlerChain a_handler) {
+    public CharSpriteBuilder b(CharSpriteBuilder a_base, HandlerChain a_handler) {
         // This mirrors decorateSymbols with the "_b" images. Both maps must hold the same eight
         // characters.
         return CharSpriteBuilder.create()
@@ -246,11 +246,11 @@ public class SizzlingGemsDecorator extends PassThroughSkin {
      * @return  The gamble card panel with card images and button images.
      */
     @Override
-    public Descriptor2 decorateGamble(Descriptor2 a_base, HandlerChain a_handler) {
+    public Descriptor2 g(Descriptor2 a_base, HandlerChain a_handler) {
         // The panel comes from the chain, not a_base. Both buttons take their tile offset from the
         // shared DecoratorDynScreens button size, so the red and black images must use that same
         // tile size.
-        return a_handler.getGambleCardPanel().
+        return a_handler.buildRedBlackGamble().
                setCardImage("game/gamble_card.jpg", true).
                setTinyCardImage("game/gamble_card_tiny.jpg", true).
                setButton(RedBlackGamblePanel.RED_BUTTON_ID,
@@ -270,7 +270,7 @@ public class SizzlingGemsDecorator extends PassThroughSkin {
      * @return  The new descriptor displaying a background image.
      */
     @Override
-    public Descriptor2 decorateGambleHelp(Descriptor2 a_base, HandlerChain a_handler) {
+    public Descriptor2 h(Descriptor2 a_base, HandlerChain a_handler) {
         // a_base is ignored. The gamble help view becomes a single image at the origin.
         return ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0, 0);
     }
@@ -282,36 +282,36 @@ public class SizzlingGemsDecorator extends PassThroughSkin {
      * @return  The paytable pages: the symbol page and the rules page.
      */
     @Override
-    public Descriptor2 decoratePaytable(Descriptor2 a_base, HandlerChain a_handler) {
+    public Descriptor2 k(Descriptor2 a_base, HandlerChain a_handler) {
         // Pages are appended in order: the symbol page, then the rules page. On the symbol page
         // the chain's text areas have clearFonts called first, so only the sizes listed here
         // apply: 150 to 90 for the '7' text and 120 to 50 for the mirrored currency layer on
         // PayTable.TYPE_WIN. The logo image is added twice on this page, at (45, 675) and at
         // (1035, 615). Placeholders in ${...} and the bare upper-case words in the rules text must
         // be kept exactly as written.
-        return a_handler.getPaytablePages().addChildAt(ContainerDescriptor.create()
+        return a_handler.buildPaytableInfo().addChildAt(ContainerDescriptor.create()
                 .addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg"))
-                .addChildAt(a_handler.getPaytableSymbol().setSymbol('7').setPosition(90, 50))
-                .addChildAt(a_handler.getPaytableTextArea().setPosition(260, 65)
+                .addChildAt(a_handler.buildPaytableEntry().setSymbol('7').setPosition(90, 50))
+                .addChildAt(a_handler.buildDynamicText().setPosition(260, 65)
                         .setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
                         .setText ("${sizzling_gems_paytable_text0}").setMargins(5, 5, 0, 5).setBounds(40, 190)
                         .clearFonts().addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(150))
                                      .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(130))
                                      .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(115))
                                      .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(90)))
-                .addChildAt(a_handler.getPaytableTextArea().clearFonts()
+                .addChildAt(a_handler.buildDynamicText().clearFonts()
                                      .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(120))
                                      .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(100))
                                      .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(80))
                                      .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(50)).setHorizontalAlign(HAlign.CENTER)
                                      .setVerticalAlign(VAlign.CENTER).setLayer(PayTable.TYPE_WIN).setBounds(25, 608)
                                      .setPosition(290, 31).setText("${infotable_currency}").setOutline(2, ColorDescriptor.create().setWhite()).setMirrored(true))
-                .addChildAt(a_handler.getPaytableSymbol().setSymbol('S').setPosition(905, 50))
-                .addChildAt(a_handler.getPaytableSymbol().setSymbol('G').setPosition(90, 285))
-                .addChildAt(a_handler.getPaytableSymbol().setSymbol('P').setPosition(905, 285))
-                .addChildAt(a_handler.getPaytableSymbol().setSymbol('L').setPosition(90, 460))
-                .addChildAt(a_handler.getPaytableSymbol().setSymbol('M').setPosition(495, 460))
-                .addChildAt(a_handler.getPaytableSymbol().setSymbol('C').setPosition(905, 460))
+                .addChildAt(a_handler.buildPaytableEntry().setSymbol('S').setPosition(905, 50))
+                .addChildAt(a_handler.buildPaytableEntry().setSymbol('G').setPosition(90, 285))
+                .addChildAt(a_handler.buildPaytableEntry().setSymbol('P').setPosition(905, 285))
+                .addChildAt(a_handler.buildPaytableEntry().setSymbol('L').setPosition(90, 460))
+                .addChildAt(a_handler.buildPaytableEntry().setSymbol('M').setPosition(495, 460))
+                .addChildAt(a_handler.buildPaytableEntry().setSymbol('C').setPosition(905, 460))
                 .addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(45, 675))
                 .addChildAt(createNovomaticLogo()))
             .addChildAt(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/info.jpg").setPosition(0, 0))
@@ -331,11 +331,11 @@ public class SizzlingGemsDecorator extends PassThroughSkin {
      * @return  A highlight multiplexer on the reel board using video highlights.
      */
     @Override
-    public Descriptor2 decorateWinHighlight(Descriptor2 a_base, HandlerChain a_handler) {
+    public Descriptor2 l(Descriptor2 a_base, HandlerChain a_handler) {
         // Position, layout and symbols all come from the chain. The video highlight therefore
         // follows whatever reel setup earlier handlers produced, and it sits on the reel board
         // layer.
-        return SymbolHighlightMultiplexer.create().setLayer(GameView.componentIdReelBoard).setPosition(a_handler.getReelX(), a_handler.getReelY()).add(
-               SymbolHighlightVideo.create().configure(a_handler.getReelLayout()).configure(a_handler.getReelSymbols()).enableShadow().setHeight(2));
+        return SymbolHighlightMultiplexer.create().setLayer(GameView.componentIdReelBoard).setPosition(a_handler.getReelsX(), a_handler.getReelsY()).add(
+               SymbolHighlightVideo.create().configure(a_handler.getReelGrid()).configure(a_handler.getWinLineConfig()).enableShadow().setHeight(2));
     }
 }

@@ -32,7 +32,7 @@ public class SizzlingGemsMobileAppDecorator extends PassThroughSkin {
      * @return           The modified paytable entry with a white line.
      */
     @Override
-    public PaytableEntry decoratePaytableEntry(PaytableEntry a_base, HandlerChain a_handler) {
+    public PaytableEntry a(PaytableEntry a_base, HandlerChain a_handler) {
         // Compared with the desktop decorator, the origin moves from x 205 to 208 and the size
         // grows from 44 to 45. A one-pixel white line is added as well.
         return a_base.setOrigin(208, 140).setSize(45).setThickness(1, ColorDescriptor.create().setWhite());
@@ -94,7 +94,7 @@ public class SizzlingGemsMobileAppDecorator extends PassThroughSkin {
      * @return  The paytable pages: the symbol page and two rules pages.
      */
     @Override
-    public Descriptor2 decoratePaytable(Descriptor2 a_base, HandlerChain a_handler) {
+    public Descriptor2 k(Descriptor2 a_base, HandlerChain a_handler) {
     	
     	// s is used only as the y of the '7' symbol's origin. No other symbol on the page sets an
     	// origin.
@@ -106,11 +106,11 @@ public class SizzlingGemsMobileAppDecorator extends PassThroughSkin {
         // in steps of 5 ((188 - 113) / 5 = 15 steps) and allows up to 32 lines. No clearFonts is
         // called here, so these sizes follow any fonts the chain's text area already carries.
         // Unlike the desktop page, there is no currency text area.
-        Descriptor2 paytable =  a_handler.getPaytablePages().    			
+        Descriptor2 paytable =  a_handler.buildPaytableInfo().    			
 	            addChildAt(ContainerDescriptor.create()
                 .addChildAt(ImageDescriptor2.create().setImageFile("game/paytable_mobile_new.jpg"))
-                .addChildAt(a_handler.getPaytableSymbol().setSymbol('7').setPosition(94, 33).setOrigin(240, s))
-                .addChildAt(a_handler.getPaytableTextArea().setPosition(310, 100)
+                .addChildAt(a_handler.buildPaytableEntry().setSymbol('7').setPosition(94, 33).setOrigin(240, s))
+                .addChildAt(a_handler.buildDynamicText().setPosition(310, 100)
                         .setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
                         .addFont(FontDescriptor.create().setBold().setSize(188).setFont(FontFace.VERDANA))
                         .addFont(FontDescriptor.create().setBold().setSize(183).setFont(FontFace.VERDANA))
@@ -133,12 +133,12 @@ public class SizzlingGemsMobileAppDecorator extends PassThroughSkin {
                         .setColor(ColorDescriptor.create().setYellow())
                         .setOutline(1, ColorDescriptor.create().setWhite())
                 )
-                .addChildAt(a_handler.getPaytableSymbol().setSymbol('S').setPosition(905, 65))
-                .addChildAt(a_handler.getPaytableSymbol().setSymbol('G').setPosition(94, 303))
-                .addChildAt(a_handler.getPaytableSymbol().setSymbol('P').setPosition(905, 303))
-                .addChildAt(a_handler.getPaytableSymbol().setSymbol('L').setPosition(94, 475))
-                .addChildAt(a_handler.getPaytableSymbol().setSymbol('M').setPosition(495, 475))
-                .addChildAt(a_handler.getPaytableSymbol().setSymbol('C').setPosition(905, 475))
+                .addChildAt(a_handler.buildPaytableEntry().setSymbol('S').setPosition(905, 65))
+                .addChildAt(a_handler.buildPaytableEntry().setSymbol('G').setPosition(94, 303))
+                .addChildAt(a_handler.buildPaytableEntry().setSymbol('P').setPosition(905, 303))
+                .addChildAt(a_handler.buildPaytableEntry().setSymbol('L').setPosition(94, 475))
+                .addChildAt(a_handler.buildPaytableEntry().setSymbol('M').setPosition(495, 475))
+                .addChildAt(a_handler.buildPaytableEntry().setSymbol('C').setPosition(905, 475))
                 .addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(45, 675))
                 .addChildAt(createNovomaticLogo()))
             .addChildAt(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/info.jpg").setPosition(0, 0))

@@ -26,7 +26,7 @@ public class SizzlingGemsSmallLogoDecorator extends PassThroughSkin {
      * @return  The small logo background image.
      */
     @Override
-    public Descriptor2 decorateBackground(Descriptor2 a_base, HandlerChain a_handler) {
+    public Descriptor2 a(Descriptor2 a_base, HandlerChain a_handler) {
         // Both arguments are ignored. The small logo image replaces the background outright, and
         // SizzlingGemsDecorator does the same with its own image, so which one shows depends on
         // chain order.

@@ -31,7 +31,7 @@ public class SizzlingHotGameState extends GameView {
 	 * One id shared by the decorators that create the container and by this view, which looks it
 	 * up.
 	 */
-	public static final int SIZZLING_VIEW_ID = Widget.nextId();
+	public static final int SIZZLING_VIEW_ID = Widget.newId();
 
 	private FrameAnimator gambleAnimation;
 
@@ -45,13 +45,13 @@ public class SizzlingHotGameState extends GameView {
 	}
 
 	@Override
-	public void initStates() {
-		super.initStates();		
-		getEventBus().register(new SizzlingHotWinAnimationsState(this));
-		getEventBus().register(new SizzlingHotDecideGambleState(this));
-		getEventBus().register(new SizzlingHotCollectWinState(this));
-		getEventBus().register(new SizzlingHotGambleScreenOpeningState(this));
-		getEventBus().register(new SizzlingHotCollectWinState(this));
+	public void registerStates() {
+		super.registerStates();		
+		getEventBus().addState(new SizzlingHotWinAnimationsState(this));
+		getEventBus().addState(new SizzlingHotDecideGambleState(this));
+		getEventBus().addState(new SizzlingHotCollectWinState(this));
+		getEventBus().addState(new SizzlingHotGambleScreenOpeningState(this));
+		getEventBus().addState(new SizzlingHotCollectWinState(this));
 	}
 
 	SizzlingHotLogoSkin getSkin2() {

@@ -8,7 +8,7 @@ import com.rennonex.slot.client.skin.PassThroughSkin;
 
 public class MobileSizzlingHotDecorator extends PassThroughSkin {
 	@Override
-	public ContainerDescriptor decorateMainContainer(ContainerDescriptor in, HandlerChain skin) {
+	public ContainerDescriptor a(ContainerDescriptor in, HandlerChain skin) {
         // The mobile layout adds the SIZZLING_VIEW_ID container with a size of 722 by -13, unlike
         // the base decorator.
         return in.addBuildable(SizzlingHotGameState.SIZZLING_VIEW_ID, (Applicable) ContainerDescriptor.create().setSize2(722, -13));

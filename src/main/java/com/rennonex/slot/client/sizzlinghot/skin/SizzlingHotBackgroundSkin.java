@@ -13,14 +13,14 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class SizzlingHotBackgroundSkin extends LobbyDecorator 
 {
 	@Override
-	public ColorDescriptor configureLayout(ColorDescriptor value2, LobbyContext2 context)
+	public ColorDescriptor modifyBackgroundColor(ColorDescriptor value2, LobbyContext2 context)
 	{
 		// Ignores value2 and the context, and always returns the fixed RGB colour 6, 25, 83.
 		return ColorDescriptor.create().setRgbComponents(6, 25, 83);
 	}
 
 	@Override
-	public TableViewBuilder2 decorateMachine(TableViewBuilder2 builder, LobbyContext2 context)
+	public TableViewBuilder2 modifyTableView(TableViewBuilder2 builder, LobbyContext2 context)
 	{
 		// Table and overlay images are given by bare file name. The font style is always yellow,
 		// whatever the context.
@@ -29,7 +29,7 @@ public class SizzlingHotBackgroundSkin extends LobbyDecorator
 	}
 
 	@Override
-	public FrameDescriptor positionFrame(FrameDescriptor frame, LobbyContext2 context)
+	public FrameDescriptor modifyDropdownLabel(FrameDescriptor frame, LobbyContext2 context)
 	{
 		// Stretched, with its corner at 0, 385. The setters are chained on the frame passed in.
 		return frame
@@ -38,7 +38,7 @@ public class SizzlingHotBackgroundSkin extends LobbyDecorator
 	}
 
 	@Override
-	public ImageDescriptor2 decorateRoom(ImageDescriptor2 image2, LobbyContext2 context)
+	public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 image2, LobbyContext2 context)
 	{
 		// Only the image file is set. Other settings already on image2 are kept.
 		return image2.setImageFile("room.jpg");

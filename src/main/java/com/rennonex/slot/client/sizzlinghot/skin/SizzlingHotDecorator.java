@@ -36,40 +36,40 @@ public class SizzlingHotDecorator extends PassThroughSkin {
 	 * Example: a height of 200 becomes 190.
 	 */
 	@Override
-	public int decorateCounterHeight(int height, HandlerChain skin) {
+	public int a(int height, HandlerChain skin) {
 		// moves the counters by a fixed offset
 		return height - 10;
 	}
 
 	@Override
-	public ContainerDescriptor decorateMainContainer(ContainerDescriptor in, HandlerChain skin) {
+	public ContainerDescriptor a(ContainerDescriptor in, HandlerChain skin) {
 	    // Adds the container that SizzlingHotGameState finds by SIZZLING_VIEW_ID. The thin-client
 	    // decorator fetches this same child.
 	    return in.addChildAt(ContainerDescriptor.create().setLayer(SizzlingHotGameState.SIZZLING_VIEW_ID).setSize2(722, 0));
 	}
 
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 out1, HandlerChain skin) {
+	public Descriptor2 a(Descriptor2 out1, HandlerChain skin) {
 		// The background is always replaced, whatever was passed in.
 		return ImageDescriptor2.create().setImageFile("game.jpg").setPosition(0, 0);
 	}
 
 	@Override
-	public SymbolHighlightText decorateSymbolHighlightText(SymbolHighlightText selector, HandlerChain skin) {
+	public SymbolHighlightText a(SymbolHighlightText selector, HandlerChain skin) {
 		// Builds a new highlight text from the skin with two shades of yellow.
-		return skin.newSymbolHighlightText()
+		return skin.getWinLines()
 			.setImages(ColorDescriptor.create().setRgbComponents(255, 255, 0), ColorDescriptor.create().setRgbComponents(150, 150, 0));
 	}
 
 	@Override
-	public GridBuilder decorateGrid(GridBuilder ginn, HandlerChain skin) {
+	public GridBuilder a(GridBuilder ginn, HandlerChain skin) {
 		// A 5 × 3 grid of 222-pixel cells. If the gap sits only between cells, the grid spans 5 ×
 		// 222 + 4 × 22 = 1198 by 3 × 222 + 2 × 22 = 710.
 		return GridBuilder.create().setColumns(5).setRows(3).setCellHeight(222).setCellWidth(222).setGap(22);
 	}
 
 	@Override
-	public CharSpriteBuilder decorateSymbols(CharSpriteBuilder out, HandlerChain skin) {
+	public CharSpriteBuilder a(CharSpriteBuilder out, HandlerChain skin) {
 		// The same eight characters key the animation, blurred-symbol and win-sound tables below.
 		// A new symbol needs an entry in each.
 		return CharSpriteBuilder.create()
@@ -84,7 +84,7 @@ public class SizzlingHotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public FontBuilder decorateSymbolAnimations(FontBuilder fontSelector, HandlerChain skin) {
+	public FontBuilder a(FontBuilder fontSelector, HandlerChain skin) {
         // Entries are keyed by symbol and count. Cherry starts at 2 and the rest start at 3. Five
         // of a kind uses the second set of clips. Every setText pair also has a setLeftSpacing
         // entry with the same key, so add both together.
@@ -144,13 +144,13 @@ public class SizzlingHotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateForeground(Descriptor2 out1, HandlerChain skin) {
+	public Descriptor2 b(Descriptor2 out1, HandlerChain skin) {
 		// This game has no foreground: null is returned instead of the incoming one.
 		return null;
 	}
 
 	@Override
-	public CharSpriteBuilder decorateBlurredSymbols(CharSpriteBuilder in1, HandlerChain skin) {
+	public CharSpriteBuilder b(CharSpriteBuilder in1, HandlerChain skin) {
 		// Blurred reel images are used while spinning. The thin-client decorator swaps them back
 		// to the plain sprites.
 		return CharSpriteBuilder.create()
@@ -165,7 +165,7 @@ public class SizzlingHotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public ReelViewBuilder decorateWinSounds(ReelViewBuilder inBuilder1, HandlerChain skin) {
+	public ReelViewBuilder a(ReelViewBuilder inBuilder1, HandlerChain skin) {
 		// Unlike most methods here, this extends the incoming builder rather than replacing it.
 		// The keys match the symbol animation table, including the cherry win at 2.
 		return inBuilder1
@@ -198,7 +198,7 @@ public class SizzlingHotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry in, HandlerChain skin) {
+	public PaytableEntry a(PaytableEntry in, HandlerChain skin) {
 		// Default style for paytable entries. Page entries override the origin or size only where
 		// needed, as the seven and the cherry do.
 		return PaytableEntry.create()
@@ -246,27 +246,27 @@ public class SizzlingHotDecorator extends PassThroughSkin {
     }
 
 	@Override
-	public Descriptor2 decorateCounters(Descriptor2 in1, HandlerChain skin) {
+	public Descriptor2 e(Descriptor2 in1, HandlerChain skin) {
 		// Position, strip and layout come from the skin, so counters follow whatever grid and reel
 		// position the decorators set.
 		return StripBuilder.create()
 			.setZOrder(GameView.componentIdCounters)
 			.setPosition(skin.getReelsX(), skin.getReelsY())
-			.setStrip(skin.getSymbolSprites())
-			.setLayout(skin.getGrid())
+			.setStrip(skin.getReelSpinConfig())
+			.setLayout(skin.getReelGrid())
             .setNormalFill(TransformDescriptor.create().setUniform(50));
 	}
 
 	@Override
-	public Descriptor2 decorateGambleCards(Descriptor2 in, HandlerChain skin) {
+	public Descriptor2 g(Descriptor2 in, HandlerChain skin) {
 		// Keeps the skin's gamble cards and sets only their images.
-		return skin.newGambleCards()
+		return skin.buildRedBlackGamble()
 			.setCardImage("gamble_card.jpg", true)
 			.setTinyCardImage("gamble_card_tiny.jpg", true);
 	}
 
 	@Override
-	public Descriptor2 decorateGambleBackground(Descriptor2 in, HandlerChain skin) {
+	public Descriptor2 h(Descriptor2 in, HandlerChain skin) {
 		return ImageDescriptor2.create()
             .setImage(ImageDescriptor.create()
                 .setFileName("gamble.jpg")
@@ -274,30 +274,30 @@ public class SizzlingHotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 in, HandlerChain skin) {
+	public Descriptor2 k(Descriptor2 in, HandlerChain skin) {
 		// Page one shows the symbol payouts, with the seven drawn larger. Page two holds the
 		// rules.
-		return skin.newPaytable()
+		return skin.buildPaytableInfo()
 			.addPage(ContainerDescriptor.create()
 				.addChildAt(ImageDescriptor2.create()
                     .setImage(ImageDescriptor.create()
                         .setFileName("paytable.jpg")
                         .setFlipped(true)))
-				.addChildAt(skin.newPaytableEntry()
+				.addChildAt(skin.buildPaytableEntry()
 					.setSymbol('7')
 					.setPosition(518, 232)
                     .setOrigin(264, 200)
 					.addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(230))
 					.setSize(64))
-				.addChildAt(skin.newPaytableEntry().setSymbol('M').setPosition(75, 28))
-				.addChildAt(skin.newPaytableEntry().setSymbol('G').setPosition(1004, 33))
-				.addChildAt(skin.newPaytableEntry().setSymbol('P').setPosition(75, 255))
-				.addChildAt(skin.newPaytableEntry().setSymbol('O').setPosition(1003, 256))
-				.addChildAt(skin.newPaytableEntry().setSymbol('L').setPosition(75, 473))
-				.addChildAt(skin.newPaytableEntry().setSymbol('C').setPosition(1003, 478).setOrigin(195, 200 ))
-				.addChildAt(skin.newPaytableEntry().setSymbol('S').setPosition(573, 505))
+				.addChildAt(skin.buildPaytableEntry().setSymbol('M').setPosition(75, 28))
+				.addChildAt(skin.buildPaytableEntry().setSymbol('G').setPosition(1004, 33))
+				.addChildAt(skin.buildPaytableEntry().setSymbol('P').setPosition(75, 255))
+				.addChildAt(skin.buildPaytableEntry().setSymbol('O').setPosition(1003, 256))
+				.addChildAt(skin.buildPaytableEntry().setSymbol('L').setPosition(75, 473))
+				.addChildAt(skin.buildPaytableEntry().setSymbol('C').setPosition(1003, 478).setOrigin(195, 200 ))
+				.addChildAt(skin.buildPaytableEntry().setSymbol('S').setPosition(573, 505))
                 .addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(45, 675))
-				.addChildAt(skin.newTextArea()
+				.addChildAt(skin.buildDynamicText()
                     .setVerticalAlign(VAlign.CENTER).setHorizontalAlign(HAlign.CENTER).setLayer(PayTable.TYPE_WIN).setBounds(145, 659).setPosition(370, 50).setText("${infotable_currency}").setMirrored(true).setMaxLines(15)))
 			.addPage(ContainerDescriptor.create()
                 .setVisible2(true)
@@ -318,15 +318,15 @@ public class SizzlingHotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateSymbolHighlight(Descriptor2 in, HandlerChain skin) {
+	public Descriptor2 l(Descriptor2 in, HandlerChain skin) {
 		// Highlights are drawn on the reel-board layer at the reel position, using the symbol
 		// animations and grid set above.
 		return SymbolHighlightMultiplexer.create()
 			.setLayer(GameView.componentIdReelBoard)
 			.setPosition(skin.getReelsX(), skin.getReelsY())
 			.add(SymbolHighlightVideo.create()
-				.setListener(skin.getSymbolAnimations())
-				.setLayout(skin.getGrid())
+				.setListener(skin.getGambleConfig())
+				.setLayout(skin.getReelGrid())
 				.enableShadow());
 	}
 }

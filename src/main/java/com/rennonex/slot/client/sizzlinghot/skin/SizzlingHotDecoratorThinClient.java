@@ -17,28 +17,28 @@ import com.rennonex.slot.client.thinclient.skin.DecoratorThinClientConsole;
 public class SizzlingHotDecoratorThinClient extends PassThroughSkin {
 
 	@Override
-	public ContainerDescriptor decorateMainContainer(ContainerDescriptor in, HandlerChain skin) {
+	public ContainerDescriptor a(ContainerDescriptor in, HandlerChain skin) {
 		// Returns the SIZZLING_VIEW_ID child added by SizzlingHotDecorator instead of the incoming
 		// container.
 		return in.getChild(SizzlingHotGameState.SIZZLING_VIEW_ID);
 	}
 
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 out1, HandlerChain skin) {
+	public Descriptor2 a(Descriptor2 out1, HandlerChain skin) {
 		return ImageDescriptor2.create().setImageFile("game_tc.jpg");
 	}
 
 	@Override
-	public InfoPanelBuilder decorateInfoPanel(InfoPanelBuilder in1, HandlerChain skin) {
+	public InfoPanelBuilder a(InfoPanelBuilder in1, HandlerChain skin) {
 		// The logo is put under logoId so that SizzlingHotGameState can show and hide it around
 		// the gamble animation.
 		return in1.putComponent(DecoratorThinClientConsole.logoId, (Applicable) ImageDescriptor2.create().setImageFile("console_logo.png").setPosition(525, -12));
 	}
 
 	@Override
-	public CharSpriteBuilder decorateBlurredSymbols(CharSpriteBuilder in1, HandlerChain skin) {
+	public CharSpriteBuilder b(CharSpriteBuilder in1, HandlerChain skin) {
 		// On thin clients the blurred images are replaced by the regular symbol sprites.
-		return skin.getSymbolSprites();
+		return skin.getReelSpinConfig();
 	}
 
 }

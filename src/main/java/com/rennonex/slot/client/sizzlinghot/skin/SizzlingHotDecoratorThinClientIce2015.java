@@ -13,7 +13,7 @@ import com.rennonex.slot.client.thinclient.skin.DecoratorThinClientLogoAndPaytab
 public class SizzlingHotDecoratorThinClientIce2015 extends PassThroughSkin {
 
 	@Override
-	public ContainerDescriptor decorateMainContainer(ContainerDescriptor in, HandlerChain skin) {
+	public ContainerDescriptor a(ContainerDescriptor in, HandlerChain skin) {
 		// Puts the top-screen logo image into the logo layer that the top-screen decorator uses.
 		return in.addChild(DecoratorThinClientLogoAndPaytableOnTopScreen.logoLayerId, (Descriptor2) ImageDescriptor2.create().setImageFile("game/top_logo_tc.jpg"));
 	}

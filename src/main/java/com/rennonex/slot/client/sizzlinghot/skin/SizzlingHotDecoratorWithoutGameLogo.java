@@ -18,7 +18,7 @@ public class SizzlingHotDecoratorWithoutGameLogo extends PassThroughSkin
 	 * Pick out only the game's own part of the group.
 	 */
 	@Override
-	public ContainerDescriptor decorateGroup(ContainerDescriptor cd, HandlerChain handlers)
+	public ContainerDescriptor a(ContainerDescriptor cd, HandlerChain handlers)
 	{
 		// Returns only the child under gambleSlotKey in place of the whole group, so that child's
 		// siblings are not passed on.
@@ -29,7 +29,7 @@ public class SizzlingHotDecoratorWithoutGameLogo extends PassThroughSkin
 	 * Adjusts the view for the thin client console's logo component.
 	 */
 	@Override
-	public InfoPanelBuilder decorateView(InfoPanelBuilder builder, HandlerChain handlers)
+	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain handlers)
 	{		
 		return builder.setPadding(DecoratorThinClientConsole.logoId);
 	}

@@ -18,7 +18,7 @@ public class SizzlingHotHTML5FewerSoundsDecorator extends PassThroughSkin
 	
 	
 	@Override
-	public Descriptor2 decorateNode(Descriptor2 view2, HandlerChain handlers) {
+	public Descriptor2 g(Descriptor2 view2, HandlerChain handlers) {
 		// Only red/black gamble descriptors are changed. The (String) cast on null picks the
 		// String overload of setBlackCardImage. Every node is returned as the same instance.
 		if (view2 instanceof GambleRedBlackDescriptor) {

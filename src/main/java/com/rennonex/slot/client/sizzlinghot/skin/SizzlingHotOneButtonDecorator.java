@@ -26,7 +26,7 @@ public class SizzlingHotOneButtonDecorator extends PassThroughSkin
 	 * Pick out only the game's own part of the group.
 	 */
 	@Override
-	public ContainerDescriptor decorateGroup(ContainerDescriptor cd, HandlerChain handlers) 
+	public ContainerDescriptor a(ContainerDescriptor cd, HandlerChain handlers) 
 	{
 		// Returns only the child under gambleSlotKey in place of the whole group, so that child's
 		// siblings are not passed on.
@@ -37,7 +37,7 @@ public class SizzlingHotOneButtonDecorator extends PassThroughSkin
 	 * Moves the one-button top frame to y = 820.
 	 */
 	@Override
-	public InfoPanelBuilder decorateView(InfoPanelBuilder builder, HandlerChain handlers)
+	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain handlers)
 	{  
 		// Only y is set on the new position. Anything else about the top frame's state is left to
 		// PositionDescriptor.create().

@@ -14,7 +14,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class SizzlingHotSmallLogoDecorator extends PassThroughSkin 
 {
 	@Override
-	public ContainerDescriptor decorateGroup(ContainerDescriptor cd, HandlerChain handlers)
+	public ContainerDescriptor a(ContainerDescriptor cd, HandlerChain handlers)
 	{
 		// An 819 by 20 container, registered below under gambleSlotKey.
 		Applicable viewport = (Applicable) ContainerDescriptor.create().setSize2(819, 20);
@@ -22,7 +22,7 @@ public class SizzlingHotSmallLogoDecorator extends PassThroughSkin
 	}
 
 	@Override
-	public Descriptor2 decorateImage(Descriptor2 cd, HandlerChain handlers)
+	public Descriptor2 a(Descriptor2 cd, HandlerChain handlers)
 	{
 		// Ignores the incoming descriptor and always returns a new image of the small logo,
 		// anchored at 0,0.

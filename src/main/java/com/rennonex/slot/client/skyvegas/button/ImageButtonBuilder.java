@@ -5,10 +5,10 @@ import com.rennonex.slot.client.skyvegas.overlay.AnimatedOverlay;
 import com.rennonex.ui.descriptor.BaseLayout;
 import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
-import com.rennonex.ui.core.descriptor.ElementDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.ImageArrayDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor;
-import com.rennonex.ui.core.descriptor.ImageViewDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.e.a.styles.LayoutKind;
 import com.rennonex.ui.widget.ColorValue;
@@ -61,8 +61,8 @@ public final class ImageButtonBuilder extends BaseLayout {
 	/**
 	 * Only the first child is ever used as the label. Returns null when there is none.
 	 */
-	private ElementDescriptor firstChild() {
-		return children.size() > 0 ? (ElementDescriptor) children.elementAt(0) : null;
+	private Descriptor2 firstChild() {
+		return children.size() > 0 ? (Descriptor2) children.elementAt(0) : null;
 	}
 		
 	@Override
@@ -81,7 +81,7 @@ public final class ImageButtonBuilder extends BaseLayout {
 			ao.setLooping(true);
 			ao.setFrameOffsets(frameIndex, offsetX, offsetY, padding);
 		}
-		ElementDescriptor text = firstChild();
+		Descriptor2 text = firstChild();
 		if (text == null) {
 			// no childtext
 			if (tximg_dynamic != null) {
@@ -133,7 +133,7 @@ public final class ImageButtonBuilder extends BaseLayout {
 					if (hoverStyle != null)
 						sl.setGap(sl.getGap(), hoverStyle);
 				}
-				ImageViewDescriptor.create().setImage(imageLoader)
+				ImageDescriptor2.create().setImage(imageLoader)
 						.setRepeat(0, i).createElement((sl).getContentView(), ctx);
 			}
 			// writer holds the label of the last frame, and its layout child becomes the button's
@@ -175,7 +175,7 @@ public final class ImageButtonBuilder extends BaseLayout {
 	 */
 	@Override
 	public void load(PlaybackContext pb) {
-		ElementDescriptor text = firstChild();
+		Descriptor2 text = firstChild();
 		LayoutKind[] images = null;
 		if (frameSource != null)
 			images = frameSource.getImages();
@@ -190,7 +190,7 @@ public final class ImageButtonBuilder extends BaseLayout {
 	/**
 	 * Replaces any earlier child, so at most one is kept.
 	 */
-	public ImageButtonBuilder setChild(ElementDescriptor descriptor) {
+	public ImageButtonBuilder setChild(Descriptor2 descriptor) {
 		children.setSize(0);
 		children.addElement(descriptor);
 		return this;

@@ -11,9 +11,9 @@ import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
-import com.rennonex.ui.core.descriptor.FramedImageDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor3;
 import com.rennonex.ui.descriptor.ImageDescriptor;
-import com.rennonex.ui.core.descriptor.ImageViewDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.SpinnerDescriptor;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.ui.descriptor.TextDescriptor;
@@ -104,7 +104,7 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 	 * with a range of 1280 by 230. The DynScreens subclass changes only the origin.
 	 */
 	@Override
-  public InfoPanelBuilder decorate(InfoPanelBuilder defaultPanel, final HandlerChain handlers) {
+  public InfoPanelBuilder a(InfoPanelBuilder defaultPanel, final HandlerChain handlers) {
     // Children are added in this order: background image; a message container at 17,11 sized 1244
     // by 38, whose highlight frame uses the same 1244 by 38; four captions; value labels and
     // spinners; two buttons at x 1100 (y 59 and 115, 56 apart); four SPIN buttons; then two
@@ -130,9 +130,9 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 		.setIconLeft(ColorDescriptor.create().setRgbComponents(255, 0, 0))
 		.setIconRight(ColorDescriptor.create().setRgbComponents(50, 150, 255))
 		.setIconCenter(ColorDescriptor.create().setRgbComponents(222, 0, 255))
-		.addChild(ImageViewDescriptor.create().setImageFile("/com/rennonex/slot/client/res/skyvegas/consol_bg.jpg"))
+		.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/skyvegas/consol_bg.jpg"))
 		.addChild(ContainerDescriptor.create().setPosition(17, 11).setSize(1244, 38)
-			.addChildAt(FramedImageDescriptor.create().setAngle(ConsolePanel.freeGamesHighlightId).setImage("/com/rennonex/slot/client/res/info_highlight_freegames.png").setInsets(15, 15, 15, 15).setPosition(1244, 38))
+			.addChildAt(ImageDescriptor3.create().setAngle(ConsolePanel.freeGamesHighlightId).setImage("/com/rennonex/slot/client/res/info_highlight_freegames.png").setInsets(15, 15, 15, 15).setPosition(1244, 38))
 			.addChildAt(TextDescriptor.create()
 				.setId(ConsolePanel.messageLabelId)
 				.setHorizontalAlign(HAlign.CENTER)
@@ -164,7 +164,7 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 				.addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(100))
 				.setOutline(1, ColorDescriptor.create().setWhite())
 				.setVerticalAlign(VAlign.CENTER).setHorizontalAlign(HAlign.CENTER)
-				.setChild(FramedImageDescriptor.create().setImage("/com/rennonex/slot/client/res/info_highlight_supergame.png").setInsets(10, 10, 10, 10))
+				.setChild(ImageDescriptor3.create().setImage("/com/rennonex/slot/client/res/info_highlight_supergame.png").setInsets(10, 10, 10, 10))
 			)
 		)
 		.addChild(createTextArea().setLocation(8, 66).setPosition(175, 53)

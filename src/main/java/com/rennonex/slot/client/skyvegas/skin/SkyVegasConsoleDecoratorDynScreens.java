@@ -7,9 +7,9 @@ public class SkyVegasConsoleDecoratorDynScreens extends SkyVegasConsoleDecorator
 
 	
 	@Override
-	public InfoPanelBuilder decorate(InfoPanelBuilder defaultPanel, final HandlerChain handlers) {
+	public InfoPanelBuilder a(InfoPanelBuilder defaultPanel, final HandlerChain handlers) {
 		// Same console as the parent; only the origin's y drops by 20, from 830 to 810.
-		return super.decorate(defaultPanel, handlers)
+		return super.a(defaultPanel, handlers)
 				.setOrigin(384, 810);
 	}
 	

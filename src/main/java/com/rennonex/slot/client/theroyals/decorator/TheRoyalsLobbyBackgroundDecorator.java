@@ -13,7 +13,7 @@ import com.rennonex.ui.descriptor.TextAreaDescriptor;
  */
 public class TheRoyalsLobbyBackgroundDecorator extends LobbyDecorator {
 	@Override
-	public ColorDescriptor decorateBackgroundColor(ColorDescriptor colorDescriptor,
+	public ColorDescriptor modifyBackgroundColor(ColorDescriptor colorDescriptor,
 			LobbyContext2 lobbyContext2) {
 		// The incoming color is ignored, and this fixed RGB value is returned every time.
 		return ColorDescriptor.create()
@@ -21,7 +21,7 @@ public class TheRoyalsLobbyBackgroundDecorator extends LobbyDecorator {
 	}
 
 	@Override
-	public ImageDescriptor2 decorateBackgroundImage(ImageDescriptor2 imageDescriptor2, LobbyContext2 lobbyContext2) {
+	public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 imageDescriptor2, LobbyContext2 lobbyContext2) {
 		// The incoming image is ignored. The replacement is anchored at 0, 0.
 		return ImageDescriptor2.create()
 				.setImageFile("game/room.jpg")
@@ -29,7 +29,7 @@ public class TheRoyalsLobbyBackgroundDecorator extends LobbyDecorator {
 	}
 
 	@Override
-	public TableViewBuilder2 decorateTableView(TableViewBuilder2 tableviewBuilder2,
+	public TableViewBuilder2 modifyTableView(TableViewBuilder2 tableviewBuilder2,
 			LobbyContext2 lobbyContext2) {
 		// This changes the builder that was passed in, not a new one, so settings made on it
 		// earlier in the chain are kept.
@@ -40,7 +40,7 @@ public class TheRoyalsLobbyBackgroundDecorator extends LobbyDecorator {
 	}
 
 	@Override
-	public TextAreaDescriptor decorateTextArea(TextAreaDescriptor textAreaDescriptor,
+	public TextAreaDescriptor modifyInfoTextBox(TextAreaDescriptor textAreaDescriptor,
 			LobbyContext2 lobbyContext2) {
 		// This is the same 1-pixel white border the lobby frame decorator applies.
 		return textAreaDescriptor.setBorder(1, ColorDescriptor.create().setWhite());

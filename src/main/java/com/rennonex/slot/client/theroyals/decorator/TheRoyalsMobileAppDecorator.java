@@ -104,31 +104,31 @@ public class TheRoyalsMobileAppDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public PaytableEntry decorateBetLadder(PaytableEntry style, HandlerChain top) {
+	public PaytableEntry a(PaytableEntry style, HandlerChain top) {
 		// The incoming style is ignored and every call builds a new ladder, so changes made by
 		// earlier handlers are dropped.
 		return buildBetLadder();
 	}
 	
 	@Override
-	public DynamicTextAreaDescriptor decorateTopStyle(DynamicTextAreaDescriptor style, HandlerChain top) {
+	public DynamicTextAreaDescriptor b(DynamicTextAreaDescriptor style, HandlerChain top) {
 		// As with the bet ladder, the passed style and top are unused. These three overrides
 		// return fresh descriptors from the builders above.
 		return buildTopStyle();
 	}
 	
 	@Override
-	public DynamicTextAreaDescriptor decorateBaseStyle(DynamicTextAreaDescriptor style, HandlerChain top) {
+	public DynamicTextAreaDescriptor c(DynamicTextAreaDescriptor style, HandlerChain top) {
 		return buildBaseStyle();
 	}
 	
 	@Override
-	public DynamicTextAreaDescriptor decorateMiddleStyle(DynamicTextAreaDescriptor style, HandlerChain top) {
+	public DynamicTextAreaDescriptor d(DynamicTextAreaDescriptor style, HandlerChain top) {
 		return buildMiddleStyle();
 	}
 	
 	@Override
-	public Descriptor2 decorateReels(Descriptor2 reelsAndFrame, HandlerChain chain) {
+	public Descriptor2 d(Descriptor2 reelsAndFrame, HandlerChain chain) {
 		// The cast throws ClassCastException if the reels descriptor is not a ReelsBuilder.
 		return ((ReelsBuilder) reelsAndFrame).addSymbol("sounds/rspin_mobile.mp3");
 	}
@@ -138,13 +138,13 @@ public class TheRoyalsMobileAppDecorator extends PassThroughSkin {
 	//
 	
 	@Override
-	public Descriptor2 decorateGambleButton(Descriptor2 gambleButton, HandlerChain top) {
+	public Descriptor2 g(Descriptor2 gambleButton, HandlerChain top) {
 		// The height follows the screen: on a screen 768 pixels high, the second value is 747.
 		return ((GambleSingleButtonDescriptor) gambleButton).setSize13(152, top.getScreenHeight() - 21);
 	}
 	
 	@Override
-	public Descriptor2 decorateGambleImage(Descriptor2 gambleImage, HandlerChain top) {
+	public Descriptor2 h(Descriptor2 gambleImage, HandlerChain top) {
 		// The incoming image is replaced outright. The same file is the background of info page 3.
 		return ImageDescriptor2.create().setImageFile("game/gamble_mobile.jpg");
 	}
@@ -154,7 +154,7 @@ public class TheRoyalsMobileAppDecorator extends PassThroughSkin {
 	//
 	
 	@Override
-	public Descriptor2 decorateInfoTable(Descriptor2 infoTableWithArrows, HandlerChain top) {
+	public Descriptor2 k(Descriptor2 infoTableWithArrows, HandlerChain top) {
 		// The width is the screen width plus 241, so 1280 gives 1521. The height is the screen
 		// height minus 21, as for the gamble button. The three page containers are added in page
 		// order.

@@ -205,7 +205,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      * Lays out the game screen as nested containers, one per layer.
      */
     @Override
-    public ContainerDescriptor buildMainLayout(ContainerDescriptor dummyContainer, HandlerChain handlers) {
+    public ContainerDescriptor a(ContainerDescriptor dummyContainer, HandlerChain handlers) {
 
         // The passed container is not used; a new tree is built on every call. The background is
         // the first child. Two groups follow with the same setOffset2(1536, 1024) and
@@ -272,7 +272,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      * overrides this with its own image.
      */
     @Override
-    public Descriptor2 buildGameBackground(Descriptor2 dummyBackground, HandlerChain handlers) {
+    public Descriptor2 a(Descriptor2 dummyBackground, HandlerChain handlers) {
         // Pinned to 0, 0, unlike the gamble background, which sets no position.
         return ImageDescriptor2.create()
                 .setImageFile("game/game.jpg")
@@ -283,7 +283,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      * Adds the path descriptions for entries 10, 11 and 12.
      */
     @Override
-    public SymbolHighlightText buildHighlightText(SymbolHighlightText pTextWinLinesD, HandlerChain handlers) {
+    public SymbolHighlightText a(SymbolHighlightText pTextWinLinesD, HandlerChain handlers) {
         // The passed text is not used. Entries 10, 11 and 12 are put on top of whatever
         // handlers.buildWinLinesD() returns. Each value is a single comma-separated token string;
         // the literals for 11 and 12 are joined with + only to wrap the line.
@@ -299,7 +299,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      * The passed builder is not used.
      */
     @Override
-    public CharSpriteBuilder buildCharSprites(CharSpriteBuilder cb, HandlerChain handlers) {
+    public CharSpriteBuilder a(CharSpriteBuilder cb, HandlerChain handlers) {
 
         // Each digit reuses a letter's image: '2' moneybag, '3' k, '4' q, '5' j, '6' 10, '7' plum,
         // '8' cherry. 'W' has no digit twin. The same pairing appears in buildCharSpritesAlt and
@@ -326,7 +326,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      * Configures video, offset and size for every symbol at indexes 1 to 5.
      */
     @Override
-    public FontBuilder buildFontBuilder(FontBuilder defaultFontBuilder, HandlerChain handlers) {
+    public FontBuilder a(FontBuilder defaultFontBuilder, HandlerChain handlers) {
 
         // Every symbol gets the same video for indexes 1 to 5, bounds of -47, -47 and shadow
         // bounds of 316, 316. Index 0 is never set here. A digit uses the same video file as its
@@ -581,7 +581,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      * them.
      */
     @Override
-    public ReelViewBuilder buildReelViewBuilder(ReelViewBuilder reelViewBuilder, HandlerChain handlers) {
+    public ReelViewBuilder a(ReelViewBuilder reelViewBuilder, HandlerChain handlers) {
         // The path starts with '/', unlike the game's own relative asset paths such as
         // "sounds/0.mp3".
         return reelViewBuilder
@@ -596,7 +596,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      * The passed entry is not used; a new highlight layout is returned on each call.
      */
     @Override
-    public PaytableEntry buildPaytableEntry(PaytableEntry paytableEntry, HandlerChain handlers) {
+    public PaytableEntry a(PaytableEntry paytableEntry, HandlerChain handlers) {
         return buildHighlightLayout();
     }
 
@@ -604,7 +604,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      * Returns the four-font lower-rows descriptor. The argument is not used.
      */
     @Override
-    public DynamicTextAreaDescriptor buildLowerRowsText(DynamicTextAreaDescriptor lowerRowsText, HandlerChain handlers) {
+    public DynamicTextAreaDescriptor b(DynamicTextAreaDescriptor lowerRowsText, HandlerChain handlers) {
         return buildPaytableLowerRows();
     }
 
@@ -612,7 +612,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      * The passed text is not used; the base win-line text comes from the handler chain as is.
      */
     @Override
-    public SymbolHighlightText buildHighlightTextAlt(SymbolHighlightText pTextWinLinesDBase, HandlerChain handlers) {
+    public SymbolHighlightText b(SymbolHighlightText pTextWinLinesDBase, HandlerChain handlers) {
         return handlers.buildWinLinesDBase();
     }
 
@@ -621,7 +621,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      * digit-to-letter pairs must stay identical to the other method.
      */
     @Override
-    public CharSpriteBuilder buildCharSpritesAlt(CharSpriteBuilder cb, HandlerChain handlers) {
+    public CharSpriteBuilder b(CharSpriteBuilder cb, HandlerChain handlers) {
 
         return CharSpriteBuilder.create()
                 .addGlyphText('W', "symbols/wild_b.png")
@@ -645,7 +645,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      * Returns the seven-font middle-rows descriptor, newly built on each call.
      */
     @Override
-    public DynamicTextAreaDescriptor buildMiddleRowsText(DynamicTextAreaDescriptor middleRowsText, HandlerChain handlers) {
+    public DynamicTextAreaDescriptor c(DynamicTextAreaDescriptor middleRowsText, HandlerChain handlers) {
         return buildPaytableMiddleRows();
     }
 
@@ -653,7 +653,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      * Returns the nine-font upper-rows descriptor, newly built on each call.
      */
     @Override
-    public DynamicTextAreaDescriptor buildUpperRowsText(DynamicTextAreaDescriptor upperRowsText, HandlerChain handlers) {
+    public DynamicTextAreaDescriptor d(DynamicTextAreaDescriptor upperRowsText, HandlerChain handlers) {
         return buildPaytableUpperRows();
     }
 
@@ -661,7 +661,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      * Specifies reel position, layout and sounds.
      */
     @Override
-    public Descriptor2 buildReels(Descriptor2 reels, HandlerChain handlers){
+    public Descriptor2 d(Descriptor2 reels, HandlerChain handlers){
 
         // The reel position comes from handlers.getReelsX() and getReelsY().
         // buildSymbolHighlightOverlay uses the same pair, so the overlay stays over the reels.
@@ -683,7 +683,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      * The passed descriptor is not used; the handler chain supplies the base gamble win.
      */
     @Override
-    public Descriptor2 buildGambleWin(Descriptor2 gambleWin, HandlerChain handlers) {
+    public Descriptor2 g(Descriptor2 gambleWin, HandlerChain handlers) {
         // There are five ascending x positions, with gaps of 214, 214, 220 and 216. Adding a step
         // means adding a position here.
         return handlers.createGambleWin()
@@ -696,7 +696,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      * image.
      */
     @Override
-    public Descriptor2 buildGambleBackground(Descriptor2 gambleBackground, HandlerChain handlers) {
+    public Descriptor2 h(Descriptor2 gambleBackground, HandlerChain handlers) {
         return ImageDescriptor2.create()
                 .setImageFile("game/gamble.jpg");
     }
@@ -706,7 +706,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      * The text areas are placed manually on top of each page's image.
      */
     @Override
-    public Descriptor2 buildPaytableScreen(Descriptor2 paytableScreen, HandlerChain handlers) {
+    public Descriptor2 k(Descriptor2 paytableScreen, HandlerChain handlers) {
         // The size follows the reel origin. For example, with reelsX = 100 and reelsY = 100 it
         // becomes 341 by 90 (100 - 3 + 244, 100 - 10). There are three child containers, each of
         // size 0, 0: paytable, info and gamble, in that order. Each page draws its image first,
@@ -882,7 +882,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      * Builds the symbol highlight video overlay at the reel position.
      */
     @Override
-    public Descriptor2 buildSymbolHighlightOverlay(Descriptor2 dummy, HandlerChain handlers) {
+    public Descriptor2 l(Descriptor2 dummy, HandlerChain handlers) {
         // Uses the same reel x and y as buildReels, so the highlight video sits over the reels.
         // The passed descriptor is not used. setLayout is called twice, first with the highlight
         // layout and then with the reel layout.

@@ -15,7 +15,7 @@ public class TheRoyalsSmallLogoDecorator extends PassThroughSkin {
      * Returns a new image at 0, 0 and does not use the passed background.
      */
     @Override
-    public Descriptor2 buildGameBackground(final Descriptor2 smallLogo, final HandlerChain handlers) {
+    public Descriptor2 a(final Descriptor2 smallLogo, final HandlerChain handlers) {
         return ImageDescriptor2.create()
                 .setImageFile("game/small_logo/game_small_logo.jpg")
                 .setPosition(0, 0);

@@ -20,37 +20,34 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
  */
 public class TheRoyalsTabletAppDecorator extends PassThroughSkin {
 	@Override
-	public PaytableEntry decorateBetPanel(PaytableEntry paytableEntry, HandlerChain s){
+	public PaytableEntry a(PaytableEntry paytableEntry, HandlerChain s){
 		// The incoming entry and chain are ignored, and a new bet panel is built on every call.
 		return buildBetPanel();
 	}
 
 	@Override
-	public DynamicTextAreaDescriptor decorateBaseLayer(
-			DynamicTextAreaDescriptor dynamicTextAreaDescriptor, HandlerChain s) {
+	public DynamicTextAreaDescriptor b(DynamicTextAreaDescriptor dynamicTextAreaDescriptor, HandlerChain s) {
 		// The incoming descriptor is discarded. This base layer is also the start of the counter
 		// and history buttons, so changing it changes all three.
 		return buildBaseLayer();
 	}
 
 	@Override
-	public DynamicTextAreaDescriptor decorateCounterButtons(
-			DynamicTextAreaDescriptor dynamicTextAreaDescriptor, HandlerChain s) {
+	public DynamicTextAreaDescriptor c(DynamicTextAreaDescriptor dynamicTextAreaDescriptor, HandlerChain s) {
 		// The incoming descriptor is discarded. The result holds the base layer fonts followed by
 		// the counter fonts.
 		return buildCounterButtons();
 	}
 
 	@Override
-	public DynamicTextAreaDescriptor decorateHistoryButtons(
-			DynamicTextAreaDescriptor dynamicTextAreaDescriptor, HandlerChain s) {
+	public DynamicTextAreaDescriptor d(DynamicTextAreaDescriptor dynamicTextAreaDescriptor, HandlerChain s) {
 		// The incoming descriptor is discarded. The result holds the base, counter and history
 		// fonts in that order.
 		return buildHistoryButtons();
 	}
 
 	@Override
-	public Descriptor2 decorateGambleButton(Descriptor2 descriptor, HandlerChain s) {
+	public Descriptor2 g(Descriptor2 descriptor, HandlerChain s) {
 		// Any descriptor that is not a GambleSingleButtonDescriptor makes this cast throw
 		// ClassCastException.
 		GambleSingleButtonDescriptor button = (GambleSingleButtonDescriptor) descriptor;
@@ -60,7 +57,7 @@ public class TheRoyalsTabletAppDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateGambleBackground(Descriptor2 descriptor, HandlerChain h) {
+	public Descriptor2 h(Descriptor2 descriptor, HandlerChain h) {
 		// The incoming background is always replaced. The third info table page uses the same
 		// image.
 		return ImageDescriptor2.create().setImageFile("game/gamble.jpg");
@@ -179,7 +176,7 @@ public class TheRoyalsTabletAppDecorator extends PassThroughSkin {
 	 * division. Pages are added in this order: symbol paytable, text page, gamble page.
 	 */
 	@Override
-	public Descriptor2 decorateInfoTable(Descriptor2 descriptor, HandlerChain s) {
+	public Descriptor2 k(Descriptor2 descriptor, HandlerChain s) {
 		return
 				s.createInfoTable()
 				.setPosition(s.getAreaX()-3 +244, s.getAreaY()-10)

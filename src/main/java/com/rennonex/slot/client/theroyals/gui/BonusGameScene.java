@@ -66,18 +66,18 @@ public class BonusGameScene extends GameView {
 	}
 
 	@Override
-	public void registerGuiStates() {
-		super.registerGuiStates();
+	public void registerStates() {
+		super.registerStates();
 		
-		getEventBus().register(new GuiStateInit(this));
-		getEventBus().register(new GuiStateBeforeSpin(this));
-		getEventBus().register(new GuiStateWinDisplay(this));
-		getEventBus().register(new GuiStateSpin(this));
-		getEventBus().register(new GuiStateCheckResults(this));
-		getEventBus().register(new GuiStateStart(this));
-		getEventBus().register(new GuiStateWaitForSpin(this));
-		getEventBus().register(new GuiStatePlayIntro(this));
-		getEventBus().register(new GuiStateCheckResults(this));
+		getEventBus().addState(new GuiStateInit(this));
+		getEventBus().addState(new GuiStateBeforeSpin(this));
+		getEventBus().addState(new GuiStateWinDisplay(this));
+		getEventBus().addState(new GuiStateSpin(this));
+		getEventBus().addState(new GuiStateCheckResults(this));
+		getEventBus().addState(new GuiStateStart(this));
+		getEventBus().addState(new GuiStateWaitForSpin(this));
+		getEventBus().addState(new GuiStatePlayIntro(this));
+		getEventBus().addState(new GuiStateCheckResults(this));
 	}
 
 	public void setClient(TheRoyalsClient client) {

@@ -35,15 +35,15 @@ import com.rennonex.slot.client.skin.HandlerChain;
 public class DecoratorThinClientButtonPanelConsoleNovo2013 extends PassThroughSkin
 {
     /**
-     * Assigned once at class load from Widget.nextId() and shared by every instance.
+     * Assigned once at class load from Widget.newId() and shared by every instance.
      * buildAnimations shows this layer only in the gamble states.
      */
-    public static final int backgroundId = Widget.nextId();
+    public static final int backgroundId = Widget.newId();
     /**
-     * Assigned once at class load from Widget.nextId(). buildInfoPanel adds it as an empty
+     * Assigned once at class load from Widget.newId(). buildInfoPanel adds it as an empty
      * container layer, and buildAnimations hides it only while SPINNING.
      */
-    public static final int overlayId = Widget.nextId();
+    public static final int overlayId = Widget.newId();
 
     /**
      * The collapsible area is accepted but not stored. The skin keeps no per-instance state, and

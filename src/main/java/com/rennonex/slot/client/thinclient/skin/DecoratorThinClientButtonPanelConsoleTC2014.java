@@ -52,20 +52,20 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
     }
 
 	/**
-	 * These layer ids are taken from Widget.nextId() once, when the class initializes, and stay
+	 * These layer ids are taken from Widget.newId() once, when the class initializes, and stay
 	 * fixed for the run. Refer to them through these fields, never by a literal number. They are
 	 * used in buildLayout and buildSymbols, and gambleLayerId, collectLayerId and deckLayerId also
 	 * appear in buildAnimations.
 	 */
-	public static final int gambleLayerId = Widget.nextId();
-	public static final int collectLayerId = Widget.nextId();
-	public static final int deckLayerId = Widget.nextId();
-	public static final int leftArrowLayerId = Widget.nextId();
-	public static final int rightArrowLayerId = Widget.nextId();
-	public static final int deckBackLayerId = Widget.nextId();
-	public static final int collectButtonLayerId = Widget.nextId();
-	public static final int autoplayLayerId = Widget.nextId();
-	public static final int logoLayerId = Widget.nextId();
+	public static final int gambleLayerId = Widget.newId();
+	public static final int collectLayerId = Widget.newId();
+	public static final int deckLayerId = Widget.newId();
+	public static final int leftArrowLayerId = Widget.newId();
+	public static final int rightArrowLayerId = Widget.newId();
+	public static final int deckBackLayerId = Widget.newId();
+	public static final int collectButtonLayerId = Widget.newId();
+	public static final int autoplayLayerId = Widget.newId();
+	public static final int logoLayerId = Widget.newId();
 
 
 	/**

@@ -30,20 +30,20 @@ import com.rennonex.ui.widget.Widget;
 public class DecoratorThinClientConsole extends PassThroughSkin {
 
     /**
-     * These ids come from Widget.nextId() when this class is initialised, so other code refers
+     * These ids come from Widget.newId() when this class is initialised, so other code refers
      * to them by name, never by number. DecoratorThinClientButtonPanelConsoleTC2014DynScreens uses
      * freeGamesId to move the free games container.
      */
-    static public final int logoId = Widget.nextId();
+    static public final int logoId = Widget.newId();
     /**
      * This id is set on the info background image and is added to the third set in
      * decorateSymbols.
      */
-    static public final int infoBackgroundId = Widget.nextId();
+    static public final int infoBackgroundId = Widget.newId();
     /**
      * Layer id of the free games container built in buildFreeGamesHighlight.
      */
-    static public final int freeGamesId = Widget.nextId();
+    static public final int freeGamesId = Widget.newId();
 
     /**
      * Shared template for the console value fields. Fonts are listed from largest to smallest,

@@ -34,15 +34,15 @@ import com.rennonex.slot.client.thinclient.button.ThinClientSimpleButton;
 public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 	/**
-	 * Each id takes its own Widget.nextId() value when the class is initialised. Being static
+	 * Each id takes its own Widget.newId() value when the class is initialised. Being static
 	 * final, the ids keep that value for as long as the class is loaded.
 	 */
-	public static final int topBarId = Widget.nextId();
-	public static final int bottomBarId = Widget.nextId();
-	public static final int leftPanelId = Widget.nextId();
-	public static final int rightPanelId = Widget.nextId();
-	public static final int wonPanelId = Widget.nextId();
-	public static final int autoplayPanelId = Widget.nextId();
+	public static final int topBarId = Widget.newId();
+	public static final int bottomBarId = Widget.newId();
+	public static final int leftPanelId = Widget.newId();
+	public static final int rightPanelId = Widget.newId();
+	public static final int wonPanelId = Widget.newId();
+	public static final int autoplayPanelId = Widget.newId();
 
 	/**
 	 * Width of the credit clip container. It is also the x position of the credit button, and half

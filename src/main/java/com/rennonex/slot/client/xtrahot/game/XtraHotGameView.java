@@ -18,7 +18,7 @@ import com.rennonex.slot.client.gui.winpresentation.WinStep;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.xtrahot.assets.ReelAssets;
 import com.rennonex.slot.client.xtrahot.reels.XtraHotSpinController;
-import com.rennonex.slot.client.xtrahot.game.states.WinAnimationsState;
+import com.rennonex.slot.client.xtrahot.state.XtraHotWinAnimationsState;
 import com.rennonex.slot.client.xtrahot.state.XtraHotInitState;
 import com.rennonex.slot.client.xtrahot.state.XtraHotPaytableClosingState;
 import com.rennonex.slot.client.xtrahot.state.XtraHotPaytableOpeningState;
@@ -38,16 +38,16 @@ import java.util.Hashtable;
 public class XtraHotGameView extends GameView{
 	private static char[][][] symbolStrips;
 
-	public static final int[] featureIds = new int[] {Widget.nextId(), Widget.nextId()};
-	public static final int gameFrameId = Widget.nextId();
-	public static final int reelsId = Widget.nextId();
-	public static final int reelSetId = Widget.nextId();
-	public static final int reelAId = Widget.nextId();
-	public static final int reelBId = Widget.nextId();
-	public static final int reelCId = Widget.nextId();
-	public static final int reelDId = Widget.nextId();
-	public static final int reelEId = Widget.nextId();
-	public static final int reelFId = Widget.nextId();
+	public static final int[] featureIds = new int[] {Widget.newId(), Widget.newId()};
+	public static final int gameFrameId = Widget.newId();
+	public static final int reelsId = Widget.newId();
+	public static final int reelSetId = Widget.newId();
+	public static final int reelAId = Widget.newId();
+	public static final int reelBId = Widget.newId();
+	public static final int reelCId = Widget.newId();
+	public static final int reelDId = Widget.newId();
+	public static final int reelEId = Widget.newId();
+	public static final int reelFId = Widget.newId();
 	
 	private int[][] stopOffsets;
 	private ReelGrid[] featureReels;
@@ -61,7 +61,7 @@ public class XtraHotGameView extends GameView{
 		
 		// The filler generator is seeded from the task queue time, so the filler symbols differ
 		// between runs.
-		random = new ThrottleTimer(getTaskQueue().currentTime());
+		random = new ThrottleTimer(getDisplay().currentTime());
 		
 		spinners = new Hashtable();
 
@@ -142,14 +142,14 @@ public class XtraHotGameView extends GameView{
 				(Container)getComponents().findById(reelsId),
 				(Container)getComponents().findById(reelSetId),
 				getLayout(),
-				getPlaybackContext().getResourceManager(), 
+				getSettings().getResourceManager(), 
 				getGameState().isRoundActive(),
 				triggerAutopilot,
-				getPlaybackContext().getResourceManager().getLoadedSound("audio/feature_x.mp3"),
-				getPlaybackContext().getResourceManager().getLoadedSound("audio/feature_multi.mp3"),
+				getSettings().getResourceManager().getLoadedSound("audio/feature_x.mp3"),
+				getSettings().getResourceManager().getLoadedSound("audio/feature_multi.mp3"),
 				getButtonPanel(),
 				patterns,
-				getPlaybackContext().expand("${gamble_info_topwon0}")
+				getSettings().expand("${gamble_info_topwon0}")
 			);
 		} else
 			return super.createPresenter(patterns, index, triggerAutopilot);
@@ -159,12 +159,12 @@ public class XtraHotGameView extends GameView{
 	@Override
 	public void registerStates(){
 		super.registerStates();
-		getEventBus().addListener(new XtraHotInitState(this));
-		getEventBus().addListener(new XtraHotReelsStoppingState(this));
-		getEventBus().addListener(new XtraHotPaytableClosingState(this));
-		getEventBus().addListener(new XtraHotPaytableOpeningState(this));
-		getEventBus().addListener(new XtraHotReelsSpinningState(this));
-		getEventBus().addListener(new WinAnimationsState(this));
+		getEventBus().addState(new XtraHotInitState(this));
+		getEventBus().addState(new XtraHotReelsStoppingState(this));
+		getEventBus().addState(new XtraHotPaytableClosingState(this));
+		getEventBus().addState(new XtraHotPaytableOpeningState(this));
+		getEventBus().addState(new XtraHotReelsSpinningState(this));
+		getEventBus().addState(new XtraHotWinAnimationsState(this));
 	}
 	
 	Hashtable spinners;
@@ -198,15 +198,15 @@ public class XtraHotGameView extends GameView{
 
 				MeterComponent[] reels = new MeterComponent[] 
 						{
-							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).firstSpinningReel().create(reelContainer, getPlaybackContext()), 
-							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).secondSpinningReel().create(reelContainer, getPlaybackContext()), 
-							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).thirdSpinningReel().create(reelContainer, getPlaybackContext()),
+							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).firstSpinningReel().create(reelContainer, getSettings()), 
+							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).secondSpinningReel().create(reelContainer, getSettings()), 
+							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).thirdSpinningReel().create(reelContainer, getSettings()),
 						};
 				ReelGrid[] sprites = new ReelGrid[] 
 						{
-							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).firstStaticReel().create(reelContainer, getPlaybackContext()), 
-							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).secondStaticReel().create(reelContainer, getPlaybackContext()), 
-							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).thirdStaticReel().create(reelContainer, getPlaybackContext()),
+							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).firstStaticReel().create(reelContainer, getSettings()), 
+							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).secondStaticReel().create(reelContainer, getSettings()), 
+							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).thirdStaticReel().create(reelContainer, getSettings()),
 						};
 
 				reels[0].setPosition(ReelAssets.symbolPositions[index][0].x, ReelAssets.symbolPositions[index][0].y);
@@ -224,7 +224,7 @@ public class XtraHotGameView extends GameView{
 				ImageTile scheduler = (ImageTile)getComponents().findById(gameFrameId);				
 				// index doubles as the spin mode, so feature 1 opens with the blink of the game
 				// frame.
-				ReelSpinner spinner = new ReelSpinner(getTaskQueue(), reels, sprites, stopOffsets, symbolStrips, index, scheduler);
+				ReelSpinner spinner = new ReelSpinner(getDisplay(), reels, sprites, stopOffsets, symbolStrips, index, scheduler);
 				spinners.put(""+evt.getCount(), spinner);
 				spinner.start();
 			}
@@ -236,7 +236,7 @@ public class XtraHotGameView extends GameView{
 	 * Highlights the multiplier components of special symbols before applying the patterns.
 	 */
 	@Override
-	public void applyPatterns(ReelPattern[] symbols, boolean highlight){
+	public void startWinPresentation(ReelPattern[] symbols, boolean highlight){
 		if (highlight){
 			for (int i=0; i<symbols.length; i++){
 				if (symbols[i] instanceof SpecialSymbol)
@@ -244,7 +244,7 @@ public class XtraHotGameView extends GameView{
 			}
 		}
 			
-		super.applyPatterns(symbols, highlight);
+		super.startWinPresentation(symbols, highlight);
 	}
 	
 	@Override
@@ -328,19 +328,19 @@ public class XtraHotGameView extends GameView{
 					pregeneratedSymbolStrips[i] = new char[] {'C', 'C', 'C'};
 
 				featureReels = new ReelGrid[3];
-				featureReels[0] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).firstStaticReel().create(reelContainer, getPlaybackContext());
+				featureReels[0] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).firstStaticReel().create(reelContainer, getSettings());
 				featureReels[0].setPosition(ReelAssets.symbolPositions[0][0].x, ReelAssets.symbolPositions[0][0].y);
 				featureReels[0].spin(new int[] {0, 0, 0, 0, 0}, new ReelSet(pregeneratedSymbolStrips), new CellPositions());
 
 				// Set after the first reel has been built, so the second reel shows 'Q' on strip
 				// 4. Reel three then adds strip 3, matching buildSymbolStrips.
 				pregeneratedSymbolStrips[4] = new char[] {'Q', 'Q', 'Q'};
-				featureReels[1] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).secondStaticReel().create(reelContainer, getPlaybackContext());
+				featureReels[1] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).secondStaticReel().create(reelContainer, getSettings());
 				featureReels[1].setPosition(ReelAssets.symbolPositions[0][1].x, ReelAssets.symbolPositions[0][1].y);
 				featureReels[1].spin(new int[] {0, 0, 0, 0, 0}, new ReelSet(pregeneratedSymbolStrips), new CellPositions());
 
 				pregeneratedSymbolStrips[3] = new char[] {'Q', 'Q', 'Q'};
-				featureReels[2] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).thirdStaticReel().create(reelContainer, getPlaybackContext());
+				featureReels[2] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).thirdStaticReel().create(reelContainer, getSettings());
 				featureReels[2].setPosition(ReelAssets.symbolPositions[0][2].x, ReelAssets.symbolPositions[0][2].y);
 				featureReels[2].spin(new int[] {0, 0, 0, 0, 0}, new ReelSet(pregeneratedSymbolStrips), new CellPositions());
 			}

@@ -28,7 +28,7 @@ import com.rennonex.slot.client.xtrahot.game.XtraHotGameView;
 public class XtraHotDecorator extends PassThroughSkin {
 
 	@Override
-	public ContainerDescriptor decorateGameContainer(ContainerDescriptor descriptor, HandlerChain chain) {
+	public ContainerDescriptor a (ContainerDescriptor descriptor, HandlerChain chain) {
 		// The reel layer is sized from the chain offsets. All five numbered feature images share
 		// the position from createFrame, and only feature_x has its own position.
 		return descriptor
@@ -97,7 +97,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 a (Descriptor2 descriptor, HandlerChain chain) {
 		// The incoming background is dropped and this image is always used.
 		return ImageDescriptor2
 			.create()
@@ -105,7 +105,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 	}	
 
 	@Override
-	public CharSpriteBuilder decorateSymbols(CharSpriteBuilder builder, HandlerChain chain) {
+	public CharSpriteBuilder a (CharSpriteBuilder builder, HandlerChain chain) {
 		// Defines the eight symbol characters. Win animations, win sounds, big symbols and
 		// paytable prizes use the same characters, so add or rename a symbol in all of them. The
 		// question mark has no glyph here.
@@ -122,7 +122,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 	}	
 
 	@Override
-	public FontBuilder decorateWinAnimations(FontBuilder builder, HandlerChain chain) {
+	public FontBuilder a (FontBuilder builder, HandlerChain chain) {
 		// Cherry is the only symbol with an entry for a count of 2; all others start at 3. Every
 		// count uses the same value, 1200.
 		return FontBuilder
@@ -169,7 +169,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 	}	
 
 	@Override
-	public ReelViewBuilder decorateWinSounds(ReelViewBuilder builder, HandlerChain chain) {
+	public ReelViewBuilder a (ReelViewBuilder builder, HandlerChain chain) {
 		// Extends the incoming builder instead of replacing it. Cherry at a count of 2 matches the
 		// extra animation entry, and all other symbols cover counts 3 to 5.
 		return builder
@@ -208,7 +208,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 	}	
 
 	@Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry builder, HandlerChain chain) {
+	public PaytableEntry a (PaytableEntry builder, HandlerChain chain) {
 		// Clears inherited symbol fonts first, then adds three bold Verdana sizes in descending
 		// order: 165, 155, 145.
 		return builder
@@ -239,7 +239,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public CharSpriteBuilder decorateBigSymbols(CharSpriteBuilder builder, HandlerChain chain) {
+	public CharSpriteBuilder b (CharSpriteBuilder builder, HandlerChain chain) {
 		// Mirrors decorateSymbols with "_b" files for the same eight characters, so the two lists
 		// must stay in step.
 		return CharSpriteBuilder
@@ -255,7 +255,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 	}	
 
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 g (Descriptor2 descriptor, HandlerChain chain) {
 		// Gamble view sits 18 left of the chain's X offset, at y 6, with a size of 1232 by 708.
 		// The incoming descriptor is ignored.
 		return chain
@@ -271,7 +271,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateInfoBackground(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 h (Descriptor2 descriptor, HandlerChain chain) {
 		// Uses the same image as the third paytable page.
 		return ImageDescriptor2
 			.create()
@@ -279,7 +279,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 k (Descriptor2 descriptor, HandlerChain chain) {
 		// Builds three pages. The first two are bound to featureIds[0] and featureIds[1]; the
 		// rules page has no layer. On the first page only cherry overrides its origin (215, 146).
 		// The rules text keeps GAMBLELIMITS, MINIMUMTOTALBET and THEORETICALRTP as plain words,

@@ -12,7 +12,7 @@ import com.rennonex.slot.client.thinclient.skin.DecoratorThinClientLogoAndPaytab
 public class XtraHotDecoratorThinClientIce2015 extends PassThroughSkin {
 
 	@Override
-	public ContainerDescriptor decorateGameContainer(ContainerDescriptor descriptor, HandlerChain chain) {
+	public ContainerDescriptor a (ContainerDescriptor descriptor, HandlerChain chain) {
 		// Keyed by the thin client logo layer id, so the image lands in that layer. The rest of
 		// the incoming container is kept.
 		return descriptor

@@ -11,14 +11,14 @@ import com.rennonex.ui.descriptor.TextAreaDescriptor;
 public class XtraHotLobbyStyle extends LobbyDecorator {
 
 	@Override
-	public ImageDescriptor2 decorateRoomImage(ImageDescriptor2 descriptor, LobbyContext2 context) {
+	public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 descriptor, LobbyContext2 context) {
 		return descriptor
 			.setImageFile("game/room.jpg");
 	}		
 
 
 	@Override
-	public TableViewBuilder2 decorateTableView(TableViewBuilder2 descriptor, LobbyContext2 context) {
+	public TableViewBuilder2 modifyTableView(TableViewBuilder2 descriptor, LobbyContext2 context) {
 		// Table font colour RGB (255, 255, 0) is pure yellow.
 		return descriptor
 			.setImageTable("game/machine.png")
@@ -27,7 +27,7 @@ public class XtraHotLobbyStyle extends LobbyDecorator {
 	}
 
 	@Override
-	public ColorDescriptor decorateBackgroundColor(ColorDescriptor descriptor, LobbyContext2 context) {
+	public ColorDescriptor modifyBackgroundColor(ColorDescriptor descriptor, LobbyContext2 context) {
 		// Always returns this colour, whatever the incoming one: decimal (82, 21, 122), a purple.
 		return ColorDescriptor
 			.create()
@@ -35,14 +35,14 @@ public class XtraHotLobbyStyle extends LobbyDecorator {
 	}
 
 	@Override
-	public TextAreaDescriptor decorateTextArea(TextAreaDescriptor descriptor, LobbyContext2 context) {
+	public TextAreaDescriptor modifyInfoTextBox(TextAreaDescriptor descriptor, LobbyContext2 context) {
 		// Same width-1 white border as the XtraHotLobbyDecorator overrides.
 		return descriptor
 			.setBorder(1, ColorDescriptor.create().setWhite());
 	}
 
 	@Override
-	public FrameDescriptor decorateFrame(FrameDescriptor descriptor, LobbyContext2 context) {
+	public FrameDescriptor modifyDropdownLabel(FrameDescriptor descriptor, LobbyContext2 context) {
 		// Stretches the frame and sets corner values 0 and 385 on the incoming descriptor.
 		return descriptor
 			.setStretched(true)

@@ -22,7 +22,7 @@ import com.rennonex.slot.client.xtrahot.game.XtraHotGameView;
 public class XtraHotMobileAppDecorator extends PassThroughSkin {
 
 	@Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry builder, HandlerChain chain) {
+	public PaytableEntry a (PaytableEntry builder, HandlerChain chain) {
 		// Four bold Verdana sizes, descending from 195 to 155, one more than the desktop skin.
 		// Adds a yellow fill with thickness 0.
 		return builder
@@ -62,7 +62,7 @@ public class XtraHotMobileAppDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 k (Descriptor2 descriptor, HandlerChain chain) {
 
 		// Same three-page layout as XtraHotDecorator, with these differences. Cherry origin is
 		// (215, 156), not (215, 146). Pages two and three are marked visible. The multiplier image

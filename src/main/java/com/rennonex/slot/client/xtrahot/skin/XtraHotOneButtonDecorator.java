@@ -13,7 +13,7 @@ public class XtraHotOneButtonDecorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 k (Descriptor2 descriptor, HandlerChain chain) {
 		// The cast requires a PaytableDescriptor; any other descriptor throws ClassCastException.
 		return ((PaytableDescriptor) descriptor).setFontSize(675);
 	}

@@ -13,7 +13,7 @@ public class XtraHotReducedSoundsDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 g (Descriptor2 descriptor, HandlerChain chain) {
 		// Only red/black gamble descriptors are changed; any other descriptor is returned as is.
 		// The String cast fixes which overload receives null.
 		if (descriptor instanceof GambleRedBlackDescriptor) {

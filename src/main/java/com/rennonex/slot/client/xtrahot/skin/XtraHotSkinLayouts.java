@@ -1,6 +1,5 @@
 package com.rennonex.slot.client.xtrahot.skin;
 
-import com.rennonex.engine.api.model.ComponentModel;
 import com.rennonex.slot.client.gui.builders.GridBuilder;
 import com.rennonex.slot.client.gui.builders.CharSpriteBuilder;
 import com.rennonex.slot.client.gui.builders.ReelDescriptor;
@@ -134,7 +133,7 @@ public class XtraHotSkinLayouts extends HandlerChain {
     /**
      * Only reel index 0 is set. Run duration and reel gap are the same on every level.
      */
-    public ComponentModel createReelsLevel0() {
+    public ReelsBuilder createReelsLevel0() {
         return ReelsBuilder.create().
                 setReel(0, reelsLevel0()).
                 setLayout(layoutLevel0()).
@@ -142,7 +141,7 @@ public class XtraHotSkinLayouts extends HandlerChain {
                 setReelGap(300);
     }
 
-    public ComponentModel createReelsLevel1() {
+    public ReelsBuilder createReelsLevel1() {
         return ReelsBuilder.create().
                 setReel(0, reelsLevel1()).
                 setLayout(layoutLevel1()).
@@ -150,7 +149,7 @@ public class XtraHotSkinLayouts extends HandlerChain {
                 setReelGap(300);
     }
 
-    public ComponentModel createReelsLevel2() {
+    public ReelsBuilder createReelsLevel2() {
         return ReelsBuilder.create().
                 setReel(0, reelsLevel2()).
                 setLayout(layoutLevel2()).

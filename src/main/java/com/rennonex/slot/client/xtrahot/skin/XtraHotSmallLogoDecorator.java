@@ -11,7 +11,7 @@ import com.rennonex.slot.client.skin.PassThroughSkin;
 public class XtraHotSmallLogoDecorator extends PassThroughSkin {
 
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 a (Descriptor2 descriptor, HandlerChain chain) {
 		// Replaces the background whatever the incoming descriptor. Unlike the main skin's
 		// background, this one is pinned at (0, 0).
 		return ImageDescriptor2

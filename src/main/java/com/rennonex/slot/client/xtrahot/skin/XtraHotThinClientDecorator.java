@@ -8,7 +8,7 @@ import com.rennonex.slot.client.skin.PassThroughSkin;
 public class XtraHotThinClientDecorator extends PassThroughSkin {
 
 	@Override
-	public Descriptor2 decorateBackground(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 a (Descriptor2 descriptor, HandlerChain chain) {
 		// Thin client background. The incoming descriptor is ignored.
 		return ImageDescriptor2
 			.create()

@@ -29,11 +29,11 @@ public class WildXxSetup extends GuiStateFreeGamesEnd {
         // The container is cleared before the new frame is created, so the widgets from the
         // free-games frame do not stay.
         background_0.clear();
-        ReelGrid grid = (ReelGrid) getGui().getSkin().buildReelsFrame().create(background_0, getGui().getSettings());
+        ReelGrid grid = (ReelGrid) getGui().getSkin().getSymbols().create(background_0, getGui().getSettings());
         getGui().updateCounters();
         Container reelsFrame_0 = (Container) getGui().getComponents().findById(GameView.componentIdEight);
         reelsFrame_0.clear();
-        AbstractGrid reelsFrame = (AbstractGrid) getGui().getSkin().buildInfoFrame().create(reelsFrame_0, getGui().getSettings());
+        AbstractGrid reelsFrame = (AbstractGrid) getGui().getSkin().getHighlights().create(reelsFrame_0, getGui().getSettings());
         reelsFrame.setReelGrid(grid);
 
         // The controller is reset and pointed at the new highlight grid, because the old grid's

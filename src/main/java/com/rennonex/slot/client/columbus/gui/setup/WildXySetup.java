@@ -29,11 +29,11 @@ public class WildXySetup extends GuiStateFreeGamesStart {
         // The container is cleared before the new frame is created, so the widgets from the
         // previous frame do not stay.
         background_0.clear();
-        ReelGrid grid = (ReelGrid) getGui().getSkin().getReelsFrameAlias().create(background_0, getGui().getSettings());
+        ReelGrid grid = (ReelGrid) getGui().getSkin().getSymbolsToLoad().create(background_0, getGui().getSettings());
         getGui().updateCounters();
         Container reelsFrame_0 = (Container) getGui().getComponents().findById(GameView.componentIdEight);
         reelsFrame_0.clear();
-        AbstractGrid reelsFrame = (AbstractGrid) getGui().getSkin().buildReelsGroup().create(reelsFrame_0, getGui().getSettings());
+        AbstractGrid reelsFrame = (AbstractGrid) getGui().getSkin().getHighlightsToLoad().create(reelsFrame_0, getGui().getSettings());
 
         reelsFrame.setReelGrid(grid);
 

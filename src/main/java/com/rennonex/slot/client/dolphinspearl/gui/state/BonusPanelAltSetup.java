@@ -19,12 +19,12 @@ public class BonusPanelAltSetup extends GuiStateFreeGamesStart {
         // Both containers are emptied before rebuilding, so each holds only the alias frame and
         // reels group for the start of free games.
         freeGamesBonusVisible.removeAll();
-        ReelGrid otherReelsMainBonusVisible = (ReelGrid)  getGui().getSkin().getReelsFrameAlias()
+        ReelGrid otherReelsMainBonusVisible = (ReelGrid)  getGui().getSkin().getSymbolsToLoad()
                 .create(freeGamesBonusVisible, getGui().getSettings());
         getGui().updateCounters();
         Container freeGamesBonusActive = (Container) getGui().getComponents().findById(GameView.componentIdEight);
         freeGamesBonusActive.removeAll();
-        AbstractGrid otherReelsBonusSingleActive = (AbstractGrid) getGui().getSkin().buildReelsGroup()
+        AbstractGrid otherReelsBonusSingleActive = (AbstractGrid) getGui().getSkin().getHighlightsToLoad()
                 .create(freeGamesBonusActive, getGui().getSettings());
         // The reels group is parented to the alias frame before the reel controller is cleared and
         // given it.

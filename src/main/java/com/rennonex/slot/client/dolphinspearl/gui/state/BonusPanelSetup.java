@@ -19,12 +19,12 @@ public class BonusPanelSetup extends GuiStateFreeGamesEnd {
         // Both containers are emptied before rebuilding, so each holds only the frame created for
         // the end of free games.
         freeGamesBonusVisible.removeAll();
-        ReelGrid otherReelsMainBonusInactive = (ReelGrid)  getGui().getSkin().buildReelsFrame()
+        ReelGrid otherReelsMainBonusInactive = (ReelGrid)  getGui().getSkin().getSymbols()
                 .create(freeGamesBonusVisible, getGui().getSettings());
         getGui().updateCounters();
         Container freeGamesBonusInactive = (Container) getGui().getComponents().findById(GameView.componentIdEight);
         freeGamesBonusInactive.removeAll();
-        AbstractGrid otherReelsBonusSingleActive = (AbstractGrid) getGui().getSkin().buildInfoFrame()
+        AbstractGrid otherReelsBonusSingleActive = (AbstractGrid) getGui().getSkin().getHighlights()
                 .create(freeGamesBonusInactive, getGui().getSettings());
         // The info grid is parented to the new reels frame before the reel controller is cleared
         // and given it.

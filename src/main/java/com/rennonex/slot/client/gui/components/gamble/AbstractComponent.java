@@ -11,7 +11,7 @@ import com.rennonex.ui.widget.Widget;
 import java.util.Vector;
 
 public abstract class AbstractComponent extends Container {
-	public static final int DEFAULT_MODE = Widget.nextId();
+	public static final int DEFAULT_MODE = Widget.newId();
 	
 	private ReelSettingsView source;
 	private String unit;

@@ -32,23 +32,23 @@ import java.util.Vector;
 
 public class RedBlackGamblePanel extends AbstractComponent implements ItemEventListener, Callback {
 
-	public static final int RED_BUTTON_ID = Widget.nextId();
-	public static final int BLACK_BUTTON_ID = Widget.nextId();
-	public static final int MAIN_CARD_PANEL_ID = Widget.nextId();
-	public static final int SECOND_CARD_PANEL_ID = Widget.nextId();
-	public static final int PAYOUT_BUTTON_ID = Widget.nextId();
-	public static final int CARD_TEXT_ID = Widget.nextId();
-	public static final int PAYOUT_LABEL_ID = Widget.nextId();
-	public static final int LEFT_BADGE_ID = Widget.nextId();
-	public static final int RIGHT_BADGE_ID = Widget.nextId();
-	public static final int INFO_TEXT_ID = Widget.nextId();
-	public static final int RESULT_MESSAGE_ID = Widget.nextId();
-	public static final int HINT_TEXT_ID = Widget.nextId();
+	public static final int RED_BUTTON_ID = Widget.newId();
+	public static final int BLACK_BUTTON_ID = Widget.newId();
+	public static final int MAIN_CARD_PANEL_ID = Widget.newId();
+	public static final int SECOND_CARD_PANEL_ID = Widget.newId();
+	public static final int PAYOUT_BUTTON_ID = Widget.newId();
+	public static final int CARD_TEXT_ID = Widget.newId();
+	public static final int PAYOUT_LABEL_ID = Widget.newId();
+	public static final int LEFT_BADGE_ID = Widget.newId();
+	public static final int RIGHT_BADGE_ID = Widget.newId();
+	public static final int INFO_TEXT_ID = Widget.newId();
+	public static final int RESULT_MESSAGE_ID = Widget.newId();
+	public static final int HINT_TEXT_ID = Widget.newId();
 	
-	public static final int RIGHT_CAPTION_ID = Widget.nextId();
-	public static final int LEFT_CAPTION_ID = Widget.nextId();
-	public static final int LEFT_CAPTION_SLOT_ID = Widget.nextId();
-	public static final int RIGHT_CAPTION_SLOT_ID = Widget.nextId();
+	public static final int RIGHT_CAPTION_ID = Widget.newId();
+	public static final int LEFT_CAPTION_ID = Widget.newId();
+	public static final int LEFT_CAPTION_SLOT_ID = Widget.newId();
+	public static final int RIGHT_CAPTION_SLOT_ID = Widget.newId();
 
 	private SpacedLabel leftBadge;
 	private SpacedLabel rightBadge;

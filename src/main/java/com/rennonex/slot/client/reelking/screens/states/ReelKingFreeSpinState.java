@@ -90,7 +90,7 @@ public class ReelKingFreeSpinState extends WinAnimationsState {
 	}
 	
 	@Override
-	protected void onCancel() {
+	protected void onLeave() {
 		// The listener is detached before finish(), so finishing the reels cannot reach it. The
 		// state event is posted directly instead.
 		getGui().getReelController().removeListener(listener);

@@ -56,7 +56,7 @@ public class ReelKingPlayState extends SpecialWinVisualizationState {
 	}
 	
 	@Override
-	protected void onEvent(SlotEvent _event) {
+	protected void onSlotEvent(SlotEvent _event) {
 		// Only result updates are handled. Every other event is ignored and not passed to the base
 		// class.
 		if (_event.getEventId() == SlotEvent.EVENT_RESULT_UPDATE) {
@@ -70,7 +70,7 @@ public class ReelKingPlayState extends SpecialWinVisualizationState {
 	}
 
 	@Override
-	protected void onSoundToggled(boolean _val) {
+	protected void onFlagChanged(boolean _val) {
 		// The sound toggle is forwarded to the manager as its music flag.
 		ReelKingReelManager.getInstance().setMusicPlaying(_val);
 	}	

@@ -50,7 +50,7 @@ public class RumpelWildspinsReelsSpinningState extends ReelsSpinningState
                 for (int i = 0; i < cells.size (); i++)
                 {
                     CellPosition cell = (CellPosition)cells.get (i);
-                    int xposition = getGui().getLayout().getAnchor(cell.getReel());
+                    int xposition = getGui().getLayout().getAnchor(cell.getColumn());
                     int yposition = getGui().getLayout().getBoundary(cell.getRow());
                     if (parentNode == null)
                     {

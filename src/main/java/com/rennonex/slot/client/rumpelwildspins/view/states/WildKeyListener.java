@@ -67,7 +67,7 @@ class WildKeyListener implements ReelListener
                         CellPosition cell = (CellPosition)cells.get (i);
                         // Only cells on this reel and this row match; if several cells match, each
                         // starts its own animation.
-                        if (cell.getReel () == reel.getReelIndex () && cell.getRow () == line)
+                        if (cell.getColumn () == reel.getReelIndex () && cell.getRow () == line)
                         {
                             // The 256 by 256 node starts 24 pixels left of and above the cell, so
                             // an anchor at x 100 gives x 76.
