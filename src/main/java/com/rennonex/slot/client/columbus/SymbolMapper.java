@@ -78,8 +78,8 @@ public class SymbolMapper extends SpinState2 {
 
 
     @Override
-    public ReelSet getReels() {
-        ReelSet reels = super.getReels();
+    public ReelSet getReelSet() {
+        ReelSet reels = super.getReelSet();
         reels = remapGrid(reels);
         return reels;
     }

@@ -70,7 +70,7 @@ public class WildSymbolEvaluator extends SpecialSymbol {
 	}
 
 	@Override
-	public CellPositions getWinningPositions(char[][] positionArray,
+	public CellPositions getWinPositions(char[][] positionArray,
 			CellPositions[] cellPositions) {
 
 		int i;

@@ -55,8 +55,8 @@ public class KatanaGame extends SpinState2 {
 	}
 
 	@Override
-	public ReelSet getVisibleReels() {
-		ReelSet reelSet = getReelSetup().forVariant(getVariantIndex());
+	public ReelSet getReelSet() {
+		ReelSet reelSet = getReelSetup().getReel(getVariantIndex());
 		if (!getAccumulator().isOnlyLosing() && getAccumulator().hasLines() && wildEnabled)
 			reelSet = addWildSymbols(reelSet);
 		return reelSet;

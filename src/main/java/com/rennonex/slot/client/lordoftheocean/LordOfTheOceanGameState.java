@@ -5,7 +5,7 @@ import com.rennonex.slot.client.SlotController;
 import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.event.SlotEventDispatcher;
 import com.rennonex.slot.client.gui.state.GuiStateManager;
-import com.rennonex.slot.client.lordoftheocean.gui.states.GuiStateFreeGamesStart;
+import com.rennonex.slot.client.lordoftheocean.states.GuiStateFreeGamesStart;
 import com.rennonex.slot.client.lordoftheocean.state.FreeGamesStartState;
 
 /**

@@ -51,12 +51,12 @@ public class MysticSecretsClient extends ClientSlotApplet {
         super.applyLobbyContext(lobby);
 
         // With html5 set to 1, the wide decorator is added after the base lobby setup.
-        if (IntParser.parse(getManager().getStringParam("html5")) == 1)
+        if (IntParser.parse(getManager().getProperty("html5")) == 1)
         {
             lobby.addDecorator(new MysticSecretsWideDecorator(400100));
         }
 
-        if (getManager().isSet("thinclient")) {
+        if (getManager().isAllowed("thinclient")) {
             ThinClientSkinSetup.addLobbySkins(lobby, this, showBetLimitDialog(), getBounds());
         }
     }
@@ -66,7 +66,7 @@ public class MysticSecretsClient extends ClientSlotApplet {
         // The base modifiers go in first, so the game's lobby decorator follows them.
         super.applyLobbyFrame(lobby);
         lobby.addModifier(new MysticSecretsLobbyDecorator());
-        if (getManager().isSet("thinclient")) {
+        if (getManager().isAllowed("thinclient")) {
             ThinClientSkinSetup.addScreenSkins(lobby, this, showBetLimitDialog());
         }
     }
@@ -87,49 +87,49 @@ public class MysticSecretsClient extends ClientSlotApplet {
         chain.addHandler(new NovoSlotDecorator());
         chain.addHandler(new MysticSecretsDecorator());
 
-        if (IntParser.parse(getManager().getStringParam("improvedreadability")) == 1) {
+        if (IntParser.parse(getManager().getProperty("improvedreadability")) == 1) {
             chain.addHandler(new MysticSecretsImprovedReadabilityDecorator(400100));
         }
         // The mobile flag takes this branch even when bigbutton is not 1. Within it, html5 decides
         // between the HTML5 console and the mobile console.
-        if (IntParser.parse(getManager().getStringParam("bigbutton")) == 1 || getManager().isSet("mobile")) {
-            if (IntParser.parse(getManager().getStringParam("html5")) == 1) {
+        if (IntParser.parse(getManager().getProperty("bigbutton")) == 1 || getManager().isAllowed("mobile")) {
+            if (IntParser.parse(getManager().getProperty("html5")) == 1) {
                 chain.addHandler(new MysticSecretsDecoratorHTML5(400100));
             } else {
                 chain.addHandler(new MysticSecretsDecoratorMobileConsoleOnly(getBounds()));
             }
         } else {
             // The slot console decorator is skipped when onebutton is 1.
-            if (IntParser.parse(getManager().getStringParam("onebutton")) != 1) {
+            if (IntParser.parse(getManager().getProperty("onebutton")) != 1) {
                 chain.addHandler(new MysticSecretsDecoratorSlotConsoleOnly());
             }
         }
 
         // The mobile flag alone is enough to add the mobile gamble handler.
-        if (IntParser.parse(getManager().getStringParam("mobilegamble")) == 1 || getManager().isSet("mobile")) {
+        if (IntParser.parse(getManager().getProperty("mobilegamble")) == 1 || getManager().isAllowed("mobile")) {
             chain.addHandler(new MysticSecretsDecoratorMobileGamble(300000));
         }
 
-        if (IntParser.parse(getManager().getStringParam("mobilepaytable")) == 1) {
+        if (IntParser.parse(getManager().getProperty("mobilepaytable")) == 1) {
             chain.addHandler(new MysticSecretsDecoratorMobileAppPaytable(400100));
         }
 
         // Any one of these is enough: html5 is 1, usingwebaudio is "0" (its default is "1"), or
         // reducedsounds is "1" (its default is "0").
-        if (IntParser.parse(getManager().getStringParam("html5")) == 1 || (getParam("usingwebaudio", "1").equals("0") ||(getParam("reducedsounds", "0").equals("1")))) {
+        if (IntParser.parse(getManager().getProperty("html5")) == 1 || (getParam("usingwebaudio", "1").equals("0") ||(getParam("reducedsounds", "0").equals("1")))) {
             chain.addHandler(new MysticSecretsHTML5FewerSoundsDecorator(400100));
         }
 
         // The shared thin-client decorators go in before the game's own, so the game's handler can
         // override them.
-        if (getManager().isSet("thinclient")) {
+        if (getManager().isAllowed("thinclient")) {
             ThinClientSkinSetup.addSlotDecorators(chain, this, showBetLimitDialog(), getBounds());
             chain.addHandler(new MysticSecretsThinClientDecorator());
 
-            if (IntParser.parse(getManager().getStringParam("logoontopscreen")) == 1)
+            if (IntParser.parse(getManager().getProperty("logoontopscreen")) == 1)
                 chain.addHandler(new MysticSecretsDecoratorThinClientIce2015());
 
-            String reelrunwithblurredsymbols = getManager().getStringParam("reelrunshowblurredsymbols");
+            String reelrunwithblurredsymbols = getManager().getProperty("reelrunshowblurredsymbols");
             if (reelrunwithblurredsymbols != null
                 && !MiscUtil.equalsIgnoreCase(reelrunwithblurredsymbols, "true")
                 && !MiscUtil.equalsIgnoreCase(reelrunwithblurredsymbols, "1")) {
@@ -143,7 +143,7 @@ public class MysticSecretsClient extends ClientSlotApplet {
             chain.addHandler(new DecoratorVideoAsBlurredSpinningReel());
         }
 
-        if (IntParser.parse(getManager().getStringParam("smalllogo")) == 1) {
+        if (IntParser.parse(getManager().getProperty("smalllogo")) == 1) {
             chain.addHandler(new MysticSecretsSmallLogoDecorator());
         }
     }
@@ -163,7 +163,7 @@ public class MysticSecretsClient extends ClientSlotApplet {
         super.onPreload();
 
         // Preload the wild reel loop video
-        getManager().getAssets().preload("video/wild_reel_loop_2ebca12d4204441b.flv");
+        getManager().getResourceManager().getVideo("video/wild_reel_loop_2ebca12d4204441b.flv");
     }
 
     @Override

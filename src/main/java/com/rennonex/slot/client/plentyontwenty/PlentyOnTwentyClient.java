@@ -35,7 +35,7 @@ public class PlentyOnTwentyClient extends ClientSlotApplet
 	protected GameView createGameView(final SpinState2 spin, final HandlerChain chain, final Container canvas, final TimedTaskQueue timer, final GuiStateManager resourceLoader, final SlotEventDispatcher eventSender, final PlaybackContext recorder, final NumberFormatter textFormatter)
 	{
 		// True only when "mobile" parses to exactly 1.
-		final boolean mobileSkin =IntParser.parse(getManager().getValue("mobile"))==1;
+		final boolean mobileSkin =IntParser.parse(getManager().getProperty("mobile"))==1;
 		return new PlentyOnTwentyGame(spin, chain, canvas, timer, resourceLoader, eventSender, recorder, textFormatter, mobileSkin);
 	}
 
@@ -44,7 +44,7 @@ public class PlentyOnTwentyClient extends ClientSlotApplet
 	{
 		// Base lobby handling runs first; thin-client lobby skins are added after it.
 		super.applyLobbyContext(context);
-		if (getManager().isEnabled("thinclient"))
+		if (getManager().isAllowed("thinclient"))
 		{
 			ThinClientSkinSetup.addLobbySkins(context, this, showBetLimitDialog(), getBounds());
 		}
@@ -57,7 +57,7 @@ public class PlentyOnTwentyClient extends ClientSlotApplet
 		super.applyLobbyFrame(skins);
 
 		skins.addModifier(new PlentyOnTwentyDecorator2());
-		if (getManager().isEnabled("thinclient"))
+		if (getManager().isAllowed("thinclient"))
 		{
 			ThinClientSkinSetup.addScreenSkins(skins, this, showBetLimitDialog());
 		}
@@ -78,43 +78,43 @@ public class PlentyOnTwentyClient extends ClientSlotApplet
 
 		chain.addHandler(new PlentyOnTwentyDecorator());
 		// Either "html5" or "improvedreadability" set to 1 adds the HTML5 decorator.
-		if (IntParser.parse(getManager().getValue("html5"))==1||IntParser.parse(getManager().getValue("improvedreadability"))==1)
+		if (IntParser.parse(getManager().getProperty("html5"))==1||IntParser.parse(getManager().getProperty("improvedreadability"))==1)
 		{
 			chain.addHandler(new PlentyOnTwentyHTML5Decorator(300000));
 		}
 
-		if (getManager().isEnabled("thinclient"))
+		if (getManager().isAllowed("thinclient"))
 		{
 			ThinClientSkinSetup.addSlotDecorators(chain, this, showBetLimitDialog(), getBounds());
 			// Added after the shared thin-client decorators.
 			chain.addHandler(new PlentyOnTwentyThinClientDecorator());
 		}
 
-		if (getManager().isEnabled("skyvegas"))
+		if (getManager().isAllowed("skyvegas"))
 		{
 			chain.addHandler(new SkyVegasConsoleDecorator());
 		}
 
 		// With only "improvedreadability" set, this game gets the HTML5, mobile-app, readability
 		// and gamble decorators.
-		if (IntParser.parse(getManager().getValue("mobile"))==1||IntParser.parse(getManager().getValue("html5"))==1||IntParser.parse(getManager().getValue("improvedreadability"))==1)
+		if (IntParser.parse(getManager().getProperty("mobile"))==1||IntParser.parse(getManager().getProperty("html5"))==1||IntParser.parse(getManager().getProperty("improvedreadability"))==1)
 		{
 			chain.addHandler(new PlentyOnTwentyMobileAppDecorator());
 		}
-		if (IntParser.parse(getManager().getValue("improvedreadability"))==1)
+		if (IntParser.parse(getManager().getProperty("improvedreadability"))==1)
 		{
 			chain.addHandler(new PlentyOnTwentyImprovedReadabilityDecorator(400001));
 		}
 		// Unlike the mobile-app decorator above, "html5" alone does not add the gamble decorator.
-		if (IntParser.parse(getManager().getValue("mobile"))==1||IntParser.parse(getManager().getValue("improvedreadability"))==1)
+		if (IntParser.parse(getManager().getProperty("mobile"))==1||IntParser.parse(getManager().getProperty("improvedreadability"))==1)
 		{
 			chain.addHandler(new PlentyOnTwentyMobileAppGambleDecorator(300001));
 		}
-		if (IntParser.parse(getManager().getValue("onebutton"))==1)
+		if (IntParser.parse(getManager().getProperty("onebutton"))==1)
 		{
 			chain.addHandler(new PlentyOnTwentyOneButtonDecorator(400100));
 		}
-        if (IntParser.parse(getManager().getValue("smalllogo"))==1)
+        if (IntParser.parse(getManager().getProperty("smalllogo"))==1)
         {
             chain.addHandler(new PlentyOnTwentySmallLogoDecorator());
         }
@@ -137,9 +137,9 @@ public class PlentyOnTwentyClient extends ClientSlotApplet
 	{
 		// After the base behaviour, requests this game's symbol images, sounds and idle videos.
 		super.onPreload();
-		final ResourceProvider resources = getManager().getResources();
+		final ResourceProvider resources = getManager().getResourceManager();
 
-		if (getManager().isEnabled("thinclient"))
+		if (getManager().isAllowed("thinclient"))
 		{
 			// Thin client requests PNG variants with false as the last argument; other clients
 			// request JPG variants with true.
@@ -168,7 +168,7 @@ public class PlentyOnTwentyClient extends ClientSlotApplet
 		resources.getImage("symbols/seven_end.jpg", 1, 13, false);
 		resources.getImage("symbols/cherry_end.jpg", 1, 10, false);
 
-		if (getManager().isEnabled("thinclient"))
+		if (getManager().isAllowed("thinclient"))
 		{
 			resources.getImage("symbols/bell_end_tc.png", 13, 1, false);
 			resources.getImage("symbols/melon_end_tc.png", 12, 1, false);
@@ -177,7 +177,7 @@ public class PlentyOnTwentyClient extends ClientSlotApplet
 			resources.getImage("symbols/orange_end_tc.png", 12, 1, false);
 			resources.getImage("symbols/star_end_tc.png", 10, 1, false);
 		}
-		else if (IntParser.parse(getManager().getValue("mobile"))==0)
+		else if (IntParser.parse(getManager().getProperty("mobile"))==0)
 		{
 			resources.getImage("symbols/bell_end.jpg", 13, 1, true);
 			resources.getImage("symbols/melon_end.jpg", 12, 1, true);

@@ -70,17 +70,17 @@ public class QueenOfHeartsDeluxeClient extends ClientSlotApplet {
 		handlers.addHandler( new QueenOfHeartsDeluxeDecorator() );
                
 		// The html5 flag on its own also turns on the improved-readability decorator.
-		boolean html5 = IntParser.parseInt( getManager().getParameter( "html5" ) ) == 1;
-		if(html5 || IntParser.parseInt( getManager().getParameter( "improvedreadability" ) ) == 1) {
+		boolean html5 = IntParser.parseInt( getManager().getProperty( "html5" ) ) == 1;
+		if(html5 || IntParser.parseInt( getManager().getProperty( "improvedreadability" ) ) == 1) {
 			handlers.addHandler(new QueenOfHeartsDeluxeDecoratorImprovedReadability(400000));
 		}  
 		
-		boolean mobile = IntParser.parseInt( getManager().getParameter( "mobile" ) ) == 1;
+		boolean mobile = IntParser.parseInt( getManager().getProperty( "mobile" ) ) == 1;
 		if(mobile) {
 		    handlers.addHandler(new QueenOfHeartsDeluxeMobileAppDecorator());
 		}
 		
-	    boolean smalllogo = IntParser.parseInt( getManager().getParameter( "smalllogo" ) ) == 1;
+	    boolean smalllogo = IntParser.parseInt( getManager().getProperty( "smalllogo" ) ) == 1;
         if(smalllogo) {
             handlers.addHandler(new QueenOfHeartsDeluxeSmallLogoDecorator());
         }
@@ -90,7 +90,7 @@ public class QueenOfHeartsDeluxeClient extends ClientSlotApplet {
     protected void onPreload() {
         super.onPreload();
         
-        ResourceProvider resources = getManager().getResourceProvider();
+        ResourceProvider resources = getManager().getResourceManager();
         // Preloads the cherub assets. FlyingCherub and CherubSequence later fetch them by these
         // same paths through getLoadedImage and getLoadedSound, so the paths must match.
         resources.getImage( "game/feature/cherub.jpg", 1, 24, true );

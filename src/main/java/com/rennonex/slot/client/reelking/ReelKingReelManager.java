@@ -147,8 +147,8 @@ public class ReelKingReelManager {
 		resetReelStates(-1);
 		instance = this;
 		bonusListener = null;
-		normalTextStyle = ((ReelKingSkin)game.getSkin()).buildButtonLabelOverlay().build(game.getSettings().getResources());
-		winTextStyle = ((ReelKingSkin)game.getSkin()).buildButtonBase().build(game.getSettings().getResources());
+		normalTextStyle = ((ReelKingSkin)game.getSkin()).buildButtonLabelOverlay().build(game.getSettings().getResourceManager());
+		winTextStyle = ((ReelKingSkin)game.getSkin()).buildButtonBase().build(game.getSettings().getResourceManager());
 		spinSound = ((ReelKingSkin)game.getSkin()).buildTextLabel().buildSound(game.getSettings());
 		idleSound = ((ReelKingSkin)game.getSkin()).buildWinTextFrameLarge().buildSound(game.getSettings());
 		stopSound = ((ReelKingSkin)game.getSkin()).buildWinTextFrame().buildSound(game.getSettings());
@@ -300,22 +300,22 @@ public class ReelKingReelManager {
 		int baseY3 = game.getLayout().getRowY(0);
 		baseY3 += baseY.getLocalY();
 		if (banner) {
-			new ImageTile(movie, getReelLeft(bkgdReels), baseY3, game.getSettings().getResources().getTexture("game/banner.png"));
+			new ImageTile(movie, getReelLeft(bkgdReels), baseY3, game.getSettings().getResourceManager().getLoadedImage("game/banner.png"));
 		}
 		if (reelFrame) {
 			int y = getReelY(bkgdReels);
-			ImageTile bonus = new ImageTile(movie, getReelX(bkgdReels), y, game.getSettings().getResources().getTexture("game/reelking.png"));
+			ImageTile bonus = new ImageTile(movie, getReelX(bkgdReels), y, game.getSettings().getResourceManager().getLoadedImage("game/reelking.png"));
 			bonus.setTag(winIds[bkgdReels]);
 			clearReelFrame(bkgdReels, clear, false, false, true);
 		}
 		if (winScore) {
-			ImageTile banner2 = new ImageTile(movie, getReelLeft(bkgdReels), getReelBottomY(bkgdReels), game.getSettings().getResources().getTexture("game/winscore.jpg"));
+			ImageTile banner2 = new ImageTile(movie, getReelLeft(bkgdReels), getReelBottomY(bkgdReels), game.getSettings().getResourceManager().getLoadedImage("game/winscore.jpg"));
 			banner2.setTag(winScoreIds[bkgdReels]);
 		}
 	}
 
 	private void playSound(String path) {
-		game.getSettings().getSoundPlayer().play(game.getSettings().getResources().getSound(path));
+		game.getSettings().getSoundPlayer().play(game.getSettings().getResourceManager().getSound(path));
 	}
 
 	private void resetCounts(int[][] paytable) {
@@ -361,7 +361,7 @@ public class ReelKingReelManager {
 		}
 		if (banner) {
 			reelMovies[i] = new ImageTile(movie, getReelX(i) + 53, y + 128, 
-					game.getSettings().getResources().getTexture("game/kingmovielastframe.png"));
+					game.getSettings().getResourceManager().getLoadedImage("game/kingmovielastframe.png"));
 		}
 		if (symbols) {
 			setReelState(i, STATE_STOPPING);
@@ -374,7 +374,7 @@ public class ReelKingReelManager {
 			movie.removeAll();
 			// The start event 3 clears the bonus images, and each frame runs event 5, which places
 			// the stopping symbols.
-			FrameAnimator animation = new FrameAnimator(game.getDisplay(), movie, game.getSettings().getResources().getTexture("game/reel.png"), 25, true, false);
+			FrameAnimator animation = new FrameAnimator(game.getDisplay(), movie, game.getSettings().getResourceManager().getLoadedImage("game/reel.png"), 25, true, false);
 			animation.setKeepView(false);
 			animation.setOffset(0, -21);
 			animation.addStartListener(new ReelKingTripleArgTask(this, ACTION_IDLE, 3, i));
@@ -396,12 +396,12 @@ public class ReelKingReelManager {
 	}
 
 	private void stopSoundEffect(String path) {
-		game.getSettings().getSoundPlayer().stop(game.getSettings().getResources().getSound(path));
+		game.getSettings().getSoundPlayer().stop(game.getSettings().getResourceManager().getSound(path));
 	}
 
 	private void playSoundOnce(String path) {
 		if (!game.isMuted()) {
-			game.getSettings().getSoundPlayer().loop(game.getSettings().getResources().getSound(path));
+			game.getSettings().getSoundPlayer().loop(game.getSettings().getResourceManager().getSound(path));
 		}
 	}
 
@@ -443,7 +443,7 @@ public class ReelKingReelManager {
 			v.removeAll();
 		}
 		int y = getReelY(i);
-		Texture tex = game.getSettings().getResources().getTexture("game/kingreels.jpg");
+		Texture tex = game.getSettings().getResourceManager().getLoadedImage("game/kingreels.jpg");
 		// The last ImageTile argument is 0 for the 3, 17, 4 group, 2 for 6, 2, 7, 1 for 9, 5, 10
 		// and 3 for anything else, including 12, 8, 13.
 		int num = symbolTypes[i][s];
@@ -522,16 +522,16 @@ public class ReelKingReelManager {
 		// that reel.
 		int denom = getCurrentBetCounts()[i] / game.getGameState().getBetPerLine();
 		if (denom == 40) {
-			return game.getSettings().getResources().getVideo("game/video/coin1.flv");
+			return game.getSettings().getResourceManager().getVideo("game/video/coin1.flv");
 		}
 		if (denom == 100) {
-			return game.getSettings().getResources().getVideo("game/video/coin2.flv");
+			return game.getSettings().getResourceManager().getVideo("game/video/coin2.flv");
 		}
 		if (denom == 200) {
-			return game.getSettings().getResources().getVideo("game/video/coin3.flv");
+			return game.getSettings().getResourceManager().getVideo("game/video/coin3.flv");
 		}
 		if (denom == 500) {
-			return game.getSettings().getResources().getVideo("game/video/coin4.flv");
+			return game.getSettings().getResourceManager().getVideo("game/video/coin4.flv");
 		}
 		return null;
 	}
@@ -549,8 +549,8 @@ public class ReelKingReelManager {
 	private void startReelSpinAnim(int i) {
 		Container movie = getSymbolMovie(spinIds[i]);
 		movie.removeAll();
-		Texture tex = getGame().getSettings().getResources().getTexture("game/reelkingspin.png");
-		FrameAnimator anim = new FrameAnimator(getGame().getSettings().getClock(), movie, tex, 50, false, false);
+		Texture tex = getGame().getSettings().getResourceManager().getLoadedImage("game/reelkingspin.png");
+		FrameAnimator anim = new FrameAnimator(getGame().getSettings().getTimer(), movie, tex, 50, false, false);
 		anim.setCellSize(300, 86);
 		anim.setOffset(getReelX(i) + 23, getReelY(i) + 66);
 		// Plays frames 0 to 5 and back, 11 steps; the end runs event 4, which empties the spin
@@ -784,7 +784,7 @@ public class ReelKingReelManager {
 		boolean startSound = true;
 		setReelState(i, STATE_PLAYINTRO);
 		Container movie = getSymbolMovie(spinIds[i]);
-		Action video = game.getSettings().getResources().getVideo("game/video/kingmoviebegin.flv");
+		Action video = game.getSettings().getResourceManager().getVideo("game/video/kingmoviebegin.flv");
 		int y = getReelY(i) - 13;
 		int x = getReelX(i);
 		TimelineNode node = new TimelineNode(movie, x, y, 320, 348, video, 1, 1);
@@ -818,7 +818,7 @@ public class ReelKingReelManager {
 
 	private void showWinScore(int i) {
 		Container movie = getSymbolMovie(bannerIds[i]);
-		ImageTile banner = new ImageTile(movie, getReelLeft(i), getReelBottomY(i), game.getSettings().getResources().getTexture("game/winscore.jpg"));
+		ImageTile banner = new ImageTile(movie, getReelLeft(i), getReelBottomY(i), game.getSettings().getResourceManager().getLoadedImage("game/winscore.jpg"));
 		banner.setTag(winScoreIds[i]);
 		new KeyframeAnimator(getGame().getDisplay(), banner, true, 500, -1, -1).start();
 	}
@@ -831,7 +831,7 @@ public class ReelKingReelManager {
 		boolean playSoundOnce = true;
 		int[] counts = getCurrentBetCounts();
 		rebuildReelMovies();
-		Action video = game.getSettings().getResources().getVideo("game/video/banner_o.flv");
+		Action video = game.getSettings().getResourceManager().getVideo("game/video/banner_o.flv");
 		MeterComponent meter = (MeterComponent) game.getComponents().findById(GameView.componentIdFourteen);
 		int y = game.getLayout().getRowY(0);
 		y += meter.getLocalY();
@@ -911,7 +911,7 @@ public class ReelKingReelManager {
 	 */
 	private void showBannerWins() {
 		boolean first = true;
-		Action video = game.getSettings().getResources().getVideo("game/video/banner_c.flv");
+		Action video = game.getSettings().getResourceManager().getVideo("game/video/banner_c.flv");
 		MeterComponent meter = (MeterComponent) game.getComponents().findById(GameView.componentIdFourteen);
 		int y = game.getLayout().getRowY(0);
 		y += meter.getLocalY();

@@ -136,29 +136,29 @@ public class RumpelWildspinsClient extends ClientSlotApplet {
 
     // Runs after the base behaviour. These images and sounds use the same paths that
     // RumpelWildspinsScreen later loads, so renaming a file means changing both classes.
-    getManager().getResourceManager().preloadImage("symbols/wild_feature.png", 1, 1, false);
+    getManager().getResourceManager().getImage("symbols/wild_feature.png", 1, 1, false);
 
-    getManager().getResourceManager().preloadSound("sounds/feat_wait.mp3");
-    getManager().getResourceManager().preloadSound("sounds/wild_land.mp3");
-    getManager().getResourceManager().preloadSound("sounds/new_wild.mp3");
+    getManager().getResourceManager().getSound("sounds/feat_wait.mp3");
+    getManager().getResourceManager().getSound("sounds/wild_land.mp3");
+    getManager().getResourceManager().getSound("sounds/new_wild.mp3");
 
-    getManager().getResourceManager().preloadSound("/com/rennonex/slot/client/res/novo/wintiny.mp3");
-    getManager().getResourceManager().preloadSound("/com/rennonex/slot/client/res/novo/win2.mp3");
-    getManager().getResourceManager().preloadSound("sounds/win_tiny.mp3");
-    getManager().getResourceManager().preloadSound("sounds/win_small.mp3");
-    getManager().getResourceManager().preloadSound("sounds/win_medium.mp3");
-    getManager().getResourceManager().preloadSound("sounds/win_large.mp3");
+    getManager().getResourceManager().getSound("/com/rennonex/slot/client/res/novo/wintiny.mp3");
+    getManager().getResourceManager().getSound("/com/rennonex/slot/client/res/novo/win2.mp3");
+    getManager().getResourceManager().getSound("sounds/win_tiny.mp3");
+    getManager().getResourceManager().getSound("sounds/win_small.mp3");
+    getManager().getResourceManager().getSound("sounds/win_medium.mp3");
+    getManager().getResourceManager().getSound("sounds/win_large.mp3");
 
     // The range is 1 to 20 inclusive, which matches the screen's scale_1 to scale_20 (it loads
     // index + 1 for indexes 0 to 19).
     for (int scale_index = 1; scale_index <= 20; scale_index++) {
-      getManager().getResourceManager().preloadSound("sounds/scale_" + scale_index + ".mp3");
+      getManager().getResourceManager().getSound("sounds/scale_" + scale_index + ".mp3");
     }
 
-    getManager().getResourceManager().preloadVideo("videos/wild_feature_spin_29575d.flv");
-    getManager().getResourceManager().preloadVideo("videos/wild_feature_particles_459.flv");
-    getManager().getResourceManager().preloadVideo("videos/wild_feature_2f1d.flv");
-    getManager().getResourceManager().preloadVideo("videos/girl_036497290a123afc.flv");
+    getManager().getResourceManager().getVideo("videos/wild_feature_spin_29575d.flv");
+    getManager().getResourceManager().getVideo("videos/wild_feature_particles_459.flv");
+    getManager().getResourceManager().getVideo("videos/wild_feature_2f1d.flv");
+    getManager().getResourceManager().getVideo("videos/girl_036497290a123afc.flv");
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.rennonex.slot.client.SlotController;
 import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.event.SlotEventDispatcher;
 import com.rennonex.slot.client.gui.state.GuiStateManager;
-import com.rennonex.slot.client.secretelixir.actions.FreeGamesStartState;
+import com.rennonex.slot.client.secretelixir.state.FreeGamesStartState;
 
 /**
  * Slot controller that additionally registers the free games start state.

@@ -19,7 +19,7 @@ public class SecretElixirWrapPattern extends PaylineWin {
 	}
 
 	@Override
-	public CellPositions computePositions(char[][] currentBoard, CellPositions[] positions) {
+	public CellPositions getWinPositions(char[][] currentBoard, CellPositions[] positions) {
 		
 		// Example: startRow 1, length 3, lastPosition 0 gives indices 1, 2, 0.
 		// positions[reelIndex] must accept each of them.

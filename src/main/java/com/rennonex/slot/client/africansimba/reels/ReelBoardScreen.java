@@ -49,14 +49,14 @@ public class ReelBoardScreen extends GameView {
      * Each id is taken from Widget.nextId() once when the class loads, and is the tag findById
      * looks up later.
      */
-    public static final int reelsLayerId = Widget.nextId();
-    public static final int winLayerId = Widget.nextId();
-    public static final int linesLayerId = Widget.nextId();
-    public static final int frameLayerId = Widget.nextId();
-    public static final int overlayLayerId = Widget.nextId();
-    public static final int paylinesViewId = Widget.nextId();
-    public static final int stateViewId = Widget.nextId();
-    public static final int infoPanelId = Widget.nextId();
+    public static final int reelsLayerId = Widget.newId();
+    public static final int winLayerId = Widget.newId();
+    public static final int linesLayerId = Widget.newId();
+    public static final int frameLayerId = Widget.newId();
+    public static final int overlayLayerId = Widget.newId();
+    public static final int paylinesViewId = Widget.newId();
+    public static final int stateViewId = Widget.newId();
+    public static final int infoPanelId = Widget.newId();
 
     public ReelBoardScreen(SpinState2 gameState, HandlerChain skin, Container parent,
             TimedTaskQueue taskqueue, GuiStateManager guiManager, SlotEventDispatcher dispatcher,

@@ -28,7 +28,7 @@ public class AfricanSimbaBigButtonDecoratorGtca extends DecoratorBigButtonGtca {
 				.setText("${new_console_label_betperline}")
 				.clearFonts()
 				.addFont(FontDescriptor.create()
-						.setFace(FontFace.VERDANA)
+						.setFont(FontFace.VERDANA)
 						.bold()
 						.setSize((int)(scale * 135.0)))
 		);
@@ -40,7 +40,7 @@ public class AfricanSimbaBigButtonDecoratorGtca extends DecoratorBigButtonGtca {
 				.setText("${new_console_label_lines}")
 				.clearFonts()
 				.addFont(FontDescriptor.create()
-						.setFace(FontFace.VERDANA)
+						.setFont(FontFace.VERDANA)
 						.bold()
 						.setSize((int)(scale * 135.0)))
 		);

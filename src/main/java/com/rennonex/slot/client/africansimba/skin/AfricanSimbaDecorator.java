@@ -178,7 +178,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 
 	@Override
 	public ComponentDescriptor decorateBackground(ComponentDescriptor root, SlotSkin slotSkin) {
-		root = ImageDescriptor.create().setImageFile("game/background.jpg");
+		root = ImageDescriptor.create().setFileName("game/background.jpg");
 		return root;
 	}
 
@@ -190,15 +190,15 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 				.setMaxLines(100)
 				.setHorizontalAlign(HAlign.CENTER)
 				.setVerticalAlign(VAlign.CENTER)
-				.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 						.setSize(460))
-				.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 						.setSize(420))
-				.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 						.setSize(380))
-				.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 						.setSize(340))
-				.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 						.setSize(300))
 				.setColor(Colors.get().rgb(250, 172, 5))
 				.setOutline(2, Colors.get().black())
@@ -215,7 +215,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 				.setMaxLines(54)
 				.setHorizontalAlign(HAlign.CENTER)
 				.setVerticalAlign(VAlign.CENTER)
-				.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 						.bold()
 						.setSize(155))
 				.setColor(Colors.get().rgb(250, 218, 4))
@@ -228,13 +228,13 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 				.setPosition(getPageWidth() - getPageMargin() * 2, 90)
 				.setHorizontalAlign(HAlign.CENTER)
 				.setVerticalAlign(VAlign.CENTER)
-				.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 						.bold()
 						.setSize(425))
-				.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 						.bold()
 						.setSize(375))
-				.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 						.bold()
 						.setSize(325))
 				.setColor(Colors.get().rgb(250, 172, 5))
@@ -247,19 +247,19 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 				.setPosition(getPageWidth() - getPageMargin() * 2, 115)
 				.setHorizontalAlign(HAlign.CENTER)
 				.setVerticalAlign(VAlign.BOTTOM)
-				.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 						.bold()
 						.setSize(215))
-				.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 						.bold()
 						.setSize(200))
-				.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 						.bold()
 						.setSize(185))
-				.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 						.bold()
 						.setSize(170))
-				.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 						.bold()
 						.setSize(155))
 				.setColor(Colors.get().rgb(250, 218, 4))
@@ -270,7 +270,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 		return RichLabelDescriptor.create()
 				.setAlignment(HAlign.CENTER)
 				.setVerticalAlignment(VAlign.CENTER)
-				.setFont2(FontDescriptor.create().setFace(FontFace.VERDANA)
+				.setFont2(FontDescriptor.create().setFont(FontFace.VERDANA)
 						.bold()
 						.setSize(215))
 				.setColor(Colors.get().rgb(250, 218, 4))
@@ -282,11 +282,11 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 				.setPosition(getPageWidth() - getPageMargin() * 2, 550)
 				.setHorizontalAlign(HAlign.CENTER)
 				.setVerticalAlign(VAlign.TOP)
-				.addFont(FontDescriptor.create().setFace(FontFace.ARIAL)
+				.addFont(FontDescriptor.create().setFont(FontFace.ARIAL)
 						.setSize(185))
-				.addFont(FontDescriptor.create().setFace(FontFace.ARIAL)
+				.addFont(FontDescriptor.create().setFont(FontFace.ARIAL)
 						.setSize(170))
-				.addFont(FontDescriptor.create().setFace(FontFace.ARIAL)
+				.addFont(FontDescriptor.create().setFont(FontFace.ARIAL)
 						.setSize(155))
 				.setColor(Colors.get().rgb(250, 218, 4))
 				.setOutline(2, Colors.get().rgb(29, 4, 45));
@@ -298,7 +298,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 	 */
 	ImageDescriptor createLogo() {
 		return ImageDescriptor.create()
-				.setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png")
+				.setFileName("/com/rennonex/slot/client/res/novo/novomatic.png")
 				.setPosition(1115, 670);
 	}
 
@@ -326,7 +326,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 		// getPageWidth() - getPageMargin() * 2 = 1232 - 70 = 1162 as its first position value. The
 		// demonstration image sits at x = 1232 / 2 - 254 = 362.
 		return slotSkin.getPayoutInfoPanel().addChild(GroupDescriptor.create()
-				.addChild(ImageDescriptor.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
+				.addChild(ImageDescriptor.create().setFileName("game/paytable.jpg").setPosition(0, 0))
 				.addChild(slotSkin.buildWinPanelSmall().setOrigin(185, 150).setSize(51).setSymbol('G')
 						.setPosition(285, 30))
 				.addChild(slotSkin.buildWinPanelSmall().setOrigin(185, 150).setSize(51).setSymbol('B')
@@ -334,13 +334,13 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 				.addChild(slotSkin.buildWinPanelSmall().setSymbol('M').setPosition(270, 202))
 				.addChild(slotSkin.buildWinPanelSmall().setSymbol('F').setPosition(870, 202))
 				.addChild(createSymbolText().setPosition(250, 155).setText("${substitute}")
-						.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+						.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 								.bold()
 								.setSize(185))
-						.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+						.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 								.bold()
 								.setSize(175))
-						.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+						.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 								.bold()
 								.setSize(165))
 						.setBounds(490, 220))
@@ -348,16 +348,16 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 				.addChild(slotSkin.buildWinPanelSmall().setSymbol('A').setPosition(215, 367))
 				.addChild(slotSkin.buildWinPanelSmall().setSymbol('J').setPosition(925, 367))
 				.addChild(createSymbolText().setPosition(450, 120).setText("${free-games} + \n${scatter} x3")
-						.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+						.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 								.bold()
 								.setSize(255))
-						.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+						.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 								.bold()
 								.setSize(230))
-						.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+						.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 								.bold()
 								.setSize(205))
-						.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+						.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 								.bold()
 								.setSize(180))
 						.setBounds(550, 540))
@@ -366,7 +366,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 						.setVerticalAlign(VAlign.CENTER).setLayer(InfoLayers.currencyLayer).setBounds(385, 500).setPosition(460, 35)
 						.setText("${infotable_currency}").setOutline(2, Colors.get().black()).setMirrored(true)))
 				.addChild(GroupDescriptor.create().setVisible2(true)
-				.addChild(ImageDescriptor.create().setImageFile("game/info.jpg").setPosition(0, 0))
+				.addChild(ImageDescriptor.create().setFileName("game/info.jpg").setPosition(0, 0))
 				.addChild(createTitleText().setText("${feature-title}"))
 				.addChild(createDescriptionText().setPosition(getPageWidth() - getPageMargin() * 2, 315).setText3("${trigger-free-games}")
 						.setImage(0,
@@ -390,7 +390,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 						.setLayer(ReelBoardScreen.stateViewId)
 						.setVisible2(true)
 						.addChild(ImageDescriptor.create()
-								.setImageFile("game/info.jpg")
+								.setFileName("game/info.jpg")
 								.setPosition(0, 0))
 						.addChild(createTitleText().setText("WINWAYS"))
 						.addChild(
@@ -398,14 +398,14 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 										.setText("${active-reels}").setBounds(getPageMargin(), 120))
 						.addChild(
 								ImageDescriptor.create()
-										.setImageFile("game/winways_demonstration.jpg")
+										.setFileName("game/winways_demonstration.jpg")
 										.setPosition(getPageWidth() / 2 - 254, 270))
 						.addChild(createSubtitleText().setVerticalAlign(VAlign.CENTER).setText("${scatter-positions}")
 								.setBounds(getPageMargin(), 555))
 						.addChild(createLogo())
 				)
 				.addChild(GroupDescriptor.create().setVisible2(true)
-				.addChild(ImageDescriptor.create().setImageFile("game/info.jpg").setPosition(0, 0))
+				.addChild(ImageDescriptor.create().setFileName("game/info.jpg").setPosition(0, 0))
 				.addChild(createTitleText().setText("${infopt_header_rules}"))
 				.addChild(
 						createRulesText()
@@ -454,7 +454,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 	/* Background Decorator */
 	@Override
 	public ComponentDescriptor decorateFeatureBackground(ComponentDescriptor root, SlotSkin slotSkin) {
-		root = ImageDescriptor.create().setImageFile("game/background_feature.jpg");
+		root = ImageDescriptor.create().setFileName("game/background_feature.jpg");
 		return root;
 	}
 
@@ -499,13 +499,13 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 				.setHorizontalAlign(HAlign.LEFT)
 				.setVerticalAlign(VAlign.CENTER)
 				.clearFonts()
-				.addFont(FontDescriptor.create().setFace(FontFace.ARIAL)
+				.addFont(FontDescriptor.create().setFont(FontFace.ARIAL)
 						.setSize(180)
 						.bold())
-				.addFont(FontDescriptor.create().setFace(FontFace.ARIAL)
+				.addFont(FontDescriptor.create().setFont(FontFace.ARIAL)
 						.setSize(155)
 						.bold())
-				.addFont(FontDescriptor.create().setFace(FontFace.ARIAL)
+				.addFont(FontDescriptor.create().setFont(FontFace.ARIAL)
 						.setSize(130)
 						.bold())
 				.setColor(Colors.get().rgb(251, 245, 177))
@@ -626,7 +626,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 						TextDescriptor2.create()
 								.setAngle(GambleIds.selectedMessageId)
 								.setText("${gamble_redblack_selected}")
-								.addFont(FontDescriptor.create().setFace(FontFace.TIMES_NEW_ROMAN)
+								.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN)
 										.bold()
 										.setSize(140))
 								.setBackgroundColor(Colors.get().white())
@@ -640,7 +640,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 								.setAngle(GambleIds.resultMessageId)
 								.setSize(616, 75)
 								.setText("${gamble_redblack_info_gratulation}")
-								.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 										.bold()
 										.setSize(220))
 								.setBackgroundColor(Colors.get().white())
@@ -654,7 +654,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 								.setAngle(GambleIds.resultValueId)
 								.setSize(308, 57)
 								.setText("${gamble_redblack_info_value}")
-								.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 										.bold()
 										.setSize(200))
 								.setBackgroundColor(Colors.get().white())
@@ -668,7 +668,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 								.setAngle(GambleIds.forWinId)
 								.setSize(895, 57)
 								.setText("${gamble_redblack_info_forwin}")
-								.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 										.bold()
 										.setSize(200))
 								.setBackgroundColor(Colors.get().white())
@@ -682,7 +682,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 								.setAngle(GambleIds.historyId)
 								.setSize(400, 190)
 								.setText("${gamble_redblack_info_history}")
-								.addFont(FontDescriptor.create().setFace(FontFace.VERDANA)
+								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA)
 										.bold()
 										.setSize(200))
 								.setBackgroundColor(Colors.get().white())
@@ -694,7 +694,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 						GambleIds.infoBeforeId,
 						LabelDescriptor.create().setAngle(GambleIds.infoBeforeId).setSize6(80, 225).setPosition(380, 140)
 								.setText3("${gamble_redblack_info}")
-								.setFont2(FontDescriptor.create().setFace(FontFace.VERDANA)
+								.setFont2(FontDescriptor.create().setFont(FontFace.VERDANA)
 										.bold()
 										.setSize(160))
 								.setColor(Colors.get().white())
@@ -707,7 +707,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 						GambleIds.infoAfterId,
 						LabelDescriptor.create().setAngle(GambleIds.infoAfterId).setSize6(80, 225).setPosition(380, 140)
 								.setText3("${gamble_redblack_info_after_gamble}")
-								.setFont2(FontDescriptor.create().setFace(FontFace.VERDANA)
+								.setFont2(FontDescriptor.create().setFont(FontFace.VERDANA)
 										.bold()
 										.setSize(160))
 								.setColor(Colors.get().white())
@@ -726,7 +726,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 								.setChildren(
 						LabelDescriptor.create()
 								.setText3("${buttontext_gamblered}")
-								.setFont2(FontDescriptor.create().setFace(FontFace.TIMES_NEW_ROMAN)
+								.setFont2(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN)
 										.bold()
 										.setSize(220))
 								.setColor(Colors.get()
@@ -745,7 +745,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 								.setChildren(
 						LabelDescriptor.create()
 								.setText3("${buttontext_gambleblack}")
-								.setFont2(FontDescriptor.create().setFace(FontFace.TIMES_NEW_ROMAN)
+								.setFont2(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN)
 										.bold()
 										.setSize(220))
 								.setColor(Colors.get()
@@ -765,7 +765,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 
 	@Override
 	public ComponentDescriptor decorateGambleBackground(ComponentDescriptor root, SlotSkin slotSkin) {
-		root = ImageDescriptor.create().setImageFile("game/gamble.jpg").setPosition(0, 0);
+		root = ImageDescriptor.create().setFileName("game/gamble.jpg").setPosition(0, 0);
 		return root;
 	}
 

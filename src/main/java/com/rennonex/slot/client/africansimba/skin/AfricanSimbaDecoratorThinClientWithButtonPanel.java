@@ -37,7 +37,7 @@ public class AfricanSimbaDecoratorThinClientWithButtonPanel extends PassThroughS
 	 */
 	private DynamicTextAreaDescriptor createLabelStyle() {
 		return DynamicTextAreaDescriptor.create()
-				.setHorizontalAlign(HAlign.CENTER)
+				.setAlignH(HAlign.CENTER)
 				.setVerticalAlign(VAlign.CENTER)
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(180))
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))

@@ -33,12 +33,12 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 	 */
 	@Override
 	public Descriptor2 decorateSmallLogo(Descriptor2 descriptor, HandlerChain chain) {
-		return ImageDescriptor2.create().setImageFile("game/small_logo/game_small_logo.jpg").setLocation(0, 0);
+		return ImageDescriptor2.create().setImageFile("game/small_logo/game_small_logo.jpg").setPosition(0, 0);
 	}
 	
 	@Override
 	public Descriptor2 decorateFeatureSmallLogo(Descriptor2 descriptor, HandlerChain chain) {
-		return ImageDescriptor2.create().setImageFile("game/small_logo/game_feature_small_logo.jpg").setLocation(0, 0);
+		return ImageDescriptor2.create().setImageFile("game/small_logo/game_feature_small_logo.jpg").setPosition(0, 0);
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 	 * One fixed-position image shared by every page. It is not scaled with getScreenWidth().
 	 */
 	ImageDescriptor2 createLogo() {
-		return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setLocation(1115, 670);
+		return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(1115, 670);
 	}
 	
 	/**
@@ -181,7 +181,7 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 		// positions on the later pages use getMargin() so they line up with the title.
 		return chain.createRoot()
 				.addChildAt(ContainerDescriptor.create()
-						.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setLocation(0, 0))
+						.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
 						.addChildAt(chain.createEntry().setSize(185, 150).setSpacing(51).setSymbol('G').setPosition(285, 30))
 						.addChildAt(chain.createEntry().setSize(185, 150).setSpacing(51).setSymbol('B').setPosition(820, 30))
 						.addChildAt(chain.createEntry().setSymbol('M').setPosition(270, 202))
@@ -193,7 +193,7 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(175))
 								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(165))
 								.setPosition(490, 220))
-						.addChildAt(ImageDescriptor2.create().setOverrideSize(110, 110).setImageFile("symbols/kilimanjaro.jpg").setLocation(560, 380))
+						.addChildAt(ImageDescriptor2.create().setOverrideSize(110, 110).setImageFile("symbols/kilimanjaro.jpg").setPosition(560, 380))
 						.addChildAt(chain.createEntry().setSymbol('A').setPosition(215, 367))
 						.addChildAt(chain.createEntry().setSymbol('J').setPosition(925, 367))
 						.addChildAt(createPaytableText()
@@ -216,7 +216,7 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 						.setWrap(true)))
 					
 				.addChildAt(ContainerDescriptor.create().setVisible2(true)
-						.addChildAt(ImageDescriptor2.create().setImageFile("game/info_mobile_app.jpg").setLocation(0, 0))
+						.addChildAt(ImageDescriptor2.create().setImageFile("game/info_mobile_app.jpg").setPosition(0, 0))
 						.addChildAt(createTitle().setText("${feature-title}"))
 						.addChildAt(createImageText()
 								.setSize(getScreenWidth() - getMargin() * 2, 315)
@@ -232,7 +232,7 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 								.setImageSpacing(55)
 								.setPosition(getMargin(), 435))
 						.addChildAt(createDescriptionText()
-								.setVerticalAlign(VAlign.CENTER)
+								.setAlignV(VAlign.CENTER)
 								.setText("${retrigger}")
 								.setPosition(getMargin(), 555))
 						.addChildAt(createLogo())
@@ -241,23 +241,23 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 				.addChildAt(ContainerDescriptor.create()
 						.setLayer(ReelBoardScreen.stateViewId)
 						.setVisible2(true)
-						.addChildAt(ImageDescriptor2.create().setImageFile("game/info_mobile_app.jpg").setLocation(0, 0))
+						.addChildAt(ImageDescriptor2.create().setImageFile("game/info_mobile_app.jpg").setPosition(0, 0))
 						.addChildAt(createTitle().setText("WINWAYS"))
 						.addChildAt(createDescriptionText()
 								.setSize(getScreenWidth() - getMargin() * 2, 140)
 								.setVerticalAlign(VAlign.CENTER)
 								.setText("${active-reels}")
 								.setPosition(getMargin(), 120))
-						.addChildAt(ImageDescriptor2.create().setImageFile("game/winways_demonstration.jpg").setLocation(getScreenWidth() / 2 - 254, 270))
+						.addChildAt(ImageDescriptor2.create().setImageFile("game/winways_demonstration.jpg").setPosition(getScreenWidth() / 2 - 254, 270))
 						.addChildAt(createDescriptionText()
-								.setVerticalAlign(VAlign.CENTER)
+								.setAlignV(VAlign.CENTER)
 								.setText("${scatter-positions}")
 								.setPosition(getMargin(), 555))
 						.addChildAt(createLogo())
 						)
 
 				.addChildAt(ContainerDescriptor.create().setVisible2(true)
-						.addChildAt(ImageDescriptor2.create().setImageFile("game/info_mobile_app.jpg").setLocation(0, 0))
+						.addChildAt(ImageDescriptor2.create().setImageFile("game/info_mobile_app.jpg").setPosition(0, 0))
 						.addChildAt(createTitle().setText("${infopt_header_rules}"))
 						.addChildAt(createRulesText().setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_scatter_appearance} "
 								+ "${infopt_scatter_anyposition} ${infopt_wild_appearance} ${infopt_highestprize_combinationonscreen} "

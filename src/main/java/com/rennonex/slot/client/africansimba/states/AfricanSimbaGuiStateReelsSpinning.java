@@ -58,7 +58,7 @@ public class AfricanSimbaGuiStateReelsSpinning extends ReelsSpinningState
 		getGame().getPaylinesView().clearPaylines();
 
 		// play lion roar sound
-		final Sound sound = getGui().getSettings().getAssets().getSound(AfricanSimbaGuiStateWinAnimations.substituteLionRoar);
+		final Sound sound = getGui().getSettings().getResourceManager().getSound(AfricanSimbaGuiStateWinAnimations.substituteLionRoar);
 		// playOnce is given the sound and the value 100.
 		getGui().getSettings().getSoundPlayer().playOnce(sound, 100);
 

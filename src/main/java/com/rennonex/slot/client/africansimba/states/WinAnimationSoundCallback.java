@@ -55,7 +55,7 @@ class WinAnimationSoundCallback implements Callback
 			{
 				// No sound plays if the timeline is missing or not ready yet.
 				if(timeline != null && timeline.isReady()) {
-					final Sound sound = owner.getGui().getSettings().getAssets().getSound(AfricanSimbaGuiStateWinAnimations.substituteLionRoar);
+					final Sound sound = owner.getGui().getSettings().getResourceManager().getSound(AfricanSimbaGuiStateWinAnimations.substituteLionRoar);
 					// When the sound ends, "finish" is delivered back to this callback.
 					owner.getGui().getSettings().getSoundPlayer().playWithEndAction(sound, new CallbackRunner(this, "finish"));
 				}

@@ -41,7 +41,7 @@ public class BeetleManiaReels extends GameView {
      * Supplies random values for scatter lengths and blink positions. It is built from the
      * display's timer when the fields initialise.
      */
-    private ThrottleTimer throttleTimer = new ThrottleTimer(this.getDisplay().getTimer());
+    private ThrottleTimer throttleTimer = new ThrottleTimer(this.getDisplay().currentTime());
     private ImageTile blink;
 
     public BeetleManiaReels(SpinState2 spinState2, HandlerChain handlerChain, Container screen, TimedTaskQueue timedTaskQueue, GuiStateManager guiStateManager, SlotEventDispatcher slotEventDispatcher, PlaybackContext playbackContext, NumberFormatter numberFormatter) {
@@ -98,7 +98,7 @@ public class BeetleManiaReels extends GameView {
         // The blink sound plays only while the view is not active. The image is detached either
         // way, if it is still attached.
         if (!this.isActive()) {
-            this.getSettings().getSoundPlayer().play(this.getSettings().getResourceManager().loadSound("sounds/bmd_blink.mp3"));
+            this.getSettings().getSoundPlayer().play(this.getSettings().getResourceManager().getLoadedSound("sounds/bmd_blink.mp3"));
         }
 
         if (animation != null && animation.isAttached()) {
@@ -208,7 +208,7 @@ public class BeetleManiaReels extends GameView {
                 this.blink = new ImageTile(grid, guiObject.getX(), guiObject.getY(), this.getSettings().getResourceManager().loadImage("game/symbols/sym_scatter_blink.png"));
                 // After a delay argument of 300, onBlinkTimeout receives this image and detaches
                 // it.
-                this.getDisplay().postDelayed(new BlinkTask(this, this.blink), 300);
+                this.getDisplay().scheduleAfter(new BlinkTask(this, this.blink), 300);
             }
 
         }

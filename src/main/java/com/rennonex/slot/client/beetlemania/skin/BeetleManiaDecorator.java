@@ -339,12 +339,12 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 		// Loads the blink image and sound, plus the five '#' sounds named in
 		// buildReelAnimationSounds.
 		context.getResourceManager().loadImage("game/symbols/sym_scatter_blink.png", 1, 1, false);
-		context.getResourceManager().loadSound("sounds/bmd_blink.mp3");
-		context.getResourceManager().loadSound("sounds/bmd_feat_trumpet.mp3");
-		context.getResourceManager().loadSound("sounds/bmd_feat_singer.mp3");
-		context.getResourceManager().loadSound("sounds/bmd_feat_bass.mp3");
-		context.getResourceManager().loadSound("sounds/bmd_feat_drums.mp3");
-		context.getResourceManager().loadSound("sounds/bmd_feat_guitar.mp3");
+		context.getResourceManager().getSound("sounds/bmd_blink.mp3");
+		context.getResourceManager().getSound("sounds/bmd_feat_trumpet.mp3");
+		context.getResourceManager().getSound("sounds/bmd_feat_singer.mp3");
+		context.getResourceManager().getSound("sounds/bmd_feat_bass.mp3");
+		context.getResourceManager().getSound("sounds/bmd_feat_drums.mp3");
+		context.getResourceManager().getSound("sounds/bmd_feat_guitar.mp3");
 	}
 
 

@@ -30,7 +30,7 @@ public class BeetleManiaGuiStateBeforeSpin extends BeforeSpinState {
 			
 			// #0, #1 and #2 take the winning lines, the total lines and the formatted payout.
 			// replaceFirstOf changes only the first occurrence of each.
-			gui.setMessage(MiscUtil.replaceFirstOf(MiscUtil.replaceFirstOf(MiscUtil.replaceFirstOf(getGui().getSettings().getText("${bonusgametext}"), "#0",
+			gui.setMessage(MiscUtil.replaceFirstOf(MiscUtil.replaceFirstOf(MiscUtil.replaceFirstOf(getGui().getSettings().expand("${bonusgametext}"), "#0",
 					"" + outcome.getWinningLines()), "#1", "" + outcome.getTotalLines()), "#2", "" + getGui().getTextProvider().format(outcome.getPayout())));
 		}
 	}

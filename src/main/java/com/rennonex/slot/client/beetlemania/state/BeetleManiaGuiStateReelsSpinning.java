@@ -28,7 +28,7 @@ public class BeetleManiaGuiStateReelsSpinning extends ReelsSpinningState {
 			// #0 is one more than the winning lines so far, so with 2 of 10 lines winning the
 			// message reads 3 of 10.
 			gui.setMessage(MiscUtil.replaceFirstOf(MiscUtil.replaceFirstOf(MiscUtil.replaceFirstOf(
-					getGui().getSettings().getText("${bonusgametext}"), "#0", "" + (outcome.getWinningLines() + 1)), "#1", "" + outcome.getTotalLines()),
+					getGui().getSettings().expand("${bonusgametext}"), "#0", "" + (outcome.getWinningLines() + 1)), "#1", "" + outcome.getTotalLines()),
 					"#2", "" + getGui().getTextProvider().format(outcome.getPayout())));
 		}
 		else {

@@ -361,19 +361,19 @@ public final class FreeGamesStartState extends GuiState implements Callback
       random = new ThrottleTimer(getGui().getDisplay().getTimestamp());
 
       // dialog box
-      dialogImage = getGui().getSettings().getResources().loadTexture(
+      dialogImage = getGui().getSettings().getResourceManager().loadTexture(
           "/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg");
 
       // book back
-      bookBackImage = getGui().getSettings().getResources().loadTexture(
+      bookBackImage = getGui().getSettings().getResourceManager().loadTexture(
           "/com/rennonex/slot/client/bookofradeluxe/res/game/bookflip_back.jpg");
 
       // book pages
-      bookPagesImage = getGui().getSettings().getResources().loadTexture(
+      bookPagesImage = getGui().getSettings().getResourceManager().loadTexture(
           "/com/rennonex/slot/client/bookofradeluxe/res/game/bookflip_pages.jpg");
 
       // bonus glow
-      bonusGlowImage = getGui().getSettings().getResources().loadTexture(
+      bonusGlowImage = getGui().getSettings().getResourceManager().loadTexture(
           "/com/rennonex/slot/client/bookofradeluxe/res/game/book_bonusglow.png");
 
       // symbols
@@ -383,7 +383,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
       for (int i = 0; i < 4; i++)
       {
         symbolImages[i] =
-            getGui().getSettings().getResources().loadTexture(
+            getGui().getSettings().getResourceManager().loadTexture(
                 "/com/rennonex/slot/client/bookofradeluxe/res/game/bookflip_symbol_" + (i + 1) + ".jpg");
       }
 
@@ -392,11 +392,11 @@ public final class FreeGamesStartState extends GuiState implements Callback
       for (int i = 0; i < flipSounds.length; i++)
       {
         flipSounds[i] =
-            getGui().getSettings().getResources().loadSound(
+            getGui().getSettings().getResourceManager().loadSound(
                 "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_fx_page" + (i + 1) + ".mp3");
       }
       lastFlipSound =
-          getGui().getSettings().getResources().loadSound(
+          getGui().getSettings().getResourceManager().loadSound(
               "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_fx_page5.mp3");
     }
   }
@@ -431,7 +431,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
     if (pageFont == null)
     {
       // Created once and reused on later entries.
-      pageFont = getGui().getSettings().getResources().createFont(
+      pageFont = getGui().getSettings().getResourceManager().createFont(
           FontFace.GEORGIA.getName(), true, true,
           0, 270, 0);
     }

@@ -209,15 +209,15 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
     if (dialogImage == null)
     {
       // dialog box
-      dialogImage = getGui().getSettings().getResources().loadTexture(
+      dialogImage = getGui().getSettings().getResourceManager().loadTexture(
           "/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg");
 
       // book back
-      bookBackImage = getGui().getSettings().getResources().loadTexture(
+      bookBackImage = getGui().getSettings().getResourceManager().loadTexture(
           "/com/rennonex/slot/client/bookofradeluxe/res/game/bookflip_back.jpg");
 
       // bonus glow
-      bonusGlowImage = getGui().getSettings().getResources().loadTexture(
+      bonusGlowImage = getGui().getSettings().getResourceManager().loadTexture(
           "/com/rennonex/slot/client/bookofradeluxe/res/game/book_bonusglow.png");
 
       // symbols
@@ -225,7 +225,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
       for (int i = 0; i < 4; i++)
       {
         symbolImages[i] =
-            getGui().getSettings().getResources().loadTexture(
+            getGui().getSettings().getResourceManager().loadTexture(
                 "/com/rennonex/slot/client/bookofradeluxe/res/game/bookflip_symbol_" + (i + 1) + ".jpg");
       }
     }
@@ -247,7 +247,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
     new ImageTile(bookView, 0, 0, dialogImage);
 
     // setup page drawing
-    pageFont = getGui().getSettings().getResources().createFont(
+    pageFont = getGui().getSettings().getResourceManager().createFont(
         FontFace.GEORGIA.getName(), true,
         true, 0, 270, 0);
 

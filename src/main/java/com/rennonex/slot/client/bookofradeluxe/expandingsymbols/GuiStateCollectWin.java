@@ -21,17 +21,17 @@ public class GuiStateCollectWin extends CollectWinState {
     public void updateWinDisplay() {
         // lineWin is the total win per coin per line and sets the count-up duration. For example,
         // a total of 200 with 2 coins on 10 lines gives 10.
-        double totalWin = this.getGameState().getTotalPayout(true);
+        double totalWin = this.getSlot().getTotalPayout(true);
 
-        double lineWin = totalWin / (this.getGameState().getCoinCount() * this.getGameState().getLineCount());
+        double lineWin = totalWin / (this.getSlot().getCoinCount() * this.getSlot().getLineCount());
         int duration = computeCountDuration(lineWin);
 
         // The meter counts up to this win plus getElapsed(), not to the win alone.
-        this.getGameView().getButtonPanel().animateWinTo(totalWin + this.getGameState().getElapsed(), false, duration);
+        this.getGui().getButtonPanel().animateWinTo(totalWin + this.getSlot().getElapsed(), false, duration);
 
         // While no result is ready, the from-side is also reset to 0 over the same duration.
-        if (!this.getGameState().isResultReady()) {
-            this.getGameView().getButtonPanel().animateWinFrom(0, false, duration);
+        if (!this.getSlot().isResultReady()) {
+            this.getGui().getButtonPanel().animateWinFrom(0, false, duration);
         }
     }
 
@@ -39,31 +39,31 @@ public class GuiStateCollectWin extends CollectWinState {
     protected void onEnter(SlotEvent event) {
         // A zero payout has nothing to collect, so the state finishes at once and no win meter is
         // added.
-        if (this.getGameState().getTotalPayout(true) != 0) {
+        if (this.getSlot().getTotalPayout(true) != 0) {
             this.collectAnimation = new ExpandingWinMeter(this);
-            this.getGameView().getButtonPanel().addWinMeter(collectAnimation);
+            this.getGui().getButtonPanel().addWinMeter(collectAnimation);
 
-            if (this.getGameState().isResultReady()) {
-                this.getGameView().getButtonPanel().setAnimationType(AnimationType.COLLECT_WIN_RESULT_READY);
-            } else if (this.getGameState().isLocked()) {
-                this.getGameView().getButtonPanel().setAnimationType(AnimationType.COLLECT_WIN_LOCKED);
+            if (this.getSlot().isResultReady()) {
+                this.getGui().getButtonPanel().setAnimationType(AnimationType.COLLECT_WIN_RESULT_READY);
+            } else if (this.getSlot().isLocked()) {
+                this.getGui().getButtonPanel().setAnimationType(AnimationType.COLLECT_WIN_LOCKED);
             } else {
-                this.getGameView().getButtonPanel().setAnimationType(AnimationType.COLLECT_WIN);
+                this.getGui().getButtonPanel().setAnimationType(AnimationType.COLLECT_WIN);
             }
 
-            SpinState spinState = this.getGameState().getAccumulator();
+            SpinState spinState = this.getSlot().getAccumulator();
 
             // A flagged accumulator shows the payout on the from-side at once. The animation
             // starts only if there are lines and not only losing ones.
             if (spinState.isFlagged()) {
-                this.getGameView().getButtonPanel().setWinFromValue(this.getGameState().getTotalPayout(true), true);
+                this.getGui().getButtonPanel().setWinFromValue(this.getSlot().getTotalPayout(true), true);
                 if (spinState.hasLines() && !spinState.isOnlyLosing()) {
-                    this.getGameView().getButtonPanel().startAnimation();
+                    this.getGui().getButtonPanel().startAnimation();
                 }
             }
 
             // Set to true here; onExit sets it back to false.
-            this.getGameView().getStatusController().applyPendingReel(true);
+            this.getGui().getStatusController().applyPendingReel(true);
             this.updateWinDisplay();
         } else {
             this.finish();
@@ -79,9 +79,9 @@ public class GuiStateCollectWin extends CollectWinState {
             this.collectTask = null;
         }
 
-        this.getGameView().getStatusController().applyPendingReel(false);
+        this.getGui().getStatusController().applyPendingReel(false);
 
-        this.getGameView().getButtonPanel().removeWinMeter(collectAnimation);
+        this.getGui().getButtonPanel().removeWinMeter(collectAnimation);
         this.collectAnimation = null;
     }
 
@@ -98,19 +98,19 @@ public class GuiStateCollectWin extends CollectWinState {
 
         // Skipping jumps straight to the end values instead of counting up through
         // updateWinDisplay.
-        this.getGameView().getButtonPanel().removeWinMeter(collectAnimation);
+        this.getGui().getButtonPanel().removeWinMeter(collectAnimation);
 
         // ensure final value
-        this.getGameView().getButtonPanel().setWinToValue(this.getGameState().getElapsed() + this.getGameState().getTotalPayout(true), true);
-        this.getGameView().getButtonPanel().setWinFromValue(0, true);
+        this.getGui().getButtonPanel().setWinToValue(this.getSlot().getElapsed() + this.getSlot().getTotalPayout(true), true);
+        this.getGui().getButtonPanel().setWinFromValue(0, true);
 
-        WinStats winStats = this.getGameState().getWinStats();
-        int totalWinningLines = this.getGameState().getTotalHits(true);
+        WinStats winStats = this.getSlot().getWinStats();
+        int totalWinningLines = this.getSlot().getTotalHits(true);
         // Lines are set from 0 to the total hit count, both at the current win tier.
-        this.getGameView().getButtonPanel().animateLinesFrom(0, winStats.getTier(), true);
-        this.getGameView().getButtonPanel().animateLinesTo(totalWinningLines, winStats.getTier(), true);
+        this.getGui().getButtonPanel().animateLinesFrom(0, winStats.getTier(), true);
+        this.getGui().getButtonPanel().animateLinesTo(totalWinningLines, winStats.getTier(), true);
 
-        this.getGameView().getButtonPanel().startAnimation();
+        this.getGui().getButtonPanel().startAnimation();
 
         finish();
     }

@@ -57,20 +57,20 @@ public class GuiStateFreeGamesEnd extends GuiState {
     private void highlightWinningSymbols() {
         // symbolIndex is -1 when none of the symbols is found in the win array; nothing is
         // highlighted then.
-        char[] winArray = this.getGameState().getWinArray();
+        char[] winArray = this.getSlot().getWinArray();
         int symbolIndex = ExpandingSymbolsState.indexOfWinSymbol(winArray, this.symbols);
 
         if (this.symbols != null && symbolIndex > -1) {
             char winSymbol = this.symbols[symbolIndex];
 
-            if (ExpandingSymbolsState.getExpandPositions(this.getGameView(), winSymbol) != null) {
-                ReelGrid counterGrid = (ReelGrid) this.getGameView().getComponents().findById(GameView.componentIdCounters);
+            if (ExpandingSymbolsState.getExpandPositions(this.getGui(), winSymbol) != null) {
+                ReelGrid counterGrid = (ReelGrid) this.getGui().getComponents().findById(GameView.componentIdCounters);
                 ColorTransform colorFilter = new ColorTransform(33, 33, 33, 0, 33, 33, 33, 0, 33, 33, 33, 0);
                 counterGrid.setOverlayColor(colorFilter);
 
-                int[] reelStops = this.getGameView().getGameState().getReelStops();
-                ReelSet reelSet = this.getGameView().getGameState().getReelSetup();
-                CellPositions expandedWinningPositions = ExpandingSymbolsState.getExpandPositions(this.getGameView(), winSymbol);
+                int[] reelStops = this.getGui().getGameState().getReelStops();
+                ReelSet reelSet = this.getGui().getGameState().getReelSetup();
+                CellPositions expandedWinningPositions = ExpandingSymbolsState.getExpandPositions(this.getGui(), winSymbol);
 
                 // An empty CellPositions draws the reel stops with no cell marked as winning,
                 // before the winning cells are set below.
@@ -78,7 +78,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 
                 // Effective positions are the win pattern filtered by the visible reel cells and
                 // the current bet.
-                CellPositions effectivePositions = ExpandingSymbolsState.getWinPattern(this.getGameState().getWinArray(), this.symbols).filter(CellPositions.fromReels(this.getGameState().getReelStops(), this.getGameState().getReelSetup(), this.getGameView().getLayout().reelWidth), this.getGameState().getBetSettings().getBet());
+                CellPositions effectivePositions = ExpandingSymbolsState.getWinPattern(this.getSlot().getWinArray(), this.symbols).filter(CellPositions.fromReels(this.getSlot().getReelStops(), this.getSlot().getReelSetup(), this.getGui().getLayout().reelWidth), this.getSlot().getBetSettings().getBet());
 
                 // Every effective position shows the winning symbol.
                 for (int positionIndex = 0; positionIndex < effectivePositions.size(); positionIndex++) {
@@ -104,7 +104,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
                     }
 
                     // The grid is looked up again by id for each expanded cell before setting it.
-                    counterGrid = (ReelGrid) this.getGameView().getComponents().findById(GameView.componentIdCounters);
+                    counterGrid = (ReelGrid) this.getGui().getComponents().findById(GameView.componentIdCounters);
                     counterGrid.setCell(column, row, winSymbol);
                 }
             }
@@ -113,64 +113,64 @@ public class GuiStateFreeGamesEnd extends GuiState {
 
     @Override
     protected void onEnter(SlotEvent event) {
-        SpinState2 gameState = this.getGameView().getGameState();
+        SpinState2 gameState = this.getGui().getGameState();
 
         // The end animation type is set only while the reel engine is active; bonus play gets its
         // own variant.
         if (gameState.getReelEngine().isActive()) {
             if (gameState.isBonus()) {
-                this.getGameView().getButtonPanel().setAnimationType(AnimationType.FREE_GAMES_END_BONUS);
+                this.getGui().getButtonPanel().setAnimationType(AnimationType.FREE_GAMES_END_BONUS);
             } else {
-                this.getGameView().getButtonPanel().setAnimationType(AnimationType.FREE_GAMES_END);
+                this.getGui().getButtonPanel().setAnimationType(AnimationType.FREE_GAMES_END);
             }
         }
 
         // Animation is switched on only if there are active symbols and the reels have stopped.
         if (gameState.getActiveSymbolCount() > 0) {
-            if (!this.getGameView().getReelController().isRunning()) {
-                this.getGameView().setAnimating(true);
+            if (!this.getGui().getReelController().isRunning()) {
+                this.getGui().setAnimating(true);
             }
         }
 
-        this.getGameView().refreshDisplay();
+        this.getGui().refreshDisplay();
 
         // Controls stay disabled while the end screen is up.
-        this.getGameView().getButtonPanel().setControlsEnabled(false);
-        this.getGameView().getButtonPanel().setWinFromValue(0, true);
-        this.getGameView().getButtonPanel().setConsoleText(this.getGameView().getSettings().getText("${console_beforespintext}"));
-        this.getGameView().getButtonPanel().setTotalText(this.getGameState().getMultiplier());
+        this.getGui().getButtonPanel().setControlsEnabled(false);
+        this.getGui().getButtonPanel().setWinFromValue(0, true);
+        this.getGui().getButtonPanel().setConsoleText(this.getGui().getSettings().getText("${console_beforespintext}"));
+        this.getGui().getButtonPanel().setTotalText(this.getSlot().getMultiplier());
 
-        Container container = (Container) this.getGameView().getComponents().findById(GameView.componentIdBackground);
+        Container container = (Container) this.getGui().getComponents().findById(GameView.componentIdBackground);
         // Old children are cleared so the end background does not stack on the previous one.
         container.clearChildren();
-        this.getGameView().getSkin().getFreeGamesEndBackgroundBuilder().buildInto(container, this.getGameView().getSettings());
+        this.getGui().getSkin().getFreeGamesEndBackgroundBuilder().buildInto(container, this.getGui().getSettings());
 
-        container = (Container) this.getGameView().getComponents().findById(GameView.componentIdFreeGamesScreen);
-        Check.check(this.getGameView().getSkin().getFreeGamesEndScreenBuilder() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
-        CounterPanel counterPanel = (CounterPanel) this.getGameView().getSkin().getFreeGamesEndScreenBuilder().createScreen(container, this.getGameView().getSettings());
-        counterPanel.setFormatter(this.getGameView().getTextProvider());
+        container = (Container) this.getGui().getComponents().findById(GameView.componentIdFreeGamesScreen);
+        Check.check(this.getGui().getSkin().getFreeGamesEndScreenBuilder() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+        CounterPanel counterPanel = (CounterPanel) this.getGui().getSkin().getFreeGamesEndScreenBuilder().createScreen(container, this.getGui().getSettings());
+        counterPanel.setFormatter(this.getGui().getTextProvider());
 
         // After a stake change, amounts on the end screen are shown without decimals.
         if (this.paylineChecker.hasChanged()) {
             counterPanel.setDecimals(MoneyFormat.POLICY_OMIT_ALWAYS);
         }
 
-        counterPanel.setTotal(this.getGameView().getGameState().getAccumulator().getCount());
-        counterPanel.setPayout(this.getGameView().getGameState().getAccumulator().getPayout());
+        counterPanel.setTotal(this.getGui().getGameState().getAccumulator().getCount());
+        counterPanel.setPayout(this.getGui().getGameState().getAccumulator().getPayout());
 
         this.highlightWinningSymbols();
 
         LabelEvent labelEvent = new LabelEvent(SlotEvent.LABEL_CHANGED, "GAME_MODE", "READY");
-        this.getGameView().getEventQueue().post(labelEvent);
+        this.getGui().getEventQueue().post(labelEvent);
 
-        ReelStopController statusController = this.getGameView().getStatusController();
+        ReelStopController statusController = this.getGui().getStatusController();
         // The current reel stops before a done-runner is queued, so the queued runner decides when
         // the state finishes.
         statusController.stopCurrentReel();
 
         // Threshold is coins x 10 x lines. With 1 coin and 10 lines it is 100: a payout of 150
         // waits for the highlight, while 100 or less waits for the bonus queue.
-        if (this.getGameView().getGameState().getAccumulator().getPayout() > this.getGameView().getGameState().getCoinCount() * 10 * this.getGameView().getGameState().getLineCount()) {
+        if (this.getGui().getGameState().getAccumulator().getPayout() > this.getGui().getGameState().getCoinCount() * 10 * this.getGui().getGameState().getLineCount()) {
             statusController.runWhenHighlighted(new StateDoneRunner(this));
         } else {
             statusController.runWhenBonus(new StateDoneRunner(this));
@@ -178,46 +178,46 @@ public class GuiStateFreeGamesEnd extends GuiState {
 
         // Auto-advance only starts the animation; the queued StateDoneRunner still ends the state.
         if (this.isAutoAdvance()) {
-            this.getGameView().getButtonPanel().startAnimation();
+            this.getGui().getButtonPanel().startAnimation();
         }
     }
 
     @Override
     protected void onExit() {
-        this.getGameView().updateMeter();
-        ReelStopController statusController = this.getGameView().getStatusController();
+        this.getGui().updateMeter();
+        ReelStopController statusController = this.getGui().getStatusController();
         // Both queues are cleared so no StateDoneRunner from onEnter fires after exit.
         statusController.clearBonusQueue();
         statusController.clearHighlightQueue();
 
-        SpinState2 gameState = this.getGameView().getGameState();
+        SpinState2 gameState = this.getGui().getGameState();
         // Meter, reels and highlight are rebuilt with the base-game builders from the current
         // stops and win positions.
-        Container container = (Container) this.getGameView().getComponents().findById(GameView.componentIdMeter);
+        Container container = (Container) this.getGui().getComponents().findById(GameView.componentIdMeter);
         container.clearChildren();
-        MeterComponent meterComponent = (MeterComponent) this.getGameView().getSkin().getMeterBuilder().createMeter(container, this.getGameView().getSettings());
+        MeterComponent meterComponent = (MeterComponent) this.getGui().getSkin().getMeterBuilder().createMeter(container, this.getGui().getSettings());
         meterComponent.setValue(gameState.getReelSetup(), gameState.getReelStops());
         meterComponent.setVisible(true);
-        container = (Container) this.getGameView().getComponents().findById(GameView.componentIdReels);
+        container = (Container) this.getGui().getComponents().findById(GameView.componentIdReels);
         container.clearChildren();
-        ReelGrid grid = (ReelGrid) this.getGameView().getSkin().getGridBuilder().createGrid(container, this.getGameView().getSettings());
+        ReelGrid grid = (ReelGrid) this.getGui().getSkin().getGridBuilder().createGrid(container, this.getGui().getSettings());
         grid.setSymbols(gameState.getReelStops(), gameState.getReelSetup(), gameState.getWinPositions());
-        container = (Container) this.getGameView().getComponents().findById(GameView.componentIdHighlight);
+        container = (Container) this.getGui().getComponents().findById(GameView.componentIdHighlight);
         container.clearChildren();
-        AbstractGrid highlightGrid = (AbstractGrid) this.getGameView().getSkin().getHighlightBuilder().createHighlight(container, this.getGameView().getSettings());
+        AbstractGrid highlightGrid = (AbstractGrid) this.getGui().getSkin().getHighlightBuilder().createHighlight(container, this.getGui().getSettings());
         highlightGrid.setParentGrid(grid);
         // The reel controller is reset before it gets the new highlight grid.
-        this.getGameView().getReelController().reset();
-        this.getGameView().getReelController().setGrid(highlightGrid);
-        AbstractLineContainer lineContainer = (AbstractLineContainer) this.getGameView().getComponents().findById(GameView.componentIdWinLabel);
+        this.getGui().getReelController().reset();
+        this.getGui().getReelController().setGrid(highlightGrid);
+        AbstractLineContainer lineContainer = (AbstractLineContainer) this.getGui().getComponents().findById(GameView.componentIdWinLabel);
         lineContainer.setLinesVisible(false);
         lineContainer.setShowLineWinFrames(false);
-        Widget.destroy((Container) this.getGameView().getComponents().findById(GameView.componentIdOverlay));
+        Widget.destroy((Container) this.getGui().getComponents().findById(GameView.componentIdOverlay));
     }
 
     @Override
     protected void onSkip() {
-        ReelStopController statusController = this.getGameView().getStatusController();
+        ReelStopController statusController = this.getGui().getStatusController();
         // Queues are cleared before finish() so the pending runner cannot finish the state a
         // second time.
         statusController.clearBonusQueue();
@@ -228,7 +228,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
     protected boolean isAutoAdvance() {
         // Auto-advances when the game is not stoppable, or the accumulator is flagged but not
         // enabled, and in both cases only with an active engine and a ready result.
-        return (!this.getGameState().isStoppable() || this.getGameState().getAccumulator().isFlagged() && !this.getGameState().getAccumulator().isEnabled()) && this.getGameState().getReelEngine().isActive() && this.getGameState().isResultReady();
+        return (!this.getSlot().isStoppable() || this.getSlot().getAccumulator().isFlagged() && !this.getSlot().getAccumulator().isEnabled()) && this.getSlot().getReelEngine().isActive() && this.getSlot().isResultReady();
     }
 
     public String toString() {

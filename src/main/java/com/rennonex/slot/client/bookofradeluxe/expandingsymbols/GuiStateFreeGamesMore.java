@@ -52,7 +52,7 @@ public class GuiStateFreeGamesMore extends GuiState {
      * Highlights the expanded positions of the winning symbol on the counter grid.
      */
     private void highlightBonusSymbols() {
-        char[] winArray = this.getGameState().getWinArray();
+        char[] winArray = this.getSlot().getWinArray();
         // symbolIndex is -1 when none of the symbols is found in the win array; nothing is
         // highlighted then.
         int symbolIndex = ExpandingSymbolsState.indexOfWinSymbol(winArray, this.symbols);
@@ -60,14 +60,14 @@ public class GuiStateFreeGamesMore extends GuiState {
         if (this.symbols != null && symbolIndex > -1) {
             char winSymbol = this.symbols[symbolIndex];
 
-            if (ExpandingSymbolsState.getExpandPositions(this.getGameView(), winSymbol) != null) {
-                ReelGrid counterGrid = (ReelGrid) this.getGameView().getComponents().findById(GameView.componentIdCounters);
+            if (ExpandingSymbolsState.getExpandPositions(this.getGui(), winSymbol) != null) {
+                ReelGrid counterGrid = (ReelGrid) this.getGui().getComponents().findById(GameView.componentIdCounters);
                 ColorTransform colorFilter = new ColorTransform(33, 33, 33, 0, 33, 33, 33, 0, 33, 33, 33, 0);
                 counterGrid.setOverlayColor(colorFilter);
 
-                int[] reelStops = this.getGameView().getGameState().getReelStops();
-                ReelSet reelSet = this.getGameView().getGameState().getReelSetup();
-                CellPositions expandedWinningPositions = ExpandingSymbolsState.getExpandPositions(this.getGameView(), winSymbol);
+                int[] reelStops = this.getGui().getGameState().getReelStops();
+                ReelSet reelSet = this.getGui().getGameState().getReelSetup();
+                CellPositions expandedWinningPositions = ExpandingSymbolsState.getExpandPositions(this.getGui(), winSymbol);
 
                 // An empty CellPositions draws the reel stops with no cell marked as winning,
                 // before the winning cells are set below.
@@ -75,7 +75,7 @@ public class GuiStateFreeGamesMore extends GuiState {
 
                 // Effective positions are the win pattern filtered by the visible reel cells and
                 // the current bet.
-                CellPositions effectivePositions = ExpandingSymbolsState.getWinPattern(this.getGameState().getWinArray(), this.symbols).filter(CellPositions.fromReels(this.getGameState().getReelStops(), this.getGameState().getReelSetup(), this.getGameView().getLayout().reelWidth), this.getGameState().getBetSettings().getBet());
+                CellPositions effectivePositions = ExpandingSymbolsState.getWinPattern(this.getSlot().getWinArray(), this.symbols).filter(CellPositions.fromReels(this.getSlot().getReelStops(), this.getSlot().getReelSetup(), this.getGui().getLayout().reelWidth), this.getSlot().getBetSettings().getBet());
 
                 for (int positionIndex = 0; positionIndex < effectivePositions.size(); positionIndex++) {
                     counterGrid.setCell(effectivePositions.getColumn(positionIndex), effectivePositions.getRow(positionIndex), winSymbol);
@@ -99,7 +99,7 @@ public class GuiStateFreeGamesMore extends GuiState {
                         return;
                     }
 
-                    counterGrid = (ReelGrid) this.getGameView().getComponents().findById(GameView.componentIdCounters);
+                    counterGrid = (ReelGrid) this.getGui().getComponents().findById(GameView.componentIdCounters);
                     counterGrid.setCell(column, row, winSymbol);
                 }
             }
@@ -108,52 +108,52 @@ public class GuiStateFreeGamesMore extends GuiState {
 
     @Override
     protected void onEnter(SlotEvent event) {
-        SpinState2 gameState = this.getGameView().getGameState();
+        SpinState2 gameState = this.getGui().getGameState();
 
         // This animation type is set only while the reel engine is active.
         if (gameState.getReelEngine().isActive()) {
-            this.getGameView().getButtonPanel().setAnimationType(AnimationType.FREE_GAMES_MORE);
+            this.getGui().getButtonPanel().setAnimationType(AnimationType.FREE_GAMES_MORE);
         }
 
         if (gameState.getActiveSymbolCount() > 0) {
-            if (!this.getGameView().getReelController().isRunning()) {
-                this.getGameView().setAnimating(true);
+            if (!this.getGui().getReelController().isRunning()) {
+                this.getGui().setAnimating(true);
             }
         }
 
         // #0 takes the accumulator count and #1 its total, first occurrence each. For example, "#0
         // of #1" with 3 and 10 gives "3 of 10".
-        String bonusText = this.getGameView().getSettings().getText("${console_bonusgametext}");
-        String replaceText = MiscUtil.replaceFirstOf(bonusText, "#0", "" + this.getGameView().getGameState().getAccumulator().getCount());
-        replaceText = MiscUtil.replaceFirstOf(replaceText, "#1", "" + this.getGameView().getGameState().getAccumulator().getTotal());
+        String bonusText = this.getGui().getSettings().getText("${console_bonusgametext}");
+        String replaceText = MiscUtil.replaceFirstOf(bonusText, "#0", "" + this.getGui().getGameState().getAccumulator().getCount());
+        replaceText = MiscUtil.replaceFirstOf(replaceText, "#1", "" + this.getGui().getGameState().getAccumulator().getTotal());
 
-        this.getGameView().getButtonPanel().setWinFromValue(0, true);
-        this.getGameView().getButtonPanel().setConsoleText(replaceText);
-        this.getGameView().getButtonPanel().setTotalText(this.getGameState().getMultiplier());
+        this.getGui().getButtonPanel().setWinFromValue(0, true);
+        this.getGui().getButtonPanel().setConsoleText(replaceText);
+        this.getGui().getButtonPanel().setTotalText(this.getSlot().getMultiplier());
 
-        Container container = (Container) this.getGameView().getComponents().findById(GameView.componentIdBackground);
+        Container container = (Container) this.getGui().getComponents().findById(GameView.componentIdBackground);
         container.clearChildren();
-        this.getGameView().getSkin().getFreeGamesMoreBackgroundBuilder().buildInto(container, this.getGameView().getSettings());
+        this.getGui().getSkin().getFreeGamesMoreBackgroundBuilder().buildInto(container, this.getGui().getSettings());
 
-        container = (Container) this.getGameView().getComponents().findById(GameView.componentIdFreeGamesScreen);
-        Check.check(this.getGameView().getSkin().getFreeGamesMoreScreenBuilder() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
-        CounterPanel counterPanel = (CounterPanel) this.getGameView().getSkin().getFreeGamesMoreScreenBuilder().createScreen(container, this.getGameView().getSettings());
-        counterPanel.setFormatter(this.getGameView().getTextProvider());
-        counterPanel.setCount(this.getGameView().getGameState().getAccumulator().getBonusCount());
+        container = (Container) this.getGui().getComponents().findById(GameView.componentIdFreeGamesScreen);
+        Check.check(this.getGui().getSkin().getFreeGamesMoreScreenBuilder() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+        CounterPanel counterPanel = (CounterPanel) this.getGui().getSkin().getFreeGamesMoreScreenBuilder().createScreen(container, this.getGui().getSettings());
+        counterPanel.setFormatter(this.getGui().getTextProvider());
+        counterPanel.setCount(this.getGui().getGameState().getAccumulator().getBonusCount());
 
         this.highlightBonusSymbols();
 
         LabelEvent labelEvent = new LabelEvent(SlotEvent.LABEL_CHANGED, "GAME_MODE", "BONUS_GAME");
-        this.getGameView().getEventQueue().post(labelEvent);
+        this.getGui().getEventQueue().post(labelEvent);
 
         // Any earlier task is cancelled before a new one is created, so only one can reach
         // advance().
         if (this.bonusTask != null) {
-            this.getGameView().getAnimator().cancel(this.bonusTask, false);
+            this.getGui().getAnimator().cancel(this.bonusTask, false);
         }
 
         this.bonusTask = new FreeGamesMoreTask(this);
-        ReelStopController statusController = this.getGameView().getStatusController();
+        ReelStopController statusController = this.getGui().getStatusController();
 
         // Three paths: a queued line runs the task after it in fast mode, auto-advance with a win
         // schedules it, and otherwise the state finishes at once.
@@ -170,8 +170,8 @@ public class GuiStateFreeGamesMore extends GuiState {
     @Override
     protected void onExit() {
         // Cancel the pending task so advance() is not called after exit.
-        this.getGameView().getAnimator().cancel(this.bonusTask, false);
-        ReelStopController statusController = this.getGameView().getStatusController();
+        this.getGui().getAnimator().cancel(this.bonusTask, false);
+        ReelStopController statusController = this.getGui().getStatusController();
 
         // Fast mode and the line queue are reset only if a line was still queued.
         if (statusController.isLineQueued()) {
@@ -179,44 +179,44 @@ public class GuiStateFreeGamesMore extends GuiState {
             statusController.clearLineQueue();
         }
 
-        Container container = (Container) this.getGameView().getComponents().findById(GameView.componentIdMeter);
+        Container container = (Container) this.getGui().getComponents().findById(GameView.componentIdMeter);
         container.clearChildren();
         // Meter, reels and highlight are rebuilt with the free-games builders for the next spins.
-        MeterComponent meterComponent = (MeterComponent) this.getGameView().getSkin().getFreeGamesMeterBuilder().createMeter(container, this.getGameView().getSettings());
-        meterComponent.setValue(this.getGameState().getReelSetup(), this.getGameState().getReelStops());
+        MeterComponent meterComponent = (MeterComponent) this.getGui().getSkin().getFreeGamesMeterBuilder().createMeter(container, this.getGui().getSettings());
+        meterComponent.setValue(this.getSlot().getReelSetup(), this.getSlot().getReelStops());
         meterComponent.setVisible(true);
-        container = (Container) this.getGameView().getComponents().findById(GameView.componentIdReels);
+        container = (Container) this.getGui().getComponents().findById(GameView.componentIdReels);
         container.clearChildren();
-        ReelGrid grid = (ReelGrid) this.getGameView().getSkin().getFreeGamesGridBuilder().createGrid(container, this.getGameView().getSettings());
-        grid.setSymbols(this.getGameState().getReelStops(), this.getGameState().getReelSetup(), this.getGameState().getWinPositions());
-        container = (Container) this.getGameView().getComponents().findById(GameView.componentIdHighlight);
+        ReelGrid grid = (ReelGrid) this.getGui().getSkin().getFreeGamesGridBuilder().createGrid(container, this.getGui().getSettings());
+        grid.setSymbols(this.getSlot().getReelStops(), this.getSlot().getReelSetup(), this.getSlot().getWinPositions());
+        container = (Container) this.getGui().getComponents().findById(GameView.componentIdHighlight);
         container.clearChildren();
-        AbstractGrid highlightGrid = (AbstractGrid) this.getGameView().getSkin().getFreeGamesHighlightBuilder().createHighlight(container, this.getGameView().getSettings());
+        AbstractGrid highlightGrid = (AbstractGrid) this.getGui().getSkin().getFreeGamesHighlightBuilder().createHighlight(container, this.getGui().getSettings());
         highlightGrid.setParentGrid(grid);
 
         // Reset happens only while the reels are running, unlike the end state, which always
         // resets.
-        if (this.getGameView().getReelController().isRunning()) {
-            this.getGameView().getReelController().reset();
+        if (this.getGui().getReelController().isRunning()) {
+            this.getGui().getReelController().reset();
         }
 
-        this.getGameView().getReelController().setGrid(highlightGrid);
-        AbstractLineContainer lineContainer = (AbstractLineContainer) this.getGameView().getComponents().findById(GameView.componentIdWinLabel);
+        this.getGui().getReelController().setGrid(highlightGrid);
+        AbstractLineContainer lineContainer = (AbstractLineContainer) this.getGui().getComponents().findById(GameView.componentIdWinLabel);
         lineContainer.setLinesVisible(false);
         lineContainer.setShowLineWinFrames(false);
-        Widget.destroy((Container) this.getGameView().getComponents().findById(GameView.componentIdOverlay));
+        Widget.destroy((Container) this.getGui().getComponents().findById(GameView.componentIdOverlay));
     }
 
 
     protected boolean hasAutoAdvance() {
         // Unlike the end state, a flagged accumulator auto-advances whether or not it is enabled.
-        return (!this.getGameState().isStoppable() || this.getGameState().getAccumulator().isFlagged()) && this.getGameState().getReelEngine().isActive() && this.getGameState().isResultReady();
+        return (!this.getSlot().isStoppable() || this.getSlot().getAccumulator().isFlagged()) && this.getSlot().getReelEngine().isActive() && this.getSlot().isResultReady();
     }
 
     protected void startBonusTransition() {
-        this.getGameView().getButtonPanel().startAnimation();
+        this.getGui().getButtonPanel().startAnimation();
         // The delay passed to the animator is getTotalWin().
-        this.getGameView().getAnimator().schedule(this.bonusTask, this.getGameView().getStatusController().getTotalWin());
+        this.getGui().getAnimator().schedule(this.bonusTask, this.getGui().getStatusController().getTotalWin());
     }
 
     protected void advance() {
@@ -227,8 +227,8 @@ public class GuiStateFreeGamesMore extends GuiState {
     protected void onSkip() {
         // The task is cancelled and the line queue cleared before finish(), so the state is not
         // advanced twice.
-        this.getGameView().getAnimator().cancel(this.bonusTask, false);
-        ReelStopController statusController = this.getGameView().getStatusController();
+        this.getGui().getAnimator().cancel(this.bonusTask, false);
+        ReelStopController statusController = this.getGui().getStatusController();
         statusController.clearLineQueue();
         this.finish();
     }

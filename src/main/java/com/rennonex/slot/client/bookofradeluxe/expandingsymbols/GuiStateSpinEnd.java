@@ -14,12 +14,12 @@ public class GuiStateSpinEnd extends BeforeSpinExpandingState {
 
     @Override
     protected void onEnter(SlotEvent event) {
-        SpinState2 gameState = this.getGameView().getGameState();
+        SpinState2 gameState = this.getGui().getGameState();
 
         // With a variant index above zero, all symbols are hidden first and then only indices 0 to
         // getLineCount()-1 are shown again.
-        if (this.getGameView().getGameState().getVariantIndex() > 0) {
-            AbstractLineContainer container = (AbstractLineContainer) this.getGameView().getComponents().findById(GameView.componentIdWinLabel);
+        if (this.getGui().getGameState().getVariantIndex() > 0) {
+            AbstractLineContainer container = (AbstractLineContainer) this.getGui().getComponents().findById(GameView.componentIdWinLabel);
             container.setAllSymbolsVisible(false);
 
             for (int i = 0; i < gameState.getLineCount(); i++) {
@@ -30,19 +30,19 @@ public class GuiStateSpinEnd extends BeforeSpinExpandingState {
         // Counters and animation change only while the reels are stopped, so a spin still running
         // keeps its display.
         if (gameState.getActiveSymbolCount() > 0) {
-            if (!this.getGameView().getReelController().isRunning()) {
-                this.getGameView().updateCounters();
-                this.getGameView().setAnimating(true);
+            if (!this.getGui().getReelController().isRunning()) {
+                this.getGui().updateCounters();
+                this.getGui().setAnimating(true);
             }
         }
 
-        this.getGameView().refreshDisplay();
+        this.getGui().refreshDisplay();
 
         // Console text, spin controls and meter are refreshed before finish(), so the next state
         // starts from current values.
-        BeforeSpinState.updateConsoleText(this.getGameView());
-        BeforeSpinState.updateSpinControls(this.getGameView());
-        this.getGameView().updateMeter();
+        BeforeSpinState.updateConsoleText(this.getGui());
+        BeforeSpinState.updateSpinControls(this.getGui());
+        this.getGui().updateMeter();
         finish();
     }
 }

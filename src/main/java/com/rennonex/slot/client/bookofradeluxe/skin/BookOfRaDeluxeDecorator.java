@@ -97,16 +97,16 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
      * 160, with word wrap off.
      */
     private DynamicTextAreaDescriptor dialogTextStyle() {
-        return DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().face(FontFace.GEORGIA).italic().bold().size(260))
-                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).italic().bold().size(250))
-                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).italic().bold().size(240))
-                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).italic().bold().size(230))
-                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).italic().bold().size(220))
-                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).italic().bold().size(200))
-                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).italic().bold().size(180))
-                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).italic().bold().size(160))
-                .setColor(ColorDescriptor.create().rgb(251, 206, 42))
-                .setOutline(2, ColorDescriptor.create().black())
+        return DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).italic().bold().size(260))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).italic().bold().size(250))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).italic().bold().size(240))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).italic().bold().size(230))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).italic().bold().size(220))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).italic().bold().size(200))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).italic().bold().size(180))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).italic().bold().size(160))
+                .setColor(ColorDescriptor.create().setRgbComponents(251, 206, 42))
+                .setOutline(2, ColorDescriptor.create().setBlack())
                 .setHorizontalAlign(HAlign.CENTER)
                 .setVerticalAlign(VAlign.CENTER).setLineSpacing(66)
                 .setWordWrap(false);
@@ -123,15 +123,15 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
      * a 1-px black outline. Callers set position, size and text.
      */
     protected DynamicTextAreaDescriptor paytableTextStyle(HandlerChain chain) {
-        return DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(170))
-                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(160))
-                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(140))
-                .setColor(ColorDescriptor.create().white()).setOutline(1, ColorDescriptor.create().black());
+        return DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(170))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(160))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(140))
+                .setColor(ColorDescriptor.create().setWhite()).setOutline(1, ColorDescriptor.create().setBlack());
     }
 
     @Override
     public Descriptor2 getGameBackground(Descriptor2 description, HandlerChain chain) {
-        return ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/game.jpg");
+        return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/game.jpg");
     }
 
     @Override
@@ -342,31 +342,31 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
         // clearFonts runs before the new fonts are added, so fonts inherited from the chain do not
         // mix with the four Georgia sizes (125 down to 70). Margins are zeroed so the
         // right-aligned text reaches the area's edge.
-        return description.setHorizontalAlign(HAlign.RIGHT).setVerticalAlign(VAlign.CENTER)
-                .clearFonts().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(125))
-                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(105))
-                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(85))
-                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(70))
+        return description.setAlignH(HAlign.RIGHT).setVerticalAlign(VAlign.CENTER)
+                .clearFonts().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(125))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(105))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(85))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(70))
                 .setMargins(0, 0, 0, 0);
     }
 
     @Override
     public Descriptor2 getFeatureBackground(Descriptor2 description, HandlerChain chain) {
-        return ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/game_feature.jpg");
+        return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/game_feature.jpg");
     }
 
     protected TextAreaDescriptor headerTextStyle(HandlerChain chain) {
         // Style for the rules page heading, in bold italic Georgia 250. It is built from the
         // chain's text area, so the chain's defaults apply under these settings.
-        return chain.createTextArea().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().italic().size(250))
-                .setColor(ColorDescriptor.create().white()).setOutline(1, ColorDescriptor.create().black());
+        return chain.createTextArea().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().italic().size(250))
+                .setColor(ColorDescriptor.create().setWhite()).setOutline(1, ColorDescriptor.create().setBlack());
     }
 
     private TextAreaDescriptor featureHeaderStyle(HandlerChain chain) {
         // Style for the feature heading on the book page, in bold Georgia 340 with a tight line
         // spacing of 34.
-        return chain.createTextArea().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(340))
-                .setColor(ColorDescriptor.create().white()).setOutline(1, ColorDescriptor.create().black()).setLineSpacing(34);
+        return chain.createTextArea().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(340))
+                .setColor(ColorDescriptor.create().setWhite()).setOutline(1, ColorDescriptor.create().setBlack()).setLineSpacing(34);
     }
 
     @Override
@@ -470,7 +470,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
      * 509 instead of 493.
      */
     protected PaytableEntry goldSymbolMultiplier(HandlerChain chain) {
-        return paytableSymbolBase(chain).setPosition(661, 313).setLineSpacing(41).setSize(150, 196).setOutline(2, ColorDescriptor.create().black());
+        return paytableSymbolBase(chain).setPosition(661, 313).setLineSpacing(41).setSize(150, 196).setOutline(2, ColorDescriptor.create().setBlack());
     }
 
     /**
@@ -478,7 +478,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
      * It spans y 333 to 493 at x 661.
      */
     protected PaytableEntry symbolMultiplierStyle(HandlerChain chain) {
-        return paytableSymbolBase(chain).setPosition(661, 333).setLineSpacing(41).setSize(150, 160).setOutline(2, ColorDescriptor.create().black());
+        return paytableSymbolBase(chain).setPosition(661, 333).setLineSpacing(41).setSize(150, 160).setOutline(2, ColorDescriptor.create().setBlack());
     }
 
     /**
@@ -487,10 +487,10 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
      */
     protected PaytableEntry paytableSymbolBase(HandlerChain chain) {
         return chain.createPaytableSymbol().clearFonts().setSize(165, 130)
-                .addFont(FontDescriptor.create().face(FontFace.VERDANA).bold().size(190))
-                .addFont(FontDescriptor.create().face(FontFace.VERDANA).bold().size(170))
-                .addFont(FontDescriptor.create().face(FontFace.VERDANA).bold().size(155))
-                .setColor(ColorDescriptor.create().white()).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setLineSpacing(36).setOutline(1, ColorDescriptor.create().black());
+                .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).bold().size(190))
+                .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).bold().size(170))
+                .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).bold().size(155))
+                .setColor(ColorDescriptor.create().setWhite()).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setLineSpacing(36).setOutline(1, ColorDescriptor.create().setBlack());
     }
 
     @Override
@@ -498,15 +498,15 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
         // Width follows the chain's screen width and the height is fixed at 700. Card images are
         // 210×299 and small cards 80×114.
         return chain.createGambleCards().setSize(chain.getScreenWidth(), 700)
-                .setCardImage(ImageDescriptor.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/gamble_card.jpg")
+                .setCardImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/gamble_card.jpg")
                         .opaque(true).size(210, 299))
-                .setSmallCardImage(ImageDescriptor.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/gamble_card_tiny.jpg")
+                .setSmallCardImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/gamble_card_tiny.jpg")
                         .opaque(true).size(80, 114));
     }
 
     @Override
     public Descriptor2 getGambleBackground(Descriptor2 description, HandlerChain chain) {
-        return ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/gamble.jpg");
+        return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gamble.jpg");
     }
 
     /**
@@ -534,65 +534,65 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
         // them apply to every reelset. The book page joins text5 and text5a with a space and tags
         // that text with rulesTextSpacing.
         return chain.createPaytable().add(ContainerDescriptor.create().add(ImageDescriptor2.create()
-                .path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable.jpg"))
-                .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/res/novo/novomatic.png").position(14, 664))
+                .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable.jpg"))
+                .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").position(14, 664))
 
                 .add(ReelsetDependentContainer.create()
                         .addReelset(0)
                         .setOffset(0, -4)
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(300))
-                                .setColor(ColorDescriptor.create().white())
-                                .setOutline(1, ColorDescriptor.create().black())
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(300))
+                                .setColor(ColorDescriptor.create().setWhite())
+                                .setOutline(1, ColorDescriptor.create().setBlack())
                                 .setPosition(430, 260).setSize(380, 60).setText("${bookofra_paytabletext0}")
                                 .setHorizontalAlign(HAlign.CENTER)
                                 .setVerticalAlign(VAlign.TOP))
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(180))
-                                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(170))
-                                .setColor(ColorDescriptor.create().white())
-                                .setOutline(1, ColorDescriptor.create().black())
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(180))
+                                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(170))
+                                .setColor(ColorDescriptor.create().setWhite())
+                                .setOutline(1, ColorDescriptor.create().setBlack())
                                 .setPosition(430, 320).setSize(380, 90).setText("${bookofra_paytabletext1}").
                                         setHorizontalAlign(HAlign.CENTER)
                                 .setVerticalAlign(VAlign.TOP)
                                 .setLineSpacing(50)
                                 .setWordWrap(false))
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(180))
-                                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(160))
-                                .addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(140))
-                                .setColor(ColorDescriptor.create().white())
-                                .setOutline(1, ColorDescriptor.create().black())
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(180))
+                                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(160))
+                                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(140))
+                                .setColor(ColorDescriptor.create().setWhite())
+                                .setOutline(1, ColorDescriptor.create().setBlack())
                                 .setPosition(447, 422).setSize(346, 90).setText("${bookofra_paytabletext2}").setHorizontalAlign(HAlign.CENTER)
                                 .setVerticalAlign(VAlign.TOP)
                                 .setLineSpacing(30)
                                 .setWordWrap(false))
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(180))
-                                .setColor(ColorDescriptor.create().white())
-                                .setOutline(1, ColorDescriptor.create().black())
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(180))
+                                .setColor(ColorDescriptor.create().setWhite())
+                                .setOutline(1, ColorDescriptor.create().setBlack())
                                 .setPosition(758, 17).setSize(380, 90).setText("${bookofra_paytabletext3}").setHorizontalAlign(HAlign.CENTER)
                                 .setVerticalAlign(VAlign.TOP)
                                 .setLineSpacing(30)
                                 .setWordWrap(false))
 
-                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/person.jpg")
+                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/person.jpg")
                                 .position(816, 58).size(symbolSize, symbolHeight))
-                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/mummy.png")
+                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/mummy.png")
                                 .position(816 + 1 * (symbolGap + symbolSize), 58).size(symbolSize, symbolHeight))
-                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/statue.png")
+                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/statue.png")
                                 .position(816 + 2 * (symbolGap + symbolSize), 58).size(symbolSize, symbolHeight))
-                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/scarab.png")
+                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/scarab.png")
                                 .position(816 + 3 * (symbolGap + symbolSize), 58).size(symbolSize, symbolHeight))
 
-                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/ace.png")
+                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/ace.png")
                                 .position(816, 58 + rowGap + symbolHeight).size(bigSymbolSize, bigSymbolHeight))
-                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/king.png")
+                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/king.png")
                                 .position(816 + 1 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
                                 .size(bigSymbolSize, bigSymbolHeight))
-                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/queen.png")
+                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/queen.png")
                                 .position(816 + 2 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
                                 .size(bigSymbolSize, bigSymbolHeight))
-                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/jack.png")
+                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/jack.png")
                                 .position(816 + 3 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
                                 .size(bigSymbolSize, bigSymbolHeight))
-                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/ten.png")
+                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/ten.png")
                                 .position(816 + 4 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
                                 .size(bigSymbolSize, bigSymbolHeight)))
 
@@ -600,117 +600,117 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
                         .setOffset(0, -4)
                         .addReelset(1).addReelset(2).addReelset(3).addReelset(4).addReelset(5).addReelset(6).addReelset(7).addReelset(8).addReelset(9).addReelset(10)
 
-                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book.jpg")
+                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book.jpg")
                                 .position(393, 288))
 
                         // gold person
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolPerson)
-                                .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
+                                .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
                                         .position(618, 288))
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_person.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_person.jpg")
                                         .position(469, 346).size(130, 130))
                                 .add(goldSymbolMultiplier(chain).setSymbol('P'))
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_person.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_person.jpg")
                                         .position(944, 50).size(100, 100)))
 
                         // gold mummy
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolMummy)
-                                .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
+                                .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
                                         .position(618, 288))
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_mummy.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_mummy.jpg")
                                         .position(469, 346).size(130, 130))
                                 .add(goldSymbolMultiplier(chain).setSymbol('M'))
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_mummy.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_mummy.jpg")
                                         .position(944, 50).size(100, 100)))
 
                         // gold statue
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolStatue)
-                                .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
+                                .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
                                         .position(618, 288))
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_statue.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_statue.jpg")
                                         .position(469, 346).size(130, 130))
                                 .add(goldSymbolMultiplier(chain).setSymbol('S'))
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_statue.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_statue.jpg")
                                         .position(944, 50).size(100, 100)))
 
                         // gold scarab
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolScarab)
-                                .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
+                                .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
                                         .position(618, 288))
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_scarab.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_scarab.jpg")
                                         .position(469, 346).size(130, 130))
                                 .add(goldSymbolMultiplier(chain).setSymbol('C'))
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_scarab.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_scarab.jpg")
                                         .position(944, 50).size(100, 100)))
 
                         // gold ace
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolAce)
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ace.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ace.jpg")
                                         .position(469, 346).size(130, 130))
                                 .add(symbolMultiplierStyle(chain).setSymbol('A'))
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ace.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ace.jpg")
                                         .position(944, 50).size(100, 100)))
 
                         // gold king
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolKing)
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_king.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_king.jpg")
                                         .position(469, 346).size(130, 130))
                                 .add(symbolMultiplierStyle(chain).setSymbol('K'))
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_king.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_king.jpg")
                                         .position(944, 50).size(100, 100)))
 
                         // gold queen
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolQueen)
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_queen.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_queen.jpg")
                                         .position(469, 346).size(130, 130))
                                 .add(symbolMultiplierStyle(chain).setSymbol('Q'))
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_queen.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_queen.jpg")
                                         .position(944, 50).size(100, 100)))
 
                         // gold jack
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolJack)
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_jack.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_jack.jpg")
                                         .position(469, 346).size(130, 130))
                                 .add(symbolMultiplierStyle(chain).setSymbol('J'))
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_jack.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_jack.jpg")
                                         .position(944, 50).size(100, 100)))
 
                         // gold ten
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolTen)
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ten.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ten.jpg")
                                         .position(469, 346).size(130, 130))
                                 .add(symbolMultiplierStyle(chain).setSymbol('1'))
                                 .add(ImageDescriptor2.create()
-                                        .path("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ten.jpg")
+                                        .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ten.jpg")
                                         .position(944, 50).size(100, 100)))
 
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(180))
-                                .setColor(ColorDescriptor.create().white())
-                                .setOutline(1, ColorDescriptor.create().black())
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(180))
+                                .setColor(ColorDescriptor.create().setWhite())
+                                .setOutline(1, ColorDescriptor.create().setBlack())
                                 .setPosition(430, 225).setSize(380, 80).setText("${bookofra_paytabletext2}").setHorizontalAlign(HAlign.CENTER)
                                 .setVerticalAlign(VAlign.CENTER)
                                 .setLineSpacing(30)
                                 .setWordWrap(false))
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().face(FontFace.GEORGIA).bold().size(180))
-                                .setColor(ColorDescriptor.create().white())
-                                .setOutline(1, ColorDescriptor.create().black())
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(180))
+                                .setColor(ColorDescriptor.create().setWhite())
+                                .setOutline(1, ColorDescriptor.create().setBlack())
                                 .setPosition(620, 52).setSize(320, 110).setText("${bookofra_paytabletext4}").setHorizontalAlign(HAlign.RIGHT)
                                 .setVerticalAlign(VAlign.TOP)
                                 .setLineSpacing(30)
@@ -729,15 +729,15 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
                         .setText("${infotable_currency}").setVisible(true)))
 
                 .add(ContainerDescriptor.create().setPage(true)
-                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_bg.jpg"))
+                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_bg.jpg"))
                         .add(ImageDescriptor2.create()
-                                .path("/com/rennonex/slot/client/bookofradeluxe/res/game/book.jpg")
+                                .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/book.jpg")
                                 .position(90, 40).size(182, 182))
                         .add(paytableTextStyle(chain).setPosition(365, 26).setSize(810, 210).setVerticalAlign(VAlign.CENTER).setText("${bookofra_paytabletext6}"))
                         .add(featureHeaderStyle(chain).setHorizontalAlign(HAlign.LEFT).setPosition(432, 256).setSize(743, 100)
                                 .setText("${infopt_header_feature}").setUppercase(true))
                         .add(ImageDescriptor2.create()
-                                .path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_bookrules.jpg")
+                                .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_bookrules.jpg")
                                 .position(35, 396))
                         .add(paytableTextStyle(chain).setId(rulesTextSpacing).setPosition(365, 346).setSize(810, 330)
                                 .setText("${bookofra_paytabletext5}"
@@ -745,7 +745,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
                         .setPage(true))
 
                 .add(ContainerDescriptor.create().setPage(true)
-                        .add(ImageDescriptor2.create().path("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_bg.jpg"))
+                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_bg.jpg"))
                         .add(headerTextStyle(chain).setHorizontalAlign(HAlign.CENTER).setPosition(120, 56).setSize(1000, 10000).setText("${infopt_header_rules}").setUppercase(true))
                         .add(paytableTextStyle(chain).setPosition(85, 131).setSize(1070, 540).setHorizontalAlign(HAlign.CENTER).setLineSpacing(35)
                                 .setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter}" +

@@ -36,7 +36,7 @@ public class ColumbusGameScreen extends GameView {
     }
 
     @Override
-    public void showPatterns(ReelPattern[] paylines, boolean showAnimation) {
+    public void startWinPresentation(ReelPattern[] paylines, boolean showAnimation) {
 
         int patternCount = paylines.length;
 
@@ -65,7 +65,7 @@ public class ColumbusGameScreen extends GameView {
         // The paytable is refreshed for the current bet before the wins are shown.
         getReelController().updatePaytable(getPaytable(), getSettings().getBet());
 
-        getReelController().showWins(insertExtraSymbols(patterns), getGameState().getWinResult(), getGameState().getReels(),
+        getReelController().showWins(insertExtraSymbols(patterns), getGameState().getWinResult(), getGameState().getReelSet(),
                 showAnimation);
     }
 }

@@ -20,7 +20,7 @@ public class SymbolFinder extends SpecialSymbol {
     }
 
     @Override
-    public CellPositions findPositions(char[][] reelStrips, CellPositions[] excludes) {
+    public CellPositions getWinPositions(char[][] reelStrips, CellPositions[] excludes) {
         Vector xs = new Vector();
         Vector ys = new Vector();
 

@@ -52,14 +52,14 @@ public class DazzlingDiamondsGame extends GameView {
      * Field initializers run right after the super constructor returns, so getSettings() is
      * already usable here and before the loop in the constructor body.
      */
-    private Sound fullSoundA = getSettings().getResourceManager().loadSound("sound/jj_full_a.mp3");
-    private Sound fullSoundB = getSettings().getResourceManager().loadSound("sound/jj_full_b_v2.mp3");
-    private Sound fullSoundC = getSettings().getResourceManager().loadSound("sound/jj_full_c.mp3");
-    private Sound fullSoundD = getSettings().getResourceManager().loadSound("sound/jj_full_d_v2.mp3");
-    private Sound fullSoundE = getSettings().getResourceManager().loadSound("sound/jj_full_e.mp3");
-    private Sound fullSoundF = getSettings().getResourceManager().loadSound("sound/jj_full_f.mp3");
-    private Sound fullSoundG = getSettings().getResourceManager().loadSound("sound/jj_full_g.mp3");
-    private Sound clouSound = getSettings().getResourceManager().loadSound("/com/rennonex/slot/client/res/novo/clou.mp3");
+    private Sound fullSoundA = getSettings().getResourceManager().getSound("sound/jj_full_a.mp3");
+    private Sound fullSoundB = getSettings().getResourceManager().getSound("sound/jj_full_b_v2.mp3");
+    private Sound fullSoundC = getSettings().getResourceManager().getSound("sound/jj_full_c.mp3");
+    private Sound fullSoundD = getSettings().getResourceManager().getSound("sound/jj_full_d_v2.mp3");
+    private Sound fullSoundE = getSettings().getResourceManager().getSound("sound/jj_full_e.mp3");
+    private Sound fullSoundF = getSettings().getResourceManager().getSound("sound/jj_full_f.mp3");
+    private Sound fullSoundG = getSettings().getResourceManager().getSound("sound/jj_full_g.mp3");
+    private Sound clouSound = getSettings().getResourceManager().getSound("/com/rennonex/slot/client/res/novo/clou.mp3");
 
     /**
      * construct GUI object.
@@ -76,13 +76,13 @@ public class DazzlingDiamondsGame extends GameView {
         super(aSlot, aSkin, layer, tasks, manager, eventbus, settings, formatter);
         // The loop starts at 0 but the clip files are numbered from 1, hence i + 1.
         for (int i = 0; i < 9; i++) {
-            shortSoundsA[i] = getSettings().getResourceManager().loadSound("sound/jj_short_a_" + (i + 1) + ".mp3");
-            shortSoundsB[i] = getSettings().getResourceManager().loadSound("sound/jj_short_b_" + (i + 1) + ".mp3");
-            shortSoundsC[i] = getSettings().getResourceManager().loadSound("sound/jj_short_c_" + (i + 1) + ".mp3");
-            shortSoundsD[i] = getSettings().getResourceManager().loadSound("sound/jj_short_d_" + (i + 1) + ".mp3");
-            shortSoundsE[i] = getSettings().getResourceManager().loadSound("sound/jj_short_e_" + (i + 1) + ".mp3");
-            shortSoundsF[i] = getSettings().getResourceManager().loadSound("sound/jj_short_f_" + (i + 1) + ".mp3");
-            shortSoundsG[i] = getSettings().getResourceManager().loadSound("sound/jj_short_g_" + (i + 1) + ".mp3");
+            shortSoundsA[i] = getSettings().getResourceManager().getSound("sound/jj_short_a_" + (i + 1) + ".mp3");
+            shortSoundsB[i] = getSettings().getResourceManager().getSound("sound/jj_short_b_" + (i + 1) + ".mp3");
+            shortSoundsC[i] = getSettings().getResourceManager().getSound("sound/jj_short_c_" + (i + 1) + ".mp3");
+            shortSoundsD[i] = getSettings().getResourceManager().getSound("sound/jj_short_d_" + (i + 1) + ".mp3");
+            shortSoundsE[i] = getSettings().getResourceManager().getSound("sound/jj_short_e_" + (i + 1) + ".mp3");
+            shortSoundsF[i] = getSettings().getResourceManager().getSound("sound/jj_short_f_" + (i + 1) + ".mp3");
+            shortSoundsG[i] = getSettings().getResourceManager().getSound("sound/jj_short_g_" + (i + 1) + ".mp3");
         }
         luckyWinImage = getSettings().getResourceManager().loadTexture("game/luckywin.png");
         luckyWinSmallImage = getSettings().getResourceManager().loadTexture("game/luckywin-small.png");

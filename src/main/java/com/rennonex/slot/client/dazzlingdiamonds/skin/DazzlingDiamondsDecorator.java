@@ -322,7 +322,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
     protected DynamicTextAreaDescriptor buildGambleFrame() {
         return DynamicTextAreaDescriptor
                 .create()
-                .setHorizontalAlign(HAlign.CENTER)
+                .setAlignH(HAlign.CENTER)
                 .setVerticalAlign(VAlign.CENTER)
                 .addFont(FontDescriptor
                         .create()
@@ -450,7 +450,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
     DynamicTextAreaDescriptor buildBigWinSettings() {
         return DynamicTextAreaDescriptor
                 .create()
-                .setHorizontalAlign(HAlign.CENTER)
+                .setAlignH(HAlign.CENTER)
                 .setVerticalAlign(VAlign.TOP)
                 .addFont(FontDescriptor
                         .create()

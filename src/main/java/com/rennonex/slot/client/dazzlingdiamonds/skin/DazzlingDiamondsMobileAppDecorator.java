@@ -151,11 +151,11 @@ public class DazzlingDiamondsMobileAppDecorator extends SkinDecorator {
                         .addFont(FontDescriptor.create().setFamily(FontFamily.NUMERIC).bold().setSize(140))
                         .addFont(FontDescriptor.create().setFamily(FontFamily.NUMERIC).bold().setSize(125))
                         .addFont(FontDescriptor.create().setFamily(FontFamily.NUMERIC).bold().setSize(110))
-                        .setColor(ColorDescriptor.create().white())
+                        .setColor(ColorDescriptor.create().setWhite())
                         .setHorizontalAlignment(HorizontalAlignment.CENTER)
                         .setVerticalAlignment(VerticalAlignment.MIDDLE)
                         .setLineHeight(56)
-                        .setOutline(2, ColorDescriptor.create().black())
+                        .setOutline(2, ColorDescriptor.create().setBlack())
                 ;
     }
 
@@ -272,8 +272,8 @@ public class DazzlingDiamondsMobileAppDecorator extends SkinDecorator {
                 .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).italic().bold().setSize(155))
                 .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).italic().bold().setSize(140))
                 .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).italic().bold().setSize(125))
-                .setColor(ColorDescriptor.create().white())
-                .setOutline(1, ColorDescriptor.create().black())
+                .setColor(ColorDescriptor.create().setWhite())
+                .setOutline(1, ColorDescriptor.create().setBlack())
                 .setWordWrap(false)
                 ;
     }
@@ -300,8 +300,8 @@ public class DazzlingDiamondsMobileAppDecorator extends SkinDecorator {
                 .addFontStyle(FontDescriptor.create().setFamily(FontFamily.REGULAR).bold().italic().setSize(145))
                 .addFontStyle(FontDescriptor.create().setFamily(FontFamily.REGULAR).bold().italic().setSize(130))
                 .addFontStyle(FontDescriptor.create().setFamily(FontFamily.REGULAR).bold().italic().setSize(120))
-                .setTextColor(ColorDescriptor.create().white())
-                .setTextOutline(1, ColorDescriptor.create().black())
+                .setTextColor(ColorDescriptor.create().setWhite())
+                .setTextOutline(1, ColorDescriptor.create().setBlack())
                 .setLineHeight(34)
                 ;
     }
@@ -350,8 +350,8 @@ public class DazzlingDiamondsMobileAppDecorator extends SkinDecorator {
                 .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).italic().bold().setSize(155))
                 .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).italic().bold().setSize(140))
                 .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).italic().bold().setSize(125))
-                .setColor(ColorDescriptor.create().white())
-                .setOutline(1, ColorDescriptor.create().black());
+                .setColor(ColorDescriptor.create().setWhite())
+                .setOutline(1, ColorDescriptor.create().setBlack());
     }
 
 
@@ -362,8 +362,8 @@ public class DazzlingDiamondsMobileAppDecorator extends SkinDecorator {
     public TextStyleDescriptor decorateInfoLineStyle(TextStyleDescriptor line, InjectorContext c) {
         // A single bold font of size 340 with line height 34, appended to the incoming line style.
         return line.addFontStyle(FontDescriptor.create().setFamily(FontFamily.REGULAR).bold().setSize(340))
-                .setTextColor(ColorDescriptor.create().white())
-                .setTextOutline(1, ColorDescriptor.create().black())
+                .setTextColor(ColorDescriptor.create().setWhite())
+                .setTextOutline(1, ColorDescriptor.create().setBlack())
                 .setLineHeight(34);
     }
 

@@ -47,8 +47,8 @@ public class DolphinsPearlScreen extends GameView {
         ReelSet reelSet = getGameState().getReelSet();
         int reelStops[] = getGameState().getReelStops();
         // Cells are set independently, so the right-to-left reel order does not change the result.
-        for (int i = getLayout().reelCount - 1; i >= 0; i--) {
-            for (int t = 0; t < getLayout().rowCount; t++) {
+        for (int i = getLayout().count - 1; i >= 0; i--) {
+            for (int t = 0; t < getLayout().step; t++) {
                 // Row t of reel i reads position stop + t. For example, with a stop of 10 and
                 // rowCount 3, rows 0 to 2 read positions 10, 11 and 12.
                 if (reelSet.symbolAt(i, reelStops[i]+t) == 'D') {

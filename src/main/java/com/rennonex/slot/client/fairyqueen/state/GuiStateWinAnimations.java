@@ -668,7 +668,7 @@ public final class GuiStateWinAnimations extends GuiState {
 	}
 
 	@Override
-	protected void cleanUp() {
+	protected void onExit() {
 
 		// Blocks any later startAnimation call. Resetting initialized lets the next entry show the
 		// board again.

@@ -1,29 +1,29 @@
 package com.rennonex.slot.client.fruitsandsevens.skin;
 
-import com.rennonex.graphics.layout.descriptor.CanvasDescriptor;
-import com.rennonex.casinolobbymanager.client.skin.LobbyContextDecorator;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
+import com.rennonex.casinolobbymanager.client.modifiers.PassThroughRule;
+import com.rennonex.ui.descriptor.ButtonDescriptor;
 
 /**
  * Changes the canvas size.
  *
  */
-public class LobbyCanvasSizeDecorator extends LobbyContextDecorator {
+public class LobbyCanvasSizeDecorator extends PassThroughRule {
 
 	public LobbyCanvasSizeDecorator(int index) {
 		super(index);
 	}
 
 	@Override
-	public CanvasDescriptor decorateCanvas(CanvasDescriptor canvas, LobbyContext context) {
+	public ButtonDescriptor passThrough(ButtonDescriptor canvas, LobbyContext context) {
 		// 1590 x 735 (1536 + 27*2, 708 + 27). A null canvas is returned as is.
-		return canvas != null ? canvas.setDimensions(1536+27*2, 708+27) : canvas;
+		return canvas != null ? canvas.setOffset4(1536+27*2, 708+27) : canvas;
 	}
 
 	@Override
-	public CanvasDescriptor decorateSecondaryCanvas(CanvasDescriptor canvas, LobbyContext context) {
+	public ButtonDescriptor passThrough2(ButtonDescriptor canvas, LobbyContext context) {
 		// Same dimensions as the main canvas, and null passes through.
-		return canvas != null ? canvas.setDimensions(1536+27*2, 708+27) : canvas;
+		return canvas != null ? canvas.setOffset4(1536+27*2, 708+27) : canvas;
 	}
 
 }

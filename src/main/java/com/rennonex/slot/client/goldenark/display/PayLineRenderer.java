@@ -6,7 +6,7 @@ import com.rennonex.slot.client.gui.components.AbstractLineContainer;
 import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
 import com.rennonex.slot.client.gui.winpresentation.WinPresentation;
-import com.rennonex.ui.core.format.MoneyFormat;
+import com.rennonex.slot.client.MoneyFormat;
 import com.rennonex.ui.core.widget.ConsoleEvents;
 import com.rennonex.ui.widget.SoundPlayer;
 import com.rennonex.ui.core.widget.WinSoundPlayer;

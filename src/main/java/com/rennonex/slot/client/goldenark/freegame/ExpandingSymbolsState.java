@@ -8,7 +8,7 @@ import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.SpinState;
-import com.rennonex.slot.client.event.GuiEvent;
+import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.goldenark.gui.ReelGameScreen;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.AbstractLineContainer;
@@ -171,7 +171,7 @@ public class ExpandingSymbolsState extends GuiState {
   }
 
   @Override
-  protected void onEnter(GuiEvent p_event) {
+  protected void onEnter(SlotEvent p_event) {
 
     phase = 0;
     pendingFinish = false;

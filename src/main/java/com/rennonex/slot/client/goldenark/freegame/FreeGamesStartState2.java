@@ -15,7 +15,7 @@ import com.rennonex.ui.widget.TiledImageNode;
 import com.rennonex.ui.widget.TransformNode;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.SpinState2;
-import com.rennonex.slot.client.event.GuiEvent;
+import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.AbstractLineContainer;
 import com.rennonex.slot.client.gui.components.AnimationType;
@@ -50,7 +50,7 @@ public final class FreeGamesStartState2 extends GuiState {
   }
 
   @Override
-  protected void onEnter(GuiEvent p_event) {
+  protected void onEnter(SlotEvent p_event) {
     busy = false;
     // Must run before showBook, which reads the sizes of both textures.
     prepareBook();

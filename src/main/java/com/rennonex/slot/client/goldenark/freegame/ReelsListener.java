@@ -3,9 +3,9 @@ package com.rennonex.slot.client.goldenark.freegame;
 import com.rennonex.ui.widget.StatefulGroup;
 import com.rennonex.slot.client.WinStats;
 import com.rennonex.slot.client.gui.components.AnimationType;
-import com.rennonex.slot.client.gui.components.ConsolePanelListener;
+import com.rennonex.slot.client.gui.components.GameView;
 
-class ReelsListener implements ConsolePanelListener, Runnable {
+class ReelsListener implements GameView, Runnable {
   private final CollectWinState owner;
 
   ReelsListener(CollectWinState owner) {

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.goldenark.freegame;
 
-import com.rennonex.slot.client.event.GuiEvent;
+import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.goldenark.gui.ReelGameScreen;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.state.ReelsSpinningState;
@@ -15,7 +15,7 @@ public final class ReelsStartState extends ReelsSpinningState {
    * Sound is disabled only after the base entry has run.
    */
   @Override
-  protected void onEnter(GuiEvent event) {
+  protected void onEnter(SlotEvent event) {
     super.onEnter(event);
     ((ReelGameScreen)getGui()).disableSound();
   }

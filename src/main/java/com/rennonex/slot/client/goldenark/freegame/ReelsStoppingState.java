@@ -4,7 +4,7 @@ import com.rennonex.core.log.Check;
 import com.rennonex.ui.widget.Action;
 import com.rennonex.ui.widget.Widget;
 import com.rennonex.slot.client.ReelPattern;
-import com.rennonex.slot.client.event.GuiEvent;
+import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.goldenark.gui.ReelGameScreen;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.ReelGrid;
@@ -58,7 +58,7 @@ public class ReelsStoppingState extends GuiState {
   }
 
   @Override
-  protected void onEnter(GuiEvent event) {
+  protected void onEnter(SlotEvent event) {
     int initialDelay = 0;
     ReelPattern[] pattern = getSlot().getPatterns();
 

@@ -473,7 +473,7 @@ public class ReelGameScreen extends GameView {
 	 * presents the current wins/gamestate
 	 */
 	@Override
-	public void presentWins(ReelPattern[] replayableWins, boolean openSpin) {
+	public void startWinPresentation(ReelPattern[] replayableWins, boolean openSpin) {
 		ReelPattern bonusImpact = findWinForSymbols(getGameState().getWinArray(), symbolOrder);
 
 		// When openSpin is false, a trailing B or N win is replaced in place by a copy with the
@@ -501,7 +501,7 @@ public class ReelGameScreen extends GameView {
 		if (bonusImpact != null && openSpin) {
 			playWinAnimation(bonusImpact, this, openSpin);
 		} else {
-			super.presentWins(replayableWins, openSpin);
+			super.startWinPresentation(replayableWins, openSpin);
 		}
 	}
 

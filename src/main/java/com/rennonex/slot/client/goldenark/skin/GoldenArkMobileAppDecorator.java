@@ -13,7 +13,7 @@ import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.Descriptor;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
-import com.rennonex.ui.core.descriptor.ImageDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.descriptor.Descriptor2;
@@ -179,7 +179,7 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                 .addChildAt(ReelsetDependentContainer.create()
                     .addReelset(0)
 
-                    .addChild(ImageDescriptor.create()
+                    .addChild(ImageDescriptor2.create()
                         .setImageFile("game/paytable_mobile_app.jpg")
                         .setPosition(0, 0))
 
@@ -237,47 +237,47 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                         .setVerticalAlign(VAlign.CENTER)
                         .setWrap(true)
                     )
-                    .addChild(ImageDescriptor.create()
+                    .addChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/p.png")
                         .setPosition(700, 62)
                         .setOverrideSize(iconWidth, iconHeight))
 
-                    .addChild(ImageDescriptor.create()
+                    .addChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/m.png")
                         .setPosition(700 + (symbolGap + iconWidth), 62)
                         .setOverrideSize(iconWidth, iconHeight))
 
-                    .addChild(ImageDescriptor.create()
+                    .addChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/s.png")
                         .setPosition(700 + (symbolGap + iconWidth) * 2, 62)
                         .setOverrideSize(iconWidth, iconHeight))
 
-                    .addChild(ImageDescriptor.create()
+                    .addChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/c.png")
                         .setPosition(700 + (symbolGap + iconWidth) * 3, 62)
                         .setOverrideSize(iconWidth, iconHeight))
 
-                    .addChild(ImageDescriptor.create()
+                    .addChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/a.png")
                         .setPosition(700, 62 + (iconHeight + verticalGap))
                         .setOverrideSize(smallIconWidth, smallIconHeight))
 
-                    .addChild(ImageDescriptor.create()
+                    .addChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/k.png")
                         .setPosition(700 + (smallIconWidth + symbolOffset), 62 + (iconHeight + verticalGap))
                         .setOverrideSize(smallIconWidth, smallIconHeight))
 
-                    .addChild(ImageDescriptor.create()
+                    .addChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/q.png")
                         .setPosition(700 + (smallIconWidth + symbolOffset) * 2, 62 + (iconHeight + verticalGap))
                         .setOverrideSize(smallIconWidth, smallIconHeight))
 
-                    .addChild(ImageDescriptor.create()
+                    .addChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/j.png")
                         .setPosition(700 + (smallIconWidth + symbolOffset) * 3, 62 + (iconHeight + verticalGap))
                         .setOverrideSize(smallIconWidth, smallIconHeight))
 
-                    .addChild(ImageDescriptor.create()
+                    .addChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/1.png")
                         .setPosition(700 + (smallIconWidth + symbolOffset) * 4, 62 + (iconHeight + verticalGap))
                         .setOverrideSize(smallIconWidth, smallIconHeight))
@@ -287,24 +287,24 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                     .addReelset(1).addReelset(2).addReelset(3).addReelset(4).addReelset(5)
                     .addReelset(6).addReelset(7).addReelset(8).addReelset(9).addReelset(10)
                     
-                    .addChild(ImageDescriptor.create()
+                    .addChild(ImageDescriptor2.create()
                         .setImageFile("game/paytable_f_mobile_app.jpg")
                         .setPosition(0, 0))
                     
                     .addChild(ReelsetDependentContainer.create()
                         .addReelset(pSymbolId)
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_4.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/p_g_round.png")
                             .setPosition(533, 304))
 
                         .addChild(buildSymbolPrizeLabel(context).setSymbol('P').setPosition(552, 504).setSize(27).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/p_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
@@ -314,17 +314,17 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                     .addChild(ReelsetDependentContainer.create()
                         .addReelset(mSymbolId)
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_4.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/m_g_round.png")
                             .setPosition(533, 304))
 
                         .addChild(buildSymbolPrizeLabel(context).setSymbol('M').setPosition(552, 504).setSize(27).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/m_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
@@ -334,17 +334,17 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                     .addChild(ReelsetDependentContainer.create()
                         .addReelset(sSymbolId)
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_4.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/s_g_round.png")
                             .setPosition(533, 304))
 
                         .addChild(buildSymbolPrizeLabel(context).setSymbol('S').setPosition(552, 504).setSize(27).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/s_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
@@ -354,17 +354,17 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                     .addChild(ReelsetDependentContainer.create()
                         .addReelset(cSymbolId)
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_4.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/c_g_round.png")
                             .setPosition(533, 304))
 
                         .addChild(buildSymbolPrizeLabel(context).setSymbol('C').setPosition(552, 504).setSize(27).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/c_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
@@ -374,17 +374,17 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                     .addChild(ReelsetDependentContainer.create()
                         .addReelset(aSymbolId)
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_3.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/a_g_round.png")
                             .setPosition(533, 304))
 
                         .addChild(buildSymbolPrizeLabel(context).setSymbol('A').setPosition(552, 504).setSize(37).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/a_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
@@ -394,17 +394,17 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                     .addChild(ReelsetDependentContainer.create()
                         .addReelset(kSymbolId)
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_3.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/k_g_round.png")
                             .setPosition(533, 304))
 
                         .addChild(buildSymbolPrizeLabel(context).setSymbol('K').setPosition(552, 504).setSize(37).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/k_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
@@ -414,17 +414,17 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                     .addChild(ReelsetDependentContainer.create()
                         .addReelset(qSymbolId)
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_3.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/q_g_round.png")
                             .setPosition(533, 304))
 
                         .addChild(buildSymbolPrizeLabel(context).setSymbol('Q').setPosition(552, 504).setSize(37).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/q_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
@@ -434,17 +434,17 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                     .addChild(ReelsetDependentContainer.create()
                         .addReelset(jSymbolId)
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_3.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/j_g_round.png")
                             .setPosition(533, 304))
 
                         .addChild(buildSymbolPrizeLabel(context).setSymbol('J').setPosition(552, 504).setSize(37).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/j_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
@@ -454,17 +454,17 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                     .addChild(ReelsetDependentContainer.create()
                         .addReelset(oneSymbolId)
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_3.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/1_g_round.png")
                             .setPosition(533, 304))
 
                         .addChild(buildSymbolPrizeLabel(context).setSymbol('1').setPosition(552, 504).setSize(37).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor.create()
+                        .addChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/1_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
@@ -522,11 +522,11 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
 
             .addChildAt(ContainerDescriptor.create()
 
-                .addChildAt(ImageDescriptor.create().setImageFile("game/info_mobile_app.jpg").setPosition(0, 0))
+                .addChildAt(ImageDescriptor2.create().setImageFile("game/info_mobile_app.jpg").setPosition(0, 0))
 
                 .addChildAt(ReelsetDependentContainer.create()
                     .addReelset(0)
-                    .addChild(ImageDescriptor.create()
+                    .addChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/b.png")
                         .setPosition(108, 56)
                         .setOverrideSize(182, 182)
@@ -537,7 +537,7 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                     .addReelset(4).addReelset(5).addReelset(6)
                     .addReelset(7).addReelset(8).addReelset(9)
                     .addReelset(10)
-                    .addChild(ImageDescriptor.create()
+                    .addChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/b.png")
                         .setPosition(108, 56)
                         .setOverrideSize(182, 182)
@@ -557,7 +557,7 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                     .setText("${infopt_header_feature}")
                 )
 
-                .addChildAt(ImageDescriptor.create()
+                .addChildAt(ImageDescriptor2.create()
                     .setImageFile("game/paytable/paytable_selection.png")
                     .setPosition(50, 394)
                 )
@@ -571,7 +571,7 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                 .setVisible(true)
             )
             .addChildAt(ContainerDescriptor.create()
-                .addChildAt(ImageDescriptor.create()
+                .addChildAt(ImageDescriptor2.create()
                     .setImageFile("game/info_mobile_app.jpg")
                     .setPosition(0, 0)
                 )

@@ -277,7 +277,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 				skin.buildCreditSheet().addChild6(
 						ContainerDescriptor.create().setLayer(CounterPanel.positiveId).addChildAt(
 								ImageDescriptor2.create().setImage(
-										ImageDescriptor.create().setFileName(
+										ImageDescriptor2.create().setFileName(
 												"game/dialog_box.png"))
 										.setPosition(dialogX, dialogY)).addChildAt(
 								createDialogText().setBounds(dialogX + 164, dialogY + 239).setPosition(724,
@@ -285,7 +285,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 										"${freespins_end_prize}\n${freespins_end_count}"))).addChild6(
 						ContainerDescriptor.create().setLayer(CounterPanel.negativeId).addChildAt(
 								ImageDescriptor2.create().setImage(
-										ImageDescriptor.create().setFileName(
+										ImageDescriptor2.create().setFileName(
 												"game/dialog_box.png")).setPosition(dialogX, dialogY)).addChildAt(
 								createDialogText().setBounds(dialogX + 164, dialogY + 239).setPosition(724,
 										202).setText("${freespins_end_nowin}")));
@@ -314,7 +314,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 		return
 				skin.buildCreditSheet().addChild6(
 						ImageDescriptor2.create().setImage(
-								ImageDescriptor.create().setFileName("game/dialog_box.png")).setPosition(dialogX,
+								ImageDescriptor2.create().setFileName("game/dialog_box.png")).setPosition(dialogX,
 								dialogY)).addChild6(
 						createDialogText().setBounds(dialogX + 164, dialogY + 239).setPosition(724, 202).setText(
 								"${freespins_more}"));

@@ -3,7 +3,7 @@ package com.rennonex.slot.client.goldenark.skin;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.skin.PassThroughSkin;
 import com.rennonex.ui.descriptor.Descriptor;
-import com.rennonex.ui.core.descriptor.ImageDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.Descriptor2;
 
 /**
@@ -14,7 +14,7 @@ public class GoldenArkSmallLogoDecorator extends PassThroughSkin {
     @Override
     public Descriptor2 a(Descriptor2 descriptor, HandlerChain context) {
 
-        return ImageDescriptor.create()
+        return ImageDescriptor2.create()
             .setImageFile("game/small_logo/game_small_logo.jpg")
             .setPosition(0, 0);
     }
@@ -24,7 +24,7 @@ public class GoldenArkSmallLogoDecorator extends PassThroughSkin {
 
         // Unlike the small logo, this path starts with "/" and names the full package folder, so
         // the two files are located differently.
-        return ImageDescriptor.create()
+        return ImageDescriptor2.create()
             .setImageFile("/com/rennonex/slot/client/goldenark/res/game/small_logo/game_feature_small_logo.jpg")
             .setPosition(0, 0);
     }

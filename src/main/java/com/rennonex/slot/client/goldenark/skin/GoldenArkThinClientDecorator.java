@@ -5,7 +5,7 @@ import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.skin.PassThroughSkin;
 import com.rennonex.slot.client.thinclient.skin.DecoratorThinClientConsole;
 import com.rennonex.ui.descriptor.Applicable;
-import com.rennonex.ui.core.descriptor.ImageDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
 
 /**
  * Only the logo entry of the top panel is replaced. The image sits at (468, 35).
@@ -15,7 +15,7 @@ public class GoldenArkThinClientDecorator extends PassThroughSkin {
     @Override
     public InfoPanelBuilder a(InfoPanelBuilder descriptor, HandlerChain context) {
         return descriptor.putState(DecoratorThinClientConsole.logoId,
-                (Applicable)ImageDescriptor.create()
+                (Applicable)ImageDescriptor2.create()
                 .setAngle(DecoratorThinClientConsole.logoId)
                 .setImageFile("console_logo.png").setPosition(468, 35));
     }

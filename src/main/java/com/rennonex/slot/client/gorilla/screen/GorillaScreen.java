@@ -132,7 +132,7 @@ public class GorillaScreen extends GameView {
 			final int big_bonus_thr = 11;
 			boolean small_bf = numFreeGames < big_bonus_thr;
 			if (small_bf) {
-				freeGames.setText(MiscUtil.replaceFirstOf(getSettings().resolve("${gr_free_games}"), "#0", numFreeGames < 1 ? "" + 2*5 : "" + 5));
+				freeGames.setText(MiscUtil.replaceFirstOf(getSettings().expand("${gr_free_games}"), "#0", numFreeGames < 1 ? "" + 2*5 : "" + 5));
 			} else {
 				freeGames.setText("");
 			}
@@ -163,7 +163,7 @@ public class GorillaScreen extends GameView {
 		// them.
 		if (spinSound == null) {
 			spinSound = getSettings().createSoundPlayer();
-			spinSoundClip = getSettings().getResources().loadSound("sound/reelspin_ambience.mp3");
+			spinSoundClip = getSettings().getResourceManager().getLoadedSound("sound/reelspin_ambience.mp3");
 			spinSoundPlaying = false;
 		}
 		if (spinSound.isPlaying()) {

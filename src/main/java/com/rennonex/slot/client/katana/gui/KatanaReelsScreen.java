@@ -60,11 +60,11 @@ public class KatanaReelsScreen extends GameView {
 	 * condition as KatanaGame.getVisibleReels.
 	 */
 	@Override
-	public void displayPatterns(ReelPattern[] patterns, boolean withTransition) {
+	public void startWinPresentation(ReelPattern[] patterns, boolean withTransition) {
 		SpinState accState = getGameState().getAccumulator();
 		if ( !accState.isOnlyLosing() && accState.hasLines() && getGame().isWildEnabled())
 			showWildReelAnimation();
-		super.displayPatterns(patterns, withTransition);
+		super.startWinPresentation(patterns, withTransition);
 	}
 
 	KatanaGame getGame() {
@@ -82,22 +82,22 @@ public class KatanaReelsScreen extends GameView {
 	 * is played.
 	 */
 	void showWildReelAnimation() {
-		boolean[] showReels = ReelPatterns.bonusReels(getGameState().getVisibleReels(), getGameState().getReelStops(), getGameState()
+		boolean[] showReels = ReelPatterns.bonusReels(getGameState().getReelSet(), getGameState().getReelStops(), getGameState()
 				.getWinArray());
 		TimelineNode anim = null;
 		for (int i = 0; i < showReels.length; i++) {
 			if (showReels[i]) {
-				int x = getLayout().getReelX(i);
-				int y = getLayout().getReelY(0);
+				int x = getLayout().getAnchor(i);
+				int y = getLayout().getBoundary(0);
 				if (anim == null) {
 					
 					// The long video is used when more than 3 reels count as scatter reels,
 					// counted on the variant's unmodified reel set. For example, 4 scatter reels
 					// gives the long video and 3 gives the short one.
-					boolean longAnimation = ReelPatterns.countScatterReels(getGameState().getReelSetup().forVariant(getGameState().getVariantIndex()), getGameState().getReelStops(), getGameState()
+					boolean longAnimation = ReelPatterns.countScatterReels(getGameState().getReelSetup().getReel(getGameState().getVariantIndex()), getGameState().getReelStops(), getGameState()
 					.getWinArray()) > 3;
 					
-					anim = new TimelineNode(getWildReel(), x, y, getLayout().reelWidth, getLayout().cellHeight * getLayout().rowCount, getSettings().getResourceManager().loadVideo(
+					anim = new TimelineNode(getWildReel(), x, y, getLayout().offset, getLayout().margin * getLayout().step, getSettings().getResourceManager().getVideo(
 							longAnimation ? "video/wild_reel_long_dksjfhdsfen.flv" : "video/wild_reel_short_qwemnbfdzu.flv"), 0,0);
 				} else {
 					new AttachedNode(getWildReel(), x, y, anim);

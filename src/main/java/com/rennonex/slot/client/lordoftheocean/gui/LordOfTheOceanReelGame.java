@@ -24,11 +24,11 @@ import com.rennonex.slot.client.lordoftheocean.states.ExpandingSymbolsState;
 import com.rennonex.slot.client.lordoftheocean.states.GuiStateBaseGame;
 import com.rennonex.slot.client.lordoftheocean.states.GuiStateCollectWin;
 import com.rennonex.slot.client.lordoftheocean.states.GuiStateFreeGamesMore;
-import com.rennonex.slot.client.lordoftheocean.gui.states.GuiStateFreeGamesStart;
+import com.rennonex.slot.client.lordoftheocean.states.GuiStateFreeGamesStart;
 import com.rennonex.slot.client.lordoftheocean.states.GuiStatePaytableOpen;
 import com.rennonex.slot.client.lordoftheocean.states.GuiStateReelsSpinning;
 import com.rennonex.slot.client.lordoftheocean.states.GuiStateWinHighlight;
-import com.rennonex.slot.client.lordoftheocean.gui.states.ReelsStoppingState;
+import com.rennonex.slot.client.lordoftheocean.states.ReelsStoppingState;
 import com.rennonex.slot.client.lordoftheocean.skin.LordOfTheOceanDecorator;
 import com.rennonex.slot.client.skin.HandlerChain;
 
@@ -421,7 +421,7 @@ public class LordOfTheOceanReelGame extends GameView
 	}
 
 	@Override
-	public void showWins(ReelPattern[] wins, boolean skipComplete)
+	public void startWinPresentation(ReelPattern[] wins, boolean skipComplete)
 	{
 		ReelPattern nextWin;
 
@@ -443,7 +443,7 @@ public class LordOfTheOceanReelGame extends GameView
 			ExpandingSymbolsState.playWinAnimation(nextWin, this, skipComplete);
 		}
 		else
-			super.showWins(wins, skipComplete);
+			super.startWinPresentation(wins, skipComplete);
 	}
 
 

@@ -6,7 +6,7 @@ import com.rennonex.slot.client.event.ResultEvent;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.state.BeforeSpinState;
 import com.rennonex.slot.client.gui.state.FreeGamesStartGuiState;
-import com.rennonex.slot.client.lordoftheocean.gui.states.GuiStateFreeGamesStart;
+import com.rennonex.slot.client.lordoftheocean.states.GuiStateFreeGamesStart;
 import com.rennonex.slot.client.state.ClientState;
 import com.rennonex.slot.client.state.ClientStateFreeGamesStart;
 import com.rennonex.slot.client.state.ClientStatePaytable;

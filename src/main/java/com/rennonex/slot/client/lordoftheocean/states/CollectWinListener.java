@@ -1,15 +1,15 @@
 package com.rennonex.slot.client.lordoftheocean.states;
 
-import com.rennonex.engine.ui.widget.Button;
+import com.rennonex.ui.widget.StatefulGroup;
 import com.rennonex.slot.client.WinStats;
 import com.rennonex.slot.client.gui.components.AnimationType;
-import com.rennonex.slot.client.gui.components.ButtonPanelListener;
+import com.rennonex.slot.client.gui.components.GameView;
 
 /**
  * Drives the counter step of collecting a win: once the rollup ends, it either finishes the state
  * or animates the counter from 0 up to the stored count plus the chips won this spin.
  */
-class CollectWinListener implements ButtonPanelListener, Runnable
+class CollectWinListener implements GameView, Runnable
 {
     private final GuiStateCollectWin collectState;
 
@@ -19,7 +19,7 @@ class CollectWinListener implements ButtonPanelListener, Runnable
     }
 
     @Override
-    public void onRollupFinished()
+    public void clear()
     {
         // With chips to move, the counter runs 1000 later through run(). With none, nothing is
         // left to animate, so the state finishes at once.
@@ -34,37 +34,37 @@ class CollectWinListener implements ButtonPanelListener, Runnable
     }
 
     @Override
-    public void onModeChanged(AnimationType animType, boolean jumpTo){}
+    public void setPanel(AnimationType animType, boolean jumpTo){}
 
     @Override
-    public void onEnabledChanged(boolean force){}
+    public void setActive(boolean force){}
 
     @Override
-    public void onRollupStarted(){}
+    public void reset(){}
 
     @Override
-    public void onCounterStarted(int tag){}
+    public void setCount(int tag){}
 
     @Override
-    public void onButtonPressed(Button b){}
+    public void onShown(StatefulGroup b){}
 
     @Override
-    public void onCounterStopped(int tag){}
+    public void setBet(int tag){}
 
     @Override
-    public void onButtonReleased(Button b){}
+    public void onHidden(StatefulGroup b){}
 
     @Override
-    public void onCounterChanged(int tag){}
+    public void setLines(int tag){}
 
     @Override
-    public void onWinChanged(int d){}
+    public void setMultiplier(int d){}
 
     @Override
-    public void onButtonClicked(Button b){}
+    public void onItemClicked(StatefulGroup b){}
 
     @Override
-    public void onCounterFinished(int tag)
+    public void setSpeed(int tag)
     {
         // Only the counter whose tag equals the end value set in run() ends the state. Other
         // counters finishing are ignored.

@@ -6,7 +6,7 @@ import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.SpinState;
 import com.rennonex.slot.client.WinAnimation;
-import com.rennonex.slot.client.events.StateEvent;
+import com.rennonex.slot.client.event.StateEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.slot.client.gui.components.AbstractLineContainer;

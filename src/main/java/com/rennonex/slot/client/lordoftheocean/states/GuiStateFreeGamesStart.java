@@ -99,7 +99,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
      * @param arg the callback argument
      */
     @Override
-    public void onCallback(Object arg)
+    public void deliver(Object arg)
     {
     	// Late timer or timeline callbacks arriving after finishstate or exit() are dropped here.
     	if(!finished)
@@ -233,7 +233,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
      * @param panel the panel for the text
      */
     @Override
-    protected void setupConsole(ConsolePanel panel)
+    protected void setupOverlay(ConsolePanel panel)
     {
         // button panel
         panel.setMode(AnimationType.FREE_GAMES_RUNNING);
@@ -293,7 +293,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
     }
 
 	@Override
-	protected void showIntro()
+	protected void updateStartScreen()
 	{
 	    // A resumed game skips the banner entirely.
 	    if (this.getGui().getGameState().isResumed())

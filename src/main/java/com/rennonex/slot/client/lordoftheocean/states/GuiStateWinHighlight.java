@@ -93,11 +93,11 @@ public class GuiStateWinHighlight extends com.rennonex.slot.client.gui.state.Gui
 	}
 
 	@Override
-	protected void setupReels()
+	protected void hideMeter()
     {
 		// Must run after super.setupReels(), which would otherwise redraw over the expanded
 		// symbols.
-		super.setupReels();
+		super.hideMeter();
 		highlightWinSymbols();
     }
 }

@@ -2,7 +2,7 @@ package com.rennonex.slot.client.lordoftheocean.states;
 
 import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.ReelPattern;
-import com.rennonex.slot.client.events.StateEvent;
+import com.rennonex.slot.client.event.StateEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;

@@ -32,12 +32,12 @@ import com.rennonex.slot.client.skin.HandlerChain;
 public class MayanMoonsFeatureScreen extends GameView {
 
     // component ids
-    public static final int firstOverlayIndex = Widget.nextId();
-    public static final int secondOverlayIndex = Widget.nextId();
-    public static final int firstMoonLayerIndex = Widget.nextId();
-    public static final int secondMoonLayerIndex = Widget.nextId();
-    public static final int firstGambleLayerIndex = Widget.nextId();
-    public static final int secondGambleLayerIndex = Widget.nextId();
+    public static final int firstOverlayIndex = Widget.newId();
+    public static final int secondOverlayIndex = Widget.newId();
+    public static final int firstMoonLayerIndex = Widget.newId();
+    public static final int secondMoonLayerIndex = Widget.newId();
+    public static final int firstGambleLayerIndex = Widget.newId();
+    public static final int secondGambleLayerIndex = Widget.newId();
 
 
     /**
@@ -258,7 +258,7 @@ public class MayanMoonsFeatureScreen extends GameView {
      * @param delay 0 plays the sound without delay
      */
     public void playFeatureBonusSound(int delay) {
-        Sound sound = getSettings().getResourceManager().loadSound("audio/feature_bonus.mp3");
+        Sound sound = getSettings().getResourceManager().getSound("audio/feature_bonus.mp3");
         // A delay of 0 goes to the undelayed play overload; any other value is passed on as it is.
         if(delay == 0) {
             getSettings().getSoundPlayer().play(sound);

@@ -127,7 +127,7 @@ class MoonTransformSequence implements Runnable {
                     currentEffect.addStartAction(new FinishGuiTask(child));
                     if(!finished) {
                         currentEffect.addStartAction(new DrawTask(feature.getSettings().getSoundPlayer(),
-                                feature.getSettings().getResourceManager().loadSound("audio/feature_bonus.mp3")));
+                                feature.getSettings().getResourceManager().getSound("audio/feature_bonus.mp3")));
                     }
                     // Set the moon animation
                     Container box = new Container(feature.getSecondGambleLayer(), child.getX(),

@@ -73,7 +73,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 				.setAutoSize(false)
 				.setWrap(false)
 				.setMaxLines(35)
-				.setHorizontalAlign(HAlign.RIGHT)
+				.setAlignH(HAlign.RIGHT)
 				.setVerticalAlign(VAlign.BOTTOM)
 				.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(170))
 				.setText("${label_bet}\n${label_bet}\n${label_bet}\n${label_bet}\n${label_bet}")
@@ -128,7 +128,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 			.addChildAt(createTitleLabel()
 				.setPosition(270,255)
 				.setAutoSize(false)
-				.setHorizontalAlign(HAlign.RIGHT)
+				.setAlignH(HAlign.RIGHT)
 				.setVerticalAlign(VAlign.BOTTOM)
 				.setMaxLines(48)
 				.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(230))
@@ -151,7 +151,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 	DynamicTextAreaDescriptor createHeaderBar()
 	{
 		return DynamicTextAreaDescriptor.create()
-			.setPosition(getScreenWidth()-getSideMargin()*2,100).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
+			.setPosition(getScreenWidth()-getSideMargin()*2,100).setAlignH(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
 			.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(350))
 			.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(250))
 			.setColor(blueColor)
@@ -183,7 +183,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 	DynamicTextAreaDescriptor createTitleLabel()
 	{
 		return DynamicTextAreaDescriptor.create()
-			.setPosition(720,70).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
+			.setPosition(720,70).setAlignH(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
 			.setColor(ColorDescriptor.create().setRgbComponents(246,201,34))
 			.setOutline(1,ColorDescriptor.create().setWhite())
 			.setShadow(-2,2,ColorDescriptor.create().setWhite())
@@ -235,7 +235,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 	{
 		return DynamicTextAreaDescriptor.create()
 			.setAutoSize(false)
-			.setVerticalAlign(VAlign.BOTTOM)
+			.setAlignV(VAlign.BOTTOM)
 			.setColor(ColorDescriptor.create().setGray())
 			.setOutline(1,ColorDescriptor.create().setWhite())
 			.setShadow(-2,2,ColorDescriptor.create().setWhite());
@@ -249,7 +249,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 		return createBaseStyle()
 			.setPosition(130,255)
 			.setMaxLines(48)
-			.setHorizontalAlign(HAlign.RIGHT)
+			.setAlignH(HAlign.RIGHT)
 			.setBounds(215,305);
 	}
 	
@@ -262,7 +262,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 			.setPosition(130,255)
 			.setWrap(false)
 			.setMaxLines(48)
-			.setHorizontalAlign(HAlign.LEFT)
+			.setAlignH(HAlign.LEFT)
 			.setBounds(760,305);
 	}
 	
@@ -270,7 +270,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 	{
 		return DynamicTextAreaDescriptor.create()
 			.setPosition(getScreenWidth()-getSideMargin()*2,500)
-			.setHorizontalAlign(HAlign.CENTER)
+			.setAlignH(HAlign.CENTER)
 			.setVerticalAlign(VAlign.TOP)
 			.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(145))
 			.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(140))
@@ -372,7 +372,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 					.setOutline(3,ColorDescriptor.create().setGray())
 					.setBounds(getSideMargin(),40)
 					)
-				.addChildAt(createHeaderBar().setVerticalAlign(VAlign.TOP)	
+				.addChildAt(createHeaderBar().setAlignV(VAlign.TOP)	
 					.setText(MayanMoonsClient.freeSpinTrigger+" ${infopt_header_freespins}")
 					.setBounds(getSideMargin(),170))
 									

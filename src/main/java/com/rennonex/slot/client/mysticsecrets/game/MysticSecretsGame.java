@@ -121,7 +121,7 @@ public class MysticSecretsGame extends GameView
 			if (GameplayLog.log.logInfo)
 				Check.fail("=> An error has occurred while attempting to fetch a regular win sound for symbol " + symbol + " with a win number of " + count + " in " + toString());
 		}
-		return getSettings().getResourceManager().loadSound(subDir + "/" + clipSlug);
+		return getSettings().getResourceManager().getLoadedSound(subDir + "/" + clipSlug);
 	}
 	
       

@@ -92,7 +92,7 @@ public class MysticSecretsDecoratorMobileAppPaytable extends PassThroughSkin {
 
                     .setItemAt(MysticSecretsDecorator.infoRulesFeatureId, (Applicable) DynamicTextAreaDescriptor.create().setColor(MysticSecretsDecorator.goldColor).setVerticalAlign(VAlign.CENTER).setBounds(100,155))
 
-                       .setItemAt(MysticSecretsDecorator.providerLogoId, PositionDescriptor.create().setX(45))
+                       .setItemAt(MysticSecretsDecorator.vendorLogoId, PositionDescriptor.create().setX(45))
                     ;
 
         }

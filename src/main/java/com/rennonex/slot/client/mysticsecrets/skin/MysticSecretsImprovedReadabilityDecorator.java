@@ -103,7 +103,7 @@ public class MysticSecretsImprovedReadabilityDecorator extends PassThroughSkin {
                             .setItemAt(MysticSecretsDecorator.gambleSubstituteId, (Applicable) DynamicTextAreaDescriptor.create().setColor(MysticSecretsDecorator.goldColor))
                             .setItemAt(MysticSecretsDecorator.gambleWildReelsId, (Applicable) DynamicTextAreaDescriptor.create().setColor(MysticSecretsDecorator.goldColor))
                             .setItemAt(MysticSecretsDecorator.infoRulesFeatureId, (Applicable) DynamicTextAreaDescriptor.create().setColor(MysticSecretsDecorator.goldColor))
-                           .setItemAt(MysticSecretsDecorator.providerLogoId, PositionDescriptor.create().setX(45))
+                           .setItemAt(MysticSecretsDecorator.vendorLogoId, PositionDescriptor.create().setX(45))
                            .setItemAt(PayTable.TYPE_WIN,
                                              (Applicable) DynamicTextAreaDescriptor.create().clearFonts()
                                                .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(120))

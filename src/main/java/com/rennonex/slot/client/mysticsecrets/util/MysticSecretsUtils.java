@@ -59,7 +59,7 @@ public class MysticSecretsUtils
 					for ( int slot=0; slot < layout.step; slot++){
 						if ( !gs.getPositions().isMarked(col, slot)) {
 							new ImageTile( cn, layout.getAnchor(col), layout.getBoundary(slot), 
-									runner.getResourceManager().loadImage(WILD_REEL_IMAGES[slot%WILD_REEL_IMAGES.length]));
+									runner.getResourceManager().getLoadedImage(WILD_REEL_IMAGES[slot%WILD_REEL_IMAGES.length]));
 						}
 					}
 				}
@@ -114,7 +114,7 @@ public class MysticSecretsUtils
 					int spac = layout.margin; 
 					// Video height is rows times margin, e.g. 3 rows with margin 120 give 360.
 					int children = layout.step * spac; 
-					Action action = reg.getResourceManager().loadVideo("video/wild_reel_loop_2ebca12d4204441b.flv");  
+					Action action = reg.getResourceManager().getLoadedVideo("video/wild_reel_loop_2ebca12d4204441b.flv");  
 					
 					tn = new TimelineNode(cn,xoff,yoff,algn,children,action);
 					tn.play();

@@ -20,26 +20,26 @@ public class FreeGameEndState extends GuiStateFreeGamesEnd {
     protected void enter(SlotEvent slotEvent) {
         
         // In HTML5 mode the same short end sound fills both the short and the long slot.
-        if (((PharaohsTombGame) this.getGameController()).isHtml5Mode()) {
-            this.getGameController().getStatusController().setShortSound(this.getGameController().getSettings().getAssets().loadSound("sound/f_end_short_1.mp3"));
-            this.getGameController().getStatusController().setLongSound(this.getGameController().getSettings().getAssets().loadSound("sound/f_end_short_1.mp3"));
+        if (((PharaohsTombGame) this.getGui()).isHtml5Mode()) {
+            this.getGui().getStatusController().setShortSound(this.getGui().getSettings().getAssets().loadSound("sound/f_end_short_1.mp3"));
+            this.getGui().getStatusController().setLongSound(this.getGui().getSettings().getAssets().loadSound("sound/f_end_short_1.mp3"));
         }
         else {
             // set end voice over
             int i = Math.max(
                     1,
                     Math.min(6,
-                            this.getGameController().getGameState().getVariantIndex()));
+                            this.getGui().getGameState().getVariantIndex()));
             // The variant index is clamped to 1..6 to choose one of six voice-over files, e.g. 0
             // gives 1 and 9 gives 6.
-            this.getGameController().getStatusController().setShortSound(this.getGameController().getSettings().getAssets().loadSound("sound/f_end_short_"+i+".mp3"));
-            this.getGameController().getStatusController().setLongSound(this.getGameController().getSettings().getAssets().loadSound("sound/f_end_long_"+i+".mp3"));
+            this.getGui().getStatusController().setShortSound(this.getGui().getSettings().getAssets().loadSound("sound/f_end_short_"+i+".mp3"));
+            this.getGui().getStatusController().setLongSound(this.getGui().getSettings().getAssets().loadSound("sound/f_end_long_"+i+".mp3"));
         }
         
         super.enter(slotEvent);
 
         // show lower panel
-        ((Container) this.getGameController().getRootContainer().findById(GameView.componentIdEleven)).setHidden(false);
+        ((Container) this.getGui().getRootContainer().findById(GameView.componentIdEleven)).setHidden(false);
     }
 
 }

@@ -65,59 +65,59 @@ public class FreeGameState extends GuiStateFreeGamesMore {
         ended = false;
 
         // flag if a wild expand is pending
-        boolean pendingWild = ((PharaohsTombGame) this.getGameController())
+        boolean pendingWild = ((PharaohsTombGame) this.getGui())
                 .getPendingWild() != null;
 
-        ((PharaohsTombGame) this.getGameController())
+        ((PharaohsTombGame) this.getGui())
                 .refreshBoardDefault(true, true);
 
         // set the button panel animation
-        this.getGameController().getButtonPanel()
+        this.getGui().getButtonPanel()
                 .setAnimation(
                         pendingWild ? AnimationType.SHOW : AnimationType.HIDE);
 
         // there are highlights
-        if (this.getGameController().getGameState()
+        if (this.getGui().getGameState()
                 .getActiveSymbolCount() > 0
-                && !this.getGameController().getReelController()
+                && !this.getGui().getReelController()
                         .isBusy()) {
 
             // set the animation of the reels
-            this.getGameController().setAnimating(true);
+            this.getGui().setAnimating(true);
 
         }
 
         // set bonus console message and win
-        String text = this.getGameController().getSettings().localize("${console_bonusgametext}");
+        String text = this.getGui().getSettings().localize("${console_bonusgametext}");
         // Here #1 gets the total line count. BonusTextTask fills it with total minus active lines
         // instead.
-        text = MiscUtil.replaceFirstOf(text, "#0", "" + this.getGameController().getGameState().getAccumulator()
+        text = MiscUtil.replaceFirstOf(text, "#0", "" + this.getGui().getGameState().getAccumulator()
                 .getWinningLines());
-        text = MiscUtil.replaceFirstOf(text, "#1", "" + this.getGameController().getGameState().getAccumulator()
+        text = MiscUtil.replaceFirstOf(text, "#1", "" + this.getGui().getGameState().getAccumulator()
                 .getTotalLines());
 
-        this.getGameController().getButtonPanel().setTotalWinAnimated(0.0, true);
-        this.getGameController().getButtonPanel().setMessage(text);
-        this.getGameController().getButtonPanel().setWinValue(this.getSpinResult().getMultiplier());
+        this.getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
+        this.getGui().getButtonPanel().setMessage(text);
+        this.getGui().getButtonPanel().setWinValue(this.getSpinResult().getMultiplier());
 
         // layout free games panel
-        Container panels = (Container) this.getGameController().getRootContainer().findById(GameView.componentIdThree);
+        Container panels = (Container) this.getGui().getRootContainer().findById(GameView.componentIdThree);
         // Emptied before rebuilding, so a new entry does not stack a second layout.
         panels.removeAll();
-        this.getGameController().getConfiguration().getLayoutBuilder().build(panels, this.getGameController().getSettings());
+        this.getGui().getConfiguration().getLayoutBuilder().build(panels, this.getGui().getSettings());
 
         // layout start/end free game screen
-        Container lower = (Container) this.getGameController().getRootContainer().findById(GameView.componentIdEleven);
+        Container lower = (Container) this.getGui().getRootContainer().findById(GameView.componentIdEleven);
         // The build result is cast to CounterPanel. This assertion guards that descriptor type.
-        Check.check(this.getGameController().getConfiguration().getMoreStartEndDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
-        CounterPanel counterPanel = (CounterPanel) this.getGameController().getConfiguration().getMoreStartEndDescriptor().build(lower, this.getGameController().getSettings());
-        counterPanel.setFormatter(this.getGameController().getTextProvider());
+        Check.check(this.getGui().getConfiguration().getMoreStartEndDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+        CounterPanel counterPanel = (CounterPanel) this.getGui().getConfiguration().getMoreStartEndDescriptor().build(lower, this.getGui().getSettings());
+        counterPanel.setFormatter(this.getGui().getTextProvider());
         
-        int count = this.getGameController().getGameState().getAccumulator().getActiveLines();
-        AutoFitLabel label = ((AutoFitLabel) this.getGameController().getRootContainer().findById(PharaohsTombGame.topPanelId));
+        int count = this.getGui().getGameState().getAccumulator().getActiveLines();
+        AutoFitLabel label = ((AutoFitLabel) this.getGui().getRootContainer().findById(PharaohsTombGame.topPanelId));
         
         // The singular key is used only for exactly one spin. Zero also takes the plural key.
-        String message = this.getGameController().getSettings().getSkinText().getDescription(count > 1 ? "freespins_more" : "freespin_more");
+        String message = this.getGui().getSettings().getSkinText().getDescription(count > 1 ? "freespins_more" : "freespin_more");
         message = MiscUtil.replaceFirstOf(message, "#0", ""+count);
         label.setText(message);
 
@@ -125,19 +125,19 @@ public class FreeGameState extends GuiStateFreeGamesMore {
         lower.setHidden(false);
 
         // clear labels
-        this.getGameController().getStatusController().reset();
-        this.getGameController().getStatusController().show();
+        this.getGui().getStatusController().reset();
+        this.getGui().getStatusController().show();
 
         // pending wild animation
         if (pendingWild) {
             // With a pending wild, step 13 fades the counter and starts the reveal chain.
             // Otherwise step 0 ends the free game after the same 2142 ms.
-            this.getGameController().getDisplay().schedule(new FreeGameStepTask(this, 13), 2142);
+            this.getGui().getDisplay().schedule(new FreeGameStepTask(this, 13), 2142);
         } else {
             // Setting ended here makes a skip during the wait complete the state at once.
             expanding = true;
             ended = true;
-            this.getGameController().getDisplay().schedule(new FreeGameStepTask(this, 0), 2142);
+            this.getGui().getDisplay().schedule(new FreeGameStepTask(this, 0), 2142);
         }
     }
 
@@ -154,14 +154,14 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
         super.leave();
 
-        ((PharaohsTombGame) this.getGameController())
+        ((PharaohsTombGame) this.getGui())
                 .refreshBoard(false, false, true);
 
-        this.getGameController().getStatusController()
+        this.getGui().getStatusController()
                 .hide();
 
         // clear total win
-        ((PharaohsTombGame) this.getGameController())
+        ((PharaohsTombGame) this.getGui())
                 .clearWinDisplay();
 
     }
@@ -182,17 +182,17 @@ public class FreeGameState extends GuiStateFreeGamesMore {
             expanding = true;
         }
 
-        ((PharaohsTombGame) this.getGameController()).layoutReelFrames();
+        ((PharaohsTombGame) this.getGui()).layoutReelFrames();
 
         // is there a bonus symbol for this step?
         boolean win = false;
 
-        int[] wins = ((PharaohsTombGame) this.getGameController())
+        int[] wins = ((PharaohsTombGame) this.getGui())
                 .getReelWinIndexes();
 
         if (wins != null) {
 
-            int current = this.getGameController().getGameState().getVariantIndex();
+            int current = this.getGui().getGameState().getVariantIndex();
             int j = 0;
 
             // j counts only the reels with a win index, so step picks the j-th of them, e.g. wins
@@ -208,24 +208,24 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                         boolean upgrade = current + step + 1 < 7;
 
                         // show bonus game panel
-                        ((PharaohsTombGame) this.getGameController())
+                        ((PharaohsTombGame) this.getGui())
                                 .showBonusPanel(i);
 
                         // get win label symbol
-                        Container symbol = (Container) this.getGameController().getRootContainer()
+                        Container symbol = (Container) this.getGui().getRootContainer()
                                 .findById(PharaohsTombGame.winLabelIds[i - 1]);
 
                         // use static image on html5
-                        if (((PharaohsTombGame) this.getGameController()).isHtml5Mode()) {
+                        if (((PharaohsTombGame) this.getGui()).isHtml5Mode()) {
                             // In HTML5 mode only upgrades use the static image. A non-upgrade
                             // falls through to the video.
                             if (upgrade == true) {
 
                                 ImageTile image = new ImageTile(symbol, 0, 0,
-                                        this.getGameController().getSettings().getAssets()
+                                        this.getGui().getSettings().getAssets()
                                                 .loadImage("game/p_open.jpg"));
 
-                                KeyframeAnimator timeline = new KeyframeAnimator(this.getGameController().getDisplay(), image, false, 0,
+                                KeyframeAnimator timeline = new KeyframeAnimator(this.getGui().getDisplay(), image, false, 0,
                                         500, 1000);
                                 // Fires the upgrade callback for this symbol, e.g. symbol 1 gives
                                 // step 15.
@@ -238,7 +238,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                         }
 
                         // load video
-                        Action media = this.getGameController().getSettings().getAssets()
+                        Action media = this.getGui().getSettings().getAssets()
                                 .loadVideo(upgrade ? "game/video/p_open.flv" : "game/video/wild_special_1.flv");
 
                         // The start action is step + 14 for an upgrade or step + 19 otherwise,
@@ -250,14 +250,14 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                         node.addStartAction(new FreeGameStepTask(this, upgrade ? step + 14 : step + 19));
 
                         // update the meter
-                        MeterComponent stake = (MeterComponent) this.getGameController().getRootContainer().findById(GameView.componentIdFourteen);
-                        ReelSet reelSetup = this.getGameController().getGameState().getReelSetup();
-                        int[] reelStops = this.getGameController().getGameState().getReelStops();
+                        MeterComponent stake = (MeterComponent) this.getGui().getRootContainer().findById(GameView.componentIdFourteen);
+                        ReelSet reelSetup = this.getGui().getGameState().getReelSetup();
+                        int[] reelStops = this.getGui().getGameState().getReelStops();
 
                         // The meter shows the reel states with this step applied to the current
                         // stops.
                         stake.setValues(
-                                ((PharaohsTombGame) this.getGameController()).applyReelStates(reelSetup, reelStops,
+                                ((PharaohsTombGame) this.getGui()).applyReelStates(reelSetup, reelStops,
                                         step, false, false),
                                 reelStops);
 
@@ -288,15 +288,15 @@ public class FreeGameState extends GuiStateFreeGamesMore {
      */
     public void transformSymbols(int step) {
 
-        int[] indices = ((PharaohsTombGame) this.getGameController()).getReelWinIndexes();
+        int[] indices = ((PharaohsTombGame) this.getGui()).getReelWinIndexes();
 
         // hide bonus game panel
-        ((PharaohsTombGame) this.getGameController()).showBonusPanel(-1);
+        ((PharaohsTombGame) this.getGui()).showBonusPanel(-1);
 
         // animators
         boolean delayed = false;
         Vector<FrameAnimator> animators = new Vector<FrameAnimator>();
-        char[][][] states = ((PharaohsTombGame) this.getGameController()).getSymbolStates();
+        char[][][] states = ((PharaohsTombGame) this.getGui()).getSymbolStates();
         // Example: step 1 with 2 bet steps gives level 4.
         int level = step + 1 + this.getSpinResult().getBetSteps();
 
@@ -308,17 +308,17 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                 for (int j = 0; j < 3; j++) {
 
                     // get reelframe symbol
-                    Container symbol = (Container) this.getGameController().getRootContainer()
+                    Container symbol = (Container) this.getGui().getRootContainer()
                             .findById(PharaohsTombGame.reelFrameIds[i][j]);
                     char state = states[i][j][1];
-                    char upgrade = ((PharaohsTombGame) this.getGameController()).upgradeSymbol(state,
+                    char upgrade = ((PharaohsTombGame) this.getGui()).upgradeSymbol(state,
                             level);
 
                     // Only cells whose symbol actually changes at this level get an animator.
                     if (state != upgrade) {
-                        FrameAnimator animator = new FrameAnimator(this.getGameController().getSettings()
+                        FrameAnimator animator = new FrameAnimator(this.getGui().getSettings()
                                 .getScheduler(), symbol,
-                                this.getGameController().getSettings().getAssets().loadImage("game/transform.png"),
+                                this.getGui().getSettings().getAssets().loadImage("game/transform.png"),
                                 50, false, false);
 
                         animator.setKeepView(false);
@@ -345,7 +345,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                 if (idx <= step) {
 
                     // get winning symbol
-                    Container symbol = (Container) this.getGameController().getRootContainer()
+                    Container symbol = (Container) this.getGui().getRootContainer()
                             .findById(PharaohsTombGame.winLabelIds[i - 1]);
                     // Rows j >= 6 - currentLevel animate. Level 3 gives rows 4 and 5 of six, and a
                     // level above 6 animates none.
@@ -354,9 +354,9 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                     if (level - 1 < 6) {
                         for (int j = 0; j < 6; j++) {
                             if (j >= (6 - currentLevel)) {
-                                FrameAnimator animator = new FrameAnimator(this.getGameController().getSettings()
+                                FrameAnimator animator = new FrameAnimator(this.getGui().getSettings()
                                         .getScheduler(), symbol,
-                                        this.getGameController().getSettings().getAssets().loadImage("game/transform.png"),
+                                        this.getGui().getSettings().getAssets().loadImage("game/transform.png"),
                                         50, false, false);
 
                                 animator.setKeepView(false);
@@ -382,7 +382,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
         }
 
         // continue with the next symbol
-        this.getGameController().getDisplay()
+        this.getGui().getDisplay()
                 .schedule(new FreeGameStepTask(this, (step == 0) ? 2 : (step == 1) ? 3 : 0), 3000);
 
         // launch transform animation
@@ -400,7 +400,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
     public void onTransformed(int reel) {
 
         // update reels
-        ((PharaohsTombGame) this.getGameController()).updateReelsDefault(-1, reel);
+        ((PharaohsTombGame) this.getGui()).updateReelsDefault(-1, reel);
 
     }
 
@@ -412,18 +412,18 @@ public class FreeGameState extends GuiStateFreeGamesMore {
     public void onSymbolUpgrade(int step) {
 
         int i = step - 14;
-        int level = this.getGameController().getGameState().getVariantIndex() + i;
+        int level = this.getGui().getGameState().getVariantIndex() + i;
         // The sound step stays between 8 and 12 for non-negative levels, e.g. variant 2 and i = 1
         // give 11.
         this.playExpandSound(Math.min(level, 4) + 8);
 
         // schedule the symbol transformation
-        this.getGameController().getDisplay()
+        this.getGui().getDisplay()
                 .schedule(new FreeGameStepTask(this, i + 4), 2700);
 
         // get bonus game indices
         int count = 0;
-        int[] wins = ((PharaohsTombGame) this.getGameController())
+        int[] wins = ((PharaohsTombGame) this.getGui())
                 .getReelWinIndexes();
 
         if (wins != null) {
@@ -435,7 +435,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                     // is the winning element found?
                     if (count == i) {
                         // update winning reels
-                        ((PharaohsTombGame) this.getGameController())
+                        ((PharaohsTombGame) this.getGui())
                                 .updateReelsWithFlags(j, false, true);
                         break;
                     }
@@ -455,21 +455,21 @@ public class FreeGameState extends GuiStateFreeGamesMore {
     public void onSymbolNoUpgrade(int step) {
 
         int i = step - 19;
-        this.getGameController().getStatusController()
+        this.getGui().getStatusController()
                 .setEnabled(true);
 
         // the level is not upgradable
-        this.getGameController().getSettings().getSoundPlayer()
-                .playOnce(this.getGameController().getSettings().getAssets()
+        this.getGui().getSettings().getSoundPlayer()
+                .playOnce(this.getGui().getSettings().getAssets()
                         .loadSound("sound/f_wild_expand_no_upgrade.mp3"));
 
         // the level is not upgradable
-        this.getGameController().getSettings().getSoundPlayer()
-                .play(this.getGameController().getSettings().getAssets()
+        this.getGui().getSettings().getSoundPlayer()
+                .play(this.getGui().getSettings().getAssets()
                         .loadSound("sound/f_wild_expand_no_upgrade.mp3"));
 
         // trigger the next step
-        this.getGameController().getDisplay()
+        this.getGui().getDisplay()
                 .schedule(new FreeGameStepTask(this, (i == 0) ? 2 : (i == 1) ? 3 : 0), 1200);
 
     }
@@ -483,7 +483,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
         String upgrade;
 
         // choose the expand sound
-        if (((PharaohsTombGame) this.getGameController()).isHtml5Mode()) {
+        if (((PharaohsTombGame) this.getGui()).isHtml5Mode()) {
             upgrade = step == 7 ? "b_wild_expand" : "f_wild_expand_upgrade1";
         } else {
             upgrade = step == 7 ? "b_wild_expand"
@@ -493,17 +493,17 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                                             : step == 11 ? "f_wild_expand_upgrade4" : "f_wild_expand_upgrade5";
         }
 
-        this.getGameController().getStatusController()
+        this.getGui().getStatusController()
                 .setEnabled(true);
 
         // upgradable sound
-        this.getGameController().getSettings().getSoundPlayer()
-                .playOnce(this.getGameController().getSettings().getAssets()
+        this.getGui().getSettings().getSoundPlayer()
+                .playOnce(this.getGui().getSettings().getAssets()
                         .loadSound("sound/" + upgrade + ".mp3"));
 
         // upgradable sound
-        this.getGameController().getSettings().getSoundPlayer()
-                .play(this.getGameController().getSettings().getAssets()
+        this.getGui().getSettings().getSoundPlayer()
+                .play(this.getGui().getSettings().getAssets()
                         .loadSound("sound/" + upgrade + ".mp3"));
 
     }
@@ -521,26 +521,26 @@ public class FreeGameState extends GuiStateFreeGamesMore {
             this.collecting = true;
 
             // cancel current reelmovement
-            if (this.getGameController().getReelController()
+            if (this.getGui().getReelController()
                     .isBusy()) {
-                this.getGameController().getReelController()
+                this.getGui().getReelController()
                         .cancelPending();
             }
 
             // update reels
-            ((PharaohsTombGame) this.getGameController())
+            ((PharaohsTombGame) this.getGui())
                     .refreshBoardDefault(true, true);
 
             // get panel and counter
-            Container panels = (Container) this.getGameController().getRootContainer().findById(GameView.componentIdEleven);
+            Container panels = (Container) this.getGui().getRootContainer().findById(GameView.componentIdEleven);
 
             if (panels != null && panels.getChildCount() > 0) {
                 CounterPanel counter = (CounterPanel) panels.getChild(0);
 
                 // fade out the counter image and the two labels of the total
-                KeyframeAnimator hideDouble = new KeyframeAnimator(this.getGameController().getDisplay(), (ImageTile) counter.getChild(1), true, 0, 0, 1000);
-                KeyframeAnimator hideLabel = new KeyframeAnimator(this.getGameController().getDisplay(), (TextLabel) ((Container) counter.getChild(2)).getChild(0), true, 0, 0, 1000);
-                KeyframeAnimator hideTotal = new KeyframeAnimator(this.getGameController().getDisplay(), (TextLabel) ((Container) counter.getChild(2)).getChild(1), true, 0, 0, 1000);
+                KeyframeAnimator hideDouble = new KeyframeAnimator(this.getGui().getDisplay(), (ImageTile) counter.getChild(1), true, 0, 0, 1000);
+                KeyframeAnimator hideLabel = new KeyframeAnimator(this.getGui().getDisplay(), (TextLabel) ((Container) counter.getChild(2)).getChild(0), true, 0, 0, 1000);
+                KeyframeAnimator hideTotal = new KeyframeAnimator(this.getGui().getDisplay(), (TextLabel) ((Container) counter.getChild(2)).getChild(1), true, 0, 0, 1000);
 
                 // Only the image fade carries the listener. Without a child in the lower panel, no
                 // step 1 is scheduled.
@@ -561,19 +561,19 @@ public class FreeGameState extends GuiStateFreeGamesMore {
      */
     public void endFreeGame() {
 
-        this.getGameController().getButtonPanel()
+        this.getGui().getButtonPanel()
                 .setAnimation(AnimationType.HIDE);
 
         // hide bonus game panel
-        ((PharaohsTombGame) this.getGameController()).showBonusPanel(-1);
+        ((PharaohsTombGame) this.getGui()).showBonusPanel(-1);
 
-        ((PharaohsTombGame) this.getGameController())
+        ((PharaohsTombGame) this.getGui())
                 .clearWinDisplay();
 
-        this.getGameController().getStatusController()
+        this.getGui().getStatusController()
                 .setEnabled(false);
 
-        ((PharaohsTombGame) this.getGameController())
+        ((PharaohsTombGame) this.getGui())
                 .refreshBoard(false, false, true);
 
         // finish the state
@@ -605,40 +605,40 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
             this.finishing = true;
 
-            SoundPlayer player = this.getGameController().getSettings().getSoundPlayer();
+            SoundPlayer player = this.getGui().getSettings().getSoundPlayer();
 
-            player.playOnce(this.getGameController().getSettings().getAssets()
+            player.playOnce(this.getGui().getSettings().getAssets()
                     .loadSound("sound/b_wild_expand.mp3"));
-            player.playOnce(this.getGameController().getSettings().getAssets()
+            player.playOnce(this.getGui().getSettings().getAssets()
                     .loadSound("sound/f_wild_expand_upgrade1.mp3"));
 
             // Matches playExpandSound, which uses only upgrade1 besides the base sound in HTML5
             // mode.
-            if (!((PharaohsTombGame) this.getGameController()).isHtml5Mode()) {
-                player.playOnce(this.getGameController().getSettings().getAssets()
+            if (!((PharaohsTombGame) this.getGui()).isHtml5Mode()) {
+                player.playOnce(this.getGui().getSettings().getAssets()
                         .loadSound("sound/f_wild_expand_upgrade2.mp3"));
-                player.playOnce(this.getGameController().getSettings().getAssets()
+                player.playOnce(this.getGui().getSettings().getAssets()
                         .loadSound("sound/f_wild_expand_upgrade3.mp3"));
-                player.playOnce(this.getGameController().getSettings().getAssets()
+                player.playOnce(this.getGui().getSettings().getAssets()
                         .loadSound("sound/f_wild_expand_upgrade4.mp3"));
-                player.playOnce(this.getGameController().getSettings().getAssets()
+                player.playOnce(this.getGui().getSettings().getAssets()
                         .loadSound("sound/f_wild_expand_upgrade5.mp3"));
             }
 
             // update reels
-            ((PharaohsTombGame) this.getGameController())
+            ((PharaohsTombGame) this.getGui())
                     .refreshBoard(false, false, true);
 
-            this.getGameController().getButtonPanel()
+            this.getGui().getButtonPanel()
                     .setAnimation(AnimationType.HIDE);
 
             // hide bonus game panel
-            ((PharaohsTombGame) this.getGameController()).showBonusPanel(-1);
+            ((PharaohsTombGame) this.getGui()).showBonusPanel(-1);
 
-            ((PharaohsTombGame) this.getGameController())
+            ((PharaohsTombGame) this.getGui())
                     .clearWinDisplay();
 
-            this.getGameController().getStatusController()
+            this.getGui().getStatusController()
                     .setEnabled(false);
 
             // finish the state
@@ -654,29 +654,29 @@ public class FreeGameState extends GuiStateFreeGamesMore {
             if (!this.collecting) {
 
                 // cancel current reelmovement
-                if (this.getGameController().getReelController()
+                if (this.getGui().getReelController()
                         .isBusy()) {
-                    this.getGameController().getReelController()
+                    this.getGui().getReelController()
                             .cancelPending();
                 }
 
                 // update reels
-                ((PharaohsTombGame) this.getGameController())
+                ((PharaohsTombGame) this.getGui())
                         .refreshBoardDefault(true, true);
             }
 
-            this.getGameController().getStatusController()
+            this.getGui().getStatusController()
                     .hide();
 
             // hide lower panel
-            Container lower = (Container) this.getGameController().getRootContainer().findById(GameView.componentIdEleven);
+            Container lower = (Container) this.getGui().getRootContainer().findById(GameView.componentIdEleven);
             lower.setHidden(true);
 
             // stopped is set before this call, so a later step 1 does not reveal symbol 0 again.
             this.revealBonusSymbol(0);
 
             // make the button panel visible
-            this.getGameController().getButtonPanel()
+            this.getGui().getButtonPanel()
                     .setAnimation(AnimationType.SHOW);
 
         }

@@ -78,7 +78,7 @@ public class GuiStateReelsStopping extends GuiState {
                     Container c = (Container) getGui().getComponents()
                             .findById(PharaohsTombGame.winLabelIds[i - 1]);
                     ImageTile tile = new ImageTile(c, 0, 0,
-                            getGui().getSettings().getAssets().loadImage("" +
+                            getGui().getSettings().getResourceManager().loadImage("" +
                                     "game/p_open.jpg"));
                     anims[i] = new KeyframeAnimator(getGui()
                             .getDisplay(), tile, false,
@@ -111,7 +111,7 @@ public class GuiStateReelsStopping extends GuiState {
                     Container c = (Container) getGui().getComponents()
                             .findById(PharaohsTombGame.winLabelIds[i - 1]);
                     if (wildVideos[wildIndex] == null) {
-                        ResourceAction video = getGui().getSettings().getAssets()
+                        ResourceAction video = getGui().getSettings().getResourceManager()
                                 .loadVideo("game/video/wild_expand_" + (wildIndex + 1) + ".flv");
                         wildVideos[wildIndex] = new TimelineNode(c, 0, 0,
                                 222, 666, video, 1, -1);
@@ -137,39 +137,39 @@ public class GuiStateReelsStopping extends GuiState {
 
     private static void playRespinSounds(GameView gui) {
         gui.getSettings().getSoundPlayer().register(
-                gui.getSettings().getAssets().loadSound("sound/respin1.mp3"));
+                gui.getSettings().getResourceManager().loadSound("sound/respin1.mp3"));
         // Only respin1 is used in HTML5 mode, so the other two sounds are registered only outside
         // it.
         if (!((PharaohsTombGame) gui).isHtml5Mode()) {
             gui.getSettings().getSoundPlayer().register(
-                    gui.getSettings().getAssets().loadSound("sound/respin2.mp3"));
+                    gui.getSettings().getResourceManager().loadSound("sound/respin2.mp3"));
             gui.getSettings().getSoundPlayer().register(
-                    gui.getSettings().getAssets().loadSound("sound/respin3.mp3"));
+                    gui.getSettings().getResourceManager().loadSound("sound/respin3.mp3"));
         }
     }
 
     private void playReelSounds() {
         playRespinSounds(getGui());
         getGui().getSettings().getSoundPlayer().register(
-                getGui().getSettings().getAssets().loadSound("sound/b_reelsound_1.mp3"));
+                getGui().getSettings().getResourceManager().loadSound("sound/b_reelsound_1.mp3"));
         getGui().getSettings().getSoundPlayer().register(
-                getGui().getSettings().getAssets().loadSound("sound/b_reelsound_2.mp3"));
+                getGui().getSettings().getResourceManager().loadSound("sound/b_reelsound_2.mp3"));
         getGui().getSettings().getSoundPlayer().register(
-                getGui().getSettings().getAssets().loadSound("sound/respin1.mp3"));
+                getGui().getSettings().getResourceManager().loadSound("sound/respin1.mp3"));
         if (!((PharaohsTombGame) getGui()).isHtml5Mode()) {
             getGui().getSettings().getSoundPlayer().register(
-                    getGui().getSettings().getAssets().loadSound("sound/respin2.mp3"));
+                    getGui().getSettings().getResourceManager().loadSound("sound/respin2.mp3"));
             getGui().getSettings().getSoundPlayer().register(
-                    getGui().getSettings().getAssets().loadSound("sound/respin3.mp3"));
+                    getGui().getSettings().getResourceManager().loadSound("sound/respin3.mp3"));
         }
         getGui().getSettings().getSoundPlayer().register(
-                getGui().getSettings().getAssets().loadSound("sound/b_wild_expand.mp3"));
+                getGui().getSettings().getResourceManager().loadSound("sound/b_wild_expand.mp3"));
     }
 
     private void playWildExpandSound() {
         playRespinSounds(getGui());
         getGui().getSettings().getSoundPlayer().register(
-                getGui().getSettings().getAssets().loadSound("sound/b_wild_expand.mp3"));
+                getGui().getSettings().getResourceManager().loadSound("sound/b_wild_expand.mp3"));
     }
 
     /**
@@ -196,7 +196,7 @@ public class GuiStateReelsStopping extends GuiState {
             final int soundIndex = ((PharaohsTombGame) getGui())
                     .isHtml5Mode() ? 0 : respinIndex;
             getGui().getSettings().getSoundPlayer().play(
-                    getGui().getSettings().getAssets().loadSound(
+                    getGui().getSettings().getResourceManager().loadSound(
                         "sound/respin" + (soundIndex + 1) + ".mp3"));
         }
     }
@@ -351,9 +351,9 @@ public class GuiStateReelsStopping extends GuiState {
     public void startWildExpand() {
         getGui().getStatusController().setBusy(true);
         getGui().getSettings().getSoundPlayer().register(
-                getGui().getSettings().getAssets().loadSound("sound/b_wild_expand.mp3"));
+                getGui().getSettings().getResourceManager().loadSound("sound/b_wild_expand.mp3"));
         getGui().getSettings().getSoundPlayer().play(
-                getGui().getSettings().getAssets().loadSound("sound/b_wild_expand.mp3"));
+                getGui().getSettings().getResourceManager().loadSound("sound/b_wild_expand.mp3"));
     }
 
     /**

@@ -192,7 +192,7 @@ public class GuiStateWinAnimations extends GuiState {
                     ? 1 : Math.min(6, Math.max(1, spinsLeft))) + ".mp3";
                 if (evaluationSound != null)
                     getGui().getSettings().getSoundPlayer().register(evaluationSound);
-                evaluationSound = getGui().getSettings().getAssets().loadSound(
+                evaluationSound = getGui().getSettings().getResourceManager().loadSound(
                         evaluationSoundResource);
                 getGui().getSettings().getSoundPlayer().register(evaluationSound);
                 getGui().getSettings().getSoundPlayer().fadeIn(evaluationSound, 50.0, 3000.0, 1600.0);

@@ -29,38 +29,38 @@ public class SuperGameState extends GuiStateFreeGamesStart {
     @Override
     protected void enter(SlotEvent slotEvent) {
 
-        SpinState2 state = this.getGameController().getGameState();
+        SpinState2 state = this.getGui().getGameState();
 
         // hide the button panel
-        this.getGameController().getButtonPanel().setAnimation(AnimationType.HIDE);
+        this.getGui().getButtonPanel().setAnimation(AnimationType.HIDE);
 
         // there are highlights
         if (state.getActiveSymbolCount() > 0
-                && !this.getGameController().getReelController().isBusy()) {
+                && !this.getGui().getReelController().isBusy()) {
 
-            ((PharaohsTombGame) this.getGameController()).refreshBoardDefault(true, true);
+            ((PharaohsTombGame) this.getGui()).refreshBoardDefault(true, true);
 
             // set the animation of the reels
-            this.getGameController().setAnimating(true);
+            this.getGui().setAnimating(true);
         }
 
         // retrieve bonuspanels
-        Container panels = (Container) this.getGameController().getRootContainer().findById(GameView.componentIdThree);
+        Container panels = (Container) this.getGui().getRootContainer().findById(GameView.componentIdThree);
 
         // layout bonus panel
         panels.removeAll();
-        this.getGameController().getConfiguration().getLayoutBuilder().build(panels, this.getGameController().getSettings());
+        this.getGui().getConfiguration().getLayoutBuilder().build(panels, this.getGui().getSettings());
 
         // enable the button frame recolorization
-        this.getGameController().getButtonPanel().setFrameEnabled(true);
+        this.getGui().getButtonPanel().setFrameEnabled(true);
 
         // reset message and total win value
-        this.getGameController().getButtonPanel().setTotalWinAnimated(0.0, true);
-        this.getGameController().getButtonPanel().setMessage(this.getGameController().getSettings().localize("${console_supergamestart}"));
-        this.getGameController().getButtonPanel().setWinValue(this.getSpinResult().getMultiplier());
+        this.getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
+        this.getGui().getButtonPanel().setMessage(this.getGui().getSettings().localize("${console_supergamestart}"));
+        this.getGui().getButtonPanel().setWinValue(this.getSpinResult().getMultiplier());
 
         // there are winning lines
-        if (this.getGameController().getGameState().getAccumulator().getWinningLines() > 0) {
+        if (this.getGui().getGameState().getAccumulator().getWinningLines() > 0) {
 
             // With winning lines the start screen is left out entirely.
             this.complete();
@@ -77,26 +77,26 @@ public class SuperGameState extends GuiStateFreeGamesStart {
 
         // Leaving rebuilds the meter, reel grid and highlight grid from the game state, so the
         // next state starts on new components.
-        this.getGameController().getStatusController().clear();
+        this.getGui().getStatusController().clear();
 
         // update free spins
-        if (this.getGameController().getGameState().getAccumulator().getWinningLines() <= 0) {
-            ((PharaohsTombGame) this.getGameController()).updateFreeSpins(false);
+        if (this.getGui().getGameState().getAccumulator().getWinningLines() <= 0) {
+            ((PharaohsTombGame) this.getGui()).updateFreeSpins(false);
         }
 
-        SpinState2 state = this.getGameController().getGameState();
+        SpinState2 state = this.getGui().getGameState();
 
         // hide message
-        this.getGameController().getButtonPanel().setMessage("");
+        this.getGui().getButtonPanel().setMessage("");
 
         // get meter container
-        Container meters = (Container) this.getGameController().getRootContainer().findById(GameView.componentIdSix);
+        Container meters = (Container) this.getGui().getRootContainer().findById(GameView.componentIdSix);
         // Each container is emptied before its builder runs, so it holds only the new component.
         meters.removeAll();
 
         // layout meter
-        MeterComponent meter = (MeterComponent) this.getGameController().getConfiguration().getMeterBuilder()
-                .build(meters, this.getGameController().getSettings());
+        MeterComponent meter = (MeterComponent) this.getGui().getConfiguration().getMeterBuilder()
+                .build(meters, this.getGui().getSettings());
         meter.setValues(state.getReelSetup(), state.getReelStops());
         meter.setHidden(true);
 
@@ -109,37 +109,37 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         }
 
         // layout reelgrid
-        Container stop = (Container) this.getGameController().getRootContainer().findById(GameView.componentIdSeven);
+        Container stop = (Container) this.getGui().getRootContainer().findById(GameView.componentIdSeven);
         stop.removeAll();
 
-        ReelGrid parentGrid = (ReelGrid) this.getGameController().getConfiguration().getReelGridBuilder().build(stop, this.getGameController().getSettings());
+        ReelGrid parentGrid = (ReelGrid) this.getGui().getConfiguration().getReelGridBuilder().build(stop, this.getGui().getSettings());
         parentGrid.spin(state.getReelStops(), state.getReelSetup(), state.getPositions());
 
-        Container highlight = (Container) this.getGameController().getRootContainer().findById(GameView.componentIdEight);
+        Container highlight = (Container) this.getGui().getRootContainer().findById(GameView.componentIdEight);
         highlight.removeAll();
 
         // build builds the grid, spin applies the model data
-        AbstractGrid grid = (AbstractGrid) this.getGameController().getConfiguration().getGridBuilder().build(highlight, this.getGameController().getSettings());
+        AbstractGrid grid = (AbstractGrid) this.getGui().getConfiguration().getGridBuilder().build(highlight, this.getGui().getSettings());
 
         // The highlight grid is bound to the new reel grid before the reel controller receives it.
         grid.setParentGrid(parentGrid);
 
         // Pending reel movement is cancelled before the controller is switched to the new grid.
-        if (this.getGameController().getReelController().isBusy()) {
+        if (this.getGui().getReelController().isBusy()) {
 
             // cancel current reelmovement
-            this.getGameController().getReelController().cancelPending();
+            this.getGui().getReelController().cancelPending();
         }
 
-        this.getGameController().getReelController().setGrid(grid);
+        this.getGui().getReelController().setGrid(grid);
 
         // layout named line panel
-        AbstractLineContainer linePanel = (AbstractLineContainer) this.getGameController().getRootContainer().findById(GameView.componentIdSixteen);
+        AbstractLineContainer linePanel = (AbstractLineContainer) this.getGui().getRootContainer().findById(GameView.componentIdSixteen);
         linePanel.setShowScatterWinLabels(false);
         linePanel.setShowLineWinLabels(false);
 
         // remove jackpot panel
-        Widget.destroy(((Container) this.getGameController().getRootContainer().findById(GameView.componentIdSeventeen)));
+        Widget.destroy(((Container) this.getGui().getRootContainer().findById(GameView.componentIdSeventeen)));
     }
 
     /**
@@ -150,16 +150,16 @@ public class SuperGameState extends GuiStateFreeGamesStart {
     protected void routeToState() {
 
         // build players panel
-        Container panels = (Container) this.getGameController().getRootContainer().findById(GameView.componentIdEleven);
+        Container panels = (Container) this.getGui().getRootContainer().findById(GameView.componentIdEleven);
 
-        Check.check(this.getGameController().getConfiguration().getStartEndDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
-        CounterPanel counterPanel = (CounterPanel) this.getGameController().getConfiguration().getStartEndDescriptor().build(panels, this.getGameController().getSettings());
-        counterPanel.setFormatter(this.getGameController().getTextProvider());
-        counterPanel.setCount(this.getGameController().getGameState().getAccumulator().getTotalLines());
+        Check.check(this.getGui().getConfiguration().getStartEndDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+        CounterPanel counterPanel = (CounterPanel) this.getGui().getConfiguration().getStartEndDescriptor().build(panels, this.getGui().getSettings());
+        counterPanel.setFormatter(this.getGui().getTextProvider());
+        counterPanel.setCount(this.getGui().getGameState().getAccumulator().getTotalLines());
 
         // get panels
-        Container freeSpinsPopup = (Container) this.getGameController().getRootContainer().findById(PharaohsTombGame.gamblePanelId);
-        Container slotMachinePanel = (Container) this.getGameController()
+        Container freeSpinsPopup = (Container) this.getGui().getRootContainer().findById(PharaohsTombGame.gamblePanelId);
+        Container slotMachinePanel = (Container) this.getGui()
                 .getRootContainer()
                 .findById(PharaohsTombGame.freeSpinsPanelId);
 
@@ -172,18 +172,18 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         freeSpinsPopup.setHidden(false);
 
         // start sound
-        this.getGameController().getStatusController().start();
+        this.getGui().getStatusController().start();
 
         // trigger screen end
-        this.getGameController().getDisplay().schedule(new ScreenEndTask(this), 5329);
+        this.getGui().getDisplay().schedule(new ScreenEndTask(this), 5329);
     }
 
     /**
      * Each panel is toggled only when found, and the state completes either way.
      */
     public void showReelsAgain() {
-        Container freeSpinsPopup = (Container) this.getGameController().getRootContainer().findById(PharaohsTombGame.gamblePanelId);
-        Container slotMachinePanel = (Container) this.getGameController().getRootContainer().findById(PharaohsTombGame.freeSpinsPanelId);
+        Container freeSpinsPopup = (Container) this.getGui().getRootContainer().findById(PharaohsTombGame.gamblePanelId);
+        Container slotMachinePanel = (Container) this.getGui().getRootContainer().findById(PharaohsTombGame.freeSpinsPanelId);
 
         if (freeSpinsPopup != null) {
             freeSpinsPopup.setHidden(true);

@@ -51,17 +51,17 @@ public class PharaohsTombGame extends GameView {
 	 * Ids come from Widget.nextId() during class initialisation, in declaration order, so they are
 	 * shared by every instance.
 	 */
-	public static final int topPanelId = Widget.nextId();
-	public static final int bonusPanelId = Widget.nextId();
-	public static final int[] winLabelIds = {Widget.nextId(), Widget.nextId(), Widget.nextId()};
-	public static final int reelsPanelId = Widget.nextId();
-	public static final int reelFrameIds[][] = {{Widget.nextId(), Widget.nextId(), Widget.nextId()}, {Widget.nextId(), Widget.nextId(), Widget.nextId()}, {Widget.nextId(), Widget.nextId(), Widget.nextId()}, {Widget.nextId(), Widget.nextId(), Widget.nextId()}, {Widget.nextId(), Widget.nextId(), Widget.nextId()}};
+	public static final int topPanelId = Widget.newId();
+	public static final int bonusPanelId = Widget.newId();
+	public static final int[] winLabelIds = {Widget.newId(), Widget.newId(), Widget.newId()};
+	public static final int reelsPanelId = Widget.newId();
+	public static final int reelFrameIds[][] = {{Widget.newId(), Widget.newId(), Widget.newId()}, {Widget.newId(), Widget.newId(), Widget.newId()}, {Widget.newId(), Widget.newId(), Widget.newId()}, {Widget.newId(), Widget.newId(), Widget.newId()}, {Widget.newId(), Widget.newId(), Widget.newId()}};
 
-	public static final int jackpotPanelId = Widget.nextId();
+	public static final int jackpotPanelId = Widget.newId();
 	
-	public static final int freeSpinsPanelId = Widget.nextId();
+	public static final int freeSpinsPanelId = Widget.newId();
 
-	public static final int gamblePanelId = Widget.nextId();	
+	public static final int gamblePanelId = Widget.newId();	
 
    	private Widget[] cachedWidgets = null;
 	/**

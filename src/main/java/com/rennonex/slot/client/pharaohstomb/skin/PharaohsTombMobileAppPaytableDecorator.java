@@ -96,7 +96,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                         .setBounds(11, 170)
                                                                                         .setPosition(351, 49)
                                                                                         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(135))
-                                                                                        .setHorizontalAlign(HAlign.CENTER)
+                                                                                        .setAlignH(HAlign.CENTER)
                                                                                         .setVerticalAlign(VAlign.CENTER)
                                                                                         .setMaxLines(23)
                                                                                         .setWrap(false)
@@ -108,7 +108,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                         .setBounds(20, 212)
                                                                                         .setPosition(336, 52)
                                                                                         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(145))
-                                                                                        .setHorizontalAlign(HAlign.CENTER)
+                                                                                        .setAlignH(HAlign.CENTER)
                                                                                         .setVerticalAlign(VAlign.CENTER)
                                                                                         .setText("${p1_text_2}")
                                                                                         .setOutline(1, ColorDescriptor.create().setCyan())
@@ -119,7 +119,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
 
                                                                                         .setBounds(560, 20)
                                                                                         .setPosition(280, 150)
-                                                                                        .setHorizontalAlign(HAlign.LEFT)
+                                                                                        .setAlignH(HAlign.LEFT)
                                                                                         .setVerticalAlign(VAlign.CENTER)
                                                                                         .setText("${p1_text_3}")
                                                         )
@@ -187,7 +187,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                         buildBonusTable()
                                                                                                         .setBounds(40, 330)
                                                                                                         .setPosition(1152, 80)
-                                                                                                        .setHorizontalAlign(HAlign.CENTER)
+                                                                                                        .setAlignH(HAlign.CENTER)
                                                                                                         .setVerticalAlign(VAlign.CENTER)
                                                                                                         .setText("${p2_text_2}")
                                                                                                         .setOutline(1, ColorDescriptor.create().setCyan())
@@ -214,7 +214,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                             .setBounds(30, 540)
 
                                                                                             .setPosition(1164, 130)
-                                                                                            .setHorizontalAlign(HAlign.CENTER)
+                                                                                            .setAlignH(HAlign.CENTER)
                                                                                             .setVerticalAlign(VAlign.CENTER)
                                                                                             .setText("${p2_text_5}")
 
@@ -234,7 +234,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                         )
                                                                         .addChildAt(
                                                                                         buildBonusTable()
-                                                                                                        .setHorizontalAlign(HAlign.CENTER)
+                                                                                                        .setAlignH(HAlign.CENTER)
                                                                                                         .setVerticalAlign(VAlign.BOTTOM)
                                                                                                         .setBounds(100, 50)
                                                                                                         .setPosition(1032, 80)
@@ -246,7 +246,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                                         .setBounds(100, 130)
 
                                                                                                         .setPosition(1032, 508)
-                                                                                                        .setHorizontalAlign(HAlign.CENTER)
+                                                                                                        .setAlignH(HAlign.CENTER)
                                                                                                         .setVerticalAlign(VAlign.CENTER)
                                                                                                         .setText("${p3_text_1}")
 
@@ -265,7 +265,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                         )
                                                                         .addChildAt(
                                                                                         buildBonusTable()
-                                                                                                        .setHorizontalAlign(HAlign.CENTER)
+                                                                                                        .setAlignH(HAlign.CENTER)
                                                                                                         .setVerticalAlign(VAlign.BOTTOM)
                                                                                                         .setBounds(100, 50)
                                                                                                         .setPosition(1032, 80)
@@ -277,7 +277,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                                         .setBounds(100, 130)
 
                                                                                                         .setPosition(1032, 508)
-                                                                                                        .setHorizontalAlign(HAlign.CENTER)
+                                                                                                        .setAlignH(HAlign.CENTER)
                                                                                                         .setVerticalAlign(VAlign.CENTER)
                                                                                                         .setText("${infopt_prize_same}" +
                                                                                                                         " ${infopt_order_lefttorightexeptscatter}" +

@@ -54,7 +54,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
         // calls at the end target componentIdTen and componentIdThirteen, both added as empty
         // children of the game area, so those ids must stay in the tree. componentIdTen gets y =
         // reelsY() - 26. componentIdThirteen gets the same size and offset (reelsX, reelsY; 1198,
-        // 666) as the PlentyOnTwentyGame.layerId container, so change both together.
+        // 666) as the PlentyOnTwentyGame.INTRO_LAYER_ID container, so change both together.
         return ContainerDescriptor.create().setLayer ( GameView.componentIdOne ).addChildAt (
             
             ReflowContainerDescriptor.create().setAngle ( GameView.componentIdTwo ).setFillPaint(HAlign.CENTER).addChild3( ContainerDescriptor.create().setLayer ( GameView.componentIdThree ).addChildAt ( handlers.headerDescriptor() ).setEnabled2 ( true )))
@@ -67,7 +67,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
             ContainerDescriptor.create().setSize2 ( handlers.gameAreaX(), 0 ).setOffset2 ( 1536, 1024 )
              
              .addChildAt ( 
-                ContainerDescriptor.create().setLayer(PlentyOnTwentyGame.layerId).setSize2(handlers.reelsX(), handlers.reelsY()).setOffset2 ( 1198, 666 ))
+                ContainerDescriptor.create().setLayer(PlentyOnTwentyGame.INTRO_LAYER_ID).setSize2(handlers.reelsX(), handlers.reelsY()).setOffset2 ( 1198, 666 ))
              .addChildAt (
                ContainerDescriptor.create().setLayer ( GameView.componentIdSix ).addChildAt ( handlers.reelsDescriptor() )
              )

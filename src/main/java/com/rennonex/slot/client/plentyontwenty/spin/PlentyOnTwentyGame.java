@@ -35,7 +35,7 @@ public class PlentyOnTwentyGame
      * Id of the layer holding the per-cell background images of a result; ReelsSpinningState
      * empties it when a new spin starts.
      */
-    public static final int INTRO_LAYER_ID = Widget.nextId ();
+    public static final int INTRO_LAYER_ID = Widget.newId ();
     
     private SpinTimer spinTimer;
     private ThrottleTimer random;

@@ -204,14 +204,14 @@ public class StarFeature extends GameView {
 		int absx = g.getLayout().getReelX(reel) + meter.getOffsetX();
 		int absy = g.getLayout().getRowY(row) + meter.getOffsetY();
 		if (solid) {
-			Texture solidTex = g.getSettings().getResources().loadImage("game/solid_reel_overlay.jpg");
+			Texture solidTex = g.getSettings().getResourceManager().getLoadedImage("game/solid_reel_overlay.jpg");
 			Container solidFrame = new Container(bonusSymbols, absx, absy, solidTex.getWidth(), solidTex.getHeight());
 			// Centres the texture in a 222-pixel square, so a 200-pixel-wide texture sits 11
 			// pixels in.
 			new ImageTile(solidFrame, (222 - solidTex.getWidth()) / 2, (222 - solidTex.getHeight()) / 2, solidTex);
 			if (bonusColors) solidFrame.setColorTransform(new ColorTransform(32, 60, 32, 7, 32, 6));
 		}
-		Texture overlayTex = g.getSettings().getResources().loadImage("game/star_reel_overlay.jpg");
+		Texture overlayTex = g.getSettings().getResourceManager().getLoadedImage("game/star_reel_overlay.jpg");
 		Container overlayFrame = new Container(bonusSymbols, absx, absy, overlayTex.getWidth(), overlayTex.getHeight());
 		new ImageTile(overlayFrame, 0, 0, overlayTex);
 		if (bonusColors) overlayFrame.setColorTransform(new ColorTransform(32, 60, 32, 7, 32, 6));
@@ -294,8 +294,8 @@ public class StarFeature extends GameView {
 					else if (cell == 'O') resPath = "game/orange_transform.jpg";
 					else if (cell == 'P') resPath = "game/plum_transform.jpg";
 					else resPath = "game/seven_transform.jpg";
-					FrameAnimator animator = new FrameAnimator(act.getSettings().getClock(), bonusSymbols,
-						act.getSettings().getResources().loadImage(resPath), 50, false, false);
+					FrameAnimator animator = new FrameAnimator(act.getSettings().getTimer(), bonusSymbols,
+						act.getSettings().getResourceManager().getLoadedImage(resPath), 50, false, false);
 					animator.setCellSize(222, 222);
 					animator.setOffset(absx, absy);
 					// Only the rightmost star reel's animator gets the frame listener, so it is
@@ -306,7 +306,7 @@ public class StarFeature extends GameView {
 					animator.start();
 					if (!playedSound) {
 						playedSound = true;
-						getSettings().getSoundPlayer().play(getSettings().getResources().loadSound("sound/pst_feature2.mp3"), null);
+						getSettings().getSoundPlayer().play(getSettings().getResourceManager().getLoadedSound("sound/pst_feature2.mp3"), null);
 					}
 				}
 		}
@@ -330,7 +330,7 @@ public class StarFeature extends GameView {
 				if (g != null && g.isAttached() && !(g instanceof TimelineNode) && !(g instanceof AttachedNode)) g.remove();
 			}
 		}
-		Action flashThrottle = act.getSettings().getResources().loadVideo("game/video/star_2173f161781186f8.flv");
+		Action flashThrottle = act.getSettings().getResourceManager().getLoadedVideo("game/video/star_2173f161781186f8.flv");
 		int absx0 = act.getLayout().getReelX(0) + meter.getOffsetX();
 		int absy0 = act.getLayout().getRowY(0) + meter.getOffsetY();
 		TimelineNode firstStar = null;

@@ -324,33 +324,33 @@ public class PowerStarsDecorator extends PassThroughSkin {
         // These calls only fetch resources ahead of use and show nothing. Of them, only
         // output0_50.mp3 is referenced elsewhere in this class. The transform images pass 4,3 and
         // the others pass 1,1.
-        context.getResourceManager().preloadSound("sound/output0_50.mp3");
-        context.getResourceManager().preloadSound("sound/output50_200.mp3");
-        context.getResourceManager().preloadSound("sound/output200_1000.mp3");
-        context.getResourceManager().preloadSound("sound/output1000.mp3");
-        context.getResourceManager().preloadSound("sound/pst_feature2.mp3");
-        context.getResourceManager().preloadSound("sound/pst_celebrationshort.mp3");
-        context.getResourceManager().preloadVideo("game/video/star_2173f161781186f8.flv");
-        context.getResourceManager().preloadImage("game/bell_transform.jpg" ,4,3,false);
-        context.getResourceManager().preloadImage("game/cherry_transform.jpg" ,4,3,false);
-        context.getResourceManager().preloadImage("game/grapes_transform.jpg" ,4,3,false);
-        context.getResourceManager().preloadImage("game/lemon_transform.jpg" ,4,3,false);
-        context.getResourceManager().preloadImage("game/melon_transform.jpg" ,4,3,false);
-        context.getResourceManager().preloadImage("game/orange_transform.jpg" ,4,3,false);
-        context.getResourceManager().preloadImage("game/plum_transform.jpg" ,4,3,false);
-        context.getResourceManager().preloadImage("game/seven_transform.jpg" ,4,3,false);
-        context.getResourceManager().preloadImage("game/seven_s.jpg",1,1,false);
-        context.getResourceManager().preloadImage("game/bell_s.jpg",1,1,false);
-        context.getResourceManager().preloadImage("game/melon_s.jpg",1,1,false);
-        context.getResourceManager().preloadImage("game/grapes_s.jpg",1,1,false);
-        context.getResourceManager().preloadImage("game/plum_s.jpg",1,1,false);
-        context.getResourceManager().preloadImage("game/orange_s.jpg",1,1,false);
-        context.getResourceManager().preloadImage("game/lemon_s.jpg",1,1,false);
-        context.getResourceManager().preloadImage("game/cherry_s.jpg",1,1,false);
-        context.getResourceManager().preloadImage("game/star_s.jpg",1,1,false);
-        context.getResourceManager().preloadImage("game/questionmark_s.jpg",1,1,false);
-        context.getResourceManager().preloadImage("game/star_reel_overlay.jpg",1,1,false);
-        context.getResourceManager().preloadImage("game/solid_reel_overlay.jpg",1,1,false);
+        context.getResourceManager().getSound("sound/output0_50.mp3");
+        context.getResourceManager().getSound("sound/output50_200.mp3");
+        context.getResourceManager().getSound("sound/output200_1000.mp3");
+        context.getResourceManager().getSound("sound/output1000.mp3");
+        context.getResourceManager().getSound("sound/pst_feature2.mp3");
+        context.getResourceManager().getSound("sound/pst_celebrationshort.mp3");
+        context.getResourceManager().getVideo("game/video/star_2173f161781186f8.flv");
+        context.getResourceManager().getImage("game/bell_transform.jpg" ,4,3,false);
+        context.getResourceManager().getImage("game/cherry_transform.jpg" ,4,3,false);
+        context.getResourceManager().getImage("game/grapes_transform.jpg" ,4,3,false);
+        context.getResourceManager().getImage("game/lemon_transform.jpg" ,4,3,false);
+        context.getResourceManager().getImage("game/melon_transform.jpg" ,4,3,false);
+        context.getResourceManager().getImage("game/orange_transform.jpg" ,4,3,false);
+        context.getResourceManager().getImage("game/plum_transform.jpg" ,4,3,false);
+        context.getResourceManager().getImage("game/seven_transform.jpg" ,4,3,false);
+        context.getResourceManager().getImage("game/seven_s.jpg",1,1,false);
+        context.getResourceManager().getImage("game/bell_s.jpg",1,1,false);
+        context.getResourceManager().getImage("game/melon_s.jpg",1,1,false);
+        context.getResourceManager().getImage("game/grapes_s.jpg",1,1,false);
+        context.getResourceManager().getImage("game/plum_s.jpg",1,1,false);
+        context.getResourceManager().getImage("game/orange_s.jpg",1,1,false);
+        context.getResourceManager().getImage("game/lemon_s.jpg",1,1,false);
+        context.getResourceManager().getImage("game/cherry_s.jpg",1,1,false);
+        context.getResourceManager().getImage("game/star_s.jpg",1,1,false);
+        context.getResourceManager().getImage("game/questionmark_s.jpg",1,1,false);
+        context.getResourceManager().getImage("game/star_reel_overlay.jpg",1,1,false);
+        context.getResourceManager().getImage("game/solid_reel_overlay.jpg",1,1,false);
     }
     
     /**

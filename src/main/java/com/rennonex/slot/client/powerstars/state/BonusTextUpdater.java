@@ -48,7 +48,7 @@ class BonusTextUpdater implements Runnable {
             final SpinState s = gui.getGameState().getSpinState();
 
             if (s.hasLines() && !s.isOnlyLosing()) {
-                String msg = gui.getSettings().getText("${console_bonusgametext}");
+                String msg = gui.getSettings().expand("${console_bonusgametext}");
                 msg = MiscUtil.replaceFirstOf(msg, "#0", ""
                         + s.getWinningLines());
                 // "#1" gets total lines minus active lines. Only the first occurrence of each
@@ -58,7 +58,7 @@ class BonusTextUpdater implements Runnable {
                 b.setMessage(msg);
             } else
                 gui.getButtonPanel().setMessage(
-                        gui.getSettings().getText("${console_whilespintext}"));
+                        gui.getSettings().expand("${console_whilespintext}"));
 
             done = true;
         }

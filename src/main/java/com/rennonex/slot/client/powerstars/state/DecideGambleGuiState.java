@@ -40,7 +40,7 @@ public class DecideGambleGuiState extends DecideGambleState {
                 && totalLines > winningLines && winningLines > 0) {
 
             String msg = getGui().getSettings()
-                    .getText("${console_bonusgametext}");
+                    .expand("${console_bonusgametext}");
             msg = MiscUtil.replaceFirstOf(msg, "#0", ""
                     + winningLines);
             // Both placeholders get winningLines; BonusTextUpdater puts total minus active lines
@@ -58,13 +58,13 @@ public class DecideGambleGuiState extends DecideGambleState {
                 // The super game start text is shown when the super game is active, or pending
                 // while the tracker is inactive.
                 if (!getSlot().getSuperGame().isActive() && (!getSlot().getSuperGame().isPending() || PowerStarsStateTracker.isActive())) {
-                    getGui().getButtonPanel().setMessage(getGui().getSettings().getText(""));
+                    getGui().getButtonPanel().setMessage(getGui().getSettings().expand(""));
                 } else {
-                    getGui().getButtonPanel().setMessage(getGui().getSettings().getText("${console_supergamestart}"));
+                    getGui().getButtonPanel().setMessage(getGui().getSettings().expand("${console_supergamestart}"));
                 }
             }
         } else if (PowerStarsStateTracker.isActive() && mw > 0) {
-            getGui().getButtonPanel().setMessage(getGui().getSettings().getText(""));
+            getGui().getButtonPanel().setMessage(getGui().getSettings().expand(""));
         }
     }
 

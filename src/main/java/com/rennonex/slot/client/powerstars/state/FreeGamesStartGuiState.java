@@ -38,7 +38,7 @@ public class FreeGamesStartGuiState extends GuiStateFreeGamesStart {
 
         getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
         getGui().getButtonPanel().setMessage(
-                getGui().getSettings().getText("${console_supergamestart}"));
+                getGui().getSettings().expand("${console_supergamestart}"));
         getGui().getButtonPanel().setMessage(
                 getSlot().getFreeGamesMessage());
 
@@ -63,7 +63,7 @@ public class FreeGamesStartGuiState extends GuiStateFreeGamesStart {
             String msg;
             if (winningLines > 0) {
                 msg = getGui().getSettings()
-                        .getText("${console_bonusgametext}");
+                        .expand("${console_bonusgametext}");
                 msg = MiscUtil.replaceFirstOf(msg, "#0", ""
                         + winningLines);
                 // "#1" gets totalLines here. Example: 2 of 10 won gives 2 and 10.
@@ -71,7 +71,7 @@ public class FreeGamesStartGuiState extends GuiStateFreeGamesStart {
                         + totalLines);
             } else {
                 // With no winning lines, the super game start text replaces the line count.
-                msg = getGui().getSettings().getText("${console_supergamestart}");
+                msg = getGui().getSettings().expand("${console_supergamestart}");
             }
 
             getGui().getButtonPanel().setTotalWinAnimated(0.0, true);

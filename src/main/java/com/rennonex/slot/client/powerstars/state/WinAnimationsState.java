@@ -77,11 +77,11 @@ public class WinAnimationsState extends GuiState
       winStake < 200d ? "sound/output50_200.mp3" :
       winStake < 1000d ? "sound/output200_1000.mp3" :
       "sound/output1000.mp3";
-    winState.setBonusState( getGui().getSettings().getSoundManager().loadSound( soundName), delay, cols, rows);
+    winState.setBonusState( getGui().getSettings().getSoundPlayer().loadSound( soundName), delay, cols, rows);
     SortedDoubleMap wonSounds;
     if (((StarFeature) getGui()).allReelsMatch())
     {
-      Sound m6Sound = getGui().getSettings().getSoundManager().loadSound( "sound/pst_celebrationshort.mp3");
+      Sound m6Sound = getGui().getSettings().getSoundPlayer().loadSound( "sound/pst_celebrationshort.mp3");
       wonSounds = new SortedDoubleMap();
       wonSounds.put( 9.99999999E08, m6Sound);
     }
@@ -183,7 +183,7 @@ public class WinAnimationsState extends GuiState
       // update win amount
       getGui().getButtonPanel().setTotalWinAnimated( getGui().getGameState().getWinAmount( true), true);
       getGui().getButtonPanel().refresh();
-      getGui().getSettings().getScheduler().scheduleTask(winDelayedTask, 1000);
+      getGui().getSettings().getTimer().scheduleTask(winDelayedTask, 1000);
     }
     else
     {

@@ -55,17 +55,17 @@ public class RumpelWildspinsScreen extends GameView {
     winSounds = new Sound[6];
     // Index order is the payout tier order used in findCoverageAt: 0 for under 5 times the bet, up
     // to 5 for 100 times or more.
-    winSounds[0] = getSettings().getResourceManager().loadSound("/com/rennonex/slot/client/res/novo/wintiny.mp3");
-    winSounds[1] = getSettings().getResourceManager().loadSound("/com/rennonex/slot/client/res/novo/win2.mp3");
-    winSounds[2] = getSettings().getResourceManager().loadSound("sounds/win_tiny.mp3");
-    winSounds[3] = getSettings().getResourceManager().loadSound("sounds/win_small.mp3");
-    winSounds[4] = getSettings().getResourceManager().loadSound("sounds/win_medium.mp3");
-    winSounds[5] = getSettings().getResourceManager().loadSound("sounds/win_large.mp3");
+    winSounds[0] = getSettings().getResourceManager().getLoadedSound("/com/rennonex/slot/client/res/novo/wintiny.mp3");
+    winSounds[1] = getSettings().getResourceManager().getLoadedSound("/com/rennonex/slot/client/res/novo/win2.mp3");
+    winSounds[2] = getSettings().getResourceManager().getLoadedSound("sounds/win_tiny.mp3");
+    winSounds[3] = getSettings().getResourceManager().getLoadedSound("sounds/win_small.mp3");
+    winSounds[4] = getSettings().getResourceManager().getLoadedSound("sounds/win_medium.mp3");
+    winSounds[5] = getSettings().getResourceManager().getLoadedSound("sounds/win_large.mp3");
 
     scaleSounds = new Sound[20];
     // scaleSounds[k] holds scale_(k+1), so valid indexes are 0 to 19.
     for (int scale_index = 0; scale_index < 20; scale_index++) {
-      scaleSounds[scale_index] = getSettings().getResourceManager().loadSound("sounds/scale_" + (scale_index + 1) + ".mp3");
+      scaleSounds[scale_index] = getSettings().getResourceManager().getLoadedSound("sounds/scale_" + (scale_index + 1) + ".mp3");
     }
   }
 
@@ -127,7 +127,7 @@ public class RumpelWildspinsScreen extends GameView {
         int aRow = aCell.getRow();
         int aCol = aCell.getColumn();
         if (cellViews[aRow][aCol] == null) {
-          cellViews[aRow][aCol] = new RumpelWildspinsSlotModel(aContainer, getLayout().getCellX(aRow), getLayout().getCellY(aCol), getSettings().getResourceManager().loadImage(
+          cellViews[aRow][aCol] = new RumpelWildspinsSlotModel(aContainer, getLayout().getCellX(aRow), getLayout().getCellY(aCol), getSettings().getResourceManager().getLoadedImage(
               "symbols/wild_feature.png"), aRow, aCol);
         }
       }

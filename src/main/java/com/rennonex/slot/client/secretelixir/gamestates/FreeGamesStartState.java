@@ -15,7 +15,6 @@ import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.state.GuiState;
 import com.rennonex.slot.client.gui.state.GuiStateFreeGamesStart;
 import com.rennonex.slot.client.gui.state.StateDoneRunner;
-import com.rennonex.slot.client.secretelixir.events.SecretElixirEventIds;
 import com.rennonex.slot.client.secretelixir.gui.BonusReelsGame;
 import com.rennonex.slot.client.secretelixir.spins.ReelStripView;
 import com.rennonex.ui.widget.Container;
@@ -104,7 +103,7 @@ public class FreeGamesStartState extends GuiState
                 getGui().getStatusController().reset();
 
             // A null event or any other event id goes to startFreeGames with its delayed finish.
-            if (event != null && event.getEventId() == SecretElixirEventIds.BONUS_GAME)
+            if (event != null && event.getEventId() == com.rennonex.slot.client.secretelixir.state.FreeGamesStartState.REEL_STRIP_ID)
             {
                 // Bonus game: show the free games start screen right away
                 Container background = (Container) getGui().getComponents().findById(GameView.componentIdReels);

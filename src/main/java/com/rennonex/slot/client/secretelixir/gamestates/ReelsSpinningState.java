@@ -2,12 +2,11 @@ package com.rennonex.slot.client.secretelixir.gamestates;
 
 import com.rennonex.ui.widget.Container;
 import com.rennonex.slot.client.event.SlotEvent;
-import com.rennonex.slot.client.gui.state.ReelsSpinningStateBase;
 import com.rennonex.slot.client.gui.components.panels.BetPanel;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.secretelixir.gui.BonusReelsGame;
 
-public class ReelsSpinningState extends ReelsSpinningStateBase
+public class ReelsSpinningState extends com.rennonex.slot.client.gui.state.ReelsSpinningState
 {
     public ReelsSpinningState(GameView gui)
     {

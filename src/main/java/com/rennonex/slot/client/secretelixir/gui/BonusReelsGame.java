@@ -25,9 +25,9 @@ import com.rennonex.slot.client.gui.state.GuiStateManager;
 import com.rennonex.slot.client.gui.winpresentation.WinPresentation;
 import com.rennonex.slot.client.gui.winpresentation.WinStep;
 import com.rennonex.slot.client.secretelixir.SecretElixirWrapPattern;
-import com.rennonex.slot.client.secretelixir.assets.SymbolPaths;
-import com.rennonex.slot.client.secretelixir.gui.gamestates.FreeGamesStartState;
-import com.rennonex.slot.client.secretelixir.gui.gamestates.ReelsSpinningState;
+import com.rennonex.slot.client.secretelixir.feature.MultiplierImages;
+import com.rennonex.slot.client.secretelixir.gamestates.FreeGamesStartState;
+import com.rennonex.slot.client.secretelixir.gamestates.ReelsSpinningState;
 import com.rennonex.slot.client.secretelixir.gamestates.WinAnimationsState;
 import com.rennonex.slot.client.secretelixir.winpresentation.MultiplierWinState;
 import com.rennonex.slot.client.secretelixir.skin.SecretElixirVideoSkin;
@@ -42,7 +42,7 @@ public class BonusReelsGame extends GameView {
     public static final int MULTIPLIER_SYMBOL_ID = Widget.nextId();
     /**
      * Order matters. Index 0 (x1) means no multiplier. Indices 1 to 5 map to
-     * SymbolPaths.PATHS[index - 1] and to the small, medium and large sound tiers.
+     * MultiplierImages.PATHS[index - 1] and to the small, medium and large sound tiers.
      */
     private static final double[] MULTIPLIER_VALUES = new double[]{1.0D, 2.0D, 3.0D, 5.0D, 10.0D, 20.0D};
 
@@ -267,10 +267,10 @@ public class BonusReelsGame extends GameView {
         Texture image = null;
         double multiplier = this.getMultiplierFor(pattern.symbol, pattern.count, pattern.cash);
 
-        // x2 to x20 map to SymbolPaths.PATHS[0] to PATHS[4]. x1 leaves the image null.
+        // x2 to x20 map to MultiplierImages.PATHS[0] to PATHS[4]. x1 leaves the image null.
         for(int index = 1; index < MULTIPLIER_VALUES.length; ++index) {
             if(multiplier == MULTIPLIER_VALUES[index]) {
-                image = this.getSettings().getResourceManager().getLoadedImage(SymbolPaths.PATHS[index - 1]);
+                image = this.getSettings().getResourceManager().getLoadedImage(MultiplierImages.PATHS[index - 1]);
                 break;
             }
         }

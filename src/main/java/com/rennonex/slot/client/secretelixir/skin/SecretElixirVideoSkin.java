@@ -2,7 +2,7 @@ package com.rennonex.slot.client.secretelixir.skin;
 
 import com.rennonex.slot.client.gui.builders.FontBuilder;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightVideo;
-import com.rennonex.slot.client.secretelixir.layout.SecretElixirLayers;
+import com.rennonex.slot.client.secretelixir.gui.BonusReelsGame;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.Descriptor2;
@@ -16,13 +16,13 @@ public class SecretElixirVideoSkin extends HandlerChain {
         // This layer sits at (0, 0), while the multiplier layer sits at the reel area origin, so
         // child coordinates are relative to different points.
         return ContainerDescriptor.create()
-                .setLayer(SecretElixirLayers.FREE_GAMES_SYMBOL_ID)
+                .setLayer(BonusReelsGame.FREE_GAMES_SYMBOL_ID)
                 .setLocation(0, 0);
     }
     
     public Descriptor2 buildMultiplierSymbolLayer() {
         return ContainerDescriptor.create()
-                .setLayer(SecretElixirLayers.MULTIPLIER_SYMBOL_ID)
+                .setLayer(BonusReelsGame.MULTIPLIER_SYMBOL_ID)
                 .setLocation(getReelAreaX(), getReelAreaY());
     }
     

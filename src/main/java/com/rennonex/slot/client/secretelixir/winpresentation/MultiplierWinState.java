@@ -9,7 +9,7 @@ import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.gui.components.AbstractLineContainer;
 import com.rennonex.slot.client.gui.winpresentation.WinPresentation;
-import com.rennonex.slot.client.secretelixir.MultiplierPattern;
+import com.rennonex.slot.client.secretelixir.SecretElixirWrapPattern;
 
 /**
  * Win presentation that plays a win clip and, for multiplier wins, a loop sound first.
@@ -97,7 +97,7 @@ public class MultiplierWinState extends WinPresentation
 
         // Multiplier wins play the loop sound first; its end runs the pending task, which then
         // plays the win clip.
-        if (pattern instanceof MultiplierPattern && slotGame != null && loopTween != null)
+        if (pattern instanceof SecretElixirWrapPattern && slotGame != null && loopTween != null)
         {
             completionTask.setPending(true);
             slotGame.play(loopTween, completionTask);
@@ -108,7 +108,7 @@ public class MultiplierWinState extends WinPresentation
     }
 
     @Override
-    protected void endWin()
+    protected void endStep()
     {
         // Fade out the sounds
         if (slotGame != null)
@@ -130,7 +130,7 @@ public class MultiplierWinState extends WinPresentation
         if (tweenSequence != null && tweenSequence.isAttached())
             tweenSequence.detach();
 
-        super.endWin();
+        super.endStep();
 
     }
 }

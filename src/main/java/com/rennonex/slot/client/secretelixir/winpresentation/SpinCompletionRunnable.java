@@ -46,6 +46,6 @@ class SpinCompletionRunnable implements Runnable
             slotGame.playWinTween();
         }
         else if (!cancelled)
-            slotGame.endWin();
+            slotGame.endStep();
     }
 }

@@ -50,7 +50,7 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 	 */
 	private DynamicTextAreaDescriptor createButtonLabelSmall() {
 		return DynamicTextAreaDescriptor.create()
-		.setHorizontalAlign(HAlign.CENTER)
+		.setAlignH(HAlign.CENTER)
 		.setVerticalAlign(VAlign.CENTER).addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(125))
 		.addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(100)).setColor(
 				ColorDescriptor.create()
@@ -69,7 +69,7 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 	 */
 	private DynamicTextAreaDescriptor createButtonLabelLarge() {
 		return DynamicTextAreaDescriptor.create()
-		.setHorizontalAlign(HAlign.CENTER)
+		.setAlignH(HAlign.CENTER)
 		.setVerticalAlign(VAlign.CENTER).addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(220))
 		.addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(150))
 				.setColor(

@@ -29,10 +29,10 @@ import com.rennonex.slot.client.gui.SlotLayout;
 import com.rennonex.slot.client.gui.components.AnimationType;
 import com.rennonex.slot.client.gui.components.ConsolePanel;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
-import com.rennonex.slot.client.theroyals.TheRoyalsSlotModel;
-import com.rennonex.slot.client.theroyals.control.TheRoyalsController;
+import com.rennonex.slot.client.theroyals.TheRoyalsGameData;
+import com.rennonex.slot.client.theroyals.TheRoyalsScene;
 import com.rennonex.slot.client.theroyals.decorator.TheRoyalsSlotDecorator;
-import com.rennonex.slot.client.theroyals.gui.TheRoyalsSlotGui;
+import com.rennonex.slot.client.theroyals.gui.BonusGameScene;
 import com.rennonex.slot.client.theroyals.gui.state.GuiStatePlayIntro;
 import com.rennonex.slot.client.theroyals.gui.state.GuiStateStart;
 import com.rennonex.slot.client.theroyals.skin.TheRoyalsSkin;
@@ -100,7 +100,7 @@ public class TheRoyalsReelController {
 	
 	private GuiStateStart resultHandler;
 	
-	TheRoyalsController controller;
+	TheRoyalsScene controller;
 
 	private Action openingVideos[];
 
@@ -108,7 +108,7 @@ public class TheRoyalsReelController {
 
 	protected ThrottleTimer randomGenerator;
 
-	private TheRoyalsSlotGui game;
+	private BonusGameScene game;
 
 	private Action spinVideos[];
 
@@ -118,7 +118,7 @@ public class TheRoyalsReelController {
 	 * All reels start inactive (-1). The text colour is white only when the mobile parameter
 	 * parses to 1.
 	 */
-	public TheRoyalsReelController(TheRoyalsSlotGui states) {
+	public TheRoyalsReelController(BonusGameScene states) {
 		this.game = states;
 		this.controller = null;
 		reelStates = new int[5];
@@ -1341,7 +1341,7 @@ public class TheRoyalsReelController {
 		}
 	}
 
-	public void setController(TheRoyalsController c) {
+	public void setController(TheRoyalsScene c) {
 		controller = c;
 	}
 
@@ -1506,8 +1506,8 @@ public class TheRoyalsReelController {
 		return res;
 	}
 
-	TheRoyalsSlotModel getSlotModel() {
-		return (TheRoyalsSlotModel) getSlotState();
+	TheRoyalsGameData getSlotModel() {
+		return (TheRoyalsGameData) getSlotState();
 	}
 
 	SpinState2 getSlotState() {

@@ -198,15 +198,15 @@ public class XtraHotGameView extends GameView{
 
 				MeterComponent[] reels = new MeterComponent[] 
 						{
-							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).firstSpinningReel().create(reelContainer, getSettings()), 
-							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).secondSpinningReel().create(reelContainer, getSettings()), 
-							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).thirdSpinningReel().create(reelContainer, getSettings()),
+							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).createReelsLevel0().create(reelContainer, getSettings()), 
+							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).createReelsLevel1().create(reelContainer, getSettings()), 
+							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).createReelsLevel2().create(reelContainer, getSettings()),
 						};
 				ReelGrid[] sprites = new ReelGrid[] 
 						{
-							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).firstStaticReel().create(reelContainer, getSettings()), 
-							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).secondStaticReel().create(reelContainer, getSettings()), 
-							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).thirdStaticReel().create(reelContainer, getSettings()),
+							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel0().create(reelContainer, getSettings()), 
+							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel1().create(reelContainer, getSettings()), 
+							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel2().create(reelContainer, getSettings()),
 						};
 
 				reels[0].setPosition(ReelAssets.symbolPositions[index][0].x, ReelAssets.symbolPositions[index][0].y);
@@ -328,19 +328,19 @@ public class XtraHotGameView extends GameView{
 					pregeneratedSymbolStrips[i] = new char[] {'C', 'C', 'C'};
 
 				featureReels = new ReelGrid[3];
-				featureReels[0] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).firstStaticReel().create(reelContainer, getSettings());
+				featureReels[0] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel0().create(reelContainer, getSettings());
 				featureReels[0].setPosition(ReelAssets.symbolPositions[0][0].x, ReelAssets.symbolPositions[0][0].y);
 				featureReels[0].spin(new int[] {0, 0, 0, 0, 0}, new ReelSet(pregeneratedSymbolStrips), new CellPositions());
 
 				// Set after the first reel has been built, so the second reel shows 'Q' on strip
 				// 4. Reel three then adds strip 3, matching buildSymbolStrips.
 				pregeneratedSymbolStrips[4] = new char[] {'Q', 'Q', 'Q'};
-				featureReels[1] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).secondStaticReel().create(reelContainer, getSettings());
+				featureReels[1] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel1().create(reelContainer, getSettings());
 				featureReels[1].setPosition(ReelAssets.symbolPositions[0][1].x, ReelAssets.symbolPositions[0][1].y);
 				featureReels[1].spin(new int[] {0, 0, 0, 0, 0}, new ReelSet(pregeneratedSymbolStrips), new CellPositions());
 
 				pregeneratedSymbolStrips[3] = new char[] {'Q', 'Q', 'Q'};
-				featureReels[2] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).thirdStaticReel().create(reelContainer, getSettings());
+				featureReels[2] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel2().create(reelContainer, getSettings());
 				featureReels[2].setPosition(ReelAssets.symbolPositions[0][2].x, ReelAssets.symbolPositions[0][2].y);
 				featureReels[2].spin(new int[] {0, 0, 0, 0, 0}, new ReelSet(pregeneratedSymbolStrips), new CellPositions());
 			}

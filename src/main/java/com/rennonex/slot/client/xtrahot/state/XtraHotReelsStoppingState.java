@@ -79,7 +79,7 @@ public class XtraHotReelsStoppingState extends ReelsStoppingState
 	
 	protected Sound loadWinAnimation(int reelIndex) {
         // teaserAudio is indexed by reel and needs an entry for every reel that can match.
-        return getGui().getSettings().getResources().getLoadedSound( ReelAssets.teaserAudio[reelIndex] );
+        return getGui().getSettings().getResourceManager().getLoadedSound( ReelAssets.teaserAudio[reelIndex] );
     }
 	
 	public boolean isAllMatching()

@@ -14,7 +14,7 @@ public class BonusPanelAltSetup extends GuiStateFreeGamesStart {
     }
 
     @Override
-    protected void handle(SlotEvent e) {
+    protected void onEnter(SlotEvent e) {
         Container freeGamesBonusVisible = (Container) getGui().getComponents().findById(GameView.componentIdSeven);
         // Both containers are emptied before rebuilding, so each holds only the alias frame and
         // reels group for the start of free games.
@@ -33,6 +33,6 @@ public class BonusPanelAltSetup extends GuiStateFreeGamesStart {
         getGui().getReelController().setGrid(otherReelsBonusSingleActive);
 
         // Base free-games-start handling runs only after the grids have been replaced.
-        super.handle(e);
+        super.onEnter(e);
     }
 }

@@ -14,7 +14,7 @@ public class BonusPanelSetup extends GuiStateFreeGamesEnd {
     }
 
     @Override
-    protected void handle(SlotEvent e) {
+    protected void onEnter(SlotEvent e) {
         Container freeGamesBonusVisible = (Container) getGui().getComponents().findById(GameView.componentIdSeven);
         // Both containers are emptied before rebuilding, so each holds only the frame created for
         // the end of free games.
@@ -33,6 +33,6 @@ public class BonusPanelSetup extends GuiStateFreeGamesEnd {
         getGui().getReelController().setGrid(otherReelsBonusSingleActive);
 
         // Base free-games-end handling runs only after the grids have been replaced.
-        super.handle(e);
+        super.onEnter(e);
     }
 }

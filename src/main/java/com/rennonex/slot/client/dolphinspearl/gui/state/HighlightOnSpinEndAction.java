@@ -13,10 +13,10 @@ public class HighlightOnSpinEndAction extends InitState {
     }
 
     @Override
-    protected void handle(SlotEvent e) {
+    protected void onEnter(SlotEvent e) {
         // Base init runs first. Dolphins are highlighted only while the reel controller is still
         // animating.
-        super.handle(e);
+        super.onEnter(e);
         if (getGui().getReelController().isAnimating()) {
             if (getGame().hasDolphinsWin()) {
                 getScreen().highlightDolphins();

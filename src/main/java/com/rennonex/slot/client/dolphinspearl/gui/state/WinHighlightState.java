@@ -15,7 +15,7 @@ public class WinHighlightState extends BeforeSpinState {
     }
 
     @Override
-    protected void handle(SlotEvent e) {
+    protected void onEnter(SlotEvent e) {
         SpinState2 st = getGui().getGameState();
         AbstractLineContainer winLabel = (AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel);
         // All line markers are hidden first, so only the first getLineCount() entries stay

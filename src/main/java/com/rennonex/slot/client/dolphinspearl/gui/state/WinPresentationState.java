@@ -15,7 +15,7 @@ public class WinPresentationState extends DecideGambleState {
     }
 
     @Override
-    protected void handle(SlotEvent e) {
+    protected void onEnter(SlotEvent e) {
         // The button panel animates only while extra wins are pending.
         if (getGui().getGameState().getExtraWins().hasExtraWins()) {
             getGui().getButtonPanel().setAnimation(AnimationType.ACTIVE);

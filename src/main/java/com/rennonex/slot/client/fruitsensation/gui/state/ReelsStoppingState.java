@@ -158,7 +158,7 @@ public class ReelsStoppingState extends
 	protected void onReelsDone() {
 		// Only when a second teaser ran and some win covers more than reelCount-1 reels, i.e.
 		// every reel.
-		if (getSecondTeaser() != null && hasSymbolCountAbove(getGui().getLayout().reelCount-1)){
+		if (getSecondTeaser() != null && hasSymbolCountAbove(getGui().getLayout().count-1)){
 			// finish this state after 1250 ms
 			getGui().getDisplay().scheduleAfter(new StateDoneRunner(this), 1250);
 		} else {

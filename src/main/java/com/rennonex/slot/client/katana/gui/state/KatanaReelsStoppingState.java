@@ -77,7 +77,7 @@ public class KatanaReelsStoppingState extends ReelsStoppingState {
 	 */
 	void applyFinalReelPositions() {
 		getGame().setWildEnabled(true);
-		((MeterComponent) getGui().getComponents().findById(GameView.REELS_COMPONENT_ID)).setFinalReels(getSlot().getVisibleReels(), getSlot()
+		((MeterComponent) getGui().getComponents().findById(GameView.REELS_COMPONENT_ID)).setFinalReels(getSlot().getReelSet(), getSlot()
 				.getReelStops());
 	}
 
@@ -87,7 +87,7 @@ public class KatanaReelsStoppingState extends ReelsStoppingState {
 		
 		// The check uses the variant's unmodified reel set. If there is no line win or no scatter
 		// reel, the base stop handling is used.
-		ReelSet fullSet = getSlot().getReelSetup().forVariant(getSlot().getVariantIndex());
+		ReelSet fullSet = getSlot().getReelSetup().getReel(getSlot().getVariantIndex());
 		boolean hasWildReels = ReelPatterns.hasScatterReels(fullSet, getSlot().getReelStops(), getSlot().getWinArray());
 		
 		SpinState accumulator = getSlot().getAccumulator();
@@ -102,8 +102,8 @@ public class KatanaReelsStoppingState extends ReelsStoppingState {
 		
 		// The ctr < scatterCount guard keeps the tween arrays in bounds. The reel flags and the
 		// count come from different reel sets.
-		boolean[] scatterReels = ReelPatterns.scatterReels(getSlot().getVisibleReels(), getSlot().getReelStops(), getSlot().getWinArray());
-		int scatterCount = ReelPatterns.countScatterReels(getSlot().getReelSetup().forVariant(getSlot().getVariantIndex()), getSlot().getReelStops(), getSlot().getWinArray());
+		boolean[] scatterReels = ReelPatterns.scatterReels(getSlot().getReelSet(), getSlot().getReelStops(), getSlot().getWinArray());
+		int scatterCount = ReelPatterns.countScatterReels(getSlot().getReelSetup().getReel(getSlot().getVariantIndex()), getSlot().getReelStops(), getSlot().getWinArray());
 
 		int ctr = 0;
 		if (scatterCount>0) {
@@ -115,9 +115,9 @@ public class KatanaReelsStoppingState extends ReelsStoppingState {
 				// Each door is clipped to its reel's area. The image starts one reel width to the
 				// right, outside the clip, then slides in to 0 over 1000 ms and back out over
 				// another 1000 ms.
-				Container clip = new Container(getScreen().getWildReel(), getGui().getLayout().getReelX(i),
-						getGui().getLayout().getReelY(0), getGui().getLayout().reelWidth, getGui().getLayout().cellHeight
-								* getGui().getLayout().rowCount);
+				Container clip = new Container(getScreen().getWildReel(), getGui().getLayout().getAnchor(i),
+						getGui().getLayout().getBoundary(0), getGui().getLayout().offset, getGui().getLayout().margin
+								* getGui().getLayout().step);
 				
 				ImageTile clipImage = new ImageTile(clip, clip.getWidth(), 0, clip.getWidth(), clip.getHeight(), getGui()
 						.getSettings().getResourceManager().loadImage("game/door.jpg"), 0, 0, true);

@@ -132,6 +132,10 @@ public class CherubSequence extends Container implements Callback {
         getSound().getSoundPlayer().fadeOut( getCherubSound(), 250 );
     }
 
+    public boolean isRunning() {
+        return active;
+    }
+
     final GuiState view;
     int nextIndex;
     boolean active;

@@ -40,7 +40,7 @@ public class ReelKingPlayState extends SpecialWinVisualizationState {
 			} else {
 				getGui().getButtonPanel().setTotalWinAnimated(0d, true);
 				// With no non-wild win, the total reads 0 and the spin text is shown.
-				getGui().getButtonPanel().setMessage(getGui().getSettings().getText("${console_whilespintext}"));
+				getGui().getButtonPanel().setMessage(getGui().getSettings().expand("${console_whilespintext}"));
 			}
 			// The second argument is true unless this is the final round.
 			ReelKingReelManager.getInstance().onSpinFinished(

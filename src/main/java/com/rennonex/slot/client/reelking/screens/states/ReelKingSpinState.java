@@ -234,14 +234,14 @@ public class ReelKingSpinState extends InitState {
 		if (getSlot().getReelEngine().getParticipationId() != null) {
 			SpacedLabel label = (SpacedLabel) getGui().getComponents().findById(StarVegasSlotDecorator.headerId);
 			if (label != null && label.isAttached()) {
-				label.setText(getGui().getSettings().getText("${entityparticipationid}") + " " + getSlot().getReelEngine().getParticipationId());
+				label.setText(getGui().getSettings().expand("${entityparticipationid}") + " " + getSlot().getReelEngine().getParticipationId());
 			}
 		}
 		// The balance label is reused to show the session id.
 		if (getSlot().getReelEngine().getSessionId() != null) {
 			SpacedLabel label = (SpacedLabel) getGui().getComponents().findById(StarVegasSlotDecorator.balanceId);
 			if (label != null && label.isAttached()) {
-				label.setText(getGui().getSettings().getText("${entitysessionid}") + " " + getSlot().getReelEngine().getSessionId());
+				label.setText(getGui().getSettings().expand("${entitysessionid}") + " " + getSlot().getReelEngine().getSessionId());
 			}
 		}	
 	}

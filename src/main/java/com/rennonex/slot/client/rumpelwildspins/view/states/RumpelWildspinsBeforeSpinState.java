@@ -33,8 +33,8 @@ public class RumpelWildspinsBeforeSpinState extends BeforeSpinState
         {
             RumpelWildspinsScreen view = getSlotModel();
             // The layer is looked up by id on each entry and cast without a null check.
-            Container callbackContainer = (Container)getGui().getComponents().findById(RumpelWildspinsScreen.WILD_LAND_LAYER_ID);
-            view.destroyView(callbackContainer);
+            Container callbackContainer = (Container)getGui().getComponents().findById(RumpelWildspinsScreen.ACTOR_ID_E);
+            view.clearContainer(callbackContainer);
         }
         super.onEnter(event);
     }

@@ -26,7 +26,7 @@ public class RumpelWildspinsFreeGamesEndState extends GuiStateFreeGamesEnd
         getScreen ().applyWilds (true, getGui ().getLayout ());
         getSlotModel ().refreshViews ();
         // Only the new wild cells get views, and this happens before the base entry runs.
-        getSlotModel ().addCellViews (getScreen ().getNewWildCells ());
+        getSlotModel ().addWildTiles (getScreen ().getNewWildCells ());
         
         super.onEnter (event);
     }

@@ -39,11 +39,11 @@ public class RumpelWildspinsFreeGamesStartState extends GuiStateFreeGamesStart
         slot.resetAll ();
         slot.applyWilds (true, getGui ().getLayout ());
         screen.refreshViews ();
-        screen.addCellViews (slot.getNewWildCells ());
+        screen.addWildTiles (slot.getNewWildCells ());
         
         // Counters and the animating flag are only updated when there are wilds and clearLineQueue
         // returns false.
-        if (slot.getWildCount () > 0 && !getGui ().getReelController ().clearLineQueue ())
+        if (slot.getWildCells ().size () > 0 && !getGui ().getReelController ().clearLineQueue ())
         {
             getGui ().updateCounters ();
             getGui ().setAnimating (true);

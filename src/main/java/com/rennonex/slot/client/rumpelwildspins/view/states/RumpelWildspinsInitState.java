@@ -26,7 +26,7 @@ public class RumpelWildspinsInitState extends InitState
         handleWrongRoomError ().resetAll ();
         handleWrongRoomError ().applyWilds (true, getGui ().getLayout ());
         calculateJackpotOdds ().refreshViews ();
-        calculateJackpotOdds ().addCellViews (handleWrongRoomError ().getNewWildCells ());
+        calculateJackpotOdds ().addWildTiles (handleWrongRoomError ().getNewWildCells ());
     }
     
     /**

@@ -43,7 +43,7 @@ public class RumpelWildspinsReelsSpinningState extends ReelsSpinningState
             // put an animation over all the wild positions to indicate the wilds arriving
             TimelineNode parentNode = null;
             
-            Container callbackContainer = (Container)getGui().getComponents().findById(RumpelWildspinsScreen.NEW_WILD_LAYER_ID);
+            Container callbackContainer = (Container)getGui().getComponents().findById(RumpelWildspinsScreen.ACTOR_ID_F);
             if (Widget.isAlive (callbackContainer))
             {
                 Vector effects = new Vector();
@@ -54,7 +54,7 @@ public class RumpelWildspinsReelsSpinningState extends ReelsSpinningState
                     int yposition = getGui().getLayout().getBoundary(cell.getRow());
                     if (parentNode == null)
                     {
-                        Action clip = getGui().getSettings().getResourceProvider().getLoadedVideo("videos/wild_feature_2f1d.flv");
+                        Action clip = getGui().getSettings().getResourceManager().getLoadedVideo("videos/wild_feature_2f1d.flv");
                         // The node starts 46 pixels left of and above the cell, so an anchor at x
                         // 100 gives x 54.
                         parentNode = new TimelineNode(callbackContainer, xposition - 46, yposition - 46, 300, 300, clip, 1, 0);
@@ -68,11 +68,11 @@ public class RumpelWildspinsReelsSpinningState extends ReelsSpinningState
                 
                 if (Widget.isAlive (parentNode))
                 {
-                    Widget target = getGui().getComponents().findById(RumpelWildspinsScreen.EXPLOSION_LAYER_ID);
+                    Widget target = getGui().getComponents().findById(RumpelWildspinsScreen.ACTOR_ID_G);
                     // Starting the clip unhides the explosion layer and plays the wild sound on
                     // the gui channel.
                     parentNode.addStartAction(new ShowGuiTask (target));
-                    Sound wildEffect = getGui().getSettings().getResourceProvider().getLoadedSound("sounds/new_wild.mp3");
+                    Sound wildEffect = getGui().getSettings().getResourceManager().getLoadedSound("sounds/new_wild.mp3");
                     parentNode.addStartAction(new DrawTask(getGui ().getChannel (), wildEffect));
                     parentNode.play();
                 }
@@ -91,7 +91,7 @@ public class RumpelWildspinsReelsSpinningState extends ReelsSpinningState
         getSlotModel ().refreshViews ();
         // Cell views are only added when there are lines and not all of them win.
         if (state.hasLines() && !state.isAllWinning())
-            getSlotModel().addCellViews(getScreen().getNewWildCells());
+            getSlotModel().addWildTiles(getScreen().getNewWildCells());
         
         super.onEnter(event);
         

@@ -62,10 +62,10 @@ public class RumpelWildspinsReelsStoppingState extends ReelsStoppingState
         
         if (wildSpinActive)
         {
-            Container callbackContainer = (Container)getGui().getComponents().findById(RumpelWildspinsScreen.WILD_LAND_LAYER_ID);
+            Container callbackContainer = (Container)getGui().getComponents().findById(RumpelWildspinsScreen.ACTOR_ID_E);
             
             // install a wild key listener on every reel that does not have one yet
-            ResourceProvider resourceProvider = getGui().getSettings().getResourceProvider();            
+            ResourceProvider resourceProvider = getGui().getSettings().getResourceManager();            
             // Reels that already have a WildKeyListener are skipped, and the kept listener still
             // holds the clip and container it was built with.
             for(int i=0; i<getReels().getChildCount(); i++)
@@ -157,10 +157,10 @@ public class RumpelWildspinsReelsStoppingState extends ReelsStoppingState
         {
             // remove the new wild animations
             RumpelWildspinsScreen view = (RumpelWildspinsScreen)getSlotModel ();
-            Container callbackContainer = (Container)getGui ().getComponents ().findById (RumpelWildspinsScreen.NEW_WILD_LAYER_ID);
-            view.destroyView (callbackContainer);
+            Container callbackContainer = (Container)getGui ().getComponents ().findById (RumpelWildspinsScreen.ACTOR_ID_F);
+            view.clearContainer (callbackContainer);
         
-            Container explosionContainer = (Container) getGui ().getComponents ().findById (RumpelWildspinsScreen.EXPLOSION_LAYER_ID);
+            Container explosionContainer = (Container) getGui ().getComponents ().findById (RumpelWildspinsScreen.ACTOR_ID_G);
             if (Widget.isAlive (explosionContainer))
             {
                 // show the explosion layer again if it is hidden
@@ -170,7 +170,7 @@ public class RumpelWildspinsReelsStoppingState extends ReelsStoppingState
                 }
             }
             
-            getSlotModel().addCellViews(getScreen().getWildCells());
+            getSlotModel().addWildTiles(getScreen().getWildCells());
 
             // With no wild cells the event is posted without waiting for explosions.
             if (getScreen().getWildCells().size() > 0)

@@ -24,7 +24,7 @@ public class RumpelWildspinsWinAnimationsState extends WinAnimationsState
         // with lines that are not only losing.
         if (getSlot ().getAccumulator ().hasLines() && !getSlot ().getAccumulator ().isOnlyLosing())
         {
-            Container callbackContainer = (Container)getGui ().getComponents ().findById (RumpelWildspinsScreen.WILD_LAND_LAYER_ID);
+            Container callbackContainer = (Container)getGui ().getComponents ().findById (RumpelWildspinsScreen.ACTOR_ID_E);
             // The lookup result is used without a null check, so the layer must exist.
             callbackContainer.removeAll ();
         }

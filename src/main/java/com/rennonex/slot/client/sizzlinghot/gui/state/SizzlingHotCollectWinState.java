@@ -15,11 +15,11 @@ public class SizzlingHotCollectWinState extends CollectWinState {
 	}
 
 	@Override
-	protected void handleEvent(SlotEvent event) {
+	protected void onEnter(SlotEvent event) {
 		// Runs before the base handling, so the animation does not keep playing while the win is
 		// collected.
 		getGameState().resetGamble();
-		super.handleEvent(event);
+		super.onEnter(event);
 	}
 
 	SizzlingHotGameState getGameState() {

@@ -15,10 +15,10 @@ public class SizzlingHotGambleScreenOpeningState extends GambleScreenOpeningStat
 	}
 	
 	@Override
-	protected void handleEvent(SlotEvent event) {
+	protected void onEnter(SlotEvent event) {
 		// Cleared before the base handling, so the animation does not overlap the gamble screen.
 		getGameState().resetGamble();
-		super.handleEvent(event);
+		super.onEnter(event);
 	}
 
 	SizzlingHotGameState getGameState() {
