@@ -78,7 +78,7 @@ public class ButtonContainerDescriptor extends BaseLayout implements
 		if(overrideWidth<0||overrideHeight<0){
 			button.fitToChildren();
 			if(button.getWidth() == 0 || button.getHeight() == 0){
-				button.setSize(button.getParent().getWidth(), button.getParent().getHeight());
+				button.onPositionChanged(button.getParent().getWidth(), button.getParent().getHeight());
 			}
 		}
 
@@ -108,7 +108,7 @@ public class ButtonContainerDescriptor extends BaseLayout implements
 		if (shape != null)
 			button.setLayout(shape.toPolygon());
 		if (animation != null) {
-			button.addFinishListener(new PlayOnFinishListener(
+			button.addListener(new PlayOnFinishListener(
 					animation.createSound(ctx), ctx.getSoundPlayer()));
 		}
 		

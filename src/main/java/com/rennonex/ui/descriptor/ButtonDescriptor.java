@@ -179,7 +179,7 @@ public Widget createElement(Container parent, PlaybackContext context)
 		int width = texture.getWidth();
 		int height = texture.getHeight() / texture.getScaleX();
 
-		button.setSize(width, height);
+		button.onPositionChanged(width, height);
 		// Runs before the loop, which looks up button.getChild(index) for each of the rowCount
 		// states.
 		button.addTiles(width, height, rowCount);
@@ -190,7 +190,7 @@ public Widget createElement(Container parent, PlaybackContext context)
 		// Changes the shared child descriptor once, before it is instantiated for every state.
 		if (child instanceof TextAreaDescriptor)
 		{
-			((TextAreaDescriptor)child).setPosition(width, height);
+			((TextAreaDescriptor)child).setPosition2(width, height);
 			((TextAreaDescriptor)child).setSize6(0, 0);
 		}
 		else
@@ -232,7 +232,7 @@ public Widget createElement(Container parent, PlaybackContext context)
 		}
 		// After the loop this holds the label of the last state, not the first.
 		if (firstLabel != null)
-			button.setLabelContent(firstLabel.getLabelContent());
+			button.setLabel(firstLabel.getText());
 
 	}
 

@@ -295,7 +295,7 @@ public final class DynamicTextAreaDescriptor extends BaseLayout implements
 		// setWrap feeds setAllowCompact, and setAutoSize feeds setWordWrap.
 		object.setAllowCompact(wrap);
 		object.setWordWrap(autoSize);
-		object.setMultiline(multiline);
+		object.setWordWrap(multiline);
 		if (fontSizes.length > 0)
 			object.setFontSizes(fontSizes);
 		if (maxLines != -1) {
@@ -312,14 +312,14 @@ public final class DynamicTextAreaDescriptor extends BaseLayout implements
 						realHeight);
 		}
 		if (outlineWidth > 0) {
-			object.setOutline(outlineWidth, borderColor);
+			object.setGap(outlineWidth, borderColor);
 		}
 		// Shadow
 		if (shadowEnabled)
-			object.setShadow(shadowX, shadowY, shadowColor);
+			object.setOffset(shadowX, shadowY, shadowColor);
 
 		if (richTextEnabled)
-			object.setRichTextSpec(richTextSpec);
+			object.setGradient(richTextSpec);
 
 		// Null text shows as empty. Other text goes through ctx.expand first.
 		if (text == null) {
@@ -331,9 +331,9 @@ public final class DynamicTextAreaDescriptor extends BaseLayout implements
 		// Only the exact value "1" turns on text borders. A missing property leaves them off.
 		boolean contains = "1".equals(property);
 		if (contains) {
-			object.setShowTextBorders(true);
+			object.setOverlay(true);
 		}
-		object.setAlpha(alpha);
+		object.setValue(alpha);
 		object.setHidden(hidden);
 		object.setTag(angle);
 		return object;

@@ -129,7 +129,7 @@ public final class ImageDescriptor3 extends Descriptor2 implements Applicable {
         final CellLayout result = new CellLayout(parent, this.posX, this.posY, width0,
                 height0);
         result.setMargins(this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
-        result.setScaleToFit(this.scaleToFit);
+        result.setFlag(this.scaleToFit);
         result.setCell(this.cropLeft, this.cropTop, this.cropRight, this.cropBottom);
         result.setValue(this.alpha);
         result.setLayout(image);

@@ -178,7 +178,7 @@ public final class TextAreaDescriptor extends AbstractTextAreaDescriptor impleme
     }
 
     public TextAreaDescriptor setSize6(int width0, int height0) {
-        this.setOffset(width0, height0);
+        this.setSize(width0, height0);
         return this;
     }
 
@@ -188,7 +188,7 @@ public final class TextAreaDescriptor extends AbstractTextAreaDescriptor impleme
     }
 
     public TextAreaDescriptor setPosition2(int x0, int y0) {
-        this.setSize(x0, y0);
+        this.setOffset(x0, y0);
         return this;
     }
 

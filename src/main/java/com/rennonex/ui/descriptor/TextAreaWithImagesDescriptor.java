@@ -290,7 +290,7 @@ public final class TextAreaWithImagesDescriptor extends AbstractTextAreaDescript
     }
 
     public TextAreaWithImagesDescriptor setSize7(int width0, int height0) {
-        this.setOffset(width0, height0);
+        this.setSize(width0, height0);
         return this;
     }
 
@@ -300,7 +300,7 @@ public final class TextAreaWithImagesDescriptor extends AbstractTextAreaDescript
     }
 
     public TextAreaWithImagesDescriptor setPosition3(int x0, int y0) {
-        this.setSize(x0, y0);
+        this.setOffset(x0, y0);
         return this;
     }
 }

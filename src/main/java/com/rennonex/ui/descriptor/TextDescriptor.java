@@ -392,7 +392,7 @@ public final class TextDescriptor extends BaseLayout implements Applicable {
         // default enabled and wrap
         gt.setEnabled(enabled);
         // With lineSpacing at -1, the field gets 0.
-        gt.setWrap(wrap);
+        gt.setWordWrap(wrap);
         // line spacing
         if(lineSpacing == -1)
         	gt.setDuration(0);
@@ -404,11 +404,11 @@ public final class TextDescriptor extends BaseLayout implements Applicable {
         if (textKey != null){
         	// The anchor is set right after the key is bound, using the offsets that setTextKey
         	// reset.
-        	gt.setFromNode(ctx.getResourceManager().getNode(textKey), ctx.getSoundPlayer(), localized);
+        	gt.setFromNode(ctx.getResourceManager().getSound(textKey), ctx.getSoundPlayer(), localized);
         	gt.setAnchor(offsetX, offsetY, offsetZ);
         }
         if(labelKey != null)
-        	gt.setToNode(ctx.getResourceManager().getNode(labelKey), ctx.getSoundPlayer());
+        	gt.setToNode(ctx.getResourceManager().getSound(labelKey), ctx.getSoundPlayer());
 
         
         if(maxLength != -1)
@@ -469,10 +469,10 @@ public final class TextDescriptor extends BaseLayout implements Applicable {
         }
 
         if(textKey != null)
-        	ctx.getResourceManager().preload(textKey);
+        	ctx.getResourceManager().getSound(textKey);
         
         if(labelKey != null)
-        	ctx.getResourceManager().preload(labelKey);
+        	ctx.getResourceManager().getSound(labelKey);
         
         Descriptor2 firstChild = getFirstChild();
         if(firstChild != null)

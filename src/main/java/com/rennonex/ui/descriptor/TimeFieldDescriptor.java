@@ -154,12 +154,12 @@ public final class TimeFieldDescriptor extends AbstractTextAreaDescriptor implem
     }
 
     public TimeFieldDescriptor setSize7(int width0, int height0) {
-        this.setOffset(width0, height0);
+        this.setSize(width0, height0);
         return this;
     }
 
     public TimeFieldDescriptor setPosition3(int x0, int y0) {
-        this.setSize(x0, y0);
+        this.setOffset(x0, y0);
         return this;
     }
 

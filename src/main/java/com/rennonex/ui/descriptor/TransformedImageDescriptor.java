@@ -153,7 +153,7 @@ public class TransformedImageDescriptor extends Descriptor2 implements Applicabl
 				((TransformNode) tiledImageNode).setOffset(this.scaleX, this.scaleY);
 			}
 			if (this.hasRotation) {
-				((TransformNode) tiledImageNode).setRotation(this.rotation);
+				((TransformNode) tiledImageNode).setValue(this.rotation);
 			}
 			if (this.hasSkew) {
 				tiledImageNode.moveTo(this.skewX, this.skewY);

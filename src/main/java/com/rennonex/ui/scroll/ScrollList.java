@@ -387,7 +387,7 @@ public class ScrollList  extends Container implements ScrollPositionListener {
 		StatefulGroup tagger = (StatefulGroup) box.findById(itemTagKey);
 
 		if (tagger != null) {
-			tagger.setVisible(true);
+			tagger.setHidden(false);
 		} else {
 			tagger = new StatefulGroup(box, 0, 0, getWidth(), getHeight());
 			tagger.addListener(new ScrollItemListener(this));

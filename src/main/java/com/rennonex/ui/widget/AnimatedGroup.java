@@ -198,7 +198,7 @@ public class AnimatedGroup extends AutoFitLabel implements TargetListener {
 	}
 	
 	public final NumberFormatter getState() {
-		return timeline.step();
+		return timeline.getMapper();
 	}
 	
 	public void clearListeners() {

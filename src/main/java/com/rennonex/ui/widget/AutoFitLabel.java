@@ -199,7 +199,7 @@ public class AutoFitLabel extends SpacedLabel
 			
 			// If nothing fit, the last font tried is used anyway and aFontFits tells the layout
 			// so.
-			layoutWrapped(null, getFont(), getSpacing(), wordWrap, aFontFits);
+			layoutText(null, getFont(), getSpacing(), wordWrap, aFontFits);
 		}
 		else
 		{

@@ -62,7 +62,7 @@ public class ColorBox extends Widget implements IntProperty
 	{
 		// The previous cache goes in and the renderer hands back the one to keep for the next draw
 		// and for removal.
-		cache = renderer.drawGradientPolygon(
+		cache = renderer.drawPolygon(
 								gr,
 								cache,
 								points,

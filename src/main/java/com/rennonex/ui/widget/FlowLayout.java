@@ -54,7 +54,7 @@ public class FlowLayout extends Container {
     // and bottom padding.
     if (wrap) {
       fitToChildren();
-      setSize(getWidth() + paddingRight, getHeight() + paddingBottom);
+      onPositionChanged(getWidth() + paddingRight, getHeight() + paddingBottom);
     }
     return cursor;
   }

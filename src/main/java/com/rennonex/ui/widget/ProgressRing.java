@@ -26,7 +26,7 @@ public class ProgressRing extends ProgressBar2 {
         // A non-positive width or height leaves the size unset; attachTimer later sizes the widget
         // to the root view.
         if (width > 0 && height > 0) {
-            setSize(width, height);
+            onPositionChanged(width, height);
         } else {
             noSize=true;
         }
@@ -242,7 +242,7 @@ public class ProgressRing extends ProgressBar2 {
     @Override
     public void attachTimer(GameScreen timer) {
         if (noSize){
-            setSize(timer.getRootView().getWidth(), timer.getRootView().getHeight());
+            onPositionChanged(timer.getRootView().getWidth(), timer.getRootView().getHeight());
         }
         // Sizing must come before this call, because all the segment geometry is derived from
         // getWidth and getHeight.

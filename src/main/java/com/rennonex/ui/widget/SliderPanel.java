@@ -60,12 +60,12 @@ public class SliderPanel extends Container implements ItemEventListener {
   
     // Converts a click on the track into a knob x and clamps it to minX through minX + trackWidth.
     // For example, origin 50, minX 10 and knob width 20 give 46.
-    int x = item.getOriginX() - 4 + knob.getMinX()-knob.getWidth()/2;
-    if (x < knob.getMinX()) {
-      x = knob.getMinX();
+    int x = item.getOriginX() - 4 + knob.getClipLeft()-knob.getWidth()/2;
+    if (x < knob.getClipLeft()) {
+      x = knob.getClipLeft();
     }
-    if (x >= knob.getMinX() + knob.getTrackWidth()) {
-      x = knob.getMinX() + knob.getTrackWidth();
+    if (x >= knob.getClipLeft() + knob.getClipWidth()) {
+      x = knob.getClipLeft() + knob.getClipWidth();
     }
     knob.setPosition(x, knob.getY());
     // Triggers release and then enter on the knob, so a click is handled like the end of a drag.

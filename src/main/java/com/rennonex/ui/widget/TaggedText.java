@@ -223,7 +223,7 @@ public class TaggedText extends SpacedLabel
 		setPosition(height);
 		if (isFixed())
 		{
-			fitHeight(height, font);
+			fitToWidth(height, font);
 		}
 
 		// alignOffset reads the first and last line, so lines must not be empty.

@@ -39,7 +39,7 @@ public final class TimelineNode extends Widget implements PositionListener, IntP
             final int frame = task.delay;
             if (frame > from && frame <= to)
             {
-                stage.getQueue().scheduleTask(task.action, 0);
+                stage.getQueue().scheduleAfter(task.action, 0);
             }
         }
     }
@@ -152,7 +152,7 @@ public final class TimelineNode extends Widget implements PositionListener, IntP
             player = stage.createView();
             player.onStep(0);
             tickTask = new RefreshTask(this);
-            stage.getQueue().addTask(tickTask);
+            stage.getQueue().addCallback(tickTask);
         }
     }
 
@@ -187,7 +187,7 @@ public final class TimelineNode extends Widget implements PositionListener, IntP
 
         if (tickTask != null)
         {
-            stage.getQueue().removeTask(tickTask);
+            stage.getQueue().removeCallback(tickTask);
             tickTask = null;
         }
 
@@ -282,7 +282,7 @@ public final class TimelineNode extends Widget implements PositionListener, IntP
                     ended = true;
                     for (int i = 0; i < endActions.size(); i++)
                     {
-                        stage.getQueue().scheduleTask((Runnable) endActions.elementAt(i), 1);
+                        stage.getQueue().scheduleAfter((Runnable) endActions.elementAt(i), 1);
                     }
                 }
             }
@@ -333,7 +333,7 @@ public final class TimelineNode extends Widget implements PositionListener, IntP
                 {
                     for (int i = 0; i < startActions.size(); i++)
                     {
-                        stage.getQueue().scheduleTask((Runnable) startActions.elementAt(i), 0);
+                        stage.getQueue().scheduleAfter((Runnable) startActions.elementAt(i), 0);
                     }
                 }
 
@@ -341,7 +341,7 @@ public final class TimelineNode extends Widget implements PositionListener, IntP
                 {
                     for (int i = 0; i < endActions.size(); i++)
                     {
-                        stage.getQueue().scheduleTask((Runnable) endActions.elementAt(i), 0);
+                        stage.getQueue().scheduleAfter((Runnable) endActions.elementAt(i), 0);
                     }
                 }
 

@@ -61,10 +61,10 @@ class Tooltip implements Runnable
 		final int originX = screen.getOriginX();
 		final int originY = screen.getOriginY();
 		final IntRect rect = layout.getContentRect();
-		final int boundsWidth = IntParser.parse(rect.width);
-		final int boundsHeight = IntParser.parse(rect.height);
-		final int boundsX = IntParser.parse(rect.x);
-		final int boundsY = IntParser.parse(rect.y);
+		final int boundsWidth = IntParser.toInt(rect.width);
+		final int boundsHeight = IntParser.toInt(rect.height);
+		final int boundsX = IntParser.toInt(rect.x);
+		final int boundsY = IntParser.toInt(rect.y);
 
 		// The view is moved and resized to the layout's content rect only when its size differs
 		// from it.

@@ -135,8 +135,8 @@ public class FairyQueenSlotApplet extends ClientSlotApplet {
 		}
 		// A missing parameter counts as "0", so the HTML5 modifier is added only when html5 or
 		// reducedgraphics is set to "1" explicitly.
-		if (getParameter("html5", "0").equals("1") ||
-				getParameter("reducedgraphics", "0").equals("1")) {
+		if (getParam("html5", "0").equals("1") ||
+				getParam("reducedgraphics", "0").equals("1")) {
 			lobby.addModifier(new LobbyFrameDecorator());
 		}
 	}
@@ -153,21 +153,21 @@ public class FairyQueenSlotApplet extends ClientSlotApplet {
 	@Override
 	protected void onSkinApplied(HandlerChain handler) {
 		handler.addHandler(new NovoSlotDecoratorOld());
-		if (getParameter("html5", "0").equals("1") ||
-				getParameter("reducedgraphics", "0").equals("1")) {
+		if (getParam("html5", "0").equals("1") ||
+				getParam("reducedgraphics", "0").equals("1")) {
 			handler.addHandler(new FairyQueenHTML5Decorator());
 		} else {
 			handler.addHandler(new FairyQueenDecorator());
 		}
 		// Unlike the check above, reducedgraphics alone does not add the console decorator.
-		if ((getParameter("html5", "0").equals("1"))) {
+		if ((getParam("html5", "0").equals("1"))) {
 			handler.addHandler(new FairyQueenHTML5ConsoleDecorator(400100));
 		}
 		// html5 is read here from the manager value, not from the parameter. usingwebaudio
 		// defaults to "1", so only an explicit "0" turns on fewer sounds.
 		if (IntParser.parse(getManager().getValue("html5")) == 1 ||
-				getParameter("usingwebaudio", "1").equals("0") || 
-				getParameter("reducedsounds", "0").equals("1")) {
+				getParam("usingwebaudio", "1").equals("0") || 
+				getParam("reducedsounds", "0").equals("1")) {
 			handler.addHandler(new FairyQueenHTML5FewerSoundsDecorator(400100));
 		}
 		// The thin client decorators are added after the skin decorator chosen above.
@@ -179,12 +179,12 @@ public class FairyQueenSlotApplet extends ClientSlotApplet {
 			handler.addHandler(new SkyVegasConsoleDecorator());
 		}
 		// Any one of bigbutton=1, the mobile feature or reducedgraphics=1 adds big buttons.
-		if (getParameter("bigbutton", "0").equals("1") ||
+		if (getParam("bigbutton", "0").equals("1") ||
 				isFeatureEnabled("mobile") ||
-				getParameter("reducedgraphics", "0").equals("1")) {
+				getParam("reducedgraphics", "0").equals("1")) {
 			handler.addHandler(new FairyQueenBigButtonDecorator());
 		}
-		if (getParameter("mobile", "0").equals("1")) {
+		if (getParam("mobile", "0").equals("1")) {
 			handler.addHandler(new FairyQueenMobileAppDecorator());
 		}
 		if (IntParser.parse(getManager().getValue("smalllogo")) == 1) {

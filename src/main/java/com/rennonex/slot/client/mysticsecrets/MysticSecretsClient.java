@@ -53,7 +53,7 @@ public class MysticSecretsClient extends ClientSlotApplet {
         // With html5 set to 1, the wide decorator is added after the base lobby setup.
         if (IntParser.parse(getManager().getProperty("html5")) == 1)
         {
-            lobby.addDecorator(new MysticSecretsWideDecorator(400100));
+            lobby.addRule(new MysticSecretsWideDecorator(400100));
         }
 
         if (getManager().isAllowed("thinclient")) {

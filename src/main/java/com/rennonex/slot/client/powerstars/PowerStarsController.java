@@ -32,7 +32,7 @@ public class PowerStarsController extends SlotController {
 
         // Each new tracker clears its shared static flag when it is built, so registering commands
         // resets both flags.
-        getActionQueue().add(new PowerStarsStateTracker(this));
-        getActionQueue().add(new PowerStarsAltStateTracker(this));
+        getActionQueue().addState(new PowerStarsStateTracker(this));
+        getActionQueue().addState(new PowerStarsAltStateTracker(this));
     }
 }

@@ -23,8 +23,8 @@ public class ReelKingGame extends SlotController {
         // The base commands are registered first, so these three are queued after them, in this
         // order.
         super.registerCommands();
-        getActionQueue().add(new ReelKingBonusAction(this));
-        getActionQueue().add(new ReelKingGambleDecideAction(this));
-        getActionQueue().add(new ReelKingGuardedAction(this));
+        getActionQueue().addState(new ReelKingBonusAction(this));
+        getActionQueue().addState(new ReelKingGambleDecideAction(this));
+        getActionQueue().addState(new ReelKingGuardedAction(this));
     }
 }

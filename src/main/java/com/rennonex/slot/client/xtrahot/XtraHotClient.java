@@ -56,7 +56,7 @@ public class XtraHotClient extends ClientSlotApplet {
 		// added after it.
 		super.applyLobbyContext(lobby);
 
-		lobby.addDecorator(new XtraHotLobbyDecorator());
+		lobby.addRule(new XtraHotLobbyDecorator());
 
 		if (getManager().isAllowed("thinclient")) {
 			ThinClientSkinSetup.addLobbySkins(lobby, this, showBetLimitDialog(), getBounds());

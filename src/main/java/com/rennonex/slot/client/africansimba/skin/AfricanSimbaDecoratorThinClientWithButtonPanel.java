@@ -48,7 +48,7 @@ public class AfricanSimbaDecoratorThinClientWithButtonPanel extends PassThroughS
 	}
 	
 	@Override
-	public InfoPanelBuilder decorateInfoPanel(InfoPanelBuilder builder, HandlerChain chain) {
+	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain chain) {
 		// With bar height h, the lines label is at y = h + 69 and the bet-per-line label at h + 69
 		// + 115 - 35 = h + 149. The spinner x is 875 + 123 = 998, directly after the 123-wide
 		// lines label. Its two buttons sit at y 0 and 60 inside its 120 height.

@@ -22,13 +22,13 @@ public class AfricanSimbaHTML5Decorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public InfoPanelBuilder decorateInfoPanel(InfoPanelBuilder builder, HandlerChain chain) {
+	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain chain) {
 		return builder.putStateApplicable(DecoratorBigButton.linesId, (Applicable) DynamicTextAreaDescriptor.create().setText("${new_console_label_lines}"))
 			.putStateApplicable(DecoratorBigButton.betPerLineId, (Applicable) DynamicTextAreaDescriptor.create().setText("${new_console_label_betperline}"));
 	}
 	
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 g(Descriptor2 descriptor, HandlerChain chain) {
 		// Only red/black gamble descriptors are changed: default mode to y 40, result message to y
 		// 374. The same descriptor is always returned, edited in place or untouched.
 		if (descriptor instanceof GambleRedBlackDescriptor) {

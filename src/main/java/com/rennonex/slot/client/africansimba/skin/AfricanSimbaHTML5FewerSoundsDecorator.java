@@ -11,7 +11,7 @@ public class AfricanSimbaHTML5FewerSoundsDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 g(Descriptor2 descriptor, HandlerChain chain) {
 		// Only red/black gamble descriptors lose the black card image. The cast decides which
 		// setBlackCardImage overload the null binds to.
 		if (descriptor instanceof GambleRedBlackDescriptor) {

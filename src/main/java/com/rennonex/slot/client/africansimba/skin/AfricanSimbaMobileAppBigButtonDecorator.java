@@ -18,8 +18,8 @@ public class AfricanSimbaMobileAppBigButtonDecorator extends DecoratorBigButton 
 	 * gives 108. clearFonts runs first, so this scaled font is the only one left.
 	 */
 	@Override
-	public InfoPanelBuilder decorateInfoPanel(InfoPanelBuilder builder, HandlerChain chain) {
-			return builder.putStateApplicable(
+	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain chain) {
+			return super.a(builder, chain).applyModifier(
 					DecoratorBigButton.betPerLineId,
 					(Applicable) DynamicTextAreaDescriptor.create()
 							.setText("${new_console_label_betperline}")
@@ -31,7 +31,7 @@ public class AfricanSimbaMobileAppBigButtonDecorator extends DecoratorBigButton 
 											.setBold()
 											.setSize(
 													(int) (this.scale * 135.0))))
-					.putStateApplicable(
+					.applyModifier(
 							DecoratorBigButton.linesId,
 							(Applicable) DynamicTextAreaDescriptor.create()
 									.setText("${new_console_label_lines}")

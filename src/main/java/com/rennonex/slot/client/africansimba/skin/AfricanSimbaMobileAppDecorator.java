@@ -32,17 +32,17 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 	 * decorateFeatureSmallLogo below does the same with the feature image.
 	 */
 	@Override
-	public Descriptor2 decorateSmallLogo(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 a(Descriptor2 descriptor, HandlerChain chain) {
 		return ImageDescriptor2.create().setImageFile("game/small_logo/game_small_logo.jpg").setPosition(0, 0);
 	}
 	
 	@Override
-	public Descriptor2 decorateFeatureSmallLogo(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 b(Descriptor2 descriptor, HandlerChain chain) {
 		return ImageDescriptor2.create().setImageFile("game/small_logo/game_feature_small_logo.jpg").setPosition(0, 0);
 	}
 
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 g(Descriptor2 descriptor, HandlerChain chain) {
 		// Same gamble offsets as the other skins: default mode to y 40, result message to y 374.
 		// Other descriptor types come back unchanged.
 		if (descriptor instanceof GambleRedBlackDescriptor) {
@@ -58,7 +58,7 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 	 * are listed from largest to smallest: 180, 155, 130.
 	 */
 	@Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry entry, HandlerChain chain) {
+	public PaytableEntry a(PaytableEntry entry, HandlerChain chain) {
 		return entry.setSize(160, 150)
 				.setSpacing(48)
 				.setFont(HAlign.LEFT)
@@ -175,7 +175,7 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 	 * symbol payouts, free-games feature, winways, rules.
 	 */
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 k(Descriptor2 descriptor, HandlerChain chain) {
 		// Entries without setSize keep the size from decoratePaytableEntry (160 x 150). The
 		// winways image x is 1232 / 2 - 254 = 362, so its left edge sits 254 left of centre. Text
 		// positions on the later pages use getMargin() so they line up with the title.

@@ -20,13 +20,13 @@ public class AfricanSimbaOneButtonDecorator extends PassThroughSkin {
 		super(baseHeight);
 	}
 	@Override
-	public InfoPanelBuilder decorateInfoPanel(InfoPanelBuilder builder, HandlerChain chain) {
+	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain chain) {
 		return builder.putStateApplicable(DecoratorOneButton.linesLabelId, (Applicable) DynamicTextAreaDescriptor.create().setText("${new_console_label_lines}"))
 			.putStateApplicable(DecoratorOneButton.betPerLineLabelId, (Applicable) DynamicTextAreaDescriptor.create().setText("${new_console_label_betperline}"));
 	}
 	
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 g(Descriptor2 descriptor, HandlerChain chain) {
 		// Only red/black gamble descriptors are moved: default mode to y 40, result message to y
 		// 374. The descriptor is edited in place and always returned.
 		if (descriptor instanceof GambleRedBlackDescriptor) {

@@ -11,12 +11,12 @@ import com.rennonex.slot.client.skin.HandlerChain;
  */
 public class AfricanSimbaSmallLogoDecorator extends PassThroughSkin {
 	@Override
-	public Descriptor2 decorateSmallLogo(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 a(Descriptor2 descriptor, HandlerChain chain) {
 		return ImageDescriptor2.create().setImageFile("game/small_logo/game_small_logo.jpg").setPosition(0, 0);
 	}
 	
 	@Override
-	public Descriptor2 decorateFeatureSmallLogo(Descriptor2 descriptor, HandlerChain chain) {
+	public Descriptor2 b(Descriptor2 descriptor, HandlerChain chain) {
 		return ImageDescriptor2.create().setImageFile("game/small_logo/game_feature_small_logo.jpg").setPosition(0, 0);
 	}
 }

@@ -10,7 +10,7 @@ import com.rennonex.slot.client.skin.HandlerChain;
 
 public class AfricanSimbaThinClientDecorator extends PassThroughSkin {
 	@Override
-	public InfoPanelBuilder decorateInfoPanel(InfoPanelBuilder builder, HandlerChain chain) {
+	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain chain) {
 		// The lines value x is 1427 = 1281 + 146, directly right of the 146-wide lines label, on
 		// the same y 70 and height 30. The bet-per-line label gets only its text here, no position
 		// or size.

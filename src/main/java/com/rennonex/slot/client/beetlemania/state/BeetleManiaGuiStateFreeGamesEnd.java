@@ -22,7 +22,7 @@ public class BeetleManiaGuiStateFreeGamesEnd extends GuiStateFreeGamesEnd {
 	@Override
 	protected void updateEndScreen() {
 
-		((BeetleManiaReels) getGui()).setFreeGamesVisible(false, isActive());
+		((BeetleManiaReels) getGui()).showFreeGamesIntro(false, isActive());
 	}
 
 	@Override

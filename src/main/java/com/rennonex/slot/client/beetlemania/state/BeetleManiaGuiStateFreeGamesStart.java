@@ -22,7 +22,7 @@ public class BeetleManiaGuiStateFreeGamesStart extends GuiStateFreeGamesStart {
 	@Override
 	protected void updateStartScreen() {
 
-		((BeetleManiaReels) getGui()).setFreeGamesVisible(true, isActive());
+		((BeetleManiaReels) getGui()).showFreeGamesIntro(true, isActive());
 	}
 
 	@Override

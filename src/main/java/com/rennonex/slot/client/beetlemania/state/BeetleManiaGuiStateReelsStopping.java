@@ -16,7 +16,7 @@ public class BeetleManiaGuiStateReelsStopping extends ReelsStoppingState {
 	}
 
 	/**
-	 * super's exit runs before the win animation is stopped. The gui must be a BeetleManiaReels
+	 * super's exit runs before the scatter blink starts. The gui must be a BeetleManiaReels
 	 * for the cast.
 	 */
 	@Override
@@ -24,7 +24,7 @@ public class BeetleManiaGuiStateReelsStopping extends ReelsStoppingState {
 
 		super.onExit();
 		
-		((BeetleManiaReels) getGui()).stopWinAnimation();	
+		((BeetleManiaReels) getGui()).startScatterBlink();	
 	}
 
 	@Override

@@ -1,26 +1,26 @@
 package com.rennonex.slot.client.bookofradeluxe.skin;
 
-import com.rennonex.engine.ui.descriptor.ElementDescriptor;
-import com.rennonex.engine.ui.descriptor.GroupDescriptor;
-import com.rennonex.engine.ui.runtime.Dimensions;
+import com.rennonex.ui.descriptor.ContainerDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
+import com.rennonex.ui.widget.IntRect;
 import com.rennonex.slot.client.gui.GameView;
-import com.rennonex.slot.client.skin.DecoratorChain;
-import com.rennonex.slot.client.skin.SkinDecorator;
+import com.rennonex.slot.client.skin.HandlerChain;
+import com.rennonex.slot.client.skin.PassThroughSkin;
 
-public class BoofOfRaDeluxeDecoratorBigFeatureBanner extends SkinDecorator {
+public class BoofOfRaDeluxeDecoratorBigFeatureBanner extends PassThroughSkin {
 
     /**
      * Neither argument is used. The banner geometry below is fixed.
      */
-    public BoofOfRaDeluxeDecoratorBigFeatureBanner(Dimensions dimensions, int id) {
+    public BoofOfRaDeluxeDecoratorBigFeatureBanner(IntRect dimensions, int id) {
         super();
     }
 
     @Override
-    public GroupDescriptor decorateGameView(GroupDescriptor stateSpec, DecoratorChain chain) {
+    public ContainerDescriptor a(ContainerDescriptor stateSpec, HandlerChain chain) {
         // Origin x is -710 + 280 = -430. The result of setChild on the incoming stateSpec is
         // returned, and chain is not used.
-        return stateSpec.setChild(GameView.FEATURE_BANNER, (ElementDescriptor) GroupDescriptor.create().setOrigin(-710 + 280, -235).setExtent(3050, 1912));
+        return stateSpec.addChild(GameView.FEATURE_BANNER, (Descriptor2) ContainerDescriptor.create().setOffset2(-710 + 280, -235).setSize2(3050, 1912));
     }
 
 }

@@ -113,7 +113,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public int getStripOffset(int nreel, HandlerChain chain) {
+    public int a(int nreel, HandlerChain chain) {
         // Each reel gets its own strip offset. Reel 0 maps to 5 and reel 4 maps to 9.
         return nreel + 5;
     }
@@ -130,12 +130,12 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public Descriptor2 getGameBackground(Descriptor2 description, HandlerChain chain) {
+    public Descriptor2 a(Descriptor2 description, HandlerChain chain) {
         return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/game.jpg");
     }
 
     @Override
-    public SymbolHighlightCaption getSoundSetup(SymbolHighlightCaption description, HandlerChain chain) {
+    public SymbolHighlightCaption a(SymbolHighlightCaption description, HandlerChain chain) {
         // The feature end sound and the feature outro sound use the same file. All four win sounds
         // are added at level 100.
         return SymbolHighlightCaption.create()
@@ -150,7 +150,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public GridBuilder getReelLayout(GridBuilder description, HandlerChain chain) {
+    public GridBuilder a(GridBuilder description, HandlerChain chain) {
         // The reel grid is five columns by three rows of 222-px cells with a 22-px gap.
         // getTeaserSounds registers five sound indices, one more than the highest column index.
         return GridBuilder.create().setColumns(5).setRows(3).setCellWidth(222).setCellHeight(222).setGap(22);
@@ -162,7 +162,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
      * getSymbolVideos instead.
      */
     @Override
-    public CharGlyphBuilder getHighSymbolImages(CharGlyphBuilder description, HandlerChain chain) {
+    public CharGlyphBuilder a(CharGlyphBuilder description, HandlerChain chain) {
         return CharGlyphBuilder.create().add('A', 3, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_ace.png")
                 .add('A', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_ace.png")
                 .add('K', 3, "/com/rennonex/slot/client/bookofradeluxe/res/game/high_king.png")
@@ -191,7 +191,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public CharSpriteBuilder getSymbolImages(CharSpriteBuilder description, HandlerChain chain) {
+    public CharSpriteBuilder a(CharSpriteBuilder description, HandlerChain chain) {
         // Every plain symbol letter is paired with a gold letter: P/Z, M/Y, S/X, C/I, A/H, K/G,
         // Q/F, J/E and 1/D. B has no gold form. A new symbol needs entries both here and in
         // getBlurSymbolImages, under the same letter.
@@ -217,7 +217,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public FontBuilder getSymbolVideos(FontBuilder description, HandlerChain chain) {
+    public FontBuilder a(FontBuilder description, HandlerChain chain) {
         return FontBuilder.create().add('A', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/ace_00562a287d6665fe.flv")
                 .add('K', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/king_0002363860a6d36e.flv")
                 .add('Q', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/queen_1b83235c3e5886c6.flv")
@@ -256,7 +256,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public ReelViewBuilder getSymbolSounds(ReelViewBuilder description, HandlerChain chain) {
+    public ReelViewBuilder a(ReelViewBuilder description, HandlerChain chain) {
         // This adds to the incoming builder rather than creating a new one, so sounds defined
         // earlier in the chain stay unless a letter and count are set again here. B triggers the
         // feature sound at counts 3 to 5. P, M, S and C also sound at count 2, while card letters
@@ -301,16 +301,16 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public FreeGameStartEndDescriptor getFreeSpinsWonDialog(FreeGameStartEndDescriptor description, HandlerChain chain) {
+    public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor description, HandlerChain chain) {
         // The dialog holds only the placeholder text, with no box image of its own, unlike the end
         // and more dialogs.
         return chain.createFreeGameDialog().add(chain.createDialogText().setText("${freespins_won}"));
     }
 
     @Override
-    public void loadResources(PlaybackContext context) {
+    public void a(PlaybackContext context) {
         // The base skin's resources are requested first, and these are added on top.
-        super.loadResources(context);
+        super.a(context);
         ResourceProvider resourceManager = context.getResourceManager();
         // These images and sounds are requested ahead of use. Apart from dialogbox.jpg, none of
         // them is referenced by the descriptors in this class.
@@ -332,13 +332,13 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public int getMaxWin(int nreel, HandlerChain chain) {
+    public int b(int nreel, HandlerChain chain) {
         // The same value is returned for every reel; nreel is ignored.
         return 700;
     }
 
     @Override
-    public DynamicTextAreaDescriptor applyWinStyle(DynamicTextAreaDescriptor description, HandlerChain chain) {
+    public DynamicTextAreaDescriptor b(DynamicTextAreaDescriptor description, HandlerChain chain) {
         // clearFonts runs before the new fonts are added, so fonts inherited from the chain do not
         // mix with the four Georgia sizes (125 down to 70). Margins are zeroed so the
         // right-aligned text reaches the area's edge.
@@ -351,7 +351,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public Descriptor2 getFeatureBackground(Descriptor2 description, HandlerChain chain) {
+    public Descriptor2 b(Descriptor2 description, HandlerChain chain) {
         return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/game_feature.jpg");
     }
 
@@ -370,7 +370,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public CharSpriteBuilder getBlurSymbolImages(CharSpriteBuilder description, HandlerChain chain) {
+    public CharSpriteBuilder b(CharSpriteBuilder description, HandlerChain chain) {
         // Blurred images must cover the same letters as getSymbolImages, both plain and gold,
         // since a letter missing here has no blurred form.
         return CharSpriteBuilder.create().add('P', "/com/rennonex/slot/client/bookofradeluxe/res/game/blur_person.jpg")
@@ -395,7 +395,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public FreeGameStartEndDescriptor getFreeSpinsEndDialog(FreeGameStartEndDescriptor description, HandlerChain chain) {
+    public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor description, HandlerChain chain) {
         // Two alternative contents are keyed by CounterPanel.positiveId and negativeId, and each
         // redraws the same dialog box at (206, 108). In the positive branch the prize text spans y
         // 183 to 377 and the count text spans y 398 to 484. The no-win text is centred between
@@ -418,7 +418,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public InfoPanelBuilder getControlLayout(InfoPanelBuilder description, HandlerChain chain) {
+    public InfoPanelBuilder b(InfoPanelBuilder description, HandlerChain chain) {
         // Console slots appear in the order added here. The reserved slot is kept by reserveSlot
         // rather than filled.
         return description.putSymbol(AnimationType.CONTROLS, chain.createConsoleSlots().addSlot(ConsolePanel.infoSlotId)
@@ -432,7 +432,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public Descriptor2 getTeaserScreen(Descriptor2 description, HandlerChain chain) {
+    public Descriptor2 c(Descriptor2 description, HandlerChain chain) {
         // The teaser screen is reels in feature mode, with the same teaser sounds as the overlay.
         return chain.createReels().setFeatureMode()
                 .setTeaser(getTeaserSounds());
@@ -452,7 +452,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public FreeGameStartEndDescriptor getFreeSpinsMoreDialog(FreeGameStartEndDescriptor description, HandlerChain chain) {
+    public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor description, HandlerChain chain) {
         // The text area spans x 396 to 856 and y 194 to 494, inside the dialog box drawn at (206,
         // 108).
         return chain.createFreeGameDialog()
@@ -494,7 +494,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public Descriptor2 getGambleCards(Descriptor2 description, HandlerChain chain) {
+    public Descriptor2 g(Descriptor2 description, HandlerChain chain) {
         // Width follows the chain's screen width and the height is fixed at 700. Card images are
         // 210×299 and small cards 80×114.
         return chain.createGambleCards().setSize(chain.getScreenWidth(), 700)
@@ -505,7 +505,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public Descriptor2 getGambleBackground(Descriptor2 description, HandlerChain chain) {
+    public Descriptor2 h(Descriptor2 description, HandlerChain chain) {
         return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gamble.jpg");
     }
 
@@ -514,7 +514,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
      * replaced by new reels from the chain.
      */
     @Override
-    public Descriptor2 decorateOverlay(Descriptor2 gameView, HandlerChain chain) {
+    public Descriptor2 d(Descriptor2 gameView, HandlerChain chain) {
         if (gameView instanceof ReelsBuilder) {
             return ((ReelsBuilder) gameView).setTeaser(getTeaserSounds());
         }
@@ -526,7 +526,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
      * The first container is the main page, and the two after it are marked as pages.
      */
     @Override
-    public Descriptor2 getPaytableScreen(Descriptor2 description, HandlerChain chain) {
+    public Descriptor2 k(Descriptor2 description, HandlerChain chain) {
         // Reelset 0 shows the intro texts 0 to 3 and two symbol rows starting at (816, 58).
         // Reelsets 1 to 10 show the book, text2, text4 and, for ids 2 to 10, one nested container
         // with that gold symbol. Reelset 1 therefore gets the book and texts but no gold symbol.
@@ -756,7 +756,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     }
 
     @Override
-    public Descriptor2 getCounterBar(Descriptor2 description, HandlerChain chain) {
+    public Descriptor2 e(Descriptor2 description, HandlerChain chain) {
         // The counter strip takes its position, text style and background from the chain and is
         // scaled to 50 percent.
         return StripBuilder.create()

@@ -1,13 +1,13 @@
 package com.rennonex.slot.client.bookofradeluxe.skin;
 
-import com.rennonex.ui.descriptor.Descriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.slot.client.gui.builders.GambleRedBlackDescriptor;
 import com.rennonex.slot.client.gui.builders.ReelViewBuilder;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightCaption;
-import com.rennonex.slot.client.skin.DecoratorChain;
-import com.rennonex.slot.client.skin.SkinDecorator;
+import com.rennonex.slot.client.skin.HandlerChain;
+import com.rennonex.slot.client.skin.PassThroughSkin;
 
-public class BookOfRaDeluxeHTML5FewerSoundsDecorator extends SkinDecorator {
+public class BookOfRaDeluxeHTML5FewerSoundsDecorator extends PassThroughSkin {
 
     public BookOfRaDeluxeHTML5FewerSoundsDecorator(int id) {
         super(id);
@@ -18,8 +18,8 @@ public class BookOfRaDeluxeHTML5FewerSoundsDecorator extends SkinDecorator {
      * and the fade time is 0.
      */
     @Override
-    public SymbolHighlightCaption decorateSymbolHighlightCaption(
-            SymbolHighlightCaption builderSoFar, DecoratorChain chain) {
+    public SymbolHighlightCaption a(
+            SymbolHighlightCaption builderSoFar, HandlerChain chain) {
         return SymbolHighlightCaption.create().addItem("sound/brd_loop_short.mp3", 25.0, 7842.0).setFooter("sound/brd_f_end_long.mp3")
                 .setSubtitle("sound/brd_f_end_long.mp3").setFadeTime(0).setLayer(30).putIntValue("/com/rennonex/slot/client/res/novo/win2.mp3", 100);
     }
@@ -30,8 +30,8 @@ public class BookOfRaDeluxeHTML5FewerSoundsDecorator extends SkinDecorator {
      * and 1 use oneadmi at 5 and win2 at 3 and 4, with no entry for 2.
      */
     @Override
-    public ReelViewBuilder decorateReelView(
-            ReelViewBuilder builderSoFar, DecoratorChain chain) {
+    public ReelViewBuilder a(
+            ReelViewBuilder builderSoFar, HandlerChain chain) {
         return builderSoFar
                 .setSymbol('B', 3, "sound/brd_f_trigger.mp3")
                 .setSymbol('B', 4, "sound/brd_f_trigger.mp3")
@@ -79,7 +79,7 @@ public class BookOfRaDeluxeHTML5FewerSoundsDecorator extends SkinDecorator {
      * unchanged.
      */
     @Override
-    public Descriptor decorateGamble(Descriptor builderSoFar, DecoratorChain chain) {
+    public Descriptor2 g(Descriptor2 builderSoFar, HandlerChain chain) {
         if (builderSoFar instanceof GambleRedBlackDescriptor)
             ((GambleRedBlackDescriptor) builderSoFar).setBlackCardImage((String) null);
         return builderSoFar;

@@ -1,10 +1,9 @@
 package com.rennonex.slot.client.bookofradeluxe.skin;
 
-import com.rennonex.ui.descriptor.Descriptor;
-import com.rennonex.engine.ui.descriptor.ElementDescriptor;
-import com.rennonex.engine.ui.descriptor.TextDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
+import com.rennonex.ui.descriptor.TextDescriptor;
 import com.rennonex.slot.client.gui.builders.PaytableDescriptor;
-import com.rennonex.slot.client.skin.DecoratorChain;
+import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.skin.DecoratorPlayingCard;
 
 public class BookOfRaPlayingCardDecorator extends DecoratorPlayingCard {
@@ -12,8 +11,8 @@ public class BookOfRaPlayingCardDecorator extends DecoratorPlayingCard {
      * The feature logo reuses the playing-card logo.
      */
     @Override
-    public Descriptor decorateFeatureLogo(Descriptor stateyDescriptor, DecoratorChain chain) {
-        return decoratePlayingCardLogo(stateyDescriptor, chain);
+    public Descriptor2 b(Descriptor2 stateyDescriptor, HandlerChain chain) {
+        return a(stateyDescriptor, chain);
     }
 
     /**
@@ -21,8 +20,8 @@ public class BookOfRaPlayingCardDecorator extends DecoratorPlayingCard {
      * entry is replaced by two text keys joined by a space.
      */
     @Override
-    public Descriptor decoratePaytable(Descriptor partialLayoutRendering, DecoratorChain chain) {
+    public Descriptor2 k(Descriptor2 partialLayoutRendering, HandlerChain chain) {
         return ((PaytableDescriptor) partialLayoutRendering)
-            .replaceEntry(BookOfRaDeluxeDecorator.RULES_TEXT, (ElementDescriptor) TextDescriptor.create().setText("${bookofra_paytabletext5} ${bookofra_paytabletext5b}"));
+            .setDescriptorAt(BookOfRaDeluxeDecorator.rulesTextSpacing, (Descriptor2) TextDescriptor.create().setText("${bookofra_paytabletext5} ${bookofra_paytabletext5b}"));
     }
 }

@@ -157,10 +157,10 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
       // ClassCastException here.
       return ((PaytableDescriptor) descriptor)
             .replace(
-                  ColumbusDecorator.paytablePanelMain,
+                  ColumbusMobileAppDecorator.paytablePanelMain,
                   c.buildDynamicText()
                         .setAngle(
-                              ColumbusDecorator.paytablePanelMain )
+                              ColumbusMobileAppDecorator.paytablePanelMain )
                         .setFont2(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 180 ) )
@@ -179,10 +179,10 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                               ColorDescriptor.create().setWhite() ) )
 
             .replace(
-                  ColumbusDecorator.paytablePanelSymbols,
+                  ColumbusMobileAppDecorator.paytablePanelSymbols,
                   c.buildDynamicText()
                         .setAngle(
-                              ColumbusDecorator.paytablePanelSymbols )
+                              ColumbusMobileAppDecorator.paytablePanelSymbols )
                         .setFont2(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 220 ) )
@@ -202,10 +202,10 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                         .setText3( "${columbus_paytabletext0}" ) )
 
             .replace(
-                  ColumbusDecorator.paytableNoteLine1,
+                  ColumbusMobileAppDecorator.paytableNoteLine1,
                   c.buildDynamicText()
                         .setAngle(
-                              ColumbusDecorator.paytableNoteLine1 )
+                              ColumbusMobileAppDecorator.paytableNoteLine1 )
                         .setFont2(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 280 ) )
@@ -223,10 +223,10 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                         .setAutoSize( true ) )
 
             .replace(
-                  ColumbusDecorator.paytableNoteLine2,
+                  ColumbusMobileAppDecorator.paytableNoteLine2,
                   c.buildDynamicText()
                         .setAngle(
-                              ColumbusDecorator.paytableNoteLine2 )
+                              ColumbusMobileAppDecorator.paytableNoteLine2 )
                         .setFont2(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 220 ) )
@@ -244,9 +244,9 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                         .setAutoSize( true ) )
 
             .replace(
-                  ColumbusDecorator.paytableNoteLine3,
+                  ColumbusMobileAppDecorator.paytableNoteLine3,
                   DynamicTextAreaDescriptor.create()
-                        .setId( ColumbusDecorator.paytableNoteLine3 )
+                        .setId( ColumbusMobileAppDecorator.paytableNoteLine3 )
                         .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 155 ) )
@@ -279,9 +279,9 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                         .setAutoSize( false ) )
 
             .replace(
-                  ColumbusDecorator.paytableNoteLine4,
+                  ColumbusMobileAppDecorator.paytableNoteLine4,
                   DynamicTextAreaDescriptor.create()
-                        .setId( ColumbusDecorator.paytableNoteLine4 )
+                        .setId( ColumbusMobileAppDecorator.paytableNoteLine4 )
                         .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 180 ) )
@@ -309,10 +309,10 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                         .addChild( "${columbus_paytabletext4}" ) )
 
             .replace(
-                  ColumbusDecorator.paytableRulesHeader,
+                  ColumbusMobileAppDecorator.paytableRulesHeader,
                   c.buildDynamicText()
                         .setAngle(
-                              ColumbusDecorator.paytableRulesHeader )
+                              ColumbusMobileAppDecorator.paytableRulesHeader )
                         .setOutline(
                               3,
                               ColorDescriptor.create().setWhite() ) )

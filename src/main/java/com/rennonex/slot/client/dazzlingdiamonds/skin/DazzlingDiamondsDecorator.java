@@ -43,7 +43,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * component ids.
      */
     @Override
-    public ContainerDescriptor buildMainLayout(ContainerDescriptor root, HandlerChain chain) {
+    public ContainerDescriptor a(ContainerDescriptor root, HandlerChain chain) {
         // The children are added in this order. The inner layer is 348 by 720 at offset 220, 100,
         // and the side group is 256 wide at offset 1536, 1024. Two of its layers take their
         // heights from chain.getY() and chain.getSideY(), so those chain values drive the layout.
@@ -102,7 +102,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * Ignores base, so the background is always game/game.jpg placed at 0, 0.
      */
     @Override
-    public Descriptor2 buildBackgroundImage(Descriptor2 base, HandlerChain chain) {
+    public Descriptor2 a(Descriptor2 base, HandlerChain chain) {
         return ImageDescriptor2.create()
                 .setImageFile("game/game.jpg")
                 .setPosition(0, 0);
@@ -113,7 +113,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * of them is changed, the two will no longer match.
      */
     @Override
-    public SymbolHighlightText buildSymbolMetrics(SymbolHighlightText base, HandlerChain chain) {
+    public SymbolHighlightText a(SymbolHighlightText base, HandlerChain chain) {
         return chain
                 .createSymbolHighlight()
                 .setLineHeight(63)
@@ -125,7 +125,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * by 222 with a gap of 22.
      */
     @Override
-    public GridBuilder buildSlotGeometry(GridBuilder base, HandlerChain chain) {
+    public GridBuilder a(GridBuilder base, HandlerChain chain) {
         return GridBuilder.create()
                 .setColumns(5)
                 .setRows(3)
@@ -140,7 +140,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * entry in all three.
      */
     @Override
-    public CharSpriteBuilder buildSymbolImages(CharSpriteBuilder base, HandlerChain chain) {
+    public CharSpriteBuilder a(CharSpriteBuilder base, HandlerChain chain) {
         return CharSpriteBuilder.create()
                 .addGlyphText('C', "game/symbols/diamond.jpg")
                 .addGlyphText('O', "game/symbols/ring.jpg")
@@ -158,7 +158,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * other.
      */
     @Override
-    public FontBuilder buildSymbolVideos(FontBuilder base, HandlerChain chain) {
+    public FontBuilder a(FontBuilder base, HandlerChain chain) {
         return FontBuilder.create()
                 .setText('C', 5, "game/video/diamond_l.flv")
                 .setText('O', 5, "game/video/ring_l.flv")
@@ -182,7 +182,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * Keeps the base builder and only overrides its spin-end sound and its variant.
      */
     @Override
-    public ReelViewBuilder buildCountupSound(ReelViewBuilder base, HandlerChain chain) {
+    public ReelViewBuilder a(ReelViewBuilder base, HandlerChain chain) {
         return base
                 .setSpinWithEnd("sound/countup_silent.mp3", 0.0, 500, 250)
                 .setVariant(2);
@@ -232,8 +232,8 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * super runs first so the base resources are registered before this game's resources.
      */
     @Override
-    public void registerResources(PlaybackContext pc) {
-        super.registerResources(pc);
+    public void a(PlaybackContext pc) {
+        super.a(pc);
         // Every return value below is discarded. The calls are made only for their effect on the
         // resource manager. The names must match the files exactly, including the _v2 suffixes on
         // b and d.
@@ -367,7 +367,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * Ignores base and always returns null.
      */
     @Override
-    public Descriptor2 buildEmptyLayer(Descriptor2 base, HandlerChain chain) {
+    public Descriptor2 b(Descriptor2 base, HandlerChain chain) {
         return null;
     }
 
@@ -376,7 +376,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * 120, largest first. Line height 34 matches buildLineSettings.
      */
     @Override
-    public TextAreaDescriptor buildSpinSettings(TextAreaDescriptor base, HandlerChain chain) {
+    public TextAreaDescriptor b(TextAreaDescriptor base, HandlerChain chain) {
         return base.setFont2(FontDescriptor
                         .create()
                         .setFont(FontFace.GEORGIA)
@@ -420,7 +420,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * Kept equal to buildSymbolMetrics, with line height 63 and alignment 20.
      */
     @Override
-    public SymbolHighlightText buildSymbolSpacingAlt(SymbolHighlightText base, HandlerChain chain) {
+    public SymbolHighlightText b(SymbolHighlightText base, HandlerChain chain) {
         return chain
                 .createSymbolHighlight()
                 .setLineHeight(63)
@@ -431,7 +431,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * Large variants use the same eight letters as buildSymbolImages, each with a _b image.
      */
     @Override
-    public CharSpriteBuilder buildSymbolImagesLarge(CharSpriteBuilder base, HandlerChain chain) {
+    public CharSpriteBuilder b(CharSpriteBuilder base, HandlerChain chain) {
         return CharSpriteBuilder.create()
                 .addGlyphText('C', "game/symbols/diamond_b.jpg")
                 .addGlyphText('O', "game/symbols/ring_b.jpg")
@@ -501,7 +501,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * buildSpinSettings.
      */
     @Override
-    public TextAreaDescriptor buildLineSettings(TextAreaDescriptor base, HandlerChain chain) {
+    public TextAreaDescriptor c(TextAreaDescriptor base, HandlerChain chain) {
         return base
                 .setFont2(FontDescriptor
                         .create()
@@ -522,7 +522,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * The effect is set to opacity 16.
      */
     @Override
-    public Descriptor2 buildAmbientLayer(Descriptor2 base, HandlerChain chain) {
+    public Descriptor2 d(Descriptor2 base, HandlerChain chain) {
         return chain
                 .getAmbientRoot()
                 .replaceChild(0, chain
@@ -535,7 +535,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * fill is a uniform transform of 50.
      */
     @Override
-    public Descriptor2 buildLogoPanel(Descriptor2 base, HandlerChain chain) {
+    public Descriptor2 e(Descriptor2 base, HandlerChain chain) {
         return StripBuilder.create()
                 .setZOrder(GameView.componentIdCounters)
                 .setPosition(chain.getX(), chain.getY())
@@ -548,7 +548,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * Both the full and the tiny gamble card image are passed with true.
      */
     @Override
-    public Descriptor2 decorateGambleCard(Descriptor2 base, HandlerChain chain) {
+    public Descriptor2 g(Descriptor2 base, HandlerChain chain) {
         return chain.createGambleCard()
                 .setGambleImage("game/gamble_card.jpg", true)
                 .skipGamble("game/gamble_card_tiny.jpg", true);
@@ -558,7 +558,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * Ignores descriptor. game/gamble.jpg is also the background of the second paytable page.
      */
     @Override
-    public Descriptor2 buildGambleImage(Descriptor2 descriptor, HandlerChain chain) {
+    public Descriptor2 h(Descriptor2 descriptor, HandlerChain chain) {
         return ImageDescriptor2.create().setImageFile("game/gamble.jpg");
     }
 
@@ -566,7 +566,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * Appends two pages to the chain's paytable root: the symbol prizes page and the rules page.
      */
     @Override
-    public Descriptor2 buildPayTableScreen(Descriptor2 main, HandlerChain chain) {
+    public Descriptor2 k(Descriptor2 main, HandlerChain chain) {
         return chain.getPayTableRoot()
                 .addChildAt(ContainerDescriptor.create()
                         .addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg"))

@@ -20,12 +20,12 @@ public class DazzlingDiamondsHTML5Decorator extends PassThroughSkin {
      * Changes base, registering only C with the plain diamond clip under the value 5.
      */
     @Override
-    public FontBuilder buildSymbolVideos(FontBuilder base, HandlerChain chain) {
+    public FontBuilder a(FontBuilder base, HandlerChain chain) {
         return base.setText('C', 5, "game/video/diamond.flv");
     }
 
     @Override
-    public Descriptor2 decorateGambleCard(Descriptor2 descriptor, HandlerChain chain) {
+    public Descriptor2 g(Descriptor2 descriptor, HandlerChain chain) {
         // Only red/black gamble descriptors are changed: they get a null black card image and
         // DEFAULT_MODE y of 45. Any other descriptor is returned as it came in.
         if(descriptor instanceof GambleRedBlackDescriptor) {

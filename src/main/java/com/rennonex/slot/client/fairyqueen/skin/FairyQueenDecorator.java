@@ -284,16 +284,16 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 */
 	@Override
 	public void a(PlaybackContext context) {
-		context.getResourceManager().loadImage("game/fs_layer.png", 1, 1, false);
-		context.getResourceManager().loadImage("game/fs_layer_scatter.png", 1, 1, false);
+		context.getResourceManager().getImage("game/fs_layer.png", 1, 1, false);
+		context.getResourceManager().getImage("game/fs_layer_scatter.png", 1, 1, false);
 
-		context.getResourceManager().loadImage("game/selection_frame.png", 1, 1, false);
-		context.getResourceManager().loadSound("sound/fq_fs_p1_anim_v2.mp3");
-		context.getResourceManager().loadSound("sound/fq_fs_p1_anim.mp3");
-		context.getResourceManager().loadSound("sound/fq_fs_p1_spinning.mp3");
-		context.getResourceManager().loadSound("sound/fq_fs_p2_scatter.mp3");
-		context.getResourceManager().loadSound("sound/fq_fs_p2_v2.mp3");
-		context.getResourceManager().loadSound("sound/fq_fs_p3_v2.mp3");
+		context.getResourceManager().getImage("game/selection_frame.png", 1, 1, false);
+		context.getResourceManager().getSound("sound/fq_fs_p1_anim_v2.mp3");
+		context.getResourceManager().getSound("sound/fq_fs_p1_anim.mp3");
+		context.getResourceManager().getSound("sound/fq_fs_p1_spinning.mp3");
+		context.getResourceManager().getSound("sound/fq_fs_p2_scatter.mp3");
+		context.getResourceManager().getSound("sound/fq_fs_p2_v2.mp3");
+		context.getResourceManager().getSound("sound/fq_fs_p3_v2.mp3");
 	
 		// symbolNames is read with the index of symbolKeys, so it must be at least as long as
 		// symbolKeys and in the same order.
@@ -307,22 +307,22 @@ public class FairyQueenDecorator extends PassThroughSkin {
 			// "game/ten_gold.jpg".
 			String file =  "game/" + (FairyQueenSlotApplet.symbolKeys[index] == 'W' ? "w_gold.png" : fname + "_gold.jpg");
 
-			context.getResourceManager().loadImage(file, 1, 1, false);
+			context.getResourceManager().getImage(file, 1, 1, false);
 			// The videos are named from name, not fname, so '1' and '9' use their symbolNames
 			// entry here rather than "ten" and "nine".
-			context.getResourceManager().loadVideo("game/video/" + name + "_gold.flv");
-			context.getResourceManager().loadVideo("game/video/" + name + "_gold_group.flv");
-			context.getResourceManager().loadVideo("game/video/" + name + "_gold2norm.flv");
-			context.getResourceManager().loadVideo("game/video/" + name + "_uncover.flv");
-			context.getResourceManager().loadVideo("game/video/" + name + "_uncover_gold.flv");
+			context.getResourceManager().getVideo("game/video/" + name + "_gold.flv");
+			context.getResourceManager().getVideo("game/video/" + name + "_gold_group.flv");
+			context.getResourceManager().getVideo("game/video/" + name + "_gold2norm.flv");
+			context.getResourceManager().getVideo("game/video/" + name + "_uncover.flv");
+			context.getResourceManager().getVideo("game/video/" + name + "_uncover_gold.flv");
 			
 			// symbols from index 7 on have a single feature video, the others (except index 1) a long and a short one
 			if (index >= 7) {
-				context.getResourceManager().loadVideo("game/video/" + name + "_f.flv");
+				context.getResourceManager().getVideo("game/video/" + name + "_f.flv");
 			} else {
 				if (index != 1) {
-					context.getResourceManager().loadVideo("game/video/" + name + "_f_long.flv");
-					context.getResourceManager().loadVideo("game/video/" + name + "_f_short.flv");
+					context.getResourceManager().getVideo("game/video/" + name + "_f_long.flv");
+					context.getResourceManager().getVideo("game/video/" + name + "_f_short.flv");
 				}
 			}
 		}		

@@ -118,15 +118,15 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
   public void a(PlaybackContext context) {
     // Every image here is registered with the same arguments 1, 1, false. The spinning sound
     // registered below is the file buildFreeSpinReels uses as both its start and its spin sound.
-    context.getResourceManager().registerImage("game/fs_layer.png", 1, 1, false);
-    context.getResourceManager().registerImage("game/fs_layer_scatter.png", 1, 1, false);
-    context.getResourceManager().registerImage("game/selection_frame.png", 1, 1, false);
-    context.getResourceManager().registerSound("sound/fq_fs_p1_anim_v2.mp3");
-    context.getResourceManager().registerSound("sound/fq_fs_p1_anim.mp3");
-    context.getResourceManager().registerSound("sound/fq_fs_p1_spinning.mp3");
-    context.getResourceManager().registerSound("sound/fq_fs_p2_scatter.mp3");
-    context.getResourceManager().registerSound("sound/fq_fs_p2_v2.mp3");
-    context.getResourceManager().registerSound("sound/fq_fs_p3_v2.mp3");
+    context.getResourceManager().getImage("game/fs_layer.png", 1, 1, false);
+    context.getResourceManager().getImage("game/fs_layer_scatter.png", 1, 1, false);
+    context.getResourceManager().getImage("game/selection_frame.png", 1, 1, false);
+    context.getResourceManager().getSound("sound/fq_fs_p1_anim_v2.mp3");
+    context.getResourceManager().getSound("sound/fq_fs_p1_anim.mp3");
+    context.getResourceManager().getSound("sound/fq_fs_p1_spinning.mp3");
+    context.getResourceManager().getSound("sound/fq_fs_p2_scatter.mp3");
+    context.getResourceManager().getSound("sound/fq_fs_p2_v2.mp3");
+    context.getResourceManager().getSound("sound/fq_fs_p3_v2.mp3");
     // Both loops read symbolNames at the indices of symbolKeys. The two arrays must stay
     // index-aligned, and symbolNames must be at least as long, or this throws
     // ArrayIndexOutOfBoundsException. Each key registers one gold image: the wild's is w_gold.png,
@@ -141,7 +141,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
       } else if (FairyQueenSlotApplet.symbolKeys[i] == '9') {
         fname = "nine";
       }
-      context.getResourceManager().registerImage("game/" + ((FairyQueenSlotApplet.symbolKeys[i] == 'W') ? "w_gold.png" : (fname + "_gold.jpg")), 1, 1,
+      context.getResourceManager().getImage("game/" + ((FairyQueenSlotApplet.symbolKeys[i] == 'W') ? "w_gold.png" : (fname + "_gold.jpg")), 1, 1,
           false);
     }
 
@@ -150,9 +150,9 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
     // plain and the gold uncover frame.
     for (int i = 0; i < FairyQueenSlotApplet.symbolKeys.length; i++) {
       boolean isWild = (FairyQueenSlotApplet.symbolKeys[i] == 'W');
-      context.getResourceManager().registerImage(
+      context.getResourceManager().getImage(
           "game/html5/fadeanim/" + FairyQueenSlotApplet.symbolNames[i] + "_uncover." + (isWild ? "png" : "jpg"), 1, 1, false);
-      context.getResourceManager().registerImage(
+      context.getResourceManager().getImage(
           "game/html5/fadeanim/" + FairyQueenSlotApplet.symbolNames[i] + "_uncover_gold." + (isWild ? "png" : "jpg"), 1, 1, false);
     }
   }
@@ -440,7 +440,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
                 .add(
                     ReelsetDependentContainer
                         .create()
-                        .reelset(0)
+                        .addReelset(0)
                         .add(
                             ImageDescriptor2
                                 .create()
@@ -449,20 +449,20 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
                 .add(
                     ReelsetDependentContainer
                         .create()
-                        .reelset(1)
-                        .reelset(2)
-                        .reelset(3)
-                        .reelset(4)
-                        .reelset(5)
-                        .reelset(6)
-                        .reelset(7)
-                        .reelset(8)
-                        .reelset(9)
-                        .reelset(10)
-                        .reelset(11)
-                        .reelset(12)
-                        .reelset(13)
-                        .reelset(14)
+                        .addReelset(1)
+                        .addReelset(2)
+                        .addReelset(3)
+                        .addReelset(4)
+                        .addReelset(5)
+                        .addReelset(6)
+                        .addReelset(7)
+                        .addReelset(8)
+                        .addReelset(9)
+                        .addReelset(10)
+                        .addReelset(11)
+                        .addReelset(12)
+                        .addReelset(13)
+                        .addReelset(14)
                         .add(
                             ImageDescriptor2
                                 .create()
@@ -522,7 +522,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
                 .add(
                     ReelsetDependentContainer
                         .create()
-                        .reelset(0)
+                        .addReelset(0)
                         .add(
                             ImageDescriptor2
                                 .create()
@@ -531,20 +531,20 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
                 .add(
                     ReelsetDependentContainer
                         .create()
-                        .reelset(1)
-                        .reelset(2)
-                        .reelset(3)
-                        .reelset(4)
-                        .reelset(5)
-                        .reelset(6)
-                        .reelset(7)
-                        .reelset(8)
-                        .reelset(9)
-                        .reelset(10)
-                        .reelset(11)
-                        .reelset(12)
-                        .reelset(13)
-                        .reelset(14)
+                        .addReelset(1)
+                        .addReelset(2)
+                        .addReelset(3)
+                        .addReelset(4)
+                        .addReelset(5)
+                        .addReelset(6)
+                        .addReelset(7)
+                        .addReelset(8)
+                        .addReelset(9)
+                        .addReelset(10)
+                        .addReelset(11)
+                        .addReelset(12)
+                        .addReelset(13)
+                        .addReelset(14)
                         .add(
                             ImageDescriptor2
                                 .create()
@@ -604,7 +604,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
                 .add(
                     ReelsetDependentContainer
                         .create()
-                        .reelset(0)
+                        .addReelset(0)
                         .add(
                             ImageDescriptor2
                                 .create()
@@ -613,20 +613,20 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
                 .add(
                     ReelsetDependentContainer
                         .create()
-                        .reelset(1)
-                        .reelset(2)
-                        .reelset(3)
-                        .reelset(4)
-                        .reelset(5)
-                        .reelset(6)
-                        .reelset(7)
-                        .reelset(8)
-                        .reelset(9)
-                        .reelset(10)
-                        .reelset(11)
-                        .reelset(12)
-                        .reelset(13)
-                        .reelset(14)
+                        .addReelset(1)
+                        .addReelset(2)
+                        .addReelset(3)
+                        .addReelset(4)
+                        .addReelset(5)
+                        .addReelset(6)
+                        .addReelset(7)
+                        .addReelset(8)
+                        .addReelset(9)
+                        .addReelset(10)
+                        .addReelset(11)
+                        .addReelset(12)
+                        .addReelset(13)
+                        .addReelset(14)
                         .add(
                             ImageDescriptor2
                                 .create()

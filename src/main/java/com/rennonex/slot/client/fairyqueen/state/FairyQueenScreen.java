@@ -61,9 +61,9 @@ public class FairyQueenScreen extends GameView {
 
 	public Texture getLayerTexture(boolean wasScatterWin) {
 		if (wasScatterWin)
-			return getSettings().getResourceManager().loadTexture("game/fs_layer_scatter.png");
+			return getSettings().getResourceManager().getLoadedImage("game/fs_layer_scatter.png");
 		else
-			return getSettings().getResourceManager().loadTexture("game/fs_layer.png");
+			return getSettings().getResourceManager().getLoadedImage("game/fs_layer.png");
 	}
 
 	@Override

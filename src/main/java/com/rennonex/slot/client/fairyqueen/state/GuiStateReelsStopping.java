@@ -110,13 +110,13 @@ public final class GuiStateReelsStopping extends GuiState {
 		int start = 3;
 		if(s1 == 'W'||s1=='P'||s1=='G'||s1=='1'||s1=='9'||s1=='M'||s1=='N')
 			start = 2;
-		getGui().getSettings().getAssets().getVideo("game/video/"+ FairyQueenSlotApplet.getSymbolName(s1)+"_uncover_gold.flv").play();
+		getGui().getSettings().getResourceManager().getVideo("game/video/"+ FairyQueenSlotApplet.getSymbolName(s1)+"_uncover_gold.flv").play();
     	
     	for(int i = start; i < 5; i++){
 			for(int j = 0; j < 3; j++){
 				char sym = set.symbolAt(i, (pos[i]+j) % set.reelLength(i));
 				boolean isWild = sym==s1;
-				getGui().getSettings().getAssets().getVideo("game/video/"+FairyQueenSlotApplet.getSymbolName(sym)+(isWild?"_uncover_gold.flv":"_uncover.flv")).play();
+				getGui().getSettings().getResourceManager().getVideo("game/video/"+FairyQueenSlotApplet.getSymbolName(sym)+(isWild?"_uncover_gold.flv":"_uncover.flv")).play();
 			}
 		}
 	}
@@ -141,7 +141,7 @@ public final class GuiStateReelsStopping extends GuiState {
 	    	
 			selectionFrame = new Container(scr, xR-((FairyQueenScreen)getGui()).getReelHeight(), y-22, ((FairyQueenScreen)getGui()).getReelHeight()+1209, 700);
 			new ImageTile(selectionFrame, ((FairyQueenScreen)getGui()).getReelHeight(), ((FairyQueenScreen)getGui()).getReelWidth(), ((FairyQueenScreen)getGui()).getLayerTexture(false));
-	    	new ImageTile(selectionFrame, -2, 142, getGui().getSettings().getAssets().getImage("game/selection_frame.png"));
+	    	new ImageTile(selectionFrame, -2, 142, getGui().getSettings().getResourceManager().getImage("game/selection_frame.png"));
 	    	
 			
         }

@@ -37,7 +37,7 @@ public final class GuiStateSelectionShowing extends ReelsSpinningState {
 			// wide, xR is 793.
 			selectionFrame = new Container(scr, xR-((FairyQueenScreen)getGui()).getReelHeight(), y-22, ((FairyQueenScreen)getGui()).getReelHeight()+1209, 700);
 			new ImageTile(selectionFrame, ((FairyQueenScreen)getGui()).getReelHeight(), ((FairyQueenScreen)getGui()).getReelWidth(), ((FairyQueenScreen)getGui()).getLayerTexture(false));
-	    	new ImageTile(selectionFrame, -2, 142, getGui().getSettings().getAssets().getImage("game/selection_frame.png"));
+	    	new ImageTile(selectionFrame, -2, 142, getGui().getSettings().getResourceManager().getImage("game/selection_frame.png"));
         	
         	
 			((ReelGrid)getGui().getComponents().findById(GameView.componentIdCounters)).spin(getSlot().getReelPositions(), 

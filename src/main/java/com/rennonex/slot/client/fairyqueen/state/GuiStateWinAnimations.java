@@ -34,9 +34,9 @@ public final class GuiStateWinAnimations extends GuiState {
 
 	public static final int viewMode = ClientStateMachine.newStateId();
 
-	public static final int winTag = Widget.nextId();
-	public static final int frameTag = Widget.nextId();
-	public static final int goldTag = Widget.nextId();
+	public static final int winTag = Widget.newId();
+	public static final int frameTag = Widget.newId();
+	public static final int goldTag = Widget.newId();
 
 	private StateDoneRunner sceneListener;
 
@@ -208,15 +208,15 @@ public final class GuiStateWinAnimations extends GuiState {
 								((FairyQueenScreen) getGui()).getReelWidth(),
 								((FairyQueenScreen) getGui()).getLayerTexture(false));
 						if (((FairyQueenScreen) getGui()).isReducedGraphics()) {
-							Texture texture = getGui().getSettings().getAssets()
-									.loadTexture("game/html5/fadeanim/" + symName + "_uncover_gold."
+							Texture texture = getGui().getSettings().getResourceManager()
+									.getLoadedImage("game/html5/fadeanim/" + symName + "_uncover_gold."
 											+ ((no != 0) ? "png" : "jpg"));
 							fadeinSlot = new SpinTask(reelContainer, 32, 248 - no, 222,
 									222 + maxSize, null, texture, getGui().getDisplay(),
 									1, -1);
 						} else {
-							gsupdateanim = getGui().getSettings().getAssets()
-									.loadVideo("game/video/" + symName + "_gold.flv");
+							gsupdateanim = getGui().getSettings().getResourceManager()
+									.getVideo("game/video/" + symName + "_gold.flv");
 							fadein = new TimelineNode(reelContainer, 32, 248 - no, 222, 222 + maxSize,
 									gsupdateanim, 1, -1);
 						}
@@ -224,7 +224,7 @@ public final class GuiStateWinAnimations extends GuiState {
 						// A delay of 3 for the 'M' layout and 4 otherwise.
 						fadeHandler.setDelay(smallslot ? 3 : 4);
 						border = new ImageTile(reelContainer, -2, 142,
-								getGui().getSettings().getAssets().loadTexture("game/selection_frame.png"));
+								getGui().getSettings().getResourceManager().getLoadedImage("game/selection_frame.png"));
 						border.setTag(frameTag);
 
 						if (((FairyQueenScreen) getGui()).isReducedGraphics()) {
@@ -241,21 +241,21 @@ public final class GuiStateWinAnimations extends GuiState {
 								((FairyQueenScreen) getGui()).getReelWidth(),
 								((FairyQueenScreen) getGui()).getLayerTexture(false));
 						border = new ImageTile(reelContainer, 32, 248 - no,
-								getGui().getSettings().getAssets().loadTexture("game/m_gold.jpg"));
+								getGui().getSettings().getResourceManager().getLoadedImage("game/m_gold.jpg"));
 
 						SpinTask fadeinSlot = null;
 						TimelineNode fadein = null;
 
 						if (((FairyQueenScreen) getGui()).isReducedGraphics()) {
-							Texture texture = getGui().getSettings().getAssets()
-									.loadTexture("game/html5/fadeanim/" + symName + "_uncover_gold."
+							Texture texture = getGui().getSettings().getResourceManager()
+									.getLoadedImage("game/html5/fadeanim/" + symName + "_uncover_gold."
 											+ ((no != 0) ? "png" : "jpg"));
 							fadeinSlot = new SpinTask(reelContainer, 276, 248 - no, 222,
 									222 + maxSize, null, texture, getGui().getDisplay(),
 									1, -1);
 						} else {
-							Action gsupdateanim = getGui().getSettings().getAssets()
-									.loadVideo("game/video/" + symName + "_gold_group.flv");
+							Action gsupdateanim = getGui().getSettings().getResourceManager()
+									.getVideo("game/video/" + symName + "_gold_group.flv");
 							fadein = new TimelineNode(reelContainer, 276, 248 - no, 222, 222 + maxSize,
 									gsupdateanim, 1, -1);
 						}
@@ -266,12 +266,12 @@ public final class GuiStateWinAnimations extends GuiState {
 						getGui().getDisplay().postDelayed(fadeHandler, 1200);
 
 						if (((FairyQueenScreen) getGui()).isReducedGraphics()) {
-							fadeinSlot.addStartListener(new StopReelTask(this, getGui().getSettings().getAssets()
-									.loadSound("sound/fq_fs_p2_scatter.mp3")));
+							fadeinSlot.addStartListener(new StopReelTask(this, getGui().getSettings().getResourceManager()
+									.getSound("sound/fq_fs_p2_scatter.mp3")));
 							fadeinSlot.runImmediately();
 						} else {
-							fadein.addStartAction(new StopReelTask(this, getGui().getSettings().getAssets()
-									.loadSound("sound/fq_fs_p2_scatter.mp3")));
+							fadein.addStartAction(new StopReelTask(this, getGui().getSettings().getResourceManager()
+									.getSound("sound/fq_fs_p2_scatter.mp3")));
 							fadein.play();
 						}
 
@@ -294,12 +294,12 @@ public final class GuiStateWinAnimations extends GuiState {
 										if (row == 1 && (col == 0 || (col == 1 && smallslot))) {
 											border = new ImageTile(reelContainer, itemSize * (col) + 32,
 													222 * (row) + 26 - no,
-													getGui().getSettings().getAssets().loadTexture("game/"
+													getGui().getSettings().getResourceManager().getLoadedImage("game/"
 															+ FairyQueenSlotApplet.getSymbolImage(sym)));
 										}
 
-										Texture texture = getGui().getSettings().getAssets()
-												.loadTexture("game/html5/fadeanim/" + symName + "_uncover_gold."
+										Texture texture = getGui().getSettings().getResourceManager()
+												.getLoadedImage("game/html5/fadeanim/" + symName + "_uncover_gold."
 														+ ((no != 0) ? "png" : "jpg"));
 										SpinTask fadeinSlot = new SpinTask(reelContainer, 32 + itemSize * (col),
 												26 + 222 * (row) - no, 222, 222 + maxSize, null,
@@ -312,7 +312,7 @@ public final class GuiStateWinAnimations extends GuiState {
 											fadeHandler.setDelay(5);
 											fadeinSlot.addEndListener(fadeHandler);
 											fadeinSlot.addStartListener(new StopReelTask(this, getGui().getSettings()
-													.getAssets().loadSound("sound/fq_fs_p2_v2.mp3")));
+													.getResourceManager().getSound("sound/fq_fs_p2_v2.mp3")));
 										}
 										itemAnim[itemIdx++] = fadeinSlot;
 									}
@@ -325,15 +325,15 @@ public final class GuiStateWinAnimations extends GuiState {
 								}
 							} else {
 
-								Action gsupdateanim = getGui().getSettings().getAssets()
-										.loadVideo("game/video/" + symName + "_gold_group.flv");
+								Action gsupdateanim = getGui().getSettings().getResourceManager()
+										.getVideo("game/video/" + symName + "_gold_group.flv");
 								TimelineNode fadein = null;
 								for (int col = 0; col < colcount; ++col) {
 									for (int row = 0; row < 3; ++row) {
 										if (row == 1 && (col == 0 || (col == 1 && smallslot))) {
 											border = new ImageTile(reelContainer, itemSize * (col) + 32,
 													222 * (row) + 26 - no,
-													getGui().getSettings().getAssets().loadTexture("game/"
+													getGui().getSettings().getResourceManager().getLoadedImage("game/"
 															+ FairyQueenSlotApplet.getSymbolImage(sym)));
 										}
 
@@ -347,7 +347,7 @@ public final class GuiStateWinAnimations extends GuiState {
 											fadeHandler.setDelay(5);
 											fadein.addEndAction(fadeHandler);
 											fadein.addStartAction(new StopReelTask(this, getGui().getSettings()
-													.getAssets().loadSound("sound/fq_fs_p2_v2.mp3")));
+													.getResourceManager().getSound("sound/fq_fs_p2_v2.mp3")));
 										} else {
 											new AttachedNode(reelContainer, 32 + itemSize * (col),
 													26 + 222 * (row) - no, fadein);
@@ -381,8 +381,8 @@ public final class GuiStateWinAnimations extends GuiState {
 										if (col1 < colcount) {
 											if (!smallslot || row == 1) {
 												border = new ImageTile(reelContainer, 32 + itemSize * (col1),
-														26 + 222 * (row) - no, getGui().getSettings().getAssets()
-																.loadTexture(uncoverName));
+														26 + 222 * (row) - no, getGui().getSettings().getResourceManager()
+																.getLoadedImage(uncoverName));
 											}
 										} else {
 											// Reads the visible symbol for this row, wrapping
@@ -399,8 +399,8 @@ public final class GuiStateWinAnimations extends GuiState {
 											boolean isGold = (sym2 == sym);
 											SpinTask fadeinSlot;
 											if (((FairyQueenScreen) getGui()).isReducedGraphics()) {
-												Texture texture = getGui().getSettings().getAssets()
-														.loadTexture("game/html5/fadeanim/"
+												Texture texture = getGui().getSettings().getResourceManager()
+														.getLoadedImage("game/html5/fadeanim/"
 																+ FairyQueenSlotApplet.getSymbolName(sym2)
 																+ (isGold ? "_uncover_gold." : "_uncover.")
 																+ ((offset != 0) ? "png" : "jpg"));
@@ -409,8 +409,8 @@ public final class GuiStateWinAnimations extends GuiState {
 														222, 222 + offset, null, texture,
 														getGui().getDisplay(), 1, -1);
 											} else {
-												Action gsupdateanim = getGui().getSettings().getAssets()
-														.loadVideo("game/video/"
+												Action gsupdateanim = getGui().getSettings().getResourceManager()
+														.getVideo("game/video/"
 																+ FairyQueenSlotApplet.getSymbolName(sym2)
 																+ (isGold ? "_uncover_gold.flv" : "_uncover.flv"));
 												gsupdateanim.execute();
@@ -422,7 +422,7 @@ public final class GuiStateWinAnimations extends GuiState {
 											fadeinSlot.addStartListener(new RowAnimation(this, col1, row));
 
 											fadeinSlot.addStartListener(new StopReelTask(this, getGui().getSettings()
-													.getAssets().loadSound("sound/fq_fs_p3_v2.mp3")));
+													.getResourceManager().getSound("sound/fq_fs_p3_v2.mp3")));
 											fadeinSlot.runImmediately();
 											gotFirst = true;
 										}
@@ -446,8 +446,8 @@ public final class GuiStateWinAnimations extends GuiState {
 									for (col = 0; col < colcount; ++col) {
 										for (int row = 0; row < 3; ++row) {
 											if (!smallslot || row == 1) {
-												Texture texture = getGui().getSettings().getAssets()
-														.loadTexture("game/html5/fadeanim/" + symName
+												Texture texture = getGui().getSettings().getResourceManager()
+														.getLoadedImage("game/html5/fadeanim/" + symName
 																+ "_uncover." + ((no != 0) ? "png" : "jpg"));
 												SpinTask fadeinSlot = new SpinTask(reelContainer,
 														32 + itemSize * (col), 26 + 222 * (row) - no, 222,
@@ -473,8 +473,8 @@ public final class GuiStateWinAnimations extends GuiState {
 											sym2 = set.symbolAt(col, (stops[col] + row) % set.reelLength(col));
 
 											if (sym2 == sym) {
-												Texture texture = getGui().getSettings().getAssets()
-														.loadTexture("game/html5/fadeanim/"
+												Texture texture = getGui().getSettings().getResourceManager()
+														.getLoadedImage("game/html5/fadeanim/"
 																+ FairyQueenSlotApplet.getSymbolName(sym2)
 																+ "_uncover." + ((no != 0) ? "png" : "jpg"));
 
@@ -502,8 +502,8 @@ public final class GuiStateWinAnimations extends GuiState {
 
 									int col;
 									char sym2;
-									Action gsupdateanim = getGui().getSettings().getAssets()
-											.loadVideo("game/video/" + symName + "_gold2norm.flv");
+									Action gsupdateanim = getGui().getSettings().getResourceManager()
+											.getVideo("game/video/" + symName + "_gold2norm.flv");
 
 									for (col = 0; col < colcount; ++col) {
 										for (int row = 0; row < 3; ++row) {
@@ -526,8 +526,8 @@ public final class GuiStateWinAnimations extends GuiState {
 											sym2 = set.symbolAt(col, (stops[col] + row) % set.reelLength(col));
 
 											if (sym2 == sym) {
-												Action gsupdateanim_new = getGui().getSettings().getAssets()
-														.loadVideo("game/video/"
+												Action gsupdateanim_new = getGui().getSettings().getResourceManager()
+														.getVideo("game/video/"
 																+ FairyQueenSlotApplet.getSymbolName(sym2)
 																+ "_gold2norm.flv");
 												videoGroup.addItem(reelContainer, gsupdateanim_new,
@@ -581,14 +581,14 @@ public final class GuiStateWinAnimations extends GuiState {
 		SpinTask fadeinSlot;
 
 		if (((FairyQueenScreen) getGui()).isReducedGraphics()) {
-			Texture texture = getGui().getSettings().getAssets()
-					.loadTexture("game/html5/fadeanim/" + FairyQueenSlotApplet.getSymbolName(sym2)
+			Texture texture = getGui().getSettings().getResourceManager()
+					.getLoadedImage("game/html5/fadeanim/" + FairyQueenSlotApplet.getSymbolName(sym2)
 							+ (isGold ? "_uncover_gold." : "_uncover.") + ((offset != 0) ? "png" : "jpg"));
 			fadeinSlot = new SpinTask(reelContainer, 32 + itemSize * (col1),
 					26 + 222 * ((row == 2) ? 0 : (row + 1)) - offset, 222, 222 + offset, null, texture,
 					getGui().getDisplay(), 1, -1);
 		} else {
-			Action gsupdateanim = getGui().getSettings().getAssets().loadVideo(
+			Action gsupdateanim = getGui().getSettings().getResourceManager().getVideo(
 					"game/video/" + FairyQueenSlotApplet.getSymbolName(sym2) + (isGold ? "_uncover_gold.flv" : "_uncover.flv"));
 			gsupdateanim.execute();
 			fadeinSlot = new SpinTask(reelContainer, 32 + itemSize * (col1),
@@ -711,7 +711,7 @@ public final class GuiStateWinAnimations extends GuiState {
 				animator = new KeyframeAnimator(getGui().getDisplay(), (ImageTile) item, false, 0, 1000, 340);
 				animator.start();
 			}
-			postEvent(getGui().getSettings().getAssets().loadSound("sound/fq_fs_p1_anim.mp3"));
+			postEvent(getGui().getSettings().getResourceManager().getSound("sound/fq_fs_p1_anim.mp3"));
 			getGui().getDisplay().postDelayed(fadeHandler, 2200);
 		}
 	}

@@ -20,7 +20,7 @@ class SpinCompletionHandler extends BeforeSpinState
 	{
 		super.onSlotEvent( event );
 		
-		if ( getGui().getReelController().isPending() )
-			getGui().getReelController().complete();
+		if ( getGui().getReelController().isRunning() )
+			getGui().getReelController().skipWins();
 	}
 }

@@ -6,10 +6,10 @@ import com.rennonex.slot.client.gui.components.AbstractLineContainer;
 import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
 import com.rennonex.slot.client.gui.winpresentation.WinPresentation;
-import com.rennonex.slot.client.MoneyFormat;
-import com.rennonex.ui.core.widget.ConsoleEvents;
+import com.rennonex.ui.loader.NumberFormatter;
+import com.rennonex.ui.widget.TimedTaskQueue;
 import com.rennonex.ui.widget.SoundPlayer;
-import com.rennonex.ui.core.widget.WinSoundPlayer;
+import com.rennonex.ui.widget.Sound;
 
 /**
  * Swaps the symbol in every winning cell before the base presentation runs. The secondary layer is
@@ -20,8 +20,8 @@ public class PayLineRenderer extends WinPresentation {
     private final AbstractGrid primaryLayer;
     private final ReelGrid secondaryLayer;
 
-    public PayLineRenderer(ConsoleEvents consoleEvents, AbstractLineContainer reelDelegate, WinSoundPlayer winSoundPlayer, SoundPlayer soundPlayer,
-            MoneyFormat moneyFormat, AbstractGrid primaryLayer, ReelGrid secondaryLayer) {
+    public PayLineRenderer(TimedTaskQueue consoleEvents, AbstractLineContainer reelDelegate, Sound winSoundPlayer, SoundPlayer soundPlayer,
+            NumberFormatter moneyFormat, AbstractGrid primaryLayer, ReelGrid secondaryLayer) {
         super(consoleEvents, reelDelegate, winSoundPlayer, soundPlayer, moneyFormat);
         this.primaryLayer = primaryLayer;
         this.secondaryLayer = secondaryLayer;

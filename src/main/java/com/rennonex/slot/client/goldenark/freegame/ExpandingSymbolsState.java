@@ -82,7 +82,7 @@ public class ExpandingSymbolsState extends GuiState {
       return;
     }
 
-    ReelGrid counters = (ReelGrid) getGui().getComponents().getComponent(GameView.componentIdCounters);
+    ReelGrid counters = (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters);
     // This transform is reset to null in onExit.
     counters.setColorTransform(new ColorTransform(
         0x21, 0x21, 0x21, 0,
@@ -147,7 +147,7 @@ public class ExpandingSymbolsState extends GuiState {
         (!expandedSequence.contains(x, y))) {
       ( (ReelGrid)
           getGui().getComponents()
-              .getComponent(GameView.componentIdCounters) )
+              .findById(GameView.componentIdCounters) )
           .setSymbol(x, y, symbols[symbolIndex]);
 
       // The sound plays only when display is requested and both sound objects were given.
@@ -179,7 +179,7 @@ public class ExpandingSymbolsState extends GuiState {
     resetExpansions();
 
     ( (AbstractLineContainer)
-        getGui().getComponents().getComponent(GameView.componentIdWinLabel) ).setVisible(false);
+        getGui().getComponents().findById(GameView.componentIdWinLabel) ).setVisible(false);
 
     getGui().getButtonPanel().setText("");
     getGui().getButtonPanel().setWin(0.0,
@@ -239,7 +239,7 @@ public class ExpandingSymbolsState extends GuiState {
         true);
 
     ( (ReelGrid)
-        getGui().getComponents().getComponent(GameView.componentIdCounters) )
+        getGui().getComponents().findById(GameView.componentIdCounters) )
         .setColorTransform((ColorTransform) null);
     // Removed before cancelling, so the controller stops calling it.
     getGui().getReelController().removeCallback(updateTask);

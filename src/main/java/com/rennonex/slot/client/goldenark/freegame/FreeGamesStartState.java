@@ -226,16 +226,16 @@ public final class FreeGamesStartState extends GuiState implements Callback {
     public void loadAssets() {
         // Assets load once per instance; a non-null bookImage marks them as loaded.
         if (bookImage == null) {
-            bookImage = this.getGui().getSettings().getAssets().loadTexture("game/bookanim/freegamestart.png");
-            bookImageHover = this.getGui().getSettings().getAssets().loadTexture("game/bookanim/freegamestart_h.png");
-            bookBackground = this.getGui().getSettings().getAssets().loadTexture("game/bookanim/bookanim.jpg");
-            pageFlipImage = this.getGui().getSettings().getAssets().loadTexture("game/bookanim/page_flip.jpg");
+            bookImage = this.getGui().getSettings().getResourceManager().getLoadedImage("game/bookanim/freegamestart.png");
+            bookImageHover = this.getGui().getSettings().getResourceManager().getLoadedImage("game/bookanim/freegamestart_h.png");
+            bookBackground = this.getGui().getSettings().getResourceManager().getLoadedImage("game/bookanim/bookanim.jpg");
+            pageFlipImage = this.getGui().getSettings().getResourceManager().getLoadedImage("game/bookanim/page_flip.jpg");
             timer = new ThrottleTimer(this.getGui().getDisplay().currentTime());
             pageSounds = new Sound[3];
             for(int i=0; i < pageSounds.length; i++) {
-                pageSounds[i] = this.getGui().getSettings().getAssets().loadSound("sound/brd_fx_page"+(i+1)+".mp3");
+                pageSounds[i] = this.getGui().getSettings().getResourceManager().getSound("sound/brd_fx_page"+(i+1)+".mp3");
             }
-            startSound = this.getGui().getSettings().getAssets().loadSound("sound/brd_fx_page5.mp3");
+            startSound = this.getGui().getSettings().getResourceManager().getSound("sound/brd_fx_page5.mp3");
         }
 
     }
@@ -259,7 +259,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
         this.hoverTile.setVisible(true);
         this.bookTile = new ImageTile(bookContainer, 0, 0, bookImage);
         // Created once and reused on later entries.
-        if(textMeasurer==null) textMeasurer = this.getGui().getSettings().getAssets().createTextMeasurer(FontFace.GEORGIA.getName(), true, false, 30, 0,0);
+        if(textMeasurer==null) textMeasurer = this.getGui().getSettings().getResourceManager().createTextMeasurer(FontFace.GEORGIA.getName(), true, false, 30, 0,0);
         String msg = this.getGui().getSettings().getTexts().get("ga_freegameswon");
         msg = MiscUtil.replaceFirstOf(msg, "#0", this.getGui().getSettings().getTexts().get("bookofra_paytabletext0"));
         final SpacedLabel label1 = new SpacedLabel(bookContainer, 78, 48, 890, 52, this.textMeasurer, new ColorValue(251, 206, 42), HAlign.CENTER, VAlign.CENTER);

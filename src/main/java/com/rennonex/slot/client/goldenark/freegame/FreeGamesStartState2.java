@@ -65,7 +65,7 @@ public final class FreeGamesStartState2 extends GuiState {
       getGui().updateDisplay(true);
     }
     getGui().getButtonPanel().setText(getSlot().getStatusText());
-    Container bigbook = (Container) getGui().getComponents().getComponent(GameView.componentIdThree);
+    Container bigbook = (Container) getGui().getComponents().findById(GameView.componentIdThree);
     // Emptied first so that entering again does not stack a second copy of the created content.
     bigbook.removeAll();
     getGui().getSkin().getInfoFactory().create(bigbook, getGui().getSettings());
@@ -80,7 +80,7 @@ public final class FreeGamesStartState2 extends GuiState {
       busy = true;
       requestNextState();
     } else {
-      ( (ReelGrid) getGui().getComponents().getComponent(GameView.componentIdCounters)).setSymbols(getGui().getGameState()
+      ( (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters)).setSymbols(getGui().getGameState()
           .getSymbols(), getGui().getGameState().getReelSet(), new CellPositions());
       getGui().getReelController().stop();
       showBook();
@@ -97,19 +97,19 @@ public final class FreeGamesStartState2 extends GuiState {
     SpinState2 state = getGui().getGameState();
     getGui().getButtonPanel().setText("");
 
-    Container smallbook = (Container) getGui().getComponents().getComponent(GameView.componentIdSix);
+    Container smallbook = (Container) getGui().getComponents().findById(GameView.componentIdSix);
     smallbook.removeAll();
     MeterComponent meterComponent = (MeterComponent) getGui().getSkin().getReelsFactory().create(smallbook, getGui().getSettings());
     meterComponent.setSymbols(state.getReelSet(), state.getSymbols());
     meterComponent.setVisible(true);
 
 
-    Container container = (Container) getGui().getComponents().getComponent(GameView.componentIdSeven);
+    Container container = (Container) getGui().getComponents().findById(GameView.componentIdSeven);
     container.removeAll();
     ReelGrid reelGrid = (ReelGrid) getGui().getSkin().getCounterFactory().create(container, getGui().getSettings());
     reelGrid.setSymbols(state.getSymbols(), state.getReelSet(), state.getWinPositions());
 
-    Container container2 = (Container) getGui().getComponents().getComponent(GameView.componentIdEight);
+    Container container2 = (Container) getGui().getComponents().findById(GameView.componentIdEight);
     container2.removeAll();
     AbstractGrid
         newgrid =
@@ -123,11 +123,11 @@ public final class FreeGamesStartState2 extends GuiState {
       getGui().getReelController().stop();
     }
     getGui().getReelController().setGrid(newgrid);
-    AbstractLineContainer winLabel = (AbstractLineContainer) getGui().getComponents().getComponent(GameView.componentIdWinLabel);
+    AbstractLineContainer winLabel = (AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel);
     winLabel.setLinesVisible(false);
     winLabel.setAnimating(false);
 
-    Container view = (Container) getGui().getComponents().getComponent(GameView.componentIdSeventeen);
+    Container view = (Container) getGui().getComponents().findById(GameView.componentIdSeventeen);
     Widget.destroy(view);
 
     // startFrame stays null when showBook never ran, as on the path where a free game had already
@@ -149,8 +149,8 @@ public final class FreeGamesStartState2 extends GuiState {
     // Both textures are loaded together, so checking startSheet alone covers bookSheet. They are
     // loaded once per instance.
     if (startSheet == null) {
-      startSheet = getGui().getSettings().getResources().loadTexture("game/bookanim/freegamestart_h.png");
-      bookSheet = getGui().getSettings().getResources().loadTexture("game/bookanim/bookanim.jpg");
+      startSheet = getGui().getSettings().getResourceManager().getLoadedImage("game/bookanim/freegamestart_h.png");
+      bookSheet = getGui().getSettings().getResourceManager().getLoadedImage("game/bookanim/bookanim.jpg");
     }
 
   }
@@ -158,7 +158,7 @@ public final class FreeGamesStartState2 extends GuiState {
   protected void showBook() {
 
     getGui().getButtonPanel().showPanel(AnimationType.BOOK_SCREEN);
-    Container c1 = (Container) getGui().getComponents().getComponent(GameView.componentIdEleven);
+    Container c1 = (Container) getGui().getComponents().findById(GameView.componentIdEleven);
     // Centred horizontally with integer division. For example, a width of 1024 and a sheet width
     // of 868 gives x = 78.
     startFrame = new Container(c1,
@@ -180,7 +180,7 @@ public final class FreeGamesStartState2 extends GuiState {
     // The font is loaded once and reused on later entries.
     if (font == null) {
       font =
-          getGui().getSettings().getResources().loadFont(FontFace.GEORGIA.getName(), true, false, 30, 0, 0);
+          getGui().getSettings().getResourceManager().loadFont(FontFace.GEORGIA.getName(), true, false, 30, 0, 0);
     }
 
     // The "#0" placeholder in the won text is replaced by the first paytable text.

@@ -12,7 +12,6 @@ import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
 import com.rennonex.slot.client.gui.components.highlight.HighlightGroup;
 import com.rennonex.slot.client.gui.components.highlight.SymbolGrid;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
-import com.rennonex.slot.client.gui.state.DefaultReelsStoppingState;
 import com.rennonex.slot.client.gui.state.GuiState;
 
 public class ReelsStoppingState extends GuiState {
@@ -73,7 +72,7 @@ public class ReelsStoppingState extends GuiState {
             o =
             findBookSymbolView(
                 (AbstractGrid) getGui().getComponents()
-                    .getComponent(GameView.componentIdReelBoard));
+                    .findById(GameView.componentIdReelBoard));
         if (o != null) {
           o.trigger();
         }
@@ -82,7 +81,7 @@ public class ReelsStoppingState extends GuiState {
     // The cached reference is reused only while it is still attached.
     if (reels == null || !reels.isAttached()) {
 // The reference is null or stale... get it from the view
-      reels = (MeterComponent) getGui().getComponents().getComponent(GameView.componentIdFourteen);
+      reels = (MeterComponent) getGui().getComponents().findById(GameView.componentIdFourteen);
     }
     // This listener is removed again in onExit.
     reelsTask = new StopReelsTask(this);
@@ -121,7 +120,7 @@ public class ReelsStoppingState extends GuiState {
     reels.setVisible(true);
 
     ( (ReelGameScreen) getGui()).setReelsStopped(true);
-    ( (ReelGrid) getGui().getComponents().getComponent(GameView.componentIdCounters)).setVisible(false);
+    ( (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters)).setVisible(false);
 
 
     // runNow marks the task cancelled, so a copy still scheduled does nothing when it fires later.
@@ -138,7 +137,7 @@ public class ReelsStoppingState extends GuiState {
 
   @Override
   public int getStateId() {
-    return DefaultReelsStoppingState.stateId;
+    return com.rennonex.slot.client.gui.state.ReelsStoppingState.stateId;
   }
 
   @Override

@@ -27,7 +27,7 @@ class StopReelsTask implements Runnable {
         (owner.getSlot().getGameConfig().getMinSpinDuration()
          - (owner.getGui().getDisplay().getTime() -
             ( (MeterComponent) owner.getGui().getComponents()
-                .getComponent(GameView.componentIdFourteen) )
+                .findById(GameView.componentIdFourteen) )
                 .getStartTime()));
 
     // Whichever is larger wins. For example, a minimum of 2000 ms with a start 1500 ms ago leaves

@@ -6,7 +6,7 @@ import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.SpecialSymbol;
 import com.rennonex.slot.client.SpinState;
-import com.rennonex.slot.client.WinItem;
+import com.rennonex.slot.client.PaylineWin;
 import com.rennonex.slot.client.event.SlotEventDispatcher;
 import com.rennonex.slot.client.goldenark.freegame.BonusGameState;
 import com.rennonex.slot.client.goldenark.freegame.CollectWinState;
@@ -42,9 +42,9 @@ import java.util.Vector;
  */
 public class ReelGameScreen extends GameView {
 
-	public static final int BONUS_SYMBOL_ID = Widget.nextId();
+	public static final int BONUS_SYMBOL_ID = Widget.newId();
 
-	public static final int SCATTER_SYMBOL_ID = Widget.nextId();
+	public static final int SCATTER_SYMBOL_ID = Widget.newId();
 
 //  Symbol sequence for bonus phase
 	private char[] symbolOrder = new char[]{'Z', 'Y', 'X', 'I', 'H', 'G', 'F', 'E', 'D'};
@@ -145,11 +145,11 @@ public class ReelGameScreen extends GameView {
 	/**
 	 * creates a win steps array
 	 */
-	private WinItem[] buildWinSteps(ReelPattern win, int steps, int winFactor) {
+	private PaylineWin[] buildWinSteps(ReelPattern win, int steps, int winFactor) {
 		// Each item holds only the increase over the previous step. In the example above, the
 		// steps add 100 cash and 0 games, then 0 cash and 2 games. If steps is 0, the array is
 		// empty.
-		WinItem[] stepWins = new WinItem[steps];
+		PaylineWin[] stepWins = new PaylineWin[steps];
 		double[] lastAmount = new double[2];
 
 		for (int nAmount = 0; nAmount < steps; nAmount++) {
@@ -157,7 +157,7 @@ public class ReelGameScreen extends GameView {
 			double addedAmount = currentAmount[0] - lastAmount[0];
 			int addedFreespins = (int) (currentAmount[1] - lastAmount[1]);
 
-			stepWins[nAmount] = new WinItem(win.symbol, nAmount, 0, win.count, 0, 0.0, addedAmount, addedFreespins);
+			stepWins[nAmount] = new PaylineWin(win.symbol, nAmount, 0, win.count, 0, 0.0, addedAmount, addedFreespins);
 			lastAmount = currentAmount;
 		}
 		return stepWins;
@@ -329,17 +329,17 @@ public class ReelGameScreen extends GameView {
 				specialSymbol.games);
 
 			AbstractLineContainer paylinerenderInfo =
-				(AbstractLineContainer) getComponents().getComponent( componentIdWinLabel );
+				(AbstractLineContainer) getComponents().findById( componentIdWinLabel );
 			AbstractGrid boardcomp =
-				(AbstractGrid) getComponents().getComponent( componentIdReelBoard );
+				(AbstractGrid) getComponents().findById( componentIdReelBoard );
 			ReelGrid counter =
-				(ReelGrid) getComponents().getComponent( componentIdCounters );
+				(ReelGrid) getComponents().findById( componentIdCounters );
 			// The sound is picked from the replaced entry.
 			Sound coveranim = findCoverageAt(wins, winIndex);
 			return new PayLineRenderer
 				(getDisplay(),
 					paylinerenderInfo,
-					coveranim, getSettings().getTimer(),
+					coveranim, getSettings().getSoundPlayer(),
 					getTextProvider(),
 					boardcomp, counter);
 		} else {
@@ -355,7 +355,7 @@ public class ReelGameScreen extends GameView {
 		super.registerStates();
 		
 		getEventBus().addState( new ExpandingSymbolsState(this, symbolOrder,
-			getSettings().getAssets().loadSound("sound/brd_fx_thud.mp3"),
+			getSettings().getResourceManager().getSound("sound/brd_fx_thud.mp3"),
 			getSettings().getTimer(), 500) );
 		getEventBus().addState( new ReelsStoppingState(this) );
 		getEventBus().addState( new ReelsStartState(this) );
@@ -376,7 +376,7 @@ public class ReelGameScreen extends GameView {
 	 * update bonus highlight
 	 */
 	public void updateBonusHighlight( char sym, GameView view, boolean allowAdd, boolean delay ) {
-		ReelGrid tmpComponent = (ReelGrid) view.getComponents().getComponent( componentIdCounters );
+		ReelGrid tmpComponent = (ReelGrid) view.getComponents().findById( componentIdCounters );
 		/*
 		gray effect
 		*/
@@ -424,13 +424,13 @@ public class ReelGameScreen extends GameView {
 	, 	boolean skipAnimation ) 
 	{
 		// The line count gives the number of steps and the hit count is the games factor.
-		WinItem[] steps = buildWinSteps
+		PaylineWin[] steps = buildWinSteps
 		(	win
 		,	view.getGameState().getLineCount()
 		,	view.getGameState().getWinStats().getHitCount());
 
 		ReelPattern[] presentWins = new ReelPattern[steps.length];
-		// arraycopy checks element types at runtime, so this relies on WinItem being a
+		// arraycopy checks element types at runtime, so this relies on PaylineWin being a
 		// ReelPattern.
 		System.arraycopy(steps, 0, presentWins, 0, steps.length);
 
@@ -446,7 +446,7 @@ public class ReelGameScreen extends GameView {
 	 * removes the idle effect from the reels
 	 */
 	public void clearHighlight(GameView view) {
-		ReelGrid tmpComponent = (ReelGrid) view.getComponents().getComponent( componentIdCounters );
+		ReelGrid tmpComponent = (ReelGrid) view.getComponents().findById( componentIdCounters );
 		tmpComponent.setIdleEffect((ColorTransform) null);
 	}
 
@@ -531,10 +531,10 @@ public class ReelGameScreen extends GameView {
 		// indices past the end get no sound.
 		if (allWinsMatch(wins)) {
 			if (index < wins.length) {
-				return getSettings().getAssets().loadSound("sound/brd_fx_chime.mp3");
+				return getSettings().getResourceManager().getSound("sound/brd_fx_chime.mp3");
 			} else {
 				if (index < wins.length - 1) {
-					return getSettings().getAssets().loadSound("sound/brd_fx_chime.mp3");
+					return getSettings().getResourceManager().getSound("sound/brd_fx_chime.mp3");
 				} else {
 					return null;
 				}

@@ -25,12 +25,12 @@ import com.rennonex.ui.descriptor.Descriptor2;
 public class GoldenArkMobileAppDecorator extends PassThroughSkin {
 
     /**
-     * Each of these is taken from Widget.nextId() once, at class initialisation, in declaration
+     * Each of these is taken from Widget.newId() once, at class initialisation, in declaration
      * order. They are used as the layers of the three text areas in the reelset 0 view.
      */
-    final static public int paytableTextIdA = Widget.nextId();
-    final static public int paytableTextIdB = Widget.nextId();
-    final static public int paytableTextIdC = Widget.nextId();
+    final static public int paytableTextIdA = Widget.newId();
+    final static public int paytableTextIdB = Widget.newId();
+    final static public int paytableTextIdC = Widget.newId();
 
     /**
      * These evaluate to 2, 3, 4 and 5. They are reelset numbers for the per symbol branches, and

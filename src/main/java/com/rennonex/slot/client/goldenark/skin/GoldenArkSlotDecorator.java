@@ -56,9 +56,9 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	public static int columnOffset = 0;
 	public static int smallSymbolSize = 45;
 	public static int smallSymbolHeight = smallSymbolSize;
-	public static final int paytableTextTop = Widget.nextId();
-	public static final int paytableTextMiddle = Widget.nextId();
-	public static final int paytableTextBottom = Widget.nextId();
+	public static final int paytableTextTop = Widget.newId();
+	public static final int paytableTextMiddle = Widget.newId();
+	public static final int paytableTextBottom = Widget.newId();
 	public static int dialogY = 20;
 	public static int dialogX = 92;
 
@@ -382,14 +382,14 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 		return skin.getPayoutInfoPanel().setSize2(skin.getScreenWidth() - 18 + 256, skin.getScreenHeight() - 22).setOffset2(
 				1232, 708).addChildAt(
 				ContainerDescriptor.create().addChildAt(
-						ReelsetDependentContainer.create().addReelset(0).addChild5(
-								ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0)).addChild5(
+						ReelsetDependentContainer.create().addReelset(0).withChild(
+								ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0)).withChild(
 								DynamicTextAreaDescriptor.create().setLayer(paytableTextTop).addFont(
 										FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(300)).setColor(
 										ColorDescriptor.create().setYellow()).setOutline(1,
 										ColorDescriptor.create().setWhite()).setBounds(430, 260).setPosition(380,
 										60).setText("${bookofra_paytabletext0}").setHorizontalAlign(HAlign.CENTER).setVerticalAlign(
-										VAlign.TOP)).addChild5(
+										VAlign.TOP)).withChild(
 								DynamicTextAreaDescriptor.create().setLayer(paytableTextMiddle).addFont(
 										FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180)).addFont(
 										FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(170)).setColor(
@@ -397,14 +397,14 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 										ColorDescriptor.create().setWhite()).setBounds(430, 320).setPosition(380,
 										90).setText("${bookofra_paytabletext1}").setHorizontalAlign(
 										HAlign.CENTER).setVerticalAlign(VAlign.TOP).setMaxLines(50).setWrap(
-										false)).addChild5(
+										false)).withChild(
 								DynamicTextAreaDescriptor.create().setLayer(paytableTextBottom).addFont(
 										FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180)).setColor(
 										ColorDescriptor.create().setYellow()).setOutline(1,
 										ColorDescriptor.create().setWhite()).setBounds(447, 422).setPosition(346,
 										110).setText("${bookofra_paytabletext2}").setHorizontalAlign(
 										HAlign.CENTER).setVerticalAlign(VAlign.TOP).setMaxLines(30).setWrap(
-										false)).addChild5(
+										false)).withChild(
 								DynamicTextAreaDescriptor.create().addFont(
 										FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(160)).addFont(
 										FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(120)).addFont(
@@ -412,109 +412,109 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 										ColorDescriptor.create().setYellow()).setOutline(1,
 										ColorDescriptor.create().setWhite()).setBounds(700, 26).setPosition(230,
 										40).setText("${bookofra_paytabletext3}").setHorizontalAlign(HAlign.CENTER).setVerticalAlign(
-										VAlign.CENTER).setWrap(true)).addChild5(
+										VAlign.CENTER).setWrap(true)).withChild(
 								ImageDescriptor2.create().setImageFile("game/symbols/p.png").setPosition(700,
-										62).setOverrideSize(symbolSize, symbolHeight)).addChild5(
+										62).setOverrideSize(symbolSize, symbolHeight)).withChild(
 								ImageDescriptor2.create().setImageFile("game/symbols/m.png").setPosition(
 										(symbolSpacing + symbolSize) * 1 + 700, 62).setOverrideSize(
-										symbolSize, symbolHeight)).addChild5(
+										symbolSize, symbolHeight)).withChild(
 								ImageDescriptor2.create().setImageFile("game/symbols/s.png").setPosition(
 										(symbolSpacing + symbolSize) * 2 + 700, 62).setOverrideSize(
-										symbolSize, symbolHeight)).addChild5(
+										symbolSize, symbolHeight)).withChild(
 								ImageDescriptor2.create().setImageFile("game/symbols/c.png").setPosition(
 										(symbolSpacing + symbolSize) * 3 + 700, 62).setOverrideSize(
-										symbolSize, symbolHeight)).addChild5(
+										symbolSize, symbolHeight)).withChild(
 								ImageDescriptor2.create().setImageFile("game/symbols/a.png").setPosition(700,
 										rowGap + symbolHeight + 62).setOverrideSize(
-										smallSymbolSize, smallSymbolHeight)).addChild5(
+										smallSymbolSize, smallSymbolHeight)).withChild(
 								ImageDescriptor2.create().setImageFile("game/symbols/k.png").setPosition(
 										(columnOffset + smallSymbolSize) * 1 + 700, rowGap + symbolHeight + 62).setOverrideSize(
-										smallSymbolSize, smallSymbolHeight)).addChild5(
+										smallSymbolSize, smallSymbolHeight)).withChild(
 								ImageDescriptor2.create().setImageFile("game/symbols/q.png").setPosition(
 										(columnOffset + smallSymbolSize) * 2 + 700, rowGap + symbolHeight + 62).setOverrideSize(
-										smallSymbolSize, smallSymbolHeight)).addChild5(
+										smallSymbolSize, smallSymbolHeight)).withChild(
 								ImageDescriptor2.create().setImageFile("game/symbols/j.png").setPosition(
 										(columnOffset + smallSymbolSize) * 3 + 700, rowGap + symbolHeight + 62).setOverrideSize(
-										smallSymbolSize, smallSymbolHeight)).addChild5(
+										smallSymbolSize, smallSymbolHeight)).withChild(
 								ImageDescriptor2.create().setImageFile("game/symbols/1.png").setPosition(
 										700 + (columnOffset + smallSymbolSize) * 4, 62 + (rowGap + symbolHeight)).setOverrideSize(
 										smallSymbolSize, smallSymbolHeight))).addChildAt(
 						ReelsetDependentContainer.create().addReelset(1).addReelset(2).addReelset(3).addReelset(
 								4).addReelset(5).addReelset(6).addReelset(7).addReelset(8).addReelset(9).addReelset(
-								10).addChild5(
-								ImageDescriptor2.create().setImageFile("game/paytable_f.jpg").setPosition(0, 0)).addChild5(
-								ReelsetDependentContainer.create().addReelset(pSymbolId).addChild5(
+								10).withChild(
+								ImageDescriptor2.create().setImageFile("game/paytable_f.jpg").setPosition(0, 0)).withChild(
+								ReelsetDependentContainer.create().addReelset(pSymbolId).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable_numers_4.jpg").setPosition(
-												513, 505)).addChild5(
+												513, 505)).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable/p_g_round.png").setPosition(
-												533, 304)).addChild5(createSymbolLabel(skin).setSymbol(
-												'P').setPosition(552, 504).setSize(27).setOrigin(160, 120)).addChild5(
+												533, 304)).withChild(createSymbolLabel(skin).setSymbol(
+												'P').setPosition(552, 504).setSize(27).setOrigin(160, 120)).withChild(
 										ImageDescriptor2.create().setImageFile("game/symbols/p_gold.png").setPosition(
-												838, 37).setOverrideSize(100, 100))).addChild5(
-								ReelsetDependentContainer.create().addReelset(mSymbolId).addChild5(
+												838, 37).setOverrideSize(100, 100))).withChild(
+								ReelsetDependentContainer.create().addReelset(mSymbolId).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable_numers_4.jpg").setPosition(
-												513, 505)).addChild5(
+												513, 505)).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable/m_g_round.png").setPosition(
-												533, 304)).addChild5(createSymbolLabel(skin).setSymbol(
-												'M').setPosition(552, 504).setSize(27).setOrigin(160, 120)).addChild5(
+												533, 304)).withChild(createSymbolLabel(skin).setSymbol(
+												'M').setPosition(552, 504).setSize(27).setOrigin(160, 120)).withChild(
 										ImageDescriptor2.create().setImageFile("game/symbols/m_gold.png").setPosition(
-												838, 37).setOverrideSize(100, 100))).addChild5(
-								ReelsetDependentContainer.create().addReelset(sSymbolId).addChild5(
+												838, 37).setOverrideSize(100, 100))).withChild(
+								ReelsetDependentContainer.create().addReelset(sSymbolId).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable_numers_4.jpg").setPosition(
-												513, 505)).addChild5(
+												513, 505)).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable/s_g_round.png").setPosition(
-												533, 304)).addChild5(createSymbolLabel(skin).setSymbol(
-												'S').setPosition(552, 504).setSize(27).setOrigin(160, 120)).addChild5(
+												533, 304)).withChild(createSymbolLabel(skin).setSymbol(
+												'S').setPosition(552, 504).setSize(27).setOrigin(160, 120)).withChild(
 										ImageDescriptor2.create().setImageFile("game/symbols/s_gold.png").setPosition(
-												838, 37).setOverrideSize(100, 100))).addChild5(
-								ReelsetDependentContainer.create().addReelset(cSymbolId).addChild5(
+												838, 37).setOverrideSize(100, 100))).withChild(
+								ReelsetDependentContainer.create().addReelset(cSymbolId).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable_numers_4.jpg").setPosition(
-												513, 505)).addChild5(
+												513, 505)).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable/c_g_round.png").setPosition(
-												533, 304)).addChild5(createSymbolLabel(skin).setSymbol(
-												'C').setPosition(552, 504).setSize(27).setOrigin(160, 120)).addChild5(
+												533, 304)).withChild(createSymbolLabel(skin).setSymbol(
+												'C').setPosition(552, 504).setSize(27).setOrigin(160, 120)).withChild(
 										ImageDescriptor2.create().setImageFile("game/symbols/c_gold.png").setPosition(
-												838, 37).setOverrideSize(100, 100))).addChild5(
-								ReelsetDependentContainer.create().addReelset(aSymbolId).addChild5(
+												838, 37).setOverrideSize(100, 100))).withChild(
+								ReelsetDependentContainer.create().addReelset(aSymbolId).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable_numers_3.jpg").setPosition(
-												513, 505)).addChild5(
+												513, 505)).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable/a_g_round.png").setPosition(
-												533, 304)).addChild5(createSymbolLabel(skin).setSymbol(
-												'A').setPosition(552, 504).setSize(37).setOrigin(160, 120)).addChild5(
+												533, 304)).withChild(createSymbolLabel(skin).setSymbol(
+												'A').setPosition(552, 504).setSize(37).setOrigin(160, 120)).withChild(
 										ImageDescriptor2.create().setImageFile("game/symbols/a_gold.png").setPosition(
-												838, 37).setOverrideSize(100, 100))).addChild5(
-								ReelsetDependentContainer.create().addReelset(kSymbolId).addChild5(
+												838, 37).setOverrideSize(100, 100))).withChild(
+								ReelsetDependentContainer.create().addReelset(kSymbolId).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable_numers_3.jpg").setPosition(
-												513, 505)).addChild5(
+												513, 505)).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable/k_g_round.png").setPosition(
-												533, 304)).addChild5(createSymbolLabel(skin).setSymbol(
-												'K').setPosition(552, 504).setSize(37).setOrigin(160, 120)).addChild5(
+												533, 304)).withChild(createSymbolLabel(skin).setSymbol(
+												'K').setPosition(552, 504).setSize(37).setOrigin(160, 120)).withChild(
 										ImageDescriptor2.create().setImageFile("game/symbols/k_gold.png").setPosition(
-												838, 37).setOverrideSize(100, 100))).addChild5(
-								ReelsetDependentContainer.create().addReelset(qSymbolId).addChild5(
+												838, 37).setOverrideSize(100, 100))).withChild(
+								ReelsetDependentContainer.create().addReelset(qSymbolId).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable_numers_3.jpg").setPosition(
-												513, 505)).addChild5(
+												513, 505)).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable/q_g_round.png").setPosition(
-												533, 304)).addChild5(createSymbolLabel(skin).setSymbol(
-												'Q').setPosition(552, 504).setSize(37).setOrigin(160, 120)).addChild5(
+												533, 304)).withChild(createSymbolLabel(skin).setSymbol(
+												'Q').setPosition(552, 504).setSize(37).setOrigin(160, 120)).withChild(
 										ImageDescriptor2.create().setImageFile("game/symbols/q_gold.png").setPosition(
-												838, 37).setOverrideSize(100, 100))).addChild5(
-								ReelsetDependentContainer.create().addReelset(jSymbolId).addChild5(
+												838, 37).setOverrideSize(100, 100))).withChild(
+								ReelsetDependentContainer.create().addReelset(jSymbolId).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable_numers_3.jpg").setPosition(
-												513, 505)).addChild5(
+												513, 505)).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable/j_g_round.png").setPosition(
-												533, 304)).addChild5(createSymbolLabel(skin).setSymbol(
-												'J').setPosition(552, 504).setSize(37).setOrigin(160, 120)).addChild5(
+												533, 304)).withChild(createSymbolLabel(skin).setSymbol(
+												'J').setPosition(552, 504).setSize(37).setOrigin(160, 120)).withChild(
 										ImageDescriptor2.create().setImageFile("game/symbols/j_gold.png").setPosition(
-												838, 37).setOverrideSize(100, 100))).addChild5(
-								ReelsetDependentContainer.create().addReelset(oneSymbolId).addChild5(
+												838, 37).setOverrideSize(100, 100))).withChild(
+								ReelsetDependentContainer.create().addReelset(oneSymbolId).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable_numers_3.jpg").setPosition(
-												513, 505)).addChild5(
+												513, 505)).withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable/1_g_round.png").setPosition(
-												533, 304)).addChild5(createSymbolLabel(skin).setSymbol(
-												'1').setPosition(552, 504).setSize(37).setOrigin(160, 120)).addChild5(
+												533, 304)).withChild(createSymbolLabel(skin).setSymbol(
+												'1').setPosition(552, 504).setSize(37).setOrigin(160, 120)).withChild(
 										ImageDescriptor2.create().setImageFile("game/symbols/1_gold.png").setPosition(
-												838, 37).setOverrideSize(100, 100))).addChild5(
+												838, 37).setOverrideSize(100, 100))).withChild(
 								DynamicTextAreaDescriptor.create().addFont(
 										FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(140)).addFont(
 										FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(110)).setColor(
@@ -522,7 +522,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 										ColorDescriptor.create().setWhite()).setBounds(640, 32).setPosition(196,
 										110).setText("${bookofra_paytabletext4}").setHorizontalAlign(
 										HAlign.RIGHT).setVerticalAlign(VAlign.CENTER).setMaxLines(30).setWrap(
-										false)).addChild5(
+										false)).withChild(
 								DynamicTextAreaDescriptor.create().addFont(
 										FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(170)).addFont(
 										FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(140)).setColor(
@@ -550,12 +550,12 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 								"${infotable_currency}").setMirrored(true))).addChildAt(
 				ContainerDescriptor.create().addChildAt(
 						ImageDescriptor2.create().setImageFile("game/info.jpg").setPosition(0, 0)).addChildAt(
-						ReelsetDependentContainer.create().addReelset(0).addChild5(
+						ReelsetDependentContainer.create().addReelset(0).withChild(
 								ImageDescriptor2.create().setImageFile("game/symbols/b.png").setPosition(128,
 										86).setOverrideSize(182, 182))).addChildAt(
 						ReelsetDependentContainer.create().addReelset(1).addReelset(2).addReelset(3).addReelset(
 								4).addReelset(5).addReelset(6).addReelset(7).addReelset(8).addReelset(9).addReelset(
-								10).addChild5(
+								10).withChild(
 								ImageDescriptor2.create().setImageFile("game/symbols/b.png").setPosition(128,
 										86).setOverrideSize(182, 182))).addChildAt(
 						createInfoText().setMaxLines(31).setBounds(432, 86).setPosition(710, 182).setText(

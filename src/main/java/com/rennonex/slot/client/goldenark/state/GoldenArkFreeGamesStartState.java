@@ -9,7 +9,6 @@ import com.rennonex.slot.client.gui.state.BeforeSpinState;
 import com.rennonex.slot.client.gui.state.GuiStateFreeGamesStart;
 import com.rennonex.slot.client.gui.state.PaytableNextState;
 import com.rennonex.slot.client.state.ClientState;
-import com.rennonex.slot.client.state.ClientStateFreeGamesStart;
 import com.rennonex.slot.client.state.ClientStatePaytable;
 import com.rennonex.slot.client.state.FreeGamesSpinningState;
 
@@ -118,7 +117,7 @@ public class GoldenArkFreeGamesStartState
 	
 	@Override
 	public int getStateId(){
-		return ClientStateFreeGamesStart.STATE_ID;
+		return com.rennonex.slot.client.state.FreeGamesStartState.STATE_ID;
 	}
 
 	@Override

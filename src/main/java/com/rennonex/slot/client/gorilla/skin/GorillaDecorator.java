@@ -25,7 +25,7 @@ import com.rennonex.slot.client.gui.components.PayTable;
 import com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel;
 import com.rennonex.slot.client.skin.PassThroughSkin;
 import com.rennonex.slot.client.skin.HandlerChain;
-import com.rennonex.ui.core.descriptor.BaseDescriptor;
+import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.ButtonDescriptor;
 import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
@@ -454,15 +454,15 @@ public class GorillaDecorator extends PassThroughSkin {
 		return chain.buildRedBlackGamble()
 			.setGambleImage("game/gamble_card.jpg", true)
 			.skipGamble("game/gamble_card_tiny.jpg", true)
-			.addDescriptorAt(RedBlackGamblePanel.MAIN_CARD_PANEL_ID, (BaseDescriptor) ContainerDescriptor.create().setSize2(515, 280))
-			.addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID, (BaseDescriptor) ButtonDescriptor.create().setOffset4(103, 315))
-			.addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID, (BaseDescriptor) ButtonDescriptor.create().setOffset4(780, 315))
-			.addDescriptorAt(RedBlackGamblePanel.LEFT_CAPTION_ID, (BaseDescriptor) TextDescriptor2.create().setSize(308, 60))
-			.addDescriptorAt(RedBlackGamblePanel.LEFT_CAPTION_SLOT_ID, (BaseDescriptor) TextDescriptor.create().setExplicitSize(160, 90))
-			.addDescriptorAt(RedBlackGamblePanel.RIGHT_CAPTION_ID, (BaseDescriptor) TextDescriptor2.create().setSize(924, 60))
-			.addDescriptorAt(RedBlackGamblePanel.RIGHT_CAPTION_SLOT_ID, (BaseDescriptor) TextDescriptor.create().setExplicitSize(772, 90))
-			.addDescriptorAt(RedBlackGamblePanel.LEFT_BADGE_ID, (BaseDescriptor) TextAreaDescriptor.create().setSize6(66, 585))
-			.addDescriptorAt(RedBlackGamblePanel.RIGHT_BADGE_ID, (BaseDescriptor) TextAreaDescriptor.create().setSize6(66, 585));
+			.addDescriptorAt(RedBlackGamblePanel.MAIN_CARD_PANEL_ID, (Applicable) ContainerDescriptor.create().setSize2(515, 280))
+			.addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID, (Applicable) ButtonDescriptor.create().setOffset4(103, 315))
+			.addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID, (Applicable) ButtonDescriptor.create().setOffset4(780, 315))
+			.addDescriptorAt(RedBlackGamblePanel.LEFT_CAPTION_ID, (Applicable) TextDescriptor2.create().setSize(308, 60))
+			.addDescriptorAt(RedBlackGamblePanel.LEFT_CAPTION_SLOT_ID, (Applicable) TextDescriptor.create().setExplicitSize(160, 90))
+			.addDescriptorAt(RedBlackGamblePanel.RIGHT_CAPTION_ID, (Applicable) TextDescriptor2.create().setSize(924, 60))
+			.addDescriptorAt(RedBlackGamblePanel.RIGHT_CAPTION_SLOT_ID, (Applicable) TextDescriptor.create().setExplicitSize(772, 90))
+			.addDescriptorAt(RedBlackGamblePanel.LEFT_BADGE_ID, (Applicable) TextAreaDescriptor.create().setSize6(66, 585))
+			.addDescriptorAt(RedBlackGamblePanel.RIGHT_BADGE_ID, (Applicable) TextAreaDescriptor.create().setSize6(66, 585));
 	}
 
 	@Override

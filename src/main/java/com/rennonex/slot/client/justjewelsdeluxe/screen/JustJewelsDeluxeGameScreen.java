@@ -54,14 +54,14 @@ public class JustJewelsDeluxeGameScreen extends GameView {
      * These initializers run after the GameView constructor returns. Anything that constructor
      * calls back into this class would still see these sounds as null.
      */
-    private Sound fullSoundA = getSettings().getResourceManager().loadSound("sound/jj_full_a.mp3");
-    private Sound fullSoundB = getSettings().getResourceManager().loadSound("sound/jj_full_b_v2.mp3");
-    private Sound fullSoundC = getSettings().getResourceManager().loadSound("sound/jj_full_c.mp3");
-    private Sound fullSoundD = getSettings().getResourceManager().loadSound("sound/jj_full_d_v2.mp3");
-    private Sound fullSoundE = getSettings().getResourceManager().loadSound("sound/jj_full_e.mp3");
-    private Sound fullSoundF = getSettings().getResourceManager().loadSound("sound/jj_full_f.mp3");
-    private Sound fullSoundG = getSettings().getResourceManager().loadSound("sound/jj_full_g.mp3");
-    private Sound bonusSound = getSettings().getResourceManager().loadSound("/com/rennonex/slot/client/res/novo/clou.mp3");
+    private Sound fullSoundA = getSettings().getResourceManager().getSound("sound/jj_full_a.mp3");
+    private Sound fullSoundB = getSettings().getResourceManager().getSound("sound/jj_full_b_v2.mp3");
+    private Sound fullSoundC = getSettings().getResourceManager().getSound("sound/jj_full_c.mp3");
+    private Sound fullSoundD = getSettings().getResourceManager().getSound("sound/jj_full_d_v2.mp3");
+    private Sound fullSoundE = getSettings().getResourceManager().getSound("sound/jj_full_e.mp3");
+    private Sound fullSoundF = getSettings().getResourceManager().getSound("sound/jj_full_f.mp3");
+    private Sound fullSoundG = getSettings().getResourceManager().getSound("sound/jj_full_g.mp3");
+    private Sound bonusSound = getSettings().getResourceManager().getSound("/com/rennonex/slot/client/res/novo/clou.mp3");
 
     private Texture luckyWinImage;
     private Texture luckyWinSmallImage;
@@ -73,17 +73,17 @@ public class JustJewelsDeluxeGameScreen extends GameView {
 
         // Index i loads the file numbered i + 1, e.g. i 0 loads jj_short_a_1.mp3.
         for (int i = 0; i < 9; i++) {
-            shortSoundsA[i] = getSettings().getResourceManager().loadSound("sound/jj_short_a_" + (i + 1) + ".mp3");
-            shortSoundsB[i] = getSettings().getResourceManager().loadSound("sound/jj_short_b_" + (i + 1) + ".mp3");
-            shortSoundsC[i] = getSettings().getResourceManager().loadSound("sound/jj_short_c_" + (i + 1) + ".mp3");
-            shortSoundsD[i] = getSettings().getResourceManager().loadSound("sound/jj_short_d_" + (i + 1) + ".mp3");
-            shortSoundsE[i] = getSettings().getResourceManager().loadSound("sound/jj_short_e_" + (i + 1) + ".mp3");
-            shortSoundsF[i] = getSettings().getResourceManager().loadSound("sound/jj_short_f_" + (i + 1) + ".mp3");
-            shortSoundsG[i] = getSettings().getResourceManager().loadSound("sound/jj_short_g_" + (i + 1) + ".mp3");
+            shortSoundsA[i] = getSettings().getResourceManager().getSound("sound/jj_short_a_" + (i + 1) + ".mp3");
+            shortSoundsB[i] = getSettings().getResourceManager().getSound("sound/jj_short_b_" + (i + 1) + ".mp3");
+            shortSoundsC[i] = getSettings().getResourceManager().getSound("sound/jj_short_c_" + (i + 1) + ".mp3");
+            shortSoundsD[i] = getSettings().getResourceManager().getSound("sound/jj_short_d_" + (i + 1) + ".mp3");
+            shortSoundsE[i] = getSettings().getResourceManager().getSound("sound/jj_short_e_" + (i + 1) + ".mp3");
+            shortSoundsF[i] = getSettings().getResourceManager().getSound("sound/jj_short_f_" + (i + 1) + ".mp3");
+            shortSoundsG[i] = getSettings().getResourceManager().getSound("sound/jj_short_g_" + (i + 1) + ".mp3");
         }
 
-        luckyWinImage = getSettings().getResourceManager().loadTexture("game/luckywin.png");
-        luckyWinSmallImage = getSettings().getResourceManager().loadTexture("game/luckywin-small.png");
+        luckyWinImage = getSettings().getResourceManager().getLoadedImage("game/luckywin.png");
+        luckyWinSmallImage = getSettings().getResourceManager().getLoadedImage("game/luckywin-small.png");
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.rennonex.slot.client.gui.builders.CharSpriteBuilder;
 import com.rennonex.slot.client.gui.builders.FontBuilder;
 import com.rennonex.slot.client.gui.builders.GridBuilder;
 import com.rennonex.slot.client.gui.builders.PaytableEntry;
-import com.rennonex.slot.client.gui.builders.ReelGridBuilder;
+import com.rennonex.slot.client.gui.builders.StripBuilder;
 import com.rennonex.slot.client.gui.builders.ReelViewBuilder;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightText;
 import com.rennonex.slot.client.gui.components.PayTable;
@@ -38,7 +38,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
      * Id allocated once when the class loads; it names the container that sits at the reels' Y
      * position.
      */
-    public static final int rowCount = Widget.allocateId();
+    public static final int rowCount = Widget.newId();
 
     /**
      * Builds the whole layer tree from scratch, so the incoming layer layout is discarded.
@@ -159,7 +159,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
     {
         // Placed at the reels' origin with the chain's layout and strip, so the counters line up
         // with the reel cells.
-        return ReelGridBuilder.create().setZOrder(GameView.componentIdCounters)
+        return StripBuilder.create().setZOrder(GameView.componentIdCounters)
                 .setPosition(parentHandlerChain.getReelsX(), parentHandlerChain.getReelsY())
                 .setLayout(parentHandlerChain.getLayout())
                 .setStrip(parentHandlerChain.getStrip())

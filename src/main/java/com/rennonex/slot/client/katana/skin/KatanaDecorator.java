@@ -68,7 +68,7 @@ public class KatanaDecorator extends PassThroughSkin {
           .setSize2(348, 720).setOffset2(220, 100)
         )
       )
-      .addChildAt(ContainerDescriptor.create().setSize2(chain.getReelsX(), 0).setOffset2(1536, 1024)
+      .addChildAt(ContainerDescriptor.create().setSize2(chain.getGameAreaX(), 0).setOffset2(1536, 1024)
           .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdSix)
             .addChildAt(chain.backgroundContent())
           )
@@ -87,14 +87,14 @@ public class KatanaDecorator extends PassThroughSkin {
         )
         .addChildAt(ContainerDescriptor.create()
           .setLayer(GameView.componentIdTen)
-          .setSize2(0, chain.getReelsY())
+          .setSize2(0, chain.getOverlayY())
         )
         .addChildAt(ContainerDescriptor.create()
           .setLayer(GameView.componentIdEleven)
         )
         .addChildAt(ContainerDescriptor.create()
           .setLayer(GameView.componentIdTwelve)
-          .setSize2(0, chain.getReelsY())
+          .setSize2(0, chain.getOverlayY())
         )
         .addChildAt(ContainerDescriptor.create()
           .setLayer(GameView.componentIdThirteen) 
@@ -299,7 +299,7 @@ public class KatanaDecorator extends PassThroughSkin {
    */
   DynamicTextAreaDescriptor headerPanel(HandlerChain chain) {
     return DynamicTextAreaDescriptor.create()
-      .setPosition(chain.getReelsX() - sideMargin() * 2, 100)
+      .setPosition(chain.getOverlayWidth() - sideMargin() * 2, 100)
       .setHorizontalAlign(HAlign.CENTER)
       .setVerticalAlign(VAlign.CENTER)
       .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setItalic()
@@ -371,7 +371,7 @@ public class KatanaDecorator extends PassThroughSkin {
     // Each fragment ends with a space so the keys stay separated once joined. GAMBLELIMITS,
     // MINIMUMTOTALBET and THEORETICALRTP are plain words, not ${} keys.
     return DynamicTextAreaDescriptor.create()
-        .setPosition(chain.getReelsX() - sideMargin() * 2, 520)
+        .setPosition(chain.getOverlayWidth() - sideMargin() * 2, 520)
         .setHorizontalAlign(HAlign.CENTER)
         .setVerticalAlign(VAlign.TOP)
         .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold()
@@ -458,7 +458,7 @@ public class KatanaDecorator extends PassThroughSkin {
     // a fixed spot.
     return ImageDescriptor2.create()
         .setImageFile("/com/rennonex/slot/client/res/vendor/vendor_logo.png")
-        .setPosition(chain.getReelsX() - 105, 660)
+        .setPosition(chain.getOverlayWidth() - 105, 660)
     ;
   }
 
@@ -487,7 +487,7 @@ public class KatanaDecorator extends PassThroughSkin {
     final int BOX_WIDTH = 860;
     // This centres the 860-wide box. For example, a screen width of 1280 gives 640 - 430 = 210.
     // Integer division drops half a pixel on odd widths.
-    int left = chain.getReelsX() / 2 - BOX_WIDTH / 2;
+    int left = chain.getOverlayWidth() / 2 - BOX_WIDTH / 2;
     int top = 82;
     return ImageDescriptor2.create()
         .setImage(ImageDescriptor.create()
@@ -524,7 +524,7 @@ public class KatanaDecorator extends PassThroughSkin {
         .addChildAt(chain.buildPaytableEntry().setOrigin(135, 90).setSymbolChar('A').setPosition(575, 580))
         .addChildAt(chain.buildSmallDynamicText()
             .setHorizontalAlign(HAlign.LEFT).setVerticalAlign(VAlign.BOTTOM).setValueType(PayTable.TYPE_WIN)
-            .setBounds(25, chain.getReelsY() - 40).setPosition(1180, 35).setText("${infotable_currency}").setVisible(true)
+            .setBounds(25, chain.getOverlayHeight() - 40).setPosition(1180, 35).setText("${infotable_currency}").setVisible(true)
             )
           .addChildAt(vendorLogo(chain)
             .setPosition(920, 585)

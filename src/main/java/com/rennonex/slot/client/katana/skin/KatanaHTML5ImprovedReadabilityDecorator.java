@@ -219,7 +219,7 @@ public class KatanaHTML5ImprovedReadabilityDecorator extends KatanaDecorator {
 												.setBounds(25, p.getOverlayHeight() - 40)
 												.setPosition(1180, 35)
 												.setText("${infotable_currency}").setMirrored(true))								
-								.addChildAt(novomaticLogo(p).setPosition(920, 585)))
+								.addChildAt(vendorLogo(p).setPosition(920, 585)))
 				.addChildAt(
 						ContainerDescriptor
 
@@ -247,7 +247,7 @@ public class KatanaHTML5ImprovedReadabilityDecorator extends KatanaDecorator {
 												.setPosition(100, 405))
 								.addChildAt(
 										captionPanel().setText("${katana_paytabletext4}").setBounds(300, 405))
-								.addChildAt(novomaticLogo(p)))
+								.addChildAt(vendorLogo(p)))
 				.addChildAt(
 						ContainerDescriptor
 								.create()
@@ -258,7 +258,7 @@ public class KatanaHTML5ImprovedReadabilityDecorator extends KatanaDecorator {
 										headerPanel(p).setText("${infopt_header_rules}") )
 								.addChildAt(infoText(p))														
 
-								.addChildAt(novomaticLogo(p)));
+								.addChildAt(vendorLogo(p)));
 
 	}
 }

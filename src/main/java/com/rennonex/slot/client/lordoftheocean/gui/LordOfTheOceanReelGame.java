@@ -5,7 +5,7 @@ import com.rennonex.ui.widget.Widget;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.TimedTaskQueue;
-import com.rennonex.engine.core.text.FontContext;
+import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.core.log.Check;
 import com.rennonex.core.log.Logger;
 import com.rennonex.core.random.ThrottleTimer;
@@ -46,8 +46,8 @@ public class LordOfTheOceanReelGame extends GameView
 	private static ThrottleTimer rng;
 	private static int lastRandomValue;
 
-	public static final int wildSymbolId = Widget.nextId();
-	public static final int scatterSymbolId = Widget.nextId();
+	public static final int wildSymbolId = Widget.newId();
+	public static final int scatterSymbolId = Widget.newId();
 
 	/**
 	 * symbolKeys and symbolValues are parallel arrays: key j maps to value j. findCoverageAt
@@ -59,7 +59,7 @@ public class LordOfTheOceanReelGame extends GameView
 
     public LordOfTheOceanReelGame(SpinState2 newSpinState, HandlerChain newHandlerChain, Container newRoot,
             TimedTaskQueue newTimedQueue, GuiStateManager newGuiStateManager, SlotEventDispatcher newEventDispatcher,
-            PlaybackContext newPlayback, FontContext newFontContext)
+            PlaybackContext newPlayback, NumberFormatter newFontContext)
     {
         super(newSpinState, newHandlerChain, newRoot, newTimedQueue, newGuiStateManager, newEventDispatcher, newPlayback, newFontContext);
 		// lastRandomValue is set to -1, which no index can equal, so the first randomizeDecor call
@@ -384,7 +384,7 @@ public class LordOfTheOceanReelGame extends GameView
 
 			// Here we decorate the GUI with a GuiStateSomething instance.
 			getEventBus().addState( new ExpandingSymbolsState(this, symbolKeys,
-				getSettings().getResourceManager().loadSound("/com/rennonex/slot/client/lordoftheocean/res/sound/brd_fx_thud.mp3"),
+				getSettings().getResourceManager().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/brd_fx_thud.mp3"),
 				getSettings().getSoundPlayer(), 500));
 			getEventBus().addState(new ReelsStoppingState(this));
 			getEventBus().addState(new GuiStateReelsSpinning(this));
@@ -469,7 +469,7 @@ public class LordOfTheOceanReelGame extends GameView
 		else
 		{
 			if(index < singleWins.length - 1)
-				sound = getSettings().getResourceManager().loadSound("/com/rennonex/slot/client/lordoftheocean/res/sound/brd_fx_chime.mp3");
+				sound = getSettings().getResourceManager().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/brd_fx_chime.mp3");
 			else if(index == singleWins.length - 1)
 			{
 				char symbol = singleWins[index].symbol;

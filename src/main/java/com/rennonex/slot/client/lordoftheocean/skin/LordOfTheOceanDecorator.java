@@ -8,7 +8,7 @@ import com.rennonex.ui.descriptor.Descriptor;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor;
-import com.rennonex.framework.ui.descriptor.PictureDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.ui.descriptor.TransformDescriptor;
 import com.rennonex.e.a.styles.FontFace;
@@ -31,7 +31,7 @@ import com.rennonex.slot.client.gui.builders.ReelsBuilder;
 import com.rennonex.slot.client.gui.builders.ReelsetDependentContainer;
 import com.rennonex.slot.client.gui.builders.StripBuilder;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightCaption;
-import com.rennonex.slot.client.gui.builders.SymbolHighlightImage;
+import com.rennonex.slot.client.gui.builders.DSymbolHighlightImage;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightMultiplexer;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightVideo;
 import com.rennonex.slot.client.gui.builders.TeaserBuilder;
@@ -124,7 +124,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	
 	@Override
 	public Descriptor2 a(Descriptor2 builder, HandlerChain chain) {
-		return PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/game.jpg")
+		return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/game.jpg")
 				.setPosition(0, 0);
 	}
 	
@@ -291,7 +291,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	
 	@Override
 	public Descriptor2 b(Descriptor2 builder, HandlerChain chain) {
-		return PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/game_feature.jpg")
+		return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/game_feature.jpg")
 				.setPosition(0, 0);
 	}
 	
@@ -360,7 +360,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 		// FREESPINS_WON_TEXT_ID and BOOKOFRA_TEXT_ID, so these children carry ids while those in
 		// the end and more dialogs do not. The box picture at (174, 1) and the 316 by 194 text at
 		// (600, 300) match the other free-games dialogs.
-		return chain.createDialog().addChild(PictureDescriptor.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg")).setPosition(174, 1)).
+		return chain.createDialog().addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg")).setPosition(174, 1)).
 				addChild(
 						ContainerDescriptor.create().setLayer(FREESPINS_PANEL_ID).setMirrored(true)
 				)
@@ -395,7 +395,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 		// and moving the box means editing both copies.
 		return chain.createDialog()
 				.addChild(ContainerDescriptor.create().setLayer(FreeGamesEndView.PRIZE_ID)
-						.addChild(PictureDescriptor.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg")).setPosition(174, 1))
+						.addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg")).setPosition(174, 1))
 						
 				.addChild(
 				createPanelStyle()
@@ -403,7 +403,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 				.setPosition(600, 300)
 				.setText("${freespins_end_prize}")))
 				.addChild(ContainerDescriptor.create().setLayer(FreeGamesEndView.NO_WIN_ID)
-						.addChild(PictureDescriptor.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg")).setPosition(174, 1))
+						.addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg")).setPosition(174, 1))
 						.addChild(
 								createPanelStyle()
 								.setBounds(316, 194)
@@ -417,7 +417,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 		// Same box picture and text placement as the start and end dialogs, with no layer ids on
 		// its children.
 		return chain.createDialog()
-				.addChild(PictureDescriptor.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg")).setPosition(174, 1))
+				.addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg")).setPosition(174, 1))
 				.addChild(createPanelStyle()
 						.setBounds(316, 194)
 						.setPosition(600, 300)
@@ -432,7 +432,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	
 	@Override
 	public Descriptor2 h(Descriptor2 builder, HandlerChain chain) {
-		return PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/gamble.jpg");
+		return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/gamble.jpg");
 	}
 	
 	/**
@@ -502,7 +502,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 						.addChild(ReelsetDependentContainer.create().addReelset(0)
 								.setBounds(0, 0)
 									.addChild(
-											PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/paytable.jpg")
+											ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/paytable.jpg")
 											)
 									.addChild(
 										DynamicTextAreaDescriptor.create()
@@ -546,16 +546,16 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 											.setWrap(false)
 									)
 					
-				.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_p.jpg").setPosition(240, 74).setOverrideSize(BIG_SYMBOL_SIZE, BIG_SYMBOL_HEIGHT))
-				.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_m.jpg").setPosition(240 + 1 * (SYMBOL_GAP + BIG_SYMBOL_SIZE), 74).setOverrideSize(BIG_SYMBOL_SIZE, BIG_SYMBOL_HEIGHT))
-				.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_s.jpg").setPosition(240 + 2 * (SYMBOL_GAP + BIG_SYMBOL_SIZE), 74).setOverrideSize(BIG_SYMBOL_SIZE, BIG_SYMBOL_HEIGHT))
-				.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_c.jpg").setPosition(240 + 3 * (SYMBOL_GAP + BIG_SYMBOL_SIZE), 74).setOverrideSize(BIG_SYMBOL_SIZE, BIG_SYMBOL_HEIGHT))
+				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_p.jpg").setPosition(240, 74).setOverrideSize(BIG_SYMBOL_SIZE, BIG_SYMBOL_HEIGHT))
+				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_m.jpg").setPosition(240 + 1 * (SYMBOL_GAP + BIG_SYMBOL_SIZE), 74).setOverrideSize(BIG_SYMBOL_SIZE, BIG_SYMBOL_HEIGHT))
+				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_s.jpg").setPosition(240 + 2 * (SYMBOL_GAP + BIG_SYMBOL_SIZE), 74).setOverrideSize(BIG_SYMBOL_SIZE, BIG_SYMBOL_HEIGHT))
+				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_c.jpg").setPosition(240 + 3 * (SYMBOL_GAP + BIG_SYMBOL_SIZE), 74).setOverrideSize(BIG_SYMBOL_SIZE, BIG_SYMBOL_HEIGHT))
 				
-				.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_a.jpg").setPosition(248, SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
-				.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_k.jpg").setPosition(248 + 1 * (LOW_SYMBOL_GAP + LOW_SYMBOL_SIZE), SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
-				.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_q.jpg").setPosition(248 + 2 * (LOW_SYMBOL_GAP + LOW_SYMBOL_SIZE), SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
-				.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_j.jpg").setPosition(248 + 3 * (LOW_SYMBOL_GAP + LOW_SYMBOL_SIZE), SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
-				.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_10.jpg").setPosition(248 + 4 * (LOW_SYMBOL_GAP + LOW_SYMBOL_SIZE), SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
+				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_a.jpg").setPosition(248, SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
+				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_k.jpg").setPosition(248 + 1 * (LOW_SYMBOL_GAP + LOW_SYMBOL_SIZE), SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
+				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_q.jpg").setPosition(248 + 2 * (LOW_SYMBOL_GAP + LOW_SYMBOL_SIZE), SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
+				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_j.jpg").setPosition(248 + 3 * (LOW_SYMBOL_GAP + LOW_SYMBOL_SIZE), SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
+				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_10.jpg").setPosition(248 + 4 * (LOW_SYMBOL_GAP + LOW_SYMBOL_SIZE), SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
 										)
 	
 						.addChild(ReelsetDependentContainer.create().setBounds(0, 0).addReelset(1).addReelset(2).addReelset(3).addReelset(4).addReelset(5).addReelset(6).addReelset(7).addReelset(8).addReelset(9).addReelset(10)
@@ -563,63 +563,63 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 									ContainerDescriptor.create().
 									setLayer(PAYTABLE_BONUS_ID).
 									addChild(
-											PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_bonus.jpg")
+											ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_bonus.jpg")
 											)
 								)
 							
 							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_A)
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-2.png").setPosition(451, 401))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_p_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-2.png").setPosition(451, 401))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_p_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))
 									.addChild(createHighSymbolEntry(chain).setSymbol('P'))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_p_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_p_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
 									
 							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_B)
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-2.png").setPosition(451, 401))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_m_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-2.png").setPosition(451, 401))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_m_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
 									.addChild(createHighSymbolEntry(chain).setSymbol('M'))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_m_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))									
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_m_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))									
 											
 							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_C)
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-2.png").setPosition(451, 401))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_s_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-2.png").setPosition(451, 401))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_s_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
 									.addChild(createHighSymbolEntry(chain).setSymbol('S'))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_s_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_s_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
 									
 							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_D)
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-2.png").setPosition(451, 401))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_c_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-2.png").setPosition(451, 401))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_c_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
 									.addChild(createHighSymbolEntry(chain).setSymbol('C'))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_c_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_c_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
 									
 							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_E)
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_a_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_a_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
 									.addChild(createLowSymbolEntry(chain).setSymbol('A'))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_a_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_a_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
 									
 							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_F)
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_k_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_k_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
 									.addChild(createLowSymbolEntry(chain).setSymbol('K'))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_k_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_k_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
 									
 							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_G)
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_q_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_q_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
 									.addChild(createLowSymbolEntry(chain).setSymbol('Q'))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_q_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_q_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
 									
 							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_H)
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_j_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_j_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
 									.addChild(createLowSymbolEntry(chain).setSymbol('J'))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_j_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_j_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
 									
 							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_I)
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_10_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_10_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
 									.addChild(createLowSymbolEntry(chain).setSymbol('1'))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_10_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_10_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
 									
 							
 							.addChild(DynamicTextAreaDescriptor.create()
@@ -657,28 +657,28 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 							)
 			
 						.addChild(ContainerDescriptor.create().setMirrored(true)
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/paytableback.jpg"))
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_b.jpg").setPosition(90, 65).setOverrideSize(182, 182))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/paytableback.jpg"))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_b.jpg").setPosition(90, 65).setOverrideSize(182, 182))
 									.addChild(createTextStyle(chain).setBounds(325, 51).setPosition(850, 210).setVerticalAlign(VAlign.CENTER).setText("${bookofra_paytabletext6}"))
 									.addChild(createHeaderStyle(chain).setHorizontalAlign(HAlign.LEFT).setBounds(432, 280).setPosition(700, 100).setText("${infopt_header_feature}").setAutoSize(true))
 									
 									.addChild(
-											ContainerDescriptor.create().setLayer(RULES_P_ID).setMirrored(true).addChild(PictureDescriptor.create().setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_rules_p.jpg").setFlipped(true)).setOverrideSize(256, 256).setPosition(56, 360))
+											ContainerDescriptor.create().setLayer(RULES_P_ID).setMirrored(true).addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_rules_p.jpg").setFlipped(true)).setOverrideSize(256, 256).setPosition(56, 360))
 											)
 									.addChild(
-											ContainerDescriptor.create().setLayer(RULES_M_ID).setMirrored(true).addChild(PictureDescriptor.create().setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_rules_m.jpg").setFlipped(true)).setOverrideSize(256, 256).setPosition(56, 360))
+											ContainerDescriptor.create().setLayer(RULES_M_ID).setMirrored(true).addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_rules_m.jpg").setFlipped(true)).setOverrideSize(256, 256).setPosition(56, 360))
 											)
 									.addChild(
-											ContainerDescriptor.create().setLayer(RULES_C_ID).setMirrored(true).addChild(PictureDescriptor.create().setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_rules_c.jpg").setFlipped(true)).setOverrideSize(256, 256).setPosition(56, 360))
+											ContainerDescriptor.create().setLayer(RULES_C_ID).setMirrored(true).addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_rules_c.jpg").setFlipped(true)).setOverrideSize(256, 256).setPosition(56, 360))
 											)
 									.addChild(
-											ContainerDescriptor.create().setLayer(RULES_S_ID).setMirrored(true).addChild(PictureDescriptor.create().setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_rules_s.jpg").setFlipped(true)).setOverrideSize(256, 256).setPosition(56, 360))
+											ContainerDescriptor.create().setLayer(RULES_S_ID).setMirrored(true).addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_rules_s.jpg").setFlipped(true)).setOverrideSize(256, 256).setPosition(56, 360))
 											)
 											
 									.addChild(createTextStyle(chain).setLayer(PAYTABLE_RULES_TEXT_ID).setBounds(325, 366).setPosition(850, 310).setText("${bookofra_paytabletext5} ${bookofra_paytabletext5a}"))
 							)
 						.addChild(ContainerDescriptor.create().setLayer(PayTable.TYPE_RULES).setMirrored(true)
-									.addChild(PictureDescriptor.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/paytableback.jpg"))
+									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/paytableback.jpg"))
 									.addChild(createWinTextStyle(chain).setHorizontalAlign(HAlign.CENTER).setBounds(120, 56).setPosition(1000, 10000).setText("${infopt_header_rules}").setAutoSize(true))
 									.addChild(createTextStyle(chain).setBounds(85, 131).setPosition(1070, 540).setHorizontalAlign(HAlign.CENTER).setMaxLines(35).setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} ${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines} ${infopt_paytable_shownprizes} ${infopt_freegames_canbewonduringfreegames} ${infopt_freegames_samelinesandbet} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP ${infopt_malfunction}"))
 							)
@@ -731,7 +731,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 		return SymbolHighlightMultiplexer.create()
 				.setLayer(GameView.componentIdReelBoard)
 				.setPosition(next.getReelsX(), next.getReelsY())
-				.add(SymbolHighlightImage.create().setDuration(2000).setImages(next.getHighlightImages()).setReelGrid(next.getReelGrid()))
+				.add(DSymbolHighlightImage.create().setDuration(2000).setImages(next.getHighlightImages()).setReelGrid(next.getReelGrid()))
 				.add(SymbolHighlightVideo.create().setVideos(next.getHighlightVideos()).setReelGrid(next.getReelGrid()).enableShadow().setHeight(2)
 				);
     }

@@ -5,10 +5,8 @@ import com.rennonex.slot.client.event.LabelEvent;
 import com.rennonex.slot.client.event.ResultEvent;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.state.BeforeSpinState;
-import com.rennonex.slot.client.gui.state.FreeGamesStartGuiState;
 import com.rennonex.slot.client.lordoftheocean.states.GuiStateFreeGamesStart;
 import com.rennonex.slot.client.state.ClientState;
-import com.rennonex.slot.client.state.ClientStateFreeGamesStart;
 import com.rennonex.slot.client.state.ClientStatePaytable;
 import com.rennonex.slot.client.state.FreeGamesSpinningState;
 
@@ -30,7 +28,7 @@ public class FreeGamesStartState extends ClientState
     @Override
     public int getStateId()
     {
-        return ClientStateFreeGamesStart.STATE_ID;
+        return com.rennonex.slot.client.state.FreeGamesStartState.STATE_ID;
     }
 
     /**
@@ -165,7 +163,7 @@ public class FreeGamesStartState extends ClientState
     @Override
     protected void onInput(int stateId)
     {
-        if (stateId == FreeGamesStartGuiState.ID)
+        if (stateId == GuiStateFreeGamesStart.STATE_ID)
         {
             getSession().setInputEnabled(false);
             this.awaitingStart = true;
@@ -199,7 +197,7 @@ public class FreeGamesStartState extends ClientState
 
     protected void startSpinning()
     {
-        enqueueCommand(FreeGamesStartGuiState.ID);
+        enqueueCommand(GuiStateFreeGamesStart.STATE_ID);
     }
 
     protected void goToNextState()

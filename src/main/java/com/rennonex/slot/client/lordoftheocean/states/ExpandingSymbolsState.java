@@ -5,7 +5,7 @@ import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.SpinState;
-import com.rennonex.slot.client.WinAnimation;
+import com.rennonex.slot.client.PaylineWin;
 import com.rennonex.slot.client.event.StateEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.ReelGeometry;
@@ -138,14 +138,14 @@ public class ExpandingSymbolsState extends GuiState {
     }
 
     public static void playWinAnimation(ReelPattern win, GameView gui, boolean slowMotion) {
-        WinAnimation[] animations = buildWinAnimations(win, gui.getGameState().getReelCount(),
+        PaylineWin[] animations = buildWinAnimations(win, gui.getGameState().getReelCount(),
                 gui.getGameState().getWinSettings().getStepCount());
         // One extra slot is added for a copy of the last per-reel animation whose two trailing
         // values are zero. reelCount must be at least 1, or index length - 2 is negative.
         ReelPattern[] wins = new ReelPattern[animations.length + 1];
         System.arraycopy(animations, 0, wins, 0, animations.length);
 
-        WinAnimation last = (WinAnimation) wins[wins.length - 2];
+        PaylineWin last = (PaylineWin) wins[wins.length - 2];
         wins[wins.length - 1] =
         	new LordOfTheOceanSymbol(last.symbol, last.index, last.steps, last.count, last.startOffset, last.endOffset, 0, 0);
         char[][] symbolGrid = expandSymbol(win.symbol, gui);
@@ -176,15 +176,15 @@ public class ExpandingSymbolsState extends GuiState {
         return result;
     }
 
-    static WinAnimation[] buildWinAnimations(ReelPattern win, int reelCount, int stepCount) {
-        WinAnimation[] result = new WinAnimation[reelCount];
+    static PaylineWin[] buildWinAnimations(ReelPattern win, int reelCount, int stepCount) {
+        PaylineWin[] result = new PaylineWin[reelCount];
         double[] prev = new double[2];
         for (int i = 0; i < result.length; i++) {
             double[] next = computeExpansion(win, i, reelCount, stepCount);
             // Each reel gets the difference from the previous cumulative value, so the increments
             // add up to the last reel's totals. In the example above, reel 0 gets 4 cash and 0
             // games.
-            result[i] = new WinAnimation(win.symbol, i, 0, win.count, 0, 0, next[0] - prev[0], (int) (next[1] - prev[1]));
+            result[i] = new PaylineWin(win.symbol, i, 0, win.count, 0, 0, next[0] - prev[0], (int) (next[1] - prev[1]));
             prev = next;
         }
         return result;

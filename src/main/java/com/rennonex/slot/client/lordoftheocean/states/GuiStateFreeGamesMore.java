@@ -132,7 +132,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
             getGui().showWins(true);
         }
 
-        String bonusText = getGui().getReelCache().getText("${console_bonusgametext}");
+        String bonusText = getGui().getSettings().getText("${console_bonusgametext}");
         // Fills the template, e.g. "#0 of #1" with 3 played and 10 total becomes "3 of 10".
         bonusText = StringUtils.replace(bonusText, "#0", "" + getGui().getGameState().getSpinState().getPlayedCount());
         bonusText = StringUtils.replace(bonusText, "#1", "" + getGui().getGameState().getSpinState().getTotalCount());
@@ -145,11 +145,11 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
         // The header is emptied and rebuilt from the factory on every entry, so repeated entries
         // do not stack headers.
         header.removeAll();
-        getGui().getComponentFactories().getHeaderFactory().create(header, getGui().getReelCache());
+        getGui().getComponentFactories().getHeaderFactory().create(header, getGui().getSettings());
         
         // show bonus game win
         Container winContainer = (Container)getGui().getComponents().get(GameView.COUNTER);
-        CounterPanel winCounter = (CounterPanel)getGui().getComponentFactories().getWinCounterFactory().create(winContainer, getGui().getReelCache());
+        CounterPanel winCounter = (CounterPanel)getGui().getComponentFactories().getWinCounterFactory().create(winContainer, getGui().getSettings());
         winCounter.setNumberFormat(getGui().getNumberFormat());
         winCounter.setValue(getGui().getGameState().getSpinState().getBonusWin());
         // Must come after the bonus counter is set up and before animations start, so the expanded
@@ -183,18 +183,18 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
         SpinState2 state = getGui().getGameState();
         Container meterContainer = (Container)getGui().getComponents().get(GameView.METER);
         meterContainer.removeAll();
-        MeterComponent meter = (MeterComponent)getGui().getComponentFactories().getMeterFactory().create(meterContainer, getGui().getReelCache());
+        MeterComponent meter = (MeterComponent)getGui().getComponentFactories().getMeterFactory().create(meterContainer, getGui().getSettings());
         meter.update(state.getReelSet(), state.getReelStops());
         meter.setVisible(true);
 
         Container reelContainer = (Container)getGui().getComponents().get(GameView.REELS_CONTAINER);
         reelContainer.removeAll();
-        ReelGrid reelGrid = (ReelGrid)getGui().getComponentFactories().getReelGridFactory().create(reelContainer, getGui().getReelCache());
+        ReelGrid reelGrid = (ReelGrid)getGui().getComponentFactories().getReelGridFactory().create(reelContainer, getGui().getSettings());
         reelGrid.setReels(state.getReelStops(), state.getReelSet(), state.getWinPositions());
 
         Container highlightContainer = (Container)getGui().getComponents().get(GameView.HIGHLIGHT);
         highlightContainer.removeAll();
-        AbstractGrid highlightGrid = (AbstractGrid)getGui().getComponentFactories().getHighlightGridFactory().create(highlightContainer, getGui().getReelCache());
+        AbstractGrid highlightGrid = (AbstractGrid)getGui().getComponentFactories().getHighlightGridFactory().create(highlightContainer, getGui().getSettings());
         highlightGrid.setReelGrid(reelGrid);
 
         // Stops any running highlight first, so the restart below binds only to the new highlight

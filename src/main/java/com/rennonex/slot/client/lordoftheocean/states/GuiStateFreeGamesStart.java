@@ -130,40 +130,40 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	            
 	            Container videoNode = (Container)this.getGui().getComponents().get(LordOfTheOceanDecorator.VIDEO_CONTAINER);
 				videoNode.removeAll();
-	            ResourceProvider rp = this.getGui().getReelCache().getResourceProvider();
+	            ResourceProvider rp = this.getGui().getSettings().getResourceProvider();
 	            this.spinNode = new TimelineNode(videoNode,441, 239, 350, 350, 
 	                    rp.getVideo("/com/rennonex/slot/client/lordoftheocean/res/game/video/spinloop_5ac3859925c83618.flv"), 1, 0);
 	
 	            // With html5 equal to 1, the symbol video starts from a 3000 timer instead of the
 	            // spin node's end callback, and the loop sound is not started.
-	            if(IntParser.parse(this.getGui().getReelCache().getParameter("html5")) == 1)
+	            if(IntParser.parse(this.getGui().getSettings().getParameter("html5")) == 1)
 	            {
-		            this.getGui().getDisplay().schedule(new TimelineCallback(this, "startsymbolanim"), 3000);
+		            this.getGui().getDisplay().schedule(new CallbackRunner(this, "startsymbolanim"), 3000);
 	            }
 	            else
 	            {
-	              	this.spinNode.setStartCallback(new TimelineCallback(this, "startspinanimsound"));
-	    	        this.spinNode.setEndCallback(new TimelineCallback(this, "startsymbolanim"));
+	              	this.spinNode.setStartCallback(new CallbackRunner(this, "startspinanimsound"));
+	    	        this.spinNode.setEndCallback(new CallbackRunner(this, "startsymbolanim"));
 	            }
 				videoNode.setVisible(false);
 	            this.spinNode.start();
 	        }
 	        else if (arg.equals("startspinanimsound"))
 	        {
-	            getGui().getReelCache().getSoundPlayer()
-	                    .play(getGui().getReelCache().getResourceProvider().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
+	            getGui().getSettings().getSoundPlayer()
+	                    .play(getGui().getSettings().getResourceProvider().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
 	        }
 	        else if (arg.equals("startsymbolanim"))
 	        {
 	        	// Uses the banner index fixed in showIntro(). It is -1 if showIntro() has not run
 	        	// since enter().
 	        	Container videoNode = (Container)this.getGui().getComponents().get(LordOfTheOceanDecorator.VIDEO_CONTAINER);
-	        	ResourceProvider rp = this.getGui().getReelCache().getResourceProvider();
+	        	ResourceProvider rp = this.getGui().getSettings().getResourceProvider();
 	            this.symbolNode = new TimelineNode(videoNode,441, 239, 350, 350, 
 	            	rp.getVideo(LordOfTheOceanReelGame.getSymbolVideo(this.sequenceIndex)), 1, 0);
 
-	            this.symbolNode.setStartCallback(new TimelineCallback(this, "startsymbolanimsound"));
-	            this.symbolNode.setEndCallback(new TimelineCallback(this, "finishstate"));
+	            this.symbolNode.setStartCallback(new CallbackRunner(this, "startsymbolanimsound"));
+	            this.symbolNode.setEndCallback(new CallbackRunner(this, "finishstate"));
 
 				videoNode.setVisible(false);
 	            this.symbolNode.start();
@@ -177,10 +177,10 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	        		this.spinNode.stop();
 	        	}
 	            
-	             getGui().getReelCache().getSoundPlayer()
-	                     .stop(getGui().getReelCache().getResourceProvider().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
-	             getGui().getReelCache().getSoundPlayer()
-	                     .play(getGui().getReelCache().getResourceProvider().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_end.mp3"));
+	             getGui().getSettings().getSoundPlayer()
+	                     .stop(getGui().getSettings().getResourceProvider().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
+	             getGui().getSettings().getSoundPlayer()
+	                     .play(getGui().getSettings().getResourceProvider().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_end.mp3"));
 	        }
 	        else if (arg.equals("seektolastframe"))
 	        {
@@ -197,7 +197,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	            // The console text is set here only before the first free spin.
 	            if(this.getGui().getGameState().getSpinState().getPlayedCount() == 0)
 	            {
-	            	this.getGui().getButtonPanel().setText(this.getGui().getReelCache().getText("${console_supergamestart}"));
+	            	this.getGui().getButtonPanel().setText(this.getGui().getSettings().getText("${console_supergamestart}"));
 	            }
 	
 	            // Set before finish(), so callbacks still queued for this run are ignored.
@@ -246,14 +246,14 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
         // entries use the super-game-start text.
         if( freeSpins == 0)
         {
-        	String bonusText = getGui().getReelCache().getText("${console_whilespintext}");
-            bonusText = (bonusText.length() == 0) ? getGui().getReelCache().getText("${console_goodluck}") : bonusText;
+        	String bonusText = getGui().getSettings().getText("${console_whilespintext}");
+            bonusText = (bonusText.length() == 0) ? getGui().getSettings().getText("${console_goodluck}") : bonusText;
 
             panel.setText(bonusText);
         }
         else
         {
-            String bonusText = getGui().getReelCache().getText("${console_supergamestart}");
+            String bonusText = getGui().getSettings().getText("${console_supergamestart}");
             
             
             panel.setText(bonusText);
@@ -269,8 +269,8 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
     protected void onExit()
     {
     	// Stops both banner sounds and any running video, whichever step the sequence reached.
-    	this.getGui().getReelCache().getSoundPlayer().stop(this.getGui().getReelCache().getResourceProvider().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
-    	this.getGui().getReelCache().getSoundPlayer().stop(this.getGui().getReelCache().getResourceProvider().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_end.mp3"));
+    	this.getGui().getSettings().getSoundPlayer().stop(this.getGui().getSettings().getResourceProvider().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
+    	this.getGui().getSettings().getSoundPlayer().stop(this.getGui().getSettings().getResourceProvider().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_end.mp3"));
     	if(this.spinNode != null && this.spinNode.isRunning())
     	{
     		this.spinNode.stop();
@@ -304,7 +304,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	    {
             this.getGui().getButtonPanel().setMode(AnimationType.FREE_GAMES_START);
 	        Container headerContainer = (Container)this.getGui().getComponents().get(GameView.COUNTER);
-	        CounterPanel header = (CounterPanel)this.getGui().getComponentFactories().getFreeGamesCounterFactory().create(headerContainer, this.getGui().getReelCache());
+	        CounterPanel header = (CounterPanel)this.getGui().getComponentFactories().getFreeGamesCounterFactory().create(headerContainer, this.getGui().getSettings());
 	        header.setNumberFormat(this.getGui().getNumberFormat());
 	        header.setValue(getGui().getGameState().getSpinState().getTotalCount());
 	        // Symbol index minus 2 picks the banner: indices 2 to 10 map to 0 to 8, and any other
@@ -345,7 +345,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
     	}
 		Container videoNode = (Container)this.getGui().getComponents().get(LordOfTheOceanDecorator.VIDEO_CONTAINER);
 		videoNode.removeAll();
-		ResourceProvider rp = this.getGui().getReelCache().getResourceProvider();
+		ResourceProvider rp = this.getGui().getSettings().getResourceProvider();
 		// Both videos are preloaded during the 2500 wait before startspinanim builds the spin
 		// node.
 		rp.preload("/com/rennonex/slot/client/lordoftheocean/res/game/video/spinloop_5ac3859925c83618.flv");
@@ -373,14 +373,14 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
     	}
     	Container videoNode = (Container)this.getGui().getComponents().get(LordOfTheOceanDecorator.VIDEO_CONTAINER);
 		videoNode.removeAll();
-		ResourceProvider rp = this.getGui().getReelCache().getResourceProvider();
+		ResourceProvider rp = this.getGui().getSettings().getResourceProvider();
 		this.symbolNode = new TimelineNode(videoNode, 441, 239, 350, 350, 
 		       	rp.getVideo(LordOfTheOceanReelGame.getSymbolVideo(sequenceID)), 1, 0);
 		// The start callback hits the empty seektolastframe branch. Only the end callback moves
 		// the sequence on to finishstate.
-		this.symbolNode.setStartCallback(new TimelineCallback(this, "seektolastframe"));
+		this.symbolNode.setStartCallback(new CallbackRunner(this, "seektolastframe"));
 
-		this.symbolNode.setEndCallback(new TimelineCallback(this, "finishstate"));
+		this.symbolNode.setEndCallback(new CallbackRunner(this, "finishstate"));
 		videoNode.setVisible(false);
 		this.symbolNode.start();
     	

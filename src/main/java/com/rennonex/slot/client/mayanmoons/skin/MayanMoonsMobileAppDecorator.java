@@ -203,7 +203,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 	 * ClassCastException.
 	 */
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 def,HandlerChain chain)
+	public Descriptor2 g(Descriptor2 def, HandlerChain chain)
 	{
 		return ((GambleRedBlackDescriptor)def).setGambleImage("game/gamble_card_shadow_mobile.jpg",true);
 	}
@@ -289,7 +289,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 	 * follow, for free games, bonus prize and rules.
 	 */
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 def,HandlerChain chain)
+	public Descriptor2 k(Descriptor2 def, HandlerChain chain)
 	{
 		// freeSpinTrigger is concatenated in here, so the value it has when this runs is fixed
 		// into the text. The substitute-exception block widens by 90 and starts 45 left of the

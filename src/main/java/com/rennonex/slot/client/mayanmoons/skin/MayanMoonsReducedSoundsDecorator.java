@@ -13,7 +13,7 @@ public class MayanMoonsReducedSoundsDecorator extends PassThroughSkin
 	}
 	
 	@Override
-	public Descriptor2 decorateGamble(Descriptor2 def,HandlerChain chain)
+	public Descriptor2 g(Descriptor2 def, HandlerChain chain)
 	{
 		// Only a red/black gamble descriptor is changed. Any other descriptor is returned exactly
 		// as received, with no cast.

@@ -12,14 +12,14 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class MayanMoonsSmallLogoDecorator extends PassThroughSkin
 {
 	@Override
-	public Descriptor2 decorateSmallLogo (Descriptor2 def,HandlerChain chain)
+	public Descriptor2 a(Descriptor2 def, HandlerChain chain)
 	{	
 		return ImageDescriptor2.create().setImageFile("game/small_logo/game_small_logo.jpg")
 			.setPosition(0,0);
 	}
 	
 	@Override
-	public Descriptor2 decorateFeatureSmallLogo (Descriptor2 def,HandlerChain chain)
+	public Descriptor2 b(Descriptor2 def, HandlerChain chain)
 	{
 		return ImageDescriptor2.create().setImageFile("game/small_logo/game_feature_small_logo.jpg")
 			.setPosition(0,0);		

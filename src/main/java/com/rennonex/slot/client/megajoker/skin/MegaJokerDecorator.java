@@ -8,7 +8,7 @@ import com.rennonex.slot.client.gui.builders.PaytableEntry;
 import com.rennonex.slot.client.gui.builders.ReelViewBuilder;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightText;
 import com.rennonex.slot.client.gui.components.PayTable;
-import com.rennonex.slot.client.gui.components.gamble.GambleButtons;
+import com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel;
 import com.rennonex.slot.client.skin.DecoratorDynScreens;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.skin.PassThroughSkin;
@@ -224,9 +224,9 @@ public class MegaJokerDecorator extends PassThroughSkin {
 		// b_gamble_red/b_gamble_black buttons. Otherwise a new descriptor from the chain gets
 		// b_gamble_r/b_gamble_b. Both paths set the same card image.
 		if(oldDesc instanceof GambleRedBlackDescriptor ) {
-			return ((GambleRedBlackDescriptor) oldDesc).addDescriptorAt(GambleButtons.RED_BUTTON_ID,
+			return ((GambleRedBlackDescriptor) oldDesc).addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID,
 					(Applicable) ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setFileName("game/b_gamble_red.png").setTileOffset(DecoratorDynScreens.buttonWidth(), DecoratorDynScreens.buttonHeight())))
-			.addDescriptorAt(GambleButtons.BLACK_BUTTON_ID, 
+			.addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID, 
 					(Applicable) ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setFileName("game/b_gamble_black.png").setTileOffset(DecoratorDynScreens.buttonWidth(), DecoratorDynScreens.buttonHeight())))
 			.setGambleImage("game/gamble_card.jpg", true);
 		} else {
@@ -242,8 +242,8 @@ public class MegaJokerDecorator extends PassThroughSkin {
 					ButtonDescriptor.create()
 					.setButtonImage(ImageDescriptor.create().setFileName("game/b_gamble_b.png").setTileOffset(DecoratorDynScreens.buttonWidth(), DecoratorDynScreens.buttonHeight()));
 			
-			return gambleRedBlackDescriptor.addDescriptorAt(GambleButtons.RED_BUTTON_ID, redButtonDesc)
-					.addDescriptorAt(GambleButtons.BLACK_BUTTON_ID, blackButtonDesc)
+			return gambleRedBlackDescriptor.addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID, redButtonDesc)
+					.addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID, blackButtonDesc)
 					.setGambleImage("game/gamble_card.jpg", true);
 		}
 	}

@@ -206,7 +206,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	public FreeGameStartEndDescriptor a (FreeGameStartEndDescriptor base, HandlerChain chain) {
 		// The newline puts "+ Mystic Bonus" on a second line under the free-spins placeholder.
 		// That suffix is a literal in the template.
-		return chain.getMessageBuilder().
+		return chain.buildFreeSpinsPanel().
 			addChild(chain.getLocalizer().localize("${freespins_won}\n+ Mystic Bonus"));
 	}
 	
@@ -326,7 +326,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	public FreeGameStartEndDescriptor b (FreeGameStartEndDescriptor base, HandlerChain chain) {
 		// Two alternative messages: the container on CounterPanel.positiveId carries the prize
 		// text, and the one on negativeId carries the no-win text.
-		return chain.getMessageBuilder()
+		return chain.buildFreeSpinsPanel()
 				.addChild(
 					ContainerDescriptor.create()
 					.setLayer(CounterPanel.positiveId)
@@ -365,9 +365,9 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 		// attached as an overlay.
 		return ReelsBuilder.create()
 				.setLayer(GameView.componentIdFourteen)
-				.setPosition(chain.getPosX(), chain.getPosY())
+				.setPosition(chain.getReelsX(), chain.getReelsY())
 				.addChild(0, createSymbolSheet(chain))
-				.setLayout(chain.getLayout())
+				.setLayout(chain.getReelGrid())
 				.setRunDuration(800)
 				.setStopDelay(300)
 				.addOverlay(createTeaserAudio())
@@ -397,7 +397,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	
 	@Override
 	public FreeGameStartEndDescriptor c (FreeGameStartEndDescriptor base, HandlerChain chain) {
-		return chain.getMessageBuilder().
+		return chain.buildFreeSpinsPanel().
 			addChild(chain.getLocalizer().localize("${freespins_more}"));
 	}
 	
@@ -428,9 +428,9 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	public Descriptor2 e (Descriptor2 base, HandlerChain chain) {
 		return StripBuilder.create()
 				.setZOrder(GameView.componentIdCounters)
-				.setPosition(chain.getPosX(), chain.getPosY())
-				.setStrip(chain.getStrip())
-				.setLayout(chain.getLayout())
+				.setPosition(chain.getReelsX(), chain.getReelsY())
+				.setStrip(chain.getReelSpinConfig())
+				.setLayout(chain.getReelGrid())
 				.setNormalFill(TransformDescriptor.create().setUniform(60));
 	}
 
@@ -440,9 +440,9 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 		// createAltSymbolImages(), while that one uses the chain's strip.
 		return StripBuilder.create()
 				.setZOrder(GameView.componentIdCounters)
-				.setPosition(chain.getPosX(), chain.getPosY())
+				.setPosition(chain.getReelsX(), chain.getReelsY())
 				.setStrip(createAltSymbolImages())
-				.setLayout(chain.getLayout())
+				.setLayout(chain.getReelGrid())
 				.setNormalFill(TransformDescriptor.create().setUniform(60));
 	}
 	
@@ -495,7 +495,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 		// caption is registered under its RedBlackGamblePanel id both as the child key and through
 		// setId. The caption slots sit at x 170 and 710, each 300 wide. Both badges share the same
 		// 410 by 140 rectangle at (80, 240); only the right one wraps its text.
-		return chain.getCardBuilder()
+		return chain.buildRedBlackGamble()
 				.setCardImage("game/gamble_card.jpg", true)
 				.setTinyCardImage("game/gamble_card_tiny.jpg", true)
 		.setCardPositions(new int[] {0, 95, 195, 295, 395, 495},new int[] {25, 25, 25, 25, 25, 25})
@@ -571,10 +571,10 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 		// The highlights use the feature videos from createFeatureSymbolVideos.
 		return SymbolHighlightMultiplexer.create()
 				.setLayer(GameView.componentIdReelBoard)
-				.setPosition(chain.getPosX(), chain.getPosY())
+				.setPosition(chain.getReelsX(), chain.getReelsY())
 				.add(SymbolHighlightVideo.create()
 					.setVideos(createFeatureSymbolVideos(chain))
-					.setLayout(chain.getLayout())
+					.setLayout(chain.getReelGrid())
 					.enableShadow());
 	}	
 	
@@ -598,22 +598,22 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 		// reel parts at y 310, 420 and 530 are exactly one image height apart, so they stack edge
 		// to edge. The rules text on the last page is 1032 by 460 at (100, 170), the same
 		// horizontal band as the scatter labels.
-		return chain.getPaytableBuilder()
+		return chain.buildPaytableInfo()
 				.addChild(ContainerDescriptor.create()
 				.addChildAt(ReelsetDependentContainer.create()
 				.setLayer(0)
 				.addChild(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
-				.addChild(chain.getPaytableEntry().setOffset(paytableSymbolId).setSize(205, 130).setSymbol('S').setPosition(625, 52))
-				.addChild(chain.getTextEntry().setOffset(paytableSubstituteTextId).setSize(444, 95).setText("${substitute}").setPosition(392, 175))
-				.addChild(chain.getPaytableEntry().setOffset(paytableSymbolId).setSymbol('N').setPosition(122, 140))
-				.addChild(chain.getPaytableEntry().setOffset(paytableSymbolId).setSymbol('W').setPosition(960, 140))
-				.addChild(chain.getPaytableEntry().setOffset(paytableSymbolId).setSymbol('M').setPosition(625, 333))
-				.addChild(chain.getTextEntry().setOffset(paytableFreeGamesTextId).setText("10 ${free-games} + Mystic Bonus").setPosition(392, 440))
-				.addChild(chain.getPaytableEntry().setOffset(paytableSymbolId).setSymbol('C').setPosition(122, 350))
-				.addChild(chain.getPaytableEntry().setOffset(paytableSymbolId).setSymbol('A').setPosition(960, 351))
-				.addChild(chain.getPaytableEntry().setOffset(paytableSymbolId).setSymbol('H').setPosition(122, 554))
-				.addChild(chain.getPaytableEntry().setOffset(paytableSymbolId).setSymbol('P').setPosition(550, 556))
-				.addChild(chain.getPaytableEntry().setOffset(paytableSymbolId).setSymbol('Q').setPosition(960, 555))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableSymbolId).setSize(205, 130).setSymbol('S').setPosition(625, 52))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableSubstituteTextId).setSize(444, 95).setText("${substitute}").setPosition(392, 175))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableSymbolId).setSymbol('N').setPosition(122, 140))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableSymbolId).setSymbol('W').setPosition(960, 140))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableSymbolId).setSymbol('M').setPosition(625, 333))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableFreeGamesTextId).setText("10 ${free-games} + Mystic Bonus").setPosition(392, 440))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableSymbolId).setSymbol('C').setPosition(122, 350))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableSymbolId).setSymbol('A').setPosition(960, 351))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableSymbolId).setSymbol('H').setPosition(122, 554))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableSymbolId).setSymbol('P').setPosition(550, 556))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableSymbolId).setSymbol('Q').setPosition(960, 555))
 				)
 				.addChildAt(ReelsetDependentContainer.create()
 				.setLayer(1)
@@ -627,20 +627,20 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 				.setLayer(9)
 				.setLayer(10)
 				.addChild(ImageDescriptor2.create().setImageFile("game/paytable_feature.jpg").setPosition(0, 0))
-				.addChild(chain.getPaytableEntry().setOffset(paytableFeatureSymbolId).setSize(205, 130).setSymbol('S').setPosition(625, 52))
-				.addChild(chain.getTextEntry().setOffset(paytableFeatureSubstituteId).setSize(444, 95).setText("${substitute}").setPosition(392, 175))
-				.addChild(chain.getPaytableEntry().setOffset(paytableFeatureSymbolId).setSymbol('N').setPosition(122, 140))
-				.addChild(chain.getPaytableEntry().setOffset(paytableFeatureSymbolId).setSymbol('W').setPosition(960, 140))
-				.addChild(chain.getPaytableEntry().setOffset(paytableFeatureSymbolId).setSymbol('M').setPosition(625, 333))
-				.addChild(chain.getTextEntry().setText("10 ${free-games} + Mystic Bonus").setOffset(paytableFeatureFreeGamesId).setPosition(392, 440))
-				.addChild(chain.getPaytableEntry().setOffset(paytableFeatureSymbolId).setSymbol('C').setPosition(122, 350))
-				.addChild(chain.getPaytableEntry().setOffset(paytableFeatureSymbolId).setSymbol('A').setPosition(960, 351))
-				.addChild(chain.getPaytableEntry().setOffset(paytableFeatureSymbolId).setSymbol('H').setPosition(122, 554))
-				.addChild(chain.getPaytableEntry().setOffset(paytableFeatureSymbolId).setSymbol('P').setPosition(550, 556))
-				.addChild(chain.getPaytableEntry().setOffset(paytableFeatureSymbolId).setSymbol('Q').setPosition(960, 555))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableFeatureSymbolId).setSize(205, 130).setSymbol('S').setPosition(625, 52))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableFeatureSubstituteId).setSize(444, 95).setText("${substitute}").setPosition(392, 175))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableFeatureSymbolId).setSymbol('N').setPosition(122, 140))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableFeatureSymbolId).setSymbol('W').setPosition(960, 140))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableFeatureSymbolId).setSymbol('M').setPosition(625, 333))
+				.addChild(chain.buildPaytableEntry().setText("10 ${free-games} + Mystic Bonus").setOffset(paytableFeatureFreeGamesId).setPosition(392, 440))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableFeatureSymbolId).setSymbol('C').setPosition(122, 350))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableFeatureSymbolId).setSymbol('A').setPosition(960, 351))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableFeatureSymbolId).setSymbol('H').setPosition(122, 554))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableFeatureSymbolId).setSymbol('P').setPosition(550, 556))
+				.addChild(chain.buildPaytableEntry().setOffset(paytableFeatureSymbolId).setSymbol('Q').setPosition(960, 555))
 				)
 				.addChildAt(createVendorLogo())
-				.addChildAt(chain.getTextEntry().setHorizontalAlign(HAlign.LEFT).setVerticalAlign(VAlign.CENTER).setOffset(PayTable.TYPE_WIN).setPosition(40, 680).setSize(1045, 30).setText("${infotable_currency}").setVisible(true))
+				.addChildAt(chain.buildPaytableEntry().setHorizontalAlign(HAlign.LEFT).setVerticalAlign(VAlign.CENTER).setOffset(PayTable.TYPE_WIN).setPosition(40, 680).setSize(1045, 30).setText("${infotable_currency}").setVisible(true))
 				)
 				
 				.addChild(ContainerDescriptor.create()

@@ -25,7 +25,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
 
     // Builds the paytable pages shown inside the payout info panel.
     @Override
-    public Descriptor2 decorate(Descriptor2 base, HandlerChain skin) {
+    public Descriptor2 k(Descriptor2 base, HandlerChain skin) {
         return (skin.getPayoutInfoPanel()
                         .setSize2(skin.getScreenWidth() - 16 + 256, skin.getScreenHeight() - 16 - 5)
                         .setOffset2(1232, 708)

@@ -137,7 +137,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * an empty container that only reserves a layer id.
      */
     @Override
-    public ContainerDescriptor buildMainContainer(ContainerDescriptor mainContainer, HandlerChain chain)
+    public ContainerDescriptor a(ContainerDescriptor mainContainer, HandlerChain chain)
     {
         return ContainerDescriptor.create()
                 .addChildAt(ReflowContainerDescriptor.create()
@@ -180,7 +180,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * Ignores the passed descriptor and always shows game/game.jpg at 0, 0.
      */
     @Override
-    public Descriptor2 buildBackground(Descriptor2 creator, HandlerChain chain)
+    public Descriptor2 a(Descriptor2 creator, HandlerChain chain)
     {
         return ImageDescriptor2.create().setImageFile("game/game.jpg").setPosition(0, 0);
     }
@@ -192,7 +192,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * repeats the same numbers, so change both with the grid.
      */
     @Override
-    public SymbolHighlightText buildSymbolHighlightText(SymbolHighlightText symbolHighlightText, HandlerChain chain)
+    public SymbolHighlightText a(SymbolHighlightText symbolHighlightText, HandlerChain chain)
     {
         return chain.getSymbolHighlightText()
                 .setPosition2(59, 0)
@@ -232,7 +232,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * out, not read from here.
      */
     @Override
-    public GridBuilder buildGrid(GridBuilder gridBuilder, HandlerChain chain)
+    public GridBuilder a(GridBuilder gridBuilder, HandlerChain chain)
     {
         return GridBuilder.create()
                 .setColumns(5)
@@ -246,7 +246,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * Returns an empty builder, so no glyphs are registered for this skin.
      */
     @Override
-    public CharGlyphBuilder buildCharGlyphs(CharGlyphBuilder charGlyphBuilder, HandlerChain chain)
+    public CharGlyphBuilder a(CharGlyphBuilder charGlyphBuilder, HandlerChain chain)
     {
         return CharGlyphBuilder.create();
     }
@@ -257,7 +257,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * change there.
      */
     @Override
-    public CharSpriteBuilder buildCharSprites(CharSpriteBuilder charSpriteBuilder, HandlerChain chain)
+    public CharSpriteBuilder a(CharSpriteBuilder charSpriteBuilder, HandlerChain chain)
     {
         return CharSpriteBuilder.create()
                 .addGlyphText('P', "game/symbols/p.jpg")
@@ -297,7 +297,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * tall.
      */
     @Override
-    public FontBuilder buildFonts(FontBuilder fontBuilder, HandlerChain chain)
+    public FontBuilder a(FontBuilder fontBuilder, HandlerChain chain)
     {
         return FontBuilder.create()                
                 .setDefaultText('H', "game/video/h_short.flv")
@@ -365,7 +365,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * other letters use a win sound under 3 to 5.
      */
     @Override
-    public ReelViewBuilder buildReelSounds(ReelViewBuilder reelView, HandlerChain chain)
+    public ReelViewBuilder a(ReelViewBuilder reelView, HandlerChain chain)
     {
         return reelView
                 .setSymbol('P', 1, "sound/wild.mp3")
@@ -414,7 +414,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * inline images.
      */
     @Override
-    public FreeGameStartEndDescriptor buildFreeGameBanner(FreeGameStartEndDescriptor banner, HandlerChain chain)
+    public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor banner, HandlerChain chain)
     {
         return chain.getFreeGameBanner()
                 .addChild6(ImageDescriptor2.create().setImageFile("game/banner.png").setPosition(64, 45))
@@ -467,7 +467,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * used by the code that later plays these files.
      */
     @Override
-    public void attachComponents(PlaybackContext context)
+    public void a(PlaybackContext context)
     {
         ResourceProvider resources = context.getResourceManager();
         resources.getImage("game/wild.png", 1, 1, false);
@@ -513,7 +513,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * Ignores the passed descriptor and always shows game/game_feature.jpg at 0, 0.
      */
     @Override
-    public Descriptor2 buildFeatureBackground(Descriptor2 featureBackground, HandlerChain chain)
+    public Descriptor2 b(Descriptor2 featureBackground, HandlerChain chain)
     {
         return ImageDescriptor2.create().setImageFile("game/game_feature.jpg").setPosition(0, 0);
     }
@@ -523,7 +523,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * feature text.
      */
     @Override
-    public SymbolHighlightText buildFeatureSymbolText(SymbolHighlightText featureSymbolText, HandlerChain chain)
+    public SymbolHighlightText b(SymbolHighlightText featureSymbolText, HandlerChain chain)
     {
         return chain.getFeatureSymbolHighlightText().setPosition2(59, 0)
             .setDefaultSize(1418,
@@ -537,7 +537,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * uses the _b images and the tiles_blur folder.
      */
     @Override
-    public CharSpriteBuilder buildFeatureCharSprites(CharSpriteBuilder featureCharSprites, HandlerChain chain)
+    public CharSpriteBuilder b(CharSpriteBuilder featureCharSprites, HandlerChain chain)
     {
           return CharSpriteBuilder.create()
                 .addGlyphText('P', "game/symbols/p_b.jpg")
@@ -575,7 +575,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * goes with them. Change them together.
      */
     @Override
-    public ReelViewBuilder buildCountUpReel(ReelViewBuilder countUpReelBuilder, HandlerChain chain)
+    public ReelViewBuilder b(ReelViewBuilder countUpReelBuilder, HandlerChain chain)
     {
         return ReelViewBuilder.create()
                 .setFinal(10.0,
@@ -593,7 +593,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * in text key (prize or no win).
      */
     @Override
-    public FreeGameStartEndDescriptor buildFreeSpinsEndBanner(FreeGameStartEndDescriptor freeSpinsEndBannerBuilder, HandlerChain chain)
+    public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor freeSpinsEndBannerBuilder, HandlerChain chain)
     {
         return chain.getFreeGameBanner()
                 .addChild6(ContainerDescriptor.create().setLayer(CounterPanel.positiveId)
@@ -614,7 +614,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * speed. A change to the shared values has to be made in both places.
      */
     @Override
-    public Descriptor2 buildFeatureReels(Descriptor2 feutureReels, HandlerChain chain)
+    public Descriptor2 c(Descriptor2 feutureReels, HandlerChain chain)
     {
         return ReelsBuilder.create()
                 .setZOrder(GameView.componentIdFourteen)
@@ -638,7 +638,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * the other banners do.
      */
     @Override
-    public FreeGameStartEndDescriptor buildFreeSpinsMoreBanner(FreeGameStartEndDescriptor freeSpinsMoreBanner, HandlerChain chain)
+    public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor freeSpinsMoreBanner, HandlerChain chain)
     {
         return chain.getFreeGameBanner()
                 .addChild6(ImageDescriptor2.create().setImageFile("game/banner.png").setPosition(64, 45))
@@ -647,7 +647,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
     }
 
     @Override
-    public Descriptor2 buildReels(Descriptor2 gameReels, HandlerChain chain)
+    public Descriptor2 d(Descriptor2 gameReels, HandlerChain chain)
     {
         return createReelView(chain);
     }
@@ -657,7 +657,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * data.
      */
     @Override
-    public Descriptor2 buildStrip(Descriptor2 strip, HandlerChain chain)
+    public Descriptor2 e(Descriptor2 strip, HandlerChain chain)
     {
         return StripBuilder.create()
             .setZOrder(GameView.componentIdCounters)
@@ -672,7 +672,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * registered under the same RedBlackGamblePanel ids that each button uses for its order.
      */
     @Override
-    public Descriptor2 buildGambleOverlay(Descriptor2 creator, HandlerChain chain)
+    public Descriptor2 g(Descriptor2 creator, HandlerChain chain)
     {
         return chain.getGambleOverlay().setSize2(chain.getScreenWidth() - 16,
                     chain.getScreenHeight() - 16 - 5)                        
@@ -689,7 +689,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * Ignores the passed descriptor and always shows game/gamble.jpg at 0, 0.
      */
     @Override
-    public Descriptor2 buildGambleBackground(Descriptor2 creator, HandlerChain chain)
+    public Descriptor2 h(Descriptor2 creator, HandlerChain chain)
     {       
         return ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0, 0);
     }
@@ -701,7 +701,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * buildGambleOverlay.
      */
     @Override
-    public Descriptor2 buildPaytableOverlay(Descriptor2 creator, HandlerChain chain)
+    public Descriptor2 k(Descriptor2 creator, HandlerChain chain)
     {
         return chain.getPaytableOverlay().setSize2(chain.getScreenWidth() - 16 + 256,
                     chain.getScreenHeight() - 16 - 5)  

@@ -102,7 +102,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 	// layout
 	
 	@Override
-	public ContainerDescriptor buildMainScene(ContainerDescriptor base, HandlerChain chain) {
+	public ContainerDescriptor a(ContainerDescriptor base, HandlerChain chain) {
 		// Replaces the base scene. Only the header, the reel background, frame and overlay, the
 		// win label, the lamp row and the button panel come from the chain. Everything else is a
 		// container that only sets a layer id. The reel group sits at x 256 and is 1536 x 1024.
@@ -156,14 +156,14 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 			.addChildAt(chain.createButtonPanel().setLayer(GameView.componentIdButtonPanel));
 	}
 	@Override
-	public ComponentDescriptor getBackgroundImage(ComponentDescriptor base, HandlerChain chain) {
+	public Descriptor2 a(Descriptor2 base, HandlerChain chain) {
 		// Main background image, drawn at the origin.
 		return ImageComponentDescriptor.create() 
 			.setImageFile("game/game.jpg")
 			.setPosition(0, 0);
 	}
 	@Override
-	public SymbolHighlight getReelSpinConfig(SymbolHighlight base, HandlerChain chain) {
+	public SymbolHighlight a(SymbolHighlight base, HandlerChain chain) {
 		// Twelve symbols per reel at speed 1.2. The stop sound comes from a classpath resource,
 		// not the game's sound folder.
 		return ReelDescriptor.create()
@@ -175,7 +175,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 			.setLabelOffset(70.0); 
 	}	
 	@Override
-	public SymbolHighlightText getPrimaryWinLayout(SymbolHighlightText base, HandlerChain chain) {
+	public SymbolHighlightText a(SymbolHighlightText base, HandlerChain chain) {
 		// Height is reelsY + 10 + 666, and 666 is three cells of 222. For example, reelsY = 100
 		// gives 776. getSecondaryWinLayout uses the same numbers, so change both together.
 		return chain.createPrimaryWinLayout()
@@ -184,7 +184,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 			.setOffset(110, chain.getReelsY());
 	}
 	@Override
-	public SymbolHighlightCaption getWinFrameConfig(SymbolHighlightCaption base, HandlerChain chain) {
+	public SymbolHighlightCaption a(SymbolHighlightCaption base, HandlerChain chain) {
 		// The same sound file is used for both footer and subtitle, and it is also preloaded in
 		// attachComponents. A fade time of 0 means no fade.
 		return SymbolHighlightCaption.create() 
@@ -196,7 +196,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 			.setFadeTime(0); 
 	}	
 	@Override
-	public GridBuilder getReelStopConfig(GridBuilder base, HandlerChain chain) {
+	public GridBuilder a(GridBuilder base, HandlerChain chain) {
 		// Five columns by three rows of 222 px cells. The 222 and the 3-row height of 666 recur in
 		// the win layouts and the wild tile offsets.
 		return GridBuilder.create()
@@ -207,13 +207,13 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 			.setGap(22);
 	}	
 	@Override
-	public CharGlyphBuilder getGambleConfig(CharGlyphBuilder base, HandlerChain chain) {
+	public CharGlyphBuilder a(CharGlyphBuilder base, HandlerChain chain) {
 		// Returns an empty builder, so no gamble glyphs are configured and any from base are
 		// dropped.
 		return CharGlyphBuilder.create(); 
 	}
 	@Override
-	public CharSpriteBuilder getPaySymbolIds(CharSpriteBuilder base, HandlerChain chain) {
+	public CharSpriteBuilder a(CharSpriteBuilder base, HandlerChain chain) {
 		// Maps reel symbol characters to still images. T, M and B are the top, middle and bottom
 		// tiles of the wild column, and '1' is a digit key, not a letter. getOptionalLayer must
 		// cover the same characters.
@@ -247,7 +247,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 			.addGlyphText('1', "game/symbols/tiles/t_6.jpg");
 	}
 	@Override
-	public FontBuilder getFrameTemplate(FontBuilder base, HandlerChain chain) {
+	public FontBuilder a(FontBuilder base, HandlerChain chain) {
 		// Wild columns use one video per reel, 1 to 5, sized 222 x 666: one cell wide and three
 		// cells tall. Top tiles draw it unshifted, middle tiles shift it up by one cell (-222) and
 		// bottom tiles by two (-444 = 2 * 222), so every tile of a column draws the same clip in
@@ -316,7 +316,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 			.setShadowBounds('Z', 5, 222, 666);
 	}	
 	@Override
-	public ReelViewBuilder getReelSpinSettings(ReelViewBuilder base, HandlerChain chain) {
+	public ReelViewBuilder a(ReelViewBuilder base, HandlerChain chain) {
 		// Win sounds keyed by symbol and match count. H to R play win200, win100 and win20 for 5,
 		// 4 and 3. A to J play one tier lower: win100, win20 and win5. L uses the scatter sound
 		// for every count. P is the only symbol with sounds for 1 and 2.
@@ -359,7 +359,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 			.setSymbol('J', 3, "sound/win5.mp3");
 	}
 	@Override
-	public FreeGameStartEndDescriptor buildFreeSpinsWonOverlay(FreeGameStartEndDescriptor base, HandlerChain chain) {
+	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor base, HandlerChain chain) {
 		// Two panels share the dialog. The free-spins-won text starts hidden and the gamble panel
 		// starts visible. The ${...} strings are placeholders filled in at runtime. The 450 font
 		// size here is used as written, without the 2 / 3 scaling of createBaseLayout.
@@ -390,7 +390,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 	);
 	}
 	@Override
-	public FreeGameStartEndDescriptor buildFreeSpinsEndOverlay(FreeGameStartEndDescriptor base, HandlerChain chain) {
+	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor base, HandlerChain chain) {
 		// One branch for a prize and one for no win, each with its own banner and text. Both are
 		// built here; which one shows is keyed by the CounterPanel layer ids.
 		return chain.createFreeGamesDialog()
@@ -441,7 +441,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 			.setOutline(1, ColorDescriptor.create().setWhite());
 	}
 	@Override
-	public void attachComponents(PlaybackContext context) {
+	public void a(PlaybackContext context) {
 		// These assets are requested up front; the descriptors in this class do not reference
 		// them. The return values are dropped, so each call matters only for its effect on the
 		// resource manager.
@@ -458,7 +458,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 	}
 	
 	@Override
-	public ComponentDescriptor getDefaultBackground(ComponentDescriptor base, HandlerChain chain) {
+	public Descriptor2 b(Descriptor2 base, HandlerChain chain) {
 		// Feature background, also drawn at the origin.
 		return ImageComponentDescriptor.create() 
 				.setImageFile("game/game_feature.jpg") 
@@ -468,14 +468,14 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 	 * Same geometry as getPrimaryWinLayout, built from the secondary layout factory.
 	 */
 	@Override
-	public SymbolHighlightText getSecondaryWinLayout(SymbolHighlightText base, HandlerChain chain) {
+	public SymbolHighlightText b(SymbolHighlightText base, HandlerChain chain) {
 		return chain.createSecondaryWinLayout()
 				.setPosition(59, 0)
 				.setDefaultSize(1418, chain.getReelsY() + 10 + 666)
 				.setOffset(110, chain.getReelsY());
 	}
 	@Override
-	public CharSpriteBuilder getOptionalLayer(CharSpriteBuilder base, HandlerChain chain) {
+	public CharSpriteBuilder b(CharSpriteBuilder base, HandlerChain chain) {
 		// Blurred counterparts of getPaySymbolIds, with the same characters mapped to _b and
 		// tiles_blur files. A character added in one map needs an entry here too.
 		return CharSpriteBuilder.create() 
@@ -508,7 +508,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 			.addGlyphText('1', "game/symbols/tiles_blur/t_6.jpg");
 	}
 	@Override
-	public ReelViewBuilder buildReelStopSettings(ReelViewBuilder base, HandlerChain chain) {
+	public ReelViewBuilder b(ReelViewBuilder base, HandlerChain chain) {
 		// The winring sound's "10steps" name matches both the 10.0 passed to setFinal and
 		// setSpinCount(10).
 		return ReelViewBuilder.create()

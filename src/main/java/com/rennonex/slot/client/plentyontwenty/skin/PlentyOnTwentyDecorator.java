@@ -64,10 +64,10 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
         )
         .addChildAt (
             // the game area (1536 x 1024) holding the reels and the panels around them
-            ContainerDescriptor.create().setSize2 ( handlers.gameAreaX(), 0 ).setOffset2 ( 1536, 1024 )
+            ContainerDescriptor.create().setSize2 ( handlers.getGameAreaX(), 0 ).setOffset2 ( 1536, 1024 )
              
              .addChildAt ( 
-                ContainerDescriptor.create().setLayer(PlentyOnTwentyGame.INTRO_LAYER_ID).setSize2(handlers.reelsX(), handlers.reelsY()).setOffset2 ( 1198, 666 ))
+                ContainerDescriptor.create().setLayer(PlentyOnTwentyGame.INTRO_LAYER_ID).setSize2(handlers.getReelsX(), handlers.getReelsY()).setOffset2 ( 1198, 666 ))
              .addChildAt (
                ContainerDescriptor.create().setLayer ( GameView.componentIdSix ).addChildAt ( handlers.reelsDescriptor() )
              )
@@ -86,8 +86,8 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
             ContainerDescriptor.create().setLayer ( GameView.componentIdNine )
         )
         .addChildAt ( handlers.buttonPanelDescriptor().setLayer ( GameView.componentIdButtonPanel )  )
-        .addBuildable ( GameView.componentIdTen, PositionDescriptor.create ().setY ( handlers.reelsY() - 26 ) )
-        .addBuildable( GameView.componentIdThirteen, (Applicable) ContainerDescriptor.create().setSize2(handlers.reelsX(), handlers.reelsY()).setOffset2 ( 1198, 666 ) );
+        .addBuildable ( GameView.componentIdTen, PositionDescriptor.create ().setY ( handlers.getReelsY() - 26 ) )
+        .addBuildable( GameView.componentIdThirteen, (Applicable) ContainerDescriptor.create().setSize2(handlers.getReelsX(), handlers.getReelsY()).setOffset2 ( 1198, 666 ) );
 	}
 	/**
 	 * implements the "background" of the the Game.
@@ -321,9 +321,9 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 			HandlerChain handlers) {
 		// Built from the chain's gambleDescriptor; the passed descriptor is not used. The first
 		// size value is reelsX() - 18.
-		return handlers.gambleDescriptor()
+		return handlers.buildRedBlackGamble()
 				.setBackground(ImageDescriptor.create().setFlipped(true).setFileName("game/gamble_card.jpg"))
-				.setSize2(handlers.reelsX()-18, 10)
+				.setSize2(handlers.getReelsX()-18, 10)
 				.setOffset2(1232,708);
 	}
 	/**
@@ -345,8 +345,8 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 		// and the upper-case words in the body are joined by single spaces, so dropping a space
 		// merges two tokens. The font lists run from largest to smallest. The mobile app decorator
 		// repeats this layout with shifted numbers, so keep the rules string identical in both.
-		return 	handlers.infoPaytableDescriptor()
-				.setSize2(407, handlers.reelsY()-17 )
+		return 	handlers.buildPaytableInfo()
+				.setSize2(407, handlers.getReelsY()-17 )
 				.addChildAt(
 				ContainerDescriptor.create()
 					.addChildAt(
@@ -364,7 +364,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 							.setOutline ( 2, ColorDescriptor.create().setWhite()  )
 							.setVisible ( true )
 					)
-		            .addChildAt(handlers.paytableSymbolDescriptor().setSymbol ( '7'  ).setSize2 ( 290, 55 ).setOffset2(220, 130))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( '7'  ).setSize2 ( 290, 55 ).setOffset2(220, 130))
 		            .addChildAt(
 						DynamicTextAreaDescriptor.create()
 						.setLayer(fontSize)
@@ -380,10 +380,10 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 			        	.setHorizontalAlign(HAlign.CENTER)
 			        	.setVerticalAlign(VAlign.CENTER)
 			        )
-		            .addChildAt(handlers.paytableSymbolDescriptor().setSymbol ( 'B' ).setSize2 ( 560, 230).setOffset2(190, 120))
-		            .addChildAt(handlers.paytableSymbolDescriptor().setSymbol ( 'M' ).setSize2 ( 210, 400))
-		            .addChildAt(handlers.paytableSymbolDescriptor().setSymbol ( 'L' ).setSize2 ( 885, 400))
-		            .addChildAt(handlers.paytableSymbolDescriptor().setSymbol ( 'S' ).setSize2 ( 545, 540))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'B' ).setSize2 ( 560, 230).setOffset2(190, 120))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'M' ).setSize2 ( 210, 400))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'L' ).setSize2 ( 885, 400))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'S' ).setSize2 ( 545, 540))
 
 				)
 
@@ -434,12 +434,12 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 		return SymbolHighlightMultiplexer
 				.create()
 				.setLayer ( GameView.componentIdReelBoard )
-				.setPosition(handlers.reelsX(), handlers.reelsY()-(266-116))
+				.setPosition(handlers.getReelsX(), handlers.getReelsY()-(266-116))
 				.setSize9(1198,816)
 							.add(DSymbolHighlightImage
 									.create()
 									.setImages(handlers.symbolHighlightImages())
-									.setReelLayout(handlers.reelLayout())
+									.setReelLayout(handlers.getReelGrid())
 									.setOffset(0,(266-116))
 									.setPosition(1198,816)
 							)
@@ -447,7 +447,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 							.add(SymbolHighlightVideo
 									.create()
 									.setVideos(handlers.symbolHighlightVideos())
-									.setReelLayout(handlers.reelLayout())
+									.setReelLayout(handlers.getReelGrid())
 									.setOffset(0,(266-116))
 									.setSize(1198,816)
 									.enableShadow()

@@ -52,8 +52,8 @@ public class PlentyOnTwentyMobileAppDecorator extends PassThroughSkin
 		// at y 157 instead of 130. The rules header is at y 80 and the body at y 500, and every
 		// outline is 0. Unlike desktop, the rules page container is created with
 		// setVisible2(true). Keep the rules string identical to the desktop one, spaces included.
-		return 	handlers.infoPaytableDescriptor()
-				.setSize2(407, handlers.reelsY()-17)
+		return 	handlers.buildPaytableInfo()
+				.setSize2(407, handlers.getReelsY()-17)
 				.addChildAt(
 				ContainerDescriptor.create()
 					.addChildAt(
@@ -71,7 +71,7 @@ public class PlentyOnTwentyMobileAppDecorator extends PassThroughSkin
 							.setOutline ( 2, ColorDescriptor.create().setWhite()  ) 
 							.setVisible ( true )
 					)
-		            .addChildAt(handlers.paytableSymbolDescriptor().setSymbol ( '7'  ).setSize2 ( 290, 62).setOffset2(220, 130).setTextSize(42))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( '7'  ).setSize2 ( 290, 62).setOffset2(220, 130).setTextSize(42))
 		            .addChildAt(
 						DynamicTextAreaDescriptor.create()
 			        	 .setText("${substitute}")
@@ -87,10 +87,10 @@ public class PlentyOnTwentyMobileAppDecorator extends PassThroughSkin
 			        	.setHorizontalAlign(HAlign.CENTER)
 			        	.setVerticalAlign(VAlign.CENTER)
 			        )
-		            .addChildAt(handlers.paytableSymbolDescriptor().setSymbol ( 'B' ).setSize2 ( 560, 235).setOffset2(190, 125))
-		            .addChildAt(handlers.paytableSymbolDescriptor().setSymbol ( 'M' ).setSize2 ( 209, 402))
-		            .addChildAt(handlers.paytableSymbolDescriptor().setSymbol ( 'L' ).setSize2 ( 884, 401))
-		            .addChildAt(handlers.paytableSymbolDescriptor().setSymbol ( 'S' ).setSize2 ( 545, 541))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'B' ).setSize2 ( 560, 235).setOffset2(190, 125))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'M' ).setSize2 ( 209, 402))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'L' ).setSize2 ( 884, 401))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'S' ).setSize2 ( 545, 541))
 
 						)
 					.addChildAt(

@@ -263,16 +263,16 @@ public class StarReelController implements Callback, Runnable {
 
 	public void loadImages() {
 		symbolImages = new Texture[10];
-		symbolImages[0] = feature.getSettings().getResourceManager().getImage("game/seven_s.jpg");
-		symbolImages[1] = feature.getSettings().getResourceManager().getImage("game/bell_s.jpg");
-		symbolImages[2] = feature.getSettings().getResourceManager().getImage("game/melon_s.jpg");
-		symbolImages[3] = feature.getSettings().getResourceManager().getImage("game/grapes_s.jpg");
-		symbolImages[4] = feature.getSettings().getResourceManager().getImage("game/plum_s.jpg");
-		symbolImages[5] = feature.getSettings().getResourceManager().getImage("game/orange_s.jpg");
-		symbolImages[6] = feature.getSettings().getResourceManager().getImage("game/lemon_s.jpg");
-		symbolImages[7] = feature.getSettings().getResourceManager().getImage("game/cherry_s.jpg");
-		symbolImages[8] = feature.getSettings().getResourceManager().getImage("game/star_s.jpg");
-		symbolImages[9] = feature.getSettings().getResourceManager().getImage("game/questionmark_s.jpg");
+		symbolImages[0] = feature.getSettings().getResourceManager().getLoadedImage("game/seven_s.jpg");
+		symbolImages[1] = feature.getSettings().getResourceManager().getLoadedImage("game/bell_s.jpg");
+		symbolImages[2] = feature.getSettings().getResourceManager().getLoadedImage("game/melon_s.jpg");
+		symbolImages[3] = feature.getSettings().getResourceManager().getLoadedImage("game/grapes_s.jpg");
+		symbolImages[4] = feature.getSettings().getResourceManager().getLoadedImage("game/plum_s.jpg");
+		symbolImages[5] = feature.getSettings().getResourceManager().getLoadedImage("game/orange_s.jpg");
+		symbolImages[6] = feature.getSettings().getResourceManager().getLoadedImage("game/lemon_s.jpg");
+		symbolImages[7] = feature.getSettings().getResourceManager().getLoadedImage("game/cherry_s.jpg");
+		symbolImages[8] = feature.getSettings().getResourceManager().getLoadedImage("game/star_s.jpg");
+		symbolImages[9] = feature.getSettings().getResourceManager().getLoadedImage("game/questionmark_s.jpg");
 		
 		// Symbol pools are built only after the textures exist, because createSprite reads
 		// symbolImages by symbol value.

@@ -41,7 +41,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
         // strip in hook e uses, so the two stay aligned if that origin moves.
         return ReelsBuilder.create().setZOrder(GameView.componentIdFourteen).setPosition(ic.getReelsX(), ic.getReelsY())
             .setReel(0, buildReelStopSound(ic))
-            .setGrid(ic.getGridLayout())
+            .setGrid(ic.getReelGrid())
             .setRunDuration(800)
             .setReelGap(300)
             .addSymbol("sound/snd_reel_run.mp3")
@@ -67,7 +67,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
      * sprites from the chain, and it carries the reel-stop sound with an offset of 70.0.
      */
     private ReelDescriptor buildReelStopSound (HandlerChain ic) {
-        return ReelDescriptor.create().setSymbols(ic.getSymbolSprites()).setBlurredSymbols(ic.getBlurredSymbolSprites())
+        return ReelDescriptor.create().setSymbols(ic.getReelSpinConfig()).setBlurredSymbols(ic.getReelStopConfig())
             .setLabel("/com/rennonex/slot/client/res/novo/reelstop.mp3")
             .setLabelOffset(70.0)
         ;
@@ -92,7 +92,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
                 .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdTwentyFive).moveTo(348,720).resize(220,100))
             )
             .addChild(ContainerDescriptor.create().moveTo(256,0).resize(1536,1024)
-                .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdSix).addChild(ic.getReelsPanel()))
+                .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdSix).addChild(ic.getReels()))
                 .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdSeven).addChild(ic.getWinLinesPanel()))
                 .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdEight).addChild(ic.getLineNumbersPanel()))
                 .addChild(ContainerDescriptor.create().setLayer(bonusSymbolOne))
@@ -284,7 +284,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
     public FreeGameStartEndDescriptor a (FreeGameStartEndDescriptor source, HandlerChain ic) {
         // The dialog image and the text area share the corner 360,226. The text fills a 512 by 256
         // box over the image, and its content comes from the powerstars_freespinwon key.
-        return ic.getFreeGameDialog()
+        return ic.buildFreeSpinsPanel()
             .addChild(ImageDescriptor2.create().setImageFile("game/dialogbox.jpg").setPosition(360,226))
             .addChild(buildDialogTextStyle().moveTo(360,226).resize(512,256).setText("${powerstars_freespinwon}"))
         ;
@@ -397,7 +397,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
     @Override
     public FreeGameStartEndDescriptor b (FreeGameStartEndDescriptor source, HandlerChain ic) {
         // The end dialog gets no extra children, unlike the start and more-spins dialogs.
-        return ic.getFreeGameDialog();
+        return ic.buildFreeSpinsPanel();
     }
     /**
      * Used for both free-spin texts on the first paytable page.
@@ -450,7 +450,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
     @Override
     public Descriptor2 c (Descriptor2 source, HandlerChain ic) {
         // Hands back the chain's reels panel and ignores the source.
-        return ic.getReelsPanel();
+        return ic.getReels();
     }
     
     /**
@@ -460,7 +460,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
     public FreeGameStartEndDescriptor c (FreeGameStartEndDescriptor source, HandlerChain ic) {
         // Identical to the start dialog except for the text key, powerstars_morefreespinwon. Keep
         // the two layouts in step.
-        return ic.getFreeGameDialog()
+        return ic.buildFreeSpinsPanel()
             .addChild(ImageDescriptor2.create().setImageFile("game/dialogbox.jpg").setPosition(360,226))
             .addChild(buildDialogTextStyle().moveTo(360,226).resize(512,256).setText("${powerstars_morefreespinwon}"))
         ;
@@ -503,8 +503,8 @@ public class PowerStarsDecorator extends PassThroughSkin {
         // numbers in the GridBuilder hook, so it must follow any change there.
         return StripBuilder.create().setZOrder(GameView.componentIdCounters).setPosition(ic.getReelsX(), ic.getReelsY())
             .setRange(1198,666)
-            .setSymbols(ic.getSymbolSprites())
-            .setGrid(ic.getGridLayout())
+            .setSymbols(ic.getReelSpinConfig())
+            .setGrid(ic.getReelGrid())
             .setNormalFill(TransformDescriptor.create()
                 .setAll(32,60,32,7,32,6))
         ;
@@ -541,27 +541,27 @@ public class PowerStarsDecorator extends PassThroughSkin {
         // 682.
         return ic.getPaytable()
             .addChild(ContainerDescriptor.create().addChild(ImageDescriptor2.create().setImageFile("game/paytable_mobile.jpg"))
-               .addChild(ic.createPaytableSymbol()
+               .addChild(ic.buildPaytableEntry()
                   .setSymbol('7')
                   .moveTo(65,69)
                   .resize(218,146))
-               .addChild(ic.createPaytableSymbol()
+               .addChild(ic.buildPaytableEntry()
                   .setSymbol('B')
                   .moveTo(945,69)
                   .resize(218,146))
-               .addChild(ic.createPaytableSymbol()
+               .addChild(ic.buildPaytableEntry()
                   .setSymbol('M')
                   .moveTo(65,313)
                   .resize(218,164))
-               .addChild(ic.createPaytableSymbol()
+               .addChild(ic.buildPaytableEntry()
                   .setSymbol('G')
                   .moveTo(952,313)
                   .resize(218,164))
-               .addChild(ic.createPaytableSymbol()
+               .addChild(ic.buildPaytableEntry()
                   .setSymbol('O')
                   .moveTo(46,551)
                   .resize(190,137))
-               .addChild(ic.createPaytableSymbol()
+               .addChild(ic.buildPaytableEntry()
                   .setSymbol('L')
                   .moveTo(996,551)
                   .resize(190,137))

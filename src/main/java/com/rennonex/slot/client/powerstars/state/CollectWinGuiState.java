@@ -22,7 +22,7 @@ public class CollectWinGuiState extends CollectWinState {
 
         // The hint is cleared and the spin resolved only for a zero win while the tracker is
         // active.
-        if (PowerStarsStateTracker.isActive()) {
+        if (PowerStarsStateTracker.isActive4()) {
             if (getSlot().getWinAmount(true) <= 0.0) {
                 ((StarFeature) getGui()).updateCollectHint(false);
                 ((StarFeature) getGui()).resolveSpin(getGui(), true, false, true, false, true, true);

@@ -57,13 +57,13 @@ public class DecideGambleGuiState extends DecideGambleState {
                 getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
                 // The super game start text is shown when the super game is active, or pending
                 // while the tracker is inactive.
-                if (!getSlot().getSuperGame().isActive() && (!getSlot().getSuperGame().isPending() || PowerStarsStateTracker.isActive())) {
+                if (!getSlot().getSuperGame().isActive() && (!getSlot().getSuperGame().isPending() || PowerStarsStateTracker.isActive4())) {
                     getGui().getButtonPanel().setMessage(getGui().getSettings().expand(""));
                 } else {
                     getGui().getButtonPanel().setMessage(getGui().getSettings().expand("${console_supergamestart}"));
                 }
             }
-        } else if (PowerStarsStateTracker.isActive() && mw > 0) {
+        } else if (PowerStarsStateTracker.isActive4() && mw > 0) {
             getGui().getButtonPanel().setMessage(getGui().getSettings().expand(""));
         }
     }

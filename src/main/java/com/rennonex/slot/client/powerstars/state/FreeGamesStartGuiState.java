@@ -25,7 +25,7 @@ public class FreeGamesStartGuiState extends GuiStateFreeGamesStart {
         if (getSlot().getPendingFreeGames() > 0 && !getGui().getReelController().isRunning()) {
             getGui().startReelAnimation();
             ((StarFeature) getGui()).resolveSpin(getGui(), true, false, true, false, true, true);
-        } else if (getSlot().getSpinState().getWinningLines() < 1 && PowerStarsAltStateTracker.isActive()) {
+        } else if (getSlot().getSpinState().getWinningLines() < 1 && PowerStarsAltStateTracker.isActive5()) {
             if (getGui().getReelController().isRunning())
                 getGui().getReelController().stop();
 

@@ -168,7 +168,7 @@ public class WinAnimationsState extends GuiState
   @Override
   public int getStateId()
   {
-    return com.rennonex.slot.client.gui.state.WinAnimationsState.stateId;
+    return com.rennonex.slot.client.gui.state.WinAnimationsState.ID;
   }
 
   @Override

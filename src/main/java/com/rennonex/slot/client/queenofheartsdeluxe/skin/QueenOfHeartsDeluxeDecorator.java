@@ -3,7 +3,7 @@ package com.rennonex.slot.client.queenofheartsdeluxe.skin;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.builders.CharSpriteBuilder;
 import com.rennonex.slot.client.gui.builders.DSymbolHighlightImage;
-import com.rennonex.slot.client.gui.builders.FeatureSoundBuilder;
+import com.rennonex.slot.client.gui.builders.SymbolHighlightCaption;
 import com.rennonex.slot.client.gui.builders.FontBuilder;
 import com.rennonex.slot.client.gui.builders.FreeGameStartEndDescriptor;
 import com.rennonex.slot.client.gui.builders.GambleRedBlackDescriptor;
@@ -100,12 +100,12 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 	{
 		// Only reel 0 gets the free-game symbol layout. Unlike decorateReels, this board is
 		// finished with complete().
-		return sk.createReelBoard().setReel(0, createLayout(sk)).setTeaserSounds(createTeaserSounds()).complete();
+		return sk.buildReels().setReel(0, createLayout(sk)).setTeaserSounds(createTeaserSounds()).complete();
 	}
 	@Override
 	public Descriptor2 d (Descriptor2 ta,HandlerChain sk)
 	{
-		return sk.createReelBoard().setTeaserSounds(createTeaserSounds());
+		return sk.buildReels().setTeaserSounds(createTeaserSounds());
 	}
 	@Override
 	public CharSpriteBuilder a (CharSpriteBuilder sb,HandlerChain sk)
@@ -302,7 +302,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 		// two images are set in both cases.
 		return ga instanceof GambleRedBlackDescriptor ?
 		((GambleRedBlackDescriptor) ga).setGambleImage("game/gamble_card.jpg", true).skipGamble("game/gamble_card_tiny.jpg", true)
-		: sk.createGambleCards().setGambleImage("game/gamble_card.jpg", true).skipGamble("game/gamble_card_tiny.jpg", true)
+		: sk.buildRedBlackGamble().setGambleImage("game/gamble_card.jpg", true).skipGamble("game/gamble_card_tiny.jpg", true)
 		;
 	}
 	@Override
@@ -394,13 +394,13 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 				;
 	}
 	@Override
-	public FeatureSoundBuilder decorateFeatureSounds(FeatureSoundBuilder fs,HandlerChain sk)
+	public SymbolHighlightCaption a (SymbolHighlightCaption fs,HandlerChain sk)
 	{
-		return FeatureSoundBuilder.create()
-				.setReelSpinSound("audio/feature_reelspin.mp3", 25.0, 42780.0)
+		return SymbolHighlightCaption.create()
+				.addItem("audio/feature_reelspin.mp3", 25.0, 42780.0)
 				.setRepeatCount(0)
-				.setShortEndSound("audio/feature_end_short.mp3")
-				.setLongEndSound("audio/feature_end_long.mp3")
+				.setSubtitle("audio/feature_end_short.mp3")
+				.setFooter("audio/feature_end_long.mp3")
 				;
 	}
 	TextLabelBuilder createTeaserSounds()
@@ -501,12 +501,12 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 	{
 		// Three pages: paytable, feature, rules. On the paytable page, the rules text bounds x is
 		// (1232 − 400) / 2 − 40 = 376 and the free spins header is (1232 − 400) / 2 + 20 = 436.
-		return sk.createInfoPages()
+		return sk.buildPaytableInfo()
 		.addPage(ContainerDescriptor.create()
 			.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
-			.addChildAt(sk.createPaytableSymbol().setPosition(200, 160).setSymbol('R').setBounds(105, 31))
-			.addChildAt(sk.createPaytableSymbol().setLayer(topSymbolId).setPosition(200, 200).setSymbol('H').setBounds(610, 18))
-			.addChildAt(sk.createPaytableSymbol().setPosition(200, 160).setSymbol('C').setBounds(965, 31))
+			.addChildAt(sk.buildPaytableEntry().setPosition(200, 160).setSymbol('R').setBounds(105, 31))
+			.addChildAt(sk.buildPaytableEntry().setLayer(topSymbolId).setPosition(200, 200).setSymbol('H').setBounds(610, 18))
+			.addChildAt(sk.buildPaytableEntry().setPosition(200, 160).setSymbol('C').setBounds(965, 31))
 			.addChildAt(createBannerLayout()
 				.setLayer(rulesTextId)
 				.setPosition(485, 80)
@@ -516,9 +516,9 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 				.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(140))
 				.setText("${substitute_long}")
 				.setBounds((getScreenWidth() - 400) / 2 - 40, 218))
-			.addChildAt(sk.createPaytableSymbol().setSymbol('O').setBounds(190, 344))
-			.addChildAt(sk.createPaytableSymbol().setLayer(cherubsLayerId).setPosition(200, 160).setSymbol('#').setBounds(650, 318))
-			.addChildAt(sk.createPaytableSymbol().setSymbol('I').setBounds(965, 348))
+			.addChildAt(sk.buildPaytableEntry().setSymbol('O').setBounds(190, 344))
+			.addChildAt(sk.buildPaytableEntry().setLayer(cherubsLayerId).setPosition(200, 160).setSymbol('#').setBounds(650, 318))
+			.addChildAt(sk.buildPaytableEntry().setSymbol('I').setBounds(965, 348))
 			.addChildAt(createBannerLayout()
 				.setLayer(freeSpinHeaderId)
 				.setPosition(435, 55)
@@ -527,10 +527,10 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 				.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(155))
 				.setText("${infopt_header_freespins}")
 				.setBounds((getScreenWidth() - 400) / 2 + 20, 487))
-			.addChildAt(sk.createPaytableSymbol().setSymbol('K').setBounds(90, 548))
-			.addChildAt(sk.createPaytableSymbol().setSymbol('Q').setBounds(395, 560))
-			.addChildAt(sk.createPaytableSymbol().setSymbol('J').setBounds(715, 560))
-			.addChildAt(sk.createPaytableSymbol().setSymbol('1').setBounds(1000, 548))
+			.addChildAt(sk.buildPaytableEntry().setSymbol('K').setBounds(90, 548))
+			.addChildAt(sk.buildPaytableEntry().setSymbol('Q').setBounds(395, 560))
+			.addChildAt(sk.buildPaytableEntry().setSymbol('J').setBounds(715, 560))
+			.addChildAt(sk.buildPaytableEntry().setSymbol('1').setBounds(1000, 548))
 			.addChildAt(createLogo().setPosition(140, 520))
 			.addChildAt(sk.createPaytableText().setHorizontalAlign(HAlign.RIGHT).setVerticalAlign(VAlign.CENTER).setLayer(PayTable.TYPE_WIN).setBounds(110, 470).setPosition(305, 55).setText("${infotable_currency}").setFormatted(true))
 			)
@@ -585,7 +585,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 	public FreeGameStartEndDescriptor a (FreeGameStartEndDescriptor en,HandlerChain sk)
 	{
 		// One panel per CounterPanel layer id, each with its own text key. Fonts are 475 and 400.
-		return sk.createFreeGamesPopup()
+		return sk.buildFreeSpinsPanel()
 				.addPanel(ContainerDescriptor.create().setLayer(CounterPanel.singleId)
 					.addChildAt(sk.createPopupText()
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(475))
@@ -602,7 +602,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 	public FreeGameStartEndDescriptor c (FreeGameStartEndDescriptor en,HandlerChain sk)
 	{
 		// Same structure as decorateFreeGamesWon but with smaller fonts, 425 and 375.
-		return sk.createFreeGamesPopup()
+		return sk.buildFreeSpinsPanel()
 				.addPanel(ContainerDescriptor.create().setLayer(CounterPanel.singleId)
 					.addChildAt(sk.createPopupText()
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(425))

@@ -183,11 +183,11 @@ public class QueenOfHeartsDeluxeMobileAppDecorator extends PassThroughSkin {
     // 285 + 285) = 612 at x 25 + 285 = 310. The 'H' entry carries hPanelId and the cherub entry
     // carries cherubsLayerId. The currency text sits on layer PayTable.TYPE_WIN. Feature images 0
     // and 2 are sized 74 by 74; image 1 is given no size.
-    return hc.createPaytable().
+    return hc.buildPaytableInfo().
                addDescriptor(ContainerDescriptor.create().
                   addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setOrigin(230, 160).
                       setFont(HAlign.RIGHT).
                       setSize(35).
@@ -195,7 +195,7 @@ public class QueenOfHeartsDeluxeMobileAppDecorator extends PassThroughSkin {
                       setPosition(95, 36).
                       setFill(borderColor)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setOffset(hPanelId).
                       setFont(HAlign.RIGHT).
                       setSize(35).
@@ -204,7 +204,7 @@ public class QueenOfHeartsDeluxeMobileAppDecorator extends PassThroughSkin {
                       setPosition(587, 26).
                       setFill(borderColor)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setFont(HAlign.RIGHT).
                       setSize(35).
                       setOrigin(230, 160).
@@ -228,14 +228,14 @@ public class QueenOfHeartsDeluxeMobileAppDecorator extends PassThroughSkin {
                   setBounds((getWidth() - 400) / 2 - 40, 218)
                       ).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setSymbol('O').
                       setFont(HAlign.RIGHT).
                       setSize(35).
                       setPosition(195, 348).
                       setFill(borderColor)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setOffset(QueenOfHeartsDeluxeDecorator.cherubsLayerId).
                       setOrigin(210, 160).
                       setSymbol('#').
@@ -244,7 +244,7 @@ public class QueenOfHeartsDeluxeMobileAppDecorator extends PassThroughSkin {
                       setPosition(654, 323).
                       setFill(borderColor)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setSymbol('I').
                       setFont(HAlign.RIGHT).
                       setSize(35).
@@ -260,28 +260,28 @@ public class QueenOfHeartsDeluxeMobileAppDecorator extends PassThroughSkin {
                       setText("${infopt_header_freespins}").
                       setBounds((getWidth() - 400) / 2 + 20, 487)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setSymbol('K').
                       setFont(HAlign.RIGHT).
                       setSize(37).
                       setPosition(75, 548).
                       setFill(borderColor)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setSymbol('Q').
                       setFont(HAlign.RIGHT).
                       setSize(37).
                       setPosition(385, 560).
                       setFill(borderColor)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setSymbol('J').
                       setFont(HAlign.RIGHT).
                       setSize(37).
                       setPosition(705, 560).
                       setFill(borderColor)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setSymbol('1').
                       setFont(HAlign.RIGHT).
                       setSize(37).

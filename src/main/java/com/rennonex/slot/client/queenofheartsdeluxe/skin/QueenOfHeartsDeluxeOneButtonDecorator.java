@@ -175,11 +175,11 @@ public class QueenOfHeartsDeluxeOneButtonDecorator extends PassThroughSkin {
     // (1232 - 400) / 2 + 20 = 436. The cherub entry uses the shared
     // QueenOfHeartsDeluxeDecorator.cherubsLayerId, while hPanelId, paytableTextId, freeSpinsTextId
     // and featureTextId are this class's own.
-    return hc.createPaytable().
+    return hc.buildPaytableInfo().
                addDescriptor(ContainerDescriptor.create().
                   addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setOrigin(230, 160).
                       setFont(HAlign.RIGHT).
                       setSize(35).
@@ -187,7 +187,7 @@ public class QueenOfHeartsDeluxeOneButtonDecorator extends PassThroughSkin {
                       setPosition(95, 36).
                       setFill(borderColor)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setOffset(hPanelId).
                       setFont(HAlign.RIGHT).
                       setSize(35).
@@ -196,7 +196,7 @@ public class QueenOfHeartsDeluxeOneButtonDecorator extends PassThroughSkin {
                       setPosition(587, 26).
                       setFill(borderColor)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setFont(HAlign.RIGHT).
                       setSize(35).
                       setOrigin(230, 160).
@@ -219,14 +219,14 @@ public class QueenOfHeartsDeluxeOneButtonDecorator extends PassThroughSkin {
                   setBounds((getWidth() - 400) / 2 - 40, 218)
                       ).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setSymbol('O').
                       setFont(HAlign.RIGHT).
                       setSize(35).
                       setPosition(195, 348).
                       setFill(borderColor)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setOffset(QueenOfHeartsDeluxeDecorator.cherubsLayerId).
                       setOrigin(210, 160).
                       setSymbol('#').
@@ -235,7 +235,7 @@ public class QueenOfHeartsDeluxeOneButtonDecorator extends PassThroughSkin {
                       setPosition(654, 323).
                       setFill(borderColor)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setSymbol('I').
                       setFont(HAlign.RIGHT).
                       setSize(35).
@@ -251,28 +251,28 @@ public class QueenOfHeartsDeluxeOneButtonDecorator extends PassThroughSkin {
                       setText("${infopt_header_freespins}").
                       setBounds((getWidth() - 400) / 2 + 20, 487)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setSymbol('K').
                       setFont(HAlign.RIGHT).
                       setSize(37).
                       setPosition(75, 548).
                       setFill(borderColor)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setSymbol('Q').
                       setFont(HAlign.RIGHT).
                       setSize(37).
                       setPosition(385, 560).
                       setFill(borderColor)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setSymbol('J').
                       setFont(HAlign.RIGHT).
                       setSize(37).
                       setPosition(705, 560).
                       setFill(borderColor)).
                   addChildAt(
-                      hc.createPaytableEntry().
+                      hc.buildPaytableEntry().
                       setSymbol('1').
                       setFont(HAlign.RIGHT).
                       setSize(37).

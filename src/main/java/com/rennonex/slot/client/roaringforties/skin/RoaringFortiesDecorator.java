@@ -15,7 +15,7 @@ import com.rennonex.slot.client.gui.builders.StripBuilder;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightMultiplexer;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightText;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightVideo;
-import com.rennonex.slot.client.gui.builders.TeaserSoundBuilder;
+import com.rennonex.slot.client.gui.builders.TextLabelBuilder;
 import com.rennonex.slot.client.gui.components.PayTable;
 import com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel;
 import com.rennonex.slot.client.skin.HandlerChain;
@@ -237,7 +237,7 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 	{
 		// The same wild teaser sound is registered for indices 0 through 4, on top of the chain's
 		// existing wild teaser sounds.
-		return decorator.buildReels().addTeaser(TeaserSoundBuilder.create().setFontChar('W',1).setLine(0, "wildteaser.mp3").setLine(1, "wildteaser.mp3").setLine(2, "wildteaser.mp3").setLine(3, "wildteaser.mp3").setLine(4, "wildteaser.mp3"));
+		return decorator.buildReels().addTeaser(TextLabelBuilder.create().setFontChar('W',1).setLine(0, "wildteaser.mp3").setLine(1, "wildteaser.mp3").setLine(2, "wildteaser.mp3").setLine(3, "wildteaser.mp3").setLine(4, "wildteaser.mp3"));
 	}
 	@Override
 	public Descriptor2 e(Descriptor2 descriptor, HandlerChain decorator)

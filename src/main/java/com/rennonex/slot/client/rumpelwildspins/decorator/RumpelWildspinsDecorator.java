@@ -18,7 +18,7 @@ import com.rennonex.slot.client.gui.builders.SymbolHighlightCaption;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightMultiplexer;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightText;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightVideo;
-import com.rennonex.slot.client.gui.builders.SymbolSoundSequence;
+import com.rennonex.slot.client.gui.builders.TextLabelBuilder;
 import com.rennonex.slot.client.gui.components.CounterPanel;
 import com.rennonex.slot.client.gui.components.PayTable;
 import com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel;
@@ -272,7 +272,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 		// The red and black buttons each get a fresh polygon from buildGambleCardShape, so both
 		// share one outline as their action shape. Their images are tiled at the
 		// DecoratorDynScreens button size, the same size the polygon is scaled to.
-		return s.createGambleRedBlack().setCardShadowImage("gamble_card_shadow.jpg", true).setChild(
+		return s.buildRedBlackGamble().setCardShadowImage("gamble_card_shadow.jpg", true).setChild(
 				RedBlackGamblePanel.RED_BUTTON_ID,
 				ButtonDescriptor
 					.create()
@@ -662,7 +662,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	public FreeGameStartEndDescriptor a (FreeGameStartEndDescriptor d, HandlerChain s) {
 		// Two sizes of one face, 400 then 360. The count comes from the ${freespins_won}
 		// placeholder.
-		return s.createFreeGamesStartEnd().addChild6(
+		return s.buildFreeSpinsPanel().addChild6(
 				s.createFreeGamesText().addFont(
 						FontDescriptor.create().setFont(FontFace.FONTDINER_LOUNGY)
 								.setSize(400)
@@ -682,7 +682,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	public FreeGameStartEndDescriptor b (FreeGameStartEndDescriptor d, HandlerChain s) {
 		// Both outcomes are built: the prize text goes on CounterPanel.positiveId and the no-win
 		// text on negativeId.
-		return s.createFreeGamesStartEnd().addChild6(
+		return s.buildFreeSpinsPanel().addChild6(
 				ContainerDescriptor.create().setLayer(
 						CounterPanel.positiveId).addChildAt(
 						s.createFreeGamesText().setText(
@@ -724,13 +724,13 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	public Descriptor2 c(Descriptor2 d, HandlerChain s) {
 		// Sequence for 'S' at count 3: step i plays sounds/(i + 1).mp3 for i from 0 to 4.
 		return s.createSoundDescriptor()
-				.addSequence(SymbolSoundSequence.create()
-						.setSymbol('S', 3)
-						.setSound(0, "sounds/1.mp3")
-						.setSound(1, "sounds/2.mp3")
-						.setSound(2, "sounds/3.mp3")
-						.setSound(3, "sounds/4.mp3")
-						.setSound(4, "sounds/5.mp3"));
+				.addSequence(TextLabelBuilder.create()
+						.setFontChar('S', 3)
+						.setLine(0, "sounds/1.mp3")
+						.setLine(1, "sounds/2.mp3")
+						.setLine(2, "sounds/3.mp3")
+						.setLine(3, "sounds/4.mp3")
+						.setLine(4, "sounds/5.mp3"));
 	}
 
 	@Override
@@ -805,7 +805,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 		// and size. Font sizes written as n/2 give 200, 185, 170, 155 and 140. 3 * 135 by 5 * 100
 		// is 405 by 500, and 777 - 172 = 605, 777 - 175 = 602.
 		return s
-				.createPaytable()
+				.buildPaytableInfo()
 				.addDescriptor(
 						ContainerDescriptor
 								.create()
@@ -847,17 +847,17 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 												)
 												
 										.addChildAt(
-											s.createSymbolPayout().setSymbol('N').setPosition(120, 187).setFill(ColorDescriptor.create().setGray()))
+											s.buildPaytableEntry().setSymbol('N').setPosition(120, 187).setFill(ColorDescriptor.create().setGray()))
 										.addChildAt(
-												s.createSymbolPayout().setSymbol('A').setPosition(120, 475).setFill(ColorDescriptor.create().setGray()))
+												s.buildPaytableEntry().setSymbol('A').setPosition(120, 475).setFill(ColorDescriptor.create().setGray()))
 									.addChildAt(
-												s.createSymbolPayout().setSymbol('W').setPosition(450, 187).setFill(ColorDescriptor.create().setGray()))
+												s.buildPaytableEntry().setSymbol('W').setPosition(450, 187).setFill(ColorDescriptor.create().setGray()))
 									.addChildAt(
-												s.createSymbolPayout().setSymbol('S').setPosition(450, 342).setFill(ColorDescriptor.create().setGray()))	
+												s.buildPaytableEntry().setSymbol('S').setPosition(450, 342).setFill(ColorDescriptor.create().setGray()))	
 									.addChildAt(
-												s.createSymbolPayout().setSymbol('G').setPosition(870, 187).setFill(ColorDescriptor.create().setGray()))
+												s.buildPaytableEntry().setSymbol('G').setPosition(870, 187).setFill(ColorDescriptor.create().setGray()))
 									.addChildAt(
-												s.createSymbolPayout().setSymbol('1').setPosition(870, 475).setFill(ColorDescriptor.create().setGray()))	
+												s.buildPaytableEntry().setSymbol('1').setPosition(870, 475).setFill(ColorDescriptor.create().setGray()))	
 									
 									.addChildAt(
                                         TextAreaWithImagesDescriptor

@@ -8,7 +8,6 @@ import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.state.GuiState;
-import com.rennonex.slot.client.gui.state.GuiStateWinAnimations;
 import com.rennonex.slot.client.gui.state.StateDoneRunner;
 import com.rennonex.slot.client.gui.components.highlight.SymbolGrid;
 import com.rennonex.slot.client.gui.components.ReelGrid;
@@ -188,7 +187,7 @@ public class WinAnimationsState extends GuiState
         // Set the button panel animation
         if (getSlot().getDescriptor().hasEnabled())
             getGui().getButtonPanel().setAnimation(
-                    GuiStateWinAnimations.getAnimationType(getGui()));
+                    com.rennonex.slot.client.gui.state.WinAnimationsState.pickWinImage(getGui()));
 
         if(hasWinLines())
         	animateWinLines();
@@ -238,7 +237,7 @@ public class WinAnimationsState extends GuiState
     @Override
     public int getStateId()
     {
-        return GuiStateWinAnimations.STATE_ID;
+        return com.rennonex.slot.client.gui.state.WinAnimationsState.ID;
     }
 
     @Override

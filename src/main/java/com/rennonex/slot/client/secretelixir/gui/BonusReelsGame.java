@@ -38,8 +38,8 @@ import com.rennonex.slot.client.skin.HandlerChain;
  * multiplied wins by one symbol, and presents them with multiplier images and sounds.
  */
 public class BonusReelsGame extends GameView {
-    public static final int FREE_GAMES_SYMBOL_ID = Widget.nextId();
-    public static final int MULTIPLIER_SYMBOL_ID = Widget.nextId();
+    public static final int FREE_GAMES_SYMBOL_ID = Widget.newId();
+    public static final int MULTIPLIER_SYMBOL_ID = Widget.newId();
     /**
      * Order matters. Index 0 (x1) means no multiplier. Indices 1 to 5 map to
      * MultiplierImages.PATHS[index - 1] and to the small, medium and large sound tiers.

@@ -43,11 +43,11 @@ public class SecretElixirDecorator extends PassThroughSkin
 {
 
 	/**
-	 * Taken once, at class initialisation, from Widget.nextId(). buildInfoScreen uses TITLE_ID
+	 * Taken once, at class initialisation, from Widget.newId(). buildInfoScreen uses TITLE_ID
 	 * as the layer of the feature title and POST_TITLE_ID for the text that follows it.
 	 */
-	public static final int		TITLE_ID	= Widget.nextId();
-	public static final int		POST_TITLE_ID	= Widget.nextId();
+	public static final int		TITLE_ID	= Widget.newId();
+	public static final int		POST_TITLE_ID	= Widget.newId();
 
 	/**
 	 * Four sizes of one face, 420 down to 300 in steps of 40. The colours match buildPrizeTable
@@ -616,11 +616,11 @@ public class SecretElixirDecorator extends PassThroughSkin
 				.addPage(ContainerDescriptor.createGroup()
 						.addChild(ReelsetDependentContainer.create()
 								.addReelset(0)
-								.addChild5(ImageDescriptor2.create().setImageFile("game/paytable.jpg")
+								.withChild(ImageDescriptor2.create().setImageFile("game/paytable.jpg")
 										.setPosition(0, 0)))
 
 						.addChild(ReelsetDependentContainer.create()
-								.addReelset(1).addChild5(ImageDescriptor2.create()
+								.addReelset(1).withChild(ImageDescriptor2.create()
 										.setImageFile("game/paytable_feature.jpg")
 										.setPosition(0, 0)))
 
@@ -642,11 +642,11 @@ public class SecretElixirDecorator extends PassThroughSkin
 				.addPage(ContainerDescriptor.createGroup().setVisible2(true)
 						.addChild(ReelsetDependentContainer.create()
 								.addReelset(0)
-								.addChild5(ImageDescriptor2.create().setImageFile("game/infotable.jpg")
+								.withChild(ImageDescriptor2.create().setImageFile("game/infotable.jpg")
 										.setPosition(0, 0)))
 
 						.addChild(ReelsetDependentContainer.create()
-								.addReelset(1).addChild5(ImageDescriptor2
+								.addReelset(1).withChild(ImageDescriptor2
 										.create().setImageFile("game/infotable_feature.jpg")
 										.setPosition(0, 0)))
 						.addChild(ImageDescriptor2.create().setOverrideSize(151, 151).setImageFile("symbols/stone.jpg").setPosition(345, 40)) //
@@ -677,11 +677,11 @@ public class SecretElixirDecorator extends PassThroughSkin
 				.addPage(ContainerDescriptor.createGroup().setVisible2(true)
 						.addChild(ReelsetDependentContainer.create()
 								.addReelset(0)
-								.addChild5(ImageDescriptor2.create().setImageFile("game/infotable.jpg")
+								.withChild(ImageDescriptor2.create().setImageFile("game/infotable.jpg")
 										.setPosition(0, 0)))
 
 						.addChild(ReelsetDependentContainer.create()
-								.addReelset(1).addChild5(ImageDescriptor2
+								.addReelset(1).withChild(ImageDescriptor2
 										.create().setImageFile("game/infotable_feature.jpg")
 										.setPosition(0, 0)))
 
@@ -701,11 +701,11 @@ public class SecretElixirDecorator extends PassThroughSkin
 				.addPage(ContainerDescriptor.createGroup().setVisible2(true)
 						.addChild(ReelsetDependentContainer.create()
 								.addReelset(0)
-								.addChild5(ImageDescriptor2.create().setImageFile("game/infotable.jpg")
+								.withChild(ImageDescriptor2.create().setImageFile("game/infotable.jpg")
 										.setPosition(0, 0)))
 
 						.addChild(ReelsetDependentContainer.create()
-								.addReelset(1).addChild5(ImageDescriptor2
+								.addReelset(1).withChild(ImageDescriptor2
 										.create().setImageFile("game/infotable_feature.jpg")
 										.setPosition(0, 0)))
 
@@ -731,11 +731,11 @@ public class SecretElixirDecorator extends PassThroughSkin
 				.addPage(ContainerDescriptor.createGroup().setVisible2(true)
 						.addChild(ReelsetDependentContainer.create()
 								.addReelset(0)
-								.addChild5(ImageDescriptor2.create().setImageFile("game/infotable.jpg")
+								.withChild(ImageDescriptor2.create().setImageFile("game/infotable.jpg")
 										.setPosition(0, 0)))
 
 						.addChild(ReelsetDependentContainer.create()
-								.addReelset(1).addChild5(ImageDescriptor2
+								.addReelset(1).withChild(ImageDescriptor2
 										.create().setImageFile("game/infotable_feature.jpg")
 										.setPosition(0, 0)))
 

@@ -26,8 +26,8 @@ public class SecretElixirMobileAppDecorator extends PassThroughSkin {
     /**
      * Both ids are taken once, during class initialisation, and stay fixed for the run.
      */
-    public static final int bonusSeedOne = Widget.nextId();
-	public static final int bonusSeedTwo = Widget.nextId();
+    public static final int bonusSeedOne = Widget.newId();
+	public static final int bonusSeedTwo = Widget.newId();
 	
     @Override
     public DynamicTextAreaDescriptor a(DynamicTextAreaDescriptor complyLabel, HandlerChain chain) {

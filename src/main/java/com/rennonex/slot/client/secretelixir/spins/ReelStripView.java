@@ -24,7 +24,7 @@ import com.rennonex.slot.client.skin.HandlerChain;
 public class ReelStripView extends Container implements Callback {
     private static int animationDuration = 200;
     private static int sendDelay = 180;
-    private static final int HIGHLIGHT_ID = Widget.nextId();
+    private static final int HIGHLIGHT_ID = Widget.newId();
     private Container stripLayer;
     private int pendingSymbols;
     private PlaybackContext resources;

@@ -13,7 +13,7 @@ public class FreeGamesStartState extends com.rennonex.slot.client.state.FreeGame
     /**
      * Id drawn once from the shared Widget id sequence when the class loads.
      */
-    public static final int REEL_STRIP_ID = Widget.nextId();
+    public static final int REEL_STRIP_ID = Widget.newId();
 
     public FreeGamesStartState(SlotController controller) {
         super(controller);

@@ -20,9 +20,9 @@ public class SizzlingHotDecoratorWithoutGameLogo extends PassThroughSkin
 	@Override
 	public ContainerDescriptor a(ContainerDescriptor cd, HandlerChain handlers)
 	{
-		// Returns only the child under gambleSlotKey in place of the whole group, so that child's
+		// Returns only the child under SIZZLING_VIEW_ID in place of the whole group, so that child's
 		// siblings are not passed on.
-		return cd.getChild(SizzlingHotGameState.gambleSlotKey);
+		return cd.getChild(SizzlingHotGameState.SIZZLING_VIEW_ID);
 	}
 
 	/**

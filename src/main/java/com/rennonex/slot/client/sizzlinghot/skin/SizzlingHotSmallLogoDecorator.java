@@ -16,9 +16,9 @@ public class SizzlingHotSmallLogoDecorator extends PassThroughSkin
 	@Override
 	public ContainerDescriptor a(ContainerDescriptor cd, HandlerChain handlers)
 	{
-		// An 819 by 20 container, registered below under gambleSlotKey.
+		// An 819 by 20 container, registered below under SIZZLING_VIEW_ID.
 		Applicable viewport = (Applicable) ContainerDescriptor.create().setSize2(819, 20);
-		return cd.addBuildable(SizzlingHotGameState.gambleSlotKey, viewport);
+		return cd.addBuildable(SizzlingHotGameState.SIZZLING_VIEW_ID, viewport);
 	}
 
 	@Override

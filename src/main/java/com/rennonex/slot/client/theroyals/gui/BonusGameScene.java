@@ -51,17 +51,17 @@ public class BonusGameScene extends GameView {
 
 	@Override
 	protected WinStep createPresenter(ReelPattern[] vectGsp, int nWheelIndex, boolean multiplyBy5) {
-		AbstractLineContainer winLabel = (AbstractLineContainer) this.getComponents().getComponent(GameView.componentIdWinLabel);
-		ReelGrid reelCounters = (ReelGrid)this.getComponents().getComponent(GameView.componentIdCounters);
-		AbstractGrid reelBoard = (AbstractGrid)this.getComponents().getComponent(GameView.componentIdReelBoard);
+		AbstractLineContainer winLabel = (AbstractLineContainer) this.getComponents().findById(GameView.componentIdWinLabel);
+		ReelGrid reelCounters = (ReelGrid)this.getComponents().findById(GameView.componentIdCounters);
+		AbstractGrid reelBoard = (AbstractGrid)this.getComponents().findById(GameView.componentIdReelBoard);
 
 		// The two sounds must already be loaded. TheRoyalsClient.showPayinError requests both of
 		// them.
 		return new WinPresenter(this.getDisplay(), 272,
 					winLabel, reelCounters, reelBoard, this.getTextProvider(),
 					multiplyBy5, getSettings().isCountingMode(), 
-					this.getSettings().getResources().getLoadedSound("sounds/pop3.mp3"),
-					this.getSettings().getResources().getLoadedSound("sounds/fx5ching.mp3")
+					this.getSettings().getResourceManager().getLoadedSound("sounds/pop3.mp3"),
+					this.getSettings().getResourceManager().getLoadedSound("sounds/fx5ching.mp3")
 		);
 	}
 

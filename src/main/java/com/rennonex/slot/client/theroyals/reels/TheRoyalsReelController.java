@@ -20,12 +20,12 @@ import com.rennonex.ui.widget.TimelineNode;
 import com.rennonex.ui.loader.NumberFormatter;
 import com.rennonex.core2.IntParser;
 import com.rennonex.core.random.ThrottleTimer;
-import com.rennonex.slot.client.ReelEngine;
+import com.rennonex.slot.client.SlotContext;
 import com.rennonex.slot.client.SpinState2;
-import com.rennonex.slot.client.WinLine;
+import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.event.SlotEvent;
-import com.rennonex.slot.client.gui.SlotGui;
-import com.rennonex.slot.client.gui.SlotLayout;
+import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.ReelGeometry;
 import com.rennonex.slot.client.gui.components.AnimationType;
 import com.rennonex.slot.client.gui.components.ConsolePanel;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
@@ -43,31 +43,31 @@ import com.rennonex.slot.client.theroyals.skin.TheRoyalsSkin;
  */
 public class TheRoyalsReelController {
 
-	public static final int frameIds[] = { Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId() };
+	public static final int frameIds[] = { Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId() };
 
-	public static final int reelFrameIds[] = { Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId() };
+	public static final int reelFrameIds[] = { Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId() };
 
-	public static final int symbolIds[] = { Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId() };
+	public static final int symbolIds[] = { Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId() };
 
-	public static final int reelViewIds[] = { Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId() };
+	public static final int reelViewIds[] = { Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId() };
 
-	public static final int reelStripIds[] = { Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId() };
+	public static final int reelStripIds[] = { Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId() };
 
-	public static final int winBannerIds[] = { Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId() };
+	public static final int winBannerIds[] = { Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId() };
 
-	public static final int winScoreIds[] = { Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId() };
+	public static final int winScoreIds[] = { Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId() };
 
 	/**
 	 * Per reel, one id per symbol row. Row 0's id also stands for the whole group in
 	 * clearReelLayers.
 	 */
-	public static final int symbolSlotIds[][] = { { Widget.allocateId(), Widget.allocateId(), Widget.allocateId() }, { Widget.allocateId(), Widget.allocateId(), Widget.allocateId() },
-			{ Widget.allocateId(), Widget.allocateId(), Widget.allocateId() }, { Widget.allocateId(), Widget.allocateId(), Widget.allocateId() },
-			{ Widget.allocateId(), Widget.allocateId(), Widget.allocateId() } };
+	public static final int symbolSlotIds[][] = { { Widget.newId(), Widget.newId(), Widget.newId() }, { Widget.newId(), Widget.newId(), Widget.newId() },
+			{ Widget.newId(), Widget.newId(), Widget.newId() }, { Widget.newId(), Widget.newId(), Widget.newId() },
+			{ Widget.newId(), Widget.newId(), Widget.newId() } };
 
-	public static final int overlayId = Widget.allocateId();
+	public static final int overlayId = Widget.newId();
 
-	public static final int lineIds[] = { Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId(), Widget.allocateId() };
+	public static final int lineIds[] = { Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId(), Widget.newId() };
 
 	  public static final String soundFiles[] = { "sounds/0.mp3", "sounds/1.mp3", "sounds/2.mp3", "sounds/3.mp3",
     		        "sounds/4.mp3" };
@@ -155,7 +155,7 @@ public class TheRoyalsReelController {
 	 * The meter width is added as a vertical offset below boundary 0.
 	 */
 	private int getBaseTop() {
-		MeterComponent meter = (MeterComponent) getChild(SlotGui.METER_ID);
+		MeterComponent meter = (MeterComponent) getChild(GameView.componentIdMeter);
 		int top = getGameGeometry().getBoundary(0);
 		return meter.getWidth() + top;
 	}
@@ -174,7 +174,7 @@ public class TheRoyalsReelController {
 		int reels[] = getCurrentReelCounts();
 		ensureLayers();
 		Action vid1 = getVideoLoader().getLoadedVideo("videos/banner_opening_3a450dbd7a0d26bb.flv");
-		MeterComponent meter = (MeterComponent) getChild(SlotGui.METER_ID);
+		MeterComponent meter = (MeterComponent) getChild(GameView.componentIdMeter);
 		int top = getGameGeometry().getBoundary(0) + meter.getWidth();
 		boolean done = false;
 		for (int i = 0; i < 5; i++) {
@@ -202,7 +202,7 @@ public class TheRoyalsReelController {
 	 */
 	private void showClosingBanners() {
 		Action vid1 = getVideoLoader().getLoadedVideo("videos/banner_closing_5a5c900d5c3695a3.flv");
-		MeterComponent meter = (MeterComponent) getChild(SlotGui.METER_ID);
+		MeterComponent meter = (MeterComponent) getChild(GameView.componentIdMeter);
 		int top = getGameGeometry().getBoundary(0) + meter.getWidth();
 		boolean done = false;
 		for (int i = 0; i < 5; i++) {
@@ -408,7 +408,7 @@ public class TheRoyalsReelController {
 	private void createReelSprites(int reel, boolean showBanner, boolean showWin, boolean showScore, boolean showResult) {
 
 		Container layer = getOrCreateLayer(frameIds[reel]);
-		MeterComponent meter = (MeterComponent) getChild(SlotGui.METER_ID);
+		MeterComponent meter = (MeterComponent) getChild(GameView.componentIdMeter);
 		int top = getGameGeometry().getBoundary(0) + meter.getWidth();
 		if (showBanner) {
 			new ImageTile(layer, getReelOriginX(reel) - 25, top - 25, getVideoLoader().getLoadedImage("game/banner.png"));
@@ -745,7 +745,7 @@ public class TheRoyalsReelController {
 	}
 
 	private int getReelCenterX(int i) {
-		MeterComponent obj = (MeterComponent) getChild(SlotGui.METER_ID);
+		MeterComponent obj = (MeterComponent) getChild(GameView.componentIdMeter);
 		int n1 = getGameGeometry().getAnchor(i);
 		return obj.getHeight() + n1;
 	}
@@ -755,7 +755,7 @@ public class TheRoyalsReelController {
 	}
 
 	private int getReelOriginX(int i) {
-		MeterComponent obj = (MeterComponent) getChild(SlotGui.METER_ID);
+		MeterComponent obj = (MeterComponent) getChild(GameView.componentIdMeter);
 		int n1 = getGameGeometry().getAnchor(i);
 		return obj.getHeight() + n1;
 	}
@@ -1407,7 +1407,7 @@ public class TheRoyalsReelController {
 		return (Container) getGameState().getRoot().findById(id);
 	}
 
-	public SlotGui getGameState() {
+	public GameView getGameState() {
 		return game;
 	}
 
@@ -1438,7 +1438,7 @@ public class TheRoyalsReelController {
 	public boolean[] getLockedReels() {
 		boolean locked = false;
 		boolean aflag[] = null;
-		WinLine wins[] = getSlotState().getWinArray();
+		ReelPattern wins[] = getSlotState().getWinArray();
 		if (wins != null && wins.length > 0) {
 			aflag = new boolean[5];
 			for (int i = 0; i < wins.length; i++) {
@@ -1457,7 +1457,7 @@ public class TheRoyalsReelController {
 
 	public boolean hasRespin() {
 		boolean ret = false;
-		WinLine wins[] = getSlotState().getWinArray();
+		ReelPattern wins[] = getSlotState().getWinArray();
 		if (wins != null && wins.length > 0) {
 			for (int i = 0; i < wins.length; i++) {
 				if (wins[i].type == 'R') {
@@ -1475,7 +1475,7 @@ public class TheRoyalsReelController {
 	}
 
 	public boolean hasPendingBets() {
-		WinLine wins[] = getPendingBets();
+		ReelPattern wins[] = getPendingBets();
 		return wins != null && wins.length > 0;
 	}
 
@@ -1483,9 +1483,9 @@ public class TheRoyalsReelController {
 	 * Returns null for a missing or empty win array. When every line is 'R', it returns an empty
 	 * array.
 	 */
-	public WinLine[] getPendingBets() {
-		WinLine res[] = null;
-		WinLine wins[] = getSlotState().getWinArray();
+	public ReelPattern[] getPendingBets() {
+		ReelPattern res[] = null;
+		ReelPattern wins[] = getSlotState().getWinArray();
 		if (wins != null && wins.length > 0) {
 			int count = 0;
 			for (int i = 0; i < wins.length; i++) {
@@ -1494,7 +1494,7 @@ public class TheRoyalsReelController {
 				}
 			}
 
-			res = new WinLine[count];
+			res = new ReelPattern[count];
 			int j = 0;
 			for (int i = 0; i < wins.length; i++) {
 				if (wins[i].type != 'R') {
@@ -1526,7 +1526,7 @@ public class TheRoyalsReelController {
 		return getGameState().getSettings().getSoundPlayer();
 	}
 
-	SlotLayout getGameGeometry() {
+	ReelGeometry getGameGeometry() {
 		return getGameState().getLayout();
 	}
 
@@ -1534,7 +1534,7 @@ public class TheRoyalsReelController {
 		return getGameState().getButtonPanel();
 	}
 
-	ReelEngine getSpinState() {
+	SlotContext getSpinState() {
 		return getSlotState().getReelEngine();
 	}
 

@@ -259,7 +259,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 		// Gamble view sits 18 left of the chain's X offset, at y 6, with a size of 1232 by 708.
 		// The incoming descriptor is ignored.
 		return chain
-			.createGamble()
+			.buildRedBlackGamble()
 			.setCardImage(
 				ImageDescriptor
 					.create()
@@ -285,7 +285,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 		// The rules text keeps GAMBLELIMITS, MINIMUMTOTALBET and THEORETICALRTP as plain words,
 		// outside the ${} form.
 		return chain
-			.createPaytable()
+			.buildPaytableInfo()
 			.setPosition(408, chain.getOffsetY() - 19)
 			.addPage(
 				ContainerDescriptor
@@ -299,50 +299,50 @@ public class XtraHotDecorator extends PassThroughSkin {
 					)
 					.addChildAt(
 						chain
-							.createSymbolPrizes()
+							.buildPaytableEntry()
 							.setSymbol('7')
 							.setPosition(60, 100)
 					)
 					.addChildAt(
 						chain
-							.createSymbolPrizes()
+							.buildPaytableEntry()
 							.setSymbol('S')
 							.setPosition(60, 340)
 					)
 					.addChildAt(
 						chain
-							.createSymbolPrizes()
+							.buildPaytableEntry()
 							.setSymbol('P')
 							.setPosition(70, 565)
 					)
 					.addChildAt(
 						chain
-							.createSymbolPrizes()
+							.buildPaytableEntry()
 							.setSymbol('L')
 							.setPosition(375, 565)
 					)
 					.addChildAt(
 						chain
-							.createSymbolPrizes()
+							.buildPaytableEntry()
 							.setSymbol('O')
 							.setPosition(675, 565)
 					)
 					.addChildAt(
 						chain
-							.createSymbolPrizes()
+							.buildPaytableEntry()
 							.setSymbol('C')
 							.setPosition(975, 534)
 							.setOrigin(215, 146)
 					)
 					.addChildAt(
 						chain
-							.createSymbolPrizes()
+							.buildPaytableEntry()
 							.setSymbol('X')
 							.setPosition(985, 320)
 					)
 					.addChildAt(
 						chain
-							.createSymbolPrizes()
+							.buildPaytableEntry()
 							.setSymbol('B')
 							.setPosition(985, 100)
 					)

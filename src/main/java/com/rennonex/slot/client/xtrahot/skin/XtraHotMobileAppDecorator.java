@@ -70,7 +70,7 @@ public class XtraHotMobileAppDecorator extends PassThroughSkin {
 		// with bounds 75 by 620. Rules text outlines have width 0, and its body uses five fonts
 		// from 230 down to 190. Keep shared parts in step with the desktop class.
 		return chain
-			.createPaytable()
+			.buildPaytableInfo()
 			.setPosition(408, chain.getOffsetY() - 19)
 			.addPage(
 				ContainerDescriptor
@@ -84,50 +84,50 @@ public class XtraHotMobileAppDecorator extends PassThroughSkin {
 					)
 					.addChildAt(
 						chain
-							.createSymbolPrizes()
+							.buildPaytableEntry()
 							.setSymbol('7')
 							.setPosition(60, 100)
 					)
 					.addChildAt(
 						chain
-							.createSymbolPrizes()
+							.buildPaytableEntry()
 							.setSymbol('S')
 							.setPosition(60, 340)
 					)
 					.addChildAt(
 						chain
-							.createSymbolPrizes()
+							.buildPaytableEntry()
 							.setSymbol('P')
 							.setPosition(70, 565)
 					)
 					.addChildAt(
 						chain
-							.createSymbolPrizes()
+							.buildPaytableEntry()
 							.setSymbol('L')
 							.setPosition(375, 565)
 					)
 					.addChildAt(
 						chain
-							.createSymbolPrizes()
+							.buildPaytableEntry()
 							.setSymbol('O')
 							.setPosition(675, 565)
 					)
 					.addChildAt(
 						chain
-							.createSymbolPrizes()
+							.buildPaytableEntry()
 							.setSymbol('C')
 							.setPosition(975, 534)
 							.setOrigin(215, 156)
 					)
 					.addChildAt(
 						chain
-							.createSymbolPrizes()
+							.buildPaytableEntry()
 							.setSymbol('X')
 							.setPosition(985, 320)
 					)
 					.addChildAt(
 						chain
-							.createSymbolPrizes()
+							.buildPaytableEntry()
 							.setSymbol('B')
 							.setPosition(985, 100)
 					)

@@ -39,7 +39,7 @@ public class WildXxSetup extends GuiStateFreeGamesEnd {
         // The controller is reset and pointed at the new highlight grid, because the old grid's
         // widgets were just cleared.
         getGui().getReelController().reset();
-        getGui().getReelController().setHighlightGrid(reelsFrame);
+        getGui().getReelController().setSymbolHighlight(reelsFrame);
 
         // The base state's entry runs only after the view has been rebuilt.
         super.onEnter(event);

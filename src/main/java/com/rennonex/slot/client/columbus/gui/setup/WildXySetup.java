@@ -40,7 +40,7 @@ public class WildXySetup extends GuiStateFreeGamesStart {
         // The controller is reset and pointed at the new highlight grid, because the old grid's
         // widgets were just cleared.
         getGui().getReelController().reset();
-        getGui().getReelController().setHighlightGrid(reelsFrame);
+        getGui().getReelController().setSymbolHighlight(reelsFrame);
 
         // The base state's entry runs only after the view has been rebuilt.
         super.onEnter(event);

@@ -29,8 +29,8 @@ public class BonusPanelAltSetup extends GuiStateFreeGamesStart {
         // The reels group is parented to the alias frame before the reel controller is cleared and
         // given it.
         otherReelsBonusSingleActive.setParentGrid(otherReelsMainBonusVisible);
-        getGui().getReelController().clear();
-        getGui().getReelController().setGrid(otherReelsBonusSingleActive);
+        getGui().getReelController().reset();
+        getGui().getReelController().setSymbolHighlight(otherReelsBonusSingleActive);
 
         // Base free-games-start handling runs only after the grids have been replaced.
         super.onEnter(e);

@@ -29,8 +29,8 @@ public class BonusPanelSetup extends GuiStateFreeGamesEnd {
         // The info grid is parented to the new reels frame before the reel controller is cleared
         // and given it.
         otherReelsBonusSingleActive.setParentGrid(otherReelsMainBonusInactive);
-        getGui().getReelController().clear();
-        getGui().getReelController().setGrid(otherReelsBonusSingleActive);
+        getGui().getReelController().reset();
+        getGui().getReelController().setSymbolHighlight(otherReelsBonusSingleActive);
 
         // Base free-games-end handling runs only after the grids have been replaced.
         super.onEnter(e);

@@ -17,7 +17,7 @@ public class HighlightOnSpinEndAction extends InitState {
         // Base init runs first. Dolphins are highlighted only while the reel controller is still
         // animating.
         super.onEnter(e);
-        if (getGui().getReelController().isAnimating()) {
+        if (getGui().getReelController().isRunning()) {
             if (getGame().hasDolphinsWin()) {
                 getScreen().highlightDolphins();
             }

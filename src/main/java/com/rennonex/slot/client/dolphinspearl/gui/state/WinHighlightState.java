@@ -28,7 +28,7 @@ public class WinHighlightState extends BeforeSpinState {
         if (st.getActiveSymbolCount() > 0) {
             // Counters are updated and the animating flag is set only when the reels are not
             // already animating.
-            if (! getGui().getReelController().isAnimating()) {
+            if (! getGui().getReelController().isRunning()) {
                 getGui().updateCounters();
                 getGui().setAnimating(true);
             }

@@ -26,7 +26,7 @@ public class WinPresentationState extends DecideGambleState {
         // This uses the same highlight sequence as WinHighlightState. The win amount below is set
         // even when no symbols are active.
         if (getGui().getGameState().getActiveSymbolCount() > 0) {
-            if (! getGui().getReelController().isAnimating()) {
+            if (! getGui().getReelController().isRunning()) {
                 getGui().updateCounters();
                 getGui().setAnimating(true);
             }

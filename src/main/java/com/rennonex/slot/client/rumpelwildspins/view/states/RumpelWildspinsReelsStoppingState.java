@@ -106,7 +106,7 @@ public class RumpelWildspinsReelsStoppingState extends ReelsStoppingState
         activeExplosions++;
         if (LOG.logInfo)
         {
-            Check.log("INCREMENTED number of active explosion players to " + activeExplosions + " at " + getGui().getDisplay().getTime());
+            Check.log("INCREMENTED number of active explosion players to " + activeExplosions + " at " + getGui().getDisplay().currentTime());
         }
     }
     
@@ -118,7 +118,7 @@ public class RumpelWildspinsReelsStoppingState extends ReelsStoppingState
         activeExplosions--;
         if (LOG.logInfo)
         {
-            Check.log("DECREMENTED number of active explosion players to " + activeExplosions + " at " + getGui().getDisplay().getTime());
+            Check.log("DECREMENTED number of active explosion players to " + activeExplosions + " at " + getGui().getDisplay().currentTime());
         }
     }
 

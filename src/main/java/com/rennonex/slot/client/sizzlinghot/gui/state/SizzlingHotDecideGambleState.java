@@ -16,7 +16,7 @@ public class SizzlingHotDecideGambleState extends DecideGambleState {
 			
 		// Starts only once the reels have stopped. startGamble still applies its own payout
 		// threshold.
-		if (getGui().getReelController().isStopped())
+		if (!getGui().getReelController().isRunning())
 			getGameState().startGamble();
 	}
 

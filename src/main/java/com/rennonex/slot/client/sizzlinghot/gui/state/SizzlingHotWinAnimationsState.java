@@ -16,7 +16,7 @@ public class SizzlingHotWinAnimationsState extends WinAnimationsState {
 
 		// Runs after the base check, and only once the reels have stopped. The payout threshold is
 		// applied inside startGamble.
-		if (getGui().getReelController().isStopped())
+		if (!getGui().getReelController().isRunning())
 			getGameState().startGamble();
 	}
 

@@ -121,26 +121,26 @@ public class GuiStateInit extends InitState {
         }
 
         // load all videos
-        getGui().getSettings().getResources().getVideo("videos/wild_1096f9a0151bf9c3.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/moneybag_3229a1836018d009.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/k_6bb34224247ec69c.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/q_66b056861b1739db.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/10_5b9a25b94845d44b.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/plum_5764756c34df39ae.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/cherry_18ce61cd1e032b57.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/j_3dfc41e82e339a5a.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/banner_opening_3a450dbd7a0d26bb.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/banner_closing_5a5c900d5c3695a3.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/jack_opening_23053f29177c1d39.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/king_opening_41e30a4511538149.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/queen_opening_22725f704fb665f2.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/coin1_293db4661efd3f5d.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/coin2_048101af725493ef.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/coin3_694cf197667476c5.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/coin4_6cbcc5386b63fd2c.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/king_spin_02ca432f29133608.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/queen_spin_627254321612531e.flv").preload();
-        getGui().getSettings().getResources().getVideo("videos/jack_spin_6dbaac5b1ec4222d.flv").preload();
+        getGui().getSettings().getResourceManager().getVideo("videos/wild_1096f9a0151bf9c3.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/moneybag_3229a1836018d009.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/k_6bb34224247ec69c.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/q_66b056861b1739db.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/10_5b9a25b94845d44b.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/plum_5764756c34df39ae.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/cherry_18ce61cd1e032b57.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/j_3dfc41e82e339a5a.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/banner_opening_3a450dbd7a0d26bb.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/banner_closing_5a5c900d5c3695a3.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/jack_opening_23053f29177c1d39.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/king_opening_41e30a4511538149.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/queen_opening_22725f704fb665f2.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/coin1_293db4661efd3f5d.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/coin2_048101af725493ef.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/coin3_694cf197667476c5.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/coin4_6cbcc5386b63fd2c.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/king_spin_02ca432f29133608.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/queen_spin_627254321612531e.flv");
+        getGui().getSettings().getResourceManager().getVideo("videos/jack_spin_6dbaac5b1ec4222d.flv");
 
     }
 

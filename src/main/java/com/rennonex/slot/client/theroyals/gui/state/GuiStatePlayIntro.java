@@ -34,7 +34,7 @@ public class GuiStatePlayIntro extends SpecialWinVisualizationClosingState {
     protected void onExit() {
         // The sound is stopped by its exact resource path, so a rename must be made here too.
         getGui().getSettings().getAudio().stop(
-                getGui().getSettings().getResources().getSound("sounds/hrpsilpb.mp3"));
+                getGui().getSettings().getResourceManager().getSound("sounds/hrpsilpb.mp3"));
         getGui().getButtonPanel().setMessage("");
         super.onExit();
 
