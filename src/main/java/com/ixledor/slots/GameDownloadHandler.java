@@ -14,7 +14,7 @@ import com.rennonex.android.download.ShellDownloaderFactory.ShellController;
 import com.rennonex.android.download.ShellDownloaderFactory.ShellHost;
 import com.rennonex.android.download.ShellDownloaderFactory.ShellType;
 import com.rennonex.downloader.Downloader.DownloadAbortException;
-import com.rennonex.downloader.Downloader.ProgressListener.DownloadError;
+import com.rennonex.downloader.Downloader.DownloadResult.DownloadError;
 import com.rennonex.game.PackageLoader.PackageError;
 import com.rennonex.game.PackageLoader.PackageListener;
 import com.rennonex.game.PackageLoader.PackageStore;

@@ -49,17 +49,17 @@ class MinutesSelector
 		Widget.destroy(minutesView);
 		// Any earlier view is destroyed, so calling this again replaces the view instead of
 		// stacking a second one.
-		minutesView = (Container)applet.getDialogFactory().getMinutesTemplate().create(this,
+		minutesView = (Container)applet.getDialogFactory().buildSettingsPanel().createElement(this,
 				applet.getManager());
 		// get pointers to individual controls and initialize
 		minutesSpinner = (SliderPanel)minutesView
-				.findById(LobbyContext.PRIMARY_SLIDER);
+				.findById(LobbyContext.SESSION_TIMEOUT_SLIDER);
 		minutesSpinner.getKnob().setRange(0, primaryChoices.length - 1);
 		// Starts at the last entry, 120 minutes.
 		minutesSpinner.getKnob().setValue(primaryChoices.length - 1);
 		minutesSpinner.getKnob().addListener((SelectionListener)this);
 		secondsSpinner = (SliderPanel)minutesView
-				.findById(LobbyContext.SECONDARY_SLIDER);
+				.findById(LobbyContext.REALITY_CHECK_INTERVAL_SLIDER);
 		// This slider indexes tertiaryChoices, matching getSecondaryMinutes, so its range must
 		// follow that array; the third slider uses secondaryChoices.
 		secondsSpinner.getKnob().setRange(0, tertiaryChoices.length - 1);
@@ -67,14 +67,14 @@ class MinutesSelector
 		secondsSpinner.getKnob().setValue(1);
 		secondsSpinner.getKnob().addListener((SelectionListener)this);
 		tertiarySpinner = (SliderPanel)minutesView
-				.findById(LobbyContext.TERTIARY_SLIDER);
+				.findById(LobbyContext.BLOCK_PERIOD_SLIDER);
 		tertiarySpinner.getKnob().setRange(0, secondaryChoices.length - 1);
 		// Index 0 is 0 minutes.
 		tertiarySpinner.getKnob().setValue(0);
 		tertiarySpinner.getKnob().addListener((SelectionListener)this);
-		firstLabel = (SpacedLabel)minutesView.findById(LobbyContext.PRIMARY_LABEL);
-		secondLabel = (SpacedLabel)minutesView.findById(LobbyContext.SECONDARY_LABEL);
-		thirdLabel = (SpacedLabel)minutesView.findById(LobbyContext.TERTIARY_LABEL);
+		firstLabel = (SpacedLabel)minutesView.findById(LobbyContext.SESSION_TIMEOUT_VALUE);
+		secondLabel = (SpacedLabel)minutesView.findById(LobbyContext.REALITY_CHECK_INTERVAL_VALUE);
+		thirdLabel = (SpacedLabel)minutesView.findById(LobbyContext.BLOCK_PERIOD_VALUE);
 		// init text field
 		onDeselected(minutesSpinner.getKnob());
 		// Fills the labels with the initial values; the labels must be looked up before these

@@ -43,7 +43,7 @@ public final class ColorAreaDescriptor extends Descriptor2 implements
 	 * Stored in posX/posY, which createElement uses as the box position. sizeSet makes applyTo
 	 * copy them.
 	 */
-	public ColorAreaDescriptor setSize(int width, int height) {
+	public ColorAreaDescriptor setPosition(int width, int height) {
 		posX = width;
 		posY = height;
 		sizeSet = true;
@@ -99,7 +99,7 @@ public final class ColorAreaDescriptor extends Descriptor2 implements
 	/**
 	 * These values become the box width and height in createElement.
 	 */
-	public ColorAreaDescriptor setPosition(int x, int y) {
+	public ColorAreaDescriptor setSize(int x, int y) {
 		overrideWidth = x;
 		overrideHeight = y;
 		return this;

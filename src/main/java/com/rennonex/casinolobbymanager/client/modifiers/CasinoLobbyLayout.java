@@ -63,7 +63,7 @@ public class CasinoLobbyLayout
                     .setImageAt( 2, LayoutKind.TWO )
                     .setImageAt( 3, LayoutKind.THREE )
                 )
-                .addChild( ContainerDescriptor.create()
+                .addChild2( ContainerDescriptor.create()
                     .addChild( ColorAreaDescriptor.create()
                         .setColor( ColorDescriptor.create().setGreen() )
                         .setColorIndex( AlphaDescriptor.create().setAlpha( 60 ) ) )
@@ -87,7 +87,7 @@ public class CasinoLobbyLayout
                         .setSize( frameright ? 1 : 0, frameright ? height : 0 )
                         .setColor( ColorDescriptor.create().setGreen() ) )
                 )
-                .addChild( ContainerDescriptor.create()
+                .addChild2( ContainerDescriptor.create()
                     .addChild( ColorAreaDescriptor.create()
                         .setColor( ColorDescriptor.create().setWhite() )
                         .setColorIndex( AlphaDescriptor.create().setAlpha( 60 ) ) )
@@ -110,7 +110,7 @@ public class CasinoLobbyLayout
                         .setSize( frameright ? 1 : 0, frameright ? height : 0 )
                         .setColor( ColorDescriptor.create().setGreen() ) )
                 )
-                .addChild( ContainerDescriptor.create()
+                .addChild2( ContainerDescriptor.create()
                     .addChild( ColorAreaDescriptor.create()
                         .setColor( ColorDescriptor.create().setYellow() )
                         .setColorIndex( AlphaDescriptor.create().setAlpha( 60 ) ) )
@@ -133,7 +133,7 @@ public class CasinoLobbyLayout
                         .setSize( frameright ? 1 : 0, frameright ? height : 0 )
                         .setColor( ColorDescriptor.create().setGreen() ) )
                 )
-                .addChild( ContainerDescriptor.create()
+                .addChild2( ContainerDescriptor.create()
                     .addChild( ColorAreaDescriptor.create()
                         .setColor( ColorDescriptor.create().setGreen() )
                         .setColorIndex( AlphaDescriptor.create().setAlpha( 60 ) ) )
@@ -187,7 +187,7 @@ public class CasinoLobbyLayout
             )
             .setShape( PolygonDescriptor.create().setPoints( new int[]
             { 5, 10, 270, 10, 270, 70, 5, 70 } ) )
-            .addChild( ContainerDescriptor.create().setEnabled2( true )
+            .addChild2( ContainerDescriptor.create().setEnabled2( true )
                 .addChild( ImageDescriptor2.create()
                     .setImage( ImageDescriptor.create()
                         .setFileName( filename ).setTiling( 1, 4 ) )
@@ -205,7 +205,7 @@ public class CasinoLobbyLayout
                     .setAlpha( AlphaDescriptor.create().setAlphaPercent( 80 ) )
                 )
             )
-            .addChild( ContainerDescriptor.create().setEnabled2( true )
+            .addChild2( ContainerDescriptor.create().setEnabled2( true )
                 .addChild( ImageDescriptor2.create()
                     .setImage( ImageDescriptor.create()
                         .setFileName( filename ).setTiling( 1, 4 ) )
@@ -222,7 +222,7 @@ public class CasinoLobbyLayout
                     .setBorder( 1, ColorDescriptor.create().setWhite() )
                 )
             )
-            .addChild( ContainerDescriptor.create().setEnabled2( true )
+            .addChild2( ContainerDescriptor.create().setEnabled2( true )
                 .addChild( ImageDescriptor2.create()
                     .setImage( ImageDescriptor.create()
                         .setFileName( filename ).setTiling( 1, 4 ) )
@@ -239,7 +239,7 @@ public class CasinoLobbyLayout
                     .setBorder( 1, ColorDescriptor.create().setWhite() )
                 )
             )
-            .addChild( ContainerDescriptor.create().setEnabled2( true )
+            .addChild2( ContainerDescriptor.create().setEnabled2( true )
                 .addChild( ImageDescriptor2.create()
                     .setImage( ImageDescriptor.create()
                         .setFileName( filename ).setTiling( 1, 4 ) )
@@ -273,7 +273,7 @@ public class CasinoLobbyLayout
                 .setImageAt( 2, LayoutKind.TWO )
                 .setImageAt( 3, LayoutKind.THREE )
             )
-            .addChild( ContainerDescriptor.create().setEnabled2( true )
+            .addChild2( ContainerDescriptor.create().setEnabled2( true )
                 .addChild( ImageDescriptor2.create()
                     .setImage( ImageDescriptor.create()
                             .setFileName( "/com/rennonex/casinolobbymanager/client/res/casino/b_payinboxbutton.png" )
@@ -292,7 +292,7 @@ public class CasinoLobbyLayout
                     .setAlpha( AlphaDescriptor.create().setAlphaPercent( 80 ) )
                 )
             )
-            .addChild( ContainerDescriptor.create().setEnabled2( true )
+            .addChild2( ContainerDescriptor.create().setEnabled2( true )
                 .addChild( ImageDescriptor2.create()
                     .setImage( ImageDescriptor.create()
                                 .setFileName( "/com/rennonex/casinolobbymanager/client/res/casino/b_payinboxbutton.png" )
@@ -310,7 +310,7 @@ public class CasinoLobbyLayout
                     .setBorder( 1, ColorDescriptor.create().setWhite() )
                 )
             )
-            .addChild( ContainerDescriptor.create().setEnabled2( true )
+            .addChild2( ContainerDescriptor.create().setEnabled2( true )
                 .addChild( ImageDescriptor2.create()
                     .setImage( ImageDescriptor.create()
                         .setFileName( "/com/rennonex/casinolobbymanager/client/res/casino/b_payinboxbutton.png" )
@@ -328,7 +328,7 @@ public class CasinoLobbyLayout
                         .setBorder( 1, ColorDescriptor.create().setWhite() )
                 )
             )
-            .addChild( ContainerDescriptor.create().setEnabled2( true )
+            .addChild2( ContainerDescriptor.create().setEnabled2( true )
                 .addChild( ImageDescriptor2.create()
                     .setImage( ImageDescriptor.create()
                         .setFileName( "/com/rennonex/casinolobbymanager/client/res/casino/b_payinboxbutton.png" )
@@ -360,12 +360,12 @@ public class CasinoLobbyLayout
         final int top = 280;
         
         return ContainerDescriptor.create().setLayer( LobbyContext.REALITY_CHECK_DIALOG )
-            .setPosition( left, top ).setSize( 646, 400 )
+            .setSize2( left, top ).setOffset2( 646, 400 )
             .addChild( ImageDescriptor2.create()
                 .setImageFile( "/com/rennonex/casinolobbymanager/client/res/casino/slot_casino_limit.png" ) )
-            .addChild( ButtonContainerDescriptor.create().setPosition( 0, 0 ).setSize( 646, 35 ).setLayer( LobbyContext.DIALOG_TITLE_BAR ).setTag( new Integer( 1 ) ).setCentered() )
+            .addChild( ButtonContainerDescriptor.create().setSize3( 0, 0 ).setOffset5( 646, 35 ).setLayer( LobbyContext.DIALOG_TITLE_BAR ).setTag( new Integer( 1 ) ).setCentered() )
             .addChild( TextAreaDescriptor.create()
-                .setPosition( 0, 35 ).setSize( 646, 245 )
+                .setSize6( 0, 35 ).setPosition2( 646, 245 )
                 .setInsets( 35, 35, 25, 0 )
                 .setAlignment( HAlign.LEFT )
                 .setVerticalAlignment( VAlign.TOP )
@@ -375,7 +375,7 @@ public class CasinoLobbyLayout
                 .setAngle( LobbyContext.LIMIT_CONTINUE_TEXT )
             )
             .addChild( buildImageStrip( "${alttext_realitycheckcontinue}", "/com/rennonex/casinolobbymanager/client/res/casino/b_dialog.png" )
-            .setLayer( LobbyContext.CONTINUE_BUTTON ).setPosition( 183, 300 ) );
+            .setLayer( LobbyContext.CONTINUE_BUTTON ).setSize3( 183, 300 ) );
     }
 
     /**
@@ -388,15 +388,15 @@ public class CasinoLobbyLayout
         final int top = 280;
         
         return ContainerDescriptor.create().setLayer( LobbyContext.LIMIT_DIALOG )
-            .setPosition( left, top ).setSize( 646, 400 )
+            .setSize2( left, top ).setOffset2( 646, 400 )
             .addChild( ImageDescriptor2.create()
                 .setImageFile( "/com/rennonex/casinolobbymanager/client/res/casino/slot_casino_limit.png" ) )
-            .addChild( ButtonContainerDescriptor.create().setPosition( 0, 0 ).setSize( 646, 35 ).setLayer( LobbyContext.DIALOG_TITLE_BAR ).setTag( new Integer( 1 ) ).setCentered() )
+            .addChild( ButtonContainerDescriptor.create().setSize3( 0, 0 ).setOffset5( 646, 35 ).setLayer( LobbyContext.DIALOG_TITLE_BAR ).setTag( new Integer( 1 ) ).setCentered() )
             .addChild( DynamicTextAreaDescriptor.create().setLayer( LobbyContext.LIMIT_TEXT )
-                .setPosition( 0, 35 ).setSize( 646, 245 )
+                .setBounds( 0, 35 ).setBounds( 646, 245 )
                 .setMargins( 35, 35, 25, 0 )
-                .setHorizontalAlign( HAlign.LEFT )
-                .setVerticalAlign( VAlign.TOP )
+                .setAlignH( HAlign.LEFT )
+                .setAlignV( VAlign.TOP )
                 .setText( "" )
                 .addFont( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold().setSize( 200 ) )
                 .addFont( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold().setSize( 185 ) )
@@ -406,9 +406,9 @@ public class CasinoLobbyLayout
                 .setColor( getDefaultTint() ).setOutline( 1, ColorDescriptor.create().setWhite() )
             )
             .addChild( buildImageStrip( "${alttext_limitcontinuebutton}", "/com/rennonex/casinolobbymanager/client/res/casino/b_dialog.png" )
-                .setLayer( LobbyContext.CONTINUE_BUTTON ).setPosition( 183, 300 ) )
+                .setLayer( LobbyContext.CONTINUE_BUTTON ).setSize3( 183, 300 ) )
             .addChild( buildImageStrip( "${alttext_limitstopbutton}", "/com/rennonex/casinolobbymanager/client/res/casino/b_dialog.png" )
-                .setLayer( LobbyContext.STOP_BUTTON ).setPosition( 183, 300 ) )
+                .setLayer( LobbyContext.STOP_BUTTON ).setSize3( 183, 300 ) )
         ;
     }
 
@@ -419,7 +419,7 @@ public class CasinoLobbyLayout
      */
     public ContainerDescriptor buildInfoBanner()
     {
-        return SimpleImageDescriptor.create().setLayer( LobbyContext.INFO_BANNER ).setSize( 700, 130 )
+        return SimpleImageDescriptor.create().setLayer( LobbyContext.INFO_BANNER ).setOffset2( 700, 130 )
             .addChild( ColorAreaDescriptor.create().setSize( 466, 66 ).setPosition( 117, 32 ).setColor( ColorDescriptor.create().setWhite() ) )
             .addChild( ColorAreaDescriptor.create().setSize( 460, 60 ).setPosition( 120, 35 ).setColor( ColorDescriptor.create().setGray() ) )
             .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.BANNER_TEXT ).setAlignment( HAlign.CENTER ).setVerticalAlignment( VAlign.CENTER ).setFont( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold().setSize( 310 ) ).setColor( ColorDescriptor.create().setGray() ).setBorder( 3, ColorDescriptor.create().setWhite() ) );
@@ -459,13 +459,13 @@ public class CasinoLobbyLayout
         final int top = 115;
         
         return ContainerDescriptor.create().setLayer( LobbyContext.LIMIT_DIALOG )
-            .setPosition( 0, top ).setSize( width, 720 )
+            .setSize2( 0, top ).setOffset2( width, 720 )
             .addChild( ImageDescriptor2.create()
                 .setImageFile( "/com/rennonex/casinolobbymanager/client/res/casino/slot_casino_limit.png" )
                 .setOverrideSize( width, 720 ) )
-            .addChild( ButtonContainerDescriptor.create().setPosition( 0, 0 ).setSize( width, 65 ).setLayer( LobbyContext.DIALOG_TITLE_BAR ).setTag( new Integer( 1 ) ).setCentered() )
+            .addChild( ButtonContainerDescriptor.create().setSize3( 0, 0 ).setOffset5( width, 65 ).setLayer( LobbyContext.DIALOG_TITLE_BAR ).setTag( new Integer( 1 ) ).setCentered() )
             .addChild( TextAreaDescriptor.create()
-                .setPosition( 0, 65 ).setSize( width, 435 )
+                .setSize6( 0, 65 ).setPosition2( width, 435 )
                 .setInsets( 150, 150, 25, 25 )
                 .setAlignment( HAlign.LEFT )
                 .setVerticalAlignment( VAlign.CENTER )
@@ -475,7 +475,7 @@ public class CasinoLobbyLayout
                 .setAngle( LobbyContext.LIMIT_TEXT )
             )
             .addChild( buildImageStrip( "${alttext_limitstopbutton}", "/com/rennonex/casinolobbymanager/client/res/casino/b_dialog.png" )
-                .setLayer( LobbyContext.STOP_BUTTON ).setPosition( 500, 575 ) )
+                .setLayer( LobbyContext.STOP_BUTTON ).setSize3( 500, 575 ) )
         ;
     }
     
@@ -490,16 +490,16 @@ public class CasinoLobbyLayout
         final int top = 280;
         
         return ContainerDescriptor.create().setLayer( LobbyContext.LIMIT_DIALOG )
-            .setPosition( left, top ).setSize( 646, 400 )
+            .setSize2( left, top ).setOffset2( 646, 400 )
             .addChild( ImageDescriptor2.create()
                 .setImageFile( "/com/rennonex/casinolobbymanager/client/res/casino/slot_casino_limit.png" ) )
-            .addChild( ButtonContainerDescriptor.create().setPosition( 0, 0 ).setSize( 646, 35 ).setLayer( LobbyContext.DIALOG_TITLE_BAR ).setTag( new Integer( 1 ) ).setCentered() )
+            .addChild( ButtonContainerDescriptor.create().setSize3( 0, 0 ).setOffset5( 646, 35 ).setLayer( LobbyContext.DIALOG_TITLE_BAR ).setTag( new Integer( 1 ) ).setCentered() )
             .addChild( DynamicTextAreaDescriptor.create().setLayer( LobbyContext.LIMIT_TEXT )
                 .setText( "${responsiblegaminginfo}" )
-                .setPosition( 0, 35 ).setSize( 646, 255 )
+                .setBounds( 0, 35 ).setBounds( 646, 255 )
                 .setMargins( 35, 35, 25, 0 )
-                .setHorizontalAlign( HAlign.LEFT )
-                .setVerticalAlign( VAlign.TOP )
+                .setAlignH( HAlign.LEFT )
+                .setAlignV( VAlign.TOP )
                 .addFont( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold().setSize( 200 ) )
                 .addFont( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold().setSize( 185 ) )
                 .addFont( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold().setSize( 180 ) )
@@ -510,10 +510,10 @@ public class CasinoLobbyLayout
             )
             .addChild( buildImageStrip( "${alttext_limitcontinuebutton}", "/com/rennonex/casinolobbymanager/client/res/casino/b_dialog.png" )
                 .setLayer( LobbyContext.CONTINUE_BUTTON )
-                .setPosition( 33, 305 ) )
+                .setSize3( 33, 305 ) )
             .addChild( buildImageStrip( "${moreinfo}", "/com/rennonex/casinolobbymanager/client/res/casino/b_dialog.png" )
                 .setLayer( LobbyContext.MORE_INFO_BUTTON )
-                .setPosition( 333, 305 ) )
+                .setSize3( 333, 305 ) )
         ;
     }
     
@@ -564,18 +564,18 @@ public class CasinoLobbyLayout
                     .setImageAt( 2, LayoutKind.TWO )
                     .setImageAt( 3, LayoutKind.THREE )
                 )
-                .addChild( ContainerDescriptor.create()
-                    .setEnabled( true )
+                .addChild2( ContainerDescriptor.create()
+                    .setEnabled2( true )
                     .setBorder( TransformDescriptor.create().setUniform( 90 ) )
                     .addChild( ImageDescriptor2.create().setImageFile( filename ).setAlpha( AlphaDescriptor.create().setAlpha( 220 ) ) ) )
-                .addChild( ImageDescriptor2.create().setImageFile( filename ) )
-                .addChild( ContainerDescriptor.create()
-                        .setPosition( 0, 1 )
-                        .setEnabled( true )
+                .addChild2( ImageDescriptor2.create().setImageFile( filename ) )
+                .addChild2( ContainerDescriptor.create()
+                        .setSize2( 0, 1 )
+                        .setEnabled2( true )
                         .setBorder( TransformDescriptor.create().setAll( 90, 0, 110, 0,  90, 0 ) )
                         .addChild( ImageDescriptor2.create().setImageFile( filename ) ) )
-                .addChild( ContainerDescriptor.create()
-                        .setEnabled( true )
+                .addChild2( ContainerDescriptor.create()
+                        .setEnabled2( true )
                         .setBorder( TransformDescriptor.create().setAll( 110, 0, 110, 0,  60, 0 ) )
                         .addChild( ImageDescriptor2.create().setImageFile( filename ) ) )
             ;
@@ -589,49 +589,49 @@ public class CasinoLobbyLayout
     public ButtonContainerDescriptor buildFullscreenButton()
     {
         return buildIconButton( "/com/rennonex/casinolobbymanager/client/res/casino/makefullscreen.png" )
-            .setLabelKey( "${tip_fullscreen}" ).setPosition( 1005, 3 ).setLayer( LobbyContext.FULLSCREEN_BUTTON );
+            .setLabelKey( "${tip_fullscreen}" ).setSize3( 1005, 3 ).setLayer( LobbyContext.FULLSCREEN_BUTTON );
     }
     
     public ButtonContainerDescriptor buildWindowedButton()
     {
         return buildIconButton( "/com/rennonex/casinolobbymanager/client/res/casino/makewindow.png" )
-                .setLabelKey( "${tip_windowed}" ).setPosition( 1005, 3 ).setLayer( LobbyContext.WINDOWED_BUTTON );
+                .setLabelKey( "${tip_windowed}" ).setSize3( 1005, 3 ).setLayer( LobbyContext.WINDOWED_BUTTON );
     }
     
     public ButtonContainerDescriptor buildSoundOnButton()
     {
         return buildIconButton( "/com/rennonex/casinolobbymanager/client/res/casino/sound_on.png" )
-                .setLabelKey( "${tip_soundon}" ).setPosition( 940, 3 ).setLayer( LobbyContext.SOUND_ON_BUTTON );
+                .setLabelKey( "${tip_soundon}" ).setSize3( 940, 3 ).setLayer( LobbyContext.SOUND_ON_BUTTON );
     }
     
     public ButtonContainerDescriptor buildSoundOffButton()
     {
         return buildIconButton( "/com/rennonex/casinolobbymanager/client/res/casino/sound_off.png" )
-                .setLabelKey( "${tip_soundoff}" ).setPosition( 940, 3 ).setLayer( LobbyContext.SOUND_OFF_BUTTON );
+                .setLabelKey( "${tip_soundoff}" ).setSize3( 940, 3 ).setLayer( LobbyContext.SOUND_OFF_BUTTON );
     }
     
     public ButtonContainerDescriptor buildMusicOnButton()
     {
         return buildIconButton( "/com/rennonex/casinolobbymanager/client/res/casino/music_on.png" )
-                .setLabelKey( "${tip_musicon}" ).setPosition( 910, 3 ).setLayer( LobbyContext.MUSIC_ON_BUTTON );
+                .setLabelKey( "${tip_musicon}" ).setSize3( 910, 3 ).setLayer( LobbyContext.MUSIC_ON_BUTTON );
     }
     
     public ButtonContainerDescriptor buildMusicOffButton()
     {
         return buildIconButton( "/com/rennonex/casinolobbymanager/client/res/casino/music_off.png" )
-                .setLabelKey( "${tip_musicoff}" ).setPosition( 910, 3 ).setLayer( LobbyContext.MUSIC_OFF_BUTTON );
+                .setLabelKey( "${tip_musicoff}" ).setSize3( 910, 3 ).setLayer( LobbyContext.MUSIC_OFF_BUTTON );
     }
     
     public ButtonContainerDescriptor buildWideAspectButton()
     {
         return buildIconButton( "/com/rennonex/casinolobbymanager/client/res/casino/width.png" )
-                .setLabelKey( "${tip_wideaspect}" ).setPosition( 970, 3 ).setLayer( LobbyContext.WIDE_ASPECT_BUTTON );
+                .setLabelKey( "${tip_wideaspect}" ).setSize3( 970, 3 ).setLayer( LobbyContext.WIDE_ASPECT_BUTTON );
     }
     
     public ButtonContainerDescriptor buildNormalAspectButton()
     {
         return buildIconButton( "/com/rennonex/casinolobbymanager/client/res/casino/width_no.png" )
-                .setLabelKey( "${tip_normalaspect}" ).setPosition( 970, 3 ).setLayer( LobbyContext.NORMAL_ASPECT_BUTTON );
+                .setLabelKey( "${tip_normalaspect}" ).setSize3( 970, 3 ).setLayer( LobbyContext.NORMAL_ASPECT_BUTTON );
     }
     
     /**
@@ -642,7 +642,7 @@ public class CasinoLobbyLayout
     public ButtonContainerDescriptor buildAccountButton()
     {
         return buildLabelButton( "${alttext_lobby_account}", 121, 30 )
-            .setPosition( 0, 0 ).setLayer( LobbyContext.ACCOUNT_BUTTON );
+            .setSize3( 0, 0 ).setLayer( LobbyContext.ACCOUNT_BUTTON );
     }
     
     /**
@@ -652,19 +652,19 @@ public class CasinoLobbyLayout
     public ButtonContainerDescriptor buildHelpButton()
     {
         return buildLabelButton( "${alttext_lobby_help}", 121, 30 )
-            .setPosition( 1040, 0 ).setLayer( LobbyContext.HELP_BUTTON );
+            .setSize3( 1040, 0 ).setLayer( LobbyContext.HELP_BUTTON );
     }
     
     public ButtonContainerDescriptor buildLeaveTableButton()
     {
         return buildLabelButton( "${alttext_leavecasinotable}", 120, 30 )
-            .setPosition( 1160, 0 ).setLayer( LobbyContext.LEAVE_TABLE_BUTTON );
+            .setSize3( 1160, 0 ).setLayer( LobbyContext.LEAVE_TABLE_BUTTON );
     }
     
     public ButtonContainerDescriptor buildPayinButton()
     {
         return buildLabelButton( "${alttext_openpayindialog}", 120, 30 )
-            .setPosition( 120, 0 ).setLayer( LobbyContext.PAYIN_BUTTON );
+            .setSize3( 120, 0 ).setLayer( LobbyContext.PAYIN_BUTTON );
     }
 
     
@@ -673,43 +673,43 @@ public class CasinoLobbyLayout
      */
     public TextAreaDescriptor buildBalanceLabel()
     {
-        return TextAreaDescriptor.create().setAngle( LobbyContext.BALANCE_LABEL ).setText( "" ).setPosition( 830, 3 )
-            .setSize( 70, 30 )
+        return TextAreaDescriptor.create().setAngle( LobbyContext.BALANCE_LABEL ).setText( "" ).setSize6( 830, 3 )
+            .setPosition2( 70, 30 )
             .setFont( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold()
                     .setSize( 120 ) )
             .setColor( ColorDescriptor.create().setGray() )
             .setBorder( 1, ColorDescriptor.create().setWhite() )
             .setAlignment( HAlign.LEFT )
             .setVerticalAlignment( VAlign.TOP )
-            .setVisible( false )
+            .setEnabled2( true )
             .setInsets( 0, 0, 0, 0 );
     }
 
     public TextAreaDescriptor buildClockLabel()
     {
-        return TextAreaDescriptor.create().setAngle( LobbyContext.CLOCK_LABEL ).setText( "" ).setPosition( 870, 3 )
-            .setSize( 100, 30 )
+        return TextAreaDescriptor.create().setAngle( LobbyContext.CLOCK_LABEL ).setText( "" ).setSize6( 870, 3 )
+            .setPosition2( 100, 30 )
             .setFont( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold()
                     .setSize( 120 ) )
             .setColor( ColorDescriptor.create().setGray() )
             .setBorder( 1, ColorDescriptor.create().setWhite() )
             .setAlignment( HAlign.LEFT )
             .setVerticalAlignment( VAlign.TOP )
-            .setVisible( false )
+            .setEnabled2( true )
             .setInsets( 0, 0, 0, 0 );
     }
     
     public TextAreaDescriptor buildTitleLabel()
     {
-        return TextAreaDescriptor.create().setAngle( LobbyContext.TITLE_LABEL ).setText( "" ).setPosition( 250, 1 )
-            .setSize( 200, 25 )
+        return TextAreaDescriptor.create().setAngle( LobbyContext.TITLE_LABEL ).setText( "" ).setSize6( 250, 1 )
+            .setPosition2( 200, 25 )
             .setFont( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold()
                     .setSize( 120 ) )
             .setColor( ColorDescriptor.create().setGray() )
             .setBorder( 1, ColorDescriptor.create().setWhite() )
             .setAlignment( HAlign.LEFT )
             .setVerticalAlignment( VAlign.TOP )
-            .setVisible( false )
+            .setEnabled2( true )
             .setInsets( 0, 0, 0, 0 );
     }
     
@@ -719,15 +719,15 @@ public class CasinoLobbyLayout
      */
     public TextAreaDescriptor buildSubtitleLabel()
     {
-        return TextAreaDescriptor.create().setAngle( LobbyContext.SUBTITLE_LABEL ).setText( "" ).setPosition( 540, 1 )
-            .setSize( 200, 25 )
+        return TextAreaDescriptor.create().setAngle( LobbyContext.SUBTITLE_LABEL ).setText( "" ).setSize6( 540, 1 )
+            .setPosition2( 200, 25 )
             .setFont( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold()
                     .setSize( 120 ) )
             .setColor( ColorDescriptor.create().setGray() )
             .setBorder( 1, ColorDescriptor.create().setWhite() )
             .setAlignment( HAlign.CENTER )
             .setVerticalAlignment( VAlign.TOP )
-            .setVisible( false )
+            .setEnabled2( true )
             .setInsets( 0, 0, 0, 0 );
     }
     
@@ -738,7 +738,7 @@ public class CasinoLobbyLayout
     public TextAreaDescriptor buildStatusLabel()
     {
         return TextAreaDescriptor.create().setText( "" )
-            .setPosition( 530, 835 ).setSize( 400, 25 )
+            .setSize6( 530, 835 ).setPosition2( 400, 25 )
             .setFont( FontDescriptor.create().setFont( FontFace.ARIAL ).setBold()
                     .setSize( 120 ) )
             .setColor( ColorDescriptor.create().setGray() )
@@ -753,36 +753,36 @@ public class CasinoLobbyLayout
      */
     public ContainerDescriptor buildStatusLines()
     {
-        return ContainerDescriptor.create().setPosition( 1334, 30 ).setEnabled( true )
+        return ContainerDescriptor.create().setSize2( 1334, 30 ).setEnabled2( true )
             .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.STATUS_LINE_TOP ).setText( "" )
-                .setPosition( 0, 0 ).setSize( 200, 20 )
+                .setSize6( 0, 0 ).setPosition2( 200, 20 )
                 .setFont( FontDescriptor.create().setFont( FontFace.VERDANA )
                         .setBold().setSize( 70 ) )
                 .setColor( getDefaultTint() )
                 .setBorder( 1, ColorDescriptor.create().setWhite() )
                 .setAlignment( HAlign.RIGHT )
                 .setVerticalAlignment( VAlign.TOP )
-                .setVisible( false )
+                .setEnabled2( true )
                 .setInsets( 0, 0, 0, 0 ) )
-            .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.STATUS_LINE_MIDDLE ).setText( "" ).setPosition( 0, 15 )
-                .setSize( 200, 20 )
+            .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.STATUS_LINE_MIDDLE ).setText( "" ).setSize6( 0, 15 )
+                .setPosition2( 200, 20 )
                 .setFont( FontDescriptor.create().setFont( FontFace.VERDANA )
                                     .setBold().setSize( 70 ) )
                 .setColor( getDefaultTint() )
                 .setBorder( 1, ColorDescriptor.create().setWhite() )
                 .setAlignment( HAlign.RIGHT )
                 .setVerticalAlignment( VAlign.TOP )
-                .setVisible( false )
+                .setEnabled2( true )
                 .setInsets( 0, 0, 0, 0 ) )
-            .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.STATUS_LINE_BOTTOM ).setText( "" ).setPosition( 0, 30 )
-                .setSize( 200, 20 )
+            .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.STATUS_LINE_BOTTOM ).setText( "" ).setSize6( 0, 30 )
+                .setPosition2( 200, 20 )
                 .setFont( FontDescriptor.create().setFont( FontFace.VERDANA )
                                     .setBold().setSize( 70 ) )
                 .setColor( getDefaultTint() )
                 .setBorder( 1, ColorDescriptor.create().setWhite() )
                 .setAlignment( HAlign.RIGHT )
                 .setVerticalAlignment( VAlign.TOP )
-                .setVisible( false )
+                .setEnabled2( true )
             .setInsets( 0, 0, 0, 0 ) );
     }
     
@@ -792,7 +792,7 @@ public class CasinoLobbyLayout
     public ButtonContainerDescriptor buildPlayerIcon()
     {
         return buildIconButton( "/com/rennonex/casinolobbymanager/client/res/casino/player.png" )
-            .setPosition( 30, 30 ).setLayer( LobbyContext.PLAYER_BUTTON );
+            .setSize3( 30, 30 ).setLayer( LobbyContext.PLAYER_BUTTON );
     }
     
     /**
@@ -803,33 +803,33 @@ public class CasinoLobbyLayout
     public ContainerDescriptor buildPlayerBar()
     {
         return ContainerDescriptor.create().setLayer( LobbyContext.PLAYER_BAR )
-            .setPosition( 625, 10 )
+            .setSize2( 625, 10 )
             .addChild( ImageDescriptor2.create()
                 .setImageFile( "/com/rennonex/casinolobbymanager/client/res/casino/player_back.png" ) )
             .addChild( ButtonDescriptor.create()
                 .setImageFile( "/com/rennonex/casinolobbymanager/client/res/casino/b_rew.png" )
                 .setOrder( LobbyContext.REWIND_BUTTON )
-                .setPosition( 24, 17 ) )
+                .setOffset4( 24, 17 ) )
             .addChild( ButtonDescriptor.create()
                 .setImageFile( "/com/rennonex/casinolobbymanager/client/res/casino/b_forward.png" )
                 .setOrder( LobbyContext.FORWARD_BUTTON )
-                .setPosition( 234, 17 ) )
+                .setOffset4( 234, 17 ) )
             .addChild( ButtonDescriptor.create()
                 .setImageFile( "/com/rennonex/casinolobbymanager/client/res/casino/b_play.png" )
                 .setOrder( LobbyContext.PLAY_BUTTON )
-                .setPosition( 72, 17 ) )
+                .setOffset4( 72, 17 ) )
             .addChild( ButtonDescriptor.create()
                 .setImageFile( "/com/rennonex/casinolobbymanager/client/res/casino/b_player_exit.png" )
                 .setOrder( LobbyContext.PLAYER_EXIT_BUTTON )
-                .setPosition( 234, 65 ) )
+                .setOffset4( 234, 65 ) )
             .addChild( ProgressBarDescriptor.create()
                 .setImage( ImageDescriptor.create()
                     .setFileName( "/com/rennonex/casinolobbymanager/client/res/casino/b_replayslider.png" ) )
                 .setAngle( LobbyContext.REPLAY_SLIDER )
                 .setPosition( 23, 86 )
                 .setWidth( 202 ) )
-            .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.PLAYER_TIME_LABEL_LEFT ).setText( "" ).setPosition( 107, 18 )
-                .setSize( 115, 37 )
+            .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.PLAYER_TIME_LABEL_LEFT ).setText( "" ).setSize6( 107, 18 )
+                .setPosition2( 115, 37 )
                 .setFont( FontDescriptor.create().setFont( FontFace.VERDANA )
                                     .setBold().setSize( 100 ) )
                 .setColor( ColorDescriptor.create().setGray() )
@@ -837,8 +837,8 @@ public class CasinoLobbyLayout
                 .setAlignment( HAlign.CENTER )
                 .setVerticalAlignment( VAlign.TOP ) )
             .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.PLAYER_TIME_LABEL_RIGHT )
-                .setText( "" ).setPosition( 107, 18 )
-                .setSize( 115, 37 )
+                .setText( "" ).setSize6( 107, 18 )
+                .setPosition2( 115, 37 )
                 .setFont( FontDescriptor.create().setFont( FontFace.VERDANA )
                     .setBold().setSize( 100 ) )
                 .setColor( ColorDescriptor.create().setGray() )
@@ -864,18 +864,18 @@ public class CasinoLobbyLayout
             .addChild( ColorAreaDescriptor.create()
                 .setLayer( LobbyContext.BACKGROUND_SHADE )
                 .setColor( ColorDescriptor.create().setWhite() )
-                .setAlpha( AlphaDescriptor.create().setAlpha( 32 ) ) )
+                .setColorIndex( AlphaDescriptor.create().setAlpha( 32 ) ) )
             .addChild( ReflowContainerDescriptor
-                    .create().setAlignment( HAlign.CENTER ).setVerticalAlignment( VAlign.CENTER )
+                    .create().setFillPaint( HAlign.CENTER ).setStrokePaint( VAlign.CENTER )
                 .addChild(
-                    ContainerDescriptor.create().setSize( 646, 400 ).setPosition( 0, 270 )
+                    ContainerDescriptor.create().setOffset2( 646, 400 ).setSize2( 0, 270 )
                     .addChild( ContainerDescriptor.create()
                         .addChild( ImageDescriptor2.create()
                             .setImageFile( "/com/rennonex/casinolobbymanager/client/res/casino/payin.png" ) )
-                        .addChild( ButtonContainerDescriptor.create().setPosition( 0, 0 ).setSize( 646, 35 ).setLayer( LobbyContext.DIALOG_TITLE_BAR ).setTag( new Integer( 2 ) ).setCentered() ) )
+                        .addChild( ButtonContainerDescriptor.create().setSize3( 0, 0 ).setOffset5( 646, 35 ).setLayer( LobbyContext.DIALOG_TITLE_BAR ).setTag( new Integer( 2 ) ).setCentered() ) )
                     .addChild( ContainerDescriptor.create()
                         .addChild( TextAreaDescriptor.create()
-                            .setPosition( 0, 0 ).setSize( 646, 188 )
+                            .setSize6( 0, 0 ).setPosition2( 646, 188 )
                             .setText( "${payindescriptiontext}" )
                             .setAlignment( HAlign.CENTER )
                             .setVerticalAlignment( VAlign.CENTER )
@@ -892,8 +892,8 @@ public class CasinoLobbyLayout
                             .setMinValue( 0 )
                             .setMaxValue( 10 )
                             .setImage( ImageDescriptor.create().setFileName( "/com/rennonex/casinolobbymanager/client/res/casino/b_slider.png" ) ) )
-                        .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.PAYIN_PRIMARY_TEXT ).setText( "" ).setPosition( 0, 240 )
-                            .setSize( 646, 100 )
+                        .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.PAYIN_PRIMARY_TEXT ).setText( "" ).setSize6( 0, 240 )
+                            .setPosition2( 646, 100 )
                             .setInsets( 0, 0, 0, 0 )
                             .setAlignment( HAlign.CENTER )
                             .setVerticalAlignment( VAlign.TOP )
@@ -901,8 +901,8 @@ public class CasinoLobbyLayout
                                         .setBold().setSize( 180 ) )
                             .setColor( getAltTint() )
                             .setBorder( 1, ColorDescriptor.create().setWhite() ) )
-                        .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.PAYIN_SECONDARY_TEXT ).setText( "" ).setPosition( 0, 240 )
-                            .setSize( 646, 100 )
+                        .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.PAYIN_SECONDARY_TEXT ).setText( "" ).setSize6( 0, 240 )
+                            .setPosition2( 646, 100 )
                             .setInsets( 0, 0, 0, 0 )
                             .setAlignment( HAlign.CENTER )
                             .setVerticalAlignment( VAlign.TOP )
@@ -910,11 +910,11 @@ public class CasinoLobbyLayout
                                         .setBold().setSize( 180 ) )
                             .setColor( getAltTint() )
                             .setBorder( 1, ColorDescriptor.create().setWhite() ) )
-                        .addChild( buildFramedButton( "${alttext_closepayindialog}", 140, 33, true, false ).setPosition( 503, 3 ).setLayer( LobbyContext.CLOSE_PAYIN_BUTTON ) )
-                        .addChild( buildFramedButton( "${alttext_leavecasinotable}", 140, 33, true, false ).setPosition( 503, 3 ).setLayer( LobbyContext.PAYIN_LEAVE_TABLE_BUTTON ) )
-                        .addChild( buildFramedButton( "${alttext_lobby_account}", 140, 33, false, true ).setPosition( 3, 3 ).setLayer( LobbyContext.PAYIN_ACCOUNT_BUTTON ) )
-                        .addChild( buildPayinBoxButtons( "${alttext_buytickets}" ).setPosition( 225, 300 ).setShape( PolygonDescriptor.create().setPoints( new int[] { 10, 10, 199, 10, 199, 62, 10, 62 } ) ).setLayer( LobbyContext.BUY_TICKETS_BUTTON ) )
-                        .addChild( buildPayinBoxButtons( "${alttext_lobby_account}" ).setPosition( 225, 300 ).setShape( PolygonDescriptor.create().setPoints( new int[] { 10, 10, 199, 10, 199, 62, 10, 62 } ) ).setLayer( LobbyContext.PAYIN_BOX_ACCOUNT_BUTTON ) )
+                        .addChild( buildFramedButton( "${alttext_closepayindialog}", 140, 33, true, false ).setSize3( 503, 3 ).setLayer( LobbyContext.CLOSE_PAYIN_BUTTON ) )
+                        .addChild( buildFramedButton( "${alttext_leavecasinotable}", 140, 33, true, false ).setSize3( 503, 3 ).setLayer( LobbyContext.PAYIN_LEAVE_TABLE_BUTTON ) )
+                        .addChild( buildFramedButton( "${alttext_lobby_account}", 140, 33, false, true ).setSize3( 3, 3 ).setLayer( LobbyContext.PAYIN_ACCOUNT_BUTTON ) )
+                        .addChild( buildPayinBoxButtons( "${alttext_buytickets}" ).setSize3( 225, 300 ).setShape( PolygonDescriptor.create().setPoints( new int[] { 10, 10, 199, 10, 199, 62, 10, 62 } ) ).setLayer( LobbyContext.BUY_TICKETS_BUTTON ) )
+                        .addChild( buildPayinBoxButtons( "${alttext_lobby_account}" ).setSize3( 225, 300 ).setShape( PolygonDescriptor.create().setPoints( new int[] { 10, 10, 199, 10, 199, 62, 10, 62 } ) ).setLayer( LobbyContext.PAYIN_BOX_ACCOUNT_BUTTON ) )
                     ) ) );
     }
     
@@ -930,16 +930,16 @@ public class CasinoLobbyLayout
             .addChild( ColorAreaDescriptor.create()
                 .setLayer( LobbyContext.BACKGROUND_SHADE )
                 .setColor( ColorDescriptor.create().setWhite() )
-                .setAlpha( AlphaDescriptor.create().setAlpha( 32 ) ) )
-            .addChild( ReflowContainerDescriptor.create().setAlignment( HAlign.CENTER ).setVerticalAlignment( VAlign.CENTER )
+                .setColorIndex( AlphaDescriptor.create().setAlpha( 32 ) ) )
+            .addChild( ReflowContainerDescriptor.create().setFillPaint( HAlign.CENTER ).setStrokePaint( VAlign.CENTER )
                 .addChild(
-                    ContainerDescriptor.create().setSize( 756, 1014 ).setPosition( 0, 750 )
+                    ContainerDescriptor.create().setOffset2( 756, 1014 ).setSize2( 0, 750 )
                     .addChild( ContainerDescriptor.create()
                         .addChild( ImageDescriptor2.create()
                             .setImageFile( "/com/rennonex/casinolobbymanager/client/res/casino/sessionsettingsback.png" ) )
-                        .addChild( ButtonContainerDescriptor.create().setPosition( 0, 0 ).setSize( 750, 100 ).setLayer( LobbyContext.DIALOG_TITLE_BAR ).setTag( new Integer( 2 ) ).setCentered() ) )
+                        .addChild( ButtonContainerDescriptor.create().setSize3( 0, 0 ).setOffset5( 750, 100 ).setLayer( LobbyContext.DIALOG_TITLE_BAR ).setTag( new Integer( 2 ) ).setCentered() ) )
                     .addChild( TextAreaDescriptor.create()
-                        .setAngle( LobbyContext.SESSION_TIMEOUT_TEXT ).setPosition( 31, 50 ).setSize( 646, 188 )
+                        .setAngle( LobbyContext.SESSION_TIMEOUT_TEXT ).setSize6( 31, 50 ).setPosition2( 646, 188 )
                         .setText( "${sessiontimeouttext}" )
                         .setAlignment( HAlign.CENTER )
                         .setVerticalAlignment( VAlign.CENTER )
@@ -958,8 +958,8 @@ public class CasinoLobbyLayout
                         .setMinValue( 0 )
                         .setMaxValue( 10 )
                         .setImage( ImageDescriptor.create().setFileName( "/com/rennonex/casinolobbymanager/client/res/casino/b_slider.png" ) ) )
-                    .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.SESSION_TIMEOUT_VALUE ).setPosition( 31, 280 )
-                        .setSize( 646, 100 )
+                    .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.SESSION_TIMEOUT_VALUE ).setSize6( 31, 280 )
+                        .setPosition2( 646, 100 )
                         .setText( "" )
                         .setInsets( 0, 0, 0, 0 )
                         .setAlignment( HAlign.CENTER )
@@ -968,8 +968,8 @@ public class CasinoLobbyLayout
                                         .setBold().setSize( 180 ) )
                         .setColor( getAltTint() )
                         .setBorder( 1, ColorDescriptor.create().setWhite() ) )
-                    .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.REALITY_CHECK_INTERVAL_TEXT ).setPosition( 31, 290 )
-                        .setSize( 646, 188 )
+                    .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.REALITY_CHECK_INTERVAL_TEXT ).setSize6( 31, 290 )
+                        .setPosition2( 646, 188 )
                         .setText( "${realitycheckintervaltext}" )
                         .setAlignment( HAlign.CENTER )
                         .setVerticalAlignment( VAlign.CENTER )
@@ -988,8 +988,8 @@ public class CasinoLobbyLayout
                         .setMinValue( 0 )
                         .setMaxValue( 10 )
                         .setImage( ImageDescriptor.create().setFileName( "/com/rennonex/casinolobbymanager/client/res/casino/b_slider.png" ) ) )
-                    .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.REALITY_CHECK_INTERVAL_VALUE ).setPosition( 31, 520 )
-                        .setSize( 646, 100 )
+                    .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.REALITY_CHECK_INTERVAL_VALUE ).setSize6( 31, 520 )
+                        .setPosition2( 646, 100 )
                         .setText( "" )
                         .setInsets( 0, 0, 0, 0 )
                         .setAlignment( HAlign.CENTER )
@@ -1000,8 +1000,8 @@ public class CasinoLobbyLayout
                                 .setSize( 180 ) )
                         .setColor( getAltTint() )
                         .setBorder( 1, ColorDescriptor.create().setWhite() ) )
-                    .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.BLOCK_PERIOD_TEXT ).setPosition( 31, 530 )
-                        .setSize( 646, 188 )
+                    .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.BLOCK_PERIOD_TEXT ).setSize6( 31, 530 )
+                        .setPosition2( 646, 188 )
                         .setText( "${rgblockperiodtext}" )
                         .setAlignment( HAlign.CENTER )
                         .setVerticalAlignment( VAlign.CENTER )
@@ -1020,8 +1020,8 @@ public class CasinoLobbyLayout
                         .setMinValue( 0 )
                         .setMaxValue( 10 )
                         .setImage( ImageDescriptor.create().setFileName( "/com/rennonex/casinolobbymanager/client/res/casino/b_slider.png" ) ) )
-                    .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.BLOCK_PERIOD_VALUE ).setPosition( 37, 760 )
-                        .setSize( 646, 100 )
+                    .addChild( TextAreaDescriptor.create().setAngle( LobbyContext.BLOCK_PERIOD_VALUE ).setSize6( 37, 760 )
+                        .setPosition2( 646, 100 )
                         .setText( "" )
                         .setInsets( 0, 0, 0, 0 )
                         .setAlignment( HAlign.CENTER )
@@ -1030,7 +1030,7 @@ public class CasinoLobbyLayout
                                         .setBold().setSize( 180 ) )
                         .setColor( getAltTint() )
                         .setBorder( 1, ColorDescriptor.create().setWhite() ) )
-                    .addChild( buildImageStrip( "${dialog_ok}", "/com/rennonex/casinolobbymanager/client/res/casino/b_dialog.png" ).setLayer( LobbyContext.SETTINGS_OK_BUTTON ).setPosition( 225, 830 ).setShape( PolygonDescriptor.create().setPoints( new int[] { 10, 10, 270, 10, 270, 62, 10, 62 } ) ) )
+                    .addChild( buildImageStrip( "${dialog_ok}", "/com/rennonex/casinolobbymanager/client/res/casino/b_dialog.png" ).setLayer( LobbyContext.SETTINGS_OK_BUTTON ).setSize3( 225, 830 ).setShape( PolygonDescriptor.create().setPoints( new int[] { 10, 10, 270, 10, 270, 62, 10, 62 } ) ) )
                 ) );
     }
 
@@ -1040,7 +1040,7 @@ public class CasinoLobbyLayout
      */
     public ContainerDescriptor buildMessageBar()
     {
-        return ContainerDescriptor.create().setPosition( 184, 425 ).setSize( 900, 50 )
+        return ContainerDescriptor.create().setSize2( 184, 425 ).setOffset2( 900, 50 )
             .addChild( LabelDescriptor.create()
                 .setAngle( LobbyContext.MESSAGE_BACKGROUND )
                 .setOffsetX( 1 )
@@ -1066,12 +1066,12 @@ public class CasinoLobbyLayout
         final int top = 280;
         
         return ContainerDescriptor.create().setLayer( LobbyContext.REALITY_CHECK_DIALOG )
-            .setPosition( left, top ).setSize( 646, 450 )
+            .setSize2( left, top ).setOffset2( 646, 450 )
             .addChild( ImageDescriptor2.create()
                 .setImageFile( "/com/rennonex/casinolobbymanager/client/res/casino/slot_casino_limit_large.png" ) )
-            .addChild( ButtonContainerDescriptor.create().setPosition( 0, 0 ).setSize( 646, 35 ).setLayer( LobbyContext.DIALOG_TITLE_BAR ).setTag( new Integer( 1 ) ).setCentered() )
+            .addChild( ButtonContainerDescriptor.create().setSize3( 0, 0 ).setOffset5( 646, 35 ).setLayer( LobbyContext.DIALOG_TITLE_BAR ).setTag( new Integer( 1 ) ).setCentered() )
             .addChild( TextAreaDescriptor.create()
-                .setPosition( 0, 35 ).setSize( 646, 245 )
+                .setSize6( 0, 35 ).setPosition2( 646, 245 )
                 .setInsets( 35, 35, 25, 0 )
                 .setAlignment( HAlign.LEFT )
                 .setVerticalAlignment( VAlign.TOP )
@@ -1081,7 +1081,7 @@ public class CasinoLobbyLayout
                 .setAngle( LobbyContext.REALITY_CHECK_TEXT )
             )
             .addChild( TextAreaDescriptor.create()
-                .setPosition( 0, 35 ).setSize( 646, 245 )
+                .setSize6( 0, 35 ).setPosition2( 646, 245 )
                 .setInsets( 35, 35, 120, 0 )
                 .setAlignment( HAlign.LEFT )
                 .setVerticalAlignment( VAlign.TOP )
@@ -1093,16 +1093,16 @@ public class CasinoLobbyLayout
                 .setAngle( LobbyContext.REALITY_CHECK_DETAILS_TEXT )
             )
             .addChild( buildImageStrip( "${alttext_realitycheckcontinue}", "/com/rennonex/casinolobbymanager/client/res/casino/b_dialog.png" )
-                .setLayer( LobbyContext.CONTINUE_BUTTON ).setPosition( 33, 335 ) )
+                .setLayer( LobbyContext.CONTINUE_BUTTON ).setSize3( 33, 335 ) )
             .addChild( buildImageStrip( "${alttext_realitycheckstop}", "/com/rennonex/casinolobbymanager/client/res/casino/b_dialog.png" )
-                .setLayer( LobbyContext.STOP_BUTTON ).setPosition( 333, 335 ) )
-            .addChild( ButtonContainerDescriptor.create().setLayer( LobbyContext.CHECKBOX_BUTTON ).setPosition( host != null && host.isRtl() ? 580 : 35, 295 ).setSize( 42, 38 )
-                .addChild( ImageDescriptor2.create().setImage( ImageDescriptor.create().setFileName( "/com/rennonex/casinolobbymanager/client/res/casino/b_checkbox.png" ).setTiling( 1, 2 ) ).setRepeat( 0, 0 ) )
-                .addChild( ImageDescriptor2.create().setImage( ImageDescriptor.create().setFileName( "/com/rennonex/casinolobbymanager/client/res/casino/b_checkbox.png" ).setTiling( 1, 2 ) ).setRepeat( 0, 1 ) )
+                .setLayer( LobbyContext.STOP_BUTTON ).setSize3( 333, 335 ) )
+            .addChild( ButtonContainerDescriptor.create().setLayer( LobbyContext.CHECKBOX_BUTTON ).setSize3( host != null && host.isRtl() ? 580 : 35, 295 ).setOffset5( 42, 38 )
+                .addChild2( ImageDescriptor2.create().setImage( ImageDescriptor.create().setFileName( "/com/rennonex/casinolobbymanager/client/res/casino/b_checkbox.png" ).setTiling( 1, 2 ) ).setRepeat( 0, 0 ) )
+                .addChild2( ImageDescriptor2.create().setImage( ImageDescriptor.create().setFileName( "/com/rennonex/casinolobbymanager/client/res/casino/b_checkbox.png" ).setTiling( 1, 2 ) ).setRepeat( 0, 1 ) )
             )
             .addChild( TextAreaDescriptor.create()
                 .setAngle( LobbyContext.REALITY_CHECK_CHECKBOX_TEXT )
-                .setPosition( 0, 0 ).setSize( 646, 400 )
+                .setSize6( 0, 0 ).setPosition2( 646, 400 )
                 .setInsets( 73, 73, 298, 0 )
                 .setText( "${realitycheckmessage3}" )
                 .setFont( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold().setSize( 150 ) )
@@ -1123,12 +1123,12 @@ public class CasinoLobbyLayout
         final int top = 280;
         
         return ContainerDescriptor.create().setLayer( LobbyContext.REALITY_CHECK_DIALOG )
-            .setPosition( left, top ).setSize( 646, 400 )
+            .setSize2( left, top ).setOffset2( 646, 400 )
             .addChild( ImageDescriptor2.create()
                 .setImageFile( "/com/rennonex/casinolobbymanager/client/res/casino/slot_casino_limit.png" ) )
-            .addChild( ButtonContainerDescriptor.create().setPosition( 0, 0 ).setSize( 646, 35 ).setLayer( LobbyContext.DIALOG_TITLE_BAR ).setTag( new Integer( 1 ) ).setCentered() )
+            .addChild( ButtonContainerDescriptor.create().setSize3( 0, 0 ).setOffset5( 646, 35 ).setLayer( LobbyContext.DIALOG_TITLE_BAR ).setTag( new Integer( 1 ) ).setCentered() )
             .addChild( TextAreaDescriptor.create()
-                .setPosition( 0, 35 ).setSize( 646, 245 )
+                .setSize6( 0, 35 ).setPosition2( 646, 245 )
                 .setInsets( 35, 35, 25, 0 )
                 .setAlignment( HAlign.LEFT )
                 .setVerticalAlignment( VAlign.TOP )
@@ -1138,7 +1138,7 @@ public class CasinoLobbyLayout
                 .setAngle( LobbyContext.REALITY_CHECK_TEXT )
             )
             .addChild( TextAreaDescriptor.create()
-                .setPosition( 0, 35 ).setSize( 646, 245 )
+                .setSize6( 0, 35 ).setPosition2( 646, 245 )
                 .setInsets( 35, 35, 120, 0 )
                 .setAlignment( HAlign.LEFT )
                 .setVerticalAlignment( VAlign.TOP )
@@ -1149,7 +1149,7 @@ public class CasinoLobbyLayout
 
             )
             .addChild( buildImageStrip( "${alttext_realitycheckstop}", "/com/rennonex/casinolobbymanager/client/res/casino/b_dialog.png" )
-                .setLayer( LobbyContext.STOP_BUTTON ).setPosition( 183, 300 ) );
+                .setLayer( LobbyContext.STOP_BUTTON ).setSize3( 183, 300 ) );
     }
 
     /**

@@ -88,7 +88,7 @@ public class LobbySkinDecorator extends Descriptor {
     .create()
     .setOffset(getOffsetX() + 0, 900)
     .setSize(getWidth() + getLeftOffset() + getRightOffset(), 120)
-    .setSelectedIndex(LobbyElementIds.SUB_ROOM_VIEW)
+    .setSelectedIndex(LobbyContext2.modifierKindA)
     .setPadding(getLeftOffset() + 50, 10)
     .setSpacingX(100)
     .setRoomImages(new ImageDescriptor[]{
@@ -127,8 +127,8 @@ public class LobbySkinDecorator extends Descriptor {
     // drift apart. The text starts empty.
     return TextAreaDescriptor
         .create()
-        .setPosition(getOffsetX() + 369, 2)
-        .setSize(295, 53)
+        .setSize6(getOffsetX() + 369, 2)
+        .setPosition2(295, 53)
         .setColor(ColorDescriptor.create().setGray())
         .setBorder(1, ColorDescriptor.create().setWhite())
         .setFont(FontDescriptor.create()
@@ -148,8 +148,8 @@ public class LobbySkinDecorator extends Descriptor {
   public TextAreaDescriptor getHoverInfo() {
     return TextAreaDescriptor
         .create()
-        .setPosition(getOffsetX() + 369, 2)
-        .setSize(295, 53)
+        .setSize6(getOffsetX() + 369, 2)
+        .setPosition2(295, 53)
         .setColor(ColorDescriptor.create().setYellow())
         .setBorder(1, ColorDescriptor.create().setWhite())
         .setFont(FontDescriptor.create()
@@ -176,8 +176,8 @@ public class LobbySkinDecorator extends Descriptor {
   public TextAreaDescriptor getStatusText() {
     return TextAreaDescriptor.create()
         .setText("")
-        .setPosition(getOffsetX() + 20, 38)
-        .setSize(200, 25)
+        .setSize6(getOffsetX() + 20, 38)
+        .setPosition2(200, 25)
         .setFont(FontDescriptor.create()
             .setFont(FontFace.VERDANA)
             .setBold()
@@ -203,8 +203,8 @@ public class LobbySkinDecorator extends Descriptor {
     // is the button label; the last one set on the button is its tip.
     return ButtonDescriptor
       .create()
-      .setOrder(LobbyElementIds.PLAY_NOW_BUTTON)
-      .setOffset(850, 10)
+      .setOrder(LobbyContext2.modifierKindE)
+      .setOffset4(850, 10)
       .setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/casino/play_now.png").setTiling(1, 4))
       .setChildren(
           TextAreaDescriptor.create()
@@ -227,8 +227,8 @@ public class LobbySkinDecorator extends Descriptor {
     // The title fills the whole 646 x 400 panel, and its insets keep the text 50 px in from the
     // top and left. "Error" is only the initial text.
     TextAreaDescriptor titleText = TextAreaDescriptor.create()
-        .setPosition(0, 0)
-        .setSize(646, 400)
+        .setSize6(0, 0)
+        .setPosition2(646, 400)
         .setInsets(50, 50, 50, 0)
         .setAlignment(HAlign.LEFT)
         .setVerticalAlignment(VAlign.TOP)
@@ -237,7 +237,7 @@ public class LobbySkinDecorator extends Descriptor {
             .setFont(FontFace.VERDANA)
             .setBold()
             .setSize(200))
-        .setColor(ColorDescriptor.create().setGray()).setAngle(LobbyElementIds.LIMITS_MESSAGE);
+        .setColor(ColorDescriptor.create().setGray()).setAngle(LobbyContext2.modifierKindB);
     
     // Only the middle button uses this label. The right button builds an identical one inline, so
     // style changes must be made in both places.
@@ -253,33 +253,33 @@ public class LobbySkinDecorator extends Descriptor {
           .setInsets(0, 0, 0, 0);
     
     // Each call builds a new tree, so every caller gets its own descriptors.
-    return ContainerDescriptor.create().setLayer(LobbyElementIds.LIMITS_DIALOG)
+    return ContainerDescriptor.create().setLayer(LobbyContext2.modifierKindC)
         .addChildAt
         (
             ColorAreaDescriptor.create()
-                .setLayer(LobbyElementIds.LIMITS_BACKDROP)
+                .setLayer(LobbyContext2.modifierKindD)
                 .setColor(ColorDescriptor.create().setWhite())
                 .setColorIndex(AlphaDescriptor.create().setAlphaPercent(50))
         )
         .addChildAt
         (
             ContainerDescriptor.create()
-                .setLayer(LobbyElementIds.LIMITS_PANEL)
-                .setPosition(0, 0)
-                .setSize(646, 400)
+                .setLayer(LobbyContext2.modifierKindF)
+                .setSize2(0, 0)
+                .setOffset2(646, 400)
                 .addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/casinolobbymanager/client/res/casino/slot_casino_limit.png"))
                 .addChildAt(titleText)
                 .addChildAt(ButtonDescriptor.create()
                 .setImageFile("/com/rennonex/casinolobbymanager/client/res/casino/reality_b.png")
-                .setOrder(LobbyElementIds.LIMITS_MIDDLE_BUTTON)
-                .setOffset(183, 290)
+                .setOrder(LobbyContext2.modifierKindG)
+                .setOffset4(183, 290)
                 .setChildren(gotoAccountBtnText)
                 .setColors(ColorDescriptor.create().setGreen(),
                            ColorDescriptor.create().setWhite()))
                 .addChildAt(ButtonDescriptor.create()
                     .setImageFile("/com/rennonex/casinolobbymanager/client/res/casino/reality_b.png")
-                    .setOrder(LobbyElementIds.LIMITS_RIGHT_BUTTON)
-                    .setOffset(333, 290)
+                    .setOrder(LobbyContext2.modifierKindH)
+                    .setOffset4(333, 290)
                     .setChildren(TextAreaDescriptor.create()
                     .setText("${alttext_limitstopbutton}")
                     .setFont(FontDescriptor.create()
@@ -294,8 +294,8 @@ public class LobbySkinDecorator extends Descriptor {
                            ColorDescriptor.create().setWhite()))
                 .addChildAt(ButtonDescriptor.create()
                     .setImageFile("/com/rennonex/casinolobbymanager/client/res/casino/reality_b.png")
-                    .setOrder(LobbyElementIds.RECONNECT_BUTTON)
-                    .setOffset(33, 290)
+                    .setOrder(LobbyContext2.modifierKindI)
+                    .setOffset4(33, 290)
                     .setChildren(TextAreaDescriptor.create()
                     .setText("${alttext_reconnect}")
                     .setFont(FontDescriptor.create()
@@ -334,7 +334,7 @@ public class LobbySkinDecorator extends Descriptor {
    * division drops a half pixel for odd widths.
    */
   public TextAreaDescriptor getHeaderBar() {
-    return TextAreaDescriptor.create().setPosition(getLeftOffset() + (getWidth() - 1000) / 2, 960).setSize(1000, 60)
+    return TextAreaDescriptor.create().setSize6(getLeftOffset() + (getWidth() - 1000) / 2, 960).setPosition2(1000, 60)
         .setColor(ColorDescriptor.create().setGray())
         .setFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(80))
         .setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER);
@@ -351,7 +351,7 @@ public class LobbySkinDecorator extends Descriptor {
   public ButtonContainerDescriptor getAccountButton() {
     // setSize repeats the 121 x 30 that createLabeledButton already applied. Keep both in step if
     // the size changes.
-    return createLabeledButton("${alttext_lobby_account}", 121, 30).setPosition(getOffsetX(), 0).setSize(121, 30).setLayer(LobbyElementIds.ACCOUNT_BUTTON);
+    return createLabeledButton("${alttext_lobby_account}", 121, 30).setPosition(getOffsetX(), 0).setSize(121, 30).setLayer(LobbyContext2.modifierKindJ);
   }
   
   /**
@@ -367,18 +367,18 @@ public class LobbySkinDecorator extends Descriptor {
     .setImageAt(1, LayoutKind.ONE)
     .setImageAt(2, LayoutKind.TWO)
     .setImageAt(3, LayoutKind.THREE))
-    .addChild(ContainerDescriptor.create().setEnabled(true)
+    .addChild2(ContainerDescriptor.create().setEnabled2(true)
         .setBorder(TransformDescriptor.create().setUniform(80))
         .addChildAt(ImageDescriptor2.create()
             .setImageFile(imgName)
             .setAlpha(AlphaDescriptor.create().setAlpha(180))))
-    .addChild(ImageDescriptor2.create()
+    .addChild2(ImageDescriptor2.create()
         .setImageFile(imgName))
-    .addChild(ContainerDescriptor.create().setPosition(0, 1).setEnabled(true)
+    .addChild2(ContainerDescriptor.create().setSize2(0, 1).setEnabled2(true)
         .setBorder(TransformDescriptor.create().setAll(90, 0, 110, 0, 90, 0))
         .addChildAt(ImageDescriptor2.create()
             .setImageFile(imgName)))
-    .addChild(ContainerDescriptor.create().setEnabled(true)
+    .addChild2(ContainerDescriptor.create().setEnabled2(true)
         .setBorder(TransformDescriptor.create().setAll(110, 0, 110, 0, 60, 0))
         .addChildAt(ImageDescriptor2.create()
             .setImageFile(imgName)));
@@ -391,18 +391,18 @@ public class LobbySkinDecorator extends Descriptor {
    * fall inside the button.
    */
   public final ButtonContainerDescriptor createLabeledButton(String title, int w, int h) {
-    TextAreaDescriptor txt = TextAreaDescriptor.create().setSize(w, h)
+    TextAreaDescriptor txt = TextAreaDescriptor.create().setPosition2(w, h)
         .setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER).setText(title)
         .setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(120))
         .setColor(ColorDescriptor.create().setRgbComponents(180, 180, 180)).setBorder(1, ColorDescriptor.create().setWhite())
         .setInsets(0, 0, 0, 0);
-    return ButtonContainerDescriptor.create().setSize(w, h)
+    return ButtonContainerDescriptor.create().setOffset5(w, h)
         .setImages(ImageArrayDescriptor.create()
             .setImageAt(0, LayoutKind.ZERO)
             .setImageAt(1, LayoutKind.ONE)
             .setImageAt(2, LayoutKind.TWO)
             .setImageAt(3, LayoutKind.THREE))
-        .addChild(ContainerDescriptor.create()
+        .addChild2(ContainerDescriptor.create()
             .addChildAt(
                 ColorAreaDescriptor.create()
                 .setColor(ColorDescriptor.create().setGreen())
@@ -412,13 +412,13 @@ public class LobbySkinDecorator extends Descriptor {
                 .setColor(ColorDescriptor.create().setGreen()))
             .addChildAt(ColorAreaDescriptor.create().setPosition(w - 1, 0).setSize(1, h)
                 .setColor(ColorDescriptor.create().setGreen())))
-        .addChild(ContainerDescriptor.create()
+        .addChild2(ContainerDescriptor.create()
             .addChildAt(
                 ColorAreaDescriptor.create()
                 .setColor(ColorDescriptor.create().setWhite())
                 .setColorIndex(AlphaDescriptor.create().setAlpha(60)))
             .addChildAt(
-                TextAreaDescriptor.create().setSize(w, h)
+                TextAreaDescriptor.create().setPosition2(w, h)
                 .setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER).setText(title)
                 .setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(120))
                 .setColor(ColorDescriptor.create().setGray()).setBorder(1, ColorDescriptor.create().setWhite())
@@ -427,13 +427,13 @@ public class LobbySkinDecorator extends Descriptor {
                 .setColor(ColorDescriptor.create().setGreen()))
             .addChildAt(ColorAreaDescriptor.create().setPosition(w - 1, 0).setSize(1, h)
                 .setColor(ColorDescriptor.create().setGreen())))
-        .addChild(ContainerDescriptor.create()
+        .addChild2(ContainerDescriptor.create()
             .addChildAt(
                 ColorAreaDescriptor.create()
                 .setColor(ColorDescriptor.create().setYellow())
                 .setColorIndex(AlphaDescriptor.create().setAlpha(60)))
             .addChildAt(
-                TextAreaDescriptor.create().setPosition(0, 1).setSize(w, h)
+                TextAreaDescriptor.create().setSize6(0, 1).setPosition2(w, h)
                 .setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER).setText(title)
                 .setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(120))
                 .setColor(ColorDescriptor.create().setGray()).setBorder(1, ColorDescriptor.create().setWhite())
@@ -442,13 +442,13 @@ public class LobbySkinDecorator extends Descriptor {
                 .setColor(ColorDescriptor.create().setGreen()))
             .addChildAt(ColorAreaDescriptor.create().setPosition(w - 1, 0).setSize(1, h)
                 .setColor(ColorDescriptor.create().setGreen())))
-        .addChild(ContainerDescriptor.create()
+        .addChild2(ContainerDescriptor.create()
             .addChildAt(
                 ColorAreaDescriptor.create()
                 .setColor(ColorDescriptor.create().setGreen())
                 .setColorIndex(AlphaDescriptor.create().setAlpha(60)))
             .addChildAt(
-                TextAreaDescriptor.create().setSize(w, h)
+                TextAreaDescriptor.create().setPosition2(w, h)
                 .setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER).setText(title)
                 .setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(120))
                 .setColor(ColorDescriptor.create().setRgbComponents(255, 255, 150)).setBorder(1, ColorDescriptor.create().setWhite())
@@ -513,44 +513,44 @@ public class LobbySkinDecorator extends Descriptor {
    */
   public ButtonContainerDescriptor getFullscreenButton() {
     return createButton("/com/rennonex/casinolobbymanager/client/res/casino/makefullscreen.png")
-            .setText("${tip_fullscreen}").setPosition(getOffsetX() + 1240, 35).setLayer(LobbyElementIds.SCREEN_MODE_BUTTON);
+            .setText("${tip_fullscreen}").setPosition(getOffsetX() + 1240, 35).setLayer(LobbyContext2.modifierKindK);
   }
   
   public ButtonContainerDescriptor getHelpButton() {
     return createLabeledButton("${alttext_lobby_help}", 121, 30)
-            .setPosition(getOffsetX() + 1040, 0).setLayer(LobbyElementIds.HELP_BUTTON);
+            .setPosition(getOffsetX() + 1040, 0).setLayer(LobbyContext2.modifierKindL);
   }
   
   public ButtonContainerDescriptor getWidescreenButton() {
     return createButton("/com/rennonex/casinolobbymanager/client/res/casino/width_no.png")
-            .setText("${tip_normalaspect}").setPosition(getOffsetX() + 1210, 35).setLayer(LobbyElementIds.ASPECT_BUTTON);
+            .setText("${tip_normalaspect}").setPosition(getOffsetX() + 1210, 35).setLayer(LobbyContext2.modifierKindM);
   }
 
   public ButtonContainerDescriptor getQuitButton() {
     // The quit button spans offsetX + 1160 to offsetX + 1280, which is the right edge of the 1280
     // px content area.
     return createLabeledButton("${alttext_lobby_quit}", 120, 30)
-            .setPosition(getOffsetX() + 1160, 0).setLayer(LobbyElementIds.QUIT_BUTTON);
+            .setPosition(getOffsetX() + 1160, 0).setLayer(LobbyContext2.modifierKindN);
   }
 
   public ButtonContainerDescriptor getSoundOffButton() {
     return createButton("/com/rennonex/casinolobbymanager/client/res/casino/sound_off.png")
-            .setText("${tip_soundoff}").setPosition(getOffsetX() + 1180, 35).setLayer(LobbyElementIds.SOUND_BUTTON);
+            .setText("${tip_soundoff}").setPosition(getOffsetX() + 1180, 35).setLayer(LobbyContext2.modifierKindO);
   }
 
   public ButtonContainerDescriptor getSoundOnButton() {
     return createButton("/com/rennonex/casinolobbymanager/client/res/casino/sound_on.png")
-            .setText("${tip_soundon}").setPosition(getOffsetX() + 1180, 35).setLayer(LobbyElementIds.SOUND_BUTTON);
+            .setText("${tip_soundon}").setPosition(getOffsetX() + 1180, 35).setLayer(LobbyContext2.modifierKindO);
   }
 
   public ButtonContainerDescriptor getWideAspectButton() {
     return createButton("/com/rennonex/casinolobbymanager/client/res/casino/width.png")
-            .setText("${tip_wideaspect}").setPosition(getOffsetX() + 1210, 35).setLayer(LobbyElementIds.ASPECT_BUTTON);
+            .setText("${tip_wideaspect}").setPosition(getOffsetX() + 1210, 35).setLayer(LobbyContext2.modifierKindM);
   }
   
   public ButtonContainerDescriptor getWindowedButton() {
     return createButton("/com/rennonex/casinolobbymanager/client/res/casino/makewindow.png")
-            .setText("${tip_windowed}").setPosition(getOffsetX() + 1240, 35).setLayer(LobbyElementIds.SCREEN_MODE_BUTTON);
+            .setText("${tip_windowed}").setPosition(getOffsetX() + 1240, 35).setLayer(LobbyContext2.modifierKindK);
   }
 
   public DropDownDescriptor getDropdownBox() {
@@ -589,7 +589,7 @@ public class LobbySkinDecorator extends Descriptor {
   public ContainerDescriptor getRoomBackgroundGroup() {
     // Each call wraps a new getRoomBackground() result, so applyTo loads the room image both here
     // and through getRoomBackground().
-    return ContainerDescriptor.create().setLayer(LobbyElementIds.ROOM_BACKGROUND).addChildAt(getRoomBackground());
+    return ContainerDescriptor.create().setLayer(LobbyContext2.modifierKindP).addChildAt(getRoomBackground());
   }
   
   public int getBaseWidth() {
@@ -640,12 +640,12 @@ public class LobbySkinDecorator extends Descriptor {
    */
   public ContainerDescriptor getMaintenanceInfo() {
     return ContainerDescriptor.create()
-        .setPosition(getOffsetX(), 470)
-        .setSize(getWidth(), 70)
+        .setSize2(getOffsetX(), 470)
+        .setOffset2(getWidth(), 70)
         .addChildAt(ColorAreaDescriptor.create()
             .setColor(ColorDescriptor.create().setWhite())
             .setColorIndex(AlphaDescriptor.create().setAlpha(150)))
-        .addChildAt(TextAreaDescriptor.create().setPosition(0, 0).setSize(getWidth(), 70)
+        .addChildAt(TextAreaDescriptor.create().setSize6(0, 0).setPosition2(getWidth(), 70)
             .setText("${maintenanceinfotext}")
             .setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))
             .setColor(ColorDescriptor.create().setYellow())

@@ -23,7 +23,7 @@ public class LimitedWaysEvaluator extends SimpleWaysEvaluatorBase {
 
 
     @Override
-    public CellPositions findPositions(char[][] symbols, CellPositions[] special) {
+    public CellPositions getWinPositions(char[][] symbols, CellPositions[] special) {
         boolean wonone;
 
         Vector reelpos = new Vector();
@@ -37,7 +37,7 @@ public class LimitedWaysEvaluator extends SimpleWaysEvaluatorBase {
 
             wonone = true;
             if (consecutive) {
-                if (i < this.startReel || i >= this.startReel + this.reelCount || lastneedhit) {
+                if (i < this.startIndex || i >= this.startIndex + this.count || lastneedhit) {
                     wonone = false;
                 }
             }
@@ -63,7 +63,7 @@ public class LimitedWaysEvaluator extends SimpleWaysEvaluatorBase {
                 }
             }
             if (wonone == false) {
-                if (i >= this.startReel) lastneedhit = true;
+                if (i >= this.startIndex) lastneedhit = true;
             }
         }
 

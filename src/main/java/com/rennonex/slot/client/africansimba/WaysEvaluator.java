@@ -58,7 +58,7 @@ public class WaysEvaluator extends SpecialSymbol {
     }
 
     @Override
-    public CellPositions findPositions(char[][] symbols, CellPositions[] special) {
+    public CellPositions getWinPositions(char[][] symbols, CellPositions[] special) {
         boolean wonone;
 
         Vector reelpos = new Vector();
@@ -73,7 +73,7 @@ public class WaysEvaluator extends SpecialSymbol {
             if (consecutive) {
                 // With consecutive set, only reels from startReel up to startReel + reelCount are
                 // checked, and the run ends at the first reel without a mark.
-                if (i < this.startReel || i >= this.startReel + this.reelCount || lastneedhit) {
+                if (i < this.startIndex || i >= this.startIndex + this.count || lastneedhit) {
                     wonone = false;
                 }
             }
@@ -97,7 +97,7 @@ public class WaysEvaluator extends SpecialSymbol {
                 }
             }
             if (wonone == false) {
-                if (i >= this.startReel) lastneedhit = true;
+                if (i >= this.startIndex) lastneedhit = true;
             }
         }
 

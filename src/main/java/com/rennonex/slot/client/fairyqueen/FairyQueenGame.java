@@ -19,7 +19,7 @@ public class FairyQueenGame extends SlotController {
 		// The base commands are registered first, so this handler is queued after them.
 		super.registerCommands();
 		
-		this.getActionQueue().add(new FairyQueenEventHandler(this));
+		this.getActionQueue().addState(new FairyQueenEventHandler(this));
 
 	}
 

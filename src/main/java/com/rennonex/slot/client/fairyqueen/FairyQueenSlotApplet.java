@@ -165,7 +165,7 @@ public class FairyQueenSlotApplet extends ClientSlotApplet {
 		}
 		// html5 is read here from the manager value, not from the parameter. usingwebaudio
 		// defaults to "1", so only an explicit "0" turns on fewer sounds.
-		if (IntParser.parse(getManager().getValue("html5")) == 1 ||
+		if (IntParser.parse(getManager().getProperty("html5")) == 1 ||
 				getParam("usingwebaudio", "1").equals("0") || 
 				getParam("reducedsounds", "0").equals("1")) {
 			handler.addHandler(new FairyQueenHTML5FewerSoundsDecorator(400100));
@@ -175,7 +175,7 @@ public class FairyQueenSlotApplet extends ClientSlotApplet {
 			ThinClientSkinSetup.addSlotDecorators(handler, this, showBetLimitDialog(), getBounds());
 			handler.addHandler(new FairyQueenThinClientDecorator());
 		}
-		if (getManager().hasFlag("skyvegas")) {
+		if (getManager().isAllowed("skyvegas")) {
 			handler.addHandler(new SkyVegasConsoleDecorator());
 		}
 		// Any one of bigbutton=1, the mobile feature or reducedgraphics=1 adds big buttons.
@@ -187,7 +187,7 @@ public class FairyQueenSlotApplet extends ClientSlotApplet {
 		if (getParam("mobile", "0").equals("1")) {
 			handler.addHandler(new FairyQueenMobileAppDecorator());
 		}
-		if (IntParser.parse(getManager().getValue("smalllogo")) == 1) {
+		if (IntParser.parse(getManager().getProperty("smalllogo")) == 1) {
 			handler.addHandler(new FairyQueenSmallLogoDecorator());
 		}
 	}

@@ -2,7 +2,7 @@ package com.rennonex.slot.client.goldenark;
 
 import com.rennonex.slot.client.ClientCallbacks;
 import com.rennonex.slot.client.SlotController;
-import com.rennonex.slot.client.SpinState;
+import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.event.SlotEventDispatcher;
 import com.rennonex.slot.client.goldenark.freegame.FreeGamesStartState;
 import com.rennonex.slot.client.goldenark.state.GoldenArkFreeGamesStartState;
@@ -15,7 +15,7 @@ public final class GoldenArkGame extends SlotController
 {
 	public GoldenArkGame
 		(	final ClientCallbacks clientCallbacks
-		,	final SpinState spinState
+		,	final SpinState2 spinState
 		, 	final GuiStateManager guiState
 		, 	final SlotEventDispatcher dispatcher )
 	{

@@ -30,7 +30,7 @@ public class LordOfTheOceanGameState extends SlotController
     protected void registerCommands()
     {
         super.registerCommands();
-        getActionQueue().add(new FreeGamesStartState(this));
+        getActionQueue().addState(new FreeGamesStartState(this));
     }
 
 
@@ -41,7 +41,7 @@ public class LordOfTheOceanGameState extends SlotController
     @Override
     protected void dispose()
     {
-        GuiStateFreeGamesStart.setIdle(true);
+        GuiStateFreeGamesStart.setFinished(true);
         super.dispose();
     }
 

@@ -297,7 +297,7 @@ public class ReelKingReelManager {
 	private void showReelFrame(int bkgdReels, boolean banner, boolean reelFrame, boolean winScore, boolean clear) {
 		Container movie = getSymbolMovie(bannerIds[bkgdReels]);
 		MeterComponent baseY = (MeterComponent)game.getComponents().findById(GameView.componentIdFourteen);
-		int baseY3 = game.getLayout().getRowY(0);
+		int baseY3 = game.getLayout().getBoundary(0);
 		baseY3 += baseY.getLocalY();
 		if (banner) {
 			new ImageTile(movie, getReelLeft(bkgdReels), baseY3, game.getSettings().getResourceManager().getLoadedImage("game/banner.png"));
@@ -642,7 +642,7 @@ public class ReelKingReelManager {
 
 	private int getReelCenterX(int reel) {
 		MeterComponent comp = (MeterComponent) game.getComponents().findById(GameView.componentIdFourteen);
-		int x = game.getLayout().getColumnX(reel);
+		int x = game.getLayout().getAnchor(reel);
 		return comp.getLocalX() + x;
 	}
 
@@ -732,7 +732,7 @@ public class ReelKingReelManager {
 
 	private int getReelLeft(int reel) {
 		MeterComponent meter = (MeterComponent) game.getComponents().findById(GameView.componentIdFourteen);
-		int x = game.getLayout().getColumnX(reel);
+		int x = game.getLayout().getAnchor(reel);
 		return meter.getLocalX() + x;
 	}
 
@@ -811,7 +811,7 @@ public class ReelKingReelManager {
 
 	private int getReelBaseY() {
 		MeterComponent baseY = (MeterComponent) game.getComponents().findById(GameView.componentIdFourteen);
-		int baseY2 = game.getLayout().getRowY(0);
+		int baseY2 = game.getLayout().getBoundary(0);
 		baseY2 += baseY.getLocalY();
 		return baseY2;
 	}
@@ -833,12 +833,12 @@ public class ReelKingReelManager {
 		rebuildReelMovies();
 		Action video = game.getSettings().getResourceManager().getVideo("game/video/banner_o.flv");
 		MeterComponent meter = (MeterComponent) game.getComponents().findById(GameView.componentIdFourteen);
-		int y = game.getLayout().getRowY(0);
+		int y = game.getLayout().getBoundary(0);
 		y += meter.getLocalY();
 		for (int i = 0; i < 5; i++) {
 			if (counts[i] > 0) {
 				setReelState(i, ACTION_LOAD);
-				int x = game.getLayout().getColumnX(i);
+				int x = game.getLayout().getAnchor(i);
 				x += meter.getLocalX();
 				Container container = getSymbolMovie(spinIds[i]);
 				TimelineNode node = new TimelineNode(container, x, y, 222, 666, video, 1, 1);
@@ -913,13 +913,13 @@ public class ReelKingReelManager {
 		boolean first = true;
 		Action video = game.getSettings().getResourceManager().getVideo("game/video/banner_c.flv");
 		MeterComponent meter = (MeterComponent) game.getComponents().findById(GameView.componentIdFourteen);
-		int y = game.getLayout().getRowY(0);
+		int y = game.getLayout().getBoundary(0);
 		y += meter.getLocalY();
 		for (int i = 0; i < 5; i++) {
 			int counts = reelStates[i];
 			if (counts != -1) {
 				setReelState(i, STATE_FREESPIN);
-				int x = game.getLayout().getColumnX(i);
+				int x = game.getLayout().getAnchor(i);
 				x += meter.getLocalX();
 				Container movies = getSymbolMovie(spinIds[i]);
 				TimelineNode node = new TimelineNode(movies, x, y, 222, 666, video, 1, 1);

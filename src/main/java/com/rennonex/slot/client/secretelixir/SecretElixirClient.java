@@ -105,8 +105,8 @@ public class SecretElixirClient extends ClientSlotApplet {
 		final ResourceProvider res = getManager().getResourceManager();
 		// Throws ClassCastException unless checkTimedRealityCheck returns a SecretElixirVideoSkin.
 		SecretElixirVideoSkin skin = (SecretElixirVideoSkin) checkTimedRealityCheck();
-		skin.getHeaderBuilder().load(getManager());
-		skin.getFooterBuilder().load(getManager());
+		skin.buildSymbolHighlight().load(getManager());
+		skin.buildFeatureSymbolHighlight().load(getManager());
 		
 		// Each asset is requested at 1 x 1 with false. The results are discarded, so the calls
 		// only load the images.

@@ -21,6 +21,6 @@ public class SecretElixirGame extends SlotController {
 		super.registerCommands();
 		// super runs first, so the base commands are registered before FreeGamesStartState joins
 		// the action queue.
-		getActionQueue().addHandler(new FreeGamesStartState(this));
+		getActionQueue().addState(new FreeGamesStartState(this));
 	}
 }

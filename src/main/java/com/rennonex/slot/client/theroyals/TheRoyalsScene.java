@@ -22,8 +22,8 @@ public class TheRoyalsScene extends SlotController {
 		// in this order.
 		super.registerCommands();
 
-		getActionQueue().addHandler(new SpinStateHandler(this));
-		getActionQueue().addHandler(new SpinRequestHandler(this));
+		getActionQueue().addState(new SpinStateHandler(this));
+		getActionQueue().addState(new SpinRequestHandler(this));
 		
 	}
 }

@@ -3,7 +3,7 @@ package com.rennonex.slot.client.africansimba.reels;
 import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.Label;
 import com.rennonex.slot.client.CellPositions;
-import com.rennonex.slot.client.GameDefinition;
+import com.rennonex.slot.client.GameMode;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.SpecialSymbol;
 import com.rennonex.slot.client.SpinState2;
@@ -284,7 +284,7 @@ public class ReelBoardScreen extends GameView {
                 infoPanel.createReels(
                         stateView,
                         getGameState().getReelSetup().getBaseStops()
-                        .getStop(0), getSettings(), getDisplay());
+                        .get(0), getSettings(), getDisplay());
             }
         } else {
             infoPanel.setReelsVisible(true);
@@ -297,10 +297,10 @@ public class ReelBoardScreen extends GameView {
         if (getReelsLayer().getChildCount() == 0) {
             ReelPattern[] wins = insertExtraSymbols(getGameState().getWinArray());
                 for (int i = 0; i < wins.length; i++) {
-                    GameDefinition setup = getGameState().getReelSetup();
+                    GameMode setup = getGameState().getReelSetup();
                     char[][] symbols = CellPositions.buildSymbolGrid(getGameState()
-                            .getReelStops(), getGameState().getReelStrips(), setup.getStripCount());
-                    CellPositions pos = wins[i].findWinningCells(symbols,
+                            .getReelStops(), getGameState().getReelSet(), setup.getStripCount());
+                    CellPositions pos = wins[i].getWinPositions(symbols,
                             setup.getCellPositions());
                     
                     for (int j = 0; j < pos.size(); j++) {
@@ -360,16 +360,16 @@ public class ReelBoardScreen extends GameView {
             // updateCells.
             for (int i = multiplierForCount(getGameState().getLineCount()); i < stripCount; i++) {
                 int reelStop = getGameState().getReelStops()[i];
-                if (getGameState().getReelStrips().getSymbolAt(i,
+                if (getGameState().getReelSet().symbolAt(i,
                         reelStop) == 'I') {
                     drawEmptySymbol(i, 0);
                 }
                 // stop index of the bottom visible row, wrapped around the strip
                 reelStop = (getGameState().getReelStops()[i]
                         + this.getLayout().step - 1)
-                        % getGameState().getReelStrips().getStripLength(i);
+                        % getGameState().getReelSet().reelLength(i);
                 // Example: stop 30, step 3 and strip length 32 give (30 + 2) % 32 = 0.
-                if (getGameState().getReelStrips().getSymbolAt(i,
+                if (getGameState().getReelSet().symbolAt(i,
                         reelStop) == 'I') {
                     drawEmptySymbol(i, this.getLayout().step - 1);
                 }

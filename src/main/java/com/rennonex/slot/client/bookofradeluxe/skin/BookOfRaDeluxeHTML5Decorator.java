@@ -1,24 +1,23 @@
 package com.rennonex.slot.client.bookofradeluxe.skin;
 
+import com.rennonex.e.a.styles.FontFace;
+import com.rennonex.e.a.styles.HAlign;
+import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.descriptor.ColorDescriptor;
+import com.rennonex.ui.descriptor.ContainerDescriptor;
+import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
-import com.rennonex.engine.ui.descriptor.GroupDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor2;
-import com.rennonex.engine.ui.descriptor.ImageSource;
-import com.rennonex.engine.ui.descriptor.TextDescriptor;
-import com.rennonex.engine.ui.text.FontFamily;
-import com.rennonex.engine.ui.text.HorizontalAlignment;
-import com.rennonex.engine.ui.text.VerticalAlignment;
-import com.rennonex.slot.client.gui.builders.LayoutStack;
-import com.rennonex.slot.client.gui.builders.SymbolVideos;
-import com.rennonex.slot.client.gui.components.ResultState;
-import com.rennonex.slot.client.skin.DecoratorChain;
-import com.rennonex.slot.client.skin.SkinDecorator;
+import com.rennonex.slot.client.gui.builders.FontBuilder;
+import com.rennonex.slot.client.gui.builders.FreeGameStartEndDescriptor;
+import com.rennonex.slot.client.gui.components.CounterPanel;
+import com.rennonex.slot.client.skin.HandlerChain;
+import com.rennonex.slot.client.skin.PassThroughSkin;
 
 /**
  * Free spins dialogs and symbol videos.
  */
-public class BookOfRaDeluxeHTML5Decorator extends SkinDecorator {
+public class BookOfRaDeluxeHTML5Decorator extends PassThroughSkin {
 
     /**
      * Shared style for all dialog texts: five bold display font sizes from 400 down to 200 in
@@ -26,22 +25,22 @@ public class BookOfRaDeluxeHTML5Decorator extends SkinDecorator {
      * A new descriptor is built on each call, so every text can set its own location, size and
      * text.
      */
-    private TextDescriptor buildPayTable() {
-        return TextDescriptor.create()
-                .addFont(FontDescriptor.create().setFamily(FontFamily.DISPLAY)
-                        .bold().antialiased().setSize(400))
-                .addFont(FontDescriptor.create().setFamily(FontFamily.DISPLAY)
-                        .bold().antialiased().setSize(350))
-                .addFont(FontDescriptor.create().setFamily(FontFamily.DISPLAY)
-                        .bold().antialiased().setSize(300))
-                .addFont(FontDescriptor.create().setFamily(FontFamily.DISPLAY)
-                        .bold().antialiased().setSize(250))
-                .addFont(FontDescriptor.create().setFamily(FontFamily.DISPLAY)
-                        .bold().antialiased().setSize(200))
+    private DynamicTextAreaDescriptor buildPayTable() {
+        return DynamicTextAreaDescriptor.create()
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA)
+                        .setBold().setSize(400))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA)
+                        .setBold().setSize(350))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA)
+                        .setBold().setSize(300))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA)
+                        .setBold().setSize(250))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA)
+                        .setBold().setSize(200))
                 .setColor(ColorDescriptor.create().setRgbComponents(251, 206, 42))
                 .setOutline(4, ColorDescriptor.create().setBlack())
-                .setHorizontalAlignment(HorizontalAlignment.CENTER)
-                .setVerticalAlignment(VerticalAlignment.MIDDLE);
+                .setAlignH(HAlign.CENTER)
+                .setAlignV(VAlign.CENTER);
     }
 
     /**
@@ -49,22 +48,20 @@ public class BookOfRaDeluxeHTML5Decorator extends SkinDecorator {
      * state, and both groups use the same preloaded dialog box at (206, 108).
      */
     @Override
-    public LayoutStack decorateFreeSpinsEndDialog(LayoutStack layoutStack, DecoratorChain chain) {
+    public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor layoutStack, HandlerChain chain) {
         // WIN shows the prize text (height 224, y 168) above the count text (height 116, y 398).
         // NO_WIN shows one text of height 320 at y 183. All texts are 662 wide at x 289.
-        return chain.newLayoutStack()
-                .add(GroupDescriptor.create().setState(ResultState.WIN)
-                        .addChild(ImageDescriptor2.create().setSource(ImageSource.create()
-                                .setPreload(true).setPath("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
+        return chain.buildFreeSpinsPanel()
+                .withChild(ContainerDescriptor.create().setId(CounterPanel.positiveId)
+                        .addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg")
                                 .setPosition(206, 108))
-                        .addChild(buildPayTable().setLocation(289, 168).setSize(662, 224).setText("${freespins_end_prize}"))
-                        .addChild(buildPayTable().setLocation(289, 398).setSize(662, 116).setText("${freespins_end_count}"))
+                        .addChildAt(buildPayTable().setPosition(289, 168).setBounds(662, 224).setText("${freespins_end_prize}"))
+                        .addChildAt(buildPayTable().setPosition(289, 398).setBounds(662, 116).setText("${freespins_end_count}"))
                 )
-                .add(GroupDescriptor.create().setState(ResultState.NO_WIN)
-                        .addChild(ImageDescriptor2.create().setSource(ImageSource.create()
-                                .setPreload(true).setPath("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg")).setPosition(206, 108))
-                        .addChild(buildPayTable()
-                                .setLocation(289, 183).setSize(662, 320).setText("${freespins_end_nowin}")));
+                .withChild(ContainerDescriptor.create().setId(CounterPanel.negativeId)
+                        .addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg").setPosition(206, 108))
+                        .addChildAt(buildPayTable()
+                                .setPosition(289, 183).setBounds(662, 320).setText("${freespins_end_nowin}")));
     }
 
     /**
@@ -72,12 +69,11 @@ public class BookOfRaDeluxeHTML5Decorator extends SkinDecorator {
      * text of height 360 at y 163.
      */
     @Override
-    public LayoutStack decorateFreeSpinsMoreDialog(LayoutStack layoutStack, DecoratorChain chain) {
-        return chain.newLayoutStack()
-                .add(ImageDescriptor2.create().setSource(ImageSource.create()
-                        .setPreload(true).setPath("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg")).setPosition(206, 108))
-                .add(buildPayTable()
-                        .setLocation(289, 163).setSize(662, 360).setText("${freespins_more}"));
+    public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor layoutStack, HandlerChain chain) {
+        return chain.buildFreeSpinsPanel()
+                .withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg").setPosition(206, 108))
+                .withChild(buildPayTable()
+                        .setPosition(289, 163).setBounds(662, 360).setText("${freespins_more}"));
     }
 
     /**
@@ -85,16 +81,16 @@ public class BookOfRaDeluxeHTML5Decorator extends SkinDecorator {
      * the dialog methods, this adds to the incoming builder instead of starting a new one.
      */
     @Override
-    public SymbolVideos decorateSymbolVideos(SymbolVideos builder, DecoratorChain chain) {
+    public FontBuilder a(FontBuilder builder, HandlerChain chain) {
         return builder.
-                put('P', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/person_short_56b7016a216bd06a.flv").
-                put('M', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/mummy_short_12f950ae2f850062.flv").
-                put('S', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/statue_short_7cc0d4b734379e05.flv").
-                put('C', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/scarab_short_06022bdf61cf8d21.flv").
-                put('P', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/person_short_56b7016a216bd06a.flv").
-                put('M', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/mummy_short_12f950ae2f850062.flv").
-                put('S', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/statue_short_7cc0d4b734379e05.flv").
-                put('C', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/scarab_short_06022bdf61cf8d21.flv");
+                add('P', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/person_short_56b7016a216bd06a.flv").
+                add('M', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/mummy_short_12f950ae2f850062.flv").
+                add('S', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/statue_short_7cc0d4b734379e05.flv").
+                add('C', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/scarab_short_06022bdf61cf8d21.flv").
+                add('P', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/person_short_56b7016a216bd06a.flv").
+                add('M', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/mummy_short_12f950ae2f850062.flv").
+                add('S', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/statue_short_7cc0d4b734379e05.flv").
+                add('C', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/scarab_short_06022bdf61cf8d21.flv");
     }
 
 }

@@ -9,7 +9,7 @@ import com.rennonex.slot.client.gui.state.BeforeSpinState;
 import com.rennonex.slot.client.gui.state.GuiStateFreeGamesStart;
 import com.rennonex.slot.client.gui.state.PaytableNextState;
 import com.rennonex.slot.client.state.ClientState;
-import com.rennonex.slot.client.state.ClientStateFreeGamesStart;
+import com.rennonex.slot.client.state.FreeGamesStartState;
 import com.rennonex.slot.client.state.ClientStatePaytable;
 import com.rennonex.slot.client.state.FreeGamesSpinningState;
 
@@ -24,7 +24,7 @@ public class FreeGamesStartClientState extends ClientState {
 
     @Override
     public int getStateId() {
-        return ClientStateFreeGamesStart.STATE_ID;
+        return FreeGamesStartState.STATE_ID;
     }
 
     @Override

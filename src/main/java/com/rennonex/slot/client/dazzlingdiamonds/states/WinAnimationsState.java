@@ -6,7 +6,6 @@ import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.AbstractLineContainer;
 import com.rennonex.slot.client.gui.components.AnimationType;
 import com.rennonex.slot.client.gui.state.GuiState;
-import com.rennonex.slot.client.gui.state.GuiStateIds;
 import com.rennonex.slot.client.gui.state.GuiValueUpdater;
 import com.rennonex.slot.client.gui.state.StateDoneRunner;
 import com.rennonex.slot.client.state.ClientStateMachine;
@@ -105,7 +104,7 @@ public final class WinAnimationsState extends GuiState {
      */
     @Override
     public int getStateId() {
-        return GuiStateIds.WIN_ANIMATIONS;
+        return com.rennonex.slot.client.gui.state.WinAnimationsState.ID;
     }
 
     /* (non-Javadoc)

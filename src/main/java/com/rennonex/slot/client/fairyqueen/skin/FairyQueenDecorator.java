@@ -485,7 +485,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 						setPositionBinding(createFeatureBlurSymbols(null, chain)).
 						setSymbolCount(14).
 						setSpeed(1.2)).
-				setLayout(chain.getGrid()).
+				setLayout(chain.getReelGrid()).
 				setRunDuration(400).
 				setReelGap(0).
 				setSpinSpeed(2000).
@@ -595,7 +595,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 		setGrid(0, getMarginTop()).
 		setRange(getBoardHeight(), getOffsetHeight()).
 		setStrip(chain.getSymbols()).
-		setLayout(chain.getGrid()).			
+		setLayout(chain.getReelGrid()).			
 		setNormalFill(TransformDescriptor.create().setUniform(50));
 	}
 	
@@ -679,7 +679,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 		setGrid(0,getMarginTop()).
 		setRange(getBoardHeight(), getOffsetHeight()).
 		setStrip(createFeatureSymbols(null, chain)).
-		setLayout(chain.getGrid()).			
+		setLayout(chain.getReelGrid()).			
 		setNormalFill(TransformDescriptor.create().setUniform(50));
 	}
 
@@ -690,7 +690,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 */
 	@Override
 	public Descriptor2 g(Descriptor2 src, HandlerChain chain) {
-		return chain.createGamblePanel().setCardImage("game/gamble_card.jpg", true).setCardPositions(
+		return chain.buildRedBlackGamble().setCardImage("game/gamble_card.jpg", true).setCardPositions(
 				new int[]{0,97, 194, 291, 388, 485}, 
 				new int[]{39,39, 39, 39, 39, 39}).setPosition(chain.getGambleX(), 0).setSize(chain.getGambleWidth(), chain.getGambleHeight()).
 				addComponent(RedBlackGamblePanel.RED_BUTTON_ID, ButtonDescriptor.create().
@@ -732,8 +732,8 @@ public class FairyQueenDecorator extends PassThroughSkin {
 				setPosition(chain.getReelsX(), chain.getReelsY()-getMarginTop()).
 				setSize(getBoardHeight(), getOffsetHeight()).
 				 
-				add(DSymbolHighlightImage.create().setImages(chain.getHighlightImages()).setLayout(chain.getGrid()).setOffset(0, getMarginTop()).setPosition(getBoardHeight(), getOffsetHeight())).
-				add(SymbolHighlightVideo.create().setListener(createFeatureVideos()).setLayout(chain.getGrid()).setOffset(0, getMarginTop()).setSize(getBoardHeight(), getOffsetHeight()).enableShadow().setHeight(2));
+				add(DSymbolHighlightImage.create().setImages(chain.getWinLineConfig()).setLayout(chain.getReelGrid()).setOffset(0, getMarginTop()).setPosition(getBoardHeight(), getOffsetHeight())).
+				add(SymbolHighlightVideo.create().setListener(createFeatureVideos()).setLayout(chain.getReelGrid()).setOffset(0, getMarginTop()).setSize(getBoardHeight(), getOffsetHeight()).enableShadow().setHeight(2));
 	}
 	
 	/**
@@ -743,7 +743,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 */
 	@Override
 	public Descriptor2 k(Descriptor2 src, HandlerChain chain) {
-		return chain.createPaytable().
+		return chain.buildPaytableInfo().
 				addPage(ContainerDescriptor.create().
 					addChild(ReelsetDependentContainer.create().
 							addReelset(0).
@@ -865,7 +865,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 				setPosition(chain.getReelsX(), chain.getReelsY()-getMarginTop()).
 				setSize(getBoardHeight(), getOffsetHeight()).
 				 
-				add(DSymbolHighlightImage.create().setImages(chain.getHighlightImages()).setLayout(chain.getGrid()).setOffset(0, getMarginTop()).setPosition(getBoardHeight(), getOffsetHeight())).
-				add(SymbolHighlightVideo.create().setListener(chain.getSymbolVideos()).setLayout(chain.getGrid()).setOffset(0, getMarginTop()).setSize(getBoardHeight(), getOffsetHeight()).enableShadow().setHeight(2));
+				add(DSymbolHighlightImage.create().setImages(chain.getWinLineConfig()).setLayout(chain.getReelGrid()).setOffset(0, getMarginTop()).setPosition(getBoardHeight(), getOffsetHeight())).
+				add(SymbolHighlightVideo.create().setListener(chain.getGambleConfig()).setLayout(chain.getReelGrid()).setOffset(0, getMarginTop()).setSize(getBoardHeight(), getOffsetHeight()).enableShadow().setHeight(2));
 	}
 }

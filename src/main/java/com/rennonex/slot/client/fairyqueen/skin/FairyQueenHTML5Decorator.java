@@ -223,7 +223,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
     // set for symbol M with count 3, and five sounds are registered at indices 0 to 4 in order.
     return GroupDescriptor.create()
         .add(
-            context.createReels()
+            context.buildReels()
                 .offset(0, getMarginTop())
                 .teaser(
                     TextLabelBuilder.create()
@@ -259,7 +259,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
 
   @Override
   public Descriptor2 e(Descriptor2 child, HandlerChain context) {
-    // Main-game strip, with sprites taken from context.getSymbolSprites(). It shares
+    // Main-game strip, with sprites taken from context.getReelSpinConfig(). It shares
     // componentIdCounters, position, offset, size, strips and transform with
     // buildFreeSpinSymbolStrip; the two differ only in where their sprites come from.
     return StripBuilder.create()
@@ -267,7 +267,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
         .position(context.getReelsX(), context.getReelsY() - getMarginTop())
         .offset(0, getMarginTop())
         .size(getReelsWidth(), getOffsetHeight())
-        .sprites(context.getSymbolSprites())
+        .sprites(context.getReelSpinConfig())
         .strips(context.getReelStrips())
         .transform(TransformDescriptor.create().value(50))
         .enabled(true);
@@ -344,8 +344,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
     // context, and its y is fixed at 0. The red button sits at (84, 344) and the black one at
     // (822, 344); their labels differ only in text key and colour. The main card panel is placed
     // at (512, 313).
-    return context
-        .createRedBlackGamble()
+    return context.buildRedBlackGamble()
         .cardImage("game/gamble_card.jpg", true)
         .smallCardImage("game/gamble_card_tiny.jpg", true)
         .historySlots(new int[] {0, 97, 194, 291, 388, 485}, new int[] {39, 39, 39, 39, 39, 39})
@@ -430,8 +429,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
     // by 15, ends at y 703, inside the 708 height. The first page has entries only for W, M, P, D,
     // F, A, Q and 1. Pages two and three share the same backgrounds and header style and differ in
     // their header and body text; page two's body joins two strings with a newline.
-    return context
-        .createPaytable()
+    return context.buildPaytableInfo()
         .size(1232, 708)
         /* first page */
         .page(

@@ -5,7 +5,7 @@ import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.AbstractLineContainer;
 import com.rennonex.slot.client.gui.state.BeforeSpinExpandingState;
-import com.rennonex.slot.client.gui.state.StateUtil;
+import com.rennonex.slot.client.gui.state.BeforeSpinState;
 
 public class BonusGameState extends BeforeSpinExpandingState {
     public BonusGameState(GameView gui) {
@@ -30,8 +30,8 @@ public class BonusGameState extends BeforeSpinExpandingState {
             getGui().setAnimating(true);
         }
         getGui().refreshDisplay();
-        StateUtil.updateConsoleText(getGui());
-        StateUtil.updateSpinControls(getGui());
+        BeforeSpinState.updateConsoleText(getGui());
+        BeforeSpinState.updateSpinControls(getGui());
         getGui().updateMeter();
         postStateEvent();
     }

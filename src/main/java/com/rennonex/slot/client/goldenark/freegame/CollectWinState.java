@@ -57,7 +57,7 @@ public class CollectWinState extends com.rennonex.slot.client.gui.state.CollectW
                 timer = new CollectWinTimerTask(this);
                 // The count starts 1100 ms later. onExit and onLeave cancel the task so it cannot
                 // fire after the state ends.
-                getGui().getSettings().getScheduler().schedule(timer, 1100);
+                getGui().getSettings().getTimer().scheduleAfter(timer, 1100);
             }
             else {
                 // Reset so a later collect does not take the delayed path for the same expansion.

@@ -119,7 +119,7 @@ public class ExpandingSymbolsState extends GuiState {
               symbols[symbolIndex] );
     }
 
-    getGui().getDisplay().schedule(updateTask, 1000);
+    getGui().getDisplay().scheduleAfter(updateTask, 1000);
 
 
   }
@@ -277,7 +277,7 @@ public class ExpandingSymbolsState extends GuiState {
         // the cell just handled.
         stepIndex++;
         getGui().getDisplay()
-            .schedule(updateTask,
+            .scheduleAfter(updateTask,
                 needsdelay ?
                     delay : (delay >> 2));
       } else {
@@ -362,7 +362,7 @@ public class ExpandingSymbolsState extends GuiState {
         pendingFinish = true;
         phase = 2;
 
-        getGui().getSettings().getScheduler().schedule(expandTask, 10);
+        getGui().getSettings().getTimer().scheduleAfter(expandTask, 10);
         return;
 
       }
@@ -371,7 +371,7 @@ public class ExpandingSymbolsState extends GuiState {
       stopRequested = true;
       getGui().getReelController().removeCallback(updateTask);
       getGui().getReelController().start();
-      getGui().getSettings().getScheduler().schedule(expandTask, 10);
+      getGui().getSettings().getTimer().scheduleAfter(expandTask, 10);
       return;
 
     }

@@ -142,7 +142,7 @@ public class FreeGamesMoreState extends GuiState {
         // Buttons stay disabled until the delayed finish. The delay passed is the controller's
         // total win value.
         this.getGui().getButtonPanel().disableButtons();
-        this.getGui().getDisplay().schedule(pendingTask, this.getGui().getStatusController().getTotalWin());
+        this.getGui().getDisplay().scheduleAfter(pendingTask, this.getGui().getStatusController().getTotalWin());
     }
 
     protected void finish() {

@@ -169,7 +169,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
             // For example, a 12-entry sequence needs 96 deliveries. The first comes 1500 ms after
             // buildBook and the last about 7200 ms after it.
             if(this.sequenceIndex< this.symbolSequence.length) {
-                getGui().getDisplay().schedule(new CallbackRunner(this, "noparameter"), 60);
+                getGui().getDisplay().scheduleAfter(new CallbackRunner(this, "noparameter"), 60);
             }else {
                 showBonusStart(true);
             }
@@ -289,7 +289,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
         this.frameCounter = 0;
         this.drawPages();
         // The first page step comes 1500 ms after the book appears.
-        getGui().getDisplay().schedule(new CallbackRunner(this, "noparameter"), 1500);
+        getGui().getDisplay().scheduleAfter(new CallbackRunner(this, "noparameter"), 1500);
 
 
     }
@@ -372,7 +372,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
         // run.
         if(this.symbolSequence !=null) {
             this.sequenceIndex = this.symbolSequence.length-1;
-            getGui().getDisplay().schedule(new CallbackRunner(this, "noparameter"), 30);
+            getGui().getDisplay().scheduleAfter(new CallbackRunner(this, "noparameter"), 30);
         }
 
     }

@@ -18,7 +18,7 @@ class ReelsListener implements GameView, Runnable {
   @Override
   public void clear() {
     if (owner.getGui().getGameState().getCollectableWin(true) > 0) {
-      owner.getGui().getDisplay().schedule(this, 1000);
+      owner.getGui().getDisplay().scheduleAfter(this, 1000);
     } else {
       owner.skip();
     }

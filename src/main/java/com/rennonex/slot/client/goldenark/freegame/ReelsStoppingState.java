@@ -102,7 +102,7 @@ public class ReelsStoppingState extends GuiState {
       if (initialDelay == 0) {
         bonusTask.runNow();
       } else {
-        getGui().getDisplay().schedule(bonusTask, initialDelay);
+        getGui().getDisplay().scheduleAfter(bonusTask, initialDelay);
       }
     }
 

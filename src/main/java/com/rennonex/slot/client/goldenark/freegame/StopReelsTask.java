@@ -37,7 +37,7 @@ class StopReelsTask implements Runnable {
     }
 
     if (extra > 0) {
-      owner.getGui().getDisplay().schedule(new StateDoneRunner(owner), extra);
+      owner.getGui().getDisplay().scheduleAfter(new StateDoneRunner(owner), extra);
     } else {
       owner.prepareStop();
     }

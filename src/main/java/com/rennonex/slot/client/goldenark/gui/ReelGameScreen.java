@@ -5,7 +5,7 @@ import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.SpecialSymbol;
-import com.rennonex.slot.client.SpinState;
+import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.PaylineWin;
 import com.rennonex.slot.client.event.SlotEventDispatcher;
 import com.rennonex.slot.client.goldenark.freegame.BonusGameState;
@@ -59,7 +59,7 @@ public class ReelGameScreen extends GameView {
 	/**
 	 * constructor
 	 */
-	public ReelGameScreen(final SpinState spinState, final HandlerChain skinSetup, final Container container, final TimedTaskQueue queue, final GuiStateManager guiState, final SlotEventDispatcher dispatcher, final PlaybackContext context, final NumberFormatter formatter) {
+	public ReelGameScreen(final SpinState2 spinState, final HandlerChain skinSetup, final Container container, final TimedTaskQueue queue, final GuiStateManager guiState, final SlotEventDispatcher dispatcher, final PlaybackContext context, final NumberFormatter formatter) {
 		super(spinState, skinSetup, container, queue, guiState, dispatcher, context, formatter);
 	}
 

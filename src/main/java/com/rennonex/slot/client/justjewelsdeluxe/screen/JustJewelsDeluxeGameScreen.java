@@ -2,7 +2,7 @@ package com.rennonex.slot.client.justjewelsdeluxe.screen;
 
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.ReelSet;
-import com.rennonex.slot.client.SpinState;
+import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.event.SlotEventDispatcher;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.state.GuiStateManager;
@@ -66,7 +66,7 @@ public class JustJewelsDeluxeGameScreen extends GameView {
     private Texture luckyWinImage;
     private Texture luckyWinSmallImage;
 
-    public JustJewelsDeluxeGameScreen(SpinState spinState, HandlerChain chain, Container root,
+    public JustJewelsDeluxeGameScreen(SpinState2 spinState, HandlerChain chain, Container root,
             TimedTaskQueue slowTaskQueue, GuiStateManager guiSM, SlotEventDispatcher eventDispatcher,
             PlaybackContext settings, NumberFormatter numberFormatter) {
         super(spinState, chain, root, slowTaskQueue, guiSM, eventDispatcher, settings, numberFormatter);

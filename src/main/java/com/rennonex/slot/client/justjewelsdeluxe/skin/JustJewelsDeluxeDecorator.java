@@ -55,7 +55,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
             .addChildAt(ContainerDescriptor.create().setId(GameView.componentIdOverlay)
                 .addChildAt(ContainerDescriptor.create().setId(GameView.componentIdOverlayBox).setLocation(348, 720).setSize(220, 100)))
             .addChildAt(ContainerDescriptor.create().setLocation(256, 0).setSize(1536, 1024)
-                .addChildAt(ContainerDescriptor.create().setId(GameView.componentIdReels).addChildAt(parentHandlerChain.createReels()))
+                .addChildAt(ContainerDescriptor.create().setId(GameView.componentIdReels).addChildAt(parentHandlerChain.buildReels()))
                 .addChildAt(ContainerDescriptor.create().setId(GameView.componentIdLines).addChildAt(parentHandlerChain.createLines()))
                 .addChildAt(ContainerDescriptor.create().setId(GameView.componentIdLineNumbers).addChildAt(parentHandlerChain.createLineNumbers()))
                 .addChildAt(parentHandlerChain.createWinLabel().setComponentId(GameView.componentIdWinLabel))
@@ -80,7 +80,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
 	public SymbolHighlightText a(SymbolHighlightText parent, HandlerChain parentHandlerChain) {
 		// Highlight text offset is 0x3f (63) on x and 20 on y, the same as the alternate highlight
 		// text.
-		return parentHandlerChain.createSymbolHighlightText().setOffsetX(0x3f).setOffsetY(20);
+		return parentHandlerChain.getWinLines().setOffsetX(0x3f).setOffsetY(20);
 	}
 
     @Override
@@ -161,7 +161,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
         // with the reel cells.
         return StripBuilder.create().setZOrder(GameView.componentIdCounters)
                 .setPosition(parentHandlerChain.getReelsX(), parentHandlerChain.getReelsY())
-                .setLayout(parentHandlerChain.getLayout())
+                .setLayout(parentHandlerChain.getReelGrid())
                 .setStrip(parentHandlerChain.getStrip())
                 .setNormalFill(TransformDescriptor.create().setUniform(50));
     }
@@ -171,7 +171,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
     {
         // The panel sits 18 left of and 10 above the reels: reels at (100,50) give (82,40). The
         // card image is smoothed and drawn at 210x299.
-        return parentHandlerChain.createGamblePanel().setLocation(parentHandlerChain.getReelsX() - 18, parentHandlerChain.getReelsY() - 10).setSize(1232, 700)
+        return parentHandlerChain.buildRedBlackGamble().setLocation(parentHandlerChain.getReelsX() - 18, parentHandlerChain.getReelsY() - 10).setSize(1232, 700)
                 .setGambleImageSource(ImageDescriptor.create().setFileName("game/gamble_card.jpg").setSmooth(true).setImageSize(210, 299));
     }
 
@@ -196,7 +196,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
         // The x position adds 256 to reelsX - 16, so reelsX 100 gives 340. The first page shows
         // only six symbols (O, C, M, R, E, P) plus the win label; the second page holds the rules
         // text, with its ${} keys and upper-case tokens left in the string as written.
-        return parentHandlerChain.createPaytable().setLocation(parentHandlerChain.getReelsX() - 16 + 256, parentHandlerChain.getReelsY() - 10).setSize(1232, 685).
+        return parentHandlerChain.buildPaytableInfo().setLocation(parentHandlerChain.getReelsX() - 16 + 256, parentHandlerChain.getReelsY() - 10).setSize(1232, 685).
             addPage(ContainerDescriptor.create()
                 .addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setOverrideSize(1232, 685).setPosition(0,0))
                 .addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(80, 653))
@@ -276,7 +276,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
     @Override
 	public SymbolHighlightText b(SymbolHighlightText parent, HandlerChain parentHandlerChain) {
 		// Same offsets as the main highlight text: 0x3f (63) on x and 20 on y.
-		return parentHandlerChain.createAlternateSymbolHighlightText().setOffsetX(0x3f).setOffsetY(20);
+		return parentHandlerChain.getAlternativeWinLines().setOffsetX(0x3f).setOffsetY(20);
 	}
 
     @Override

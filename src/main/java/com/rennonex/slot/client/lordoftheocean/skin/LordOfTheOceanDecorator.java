@@ -427,7 +427,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	// Reuses a given reels builder, otherwise starts from the chain's default one.
 	@Override
 	public Descriptor2 c(Descriptor2 builder, HandlerChain chain) {
-		return builder instanceof ReelsBuilder ? ((ReelsBuilder) builder).setTeaser(createTeaser()) : chain.createReels().setTeaser(createTeaser());
+		return builder instanceof ReelsBuilder ? ((ReelsBuilder) builder).setTeaser(createTeaser()) : chain.buildReels().setTeaser(createTeaser());
 	}
 	
 	@Override
@@ -497,7 +497,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 		// text, sit outside both reelset containers, so they appear whatever the reelset. The
 		// second page has no layer and holds the feature text with the four rule pictures. The
 		// third is layered as PayTable.TYPE_RULES.
-		return chain.createPaytable()
+		return chain.buildPaytableInfo()
 				.addChild(ContainerDescriptor.create()
 						.addChild(ReelsetDependentContainer.create().addReelset(0)
 								.setBounds(0, 0)
@@ -646,13 +646,13 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 									.setHorizontalAlign(HAlign.LEFT)
 									.setVerticalAlign(VAlign.CENTER).setAutoSize(false))
 							)
-							.addChild(chain.createPaytableEntry().setSymbol('B').setPosition(832, 50).setOrigin(169, 114).setSize(33))
-							.addChild(chain.createPaytableEntry().setSymbol('P').setPosition(118, 200).setOrigin(248, 138).setSize(33))
-							.addChild(chain.createPaytableEntry().setSymbol('M').setPosition(877, 200).setOrigin(248, 138).setSize(33))
-							.addChild(chain.createPaytableEntry().setSymbol('C').setPosition(175, 377).setOrigin(218, 138).setSize(33))
-							.addChild(chain.createPaytableEntry().setSymbol('S').setPosition(866, 377).setOrigin(218, 138).setSize(33))
-							.addChild(chain.createPaytableEntry().setSymbol('A').setPosition(226, 554).setOrigin(243, 106).setSize(33))
-							.addChild(chain.createPaytableEntry().setSymbol('Q').setPosition(785, 554).setOrigin(243, 106).setSize(33))
+							.addChild(chain.buildPaytableEntry().setSymbol('B').setPosition(832, 50).setOrigin(169, 114).setSize(33))
+							.addChild(chain.buildPaytableEntry().setSymbol('P').setPosition(118, 200).setOrigin(248, 138).setSize(33))
+							.addChild(chain.buildPaytableEntry().setSymbol('M').setPosition(877, 200).setOrigin(248, 138).setSize(33))
+							.addChild(chain.buildPaytableEntry().setSymbol('C').setPosition(175, 377).setOrigin(218, 138).setSize(33))
+							.addChild(chain.buildPaytableEntry().setSymbol('S').setPosition(866, 377).setOrigin(218, 138).setSize(33))
+							.addChild(chain.buildPaytableEntry().setSymbol('A').setPosition(226, 554).setOrigin(243, 106).setSize(33))
+							.addChild(chain.buildPaytableEntry().setSymbol('Q').setPosition(785, 554).setOrigin(243, 106).setSize(33))
 							.addChild(chain.createInfoText().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.TOP).setLayer(PayTable.TYPE_WIN).setBounds(492, 535).setPosition(248, 50).setMargins(0, 0, 0, 0).setText("${infotable_currency}").setColor(ColorDescriptor.create().setRgbComponents(64, 255, 255)).setOutline(1, ColorDescriptor.create().setWhite()).setMirrored(true))
 							)
 			
@@ -689,11 +689,11 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 		// Entry for the four high bonus symbols. It sits at y 387 with origin 150, while the low
 		// entry sits 10 lower at y 397 with origin 102. Both keep size 33 and a white outline of
 		// 1.
-		return handlerChain.createPaytableEntry().setPosition(483, 387).setSize(33).setOrigin(265, 150).setOutline(1, ColorDescriptor.create().setWhite());
+		return handlerChain.buildPaytableEntry().setPosition(483, 387).setSize(33).setOrigin(265, 150).setOutline(1, ColorDescriptor.create().setWhite());
 	}
 	
 	protected PaytableEntry createLowSymbolEntry(HandlerChain handlerChain) {
-		return handlerChain.createPaytableEntry().setPosition(483, 397).setSize(33).setOrigin(265, 102).setOutline(1, ColorDescriptor.create().setWhite());
+		return handlerChain.buildPaytableEntry().setPosition(483, 397).setSize(33).setOrigin(265, 102).setOutline(1, ColorDescriptor.create().setWhite());
 	}
 	
 	static public int RULES_P_ID = MiscUtil.nextId();
@@ -716,8 +716,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 		// setImageFile returns is not Applicable. Each button's order equals its
 		// RedBlackGamblePanel id, which also keys it in addButton. The card image is flipped and
 		// sized 210 by 299.
-		return next
-				.createGamblePanel()
+		return next.buildRedBlackGamble()
 				.setCardImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/gamble_card.jpg").setFlipped(true).setSize(210, 299))
 				.addButton(RedBlackGamblePanel.BLACK_BUTTON_ID, (Applicable) ButtonDescriptor.create().setOrder(RedBlackGamblePanel.BLACK_BUTTON_ID).setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/b_black.png"))
 				.addButton(RedBlackGamblePanel.RED_BUTTON_ID, (Applicable) ButtonDescriptor.create().setOrder(RedBlackGamblePanel.RED_BUTTON_ID).setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/b_red.png"));
@@ -731,8 +730,8 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 		return SymbolHighlightMultiplexer.create()
 				.setLayer(GameView.componentIdReelBoard)
 				.setPosition(next.getReelsX(), next.getReelsY())
-				.add(DSymbolHighlightImage.create().setDuration(2000).setImages(next.getHighlightImages()).setReelGrid(next.getReelGrid()))
-				.add(SymbolHighlightVideo.create().setVideos(next.getHighlightVideos()).setReelGrid(next.getReelGrid()).enableShadow().setHeight(2)
+				.add(DSymbolHighlightImage.create().setDuration(2000).setImages(next.getWinLineConfig()).setReelGrid(next.getReelGrid()))
+				.add(SymbolHighlightVideo.create().setVideos(next.getGambleConfig()).setReelGrid(next.getReelGrid()).enableShadow().setHeight(2)
 				);
     }
     

@@ -25,7 +25,7 @@ class CollectWinListener implements GameView, Runnable
         // left to animate, so the state finishes at once.
         if (this.collectState.getGui().getGameState().getWinCount(true) > 0)
         {
-            this.collectState.getGui().getDisplay().schedule(this, 1000);
+            this.collectState.getGui().getDisplay().scheduleAfter(this, 1000);
         }
         else
         {

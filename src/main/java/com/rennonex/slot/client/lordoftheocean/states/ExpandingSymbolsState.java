@@ -293,7 +293,7 @@ public class ExpandingSymbolsState extends GuiState {
                 counters.replaceSymbol(expandedCells.getColumn(i), expandedCells.getRow(i), this.symbols[winSymbolIndex]);
             }
             // The first tick comes after 1000 ms.
-            getGui().getDisplay().schedule(ticker, 1000);
+            getGui().getDisplay().scheduleAfter(ticker, 1000);
         }
     }
 
@@ -469,7 +469,7 @@ public class ExpandingSymbolsState extends GuiState {
                 expandStep++;
                 // A painted step waits the full delay, and a skipped one a quarter of it. For
                 // example, 400 ms becomes 100 ms.
-                getGui().getDisplay().schedule(ticker, wasExpanded ? stepDelay : stepDelay >> 2);
+                getGui().getDisplay().scheduleAfter(ticker, wasExpanded ? stepDelay : stepDelay >> 2);
             } else {
                 expandStep = 0;
                 phase = 2;
@@ -541,7 +541,7 @@ public class ExpandingSymbolsState extends GuiState {
                 exitRequested = true;
                 getGui().getReelController().removeListener(ticker);
                 getGui().getReelController().stopAll();
-                getGui().getSettings().getTimer().schedule(finishTask, 10);
+                getGui().getSettings().getTimer().scheduleAfter(finishTask, 10);
             } else {
                 if (finishTask != null) {
                     finishTask.cancel();
@@ -567,7 +567,7 @@ public class ExpandingSymbolsState extends GuiState {
             }
             finishPending = true;
             phase = 2;
-            getGui().getSettings().getTimer().schedule(finishTask, 10);
+            getGui().getSettings().getTimer().scheduleAfter(finishTask, 10);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.rennonex.slot.client.lordoftheocean.states;
 
-import com.rennonex.core2.StringUtils;
+import com.rennonex.core2.MiscUtil;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.Widget;
 import com.rennonex.slot.client.CellPositions;
@@ -134,8 +134,8 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
 
         String bonusText = getGui().getSettings().getText("${console_bonusgametext}");
         // Fills the template, e.g. "#0 of #1" with 3 played and 10 total becomes "3 of 10".
-        bonusText = StringUtils.replace(bonusText, "#0", "" + getGui().getGameState().getSpinState().getPlayedCount());
-        bonusText = StringUtils.replace(bonusText, "#1", "" + getGui().getGameState().getSpinState().getTotalCount());
+        bonusText = MiscUtil.replaceAllOf(bonusText, "#0", "" + getGui().getGameState().getSpinState().getPlayedCount());
+        bonusText = MiscUtil.replaceAllOf(bonusText, "#1", "" + getGui().getGameState().getSpinState().getTotalCount());
 
         getGui().getButtonPanel().setWin(0.0D, true);
         getGui().getButtonPanel().setText(bonusText);
@@ -165,7 +165,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
         if (this.shouldDelayFinish() && 0 < stops.getAnimationDelay())
         {
             getGui().getButtonPanel().disableButtons();
-            getGui().getDisplay().schedule(new StateDoneRunner(this), getGui().getStatusController().getAnimationDelay());
+            getGui().getDisplay().scheduleAfter(new StateDoneRunner(this), getGui().getStatusController().getAnimationDelay());
         }
         else
         {

@@ -138,7 +138,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	            // spin node's end callback, and the loop sound is not started.
 	            if(IntParser.parse(this.getGui().getSettings().getParameter("html5")) == 1)
 	            {
-		            this.getGui().getDisplay().schedule(new CallbackRunner(this, "startsymbolanim"), 3000);
+		            this.getGui().getDisplay().scheduleAfter(new CallbackRunner(this, "startsymbolanim"), 3000);
 	            }
 	            else
 	            {
@@ -350,7 +350,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 		// node.
 		rp.preload("/com/rennonex/slot/client/lordoftheocean/res/game/video/spinloop_5ac3859925c83618.flv");
 		rp.preload(LordOfTheOceanReelGame.getSymbolVideo(sequenceID));
-        this.getGui().getDisplay().schedule(new CallbackRunner(this, "startspinanim"), 2500);
+        this.getGui().getDisplay().scheduleAfter(new CallbackRunner(this, "startspinanim"), 2500);
     	
 	}
 	

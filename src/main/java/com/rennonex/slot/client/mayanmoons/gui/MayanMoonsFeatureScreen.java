@@ -175,8 +175,8 @@ public class MayanMoonsFeatureScreen extends GameView {
                 int c = i%getLayout().rows;
                 // The stop position wraps around the strip; with stop 19, cell 2 and a strip
                 // length of 20, the symbol comes from position 1.
-                int spinPosition = (getGameState().getReelStops()[r] + c) % getGameState().getReelStrips().getLength(r);
-                if(isO && getGameState().getReelStrips().getSymbol(r, spinPosition) == 'S') {
+                int spinPosition = (getGameState().getReelStops()[r] + c) % getGameState().getReelSet().reelLength(r);
+                if(isO && getGameState().getReelSet().symbolAt(r, spinPosition) == 'S') {
                     // Cells beyond the number of extra symbols are skipped, so surplus 'O' cells
                     // holding 'S' get no moon.
                     if(index < extraSymbols.length){
@@ -317,9 +317,9 @@ public class MayanMoonsFeatureScreen extends GameView {
             if(symbol != null) {
                 // Positions come from the symbol grid at the current stops, with the reel setup's
                 // substitutions applied.
-                CellPositions moonPositions = symbol.findPositions(CellPositions.buildSymbolGrid(
-                        slot.getReelStops(), slot.getReelStrips(), slot.getReelSetup().getRowCount()),
-                            slot.getReelSetup().getSubstitutions());
+                CellPositions moonPositions = symbol.getWinPositions(CellPositions.buildSymbolGrid(
+                        slot.getReelStops(), slot.getReelSet(), slot.getReelSetup().getRowCount()),
+                            slot.getReelSetup().getCellPositions());
                 getSecondMoonLayer().removeAll();
                 for(int i = 0; i< moonPositions.size(); i++) {
                     int x = getLayout().getColumnX(moonPositions.getColumn(i));

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.mayanmoons.guistates;
 
 import com.rennonex.slot.client.CellPositions;
-import com.rennonex.slot.client.ReelConfig;
+import com.rennonex.slot.client.GameMode;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
@@ -94,10 +94,10 @@ public class BeforeSpinState extends com.rennonex.slot.client.gui.state.BeforeSp
             AbstractGrid symbolGrid = (AbstractGrid) getGui().getComponents().findById(GameView.componentIdReelBoard);
             if(special != null && symbolGrid != null &&
                     symbolGrid.isAttached()) {
-                ReelConfig config = getSlot().getReelSetup();
-                CellPositions xSymbols = special.findPositions(CellPositions.buildSymbolGrid(
-                        getSlot().getReelStops(), getSlot().getReelStrips(), config.getRowCount()),
-                        config.getSubstitutions());
+                GameMode config = getSlot().getReelSetup();
+                CellPositions xSymbols = special.getWinPositions(CellPositions.buildSymbolGrid(
+                        getSlot().getReelStops(), getSlot().getReelSet(), config.getRowCount()),
+                        config.getCellPositions());
                 for(int i = 0; i< xSymbols.size(); i++) {
                     symbolGrid.removeSymbol(xSymbols.getColumn(i), xSymbols.getRow(i));
                 }

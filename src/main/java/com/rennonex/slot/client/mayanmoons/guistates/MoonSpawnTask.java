@@ -41,7 +41,7 @@ implements Runnable
 			ReelPattern reelPattern = getMoonsModel().getReelPattern();
 			if ( reelPattern != null )
 			{
-				CellPositions cells = reelPattern.findPositions(CellPositions.buildSymbolGrid(getMoonsModel().getStops(), getMoonsModel().getReelSet(), getMoonsModel().getCurrentGrid().getRowCount()), getMoonsModel().getCurrentGrid().getCellPositions());
+				CellPositions cells = reelPattern.getWinPositions(CellPositions.buildSymbolGrid(getMoonsModel().getStops(), getMoonsModel().getReelSet(), getMoonsModel().getCurrentGrid().getRowCount()), getMoonsModel().getCurrentGrid().getCellPositions());
 				
 				// The first cell owns the video; the others are attached to it and follow its
 				// playback.

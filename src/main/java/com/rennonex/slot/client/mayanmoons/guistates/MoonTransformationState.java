@@ -108,8 +108,8 @@ public class MoonTransformationState extends GuiState {
                     } else {
                         // The stop position wraps around the strip length of that reel.
                         int spinPosition = (logic.getReelStops()[row] +col) %
-                                logic.getReelStrips().getLength(row);
-                        if(logic.getReelStrips().getSymbol(row, spinPosition) =='N') {
+                                logic.getReelSet().reelLength(row);
+                        if(logic.getReelSet().symbolAt(row, spinPosition) =='N') {
                             addS = true;
                             for(int k=0;k<screen.getSecondOverlay().getChildCount(); k++) {
                                 // A cell counts as taken when a tile sits at exactly the same x

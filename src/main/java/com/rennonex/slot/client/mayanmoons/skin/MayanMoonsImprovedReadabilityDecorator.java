@@ -26,12 +26,12 @@ public class MayanMoonsImprovedReadabilityDecorator extends PassThroughSkin
 	}
 	
 	@Override
-	public FreeGameStartEndDescriptor decorateFreeGameStartEnd(FreeGameStartEndDescriptor def,HandlerChain chain)
+	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor def,HandlerChain chain)
 	{
 		// Builds a fresh descriptor from the chain and never reads def, so anything earlier layers
 		// put on the start/end screen is dropped.
-		return chain.createFreeGameStartEnd()
-			.addChild6(chain.createTextBlock()
+		return chain.buildFreeSpinsPanel()
+			.withChild(chain.buildFreeSpinsTextStyle()
 				.addFont(FontDescriptor.create().setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V).setSize(385))
 				.setPosition(865,130)
 				.setVerticalAlign(VAlign.BOTTOM)
@@ -39,14 +39,14 @@ public class MayanMoonsImprovedReadabilityDecorator extends PassThroughSkin
 				.setText("${freespins_won}")
 				.setBounds(145,115)
 			)
-			.addChild6(chain.createTextBlock()
+			.withChild(chain.buildFreeSpinsTextStyle()
 				.setPosition(865,110)
 				.setVerticalAlign(VAlign.BOTTOM)
 				.addFont(FontDescriptor.create().setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V).setSize(225))
 				.setText("${with}")
 				.setBounds(145,240)
 			)
-			.addChild6(TextAreaWithImagesDescriptor.create()
+			.withChild(TextAreaWithImagesDescriptor.create()
 				.setPosition(865,200)
 				.setAlignment(HAlign.CENTER)
 				.setVerticalAlignment(VAlign.CENTER)
@@ -61,7 +61,7 @@ public class MayanMoonsImprovedReadabilityDecorator extends PassThroughSkin
 	}
 	
 	@Override
-	public Descriptor2 decoratePaytable(Descriptor2 def,HandlerChain chain)
+	public Descriptor2 k(Descriptor2 def,HandlerChain chain)
 	{
 		// Casts def without a check, so a paytable of another type throws ClassCastException. Only
 		// the entry at scatterOutroId is replaced, and the new entry carries the same id so

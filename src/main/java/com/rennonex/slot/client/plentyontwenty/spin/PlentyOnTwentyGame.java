@@ -217,7 +217,7 @@ public class PlentyOnTwentyGame
                 .buildSymbolGrid (
                         getGameState ().getReelStops (),
                         getGameState ().getReelSet (),
-                        getLayout ().rows);
+                        getLayout ().step);
         CellPositions cellPositions = getGameState ().getPositions ();
         for (int index = 0; index < cellPositions.size (); index++)
         {
@@ -225,8 +225,8 @@ public class PlentyOnTwentyGame
             int row = cellPositions.getRow (index);
             new ImageTile (
                     layer,
-                    getLayout ().columnX (reelIndex),
-                    getLayout ().rowY (row),
+                    getLayout ().getAnchor (reelIndex),
+                    getLayout ().getBoundary (row),
                     getSettings ().getResourceManager ().getLoadedImage (
                             getBackgroundImage (baseSymbolGrid[reelIndex][row])));
         }
@@ -341,7 +341,7 @@ public class PlentyOnTwentyGame
         if ( this.getSkin () != null )
         {
             // Positions are numbered column by column over all columns * rows cells.
-            int l = this.getLayout ().columns * this.getLayout ().rows;
+            int l = this.getLayout ().count * this.getLayout ().step;
             int position;
             // Redraws until the position differs from the previous one, so the same cell is never
             // highlighted twice in a row; this needs at least two cells to end.
@@ -350,8 +350,8 @@ public class PlentyOnTwentyGame
             while ( this.lastStop == position );
             
             // Example with 3 rows: position 7 gives column 2, row 1.
-            int x = position / this.getLayout ().rows;
-            int y = position % this.getLayout ().rows;
+            int x = position / this.getLayout ().step;
+            int y = position % this.getLayout ().step;
             // Wraps around the reel. Example: stop 10, row 2, reel length 12 gives (10 + 2) % 12 =
             // 0.
             int ri = ( this.getGameState ().getReelStops ()[x] + y )
@@ -360,8 +360,8 @@ public class PlentyOnTwentyGame
             
             Container layer = (Container) this.getComponents ().get (
                     GameView.componentIdOverlay);
-            int cX = this.getSkin ().getOffsetX () + this.getLayout ().columnX (x);
-            int cY = this.getSkin ().getOffsetY () + this.getLayout ().rowY (y);
+            int cX = this.getSkin ().getOffsetX () + this.getLayout ().getAnchor (x);
+            int cY = this.getSkin ().getOffsetY () + this.getLayout ().getBoundary (y);
             Container cContainer = new Container (layer, cX, cY,
                     this.getLayout ().cellWidth, this.getLayout ().cellHeight);
             this.highlightNode = new TimelineNode (cContainer,

@@ -201,8 +201,8 @@ public class StarFeature extends GameView {
 		if (bonusColors) bonusSymbols = (Container) g.getComponents().findById(PowerStarsDecorator.bonusSymbolThree);
 		else bonusSymbols = (Container) g.getComponents().findById(PowerStarsDecorator.bonusSymbolOne);
 		MeterComponent meter = (MeterComponent) g.getComponents().findById(GameView.componentIdReels);
-		int absx = g.getLayout().getReelX(reel) + meter.getOffsetX();
-		int absy = g.getLayout().getRowY(row) + meter.getOffsetY();
+		int absx = g.getLayout().getAnchor(reel) + meter.getOffsetX();
+		int absy = g.getLayout().getBoundary(row) + meter.getOffsetY();
 		if (solid) {
 			Texture solidTex = g.getSettings().getResourceManager().getLoadedImage("game/solid_reel_overlay.jpg");
 			Container solidFrame = new Container(bonusSymbols, absx, absy, solidTex.getWidth(), solidTex.getHeight());
@@ -282,8 +282,8 @@ public class StarFeature extends GameView {
 					else if (ss.symbolAt(i, (stopPositions[i] + 1) % reelLen) == 'S') r1 = 1;
 					else r1 = 0;
 					int r = computeRowShift(iteration, r1);
-					int absx = act.getLayout().getReelX(i) + meter.getOffsetX();
-					int absy = act.getLayout().getRowY(r) + meter.getOffsetY();
+					int absx = act.getLayout().getAnchor(i) + meter.getOffsetX();
+					int absy = act.getLayout().getBoundary(r) + meter.getOffsetY();
 					char cell = ss.symbolAt(i, (stopPositions[i] + r) % reelLen);
 					String resPath;
 					if (cell == 'B') resPath = "game/bell_transform.jpg";
@@ -331,8 +331,8 @@ public class StarFeature extends GameView {
 			}
 		}
 		Action flashThrottle = act.getSettings().getResourceManager().getLoadedVideo("game/video/star_2173f161781186f8.flv");
-		int absx0 = act.getLayout().getReelX(0) + meter.getOffsetX();
-		int absy0 = act.getLayout().getRowY(0) + meter.getOffsetY();
+		int absx0 = act.getLayout().getAnchor(0) + meter.getOffsetX();
+		int absy0 = act.getLayout().getBoundary(0) + meter.getOffsetY();
 		TimelineNode firstStar = null;
 		CellPositions winPos = computeWinPositions(act);
 		// With no winning cells, nothing is drawn on the star reels.

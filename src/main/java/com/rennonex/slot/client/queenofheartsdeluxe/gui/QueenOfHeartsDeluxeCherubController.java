@@ -31,7 +31,7 @@ public class QueenOfHeartsDeluxeCherubController extends GameView {
     public int getCherubX( int reelIndex ) {
         // Adds the parent X of component seven, the skin offset and the reel's layout X. Cherubs
         // and placed hearts both use this for their horizontal position.
-        return ( ( Container )getComponents().getById( GameView.componentIdSeven ) ).getParent().getX() + getSkin().getOffsetX() + getLayout().getReelX( reelIndex );
+        return ( ( Container )getComponents().getById( GameView.componentIdSeven ) ).getParent().getX() + getSkin().getOffsetX() + getLayout().getAnchor( reelIndex );
     }
 
     @Override
@@ -52,7 +52,7 @@ public class QueenOfHeartsDeluxeCherubController extends GameView {
         Container slots = ( Container )getComponents().getById( cherubLayerId );
         // Caps the layer height at the reel area plus 160. For example, 3 rows of 140 allow at
         // most 580. The height is only ever shrunk, never grown.
-        int maxheight = getLayout().rowCount * getLayout().symbolHeight + 160;
+        int maxheight = getLayout().step * getLayout().symbolHeight + 160;
         if ( slots.getHeight() > maxheight ) {
             slots.setSize( slots.getWidth(), maxheight );
         }
@@ -69,8 +69,8 @@ public class QueenOfHeartsDeluxeCherubController extends GameView {
         // first visible respin symbol. The reel set comes from the grid, so while hearts respin is
         // set, those cells read 'H' and do not match.
         if ( getGameState().getAccumulator().isRunning() && !getGameState().getAccumulator().isComplete() ) {
-            for ( int reel = 0; reel < getLayout().reelCount; reel++ ) {
-                for ( int i = 0; i < getLayout().rowCount; i++ ) {
+            for ( int reel = 0; reel < getLayout().count; reel++ ) {
+                for ( int i = 0; i < getLayout().step; i++ ) {
                     // Uses the same wrap-around cell index as QueenOfHeartsDeluxeGrid.getReelSet.
                     int idx = ( getGameState().getReelStops()[reel] + i ) % getGameState().getReelSet().reelLength( reel );
                     char s = getGameState().getReelSet().symbolAt( reel, idx );

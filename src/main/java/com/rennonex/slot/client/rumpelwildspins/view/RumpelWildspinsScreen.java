@@ -127,7 +127,7 @@ public class RumpelWildspinsScreen extends GameView {
         int aRow = aCell.getRow();
         int aCol = aCell.getColumn();
         if (cellViews[aRow][aCol] == null) {
-          cellViews[aRow][aCol] = new RumpelWildspinsSlotModel(aContainer, getLayout().getCellX(aRow), getLayout().getCellY(aCol), getSettings().getResourceManager().getLoadedImage(
+          cellViews[aRow][aCol] = new RumpelWildspinsSlotModel(aContainer, getLayout().getAnchor(aCol), getLayout().getBoundary(aRow), getSettings().getResourceManager().getLoadedImage(
               "symbols/wild_feature.png"), aRow, aCol);
         }
       }

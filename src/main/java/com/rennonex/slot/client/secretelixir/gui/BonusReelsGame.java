@@ -203,11 +203,11 @@ public class BonusReelsGame extends GameView {
         Container layer = (Container)this.getComponents().findById(FREE_GAMES_SYMBOL_ID);
         if(layer == null) {
             Container reelArea = (Container)this.getComponents().findById(GameView.componentIdReelArea);
-            layer = (Container)((SecretElixirVideoSkin)this.getSkin()).getFreeGamesLayerFactory().build(reelArea, this.getSettings());
+            layer = (Container)((SecretElixirVideoSkin)this.getSkin()).buildFreeGamesSymbolLayer().createElement(reelArea, this.getSettings());
             layer.setTag(FREE_GAMES_SYMBOL_ID);
             Container multiplierLayer = (Container)this.getComponents().findById(MULTIPLIER_SYMBOL_ID);
             if(multiplierLayer == null) {
-                multiplierLayer = (Container)((SecretElixirVideoSkin)this.getSkin()).getMultiplierLayerFactory().build(reelArea, this.getSettings());
+                multiplierLayer = (Container)((SecretElixirVideoSkin)this.getSkin()).buildMultiplierSymbolLayer().createElement(reelArea, this.getSettings());
                 multiplierLayer.setTag(MULTIPLIER_SYMBOL_ID);
             }
 
@@ -284,7 +284,7 @@ public class BonusReelsGame extends GameView {
         Container layer = (Container)this.getComponents().findById(MULTIPLIER_SYMBOL_ID);
         if(layer == null) {
             Container reelArea = (Container)this.getComponents().findById(GameView.componentIdReelArea);
-            layer = (Container)((SecretElixirVideoSkin)this.getSkin()).getMultiplierLayerFactory().build(reelArea, this.getSettings());
+            layer = (Container)((SecretElixirVideoSkin)this.getSkin()).buildMultiplierSymbolLayer().createElement(reelArea, this.getSettings());
             layer.setTag(MULTIPLIER_SYMBOL_ID);
         }
 

@@ -357,7 +357,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	@Override
 	public Descriptor2 d(Descriptor2 descriptor, HandlerChain chain)
 	{
-		return chain.createReels() //
+		return chain.buildReels() //
 				.addOverlay(buildTeaserAudio()); //
 	}
 
@@ -494,7 +494,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	@Override
 	public Descriptor2 g(Descriptor2 descriptor, HandlerChain chain)
 	{
-		return chain.createRedBlackGamble()
+		return chain.buildRedBlackGamble()
 				.setCardImage("game/gamble_card.jpg", true) //
 				.setSmallCardImage("game/gamble_card_tiny.jpg", true) //
 				.setComponentPosition(RedBlackGamblePanel.upperSecondId, PositionDescriptor.create().setY(65)) //
@@ -624,15 +624,15 @@ public class SecretElixirDecorator extends PassThroughSkin
 										.setImageFile("game/paytable_feature.jpg")
 										.setPosition(0, 0)))
 
-						.addChild(chain.createPaytableEntry().setOrigin(190, 100).setSymbol('P').setPosition(625, 57).setSize(48)) //
+						.addChild(chain.buildPaytableEntry().setOrigin(190, 100).setSymbol('P').setPosition(625, 57).setSize(48)) //
 						.addChild(buildHeaderBox().setPosition(390, 70).addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(130)).setText("${substitute}").setBounds(428, 164))//
-						.addChild(chain.createPaytableEntry().setSymbol('G').setPosition(155, 175)) //
-						.addChild(chain.createPaytableEntry().setSymbol('E').setPosition(960, 175)) //
-						.addChild(chain.createPaytableEntry().setOrigin(175, 100).setSymbol('S').setPosition(645, 290).setSize(48)) //
+						.addChild(chain.buildPaytableEntry().setSymbol('G').setPosition(155, 175)) //
+						.addChild(chain.buildPaytableEntry().setSymbol('E').setPosition(960, 175)) //
+						.addChild(chain.buildPaytableEntry().setOrigin(175, 100).setSymbol('S').setPosition(645, 290).setSize(48)) //
 						.addChild(buildHeaderBox().addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(155)).addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(140)).setText("${scatter}").setBounds(443, 435))//
-						.addChild(chain.createPaytableEntry().setOrigin(175, 100).setSymbol('R').setPosition(140, 495)) //
-						.addChild(chain.createPaytableEntry().setSymbol('A').setPosition(975, 495)) //
-						.addChild(chain.createPaytableEntry().setOrigin(185, 100).setSymbol('Q').setPosition(605, 538)) //
+						.addChild(chain.buildPaytableEntry().setOrigin(175, 100).setSymbol('R').setPosition(140, 495)) //
+						.addChild(chain.buildPaytableEntry().setSymbol('A').setPosition(975, 495)) //
+						.addChild(chain.buildPaytableEntry().setOrigin(185, 100).setSymbol('Q').setPosition(605, 538)) //
 						.addChild(buildLogo().setPosition(1010, 665)) //
 						.addChild(chain.createInfoText().setHorizontalAlign(HAlign.LEFT).setVerticalAlign(VAlign.CENTER)
 								.setFormat(TextFormat.currency).setBounds(845, 325).setPosition(365, 65)

@@ -23,7 +23,7 @@ public class SecretElixirVideoSkin extends HandlerChain {
     public Descriptor2 buildMultiplierSymbolLayer() {
         return ContainerDescriptor.create()
                 .setLayer(BonusReelsGame.MULTIPLIER_SYMBOL_ID)
-                .setLocation(getReelAreaX(), getReelAreaY());
+                .setLocation(getReelsX(), getReelsY());
     }
     
     public Descriptor2 buildSymbolHighlight() {
@@ -32,7 +32,7 @@ public class SecretElixirVideoSkin extends HandlerChain {
         return SymbolHighlightVideo.create()
                 .setListener(symbolVideos())
                 .setSettings(getHighlightSettings())
-                .setPosition(getReelAreaX(), getReelAreaY())
+                .setPosition(getReelsX(), getReelsY())
                 .enableShadow()
                 .setSize(1198, 664);
     }
@@ -41,7 +41,7 @@ public class SecretElixirVideoSkin extends HandlerChain {
         return SymbolHighlightVideo.create()
                 .setListener(featureSymbolVideos())
                 .setSettings(getHighlightSettings())
-                .setPosition(getReelAreaX(), getReelAreaY())
+                .setPosition(getReelsX(), getReelsY())
                 .enableShadow()
                 .setSize(1198, 664);
     }

@@ -107,8 +107,8 @@ public class CherubSequence extends Container implements Callback {
         // Cherubs are appended reel by reel, top row first, which is the order triggerNextCherub
         // walks through nextIndex.
         nextIndex = 0;
-        for ( int reelIndex = 0; reelIndex < view.getGui().getLayout().reelCount; reelIndex++ ) {
-            for ( int rowIndex = 0; rowIndex < view.getGui().getLayout().rowCount; rowIndex++ ) {
+        for ( int reelIndex = 0; reelIndex < view.getGui().getLayout().count; reelIndex++ ) {
+            for ( int rowIndex = 0; rowIndex < view.getGui().getLayout().step; rowIndex++ ) {
                 // The reel set comes from the grid, so while hearts respin is set, the visible
                 // respin symbols read 'H' and get no cherub.
                 int pos = ( view.getSlot().getReelStops()[reelIndex] + rowIndex ) % view.getSlot().getReelSet().reelLength( reelIndex );

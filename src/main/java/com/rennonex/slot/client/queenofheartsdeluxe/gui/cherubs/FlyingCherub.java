@@ -60,7 +60,7 @@ public class FlyingCherub extends Container implements Callback {
         // the offset of 130 gives 50.
         int gridX = ( sequence.getBoard().symbolWidth - sequence.getHeartOffset() ) / 2;
         int qx = sequence.getState().getCherubX( reelIndex ) + gridX;
-        int qy = sequence.getBoard().getRowY( rowIndex ) + 20;
+        int qy = sequence.getBoard().getBoundary( rowIndex ) + 20;
 
         int duration = computeFlightDuration( px, py, qx, qy );
 
@@ -110,7 +110,7 @@ public class FlyingCherub extends Container implements Callback {
 
         // place the heart symbol on the cell
         int x = sequence.getState().getCherubX( this.reelIndex );
-        int y = sequence.getBoard().getRowY( rowIndex );
+        int y = sequence.getBoard().getBoundary( rowIndex );
         // The heart is added to this container rather than cherubGroup, so it stays in place when
         // cherubGroup is cleared after the fly-away.
         new ImageTile( this, x, y, heart.getWidth(), heart.getHeight(), heart, 0, 0, true );
