@@ -63,6 +63,7 @@ public abstract class BaseGameActivity implements com.rennonex.lifecycle.Startab
 
 	public abstract com.ixledor.gtca.websocket.ServerApi getServerApi();
 	public abstract WebSocketManager getWebSocketManager();
+	public abstract com.rennonex.core.websocket.WebSocketFactory getWebSocketFactory();
 	public abstract ResponseCallback getResponseCallback();
 	public abstract PurchaseHandler getPurchaseHandler();
 

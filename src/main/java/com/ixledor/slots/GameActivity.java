@@ -71,7 +71,7 @@ public class GameActivity extends MvcActivity {
     public void onResume() {
         super.onResume();
         ((GameShell) controller).onPauseActivity(this);
-        ((GameShell) controller).getTracker().resume();
+        ((GameShell) controller).getEventDispatcher().dispatchStop();
     }
 
 	@Override

@@ -77,6 +77,8 @@ import com.rennonex.k.facebook.callbacks.Identifiable;
 import com.rennonex.util.counter.EventCounter;
 import com.rennonex.util.counter.SimpleEventCounter;
 import com.rennonex.core.log.android.AndroidLogger;
+import com.rennonex.core.websocket.DefaultWebSocketFactory;
+import com.rennonex.core.websocket.WebSocketFactory;
 import com.rennonex.core.log.android.Logger;
 
 import java.io.BufferedReader;
@@ -122,6 +124,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
     private AndroidVersionConfig gameSettings;
     private ExtremePushManager hierarchyHandler;
     private ResponseCallback trackingService;
+    private WebSocketFactory socketFactory;
     /**
      * Static so that the static displayImage can use it. It holds the context passed to the most
      * recently constructed GameShell and stays null until one exists.
@@ -243,7 +246,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
 
     @Override
     public String getIdentifier() {
-        return ModelRegistry.getSession().getIdentifier();
+        return ModelRegistry.getSession().getShopCurrency();
     }
 
     /**
@@ -676,6 +679,14 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
                     new UserEventServerConfig());
         }
         return syncJob;
+    }
+
+    @Override
+    public WebSocketFactory getWebSocketFactory() {
+        if (socketFactory == null) {
+            socketFactory = new DefaultWebSocketFactory(new Object());
+        }
+        return socketFactory;
     }
 
     @Override

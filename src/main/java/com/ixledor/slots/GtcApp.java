@@ -221,7 +221,7 @@ public class GtcApp implements DeviceFlags {
 			@Override
 			public void run() {
 				StateMachine stateManager = getInstance().getStateManager();
-				getInstance().getContext().getServerApi().setMode(2);
+				getInstance().getContext().getServerApi().setPapiMode(2);
 				ModelRegistry.getSession().setGameSession((GameInfo) null);
 				stateManager.pop(AppCommand.getCached(UniqueIds.reconnectId));
 			}
@@ -383,7 +383,7 @@ public class GtcApp implements DeviceFlags {
 	 * Settings are requested before the splash state 30 is entered.
 	 */
 	public void startApp() {
-		getContext().getEventLogger().log("app start");
+		getContext().getDeviceSession().sendRequest("app start");
 		flowController = new LoginFlow(context, stateManager);
 		// trigger settings fetching immediately
 		fetchSettings();
@@ -407,7 +407,7 @@ public class GtcApp implements DeviceFlags {
 	 */
 	public void restartApp() {
 		Logger.info("GtcApp shutdown");
-		context.getConnection().close();
+		context.getWebSocketManager().disconnectWebSocket();
 		flowController.resetState();
 		Logger.info("GtcApp restarting");
 		((LobbyState)stateManager.loadState(1)).restartLobby();
@@ -430,7 +430,7 @@ public class GtcApp implements DeviceFlags {
 		// reset previous assigned local notifications.
 		deleteLocalNotifications();
 
-		context.getConnection().open();
+		context.getWebSocketManager().connectWebSocket();
 		// update with new settings
 		fetchSettings();
 		// Outside the splash state, the stack is cleared and the lobby, state 1, is shown.

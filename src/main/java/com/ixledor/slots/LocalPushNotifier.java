@@ -169,7 +169,7 @@ public class LocalPushNotifier implements BonusEligibility {
 
 			return true;
 		} else if (type == BonusType.NFT_TimedBonus) {
-			int timedBonusTime = ModelRegistry.getTimedBonus().getConfig().intervalSeconds;
+			int timedBonusTime = ModelRegistry.getTimedBonus().buildReward().count;
 			// E.g. intervalSeconds 3600 becomes 3,600,000. The product fits in an int only up to
 			// 2,147,483 seconds, about 24.8 days.
 			timedBonusTime = timedBonusTime * 1000; // as it is easier to add

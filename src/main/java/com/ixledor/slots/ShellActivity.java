@@ -124,7 +124,7 @@ public class ShellActivity extends FragmentActivity {
         // Must be assigned before checkApkPackage, which reads the device info from it.
         controller = ((AndroidApplication) getApplication()).getGame();
         controller.resumeActivity(this, savedInstanceState);
-        controller.getTracker().start();
+        controller.getEventDispatcher().dispatchStart();
 
         // The app starts only when the build matches the device. Otherwise the dialog finishes the
         // activity.
@@ -230,7 +230,7 @@ public class ShellActivity extends FragmentActivity {
         GtcApp.getInstance().getStateManager().pop(PausedState.getInstance());
         
         controller.onPauseActivity(this);
-        controller.getTracker().resume();
+        controller.getEventDispatcher().dispatchStop();
         
         // If no launch state is current yet, pendingResult stays set until a later resume.
         if (pendingResult && isLaunchStateActive()){

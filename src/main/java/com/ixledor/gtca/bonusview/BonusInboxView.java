@@ -68,12 +68,12 @@ public class BonusInboxView extends ScreenController implements ValueListener {
 		if ("gift".equals(bonus.type)) {
 			// For an unknown sender, the localized default name is used and the last name is
 			// empty.
-			final String userName = bonus.userInfo.isUnknown() ? localize("gtca_facebook_profile_default_name") : bonus.userInfo.firstName;
-			final String userLastName = bonus.userInfo.isUnknown() ? "" : bonus.userInfo.lastName;
+			final String userName = bonus.userInfo.validateData() ? localize("gtca_facebook_profile_default_name") : bonus.userInfo.firstName;
+			final String userLastName = bonus.userInfo.validateData() ? "" : bonus.userInfo.lastName;
 			if (bonus instanceof ResendableBonus) {
 				// The resend title lower-cases the default name but keeps a real first name as is.
 				Localizer.translateIntoWithArgs(listener, titleId, "gtc__bonuses__resend_gift__resend_gift", new Hashtable<String,String>()
-						{{put("user", (bonus.userInfo.isUnknown() ? userName.toLowerCase() : userName));}});
+						{{put("user", (bonus.userInfo.validateData() ? userName.toLowerCase() : userName));}});
 				// Stays 0 when bonusCredits is null, which enables the resend button below.
 				double nextResend = 0.0;
 				if (bonus.bonusCredits != null) {
@@ -100,7 +100,7 @@ public class BonusInboxView extends ScreenController implements ValueListener {
 				// A plain gift shows the credits and the sender's full name, then enables collect.
 				listener.setFlag(labelId, true);
 				Localizer.translateIntoWithArgs(listener, titleId, "gtc__bonuses__inbox__gift", new Hashtable<String,String>()
-						{{put("user", (bonus.userInfo.isUnknown() ? userName : String.format("%s %s", userName, userLastName)));}});
+						{{put("user", (bonus.userInfo.validateData() ? userName : String.format("%s %s", userName, userLastName)));}});
 				
 				panel.setFlag(collectId, true);
 			}
@@ -120,7 +120,7 @@ public class BonusInboxView extends ScreenController implements ValueListener {
 			} else if ("compensation".equals(bonus.type)) {
 				Localizer.translateInto(listener, titleId, "gtca__bonuses_inbox_compensation");
 			} else if ("invite".equals(bonus.type)) {
-				final String userName = bonus.userInfo.isUnknown() ? localize("gtca_facebook_profile_default_name") : bonus.userInfo.firstName;
+				final String userName = bonus.userInfo.validateData() ? localize("gtca_facebook_profile_default_name") : bonus.userInfo.firstName;
 				Localizer.translateIntoWithArgs(listener, titleId, "gtca__bonuses_inbox_invite_friends", new Hashtable<String, String>() {
 					{
 						put("name", userName);
@@ -179,7 +179,7 @@ public class BonusInboxView extends ScreenController implements ValueListener {
 			// before the resend request.
 			getLabeled().setOption(resendId, false);
 			getState().getMachine().dispatchEvent(BonusResendEvent.of(bonus));
-			((BaseGameActivity)getContext()).getBonusService().resendGift(bonus.userInfo.facebookId);
+			((BaseGameActivity)getContext()).getBonusService().resendGift(bonus.userInfo.profileId);
 		}
 			
 	}

@@ -57,13 +57,13 @@ public class ResponseHandler {
     public static void applyUserData(AuthenticateResponse loginResponse) {
         if (loginResponse != null) {
             if (loginResponse.device != null) {
-                ModelRegistry.getUser().setPlatogoDeviceId(Integer.valueOf(loginResponse.device.id));
-                ModelRegistry.getUser().setPhotoUrl(loginResponse.device.token);
+                ModelRegistry.getUser().setPlatogoDeviceId(Integer.valueOf(loginResponse.device.accountId));
+                ModelRegistry.getUser().setPhotoUrl(loginResponse.device.accountIdentifier);
             }
             if (loginResponse.user != null) {
-                final int userId = loginResponse.user.id;
-                final String token = loginResponse.user.token;
-                final int currentLevel = loginResponse.user.level;
+                final int userId = loginResponse.user.userId;
+                final String token = loginResponse.user.platogoToken;
+                final int currentLevel = loginResponse.user.levelId;
                 // The level is set here and again in saveUserData if the value is not negative.
                 ModelRegistry.getLevel().setCurrentLevel(currentLevel);
                 
@@ -76,11 +76,11 @@ public class ResponseHandler {
                     ModelRegistry.getUser().setPlatogoToken(token);
                 }
 
-                saveUserData(loginResponse.user.level, loginResponse.user.xp, loginResponse.user.balance);
+                saveUserData(loginResponse.user.levelId, loginResponse.user.levelXp, loginResponse.user.credits);
 
 
-                if (loginResponse.user.currentLevel != null) {
-                    saveLevelData(loginResponse.user.currentLevel.maxXp, loginResponse.user.currentLevel.maxBet);
+                if (loginResponse.user.level != null) {
+                    saveLevelData(loginResponse.user.level.xp, loginResponse.user.level.maxBet);
                 }
 
                 if (loginResponse.user.nextLevel != null) {
@@ -261,7 +261,7 @@ public class ResponseHandler {
                     final FacebookProfile profile = (FacebookProfile) friends.get(i);
                     // Level and score are left at 0 and invitable at false. Only the scoreboard
                     // list in applyGiftList carries level and score.
-                    final Friend friend = new Friend(profile.id, profile.firstName, profile.lastName, profile.pictureUrl, 0, 0, profile.gamesPlayed, profile.giftSent, false);
+                    final Friend friend = new Friend(profile.profileId, profile.firstName, profile.lastName, profile.pictureUrl, 0, 0, profile.levelId, profile.giftSent, false);
                     friendsArray[i] = friend;
                 }
                 ModelRegistry.getUser().setFriends(friendsArray);
@@ -398,7 +398,7 @@ public class ResponseHandler {
                 for (int i = 0; i < friends.size(); i++) {
                     final FacebookProfile profile = (FacebookProfile) friends.get(i);
                     // Unlike applyFriends, this keeps level and score for the scoreboard.
-                    final Friend friend = new Friend(profile.id, profile.firstName, profile.lastName, profile.pictureUrl, profile.level, profile.score, profile.gamesPlayed, profile.giftSent, false);
+                    final Friend friend = new Friend(profile.profileId, profile.firstName, profile.lastName, profile.pictureUrl, profile.position, profile.score, profile.levelId, profile.giftSent, false);
                     friendsArray[i] = friend;
                 }
                 ModelRegistry.getUser().setScoreboardFriends(friendsArray);

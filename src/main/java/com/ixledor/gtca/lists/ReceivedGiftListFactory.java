@@ -127,7 +127,7 @@ public class ReceivedGiftListFactory extends NoOpAdapterFactory {
 			// must be present. Every other type shows the bundled image.
 			BonusInfo model = (BonusInfo) getItem(position);
 			if ("gift".equals(model.type) || "invite".equals(model.type)) {
-				GameShell.displayImage(model.userInfo.avatarUrl, holder.avatar);
+				GameShell.displayImage(model.userInfo.pictureUrl, holder.avatar);
 			} else {
 				// fall back to a bundled drawable
 				String url = "drawable://2130837728";

@@ -67,7 +67,7 @@ public class BonusInbox extends ScreenController implements ValueListener {
         // claimedNames.
         if (gift instanceof ResendableBonus && "gift".equals(gift.type)) {
             ResendableBonus resendable = (ResendableBonus) gift;
-            resendable.alreadySent = isClaimed(gift.userInfo.facebookId);
+            resendable.alreadySent = isClaimed(gift.userInfo.profileId);
         }
     }
 
@@ -264,15 +264,15 @@ public class BonusInbox extends ScreenController implements ValueListener {
                 }
                 for (BonusInfo gift : removeList) {
                     selectedGifts.remove(gift);
-                    String facebookId = gift.userInfo.facebookId;
+                    String facebookId = gift.userInfo.profileId;
                     // Each Facebook id is processed once. Hidden users are recorded as claimed but
                     // never pushed to the friends list.
                     if (!isClaimed(facebookId)) {
                         claimedNames.add(facebookId);
-                        if (!gift.userInfo.isHidden()) {
+                        if (!gift.userInfo.validateData()) {
                             // generate object for update
                             Friend friend = new Friend();
-                            friend.facebookId = gift.userInfo.facebookId;
+                            friend.facebookId = gift.userInfo.profileId;
                             friend.firstName = gift.userInfo.firstName;
                             friend.lastName = gift.userInfo.lastName;
                             friend.pictureUrl = gift.userInfo.pictureUrl;
@@ -366,7 +366,7 @@ public class BonusInbox extends ScreenController implements ValueListener {
                 // Marking pending gifts as selected lets the next timedBonusView response remove
                 // them.
                 selectedGifts.add(item);
-                String giftId = item.userInfo.facebookId;
+                String giftId = item.userInfo.profileId;
                 // Each id is followed by a comma, so two senders a and b give "a,b,". No gifts
                 // give an empty string.
                 ids += giftId + ",";

@@ -258,7 +258,7 @@ public class GameListController
                     if (currentInfo.minLevelId > levelId.intValue() && currentInfo.featured != true) {
 
 
-                      activity.getTracker().trackEvent("clicked locked game", String.valueOf(PackageDownloadUtils.getPackageRevision(storeId)));
+                      activity.getDeviceSession().send("clicked locked game", String.valueOf(PackageDownloadUtils.getPackageRevision(storeId)));
                       Logger.info("Game is locked to level " + currentInfo.minLevelId + ". No actions available. Go and level up");
                     } else {
                       PackageStore store = activity.getPackageStore();
@@ -276,7 +276,7 @@ public class GameListController
                         if (store.isDownloading(storeId) || store.isInstalled(storeId)) {
                           store.cancel(storeId);
 
-                          activity.getTracker().trackEvent("abort download game", String.valueOf(PackageDownloadUtils.getPackageRevision(storeId)));
+                          activity.getDeviceSession().send("abort download game", String.valueOf(PackageDownloadUtils.getPackageRevision(storeId)));
 
                         } else {
                           if (store.getProgress(storeId) != null) {
@@ -358,7 +358,7 @@ public class GameListController
 
           for (Game game : gameInfos) {
             if (downloadingGame.equals(game.gameId)) {
-              activity.getTracker().trackEvent("complete download game", String.valueOf(game.externalId));
+              activity.getDeviceSession().send("complete download game", String.valueOf(game.externalId));
               launchGame(game);
               return;
             }
@@ -451,7 +451,7 @@ public class GameListController
     if ( pendingDownloadId != null && pendingDownloadId.length() > 0 ) {
       BaseGameActivity activity = (BaseGameActivity)getContext();
       PackageStore store = activity.getPackageStore();
-      activity.getTracker().trackEvent("start download game", String.valueOf(PackageDownloadUtils.getPackageRevision(pendingDownloadId)));
+      activity.getDeviceSession().send("start download game", String.valueOf(PackageDownloadUtils.getPackageRevision(pendingDownloadId)));
       store.deleteGame( pendingDownloadId );
       ModelRegistry.getSession().setScheduledGameIdForDownload(pendingDownloadId);
       ModelRegistry.getSession().setScheduledGameIdForDownload((String) null);

@@ -68,6 +68,9 @@ public class AppModel extends Model {
 		addKey("facebookconnectbonus", Long.class);
 		addKey("invitebonus", Long.class);
 		addKey("giftbonusfactor", Double.class);
+		addKey("deviceId", String.class);
+		addKey("packageName", String.class);
+		addKey("pushValue", String.class);
 
 	}
 
@@ -267,6 +270,18 @@ public class AppModel extends Model {
 
 	public String getScheduledGameIdForLaunch(){
 		return (String) getRaw("scheduledGameIdForLaunch");
+	}
+
+	public void setDeviceId(String deviceId){
+		this.builder().set("deviceId", deviceId).commit();
+	}
+
+	public void setPackageName(String packageName){
+		this.builder().set("packageName", packageName).commit();
+	}
+
+	public void setPushValue(String pushValue){
+		this.builder().set("pushValue", pushValue).commit();
 	}
 
 	public void setAppVersionString(String version){

@@ -68,8 +68,8 @@ public class AccountSwitchState extends LoginConfirmationState {
             ctrl.dispatch(footerId, user);
 
             DurationFormatter df = getGame().getDurationFormatter();
-            ctrl.dispatch(closeId, df.formatDuration(info.user.durationMs));
-            ctrl.dispatch(logoId, String.valueOf(info.user.count));
+            ctrl.dispatch(closeId, df.formatDuration(info.user.credits));
+            ctrl.dispatch(logoId, String.valueOf(info.user.levelId));
         }
     }
 
@@ -83,8 +83,8 @@ public class AccountSwitchState extends LoginConfirmationState {
         }
 
         // The switch target is set only when an account id is present.
-        if (switchInfo != null && switchInfo.user != null && switchInfo.user.accountId != null) {
-            ModelRegistry.getSession().setSwitchTarget(switchInfo.user.accountId);
+        if (switchInfo != null && switchInfo.user != null && switchInfo.user.userId != null) {
+            ModelRegistry.getSession().setSwitchTarget(switchInfo.user.userId);
         }
 
     }

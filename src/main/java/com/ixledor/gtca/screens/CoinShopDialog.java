@@ -283,7 +283,7 @@ public class CoinShopDialog extends BaseState
 
 		// Verification, and with it the store query, starts on every show.
 		verifyPurchase();
-		getGame().getTracker().trackEvent( "viewed shop dialog" );
+		getGame().getDeviceSession().sendSimple( "viewed shop dialog" );
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class OutOfCreditsScreen extends BaseState implements Updatable, ValueLis
 	@Override
 	public void notifyWithData(int what, Object p) {
 		// Only records the view. Nothing is dispatched to the screen here.
-		getGame().getTracker().trackEvent("viewed out of money");
+		getGame().getDeviceSession().sendSimple("viewed out of money");
 	}
 
 	@Override

@@ -150,7 +150,7 @@ public class SettingsScreen extends BaseState implements ValueListener,
 					put("appID", appId);
 				}});
 				getGame().getLauncher().openUrl(webLink);
-				getGame().getTracker().trackEvent("viewed rate us");
+				getGame().getDeviceSession().sendSimple("viewed rate us");
 			}
 		} else if(msg == closeId){
 			popNow();

@@ -53,7 +53,7 @@ public class ResponseHandler implements ResponseCallback {
                 // both are present. Notifications are deleted only if the previous level id was
                 // non-zero.
                 if (!(authenticateResponse.user == null || ModelRegistry.getLevel().getCurrentLevel() == null)) {
-                    if (authenticateResponse.user.levelId.intValue() != ModelRegistry.getLevel().getCurrentLevel().intValue()) {
+                    if (authenticateResponse.user.levelId != ModelRegistry.getLevel().getCurrentLevel().intValue()) {
                         levelChanged = true;
                         if (ModelRegistry.getLevel().getCurrentLevel().intValue() != 0) {
                             GtcApp.getInstance().deleteLocalNotifications();
@@ -88,7 +88,7 @@ public class ResponseHandler implements ResponseCallback {
             case 3:
                 // With a switch target, the account switch state takes over. Otherwise the device
                 // state is refreshed.
-                if (authenticateResponse.user.switchTarget != null) {
+                if (authenticateResponse.user.userId != null) {
                     GtcApp.getInstance().getStateManager().dispatchEvent(AccountSwitchState.AccountSwitchMessage.obtain(authenticateResponse));
                     return;
                 } else {
@@ -118,7 +118,7 @@ public class ResponseHandler implements ResponseCallback {
             // Clears the session, token, socket and cache whatever the value of showDialogs.
             case 401:
                 BaseGameActivity context = GtcApp.getInstance().getContext();
-                context.getSessionStore().clear();
+                context.getFacebookSession().requestLogout();
                 ModelRegistry.getUser().setPlatogoToken((String) null);
                 context.getWebSocketManager().disconnectWebSocket();
                 GtcApp.getInstance().clearCache();
@@ -190,10 +190,10 @@ public class ResponseHandler implements ResponseCallback {
 
     public static void showErrorDialog(ParsedResponse parsedResponse) {
         String url;
-        RequestBuilder builder = (RequestBuilder) parsedResponse.request;
+        RequestBuilder builder = (RequestBuilder) parsedResponse.data2;
         if (builder != null) {
             // Falls back to "papi" when the response carries no request.
-            url = builder.url.replace("api/v2/", "");
+            url = builder._url.replace("api/v2/", "");
         } else {
             url = "papi";
         }

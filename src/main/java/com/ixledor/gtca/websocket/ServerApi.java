@@ -55,7 +55,7 @@ public class ServerApi extends Papi {
                         // 6 are the stored session, token and cache cleared before the dialog; in
                         // any other state the login stays.
                         if (GtcApp.getInstance().getStateManager().getCurrent().getId() == 6) {
-                            GtcApp.getInstance().getContext().getSessionStore().clear();
+                            GtcApp.getInstance().getContext().getFacebookSession().requestLogout();
                             ModelRegistry.getUser().setPlatogoToken((String) null);
                             GtcApp.getInstance().clearCache();
                         }
@@ -121,7 +121,7 @@ public class ServerApi extends Papi {
                         // Level and name come from the response, while credits are kept from the
                         // local user model.
                         Integer credits = ModelRegistry.getUser().getXp();
-                        com.ixledor.gtca.deeplink.ResponseHandler.saveUserData(Integer.valueOf(parsed.userInfo.level), credits, parsed.userInfo.name);
+                        com.ixledor.gtca.deeplink.ResponseHandler.saveUserData(parsed.userInfo.levelId, credits, parsed.userInfo.credits);
                         return;
                     }
                     if (times > 0) {
@@ -195,7 +195,7 @@ public class ServerApi extends Papi {
                     ResponseHandler.handleResponse(response, true);
                     if (response.resultCode == 0) {
                         GtcApp.getInstance().getStateManager().dispatchEvent(AppCommand.getCached(ResponseHandler.retryView));
-                        ModelRegistry.getSession().reset();
+                        ModelRegistry.getSession().load();
                     }
                 }
             }
@@ -211,9 +211,9 @@ public class ServerApi extends Papi {
                 if (ResponseHandler.handleCommonError(response)) {
                     ProfileResponse profileResponse = (ProfileResponse) response;
                     if (profileResponse.resultCode == 0) {
-                        ModelRegistry.getUser().setName(profileResponse.userInfo.name);
+                        ModelRegistry.getUser().setUserId(profileResponse.userInfo.userId);
                         ModelRegistry.getLevel().setCurrentLevel(profileResponse.userInfo.levelId);
-                        ModelRegistry.getLevel().setValue(profileResponse.userInfo.level);
+                        ModelRegistry.getUser().setBalance(profileResponse.userInfo.credits);
                     }
                 }
             }
@@ -241,7 +241,7 @@ public class ServerApi extends Papi {
         // The key is read once, before the request, so the response is applied under the same key
         // it was requested with.
         final String key = ModelRegistry.getConditionalSettings().getAssetDownloadUrlKey();
-        getConditionalSettings(key, ModelRegistry.getSession().getLevel(), new ResponseCallback() {
+        getConditionalSettings(key, ModelRegistry.getSession().getAppVersion(), new ResponseCallback() {
             @Override
             public void onResponse(ParsedResponse response, ErrorState error) {
                 if (ResponseHandler.handleCommonError(response)) {
@@ -264,9 +264,9 @@ public class ServerApi extends Papi {
 
     public void resumePendingRequest() {
         // Does nothing when there is no pending request.
-        IdsRequest request = ModelRegistry.getSession().getPendingRequest();
+        IdsRequest request = ModelRegistry.getSession().getSentGift();
         if (request != null) {
-            createFacebookSession(request.ids, null, request.name, new ResponseCallback() {
+            sendGifts(request.ids, null, request.name, new ResponseCallback() {
                 @Override
                 public void onResponse(ParsedResponse response, ErrorState error) {
                     if (ResponseHandler.handleCommonError(response)) {
@@ -292,7 +292,7 @@ public class ServerApi extends Papi {
                     if (parsed.resultCode == 0) {
                         BonusInfo bonus = parsed.bonuses.get(0);
                         if (bonus.type.equals("timed")) {
-                            ModelRegistry.getTimedBonus().update(bonus.id, Integer.valueOf(bonus.typeId), bonus.credits, bonus.rewards, bonus.description);
+                            ModelRegistry.getTimedBonus().saveTimedBonus(bonus.id, Integer.valueOf(bonus.count), bonus.credits, bonus.label, bonus.description);
                             // Eligibility is set and recorded only when push settings are enabled.
                             if (ModelRegistry.getPushSettings().isPushTimed()) {
                                 GtcApp.getInstance().getContext().getBonusEligibility().isClaimed(BonusEligibility.BonusType.NFT_TimedBonus);
@@ -325,7 +325,7 @@ public class ServerApi extends Papi {
                         if (!parsed.bonuses.isEmpty()) {
                             BonusInfo bonus = parsed.bonuses.get(0);
                             if (bonus.type.equals("daily")) {
-                                ModelRegistry.getDailyBonus().update(bonus.id, bonus.credits, bonus.level, bonus.minLevel, bonus.maxLevel, bonus.rewards, bonus.description, bonus.expiry, bonus.bonusCredits);
+                                ModelRegistry.getDailyBonus().saveDailyBonus(bonus.id, bonus.credits, bonus.level, bonus.minLevel, bonus.maxLevel, bonus.label, bonus.description, bonus.expiry, bonus.rewards);
                             } else {
                                 ResponseHandler.showErrorDialog(response);
                             }
@@ -351,7 +351,7 @@ public class ServerApi extends Papi {
                     // The bonus id is set to 0 for every response that passes common handling,
                     // whether it succeeded or not.
                     if (bonusData != null) {
-                        bonusData.builder().set("id", Integer.valueOf(0)).build();
+                        bonusData.builder().set("id", Integer.valueOf(0)).commit();
                     }
                     if (response.resultCode == 0) {
                         ResponseHandler.showView(ResponseHandler.claimedView);
@@ -364,8 +364,8 @@ public class ServerApi extends Papi {
         }, null);
         // These checks run when the claim is issued, not when it answers. They compare the model
         // levels with bonusType as they stand at that moment.
-        boolean timedClaimed = ModelRegistry.getTimedBonus().getLevel() != null && ModelRegistry.getTimedBonus().getLevel().intValue() == bonusType;
-        boolean welcomeClaimed = ModelRegistry.getWelcomeBonus().getLevel() != null && ModelRegistry.getWelcomeBonus().getLevel().intValue() == bonusType;
+        boolean timedClaimed = ModelRegistry.getTimedBonus().getId() != null && ModelRegistry.getTimedBonus().getId().intValue() == bonusType;
+        boolean welcomeClaimed = ModelRegistry.getWelcomeBonus().getId() != null && ModelRegistry.getWelcomeBonus().getId().intValue() == bonusType;
         if (timedClaimed || welcomeClaimed) {
             loadTimedBonus();
         }
@@ -424,7 +424,7 @@ public class ServerApi extends Papi {
                         if (!parsed.bonuses.isEmpty()) {
                             BonusInfo bonus = parsed.bonuses.get(0);
                             if (bonus.type.equals("timed")) {
-                                ModelRegistry.getTimedBonus().update(bonus.id, Integer.valueOf(bonus.typeId), bonus.credits, bonus.rewards, bonus.description);
+                                ModelRegistry.getTimedBonus().saveTimedBonus(bonus.id, Integer.valueOf(bonus.count), bonus.credits, bonus.label, bonus.description);
                                 if (ModelRegistry.getPushSettings().isPushTimed()) {
                                     GtcApp.getInstance().getContext().getBonusEligibility().isClaimed(BonusEligibility.BonusType.NFT_TimedBonus);
                                 }
@@ -497,7 +497,7 @@ public class ServerApi extends Papi {
                             }
                         }
                         if (contains) {
-                            ModelRegistry.getSession().addGame(game);
+                            ModelRegistry.getSession().setGameSession(game);
                         }
                     }
                 }

@@ -138,7 +138,7 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 					// lock. A fast pong therefore cannot clear the flag before it is set.
 					pongPending = true;
 
-					connection.send(sendValue);
+					connection.sendText(sendValue);
 				}
 				// Also true when no ping was due in this tick.
 				success = true;
@@ -194,7 +194,7 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 	 * so the next connect uses the new mode's endpoint.
 	 */
 	public void setWebSocketMode(int mode) {
-		if (ServerEnvironment.isValidEnvironment(mode)) {
+		if (ServerEnvironment.INSTANCE.isValidEnvironment(mode)) {
 			webSocketMode = mode;
 			errorCode = 0;
 			disconnectWebSocket();
@@ -208,17 +208,17 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 	 * dropped.
 	 */
 	@Override
-	public void onTextMessage(String text) {
+	public void onText(String text) {
 		if (sender != null) {
-			if (!sender.sendText(text)) {
+			if (!sender.receive(text)) {
 				closeSocket();
 			}
 		}
 	}
 
 	@Override
-	public void onBinaryMessage(byte[] data) {
-		sender.sendBinary(data);
+	public void onBinary(byte[] data) {
+		sender.onBinary(data);
 	}
 
 	public boolean isConnecting() {
@@ -231,7 +231,7 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 	 * still count as success, and an empty array returns true.
 	 */
 	@Override
-	public boolean handleServerMessage(Object[] serverObject) {
+	public boolean onData(Object[] serverObject) {
 		boolean success = true;
 		String responseCase = responseUser;
 		if (serverObject != null) {
@@ -244,7 +244,7 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 					Logger.info("[WS] response case " + jObject);
 				} else {
 					try {
-						Logger.info("[WS] data(" + i + ") = " + GtcApp.getInstance().getContext().describe(jObject));
+						Logger.info("[WS] data(" + i + ") = " + GtcApp.getInstance().getContext().localize(jObject));
 						Hashtable table = (Hashtable) serverObject[i];
 
 						if (table != null) {
@@ -253,7 +253,7 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 								if (xpResponse.status.isStrictOrOk()) {
 									// Spin and gamble messages update only levelId; the other
 									// arguments are passed as -1.
-									ResponseHandler.saveUserData(-1, xpResponse.levelId, -1L);
+									ResponseHandler.saveUserData(-1, xpResponse.xp, -1L);
 								}
 
 							} else if (responseCase.equalsIgnoreCase(responseUser)) {
@@ -261,13 +261,13 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 							} else if (responseCase.equalsIgnoreCase(responseLevelUp)) {
 								UserSummaryResponse levelResponse = new UserSummaryResponse(table, 0);
 								if (levelResponse.status.isStrictOrOk()) {
-									ResponseHandler.saveUserData(levelResponse.level, levelResponse.levelId, levelResponse.xp);
-									ResponseHandler.saveLevelData(levelResponse.levelStatus.levelId, levelResponse.levelStatus.xp);
-									ResponseHandler.saveNextLevel(levelResponse.nextLevelStatus.xp, levelResponse.nextLevelStatus.levelId,
-											levelResponse.nextLevelStatus.nextLevel);
+									ResponseHandler.saveUserData(levelResponse.levelId, levelResponse.xp, levelResponse.credits);
+									ResponseHandler.saveLevelData(levelResponse.level.xp, levelResponse.level.maxBet);
+									ResponseHandler.saveNextLevel(levelResponse.next_level.credits, levelResponse.next_level.maxBet,
+											levelResponse.next_level.unlockedGameId);
 
 									// handle gifts received with levelup
-									ResponseHandler.dispatchGifts(levelResponse.gifts);
+									ResponseHandler.handleReward(levelResponse.bonus);
 
 									GtcApp.getInstance().getStateManager().dispatchEvent(AppCommand.getCached(UniqueIds.levelUpReceived));
 								}
@@ -279,12 +279,12 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 							} else if (responseCase.equalsIgnoreCase(responseBonus)) {
 								UserProgressResponse progressResponse = new UserProgressResponse(table, 0);
 								if (progressResponse.status.isStrictOrOk()) {
-									ResponseHandler.applyPromotions(progressResponse.promotions);
+									ResponseHandler.handleReward(progressResponse.bonus);
 								}
 							} else if (responseCase.equalsIgnoreCase(responseGameFeature) || responseCase.equalsIgnoreCase(responseDisableGameFeature)) {
 								// Enable and disable messages both trigger the same refresh, with
 								// no payload.
-								GtcApp.getInstance().getContext().getGameFeatures().update(null);
+								GtcApp.getInstance().getContext().getServerApi().loadProfile(null);
 							} else if (responseCase.equalsIgnoreCase(responseServerError) || responseCase.equalsIgnoreCase(responseError)) {
 								// If "message" is missing, get returns null and toString throws.
 								// The catch then passes the whole serialized payload to
@@ -343,7 +343,7 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 			String subUrl = socketConfig.getErrorType(webSocketMode);
 
 			sender = new PrimusClient(endpoint, port, subUrl, this);
-			sender.setEndpoint(endpoint, port, subUrl);
+			sender.configure(endpoint, port, subUrl);
 
 			listener = GtcApp.getInstance().getContext().getWebSocketFactory();
 
@@ -359,7 +359,7 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 	}
 
 	@Override
-	public void onSocketConnected() {
+	public void onOpen() {
 		// isSocketActive requires a running ping executor. The socket therefore only counts as
 		// active once the timer below has started.
 		connecting = false;
@@ -372,13 +372,13 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 	}
 
 	@Override
-	public void onSocketNotConnected(String reason) {
+	public void onClose(String reason) {
 		Logger.info("[WS] onSocketNotConnected");
 		closeSocket();
 	}
 
 	@Override
-	public void onSocketDisconnected() {
+	public void onError() {
 		try {
 			Logger.info("[WS] onSocketDisconnected: " + (manuallyDisconnected ? "manual" : "automatic"));
 
@@ -443,7 +443,7 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 	 * the last ping, e.g. "primus::pong::12345" matches a lastPingTime of 12345.
 	 */
 	@Override
-	public boolean handlePong(String message) {
+	public boolean onPong(String message) {
 		boolean success = false;
 		synchronized (pingLock) {
 			pongPending = false;

@@ -32,9 +32,9 @@ class ConnectionWatchdog implements Runnable {
 
     @Override
     public void run() {
-        if (!running  ||  !Widget.isAlive(applet.container))
+        if (!running  ||  !Widget.isAlive(applet.gameRoot))
             return;
-        int timeout = applet.onResourcesLoaded();
+        int timeout = applet.getMinBetDelay();
         Check.check(timeout > 0, "timeout must not be <=0");
         //Wenn im Spectator-Modus, dann ignorieren wir das.
         if (!applet.isSpectator() &&
@@ -55,9 +55,9 @@ class ConnectionWatchdog implements Runnable {
                         applet.getTime() - applet.getRequestTime() > closeTimeout*1000) {
                     if (log.logInfo) {
                         log.info("closing connection because of waitingForServerResponseTimeout (" +
-                            closeTimeout + " seconds)", null);
+                            closeTimeout + " seconds)");
                     }
-                    applet.getConnection().close(true);
+                    applet.getConnection().disconnect(true);
                     timedOut = true;
                 }
             }

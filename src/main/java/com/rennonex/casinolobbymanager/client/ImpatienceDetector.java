@@ -35,8 +35,8 @@ public class ImpatienceDetector
         this.applet = applet;
         
         // Both mouse presses and single taps feed the same impatience check.
-        applet.getEventQueue().addListener( MouseEvent.EVENT_TYPE, this );  
-        applet.getEventQueue().addListener( SingleTapEvent.eventType, this );
+        applet.getEventQueue().register( MouseEvent.MOUSE_DOWN, this );  
+        applet.getEventQueue().register( SingleTapEvent.eventType, this );
         
         impatienceCount = 0;
     }
@@ -69,7 +69,7 @@ public class ImpatienceDetector
     {
         // Listeners are removed before applet is cleared, so no registered listener is left
         // pointing at this detector.
-        applet.getEventQueue().removeListener( this );
+        applet.getEventQueue().unregister( this );
         applet = null;
     }
 

@@ -29,9 +29,9 @@ class MessageForwarder implements RecordPlayerListener {
 	@Override
 	public void onEvent(RecordingEvent event) {
 		if (event instanceof MouseEvent)
-			applet.getEventQueue().post(((MouseEvent) event).toEvent());
+			applet.getEventQueue().dispatch(((MouseEvent) event).toEvent());
 		else if (event instanceof MouseWheelEvent)
-			applet.getEventQueue().post(((MouseWheelEvent) event).toEvent());
+			applet.getEventQueue().dispatch(((MouseWheelEvent) event).toEvent());
 		else if (event instanceof KeyPressedEvent)
 			applet.onRequest(null, ((KeyPressedEvent) event).getKeyName(),
 					((KeyPressedEvent) event).getModifiers());
@@ -54,6 +54,6 @@ class MessageForwarder implements RecordPlayerListener {
 	@Override
 	public void onEventsRead(boolean allEventsRead, int eventsRead) {
 		// Read progress is passed on as a filter event posted to the queue, not handled here.
-		applet.getEventQueue().post(new ConditionalEventFilter(allEventsRead, eventsRead));
+		applet.getEventQueue().dispatch(new ConditionalEventFilter(allEventsRead, eventsRead));
 	}
 }

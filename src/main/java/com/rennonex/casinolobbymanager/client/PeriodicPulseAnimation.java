@@ -24,14 +24,14 @@ class PeriodicPulseAnimation extends Animator2 {
 		super(loader, 1000, false);
 		this.flipped = random.chance(0.5);
 		// The factor is always odd: a draw of 2 gives 5.
-		this.factor = (random.nextInt(displayRows / 2) * 2) + 1;
+		this.factor = (random.nextBelow(displayRows / 2) * 2) + 1;
 		this.target = target;
 		// For every single element, throw a parameter.
-		this.counter = random.nextInt(2);
+		this.counter = random.nextBelow(2);
 		// Switch each cell every 25..30sec.
-		this.period = random.nextInt(5000) + 25000;
+		this.period = random.nextBelow(5000) + 25000;
 		// Already past a bit of the timespan.
-		this.accumulated = random.nextInt(25000);
+		this.accumulated = random.nextBelow(25000);
 		this.owner = owner;
 	}
 
@@ -85,7 +85,7 @@ class PeriodicPulseAnimation extends Animator2 {
 		LobbyView ctr = owner.getCell(target);
 		if (ctr != null && Widget.isAlive(ctr.scroller)) {
 			// Flipped scrolls by 0; unflipped scrolls by the height times the factor.
-			ctr.scroller.scrollBy(0, flipped ? 0 : ctr.scroller.getHeight() * factor);
+			ctr.scroller.setSourcePoint(0, flipped ? 0 : ctr.scroller.getHeight() * factor);
 		}
 	}
 }

@@ -31,7 +31,7 @@ class RandomMultiplierAnimation extends Animator2 {
 		this.steps = steps;
 		for (int i = 0; i < spins.size(); i++) {
 			SpinDescriptor cell = ((SpinDescriptor) spins.elementAt(i));
-			cell.multiplier = random.nextInt(steps - 1) + 1;
+			cell.multiplier = random.nextBelow(steps - 1) + 1;
 		}
 	}
 
@@ -48,7 +48,7 @@ class RandomMultiplierAnimation extends Animator2 {
 				continue;
 			// Cells showing 2 or 4 always change; other enabled cells change with chance 0.1.
 			if (spin.enabled && (random.chance(0.1) || spin.multiplier == 2 || spin.multiplier == 4)) {
-				int old = random.nextInt(steps - 1) + 1;
+				int old = random.nextBelow(steps - 1) + 1;
 				// A cell at 2 or 4 that draws 2 or 4 is raised to 3 or 5. A cell at another value
 				// that draws another value is lowered by one, so 3 becomes 2 and 5 becomes 4.
 				if ((spin.multiplier == 2 || spin.multiplier == 4)
@@ -64,7 +64,7 @@ class RandomMultiplierAnimation extends Animator2 {
 				if (ctr != null) {
 					// Scrolls by the cell height times the new multiplier: a height of 40 and a
 					// multiplier of 3 scroll 120.
-					ctr.scroller.scrollBy(0, ctr.scroller.getHeight() * old);
+					ctr.scroller.setSourcePoint(0, ctr.scroller.getHeight() * old);
 				}
 				spin.multiplier = old;
 			}
@@ -85,7 +85,7 @@ class RandomMultiplierAnimation extends Animator2 {
 			if (ctr != null && ctr.scroller.isHidden())
 				continue;
 			if (spin.enabled) {
-				int old = random.nextInt(steps - 1) + 1;
+				int old = random.nextBelow(steps - 1) + 1;
 				if ((spin.multiplier == 2 || spin.multiplier == 4)
 						&& (old == 2 || old == 4))
 					old++;
@@ -96,7 +96,7 @@ class RandomMultiplierAnimation extends Animator2 {
 				if (old == 0)
 					old = 2;
 				if (ctr != null) {
-					ctr.scroller.scrollBy(0, ctr.scroller.getHeight() * old);
+					ctr.scroller.setSourcePoint(0, ctr.scroller.getHeight() * old);
 				}
 				spin.multiplier = old;
 			}

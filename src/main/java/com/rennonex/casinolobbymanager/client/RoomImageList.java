@@ -184,7 +184,7 @@ public class RoomImageList
 			SpacedLabel l = new SpacedLabel(c, 0, 0, img.getSourceWidth(), img.getSourceHeight(), 
 					this.font, this.textFont, 
 					HAlign.CENTER, VAlign.CENTER);
-			l.setOutline(1, ColorValue.BLACK);
+			l.setGap(1, ColorValue.BLACK);
 			l.setSpacing(19);
 			l.setText(label);
 			c.fitToChildren();
@@ -194,7 +194,7 @@ public class RoomImageList
 			l = new SpacedLabel(c, 0, 0, img.getSourceWidth(), img.getSourceHeight(), 
 					this.font, this.textFont, 
 					HAlign.CENTER, VAlign.CENTER);
-			l.setOutline(1, ColorValue.BLACK);
+			l.setGap(1, ColorValue.BLACK);
 			l.setSpacing(19);
 			l.setText(label);
 			c.fitToChildren();
@@ -204,7 +204,7 @@ public class RoomImageList
 			l = new SpacedLabel(c, 0, 0, img.getSourceWidth(), img.getSourceHeight(), 
 					this.font, this.textFont, 
 					HAlign.CENTER, VAlign.CENTER);
-			l.setOutline(1, ColorValue.BLACK);
+			l.setGap(1, ColorValue.BLACK);
 			l.setSpacing(17);
 			l.setText(label);
 			c.fitToChildren();
@@ -214,7 +214,7 @@ public class RoomImageList
 			l = new SpacedLabel(c, 0, 0, img.getSourceWidth(), img.getSourceHeight(), 
 					this.font, this.textFont, 
 					HAlign.CENTER, VAlign.CENTER);
-			l.setOutline(1, ColorValue.BLACK);
+			l.setGap(1, ColorValue.BLACK);
 			l.setSpacing(19);
 			l.setText(label);
 			c.fitToChildren();

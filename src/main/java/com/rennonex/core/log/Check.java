@@ -48,6 +48,11 @@ public class Check {
         quiet = true;
     }
 
+    /** Remote logging reads the printed log: printing is turned back on after silence(). */
+    public static void enableRemote() {
+        quiet = false;
+    }
+
     static protected void print(String msg, boolean important)
     {
         if(out != null)

@@ -676,7 +676,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 				! keyChar.equals("control") &&
 				! keyChar.equals("shift")) 
 			{
-				if (this.slotView != null && this.slotGame.getGame().getRoundState().isIdle())
+				if (this.slotView != null && this.slotGame.getGame().getReelEngine().isVisible())
 				{
 					Vector timedTasks = this.cancelTimers().getOverlayManager().getOverlays();
 					KeyboardActionHandler keyHandler = null;
@@ -1096,7 +1096,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		
 		if (this.slotGame != null &&
 			this.spinController != null &&
-			this.slotGame.getGame().getRoundState().isIdle())
+			this.slotGame.getGame().getReelEngine().isVisible())
 		{
 			this.spinController.dispatchCommand(source, data);
 		}

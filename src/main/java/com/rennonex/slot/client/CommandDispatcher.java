@@ -227,8 +227,8 @@ class CommandDispatcher
     {
         int ret = -1;
 
-        IntArray currentGeShows = this.game.getGame().getConfig().getGameModes();
-        int currentGameMode = this.game.getGame().getGameMode();
+        IntArray currentGeShows = this.game.getGame().getReelSetup().getRowMapping();
+        int currentGameMode = this.game.getGame().getBetLevel();
         if (currentGeShows != null)
         {
             // The loop does not break, so if the current mode occurs more than once, the last
@@ -269,8 +269,8 @@ class CommandDispatcher
     {
         int ret = -1;
 
-        IntArray currentGeShows = this.game.getGame().getConfig().getGameModes();
-        int currentGameMode = this.game.getGame().getGameMode();
+        IntArray currentGeShows = this.game.getGame().getReelSetup().getRowMapping();
+        int currentGameMode = this.game.getGame().getBetLevel();
         if (currentGeShows != null)
         {
             // With {1, 3, 7}, mode 3 gives 1 and mode 1 wraps to 7. As above, the last matching
@@ -311,7 +311,7 @@ class CommandDispatcher
     {
         int ret = -1;
 
-        IntArray enabledLines = this.game.getGame().getConfig().getEnabledLines();
+        IntArray enabledLines = this.game.getGame().getReelSetup().getBaseStops();
         int currentLines = this.game.getGame().getLineCount();
         if (enabledLines != null)
         {
@@ -351,7 +351,7 @@ class CommandDispatcher
     {
         int ret = -1;
 
-        IntArray enabledLines = this.game.getGame().getConfig().getEnabledLines();
+        IntArray enabledLines = this.game.getGame().getReelSetup().getBaseStops();
         int currentLines = this.game.getGame().getLineCount();
         if (enabledLines != null)
         {
@@ -397,7 +397,7 @@ class CommandDispatcher
     {
         int ret = 1;
 
-        IntArray enabledLines = this.game.getGame().getConfig().getEnabledLines();
+        IntArray enabledLines = this.game.getGame().getReelSetup().getBaseStops();
         if (enabledLines != null)
         {
             if (enabledLines.size() >= 1)
@@ -504,7 +504,7 @@ class CommandDispatcher
 
         // Both OVERRIDE commands are ignored while settings are locked. The name then matches no
         // later branch, so nothing happens.
-        if ("OVERRIDE_MAXBET".equals(command) && !getGame().getGame().getSettings().isLocked())
+        if ("OVERRIDE_MAXBET".equals(command) && !getGame().getGame().isLocked())
         {
             // override the maximum bet
             int[] bv = getGame().getGame().getAllowedBets();
@@ -518,7 +518,7 @@ class CommandDispatcher
             this.view.refreshDisplay();
             notifyMaxBetOnMaxLines();
         }
-        else if ("OVERRIDE_LINES".equals(command) && !getGame().getGame().getSettings().isLocked())
+        else if ("OVERRIDE_LINES".equals(command) && !getGame().getGame().isLocked())
         {
             // override the lines
             String[] linesString = MiscUtil.split(juglets, ",");
@@ -530,15 +530,15 @@ class CommandDispatcher
                 lines[i] = IntParser.parseInt(linesString[i]);
             }
             IntArray lineArray = new IntArray(lines);
-            this.game.getGame().getConfig().setLinesOverride(lineArray);
+            this.game.getGame().getReelSetup().setFilter(lineArray);
 
             // check if current number of lines is still allowed
-            IntArray currentLines = getGame().getGame().getConfig().getEnabledLines();
+            IntArray currentLines = getGame().getGame().getReelSetup().getBaseStops();
             // Read back from the config after setting the override. An empty result removes the
             // override again by setting null, and then no EVENT_LINES_CHANGED is sent.
             if (currentLines.size() == 0)
             {
-                this.game.getGame().getConfig().setLinesOverride((IntArray)null);
+                this.game.getGame().getReelSetup().setFilter((IntArray)null);
             }
             else
             {
@@ -607,7 +607,7 @@ class CommandDispatcher
                 setLineCount(ConsolePanel.autoplayStopItem);
                 setLineCount(ConsolePanel.autoplayStopSecondItem);
             }
-            else if (!this.game.getGame().isAutoplayBlocked())
+            else if (this.game.getGame().getReelEngine().isAutoStart())
             {
                 // start the autoplay
                 eventToSend = new SlotEvent(SlotEvent.AUTOPLAY);
@@ -958,7 +958,7 @@ class CommandDispatcher
      */
     private void notifyMaxBetOnMaxLines()
     {
-        final IntArray lineValues = this.game.getGame().getConfig().getAllLines();
+        final IntArray lineValues = this.game.getGame().getReelSetup().getAltStops();
         final int[] betValues = this.game.getGame().getAllowedBets();
         if ((lineValues != null) && (lineValues.size() >= 1) && (betValues != null) && (betValues.length >= 1))
         {

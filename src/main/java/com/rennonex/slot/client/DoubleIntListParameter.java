@@ -29,7 +29,7 @@ public final class DoubleIntListParameter extends ParameterHandler {
     // Only field 3 of the last value counts, since each value overwrites the triggered flag. Only
     // 1 means triggered.
     int bonus = MiscUtil.intCsvField(value, 3);
-    gameState.getExtraWins().setTriggered(bonus == 1);
+    gameState.getExtraWins().setFlag(bonus == 1);
   }
 
   @Override
@@ -41,15 +41,15 @@ public final class DoubleIntListParameter extends ParameterHandler {
   public void onStart() {
     amounts.setSize(0);
     counts.setSize(0);
-    gameState.getExtraWins().setTriggered(false);
+    gameState.getExtraWins().setFlag(false);
   }
 
   @Override
   public void onStop() {
     // Lists become arrays in arrival order and are emptied for the next block. With no values,
     // both arrays are empty.
-    gameState.getExtraWins().setWinAmounts(DoubleArray.fromVector(amounts));
-    gameState.getExtraWins().setWinCounts(IntArray.fromVector(counts));
+    gameState.getExtraWins().setPrimaryDoubles(DoubleArray.fromVector(amounts));
+    gameState.getExtraWins().setPrimaryInts(IntArray.fromVector(counts));
     amounts.setSize(0);
     counts.setSize(0);
   }

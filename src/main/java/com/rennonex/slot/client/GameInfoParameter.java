@@ -17,13 +17,13 @@ public final class GameInfoParameter extends ParameterHandler {
   public void setValue(String value) {
     // Fields 1 to 7 fill mode id, round, level, level count, flags, bet and win, in that order.
     SpinState spinState = gameState.getAccumulator();
-    spinState.setModeId(MiscUtil.intCsvField(value, 1));
-    spinState.setRound(MiscUtil.intCsvField(value, 2));
-    spinState.setLevel(MiscUtil.intCsvField(value, 3));
-    spinState.setLevelCount(MiscUtil.intCsvField(value, 4));
-    spinState.setFlags(MiscUtil.intCsvField(value, 5));
-    spinState.setBet(MiscUtil.doubleCsvField(value, 6));
-    spinState.setWin(MiscUtil.doubleCsvField(value, 7));
+    spinState.setTotalLines(MiscUtil.intCsvField(value, 1));
+    spinState.setWinningLines(MiscUtil.intCsvField(value, 2));
+    spinState.setMultiplier(MiscUtil.intCsvField(value, 3));
+    spinState.setMult(MiscUtil.intCsvField(value, 4));
+    spinState.setBonusCount(MiscUtil.intCsvField(value, 5));
+    spinState.setRatio(MiscUtil.doubleCsvField(value, 6));
+    spinState.setPayout(MiscUtil.doubleCsvField(value, 7));
   }
 
   @Override
@@ -36,12 +36,12 @@ public final class GameInfoParameter extends ParameterHandler {
     // These defaults remain when no value arrives. Level and level count start at 1, everything
     // else at zero.
     SpinState spinState = gameState.getAccumulator();
-    spinState.setModeId(0);
-    spinState.setRound(0);
-    spinState.setLevel(1);
-    spinState.setLevelCount(1);
-    spinState.setFlags(0);
-    spinState.setBet(0.0d);
-    spinState.setWin(0.0d);
+    spinState.setTotalLines(0);
+    spinState.setWinningLines(0);
+    spinState.setMultiplier(1);
+    spinState.setMult(1);
+    spinState.setBonusCount(0);
+    spinState.setRatio(0.0d);
+    spinState.setPayout(0.0d);
   }
 }

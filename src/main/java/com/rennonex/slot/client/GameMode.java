@@ -339,6 +339,10 @@ public final class GameMode {
 		this.maxPayLines = maxPayLines;
 	}
 
+	public int getFreeSpinsCount() {
+		return freeSpinsCount;
+	}
+
 	public int getMaxPayLines() {
 		return maxPayLines;
 	}

@@ -17,7 +17,7 @@ public final class IntParameter extends ParameterHandler {
   public void setValue(String value) {
     // Field 1 is the extra-win counter. onStart sets 0, so the counter stays zero when no value
     // arrives.
-    gameState.getExtraWins().setCounter(MiscUtil.intCsvField(value, 1));
+    gameState.getExtraWins().setCount(MiscUtil.intCsvField(value, 1));
   }
 
   @Override
@@ -27,6 +27,6 @@ public final class IntParameter extends ParameterHandler {
 
   @Override
   public void onStart() {
-    gameState.getExtraWins().setCounter(0);
+    gameState.getExtraWins().setCount(0);
   }
 }

@@ -56,7 +56,7 @@ class KeyCommandMapper extends CommandDispatcher
         SlotController game = getGame();
 
         // Checked before anything else, so a disabled keyboard maps every key to null.
-        if (!game.getGame().getSettings().isKeyboardEnabled())
+        if (!game.getGame().getReelEngine().isVisible())
         {
             return null;
         }
@@ -82,7 +82,7 @@ class KeyCommandMapper extends CommandDispatcher
                 {
                     // In win and gamble states, space collects unless the game collects on spin,
                     // in which case it spins.
-                    if (game.getGame().isCollectOnSpin())
+                    if (game.getGame().isLocked())
                     {
                         action = "STARTSPIN";
                     }
@@ -162,7 +162,7 @@ class KeyCommandMapper extends CommandDispatcher
                         .getComponent(GameView.componentIdMeter);
                 // While the paytable is shown, tab pages forward, and on the last page it sends
                 // PAYTABLE instead.
-                if (game.getGame().isPaytableShown())
+                if (game.getGame().isPaytableOpen())
                 {
                     if ((paytableDisplay != null) && paytableDisplay.isLastPage())
                     {

@@ -42,7 +42,7 @@ public final class LinesParameter extends ParameterHandler {
       // -1 leaves the bet level unchanged.
       if (linesFoo.length < 4) {
         int lines = IntParser.parse(linesFoo[1]);
-        int betLevel = gameState.getReelSetup().findGameMode(lines);
+        int betLevel = gameState.getReelSetup().findIndexOfValue(lines);
         if (betLevel != -1) {
           gameState.setBetLevel(betLevel);
         } else {

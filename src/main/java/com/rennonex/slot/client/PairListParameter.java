@@ -55,8 +55,8 @@ public final class PairListParameter extends ParameterHandler {
       pCount[i] = (int) ((double[]) this.pairs.elementAt(i))[1];
     }
     
-    gameState.getExtraWins().setMultipliers(new DoubleArray(pMulti));
-    gameState.getExtraWins().setCounts(new IntArray(pCount));
+    gameState.getExtraWins().setSecondaryDoubles(new DoubleArray(pMulti));
+    gameState.getExtraWins().setSecondaryInts(new IntArray(pCount));
     this.pairs.removeAllElements();
   }
 }

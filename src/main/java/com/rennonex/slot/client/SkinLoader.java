@@ -93,7 +93,7 @@ class SkinLoader extends SlotContext implements Refreshable
     }
 
     @Override
-    public boolean isMuted()
+    public boolean isOpenRoundCheck()
     {
         return applet.isRoundOpen();
     }

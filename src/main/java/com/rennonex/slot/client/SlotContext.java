@@ -34,7 +34,7 @@ public abstract class SlotContext {
 
   public abstract boolean isPaytableOpen();
 
-  public abstract boolean isMuted();
+  public abstract boolean isOpenRoundCheck();
 
   public abstract String getGameId();
 

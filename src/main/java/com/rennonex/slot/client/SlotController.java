@@ -126,7 +126,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
 
         // The dispatcher passed in must also implement ConnectionHandleEvent, or this cast throws
         // ClassCastException; the bridge gets both its connection and the dispatcher itself.
-        autoPlayHelper = new EventBridge(((ConnectionHandleEvent) eventDispatcher).getConnection(), eventDispatcher);
+        autoPlayHelper = new EventBridge(((ConnectionHandleEvent) eventDispatcher).getEventManager(), eventDispatcher);
     }
     
     /**
@@ -144,7 +144,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
         SlotContext context = game.getReelEngine();
         int betLevel = context.getBetLevel();
         int lineCount = context.getLineCount();
-        IntArray betValues = game.getReelSetup().getBetValues();
+        IntArray betValues = game.getReelSetup().getDisplayStops();
         // Without bet values the requested bet is returned unchanged, in either mode.
         if (betValues != null)
         {
@@ -225,7 +225,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
         for (int i = 0; i < result.length; ++i)
         {
             // Only these four win types are accepted; any other type fails the requirement.
-            Check.check(wins.get(i) instanceof PaylineWin || wins.get(i) instanceof SpecialSymbol || wins.get(i) instanceof DetailsOnlyWinSymbol || wins.get(i) instanceof MultiplierWin,
+            Check.check(wins.get(i) instanceof PaylineWin || wins.get(i) instanceof SpecialSymbol || wins.get(i) instanceof DetailsOnlyWinSymbol || wins.get(i) instanceof SingleMultiplierWin,
                     "wins[" + i + "] provided by the server is neither a SingleLineWin nor a SingleScatterWin, nor a SingleMultiplierWin and also no SingleDetailsOnlyWin, but must be! If a new type of win needs to be supported then please add it to the if/else structure in the code below.");
             if (wins.get(i) instanceof PaylineWin)
             {
@@ -237,11 +237,11 @@ public class SlotController implements SlotEventListener, GambleEventListener
             {
                 // Details-only wins are reused as they are, not copied.
                 result[i] = wins.get(i);
-            } else if (wins.get(i) instanceof MultiplierWin)
+            } else if (wins.get(i) instanceof SingleMultiplierWin)
             {
                 // A multiplier win is replaced by a zero placeholder rather than dropped, so later
                 // positions do not shift.
-                result[i] = new MultiplierWin(0.0, 0, "");
+                result[i] = new SingleMultiplierWin(0.0, 0, "");
             }
         }
 
@@ -250,7 +250,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
 
     private void normalizeDenomination()
     {
-        int denomination = game.getWinStats().getStepSize();
+        int denomination = game.getWinStats().getBetCount();
         int totalBet = game.getTotalBet();
 
         // scale the step size by powers of ten until it reaches the total bet
@@ -259,7 +259,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
             denomination *= 10;
         }
 
-        game.getWinStats().setStepSize(denomination);
+        game.getWinStats().setBetCount(denomination);
     }
 
     protected void registerCommands()
@@ -285,7 +285,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
 
         // This int overload takes the id of ClientStateInit, selecting it as the starting state
         // once every state has been added.
-        actionQueue.addState(ClientStateInit.stateId);
+        actionQueue.enterState(ClientStateInit.stateId);
     }
 
     @Override
@@ -412,13 +412,13 @@ public class SlotController implements SlotEventListener, GambleEventListener
         view = null;
         actionQueue = null;
         eventDispatcher = null;
-        autoPlayHelper.dispose();
+        autoPlayHelper.detach();
         autoPlayHelper = null;
     }
 
     public final void selectLines(int lines)
     {
-        int index = game.getReelSetup().getGameModeIndex(lines);
+        int index = game.getReelSetup().findIndexOfValue(lines);
         // getGameModeIndex returns -1 when no mode has that line count.
         if (index != -1)
         {
@@ -453,8 +453,8 @@ public class SlotController implements SlotEventListener, GambleEventListener
     {
         game.setSymbolSet(normalizeWins(game.getActiveSymbolSet()));
 
-        int lines = game.getReelSetup().getLineCount(modeIndex);
-        int bets = game.getReelSetup().getBaseBet(modeIndex);
+        int lines = game.getReelSetup().getModeValue(modeIndex);
+        int bets = game.getReelSetup().getAltValue(modeIndex);
         game.setBetLevel(modeIndex);
 
         // calculate the correct max. coins value for the new number of lines
@@ -465,7 +465,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
         game.setCoinCount(newCoins);
         normalizeDenomination();
 
-        handlers.setCache(new RangeCondition(newCoins, lines, modeIndex));
+        handlers.setCondition(new RangeCondition(newCoins, lines, modeIndex));
 
 
         LabelEvent lineEvent = new LabelEvent(SlotEvent.WRAPPER, "LINES", "" + lines);
@@ -499,7 +499,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
 
         normalizeDenomination();
 
-        handlers.setCache(new RangeCondition(coins, game.getLineCount(), game.getBetLevel()));
+        handlers.setCondition(new RangeCondition(coins, game.getLineCount(), game.getBetLevel()));
 
         int totalBet = coins * game.getSymbolCount();
         LabelEvent betEvent = new LabelEvent(SlotEvent.WRAPPER, "BET", "" + totalBet);
@@ -540,7 +540,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
             game.setResultReady(ready);
             eventDispatcher.dispatch(new LabelEvent(SlotEvent.WRAPPER, "AUTOPLAY", ready?"TRUE":"FALSE"));
 
-            if (game.getReelSetup().getFreeGames() > 0)
+            if (game.getReelSetup().getFreeSpinsCount() > 0)
             {
                 eventDispatcher.dispatch(new IndexedValueEvent(SlotEvent.AUTOPLAY_COUNT, game.getSequenceIndex()));
             }
@@ -598,7 +598,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
 
         // Only counts down while autoplay is on and free games are configured. Example: a count of
         // 3 goes to 2, 1, 0; the next call stops autoplay.
-        if (game.isResultReady() && game.getReelSetup().getFreeGames() > 0) {
+        if (game.isResultReady() && game.getReelSetup().getFreeSpinsCount() > 0) {
             if (game.getLastIndex() > 0) {
                 game.setLastIndex(game.getLastIndex()-1);
             } else {

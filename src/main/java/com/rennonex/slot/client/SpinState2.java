@@ -39,6 +39,8 @@ public class SpinState2 {
 
 	private boolean isFinished;
 
+	private boolean paytableOpen;
+
 	/**
 	 * If true, bet steps are restricted so that the total over the lines is a
 	 * multiple of 100.
@@ -305,6 +307,14 @@ public class SpinState2 {
 		return isFinished;
 	}
 
+	public final boolean isPaytableOpen() {
+		return paytableOpen;
+	}
+
+	public final void setPaytableOpen(boolean open) {
+		paytableOpen = open;
+	}
+
 	/**
 	 * @return the engine balance minus the start balance.
 	 */
@@ -442,9 +452,9 @@ public class SpinState2 {
 	void setSymbolSet(SymbolSet symbolSet) {
 		this.symbolSet = symbolSet;
 		int sum = 0;
-		// The accumulator's total lines become the sum of free spins over the set.
+		// The accumulator's active lines (free games won by this spin) become the sum of free spins over the set.
 		sum = sumWeights(symbolSet);
-		accumulator.setTotalLines(sum);
+		accumulator.setActiveLines(sum);
 		this.cachedPositions = null;
 		this.cachedSymbolSet = null;
 	}
@@ -466,8 +476,8 @@ public class SpinState2 {
 		for (int i = 0; i < arr.size(); ++i)
 			sum += arr.get(i).cash;
 		if (withPicks)
-			for (int i = 0; i < extraWins.size(); ++i)
-				sum += extraWins.getCash(i);
+			for (int i = 0; i < extraWins.getPrimaryDoubleCount(); ++i)
+				sum += extraWins.getPrimaryDoubleAt(i);
 		return sum;
 	}
 
@@ -522,7 +532,7 @@ public class SpinState2 {
 			sum += arr.get(i).games;
 		}
 		if (mode) {
-			final IntArray sumExtra = extraWins.getGames();
+			final IntArray sumExtra = extraWins.getPrimaryInts();
 			for (int i = 0; i < sumExtra.size(); ++i) {
 				sum += sumExtra.get(i);
 			}

@@ -18,7 +18,7 @@ public final class TextParameter extends ParameterHandler {
     // Field 1 becomes the extra-win text. onStart sets it to null, so an absent value leaves no
     // text.
     String text = MiscUtil.csvField(value, 1);
-    gameState.getExtraWins().setText(text);
+    gameState.getExtraWins().setLabel(text);
   }
 
   @Override
@@ -28,6 +28,6 @@ public final class TextParameter extends ParameterHandler {
 
   @Override
   public void onStart() {
-    gameState.getExtraWins().setText((String)null);
+    gameState.getExtraWins().setLabel((String)null);
   }
 }

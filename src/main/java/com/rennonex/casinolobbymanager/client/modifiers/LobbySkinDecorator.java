@@ -186,7 +186,7 @@ public class LobbySkinDecorator extends Descriptor {
         .setBorder(1, ColorDescriptor.create().setWhite())
         .setAlignment(HAlign.LEFT)
         .setVerticalAlignment(VAlign.TOP)
-        .setVisible(false)
+        .setEnabled2(true)
         .setInsets(0,0,0,0);
   }
 
@@ -351,7 +351,7 @@ public class LobbySkinDecorator extends Descriptor {
   public ButtonContainerDescriptor getAccountButton() {
     // setSize repeats the 121 x 30 that createLabeledButton already applied. Keep both in step if
     // the size changes.
-    return createLabeledButton("${alttext_lobby_account}", 121, 30).setPosition(getOffsetX(), 0).setSize(121, 30).setLayer(LobbyContext2.modifierKindJ);
+    return createLabeledButton("${alttext_lobby_account}", 121, 30).setSize3(getOffsetX(), 0).setOffset5(121, 30).setLayer(LobbyContext2.modifierKindJ);
   }
   
   /**
@@ -513,44 +513,44 @@ public class LobbySkinDecorator extends Descriptor {
    */
   public ButtonContainerDescriptor getFullscreenButton() {
     return createButton("/com/rennonex/casinolobbymanager/client/res/casino/makefullscreen.png")
-            .setText("${tip_fullscreen}").setPosition(getOffsetX() + 1240, 35).setLayer(LobbyContext2.modifierKindK);
+            .setLabelKey("${tip_fullscreen}").setSize3(getOffsetX() + 1240, 35).setLayer(LobbyContext2.modifierKindK);
   }
   
   public ButtonContainerDescriptor getHelpButton() {
     return createLabeledButton("${alttext_lobby_help}", 121, 30)
-            .setPosition(getOffsetX() + 1040, 0).setLayer(LobbyContext2.modifierKindL);
+            .setSize3(getOffsetX() + 1040, 0).setLayer(LobbyContext2.modifierKindL);
   }
   
   public ButtonContainerDescriptor getWidescreenButton() {
     return createButton("/com/rennonex/casinolobbymanager/client/res/casino/width_no.png")
-            .setText("${tip_normalaspect}").setPosition(getOffsetX() + 1210, 35).setLayer(LobbyContext2.modifierKindM);
+            .setLabelKey("${tip_normalaspect}").setSize3(getOffsetX() + 1210, 35).setLayer(LobbyContext2.modifierKindM);
   }
 
   public ButtonContainerDescriptor getQuitButton() {
     // The quit button spans offsetX + 1160 to offsetX + 1280, which is the right edge of the 1280
     // px content area.
     return createLabeledButton("${alttext_lobby_quit}", 120, 30)
-            .setPosition(getOffsetX() + 1160, 0).setLayer(LobbyContext2.modifierKindN);
+            .setSize3(getOffsetX() + 1160, 0).setLayer(LobbyContext2.modifierKindN);
   }
 
   public ButtonContainerDescriptor getSoundOffButton() {
     return createButton("/com/rennonex/casinolobbymanager/client/res/casino/sound_off.png")
-            .setText("${tip_soundoff}").setPosition(getOffsetX() + 1180, 35).setLayer(LobbyContext2.modifierKindO);
+            .setLabelKey("${tip_soundoff}").setSize3(getOffsetX() + 1180, 35).setLayer(LobbyContext2.modifierKindO);
   }
 
   public ButtonContainerDescriptor getSoundOnButton() {
     return createButton("/com/rennonex/casinolobbymanager/client/res/casino/sound_on.png")
-            .setText("${tip_soundon}").setPosition(getOffsetX() + 1180, 35).setLayer(LobbyContext2.modifierKindO);
+            .setLabelKey("${tip_soundon}").setSize3(getOffsetX() + 1180, 35).setLayer(LobbyContext2.modifierKindO);
   }
 
   public ButtonContainerDescriptor getWideAspectButton() {
     return createButton("/com/rennonex/casinolobbymanager/client/res/casino/width.png")
-            .setText("${tip_wideaspect}").setPosition(getOffsetX() + 1210, 35).setLayer(LobbyContext2.modifierKindM);
+            .setLabelKey("${tip_wideaspect}").setSize3(getOffsetX() + 1210, 35).setLayer(LobbyContext2.modifierKindM);
   }
   
   public ButtonContainerDescriptor getWindowedButton() {
     return createButton("/com/rennonex/casinolobbymanager/client/res/casino/makewindow.png")
-            .setText("${tip_windowed}").setPosition(getOffsetX() + 1240, 35).setLayer(LobbyContext2.modifierKindK);
+            .setLabelKey("${tip_windowed}").setSize3(getOffsetX() + 1240, 35).setLayer(LobbyContext2.modifierKindK);
   }
 
   public DropDownDescriptor getDropdownBox() {

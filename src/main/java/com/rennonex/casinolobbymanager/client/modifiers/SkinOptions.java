@@ -48,16 +48,16 @@ public class SkinOptions {
       // The "deepwalletuser" / "chartwell" option and "notopbuttons" each add their own
       // MultiFilter(300000). When both are given, two instances are added.
       if (hasDeepWalletOrChartwell) {
-        ctx.addModifier(new MultiFilter(300000));
-        ctx.addModifier(new OffsetFilter(300000));
+        ctx.addRule(new MultiFilter(300000));
+        ctx.addRule(new OffsetFilterA(300000));
       }
       if (!showTopButtons)
-        ctx.addModifier(new MultiFilter(300000));
+        ctx.addRule(new MultiFilter(300000));
       if (hidePayinButton)
-        ctx.addModifier(new EdgeFilter(300000));
+        ctx.addRule(new EdgeFilter(300000));
       if (hasRecord)
-        ctx.addModifier(new ZeroOffsetFilter());
+        ctx.addRule(new ZeroOffsetFilter());
       if (hideGameMenu)
-        ctx.addModifier(new MaskFilter(300000));
+        ctx.addRule(new MaskFilter(300000));
     }
   }

@@ -155,21 +155,21 @@ public class TableViewBuilder2 extends Descriptor2 {
         Texture imageTable = null, imageOverlay = null;
         Texture [] image = null, extra = null;
         if ( imageTableName != null ) {
-            imageTable = context.getResourceManager ().getImage(imageTableName);
+            imageTable = context.getResourceManager ().getLoadedImage(imageTableName);
         }
         if ( imageOverlayName != null ) {
-            imageOverlay = context.getResourceManager ().getImage(imageOverlayName);
+            imageOverlay = context.getResourceManager ().getLoadedImage(imageOverlayName);
         }
         if ( playingImageNames != null ) {
             image = new Texture [playingImageNames.length];
             for ( int i=0; i<playingImageNames.length; i++ ) {
-                image[i] = context.getResourceManager ().getImage(playingImageNames[i]);
+                image[i] = context.getResourceManager ().getLoadedImage(playingImageNames[i]);
             }
         }
         if ( extraImageNames != null ) {
             extra = new Texture [extraImageNames.length];
             for ( int i=0; i<extraImageNames.length; i++ ) {
-                extra[i] = context.getResourceManager ().getImage(extraImageNames[i]);
+                extra[i] = context.getResourceManager ().getLoadedImage(extraImageNames[i]);
             }
         }
         // Both the table image and the playing images are required; the check fails if
@@ -214,12 +214,12 @@ public class TableViewBuilder2 extends Descriptor2 {
 	public void load ( PlaybackContext context ) {
 
         if ( imageTableName != null )    {
-            context.getResourceManager ().loadImage(imageTableName, 1, 1, false);
+            context.getResourceManager ().getImage(imageTableName, 1, 1, false);
         }
         if ( imageOverlayName != null ) {
             // The overlay is the only image loaded with imageIndex instead of 1 as the third
             // argument.
-            context.getResourceManager ().loadImage(imageOverlayName, 1, imageIndex, false);
+            context.getResourceManager ().getImage(imageOverlayName, 1, imageIndex, false);
         }
         if ( backgroundAnimation != null ) {
             backgroundAnimation.apply(context.getResourceManager());
@@ -229,12 +229,12 @@ public class TableViewBuilder2 extends Descriptor2 {
         }
         if ( playingImageNames != null ) {
             for ( int i=0; i<playingImageNames.length; i++ ) {
-                context.getResourceManager ().loadImage(playingImageNames[i], 1, 1, false);
+                context.getResourceManager ().getImage(playingImageNames[i], 1, 1, false);
             }
         }
         if ( extraImageNames != null ) {
             for ( int i=0; i<extraImageNames.length; i++ ) {
-                context.getResourceManager ().loadImage(extraImageNames[i], 1, 1, false);
+                context.getResourceManager ().getImage(extraImageNames[i], 1, 1, false);
             }
         }
         

@@ -21,14 +21,14 @@ public class SecretElixirWrapPattern extends PaylineWin {
 	@Override
 	public CellPositions getWinPositions(char[][] currentBoard, CellPositions[] positions) {
 		
-		// Example: startRow 1, length 3, lastPosition 0 gives indices 1, 2, 0.
+		// Example: startIndex 1, count 3, lastPosition 0 gives indices 1, 2, 0.
 		// positions[reelIndex] must accept each of them.
-		int[] columns = new int[this.length];
-		int[] rows = new int[this.length];
+		int[] columns = new int[this.count];
+		int[] rows = new int[this.count];
 		// the last cell of the pattern is taken from lastPosition instead of continuing the run
-		for (int i = 0; i < length; i++) {
-				columns[i] = positions[this.reelIndex].getColumn(i == length-1 ? lastPosition : startRow+i);
-				rows[i] = positions[this.reelIndex].getRow(i == length-1 ? lastPosition : startRow+i);
+		for (int i = 0; i < count; i++) {
+				columns[i] = positions[this.reelIndex].getColumn(i == count-1 ? lastPosition : startIndex+i);
+				rows[i] = positions[this.reelIndex].getRow(i == count-1 ? lastPosition : startIndex+i);
 		}
 		return new CellPositions(columns, rows);
 	}

@@ -28,7 +28,7 @@ public class BeforeGambleState extends ClientState
 	protected void onEnter(SlotEvent event)
 	{
 		// Entering while the reels still move stops autoplay.
-		if (!getGame().getReelEngine().isIdle())
+		if (!getGame().getReelEngine().isVisible())
 		{
 			getController().changeAutoPlay(SlotController.AUTOPLAY_STOP);
 		}
@@ -52,7 +52,7 @@ public class BeforeGambleState extends ClientState
 
 		// COLLECT goes to idle only when the reel engine is idle. Otherwise neither collection nor
 		// the decision screen happens here.
-		if (forcedGamble || getGame().isResultReady() || (!positiveWin && getGame().getReelEngine().isGambleSkipped()))
+		if (forcedGamble || getGame().isResultReady() || (!positiveWin && !getGame().getReelEngine().isGambleAvailable()))
 		{
 			handleEvent(new SlotEvent(SlotEvent.COLLECT));
 		}
@@ -83,11 +83,11 @@ public class BeforeGambleState extends ClientState
 			getController().getView().dispatchInput(event);
 		}
 
-		if (getGame().getReelEngine().isIdle())
+		if (getGame().getReelEngine().isVisible())
 		{
 			if(event.getEventId() == SlotEvent.GAMBLE) {
 				// A gamble request is ignored when no gamble is available.
-				if(getGame().getExtraWins().isGambleAvailable())
+				if(getGame().getReelEngine().isGambleAvailable())
 					showOptions();
 			} else if (event.getEventId() == SlotEvent.COLLECT)
 			{

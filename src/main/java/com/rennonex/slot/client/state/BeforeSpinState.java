@@ -53,7 +53,7 @@ public class BeforeSpinState extends ClientState
 			getController().setBet(managedSteps[managedSteps.length - 1]);
 		}
 
-		if (!getGame().getReelEngine().isIdle())
+		if (!getGame().getReelEngine().isVisible())
 		{
 			getController().changeAutoPlay(SlotController.AUTOPLAY_STOP);
 		}
@@ -67,7 +67,7 @@ public class BeforeSpinState extends ClientState
 		getController().decrementAutoPlay();
 		sendGameMode(			"READY");
 		// A balance below the bet or a busy engine stops autoplay and cancels a requested spin.
-		if (getGame().isBelowBet() || !getGame().getReelEngine().isIdle())
+		if (getGame().isBelowBet() || !getGame().getReelEngine().isVisible())
 		{
 			getController().changeAutoPlay(SlotController.AUTOPLAY_STOP);
 			spinRequested = false;
@@ -108,11 +108,11 @@ public class BeforeSpinState extends ClientState
 		if (ready)
 		{
 			// Each branch re-checks that the engine is idle and the balance covers the bet.
-			if (event.getEventId() == SlotEvent.START_SPIN && getGame().getReelEngine().isIdle() && !getGame().isBelowBet())
+			if (event.getEventId() == SlotEvent.START_SPIN && getGame().getReelEngine().isVisible() && !getGame().isBelowBet())
 			{
 				goToSpin();
 			}
-			else if (event.getEventId() == SlotEvent.AUTOPLAY && getGame().getReelEngine().isIdle() && !getGame().isBelowBet())
+			else if (event.getEventId() == SlotEvent.AUTOPLAY && getGame().getReelEngine().isVisible() && !getGame().isBelowBet())
 			{
 				getController().changeAutoPlay(SlotController.AUTOPLAY_START);
 				getController().decrementAutoPlay();
@@ -123,7 +123,7 @@ public class BeforeSpinState extends ClientState
 				getController().changeAutoPlay(SlotController.AUTOPLAY_START_QUICK);
 				enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
 			}
-			else if (event.getEventId() == SlotEvent.GAME_MODE && getGame().getReelEngine().isIdle())
+			else if (event.getEventId() == SlotEvent.GAME_MODE && getGame().getReelEngine().isVisible())
 			{
 				final int b = ((CodeEvent)event).getCount();
 				// A flagged event applies the change and stays on this screen. An unflagged one
@@ -144,7 +144,7 @@ public class BeforeSpinState extends ClientState
 					}
 				}
 			}
-			else if (event.getEventId() == SlotEvent.NUM_LINES && getGame().getReelEngine().isIdle())
+			else if (event.getEventId() == SlotEvent.NUM_LINES && getGame().getReelEngine().isVisible())
 			{
 
 				final int ce = ((CountedEvent)event).getCount();
@@ -164,7 +164,7 @@ public class BeforeSpinState extends ClientState
 					}
 				}
 			}
-			else if (event.getEventId() == SlotEvent.BASE_BET && getGame().getReelEngine().isIdle())
+			else if (event.getEventId() == SlotEvent.BASE_BET && getGame().getReelEngine().isVisible())
 			{
 				final int bce = ((CountedFlagEvent)event).getCount();
 				boolean noChangeBet = ((CountedFlagEvent)event).isFlagged();
@@ -183,12 +183,12 @@ public class BeforeSpinState extends ClientState
 					}
 				}
 			}
-			else if (event.getEventId() == SlotEvent.PAYTABLE && getGame().getReelEngine().isIdle())
+			else if (event.getEventId() == SlotEvent.PAYTABLE && getGame().getReelEngine().isVisible())
 			{
 				// The paytable event moves to ClientStatePaytable.
 				goToAutoSpin();
 			}
-			else if (event.getEventId() == SlotEvent.PAYTABLE_VISIBILITY && getGame().getReelEngine().isIdle())
+			else if (event.getEventId() == SlotEvent.PAYTABLE_VISIBILITY && getGame().getReelEngine().isVisible())
 			{
 				getController().getView().dispatchInput(event);
 			}

@@ -24,17 +24,17 @@ abstract class BetState extends ClientState {
 		SpinState sett = getGame().getAccumulator();
 		// Spin and autoplay go on only while the reel engine is idle and the balance is not below
 		// the bet.
-		if(event.getEventId() == SlotEvent.START_SPIN && getGame().getReelEngine().isIdle() && !getGame().isBelowBet()) {
+		if(event.getEventId() == SlotEvent.START_SPIN && getGame().getReelEngine().isVisible() && !getGame().isBelowBet()) {
 			routeFromBetState();
 		} else
-		if(event.getEventId() == SlotEvent.AUTOPLAY && getGame().getReelEngine().isIdle() && !getGame().isBelowBet()) {
+		if(event.getEventId() == SlotEvent.AUTOPLAY && getGame().getReelEngine().isVisible() && !getGame().isBelowBet()) {
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START);
 			// Autoplay is started and decremented before routing, in the same order as in
 			// BeforeSpinState.
 			getController().decrementAutoPlay();
 			routeFromBetState();
 		} else
-		if(event.getEventId() == SlotEvent.GAME_MODE && getGame().getReelEngine().isIdle()) {
+		if(event.getEventId() == SlotEvent.GAME_MODE && getGame().getReelEngine().isVisible()) {
 			//edit only when there are no lines or all lines are winning
 			if((!sett.hasLines() || sett.isAllWinning()) && event instanceof CodeEvent) {
 				CodeEvent fpe = (CodeEvent)event;
@@ -46,7 +46,7 @@ abstract class BetState extends ClientState {
 				}
 			}
 		}else
-		if(event.getEventId() == SlotEvent.GAME_MODE && getGame().getReelEngine().isIdle()) {
+		if(event.getEventId() == SlotEvent.GAME_MODE && getGame().getReelEngine().isVisible()) {
 			int b = ((CodeEvent)event).getCount();
 			//if the code we got is different
 			if(b != getGame().getBetLevel()) {
@@ -55,7 +55,7 @@ abstract class BetState extends ClientState {
 				enqueueCommand(ChangeBetState.ID);
 			}
 		}else
-		if(event.getEventId() == SlotEvent.NUM_LINES && getGame().getReelEngine().isIdle()) {
+		if(event.getEventId() == SlotEvent.NUM_LINES && getGame().getReelEngine().isVisible()) {
 			//edit only when there are no lines or all lines are winning
 			if((!sett.hasLines() || sett.isAllWinning()) && event instanceof CountedEvent) {
 				CountedEvent ce = (CountedEvent)event;
@@ -67,7 +67,7 @@ abstract class BetState extends ClientState {
 				}
 			}
 		}else
-		if(event.getEventId() == SlotEvent.BASE_BET && getGame().getReelEngine().isIdle()) {
+		if(event.getEventId() == SlotEvent.BASE_BET && getGame().getReelEngine().isVisible()) {
 			//edit only when there are no lines or all lines are winning
 			if((!sett.hasLines() || sett.isAllWinning()) && event instanceof CountedFlagEvent) {
 				CountedFlagEvent bce = (CountedFlagEvent)event;

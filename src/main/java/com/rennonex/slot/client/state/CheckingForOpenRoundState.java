@@ -43,7 +43,7 @@ public class CheckingForOpenRoundState extends ClientState {
 		pendingEvent = event;
 		// The wait is used only when the open-round check is enabled and there are no lines or
 		// every line is winning.
-		if (getController().getGame().getSettings().isOpenRoundCheck()&&(!getController().getGame().getSpinState().hasLines()||getController().getGame().getSpinState().isAllWinning())) { 
+		if (getController().getGame().getReelEngine().isOpenRoundCheck()&&(!getController().getGame().getAccumulator().hasLines()||getController().getGame().getAccumulator().isAllWinning())) { 
 			getSession().setWaiting(true);	
 		} else {
 			// updateRound runs before routing, so routeToNextState sees whatever it changes. It is
@@ -73,7 +73,7 @@ public class CheckingForOpenRoundState extends ClientState {
 	 */
 	protected void routeToNextState() {;
 	
-		SpinState spinState = getGame().getSpinState();
+		SpinState spinState = getGame().getAccumulator();
 		if (spinState.hasLines()) {			
 			if (spinState.isOnlyLosing()) {
 				goToFreeGamesStart(pendingEvent);
@@ -83,7 +83,7 @@ public class CheckingForOpenRoundState extends ClientState {
 				} else if(!spinState.isAllWinning()) {
 					goToFreeGamesBeforeSpin(pendingEvent);
 				} else {
-					if ((getGame().getRoundResult().getSuperGameCount()>0)&&(getGame().getPhase()==6) ) {
+					if ((getGame().getWinStats().getWinCount()>0)&&(getGame().getBet()==6) ) {
 						goToCollectVisualization(pendingEvent);						
 					} else {
 						goToFreeGamesEnd(pendingEvent);
@@ -92,7 +92,7 @@ public class CheckingForOpenRoundState extends ClientState {
 				}
 			}			
 		} else {
-			if (getGame().getRoundResult().getSuperGameCount()>0) {
+			if (getGame().getWinStats().getWinCount()>0) {
 				goToCollectVisualization(pendingEvent);
 			} 	else {
 				goToState(pendingEvent);

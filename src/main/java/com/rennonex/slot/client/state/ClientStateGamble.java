@@ -56,7 +56,7 @@ public class ClientStateGamble extends PostSpinState
 	 */
 	private void updateIlluminatorGambler()
 	{
-		if (getGame().getSpinState().hasLines())
+		if (getGame().getAccumulator().hasLines())
 			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "Gambler1Feature"));
 		else
 			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "Gambler"));
@@ -64,7 +64,7 @@ public class ClientStateGamble extends PostSpinState
 	
 	private void updateIlluminatorGamblerWin()
 	{
-		if (getGame().getSpinState().hasLines())
+		if (getGame().getAccumulator().hasLines())
 			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "GamblerWin1Feature"));
 		else
 			getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", "GamblerWin"));
@@ -118,7 +118,7 @@ public class ClientStateGamble extends PostSpinState
 			getSession().setBusy(false);
 			enqueueCommand(GuiStateGambleScreenOpen.STATE_ID);
 			
-			if (getGame().getGambleState().canGamble())
+			if (getGame().getReelEngine().isGambleAvailable())
 				sendGameMode("GAMBLE");
 			else
 				sendGameMode("GAMBLE_MAX_WIN_REACHED");
@@ -136,7 +136,7 @@ public class ClientStateGamble extends PostSpinState
 
 		// In situation 11 the screen is not opened yet. The state waits with a ToggleCondition,
 		// and onRefresh opens the screen once it sees bonusPending, asserting situation 3.
-		if (getGame().getSituation() == 11)
+		if (getGame().getBet() == 11)
 		{
 			bonusPending = true;
 			enqueueCommand(GambleWaitingForServerState.stateId);
@@ -148,7 +148,7 @@ public class ClientStateGamble extends PostSpinState
 		{
 			// The opening animation plays only for the first gamble and only when not entered
 			// straight from ClientStateInit. Otherwise the open screen is shown directly.
-			if (getGame().getGambleState().getGambleCount() == 0 && !isActive())
+			if (getGame().getWinStats().getStreak() == 0 && !isActive())
 			{
 				getSession().setBusy(true);
 				enqueueCommand(GambleScreenOpeningState.stateId);
@@ -159,7 +159,7 @@ public class ClientStateGamble extends PostSpinState
 				// at once.
 				gambleActive = false;
 				dispatchDelayed(GuiStateGambleScreenOpen.STATE_ID, null, isActive());
-				if (getGame().getGambleState().canGamble())
+				if (getGame().getReelEngine().isGambleAvailable())
 					sendGameMode("GAMBLE");
 				else
 					sendGameMode("GAMBLE_MAX_WIN_REACHED");
@@ -179,7 +179,7 @@ public class ClientStateGamble extends PostSpinState
 		
 		if (bonusPending )
 		{
-			Check.check(getGame().getSituation() == 3, "Wrong game situation");
+			Check.check(getGame().getBet() == 3, "Wrong game situation");
 			bonusPending = false;
 			enqueueCommand(GambleScreenOpeningState.stateId);
 		}
@@ -191,7 +191,7 @@ public class ClientStateGamble extends PostSpinState
 		{
 			// Situations 1, 5 and 15 show the lost screen and 3 shows the win screen. Any other
 			// situation enqueues nothing and leaves the session busy.
-			switch (getGame().getSituation())
+			switch (getGame().getBet())
 			{
 			case 1:
 			case 5:
@@ -202,10 +202,10 @@ public class ClientStateGamble extends PostSpinState
 			case 3:
 				enqueueCommand(GambleShowWinState.stateId);
 				updateIlluminatorGamblerWin();
-				if (getGame().getGambleState().canGamble())
+				if (getGame().getReelEngine().isGambleAvailable())
 					sendGameMode("GAMBLE_WIN");
 				
-				getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "UNCOLLECTED_WIN", "" + getGame().getWin(true), true));
+				getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "UNCOLLECTED_WIN", "" + getGame().getTotalPayout(true), true));
 				break;
 			}
 		}
@@ -227,10 +227,10 @@ public class ClientStateGamble extends PostSpinState
 		
 		// Only one pick, take-win or collect is accepted per open screen, because accepting one
 		// sets gambleActive.
-		if (getGame().getRoundState().isInputEnabled() && !gambleActive)
+		if (getGame().getReelEngine().isVisible() && !gambleActive)
 		{
 			// Active gamble? Then respond to gamble related events:
-			if (!paid && getGame().getGambleState().canGamble())
+			if (!paid && getGame().getReelEngine().isGambleAvailable())
 		    {
 				if (   event.getEventId() == SlotEvent.GAMBLE_BLACK
 					|| event.getEventId() == SlotEvent.GAMBLE_BLACK
@@ -278,7 +278,7 @@ public class ClientStateGamble extends PostSpinState
 			        getSession().setCondition(new MarkerCondition());
 			        
 					enqueueCommand(com.rennonex.slot.client.gui.state.CollectWinState.ID);
-					LabelEvent paidEvent = new LabelEvent(SlotEvent.WRAPPER, "PAID", "" + getGame().getWin(true));
+					LabelEvent paidEvent = new LabelEvent(SlotEvent.WRAPPER, "PAID", "" + getGame().getTotalPayout(true));
 					getController().getEventDispatcher().dispatch(paidEvent);
 					// Set after the PAID label, so a second collect press flushes the queue
 					// instead of paying twice.
@@ -298,7 +298,7 @@ public class ClientStateGamble extends PostSpinState
 		        getSession().setCondition(new MarkerCondition());
 		        
 				enqueueCommand(com.rennonex.slot.client.gui.state.CollectWinState.ID);
-				LabelEvent paidEvent = new LabelEvent(SlotEvent.WRAPPER, "PAID", "" + getGame().getWin(true));
+				LabelEvent paidEvent = new LabelEvent(SlotEvent.WRAPPER, "PAID", "" + getGame().getTotalPayout(true));
 				getController().getEventDispatcher().dispatch(paidEvent);
 			}		    
 		}

@@ -105,7 +105,7 @@ public class ClientStateInit extends ClientState
 			}
 			// With auto-collect on and gamble disabled, the win is collected by dispatching a
 			// collect event straight to CollectWinState.
-			if (getGame().isAutoCollect() && !getGame().getRoundState().isGambleEnabled())
+			if (getGame().isResultReady() && !getGame().getAccumulator().isEnabled())
 			{
 				dispatch(CollectWinState.STATE_ID, new SlotEvent(SlotEvent.COLLECT));
 			}
@@ -159,7 +159,7 @@ public class ClientStateInit extends ClientState
 		{
 			// Init waits until the config has reels and refresh data exists. A refresh before that
 			// leaves initSent false, so the next refresh tries again.
-			if ((getGame().getConfig().getReelCount() > 0) && getGame().getRefreshData() != null )
+			if ((getGame().getReelSetup().getReelCount() > 0) && getGame().getActiveSymbolSet() != null )
 			{
 				enqueueCommand(InitState.stateId);
 				getController().changeAutoPlay(SlotController.AUTOPLAY_STOP);
@@ -169,36 +169,36 @@ public class ClientStateInit extends ClientState
 		}
 		
 		
-		if (getGame().getRoundState().isInitialized())
+		if (getGame().getReelEngine().isVisible())
 		{
 			
 			// Set the stake if none is set yet
-			if (getGame().getRoundState().isLiveGame() && getGame().getConfig().getStakeCount() > 0)
+			if (!getGame().getReelEngine().isReplay() && getGame().getReelSetup().getFreeSpinsCount() > 0)
 			{
 				// Stake fallback: the last stake if it is positive, else the config default. With
 				// stake 0 and last stake 0, the default stake is used.
-				if (getController().getGame().getStake() <= 0)
+				if (getController().getGame().getSequenceIndex() <= 0)
 				{
-					if (getController().getGame().getLastStake() <= 0)
-						getController().setStake(getGame().getConfig().getDefaultStake());
+					if (getController().getGame().getLastIndex() <= 0)
+						getController().setStake(getGame().getReelSetup().getFreeSpinsCount());
 					else
-						getController().setStake(getController().getGame().getLastStake());
+						getController().setStake(getController().getGame().getLastIndex());
 				}
 			}
 
 			// Update view info
-			LabelEvent linesEvent = new LabelEvent(SlotEvent.WRAPPER, "LINES", "" + getGame().getLines());
+			LabelEvent linesEvent = new LabelEvent(SlotEvent.WRAPPER, "LINES", "" + getGame().getLineCount());
 			getController().getEventDispatcher().dispatch(linesEvent);
 			LabelEvent betEvent = new LabelEvent(SlotEvent.WRAPPER, "BET", "" + getGame().getBet());
 			getController().getEventDispatcher().dispatch(betEvent);
-			IntArray lines = getGame().getConfig().getLineOptions();
+			IntArray lines = getGame().getReelSetup().getBaseStops();
 			if ( lines != null && lines.size() >= 1 )
 			{
 				LabelEvent maxlinesEvent = new LabelEvent(SlotEvent.WRAPPER, "MAXLINES", "" + lines.get(lines.size()-1));
 				getController().getEventDispatcher().dispatch(maxlinesEvent);
 			}		
-			IntArray bets = getGame().getConfig().getBetOptions();
-			IntArray denoms = getGame().getConfig().getDenominations();
+			IntArray bets = getGame().getReelSetup().getDisplayStops();
+			IntArray denoms = getGame().getReelSetup().getAltStops();
 			if ( bets != null && bets.size() >= 1 && denoms != null && denoms.size() >= 1)
 			{
 				// The last bet option is multiplied by the last denomination. With bets {1,2,5}
@@ -215,7 +215,7 @@ public class ClientStateInit extends ClientState
 
 			// Routing runs last, so the labels and view init are dispatched before the next state
 			// is entered.
-			handleServerState(getGame().getSituation(), getGame().getSpinState());
+			handleServerState(getGame().getBet(), getGame().getAccumulator());
 
 		}
 	}

@@ -76,7 +76,7 @@ public class ClientStatePaytable extends BetState {
             getSession().setCondition(new NoneCondition());
         }
         enqueueCommand(PaytableOpeningState.stateId);
-        if (getGame().getSituation() == 5) {
+        if (getGame().getBet() == 5) {
             sendGameMode("BONUS_GAME");
         } else {
             sendGameMode("READY");
@@ -98,13 +98,13 @@ public class ClientStatePaytable extends BetState {
             // adventMode lets spin and autoplay close the paytable despite a spin lock when the
             // spin has lines but is not all winning. Spin is refused in situation 15; autoplay has
             // no such check.
-            boolean adventMode = this.getGame().getSpinState().hasLines() && !this.getGame().getSpinState().isAllWinning();
+            boolean adventMode = this.getGame().getAccumulator().hasLines() && !this.getGame().getAccumulator().isAllWinning();
 
             // check for spin events
             if (event.getEventId() == SlotEvent.START_SPIN &&
-                    getGame().getRoundState().isInputEnabled() &&
-                    (!getGame().isSpinLocked() || adventMode) &&
-                    !(getGame().getSituation() == 15)) {
+                    getGame().getReelEngine().isVisible() &&
+                    (!getGame().isLocked() || adventMode) &&
+                    !(getGame().getBet() == 15)) {
                 // close paytable if spin pressed
                 spinRequested = true;
                 phase = 0;
@@ -112,8 +112,8 @@ public class ClientStatePaytable extends BetState {
                 sendPaytableMoveOut();
                 enqueueCommand(PaytableClosingState.stateId);
             } else if (event.getEventId() == SlotEvent.AUTOPLAY &&
-                    getGame().getRoundState().isInputEnabled() &&
-                    (!getGame().isSpinLocked() || adventMode)) {
+                    getGame().getReelEngine().isVisible() &&
+                    (!getGame().isLocked() || adventMode)) {
                 // close paytable if auto play pressed
                 getController().changeAutoPlay(SlotController.AUTOPLAY_START);
                 // Autoplay is started and its counter decremented at once, before closing routes
@@ -190,7 +190,7 @@ public class ClientStatePaytable extends BetState {
     protected void routeAfterPaytable() {
         // Situation 5 returns to free games, 15 to collect visualization, and every other
         // situation to the base game.
-        switch (getGame().getSituation()) {
+        switch (getGame().getBet()) {
             case 5:
                 this.sendCommand(FreeGamesBeforeSpinState.STATE_ID);
                 break;

@@ -52,7 +52,7 @@ public class ClientStateSpecialWinVisualization extends ClientState
 	@Override
 	protected void onEnter(SlotEvent event)
 	{
-		if (getGame().isFeatureAutoStop())
+		if (getGame().isStoppable())
 		{
 			getController().changeAutoPlay(SlotController.AUTOPLAY_STOP_QUICK);
 		}
@@ -67,7 +67,7 @@ public class ClientStateSpecialWinVisualization extends ClientState
 		
 		// A refresh in any situation other than 13 closes the visualization. In 13 the feature is
 		// shown and bonus mode stays on.
-		if (getGame().getSituation() != 13)
+		if (getGame().getBet() != 13)
 		{
 			getSession().setBusy(true);
 			showSpinningAnimation();
@@ -82,13 +82,13 @@ public class ClientStateSpecialWinVisualization extends ClientState
 	@Override
 	protected void handleEvent(SlotEvent event)
 	{
-		if (event.getEventId() == SlotEvent.START_SPIN && getGame().getRoundState().isInputEnabled() && bonusMode)
+		if (event.getEventId() == SlotEvent.START_SPIN && getGame().getReelEngine().isVisible() && bonusMode)
 		{
 			getSession().setBusy(true);
 			showWinAnimation();
 			transitionTo("SPINNING");
 		}
-		else if (event.getEventId() == SlotEvent.AUTOPLAY && getGame().getRoundState().isInputEnabled() && bonusMode)
+		else if (event.getEventId() == SlotEvent.AUTOPLAY && getGame().getReelEngine().isVisible() && bonusMode)
 		{
 			getSession().setBusy(true);
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START);
@@ -118,7 +118,7 @@ public class ClientStateSpecialWinVisualization extends ClientState
 	{
 		// The opening animation plays only when not entered from init and there is exactly one
 		// special win. Otherwise the state is shown directly in bonus mode.
-		if (!isActive() && getGame().getSpecialWins().length == 1)
+		if (!isActive() && getGame().getWinArray().length == 1)
 		{
 			getSession().setBusy(true);
 			enqueueCommand(SpecialWinVisualizationOpeningState.stateId);

@@ -60,12 +60,12 @@ public class ClientStateSpinning extends ClientState
 		this.showSpinUi();
 		getSession().setWaiting(true);
 
-		if (getGame().getRoundState().isLiveGame())
+		if (!getGame().getReelEngine().isReplay())
 		{
 			this.sendSpinCommand();
 		}
 		// The round is marked started even when no spin command is sent.
-		getGame().getRoundState().setStarted(true);
+		getGame().getReelEngine().setPlaying(true);
 
 		sendGameMode("SPINNING");
         LabelEvent paidEvent = new LabelEvent(SlotEvent.WRAPPER, "PAID", "");
@@ -105,7 +105,7 @@ public class ClientStateSpinning extends ClientState
 				// Spin stops the reels early only if the configured spin time is below 1000. In
 				// phase 0 the request is remembered and flushed on refresh; in phase 1 it is
 				// flushed at once.
-				if (getGame().getRoundState().isInputEnabled() && getGame().getConfig().getSpinTime() < 1000)
+				if (getGame().getReelEngine().isVisible() && getGame().isLocked())
 				{
 					eventHandled = true;
 					if (spinPhase == 0)
@@ -145,18 +145,18 @@ public class ClientStateSpinning extends ClientState
 	{
 		// Wins take priority, then situation 13, then free game lines. Both remaining paths check
 		// for an open round.
-		int wins = getGame().getWinCount();
+		int wins = getGame().getActiveSymbolCount();
 		if (wins > 0)
 		{
 			sendCommand(ClientStateWinAnimations.STATE_ID);
 		}
-		else if (getGame().getSituation() == 13)
+		else if (getGame().getBet() == 13)
 		{
 			sendCommand(ClientStateSpecialWinVisualization.stateId);
 		}
-		else if (getGame().getSpinState().hasLines())
+		else if (getGame().getAccumulator().hasLines())
 		{
-			if (getGame().getSpinState().isAllWinning())
+			if (getGame().getAccumulator().isAllWinning())
 			{
 				sendCommand(CheckingForOpenRoundState.STATE_ID);
 			}

@@ -52,7 +52,7 @@ public class ClientStateSuperGames extends ClientState {
 		else if( inputId == SuperGameWheelSpinningState.stateId ){
 			
 			// special autoevent dispatcher
-			getSession().setBusy(getGame().getReelEngine().isAutoPlaying());
+			getSession().setBusy(getGame().isResultReady());
 		}
 		else if( inputId == SuperGameWheelStoppingState.stateId ){
 			// Back to phase 0, so the next accepted spin or collect starts a new wheel spin.
@@ -63,7 +63,7 @@ public class ClientStateSuperGames extends ClientState {
 			}
 			
 			// we might have a game over
-			if( getGame().getWinStats().getRemainingGames() == 0 ){
+			if( getGame().getWinStats().getRemaining() == 0 ){
 				// No games left: lock input before closing so no further spin gets through.
 				getSession().setBusy(true);
 				
@@ -139,12 +139,12 @@ public class ClientStateSuperGames extends ClientState {
 		// Spin, collect and autoplay pass only while input is enabled and m_collecting is set;
 		// dispatchEvent clears it when it forwards, so one event is forwarded per cycle.
 		if( ( message.getEventId() == SlotEvent.START_SPIN || message.getEventId() == SlotEvent.COLLECT ) && 
-			getGame().getReelEngine().isInputEnabled() && 
+			getGame().getReelEngine().isVisible() && 
 			m_collecting ){
 			
 			dispatchEvent( message );
 		}
-		else if( message.getEventId() == SlotEvent.AUTOPLAY && getGame().getReelEngine().isInputEnabled() && m_collecting ){
+		else if( message.getEventId() == SlotEvent.AUTOPLAY && getGame().getReelEngine().isVisible() && m_collecting ){
 			
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START);
 			dispatchEvent( message );
@@ -175,7 +175,7 @@ public class ClientStateSuperGames extends ClientState {
 			// reset GUI state
 			getSession().setWaiting(true);
 			// During the spin, buttons stay unlocked unless auto collect is on.
-			getSession().setBusy(getGame().getReelEngine().isAutoCollect());
+			getSession().setBusy(getGame().isResultReady());
 			getSession().setCondition( new PulseCondition() );
 			m_collecting = true;
 			m_phase = 1;

@@ -51,7 +51,7 @@ public class ClientStateWinAnimations extends ClientState {
 
 					goToFeatureWin();
 				}
-				else if( !collecting && ( !getGame().getReelEngine().isAutoCollect() || hasWin && !getGame().isLocked() ) ){
+				else if( !collecting && ( !getGame().isResultReady() || hasWin && !getGame().isLocked() ) ){
 
 					// real feature win
 					if( featureWin ){
@@ -100,9 +100,9 @@ public class ClientStateWinAnimations extends ClientState {
     	// Huge win means payout above 100 times the total bet, e.g. total bet 2.0 and payout 250.0
     	// gives "HugeWin".
     	if (getGame().getTotalPayout(false) > getGame().getTotalBet()*100) {
-    		gameMode = getGame().getAccumulator().isFeatureTriggered() ? "HugeWin1Feature" : "HugeWin";
+    		gameMode = getGame().getAccumulator().hasLines() ? "HugeWin1Feature" : "HugeWin";
     	} else {
-    		gameMode = getGame().getAccumulator().isFeatureTriggered() ? "SmallWin1Feature" : "SmallWin";
+    		gameMode = getGame().getAccumulator().hasLines() ? "SmallWin1Feature" : "SmallWin";
     	}
 		getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "ILLUMINATOR_MODE", gameMode));
 		// The payout double is sent as text, e.g. "12.5".
@@ -127,7 +127,7 @@ public class ClientStateWinAnimations extends ClientState {
 		}
 		
 		// collect/skip input
-		else if( message.getEventId() == SlotEvent.COLLECT && getGame().getReelEngine().isInputEnabled() ){
+		else if( message.getEventId() == SlotEvent.COLLECT && getGame().getReelEngine().isVisible() ){
 
 			// The flag is set before flushQueue is called, because onInput reads it when choosing
 			// the next state.
@@ -136,17 +136,17 @@ public class ClientStateWinAnimations extends ClientState {
 		}
 
 		// retrigger
-		else if( getGame().isLocked() && message.getEventId() == SlotEvent.START_SPIN && getGame().getReelEngine().isInputEnabled() ){
+		else if( getGame().isLocked() && message.getEventId() == SlotEvent.START_SPIN && getGame().getReelEngine().isVisible() ){
 
 			retrigger = true;
 			flushQueue();
 		}
 		// pass to gamble presentation
-		else if( message.getEventId() == SlotEvent.GAMBLE && getGame().getReelEngine().isInputEnabled() ){
+		else if( message.getEventId() == SlotEvent.GAMBLE && getGame().getReelEngine().isVisible() ){
 
 			// Feature wins are presented only when gamble is not both enabled and available;
 			// otherwise this input does nothing here.
-			if( getGame().getExtraWins().hasFeatureWins() && !(getGame().getAccumulator().isGambleEnabled() && getGame().getAccumulator().isGambleAvailable()) ) {
+			if( getGame().getExtraWins().isFlag() && !(getGame().getAccumulator().isEnabled() && getGame().getReelEngine().isGambleAvailable()) ) {
 
 				featureWin = true;
 				flushQueue();
@@ -190,10 +190,10 @@ public class ClientStateWinAnimations extends ClientState {
 	
 	protected void goToWinState() {
 
-		boolean hasGamble = getGame().getAccumulator().isGambleEnabled() && getGame().getAccumulator().isGambleAvailable();
+		boolean hasGamble = getGame().getAccumulator().isEnabled() && getGame().getReelEngine().isGambleAvailable();
 		// The time limit applies only while rounds remain; with no gamble it leads to
 		// BeforeGambleState instead of collecting.
-		boolean hasTimeLimit = (getGame().getTimeLimit() > 0 && (getGame().getReelSetup().getRemainingRounds() > 0));
+		boolean hasTimeLimit = (getGame().getTimeLimit() > 0 && (getGame().getReelSetup().getFreeSpinsCount() > 0));
 
 		if( hasTimeLimit && !hasGamble )
 			sendCommand( BeforeGambleState.STATE_ID );

@@ -31,7 +31,7 @@ public class CollectWinState extends PostSpinState {
 		if (inputId==com.rennonex.slot.client.gui.state.CollectWinState.ID) {
 			getSession().setBusy(false);	
 			
-			if (!getGame().getSettings().isCollectWait()) {
+			if (getGame().getReelEngine().isReplay()) {
 				enqueueCommand(com.rennonex.slot.client.gui.state.AfterCollectWinState.ID);
 			} 
 		} else if (inputId==com.rennonex.slot.client.gui.state.AfterCollectWinState.ID) {
@@ -43,7 +43,7 @@ public class CollectWinState extends PostSpinState {
 	@Override
 	protected void onEnter(SlotEvent event) {
 			
-		if ( (getGame().getPhase()==5) || (getGame().getPhase()==1) ) {			
+		if ( (getGame().getBet()==5) || (getGame().getBet()==1) ) {			
 			routeAfterSpin();
 			
 		} else 	{
@@ -67,7 +67,7 @@ public class CollectWinState extends PostSpinState {
 				winPending=true;
 			}
 				
-			if (getGame().getSettings().isCollectWait())		{
+			if (!getGame().getReelEngine().isReplay())		{
 				// Busy is set only when entry had no event. The marker condition and waiting flag
 				// hold the state until onRefresh clears waiting.
 				if (event==null) getSession().setBusy(true);
@@ -77,7 +77,7 @@ public class CollectWinState extends PostSpinState {
 			
 			}	
 			
-			LabelEvent ev2=new LabelEvent(SlotEvent.WRAPPER, "PAID", ""+getGame().getPaidAmount(true));
+			LabelEvent ev2=new LabelEvent(SlotEvent.WRAPPER, "PAID", ""+getGame().getTotalPayout(true));
 			getController().getEventDispatcher().dispatch(ev2);
 		}
 	}
@@ -86,7 +86,7 @@ public class CollectWinState extends PostSpinState {
 	protected void onRefresh() {		
 		getSession().setBusy(true);
 		getSession().setWaiting(false);
-		if (getGame().getSettings().isCollectWait()||winPending) {
+		if (!getGame().getReelEngine().isReplay()||winPending) {
 			enqueueCommand(com.rennonex.slot.client.gui.state.AfterCollectWinState.ID);	
 		}
 		

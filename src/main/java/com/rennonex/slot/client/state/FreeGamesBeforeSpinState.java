@@ -32,7 +32,7 @@ public class FreeGamesBeforeSpinState extends ClientState {
 			
 		// Remaining free bets are total lines minus played lines, e.g. 10 total and 3 played gives
 		// 7.
-		int freeBets=getGame().getSpinState().getTotalLines()-getGame().getSpinState().getPlayedLines();
+		int freeBets=getGame().getAccumulator().getTotalLines()-getGame().getAccumulator().getWinningLines();
 	
 		LabelEvent ev2=new LabelEvent(SlotEvent.WRAPPER, "FREE_BETS", ""+freeBets);
 		getController().getEventDispatcher().dispatch(ev2);
@@ -46,7 +46,7 @@ public class FreeGamesBeforeSpinState extends ClientState {
 		
 		// Auto spin switches autoplay on only when it is not already running, collect-wait is set
 		// and auto start is not disabled.
-		if ( getGame().getSpinState().isAutoSpin()&&!getGame().isResultReady()&&getGame().getSettings().isCollectWait()&&!getGame().getSettings().isAutoStartDisabled()) {
+		if ( getGame().getAccumulator().isFlagged()&&!getGame().isResultReady()&&!getGame().getReelEngine().isReplay()&&getGame().getReelEngine().isAutoStart()) {
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START);
 		}
 		
@@ -71,9 +71,9 @@ public class FreeGamesBeforeSpinState extends ClientState {
 	@Override
 	protected void handleEvent(SlotEvent event) {		
 		
-		if ((event.getEventId()==SlotEvent.START_SPIN)&&getGame().getSettings().isInputEnabled()) { 
+		if ((event.getEventId()==SlotEvent.START_SPIN)&&getGame().getReelEngine().isVisible()) { 
 			goToSpinning();				 		
-		} else if ((event.getEventId()==SlotEvent.AUTOPLAY)&&getGame().getSettings().isInputEnabled()) { 
+		} else if ((event.getEventId()==SlotEvent.AUTOPLAY)&&getGame().getReelEngine().isVisible()) { 
 			// Autoplay is started and then decremented at once, so this spin counts as the first
 			// one.
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START);	

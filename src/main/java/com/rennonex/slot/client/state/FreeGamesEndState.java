@@ -40,9 +40,9 @@ public class FreeGamesEndState extends ClientState {
 			
 			// A stopped game ends autoplay. Autoplay goes on only when nothing is queued, and
 			// auto-stop is off or an auto spin is not on its last spin.
-			if (getGame().isStopped()) {
+			if (getGame().isFinished()) {
 				getController().changeAutoPlay(SlotController.AUTOPLAY_STOP);
-			} else if ((!getGame().isAutoStop()||getGame().getSpinState().isAutoSpin()&&!getGame().getSpinState().isLastSpin())&&getGame().isResultReady()&&queuedEvent==null) {
+			} else if ((!getGame().isStoppable()||getGame().getAccumulator().isFlagged()&&!getGame().getAccumulator().isAllWinning())&&getGame().isResultReady()&&queuedEvent==null) {
 				getController().decrementAutoPlay();
 				handleEvent(new SlotEvent(SlotEvent.START_SPIN));
 			}		
@@ -66,7 +66,7 @@ public class FreeGamesEndState extends ClientState {
 		
 		// The last entry of getBets() acts as the cap. For bets {1, 2, 5, 10}, a bet of 20 becomes
 		// 10. An empty array throws.
-		int[] betArray=getController().getGame().getBets();
+		int[] betArray=getController().getGame().getAllowedBets();
 		if (getGame().getBet()>betArray[betArray.length-1]) {
 			getController().setBet(betArray[betArray.length-1]);
 		}
@@ -78,11 +78,11 @@ public class FreeGamesEndState extends ClientState {
 		
 		// Autoplay stops quickly on the last auto spin, or under auto-stop when the spin is not an
 		// auto spin.
-		if (getGame().getSpinState().isAutoSpin()&&getGame().getSpinState().isLastSpin()) {
+		if (getGame().getAccumulator().isFlagged()&&getGame().getAccumulator().isAllWinning()) {
 			getController().changeAutoPlay(SlotController.AUTOPLAY_STOP_QUICK);
 		} else {
 
-			if (getGame().isAutoStop()&&!getGame().getSpinState().isAutoSpin()) {
+			if (getGame().isStoppable()&&!getGame().getAccumulator().isFlagged()) {
 				getController().changeAutoPlay(SlotController.AUTOPLAY_STOP_QUICK );
 			}
 			
@@ -104,7 +104,7 @@ public class FreeGamesEndState extends ClientState {
 	
 	@Override
 	protected void onRefresh() {
-		if (getGame().isStopped()) {
+		if (getGame().isFinished()) {
 			getController().changeAutoPlay(SlotController.AUTOPLAY_STOP);
 		}
 		enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
@@ -156,33 +156,33 @@ public class FreeGamesEndState extends ClientState {
 		
 
 		// Start and autoplay are ignored while the game is stopped or input is disabled.
-		if ((event.getEventId()==SlotEvent.START_SPIN)&&getGame().getSettings().isInputEnabled()&&!getGame().isStopped()) { 
+		if ((event.getEventId()==SlotEvent.START_SPIN)&&getGame().getReelEngine().isVisible()&&!getGame().isFinished()) { 
 			goToEndDialog();				 		
-		} else if ((event.getEventId()==SlotEvent.AUTOPLAY)&&getGame().getSettings().isInputEnabled()&&!getGame().isStopped()) { 
+		} else if ((event.getEventId()==SlotEvent.AUTOPLAY)&&getGame().getReelEngine().isVisible()&&!getGame().isFinished()) { 
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START);	
 			getController().decrementAutoPlay();	
 			goToEndDialog();
-		} else if ((event.getEventId()==SlotEvent.PAYTABLE)&&getGame().getSettings().isInputEnabled()) {
+		} else if ((event.getEventId()==SlotEvent.PAYTABLE)&&getGame().getReelEngine().isVisible()) {
 			goToSpinning();				 		
-		} else if ((event.getEventId()==SlotEvent.MODAL_DIALOG_OPENED)&&getGame().getSettings().isInputEnabled()) {
+		} else if ((event.getEventId()==SlotEvent.MODAL_DIALOG_OPENED)&&getGame().getReelEngine().isVisible()) {
 			enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
 			pendingButtonEvent=event;	
-		} else if ((event.getEventId()==SlotEvent.GAME_MODE)&&getGame().getSettings().isInputEnabled()) {
+		} else if ((event.getEventId()==SlotEvent.GAME_MODE)&&getGame().getReelEngine().isVisible()) {
 			// The casts assume each event id arrives with its matching event class; any other
 			// class throws. Game mode, lines and bet leave the state only when the value actually
 			// changes.
 			int gameMode=((CodeEvent) event).getCount();						
-			if (gameMode!=getGame().getGameMode()) {
+			if (gameMode!=getGame().getBetLevel()) {
 				getController().applyGameMode(gameMode);	
 				goToFreeGamesFinished();
 			}
-		} else if ((event.getEventId()==SlotEvent.NUM_LINES)&&getGame().getSettings().isInputEnabled()) {
+		} else if ((event.getEventId()==SlotEvent.NUM_LINES)&&getGame().getReelEngine().isVisible()) {
 			int lines=((CountedEvent) event).getCount();	
-			if	(lines!=getGame().getLines()) {
+			if	(lines!=getGame().getLineCount()) {
 				getController().selectLines(lines);	
 				goToFreeGamesFinished();
 			}			
-		} else if ((event.getEventId()==SlotEvent.BASE_BET)&&getGame().getSettings().isInputEnabled()) {
+		} else if ((event.getEventId()==SlotEvent.BASE_BET)&&getGame().getReelEngine().isVisible()) {
 			int stake=((CountedFlagEvent) event).getCount();
 			if (stake!=getGame().getBet()) {
 				getController().setBet(stake);

@@ -38,7 +38,7 @@ public class FreeGamesMoreState extends ClientState {
 			
 			// Autoplay is counted down first. Start fires only if autoplay is still on after that,
 			// so the last count does not spin again.
-			if (!getGame().isAutoStop()||getGame().getSpinState().isAutoSpin()) {
+			if (!getGame().isStoppable()||getGame().getAccumulator().isFlagged()) {
 				if (getGame().isResultReady()) {
 					getController().decrementAutoPlay();
 					if (getGame().isResultReady()) handleEvent(new SlotEvent(SlotEvent.START_SPIN));
@@ -63,13 +63,13 @@ public class FreeGamesMoreState extends ClientState {
 		
 		// An auto spin turns autoplay on unless it is running or auto start is disabled. Otherwise
 		// auto-stop ends autoplay quickly.
-		if ( getGame().getSpinState().isAutoSpin()) {
-			if (!getGame().isResultReady()&&!getGame().getSettings().isAutoStartDisabled()) {
+		if ( getGame().getAccumulator().isFlagged()) {
+			if (!getGame().isResultReady()&&getGame().getReelEngine().isAutoStart()) {
 				getController().changeAutoPlay(SlotController.AUTOPLAY_START);
 			}			
 		} else {
 			
-			if (getGame().isAutoStop()&&!getGame().getSpinState().isAutoSpin()) {
+			if (getGame().isStoppable()&&!getGame().getAccumulator().isFlagged()) {
 				getController().changeAutoPlay(SlotController.AUTOPLAY_STOP_QUICK);
 			}
 			
@@ -121,9 +121,9 @@ public class FreeGamesMoreState extends ClientState {
 	}	
 	
 	private void onStateEvent(SlotEvent event) {	
-		if ((event.getEventId()==SlotEvent.START_SPIN)&&getGame().getSettings().isInputEnabled()) { 
+		if ((event.getEventId()==SlotEvent.START_SPIN)&&getGame().getReelEngine().isVisible()) { 
 			goToSpinning();				 		
-		} else if ((event.getEventId()==SlotEvent.AUTOPLAY)&&getGame().getSettings().isInputEnabled()) { 
+		} else if ((event.getEventId()==SlotEvent.AUTOPLAY)&&getGame().getReelEngine().isVisible()) { 
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START);	
 			getController().decrementAutoPlay();	
 			goToSpinning();

@@ -34,14 +34,14 @@ public class FreeGamesSpinningState extends ClientStateSpinning {
 	}
 	
 	@Override
-	protected void routeAfterSpin() {
+	protected void routeAfterReelsStopped() {
 		// A positive super game count in phase 6 goes to the super-games state. Everything else
 		// uses the normal post-spin routing.
-		if ((getGame().getRoundResult().getSuperGameCount()>0)&&(
-				getGame().getPhase()==6 ) ){		
+		if ((getGame().getWinStats().getWinCount()>0)&&(
+				getGame().getBet()==6 ) ){		
 			sendCommand(ClientStateSuperGames.STATE_ID);
 		}else{
-			super.routeAfterSpin();
+			super.routeAfterReelsStopped();
 		}
 	
 	}

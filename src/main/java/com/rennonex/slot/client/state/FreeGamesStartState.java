@@ -39,7 +39,7 @@ public class FreeGamesStartState extends ClientState {
 			} else {
 				// Autoplay continues when auto-stop is off or this is an auto spin. The start
 				// fires only if autoplay survives the decrement.
-				if (!getGame().isAutoStop()||getGame().getSpinState().isAutoSpin()) {
+				if (!getGame().isStoppable()||getGame().getAccumulator().isFlagged()) {
 					if (getGame().isResultReady()) {
 						getController().decrementAutoPlay();			
 						if (getGame().isResultReady()) 
@@ -65,7 +65,7 @@ public class FreeGamesStartState extends ClientState {
 		getSession().setBusy(true);
 		
 		// Auto-stop ends autoplay quickly, unless the spin is an auto spin.
-		if (getGame().isAutoStop()&&!getGame().getSpinState().isAutoSpin()) {
+		if (getGame().isStoppable()&&!getGame().getAccumulator().isFlagged()) {
 			getController().changeAutoPlay(SlotController.AUTOPLAY_STOP_QUICK);
 		}
 		
@@ -73,7 +73,7 @@ public class FreeGamesStartState extends ClientState {
 		
 		// The free bets label starts at the full line count, since no free spin has been played
 		// yet.
-		LabelEvent ev2=new LabelEvent(SlotEvent.WRAPPER, "FREE_BETS", ""+getGame().getSpinState().getTotalLines());
+		LabelEvent ev2=new LabelEvent(SlotEvent.WRAPPER, "FREE_BETS", ""+getGame().getAccumulator().getTotalLines());
 		getController().getEventDispatcher().dispatch(ev2);
 		
 		sendGameMode("BONUS_GAME");
@@ -121,15 +121,15 @@ public class FreeGamesStartState extends ClientState {
 	}	
 	
 	private void onStateEvent(SlotEvent event) {					
-		if ((event.getEventId()==SlotEvent.START_SPIN)&&getGame().getSettings().isInputEnabled()) { 
+		if ((event.getEventId()==SlotEvent.START_SPIN)&&getGame().getReelEngine().isVisible()) { 
 			// The spin state is enabled only for a manual start. An auto spin then switches
 			// autoplay on unless auto start is disabled.
-			getGame().getSpinState().setEnabled(!getGame().isResultReady());
-			if ((getGame().getSpinState().isAutoSpin())&&!getGame().getSettings().isAutoStartDisabled()) getController().changeAutoPlay(SlotController.AUTOPLAY_START);
+			getGame().getAccumulator().setEnabled(!getGame().isResultReady());
+			if ((getGame().getAccumulator().isFlagged())&&getGame().getReelEngine().isAutoStart()) getController().changeAutoPlay(SlotController.AUTOPLAY_START);
 			goToSpinning();				 		
-		} else if ((event.getEventId()==SlotEvent.AUTOPLAY)&&getGame().getSettings().isInputEnabled()) { 
+		} else if ((event.getEventId()==SlotEvent.AUTOPLAY)&&getGame().getReelEngine().isVisible()) { 
 			// Autoplay disables the spin state, starts autoplay and counts this spin at once.
-			getGame().getSpinState().setEnabled(false);
+			getGame().getAccumulator().setEnabled(false);
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START);	
 			getController().decrementAutoPlay();	
 			goToSpinning();

@@ -354,7 +354,7 @@ public class ReelBoardScreen extends GameView {
         // An empty lines layer means no scatter marks have been drawn for this result yet.
         boolean newGame = getLinesLayer().getChildCount() == 0;
 
-        if (hasWinnings && newGame && getGameState().getAccumulator().getValue() == 0) {
+        if (hasWinnings && newGame && getGameState().getAccumulator().getPayout() == 0) {
             int stripCount = this.getLayout().count;
             // Reels below the multiplier index are skipped, matching the cells hidden in
             // updateCells.

@@ -38,7 +38,7 @@ public class AfricanSimbaDecoratorThinClientWithButtonPanel extends PassThroughS
 	private DynamicTextAreaDescriptor createLabelStyle() {
 		return DynamicTextAreaDescriptor.create()
 				.setAlignH(HAlign.CENTER)
-				.setVerticalAlign(VAlign.CENTER)
+				.setAlignV(VAlign.CENTER)
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(180))
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
 				.setColor(ColorDescriptor.create().setWhite())

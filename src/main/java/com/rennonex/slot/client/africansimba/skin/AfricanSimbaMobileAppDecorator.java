@@ -94,8 +94,8 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 		return DynamicTextAreaDescriptor.create()
 				.setSize(340, 55)
 				.setMaxLines(54)
-				.setHorizontalAlign(HAlign.CENTER)
-				.setVerticalAlign(VAlign.CENTER)
+				.setAlignH(HAlign.CENTER)
+				.setAlignV(VAlign.CENTER)
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(155))
 				.setColor(ColorDescriptor.create().setRgbComponents(250, 218, 4))
 				.setOutline(2, ColorDescriptor.create().setRgbComponents(29, 4, 45));
@@ -120,8 +120,8 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 	DynamicTextAreaDescriptor createRulesText() {
 		return DynamicTextAreaDescriptor.create()
 				.setSize(getScreenWidth() - getMargin() * 2, 550)
-				.setHorizontalAlign(HAlign.CENTER)
-				.setVerticalAlign(VAlign.TOP)
+				.setAlignH(HAlign.CENTER)
+				.setAlignV(VAlign.TOP)
 				.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(255))
 				.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(235))
 				.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(225))
@@ -136,8 +136,8 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 	DynamicTextAreaDescriptor createDescriptionText() {
 		return DynamicTextAreaDescriptor.create()
 				.setSize(getScreenWidth() - getMargin() * 2, 115)
-				.setHorizontalAlign(HAlign.CENTER)
-				.setVerticalAlign(VAlign.BOTTOM)
+				.setAlignH(HAlign.CENTER)
+				.setAlignV(VAlign.BOTTOM)
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(215))
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(185))
@@ -153,8 +153,8 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 	DynamicTextAreaDescriptor createTitle() {
 		return DynamicTextAreaDescriptor.create()
 				.setSize(getScreenWidth() - getMargin() * 2, 90)
-				.setHorizontalAlign(HAlign.CENTER)
-				.setVerticalAlign(VAlign.CENTER)
+				.setAlignH(HAlign.CENTER)
+				.setAlignV(VAlign.CENTER)
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(425))
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(375))
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(325))

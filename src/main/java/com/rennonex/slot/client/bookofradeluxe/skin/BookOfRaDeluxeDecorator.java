@@ -97,18 +97,18 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
      * 160, with word wrap off.
      */
     private DynamicTextAreaDescriptor dialogTextStyle() {
-        return DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).italic().bold().size(260))
-                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).italic().bold().size(250))
-                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).italic().bold().size(240))
-                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).italic().bold().size(230))
-                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).italic().bold().size(220))
-                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).italic().bold().size(200))
-                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).italic().bold().size(180))
-                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).italic().bold().size(160))
+        return DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setItalic().setBold().setSize(260))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setItalic().setBold().setSize(250))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setItalic().setBold().setSize(240))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setItalic().setBold().setSize(230))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setItalic().setBold().setSize(220))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setItalic().setBold().setSize(200))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setItalic().setBold().setSize(180))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setItalic().setBold().setSize(160))
                 .setColor(ColorDescriptor.create().setRgbComponents(251, 206, 42))
                 .setOutline(2, ColorDescriptor.create().setBlack())
-                .setHorizontalAlign(HAlign.CENTER)
-                .setVerticalAlign(VAlign.CENTER).setLineSpacing(66)
+                .setAlignH(HAlign.CENTER)
+                .setAlignV(VAlign.CENTER).setLineSpacing(66)
                 .setWordWrap(false);
     }
 
@@ -123,9 +123,9 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
      * a 1-px black outline. Callers set position, size and text.
      */
     protected DynamicTextAreaDescriptor paytableTextStyle(HandlerChain chain) {
-        return DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(170))
-                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(160))
-                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(140))
+        return DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(170))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(160))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(140))
                 .setColor(ColorDescriptor.create().setWhite()).setOutline(1, ColorDescriptor.create().setBlack());
     }
 
@@ -343,10 +343,10 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
         // mix with the four Georgia sizes (125 down to 70). Margins are zeroed so the
         // right-aligned text reaches the area's edge.
         return description.setAlignH(HAlign.RIGHT).setVerticalAlign(VAlign.CENTER)
-                .clearFonts().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(125))
-                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(105))
-                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(85))
-                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(70))
+                .clearFonts().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(125))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(105))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(85))
+                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(70))
                 .setMargins(0, 0, 0, 0);
     }
 
@@ -358,14 +358,14 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     protected TextAreaDescriptor headerTextStyle(HandlerChain chain) {
         // Style for the rules page heading, in bold italic Georgia 250. It is built from the
         // chain's text area, so the chain's defaults apply under these settings.
-        return chain.createTextArea().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().italic().size(250))
+        return chain.createTextArea().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setItalic().setSize(250))
                 .setColor(ColorDescriptor.create().setWhite()).setOutline(1, ColorDescriptor.create().setBlack());
     }
 
     private TextAreaDescriptor featureHeaderStyle(HandlerChain chain) {
         // Style for the feature heading on the book page, in bold Georgia 340 with a tight line
         // spacing of 34.
-        return chain.createTextArea().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(340))
+        return chain.createTextArea().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(340))
                 .setColor(ColorDescriptor.create().setWhite()).setOutline(1, ColorDescriptor.create().setBlack()).setLineSpacing(34);
     }
 
@@ -403,16 +403,16 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
         return chain.createFreeGameDialog()
                 .add(ContainerDescriptor.create()
                         .setId(CounterPanel.positiveId)
-                        .add(ImageDescriptor2.create().image(ImageDescriptor.create()
-                                .opaque(true).path("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
-                                .position(206, 108))
+                        .add(ImageDescriptor2.create().setImage(ImageDescriptor.create()
+                                .opaque(true).setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
+                                .setPosition(206, 108))
                         .add(dialogTextStyle().setPosition(339, 183).setSize(562, 194).setText("${freespins_end_prize}"))
                         .add(dialogTextStyle().setPosition(339, 398).setSize(562, 86).setText("${freespins_end_count}"))
                 ).add(ContainerDescriptor.create()
                         .setId(CounterPanel.negativeId)
-                        .add(ImageDescriptor2.create().image(ImageDescriptor.create()
-                                .opaque(true).path("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
-                                .position(206, 108))
+                        .add(ImageDescriptor2.create().setImage(ImageDescriptor.create()
+                                .opaque(true).setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
+                                .setPosition(206, 108))
                         .add(dialogTextStyle().setPosition(339, 283).setSize(562, 120).setText("${freespins_end_nowin}"))
                 );
     }
@@ -457,10 +457,10 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
         // 108).
         return chain.createFreeGameDialog()
                 .add(ImageDescriptor2.create()
-                        .image(ImageDescriptor.create()
+                        .setImage(ImageDescriptor.create()
                                 .opaque(true)
-                                .path("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
-                        .position(206, 108))
+                                .setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
+                        .setPosition(206, 108))
                 .add(dialogTextStyle().setPosition(396, 194).setSize(460, 300).setText("${freespins_more}"));
     }
 
@@ -487,9 +487,9 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
      */
     protected PaytableEntry paytableSymbolBase(HandlerChain chain) {
         return chain.createPaytableSymbol().clearFonts().setSize(165, 130)
-                .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).bold().size(190))
-                .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).bold().size(170))
-                .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).bold().size(155))
+                .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(190))
+                .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170))
+                .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(155))
                 .setColor(ColorDescriptor.create().setWhite()).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setLineSpacing(36).setOutline(1, ColorDescriptor.create().setBlack());
     }
 
@@ -535,19 +535,19 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
         // that text with rulesTextSpacing.
         return chain.createPaytable().add(ContainerDescriptor.create().add(ImageDescriptor2.create()
                 .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable.jpg"))
-                .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").position(14, 664))
+                .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(14, 664))
 
                 .add(ReelsetDependentContainer.create()
                         .addReelset(0)
                         .setOffset(0, -4)
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(300))
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(300))
                                 .setColor(ColorDescriptor.create().setWhite())
                                 .setOutline(1, ColorDescriptor.create().setBlack())
                                 .setPosition(430, 260).setSize(380, 60).setText("${bookofra_paytabletext0}")
-                                .setHorizontalAlign(HAlign.CENTER)
-                                .setVerticalAlign(VAlign.TOP))
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(180))
-                                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(170))
+                                .setAlignH(HAlign.CENTER)
+                                .setAlignV(VAlign.TOP))
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
+                                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(170))
                                 .setColor(ColorDescriptor.create().setWhite())
                                 .setOutline(1, ColorDescriptor.create().setBlack())
                                 .setPosition(430, 320).setSize(380, 90).setText("${bookofra_paytabletext1}").
@@ -555,45 +555,45 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
                                 .setVerticalAlign(VAlign.TOP)
                                 .setLineSpacing(50)
                                 .setWordWrap(false))
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(180))
-                                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(160))
-                                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(140))
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
+                                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(160))
+                                .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(140))
                                 .setColor(ColorDescriptor.create().setWhite())
                                 .setOutline(1, ColorDescriptor.create().setBlack())
-                                .setPosition(447, 422).setSize(346, 90).setText("${bookofra_paytabletext2}").setHorizontalAlign(HAlign.CENTER)
-                                .setVerticalAlign(VAlign.TOP)
+                                .setPosition(447, 422).setSize(346, 90).setText("${bookofra_paytabletext2}").setAlignH(HAlign.CENTER)
+                                .setAlignV(VAlign.TOP)
                                 .setLineSpacing(30)
                                 .setWordWrap(false))
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(180))
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
                                 .setColor(ColorDescriptor.create().setWhite())
                                 .setOutline(1, ColorDescriptor.create().setBlack())
-                                .setPosition(758, 17).setSize(380, 90).setText("${bookofra_paytabletext3}").setHorizontalAlign(HAlign.CENTER)
-                                .setVerticalAlign(VAlign.TOP)
+                                .setPosition(758, 17).setSize(380, 90).setText("${bookofra_paytabletext3}").setAlignH(HAlign.CENTER)
+                                .setAlignV(VAlign.TOP)
                                 .setLineSpacing(30)
                                 .setWordWrap(false))
 
                         .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/person.jpg")
-                                .position(816, 58).size(symbolSize, symbolHeight))
+                                .setPosition(816, 58).size(symbolSize, symbolHeight))
                         .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/mummy.png")
-                                .position(816 + 1 * (symbolGap + symbolSize), 58).size(symbolSize, symbolHeight))
+                                .setPosition(816 + 1 * (symbolGap + symbolSize), 58).size(symbolSize, symbolHeight))
                         .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/statue.png")
-                                .position(816 + 2 * (symbolGap + symbolSize), 58).size(symbolSize, symbolHeight))
+                                .setPosition(816 + 2 * (symbolGap + symbolSize), 58).size(symbolSize, symbolHeight))
                         .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/scarab.png")
-                                .position(816 + 3 * (symbolGap + symbolSize), 58).size(symbolSize, symbolHeight))
+                                .setPosition(816 + 3 * (symbolGap + symbolSize), 58).size(symbolSize, symbolHeight))
 
                         .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/ace.png")
-                                .position(816, 58 + rowGap + symbolHeight).size(bigSymbolSize, bigSymbolHeight))
+                                .setPosition(816, 58 + rowGap + symbolHeight).size(bigSymbolSize, bigSymbolHeight))
                         .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/king.png")
-                                .position(816 + 1 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
+                                .setPosition(816 + 1 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
                                 .size(bigSymbolSize, bigSymbolHeight))
                         .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/queen.png")
-                                .position(816 + 2 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
+                                .setPosition(816 + 2 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
                                 .size(bigSymbolSize, bigSymbolHeight))
                         .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/jack.png")
-                                .position(816 + 3 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
+                                .setPosition(816 + 3 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
                                 .size(bigSymbolSize, bigSymbolHeight))
                         .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/ten.png")
-                                .position(816 + 4 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
+                                .setPosition(816 + 4 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
                                 .size(bigSymbolSize, bigSymbolHeight)))
 
                 .add(ReelsetDependentContainer.create()
@@ -601,118 +601,118 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
                         .addReelset(1).addReelset(2).addReelset(3).addReelset(4).addReelset(5).addReelset(6).addReelset(7).addReelset(8).addReelset(9).addReelset(10)
 
                         .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book.jpg")
-                                .position(393, 288))
+                                .setPosition(393, 288))
 
                         // gold person
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolPerson)
                                 .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
-                                        .position(618, 288))
+                                        .setPosition(618, 288))
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_person.jpg")
-                                        .position(469, 346).size(130, 130))
+                                        .setPosition(469, 346).size(130, 130))
                                 .add(goldSymbolMultiplier(chain).setSymbol('P'))
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_person.jpg")
-                                        .position(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).size(100, 100)))
 
                         // gold mummy
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolMummy)
                                 .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
-                                        .position(618, 288))
+                                        .setPosition(618, 288))
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_mummy.jpg")
-                                        .position(469, 346).size(130, 130))
+                                        .setPosition(469, 346).size(130, 130))
                                 .add(goldSymbolMultiplier(chain).setSymbol('M'))
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_mummy.jpg")
-                                        .position(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).size(100, 100)))
 
                         // gold statue
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolStatue)
                                 .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
-                                        .position(618, 288))
+                                        .setPosition(618, 288))
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_statue.jpg")
-                                        .position(469, 346).size(130, 130))
+                                        .setPosition(469, 346).size(130, 130))
                                 .add(goldSymbolMultiplier(chain).setSymbol('S'))
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_statue.jpg")
-                                        .position(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).size(100, 100)))
 
                         // gold scarab
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolScarab)
                                 .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
-                                        .position(618, 288))
+                                        .setPosition(618, 288))
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_scarab.jpg")
-                                        .position(469, 346).size(130, 130))
+                                        .setPosition(469, 346).size(130, 130))
                                 .add(goldSymbolMultiplier(chain).setSymbol('C'))
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_scarab.jpg")
-                                        .position(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).size(100, 100)))
 
                         // gold ace
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolAce)
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ace.jpg")
-                                        .position(469, 346).size(130, 130))
+                                        .setPosition(469, 346).size(130, 130))
                                 .add(symbolMultiplierStyle(chain).setSymbol('A'))
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ace.jpg")
-                                        .position(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).size(100, 100)))
 
                         // gold king
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolKing)
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_king.jpg")
-                                        .position(469, 346).size(130, 130))
+                                        .setPosition(469, 346).size(130, 130))
                                 .add(symbolMultiplierStyle(chain).setSymbol('K'))
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_king.jpg")
-                                        .position(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).size(100, 100)))
 
                         // gold queen
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolQueen)
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_queen.jpg")
-                                        .position(469, 346).size(130, 130))
+                                        .setPosition(469, 346).size(130, 130))
                                 .add(symbolMultiplierStyle(chain).setSymbol('Q'))
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_queen.jpg")
-                                        .position(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).size(100, 100)))
 
                         // gold jack
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolJack)
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_jack.jpg")
-                                        .position(469, 346).size(130, 130))
+                                        .setPosition(469, 346).size(130, 130))
                                 .add(symbolMultiplierStyle(chain).setSymbol('J'))
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_jack.jpg")
-                                        .position(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).size(100, 100)))
 
                         // gold ten
                         .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolTen)
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ten.jpg")
-                                        .position(469, 346).size(130, 130))
+                                        .setPosition(469, 346).size(130, 130))
                                 .add(symbolMultiplierStyle(chain).setSymbol('1'))
                                 .add(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ten.jpg")
-                                        .position(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).size(100, 100)))
 
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(180))
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
                                 .setColor(ColorDescriptor.create().setWhite())
                                 .setOutline(1, ColorDescriptor.create().setBlack())
-                                .setPosition(430, 225).setSize(380, 80).setText("${bookofra_paytabletext2}").setHorizontalAlign(HAlign.CENTER)
-                                .setVerticalAlign(VAlign.CENTER)
+                                .setPosition(430, 225).setSize(380, 80).setText("${bookofra_paytabletext2}").setAlignH(HAlign.CENTER)
+                                .setAlignV(VAlign.CENTER)
                                 .setLineSpacing(30)
                                 .setWordWrap(false))
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).bold().size(180))
+                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
                                 .setColor(ColorDescriptor.create().setWhite())
                                 .setOutline(1, ColorDescriptor.create().setBlack())
-                                .setPosition(620, 52).setSize(320, 110).setText("${bookofra_paytabletext4}").setHorizontalAlign(HAlign.RIGHT)
-                                .setVerticalAlign(VAlign.TOP)
+                                .setPosition(620, 52).setSize(320, 110).setText("${bookofra_paytabletext4}").setAlignH(HAlign.RIGHT)
+                                .setAlignV(VAlign.TOP)
                                 .setLineSpacing(30)
                                 .setWordWrap(false)))
 
@@ -732,13 +732,13 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
                         .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_bg.jpg"))
                         .add(ImageDescriptor2.create()
                                 .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/book.jpg")
-                                .position(90, 40).size(182, 182))
+                                .setPosition(90, 40).size(182, 182))
                         .add(paytableTextStyle(chain).setPosition(365, 26).setSize(810, 210).setVerticalAlign(VAlign.CENTER).setText("${bookofra_paytabletext6}"))
                         .add(featureHeaderStyle(chain).setHorizontalAlign(HAlign.LEFT).setPosition(432, 256).setSize(743, 100)
                                 .setText("${infopt_header_feature}").setUppercase(true))
                         .add(ImageDescriptor2.create()
                                 .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_bookrules.jpg")
-                                .position(35, 396))
+                                .setPosition(35, 396))
                         .add(paytableTextStyle(chain).setId(rulesTextSpacing).setPosition(365, 346).setSize(810, 330)
                                 .setText("${bookofra_paytabletext5}"
                                         + " " + "${bookofra_paytabletext5a}"))

@@ -9,7 +9,6 @@ import com.rennonex.slot.client.gui.state.BeforeSpinState;
 import com.rennonex.slot.client.gui.state.GuiStateFreeGamesStart;
 import com.rennonex.slot.client.gui.state.PaytableNextState;
 import com.rennonex.slot.client.state.ClientState;
-import com.rennonex.slot.client.state.FreeGamesStartState;
 import com.rennonex.slot.client.state.ClientStatePaytable;
 import com.rennonex.slot.client.state.FreeGamesSpinningState;
 
@@ -24,7 +23,7 @@ public class FreeGamesStartClientState extends ClientState {
 
     @Override
     public int getStateId() {
-        return FreeGamesStartState.STATE_ID;
+        return com.rennonex.slot.client.state.FreeGamesStartState.STATE_ID;
     }
 
     @Override

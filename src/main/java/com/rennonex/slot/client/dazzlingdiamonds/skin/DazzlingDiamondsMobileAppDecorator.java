@@ -147,10 +147,10 @@ public class DazzlingDiamondsMobileAppDecorator extends SkinDecorator {
         // which keeps it. The four fonts run from 155 down to 110 in steps of 15.
         return c.paytable().createSymbolPrizes()
                         .setSize(120, 160)
-                        .addFont(FontDescriptor.create().setFamily(FontFamily.NUMERIC).bold().setSize(155))
-                        .addFont(FontDescriptor.create().setFamily(FontFamily.NUMERIC).bold().setSize(140))
-                        .addFont(FontDescriptor.create().setFamily(FontFamily.NUMERIC).bold().setSize(125))
-                        .addFont(FontDescriptor.create().setFamily(FontFamily.NUMERIC).bold().setSize(110))
+                        .addFont(FontDescriptor.create().setFamily(FontFamily.NUMERIC).setBold().setSize(155))
+                        .addFont(FontDescriptor.create().setFamily(FontFamily.NUMERIC).setBold().setSize(140))
+                        .addFont(FontDescriptor.create().setFamily(FontFamily.NUMERIC).setBold().setSize(125))
+                        .addFont(FontDescriptor.create().setFamily(FontFamily.NUMERIC).setBold().setSize(110))
                         .setColor(ColorDescriptor.create().setWhite())
                         .setHorizontalAlignment(HorizontalAlignment.CENTER)
                         .setVerticalAlignment(VerticalAlignment.MIDDLE)
@@ -267,11 +267,11 @@ public class DazzlingDiamondsMobileAppDecorator extends SkinDecorator {
         return TextBlockDescriptor.create()
                 .setHorizontalAlignment(HorizontalAlignment.CENTER)
                 .setVerticalAlignment(VerticalAlignment.MIDDLE)
-                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).italic().bold().setSize(185))
-                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).italic().bold().setSize(170))
-                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).italic().bold().setSize(155))
-                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).italic().bold().setSize(140))
-                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).italic().bold().setSize(125))
+                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).setItalic().setBold().setSize(185))
+                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).setItalic().setBold().setSize(170))
+                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).setItalic().setBold().setSize(155))
+                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).setItalic().setBold().setSize(140))
+                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).setItalic().setBold().setSize(125))
                 .setColor(ColorDescriptor.create().setWhite())
                 .setOutline(1, ColorDescriptor.create().setBlack())
                 .setWordWrap(false)
@@ -295,11 +295,11 @@ public class DazzlingDiamondsMobileAppDecorator extends SkinDecorator {
     public TextStyleDescriptor decorateWinTableStyle(TextStyleDescriptor winTableStyle, InjectorContext c) {
         // Font styles are appended to the incoming style, so any styles it already holds come
         // first. Sizes run 176, 160, 145, 130, 120.
-        return winTableStyle.addFontStyle(FontDescriptor.create().setFamily(FontFamily.REGULAR).bold().italic().setSize(176))
-                .addFontStyle(FontDescriptor.create().setFamily(FontFamily.REGULAR).bold().italic().setSize(160))
-                .addFontStyle(FontDescriptor.create().setFamily(FontFamily.REGULAR).bold().italic().setSize(145))
-                .addFontStyle(FontDescriptor.create().setFamily(FontFamily.REGULAR).bold().italic().setSize(130))
-                .addFontStyle(FontDescriptor.create().setFamily(FontFamily.REGULAR).bold().italic().setSize(120))
+        return winTableStyle.addFontStyle(FontDescriptor.create().setFamily(FontFamily.REGULAR).setBold().setItalic().setSize(176))
+                .addFontStyle(FontDescriptor.create().setFamily(FontFamily.REGULAR).setBold().setItalic().setSize(160))
+                .addFontStyle(FontDescriptor.create().setFamily(FontFamily.REGULAR).setBold().setItalic().setSize(145))
+                .addFontStyle(FontDescriptor.create().setFamily(FontFamily.REGULAR).setBold().setItalic().setSize(130))
+                .addFontStyle(FontDescriptor.create().setFamily(FontFamily.REGULAR).setBold().setItalic().setSize(120))
                 .setTextColor(ColorDescriptor.create().setWhite())
                 .setTextOutline(1, ColorDescriptor.create().setBlack())
                 .setLineHeight(34)
@@ -344,12 +344,12 @@ public class DazzlingDiamondsMobileAppDecorator extends SkinDecorator {
         return TextBlockDescriptor.create()
                 .setHorizontalAlignment(HorizontalAlignment.CENTER)
                 .setVerticalAlignment(VerticalAlignment.TOP)
-                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).italic().bold().setSize(200))
-                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).italic().bold().setSize(185))
-                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).italic().bold().setSize(170))
-                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).italic().bold().setSize(155))
-                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).italic().bold().setSize(140))
-                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).italic().bold().setSize(125))
+                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).setItalic().setBold().setSize(200))
+                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).setItalic().setBold().setSize(185))
+                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).setItalic().setBold().setSize(170))
+                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).setItalic().setBold().setSize(155))
+                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).setItalic().setBold().setSize(140))
+                .addFont(FontDescriptor.create().setFamily(FontFamily.REGULAR).setItalic().setBold().setSize(125))
                 .setColor(ColorDescriptor.create().setWhite())
                 .setOutline(1, ColorDescriptor.create().setBlack());
     }
@@ -361,7 +361,7 @@ public class DazzlingDiamondsMobileAppDecorator extends SkinDecorator {
     @Override
     public TextStyleDescriptor decorateInfoLineStyle(TextStyleDescriptor line, InjectorContext c) {
         // A single bold font of size 340 with line height 34, appended to the incoming line style.
-        return line.addFontStyle(FontDescriptor.create().setFamily(FontFamily.REGULAR).bold().setSize(340))
+        return line.addFontStyle(FontDescriptor.create().setFamily(FontFamily.REGULAR).setBold().setSize(340))
                 .setTextColor(ColorDescriptor.create().setWhite())
                 .setTextOutline(1, ColorDescriptor.create().setBlack())
                 .setLineHeight(34);

@@ -15,7 +15,7 @@ public class FairyQueenHTML5ConsoleDecorator extends PassThroughSkin {
 	public ContainerDescriptor a(ContainerDescriptor object, HandlerChain skin) {
 		// Adds the footer child at y 712 to the given container and returns whatever addChild
 		// returns.
-		return object.addChild(StarVegasSlotDecorator.footerId, PositionDescriptor.create().setY(712));
+		return object.addBuildable(StarVegasSlotDecorator.footerId, PositionDescriptor.create().setY(712));
 	}
 
 }

@@ -219,7 +219,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
 
   @Override
   public Descriptor2 d(Descriptor2 child, HandlerChain context) {
-    // The reels are wrapped in a group sized getReelsWidth() by getOffsetHeight(). The teaser is
+    // The reels are wrapped in a group sized getBoardHeight() by getOffsetHeight(). The teaser is
     // set for symbol M with count 3, and five sounds are registered at indices 0 to 4 in order.
     return GroupDescriptor.create()
         .add(
@@ -233,7 +233,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
                         .sound(2, "sound/fq_teaser_3.mp3")
                         .sound(3, "sound/fq_teaser_4.mp3")
                         .sound(4, "sound/fq_teaser_5.mp3")))
-        .size(getReelsWidth(), getOffsetHeight())
+        .size(getBoardHeight(), getOffsetHeight())
         .position(context.getReelsX(), context.getReelsY() - getMarginTop());
   }
   
@@ -266,7 +266,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
         .componentId(GameView.componentIdCounters)
         .position(context.getReelsX(), context.getReelsY() - getMarginTop())
         .offset(0, getMarginTop())
-        .size(getReelsWidth(), getOffsetHeight())
+        .size(getBoardHeight(), getOffsetHeight())
         .sprites(context.getReelSpinConfig())
         .strips(context.getReelStrips())
         .transform(TransformDescriptor.create().value(50))
@@ -330,7 +330,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
         .componentId(GameView.componentIdCounters)
         .position(context.getReelsX(), context.getReelsY() - getMarginTop())
         .offset(0, getMarginTop())
-        .size(getReelsWidth(), getOffsetHeight())
+        .size(getBoardHeight(), getOffsetHeight())
         .sprites(createFeatureSymbols((CharSpriteBuilder) null, context))
         .strips(context.getReelStrips())
         .transform(TransformDescriptor.create().value(50))

@@ -11,8 +11,8 @@ public class LobbyFrameDecorator extends LobbyDecorator {
         // of (0, 385).
         if(currentValue!=null)
             return currentValue
-              .setBodyBehind(true)
-              .setBodyDescriptionSize(0, 385)
+              .setStretched(true)
+              .setCorner(0, 385)
              ;
         else
             return currentValue;

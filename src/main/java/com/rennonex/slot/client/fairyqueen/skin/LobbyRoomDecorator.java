@@ -25,7 +25,7 @@ public class LobbyRoomDecorator extends LobbyDecorator {
      */
     @Override
     public ColorDescriptor modifyBackgroundColor(ColorDescriptor currentValue, LobbyContext2 ctx) {
-        return ColorDescriptor.create().setRgb(109, 148, 211);
+        return ColorDescriptor.create().setRgbComponents(109, 148, 211);
     }
 
     /**

@@ -75,7 +75,7 @@ public final class GuiStateReelsStopping extends GuiState {
 
     	// s2 must differ from the chosen symbol and from the top two symbols of the third reel.
     	while(s2 == s1 || s2 == reel31 || s2 == reel32)
-    		s2 = SYMBOLS[((random.nextInt(SYMBOLS.length >> 1) + 1) % SYMBOLS.length)];
+    		s2 = SYMBOLS[((random.nextBelow(SYMBOLS.length >> 1) + 1) % SYMBOLS.length)];
 
     	char s3 = s1;
     	symbolCache[2] = s2;
@@ -83,7 +83,7 @@ public final class GuiStateReelsStopping extends GuiState {
     	// s3 also avoids s2; that is at most four exclusions against five candidates, so a free
     	// symbol always exists.
     	while(s3 == s1 || s3 == reel32 || s3 == reel33 || s3 == s2){
-    		s3 = SYMBOLS[(random.nextInt(SYMBOLS.length>>1) + 1) %SYMBOLS.length];
+    		s3 = SYMBOLS[(random.nextBelow(SYMBOLS.length>>1) + 1) %SYMBOLS.length];
     	}
 		
 		symbolCache[3] = s3;
@@ -188,7 +188,7 @@ public final class GuiStateReelsStopping extends GuiState {
         		for(int j = 0; j < reelSets[i].length; j++){
         			// Zero cells on reels 2 to 4 get random filler, so no blank symbol is drawn.
         			if(reelSets[i][j]==(char)0)
-        				reelSets[i][j] = SYMBOLS[(random.nextInt(SYMBOLS.length >> 1) + 1) % SYMBOLS.length]; 
+        				reelSets[i][j] = SYMBOLS[(random.nextBelow(SYMBOLS.length >> 1) + 1) % SYMBOLS.length]; 
         		}
         	}
         	set = new ReelSet(reelSets);

@@ -197,7 +197,7 @@ public final class GuiStateWinAnimations extends GuiState {
 							// #0 becomes the number of winning lines and #1 the number of inactive
 							// lines. For example, 20 total and 15 active lines gives 5.
 							String note = MiscUtil.replaceFirstOf(
-									MiscUtil.replaceFirstOf(getGui().getSettings().getText("${console_bonusgametext}"),
+									MiscUtil.replaceFirstOf(getGui().getSettings().expand("${console_bonusgametext}"),
 											"#0", "" + getGui().getGameState().getSpinState().getWinningLines()),
 									"#1", "" + (getGui().getGameState().getSpinState().getTotalLines()
 											- getGui().getGameState().getSpinState().getActiveLines()));

@@ -33,14 +33,14 @@ class BonusTextTask implements Runnable {
       if ( (spinState.isFreeGameRunning()) && (!spinState.isLastFreeGame())) {
         panel.setText(MiscUtil.replaceFirstOf(
             MiscUtil.replaceFirstOf(
-                owner.getSettings().resolve(
+                owner.getSettings().expand(
                     "${console_bonusgametext}"),
                 "#0", spinState.getCurrentFreeGame() + ""),
             "#1", ( (spinState.getTotalFreeGames()) -
                 (spinState.getPlayedFreeGames())) + ""));
       } else {
         owner.getButtonPanel().setText(
-            owner.getSettings().resolve(
+            owner.getSettings().expand(
                 "${console_whilespintext}"));
       }
 

@@ -55,7 +55,7 @@ public class FreeGamesMoreState extends GuiState {
         getGui().getButtonPanel().setMultiplier(this.getSlot().getMultiplier());
         // Only the first "#0" and the first "#1" are replaced, with the played and total games.
         // For example, "#0 of #1" with 3 played of 10 becomes "3 of 10".
-        final String msg = MiscUtil.replaceFirstOf(MiscUtil.replaceFirstOf(getGui().getSettings().resolve("${console_bonusgametext}"), "#0", "" + this.getGui().getGameState().getAccumulator().getPlayedGames()), "#1", "" + this.getGui().getGameState().getAccumulator().getTotalGames());
+        final String msg = MiscUtil.replaceFirstOf(MiscUtil.replaceFirstOf(getGui().getSettings().expand("${console_bonusgametext}"), "#0", "" + this.getGui().getGameState().getAccumulator().getPlayedGames()), "#1", "" + this.getGui().getGameState().getAccumulator().getTotalGames());
         this.getGui().getButtonPanel().setWin(0, true);
         this.getGui().getButtonPanel().setConsoleText(msg);
         // rebuild the free game counter

@@ -85,7 +85,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
         }
         this.getGui().getButtonPanel().setWin(0, true);
         this.getGui().getButtonPanel().setControlsEnabled(true);
-        this.getGui().getButtonPanel().setConsoleText(this.getGui().getSettings().resolve("${console_supergamestart}"));
+        this.getGui().getButtonPanel().setConsoleText(this.getGui().getSettings().expand("${console_supergamestart}"));
 
         this.getGui().updateMeter();
         if (bookTile != null) {
@@ -157,7 +157,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
             // A page sound plays on the first frame of each turn, except for the two leading
             // markers.
             if(this.frameCounter==0&&this.sequenceIndex>1) {
-                this.playSound(pageSounds[timer.nextInt(3)]);
+                this.playSound(pageSounds[timer.nextBelow(3)]);
             }
             this.frameCounter++;
             // Each entry takes eight frames. At 60 ms per frame, a turn takes about 480 ms.

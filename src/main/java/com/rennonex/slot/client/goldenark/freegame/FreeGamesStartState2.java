@@ -72,7 +72,7 @@ public final class FreeGamesStartState2 extends GuiState {
 
     getGui().getButtonPanel().setBonusMode(true);
 
-    getGui().getButtonPanel().setText(getGui().getSettings().resolve("${console_supergamestart}"));
+    getGui().getButtonPanel().setText(getGui().getSettings().expand("${console_supergamestart}"));
 
     // Once a free game has already been played, the book is skipped and the state moves on at
     // once.

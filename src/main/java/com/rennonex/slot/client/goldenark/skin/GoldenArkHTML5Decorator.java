@@ -19,9 +19,9 @@ public class GoldenArkHTML5Decorator extends PassThroughSkin {
     public ContainerDescriptor a(ContainerDescriptor descriptor, HandlerChain context) {
         // The footer sits 10 units above the clocks (725 against 735). Both clock positions share
         // one Y so they stay on one line.
-        return descriptor.addChild(StarVegasSlotDecorator.footerId, PositionDescriptor.create().setY(725))
-            .addChild(DecoratorHTML5Clock.clockPosLeft, PositionDescriptor.create().setY(735))
-            .addChild(DecoratorHTML5Clock.clockPosRight, PositionDescriptor.create().setY(735));
+        return descriptor.addBuildable(StarVegasSlotDecorator.footerId, PositionDescriptor.create().setY(725))
+            .addBuildable(DecoratorHTML5Clock.clockPosLeft, PositionDescriptor.create().setY(735))
+            .addBuildable(DecoratorHTML5Clock.clockPosRight, PositionDescriptor.create().setY(735));
     }
 
     /**

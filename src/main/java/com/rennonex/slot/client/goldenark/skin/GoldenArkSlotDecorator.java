@@ -20,6 +20,7 @@ import com.rennonex.slot.client.gui.components.PayTable;
 import com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel;
 import com.rennonex.slot.client.skin.PassThroughSkin;
 import com.rennonex.slot.client.skin.HandlerChain;
+import com.rennonex.slot.client.skin.SlotSkin;
 import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.ButtonDescriptor;
 import com.rennonex.ui.descriptor.ColorDescriptor;

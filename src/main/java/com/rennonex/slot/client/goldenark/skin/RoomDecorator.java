@@ -31,7 +31,7 @@ public class RoomDecorator extends LobbyDecorator {
             .setImageTable("room/machine.png")
             .setImageOverlay("room/slot.png")
             .setImageIndex(6)
-            .setBackground(ColorDescriptor.create().setRgbComponents(0xff, 0xff, 0xe9))
+            .setFontStyle(ColorDescriptor.create().setRgbComponents(0xff, 0xff, 0xe9))
         ;
     }
 }

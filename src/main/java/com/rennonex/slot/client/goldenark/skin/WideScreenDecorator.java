@@ -17,13 +17,13 @@ public class WideScreenDecorator extends PassThroughRule {
     @Override
     public ButtonDescriptor passThrough(ButtonDescriptor descriptor, LobbyContext context) {
         // A null descriptor is returned as null instead of being dereferenced.
-        return descriptor != null ? descriptor.setOffset(1590, 735) : descriptor;
+        return descriptor != null ? descriptor.setOffset4(1590, 735) : descriptor;
     }
 
     @Override
     public ButtonDescriptor passThrough2(ButtonDescriptor descriptor, LobbyContext context) {
         // Must match passThrough, or the button shifts when highlighted.
-        return descriptor != null ? descriptor.setOffset(1590, 735) : descriptor;
+        return descriptor != null ? descriptor.setOffset4(1590, 735) : descriptor;
     }
 
 }

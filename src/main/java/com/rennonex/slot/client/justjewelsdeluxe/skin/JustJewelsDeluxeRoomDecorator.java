@@ -42,6 +42,6 @@ public class JustJewelsDeluxeRoomDecorator extends LobbyDecorator {
     public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 background, LobbyContext2 context) {
         return ImageDescriptor2.create()
                 .setImageFile("/com/rennonex/slot/client/justjewelsdeluxe/res/room/room.jpg")
-                .setOffset(0, 0);
+                .setPosition(0, 0);
     }
 }

@@ -177,10 +177,10 @@ public class LordOfTheOceanReelGame extends GameView
 		container = (Container)view.getComponents().findById(LordOfTheOceanDecorator.RULES_S_ID);
 		container.setHidden(true);
 
-		int index = rng.nextInt(4);
+		int index = rng.nextBelow(4);
 		// Because the last index is excluded, two calls in a row never show the same rules panel.
 		while (index == lastRandomValue)	// if we see the same value, get a new index.
-			index = rng.nextInt(4);			//two of the same index in a row looks weird
+			index = rng.nextBelow(4);			//two of the same index in a row looks weird
 
 		lastRandomValue = index;
 

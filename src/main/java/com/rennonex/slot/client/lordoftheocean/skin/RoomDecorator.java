@@ -20,7 +20,7 @@ public class RoomDecorator extends LobbyDecorator
                 .setImageTable("/com/rennonex/slot/client/lordoftheocean/res/room/machine.png")
                 .setImageOverlay("/com/rennonex/slot/client/lordoftheocean/res/room/slot.png")
                 .setImageIndex(6)
-                .setColor(ColorDescriptor.create().setRgbComponents(0xff, 0xff, 0xe9));
+                .setFontStyle(ColorDescriptor.create().setRgbComponents(0xff, 0xff, 0xe9));
     }
 
     @Override

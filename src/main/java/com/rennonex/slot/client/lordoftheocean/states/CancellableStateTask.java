@@ -21,7 +21,7 @@ class CancellableStateTask implements Runnable {
     @Override
     public void run() {
         if (!cancelled) {
-            state.continueState();
+            state.onLeave();
         }
     }
 }

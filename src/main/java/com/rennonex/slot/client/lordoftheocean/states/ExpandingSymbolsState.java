@@ -6,6 +6,7 @@ import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.SpinState;
 import com.rennonex.slot.client.PaylineWin;
+import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.event.StateEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.ReelGeometry;
@@ -334,7 +335,7 @@ public class ExpandingSymbolsState extends GuiState {
     }
 
     @Override
-    protected void onEnter(StateEvent event) {
+    protected void onEnter(SlotEvent event) {
         phase = 0;
         finishPending = false;
         exitRequested = false;

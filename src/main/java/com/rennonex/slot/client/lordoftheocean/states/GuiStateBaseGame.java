@@ -27,7 +27,7 @@ public class GuiStateBaseGame extends BeforeSpinExpandingState
         // winning ones.
         if (getGui().getGameState().getWinningLineCount() > 0)
         {
-            AbstractLineContainer paylines = (AbstractLineContainer)getGui().getComponents().get(GameView.PAYLINES);
+            AbstractLineContainer paylines = (AbstractLineContainer)getGui().getComponents().findById(GameView.PAYLINES);
             paylines.setBlinking(false);
             paylines.setAllLinesVisible(false);
             

@@ -46,7 +46,7 @@ public class GuiStateCollectWin extends CollectWinState
         // immediately.
         if (getGui().getGameState().getTotalWin(true)==0)
         {
-            this.finish();
+            this.postStateEvent();
         }
         else
         {

@@ -52,12 +52,12 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
 		// untouched.
 		int winIdx = ExpandingSymbolsState.findSymbolIndex(getSlot().getSymbolTable(), this.symbols);
 
-		if (this.symbols != null && winIdx > -1 && ExpandingSymbolsState.getSymbolPositions(getGui(), this.symbols[winIdx]) != null)
+		if (this.symbols != null && winIdx > -1 && ExpandingSymbolsState.getSymbolCells(getGui(), this.symbols[winIdx]) != null)
 		{
-			ReelGrid reels = (ReelGrid)getGui().getComponents().get(GameView.REELS);
+			ReelGrid reels = (ReelGrid)getGui().getComponents().findById(GameView.REELS);
 			int[] reelStops = getGui().getGameState().getReelStops();
 			ReelSet currentReelSet = getGui().getGameState().getReelSet();
-			CellPositions soundByteSymbolPositions = ExpandingSymbolsState.getSymbolPositions(getGui(), this.symbols[winIdx]);
+			CellPositions soundByteSymbolPositions = ExpandingSymbolsState.getSymbolCells(getGui(), this.symbols[winIdx]);
 			// Clears win positions before repainting. Without this, highlights from the current
 			// reel state would remain under the expanded symbols.
 			reels.setReels(reelStops, currentReelSet, new CellPositions());
@@ -132,7 +132,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
             getGui().showWins(true);
         }
 
-        String bonusText = getGui().getSettings().getText("${console_bonusgametext}");
+        String bonusText = getGui().getSettings().expand("${console_bonusgametext}");
         // Fills the template, e.g. "#0 of #1" with 3 played and 10 total becomes "3 of 10".
         bonusText = MiscUtil.replaceAllOf(bonusText, "#0", "" + getGui().getGameState().getSpinState().getPlayedCount());
         bonusText = MiscUtil.replaceAllOf(bonusText, "#1", "" + getGui().getGameState().getSpinState().getTotalCount());
@@ -141,14 +141,14 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
         getGui().getButtonPanel().setText(bonusText);
         getGui().getButtonPanel().setBetInfo(getSlot().getBetInfo());
 
-        Container header = (Container)getGui().getComponents().get(GameView.HEADER);
+        Container header = (Container)getGui().getComponents().findById(GameView.HEADER);
         // The header is emptied and rebuilt from the factory on every entry, so repeated entries
         // do not stack headers.
         header.removeAll();
         getGui().getComponentFactories().getHeaderFactory().create(header, getGui().getSettings());
         
         // show bonus game win
-        Container winContainer = (Container)getGui().getComponents().get(GameView.COUNTER);
+        Container winContainer = (Container)getGui().getComponents().findById(GameView.COUNTER);
         CounterPanel winCounter = (CounterPanel)getGui().getComponentFactories().getWinCounterFactory().create(winContainer, getGui().getSettings());
         winCounter.setNumberFormat(getGui().getNumberFormat());
         winCounter.setValue(getGui().getGameState().getSpinState().getBonusWin());
@@ -181,18 +181,18 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
         getGui().getStatusController().stopAnimations();
 
         SpinState2 state = getGui().getGameState();
-        Container meterContainer = (Container)getGui().getComponents().get(GameView.METER);
+        Container meterContainer = (Container)getGui().getComponents().findById(GameView.METER);
         meterContainer.removeAll();
         MeterComponent meter = (MeterComponent)getGui().getComponentFactories().getMeterFactory().create(meterContainer, getGui().getSettings());
         meter.update(state.getReelSet(), state.getReelStops());
         meter.setVisible(true);
 
-        Container reelContainer = (Container)getGui().getComponents().get(GameView.REELS_CONTAINER);
+        Container reelContainer = (Container)getGui().getComponents().findById(GameView.REELS_CONTAINER);
         reelContainer.removeAll();
         ReelGrid reelGrid = (ReelGrid)getGui().getComponentFactories().getReelGridFactory().create(reelContainer, getGui().getSettings());
         reelGrid.setReels(state.getReelStops(), state.getReelSet(), state.getWinPositions());
 
-        Container highlightContainer = (Container)getGui().getComponents().get(GameView.HIGHLIGHT);
+        Container highlightContainer = (Container)getGui().getComponents().findById(GameView.HIGHLIGHT);
         highlightContainer.removeAll();
         AbstractGrid highlightGrid = (AbstractGrid)getGui().getComponentFactories().getHighlightGridFactory().create(highlightContainer, getGui().getSettings());
         highlightGrid.setReelGrid(reelGrid);
@@ -206,11 +206,11 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
 
         getGui().getReelController().startHighlighting(highlightGrid);
 
-        AbstractLineContainer paylines = (AbstractLineContainer)getGui().getComponents().get(GameView.PAYLINES);
+        AbstractLineContainer paylines = (AbstractLineContainer)getGui().getComponents().findById(GameView.PAYLINES);
         paylines.setBlinking(false);
         paylines.setNumbersVisible(false);
 
-        Container wildContainer = (Container)getGui().getComponents().get(GameView.WILD_CONTAINER);
+        Container wildContainer = (Container)getGui().getComponents().findById(GameView.WILD_CONTAINER);
         Widget.reset(wildContainer);
     }
 

@@ -106,13 +106,13 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 		{
 	        if (arg.equals("startspinanim"))
 	        {
-	        	Widget gOne=getGui().getComponents().get(LordOfTheOceanDecorator.ANIMATION_LABEL);
+	        	Widget gOne=getGui().getComponents().findById(LordOfTheOceanDecorator.FREESPINS_WON_TEXT_ID);
 	        	if(gOne!=null)
 	        	{
 	        		((AutoFitLabel)gOne).setVisible(true);
 	        	}
 	        	
-	        	Widget gTwo=getGui().getComponents().get(LordOfTheOceanDecorator.INTRO_LABEL);
+	        	Widget gTwo=getGui().getComponents().findById(LordOfTheOceanDecorator.BOOKOFRA_TEXT_ID);
 	        	if(gTwo!=null)
 	        	{
 	        		((AutoFitLabel)gTwo).setVisible(false);
@@ -128,9 +128,9 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	        		this.symbolNode.stop();
 	        	}
 	            
-	            Container videoNode = (Container)this.getGui().getComponents().get(LordOfTheOceanDecorator.VIDEO_CONTAINER);
+	            Container videoNode = (Container)this.getGui().getComponents().findById(LordOfTheOceanDecorator.FREESPINS_PANEL_ID);
 				videoNode.removeAll();
-	            ResourceProvider rp = this.getGui().getSettings().getResourceProvider();
+	            ResourceProvider rp = this.getGui().getSettings().getResourceManager();
 	            this.spinNode = new TimelineNode(videoNode,441, 239, 350, 350, 
 	                    rp.getVideo("/com/rennonex/slot/client/lordoftheocean/res/game/video/spinloop_5ac3859925c83618.flv"), 1, 0);
 	
@@ -151,16 +151,16 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	        else if (arg.equals("startspinanimsound"))
 	        {
 	            getGui().getSettings().getSoundPlayer()
-	                    .play(getGui().getSettings().getResourceProvider().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
+	                    .play(getGui().getSettings().getResourceManager().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
 	        }
 	        else if (arg.equals("startsymbolanim"))
 	        {
 	        	// Uses the banner index fixed in showIntro(). It is -1 if showIntro() has not run
 	        	// since enter().
-	        	Container videoNode = (Container)this.getGui().getComponents().get(LordOfTheOceanDecorator.VIDEO_CONTAINER);
-	        	ResourceProvider rp = this.getGui().getSettings().getResourceProvider();
+	        	Container videoNode = (Container)this.getGui().getComponents().findById(LordOfTheOceanDecorator.FREESPINS_PANEL_ID);
+	        	ResourceProvider rp = this.getGui().getSettings().getResourceManager();
 	            this.symbolNode = new TimelineNode(videoNode,441, 239, 350, 350, 
-	            	rp.getVideo(LordOfTheOceanReelGame.getSymbolVideo(this.sequenceIndex)), 1, 0);
+	            	rp.getVideo(LordOfTheOceanReelGame.getVideoPath(this.sequenceIndex)), 1, 0);
 
 	            this.symbolNode.setStartCallback(new CallbackRunner(this, "startsymbolanimsound"));
 	            this.symbolNode.setEndCallback(new CallbackRunner(this, "finishstate"));
@@ -178,9 +178,9 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	        	}
 	            
 	             getGui().getSettings().getSoundPlayer()
-	                     .stop(getGui().getSettings().getResourceProvider().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
+	                     .stop(getGui().getSettings().getResourceManager().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
 	             getGui().getSettings().getSoundPlayer()
-	                     .play(getGui().getSettings().getResourceProvider().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_end.mp3"));
+	                     .play(getGui().getSettings().getResourceManager().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_end.mp3"));
 	        }
 	        else if (arg.equals("seektolastframe"))
 	        {
@@ -197,7 +197,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	            // The console text is set here only before the first free spin.
 	            if(this.getGui().getGameState().getSpinState().getPlayedCount() == 0)
 	            {
-	            	this.getGui().getButtonPanel().setText(this.getGui().getSettings().getText("${console_supergamestart}"));
+	            	this.getGui().getButtonPanel().setText(this.getGui().getSettings().expand("${console_supergamestart}"));
 	            }
 	
 	            // Set before finish(), so callbacks still queued for this run are ignored.
@@ -246,14 +246,14 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
         // entries use the super-game-start text.
         if( freeSpins == 0)
         {
-        	String bonusText = getGui().getSettings().getText("${console_whilespintext}");
-            bonusText = (bonusText.length() == 0) ? getGui().getSettings().getText("${console_goodluck}") : bonusText;
+        	String bonusText = getGui().getSettings().expand("${console_whilespintext}");
+            bonusText = (bonusText.length() == 0) ? getGui().getSettings().expand("${console_goodluck}") : bonusText;
 
             panel.setText(bonusText);
         }
         else
         {
-            String bonusText = getGui().getSettings().getText("${console_supergamestart}");
+            String bonusText = getGui().getSettings().expand("${console_supergamestart}");
             
             
             panel.setText(bonusText);
@@ -269,8 +269,8 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
     protected void onExit()
     {
     	// Stops both banner sounds and any running video, whichever step the sequence reached.
-    	this.getGui().getSettings().getSoundPlayer().stop(this.getGui().getSettings().getResourceProvider().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
-    	this.getGui().getSettings().getSoundPlayer().stop(this.getGui().getSettings().getResourceProvider().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_end.mp3"));
+    	this.getGui().getSettings().getSoundPlayer().stop(this.getGui().getSettings().getResourceManager().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
+    	this.getGui().getSettings().getSoundPlayer().stop(this.getGui().getSettings().getResourceManager().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_end.mp3"));
     	if(this.spinNode != null && this.spinNode.isRunning())
     	{
     		this.spinNode.stop();
@@ -280,7 +280,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
     		this.symbolNode.stop();
     	}
     	
-    	Container videoNode = (Container)this.getGui().getComponents().get(LordOfTheOceanDecorator.VIDEO_CONTAINER);
+    	Container videoNode = (Container)this.getGui().getComponents().findById(LordOfTheOceanDecorator.FREESPINS_PANEL_ID);
         if(videoNode != null)
         {
 			videoNode.removeAll();
@@ -303,7 +303,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	    else
 	    {
             this.getGui().getButtonPanel().setMode(AnimationType.FREE_GAMES_START);
-	        Container headerContainer = (Container)this.getGui().getComponents().get(GameView.COUNTER);
+	        Container headerContainer = (Container)this.getGui().getComponents().findById(GameView.COUNTER);
 	        CounterPanel header = (CounterPanel)this.getGui().getComponentFactories().getFreeGamesCounterFactory().create(headerContainer, this.getGui().getSettings());
 	        header.setNumberFormat(this.getGui().getNumberFormat());
 	        header.setValue(getGui().getGameState().getSpinState().getTotalCount());
@@ -332,24 +332,24 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	private void playSpinAnimation(int sequenceID)
 	{
 		// The intro label stays visible until startspinanim swaps it for the animation label.
-		Widget gOne=getGui().getComponents().get(LordOfTheOceanDecorator.ANIMATION_LABEL);
+		Widget gOne=getGui().getComponents().findById(LordOfTheOceanDecorator.FREESPINS_WON_TEXT_ID);
     	if(gOne!=null)
     	{
     		((AutoFitLabel)gOne).setVisible(false);
     	}
     	
-    	Widget gTwo=getGui().getComponents().get(LordOfTheOceanDecorator.INTRO_LABEL);
+    	Widget gTwo=getGui().getComponents().findById(LordOfTheOceanDecorator.BOOKOFRA_TEXT_ID);
     	if(gTwo!=null)
     	{
     		((AutoFitLabel)gTwo).setVisible(true);
     	}
-		Container videoNode = (Container)this.getGui().getComponents().get(LordOfTheOceanDecorator.VIDEO_CONTAINER);
+		Container videoNode = (Container)this.getGui().getComponents().findById(LordOfTheOceanDecorator.FREESPINS_PANEL_ID);
 		videoNode.removeAll();
-		ResourceProvider rp = this.getGui().getSettings().getResourceProvider();
+		ResourceProvider rp = this.getGui().getSettings().getResourceManager();
 		// Both videos are preloaded during the 2500 wait before startspinanim builds the spin
 		// node.
 		rp.preload("/com/rennonex/slot/client/lordoftheocean/res/game/video/spinloop_5ac3859925c83618.flv");
-		rp.preload(LordOfTheOceanReelGame.getSymbolVideo(sequenceID));
+		rp.preload(LordOfTheOceanReelGame.getVideoPath(sequenceID));
         this.getGui().getDisplay().scheduleAfter(new CallbackRunner(this, "startspinanim"), 2500);
     	
 	}
@@ -361,21 +361,21 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	 */
 	private void playSymbolAnimation(int sequenceID)
 	{
-    	Widget gOne=getGui().getComponents().get(LordOfTheOceanDecorator.ANIMATION_LABEL);
+    	Widget gOne=getGui().getComponents().findById(LordOfTheOceanDecorator.FREESPINS_WON_TEXT_ID);
     	if(gOne!=null)
     	{
     		((AutoFitLabel)gOne).setVisible(true);
     	}
-    	Widget gTwo=getGui().getComponents().get(LordOfTheOceanDecorator.INTRO_LABEL);
+    	Widget gTwo=getGui().getComponents().findById(LordOfTheOceanDecorator.BOOKOFRA_TEXT_ID);
     	if(gTwo!=null)
     	{
     		((AutoFitLabel)gTwo).setVisible(false);
     	}
-    	Container videoNode = (Container)this.getGui().getComponents().get(LordOfTheOceanDecorator.VIDEO_CONTAINER);
+    	Container videoNode = (Container)this.getGui().getComponents().findById(LordOfTheOceanDecorator.FREESPINS_PANEL_ID);
 		videoNode.removeAll();
-		ResourceProvider rp = this.getGui().getSettings().getResourceProvider();
+		ResourceProvider rp = this.getGui().getSettings().getResourceManager();
 		this.symbolNode = new TimelineNode(videoNode, 441, 239, 350, 350, 
-		       	rp.getVideo(LordOfTheOceanReelGame.getSymbolVideo(sequenceID)), 1, 0);
+		       	rp.getVideo(LordOfTheOceanReelGame.getVideoPath(sequenceID)), 1, 0);
 		// The start callback hits the empty seektolastframe branch. Only the end callback moves
 		// the sequence on to finishstate.
 		this.symbolNode.setStartCallback(new CallbackRunner(this, "seektolastframe"));

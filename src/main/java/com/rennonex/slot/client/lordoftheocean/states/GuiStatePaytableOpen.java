@@ -18,7 +18,7 @@ public class GuiStatePaytableOpen extends PaytableOpenState
     protected void onEnter(SlotEvent ev)
     {
         super.onEnter(ev);
-        Container paytable = (Container)this.getGui().getComponents().get(GameView.PAYTABLE);
+        Container paytable = (Container)this.getGui().getComponents().findById(GameView.PAYTABLE);
         // Decor is randomized only when the paytable exists, has pages and is actually open after
         // super.onEnter().
         if(paytable != null && ((PayTable)paytable).getPageCount() > 0 && ((PayTable)paytable).isOpen())

@@ -15,9 +15,9 @@ public class GuiStateReelsSpinning extends ReelsSpinningState
     @Override
     protected void onEnter(SlotEvent ev)
     {
-        // prepareSpin() must run before super.onEnter() starts the reels. The cast in getReelGame()
+        // disableWinSound() must run before super.onEnter() starts the reels. The cast in getReelGame()
         // requires the gui to be a LordOfTheOceanReelGame.
-        this.getReelGame().prepareSpin();
+        this.getReelGame().disableWinSound();
         super.onEnter(ev);
     }
     

@@ -33,12 +33,12 @@ public class GuiStateWinHighlight extends com.rennonex.slot.client.gui.state.Gui
 		// drew them.
 		int winIdx = ExpandingSymbolsState.findSymbolIndex(getSlot().getSymbolTable(), this.symbols);
 
-		if (this.symbols != null && winIdx > -1 && ExpandingSymbolsState.getSymbolPositions(getGui(), this.symbols[winIdx]) != null)
+		if (this.symbols != null && winIdx > -1 && ExpandingSymbolsState.getSymbolCells(getGui(), this.symbols[winIdx]) != null)
 		{
-			ReelGrid reels = (ReelGrid)getGui().getComponents().get(GameView.REELS);
+			ReelGrid reels = (ReelGrid)getGui().getComponents().findById(GameView.REELS);
 			int[] reelStops = getGui().getGameState().getReelStops();
 			ReelSet currentReelSet = getGui().getGameState().getReelSet();
-			CellPositions soundByteSymbolPositions = ExpandingSymbolsState.getSymbolPositions(getGui(), this.symbols[winIdx]);
+			CellPositions soundByteSymbolPositions = ExpandingSymbolsState.getSymbolCells(getGui(), this.symbols[winIdx]);
 			// Clears win positions first, then paints the 5 x 3 grid from the slot's reel stops,
 			// then overwrites expansion matches with the winning symbol.
 			reels.setReels(reelStops, currentReelSet, new CellPositions());
@@ -77,7 +77,7 @@ public class GuiStateWinHighlight extends com.rennonex.slot.client.gui.state.Gui
 		    	{
 		    		if(!expansionPositions.contains(x, y))
 		    		{
-		    			((ReelGrid)getGui().getComponents().get(GameView.REELS)).setSymbol(x, y, this.symbols[winIdx]);
+		    			((ReelGrid)getGui().getComponents().findById(GameView.REELS)).setSymbol(x, y, this.symbols[winIdx]);
 		    		}
 		    		else
 		    		{

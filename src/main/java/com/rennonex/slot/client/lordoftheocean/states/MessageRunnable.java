@@ -15,6 +15,6 @@ class MessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        state.showMessage(msg);
+        state.deliver(msg);
     }
 }

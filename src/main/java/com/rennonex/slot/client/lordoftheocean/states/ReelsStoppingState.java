@@ -2,6 +2,7 @@ package com.rennonex.slot.client.lordoftheocean.states;
 
 import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.ReelPattern;
+import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.event.StateEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.ReelGrid;
@@ -45,7 +46,7 @@ public class ReelsStoppingState extends com.rennonex.slot.client.gui.state.Reels
     }
 
     @Override
-    protected void onEnter(StateEvent event) {
+    protected void onEnter(SlotEvent event) {
         ReelPattern[] wins = getSlot().getWins();
         getGui().highlightWins(wins);
         if(wins.length > 0) {

@@ -151,7 +151,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 	DynamicTextAreaDescriptor createHeaderBar()
 	{
 		return DynamicTextAreaDescriptor.create()
-			.setPosition(getScreenWidth()-getSideMargin()*2,100).setAlignH(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
+			.setPosition(getScreenWidth()-getSideMargin()*2,100).setAlignH(HAlign.CENTER).setAlignV(VAlign.CENTER)
 			.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(350))
 			.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(250))
 			.setColor(blueColor)
@@ -183,7 +183,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 	DynamicTextAreaDescriptor createTitleLabel()
 	{
 		return DynamicTextAreaDescriptor.create()
-			.setPosition(720,70).setAlignH(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
+			.setPosition(720,70).setAlignH(HAlign.CENTER).setAlignV(VAlign.CENTER)
 			.setColor(ColorDescriptor.create().setRgbComponents(246,201,34))
 			.setOutline(1,ColorDescriptor.create().setWhite())
 			.setShadow(-2,2,ColorDescriptor.create().setWhite())
@@ -271,7 +271,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 		return DynamicTextAreaDescriptor.create()
 			.setPosition(getScreenWidth()-getSideMargin()*2,500)
 			.setAlignH(HAlign.CENTER)
-			.setVerticalAlign(VAlign.TOP)
+			.setAlignV(VAlign.TOP)
 			.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(145))
 			.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(140))
 			.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(137))

@@ -16,7 +16,7 @@ import com.rennonex.animation2.KeyframeAnimator;
 import com.rennonex.ui.widget.AttachedNode;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ImageTile;
-import com.rennonex.ui.graphics.widget.ResourceAction;
+import com.rennonex.ui.widget.Action;
 import com.rennonex.ui.widget.TimelineNode;
 
 /**
@@ -111,7 +111,7 @@ public class GuiStateReelsStopping extends GuiState {
                     Container c = (Container) getGui().getComponents()
                             .findById(PharaohsTombGame.winLabelIds[i - 1]);
                     if (wildVideos[wildIndex] == null) {
-                        ResourceAction video = getGui().getSettings().getResourceManager()
+                        Action video = getGui().getSettings().getResourceManager()
                                 .loadVideo("game/video/wild_expand_" + (wildIndex + 1) + ".flv");
                         wildVideos[wildIndex] = new TimelineNode(c, 0, 0,
                                 222, 666, video, 1, -1);

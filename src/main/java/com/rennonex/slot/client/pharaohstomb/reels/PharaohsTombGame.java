@@ -1,36 +1,35 @@
 package com.rennonex.slot.client.pharaohstomb.reels;
 
 import com.rennonex.core2.IntParser;
-import com.rennonex.engine.core.platform.DisplayFeatures;
-import com.rennonex.engine.core.ui.AlarmManager;
-import com.rennonex.engine.core.ui.ColorFilter;
+import com.rennonex.ui.loader.NumberFormatter;
+import com.rennonex.ui.widget.TimedTaskQueue;
+import com.rennonex.ui.widget.ColorTransform;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.engine.core.ui.LogicHandler;
+import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.Widget;
-import com.rennonex.slot.client.DisplayLineWin;
-import com.rennonex.slot.client.LineWin;
-import com.rennonex.slot.client.Positions;
+import com.rennonex.slot.client.Button2;
+import com.rennonex.slot.client.PaylineWin;
+import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.ReelSet;
-import com.rennonex.slot.client.ScatterWin;
-import com.rennonex.slot.client.SlotModel;
-import com.rennonex.slot.client.Win;
-import com.rennonex.slot.client.layout.LayoutProvider;
+import com.rennonex.slot.client.SpecialSymbol;
+import com.rennonex.slot.client.SpinState2;
+import com.rennonex.slot.client.ReelPattern;
+import com.rennonex.slot.client.event.SlotEventDispatcher;
 import com.rennonex.slot.client.gui.GameView;
-import com.rennonex.slot.client.gui.components.ReelView;
-import com.rennonex.slot.client.gui.presenters.WinPresenter;
-import com.rennonex.slot.client.gui.states.BackgroundView;
-import com.rennonex.slot.client.gui.states.CollectState;
-import com.rennonex.slot.client.gui.states.StopState;
-import com.rennonex.slot.client.gui.states.WinDisplayState;
-import com.rennonex.slot.client.gui.states.WinLoopState;
-import com.rennonex.slot.client.pharaohstomb.reels.bonus.BonusCollectState;
-import com.rennonex.slot.client.pharaohstomb.reels.bonus.BonusIntroState;
-import com.rennonex.slot.client.pharaohstomb.reels.bonus.BonusOutroState;
-import com.rennonex.slot.client.pharaohstomb.reels.bonus.BonusPickState;
-import com.rennonex.slot.client.pharaohstomb.reels.bonus.BonusRevealState;
-import com.rennonex.slot.client.pharaohstomb.reels.bonus.BonusWinState;
-import com.rennonex.slot.client.skin.Skin;
+import com.rennonex.slot.client.gui.components.ReelGrid;
+import com.rennonex.slot.client.gui.winpresentation.WinStep;
+import com.rennonex.slot.client.gui.state.GuiStateManager;
+import com.rennonex.slot.client.gui.state.CollectWinState;
+import com.rennonex.slot.client.gui.state.ReelsStoppingState;
+import com.rennonex.slot.client.gui.state.WinAnimationsState;
+import com.rennonex.slot.client.pharaohstomb.bonus.FreeGameEndState;
+import com.rennonex.slot.client.pharaohstomb.bonus.FreeGameState;
+import com.rennonex.slot.client.pharaohstomb.bonus.GuiStateReelsStopped;
+import com.rennonex.slot.client.pharaohstomb.bonus.GuiStateReelsStopping;
+import com.rennonex.slot.client.pharaohstomb.bonus.GuiStateWinAnimations;
+import com.rennonex.slot.client.pharaohstomb.bonus.SuperGameState;
+import com.rennonex.slot.client.skin.HandlerChain;
 
 /**
  * Rows are indexed by symbol stage 0 to 6 and columns by row position 0 to 2. Row 0 is what a reel
@@ -72,24 +71,24 @@ public class PharaohsTombGame extends GameView {
 	// symbolStates[r][s][0...1]: [reel][position][state]
     private char[][][] symbolStates = new char[5][3][2];
     
-    public PharaohsTombGame(SlotModel model, Skin skin, Container topPanel, AlarmManager alarms, BackgroundView back, LayoutProvider lp, LogicHandler glh, DisplayFeatures df){
+    public PharaohsTombGame(SpinState2 model, HandlerChain skin, Container topPanel, TimedTaskQueue alarms, GuiStateManager back, SlotEventDispatcher lp, PlaybackContext glh, NumberFormatter df){
     	super(model, skin, topPanel, alarms, back, lp, glh, df);
 	}
     /**
-     * Returns null when nothing counts. Only LineWin and ScatterWin entries are counted, and
+     * Returns null when nothing counts. Only PaylineWin and SpecialSymbol entries are counted, and
      * zero-paying 'P' scatters are set to null inside the array returned by getWins().
      */
-    private Win[] getActiveWins() {
-    	Win[] allWins = this.getModel().getWins();
-    	Win[] activeWins = null;
+    private ReelPattern[] getActiveWins() {
+    	ReelPattern[] allWins = this.getModel().getWins();
+    	ReelPattern[] activeWins = null;
     	if(allWins != null){
     		int count = 0;
     		for(int i=0; i<allWins.length; i++){
-    			if(allWins[i] instanceof LineWin){
+    			if(allWins[i] instanceof PaylineWin){
     				count++;
     			}
-    			else if(allWins[i] instanceof ScatterWin){
-    				if(((ScatterWin)allWins[i]).symbol=='P' && ((ScatterWin)allWins[i]).amount <= 0){ // 'P' scatter wins without payout are filtered out
+    			else if(allWins[i] instanceof SpecialSymbol){
+    				if(((SpecialSymbol)allWins[i]).symbol=='P' && ((SpecialSymbol)allWins[i]).cash <= 0){ // 'P' scatter wins without payout are filtered out
     					allWins[i]=null;
     				}	
     				else{
@@ -103,7 +102,7 @@ public class PharaohsTombGame extends GameView {
     			activeWins = allWins;
     		}
     		else {
-    			activeWins = new Win[count];
+    			activeWins = new ReelPattern[count];
     			count = 0;
     			for(int i=0; i<allWins.length; i++){
     				if(allWins[i] != null){
@@ -154,7 +153,7 @@ public class PharaohsTombGame extends GameView {
 			if(symbolStage >= 6){
 				highlightAll = true;
 			}
-			ReelView redrawable = (ReelView)this.getScene().findById(GameView.componentIdCounters);
+			ReelGrid redrawable = (ReelGrid)this.getScene().findById(GameView.componentIdCounters);
 			int reelWinCount = 0;
 			for(int ireel=0; ireel<5; ireel++){
 				// reelWinCount counts flagged reels to the left, including ones skipped by the
@@ -199,8 +198,8 @@ public class PharaohsTombGame extends GameView {
      * The colour filter is read before setSymbol and put on the widget fetched afterwards, so a
      * highlight survives the symbol change. Column [1] records what is now drawn.
      */
-    private void setReelSymbol(ReelView redrawable, int reel, int pos, char sym){
-    	ColorFilter ct = null;
+    private void setReelSymbol(ReelGrid redrawable, int reel, int pos, char sym){
+    	ColorTransform ct = null;
     	Container hlcontainer = (Container)redrawable.getSymbolWidget(reel, pos);
     	if(hlcontainer != null){
     		ct = hlcontainer.getColorFilter();
@@ -212,13 +211,13 @@ public class PharaohsTombGame extends GameView {
     	}
     	this.symbolStates[reel][pos][1] = sym;
     }
-	private void showWins(Win[] wins, boolean playWinLoopAfterThis, boolean reelWF[]){
-		int currentState = this.getStateMachine().getCurrentState();
+	private void showWins(ReelPattern[] wins, boolean playWinLoopAfterThis, boolean reelWF[]){
+		int currentState = this.getEventBus().getCurrentStateId();
 		// While the feature runs and a reel holds 'P', these four states only stop the animator
 		// and show no wins.
 		if(this.getModel().getFeature().isActive() && reelWF != null &&
-			(currentState == StopState.ID || currentState == WinDisplayState.ID ||
-			currentState == WinLoopState.ID || currentState == CollectState.ID)){
+			(currentState == ReelsStoppingState.stateId || currentState == WinAnimationsState.ID ||
+			currentState == WinAnimationsState.ID || currentState == CollectWinState.ID)){
 			if(this.getWinAnimator() != null && this.getWinAnimator().isRunning()){
 				this.getWinAnimator().stop();
 			}
@@ -230,18 +229,18 @@ public class PharaohsTombGame extends GameView {
 				this.getWinAnimator().stop();
 			}
 			this.getWinAnimator().prepare(this.getWinLayer(), this.getEnvironment().getCurrency());
-			Win[] displayWins = new Win[wins.length];
+			ReelPattern[] displayWins = new ReelPattern[wins.length];
 			for(int i=0; i<displayWins.length; i++){
 				displayWins[i] = wins[i];
 			}
 			int winCount = 0;
 			for(int i=0; i<displayWins.length; i++){
-				if(displayWins[i] instanceof LineWin){
-					displayWins[i] = new DisplayLineWin(displayWins[i].symbol, ((LineWin)displayWins[i]).lineIndex, displayWins[i].symbolCount, displayWins[i].multiplier, displayWins[i].startReel, displayWins[i].direction, displayWins[i].amount, displayWins[i].freeGames, "5PTMBZVC");
+				if(displayWins[i] instanceof PaylineWin){
+					displayWins[i] = new Button2(displayWins[i].symbol, ((PaylineWin)displayWins[i]).reelIndex, displayWins[i].startIndex, displayWins[i].count, displayWins[i].freeSpins, displayWins[i].multiplier, displayWins[i].cash, displayWins[i].games, "5PTMBZVC");
 					winCount++;
 				}
-				else if(displayWins[i] instanceof ScatterWin){
-					if(((ScatterWin)displayWins[i]).symbol=='P' && ((ScatterWin)displayWins[i]).amount <= 0){
+				else if(displayWins[i] instanceof SpecialSymbol){
+					if(((SpecialSymbol)displayWins[i]).symbol=='P' && ((SpecialSymbol)displayWins[i]).cash <= 0){
 						displayWins[i]=null;
 					}
 					else{
@@ -250,7 +249,7 @@ public class PharaohsTombGame extends GameView {
 				}
 			}
 			if(winCount != displayWins.length && winCount > 0){
-				Win[] tmpWins = new Win[winCount];
+				ReelPattern[] tmpWins = new ReelPattern[winCount];
 				winCount = 0;
 				for(int i=0; i<displayWins.length; i++){
 					if(displayWins[i] != null){
@@ -274,10 +273,10 @@ public class PharaohsTombGame extends GameView {
 	 */
 	private char[][] buildSymbolGrid(boolean reelWF[]) {
 		char[][] showSymbols = null;
- 		showSymbols = Positions.getVisibleSymbols(this.getModel().getReelStops(), this.getModel().getReels(),
+ 		showSymbols = CellPositions.getVisibleSymbols(this.getModel().getReelStops(), this.getModel().getReels(),
 			this.getLayout().getReelLayout().getGeometry().rows);
 		// replace the symbols on reels that hold a 'P' symbol
-		final Positions winSymbols = this.getModel().getWinPositions();
+		final CellPositions winSymbols = this.getModel().getWinPositions();
 		for(int ireel=0; ireel<showSymbols.length; ireel++){
 			if(reelWF[ireel]){
 				int symbolStage = this.getModel().getSymbolStage();
@@ -439,30 +438,30 @@ public class PharaohsTombGame extends GameView {
 		return new ReelSet(reelString);
 	}
 	@Override
-	protected WinPresenter createPresenter(Win[] wins, int index, boolean flag) {
+	protected WinStep createPresenter(ReelPattern[] wins, int index, boolean flag) {
     	return super.createPresenter(wins, index, flag);
     }
 	@Override
-	public void initStates() {
-    	// The custom states are added after the base ones from super.initStates().
-    	super.initStates();
-	    this.getStateMachine().addState(new IntroState(this));
-	    this.getStateMachine().addState(new SpinState(this));
-	    this.getStateMachine().addState(new BonusIntroState(this));
-	    this.getStateMachine().addState(new BonusPickState(this));
-	    this.getStateMachine().addState(new BonusRevealState(this));
-	    this.getStateMachine().addState(new BonusWinState(this));
-	    this.getStateMachine().addState(new BonusCollectState(this));
-	    this.getStateMachine().addState(new BonusOutroState(this));
-		this.getStateMachine().addState(new ReelStopState(this));
-		this.getStateMachine().addState(new SymbolUpgradeState(this));
+	public void registerStates() {
+    	// The custom states are added after the base ones from super.registerStates().
+    	super.registerStates();
+	    this.getEventBus().addState(new PharaohsTombBetScreen(this));
+	    this.getEventBus().addState(new PharaohsTombIdleScreen(this));
+	    this.getEventBus().addState(new PharaohsTombHelpScreen(this));
+	    this.getEventBus().addState(new PharaohsTombPaytableScreen(this));
+	    this.getEventBus().addState(new PharaohsTombMainScreen(this));
+	    this.getEventBus().addState(new PharaohsTombWinScreen(this));
+	    this.getEventBus().addState(new PharaohsTombFreeSpinsScreen(this));
+	    this.getEventBus().addState(new PharaohsTombInfoScreen(this));
+		this.getEventBus().addState(new GuiStateReelsStopping(this));
+		this.getEventBus().addState(new PharaohsTombLossScreen(this));
 
-		this.getStateMachine().addState(new WildRevealState(this));
-		this.getStateMachine().addState(new WinShowState(this));
-		this.getStateMachine().addState(new FreeSpinsStartState(this));
-		this.getStateMachine().addState(new FreeSpinsEndState(this));
+		this.getEventBus().addState(new GuiStateReelsStopped(this));
+		this.getEventBus().addState(new GuiStateWinAnimations(this));
+		this.getEventBus().addState(new SuperGameState(this));
+		this.getEventBus().addState(new FreeGameEndState(this));
 		
-		this.getStateMachine().addState(new JackpotState(this));
+		this.getEventBus().addState(new FreeGameState(this));
     }
     public void showBonusPanel(int state){
     	this.showBonusLabels(state);
@@ -523,12 +522,12 @@ public class PharaohsTombGame extends GameView {
 		}
     }    
 	public void refreshBoard(boolean withTwirkling, boolean scale, boolean refreshingMion) {
-		ReelView redrawable = (ReelView)this.getScene().findById(GameView.componentIdCounters);
-		Positions winPositions = this.buildWinPositions();
-		Positions oldSymbols = winPositions;
+		ReelGrid redrawable = (ReelGrid)this.getScene().findById(GameView.componentIdCounters);
+		CellPositions winPositions = this.buildWinPositions();
+		CellPositions oldSymbols = winPositions;
 		boolean exp = this.getModel().getFeature().isActive();
 		if(!refreshingMion || !exp){
-			redrawable.setColorFilter(new ColorFilter(47, 0, 29, 0, 36, 0));
+			redrawable.setColorFilter(new ColorTransform(47, 0, 29, 0, 36, 0));
 		}
 		if(exp && !this.getWinAnimator().isRunning()){
 			oldSymbols = null;
@@ -542,7 +541,7 @@ public class PharaohsTombGame extends GameView {
 						for(int i=0; i<PharaohsTombGame.SYMBOLS.length; i++){
 							if(s == PharaohsTombGame.SYMBOLS[i][0]){
 								if(refreshingMion){
-									redrawable.setColorFilter(new ColorFilter(33, 33, 33, 0, 33, 33, 33, 0, 33, 33, 33, 0));
+									redrawable.setColorFilter(new ColorTransform(33, 33, 33, 0, 33, 33, 33, 0, 33, 33, 33, 0));
 									int m = 0;
 									for(int irf=0; irf<5; irf++){
 										if(reelWF[irf]){
@@ -562,10 +561,10 @@ public class PharaohsTombGame extends GameView {
 											ipos++;
 										}
 									}
-									oldSymbols = new Positions(wr, wp);
+									oldSymbols = new CellPositions(wr, wp);
 								}
 								else {
-									oldSymbols = new Positions(new int[0], new int[0]);
+									oldSymbols = new CellPositions(new int[0], new int[0]);
 								}
 								break search_loop;
 							}
@@ -582,7 +581,7 @@ public class PharaohsTombGame extends GameView {
 		this.updateReels(-1, -1, withTwirkling, scale, false); // update state after redraw
 	}
 	@Override
-	public void presentWins(Win[] wins, boolean playWinLoop) {
+	public void presentWins(ReelPattern[] wins, boolean playWinLoop) {
 		boolean[] reelWF = this.getReelWinFlags();
 		// Only boards with a 'P' on a winning reel take the custom path.
 		if(reelWF != null){
@@ -632,19 +631,19 @@ public class PharaohsTombGame extends GameView {
 	 * Union of all win positions without duplicates, listed reel by reel. A flagged reel
 	 * contributes all three rows. If the paytable is null, the result is empty.
 	 */
-	public Positions buildWinPositions() {
-		Win[] wins = this.getActiveWins(); 
+	public CellPositions buildWinPositions() {
+		ReelPattern[] wins = this.getActiveWins(); 
 		if(wins != null && wins.length != 0){
 			boolean[] reelWF = this.getReelWinFlags();
 			boolean[][] tmpP = new boolean[5][3];
 			int winSymbCount = 0;
 			if(wins != null && wins.length > 0){
-				char[][] field = Positions.getVisibleSymbols(
+				char[][] field = CellPositions.getVisibleSymbols(
 					this.getModel().getReelStops(), this.getModel().getReels(),
 					3);
 				if(this.getModel().getPayoutInfo().getPaytable() != null){
 					for(int iw=0; iw<wins.length; iw++){
-						Positions winSymbols;
+						CellPositions winSymbols;
 						winSymbols = wins[iw].getPositions(field, this.getModel().getPayoutInfo().getPaytable());
 						for(int i=0; i<winSymbols.size(); i++){
 							int r, p;
@@ -676,10 +675,10 @@ public class PharaohsTombGame extends GameView {
 						ipos[winSymbCount] = j;
 						winSymbCount++;
 					}
-			return new Positions(ireel, ipos);
+			return new CellPositions(ireel, ipos);
 		}
 		else {
-			return new Positions(new int[0], new int[0]);
+			return new CellPositions(new int[0], new int[0]);
 		}
 	}
 	/**
@@ -690,7 +689,7 @@ public class PharaohsTombGame extends GameView {
 		int reel_states[] = this.getModel().getReelStops();
 		boolean[] reelWF = null;
 		ReelSet reels = this.getModel().getReels();
-		Positions w = this.getModel().getWinPositions();
+		CellPositions w = this.getModel().getWinPositions();
 		for(int i=0; i<5; i++){
 			if(w.containsReel(i)){
 				for(int j=0; j<3; j++){
@@ -714,7 +713,7 @@ public class PharaohsTombGame extends GameView {
 		int reel_states[] = this.getModel().getReelStops();
 		int[] indexes = null;
 		ReelSet reels = this.getModel().getReels();
-		Positions w = this.getModel().getWinPositions();
+		CellPositions w = this.getModel().getWinPositions();
 		for(int i=0; i<5; i++){
 			if(w.containsReel(i)){
 				for(int j=0; j<3; j++){
@@ -738,9 +737,9 @@ public class PharaohsTombGame extends GameView {
 		this.updateFreeSpins(true);
 	}
 	public Sound getWinSound() {
-		Win[] wins = this.getActiveWins(); 
+		ReelPattern[] wins = this.getActiveWins(); 
         Sound winSound = null;
-        if(wins.length == 1 && wins[0] instanceof ScatterWin){
+        if(wins.length == 1 && wins[0] instanceof SpecialSymbol){
 	    	winSound = this.getEnvironment().getSoundLoader().loadSound("sound/scatter.mp3");
         }
         else {
@@ -749,8 +748,8 @@ public class PharaohsTombGame extends GameView {
 			{
 				double win = 0;
 				for(int i=0; i<wins.length; i++){
-					if(wins[i].amount > win){
-						win = wins[i].amount;
+					if(wins[i].cash > win){
+						win = wins[i].cash;
 					}
 				}
 				// Largest single win as a multiple of the total bet, capped at 500. In html5 mode,

@@ -71,7 +71,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
     {
         return DynamicTextAreaDescriptor.create().setBounds(137, 77).setPosition(958, 554)
                 .setAlignH(HAlign.CENTER)
-                .setVerticalAlign(VAlign.CENTER)
+                .setAlignV(VAlign.CENTER)
                 .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(600))
                 .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(450))
                 .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(350))

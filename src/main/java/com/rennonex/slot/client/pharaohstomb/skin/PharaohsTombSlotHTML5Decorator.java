@@ -28,11 +28,11 @@ import com.rennonex.slot.client.skin.PassThroughSkin;
 import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.ButtonDescriptor;
 import com.rennonex.ui.descriptor.ColorDescriptor;
-import com.rennonex.engine.ui.descriptor.ComponentDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
-import com.rennonex.engine.ui.descriptor.ImageComponentDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
 import com.rennonex.ui.descriptor.ImageDescriptor;
 import com.rennonex.ui.descriptor.ReflowContainerDescriptor;
 import com.rennonex.ui.descriptor.TextAreaWithImagesDescriptor;
@@ -56,8 +56,8 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 		return DynamicTextAreaDescriptor.create()
 			.setPosition(137, 77)
 			.setSize(958, 554)
-			.setHorizontalAlign(HAlign.CENTER)
-			.setVerticalAlign(VAlign.CENTER)
+			.setAlignH(HAlign.CENTER)
+			.setAlignV(VAlign.CENTER)
 			.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(900 * 2 / 3))
 			.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(675 * 2 / 3))
 			.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(525 * 2 / 3))
@@ -158,7 +158,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 	@Override
 	public Descriptor2 a(Descriptor2 base, HandlerChain chain) {
 		// Main background image, drawn at the origin.
-		return ImageComponentDescriptor.create() 
+		return ImageDescriptor2.create() 
 			.setImageFile("game/game.jpg")
 			.setPosition(0, 0);
 	}
@@ -364,7 +364,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 		// starts visible. The ${...} strings are placeholders filled in at runtime. The 450 font
 		// size here is used as written, without the 2 / 3 scaling of createBaseLayout.
 		return chain.createFreeGamesDialog()
-			.addChild(ImageComponentDescriptor.create()
+			.addChild(ImageDescriptor2.create()
 				.setImageFile("game/banner.png")
 				.setPosition(64, 45))
 			.addChild(ContainerDescriptor.create()
@@ -396,7 +396,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 		return chain.createFreeGamesDialog()
 			.addChild(ContainerDescriptor.create()
 				.setLayer(CounterPanel.positiveId)
-				.addChildAt(ImageComponentDescriptor.create()
+				.addChildAt(ImageDescriptor2.create()
 					.setImage(ImageDescriptor.create()
 						.setFileName("game/banner.png"))
 				.setPosition(64, 45))
@@ -404,7 +404,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 			.setText("${freespins_end_prize}")))
 			.addChild(ContainerDescriptor.create()
 				.setLayer(CounterPanel.negativeId)
-				.addChildAt(ImageComponentDescriptor.create()
+				.addChildAt(ImageDescriptor2.create()
 					.setImage(ImageDescriptor.create()
 						.setFileName("game/banner.png"))
 				.setPosition(64, 45))
@@ -460,7 +460,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 	@Override
 	public Descriptor2 b(Descriptor2 base, HandlerChain chain) {
 		// Feature background, also drawn at the origin.
-		return ImageComponentDescriptor.create() 
+		return ImageDescriptor2.create() 
 				.setImageFile("game/game_feature.jpg") 
 				.setPosition(0, 0);
 	}

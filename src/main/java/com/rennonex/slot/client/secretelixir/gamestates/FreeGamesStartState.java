@@ -60,7 +60,7 @@ public class FreeGamesStartState extends GuiState
     }
 
     @Override
-    protected void onSlotEvent(SlotEvent event)
+    protected void onEnter(SlotEvent event)
     {
         Container reelHolder = (Container) getGui().getComponents().findById(GameView.componentIdReelsBoard);
         // The old board is removed before a new one is created, so only one board is left; the

@@ -118,11 +118,11 @@ public class WinAnimationsState extends GuiState
         // line factories.
         if (getSlot().getFreeSpinsLeft().isActive())
             winLineDisplay = (SymbolGrid) ((SecretElixirVideoSkin) getGui().getSkin())
-            .getFreeWinLinesFactory().create(((BonusReelsGame) getGui()).getWinLinesLayer(),
+            .getFreeWinLinesFactory().create(((BonusReelsGame) getGui()).getMultiplierLayer(),
                             getGui().getSettings());
         else
             winLineDisplay = (SymbolGrid) ((SecretElixirVideoSkin) getGui().getSkin())
-                .getBaseWinLinesFactory().create(((BonusReelsGame) getGui()).getWinLinesLayer(),
+                .getBaseWinLinesFactory().create(((BonusReelsGame) getGui()).getMultiplierLayer(),
                         getGui().getSettings());
 
         // Set up the win lineholder
@@ -166,7 +166,7 @@ public class WinAnimationsState extends GuiState
     }
 
     @Override
-    protected void onSlotEvent(SlotEvent event)
+    protected void onEnter(SlotEvent event)
     {
         // Create the win lines if they exist
         if (hasWinLines())
@@ -217,7 +217,7 @@ public class WinAnimationsState extends GuiState
         if (hasWinLines())
         {
             // Restart the clips of the first win lines group
-            restartVideoClips( (Container) ((BonusReelsGame) getGui()).getWinLinesLayer().getChild(0) );
+            restartVideoClips( (Container) ((BonusReelsGame) getGui()).getMultiplierLayer().getChild(0) );
         }
         // The next run of winTask is an odd step, which clears the win lines and schedules nothing
         // more.
@@ -229,7 +229,7 @@ public class WinAnimationsState extends GuiState
         // The null check makes repeated calls from the toggle and onExit harmless.
         if (winLineDisplay != null)
         {
-            ((BonusReelsGame) getGui()).getWinLinesLayer().removeAll();
+            ((BonusReelsGame) getGui()).getMultiplierLayer().removeAll();
             winLineDisplay = null;
         }
     }

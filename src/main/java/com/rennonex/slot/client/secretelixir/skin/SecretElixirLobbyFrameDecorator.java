@@ -17,11 +17,11 @@ public class SecretElixirLobbyFrameDecorator extends PassThroughRule {
     public ButtonDescriptor passThrough(ButtonDescriptor bd, LobbyContext context) {
         // A null button comes back as null. Otherwise it is moved to (1590, 735), the same spot as
         // the secondary button.
-        return bd == null ? bd : bd.setLocation(1590, 735);
+        return bd == null ? bd : bd.setOffset4(1590, 735);
     }
     
     @Override
     public ButtonDescriptor passThrough2(ButtonDescriptor bd, LobbyContext context) {
-        return bd == null ? bd : bd.setLocation(1590, 735);
+        return bd == null ? bd : bd.setOffset4(1590, 735);
     }
 }

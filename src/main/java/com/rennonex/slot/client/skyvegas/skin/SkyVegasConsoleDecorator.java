@@ -34,9 +34,9 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 	private TextDescriptor createPanelStyle() {
 		return TextDescriptor.create()
 		.setHorizontalAlign(HAlign.CENTER)
-		.setVerticalAlign(VAlign.CENTER).addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(200))
-		.addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(160))
-		.addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(110))
+		.setVerticalAlign(VAlign.CENTER).addFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(200))
+		.addFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(160))
+		.addFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(110))
 		.setBackgroundColor(
 				ColorDescriptor.create()
 						.setGray()).setPadding(4, 4, 2, 2)
@@ -51,8 +51,8 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 	private DynamicTextAreaDescriptor createButtonLabelSmall() {
 		return DynamicTextAreaDescriptor.create()
 		.setAlignH(HAlign.CENTER)
-		.setVerticalAlign(VAlign.CENTER).addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(125))
-		.addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(100)).setColor(
+		.setAlignV(VAlign.CENTER).addFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(125))
+		.addFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(100)).setColor(
 				ColorDescriptor.create()
 						.setGray()).setOutline(3,
 		 ColorDescriptor
@@ -70,8 +70,8 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 	private DynamicTextAreaDescriptor createButtonLabelLarge() {
 		return DynamicTextAreaDescriptor.create()
 		.setAlignH(HAlign.CENTER)
-		.setVerticalAlign(VAlign.CENTER).addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(220))
-		.addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(150))
+		.setAlignV(VAlign.CENTER).addFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(220))
+		.addFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(150))
 				.setColor(
 				ColorDescriptor.create()
 						.setGray()).setOutline(3,
@@ -92,7 +92,7 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 		return TextAreaDescriptor.create()
 				.setAlignment(HAlign.CENTER)
 				.setVerticalAlignment(VAlign.CENTER)
-				.setFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(140))
+				.setFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(140))
 		 .setColor(ColorDescriptor.create().setGray())
 		 .setBorder(3, ColorDescriptor.create().setRgbComponents(50, 50, 50))
 		 .setLineSpacing(20)
@@ -136,9 +136,9 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 			.addChildAt(TextDescriptor.create()
 				.setId(ConsolePanel.messageLabelId)
 				.setHorizontalAlign(HAlign.CENTER)
-				.setVerticalAlign(VAlign.CENTER).addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(180))
-				.addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(140))
-				.addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(100))
+				.setVerticalAlign(VAlign.CENTER).addFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(180))
+				.addFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(140))
+				.addFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(100))
 				.setBackgroundColor(
 						ColorDescriptor.create()
 								.setGray()).setPadding(3, 3, 0, 2)
@@ -146,9 +146,9 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 			.addChildAt(TextDescriptor.create()
 				.setId(ConsolePanel.betLabelId)
 				.setHorizontalAlign(HAlign.CENTER)
-				.setVerticalAlign(VAlign.CENTER).addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(180))
-				.addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(140))
-				.addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(100))
+				.setVerticalAlign(VAlign.CENTER).addFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(180))
+				.addFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(140))
+				.addFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(100))
 				.setBackgroundColor(
 						ColorDescriptor.create()
 								.setGray()).setPadding(3, 3, 0, 2)
@@ -158,12 +158,12 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 				.setLayer(ConsolePanel.bonusId)
 				.setBounds(900, 7)
 				.setPosition(113, 77)
-				.setMargins(0,0,0,0).addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(190))
-				.addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(160))
-				.addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(130))
-				.addFont(FontDescriptor.create().setFace(FontFace.DEFAULT).setBold().setSize(100))
+				.setMargins(0,0,0,0).addFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(190))
+				.addFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(160))
+				.addFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(130))
+				.addFont(FontDescriptor.create().setFont(FontFace.DEFAULT).setBold().setSize(100))
 				.setOutline(1, ColorDescriptor.create().setWhite())
-				.setVerticalAlign(VAlign.CENTER).setHorizontalAlign(HAlign.CENTER)
+				.setAlignV(VAlign.CENTER).setAlignH(HAlign.CENTER)
 				.setChild(ImageDescriptor3.create().setImage("/com/rennonex/slot/client/res/info_highlight_supergame.png").setInsets(10, 10, 10, 10))
 			)
 		)

@@ -28,7 +28,7 @@ class DeferredTripleCall implements Runnable {
 	public void run() {
 		// The three values fixed at construction are passed in their original order, whatever
 		// order the fields were assigned in.
-		target.handleAnimationEvent(first, second, third);
+		target.handleEvent(first, second, third);
 	}
 	
 }

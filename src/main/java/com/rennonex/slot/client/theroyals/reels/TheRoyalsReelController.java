@@ -891,8 +891,8 @@ public class TheRoyalsReelController {
 	 */
 	private boolean tryFinishSpin() {
 		boolean result = false;
-		if (game.getSlotState().isResultReady() && game.getSlotState().getReelEngine().isLocked() && game.getSlotState().getReelEngine().isResultReady()) {
-			if (game.getSlotState().getBetLevel() <= 0 && game.getSlotState().getLineCount() > 0 && game.getSlotState().getAccumulator().getValue() > 0) {
+		if (game.getGameState().isResultReady() && game.getGameState().getReelEngine().isLocked() && game.getGameState().getReelEngine().isResultReady()) {
+			if (game.getGameState().getBetLevel() <= 0 && game.getGameState().getLineCount() > 0 && game.getGameState().getAccumulator().getValue() > 0) {
 				game.getEventQueue().post(new SlotEvent(SlotEvent.EVENT_C));
 			} else {
 				game.getDisplay().scheduleAfter(new DeferredTripleCall(this, -1, 18, -1), 300);
@@ -967,12 +967,12 @@ public class TheRoyalsReelController {
 				// A reel with no win gets the first triple's symbol in one random row. Its other
 				// rows are random from all four triples.
 				if (score == 0) {
-					int j = randomGenerator.nextInt(3);
+					int j = randomGenerator.nextBelow(3);
 					symbolGrid[i][1] = symbolGrid[i][2] = symbolGrid[i][0] = -1;
 					symbolGrid[i][j] = j == 0 ? 3 : j == 1 ? 17 : 4;
 					for (j = 0; j < 3; j++) {
 						if (symbolGrid[i][j] == -1) {
-							int sym = randomGenerator.nextInt(4);
+							int sym = randomGenerator.nextBelow(4);
 							if (sym == 0) {
 								symbolGrid[i][j] = j == 0 ? 3 : j == 1 ? 17 : 4;
 							} else if (sym == 1) {
@@ -1001,8 +1001,8 @@ public class TheRoyalsReelController {
 						symbolGrid[i][1] = 8;
 						symbolGrid[i][2] = 13;
 					} else if (score == 40) {
-						int sym = randomGenerator.nextInt(3);
-						int pos = randomGenerator.nextInt(2);
+						int sym = randomGenerator.nextBelow(3);
+						int pos = randomGenerator.nextBelow(2);
 						symbolGrid[i][0] = sym == 0 ? 9 : sym == 1 ? 6 : 12;
 						symbolGrid[i][1] = symbolGrid[i][0] == 9 ? pos == 0 ? 2 : 8 : symbolGrid[i][0] == 6 ? pos == 0 ? 5 : 8 : pos == 0 ? 5 : 2;
 						symbolGrid[i][2] = symbolGrid[i][0] == 9 ? pos == 1 ? 2 : 8 : symbolGrid[i][0] == 6 ? pos == 1 ? 5 : 8 : pos == 1 ? 5 : 2;

@@ -34,8 +34,8 @@ public class GuiStateBeforeSpin extends BeforeSpinState {
 
         getRoyalsGui().checkSpinCompletion();
         getGui().refreshDisplay();
-        prepareConsole(getGui());
-        prepareReels(getGui());
+        updateConsoleText(getGui());
+        updateSpinControls(getGui());
         getGui().updateMeter();
         // The state event is posted last, so the next state starts only after the display,
         // console, reels and meter are prepared.

@@ -27,7 +27,7 @@ public class GuiStatePlayIntro extends SpecialWinVisualizationClosingState {
 
         // The bonus task is set before loadResult, so it is in place when the result is loaded.
         getRoyalsData().setBonusTask(this);
-        getRoyalsData().loadResult(getRoyalsGame().isFeatureActive(), true);
+        getRoyalsData().loadResult(getRoyalsGame().isEnabled(), true);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class GuiStateStart extends SpecialWinVisualizationOpeningState {
         getRoyalsData().setBonusTask(this);
         // The bonus task and the skip-opening flag are both set before loadResult reads them.
         getRoyalsData().setSkipOpening(true);
-        getRoyalsData().loadResult(getRoyalsGame().isFeatureActive(), true);
+        getRoyalsData().loadResult(getRoyalsGame().isEnabled(), true);
     }
 
     /**

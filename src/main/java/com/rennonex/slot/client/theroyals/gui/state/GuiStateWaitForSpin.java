@@ -25,7 +25,7 @@ public class GuiStateWaitForSpin extends SpecialWinVisualizationState {
 
         // Results are loaded only when the feature is active, the value count is exactly 1, or the
         // engine was restored. Otherwise the state just waits for events.
-        if (getRoyalsGame().isFeatureActive() || getRoyalsGame().getValueCount() == 1 || getGui().getGameState().getReelEngine().isRestored()) {
+        if (getRoyalsGame().isEnabled() || getRoyalsGame().getValueCount() == 1 || getGui().getGameState().getReelEngine().isRestored()) {
             if (getRoyalsData().hasPendingBets()) {
                 double totalCash = 0;
                 ReelPattern[] shown = getRoyalsData().getPendingBets();
@@ -43,7 +43,7 @@ public class GuiStateWaitForSpin extends SpecialWinVisualizationState {
             }
 
             // A restored engine passes false as the second flag; otherwise it is true.
-            getRoyalsData().loadResult(getRoyalsGame().isFeatureActive(), !getGui().getGameState().getReelEngine().isRestored());
+            getRoyalsData().loadResult(getRoyalsGame().isEnabled(), !getGui().getGameState().getReelEngine().isRestored());
         }
         // wait for next message
     }
@@ -60,7 +60,7 @@ public class GuiStateWaitForSpin extends SpecialWinVisualizationState {
         if (msg.getEventId() == SlotEvent.EVENT_UPDATE) {
             String[] config = getGui().getGameState().getLabels();
             getRoyalsGame().loadConfig(config);
-            getRoyalsData().loadResult(getRoyalsGame().isFeatureActive(), true);
+            getRoyalsData().loadResult(getRoyalsGame().isEnabled(), true);
         }
     }
 

@@ -1,0 +1,6 @@
+package com.rennonex.slot.client.ultrahot.skin;
+
+import com.rennonex.slot.client.skin.PassThroughSkin;
+
+public class UltraHotDecorator extends PassThroughSkin {
+}
