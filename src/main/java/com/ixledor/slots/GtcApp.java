@@ -457,6 +457,14 @@ public class GtcApp implements DeviceFlags {
 		return result;
 	}
 
+	/**
+	 * Sends the tags as the notification channels of this device's push token.
+	 */
+	public void setPushTags(List<String> tags) {
+		getContext().getServerApi().updateNotificationChannels(tags.toArray(new String[tags.size()]),
+				ModelRegistry.getPushSettings().getPushToken(), null, DefaultCallbacks.getInstance());
+	}
+
 	public void clearCache()
 	{
 		BonusManager.resetCounter();

@@ -236,7 +236,7 @@ public class ShellActivity extends FragmentActivity {
         if (pendingResult && isLaunchStateActive()){
             	// handle launch flow complete after return from external game
             	State state=GtcApp.getInstance().getStateManager().getCurrent();
-            	state.getController().handleActivityReturn();
+            	state.getController().show();
             	pendingResult = false;
             }
     }

@@ -113,9 +113,13 @@ public class DeviceInfo implements DeviceInfoSource {
                 : size == Configuration.SCREENLAYOUT_SIZE_NORMAL ? "normal" : "small";
     }
 
+    public int getDensityDpi() {
+        return context.getResources().getDisplayMetrics().densityDpi;
+    }
+
     /** The density bucket as the package manifest names it: ldpi, mdpi, hdpi, xhdpi, xxhdpi or xxxhdpi. */
     public String getDensityName() {
-        int dpi = context.getResources().getDisplayMetrics().densityDpi;
+        int dpi = getDensityDpi();
         return dpi <= DisplayMetrics.DENSITY_LOW ? "ldpi" : dpi <= DisplayMetrics.DENSITY_MEDIUM ? "mdpi"
                 : dpi <= DisplayMetrics.DENSITY_HIGH ? "hdpi" : dpi <= DisplayMetrics.DENSITY_XHIGH ? "xhdpi"
                 : dpi <= DisplayMetrics.DENSITY_XXHIGH ? "xxhdpi" : "xxxhdpi";

@@ -181,8 +181,8 @@ public class BonusInbox extends ScreenController implements ValueListener {
             resendAll = false;
         }
 
-        getLabeled().setVisible(CLAIM_ALL_ID, canClaimAll);
-        getLabeled().setVisible(RESEND_ALL_ID, resendAll);
+        getLabeled().setFlag(CLAIM_ALL_ID, canClaimAll);
+        getLabeled().setFlag(RESEND_ALL_ID, resendAll);
         // refresh reads the received gifts set above, so it must come after setGifts.
         giftInbox.refresh();
     }
@@ -213,10 +213,10 @@ public class BonusInbox extends ScreenController implements ValueListener {
         ui.setText2(CLAIM_ALL_ID, localize("gtc__bonuses__inbox__claim_all"), "Collect all");
         ui.setText2(RESEND_ALL_ID, localize("gtca__resend_gifts_all"), "Resend all");
         ui.setText2(OK_ID, localize("okString"), "ok");
-        getLabeled().addListener(this);
+        getLabeled().setValueListener(this);
 
-        getLabeled().setVisible(CLAIM_ALL_ID, false);
-        getLabeled().setVisible(RESEND_ALL_ID, false);
+        getLabeled().setFlag(CLAIM_ALL_ID, false);
+        getLabeled().setFlag(RESEND_ALL_ID, false);
 
         // The list is rebuilt on every change of the session's received bonus list.
         ModelRegistry.getSession().addObserver(new EventHandler() {

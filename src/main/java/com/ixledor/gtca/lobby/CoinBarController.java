@@ -73,11 +73,11 @@ public class CoinBarController extends ScreenController implements ValueListener
         if (Math.abs(displayedPercent - targetPercent) > 0.5) {
             flag = true;
             // Intermediate values are truncated for the meter.
-            getMeter().setValue(PROGRESS_BAR, (int) displayedPercent);
+            getMeter().setPairValue(PROGRESS_BAR, (int) displayedPercent);
         } else {
             flag = false;
             displayedPercent = targetPercent;
-            getMeter().setValue(PROGRESS_BAR, targetPercent);
+            getMeter().setPairValue(PROGRESS_BAR, targetPercent);
         }
         return flag;
     }
@@ -85,14 +85,14 @@ public class CoinBarController extends ScreenController implements ValueListener
     @Override
     public void onCreate() {
         super.onCreate();
-        layout.addMeter(PROGRESS_BAR);
+        host.show(PROGRESS_BAR);
 
-        layout.addButton(BUY_COINS_BUTTON, null, "Buy Coins (Bar)");
-        layout.addButton(LEVEL_LABEL, null, "current level number");
-        layout.addText(PERCENT_LABEL, null);
-        layout.addText(ANIMATION_LABEL, null);
+        host.setText2(BUY_COINS_BUTTON, null, "Buy Coins (Bar)");
+        host.setText2(LEVEL_LABEL, null, "current level number");
+        host.setTitle(PERCENT_LABEL, null);
+        host.setTitle(ANIMATION_LABEL, null);
 
-        getLabeled().setListener(this);
+        getLabeled().setValueListener(this);
 
         // handle() decides per model and field which label or the bar to update.
         Model.getInstance().addObserver(this, ModelRegistry.join("user", "balance"));
@@ -149,10 +149,10 @@ public class CoinBarController extends ScreenController implements ValueListener
         float percent = ModelRegistry.getXpProgress();
         if (getOwner() instanceof SlotGameState) {
             if (((SlotGameState) getOwner()).getLaunchState() == SlotGameState.LaunchState.LAUNCHED) {
-                getWidget().setLabel(ANIMATION_LABEL, "start the animation");
+                getWidget().dispatch(ANIMATION_LABEL, "start the animation");
             }
         }
-        getWidget().setLabel(PERCENT_LABEL, String.format("%.0f%%",
+        getWidget().dispatch(PERCENT_LABEL, String.format("%.0f%%",
                 percent));
 
         // The old timer must stop before the target changes, or it keeps stepping toward the new
@@ -162,7 +162,7 @@ public class CoinBarController extends ScreenController implements ValueListener
         targetPercent = (int) percent;
         // The animation starts from what the meter currently shows, so it continues from the
         // visible position.
-        displayedPercent = getMeter().getValue(PROGRESS_BAR);
+        displayedPercent = getMeter().getPairValue(PROGRESS_BAR);
         startTimer();
     }
 
@@ -195,7 +195,7 @@ public class CoinBarController extends ScreenController implements ValueListener
                     // kill old timer!
                     animationTimer.cancel();
 
-                    getMeter().setValue(PROGRESS_BAR, targetPercent);
+                    getMeter().setPairValue(PROGRESS_BAR, targetPercent);
                 }
                 animationTimer = null;
             }
@@ -224,7 +224,7 @@ public class CoinBarController extends ScreenController implements ValueListener
     }
 
     void updateLevelLabel() {
-        getLabeled().setText(LEVEL_LABEL,
+        getLabeled().dispatch(LEVEL_LABEL,
                 String.valueOf(ModelRegistry.getLevel().getCurrentLevel()));
     }
 
@@ -234,7 +234,7 @@ public class CoinBarController extends ScreenController implements ValueListener
         if (balance != null) {
             String localizedBalance = ((BaseGameActivity) getContext()).getDurationFormatter().formatDuration(
                     balance);
-            getLabeled().setText(BUY_COINS_BUTTON, localizedBalance);
+            getLabeled().dispatch(BUY_COINS_BUTTON, localizedBalance);
         }
     }
 

@@ -32,16 +32,16 @@ public class DebugCheatController extends ScreenController implements ValueListe
 		//for application related changes (e.g. root.fps)
 		Model.getInstance().addObserver( this, ModelRegistry.join("root", "fps" ));
 		Model.getInstance().addObserver( this, ModelRegistry.join("root", "memory" ));
-		layout.addInput(cheatInputId, "cheat");
-		layout.addButton(cheatButtonId, "Cheat", "Cheat");
-		layout.addButton(closeButtonId, "X", "X");
+		host.setLabel(cheatInputId, "cheat");
+		host.setText2(cheatButtonId, "Cheat", "Cheat");
+		host.setText2(closeButtonId, "X", "X");
 
 		// The cheat button starts disabled, and send() enables it only while the input is
 		// non-empty.
-		getButtons().setEnabled(cheatButtonId, false );
+		getLabeled().setOption(cheatButtonId, false );
 
-		getButtons().addListener(this);
-		getInputs().addListener(this);
+		getLabeled().setValueListener(this);
+		getFx().addListener(this);
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class DebugCheatController extends ScreenController implements ValueListe
 	@Override
 	public void send(int id, String message) {
 		if (id == cheatInputId) {
-			getButtons().setEnabled(cheatButtonId, !message.equals(""));
+			getLabeled().setOption(cheatButtonId, !message.equals(""));
 		}
 
 	}
@@ -67,14 +67,14 @@ public class DebugCheatController extends ScreenController implements ValueListe
 	}
 
 	void updateFps() {
-		getLabels().setText(fpsId, String.valueOf(ModelRegistry.getSession().getFps()));
+		getLabeled().setText(fpsId, String.valueOf(ModelRegistry.getSession().getFps()));
 	}
 
 
 	@Override
 	public void onValue(int anId) {
 
-		String cheatString = getInputs().getText(cheatInputId);
+		String cheatString = getFx().getMessageName(cheatInputId);
 		// The input text is checked again here, so an empty cheat is never sent even if the button
 		// is enabled.
 		if (anId == cheatButtonId && cheatString != null && !cheatString.equals("")) {
@@ -83,13 +83,13 @@ public class DebugCheatController extends ScreenController implements ValueListe
 		}
 		// Closing works only when the layout implements BooleanListener; otherwise the close
 		// button does nothing.
-		if (anId == closeButtonId && layout instanceof BooleanListener) {
-			((BooleanListener)layout).onChanged(false);
+		if (anId == closeButtonId && host instanceof BooleanListener) {
+			((BooleanListener)host).onChanged(false);
 		}
 	}
 
 	void updateMemory() {
-		getButtons().setText(memoryId, String.valueOf(ModelRegistry.getSession().getMemory()));
+		getLabeled().setText(memoryId, String.valueOf(ModelRegistry.getSession().getMemory()));
 
 	}
 }

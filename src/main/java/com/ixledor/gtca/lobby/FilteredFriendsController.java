@@ -84,8 +84,8 @@ public class FilteredFriendsController extends com.rennonex.mvc.control.ScreenCo
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		layout.addList( FILTERED_LIST_ID, false, "filtered friends" );
-		getLists().register( FILTERED_LIST_ID, this );
+		host.setFlagFirst( FILTERED_LIST_ID, false, "filtered friends" );
+		getList().onStateChanged( FILTERED_LIST_ID, this );
 		ModelRegistry.getFriendsList().addObserver( this, "selectedfriends" );
 	}
 
@@ -100,7 +100,7 @@ public class FilteredFriendsController extends com.rennonex.mvc.control.ScreenCo
 	@Override
 	public void onEnter( int id, Object param ) {
 		super.onEnter( id, param );
-		getLists().bind( FILTERED_LIST_ID, ModelRegistry.join( "friendslist", "filteredfriends" ) );
+		getList().onDataChanged( FILTERED_LIST_ID, ModelRegistry.join( "friendslist", "filteredfriends" ) );
 	}
 
 	@Override
@@ -146,7 +146,7 @@ public class FilteredFriendsController extends com.rennonex.mvc.control.ScreenCo
 		// first, and the list is rebound afterwards.
 		ModelRegistry.getFriendsList().setFilteredFriends(filtered);
 		refreshItems();
-		getLists().bind(FILTERED_LIST_ID, ModelRegistry.join("friendslist", "filteredfriends"));
+		getList().onDataChanged(FILTERED_LIST_ID, ModelRegistry.join("friendslist", "filteredfriends"));
 
 	}
 }

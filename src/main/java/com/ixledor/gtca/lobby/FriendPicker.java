@@ -62,7 +62,7 @@ public class FriendPicker extends ScreenController {
         Friend[] selectedFriendsArray = selected2.toArray(new Friend[selected2.size()]);
         ModelRegistry.getFriendsList().setSelectedFriends(selectedFriendsArray);
 
-        getList().setItems(SELECTED_FRIENDS_ID, ModelRegistry.join("friendslist", "selectedfriends"));
+        getList().onDataChanged(SELECTED_FRIENDS_ID, ModelRegistry.join("friendslist", "selectedfriends"));
     }
 
     /**
@@ -80,6 +80,6 @@ public class FriendPicker extends ScreenController {
             }
         }
         // set model to view.
-        getList().setItems(SELECTED_FRIENDS_ID, ModelRegistry.join("friendslist", "selectedfriends"));
+        getList().onDataChanged(SELECTED_FRIENDS_ID, ModelRegistry.join("friendslist", "selectedfriends"));
     }
 }

@@ -177,7 +177,7 @@ public class GameListController
   }
 
   private void showGames() {
-    getLists().bind( GAMES_LIST_ID, "games" );
+    getList().onDataChanged( GAMES_LIST_ID, "games" );
     // Marks the list as bound so that onExit binds it only the first time. The bind also satisfies
     // any pending refresh.
     initialized = true;
@@ -210,8 +210,8 @@ public class GameListController
   public void onCreate() {
     super.onCreate();
 
-    layout.addList( GAMES_LIST_ID, false, "games" );
-    getLists().register( GAMES_LIST_ID, this );
+    host.setFlagFirst( GAMES_LIST_ID, false, "games" );
+    getList().onSelectionChanged( GAMES_LIST_ID, this );
 
     ModelRegistry.getSession().addObserver( this, "games" );
     ModelRegistry.getLevel().addObserver( this, "currentlevel" );

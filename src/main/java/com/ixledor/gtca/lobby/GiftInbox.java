@@ -71,7 +71,7 @@ public class GiftInbox extends ScreenController implements StateProvider {
     @Override
     public void onEnter(int fromId, Object data) {
         super.onEnter(fromId, data);
-        getList().setItems(GIFTS_LIST_ID, ModelRegistry.join("receivedGifts", "sortedReceivedGiftsList"));
+        getList().onDataChanged(GIFTS_LIST_ID, ModelRegistry.join("receivedGifts", "sortedReceivedGiftsList"));
     }
 
     public void setFx(FlagState event) {
@@ -90,10 +90,10 @@ public class GiftInbox extends ScreenController implements StateProvider {
         // The gift views are rebuilt before the list items are reset, so getState serves the new
         // items.
         populateGifts(receivedGifts);
-        getList().setItems(GIFTS_LIST_ID, ModelRegistry.join("receivedGifts", "sortedReceivedGiftsList"));
+        getList().onDataChanged(GIFTS_LIST_ID, ModelRegistry.join("receivedGifts", "sortedReceivedGiftsList"));
 
         // The empty hint shows for both a null array and a zero-length one.
         boolean showNoDataHint = (receivedGifts == null || receivedGifts.length == 0);
-        getWidget().setVisible(EMPTY_MESSAGE_ID, showNoDataHint);
+        getWidget().setFlag(EMPTY_MESSAGE_ID, showNoDataHint);
     }
 }

@@ -110,7 +110,7 @@ public class GiftListController extends ScreenController implements
         final Friend[] friends = ModelRegistry.getFriendsList().getAllFriends();
         boolean valid = false;
         valid = (friends != null && selected != null && selected.length > 0);
-        getLabeled().setEnabled(SEND_BUTTON, valid);
+        getLabeled().setOption(SEND_BUTTON, valid);
 
         int sentCout = 0;
         if (friends != null) {
@@ -125,7 +125,7 @@ public class GiftListController extends ScreenController implements
         if (friends != null && selected != null) {
             sendToAllFriendsAvailable = selected.length > 1 && selected.length == friends.length - sentCout;
         }
-        getLabeled().setText(SEND_BUTTON, sendToAllFriendsAvailable ? localize("gtca__gifts_send_all") : localize("gtc__gifts__list__send"));
+        getLabeled().dispatch(SEND_BUTTON, sendToAllFriendsAvailable ? localize("gtca__gifts_send_all") : localize("gtc__gifts__list__send"));
 
         if (valid) {
             // The anonymous Hashtable reads the final arrays captured above. 3 selected of 5 gives
@@ -136,7 +136,7 @@ public class GiftListController extends ScreenController implements
                     put("max_friends_count", String.valueOf(friends.length));
                 }
             });
-            getWidget().setLabel(SELECT_FRIENDS_LABEL, localizedMessage);
+            getWidget().dispatch(SELECT_FRIENDS_LABEL, localizedMessage);
         } else {
             // With no valid selection the label falls back to the select-friends prompt.
             Localizer.translateInto(getWidget(), SELECT_FRIENDS_LABEL,
@@ -170,15 +170,15 @@ public class GiftListController extends ScreenController implements
         super.onCreate();
 
         // The button starts disabled until updateSendState sees a selection.
-        layout.addButton(SEND_BUTTON,
+        host.setText2(SEND_BUTTON,
                 localize("gtc__gifts__list__send"), "Send gift");
-        getLabeled().setListener(this);
-        getLabeled().setEnabled(SEND_BUTTON, false);
-        layout.addText(
+        getLabeled().setValueListener(this);
+        getLabeled().setOption(SEND_BUTTON, false);
+        host.setTitle(
                 DESCRIPTION_LABEL,
                 localize("gtc__gifts__list__description"));
-        layout.addText(SELECT_FRIENDS_LABEL, localize("gtc__gifts__list__select_friends"));
-        layout.addInput(SEARCH_LABEL, localize("gtca__search_friends"));
+        host.setTitle(SELECT_FRIENDS_LABEL, localize("gtc__gifts__list__select_friends"));
+        host.setLabel(SEARCH_LABEL, localize("gtca__search_friends"));
         getFx().setHandler(this);
 
         // Keeps the button and the count label in step with every "selectedfriends" change.

@@ -13,6 +13,7 @@ public class PushSettingsModel extends Model {
         addPersistentKey("pushDaily", Boolean.class);
         addPersistentKey("pushTimed", Boolean.class);
         addPersistentKey("pushPromo", Boolean.class);
+        addPersistentKey("pushToken", String.class);
         setValue("pushDaily", true);
         setValue("pushTimed", true);
         setValue("pushPromo", true);
@@ -24,6 +25,10 @@ public class PushSettingsModel extends Model {
 
     public boolean isPushTimed() {
         return ((Boolean) getRaw("pushTimed")).booleanValue();
+    }
+
+    public String getPushToken() {
+        return (String) getRaw("pushToken");
     }
 
     public boolean isPushPromo() {

@@ -49,7 +49,7 @@ public class SlotAppletAdapter extends GameSession
 		if (client != null)
 		{
 			SlotController controller = ((ClientSlotApplet)client).hasNoGameMenu();
-			active = controller != null && controller.getGame().isRunning();
+			active = controller != null && !controller.getGame().isFinished();
 		}
 		else
 		{
@@ -76,7 +76,7 @@ public class SlotAppletAdapter extends GameSession
 		// The state is dropped silently when the applet, controller or dispatcher is missing.
 		if (applet != null && applet.hasNoGameMenu() != null && applet.hasNoGameMenu().getEventDispatcher() != null)
 		{
-			applet.hasNoGameMenu().getEventDispatcher().handleState(state);
+			applet.hasNoGameMenu().getEventDispatcher().addListener(state);
 		}
 	}
 
@@ -91,7 +91,7 @@ public class SlotAppletAdapter extends GameSession
 	{
 		if (client != null)
 		{
-			((ClientSlotApplet)client).getControlPanel().setEnabled(enabled);
+			((ClientSlotApplet)client).cancelTimers().getButtonPanel().setEnabled(enabled);
 		}
 	}
 

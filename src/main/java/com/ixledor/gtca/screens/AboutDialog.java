@@ -56,10 +56,10 @@ public class AboutDialog extends BaseState
 
 		Labeled labels = getDispatcher().getLabeled();
 
-		labels.setVisible( closeId, true );
-		labels.setVisible( privacyId, true );
-		labels.setVisible( termsId, true );
-		labels.setVisible( faqId, true );
+		labels.setFlag( closeId, true );
+		labels.setFlag( privacyId, true );
+		labels.setFlag( termsId, true );
+		labels.setFlag( faqId, true );
 
 		// Placeholder values for the version text; for an unknown player the map stays empty.
 		Hashtable<String, String> fields = new Hashtable<String, String>();

@@ -54,8 +54,8 @@ public class AppUpdateDialog extends BaseState implements ValueListener {
 		// the "not now" button is only offered for optional updates
 		Labeled labeled = getDispatcher().getLabeled();
 		labeled.setValueListener(this);
-		labeled.setEnabled(notNowButtonId, !forced);
-		labeled.setVisible(notNowButtonId, !forced);
+		labeled.setOption(notNowButtonId, !forced);
+		labeled.setFlag(notNowButtonId, !forced);
 	}
 	
 	// Opens the store page of the app

@@ -47,8 +47,8 @@ public class AskForLoginDialog extends BaseState implements ValueListener
 
 		Labeled labels = getDispatcher().getLabeled();
 
-		labels.setVisible( connectButtonId, true );
-		labels.setVisible( closeButtonId, true );
+		labels.setFlag( connectButtonId, true );
+		labels.setFlag( closeButtonId, true );
 
 		// For this data value the friends-permission text replaces the default message.
 		if (data == "ask_friends_permission")

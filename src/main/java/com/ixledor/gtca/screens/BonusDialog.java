@@ -60,11 +60,11 @@ public abstract class BonusDialog extends BaseState
       Labeled labels = getDispatcher().getLabeled();
       if (labels != null)
       {
-         labels.setVisible( collectButtonId, true );
-         labels.setEnabled( collectButtonId, true );
+         labels.setFlag( collectButtonId, true );
+         labels.setOption( collectButtonId, true );
 
-         labels.setVisible( closeButtonId, false );
-         labels.setEnabled( closeButtonId, false );
+         labels.setFlag( closeButtonId, false );
+         labels.setOption( closeButtonId, false );
       }
    }
 
@@ -106,7 +106,7 @@ public abstract class BonusDialog extends BaseState
       {
          String money = getGame().getDurationFormatter().formatDuration( credits.longValue() );
          CallbackListener listener = getDispatcher().getWidget();
-         listener.setText( BonusDialog.balanceId, money );
+         listener.dispatch( BonusDialog.balanceId, money );
       }
 
       // State 0 is entered only when the machine has no state yet, so a running state is kept.
@@ -204,7 +204,7 @@ public abstract class BonusDialog extends BaseState
       controller.setText2( collectButtonId, translate( "gtc__bonuses__show__daily__collect" ), "hint collect" );
 
       // Collect starts hidden until state 0 calls resetCollectButtons.
-      getDispatcher().getLabeled().setVisible( collectButtonId, false );
+      getDispatcher().getLabeled().setFlag( collectButtonId, false );
 
       getDispatcher().getLabeled().setValueListener( this );
    }
@@ -241,8 +241,8 @@ public abstract class BonusDialog extends BaseState
          {
             // The label is blanked and the button disabled, so no second claim can be sent while
             // one is waiting.
-            labeled.setText( collectButtonId, "" );
-            labeled.setEnabled( collectButtonId, false );
+            labeled.dispatch( collectButtonId, "" );
+            labeled.setOption( collectButtonId, false );
          }
 
          getGame().getServerApi().createSession( getBonusId(), getBonusDefinition(), this );

@@ -49,8 +49,8 @@ public abstract class CallToActionScreen extends BaseState implements ValueListe
 		// after both buttons are shown and their texts dispatched.
 		super.onCustomEvent(what, arg);
 		Labeled labeled = getDispatcher().getLabeled();
-		labeled.setVisible(closeButtonId, true);
-		labeled.setVisible(actionButtonId, true);
+		labeled.setFlag(closeButtonId, true);
+		labeled.setFlag(actionButtonId, true);
 		// getTitle supplies the value for the background element, not a text title.
 		getDispatcher().getWidget().dispatch(backgroundId, getTitle());
 		getDispatcher().getWidget().dispatch(actionButtonId, getActionLabel());

@@ -44,21 +44,21 @@ public class CheatScreen extends BaseState implements ValueListener,
 	public void notifyWithData(int msg, Object arg) {
 		super.notifyWithData(msg, arg);
 
-		Labeled messages = getDispatcher().getMessages();
-		messages.setVisible(closeCheatId, true);
-		messages.setVisible(setXpId, true);
-		messages.setVisible(setLevelId, true);
-		messages.setVisible(welcomeBonusId, true);
-		messages.setVisible(timedBonusId, true);
-		messages.setVisible(dailyBonusId, true);
-		messages.setVisible(addCreditsId, true);
-		messages.setVisible(lobbyId, true);
-		messages.setVisible(resetAppId, true);
-		messages.setVisible(maintenanceEndStateId, true);
-		messages.setVisible(unregisterDeviceId, true);
+		Labeled messages = getDispatcher().getLabeled();
+		messages.setFlag(closeCheatId, true);
+		messages.setFlag(setXpId, true);
+		messages.setFlag(setLevelId, true);
+		messages.setFlag(welcomeBonusId, true);
+		messages.setFlag(timedBonusId, true);
+		messages.setFlag(dailyBonusId, true);
+		messages.setFlag(addCreditsId, true);
+		messages.setFlag(lobbyId, true);
+		messages.setFlag(resetAppId, true);
+		messages.setFlag(maintenanceEndStateId, true);
+		messages.setFlag(unregisterDeviceId, true);
 		
-		getDispatcher().getTextInputs().setVisible(cheatInputId, true);
-		getDispatcher().getTextInputs().setText(cheatInputId,"");
+		getDispatcher().getFx().setFlag(cheatInputId, true);
+		getDispatcher().getFx().dispatch(cheatInputId,"");
 		
 	}
 
@@ -84,8 +84,8 @@ public class CheatScreen extends BaseState implements ValueListener,
 		controller.setText2(unregisterDeviceId, "Unregister DeviceId", "Unregister DeviceId");
 		controller.setPlaceholder(cheatInputId, "Enter cheat...");
 		
-		getDispatcher().getMessages().setValueListener(this);
-		getDispatcher().getTextInputs().setListener(this);
+		getDispatcher().getLabeled().setValueListener(this);
+		getDispatcher().getFx().addListener(this);
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 		else if (msg == setXpId){
 				
 			try {  
-				Integer index = Integer.valueOf(getDispatcher().getTextInputs().getText(cheatInputId));
+				Integer index = Integer.valueOf(getDispatcher().getFx().getMessageName(cheatInputId));
 				ModelRegistry.getCheat().setCheatXp(index);
 				
 				getGame().getServerApi().cheatXp(ModelRegistry.getCheat().getCheatXp(), null, null);
@@ -107,7 +107,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 		}
 		else if (msg == setLevelId){
 			try {  
-				Integer index = Integer.valueOf(getDispatcher().getTextInputs().getText(cheatInputId));
+				Integer index = Integer.valueOf(getDispatcher().getFx().getMessageName(cheatInputId));
 				ModelRegistry.getCheat().setCheatLevel(index);
 				
 			    getGame().getServerApi().cheatLevel(ModelRegistry.getCheat().getCheatLevel(), (RequestListener) null,
@@ -127,7 +127,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 		}
 		else if (msg == dailyBonusId){
 			try {
-				Integer days = Integer.valueOf(getDispatcher().getTextInputs().getText(cheatInputId));
+				Integer days = Integer.valueOf(getDispatcher().getFx().getMessageName(cheatInputId));
 				if(days != null && days < 6){
 					String name = "bonus";
 					Hashtable<String, Object> bonus = (Hashtable<String, Object>) Json.parse("{\"bonus\": { \"id\": 123123, \"credits\":1000,\"type\": \"daily\", \"user_level_id\":42,\"base_credits\":42,\"permalink\": \"THIS IS A LOCALLY CREATED BONUS! IT IS NOT SENT FROM PAPI!\", \"open_graph_action\": \"\", \"login_streak\": "+days+", \"friend_count\":0,\"max_friend_count\":0,\"friend_factor\":0,\"gifts_sent_factor\":0,\"wheel_values\":[],\"max_login_streak\":5}}");
@@ -155,7 +155,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 		}
 		else if (msg == addCreditsId){
 			try {  
-				Integer index = Integer.valueOf(getDispatcher().getTextInputs().getText(cheatInputId));
+				Integer index = Integer.valueOf(getDispatcher().getFx().getMessageName(cheatInputId));
 				ModelRegistry.getCheat().setCheatCredits(index);
 				
 			    getGame().getServerApi().cheatCredits(ModelRegistry.getCheat().getCredits(), null, null);
@@ -166,7 +166,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 		}
 		else if (msg == lobbyId){
 			try {
-				String str = getDispatcher().getTextInputs().getText(cheatInputId);
+				String str = getDispatcher().getFx().getMessageName(cheatInputId);
 				if (str.equalsIgnoreCase("restart"))
 				{
 					getMachine().dispatchEvent(AppCommand.getCached(UniqueIds.restartId));
@@ -238,6 +238,6 @@ public class CheatScreen extends BaseState implements ValueListener,
 		    }
 		
 		}
-		getDispatcher().getTextInputs().setText(cheatInputId, "");
+		getDispatcher().getFx().dispatch(cheatInputId, "");
 	}
 }

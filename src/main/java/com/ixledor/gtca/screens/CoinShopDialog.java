@@ -145,7 +145,7 @@ public class CoinShopDialog extends BaseState
 			pendingId = null;
 		}
 
-		getDispatcher().getLabeled().setVisible( closeButtonId, true );
+		getDispatcher().getLabeled().setFlag( closeButtonId, true );
 
 		// The list stays not ready until onMap reports back from the store.
 		getDispatcher().getList().setReady( listId, false );
@@ -159,7 +159,7 @@ public class CoinShopDialog extends BaseState
 		final String lvl = Integer.toString( balance );
 
 		CallbackListener view = getDispatcher().getWidget();
-		view.setText( balanceId, lvl );
+		view.dispatch( balanceId, lvl );
 	}
 
 	@Override
@@ -273,7 +273,7 @@ public class CoinShopDialog extends BaseState
 		}
 
 		// rebind
-		getDispatcher().getList().bind( listId, "coinpackages" );
+		getDispatcher().getList().onDataChanged( listId, "coinpackages" );
 	}
 
 	@Override

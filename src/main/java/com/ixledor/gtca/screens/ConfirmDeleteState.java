@@ -40,20 +40,20 @@ public class ConfirmDeleteState extends BaseState implements ValueListener {
 			// The index has to lie within the installed-games array at this moment.
 			final Game game = ModelRegistry.getSession().getGames()[itemIndex];
 			itemId = game.gameId;
-			getDispatcher().getLabels().setText(titleId, translate("gtca_confirm_delete_title"));
+			getDispatcher().getLabeled().dispatch(titleId, translate("gtca_confirm_delete_title"));
 
 			String prompt = getGame().getStrings().translate("gtca_confirm_delete_message", new Hashtable<String,String>() {{
 				put("title", String.format("\"%s\"", game.title));
 			}});
-			getDispatcher().getLabels().setText(messageId, prompt);
-			getDispatcher().getLabels().setVisible(messageId, true);
-			getDispatcher().getButtons().setVisible(closeButtonId, true);
-			getDispatcher().getButtons().setVisible(cancelButtonId, true);
+			getDispatcher().getLabeled().dispatch(messageId, prompt);
+			getDispatcher().getLabeled().setFlag(messageId, true);
+			getDispatcher().getLabeled().setFlag(closeButtonId, true);
+			getDispatcher().getLabeled().setFlag(cancelButtonId, true);
 			
 			// The download button is relabelled as the delete confirmation; onValue routes its id
 			// to the delete branch.
-			getDispatcher().getLabels().setText(downloadButtonId, translate("gtca_confirm_delete_button"));
-			getDispatcher().getButtons().setVisible(downloadButtonId, true);
+			getDispatcher().getLabeled().dispatch(downloadButtonId, translate("gtca_confirm_delete_button"));
+			getDispatcher().getLabeled().setFlag(downloadButtonId, true);
 		} else {
 			popNow();
 		}
@@ -62,12 +62,12 @@ public class ConfirmDeleteState extends BaseState implements ValueListener {
 	@Override
 	protected void showScreen(ScreenController s) {
 		super.showScreen(s);
-		s.addLabel(titleId, translate("gtca__downloader_launch_title"));
-		s.addLabel(messageId, null);
-        s.addButton(closeButtonId, null, "X");
-        s.addButton(cancelButtonId, translate("cancelString"), "cancel");
-		s.addButton(downloadButtonId, translate("gtca__download_and_play"), "download");
-		s.getButtons().setListener(this);
+		s.setTitle(titleId, translate("gtca__downloader_launch_title"));
+		s.setTitle(messageId, null);
+        s.setText2(closeButtonId, null, "X");
+        s.setText2(cancelButtonId, translate("cancelString"), "cancel");
+		s.setText2(downloadButtonId, translate("gtca__download_and_play"), "download");
+		s.getCounters().setValueListener(this);
 	}
 
 	@Override

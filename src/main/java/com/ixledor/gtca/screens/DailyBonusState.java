@@ -65,11 +65,11 @@ public class DailyBonusState extends BonusDialog implements ValueListener {
 		Long base = ModelRegistry.getDailyBonus().getBaseCredits();
 		if (base != null) {
 			String sub = getGame().getDurationFormatter().formatDuration(base.longValue());
-			getDispatcher().getLabels().setText(streakLabelId, sub);
+			getDispatcher().getLabeled().dispatch(streakLabelId, sub);
 		}
         
 		// Collect stays disabled until the streak-end command arrives.
-		getDispatcher().getButtons().setEnabled(collectButtonId, false);
+		getDispatcher().getLabeled().setOption(collectButtonId, false);
 		
 		Integer prevStreak = 0;
 		// A failed read or a null streak falls back to 0, so only the end command is scheduled.
@@ -109,7 +109,7 @@ public class DailyBonusState extends BonusDialog implements ValueListener {
 				ModelRegistry.getDailyBonus().setLoginStreak(new Integer(streakCount));
 				Logger.info("Timer callback streak increase: " + streakCount);
 			} else if (command.command == streakEndTimerId) {
-				getDispatcher().getButtons().setEnabled(collectButtonId, true);
+				getDispatcher().getLabeled().setOption(collectButtonId, true);
 				// Reset so a later run of the count starts again from zero.
 				streakCount = 0;
 				Logger.info("Timer callback streak finished.");
@@ -122,12 +122,12 @@ public class DailyBonusState extends BonusDialog implements ValueListener {
 	@Override
 	public void showScreen(ScreenController s) {
 		super.showScreen(s);
-		CallbackListener listener = getDispatcher().getLabels();
+		CallbackListener listener = getDispatcher().getLabeled();
 
 		Localizer.translateInto(listener, headerId, titleKey);
 		Localizer.translateInto(listener, subheaderId, descriptionKey);
-		s.addLabel(titleId, translate(regularKey));
-		s.addLabel(streakLabelId, null);
+		s.setTitle(titleId, translate(regularKey));
+		s.setTitle(streakLabelId, null);
 	}
 
 	@Override

@@ -37,9 +37,9 @@ public class DisconnectedState extends NetworkRetryState{
 	protected void showScreen(ScreenController s) {
 		super.showScreen(s);
 		ScreenView sc = getDispatcher();
-		s.addLabel(titleId, translate(titleKey));
-		s.addLabel(descriptionId, translate(descriptionKey));
-		s.addButton(retryButtonId, translate(retryKey), "Retry");
+		s.setTitle(titleId, translate(titleKey));
+		s.setTitle(descriptionId, translate(descriptionKey));
+		s.setText2(retryButtonId, translate(retryKey), "Retry");
 		sc.getButtons().setListener(this);
 	}
 

@@ -58,11 +58,11 @@ public class DownloadState extends BaseState implements ValueListener {
 					put("bytes", copyFinal);
 				}});
 			}
-			getDispatcher().getLabels().setText(messageId, copy);
-			getDispatcher().getLabels().setVisible(messageId, true);
-			getDispatcher().getButtons().setVisible(closeButtonId, true);
-			getDispatcher().getButtons().setVisible(cancelButtonId, true);	
-			getDispatcher().getButtons().setVisible(downloadButtonId, true);		
+			getDispatcher().getLabeled().dispatch(messageId, copy);
+			getDispatcher().getLabeled().setFlag(messageId, true);
+			getDispatcher().getLabeled().setFlag(closeButtonId, true);
+			getDispatcher().getLabeled().setFlag(cancelButtonId, true);	
+			getDispatcher().getLabeled().setFlag(downloadButtonId, true);		
 		} else {
 			popNow();
 		}
@@ -71,12 +71,12 @@ public class DownloadState extends BaseState implements ValueListener {
 	@Override
 	protected void showScreen(ScreenController s) {
 		super.showScreen(s);
-		s.addLabel(titleId, translate("gtca__downloader_launch_title"));
-		s.addLabel(messageId, null);
-        s.addButton(closeButtonId, null, "X");
-        s.addButton(cancelButtonId, translate("cancelString"), "cancel");
-		s.addButton(downloadButtonId, translate("gtca__download_and_play"), "download");
-		s.getButtons().setListener(this);
+		s.setTitle(titleId, translate("gtca__downloader_launch_title"));
+		s.setTitle(messageId, null);
+        s.setText2(closeButtonId, null, "X");
+        s.setText2(cancelButtonId, translate("cancelString"), "cancel");
+		s.setText2(downloadButtonId, translate("gtca__download_and_play"), "download");
+		s.getCounters().setValueListener(this);
 	}
 
 	@Override

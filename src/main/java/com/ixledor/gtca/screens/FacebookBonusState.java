@@ -22,7 +22,7 @@ public class FacebookBonusState extends BonusDialog {
 	@Override
 	public void showScreen(ScreenController s) {
 		super.showScreen(s);
-		CallbackListener listener = getDispatcher().getLabels();
+		CallbackListener listener = getDispatcher().getLabeled();
 
 		Localizer.translateInto(listener, headerId, titleKey);
 		Localizer.translateInto(listener, subheaderId, descriptionKey);

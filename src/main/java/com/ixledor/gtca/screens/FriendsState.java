@@ -13,7 +13,7 @@ import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.ScreenController;
-import com.rennonex.mvc.controls.ButtonGroup;
+import com.rennonex.mvc.label.Labeled;
 import com.rennonex.mvc.label.ValueListener;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
@@ -54,10 +54,10 @@ public class FriendsState extends BaseState implements ValueListener {
 	@Override
 	public void notifyWithData(int flag, Object data) {
 		super.notifyWithData(flag, data);
-        ButtonGroup buttons = getDispatcher().getButtons();
-        buttons.setVisible(closeButtonId, true);
-        buttons.setVisible(inviteButtonId, true);
-        buttons.setEnabled(inviteButtonId, true);
+        Labeled buttons = getDispatcher().getLabeled();
+        buttons.setFlag(closeButtonId, true);
+        buttons.setFlag(inviteButtonId, true);
+        buttons.setOption(inviteButtonId, true);
 	}
 
 	@Override
@@ -68,18 +68,18 @@ public class FriendsState extends BaseState implements ValueListener {
 		if (flag instanceof AppCommand && ((AppCommand) flag).command == AbstractFacebookSession.SEND_GIFT) {
             getGame().getFacebookSession().refresh();
 	        friendsData.giftSent = true;
-            getDispatcher().getLists().setDataSource(friendsButtonId, ModelRegistry.join("friendslist", "allFriendsAndMe"));
+            getDispatcher().getList().onDataChanged(friendsButtonId, ModelRegistry.join("friendslist", "allFriendsAndMe"));
 		}
 	}
 
 	@Override
 	protected void showScreen(ScreenController s) {
 		super.showScreen(s);
-        s.addButton(closeButtonId, null, "X");
-        s.addList(friendsButtonId, false, "friends");
-		s.addButton(inviteButtonId, translate(inviteKey), "Invite more friends");
-        s.addLabel(titleId, translate(titleKey));
-		s.getButtons().setListener(this);
+        s.setText2(closeButtonId, null, "X");
+        s.setFlagFirst(friendsButtonId, false, "friends");
+		s.setText2(inviteButtonId, translate(inviteKey), "Invite more friends");
+        s.setTitle(titleId, translate(titleKey));
+		s.getCounters().setValueListener(this);
 	}
 	
 	@Override
@@ -111,7 +111,7 @@ public class FriendsState extends BaseState implements ValueListener {
                 
             }, DefaultCallbacks.getInstance());
         } else {
-            getDispatcher().getLists().setDataSource(friendsButtonId, ModelRegistry.join("friendslist", "allFriendsAndMe"));
+            getDispatcher().getList().onDataChanged(friendsButtonId, ModelRegistry.join("friendslist", "allFriendsAndMe"));
         }
 	}
 

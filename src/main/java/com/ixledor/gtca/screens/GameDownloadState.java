@@ -9,7 +9,7 @@ import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.model.LobbyModel;
 import com.ixledor.gtca.model.AppModel;
 import com.rennonex.mvc.IdGenerator;
-import com.rennonex.mvc.LabelTranslator;
+import com.rennonex.mvc.Localizer;
 import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.ValueListener;
 import com.rennonex.mvc.text.Translations;
@@ -92,9 +92,9 @@ public class GameDownloadState extends BaseState implements ValueListener
         {
             text = strings.translateWith( "gtca_downloader_ready_to_play", new Hashtable< String, String >() {{ put( "title", title ); }});
             getDispatcher().getWidget().dispatch( INFO_LABEL, text );
-            LabelTranslator.translateInto( getDispatcher().getWidget(), PLAY_BUTTON, "gtc__games__unlocked__play" );
-            getDispatcher().getLabeled().setEnabled( DOWNLOAD_BUTTON, false );
-            getDispatcher().getLabeled().setEnabled( PLAY_BUTTON, true );
+            Localizer.translateInto( getDispatcher().getWidget(), PLAY_BUTTON, "gtc__games__unlocked__play" );
+            getDispatcher().getLabeled().setOption( DOWNLOAD_BUTTON, false );
+            getDispatcher().getLabeled().setOption( PLAY_BUTTON, true );
         }
         else
         {
@@ -107,9 +107,9 @@ public class GameDownloadState extends BaseState implements ValueListener
                 sizeInfo = "";
             text = strings.translateWith( "gtca__downloader_start_info", new Hashtable< String, String >() {{ put( "title", title ); put( "bytes", sizeInfo ); }});
             getDispatcher().getWidget().dispatch( INFO_LABEL, text );
-            LabelTranslator.translateInto( getDispatcher().getWidget(), DOWNLOAD_BUTTON, "gtca__download_and_play" );
-            getDispatcher().getLabeled().setEnabled( DOWNLOAD_BUTTON, true );
-            getDispatcher().getLabeled().setEnabled( PLAY_BUTTON, false );
+            Localizer.translateInto( getDispatcher().getWidget(), DOWNLOAD_BUTTON, "gtca__download_and_play" );
+            getDispatcher().getLabeled().setOption( DOWNLOAD_BUTTON, true );
+            getDispatcher().getLabeled().setOption( PLAY_BUTTON, false );
         }
     }
     

@@ -15,7 +15,7 @@ import com.rennonex.core2.ErrorState;
 import com.rennonex.mvc.Bounds;
 import com.rennonex.mvc.EventHandler;
 import com.rennonex.mvc.IdGenerator;
-import com.rennonex.mvc.LabelTranslator;
+import com.rennonex.mvc.Localizer;
 import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.Labeled;
 import com.rennonex.mvc.label.ValueListener;
@@ -87,7 +87,7 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
         final Friend[] allFacebookFriends = ModelRegistry.getFriendsList().getAllFriends();
         // Both friend lists must be loaded and the selection non-empty.
         boolean inviteButtonEnabled = ( allFacebookFriends != null && selectedFriends != null && selectedFriends.length > 0 );
-        getDispatcher().getLabeled().setClickable( SEND_BUTTON, inviteButtonEnabled );
+        getDispatcher().getLabeled().setOption( SEND_BUTTON, inviteButtonEnabled );
         CallbackListener counter = getDispatcher().getWidget();
         if ( inviteButtonEnabled )
         {
@@ -106,7 +106,7 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
         }
         else
         {
-            LabelTranslator.translateInto( counter, InviteFriendsState.selectFriendsLabel, "gtc__invites__index__select_friends" );
+            Localizer.translateInto( counter, InviteFriendsState.selectFriendsLabel, "gtc__invites__index__select_friends" );
         }
     }
 
@@ -127,8 +127,8 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
         super.notifyWithData( id, data );
 
         Labeled counter = getDispatcher().getLabeled();
-        counter.setEnabled( SEND_BUTTON, true );
-        counter.setEnabled( CLOSE_BUTTON, true );
+        counter.setOption( SEND_BUTTON, true );
+        counter.setOption( CLOSE_BUTTON, true );
     }
 
     @Override
@@ -190,7 +190,7 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
         Labeled counter = screen.getCounters();
         counter.setValueListener( this );
         // Not clickable until updateSelectionLabel finds a selection.
-        counter.setClickable( SEND_BUTTON, false );
+        counter.setOption( SEND_BUTTON, false );
         
         EventHandler callback = new EventHandler()
         {

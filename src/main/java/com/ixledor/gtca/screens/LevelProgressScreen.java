@@ -76,7 +76,7 @@ public class LevelProgressScreen extends BaseState {
 		// The level text is shown only when both values are known and differ. Its text is still
 		// dispatched while hidden.
 		boolean show = level != null && currentLevel != null && currentLevel.intValue() != level.intValue();
-		callbacks.setVisible(levelTextId, show);
+		callbacks.setFlag(levelTextId, show);
 		callbacks.dispatch(levelTextId, level != null ? formatter.formatDuration(level) : null);
 		callbacks.dispatch(gameNameId, gameIconUrl);
 	}

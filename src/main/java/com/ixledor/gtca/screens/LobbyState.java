@@ -148,7 +148,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 		ui.setFlag(claimNowId, true);
 		ui.setFlag(countdownId, !ready);
 
-		data.setEnabled(claimBonusButtonId, ready);
+		data.setOption(claimBonusButtonId, ready);
 		ui.setFlag(claimButtonVisibleId, false);
 	}
 
@@ -165,7 +165,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 		ui.setFlag(claimNowId, false);
 		ui.setFlag(countdownId, false);
 
-		data.setEnabled(claimBonusButtonId, false);
+		data.setOption(claimBonusButtonId, false);
 		ui.setFlag(claimButtonVisibleId, okActive);
 
 		ModelRegistry.getTimedBonus().builder().set("isclaimable", false);
@@ -288,9 +288,9 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 		// Controllers are created before the handlers because phase 5 takes bonusPane. Then 13 is
 		// queued as the activation phase and 1001 as the pending refresh.
 		topBar = new CoinBarController(this, 2);
-		addObserver(topBar);
+		dispatchEvent(topBar);
 		bonusPane = new GameListController(this, 1);
-		addObserver(bonusPane);
+		dispatchEvent(bonusPane);
 		createActionHandlers();
 		createSecondaryHandlers();
 		restartLobby();
@@ -302,7 +302,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 		super.notifyCode(state);
 		if (state == 14) {
 			if (getGame().getAudioPlayer() != null) {
-				getGame().getAudioPlayer().setVolume(1, 1);
+				getGame().getAudioPlayer().fadeStream(1, 1);
 			}
 		}
 		// Phases pause here. notifyAlt resumes them only if the machine is not empty.
@@ -321,8 +321,8 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 			setPendingRefresh();
 		}
 		if (getGame().getAudioPlayer() != null) {
-			getGame().getAudioPlayer().setMusicEnabled(true);
-			getGame().getAudioPlayer().setSoundEnabled(true);
+			getGame().getAudioPlayer().setAllPaused(true);
+			getGame().getAudioPlayer().setAutoPaused(true);
 
 			if (ModelRegistry.getSettings().isSound()) {
 				getGame().getAudioPlayer().startStream(1, 1, 0d, true);
@@ -414,14 +414,14 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 		} else if (command instanceof ReadyState
 				&& !command.isEnabled()) {
 			if (getGame().getAudioPlayer() != null) {
-				getGame().getAudioPlayer().setMusicEnabled(false);
-				getGame().getAudioPlayer().setSoundEnabled(false);
+				getGame().getAudioPlayer().setAllPaused(false);
+				getGame().getAudioPlayer().setAutoPaused(false);
 			}
 		} else if (command instanceof PausedState
 				&& !command.isEnabled()) {
 			if (getGame().getAudioPlayer() != null && ModelRegistry.getSettings().isSound()) {
-				getGame().getAudioPlayer().setMusicEnabled(true);
-				getGame().getAudioPlayer().setSoundEnabled(true);
+				getGame().getAudioPlayer().setAllPaused(true);
+				getGame().getAudioPlayer().setAutoPaused(true);
 			}
 			if (phaseMachine.isEmpty()) {
 				setPendingRefresh();
@@ -462,7 +462,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 		view.setTitle(claimEnabledId, null);
 		view.setTitle(claimAmountId, null);
 		view.setTitle(receivedBonusesId, null);
-		v.getLabeled().setEnabled(claimBonusButtonId, false);
+		v.getLabeled().setOption(claimBonusButtonId, false);
 		// The screen starts locked until the first timer tick decides the claim state.
 		setClaimLocked(false);
 		v.getLabeled().setValueListener(this);
@@ -511,9 +511,9 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 	public void onValue(int id) {
 		if (id == buyCoinsButtonId) {
 			if (!loginAllowed) {
-				dispatchCommand(AppCommand.getCached(UniqueIds.OPEN_ALTERNATE_SHOP));
+				getMachine().dispatchEvent(AppCommand.getCached(UniqueIds.OPEN_ALTERNATE_SHOP));
 			} else {
-				dispatchCommand(AppCommand.getCached(UniqueIds.OPEN_SHOP));
+				getMachine().dispatchEvent(AppCommand.getCached(UniqueIds.OPEN_SHOP));
 			}
 		}
 		else if (id == friendsButtonId) {
@@ -549,7 +549,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 		if (state == 14) {
 			if (getGame().getAudioPlayer() != null) {
 
-				getGame().getAudioPlayer().stopSound(1);
+				getGame().getAudioPlayer().stopStream(1);
 
 				if (ModelRegistry.getSettings().isSound()) {
 					getGame().getAudioPlayer().startStream(1, 1, 0d, true);
@@ -573,7 +573,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 			clearPendingEvent();
 		}
 		openPendingDialog();
-		bonusPane.updateLevel(ModelRegistry.getLevel());
+		bonusPane.handle(ModelRegistry.getLevel());
 	}
 
 	/**
@@ -593,7 +593,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 		BaseGameActivity app = getGame();
 
 		if (app.getAudioPlayer() != null) {
-			app.getAudioPlayer().setVolume(1, 1);
+			app.getAudioPlayer().fadeStream(1, 1);
 		}
 		if (pendingRequest != null) {
 			pendingRequest.cancel();

@@ -13,7 +13,6 @@ import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.Labeled;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
-import com.rennonex.mvc.labels.LabelPanel;
 import com.rennonex.mvc.model.Model;
 import com.rennonex.k.facebook.AbstractFacebookSession;
 
@@ -44,18 +43,18 @@ public class LoginSettingsScreen extends SettingsScreen implements Updatable  {
 
 	
 		
-		LabelPanel provider = getDispatcher().getLabels();
+		Labeled provider = getDispatcher().getLabeled();
 		
-		provider.setVisible(firstNameId, false);
+		provider.setFlag(firstNameId, false);
 		
 		boolean loggedIn = BonusManager.isOpen();
-		Labeled messages = getDispatcher().getMessages();
-		messages.setVisible(connectFacebookId, !loggedIn);
-		messages.setVisible(logoutId, loggedIn);
-		messages.setVisible(likeId, true);
+		Labeled messages = getDispatcher().getLabeled();
+		messages.setFlag(connectFacebookId, !loggedIn);
+		messages.setFlag(logoutId, loggedIn);
+		messages.setFlag(likeId, true);
 		
-		provider.setVisible(lastNameId, loggedIn);
-		provider.setVisible(lastNameLabelId, loggedIn);
+		provider.setFlag(lastNameId, loggedIn);
+		provider.setFlag(lastNameLabelId, loggedIn);
 		
 	}
 
@@ -64,10 +63,10 @@ public class LoginSettingsScreen extends SettingsScreen implements Updatable  {
 	@Override
 	public void notifyWithData(int msg, Object arg) {
 		super.notifyWithData(msg, arg);
-		getDispatcher().getMessages().setVisible(buyCoinsId, true);
+		getDispatcher().getLabeled().setFlag(buyCoinsId, true);
 		
-		getDispatcher().getLabels().setText(lastNameId, ModelRegistry.getUser().getFirstName());
-		getDispatcher().getLabels().setText(lastNameLabelId, ModelRegistry.getUser().getLastName());
+		getDispatcher().getLabeled().dispatch(lastNameId, ModelRegistry.getUser().getFirstName());
+		getDispatcher().getLabeled().dispatch(lastNameLabelId, ModelRegistry.getUser().getLastName());
 	}
 	
 	@Override
@@ -109,14 +108,14 @@ public class LoginSettingsScreen extends SettingsScreen implements Updatable  {
 			
 			@Override
 			public void handle(Model model) {
-				getDispatcher().getLabels().setText(lastNameId, ModelRegistry.getUser().getFirstName());
+				getDispatcher().getLabeled().dispatch(lastNameId, ModelRegistry.getUser().getFirstName());
 			}
 		}, "first_name");
 		ModelRegistry.getUser().addFieldListener(new EventHandler() {
 			
 			@Override
 			public void handle(Model model) {
-				getDispatcher().getLabels().setText(lastNameLabelId, ModelRegistry.getUser().getLastName());
+				getDispatcher().getLabeled().dispatch(lastNameLabelId, ModelRegistry.getUser().getLastName());
 			}
 		}, "last_name");
 	}
@@ -124,7 +123,7 @@ public class LoginSettingsScreen extends SettingsScreen implements Updatable  {
 	@Override
 	public void setActive(boolean active) {
 		super.setActive(active);
-		getDispatcher().getMessages().setVisible(cheatScreenId, true);
+		getDispatcher().getLabeled().setFlag(cheatScreenId, true);
 		refreshLoginState();
 	}
 	

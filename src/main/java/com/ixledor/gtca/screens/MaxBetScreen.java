@@ -46,8 +46,8 @@ public class MaxBetScreen extends BaseState implements ValueListener {
 		// Without game parameters the bet is unscaled. With newMaxBet 500 and betScale 0.015 the
 		// stored bet is 7 (7.5 truncated), while the screen still shows 500.
 		double scale = 1;
-		if (slotGameState != null  && slotGameState.sendGameParameters() != null) {
-			scale = slotGameState.sendGameParameters().betScale;
+		if (slotGameState != null  && slotGameState.getGameInfo() != null) {
+			scale = slotGameState.getGameInfo().creditMultiplier;
 		}
 		// With no new max bet, maxBet keeps its previous value, which starts at 0.
 		if (newMaxBet != null) {

@@ -60,7 +60,7 @@ public abstract class NetworkRetryState extends BaseState implements ResponseCal
     private void setRetryVisible(boolean vis) {
         Labeled ctrl = getDispatcher().getLabeled();
         if (vis) {
-            ctrl.setText(stateId,"");
+            ctrl.dispatch(stateId,"");
         } else {
             Localizer.translateInto(ctrl, stateId,"gtca__disconnected_retry_button");
         }
@@ -68,7 +68,7 @@ public abstract class NetworkRetryState extends BaseState implements ResponseCal
 
     private void setLoadingVisible(boolean vis) {
         Labeled ctrl = getDispatcher().getLabeled();
-        ctrl.setVisible(stateId,vis);
+        ctrl.setFlag(stateId,vis);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.bonus.LinkCampaign;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.Layout;
-import com.rennonex.mvc.Localization;
+import com.rennonex.mvc.Localizer;
 import com.rennonex.mvc.label.Labeled;
 import com.rennonex.mvc.label.ValueListener;
 import com.rennonex.mvc.ScreenController;
@@ -48,30 +48,30 @@ public class OutOfCreditsScreen extends BaseState implements Updatable, ValueLis
 		ScreenController screenController = getDispatcher();
 		layout.setTitle(titleId, null);
 		CallbackListener callbacks = screenController.getWidget();
-		Localization.translateInto(callbacks, titleId, "gtca_out_of_credits_message");
+		Localizer.translateInto(callbacks, titleId, "gtca_out_of_credits_message");
 		layout.setText2(buyButtonId, null, null);
 		layout.setText2(shopButtonId, null, null);
 		layout.setText2(friendsButtonId, null, null);
 		layout.setText2(facebookButtonId, null, null);
 		layout.setText2(giftsButtonId, null, null);
-		Labeled labeled = screenController.getLabeled();
-		Localization.translateLabel(labeled, shopButtonId, "gtca_out_of_credits_shop");
-		Localization.translateLabel(labeled, friendsButtonId, "gtca_out_of_credits_friends");
-		Localization.translateLabel(labeled, facebookButtonId, "gtca_out_of_credits_facebook");
-		Localization.translateLabel(labeled, giftsButtonId, "gtca_out_of_credits_gifts");
+		Labeled labeled = screenController.getCounters();
+		Localizer.translateInto(labeled, shopButtonId, "gtca_out_of_credits_shop");
+		Localizer.translateInto(labeled, friendsButtonId, "gtca_out_of_credits_friends");
+		Localizer.translateInto(labeled, facebookButtonId, "gtca_out_of_credits_facebook");
+		Localizer.translateInto(labeled, giftsButtonId, "gtca_out_of_credits_gifts");
 
 		// The session must hold facebookconnectbonus and invitebonus as Long and giftbonusfactor
 		// as Double. Otherwise the casts or unboxing throw.
 		facebookBonus = (Long) ModelRegistry.getSession().getRaw("facebookconnectbonus");
 		// One array element per line. Text without a newline gives a single element.
-		facebookDescriptionLines = Localization.translate("gtca_out_of_credits_facebook_description").split("\n");
+		facebookDescriptionLines = Localizer.translate("gtca_out_of_credits_facebook_description").split("\n");
 		double presentsBonusFactor = (Double) ModelRegistry.getSession().getRaw("giftbonusfactor");
 		// Gift bonus is bonus base times factor, truncated. A base of 1000 and factor 1.25 give
 		// 1250.
 		giftBonus = (long) (ModelRegistry.getLevel().getBonusBase().intValue() * presentsBonusFactor);
-		giftDescriptionLines = Localization.translate("gtca_out_of_credits_gifts_description").split("\n");
+		giftDescriptionLines = Localizer.translate("gtca_out_of_credits_gifts_description").split("\n");
 		inviteBonus = (Long) ModelRegistry.getSession().getRaw("invitebonus");
-		friendsDescriptionLines = Localization.translate("gtca_out_of_credits_friends_description").split("\n");
+		friendsDescriptionLines = Localizer.translate("gtca_out_of_credits_friends_description").split("\n");
 
 		labeled.setValueListener(this);
 	}

@@ -4,7 +4,7 @@ import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.Layout;
-import com.rennonex.mvc.Localization;
+import com.rennonex.mvc.Localizer;
 import com.rennonex.mvc.label.Labeled;
 import com.rennonex.mvc.label.ValueListener;
 import com.rennonex.mvc.callback3.CallbackListener;
@@ -38,23 +38,23 @@ public class PromoScreen extends BaseState implements ValueListener {
 			// hidden unless the current entries list them again.
 			int[] ids = { closeButtonId, optionOneId, optionTwoId, optionThreeId };
 			for (int id : ids) {
-				labeled.setVisible(id, false);
-				labeled.setEnabled(id, false);
+				labeled.setFlag(id, false);
+				labeled.setOption(id, false);
 			}
 
 			if (promo.entries != null) {
 				for (TileEntry entry : promo.entries) {
-					Localization.translateLabel(labeled, entry.id, entry.label);
-					labeled.setVisible(entry.id, true);
-					labeled.setEnabled(entry.id, true);
+					Localizer.translateInto(labeled, entry.id, entry.label);
+					labeled.setFlag(entry.id, true);
+					labeled.setOption(entry.id, true);
 				}
 			}
 
 			// The close button is shown only for enabled popups. Otherwise the popup can only be
 			// left through its entry buttons.
 			if (promo.enabled) {
-				labeled.setVisible(closeButtonId, true);
-				labeled.setEnabled(closeButtonId, true);
+				labeled.setFlag(closeButtonId, true);
+				labeled.setOption(closeButtonId, true);
 			}
 
 			CallbackListener callbacks = getDispatcher().getWidget();
@@ -63,8 +63,8 @@ public class PromoScreen extends BaseState implements ValueListener {
 				callbacks.dispatch(titleId, promo.title);
 				callbacks.dispatch(messageId, promo.subtitle);
 			} else {
-				Localization.translateInto(callbacks, titleId, promo.title);
-				Localization.translateInto(callbacks, messageId, promo.subtitle);
+				Localizer.translateInto(callbacks, titleId, promo.title);
+				Localizer.translateInto(callbacks, messageId, promo.subtitle);
 			}
 		}
 	}
@@ -83,10 +83,10 @@ public class PromoScreen extends BaseState implements ValueListener {
 
 		Labeled labeled = getDispatcher().getLabeled();
 		// Buttons start hidden until notifyWithData decides which ones the current popup uses.
-		labeled.setVisible(closeButtonId, false);
-		labeled.setVisible(optionOneId, false);
-		labeled.setVisible(optionTwoId, false);
-		labeled.setVisible(optionThreeId, false);
+		labeled.setFlag(closeButtonId, false);
+		labeled.setFlag(optionOneId, false);
+		labeled.setFlag(optionTwoId, false);
+		labeled.setFlag(optionThreeId, false);
 
 		getDispatcher().getLabeled().setValueListener(this);
 	}

@@ -29,7 +29,7 @@ public class PurchaseCompleteScreen extends BaseState implements ValueListener {
 			String amount = getGame().getDurationFormatter().formatDuration(credits.longValue());
 			getDispatcher().getWidget().dispatch(creditsTextId, amount);
 		}
-		getDispatcher().getLabeled().setVisible(okButtonId, true);
+		getDispatcher().getLabeled().setFlag(okButtonId, true);
 	}
 
 	@Override

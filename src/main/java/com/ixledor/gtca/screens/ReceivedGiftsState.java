@@ -58,7 +58,7 @@ public class ReceivedGiftsState extends BaseState implements ValueListener
 
         // enable back button
         Labeled counters = getDispatcher().getLabeled();
-        counters.setEnabled( CLOSE_BUTTON, true );
+        counters.setOption( CLOSE_BUTTON, true );
     }
     
     @Override

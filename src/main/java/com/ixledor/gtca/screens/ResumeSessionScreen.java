@@ -6,7 +6,7 @@ import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.Localizer;
 import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.ValueListener;
-import com.rennonex.mvc.labels.LabelPanel;
+import com.rennonex.mvc.label.Labeled;
 import com.rennonex.api.response.GameInfo;
 
 public class ResumeSessionScreen extends BaseState implements ValueListener {
@@ -36,13 +36,13 @@ public class ResumeSessionScreen extends BaseState implements ValueListener {
 		controller.setText2(noId, translate("noString"), "no");
 		controller.setText2(yesId, translate("yesString"), "yes");
 
-		LabelPanel provider = getDispatcher().getLabels();
+		Labeled provider = getDispatcher().getLabeled();
 		Localizer.translateInto(provider, noButtonId,
 				"gtca__resume_session_title");
 		Localizer.translateInto(provider, yesButtonId,
 				"gtca__resume_session_text");
 
-		getDispatcher().getMessages().setValueListener(this);
+		getDispatcher().getLabeled().setValueListener(this);
 	}
 	
 	protected void resumeSession(){

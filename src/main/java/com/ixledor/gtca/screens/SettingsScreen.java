@@ -44,7 +44,7 @@ public class SettingsScreen extends BaseState implements ValueListener,
 		
 		PushSubscriptionModel subModel = getGame().getRootState();
 		if (key.equals("pushPromo")) {
-			subModel.setPromotionsEnabled(flag);
+			subModel.setSubscribed(flag);
 			
 			ArrayList<String> addList = new ArrayList<String>();
 			if (flag) {
@@ -53,24 +53,24 @@ public class SettingsScreen extends BaseState implements ValueListener,
 			GtcApp.getInstance().setPushTags(addList);
 		}
 		
-		getDispatcher().getToggles().setChecked(namedId, flag);
+		getDispatcher().getPanel().setItemEnabled(namedId, flag);
 	}
 
 	private void refreshToggles() {
 		boolean soundSet = ModelRegistry.getSettings().isSound();
-		Panel panel = getDispatcher().getToggles();
-		panel.setChecked(soundId, soundSet);
+		Panel panel = getDispatcher().getPanel();
+		panel.setItemEnabled(soundId, soundSet);
 		
 		boolean animationSet = ModelRegistry.getSettings().isShowAnimations();
-		panel.setChecked(animationId, animationSet);
+		panel.setItemEnabled(animationId, animationSet);
 		boolean pushNotifications = ModelRegistry.getPushSettings().isPushDaily();
-		panel.setChecked(notificationsId, pushNotifications);
+		panel.setItemEnabled(notificationsId, pushNotifications);
 		
 	}
 	
 	private void saveSettingAndLog(int namedId, String key, boolean value) {
 		ModelRegistry.getSettings().builder().set(key, value).commit();
-		getDispatcher().getToggles().setChecked(namedId, value);
+		getDispatcher().getPanel().setItemEnabled(namedId, value);
 		Logger.info("Changing " + key + " from " + !value + " to " + value);
 	}
 	
@@ -78,10 +78,10 @@ public class SettingsScreen extends BaseState implements ValueListener,
 	@Override
 	public void notifyWithData(int msg, Object arg) {
 		super.notifyWithData(msg, arg);
-		Labeled messages = getDispatcher().getMessages();
-		messages.setVisible(closeId, true);
-		messages.setVisible(rateUsId, true);
-		messages.setVisible(supportId, true);
+		Labeled messages = getDispatcher().getLabeled();
+		messages.setFlag(closeId, true);
+		messages.setFlag(rateUsId, true);
+		messages.setFlag(supportId, true);
 		
 		soundMode = msg;
 		
@@ -93,11 +93,11 @@ public class SettingsScreen extends BaseState implements ValueListener,
 		if (msg == soundId) {
 			getGame().getSoundEffects().reset();
 			saveSettingAndLog(msg, "sound", did);
-			getGame().getSound().setSoundEnabled(did);
-			getGame().getSound().setMusicEnabled(did);
+			getGame().getAudioPlayer().setAutoPaused(did);
+			getGame().getAudioPlayer().setAllPaused(did);
 			if (did) {
 				if (soundMode != 1){
-					getGame().getSound().playMusic(1);
+					getGame().getAudioPlayer().startStream(1, 1.0, 0.0, true);
 				}else{
 					getGame().getAudioPlayer().startStream(1, 1.0, 0.0, true);
 				}
@@ -108,7 +108,7 @@ public class SettingsScreen extends BaseState implements ValueListener,
 			ModelRegistry.getPushSettings().builder().set("pushTimed", did).commit();
 			ModelRegistry.getPushSettings().builder().set("pushDaily", did).commit();
 			saveSetting(msg, "pushPromo", did);
-			getDispatcher().getToggles().setChecked(msg, did);
+			getDispatcher().getPanel().setItemEnabled(msg, did);
 		}
 
 		refreshToggles();
@@ -130,13 +130,13 @@ public class SettingsScreen extends BaseState implements ValueListener,
 		controller.setText2(closeId, null, "X");
 		controller.setText2(rateUsId, translate("gtca__rate_us"), "Rate us");
 		controller.setText2(supportId, translate("gtc__games__index__menu_bottom__support"), "Support");
-		getDispatcher().getMessages().setValueListener(this);
-		getDispatcher().getToggles().addListener(this);
+		getDispatcher().getLabeled().setValueListener(this);
+		getDispatcher().getPanel().addListener(this);
 		
-		Panel panel = getDispatcher().getToggles();
-		panel.setEnabled(soundId, true);
-		panel.setEnabled(notificationsId, true);
-		panel.setEnabled(animationId, true);	
+		Panel panel = getDispatcher().getPanel();
+		panel.setOption(soundId, true);
+		panel.setOption(notificationsId, true);
+		panel.setOption(animationId, true);	
 	}
 
 	@Override

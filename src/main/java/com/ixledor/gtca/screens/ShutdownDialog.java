@@ -66,8 +66,8 @@ public class ShutdownDialog extends BaseState implements ValueListener {
         Labeled labeled = getDispatcher().getLabeled();
         labeled.setValueListener(this);
         // When complete, OK is hidden and disabled, so this dialog cannot be dismissed from here.
-        labeled.setEnabled(okButtonId, !isComplete);
-        labeled.setVisible(okButtonId, !isComplete);
+        labeled.setOption(okButtonId, !isComplete);
+        labeled.setFlag(okButtonId, !isComplete);
     }
 
 	@Override

@@ -12,7 +12,7 @@ import com.ixledor.gtca.model.AppModel;
 import com.ixledor.gtca.websocket.DefaultCallbacks;
 import com.ixledor.gtca.websocket.NetworkStatus;
 import com.ixledor.gtca.websocket.WebSocketManager;
-import com.rennonex.animation.Animator;
+import com.rennonex.animation.AnimationHost;
 import com.rennonex.core2.ErrorState;
 import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.BooleanListener;
@@ -22,11 +22,11 @@ import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.ScreenListener;
 import com.rennonex.mvc.Timers;
 import com.rennonex.mvc.state3.AppCommand;
-import com.rennonex.mvc.events.AppEvent;
-import com.rennonex.mvc.events.PauseEvent;
-import com.rennonex.mvc.events.ResumeEvent;
-import com.rennonex.mvc.events.UpdateEvent;
-import com.rennonex.mvc.models.ObservableModel;
+import com.rennonex.mvc.state3.FlagState;
+import com.rennonex.mvc.state3.ReadyState;
+import com.rennonex.mvc.state3.PausedState;
+import com.rennonex.mvc.state3.ActiveState;
+import com.rennonex.mvc.model.Model;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
 import com.rennonex.slot.client.event.LabelEvent;
@@ -51,11 +51,12 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
      * -1 means no balance has been read yet; the first syncBalance call replaces it with the
      * user's balance.
      */
-    private Integer lastKnownBalance = -1;
+    private Long lastKnownBalance = -1L;
     private boolean lowBalanceWarned = false;
     private int currentBet = 0;
     private boolean atMaxBet;
     private Game gameInfo;
+    private Runnable pendingLevelUpAction;
     private long lastRequestTime;
 
     private CoinBarController slotView;
@@ -78,9 +79,9 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
     private void syncBalance()
     {
         // While the level-up bonus is active, the stored balance is left unchanged.
-        if ( !ModelRegistry.getLevelUpBonus().isActive() )
+        if ( !ModelRegistry.getLevelUpBonus().isIdSet() )
         {
-            Integer newBalance = ModelRegistry.getUser().getBalance();
+            Long newBalance = ModelRegistry.getUser().getBalance();
 
             if ( lastKnownBalance.intValue() == -1 )
                 lastKnownBalance = newBalance;
@@ -98,10 +99,10 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
         super.showScreen( screen );
 
         // Reapplies the max bet each time the level or max_bet entries of the model change.
-        ObservableModel.getInstance().addObserver( new EventHandler()
+        Model.getInstance().addObserver( new EventHandler()
         {
             @Override
-            public void handle( ObservableModel model )
+            public void handle( Model model )
             {
                 setupGame();
             }
@@ -115,7 +116,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
     protected void setupGame()
     {
         // set max bet from the level's bet value scaled by the game's credit multiplier
-        Integer bb = ModelRegistry.getLevel().getBetValue();
+        Integer bb = ModelRegistry.getLevel().getMaxBet();
         // setGameInfo must have been called before this runs; a null gameInfo throws
         // NullPointerException here.
         double multiplier = gameInfo.creditMultiplier;
@@ -132,8 +133,18 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
             getMachine().push( 25, null );
     }
 
+    public void setPendingLevelUpAction( Runnable action )
+    {
+        pendingLevelUpAction = action;
+    }
+
     public void runPendingLevelUp()
     {
+        if ( pendingLevelUpAction != null )
+        {
+            pendingLevelUpAction.run();
+            pendingLevelUpAction = null;
+        }
         getMachine().push( 2, null );
     }
 
@@ -149,12 +160,12 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
     }
 
     @Override
-    public void onLeave( int id )
+    public void notifyPlain( int id )
     {
         // Runs before super.onLeave and before the fields below are reset, so it sends the bet of
         // the game being left.
         placeBet();
-        super.onLeave( id );
+        super.notifyPlain( id );
         betSent = false;
         lowBalanceWarned = false;
         currentBet = 0;
@@ -169,7 +180,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
         String box = "bet";
         // At max bet, 0 is sent instead of the bet amount. The response is ignored.
         int value = atMaxBet ? 0 : currentBet;
-        gameContext.getServerApi().sendFacebookInvites( box, value, DefaultCallbacks.getInstance(), new ResponseCallback()
+        gameContext.getServerApi().setPreference( box, value, DefaultCallbacks.getInstance(), new ResponseCallback()
         {
             @Override
             public void onResponse( ParsedResponse aMessage, ErrorState error )
@@ -199,7 +210,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
         super.enter();
 
         slotView = new CoinBarController( this, 2 );
-        addChild( slotView );
+        dispatchEvent( slotView );
     }
 
     /**
@@ -211,7 +222,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
     @Override
     protected void onWinningAnimation( final double bet, final double amount, boolean forceStopSlot )
     {
-        Boolean winEffects = ModelRegistry.getSettings().getWinEffectsSetting();
+        Boolean winEffects = ModelRegistry.getSettings().isShowAnimations();
         // Only an explicit false turns effects off; an unset (null) setting still plays them.
         if ( winEffects != null && winEffects == false )
             return;
@@ -219,7 +230,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
         AppModel session = ModelRegistry.getSession();
         Double megaWinFactor = (Double)session.getRaw( "megawinfactor" );
         Double bigWinFactor = (Double)session.getRaw( "bigwinfactor" );
-        final Animator animator = GtcApp.getInstance().getContext().getAnimator();
+        final AnimationHost animator = GtcApp.getInstance().getContext().getAnimator();
         // Without both factors in the session or without an animator, no effect is shown.
         if ( megaWinFactor == null || bigWinFactor == null || animator == null )
             return;
@@ -235,7 +246,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
         if ( bigWin )
         {
             if ( forceStopSlot )
-                gameController.stopAnimations();
+                gameController.stop();
 
             // animator, amount and megaWin are final so the posted Runnable can capture them.
             getRegistry().getScheduler().post( new Runnable()
@@ -284,7 +295,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
         boolean state = show & !gambleActive;
         super.onPaytableToggled( state );
 
-        ScreenController slot = slotView.getScreen();
+        ScreenController slot = slotView.getHost();
         if ( slot != null && slot instanceof BooleanListener )
             ((BooleanListener)slot).onChanged( state );
     }
@@ -335,7 +346,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
     }
 
     @Override
-    public void onEvent( AppEvent e )
+    public void onEvent( FlagState e )
     {
         super.onEvent( e );
 
@@ -364,20 +375,20 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
                 onAutoplayReady();
         }
         // These are separate ifs, so they are tested after the AppCommand chain for every event.
-        if ( e instanceof PauseEvent )
+        if ( e instanceof ReadyState )
         {
             BaseGameActivity context = (BaseGameActivity)getRegistry();
-            context.getDialogs().setEnabled( false );
+            context.getAudioPlayer().setAutoPaused( false );
         }
-        if ( e instanceof ResumeEvent )
+        if ( e instanceof PausedState )
         {
             // On resume, dialogs are enabled only if sound is enabled in settings.
             boolean active = ModelRegistry.getSettings().isSound();
             BaseGameActivity context = (BaseGameActivity)getRegistry();
-            context.getDialogs().setEnabled( active );
+            context.getAudioPlayer().setAutoPaused( active );
         }
         // Runs on every UpdateEvent for as long as the launch state stays at 100 percent loading.
-        if ( e instanceof UpdateEvent && launchState == LaunchState.LAUNCH_LOADING_100_PERCENT )
+        if ( e instanceof ActiveState && launchState == LaunchState.LAUNCH_LOADING_100_PERCENT )
             onLoadingFinished();
     }
 
@@ -385,6 +396,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
     public void run()
     {
         super.run();
+        checkConnection();
         // The counter is static, so all instances share it. Popups are tried on every 10th run
         // (10, 20, 30...), and only once launched.
         SlotGameState.tickCount++;
@@ -450,7 +462,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
                 if ( ( ( key.equals( "BASEBET_CHANGE_REQUESTED" ) && !value.contains( "MAX" ) ) ||
                        ( key.equals( "GAME_MODE" ) && value.equals( "READY" ) ) ||
                        key.equals( "TOOLITTLEMONEY" ) ) &&
-                     currentBet > ModelRegistry.getUser().getMaxAllowedBet() && !lowBalanceWarned )
+                     currentBet > ModelRegistry.getLevel().getMaxBet() && !lowBalanceWarned )
                 {
                     GtcApp.getInstance().getContext().getScheduler().post( new Runnable()
                     {
@@ -473,7 +485,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
     {
         super.setActive( active );
     
-        ((ScreenListener)getDispatcher().getView()).onVisibilityChanged( true );
+        ((ScreenListener)getDispatcher().getHost()).onVisibilityChanged( true );
     }
 
     @Override
@@ -530,7 +542,6 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
     /**
      * Reconnects the socket when it is idle, at most every five seconds.
      */
-    @Override
     protected void checkConnection()
     {
         WebSocketManager socket = gameContext.getWebSocketManager();
@@ -539,7 +550,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
         if ( !socket.isSocketActive() && !socket.isConnecting() && System.currentTimeMillis() - lastRequestTime > 5000L )
         {
             lastRequestTime = System.currentTimeMillis();
-            gameContext.getWebSocketManager().connect();
+            gameContext.getWebSocketManager().connectWebSocket();
         }
     }
 

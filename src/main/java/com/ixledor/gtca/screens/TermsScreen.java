@@ -26,10 +26,10 @@ public class TermsScreen extends BaseState implements ValueListener {
 	@Override
 	public void notifyWithData(int msg, Object arg) {
 		super.notifyWithData(msg, arg);
-		Labeled messages = getDispatcher().getMessages();
-		messages.setVisible(privacyId, true);
-		messages.setVisible(termsId, true);
-		messages.setVisible(acceptId, true);
+		Labeled messages = getDispatcher().getLabeled();
+		messages.setFlag(privacyId, true);
+		messages.setFlag(termsId, true);
+		messages.setFlag(acceptId, true);
 	}
 	
 	@Override
@@ -40,7 +40,7 @@ public class TermsScreen extends BaseState implements ValueListener {
 		controller.setText2(termsId, translate(termsKey), "Terms and conditions");
 		controller.setText2(privacyId, translate(privacyKey), "Privacy policy");
 		controller.setText2(acceptId, translate(acceptKey), "Accept");
-		getDispatcher().getMessages().setValueListener(this);
+		getDispatcher().getLabeled().setValueListener(this);
 	}
 
 	@Override

@@ -285,13 +285,13 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         int gameHours = gameTime / 3600;
         String title = "" + gameHours + ":" + (gameMins < 10 ? "0" : "") + gameMins;
         String messageText = messages.formatSingle("realitycheckmessage1", title);
-        SpacedLabel title2 = (SpacedLabel) root.findById(LobbyContext.REALITY_CHECK_TIME_LABEL);
+        SpacedLabel title2 = (SpacedLabel) root.findById(LobbyContext.REALITY_CHECK_TEXT);
         if (Widget.isAlive(title2)) {
             title2.setText(messageText);
         }
 
         title = messages.formatSingle("realitycheckmessage4", "" + realityCheckRounds);
-        title2 = (SpacedLabel) root.findById(LobbyContext.REALITY_CHECK_ROUNDS_LABEL);
+        title2 = (SpacedLabel) root.findById(LobbyContext.LIMIT_CONTINUE_TEXT);
         if (Widget.isAlive(title2)) {
             title2.setText(title);
         }
@@ -299,7 +299,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         String s1 = formatAmount(bet, false);
         String s2 = formatAmount(win, false);
         String s3 = formatAmount(win - bet, false);
-        SpacedLabel messageLabel = (SpacedLabel) root.findById(LobbyContext.REALITY_CHECK_MESSAGE_LABEL);
+        SpacedLabel messageLabel = (SpacedLabel) root.findById(LobbyContext.REALITY_CHECK_DETAILS_TEXT);
         if (Widget.isAlive(messageLabel)) {
             title = messages.formatString("realitycheckmessage2", s1, s2);
             // With the session summary enabled, the three summary lines replace the plain message.
@@ -316,14 +316,14 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         // A non-blocking check offers the on/off toggle. A blocking one removes the toggle and its
         // panel, so the check cannot be switched off from there.
         if (!blocking) {
-            StatefulGroup realityToggle = (StatefulGroup) root.findById(LobbyContext.REALITY_CHECK_TOGGLE);
+            StatefulGroup realityToggle = (StatefulGroup) root.findById(LobbyContext.CHECKBOX_BUTTON);
             if (Widget.isAlive(realityToggle)) {
                 setRealityCheckButtons(realityToggle);
             }
         }
         else {
-            Widget.destroy(root.findById(LobbyContext.REALITY_CHECK_TOGGLE));
-            Widget.destroy(root.findById(LobbyContext.REALITY_CHECK_PANEL));
+            Widget.destroy(root.findById(LobbyContext.CHECKBOX_BUTTON));
+            Widget.destroy(root.findById(LobbyContext.REALITY_CHECK_CHECKBOX_TEXT));
         }
 
         return true;
@@ -353,9 +353,9 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             String replay = isReplayOpen() ? messages.getString("replayinfotext") : watcher;
             String demo = isDemoMode() ? messages.getString("demoinfotext") : replay;
 
-            Container message = (Container) dialogFactory.getInfoTextDescriptor().createElement(watcherRoot, getManager());
-            message.setExpanded(true, null);
-            SpacedLabel messageLabel = (SpacedLabel) message.findById(LobbyContext.INFO_TEXT_LABEL);
+            Container message = (Container) dialogFactory.buildMessageBar().createElement(watcherRoot, getManager());
+            message.onLayout(true, null);
+            SpacedLabel messageLabel = (SpacedLabel) message.findById(LobbyContext.MESSAGE_TEXT);
             messageLabel.setText(demo);
         }
     }
@@ -371,7 +371,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                     nextRealityCheckTime = realityCheckInterval > 0 ? gameTime
                             + realityCheckInterval : 0;
                     closePayinDialog();
-                    if (showRealityCheck(dialogRoot, dialogFactory.getTimedRealityCheckDescriptor(), (getTime() - roundStartTime) / 1000, totalBet, totalWon, forceRealityCheck)) {
+                    if (showRealityCheck(dialogRoot, dialogFactory.buildLargeRealityCheckDialog(), (getTime() - roundStartTime) / 1000, totalBet, totalWon, forceRealityCheck)) {
                         if (gameRoot.getActiveChild() == null) {
                             gameRoot.setActiveChild(rootLayer);
                         }
@@ -395,7 +395,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 if (roundsSinceCheck > 0) {
                     roundsSinceCheck = 0;
                     closePayinDialog();
-                    if (showRealityCheck(dialogRoot, dialogFactory.getRoundsRealityCheckDescriptor(), (getTime() - roundStartTime) / 1000, totalBet, totalWon, forceRealityCheck)) {
+                    if (showRealityCheck(dialogRoot, dialogFactory.buildLimitContinueDialog(), (getTime() - roundStartTime) / 1000, totalBet, totalWon, forceRealityCheck)) {
                         if (gameRoot.getActiveChild() == null) {
                             gameRoot.setActiveChild(rootLayer);
                         }
@@ -416,7 +416,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             closePayinDialog();
             Container errorDialog = dialogRoot;
             errorDialog.removeAll();
-            Container container = (Container) dialogFactory.getMessageDialogDescriptor().createElement(errorDialog, getManager());
+            Container container = (Container) dialogFactory.buildLimitChoiceDialog().createElement(errorDialog, getManager());
             container.setPosition(errorDialog.getWidth() / 2 - container.getWidth() / 2, container.getY());
 
             String errorMessage = messages.formatSingle("limit_reached" + limitType,
@@ -428,16 +428,16 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 errorMessage += messages.formatSingle("limit_detail", formatAmountDefault(limitAmount
                         - limitUsed));
             }
-            SpacedLabel messageLabel = (SpacedLabel) errorDialog.findById(LobbyContext.LIMIT_MESSAGE_LABEL);
+            SpacedLabel messageLabel = (SpacedLabel) errorDialog.findById(LobbyContext.LIMIT_TEXT);
             messageLabel.setText(errorMessage);
 
             // An active limit leaves only the close button, and an inactive one only the leave
             // button.
             if (limitActive) {
-                errorDialog.findById(LobbyContext.MESSAGE_LEAVE_BUTTON).setHidden(true);
+                errorDialog.findById(LobbyContext.STOP_BUTTON).setHidden(true);
             }
             else {
-                errorDialog.findById(LobbyContext.MESSAGE_CLOSE_BUTTON).setHidden(true);
+                errorDialog.findById(LobbyContext.CONTINUE_BUTTON).setHidden(true);
             }
             if (gameRoot.getActiveChild() == null) {
                 gameRoot.setActiveChild(rootLayer);
@@ -473,7 +473,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 closePayinDialog();
                 Container errorDialog = dialogRoot;
                 errorDialog.removeAll();
-                Container container = (Container) dialogFactory.getMaxWinDialogDescriptor().createElement(errorDialog,
+                Container container = (Container) dialogFactory.buildMaxWinDialog().createElement(errorDialog,
                         getManager());
                 container.setPosition(errorDialog.getWidth() / 2 - container.getWidth() / 2, container.getY());
                 if (gameRoot.getActiveChild() == null) {
@@ -494,7 +494,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             if (autoRebuyDialog == null || !autoRebuyDialog.isRunning()) {
                 if (autoRebuyDialog == null) {
                     autoRebuyDialog = new WinDisplayHelper(getLoader(), getViewport(), dialogFactory,
-                            getManager(), getFrameInfo());
+                            getManager(), getVersion());
                 }
                 autoRebuyDialog.presentWin(payinRoot);
             }
@@ -512,7 +512,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             if (gameRoot.getActiveChild() == null) {
                 gameRoot.setActiveChild(rootLayer);
             }
-            onDialogOpened(LobbyContext.MAX_SESSION_TIME_DIALOG);
+            onDialogOpened(LobbyContext.SETTINGS_PANEL);
         }
     }
 
@@ -524,7 +524,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             sessionTimeDialog.disposeView();
             gameRoot.setActiveChild((Container) null);
             refreshControls();
-            onDialogClosed(LobbyContext.MAX_SESSION_TIME_DIALOG);
+            onDialogClosed(LobbyContext.SETTINGS_PANEL);
             if (pendingSessionLimit) {
                 showPendingSessionLimit();
             }
@@ -536,7 +536,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             payinDialog.update();
             gameRoot.setActiveChild((Container) null);
             refreshControls();
-            onDialogClosed(LobbyContext.PAYIN_DIALOG);
+            onDialogClosed(LobbyContext.PAYIN_PANEL);
         }
     }
 
@@ -554,18 +554,18 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         gameRoot.setActiveChild((Container) null);
         roundRestart = false;
 
-        replayDialog = (Container) dialogFactory.getReplayDialogDescriptor().createElement(replayRoot, getManager());
-        replayCloseButton = (StatefulGroup) replayDialog.findById(LobbyContext.REPLAY_CLOSE_BUTTON);
-        forwardButton = (StatefulGroup) replayDialog.findById(LobbyContext.REPLAY_FORWARD_BUTTON);
-        backButton = (StatefulGroup) replayDialog.findById(LobbyContext.REPLAY_BACK_BUTTON);
-        skipButton = (StatefulGroup) replayDialog.findById(LobbyContext.REPLAY_SKIP_BUTTON);
-        roundSlider = (SliderPanel) replayDialog.findById(LobbyContext.REPLAY_ROUND_SLIDER);
+        replayDialog = (Container) dialogFactory.buildPlayerBar().createElement(replayRoot, getManager());
+        replayCloseButton = (StatefulGroup) replayDialog.findById(LobbyContext.PLAYER_EXIT_BUTTON);
+        forwardButton = (StatefulGroup) replayDialog.findById(LobbyContext.FORWARD_BUTTON);
+        backButton = (StatefulGroup) replayDialog.findById(LobbyContext.REWIND_BUTTON);
+        skipButton = (StatefulGroup) replayDialog.findById(LobbyContext.PLAY_BUTTON);
+        roundSlider = (SliderPanel) replayDialog.findById(LobbyContext.REPLAY_SLIDER);
         // Until the round history arrives, the slider has a placeholder range and all replay
         // controls stay disabled. onRoundHistoryReceived enables them through updateReplayButtons.
         if (Widget.isAlive(roundSlider)) {
             roundSlider.getKnob().setRange(0, 1);
             roundSlider.getKnob().setValue(1);
-            roundSlider.getKnob().setListener(new AppletEventForwarder(this));
+            roundSlider.getKnob().addListener(new AppletEventForwarder(this));
             roundSlider.setEnabled(false);
         }
         if (Widget.isAlive(replayCloseButton)) {
@@ -575,8 +575,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         backButton.setEnabled(false);
         skipButton.setEnabled(false);
 
-        roundCounterLabel = (SpacedLabel) replayDialog.findById(LobbyContext.ROUND_COUNTER_LABEL);
-        amountLabel = (SpacedLabel) replayDialog.findById(LobbyContext.AMOUNT_LABEL);
+        roundCounterLabel = (SpacedLabel) replayDialog.findById(LobbyContext.PLAYER_TIME_LABEL_LEFT);
+        amountLabel = (SpacedLabel) replayDialog.findById(LobbyContext.PLAYER_TIME_LABEL_RIGHT);
 
         if (!isReplayMode()) {
             PositionAnimator replayAnimator = new PositionAnimator(getLoader(), replayDialog,
@@ -588,12 +588,12 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             if (replayDialog.getY() > replayRoot.getHeight() / 2) {
                 origin = replayRoot.getHeight() + replayDialog.getHeight() + 1;
             }
-            replayAnimator.addStartTask(new SetPositionTask(replayDialog, replayDialog.getX(), origin));
-            replayAnimator.setCurve(EaseCurve.sharpOut);
+            replayAnimator.addStartListener(new SetPositionTask(replayDialog, replayDialog.getX(), origin));
+            replayAnimator.setInterpolator(EaseCurve.sharpOut);
             replayAnimator.start();
         }
 
-        if (dialogFactory.isReplayModal()) {
+        if (dialogFactory.isVisibleByDefault()) {
             gameRoot.setActiveChild(rootLayer);
         }
         refreshControls();
@@ -623,8 +623,8 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             }
             PositionAnimator replayAnimator = new PositionAnimator(getLoader(), replayDialog,
                     replayDialog.getX(), destination, 200, true);
-            replayAnimator.setCurve(EaseCurve.sharpIn);
-            replayAnimator.addEndTask(new FinishGuiTask(replayDialog));
+            replayAnimator.setInterpolator(EaseCurve.sharpIn);
+            replayAnimator.addEndListener(new FinishGuiTask(replayDialog));
             replayAnimator.start();
             gameRoot.setActiveChild((Container) null);
 
@@ -632,7 +632,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
 
             refreshControls();
 
-            onDialogClosed(LobbyContext.REPLAY_DIALOG);
+            onDialogClosed(LobbyContext.PLAYER_BAR);
         }
     }
 
@@ -643,7 +643,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 closePayinDialog();
                 Container errorDialog = dialogRoot;
                 errorDialog.removeAll();
-                Container container = (Container) dialogFactory.getSessionLimitDialogDescriptor().createElement(errorDialog,
+                Container container = (Container) dialogFactory.buildResponsibleGamingDialog().createElement(errorDialog,
                         getManager());
                 container.setPosition(errorDialog.getWidth() / 2 - container.getWidth() / 2, container.getY());
                 if (gameRoot.getActiveChild() == null) {
@@ -689,7 +689,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                         }
                         else {
                             if (isSessionRunning() && getManager().isAllowed("nopayinbutton")) {
-                                if (showRealityCheck(dialogRoot, dialogFactory.getLeaveRealityCheckDescriptor(), (getTime()
+                                if (showRealityCheck(dialogRoot, dialogFactory.buildLimitStopDialog(), (getTime()
                                         - roundStartTime) / 1000, totalBet, totalWon, true)) {
                                     if (gameRoot.getActiveChild() == null) {
                                         gameRoot.setActiveChild(rootLayer);
@@ -719,7 +719,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         if (isSessionInfoVisible() && !isDemoMode() && Widget.isAlive(gameView) && messages != null) {
             String summary = formatSessionSummary();
             if (!Widget.isAlive(summaryLabel)) {
-                summaryLabel = (SpacedLabel) dialogFactory.getSummaryLabelDescriptor().createElement(gameView, getManager());
+                summaryLabel = (SpacedLabel) dialogFactory.buildStatusLabel().createElement(gameView, getManager());
             }
             summaryLabel.setText(summary);
         }
@@ -731,21 +731,21 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     private void updateSummaryPanel() {
         if (Widget.isAlive(gameView) && messages != null) {
             if (!Widget.isAlive(summaryContainer)) {
-                summaryContainer = (Container) dialogFactory.getSummaryDescriptor().createElement(gameView, getManager());
+                summaryContainer = (Container) dialogFactory.buildStatusLines().createElement(gameView, getManager());
             }
             String net = formatAmountDefault(totalWon - totalBet);
             String bets = formatAmountDefault(totalBet);
             String won = formatAmountDefault(totalWon);
 
-            SpacedLabel label = (SpacedLabel) summaryContainer.findById(LobbyContext.SUMMARY_BETS_LABEL);
+            SpacedLabel label = (SpacedLabel) summaryContainer.findById(LobbyContext.STATUS_LINE_TOP);
             if (Widget.isAlive(label)) {
                 label.setText(messages.formatSingle("summary_totalbets", bets));
             }
-            label = (SpacedLabel) summaryContainer.findById(LobbyContext.SUMMARY_WON_LABEL);
+            label = (SpacedLabel) summaryContainer.findById(LobbyContext.STATUS_LINE_MIDDLE);
             if (Widget.isAlive(label)) {
                 label.setText(messages.formatSingle("summary_totalmoneywon", won));
             }
-            label = (SpacedLabel) summaryContainer.findById(LobbyContext.SUMMARY_BALANCE_LABEL);
+            label = (SpacedLabel) summaryContainer.findById(LobbyContext.STATUS_LINE_BOTTOM);
             if (Widget.isAlive(label)) {
                 label.setText(messages.formatSingle("summary_winbalance", net));
             }
@@ -790,7 +790,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 // A game menu from the root view is bound only once. The lookup repeats until one
                 // is found.
                 LobbyButtonPanel anyMenu = (LobbyButtonPanel) getRootView().findById(
-                        LobbyContext.GAME_MENU_DIALOG);
+                        LobbyContext.LOBBY_ROOT);
                 if (anyMenu != null) {
                     gameMenu = anyMenu;
                     gameMenu.bindControls(this);
@@ -810,7 +810,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     }
 
     private boolean hasNoGameMenu() {
-        return dialogFactory.getGameMenuDescriptor() == null;
+        return dialogFactory.buildLobbyRoot() == null;
     }
 
     /**
@@ -876,18 +876,18 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 setVariable("RECOVERABLE_ERROR_MESSAGE", title);
             }
             else {
-                Container container = (Container) dialogFactory.getMessageDialogDescriptor().createElement(errorDialog,
+                Container container = (Container) dialogFactory.buildLimitChoiceDialog().createElement(errorDialog,
                         getManager());
                 container.setPosition(errorDialog.getWidth() / 2 - container.getWidth() / 2, container.getY());
 
-                SpacedLabel messageLabel = (SpacedLabel) errorDialog.findById(LobbyContext.LIMIT_MESSAGE_LABEL);
+                SpacedLabel messageLabel = (SpacedLabel) errorDialog.findById(LobbyContext.LIMIT_TEXT);
                 messageLabel.setText(title);
 
                 if (blocking) {
-                    errorDialog.findById(LobbyContext.MESSAGE_LEAVE_BUTTON).setHidden(true);
+                    errorDialog.findById(LobbyContext.STOP_BUTTON).setHidden(true);
                 }
                 else {
-                    errorDialog.findById(LobbyContext.MESSAGE_CLOSE_BUTTON).setHidden(true);
+                    errorDialog.findById(LobbyContext.CONTINUE_BUTTON).setHidden(true);
                 }
                 if (gameRoot.getActiveChild() == null) {
                     gameRoot.setActiveChild(rootLayer);
@@ -1054,7 +1054,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                     watcherRoot.removeAll();
                 }
                 Widget.destroy(replayDialog);
-                showNotice(messages.getString("noroundhistory"), false);
+                showMessage(messages.getString("noroundhistory"), false);
             }
             replayPending = false;
         }
@@ -1100,7 +1100,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         overlayRoot = new Container(rootLayer);
         replayRoot = new Container(rootLayer);
         if (!hasNoGameMenu()) {
-            gameMenu = (LobbyButtonPanel) dialogFactory.getGameMenuDescriptor().createElement(
+            gameMenu = (LobbyButtonPanel) dialogFactory.buildLobbyRoot().createElement(
                     new Container(rootLayer), getManager());
             gameMenu.bindControls(this);
             gameMenuOpened = true;
@@ -1108,28 +1108,28 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         payinDialog = new PayinDialog(this, rootLayer);
         sessionTimeDialog = new MinutesSelector(this, rootLayer);
 
-        ContainerDescriptor smallPanelFactory = dialogFactory.getInfoMenuDescriptor();
+        ContainerDescriptor smallPanelFactory = dialogFactory.buildBottomLayer();
         if (smallPanelFactory != null) {
             infoMenu = (LobbyButtonPanel) smallPanelFactory.createElement(
                     new Container(rootLayer), getManager());
             infoMenu.bindControls(this);
         }
 
-        if (dialogFactory.getBigButtonDescriptor() != null) {
+        if (dialogFactory.createOverlay() != null) {
             // Big and small buttons are placed in the game menu's container. Their descriptors
             // therefore require a game menu descriptor.
-            bigButton = (StatefulGroup) dialogFactory.getBigButtonDescriptor().createElement(gameMenu.getParent(),
+            bigButton = (StatefulGroup) dialogFactory.createOverlay().createElement(gameMenu.getParent(),
                     getManager());
             gameMenu.setHidden(true);
         }
-        if (dialogFactory.getSmallButtonDescriptor() != null) {
-            smallButton = (StatefulGroup) dialogFactory.getSmallButtonDescriptor().createElement(gameMenu.getParent(),
+        if (dialogFactory.createFallbackOverlay() != null) {
+            smallButton = (StatefulGroup) dialogFactory.createFallbackOverlay().createElement(gameMenu.getParent(),
                     getManager());
             smallButton.setHidden(true);
         }
 
-        if (dialogFactory.getOverlayDescriptor() != null) {
-            overlay = (Container) dialogFactory.getOverlayDescriptor().createElement(rootLayer, getManager());
+        if (dialogFactory.buildExtraLayer() != null) {
+            overlay = (Container) dialogFactory.buildExtraLayer().createElement(rootLayer, getManager());
             // Display mode 0 leaves the overlay visibility as created.
             if (displayMode != 0) {
                 overlay.setHidden(displayMode == ScreenEvent.SCREEN_TYPE_3);
@@ -1216,10 +1216,10 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         refreshControls();
 
         if (!isPlayer()) {
-            bottomBar.watcher();
+            bottomBar.markWatcher();
         }
         else {
-            bottomBar.player();
+            bottomBar.markPlayer();
         }
     }
 
@@ -1234,7 +1234,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
 
     @Override
     protected final Container createInfoMessage(Container message) {
-        return (Container) dialogFactory.getInfoTextDescriptor().createElement(message, getManager());
+        return (Container) dialogFactory.buildMessageBar().createElement(message, getManager());
     }
 
     public final String formatAmount(double value, boolean currencySymbol) {
@@ -1259,11 +1259,11 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             cancelTimers();
             payinTimeoutTask = new CallbackRunner(this, "payintimeout");
             postDelayed(payinTimeoutTask, 600000);
-            onDialogOpened(LobbyContext.PAYIN_DIALOG);
+            onDialogOpened(LobbyContext.PAYIN_PANEL);
         }
     }
 
-    protected void setDialogFactory(LobbyContext factory) {
+    protected void applyLobbyContext(LobbyContext factory) {
         // The factory is only configured here. The field is assigned by the caller.
         new SkinOptions(this).applyTo(factory);
     }
@@ -1279,7 +1279,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
 
         if ("removesplashscreen".equals(source)) {
             boolean soundOn = getBoolParam("issound", true);
-            getSoundManager().setEnabled(soundOn);
+            getAssets().setEnabled(soundOn);
             onStateChanged();
             Widget.destroy(getSplashContainer());
             autoStartRound();
@@ -1586,7 +1586,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         }
         if (isPlayer()) {
             if (!oldLoaded && gameLoaded) {
-                balanceTracker.reset();
+                balanceTracker.resetImpatience();
                 sendBalanceUpdate();
                 cancelTimers();
                 idleTimeoutTask = new CallbackRunner(this, "idletimeout");
@@ -1908,10 +1908,10 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     protected void checkAutoPayin() {
         super.checkAutoPayin();
         if (Widget.isAlive(gameMenu)) {
-            gameMenu.update2();
+            gameMenu.updateTicketsText();
         }
         if (Widget.isAlive(infoMenu)) {
-            infoMenu.update2();
+            infoMenu.updateTicketsText();
         }
         // Since && binds tighter than ||, auto payin runs for auto rebuy in a running session or
         // for auto payin without one. Both also need enough payin balance, no replay mode, a
@@ -1949,12 +1949,12 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     protected void applyLobbySkin() {
         super.applyLobbySkin();
         if (messages != null) {
-            dialogFactory.applyManager(getManager());
+            dialogFactory.attach(getManager());
             if (isReplayMode()) {
-                dialogFactory.getReplayDialogDescriptor().setManager(getManager());
+                dialogFactory.buildPlayerBar().load(getManager());
             }
-            if (dialogFactory.getOverlayDescriptor() != null) {
-                dialogFactory.getOverlayDescriptor().setManager(getManager());
+            if (dialogFactory.buildExtraLayer() != null) {
+                dialogFactory.buildExtraLayer().load(getManager());
             }
         }
     }
@@ -2155,22 +2155,22 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     @Override
     protected void onDialogOpened(int id) {
         String debugMsg = null;
-        if (id == LobbyContext.GAME_MENU_DIALOG) {
+        if (id == LobbyContext.LOBBY_ROOT) {
             debugMsg = "OPENED " + "ID_GAMEMENUDIALOG";
         }
-        else if (id == LobbyContext.ERROR_DIALOG) {
+        else if (id == LobbyContext.LIMIT_DIALOG) {
             debugMsg = "OPENED " + "ID_ERRORDIALOG";
         }
-        else if (id == LobbyContext.PAYIN_DIALOG) {
+        else if (id == LobbyContext.PAYIN_PANEL) {
             debugMsg = "OPENED " + "ID_PAYINDIALOG";
         }
         else if (id == LobbyContext.REALITY_CHECK_DIALOG) {
             debugMsg = "OPENED " + "ID_REALITYCHECKDIALOG";
         }
-        else if (id == LobbyContext.REPLAY_DIALOG) {
+        else if (id == LobbyContext.PLAYER_BAR) {
             debugMsg = "OPENED " + "ID_REPLAYDIALOG";
         }
-        else if (id == LobbyContext.MAX_SESSION_TIME_DIALOG) {
+        else if (id == LobbyContext.SETTINGS_PANEL) {
             debugMsg = "OPENED " + "ID_MAXSESSIONTIMEDIALOG";
         }
         else {
@@ -2179,16 +2179,16 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         if (debugMsg != null) {
             log2.info(debugMsg);
         }
-        getEventQueue().post(new IdCasinoEvent(id));
+        getEventQueue().dispatch(new IdCasinoEvent(id));
     }
 
     @Override
     protected void onButtonClicked(StatefulGroup b) {
-        if (b.getTag() == LobbyContext.MESSAGE_CLOSE_BUTTON) {
+        if (b.getTag() == LobbyContext.CONTINUE_BUTTON) {
             resetPayinFlag();
         }
 
-        if (b.getTag() == LobbyContext.MESSAGE_LEAVE_BUTTON) {
+        if (b.getTag() == LobbyContext.STOP_BUTTON) {
             sessionOverride = false;
             dialogRoot.removeAll();
             gameRoot.setActiveChild((Container) null);
@@ -2196,13 +2196,13 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             requestLeaveGame();
         }
 
-        if (b.getTag() == LobbyContext.REALITY_CHECK_TOGGLE) {
+        if (b.getTag() == LobbyContext.CHECKBOX_BUTTON) {
             // The new reality check setting is also stored on the server as "realitycheck" 1 or 0.
             realityCheckEnabled = !realityCheckEnabled;
             setRealityCheckButtons(b);
             sendProperty("realitycheck", realityCheckEnabled ? "1" : "0");
         }
-        if (b.getTag() == LobbyContext.PAYIN_CONFIRM_BUTTON) {
+        if (b.getTag() == LobbyContext.BUY_TICKETS_BUTTON) {
             // A non-interactive click returns early and skips the handling in the super class.
             if (!isInteractive()) {
                 return;
@@ -2213,12 +2213,12 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             requestPayin(payinDialog.getValue());
             payinDialog.reset();
         }
-        if (b.getTag() == LobbyContext.PAYIN_CANCEL_BUTTON) {
+        if (b.getTag() == LobbyContext.CLOSE_PAYIN_BUTTON) {
             closePayinDialog();
         }
 
 
-        if (b.getTag() == LobbyContext.PAYIN_CLOSE_BUTTON) {
+        if (b.getTag() == LobbyContext.PAYIN_LEAVE_TABLE_BUTTON) {
             log2.verbose("btton closepayin-pressed");
             closePayinDialog();
             onGameEnd();
@@ -2231,7 +2231,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             }
             openPayinPage();
         }
-        if (b.getTag() == LobbyContext.PAYIN_FOOTER_BUTTON) {
+        if (b.getTag() == LobbyContext.PAYIN_ACCOUNT_BUTTON) {
             if (!isInteractive()) {
                 return;
             }
@@ -2246,7 +2246,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             resizeTables(true);
         }
 
-        if (b.getTag() == LobbyContext.REPLAY_OPEN_BUTTON2) {
+        if (b.getTag() == LobbyContext.PLAYER_BUTTON) {
             if (!isInteractive()) {
                 return;
             }
@@ -2257,9 +2257,9 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 replayPending = true;
                 prepareReplay();
                 openReplay();
-                gameMenu.update2();
+                gameMenu.updateTicketsText();
                 if (Widget.isAlive(infoMenu)) {
-                    infoMenu.update2();
+                    infoMenu.updateTicketsText();
                 }
 
             }
@@ -2267,14 +2267,14 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 closeReplay();
             }
         }
-        if (b.getTag() == LobbyContext.REPLAY_CLOSE_BUTTON) {
+        if (b.getTag() == LobbyContext.PLAYER_EXIT_BUTTON) {
             closeReplay();
             if (isReplayMode()) {
                 onGameEnd();
                 requestLeaveGame();
             }
         }
-        if (b.getTag() == LobbyContext.REPLAY_FORWARD_BUTTON) {
+        if (b.getTag() == LobbyContext.FORWARD_BUTTON) {
             if (!isInteractive()) {
                 return;
             }
@@ -2286,7 +2286,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             replayPending = true;
             updateReplayButtons(false);
         }
-        if (b.getTag() == LobbyContext.REPLAY_SKIP_BUTTON) {
+        if (b.getTag() == LobbyContext.PLAY_BUTTON) {
             if (!isInteractive()) {
                 return;
             }
@@ -2304,7 +2304,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             replayPending = true;
             updateReplayButtons(false);
         }
-        if (b.getTag() == LobbyContext.REPLAY_BACK_BUTTON) {
+        if (b.getTag() == LobbyContext.REWIND_BUTTON) {
             if (!isInteractive()) {
                 return;
             }
@@ -2317,20 +2317,20 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             replayPending = true;
             updateReplayButtons(false);
         }
-        if (b.getTag() == LobbyContext.EXIT_BUTTON) {
+        if (b.getTag() == LobbyContext.LEAVE_TABLE_BUTTON) {
             if (isPayinPanelShown()) {
                 onButtonClicked(bigButton);
             }
             // True only when the dialog root shows the reality check dialog and it contains a
             // leave button.
             boolean payinDialogOpen = isPayinDialogShown() ? dialogRoot
-                    .findById(LobbyContext.MESSAGE_LEAVE_BUTTON) != null : false;
+                    .findById(LobbyContext.STOP_BUTTON) != null : false;
             if (isRealityCheckBeforeLeave() && !payinDialogOpen && !isSpectator()
                     && !isReplayMode()) {
                 // The flag is reset so the check before leaving is shown even if one was already
                 // shown this round.
                 realityCheckShown = false;
-                if (showRealityCheck(dialogRoot, dialogFactory.getLeaveRealityCheckDescriptor(), (getTime() - roundStartTime)
+                if (showRealityCheck(dialogRoot, dialogFactory.buildLimitStopDialog(), (getTime() - roundStartTime)
                         / 1000, totalBet, totalWon, true)) {
                     if (gameRoot.getActiveChild() == null) {
                         gameRoot.setActiveChild(rootLayer);
@@ -2346,7 +2346,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             }
         }
 
-        if (b.getTag() == LobbyContext.PAYIN_INFO_BUTTON) {
+        if (b.getTag() == LobbyContext.ACCOUNT_BUTTON) {
             openPayinPage();
         }
 
@@ -2354,7 +2354,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             openHelpPage();
         }
 
-        if (b.getTag() == LobbyContext.FULLSCREEN_ON_BUTTON || b.getTag() == LobbyContext.FULLSCREEN_OFF_BUTTON) {
+        if (b.getTag() == LobbyContext.FULLSCREEN_BUTTON || b.getTag() == LobbyContext.WINDOWED_BUTTON) {
             setFullscreen(!isFullscreen());
             refreshControls();
         }
@@ -2364,13 +2364,13 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         }
         if (b.getTag() == LobbyContext.WIDE_ASPECT_BUTTON || b.getTag() == LobbyContext.NORMAL_ASPECT_BUTTON) {
             // The zoom toggles between 1.0 and the viewport scale.
-            setZoom(getRootScale() == 1.0 ? getViewport().getScale() : 1.0);
+            setZoom(getRootScale() == 1.0 ? getViewport().getScaleFactor() : 1.0);
             refreshControls();
         }
         if (b.getTag() == LobbyContext.WATCHER_ON_BUTTON || b.getTag() == LobbyContext.WATCHER_OFF_BUTTON) {
             setSessionPayableFlag();
         }
-        if (b.getTag() == LobbyContext.MAX_SESSION_TIME_CONFIRM) {
+        if (b.getTag() == LobbyContext.SETTINGS_OK_BUTTON) {
             // Convert minutes to the reality check interval.
             realityCheckInterval = sessionTimeDialog.getSecondaryMinutes() * 60000;
             int gameTime = getTime();
@@ -2382,7 +2382,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             closeMaxSessionTime();
         }
 
-        if (b.getTag() == LobbyContext.RESPONSIBLE_GAMING_BUTTON) {
+        if (b.getTag() == LobbyContext.MORE_INFO_BUTTON) {
             onVariableChanged("controlframe", getParam("responsiblegamingurl", null));
             resetPayinFlag();
         }
@@ -2485,10 +2485,10 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         watcherRoot.removeAll();
         if (shouldShowWaiting()) {
             String waitingMessage = messages.getString("timeoutmessage");
-            Container messageRoot = (Container) dialogFactory.getInfoTextDescriptor().createElement(
+            Container messageRoot = (Container) dialogFactory.buildMessageBar().createElement(
                     overlayRoot, getManager());
-            messageRoot.setExpanded(true, null);
-            SpacedLabel messageLabel = (SpacedLabel) overlayRoot.findById(LobbyContext.INFO_TEXT_LABEL);
+            messageRoot.onLayout(true, null);
+            SpacedLabel messageLabel = (SpacedLabel) overlayRoot.findById(LobbyContext.MESSAGE_TEXT);
             messageLabel.setText(waitingMessage);
         }
         setVariable("WAITINGFORSERVER", "TRUE");
@@ -2649,7 +2649,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
 
     public final boolean isErrorDialogShown() {
         return dialogRoot != null && dialogRoot.isAttached() && dialogRoot.getChildCount() > 0
-                && dialogRoot.getChild(0).getTag() == LobbyContext.ERROR_DIALOG;
+                && dialogRoot.getChild(0).getTag() == LobbyContext.LIMIT_DIALOG;
     }
 
     public final boolean isPayinPanelShown() {
@@ -2803,22 +2803,22 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     @Override
     protected void onDialogClosed(int id) {
         String msg = null;
-        if (id == LobbyContext.GAME_MENU_DIALOG) {
+        if (id == LobbyContext.LOBBY_ROOT) {
             msg = "CLOSED ID_GAMEMENUDIALOG";
         }
-        else if (id == LobbyContext.ERROR_DIALOG) {
+        else if (id == LobbyContext.LIMIT_DIALOG) {
             msg = "CLOSED ID_ERRORDIALOG";
         }
-        else if (id == LobbyContext.PAYIN_DIALOG) {
+        else if (id == LobbyContext.PAYIN_PANEL) {
             msg = "CLOSED ID_PAYINDIALOG";
         }
         else if (id == LobbyContext.REALITY_CHECK_DIALOG) {
             msg = "CLOSED ID_REALITYCHECKDIALOG";
         }
-        else if (id == LobbyContext.REPLAY_DIALOG) {
+        else if (id == LobbyContext.PLAYER_BAR) {
             msg = "CLOSED ID_REPLAYDIALOG";
         }
-        else if (id == LobbyContext.MAX_SESSION_TIME_DIALOG) {
+        else if (id == LobbyContext.SETTINGS_PANEL) {
             msg = "CLOSED ID_MAXSESSIONTIMEDIALOG";
         }
         else {
@@ -2827,7 +2827,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         if (msg != null) {
             log2.info(msg);
         }
-        getEventQueue().post(new IntCasinoEvent(id));
+        getEventQueue().dispatch(new IntCasinoEvent(id));
 
         // A session expiry warning held back by an open dialog is shown as soon as a dialog
         // closes, or queued again if the game table is now active.
@@ -2945,7 +2945,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     public void resizeTables(boolean fromGui) {
         // A click from the GUI cannot change the music while sound is disabled. Property changes
         // always can.
-        if (!fromGui || getSoundManager().isEnabled()) { // if sound is disabled, don't change the
+        if (!fromGui || getAssets().isEnabled()) { // if sound is disabled, don't change the
                                                          // music state
             musicOn = !musicOn;
             sendProperty("ismusicactive", musicOn ? "1" : "0");
@@ -3017,7 +3017,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         // The factory must exist before any GUI is built, since buildGameGui and the dialogs
         // depend on it.
         dialogFactory = createDialogFactory();
-        setDialogFactory(dialogFactory);
+        applyLobbyContext(dialogFactory);
         EventManager eventListener = getEventQueue();
         if (eventListener != null) {
             eventListener.registerAll(new int[] {LogicEvent.LOGIC_TYPE_2, LogicEvent.LOGIC_TYPE_1},

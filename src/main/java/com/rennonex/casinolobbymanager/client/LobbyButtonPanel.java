@@ -80,9 +80,9 @@ public class LobbyButtonPanel
         // while timeLabel is alive, so if the label is missing the updates stop after this one.
         applet.postDelayed( new CallbackRunner( this, "updatetime" ), 0 );
 
-        exitButton = (StatefulGroup) findById( LobbyContext.EXIT_BUTTON );
+        exitButton = (StatefulGroup) findById( LobbyContext.LEAVE_TABLE_BUTTON );
         
-        sessionButton = (StatefulGroup) findById( LobbyContext.SESSION_BUTTON );
+        sessionButton = (StatefulGroup) findById( LobbyContext.PAYIN_BUTTON );
         if ( applet.isDeepWallet() )
         {
             // With a deep wallet the session button is destroyed. Every later use checks
@@ -90,8 +90,8 @@ public class LobbyButtonPanel
             Widget.destroy( sessionButton );
         }
         
-        primaryButton = (StatefulGroup) findById( LobbyContext.PRIMARY_BUTTON );
-        secondaryButton = (StatefulGroup) findById( LobbyContext.SECONDARY_BUTTON );
+        primaryButton = (StatefulGroup) findById( LobbyContext.FULLSCREEN_BUTTON );
+        secondaryButton = (StatefulGroup) findById( LobbyContext.WINDOWED_BUTTON );
         if ( !applet.hasModeButtons() )
         {
             // Destroy the primary and secondary buttons so they don't take
@@ -100,18 +100,18 @@ public class LobbyButtonPanel
             Widget.destroy( secondaryButton );
         }
 
-        normalModeButton = (StatefulGroup) findById( LobbyContext.NORMAL_MODE_BUTTON );
-        bonusModeButton = (StatefulGroup) findById( LobbyContext.BONUS_MODE_BUTTON );
+        normalModeButton = (StatefulGroup) findById( LobbyContext.SOUND_OFF_BUTTON );
+        bonusModeButton = (StatefulGroup) findById( LobbyContext.SOUND_ON_BUTTON );
 
-        manualPlayButton = (StatefulGroup) findById( LobbyContext.MANUAL_PLAY_BUTTON );
-        autoPlayButton = (StatefulGroup) findById( LobbyContext.AUTO_PLAY_BUTTON );
-        maxBetButton = (StatefulGroup) findById( LobbyContext.MAX_BET_BUTTON );
-        minBetButton = (StatefulGroup) findById( LobbyContext.MIN_BET_BUTTON );
+        manualPlayButton = (StatefulGroup) findById( LobbyContext.MUSIC_OFF_BUTTON );
+        autoPlayButton = (StatefulGroup) findById( LobbyContext.MUSIC_ON_BUTTON );
+        maxBetButton = (StatefulGroup) findById( LobbyContext.WIDE_ASPECT_BUTTON );
+        minBetButton = (StatefulGroup) findById( LobbyContext.NORMAL_ASPECT_BUTTON );
         
         // "hasreplay" defaults to 1, so the replay button stays unless the parameter is explicitly
         // 0.
         boolean hasReplay = ( applet.getIntParam( "hasreplay", 1 ) != 0 );
-        replayButton = (StatefulGroup) findById( LobbyContext.REPLAY_BUTTON );
+        replayButton = (StatefulGroup) findById( LobbyContext.PLAYER_BUTTON );
         if ( !hasReplay )
         {
             // Remove the replay button so it doesn't take space
@@ -119,11 +119,11 @@ public class LobbyButtonPanel
             Widget.destroy( replayButton );
         }
 
-        ticketsLabel = (SpacedLabel) findById( LobbyContext.TICKETS_LABEL );
-        betLabel = (SpacedLabel) findById( LobbyContext.BET_LABEL );
+        ticketsLabel = (SpacedLabel) findById( LobbyContext.BALANCE_LABEL );
+        betLabel = (SpacedLabel) findById( LobbyContext.TITLE_LABEL );
 
-        timeLabel = (SpacedLabel) findById( LobbyContext.TIME_LABEL );
-        sessionTimeLabel = (SpacedLabel) findById( LobbyContext.SESSION_TIME_LABEL );
+        timeLabel = (SpacedLabel) findById( LobbyContext.CLOCK_LABEL );
+        sessionTimeLabel = (SpacedLabel) findById( LobbyContext.SUBTITLE_LABEL );
     }
 
     

@@ -39,7 +39,7 @@ public class OmnitureTracker implements ButtonListener, Runnable {
 		this.stakeMode = applet.getPlayerId();
 		this.extraInfo = null;
 		// Register for button events.
-		applet.getEventQueue().addListener(ButtonEvent.TYPE_3, this);
+		applet.getEventQueue().register(ButtonEvent.TYPE_3, this);
 
 		// Events 1 and 2 are counted at construction, so they appear in the first report.
 		this.countEvent(1);
@@ -96,7 +96,7 @@ public class OmnitureTracker implements ButtonListener, Runnable {
 		if (this.extraInfo != null)
 			this.sendReport();
 		// Unregister from the event queue.
-		applet.getEventQueue().removeListener(this);
+		applet.getEventQueue().unregister(this);
 		// With these cleared, a run that is already scheduled returns at once and does not
 		// reschedule itself.
 		applet = null;

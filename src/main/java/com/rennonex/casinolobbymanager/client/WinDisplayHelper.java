@@ -50,7 +50,7 @@ class WinDisplayHelper {
 			return;
 		// Old content is removed first, so repeated calls do not stack win views.
 		container.removeAll();
-		Widget stars = symbols.getFactory().build(container, ticket);
+		Widget stars = symbols.buildInfoBanner().createElement(container, ticket);
 		// The factory result is cast to Container, so it must be one.
 		Container star = (Container) stars;
 		// Center horizontally and offset vertically.
@@ -59,7 +59,7 @@ class WinDisplayHelper {
 				+ star.getY());
 		// Set caption.
 		TextHolder label = (TextHolder) container
-				.findById(LobbyContext.CAPTION_TEXT);
+				.findById(LobbyContext.BANNER_TEXT);
 		// Centred by width: a container of 400 and a view of 100 give x 150. The y is the built y
 		// plus getExtraLeft().
 		if (label != null)

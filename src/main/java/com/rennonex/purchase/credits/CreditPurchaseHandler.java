@@ -35,8 +35,8 @@ public class CreditPurchaseHandler implements RequestCallback, ResponseCallback
 
 	private String getUserIdString()
 	{
-		if (ModelRegistry.getPromotions().getUserId() != null) {
-			return Integer.toString(ModelRegistry.getPromotions().getUserId().intValue());
+		if (ModelRegistry.getPromotions().getId() != null) {
+			return Integer.toString(ModelRegistry.getPromotions().getId().intValue());
 		}
 
 		return "";

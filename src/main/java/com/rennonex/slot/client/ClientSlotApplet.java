@@ -177,11 +177,11 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		keyInputHandler = new KeyCommandMapper(eventDispatcher, slotGame, slotView);
 		
 		// The view is built before the controller runs init, loadState and start.
-		this.slotView.setMuted(! isMusicOn());
+		this.slotView.getMeterController().setMuted(! isMusicOn());
 		this.slotView.build();
-		this.slotGame.init();
-		this.slotGame.loadState();
-		this.slotGame.start();
+		this.slotGame.registerModelHandlers();
+		this.slotGame.registerViewHandlers();
+		this.slotGame.registerCommands();
 
 		updateWatcherInfo();
 		
@@ -256,7 +256,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 				"%",
 				curSep + "%");
 		}
-		slotGame.getGame().getSettings().setPayoutRate(payoutRate);
+		slotGame.getGame().getReelSetup().setDescription(payoutRate);
 		
 		
 		// A default rate of exactly 0.0 leaves the default payout setting untouched.
@@ -278,7 +278,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 					"%",
 					curSep + "%");
 			}
-			slotGame.getGame().getSettings().setDefaultPayoutRate(defaultPayout);
+			slotGame.getGame().getReelSetup().setDisplayName(defaultPayout);
 	
 		}
 		
@@ -286,7 +286,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		if (durationText != null)
 		{
 			int durationValue = IntParser.parseInt(durationText);
-			slotGame.getGame().getSettings().setMinimumRoundDuration(durationValue);
+			minimumRoundDuration = durationValue;
 		}
 				
 		// Either condition locks the game; nothing here ever unlocks it.
@@ -295,8 +295,8 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 			slotGame.getGame().setLocked(true);
 		}
 		
-		slotGame.getGame().setStopAutoplayAtFeatures(this.getBoolParam("stopautoplayatfeaturescreens",true));
-		slotGame.getGame().getAutoplay().setForcedInFreeGames(this.getBoolParam("forceautoplayinfreegames", false));
+		slotGame.getGame().setStoppable(this.getBoolParam("stopautoplayatfeaturescreens",true));
+		slotGame.getGame().getAccumulator().setFlagged(this.getBoolParam("forceautoplayinfreegames", false));
 		final String forceIntegerWinsAndBets = this.getParam("FORCEINTEGERWINSANDBETS", "");
 		
 		// Only "1", "yes", "true" and "TRUE" switch this on, so "True" or the default "" leave it
@@ -307,7 +307,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
     	 	|| (forceIntegerWinsAndBets.equals("true"))
     	 	|| (forceIntegerWinsAndBets.equals("TRUE"))))
 		{
-			this.slotGame.getGame().setForceIntegerAmounts(true);
+			this.slotGame.getGame().setFastMode(true);
 		}
 	}
 		
@@ -378,11 +378,11 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		this.spinController = new CommandDispatcher(eventDispatcher, this.slotGame, this.slotView);
 		keyInputHandler = new KeyCommandMapper(eventDispatcher, slotGame, slotView);
 		
-		this.slotView.setMuted(! isMusicOn());
+		this.slotView.getMeterController().setMuted(! isMusicOn());
 		this.slotView.build();
-		this.slotGame.init();
-		this.slotGame.loadState();
-		this.slotGame.start();
+		this.slotGame.registerModelHandlers();
+		this.slotGame.registerViewHandlers();
+		this.slotGame.registerCommands();
 		
 		updateWatcherInfo();
 		
@@ -701,7 +701,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 						{
 							String cmd = tokens[0];
 							String arg = (tokens.length > 1) ? tokens[1] : null;
-							this.keyInputHandler.execute(cmd, arg);
+							this.spinController.dispatchCommand(cmd, arg);
 							return true;
 						}
 					}
@@ -737,7 +737,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	protected final void updateMusicState()
 	{
 		super.updateMusicState();
-		this.slotView.setMuted(! this.isMusicOn());
+		this.slotView.getMeterController().setMuted(! this.isMusicOn());
 	}
 
 

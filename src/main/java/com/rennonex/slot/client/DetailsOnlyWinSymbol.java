@@ -43,7 +43,7 @@ public class DetailsOnlyWinSymbol extends ReelPattern
      * @return the currently active cell positions.
      */
     @Override
-    public CellPositions getCellPositions(char[][] symbols, CellPositions[] positions)
+    public CellPositions getWinPositions(char[][] symbols, CellPositions[] positions)
     {
         // Empty column and row arrays, so there is never a cell to highlight.
         return new CellPositions(new int[0], new int[0]);

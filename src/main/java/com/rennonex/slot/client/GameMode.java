@@ -272,7 +272,7 @@ public final class GameMode {
 	}
 
 	void selectReelSet(int index) {
-		reelSet.select(index);
+		reelSet.setHeight(index);
 	}
 
 	void setReelSet(PayLineSet2 reelSet) {

@@ -158,8 +158,8 @@ class KeyCommandMapper extends CommandDispatcher
             else if (key.equals("tab"))
             {
                 // next page of the paytable
-                PayTable paytableDisplay = (PayTable)getView().getComponentRegistry()
-                        .getComponent(GameView.componentIdMeter);
+                PayTable paytableDisplay = (PayTable)getView().getComponents()
+                        .findById(GameView.componentIdMeter);
                 // While the paytable is shown, tab pages forward, and on the last page it sends
                 // PAYTABLE instead.
                 if (game.getGame().isPaytableOpen())

@@ -106,7 +106,7 @@ class LobbyEventRelay implements SlotEventListener {
                 int value = ((CountedEvent) event).getCount();
                 // Expects at least one stop. The last stop is checked first, so with a single stop
                 // only 77 is counted.
-                int[] stops = gameState.getReelSetup().getStops().toArray();
+                int[] stops = gameState.getReelSetup().getDisplayStops().toArray();
                 if (value == stops[stops.length - 1]) {
                     lobby.countEvent(77);
                 }

@@ -148,7 +148,7 @@ public class PaylineWin extends ReelPattern
      * @return the currently active cell positions.
      */
     @Override
-    public CellPositions getCellPositions(char[][] symbols, CellPositions[] rawPositions)
+    public CellPositions getWinPositions(char[][] symbols, CellPositions[] rawPositions)
     {
         CellPositions ret;
         if (this.reelIndex == -1)

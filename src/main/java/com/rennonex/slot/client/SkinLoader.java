@@ -39,7 +39,7 @@ class SkinLoader extends SlotContext implements Refreshable
     @Override
     public double getWinAmount()
     {
-        return applet.initRecorder();
+        return applet.getBalance();
     }
 
     @Override
@@ -57,7 +57,7 @@ class SkinLoader extends SlotContext implements Refreshable
     @Override
     public boolean isReplay()
     {
-        return applet.isBetAtSetup();
+        return applet.isBetAtSetupState();
     }
     
     @Override
@@ -95,7 +95,7 @@ class SkinLoader extends SlotContext implements Refreshable
     @Override
     public boolean isOpenRoundCheck()
     {
-        return applet.isRoundOpen();
+        return applet.isRoundOpenState();
     }
 
     @Override

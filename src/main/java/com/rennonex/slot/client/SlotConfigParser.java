@@ -303,7 +303,7 @@ public final class SlotConfigParser extends ParameterHandler
 		if (layouts.size() > 0)
 		{
 			slot.setReelSet(PayLineSet2.of(layouts));
-			slot.setSeed(seedIndex);
+			slot.selectReelSet(seedIndex);
 		}
 		if (indices.size() > 0)
 		{
@@ -339,7 +339,7 @@ public final class SlotConfigParser extends ParameterHandler
 		}
 		if (winRules.size() > 0)
 		{
-			slot.setPaytable(PayLineSet.of(winRules));
+			slot.setPaytable(PayLineSet.fromVector(winRules));
 		}
 		if (payTable.size() > 0)
 		{

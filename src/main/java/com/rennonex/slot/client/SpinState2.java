@@ -853,7 +853,7 @@ public class SpinState2 {
 					// empty.
 					if (reelSetup.getCellPositions() != null)
 						for (int i = 0; i < h.size(); ++i) {
-							final CellPositions ids = h.get(i).matchPositions(
+							final CellPositions ids = h.get(i).getWinPositions(
 									theResult, reelSetup.getCellPositions());
 							for (int j = 0; j < ids.size(); ++j) {
 								int a = ids.getColumn(j);

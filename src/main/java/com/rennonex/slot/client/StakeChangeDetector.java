@@ -69,7 +69,7 @@ public final class StakeChangeDetector {
         // is not rechecked.
         if (lastCoins != coins || lastSymbols != symbols) {
             // coins or symbols have changed
-            fractional = hasFractionalPayout(state.getReelSetup().getPayLines(), coins, symbols);
+            fractional = hasFractionalPayout(state.getReelSetup().getPaytable(), coins, symbols);
             lastCoins = coins;
             lastSymbols = symbols;
         }

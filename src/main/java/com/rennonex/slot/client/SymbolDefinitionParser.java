@@ -56,7 +56,7 @@ public final class SymbolDefinitionParser extends ParameterHandler {
             // The label is field 3 and is read only when at least 4 fields exist.
             if (countFields(value) > 3)
                 label = MiscUtil.csvField(value, 3);
-            entry = new CashWin(cash, games, label);
+            entry = new SingleMultiplierWin(cash, games, label);
         } else if ("l".equals(s) == true) {
             char sl = MiscUtil.csvField(value, 1).charAt(0);
 
@@ -165,7 +165,7 @@ public final class SymbolDefinitionParser extends ParameterHandler {
 
         for (int i = 0; i < c; i++) {
             ReelPattern ll = (ReelPattern) entries.elementAt(i);
-            if (gameState.getReelSetup().hasSubstitutes() == true && ll instanceof PaylineWin) {
+            if (gameState.getReelSetup().hasBonusFeatures() == true && ll instanceof PaylineWin) {
                 arr[i] = new PaylineWin(ll.symbol, ((PaylineWin) ll).reelIndex, ll.startIndex, ll.count, ll.freeSpins, ll.multiplier, ll.cash, ll.games
                         , gameState.getReelSetup().getBonusFeatures(), ll.getLabel());
             } else {

@@ -299,7 +299,7 @@ public final class DynamicTextAreaDescriptor extends BaseLayout implements
 		if (fontSizes.length > 0)
 			object.setFontSizes(fontSizes);
 		if (maxLines != -1) {
-			object.setMaxLines(maxLines);
+			object.setSpacing(maxLines);
 		}
 		// Only the first child is built, inside the content view. A PositionListener child is told
 		// the label size.

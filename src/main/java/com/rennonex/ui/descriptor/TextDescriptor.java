@@ -390,7 +390,7 @@ public final class TextDescriptor extends BaseLayout implements Applicable {
         // padding
         gt.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         // default enabled and wrap
-        gt.setEnabled(enabled);
+        gt.setAllowCompact(enabled);
         // With lineSpacing at -1, the field gets 0.
         gt.setWordWrap(wrap);
         // line spacing
@@ -412,7 +412,7 @@ public final class TextDescriptor extends BaseLayout implements Applicable {
 
         
         if(maxLength != -1)
-        	gt.setMaxLength(maxLength);
+        	gt.isLastFont(maxLength);
         
         // optional gradient
         if(hasGradient)

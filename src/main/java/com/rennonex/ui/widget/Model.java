@@ -61,6 +61,21 @@ public class Model extends StatefulGroup {
 		slider.stepBy(direction);
 	}
 
+	/** Moves the slider by delta steps (mouse wheel). */
+	public void scrollBy(int delta) {
+		slider.stepBy(delta);
+	}
+
+	/** Jumps to the start (true) or to the end. */
+	public void scrollToEnd(boolean start) {
+		slider.setValue(start ? 0 : slider.getMax() - slider.getMin());
+	}
+
+	/** True for a horizontal bar: its input scrolls along x. */
+	public boolean isInverted() {
+		return horizontal;
+	}
+
 	/** Tells the listeners when the offset has changed. */
 	public void refresh() {
 		int offset = getOffset();

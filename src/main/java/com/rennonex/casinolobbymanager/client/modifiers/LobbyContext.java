@@ -67,11 +67,11 @@ public class LobbyContext
 	public static final int CHECKBOX_BUTTON = MiscUtil.nextId();
 	public static final int REALITY_CHECK_CHECKBOX_TEXT = MiscUtil.nextId();
 	public static final int LOBBY_ROOT = MiscUtil.nextId();
-	public static final int modifierKindU = MiscUtil.nextId();
-	public static final int modifierKindV = MiscUtil.nextId();
-	public static final int modifierKindW = MiscUtil.nextId();
-	public static final int modifierKindX = MiscUtil.nextId();
-	public static final int modifierKindY = MiscUtil.nextId();
+	public static final int WATCHER_ON_BUTTON = MiscUtil.nextId();
+	public static final int WATCHER_OFF_BUTTON = MiscUtil.nextId();
+	public static final int MIN_PAYIN_BUTTON = MiscUtil.nextId();
+	public static final int DRAGGABLE_PANEL = MiscUtil.nextId();
+	public static final int DISMISSABLE_VIEW = MiscUtil.nextId();
 	public static final int modifierKindZ = MiscUtil.nextId();
 	public static final int SUBTITLE_LABEL = MiscUtil.nextId();
 	public static final int STATUS_LINE_TOP = MiscUtil.nextId();

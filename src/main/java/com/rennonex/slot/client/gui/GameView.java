@@ -155,7 +155,7 @@ public class GameView {
      */
     private void applyWins(com.rennonex.slot.client.gui.components.highlight.AbstractGrid board, ReelPattern[] hits) {
         if(board instanceof com.rennonex.slot.client.gui.components.highlight.SymbolGrid) {
-        	((com.rennonex.slot.client.gui.components.highlight.SymbolGrid)board).loadLayout(gameState.getReelStops(), gameState.getReelSymbols(), insertExtraSymbols(hits), gameState.getReelSetup().getReels());
+        	((com.rennonex.slot.client.gui.components.highlight.SymbolGrid)board).loadLayout(gameState.getReelStops(), gameState.getReelSet(), insertExtraSymbols(hits), gameState.getReelSetup().getCellPositions());
         }else
         if(board instanceof com.rennonex.slot.client.gui.components.highlight.HighlightGroup) {
         	for(int i = 0; i < board.getChildCount(); i++) {
@@ -220,7 +220,7 @@ public class GameView {
     	buttonPanel.setActiveFlag(!gameState.getReelEngine().isPaused());
     	// While a result is ready with pending items, the last index is shown; otherwise the
     	// sequence index is shown.
-    	if(gameState.isResultReady() && gameState.getReelSetup().getPendingCount() > 0) {
+    	if(gameState.isResultReady() && gameState.getReelSetup().getFreeSpinsCount() > 0) {
     		buttonPanel.setRowValues(gameState.getLastIndex());	        		
     	}else {
     		buttonPanel.setRowValues(gameState.getSequenceIndex());
@@ -236,7 +236,7 @@ public class GameView {
         if (table == null || table.getChildCount() == 0) {
             return;
         }
-        table.setRoundValue(gameState.getAccumulator().isRunning() ? gameState.getAccumulator().getRoundIndex() : 0);
+        table.setRoundValue(gameState.getAccumulator().hasLines() ? gameState.getAccumulator().getWinningLines() : 0);
     	table.setWinValues(gameState.getAdjustedCoins(), gameState.getSymbolCount());
         table.setBetAmount(gameState.getTimeLimit(), gameState.getReelSetup().getBetUnit());
         table.fireHomeEvent();
@@ -380,6 +380,14 @@ public class GameView {
 		return ignored;
 	}
 	
+	/**
+	 * Adds the skin's scene to the component root, then registers the GUI states.
+	 */
+	public void build() {
+		skin.buildScene().createElement(componentRegistry, settings);
+		registerStates();
+	}
+
 	public void registerStates()	{
 		listenerRegistry.addState(new com.rennonex.slot.client.gui.state.AfterCollectWinState(this));
 		listenerRegistry.addState(new com.rennonex.slot.client.gui.state.BeforeSpinState(this));
@@ -420,7 +428,7 @@ public class GameView {
      */
     public void startWinPresentation(ReelPattern[] hits, boolean showWins) {
         getReelController().setLayout(getPaytable(), settings.getSoundPlayer());
-        getReelController().startWins(insertExtraSymbols(hits), gameState.getReelStops(), gameState.getReelSymbols(), showWins);
+        getReelController().startWins(insertExtraSymbols(hits), gameState.getReelStops(), gameState.getReelSet(), showWins);
     }
     
     /**
@@ -563,7 +571,7 @@ public class GameView {
     	if(active != activeState) {
     		boolean prevState = this.active;
     		this.active = activeState;
-    		if(getGameState().getReelEngine().isControllable()) {
+    		if(getGameState().getReelEngine().isVisible()) {
     			getMeterController().setMuted(activeState);
     			getStatusController().setQuickStop(activeState);
     		}
@@ -613,7 +621,7 @@ public class GameView {
         // wires the button panel through getButtonPanel.
         if(reelController == null) {
             com.rennonex.slot.client.gui.components.highlight.AbstractGrid reelboard = (com.rennonex.slot.client.gui.components.highlight.AbstractGrid)componentRegistry.findById(GameView.componentIdReelBoard);
-            reelController = new com.rennonex.slot.client.gui.winpresentation.WinSwitcher(display, layout, gameState.getReelSetup().getReels(), reelboard, createSpinState(), -1, gameState);
+            reelController = new com.rennonex.slot.client.gui.winpresentation.WinSwitcher(display, layout, gameState.getReelSetup().getCellPositions(), reelboard, createSpinState(), -1, gameState);
             reelController.addStartListener(new com.rennonex.slot.client.gui.state.GuiValueUpdater(reelController, getButtonPanel(), gameState.getWinStats()));
         }
         return reelController;
@@ -629,7 +637,7 @@ public class GameView {
 	public void updateCounters() {
 		// The registry must contain a ReelGrid under componentIdCounters.
 		com.rennonex.slot.client.gui.components.ReelGrid counters = (com.rennonex.slot.client.gui.components.ReelGrid)componentRegistry.findById(GameView.componentIdCounters);
-		counters.spin(gameState.getReelStops(), gameState.getReelSymbols(), gameState.getPositions());
+		counters.spin(gameState.getReelStops(), gameState.getReelSet(), gameState.getPositions());
 	}
 	
     public final com.rennonex.ui.widget.TimedTaskQueue getDisplay() {
@@ -668,7 +676,7 @@ public class GameView {
 		// The alternate paytable applies only while the accumulator runs, is not on its last
 		// round, and the skin offers an alternate factory. The last round returns to the primary
 		// paytable. Each table is created once and then reused.
-		if(gameState.getAccumulator().isRunning() && !gameState.getAccumulator().isLastRound() && getSkin().getOptionalFrame() != null) {
+		if(gameState.getAccumulator().hasLines() && !gameState.getAccumulator().isAllWinning() && getSkin().getOptionalFrame() != null) {
 			if(alternatePaytable == null) {
 	            alternatePaytable = getSkin().getOptionalFrame().buildView(settings);
 	        }

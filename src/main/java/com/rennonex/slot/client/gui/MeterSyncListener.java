@@ -36,7 +36,7 @@ class MeterSyncListener implements SlotEventListener {
                 // is enabled only if the engine is ready and idle.
                 if (biometricAuthEvent.getIndex() == biometricAuthEvent.getMeterIndex() &&
                         game.getComponents().getChildCount() > 0)
-                    game.getButtonPanel().setSpinEnabled(game.getGameState().getReelEngine().isReady() && game.getGameState().getReelEngine().isIdle());
+                    game.getButtonPanel().setSpinEnabled(game.getGameState().getReelEngine().isVisible() && game.getGameState().getReelEngine().isVisible());
             }
         }
     }

@@ -205,7 +205,7 @@ public class ExpandingSymbolsState
         final int sx[];
         final int sy[];
 
-        stops = guiState.getGameState().getStops();
+        stops = guiState.getGameState().getReelStops();
         reelSet = guiState.getGameState().getReelSet();
 
         cx = new Vector();
@@ -248,7 +248,7 @@ public class ExpandingSymbolsState
             reels.setIdleEffect(new ColorTransform(33, 33, 33, 0, 33, 33, 33, 0, 33, 33, 33, 0));
         }
 
-        final int[] stops = gameView.getGameState().getStops();
+        final int[] stops = gameView.getGameState().getReelStops();
         final ReelSet reelSet = gameView.getGameState().getReelSet();
         final CellPositions positions = getExpandPositions(gameView, symbol);
         // With reelSpin, only the payline cells not showing the symbol are passed to spin;
@@ -375,7 +375,7 @@ public class ExpandingSymbolsState
      */
     private static char[][] fillExpandedSymbols(final char symbol, final GameView game) {
         final char cs[][];
-        cs = CellPositions.buildSymbolGrid(game.getGameState().getStops(), game.getGameState().getReelSet(), game.getSkin().getReelSetup().getGeometry().step);
+        cs = CellPositions.buildSymbolGrid(game.getGameState().getReelStops(), game.getGameState().getReelSet(), game.getSkin().getReelSetup().getGeometry().step);
 
         for (int i = 0; i < cs.length; i++) {
             boolean filled;
@@ -430,7 +430,7 @@ public class ExpandingSymbolsState
         final ReelGeometry geometry;
         final ReelSet reelSet;
         final int reelCount;
-        stops = guiState.getGameState().getStops();
+        stops = guiState.getGameState().getReelStops();
         reelSet = guiState.getGameState().getReelSet();
         geometry = guiState.getSkin().getReelSetup().getGeometry();
         reelCount = guiState.getGameState().getReelSet().reelCount();
@@ -484,7 +484,7 @@ public class ExpandingSymbolsState
             getGui().getStatusController().setActive(true);
             reels = (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters);
             reels.setIdleEffect(new ColorTransform(33, 33, 33, 0, 33, 33, 33, 0, 33, 33, 33, 0));
-            stops = getGui().getGameState().getStops();
+            stops = getGui().getGameState().getReelStops();
             reelSet = getGui().getGameState().getReelSet();
             positionIndex = 0;
             expansionPositions = getExpandPositions(getGui(), this.symbols[symbolIndex]);
@@ -494,7 +494,7 @@ public class ExpandingSymbolsState
             win = findWinForSymbol(getSlot().getWins(), this.symbols);
             char symbols[][];
 
-            symbols = CellPositions.buildSymbolGrid(getSlot().getStops(), getSlot().getReelSet(), getGui().getLayout().step);
+            symbols = CellPositions.buildSymbolGrid(getSlot().getReelStops(), getSlot().getReelSet(), getGui().getLayout().step);
             spreadPositions = win.getWinPositions(symbols, getSlot().getGameConfig().getPaylines());
             // The winning cells show the expanding symbol first; expandNextSymbol later skips
             // them.

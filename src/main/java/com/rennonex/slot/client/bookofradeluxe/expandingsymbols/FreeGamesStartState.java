@@ -361,19 +361,19 @@ public final class FreeGamesStartState extends GuiState implements Callback
       random = new ThrottleTimer(getGui().getDisplay().getTimestamp());
 
       // dialog box
-      dialogImage = getGui().getSettings().getResourceManager().loadTexture(
+      dialogImage = getGui().getSettings().getResourceManager().getLoadedImage(
           "/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg");
 
       // book back
-      bookBackImage = getGui().getSettings().getResourceManager().loadTexture(
+      bookBackImage = getGui().getSettings().getResourceManager().getLoadedImage(
           "/com/rennonex/slot/client/bookofradeluxe/res/game/bookflip_back.jpg");
 
       // book pages
-      bookPagesImage = getGui().getSettings().getResourceManager().loadTexture(
+      bookPagesImage = getGui().getSettings().getResourceManager().getLoadedImage(
           "/com/rennonex/slot/client/bookofradeluxe/res/game/bookflip_pages.jpg");
 
       // bonus glow
-      bonusGlowImage = getGui().getSettings().getResourceManager().loadTexture(
+      bonusGlowImage = getGui().getSettings().getResourceManager().getLoadedImage(
           "/com/rennonex/slot/client/bookofradeluxe/res/game/book_bonusglow.png");
 
       // symbols
@@ -383,7 +383,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
       for (int i = 0; i < 4; i++)
       {
         symbolImages[i] =
-            getGui().getSettings().getResourceManager().loadTexture(
+            getGui().getSettings().getResourceManager().getLoadedImage(
                 "/com/rennonex/slot/client/bookofradeluxe/res/game/bookflip_symbol_" + (i + 1) + ".jpg");
       }
 
@@ -392,11 +392,11 @@ public final class FreeGamesStartState extends GuiState implements Callback
       for (int i = 0; i < flipSounds.length; i++)
       {
         flipSounds[i] =
-            getGui().getSettings().getResourceManager().loadSound(
+            getGui().getSettings().getResourceManager().getSound(
                 "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_fx_page" + (i + 1) + ".mp3");
       }
       lastFlipSound =
-          getGui().getSettings().getResourceManager().loadSound(
+          getGui().getSettings().getResourceManager().getSound(
               "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_fx_page5.mp3");
     }
   }

@@ -209,15 +209,15 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
     if (dialogImage == null)
     {
       // dialog box
-      dialogImage = getGui().getSettings().getResourceManager().loadTexture(
+      dialogImage = getGui().getSettings().getResourceManager().getLoadedImage(
           "/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg");
 
       // book back
-      bookBackImage = getGui().getSettings().getResourceManager().loadTexture(
+      bookBackImage = getGui().getSettings().getResourceManager().getLoadedImage(
           "/com/rennonex/slot/client/bookofradeluxe/res/game/bookflip_back.jpg");
 
       // bonus glow
-      bonusGlowImage = getGui().getSettings().getResourceManager().loadTexture(
+      bonusGlowImage = getGui().getSettings().getResourceManager().getLoadedImage(
           "/com/rennonex/slot/client/bookofradeluxe/res/game/book_bonusglow.png");
 
       // symbols
@@ -225,7 +225,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
       for (int i = 0; i < 4; i++)
       {
         symbolImages[i] =
-            getGui().getSettings().getResourceManager().loadTexture(
+            getGui().getSettings().getResourceManager().getLoadedImage(
                 "/com/rennonex/slot/client/bookofradeluxe/res/game/bookflip_symbol_" + (i + 1) + ".jpg");
       }
     }

@@ -172,7 +172,7 @@ public class BookOfRaDeluxeReelsView extends GameView {
 
         // Game states are added after the defaults. The expansion state receives mappedSymbols, so
         // its symbol set matches the sound mapping below.
-        getEventBus().addState(new ExpandingSymbolsState(this, mappedSymbols, getSettings().getResourceManager().loadSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_fx_thud.mp3"), getSettings().getAudioChannel(), 500));
+        getEventBus().addState(new ExpandingSymbolsState(this, mappedSymbols, getSettings().getResourceManager().getSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_fx_thud.mp3"), getSettings().getAudioChannel(), 500));
         getEventBus().addState(new ReelsStoppingState(this));
         getEventBus().addState(new ReelsSpinningState(this));
         getEventBus().addState(new GuiStateSpinEnd(this));
@@ -243,7 +243,7 @@ public class BookOfRaDeluxeReelsView extends GameView {
         if (!allWinsMatchSymbol(wins)) {
             windSound = super.findCoverageAt(wins, coverageIndex);
         } else if (coverageIndex < wins.length - 1) {
-            windSound = getSettings().getResourceManager().loadSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_fx_chime.mp3");
+            windSound = getSettings().getResourceManager().getSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_fx_chime.mp3");
         } else if (coverageIndex == wins.length - 1) {
 
             char specialSymbol = wins[coverageIndex].symbol;

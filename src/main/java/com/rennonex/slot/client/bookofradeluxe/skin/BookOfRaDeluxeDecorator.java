@@ -342,7 +342,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
         // clearFonts runs before the new fonts are added, so fonts inherited from the chain do not
         // mix with the four Georgia sizes (125 down to 70). Margins are zeroed so the
         // right-aligned text reaches the area's edge.
-        return description.setAlignH(HAlign.RIGHT).setVerticalAlign(VAlign.CENTER)
+        return description.setAlignH(HAlign.RIGHT).setAlignV(VAlign.CENTER)
                 .clearFonts().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(125))
                 .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(105))
                 .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(85))

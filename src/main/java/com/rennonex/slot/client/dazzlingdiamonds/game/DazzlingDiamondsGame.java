@@ -84,8 +84,8 @@ public class DazzlingDiamondsGame extends GameView {
             shortSoundsF[i] = getSettings().getResourceManager().getSound("sound/jj_short_f_" + (i + 1) + ".mp3");
             shortSoundsG[i] = getSettings().getResourceManager().getSound("sound/jj_short_g_" + (i + 1) + ".mp3");
         }
-        luckyWinImage = getSettings().getResourceManager().loadTexture("game/luckywin.png");
-        luckyWinSmallImage = getSettings().getResourceManager().loadTexture("game/luckywin-small.png");
+        luckyWinImage = getSettings().getResourceManager().getLoadedImage("game/luckywin.png");
+        luckyWinSmallImage = getSettings().getResourceManager().getLoadedImage("game/luckywin-small.png");
     }
 
     /* (non-Javadoc)

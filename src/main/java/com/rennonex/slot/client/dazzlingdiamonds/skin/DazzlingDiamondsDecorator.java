@@ -323,7 +323,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
         return DynamicTextAreaDescriptor
                 .create()
                 .setAlignH(HAlign.CENTER)
-                .setVerticalAlign(VAlign.CENTER)
+                .setAlignV(VAlign.CENTER)
                 .addFont(FontDescriptor
                         .create()
                         .setFont(FontFace.GEORGIA)
@@ -451,7 +451,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
         return DynamicTextAreaDescriptor
                 .create()
                 .setAlignH(HAlign.CENTER)
-                .setVerticalAlign(VAlign.TOP)
+                .setAlignV(VAlign.TOP)
                 .addFont(FontDescriptor
                         .create()
                         .setFont(FontFace.GEORGIA)

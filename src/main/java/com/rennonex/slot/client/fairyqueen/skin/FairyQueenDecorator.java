@@ -349,7 +349,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 */
 	@Override
 	public TextAreaDescriptor b(TextAreaDescriptor src, HandlerChain chain) {
-		return decorateCounterText(src, chain).setFont(FontDescriptor.create().
+		return super.b(src, chain).setFont(FontDescriptor.create().
 				setFont(FontFace.GEORGIA).
 				setBold().
 				setSize(160)).

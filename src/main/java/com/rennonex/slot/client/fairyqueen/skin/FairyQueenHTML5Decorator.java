@@ -470,11 +470,11 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
                     ImageDescriptor2.create().image("/com/rennonex/slot/client/res/novo/novomatic.png").location(
                         596, 688).dimensions(80, 15))
                 .add(
-                    createTitleLabel()
+                    buildFeaturePaytable()
                         .text("${fq_paytable_title_1}")
                         .size(353, 70).position(59, 37))
                 .add(
-                    createTitleLabel()
+                    buildFeaturePaytable()
                         .text("${fq_paytable_title_2_html} ${fq_paytable_title_3_html}").size(353, 80).position(
                             829, 32))
                 .add(

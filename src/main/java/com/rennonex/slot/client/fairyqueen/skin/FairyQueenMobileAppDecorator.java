@@ -144,7 +144,7 @@ public class FairyQueenMobileAppDecorator extends PassThroughSkin {
 	 */
 	@Override
 	public TextAreaDescriptor b(TextAreaDescriptor currentValue, HandlerChain args) {
-			return buildTextArea(currentValue, args)
+			return super.b(currentValue, args)
 				.addSecondaryFont(FontDescriptor.create()
 						.setFont(FontFace.GEORGIA)
 						.setBold() 

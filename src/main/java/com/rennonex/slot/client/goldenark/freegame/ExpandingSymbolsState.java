@@ -95,7 +95,7 @@ public class ExpandingSymbolsState extends GuiState {
     stepIndex = 0;
     expandSequence = ( (ReelGameScreen)
         getGui() )
-            .getExpandPositions(getGui(), symbols[symbolIndex]);
+            .getBonusPositions(getGui(), symbols[symbolIndex]);
 
     counters
         .setSymbols(oldSymbols, reelsInfo, new CellPositions()
@@ -188,7 +188,7 @@ public class ExpandingSymbolsState extends GuiState {
     ReelPattern[] pattern = getSlot().getPatterns();
     symbolIndex =
         ( (ReelGameScreen)
-            getGui() ).findExpandingSymbolIndex(
+            getGui() ).findSymbolIndex(
             pattern, symbols);
 
     // we'll fill a new pattern array with everything but that symbol
@@ -208,7 +208,7 @@ public class ExpandingSymbolsState extends GuiState {
       pattern = reloop;
 
     }
-    getGui().showPatterns(pattern, false);
+    getGui().startWinPresentation(pattern, false);
 
     // The same task serves as the reel controller callback and as the scheduled step.
     updateTask = new ExpandingSymbolsTask(this);
@@ -316,7 +316,7 @@ public class ExpandingSymbolsState extends GuiState {
       finishWin(true);
     }
 
-    requestNextState();
+    postStateEvent();
 
   }
 
@@ -339,7 +339,7 @@ public class ExpandingSymbolsState extends GuiState {
       CellPositions
           positions =
           ( (ReelGameScreen)
-              getGui() ).getExpandPositions(getGui(),
+              getGui() ).getBonusPositions(getGui(),
               c);
       if (positions != null) {
         if (getGui().getReelController().isRunning()) {

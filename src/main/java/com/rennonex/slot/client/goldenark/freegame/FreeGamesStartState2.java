@@ -78,7 +78,7 @@ public final class FreeGamesStartState2 extends GuiState {
     // once.
     if (getGui().getGameState().getSpinState().getCurrentFreeGame() > 0) {
       busy = true;
-      requestNextState();
+      postStateEvent();
     } else {
       ( (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters)).setSymbols(getGui().getGameState()
           .getSymbols(), getGui().getGameState().getReelSet(), new CellPositions());
@@ -235,7 +235,7 @@ public final class FreeGamesStartState2 extends GuiState {
     }
     busy = true;
     // The book is a still image, so the state moves on as soon as it is drawn.
-    requestNextState();
+    postStateEvent();
   }
 
   int[] symbolIndices;

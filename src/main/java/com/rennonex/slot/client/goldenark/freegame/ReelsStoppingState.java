@@ -119,7 +119,7 @@ public class ReelsStoppingState extends GuiState {
 
     reels.setVisible(true);
 
-    ( (ReelGameScreen) getGui()).setReelsStopped(true);
+    ( (ReelGameScreen) getGui()).onReelStopped(true);
     ( (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters)).setVisible(false);
 
 
@@ -131,7 +131,7 @@ public class ReelsStoppingState extends GuiState {
   }
 
   public void prepareStop() {
-    requestNextState();
+    postStateEvent();
   }
 
 

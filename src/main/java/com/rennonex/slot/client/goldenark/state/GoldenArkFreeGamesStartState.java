@@ -39,7 +39,7 @@ public class GoldenArkFreeGamesStartState
 		
 		// The intro runs only when this state is active and free-game start is enabled. Otherwise
 		// the standard GUI start state is queued.
-		if(	isActive() && FreeGamesStartState.isEnabled()){
+		if(	isActive() && FreeGamesStartState.isActive3()){
 			enqueueCommand(FreeGamesStartState2.stateId);
 		}else{
 			enqueueCommand(GuiStateFreeGamesStart.STATE_ID);
@@ -92,7 +92,7 @@ public class GoldenArkFreeGamesStartState
 	protected void advanceFreeGames(){
 		
 		if(	FreeGamesStartState2.isBusy()
-		&&	FreeGamesStartState.isEnabled()){
+		&&	FreeGamesStartState.isActive3()){
 			sendCommand(FreeGamesSpinningState.STATE_ID);
 			
 
@@ -105,7 +105,7 @@ public class GoldenArkFreeGamesStartState
 	 */
 	protected void exitBonusGame(){
 		if(	FreeGamesStartState2.isBusy()
-		&&	FreeGamesStartState.isEnabled()){
+		&&	FreeGamesStartState.isActive3()){
 			sendCommand(ClientStatePaytable.stateId);
 		}
 	}

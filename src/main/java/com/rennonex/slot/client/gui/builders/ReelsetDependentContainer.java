@@ -71,8 +71,8 @@ public final class ReelsetDependentContainer extends BaseLayout implements Appli
 			if(state!=null) {
 				// With no accumulator present, the active reelset is taken to be 0.
 				int iactiv=0;
-				if(state.getAccumulator().isPresent()) {
-					iactiv=state.getAccumulator().getIndex();
+				if(state.getAccumulator().hasLines()) {
+					iactiv=state.getAccumulator().getWinningLines();
 				}
 				result=buildWithReelsets(_parent, _pcontext, iactiv);
 			}

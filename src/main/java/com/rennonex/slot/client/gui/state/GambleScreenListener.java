@@ -26,10 +26,10 @@ class GambleScreenListener implements AnimationListener {
 		// A char key keeps its character in a CharEvent; any other code is posted as a SlotEvent
 		// with that code as its id.
 		if (keyCode_ == SlotEvent.GAMBLE_RED) {
-			owner.getGui().getEventQueue().post(new CharEvent(keyCode_, anAscii_));
+			owner.getGui().getEventQueue().dispatch(new CharEvent(keyCode_, anAscii_));
 		}
 		else {
-			owner.getGui().getEventQueue().post(new SlotEvent(keyCode_));
+			owner.getGui().getEventQueue().dispatch(new SlotEvent(keyCode_));
 		}
 	}
 	

@@ -55,7 +55,7 @@ public class GambleScreenOpeningState extends GuiState {
 		gamble.scaleValue(state.getWinAmount(true), state.getWinCents(true));
 		gamble.bind(state.getGambleData());
 		gamble.setFormatter(gui.getTextProvider());
-		gamble.setEnabled(state.getCasinoState().isGambleAllowed());
+		gamble.setEnabled(state.getReelEngine().isGambleAvailable());
 		gamble.setTier(state.getTier());
 		// Called after all the setters above, so the refresh sees the new source, value, data,
 		// formatter, enabled flag and tier.

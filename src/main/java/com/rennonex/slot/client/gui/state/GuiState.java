@@ -52,7 +52,7 @@ public abstract class GuiState {
 	 */
 	protected final void postStateEvent() {
 		// The posted task carries getStateId(), so a subclass's ID must be set before any posting.
-		owner.getDisplay().post(new GuiUpdateTask(owner, getStateId()));
+		owner.getDisplay().scheduleNow(new GuiUpdateTask(owner, getStateId()));
 	}
 
 	protected void onPause() {

@@ -64,8 +64,8 @@ public class GuiStateFreeGamesEnd extends GuiState {
 			freegameendscreen.setMoneyPolicy(MoneyFormat.POLICY_OMIT_ALWAYS);
 		}
 
-		freegameendscreen.setPlayedCount(getSlot().getFreeGames().getPlayedCount());
-		freegameendscreen.setTotalWin(getSlot().getFreeGames().getTotalWin());
+		freegameendscreen.setPlayedCount(getSlot().getAccumulator().getWinningLines());
+		freegameendscreen.setTotalWin(getSlot().getAccumulator().getPayout());
 	}
 
 	protected void onPendingWin(int amount_) {
@@ -108,7 +108,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 		}
 		else if (resumer.hasOutroAnimation()) {
 			// a total win above ten stakes gets the big outro
-			if (getSlot().getFreeGames().getTotalWin() > getSlot().getStake() * 10)
+			if (getSlot().getAccumulator().getPayout() > getSlot().getStake() * 10)
 				resumer.startBigOutroAnimation(resumeTask);
 			else
 				resumer.startOutroAnimation(resumeTask);
@@ -129,7 +129,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 			buttonPanel_.disableButtons();
 		}
 		else {
-			buttonPanel_.setStartEnabled(getSlot().getConnection().isOpen() && getSlot().getConnection().isReady());
+			buttonPanel_.setStartEnabled(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
 			BeforeSpinState.updateConsole(getSlot(), buttonPanel_);
 		}
 		buttonPanel_.setWinCaptionVisible(false);
@@ -152,7 +152,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 		
 		// Cancels a pending timed resume; if it ran after leaving, finishEnd would post the state
 		// event a second time.
-		getGui().getDisplay().unschedule(resumeTask, false);
+		getGui().getDisplay().cancel(resumeTask, false);
 		getGui().getStatusController().stop();
 		
 		// The meter is reset only when it is not animating; a running animation is left to finish.
@@ -206,7 +206,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 	protected boolean shouldShowBonus() {
 		// True only with an open connection and quick play, and either no autoplay, or
 		// auto-started free games that are not yet finished.
-		return (!getSlot().isAutoPlay() || (getSlot().getFreeGames().isAutoStart() && !getSlot().getFreeGames().isFinished())) && getSlot().getConnection().isOpen() && getSlot().isQuickPlay();
+		return (!getSlot().isStoppable() || (getSlot().getAccumulator().isFlagged() && !getSlot().getAccumulator().isAllWinning())) && getSlot().getReelEngine().isAutoStart() && getSlot().isResultReady();
 	}
 	
 	protected void playEndAnimation() {
@@ -256,11 +256,11 @@ public class GuiStateFreeGamesEnd extends GuiState {
 	@Override
 	protected void onLeave() {
 		// Same cancellation as in onExit, so a late timer cannot post another state event.
-		getGui().getDisplay().unschedule(resumeTask, false);
+		getGui().getDisplay().cancel(resumeTask, false);
 		getGui().getStatusController().stop();
 
 		ConsolePanel console = getGui().getButtonPanel();
-		console.setStartEnabled(getSlot().getConnection().isOpen() && getSlot().getConnection().isReady());
+		console.setStartEnabled(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
 		console.setWinBox(BeforeSpinState.getWinBox(getSlot()));
 		
 		postStateEvent();

@@ -88,7 +88,7 @@ public class GuiStateFreeGamesMore extends GuiState {
 		buttonPanel_.setMode(AnimationType.FREE_GAMES);
 		buttonPanel_.setWin(0.0, true);
 		// Shows played against total, e.g. 3 of 10.
-		buttonPanel_.setFreeGamesProgress(getSlot().getFreeGames().getPlayedCount(), getSlot().getFreeGames().getTotalCount());
+		buttonPanel_.setFreeGamesProgress(getSlot().getAccumulator().getWinningLines(), getSlot().getAccumulator().getTotalLines());
 
 		String msg = buildBonusText();
 		
@@ -111,7 +111,7 @@ public class GuiStateFreeGamesMore extends GuiState {
 	protected void onExit() {
 		
 		// Cancels a pending timed resume so finishMore cannot post again after leaving.
-		getGui().getDisplay().unschedule(resumeTask, false);		
+		getGui().getDisplay().cancel(resumeTask, false);		
 		
 		ReelStopController reelStopCtrl= getGui().getStatusController();
 		
@@ -162,15 +162,15 @@ public class GuiStateFreeGamesMore extends GuiState {
 	
 	protected boolean shouldShowBonus() {
 		// Unlike the end state, auto-start free games count here whether or not they are finished.
-		return (!getSlot().isAutoPlay() || getSlot().getFreeGames().isAutoStart()) && getSlot().getConnection().isOpen() && getSlot().isQuickPlay();
+		return (!getSlot().isStoppable() || getSlot().getAccumulator().isFlagged()) && getSlot().getReelEngine().isAutoStart() && getSlot().isResultReady();
 	}
 	
 	protected String buildBonusText() {		
 		String msg = getGui().getSettings().resolve("${console_bonusgametext}");			
 		
 		// A template "Game #0 of #1" with 3 played and 10 in total becomes "Game 3 of 10".
-		msg = MiscUtil.replaceFirstOf(msg, "#0", "" + getSlot().getFreeGames().getPlayedCount());
-		msg = MiscUtil.replaceFirstOf(msg, "#1", "" + getSlot().getFreeGames().getTotalCount());
+		msg = MiscUtil.replaceFirstOf(msg, "#0", "" + getSlot().getAccumulator().getWinningLines());
+		msg = MiscUtil.replaceFirstOf(msg, "#1", "" + getSlot().getAccumulator().getTotalLines());
 		
 		return msg;
 	}
@@ -193,7 +193,7 @@ public class GuiStateFreeGamesMore extends GuiState {
 		CounterPanel freegameendscreen= (CounterPanel)getGui().getSkin().getFreeGamesMoreScreenDescriptor().create(tempedscreen, getGui().getSettings());
 		freegameendscreen.setTextProvider(getGui().getTextProvider());
 		// Shows only the number of games just added, not the total.
-		freegameendscreen.setCount(getGui().getGameState().getFreeGames().getAddedCount());		
+		freegameendscreen.setCount(getGui().getGameState().getAccumulator().getActiveLines());		
 	}
 
 	protected void resumeWithTimer() {
@@ -221,14 +221,14 @@ public class GuiStateFreeGamesMore extends GuiState {
 	protected void onLeave() {
 		
 		// Unlike onExit, the free games guard is not cleared here.
-		getGui().getDisplay().unschedule(resumeTask, false);		
+		getGui().getDisplay().cancel(resumeTask, false);		
 		ReelStopController reelStopCtrl= getGui().getStatusController();
 		if (reelStopCtrl.hasMoreAnimation()) {
 			reelStopCtrl.grayOut();		
 		}
 	
 		ConsolePanel console = getGui().getButtonPanel();
-		console.setStartEnabled(getSlot().getConnection().isOpen() && getSlot().getConnection().isReady());
+		console.setStartEnabled(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
 		
 		postStateEvent();
 	}

@@ -46,7 +46,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 		CounterPanel freegameendscreen= (CounterPanel)getGui().getSkin().getFreeGamesStartScreenDescriptor().create(tempedscreen, getGui().getSettings());
 		freegameendscreen.setTextProvider(getGui().getTextProvider());
 		// Shows the total number of free games awarded.
-		freegameendscreen.setCount(getGui().getGameState().getFreeGames().getTotalCount());
+		freegameendscreen.setCount(getGui().getGameState().getAccumulator().getTotalLines());
 	}
 
 	protected void onPendingWin(int amount_) {
@@ -69,7 +69,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 		clearWinMeter();
 		
 		// free games already under way: no start screen
-		if (getGui().getGameState().getFreeGames().getPlayedCount() > 0) {
+		if (getGui().getGameState().getAccumulator().getWinningLines() > 0) {
 			// Posts at once without building the start screen or calling routeState.
 			postStateEvent();
 		}
@@ -126,7 +126,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 	@Override
 	protected void onExit() {
 		// Cancels the timed start and any running intro so neither posts after leaving.
-		getGui().getDisplay().unschedule(resumeTask, false);
+		getGui().getDisplay().cancel(resumeTask, false);
 		ReelStopController resumer = getGui().getStatusController();
 		if (resumer.hasIntroAnimation()) {
 			resumer.cancelIntroAnimation();
@@ -183,7 +183,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 	
 	
 	protected boolean shouldShowBonus() {
-		return (!getSlot().isAutoPlay() || getSlot().getFreeGames().isAutoStart()) && getSlot().getConnection().isOpen() && getSlot().isQuickPlay();
+		return (!getSlot().isStoppable() || getSlot().getAccumulator().isFlagged()) && getSlot().getReelEngine().isAutoStart() && getSlot().isResultReady();
 	}
 	
 	protected void playStartAnimation() {
@@ -237,7 +237,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 	@Override
 	protected void onLeave() {
 		// Same cancellation as in onExit, so neither the timer nor the intro can post again.
-		getGui().getDisplay().unschedule(resumeTask, false);		
+		getGui().getDisplay().cancel(resumeTask, false);		
 		
 		ReelStopController reelStopCtrl= getGui().getStatusController();
 		
@@ -246,7 +246,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 		}
 				
 		ConsolePanel console = getGui().getButtonPanel();
-		console.setStartEnabled(getSlot().getConnection().isOpen() && getSlot().getConnection().isReady());
+		console.setStartEnabled(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
 		
 		postStateEvent();
 	}

@@ -117,7 +117,7 @@ public class GuiStateGambleScreenOpen extends GuiState {
 		// Result and complete events enable start only when the connection is ready and open;
 		// every other event disables the buttons and deactivates the screen.
 		if (event_.getEventId() == SlotEvent.USER_SELECT || event_.getEventId() == SlotEvent.USER_SELECT) {
-			getGui().getButtonPanel().setStartEnabled(getSlot().getConnection().isReady() && getSlot().getConnection().isOpen());
+			getGui().getButtonPanel().setStartEnabled(getSlot().getReelEngine().isVisible() && getSlot().getReelEngine().isAutoStart());
 			
 			if (gambleScreen != null && gambleScreen.isAttached()) { 
 				// When the index equals the first symbol, the screen is disposed instead of being
@@ -126,7 +126,7 @@ public class GuiStateGambleScreenOpen extends GuiState {
 					((AbstractComponent)gambleScreen).dispose();
 				}
 				else {
-					((AbstractComponent)gambleScreen).setActive(getSlot().getConnection().isReady() && getSlot().getConnection().isOpen());
+					((AbstractComponent)gambleScreen).setActive(getSlot().getReelEngine().isVisible() && getSlot().getReelEngine().isAutoStart());
 				}
 			}
 		}

@@ -17,7 +17,7 @@ public final class GuiStateManager
     {
         final int size = listeners.size();
         for (int i = 0; i < size; i++) {
-            ((GambleEventListener)listeners.elementAt(i)).onStateEntered(stateId);
+            ((GambleEventListener)listeners.elementAt(i)).onSecondEvent(stateId);
         }
     }
 
@@ -33,7 +33,7 @@ public final class GuiStateManager
     {
         final int size = listeners.size();
         for (int i = 0; i < size; i++) {
-            ((GambleEventListener)listeners.elementAt(i)).onStateExited(stateId);
+            ((GambleEventListener)listeners.elementAt(i)).onThirdEvent(stateId);
         }
     }
 
@@ -128,7 +128,7 @@ public final class GuiStateManager
 	{
 		if (currentState != null)
 		{
-			currentState.onPause(pause);
+			currentState.onFlagChanged(pause);
 		}
 	}
 
@@ -147,8 +147,16 @@ public final class GuiStateManager
 	{
         final int size = listeners.size();
         for (int i = 0; i < size; i++) {
-            ((GambleEventListener)listeners.elementAt(i)).onStateMissing(missingStateId);
+            ((GambleEventListener)listeners.elementAt(i)).onFirstEvent(missingStateId);
         }
+	}
+
+	/**
+	 * A state posts its id here when its screen is done; listeners get it like a missing state.
+	 */
+	public void postEvent(final int stateId)
+	{
+		notifyMissing(stateId);
 	}
 
 	public final void updateState()
@@ -163,7 +171,7 @@ public final class GuiStateManager
 	public void reset()
 	{
 		if (currentState != null) {
-			currentState.dispose();
+			currentState.onExit();
         }
 		currentState = null;
         if (states != null) {

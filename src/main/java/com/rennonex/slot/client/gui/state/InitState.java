@@ -71,7 +71,7 @@ public class InitState extends GuiState {
 	
 	private double calculateJackpotOdds() {
 		
-		int maxBet = getSlot().getCasinoState().getMaxBet();
+		int maxBet = getSlot().getReelEngine().getBetLevel();
 		int[] frequencies = getSlot().getDefinition().getFrequencies().toArray();
 		int[] multipliers;
 		if(getSlot().getDefinition().getMultipliers() != null) {
@@ -128,7 +128,7 @@ public class InitState extends GuiState {
              return;
          }
 
-		 ValueSource valueSource = getSlot().getCasinoState().getValueSource();
+		 ValueSource valueSource = getSlot().getReelEngine().getMoneyFormatter();
 		 // Only a ScaledPayout value source is configured; any other source is left unchanged.
 		 if (valueSource == null || !(valueSource instanceof ScaledPayout)) {
 			 return;
@@ -331,11 +331,11 @@ public class InitState extends GuiState {
 		if(slot.getStake() != 0) {
 			console.setStakeValues(slot.getStakes(), slot.getStake());
 		}
-		console.setTotalWin(slot.getCasinoState().getTotalWin());
+		console.setTotalWin(slot.getReelEngine().getWinAmount());
 		console.setCreditsAnimated(slot.getBalance(), true);
 		console.setCredits(slot.getCredits());
 		console.setTotalWinAnimated(0.0, true);
-		console.setBigWinFlag(getSlot().getCasinoState().isGambleAllowed() && getSlot().getCasinoState().isHighlightEnabled());
+		console.setBigWinFlag(getSlot().getReelEngine().isGambleAvailable() && getSlot().getCasinoState().isHighlightEnabled());
 		getGui().getEventQueue().post(new ToggleEvent(true));
 
 		// Unlike onEnter, the row values are not set here.
@@ -365,16 +365,16 @@ public class InitState extends GuiState {
 			}
 		}
 		// entity data in header and player area
-		if(getSlot().getCasinoState().getParticipationId() != null) {
+		if(getSlot().getReelEngine().getGameState() != null) {
 			SpacedLabel header0 = (SpacedLabel) getGui().getComponents().findById(StarVegasSlotDecorator.headerId);
 			if((header0 != null) && header0.isAttached()) {
-				header0.setText(getGui().getSettings().resolve("${entityparticipationid}") + " " + getSlot().getCasinoState().getParticipationId());
+				header0.setText(getGui().getSettings().resolve("${entityparticipationid}") + " " + getSlot().getReelEngine().getGameState());
 			}
 		}
-		if(getSlot().getCasinoState().getSessionId() != null) {
+		if(getSlot().getReelEngine().getGameId() != null) {
 			SpacedLabel header1 = (SpacedLabel) getGui().getComponents().findById(StarVegasSlotDecorator.balanceId);
 			if((header1 != null) && header1.isAttached()) {
-				header1.setText(getGui().getSettings().resolve("${entitysessionid}") + " " + getSlot().getCasinoState().getSessionId());
+				header1.setText(getGui().getSettings().resolve("${entitysessionid}") + " " + getSlot().getReelEngine().getGameId());
 			}
 		}
 	}

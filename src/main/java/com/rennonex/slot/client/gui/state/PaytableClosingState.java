@@ -83,12 +83,12 @@ public class PaytableClosingState extends GuiState
         // attach
         final com.rennonex.e.a.actions.CallbackTask wrapper = new com.rennonex.e.a.actions.CallbackTask(task);
         // Both animations are added with the same argument, so they run side by side.
-        getGui().getDisplay().addTask(wrapper, 1);
+        getGui().getDisplay().scheduleAfter(wrapper, 1);
 
         // attach
         if (swipeButtonAnimator != null) {
             final com.rennonex.e.a.actions.CallbackTask wrapper2 = new com.rennonex.e.a.actions.CallbackTask(swipeButtonAnimator);
-            getGui().getDisplay().addTask(wrapper2, 1);
+            getGui().getDisplay().scheduleAfter(wrapper2, 1);
         }
     }
 

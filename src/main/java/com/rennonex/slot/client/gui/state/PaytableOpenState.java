@@ -25,7 +25,7 @@ public class PaytableOpenState extends GuiState
         final String infoPaytable;
         // An inactive or completed accumulator shows the before-spin text. Only a running
         // accumulator shows bonus text and updates the counter pair.
-        if (!slot.getAccumulator().isActive() || slot.getAccumulator().isCompleted())
+        if (!slot.getAccumulator().hasLines() || slot.getAccumulator().isAllWinning())
         {
             infoPaytable = gui.getSettings().resolveText("${console_beforespintext}");
         }
@@ -39,11 +39,11 @@ public class PaytableOpenState extends GuiState
                 infoBonus = gui.getSettings().resolveText("${console_bonusgametext}");
                 // Only the first "#0" and "#1" are replaced. With current 3 and total 10, "#0 of
                 // #1" becomes "3 of 10".
-                infoBonus = com.rennonex.core2.MiscUtil.replaceFirstOf(infoBonus, "#0", "" + slot.getAccumulator().getCurrentCount());
-                infoBonus = com.rennonex.core2.MiscUtil.replaceFirstOf(infoBonus, "#1", "" + slot.getAccumulator().getTotalCount());
+                infoBonus = com.rennonex.core2.MiscUtil.replaceFirstOf(infoBonus, "#0", "" + slot.getAccumulator().getWinningLines());
+                infoBonus = com.rennonex.core2.MiscUtil.replaceFirstOf(infoBonus, "#1", "" + slot.getAccumulator().getTotalLines());
             }
             infoPaytable = infoBonus;
-            cpanel.setCounterPair(slot.getAccumulator().getCurrentCount(), slot.getAccumulator().getTotalCount());
+            cpanel.setCounterPair(slot.getAccumulator().getWinningLines(), slot.getAccumulator().getTotalLines());
         }
         cpanel.setMessage(infoPaytable);
     }
@@ -90,7 +90,7 @@ public class PaytableOpenState extends GuiState
     {
         cpanel.setBigWinFlag(getSlot().getReelEngine().isLocked() && getSlot().getReelEngine().isLockActive());
 
-        if (getSlot().getAccumulator().isActive() && !getSlot().getAccumulator().isCompleted())
+        if (getSlot().getAccumulator().hasLines() && !getSlot().getAccumulator().isAllWinning())
         {
             if (getSlot().getBet() == 15)
             {

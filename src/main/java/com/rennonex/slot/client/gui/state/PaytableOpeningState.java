@@ -34,7 +34,7 @@ public class PaytableOpeningState extends GuiState
         // The reel set index is the accumulator stage while the accumulator is active, otherwise
         // 0.
         int index = 0;
-        if (spinState2.getAccumulator().isActive())
+        if (spinState2.getAccumulator().hasLines())
             index = spinState2.getAccumulator().getStage();
         paytable.setValueOverrides(gui.getEventQueue());
         paytable.setRtpLabel(gui.getTextProvider());
@@ -76,8 +76,8 @@ public class PaytableOpeningState extends GuiState
         {
             paytable.setPayLines(plSet.toArray());
         }
-        paytable.setJackpotText(spinState2.getReelSetup().getJackpotText());
-        paytable.setRtpText(spinState2.getReelSetup().getRtpText());
+        paytable.setJackpotText(spinState2.getReelSetup().getDisplayName());
+        paytable.setRtpText(spinState2.getReelSetup().getDescription());
         if (spinState2.getReelEngine().isLocked())
             paytable.setMinimumBet(spinState2.getReelSetup().getMinimumBet());
         paytable.setLocked(spinState2.getReelEngine().isLocked());
@@ -190,7 +190,7 @@ public class PaytableOpeningState extends GuiState
 
         final com.rennonex.slot.client.gui.components.PayTable ptable = (com.rennonex.slot.client.gui.components.PayTable)v;
         paytableListener = new ConsoleClearRunner(this);
-        getGui().getDisplay().addTask(paytableListener, ptable.getOffsetY());
+        getGui().getDisplay().scheduleAfter(paytableListener, ptable.getOffsetY());
 
         // Configured before every page is hidden; animatePaytable then shows only the page from
         // showFirstPage.
@@ -255,12 +255,12 @@ public class PaytableOpeningState extends GuiState
 
         // attach
         final com.rennonex.e.a.actions.CallbackTask wrapper = new com.rennonex.e.a.actions.CallbackTask(task);
-        getGui().getDisplay().addTask(wrapper, 1);
+        getGui().getDisplay().scheduleAfter(wrapper, 1);
 
         // attach
         if (swipeButtonAnimator != null) {
             final com.rennonex.e.a.actions.CallbackTask wrapper2 = new com.rennonex.e.a.actions.CallbackTask(swipeButtonAnimator);
-            getGui().getDisplay().addTask(wrapper2, 1);
+            getGui().getDisplay().scheduleAfter(wrapper2, 1);
         }
     }
 
@@ -270,7 +270,7 @@ public class PaytableOpeningState extends GuiState
     protected void updateLabels(final com.rennonex.slot.client.gui.components.ConsolePanel cpanel)
     {
         cpanel.setBigWinFlag(this.getSlot().getReelEngine().isLocked());
-        if (getSlot().getAccumulator().isActive() && !getSlot().getAccumulator().isCompleted())
+        if (getSlot().getAccumulator().hasLines() && !getSlot().getAccumulator().isAllWinning())
         {
             if (getSlot().getBet() == 15)
                 cpanel.refreshItem(com.rennonex.slot.client.gui.components.AnimationType.SPECIAL_BONUS);
@@ -298,7 +298,7 @@ public class PaytableOpeningState extends GuiState
 
         // Removes the console task if the state is left before it ran.
         if (paytableListener != null)
-            getGui().getDisplay().removeTask(paytableListener, false);
+            getGui().getDisplay().cancel(paytableListener, false);
         paytableListener = null;
 
         // paytable button update
@@ -367,12 +367,12 @@ public class PaytableOpeningState extends GuiState
         // paytable is set up once in full.
         if (ptable.getChildCount() < payTablePages)
         {
-            getGui().getDisplay().addTask(new DeferredUpdateRunner(this), 10);
+            getGui().getDisplay().scheduleAfter(new DeferredUpdateRunner(this), 10);
         }
         else
         {
             int reelSetIndex = 0;
-            if (getSlot().getAccumulator().isActive())
+            if (getSlot().getAccumulator().hasLines())
                 reelSetIndex = getSlot().getAccumulator().getStage();
             reelSetIndex++;
             ptable.setReelSetIndex(reelSetIndex);
@@ -387,7 +387,7 @@ public class PaytableOpeningState extends GuiState
             getGui().updateMeter();
             ptable.fireHomeEvent();
             // The state finishes only here, after all descriptor entries exist as pages.
-            getGui().getDisplay().addTask(new StateDoneRunner(this));
+            getGui().getDisplay().scheduleNow(new StateDoneRunner(this));
         }
     }
 

@@ -138,7 +138,7 @@ public class ReelsSpinningState extends GuiState
 	// The shown total win is reset to zero at every spin start.
 	hud.setTotalWinAnimated(0.0, true);
 
-	SpinState spin = getSlot().getSpinState();
+	SpinState spin = getSlot().getAccumulator();
 
 	// The counter text is used only when there are lines and not all of them are winning yet. With
 	// no lines, or winning equal to total, the while-spin text is shown. Example: 2 winning of 5
@@ -155,8 +155,8 @@ public class ReelsSpinningState extends GuiState
 	                                              "" + spin.getTotalLines());
 
 	    // This uses the same values as the text: the next line number and the total.
-	    hud.setCounterPair(getSlot().getSpinState().getWinningLines() + 1,
-	                       getSlot().getSpinState().getTotalLines());
+	    hud.setCounterPair(getSlot().getAccumulator().getWinningLines() + 1,
+	                       getSlot().getAccumulator().getTotalLines());
 
 	    hud.setMessage(localize);
 
@@ -214,7 +214,7 @@ public class ReelsSpinningState extends GuiState
 	// fast mode the animation is IDLE, and the panel is refreshed from 1000 credits up.
 	if (getSlot().isFastMode())
 	{
-	    SpinState state = getSlot().getSpinState();
+	    SpinState state = getSlot().getAccumulator();
 
 	    if (state.isFlagged() && state.hasLines()
 	        && !state.isAllWinning())

@@ -52,7 +52,7 @@ public class SuperGameOpenState extends GuiState
 	ConsolePanel hud = getGui().getButtonPanel();
 
 	// The frame is only ever enabled here, never disabled.
-	if (getSlot().getSpinState().hasLines())
+	if (getSlot().getAccumulator().hasLines())
 	{
 	    hud.setFrameEnabled(true);
 	}

@@ -32,7 +32,7 @@ class WinCountListener implements GameView, Runnable {
 		// With prior hits, run() is scheduled after a delay of 1000 instead of posting the state
 		// event.
 		if (startWin > 0) {
-			state.getGui().getDisplay().postDelayed(this, 1000);
+			state.getGui().getDisplay().scheduleAfter(this, 1000);
 		} else {
 			state.postStateEvent();
 		}
@@ -49,7 +49,7 @@ class WinCountListener implements GameView, Runnable {
 	@Override
 	public void reset() {
 		// schedule last update with some delay (not too fast)
-		state.getGui().getDisplay().postDelayed(new StateDoneRunner(state), 1000);
+		state.getGui().getDisplay().scheduleAfter(new StateDoneRunner(state), 1000);
 	}
 
 	@Override
@@ -85,7 +85,7 @@ class WinCountListener implements GameView, Runnable {
 		// Only a value equal to endWin schedules the done runner; all other values are ignored.
 		if (speed == endWin) {
 			// schedule last update with some delay (not too fast)
-			state.getGui().getDisplay().postDelayed(new StateDoneRunner(state), 1000);
+			state.getGui().getDisplay().scheduleAfter(new StateDoneRunner(state), 1000);
 		}
 	}
 

@@ -51,7 +51,7 @@ public class FreeGamesStartState extends ClientState
 
         // This must be set before startSpinning enqueues the GUI state. It is true only while this
         // state is active and the GUI state is idle.
-        GuiStateFreeGamesStart.setSimpleSpinMode(isActive() && GuiStateFreeGamesStart.isIdle());
+        GuiStateFreeGamesStart.setSkipSpin(isActive() && GuiStateFreeGamesStart.isFinished());
         startSpinning();
         // The accumulator's current value is sent as the label text.
         LabelEvent labelEvent = new LabelEvent(SlotEvent.EVENT_ALT_A, "FREE_BETS",
@@ -96,7 +96,7 @@ public class FreeGamesStartState extends ClientState
                 || event.getEventId() == SlotEvent.EVENT_B
                 || event.getEventId() == SlotEvent.EVENT_J
                 || event.getEventId() == SlotEvent.EVENT_L)
-                && (GuiStateFreeGamesStart.isSimpleSpinMode() || GuiStateFreeGamesStart.isIdle()))
+                && (GuiStateFreeGamesStart.isSkipSpin() || GuiStateFreeGamesStart.isFinished()))
         {
             // awaitingStart becomes true only in onInput, once FreeGamesStartGuiState reports.
             // Until then, only the latest button event is kept, and a newer one overwrites it.

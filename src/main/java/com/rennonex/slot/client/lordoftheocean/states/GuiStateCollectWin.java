@@ -131,7 +131,7 @@ public class GuiStateCollectWin extends CollectWinState
     @Override
     public int getStateId()
     {
-        return CollectWinState.STATE_ID;
+        return CollectWinState.ID;
     }
 
     @Override

@@ -184,7 +184,7 @@ public class MayanMoonsFeatureScreen extends GameView {
                         //moon symbol
                         new ImageTile(getFirstGambleLayer(), getLayout().getColumnX(r), getLayout().getRowY(c),
                                 getLayout().cellWidth, getLayout().cellWidth,
-                                getSettings().getResourceManager().loadImage("symbols/sun_moon_combination.jpg"),
+                                getSettings().getResourceManager().getLoadedImage("symbols/sun_moon_combination.jpg"),
                                 0, 0, true);
                         String value = getTextProvider().format(winCredits);
                         // With a MoneyFormat provider and at least 100 coins, the value is
@@ -279,7 +279,7 @@ public class MayanMoonsFeatureScreen extends GameView {
         new ImageTile(container,
                 getLayout().getColumnX(indexX),
                 getLayout().getRowY(indexY),
-                getSettings().getResourceManager().loadImage("symbols/crescent_moon_back.jpg"));
+                getSettings().getResourceManager().getLoadedImage("symbols/crescent_moon_back.jpg"));
     }
 
 
@@ -327,7 +327,7 @@ public class MayanMoonsFeatureScreen extends GameView {
                     new ImageTile(getSecondMoonLayer(),
                             x, y,
                             getLayout().cellWidth, getLayout().cellHeight,
-                            getSettings().getResourceManager().loadImage("symbols/crescent_moon.jpg"),
+                            getSettings().getResourceManager().getLoadedImage("symbols/crescent_moon.jpg"),
                             0, 0, true);
                 }
             }

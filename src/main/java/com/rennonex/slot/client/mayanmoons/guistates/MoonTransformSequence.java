@@ -111,7 +111,7 @@ class MoonTransformSequence implements Runnable {
                     ImageTile image = new ImageTile(feature.getFirstGambleLayer(),
                             child.getX(), child.getY(),
                             feature.getLayout().cellWidth, feature.getLayout().cellWidth,
-                            feature.getSettings().getResourceManager().loadImage(
+                            feature.getSettings().getResourceManager().getLoadedImage(
                                     "symbols/sun_moon_combination.jpg"),
                             0, 0, true);
                     // The final symbol stays hidden until the effect ends and ShowGuiTask reveals
@@ -121,7 +121,7 @@ class MoonTransformSequence implements Runnable {
                     currentEffect = new TimelineNode(feature.getFirstGambleLayer(),
                             child.getX(), child.getY(),
                             child.getWidth(), child.getHeight(),
-                            feature.getSettings().getResourceManager().loadVideo(
+                            feature.getSettings().getResourceManager().getVideo(
                                     "video/moon_transform_31c4da3413cd833e.flv"),
                             1, 0);
                     currentEffect.addStartAction(new FinishGuiTask(child));

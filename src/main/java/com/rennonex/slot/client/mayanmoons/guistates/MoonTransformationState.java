@@ -127,7 +127,7 @@ public class MoonTransformationState extends GuiState {
                     if(addS) {
                         ImageTile moon = new ImageTile(screen.getSecondOverlay(),
                                 screen.getLayout().getColumnX(row), screen.getLayout().getRowY(col),
-                                screen.getSettings().getResourceManager().loadImage("symbols/crescent_moon_back.jpg"));
+                                screen.getSettings().getResourceManager().getLoadedImage("symbols/crescent_moon_back.jpg"));
                         queue.queueAnimation(new KeyframeAnimator(screen.getDisplay(),
                                 moon, true, specs));
                     }

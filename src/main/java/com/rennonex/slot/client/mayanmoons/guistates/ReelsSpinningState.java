@@ -22,7 +22,7 @@ extends com.rennonex.slot.client.gui.state.ReelsSpinningState
 	@Override
 	protected void onEnter(SlotEvent e)
 	{
-		SpinState spinState = getSlot().getSpinState();
+		SpinState spinState = getSlot().getAccumulator();
 		if ( spinState.hasLines() )
 		{
 			getMoonsScreen().getSecondOverlay().hide();

@@ -26,7 +26,7 @@ public class ReelsStoppingState extends com.rennonex.slot.client.gui.state.Reels
 		// state.
 		super.onEnter(e);
 		
-		SpinState spinState = getSlot().getSpinState();
+		SpinState spinState = getSlot().getAccumulator();
 		
 		if (!spinState.isOnlyLosing() && spinState.hasLines())
 		{

@@ -101,20 +101,20 @@ public class FreeGameState extends GuiStateFreeGamesMore {
         this.getGui().getButtonPanel().setWinValue(this.getSpinResult().getMultiplier());
 
         // layout free games panel
-        Container panels = (Container) this.getGui().getRootContainer().findById(GameView.componentIdThree);
+        Container panels = (Container) this.getGui().getComponents().findById(GameView.componentIdThree);
         // Emptied before rebuilding, so a new entry does not stack a second layout.
         panels.removeAll();
         this.getGui().getConfiguration().getLayoutBuilder().build(panels, this.getGui().getSettings());
 
         // layout start/end free game screen
-        Container lower = (Container) this.getGui().getRootContainer().findById(GameView.componentIdEleven);
+        Container lower = (Container) this.getGui().getComponents().findById(GameView.componentIdEleven);
         // The build result is cast to CounterPanel. This assertion guards that descriptor type.
         Check.check(this.getGui().getConfiguration().getMoreStartEndDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
         CounterPanel counterPanel = (CounterPanel) this.getGui().getConfiguration().getMoreStartEndDescriptor().build(lower, this.getGui().getSettings());
         counterPanel.setFormatter(this.getGui().getTextProvider());
         
         int count = this.getGui().getGameState().getAccumulator().getActiveLines();
-        AutoFitLabel label = ((AutoFitLabel) this.getGui().getRootContainer().findById(PharaohsTombGame.topPanelId));
+        AutoFitLabel label = ((AutoFitLabel) this.getGui().getComponents().findById(PharaohsTombGame.topPanelId));
         
         // The singular key is used only for exactly one spin. Zero also takes the plural key.
         String message = this.getGui().getSettings().getSkinText().getDescription(count > 1 ? "freespins_more" : "freespin_more");
@@ -212,7 +212,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                                 .showBonusPanel(i);
 
                         // get win label symbol
-                        Container symbol = (Container) this.getGui().getRootContainer()
+                        Container symbol = (Container) this.getGui().getComponents()
                                 .findById(PharaohsTombGame.winLabelIds[i - 1]);
 
                         // use static image on html5
@@ -222,7 +222,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                             if (upgrade == true) {
 
                                 ImageTile image = new ImageTile(symbol, 0, 0,
-                                        this.getGui().getSettings().getAssets()
+                                        this.getGui().getSettings().getResourceManager()
                                                 .loadImage("game/p_open.jpg"));
 
                                 KeyframeAnimator timeline = new KeyframeAnimator(this.getGui().getDisplay(), image, false, 0,
@@ -238,7 +238,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                         }
 
                         // load video
-                        Action media = this.getGui().getSettings().getAssets()
+                        Action media = this.getGui().getSettings().getResourceManager()
                                 .loadVideo(upgrade ? "game/video/p_open.flv" : "game/video/wild_special_1.flv");
 
                         // The start action is step + 14 for an upgrade or step + 19 otherwise,
@@ -250,7 +250,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                         node.addStartAction(new FreeGameStepTask(this, upgrade ? step + 14 : step + 19));
 
                         // update the meter
-                        MeterComponent stake = (MeterComponent) this.getGui().getRootContainer().findById(GameView.componentIdFourteen);
+                        MeterComponent stake = (MeterComponent) this.getGui().getComponents().findById(GameView.componentIdFourteen);
                         ReelSet reelSetup = this.getGui().getGameState().getReelSetup();
                         int[] reelStops = this.getGui().getGameState().getReelStops();
 
@@ -308,7 +308,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                 for (int j = 0; j < 3; j++) {
 
                     // get reelframe symbol
-                    Container symbol = (Container) this.getGui().getRootContainer()
+                    Container symbol = (Container) this.getGui().getComponents()
                             .findById(PharaohsTombGame.reelFrameIds[i][j]);
                     char state = states[i][j][1];
                     char upgrade = ((PharaohsTombGame) this.getGui()).upgradeSymbol(state,
@@ -318,7 +318,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                     if (state != upgrade) {
                         FrameAnimator animator = new FrameAnimator(this.getGui().getSettings()
                                 .getScheduler(), symbol,
-                                this.getGui().getSettings().getAssets().loadImage("game/transform.png"),
+                                this.getGui().getSettings().getResourceManager().loadImage("game/transform.png"),
                                 50, false, false);
 
                         animator.setKeepView(false);
@@ -345,7 +345,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                 if (idx <= step) {
 
                     // get winning symbol
-                    Container symbol = (Container) this.getGui().getRootContainer()
+                    Container symbol = (Container) this.getGui().getComponents()
                             .findById(PharaohsTombGame.winLabelIds[i - 1]);
                     // Rows j >= 6 - currentLevel animate. Level 3 gives rows 4 and 5 of six, and a
                     // level above 6 animates none.
@@ -356,7 +356,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                             if (j >= (6 - currentLevel)) {
                                 FrameAnimator animator = new FrameAnimator(this.getGui().getSettings()
                                         .getScheduler(), symbol,
-                                        this.getGui().getSettings().getAssets().loadImage("game/transform.png"),
+                                        this.getGui().getSettings().getResourceManager().loadImage("game/transform.png"),
                                         50, false, false);
 
                                 animator.setKeepView(false);
@@ -460,12 +460,12 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
         // the level is not upgradable
         this.getGui().getSettings().getSoundPlayer()
-                .playOnce(this.getGui().getSettings().getAssets()
+                .playOnce(this.getGui().getSettings().getResourceManager()
                         .loadSound("sound/f_wild_expand_no_upgrade.mp3"));
 
         // the level is not upgradable
         this.getGui().getSettings().getSoundPlayer()
-                .play(this.getGui().getSettings().getAssets()
+                .play(this.getGui().getSettings().getResourceManager()
                         .loadSound("sound/f_wild_expand_no_upgrade.mp3"));
 
         // trigger the next step
@@ -498,12 +498,12 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
         // upgradable sound
         this.getGui().getSettings().getSoundPlayer()
-                .playOnce(this.getGui().getSettings().getAssets()
+                .playOnce(this.getGui().getSettings().getResourceManager()
                         .loadSound("sound/" + upgrade + ".mp3"));
 
         // upgradable sound
         this.getGui().getSettings().getSoundPlayer()
-                .play(this.getGui().getSettings().getAssets()
+                .play(this.getGui().getSettings().getResourceManager()
                         .loadSound("sound/" + upgrade + ".mp3"));
 
     }
@@ -532,7 +532,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                     .refreshBoardDefault(true, true);
 
             // get panel and counter
-            Container panels = (Container) this.getGui().getRootContainer().findById(GameView.componentIdEleven);
+            Container panels = (Container) this.getGui().getComponents().findById(GameView.componentIdEleven);
 
             if (panels != null && panels.getChildCount() > 0) {
                 CounterPanel counter = (CounterPanel) panels.getChild(0);
@@ -607,21 +607,21 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
             SoundPlayer player = this.getGui().getSettings().getSoundPlayer();
 
-            player.playOnce(this.getGui().getSettings().getAssets()
+            player.playOnce(this.getGui().getSettings().getResourceManager()
                     .loadSound("sound/b_wild_expand.mp3"));
-            player.playOnce(this.getGui().getSettings().getAssets()
+            player.playOnce(this.getGui().getSettings().getResourceManager()
                     .loadSound("sound/f_wild_expand_upgrade1.mp3"));
 
             // Matches playExpandSound, which uses only upgrade1 besides the base sound in HTML5
             // mode.
             if (!((PharaohsTombGame) this.getGui()).isHtml5Mode()) {
-                player.playOnce(this.getGui().getSettings().getAssets()
+                player.playOnce(this.getGui().getSettings().getResourceManager()
                         .loadSound("sound/f_wild_expand_upgrade2.mp3"));
-                player.playOnce(this.getGui().getSettings().getAssets()
+                player.playOnce(this.getGui().getSettings().getResourceManager()
                         .loadSound("sound/f_wild_expand_upgrade3.mp3"));
-                player.playOnce(this.getGui().getSettings().getAssets()
+                player.playOnce(this.getGui().getSettings().getResourceManager()
                         .loadSound("sound/f_wild_expand_upgrade4.mp3"));
-                player.playOnce(this.getGui().getSettings().getAssets()
+                player.playOnce(this.getGui().getSettings().getResourceManager()
                         .loadSound("sound/f_wild_expand_upgrade5.mp3"));
             }
 
@@ -669,7 +669,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                     .hide();
 
             // hide lower panel
-            Container lower = (Container) this.getGui().getRootContainer().findById(GameView.componentIdEleven);
+            Container lower = (Container) this.getGui().getComponents().findById(GameView.componentIdEleven);
             lower.setHidden(true);
 
             // stopped is set before this call, so a later step 1 does not reveal symbol 0 again.

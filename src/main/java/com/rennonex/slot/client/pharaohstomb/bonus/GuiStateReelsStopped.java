@@ -44,7 +44,7 @@ public class GuiStateReelsStopped extends ReelsSpinningState {
         // Reel set and stops come from the game state, and the reel container is rebuilt from them
         // before it is shown again.
         ReelSet set = getGui().getGameState().getReelSet();
-        int [] stops = getGui().getGameState().getStops();
+        int [] stops = getGui().getGameState().getReelStops();
         set = ((PharaohsTombGame) getGui()).applyReelStates(
                 set, stops, -1, false, true);
         reelContainer.setSymbols(set, stops);
@@ -56,7 +56,7 @@ public class GuiStateReelsStopped extends ReelsSpinningState {
         final ConsolePanel buttonPanel = getGui().getButtonPanel();
         // Button messages are only replaced while the credit display reads zero.
         if (buttonPanel.getCreditValue() == 0.0) {
-            SpinState spinstate = getGui().getGameState().getSpinState();
+            SpinState spinstate = getGui().getGameState().getAccumulator();
             // Bonus text is shown only while some lines are still not winning. Example: 2 of 5
             // lines won, so #0 becomes "3" and #1 becomes "5".
             if (spinstate.hasLines() && spinstate.getWinningLines() < spinstate.getTotalLines()) {

@@ -78,7 +78,7 @@ public class GuiStateReelsStopping extends GuiState {
                     Container c = (Container) getGui().getComponents()
                             .findById(PharaohsTombGame.winLabelIds[i - 1]);
                     ImageTile tile = new ImageTile(c, 0, 0,
-                            getGui().getSettings().getResourceManager().loadImage("" +
+                            getGui().getSettings().getResourceManager().getLoadedImage("" +
                                     "game/p_open.jpg"));
                     anims[i] = new KeyframeAnimator(getGui()
                             .getDisplay(), tile, false,
@@ -112,7 +112,7 @@ public class GuiStateReelsStopping extends GuiState {
                             .findById(PharaohsTombGame.winLabelIds[i - 1]);
                     if (wildVideos[wildIndex] == null) {
                         Action video = getGui().getSettings().getResourceManager()
-                                .loadVideo("game/video/wild_expand_" + (wildIndex + 1) + ".flv");
+                                .getVideo("game/video/wild_expand_" + (wildIndex + 1) + ".flv");
                         wildVideos[wildIndex] = new TimelineNode(c, 0, 0,
                                 222, 666, video, 1, -1);
                         if (!hasFirst) {
@@ -137,39 +137,39 @@ public class GuiStateReelsStopping extends GuiState {
 
     private static void playRespinSounds(GameView gui) {
         gui.getSettings().getSoundPlayer().register(
-                gui.getSettings().getResourceManager().loadSound("sound/respin1.mp3"));
+                gui.getSettings().getResourceManager().getSound("sound/respin1.mp3"));
         // Only respin1 is used in HTML5 mode, so the other two sounds are registered only outside
         // it.
         if (!((PharaohsTombGame) gui).isHtml5Mode()) {
             gui.getSettings().getSoundPlayer().register(
-                    gui.getSettings().getResourceManager().loadSound("sound/respin2.mp3"));
+                    gui.getSettings().getResourceManager().getSound("sound/respin2.mp3"));
             gui.getSettings().getSoundPlayer().register(
-                    gui.getSettings().getResourceManager().loadSound("sound/respin3.mp3"));
+                    gui.getSettings().getResourceManager().getSound("sound/respin3.mp3"));
         }
     }
 
     private void playReelSounds() {
         playRespinSounds(getGui());
         getGui().getSettings().getSoundPlayer().register(
-                getGui().getSettings().getResourceManager().loadSound("sound/b_reelsound_1.mp3"));
+                getGui().getSettings().getResourceManager().getSound("sound/b_reelsound_1.mp3"));
         getGui().getSettings().getSoundPlayer().register(
-                getGui().getSettings().getResourceManager().loadSound("sound/b_reelsound_2.mp3"));
+                getGui().getSettings().getResourceManager().getSound("sound/b_reelsound_2.mp3"));
         getGui().getSettings().getSoundPlayer().register(
-                getGui().getSettings().getResourceManager().loadSound("sound/respin1.mp3"));
+                getGui().getSettings().getResourceManager().getSound("sound/respin1.mp3"));
         if (!((PharaohsTombGame) getGui()).isHtml5Mode()) {
             getGui().getSettings().getSoundPlayer().register(
-                    getGui().getSettings().getResourceManager().loadSound("sound/respin2.mp3"));
+                    getGui().getSettings().getResourceManager().getSound("sound/respin2.mp3"));
             getGui().getSettings().getSoundPlayer().register(
-                    getGui().getSettings().getResourceManager().loadSound("sound/respin3.mp3"));
+                    getGui().getSettings().getResourceManager().getSound("sound/respin3.mp3"));
         }
         getGui().getSettings().getSoundPlayer().register(
-                getGui().getSettings().getResourceManager().loadSound("sound/b_wild_expand.mp3"));
+                getGui().getSettings().getResourceManager().getSound("sound/b_wild_expand.mp3"));
     }
 
     private void playWildExpandSound() {
         playRespinSounds(getGui());
         getGui().getSettings().getSoundPlayer().register(
-                getGui().getSettings().getResourceManager().loadSound("sound/b_wild_expand.mp3"));
+                getGui().getSettings().getResourceManager().getSound("sound/b_wild_expand.mp3"));
     }
 
     /**
@@ -196,7 +196,7 @@ public class GuiStateReelsStopping extends GuiState {
             final int soundIndex = ((PharaohsTombGame) getGui())
                     .isHtml5Mode() ? 0 : respinIndex;
             getGui().getSettings().getSoundPlayer().play(
-                    getGui().getSettings().getResourceManager().loadSound(
+                    getGui().getSettings().getResourceManager().getSound(
                         "sound/respin" + (soundIndex + 1) + ".mp3"));
         }
     }
@@ -230,12 +230,12 @@ public class GuiStateReelsStopping extends GuiState {
         // durations.
         if (getGui().getGameState().isSpinInProgress()) {
             reels.applyStops(
-                    getSlot().getStops(),
+                    getSlot().getReelStops(),
                     getSlot().getReelSet());
         } else {
             resetReels(getGui());
             ReelSet set = getSlot().getReelSet();
-            int [] stops = getSlot().getStops();
+            int [] stops = getSlot().getReelStops();
             int [] wilds = new int [5];
             for (int i = 0; i < 5; i++) {
                 for (int j = 0; j < 3; j++) {
@@ -283,7 +283,7 @@ public class GuiStateReelsStopping extends GuiState {
             }
             // maxDuration is 0 on the running-spin path, and then the bonus text runs at once.
             maxDuration = reels.setStops(
-                    getSlot().getStops(),
+                    getSlot().getReelStops(),
                     getSlot().getReelSet());
         }
 
@@ -322,7 +322,7 @@ public class GuiStateReelsStopping extends GuiState {
         // Busy is cleared only when nothing won and no reel win flag is set. Otherwise the next
         // state keeps it.
         if (getGui().getGameState().getWin(false) <= 0.0 &&
-                (!getGui().getGameState().getSpinState().hasLines() || wilds == null ||
+                (!getGui().getGameState().getAccumulator().hasLines() || wilds == null ||
                         !wilds[0] && !wilds[1] && !wilds[2] && !wilds[3] && !wilds[4])) {
             getGui().getStatusController().setBusy(false);
         }
@@ -351,9 +351,9 @@ public class GuiStateReelsStopping extends GuiState {
     public void startWildExpand() {
         getGui().getStatusController().setBusy(true);
         getGui().getSettings().getSoundPlayer().register(
-                getGui().getSettings().getResourceManager().loadSound("sound/b_wild_expand.mp3"));
+                getGui().getSettings().getResourceManager().getSound("sound/b_wild_expand.mp3"));
         getGui().getSettings().getSoundPlayer().play(
-                getGui().getSettings().getResourceManager().loadSound("sound/b_wild_expand.mp3"));
+                getGui().getSettings().getResourceManager().getSound("sound/b_wild_expand.mp3"));
     }
 
     /**
@@ -381,7 +381,7 @@ public class GuiStateReelsStopping extends GuiState {
         // state simply completes.
         if (!evaluating) {
             ReelSet set = getSlot().getReelSet();
-            int [] stops = getSlot().getStops();
+            int [] stops = getSlot().getReelStops();
             set = ((PharaohsTombGame) getGui()).applyReelStates(
                     set, stops, -1, true, false);
             reels.applyStops(stops, set);

@@ -93,8 +93,8 @@ public class GuiStateWinAnimations extends GuiState {
         ((AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel)).setHidden(false);
         // Message and total win are cleared unless this is a line spin with winning lines and no
         // win.
-        if (!getSlot().getSpinState().hasLines() ||
-                getGui().getGameState().getSpinState().getWinningLines() <= 0 ||
+        if (!getSlot().getAccumulator().hasLines() ||
+                getGui().getGameState().getAccumulator().getWinningLines() <= 0 ||
                 getGui().getGameState().getWin(true) > 0.0) {
             // clear the message
             getGui().getButtonPanel().setMessage("");
@@ -119,8 +119,8 @@ public class GuiStateWinAnimations extends GuiState {
         winAnimation = new StateDoneRunner(this);
 
         wildTask = null;
-        if (getSlot().getSpinState().hasLines() &&
-                getGui().getGameState().getSpinState().getWinningLines() > 0 &&
+        if (getSlot().getAccumulator().hasLines() &&
+                getGui().getGameState().getAccumulator().getWinningLines() > 0 &&
                 getGui().getGameState().getWin(true) > 0.0) {
             wildTask = new WildSoundTask(this);
             // With exactly one respin index the wild sound plays directly at the end of enter
@@ -135,7 +135,7 @@ public class GuiStateWinAnimations extends GuiState {
         getGui().getStatusController().setBusy(true);
         // A line spin with no win and respin indices skips the animations and leaves the state at
         // once.
-        if (getSlot().getSpinState().hasLines() && getSlot().getWin(false) == 0.0 &&
+        if (getSlot().getAccumulator().hasLines() && getSlot().getWin(false) == 0.0 &&
                 getSlot().getRespinIndices() != null) {
             // skip animations
             onLeave();
@@ -158,7 +158,7 @@ public class GuiStateWinAnimations extends GuiState {
         stopWildSound();
         boolean [] flags = ((PharaohsTombGame) getGui()).getReelWinFlags();
         // Busy stays set when nothing won but a reel win flag is set.
-        if (win == 0 && getGui().getGameState().getSpinState().hasLines() &&
+        if (win == 0 && getGui().getGameState().getAccumulator().hasLines() &&
                 flags != null && (
                 flags[0] || flags[1] || flags[2] || flags[3] || flags[4])) {
             getGui().getStatusController().setBusy(true);
@@ -183,7 +183,7 @@ public class GuiStateWinAnimations extends GuiState {
     void playEvaluationSound() {
         // Negation of the skip condition in enter, so no evaluation sound plays for a skipped
         // spin.
-        if (!getSlot().getSpinState().hasLines() || getSlot().getWin(false) != 0.0 ||
+        if (!getSlot().getAccumulator().hasLines() || getSlot().getWin(false) != 0.0 ||
                 getSlot().getRespinIndices() == null) {
             int spinsLeft = getGui().getGameState().getSpinsLeft();
             if (spinsLeft > 0 && getSlot().getRespinIndices().length > 1) {
@@ -192,7 +192,7 @@ public class GuiStateWinAnimations extends GuiState {
                     ? 1 : Math.min(6, Math.max(1, spinsLeft))) + ".mp3";
                 if (evaluationSound != null)
                     getGui().getSettings().getSoundPlayer().register(evaluationSound);
-                evaluationSound = getGui().getSettings().getResourceManager().loadSound(
+                evaluationSound = getGui().getSettings().getResourceManager().getSound(
                         evaluationSoundResource);
                 getGui().getSettings().getSoundPlayer().register(evaluationSound);
                 getGui().getSettings().getSoundPlayer().fadeIn(evaluationSound, 50.0, 3000.0, 1600.0);

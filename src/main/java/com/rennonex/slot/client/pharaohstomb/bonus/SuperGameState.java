@@ -45,7 +45,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         }
 
         // retrieve bonuspanels
-        Container panels = (Container) this.getGui().getRootContainer().findById(GameView.componentIdThree);
+        Container panels = (Container) this.getGui().getComponents().findById(GameView.componentIdThree);
 
         // layout bonus panel
         panels.removeAll();
@@ -90,7 +90,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         this.getGui().getButtonPanel().setMessage("");
 
         // get meter container
-        Container meters = (Container) this.getGui().getRootContainer().findById(GameView.componentIdSix);
+        Container meters = (Container) this.getGui().getComponents().findById(GameView.componentIdSix);
         // Each container is emptied before its builder runs, so it holds only the new component.
         meters.removeAll();
 
@@ -109,13 +109,13 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         }
 
         // layout reelgrid
-        Container stop = (Container) this.getGui().getRootContainer().findById(GameView.componentIdSeven);
+        Container stop = (Container) this.getGui().getComponents().findById(GameView.componentIdSeven);
         stop.removeAll();
 
         ReelGrid parentGrid = (ReelGrid) this.getGui().getConfiguration().getReelGridBuilder().build(stop, this.getGui().getSettings());
         parentGrid.spin(state.getReelStops(), state.getReelSetup(), state.getPositions());
 
-        Container highlight = (Container) this.getGui().getRootContainer().findById(GameView.componentIdEight);
+        Container highlight = (Container) this.getGui().getComponents().findById(GameView.componentIdEight);
         highlight.removeAll();
 
         // build builds the grid, spin applies the model data
@@ -134,12 +134,12 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         this.getGui().getReelController().setGrid(grid);
 
         // layout named line panel
-        AbstractLineContainer linePanel = (AbstractLineContainer) this.getGui().getRootContainer().findById(GameView.componentIdSixteen);
+        AbstractLineContainer linePanel = (AbstractLineContainer) this.getGui().getComponents().findById(GameView.componentIdSixteen);
         linePanel.setShowScatterWinLabels(false);
         linePanel.setShowLineWinLabels(false);
 
         // remove jackpot panel
-        Widget.destroy(((Container) this.getGui().getRootContainer().findById(GameView.componentIdSeventeen)));
+        Widget.destroy(((Container) this.getGui().getComponents().findById(GameView.componentIdSeventeen)));
     }
 
     /**
@@ -150,7 +150,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
     protected void routeToState() {
 
         // build players panel
-        Container panels = (Container) this.getGui().getRootContainer().findById(GameView.componentIdEleven);
+        Container panels = (Container) this.getGui().getComponents().findById(GameView.componentIdEleven);
 
         Check.check(this.getGui().getConfiguration().getStartEndDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
         CounterPanel counterPanel = (CounterPanel) this.getGui().getConfiguration().getStartEndDescriptor().build(panels, this.getGui().getSettings());
@@ -158,9 +158,9 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         counterPanel.setCount(this.getGui().getGameState().getAccumulator().getTotalLines());
 
         // get panels
-        Container freeSpinsPopup = (Container) this.getGui().getRootContainer().findById(PharaohsTombGame.gamblePanelId);
+        Container freeSpinsPopup = (Container) this.getGui().getComponents().findById(PharaohsTombGame.gamblePanelId);
         Container slotMachinePanel = (Container) this.getGui()
-                .getRootContainer()
+                .getComponents()
                 .findById(PharaohsTombGame.freeSpinsPanelId);
 
         // hide the free spins panel
@@ -182,8 +182,8 @@ public class SuperGameState extends GuiStateFreeGamesStart {
      * Each panel is toggled only when found, and the state completes either way.
      */
     public void showReelsAgain() {
-        Container freeSpinsPopup = (Container) this.getGui().getRootContainer().findById(PharaohsTombGame.gamblePanelId);
-        Container slotMachinePanel = (Container) this.getGui().getRootContainer().findById(PharaohsTombGame.freeSpinsPanelId);
+        Container freeSpinsPopup = (Container) this.getGui().getComponents().findById(PharaohsTombGame.gamblePanelId);
+        Container slotMachinePanel = (Container) this.getGui().getComponents().findById(PharaohsTombGame.freeSpinsPanelId);
 
         if (freeSpinsPopup != null) {
             freeSpinsPopup.setHidden(true);

@@ -79,7 +79,7 @@ public class PharaohsTombGame extends GameView {
      * zero-paying 'P' scatters are set to null inside the array returned by getWins().
      */
     private ReelPattern[] getActiveWins() {
-    	ReelPattern[] allWins = this.getModel().getWins();
+    	ReelPattern[] allWins = this.getGameState().getWins();
     	ReelPattern[] activeWins = null;
     	if(allWins != null){
     		int count = 0;
@@ -126,17 +126,17 @@ public class PharaohsTombGame extends GameView {
 		PharaohsTombGame gvc = this;
 		for(int ireel=0; ireel<5; ireel++){
 			for(int ipos=0; ipos<3; ipos++){			
-				gvc.symbolStates[ireel][ipos][0] = gvc.getModel().getReels().getSymbol(ireel, (gvc.getModel().getReelStops()[ireel]+ipos) % gvc.getModel().getReels().getStripLength(ireel));
+				gvc.symbolStates[ireel][ipos][0] = gvc.getModel().getReels().getSymbol(ireel, (gvc.getModel().getReelStops()[ireel]+ipos) % gvc.getGameState().getReels().getStripLength(ireel));
 				if(gvc.symbolStates[ireel][ipos][1] <= 0){
 					gvc.symbolStates[ireel][ipos][1] = gvc.symbolStates[ireel][ipos][0];
 				}	
 			}
 		}
-		boolean expanded = gvc.getModel().getFeature().isActive();
+		boolean expanded = gvc.getGameState().getFeature().isActive();
 		boolean[] reelWF = gvc.getReelWinFlags();
 		if(reelWF != null){
 			int freeSpinReelWinCount = 0;
-			if(!gvc.getModel().getFeature().isCompleted()){
+			if(!gvc.getGameState().getFeature().isCompleted()){
 				if(max_reels == -1){
 					for(int i=0; i<reelWF.length; i++){
 						if(reelWF[i]){
@@ -148,12 +148,12 @@ public class PharaohsTombGame extends GameView {
 					freeSpinReelWinCount = max_reels;
 				}
 			}
-			int symbolStage = gvc.getModel().getSymbolStage();
+			int symbolStage = gvc.getGameState().getSymbolStage();
 			// From stage 6 on, every flagged reel shows row 0.
 			if(symbolStage >= 6){
 				highlightAll = true;
 			}
-			ReelGrid redrawable = (ReelGrid)this.getScene().findById(GameView.componentIdCounters);
+			ReelGrid redrawable = (ReelGrid)this.getComponents().findById(GameView.componentIdCounters);
 			int reelWinCount = 0;
 			for(int ireel=0; ireel<5; ireel++){
 				// reelWinCount counts flagged reels to the left, including ones skipped by the
@@ -215,7 +215,7 @@ public class PharaohsTombGame extends GameView {
 		int currentState = this.getEventBus().getCurrentStateId();
 		// While the feature runs and a reel holds 'P', these four states only stop the animator
 		// and show no wins.
-		if(this.getModel().getFeature().isActive() && reelWF != null &&
+		if(this.getGameState().getFeature().isActive() && reelWF != null &&
 			(currentState == ReelsStoppingState.stateId || currentState == WinAnimationsState.ID ||
 			currentState == WinAnimationsState.ID || currentState == CollectWinState.ID)){
 			if(this.getWinAnimator() != null && this.getWinAnimator().isRunning()){
@@ -223,7 +223,7 @@ public class PharaohsTombGame extends GameView {
 			}
 		}
 		else{
-			boolean noScoring = !playWinLoopAfterThis && !this.getModel().getFeature().isActive();
+			boolean noScoring = !playWinLoopAfterThis && !this.getGameState().getFeature().isActive();
 			char[][] showSymbols = this.buildSymbolGrid(reelWF);
 			if(this.getWinAnimator().isRunning()){
 				this.getWinAnimator().stop();
@@ -273,13 +273,13 @@ public class PharaohsTombGame extends GameView {
 	 */
 	private char[][] buildSymbolGrid(boolean reelWF[]) {
 		char[][] showSymbols = null;
- 		showSymbols = CellPositions.getVisibleSymbols(this.getModel().getReelStops(), this.getModel().getReels(),
+ 		showSymbols = CellPositions.getVisibleSymbols(this.getModel().getReelStops(), this.getGameState().getReels(),
 			this.getLayout().getReelLayout().getGeometry().rows);
 		// replace the symbols on reels that hold a 'P' symbol
-		final CellPositions winSymbols = this.getModel().getWinPositions();
+		final CellPositions winSymbols = this.getGameState().getWinPositions();
 		for(int ireel=0; ireel<showSymbols.length; ireel++){
 			if(reelWF[ireel]){
-				int symbolStage = this.getModel().getSymbolStage();
+				int symbolStage = this.getGameState().getSymbolStage();
 				boolean reel_open = false;
 				for(int ipos=0; ipos<showSymbols[ireel].length; ipos++){
 					char s = '\0';
@@ -306,7 +306,7 @@ public class PharaohsTombGame extends GameView {
 		return showSymbols;
 	}
     public Container showTopPanel() {
-		Container topPanel = (Container)this.getScene().findById(PharaohsTombGame.jackpotPanelId);
+		Container topPanel = (Container)this.getComponents().findById(PharaohsTombGame.jackpotPanelId);
 		topPanel.setVisible(true);
 		topPanel.clear();
 		if(this.cachedWidgets != null){
@@ -325,12 +325,12 @@ public class PharaohsTombGame extends GameView {
 		return topPanel;
 	}
     public void layoutReelFrames(){
-    	Container reelsPanel = (Container)this.getScene().findById(PharaohsTombGame.reelsPanelId);
+    	Container reelsPanel = (Container)this.getComponents().findById(PharaohsTombGame.reelsPanelId);
     	reelsPanel.setSize(1198, 666);
     	reelsPanel.setPosition(this.getLayout().getReelsX(), this.getLayout().getReelsY());
     	for(int ireel=0; ireel<5; ireel++){
     		for(int ipos = 0; ipos<3; ipos++){
-		    	Container reelFrame = (Container)this.getScene().findById(PharaohsTombGame.reelFrameIds[ireel][ipos]);
+		    	Container reelFrame = (Container)this.getComponents().findById(PharaohsTombGame.reelFrameIds[ireel][ipos]);
 				if(reelFrame == null){
 					reelFrame = new Container(reelsPanel);
 					reelFrame.setId(PharaohsTombGame.reelFrameIds[ireel][ipos]);
@@ -396,7 +396,7 @@ public class PharaohsTombGame extends GameView {
 		
 		
 		if(reelWF != null){
-			int symbolStage = highlightAll ? 0 : this.getModel().getSymbolStage(),
+			int symbolStage = highlightAll ? 0 : this.getGameState().getSymbolStage(),
 				reelWinCount = 0;
 			boolean replaceStates = false;
 			if(!highlightAll && afterWins && PharaohsTombGame.this.symbolStates != null){
@@ -427,7 +427,7 @@ public class PharaohsTombGame extends GameView {
 			if(afterWins){
 				// This count includes the skipped reels, so the upgrade stage covers every flagged
 				// reel.
-				int ui = Math.min(this.getModel().getSymbolStage()+reelWinCount, 6);
+				int ui = Math.min(this.getGameState().getSymbolStage()+reelWinCount, 6);
 				for(int ireel=0; ireel<5; ireel++){
 					for(int ipos=0; ipos < reelString[ireel].length; ipos++){
 						reelString[ireel][ipos] = this.upgradeSymbol(reelString[ireel][ipos], ui);
@@ -475,12 +475,12 @@ public class PharaohsTombGame extends GameView {
     }
     public void updateFreeSpins(boolean blinkCurrent){
 		int ic = 0;
-		if(!blinkCurrent || this.getModel().getFeature().isActive()){
-			ic = this.getModel().getSymbolStage();
+		if(!blinkCurrent || this.getGameState().getFeature().isActive()){
+			ic = this.getGameState().getSymbolStage();
 			int highestSymbolState = -1;
 			boolean[] reelWF = this.getReelWinFlags();
 			if(ic == 0){
-				if(this.getModel().getFeature().isCompleted()){
+				if(this.getGameState().getFeature().isCompleted()){
 					highestSymbolState = 0;
 				}
 			}
@@ -493,7 +493,7 @@ public class PharaohsTombGame extends GameView {
 					// again. Example: stage 2, three flagged reels and one 'T' give min(4,6)-1 =
 					// 3.
 					int remaining = 0;
-					if(!this.getModel().getFeature().isCompleted()){
+					if(!this.getGameState().getFeature().isCompleted()){
 						int T_counter = 0;
 						for(int ireel=0; ireel<5; ireel++){
 							if(this.symbolStates[ireel][0][1] == 'T'){
@@ -522,10 +522,10 @@ public class PharaohsTombGame extends GameView {
 		}
     }    
 	public void refreshBoard(boolean withTwirkling, boolean scale, boolean refreshingMion) {
-		ReelGrid redrawable = (ReelGrid)this.getScene().findById(GameView.componentIdCounters);
+		ReelGrid redrawable = (ReelGrid)this.getComponents().findById(GameView.componentIdCounters);
 		CellPositions winPositions = this.buildWinPositions();
 		CellPositions oldSymbols = winPositions;
-		boolean exp = this.getModel().getFeature().isActive();
+		boolean exp = this.getGameState().getFeature().isActive();
 		if(!refreshingMion || !exp){
 			redrawable.setColorFilter(new ColorTransform(47, 0, 29, 0, 36, 0));
 		}
@@ -577,7 +577,7 @@ public class PharaohsTombGame extends GameView {
 			}
 		}
 		// showReels redraws the reels, so symbolStates is reapplied afterwards.
-		redrawable.showReels(this.getModel().getReelStops(), this.getModel().getReels(), oldSymbols);
+		redrawable.showReels(this.getModel().getReelStops(), this.getGameState().getReels(), oldSymbols);
 		this.updateReels(-1, -1, withTwirkling, scale, false); // update state after redraw
 	}
 	@Override
@@ -593,14 +593,14 @@ public class PharaohsTombGame extends GameView {
 	}
     
     public void showBonusLabels(final int state){
-    	Container bonusPanel = (Container)this.getScene().findById(PharaohsTombGame.bonusPanelId);
+    	Container bonusPanel = (Container)this.getComponents().findById(PharaohsTombGame.bonusPanelId);
     	bonusPanel.setSize(1198, 666);
     	bonusPanel.setPosition(this.getLayout().getReelsX(), this.getLayout().getReelsY());
     	for(int i=1; i < 3+1; i++){
     		// A negative state lays out all three labels, otherwise only label number state (1 to
     		// 3). Label i sits at x = i*244, so labels 1 to 3 are at 244, 488 and 732.
     		if(state < 0 || i == state){
-		    	Container label = (Container)this.getScene().findById(PharaohsTombGame.winLabelIds[i-1]);
+		    	Container label = (Container)this.getComponents().findById(PharaohsTombGame.winLabelIds[i-1]);
 				if(label == null){
 					label = new Container(bonusPanel);
 					label.setId(PharaohsTombGame.winLabelIds[i-1]);
@@ -639,12 +639,12 @@ public class PharaohsTombGame extends GameView {
 			int winSymbCount = 0;
 			if(wins != null && wins.length > 0){
 				char[][] field = CellPositions.getVisibleSymbols(
-					this.getModel().getReelStops(), this.getModel().getReels(),
+					this.getModel().getReelStops(), this.getGameState().getReels(),
 					3);
-				if(this.getModel().getPayoutInfo().getPaytable() != null){
+				if(this.getGameState().getPayoutInfo().getPaytable() != null){
 					for(int iw=0; iw<wins.length; iw++){
 						CellPositions winSymbols;
-						winSymbols = wins[iw].getPositions(field, this.getModel().getPayoutInfo().getPaytable());
+						winSymbols = wins[iw].getPositions(field, this.getGameState().getPayoutInfo().getPaytable());
 						for(int i=0; i<winSymbols.size(); i++){
 							int r, p;
 							r = winSymbols.getReel(i);
@@ -686,10 +686,10 @@ public class PharaohsTombGame extends GameView {
 	 * reels.
 	 */
 	public boolean[] getReelWinFlags(){
-		int reel_states[] = this.getModel().getReelStops();
+		int reel_states[] = this.getGameState().getReelStops();
 		boolean[] reelWF = null;
-		ReelSet reels = this.getModel().getReels();
-		CellPositions w = this.getModel().getWinPositions();
+		ReelSet reels = this.getGameState().getReels();
+		CellPositions w = this.getGameState().getWinPositions();
 		for(int i=0; i<5; i++){
 			if(w.containsReel(i)){
 				for(int j=0; j<3; j++){
@@ -710,10 +710,10 @@ public class PharaohsTombGame extends GameView {
 	 * Row of the topmost visible 'P' per reel and -1 for the others, or null when there is none.
 	 */
 	public int[] getReelWinIndexes(){
-		int reel_states[] = this.getModel().getReelStops();
+		int reel_states[] = this.getGameState().getReelStops();
 		int[] indexes = null;
-		ReelSet reels = this.getModel().getReels();
-		CellPositions w = this.getModel().getWinPositions();
+		ReelSet reels = this.getGameState().getReels();
+		CellPositions w = this.getGameState().getWinPositions();
 		for(int i=0; i<5; i++){
 			if(w.containsReel(i)){
 				for(int j=0; j<3; j++){
@@ -755,7 +755,7 @@ public class PharaohsTombGame extends GameView {
 				// Largest single win as a multiple of the total bet, capped at 500. In html5 mode,
 				// 150x maps to sound/win100.mp3. Otherwise it is truncated, so 37.8x maps to
 				// sound/win37.mp3.
-				winCap = win/this.getModel().getTotalBet(); 
+				winCap = win/this.getGameState().getTotalBet(); 
 			}
 			if(winCap > 500){
 				winCap = 500;

@@ -97,7 +97,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                         .setPosition(351, 49)
                                                                                         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(135))
                                                                                         .setAlignH(HAlign.CENTER)
-                                                                                        .setVerticalAlign(VAlign.CENTER)
+                                                                                        .setAlignV(VAlign.CENTER)
                                                                                         .setMaxLines(23)
                                                                                         .setWrap(false)
                                                                                         .setText("${p1_text_1}")
@@ -109,7 +109,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                         .setPosition(336, 52)
                                                                                         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(145))
                                                                                         .setAlignH(HAlign.CENTER)
-                                                                                        .setVerticalAlign(VAlign.CENTER)
+                                                                                        .setAlignV(VAlign.CENTER)
                                                                                         .setText("${p1_text_2}")
                                                                                         .setOutline(1, ColorDescriptor.create().setCyan())
                                                                                         .setColor(ColorDescriptor.create().setRgbComponents(249, 249, 5))
@@ -120,7 +120,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                         .setBounds(560, 20)
                                                                                         .setPosition(280, 150)
                                                                                         .setAlignH(HAlign.LEFT)
-                                                                                        .setVerticalAlign(VAlign.CENTER)
+                                                                                        .setAlignV(VAlign.CENTER)
                                                                                         .setText("${p1_text_3}")
                                                         )
 
@@ -188,7 +188,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                                         .setBounds(40, 330)
                                                                                                         .setPosition(1152, 80)
                                                                                                         .setAlignH(HAlign.CENTER)
-                                                                                                        .setVerticalAlign(VAlign.CENTER)
+                                                                                                        .setAlignV(VAlign.CENTER)
                                                                                                         .setText("${p2_text_2}")
                                                                                                         .setOutline(1, ColorDescriptor.create().setCyan())
                                                                                                         .setColor(ColorDescriptor.create().setRgbComponents(249, 249, 5))
@@ -215,7 +215,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
 
                                                                                             .setPosition(1164, 130)
                                                                                             .setAlignH(HAlign.CENTER)
-                                                                                            .setVerticalAlign(VAlign.CENTER)
+                                                                                            .setAlignV(VAlign.CENTER)
                                                                                             .setText("${p2_text_5}")
 
 
@@ -235,7 +235,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                         .addChildAt(
                                                                                         buildBonusTable()
                                                                                                         .setAlignH(HAlign.CENTER)
-                                                                                                        .setVerticalAlign(VAlign.BOTTOM)
+                                                                                                        .setAlignV(VAlign.BOTTOM)
                                                                                                         .setBounds(100, 50)
                                                                                                         .setPosition(1032, 80)
                                                                                                         .setText("${infopt_header_freespins}")
@@ -247,7 +247,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
 
                                                                                                         .setPosition(1032, 508)
                                                                                                         .setAlignH(HAlign.CENTER)
-                                                                                                        .setVerticalAlign(VAlign.CENTER)
+                                                                                                        .setAlignV(VAlign.CENTER)
                                                                                                         .setText("${p3_text_1}")
 
                                                                         )
@@ -266,7 +266,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                         .addChildAt(
                                                                                         buildBonusTable()
                                                                                                         .setAlignH(HAlign.CENTER)
-                                                                                                        .setVerticalAlign(VAlign.BOTTOM)
+                                                                                                        .setAlignV(VAlign.BOTTOM)
                                                                                                         .setBounds(100, 50)
                                                                                                         .setPosition(1032, 80)
                                                                                                         .setText("${infopt_header_rules}")
@@ -278,7 +278,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
 
                                                                                                         .setPosition(1032, 508)
                                                                                                         .setAlignH(HAlign.CENTER)
-                                                                                                        .setVerticalAlign(VAlign.CENTER)
+                                                                                                        .setAlignV(VAlign.CENTER)
                                                                                                         .setText("${infopt_prize_same}" +
                                                                                                                         " ${infopt_order_lefttorightexeptscatter}" +
                                                                                                                         " ${infopt_lines_selectedexeptscatter}" +

@@ -94,7 +94,7 @@ public class FreeGamesStartState extends GuiState
                 getGui().setAnimating(true);
             }
             
-            stateDone();
+            postStateEvent();
         }
         else
         {
@@ -222,7 +222,7 @@ public class FreeGamesStartState extends GuiState
             getGui().getGameState().postStateEvent();
         }
 
-        stateDone();
+        postStateEvent();
     }
 
     @Override

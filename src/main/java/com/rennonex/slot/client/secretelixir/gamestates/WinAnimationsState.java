@@ -250,7 +250,7 @@ public class WinAnimationsState extends GuiState
         // StateDoneRunner; the state ends once, through the stateDone below.
         getGui().getStatusController().stopAll();
 
-        stateDone();
+        postStateEvent();
     }
 
     @Override

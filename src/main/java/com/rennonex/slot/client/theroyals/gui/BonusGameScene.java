@@ -109,7 +109,7 @@ public class BonusGameScene extends GameView {
 				if (!rmr.hasRespin())
 					setAnimating(true);
 				else
-					spinReels(rmr.getPendingBets(), true);
+					startWinPresentation(rmr.getPendingBets(), true);
 			}
 		}
 	}

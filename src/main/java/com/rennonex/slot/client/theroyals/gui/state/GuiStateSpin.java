@@ -40,7 +40,7 @@ public class GuiStateSpin extends DecideGambleState {
                 }
                 else {
                     ReelPattern[] f = getRoyalsData().getPendingBets();
-                    getGui().showPatterns(f, true);
+                    getGui().startWinPresentation(f, true);
                 }
             }
         }

@@ -51,7 +51,7 @@ public class GuiStateWinDisplay extends WinAnimationsState {
                 getGui().setAnimating(false);
             } else {
                 ReelPattern[] f = getRoyalsData().getPendingBets();
-                getGui().showPatterns(f, false);
+                getGui().startWinPresentation(f, false);
             }
             // A new listener is added on each entry; onExit and onLeave remove it.
             winListener = new StateDoneRunner(this);
