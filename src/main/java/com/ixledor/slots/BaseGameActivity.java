@@ -125,6 +125,7 @@ public abstract class BaseGameActivity implements com.rennonex.lifecycle.Startab
 	public abstract void showErrorDialog(String title, String message, String okButtonLabel, Runnable okListener);
 	public abstract void scheduleNotification(String localPayload);
 	public abstract void clearCachedImage(String imageUrl);
+	public abstract void openUrl(String url);
 
 	/**
 	 * post and request do nothing here; only subclasses that override them act on them.

@@ -3,6 +3,7 @@ package com.ixledor.slots;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -356,6 +357,14 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
         dialog.setArguments(args);
         dialog.setCancelable(false);
         dialog.show(getActivity().getFragmentManager(), "tag");
+    }
+
+    /**
+     * Opens the url in the app that handles it, from the attached activity.
+     */
+    @Override
+    public void openUrl(String url) {
+        getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @Override

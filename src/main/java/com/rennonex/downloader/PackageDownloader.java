@@ -188,6 +188,9 @@ public class PackageDownloader extends Downloader {
         int retryCounter = 0;
 
         while (true) {
+            // A file already complete is not fetched again: a Range past its end would replace it with nothing.
+            if (completed)
+                break;
             rc = DownloadHelper.downloadFile(url, f.getParentFile(), filename, bufferSize,
                     new DownloadListeners.DownloadCallback() {
 

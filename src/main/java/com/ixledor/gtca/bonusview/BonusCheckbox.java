@@ -2,7 +2,7 @@ package com.ixledor.gtca.bonusview;
 
 import com.ixledor.gtca.deeplink.Friend;
 import com.rennonex.core.log.android.Logger;
-import com.rennonex.mvc.AppContext;
+import com.rennonex.mvc.ViewContext;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.control.ScreenController;
 import com.rennonex.mvc.state3.FlagState;
@@ -30,7 +30,7 @@ public class BonusCheckbox extends ScreenController
 	 * holdSelected is the flag's starting state. highlightWarning disables the row, but only for a
 	 * friend whose gift was already sent.
 	 */
-	public BonusCheckbox(final State parent, final AppContext context, final Friend bonus, final boolean holdSelected, boolean highlightWarning) {
+	public BonusCheckbox(final State parent, final ViewContext context, final Friend bonus, final boolean holdSelected, boolean highlightWarning) {
 		super(parent, context);
 		this.bonus = bonus;
 		selected = holdSelected;
@@ -40,9 +40,9 @@ public class BonusCheckbox extends ScreenController
 	public void onCreate() {
 		super.onCreate();
 		// The selection flag carries the first name as its text.
-		view.setFlag(selectionId, bonus.firstName, selected);
-		view.setTitle(titleId, null);
-		view.setTitle(subtitleId, null);
+		host.setFlag(selectionId, bonus.firstName, selected);
+		host.setTitle(titleId, null);
+		host.setTitle(subtitleId, null);
 		
 		// False only when highlighted and the gift was already sent. The same value is then
 		// applied to the title, the subtitle and the flag.
@@ -67,7 +67,7 @@ public class BonusCheckbox extends ScreenController
 			Logger.info("Set selection of "+bonus.firstName+" "+bonus.lastName+" id: "+bonus.facebookId+" from "+String.valueOf(!flag)+" to "+String.valueOf(flag));
 			// The parent state receives the friend and the new flag. The local selected field
 			// keeps its starting value.
-			getState().onEvent(CheckboxChangedEvent.of(bonus, flag));
+			getOwner().onEvent(CheckboxChangedEvent.of(bonus, flag));
 		}
 	}
 

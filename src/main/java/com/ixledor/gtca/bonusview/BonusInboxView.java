@@ -6,7 +6,7 @@ import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.api.response.BonusInfo;
 import com.rennonex.k.facebook.AbstractFacebookSession;
 import com.rennonex.core.log.android.Logger;
-import com.rennonex.mvc.AppContext;
+import com.rennonex.mvc.ViewContext;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.Localizer;
 import com.rennonex.mvc.label.Labeled;
@@ -39,7 +39,7 @@ public class BonusInboxView extends ScreenController implements ValueListener {
 	 */
 	private BonusInfo bonus;
 	
-	public BonusInboxView(final State parent, final AppContext context, final BonusInfo bonus) {
+	public BonusInboxView(final State parent, final ViewContext context, final BonusInfo bonus) {
 		super(parent, context);
 		this.bonus = bonus;
 	}
@@ -136,14 +136,14 @@ public class BonusInboxView extends ScreenController implements ValueListener {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		view.setText2(collectId, localize("gtc__bonuses__inbox__claim"), "collect");
-		view.setText2(resendId, localize("gtc__bonuses__resend_gift__resend"), "resend");
-		view.setTitle(labelId, null);
-		view.setTitle(titleId, null);
-		view.setTitle(extraId, null);
+		host.setText2(collectId, localize("gtc__bonuses__inbox__claim"), "collect");
+		host.setText2(resendId, localize("gtc__bonuses__resend_gift__resend"), "resend");
+		host.setTitle(labelId, null);
+		host.setTitle(titleId, null);
+		host.setTitle(extraId, null);
 		
 		// Registers for the onValue callbacks below.
-		view.getCounters().addListener(this);
+		host.getCounters().setValueListener(this);
 		
 		fillBonusDetails();
 	}
@@ -165,7 +165,7 @@ public class BonusInboxView extends ScreenController implements ValueListener {
 			// Disabled first, so a second tap does not claim again. The collect event is
 			// dispatched before the server request.
 			getLabeled().setOption(collectId, false);
-			getState().getMachine().dispatchEvent(BonusCollectEvent.of(bonus));
+			getOwner().getMachine().dispatchEvent(BonusCollectEvent.of(bonus));
 			// Only a timed bonus passes a model to createSession. All others pass a null model and
 			// callback.
 			if(bonus.type.equals("timed")) {
@@ -178,7 +178,7 @@ public class BonusInboxView extends ScreenController implements ValueListener {
 			// Disabled first, so a second tap does not send another gift. The event is dispatched
 			// before the resend request.
 			getLabeled().setOption(resendId, false);
-			getState().getMachine().dispatchEvent(BonusResendEvent.of(bonus));
+			getOwner().getMachine().dispatchEvent(BonusResendEvent.of(bonus));
 			((BaseGameActivity)getContext()).getBonusService().resendGift(bonus.userInfo.profileId);
 		}
 			

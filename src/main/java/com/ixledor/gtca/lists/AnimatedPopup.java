@@ -86,7 +86,7 @@ public class AnimatedPopup extends StateView implements AnimationListener {
 						preDrawListener);
 				preDrawListener = null;
 			}
-			final GameShell shell = (GameShell) getOwner().getGameShell();
+			final GameShell shell = (GameShell) getOwner().getRegistry();
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -146,7 +146,7 @@ public class AnimatedPopup extends StateView implements AnimationListener {
 	}
 
 	private void animateIn() {
-		final GameShell shell = (GameShell) getOwner().getGameShell();
+		final GameShell shell = (GameShell) getOwner().getRegistry();
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (shell.getSettingsSource().isActive()) {

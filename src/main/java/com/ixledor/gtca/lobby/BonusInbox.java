@@ -78,7 +78,7 @@ public class BonusInbox extends ScreenController implements ValueListener {
         // A null id or a different id leaves the model unchanged. A match resets the stored id to
         // 0.
         if (eventId != null && eventId.equals(model.getId())) {
-            model.builder().set("id", Integer.valueOf(0)).apply();
+            model.builder().set("id", Integer.valueOf(0)).commit();
         }
     }
 
@@ -210,9 +210,9 @@ public class BonusInbox extends ScreenController implements ValueListener {
     @Override
     public void onCreate() {
         super.onCreate();
-        ui.setText2(CLAIM_ALL_ID, localize("gtc__bonuses__inbox__claim_all"), "Collect all");
-        ui.setText2(RESEND_ALL_ID, localize("gtca__resend_gifts_all"), "Resend all");
-        ui.setText2(OK_ID, localize("okString"), "ok");
+        host.setText2(CLAIM_ALL_ID, localize("gtc__bonuses__inbox__claim_all"), "Collect all");
+        host.setText2(RESEND_ALL_ID, localize("gtca__resend_gifts_all"), "Resend all");
+        host.setText2(OK_ID, localize("okString"), "ok");
         getLabeled().setValueListener(this);
 
         getLabeled().setFlag(CLAIM_ALL_ID, false);

@@ -48,12 +48,12 @@ public class FilteredFriendsController extends com.rennonex.mvc.control.ScreenCo
 		// showing the last results.
 		Friend[] friends = ModelRegistry.getFriendsList().getFilteredFriends();
 		if (friends != null) {
-			ItemStateFactory stateFactory = getOwner().getEnvironment().getItemStateFactory();
+			ItemStateFactory stateFactory = getOwner().getRegistry().getList();
 			State parent = getOwner();
 			// Both collections are cleared before rebuilding so that item index i always matches
 			// friends[i] and no stale checkboxes remain.
 			items.clear();
-			getChildren().clear();
+			getListeners().clear();
 
 			for ( int i = 0; i < friends.length; i++ ) {
 				ScreenController item = stateFactory.createState( parent, FILTERED_LIST_ID, i );
@@ -65,7 +65,7 @@ public class FilteredFriendsController extends com.rennonex.mvc.control.ScreenCo
 				}
 				BonusCheckbox bc = new BonusCheckbox( parent, item, friends[i], isInShareList, selectable );
 				items.add( item );
-				addChild( bc );
+				addListener(bc);
 			}
 		}
 

@@ -26,7 +26,7 @@ public class FriendPicker extends ScreenController {
     @Override
     public void onCreate() {
         super.onCreate();
-        ui.setFlagFirst(SELECTED_FRIENDS_ID, false, "selected friends");
+        host.setFlagFirst(SELECTED_FRIENDS_ID, false, "selected friends");
     }
 
     @Override

@@ -33,7 +33,7 @@ public class GiftInbox extends ScreenController implements StateProvider {
         // both from scratch.
         if (giftsSent != null) {
             // dynamically populate the gift list
-            ItemStateFactory itemStateFactory = getOwner().getRegistry().getItemStateFactory();
+            ItemStateFactory itemStateFactory = getOwner().getRegistry().getList();
 
             State parent = getOwner();
             gifts.clear();
@@ -60,9 +60,9 @@ public class GiftInbox extends ScreenController implements StateProvider {
     @Override
     public void onCreate() {
         super.onCreate();
-        ui.setFlagFirst(GIFTS_LIST_ID, false, "received gifts");
+        host.setFlagFirst(GIFTS_LIST_ID, false, "received gifts");
 
-        ui.setTitle(EMPTY_MESSAGE_ID, localize("gtc__bonuses__inbox__empty"));
+        host.setTitle(EMPTY_MESSAGE_ID, localize("gtc__bonuses__inbox__empty"));
 
         getList().setProvider(GIFTS_LIST_ID, this);
 

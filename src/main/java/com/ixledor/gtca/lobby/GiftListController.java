@@ -130,7 +130,7 @@ public class GiftListController extends ScreenController implements
         if (valid) {
             // The anonymous Hashtable reads the final arrays captured above. 3 selected of 5 gives
             // counts "3" and "5".
-            String localizedMessage = getContext().getTexts().format("gtca__selected_friends", new Hashtable<String, String>() {
+            String localizedMessage = getContext().getStrings().translateWith("gtca__selected_friends", new Hashtable<String, String>() {
                 {
                     put("selected_friends_count", String.valueOf(selected.length));
                     put("max_friends_count", String.valueOf(friends.length));
@@ -237,8 +237,8 @@ public class GiftListController extends ScreenController implements
         // before it.
         giftReceiver = new FilteredFriendsController(state, 4, true);
         giftSender = new FriendPicker(state, 5);
-        addChild(giftReceiver);
-        addChild(giftSender);
+        addListener(giftReceiver);
+        addListener(giftSender);
     }
 
     public void reloadFriends() {

@@ -90,14 +90,14 @@ public class LoginFlow implements StateListener {
     private void loadAfterStartup() {
         ServerApi api = gameContext.getServerApi();
         ModelRegistry.getUser().getUserId();
-        ModelRegistry.getUser().refresh();
+        ModelRegistry.getUser().unload();
         // The login steps run only once syncEquipment invokes this Runnable, so they see the
         // refreshed user.
         api.syncEquipment(new Runnable() {
 
             @Override
             public void run() {
-                GameInfo promotions = ModelRegistry.getSession().getData();
+                GameInfo promotions = ModelRegistry.getSession().getGameSession();
                 runLoginSteps(promotions == null);
             }
         });
@@ -181,7 +181,7 @@ public class LoginFlow implements StateListener {
      * Claim Facebook account link gift, if applicable.
      */
     private void claimInboxGift() {
-        boolean isGuest = ModelRegistry.getUser().isGuest();
+        boolean isGuest = ModelRegistry.getUser().getFacebookId() == null || ModelRegistry.getUser().getFacebookId().length() == 0;
         boolean linkingAllowed = BonusManager.isOpen();
         // Guests never receive the connect bonus.
         if (!isGuest && linkingAllowed) {
@@ -270,18 +270,18 @@ public class LoginFlow implements StateListener {
 
             // Register either guest or facebook, depending on available data.
             String userId = ModelRegistry.getUser().getFacebookId();
-            String userToken = gameContext.getSessionInfo().getToken();
+            String userToken = gameContext.getFacebookSession().getToken();
 
             // The Facebook path needs both a non-empty Facebook user id and a non-empty session
             // token. Otherwise the device is transferred as a guest.
             if (userId != null && userId.length() > 0 && userToken != null && userToken.length() > 0) {
                 ModelRegistry.getUser().setFacebookToken(userToken);
                 Logger.info("[LOGINFLOW] authenticate existing user -> FB user");
-                gameContext.getServerApi().registerDevice(userId, userToken, gameContext.getDeviceInfo().getId());
+                gameContext.getServerApi().registerDevice(userId, userToken, gameContext.getDeviceInfo().getInstallationId());
             } else {
                 Logger.info("[LOGINFLOW] authenticate existing user -> guest");
-                gameContext.getServerApi().transferDevice(gameContext.getDeviceInfo().getId(),
-                        gameContext.getGuestId(), DefaultCallbacks.getInstance());
+                gameContext.getServerApi().createDeviceSession(gameContext.getDeviceInfo().getInstallationId(),
+                        gameContext.getResponseCallback(), DefaultCallbacks.getInstance());
             }
         }
     }
@@ -324,7 +324,7 @@ public class LoginFlow implements StateListener {
                 mediator.push(6, null);
             }
         } else if (mode == 2) {
-            gameContext.getSessionInfo().reset();
+            gameContext.getFacebookSession().requestLogout();
         } else {
             throw new IllegalArgumentException("illegal login flow mode");
         }

@@ -39,9 +39,9 @@ public class PurchaseHandler implements BridgeMarker, ResultCallback {
 
         // The purchase flag is turned off and firstmobiledeposit is turned on after every
         // successful purchase.
-        app.getFlagStore().setFlag("firstmobiledeposit", true);
-        app.getFlagStore().setFlag("purchase", false);
-        app.getScreenManager().refresh();
+        app.getEventDispatcher().dispatch("firstmobiledeposit", true);
+        app.getEventDispatcher().dispatch("purchase", false);
+        app.getServerApi().refresh();
     }
 
     public boolean hasPendingPurchase() {

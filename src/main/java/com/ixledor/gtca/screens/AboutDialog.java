@@ -139,17 +139,17 @@ public class AboutDialog extends BaseState
 		if (id == privacyId)
 		{
 			String[] pageKeys = { "privacy_policy" };
-			getGame().getBrowser().open( "https://games.example/privacy-policy/" );
+			getGame().openUrl("https://games.example/privacy-policy/" );
 		}
 		else if (id == termsId)
 		{
 			String[] pageKeys = { "terms_and_conditions" };
-			getGame().getBrowser().open( "https://games.example/terms-and-conditions/" );
+			getGame().openUrl("https://games.example/terms-and-conditions/" );
 		}
 		else if (id == faqId)
 		{
 			String[] pageKeys = { "faq" };
-			getGame().getBrowser().open( "https://games.example/faq-mobile/" );
+			getGame().openUrl("https://games.example/faq-mobile/" );
 		}
 		else if (id == closeId)
 		{

@@ -1,5 +1,6 @@
 package com.ixledor.gtca.screens;
 
+import com.ixledor.slots.GtcApp;
 import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.slots.DurationFormatter;
 import com.ixledor.slots.UniqueIds;
@@ -37,10 +38,10 @@ public class AccountSwitchState extends LoginConfirmationState {
             // status 3 means the accounts are merged
             boolean isMerge = lastState != null && lastState.equals(3);
 
-            CallbackListener ctrl = getDispatcher().getCallbackListener();
+            CallbackListener ctrl = getDispatcher().getWidget();
 
-            Localizer.applyTranslation(ctrl, headerId, isMerge ? "gtca__merge_title" : "gtca__switch_title");
-            Localizer.applyTranslation(ctrl, bodyId, isMerge ? "gtca__merge_msg" : "gtca__switch_msg");
+            Localizer.translateInto(ctrl, headerId, isMerge ? "gtca__merge_title" : "gtca__switch_title");
+            Localizer.translateInto(ctrl, bodyId, isMerge ? "gtca__merge_msg" : "gtca__switch_msg");
 
             String first = info.user.firstName;
             String last = info.user.lastName;
@@ -122,9 +123,9 @@ public class AccountSwitchState extends LoginConfirmationState {
 
         if (BonusManager.hasUserName()) {
             getMachine().dispatchEvent(LoginFlow.LoginEvent.getInstance());
-            getGame().getStateMachine().clear();
+            GtcApp.getInstance().getStateManager().clear();
         } else {
-            getGame().getStateMachine().clear();
+            GtcApp.getInstance().getStateManager().clear();
             getMachine().dispatchEvent(LoginFlow.LoginEvent.getInstance());
             getMachine().push(6, null);
         }

@@ -1,5 +1,7 @@
 package com.ixledor.gtca.screens;
 
+import com.rennonex.android.base.ActivityProvider;
+import com.rennonex.android.base.market.MarketUtils;
 import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.core2.IntParser;
@@ -60,7 +62,7 @@ public class AppUpdateDialog extends BaseState implements ValueListener {
 	
 	// Opens the store page of the app
 	protected void openUpdateLink() {
-		getGame().getBrowser().openAppStore();
+		MarketUtils.openOwnPlayStore(((ActivityProvider) getGame()).getActivity(), false);
 	}
 
 	@Override

@@ -111,7 +111,7 @@ public class AskForLoginDialog extends BaseState implements ValueListener
 	{
 		if (id == connectButtonId)
 		{
-			getGame().getFacebookSession().connect();
+			getGame().getFacebookSession().requestLogin();
 		}
 		else if (id == closeButtonId)
 		{

@@ -97,7 +97,7 @@ public class BonusCampaignState extends BaseState implements AnimationListener, 
 		view.setTitle(descriptionId, null);
 		view.setTitle(subtitleId, null);
 		view.setText2(collectButtonId, translate("gtc__bonuses__show__daily__collect"), "Collect credits");
-		view.getCounters().addListener(this);
+		view.getCounters().setValueListener(this);
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class BonusCampaignState extends BaseState implements AnimationListener, 
 								// stays open. On success the stored id is saved as 0, then the
 								// coin shower starts, then the dialog pops.
 								if (r.resultCode == 0) {
-									ModelRegistry.getFacebookPermissionsBonus().builder().set("id", 0).save();
+									ModelRegistry.getFacebookPermissionsBonus().builder().set("id", 0).commit();
 									showPopup(CoinBarController.LEVEL_BAR_VALUE);
 									popNow();
 								}
@@ -144,7 +144,7 @@ public class BonusCampaignState extends BaseState implements AnimationListener, 
 		// With no animator there is no shower, and so onFinished never sends COIN_SHOWER_FINISHED.
 		if (animationHost != null) {
 			popup = new CoinShower();
-			Bounds config = getGame().getBoundsLocator().getBounds(index, null);
+			Bounds config = getGame().getBoundsLocator().findBounds(index, null);
 			popup.setConfig(config);
 			popup.addListener(this);
 			animationHost.play(popup);

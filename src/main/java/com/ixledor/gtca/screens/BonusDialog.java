@@ -15,7 +15,7 @@ import com.rennonex.core.log.android.Logger;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
 import com.rennonex.mvc.Bounds;
-import com.rennonex.mvc.CallbackLocator;
+import com.rennonex.mvc.BoundsLocator;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.Localizer;
 import com.rennonex.mvc.ScreenController;
@@ -70,7 +70,7 @@ public abstract class BonusDialog extends BaseState
 
    private Bounds buildCollectAction()
    {
-      CallbackLocator locator = getGame().getBoundsLocator();
+      BoundsLocator locator = getGame().getBoundsLocator();
       // Null bounds make claimBonus pass true instead of false to the indicator.
       return locator != null ? locator.findBounds( collectButtonId, null ) : null;
    }

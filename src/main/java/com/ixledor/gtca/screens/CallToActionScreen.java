@@ -2,7 +2,7 @@ package com.ixledor.gtca.screens;
 
 import com.ixledor.slots.BaseGameActivity;
 import com.rennonex.mvc.IdGenerator;
-import com.rennonex.mvc.Layout;
+import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.Labeled;
 import com.rennonex.mvc.label.ValueListener;
 
@@ -21,7 +21,7 @@ public abstract class CallToActionScreen extends BaseState implements ValueListe
 	public static final int actionButtonId = IdGenerator.nextId();
 
 	@Override
-	protected void showScreen(Layout layout) {
+	protected void showScreen(ScreenController layout) {
 		super.showScreen(layout);
 
 		layout.setText2(closeButtonId, null, "X");

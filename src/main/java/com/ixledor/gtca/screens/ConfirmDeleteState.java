@@ -42,7 +42,7 @@ public class ConfirmDeleteState extends BaseState implements ValueListener {
 			itemId = game.gameId;
 			getDispatcher().getLabeled().dispatch(titleId, translate("gtca_confirm_delete_title"));
 
-			String prompt = getGame().getStrings().translate("gtca_confirm_delete_message", new Hashtable<String,String>() {{
+			String prompt = getGame().getStrings().translateWith("gtca_confirm_delete_message", new Hashtable<String,String>() {{
 				put("title", String.format("\"%s\"", game.title));
 			}});
 			getDispatcher().getLabeled().dispatch(messageId, prompt);

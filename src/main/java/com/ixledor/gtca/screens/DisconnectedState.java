@@ -7,7 +7,6 @@ import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.state3.AppCommand;
-import com.rennonex.mvc.view.ScreenView;
 
 /**
  * Dialog shown while the network is disconnected. Retry handling comes from NetworkRetryState.
@@ -36,7 +35,7 @@ public class DisconnectedState extends NetworkRetryState{
 	@Override
 	protected void showScreen(ScreenController s) {
 		super.showScreen(s);
-		ScreenView sc = getDispatcher();
+		com.rennonex.mvc.control.ScreenController sc = getDispatcher();
 		s.setTitle(titleId, translate(titleKey));
 		s.setTitle(descriptionId, translate(descriptionKey));
 		s.setText2(retryButtonId, translate(retryKey), "Retry");

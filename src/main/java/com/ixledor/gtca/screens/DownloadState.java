@@ -53,7 +53,7 @@ public class DownloadState extends BaseState implements ValueListener {
 			final String theTitleFinal = String.format("\"%s\"", theTitle);
 			if (ordinal != null) {
 				final String copyFinal = PackageDownloadUtils.formatByteSize(ordinal.intValue());
-				copy = getGame().getStrings().translate("gtca__downloader_start_info", new Hashtable<String, String>() {{
+				copy = getGame().getStrings().translateWith("gtca__downloader_start_info", new Hashtable<String, String>() {{
 					put("title", theTitleFinal);
 					put("bytes", copyFinal);
 				}});

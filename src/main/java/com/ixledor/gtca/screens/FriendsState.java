@@ -66,7 +66,7 @@ public class FriendsState extends BaseState implements ValueListener {
 		// After a gift is sent, the social session is refreshed and the list is rebound so the
 		// gift state shows.
 		if (flag instanceof AppCommand && ((AppCommand) flag).command == AbstractFacebookSession.SEND_GIFT) {
-            getGame().getFacebookSession().refresh();
+            getGame().getFacebookSession().requestFriends();
 	        friendsData.giftSent = true;
             getDispatcher().getList().onDataChanged(friendsButtonId, ModelRegistry.join("friendslist", "allFriendsAndMe"));
 		}

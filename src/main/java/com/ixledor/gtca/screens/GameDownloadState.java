@@ -12,7 +12,7 @@ import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.Localizer;
 import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.ValueListener;
-import com.rennonex.mvc.text.Translations;
+import com.rennonex.mvc.text.TextProvider;
 
 import java.util.Hashtable;
 
@@ -81,7 +81,7 @@ public class GameDownloadState extends BaseState implements ValueListener
 
         final String title, sizeInfo;
         Game game = PackageDownloadUtils.findPackage( this.gameId );
-        Translations strings = getGame().getStrings();
+        TextProvider strings = getGame().getStrings();
         // The title is empty when no game id is known. It is final so the Hashtable subclasses
         // below can capture it.
         title = (this.gameId != null ? strings.translateKey( String.format( "gamefullname__%s", this.gameId ) ) : "");

@@ -20,9 +20,9 @@ import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.Labeled;
 import com.rennonex.mvc.label.ValueListener;
 import com.rennonex.mvc.state3.AppCommand;
-import com.rennonex.mvc.events.AppEvent;
+import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.mvc.messaging.MessageHandler;
-import com.rennonex.mvc.models.ObservableModel;
+import com.rennonex.mvc.model.Model;
 import com.rennonex.mvc.callback3.CallbackListener;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
@@ -77,7 +77,7 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
             // send the invitations
             context.getServerApi().sendFacebookInvites( invite.ids, callback, DefaultCallbacks.getInstance() );
             
-            GtcApp.getInstance().getContext().getAnalytics().trackEvent( "viewed invite request" );
+            GtcApp.getInstance().getContext().getDeviceSession().sendSimple( "viewed invite request" );
         }
     }
 
@@ -117,8 +117,8 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
         friendsSearchList = new FilteredFriendsController( this, 4, false );
         selectedFriendsList = new FriendPicker( this, 5 );
     
-        addChild( friendsSearchList );
-        addChild( selectedFriendsList );
+        dispatchEvent( friendsSearchList );
+        dispatchEvent( selectedFriendsList );
     }
     
     @Override
@@ -140,7 +140,7 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
     }
     
     @Override
-    public void onEvent( AppEvent e )
+    public void onEvent( FlagState e )
     {
         if ( e instanceof CheckboxChangedEvent )
         {
@@ -195,7 +195,7 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
         EventHandler callback = new EventHandler()
         {
             @Override
-            public void handle( ObservableModel observable )
+            public void handle( Model observable )
             {
                 // Reacts only when the selected-friends entry has changed.
                 if ( observable.getName().equals( "friendslist" ) && observable.isDirty( "selectedfriends" ) )
@@ -220,7 +220,7 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
         IndicatorManager.show( (Bounds)null );
         
         getGame().getInputs().clear();
-        getGame().getAnalytics().trackEvent( "viewed invite dialog" );
+        getGame().getDeviceSession().sendSimple( "viewed invite dialog" );
     }
     
     @Override

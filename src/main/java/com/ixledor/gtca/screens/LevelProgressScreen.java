@@ -6,7 +6,7 @@ import com.ixledor.gtca.deeplink.Game;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.model.NextLevelModel;
 import com.rennonex.mvc.IdGenerator;
-import com.rennonex.mvc.Layout;
+import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.mvc.model.Model;
@@ -102,7 +102,7 @@ public class LevelProgressScreen extends BaseState {
 	}
 	
 	@Override
-	protected void showScreen(Layout layout) {
+	protected void showScreen(ScreenController layout) {
 		super.showScreen(layout);
 		layout.setTitle(xpRemainingId, null);
 		layout.setTitle(creditsNeededId, null);

@@ -71,9 +71,9 @@ public class LevelUpState extends BonusDialog implements ValueListener {
 
 		// Only exactly 2 and 10 set a flag. Other levels set none.
 		if (level==2)
-			getGame().getFlags().setFlag("Level2", true);
+			getGame().getEventDispatcher().dispatch("Level2", true);
 		else if (level==10)
-			getGame().getFlags().setFlag("Level10", true);
+			getGame().getEventDispatcher().dispatch("Level10", true);
 	}
 
 	@Override

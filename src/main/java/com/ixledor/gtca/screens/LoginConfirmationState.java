@@ -80,7 +80,7 @@ public class LoginConfirmationState extends BaseState implements ValueListener {
 		screen.setText2(yesButtonId, translate("yesString"), "yes");
 
 		// Without this registration, yes/no presses never reach onValue.
-		screen.getCounters().addListener(this);
+		screen.getCounters().setValueListener(this);
 
 	}
 

@@ -140,7 +140,7 @@ public class LoginSettingsScreen extends SettingsScreen implements Updatable  {
 			LoginRequest request = new LoginRequest(2, this);
 			getMachine().push(37, request);
 		} else if (msg == logoutId) {
-			getGame().getFacebookSession().logout();
+			getGame().getFacebookSession().requestLogout();
 		} else if (msg == likeId) {
 			getGame().getFacebookSession().like("ExampleGamesPage", "YOUR_FACEBOOK_PAGE_ID");
 		} else if (msg == cheatScreenId) {

@@ -8,7 +8,6 @@ import com.rennonex.http.RequestResult;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.state3.AppCommand;
-import com.rennonex.mvc.view.Dispatcher;
 
 /**
  * Retry screen shown during maintenance; a successful retry dispatches maintenanceFinished.
@@ -51,7 +50,7 @@ public class MaintenanceState extends NetworkRetryState {
     @Override
     protected void showScreen(ScreenController screen) {
         super.showScreen(screen);
-        Dispatcher ctrl = getDispatcher();
+        com.rennonex.mvc.control.ScreenController ctrl = getDispatcher();
 
         screen.setTitle(headlineId, translate(headlineKey));
         screen.setTitle(descriptionId, translate(descriptionKey));

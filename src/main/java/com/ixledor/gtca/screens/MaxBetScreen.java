@@ -4,7 +4,7 @@ import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.gtca.deeplink.Game;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.mvc.IdGenerator;
-import com.rennonex.mvc.Layout;
+import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.ValueListener;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.mvc.events.InputEvent;
@@ -67,10 +67,10 @@ public class MaxBetScreen extends BaseState implements ValueListener {
 	}
 
 	@Override
-	public void showScreen(Layout layout) {
+	public void showScreen(ScreenController layout) {
 		super.showScreen(layout);
 		layout.setTitle(maxBetValueId, null);
-		layout.setText2(maxBetButtonId, getText("gtca_new_max_bet_button"), null);
+		layout.setText2(maxBetButtonId, translate("gtca_new_max_bet_button"), null);
 		layout.setText2(closeButtonId, null, null);
 
 		getDispatcher().getLabeled().setValueListener(this);

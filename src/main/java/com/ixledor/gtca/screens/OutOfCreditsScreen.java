@@ -6,11 +6,10 @@ import com.ixledor.gtca.lobby.Updatable;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.bonus.LinkCampaign;
 import com.rennonex.mvc.IdGenerator;
-import com.rennonex.mvc.Layout;
+import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.Localizer;
 import com.rennonex.mvc.label.Labeled;
 import com.rennonex.mvc.label.ValueListener;
-import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.callback3.CallbackListener;
 
 /**
@@ -43,9 +42,9 @@ public class OutOfCreditsScreen extends BaseState implements Updatable, ValueLis
 	}
 
 	@Override
-	public void showScreen(Layout layout) {
+	public void showScreen(ScreenController layout) {
 		super.showScreen(layout);
-		ScreenController screenController = getDispatcher();
+		com.rennonex.mvc.control.ScreenController screenController = getDispatcher();
 		layout.setTitle(titleId, null);
 		CallbackListener callbacks = screenController.getWidget();
 		Localizer.translateInto(callbacks, titleId, "gtca_out_of_credits_message");
@@ -54,7 +53,7 @@ public class OutOfCreditsScreen extends BaseState implements Updatable, ValueLis
 		layout.setText2(friendsButtonId, null, null);
 		layout.setText2(facebookButtonId, null, null);
 		layout.setText2(giftsButtonId, null, null);
-		Labeled labeled = screenController.getCounters();
+		Labeled labeled = screenController.getLabeled();
 		Localizer.translateInto(labeled, shopButtonId, "gtca_out_of_credits_shop");
 		Localizer.translateInto(labeled, friendsButtonId, "gtca_out_of_credits_friends");
 		Localizer.translateInto(labeled, facebookButtonId, "gtca_out_of_credits_facebook");

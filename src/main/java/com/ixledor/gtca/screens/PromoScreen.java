@@ -3,7 +3,7 @@ package com.ixledor.gtca.screens;
 import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.mvc.IdGenerator;
-import com.rennonex.mvc.Layout;
+import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.Localizer;
 import com.rennonex.mvc.label.Labeled;
 import com.rennonex.mvc.label.ValueListener;
@@ -70,7 +70,7 @@ public class PromoScreen extends BaseState implements ValueListener {
 	}
 
 	@Override
-	protected void showScreen(Layout layout) {
+	protected void showScreen(ScreenController layout) {
 		super.showScreen(layout);
 		layout.setTitle(titleId, "title");
 		layout.setTitle(subtitleId, "subtitle");

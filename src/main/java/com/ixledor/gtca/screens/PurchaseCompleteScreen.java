@@ -5,7 +5,7 @@ import com.ixledor.slots.UniqueIds;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.model.PromotionsModel;
 import com.rennonex.mvc.IdGenerator;
-import com.rennonex.mvc.Layout;
+import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.ValueListener;
 import com.rennonex.mvc.state3.AppCommand;
 
@@ -33,12 +33,12 @@ public class PurchaseCompleteScreen extends BaseState implements ValueListener {
 	}
 
 	@Override
-	protected void showScreen(Layout layout) {
+	protected void showScreen(ScreenController layout) {
 		super.showScreen(layout);
-		layout.setTitle(titleId, getText("gtca_purchase_complete_title"));
-		layout.setTitle(messageId, getText("gtca_purchase_complete_message"));
+		layout.setTitle(titleId, translate("gtca_purchase_complete_title"));
+		layout.setTitle(messageId, translate("gtca_purchase_complete_message"));
 		layout.setTitle(creditsTextId, null);
-		layout.setText2(okButtonId, getText("okString"), "ok");
+		layout.setText2(okButtonId, translate("okString"), "ok");
 		getDispatcher().getLabeled().setValueListener(this);
 	}
 

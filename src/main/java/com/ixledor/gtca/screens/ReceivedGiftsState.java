@@ -9,8 +9,8 @@ import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.Labeled;
 import com.rennonex.mvc.label.ValueListener;
-import com.rennonex.mvc.events.AppEvent;
-import com.rennonex.mvc.models.ObservableModel;
+import com.rennonex.mvc.state3.FlagState;
+import com.rennonex.mvc.model.Model;
 import com.rennonex.api.response.BonusInfo;
 
 /**
@@ -47,8 +47,8 @@ public class ReceivedGiftsState extends BaseState implements ValueListener
         this.receivedGiftsTab = new GiftListController( this, 7 );
         this.sentGiftsTab = new BonusInbox( this, 8 );
     
-        addChild( receivedGiftsTab );
-        addChild( sentGiftsTab );
+        dispatchEvent( receivedGiftsTab );
+        dispatchEvent( sentGiftsTab );
     }
     
     @Override
@@ -62,7 +62,7 @@ public class ReceivedGiftsState extends BaseState implements ValueListener
     }
     
     @Override
-    public void onEvent( AppEvent e )
+    public void onEvent( FlagState e )
     {
         // The tabs get each event before the base state does.
         receivedGiftsTab.onEvent( e );
@@ -84,7 +84,7 @@ public class ReceivedGiftsState extends BaseState implements ValueListener
         EventHandler modelHandler = new EventHandler()
         {
             @Override
-            public void handle( ObservableModel model )
+            public void handle( Model model )
             {
                 refreshReceivedCount();
             }
@@ -106,7 +106,7 @@ public class ReceivedGiftsState extends BaseState implements ValueListener
         super.setActive( active );
 
         // track the dialog view
-        getGame().getAnalytics().trackEvent( "viewed gift dialog" );
+        getGame().getDeviceSession().sendSimple( "viewed gift dialog" );
 
         // update list
         receivedGiftsTab.reloadFriends();

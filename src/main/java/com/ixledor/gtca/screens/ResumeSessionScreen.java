@@ -46,7 +46,7 @@ public class ResumeSessionScreen extends BaseState implements ValueListener {
 	}
 	
 	protected void resumeSession(){
-		GameInfo gameInfo = ModelRegistry.getSession().getPendingGame();
+		GameInfo gameInfo = ModelRegistry.getSession().getGameSession();
 		ModelRegistry.getSession().setScheduledGameIdForLaunch(gameInfo.mobileId);
 		ModelRegistry.getSession().setGameSession((GameInfo)null);
 		

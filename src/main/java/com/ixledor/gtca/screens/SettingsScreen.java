@@ -142,14 +142,14 @@ public class SettingsScreen extends BaseState implements ValueListener,
 	@Override
 	public void onValue(int msg) {
 		if(msg == supportId){
-			getGame().getLauncher().openUrl("mailto:support@games.example");
+			getGame().openUrl("mailto:support@games.example");
 		} else if(msg == rateUsId){
 			final String appId = ModelRegistry.getSession().getStoreAppId();
 			if(appId != null){
 				String webLink = getGame().getUrlConfig().resolve("reviewLink", new Hashtable<String, String>(){{
 					put("appID", appId);
 				}});
-				getGame().getLauncher().openUrl(webLink);
+				getGame().openUrl(webLink);
 				getGame().getDeviceSession().sendSimple("viewed rate us");
 			}
 		} else if(msg == closeId){

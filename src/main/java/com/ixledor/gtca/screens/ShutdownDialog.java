@@ -75,7 +75,7 @@ public class ShutdownDialog extends BaseState implements ValueListener {
 		if (id == okButtonId) {
 			popNow();
 		} else if (id == adjustLinkId || id == adjustLinkAltId) {
-	        getGame().getBrowser().open("https://app.adjust.com/YOUR_TRACKER_TOKEN");
+	        getGame().openUrl("https://app.adjust.com/YOUR_TRACKER_TOKEN");
 		}
 	}
 

@@ -46,9 +46,9 @@ public class TermsScreen extends BaseState implements ValueListener {
 	@Override
 	public void onValue(int msg) {
 		if(msg == termsId){
-			getGame().getLauncher().openUrl("https://games.example/terms-and-conditions/");
+			getGame().openUrl("https://games.example/terms-and-conditions/");
 		} else if(msg == privacyId){
-			getGame().getLauncher().openUrl("https://games.example/privacy-policy/");
+			getGame().openUrl("https://games.example/privacy-policy/");
 		} else if(msg == acceptId){
 			ModelRegistry.getUser().setTermsAccepted(true);
 			popNow();

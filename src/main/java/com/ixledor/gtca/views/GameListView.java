@@ -156,7 +156,7 @@ public class GameListView extends GenericViewBinder implements ViewPager.OnPageC
         arrowRight = (ImageView) getContainer().findViewById(R.id.arrowRight);
         arrowRight.bringToFront();
 
-        final GameShell shell = (GameShell) getPresenter().getApp();
+        final GameShell shell = (GameShell) getPresenter().getRegistry();
 
         arrowLeft.setOnClickListener(new View.OnClickListener() {
 
@@ -321,7 +321,7 @@ public class GameListView extends GenericViewBinder implements ViewPager.OnPageC
         }
 
         // These registrations are undone in onDetachViews; keep the two paired.
-        ModelRegistry.getSession().addListener(this, "games");
+        ModelRegistry.getSession().addObserver(this, "games");
         getPresenter().getEventDispatcher()
                 .register(this);
     }
@@ -331,7 +331,7 @@ public class GameListView extends GenericViewBinder implements ViewPager.OnPageC
         super.onDetachViews();
         getPresenter().getEventDispatcher()
                 .unregister(this);
-        ModelRegistry.getSession().removeListener(this, "games");
+        ModelRegistry.getSession().removeObserver(this, "games");
     }
 
     @Override

@@ -145,7 +145,7 @@ public class GameView extends GenericViewBinder implements StateListener, Screen
 
         final GLCanvas canvas = new GLCanvas(host.getActivity(), glView);
 
-        ((CanvasHost) ((BaseGameActivity) getPresenter().getApp()).getGameManager().getCurrentGame()
+        ((CanvasHost) ((BaseGameActivity) getPresenter().getRegistry()).getGameManager().getCurrentGame()
                 .getRootComponent())
                 .setRenderer(canvas);
 

@@ -8,7 +8,7 @@ import com.rennonex.http.ResponseFactory;
 
 public class ActiveGameSessionsGetResponse extends PapiResponse
 {
-	public static final ResponseFactory FACTORY19 = new ResponseFactory()
+	public static final ResponseFactory FACTORY = new ResponseFactory()
 	{
 		@Override
 		public ParsedResponse createResponse(Hashtable aResponseData, Hashtable someHeaders, int aStatusCode)

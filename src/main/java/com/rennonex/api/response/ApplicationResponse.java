@@ -57,7 +57,7 @@ public class ApplicationResponse extends PapiResponse {
 		}
 	}
 
-	public static final ResponseFactory FACTORY2 = new ResponseFactory() {
+	public static final ResponseFactory FACTORY = new ResponseFactory() {
 		@Override
 		public ParsedResponse createResponse(Hashtable ht, Hashtable headers, int code) {
 			return new ApplicationResponse(ht, code);

@@ -86,7 +86,7 @@ public class AuthenticateResponse extends PapiResponse {
 	}
 
 	// //////////////////////////////////////////////////
-	public static final ResponseFactory FACTORY5	= new ResponseFactory() {
+	public static final ResponseFactory FACTORY	= new ResponseFactory() {
 														@Override
 														public ParsedResponse createResponse(Hashtable ht, Hashtable headers, int code) {
 															return new AuthenticateResponse(ht, code);

@@ -73,7 +73,7 @@ public class BatchResponse extends PapiResponse {
 	}
 	
 	// //////////////////////////////////////////////////
-	public static final ResponseFactory FACTORY6 = new ResponseFactory() {
+	public static final ResponseFactory FACTORY = new ResponseFactory() {
 		@Override
 		public ParsedResponse createResponse(Hashtable ht, Hashtable headers, int code) {
 			return new BatchResponse(ht, code);

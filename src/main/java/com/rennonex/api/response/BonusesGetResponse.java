@@ -14,7 +14,7 @@ import com.rennonex.http.ResponseFactory;
  */
 public class BonusesGetResponse extends PapiResponse
 {
-	public static final ResponseFactory FACTORY8 = new ResponseFactory()
+	public static final ResponseFactory FACTORY = new ResponseFactory()
 	{
 		@Override
 		public ParsedResponse createResponse(Hashtable aResponseData, Hashtable someHeaders, int aStatusCode)

@@ -11,7 +11,7 @@ import com.rennonex.http.ResponseFactory;
  */
 public class BonusesGetResponseV2 extends BonusesGetResponse
 {
-	public static final ResponseFactory FACTORY17 = new ResponseFactory()
+	public static final ResponseFactory FACTORY = new ResponseFactory()
 	{
 		@Override
 		public ParsedResponse createResponse(Hashtable aResponseData, Hashtable someHeaders, int aStatusCode)

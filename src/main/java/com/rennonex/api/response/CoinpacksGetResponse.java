@@ -13,7 +13,7 @@ import com.rennonex.http.ResponseFactory;
  */
 public class CoinpacksGetResponse extends PapiResponse
 {
-	public static final ResponseFactory FACTORY9 = new ResponseFactory()
+	public static final ResponseFactory FACTORY = new ResponseFactory()
 	{
 		@Override
 		public ParsedResponse createResponse(Hashtable aResponseData, Hashtable someHeaders, int aStatusCode)

@@ -10,7 +10,7 @@ import com.rennonex.http.ResponseFactory;
 
 public class FriendScoresGetResponse extends PapiResponse {
 	
-	public static final ResponseFactory FACTORY20 = new ResponseFactory()
+	public static final ResponseFactory FACTORY = new ResponseFactory()
 	{
 		@Override
 		public ParsedResponse createResponse(Hashtable aResponseData, Hashtable someHeaders, int aStatusCode)

@@ -9,7 +9,7 @@ import com.rennonex.http.ResponseFactory;
 public class GameListGetResponse  extends PapiResponse
 {
 	
-	public static final ResponseFactory FACTORY14 = new ResponseFactory()
+	public static final ResponseFactory FACTORY = new ResponseFactory()
 	{
 		@Override
 		public ParsedResponse createResponse(Hashtable aResponseData, Hashtable someHeaders, int aStatusCode)

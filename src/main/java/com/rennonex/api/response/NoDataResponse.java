@@ -11,7 +11,7 @@ import com.rennonex.http.ResponseFactory;
 public class NoDataResponse extends PapiResponse
 {
 	
-	public static final ResponseFactory FACTORY16 = new ResponseFactory()
+	public static final ResponseFactory FACTORY = new ResponseFactory()
 	{
 		@Override
 		public ParsedResponse createResponse(Hashtable aResponseData, Hashtable someHeaders, int aStatusCode)

@@ -10,7 +10,7 @@ import com.rennonex.http.ResponseFactory;
  */
 public class PlainResponse extends PapiResponse
 {
-	public static final ResponseFactory FACTORY12 = new ResponseFactory()
+	public static final ResponseFactory FACTORY = new ResponseFactory()
 	{
 		@Override
 		public ParsedResponse createResponse(Hashtable aResponseData, Hashtable someHeaders, int aStatusCode)

@@ -47,7 +47,7 @@ public class ProfileResponse extends PapiResponse {
 	}
 
 	// //////////////////////////////////////////////////
-	public static final ResponseFactory FACTORY4	= new ResponseFactory() {
+	public static final ResponseFactory FACTORY	= new ResponseFactory() {
 														@Override
 														public ParsedResponse createResponse(Hashtable ht, Hashtable headers, int code) {
 															return new ProfileResponse(ht, code);

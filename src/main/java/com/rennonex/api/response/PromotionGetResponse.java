@@ -7,7 +7,7 @@ import com.rennonex.http.ResponseFactory;
 
 public class PromotionGetResponse extends PapiResponse
 {
-	public static final ResponseFactory FACTORY18 = new ResponseFactory()
+	public static final ResponseFactory FACTORY = new ResponseFactory()
 	{
 		@Override
 		public ParsedResponse createResponse(Hashtable aResponseData, Hashtable someHeaders, int aStatusCode)

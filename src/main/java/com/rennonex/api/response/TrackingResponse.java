@@ -36,7 +36,7 @@ public class TrackingResponse extends PapiResponse {
 	}
 
 	// //////////////////////////////////////////////////
-	public static final ResponseFactory FACTORY7	= new ResponseFactory() {
+	public static final ResponseFactory FACTORY	= new ResponseFactory() {
 														@Override
 														public ParsedResponse createResponse(Hashtable ht, Hashtable headers, int code) {
 															return new TrackingResponse(ht, code);

@@ -81,7 +81,7 @@ public class TransactionsResponse extends PapiResponse {
 	}
 
 	// //////////////////////////////////////////////////
-	public static final ResponseFactory FACTORY3	= new ResponseFactory() {
+	public static final ResponseFactory FACTORY	= new ResponseFactory() {
 														@Override
 														public ParsedResponse createResponse(Hashtable ht, Hashtable headers, int code) {
 															return new TransactionsResponse(ht, code);

@@ -1,10 +1,21 @@
 package com.rennonex.casinolobbymanager.client;
 
+import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext2;
 import com.rennonex.core2.Callback;
+import com.rennonex.core2.IntParser;
 import com.rennonex.mux.clientlib.MuxClient;
 import com.rennonex.mux.clientlib.MuxConnection;
 import com.rennonex.mux.clientlib.MuxListener;
 import com.rennonex.mux.clientlib.NonBlockingConnectionFactory;
+import com.rennonex.recording.arms.core.io.PlaybackSession;
+import com.rennonex.recording.arms.core.io.Reader2;
+import com.rennonex.recording.arms.core.io.RecordWriter;
+import com.rennonex.recording.event.DefaultEventCreator;
+import com.rennonex.recording.session.ConditionalEventFilter;
+import com.rennonex.recording.session.GameClientRecorder;
+import com.rennonex.recording.session.RecordPlayer;
+import com.rennonex.recording.session.RecordSynchronizer;
+import com.rennonex.recording.session.StateEventFilter;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.GameScreen;
 import com.rennonex.ui.widget.ScriptPreprocessor;
@@ -30,8 +41,12 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 	protected final int screenFlagId = Widget.newId();
 
 	private MuxClient connection;
+	private LobbyContext2 lobbyFrame;
+	private GameClientRecorder recorder;
+	private RecordPlayer player;
+	private Widget splash;
 	private final Vector roundIds = new Vector(), roundInfos = new Vector();
-	private boolean connected, waiting, sessionActive;
+	private boolean connected, waiting, sessionActive, fullscreen;
 	private String serverTime = "";
 	private int lastTimerTick;
 	private final Runnable ticker = new Runnable() {
@@ -50,11 +65,58 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		messages = getManager().getPreprocessor();
 		connection = new MuxClient(new NonBlockingConnectionFactory(lock));
 		connection.addListener(this);
+		startRecordingSession();
 		onDispose2();
+		splash = getViewport().getWaitSplashScreen().createElement(gameRoot, getManager());
 		buildGameGui();
 		connection.connect(getParam("hostname", ""), Integer.parseInt(getParam("port", "0")));
 		lastTimerTick = getTime();
 		getLoader().scheduleAfter(ticker, TICK_MS);
+	}
+
+	/**
+	 * The "record" and "playrecord" params (ARMS urls): the recorder writes input and server
+	 * packets, the player feeds recorded ones back in place of the server; both follow the task
+	 * queue's clock.
+	 */
+	private void startRecordingSession() {
+		Hashtable params = createRecorderParams();
+		PlaybackSession session = new PlaybackSession(params, lock);
+		RecordWriter writer = session.getWriter();
+		if (writer != null) {
+			recorder = new GameClientRecorder(writer, new DefaultEventCreator(), getEventQueue(), params);
+			connection.addEventListener(recorder);
+			recorder.setEnabled(true);
+			recorder.startRecording();
+		}
+		Reader2 reader = session.getReader();
+		if (reader != null) {
+			connection.setOfflineMode(true);
+			player = new RecordPlayer(reader, new MessageForwarder(this, recorder, false));
+			player.start();
+		}
+		if (recorder != null || player != null) {
+			getLoader().setTimeWarp(new RecordSynchronizer(recorder, player));
+			getEventQueue().registerAll(new int[] {StateEventFilter.TYPE_ID, ConditionalEventFilter.TYPE_ID},
+					new AppletRecorderListener(this));
+		}
+	}
+
+	public void stopRecording() {
+		if (recorder != null) recorder.stopRecording();
+	}
+
+	/** All recorded events are played: the player stops, recording goes on. */
+	public void resetRecording() {
+		if (player != null) {
+			player.stop();
+			player = null;
+			getLoader().setTimeWarp(recorder != null ? new RecordSynchronizer(recorder, null) : null);
+		}
+	}
+
+	public void exitApplet() {
+		requestExit();
 	}
 
 	/** Delivers queued server events, then runs the tick hooks; reschedules itself while connected. */
@@ -116,6 +178,7 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		switch (code) {
 		case OP_STATE:
 			sessionActive = true;
+			if (Widget.isAlive(splash)) onNotify("removesplashscreen");
 			applyStateCodes(params);
 			onStateChanged();
 			break;
@@ -152,12 +215,87 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		sendBytes(MuxConnection.encodeFields((byte) 5, new String[] {key, value}));
 	}
 
+	/** The room/table lobby skin; games add their decorators in applyLobbyFrame. */
+	public LobbyContext2 getViewport() {
+		if (lobbyFrame == null) {
+			lobbyFrame = new LobbyContext2();
+			applyLobbyFrame(lobbyFrame);
+		}
+		return lobbyFrame;
+	}
+
+	protected void applyLobbyFrame(LobbyContext2 context) {
+	}
+
+	/** The wait splash shown until the first state arrives. */
+	public Widget getSplashContainer() {
+		return splash;
+	}
+
+	protected abstract String getVersion();
+
+	/** The game's amount source (a ScaledPayout); its stake scale follows the currency factor. None here. */
+	public ValueSource getBalanceDisplay() {
+		return null;
+	}
+
+	/** The player's money outside the session, from the "TICKETS" param, in application units. */
+	public int getTickets() {
+		return IntParser.parse(getParam("TICKETS", "0"));
+	}
+
+	public boolean isSessionInfoVisible() {
+		return getBoolParam("showsessionsummary", false);
+	}
+
+	/** Help goes to the host as the "openHelp" variable. */
+	public void openHelpPage() {
+		navigate("openHelp", "");
+	}
+
+	/** The cashier page from the "payinurl" param, opened like the responsible gaming page. */
+	public void openPayinPage() {
+		onVariableChanged("controlframe", getParam("payinurl", null));
+	}
+
+	/** The fullscreen and windowed buttons: desktop only. */
+	public boolean hasModeButtons() {
+		return !getManager().isAllowed("mobile");
+	}
+
+	public boolean isFullscreen() {
+		return fullscreen;
+	}
+
+	/** The mode goes to the host as the "FULLSCREEN" variable. */
+	public void setFullscreen(boolean on) {
+		fullscreen = on;
+		setVariable("FULLSCREEN", on ? "TRUE" : "FALSE");
+	}
+
+	/** Popups and overlays over the game: none in this base. */
+	protected boolean isPopupOpen() {
+		return false;
+	}
+
+	protected boolean isOverlayOpen() {
+		return false;
+	}
+
+	public void toggleSound() {
+		getAssets().setEnabled(!getAssets().isEnabled());
+	}
+
 	public MuxClient getConnection() {
 		return connection;
 	}
 
+	public String getPlayerId() {
+		return getParam("playerid", "");
+	}
+
 	public boolean isPlayer() {
-		return getParam("playerid", "").length() > 0 && !isReplayMode();
+		return getPlayerId().length() > 0 && !isReplayMode();
 	}
 
 	/** A client started with the "replay" param only shows past rounds. */
@@ -257,6 +395,8 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		putParam(params, "port");
 		putParam(params, "roomid");
 		putParam(params, "replay");
+		putParam(params, "record");
+		putParam(params, "playrecord");
 		return params;
 	}
 

@@ -94,7 +94,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     private double balanceAtPayin;
 
     /** The payin dialog. */
-    private PayinDialog payinDialog;
+    private NoOpView payinDialog;
 
     private MinutesSelector sessionTimeDialog;
 
@@ -1105,7 +1105,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             gameMenu.bindControls(this);
             gameMenuOpened = true;
         }
-        payinDialog = new PayinDialog(this, rootLayer);
+        payinDialog = new NoOpView(this, rootLayer);
         sessionTimeDialog = new MinutesSelector(this, rootLayer);
 
         ContainerDescriptor smallPanelFactory = dialogFactory.buildBottomLayer();
@@ -1569,12 +1569,12 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
 
         if (!oldLoaded && gameLoaded) {
             if (getBalanceDisplay() != null) {
-                getBalanceDisplay().setFactor(getCurrencyFactor());
+                getBalanceDisplay().setAmount(getCurrencyFactor());
             }
             onGameLoaded();
         }
         if (oldLoaded && !gameLoaded && getBalanceDisplay() != null) {
-            getBalanceDisplay().setFactor(getCurrencyFactorValue());
+            getBalanceDisplay().setAmount(getCurrencyFactorValue());
         }
 
         // The round start time is back-dated by the server's session seconds, so elapsed times

@@ -170,7 +170,7 @@ public class LobbyButtonPanel
             // Enabled when there is no session limit, no open round and no dialog, or whenever
             // isActive2 is false.
             exitButton.setEnabled(
-                    (!applet.isSessionLimited() && !applet.isRoundOpen() && !dialogOpen) ||
+                    (!applet.isSessionLimited() && !applet.isRoundOpenState() && !dialogOpen) ||
                             !applet.isActive2() );
         }
         
@@ -191,12 +191,12 @@ public class LobbyButtonPanel
         
         if ( Widget.isAlive( primaryButton ) )
         {
-            primaryButton.setHidden( applet.isSecondaryMode() );
+            primaryButton.setHidden( applet.isFullscreen() );
         }
 
         if ( Widget.isAlive( secondaryButton ) )
         {
-            secondaryButton.setHidden( !applet.isSecondaryMode() );
+            secondaryButton.setHidden( !applet.isFullscreen() );
         }
 
         // Exactly one of the two mode buttons is visible, chosen by whether the assets are
@@ -256,13 +256,13 @@ public class LobbyButtonPanel
         {
             // Hidden if replay is disabled, stopLobbySounds returns an empty string, or the applet
             // is not active2.
-            replayButton.setHidden( applet.isReplayDisabled() ||
-                                    applet.stopLobbySounds().length() == 0 ||
+            replayButton.setHidden( applet.isReplayMode() ||
+                                    applet.getRoundIdValue().length() == 0 ||
                                     !applet.isActive2() );
             replayButton.setEnabled( !( applet.isSessionLimited() ||
                                         applet.isPayinDialogOpen() ||
-                                        applet.isBusy() ||
-                                        applet.isLocked() ) );
+                                        applet.isWaiting() ||
+                                        applet.isBlocked() ) );
             if ( log.logVerbose )
                 log.verbose( "buttonOpenReplay is: " + replayButton.isEnabled() );
         }
@@ -298,8 +298,8 @@ public class LobbyButtonPanel
              applet.isSessionRunning() &&
              applet.isReady() &&
              !applet.isPayinDialogOpen() &&
-             applet.isConnectionConfigEnabled() &&
-             !applet.isRoundOpen() &&
+             applet.isPlayer() &&
+             !applet.isRoundOpenState() &&
              !applet.isDeepWallet() )
         {
             //
@@ -324,7 +324,7 @@ public class LobbyButtonPanel
             return;
         
         // With a deep wallet and the connection config enabled, the tickets text is left as it is.
-        if ( applet.isDeepWallet() && applet.isConnectionConfigEnabled() )
+        if ( applet.isDeepWallet() && applet.isPlayer() )
             return;
 
         if ( applet.isDeepWallet() &&
@@ -338,7 +338,7 @@ public class LobbyButtonPanel
         {
             // A missing "TICKETS" parameter shows as zero tickets.
             ticketsLabel.setText(
-                            applet.formatTickets(
+                            applet.formatAmountDefault(
                                      IntParser.parse( applet.getParam( "TICKETS", "0" ) ) ) );
         }
     }
@@ -357,7 +357,7 @@ public class LobbyButtonPanel
         // The bet text is shown only while a session runs; otherwise it is cleared.
         if ( applet.isSessionRunning() )
         {
-            betLabel.setText( applet.stopLobbySounds( ) );
+            betLabel.setText( applet.getRoundIdValue() );
         }
         else
         {

@@ -53,7 +53,7 @@ class LobbyListAdapter implements ListAdapter2 {
 
             Container container = new Container(lobbyView.canvas);
             new ImageTile(container, 0, 0, this.config.primaryFormat);
-            container.setBackdrop(this.config.backdrop);
+            container.setBackground(this.config.backdrop);
 
             lobbyView.canvas.setStateIndex(LayoutKind.ONE, 0);
             lobbyView.canvas.setStateIndex(LayoutKind.TWO, 1);
@@ -122,7 +122,7 @@ class LobbyListAdapter implements ListAdapter2 {
         // timerEnabled needs countFormat to be set, with a non-zero frame count. The label height
         // is one frame: a strip 300 high with 5 frames gives 60.
         if (this.config.timerEnabled) {
-            lobbyView.highlight = new AutoFitLabel(lobbyView.contentContainer, this.config.cellWidth, this.config.cellHeight, this.config.countFormat.getWidth(), this.config.countFormat.getHeight() / this.config.countFormat.getFrameCount(), this.config.fonts, this.config.headerAnchor);
+            lobbyView.highlight = new AutoFitLabel(lobbyView.contentContainer, this.config.cellWidth, this.config.cellHeight, this.config.countFormat.getWidth(), this.config.countFormat.getHeight() / this.config.countFormat.getScaleY(), this.config.fonts, this.config.headerAnchor);
             lobbyView.highlight.setHAlign(HAlign.CENTER);
             lobbyView.highlight.setVAlign(VAlign.CENTER);
             lobbyView.highlight.setHidden(true);
@@ -201,7 +201,7 @@ class LobbyListAdapter implements ListAdapter2 {
             }
         }
 
-        lobbyView.canvas.setStateIndex(lobbyView.config.maxCount, spinDescriptor.slot);
+        lobbyView.canvas.setStateWithData(lobbyView.config.maxCount, spinDescriptor.slot);
         this.config.items.addElement(lobbyView.canvas);
 
         if (spinDescriptor.enabled) {
@@ -222,7 +222,7 @@ class LobbyListAdapter implements ListAdapter2 {
             ((SpinDescriptor)this.items.elementAt(i)).count = i;
         }
 
-        this.config.refresh(true);
+        this.config.refreshLayout(true);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class OmnitureTracker implements ButtonListener, Runnable {
 		if (src instanceof StatefulGroup) {
 			StatefulGroup group = (StatefulGroup) src;
 			// CODE_63A and CODE_63B share counter 63, and CODE_64A and CODE_64B share counter 64.
-			int space = group.getDirty();
+			int space = group.getTag();
 
 			if (space == LobbyContext.CODE_50)
 				countEvent(50);
@@ -156,7 +156,7 @@ public class OmnitureTracker implements ButtonListener, Runnable {
 				countEvent(56);
 			else if (space == LobbyContext2.CODE_57)
 				countEvent(57);
-			else if (space == LobbyContext2.CODE_58) {
+			else if (space == LobbyContext2.modifierKindA) {
 				// The group's user data is parsed as an int and stored plus one, so "0" becomes
 				// bet id 1.
 				countEvent(58);

@@ -18,15 +18,15 @@ class StandardEventListener implements LogicListener {
 	@Override
 	public boolean onLogic(LogicEvent event) {
 		// LOGIC_TYPE_2 always toggles the watcher view and returns true.
-		if (event.getType() == LogicEvent.LOGIC_TYPE_2) {
-			applet.toggleWatcherView();
+		if (event.getCode() == LogicEvent.LOGIC_TYPE_2) {
+			applet.setSessionPayableFlag();
 			return true;
 		}
 		// In big-button mode, the big button is shown; otherwise only a visible dismissable view
 		// is hidden, and all else returns false.
-		if (event.getType() == LogicEvent.LOGIC_TYPE_1) {
-			if (applet.isBigButtonMode()) {
-				applet.showBigButton();
+		if (event.getCode() == LogicEvent.LOGIC_TYPE_1) {
+			if (applet.isReplayPayable()) {
+				applet.cancelReplayPayable();
 				return true;
 			}
 			Widget view = applet.getRootView().findById(LobbyContext.DISMISSABLE_VIEW);

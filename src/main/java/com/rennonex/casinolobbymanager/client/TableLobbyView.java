@@ -179,8 +179,8 @@ public class TableLobbyView extends ScrollList implements UpdateListener {
 	@Override
 	protected void removeAt(int index, boolean bottom) {
 		super.removeAt(index, bottom);
-		if (chooser != null  &&  chooser.isRunning())
-			chooser.restart();
+		if (chooser != null  &&  chooser.isActive())
+			chooser.cancel();
 	}
 
 	public void resetRow(SpinDescriptor descriptor) {
@@ -188,8 +188,8 @@ public class TableLobbyView extends ScrollList implements UpdateListener {
 		if (descriptor.index==0 && primaryFormat!=null) {
 			LobbyView view = getCell(descriptor);
 			if (view != null) {
-				view.leftArrow.hide();
-				view.rightArrow.show();
+				view.leftArrow.step();
+				view.rightArrow.start();
 			}
 		}
 	}
@@ -197,7 +197,7 @@ public class TableLobbyView extends ScrollList implements UpdateListener {
 	public void handleClick(SpinDescriptor descriptor, int i) {
 		if (isAttached()) {
 			if (mode==1) {
-				refresh(false);
+				refreshLayout(false);
 				if (chooser != null)
 					chooser.step();
 			} else {
@@ -207,7 +207,7 @@ public class TableLobbyView extends ScrollList implements UpdateListener {
 	}
 
 	public void applyResult(SpinDescriptor current, int delay, int mode) {
-		log.reset();
+		log.traceStack();
 		log.verbose(""+delay);
 		this.mode = mode;
 		Vector vector = ((LobbyListAdapter)getAdapter()).getItems();
@@ -222,7 +222,7 @@ public class TableLobbyView extends ScrollList implements UpdateListener {
 		}
 		if (chooser != null)
             chooser.step();
-        refresh(false);
+        refreshLayout(false);
 		if (current != null) {
 			for (int i = 0; i < vector.size(); i++) {
 				SpinDescriptor cell = (SpinDescriptor) vector.elementAt(i);

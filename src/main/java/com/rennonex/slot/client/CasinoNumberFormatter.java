@@ -29,18 +29,18 @@ public class CasinoNumberFormatter extends MoneyFormat {
   @Override
   public String formatValue(double d, int cents, boolean abbreviate) {
     boolean omitCents = false;
-    // Cents are omitted for this policy only when isSubRoomsShown() is below 1.0. Any value other
+    // Cents are omitted for this policy only when getCurrencyFactor() is below 1.0. Any value other
     // than the three policies fails the require check.
     if(cents == POLICY_OMIT_IF_WHOLE) {
-      omitCents = applet.isSubRoomsShown() < 1.0;
+      omitCents = applet.getCurrencyFactor() < 1.0;
     } else if(cents == POLICY_OMIT_ALWAYS) {
       omitCents = true;
     } else {
       Check.check(cents == POLICY_SHOW, "Wrong omitCentPolicy");
     }
-    // Yields "" while startLobbySounds() is null. The third argument is true whenever
-    // isSubRoomsShown() differs from 1.0.
-    return applet.startLobbySounds() == null ? "" : applet.formatAmount(d, applet.startLobbySounds(), applet.isSubRoomsShown() != 1.0, omitCents, abbreviate);
+    // Yields "" while getCurrency() is null. The third argument is true whenever
+    // getCurrencyFactor() differs from 1.0.
+    return applet.getCurrency() == null ? "" : applet.formatAmount(d, applet.getCurrency(), applet.getCurrencyFactor() != 1.0, omitCents, abbreviate);
   }
 
   public String getThousandsSeparator(){
@@ -57,18 +57,18 @@ public class CasinoNumberFormatter extends MoneyFormat {
   }
 
   public String getCurrencyText(){
-    return applet.startLobbySounds();
+    return applet.getCurrency();
   }
 
   /**
-   * The rate and hasSubCents both read isSubRoomsShown(). hasSubCents is true only below 1.0.
+   * The rate and hasSubCents both read getCurrencyFactor(). hasSubCents is true only below 1.0.
    */
   public double getCurrencyRate(){
-    return applet.isSubRoomsShown();
+    return applet.getCurrencyFactor();
   }
 
   @Override
   public boolean hasSubCents(){
-    return applet.isSubRoomsShown() < 1.0;
+    return applet.getCurrencyFactor() < 1.0;
   }
 }

@@ -158,7 +158,7 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 		}
 	}
 
-	public void onItemClicked(HAlign hAlign)
+	public void setHAlign(HAlign hAlign)
 	{
 		if (this.vAlign != hAlign)
 		{
@@ -167,7 +167,7 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 		}
 	}
 
-	public void onItemChanged(VAlign vAlign)
+	public void setVAlign(VAlign vAlign)
 	{
 		if (this.hAlign != vAlign)
 		{

@@ -80,6 +80,18 @@ public abstract class SoundPlayer {
 
 	public abstract void setMuted(boolean mute);
 
+	private boolean enabled = true;
+
+	/** Sound on or off; setMuted takes the enabled flag (see BassPlayer, MpSoundPlayer). */
+	public final void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+		setMuted(enabled);
+	}
+
+	public final boolean isEnabled() {
+		return enabled;
+	}
+
 	public final void playLooped(Sound sound) {
 		playLoopRange(sound, 0.0, sound.getLength(), 0.0, 100, 0.0);
 	}

@@ -94,6 +94,19 @@ public class LobbyContext
 	public static final int PAYIN_SECONDARY_TEXT = MiscUtil.nextId();
 	public static final int CLOSE_PAYIN_BUTTON = MiscUtil.nextId();
 	public static final int PAYIN_LEAVE_TABLE_BUTTON = MiscUtil.nextId();
+	// Tracked buttons that OmnitureTracker counts.
+	public static final int CODE_50 = MiscUtil.nextId();
+	public static final int CODE_51 = MiscUtil.nextId();
+	public static final int CODE_52 = MiscUtil.nextId();
+	public static final int CODE_53 = MiscUtil.nextId();
+	public static final int CODE_54 = MiscUtil.nextId();
+	public static final int CODE_56 = MiscUtil.nextId();
+	public static final int CODE_60 = MiscUtil.nextId();
+	public static final int CODE_63A = MiscUtil.nextId();
+	public static final int CODE_63B = MiscUtil.nextId();
+	public static final int CODE_64A = MiscUtil.nextId();
+	public static final int CODE_64B = MiscUtil.nextId();
+	public static final int CODE_66 = MiscUtil.nextId();
 
 	/**
 	 * Starts empty, so until addRule is called every override returns exactly what the superclass

@@ -42,6 +42,13 @@ public class LobbyContext2 extends LobbySkinDecorator
     public static final int modifierKindP = MiscUtil.nextId();
     public static final int modifierKindQ = MiscUtil.nextId();
     public static final int modifierKindR = MiscUtil.nextId();
+    // Tracked buttons that OmnitureTracker counts.
+    public static final int CODE_55 = MiscUtil.nextId();
+    public static final int CODE_57 = MiscUtil.nextId();
+    public static final int CODE_59 = MiscUtil.nextId();
+    public static final int CODE_61 = MiscUtil.nextId();
+    public static final int CODE_62 = MiscUtil.nextId();
+    public static final int CODE_65 = MiscUtil.nextId();
 
   	/**
   	 * Starts as an empty array, not null, so every loop here runs zero times before the first

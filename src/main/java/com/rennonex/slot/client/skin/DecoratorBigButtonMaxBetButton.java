@@ -21,7 +21,7 @@ public class DecoratorBigButtonMaxBetButton extends BaseDecoratorBigButton
 		// innerWidth - getPaddedWidth(), y = top.
 		return builder
 				.setPadding(ConsolePanel.slotIdAo)
-				.setPadding(ConsolePanel.reservedSlotP)
+				.setPadding(ConsolePanel.reservedSlot5)
 				.setPadding(ConsolePanel.stakeLabelId)
 				.addChild9(createStartButton()
 						.setOrder(ConsolePanel.slotIdW)

@@ -21,7 +21,7 @@ public class DecoratorBigButtonMaxBetButtonDynScreens extends BaseDecoratorBigBu
 		// Same slots and placement as DecoratorBigButtonMaxBetButton; only top differs.
 		return builder
 				.setPadding(ConsolePanel.slotIdAo)
-				.setPadding(ConsolePanel.reservedSlotP)
+				.setPadding(ConsolePanel.reservedSlot5)
 				.setPadding(ConsolePanel.stakeLabelId)
 				.addChild9(createStartButton()
 						.setOrder(ConsolePanel.slotIdW)

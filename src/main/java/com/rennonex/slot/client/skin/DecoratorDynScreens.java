@@ -177,16 +177,16 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	public InfoPanelBuilder a(InfoPanelBuilder descriptor, HandlerChain chain) {
 		return descriptor
 				.setOrigin(414, headerHeight() + 778)
-				.putStateView(ConsolePanel.reservedSlotS, OffsetDescriptor.create().setOffsetY(iconOffset())).putStateView(ConsolePanel.reservedSlotS, PositionDescriptor.create().setY(gap))
+				.putStateView(ConsolePanel.reservedSlot8, OffsetDescriptor.create().setOffsetY(iconOffset())).putStateView(ConsolePanel.reservedSlot8, PositionDescriptor.create().setY(gap))
 				.putStateView(ConsolePanel.creditsLabelId, OffsetDescriptor.create().setOffsetY(iconOffset())).putStateView(ConsolePanel.creditsLabelId, PositionDescriptor.create().setY(gap))
-				.putStateView(ConsolePanel.reservedSlotT, OffsetDescriptor.create().setOffsetY(iconOffset()))
-				.putStateView(ConsolePanel.reservedSlotU, OffsetDescriptor.create().setOffsetY(iconOffset()-10))
+				.putStateView(ConsolePanel.altLabelId, OffsetDescriptor.create().setOffsetY(iconOffset()))
+				.putStateView(ConsolePanel.winBarId, OffsetDescriptor.create().setOffsetY(iconOffset()-10))
 				.putStateView(ConsolePanel.messageLabelId, OffsetDescriptor.create().setOffsetY(iconOffset()))
 				.putStateView(ConsolePanel.betLabelId, OffsetDescriptor.create().setOffsetY(iconOffset()))
 				.putStateView(ConsolePanel.gamesLabelId, OffsetDescriptor.create().setOffsetY(iconOffset())).putStateView(ConsolePanel.gamesLabelId, PositionDescriptor.create().setY(gap))
-				.putStateView(ConsolePanel.reservedSlotF, OffsetDescriptor.create().setOffsetY(iconOffset())).putStateView(ConsolePanel.reservedSlotF, PositionDescriptor.create().setY(gap))
-				.putStateView(ConsolePanel.reservedSlotM, OffsetDescriptor.create().setOffsetY(iconOffset())).putStateView(ConsolePanel.reservedSlotM, PositionDescriptor.create().setY(gap))
-				.putStateView(ConsolePanel.reservedSlotO, OffsetDescriptor.create().setOffsetY(iconOffset())).putStateView(ConsolePanel.reservedSlotO, PositionDescriptor.create().setY(gap))
+				.putStateView(ConsolePanel.reservedSlot1, OffsetDescriptor.create().setOffsetY(iconOffset())).putStateView(ConsolePanel.reservedSlot1, PositionDescriptor.create().setY(gap))
+				.putStateView(ConsolePanel.reservedSlot2, OffsetDescriptor.create().setOffsetY(iconOffset())).putStateView(ConsolePanel.reservedSlot2, PositionDescriptor.create().setY(gap))
+				.putStateView(ConsolePanel.reservedSlot4, OffsetDescriptor.create().setOffsetY(iconOffset())).putStateView(ConsolePanel.reservedSlot4, PositionDescriptor.create().setY(gap))
 				;
 	}
 	

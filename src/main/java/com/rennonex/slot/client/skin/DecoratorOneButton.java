@@ -696,7 +696,7 @@ public class DecoratorOneButton extends PassThroughSkin {
 
                         .add(buildPlainButton(buildButtonText(),
                                 ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_collect.png").grid(1, 4))
-                                .id(ConsolePanel.collectButtonId).altText("${buttontext_collect}").position(0, buttonOffset)
+                                .id(ConsolePanel.reservedSlot12).altText("${buttontext_collect}").position(0, buttonOffset)
                                 .moveIn(getButtonAreaWidth() + edgeInset, 0, 150))
 
                         .add(buildPlainButton(buildButtonText(),
@@ -883,7 +883,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(ConsolePanel.betPerLineValueId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
                                 .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.collectButtonId))
+                                .addSecond(ConsolePanel.reservedSlot12))
 
                 .putSymbol(AnimationType.WIN_FAST_COLLECT,
                         context.buildBaseSymbolSet()
@@ -933,7 +933,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(ConsolePanel.betArrowImagesId)
                                 .addSecond(menuButtonId)
                                 .addSecond(ConsolePanel.gambleButtonId)
-                                .addSecond(ConsolePanel.collectButtonId))
+                                .addSecond(ConsolePanel.reservedSlot12))
 
                 .putSymbol(AnimationType.GAMBLE_WON,
                         context.buildBaseSymbolSet()
@@ -947,7 +947,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(ConsolePanel.betPerLineValueId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
                                 .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.collectButtonId)
+                                .addSecond(ConsolePanel.reservedSlot12)
                                 .addSecond(ConsolePanel.gambleButtonId))
 
                 .putSymbol(AnimationType.COLLECT_AFTER_GAMBLE,
@@ -963,7 +963,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(ConsolePanel.betPerLineValueId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
                                 .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.collectButtonId))
+                                .addSecond(ConsolePanel.reservedSlot12))
 
                 .putSymbol(AnimationType.GAMBLE_AGAIN,
                         context.buildBaseSymbolSet()
@@ -977,7 +977,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(ConsolePanel.betPerLineValueId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
                                 .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.collectButtonId)
+                                .addSecond(ConsolePanel.reservedSlot12)
                                 .addSecond(ConsolePanel.gambleButtonId))
 
                 .putSymbol(AnimationType.COLLECT_BET_VISIBLE,
@@ -990,14 +990,14 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(betPerLineLabelId)
                                 .addFourth(linesLabelId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(ConsolePanel.collectButtonId)
+                                .addSecond(ConsolePanel.reservedSlot12)
                                 .addSecond(menuButtonId))
 
                 .putSymbol(AnimationType.GAMBLE_CHOICE,
                         context.buildBaseSymbolSet()
                                 .addFourth(ConsolePanel.paytableButtonId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(ConsolePanel.collectButtonId)
+                                .addSecond(ConsolePanel.reservedSlot12)
                                 .addSecond(ConsolePanel.gambleButtonId)
                                 .addSecond(ConsolePanel.gambleChoiceButtonId))
 
@@ -1005,7 +1005,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                         context.buildBaseSymbolSet()
                                 .addFourth(ConsolePanel.gambleChoiceButtonId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(ConsolePanel.collectButtonId)
+                                .addSecond(ConsolePanel.reservedSlot12)
                                 .addSecond(ConsolePanel.gambleButtonId))
 
                 .putSymbol(AnimationType.GAMBLE_RESOLVED,
@@ -1013,7 +1013,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(ConsolePanel.gambleChoiceButtonId)
                                 .addFourth(ConsolePanel.gambleButtonId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(ConsolePanel.collectButtonId))
+                                .addSecond(ConsolePanel.reservedSlot12))
 
                 .putSymbol(AnimationType.COLLECT_ONLY,
                         context.buildBaseSymbolSet()
@@ -1027,7 +1027,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(ConsolePanel.collectButtonId)
+                                .addSecond(ConsolePanel.reservedSlot12)
                                 .addSecond(menuButtonId))
 
                 .putSymbol(AnimationType.COLLECT_ONLY_BET_VISIBLE,
@@ -1040,7 +1040,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(betPerLineLabelId)
                                 .addFourth(linesLabelId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(ConsolePanel.collectButtonId)
+                                .addSecond(ConsolePanel.reservedSlot12)
                                 .addSecond(menuButtonId))
 
                 .putSymbol(AnimationType.AUTOPLAY,

@@ -355,7 +355,7 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 		// The widths are split around contentWidth/2 by a quarter of the inner width. With 1004
 		// and 284 this gives 502-71 = 431 and 502+71 = 573, then 360 and 502 for the two text
 		// labels. Each term is truncated separately. The height at scale 1 is 112+840 = 952.
-		return showCredit ? infoPanelBuilder.setPadding(ConsolePanel.reservedSlotF)
+		return showCredit ? infoPanelBuilder.setPadding(ConsolePanel.reservedSlot1)
 			.setPadding(ConsolePanel.creditsLabelId)
 			.addChild9(buildCreditBar().setId(ConsolePanel.creditsLabelId).setExplicitSize(contentWidth/2-getInnerWidth()/4, (int)(112*scale) + sideWidth).setOffset3(getInnerWidth()/4, (int)(40*scale))
 					.setBackgroundColor(ColorDescriptor.create().setGray())

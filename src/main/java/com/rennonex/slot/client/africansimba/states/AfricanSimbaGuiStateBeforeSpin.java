@@ -86,9 +86,9 @@ public class AfricanSimbaGuiStateBeforeSpin extends BeforeSpinState
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void onEvent(SlotEvent event)
+	protected void onSlotEvent(SlotEvent event)
 	{
-		super.onEvent(event);
+		super.onSlotEvent(event);
 		
 		// Runs after the base handling, so both react to the same event.
 		if ( event.getEventId() == SlotEvent.EVENT_UPDATE_WIN_STATE )

@@ -142,9 +142,9 @@ public class AfricanSimbaGuiStateChangeBet extends ChangeBetState
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void onEvent(SlotEvent event)
+	protected void onSlotEvent(SlotEvent event)
 	{
-		super.onEvent(event);
+		super.onSlotEvent(event);
 		if ( event.getEventId() == SlotEvent.EVENT_UPDATE_WIN_STATE )
 		{
 			getGame().updateWinState();

@@ -116,7 +116,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
   {
     Container buttonPanel =
     // clear current buttons
-    ((Container) getGui().getComponents().get(GameView.componentIdThree));
+    ((Container) getGui().getComponents().findById(GameView.componentIdThree));
     buttonPanel.removeAll();
     getGui().getLayout().getButtonPanelFactory().create(buttonPanel, getGui().getSettings());
 
@@ -181,7 +181,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
   }
 
   @Override
-  protected void onSlotEvent(final SlotEvent evt)
+  protected void onEnter(final SlotEvent evt)
   {
     // Any other state polling isIdle now sees this screen as busy until the bonus game starts or
     // the state exits.
@@ -221,7 +221,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
     else
     {
       // put reel strips back in
-      ReelGrid counters = (ReelGrid) getGui().getComponents().get(GameView.componentIdCounters);
+      ReelGrid counters = (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters);
 
       // An empty CellPositions puts the reel strips back without any highlighted cells.
       counters.spin(getSlot().getReelStops(), getSlot().getLineWins(), new CellPositions());
@@ -293,12 +293,12 @@ public final class FreeGamesStartState extends GuiState implements Callback
     getGui().getButtonPanel().setLabel("");
 
     // throw out old stuff
-    Container mc = (Container) getGui().getComponents().get(GameView.componentIdSix);
+    Container mc = (Container) getGui().getComponents().findById(GameView.componentIdSix);
     mc.removeAll();
     MeterComponent m = (MeterComponent) getGui().getLayout().getMeterFactory().create(mc, getGui().getSettings());
 
     // put in regular button panel
-    Container buttonPanel = (Container) getGui().getComponents().get(GameView.componentIdThree);
+    Container buttonPanel = (Container) getGui().getComponents().findById(GameView.componentIdThree);
     buttonPanel.removeAll();
     getGui().getLayout().getButtonPanelFactory().create(buttonPanel, getGui().getSettings());
 
@@ -307,13 +307,13 @@ public final class FreeGamesStartState extends GuiState implements Callback
     m.setActive(true);
 
     // put in old reelboard
-    Container reelBoard = (Container) getGui().getComponents().get(GameView.componentIdSeven);
+    Container reelBoard = (Container) getGui().getComponents().findById(GameView.componentIdSeven);
     reelBoard.removeAll();
     ReelGrid rg = (ReelGrid) getGui().getLayout().getReelGridFactory().create(reelBoard, getGui().getSettings());
     // The reel grid has to exist before the highlight grid is bound to it.
     rg.spin(getSlot().getReelStops(), getSlot().getLineWins(), getSlot().getPositions());
 
-    Container highlightBoard = (Container) getGui().getComponents().get(GameView.componentIdEight);
+    Container highlightBoard = (Container) getGui().getComponents().findById(GameView.componentIdEight);
     highlightBoard.removeAll();
     AbstractGrid hg =
         (AbstractGrid) getGui().getLayout().getHighlightFactory().create(highlightBoard, getGui().getSettings());
@@ -330,12 +330,12 @@ public final class FreeGamesStartState extends GuiState implements Callback
 
     // clear out the win label
     AbstractLineContainer win =
-        ((AbstractLineContainer) getGui().getComponents().get(GameView.componentIdWinLabel));
+        ((AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel));
     win.setHighlighted(false);
     win.setVisible(false);
 
     // clear out bonus screen
-    Container bon = (Container) getGui().getComponents().get(GameView.componentIdSeventeen);
+    Container bon = (Container) getGui().getComponents().findById(GameView.componentIdSeventeen);
     Widget.destroy(bon);
 
     if ((bookView != null) && bookView.isAttached())
@@ -420,7 +420,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
     }
 
     // add book layer
-    Container can = (Container) getGui().getComponents().get(GameView.componentIdEleven);
+    Container can = (Container) getGui().getComponents().findById(GameView.componentIdEleven);
     // Added to container eleven. onExit removes it again, and deliver stops once it is detached.
     bookView =
         new Container(can, 356, getGui().getLayout().getDialogTop() + 92, dialogImage.getWidth(),

@@ -91,7 +91,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
   }
 
   @Override
-  protected void onSlotEvent(final SlotEvent evt)
+  protected void onEnter(final SlotEvent evt)
   {
     idle = false;
 
@@ -114,7 +114,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
 
     Container buttonPanel =
     // clear current buttons
-    ((Container) getGui().getComponents().get(GameView.componentIdThree));
+    ((Container) getGui().getComponents().findById(GameView.componentIdThree));
     buttonPanel.removeAll();
     getGui().getLayout().getButtonPanelFactory().create(buttonPanel, getGui().getSettings());
 
@@ -134,7 +134,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
     else
     {
       // put reel strips back in
-      ReelGrid counters = (ReelGrid) getGui().getComponents().get(GameView.componentIdCounters);
+      ReelGrid counters = (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters);
 
       counters.spin(slotGameState.getReelStops(), slotGameState.getLineWins(), new CellPositions());
       // Cleared without a hasGrid check, unlike the other paths.
@@ -155,20 +155,20 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
     getGui().getButtonPanel().setLabel("");
 
     // throw out old stuff
-    Container mc = (Container) getGui().getComponents().get(GameView.componentIdSix);
+    Container mc = (Container) getGui().getComponents().findById(GameView.componentIdSix);
     mc.removeAll();
     MeterComponent m = (MeterComponent) getGui().getLayout().getMeterFactory().create(mc, getGui().getSettings());
     m.setValues(sgs.getLineWins(), sgs.getReelStops());
     m.setActive(true);
 
     // put in old reelboard
-    Container reelBoard = (Container) getGui().getComponents().get(GameView.componentIdSeven);
+    Container reelBoard = (Container) getGui().getComponents().findById(GameView.componentIdSeven);
     reelBoard.removeAll();
     ReelGrid rg = (ReelGrid) getGui().getLayout().getReelGridFactory().create(reelBoard, getGui().getSettings());
     rg.spin(sgs.getReelStops(), sgs.getLineWins(), sgs
         .getPositions());
 
-    Container highlightBoard = (Container) getGui().getComponents().get(GameView.componentIdEight);
+    Container highlightBoard = (Container) getGui().getComponents().findById(GameView.componentIdEight);
     highlightBoard.removeAll();
     AbstractGrid hg =
         (AbstractGrid) getGui().getLayout().getHighlightFactory().create(highlightBoard, getGui().getSettings());
@@ -185,12 +185,12 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
 
     // clear out the win label
     AbstractLineContainer win =
-        ((AbstractLineContainer) getGui().getComponents().get(GameView.componentIdWinLabel));
+        ((AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel));
     win.setHighlighted(false);
     win.setVisible(false);
 
     // clear out bonus screen
-    Container bon = (Container) getGui().getComponents().get(GameView.componentIdSeventeen);
+    Container bon = (Container) getGui().getComponents().findById(GameView.componentIdSeventeen);
     Widget.destroy(bon);
 
     if ((bookView != null) && bookView.isAttached())
@@ -240,7 +240,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
     getGui().getButtonPanel().setAnimation(AnimationType.NONE);
 
     // add book layer
-    Container can = (Container) getGui().getComponents().get(GameView.componentIdEleven);
+    Container can = (Container) getGui().getComponents().findById(GameView.componentIdEleven);
     bookView =
         new Container(can, 356, getGui().getLayout().getDialogTop() + 92, dialogImage.getWidth(),
             dialogImage.getHeight());

@@ -90,7 +90,7 @@ public class GuiStateCollectWin extends CollectWinState {
     }
 
     @Override
-    protected void onSkip() {
+    protected void onLeave() {
         if (this.collectTask != null) {
             this.collectTask.cancel();
             this.collectTask = null;

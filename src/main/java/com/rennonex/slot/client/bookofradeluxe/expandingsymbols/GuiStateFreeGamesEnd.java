@@ -216,7 +216,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
     }
 
     @Override
-    protected void onSkip() {
+    protected void onLeave() {
         ReelStopController statusController = this.getGui().getStatusController();
         // Queues are cleared before finish() so the pending runner cannot finish the state a
         // second time.

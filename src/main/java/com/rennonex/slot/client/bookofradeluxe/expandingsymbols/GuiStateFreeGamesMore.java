@@ -224,7 +224,7 @@ public class GuiStateFreeGamesMore extends GuiState {
     }
 
     @Override
-    protected void onSkip() {
+    protected void onLeave() {
         // The task is cancelled and the line queue cleared before finish(), so the state is not
         // advanced twice.
         this.getGui().getAnimator().cancel(this.bonusTask, false);

@@ -82,7 +82,7 @@ public class ReelsStoppingState extends GuiState
   }
 
   @Override
-  protected void onSlotEvent(SlotEvent event)
+  protected void onEnter(SlotEvent event)
   {
     // highlight
     int delay = 0;
@@ -95,7 +95,7 @@ public class ReelsStoppingState extends GuiState
       if (wins[i].symbol == 'B')
       {
         AbstractGrid grid =
-            (AbstractGrid) getGui().getComponents().get(GameView.componentIdReelBoard);
+            (AbstractGrid) getGui().getComponents().findById(GameView.componentIdReelBoard);
         Action act = findBonusSymbol(grid);
         if (act != null)
         {
@@ -108,7 +108,7 @@ public class ReelsStoppingState extends GuiState
     if (meter == null || !meter.isAttached())
     {
       meter =
-          (MeterComponent) getGui().getComponents().get(GameView.componentIdFourteen);
+          (MeterComponent) getGui().getComponents().findById(GameView.componentIdFourteen);
     }
 
     // create delay callback
@@ -162,7 +162,7 @@ public class ReelsStoppingState extends GuiState
     BookOfRaDeluxeReelsView gui = (BookOfRaDeluxeReelsView) getGui();
     gui.handleSoundToggle(true);
 
-    ((ReelGrid) getGui().getComponents().get(GameView.componentIdCounters)).setActive(false);
+    ((ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters)).setActive(false);
 
     // Runs the bonus text on exit as well, even if it was already run or scheduled, and then drops
     // it.

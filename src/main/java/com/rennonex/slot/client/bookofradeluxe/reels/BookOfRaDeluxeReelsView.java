@@ -148,9 +148,9 @@ public class BookOfRaDeluxeReelsView extends GameView {
             SpecialSymbol special = (SpecialSymbol) wins[expectedWin];
             wins[expectedWin] = new SpecialSymbol('B', 0, special.startIndex, false, special.freeSpins, special.multiplier, special.cash, special.games);
 
-            AbstractLineContainer lineContainer = (AbstractLineContainer) getComponents().get(componentIdWinLabel);
-            AbstractGrid grid = (AbstractGrid) getComponents().get(componentIdReelBoard);
-            ReelGrid reelGrid = (ReelGrid) getComponents().get(componentIdCounters);
+            AbstractLineContainer lineContainer = (AbstractLineContainer) getComponents().findById(componentIdWinLabel);
+            AbstractGrid grid = (AbstractGrid) getComponents().findById(componentIdReelBoard);
+            ReelGrid reelGrid = (ReelGrid) getComponents().findById(componentIdCounters);
 
             // The sound is looked up after the replacement, so findCoverageAt sees the rebuilt
             // entry.
@@ -205,7 +205,7 @@ public class BookOfRaDeluxeReelsView extends GameView {
     }
 
     @Override
-    public void showWins(final ReelPattern[] wins, boolean showCombined) {
+    public void startWinPresentation(final ReelPattern[] wins, boolean showCombined) {
 
         ReelPattern specialSymbolWin = ExpandingSymbolsState.findWinForSymbol(getGameState().getWinArray(), mappedSymbols);
 
@@ -224,7 +224,7 @@ public class BookOfRaDeluxeReelsView extends GameView {
         if (specialSymbolWin != null && showCombined) {
             ExpandingSymbolsState.startWinExpansion(specialSymbolWin, this, showCombined);
         } else {
-            super.showWins(wins, showCombined);
+            super.startWinPresentation(wins, showCombined);
         }
 
     }

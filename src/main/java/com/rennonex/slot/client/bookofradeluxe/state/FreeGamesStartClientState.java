@@ -112,7 +112,7 @@ public class FreeGamesStartClientState extends ClientState {
     }
 
     @Override
-    protected final void onExit() {}
+    protected final void onResume() {}
 
     protected void transitionToFreeGames() {
         // The transition is dropped, not retried, unless both start states are idle.

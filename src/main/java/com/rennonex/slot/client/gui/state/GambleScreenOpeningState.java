@@ -52,7 +52,7 @@ public class GambleScreenOpeningState extends GuiState {
 		Check.check(c instanceof AbstractComponent, "GUI container is no gamble screen");
 		AbstractComponent gamble = (AbstractComponent) c;
 		gamble.setSource(state.getBet().getCurrency());
-		gamble.scaleValue(state.getWinAmount(true), state.getWinCents(true));
+		gamble.scaleValue(state.getTotalPayout(true), state.getTotalHits(true));
 		gamble.bind(state.getGambleData());
 		gamble.setFormatter(gui.getTextProvider());
 		gamble.setEnabled(state.getReelEngine().isGambleAvailable());

@@ -26,10 +26,10 @@ public class GambleShowWinState extends GuiState {
 		getGui().getButtonPanel().refresh();
 		// The console's total win and games count take the current win before the screen is
 		// rebound.
-		getGui().getButtonPanel().setTotalWinAnimated(getSlot().getWinAmount(true), true);
-		getGui().getButtonPanel().setGamesCount(getSlot().getWinCents(true), getSlot().getBet().getCurrency(),  true);
+		getGui().getButtonPanel().setTotalWinAnimated(getSlot().getTotalPayout(true), true);
+		getGui().getButtonPanel().setGamesCount(getSlot().getTotalHits(true), getSlot().getBet().getCurrency(),  true);
 		
-		((AbstractComponent)c).scaleValue(getSlot().getWinAmount(true), getSlot().getWinCents(true));
+		((AbstractComponent)c).scaleValue(getSlot().getTotalPayout(true), getSlot().getTotalHits(true));
 		((AbstractComponent)c).bind(getSlot().getGambleData());
 		// A new listener is created on each entry and kept in a field, so onExit removes the same
 		// instance.

@@ -22,7 +22,7 @@ public class GuiStateGambleScreenClosing extends GuiState {
 	protected void onEnter(SlotEvent evt_) {
 
 		// Counters are updated only when both the gamble win and the gamble step are zero.
-		if (getGui().getGameState().getGambleWin(true) == 0 && getGui().getGameState().getGambleStep(true) == 0) {
+		if (getGui().getGameState().getTotalPayout(true) == 0 && getGui().getGameState().getTotalHits(true) == 0) {
 			getGui().updateCounters();
 		}
 		getGui().getButtonPanel().disableButtons();

@@ -63,8 +63,8 @@ public class GuiStateGambleScreenOpen extends GuiState {
 			}
 		}
 
-		console_.setWin(getSlot().getGambleWin(true), true);
-		console_.setGambleProgress(getSlot().getGambleStep(true), getSlot().getGambleRules().getMaxSteps(), true);
+		console_.setWin(getSlot().getTotalPayout(true), true);
+		console_.setGambleProgress(getSlot().getTotalHits(true), getSlot().getGambleRules().getMaxSteps(), true);
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class InitState extends GuiState {
 				// Names the count that caused the report. Example: 5 available, 5 wanted, 3
 				// visible reports 3; 5 available, 3 wanted reports 3.
 				int reelsToApply = (reelsAvailable <= reelsWanted) ? visibleSymbols : reelsWanted;
-				getGui().getEventQueue().post(new TextEvent("Attempting to apply symbols for " +
+				getGui().getEventQueue().dispatch(new TextEvent("Attempting to apply symbols for " +
 						reelsToApply + " reels, but there are " + reelsAvailable +
 						" available - perhaps the used room ID doesn't match the slot client?"));
 				// A true result makes setupPanels skip all reel and counter setup.
@@ -72,18 +72,18 @@ public class InitState extends GuiState {
 	private double calculateJackpotOdds() {
 		
 		int maxBet = getSlot().getReelEngine().getBetLevel();
-		int[] frequencies = getSlot().getDefinition().getFrequencies().toArray();
+		int[] frequencies = getSlot().getReelSetup().getBaseStops().toArray();
 		int[] multipliers;
-		if(getSlot().getDefinition().getMultipliers() != null) {
-			multipliers = getSlot().getDefinition().getMultipliers().toArray();
+		if(getSlot().getReelSetup().getDisplayStops() != null) {
+			multipliers = getSlot().getReelSetup().getDisplayStops().toArray();
 		} else {
-			multipliers = getSlot().getStakes();
+			multipliers = getSlot().getAllowedBets();
 		}
 		
 		int[] symbolPayouts = new int[frequencies.length];
 		int[] symbolProfits = new int[frequencies.length];
 		for(int i = 0; i < frequencies.length; i++) {
-			symbolPayouts[i] = getSlot().getDefinition().getPayout(frequencies[i]);
+			symbolPayouts[i] = getSlot().getReelSetup().getPayout(frequencies[i]);
 		}
 		// take the highest multiplied payout that does not exceed the max bet
 		for(int i = 0; i < symbolProfits.length; i++) {
@@ -121,7 +121,7 @@ public class InitState extends GuiState {
              return;
          }
  
-         if (getSlot().getDefinition() == null)
+         if (getSlot().getReelSetup() == null)
          {
              if(log.logInfo) Check.debug("[CLIENT] Exiting " + methodName +
                      " early because the slot definition is null!");
@@ -138,7 +138,7 @@ public class InitState extends GuiState {
 		 double baseRate = 0.0;
 		 boolean fixedPayout = false;
 		 
-		 PayLineSet paylines = getSlot().getDefinition().getPayTableEntries();
+		 PayLineSet paylines = getSlot().getReelSetup().getPaytable();
 		 if (paylines == null)
 		 {
              if(log.logInfo) Check.debug("[CLIENT] Exiting " + methodName +
@@ -158,14 +158,14 @@ public class InitState extends GuiState {
 
 		 double sp = calculateJackpotOdds();
 		 
-		 if (getSlot().getDefinition().getPlayableLines() == null)
+		 if (getSlot().getReelSetup().getBaseStops() == null)
 		 {
              if(log.logInfo) Check.debug("[CLIENT] Exiting " + methodName +
                      " method early because the playable lines provided by the slot definition are null!");
 			return;
 		 }
 		 
-		 int[] payLines = getSlot().getDefinition().getPlayableLines().toArray();
+		 int[] payLines = getSlot().getReelSetup().getBaseStops().toArray();
 		 // The last playable entry is taken as the largest line count.
 		 int maxPayLines = payLines[payLines.length - 1];
 		 
@@ -230,13 +230,13 @@ public class InitState extends GuiState {
 		
 		// The multi-spin control is used only when the definition offers spin options and the
 		// selected spin count is not negative.
-		if(getSlot().getDefinition().getSpinOptionCount() > 0 && getSlot().getSelectedSpins() >= 0) {
+		if(getSlot().getReelSetup().getFreeSpinsCount() > 0 && getSlot().getSequenceIndex() >= 0) {
 			Widget child = console.findById(ConsolePanel.slotIdMultiSpin);
 			if(child != null) {
 				child.setHidden(false);
 				// The offered spin counts run from 1 to the option count. Example: 3 options give
 				// {1, 2, 3}.
-				int[] spins = new int[getSlot().getDefinition().getSpinOptionCount()];
+				int[] spins = new int[getSlot().getReelSetup().getFreeSpinsCount()];
 				for(int i = 0; i < spins.length; i++) {
 					spins[i] = i + 1;
 				}
@@ -247,7 +247,7 @@ public class InitState extends GuiState {
 				}
 			}
 			if(getSlot().isSpinSelected()) {
-				console.setRowValues(getSlot().getSelectedSpins());
+				console.setRowValues(getSlot().getSequenceIndex());
 			} else {
 				console.setRowValues(getSlot().getDefaultSpins());
 			}
@@ -326,7 +326,7 @@ public class InitState extends GuiState {
 		ConsolePanel console = getGui().getButtonPanel();
 		console.setEnabledState(false);
 		console.setSplitStake(slot.getSplitStake());
-		console.setItemValues(slot.getDefinition().getPlayableLines().toArray(), slot.getLineCount());
+		console.setItemValues(slot.getReelSetup().getBaseStops().toArray(), slot.getLineCount());
 		// A zero stake leaves the stake selector values unchanged.
 		if(slot.getStake() != 0) {
 			console.setStakeValues(slot.getStakes(), slot.getStake());
@@ -336,14 +336,14 @@ public class InitState extends GuiState {
 		console.setCredits(slot.getCredits());
 		console.setTotalWinAnimated(0.0, true);
 		console.setBigWinFlag(getSlot().getReelEngine().isGambleAvailable() && getSlot().getCasinoState().isHighlightEnabled());
-		getGui().getEventQueue().post(new ToggleEvent(true));
+		getGui().getEventQueue().dispatch(new ToggleEvent(true));
 
 		// Unlike onEnter, the row values are not set here.
-		if(slot.getDefinition().getSpinOptionCount() > 0 && getSlot().getSelectedSpins() >= 0) {
+		if(slot.getReelSetup().getFreeSpinsCount() > 0 && getSlot().getSequenceIndex() >= 0) {
 			Widget child = console.findById(ConsolePanel.slotIdMultiSpin);
 			if(child != null) {
 				child.setHidden(false);
-				int[] spins = new int[getSlot().getDefinition().getSpinOptionCount()];
+				int[] spins = new int[getSlot().getReelSetup().getFreeSpinsCount()];
 				for(i = 0; i < spins.length; i++) {
 					spins[i] = i + 1;
 				}
@@ -386,7 +386,7 @@ public class InitState extends GuiState {
 			meter.setSymbols(getSlot().getReelSet(), getSlot().getVisibleSymbols());
 			meter.setActive(true);
 			
-			int maxWin = getSlot().getDefinition().getMaxWin();
+			int maxWin = getSlot().getReelSetup().getMaxWin();
 			if(maxWin != 0) {
 				// Example: max win 100, offset 20, minimum 10 gives 80 steps; with offset 95 the
 				// minimum of 10 applies. A max win of 0 keeps the meter's own limit.

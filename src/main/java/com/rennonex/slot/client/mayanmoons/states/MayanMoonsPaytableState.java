@@ -33,7 +33,7 @@ public class MayanMoonsPaytableState extends ClientStatePaytable {
 	}
 	
 	@Override
-	protected void routeFromPaytable () {
+	protected void routeAfterPaytable () {
 
 		// A bet of 5 routes into free games, through the transformation on a bonus or straight to
 		// spinning otherwise. Any other bet goes to normal spinning.

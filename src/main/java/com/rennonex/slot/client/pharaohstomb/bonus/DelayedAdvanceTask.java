@@ -19,14 +19,14 @@ class DelayedAdvanceTask implements Runnable {
         
         // The configured spin delay applies only when the result has no trigger states.
         if (controller.getSpinResult().getTriggerStates().length == 0) {
-            delay = controller.getGameController().getConfiguration().getSpinDelay();
+            delay = controller.getGui().getConfiguration().getSpinDelay();
         }
         
         // the remaining meter time may extend the delay
-        MeterComponent stake = (MeterComponent) controller.getGameController().getRootContainer().findById(GameView.componentIdFourteen);
+        MeterComponent stake = (MeterComponent) controller.getGui().getComponents().findById(GameView.componentIdFourteen);
         // Example: count 3000, current time 5000 and meter value 4000 give 3000 - (5000 - 4000) =
         // 2000.
-        int itemDelay = (controller.getSpinResult().getWinSummary().getCount()-(controller.getGameController().getDisplay().getCurrentTime()-stake.getValue()));
+        int itemDelay = (controller.getSpinResult().getWinSummary().getCount()-(controller.getGui().getDisplay().getCurrentTime()-stake.getValue()));
 
         if (itemDelay > delay) {
             delay = itemDelay;
@@ -34,7 +34,7 @@ class DelayedAdvanceTask implements Runnable {
         
         // A zero or negative delay starts the evaluation synchronously instead of scheduling it.
         if (delay > 0) {
-            controller.getGameController().getDisplay().schedule(new EvaluateTask(controller), delay);
+            controller.getGui().getDisplay().schedule(new EvaluateTask(controller), delay);
         } else {
             controller.beginEvaluation();
         }

@@ -54,7 +54,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
     public static boolean isEnded() { return ended; }
 
     @Override
-    protected void enter(SlotEvent slotEvent) {
+    protected void onEnter(SlotEvent slotEvent) {
 
         // reset
         this.collecting = false;
@@ -142,7 +142,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
     }
 
     @Override
-    protected void leave() {
+    protected void onExit() {
 
         // reset
         this.stopped = true;
@@ -152,7 +152,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
         finishing = true;
         ended = true;
 
-        super.leave();
+        super.onExit();
 
         ((PharaohsTombGame) this.getGui())
                 .refreshBoard(false, false, true);
@@ -223,7 +223,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
                                 ImageTile image = new ImageTile(symbol, 0, 0,
                                         this.getGui().getSettings().getResourceManager()
-                                                .loadImage("game/p_open.jpg"));
+                                                .getLoadedImage("game/p_open.jpg"));
 
                                 KeyframeAnimator timeline = new KeyframeAnimator(this.getGui().getDisplay(), image, false, 0,
                                         500, 1000);
@@ -239,7 +239,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
                         // load video
                         Action media = this.getGui().getSettings().getResourceManager()
-                                .loadVideo(upgrade ? "game/video/p_open.flv" : "game/video/wild_special_1.flv");
+                                .getVideo(upgrade ? "game/video/p_open.flv" : "game/video/wild_special_1.flv");
 
                         // The start action is step + 14 for an upgrade or step + 19 otherwise,
                         // e.g. symbol 2 gives 16 or 21.
@@ -318,7 +318,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                     if (state != upgrade) {
                         FrameAnimator animator = new FrameAnimator(this.getGui().getSettings()
                                 .getScheduler(), symbol,
-                                this.getGui().getSettings().getResourceManager().loadImage("game/transform.png"),
+                                this.getGui().getSettings().getResourceManager().getLoadedImage("game/transform.png"),
                                 50, false, false);
 
                         animator.setKeepView(false);
@@ -356,7 +356,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                             if (j >= (6 - currentLevel)) {
                                 FrameAnimator animator = new FrameAnimator(this.getGui().getSettings()
                                         .getScheduler(), symbol,
-                                        this.getGui().getSettings().getResourceManager().loadImage("game/transform.png"),
+                                        this.getGui().getSettings().getResourceManager().getLoadedImage("game/transform.png"),
                                         50, false, false);
 
                                 animator.setKeepView(false);
@@ -461,12 +461,12 @@ public class FreeGameState extends GuiStateFreeGamesMore {
         // the level is not upgradable
         this.getGui().getSettings().getSoundPlayer()
                 .playOnce(this.getGui().getSettings().getResourceManager()
-                        .loadSound("sound/f_wild_expand_no_upgrade.mp3"));
+                        .getSound("sound/f_wild_expand_no_upgrade.mp3"));
 
         // the level is not upgradable
         this.getGui().getSettings().getSoundPlayer()
                 .play(this.getGui().getSettings().getResourceManager()
-                        .loadSound("sound/f_wild_expand_no_upgrade.mp3"));
+                        .getSound("sound/f_wild_expand_no_upgrade.mp3"));
 
         // trigger the next step
         this.getGui().getDisplay()
@@ -499,12 +499,12 @@ public class FreeGameState extends GuiStateFreeGamesMore {
         // upgradable sound
         this.getGui().getSettings().getSoundPlayer()
                 .playOnce(this.getGui().getSettings().getResourceManager()
-                        .loadSound("sound/" + upgrade + ".mp3"));
+                        .getSound("sound/" + upgrade + ".mp3"));
 
         // upgradable sound
         this.getGui().getSettings().getSoundPlayer()
                 .play(this.getGui().getSettings().getResourceManager()
-                        .loadSound("sound/" + upgrade + ".mp3"));
+                        .getSound("sound/" + upgrade + ".mp3"));
 
     }
 
@@ -594,7 +594,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
      * and jumps to the first reveal with the lower panel hidden.
      */
     @Override
-    protected void onSkip() {
+    protected void onLeave() {
 
         if (ended) {
 
@@ -608,21 +608,21 @@ public class FreeGameState extends GuiStateFreeGamesMore {
             SoundPlayer player = this.getGui().getSettings().getSoundPlayer();
 
             player.playOnce(this.getGui().getSettings().getResourceManager()
-                    .loadSound("sound/b_wild_expand.mp3"));
+                    .getSound("sound/b_wild_expand.mp3"));
             player.playOnce(this.getGui().getSettings().getResourceManager()
-                    .loadSound("sound/f_wild_expand_upgrade1.mp3"));
+                    .getSound("sound/f_wild_expand_upgrade1.mp3"));
 
             // Matches playExpandSound, which uses only upgrade1 besides the base sound in HTML5
             // mode.
             if (!((PharaohsTombGame) this.getGui()).isHtml5Mode()) {
                 player.playOnce(this.getGui().getSettings().getResourceManager()
-                        .loadSound("sound/f_wild_expand_upgrade2.mp3"));
+                        .getSound("sound/f_wild_expand_upgrade2.mp3"));
                 player.playOnce(this.getGui().getSettings().getResourceManager()
-                        .loadSound("sound/f_wild_expand_upgrade3.mp3"));
+                        .getSound("sound/f_wild_expand_upgrade3.mp3"));
                 player.playOnce(this.getGui().getSettings().getResourceManager()
-                        .loadSound("sound/f_wild_expand_upgrade4.mp3"));
+                        .getSound("sound/f_wild_expand_upgrade4.mp3"));
                 player.playOnce(this.getGui().getSettings().getResourceManager()
-                        .loadSound("sound/f_wild_expand_upgrade5.mp3"));
+                        .getSound("sound/f_wild_expand_upgrade5.mp3"));
             }
 
             // update reels

@@ -32,7 +32,7 @@ class FreeGameStepTask implements Runnable {
             }
             else if (step == 1) {
                 // hide the counter panel's image and total
-                Container lower = (Container) this.state.getGameController().getRootContainer().findById(GameView.componentIdEleven);
+                Container lower = (Container) this.state.getGui().getComponents().findById(GameView.componentIdEleven);
                 if (lower != null && lower.getChildCount() > 0) {
                     CounterPanel panel = (CounterPanel) lower.getChild(0);
                     

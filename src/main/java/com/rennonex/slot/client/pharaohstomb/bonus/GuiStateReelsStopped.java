@@ -29,7 +29,7 @@ public class GuiStateReelsStopped extends ReelsSpinningState {
      * @see GuiState#enter(SlotEvent)
      */
     @Override
-    protected void enter(SlotEvent event) {
+    protected void onEnter(SlotEvent event) {
         ((PharaohsTombGame)getGui()).showTopPanel();
         // The meter may be absent, so it is cleared only when found. The counters below are cast
         // and used without a check and must exist.

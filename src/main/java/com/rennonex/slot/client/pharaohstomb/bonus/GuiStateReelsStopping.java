@@ -205,7 +205,7 @@ public class GuiStateReelsStopping extends GuiState {
      * @see GuiState#enter(SlotEvent)
      */
     @Override
-    protected void enter(SlotEvent event) {
+    protected void onEnter(SlotEvent event) {
         ((PharaohsTombGame)getGui()).resetSymbolStates();
         ((PharaohsTombGame)getGui()).showBonusPanel(-1);
         // Both flags must be reset on every entry, since onLeave and beginEvaluation set them

@@ -89,7 +89,7 @@ public class GuiStateWinAnimations extends GuiState {
      * @see GuiState#enter(SlotEvent)
      */
     @Override
-    protected void enter(SlotEvent event) {
+    protected void onEnter(SlotEvent event) {
         ((AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel)).setHidden(false);
         // Message and total win are cleared unless this is a line spin with winning lines and no
         // win.

@@ -27,7 +27,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
     }
 
     @Override
-    protected void enter(SlotEvent slotEvent) {
+    protected void onEnter(SlotEvent slotEvent) {
 
         SpinState2 state = this.getGui().getGameState();
 
@@ -73,7 +73,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
     }
 
     @Override
-    protected void leave() {
+    protected void onExit() {
 
         // Leaving rebuilds the meter, reel grid and highlight grid from the game state, so the
         // next state starts on new components.
@@ -200,7 +200,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
      * Skipping completes directly and does not toggle the start screen panels.
      */
     @Override
-    protected void onSkip() {
+    protected void onLeave() {
         this.complete();
     }
 

@@ -126,7 +126,7 @@ public class PharaohsTombGame extends GameView {
 		PharaohsTombGame gvc = this;
 		for(int ireel=0; ireel<5; ireel++){
 			for(int ipos=0; ipos<3; ipos++){			
-				gvc.symbolStates[ireel][ipos][0] = gvc.getModel().getReels().getSymbol(ireel, (gvc.getModel().getReelStops()[ireel]+ipos) % gvc.getGameState().getReels().getStripLength(ireel));
+				gvc.symbolStates[ireel][ipos][0] = gvc.getGameState().getReels().getSymbol(ireel, (gvc.getGameState().getReelStops()[ireel]+ipos) % gvc.getGameState().getReels().getStripLength(ireel));
 				if(gvc.symbolStates[ireel][ipos][1] <= 0){
 					gvc.symbolStates[ireel][ipos][1] = gvc.symbolStates[ireel][ipos][0];
 				}	
@@ -273,7 +273,7 @@ public class PharaohsTombGame extends GameView {
 	 */
 	private char[][] buildSymbolGrid(boolean reelWF[]) {
 		char[][] showSymbols = null;
- 		showSymbols = CellPositions.getVisibleSymbols(this.getModel().getReelStops(), this.getGameState().getReels(),
+ 		showSymbols = CellPositions.getVisibleSymbols(this.getGameState().getReelStops(), this.getGameState().getReels(),
 			this.getLayout().getReelLayout().getGeometry().rows);
 		// replace the symbols on reels that hold a 'P' symbol
 		final CellPositions winSymbols = this.getGameState().getWinPositions();
@@ -577,7 +577,7 @@ public class PharaohsTombGame extends GameView {
 			}
 		}
 		// showReels redraws the reels, so symbolStates is reapplied afterwards.
-		redrawable.showReels(this.getModel().getReelStops(), this.getGameState().getReels(), oldSymbols);
+		redrawable.showReels(this.getGameState().getReelStops(), this.getGameState().getReels(), oldSymbols);
 		this.updateReels(-1, -1, withTwirkling, scale, false); // update state after redraw
 	}
 	@Override
@@ -639,7 +639,7 @@ public class PharaohsTombGame extends GameView {
 			int winSymbCount = 0;
 			if(wins != null && wins.length > 0){
 				char[][] field = CellPositions.getVisibleSymbols(
-					this.getModel().getReelStops(), this.getGameState().getReels(),
+					this.getGameState().getReelStops(), this.getGameState().getReels(),
 					3);
 				if(this.getGameState().getPayoutInfo().getPaytable() != null){
 					for(int iw=0; iw<wins.length; iw++){

@@ -297,10 +297,10 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                 .setLayerOrder( DecoratorThinClientButtonPanelConsoleTC2014.gambleLayerId )
                 .setLayerOrder( DecoratorThinClientButtonPanelConsoleTC2014.collectLayerId )
                                 
-                .putStateView( ConsolePanel.collectButtonId , 
+                .putStateView( ConsolePanel.reservedSlot12 , 
                         HighlightedButtonDescriptor                
                             .create()
-                            .setId( ConsolePanel.collectButtonId  )
+                            .setId( ConsolePanel.reservedSlot12  )
                             .addChild( createButtonTextStyle().setText( "${buttontext_collect}" ))                
                             .setButtonImage( ImageDescriptor.create().setFileName( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_default.png" ) )
                             .setPosition( (getWidth() - (getButtonWidth() * 3 + 40) ) / 2, getTop() + getButtonRowY() )) 
@@ -360,7 +360,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                                 .require( ConsolePanel.slotIdX )
                                 .require( ConsolePanel.slotIdX )
                                 .require( ConsolePanel.gambleButtonId )
-                                .exclude( ConsolePanel.collectButtonId )
+                                .exclude( ConsolePanel.reservedSlot12 )
                                 .exclude( DecoratorThinClientButtonPanelConsoleTC2014.deckLayerId ))
                         
                 .putSymbol( AnimationType.HOVER, chain
@@ -374,7 +374,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                                 .require( ConsolePanel.slotIdX )
                                 .exclude( DecoratorThinClientButtonPanelConsoleTC2014.collectLayerId )
                                 .exclude( ConsolePanel.gambleButtonId )
-                                .exclude( ConsolePanel.collectButtonId )
+                                .exclude( ConsolePanel.reservedSlot12 )
                                 .exclude( DecoratorThinClientButtonPanelConsoleTC2014.deckLayerId ))     
                 
                 .putSymbol( AnimationType.PRESSED, chain
@@ -386,7 +386,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                         .require( ConsolePanel.betSelectorId )
                         .require( ConsolePanel.slotIdW )
                         .require( ConsolePanel.slotIdX ) 
-                        .optional( ConsolePanel.collectButtonId )
+                        .optional( ConsolePanel.reservedSlot12 )
                         .optional( ConsolePanel.gambleButtonId )
                         .exclude( DecoratorThinClientButtonPanelConsoleTC2014.collectLayerId )
                         .exclude( ConsolePanel.qrButtonId )
@@ -402,7 +402,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                         .require( ConsolePanel.slotIdW )
                         .require( ConsolePanel.slotIdX )     
                         .require( ConsolePanel.gambleButtonId )                    
-                        .optional( ConsolePanel.collectButtonId )
+                        .optional( ConsolePanel.reservedSlot12 )
                         .exclude( DecoratorThinClientButtonPanelConsoleTC2014.collectLayerId )
                         .exclude( ConsolePanel.qrButtonId )
                         .exclude( DecoratorThinClientButtonPanelConsoleTC2014.deckLayerId ))  
@@ -416,7 +416,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                         .require( ConsolePanel.betSelectorId )
                         .require( ConsolePanel.slotIdW )
                         .require( ConsolePanel.slotIdX )  
-                        .optional( ConsolePanel.collectButtonId )
+                        .optional( ConsolePanel.reservedSlot12 )
                         .optional( ConsolePanel.gambleRedButtonId )
                         .optional( ConsolePanel.gambleBlackButtonId )
                         .exclude( DecoratorThinClientButtonPanelConsoleTC2014.gambleLayerId )
@@ -434,7 +434,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                         .require( ConsolePanel.slotIdX )                
                         .require( ConsolePanel.gambleRedButtonId )
                         .require( ConsolePanel.gambleBlackButtonId ) 
-                        .optional( ConsolePanel.collectButtonId )
+                        .optional( ConsolePanel.reservedSlot12 )
                         .exclude( DecoratorThinClientButtonPanelConsoleTC2014.gambleLayerId )
                         .exclude( ConsolePanel.qrButtonId )
                         .exclude( DecoratorThinClientButtonPanelConsoleTC2014.deckLayerId ))    
@@ -449,7 +449,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                                 .require( ConsolePanel.slotIdW )
                                 .require( ConsolePanel.slotIdX )         
                                 .require( ConsolePanel.slotIdO ) 
-                                .optional( ConsolePanel.collectButtonId )
+                                .optional( ConsolePanel.reservedSlot12 )
                                 .optional( ConsolePanel.gambleButtonId )
                                 .exclude( DecoratorThinClientButtonPanelConsoleTC2014.gambleLayerId )
                                 .exclude( ConsolePanel.qrButtonId )  
@@ -466,7 +466,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                                 .require( ConsolePanel.slotIdX )      
                                 .require( ConsolePanel.slotIdO )                   
                                 .require( ConsolePanel.gambleButtonId ) 
-                                .optional( ConsolePanel.collectButtonId )
+                                .optional( ConsolePanel.reservedSlot12 )
                                 .exclude( DecoratorThinClientButtonPanelConsoleTC2014.gambleLayerId )
                                 .exclude( ConsolePanel.qrButtonId )
                                 .exclude( DecoratorThinClientButtonPanelConsoleTC2014.deckLayerId ))

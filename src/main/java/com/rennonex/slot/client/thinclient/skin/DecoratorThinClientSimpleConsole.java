@@ -270,7 +270,7 @@ public class DecoratorThinClientSimpleConsole extends
 		// each "without" variant also hides the collect button it names.
 		return panel
 			.putAnimationState(AnimationType.SPINNING, chain.buildBaseSymbolSet()
-				.addSecond(ConsolePanel.START_BUTTON)
+				.addSecond(ConsolePanel.reservedSlot10)
 				.addSecond(ConsolePanel.LINES_BUTTON)
 				.addSecond(ConsolePanel.MAX_BET_BUTTON)
 				.addSecond(ConsolePanel.BET_ONE_BUTTON)
@@ -284,7 +284,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.addFourth(ConsolePanel.MENU_BUTTON))
 				
 			.putAnimationState(AnimationType.SPINNING_WITHOUT_LINES, chain.buildBaseSymbolSet()
-				.addSecond(ConsolePanel.START_BUTTON)
+				.addSecond(ConsolePanel.reservedSlot10)
 				.addSecond(ConsolePanel.LINES_BUTTON)
 				.addSecond(ConsolePanel.MAX_BET_BUTTON)
 				.addSecond(ConsolePanel.BET_ONE_BUTTON)
@@ -300,7 +300,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.addFourth(ConsolePanel.MENU_BUTTON))
 				
 			.putAnimationState(AnimationType.AUTOPLAY, chain.buildBaseSymbolSet()
-				.activate(ConsolePanel.START_BUTTON)
+				.activate(ConsolePanel.reservedSlot10)
 				.activate(ConsolePanel.MAX_BET_BUTTON)
 				.activate(ConsolePanel.BET_ONE_BUTTON)
 				.activate(ConsolePanel.LINES_BUTTON)
@@ -318,7 +318,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.addFourth(ConsolePanel.MENU_BUTTON))
 				
 			.putAnimationState(AnimationType.AUTOPLAY_WITH_PAYOUT, chain.buildBaseSymbolSet()
-				.activate(ConsolePanel.START_BUTTON)
+				.activate(ConsolePanel.reservedSlot10)
 				.activate(ConsolePanel.MAX_BET_BUTTON)
 				.activate(ConsolePanel.BET_ONE_BUTTON)
 				.activate(ConsolePanel.LINES_BUTTON)
@@ -336,7 +336,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.activate(ConsolePanel.BET_SPINNER_FIELD)
 				.activate(ConsolePanel.BET_SPINNER_LABEL)
 				.activate(ConsolePanel.BET_SPINNER)
-				.addSecond(ConsolePanel.START_BUTTON)
+				.addSecond(ConsolePanel.reservedSlot10)
 				.addSecond(ConsolePanel.LINES_BUTTON)
 				.addSecond(ConsolePanel.MAX_BET_BUTTON)
 				.addSecond(ConsolePanel.BET_ONE_BUTTON)
@@ -352,7 +352,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.activate(ConsolePanel.LINES_BUTTON)
 				.activate(ConsolePanel.MAX_BET_BUTTON)
 				.activate(ConsolePanel.BET_ONE_BUTTON)
-				.addSecond(ConsolePanel.COLLECT_BUTTON)
+				.addSecond(ConsolePanel.reservedSlot12)
 				.addSecond(ConsolePanel.GAMBLE_BUTTON)
 
 				.addFourth(ConsolePanel.MENU_BUTTON))
@@ -363,7 +363,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.activate(ConsolePanel.BET_SPINNER_LABEL)
 				.activate(ConsolePanel.BET_SPINNER)
 				.activate(ConsolePanel.GAMBLE_BUTTON)
-				.addSecond(ConsolePanel.COLLECT_BUTTON)
+				.addSecond(ConsolePanel.reservedSlot12)
 				.addSecond(ConsolePanel.GAMBLE_FIRST_OPTION)
 				.addSecond(ConsolePanel.GAMBLE_SECOND_OPTION)
 
@@ -377,12 +377,12 @@ public class DecoratorThinClientSimpleConsole extends
 				.activate(ConsolePanel.GAMBLE_BUTTON)
 				.activate(ConsolePanel.GAMBLE_FIRST_OPTION)
 				.activate(ConsolePanel.GAMBLE_SECOND_OPTION)
-				.addSecond(ConsolePanel.COLLECT_BUTTON)
+				.addSecond(ConsolePanel.reservedSlot12)
 
 				.addFourth(ConsolePanel.MENU_BUTTON))
 				
 			.putAnimationState(AnimationType.FEATURE, chain.buildBaseSymbolSet()
-				.activate(ConsolePanel.START_BUTTON)
+				.activate(ConsolePanel.reservedSlot10)
 				.activate(ConsolePanel.BET_SPINNER_FIELD)
 				.activate(ConsolePanel.BET_SPINNER_LABEL)
 				.activate(ConsolePanel.BET_SPINNER)
@@ -395,7 +395,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.activate(ConsolePanel.BET_SPINNER_LABEL)
 				.activate(ConsolePanel.BET_SPINNER)
 				.activate(ConsolePanel.LINES_BUTTON)
-				.addFourth(ConsolePanel.COLLECT_BUTTON)
+				.addFourth(ConsolePanel.reservedSlot12)
 				.addFourth(ConsolePanel.AUTOPLAY_BUTTON)
 				.addFourth(ConsolePanel.AUTOPLAY_INDICATOR))
 				

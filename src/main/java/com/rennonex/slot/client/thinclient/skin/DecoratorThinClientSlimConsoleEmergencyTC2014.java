@@ -68,7 +68,7 @@ public class DecoratorThinClientSlimConsoleEmergencyTC2014 extends
 				.setId(ConsolePanel.INFO_BUTTON).setSize(60, 60).setPosition(365, -10))
 
 			.addChild9(HighlightedButtonDescriptor.create5()
-				.setId(ConsolePanel.START_BUTTON)
+				.setId(ConsolePanel.reservedSlot10)
 				.setPosition(1220, 3)
 				.setButtonImage(ImageDescriptor.create()
 					.setFileName("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_spin.png")
@@ -84,7 +84,7 @@ public class DecoratorThinClientSlimConsoleEmergencyTC2014 extends
 					.setAutoSize(false)
 					.setText("${buttontext_start}")))
 			.addChild9(HighlightedButtonDescriptor.create5()
-				.setId(ConsolePanel.COLLECT_BUTTON)
+				.setId(ConsolePanel.reservedSlot12)
 				.setPosition(1220, 3)
 				.setButtonImage(ImageDescriptor.create()
 					.setFileName("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_spin.png")

@@ -1,0 +1,331 @@
+package com.ixledor.launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.ixledor.standin.StandInServers;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.StringReader;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/**
+ * Starts the app on Robolectric, as a device would: the stand-in servers, the Application of the manifest, then the
+ * manifest's launcher activity, and runs steps, one a line on stdin or ';'-separated in the arguments:
+ * tap ID-NAME-OR-TEXT, back, wait MS, shot FILE.png. After each step it prints the state id and the visible views.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+
+    static final String STEPS = "launcher.steps";
+
+    /** The running activities, top first. */
+    private static final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    /** Activity started for a result -> {the activity that started it, its intent}. */
+    private static final Map<Activity, Object[]> resultTo = new HashMap<>();
+
+    public static void main(String[] args) {
+        if (args.length > 0)
+            System.setProperty(STEPS, String.join(" ", args));
+        if (System.getProperty("robolectric.usePreinstrumentedJars") == null)
+            System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        Result result = new JUnitCore().run(Launcher.class);
+        for (Failure f : result.getFailures())
+            System.out.println(f.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Before the runner creates the Application, which may read the stand-ins' addresses. Tests using run() do the same. */
+    @BeforeClass
+    public static void startServers() throws IOException {
+        StandInServers.startAll();
+    }
+
+    @Test
+    public void launch() throws Exception {
+        String given = System.getProperty(STEPS);
+        BufferedReader in = new BufferedReader(given != null ? new StringReader(given.replace(';', '\n')) : new InputStreamReader(System.in));
+        System.out.print(run());
+        for (String step; !activities.isEmpty() && (step = in.readLine()) != null; ) {
+            if (step.trim().isEmpty())
+                continue;
+            System.out.println("> " + step.trim());
+            try {
+                System.out.print(run(step));
+            } catch (IllegalArgumentException | IOException e) {
+                System.out.println("error: " + e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * For tests on Robolectric (with StandInServers.startAll() in their @BeforeClass): runs the steps on the app,
+     * starting the manifest's launcher activity first if this test has not; returns what was printed (state line
+     * and visible views after each step).
+     */
+    public static String run(String... steps) throws Exception {
+        StringBuilder out = new StringBuilder();
+        if (activities.isEmpty() || activities.peek().get().getApplication() != RuntimeEnvironment.getApplication()) {
+            activities.clear();
+            resultTo.clear();
+            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            if (launch == null)
+                throw new IllegalStateException("no launcher activity in the manifest");
+            open(launch);
+            out.append(report());
+        }
+        for (String step : steps) {
+            step(step.trim());
+            out.append(report());
+        }
+        return out.toString();
+    }
+
+    /** The app's current state id, or "?": GtcApp.getInstance().getStateManager().getCurrent().getId(), by reflection. */
+    public static String currentStateId() {
+        try {
+            Object app = Class.forName("com.ixledor.slots.GtcApp").getMethod("getInstance").invoke(null);
+            Object state = call(call(app, "getStateManager"), "getCurrent");
+            return call(state, "getId") + " (" + state.getClass().getSimpleName() + ")";
+        } catch (Throwable t) {
+            return "?";
+        }
+    }
+
+    private static Object call(Object target, String name) throws Exception {
+        Method m = target.getClass().getMethod(name);
+        m.setAccessible(true);
+        return m.invoke(target);
+    }
+
+    private static void step(String step) throws Exception {
+        String[] w = step.split("\\s+", 2);
+        String arg = w.length > 1 ? w[1].trim() : "";
+        switch (w[0]) {
+            case "tap":
+                View v = find(arg);
+                if (v == null)
+                    throw new IllegalArgumentException("no visible view " + arg);
+                click(v);
+                break;
+            case "back":
+                View top = roots().get(roots().size() - 1);
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            case "wait":
+                // The clock goes with real time, so the stand-ins' answers come in as they would on a device.
+                for (long left = Long.parseLong(arg), slice; left > 0; left -= slice) {
+                    slice = Math.min(left, 10);
+                    Thread.sleep(slice);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+                    follow();
+                }
+                break;
+            case "shot":
+                shot(arg);
+                break;
+            default:
+                throw new IllegalArgumentException("steps: tap ID-OR-TEXT, back, wait MS, shot FILE.png; not " + step);
+        }
+        follow();
+    }
+
+    /** Starts an activity as the system would; the one below pauses and stops. */
+    private static void open(Intent intent) throws Exception {
+        Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (!activities.isEmpty())
+            activities.peek().pause();
+        ActivityController<? extends Activity> next = Robolectric.buildActivity(c, intent).setup();
+        if (!activities.isEmpty())
+            activities.peek().stop().get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+        activities.push(next);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs due tasks, starts activities the app asked for and ends the ones that finished. */
+    private static void follow() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (IntentForResult next; !activities.isEmpty() && (next = shadowOf(activities.peek().get()).getNextStartedActivityForResult()) != null; ) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ComponentName c = next.intent.getComponent() != null ? next.intent.getComponent()
+                    : next.intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+            Activity caller = activities.peek().get();
+            if (c != null)
+                open(new Intent(next.intent).setComponent(c));
+            if (c != null && next.requestCode >= 0)
+                resultTo.put(activities.peek().get(), new Object[] {caller, next.intent});
+        }
+        for (ActivityController<? extends Activity> c; (c = finishing()) != null; ) {
+            boolean top = c == activities.peek();
+            activities.remove(c);
+            Activity done = (top ? c.pause().stop() : c).destroy().get();
+            Object[] to = resultTo.remove(done);
+            if (to != null)
+                shadowOf((Activity) to[0]).receiveResult((Intent) to[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            if (top && !activities.isEmpty()) {
+                activities.peek().restart().resume().topActivityResumed(true);
+                activities.peek().get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static ActivityController<? extends Activity> finishing() {
+        for (ActivityController<? extends Activity> c : activities)
+            if (c.get().isFinishing())
+                return c;
+        return null;
+    }
+
+    /** The windows on screen (activity, dialogs, popups), bottom first. */
+    private static List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) {
+            View root = wm.getRootView(name);
+            if (root != null && root.isShown())
+                roots.add(root);
+        }
+        return roots;
+    }
+
+    private static View find(String key) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> views = new ArrayList<>();
+            collect(roots.get(i), views);
+            for (View v : views)
+                if (key.equals(idName(v)) || key.equals(text(v)))
+                    return v;
+        }
+        return null;
+    }
+
+    /** performClick on the view, or on its nearest clickable parent; a list item clicks through its list. */
+    private static void click(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p.getParent();
+                int pos = list.getPositionForView(p);
+                list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (p.isClickable()) {
+                p.performClick();
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (!v.isShown())
+            return;
+        out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getId() <= 0 ? null : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String text(View v) {
+        CharSequence t = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        return t == null || t.length() == 0 ? null : t.toString();
+    }
+
+    /** The state line, then each window and its visible views that have a text or an id of the app. */
+    static String report() {
+        StringBuilder out = new StringBuilder("state " + currentStateId() + "\n");
+        if (activities.isEmpty())
+            return out.append("(app finished)\n").toString();
+        for (View root : roots()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            out.append(lp.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? "  [activity " : "  [window over ")
+                    .append(lp.getTitle()).append("]\n");
+            List<View> views = new ArrayList<>();
+            collect(root, views);
+            for (View v : views) {
+                String id = idName(v), text = text(v);
+                boolean appId = id != null && !"android".equals(v.getResources().getResourcePackageName(v.getId()));
+                if (appId || text != null)
+                    out.append("    ").append(v.getClass().getSimpleName()).append(id != null ? " id/" + id : "")
+                            .append(text != null ? " \"" + text.replace("\n", "\\n") + "\"" : "").append('\n');
+            }
+        }
+        return out.toString();
+    }
+
+    /** Draws the windows, bottom first, placed and dimmed as the window manager would, into one PNG. */
+    private static void shot(String file) throws Exception {
+        View base = activities.peek().get().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        for (View root : roots()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0)
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), lp.x, lp.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
