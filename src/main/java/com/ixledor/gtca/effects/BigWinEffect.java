@@ -1,6 +1,7 @@
 package com.ixledor.gtca.effects;
 
 import com.ixledor.slots.GtcApp;
+import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.animation.Animation2;
 import com.rennonex.animation.ImageSize;
 import com.rennonex.animation.RenderContext;
@@ -11,8 +12,7 @@ import com.rennonex.animation.motion.Tween;
 import com.rennonex.animation.motion.TweenRunner;
 import com.rennonex.animation.motion.easing.SharpEasing;
 import com.rennonex.animation.motion.easing.SoftEasing;
-import com.rennonex.animation.motion.sprite.AnimationObject;
-import com.rennonex.animation.motion.sprite.RowAnimation;
+import com.rennonex.animation.layer.row.RowAnimation;
 import com.rennonex.animation.tween.TweenManager;
 import com.rennonex.math.MathUtil;
 import com.rennonex.math.RandomUtil;
@@ -147,7 +147,7 @@ public class BigWinEffect extends Animation2 {
 	 * velocity lies in [-s, s) and vertical in [-2s, s), so most particles rise. Width 800 gives s
 	 * = 4.
 	 */
-	private void spawnParticles(AnimationObject origin) {
+	private void spawnParticles(RowAnimation origin) {
 		final int n = 15;
 		int cx = (int) origin.getX();
 		int cy = (int) origin.getY();
@@ -164,10 +164,10 @@ public class BigWinEffect extends Animation2 {
 			// fade out over the scene
 			effects.addTween(1, p, 1.5, 2.5, 1.0, 0.0);
 			// make particle self rotate random and flip
-			effects.newMultiTween(p, 0, 2.5, null).with(16, 0.0,
-					10 + RandomUtil.nextFloatBelow(10)).with(2, 0.0,
-					20 + RandomUtil.nextFloatBelow(10)).with(4,
-					0.5 * p.getWidth(), p.getWidth() * 2).with(8,
+			effects.newMultiTween(p, 0, 2.5, null).addProperty(16, 0.0,
+					10 + RandomUtil.nextFloatBelow(10)).addProperty(2, 0.0,
+					20 + RandomUtil.nextFloatBelow(10)).addProperty(4,
+					0.5 * p.getWidth(), p.getWidth() * 2).addProperty(8,
 					0.5 * p.getWidth(), p.getWidth() * 2);
 
 			particles.add(p);
@@ -560,8 +560,8 @@ public class BigWinEffect extends Animation2 {
 				initGlow(width, height);
 				initAmountCounter(width, height);
 				setStarted(true);
-				if (GtcApp.getInstance().getContext().getSettings()
-						.isSoundEnabled()) {
+				if (ModelRegistry.getSettings()
+						.isSound()) {
 					stage.playSound(bigwinSoundId);
 				}
 			}

@@ -1,6 +1,7 @@
 package com.ixledor.gtca.effects;
 
 import com.ixledor.slots.GtcApp;
+import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.animation.Animation2;
 import com.rennonex.animation.RenderContext;
 import com.rennonex.animation.Renderer;
@@ -9,7 +10,7 @@ import com.rennonex.animation.motion.PathMode;
 import com.rennonex.animation.motion.Tween;
 import com.rennonex.animation.motion.TweenRunner;
 import com.rennonex.animation.motion.easing.PathEasing;
-import com.rennonex.animation.motion.sprite.RowAnimation;
+import com.rennonex.animation.layer.row.RowAnimation;
 import com.rennonex.animation.tween.TweenManager;
 import com.rennonex.math.RandomUtil;
 import com.rennonex.mvc.Bounds;
@@ -102,16 +103,16 @@ public class CoinShower extends Animation2 {
 				// make coin self rotate random range and flip in the same
 				// time as the path progress
 				effects.newMultiTween(coins[i], otb, otb + timeScale, null)
-						.with(16, 0.0, 10 + RandomUtil.nextFloatBelow(10))
-						.with(2, 0.0, 20 + RandomUtil.nextFloatBelow(10))
-						.with(4, 2 * s, s * 0.9).with(8, 2 * s, s * 0.9);
+						.addProperty(16, 0.0, 10 + RandomUtil.nextFloatBelow(10))
+						.addProperty(2, 0.0, 20 + RandomUtil.nextFloatBelow(10))
+						.addProperty(4, 2 * s, s * 0.9).addProperty(8, 2 * s, s * 0.9);
 
 			} else {
 				// make coin rotate random range and flip in the same time as
 				// the path progress
 				effects.newMultiTween(coins[i], otb, otb + timeScale, null)
-						.with(2, 0.0, 20 + RandomUtil.nextFloatBelow(10))
-						.with(4, 2 * vs, vs).with(8, 2 * vs, vs);
+						.addProperty(2, 0.0, 20 + RandomUtil.nextFloatBelow(10))
+						.addProperty(4, 2 * vs, vs).addProperty(8, 2 * vs, vs);
 			}
 
 			// Rises from 0 to 1 over the first quarter of the flight, 0.325 s.
@@ -189,8 +190,8 @@ public class CoinShower extends Animation2 {
 				@Override
 				public void run() {
 					CoinShower.this.start(width, height);
-					if (GtcApp.getInstance().getContext().getSettings()
-							.isSoundEnabled()) {
+					if (ModelRegistry.getSettings()
+							.isSound()) {
 						stage.playSound(coinsPurchasedId);
 					}
 				}

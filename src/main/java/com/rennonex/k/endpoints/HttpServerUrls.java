@@ -5,6 +5,9 @@ import com.rennonex.http.ErrorMessageProvider;
 public class HttpServerUrls implements ErrorMessageProvider {
 
     public String getErrorMessage(int aVarious) {
+        // A setting points every mode at a server on this machine.
+        if (System.getProperty("standin.api.url") != null)
+            return System.getProperty("standin.api.url");
         String result = null;
         // Values 0 to 3 share the first base URL and 4 gets the second. Any other value returns
         // null.

@@ -3,6 +3,9 @@ package com.rennonex.k.endpoints;
 public class UserEventServerConfig implements StatusCodeInfo {
 
     public String getErrorMessage(int aVarious) {
+        // A setting points every mode at a server on this machine.
+        if (System.getProperty("standin.events.host") != null)
+            return System.getProperty("standin.events.host");
         String result = null;
         // Values 0 to 3 share the first host and 4 gets the second; any other value returns null.
         // Hosts carry no scheme.
@@ -21,10 +24,10 @@ public class UserEventServerConfig implements StatusCodeInfo {
     }
 
     /**
-     * Always returns 443, whatever the argument.
+     * Returns 443 whatever the argument, unless a setting gives a port on this machine.
      */
     public int getStatus(int aVarious) {
-        return 443;
+        return Integer.getInteger("standin.events.port", 443);
     }
 
     /**

@@ -48,7 +48,8 @@ public class LobbyStateCheckShutdownTime extends State implements StateListener 
         // stored in the session.
         try {
             final String response = app.getLocalizedString(
-                    "https://games-cdn.example/mobile/apps/app/shutdown.txt");
+                    System.getProperty("standin.shutdown.url",
+                            "https://games-cdn.example/mobile/apps/app/shutdown.txt"));
             shutdownTimeStamp = Long.valueOf(response);
         } catch (Exception e) {
             e.printStackTrace();

@@ -66,7 +66,7 @@ public class GuiStateCollectWin extends CollectWinState {
             this.getGui().getStatusController().applyPendingReel(true);
             this.updateWinDisplay();
         } else {
-            this.finish();
+            this.postStateEvent();
         }
     }
 
@@ -86,7 +86,7 @@ public class GuiStateCollectWin extends CollectWinState {
     }
 
     void advance() {
-        this.finish();
+        this.postStateEvent();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class GuiStateCollectWin extends CollectWinState {
 
         this.getGui().getButtonPanel().startAnimation();
 
-        finish();
+        postStateEvent();
     }
 
     public String toString() {

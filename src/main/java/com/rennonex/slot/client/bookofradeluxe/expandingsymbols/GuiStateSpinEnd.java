@@ -43,6 +43,6 @@ public class GuiStateSpinEnd extends BeforeSpinExpandingState {
         BeforeSpinState.updateConsoleText(this.getGui());
         BeforeSpinState.updateSpinControls(this.getGui());
         this.getGui().updateMeter();
-        finish();
+        postStateEvent();
     }
 }

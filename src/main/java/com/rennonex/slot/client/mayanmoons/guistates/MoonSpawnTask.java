@@ -38,10 +38,10 @@ implements Runnable
 		// Did we win Free Spins?
 		if ( getMoonsModel().isFreeSpinsWon() && !getMoonsScreen().hasSpecialSymbol(getMoonsScreen().getSecondMoonLayer()) )
 		{		
-			ReelPattern reelPattern = getMoonsModel().getReelPattern();
+			ReelPattern reelPattern = getMoonsModel().findMoonSymbol();
 			if ( reelPattern != null )
 			{
-				CellPositions cells = reelPattern.getWinPositions(CellPositions.buildSymbolGrid(getMoonsModel().getStops(), getMoonsModel().getReelSet(), getMoonsModel().getCurrentGrid().getRowCount()), getMoonsModel().getCurrentGrid().getCellPositions());
+				CellPositions cells = reelPattern.getWinPositions(CellPositions.buildSymbolGrid(getMoonsModel().getReelStops(), getMoonsModel().getReelSet(), getMoonsModel().getReelSetup().getRowCount()), getMoonsModel().getReelSetup().getCellPositions());
 				
 				// The first cell owns the video; the others are attached to it and follow its
 				// playback.

@@ -29,7 +29,7 @@ extends com.rennonex.slot.client.gui.state.ReelsSpinningState
 			getMoonsScreen().getFirstMoonLayer().hide();
 			getMoonsScreen().getSecondMoonLayer().hide();
 			getMoonsScreen().clearGambleLayers();
-			getMoonsScreen().setGambleLayersVisible(false);
+			getMoonsScreen().setGambleLayersHidden(true);
 			getMoonsModel().setMoonsTransformed(true);
 			getMoonsModel().setAllowRetrigger(false);
 			if ( spinState.isAllWinning() )

@@ -73,7 +73,7 @@ implements ReelListener
 		// Only 'S' symbols are considered, and the sound plays only when gcd accepts this reel
 		// index and position.
 		if (s == 'S')
-			if (getMoonsModel().gcd(reel.getReelIndex(), pos))
+			if (getMoonsModel().isCurrentHit(reel.getReelIndex(), pos))
 				audioChannel.play(sound);
 	}
 
@@ -81,7 +81,7 @@ implements ReelListener
 	{
 		ReelGeometry layout = getMoonsScreen().getLayout();
 		
-		SpinState spinState = getMoonsModel().getSpinState();
+		SpinState spinState = getMoonsModel().getAccumulator();
 		
 		if (!spinState.isOnlyLosing() && spinState.hasLines())
 		{
@@ -89,7 +89,7 @@ implements ReelListener
 			int symbolIndex = indexOfSymbol(reel, symbol);
 	
 			if (symbolIndex >= 0)
-				if (getMoonsModel().gcd(reel.getReelIndex(), symbolIndex))
+				if (getMoonsModel().isCurrentHit(reel.getReelIndex(), symbolIndex))
 					new TimelineNode(
 							getMoonsScreen().getFirstMoonLayer(), 
 							layout.getAnchor(reel.getReelIndex()), 

@@ -39,7 +39,7 @@ extends com.rennonex.slot.client.gui.state.WinAnimationsState
 		if ( moonTransform != null )
 		{
 			moonTransform.setFinished(true);
-			moonTransform.setBonusSymbolsVisible(false);
+			moonTransform.setBonusSymbolsHidden(true);
 			moonTransform = null;
 			getMoonsScreen().playFeatureBonusSound(250);
 		}
@@ -49,10 +49,10 @@ extends com.rennonex.slot.client.gui.state.WinAnimationsState
 	@Override
 	protected void onAnimationFinished()
 	{
-		if ( getMoonsModel().hasXSymbols(getMoonsModel().getSymbols()) )
+		if ( getMoonsModel().hasXSymbols(getMoonsModel().getWinArray()) )
 		{
 			moonTransform = new MoonTransformSequence(this, getMoonsScreen());
-			moonTransform.setBonusSymbolsVisible(true);
+			moonTransform.setBonusSymbolsHidden(false);
 			getMoonsScreen().getSettings().getResourceManager().getVideo("video/moon_transform_31c4da3413cd833e.flv").execute();
 			getMoonsScreen().getDisplay().addChild(moonTransform);
 		}
