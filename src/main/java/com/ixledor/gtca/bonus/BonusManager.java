@@ -19,11 +19,11 @@ public class BonusManager {
 	}
 
 	public static boolean isOpen() {
-		return provider.getBonusService().isOpen();
+		return provider.getFacebookSession().isLoggedIn();
 	}
 
 	public static boolean isLoaded() {
-		return provider.getBonusService().isLoaded();
+		return provider.getFacebookSession().hasPermissions();
 	}
 
 	public static boolean hasUserName() {
@@ -43,11 +43,11 @@ public class BonusManager {
 	}
 
 	public static void resetState() {
-		ModelRegistry.getUser().clearUserState();
+		ModelRegistry.getUser().clearPlatogoToken();
 	}
 
 	public static void clearNames() {
-		ModelRegistry.getUser().setNames("", "", "", "", "");
+		ModelRegistry.getUser().saveFacebookProfile("", "", "", "", "");
 	}
 
 	public static void reset() {

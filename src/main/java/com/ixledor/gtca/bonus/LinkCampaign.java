@@ -110,7 +110,7 @@ public class LinkCampaign {
         machine.push(13, null);
       } else {
         Logger.info("[LVL_UP] Triggering level up");
-        ((SlotGameState)state).setPendingLevelUpAction(new Runnable() {
+        ((SlotGameState)state).runWhenAutoplayStopped(new Runnable() {
           @Override
           public void run() {
             Logger.info("[LVL_UP] Pushing level up state");

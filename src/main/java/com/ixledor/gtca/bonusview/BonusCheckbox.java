@@ -30,7 +30,7 @@ public class BonusCheckbox extends ScreenController
 	 * holdSelected is the flag's starting state. highlightWarning disables the row, but only for a
 	 * friend whose gift was already sent.
 	 */
-	public BonusCheckbox(final State parent, final ViewContext context, final Friend bonus, final boolean holdSelected, boolean highlightWarning) {
+	public BonusCheckbox(final State parent, final com.rennonex.mvc.ScreenController context, final Friend bonus, final boolean holdSelected, boolean highlightWarning) {
 		super(parent, context);
 		this.bonus = bonus;
 		selected = holdSelected;

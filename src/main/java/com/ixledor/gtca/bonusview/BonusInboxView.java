@@ -39,7 +39,7 @@ public class BonusInboxView extends ScreenController implements ValueListener {
 	 */
 	private BonusInfo bonus;
 	
-	public BonusInboxView(final State parent, final ViewContext context, final BonusInfo bonus) {
+	public BonusInboxView(final State parent, final com.rennonex.mvc.ScreenController context, final BonusInfo bonus) {
 		super(parent, context);
 		this.bonus = bonus;
 	}
@@ -179,7 +179,7 @@ public class BonusInboxView extends ScreenController implements ValueListener {
 			// before the resend request.
 			getLabeled().setOption(resendId, false);
 			getOwner().getMachine().dispatchEvent(BonusResendEvent.of(bonus));
-			((BaseGameActivity)getContext()).getBonusService().resendGift(bonus.userInfo.profileId);
+			((BaseGameActivity)getContext()).getFacebookSession().requestWithValue(bonus.userInfo.profileId);
 		}
 			
 	}

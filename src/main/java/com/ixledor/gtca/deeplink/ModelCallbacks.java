@@ -46,7 +46,7 @@ public class ModelCallbacks implements FacebookApi {
 
     @Override
     public void sendGift(String callbackId, String[] recipients) {
-        ModelRegistry.getSession().setDeserializer(new IdsRequest(callbackId, recipients));
+        ModelRegistry.getSession().setSentGift(new IdsRequest(callbackId, recipients));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ResponseHandler {
     public static void applyBonusConfig(ApplicationResponse response) {
         if (response != null) {
             final AppModel appModel = ModelRegistry.getSession();
-            appModel.setAppVersion(response.application);
+            appModel.setAppSettings(response.application);
             appModel.setBigAndMegaWinFactors(response.bigWinFactor, response.megaWinFactor);
             appModel.setValue("facebookconnectbonus", response.facebookBonusCredits);
             appModel.setValue("invitebonus", response.inviteBonusCredits);
@@ -284,9 +284,9 @@ public class ResponseHandler {
         // The feature details are stored even when the games are not yet loaded.
         if (response != null && response.gameFeature != null) {
             final int gameId = response.gameFeature.gameId;
-            final double xpMultiplier = response.gameFeature.xpMultiplier;
-            final double creditsMultiplier = response.gameFeature.creditMultiplier;
-            ModelRegistry.getSession().setFeatureDetails(response.gameFeature.details);
+            final double xpMultiplier = response.gameFeature.xpFactor;
+            final double creditsMultiplier = response.gameFeature.maxBetFactor;
+            ModelRegistry.getSession().setMobilePopupBackgroundUrlVersions(response.gameFeature.mobilePopupBackgroundUrlVersions);
             Game[] games = ModelRegistry.getSession().getGames();
             if (games != null) {
                 for (int i = 0; i < games.length; i++) {

@@ -38,18 +38,17 @@ public class FacebookErrorHandler implements FacebookListener
 			// is sent.
 			if (GtcApp.getInstance().getStateManager().getCurrent().getId() == 6)
 			{
-				context.getServerApi().connectFacebook(fbUserId,
+				context.getServerApi().connectFacebookProfile(fbUserId,
 						fbToken,
-						context.getSessionHelper().createCallback());
+						context.getResponseCallback(), DefaultCallbacks.getInstance());
 			}
 
 			return;
 		}
 
-		context.getServerApi().loginWithFacebook(fbUserId,
+		context.getServerApi().registerDevice(fbUserId,
 				fbToken,
-				context.getLoginView(),
-				DefaultCallbacks.getInstance());
+				context.getDeviceInfo().getInstallationId());
 	}
 
 	/**
@@ -125,11 +124,11 @@ public class FacebookErrorHandler implements FacebookListener
 						{
 							// LOGOUT is dispatched only when tryRetry accepts the response and the
 							// result code is 0.
-							if (ResponseHandler.tryRetry(response))
+							if (ResponseHandler.handleCommonError(response))
 							{
 								if (response.resultCode == 0)
 								{
-									ResponseHandler.dispatchResult(AbstractFacebookSession.LOGOUT);
+									ResponseHandler.showView(AbstractFacebookSession.LOGOUT);
 								}
 							}
 						}

@@ -153,7 +153,7 @@ public class AnimatedPopup extends StateView implements AnimationListener {
 					shell.getAudioPlayer().playSound(4, 1.0, 0.0);
 				}
 				View container = view.findViewById(R.id.popupContainer);
-				final ScreenController controller = getScreen(-1);
+				final ScreenController controller = getView(-1);
 				ViewHelper.bounceInFromTop(container, 300,
 						new ViewHelper.SimpleAnimatorListener() {
 							private boolean ended = false;

@@ -148,7 +148,7 @@ public class CoinShopAdapterFactory extends NoOpAdapterFactory {
 				applyItemBackground(coinShopViewHolder.shopView, item);
 				bindSubview(v, upsellText);
 				GameShell gameShell = (GameShell) GtcApp.getInstance().getContext();
-				String lString = gameShell.getGameSettings().getLocalizedString(item.id);
+				String lString = gameShell.getDurationFormatter().formatDuration(item.credits);
 				coinShopViewHolder.credits.setText(lString);
 
 
@@ -173,7 +173,7 @@ public class CoinShopAdapterFactory extends NoOpAdapterFactory {
 					coinShopViewHolder.saveValueBackground.setAlpha(0.8f);
 				}
 
-				lString = gameShell.getGameSettings().getLocalizedString(item.promotionCredits);
+				lString = gameShell.getDurationFormatter().formatDuration(item.promotionCredits);
 				coinShopViewHolder.creditsOffer.setText(lString);
 				if (item.price != null) {
 					coinShopViewHolder.cost.setText(item.price);

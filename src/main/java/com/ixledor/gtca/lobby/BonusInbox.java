@@ -20,7 +20,6 @@ import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
 import com.rennonex.mvc.EventHandler;
 import com.rennonex.mvc.IdGenerator;
-import com.rennonex.mvc.ViewNode;
 import com.rennonex.mvc.control.ScreenController;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
@@ -126,7 +125,7 @@ public class BonusInbox extends ScreenController implements ValueListener {
         serverGifts.clear();
 
         // -- local bundle
-        BonusInfo[] bundledMessages = ModelRegistry.getSession().getMessageBox();
+        BonusInfo[] bundledMessages = ModelRegistry.getSession().getReceivedBoniList();
         if (bundledMessages != null) {
             serverGifts.addAll(Arrays.asList(bundledMessages));
         }
@@ -279,7 +278,7 @@ public class BonusInbox extends ScreenController implements ValueListener {
                             friend.giftSent = true;
                             getOwner().onEvent(CheckboxChangedEvent.of(friend, false));
 
-                            ModelRegistry.getReceivedGifts().markClaimed(facebookId);
+                            ModelRegistry.getReceivedGifts().addResentUser(facebookId);
 
                             markClaimed(friend.facebookId);
                         }
@@ -296,8 +295,8 @@ public class BonusInbox extends ScreenController implements ValueListener {
     }
 
     @Override
-    protected void onEnter(State parent, ViewNode node) {
-        super.onEnter(parent, node);
+    protected void bindScreen(State parent, com.rennonex.mvc.ScreenController node) {
+        super.bindScreen(parent, node);
         // Each enter creates a new gift inbox with id 6 and registers it as listener.
         giftInbox = new GiftInbox(parent, 6);
         addListener(giftInbox);
@@ -345,7 +344,7 @@ public class BonusInbox extends ScreenController implements ValueListener {
                         // rebuilt.
                         if (resultCode == 0) {
                             ModelRegistry.getGiftModel().saveGifts(null);
-                            ModelRegistry.getSession().setMessages(null);
+                            ModelRegistry.getSession().setReceivedBoniList(null);
                             processNewGifts();
                         } else {
                             newGifts.clear();
@@ -371,7 +370,7 @@ public class BonusInbox extends ScreenController implements ValueListener {
                 // give an empty string.
                 ids += giftId + ",";
             }
-            ((BaseGameActivity) getContext()).getSessionInfo().setSelected(ids);
+            ((BaseGameActivity) getContext()).getFacebookSession().requestWithValue(ids);
         } else if (eventId == OK_ID) {
             // OK pops this state without data.
             getOwner().getMachine().pop(null);

@@ -212,8 +212,8 @@ public class CoinBarController extends ScreenController implements ValueListener
         synchronized (this) {
             // No timer is scheduled when the bar already shows the target.
             if (targetPercent != displayedPercent) {
-                animationTimer = Timers.scheduleRepeat(getOwner().getEngine()
-                        .getTimerQueue(), this, 20);
+                animationTimer = Timers.scheduleRepeat(getOwner().getRegistry()
+                        .getScheduler(), this, 20);
             }
         }
     }

@@ -4,7 +4,6 @@ import com.ixledor.gtca.bonusview.BonusInboxView;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.api.response.BonusInfo;
 import com.rennonex.mvc.IdGenerator;
-import com.rennonex.mvc.ViewNode;
 import com.rennonex.mvc.control.ScreenController;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.mvc.list.ItemStateFactory;
@@ -22,7 +21,7 @@ public class GiftInbox extends ScreenController implements StateProvider {
     /**
      * Entry i is the list item state for element i, matching the index passed to createState.
      */
-    private Vector<ViewNode> gifts = new Vector<ViewNode>();
+    private Vector<com.rennonex.mvc.ScreenController> gifts = new Vector<com.rennonex.mvc.ScreenController>();
 
     public GiftInbox(State parent, int id) {
         super(parent, id);
@@ -40,7 +39,7 @@ public class GiftInbox extends ScreenController implements StateProvider {
             // This drops every listener of this controller, not only gift views.
             getListeners().clear();
             for (int i = 0; i < giftsSent.length; i++) {
-                ViewNode state = itemStateFactory.createState(parent, GIFTS_LIST_ID, i);
+                com.rennonex.mvc.ScreenController state = itemStateFactory.createState(parent, GIFTS_LIST_ID, i);
                 BonusInboxView view = new BonusInboxView(parent, state, giftsSent[i]);
                 gifts.add(state);
                 addListener(view);
@@ -52,7 +51,7 @@ public class GiftInbox extends ScreenController implements StateProvider {
      * Returns list item states.
      */
     @Override
-    public ViewNode getState(int listId, int elementIndex) {
+    public com.rennonex.mvc.ScreenController getState(int listId, int elementIndex) {
         // Other list ids give null. An index outside the gift list throws from Vector.get.
         return (listId == GIFTS_LIST_ID) ? gifts.get(elementIndex) : null;
     }
@@ -64,7 +63,7 @@ public class GiftInbox extends ScreenController implements StateProvider {
 
         host.setTitle(EMPTY_MESSAGE_ID, localize("gtc__bonuses__inbox__empty"));
 
-        getList().setProvider(GIFTS_LIST_ID, this);
+        getList().onStateChanged(GIFTS_LIST_ID, this);
 
     }
 

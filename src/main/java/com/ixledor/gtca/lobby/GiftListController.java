@@ -12,7 +12,6 @@ import com.rennonex.api.response.FriendsGetResponse;
 import com.rennonex.k.facebook.AbstractFacebookSession;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
-import com.rennonex.mvc.ControllerHost;
 import com.rennonex.mvc.EventHandler;
 import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.Localizer;
@@ -80,7 +79,7 @@ public class GiftListController extends ScreenController implements
             }, DefaultCallbacks.getInstance());
         } else {
             giftReceiver.filterFriends(null, ModelRegistry.getUser()
-                    .getAppFriends());
+                    .getFriends());
         }
     }
 
@@ -90,7 +89,7 @@ public class GiftListController extends ScreenController implements
      */
     private void sendGifts() {
         // getAppFriends must not return null here, or Arrays.asList throws.
-        List<Friend> appFriendsList = new ArrayList<>(Arrays.asList(ModelRegistry.getUser().getAppFriends()));
+        List<Friend> appFriendsList = new ArrayList<>(Arrays.asList(ModelRegistry.getUser().getFriends()));
         ModelRegistry.getFriendsList().setAllFriends(appFriendsList.toArray(new Friend[appFriendsList.size()]));
 
         giftReceiver.filterFriends(null, ModelRegistry.getFriendsList().getAllFriends());
@@ -179,7 +178,7 @@ public class GiftListController extends ScreenController implements
                 localize("gtc__gifts__list__description"));
         host.setTitle(SELECT_FRIENDS_LABEL, localize("gtc__gifts__list__select_friends"));
         host.setLabel(SEARCH_LABEL, localize("gtca__search_friends"));
-        getFx().setHandler(this);
+        getFx().addListener(this);
 
         // Keeps the button and the count label in step with every "selectedfriends" change.
         ModelRegistry.getFriendsList().addObserver(new EventHandler() {
@@ -224,15 +223,15 @@ public class GiftListController extends ScreenController implements
                 // happens only if the last action was a send from this screen.
                 ModelRegistry.getFriendsList().setSelectedFriends(new Friend[0]);
                 if (this.sendEnabled) {
-                    getOwner().getNavigation().back(null);
+                    getOwner().getMachine().pop(null);
                 }
             }
         }
     }
 
     @Override
-    protected void onAttach(State state, ControllerHost host) {
-        super.onAttach(state, host);
+    protected void bindScreen(State state, com.rennonex.mvc.ScreenController host) {
+        super.bindScreen(state, host);
         // The children exist only after onAttach, so requestFriends and onEvent must not run
         // before it.
         giftReceiver = new FilteredFriendsController(state, 4, true);
@@ -265,7 +264,7 @@ public class GiftListController extends ScreenController implements
 
             // Re-arms navigation back for the next timedBonusView command.
             this.sendEnabled = true;
-            ((BaseGameActivity) getContext()).getFacebookSession().sendGiftRequest(buffer.toString());
+            ((BaseGameActivity) getContext()).getFacebookSession().requestWithValue(buffer.toString());
         }
 
     }

@@ -127,9 +127,9 @@ public class AboutDialog extends BaseState
 	}
 
 	@Override
-	public void onShown( boolean doClose )
+	public void setActive( boolean doClose )
 	{
-		super.onShown( doClose );
+		super.setActive( doClose );
 	}
 
 	@Override

@@ -48,11 +48,11 @@ public class AccountSwitchState extends LoginConfirmationState {
             StringBuilder sb = new StringBuilder();
             // Empty or missing names fall back to the user model's defaults.
             if (first == null || first.length() == 0) {
-                first = ModelRegistry.getUser().getDefaultFirstName();
+                first = ModelRegistry.getUser().getFirstName();
             }
             sb.append(first).append(" ");
             if (last == null || last.length() == 0) {
-                last = ModelRegistry.getUser().getDefaultLastName();
+                last = ModelRegistry.getUser().getLastName();
             }
             sb.append(last);
 
@@ -111,7 +111,7 @@ public class AccountSwitchState extends LoginConfirmationState {
         // session token.
         String email = ModelRegistry.getUser().getEmail();
         String phone = ModelRegistry.getUser().getPhone();
-        game.getServerApi().mergeAccount(email, phone, game.getSessionInfo().getToken());
+        game.getServerApi().mergeAccount(email, phone, game.getFacebookSession().getToken());
     }
 
     @Override

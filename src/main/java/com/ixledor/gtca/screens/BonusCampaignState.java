@@ -110,7 +110,7 @@ public class BonusCampaignState extends BaseState implements AnimationListener, 
 				id = (id == null) ? 0 : id;
 
 				GtcApp.getInstance().getContext().getServerApi()
-						.claimBonus(id, bonusModel, new ResponseCallback() {
+						.createSession(id, bonusModel, new ResponseCallback() {
 
 							@Override
 							public void onResponse(ParsedResponse r, ErrorState e) {

@@ -83,9 +83,9 @@ public abstract class BonusDialog extends BaseState
    }
 
    @Override
-   protected void onCreate()
+   protected void enter()
    {
-      super.onCreate();
+      super.enter();
 
       // state 0 resets the dialog, state 1 plays the collect effect
       BaseGameActivity service = getGame();
@@ -161,7 +161,7 @@ public abstract class BonusDialog extends BaseState
             public void run()
             {
                getMachine().popByCategories( new int[] { 1, 5, }, 1212, null );
-               getNavigator().dispatch( AppCommand.getCached( UniqueIds.BONUS_CLAIM_FAILED ) );
+               getMachine().dispatchEvent( AppCommand.getCached( UniqueIds.BONUS_CLAIM_FAILED ) );
             }
          };
 
@@ -300,7 +300,7 @@ public abstract class BonusDialog extends BaseState
       BonusDialog.this.collectEffect = null;
    }
 
-   private class CollectAction extends State
+   private class CollectAction extends com.rennonex.mvc.control.State
    {
       @Override
       public void onEnter( int flags, Object info )
@@ -309,7 +309,7 @@ public abstract class BonusDialog extends BaseState
 
          IndicatorManager.hide();
 
-         Labeled labels = getBindings().getLabeled();
+         Labeled labels = getDispatcher().getLabeled();
          if (labels != null)
          {
             Localizer.translateInto( labels, collectButtonId, "gtc__bonuses__show__daily__collect" );
@@ -319,7 +319,7 @@ public abstract class BonusDialog extends BaseState
          playEffect( CoinBarController.LEVEL_BAR_VALUE );
 
          // Dismisses right after the effect starts, without waiting for onFinished.
-         dismiss();
+         popNow();
       }
 
    }
@@ -339,7 +339,7 @@ public abstract class BonusDialog extends BaseState
       }
    }
 
-   private class DismissAction extends State
+   private class DismissAction extends com.rennonex.mvc.control.State
    {
       @Override
       public void onEnter( int flags, Object info )
@@ -348,7 +348,7 @@ public abstract class BonusDialog extends BaseState
 
          resetCollectButtons();
 
-         closeScreen( true );
+         popNow();
 
          // From here on, claimedView commands are ignored until the next claim.
          activeBonusId = 0;

@@ -99,7 +99,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 				Integer index = Integer.valueOf(getDispatcher().getFx().getMessageName(cheatInputId));
 				ModelRegistry.getCheat().setCheatXp(index);
 				
-				getGame().getServerApi().cheatXp(ModelRegistry.getCheat().getCheatXp(), null, null);
+				getGame().getServerApi().addXpCheat(ModelRegistry.getCheat().getCheatXp(), null, null);
 				ModelRegistry.getCheat().setCheatXp(0);  
 		    } catch (Exception e) {
 				Logger.info(" - WRONG PROVIDED CHEAT VALUE - ");
@@ -110,8 +110,8 @@ public class CheatScreen extends BaseState implements ValueListener,
 				Integer index = Integer.valueOf(getDispatcher().getFx().getMessageName(cheatInputId));
 				ModelRegistry.getCheat().setCheatLevel(index);
 				
-			    getGame().getServerApi().cheatLevel(ModelRegistry.getCheat().getCheatLevel(), (RequestListener) null,
-			    		(ResponseCallback) null);
+			    getGame().getServerApi().setLevelCheat(ModelRegistry.getCheat().getCheatLevel(), (ResponseCallback) null,
+			    		(RequestListener) null);
 			    ModelRegistry.getCheat().setCheatLevel(0);
 		    } catch (Exception e) {
 				Logger.info(" - WRONG PROVIDED CHEAT VALUE - CHEAT_LEVEL" + e);
@@ -132,7 +132,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 					String name = "bonus";
 					Hashtable<String, Object> bonus = (Hashtable<String, Object>) Json.parse("{\"bonus\": { \"id\": 123123, \"credits\":1000,\"type\": \"daily\", \"user_level_id\":42,\"base_credits\":42,\"permalink\": \"THIS IS A LOCALLY CREATED BONUS! IT IS NOT SENT FROM PAPI!\", \"open_graph_action\": \"\", \"login_streak\": "+days+", \"friend_count\":0,\"max_friend_count\":0,\"friend_factor\":0,\"gifts_sent_factor\":0,\"wheel_values\":[],\"max_login_streak\":5}}");
 					Object[] params = new Object[]{name, bonus};
-					getGame().getRootState().handle(params);
+					getGame().getWebSocketManager().onData(params);
 					LinkCampaign.showPendingPopup(getMachine());
 				}else{
 					getGame().getServerApi().addBonusCheat("daily", (ResponseCallback) null, (RequestListener) null);
@@ -158,7 +158,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 				Integer index = Integer.valueOf(getDispatcher().getFx().getMessageName(cheatInputId));
 				ModelRegistry.getCheat().setCheatCredits(index);
 				
-			    getGame().getServerApi().cheatCredits(ModelRegistry.getCheat().getCredits(), null, null);
+			    getGame().getServerApi().addCreditsCheat(ModelRegistry.getCheat().getCheatCredits(), null, null);
 			    ModelRegistry.getCheat().setCheatCredits(0);
 		    } catch (Exception e) {
 				Logger.info(" - WRONG PROVIDED CHEAT VALUE - ");

@@ -19,7 +19,6 @@ import com.rennonex.mvc.label.ValueListener;
 import com.rennonex.mvc.state3.AppCommand;
 import com.rennonex.mvc.state3.FlagState;
 import com.rennonex.mvc.model.Model;
-import com.rennonex.mvc.state.ScreenBindings;
 import com.rennonex.mvc.panel.Panel;
 import com.rennonex.mvc.panel.ToggleListener;
 import com.rennonex.mvc.callback3.CallbackListener;
@@ -60,7 +59,7 @@ public class CoinShopDialog extends BaseState
 	{
 		super( sid, categories, app, fd );
 
-		storeManager = app.getStore();
+		storeManager = app.getDownloaderService();
 	}
 
 	private void verifyPurchase()
@@ -148,7 +147,7 @@ public class CoinShopDialog extends BaseState
 		getDispatcher().getLabeled().setFlag( closeButtonId, true );
 
 		// The list stays not ready until onMap reports back from the store.
-		getDispatcher().getList().setReady( listId, false );
+		getDispatcher().getList().setOption( listId, false );
 
 		updateVerifyToggle();
 
@@ -229,22 +228,22 @@ public class CoinShopDialog extends BaseState
 
 		controller.setFlag( verifyToggleId, "Do not verify purchase", true );
 
-		final ScreenBindings bindings = getDispatcher();
-		bindings.getList().bind( listId, "coinpackages" );
+		final com.rennonex.mvc.control.ScreenController bindings = getDispatcher();
+		bindings.getList().onDataChanged( listId, "coinpackages" );
 
 		Labeled labels = bindings.getLabeled();
 		labels.setValueListener( this );
 
 		final Panel panel = getDispatcher().getPanel();
 		panel.addListener( this );
-		panel.setItemVisible( verifyToggleId, true );
+		panel.setFlag( verifyToggleId, true );
 	}
 
 	@Override
 	public void onMap( HashMap<String, Pair2> list, ErrorState err )
 	{
 		// Ready is set even when no list arrived, so the list does not keep waiting.
-		getDispatcher().getList().setReady( listId, true );
+		getDispatcher().getList().setOption( listId, true );
 
 		if (list != null)
 		{
@@ -277,9 +276,9 @@ public class CoinShopDialog extends BaseState
 	}
 
 	@Override
-	public void onShown( boolean ok )
+	public void setActive( boolean ok )
 	{
-		super.onShown( ok );
+		super.setActive( ok );
 
 		// Verification, and with it the store query, starts on every show.
 		verifyPurchase();

@@ -39,7 +39,7 @@ public class DisconnectedState extends NetworkRetryState{
 		s.setTitle(titleId, translate(titleKey));
 		s.setTitle(descriptionId, translate(descriptionKey));
 		s.setText2(retryButtonId, translate(retryKey), "Retry");
-		sc.getButtons().setListener(this);
+		sc.getLabeled().setValueListener(this);
 	}
 
 	@Override

@@ -101,7 +101,7 @@ public class FriendsState extends BaseState implements ValueListener {
                                 // The sort has to run before the data source is rebound, so the
                                 // list shows the sorted order.
                                 FriendsState.this.updateFriendsList();
-                                FriendsState.this.getView().getLists().setDataSource(friendsButtonId, ModelRegistry.join("friendslist", "allFriendsAndMe"));
+                                FriendsState.this.getDispatcher().getList().onDataChanged(friendsButtonId, ModelRegistry.join("friendslist", "allFriendsAndMe"));
                             }
                         } else {
                             ResponseHandler.showErrorDialog(response);

@@ -26,7 +26,7 @@ import com.rennonex.mvc.model.Model;
 import com.rennonex.mvc.callback3.CallbackListener;
 import com.rennonex.http.ParsedResponse;
 import com.rennonex.http.ResponseCallback;
-import com.rennonex.platform.bridge.messages.NativeMessageHandler;
+import com.rennonex.k.facebook.AbstractFacebookSession;
 
 import java.util.Hashtable;
 
@@ -153,18 +153,18 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
         {
             int event_id = ((AppCommand)e).command;
 
-            if ( event_id == NativeMessageHandler.INVITE ) // starts invitation flow after receiving permissions
+            if ( event_id == AbstractFacebookSession.INVITE ) // starts invitation flow after receiving permissions
             {
                 sendInvites( getGame() );
             }
-            else if ( event_id == NativeMessageHandler.REQUEST_INVITABLE_FRIENDS )
+            else if ( event_id == AbstractFacebookSession.REQUEST_INVITABLE_FRIENDS )
             {
                 // A null filter shows every friend. It then hides the indicator shown in
                 // setActive.
                 friendsSearchList.filterFriends( null, ModelRegistry.getFriendsList().getAllFriends() );
                 IndicatorManager.hide();
             }
-            else if ( event_id == NativeMessageHandler.REQUEST_PERMISSIONS )
+            else if ( event_id == AbstractFacebookSession.REQUEST_PERMISSIONS )
             {
                 IndicatorManager.hide();
                 popNow(); // go back, no permissions
@@ -185,7 +185,7 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
         screen.setTitle( selectFriendsLabel, translate( "gtc__invites__index__select_friends" ) );
         screen.setLabel( searchField, getGame().getStrings().translateKey( "gtca__search_friends" ) );
         
-        getDispatcher().getFx().setFx( this ); // listen to return key in search input
+        getDispatcher().getFx().addListener( this ); // listen to return key in search input
 
         Labeled counter = screen.getCounters();
         counter.setValueListener( this );
@@ -242,7 +242,7 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
                     idList.append( "," );
             }
             // hand the comma separated ids to the inputs
-            getGame().getInputs().setText( idList.toString() );
+            getGame().getFacebookSession().requestWithKey( idList.toString() );
         }
         else if ( id == CLOSE_BUTTON )
         {

@@ -101,7 +101,7 @@ public class LevelUpState extends BonusDialog implements ValueListener {
 	protected void popNow() {
 		boolean showBonusPopup = true;
 
-		if (ModelRegistry.getLevelUpBonus().getPendingGame() != null) {
+		if (ModelRegistry.getLevelUpBonus().getUnlockedGameId() != null) {
 			getMachine().change(48, null);
 			showBonusPopup = false;
 		} else {

@@ -47,12 +47,12 @@ public class LoginConfirmationState extends BaseState implements ValueListener {
 		super.onEvent(event);
 		if (event instanceof AppCommand) {
 			AppCommand command = (AppCommand) event;
-			int cmd = command.id;
+			int cmd = command.command;
 			// The retry command is recorded first. If machine flag 14 is set, it only forwards a
 			// bet-change message, and only when lastState is 2. Otherwise the retry command is
 			// posted again.
 			if (cmd == ResponseHandler.retryView) {
-				setCommand(Integer.valueOf(ResponseHandler.retryView));
+				setData(Integer.valueOf(ResponseHandler.retryView));
 				if (getMachine().containsId(14)) {
 					// lastState is an Integer and is unboxed here, so it must be non-null whenever
 					// flag 14 is set.
@@ -67,8 +67,8 @@ public class LoginConfirmationState extends BaseState implements ValueListener {
 	}
 
 	@Override
-	protected void setupScreen(ScreenController screen) {
-		super.setupScreen(screen);
+	protected void showScreen(ScreenController screen) {
+		super.showScreen(screen);
 
 		screen.setTitle(headerId, null);
 		screen.setTitle(bodyId, null);
@@ -94,7 +94,7 @@ public class LoginConfirmationState extends BaseState implements ValueListener {
 
 	protected void onConfirmLogin() {
 		Logger.info("[-] STATE Login Common Confirmation : -----> onConfirmLogin");
-		getGame().getNetwork().disconnect();
+		getGame().getWebSocketManager().disconnectWebSocket();
 	}
 	
 	

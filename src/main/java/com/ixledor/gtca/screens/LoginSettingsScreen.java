@@ -104,14 +104,14 @@ public class LoginSettingsScreen extends SettingsScreen implements Updatable  {
 		
 		//cheat
 		controller.setText2(cheatScreenId, "Cheat Screen", "Cheat screen");
-		ModelRegistry.getUser().addFieldListener(new EventHandler() {
+		ModelRegistry.getUser().addObserver(new EventHandler() {
 			
 			@Override
 			public void handle(Model model) {
 				getDispatcher().getLabeled().dispatch(lastNameId, ModelRegistry.getUser().getFirstName());
 			}
 		}, "first_name");
-		ModelRegistry.getUser().addFieldListener(new EventHandler() {
+		ModelRegistry.getUser().addObserver(new EventHandler() {
 			
 			@Override
 			public void handle(Model model) {
@@ -142,7 +142,7 @@ public class LoginSettingsScreen extends SettingsScreen implements Updatable  {
 		} else if (msg == logoutId) {
 			getGame().getFacebookSession().requestLogout();
 		} else if (msg == likeId) {
-			getGame().getFacebookSession().like("ExampleGamesPage", "YOUR_FACEBOOK_PAGE_ID");
+			getGame().getFacebookSession().requestWithPair("ExampleGamesPage", "YOUR_FACEBOOK_PAGE_ID");
 		} else if (msg == cheatScreenId) {
 			getMachine().push(9999, null);
 		}else if (msg == buyCoinsId){
@@ -169,8 +169,8 @@ public class LoginSettingsScreen extends SettingsScreen implements Updatable  {
 	@Override
 	public void onCustomEvent(int msg, Object arg) {
 		if (BonusManager.isOpen()) {
-			Long checkTime = getGame().getShareTimer().getNextCheck();
-			long now = getGame().getShareTimer().now();
+			Long checkTime = getGame().getSoundManager().getOptionalValue();
+			long now = getGame().getSoundManager().getValue();
 			long window = now;
 			if (checkTime != null) {
 				window = checkTime;
@@ -181,7 +181,7 @@ public class LoginSettingsScreen extends SettingsScreen implements Updatable  {
 				GtcApp.getInstance().getContext().getFacebookSession().publish(ModelRegistry.getUser().getShareLink());
 				ModelRegistry.getSession().setSharePromptShown(true);
 				// 3 days in milliseconds
-				getGame().getShareTimer().schedule(3 * 24 * 60 * 60 * 1000L);
+				getGame().getSoundManager().setValue(3 * 24 * 60 * 60 * 1000L);
 			} else {
 				ModelRegistry.getSession().setSharePromptShown(false);
 			}

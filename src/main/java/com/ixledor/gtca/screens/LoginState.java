@@ -93,9 +93,9 @@ public class LoginState extends BaseState implements ValueListener {
 			// Guest login clears stored names first, then starts the login flow with the current
 			// session token.
 			BonusManager.clearNames();
-			getGame().getFlowController().startLogin(
-					getGame().getSession().getToken(),
-					getGame().getAppStore(),
+			getGame().getServerApi().createDeviceSession(
+					getGame().getDeviceInfo().getInstallationId(),
+					getGame().getResponseCallback(),
 					DefaultCallbacks.getInstance());
 		}
 	}

@@ -7,7 +7,7 @@ import com.rennonex.mvc.IdGenerator;
 import com.rennonex.mvc.ScreenController;
 import com.rennonex.mvc.label.ValueListener;
 import com.rennonex.mvc.state3.FlagState;
-import com.rennonex.mvc.events.InputEvent;
+import com.rennonex.mvc.state3.LoadingState;
 import com.rennonex.mvc.callback3.CallbackListener;
 
 /**
@@ -22,7 +22,7 @@ public class MaxBetScreen extends BaseState implements ValueListener {
 	public static final int maxBetValueId = IdGenerator.nextId();
 	public static final int maxBetButtonId = IdGenerator.nextId();
 	public static final int closeButtonId = IdGenerator.nextId();
-	private long maxBet;
+	private int maxBet;
 	
 	/**
 	 * Applies the scaled maxBet only if state 14 exists, then always closes through the overridden
@@ -41,7 +41,7 @@ public class MaxBetScreen extends BaseState implements ValueListener {
 		super.notifyWithData(what, p);
 
 		CallbackListener callbacks = getDispatcher().getWidget();
-		Integer newMaxBet = ModelRegistry.getLevelUpBonus().getNewMaxBet();
+		Integer newMaxBet = ModelRegistry.getLevelUpBonus().getMaxBet();
 		SlotGameState slotGameState = (SlotGameState) getMachine().loadState(14);
 		// Without game parameters the bet is unscaled. With newMaxBet 500 and betScale 0.015 the
 		// stored bet is 7 (7.5 truncated), while the screen still shows 500.
@@ -61,7 +61,7 @@ public class MaxBetScreen extends BaseState implements ValueListener {
 	public void onEvent(FlagState event) {
 		super.onEvent(event);
 
-		if (event instanceof InputEvent) {
+		if (event instanceof LoadingState) {
 			event.enable();
 		}
 	}
@@ -87,7 +87,7 @@ public class MaxBetScreen extends BaseState implements ValueListener {
 	
 	@Override
 	protected void popNow() {
-		Integer gameId = ModelRegistry.getLevelUpBonus().getGameId();
+		Integer gameId = ModelRegistry.getLevelUpBonus().getUnlockedGameId();
 		// closes normally unless a newly available game is opened in the lobby instead
 		boolean handled = true;
 		// Every matching game that is not marked coming soon opens state 12, because the loop does

@@ -127,7 +127,7 @@ public abstract class NetworkRetryState extends BaseState implements ResponseCal
         networkResponse = null;
         networkError = null;
         if (pendingRequest != null && pendingRequest.handle != null) {
-            pendingRequest.handle.cancel();
+            pendingRequest.handle.cancelRequest();
             pendingRequest = null;
         }
     }
@@ -172,7 +172,7 @@ public abstract class NetworkRetryState extends BaseState implements ResponseCal
                 abortDelayState();
 
                 if (pendingRequest != null && pendingRequest.handle != null) {
-                    pendingRequest.handle.cancel();
+                    pendingRequest.handle.cancelRequest();
                     onResponse(null, new ErrorState(-99, "Timeout on network retry."));
                 }
             }

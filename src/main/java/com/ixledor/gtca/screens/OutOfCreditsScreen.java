@@ -67,7 +67,7 @@ public class OutOfCreditsScreen extends BaseState implements Updatable, ValueLis
 		double presentsBonusFactor = (Double) ModelRegistry.getSession().getRaw("giftbonusfactor");
 		// Gift bonus is bonus base times factor, truncated. A base of 1000 and factor 1.25 give
 		// 1250.
-		giftBonus = (long) (ModelRegistry.getLevel().getBonusBase().intValue() * presentsBonusFactor);
+		giftBonus = (long) (ModelRegistry.getLevel().getCurrentLevel().intValue() * presentsBonusFactor);
 		giftDescriptionLines = Localizer.translate("gtca_out_of_credits_gifts_description").split("\n");
 		inviteBonus = (Long) ModelRegistry.getSession().getRaw("invitebonus");
 		friendsDescriptionLines = Localizer.translate("gtca_out_of_credits_friends_description").split("\n");

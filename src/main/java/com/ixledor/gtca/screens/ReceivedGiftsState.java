@@ -32,7 +32,7 @@ public class ReceivedGiftsState extends BaseState implements ValueListener
 
     private void refreshReceivedCount()
     {
-        BonusInfo[] inbox = ModelRegistry.getReceivedGifts().getItems();
+        BonusInfo[] inbox = ModelRegistry.getReceivedGifts().getSortedReceivedGifts();
         // Shows the translated tab name with the item count, e.g. "(3)" after it. A null list
         // counts as 0.
         String text = String.format( "%s (%d)", getGame().getStrings().translateKey( "gtc__bonuses__index__tab__receive" ), inbox != null ? inbox.length : 0 );

@@ -56,7 +56,6 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
     private int currentBet = 0;
     private boolean atMaxBet;
     private Game gameInfo;
-    private Runnable pendingLevelUpAction;
     private long lastRequestTime;
 
     private CoinBarController slotView;
@@ -133,18 +132,8 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
             getMachine().push( 25, null );
     }
 
-    public void setPendingLevelUpAction( Runnable action )
-    {
-        pendingLevelUpAction = action;
-    }
-
     public void runPendingLevelUp()
     {
-        if ( pendingLevelUpAction != null )
-        {
-            pendingLevelUpAction.run();
-            pendingLevelUpAction = null;
-        }
         getMachine().push( 2, null );
     }
 

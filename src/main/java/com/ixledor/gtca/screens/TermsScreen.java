@@ -50,7 +50,7 @@ public class TermsScreen extends BaseState implements ValueListener {
 		} else if(msg == privacyId){
 			getGame().openUrl("https://games.example/privacy-policy/");
 		} else if(msg == acceptId){
-			ModelRegistry.getUser().setTermsAccepted(true);
+			ModelRegistry.getUser().setGtcAccepted(true);
 			popNow();
 		}
 	}

@@ -22,8 +22,8 @@ public class TimedBonusDialog extends BonusDialog implements ValueListener {
 
     // The timed bonus is claimed as soon as the dialog is shown
     @Override
-    public void onShown(final boolean claim) {
-        super.onShown(claim);
+    public void setActive(final boolean claim) {
+        super.setActive(claim);
         this.claimBonus(true);
     }
 }

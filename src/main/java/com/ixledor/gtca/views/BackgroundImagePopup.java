@@ -24,8 +24,8 @@ public class BackgroundImagePopup extends GenericViewBinder {
     private String pendingImageUrl;
 
     @Override
-    public void onNotify(int what, String payload) {
-        super.onNotify(what, payload);
+    public void dispatch(int what, String payload) {
+        super.dispatch(what, payload);
 
         // Notifications with a null payload are ignored. A new URL replaces any one still pending.
         if (what == ShopCallToActionScreen.backgroundId && payload != null) {

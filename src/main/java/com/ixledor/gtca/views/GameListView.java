@@ -66,7 +66,7 @@ public class GameListView extends GenericViewBinder implements ViewPager.OnPageC
         });
     }
 
-    private static float scaleOffset(Activity a, float offsetNormalised) {
+    static float scaleOffset(Activity a, float offsetNormalised) {
         // The range is ±3% of the display height for inputs in [-0.5, 0.5]. A 720 px display with
         // 0.5 gives -10.8 px.
         return -ViewHelper.getDisplayHeight(a) * 0.06f * offsetNormalised;

@@ -90,7 +90,7 @@ public class GameView extends GenericViewBinder implements StateListener, Screen
                 final ViewGroup container = getContainer();
                 if (container != null) {
                     if (visible) {
-                        String code = ModelRegistry.getSession().getCurrentGameCode();
+                        String code = ModelRegistry.getSession().getActiveGame();
                         // The splash path comes from the current game code; code "abc" gives
                         // "com/rennonex/slot/client/abc/abc_loadingsplash.jpg".
                         Bitmap loadingImage = BitmapLoader.loadBitmap("com/rennonex/slot/client/" + code + "/" + code + "_loadingsplash.jpg");

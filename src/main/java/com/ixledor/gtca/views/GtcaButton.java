@@ -15,14 +15,14 @@ import android.widget.TextView;
 
 import com.ixledor.slots.R;
 import com.ixledor.gtca.views.helpers.Fonts;
-import com.rennonex.mvc.view.TextElement;
+import com.rennonex.mvc.label.TextView2;
 
 /**
  * Custom view representing a GTCA button
  *
  * @see R.layout.gtca_button
  */
-public class GtcaButton extends LinearLayout implements TextElement {
+public class GtcaButton extends LinearLayout implements TextView2 {
 
     /**
      * Resource id last passed to setBackgroundResource; applied to the inner background container,

@@ -176,8 +176,8 @@ public class LobbyView extends GenericViewBinder implements StateListener {
 	}
 
 	@Override
-	public void onFlagChanged(int key, boolean value) {
-		super.onFlagChanged(key, value);
+	public void setFlag(int key, boolean value) {
+		super.setFlag(key, value);
 		
 		ClaimButton button = (ClaimButton)host.getActivity().findViewById(R.id.buttonClaim);
 

@@ -80,8 +80,8 @@ public class NextLevelPopup extends GenericViewBinder {
 
 
     @Override
-    public void setItemVisible(int key, boolean visible) {
-        super.setItemVisible(key, visible);
+    public void setFlag(int key, boolean visible) {
+        super.setFlag(key, visible);
 
         View tableRow = null;
         if (key == LevelProgressScreen.levelTextId) {

@@ -3,6 +3,7 @@ package com.rennonex.casinolobbymanager.client;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext2;
 import com.rennonex.core2.Callback;
 import com.rennonex.core2.IntParser;
+import com.rennonex.core2.MiscUtil;
 import com.rennonex.mux.clientlib.MuxClient;
 import com.rennonex.mux.clientlib.MuxConnection;
 import com.rennonex.mux.clientlib.MuxListener;
@@ -28,7 +29,7 @@ import java.util.Vector;
  * Casino session base of the slot games. Connects to the game server over mux.clientlib with the
  * applet params (hostname, port) and logs in with roomid, playerid and password. Each server packet
  * goes to onServerMessage on the GUI thread.
- * Opcodes: client 1 login, 3 round history request, 6 replay round (round id), 7 end of replay;
+ * Opcodes: client 1 login (also the game number), 3 round history request, 6 replay round (round id), 7 end of replay;
  * server 2 state codes, 3 round history (id and info pairs), 4 server time, 7 new round.
  */
 public abstract class ClientCasinoApplet extends GameScreen implements MuxListener, Callback {
@@ -46,7 +47,7 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 	private RecordPlayer player;
 	private Widget splash;
 	private final Vector roundIds = new Vector(), roundInfos = new Vector();
-	private boolean connected, waiting, sessionActive, fullscreen;
+	private boolean connected, waiting, sessionActive, fullscreen, gameStarted;
 	private String serverTime = "";
 	private int lastTimerTick;
 	private final Runnable ticker = new Runnable() {
@@ -59,6 +60,7 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 	@Override
 	protected void onInit() {
 		super.onInit();
+		applySkinOptions();
 		gameRoot = new Container(getRootView());
 		gameView = new Container(gameRoot);
 		rootLayer = new Container(gameRoot);
@@ -67,11 +69,30 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		connection.addListener(this);
 		startRecordingSession();
 		onDispose2();
+		loadFonts();
 		splash = getViewport().getWaitSplashScreen().createElement(gameRoot, getManager());
 		buildGameGui();
 		connection.connect(getParam("hostname", ""), Integer.parseInt(getParam("port", "0")));
 		lastTimerTick = getTime();
 		getLoader().scheduleAfter(ticker, TICK_MS);
+	}
+
+	/** The "skin" param's tokens that the game supports are the names getManager().isAllowed accepts. */
+	private void applySkinOptions() {
+		String[] tokens = MiscUtil.split(getParam("skin", ""), ",.:; ");
+		Vector names = new Vector();
+		for (int i = 0; i < tokens.length; i++) {
+			if (isSupportedOption(MiscUtil.lowerCase(tokens[i]))) names.addElement(tokens[i]);
+		}
+		String[] allowed = new String[names.size()];
+		names.copyInto(allowed);
+		getManager().setAllowedNames(allowed);
+	}
+
+	/** The skin options the lobby reads (SkinOptions). */
+	protected boolean isSupportedOption(String name) {
+		return name.equals("deepwalletuser") || name.equals("chartwell") || name.equals("notopbuttons")
+				|| name.equals("nogamemenu") || name.equals("nopayinbutton");
 	}
 
 	/**
@@ -133,6 +154,7 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 
 	@Override
 	protected void onBeforeClose() {
+		if (gameStarted) onGameStop();
 		onDispose();
 		if (connection != null) {
 			connection.shutdown();
@@ -145,8 +167,9 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 	public void onConnected() {
 		connected = true;
 		sendBytes(MuxConnection.encodeFields(OP_LOGIN, new String[] {getParam("roomid", ""),
-				getParam("playerid", ""), getParam("password", "")}));
+				getParam("playerid", ""), getParam("password", ""), "" + getGameId()}));
 		if (isReplayMode()) prepareReplay();
+		if (gameStarted) onReconnect();
 	}
 
 	@Override
@@ -178,6 +201,10 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		switch (code) {
 		case OP_STATE:
 			sessionActive = true;
+			if (!gameStarted) {
+				gameStarted = true;
+				onGameStart();
+			}
 			if (Widget.isAlive(splash)) onNotify("removesplashscreen");
 			applyStateCodes(params);
 			onStateChanged();
@@ -197,6 +224,7 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 			break;
 		case OP_ROUND:
 			onNewRound();
+			if (gameStarted) onRestart();
 			break;
 		default:
 		}
@@ -303,6 +331,10 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		return getParam("replay", "").length() > 0;
 	}
 
+	public boolean isConnectedOrRecovering() {
+		return connected;
+	}
+
 	public boolean isInteractive() {
 		return connected && !waiting;
 	}
@@ -361,6 +393,11 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 
 	public abstract String formatAmount(double value, boolean currencySymbol);
 
+	/** The name shown for a currency code. */
+	public String getCurrencyName(String code) {
+		return currencyAliases.getAlias(code);
+	}
+
 	/** value / factor with two decimals, or none when cents are not shown, after the currency. */
 	public String formatAmountWith(double value, String currency, double factor, boolean currencySymbol, boolean showCents) {
 		double v = factor != 0 ? value / factor : value;
@@ -406,7 +443,17 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 	public void onNotify(Object source) {
 	}
 
+	/** Host values (setValue) are property changes. */
+	@Override
+	public void onMessage(String key, String value) {
+		onPropertyChanged(key, value);
+	}
+
+	/** BUTTON_CLICK RECONNECT: connects again after a lost connection. */
 	public void onPropertyChanged(String key, String value) {
+		if ("BUTTON_CLICK".equals(key) && "RECONNECT".equals(value) && !connected && connection != null) {
+			connection.connect(getParam("hostname", ""), Integer.parseInt(getParam("port", "0")));
+		}
 	}
 
 	public boolean isGameTableActive() {
@@ -444,6 +491,39 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 	}
 
 	protected void onTick() {
+	}
+
+	/** The game number, sent with the login. */
+	protected abstract int getGameId();
+
+	/** The game's session: started by the first state codes, stopped when the applet closes. */
+	protected void onGameStart() {
+	}
+
+	protected void onGameStop() {
+	}
+
+	/** Logged in again after a lost connection. */
+	protected void onReconnect() {
+	}
+
+	/** The game goes on from its current state after a replay (opcode 7). */
+	protected void onRestart() {
+	}
+
+	/** Fonts are loaded after the init hook, before the game GUI is built. */
+	protected void loadFonts() {
+	}
+
+	/** The balance from the server (opcode 30). */
+	protected void onCreditChanged(String key, double value) {
+	}
+
+	/** The stake and win increases from the server (opcodes 31, 32). */
+	protected void onTotalBet(int total) {
+	}
+
+	protected void onTotalWin(int total) {
 	}
 
 	protected void onDispose() {

@@ -1181,7 +1181,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             log2.verbose("set:" + balance);
         }
         if (payinPending) {
-            setValue("GAME_MODE", "READY");
+            setVariable("GAME_MODE", "READY");
             closePayinDialog();
         }
         payinPending = false;
@@ -1247,7 +1247,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             if (isPayinPanelShown()) {
                 onButtonClicked(bigButton);
             }
-            setValue("GAME_MODE", "PAYIN");
+            setVariable("GAME_MODE", "PAYIN");
             payinDialog.setLayout(payinFailed, defaultMin, defaultAmount);
 
             if (gameRoot.getActiveChild() == null) {
@@ -1482,7 +1482,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 }
                 case 'E': {
                     entitySessionId = code.substring(1);
-                    setValue("ENTITYSESSIONID", entitySessionId);
+                    setVariable("ENTITYSESSIONID", entitySessionId);
                     break;
                 }
                 case 'F': {
@@ -1535,7 +1535,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 }
                 case 'P': {
                     participationId = code.substring(1);
-                    setValue("ENTITYPARTICIPATIONID", participationId);
+                    setVariable("ENTITYPARTICIPATIONID", participationId);
                     break;
                 }
                 case 'R': {
@@ -1627,10 +1627,10 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                         .getAlias(currency));
             }
 
-            setValue("GAME_ID", roundId);
-            setValue("CURRENCY", currency);
-            setValue("CURRENCYFACTOR", IntParser.formatDouble(currencyFactor));
-            setValue("BALANCE", IntParser.formatDouble(balance));
+            setVariable("GAME_ID", roundId);
+            setVariable("CURRENCY", currency);
+            setVariable("CURRENCYFACTOR", IntParser.formatDouble(currencyFactor));
+            setVariable("BALANCE", IntParser.formatDouble(balance));
         }
         else {
             // If the session is gone and the last state reported the maximum round win, the game
@@ -1641,7 +1641,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
             }
         }
         if (isSpectator()) {
-            setValue("GAME_MODE", "SPECTATOR");
+            setVariable("GAME_MODE", "SPECTATOR");
         }
     }
 
@@ -1810,7 +1810,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     void autoPayin() {
         if (autoPayEnabled) {
             Check.check(isAutoPayinEnabled() || isAutoRebuyEnabled(), "autopayin not activated");
-            setValue("GAME_MODE", "PAYIN");
+            setVariable("GAME_MODE", "PAYIN");
             // The conversion uses the CURRENCYFACTOR parameter, not the factor received from the
             // server.
             double stake = IntParser.parseDouble(getParam("CURRENCYFACTOR", "100"));
@@ -2086,9 +2086,10 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 if (params.length >= 4) {
                     wageredLimit = IntParser.parseInt(params[3]);
                 }
-                setValue("BALANCE", IntParser.formatDouble(balance));
+                setVariable("BALANCE", IntParser.formatDouble(balance));
                 onResultReceived(balance, bonusAmount, roundId, currencyAliases.getAlias(currency));
                 onBalanceUpdate();
+                onCreditChanged("BALANCE", balance);
             }
             break;
         }
@@ -2096,6 +2097,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         case 31: {
             if (params.length == 1) {
                 setVariable("INCREASESTAKE", params[0]);
+                onTotalBet(IntParser.parseInt(params[0]));
             }
             break;
         }
@@ -2103,6 +2105,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         case 32: {
             if (params.length == 1) {
                 setVariable("INCREASEWIN", params[0]);
+                onTotalWin(IntParser.parseInt(params[0]));
             }
             break;
         }
@@ -2795,7 +2798,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
         refreshControls();
         if (isPayinDialogOpen()) {
             closePayinDialog();
-            setValue("GAME_MODE", "READY");
+            setVariable("GAME_MODE", "READY");
             payinPending = false;
         }
     }

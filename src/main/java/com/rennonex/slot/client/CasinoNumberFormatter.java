@@ -40,15 +40,15 @@ public class CasinoNumberFormatter extends MoneyFormat {
     }
     // Yields "" while getCurrency() is null. The third argument is true whenever
     // getCurrencyFactor() differs from 1.0.
-    return applet.getCurrency() == null ? "" : applet.formatAmount(d, applet.getCurrency(), applet.getCurrencyFactor() != 1.0, omitCents, abbreviate);
+    return applet.getCurrency() == null ? "" : applet.formatAmountWith(d, applet.getCurrency(), applet.getCurrencyFactor(), abbreviate, !omitCents);
   }
 
   public String getThousandsSeparator(){
-    return applet.getTexts().getText("thousandseperator");
+    return applet.getManager().getPreprocessor().getString("thousandseperator");
   }
 
   public String getCurrencyPrefix(){
-    return getCurrencySymbol() + applet.getTexts().getText("cursymbolseperator");
+    return getCurrencySymbol() + applet.getManager().getPreprocessor().getString("cursymbolseperator");
   }
 
   @Override

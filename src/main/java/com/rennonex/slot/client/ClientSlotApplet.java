@@ -86,7 +86,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	public ClientSlotApplet()
 	{
 		super();
-		setGameFactory(new SlotGameFactory());
+		setManagerFactory(new SlotGameFactory());
 	}
 	
     
@@ -103,7 +103,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 
 			if (component instanceof BaseWidget)
 			{
-				((BaseWidget)component).setBorderVisible(enable);
+				((BaseWidget)component).setOverlay(enable);
 			}
 			else if (component instanceof Container)
 			{
@@ -135,11 +135,11 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		}
 
 		// The new root starts hidden.
-		Container currentRoot = new Container(stage);
-		currentRoot.setVisible(false);
+		Container currentRoot = new Container(gameView);
+		currentRoot.setHidden(true);
 
 		guiSet = new GuiStateManager();
-		SlotEventDispatcher eventDispatcher = new ConnectionHandleEvent(this.getEventManager());
+		SlotEventDispatcher eventDispatcher = new ConnectionHandleEvent(this.getEventQueue());
 		
 		if (getManager() instanceof SlotGame)
 		{
@@ -166,7 +166,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 			slotGame.getGame(),
 			skin,
 			currentRoot,
-			getTaskQueue(), 
+			getLoader(), 
 			guiSet, 
 			eventDispatcher,
 			getManager(),
@@ -198,15 +198,15 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
     {
     	SkinLayoutBase layout = null;
     	
-    	if (this.getParamValue("mobile") != null && getParamValue("mobile").equals("1") )
+    	if (this.lookup("mobile") != null && lookup("mobile").equals("1") )
     	{
     		layout = new MobileSkin(this, this);
     	}
-    	else if (this.getParamValue("html5") != null && getParamValue("html5").equals("1"))
+    	else if (this.lookup("html5") != null && lookup("html5").equals("1"))
     	{
     		layout = new HTML5Skin(this, this);
     	}
-        else if(this.getParamValue("onebutton")!= null && getParamValue("onebutton").equals("1"))
+        else if(this.lookup("onebutton")!= null && lookup("onebutton").equals("1"))
 		{
     		layout = new OneButtonSkin(this,this);
 		}
@@ -227,8 +227,8 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	 */
 	private void showAutoRebuy()
 	{
-		skinWrapper.setWidth(getLobbyConfig().getWidth());
-		skinWrapper.setHeight(getLobbyConfig().getHeight());
+		skinWrapper.setWidth(getViewport().getWidth());
+		skinWrapper.setHeight(getViewport().getBaseWidth());
 	}
 	
 	/**
@@ -243,8 +243,8 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		{
 
 			String curCodePath = MiscUtil.canonicalPath(getParam("CCODE", ""));
-			String curSymbol = getCurrencyText(curCodePath);
-			String curSep = texts.get("cursymbolseperator");
+			String curSymbol = messages.getStringOr(curCodePath, ".");
+			String curSep = messages.getString("cursymbolseperator");
 			// Only the first "." and the first "%" are rewritten. For example, if getCurrencyText
 			// returns "," and the separator text is " ", then "96.5%" becomes "96,5 %".
 			payoutRate = MiscUtil.replaceFirstOf(
@@ -267,8 +267,8 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 			if (defaultPayout != null)
 			{
 				String curCodePath = MiscUtil.canonicalPath(getParam("CCODE", ""));
-				String curSymbol = getCurrencyText(curCodePath);
-				String curSep = texts.get("cursymbolseperator");
+				String curSymbol = messages.getStringOr(curCodePath, ".");
+				String curSep = messages.getString("cursymbolseperator");
 				defaultPayout = MiscUtil.replaceFirstOf(
 						defaultPayout,
 					".",
@@ -282,7 +282,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	
 		}
 		
-		String durationText = this.getParamValue("minimumroundduration");
+		String durationText = this.lookup("minimumroundduration");
 		if (durationText != null)
 		{
 			int durationValue = IntParser.parseInt(durationText);
@@ -290,7 +290,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		}
 				
 		// Either condition locks the game; nothing here ever unlocks it.
-		if (this.getIntParam("fastspin", 0) == 1 || this.getManager().hasFeature("skyvegas"))
+		if (this.getIntParam("fastspin", 0) == 1 || this.getManager().isAllowed("skyvegas"))
 		{
 			slotGame.getGame().setLocked(true);
 		}
@@ -312,9 +312,9 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	}
 		
 	@Override
-	protected void onUnload()
+	protected void onDispose()
 	{
-		super.onUnload();
+		super.onDispose();
 		gameConfig = null;
 		skin = null;
 	}
@@ -338,15 +338,15 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
     	suspended = false;
     	minimumRoundDuration = -1;
     	
-		Container currentRoot = new Container(stage);
+		Container currentRoot = new Container(gameView);
 		guiSet = new GuiStateManager();
-		SlotEventDispatcher eventDispatcher = new ConnectionHandleEvent(this.getEventManager());
+		SlotEventDispatcher eventDispatcher = new ConnectionHandleEvent(this.getEventQueue());
 		
 		appletListener = new StateWrapper(this);
 		eventDispatcher.addListener(appletListener);
 		
 		SpinState2 state = createSpinState(gameConfig);
-		state.setBaseBet(getGameVariant());
+		state.setGameId(getGameVariant());
 
 		if (getManager() instanceof SlotGame)
 		{
@@ -363,13 +363,13 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		eventDispatcher.addListener(new ShowLobbyHandler(this));
 		eventDispatcher.addListener(new ShowMessageHandler(this));
 		// hasNoGameMenu asserts slotGame is set, so this must follow createSlotController.
-		eventDispatcher.addListener(new LobbyEventRelay(getLobbyConnection(), hasNoGameMenu().getGame()));
+		eventDispatcher.addListener(new LobbyEventRelay(getBottomBar(), hasNoGameMenu().getGame()));
 		
 		this.slotView = createGameView(
 			slotGame.getGame(),
 			skin,
 			currentRoot,
-			getTaskQueue(), 
+			getLoader(), 
 			guiSet, 
 			eventDispatcher,
 			getManager(),
@@ -388,7 +388,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		
 		this.formatSessionSummary();
 		
-		EventManager mgr = this.getEventManager();
+		EventManager mgr = this.getEventQueue();
 		if (mgr != null)
 		{
 			eventHandler = new GoMobileButtonHandler(eventDispatcher);
@@ -426,7 +426,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 			getRenderLoop().stop();
 		}
 		
-		EventManager mgr = this.getEventManager();
+		EventManager mgr = this.getEventQueue();
 		if (mgr != null) mgr.unregister(eventHandler);
 		
 		if (slotGame != null)
@@ -562,7 +562,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	@Override
 	public final void setCondition(Condition condition)
 	{
-		if (isConnectionConfigEnabled())
+		if (isPlayer())
 		{
 			byte[] dataString = MuxConnection.encodeFields(
 				condition.getTypeCode(),
@@ -622,9 +622,9 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	 * during the pass get end but never begin.
 	 */
 	@Override
-	protected final void handleServerParameters(String[] commands)
+	protected final void applyStateCodes(String[] commands)
 	{
-		super.handleServerParameters(commands);
+		super.applyStateCodes(commands);
 
 		final int sz1 = this.symbolListenerList.size();
 		for (int i=0; i < sz1; i++)
@@ -660,25 +660,25 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	 * KeyboardActionHandler still returns false.
 	 */
 	@Override
-	public final boolean onKeyPressed(
+	public final boolean onRequest(
 		TextField target, 
 		String keyChar, 
 		String keyName)
 	{
-		boolean handled = super.onKeyPressed(target, keyChar, keyName);
+		boolean handled = super.onRequest(target, keyChar, keyName);
 		if (! handled)
 		{
 			// Keys go to the game only when the stage is active, no text field is targeted and the
 			// round is idle. Control and shift on their own are ignored.
-			if (this.stage != null &&
-				this.stage.isActive() && 
+			if (this.gameView != null &&
+				this.isActive() && 
 				target == null &&
 				! keyChar.equals("control") &&
 				! keyChar.equals("shift")) 
 			{
 				if (this.slotView != null && this.slotGame.getGame().getReelEngine().isVisible())
 				{
-					Vector timedTasks = this.cancelTimers().getOverlayManager().getOverlays();
+					Vector timedTasks = this.cancelTimers().getCustomConsoleItems();
 					KeyboardActionHandler keyHandler = null;
 					
 					for (int i=0; i < timedTasks.size(); i++)
@@ -717,7 +717,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 			// The debug ctrl+B toggle is reached only when no mapped command returned first.
 			if (Check.isDebug() && keyChar.equals("B") && keyName.equals("ctrl"))
 			{
-				this.setAnimationsEnabled(getRootContainer(), ! this.showTextBorders);
+				this.setAnimationsEnabled(getRootView(), ! this.showTextBorders);
 				this.showTextBorders = ! this.showTextBorders;
 			}
 		}
@@ -726,17 +726,17 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	}
 	
 	@Override
-	protected int getMinimumRoundDuration()
+	protected int getMinBetDelay()
 	{
 
 		// -1 means no override here, so the inherited duration is used.
-		return (this.minimumRoundDuration == -1) ? super.getMinimumRoundDuration() : this.minimumRoundDuration;
+		return (this.minimumRoundDuration == -1) ? super.getMinBetDelay() : this.minimumRoundDuration;
 	}
 	
 	@Override
-	protected final void updateMusicState()
+	protected final void setMusicOption()
 	{
-		super.updateMusicState();
+		super.setMusicOption();
 		this.slotView.getMeterController().setMuted(! this.isMusicOn());
 	}
 
@@ -751,7 +751,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 			SpinState2 state = createSpinState(gameConfig);
 			// The lock flag is carried from the running game into the fresh state.
 			state.setLocked(this.slotGame.getGame().isLocked());
-			state.setBaseBet(getGameVariant());
+			state.setGameId(getGameVariant());
 		
 			this.startSession(state);
 		}
@@ -800,7 +800,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	{
 		super.loadFonts();
 		initFonts();
-		this.getManager().getFontManager().preload("arial", true, false);
+		this.getManager().getResourceManager().loadFont("arial", true, false);
 	}
     
 
@@ -810,9 +810,9 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	 * emptied in onSpinStop.
 	 */
 	@Override
-	protected final void handleServerMessage(byte r, String [] d)
+	protected final void onServerMessage(byte r, String [] d)
 	{
-		super.handleServerMessage(r, d);
+		super.onServerMessage(r, d);
 		
 		int sz1 = componentListeners.size();
 		for (int i=0; i<sz1; i++)
@@ -904,7 +904,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 			unit = payout;
 		}
 		
-		String template = getManager().resolve("${lobby_payouttext}");
+		String template = getManager().expand("${lobby_payouttext}");
 		// The template must contain "#0"; otherwise indexOf gives -1 and substring throws.
 		int placeholder = template.indexOf("#0");
 		String prefix = template.substring(0, placeholder);
@@ -912,7 +912,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		
 		// A divisor of exactly 1.0 flips both of the boolean flags passed to formatAmount.
 		return "" + prefix
-			+ formatAmount(amount, unit, divisor != 1.0, divisor == 1.0, true)
+			+ formatAmountWith(amount, unit, divisor, true, divisor != 1.0)
 			+ suffix;
 	}
 
@@ -939,7 +939,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 			{
 				skip = super.isReady();
 			}
-			else skip = ! this.isSessionRunning() || game.isRoundComplete();
+			else skip = ! this.isSessionRunning() || game.isFinished();
 		}
 		
 		return skip;
@@ -984,7 +984,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	 */
 	protected void updateWatcherInfo()
 	{
-		ReelGeometry sg = skin.getReelLayout().getGeometry();
+		ReelGeometry sg = skin.getReelGrid().build();
 		
 		int offsetX = sg.count / 2;
 		int offsetY = sg.step / 2;
@@ -995,12 +995,12 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 			? sg.getBoundary(offsetY + 1) - sg.getBoundary(offsetY) 
 			: sg.margin + 1;
 		
-		int screenX = this.skin.getOriginX() + this.skin.getPaddingX();
+		int screenX = this.skin.getGameAreaX() + this.skin.getReelsX();
 		int minX = sg.getAnchor(offsetX) + screenX;
-		int screenY = this.skin.getOriginY();
+		int screenY = this.skin.getReelsY();
 		int minY = sg.getBoundary(offsetY) + screenY;
 		
-		this.setFocusArea(minX, minY, minX + deltaX, minY + deltaY);
+		this.snapPixels(minX, minY, minX + deltaX, minY + deltaY);
 	}
 	
 	
@@ -1015,11 +1015,11 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	 */
 	protected void checkRoundRealityCheck()
 	{
-		Widget text = stage.findById(GameView.componentIdFourteen);
-		TextMeasurer tm = this.getManager().getFontManager().getFont("arial", true, false, 0, 120, 0);
+		Widget text = gameView.findById(GameView.componentIdFourteen);
+		TextMeasurer tm = this.getManager().getResourceManager().getFont("arial", true, false, 0, 120, 0);
 		@SuppressWarnings("unused")
-		FpsCounter fps = new FpsCounter(stage, text.getRootX(), text.getRootY(), 40, 20,
-			ColorValue.BLACK, ColorValue.WHITE, tm, getTaskQueue());
+		FpsCounter fps = new FpsCounter(gameView, text.getRootX(), text.getRootY(), 40, 20,
+			ColorValue.BLACK, ColorValue.WHITE, tm, getLoader());
 	}
 	
 	//override in concrete implementation to enable
@@ -1031,12 +1031,12 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	//override in concrete implementation to change fonts
 	protected void initFonts()
 	{
-		this.checkTimedRealityCheck().setContext(this.getManager());
+		this.checkTimedRealityCheck().attachComponents(this.getManager());
 
 		FontDescriptor arialDesc = FontDescriptor.create()
 			.setFont(FontFace.ARIAL)
 			.setSize(100);
-		arialDesc.apply(this.getDefaultTextStyle());
+		arialDesc.apply(this.getRenderer());
 	}
 	
 	@Override
@@ -1090,9 +1090,9 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	
 	
 	@Override
-	public void handleInput(String source, String data)
+	public void onMessage(String source, String data)
 	{
-		super.handleInput(source, data);
+		super.onMessage(source, data);
 		
 		if (this.slotGame != null &&
 			this.spinController != null &&
@@ -1120,7 +1120,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 				// with null data.
 				String data = (tokens.length == 3) ? tokens[2] : null;
 				
-				handleInput(tokens[1], data);
+				onMessage(tokens[1], data);
 			}
         }
 		else if (MiscUtil.upperCase(command).equals("FPSCOUNTER"))
@@ -1136,21 +1136,21 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	}
 
 	@Override
-	protected void onLoad()
+	protected void onPreload()
 	{
-		super.onLoad();
+		super.onPreload();
 	}
 	
 	
 	void sendKeyEvent(int keyCode)
 	{
 		StatefulGroup event = new StatefulGroup(
-			getRootContainer(),
+			getRootView(),
 			0,
 			0);
-		event.setKeyCode(keyCode);
-		postEvent(event);
-		event.dispose();
+		event.setTag(keyCode);
+		onButtonClicked(event);
+		Widget.destroy(event);
 	}
 	
     
@@ -1175,8 +1175,8 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	{
 		// The busy flag is stored in paused, which isSpinning and isGameTableActive report.
 		this.paused = enabled;
-		refreshStatus();
-		refreshRendering();
+		refreshAfterUpdate();
+		checkPendingStates();
 	}
 	
 	@Override
@@ -1188,24 +1188,24 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 			interruptGame();
 		}
 		this.suspended = quickSpin;
-		this.refreshStatus();
+		this.refreshAfterUpdate();
 	}
 
 	//------------------------------------------------------------------------
 
 	@Override
-	protected void onAppletInit()
+	protected void onDispose2()
 	{
 		if(this.skinWrapper != null)
 		{
 			this.skinWrapper.refresh();
 		}
 		
-		super.onAppletInit();
+		super.onDispose2();
 
 		System.out.println("Slot client v2 " + getVersion() + " - " + isBigButton() + " started");
 		
-		showTextBorders = "1".equals(getParamValue("showtextborders"));
+		showTextBorders = "1".equals(lookup("showtextborders"));
 
 		// The skin must be created and laid out before its parts are added to it.
 		skin = sendBalanceUpdate();
@@ -1223,7 +1223,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
         {
 			for (int i=0; i<skinPayTables.length; i++)
 			{
-				this.getLobbyConfig().addDecorator(skinPayTables[i]);
+				this.getViewport().addModifier(skinPayTables[i]);
 			}
         }
 
@@ -1237,7 +1237,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		// onGameStart reads gameConfig, so it has to be set here during init.
 		this.gameConfig = new SkinLoader(this);
         
-        EventManager mgr = this.getEventManager();
+        EventManager mgr = this.getEventQueue();
         if (mgr != null)
         {
         	mgr.registerAll(
@@ -1250,44 +1250,44 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
         
         
 		// Mobile takes precedence; the html5 and onebutton variants share the help link listener.
-		if(this.getParamValue("mobile")!= null && getParamValue("mobile").equals("1"))
+		if(this.lookup("mobile")!= null && lookup("mobile").equals("1"))
 		{
 			HelpMenuListener help = new HelpMenuListener();
-			this.getEventManager().register(ButtonEvent.TYPE_3, help);
+			this.getEventQueue().register(ButtonEvent.TYPE_3, help);
 			help.setView(this);
 		}
-        else if (("1".equals(this.getParamValue("html5")) ||  ("1".equals(this.getParamValue("onebutton")))))
+        else if (("1".equals(this.lookup("html5")) ||  ("1".equals(this.lookup("onebutton")))))
         {
         	HelpLinkListener helpLink = new HelpLinkListener();
-			this.getEventManager().register(ButtonEvent.TYPE_3, helpLink);
+			this.getEventQueue().register(ButtonEvent.TYPE_3, helpLink);
 			helpLink.setView(this);
         }
 	}
 
 
 	@Override
-	protected Hashtable getSupportedParameters()
+	protected Hashtable createRecorderParams()
 	{
-		Hashtable result = super.getSupportedParameters();
+		Hashtable result = super.createRecorderParams();
 		
-		registerParameter(result, "autopayin");
-		registerParameter(result, "autorebuy");
-		registerParameter(result, "bigbutton");
-		registerParameter(result, "biggamble");
-		registerParameter(result, "bigmenubutton");
-		registerParameter(result, "bigpaytable");
-		registerParameter(result, "bottominset");
-		registerParameter(result, "fastspin");
-		registerParameter(result, "hasreplay");
-		registerParameter(result, "hidecurrencysymbols");
-		registerParameter(result, "minimumroundduration");
-		registerParameter(result, "mobilegamble");
-		registerParameter(result, "pmobileconsole");
-		registerParameter(result, "screens");
-		registerParameter(result, "showtextborders");
-		registerParameter(result, "stopautoplayatfeaturescreens");
-		registerParameter(result, "consoleenabled");
-		registerParameter(result, "videosenabled");
+		putParam(result, "autopayin");
+		putParam(result, "autorebuy");
+		putParam(result, "bigbutton");
+		putParam(result, "biggamble");
+		putParam(result, "bigmenubutton");
+		putParam(result, "bigpaytable");
+		putParam(result, "bottominset");
+		putParam(result, "fastspin");
+		putParam(result, "hasreplay");
+		putParam(result, "hidecurrencysymbols");
+		putParam(result, "minimumroundduration");
+		putParam(result, "mobilegamble");
+		putParam(result, "pmobileconsole");
+		putParam(result, "screens");
+		putParam(result, "showtextborders");
+		putParam(result, "stopautoplayatfeaturescreens");
+		putParam(result, "consoleenabled");
+		putParam(result, "videosenabled");
 		
 		return result;
 	}

@@ -17,7 +17,7 @@ class ShowLobbyHandler
   public void onEvent(SlotEvent event){
     // Turns the slot event into the lobby's SHOW_LOBBY key event on the applet.
     if(event.getEventId() == SlotEvent.SHOW_LOBBY) {
-      applet.sendKeyEvent(LobbyContext.SHOW_LOBBY);
+      applet.sendKeyEvent(LobbyContext.LEAVE_TABLE_BUTTON);
     }
   }
 }

@@ -63,7 +63,7 @@ class SkinLoader extends SlotContext implements Refreshable
     @Override
     public ValueSource getMoneyFormatter()
     {
-        return applet.getCurrentBetInfo();
+        return applet.getBalanceDisplay();
     }
 
     @Override
@@ -71,7 +71,7 @@ class SkinLoader extends SlotContext implements Refreshable
     {
         // True only while isConnectionConfigEnabled holds and isSpinAllowed, which reads
         // isReplayOpen, is false.
-        return (applet.isConnectionConfigEnabled() && !isSpinAllowed());
+        return (applet.isPlayer() && !isSpinAllowed());
     }
 
     @Override

@@ -89,7 +89,7 @@ class StateWrapper
     } else { // disable all
       s = "";
     }
-    applet.setState("BUTTONSTATE", s);
+    applet.navigate("BUTTONSTATE", s);
   }
 
   /**
@@ -102,7 +102,7 @@ class StateWrapper
       // Only keys holding a non-empty value are reset. GAME_MODE is left out here because it is
       // set to LOBBY below.
       if(!states.get(key).equals("") && !key.equals("GAME_MODE")){
-        applet.setState(key, "");
+        applet.navigate(key, "");
         if(log.logVerbose) {
           Check.debug("WRAPPER: " + key + " ''");
         }
@@ -110,7 +110,7 @@ class StateWrapper
     }
     // Emptied after the loop, so the next clear only resets states recorded since then.
     states.clear();
-    applet.setState("GAME_MODE", "LOBBY");
+    applet.navigate("GAME_MODE", "LOBBY");
     if(log.logVerbose) {
       Check.debug("WRAPPER: GAME_MODE LOBBY");
     }
@@ -138,9 +138,9 @@ class StateWrapper
       }
       // forced states use a separate setter
       if (force) {
-        applet.forceState(g, s);
+        applet.setVariable(g, s);
       } else {
-        applet.setState(g, s);
+        applet.navigate(g, s);
       }
     } else if(event instanceof ComponentEvent){
       updateButtonStates(((ComponentEvent)event).getComponent(), ((ComponentEvent)event).isEnabled());
@@ -148,8 +148,8 @@ class StateWrapper
       // Error text is forced before GAME_MODE switches to ERROR. Neither value goes into states,
       // so clearStates does not reset ERROR_DESCRIPTION.
       TextEvent e = ((TextEvent)event);
-      applet.forceState("ERROR_DESCRIPTION", e.getText());
-      applet.forceState("GAME_MODE", "ERROR");
+      applet.setVariable("ERROR_DESCRIPTION", e.getText());
+      applet.setVariable("GAME_MODE", "ERROR");
     }
   }
 

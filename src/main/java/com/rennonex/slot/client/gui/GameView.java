@@ -59,7 +59,7 @@ public class GameView {
 	public static final int componentIdTwentyFive = com.rennonex.ui.widget.Widget.newId();
 	
 	private com.rennonex.slot.client.gui.components.ConsolePanel buttonPanel;
-	private Vector customConsoleItems;
+	private final Vector customConsoleItems = new Vector();
 	private com.rennonex.slot.client.gui.components.customconsole.ConsoleStateTable customConsole;
     private WinResultState primaryPaytable;
     private WinResultState alternatePaytable;
@@ -133,7 +133,7 @@ public class GameView {
 				buttonPanel.addListener(new SlotGuiController(getEventQueue(), getGameState(), buttonPanel, getDisplay(), getSettings()));
 			}
 			if ("plurius2015".equals(getSettings().getProperty("look")) && "0".equals(getSettings().getProperty("buttonpanel"))) {
-				buttonPanel.addListener(new com.rennonex.slot.client.gui.components.highlight2.WinHighlighter(getComponents(), getDisplay(), getSettings().getResourceManager().getImage("/com/rennonex/slot/client/res/thinclient/plurius_2015/click.png")));
+				buttonPanel.addListener(new com.rennonex.slot.client.gui.components.highlight2.WinHighlighter(getComponents(), getDisplay(), getSettings().getResourceManager().getImage("/com/rennonex/slot/client/res/thinclient/plurius_2015/click.png", 1, 1, false)));
 			}
 			dispatcher.addListener(new AutoModeListener(buttonPanel, getSettings().getSoundPlayer(), this.gameState));
 			// Custom console controls and their listener are added only when customConsoleItems
@@ -171,7 +171,7 @@ public class GameView {
     private void updateLabelText(com.rennonex.slot.client.gui.components.JackpotField target, SpecialSymbol convertedItem) {
         boolean valueCheck = target.getKeyChar() == convertedItem.symbol && target.getLineCount() == convertedItem.count;
         if(valueCheck) {
-        	target.setText(getTextProvider() instanceof com.rennonex.slot.client.MoneyFormat ? ((com.rennonex.slot.client.MoneyFormat)getTextProvider()).formatWithPolicy(convertedItem.cash, com.rennonex.slot.client.MoneyFormat.POLICY_SHOW) : (textProvider.format(convertedItem.cash)));
+        	target.setText(getTextProvider() instanceof com.rennonex.slot.client.MoneyFormat ? ((com.rennonex.slot.client.MoneyFormat)getTextProvider()).format(convertedItem.cash, com.rennonex.slot.client.MoneyFormat.POLICY_SHOW) : (textProvider.format(convertedItem.cash)));
         }
     }
     
@@ -198,6 +198,11 @@ public class GameView {
         }
     }
     
+    /** The custom console controls (ConsoleControl), handed to the button panel. */
+    public final Vector getCustomConsoleItems() {
+		return customConsoleItems;
+	}
+
     public com.rennonex.slot.client.gui.components.customconsole.ConsoleStateTable getCustomConsole() {
 		if (customConsole == null) {
 			customConsole = new com.rennonex.slot.client.gui.components.customconsole.ConsoleStateTable(getEventBus());

@@ -50,10 +50,10 @@ public class MysticSecretsReelSet extends SpinState2 {
 
     @Override
     public ReelSet getReelSet() {
-        ReelSet result = getReelSetup().forVariant(getVariantIndex());
+        ReelSet result = getReelSetup().getReel(getVariantIndex());
         // Triplets are replaced only while the accumulator is enabled and not locked; otherwise
         // the variant's reels come back as they are.
-        if (getAccumulator().isLocked() || !getAccumulator().isEnabled()) {
+        if (getAccumulator().isFlagged() || !getAccumulator().isEnabled()) {
             return result;
         }
         return replaceSymbolTriplets(result);

@@ -419,12 +419,12 @@ public class HandlerChain extends SlotSkin {
             int sk = 0;
             // Read once per chain. A null handler throws NullPointerException here, on the first
             // chain, before any chain is changed. Adding the same handler twice inserts it twice.
-            int biggerThanMe = s.a();
+            int biggerThanMe = s.getAmount();
             // Copies the prefix whose a() is at most the new handler's, so with a() values 1, 3,
             // 3, 5 and a new 3 the chain becomes 1, 3, 3, new, 5. Handlers with equal values keep
             // the order they were added in. Stopping at the first larger value is correct only
             // because every chain is kept sorted by a().
-            while( sk < current.length && current[sk].a() <= biggerThanMe )
+            while( sk < current.length && current[sk].getAmount() <= biggerThanMe )
                 nextOnes[en++] = current[sk++];
             // The new handler goes right after that prefix. nextOnes is one longer than current,
             // so the two copy loops and this line together fill every slot exactly once.

@@ -206,14 +206,14 @@ public class LobbyMenuSkin extends PassThroughRule {
 						.create().setFileName("/com/rennonex/casinolobbymanager/client/res/mobile/starvegas/b_menubutton.png"))
 						.setText("${alttext_lobby_help}")
 						.setChildren(buttonLabelStyle().setText3("${alttext_closepayindialog}"))
-						.setOrder(LobbyContext.CLOSE_LEFT_ID)
+						.setOrder(LobbyContext.WATCHER_ON_BUTTON)
 						.setOffset4(762, 430))
 					.addChildAt(buttonTemplate()
 						.setButtonImage(ImageDescriptor
 						.create().setFileName("/com/rennonex/casinolobbymanager/client/res/mobile/starvegas/b_menubutton.png"))
 						.setText("${alttext_lobby_help}")
 						.setChildren(buttonLabelStyle().setText3("${alttext_closepayindialog}"))
-						.setOrder(LobbyContext.CLOSE_RIGHT_ID)
+						.setOrder(LobbyContext.WATCHER_OFF_BUTTON)
 						.setOffset4(762, 430))
 					);
 	}
@@ -342,7 +342,7 @@ public class LobbyMenuSkin extends PassThroughRule {
 								"/com/rennonex/casinolobbymanager/client/res/mobile/starvegas/b_helpbutton.png"))
 								.setText("${alttext_lobby_help}")
 								.setChildren(buttonLabelStyle().setText3("${alttext_lobby_help}"))
-								.setOrder(LobbyContext.HELP_ID)
+								.setOrder(LobbyContext.HELP_BUTTON)
 								.setColors(
 										ColorDescriptor.create().setRgbComponents(57, 27, 48),
 										ColorDescriptor.create().setWhite()
@@ -354,7 +354,7 @@ public class LobbyMenuSkin extends PassThroughRule {
 								"/com/rennonex/casinolobbymanager/client/res/mobile/starvegas/b_exitbutton.png"))
 								.setText("${alttext_leavecasinotable}")
 								.setChildren(buttonLabelStyle().setText3("${alttext_leavecasinotable}"))
-								.setOrder(LobbyContext.EXIT_ID)
+								.setOrder(LobbyContext.LEAVE_TABLE_BUTTON)
 								.setColors(
 										ColorDescriptor.create().setRgbComponents(57, 27, 48),
 										ColorDescriptor.create().setWhite()
@@ -368,7 +368,7 @@ public class LobbyMenuSkin extends PassThroughRule {
 								.setImageFile("/com/rennonex/casinolobbymanager/client/res/mobile/starvegas/b_soundbutton.png")
 								.setText("${tip_soundoff}")
 								.setChildren(buttonLabelStyle().setText3("${alttext_sound}"))
-								.setOrder(LobbyContext.SOUND_OFF_ID)
+								.setOrder(LobbyContext.SOUND_OFF_BUTTON)
 								.setOffset4(thirdX(), 280)
 								)
 						.addChildAt(
@@ -376,7 +376,7 @@ public class LobbyMenuSkin extends PassThroughRule {
 								"/com/rennonex/casinolobbymanager/client/res/mobile/starvegas/b_soundbutton_on.png"))
 								.setText("${tip_soundon}")
 								.setChildren(buttonLabelStyle().setText3("${alttext_sound}"))
-								.setOrder(LobbyContext.SOUND_ON_ID)
+								.setOrder(LobbyContext.SOUND_ON_BUTTON)
 								.setOffset4(thirdX(), 280)
 								)
 								
@@ -386,7 +386,7 @@ public class LobbyMenuSkin extends PassThroughRule {
 										"/com/rennonex/casinolobbymanager/client/res/mobile/starvegas/b_musicbutton.png"))
 								.setText("${tip_musicoff}")
 								.setChildren(buttonLabelStyle().setText3("${alttext_music}"))
-								.setOrder(LobbyContext.MUSIC_OFF_ID)
+								.setOrder(LobbyContext.MUSIC_OFF_BUTTON)
 								.setOffset4(thirdX(), 453)
 								)
 								
@@ -396,7 +396,7 @@ public class LobbyMenuSkin extends PassThroughRule {
 										"/com/rennonex/casinolobbymanager/client/res/mobile/starvegas/b_musicbutton_on.png"))
 								.setText("${tip_musicon}")
 								.setChildren(buttonLabelStyle().setText3("${alttext_music}"))
-								.setOrder(LobbyContext.MUSIC_ON_ID)
+								.setOrder(LobbyContext.MUSIC_ON_BUTTON)
 								.setOffset4(thirdX(), 453)
 								)
 						.addChildAt(responsibleGamingButton())

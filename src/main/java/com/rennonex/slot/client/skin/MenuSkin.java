@@ -88,7 +88,7 @@ public class MenuSkin extends PassThroughRule {
         }
         // x is 113 pixels left of the screen's right edge, so 1167 for a screen at x 0 with width
         // 1280. y is 10 below getTopOffset(). passThrough2 uses the same position.
-        return ButtonDescriptor.create().setOrder(LobbyContext.MENU_BUTTON).setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/mobile/b_menu.png"))
+        return ButtonDescriptor.create().setOrder(LobbyContext.WATCHER_ON_BUTTON).setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/mobile/b_menu.png"))
                 .setOffset4(screen.x+screen.width-103-10, getTopOffset()+10);
     }
 
@@ -126,7 +126,7 @@ public class MenuSkin extends PassThroughRule {
     public ButtonDescriptor passThrough2(ButtonDescriptor target, LobbyContext context) {
         // A close image is returned only while the menu button is shown and the close flag is off.
         // It takes the same order and the same spot as the menu button.
-        return hasCloseButton || !hasMenuButton? null: ButtonDescriptor.create().setOrder(LobbyContext.MENU_BUTTON).setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/bigbutton/b_close.png"))
+        return hasCloseButton || !hasMenuButton? null: ButtonDescriptor.create().setOrder(LobbyContext.WATCHER_OFF_BUTTON).setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/bigbutton/b_close.png"))
                 .setOffset4(screen.x+screen.width-103-10, getTopOffset()+10);
     }
 

@@ -5,7 +5,7 @@ import com.rennonex.slot.client.gui.builders.CharGlyphBuilder;
 import com.rennonex.slot.client.gui.builders.CharSpriteBuilder;
 import com.rennonex.slot.client.gui.builders.FontBuilder;
 import com.rennonex.slot.client.gui.builders.FreeGameStartEndDescriptor;
-import com.rennonex.slot.client.gui.builders.GambleLadderDescriptor;
+import com.rennonex.slot.client.gui.builders.GambleSingleButtonDescriptor;
 import com.rennonex.slot.client.gui.builders.GambleRedBlackDescriptor;
 import com.rennonex.slot.client.gui.builders.GridBuilder;
 import com.rennonex.slot.client.gui.builders.HighlightedButtonDescriptor;
@@ -2383,7 +2383,7 @@ public class SlotSkin extends Descriptor {
    */
   public ReelsBuilder buildReels() {
     return ReelsBuilder.create()
-        .setViewId(GameView.REEL_SET)
+        .setViewId(GameView.componentIdFourteen)
         .setOrigin(getReelsX(), getReelsY())
         .setReel(0, getReelDescriptor())
         .setLayout(getReelGrid())
@@ -2405,7 +2405,7 @@ public class SlotSkin extends Descriptor {
    */
   public PaytableDescriptor buildPaytableInfo() {
     return PaytableDescriptor.create()
-        .setId(GameView.PAYTABLE)
+        .setId(GameView.componentIdMeter)
         .setPosition(getGameAreaX() + getOverlayX(), getOverlayY())
         .setSize(getOverlayWidth(), getOverlayHeight())
         .setSubheadline("${infopt_payouts_jackpotcontribution}")
@@ -2550,7 +2550,7 @@ public class SlotSkin extends Descriptor {
   public GambleRedBlackDescriptor buildRedBlackGamble() {
     return GambleRedBlackDescriptor
         .create()
-        .setId(GameView.GAMBLE)
+        .setId(GameView.componentIdSixteen)
         .setPosition(getOverlayX(), 0)
         .setSize(getOverlayWidth(), getOverlayHeight())
         .setLoseCardImage(
@@ -2794,37 +2794,37 @@ public class SlotSkin extends Descriptor {
    * 50-high value box at 460 and 570. TOP_WON (y 430 to 550) and LOST at (220, 430) overlap that
    * column.
    */
-  public GambleLadderDescriptor buildLadderGamble() {
-    return GambleLadderDescriptor
+  public GambleSingleButtonDescriptor buildGambleWinOverlay() {
+    return GambleSingleButtonDescriptor
         .create()
-        .setId(GameView.GAMBLE)
+        .setLayer(GameView.componentIdSixteen)
         .setPosition(getOverlayX(), 0)
-        .setSize(getOverlayWidth(), getOverlayHeight())
-        .setSuspenseSound("/com/rennonex/slot/client/res/gamble/gamblesuspense.mp3")
-        .setScales(0.0, 1176.0, 37.0)
-        .setWinSound1("/com/rennonex/slot/client/res/gamble/gamblewin1.mp3")
-        .setWinSound2("/com/rennonex/slot/client/res/gamble/gamblewin2.mp3")
-        .setWinSound3("/com/rennonex/slot/client/res/gamble/gamblewin3.mp3")
-        .setWinSound4("/com/rennonex/slot/client/res/gamble/gamblewin4.mp3")
-        .setWinSound5("/com/rennonex/slot/client/res/gamble/gamblewin5.mp3")
-        .setWinSound6("/com/rennonex/slot/client/res/gamble/gamblewin6.mp3")
-        .setWinSound7("/com/rennonex/slot/client/res/gamble/gamblewin7.mp3")
-        .setWinSound8("/com/rennonex/slot/client/res/gamble/gamblewin8.mp3")
-        .setWinSound9("/com/rennonex/slot/client/res/gamble/gamblewin9.mp3")
-        .setWinSound10("/com/rennonex/slot/client/res/gamble/gamblewin10.mp3")
-        .setWinSound11("/com/rennonex/slot/client/res/gamble/gamblewin11.mp3")
-        .setWinSound12("/com/rennonex/slot/client/res/gamble/gamblewin12.mp3")
-        .setTopWinSound("/com/rennonex/slot/client/res/gamble/gamblewintop.mp3")
-        .setLostSound("/com/rennonex/slot/client/res/gamble/gamblelost.mp3")
+        .setDimensions(getOverlayWidth(), getOverlayHeight())
+        .setHoverImage("/com/rennonex/slot/client/res/gamble/gamblesuspense.mp3")
+        .setTints(0.0, 1176.0, 37.0)
+        .setCaptionImage("/com/rennonex/slot/client/res/gamble/gamblewin1.mp3")
+        .setBorderImage("/com/rennonex/slot/client/res/gamble/gamblewin2.mp3")
+        .setCornerImage("/com/rennonex/slot/client/res/gamble/gamblewin3.mp3")
+        .setBackdropImage("/com/rennonex/slot/client/res/gamble/gamblewin4.mp3")
+        .setAccentImage("/com/rennonex/slot/client/res/gamble/gamblewin5.mp3")
+        .setLabelImage("/com/rennonex/slot/client/res/gamble/gamblewin6.mp3")
+        .setFrameImage("/com/rennonex/slot/client/res/gamble/gamblewin7.mp3")
+        .setTextureImage("/com/rennonex/slot/client/res/gamble/gamblewin8.mp3")
+        .setMaskImage("/com/rennonex/slot/client/res/gamble/gamblewin9.mp3")
+        .setRingImage("/com/rennonex/slot/client/res/gamble/gamblewin10.mp3")
+        .setStripeImage("/com/rennonex/slot/client/res/gamble/gamblewin11.mp3")
+        .setOverlayImage("/com/rennonex/slot/client/res/gamble/gamblewin12.mp3")
+        .setGlowImage("/com/rennonex/slot/client/res/gamble/gamblewintop.mp3")
+        .setBaseImage("/com/rennonex/slot/client/res/gamble/gamblelost.mp3")
         .setWinImage("/com/rennonex/slot/client/res/gamble/gamble_win.png")
-        .setWinHighlightImage("/com/rennonex/slot/client/res/gamble/gamble_win_h.png")
-        .setCloseSound("/com/rennonex/slot/client/res/overlayclose.mp3")
-        .setOpenSound("/com/rennonex/slot/client/res/overlayopen.mp3")
-        .setLargeFont(FontDescriptor.create().setBold().setSize(250).setFont(FontFace.VERDANA))
-        .setSmallFont(FontDescriptor.create().setBold().setSize(155).setFont(FontFace.VERDANA))
-        .setTextColor(ColorDescriptor.create().setValueColor())
-        .addChild(getGambleBackground())
-        .addChild(
+        .setWinTopImage("/com/rennonex/slot/client/res/gamble/gamble_win_h.png")
+        .setDisabledImage("/com/rennonex/slot/client/res/overlayclose.mp3")
+        .setPressedImage("/com/rennonex/slot/client/res/overlayopen.mp3")
+        .setLeftLabel(FontDescriptor.create().setBold().setSize(250).setFont(FontFace.VERDANA))
+        .setRightLabel(FontDescriptor.create().setBold().setSize(155).setFont(FontFace.VERDANA))
+        .setColor(ColorDescriptor.create().setValueColor())
+        .withChild(getGambleBackground())
+        .withChild(
             DynamicTextAreaDescriptor.create()
                 .setId(WinLadder.COLLECT_CAPTION)
                 .setText("${gamble_info_collect}")
@@ -2836,7 +2836,7 @@ public class SlotSkin extends Descriptor {
                 .setHorizontalAlign(HAlign.CENTER)
                 .setPosition(25, 395)
                 .setSize(370, 70))
-        .addChild(
+        .withChild(
             TextDescriptor.create()
                 .setId(WinLadder.COLLECT_VALUE)
                 .addFont(FontDescriptor.create().setBold().setSize(200).setFont(FontFace.VERDANA))
@@ -2847,7 +2847,7 @@ public class SlotSkin extends Descriptor {
                 .setHorizontalAlign(HAlign.CENTER)
                 .setPosition(25, 460)
                 .setSize(370, 50))
-        .addChild(
+        .withChild(
             DynamicTextAreaDescriptor.create()
                 .setId(WinLadder.DOUBLE_CAPTION)
                 .setText("${gamble_info_double}")
@@ -2859,7 +2859,7 @@ public class SlotSkin extends Descriptor {
                 .setHorizontalAlign(HAlign.CENTER)
                 .setPosition(25, 505)
                 .setSize(370, 70))
-        .addChild(
+        .withChild(
             TextDescriptor.create()
                 .setId(WinLadder.DOUBLE_VALUE)
                 .addFont(FontDescriptor.create().setBold().setSize(200).setFont(FontFace.VERDANA))
@@ -2870,7 +2870,7 @@ public class SlotSkin extends Descriptor {
                 .setHorizontalAlign(HAlign.CENTER)
                 .setPosition(25, 570)
                 .setSize(370, 50))
-        .addChild(
+        .withChild(
             TextAreaDescriptor.create()
                 .setTextId(WinLadder.TOP_WON)
                 .setText("${gamble_info_topwon0} ${gamble_info_topwon1}")
@@ -2881,7 +2881,7 @@ public class SlotSkin extends Descriptor {
                 .setAlignment(HAlign.CENTER)
                 .setPosition(25, 430)
                 .setSize(370, 120))
-        .addChild(
+        .withChild(
             TextDescriptor2.create()
                 .setCaptionId(WinLadder.LOST)
                 .setText("${console_gamblelost}")
@@ -2890,7 +2890,7 @@ public class SlotSkin extends Descriptor {
                 .setBorder(1, ColorDescriptor.create().setWhite())
                 .setAlignment(HAlign.CENTER)
                 .setPosition(220, 430))
-        .addChild(
+        .withChild(
             buildSmallDynamicText()
                 .setId(GambleCommon.CURRENCY)
                 .setHorizontalAlign(HAlign.CENTER)
@@ -2908,7 +2908,7 @@ public class SlotSkin extends Descriptor {
    */
   public SuperGameBuilder buildSuperGame() {
     return SuperGameBuilder.create()
-        .setId(GameView.SUPER_GAME)
+        .setId(GameView.componentIdEighteen)
         .setPosition(getOverlayX(), 0)
         .setSize(getOverlayWidth(), getOverlayHeight())
         .setWheelImage(
@@ -3063,10 +3063,10 @@ public class SlotSkin extends Descriptor {
                 .addChild(
                     ContainerDescriptor
                         .create()
-                        .setId(GameView.HIGHLIGHTS)
+                        .setId(GameView.componentIdFifteen)
                         .addChild(getHighlights()))
-                .addChild(getPrimaryWinLayout().setViewId(GameView.WIN_LINES))
-                .addChild(getSecondaryWinLayout().setViewId(GameView.ALTERNATIVE_WIN_LINES))
+                .addChild(getPrimaryWinLayout().setViewId(GameView.componentIdWinLabel))
+                .addChild(getSecondaryWinLayout().setViewId(GameView.componentIdLampRow))
                 .addChild(
                     ContainerDescriptor
                         .create()
@@ -3095,7 +3095,7 @@ public class SlotSkin extends Descriptor {
                 .create()
                 .setId(GameView.FOREGROUND))
         .addChild(
-            buildPaytableOverlay().setId(GameView.CONSOLE));
+            buildPaytableOverlay().setId(GameView.componentIdButtonPanel));
   }
 
   public Descriptor2 getBackground() {
@@ -3143,7 +3143,7 @@ public class SlotSkin extends Descriptor {
     // Symbol strip at the reel origin. The two setLayout calls take different types: the spin
     // config first, then the grid.
     return StripBuilder.create()
-        .setViewId(GameView.REEL_SYMBOLS)
+        .setViewId(GameView.componentIdCounters)
         .setBounds(getReelsX(), getReelsY())
         .setLayout(getReelSpinConfig())
         .setLayout(getReelGrid());

@@ -163,6 +163,6 @@ public class WinwaysButtonPanel extends Container implements ItemEventListener
 	{
 		// The clicked button's tag, the value assigned in the constructor, is sent as the count of
 		// a WINWAYS_SELECTED event.
-		eventBus.dispatch(new CountedEvent(SlotEvent.WINWAYS_SELECTED, object.getTag()));
+		eventBus.dispatch(new CountedEvent(SlotEvent.NUM_LINES, object.getTag()));
 	}
 }

@@ -21,8 +21,8 @@ public class FairyQueenEventHandler extends ClientStateWinAnimations {
 
 			this.flushQueue();
 			
-		} else if (this.getGame().getModel().getValue() < 1000 ||
-				!this.getGame().getAccumulator().isActive() ||
+		} else if (this.getGame().getReelEngine().getWinAmount() < 1000 ||
+				!this.getGame().getAccumulator().hasLines() ||
 				GuiStateWinAnimations.isInitialized()) {
 			
 			super.handleEvent(e);

@@ -16,7 +16,7 @@ class DelayedStarter implements Runnable {
 		// An empty win array waits the skin's button spacing. A spacing of zero or less stops the
 		// reels at once.
 		if (owner.getSlot().getWinArray().length == 0)
-			startDelay = owner.getGui().getSkin().getButtonSpacing();
+			startDelay = owner.getGui().getSkin().getReelDelay();
 		if (startDelay > 0)
 			owner.getGui().getDisplay().scheduleAfter(new StateDoneRunner(owner), startDelay);
 		else

@@ -32,11 +32,11 @@ public class ExpandedWildSpinState extends DecideGambleState {
 		boolean wildWin = true;
 		// A wild win here needs an upper-case N or M in the middle row of both reel 0 and reel 1,
 		// with the row index wrapped by the reel length.
-		if (this.getSlot().getAccumulator().isActive()
-				&& !this.getSlot().getAccumulator().isComplete()) {
+		if (this.getSlot().getAccumulator().hasLines()
+				&& !this.getSlot().getAccumulator().isAllWinning()) {
 			
 			ReelSet reelSet = this.getSlot().getReelSet();
-			int[] stops = this.getSlot().getStops();
+			int[] stops = this.getSlot().getReelStops();
 			if (reelSet != null && stops != null) {
 				char ch1 = reelSet.symbolAt(0, (stops[0]+1) % reelSet.reelLength(0));
 				char ch2 = reelSet.symbolAt(1, (stops[1]+1) % reelSet.reelLength(1));
@@ -54,9 +54,9 @@ public class ExpandedWildSpinState extends DecideGambleState {
 			}
 			if (wildWin) {
 				int screenHeight =
-					this.getGui().getSkin().getScreenHeight()-4;
+					this.getGui().getSkin().getReelsY()-4;
 				int screenWidth =
-					this.getGui().getSkin().getScreenWidth()-7;
+					this.getGui().getSkin().getReelsX()-7;
 				ImageTile tile =
 					new ImageTile(root,
 							screenWidth, screenHeight,
@@ -71,7 +71,7 @@ public class ExpandedWildSpinState extends DecideGambleState {
 			
 			// check whether the first two reels show only wild symbols
 			ReelSet reelSet = this.getSlot().getReelSet();
-			int[] stops = this.getSlot().getStops();
+			int[] stops = this.getSlot().getReelStops();
 			showWildLayer = true;
 			for (int index = 0; index < 2; index++) {
 				for (int row = 0; row < 3; row++) {
@@ -88,7 +88,7 @@ public class ExpandedWildSpinState extends DecideGambleState {
 		
 		// switch out the current result for the one on the gold layer
 		ReelSet reelSet = this.getSlot().getReelSet();
-		int[] stops = this.getSlot().getStops();
+		int[] stops = this.getSlot().getReelStops();
 		
 		// if we're on the wild layer, swap the reel symbols
 		if (showWildLayer) {

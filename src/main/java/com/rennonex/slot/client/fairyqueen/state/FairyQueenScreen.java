@@ -54,9 +54,9 @@ public class FairyQueenScreen extends GameView {
 		}
 		// A running spin is finished first, so the new patterns are set only after the reels have
 		// stopped.
-		if (screen.getReelController().isSpinning())
-			screen.getReelController().finishSpin();
-		screen.setWinPatterns(newArray, isSlotStateConsistent);
+		if (screen.getReelController().isRunning())
+			screen.getReelController().skipWins();
+		screen.startWinPresentation(newArray, isSlotStateConsistent);
 	}
 
 	public Texture getLayerTexture(boolean wasScatterWin) {

@@ -16,7 +16,7 @@ public class GuiStateReelsEnd extends PaytableOpeningState {
 
     @Override
     protected void onEnter(SlotEvent event) {
-        getGui().getButtonPanel().setAnimationType(AnimationType.DEFAULT);
+        getGui().getButtonPanel().refreshItem(AnimationType.STATE_DEFAULT);
 		((FairyQueenScreen)getGui()).highlightReelSymbols(getGui(), false);
 		
 		Container cont = (Container)getGui().getComponents().findById(FairyQueenSlotApplet.showMaxWinDialog());
@@ -31,18 +31,18 @@ public class GuiStateReelsEnd extends PaytableOpeningState {
 		
 		// Same gold-tile rule as the selection state: the middle-row symbols of reels 0 and 1 must
 		// both be N or M. The tagged tile was removed above, so at most one exists.
-		boolean showReels = getSlot().getSpinState().isReady()
-                && !getSlot().getSpinState().isBusy();
+		boolean showReels = getSlot().getAccumulator().hasLines()
+                && !getSlot().getAccumulator().isAllWinning();
 		if (showReels) {
 			ReelSet set = getSlot().getReelSet();
-			int[] pos = getSlot().getReelPositions();
+			int[] pos = getSlot().getReelStops();
 			if(set!=null&&pos!=null){
 				char s0 = set.symbolAt(0, (pos[0]+0+1) % set.reelLength(0));
 				char s1 = set.symbolAt(1, (pos[1]+0+1) % set.reelLength(1));	
 				
 				if((s0=='N'||s0=='M')&&(s1=='N'||s1=='M')){
-					int y = getGui().getSkin().getHeight()-4;
-					int xR = getGui().getSkin().getWidth()-7;
+					int y = getGui().getSkin().getReelsY()-4;
+					int xR = getGui().getSkin().getReelsX()-7;
 					new ImageTile(cont, xR, y, ((FairyQueenScreen)getGui()).getLayerTexture(true)).setTag(GuiStateWinAnimations.goldTag);
 				}
 			}

@@ -98,7 +98,7 @@ public final class GuiStateReelsStopping extends GuiState {
 	
 	private void playUncoverVideos(){
 		ReelSet set = getSlot().getReelSet();
-		int[] pos = getSlot().getReelPositions();
+		int[] pos = getSlot().getReelStops();
 		
 		int pc = 1;
 		// The middle-row symbol of reel 0 gets the gold uncover video; N is played as M.
@@ -126,7 +126,7 @@ public final class GuiStateReelsStopping extends GuiState {
     @Override
     protected void onEnter(SlotEvent event) {
     	
-    	boolean showReels = getSlot().getSpinState().isReady() && !getSlot().getSpinState().isBusy();
+    	boolean showReels = getSlot().getAccumulator().hasLines() && !getSlot().getAccumulator().isAllWinning();
     	if (showReels) {
     		
     		if(!((FairyQueenScreen)getGui()).isReducedGraphics())
@@ -136,12 +136,12 @@ public final class GuiStateReelsStopping extends GuiState {
 			scr.removeAll();
 			if(selectionFrame!=null) selectionFrame.removeAll();
 			
-			int y = getGui().getSkin().getHeight()-4;
-	    	int xR = getGui().getSkin().getWidth()-7;
+			int y = getGui().getSkin().getReelsY()-4;
+	    	int xR = getGui().getSkin().getReelsX()-7;
 	    	
 			selectionFrame = new Container(scr, xR-((FairyQueenScreen)getGui()).getReelHeight(), y-22, ((FairyQueenScreen)getGui()).getReelHeight()+1209, 700);
 			new ImageTile(selectionFrame, ((FairyQueenScreen)getGui()).getReelHeight(), ((FairyQueenScreen)getGui()).getReelWidth(), ((FairyQueenScreen)getGui()).getLayerTexture(false));
-	    	new ImageTile(selectionFrame, -2, 142, getGui().getSettings().getResourceManager().getImage("game/selection_frame.png"));
+	    	new ImageTile(selectionFrame, -2, 142, getGui().getSettings().getResourceManager().getLoadedImage("game/selection_frame.png"));
 	    	
 			
         }
@@ -154,7 +154,7 @@ public final class GuiStateReelsStopping extends GuiState {
         this.reelsListener = GuiStateReelsStopping.createListener(this);
         this.reels.addListener(this.reelsListener);
         ReelSet set = getSlot().getReelSet();
-        int[] pos = getSlot().getReelPositions();
+        int[] pos = getSlot().getReelStops();
         
         if (showReels) {
         	// Build a reel set whose first two reels show the chosen symbol between filler symbols.
@@ -211,7 +211,7 @@ public final class GuiStateReelsStopping extends GuiState {
     protected void onLeave() {
         // Make sure that the reels are in the right position when leaving the
         // state.
-        this.reels.stopAt(getSlot().getReelPositions(),
+        this.reels.stopAt(getSlot().getReelStops(),
                 getSlot().getReelSet());
         getGui().getButtonPanel().refresh();
 
@@ -230,7 +230,7 @@ public final class GuiStateReelsStopping extends GuiState {
         this.reels.setHidden(true);
         getGui().updateCounters();
         ((ReelGrid)getGui().getComponents().findById(GameView.componentIdCounters)).setEnabled(false);
-        getGui().getButtonPanel().setAnimationType(AnimationType.DEFAULT);
+        getGui().getButtonPanel().refreshItem(AnimationType.STATE_DEFAULT);
     }
 
     @Override

@@ -28,10 +28,10 @@ public class GuiStateSelection extends GuiStateGambleScreenClosing {
 		// A missing dialog container leaves nothing to attach the tile to, so it also suppresses
 		// the tile.
 		boolean showReels = cont!=null&&
-				getSlot().getSpinState().isReady() && !getSlot().getSpinState().isBusy();
+				getSlot().getAccumulator().hasLines() && !getSlot().getAccumulator().isAllWinning();
 		if (showReels) {
 			ReelSet set = getSlot().getReelSet();
-			int[] pos = getSlot().getReelPositions();
+			int[] pos = getSlot().getReelStops();
 			if(set!=null&&pos!=null){
 				// Index pos+1 is the middle row; the modulo wraps, e.g. position 9 on a 10-symbol
 				// reel gives index 0.
@@ -39,8 +39,8 @@ public class GuiStateSelection extends GuiStateGambleScreenClosing {
 				char s1 = set.symbolAt(1, (pos[1]+0+1) % set.reelLength(1));	
 				
 				if((s0=='N'||s0=='M')&&(s1=='N'||s1=='M')){
-					int y = getGui().getSkin().getHeight()-4;
-					int xR = getGui().getSkin().getWidth()-7;
+					int y = getGui().getSkin().getReelsY()-4;
+					int xR = getGui().getSkin().getReelsX()-7;
 					new ImageTile(cont, xR, y, ((FairyQueenScreen)getGui()).getLayerTexture(true)).setTag(GuiStateWinAnimations.goldTag);
 				}
 			}
@@ -48,12 +48,12 @@ public class GuiStateSelection extends GuiStateGambleScreenClosing {
 		}
 		
         // Counters are refreshed here only when the round had no win amount and no win count.
-        if (getGui().getGameState().getWinAmount(true) == 0
-                && getGui().getGameState().getWinCount(true) == 0) {
+        if (getGui().getGameState().getTotalPayout(true) == 0
+                && getGui().getGameState().getTotalHits(true) == 0) {
             getGui().updateCounters();
         }
         ((FairyQueenScreen)getGui()).highlightReelSymbols(getGui(), false);
-        getGui().getButtonPanel().setAnimationType(AnimationType.DEFAULT);
+        getGui().getButtonPanel().refreshItem(AnimationType.STATE_DEFAULT);
         super.onEnter(event);
     }
 }

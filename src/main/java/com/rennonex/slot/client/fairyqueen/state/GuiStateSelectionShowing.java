@@ -21,8 +21,8 @@ public final class GuiStateSelectionShowing extends ReelsSpinningState {
 			cont.findById(GuiStateWinAnimations.goldTag).removeFromParent();
 		
         // Entry is gated on the spin not stopping, where the other states check not busy.
-        boolean showReels = getSlot().getSpinState().isReady() 
-        		&& !getSlot().getSpinState().isStopping();
+        boolean showReels = getSlot().getAccumulator().hasLines() 
+        		&& !getSlot().getAccumulator().isAllWinning();
         if (showReels) {
         	Container scr = (Container)getGui().getComponents().findById(FairyQueenSlotApplet.showAutoRebuy());
 			// The overlay and the previous frame are emptied before a new frame is built, so
@@ -30,17 +30,17 @@ public final class GuiStateSelectionShowing extends ReelsSpinningState {
 			scr.removeAll();
 			if(selectionFrame!=null) selectionFrame.removeAll();
 			
-			int y = getGui().getSkin().getHeight()-4;
-	    	int xR = getGui().getSkin().getWidth()-7;
+			int y = getGui().getSkin().getReelsY()-4;
+	    	int xR = getGui().getSkin().getReelsX()-7;
 
 			// The frame starts one reel height left of xR and 22 pixels above y; with a skin 800
 			// wide, xR is 793.
 			selectionFrame = new Container(scr, xR-((FairyQueenScreen)getGui()).getReelHeight(), y-22, ((FairyQueenScreen)getGui()).getReelHeight()+1209, 700);
 			new ImageTile(selectionFrame, ((FairyQueenScreen)getGui()).getReelHeight(), ((FairyQueenScreen)getGui()).getReelWidth(), ((FairyQueenScreen)getGui()).getLayerTexture(false));
-	    	new ImageTile(selectionFrame, -2, 142, getGui().getSettings().getResourceManager().getImage("game/selection_frame.png"));
+	    	new ImageTile(selectionFrame, -2, 142, getGui().getSettings().getResourceManager().getLoadedImage("game/selection_frame.png"));
         	
         	
-			((ReelGrid)getGui().getComponents().findById(GameView.componentIdCounters)).spin(getSlot().getReelPositions(), 
+			((ReelGrid)getGui().getComponents().findById(GameView.componentIdCounters)).spin(getSlot().getReelStops(), 
         			getSlot().getReelSet(), getSlot().getSpinInfo());
         }
         super.onEnter(event);

@@ -72,17 +72,17 @@ public final class GuiStateWinAnimations extends GuiState {
 	 */
 	public static int getFrameStyle(GameView gui, boolean switchToPrimaryFrame) {
 
-		if (!gui.getGameState().getSpinState().hasLines() || gui.getGameState().getSpinState().isOnlyLosing()) {
-			return gui.getGameState().isFreeGames() ? AnimationType.FREE_GAMES_PRIMARY
+		if (!gui.getGameState().getAccumulator().hasLines() || gui.getGameState().getAccumulator().isOnlyLosing()) {
+			return gui.getGameState().getAccumulator().hasLines() ? AnimationType.FREE_GAMES_PRIMARY
 					: ((gui.getGameState().isPendingBonus()) ? AnimationType.PENDING_BONUS
 							: ((gui.getGameState().getRoundInfo().isBonus()
 									&& gui.getGameState().getMode() != 13) ? AnimationType.BONUS
-											: AnimationType.DEFAULT));
+											: AnimationType.STATE_DEFAULT));
 		}
-		return gui.getGameState().isFreeGames()
+		return gui.getGameState().getAccumulator().hasLines()
 				? (switchToPrimaryFrame ? AnimationType.FREE_GAMES_PRIMARY : AnimationType.FREE_GAMES)
 				: (switchToPrimaryFrame
-						? (gui.getGameState().getRoundInfo().isBonus() ? AnimationType.BONUS : AnimationType.DEFAULT)
+						? (gui.getGameState().getRoundInfo().isBonus() ? AnimationType.BONUS : AnimationType.STATE_DEFAULT)
 						: AnimationType.WIN);
 	}
 
@@ -100,8 +100,8 @@ public final class GuiStateWinAnimations extends GuiState {
 				getGui().setAnimating(every);
 			}
 			initialized = true;
-			if (refreshConsole && getSlot().getSettings().isEnabled()) {
-				SpinState spinState = getSlot().getSpinState();
+			if (refreshConsole && getSlot().getReelEngine().isEnabled()) {
+				SpinState spinState = getSlot().getAccumulator();
 
 				if (spinState.isFlagged() && spinState.hasLines()) {
 					if (!spinState.isOnlyLosing()) {
@@ -136,7 +136,7 @@ public final class GuiStateWinAnimations extends GuiState {
 					lastWinType = type;
 
 					ReelSet set = getSlot().getReelSet();
-					int[] stops = getSlot().getStops();
+					int[] stops = getSlot().getReelStops();
 
 					int no = 0;
 					// The symbol one row past reel 0's stop picks every asset below. The modulo
@@ -167,8 +167,8 @@ public final class GuiStateWinAnimations extends GuiState {
 						reelContainer.removeAll();
 					}
 
-					int xs = getGui().getSkin().getHeight() - 4;
-					int ys = getGui().getSkin().getWidth() - 7;
+					int xs = getGui().getSkin().getReelsY() - 4;
+					int ys = getGui().getSkin().getReelsX() - 7;
 
 					reelContainer = new Container(view, ys - (((FairyQueenScreen) getGui()).getReelHeight()), xs - 22,
 							1209 + (((FairyQueenScreen) getGui()).getReelHeight()), 700);
@@ -198,9 +198,9 @@ public final class GuiStateWinAnimations extends GuiState {
 							// lines. For example, 20 total and 15 active lines gives 5.
 							String note = MiscUtil.replaceFirstOf(
 									MiscUtil.replaceFirstOf(getGui().getSettings().expand("${console_bonusgametext}"),
-											"#0", "" + getGui().getGameState().getSpinState().getWinningLines()),
-									"#1", "" + (getGui().getGameState().getSpinState().getTotalLines()
-											- getGui().getGameState().getSpinState().getActiveLines()));
+											"#0", "" + getGui().getGameState().getAccumulator().getWinningLines()),
+									"#1", "" + (getGui().getGameState().getAccumulator().getTotalLines()
+											- getGui().getGameState().getAccumulator().getActiveLines()));
 							console.setMessage((String) null);
 							console.setMessage(note);
 						}
@@ -263,7 +263,7 @@ public final class GuiStateWinAnimations extends GuiState {
 						// Step 3 posts the handler itself, 1200 after the animation is built,
 						// instead of waiting for an end listener.
 						fadeHandler.setDelay(5);
-						getGui().getDisplay().postDelayed(fadeHandler, 1200);
+						getGui().getDisplay().scheduleAfter(fadeHandler, 1200);
 
 						if (((FairyQueenScreen) getGui()).isReducedGraphics()) {
 							fadeinSlot.addStartListener(new StopReelTask(this, getGui().getSettings().getResourceManager()
@@ -560,7 +560,7 @@ public final class GuiStateWinAnimations extends GuiState {
 	 */
 	void addSymbolAnim(int col1, int row) {
 		ReelSet set = getSlot().getReelSet();
-		int[] stops = getSlot().getStops();
+		int[] stops = getSlot().getReelStops();
 
 		char sym = set.symbolAt(0, (stops[0] + 1) % set.reelLength(0));
 		if (sym == 'N') {
@@ -618,7 +618,7 @@ public final class GuiStateWinAnimations extends GuiState {
 		fadeHandler.setEnabled(true);
 
 		// This flag is true only when the spin has lines that are not all losing.
-		freespin = getGui().getGameState().getSpinState().hasLines() && !getGui().getGameState().getSpinState().isOnlyLosing();
+		freespin = getGui().getGameState().getAccumulator().hasLines() && !getGui().getGameState().getAccumulator().isOnlyLosing();
 
 		Container ccc = (Container) getGui().getComponents()
 				.findById(FairyQueenSlotApplet.formatSessionSummary());
@@ -638,27 +638,27 @@ public final class GuiStateWinAnimations extends GuiState {
 		}
 
 		this.sceneListener = new StateDoneRunner(this);
-		getGui().getReelController().addListener(this.sceneListener);
+		getGui().getReelController().addStopListener(this.sceneListener);
 
-		if (getSlot().getSettings().isEnabled()) {
+		if (getSlot().getReelEngine().isEnabled()) {
 			getGui().getButtonPanel().refreshItem(getFrameStyle(getGui(), (freespin) ? false : true));
 
 			// Only outside free games, and only with at least 1000 credits.
-			if (freespin && (getSlot().getWallet().getCredits() >= 1000) && !getGui().getGameState().isFreeGames()) {
+			if (freespin && (getSlot().getReelEngine().getWinAmount() >= 1000) && !getGui().getGameState().getAccumulator().hasLines()) {
 				getGui().getButtonPanel().refresh();
 			}
 		}
 
-		SpinState spinState = getSlot().getSpinState();
+		SpinState spinState = getSlot().getAccumulator();
 		if (spinState.isFlagged() && spinState.hasLines()) {
 			if (!spinState.isOnlyLosing()) {
 				getGui().getButtonPanel().refresh();
-			} else if ((getSlot().getWallet().getCredits() < 1000) || getGui().getGameState().isFreeGames()) {
-				getGui().getButtonPanel().refreshItem(AnimationType.DEFAULT);
+			} else if ((getSlot().getReelEngine().getWinAmount() < 1000) || getGui().getGameState().getAccumulator().hasLines()) {
+				getGui().getButtonPanel().refreshItem(AnimationType.STATE_DEFAULT);
 			}
 		}
 
-		getGui().getStatusController().setEnabled(true);
+		getGui().getStatusController().setFastMode(true);
 
 		if (freespin) {
 			// Set before the call so that steps 3 and 4 pass the order check afterwards.
@@ -675,12 +675,12 @@ public final class GuiStateWinAnimations extends GuiState {
 		cancelled = true;
 
 		getGui().getButtonPanel().setMessage((String) null);
-		getGui().getButtonPanel().setTotalWinAnimated(getGui().getGameState().getTotalWin(true), true);
+		getGui().getButtonPanel().setTotalWinAnimated(getGui().getGameState().getTotalPayout(true), true);
 
-		getGui().getReelController().removeListener(this.sceneListener);
+		getGui().getReelController().removeStopListener(this.sceneListener);
 		this.sceneListener = null;
 
-		getGui().getStatusController().setEnabled(false);
+		getGui().getStatusController().setFastMode(false);
 		if (reelContainer != null) {
 			reelContainer.removeAll();
 		}
@@ -712,7 +712,7 @@ public final class GuiStateWinAnimations extends GuiState {
 				animator.start();
 			}
 			postEvent(getGui().getSettings().getResourceManager().getSound("sound/fq_fs_p1_anim.mp3"));
-			getGui().getDisplay().postDelayed(fadeHandler, 2200);
+			getGui().getDisplay().scheduleAfter(fadeHandler, 2200);
 		}
 	}
 
@@ -727,8 +727,8 @@ public final class GuiStateWinAnimations extends GuiState {
 		// showWinBoard draws only if it has not run yet in this round.
 		fadeHandler.setEnabled(false);
 		cancelled = true;
-		showWinBoard(true, false, getGui().getGameState().getSpinState().hasLines() && !getGui().getGameState().getSpinState().isOnlyLosing());
-		getGui().getReelController().removeListener(sceneListener);
+		showWinBoard(true, false, getGui().getGameState().getAccumulator().hasLines() && !getGui().getGameState().getAccumulator().isOnlyLosing());
+		getGui().getReelController().removeStopListener(sceneListener);
 		getGui().getReelController().flush();
 		postStateEvent();
 	}

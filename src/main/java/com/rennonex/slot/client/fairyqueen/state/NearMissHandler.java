@@ -29,11 +29,11 @@ public class NearMissHandler extends GuiStateFreeGamesEnd {
 		}
 		// Only a middle-row N or M on both reel 0 and reel 1 adds the gold tile; the reel symbols
 		// are left as they are.
-		if (this.getSlot().getAccumulator().isActive()
-				&& !this.getSlot().getAccumulator().isComplete()) {
+		if (this.getSlot().getAccumulator().hasLines()
+				&& !this.getSlot().getAccumulator().isAllWinning()) {
 			
 			ReelSet reelSet = this.getSlot().getReelSet();
-			int[] stops = this.getSlot().getStops();
+			int[] stops = this.getSlot().getReelStops();
 			if (reelSet != null && stops != null) {
 				char ch1 = reelSet.symbolAt(0, (stops[0]+1) % reelSet.reelLength(0));
 				char ch2 = reelSet.symbolAt(1, (stops[1]+1) % reelSet.reelLength(1));
@@ -51,9 +51,9 @@ public class NearMissHandler extends GuiStateFreeGamesEnd {
 			}
 			if (wildWin) {
 				int screenHeight =
-					this.getGui().getSkin().getScreenHeight()-4;
+					this.getGui().getSkin().getReelsY()-4;
 				int screenWidth =
-					this.getGui().getSkin().getScreenWidth()-7;
+					this.getGui().getSkin().getReelsX()-7;
 				ImageTile tile =
 					new ImageTile(root,
 							screenWidth, screenHeight,

@@ -35,10 +35,10 @@ public class NearMissSpinState extends CollectWinState {
 		// if there are expanding wilds and win is a wildwin
 		boolean wildWin;
 		// This state only adds the gold tile; it never swaps the reel symbols.
-		if (root != null && this.getSlot().getAccumulator().isActive()
-				&& !this.getSlot().getAccumulator().isComplete()) {
+		if (root != null && this.getSlot().getAccumulator().hasLines()
+				&& !this.getSlot().getAccumulator().isAllWinning()) {
 			ReelSet reelSet = this.getSlot().getReelSet();
-			int[] stops = this.getSlot().getStops();
+			int[] stops = this.getSlot().getReelStops();
 			if (reelSet != null && stops != null) {
 				char ch1 = reelSet.symbolAt(0, (stops[0]+1) % reelSet.reelLength(0));
 				char ch2 = reelSet.symbolAt(1, (stops[1]+1) % reelSet.reelLength(1));
@@ -56,9 +56,9 @@ public class NearMissSpinState extends CollectWinState {
 			}
 			if (wildWin) {
 				int screenHeight =
-					this.getGui().getSkin().getScreenHeight()-4;
+					this.getGui().getSkin().getReelsY()-4;
 				int screenWidth =
-					this.getGui().getSkin().getScreenWidth()-7;
+					this.getGui().getSkin().getReelsX()-7;
 				ImageTile tile =
 					new ImageTile(root,
 							screenWidth, screenHeight,

@@ -40,11 +40,11 @@ public class SpinCompleteState extends BeforeSpinState {
 		// While the accumulator is active and not complete, a wild win needs the middle row of
 		// reels 0 and 1 to hold an upper-case N or M. The modulo wraps around the reel: stop 19 on
 		// a reel of length 20 reads index 0.
-		if (this.getSlot().getAccumulator().isActive()
-				&& !this.getSlot().getAccumulator().isComplete()) {
+		if (this.getSlot().getAccumulator().hasLines()
+				&& !this.getSlot().getAccumulator().isAllWinning()) {
 			
 			ReelSet reelSet = this.getSlot().getReelSet();
-			int[] stops = this.getSlot().getStops();
+			int[] stops = this.getSlot().getReelStops();
 			if (reelSet != null && stops != null) {
 				char ch1 = reelSet.symbolAt(0, (stops[0]+1) % reelSet.reelLength(0));
 				char ch2 = reelSet.symbolAt(1, (stops[1]+1) % reelSet.reelLength(1));
@@ -64,9 +64,9 @@ public class SpinCompleteState extends BeforeSpinState {
 			if (wildWin) {
 				// For example, an 800x600 skin gives a 793x596 tile.
 				int screenHeight =
-					this.getGui().getSkin().getScreenHeight()-4;
+					this.getGui().getSkin().getReelsY()-4;
 				int screenWidth =
-					this.getGui().getSkin().getScreenWidth()-7;
+					this.getGui().getSkin().getReelsX()-7;
 				ImageTile tile =
 					new ImageTile(root,
 							screenWidth, screenHeight,
@@ -81,7 +81,7 @@ public class SpinCompleteState extends BeforeSpinState {
 			
 			// check whether the first two reels show only wild symbols
 			ReelSet reelSet = this.getSlot().getReelSet();
-			int[] stops = this.getSlot().getStops();
+			int[] stops = this.getSlot().getReelStops();
 			showWildLayer = true;
 			for (int index = 0; index < 2; index++) {
 				for (int row = 0; row < 3; row++) {
@@ -98,7 +98,7 @@ public class SpinCompleteState extends BeforeSpinState {
 		
 		// switch out the current result for the one on the gold layer
 		ReelSet reelSet = this.getSlot().getReelSet();
-		int[] stops = this.getSlot().getStops();
+		int[] stops = this.getSlot().getReelStops();
 		
 		// if we're on the wild layer, swap the reel symbols
 		if (showWildLayer) {
@@ -154,7 +154,7 @@ public class SpinCompleteState extends BeforeSpinState {
 		// This runs only when there are active symbols and the reels are idle. The wild layer
 		// replaces the expanding symbols instead of starting counters and animation.
 		if (state.getActiveSymbolCount() > 0
-				&& !this.getGui().getReelController().isBusy()) {
+				&& !this.getGui().getReelController().isRunning()) {
 			
 			if (!showWildLayer) {
 				this.getGui().updateCounters();

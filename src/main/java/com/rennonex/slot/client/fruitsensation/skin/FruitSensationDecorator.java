@@ -185,11 +185,11 @@ public class FruitSensationDecorator extends PassThroughSkin {
 		// The button ids come from RedBlackGamblePanel, which is what ties these images to the
 		// panel's red and black buttons.
 		return context.buildRedBlackGamble()
-				.setBackgroundImage("game/gamble_card.jpg", true)
+				.setGambleImage("game/gamble_card.jpg", true)
 				.addBuildable(RedBlackGamblePanel.RED_BUTTON_ID,
-						(Applicable) ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setImageFile("game/b_gamble_r.png")))
+						(Applicable) ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setFileName("game/b_gamble_r.png")))
 				.addBuildable(RedBlackGamblePanel.BLACK_BUTTON_ID,
-						(Applicable) ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setImageFile("game/b_gamble_b.png")));
+						(Applicable) ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setFileName("game/b_gamble_b.png")));
 	}
 
 	@Override
@@ -204,7 +204,7 @@ public class FruitSensationDecorator extends PassThroughSkin {
 		// (200, 160) from createPaytableEntry.
 		return  
 				context.buildPaytableInfo()
-					.addChildAt(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
+					.addDescriptor(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
 							.addChildAt(context.buildPaytableEntry().setSymbol('7').setPosition(555, 58))
 							.addChildAt(context.buildPaytableEntry().setOrigin(190, 160).setSymbol('B').setPosition(350, 269))
 							.addChildAt(context.buildPaytableEntry().setOrigin(185, 160).setSymbol('M').setPosition(770, 269))
@@ -220,7 +220,7 @@ public class FruitSensationDecorator extends PassThroughSkin {
 									.setText("${infotable_currency}")
 									.setMirrored(true)
 									))
-						.addChildAt(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0, 0))
+						.addDescriptor(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0, 0))
 							.addChildAt(createRulesHeader().setText("${infopt_header_rules}"))
 							.addChildAt(createInfoTextLayout().setText("${infopt_prize_same} " +
 									"${infopt_order_lefttoright} " +

@@ -86,14 +86,14 @@ public class MobileFruitSensationDecorator extends PassThroughSkin {
 		// currency text here.
 		return  
 				context.buildPaytableInfo()
-					.addChildAt(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
+					.addDescriptor(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
 							.addChildAt(createPrizeStyle().setSymbol('7').setPosition(555, 60))
 							.addChildAt(createPrizeStyle().setOrigin(190, 160).setSymbol('B').setPosition(350, 271))
 							.addChildAt(createPrizeStyle().setOrigin(185, 160).setSymbol('M').setPosition(770, 271))
 							.addChildAt(createPrizeStyle().setOrigin(190, 160).setSymbol('P').setPosition(350, 488))
 							.addChildAt(createPrizeStyle().setOrigin(185, 160).setSymbol('L').setPosition(770, 488))
 							.addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(1126, 681)))
-						.addChildAt(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0, 0))
+						.addDescriptor(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0, 0))
 							.addChildAt(createHeaderLayout().setText("${infopt_header_rules}"))
 							.addChildAt(createFooterLayout().setText(
 										"${infopt_prize_same} " +

@@ -26,20 +26,20 @@ class BonusTextTask implements Runnable {
   public void run() {
     if (!cancelled) {
       ConsolePanel panel = owner.getButtonPanel();
-      panel.setWin(0.0, true);
-      SpinState spinState = owner.getGameState().getSpinState();
+      panel.setTotalWinAnimated(0.0, true);
+      SpinState spinState = owner.getGameState().getAccumulator();
       // "#0" becomes the current free game and "#1" the games remaining. For example, 10 total and
       // 3 played gives 7.
-      if ( (spinState.isFreeGameRunning()) && (!spinState.isLastFreeGame())) {
-        panel.setText(MiscUtil.replaceFirstOf(
+      if ( (spinState.hasLines()) && (!spinState.isAllWinning())) {
+        panel.setMessage(MiscUtil.replaceFirstOf(
             MiscUtil.replaceFirstOf(
                 owner.getSettings().expand(
                     "${console_bonusgametext}"),
-                "#0", spinState.getCurrentFreeGame() + ""),
-            "#1", ( (spinState.getTotalFreeGames()) -
-                (spinState.getPlayedFreeGames())) + ""));
+                "#0", spinState.getWinningLines() + ""),
+            "#1", ( (spinState.getTotalLines()) -
+                (spinState.getWinningLines())) + ""));
       } else {
-        owner.getButtonPanel().setText(
+        owner.getButtonPanel().setMessage(
             owner.getSettings().expand(
                 "${console_whilespintext}"));
       }

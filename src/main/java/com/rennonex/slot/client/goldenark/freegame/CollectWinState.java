@@ -43,11 +43,11 @@ public class CollectWinState extends com.rennonex.slot.client.gui.state.CollectW
                 getGui().getButtonPanel().playAnimation(AnimationType.COLLECT_LOCKED);
             }
             else {
-                getGui().getButtonPanel().playAnimation(AnimationType.COLLECT);
+                getGui().getButtonPanel().refreshItem(AnimationType.COLLECT);
             }
             final SpinState sa = getSlot().getAccumulator();
             if(sa.isFlagged()) {
-                getGui().getButtonPanel().setWin(getSlot().getTotalPayout(true), true);
+                getGui().getButtonPanel().setTotalWinAnimated(getSlot().getTotalPayout(true), true);
                 if(sa.hasLines()&&!sa.isOnlyLosing()) {
                     getGui().getButtonPanel().disableButtons();
                 }
@@ -88,7 +88,7 @@ public class CollectWinState extends com.rennonex.slot.client.gui.state.CollectW
         if (!getGui().getGameState().isResultReady()) {
             // While no result is ready, the win field counts down to 0 over the same duration that
             // the total counts up.
-            getGui().getButtonPanel().setWin(0, false, duration);
+            getGui().getButtonPanel().setBetValue(0, false, duration);
         }
     }
 
@@ -113,7 +113,7 @@ public class CollectWinState extends com.rennonex.slot.client.gui.state.CollectW
         // Jump straight to the total captured on entry and the final hit count, wherever the
         // running count had reached.
         getGui().getButtonPanel().setTotalWin(totalWin, true);
-        getGui().getButtonPanel().setWin(0, true);
+        getGui().getButtonPanel().setTotalWinAnimated(0, true);
         final WinStats ws=getGui().getGameState().getWinStats();
         final int amt=getGui().getGameState().getTotalHits(true);
         getGui().getButtonPanel().setCount(0, ws.getTier(), true);

@@ -75,7 +75,7 @@ public class ExpandingSymbolsState extends GuiState {
    * spin result, paints cells already won, and schedules the first step 1000 ms later.
    */
   private void startExpansion(boolean fat) {
-    getGui().getReelController().stop();
+    getGui().getReelController().skipWins();
 
     if (symbolIndex == -1) {
       finish();
@@ -89,7 +89,7 @@ public class ExpandingSymbolsState extends GuiState {
         0x21, 0x21, 0x21, 0,
         0x21, 0x21, 0x21, 0));
 
-    int[] oldSymbols = getGui().getGameState().getSymbols();
+    int[] oldSymbols = getGui().getGameState().getReelStops();
     ReelSet reelsInfo = getGui().getGameState().getReelSet();
 
     stepIndex = 0;
@@ -102,10 +102,10 @@ public class ExpandingSymbolsState extends GuiState {
             );
 
     // May yield null; finishWin handles that case.
-    winSymbol = ( (ReelGameScreen) getGui() ).findExpandingWin(getSlot().getPatterns(),
+    winSymbol = ( (ReelGameScreen) getGui() ).findExpandingWin(getSlot().getWinArray(),
         symbols);
     char[][] counterSymbols = CellPositions
-        .toSymbolMatrix(getSlot().getSymbols(),
+        .toSymbolMatrix(getSlot().getReelStops(),
             getSlot().getReelSet(),
             getGui().getReelLayout().symbolTable);
 
@@ -166,7 +166,7 @@ public class ExpandingSymbolsState extends GuiState {
         AnimationType.FEATURE_WIN :
         gui.getGameState().hasScatterWin() ? AnimationType.SCATTER_WIN :
             ( (gui.getGameState().getWinInfo().hasLineWins()) &&
-                (gui.getGameState().getGameMode() != 13)) ? AnimationType.LINE_WIN :
+                (gui.getGameState().getBetLevel() != 13)) ? AnimationType.LINE_WIN :
                 AnimationType.STANDARD_WIN;
   }
 
@@ -179,13 +179,13 @@ public class ExpandingSymbolsState extends GuiState {
     resetExpansions();
 
     ( (AbstractLineContainer)
-        getGui().getComponents().findById(GameView.componentIdWinLabel) ).setVisible(false);
+        getGui().getComponents().findById(GameView.componentIdWinLabel) ).setHidden(true);
 
-    getGui().getButtonPanel().setText("");
-    getGui().getButtonPanel().setWin(0.0,
+    getGui().getButtonPanel().setMessage("");
+    getGui().getButtonPanel().setTotalWinAnimated(0.0,
         true);
 
-    ReelPattern[] pattern = getSlot().getPatterns();
+    ReelPattern[] pattern = getSlot().getWinArray();
     symbolIndex =
         ( (ReelGameScreen)
             getGui() ).findSymbolIndex(
@@ -218,11 +218,11 @@ public class ExpandingSymbolsState extends GuiState {
     if (getSlot().getConsoleOptions().isAutoPanelEnabled()) {
       getGui().getButtonPanel().showPanel(getWinPanelId(getGui()));
     }
-    getGui().getStatusController().setBusy(true);
-    SpinState spinState = getSlot().getSpinState();
-    if (spinState.hasFreeGames()) {
-      if (!spinState.isFreeGameRunning() || spinState.isLastFreeGame()) {
-        if (spinState.isLastFreeGame()) {
+    getGui().getStatusController().setFastMode(true);
+    SpinState spinState = getSlot().getAccumulator();
+    if (spinState.hasLines()) {
+      if (!spinState.hasLines() || spinState.isAllWinning()) {
+        if (spinState.isAllWinning()) {
           getGui().getButtonPanel().showPanel(AnimationType.STANDARD_WIN);
         }
       } else {
@@ -235,7 +235,7 @@ public class ExpandingSymbolsState extends GuiState {
   protected void onExit() {
     stopRequested = false;
     pendingFinish = false;
-    getGui().getButtonPanel().setWin(getGui().getGameState().getTotalWin(true),
+    getGui().getButtonPanel().setTotalWinAnimated(getGui().getGameState().getTotalPayout(true),
         true);
 
     ( (ReelGrid)
@@ -257,7 +257,7 @@ public class ExpandingSymbolsState extends GuiState {
       expandTask = null;
     }
 
-    getGui().getStatusController().setBusy(false);
+    getGui().getStatusController().setFastMode(false);
   }
 
   // Phase 0 starts the expansion, phase 1 expands one cell per call, then the win animation follows.
@@ -269,7 +269,7 @@ public class ExpandingSymbolsState extends GuiState {
       phase = 1;
       startExpansion(false);
     } else if ( (symbolIndex != -1) && (phase == 1)) {
-      getGui().getReelController().stop();
+      getGui().getReelController().skipWins();
       if (stepIndex < expandSequence.size()) {
         boolean needsdelay = expandStep(true);
 
@@ -343,7 +343,7 @@ public class ExpandingSymbolsState extends GuiState {
               c);
       if (positions != null) {
         if (getGui().getReelController().isRunning()) {
-          getGui().getReelController().stop();
+          getGui().getReelController().skipWins();
         }
         // Phase 0 has not built expandSequence yet, so startExpansion must run before the loop.
         if (phase == 0) {

@@ -46,8 +46,8 @@ public class FreeGamesMoreState extends GuiState {
 
     @Override
     protected void onEnter(SlotEvent e) {
-        if (this.getGui().getGameState().getReelEngine().isAutoplay()) {
-            this.getGui().getButtonPanel().playAnimation(AnimationType.AUTOPLAY);
+        if (this.getGui().getGameState().getReelEngine().isAutoStart()) {
+            this.getGui().getButtonPanel().refreshItem(AnimationType.AUTOPLAY);
         }
         if (this.getGui().getGameState().getActiveSymbolCount() > 0 && !this.getGui().getReelController().isRunning()) {
             this.getGui().setAnimating(true);
@@ -55,9 +55,9 @@ public class FreeGamesMoreState extends GuiState {
         getGui().getButtonPanel().setMultiplier(this.getSlot().getMultiplier());
         // Only the first "#0" and the first "#1" are replaced, with the played and total games.
         // For example, "#0 of #1" with 3 played of 10 becomes "3 of 10".
-        final String msg = MiscUtil.replaceFirstOf(MiscUtil.replaceFirstOf(getGui().getSettings().expand("${console_bonusgametext}"), "#0", "" + this.getGui().getGameState().getAccumulator().getPlayedGames()), "#1", "" + this.getGui().getGameState().getAccumulator().getTotalGames());
-        this.getGui().getButtonPanel().setWin(0, true);
-        this.getGui().getButtonPanel().setConsoleText(msg);
+        final String msg = MiscUtil.replaceFirstOf(MiscUtil.replaceFirstOf(getGui().getSettings().expand("${console_bonusgametext}"), "#0", "" + this.getGui().getGameState().getAccumulator().getWinningLines()), "#1", "" + this.getGui().getGameState().getAccumulator().getTotalLines());
+        this.getGui().getButtonPanel().setTotalWinAnimated(0, true);
+        this.getGui().getButtonPanel().setMessage(msg);
         // rebuild the free game counter
         final Container panel = (Container)this.getGui().getComponents().findById(GameView.componentIdThree);
         panel.removeAll();
@@ -71,7 +71,7 @@ public class FreeGamesMoreState extends GuiState {
         highlightWins();
 
         this.getGui().getStatusController().startLineCycle();
-        final LabelEvent evt = new LabelEvent(SlotEvent.EVENT_ALT_A, "GAME_MODE", "BONUS_GAME");
+        final LabelEvent evt = new LabelEvent(SlotEvent.WRAPPER, "GAME_MODE", "BONUS_GAME");
         this.getGui().getEventQueue().post(evt);
         // Drops a task left from an earlier entry so that only one task can call finish.
         if(pendingTask!=null) {
@@ -108,7 +108,7 @@ public class FreeGamesMoreState extends GuiState {
         panel.removeAll();
         final MeterComponent meter = (MeterComponent)this.getGui().getSkin().getMeterBuilder().build(panel, this.getGui().getSettings());
         meter.setReels(spinresult.getReelSet(), spinresult.getReelStops());
-        meter.setVisible(true);
+        meter.setHidden(false);
         // rebuild the reels from the last spin
         final Container rpanel=(Container)this.getGui().getComponents().findById(GameView.componentIdSeven);
         rpanel.removeAll();
@@ -120,7 +120,7 @@ public class FreeGamesMoreState extends GuiState {
         agrid.setParentGrid(grid);
         // The reels are stopped before the controller gets the new highlight grid.
         if(this.getGui().getReelController().isRunning()) {
-            this.getGui().getReelController().stop();
+            this.getGui().getReelController().skipWins();
         }
         this.getGui().getReelController().setHighlightGrid(agrid);
         final AbstractLineContainer lineContainer=(AbstractLineContainer)this.getGui().getComponents().findById(GameView.componentIdWinLabel);
@@ -135,7 +135,7 @@ public class FreeGamesMoreState extends GuiState {
     protected boolean canSkip() {
         // True only in autoplay with the result ready, and only if the game is not stoppable or
         // the accumulator is flagged.
-        return (!this.getSlot().isStoppable() || this.getSlot().getAccumulator().isFlagged()) && this.getSlot().getReelEngine().isAutoplay() && this.getSlot().isResultReady();
+        return (!this.getSlot().isStoppable() || this.getSlot().getAccumulator().isFlagged()) && this.getSlot().getReelEngine().isAutoStart() && this.getSlot().isResultReady();
     }
 
     protected void scheduleTask() {
@@ -189,7 +189,7 @@ public class FreeGamesMoreState extends GuiState {
         final ReelSet reelSet=getGui().getGameState().getReelSet();
         final CellPositions sv = ((ReelGameScreen)getGui()).getBonusPositions(this.getGui(),this.symbols[wincol]);
         reelGrid.spin(reelPositions, reelSet, new CellPositions());
-        final CellPositions winPositions = ((ReelGameScreen)getGui()).findWinForSymbols(this.getSlot().getWinArray(), symbols).collectPositions(CellPositions.buildSymbolGrid(this.getSlot().getReelStops(), this.getSlot().getReelSet(), getGui().getLayout().rows), getSlot().getReelSetup().getSymbolTable());
+        final CellPositions winPositions = ((ReelGameScreen)getGui()).findWinForSymbols(this.getSlot().getWinArray(), symbols).collectPositions(CellPositions.buildSymbolGrid(this.getSlot().getReelStops(), this.getSlot().getReelSet(), getGui().getLayout().step), getSlot().getReelSetup().getCellPositions());
         // show the symbol on all winning positions
         for(int j=0; j<winPositions.size(); j++) {
             reelGrid.replaceSymbol(winPositions.getColumn(j), winPositions.getRow(j), this.symbols[wincol]);

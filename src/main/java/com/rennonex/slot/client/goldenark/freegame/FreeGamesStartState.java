@@ -80,22 +80,22 @@ public final class FreeGamesStartState extends GuiState implements Callback {
         final Container panel = (Container)this.getGui().getComponents().findById(GameView.componentIdThree);
         panel.removeAll();
         this.getGui().getSkin().getCounterBuilder().build(panel, this.getGui().getSettings());
-        if (this.getGui().getGameState().getReelEngine().isAutoplay()) {
-            this.getGui().getButtonPanel().playAnimation(AnimationType.AUTOPLAY);
+        if (this.getGui().getGameState().getReelEngine().isAutoStart()) {
+            this.getGui().getButtonPanel().refreshItem(AnimationType.AUTOPLAY);
         }
-        this.getGui().getButtonPanel().setWin(0, true);
+        this.getGui().getButtonPanel().setTotalWinAnimated(0, true);
         this.getGui().getButtonPanel().setControlsEnabled(true);
-        this.getGui().getButtonPanel().setConsoleText(this.getGui().getSettings().expand("${console_supergamestart}"));
+        this.getGui().getButtonPanel().setMessage(this.getGui().getSettings().expand("${console_supergamestart}"));
 
         this.getGui().updateMeter();
         if (bookTile != null) {
             // The tiles exist only after buildBook, hence the null check.
-            hoverTile.setVisible(false);
-            bookTile.setVisible(true);
+            hoverTile.setHidden(true);
+            bookTile.setHidden(false);
         }
         active2 = true;
-        getGui().getButtonPanel().setAutoplayActive(getSlot().getReelEngine().isAutoplay());
-        final LabelEvent evt=new LabelEvent(SlotEvent.EVENT_ALT_A,"GAME_MODE","BONUS_GAME");
+        getGui().getButtonPanel().setAutoplayActive(getSlot().getReelEngine().isAutoStart());
+        final LabelEvent evt=new LabelEvent(SlotEvent.WRAPPER,"GAME_MODE","BONUS_GAME");
         this.getGui().getEventQueue().post(evt);
 
         // When the intro may be skipped, the state event is left to doneRunner, which is handed
@@ -118,23 +118,23 @@ public final class FreeGamesStartState extends GuiState implements Callback {
     }
 
     private int getSpinCount() {
-        return this.getGui().getGameState().getAccumulator().getWonGames();
+        return this.getGui().getGameState().getAccumulator().getTotalLines();
     }
 
     @Override
     protected void onEnter(SlotEvent e) {
         active2 = false;
         this.loadAssets();
-        if (this.getGui().getGameState().getReelEngine().isAutoplay()) {
-            this.getGui().getButtonPanel().playAnimation(AnimationType.AUTOPLAY);
+        if (this.getGui().getGameState().getReelEngine().isAutoStart()) {
+            this.getGui().getButtonPanel().refreshItem(AnimationType.AUTOPLAY);
         }
         if(this.getGui().getReelController().isRunning()) {
-            this.getGui().getReelController().stop();
+            this.getGui().getReelController().skipWins();
         }
         getGui().getButtonPanel().setAutoplayActive(false);
         getGui().getButtonPanel().setMultiplier(this.getSlot().getMultiplier());
         // With games already played, no book is built and no start sound is played.
-        if(getGui().getGameState().getAccumulator().getPlayedGames()>0) {
+        if(getGui().getGameState().getAccumulator().getWinningLines()>0) {
             this.showBonusStart(false);
             if(!getGui().getStatusController().isHidden()) {
                 getGui().getStatusController().hide();
@@ -143,7 +143,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
             final ReelGrid cr=(ReelGrid)this.getGui().getComponents().findById(GameView.componentIdCounters);
             // Shows the last stops, with no positions marked, underneath the book.
             cr.spin(getGui().getGameState().getReelStops(), getGui().getGameState().getReelSet(), new CellPositions());
-            this.getGui().getReelController().stop();
+            this.getGui().getReelController().skipWins();
             this.buildBook();
         }
 
@@ -186,7 +186,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
         // Cancels doneRunner on the display so it cannot post after exit.
         this.getGui().getDisplay().cancel(this.doneRunner, false);
         this.getGui().getStatusController().resetLines();
-        this.getGui().getButtonPanel().setConsoleText("");
+        this.getGui().getButtonPanel().setMessage("");
 
         // restore the meter
         final Container panel = (Container)this.getGui().getComponents().findById(GameView.componentIdSix);
@@ -197,7 +197,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
         counterpanel.removeAll();
         this.getGui().getSkin().getCounterBuilder().build(counterpanel, this.getGui().getSettings());
         meter.setReels(this.getSlot().getReelSet(), this.getSlot().getReelStops());
-        meter.setVisible(true);
+        meter.setHidden(false);
         // rebuild the reels from the last spin
         final Container rpanel=(Container)this.getGui().getComponents().findById(GameView.componentIdSeven);
         rpanel.removeAll();
@@ -208,7 +208,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
         final AbstractGrid agrid=(AbstractGrid)this.getGui().getSkin().getHighlightBuilder().build(apanel, this.getGui().getSettings());
         agrid.setParentGrid(grid);
         if(this.getGui().getReelController().isRunning()) {
-            this.getGui().getReelController().stop();
+            this.getGui().getReelController().skipWins();
         }
         this.getGui().getReelController().setHighlightGrid(agrid);
         final AbstractLineContainer lineContainer=(AbstractLineContainer)this.getGui().getComponents().findById(GameView.componentIdWinLabel);
@@ -241,11 +241,11 @@ public final class FreeGamesStartState extends GuiState implements Callback {
     }
 
     protected void buildBook() {
-        if (this.getGui().getGameState().getReelEngine().isAutoplay()) {
-            this.getGui().getButtonPanel().playAnimation(AnimationType.AUTOPLAY);
+        if (this.getGui().getGameState().getReelEngine().isAutoStart()) {
+            this.getGui().getButtonPanel().refreshItem(AnimationType.AUTOPLAY);
         }
         else {
-            this.getGui().getButtonPanel().playAnimation(AnimationType.BONUS_START);
+            this.getGui().getButtonPanel().refreshItem(AnimationType.BONUS_START);
         }
 
         final Container winparent=(Container)this.getGui().getComponents().findById(GameView.componentIdEleven);
@@ -256,17 +256,17 @@ public final class FreeGamesStartState extends GuiState implements Callback {
         // and an 800 wide background give x = 100.
         this.pageContainer = new Container(bookContainer, (bookImage.getWidth()-bookBackground.getSourceWidth())>>1, (bookImage.getHeight()-bookBackground.getSourceHeight())>>1, bookBackground.getSourceWidth(), bookBackground.getSourceHeight());
         this.hoverTile = new ImageTile(bookContainer, 0, 0, bookImageHover);
-        this.hoverTile.setVisible(true);
+        this.hoverTile.setHidden(false);
         this.bookTile = new ImageTile(bookContainer, 0, 0, bookImage);
         // Created once and reused on later entries.
         if(textMeasurer==null) textMeasurer = this.getGui().getSettings().getResourceManager().createTextMeasurer(FontFace.GEORGIA.getName(), true, false, 30, 0,0);
-        String msg = this.getGui().getSettings().getTexts().get("ga_freegameswon");
-        msg = MiscUtil.replaceFirstOf(msg, "#0", this.getGui().getSettings().getTexts().get("bookofra_paytabletext0"));
+        String msg = this.getGui().getSettings().expand("${ga_freegameswon}");
+        msg = MiscUtil.replaceFirstOf(msg, "#0", this.getGui().getSettings().expand("${bookofra_paytabletext0}"));
         final SpacedLabel label1 = new SpacedLabel(bookContainer, 78, 48, 890, 52, this.textMeasurer, new ColorValue(251, 206, 42), HAlign.CENTER, VAlign.CENTER);
         label1.setText(msg);
         label1.setOutline(2, ColorValue.BLACK);
         final SpacedLabel label2 = new SpacedLabel(bookContainer, 78, 566, 890, 49, this.textMeasurer, new ColorValue(251, 206, 42), HAlign.CENTER, VAlign.CENTER);
-        final String bookofra_paytabletext2=this.getGui().getSettings().getTexts().get("bookofra_paytabletext2");
+        final String bookofra_paytabletext2=this.getGui().getSettings().expand("${bookofra_paytabletext2}");
         label2.setText(bookofra_paytabletext2 );
         label2.setOutline(2, ColorValue.BLACK);
         // Won games minus two, reset to 0 when outside 0..8. For example, 10 won games give count
@@ -297,7 +297,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
     protected boolean canSkipIntro() {
         // Stricter than FreeGamesMoreState.canSkip, because a flagged accumulator does not make
         // the intro skippable.
-        return !this.getSlot().isStoppable() && this.getSlot().getReelEngine().isAutoplay() && this.getSlot().isResultReady();
+        return !this.getSlot().isStoppable() && this.getSlot().getReelEngine().isAutoStart() && this.getSlot().isResultReady();
     }
 
     public void drawPages() {
@@ -332,7 +332,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
 
         // underlying page, rotated by 25 degrees (0.436 rad)
         final TiledImageNode basePage = new TiledImageNode(this.pageContainer, 0, 0, width, height, this.bookBackground, right+nextx, right+nexty, nextx, nexty, width-turn, height);
-        ((TransformNode) basePage).setRotation(0.4363323129985824);
+        ((TransformNode) basePage).setValue(0.4363323129985824);
         basePage.moveTo(width/2, height/2);
 
         // x1 holds the narrowing for frames 1 to 3, and x2 and y1 hold the flip offsets for frames
@@ -346,7 +346,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
             int activex = (activeImage%bookBackground.getScaleY())*width;
             int activey = (activeImage/bookBackground.getScaleY())*height;
             final TiledImageNode activePage = new TiledImageNode(this.pageContainer, 0, 0, width, height, this.bookBackground, right+activex, right+activey, activex, activey, width-((this.frameCounter==0)?0:x1[this.frameCounter-1]), height);
-            ((TransformNode) activePage).setRotation(0.4363323129985824);
+            ((TransformNode) activePage).setValue(0.4363323129985824);
             activePage.moveTo(width/2, height/2);
         }
 
@@ -355,7 +355,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
             int pagex = ((pageFlipImage.getScaleY()-this.frameCounter)%pageFlipImage.getScaleY())*width;
             int pagey = 0;
             final TiledImageNode flipPage = new TiledImageNode(this.pageContainer, 0, 0, width, height, pageFlipImage, right+pagex, right+pagey, pagex, pagey, width, height);
-            ((TransformNode) flipPage).setRotation(0.4363323129985824);
+            ((TransformNode) flipPage).setValue(0.4363323129985824);
             flipPage.moveTo(width/2-x2[this.frameCounter-1],height/2+y1[this.frameCounter-1]);
         }
     }

@@ -46,7 +46,7 @@ public final class FreeGamesStartState2 extends GuiState {
   }
 
   private int getPaytableRows() {
-    return getGui().getGameState().getSpinState().getPaytableRows();
+    return getGui().getGameState().getAccumulator().getPaytableRows();
   }
 
   @Override
@@ -72,17 +72,17 @@ public final class FreeGamesStartState2 extends GuiState {
 
     getGui().getButtonPanel().setBonusMode(true);
 
-    getGui().getButtonPanel().setText(getGui().getSettings().expand("${console_supergamestart}"));
+    getGui().getButtonPanel().setMessage(getGui().getSettings().expand("${console_supergamestart}"));
 
     // Once a free game has already been played, the book is skipped and the state moves on at
     // once.
-    if (getGui().getGameState().getSpinState().getCurrentFreeGame() > 0) {
+    if (getGui().getGameState().getAccumulator().getWinningLines() > 0) {
       busy = true;
       postStateEvent();
     } else {
       ( (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters)).setSymbols(getGui().getGameState()
-          .getSymbols(), getGui().getGameState().getReelSet(), new CellPositions());
-      getGui().getReelController().stop();
+          .getReelStops(), getGui().getGameState().getReelSet(), new CellPositions());
+      getGui().getReelController().skipWins();
       showBook();
 
     }
@@ -95,19 +95,19 @@ public final class FreeGamesStartState2 extends GuiState {
     getGui().getStatusController().refresh();
 
     SpinState2 state = getGui().getGameState();
-    getGui().getButtonPanel().setText("");
+    getGui().getButtonPanel().setMessage("");
 
     Container smallbook = (Container) getGui().getComponents().findById(GameView.componentIdSix);
     smallbook.removeAll();
     MeterComponent meterComponent = (MeterComponent) getGui().getSkin().getReelsFactory().create(smallbook, getGui().getSettings());
-    meterComponent.setSymbols(state.getReelSet(), state.getSymbols());
-    meterComponent.setVisible(true);
+    meterComponent.setSymbols(state.getReelSet(), state.getReelStops());
+    meterComponent.setHidden(false);
 
 
     Container container = (Container) getGui().getComponents().findById(GameView.componentIdSeven);
     container.removeAll();
     ReelGrid reelGrid = (ReelGrid) getGui().getSkin().getCounterFactory().create(container, getGui().getSettings());
-    reelGrid.setSymbols(state.getSymbols(), state.getReelSet(), state.getWinPositions());
+    reelGrid.setSymbols(state.getReelStops(), state.getReelSet(), state.getPositions());
 
     Container container2 = (Container) getGui().getComponents().findById(GameView.componentIdEight);
     container2.removeAll();
@@ -120,7 +120,7 @@ public final class FreeGamesStartState2 extends GuiState {
 
     // Stopping first means the controller is never running when its grid is replaced.
     if (getGui().getReelController().isRunning()) {
-      getGui().getReelController().stop();
+      getGui().getReelController().skipWins();
     }
     getGui().getReelController().setGrid(newgrid);
     AbstractLineContainer winLabel = (AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel);
@@ -186,8 +186,8 @@ public final class FreeGamesStartState2 extends GuiState {
     // The "#0" placeholder in the won text is replaced by the first paytable text.
     String
         pfx =
-        MiscUtil.replaceFirstOf(getGui().getSettings().getTexts().get("ga_freegameswon"), "#0",
-                                getGui().getSettings().getTexts().get("bookofra_paytabletext0")
+        MiscUtil.replaceFirstOf(getGui().getSettings().expand("${ga_freegameswon}"), "#0",
+                                getGui().getSettings().expand("${bookofra_paytabletext0}")
         );
 
     SpacedLabel title = new SpacedLabel(startFrame, 78, 48, 890, 52, font,
@@ -199,7 +199,7 @@ public final class FreeGamesStartState2 extends GuiState {
     SpacedLabel bottom = new SpacedLabel(startFrame, 78, 566, 890, 49, font,
                                          new ColorValue(0xfb, 0xce, 0x2a),
                                          HAlign.CENTER, VAlign.CENTER);
-    bottom.setText(getGui().getSettings().getTexts().get("bookofra_paytabletext2"));
+    bottom.setText(getGui().getSettings().expand("${bookofra_paytabletext2}"));
     bottom.setOutline(2, ColorValue.BLACK);
 
 
@@ -272,7 +272,7 @@ public final class FreeGamesStartState2 extends GuiState {
 
         );
 
-    ( (TransformNode) tiled ).setRotation(0.4363323129985824);
+    ( (TransformNode) tiled ).setValue(0.4363323129985824);
     // Pivot at the tile centre; a 200x300 tile turns about (100, 150).
     tiled.setPivot(symbolWidth / 2, symbolHeight / 2);
   }

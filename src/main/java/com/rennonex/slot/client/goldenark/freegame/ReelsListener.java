@@ -17,7 +17,7 @@ class ReelsListener implements GameView, Runnable {
    */
   @Override
   public void clear() {
-    if (owner.getGui().getGameState().getCollectableWin(true) > 0) {
+    if (owner.getGui().getGameState().getTotalHits(true) > 0) {
       owner.getGui().getDisplay().scheduleAfter(this, 1000);
     } else {
       owner.skip();
@@ -71,7 +71,7 @@ class ReelsListener implements GameView, Runnable {
   @Override
   public void setSpeed(int progress) {
     WinStats stats = owner.getGui().getGameState().getWinStats();
-    int total = owner.getGui().getGameState().getCollectableWin(true);
+    int total = owner.getGui().getGameState().getTotalHits(true);
     if (progress == (total + stats.getBaseWin())) {
       owner.skip();
     }
@@ -79,7 +79,7 @@ class ReelsListener implements GameView, Runnable {
 
   @Override
   public void run() {
-    int total = owner.getGui().getGameState().getCollectableWin(true);
+    int total = owner.getGui().getGameState().getTotalHits(true);
     WinStats stats = owner.getGui().getGameState().getWinStats();
     // Each run restarts the counter from 0 before counting up.
     owner.getGui().getButtonPanel().setCounterStart(0, stats.getDenomination(), false);

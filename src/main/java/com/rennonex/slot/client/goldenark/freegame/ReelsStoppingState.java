@@ -59,9 +59,9 @@ public class ReelsStoppingState extends GuiState {
   @Override
   protected void onEnter(SlotEvent event) {
     int initialDelay = 0;
-    ReelPattern[] pattern = getSlot().getPatterns();
+    ReelPattern[] pattern = getSlot().getWinArray();
 
-    getGui().updatePatterns(getSlot().getPatterns());
+    getGui().updatePatterns(getSlot().getWinArray());
 
     getGui().updatePatterns(pattern);
     // Each pattern of 'B' repeats the same lookup, so the first action found is triggered once per
@@ -90,9 +90,9 @@ public class ReelsStoppingState extends GuiState {
     // A quick stop leaves initialDelay at 0, so the bonus text is shown at once.
     if (getGui().getGameState().isQuickStop()) {
       reels
-          .stopImmediately(getSlot().getSymbols(), getSlot().getReelSet());
+          .stopImmediately(getSlot().getReelStops(), getSlot().getReelSet());
     } else {
-      initialDelay = reels.stopReels(getSlot().getSymbols(), getSlot().getReelSet());
+      initialDelay = reels.stopReels(getSlot().getReelStops(), getSlot().getReelSet());
     }
 
     // Bonus text appears only when a win is displayed. It is delayed by the time stopReels
@@ -117,10 +117,10 @@ public class ReelsStoppingState extends GuiState {
     reels.removeStopListener(reelsTask);
     reelsTask = null;
 
-    reels.setVisible(true);
+    reels.setHidden(false);
 
     ( (ReelGameScreen) getGui()).onReelStopped(true);
-    ( (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters)).setVisible(false);
+    ( (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters)).setHidden(true);
 
 
     // runNow marks the task cancelled, so a copy still scheduled does nothing when it fires later.
@@ -144,7 +144,7 @@ public class ReelsStoppingState extends GuiState {
   protected void onLeave() {
     // Leaving puts the reels on the final symbols without waiting for the stop.
     reels
-        .stopImmediately(getSlot().getSymbols(), getSlot().getReelSet());
+        .stopImmediately(getSlot().getReelStops(), getSlot().getReelSet());
     getGui().getButtonPanel().clearPanel();
   }
 

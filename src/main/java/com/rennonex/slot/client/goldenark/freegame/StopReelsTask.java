@@ -15,7 +15,7 @@ class StopReelsTask implements Runnable {
   public void run() {
     int extra;
     // The skin's extra stop delay applies only when there are no patterns.
-    if (owner.getSlot().getPatterns().length
+    if (owner.getSlot().getWinArray().length
         == 0) {
       extra = owner.getGui().getSkin().getStopDelay();
     } else {
@@ -25,7 +25,7 @@ class StopReelsTask implements Runnable {
     // remaining part of the minimum spin duration
     int leftTostop =
         (owner.getSlot().getGameConfig().getMinSpinDuration()
-         - (owner.getGui().getDisplay().getTime() -
+         - (owner.getGui().getDisplay().currentTime() -
             ( (MeterComponent) owner.getGui().getComponents()
                 .findById(GameView.componentIdFourteen) )
                 .getStartTime()));

@@ -46,7 +46,7 @@ public class GoldenArkFreeGamesStartState
 		}
 		
 		// The accumulator value is sent as text under the label FREE_BETS.
-		final LabelEvent lv = new LabelEvent(SlotEvent.EVENT_LABEL, "FREE_BETS", ""+getGame().getAccumulator().getValue());
+		final LabelEvent lv = new LabelEvent(SlotEvent.WRAPPER, "FREE_BETS", ""+getGame().getAccumulator().getValue());
 		getController().getEventDispatcher().dispatch(lv);
 	
 		sendGameMode("BONUS_GAME");
@@ -56,20 +56,20 @@ public class GoldenArkFreeGamesStartState
 	@Override
 	protected final void handleEvent(final SlotEvent e) 
 	{
-		if (e.getEventId() == SlotEvent.EVENT_START) 
+		if (e.getEventId() == SlotEvent.START_SPIN) 
 		{
 			// The flag is true exactly when no result is ready yet.
-			getGame().getAccumulator().setFlag(!getGame().isResultReady());
+			getGame().getAccumulator().setFlagged(!getGame().isResultReady());
 			if(	getGame().getAccumulator().isEmpty() 
-			&&	!getGame().getReelEngine().isReady()){
+			&&	!getGame().getReelEngine().isVisible()){
 				getController().changeAutoPlay(SlotController.AUTOPLAY_START);
 			}
 			advanceFreeGames();			
 			
 		}
-		else if (e.getEventId() == SlotEvent.EVENT_START_AUTOPLAY) 
+		else if (e.getEventId() == SlotEvent.AUTOPLAY) 
 		{
-			getGame().getAccumulator().setFlag(false);
+			getGame().getAccumulator().setFlagged(false);
 			// Autoplay is started and then decremented once, so this start uses one autoplay
 			// round.
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START);
@@ -79,7 +79,7 @@ public class GoldenArkFreeGamesStartState
 		} 
 		else if(e.getEventId() == SlotEvent.EVENT_EXIT){
 			exitBonusGame();
-		} else if (e.getEventId() == SlotEvent.EVENT_PAYTABLE) {
+		} else if (e.getEventId() == SlotEvent.PAYTABLE) {
 			enqueueCommand(PaytableNextState.stateId);
 		}
 		
@@ -135,7 +135,7 @@ public class GoldenArkFreeGamesStartState
 				cxt.decrementAutoPlay();
 				
 				if(getGame().isResultReady())
-					handleEvent(new SlotEvent(SlotEvent.EVENT_START));
+					handleEvent(new SlotEvent(SlotEvent.START_SPIN));
 			}
 		}
 		else if(stateId == PaytableNextState.stateId){

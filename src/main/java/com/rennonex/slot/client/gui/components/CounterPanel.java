@@ -113,7 +113,7 @@ public final class CounterPanel extends Container
 
         // A MoneyFormat gets the decimals through formatWithPolicy; other formatters ignore them.
         this.replaceText( "#0", ( formatter instanceof MoneyFormat ) ?
-    	    ( ( MoneyFormat ) formatter ).formatWithPolicy( credits, decimals ) :
+    	    ( ( MoneyFormat ) formatter ).format( credits, decimals ) :
             formatter.format( credits ) );
 
         // Containers are toggled only when both exist; 0 and negative credits show the negative

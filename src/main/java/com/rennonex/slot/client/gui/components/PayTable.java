@@ -46,17 +46,17 @@ public final class PayTable extends PageContainer {
 	private boolean showCurrency = false, gambleEnabled = false, dynamicUpdates = false;
 	
 	/**
-	 * Tags come from Widget.nextTag() in declaration order and are compared against getTag().
+	 * Tags come from Widget.newId() in declaration order and are compared against getTag().
 	 */
-	public static final int TYPE_LABEL = Widget.nextTag();
-	public static final int TYPE_VALUE = Widget.nextTag();
-	public static final int TYPE_WIN = Widget.nextTag();
-	public static final int TYPE_MIN_BET = Widget.nextTag();
-	public static final int TYPE_MAX_BET = Widget.nextTag();
-	public static final int TYPE_RTP = Widget.nextTag();
-	public static final int TYPE_JACKPOT = Widget.nextTag();
-	public static final int TYPE_LIMIT = Widget.nextTag();
-	public static final int TYPE_ROUND = Widget.nextTag();
+	public static final int TYPE_LABEL = Widget.newId();
+	public static final int TYPE_VALUE = Widget.newId();
+	public static final int TYPE_WIN = Widget.newId();
+	public static final int TYPE_MIN_BET = Widget.newId();
+	public static final int TYPE_MAX_BET = Widget.newId();
+	public static final int TYPE_RTP = Widget.newId();
+	public static final int TYPE_JACKPOT = Widget.newId();
+	public static final int TYPE_LIMIT = Widget.newId();
+	public static final int TYPE_ROUND = Widget.newId();
 
 	/**
 	 * Creates a new paytable.
@@ -442,7 +442,7 @@ public final class PayTable extends PageContainer {
 		// MoneyFormat uses the denomination set so far, which is 0 until setDenomination is
 		// called.
 		String subst = formatter instanceof MoneyFormat ?
-				((MoneyFormat)formatter).formatWithPolicy(cent, denomination) : formatter.format(cent);
+				((MoneyFormat)formatter).format(cent, denomination) : formatter.format(cent);
 		replaceInTexts(this, "MINIMUMTOTALBET", MiscUtil.replaceFirstOf(minBetFormat, "#0", subst));
 	}
 

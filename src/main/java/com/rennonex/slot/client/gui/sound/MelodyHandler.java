@@ -137,12 +137,12 @@ public final class MelodyHandler
 			// With a single entry, nothing is started while any melody is current.
 			if ( size != 1 || this.currentId == -1 )
 			{
-				int playMelodyIndex = this.random.nextInt( size );
+				int playMelodyIndex = this.random.nextBelow( size );
 
 				// If there's more than 1 melody sound then make sure to skip the one that's played at the moment!
 				if ( size >= 2 )
 					while ( playMelodyIndex == this.currentId )
-						playMelodyIndex = this.random.nextInt( size );
+						playMelodyIndex = this.random.nextBelow( size );
 
 				// Check whether the selected sound really exists, then play it...
 				if ( this.melodies.elementAt( playMelodyIndex ) != null && this.melodies.elementAt( playMelodyIndex ) instanceof MelodyEntry )

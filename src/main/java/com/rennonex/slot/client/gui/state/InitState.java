@@ -382,7 +382,7 @@ public class InitState extends GuiState {
 	protected void setupPanels() {
 		if(!handleWrongRoomError())
 		{
-			MeterComponent meter = (MeterComponent)getGui().getComponents().findById(GameView.componentIdReels);
+			MeterComponent meter = (MeterComponent)getGui().getComponents().findById(GameView.componentIdFourteen);
 			meter.setSymbols(getSlot().getReelSet(), getSlot().getVisibleSymbols());
 			meter.setActive(true);
 			

@@ -55,7 +55,7 @@ public abstract class WinStep {
 
 		// The volume policy applies only to MoneyFormat formatters.
 		if (viewport instanceof MoneyFormat)
-			return ((MoneyFormat) viewport).formatWithPolicy (val, volume);
+			return ((MoneyFormat) viewport).format (val, volume);
 
 		return viewport.format (val);
 	}

@@ -125,7 +125,7 @@ public class WinSwitcher {
 
 	private void highlightAllWins() {
 		for (int i=0; i<wins.length; i++) {
-			CellPositions positions = wins[i].getPositions (symbolBuffer, symbolPositions);
+			CellPositions positions = wins[i].getWinPositions (symbolBuffer, symbolPositions);
 			// Each cell is placed with the win's count.
 			for (int j=0; j<positions.size(); j++)
 				symbolHighlight.placeSymbol(positions.getColumn(j), positions.getRow(j), wins[i].count);
@@ -367,7 +367,7 @@ public class WinSwitcher {
 						if (bonusHighlight) {
 							currentPresenter.start (null, null);
 						} else {
-							currentPresenter.start (wins[nextIndex], wins[nextIndex].getPositions (symbolBuffer, symbolPositions));
+							currentPresenter.start (wins[nextIndex], wins[nextIndex].getWinPositions (symbolBuffer, symbolPositions));
 						}
 						// currentIndex is not advanced; the regular step for this win follows when
 						// the gamble step ends.
@@ -434,7 +434,7 @@ public class WinSwitcher {
 						// The listener is added before start so a stop during start still
 						// advances.
 						currentPresenter.addListener (showNextWinRunnable);
-						currentPresenter.start (wins[currentIndex], wins[currentIndex].getPositions (symbolBuffer, symbolPositions));
+						currentPresenter.start (wins[currentIndex], wins[currentIndex].getWinPositions (symbolBuffer, symbolPositions));
 						notifyStartListeners();
 					}
 				}

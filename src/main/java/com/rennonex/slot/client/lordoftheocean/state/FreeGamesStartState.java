@@ -44,7 +44,7 @@ public class FreeGamesStartState extends ClientState
         getSession().setInputEnabled(true);
 
         // If stoppable and the accumulator isn't complete yet, switch autoplay to quick stop.
-        if (getGame().isStoppable() && !getGame().getAccumulator().isComplete())
+        if (getGame().isStoppable() && !getGame().getAccumulator().isAllWinning())
         {
             getController().changeAutoPlay(SlotController.AUTOPLAY_STOP_QUICK);
         }
@@ -54,7 +54,7 @@ public class FreeGamesStartState extends ClientState
         GuiStateFreeGamesStart.setSkipSpin(isActive() && GuiStateFreeGamesStart.isFinished());
         startSpinning();
         // The accumulator's current value is sent as the label text.
-        LabelEvent labelEvent = new LabelEvent(SlotEvent.EVENT_ALT_A, "FREE_BETS",
+        LabelEvent labelEvent = new LabelEvent(SlotEvent.WRAPPER, "FREE_BETS",
                                                "" + getGame().getAccumulator().getValue());
         getController().getEventDispatcher().dispatch(labelEvent);
 
@@ -80,8 +80,8 @@ public class FreeGamesStartState extends ClientState
     @Override
     protected void handleEvent(SlotEvent event)
     {
-        if ((event.getEventId() == SlotEvent.EVENT_U
-                || event.getEventId() == SlotEvent.EVENT_V)
+        if ((event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED
+                || event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED)
                 && event instanceof ResultEvent)
         {
             ResultEvent resultEvent = (ResultEvent) event;
@@ -92,10 +92,10 @@ public class FreeGamesStartState extends ClientState
             }
         }
 
-        if ((event.getEventId() == SlotEvent.EVENT_A
-                || event.getEventId() == SlotEvent.EVENT_B
-                || event.getEventId() == SlotEvent.EVENT_J
-                || event.getEventId() == SlotEvent.EVENT_L)
+        if ((event.getEventId() == SlotEvent.START_SPIN
+                || event.getEventId() == SlotEvent.AUTOPLAY
+                || event.getEventId() == SlotEvent.PAYTABLE
+                || event.getEventId() == SlotEvent.PAYTABLE_NEXT)
                 && (GuiStateFreeGamesStart.isSkipSpin() || GuiStateFreeGamesStart.isFinished()))
         {
             // awaitingStart becomes true only in onInput, once FreeGamesStartGuiState reports.
@@ -122,12 +122,12 @@ public class FreeGamesStartState extends ClientState
      */
     private void handleStateEvent(SlotEvent event)
     {
-        if (event.getEventId() == SlotEvent.EVENT_A && getGame().getReelEngine().isReady())
+        if (event.getEventId() == SlotEvent.START_SPIN && getGame().getReelEngine().isVisible())
         {
             // The accumulator stays enabled only while no result is ready yet.
             getGame().getAccumulator().setEnabled(!getGame().isResultReady());
 
-            if (getGame().getAccumulator().isComplete()
+            if (getGame().getAccumulator().isAllWinning()
                     && !getGame().getReelEngine().isSpinning())
             {
                 getController().changeAutoPlay(SlotController.AUTOPLAY_START);
@@ -135,7 +135,7 @@ public class FreeGamesStartState extends ClientState
             goToNextState();
         } else
         {
-            if (event.getEventId() == SlotEvent.EVENT_B && getGame().getReelEngine().isReady())
+            if (event.getEventId() == SlotEvent.AUTOPLAY && getGame().getReelEngine().isVisible())
             {
                 getGame().getAccumulator().setEnabled(false);
                 // Autoplay is started and then decremented once, so this start uses up one
@@ -143,10 +143,10 @@ public class FreeGamesStartState extends ClientState
                 getController().changeAutoPlay(SlotController.AUTOPLAY_START);
                 getController().decrementAutoPlay();
                 goToNextState();
-            } else if (event.getEventId() == SlotEvent.EVENT_J)
+            } else if (event.getEventId() == SlotEvent.PAYTABLE)
             {
                 goToEndState();
-            } else if (event.getEventId() == SlotEvent.EVENT_L)
+            } else if (event.getEventId() == SlotEvent.PAYTABLE_NEXT)
             {
                 enqueueCommand(BeforeSpinState.ID);
                 deferredEvent = event;
@@ -172,14 +172,14 @@ public class FreeGamesStartState extends ClientState
             {
                 handleStateEvent(queuedEvent);
             } else if ((!getGame().isStoppable()
-                    || getGame().getAccumulator().isComplete())
+                    || getGame().getAccumulator().isAllWinning())
                     && getGame().isResultReady())
             {
                 getController().decrementAutoPlay();
 
                 if (getGame().isResultReady())
                 {
-                    handleEvent(new SlotEvent(SlotEvent.EVENT_A));
+                    handleEvent(new SlotEvent(SlotEvent.START_SPIN));
                 }
             }
 

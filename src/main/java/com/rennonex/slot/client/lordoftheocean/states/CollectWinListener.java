@@ -23,7 +23,7 @@ class CollectWinListener implements GameView, Runnable
     {
         // With chips to move, the counter runs 1000 later through run(). With none, nothing is
         // left to animate, so the state finishes at once.
-        if (this.collectState.getGui().getGameState().getWinCount(true) > 0)
+        if (this.collectState.getGui().getGameState().getTotalHits(true) > 0)
         {
             this.collectState.getGui().getDisplay().scheduleAfter(this, 1000);
         }
@@ -69,7 +69,7 @@ class CollectWinListener implements GameView, Runnable
         // Only the counter whose tag equals the end value set in run() ends the state. Other
         // counters finishing are ignored.
         WinStats wins = this.collectState.getGui().getGameState().getWinStats();
-        int movedChips = this.collectState.getGui().getGameState().getWinCount(true);
+        int movedChips = this.collectState.getGui().getGameState().getTotalHits(true);
 
         if (tag == wins.getCount() + movedChips)
         {
@@ -82,7 +82,7 @@ class CollectWinListener implements GameView, Runnable
     {
         // Restarts the counter at 0 and runs it to count plus moved chips, e.g. 12 stored and 3
         // won gives 15, bounded by the limit. skip() makes the same calls with true.
-        int chipsToMove = this.collectState.getGui().getGameState().getWinCount(true);
+        int chipsToMove = this.collectState.getGui().getGameState().getTotalHits(true);
         WinStats wins = this.collectState.getGui().getGameState().getWinStats();
         this.collectState.getGui().getButtonPanel().setCounterStart(0, wins.getLimit(), false);
         this.collectState.getGui().getButtonPanel().setCounterEnd(wins.getCount() + chipsToMove, wins.getLimit(), false);

@@ -52,7 +52,7 @@ public class ExpandingSymbolsState extends GuiState {
     public static int selectWinAnimation(GameView gui) {
         // The checks run in priority order: free games, then super game, then bonus. Bonus is not
         // chosen for game id 13.
-        if (gui.getGameState().isFreeGames())
+        if (gui.getGameState().getAccumulator().hasLines())
             return AnimationType.FREE_GAMES;
         else if (gui.getGameState().isSuperGame())
             return AnimationType.SUPER_GAME;
@@ -122,7 +122,7 @@ public class ExpandingSymbolsState extends GuiState {
 
         if (findCells) {
             char[][] symbolGrid = CellPositions.buildSymbolGrid(gui.getGameState().getReelStops(),
-                    gui.getGameState().getReelSet(), gui.getLayout().rowCount);
+                    gui.getGameState().getReelSet(), gui.getLayout().step);
 
             // The grid is fixed at 5 columns by 3 rows whatever the layout, so the symbol grid
             // must be at least that large. The expanded symbol is written afterwards so it
@@ -266,7 +266,7 @@ public class ExpandingSymbolsState extends GuiState {
         if (winSymbolIndex == -1) {
             endWinAnimation();
         } else {
-            getGui().getStatusController().setEnabled(true);
+            getGui().getStatusController().setFastMode(true);
             ReelGrid counters = (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters);
             int[] stops = getGui().getGameState().getReelStops();
             ReelSet reels = getGui().getGameState().getReelSet();
@@ -275,12 +275,12 @@ public class ExpandingSymbolsState extends GuiState {
             expandCells = getSymbolCells(getGui(), symbols[winSymbolIndex]);
             counters.spin(stops, reels, new CellPositions());
 
-            winData = findWin(getSlot().getWins(), symbols);
+            winData = findWin(getSlot().getWinArray(), symbols);
             // This local array shadows the symbols field. The field is reached through
             // this.symbols below.
             char[][] symbols = CellPositions.buildSymbolGrid(
                     getSlot().getReelStops(), getSlot().getReelSet(),
-                    getGui().getLayout().rowCount);
+                    getGui().getLayout().step);
             // The cells of the win itself are painted first, and expandNextStep skips them.
             expandedCells = winData.getWinCells(
                     symbols, getSlot().getPaylines().getCellPositions());
@@ -345,7 +345,7 @@ public class ExpandingSymbolsState extends GuiState {
         winLabel.setHidden(false);
         getGui().getButtonPanel().setTotalWinAnimated(0.00, true);
 
-        ReelPattern[] wins = getSlot().getWins();
+        ReelPattern[] wins = getSlot().getWinArray();
         winSymbolIndex = indexOfWinSymbol(wins, symbols);
         // Waits for the shortest remaining win sound. If any win has no sound, or a negative
         // remaining time, msLeft becomes -1 and status is enabled at once. At 100 ms or more
@@ -353,11 +353,11 @@ public class ExpandingSymbolsState extends GuiState {
         if (getGui().getStatusController().isEnabled() && winSymbolIndex < 0) {
             int msLeft = -1;
             GameView gui = getGui();
-            ReelPattern[] wins2 = gui.getGameState().getWins();
+            ReelPattern[] wins2 = gui.getGameState().getWinArray();
             for (int i = 0; i < wins2.length; i++) {
                 Sound sound = gui.findCoverage(wins2[i]);
                 if (sound != null) {
-                    int remaining = getGui().getStatusController().getRemaining(sound);
+                    int remaining = getGui().getStatusController().findSymbolIndex(sound);
                     if (remaining >= 0) {
                         if (msLeft == -1 || remaining < msLeft) {
                             msLeft = remaining;
@@ -372,12 +372,12 @@ public class ExpandingSymbolsState extends GuiState {
                 }
             }
             if (msLeft <= 0) {
-                getGui().getStatusController().setEnabled(true);
+                getGui().getStatusController().setFastMode(true);
             } else if (msLeft < 100) {
-                getGui().getStatusController().setEnabled(true, msLeft);
+                getGui().getStatusController().setFastModeSpeed(true, msLeft);
             }
         } else {
-            getGui().getStatusController().setEnabled(true);
+            getGui().getStatusController().setFastMode(true);
         }
 
         if (winSymbolIndex == -1) {
@@ -403,12 +403,12 @@ public class ExpandingSymbolsState extends GuiState {
 
         // The ticker drives both the reel controller callbacks and the scheduled expansion steps.
         ticker = new ExpandTicker(this);
-        getGui().getReelController().addListener(ticker);
+        getGui().getReelController().addStopListener(ticker);
         // A fresh finish task is created on every entry, for onLeave to schedule.
         finishTask = new CancellableStateTask(this);
-        if (getSlot().getConfig().isQuickSpin()) {
+        if (getSlot().getReelSetup().isQuickSpin()) {
             final ConsolePanel panel = getGui().getButtonPanel();
-            SpinState spinState = getSlot().getSpinState();
+            SpinState spinState = getSlot().getAccumulator();
             if (!spinState.isFlagged() || !spinState.hasLines()) {
                 getGui().getButtonPanel().refreshItem(selectWinAnimation(getGui()));
             } else if (!spinState.isOnlyLosing()) {
@@ -423,15 +423,15 @@ public class ExpandingSymbolsState extends GuiState {
     protected void onExit() {
         exitRequested = false;
         finishPending = false;
-        getGui().getButtonPanel().setTotalWinAnimated(getGui().getGameState().getTotalWin(true), true);
+        getGui().getButtonPanel().setTotalWinAnimated(getGui().getGameState().getTotalPayout(true), true);
         ReelGrid counters = (ReelGrid) getGui().getComponents()
                 .findById(GameView.componentIdCounters);
         counters.setIdleEffect((ColorTransform)null);
         // The listener is removed before the ticker reference is cleared below.
-        getGui().getReelController().removeListener(ticker);
+        getGui().getReelController().removeStopListener(ticker);
 
         if (getGui().getGameState().getPendingCount() > 0) {
-            getGui().getReelController().stopAll();
+            getGui().getReelController().skipWins();
         }
         // Cancelling turns any already scheduled run into a no-op.
         if (ticker != null) {
@@ -442,20 +442,20 @@ public class ExpandingSymbolsState extends GuiState {
             finishTask.cancel();
             finishTask = null;
         }
-        getGui().getStatusController().setEnabled(false);
+        getGui().getStatusController().setFastMode(false);
     }
 
     void tick() {
         if (getGui().getStatusController().isEnabled()) {
             int msLeft = winSound != null
-                    ? getGui().getStatusController().getRemaining(winSound) : -1;
+                    ? getGui().getStatusController().findSymbolIndex(winSound) : -1;
             if (msLeft <= 0) {
-                getGui().getStatusController().setEnabled(true);
+                getGui().getStatusController().setFastMode(true);
             } else if (msLeft < 100) {
-                getGui().getStatusController().setEnabled(true, msLeft);
+                getGui().getStatusController().setFastModeSpeed(true, msLeft);
             }
         } else {
-            getGui().getStatusController().setEnabled(true);
+            getGui().getStatusController().setFastMode(true);
         }
 
         // Phase 0 starts the expansion. Phase 1 paints one cell per tick, and after the last cell
@@ -477,7 +477,7 @@ public class ExpandingSymbolsState extends GuiState {
                 showWinResult(false);
             }
         } else {
-            getGui().getStatusController().setEnabled(false);
+            getGui().getStatusController().setFastMode(false);
             endWinAnimation();
         }
     }
@@ -540,8 +540,8 @@ public class ExpandingSymbolsState extends GuiState {
                 symbols == null || getSymbolCells(getGui(), symbols[winSymbolIndex]) == null) {
             if (!exitRequested) {
                 exitRequested = true;
-                getGui().getReelController().removeListener(ticker);
-                getGui().getReelController().stopAll();
+                getGui().getReelController().removeStopListener(ticker);
+                getGui().getReelController().skipWins();
                 getGui().getSettings().getTimer().scheduleAfter(finishTask, 10);
             } else {
                 if (finishTask != null) {
@@ -551,7 +551,7 @@ public class ExpandingSymbolsState extends GuiState {
                 endWinAnimation();
             }
         } else {
-            if (getGui().getReelController().isBusy()) {
+            if (getGui().getReelController().isRunning()) {
                 getGui().getReelController().reset();
             }
             if (phase == 0) {

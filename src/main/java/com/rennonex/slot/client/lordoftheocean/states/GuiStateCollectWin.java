@@ -44,7 +44,7 @@ public class GuiStateCollectWin extends CollectWinState
     {
         // With no win there is nothing to collect, so no listener is added and the state ends
         // immediately.
-        if (getGui().getGameState().getTotalWin(true)==0)
+        if (getGui().getGameState().getTotalPayout(true)==0)
         {
             this.postStateEvent();
         }
@@ -57,7 +57,7 @@ public class GuiStateCollectWin extends CollectWinState
 
             // The free-game check comes first, so a spin that is both free and feature shows the
             // free-games mode.
-            if (getSlot().isFreeGame())
+            if (getSlot().getAccumulator().hasLines())
             {
                 getGui().getButtonPanel().setMode(AnimationType.COLLECT_FREE_GAMES);
             }
@@ -70,10 +70,10 @@ public class GuiStateCollectWin extends CollectWinState
                 getGui().getButtonPanel().setMode(AnimationType.COLLECT);
             }
 
-            SpinState spin = getSlot().getSpinState();
-            if (spin.isCompleted())
+            SpinState spin = getSlot().getAccumulator();
+            if (spin.isAllWinning())
             {
-                getGui().getButtonPanel().setWin(getSlot().getTotalWin(true), true);
+                getGui().getButtonPanel().setTotalWinAnimated(getSlot().getTotalPayout(true), true);
 
                 // Buttons are disabled only for a completed spin with an unskipped win.
                 if (spin.hasWin() && !spin.isSkipped())
@@ -105,15 +105,15 @@ public class GuiStateCollectWin extends CollectWinState
 
     public void animateWin()
     {
-        double totalWinAmount = getGui().getGameState().getTotalWin(true);
+        double totalWinAmount = getGui().getGameState().getTotalPayout(true);
         // Multiple = total win / (line bet * lines), e.g. 40 / (1 * 10) = 4, giving a rollup of
         // 1250.
         int rollupDuration = computeDelay(totalWinAmount/(getGui().getGameState().getLineBet() * this.getGui().getGameState().getLineCount()));
         getGui().getButtonPanel().rollCredit(totalWinAmount + getGui().getGameState().getCredit(), false, rollupDuration);
         // In free games the win meter keeps its value instead of rolling down to 0.
-        if(!getGui().getGameState().isFreeGame())
+        if(!getGui().getGameState().getAccumulator().hasLines())
         {
-        	getGui().getButtonPanel().rollWin(0.0, false, rollupDuration);
+        	getGui().getButtonPanel().setBetValue(0.0, false, rollupDuration);
         }
     }
 
@@ -146,11 +146,11 @@ public class GuiStateCollectWin extends CollectWinState
         // The listener is detached before the meters and counter jump to their end values below,
         // so it no longer gets button panel events from them.
         this.getGui().getButtonPanel().removeListener(this.listener);
-        this.getGui().getButtonPanel().setCredit(getGui().getGameState().getCredit() + getGui().getGameState().getTotalWin(true), true);
-        this.getGui().getButtonPanel().setWin(0.0, true);
+        this.getGui().getButtonPanel().setCredit(getGui().getGameState().getCredit() + getGui().getGameState().getTotalPayout(true), true);
+        this.getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
 
         WinStats wins = this.getGui().getGameState().getWinStats();
-        int movedChips = this.getGui().getGameState().getWinCount(true);
+        int movedChips = this.getGui().getGameState().getTotalHits(true);
         this.getGui().getButtonPanel().setCounterStart(0, wins.getLimit(), true);
         this.getGui().getButtonPanel().setCounterEnd(wins.getCount() + movedChips, wins.getLimit(), true);
         this.finish();

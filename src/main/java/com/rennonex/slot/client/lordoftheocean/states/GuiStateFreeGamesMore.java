@@ -63,7 +63,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
 			reels.setReels(reelStops, currentReelSet, new CellPositions());
 			
 			ReelPattern winPattern = ExpandingSymbolsState.getExpansionPattern(getSlot().getSymbolTable(), this.symbols);
-			char[][] refereneRodene = CellPositions.toSymbolGrid(getSlot().getReelStops(), getSlot().getReelSet(), getGui().getLayout().rowCount);
+			char[][] refereneRodene = CellPositions.buildSymbolGrid(getSlot().getReelStops(), getSlot().getReelSet(), getGui().getLayout().step);
 			CellPositions expansionPositions = winPattern.findMatches(refereneRodene, getSlot().getReelConfig().getWildSymbol());
 
 			// Repaints every cell of the 5 reels x 3 rows from the slot's reel stops. Cells
@@ -121,7 +121,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
     protected void onEnter(SlotEvent ev)
     {
         // Without auto-continue the button panel mode is left unchanged.
-        if (getGui().getGameState().getSettings().isAutoContinue())
+        if (getGui().getGameState().getReelEngine().isAutoContinue())
         {
             getGui().getButtonPanel().setMode(AnimationType.FREE_GAMES_RUNNING);
         }
@@ -134,11 +134,11 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
 
         String bonusText = getGui().getSettings().expand("${console_bonusgametext}");
         // Fills the template, e.g. "#0 of #1" with 3 played and 10 total becomes "3 of 10".
-        bonusText = MiscUtil.replaceAllOf(bonusText, "#0", "" + getGui().getGameState().getSpinState().getPlayedCount());
-        bonusText = MiscUtil.replaceAllOf(bonusText, "#1", "" + getGui().getGameState().getSpinState().getTotalCount());
+        bonusText = MiscUtil.replaceAllOf(bonusText, "#0", "" + getGui().getGameState().getAccumulator().getWinningLines());
+        bonusText = MiscUtil.replaceAllOf(bonusText, "#1", "" + getGui().getGameState().getAccumulator().getTotalLines());
 
-        getGui().getButtonPanel().setWin(0.0D, true);
-        getGui().getButtonPanel().setText(bonusText);
+        getGui().getButtonPanel().setTotalWinAnimated(0.0D, true);
+        getGui().getButtonPanel().setMessage(bonusText);
         getGui().getButtonPanel().setBetInfo(getSlot().getBetInfo());
 
         Container header = (Container)getGui().getComponents().findById(GameView.HEADER);
@@ -151,7 +151,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
         Container winContainer = (Container)getGui().getComponents().findById(GameView.COUNTER);
         CounterPanel winCounter = (CounterPanel)getGui().getComponentFactories().getWinCounterFactory().create(winContainer, getGui().getSettings());
         winCounter.setNumberFormat(getGui().getNumberFormat());
-        winCounter.setValue(getGui().getGameState().getSpinState().getBonusWin());
+        winCounter.setValue(getGui().getGameState().getAccumulator().getBonusWin());
         // Must come after the bonus counter is set up and before animations start, so the expanded
         // symbols are on screen when they play.
         this.highlightWinSymbols();
@@ -185,12 +185,12 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
         meterContainer.removeAll();
         MeterComponent meter = (MeterComponent)getGui().getComponentFactories().getMeterFactory().create(meterContainer, getGui().getSettings());
         meter.update(state.getReelSet(), state.getReelStops());
-        meter.setVisible(true);
+        meter.setHidden(false);
 
         Container reelContainer = (Container)getGui().getComponents().findById(GameView.REELS_CONTAINER);
         reelContainer.removeAll();
         ReelGrid reelGrid = (ReelGrid)getGui().getComponentFactories().getReelGridFactory().create(reelContainer, getGui().getSettings());
-        reelGrid.setReels(state.getReelStops(), state.getReelSet(), state.getWinPositions());
+        reelGrid.setReels(state.getReelStops(), state.getReelSet(), state.getPositions());
 
         Container highlightContainer = (Container)getGui().getComponents().findById(GameView.HIGHLIGHT);
         highlightContainer.removeAll();
@@ -218,8 +218,8 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
     {
     	// True when auto-continue is on in a free game and the game is either not manual or the
     	// spin is complete.
-    	return (!getSlot().isManualMode() || getSlot().getSpinState().isCompleted()) && getSlot().getSettings().isAutoContinue() && 
-               getSlot().isFreeGame();
+    	return (!getSlot().isManualMode() || getSlot().getAccumulator().isAllWinning()) && getSlot().getReelEngine().isAutoContinue() && 
+               getSlot().getAccumulator().hasLines();
     }
 
     @Override

@@ -109,13 +109,13 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	        	Widget gOne=getGui().getComponents().findById(LordOfTheOceanDecorator.FREESPINS_WON_TEXT_ID);
 	        	if(gOne!=null)
 	        	{
-	        		((AutoFitLabel)gOne).setVisible(true);
+	        		((AutoFitLabel)gOne).setHidden(false);
 	        	}
 	        	
 	        	Widget gTwo=getGui().getComponents().findById(LordOfTheOceanDecorator.BOOKOFRA_TEXT_ID);
 	        	if(gTwo!=null)
 	        	{
-	        		((AutoFitLabel)gTwo).setVisible(false);
+	        		((AutoFitLabel)gTwo).setHidden(true);
 	        	}
 	            // Stops any earlier node so two videos never play in the same container.
 	            if(this.spinNode != null && this.spinNode.isRunning())
@@ -136,7 +136,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	
 	            // With html5 equal to 1, the symbol video starts from a 3000 timer instead of the
 	            // spin node's end callback, and the loop sound is not started.
-	            if(IntParser.parse(this.getGui().getSettings().getParameter("html5")) == 1)
+	            if(IntParser.parse(this.getGui().getSettings().getProperty("html5")) == 1)
 	            {
 		            this.getGui().getDisplay().scheduleAfter(new CallbackRunner(this, "startsymbolanim"), 3000);
 	            }
@@ -145,7 +145,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	              	this.spinNode.setStartCallback(new CallbackRunner(this, "startspinanimsound"));
 	    	        this.spinNode.setEndCallback(new CallbackRunner(this, "startsymbolanim"));
 	            }
-				videoNode.setVisible(false);
+				videoNode.setHidden(true);
 	            this.spinNode.start();
 	        }
 	        else if (arg.equals("startspinanimsound"))
@@ -165,7 +165,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	            this.symbolNode.setStartCallback(new CallbackRunner(this, "startsymbolanimsound"));
 	            this.symbolNode.setEndCallback(new CallbackRunner(this, "finishstate"));
 
-				videoNode.setVisible(false);
+				videoNode.setHidden(true);
 	            this.symbolNode.start();
 	        }
 	        else if (arg.equals("startsymbolanimsound"))
@@ -187,7 +187,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	        }
 	        else if (arg.equals("finishstate"))
 	        {
-	        	if (getGui().getGameState().getSettings().isAutoContinue())
+	        	if (getGui().getGameState().getReelEngine().isAutoContinue())
 	            {
 	                getGui().getButtonPanel().setMode(AnimationType.FREE_GAMES_RUNNING);
 	            } else {
@@ -195,9 +195,9 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	            }
 	        	
 	            // The console text is set here only before the first free spin.
-	            if(this.getGui().getGameState().getSpinState().getPlayedCount() == 0)
+	            if(this.getGui().getGameState().getAccumulator().getWinningLines() == 0)
 	            {
-	            	this.getGui().getButtonPanel().setText(this.getGui().getSettings().expand("${console_supergamestart}"));
+	            	this.getGui().getButtonPanel().setMessage(this.getGui().getSettings().expand("${console_supergamestart}"));
 	            }
 	
 	            // Set before finish(), so callbacks still queued for this run are ignored.
@@ -238,10 +238,10 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
         // button panel
         panel.setMode(AnimationType.FREE_GAMES_RUNNING);
         panel.setTextVisible(true);
-        panel.setWin(0.0, true);
+        panel.setTotalWinAnimated(0.0, true);
 
         
-        int freeSpins = this.getGui().getGameState().getSpinState().getPlayedCount();
+        int freeSpins = this.getGui().getGameState().getAccumulator().getWinningLines();
         // Before any free spin the text is while-spin, or good-luck when that text is empty. Later
         // entries use the super-game-start text.
         if( freeSpins == 0)
@@ -249,14 +249,14 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
         	String bonusText = getGui().getSettings().expand("${console_whilespintext}");
             bonusText = (bonusText.length() == 0) ? getGui().getSettings().expand("${console_goodluck}") : bonusText;
 
-            panel.setText(bonusText);
+            panel.setMessage(bonusText);
         }
         else
         {
             String bonusText = getGui().getSettings().expand("${console_supergamestart}");
             
             
-            panel.setText(bonusText);
+            panel.setMessage(bonusText);
         }
 
         panel.setBetInfo(getSlot().getBetInfo());
@@ -306,10 +306,10 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	        Container headerContainer = (Container)this.getGui().getComponents().findById(GameView.COUNTER);
 	        CounterPanel header = (CounterPanel)this.getGui().getComponentFactories().getFreeGamesCounterFactory().create(headerContainer, this.getGui().getSettings());
 	        header.setNumberFormat(this.getGui().getNumberFormat());
-	        header.setValue(getGui().getGameState().getSpinState().getTotalCount());
+	        header.setValue(getGui().getGameState().getAccumulator().getTotalLines());
 	        // Symbol index minus 2 picks the banner: indices 2 to 10 map to 0 to 8, and any other
 	        // index uses 0.
-	        int sequenceID = this.getGui().getGameState().getSpinState().getSymbolIndex() - 2;
+	        int sequenceID = this.getGui().getGameState().getAccumulator().getSymbolIndex() - 2;
 	        // unknown symbol indices fall back to the first banner
 	        this.sequenceIndex = (sequenceID < 0 || sequenceID > 8)? 0: sequenceID;
 	        if(skipSpin)
@@ -335,13 +335,13 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 		Widget gOne=getGui().getComponents().findById(LordOfTheOceanDecorator.FREESPINS_WON_TEXT_ID);
     	if(gOne!=null)
     	{
-    		((AutoFitLabel)gOne).setVisible(false);
+    		((AutoFitLabel)gOne).setHidden(true);
     	}
     	
     	Widget gTwo=getGui().getComponents().findById(LordOfTheOceanDecorator.BOOKOFRA_TEXT_ID);
     	if(gTwo!=null)
     	{
-    		((AutoFitLabel)gTwo).setVisible(true);
+    		((AutoFitLabel)gTwo).setHidden(false);
     	}
 		Container videoNode = (Container)this.getGui().getComponents().findById(LordOfTheOceanDecorator.FREESPINS_PANEL_ID);
 		videoNode.removeAll();
@@ -364,12 +364,12 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
     	Widget gOne=getGui().getComponents().findById(LordOfTheOceanDecorator.FREESPINS_WON_TEXT_ID);
     	if(gOne!=null)
     	{
-    		((AutoFitLabel)gOne).setVisible(true);
+    		((AutoFitLabel)gOne).setHidden(false);
     	}
     	Widget gTwo=getGui().getComponents().findById(LordOfTheOceanDecorator.BOOKOFRA_TEXT_ID);
     	if(gTwo!=null)
     	{
-    		((AutoFitLabel)gTwo).setVisible(false);
+    		((AutoFitLabel)gTwo).setHidden(true);
     	}
     	Container videoNode = (Container)this.getGui().getComponents().findById(LordOfTheOceanDecorator.FREESPINS_PANEL_ID);
 		videoNode.removeAll();
@@ -381,7 +381,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 		this.symbolNode.setStartCallback(new CallbackRunner(this, "seektolastframe"));
 
 		this.symbolNode.setEndCallback(new CallbackRunner(this, "finishstate"));
-		videoNode.setVisible(false);
+		videoNode.setHidden(true);
 		this.symbolNode.start();
     	
 	}

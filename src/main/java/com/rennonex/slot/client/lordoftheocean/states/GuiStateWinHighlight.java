@@ -44,7 +44,7 @@ public class GuiStateWinHighlight extends com.rennonex.slot.client.gui.state.Gui
 			reels.setReels(reelStops, currentReelSet, new CellPositions());
 			
 			ReelPattern winPattern = ExpandingSymbolsState.getExpansionPattern(getSlot().getSymbolTable(), this.symbols);
-			char[][] refereneRodene = CellPositions.toSymbolGrid(getSlot().getReelStops(), getSlot().getReelSet(), getGui().getLayout().rowCount);
+			char[][] refereneRodene = CellPositions.buildSymbolGrid(getSlot().getReelStops(), getSlot().getReelSet(), getGui().getLayout().step);
 			CellPositions expansionPositions = winPattern.findMatches(refereneRodene, getSlot().getReelConfig().getWildSymbol());
 
 			for (int i=0; i < 5; i++)

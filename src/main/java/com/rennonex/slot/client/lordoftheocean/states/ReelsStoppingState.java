@@ -47,7 +47,7 @@ public class ReelsStoppingState extends com.rennonex.slot.client.gui.state.Reels
 
     @Override
     protected void onEnter(SlotEvent event) {
-        ReelPattern[] wins = getSlot().getWins();
+        ReelPattern[] wins = getSlot().getWinArray();
         getGui().highlightWins(wins);
         if(wins.length > 0) {
 			AbstractGrid reels = (AbstractGrid)getGui().getComponents().findById(GameView.componentIdReelBoard);

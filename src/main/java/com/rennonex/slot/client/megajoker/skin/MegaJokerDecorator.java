@@ -258,7 +258,7 @@ public class MegaJokerDecorator extends PassThroughSkin {
 		// Two pages: first the symbol prizes, then the rules text. Both pages carry the brand
 		// logo.
 		return chain.buildPaytableInfo()
-				.addChildAt(ContainerDescriptor.create()
+				.addDescriptor(ContainerDescriptor.create()
 						.addChildAt(ImageDescriptor2.create()
 								.setImageFile("game/paytable.jpg")
 								)
@@ -290,7 +290,7 @@ public class MegaJokerDecorator extends PassThroughSkin {
 								.setMirrored(true)
 								)
 						)
-				.addChildAt(ContainerDescriptor.create()
+				.addDescriptor(ContainerDescriptor.create()
 						.addChildAt(ImageDescriptor2.create()
 								.setImageFile("game/gamble.jpg")
 								)

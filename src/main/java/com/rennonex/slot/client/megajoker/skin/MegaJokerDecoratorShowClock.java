@@ -23,8 +23,8 @@ public class MegaJokerDecoratorShowClock extends PassThroughSkin {
 	@Override
 	public ContainerDescriptor a(ContainerDescriptor oldDescriptor, HandlerChain chain) {
 		return oldDescriptor.
-				addChild(DecoratorHTML5Clock.clockPosLeft, PositionDescriptor.create().setX(403).setY(56)).
-				addChild(DecoratorHTML5Clock.clockPosRight, PositionDescriptor.create().setX(403).setY(56))
+				addBuildable(DecoratorHTML5Clock.clockPosLeft, PositionDescriptor.create().setX(403).setY(56)).
+				addBuildable(DecoratorHTML5Clock.clockPosRight, PositionDescriptor.create().setX(403).setY(56))
 				;
 	}
 }

@@ -17,7 +17,7 @@ public class MegaJokerLobbyDecorator extends LobbyDecorator {
 				in.
 						setImageTable("game/machine.png").
 						setImageOverlay("game/lobby_slot.png").
-						setBackground(ColorDescriptor.create().setGray());
+						setFontStyle(ColorDescriptor.create().setGray());
 	}
 
 	@Override

@@ -33,11 +33,11 @@ public class MegaJokerMobilePaytableDecorator extends PassThroughSkin {
 	public Descriptor2 k(Descriptor2 in, HandlerChain c) {
 		// Two pages: the first shows symbols and prizes, the second shows the rules text.
 		return c.buildPaytableInfo()
-				.addPage(ContainerDescriptor.create()
+				.addDescriptor(ContainerDescriptor.create()
 						.setVisible2(true)
 						.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable_mobil_ap.jpg"))
 						.addChildAt(
-								c.buildPaytableEntry().setSize(245, 110).setSymbol('J').setPosition(485, 150))
+								c.buildPaytableEntry().setOrigin(245, 110).setSymbol('J').setPosition(485, 150))
 						.addChildAt(c.buildPaytableEntry().setSymbol('R').setPosition(105, 170))
 						.addChildAt(c.buildPaytableEntry().setSymbol('S').setPosition(895, 170))
 						.addChildAt(
@@ -56,7 +56,7 @@ public class MegaJokerMobilePaytableDecorator extends PassThroughSkin {
 								.setPosition(390, 35)
 								.setText("${infotable_currency}")
 								.setVisible2(true)))
-				.addPage(ContainerDescriptor.create()
+				.addDescriptor(ContainerDescriptor.create()
 						.setVisible2(true)
 						.addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg"))
 						.addChildAt(

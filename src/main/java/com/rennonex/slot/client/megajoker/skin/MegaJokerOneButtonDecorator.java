@@ -20,7 +20,7 @@ public class MegaJokerOneButtonDecorator extends PassThroughSkin {
 		// Keeps the incoming layout and adds a 368x40 container at offset 240,100 for the
 		// one-button component.
 		return in.addBuildable(
-						GameView.componentIdOneButton,
+						GameView.componentIdTwentyFive,
 						(Applicable) ContainerDescriptor.create().setSize2(368, 40).setOffset2(240, 100));
 	}
 }

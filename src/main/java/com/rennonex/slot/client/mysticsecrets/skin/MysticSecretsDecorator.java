@@ -96,7 +96,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	
 	@Override
 	public SymbolHighlightText c (SymbolHighlightText base, HandlerChain chain) {
-		return chain.getReelLayout();
+		return chain.buildWinLines20();
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 		// The newline puts "+ Mystic Bonus" on a second line under the free-spins placeholder.
 		// That suffix is a literal in the template.
 		return chain.buildFreeSpinsPanel().
-			addChild(chain.getLocalizer().localize("${freespins_won}\n+ Mystic Bonus"));
+			withChild(chain.buildFreeSpinsTextStyle().setText("${freespins_won}\n+ Mystic Bonus"));
 	}
 	
 	@Override
@@ -256,7 +256,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	
 	@Override
 	public SymbolHighlightText n (SymbolHighlightText base, HandlerChain chain) {
-		return chain.getSymbolText();
+		return chain.buildWinLines20Alternative();
 	}
 
 	@Override
@@ -283,7 +283,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 		// Starts from the chain's video builder rather than an empty one. Only 'W' gets a clip for
 		// counts 5 and 4. 'S', 'N', 'M', 'E', 'B' and 'F' get nothing here, so they keep whatever
 		// that builder already holds. Used by createInfoOverlay.
-		return chain.getVideoBuilder()
+		return chain.getGambleConfig()
 				.setText('W', 5, "video/serving_wench_long_f_51e47f364c6763bb.flv")
 				.setText('W', 4, "video/serving_wench_long_f_51e47f364c6763bb.flv")
 				.setText('W', "video/serving_wench_short_f_0ce46fe37a024808.flv")
@@ -330,11 +330,11 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 				.addChild(
 					ContainerDescriptor.create()
 					.setLayer(CounterPanel.positiveId)
-					.addChildAt(chain.getLocalizer().localize("${freespins_end_prize}")))
+					.addChildAt(chain.buildFreeSpinsTextStyle().setText("${freespins_end_prize}")))
 				.addChild(
 					ContainerDescriptor.create()
 					.setLayer(CounterPanel.negativeId)
-					.addChildAt(chain.getLocalizer().localize("${freespins_end_nowin}")));
+					.addChildAt(chain.buildFreeSpinsTextStyle().setText("${freespins_end_nowin}")));
 	}
 	
 	@Override
@@ -398,7 +398,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	@Override
 	public FreeGameStartEndDescriptor c (FreeGameStartEndDescriptor base, HandlerChain chain) {
 		return chain.buildFreeSpinsPanel().
-			addChild(chain.getLocalizer().localize("${freespins_more}"));
+			withChild(chain.buildFreeSpinsTextStyle().setText("${freespins_more}"));
 	}
 	
 	@Override

@@ -577,7 +577,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                 .refreshBoard(false, false, true);
 
         // finish the state
-        this.complete();
+        this.postStateEvent();
 
         // done
         ended = true;
@@ -598,7 +598,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
         if (ended) {
 
-            this.complete();
+            this.postStateEvent();
 
             // the wild expansion is running
         } else if (expanding) {
@@ -642,7 +642,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                     .setEnabled(false);
 
             // finish the state
-            this.complete();
+            this.postStateEvent();
 
             // handle mid of bonus game stop
         } else {

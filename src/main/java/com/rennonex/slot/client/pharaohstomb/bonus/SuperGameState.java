@@ -63,7 +63,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         if (this.getGui().getGameState().getAccumulator().getWinningLines() > 0) {
 
             // With winning lines the start screen is left out entirely.
-            this.complete();
+            this.postStateEvent();
 
             // no winning lines, show the start screen
         } else {
@@ -193,7 +193,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
             slotMachinePanel.setHidden(false);
         }
 
-        this.complete();
+        this.postStateEvent();
     }
 
     /**
@@ -201,7 +201,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
      */
     @Override
     protected void onLeave() {
-        this.complete();
+        this.postStateEvent();
     }
 
 }

@@ -43,7 +43,7 @@ public class FreeGamesStartState extends GuiState
     protected void startFreeGames(int startReelIndex)
     {
         // Initialize the free games screen
-        getGui().getButtonPanel().setEnabled(false);
+        getGui().getButtonPanel().setEnabledState(false);
 
         Container background = (Container) getGui().getComponents().findById(GameView.componentIdReels);
         if (background != null && background.isAttached())
@@ -79,13 +79,13 @@ public class FreeGamesStartState extends GuiState
 
         getGui().getButtonPanel().setActive(true);
         getGui().getButtonPanel().setScale(0.0, true);
-        getGui().getButtonPanel().setLabel(getSlot().getSettings());
+        getGui().getButtonPanel().setLabel(getSlot().getReelEngine());
 
         // Index of the last reel, e.g. 5 reels give 4.
-        int startReelIndex = getSlot().getConfig().getReelCount() - 1;
+        int startReelIndex = getSlot().getReelSetup().getReelCount() - 1;
 
         // While free spins are left, the state ends at once and no free games screen is built.
-        if (getSlot().getFreeSpinsLeft().getCount() > 0)
+        if (getSlot().getAccumulator().getTotalLines() > 0)
         {
             // Update the counters if there is a win and the status controller is free
             if (getSlot().getWinAmount() > 0 && !getGui().getStatusController().isLocked())
@@ -134,7 +134,7 @@ public class FreeGamesStartState extends GuiState
         if (getSlot().getMode() == 3)
             getGui().getGameState().setActive(true);
 
-        getGui().getButtonPanel().setLabel("");
+        getGui().getButtonPanel().setMessage("");
 
         // Clearing the session makes a later showFreeGamesStart skip the start screen.
         if (freeGamesSession != null)
@@ -149,9 +149,9 @@ public class FreeGamesStartState extends GuiState
         BetPanel panel = (BetPanel) ((Container) getGui()
                 .getSkin().getWidgetFactory().create(buttonPanelHolder, getGui().getSettings()))
                 .findById(GameView.componentIdBetPanel);
-        panel.setValues(getSlot().getBet(), getSlot().getLines());
+        panel.setValues(getSlot().getBet(), getSlot().getLineCount());
         panel.setVisible(true);
-        int maxLevel = getSlot().getConfig().getMaxBet();
+        int maxLevel = getSlot().getReelSetup().getMaxBet();
         if (maxLevel != 0)
             panel.setMaxBet(Math.max(maxLevel - panel.getWidth(), panel.getHeight()));
 
@@ -193,7 +193,7 @@ public class FreeGamesStartState extends GuiState
     protected void showFreeGamesStart()
     {
         // Show the free games start screen if there are free games
-        if (getSlot().getFreeSpinsLeft().hasWins() && freeGamesSession != null)
+        if (getSlot().getAccumulator().getPayout() > 0 && freeGamesSession != null)
         {
             Container gameStartOverlay = (Container) getGui().getComponents().findById(GameView.componentIdFreeGamesStart);
 
@@ -204,15 +204,15 @@ public class FreeGamesStartState extends GuiState
             FreeGamesStartText freeGamesStartText = (FreeGamesStartText) getGui().getSkin()
                     .getStartEndScreenFactory().create(gameStartOverlay, getGui().getSettings());
             freeGamesStartText.replaceTextIn(getGui().getTextProvider());
-            freeGamesStartText.setCount(getSlot().getFreeSpinsLeft().getTotal());
+            freeGamesStartText.setCount(getSlot().getAccumulator().getTotalLines());
             
             ReelGrid betDisplay = (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters);
             // The GameView must be a BonusReelsGame, or this cast throws.
-            betDisplay.spin( getSlot().getLines(), ((BonusReelsGame) getGui()).getMultiplier(), getSlot().getWinTotal());
+            betDisplay.spin( getSlot().getLineCount(), ((BonusReelsGame) getGui()).getMultiplier(), getSlot().getWinTotal());
 
-            getGui().getButtonPanel().setLabel(getGui().getSettings().localize("${console_supergamestart}"));
+            getGui().getButtonPanel().setMessage(getGui().getSettings().expand("${console_supergamestart}"));
             getGui().getButtonPanel().setEnabled(getSlot().getDescriptor().hasEnabled());
-            getGui().getButtonPanel().setAnimation(AnimationType.FREE_GAMES_START);
+            getGui().getButtonPanel().refreshItem(AnimationType.FREE_GAMES_START);
 
             // Drop the symbols unless the background already takes input
             if (!freeGamesSession.isInputEnabled())

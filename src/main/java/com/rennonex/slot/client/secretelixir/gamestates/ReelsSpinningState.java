@@ -23,8 +23,8 @@ public class ReelsSpinningState extends com.rennonex.slot.client.gui.state.Reels
         super.onSlotEvent( event );
         
         // In active free spins with wins, the bet panel shows the multiplier in place of the bet.
-        if(getSlot().getFreeSpinsLeft().isActive() && getSlot().getFreeSpinsLeft().hasWins())
-        	((BetPanel)getGui().getComponents().findById(GameView.componentIdBetPanel)).setValues( ((BonusReelsGame) getGui()).getMultiplier(), getSlot().getLines() );
+        if(getSlot().getAccumulator().hasLines() && getSlot().getAccumulator().getPayout() > 0)
+        	((BetPanel)getGui().getComponents().findById(GameView.componentIdBetPanel)).setValues( ((BonusReelsGame) getGui()).getMultiplier(), getSlot().getLineCount() );
     }
 
     @Override

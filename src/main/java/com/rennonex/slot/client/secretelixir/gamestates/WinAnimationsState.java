@@ -2,7 +2,7 @@ package com.rennonex.slot.client.secretelixir.gamestates;
 
 import com.rennonex.core2.MiscUtil;
 import com.rennonex.core.log.Check;
-import com.rennonex.ui.core.widget.BonusItem;
+import com.rennonex.ui.widget.TimelineNode;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.CellPositions;
@@ -41,7 +41,7 @@ public class WinAnimationsState extends GuiState
      * Only the first three characters of the file names are compared, e.g. "win01" matches
      * "win07"; names shorter than three characters make substring throw.
      */
-    private void restartMatchingVideoClips(BonusItem videoClip)
+    private void restartMatchingVideoClips(TimelineNode videoClip)
     {
         // Restart the win symbol clips whose names start like the given clip's name
         Container container = (Container) getGui().getComponents().findById(GameView.componentIdWinSymbols);
@@ -59,18 +59,18 @@ public class WinAnimationsState extends GuiState
                 Container cellContainer = (Container) strip.getChild(j);
 
                 // Only the first child of each cell is treated as the clip.
-                if (!(cellContainer.getChild(0) instanceof BonusItem))
+                if (!(cellContainer.getChild(0) instanceof TimelineNode))
                     continue;
-                String[] spinNameSegments = MiscUtil.split(videoClip.getClip().getPath(), "/");
-                String[] cellNameSegments = MiscUtil.split(((BonusItem) cellContainer
-                        .getChild(0)).getClip().getPath(), "/");
+                String[] spinNameSegments = MiscUtil.split(videoClip.getStage().getName(), "/");
+                String[] cellNameSegments = MiscUtil.split(((TimelineNode) cellContainer
+                        .getChild(0)).getStage().getName(), "/");
                 
                 if (spinNameSegments.length > 0 && cellNameSegments.length > 0) {
                 	String spinName = spinNameSegments[spinNameSegments.length - 1];
                 	String cellName = cellNameSegments[cellNameSegments.length - 1];
                 	if (spinName.substring(0, 3).equals(cellName.substring(0, 3)))
                 	{
-                		((BonusItem) cellContainer.getChild(0)).setFrame(0);
+                		((TimelineNode) cellContainer.getChild(0)).setPosition(0);
                 		Check.log("Restarting video clip " + cellName);
                 	}
                 }
@@ -90,9 +90,9 @@ public class WinAnimationsState extends GuiState
                 continue;
 
             Container cellContainer = (Container) container.getChild(i);
-            if (!(cellContainer.getChild(0) instanceof BonusItem))
+            if (!(cellContainer.getChild(0) instanceof TimelineNode))
                 continue;
-            BonusItem clip = (BonusItem) cellContainer.getChild(0);
+            TimelineNode clip = (TimelineNode) cellContainer.getChild(0);
             restartMatchingVideoClips(clip);
         }
     }
@@ -105,7 +105,7 @@ public class WinAnimationsState extends GuiState
     private boolean hasWinLines()
     {
         // The multiplier filter runs again on every call; nothing is cached.
-        return ((BonusReelsGame) getGui()).filterMultiplierSymbols( getSlot().getWinLines() ).length > 0;
+        return ((BonusReelsGame) getGui()).filterMultiplierSymbols( getSlot().getWinArray() ).length > 0;
     }
 
     /**
@@ -116,7 +116,7 @@ public class WinAnimationsState extends GuiState
     {
         // The skin must be a SecretElixirVideoSkin; free spins and base game use different win
         // line factories.
-        if (getSlot().getFreeSpinsLeft().isActive())
+        if (getSlot().getAccumulator().hasLines())
             winLineDisplay = (SymbolGrid) ((SecretElixirVideoSkin) getGui().getSkin())
             .getFreeWinLinesFactory().create(((BonusReelsGame) getGui()).getMultiplierLayer(),
                             getGui().getSettings());
@@ -126,8 +126,8 @@ public class WinAnimationsState extends GuiState
                         getGui().getSettings());
 
         // Set up the win lineholder
-        winLineDisplay.setCount(getSlot().getLines(), getSlot().getBet(), getSlot()
-                .getWinLines(), getSlot().getConfig().getBetLevel());
+        winLineDisplay.setCount(getSlot().getLineCount(), getSlot().getBet(), getSlot()
+                .getWinArray(), getSlot().getReelSetup().getBetLevel());
         winLineDisplay.addStartAction(getWinDisplay());
     }
 
@@ -140,8 +140,8 @@ public class WinAnimationsState extends GuiState
         // Precondition: at least one filtered pattern, since patterns[0] is read; callers check
         // hasWinLines first.
         char[][] symbolGrid = CellPositions.buildSymbolGrid(
-                getSlot().getLines(), getSlot().getBet(), getSlot().getConfig().getReelLayout());
-        ReelPattern[] patterns = ((BonusReelsGame) getGui()).filterMultiplierSymbols( getSlot().getWinLines() );
+                getSlot().getLineCount(), getSlot().getBet(), getSlot().getReelSetup().getReelLayout());
+        ReelPattern[] patterns = ((BonusReelsGame) getGui()).filterMultiplierSymbols( getSlot().getWinArray() );
 
         // Alternately schedules the win animation and clears the win lines
         winTask = new WinAnimationToggle(this);
@@ -153,7 +153,7 @@ public class WinAnimationsState extends GuiState
         Check.log("Nr. of multiplier wins is " + patterns.length);
         for (int i = 0; i < patterns.length; i++)
         {
-            CellPositions winLine = patterns[i].getPositions(symbolGrid, getSlot().getConfig().getBetLevel());
+            CellPositions winLine = patterns[i].getPositions(symbolGrid, getSlot().getReelSetup().getBetLevel());
             for (int pos = 0; pos < winLine.size(); pos++)
             {
                 int reel = winLine.getColumn(pos);
@@ -177,7 +177,7 @@ public class WinAnimationsState extends GuiState
                 .setShowLineWinLabels(false);
 
         getGui().getGameState().setActive(true);
-        getGui().getButtonPanel().setLabel("");
+        getGui().getButtonPanel().setMessage("");
         getGui().getButtonPanel().setScale(0, true);
 
         // The state ends when the status controller notifies this runner.
@@ -186,7 +186,7 @@ public class WinAnimationsState extends GuiState
 
         // Set the button panel animation
         if (getSlot().getDescriptor().hasEnabled())
-            getGui().getButtonPanel().setAnimation(
+            getGui().getButtonPanel().refreshItem(
                     com.rennonex.slot.client.gui.state.WinAnimationsState.pickWinImage(getGui()));
 
         if(hasWinLines())

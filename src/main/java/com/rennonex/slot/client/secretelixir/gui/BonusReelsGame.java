@@ -77,7 +77,7 @@ public class BonusReelsGame extends GameView {
     protected double getMultiplierFor(char symbol, int count, double cash) {
         // 'S' always yields x1. So does a win for which no multiplier reproduces the cash.
         if(symbol != 'S') {
-            PayLine[] payLines = this.getGameState().getReelSetup().getPayLines();
+            PayLine[] payLines = this.getGameState().getReelSetup().getPaytable();
 
             for(int line = 0; line < payLines.length; ++line) {
                 // The pay line's lineId is compared with the symbol count. Matching uses exact
@@ -101,7 +101,7 @@ public class BonusReelsGame extends GameView {
         // Stays null for anything but a wrap pattern.
         Container overlay = null;
         if(pattern instanceof SecretElixirWrapPattern) {
-            char[][] grid = CellPositions.buildSymbolGrid(gameState.getReelStops(), gameState.getReelStrips(), layout.step);
+            char[][] grid = CellPositions.buildSymbolGrid(gameState.getReelStops(), gameState.getReelSet(), layout.step);
             overlay = new Container(parent);
             CellPositions positions = pattern.resolvePositions(grid, gameState.getReelSetup().getPatternMode());
 
@@ -296,13 +296,13 @@ public class BonusReelsGame extends GameView {
      * ones. The strips themselves are not changed.
      */
     public ReelSet buildSymbolGrid() {
-        char[][] grid = new char[this.getGameState().getReelStrips().reelCount()][];
+        char[][] grid = new char[this.getGameState().getReelSet().reelCount()][];
 
         for(int reel = 0; reel < grid.length; ++reel) {
-            grid[reel] = new char[this.getGameState().getReelStrips().reelLength(reel)];
+            grid[reel] = new char[this.getGameState().getReelSet().reelLength(reel)];
 
             for(int row = 0; row < grid[reel].length; ++row) {
-                grid[reel][row] = this.mapSymbolChar(this.getGameState().getReelStrips().symbolAt(reel, row));
+                grid[reel][row] = this.mapSymbolChar(this.getGameState().getReelSet().symbolAt(reel, row));
             }
         }
 

@@ -257,8 +257,8 @@ public class ReelStripView extends Container implements Callback {
         // The last visibleRows entries repeat the first ones. For example, 20 symbols, stop 18 and
         // 3 rows give 23 entries ending in indices 18, 19 and 0 again. The reel must not be empty,
         // or the modulo divides by zero.
-        int length = this.game.getReelStrips().getReelSymbols(reel).length + this.visibleRows;
-        char[] reelSymbols = this.game.getReelStrips().getReelSymbols(reel);
+        int length = this.game.getReelSet().getReelSymbols(reel).length + this.visibleRows;
+        char[] reelSymbols = this.game.getReelSet().getReelSymbols(reel);
         char[] result = new char[length];
 
         for(int index = 0; index < result.length; ++index) {
@@ -298,8 +298,8 @@ public class ReelStripView extends Container implements Callback {
 
             for(int row = 0; row < this.visibleRows; ++row) {
                 // Positions wrap modulo the reel length, as in buildStripSymbols.
-                int position = (stop + row) % this.game.getReelStrips().reelLength(lastReel);
-                char symbol = this.game.getReelStrips().symbolAt(lastReel, position);
+                int position = (stop + row) % this.game.getReelSet().reelLength(lastReel);
+                char symbol = this.game.getReelSet().symbolAt(lastReel, position);
                 new ImageTile(this.strip, 0, this.layout.getBoundary(row), this.layout.offset, this.layout.margin, this.loadSymbolImage(symbol, false, true), 0, 0, true);
             }
         }

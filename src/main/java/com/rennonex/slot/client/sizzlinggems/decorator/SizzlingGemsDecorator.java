@@ -251,13 +251,13 @@ public class SizzlingGemsDecorator extends PassThroughSkin {
         // shared DecoratorDynScreens button size, so the red and black images must use that same
         // tile size.
         return a_handler.buildRedBlackGamble().
-               setCardImage("game/gamble_card.jpg", true).
-               setTinyCardImage("game/gamble_card_tiny.jpg", true).
-               setButton(RedBlackGamblePanel.RED_BUTTON_ID,
+               setGambleImage("game/gamble_card.jpg", true).
+               skipGamble("game/gamble_card_tiny.jpg", true).
+               addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID,
                        (Applicable) ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().
                                setFileName("game/b_gamble_r.png").
                                setTileOffset(DecoratorDynScreens.buttonWidth(), DecoratorDynScreens.buttonHeight()))).
-               setButton(RedBlackGamblePanel.BLACK_BUTTON_ID,
+               addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID,
                        (Applicable) ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().
                                setFileName("game/b_gamble_b.png").
                                setTileOffset(DecoratorDynScreens.buttonWidth(), DecoratorDynScreens.buttonHeight())));
@@ -289,7 +289,7 @@ public class SizzlingGemsDecorator extends PassThroughSkin {
         // PayTable.TYPE_WIN. The logo image is added twice on this page, at (45, 675) and at
         // (1035, 615). Placeholders in ${...} and the bare upper-case words in the rules text must
         // be kept exactly as written.
-        return a_handler.buildPaytableInfo().addChildAt(ContainerDescriptor.create()
+        return a_handler.buildPaytableInfo().addDescriptor(ContainerDescriptor.create()
                 .addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg"))
                 .addChildAt(a_handler.buildPaytableEntry().setSymbol('7').setPosition(90, 50))
                 .addChildAt(a_handler.buildDynamicText().setPosition(260, 65)
@@ -314,7 +314,7 @@ public class SizzlingGemsDecorator extends PassThroughSkin {
                 .addChildAt(a_handler.buildPaytableEntry().setSymbol('C').setPosition(905, 460))
                 .addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(45, 675))
                 .addChildAt(createNovomaticLogo()))
-            .addChildAt(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/info.jpg").setPosition(0, 0))
+            .addDescriptor(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/info.jpg").setPosition(0, 0))
                 .addChildAt(createInfoHeader()
                         .setText ("${infopt_header_rules}"))
                 .addChildAt(createInfoText()
@@ -336,6 +336,6 @@ public class SizzlingGemsDecorator extends PassThroughSkin {
         // follows whatever reel setup earlier handlers produced, and it sits on the reel board
         // layer.
         return SymbolHighlightMultiplexer.create().setLayer(GameView.componentIdReelBoard).setPosition(a_handler.getReelsX(), a_handler.getReelsY()).add(
-               SymbolHighlightVideo.create().configure(a_handler.getReelGrid()).configure(a_handler.getWinLineConfig()).enableShadow().setHeight(2));
+               SymbolHighlightVideo.create().setLayout(a_handler.getReelGrid()).setListener(a_handler.getGambleConfig()).enableShadow().setHeight(2));
     }
 }

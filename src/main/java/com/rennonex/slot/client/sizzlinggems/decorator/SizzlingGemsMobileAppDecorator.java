@@ -107,7 +107,7 @@ public class SizzlingGemsMobileAppDecorator extends PassThroughSkin {
         // called here, so these sizes follow any fonts the chain's text area already carries.
         // Unlike the desktop page, there is no currency text area.
         Descriptor2 paytable =  a_handler.buildPaytableInfo().    			
-	            addChildAt(ContainerDescriptor.create()
+	            addDescriptor(ContainerDescriptor.create()
                 .addChildAt(ImageDescriptor2.create().setImageFile("game/paytable_mobile_new.jpg"))
                 .addChildAt(a_handler.buildPaytableEntry().setSymbol('7').setPosition(94, 33).setOrigin(240, s))
                 .addChildAt(a_handler.buildDynamicText().setPosition(310, 100)
@@ -141,14 +141,14 @@ public class SizzlingGemsMobileAppDecorator extends PassThroughSkin {
                 .addChildAt(a_handler.buildPaytableEntry().setSymbol('C').setPosition(905, 475))
                 .addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(45, 675))
                 .addChildAt(createNovomaticLogo()))
-            .addChildAt(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/info.jpg").setPosition(0, 0))
+            .addDescriptor(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/info.jpg").setPosition(0, 0))
                 .addChildAt(createInfoHeader()
                     .setText ("${infopt_header_rules} 1/2 "))
                 .addChildAt(createInfoText() 
                     .setText ("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} "
 										+ "${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines} "))
                 .addChildAt(createNovomaticLogo()))
-			.addChildAt(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/info.jpg").setPosition(0, 0))
+			.addDescriptor(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/info.jpg").setPosition(0, 0))
                 .addChildAt(createInfoHeader()
                     .setText ("${infopt_header_rules} 2/2 "))
                 .addChildAt(createInfoText() 

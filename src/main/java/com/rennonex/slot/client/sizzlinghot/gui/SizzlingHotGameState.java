@@ -64,7 +64,7 @@ public class SizzlingHotGameState extends GameView {
 	 */
 	public void resetGamble() {
 		if (gambleAnimation != null) {
-			if (gambleAnimation.isRunning())
+			if (gambleAnimation.isActive())
 				gambleAnimation.stop();
 			
 			gambleAnimation = null;
@@ -72,7 +72,7 @@ public class SizzlingHotGameState extends GameView {
 		
 		Container m = getGambleSymbol();
 		if (m != null && m.isAttached())
-			m.clear();
+			m.removeAll();
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class SizzlingHotGameState extends GameView {
 		if (video == null)
 			return;
 
-		Texture t1 = video.load(getSettings().getLoader());
+		Texture t1 = video.load(getSettings().getResourceManager());
 		if (t1 == null)
 			return;
 		
@@ -109,8 +109,8 @@ public class SizzlingHotGameState extends GameView {
 		// The logo is shown when the animation starts and hidden when it ends, but only if the
 		// logo is attached.
 		if (logo != null && logo.isAttached()) {
-			gambleAnimation.addStartTask(new ShowGuiTask(logo));
-			gambleAnimation.addEndTask(new ShowGuiTask(logo, false));
+			gambleAnimation.addStartListener(new ShowGuiTask(logo));
+			gambleAnimation.addEndListener(new ShowGuiTask(logo, false));
 		}
 		gambleAnimation.start();
 	}

@@ -261,8 +261,8 @@ public class SizzlingHotDecorator extends PassThroughSkin {
 	public Descriptor2 g(Descriptor2 in, HandlerChain skin) {
 		// Keeps the skin's gamble cards and sets only their images.
 		return skin.buildRedBlackGamble()
-			.setCardImage("gamble_card.jpg", true)
-			.setTinyCardImage("gamble_card_tiny.jpg", true);
+			.setGambleImage("gamble_card.jpg", true)
+			.skipGamble("gamble_card_tiny.jpg", true);
 	}
 
 	@Override
@@ -278,7 +278,7 @@ public class SizzlingHotDecorator extends PassThroughSkin {
 		// Page one shows the symbol payouts, with the seven drawn larger. Page two holds the
 		// rules.
 		return skin.buildPaytableInfo()
-			.addPage(ContainerDescriptor.create()
+			.addDescriptor(ContainerDescriptor.create()
 				.addChildAt(ImageDescriptor2.create()
                     .setImage(ImageDescriptor.create()
                         .setFileName("paytable.jpg")
@@ -299,7 +299,7 @@ public class SizzlingHotDecorator extends PassThroughSkin {
                 .addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(45, 675))
 				.addChildAt(skin.buildDynamicText()
                     .setVerticalAlign(VAlign.CENTER).setHorizontalAlign(HAlign.CENTER).setLayer(PayTable.TYPE_WIN).setBounds(145, 659).setPosition(370, 50).setText("${infotable_currency}").setMirrored(true).setMaxLines(15)))
-			.addPage(ContainerDescriptor.create()
+			.addDescriptor(ContainerDescriptor.create()
                 .setVisible2(true)
                 .addChildAt(ImageDescriptor2.create().setImageFile("border.png").setPosition(0, 0))
                 .addChildAt(buildRulesHeader().setText("${infopt_header_rules}"))

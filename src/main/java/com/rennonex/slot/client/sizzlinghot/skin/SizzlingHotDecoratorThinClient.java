@@ -32,7 +32,7 @@ public class SizzlingHotDecoratorThinClient extends PassThroughSkin {
 	public InfoPanelBuilder a(InfoPanelBuilder in1, HandlerChain skin) {
 		// The logo is put under logoId so that SizzlingHotGameState can show and hide it around
 		// the gamble animation.
-		return in1.putComponent(DecoratorThinClientConsole.logoId, (Applicable) ImageDescriptor2.create().setImageFile("console_logo.png").setPosition(525, -12));
+		return in1.applyModifier(DecoratorThinClientConsole.logoId, (Applicable) ImageDescriptor2.create().setImageFile("console_logo.png").setPosition(525, -12));
 	}
 
 	@Override

@@ -41,6 +41,6 @@ public class SizzlingHotOneButtonDecorator extends PassThroughSkin
 	{  
 		// Only y is set on the new position. Anything else about the top frame's state is left to
 		// PositionDescriptor.create().
-		return builder.putStateAe(DecoratorOneButton.topFrameId, PositionDescriptor.create().setY(820));
+		return builder.applyModifier(DecoratorOneButton.topFrameId, PositionDescriptor.create().setY(820));
 	}
 }

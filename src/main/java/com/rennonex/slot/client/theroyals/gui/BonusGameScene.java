@@ -95,13 +95,13 @@ public class BonusGameScene extends GameView {
 
 		// With no pending bets, any reels still moving are stopped and nothing else happens.
 		if (!rmr.hasPendingBets()) {
-			if (this.getReelController().isBusy())
-				this.getReelController().stopAll();
+			if (this.getReelController().isRunning())
+				this.getReelController().skipWins();
 		}
 		else {
 			// Pending bets are acted on only when the total is positive and the reels are idle, so
 			// a busy reel set is never restarted.
-			if (this.getGameState().getTotal() > 0 && !this.getReelController().isBusy()) {
+			if (this.getGameState().getTotal() > 0 && !this.getReelController().isRunning()) {
 				updateCounters();
 
 				// Without a respin the view is only marked as animating. With a respin, the reels

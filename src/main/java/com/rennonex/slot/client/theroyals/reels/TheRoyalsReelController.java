@@ -30,7 +30,7 @@ import com.rennonex.slot.client.gui.components.AnimationType;
 import com.rennonex.slot.client.gui.components.ConsolePanel;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.slot.client.theroyals.TheRoyalsGameData;
-import com.rennonex.slot.client.theroyals.TheRoyalsScene;
+import com.rennonex.slot.client.theroyals.state.SpinStateHandler;
 import com.rennonex.slot.client.theroyals.decorator.TheRoyalsSlotDecorator;
 import com.rennonex.slot.client.theroyals.gui.BonusGameScene;
 import com.rennonex.slot.client.theroyals.gui.state.GuiStatePlayIntro;
@@ -100,7 +100,7 @@ public class TheRoyalsReelController {
 	
 	private GuiStateStart resultHandler;
 	
-	TheRoyalsScene controller;
+	SpinStateHandler controller;
 
 	private Action openingVideos[];
 
@@ -130,9 +130,9 @@ public class TheRoyalsReelController {
 		setReelStates(-1);
 		instance = this;
 		bonusTask = null;
-		normalFont = ((TheRoyalsSkin) this.game.getSkin()).getNormalFontFactory().create(this.game.getSettings().getResources());
-        boldFont = ((TheRoyalsSkin) this.game.getSkin()).getBoldFontFactory().create(this.game.getSettings().getResources());
-        if(IntParser.parseInt(getGameState().getSettings().getParameter("mobile")) == 1)
+		normalFont = ((TheRoyalsSkin) this.game.getSkin()).getNormalFontFactory().create(this.game.getSettings().getResourceManager());
+        boldFont = ((TheRoyalsSkin) this.game.getSkin()).getBoldFontFactory().create(this.game.getSettings().getResourceManager());
+        if(IntParser.parseInt(getGameState().getSettings().getProperty("mobile")) == 1)
             textColor = new ColorValue(255, 255, 255);
         else
         textColor = new ColorValue(200, 0, 200);
@@ -397,7 +397,7 @@ public class TheRoyalsReelController {
 			}
 			getBonusPanel().setMessage("");
 			getBonusPanel().setWinValue(score, true);
-			getBonusPanel().animateWinValue(score + reelSum, false, totalTime);
+			getBonusPanel().setBetValue(score + reelSum, false, totalTime);
 			reelTweens[reel].start();
 			if (showScores) {
 				playSound("sounds/fx5ching.mp3");
@@ -893,7 +893,7 @@ public class TheRoyalsReelController {
 		boolean result = false;
 		if (game.getGameState().isResultReady() && game.getGameState().getReelEngine().isLocked() && game.getGameState().getReelEngine().isResultReady()) {
 			if (game.getGameState().getBetLevel() <= 0 && game.getGameState().getLineCount() > 0 && game.getGameState().getAccumulator().getValue() > 0) {
-				game.getEventQueue().post(new SlotEvent(SlotEvent.EVENT_C));
+				game.getEventQueue().post(new SlotEvent(SlotEvent.AUTOSTOP));
 			} else {
 				game.getDisplay().scheduleAfter(new DeferredTripleCall(this, -1, 18, -1), 300);
 				result = true;
@@ -1065,7 +1065,7 @@ public class TheRoyalsReelController {
 				updateButtons(true);
 			}
 			if (controller != null) {
-				controller.update(false, false, false);
+				controller.setReelFlags(false, false, false);
 			}
 			break;
 
@@ -1335,13 +1335,13 @@ public class TheRoyalsReelController {
 			checkNextWin(targetReel);
 		} else if (toState == 18) {
 			if (controller != null) {
-				controller.stop();
+				controller.startBonus();
 			}
-			getGameState().getEventQueue().post(new SlotEvent(SlotEvent.EVENT_B));
+			getGameState().getEventQueue().post(new SlotEvent(SlotEvent.AUTOPLAY));
 		}
 	}
 
-	public void setController(TheRoyalsScene c) {
+	public void setController(SpinStateHandler c) {
 		controller = c;
 	}
 
@@ -1381,7 +1381,7 @@ public class TheRoyalsReelController {
 			}
 		}
 		if (bonusSpin && controller != null && state != 11) {
-			controller.update(true, false, false);
+			controller.setReelFlags(true, false, false);
 		}
 		if (spinUpdated) {
 			if (spinCount == 1) {
@@ -1519,7 +1519,7 @@ public class TheRoyalsReelController {
 	}
 
 	ResourceProvider getVideoLoader() {
-		return getGameState().getSettings().getResources();
+		return getGameState().getSettings().getResourceManager();
 	}
 
 	SoundPlayer getSoundPlayer() {

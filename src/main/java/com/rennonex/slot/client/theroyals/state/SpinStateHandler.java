@@ -78,11 +78,11 @@ public class SpinStateHandler extends ClientStateSpecialWinVisualization {
 	@Override
 	protected void handleEvent(SlotEvent sev) {
 		// Stop auto-play mode
-		if (sev.getEventId() == SlotEvent.EVENT_CANCEL)
+		if (sev.getEventId() == SlotEvent.AUTOSTOP)
 			getController().setAutoPlay(false);
 
 		// Spin: clear the spin state, show the win animation and go to the spinning state
-		else if (sev.getEventId() == SlotEvent.EVENT_SPIN) {
+		else if (sev.getEventId() == SlotEvent.START_SPIN) {
 			// The spin state is cleared before the animation and the transition, so auto-play and
 			// the enabled flag are already updated.
 			clearSpinState();

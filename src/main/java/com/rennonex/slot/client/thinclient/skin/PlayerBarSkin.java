@@ -33,33 +33,33 @@ public class PlayerBarSkin extends PassThroughRule {
                 .addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/thinclient/player_back.png"))
                 .addChildAt(ButtonDescriptor.create()
                         .setImageFile("/com/rennonex/slot/client/res/thinclient/b_back.png")
-                        .setOrder(LobbyContext.BACK_BUTTON_ID)
+                        .setOrder(LobbyContext.REWIND_BUTTON)
                         .setOffset4(0, 0)
                         )
                 .addChildAt(ButtonDescriptor.create()
                         .setImageFile("/com/rennonex/slot/client/res/thinclient/b_forward.png")
-                        .setOrder(LobbyContext.FORWARD_BUTTON_ID)
+                        .setOrder(LobbyContext.FORWARD_BUTTON)
                         .setOffset4(492, 0))
 
                 .addChildAt(ButtonDescriptor.create()
                         .setImageFile("/com/rennonex/slot/client/res/thinclient/b_play.png")
-                        .setOrder(LobbyContext.PLAY_BUTTON_ID)
+                        .setOrder(LobbyContext.PLAY_BUTTON)
                         .setOffset4(400, 0))
 
                 .addChildAt(ButtonDescriptor.create()
                         .setImageFile("/com/rennonex/slot/client/res/thinclient/player_exit.png")
-                        .setOrder(LobbyContext.EXIT_BUTTON_ID)
+                        .setOrder(LobbyContext.PLAYER_EXIT_BUTTON)
                         .setOffset4(630, 7))
 
                 .addChildAt(ProgressBarDescriptor.create()
                         .setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/thinclient/b_slider.png"))
-                        .setAngle(LobbyContext.SLIDER_ID)
+                        .setAngle(LobbyContext.REPLAY_SLIDER)
                         .setPosition(5, 95)
                         .setWidth(690)
                 )
 
                 .addChildAt(TextAreaDescriptor.create()
-                        .setAngle(LobbyContext.LEFT_LABEL_ID)
+                        .setAngle(LobbyContext.PLAYER_TIME_LABEL_LEFT)
                         .setText3("")
                         .setSize6(360 - 240, 15)
                         .setPosition(130, 44)
@@ -72,7 +72,7 @@ public class PlayerBarSkin extends PassThroughRule {
 
 
                 .addChildAt(TextAreaDescriptor.create()
-                        .setAngle(LobbyContext.RIGHT_LABEL_ID)
+                        .setAngle(LobbyContext.PLAYER_TIME_LABEL_RIGHT)
                         .setText3("")
                         .setSize6(250, 15)
                         .setPosition(250 / 2, 44)
@@ -100,7 +100,7 @@ public class PlayerBarSkin extends PassThroughRule {
     @Override
     public ButtonContainerDescriptor passThrough13(ButtonContainerDescriptor rule, LobbyContext variables) {
         return ButtonContainerDescriptor.create()
-                .setLayer(LobbyContext.DRAWER_ID)
+                .setLayer(LobbyContext.PLAYER_BAR)
                 .setSize3(-1000, 1732);
     }
 

@@ -84,7 +84,7 @@ public class ReelsStoppingState extends
 	protected void onExit() {
 		super.onExit();
 		// Drops the delayed stop positions set in startReels so the next spin starts without them.
-		getReels().setStopPositions(null);
+		getReels().setCustomOffsets(null);
 		releaseTeasers();
 		getGui().getSettings().getSoundPlayer().playOnce(getSpinTeaserSound(), 100);
 		getGui().getSettings().getSoundPlayer().playOnce(getBigTeaserSound(), 100);
@@ -141,15 +141,15 @@ public class ReelsStoppingState extends
 				firstTeaser = new DrawTask(getGui().getSettings().getSoundPlayer(), getSpinTeaserSound());
 				// Example with step 300: stops are 300, 600, 900, 3450 and 3750. With four of a
 				// kind the last stop becomes 3750 + 2250 = 6000. Only reels 4 and 5 are held back.
-				int first = reels.getStep()*5+2250;
+				int first = reels.getStepSize()*5+2250;
 				int second = first;
 				if (hasSymbolCount(4)) {
 					secondTeaser = new DrawTask(getGui().getSettings().getSoundPlayer(), getSpinTeaserSound());
 					second = first+2250;
 				}
-				reels.setStopPositions(new int[]{reels.getStep(), reels.getStep()*2, reels.getStep()*3, reels.getStep()*4+2250, second});
+				reels.setCustomOffsets(new int[]{reels.getStepSize(), reels.getStepSize()*2, reels.getStepSize()*3, reels.getStepSize()*4+2250, second});
 			}
-			time = reels.startSpin(getSlot().getReelStops(), getSlot().getSpinOptions());
+			time = reels.applyStops(getSlot().getReelStops(), getSlot().getReelSet());
 		}
 		return time;
 	}

@@ -117,7 +117,7 @@ public abstract class AbstractComponent extends Container {
 			if (this.isCompact()) {
 				string = formatter.formatValue(value, omit, false);
 			} else {
-				string = formatter.formatWithPolicy(value, omit);
+				string = formatter.format(value, omit);
 			}
 		}
 		return string;

@@ -283,7 +283,7 @@ public class LinkedSymbolGrid extends AbstractHighlight {
 			for( int p=0; p<patterns.length; p++ ) {
 				if ( patterns[p] == null )
 					continue;
-				CellPositions cells = patterns[p].getPositions( getSymbols(), grid );
+				CellPositions cells = patterns[p].getWinPositions( getSymbols(), grid );
 				for( int i=0; i<cells.size(); i++ ) {
 					int c, r;
 					c = cells.getColumn(i);

@@ -17,9 +17,9 @@ public class GuiStateCheckSound extends GuiStateGambleScreenOpen
         super.onEnter(event);
         // Reel animations still running after the base entry logic are stopped; nothing is called
         // when the reels are idle.
-        if (getGui().getReelController().isAnimating())
+        if (getGui().getReelController().isRunning())
         {
-            getGui().getReelController().stopAnimations();
+            getGui().getReelController().skipWins();
         }
     }
 

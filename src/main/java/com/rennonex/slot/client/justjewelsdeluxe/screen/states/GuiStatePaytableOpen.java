@@ -16,9 +16,9 @@ public class GuiStatePaytableOpen extends PaytableOpenState
         super.onEnter(event);
         // Reel animations still running once the paytable is open are stopped; idle reels are left
         // alone.
-        if (getGui().getReelController().isAnimating())
+        if (getGui().getReelController().isRunning())
         {
-            getGui().getReelController().stopAnimations();
+            getGui().getReelController().skipWins();
         }
     }
 }

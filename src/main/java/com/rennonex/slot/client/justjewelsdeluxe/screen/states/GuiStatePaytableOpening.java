@@ -16,9 +16,9 @@ public class GuiStatePaytableOpening extends PaytableOpeningState
         super.onEnter(event);
         // Reel animations still running when the paytable starts opening are stopped; idle reels
         // are left alone.
-        if (getGui().getReelController().isAnimating())
+        if (getGui().getReelController().isRunning())
         {
-            getGui().getReelController().stopAnimations();
+            getGui().getReelController().skipWins();
         }
     }
 }

@@ -25,42 +25,42 @@ public final class GuiStateWinAnimations extends GuiState {
      */
     public static int pickWinIcon(final GameView gui) {
         int icon;
-        if (gui.getGameState().isFreeGame())
-            icon = AnimationType.FREE_GAME;
-        else if (gui.getGameState().isLastFreeGame())
-            icon = AnimationType.LAST_FREE_GAME;
-        else if (gui.getGameState().getWinInfo().hasLineWin() && gui.getGameState().getGameMode() != 13)
-            icon = AnimationType.LINE_WIN;
+        if (gui.getGameState().isResultReady())
+            icon = AnimationType.RESULT_WIN;
+        else if (gui.getGameState().isLocked())
+            icon = AnimationType.LOCKED_WIN;
+        else if (gui.getGameState().getReelEngine().isGambleAvailable() && gui.getGameState().getBet() != 13)
+            icon = AnimationType.GAMBLE_WIN;
         else
-            icon = AnimationType.DEFAULT;
+            icon = AnimationType.WIN;
         return icon;
     }
 
     @Override
 	protected void onEnter(SlotEvent event) {
-		((AbstractLineContainer)getGui().getComponents().get(GameView.componentIdWinLabel)).setVisible(false);
+		((AbstractLineContainer)getGui().getComponents().findById(GameView.componentIdWinLabel)).setHidden(true);
 		getGui().getButtonPanel().setMessage("");
-        getGui().getButtonPanel().setWin(0.0, true);
+        getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
 		getGui().setAnimating(false);
 		// A new runner is made on every entry and listens to the reel controller; onExit and
 		// onLeave both remove it again.
 		winAnimation = new StateDoneRunner(this);
-        getGui().getReelController().addListener(winAnimation);
+        getGui().getReelController().addStopListener(winAnimation);
         // The win icon is set only when win animations are enabled in the config.
-        if(getSlot().getConfig().isWinAnimationEnabled()) {
-           getGui().getButtonPanel().setWinAnimation(pickWinIcon(getGui()));
+        if(getSlot().getReelSetup().isWinAnimationEnabled()) {
+           getGui().getButtonPanel().refreshItem(pickWinIcon(getGui()));
         }
-        getGui().getStatusController().setActive(true);
+        getGui().getStatusController().setFastMode(true);
         ((JustJewelsDeluxeGameScreen) getGui()).showLuckyWin();
     }
 
     @Override
     protected void onExit() {
         // Restores the total win in the button panel, which onEnter had set to zero.
-        getGui().getButtonPanel().setWin(getGui().getGameState().getTotalWin(true), true);
-        getGui().getReelController().removeListener(winAnimation);
+        getGui().getButtonPanel().setTotalWinAnimated(getGui().getGameState().getTotalPayout(true), true);
+        getGui().getReelController().removeStopListener(winAnimation);
         winAnimation = null;
-        getGui().getStatusController().setActive(false);
+        getGui().getStatusController().setFastMode(false);
     }
 
     @Override
@@ -74,8 +74,8 @@ public final class GuiStateWinAnimations extends GuiState {
      */
     @Override
     protected final void onLeave() {
-        getGui().getReelController().removeListener(winAnimation);
-        getGui().getReelController().finishAnimations();
+        getGui().getReelController().removeStopListener(winAnimation);
+        getGui().getReelController().skipWins();
 
         postStateEvent();
     }

@@ -26,7 +26,7 @@ public class StateDecideGamble extends DecideGambleState
 		super.onExit();
 		
 		// The win layer is kept while the reel controller runs, unless the slot state is 3.
-		if (!getGui().getReelController().isRunning() || getGui().getGameState().getState()==3) {
+		if (!getGui().getReelController().isRunning() || getGui().getGameState().getBet()==3) {
 			MysticSecretsUtils.clearWinLayer(getGui());
 		}
 	}

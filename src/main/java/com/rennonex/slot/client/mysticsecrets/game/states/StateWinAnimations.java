@@ -32,7 +32,7 @@ public class StateWinAnimations extends WinAnimationsState
 		super.onExit();
 		
 		// Outside slot state 3 the video stays on screen after this state ends.
-		if (getSlot().getState()==3) {
+		if (getSlot().getBet()==3) {
 			MysticSecretsUtils.clearWinLayer(getGui());
 		}
 	}

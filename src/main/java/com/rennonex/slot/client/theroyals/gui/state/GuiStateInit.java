@@ -151,7 +151,7 @@ public class GuiStateInit extends InitState {
 
         // Running reels are stopped first, so the completion check below sees them as stopped.
         if (getGui().getReelController().isRunning()) {
-            getGui().getReelController().stop();
+            getGui().getReelController().skipWins();
         }
 
         // This uses the same hide-all-then-show pattern as on entry: only lines below the line
@@ -223,14 +223,14 @@ public class GuiStateInit extends InitState {
             // A label is filled only when it exists and is attached. The translated caption and
             // the id are joined by one space.
             if (label != null && label.isAttached()) {
-                label.setText(getGui().getSettings().translate("${entityparticipationid}") + " " + getSlot().getReelEngine().getParticipationId());
+                label.setText(getGui().getSettings().expand("${entityparticipationid}") + " " + getSlot().getReelEngine().getParticipationId());
             }
         }
         // check if we have an entitysessionid
         if (getSlot().getReelEngine().getSessionId() != null) {
             SpacedLabel label = (SpacedLabel) getGui().getComponents().findById(StarVegasSlotDecorator.sessionIdLabel);
             if (label != null && label.isAttached()) {
-                label.setText(getGui().getSettings().translate("${entitysessionid}") + " " + getSlot().getReelEngine().getSessionId());
+                label.setText(getGui().getSettings().expand("${entitysessionid}") + " " + getSlot().getReelEngine().getSessionId());
             }
         }
     }

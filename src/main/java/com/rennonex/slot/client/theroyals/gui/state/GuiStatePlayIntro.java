@@ -15,7 +15,7 @@ public class GuiStatePlayIntro extends SpecialWinVisualizationClosingState {
     @Override
     protected void onEnter(SlotEvent msg) {
         if (getGui().getReelController() != null && getGui().getReelController().isRunning()) {
-            getGui().getReelController().stop();
+            getGui().getReelController().skipWins();
         }
 
         String []config = getGui().getGameState().getLabels();
@@ -33,7 +33,7 @@ public class GuiStatePlayIntro extends SpecialWinVisualizationClosingState {
     @Override
     protected void onExit() {
         // The sound is stopped by its exact resource path, so a rename must be made here too.
-        getGui().getSettings().getAudio().stop(
+        getGui().getSettings().getSoundPlayer().stop(
                 getGui().getSettings().getResourceManager().getSound("sounds/hrpsilpb.mp3"));
         getGui().getButtonPanel().setMessage("");
         super.onExit();

@@ -19,11 +19,11 @@ public class GuiStateSpin extends DecideGambleState {
     @Override
     protected void onEnter(SlotEvent msg) {
         // The button panel animates only while extra wins are pending.
-        if (getGui().getGameState().getExtraWins().isPending()) {
-            getGui().getButtonPanel().setAnimation(AnimationType.ACTIVE);
+        if (getGui().getGameState().getExtraWins().isFlag()) {
+            getGui().getButtonPanel().refreshItem(AnimationType.ACTIVE);
         }
         else {
-            getGui().getButtonPanel().setAnimation(AnimationType.IDLE);
+            getGui().getButtonPanel().refreshItem(AnimationType.IDLE);
         }
 
         SpinState2 result = getGui().getGameState();
@@ -46,12 +46,12 @@ public class GuiStateSpin extends DecideGambleState {
         }
         else if (getGui().getReelController().isRunning()) {
             // Without credit, reels that are still running are stopped.
-            getGui().getReelController().stop();
+            getGui().getReelController().skipWins();
         }
 
         getGui().getButtonPanel().setTotalWinAnimated(result.getTotalPayout(true), true);
-        if (result.getExtraWins().isPending()) {
-            Container reserved = (Container) getGui().getComponents().findById(ConsolePanel.reservedSlotCapR);
+        if (result.getExtraWins().isFlag()) {
+            Container reserved = (Container) getGui().getComponents().findById(ConsolePanel.sliderButtonId);
             // The playing flag is set only when the reserved slot exists and the status controller
             // is not busy.
             if (null != reserved && !getGui().getStatusController().isBusy()) {

@@ -15,7 +15,7 @@ public class GuiStateStart extends SpecialWinVisualizationOpeningState {
     @Override
     protected void onEnter(SlotEvent msg) {
         if (getGui().getReelController() != null && getGui().getReelController().isRunning()) {
-            getGui().getReelController().stop();
+            getGui().getReelController().skipWins();
         }
 
         // init local data
@@ -23,7 +23,7 @@ public class GuiStateStart extends SpecialWinVisualizationOpeningState {
         // Unlike the intro state, the labels are loaded here without a null or empty check.
         getRoyalsGame().loadConfig(config);
 
-        getRoyalsData().setBonusTask(this);
+        getRoyalsData().setResultHandler(this);
         // The bonus task and the skip-opening flag are both set before loadResult reads them.
         getRoyalsData().setSkipOpening(true);
         getRoyalsData().loadResult(getRoyalsGame().isEnabled(), true);

@@ -17,7 +17,7 @@ public class GuiStateWaitForSpin extends SpecialWinVisualizationState {
     protected void onEnter(SlotEvent msg) {
         // The reel controller may be null here. It is stopped only when present and running.
         if (getGui().getReelController() != null && getGui().getReelController().isRunning()) {
-            getGui().getReelController().stop();
+            getGui().getReelController().skipWins();
         }
 
         String[] config = getGui().getGameState().getLabels();
@@ -39,7 +39,7 @@ public class GuiStateWaitForSpin extends SpecialWinVisualizationState {
             }
             else {
                 getGui().getButtonPanel().setTotalWinAnimated(0, true);
-                getGui().getButtonPanel().setMessage(getGui().getSettings().translate("${console_whilespintext}"));
+                getGui().getButtonPanel().setMessage(getGui().getSettings().expand("${console_whilespintext}"));
             }
 
             // A restored engine passes false as the second flag; otherwise it is true.

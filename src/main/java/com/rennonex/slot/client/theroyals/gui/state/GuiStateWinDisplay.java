@@ -55,11 +55,11 @@ public class GuiStateWinDisplay extends WinAnimationsState {
             }
             // A new listener is added on each entry; onExit and onLeave remove it.
             winListener = new StateDoneRunner(this);
-            getGui().getReelController().addListener(winListener);
+            getGui().getReelController().addStopListener(winListener);
 
-            getGui().getButtonPanel().setAnimation(pickWinImage(getGui()));
+            getGui().getButtonPanel().refreshItem(pickWinImage(getGui()));
             // The status stays busy until onExit clears it.
-            getGui().getStatusController().setBusy(true);
+            getGui().getStatusController().setFastMode(true);
         }
     }
 
@@ -70,7 +70,7 @@ public class GuiStateWinDisplay extends WinAnimationsState {
             getGui().getButtonPanel().setTotalWinAnimated(0, true);
             if (skipPending && getGui().getReelController().isRunning()) {
                 // cleanup display
-                getGui().getReelController().stop();
+                getGui().getReelController().skipWins();
             }
             skipPending = false;
             hasSpinWin = false;
@@ -87,11 +87,11 @@ public class GuiStateWinDisplay extends WinAnimationsState {
         }
 
         // remove win listener, we're done!
-        getGui().getReelController().removeListener(winListener);
+        getGui().getReelController().removeStopListener(winListener);
         // The listener is cleared so that a later removal does not remove the old one again.
         winListener = null;
 
-        getGui().getStatusController().setBusy(false);
+        getGui().getStatusController().setFastMode(false);
     }
 
     // convenience
@@ -106,9 +106,9 @@ public class GuiStateWinDisplay extends WinAnimationsState {
     @Override
     protected void onLeave() {
         // cleanup listener
-        getGui().getReelController().removeListener(winListener);
+        getGui().getReelController().removeStopListener(winListener);
         // cleanup animators
-        getGui().getReelController().stopAnimations();
+        getGui().getReelController().skipWins();
         // onLeave stops the animations and posts the state event itself.
         postStateEvent();
     }
