@@ -62,10 +62,13 @@ public class PushSdkRulesTest extends SdkTestBase {
             assertEquals(delay, nextMainTaskDelay());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delay - 1));
             assertTrue(noRequestFor(100));
+            if (i == 4) {
+                // Set before the last retry goes out, so its failed reply is what clears it.
+                PushPreferences.setServerDeviceId(context, "stale");
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
             awaitRequest("/device/register");
         }
-        PushPreferences.setServerDeviceId(context, "stale");
         await(() -> PushPreferences.getServerDeviceId(context).isEmpty());
         assertTrue(nextMainTaskDelay() <= 0);
     }

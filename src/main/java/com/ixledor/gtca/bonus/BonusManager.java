@@ -51,7 +51,7 @@ public class BonusManager {
 	}
 
 	public static void reset() {
-		provider.getBonusService().resetCounter();
+		provider.getEventCounter().resetCounter();
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.ixledor.gtca.bonusview;
 
 import com.ixledor.gtca.deeplink.Friend;
+import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.core.log.android.Logger;
 import com.rennonex.mvc.ViewContext;
 import com.rennonex.mvc.IdGenerator;
@@ -69,6 +70,29 @@ public class BonusCheckbox extends ScreenController
 			// keeps its starting value.
 			getOwner().onEvent(CheckboxChangedEvent.of(bonus, flag));
 		}
+	}
+
+	/**
+	 * The row's flags by id; only selectionId is kept, as the friend's place in the selected list.
+	 */
+	public BonusCheckbox getStates() {
+		return this;
+	}
+
+	public boolean getState(final int id) {
+		Friend[] selectedFriends = ModelRegistry.getFriendsList().getSelectedFriends();
+		if (id == selectionId && selectedFriends != null) {
+			for (Friend friend : selectedFriends) {
+				if (friend.facebookId.equals(bonus.facebookId)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	public void setState(final int id, final boolean value) {
+		getPanel().setItemEnabled(id, value);
 	}
 
 	/*******************************************************************************************

@@ -94,7 +94,7 @@ public class FacebookErrorHandler implements FacebookListener
 		if (code == AbstractFacebookSession.LOGIN)
 		{
 			// login successfull
-			context.getSessionTracker().onFacebookLogin();
+			context.getEventDispatcher().dispatch("facebook_connect", true);
 
 			loginWithFacebook();
 		}

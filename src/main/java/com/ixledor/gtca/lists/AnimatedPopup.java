@@ -76,7 +76,7 @@ public class AnimatedPopup extends StateView implements AnimationListener {
 	}
 
 	@Override
-	public boolean hidePopup(int id, int targetId) {
+	public boolean canTransition(int id, int targetId) {
 		if (isPopupVisible(id)) {
 			final View container = view.findViewById(R.id.popupContainer);
 			// Drops a pending pre-draw listener, so a popup hidden before its first draw does not
@@ -101,7 +101,7 @@ public class AnimatedPopup extends StateView implements AnimationListener {
 									// Rotation is reset before finishing, so a later show starts
 									// from an unrotated container.
 									container.setRotation(0);
-									finishHide(target);
+									notifyItemChanged(target);
 								}
 							});
 				}
@@ -118,7 +118,7 @@ public class AnimatedPopup extends StateView implements AnimationListener {
 
 	@Override
 	public boolean isPopupVisible(int id) {
-		return visible && view != null
+		return entered && view != null
 				&& view.findViewById(R.id.popupContainer) != null;
 	}
 
@@ -165,7 +165,7 @@ public class AnimatedPopup extends StateView implements AnimationListener {
 								if (!ended) {
 									ended = true;
 									super.onAnimationEnd(animation);
-									finishShow();
+									refresh();
 									if (controller instanceof GenericViewBinder) {
 										((GenericViewBinder) controller).onResume();
 									}

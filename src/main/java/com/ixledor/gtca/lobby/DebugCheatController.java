@@ -67,7 +67,7 @@ public class DebugCheatController extends ScreenController implements ValueListe
 	}
 
 	void updateFps() {
-		getLabeled().setText(fpsId, String.valueOf(ModelRegistry.getSession().getFps()));
+		getWidget().dispatch(fpsId, String.valueOf(ModelRegistry.getSession().getFps()));
 	}
 
 
@@ -89,7 +89,7 @@ public class DebugCheatController extends ScreenController implements ValueListe
 	}
 
 	void updateMemory() {
-		getLabeled().setText(memoryId, String.valueOf(ModelRegistry.getSession().getMemory()));
+		getWidget().dispatch(memoryId, String.valueOf(ModelRegistry.getSession().getMemory()));
 
 	}
 }

@@ -71,6 +71,12 @@ public class AppModel extends Model {
 		addKey("deviceId", String.class);
 		addKey("packageName", String.class);
 		addKey("pushValue", String.class);
+		addKey("unlockedGameId", String.class);
+		addKey("filteredgames", Game[].class);
+		addKey("fps", Integer.class);
+		addKey("memory", Integer.class);
+		addKey("switchTarget", Integer.class);
+		addKey("sharePromptShown", Boolean.class);
 
 	}
 
@@ -128,6 +134,14 @@ public class AppModel extends Model {
 
 	public void setGameSession(GameInfo gameSession){
 		this.builder().set("gameSession", gameSession).commit();
+	}
+
+	/**
+	 * Marks every first-start flag at once, so the next start counts as the first again.
+	 */
+	public void setFirstLaunch(boolean firstLaunch){
+		this.builder().set("firstStartParse", firstLaunch).set("firstStartParseStaging", firstLaunch)
+				.set("firstStartHasOffers", firstLaunch).commit();
 	}
 
 	public void setFirstStartParseStaging(Boolean f){
@@ -260,6 +274,26 @@ public class AppModel extends Model {
 		return (Game [])getRaw("games");
 	}
 
+	public void setFilteredGames(Game [] games){
+		this.builder().set("filteredgames", (Object) games).commit();
+	}
+
+	public Integer getFps(){
+		return (Integer) getRaw("fps");
+	}
+
+	public Integer getMemory(){
+		return (Integer) getRaw("memory");
+	}
+
+	public void setSwitchTarget(Integer userId){
+		this.builder().set("switchTarget", userId).commit();
+	}
+
+	public void setSharePromptShown(boolean shown){
+		this.builder().set("sharePromptShown", shown).commit();
+	}
+
 	public void setStoreAppId(String appID){
 		this.builder().set("storeAppID", appID).commit();
 	}
@@ -302,6 +336,14 @@ public class AppModel extends Model {
 
 	public void setMergeAccountPhoto(String mergeAccountPhoto){
 		this.builder().set("mergeAccountPhoto", mergeAccountPhoto).commit();
+	}
+
+	public void setUnlockedGameId(String gameId){
+		this.builder().set("unlockedGameId", gameId).commit();
+	}
+
+	public String getUnlockedGameId(){
+		return (String) getRaw("unlockedGameId");
 	}
 
 	public String getGameDownloadIconUrl(){

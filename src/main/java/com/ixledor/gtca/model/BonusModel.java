@@ -38,4 +38,8 @@ public class BonusModel extends Model {
 	public Long getCredits() {
 		return (Long) getRaw("credits");
 	}
+
+	public String getPermalink() {
+		return (String) getRaw("permalink");
+	}
 }

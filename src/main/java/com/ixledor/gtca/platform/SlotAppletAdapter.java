@@ -91,7 +91,7 @@ public class SlotAppletAdapter extends GameSession
 	{
 		if (client != null)
 		{
-			((ClientSlotApplet)client).cancelTimers().getButtonPanel().setEnabled(enabled);
+			((ClientSlotApplet)client).cancelTimers().getButtonPanel().setEnabledState(enabled);
 		}
 	}
 

@@ -42,6 +42,7 @@ public class PurchaseHandler implements BridgeMarker, ResultCallback {
         app.getEventDispatcher().dispatch("firstmobiledeposit", true);
         app.getEventDispatcher().dispatch("purchase", false);
         app.getServerApi().refresh();
+        machine.dispatchEvent(AppCommand.getCached(UniqueIds.PURCHASES_VERIFIED));
     }
 
     public boolean hasPendingPurchase() {
@@ -61,6 +62,7 @@ public class PurchaseHandler implements BridgeMarker, ResultCallback {
     @Override
     public void onResult(String purchaseId, ErrorState error) {
         TextProvider provider = GtcApp.getInstance().getContext().getStrings();
+        GtcApp.getInstance().getStateManager().dispatchEvent(AppCommand.getCached(UniqueIds.PURCHASES_VERIFICATION_FAILED));
 
         Runnable okRunnable = new Runnable() {
             @Override

@@ -65,7 +65,7 @@ public class AboutDialog extends BaseState
 		Hashtable<String, String> fields = new Hashtable<String, String>();
 
 		Integer loginId = ModelRegistry.getUser().getUserId();
-		ModelRegistry.getSession().getLicenceNumber();
+		ModelRegistry.getSession().getBuildRevision();
 
 		if (loginId != null)
 		{

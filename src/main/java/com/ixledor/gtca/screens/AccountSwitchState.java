@@ -107,11 +107,11 @@ public class AccountSwitchState extends LoginConfirmationState {
 
         BaseGameActivity game = getGame();
 
-        // The merge sends the email and phone from the user model together with the current
+        // The merge sends the Facebook id and token from the user model together with the current
         // session token.
-        String email = ModelRegistry.getUser().getEmail();
-        String phone = ModelRegistry.getUser().getPhone();
-        game.getServerApi().mergeAccount(email, phone, game.getFacebookSession().getToken());
+        String facebookUserId = ModelRegistry.getUser().getFacebookId();
+        String sessionData = ModelRegistry.getUser().getFacebookToken();
+        game.getServerApi().transferDevice(facebookUserId, sessionData, game.getFacebookSession().getToken());
     }
 
     @Override

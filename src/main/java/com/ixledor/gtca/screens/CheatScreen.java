@@ -82,7 +82,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 		controller.setText2(maintenanceEndStateId, "Maintenance endState", "Maintenance endState");
 		controller.setText2(resetAutoShareBonusId, "Reset Auto Share Bonus", "Cheat bonuses");
 		controller.setText2(unregisterDeviceId, "Unregister DeviceId", "Unregister DeviceId");
-		controller.setPlaceholder(cheatInputId, "Enter cheat...");
+		controller.setLabel(cheatInputId, "Enter cheat...");
 		
 		getDispatcher().getLabeled().setValueListener(this);
 		getDispatcher().getFx().addListener(this);
@@ -196,9 +196,9 @@ public class CheatScreen extends BaseState implements ValueListener,
 				getGame().getServerApi().removeDeviceCheat(ModelRegistry.getUser().getUserId(), null, null);
 				GtcApp.getInstance().clearCache();
 				GtcApp.getInstance().restartApp();
-				ModelRegistry.getSession().clear();
+				ModelRegistry.resetUserData();
 				ModelRegistry.getSession().setFirstLaunch(true);
-				GtcApp.getInstance().getContext().getFacebookSession().getCache().clear();
+				GtcApp.getInstance().getContext().getFacebookSession().requestLogout();
 		    } catch (Exception e) {
 				Logger.info(" - WRONG PROVIDED CHEAT VALUE - Bonus type, possible values: welcome, daily, timed ");
 		    }

@@ -5,6 +5,7 @@ import com.ixledor.slots.DialogService;
 import com.ixledor.slots.GtcApp;
 import com.ixledor.slots.UniqueIds;
 import com.ixledor.gtca.deeplink.CoinShopUpsell;
+import com.ixledor.gtca.bonus.BonusManager;
 import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.ixledor.gtca.websocket.DefaultCallbacks;
 import com.ixledor.gtca.websocket.ResponseHandler;
@@ -290,11 +291,11 @@ public class CoinShopDialog extends BaseState
 	{
 		if (id == closeButtonId)
 		{
-			boolean userHasLogin = getGame().getUserState().hasLogin();
+			boolean userHasLogin = BonusManager.hasUserName();
 
-			boolean hasWheelOfFortune = getGame().getUserState().hasWheelOfFortune();
+			boolean hasWheelOfFortune = ModelRegistry.getDailyBonus().isIdSet();
 
-			boolean freeCoinsIsClosed = !getGame().getFreeCoins().isOpen();
+			boolean freeCoinsIsClosed = !ModelRegistry.getTimedBonus().isIdSet();
 
 			// The special close action is used only when the user is logged in, has the wheel of
 			// fortune and free coins is closed; otherwise this is a plain dismiss.

@@ -102,7 +102,7 @@ public class ConfirmDeleteState extends BaseState implements ValueListener {
 			itemIndex = (Integer)data;
 			itemId = ModelRegistry.getSession().getGames()[itemIndex].gameId;
 			String url = PackageDownloadUtils.getPackageUrl(itemId);
-			ModelRegistry.getSession().preparePackage(url);
+			ModelRegistry.getSession().setGameDownloadIconUrl(url);
 		}
 	}
 }

@@ -86,7 +86,7 @@ public class DownloadState extends BaseState implements ValueListener {
 		} else if (id == downloadButtonId) {
 			// Starts the download for the id captured when the dialog opened, then closes the
 			// dialog.
-			ModelRegistry.getSession().downloadGame(itemId);	
+			ModelRegistry.getSession().setScheduledGameIdForDownload(itemId);	
 			popNow();
 		}
 	}
@@ -98,7 +98,7 @@ public class DownloadState extends BaseState implements ValueListener {
 		if (data instanceof String) {
 			itemId = (String) data;
 			String url = PackageDownloadUtils.getPackageUrl(itemId);
-			ModelRegistry.getSession().preparePackage(url);
+			ModelRegistry.getSession().setGameDownloadIconUrl(url);
 		}
 		
 	}

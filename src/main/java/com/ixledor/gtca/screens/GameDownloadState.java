@@ -69,6 +69,7 @@ public class GameDownloadState extends BaseState implements ValueListener
         // store the download icon url
         AppModel session = ModelRegistry.getSession();
         session.setGameDownloadIconUrl( PackageDownloadUtils.getPackageUrl( this.gameId ) );
+        session.setUnlockedGameId( this.gameId );
     }
     
     @Override

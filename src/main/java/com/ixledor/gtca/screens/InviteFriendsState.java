@@ -219,7 +219,7 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
         // Stays visible until the friend list or the permission reply hides it.
         IndicatorManager.show( (Bounds)null );
         
-        getGame().getInputs().clear();
+        getGame().getFacebookSession().requestFriends();
         getGame().getDeviceSession().sendSimple( "viewed invite dialog" );
     }
     

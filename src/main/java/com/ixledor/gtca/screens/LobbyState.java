@@ -556,7 +556,7 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 				}
 			}
 
-			getGame().getFlowController().setState(1);
+			getGame().getServerApi().syncWithRetry(1);
 
 			if (phaseMachine.isEmpty()) {
 				setPendingRefresh();

@@ -107,6 +107,6 @@ public class LoginConfirmationState extends BaseState implements ValueListener {
 			onConfirmLogin();
 		}
 		// The session is reset after either button and for any other id as well.
-		ModelRegistry.getSession().reset("");
+		ModelRegistry.getSession().setMergeAccountPhoto("");
 	}
 }

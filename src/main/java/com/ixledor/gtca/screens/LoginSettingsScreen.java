@@ -146,7 +146,7 @@ public class LoginSettingsScreen extends SettingsScreen implements Updatable  {
 		} else if (msg == cheatScreenId) {
 			getMachine().push(9999, null);
 		}else if (msg == buyCoinsId){
-			if(ShopFlags.useShopScreen){
+			if(LobbyState.loginAllowed){
 				getMachine().push(49, null);
 			}else{
 				getMachine().push(2, null);
@@ -178,7 +178,7 @@ public class LoginSettingsScreen extends SettingsScreen implements Updatable  {
 			if (window <= now) {
 				BonusManager.reset();
 				
-				GtcApp.getInstance().getContext().getFacebookSession().publish(ModelRegistry.getUser().getShareLink());
+				GtcApp.getInstance().getContext().post(ModelRegistry.getFacebookPermissionsBonus().getPermalink());
 				ModelRegistry.getSession().setSharePromptShown(true);
 				// 3 days in milliseconds
 				getGame().getSoundManager().setValue(3 * 24 * 60 * 60 * 1000L);

@@ -1,5 +1,6 @@
 package com.ixledor.gtca.screens;
 
+import com.ixledor.slots.IndicatorManager;
 import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.slots.UniqueIds;
 import com.ixledor.gtca.websocket.NetworkStatus;
@@ -44,7 +45,7 @@ public class MaintenanceState extends NetworkRetryState {
         NetworkStatus.getInstance().setMaintenance(false);
 
         final BaseGameActivity game = getGame();
-        game.getLoadingOverlay().hide();
+        IndicatorManager.hide();
     }
 
     @Override

@@ -195,7 +195,7 @@ public abstract class NetworkRetryState extends BaseState implements ResponseCal
     protected RequestResult createRequest() {
         Papi papi = getGame().getServerApi();
         BaseGameActivity game = getGame();
-        game.getLoadingOverlay().show();
+        IndicatorManager.show(null);
         return papi.getSettings(this,null);
     }
 

@@ -21,7 +21,7 @@ public class PlayGameState extends CallToActionScreen implements ValueListener {
     @Override
     protected String getTitle()
     {
-        return BonusPopups.pickDensitySuffix(ModelRegistry.getSession().getUnlockedGameName());
+        return BonusPopups.pickDensitySuffix(ModelRegistry.getSession().getMobilePopupBackgroundUrlVersions());
     }
 
     @Override
@@ -35,13 +35,13 @@ public class PlayGameState extends CallToActionScreen implements ValueListener {
     {
         // The unlock counts as confirmed as soon as the data loads, before the player presses the
         // action.
-        ModelRegistry.getSession().setUnlockConfirmed(true);
+        ModelRegistry.getSession().setFeaturedPopupSeen(true);
     }
 
     @Override
     protected void onAction()
     {
-        String packageId = ModelRegistry.getSession().getUnlockedGameId();
+        String packageId = ModelRegistry.getSession().getFeaturedGameId();
         int index = PackageDownloadUtils.findPackageIndex(packageId);
         // The featured game is switched and announced before the game starts or downloads.
         LobbyModel.getLobby().setFeaturedGameIndex(index);
@@ -49,9 +49,9 @@ public class PlayGameState extends CallToActionScreen implements ValueListener {
         
         // A verified package starts directly. Anything else is downloaded first.
         if (GtcApp.getInstance().getContext().getPackageStore().isVerified(packageId)) {
-            ModelRegistry.getSession().startGame(packageId);
+            ModelRegistry.getSession().setScheduledGameIdForLaunch(packageId);
         } else {
-            ModelRegistry.getSession().downloadGame(packageId);
+            ModelRegistry.getSession().setScheduledGameIdForDownload(packageId);
         }
         
         // The dialog closes whichever branch ran.

@@ -26,7 +26,7 @@ public class PromoScreen extends BaseState implements ValueListener {
 	public static final int optionOneId = IdGenerator.nextId();
 	public static final int optionTwoId = IdGenerator.nextId();
 	public static final int optionThreeId = IdGenerator.nextId();
-	protected Popup promo;
+	protected MenuTile promo;
 
 	@Override
 	public void notifyWithData(int what, Object p) {
@@ -59,7 +59,7 @@ public class PromoScreen extends BaseState implements ValueListener {
 
 			CallbackListener callbacks = getDispatcher().getWidget();
 			// plain text popups show their texts as they are, others are translation keys
-			if (promo instanceof TextPopup) {
+			if (promo instanceof DefaultMenuTile) {
 				callbacks.dispatch(titleId, promo.title);
 				callbacks.dispatch(messageId, promo.subtitle);
 			} else {
@@ -101,7 +101,7 @@ public class PromoScreen extends BaseState implements ValueListener {
 		if (promo != null && promo.callback != null) {
 			for (TileEntry entry : promo.entries) {
 				if (entry.id == id) {
-					promo.callback.onButtonClicked(id);
+					promo.callback.onTileSelected(id);
 					break;
 				}
 			}
@@ -113,9 +113,9 @@ public class PromoScreen extends BaseState implements ValueListener {
 		super.onCustomEvent(what, arg);
 		// An argument that is not a Popup keeps the previous one. The registry is updated either
 		// way, possibly with null.
-		if (arg instanceof Popup) {
-			promo = (Popup) arg;		
+		if (arg instanceof MenuTile) {
+			promo = (MenuTile) arg;		
 		}
-		ModelRegistry.getPopups().setCurrent(promo);
+		ModelRegistry.getMessageBox().setSetup(promo);
 	}
 }

@@ -66,7 +66,7 @@ public class ResumeSessionScreen extends BaseState implements ValueListener {
 	protected void discardSession() {
 		popNow();
 		
-		getGame().getServerApi().closeGameSession(1);
+		getGame().getServerApi().syncWithRetry(1);
 		ModelRegistry.getSession().setGameSession((GameInfo)null);
 	}
 

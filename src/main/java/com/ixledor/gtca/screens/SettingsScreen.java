@@ -91,7 +91,7 @@ public class SettingsScreen extends BaseState implements ValueListener,
 	@Override
 	public void onToggle(int msg, boolean did) {
 		if (msg == soundId) {
-			getGame().getSoundEffects().reset();
+			getGame().getAudioPlayer().stopStream(1);
 			saveSettingAndLog(msg, "sound", did);
 			getGame().getAudioPlayer().setAutoPaused(did);
 			getGame().getAudioPlayer().setAllPaused(did);
@@ -146,7 +146,7 @@ public class SettingsScreen extends BaseState implements ValueListener,
 		} else if(msg == rateUsId){
 			final String appId = ModelRegistry.getSession().getStoreAppId();
 			if(appId != null){
-				String webLink = getGame().getUrlConfig().resolve("reviewLink", new Hashtable<String, String>(){{
+				String webLink = getGame().getStrings().translateWith("reviewLink", new Hashtable<String, String>(){{
 					put("appID", appId);
 				}});
 				getGame().openUrl(webLink);

@@ -244,7 +244,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
                 public void run()
                 {
                     BigWinEffect effect = new BigWinEffect();
-                    effect.setScale( (float)GtcApp.getInstance().getContext().getPanels().notifyWithData( CoinBarController.LEVEL_BAR_VALUE, null ).scale );
+                    effect.setScale( (float)GtcApp.getInstance().getContext().getBoundsLocator().findBounds( CoinBarController.LEVEL_BAR_VALUE, null ).width );
                     // The cast drops the fraction, e.g. 1234.9 becomes 1234.
                     effect.setAmount( (long)amount );
                     if ( megaWin )

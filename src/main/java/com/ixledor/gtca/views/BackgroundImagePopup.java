@@ -78,7 +78,7 @@ public class BackgroundImagePopup extends GenericViewBinder {
                 R.id.buttonAction,
                 Fonts.fontBlackItalic);
 
-        ViewHelper.fitViewToAspectRatio(
+        ViewHelper.fitToAspectRatio(
                 getContainer().findViewById(R.id.popupContainer),
                 1.5f, host.getActivity());
         // Runs last, so a URL notified before attach is applied now that the views exist.

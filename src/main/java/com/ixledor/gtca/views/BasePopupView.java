@@ -111,7 +111,7 @@ public abstract class BasePopupView extends GenericViewBinder {
 
     protected void setPopupContainerScale(float scale) {
         FrameLayout layout = (FrameLayout) getContainer().findViewById(R.id.popupContainer);
-        ViewHelper.fitViewToAspectRatio(layout, scale, host.getActivity());
+        ViewHelper.fitToAspectRatio(layout, scale, host.getActivity());
     }
 
     /**

@@ -38,7 +38,7 @@ public class ConfirmView extends BasePopupView {
 
 		// hasButtonInfo is checked first so getButtonInfo is only called for a known id. The
 		// not-now button is styled only while it is visible.
-		if (getModel().hasButtonInfo(AppUpdateDialog.notNowButtonId) && getModel().getButtonInfo(AppUpdateDialog.notNowButtonId).visible)
+		if (getModel().hasButtonInfo(AppUpdateDialog.notNowButtonId) && getModel().getButton(AppUpdateDialog.notNowButtonId).visible)
 			setButtonStyle(TileColor.BLUE, R.id.buttonMessageBoxOpt1);
 		// The store button is always styled, whether or not the not-now option shows.
 		setButtonStyle(TileColor.APP_STORE, R.id.buttonMessageBoxOpt2);	      

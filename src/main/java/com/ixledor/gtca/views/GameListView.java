@@ -58,7 +58,7 @@ public class GameListView extends GenericViewBinder implements ViewPager.OnPageC
                     ListDataSource dataSource, GenericViewBinder viewBinder) {
                 PagerAdapter adapter = null;
                 if (id == GameListController.GAMES_LIST_ID) {
-                    adapter = new GamePagerAdapter(host.getActivity(), getModel().getController());
+                    adapter = new GamePagerAdapter(host.getActivity(), getModel().getListModel());
                 }
 
                 return adapter;
@@ -91,7 +91,7 @@ public class GameListView extends GenericViewBinder implements ViewPager.OnPageC
             // With no games loaded, the page count last stored in LobbyModel is used.
             return LobbyModel.getLobby().getNumPages();
         }
-        if (ModelRegistry.getSession().hasExtraItem()) {
+        if (ModelRegistry.getSession().isShowComingSoon()) {
             // The extra item takes one slot like a game.
             gameCount += 1;
         }
@@ -322,15 +322,15 @@ public class GameListView extends GenericViewBinder implements ViewPager.OnPageC
 
         // These registrations are undone in onDetachViews; keep the two paired.
         ModelRegistry.getSession().addObserver(this, "games");
-        getPresenter().getEventDispatcher()
-                .register(this);
+        getPresenter().getMachine()
+                .addListener(this);
     }
 
     @Override
     protected void onDetachViews() {
         super.onDetachViews();
-        getPresenter().getEventDispatcher()
-                .unregister(this);
+        getPresenter().getMachine()
+                .removeListener(this);
         ModelRegistry.getSession().removeObserver(this, "games");
     }
 

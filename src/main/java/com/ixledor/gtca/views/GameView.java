@@ -17,7 +17,7 @@ import com.rennonex.android.base.view.ProgressSpinnerHelper;
 import com.rennonex.android.renderer.ogles20.GLAppletRenderer;
 import com.rennonex.android.renderer.ogles20.GLCanvas;
 import com.rennonex.android.renderer.ogles20.MotionEventTrackingGLSurfaceView;
-import com.rennonex.engine.applet.graphics.CanvasHost;
+import com.rennonex.ui.widget.Renderer;
 import com.rennonex.math.Size;
 import com.rennonex.gl.texture.Rgb565ConfigChooser;
 import com.rennonex.gl.texture.TextureManager;
@@ -145,8 +145,8 @@ public class GameView extends GenericViewBinder implements StateListener, Screen
 
         final GLCanvas canvas = new GLCanvas(host.getActivity(), glView);
 
-        ((CanvasHost) ((BaseGameActivity) getPresenter().getRegistry()).getGameManager().getCurrentGame()
-                .getRootComponent())
+        ((Renderer) ((BaseGameActivity) getPresenter().getRegistry()).getSession().getSettings()
+                .getFirst())
                 .setRenderer(canvas);
 
         renderer = new GLAppletRenderer(host.getActivity(), glView, canvas) {

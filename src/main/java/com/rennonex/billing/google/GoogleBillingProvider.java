@@ -153,7 +153,7 @@ public class GoogleBillingProvider extends BillingProvider implements PairCallba
 	public HashMap<String, Pair2> queryProductDetails(String[] skusList) {
         HashMap<String, Pair2> inventory = null;
         // Returns null before setup has finished or when the query throws. Otherwise the map holds
-        // only SKUs with details, as Pair2(title, price).
+        // only SKUs with details, as Pair2(title, price, currency code).
         if (isSetupDone()) {
             try {
                 List<String> skus = Arrays.asList(skusList);
@@ -166,7 +166,7 @@ public class GoogleBillingProvider extends BillingProvider implements PairCallba
                         SkuDetails answer = result.getSkuDetails(sku);
                         String text = answer.getTitle();
                         String price = answer.getPrice();
-                        inventory.put(sku, new Pair2(text, price));
+                        inventory.put(sku, new Pair2(text, price, answer.getPriceCurrencyCode()));
                     }
                 }
 

@@ -72,7 +72,7 @@ public class CreditPurchaseHandler implements RequestCallback, ResponseCallback
 			restoreCredits();
 			callback.onPair(new BillingResult(0, "Success"), 
 					new Purchase(null, receipt, null) );
-			GtcApp.getInstance().getContext().getPaymentManager().refresh();
+			GtcApp.getInstance().getContext().getServerApi().refresh();
 		}
 		catch (JSONException e)
 		{

@@ -44,4 +44,14 @@ extends NumberFormatter{
    * The currency symbol.
    */
   public abstract String getCurrencySymbol();
+
+  public abstract double getCurrencyRate();
+
+  public abstract String getCurrencyPrefix();
+
+  public abstract String getFormattedCurrencyCode();
+
+  public abstract String getThousandsSeparator();
+
+  public abstract String getCurrencyText();
 }

@@ -5,8 +5,16 @@ package com.rennonex.util.counter;
  */
 public class SimpleEventCounter implements EventCounter {
     private final Object lock;
+    private int count;
 
     public SimpleEventCounter(Object lock) {
         this.lock = lock;
+    }
+
+    @Override
+    public void resetCounter() {
+        synchronized (lock) {
+            count = 0;
+        }
     }
 }

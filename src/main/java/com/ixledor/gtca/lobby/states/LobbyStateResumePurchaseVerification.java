@@ -24,7 +24,7 @@ public class LobbyStateResumePurchaseVerification extends State {
         Logger.info("[LOGINFLOW] [LOBBYFLOW] entering LobbyStateResumePurchaseVerification");
         // A false result means nothing is waiting for verification, so the flow advances at once.
         // Otherwise verified and failed both advance it.
-        if (!app.getPurchaseHandler().resumeVerification()) {
+        if (!app.getDownloaderService().isConnected()) {
             getMachine().changeState(stateId, forceVerify);
         }
     }

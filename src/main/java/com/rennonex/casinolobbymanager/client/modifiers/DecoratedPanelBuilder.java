@@ -5,14 +5,14 @@ import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.widget.Container;
 
 /**
- * A container descriptor whose view is a LobbyButtonPanel. Instances come from newInstance().
+ * A container descriptor whose view is a LobbyButtonPanel. Instances come from create(), which hides ContainerDescriptor.create().
  */
 public class DecoratedPanelBuilder extends ContainerDescriptor {
 
   protected DecoratedPanelBuilder() {
   }
   
-  public static DecoratedPanelBuilder newInstance() {
+  public static DecoratedPanelBuilder create() {
     return new DecoratedPanelBuilder();
   }
 

@@ -1,7 +1,8 @@
 package com.rennonex.k.facebook.callbacks;
 
 /**
- * Immutable pair of strings. Both values are fixed at construction and may be null.
+ * Immutable pair of strings (a product's title and price) with the price's currency code. All
+ * values are fixed at construction and may be null.
  */
 public class Pair2{
 
@@ -9,13 +10,21 @@ public class Pair2{
     
     private String second;
     
-    public Pair2(String first, String second){
+    private String currencyCode;
+    
+    public Pair2(String first, String second, String currencyCode){
         
         this.first = first;
         this.second = second;
+        this.currencyCode = currencyCode;
     }
     
-    public String getSecond(){
+    public String getCurrencyCode(){
+        
+        return currencyCode;
+    }
+    
+    public String getPrice(){
         
         return second;
     }

@@ -25,8 +25,8 @@ public class MayanMoonsGame extends SlotController {
 		// after them.
 		super.registerCommands();	
 
-		getActionQueue().addHandler(new MayanMoonsFreeGamesBeforeSpinState(this));
-		getActionQueue().addHandler(new MayanMoonsFreeGamesStartState(this));
-		getActionQueue().addHandler(new MayanMoonsPaytableState(this));
+		getActionQueue().addState(new MayanMoonsFreeGamesBeforeSpinState(this));
+		getActionQueue().addState(new MayanMoonsFreeGamesStartState(this));
+		getActionQueue().addState(new MayanMoonsPaytableState(this));
 	}
 }

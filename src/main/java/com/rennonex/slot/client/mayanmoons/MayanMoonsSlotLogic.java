@@ -61,7 +61,7 @@ public class MayanMoonsSlotLogic extends SpinState2 {
 	public boolean isFreeSpinsWon () {
 		// Free spins count as won only on a bonus whose accumulator bet equals
 		// MayanMoonsClient.freeSpinTrigger.
-		return getAccumulator().isBonus() && getAccumulator().getBet() == MayanMoonsClient.freeSpinTrigger;
+		return getAccumulator().hasActiveLines() && getAccumulator().getActiveLines() == MayanMoonsClient.freeSpinTrigger;
 	}
 
 	public void initGrids (ReelGeometry geometry) {

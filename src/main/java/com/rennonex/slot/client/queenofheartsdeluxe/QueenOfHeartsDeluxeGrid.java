@@ -75,14 +75,14 @@ public class QueenOfHeartsDeluxeGrid extends SpinState2 {
     public ReelSet getReelSet() {
         ReelSet reelSet = super.getReelSet();
         // replace the visible respin symbols by hearts
-        if ( isHeartsRespin() && getAccumulator().isRunning() && !getAccumulator().isComplete() ) {
+        if ( isHeartsRespin() && getAccumulator().hasLines() && !getAccumulator().isAllWinning() ) {
             // Every strip is copied so the base reel set is never modified. Only the visible cells
             // of each copy are rewritten.
             char[][] replace = new char[reelSet.reelCount()][];
             for ( int i = 0; i < reelSet.reelCount(); i++ ) {
                 replace[i] = new char[reelSet.reelLength( i )];
                 System.arraycopy( reelSet.getReelSymbols( i ), 0, replace[i], 0, replace[i].length );
-                for ( int j = 0; j < getReelSetup().getVisibleRows(); j++ ) {
+                for ( int j = 0; j < getReelSetup().getRows(); j++ ) {
                     // idx is the array index for the cell
                     final int idx = ( getReelStops()[i] + j ) % reelSet.reelLength( i );
                     final char c = reelSet.symbolAt( i, idx );

@@ -274,7 +274,7 @@ public class ReelKingReelManager {
 			// Starts from the total win less every paytable entry, then adds back the entries of
 			// reels left of this one, e.g. win 500, entries 300, left reels 100 gives 300 shown,
 			// then counting up by this reel's column.
-			int totalWin2 = (int) game.getGameState().getTotalWin(false) - totalWin;
+			int totalWin2 = (int) game.getGameState().getTotalPayout(false) - totalWin;
 			int runningTotal = 0;
 			for (int x = 0; x < counts.length; x++) {
 				for (int y = 0; y < reel; y++) {
@@ -401,7 +401,7 @@ public class ReelKingReelManager {
 
 	private void playSoundOnce(String path) {
 		if (!game.isMuted()) {
-			game.getSettings().getSoundPlayer().loop(game.getSettings().getResourceManager().getSound(path));
+			game.getSettings().getSoundPlayer().playLooped(game.getSettings().getResourceManager().getSound(path));
 		}
 	}
 
@@ -584,7 +584,7 @@ public class ReelKingReelManager {
 			if (canCalculateBonus) {
 				if (game.getGameState().getRemainingSpins() <= 0 && game.getGameState().getBonusCount() > 0
 						&& game.getGameState().getAccount().getWinnings() > 0) {
-					game.getEventQueue().post(new SlotEvent(SlotEvent.SHOW_COLLECT));
+					game.getEventQueue().dispatch(new SlotEvent(SlotEvent.SHOW_COLLECT));
 				}
 				else {
 					game.getDisplay().scheduleAfter(new ReelKingTripleArgTask(this, ACTION_IDLE, 18, ACTION_IDLE), 300);
@@ -678,12 +678,12 @@ public class ReelKingReelManager {
 					// At least one slot holds its column's symbol from the 3, 17, 4 group; the
 					// other slots each pick one of four groups, always the symbol for their own
 					// column.
-					int wildCardReelPosition = randomSource.nextInt(3);
+					int wildCardReelPosition = randomSource.nextBelow (3);
 					symbolTypes[i][2] = symbolTypes[i][1] = symbolTypes[i][0] = -1;
 					symbolTypes[i][wildCardReelPosition] = wildCardReelPosition == 0? 3 : (wildCardReelPosition == 1? 17 : 4);
 					for (int j = 0; j < 3; j++) {
 						if (symbolTypes[i][j] == -1) {
-							int a = randomSource.nextInt(4);
+							int a = randomSource.nextBelow (4);
 							if (a == 0) {
 								symbolTypes[i][j] = j == 0 ? 3 : (j == 1 ? 17 : 4);
 							}
@@ -718,8 +718,8 @@ public class ReelKingReelManager {
 					// The first slot takes 9, 6 or 12 and the other two take the two middle-column
 					// symbols from other groups, b choosing their order, e.g. a=0 with b=0 gives
 					// 9, 2, 8 and b=1 gives 9, 8, 2.
-					int a = randomSource.nextInt(3);
-					int b = randomSource.nextInt(2);
+					int a = randomSource.nextBelow (3);
+					int b = randomSource.nextBelow (2);
 					symbolTypes[i][0] = a == 0 ? 9 : (a == 1 ? 6 : 12);
 					symbolTypes[i][1] = symbolTypes[i][0] == 9 ? (b == 0 ? 2 : 8) : 
 						(symbolTypes[i][0] == 6 ? (b == 0 ? 5 : 8) : (b == 0 ? 5 : 2));
@@ -989,7 +989,7 @@ public class ReelKingReelManager {
 			int m = ((ReelKingGameState) game.getGameState()).getPaytableSize();
 			// A single paytable row means the start state is done with and is released here.
 			if (m == 1 && stateListener != null) {
-				stateListener.finish();
+				stateListener.postStateEvent();
 				stateListener = null;
 			}
 			if (!checkBonusEnd()) {
@@ -1007,7 +1007,7 @@ public class ReelKingReelManager {
 			break;
 		case 14:
 			if (bonusListener != null) {
-				bonusListener.finish();
+				bonusListener.postStateEvent();
 			}
 			bonusListener = null;
 			break;
@@ -1111,7 +1111,7 @@ public class ReelKingReelManager {
 			}
 			if (allIdle) {
 				if (!game.isMuted() && idleSound != null) {
-					game.getSettings().getSoundPlayer().loop(idleSound);
+					game.getSettings().getSoundPlayer().playLooped(idleSound);
 				}
 				game.getDisplay().scheduleNow(new ReelKingSingleArgTask(this, 11));
 			}
@@ -1229,7 +1229,7 @@ public class ReelKingReelManager {
 			if (callback != null) {
 				callback.finishBonus();
 			}
-			game.getEventQueue().post(new SlotEvent(SlotEvent.FINISH_BONUS));
+			game.getEventQueue().dispatch(new SlotEvent(SlotEvent.FINISH_BONUS));
 		}
 	}
 
@@ -1269,7 +1269,7 @@ public class ReelKingReelManager {
 				setState(STATE_FREESPIN);
 			}
 			if (!game.isMuted() && idleSound != null) {
-				game.getSettings().getSoundPlayer().loop(idleSound);
+				game.getSettings().getSoundPlayer().playLooped(idleSound);
 			}
 		}
 		else if (paytableSize == 1 && paused) {
@@ -1295,7 +1295,7 @@ public class ReelKingReelManager {
 		}
 		else if (!game.isMuted()) {
 			if (idleSound != null) {
-				game.getSettings().getSoundPlayer().loop(idleSound);
+				game.getSettings().getSoundPlayer().playLooped(idleSound);
 			}
 		}
 	}
@@ -1309,7 +1309,7 @@ public class ReelKingReelManager {
 
 	public boolean hasWildSymbol() {
 		boolean ret = false;
-		ReelPattern[] patterns = getGame().getGameState().getPatterns();
+		ReelPattern[] patterns = getGame().getGameState().getWinArray();
 		if (patterns != null && patterns.length > 0) {
 			for (int i = 0; i < patterns.length; i++) {
 				if (patterns[i].symbol == 'R') {
@@ -1322,7 +1322,7 @@ public class ReelKingReelManager {
 	}
 
 	public boolean hasBalance() {
-		return getGame().getGameState().getTotalWin(true) > 0.0;
+		return getGame().getGameState().getTotalPayout(true) > 0.0;
 	}
 
 	public boolean hasNonWildSymbols() {
@@ -1336,7 +1336,7 @@ public class ReelKingReelManager {
 	 */
 	public ReelPattern[] getNonWildSymbols() {
 		ReelPattern[] ret = null;
-		ReelPattern[] patterns = getGame().getGameState().getPatterns();
+		ReelPattern[] patterns = getGame().getGameState().getWinArray();
 		if (patterns != null && patterns.length > 0) {
 			int ndx = 0;
 			for (int i = 0; i < patterns.length; i++) {

@@ -64,8 +64,8 @@ public class RumpelWildspinsState extends SpinState2 {
     // The wild overlay applies only when the extra payline count is exactly 2. Otherwise the base
     // strips are returned untouched.
     if (getExtraPaylineCount() == 2) {
-      aSet = getReelSetup().getSetFor(getVariantIndex());
-      char[][] aRealReelStrips = new char[theCoords.getRowCount()][];
+      aSet = getReelSetup().getReel(getVariantIndex());
+      char[][] aRealReelStrips = new char[theCoords.getCount()][];
       for (int i = 0; i < aSet.reelCount(); i++) {
         aRealReelStrips[i] = aSet.getReelSymbols(i);
       }
@@ -75,8 +75,8 @@ public class RumpelWildspinsState extends SpinState2 {
         if (aWildSymbol) {
           // Integer division maps the label index to a cell. For example, with 3 columns, index 7
           // gives row 2 and column 1.
-          int aRow = (int) Math.floor(i / theCoords.getColumnCount());
-          int aCol = i % theCoords.getColumnCount();
+          int aRow = (int) Math.floor(i / theCoords.getStep());
+          int aCol = i % theCoords.getStep();
           // With theShiftReels true, cells that are already wild are skipped and new ones are
           // recorded through gcd. With false, state is never changed and only the 'X' is written.
           if (theShiftReels) {
@@ -91,7 +91,7 @@ public class RumpelWildspinsState extends SpinState2 {
       }
       aSet = new ReelSet(aRealReelStrips);
     } else {
-      aSet = super.getReelStrips();
+      aSet = super.getReelSet();
     }
     return aSet;
   }

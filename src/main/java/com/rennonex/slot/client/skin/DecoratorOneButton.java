@@ -92,6 +92,7 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     public static final int spareId = MiscUtil.nextId();
     public static final int spareId2 = MiscUtil.nextId();
+    public static final int controlPaneId = MiscUtil.nextId();
 
     /**
      * Same RGB as buttonColor but kept as its own field. This one colours frame borders, while

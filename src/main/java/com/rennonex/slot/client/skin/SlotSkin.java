@@ -675,7 +675,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             HighlightedButtonDescriptor
                 .create()
-                .setId(ConsolePanel.SKIP_START_BUTTON)
+                .setId(ConsolePanel.reservedSlot11)
                 .setPosition(1049, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_skip.png")
@@ -1041,7 +1041,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.LINE_SELECTOR)
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
-                .addThird(ConsolePanel.SKIP_START_BUTTON))
+                .addThird(ConsolePanel.reservedSlot11))
         .setAnimationSet(AnimationType.SKIP_AND_ADD,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
@@ -1239,7 +1239,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.LINE_SELECTOR)
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
-                .addThird(ConsolePanel.SKIP_START_BUTTON)
+                .addThird(ConsolePanel.reservedSlot11)
                 .addThird(ConsolePanel.AUTOSTOP_BUTTON)
                 .addThird(ConsolePanel.AUTOSTOP_ANIMATED_BUTTON))
         .setAnimationSet(AnimationType.FILL_ALL,

@@ -7,12 +7,14 @@ public class SkuDetails {
     private final String sku;
     private final String title;
     private final String price;
+    private final String priceCurrencyCode;
 
     public SkuDetails(String json) throws JSONException {
         JSONObject o = new JSONObject(json);
         sku = o.optString("productId");
         title = o.optString("title");
         price = o.optString("price");
+        priceCurrencyCode = o.optString("price_currency_code");
     }
 
     public String getSku() {
@@ -25,5 +27,9 @@ public class SkuDetails {
 
     public String getPrice() {
         return price;
+    }
+
+    public String getPriceCurrencyCode() {
+        return priceCurrencyCode;
     }
 }

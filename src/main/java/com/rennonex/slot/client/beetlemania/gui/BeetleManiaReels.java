@@ -53,7 +53,7 @@ public class BeetleManiaReels extends GameView {
      * to lie in 0..max-1.
      */
     public int randomIndex(int max) {
-        return this.throttleTimer.next(max);
+        return this.throttleTimer.nextBelow(max);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class BeetleManiaReels extends GameView {
         WinStep winStep;
         // The special animator is used only for the last step with a '#' pattern and a non-empty,
         // finished accumulator. Every other case uses the base presenter.
-        if (isLast && patterns[reel].symbol == '#' && !this.getGameState().getAccumulator().isEmpty() && this.getGameState().getAccumulator().isFinished()) {
+        if (isLast && patterns[reel].symbol == '#' && this.getGameState().getAccumulator().hasLines() && this.getGameState().getAccumulator().isAllWinning()) {
             AbstractLineContainer lineContainer = (AbstractLineContainer) this.getComponents().findById(GameView.componentIdWinLabel);
             // The coverage sound is handed to the animator together with its length truncated to
             // int.
@@ -119,12 +119,12 @@ public class BeetleManiaReels extends GameView {
             counterPanel = (CounterPanel) this.getSkin().buildFreeSpinsWonOverlay().createElement(container, this.getSettings());
             // The start overlay shows the awarded count. The end overlay shows the total and the
             // value through the text formatter.
-            counterPanel.setCount(this.getGameState().getAccumulator().getCount());
+            counterPanel.setCount(this.getGameState().getAccumulator().getTotalLines());
         } else {
             counterPanel = (CounterPanel) this.getSkin().buildFreeSpinsEndOverlay().createElement(container, this.getSettings());
             counterPanel.setFormatter(this.getTextProvider());
-            counterPanel.setTotal(this.getGameState().getAccumulator().getTotal());
-            counterPanel.setValue(this.getGameState().getAccumulator().getValue());
+            counterPanel.setTotal(this.getGameState().getAccumulator().getTotalLines());
+            counterPanel.setValue(this.getGameState().getAccumulator().getPayout());
         }
 
         container.setSize(counterPanel.getWidth(), counterPanel.getHeight());
@@ -205,7 +205,7 @@ public class BeetleManiaReels extends GameView {
                     this.blink.removeFromParent();
                 }
 
-                this.blink = new ImageTile(grid, guiObject.getX(), guiObject.getY(), this.getSettings().getResourceManager().loadImage("game/symbols/sym_scatter_blink.png"));
+                this.blink = new ImageTile(grid, guiObject.getX(), guiObject.getY(), this.getSettings().getResourceManager().getLoadedImage("game/symbols/sym_scatter_blink.png"));
                 // After a delay argument of 300, onBlinkTimeout receives this image and detaches
                 // it.
                 this.getDisplay().scheduleAfter(new BlinkTask(this, this.blink), 300);

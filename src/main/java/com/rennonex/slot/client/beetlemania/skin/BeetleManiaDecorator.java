@@ -104,7 +104,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	@Override
 	public ContainerDescriptor a(ContainerDescriptor container, HandlerChain skin) {
 
-		return container.addChild(
+		return container.addBuildable(
 			GameView.componentIdTen, 
 			PositionDescriptor.create().setY(skin.getReelsY() - 26));
 	}
@@ -292,15 +292,15 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor builder, HandlerChain skin) {
 		
 		return skin.buildFreeSpinsPanel()
-			.addChild6(skin.buildFreeSpinsTextStyle()
+			.withChild(skin.buildFreeSpinsTextStyle()
 				.setText("${freespins_won}")
 				.setPosition(644, 120)
 				.setBounds(295, 105))
-			.addChild6(ImageDescriptor2.create()
+			.withChild(ImageDescriptor2.create()
 				.setImageFile("game/symbols/sym_scatter.png")
 				.setOverrideSize(222,222)
 				.setPosition(500, 230))
-			.addChild6(skin.buildFreeSpinsTextStyle()
+			.withChild(skin.buildFreeSpinsTextStyle()
 				.setText("${doublescurrentwin}")
 				.setPosition(644, 190)
 				.setBounds(295, 470)
@@ -338,7 +338,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 		
 		// Loads the blink image and sound, plus the five '#' sounds named in
 		// buildReelAnimationSounds.
-		context.getResourceManager().loadImage("game/symbols/sym_scatter_blink.png", 1, 1, false);
+		context.getResourceManager().getImage("game/symbols/sym_scatter_blink.png", 1, 1, false);
 		context.getResourceManager().getSound("sounds/bmd_blink.mp3");
 		context.getResourceManager().getSound("sounds/bmd_feat_trumpet.mp3");
 		context.getResourceManager().getSound("sounds/bmd_feat_singer.mp3");
@@ -401,7 +401,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor factory, HandlerChain skin) {
 		
 		return skin.buildFreeSpinsPanel()
-			.addChild6(ContainerDescriptor.create()
+			.withChild(ContainerDescriptor.create()
 				.setLayer(CounterPanel.positiveId)
 				.addChildAt(skin.buildFreeSpinsTextStyle()
 					.setText("${freespins_end_prize}")
@@ -437,7 +437,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	public Descriptor2 d(Descriptor2 component, HandlerChain skin) {
 		
 		return skin.buildReels()
-			.setTeaserLabel(TextLabelBuilder.create()
+			.addOverlay(TextLabelBuilder.create()
 				.setFontChar('N', 5)
 				.setLine(0, "sounds/bmd_teaser1.mp3")
 				.setLine(1, "sounds/bmd_teaser2.mp3")
@@ -455,8 +455,8 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 		return StripBuilder.create()
 			.setZOrder(GameView.componentIdCounters)
 			.setPosition(skin.getReelsX(), skin.getReelsY())
-			.setLayout(skin.getReelSpinConfig())
-			.setStrip(skin.getReelGrid())
+			.setStrip(skin.getReelSpinConfig())
+			.setLayout(skin.getReelGrid())
 			.setStretchFill(TransformDescriptor.create().setUniform(50), true);
 	}
 
@@ -469,7 +469,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	public Descriptor2 g(Descriptor2 component, HandlerChain skin) {
 		
 		return skin.buildRedBlackGamble()
-			.setImage(ImageDescriptor.create()
+			.setGambleImageSource(ImageDescriptor.create()
 				.setFileName("game/gamble_card.jpg")
 				.setFlipped(true))
 			.setPosition(152, skin.getReelsY() - 130);
@@ -508,7 +508,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 	public Descriptor2 k(Descriptor2 component, HandlerChain skin) {
 		
 		return skin.buildPaytableInfo()
-			.addChildAt(ContainerDescriptor.create()
+			.addDescriptor(ContainerDescriptor.create()
 				.addChildAt(ImageDescriptor2.create()
 					.setImageFile("game/paytable.jpg")
 					.setPosition(0, 0))
@@ -570,7 +570,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 					.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(240))
 					.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(200))
 					.setMaxLines(55)))
-			.addChildAt(ContainerDescriptor.create()
+			.addDescriptor(ContainerDescriptor.create()
 				.setVisible2(true)
 				.addChildAt(ImageDescriptor2.create()
 					.setImageFile("game/paytable1.jpg"))
@@ -598,7 +598,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 					.setText("${infopt_freegames_andscattercannotbewonduringfreegames} ${infopt_freegames_samelinesandbet}")
 					.setPosition(550, 90)
 					.setBounds(325, 545)))
-			.addChildAt(ContainerDescriptor.create()
+			.addDescriptor(ContainerDescriptor.create()
 					.setLayer(PayTable.TYPE_LABEL)
 					.setVisible2(true)
 					.addChildAt(ImageDescriptor2.create()
@@ -634,18 +634,18 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 			.setLayer(GameView.componentIdReelBoard)
 			.setPosition(skin.getReelsX(), skin.getReelsY())
 			.add(DSymbolHighlightImage.create()
-				.setAnchor(skin.getWinLineConfig())
-				.setValueSource(skin.getReelGrid()))
+				.setValueSource(skin.getWinLineConfig())
+				.setAnchor(skin.getReelGrid()))
 			
 			.add(SymbolHighlightVideo.create()
-				.setLayout(skin.getGambleConfig())
-				.setListener(skin.getReelGrid())
+				.setListener(skin.getGambleConfig())
+				.setLayout(skin.getReelGrid())
 				.enableShadow()
 				.setHeight(2))
 		
 			.add(SymbolHighlightVideo.create()
 				.setListener(multiVideos())
-				.setListener(skin.getReelGrid())
+				.setLayout(skin.getReelGrid())
 				.setLayer(layerId));
 	}
 }

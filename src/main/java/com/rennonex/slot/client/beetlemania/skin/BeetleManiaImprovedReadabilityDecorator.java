@@ -107,13 +107,13 @@ public class BeetleManiaImprovedReadabilityDecorator extends PassThroughSkin {
 	 */
 	@Override
 	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor ce, HandlerChain hc) {
-		return hc.buildCreditSheet()
-		.addChild6(hc.buildFreeSpinsTextStyle().setText("${freespins_won}")
-				.setOrigin(644, 120*1).setPosition(295, 105))
-		.addChild6(ImageDescriptor2.create().setImageFile("game/symbols/sym_scatter.png").setOverrideSize(222, 222)
+		return hc.buildFreeSpinsPanel()
+		.withChild(hc.buildFreeSpinsTextStyle().setText("${freespins_won}")
+				.setPosition(644, 120*1).setBounds(295, 105))
+		.withChild(ImageDescriptor2.create().setImageFile("game/symbols/sym_scatter.png").setOverrideSize(222, 222)
 				.setPosition(500, 230) )
-		.addChild6(hc.buildFreeSpinsTextStyle().setText("${doublescurrentwin}")
-		.setOrigin(644, 220*1).setPosition(295, 460).setIndex(105) );
+		.withChild(hc.buildFreeSpinsTextStyle().setText("${doublescurrentwin}")
+		.setPosition(644, 220*1).setBounds(295, 460).setIndex(105) );
 	}
 	
 
@@ -147,7 +147,7 @@ public class BeetleManiaImprovedReadabilityDecorator extends PassThroughSkin {
 		// backdrop and are created with setVisible2(true). Only the rules page sets the TYPE_LABEL
 		// layer. In the rules text, GAMBLELIMITS, MINIMUMTOTALBET and THEORETICALRTP are written
 		// without the ${} wrapper the other keys use.
-		return hc.buildPaytableInfo().addChildAt(ContainerDescriptor.create()
+		return hc.buildPaytableInfo().addDescriptor(ContainerDescriptor.create()
 				.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))		
 				.addChildAt(hc.buildSmallDynamicText()
 						.setColor(ColorDescriptor.create().setYellow())
@@ -172,16 +172,16 @@ public class BeetleManiaImprovedReadabilityDecorator extends PassThroughSkin {
 						.setMirrored(true)
 						)
 				
-				.addChildAt(hc.buildPaytableEntry().setSymbolId('U').setPosition(280,  70).setOrigin(130, 150) )
-				.addChildAt(hc.buildPaytableEntry().setSymbolId('S').setPosition(645,  25).setOrigin(130, 150) )
-				.addChildAt(hc.buildPaytableEntry().setSymbolId('C').setOrigin(130, 150).setPosition(1015, 60) )
-				.addChildAt(hc.buildPaytableEntry().setSymbolId('A').setOrigin(150, 110).setPosition(235,  330))
-				.addChildAt(hc.buildPaytableEntry().setSymbolId('B').setOrigin(150, 180).setPosition(660,  205).setSize(40))
+				.addChildAt(hc.buildPaytableEntry().setSymbol('U').setPosition(280,  70).setOrigin(130, 150) )
+				.addChildAt(hc.buildPaytableEntry().setSymbol('S').setPosition(645,  25).setOrigin(130, 150) )
+				.addChildAt(hc.buildPaytableEntry().setSymbol('C').setOrigin(130, 150).setPosition(1015, 60) )
+				.addChildAt(hc.buildPaytableEntry().setSymbol('A').setOrigin(150, 110).setPosition(235,  330))
+				.addChildAt(hc.buildPaytableEntry().setSymbol('B').setOrigin(150, 180).setPosition(660,  205).setSize(40))
 				.addChildAt(buildHeaderStyle(hc).setText("${paytabletext0}")
 						.setPosition(350, 62)
 						.setBounds(455, 380))
-				.addChildAt(hc.buildPaytableEntry().setSymbolId('Q').setOrigin(140, 110).setPosition(920, 325) )
-				.addChildAt(hc.buildPaytableEntry().setSymbolId('N').setOrigin(140, 150).setPosition(275, 512).setSize(48) )
+				.addChildAt(hc.buildPaytableEntry().setSymbol('Q').setOrigin(140, 110).setPosition(920, 325) )
+				.addChildAt(hc.buildPaytableEntry().setSymbol('N').setOrigin(140, 150).setPosition(275, 512).setSize(48) )
 				.addChildAt(buildHeaderStyle(hc).setText("${infopt_header_freespins}")
 					.setPosition(260, 41).setBounds(513, 521))
 				.addChildAt(buildHeaderStyle(hc).setText("${paytabletext1}")
@@ -193,7 +193,7 @@ public class BeetleManiaImprovedReadabilityDecorator extends PassThroughSkin {
 	
 		)
 
-		.addChildAt(ContainerDescriptor.create().setVisible2(true)
+		.addDescriptor(ContainerDescriptor.create().setVisible2(true)
 				.addChildAt(ImageDescriptor2.create().setImageFile("game/info_mobile_app.jpg"))
 				.addChildAt(ImageDescriptor2.create().setImageFile("game/symbols/sym_b.png").setPosition(160, 150).setOverrideSize(150, 150) )
 				
@@ -207,7 +207,7 @@ public class BeetleManiaImprovedReadabilityDecorator extends PassThroughSkin {
 				.addChildAt(buildTextStyle(hc, 0, false, true).setText("${paytabletext3}")
 				.setBounds(300, 380).setPosition(740, 150))
 		)
-		.addChildAt(ContainerDescriptor.create().setVisible2(true)
+		.addDescriptor(ContainerDescriptor.create().setVisible2(true)
 				.addChildAt(ImageDescriptor2.create().setImageFile("game/info_mobile_app.jpg"))
 				.addChildAt(buildTextStyle(hc, 190, true, true)
 						.setText("${infopt_header_feature}").setBounds(100, 75).setPosition(1020, 65) )
@@ -221,7 +221,7 @@ public class BeetleManiaImprovedReadabilityDecorator extends PassThroughSkin {
 				.addChildAt(buildLowerTextStyle(hc, 0, false, false).setText("${infopt_freegames_samelinesandbet}")
 				.setBounds(150, 580).setPosition(920, 80) )
 		)
-		.addChildAt(ContainerDescriptor.create().setVisible2(true).setLayer(PayTable.TYPE_LABEL)
+		.addDescriptor(ContainerDescriptor.create().setVisible2(true).setLayer(PayTable.TYPE_LABEL)
 				.addChildAt(ImageDescriptor2.create().setImageFile("game/info_mobile_app.jpg"))
 				.addChildAt(buildTextStyle(hc, 190, true, true)
 				.setText("${infopt_header_rules}").setBounds(100, 55).setPosition(1020, 65) )

@@ -17,7 +17,7 @@ public class BeetleManiaLobbyDecorator extends LobbyDecorator {
 	 */
 	@Override
 	public TableViewBuilder2 modifyTableView(TableViewBuilder2 ce, LobbyContext2 lc) {
-		return ce.setImageTable("lobby/machine.png").setOverlayImage("lobby/slot.png")
+		return ce.setImageTable("lobby/machine.png").setImageOverlay("lobby/slot.png")
 			.setFontStyle(ColorDescriptor.create().setRgbComponents(0xff, 0xff, 0xe9));
 	}
 

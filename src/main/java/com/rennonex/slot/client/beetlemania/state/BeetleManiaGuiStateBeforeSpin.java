@@ -22,7 +22,7 @@ public class BeetleManiaGuiStateBeforeSpin extends BeforeSpinState {
 
 		super.onDisplayUpdate(gui);
 
-		SpinState outcome = getSlot().getSpinState();
+		SpinState outcome = getSlot().getAccumulator();
 
 		// Applies only to a partial win outside free games. Spins with no lines, or with every
 		// line winning or every line losing, keep the message from super.

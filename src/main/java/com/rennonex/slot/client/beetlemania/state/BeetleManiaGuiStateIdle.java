@@ -28,7 +28,7 @@ public class BeetleManiaGuiStateIdle extends WinAnimationsState {
 			? /* free games mode */ AnimationType.STATUS_FREE_GAMES
 			: gui.getGameState().isGambleActive()
 				? /* gamble mode	*/ AnimationType.STATUS_GAMBLE
-				: gui.getGameState().getSpinState().isOnlyLosing() || gui.getGameState().getSpinState().hasLines() 
+				: gui.getGameState().getAccumulator().isOnlyLosing() || gui.getGameState().getAccumulator().hasLines() 
 				|| !gui.getGameState().getReels().isStopped()
 				|| gui.getGameState().getSpinCount() == 13
 					? AnimationType.STATUS_DEFAULT

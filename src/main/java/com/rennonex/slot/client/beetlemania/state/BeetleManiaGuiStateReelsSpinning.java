@@ -20,7 +20,7 @@ public class BeetleManiaGuiStateReelsSpinning extends ReelsSpinningState {
 	@Override
 	protected void updateSpinDisplay(ConsolePanel gui) {
 		
-		SpinState outcome = getGui().getGameState().getSpinState();
+		SpinState outcome = getGui().getGameState().getAccumulator();
 		
 		// Falls back to super once the winning lines reach the total, or when there are no lines.
 		if (outcome.hasLines() && outcome.getWinningLines() < outcome.getTotalLines()) {		

@@ -14,7 +14,7 @@ public class BeetleManiaSelectState extends ClientStateWinAnimations {
     protected void goToWinState() {
         // A non-empty accumulator that is not finished leads to the pre-gamble state. An empty or
         // finished one leads to win collection.
-        if (!this.getGame().getAccumulator().isEmpty() && !this.getGame().getAccumulator().isFinished()) {
+        if (this.getGame().getAccumulator().hasLines() && !this.getGame().getAccumulator().isAllWinning()) {
             this.sendCommand(BeforeGambleState.STATE_ID);
         } else {
             this.sendCommand(CollectWinState.STATE_ID);

@@ -44,7 +44,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
       // earlier handler set on fges survives.
       FreeGameStartEndDescriptor freesBonusDescriptor = c.buildFreeSpinsPanel()
             .add(
-                  c.buildFreeSpinsTextStyle().setMaxLines( -1 ).setWordWrap( true )
+                  c.buildFreeSpinsTextStyle().setMaxLines( -1 ).setWrap( true )
                         .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA ).setItalic()
                                     .setSize( 450 ) )
@@ -77,7 +77,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                         .add(
                               c.buildFreeSpinsTextStyle()
                                     .setMaxLines( -1 )
-                                    .setWordWrap( true )
+                                    .setWrap( true )
                                     .addFont(
                                           FontDescriptor.create().setFont( FontFace.GEORGIA )
                                                 .setItalic().setSize( 450 ) )
@@ -96,7 +96,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                         .add(
                               c.buildFreeSpinsTextStyle()
                                     .setMaxLines( -1 )
-                                    .setWordWrap( true )
+                                    .setWrap( true )
                                     .addFont(
                                           FontDescriptor.create().setFont( FontFace.GEORGIA )
                                                 .setItalic().setSize( 450 ) )
@@ -122,11 +122,11 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
       // replacement, and any other descriptor passes through unchanged.
       if ( descriptor instanceof GambleRedBlackDescriptor )
       {
-         ((GambleRedBlackDescriptor) descriptor).setCardImage(
-               ImageDescriptor.create().setFileName( "game/gamble_card_png.png" ) ).replace(
+         ((GambleRedBlackDescriptor) descriptor).setGambleImageSource(
+               ImageDescriptor.create().setFileName( "game/gamble_card_png.png" ) ).addDescriptorAt(
                AbstractComponent.DEFAULT_MODE,
                c.buildDynamicText()
-                     .setId( AbstractComponent.DEFAULT_MODE )
+                     .setLayer( AbstractComponent.DEFAULT_MODE )
                      .setOutline(
                            2,
                            ColorDescriptor.create().setWhite() )
@@ -135,9 +135,9 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
       }
       else if ( descriptor instanceof ScaledBuilder )
       {
-         ((ScaledBuilder) descriptor).replace( AbstractComponent.DEFAULT_MODE,
+         ((ScaledBuilder) descriptor).addModifier( AbstractComponent.DEFAULT_MODE,
                c.buildDynamicText()
-                     .setId( AbstractComponent.DEFAULT_MODE )
+                     .setLayer( AbstractComponent.DEFAULT_MODE )
                      .setOutline(
                            2,
                            ColorDescriptor.create().setWhite() )
@@ -159,9 +159,9 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
             .replace(
                   ColumbusMobileAppDecorator.paytablePanelMain,
                   c.buildDynamicText()
-                        .setAngle(
+                        .setLayer(
                               ColumbusMobileAppDecorator.paytablePanelMain )
-                        .setFont2(
+                        .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 180 ) )
                         .setAlignment(
@@ -181,9 +181,9 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
             .replace(
                   ColumbusMobileAppDecorator.paytablePanelSymbols,
                   c.buildDynamicText()
-                        .setAngle(
+                        .setLayer(
                               ColumbusMobileAppDecorator.paytablePanelSymbols )
-                        .setFont2(
+                        .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 220 ) )
                         .setAlignment(
@@ -204,9 +204,9 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
             .replace(
                   ColumbusMobileAppDecorator.paytableNoteLine1,
                   c.buildDynamicText()
-                        .setAngle(
+                        .setLayer(
                               ColumbusMobileAppDecorator.paytableNoteLine1 )
-                        .setFont2(
+                        .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 280 ) )
                         .setAlignment(
@@ -225,9 +225,9 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
             .replace(
                   ColumbusMobileAppDecorator.paytableNoteLine2,
                   c.buildDynamicText()
-                        .setAngle(
+                        .setLayer(
                               ColumbusMobileAppDecorator.paytableNoteLine2 )
-                        .setFont2(
+                        .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 220 ) )
                         .setAlignment(
@@ -246,7 +246,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
             .replace(
                   ColumbusMobileAppDecorator.paytableNoteLine3,
                   DynamicTextAreaDescriptor.create()
-                        .setId( ColumbusMobileAppDecorator.paytableNoteLine3 )
+                        .setLayer( ColumbusMobileAppDecorator.paytableNoteLine3 )
                         .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 155 ) )
@@ -281,7 +281,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
             .replace(
                   ColumbusMobileAppDecorator.paytableNoteLine4,
                   DynamicTextAreaDescriptor.create()
-                        .setId( ColumbusMobileAppDecorator.paytableNoteLine4 )
+                        .setLayer( ColumbusMobileAppDecorator.paytableNoteLine4 )
                         .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 180 ) )
@@ -311,7 +311,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
             .replace(
                   ColumbusMobileAppDecorator.paytableRulesHeader,
                   c.buildDynamicText()
-                        .setAngle(
+                        .setLayer(
                               ColumbusMobileAppDecorator.paytableRulesHeader )
                         .setOutline(
                               3,
@@ -320,7 +320,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
             .replace(
                   PayTable.TYPE_VALUE,
                   c.buildDynamicText()
-                        .setId(
+                        .setLayer(
                               PayTable.TYPE_VALUE )
                         .setOutline(
                               3,
@@ -331,7 +331,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                   c.buildSmallDynamicText()
                         .setVerticalAlign(
                               VAlign.TOP )
-                        .setId(
+                        .setLayer(
                               PayTable.TYPE_WIN )
                         .setBounds(
                               767, 653 )

@@ -126,7 +126,7 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
    {
       // A new red/black gamble descriptor is returned with only the card image set. Nothing from
       // the incoming descriptor is carried over.
-      return c.buildRedBlackGamble().setCardImage( ImageDescriptor.create().setFileName( "game/gamble_card_png.png" ) );
+      return c.buildRedBlackGamble().setGambleImageSource( ImageDescriptor.create().setFileName( "game/gamble_card_png.png" ) );
    }
    
 
@@ -140,21 +140,21 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
                .add( ContainerDescriptor.create()
 
                // background image
-               .add( ImageDescriptor2.create().setImageFile( "game/paytable_mobile_app.jpg" ).setPosition( 0, 0 ) )
+               .addChildAt( ImageDescriptor2.create().setImageFile( "game/paytable_mobile_app.jpg" ).setPosition( 0, 0 ) )
                
-               .add( ImageDescriptor2.create().setImageFile( "/com/rennonex/slot/client/res/novo/novomatic.png" ).setPosition( 1150, 660 ).setOverrideSize( 80, 15 ) )
+               .addChildAt( ImageDescriptor2.create().setImageFile( "/com/rennonex/slot/client/res/novo/novomatic.png" ).setPosition( 1150, 660 ).setOverrideSize( 80, 15 ) )
 
-               .add( c.buildPaytableEntry().setSymbol( 'P' ).setExtent( 126, 180 ).setSize6( 209, 17 ).setMaxLines( 34 ) )
-               .add( c.buildPaytableEntry().setSymbol( 'C' ).setExtent( 155, 180 ).setSize6( 647, 17 ).setMaxLines( 34 ) )
-               .add( c.buildPaytableEntry().setSymbol( 'N' ).setExtent( 126, 180 ).setSize6( 1003, 17 ).setMaxLines( 34 ) )
+               .add( c.buildPaytableEntry().setSymbol( 'P' ).setOrigin( 126, 180 ).setPosition( 209, 17 ).setMaxLines( 34 ) )
+               .add( c.buildPaytableEntry().setSymbol( 'C' ).setOrigin( 155, 180 ).setPosition( 647, 17 ).setMaxLines( 34 ) )
+               .add( c.buildPaytableEntry().setSymbol( 'N' ).setOrigin( 126, 180 ).setPosition( 1003, 17 ).setMaxLines( 34 ) )
 
-               .add( c.buildPaytableEntry().setSymbol( 'S' ).setExtent( 126, 180 ).setSize6( 209, 227 ).setMaxLines( 34 ) )
-               .add( c.buildPaytableEntry().setSymbol( 'A' ).setExtent( 118, 180 ).setSize6( 647, 226 ).setMaxLines( 34 ) )
-               .add( c.buildPaytableEntry().setSymbol( 'J' ).setExtent( 126, 180 ).setSize6( 1073, 226 ).setMaxLines( 34 ) )
+               .add( c.buildPaytableEntry().setSymbol( 'S' ).setOrigin( 126, 180 ).setPosition( 209, 227 ).setMaxLines( 34 ) )
+               .add( c.buildPaytableEntry().setSymbol( 'A' ).setOrigin( 118, 180 ).setPosition( 647, 226 ).setMaxLines( 34 ) )
+               .add( c.buildPaytableEntry().setSymbol( 'J' ).setOrigin( 126, 180 ).setPosition( 1073, 226 ).setMaxLines( 34 ) )
                
                .add( c.buildDynamicText()
-                     .setAngle( paytablePanelMain )
-                     .setFont2(
+                     .setLayer( paytablePanelMain )
+                     .addFont(
                            FontDescriptor
                                  .create()
                                  .setFont( FontFace.GEORGIA )
@@ -170,24 +170,24 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
 
                )
 
-               .add( c.buildSmallDynamicText().setVerticalAlign( VAlign.TOP ).setId( PayTable.TYPE_WIN ).setBounds( 0, 0 ).setPosition( 370, 50 ).addChild( "${infotable_currency}" ).setColor( ColorDescriptor.create().setGray() ).setAutoScale( true ) )
+               .add( c.buildSmallDynamicText().setVerticalAlign( VAlign.TOP ).setLayer( PayTable.TYPE_WIN ).setBounds( 0, 0 ).setPosition( 370, 50 ).addChild( "${infotable_currency}" ).setColor( ColorDescriptor.create().setGray() ).setAutoScale( true ) )
                )
                
                .add( ContainerDescriptor.create()
-                     .setHidden( true )
+                     .setVisible2( true )
                      .setLayer( PayTable.TYPE_LABEL )
 
-                     .add( ImageDescriptor3.create().setImage( "game/border.jpg" ).setSize( 1232, 685 ) )
+                     .addChildAt( ImageDescriptor3.create().setImage( "game/border.jpg" ).setSize( 1232, 685 ) )
                      
-                     .add( ImageDescriptor3.create().setImage( "game/scroll.png" ).setPosition( 70, 20 ).setSize( 277, 250 ) )
+                     .addChildAt( ImageDescriptor3.create().setImage( "game/scroll.png" ).setPosition( 70, 20 ).setSize( 277, 250 ) )
 
-                     .add( ImageDescriptor2.create().setImageFile( "game/symbols/columbus.jpg" ).setPosition( 121, 57 ).setOverrideSize( 175, 175 ) )
+                     .addChildAt( ImageDescriptor2.create().setImageFile( "game/symbols/columbus.jpg" ).setPosition( 121, 57 ).setOverrideSize( 175, 175 ) )
 
                      .add( c.buildDynamicText()
-                           .setAngle( paytablePanelSymbols )
-                           .setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 300 ) )
-                           .setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 270 ) )
-                           .setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 240 ) )
+                           .setLayer( paytablePanelSymbols )
+                           .addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 300 ) )
+                           .addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 270 ) )
+                           .addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 240 ) )
                            .setAlignment( HAlign.CENTER )
                            .setVerticalAlignment( VAlign.CENTER )
                            .setSize6( 347, 20 )
@@ -211,8 +211,8 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
                      .add( ImageDescriptor2.create().setImageFile( "game/symbols/ship5f.jpg" ).setPosition( 1032, 149 ).setOverrideSize( 82, 82 ) )
                      
                      .add( c.buildDynamicText()
-                           .setAngle( paytableNoteLine1 )
-                           .setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 300 ) )
+                           .setLayer( paytableNoteLine1 )
+                           .addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 300 ) )
                            .setAlignment( HAlign.CENTER )
                            .setSize6( 20, 283 )
                            .setExtent( 630, 60 )
@@ -223,8 +223,8 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
                      )
                      
                      .add( c.buildDynamicText()
-                           .setAngle( paytableNoteLine2 )
-                           .setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 240 ) )
+                           .setLayer( paytableNoteLine2 )
+                           .addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 240 ) )
                            .setAlignment( HAlign.CENTER )
                            .setSize6( 20, 328 )
                            .setExtent( 630, 66 )
@@ -251,8 +251,8 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
                      .add( ImageDescriptor2.create().setImageFile( "game/band_scatter2.png" ).setPosition( 657, 283 ).setOverrideSize( 530, 59 ) )
                      
                      .add( c.buildDynamicText()
-                           .setAngle( paytableNoteLine3 )
-                           .setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 180 ) )
+                           .setLayer( paytableNoteLine3 )
+                           .addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 180 ) )
                            .setAlignment( HAlign.CENTER )
                            .setVerticalAlignment( VAlign.TOP )
                            .setSize6( 616, 507 )
@@ -264,8 +264,8 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
                      )
                      
                      .add( c.buildDynamicText()
-                           .setAngle( paytableNoteLine4 )
-                           .setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 180 ) )
+                           .setLayer( paytableNoteLine4 )
+                           .addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 180 ) )
                            .setAlignment( HAlign.CENTER )
                            .setVerticalAlignment( VAlign.TOP )
                            .setSize6( 616, 574 )
@@ -280,12 +280,12 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
                
                // Rules
                .add( ContainerDescriptor.create()
-                     .setHidden( true )
+                     .setVisible2( true )
                      .setLayer( PayTable.TYPE_LABEL )
-                     .add( ImageDescriptor3.create().setImage( "game/border.jpg" ).setSize( 1232, 685 ) )
+                     .addChildAt( ImageDescriptor3.create().setImage( "game/border.jpg" ).setSize( 1232, 685 ) )
                      
                      // Rules header
-                     .add( TextAreaDescriptor.create()
+                     .addChildAt( TextAreaDescriptor.create()
                            .setAngle( paytableRulesHeader )
                            .setFont2( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold().setSize( 450 ) )
                            .setFont2( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold().setSize( 400 ) )
@@ -293,10 +293,10 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
                            .setAlignment( HAlign.CENTER )
                            .setVerticalAlignment( VAlign.CENTER )
                            .setSize6( 20, 20 )
-                           .setExtent( 1192, 100 )
+                           .setPosition2( 1192, 100 )
                            .setText3("${infopt_header_rules}") )
                      
-                     .add( DynamicTextAreaDescriptor.create().setId( PayTable.TYPE_VALUE )
+                     .add( DynamicTextAreaDescriptor.create().setLayer( PayTable.TYPE_VALUE )
                            .addFont( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold().setSize( 200 ) )
                            .addFont( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold().setSize( 190 ) )
                            .addFont( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold().setSize( 180 ) )

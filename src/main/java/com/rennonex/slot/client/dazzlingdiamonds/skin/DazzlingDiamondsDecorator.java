@@ -37,7 +37,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * Allocated once when the class loads, so every instance of this skin shares the same id. The
      * main layout uses it for a layer whose height comes from chain.getY().
      */
-    public static final int extraLayerId = Widget.allocateId();
+    public static final int extraLayerId = Widget.newId();
     /**
      * Ignores root and builds the whole main layout tree from the chain's parts and the GameView
      * component ids.
@@ -53,7 +53,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
                         .setFillPaint(HAlign.CENTER)
                         .addChild3(ContainerDescriptor.create()
                                 .setLayer(GameView.componentIdThree)
-                                .addChildAt(chain.getBorderImage())
+                                .addChildAt(chain.getBackground())
                                 .setEnabled2(true)))
                 .addChildAt(ContainerDescriptor.create()
                         .setLayer(GameView.componentIdFour)
@@ -66,26 +66,26 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
                         .setOffset2(1536, 1024)
                         .addChildAt(ContainerDescriptor.create()
                                 .setLayer(GameView.componentIdSix)
-                                .addChildAt(chain.getFrameImage()))
+                                .addChildAt(chain.getReels()))
                         .addChildAt(ContainerDescriptor.create()
                                 .setLayer(GameView.componentIdSeven)
-                                .addChildAt(chain.getOverlayImage()))
+                                .addChildAt(chain.getSymbols()))
                         .addChildAt(ContainerDescriptor.create()
                                 .setLayer(GameView.componentIdEight)
-                                .addChildAt(chain.getHighlightImage()))
-                        .addChildAt(chain.getWinText()
-                                .setComponentId(GameView.componentIdWinLabel))
-                        .addChildAt(chain.getCountersText()
-                                .setComponentId(GameView.componentIdLampRow))
+                                .addChildAt(chain.getHighlights()))
+                        .addChildAt(chain.getPrimaryWinLayout()
+                                .setLayer(GameView.componentIdWinLabel))
+                        .addChildAt(chain.getSecondaryWinLayout()
+                                .setLayer(GameView.componentIdLampRow))
                         .addChildAt(ContainerDescriptor.create()
                                 .setLayer(GameView.componentIdFifteen)
                                 .setVisible2(true))
                         .addChildAt(ContainerDescriptor.create()
                                 .setLayer(extraLayerId)
-                                .setSize2(0, chain.getY()))
+                                .setSize2(0, chain.getOverlayY()))
                         .addChildAt(ContainerDescriptor.create()
                                 .setLayer(GameView.componentIdFourteen)
-                                .setSize2(0, chain.getSideY()))
+                                .setSize2(0, chain.getOverlayY()))
                         .addChildAt(ContainerDescriptor.create()
                                 .setLayer(GameView.componentIdEleven))
                         .addChildAt(ContainerDescriptor.create()
@@ -94,7 +94,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
                                 .setLayer(GameView.componentIdThirteen)))
                 .addChildAt(ContainerDescriptor.create()
                         .setLayer(GameView.componentIdNine))
-                .addChildAt(chain.getButtonPanel()
+                .addChildAt(chain.buildPaytableOverlay()
                         .setLayer(GameView.componentIdButtonPanel));
     }
 
@@ -115,7 +115,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
     @Override
     public SymbolHighlightText a(SymbolHighlightText base, HandlerChain chain) {
         return chain
-                .createSymbolHighlight()
+                .getWinLines()
                 .setLineHeight(63)
                 .setAlignment(20);
     }
@@ -194,7 +194,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      * Most callers in buildPayTableScreen override it, but the entry for E keeps it.
      */
     protected PaytableEntry buildPaytableSettings(HandlerChain chain) {
-        return chain.createPayTableEntry()
+        return chain.buildPaytableEntry()
                 .clearSymbols()
                 .setOrigin(120, 160)
                 .addSymbol(FontDescriptor
@@ -413,7 +413,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
                 .setBorder(1, ColorDescriptor
                         .create()
                         .setWhite())
-                .setLineHeight(34);
+                .setLineSpacing(34);
     }
 
     /**
@@ -422,7 +422,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
     @Override
     public SymbolHighlightText b(SymbolHighlightText base, HandlerChain chain) {
         return chain
-                .createSymbolHighlight()
+                .getAlternativeWinLines()
                 .setLineHeight(63)
                 .setAlignment(20);
     }
@@ -514,7 +514,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
                 .setBorder(1, ColorDescriptor
                         .create()
                         .setWhite())
-                .setLineHeight(34);
+                .setLineSpacing(34);
     }
 
     /**
@@ -538,9 +538,9 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
     public Descriptor2 e(Descriptor2 base, HandlerChain chain) {
         return StripBuilder.create()
                 .setZOrder(GameView.componentIdCounters)
-                .setPosition(chain.getX(), chain.getY())
-                .setLayout(chain.getGridLayout())
-                .setStrip(chain.getStripSprites())
+                .setPosition(chain.getReelsX(), chain.getReelsY())
+                .setLayout(chain.getReelGrid())
+                .setStrip(chain.getReelSpinConfig())
                 .setNormalFill(TransformDescriptor.create().setUniform(50));
     }
 
@@ -549,7 +549,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      */
     @Override
     public Descriptor2 g(Descriptor2 base, HandlerChain chain) {
-        return chain.createGambleCard()
+        return chain.buildRedBlackGamble()
                 .setGambleImage("game/gamble_card.jpg", true)
                 .skipGamble("game/gamble_card_tiny.jpg", true);
     }
@@ -567,7 +567,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
      */
     @Override
     public Descriptor2 k(Descriptor2 main, HandlerChain chain) {
-        return chain.getPayTableRoot()
+        return chain.buildPaytableInfo()
                 .addChildAt(ContainerDescriptor.create()
                         .addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg"))
                         .addChildAt(buildPaytableSettings(chain)

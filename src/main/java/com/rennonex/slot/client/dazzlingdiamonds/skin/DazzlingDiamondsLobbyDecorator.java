@@ -18,8 +18,8 @@ public class DazzlingDiamondsLobbyDecorator extends LobbyDecorator {
         // Absolute resource paths under this game's res/room folder, unlike the relative "game/"
         // paths in the skin decorators.
         return tvb
-                .setMachineImage("/com/rennonex/slot/client/dazzlingdiamonds/res/room/machine.png")
-                .setSlotImage("/com/rennonex/slot/client/dazzlingdiamonds/res/room/slot.png");
+                .setImageTable("/com/rennonex/slot/client/dazzlingdiamonds/res/room/machine.png")
+                .setImageOverlay("/com/rennonex/slot/client/dazzlingdiamonds/res/room/slot.png");
     }
 
     @Override

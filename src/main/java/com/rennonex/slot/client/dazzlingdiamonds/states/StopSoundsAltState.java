@@ -22,8 +22,8 @@ public class StopSoundsAltState extends PaytableOpeningState {
         super.onEnter(event);
         // When the paytable starts opening, reels still spinning are stopped; stopSpinning is
         // called only while spinning.
-        if (getGui().getReelController().isSpinning()) {
-            getGui().getReelController().stopSpinning();
+        if (getGui().getReelController().isRunning()) {
+            getGui().getReelController().skipWins();
         }
     }
 

@@ -22,8 +22,8 @@ public class StopSoundsState extends PaytableOpenState {
         super.onEnter(event);
         // On opening the paytable, reels still spinning are stopped; stopSpinning is called only
         // while spinning.
-        if (getGui().getReelController().isSpinning()) {
-            getGui().getReelController().stopSpinning();
+        if (getGui().getReelController().isRunning()) {
+            getGui().getReelController().skipWins();
         }
     }
 

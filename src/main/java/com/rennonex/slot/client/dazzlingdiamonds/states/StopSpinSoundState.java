@@ -15,8 +15,8 @@ public class StopSpinSoundState extends GuiStateGambleScreenOpen {
         super.onEnter(event);
         // On opening the gamble screen, the reels are stopped, but only while they are still
         // spinning.
-        if (getGui().getReelController().isSpinning()) {
-            getGui().getReelController().stopSpinning();
+        if (getGui().getReelController().isRunning()) {
+            getGui().getReelController().skipWins();
         }
     }
 

@@ -40,13 +40,13 @@ public final class WinAnimationsState extends GuiState {
         // then the default image.
         int image;
         if (g.getGameState().isResultReady()) {
-            image = AnimationType.WIN_RESULT;
+            image = AnimationType.RESULT_WIN;
         } else if (g.getGameState().isLocked()) {
-            image = AnimationType.WIN_LOCKED;
-        } else if (g.getGameState().getExtraWins().isPending() && g.getGameState().getBet() != 13) {
-            image = AnimationType.WIN_EXTRA;
+            image = AnimationType.LOCKED_WIN;
+        } else if (g.getGameState().getReelEngine().isGambleAvailable() && g.getGameState().getBet() != 13) {
+            image = AnimationType.GAMBLE_WIN;
         } else {
-            image = AnimationType.WIN_DEFAULT;
+            image = AnimationType.WIN;
         }
         return image;
     }
@@ -66,25 +66,25 @@ public final class WinAnimationsState extends GuiState {
         getGui().getButtonPanel().setTotalWinAnimated(0, true);
 
         // drop pending value updaters from the reel controller
-        Runnable[] rs = getGui().getReelController().getListeners();
+        Runnable[] rs = getGui().getReelController().getStartListeners();
         for (int i = 0; i < rs.length; i++) {
             if (rs[i] instanceof GuiValueUpdater) {
-                getGui().getReelController().removeRunnable(rs[i]);
+                getGui().getReelController().removeStartListener(rs[i]);
             }
         }
 
         getGui().setAnimating(false);
         // Kept in a field so onExit and onLeave remove the same instance that was added here.
         winAnimation = new StateDoneRunner(this);
-        getGui().getReelController().addListener(winAnimation);
+        getGui().getReelController().addStopListener(winAnimation);
 
         // update the button panel
-        if (getSlot().getReelEngine().isEnabled()) {
+        if (getSlot().getReelEngine().isVisible()) {
             getGui().getButtonPanel().refreshItem(pickWinImage(getGui()));
         }
 
         // Activated here and deactivated again in onExit.
-        getGui().getStatusController().setActive(true);
+        getGui().getStatusController().setFastMode(true);
 
         // show lucky win
         ((DazzlingDiamondsGame) getGui()).showLuckyWin();
@@ -94,9 +94,9 @@ public final class WinAnimationsState extends GuiState {
     protected void onExit() {
         // The total win shown starts at 0 on entry and is set here to the full payout on exit.
         getGui().getButtonPanel().setTotalWinAnimated(getGui().getGameState().getTotalPayout(true), true);
-        getGui().getReelController().removeListener(winAnimation);
+        getGui().getReelController().removeStopListener(winAnimation);
         winAnimation = null;
-        getGui().getStatusController().setActive(false);
+        getGui().getStatusController().setFastMode(false);
     }
 
     /* (non-Javadoc)
@@ -113,8 +113,8 @@ public final class WinAnimationsState extends GuiState {
     @Override
     protected final void onLeave() {
         // The listener is removed and all reels are stopped before the state event is posted.
-        getGui().getReelController().removeListener(winAnimation);
-        getGui().getReelController().stopAll();
+        getGui().getReelController().removeStopListener(winAnimation);
+        getGui().getReelController().skipWins();
         postStateEvent();
     }
 

@@ -45,10 +45,10 @@ public class WinPanelState extends ReelsSpinningState {
 
         MeterComponent meter = (MeterComponent) getGui().getComponents().findById(GameView.componentIdFourteen);
         // Values are set before refresh so the meter draws the current reel set and stops.
-        meter.setValues(getGui().getGameState().getReelSet(), getGui().getGameState().getReelStops());
+        meter.setReelSet(getGui().getGameState().getReelSet(), getGui().getGameState().getReelStops());
         meter.setHidden(false);
         meter.setX(getGui().getX());
-        meter.refresh();
+        meter.invalidate();
 
         ConsolePanel button = getGui().getButtonPanel();
 
@@ -56,25 +56,25 @@ public class WinPanelState extends ReelsSpinningState {
         if (button.getCreditValue() == 0) {
             SpinState pod = getGui().getGameState().getAccumulator();
             if (pod.hasLines() && pod.getWinningLines() < pod.getTotalLines()) {
-                String bonus = getGui().getSettings().getText("${console_bonusgametext}");
+                String bonus = getGui().getSettings().expand("${console_bonusgametext}");
                 // "#0" becomes the next line number and "#1" the total. For example, 2 winning
                 // lines of 5 give 3 and 5.
                 bonus = MiscUtil.replaceFirstOf(bonus, "#0", "" + (pod.getWinningLines() + 1));
                 bonus = MiscUtil.replaceFirstOf(bonus, "#1", "" + pod.getTotalLines());
                 button.setMessage(bonus);
             } else {
-                button.setMessage(getGui().getSettings().getText("${console_whilespintext}"));
+                button.setMessage(getGui().getSettings().expand("${console_whilespintext}"));
             }
         }
         if (getGui().getGameState().isResultReady()) {
             // 1000 or more active symbols selects the large result animation.
-            if (getSlot().getReelSetup().getActiveSymbolCount() >= 1000)
-                button.refreshItem(AnimationType.RESULT_LARGE);
+            if (getSlot().getReelSetup().getWinFactor() >= 1000)
+                button.refreshItem(AnimationType.RESULT_HIGH);
             else
-                button.refreshItem(AnimationType.RESULT_SMALL);
+                button.refreshItem(AnimationType.RESULT_LOW);
         } else {
             button.refreshItem(AnimationType.SPINNING);
-            if (getSlot().getReelSetup().getActiveSymbolCount() >= 1000)
+            if (getSlot().getReelSetup().getWinFactor() >= 1000)
                 button.refresh();
         }
 

@@ -248,7 +248,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
     public FreeGameStartEndDescriptor a(final FreeGameStartEndDescriptor active,
         final HandlerChain handler) {
         return handler.buildFreeSpinsPanel()
-            .addChild6(handler.buildSmallDynamicText().setText("${dolphinspearl_congratulationfreespins}")
+            .withChild(handler.buildSmallDynamicText().setText("${dolphinspearl_congratulationfreespins}")
                 .setColor(ColorDescriptor.create().setRgbComponents(0xfb, 0xce, 0x2a))
                 .setOutline(2, ColorDescriptor.create().setRgbComponents(0, 0, 0)));
     }
@@ -357,12 +357,12 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
     public FreeGameStartEndDescriptor b(final FreeGameStartEndDescriptor active,
         final HandlerChain handler) {
         return handler.buildFreeSpinsPanel()
-            .addChild6(
+            .withChild(
                 ContainerDescriptor.create().setLayer(CounterPanel.positiveId).addChildAt(
                     handler.buildSmallDynamicText().setText("${freespins_end_prize}")
                         .setColor(ColorDescriptor.create().setRgbComponents(0xfb, 0xce, 0x2a))
                         .setOutline(2, ColorDescriptor.create().setRgbComponents(0, 0, 0))))
-            .addChild6(
+            .withChild(
                 ContainerDescriptor.create().setLayer(CounterPanel.negativeId).addChildAt(
                     handler.buildSmallDynamicText().setText("${freespins_end_nowin}")
                         .setColor(ColorDescriptor.create().setRgbComponents(0xfb, 0xce, 0x2a))
@@ -432,7 +432,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
     public FreeGameStartEndDescriptor c(final FreeGameStartEndDescriptor active,
         final HandlerChain handler) {
         return handler.buildFreeSpinsPanel()
-            .addChild6(handler.buildSmallDynamicText().setText("${freespins_more}")
+            .withChild(handler.buildSmallDynamicText().setText("${freespins_more}")
                 .setColor(ColorDescriptor.create().setRgbComponents(0xfb, 0xce, 0x2a))
                 .setOutline(2, ColorDescriptor.create().setRgbComponents(0, 0, 0)));
     }
@@ -474,8 +474,8 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
     public Descriptor2 e(final Descriptor2 active, final HandlerChain handler) {
         return StripBuilder.create().setZOrder(GameView.componentIdCounters)
             .setPosition(handler.getReelsX(), handler.getReelsY())
-            .setLayout(handler.getReelSpinConfig())
-            .setStrip(handler.getReelGrid())
+            .setStrip(handler.getReelSpinConfig())
+            .setLayout(handler.getReelGrid())
             .setNormalFill(TransformDescriptor.create().setUniform(50))
             .setGrid(0, 0);
     }
@@ -484,8 +484,8 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
     public Descriptor2 f(final Descriptor2 active, final HandlerChain handler) {
         return StripBuilder.create().setZOrder(GameView.componentIdCounters)
             .setPosition(handler.getReelsX(), handler.getReelsY())
-            .setLayout(handler.getReelSpinConfig())
-            .setStrip(handler.getReelGrid())
+            .setStrip(handler.getReelSpinConfig())
+            .setLayout(handler.getReelGrid())
             .setNormalFill(TransformDescriptor.create().setUniform(50))
             .setActiveFill(TransformDescriptor.create().setTriple(100, 100, 150));
     }
@@ -495,7 +495,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
      */
     @Override
     public Descriptor2 g(final Descriptor2 active, final HandlerChain handler) {
-        return handler.buildRedBlackGamble().setCard(
+        return handler.buildRedBlackGamble().setGambleImageSource(
             ImageDescriptor.create().setFileName("/com/rennonex/slot/client/dolphinspearl/res/gamble_card.jpg")
                 .setFlipped(true).setTileOffset(210, 309));
     }
@@ -521,7 +521,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
                     .setValueSource(handler.getWinLineConfig())
                     .setAnchor(handler.getReelGrid()))
             .add(
-                SymbolHighlightVideo.create().setLayout(handler.getGambleConfig()).setListener(
+                SymbolHighlightVideo.create().setListener(handler.getGambleConfig()).setLayout(
                     handler.getReelGrid()).enableShadow().setHeight(2).setLoop(true)
                     .setColorFilter(TransformDescriptor.create().setTriple(
                         100, 100, 150)));
@@ -550,7 +550,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
         // height is far above the 685 page, so wrapping, not the text's own bounds, decides how
         // tall they get. The reflow containers around them are the ones marked clipped.
         return handler.buildPaytableInfo().setPosition(handler.getReelsX() - 15 + 256, handler.getReelsY() - 7).setSize(1232, 685)
-            .addChildAt(
+            .addDescriptor(
                 ContainerDescriptor
                     .create()
                     .addChildAt(
@@ -582,11 +582,11 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
                     .addChildAt(
                         handler.buildPaytableEntry().setSymbol('P').setSize(33).setText("#0\n#1\n#2\n\n#3").setOrigin(200, 180).setPosition(456, 472))
                     .addChildAt(
-                        handler.buildDynamicText().setText("${dolphinspearl_paytabletext2}\n${dolphinspearl_paytabletext3}").setSize(476, 117).setPosition(395, 215)
+                        handler.buildDynamicText().setText("${dolphinspearl_paytabletext2}\n${dolphinspearl_paytabletext3}").setPosition(476, 117).setBounds(395, 215)
                             .setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
                             .setMargins(0, 0, 0, 0))
                     .addChildAt(
-                        handler.buildSmallDynamicText().setText("${dolphinspearl_paytabletext0}\n${dolphinspearl_paytabletext1}").setSize(370, 82).setPosition(432, 350)
+                        handler.buildSmallDynamicText().setText("${dolphinspearl_paytabletext0}\n${dolphinspearl_paytabletext1}").setPosition(370, 82).setBounds(432, 350)
                             .setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
                             .setMargins(0, 0, 0, 0))
                     .addChildAt(
@@ -594,17 +594,17 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
                             .setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png")
                             .setPosition(1125, 660))
                     .addChildAt(
-                        handler.buildSmallDynamicText().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setType(PayTable.TYPE_WIN).setPosition(400, 640).setSize(460, 50).setText("${infotable_currency}").setMargins(0, 0, 0, 0)
-                            .setVisible(true)
+                        handler.buildSmallDynamicText().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setLayer(PayTable.TYPE_WIN).setBounds(400, 640).setPosition(460, 50).setText("${infotable_currency}").setMargins(0, 0, 0, 0)
+                            .setMirrored(true)
                     )
                     )
-            .addChildAt(
+            .addDescriptor(
                 ContainerDescriptor.create().setVisible2(true).setSize2(0, 0)
                     .addChildAt(
                         ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/dolphinspearl/res/info.jpg"))
                     .addChildAt(
                         ReflowContainerDescriptor.create().setNotHighlighted().setSize4(25, 0)
-                            .addChildAt(
+                            .addChild3(
                                 ContainerDescriptor.create().setEnabled2(true)
                                     .addChildAt(
                                         ImageDescriptor2.create()
@@ -615,16 +615,16 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
                                     .addChildAt(
                                         ReflowContainerDescriptor.create().setSize4(295, 15).setNotHighlighted().setClipped(true)
                                             .addChild3(SpacerDescriptor.create().setSize(0, 50))
-                                            .addChild3(handler.buildDynamicText().setSize(825, 10000).setWrap(true).setText("${dolphinspearl_paytabletext2}"))
-                                            .addChild3(handler.buildDynamicText().setSize(825, 10000).setWrap(true).setText("${dolphinspearl_paytabletext4}"))
+                                            .addChild3(handler.buildDynamicText().setPosition(825, 10000).setWrap(true).setText("${dolphinspearl_paytabletext2}"))
+                                            .addChild3(handler.buildDynamicText().setPosition(825, 10000).setWrap(true).setText("${dolphinspearl_paytabletext4}"))
                                             )
                                     )
                             )
                     .addChildAt(
                         ReflowContainerDescriptor.create().setNotHighlighted().setSize4(25, 300)
-                            .addChildAt(
+                            .addChild3(
                                 ContainerDescriptor.create().setEnabled2(true)
-                                    .addChildAt(handler.buildLargeDynamicText().setHorizontalAlign(HAlign.CENTER).setPosition(120, 0).setSize(1000, 10000).setText("${infopt_header_freespins}").setWrap(true))
+                                    .addChildAt(handler.buildLargeDynamicText().setHorizontalAlign(HAlign.CENTER).setBounds(120, 0).setPosition(1000, 10000).setText("${infopt_header_freespins}").setWrap(true))
                                     .addChildAt(
                                         ImageDescriptor2.create()
                                             .setImageFile("/com/rennonex/slot/client/dolphinspearl/res/symbols/pearl.jpg")
@@ -634,19 +634,19 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
                                     .addChildAt(
                                         ReflowContainerDescriptor.create().setNotHighlighted().setSize4(295, 0).setClipped(true)
                                             .addChild3(SpacerDescriptor.create().setSize(0, 50))
-                                            .addChild3(handler.buildDynamicText().setPosition(0, 0).setSize(825, 10000).setWrap(true).setText("${dolphinspearl_paytabletext5}"))
+                                            .addChild3(handler.buildDynamicText().setBounds(0, 0).setPosition(825, 10000).setWrap(true).setText("${dolphinspearl_paytabletext5}"))
                                             .addChild3(SpacerDescriptor.create().setSize(0, 35))
                                             .addChild3(
-                                                handler.buildDynamicText().reset()
+                                                handler.buildDynamicText().clearFonts()
                                                     .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(170))
                                                     .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(150))
-                                                .setPosition(0, 0).setSize(825, 175).setMultiline(true).setText("${dolphinspearl_paytabletext6}"))
+                                                .setBounds(0, 0).setPosition(825, 175).setMultiline(true).setText("${dolphinspearl_paytabletext6}"))
                                             )
                                     )
                             )
                     )
                     
-            .addChildAt(
+            .addDescriptor(
                 ContainerDescriptor.create().setVisible2(true)
                     .addChildAt(
                         ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/dolphinspearl/res/info.jpg"))
@@ -670,7 +670,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
                     .setValueSource(handler.getWinLineConfig())
                     .setAnchor(handler.getReelGrid()))
             .add(
-                SymbolHighlightVideo.create().setLayout(handler.getGambleConfig()).setListener(
+                SymbolHighlightVideo.create().setListener(handler.getGambleConfig()).setLayout(
                     handler.getReelGrid()).enableShadow().setHeight(2).setLoop(true));
     }
 }

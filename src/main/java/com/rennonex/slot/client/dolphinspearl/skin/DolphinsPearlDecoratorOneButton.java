@@ -25,7 +25,7 @@ public class DolphinsPearlDecoratorOneButton extends PassThroughSkin {
           PayTable.TYPE_WIN, 
           DynamicTextAreaDescriptor.create()
           .setHorizontalAlign(HAlign.LEFT)
-          .setLocation(10,630)
+          .setBounds(10,630)
           .setVerticalAlign(VAlign.BOTTOM))
           
     ;

@@ -30,8 +30,8 @@ public class MobileDolphinsPearlDecorator extends PassThroughSkin{
     // not broken across lines.
     return DynamicTextAreaDescriptor
         .create()
-        .setLocation(295, 100)
-        .setSize(644, 512)
+        .setBounds(295, 100)
+        .setPosition(644, 512)
         .setHorizontalAlign(HAlign.CENTER)
         .setVerticalAlign(VAlign.CENTER)
         .addFont(
@@ -115,33 +115,33 @@ return _to_decorate.setFont2(
     // 155, and the font size is also set to 30.
     return PaytableEntry
     .create()
-    .setSize(175, 140)
-        .addFont(
+    .setOrigin(175, 140)
+        .addSymbol(
             FontDescriptor.create()
             .setFont(FontFace.VERDANA)
             .setBold()
             .setSize(180)
     )
     
-     .addFont(
+     .addSymbol(
             FontDescriptor.create()
             .setFont(FontFace.VERDANA)
             .setBold()
             .setSize(170)
     )   
-    .addFont(
+    .addSymbol(
             FontDescriptor.create()
             .setFont(FontFace.VERDANA)
             .setBold()
             .setSize(155)
     )
-    .setColor(
+    .setFill(
        ColorDescriptor.create().setYellow()
     )
-    .setHorizontalAlign(HAlign.CENTER)
-    .setVerticalAlign(VAlign.CENTER)
-    .setFontSize(30)
-    .setOutline(1, ColorDescriptor.create().setWhite())
+    .setFont(HAlign.CENTER)
+    .setStyle(VAlign.CENTER)
+    .setSize(30)
+    .setThickness(1, ColorDescriptor.create().setWhite())
    ;
   }
   
@@ -154,7 +154,7 @@ return _to_decorate.setFont2(
    */
   DynamicTextAreaDescriptor rulesHeader() {
       return DynamicTextAreaDescriptor.create()
-       .setSize(1232, 170)
+       .setPosition(1232, 170)
        .setHorizontalAlign(HAlign.CENTER)
        .setVerticalAlign(VAlign.CENTER)
        .addFont(
@@ -173,7 +173,7 @@ return _to_decorate.setFont2(
            .setSize(400)
        
        )
-       .setLocation(0, 20)
+       .setBounds(0, 20)
        .setColor(
            ColorDescriptor.create().setYellow()
        )
@@ -246,7 +246,7 @@ return _to_decorate.setFont2(
    */
   DynamicTextAreaDescriptor rulesBody() {
     return DynamicTextAreaDescriptor.create()
-     .setSize(1232, 520)
+     .setPosition(1232, 520)
      .setHorizontalAlign(HAlign.CENTER)
      .setVerticalAlign(VAlign.CENTER)
      .addFont(
@@ -273,7 +273,7 @@ return _to_decorate.setFont2(
          .setSize(140)
      
      )
-     .setLocation(0, 120)
+     .setBounds(0, 120)
      .setColor(ColorDescriptor.create().setYellow())
      .setOutline(1, ColorDescriptor.create().setWhite())
      .setMargins(100,100,0,0)
@@ -409,51 +409,51 @@ public Descriptor2 h(Descriptor2 _to_decorate,HandlerChain chain) {
           .addChildAt(
                chain.buildPaytableEntry()
               .setSymbol('A')
-              .setLocation(950, 333)
+              .setPosition(950, 333)
                 
             )
             .addChildAt(
                 chain.buildPaytableEntry()
                 .setSymbol('S')
-                .setLocation(200, 320)
+                .setPosition(200, 320)
                
             )
             .addChildAt(
                 chain.buildPaytableEntry()
                 .setSymbol('Q')
-                .setLocation(200, 517)
+                .setPosition(200, 517)
                
             )
             
            .addChildAt(
                 chain.buildPaytableEntry()
                 .setSymbol('9')
-                .setFontSize(29)
-                .setLocation(950, 523)
+                .setSize(29)
+                .setPosition(950, 523)
                
             )
            
            .addChildAt(
                chain.buildPaytableEntry()
                .setSymbol('L')
-               .setFontSize(29)
-               .setLocation(200, 151)
+               .setSize(29)
+               .setPosition(200, 151)
               
            )    
            
            .addChildAt(
                chain.buildPaytableEntry()
                .setSymbol('F')
-               .setLocation(950, 133)
+               .setPosition(950, 133)
               
            )
            
            .addChildAt(
                chain.buildPaytableEntry()
               .setSymbol('D')
-              .setFontSize(33)
-              .setSize(200,160)
-              .setLocation( 453, 50)
+              .setSize(33)
+              .setOrigin(200,160)
+              .setPosition( 453, 50)
              
            )
            
@@ -461,17 +461,17 @@ public Descriptor2 h(Descriptor2 _to_decorate,HandlerChain chain) {
           
               chain.buildPaytableEntry()
               .setSymbol('P')
-              .setFontSize(33)
+              .setSize(33)
               .setText("#0\n#1\n#2\n\n#3")
-              .setSize(200, 200)
-              .setLocation(456, 465)
+              .setOrigin(200, 200)
+              .setPosition(456, 465)
             )
         
             .addChildAt( 
                 chain.buildDynamicText()
                 .setText("${dolphinspearl_paytabletext2}\n${dolphinspearl_paytabletext3}")
-                .setSize(476, 117)
-                .setLocation(395, 215)
+                .setPosition(476, 117)
+                .setBounds(395, 215)
                 .setHorizontalAlign(HAlign.CENTER)
                 .setVerticalAlign(VAlign.CENTER)
                 .setMargins(0,0,0,0)
@@ -480,8 +480,8 @@ public Descriptor2 h(Descriptor2 _to_decorate,HandlerChain chain) {
             .addChildAt( 
                 chain.buildLargeDynamicText()
                 .setText("${dolphinspearl_paytabletext0}\n${dolphinspearl_paytabletext1}")
-                 .setSize(365, 80)
-                .setLocation(444, 356)
+                 .setPosition(365, 80)
+                .setBounds(444, 356)
                  .setHorizontalAlign(HAlign.CENTER)
                 .setVerticalAlign(VAlign.CENTER)
                 .setMargins(0,0,0,0)
@@ -500,12 +500,12 @@ public Descriptor2 h(Descriptor2 _to_decorate,HandlerChain chain) {
                  chain.buildSmallDynamicText()
                 .setHorizontalAlign(HAlign.CENTER)
                 .setVerticalAlign(VAlign.CENTER)
-                .setComponentId(PayTable.TYPE_WIN)
-                .setLocation(400, 640)
-                .setSize(460, 50)
+                .setLayer(PayTable.TYPE_WIN)
+                .setBounds(400, 640)
+                .setPosition(460, 50)
                 .setText("${infotable_currency}")
                 .setMargins(0,0,0,0)
-                .setClipped(true)
+                .setMirrored(true)
              
             ) 
             
@@ -515,8 +515,8 @@ public Descriptor2 h(Descriptor2 _to_decorate,HandlerChain chain) {
     .addChildAt(
         ContainerDescriptor
          .create()
-         .setClipped(true)
-         .setLocation(0, 0)
+         .setEnabled2(true)
+         .setSize2(0, 0)
          .addChildAt(
 ImageDescriptor3.create()
 .setImage("/com/rennonex/slot/client/dolphinspearl/res/border.jpg")
@@ -527,8 +527,8 @@ ImageDescriptor3.create()
           ReflowContainerDescriptor
             .create()
             .setNotHighlighted()
-            .setLocation(25,0)
-            .addChildAt(
+            .setSize4(25,0)
+            .addChild3(
                 ContainerDescriptor
                 .create()
         		.setEnabled2(true)
@@ -542,24 +542,24 @@ ImageDescriptor3.create()
                 .addChildAt(
                     ReflowContainerDescriptor
                     .create()
-                    .setLocation(295,15)
+                    .setSize4(295,15)
                     .setNotHighlighted()
                     .setClipped(true)
-                    .addChildAt(
-                    SpacerDescriptor.create().setSpacing(0, 50)
+                    .addChild3(
+                    SpacerDescriptor.create().setSize(0, 50)
                     )
-                    .addChildAt(
+                    .addChild3(
                         chain.buildSmallValueText()
-                        .setSize(825, 10000)
+                        .setPosition2(825, 10000)
                         .setWrap(true)
-                        .setCaption("${dolphinspearl_paytabletext2}")
+                        .setText("${dolphinspearl_paytabletext2}")
                     )
                     
-                    .addChildAt(
+                    .addChild3(
                         chain.buildSmallValueText()
-                        .setSize(825, 10000)
+                        .setPosition2(825, 10000)
                         .setWrap(true)
-                        .setCaption("${dolphinspearl_paytabletext4}")
+                        .setText("${dolphinspearl_paytabletext4}")
                     )
                 )
             )
@@ -570,8 +570,8 @@ ImageDescriptor3.create()
                     ReflowContainerDescriptor
                       .create()
                       .setNotHighlighted()
-                      .setLocation(25,300)
-                      .addChildAt(
+                      .setSize4(25,300)
+                      .addChild3(
                           ContainerDescriptor
                           .create()
                           .setEnabled2(true)
@@ -579,9 +579,9 @@ ImageDescriptor3.create()
                           
                             chain.buildValueText()
                             .setAlignment(HAlign.CENTER)
-                            .setLocation(120,0)
-                            .setSize(1000,10000)
-                            .setCaption("${infopt_header_freespins}")
+                            .setSize6(120,0)
+                            .setPosition2(1000,10000)
+                            .setText("${infopt_header_freespins}")
                             .setWrap(true)
                           )
                           
@@ -596,27 +596,27 @@ ImageDescriptor3.create()
                               ReflowContainerDescriptor
                                 .create()
                                 .setNotHighlighted()
-                                .setLocation(295,0)
+                                .setSize4(295,0)
                                 .setClipped(true)
-                                .addChildAt(  
-                                SpacerDescriptor.create().setSpacing(0, 50)
+                                .addChild3(  
+                                SpacerDescriptor.create().setSize(0, 50)
                                 )
-                                .addChildAt(  
+                                .addChild3(  
                                 chain.buildSmallValueText()
-                                .setLocation(0,0)
-                                .setSize(825,10000)
+                                .setSize6(0,0)
+                                .setPosition2(825,10000)
                                 .setWrap(true)
-                                .setCaption("${dolphinspearl_paytabletext5}")
+                                .setText("${dolphinspearl_paytabletext5}")
                                 )
-                                .addChildAt(  
-                                  SpacerDescriptor.create().setSpacing(0, 40)
+                                .addChild3(  
+                                  SpacerDescriptor.create().setSize(0, 40)
                                 )
-                                .addChildAt(  
+                                .addChild3(  
                                   chain.buildSmallValueText()
-                                  .setLocation(0,0)
-                                  .setSize(825,10000)
+                                  .setSize6(0,0)
+                                  .setPosition2(825,10000)
                                   .setWrap(true)
-                                  .setCaption("${dolphinspearl_paytabletext6}")
+                                  .setText("${dolphinspearl_paytabletext6}")
                                 )
       
                           )
@@ -633,7 +633,7 @@ ImageDescriptor3.create()
      
      ContainerDescriptor
      .create()
-     .setClipped(true)
+     .setEnabled2(true)
      .addChildAt(
  
 ImageDescriptor3

@@ -152,7 +152,7 @@ public final class GuiStateReelsStopping extends GuiState {
                     GameView.componentIdFourteen);
         }
         this.reelsListener = GuiStateReelsStopping.createListener(this);
-        this.reels.addListener(this.reelsListener);
+        this.reels.addEndListener(this.reelsListener);
         ReelSet set = getSlot().getReelSet();
         int[] pos = getSlot().getReelStops();
         
@@ -199,7 +199,7 @@ public final class GuiStateReelsStopping extends GuiState {
         
         // Fast mode lands directly on the built set; otherwise the reels spin to it.
         if (getGui().getGameState().isFastMode()) {
-            this.reels.stopAt(pos, set);
+            this.reels.applyStops(pos, set);
         } else {
             this.reels.startSpin(pos, set);
         }
@@ -211,7 +211,7 @@ public final class GuiStateReelsStopping extends GuiState {
     protected void onLeave() {
         // Make sure that the reels are in the right position when leaving the
         // state.
-        this.reels.stopAt(getSlot().getReelStops(),
+        this.reels.applyStops(getSlot().getReelStops(),
                 getSlot().getReelSet());
         getGui().getButtonPanel().refresh();
 
@@ -225,7 +225,7 @@ public final class GuiStateReelsStopping extends GuiState {
         // the assertion first.
         Check.check(this.reels.isAttached(),
                 "Reels were destroyed while stopping");
-        this.reels.removeListener(this.reelsListener);
+        this.reels.removeEndListener(this.reelsListener);
         this.reelsListener = null;
         this.reels.setHidden(true);
         getGui().updateCounters();

@@ -236,8 +236,8 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 	public Descriptor2 g( Descriptor2 gambleCard, HandlerChain skin )
 	{
 		return skin.buildRedBlackGamble()
-				.setCardImage( "/com/rennonex/slot/client/fruitsandroyals/res/game/gamble_card.jpg", true )
-				.setTinyCardImage( "/com/rennonex/slot/client/fruitsandroyals/res/game/gamble_card_tiny.jpg", true );
+				.setGambleImage( "/com/rennonex/slot/client/fruitsandroyals/res/game/gamble_card.jpg", true )
+				.skipGamble( "/com/rennonex/slot/client/fruitsandroyals/res/game/gamble_card_tiny.jpg", true );
 	}
 	
 	@Override
@@ -258,89 +258,89 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 	public Descriptor2 k( Descriptor2 paytable, HandlerChain skin )
 	{	
 		return skin.buildPaytableInfo()
-			.addPage(
+			.addDescriptor(
 				ContainerDescriptor
 					.create()
 					.add(			ContainerDescriptor
 									.create()
-									.add( ImageDescriptor2
+									.addChildAt( ImageDescriptor2
 										.create()
 										.setImageFile( "game/paytable.jpg" )
 										.setPosition( 0, 0 )
 									)
-									.add(	ImageDescriptor2
+									.addChildAt(	ImageDescriptor2
 										.create()
 										.setImageFile( "/com/rennonex/slot/client/res/novo/novomatic.png" )
 										.setPosition( 14, 680 )
 									)
-									.add( buildPaytable( skin, 73 )
+									.addChildAt( buildPaytable( skin, 73 )
 											.setSymbol( SYMBOLS[ 0 ] )
-											.setOffset( 586, 70 )
-											.setDimensions( 241, 226 )
+											.setPosition( 586, 70 )
+											.setOrigin( 241, 226 )
 									)
-									.add( buildPaytable( skin, 50 )
+									.addChildAt( buildPaytable( skin, 50 )
 											.setSymbol( SYMBOLS[ 1 ] )			
-											.setOffset( 173, 86 )
-											.setDimensions( 171, 153 )
+											.setPosition( 173, 86 )
+											.setOrigin( 171, 153 )
 									)	
-									.add( buildPaytable( skin, 50 )
+									.addChildAt( buildPaytable( skin, 50 )
 											.setSymbol( SYMBOLS[ 3 ] )
-											.setOffset( 79, 299 )
-											.setDimensions( 169, 152 )
+											.setPosition( 79, 299 )
+											.setOrigin( 169, 152 )
 									)
-									.add( buildPaytable( skin, 50 )
+									.addChildAt( buildPaytable( skin, 50 )
 											.setSymbol( SYMBOLS[ 5 ] )
-											.setOffset( 158, 510 )
-											.setDimensions( 169, 153 )
+											.setPosition( 158, 510 )
+											.setOrigin( 169, 153 )
 									)	
-									.add( buildPaytable( skin, 46 )
+									.addChildAt( buildPaytable( skin, 46 )
 											.setSymbol( SYMBOLS[ 7 ] )
-											.setOffset( 552, 495 )
-											.setDimensions( 159, 135 )
+											.setPosition( 552, 495 )
+											.setOrigin( 159, 135 )
 									)									
 									.add( buildPaytable( skin, 50 )
 											.setSymbol( SYMBOLS[ 2 ] )
-											.setOffset( 940, 86 )
-											.setDimensions( 171, 153 )
+											.setPosition( 940, 86 )
+											.setOrigin( 171, 153 )
 									)
 									.add( buildPaytable( skin, 50 )
 											.setSymbol( SYMBOLS[ 4 ] )
-											.setOffset( 1025, 299 )
-											.setDimensions( 170, 152 )
+											.setPosition( 1025, 299 )
+											.setOrigin( 170, 152 )
 									)
 									.add( buildPaytable( skin, 42 )
 											.setSymbol( SYMBOLS[ 6 ] )
-											.setOffset( 938, 495 )
-											.setDimensions( 174, 169 )
+											.setPosition( 938, 495 )
+											.setOrigin( 174, 169 )
 									)
 					)
 					.add( skin.buildDynamicText()
 							.setVerticalAlign( VAlign.CENTER )
 							.setHorizontalAlign( HAlign.CENTER )
-							.setComponent( PayTable.TYPE_WIN )
+							.setLayer( PayTable.TYPE_WIN )
 							.setOffset( 430, 660 )
 							.setDimensions( 370, 50 )
 							.setText( "${infotable_currency}" )
 							.setClipped( true )
 					)
 			)
-			.addPage( ContainerDescriptor
+			.addDescriptor( ContainerDescriptor
 					.create()
-					.setClipped( true )
-					.add( ImageDescriptor2
+					.setEnabled2( true )
+					.addChildAt( ImageDescriptor2
 						.create()
 						.setImageFile( "game/paytable_empty.jpg" )
 						.setPosition( 0, 0 )
 					)
 					.add( DynamicTextAreaDescriptor
 							.create()
-							.setFont( FontDescriptor
+							.addFont( FontDescriptor
 									.create()
 									.setFont( FontFace.GEORGIA )
 									.setBold()
 									.setSize( 250 )
 							)
-							.setRgbComponents( ColorDescriptor.create().setYellow() )
+							.setColor( ColorDescriptor.create().setYellow() )
 							.setOutline( 1,  ColorDescriptor.create().setWhite() )	
 							.setOffset( 308, 100 )
 							.setDimensions( 600, 80 )
@@ -351,37 +351,37 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 					.add( DynamicTextAreaDescriptor
 							.create()
 							
-							.setFont( FontDescriptor
+							.addFont( FontDescriptor
 									.create()
 									.setFont( FontFace.VERDANA )
 									.setBold()
 									.setSize( 220 )
 							)
-							.setFont( FontDescriptor
+							.addFont( FontDescriptor
 									.create()
 									.setFont( FontFace.VERDANA )
 									.setBold()
 									.setSize( 200 )
 							)
-							.setFont( FontDescriptor
+							.addFont( FontDescriptor
 									.create()
 									.setFont( FontFace.VERDANA )
 									.setBold()
 									.setSize( 180 )
 							)
-							.setFont( FontDescriptor
+							.addFont( FontDescriptor
 									.create()
 									.setFont( FontFace.VERDANA )
 									.setBold()
 									.setSize( 170 )
 							)
-							.setFont( FontDescriptor
+							.addFont( FontDescriptor
 									.create()
 									.setFont( FontFace.VERDANA )
 									.setBold()
 									.setSize( 160 )
 							)
-							.setRgbComponents( ColorDescriptor.create().setYellow() )
+							.setColor( ColorDescriptor.create().setYellow() )
 							.setOutline( 1,  ColorDescriptor.create().setWhite() )	
 							.setOffset( 80, 180 )
 							.setDimensions( 1060, 500 )

@@ -186,9 +186,9 @@ public class FruitSensationDecorator extends PassThroughSkin {
 		// panel's red and black buttons.
 		return context.buildRedBlackGamble()
 				.setGambleImage("game/gamble_card.jpg", true)
-				.addBuildable(RedBlackGamblePanel.RED_BUTTON_ID,
+				.addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID,
 						(Applicable) ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setFileName("game/b_gamble_r.png")))
-				.addBuildable(RedBlackGamblePanel.BLACK_BUTTON_ID,
+				.addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID,
 						(Applicable) ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setFileName("game/b_gamble_b.png")));
 	}
 

@@ -37,10 +37,10 @@ public class CollectWinState extends com.rennonex.slot.client.gui.state.CollectW
             collectTask = new ReelsListener(this);
             getGui().getButtonPanel().addListener(collectTask);
             if (getGui().getGameState().isResultReady()) {
-                getGui().getButtonPanel().playAnimation(AnimationType.COLLECT_RESULT);
+                getGui().getButtonPanel().refreshItem(AnimationType.RESULT_WIN);
             }
             else if (getGui().getGameState().isLocked()) {
-                getGui().getButtonPanel().playAnimation(AnimationType.COLLECT_LOCKED);
+                getGui().getButtonPanel().refreshItem(AnimationType.LOCKED_WIN);
             }
             else {
                 getGui().getButtonPanel().refreshItem(AnimationType.COLLECT);
@@ -49,7 +49,7 @@ public class CollectWinState extends com.rennonex.slot.client.gui.state.CollectW
             if(sa.isFlagged()) {
                 getGui().getButtonPanel().setTotalWinAnimated(getSlot().getTotalPayout(true), true);
                 if(sa.hasLines()&&!sa.isOnlyLosing()) {
-                    getGui().getButtonPanel().disableButtons();
+                    getGui().getButtonPanel().refresh();
                 }
             }
             if (!getGui().getGameState().isResultReady() && ExpandingSymbolsState.getExpansions() > 0 && getGui().getDisplay().currentTime() - ExpandingSymbolsState.getExpansions() <= 2000) {
@@ -84,7 +84,7 @@ public class CollectWinState extends com.rennonex.slot.client.gui.state.CollectW
         // NaN.
         final double amount = win / (getGui().getGameState().getCoinCount()*getGui().getGameState().getLineCount());
         final int duration = computeCountDuration(amount);
-        getGui().getButtonPanel().setTotalWin(win+getGui().getGameState().getElapsed(), false, duration);
+        getGui().getButtonPanel().setCreditsStep(win+getGui().getGameState().getElapsed(), false, duration);
         if (!getGui().getGameState().isResultReady()) {
             // While no result is ready, the win field counts down to 0 over the same duration that
             // the total counts up.
@@ -112,12 +112,12 @@ public class CollectWinState extends com.rennonex.slot.client.gui.state.CollectW
         getGui().getButtonPanel().removeListener(collectTask);
         // Jump straight to the total captured on entry and the final hit count, wherever the
         // running count had reached.
-        getGui().getButtonPanel().setTotalWin(totalWin, true);
+        getGui().getButtonPanel().setCreditsAnimated(totalWin, true);
         getGui().getButtonPanel().setTotalWinAnimated(0, true);
         final WinStats ws=getGui().getGameState().getWinStats();
         final int amt=getGui().getGameState().getTotalHits(true);
-        getGui().getButtonPanel().setCount(0, ws.getTier(), true);
-        getGui().getButtonPanel().setTotalCount(amt+ws.getWinCount(), ws.getTier(), true);
+        getGui().getButtonPanel().setGamesCount(0, ws.getTier(), true);
+        getGui().getButtonPanel().setBetAmount(amt+ws.getWinCount(), ws.getTier(), true);
         postStateEvent();
     }
 

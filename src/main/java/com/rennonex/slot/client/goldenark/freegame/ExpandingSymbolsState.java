@@ -110,7 +110,7 @@ public class ExpandingSymbolsState extends GuiState {
             getGui().getReelLayout().symbolTable);
 
     expandedSequence =
-        winSymbol.findPositions(counterSymbols, getSlot().getGameConfig().getPaylines());
+        winSymbol.findPositions(counterSymbols, getSlot().getReelSetup().getPaylines());
 
     // draw the expanding symbol on all cells that are already covered by the win
     for (int i = 0; i < expandedSequence.size(); i++) {

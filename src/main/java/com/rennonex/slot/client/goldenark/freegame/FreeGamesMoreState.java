@@ -72,7 +72,7 @@ public class FreeGamesMoreState extends GuiState {
 
         this.getGui().getStatusController().startLineCycle();
         final LabelEvent evt = new LabelEvent(SlotEvent.WRAPPER, "GAME_MODE", "BONUS_GAME");
-        this.getGui().getEventQueue().post(evt);
+        this.getGui().getEventQueue().dispatch(evt);
         // Drops a task left from an earlier entry so that only one task can call finish.
         if(pendingTask!=null) {
             this.getGui().getDisplay().cancel(pendingTask, false);
@@ -107,7 +107,7 @@ public class FreeGamesMoreState extends GuiState {
         final Container panel = (Container)this.getGui().getComponents().findById(GameView.componentIdSix);
         panel.removeAll();
         final MeterComponent meter = (MeterComponent)this.getGui().getSkin().getMeterBuilder().build(panel, this.getGui().getSettings());
-        meter.setReels(spinresult.getReelSet(), spinresult.getReelStops());
+        meter.setReelSet(spinresult.getReelSet(), spinresult.getReelStops());
         meter.setHidden(false);
         // rebuild the reels from the last spin
         final Container rpanel=(Container)this.getGui().getComponents().findById(GameView.componentIdSeven);
@@ -122,7 +122,7 @@ public class FreeGamesMoreState extends GuiState {
         if(this.getGui().getReelController().isRunning()) {
             this.getGui().getReelController().skipWins();
         }
-        this.getGui().getReelController().setHighlightGrid(agrid);
+        this.getGui().getReelController().setSymbolHighlight(agrid);
         final AbstractLineContainer lineContainer=(AbstractLineContainer)this.getGui().getComponents().findById(GameView.componentIdWinLabel);
         lineContainer.setAllLineWinsVisible(false);
         lineContainer.setScatterWinsShown(false);
@@ -189,7 +189,7 @@ public class FreeGamesMoreState extends GuiState {
         final ReelSet reelSet=getGui().getGameState().getReelSet();
         final CellPositions sv = ((ReelGameScreen)getGui()).getBonusPositions(this.getGui(),this.symbols[wincol]);
         reelGrid.spin(reelPositions, reelSet, new CellPositions());
-        final CellPositions winPositions = ((ReelGameScreen)getGui()).findWinForSymbols(this.getSlot().getWinArray(), symbols).collectPositions(CellPositions.buildSymbolGrid(this.getSlot().getReelStops(), this.getSlot().getReelSet(), getGui().getLayout().step), getSlot().getReelSetup().getCellPositions());
+        final CellPositions winPositions = ((ReelGameScreen)getGui()).findWinForSymbols(this.getSlot().getWinArray(), symbols).getWinPositions(CellPositions.buildSymbolGrid(this.getSlot().getReelStops(), this.getSlot().getReelSet(), getGui().getLayout().step), getSlot().getReelSetup().getCellPositions());
         // show the symbol on all winning positions
         for(int j=0; j<winPositions.size(); j++) {
             reelGrid.replaceSymbol(winPositions.getColumn(j), winPositions.getRow(j), this.symbols[wincol]);

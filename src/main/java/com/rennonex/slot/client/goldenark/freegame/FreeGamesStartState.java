@@ -96,7 +96,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
         active2 = true;
         getGui().getButtonPanel().setAutoplayActive(getSlot().getReelEngine().isAutoStart());
         final LabelEvent evt=new LabelEvent(SlotEvent.WRAPPER,"GAME_MODE","BONUS_GAME");
-        this.getGui().getEventQueue().post(evt);
+        this.getGui().getEventQueue().dispatch(evt);
 
         // When the intro may be skipped, the state event is left to doneRunner, which is handed
         // over with the start sound. Otherwise it is posted at once.
@@ -196,7 +196,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
         final Container counterpanel = (Container)this.getGui().getComponents().findById(GameView.componentIdThree);
         counterpanel.removeAll();
         this.getGui().getSkin().getCounterBuilder().build(counterpanel, this.getGui().getSettings());
-        meter.setReels(this.getSlot().getReelSet(), this.getSlot().getReelStops());
+        meter.setReelSet(this.getSlot().getReelSet(), this.getSlot().getReelStops());
         meter.setHidden(false);
         // rebuild the reels from the last spin
         final Container rpanel=(Container)this.getGui().getComponents().findById(GameView.componentIdSeven);
@@ -210,7 +210,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
         if(this.getGui().getReelController().isRunning()) {
             this.getGui().getReelController().skipWins();
         }
-        this.getGui().getReelController().setHighlightGrid(agrid);
+        this.getGui().getReelController().setSymbolHighlight(agrid);
         final AbstractLineContainer lineContainer=(AbstractLineContainer)this.getGui().getComponents().findById(GameView.componentIdWinLabel);
         lineContainer.setAllLineWinsVisible(false);
         lineContainer.setScatterWinsShown(false);

@@ -100,7 +100,7 @@ public final class FreeGamesStartState2 extends GuiState {
     Container smallbook = (Container) getGui().getComponents().findById(GameView.componentIdSix);
     smallbook.removeAll();
     MeterComponent meterComponent = (MeterComponent) getGui().getSkin().getReelsFactory().create(smallbook, getGui().getSettings());
-    meterComponent.setSymbols(state.getReelSet(), state.getReelStops());
+    meterComponent.setReelSet(state.getReelSet(), state.getReelStops());
     meterComponent.setHidden(false);
 
 
@@ -122,7 +122,7 @@ public final class FreeGamesStartState2 extends GuiState {
     if (getGui().getReelController().isRunning()) {
       getGui().getReelController().skipWins();
     }
-    getGui().getReelController().setGrid(newgrid);
+    getGui().getReelController().setSymbolHighlight(newgrid);
     AbstractLineContainer winLabel = (AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel);
     winLabel.setLinesVisible(false);
     winLabel.setAnimating(false);

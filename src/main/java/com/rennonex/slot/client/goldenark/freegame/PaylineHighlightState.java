@@ -46,7 +46,7 @@ public class PaylineHighlightState extends GuiStateFreeGamesEnd {
         // Redraws the last stops with no positions marked, so only the replacements below stand
         // out.
         reelGrid.spin(reelPositions, reelSet, new CellPositions());
-        final CellPositions winPositions = ((ReelGameScreen)getGui()).findWinForSymbols(this.getSlot().getWinArray(), symbols).collectPositions(CellPositions.buildSymbolGrid(this.getSlot().getReelStops(), this.getSlot().getReelSet(), getGui().getLayout().step), getSlot().getReelSetup().getCellPositions());
+        final CellPositions winPositions = ((ReelGameScreen)getGui()).findWinForSymbols(this.getSlot().getWinArray(), symbols).getWinPositions(CellPositions.buildSymbolGrid(this.getSlot().getReelStops(), this.getSlot().getReelSet(), getGui().getLayout().step), getSlot().getReelSetup().getCellPositions());
         // show the symbol on all winning positions
         for(int j=0; j<winPositions.size(); j++) {
             reelGrid.replaceSymbol(winPositions.getColumn(j), winPositions.getRow(j), this.symbols[wincol]);

@@ -72,7 +72,7 @@ class ReelsListener implements GameView, Runnable {
   public void setSpeed(int progress) {
     WinStats stats = owner.getGui().getGameState().getWinStats();
     int total = owner.getGui().getGameState().getTotalHits(true);
-    if (progress == (total + stats.getBaseWin())) {
+    if (progress == (total + stats.getWinCount())) {
       owner.skip();
     }
   }
@@ -82,7 +82,7 @@ class ReelsListener implements GameView, Runnable {
     int total = owner.getGui().getGameState().getTotalHits(true);
     WinStats stats = owner.getGui().getGameState().getWinStats();
     // Each run restarts the counter from 0 before counting up.
-    owner.getGui().getButtonPanel().setCounterStart(0, stats.getDenomination(), false);
-    owner.getGui().getButtonPanel().countUpTo(total + stats.getBaseWin(), stats.getDenomination(), false);
+    owner.getGui().getButtonPanel().setGamesCount(0, stats.getTier(), false);
+    owner.getGui().getButtonPanel().setBetAmount(total + stats.getWinCount(), stats.getTier(), false);
   }
 }

@@ -61,9 +61,9 @@ public class ReelsStoppingState extends GuiState {
     int initialDelay = 0;
     ReelPattern[] pattern = getSlot().getWinArray();
 
-    getGui().updatePatterns(getSlot().getWinArray());
+    getGui().highlightWins(getSlot().getWinArray());
 
-    getGui().updatePatterns(pattern);
+    getGui().highlightWins(pattern);
     // Each pattern of 'B' repeats the same lookup, so the first action found is triggered once per
     // matching pattern.
     for (int i = 0; i < pattern.length; i++) {
@@ -85,14 +85,14 @@ public class ReelsStoppingState extends GuiState {
     }
     // This listener is removed again in onExit.
     reelsTask = new StopReelsTask(this);
-    reels.addStopListener(reelsTask);
+    reels.addEndListener(reelsTask);
 
     // A quick stop leaves initialDelay at 0, so the bonus text is shown at once.
     if (getGui().getGameState().isQuickStop()) {
       reels
-          .stopImmediately(getSlot().getReelStops(), getSlot().getReelSet());
+          .applyResult(getSlot().getReelStops(), getSlot().getReelSet());
     } else {
-      initialDelay = reels.stopReels(getSlot().getReelStops(), getSlot().getReelSet());
+      initialDelay = reels.applyStops(getSlot().getReelStops(), getSlot().getReelSet());
     }
 
     // Bonus text appears only when a win is displayed. It is delayed by the time stopReels
@@ -106,7 +106,7 @@ public class ReelsStoppingState extends GuiState {
       }
     }
 
-    getGui().getButtonPanel().setCredit(getSlot().getCredit(), true);
+    getGui().getButtonPanel().setCreditsAnimated(getSlot().getElapsed(), true);
   }
 
   @Override
@@ -114,7 +114,7 @@ public class ReelsStoppingState extends GuiState {
     // onExit needs the same reels the listener was added to.
     Check.check(reels.isAttached(), "Reels were destroyed while stopping");
 
-    reels.removeStopListener(reelsTask);
+    reels.removeEndListener(reelsTask);
     reelsTask = null;
 
     reels.setHidden(false);
@@ -144,7 +144,7 @@ public class ReelsStoppingState extends GuiState {
   protected void onLeave() {
     // Leaving puts the reels on the final symbols without waiting for the stop.
     reels
-        .stopImmediately(getSlot().getReelStops(), getSlot().getReelSet());
+        .applyResult(getSlot().getReelStops(), getSlot().getReelSet());
     getGui().getButtonPanel().clearPanel();
   }
 

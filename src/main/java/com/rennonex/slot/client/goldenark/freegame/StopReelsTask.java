@@ -17,14 +17,14 @@ class StopReelsTask implements Runnable {
     // The skin's extra stop delay applies only when there are no patterns.
     if (owner.getSlot().getWinArray().length
         == 0) {
-      extra = owner.getGui().getSkin().getStopDelay();
+      extra = owner.getGui().getSkin().getReelDelay();
     } else {
       extra = 0;
     }
 
     // remaining part of the minimum spin duration
     int leftTostop =
-        (owner.getSlot().getGameConfig().getMinSpinDuration()
+        (owner.getSlot().getReelSetup().getMinSpinDuration()
          - (owner.getGui().getDisplay().currentTime() -
             ( (MeterComponent) owner.getGui().getComponents()
                 .findById(GameView.componentIdFourteen) )

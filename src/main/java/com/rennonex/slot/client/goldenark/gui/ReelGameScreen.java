@@ -173,7 +173,7 @@ public class ReelGameScreen extends GameView {
 		char[][] symbols = CellPositions.buildSymbolGrid
 			(	view.getGameState().getReelStops()
 			,	view.getGameState().getReelSet()
-			,	view.getSkin().getLayoutConfig().getReelGeometry().step );
+			,	view.getLayout().step );
 
 		// Every row that holds the symbol at least once is overwritten with it completely.
 		for (int nRow = 0; nRow < symbols.length; nRow++) {
@@ -233,7 +233,7 @@ public class ReelGameScreen extends GameView {
 		// first win's count.
 		if (allWinsMatch(wins) && index >= wins.length - 1) {
 			logDebug("returning final special sym sound!");
-			sound = getPaytable().getWinSound(getBonusSymbol(), wins[0].count);
+			sound = getPaytable().lookupSymbol(getBonusSymbol(), wins[0].count);
 		} else {
 			if (allWinsMatch(wins)) {
 				logDebug("NO -> winindex!");
@@ -276,7 +276,7 @@ public class ReelGameScreen extends GameView {
 	public CellPositions getBonusPositions(GameView view, char symbol) {
 		int[] reelStops = view.getGameState().getReelStops();
 		ReelSet configuredReelSet = view.getGameState().getReelSet();
-		ReelGeometry reelLayoutGeom = view.getSkin().getLayoutConfig().getReelGeometry();
+		ReelGeometry reelLayoutGeom = view.getLayout();
 
 		int symbolCount = view.getGameState().getReelSet().reelCount();
 
@@ -356,7 +356,7 @@ public class ReelGameScreen extends GameView {
 		
 		getEventBus().addState( new ExpandingSymbolsState(this, symbolOrder,
 			getSettings().getResourceManager().getSound("sound/brd_fx_thud.mp3"),
-			getSettings().getTimer(), 500) );
+			getSettings().getSoundPlayer(), 500) );
 		getEventBus().addState( new ReelsStoppingState(this) );
 		getEventBus().addState( new ReelsStartState(this) );
 		getEventBus().addState( new BonusGameState(this) );
@@ -436,7 +436,7 @@ public class ReelGameScreen extends GameView {
 
 		char[][] symbols = fillSymbols(win.symbol, view);
 		// The stops all start at 0 on a reel set built from the filled grid.
-		view.getReelController().applyStops
+		view.getReelController().startWins
 		(	presentWins
 		,	new int[symbols.length]
 		,	new ReelSet(symbols), skipAnimation);

@@ -59,38 +59,38 @@ public class GoldenSevensDecorator extends PassThroughSkin
 		// 178,765 and 470,723. Font lists run from the largest size to the smallest.
 		return ContainerDescriptor.create()
 		.addChildAt(ReflowContainerDescriptor.create()
-				.setLayer(GameView.componentIdTwo)
-				.setHorizontalAlign(HAlign.CENTER)
-				.addChildAt(ContainerDescriptor.create()
+				.setAngle(GameView.componentIdTwo)
+				.setFillPaint(HAlign.CENTER)
+				.addChild3(ContainerDescriptor.create()
 					.setLayer(GameView.componentIdThree)
-					.addChildAt(ctx.createHeaderBar())
-					.setEnabled(true)))
+					.addChildAt(ctx.getBackground())
+					.setEnabled2(true)))
 		.addChildAt(ContainerDescriptor.create()
 				.setLayer(GameView.componentIdFour)
-				.addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTwentyFive).setPosition(348, 720).setSize(220, 100)))
-		.addChildAt(ContainerDescriptor.create().setPosition(ctx.getScreenX(), 0).setSize(1536, 1024)
+				.addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTwentyFive).setSize2(348, 720).setOffset2(220, 100)))
+		.addChildAt(ContainerDescriptor.create().setSize2(ctx.getGameAreaX(), 0).setOffset2(1536, 1024)
 				.addChildAt(
 						ContainerDescriptor.create().setLayer(
 								GameView.componentIdSix).addChildAt(
-								ctx.createReelBackground()))
+								ctx.getReels()))
 				.addChildAt(
 						ContainerDescriptor.create().setLayer(
 								GameView.componentIdSeven).addChildAt(
-								ctx.createReelArea()))
+								ctx.getSymbols()))
 				.addChildAt(
 						ContainerDescriptor.create().setLayer(
 								GameView.componentIdEight).addChildAt(
-								ctx.createReelForeground()))
+								ctx.getHighlights()))
 				.addChildAt(
-						ctx.createWinLabel().setComponentId(GameView.componentIdWinLabel))
+						ctx.getPrimaryWinLayout().setLayer(GameView.componentIdWinLabel))
 				.addChildAt(
-						ctx.createLampRow().setComponentId(GameView.componentIdLampRow))
-				.addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdFifteen).setVisible(true))
+						ctx.getSecondaryWinLayout().setLayer(GameView.componentIdLampRow))
+				.addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdFifteen).setVisible2(true))
 				.addChildAt(ContainerDescriptor.create()
 						.setLayer(GameView.componentIdHighlightGroup)
-						.setPosition(ctx.getReelsY() > 30 ? 944 : 178, ctx.getReelsY() > 30 ? 55 : 765)
+						.setSize2(ctx.getReelsY() > 30 ? 944 : 178, ctx.getReelsY() > 30 ? 55 : 765)
 						.addChildAt(createSevenBadge()
-										.setSize(250, 40)
+										.setPosition(250, 40)
 										.addItem(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(215))
 										.addItem(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(195))
 										.addItem(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(175))
@@ -99,10 +99,10 @@ public class GoldenSevensDecorator extends PassThroughSkin
 				.addChildAt(
 						DynamicTextAreaDescriptor.create() 
 								.setLayer(GameView.componentIdTwenty)
-								.setPosition(ctx.getReelsY() > 30 ? 325 : 470, ctx.getReelsY() > 30 ? 5 : 723)
-								.setSize(610, 99)
+								.setBounds(ctx.getReelsY() > 30 ? 325 : 470, ctx.getReelsY() > 30 ? 5 : 723)
+								.setPosition(610, 99)
 								.setText("${jackpotnewsflashmsg}")
-								.addChildAt(ImageDescriptor2.create().setImageFile("game/jackpot_newsflash_bg.jpg"))
+								.setChild(ImageDescriptor2.create().setImageFile("game/jackpot_newsflash_bg.jpg"))
 								.setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
 								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(215)) 
 								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(195)) 
@@ -112,16 +112,16 @@ public class GoldenSevensDecorator extends PassThroughSkin
 								.setColor(ColorDescriptor.create().setYellow())
 								.setOutline(3, ColorDescriptor.create().setWhite())
 								.setMargins(45, 15, 0, 0)
-								.setVisible(true))
-				.addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTen).setPosition(0, ctx.getLineBarY()))
+								.setMirrored(true))
+				.addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTen).setSize2(0, ctx.getOverlayY()))
 				.addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdEleven))
-				.addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTwelve).setPosition(0, ctx.getLineBarY()))
+				.addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTwelve).setSize2(0, ctx.getOverlayY()))
 				.addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdThirteen))
 		)
 		.addChildAt(ContainerDescriptor.create()
 				.setLayer(GameView.componentIdNine)
 			)
-		.addChildAt(ctx.createButtonPanel().setLayer(GameView.componentIdButtonPanel));
+		.addChildAt(ctx.buildPaytableOverlay().setLayer(GameView.componentIdButtonPanel));
 	}
 
 	/**
@@ -319,14 +319,14 @@ public class GoldenSevensDecorator extends PassThroughSkin
 		// 1232 - 2 x 25 = 1182 wide, starting at x 25, so it is centred on the page. It spans y 20
 		// to 140.
 		return DynamicTextAreaDescriptor.create()
-										.setSize(getWidth() - (getBorderSize() * 2), 120)
+										.setPosition(getWidth() - (getBorderSize() * 2), 120)
 										.setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
 										.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(450))
 										.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(400))
 										.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(350)) 		
 										.setColor(ColorDescriptor.create().setYellow())
 										.setOutline(1, ColorDescriptor.create().setWhite()) 
-										.setPosition(getBorderSize(), 20);
+										.setBounds(getBorderSize(), 20);
 	}
 
 	@Override
@@ -345,7 +345,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	{
 		// Same 1182 width as the header, placed at y 140, directly under the header's 20 + 120.
 		return DynamicTextAreaDescriptor.create()
-										.setSize(getWidth() -  (getBorderSize() * 2), 530)
+										.setPosition(getWidth() -  (getBorderSize() * 2), 530)
 										.setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.TOP)
 										.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(230))
 										.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(205))
@@ -356,7 +356,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 										.setColor(ColorDescriptor.create().setYellow())
 										.setOutline(1, ColorDescriptor.create().setWhite())
 										.setMargins(80, 80, 0, 0)
-										.setPosition(getBorderSize(), 140);
+										.setBounds(getBorderSize(), 140);
 	}
 	
 	/**
@@ -374,7 +374,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	@Override
 	public Descriptor2 g(Descriptor2 arg0, HandlerChain ctx)
 	{
-		return ctx.createGamble();
+		return ctx.buildRedBlackGamble();
 	}
 	
 	int getBorderSize()
@@ -392,11 +392,11 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	public Descriptor2 k(Descriptor2 arg0, HandlerChain ctx)
 	{
 		// Two pages: the paytable, then the rules page, which reuses the gamble background.
-		return ctx.createInfoPages()
-		.addPage(ContainerDescriptor.create()
-			.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setImageOffset(0, 0))
-			.addChildAt(ctx.buildPaytableEntry().setSymbol('7').setFormat("#1\n#2\n#3").setPosition(100, 95))
-			.addChildAt(createSevenBadge().setSize(450,60)
+		return ctx.buildPaytableInfo()
+		.addDescriptor(ContainerDescriptor.create()
+			.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
+			.addChildAt(ctx.buildPaytableEntry().setSymbol('7').setText("#1\n#2\n#3").setPosition(100, 95))
+			.addChildAt(createSevenBadge().setPosition(450,60)
 					.addItem(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(275))
 					.addItem(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(250))
 					.addItem(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(225))
@@ -406,17 +406,17 @@ public class GoldenSevensDecorator extends PassThroughSkin
 			.addChildAt(ctx.buildPaytableEntry().setSymbol('B').setPosition(905, 290))
 			.addChildAt(ctx.buildPaytableEntry().setSymbol('A').setPosition(100, 305))
 			.addChildAt(ctx.buildPaytableEntry().setSymbol('P').setPosition(100, 515))
-			.addChildAt(ctx.buildPaytableEntry().setSize(290, 205).setSymbol('K').setPosition(504, 465))
+			.addChildAt(ctx.buildPaytableEntry().setOrigin(290, 205).setSymbol('K').setPosition(504, 465))
 			.addChildAt(ctx.buildPaytableEntry().setSymbol('O').setPosition(905, 515))
 			.addChildAt(ctx.buildSmallDynamicText().setHorizontalAlign(HAlign.LEFT)
 							.setVerticalAlign(VAlign.BOTTOM)
 							.setLayer(PayTable.TYPE_WIN)
-							.setPosition(25, getHeight()-40)
-							.setSize(1180, 35)
+							.setBounds(25, getHeight()-40)
+							.setPosition(1180, 35)
 							.setText("${infotable_currency}")
-							.setVisible(true)))
-		.addPage(ContainerDescriptor.create()
-			.addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setImageOffset(0, 0))
+							.setMirrored(true)))
+		.addDescriptor(ContainerDescriptor.create()
+			.addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0, 0))
 			.addChildAt(createRulesHeader().setText("${infopt_header_rules}"))
 			.addChildAt(createInfoText()) 
 			); 
@@ -445,17 +445,17 @@ public class GoldenSevensDecorator extends PassThroughSkin
 		return SymbolHighlightMultiplexer.create()
 			.setLayer(GameView.componentIdReelBoard)
 			.setPosition(ctx.getReelsX(), ctx.getReelsY()) 
-			.addChildAt(
+			.add(
 					SymbolHighlightWobble.create()
 					.setLoopTime(4500)
 					.setFrameSource(createWobbleSymbols())
-					.setSymbols(ctx.getWobbleSymbols())
-					.setReelLayout(ctx.getReelGrid())
+					.setSecondaryFrame(ctx.getWinLineConfig())
+					.setLayout(ctx.getReelGrid())
 					.setReversed(true)
 					.setFadeTime(1500))
-			.addChildAt(SymbolHighlightVideo.create()
-					.setSymbols(ctx.getVideoSymbols())
-					.setReelLayout(ctx.getReelGrid())
+			.add(SymbolHighlightVideo.create()
+					.setListener(ctx.getGambleConfig())
+					.setLayout(ctx.getReelGrid())
 					.enableShadow());	
 		}
 
@@ -466,7 +466,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 		if( arg0 instanceof SuperGameBuilder )
 			return ((SuperGameBuilder)arg0).setWheelImage("game/wheel.jpg");
 		
-		return ctx.createSuperGame().setWheelImage("game/wheel.jpg");
+		return ctx.buildSuperGame().setWheelImage("game/wheel.jpg");
 	}
 
 	

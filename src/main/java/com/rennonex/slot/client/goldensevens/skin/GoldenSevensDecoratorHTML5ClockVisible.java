@@ -30,6 +30,6 @@ public class GoldenSevensDecoratorHTML5ClockVisible extends PassThroughSkin{
 	@Override 
 	public Descriptor2 a(Descriptor2 arg0, HandlerChain ctx)
 	{
-		return ImageDescriptor2.create().setImageFile( "game/game_sg.jpg").setImageOffset(0, 0);
+		return ImageDescriptor2.create().setImageFile( "game/game_sg.jpg").setPosition(0, 0);
 	}
 }

@@ -20,7 +20,7 @@ public class GoldenSevensDecoratorOneButton extends PassThroughSkin {
 	public ContainerDescriptor a(ContainerDescriptor desc, HandlerChain ctx) {
 		// The base layout puts this container at 348,720 with size 220x100. Here it moves to
 		// 348,10 with size 230x100.
-		ContainerDescriptor devil = desc.addBuildable(GameView.componentIdTwentyFive, (Applicable)ContainerDescriptor.create().setPosition(348, 10).setSize(230, 100));
+		ContainerDescriptor devil = desc.addBuildable(GameView.componentIdTwentyFive, (Applicable)ContainerDescriptor.create().setSize2(348, 10).setOffset2(230, 100));
 		return devil;	
 	}
 

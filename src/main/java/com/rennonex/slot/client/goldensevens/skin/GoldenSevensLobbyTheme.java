@@ -23,7 +23,7 @@ public class GoldenSevensLobbyTheme extends LobbyDecorator
     return descriptor
       .setImageTable("game/machine.png")
       .setImageOverlay("game/slot.png")
-      .setBackground(ColorDescriptor
+      .setFontStyle(ColorDescriptor
       .create()
       .setRgbComponents(95,81,43));
   }

@@ -24,8 +24,8 @@ public class GorillaBetButtonHandler extends ChangeBetState
     
     // While the accumulator is pending but not complete, line selection is dropped and not passed
     // to super.
-    if (getGame().getAccumulator().isPending() && 
-        !getGame().getAccumulator().isComplete())
+    if (getGame().getAccumulator().hasLines() && 
+        !getGame().getAccumulator().isAllWinning())
     {
       return;
     }

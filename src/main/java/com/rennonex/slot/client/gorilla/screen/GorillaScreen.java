@@ -123,9 +123,9 @@ public class GorillaScreen extends GameView {
 			int numFreeGames = 0;
 			// The count is only read when the accumulator is not started or already finished;
 			// otherwise it stays 0.
-			boolean non_free_game = !!!getGameState().getAccumulator().isStarted() || getGameState().getAccumulator().isFinished();
+			boolean non_free_game = !!!getGameState().getAccumulator().hasLines() || getGameState().getAccumulator().isAllWinning();
 			if(non_free_game) {
-				numFreeGames = getGameState().getAccumulator().getCount();
+				numFreeGames = getGameState().getAccumulator().getTotalLines();
 			}
 			// Below 11 free games the label, bet panels and autoplay button are shown and both
 			// free game panels hidden; at 11 or more the label is emptied and this is reversed.
@@ -169,7 +169,7 @@ public class GorillaScreen extends GameView {
 		if (spinSound.isPlaying()) {
 			// start the sound if it isn't yet playing:
 			if (!spinSoundPlaying && (!getGameState().getAccumulator()
-					.isStarted() || getGameState().getAccumulator().isFinished())) {
+					.hasLines() || getGameState().getAccumulator().isAllWinning())) {
 				spinSoundPlaying = true;
 				spinSound.playOnce(spinSoundClip);
 				if (!this.isActive()) {

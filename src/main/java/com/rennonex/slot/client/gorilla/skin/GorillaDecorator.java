@@ -298,10 +298,10 @@ public class GorillaDecorator extends PassThroughSkin {
 		// The banner image at (54, 32) is added before the shared banner text that shows the free
 		// games start key.
 		return chain.buildFreeSpinsPanel()
-			.addChild(ImageDescriptor2.create()
+			.withChild(ImageDescriptor2.create()
 				.setImageFile("game/banner.jpg")
 				.setPosition(54, 32))
-			.addChild(createFreeGamesBanner()
+			.withChild(createFreeGamesBanner()
 				.setText("${gr_free_games_start}"));
 	}
 
@@ -373,13 +373,13 @@ public class GorillaDecorator extends PassThroughSkin {
 		// One container per CounterPanel layer: positiveId shows the prize text and negativeId the
 		// no-win text. Each container holds its own banner image at (54, 32).
 		return chain.buildFreeSpinsPanel()
-			.addChild(ContainerDescriptor.create().setLayer(CounterPanel.positiveId)
+			.withChild(ContainerDescriptor.create().setLayer(CounterPanel.positiveId)
 				.addChildAt(ImageDescriptor2.create()
 					.setImage(ImageDescriptor.create().setFileName("game/banner.jpg"))
 					.setPosition(54, 32))
 				.addChildAt(createFreeGamesBanner()
 					.setText("${freespins_end_prize}")))
-			.addChild(ContainerDescriptor.create().setLayer(CounterPanel.negativeId)
+			.withChild(ContainerDescriptor.create().setLayer(CounterPanel.negativeId)
 				.addChildAt(ImageDescriptor2.create()
 					.setImage(ImageDescriptor.create().setFileName("game/banner.jpg"))
 					.setPosition(54, 32))
@@ -410,10 +410,10 @@ public class GorillaDecorator extends PassThroughSkin {
 	public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor line, HandlerChain chain) {
 		// Same as createFreeGameBanner, but with the more-free-games text key.
 		return chain.buildFreeSpinsPanel()
-			.addChild(ImageDescriptor2.create()
+			.withChild(ImageDescriptor2.create()
 				.setImageFile("game/banner.jpg")
 				.setPosition(54, 32))
-			.addChild(createFreeGamesBanner()
+			.withChild(createFreeGamesBanner()
 				.setText("${gr_free_games_more}"));
 	}
 
@@ -500,16 +500,16 @@ public class GorillaDecorator extends PassThroughSkin {
 			ReelsetDependentContainer
 				.create()
 				.addReelset(0)
-				.addChild5(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
-				.addChild5(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(5, 680))
-				.addChild5(createSymbolGrid(chain, 34).addSymbol(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(180)).setSymbol('G').setOrigin(197, 174).setPosition(329, 33))
+				.withChild(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
+				.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(5, 680))
+				.withChild(createSymbolGrid(chain, 34).addSymbol(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(180)).setSymbol('G').setOrigin(197, 174).setPosition(329, 33))
 
-				.addChild5(chain.buildPaytableValue()
+				.withChild(chain.buildPaytableValue()
 					.setFill(ColorDescriptor.create().setRgbComponents(0xff, 0xc0, 0x00))
 					.setThickness(2, ColorDescriptor.create().setWhite())
 					.setOrigin(273, 88).setPosition(562, 77).setWide(true).setValue(1000))
 
-				.addChild5(createFullScreenFrame()
+				.withChild(createFullScreenFrame()
 					.setBounds(911, 211)
 					.setPosition(272, 64)
 					.setText("${gr_substitutes_long}")
@@ -523,17 +523,17 @@ public class GorillaDecorator extends PassThroughSkin {
 				.addReelset(1).addReelset(2).addReelset(3).addReelset(4).addReelset(5).addReelset(6)
 				.addReelset(7).addReelset(8).addReelset(9).addReelset(10).addReelset(11).addReelset(12)
 				.addReelset(13).addReelset(14).addReelset(15)
-				.addChild5(ImageDescriptor2.create().setImageFile("game/paytable_f.jpg").setPosition(0, 0))
-				.addChild5(createSymbolGrid(chain, 34).addSymbol(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(180)).setSymbol('G').setOrigin(202, 174).setPosition(320, 31))
+				.withChild(ImageDescriptor2.create().setImageFile("game/paytable_f.jpg").setPosition(0, 0))
+				.withChild(createSymbolGrid(chain, 34).addSymbol(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(180)).setSymbol('G').setOrigin(202, 174).setPosition(320, 31))
 
-				.addChild5(createFullScreenFrame()
+				.withChild(createFullScreenFrame()
 					.setBounds(704, 34)
 					.setPosition(491, 55)
 					.setText("${gr_substitutes_long}")
 					.setColor(ColorDescriptor.create().setRgbComponents(195, 39, 0))
 					.setAutoSize(true))
 
-				.addChild5(createWideFrame()
+				.withChild(createWideFrame()
 					.setBounds(704,97)
 					.setPosition(255, 53)
 					.setText("${gr_during_feature}")
@@ -541,7 +541,7 @@ public class GorillaDecorator extends PassThroughSkin {
 					.setAutoSize(true)
 					.setVerticalAlign(VAlign.BOTTOM))
 
-				.addChild5(createFullScreenFrame()
+				.withChild(createFullScreenFrame()
 					.setBounds(704, 150)
 					.setPosition(255, 119)
 					.setText("${gr_every_freegame}")
@@ -557,15 +557,15 @@ public class GorillaDecorator extends PassThroughSkin {
 
 		.addChildAt(
 			createSymbolGrid(chain, 28)
-				.setLayer(GorillaScreen.baseBetPanel)
-				.setCount(3)
+				.setOffset(GorillaScreen.baseBetPanel)
+				.setIndex(3)
 				.setSymbol('#')
 				.setOrigin(147, 38)
 				.setPosition(688, 373)
 		)
 
-		.addChildAt(ImageDescriptor2.create().setLayer(GorillaScreen.betPanel).setImageFile("game/three.png").setPosition(644, 376))
-		.addChildAt(ImageDescriptor2.create().setLayer(GorillaScreen.autoplayButton).setImageFile("game/plus.png").setPosition(739, 412))
+		.addChildAt(ImageDescriptor2.create().setAngle(GorillaScreen.betPanel).setImageFile("game/three.png").setPosition(644, 376))
+		.addChildAt(ImageDescriptor2.create().setAngle(GorillaScreen.autoplayButton).setImageFile("game/plus.png").setPosition(739, 412))
 
 		.addChildAt(createWideFrame()
 			.setLayer(GorillaScreen.freeGamesLabel)
@@ -578,14 +578,14 @@ public class GorillaDecorator extends PassThroughSkin {
 
 		.addChildAt(
 			createSymbolGrid(chain, 28)
-				.setLayer(GorillaScreen.freeGamesPanel)
-				.setCount(3)
+				.setOffset(GorillaScreen.freeGamesPanel)
+				.setIndex(3)
 				.setSymbol('#')
 				.setOrigin(147, 38)
 				.setPosition(688, 403)
 		)
 
-		.addChildAt(ImageDescriptor2.create().setLayer(GorillaScreen.freeGamesBonusPanel)
+		.addChildAt(ImageDescriptor2.create().setAngle(GorillaScreen.freeGamesBonusPanel)
 			.setImageFile("game/three.png").setPosition(644, 406))
 
 		.addChildAt(
@@ -607,7 +607,7 @@ public class GorillaDecorator extends PassThroughSkin {
 				.addChildAt(ReelsetDependentContainer
 					.create()
 					.addReelset(0)
-					.addChild5(ImageDescriptor2.create().setImageFile("game/paytable_2.jpg").setPosition(0, 0))
+					.withChild(ImageDescriptor2.create().setImageFile("game/paytable_2.jpg").setPosition(0, 0))
 				)
 
 				.addChildAt(ReelsetDependentContainer
@@ -615,7 +615,7 @@ public class GorillaDecorator extends PassThroughSkin {
 					.addReelset(1).addReelset(2).addReelset(3).addReelset(4).addReelset(5).addReelset(6)
 					.addReelset(7).addReelset(8).addReelset(9).addReelset(10).addReelset(11).addReelset(12)
 					.addReelset(13).addReelset(14).addReelset(15)
-					.addChild5(ImageDescriptor2.create().setImageFile("game/paytable_2_f.jpg").setPosition(0, 0))
+					.withChild(ImageDescriptor2.create().setImageFile("game/paytable_2_f.jpg").setPosition(0, 0))
 				)
 
 				.addChildAt(createWideFrame()
@@ -685,7 +685,7 @@ public class GorillaDecorator extends PassThroughSkin {
 			.addChildAt(ReelsetDependentContainer
 				.create()
 				.addReelset(0)
-				.addChild5(ImageDescriptor2.create().setImageFile("game/info.jpg").setPosition(0, 0))
+				.withChild(ImageDescriptor2.create().setImageFile("game/info.jpg").setPosition(0, 0))
 			)
 
 			.addChildAt(ReelsetDependentContainer
@@ -693,7 +693,7 @@ public class GorillaDecorator extends PassThroughSkin {
 				.addReelset(1).addReelset(2).addReelset(3).addReelset(4).addReelset(5).addReelset(6)
 				.addReelset(7).addReelset(8).addReelset(9).addReelset(10).addReelset(11).addReelset(12)
 				.addReelset(13).addReelset(14).addReelset(15)
-				.addChild5(ImageDescriptor2.create().setImageFile("game/info_f.jpg").setPosition(0, 0))
+				.withChild(ImageDescriptor2.create().setImageFile("game/info_f.jpg").setPosition(0, 0))
 			)
 
 			.addChildAt(createWideFrame()

@@ -123,10 +123,10 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 		// Neither base nor its children are used; the screen is rebuilt from the chain with the
 		// banner added first and the start message second.
 		return ba.buildFreeSpinsPanel()
-				.addChild6(
+				.withChild(
 						ImageDescriptor2.create().setImageFile("game/banner.jpg").setPosition(54,32)
 						)
-				.addChild6(
+				.withChild(
 						bigMessagePanel().setText("${gr_free_games_start}")
 						);
 	}
@@ -158,7 +158,7 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 		// Two alternative layers: CounterPanel.positiveId carries the prize message and
 		// CounterPanel.negativeId the no-win message. Each layer has its own copy of the banner.
 		return ba.buildFreeSpinsPanel()
-			.addChild6(
+			.withChild(
 				ContainerDescriptor.create().setLayer(CounterPanel.positiveId)//Win
 					.addChildAt(
 						ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("game/banner.jpg")).setPosition(54,32)
@@ -167,7 +167,7 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 							bigMessagePanel().setText("${freespins_end_prize}")
 					)		
 			)
-			.addChild6(
+			.withChild(
 				ContainerDescriptor.create().setLayer(CounterPanel.negativeId)//LOSE
 					.addChildAt(
 						ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("game/banner.jpg")).setPosition(54,32)
@@ -185,10 +185,10 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 	{
 		// Same layout as the start screen; only the text key differs.
 		return ba.buildFreeSpinsPanel()
-				.addChild6(
+				.withChild(
 						ImageDescriptor2.create().setImageFile("game/banner.jpg").setPosition(54,32)
 						)
-				.addChild6(
+				.withChild(
 						bigMessagePanel().setText("${gr_free_games_more}")
 						);
 		
@@ -233,19 +233,19 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 						.addChildAt(//Win mode
 							ReelsetDependentContainer.create()
 								.addReelset(0)
-								.addChild5(
+								.withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable_mobile_app.jpg").setPosition(0,0)
 									)
 									
-								.addChild5(
+								.withChild(
 	//									Icon:G
 									symbolIcon(ba,34).addSymbol(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize((int) (360/1.63))).setSymbol('G').setOrigin(177,174).setPosition(332, 33)
 							)
 							
-								.addChild5(
+								.withChild(
 									ba.buildPaytableValue().setFill(ColorDescriptor.create().setRgbComponents(255,192,0)).setThickness(1,ColorDescriptor.create().setWhite()).setOrigin(263,88).setPosition(522, 77).setWide(true).setValue(1000)
 									)
-								.addChild5(
+								.withChild(
 										textPanel().setPosition(830, 221).setBounds(348, 111).setText("${gr_substitutes_long}").setColor(ColorDescriptor.create().setRgbComponents(195,39,0)).setAutoSize(true)
 									)
 						)
@@ -266,20 +266,20 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 								.addReelset(13)
 								.addReelset(14)
 								.addReelset(15)
-								.addChild5(
+								.withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable_f_mobile_app.jpg").setPosition(0,0)
 									)
-								.addChild5(
+								.withChild(
 	//									Icon:G
 									symbolIcon(ba,34).addSymbol(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize((int) (360/1.63))).setSymbol('G').setOrigin(202,174).setPosition(320, 31)
 									)
-								.addChild5(
+								.withChild(
 										textPanel().setPosition(624,34).setBounds(581,55).setText("${gr_substitutes_long}").setColor(ColorDescriptor.create().setRgbComponents(195,39,0)).setAutoSize(true)
 									)
-								.addChild5(
+								.withChild(
 										textPanel().setPosition(624,97).setBounds(581,57).setText("${gr_during_feature}").setColor(ColorDescriptor.create().setRgbComponents(195,39,0)).setAutoSize(true)
 									)
-								.addChild5(
+								.withChild(
 										textPanel().setPosition(624,156).setBounds(345,180).setText("${gr_every_freegame}").setAutoSize(true)
 									)
 						)
@@ -301,7 +301,7 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 						symbolIcon(ba,28).setSymbol('9').setOrigin(145,100).setPosition(1036,572)
 					)
 					.addChildAt(
-						symbolIcon(ba,28).applyTo(GorillaScreen.baseBetPanel).setIndex(3)
+						symbolIcon(ba,28).setOffset(GorillaScreen.baseBetPanel).setIndex(3)
 						.setMargins(40,40,0,0).setSymbol('#').setOrigin(220,50).setPosition(645,405)
 					)
 					.addChildAt(
@@ -314,11 +314,11 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 					)
 					.addChildAt(
 						//Free Games
-						textPanel().applyTo(GorillaScreen.freeGamesLabel).setPosition(631,467).setBounds(234,63).setVerticalAlign(VAlign.TOP)
+						textPanel().setLayer(GorillaScreen.freeGamesLabel).setPosition(631,467).setBounds(234,63).setVerticalAlign(VAlign.TOP)
 						.setText("${gr_free_games}").setColor(ColorDescriptor.create().setRgbComponents(0,97,158)).setAutoSize(true)
 					)			
 					.addChildAt(
-							symbolIcon(ba,28).applyTo(GorillaScreen.freeGamesPanel).setIndex(3)
+							symbolIcon(ba,28).setOffset(GorillaScreen.freeGamesPanel).setIndex(3)
 							.setMargins(40,40,0,0).setSymbol('#').setOrigin(220,50).setPosition(645,435) 	
 					)
 					.addChildAt(
@@ -335,7 +335,7 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 						ContainerDescriptor.create()
 							.addChildAt(//Win mode
 								ReelsetDependentContainer.create().addReelset(0)
-									.addChild5(
+									.withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable_2_mobile_app.jpg").setPosition(0,0)
 									)
 							)
@@ -356,7 +356,7 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 									.addReelset(13)
 									.addReelset(14)
 									.addReelset(15)
-									.addChild5(
+									.withChild(
 											ImageDescriptor2.create().setImageFile("game/paytable_2_f_mobile_app.jpg").setPosition(0,0)
 									)
 							)	
@@ -390,7 +390,7 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 						ContainerDescriptor.create()
 							.addChildAt(//Win mode
 								ReelsetDependentContainer.create().addReelset(0)
-									.addChild5(
+									.withChild(
 										ImageDescriptor2.create().setImageFile("game/info_mobile_app.jpg").setPosition(0,0)
 									)
 							)
@@ -411,7 +411,7 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 									.addReelset(13)
 									.addReelset(14)
 									.addReelset(15)
-									.addChild5(
+									.withChild(
 											ImageDescriptor2.create().setImageFile("game/info_f_mobile_app.jpg").setPosition(0,0)
 									)
 							)				

@@ -92,10 +92,10 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 	{
 		// The base descriptor is ignored; the banner is added first and the start message second.
 		return ba.buildFreeSpinsPanel()
-				.addChild6(
+				.withChild(
 						ImageDescriptor2.create().setImageFile("game/banner.jpg").setPosition(54,32)
 						)
-				.addChild6(
+				.withChild(
 						bigMessagePanel().setText("${gr_free_games_start}")
 						);
 	}
@@ -126,7 +126,7 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 		// Win and no-win messages sit on separate layers keyed by CounterPanel.positiveId and
 		// CounterPanel.negativeId, each with its own banner.
 		return ba.buildFreeSpinsPanel()
-			.addChild6(
+			.withChild(
 				ContainerDescriptor.create().setLayer(CounterPanel.positiveId)//Win
 					.addChildAt(
 						ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("game/banner.jpg")).setPosition(54,32)
@@ -135,7 +135,7 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 							bigMessagePanel().setText("${freespins_end_prize}")
 					)		
 			)
-			.addChild6(
+			.withChild(
 				ContainerDescriptor.create().setLayer(CounterPanel.negativeId)//LOSE
 					.addChildAt(
 						ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("game/banner.jpg")).setPosition(54,32)
@@ -153,10 +153,10 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 	{
 		// Same layout as the start screen with a different text key.
 		return ba.buildFreeSpinsPanel()
-				.addChild6(
+				.withChild(
 						ImageDescriptor2.create().setImageFile("game/banner.jpg").setPosition(54,32)
 						)
-				.addChild6(
+				.withChild(
 						bigMessagePanel().setText("${gr_free_games_more}")
 						);
 		
@@ -179,19 +179,19 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 						.addChildAt(//Win mode
 							ReelsetDependentContainer.create()
 								.addReelset(0)
-								.addChild5(
+								.withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable_mobile_app.jpg").setPosition(0,0)
 									)
 									
-								.addChild5(
+								.withChild(
 	//									Icon:G
 									symbolIcon(ba,34).addSymbol(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize((int) (360/1.63))).setSymbol('G').setOrigin(177,174).setPosition(332, 33)
 							)
 							
-								.addChild5(
+								.withChild(
 									ba.buildPaytableValue().setFill(ColorDescriptor.create().setRgbComponents(255,192,0)).setThickness(0,ColorDescriptor.create().setWhite()).setOrigin(263,88).setPosition(522, 77).setWide(true).setValue(1000)
 									)
-								.addChild5(
+								.withChild(
 										textPanel().setPosition(830, 221).setBounds(348, 111).setText("${gr_substitutes_long}").setColor(ColorDescriptor.create().setRgbComponents(195,39,0)).setAutoSize(true)
 									)
 						)
@@ -212,20 +212,20 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 								.addReelset(13)
 								.addReelset(14)
 								.addReelset(15)
-								.addChild5(
+								.withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable_f_mobile_app.jpg").setPosition(0,0)
 									)
-								.addChild5(
+								.withChild(
 	//									Icon:G
 									symbolIcon(ba,34).setSymbol('G').setOrigin(202,174).setPosition(320, 31)
 									)
-								.addChild5(
+								.withChild(
 										textPanel().setPosition(624,34).setBounds(581,55).setText("${gr_substitutes_long}").setColor(ColorDescriptor.create().setRgbComponents(195,39,0)).setAutoSize(true)
 									)
-								.addChild5(
+								.withChild(
 										textPanel().setPosition(624,97).setBounds(581,57).setText("${gr_during_feature}").setColor(ColorDescriptor.create().setRgbComponents(195,39,0)).setAutoSize(true)
 									)
-								.addChild5(
+								.withChild(
 										textPanel().setPosition(624,156).setBounds(345,180).setText("${gr_every_freegame}").setAutoSize(true)
 									)
 						)
@@ -247,7 +247,7 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 						symbolIcon(ba,28).setSymbol('9').setOrigin(145,100).setPosition(1036,572)
 					)
 					.addChildAt(
-						symbolIcon(ba,28).applyTo(GorillaScreen.baseBetPanel).setIndex(3)
+						symbolIcon(ba,28).setOffset(GorillaScreen.baseBetPanel).setIndex(3)
 							.setSymbol('#').setOrigin(147,38).setPosition(688, 413)
 					)
 					.addChildAt(
@@ -260,11 +260,11 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 					)
 					.addChildAt(
 						//Free Games
-						textPanel().applyTo(GorillaScreen.freeGamesLabel).setPosition(631,467).setBounds(234,63).setVerticalAlign(VAlign.TOP)
+						textPanel().setLayer(GorillaScreen.freeGamesLabel).setPosition(631,467).setBounds(234,63).setVerticalAlign(VAlign.TOP)
 						.setText("${gr_free_games}").setColor(ColorDescriptor.create().setRgbComponents(0,97,158)).setAutoSize(true)
 					)			
 					.addChildAt(
-							symbolIcon(ba,28).applyTo(GorillaScreen.freeGamesPanel).setIndex(3)
+							symbolIcon(ba,28).setOffset(GorillaScreen.freeGamesPanel).setIndex(3)
 							  .setSymbol('#').setOrigin(147,38).setPosition(688, 443) 	
 					)
 					.addChildAt(
@@ -281,7 +281,7 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 						ContainerDescriptor.create()
 							.addChildAt(//Win mode
 								ReelsetDependentContainer.create().addReelset(0)
-									.addChild5(
+									.withChild(
 										ImageDescriptor2.create().setImageFile("game/paytable_2_mobile_app.jpg").setPosition(0,0)
 									)
 							)
@@ -302,7 +302,7 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 									.addReelset(13)
 									.addReelset(14)
 									.addReelset(15)
-									.addChild5(
+									.withChild(
 											ImageDescriptor2.create().setImageFile("game/paytable_2_f_mobile_app.jpg").setPosition(0,0)
 									)
 							)	
@@ -336,7 +336,7 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 						ContainerDescriptor.create()
 							.addChildAt(//Win mode
 								ReelsetDependentContainer.create().addReelset(0)
-									.addChild5(
+									.withChild(
 										ImageDescriptor2.create().setImageFile("game/info_mobile_app.jpg").setPosition(0,0)
 									)
 							)
@@ -357,7 +357,7 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 									.addReelset(13)
 									.addReelset(14)
 									.addReelset(15)
-									.addChild5(
+									.withChild(
 											ImageDescriptor2.create().setImageFile("game/info_f_mobile_app.jpg").setPosition(0,0)
 									)
 							)				

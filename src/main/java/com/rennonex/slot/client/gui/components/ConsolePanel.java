@@ -14,8 +14,7 @@ import com.rennonex.ui.widget.AnimatedGroup;
 import com.rennonex.ui.widget.BaseWidget;
 import com.rennonex.ui.widget.ColorValue;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.core.widget.FormatHolder;
-import com.rennonex.ui.core.widget.IndexSelector;
+import com.rennonex.ui.widget.TargetListener;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SoundChannel;
@@ -100,6 +99,392 @@ public class ConsolePanel extends Container {
 	public static final int reservedSlot39 = Widget.newId();
 	public static final int leftPaneId = Widget.newId();
 	public static final int rightPaneId = Widget.newId();
+	// Ids the skins, StateWrapper, CommandDispatcher and ControlPanelHandler name; none is yet tied to an id above.
+	public static final int ALTERNATE_COLLECT_BUTTON = Widget.newId();
+	public static final int AUTOPLAY_ANIMATED_BUTTON = Widget.newId();
+	public static final int AUTOPLAY_ANIMATED_GROUP = Widget.newId();
+	public static final int AUTOPLAY_BUTTON = Widget.newId();
+	public static final int AUTOPLAY_COUNT = Widget.newId();
+	public static final int AUTOPLAY_GROUP = Widget.newId();
+	public static final int AUTOPLAY_INDICATOR = Widget.newId();
+	public static final int AUTOPLAY_LABEL = Widget.newId();
+	public static final int AUTOPLAY_SPINNER = Widget.newId();
+	public static final int AUTOPLAY_TEXT = Widget.newId();
+	public static final int AUTOSTOP_ANIMATED_BUTTON = Widget.newId();
+	public static final int AUTOSTOP_BUTTON = Widget.newId();
+	public static final int AUTOSTOP_LABEL = Widget.newId();
+	public static final int BET_FIELD = Widget.newId();
+	public static final int BET_LABEL = Widget.newId();
+	public static final int BET_MINUS_BUTTON = Widget.newId();
+	public static final int BET_ONE_BUTTON = Widget.newId();
+	public static final int BET_PER_LINE = Widget.newId();
+	public static final int BET_PER_LINE_FIELD = Widget.newId();
+	public static final int BET_PER_LINE_LABEL = Widget.newId();
+	public static final int BET_PER_LINE_MINUS = Widget.newId();
+	public static final int BET_PER_LINE_PLUS = Widget.newId();
+	public static final int BET_PER_LINE_SPINNER = Widget.newId();
+	public static final int BET_PLUS_BUTTON = Widget.newId();
+	public static final int BET_SPINNER = Widget.newId();
+	public static final int BET_SPINNER_FIELD = Widget.newId();
+	public static final int BET_SPINNER_LABEL = Widget.newId();
+	public static final int BET_SPINNER_VALUE = Widget.newId();
+	public static final int BUTTON_AUTOPLAY = Widget.newId();
+	public static final int BUTTON_AUTOSTOP = Widget.newId();
+	public static final int BUTTON_BET_PER_LINE = Widget.newId();
+	public static final int BUTTON_GAMBLE = Widget.newId();
+	public static final int BUTTON_GAMBLE_BLACK = Widget.newId();
+	public static final int BUTTON_GAMBLE_COLLECT_HALF = Widget.newId();
+	public static final int BUTTON_GAMBLE_RED = Widget.newId();
+	public static final int BUTTON_GAME_MODES = Widget.newId();
+	public static final int BUTTON_GAME_SELECT = Widget.newId();
+	public static final int BUTTON_GO_MOBILE = Widget.newId();
+	public static final int BUTTON_LINES = Widget.newId();
+	public static final int BUTTON_PAYOUT = Widget.newId();
+	public static final int BUTTON_PAYTABLE = Widget.newId();
+	public static final int BUTTON_PAYTABLE_NEXT = Widget.newId();
+	public static final int COLLECT_HALF_BUTTON = Widget.newId();
+	public static final int CONSOLE_ID = Widget.newId();
+	public static final int CREDIT = Widget.newId();
+	public static final int CREDIT_FIELD = Widget.newId();
+	public static final int CREDIT_LABEL = Widget.newId();
+	public static final int CURRENT_WIN = Widget.newId();
+	public static final int EXIT_BUTTON = Widget.newId();
+	public static final int EXTRA_FIELD = Widget.newId();
+	public static final int EXTRA_LABEL = Widget.newId();
+	public static final int GAMBLE_BLACK_BUTTON = Widget.newId();
+	public static final int GAMBLE_BUTTON = Widget.newId();
+	public static final int GAMBLE_CONTAINER_ID = Widget.newId();
+	public static final int GAMBLE_FIRST_OPTION = Widget.newId();
+	public static final int GAMBLE_RED_BUTTON = Widget.newId();
+	public static final int GAMBLE_SECOND_OPTION = Widget.newId();
+	public static final int INFO_BACKGROUND = Widget.newId();
+	public static final int INFO_BUTTON = Widget.newId();
+	public static final int INFO_FREEGAMES_HIGHLIGHT = Widget.newId();
+	public static final int INFO_GROUP = Widget.newId();
+	public static final int INFO_TEXT = Widget.newId();
+	public static final int INFO_TICKER = Widget.newId();
+	public static final int LABEL_BET = Widget.newId();
+	public static final int LABEL_BET_PER_LINE = Widget.newId();
+	public static final int LABEL_CREDIT = Widget.newId();
+	public static final int LABEL_LAST_WIN = Widget.newId();
+	public static final int LABEL_LINES = Widget.newId();
+	public static final int LABEL_WIN = Widget.newId();
+	public static final int LAST_WIN = Widget.newId();
+	public static final int LAST_WIN_NA = Widget.newId();
+	public static final int LAST_WIN_NA_GROUP = Widget.newId();
+	public static final int LINES = Widget.newId();
+	public static final int LINES_BUTTON = Widget.newId();
+	public static final int LINES_LABEL = Widget.newId();
+	public static final int LINES_MINUS = Widget.newId();
+	public static final int LINES_PLUS = Widget.newId();
+	public static final int LINES_SPINNER = Widget.newId();
+	public static final int LINES_VALUE = Widget.newId();
+	public static final int LINE_BET = Widget.newId();
+	public static final int LINE_BETS = Widget.newId();
+	public static final int LINE_SELECTOR = Widget.newId();
+	public static final int MAX_BET_BUTTON = Widget.newId();
+	public static final int MENU_BUTTON = Widget.newId();
+	public static final int MESSAGE_AREA = Widget.newId();
+	public static final int NOTIFICATION_MESSAGE = Widget.newId();
+	public static final int NOTIFICATION_WIN = Widget.newId();
+	public static final int NOTIFICATION_WIN_AMOUNT = Widget.newId();
+	public static final int NOTIFICATION_WIN_ELEMENTS = Widget.newId();
+	public static final int ONE_LINE = Widget.newId();
+	public static final int PAYOUT_BUTTON = Widget.newId();
+	public static final int PAYTABLE_BUTTON = Widget.newId();
+	public static final int PAYTABLE_LABEL = Widget.newId();
+	public static final int PAYTABLE_NEXT_BUTTON = Widget.newId();
+	public static final int SKIP_START_LABEL = Widget.newId();
+	public static final int SLOT_BALANCE = Widget.newId();
+	public static final int SLOT_FREE_GAMES = Widget.newId();
+	public static final int SLOT_GAMBLE = Widget.newId();
+	public static final int SLOT_LINES = Widget.newId();
+	public static final int SLOT_LINE_BET = Widget.newId();
+	public static final int SLOT_MESSAGE = Widget.newId();
+	public static final int SLOT_TOTAL_BET = Widget.newId();
+	public static final int SLOT_WIN = Widget.newId();
+	public static final int SMALL_INFO_BACKGROUND = Widget.newId();
+	public static final int START_LABEL = Widget.newId();
+	public static final int STATUS_DISPLAY = Widget.newId();
+	public static final int SUPER_GAME_WIN = Widget.newId();
+	public static final int TOTAL_BET = Widget.newId();
+	public static final int acceptButtonId = Widget.newId();
+	public static final int activeIndicatorId = Widget.newId();
+	public static final int alternateInfoButtonId = Widget.newId();
+	public static final int alternateSpinButtonId = Widget.newId();
+	public static final int alternateStaticSpinButtonId = Widget.newId();
+	public static final int autoSpinButtonId = Widget.newId();
+	public static final int autoSpinCountLabelId = Widget.newId();
+	public static final int autoSpinCountSpinnerId = Widget.newId();
+	public static final int autoSpinCountTextId = Widget.newId();
+	public static final int autoSpinPanelId = Widget.newId();
+	public static final int autoSpinSettingsPanelId = Widget.newId();
+	public static final int autoSpinSettingsStartButtonId = Widget.newId();
+	public static final int autoSpinSettingsStopButtonId = Widget.newId();
+	public static final int autoSpinTextId = Widget.newId();
+	public static final int autoStopButtonId = Widget.newId();
+	public static final int autoStopContainerId = Widget.newId();
+	public static final int autoStopCounterButtonId = Widget.newId();
+	public static final int autoStopCounterContainerId = Widget.newId();
+	public static final int autoStopTextId = Widget.newId();
+	public static final int autoplayAddLabelId = Widget.newId();
+	public static final int autoplayAnimatedGroupId = Widget.newId();
+	public static final int autoplayAnimationGroupId = Widget.newId();
+	public static final int autoplayAnimationId = Widget.newId();
+	public static final int autoplayButtonId = Widget.newId();
+	public static final int autoplayCountId = Widget.newId();
+	public static final int autoplayCountLabelId = Widget.newId();
+	public static final int autoplayCounterId = Widget.newId();
+	public static final int autoplayFramesId = Widget.newId();
+	public static final int autoplayGroupId = Widget.newId();
+	public static final int autoplayLabelId = Widget.newId();
+	public static final int autoplayOverlayId = Widget.newId();
+	public static final int autoplayOverlayTextId = Widget.newId();
+	public static final int autoplaySettingsButtonId = Widget.newId();
+	public static final int autoplayStartItem = Widget.newId();
+	public static final int autoplayStartSecondItem = Widget.newId();
+	public static final int autoplayStopButtonId = Widget.newId();
+	public static final int autoplayStopItem = Widget.newId();
+	public static final int autoplayStopSecondItem = Widget.newId();
+	public static final int autoplayStopTextId = Widget.newId();
+	public static final int autoplaySubtractLabelId = Widget.newId();
+	public static final int autoplayTextId = Widget.newId();
+	public static final int autoplayUnlimitedLabelId = Widget.newId();
+	public static final int autostopAnimationId = Widget.newId();
+	public static final int autostopButtonId = Widget.newId();
+	public static final int autostopFramesId = Widget.newId();
+	public static final int autostopLabelId = Widget.newId();
+	public static final int autostopOverlayId = Widget.newId();
+	public static final int autostopTextId = Widget.newId();
+	public static final int balanceLabelId = Widget.newId();
+	public static final int balanceSlotId = Widget.newId();
+	public static final int balanceValueId = Widget.newId();
+	public static final int betArrowImagesId = Widget.newId();
+	public static final int betArrowsLayerId = Widget.newId();
+	public static final int betCaptionId = Widget.newId();
+	public static final int betChangerId = Widget.newId();
+	public static final int betControlId = Widget.newId();
+	public static final int betControlsId = Widget.newId();
+	public static final int betCountSlider = Widget.newId();
+	public static final int betDownButtonId = Widget.newId();
+	public static final int betDownItem = Widget.newId();
+	public static final int betMinusButtonId = Widget.newId();
+	public static final int betPerLineCaptionId = Widget.newId();
+	public static final int betPerLineLabelId = Widget.newId();
+	public static final int betPerLineMinusButtonId = Widget.newId();
+	public static final int betPerLinePlusButtonId = Widget.newId();
+	public static final int betPerLineSpinnerId = Widget.newId();
+	public static final int betPerLineValueId = Widget.newId();
+	public static final int betPlusButtonId = Widget.newId();
+	public static final int betSlotId = Widget.newId();
+	public static final int betSpinnerButtonId = Widget.newId();
+	public static final int betSpinnerId = Widget.newId();
+	public static final int betUpButtonId = Widget.newId();
+	public static final int betUpItem = Widget.newId();
+	public static final int blackCardButtonId = Widget.newId();
+	public static final int bonusInfoId = Widget.newId();
+	public static final int bonusSpinButtonId = Widget.newId();
+	public static final int closeButtonId = Widget.newId();
+	public static final int consoleFrameId = Widget.newId();
+	public static final int consoleHighlightId = Widget.newId();
+	public static final int consoleOverlayId = Widget.newId();
+	public static final int continueButtonId = Widget.newId();
+	public static final int creditAreaButtonId = Widget.newId();
+	public static final int creditAreaLayerId = Widget.newId();
+	public static final int creditButtonId = Widget.newId();
+	public static final int creditCaptionId = Widget.newId();
+	public static final int creditClipId = Widget.newId();
+	public static final int creditLabelId = Widget.newId();
+	public static final int creditLayerId = Widget.newId();
+	public static final int creditValueId = Widget.newId();
+	public static final int creditsCaptionId = Widget.newId();
+	public static final int creditsInfoId = Widget.newId();
+	public static final int creditsValueId = Widget.newId();
+	public static final int declineButtonId = Widget.newId();
+	public static final int denominationLabelId = Widget.newId();
+	public static final int denominationSpinnerId = Widget.newId();
+	public static final int denominationValueId = Widget.newId();
+	public static final int extraSlotId = Widget.newId();
+	public static final int extraSpinnerId = Widget.newId();
+	public static final int fastCollectButtonId = Widget.newId();
+	public static final int featureDisplayId = Widget.newId();
+	public static final int featureIndicatorId = Widget.newId();
+	public static final int fifthKeptButton = Widget.newId();
+	public static final int firstBetGroupId = Widget.newId();
+	public static final int firstKeptButton = Widget.newId();
+	public static final int firstSkipStateId = Widget.newId();
+	public static final int firstSlotId = Widget.newId();
+	public static final int flagButtonId = Widget.newId();
+	public static final int fourthKeptButton = Widget.newId();
+	public static final int freeGamesHighlightId = Widget.newId();
+	public static final int freeGamesTextId = Widget.newId();
+	public static final int freeSpinLineId = Widget.newId();
+	public static final int gambleBlackButtonId = Widget.newId();
+	public static final int gambleBlackItem = Widget.newId();
+	public static final int gambleButtonId = Widget.newId();
+	public static final int gambleCardId = Widget.newId();
+	public static final int gambleChoiceButtonId = Widget.newId();
+	public static final int gambleContainerId = Widget.newId();
+	public static final int gambleItem = Widget.newId();
+	public static final int gambleLabelId = Widget.newId();
+	public static final int gambleOptionButtonId = Widget.newId();
+	public static final int gamblePanelId = Widget.newId();
+	public static final int gambleRedButtonId = Widget.newId();
+	public static final int gambleRedItem = Widget.newId();
+	public static final int gambleSlotId = Widget.newId();
+	public static final int gambleValueId = Widget.newId();
+	public static final int gameButtonId = Widget.newId();
+	public static final int gamesCaptionId = Widget.newId();
+	public static final int halfCollectButtonId = Widget.newId();
+	public static final int hideCreditButtonId = Widget.newId();
+	public static final int hintDisplayId = Widget.newId();
+	public static final int infoButtonId = Widget.newId();
+	public static final int infoDisplayId = Widget.newId();
+	public static final int infoLayerId = Widget.newId();
+	public static final int infoLineId = Widget.newId();
+	public static final int infoPageId = Widget.newId();
+	public static final int infoPanelId = Widget.newId();
+	public static final int infoSlotId = Widget.newId();
+	public static final int lastWinCaptionId = Widget.newId();
+	public static final int lastWinContainerId = Widget.newId();
+	public static final int lastWinLabelId = Widget.newId();
+	public static final int lastWinNaGroupId = Widget.newId();
+	public static final int lastWinNaLabelId = Widget.newId();
+	public static final int lastWinUnavailableGroupId = Widget.newId();
+	public static final int lastWinUnavailableId = Widget.newId();
+	public static final int lastWinUnavailableTextId = Widget.newId();
+	public static final int lastWinValueId = Widget.newId();
+	public static final int leftInnerSlotId = Widget.newId();
+	public static final int leftLabelId = Widget.newId();
+	public static final int lineBetCaptionId = Widget.newId();
+	public static final int lineBetMinusButtonId = Widget.newId();
+	public static final int lineBetPlusButtonId = Widget.newId();
+	public static final int lineBetSpinnerId = Widget.newId();
+	public static final int lineCountLabelId = Widget.newId();
+	public static final int lineMinusButtonId = Widget.newId();
+	public static final int linePlusButtonId = Widget.newId();
+	public static final int lineSpinnerId = Widget.newId();
+	public static final int linesButtonId = Widget.newId();
+	public static final int linesCaptionId = Widget.newId();
+	public static final int linesDownButtonId = Widget.newId();
+	public static final int linesFieldId = Widget.newId();
+	public static final int linesLabelId = Widget.newId();
+	public static final int linesMinusButtonId = Widget.newId();
+	public static final int linesPlusButtonId = Widget.newId();
+	public static final int linesSlotId = Widget.newId();
+	public static final int linesSpinnerId = Widget.newId();
+	public static final int linesUpButtonId = Widget.newId();
+	public static final int linesValueId = Widget.newId();
+	public static final int lowerLeftSlotId = Widget.newId();
+	public static final int lowerRightSlotId = Widget.newId();
+	public static final int maxBetButtonId = Widget.newId();
+	public static final int menuButtonId = Widget.newId();
+	public static final int messageAreaId = Widget.newId();
+	public static final int messageTextId = Widget.newId();
+	public static final int minBetButtonId = Widget.newId();
+	public static final int moreInfoButtonId = Widget.newId();
+	public static final int nextItem = Widget.newId();
+	public static final int noticeLayerId = Widget.newId();
+	public static final int noticeTextId = Widget.newId();
+	public static final int optionsButtonId = Widget.newId();
+	public static final int optionsPanelId = Widget.newId();
+	public static final int payoutButtonId = Widget.newId();
+	public static final int payoutInfoId = Widget.newId();
+	public static final int paytableButtonId = Widget.newId();
+	public static final int paytableItem = Widget.newId();
+	public static final int paytableNextButtonId = Widget.newId();
+	public static final int paytableNextItem = Widget.newId();
+	public static final int previousItem = Widget.newId();
+	public static final int primarySlotId = Widget.newId();
+	public static final int qaCodeButtonId = Widget.newId();
+	public static final int qrButtonId = Widget.newId();
+	public static final int qrCodeButtonId = Widget.newId();
+	public static final int redCardButtonId = Widget.newId();
+	public static final int reelClickAreaId = Widget.newId();
+	public static final int reservedSlotId = Widget.newId();
+	public static final int rightLabelId = Widget.newId();
+	public static final int scrollingMessageId = Widget.newId();
+	public static final int secondAutoplayButtonId = Widget.newId();
+	public static final int secondAutostopButtonId = Widget.newId();
+	public static final int secondBetGroupId = Widget.newId();
+	public static final int secondCollectButtonId = Widget.newId();
+	public static final int secondKeptButton = Widget.newId();
+	public static final int secondPaytableButtonId = Widget.newId();
+	public static final int secondSkipStateId = Widget.newId();
+	public static final int secondSlotId = Widget.newId();
+	public static final int secondStartButtonId = Widget.newId();
+	public static final int secondaryButtonId = Widget.newId();
+	public static final int settingsButtonId = Widget.newId();
+	public static final int sideButtonsId = Widget.newId();
+	public static final int sidePanelId = Widget.newId();
+	public static final int skipButtonId = Widget.newId();
+	public static final int skipButtonTextId = Widget.newId();
+	public static final int skipLabelId = Widget.newId();
+	public static final int slotIdAc = Widget.newId();
+	public static final int slotIdAd = Widget.newId();
+	public static final int slotIdAe = Widget.newId();
+	public static final int slotIdAf = Widget.newId();
+	public static final int slotIdAg = Widget.newId();
+	public static final int slotIdAh = Widget.newId();
+	public static final int slotIdAi = Widget.newId();
+	public static final int slotIdAj = Widget.newId();
+	public static final int slotIdAk = Widget.newId();
+	public static final int slotIdAnchor = Widget.newId();
+	public static final int slotIdAo = Widget.newId();
+	public static final int slotIdAp = Widget.newId();
+	public static final int slotIdAq = Widget.newId();
+	public static final int slotIdAs = Widget.newId();
+	public static final int slotIdAt = Widget.newId();
+	public static final int slotIdAutoplay = Widget.newId();
+	public static final int slotIdAv = Widget.newId();
+	public static final int slotIdInfo = Widget.newId();
+	public static final int slotIdMultiSpin = Widget.newId();
+	public static final int slotIdMultiWager = Widget.newId();
+	public static final int slotIdO = Widget.newId();
+	public static final int slotIdP = Widget.newId();
+	public static final int slotIdPayline = Widget.newId();
+	public static final int slotIdQ = Widget.newId();
+	public static final int slotIdR = Widget.newId();
+	public static final int slotIdS = Widget.newId();
+	public static final int slotIdSetSelector = Widget.newId();
+	public static final int slotIdSingleSet = Widget.newId();
+	public static final int slotIdSingleSpin = Widget.newId();
+	public static final int slotIdSingleWager = Widget.newId();
+	public static final int slotIdSpinPlaceholder = Widget.newId();
+	public static final int slotIdSpinSelector = Widget.newId();
+	public static final int slotIdT = Widget.newId();
+	public static final int slotIdU = Widget.newId();
+	public static final int slotIdV = Widget.newId();
+	public static final int slotIdW = Widget.newId();
+	public static final int slotIdX = Widget.newId();
+	public static final int slotIdY = Widget.newId();
+	public static final int slotIdZ = Widget.newId();
+	public static final int soundButton = Widget.newId();
+	public static final int soundButtonId = Widget.newId();
+	public static final int spinButtonId = Widget.newId();
+	public static final int spinnerId = Widget.newId();
+	public static final int stakeAddLabelId = Widget.newId();
+	public static final int stakeSlider = Widget.newId();
+	public static final int stakeSubtractLabelId = Widget.newId();
+	public static final int startButtonTextId = Widget.newId();
+	public static final int startLabelId = Widget.newId();
+	public static final int staticSpinButtonId = Widget.newId();
+	public static final int statusBarButtonId = Widget.newId();
+	public static final int statusDisplayId = Widget.newId();
+	public static final int statusLineId = Widget.newId();
+	public static final int statusPanelId = Widget.newId();
+	public static final int stopSpinButtonId = Widget.newId();
+	public static final int supergameButtonId = Widget.newId();
+	public static final int takeWinButtonId = Widget.newId();
+	public static final int tertiaryButtonId = Widget.newId();
+	public static final int thirdKeptButton = Widget.newId();
+	public static final int totalBetLabelId = Widget.newId();
+	public static final int totalBetSlotId = Widget.newId();
+	public static final int turboButtonId = Widget.newId();
+	public static final int winAmountSlider = Widget.newId();
+	public static final int winLinesDisplayId = Widget.newId();
+	public static final int winSlider = Widget.newId();
+	public static final int winSlotId = Widget.newId();
 
 	private int stakeValue;
 	private int lineValue;
@@ -122,8 +507,8 @@ public class ConsolePanel extends Container {
 	private ColorValue winItem;
 	private ColorValue betItem;
 	private ColorValue winBarItem;
-	private Stepper counterB;
-	private Stepper betCounter;
+	private SpinStepper counterB;
+	private SpinStepper betCounter;
 
 	private boolean winBarVisible;
 	private int vMode; // current console state
@@ -214,7 +599,7 @@ public class ConsolePanel extends Container {
 
 		if (bindings != null) {
 			if (bindings instanceof BaseWidget)
-				((BaseWidget) bindings).setDimmed(paramContext);
+				((BaseWidget) bindings).setOverlay(paramContext);
 		}
 	}
 
@@ -384,7 +769,7 @@ public class ConsolePanel extends Container {
 		// the class.
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setCredits(credits);
+				((ConsoleControl) consoles.elementAt(i)).setOpacity(credits);
 			}
 		} else {
 			Widget d = findById(gamesLabelId);
@@ -410,9 +795,9 @@ public class ConsolePanel extends Container {
 			}
 			for (int i = 0; i < consoles.size(); i++) {
 				if (flag) {
-					((ConsoleControl) consoles.elementAt(i)).setCreditsAnimated(credits);
+					((ConsoleControl) consoles.elementAt(i)).setRotation(credits);
 				} else {
-					((ConsoleControl) consoles.elementAt(i)).setCreditsStep(credits, speed, r);
+					((ConsoleControl) consoles.elementAt(i)).fadeOpacity(credits, speed, r);
 				}
 			}
 		} else {
@@ -427,7 +812,7 @@ public class ConsolePanel extends Container {
 							paramText = true;
 						}
 						if (((MoneyFormat) skin).hasSubCents() || paramText) {
-							((AnimatedGroup) d).setAffixes(2);
+							((AnimatedGroup) d).isLastFont(2);
 							if (paramText) {
 								((AnimatedGroup) d).setFrameEnd(1);
 							}
@@ -457,7 +842,7 @@ public class ConsolePanel extends Container {
 			// All consoles share one completion callback for this call.
 			Runnable r = completionCounter.createCounter("superGamesCounted");
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setGamesCounterFull(audio, speed, text, flag, b, r);
+				((ConsoleControl) consoles.elementAt(i)).showMessage(audio, speed, text, flag, b, r);
 			}
 		} else {
 
@@ -468,7 +853,7 @@ public class ConsolePanel extends Container {
 				// speed. An immediate update cancels any running counter, writes the text directly
 				// and hides the label when the count is 0.
 				if (!flag) {
-					counterB = new Stepper(this, frameTimer, audio, speed, null, null, (TextHolder) d, text, b);
+					counterB = new SpinStepper(this, frameTimer, audio, speed, null, null, (TextHolder) d, text, b);
 					counterB.run();
 				} else {
 					if (counterB != null)
@@ -509,13 +894,13 @@ public class ConsolePanel extends Container {
 
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setBetAmountFull(nudge, overlay, type, b);
+				((ConsoleControl) consoles.elementAt(i)).setLabel(nudge, overlay, type, b);
 			}
 		} else {
 
 			Widget d = findById(betLabelId);
 			if (!type) {
-				betCounter = new Stepper(this, frameTimer, betValue, nudge, messageText, d, null, overlay, b);
+				betCounter = new SpinStepper(this, frameTimer, betValue, nudge, messageText, d, null, overlay, b);
 				betCounter.run();
 			} else {
 
@@ -523,9 +908,9 @@ public class ConsolePanel extends Container {
 					betCounter.cancel();
 				if (nudge != 0) {
 					// For example, nudge 3 with overlay "FS" gives the appendix " + 3 FS".
-					messageText.setAppendix(" + " + nudge + " " + overlay);
+					messageText.setUnit(" + " + nudge + " " + overlay);
 				} else {
-					messageText.setAppendix("");
+					messageText.setUnit("");
 				}
 				if (d != null) {
 					// The label is hidden only when there is no credit, no bet amount and no lock.
@@ -533,7 +918,7 @@ public class ConsolePanel extends Container {
 					// other case.
 					d.setHidden(creditValue == 0.0 && nudge == 0 && !lock ? true : discardPix);
 					if (d instanceof AnimatedGroup) {
-						((AnimatedGroup) d).refresh();
+						((AnimatedGroup) d).isNarrow();
 					}
 				}
 
@@ -601,7 +986,7 @@ public class ConsolePanel extends Container {
 
 		Check.check(player == null || sound2 != null, "Sound player is null, but sound isn't");
 
-		soundHub.setPrimaryPair(sound1, sound2, player);
+		soundHub.setSoundPair(sound1, sound2, player);
 
 	}
 
@@ -609,7 +994,7 @@ public class ConsolePanel extends Container {
 
 		Check.check(player == null || sound != null, "Sound player is null, but sound isn't");
 
-		soundHub.setPrimary(sound, player);
+		soundHub.setSoundSingle(sound, player);
 
 	}
 
@@ -650,45 +1035,45 @@ public class ConsolePanel extends Container {
 			}
 			for (int i = 0; i < consoles.size(); i++) {
 				if (currencyFormat != null) {
-					((ConsoleControl) consoles.elementAt(i)).setCurrencyFormat(currencyFormat.getCurrencySymbol(),
-							currencyFormat.getDecimalSeparator(), currencyFormat.getGroupingSeparator(),
-							currencyFormat.getFractionDigits(), currencyFormat.getCurrencyCode(),
-							currencyFormat.isSymbolPrefixed());
+					((ConsoleControl) consoles.elementAt(i)).setBalanceInfo(currencyFormat.getCurrencySymbol(),
+							currencyFormat.getCurrencyRate(), currencyFormat.getCurrencyPrefix(),
+							currencyFormat.getFormattedCurrencyCode(), currencyFormat.getThousandsSeparator(),
+							currencyFormat.getCurrencyText());
 				}
 			}
 		} else {
-			creditCounterCounter.setNumberFormatter(skin);
-			counterA.setNumberFormatter(skin);
-			counterC.setNumberFormatter(skin);
+			creditCounterCounter.setFormatter(skin);
+			counterA.setFormatter(skin);
+			counterC.setFormatter(skin);
 			// When the split flag is set, the bet selector's format keeps the current stake scale
 			// after the formatter is swapped.
 			if (reelOutFlag) {
 				counterC.setScale(stakeValue);
 			}
-			messageText.setBaseFormat(counterA);
+			messageText.setFormatter(counterA);
 			Widget credits = findById(creditsLabelId);
-			if (credits != null && credits instanceof FormatHolder) {
-				((FormatHolder) credits).setFormat(creditCounterCounter);
+			if (credits != null && credits instanceof TargetListener) {
+				((TargetListener) credits).onItemChanged(creditCounterCounter);
 			}
 			Widget totalWin = findById(totalWinLabelId);
-			if (totalWin != null && totalWin instanceof FormatHolder) {
-				((FormatHolder) totalWin).setFormat(creditCounterCounter);
+			if (totalWin != null && totalWin instanceof TargetListener) {
+				((TargetListener) totalWin).onItemChanged(creditCounterCounter);
 			}
 			Widget lineBet = findById(lineBetLabelId);
-			if (lineBet != null && lineBet instanceof FormatHolder) {
-				((FormatHolder) lineBet).setFormat(counterA);
+			if (lineBet != null && lineBet instanceof TargetListener) {
+				((TargetListener) lineBet).onItemChanged(counterA);
 			}
 			Widget betSelector = findById(betSelectorId);
-			if (betSelector != null && betSelector instanceof FormatHolder) {
-				((FormatHolder) betSelector).setFormat(counterC);
+			if (betSelector != null && betSelector instanceof TargetListener) {
+				((TargetListener) betSelector).onItemChanged(counterC);
 			}
 			Widget linesWin = findById(linesWinId);
-			if (linesWin != null && linesWin instanceof FormatHolder) {
-				((FormatHolder) linesWin).setFormat(counterA);
+			if (linesWin != null && linesWin instanceof TargetListener) {
+				((TargetListener) linesWin).onItemChanged(counterA);
 			}
 			Widget games = findById(gamesLabelId);
-			if (games != null && games instanceof FormatHolder) {
-				((FormatHolder) games).setFormat(counterA);
+			if (games != null && games instanceof TargetListener) {
+				((TargetListener) games).onItemChanged(counterA);
 			}
 		}
 	}
@@ -795,7 +1180,7 @@ public class ConsolePanel extends Container {
 
 			if (consoles != null && consoles.size() > 0) {
 				for (int i = 0; i < consoles.size(); i++) {
-					((ConsoleControl) consoles.elementAt(i)).setMuted(muted, flag, null);
+					((ConsoleControl) consoles.elementAt(i)).setVisibleAnimated(muted, flag, null);
 				}
 			} else {
 				updateSlider(!muted, flag);
@@ -809,7 +1194,7 @@ public class ConsolePanel extends Container {
 
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setItemValues(values, f);
+				((ConsoleControl) consoles.elementAt(i)).setValues(values, f);
 			}
 		} else {
 			Widget c = findById(lineSelectorId);
@@ -859,7 +1244,7 @@ public class ConsolePanel extends Container {
 
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setTotalWin(displayWin);
+				((ConsoleControl) consoles.elementAt(i)).setSize(displayWin);
 			}
 		} else {
 			Widget runtime = findById(totalWinLabelId);
@@ -883,9 +1268,9 @@ public class ConsolePanel extends Container {
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
 				if (s) {
-					((ConsoleControl) consoles.elementAt(i)).setBetValue(base);
+					((ConsoleControl) consoles.elementAt(i)).setScaleX(base);
 				} else {
-					((ConsoleControl) consoles.elementAt(i)).setTotalWinAnimated(base, e, null);
+					((ConsoleControl) consoles.elementAt(i)).resizeAnimated(base, e, null);
 				}
 			}
 		} else {
@@ -898,7 +1283,7 @@ public class ConsolePanel extends Container {
 							formatNumber = true;
 						}
 						if (((MoneyFormat) skin).hasSubCents() || formatNumber) {
-							((AnimatedGroup) marginCredit).setAffixes(2);
+							((AnimatedGroup) marginCredit).isLastFont(2);
 							if (formatNumber) {
 								((AnimatedGroup) marginCredit).setFrameEnd(1);
 							}
@@ -932,7 +1317,7 @@ public class ConsolePanel extends Container {
 
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setPositions(base, af);
+				((ConsoleControl) consoles.elementAt(i)).setPosition(base, af);
 			}
 		}
 
@@ -955,9 +1340,9 @@ public class ConsolePanel extends Container {
 		vMode = state;
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setWinValues(sandwich.getActionsFor(state),
+				((ConsoleControl) consoles.elementAt(i)).setState(sandwich.getActionsFor(state),
 						sandwich.getCurrentState());
-				((ConsoleControl) consoles.elementAt(i)).setActiveFlag(numberOfGamesMode && flag);
+				((ConsoleControl) consoles.elementAt(i)).setHighlighted(numberOfGamesMode && flag);
 			}
 		} else {
 			// States are looked up by their decimal string, so state 3 uses key "3". A state with
@@ -967,12 +1352,12 @@ public class ConsolePanel extends Container {
 
 				updateStateRecursive(this, recoverable, flag);
 
-				Container buttonPane = (Container) findById(DecoratorOneButton.buttonPaneId);
+				Container buttonPane = (Container) findById(DecoratorOneButton.reelFrameId);
 				if (buttonPane != null)
 					updateStateRecursive(buttonPane, recoverable, flag);
 
-				IndexSelector atw = (IndexSelector) findById(roundsSelectorId);
-				if (atw != null && atw.getIndex() != -1) {
+				SoundChannel atw = (SoundChannel) findById(roundsSelectorId);
+				if (atw != null && atw.getPosition() != -1) {
 					Widget fpanel = findById(choicePaneId);
 					if (fpanel != null)
 						fpanel.setHidden(true);
@@ -992,7 +1377,7 @@ public class ConsolePanel extends Container {
 
 		Check.check(player == null || sound != null, "Sound player is null, but sound isn't");
 
-		soundHub.setSecondary(sound, player);
+		soundHub.setSoundSecondary(sound, player);
 
 	}
 
@@ -1005,7 +1390,7 @@ public class ConsolePanel extends Container {
 		Vector listenersCopy = (Vector) listeners.clone();
 		int numListeners = listenersCopy.size();
 		for (int i = 0; i < numListeners; i++) {
-			((GameView) listenersCopy.elementAt(i)).onItemPressed(b);
+			((GameView) listenersCopy.elementAt(i)).onHidden(b);
 		}
 
 	}
@@ -1039,17 +1424,17 @@ public class ConsolePanel extends Container {
 			// When the knob is already at the target, only its state is updated and no animation
 			// runs.
 			if (target == knob.getX()) {
-				knob.setState(SliderStopListener.stateFor(toEnd));
+				knob.setDisplayActive(toEnd);
 			} else if (!animated) {
 				knob.setPosition(target, knob.getY());
 			} else {
 				// A running tween is cancelled first, so two animations never move the knob at the
 				// same time.
-				if (tween != null && tween.isRunning()) {
+				if (tween != null && tween.isActive()) {
 					tween.cancel();
 				}
 				tween = new PositionAnimator(frameTimer, knob, target, knob.getY(), 200, false);
-				tween.setListener(new SliderStopListener(knob, toEnd));
+				tween.addEndListener(new SliderStopListener(knob, toEnd));
 				tween.start();
 			}
 		}
@@ -1060,7 +1445,7 @@ public class ConsolePanel extends Container {
 
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setLineValues(values, f);
+				((ConsoleControl) consoles.elementAt(i)).setPoints(values, f);
 			}
 		} else {
 			Widget ss = findById(coinSelectorId);
@@ -1081,14 +1466,14 @@ public class ConsolePanel extends Container {
 	}
 
 	public final Sound getSoundPrimary() {
-		return soundHub.getPrimary();
+		return soundHub.getPrimaryReel();
 	}
 
 	public final void setSoundTertiary(Sound sound, SoundPlayer player) {
 
 		Check.check(player == null || sound != null, "Sound player is null, but sound isn't");
 
-		soundHub.setTertiary(sound, player);
+		soundHub.setSoundTertiary(sound, player);
 
 	}
 
@@ -1116,7 +1501,7 @@ public class ConsolePanel extends Container {
 
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setStakeValues(seats, msgDelay);
+				((ConsoleControl) consoles.elementAt(i)).setBounds(seats, msgDelay);
 			}
 		} else {
 			Widget child = findById(betSelectorId);
@@ -1133,7 +1518,7 @@ public class ConsolePanel extends Container {
 	}
 
 	public final Sound getSoundSecondary() {
-		return soundHub.getSecondary();
+		return soundHub.getSecondaryReel();
 	}
 
 	public void setCreditsDecimals(int value) {
@@ -1144,7 +1529,7 @@ public class ConsolePanel extends Container {
 
 		Check.check(player == null || sound != null, "Sound player is null, but sound isn't");
 
-		soundHub.setQuaternary(sound, player);
+		soundHub.setSoundQuaternary(sound, player);
 
 	}
 
@@ -1170,7 +1555,7 @@ public class ConsolePanel extends Container {
 
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setSpinValues(values, f);
+				((ConsoleControl) consoles.elementAt(i)).setCoordinates(values, f);
 			}
 		} else {
 			Widget w = findById(roundsSelectorId);
@@ -1188,7 +1573,7 @@ public class ConsolePanel extends Container {
 
 		Check.check(player == null || sound != null, "Sound player is null, but sound isn't");
 
-		soundHub.setQuinary(sound, player);
+		soundHub.setSoundSpare(sound, player);
 
 	}
 
@@ -1223,7 +1608,7 @@ public class ConsolePanel extends Container {
 	}
 
 	public final Sound getSoundTertiary() {
-		return soundHub.getTertiary();
+		return soundHub.getBonusReel();
 	}
 
 	/**
@@ -1246,7 +1631,7 @@ public class ConsolePanel extends Container {
 	}
 
 	public final Sound getSoundQuaternary() {
-		return soundHub.getQuaternary();
+		return soundHub.getQuaternaryReel();
 	}
 
 	public void refreshItem(int count) {
@@ -1268,22 +1653,22 @@ public class ConsolePanel extends Container {
 	}
 
 	public final Sound getSoundQuinary() {
-		return soundHub.getQuinary();
+		return soundHub.getSpareReel();
 	}
 
 	public void setSplitStake(int value) {
 
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setSplitStake(value);
+				((ConsoleControl) consoles.elementAt(i)).setColor(value);
 			}
 		} else if (reelOutFlag && stakeValue != value) {
 			// The format is rescaled only when the split flag is set and the stake has actually
 			// changed. stakeValue is updated afterwards, so the comparison uses the old value.
 			counterC.setScale(value);
 			Widget betSelector = findById(betSelectorId);
-			if (betSelector != null && betSelector instanceof FormatHolder) {
-				((FormatHolder) betSelector).setFormat(counterC);
+			if (betSelector != null && betSelector instanceof TargetListener) {
+				((TargetListener) betSelector).onItemChanged(counterC);
 			}
 		}
 		stakeValue = value;
@@ -1292,7 +1677,7 @@ public class ConsolePanel extends Container {
 	}
 
 	public final Sound getSoundSenary() {
-		return soundHub.getSenary();
+		return soundHub.getExtraReel();
 	}
 
 	public void setTotalBetDisplay(int value) {
@@ -1300,7 +1685,7 @@ public class ConsolePanel extends Container {
 		lineValue = value;
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setTotalBetDisplay(value);
+				((ConsoleControl) consoles.elementAt(i)).setHeight(value);
 			}
 		} else {
 			Widget outputB = findById(stakeLabelId);
@@ -1309,7 +1694,7 @@ public class ConsolePanel extends Container {
 			}
 			Widget selector = findById(lineSelectorId);
 			if (selector != null && selector instanceof SoundChannel) {
-				((SoundChannel) selector).setValue(value);
+				((SoundChannel) selector).setLoopCount(value);
 			}
 			updateTotalDisplay();
 		}
@@ -1335,12 +1720,12 @@ public class ConsolePanel extends Container {
 		centsValue = value;
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setLineCountDisplay(value);
+				((ConsoleControl) consoles.elementAt(i)).setWidth(value);
 			}
 		} else {
 			Widget selector = findById(coinSelectorId);
 			if (selector != null && selector instanceof SoundChannel) {
-				((SoundChannel) selector).setValue(value);
+				((SoundChannel) selector).setLoopCount(value);
 			}
 			updateTotalDisplay();
 		}
@@ -1355,12 +1740,12 @@ public class ConsolePanel extends Container {
 			periodFlag = state;
 			if (consoles != null && consoles.size() > 0) {
 				for (int i = 0; i < consoles.size(); i++) {
-					((ConsoleControl) consoles.elementAt(i)).setPeriodFlag(state);
+					((ConsoleControl) consoles.elementAt(i)).setActive(state);
 				}
 			} else {
 				Widget games = findById(gamesLabelId);
 				if (games != null && games instanceof BaseWidget) {
-					((BaseWidget) games).setDimmed(!state);
+					((BaseWidget) games).setOverlay(!state);
 				}
 				Widget autoplay = findById(autoplayId);
 				if (autoplay != null) {
@@ -1377,7 +1762,7 @@ public class ConsolePanel extends Container {
 	public final void stopSound() {
 
 		if (soundPlayer != null && musicSound != null) {
-			soundPlayer.stop(musicSound);
+			soundPlayer.playOnce(musicSound);
 			musicSetupFlag = false;
 		}
 
@@ -1388,7 +1773,7 @@ public class ConsolePanel extends Container {
 		denomValue = value;
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setStake(value);
+				((ConsoleControl) consoles.elementAt(i)).setMode(value);
 			}
 		} else {
 			Widget lineBet = findById(lineBetLabelId);
@@ -1409,7 +1794,7 @@ public class ConsolePanel extends Container {
 			}
 			Widget selector = findById(betSelectorId);
 			if (selector != null && selector instanceof SoundChannel) {
-				((SoundChannel) selector).setValue(value);
+				((SoundChannel) selector).setLoopCount(value);
 			}
 			updateTotalDisplay();
 		}
@@ -1420,7 +1805,7 @@ public class ConsolePanel extends Container {
 
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setMessageBlinking(flag);
+				((ConsoleControl) consoles.elementAt(i)).setSelected(flag);
 			}
 		} else {
 			Widget message = findById(messageLabelId);
@@ -1464,7 +1849,7 @@ public class ConsolePanel extends Container {
 			Widget statset = findById(creditsLabelId);
 			if (statset != null) {
 				if (statset instanceof AnimatedGroup) {
-					((AnimatedGroup) statset).setFormat(creditCounterCounter);
+					((AnimatedGroup) statset).onItemChanged(creditCounterCounter);
 					((AnimatedGroup) statset).addListener(creditsReelCapping);
 				}
 			}
@@ -1472,34 +1857,34 @@ public class ConsolePanel extends Container {
 			Widget reelset = findById(totalWinLabelId);
 			if (reelset != null) {
 				if (reelset instanceof AnimatedGroup) {
-					((AnimatedGroup) reelset).setFormat(creditCounterCounter);
+					((AnimatedGroup) reelset).onItemChanged(creditCounterCounter);
 				}
 			}
 
 			Widget stateset = findById(lineBetLabelId);
 			if (stateset != null) {
 				if (stateset instanceof AnimatedGroup) {
-					((AnimatedGroup) stateset).setFormat(counterA);
+					((AnimatedGroup) stateset).onItemChanged(counterA);
 				}
 			}
 
 			Widget outset = findById(multiplierId);
 			if (outset != null) {
 				if (outset instanceof AnimatedGroup) {
-					((AnimatedGroup) outset).setFormat(counterA);
+					((AnimatedGroup) outset).onItemChanged(counterA);
 				}
 			}
 
 			Widget inset = findById(linesWinId);
 			if (inset != null) {
 				if (inset instanceof AnimatedGroup) {
-					((AnimatedGroup) inset).setFormat(counterA);
+					((AnimatedGroup) inset).onItemChanged(counterA);
 				}
 			}
 
 			Widget credW = findById(betLabelId);
 			if (credW != null && credW instanceof AnimatedGroup) {
-				((AnimatedGroup) credW).setFormat(messageText);
+				((AnimatedGroup) credW).onItemChanged(messageText);
 				((AnimatedGroup) credW).addListener(reelCapping);
 				betItem = ((AnimatedGroup) credW).getColor();
 			}
@@ -1507,7 +1892,7 @@ public class ConsolePanel extends Container {
 			Widget towerId = findById(gamesLabelId);
 			if (towerId != null) {
 				if (towerId instanceof AnimatedGroup) {
-					((AnimatedGroup) towerId).setFormat(counterA);
+					((AnimatedGroup) towerId).onItemChanged(counterA);
 				}
 			}
 
@@ -1529,7 +1914,7 @@ public class ConsolePanel extends Container {
 			int children = getChildCount();
 			for (int i = 0; i < children; i++) {
 				if (getChild(i) instanceof StatefulGroup) {
-					((StatefulGroup) getChild(i)).setLayout(soundHub);
+					((StatefulGroup) getChild(i)).addListener(soundHub);
 				}
 			}
 
@@ -1538,7 +1923,7 @@ public class ConsolePanel extends Container {
 				int childrenB = e.getChildCount();
 				for (int i = 0; i < childrenB; i++) {
 					if (e.getChild(i) instanceof StatefulGroup) {
-						((StatefulGroup) e.getChild(i)).setLayout(soundHub);
+						((StatefulGroup) e.getChild(i)).addListener(soundHub);
 					}
 				}
 			}
@@ -1547,7 +1932,7 @@ public class ConsolePanel extends Container {
 				int childrenC = x.getChildCount();
 				for (int i = 0; i < childrenC; i++) {
 					if (x.getChild(i) instanceof StatefulGroup) {
-						((StatefulGroup) x.getChild(i)).setLayout(soundHub);
+						((StatefulGroup) x.getChild(i)).addListener(soundHub);
 					}
 				}
 			}
@@ -1556,7 +1941,7 @@ public class ConsolePanel extends Container {
 				int childrenD = dd.getChildCount();
 				for (int i = 0; i < childrenD; i++) {
 					if (dd.getChild(i) instanceof StatefulGroup) {
-						((StatefulGroup) dd.getChild(i)).setLayout(soundHub);
+						((StatefulGroup) dd.getChild(i)).addListener(soundHub);
 					}
 				}
 			}
@@ -1565,7 +1950,7 @@ public class ConsolePanel extends Container {
 				int childrenE = rightPane.getChildCount();
 				for (int i = 0; i < childrenE; i++) {
 					if (rightPane.getChild(i) instanceof StatefulGroup) {
-						((StatefulGroup) rightPane.getChild(i)).setLayout(soundHub);
+						((StatefulGroup) rightPane.getChild(i)).addListener(soundHub);
 					}
 				}
 			}
@@ -1574,16 +1959,16 @@ public class ConsolePanel extends Container {
 				int childrenF = controlPane.getChildCount();
 				for (int i = 0; i < childrenF; i++) {
 					if (controlPane.getChild(i) instanceof StatefulGroup) {
-						((StatefulGroup) controlPane.getChild(i)).setLayout(soundHub);
+						((StatefulGroup) controlPane.getChild(i)).addListener(soundHub);
 					}
 				}
 			}
-			Container buttonPane = (Container) findById(DecoratorOneButton.buttonPaneId);
+			Container buttonPane = (Container) findById(DecoratorOneButton.reelFrameId);
 			if (buttonPane != null) {
 				int nj = buttonPane.getChildCount();
 				for (int i = 0; i < nj; i++) {
 					if (buttonPane.getChild(i) instanceof StatefulGroup) {
-						((StatefulGroup) buttonPane.getChild(i)).setLayout(soundHub);
+						((StatefulGroup) buttonPane.getChild(i)).addListener(soundHub);
 					}
 				}
 			}
@@ -1611,7 +1996,7 @@ public class ConsolePanel extends Container {
 						// minus the knob width.
 						sb.setClipRect(0, 0, yext.getWidth() - cmdB.getWidth(), 0);
 						sb.addListener(new ValueTracker(this));
-						sb.setLayout(soundHub);
+						sb.addListener(soundHub);
 					}
 				}
 
@@ -1619,7 +2004,7 @@ public class ConsolePanel extends Container {
 					if (cmd instanceof StatefulGroup) {
 						StatefulGroup sb = (StatefulGroup) cmd;
 						sb.addListener(new ValueTracker(this));
-						sb.setLayout(soundHub);
+						sb.addListener(soundHub);
 					}
 				}
 
@@ -1633,7 +2018,7 @@ public class ConsolePanel extends Container {
 
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setRowValues(value);
+				((ConsoleControl) consoles.elementAt(i)).setDepth(value);
 			}
 		} else {
 			Widget product = findById(countdownPaneId);
@@ -1653,7 +2038,7 @@ public class ConsolePanel extends Container {
 		winBarVisible = visible;
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setWinBarVisible(visible);
+				((ConsoleControl) consoles.elementAt(i)).setLocked(visible);
 			}
 		} else {
 			updateButtonStates();
@@ -1676,7 +2061,7 @@ public class ConsolePanel extends Container {
 		Vector listenersCopy = (Vector) listeners.clone();
 		int numListeners = listenersCopy.size();
 		for (int i = 0; i < numListeners; i++) {
-			((GameView) listenersCopy.elementAt(i)).onMuteChanged(muted);
+			((GameView) listenersCopy.elementAt(i)).setActive(muted);
 		}
 
 	}
@@ -1781,7 +2166,7 @@ public class ConsolePanel extends Container {
 
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).cancel();
+				((ConsoleControl) consoles.elementAt(i)).clear();
 			}
 		} else {
 			// Running counters are switched to instant, not cancelled.

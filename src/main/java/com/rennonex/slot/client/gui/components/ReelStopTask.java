@@ -13,7 +13,7 @@ class ReelStopTask implements Runnable {
 
   @Override
   public void run() {
-    Widget display = reels.getItem(ConsolePanel.betLabelId);
+    Widget display = reels.findById(ConsolePanel.betLabelId);
     if (display != null) {
       if (!reels.isSpinLocked()) {
         display.setHidden(reels.getCreditValue() == 0 && reels.getLastWinAmount() == 0);

@@ -65,12 +65,12 @@ class SpinStepper implements Runnable {
     if (display != null) {
       display.setUnit(" + " + current + " " + label);
       if (symbol != null && symbol instanceof AnimatedGroup) {
-        ((AnimatedGroup) symbol).play();
+        ((AnimatedGroup) symbol).isNarrow();
       }
     }
     if (counter != null) {
       counter.setText(current + " " + label);
-      reels.notifySoundPlayed(current);
+      reels.playEndSound(current);
     }
     if (current == target) {
       if (symbol != null) {

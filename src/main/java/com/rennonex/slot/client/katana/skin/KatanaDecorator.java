@@ -58,7 +58,7 @@ public class KatanaDecorator extends PassThroughSkin {
         .setAngle(GameView.componentIdTwo).setFillPaint(HAlign.CENTER)
         .addChild3(ContainerDescriptor.create()
           .setLayer(GameView.componentIdThree)
-          .addChildAt(chain.headerContent())
+          .addChildAt(chain.getBackground())
           .setEnabled2(true))
       )
       .addChildAt(ContainerDescriptor.create()
@@ -70,18 +70,18 @@ public class KatanaDecorator extends PassThroughSkin {
       )
       .addChildAt(ContainerDescriptor.create().setSize2(chain.getGameAreaX(), 0).setOffset2(1536, 1024)
           .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdSix)
-            .addChildAt(chain.backgroundContent())
+            .addChildAt(chain.getReels())
           )
           .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdSeven)
-            .addChildAt(chain.reelBackgroundContent())
+            .addChildAt(chain.getSymbols())
           )      
           .addChildAt(viewport(chain).setLayer(KatanaReelsScreen.WILD_REEL_KEY))
           .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdEight)
-            .addChildAt(chain.reelOverlayContent())
+            .addChildAt(chain.getHighlights())
           )
 
-        .addChildAt(chain.winLabel().withLayer(GameView.componentIdWinLabel))
-        .addChildAt(chain.lampRow().withLayer(GameView.componentIdLampRow))
+        .addChildAt(chain.getPrimaryWinLayout().setLayer(GameView.componentIdWinLabel))
+        .addChildAt(chain.getSecondaryWinLayout().setLayer(GameView.componentIdLampRow))
         .addChildAt(ContainerDescriptor.create()
             .setLayer(GameView.componentIdFifteen).setVisible2(true)
         )
@@ -103,7 +103,7 @@ public class KatanaDecorator extends PassThroughSkin {
       .addChildAt(ContainerDescriptor.create()
           .setLayer(GameView.componentIdNine)
       )
-      .addChildAt(chain.buttonPanel().setLayer(GameView.componentIdButtonPanel))
+      .addChildAt(chain.buildPaytableOverlay().setLayer(GameView.componentIdButtonPanel))
     ;
   }
 
@@ -253,11 +253,11 @@ public class KatanaDecorator extends PassThroughSkin {
       // There are two panels, one under CounterPanel.singleId and one under pluralId. Each gets
       // its own label from chain.buildFreeSpinsTextStyle().
       return chain.buildFreeSpinsPanel()
-        .addPanel(ContainerDescriptor.create()
+        .withChild(ContainerDescriptor.create()
           .setLayer(CounterPanel.singleId)
           .addChildAt(chain.buildFreeSpinsTextStyle().setText("${freespins_won}\n${katana_paytabletext5}"))
             )
-        .addPanel(ContainerDescriptor.create()
+        .withChild(ContainerDescriptor.create()
             .setLayer(CounterPanel.pluralId)
             .addChildAt(chain.buildFreeSpinsTextStyle().setText("${freespin_won}\n${katana_paytabletext5}"))
               )
@@ -281,9 +281,9 @@ public class KatanaDecorator extends PassThroughSkin {
     // The parent runs first so its preloads are kept. The extra image and the wild-reel videos are
     // then loaded ahead of use.
     super.a(context);
-    context.getResourceManager().preloadImage("game/door.jpg", 1, 1, false);
-    context.getResourceManager().preloadVideo("video/wild_reel_long_dksjfhdsfen.flv");
-    context.getResourceManager().preloadVideo("video/wild_reel_short_qwemnbfdzu.flv");
+    context.getResourceManager().getImage("game/door.jpg", 1, 1, false);
+    context.getResourceManager().getVideo("video/wild_reel_long_dksjfhdsfen.flv");
+    context.getResourceManager().getVideo("video/wild_reel_short_qwemnbfdzu.flv");
   }
 
   @Override
@@ -405,8 +405,8 @@ public class KatanaDecorator extends PassThroughSkin {
     // A ReelsBuilder default is reused, and anything else is replaced by a new one from the chain.
     // Both paths get the teaser sounds, and only this hook clears the symbols.
     return defValue instanceof ReelsBuilder
-      ? ((ReelsBuilder) defValue).setTeaserSounds(teaserAudio()).clearSymbols()
-      : chain.buildReels().setTeaserSounds(teaserAudio()).clearSymbols()
+      ? ((ReelsBuilder) defValue).addOverlay(teaserAudio()).clearSymbols()
+      : chain.buildReels().addOverlay(teaserAudio()).clearSymbols()
     ;
   }
 
@@ -414,8 +414,8 @@ public class KatanaDecorator extends PassThroughSkin {
   public Descriptor2 d(Descriptor2 defValue, HandlerChain chain) {
     // This matches clearedReels except that the symbols are kept.
     return defValue instanceof ReelsBuilder
-      ? ((ReelsBuilder) defValue).setTeaserSounds(teaserAudio())
-      : chain.buildReels().setTeaserSounds(teaserAudio())
+      ? ((ReelsBuilder) defValue).addOverlay(teaserAudio())
+      : chain.buildReels().addOverlay(teaserAudio())
     ;
   }
 
@@ -501,36 +501,36 @@ public class KatanaDecorator extends PassThroughSkin {
     // The pages are added in order: symbol payouts, then free-spin rules, then general rules. The
     // second and third pages reuse the gamble background image.
     return chain.buildPaytableInfo()
-      .addPage(ContainerDescriptor.create()
+      .addDescriptor(ContainerDescriptor.create()
         .addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg"))
         .addChildAt(goldLabel()
           .setPosition(165, 100)
           .setText("${katana_paytabletext0}")
           .setBounds(195, 25)
         )
-        .addChildAt(chain.buildPaytableEntry().setOrigin(185, 90).setSymbolChar('S').setPosition(260, 120))
-        .addChildAt(chain.buildPaytableEntry().setOrigin(185, 90).setSymbolChar('L').setPosition(850, 120))
+        .addChildAt(chain.buildPaytableEntry().setOrigin(185, 90).setSymbol('S').setPosition(260, 120))
+        .addChildAt(chain.buildPaytableEntry().setOrigin(185, 90).setSymbol('L').setPosition(850, 120))
         .addChildAt(goldLabel()
             .setPosition(285, 60).setHorizontalAlign(HAlign.CENTER)
             .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
             .setText("${katana_paytabletext1}\n${katana_paytabletext5}")
             .setBounds(475, 240)
         )
-        .addChildAt(chain.buildPaytableEntry().setOrigin(145, 90).setSymbolChar('#').setSize(28).setPosition(570, 297))
-        .addChildAt(chain.buildPaytableEntry().setSymbolChar('B').setPosition(345, 365))
-        .addChildAt(chain.buildPaytableEntry().setSymbolChar('T').setPosition(785, 365))
-        .addChildAt(chain.buildPaytableEntry().setSymbolChar('K').setPosition(170, 480))
-        .addChildAt(chain.buildPaytableEntry().setSymbolChar('J').setPosition(960, 480))
-        .addChildAt(chain.buildPaytableEntry().setOrigin(135, 90).setSymbolChar('A').setPosition(575, 580))
+        .addChildAt(chain.buildPaytableEntry().setOrigin(145, 90).setSymbol('#').setSize(28).setPosition(570, 297))
+        .addChildAt(chain.buildPaytableEntry().setSymbol('B').setPosition(345, 365))
+        .addChildAt(chain.buildPaytableEntry().setSymbol('T').setPosition(785, 365))
+        .addChildAt(chain.buildPaytableEntry().setSymbol('K').setPosition(170, 480))
+        .addChildAt(chain.buildPaytableEntry().setSymbol('J').setPosition(960, 480))
+        .addChildAt(chain.buildPaytableEntry().setOrigin(135, 90).setSymbol('A').setPosition(575, 580))
         .addChildAt(chain.buildSmallDynamicText()
-            .setHorizontalAlign(HAlign.LEFT).setVerticalAlign(VAlign.BOTTOM).setValueType(PayTable.TYPE_WIN)
-            .setBounds(25, chain.getOverlayHeight() - 40).setPosition(1180, 35).setText("${infotable_currency}").setVisible(true)
+            .setHorizontalAlign(HAlign.LEFT).setVerticalAlign(VAlign.BOTTOM).setLayer(PayTable.TYPE_WIN)
+            .setBounds(25, chain.getOverlayHeight() - 40).setPosition(1180, 35).setText("${infotable_currency}").setMirrored(true)
             )
           .addChildAt(vendorLogo(chain)
             .setPosition(920, 585)
         )
       )
-      .addPage(ContainerDescriptor.create()
+      .addDescriptor(ContainerDescriptor.create()
         .addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg"))
         .addChildAt(ImageDescriptor2.create().setOverrideSize(180, 180)
           .setImageFile("symbols/scatter.jpg")
@@ -557,7 +557,7 @@ public class KatanaDecorator extends PassThroughSkin {
         .addChildAt(vendorLogo(chain))
 
       )
-      .addPage(ContainerDescriptor.create()
+      .addDescriptor(ContainerDescriptor.create()
         .addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg"))
         .addChildAt(headerPanel(chain)
             .setText("${infopt_header_rules}"))

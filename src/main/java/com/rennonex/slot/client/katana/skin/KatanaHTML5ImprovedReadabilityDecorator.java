@@ -173,7 +173,7 @@ public class KatanaHTML5ImprovedReadabilityDecorator extends KatanaDecorator {
 		// height minus 40. The logo is moved there, while pages two and three keep its default
 		// place.
 		return p.buildPaytableInfo()
-				.addChildAt(
+				.addDescriptor(
 						ContainerDescriptor
 								.create()
 								.addChildAt(
@@ -220,7 +220,7 @@ public class KatanaHTML5ImprovedReadabilityDecorator extends KatanaDecorator {
 												.setPosition(1180, 35)
 												.setText("${infotable_currency}").setMirrored(true))								
 								.addChildAt(vendorLogo(p).setPosition(920, 585)))
-				.addChildAt(
+				.addDescriptor(
 						ContainerDescriptor
 
 								.create()
@@ -248,7 +248,7 @@ public class KatanaHTML5ImprovedReadabilityDecorator extends KatanaDecorator {
 								.addChildAt(
 										captionPanel().setText("${katana_paytabletext4}").setBounds(300, 405))
 								.addChildAt(vendorLogo(p)))
-				.addChildAt(
+				.addDescriptor(
 						ContainerDescriptor
 								.create()
 								.addChildAt(

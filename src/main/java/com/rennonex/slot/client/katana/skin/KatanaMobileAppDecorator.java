@@ -81,19 +81,19 @@ public class KatanaMobileAppDecorator extends PassThroughSkin {
 		// one on CounterPanel.PLURAL_ID, each holding a win message with ${katana_paytabletext5}
 		// on a second line.
 		return p
-				.buildCreditSheet()
-				.addChildAt(
+				.buildFreeSpinsPanel()
+				.withChild(
 						ContainerDescriptor
 								.create()
-								.setLayer(CounterPanel.SINGLE_ID)
+								.setLayer(CounterPanel.singleId)
 								.addChildAt(
 										p.buildFreeSpinsTextStyle()
 												.setText(
 														"${freespins_won}\n${katana_paytabletext5}")))
-				.addChildAt(
+				.withChild(
 						ContainerDescriptor
 								.create()
-								.setLayer(CounterPanel.PLURAL_ID)
+								.setLayer(CounterPanel.pluralId)
 								.addChildAt(
 										p.buildFreeSpinsTextStyle().setText(
 												"${freespin_won}\n${katana_paytabletext5}")));
@@ -233,7 +233,7 @@ public class KatanaMobileAppDecorator extends PassThroughSkin {
 		// d is ignored. Pages are appended to p.buildPaytableInfo() in order: prizes, free spins,
 		// rules. The coordinates are close to those of the HTML5 decorator but not identical.
 		return p.buildPaytableInfo()
-				.addChildAt(
+				.addDescriptor(
 						ContainerDescriptor
 								.create()
 								.addChildAt(
@@ -279,7 +279,7 @@ public class KatanaMobileAppDecorator extends PassThroughSkin {
 												.setPosition(1180, 35)
 												.setText("${infotable_currency}").setMirrored(true))								
 								.addChildAt(buildLogo(p).setPosition(920, 585)))
-				.addChildAt(
+				.addDescriptor(
 						ContainerDescriptor
 
 								.create()
@@ -307,7 +307,7 @@ public class KatanaMobileAppDecorator extends PassThroughSkin {
 								.addChildAt(
 										buildFreeSpinsTextPanel().setText("${katana_paytabletext4}").setBounds(300, 405).setMaxLines(40))
 								.addChildAt(buildLogo(p)))
-				.addChildAt(
+				.addDescriptor(
 						ContainerDescriptor
 								.create()
 								.addChildAt(

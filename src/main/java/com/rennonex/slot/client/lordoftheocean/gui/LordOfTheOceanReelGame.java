@@ -311,7 +311,7 @@ public class LordOfTheOceanReelGame extends GameView
 			if (log.logInfo)
 				Check.log("returning final special sym sound!");
 
-			sound = getPaytable().getSoundFor(getSpecialSymbol(),
+			sound = getPaytable().lookupSymbol(getSpecialSymbol(),
 												  singleWins[0].count);
 		}
 		else
@@ -482,7 +482,7 @@ public class LordOfTheOceanReelGame extends GameView
 						break;
 					}
 
-				sound = getPaytable().getSoundFor(symbol, singleWins[index].count);
+				sound = getPaytable().lookupSymbol(symbol, singleWins[index].count);
 			}
 			else
 				sound = null;

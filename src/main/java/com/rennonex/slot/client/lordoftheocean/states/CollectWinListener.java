@@ -71,7 +71,7 @@ class CollectWinListener implements GameView, Runnable
         WinStats wins = this.collectState.getGui().getGameState().getWinStats();
         int movedChips = this.collectState.getGui().getGameState().getTotalHits(true);
 
-        if (tag == wins.getCount() + movedChips)
+        if (tag == wins.getWinCount() + movedChips)
         {
             this.collectState.finishState();
         }
@@ -84,7 +84,7 @@ class CollectWinListener implements GameView, Runnable
         // won gives 15, bounded by the limit. skip() makes the same calls with true.
         int chipsToMove = this.collectState.getGui().getGameState().getTotalHits(true);
         WinStats wins = this.collectState.getGui().getGameState().getWinStats();
-        this.collectState.getGui().getButtonPanel().setCounterStart(0, wins.getLimit(), false);
-        this.collectState.getGui().getButtonPanel().setCounterEnd(wins.getCount() + chipsToMove, wins.getLimit(), false);
+        this.collectState.getGui().getButtonPanel().setGamesCount(0, wins.getTier(), false);
+        this.collectState.getGui().getButtonPanel().setBetAmount(wins.getWinCount() + chipsToMove, wins.getTier(), false);
     }
 }

@@ -25,24 +25,24 @@ public class GuiStateBaseGame extends BeforeSpinExpandingState
 
         // Blinking stops and every played line (0 to line count - 1) is shown, not only the
         // winning ones.
-        if (getGui().getGameState().getWinningLineCount() > 0)
+        if (getGui().getGameState().getActiveSymbolCount() > 0)
         {
-            AbstractLineContainer paylines = (AbstractLineContainer)getGui().getComponents().findById(GameView.PAYLINES);
+            AbstractLineContainer paylines = (AbstractLineContainer)getGui().getComponents().findById(GameView.componentIdWinLabel);
             paylines.setBlinking(false);
-            paylines.setAllLinesVisible(false);
+            paylines.setAllLineWinsVisible(false);
             
             for (int i = 0; i < state.getLineCount(); i++)
             {
-            	paylines.setLineVisible(i, true);
+            	paylines.setLineWinVisible(i, true);
             }
         }
 
         // Wins are shown only when highlights exist and none are already running, so a running
         // highlight is not restarted.
-        if (state.getWinHighlightCount() > 0 && !getGui().getReelController().isHighlighting())
+        if (state.getActiveSymbolCount() > 0 && !getGui().getReelController().isRunning())
         {
             getGui().updateCounters();
-            getGui().showWins(true);
+            getGui().startWinPresentation(state.getWinArray(), true);
         }
 
         getGui().refreshDisplay();
@@ -50,6 +50,6 @@ public class GuiStateBaseGame extends BeforeSpinExpandingState
         BeforeSpinState.updatePaylines(getGui());
 
         getGui().updateMeter();
-        this.finish();
+        this.postStateEvent();
     }
 }

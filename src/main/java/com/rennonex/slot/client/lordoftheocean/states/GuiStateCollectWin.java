@@ -67,22 +67,22 @@ public class GuiStateCollectWin extends CollectWinState
             }
             else
             {
-                getGui().getButtonPanel().setMode(AnimationType.COLLECT);
+                getGui().getButtonPanel().refreshItem(AnimationType.COLLECT);
             }
 
             SpinState spin = getSlot().getAccumulator();
-            if (spin.isAllWinning())
+            if (spin.isFlagged())
             {
                 getGui().getButtonPanel().setTotalWinAnimated(getSlot().getTotalPayout(true), true);
 
                 // Buttons are disabled only for a completed spin with an unskipped win.
-                if (spin.hasWin() && !spin.isSkipped())
+                if (spin.hasLines() && !spin.isOnlyLosing())
                 {
-                    getGui().getButtonPanel().disableButtons();
+                    getGui().getButtonPanel().refresh();
                 }
             }
 
-            getGui().getStatusController().setAnimationsEnabled(true);
+            getGui().getStatusController().applyPendingReel(true);
             this.animateWin();
         }
     }
@@ -97,7 +97,7 @@ public class GuiStateCollectWin extends CollectWinState
             this.pendingTask = null;
         }
 
-        this.getGui().getStatusController().setAnimationsEnabled(false);
+        this.getGui().getStatusController().applyPendingReel(false);
 
         this.getGui().getButtonPanel().removeListener(this.listener);
         this.listener = null;
@@ -108,8 +108,8 @@ public class GuiStateCollectWin extends CollectWinState
         double totalWinAmount = getGui().getGameState().getTotalPayout(true);
         // Multiple = total win / (line bet * lines), e.g. 40 / (1 * 10) = 4, giving a rollup of
         // 1250.
-        int rollupDuration = computeDelay(totalWinAmount/(getGui().getGameState().getLineBet() * this.getGui().getGameState().getLineCount()));
-        getGui().getButtonPanel().rollCredit(totalWinAmount + getGui().getGameState().getCredit(), false, rollupDuration);
+        int rollupDuration = computeDelay(totalWinAmount/(getGui().getGameState().getCoinCount() * this.getGui().getGameState().getLineCount()));
+        getGui().getButtonPanel().setCreditsStep(totalWinAmount + getGui().getGameState().getElapsed(), false, rollupDuration);
         // In free games the win meter keeps its value instead of rolling down to 0.
         if(!getGui().getGameState().getAccumulator().hasLines())
         {
@@ -119,7 +119,7 @@ public class GuiStateCollectWin extends CollectWinState
 
     void finishState()
     {
-        this.finish();
+        this.postStateEvent();
     }
 
     @Override
@@ -146,13 +146,13 @@ public class GuiStateCollectWin extends CollectWinState
         // The listener is detached before the meters and counter jump to their end values below,
         // so it no longer gets button panel events from them.
         this.getGui().getButtonPanel().removeListener(this.listener);
-        this.getGui().getButtonPanel().setCredit(getGui().getGameState().getCredit() + getGui().getGameState().getTotalPayout(true), true);
+        this.getGui().getButtonPanel().setCreditsAnimated(getGui().getGameState().getElapsed() + getGui().getGameState().getTotalPayout(true), true);
         this.getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
 
         WinStats wins = this.getGui().getGameState().getWinStats();
         int movedChips = this.getGui().getGameState().getTotalHits(true);
-        this.getGui().getButtonPanel().setCounterStart(0, wins.getLimit(), true);
-        this.getGui().getButtonPanel().setCounterEnd(wins.getCount() + movedChips, wins.getLimit(), true);
-        this.finish();
+        this.getGui().getButtonPanel().setGamesCount(0, wins.getTier(), true);
+        this.getGui().getButtonPanel().setBetAmount(wins.getWinCount() + movedChips, wins.getTier(), true);
+        this.postStateEvent();
     }
 }

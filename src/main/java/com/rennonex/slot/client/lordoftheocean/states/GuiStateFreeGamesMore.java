@@ -54,7 +54,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
 
 		if (this.symbols != null && winIdx > -1 && ExpandingSymbolsState.getSymbolCells(getGui(), this.symbols[winIdx]) != null)
 		{
-			ReelGrid reels = (ReelGrid)getGui().getComponents().findById(GameView.REELS);
+			ReelGrid reels = (ReelGrid)getGui().getComponents().findById(GameView.componentIdCounters);
 			int[] reelStops = getGui().getGameState().getReelStops();
 			ReelSet currentReelSet = getGui().getGameState().getReelSet();
 			CellPositions soundByteSymbolPositions = ExpandingSymbolsState.getSymbolCells(getGui(), this.symbols[winIdx]);
@@ -123,7 +123,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
         // Without auto-continue the button panel mode is left unchanged.
         if (getGui().getGameState().getReelEngine().isAutoContinue())
         {
-            getGui().getButtonPanel().setMode(AnimationType.FREE_GAMES_RUNNING);
+            getGui().getButtonPanel().refreshItem(AnimationType.FREE_GAMES_RUNNING);
         }
 
         // Wins are shown only if highlights exist and none are already running.
@@ -169,7 +169,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
         }
         else
         {
-            this.finish();
+            this.postStateEvent();
         }
     }
 
@@ -206,7 +206,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
 
         getGui().getReelController().startHighlighting(highlightGrid);
 
-        AbstractLineContainer paylines = (AbstractLineContainer)getGui().getComponents().findById(GameView.PAYLINES);
+        AbstractLineContainer paylines = (AbstractLineContainer)getGui().getComponents().findById(GameView.componentIdWinLabel);
         paylines.setBlinking(false);
         paylines.setNumbersVisible(false);
 

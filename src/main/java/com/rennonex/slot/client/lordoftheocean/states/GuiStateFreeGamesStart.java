@@ -142,11 +142,11 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	            }
 	            else
 	            {
-	              	this.spinNode.setStartCallback(new CallbackRunner(this, "startspinanimsound"));
-	    	        this.spinNode.setEndCallback(new CallbackRunner(this, "startsymbolanim"));
+	              	this.spinNode.addStartAction(new CallbackRunner(this, "startspinanimsound"));
+	    	        this.spinNode.addEndAction(new CallbackRunner(this, "startsymbolanim"));
 	            }
 				videoNode.setHidden(true);
-	            this.spinNode.start();
+	            this.spinNode.play();
 	        }
 	        else if (arg.equals("startspinanimsound"))
 	        {
@@ -162,11 +162,11 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	            this.symbolNode = new TimelineNode(videoNode,441, 239, 350, 350, 
 	            	rp.getVideo(LordOfTheOceanReelGame.getVideoPath(this.sequenceIndex)), 1, 0);
 
-	            this.symbolNode.setStartCallback(new CallbackRunner(this, "startsymbolanimsound"));
-	            this.symbolNode.setEndCallback(new CallbackRunner(this, "finishstate"));
+	            this.symbolNode.addStartAction(new CallbackRunner(this, "startsymbolanimsound"));
+	            this.symbolNode.addEndAction(new CallbackRunner(this, "finishstate"));
 
 				videoNode.setHidden(true);
-	            this.symbolNode.start();
+	            this.symbolNode.play();
 	        }
 	        else if (arg.equals("startsymbolanimsound"))
 	        {
@@ -189,9 +189,9 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	        {
 	        	if (getGui().getGameState().getReelEngine().isAutoContinue())
 	            {
-	                getGui().getButtonPanel().setMode(AnimationType.FREE_GAMES_RUNNING);
+	                getGui().getButtonPanel().refreshItem(AnimationType.FREE_GAMES_RUNNING);
 	            } else {
-	                getGui().getButtonPanel().setMode(AnimationType.FREE_GAMES_START);
+	                getGui().getButtonPanel().refreshItem(AnimationType.FREE_GAMES_START);
 	            }
 	        	
 	            // The console text is set here only before the first free spin.
@@ -202,7 +202,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	
 	            // Set before finish(), so callbacks still queued for this run are ignored.
 	            finished = true;	
-	            this.finish();
+	            this.postStateEvent();
 	        }
 		}
     }
@@ -236,7 +236,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
     protected void setupOverlay(ConsolePanel panel)
     {
         // button panel
-        panel.setMode(AnimationType.FREE_GAMES_RUNNING);
+        panel.refreshItem(AnimationType.FREE_GAMES_RUNNING);
         panel.setTextVisible(true);
         panel.setTotalWinAnimated(0.0, true);
 
@@ -298,11 +298,11 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	    // A resumed game skips the banner entirely.
 	    if (this.getGui().getGameState().isResumed())
 	    {
-	        this.finish();
+	        this.postStateEvent();
 	    }
 	    else
 	    {
-            this.getGui().getButtonPanel().setMode(AnimationType.FREE_GAMES_START);
+            this.getGui().getButtonPanel().refreshItem(AnimationType.FREE_GAMES_START);
 	        Container headerContainer = (Container)this.getGui().getComponents().findById(GameView.COUNTER);
 	        CounterPanel header = (CounterPanel)this.getGui().getComponentFactories().getFreeGamesCounterFactory().create(headerContainer, this.getGui().getSettings());
 	        header.setNumberFormat(this.getGui().getNumberFormat());
@@ -378,11 +378,11 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 		       	rp.getVideo(LordOfTheOceanReelGame.getVideoPath(sequenceID)), 1, 0);
 		// The start callback hits the empty seektolastframe branch. Only the end callback moves
 		// the sequence on to finishstate.
-		this.symbolNode.setStartCallback(new CallbackRunner(this, "seektolastframe"));
+		this.symbolNode.addStartAction(new CallbackRunner(this, "seektolastframe"));
 
-		this.symbolNode.setEndCallback(new CallbackRunner(this, "finishstate"));
+		this.symbolNode.addEndAction(new CallbackRunner(this, "finishstate"));
 		videoNode.setHidden(true);
-		this.symbolNode.start();
+		this.symbolNode.play();
     	
 	}
     
@@ -390,7 +390,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
     protected void onLeave()
     {
     	// Finishes without setting finished, which stays false until exit() runs.
-    	this.finish();
+    	this.postStateEvent();
     }
 
 	/**

@@ -18,10 +18,10 @@ public class GuiStatePaytableOpen extends PaytableOpenState
     protected void onEnter(SlotEvent ev)
     {
         super.onEnter(ev);
-        Container paytable = (Container)this.getGui().getComponents().findById(GameView.PAYTABLE);
+        Container paytable = (Container)this.getGui().getComponents().findById(GameView.componentIdMeter);
         // Decor is randomized only when the paytable exists, has pages and is actually open after
         // super.onEnter().
-        if(paytable != null && ((PayTable)paytable).getPageCount() > 0 && ((PayTable)paytable).isOpen())
+        if(paytable != null && ((PayTable)paytable).getPageCount() > 0 && getSlot().isPaytableOpen())
         {
             LordOfTheOceanReelGame.randomizeDecor(this.getGui());
         }        

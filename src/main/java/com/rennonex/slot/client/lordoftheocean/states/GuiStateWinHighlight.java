@@ -35,7 +35,7 @@ public class GuiStateWinHighlight extends com.rennonex.slot.client.gui.state.Gui
 
 		if (this.symbols != null && winIdx > -1 && ExpandingSymbolsState.getSymbolCells(getGui(), this.symbols[winIdx]) != null)
 		{
-			ReelGrid reels = (ReelGrid)getGui().getComponents().findById(GameView.REELS);
+			ReelGrid reels = (ReelGrid)getGui().getComponents().findById(GameView.componentIdCounters);
 			int[] reelStops = getGui().getGameState().getReelStops();
 			ReelSet currentReelSet = getGui().getGameState().getReelSet();
 			CellPositions soundByteSymbolPositions = ExpandingSymbolsState.getSymbolCells(getGui(), this.symbols[winIdx]);
@@ -77,7 +77,7 @@ public class GuiStateWinHighlight extends com.rennonex.slot.client.gui.state.Gui
 		    	{
 		    		if(!expansionPositions.contains(x, y))
 		    		{
-		    			((ReelGrid)getGui().getComponents().findById(GameView.REELS)).setSymbol(x, y, this.symbols[winIdx]);
+		    			((ReelGrid)getGui().getComponents().findById(GameView.componentIdCounters)).setSymbol(x, y, this.symbols[winIdx]);
 		    		}
 		    		else
 		    		{

@@ -60,10 +60,10 @@ public class ReelsStoppingState extends com.rennonex.slot.client.gui.state.Reels
         }
         // The task is kept in a field so onExit removes the same instance it added.
         stopTask = createTask(this);
-        getReels().addTask(stopTask);
+        getReels().addEndListener(stopTask);
 
         startReels();
-        getGui().getButtonPanel().setCreditsAnimated(getSlot().getCredits(), true);
+        getGui().getButtonPanel().setCreditsAnimated(getSlot().getElapsed(), true);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ReelsStoppingState extends com.rennonex.slot.client.gui.state.Reels
         MeterComponent reels = getReels();
         // The reels must still be attached here, because the task is removed from them.
         Check.check(reels.isAttached(), "Reels were destroyed while stopping");
-        reels.removeTask(stopTask);
+        reels.removeEndListener(stopTask);
         stopTask = null;
         reels.setHidden(true);
 

@@ -226,7 +226,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor values, HandlerChain chain) {
 		// Starts from the chain's default messages and adds one label on top of them.
 		return chain.buildFreeSpinsPanel()
-			.addChild6(chain.buildSmallDynamicText().setText("${luckylady_congratulationfreespins}"))
+			.withChild(chain.buildSmallDynamicText().setText("${luckylady_congratulationfreespins}"))
 		;
 	}
 
@@ -306,8 +306,8 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 		// One label for each outcome. The prize text sits on CounterPanel.positiveId and the
 		// no-win text on CounterPanel.negativeId. Both are added to the chain's default messages.
 		return chain.buildFreeSpinsPanel()
-			.addChild6(ContainerDescriptor.create().setLayer(CounterPanel.positiveId).addChildAt(chain.buildSmallDynamicText().setText("${freespins_end_prize}")))
-			.addChild6(ContainerDescriptor.create().setLayer(CounterPanel.negativeId).addChildAt(chain.buildSmallDynamicText().setText("${freespins_end_nowin}")))
+			.withChild(ContainerDescriptor.create().setLayer(CounterPanel.positiveId).addChildAt(chain.buildSmallDynamicText().setText("${freespins_end_prize}")))
+			.withChild(ContainerDescriptor.create().setLayer(CounterPanel.negativeId).addChildAt(chain.buildSmallDynamicText().setText("${freespins_end_nowin}")))
 			;
 	}
 	@Override
@@ -333,7 +333,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 					.setSecondaryImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/luckylady/res/coveranimation.png").setTiling(5, 1))
 					.setHeight(80)
 					.setOffset(320))
-			.setCompact(chain.getReelGrid())
+			.setLayout(chain.getReelGrid())
 			.setRunDuration(400)
 			.setReelGap(850)
 			.addOverlay(TextLabelBuilder.create()
@@ -382,8 +382,8 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 		return StripBuilder.create()
 			.setZOrder(GameView.componentIdCounters)
 			.setPosition(chain.getReelsX(), chain.getReelsY())
-			.setLayout(chain.getReelSpinConfig())
-			.setAnimated(chain.getReelGrid())
+			.setStrip(chain.getReelSpinConfig())
+			.setLayout(chain.getReelGrid())
 			.setNormalFill(TransformDescriptor.create().setUniform(50))
 		;
 	}
@@ -391,11 +391,11 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 	public Descriptor2 g(Descriptor2 values, HandlerChain chain) {
 		// Both badges get y=590. Only Y is set here, so X is left as the default panel has it.
 		return chain.buildRedBlackGamble()
-			.setCardImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/luckylady/res/gamble_card.jpg")
+			.setGambleImageSource(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/luckylady/res/gamble_card.jpg")
 				.setFlipped(true)
 				.setTileOffset(210, 299))
-			.setChildPosition(com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel.LEFT_BADGE_ID, PositionDescriptor.create().setY(590))
-			.setChildPosition(com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel.RIGHT_BADGE_ID, PositionDescriptor.create().setY(590));
+			.addDescriptorAt(com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel.LEFT_BADGE_ID, PositionDescriptor.create().setY(590))
+			.addDescriptorAt(com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel.RIGHT_BADGE_ID, PositionDescriptor.create().setY(590));
 	}
 	@Override
 	public Descriptor2 h(Descriptor2 values, HandlerChain chain) {
@@ -411,11 +411,11 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 	      .setPosition(chain.getReelsX(), chain.getReelsY())
 	      .add(DSymbolHighlightImage.create()
 	         .setValueSource(chain.getWinLineConfig())
-	         .setLayer(chain.getReelGrid())
+	         .setAnchor(chain.getReelGrid())
 	         )
 	      .add(SymbolHighlightVideo.create()
 	         .setListener(chain.getGambleConfig().setDefaultText('L', "/com/rennonex/slot/client/luckylady/res/lady_long_077ea7902a55594b.flv"))
-	         .setLayer(chain.getReelGrid())
+	         .setLayout(chain.getReelGrid())
 	         .enableShadow())
 	      ;
 		}
@@ -433,7 +433,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 		// setOffset, image and spacer ids to setAngle, and text ids to setLayer. C, A, S and Q set
 		// no size of their own, while 9, B and L set 30 and H sets 35.
 		return chain.buildPaytableInfo()
-			.addPage(ContainerDescriptor.create()
+			.addDescriptor(ContainerDescriptor.create()
 				.addChildAt(ImageDescriptor2.create()
 					.setAngle(paytableImageId)
 					.setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/luckylady/res/paytable.jpg").setFlipped(true))
@@ -554,7 +554,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 					.setText("${infotable_currency}")
 					.setMirrored(true)))
 				
-			.addPage(ContainerDescriptor.create()
+			.addDescriptor(ContainerDescriptor.create()
 					.setVisible2(true)
 					.addChildAt(ImageDescriptor2.create()
 							.setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/luckylady/res/border.jpg").setFlipped(true))
@@ -581,7 +581,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 									.addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(163))
 									.setText("${luckylady_paytabletext4}")))
 							.addChildAt(SpacerDescriptor.create().setAngle(spacerId3).setPosition(2, 300)))
-						.addChildAt(chain.buildLargeDynamicText().setLayerId(headerId).setTextAlign(HAlign.CENTER).setArea(120, 0).setExtent(1000, 10000).setCaption("${infopt_header_freespins}").setFitToText(true))
+						.addChildAt(chain.buildLargeDynamicText().setLayer(headerId).setAlignH(HAlign.CENTER).setBounds(120, 0).setPosition(1000, 10000).setText("${infopt_header_freespins}").setAutoSize(true))
 						.addChildAt(ContainerDescriptor.create()
 							.setEnabled2(true)
 							.addChildAt(ImageDescriptor2.create()
@@ -605,7 +605,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 						)
 						
 					.setVisible2(true))
-			.addPage(ContainerDescriptor.create()
+			.addDescriptor(ContainerDescriptor.create()
 					.setVisible2(true)
 					.setLayer(PayTable.TYPE_RULES)
 					.addChildAt(ImageDescriptor2.create()
@@ -641,9 +641,9 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 	      .setPosition(chain.getReelsX(), chain.getReelsY())
 	      .add(DSymbolHighlightImage.create()
 	         .setValueSource(chain.getWinLineConfig())
-	         .setLayer(chain.getReelGrid())
+	         .setAnchor(chain.getReelGrid())
 	         )
-	      .add(SymbolHighlightVideo.create().setListener(chain.getGambleConfig()).setLayer(chain.getReelGrid()).enableShadow().setHeight(2))
+	      .add(SymbolHighlightVideo.create().setListener(chain.getGambleConfig()).setLayout(chain.getReelGrid()).enableShadow().setHeight(2))
 	      ;
 	}
 }

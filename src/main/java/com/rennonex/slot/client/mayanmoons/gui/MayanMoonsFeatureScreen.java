@@ -135,19 +135,19 @@ public class MayanMoonsFeatureScreen extends GameView {
         // Builds a new array on each call: five measurers of the same face, with the fifth
         // argument stepping down by 50 from 425 to 225, in that order.
         return new TextMeasurer[] {
-                getSettings().getResourceManager().createTextMeasurer(
+                getSettings().getResourceManager().getFont(
                         FontFace.GLOUCESTER_MT_EXTRA_CONDENSED.getName(), false, false,
                         0, 425, 0),
-                getSettings().getResourceManager().createTextMeasurer(
+                getSettings().getResourceManager().getFont(
                         FontFace.GLOUCESTER_MT_EXTRA_CONDENSED.getName(), false, false,
                         0, 375, 0),
-                getSettings().getResourceManager().createTextMeasurer(
+                getSettings().getResourceManager().getFont(
                         FontFace.GLOUCESTER_MT_EXTRA_CONDENSED.getName(), false, false,
                         0, 325, 0),
-                getSettings().getResourceManager().createTextMeasurer(
+                getSettings().getResourceManager().getFont(
                         FontFace.GLOUCESTER_MT_EXTRA_CONDENSED.getName(), false, false,
                         0, 275, 0),
-                getSettings().getResourceManager().createTextMeasurer(
+                getSettings().getResourceManager().getFont(
                         FontFace.GLOUCESTER_MT_EXTRA_CONDENSED.getName(), false, false,
                         0, 225, 0)};
     }
@@ -171,8 +171,8 @@ public class MayanMoonsFeatureScreen extends GameView {
                 boolean isO = (pattern.charAt(i) == 'O');
                 // Characters run reel by reel, rows per reel; with 3 rows, i = 7 gives reel 2,
                 // cell 1.
-                int r = (int)Math.floor(i/getLayout().rows);
-                int c = i%getLayout().rows;
+                int r = (int)Math.floor(i/getLayout().step);
+                int c = i%getLayout().step;
                 // The stop position wraps around the strip; with stop 19, cell 2 and a strip
                 // length of 20, the symbol comes from position 1.
                 int spinPosition = (getGameState().getReelStops()[r] + c) % getGameState().getReelSet().reelLength(r);
@@ -182,8 +182,8 @@ public class MayanMoonsFeatureScreen extends GameView {
                     if(index < extraSymbols.length){
                         double winCredits = extraSymbols[index++].cash;
                         //moon symbol
-                        new ImageTile(getFirstGambleLayer(), getLayout().getColumnX(r), getLayout().getRowY(c),
-                                getLayout().cellWidth, getLayout().cellWidth,
+                        new ImageTile(getFirstGambleLayer(), getLayout().getAnchor(r), getLayout().getBoundary(c),
+                                getLayout().offset, getLayout().offset,
                                 getSettings().getResourceManager().getLoadedImage("symbols/sun_moon_combination.jpg"),
                                 0, 0, true);
                         String value = getTextProvider().format(winCredits);
@@ -197,11 +197,11 @@ public class MayanMoonsFeatureScreen extends GameView {
                         // The label sits in a cell-sized container on the second gamble layer,
                         // above the tile's cell on the first.
                         Container container = new Container(getSecondGambleLayer(),
-                                getLayout().getColumnX(r), getLayout().getRowY(c),
-                                getLayout().cellWidth,
-                                getLayout().cellHeight);
+                                getLayout().getAnchor(r), getLayout().getBoundary(c),
+                                getLayout().offset,
+                                getLayout().margin);
                         AutoFitLabel moonLabel = new AutoFitLabel(container,
-                                0, 0, getLayout().cellWidth, getLayout().cellHeight,
+                                0, 0, getLayout().offset, getLayout().margin,
                                 createMoonPaths(), getMoonRedColor(),
                                 HAlign.CENTER, VAlign.CENTER);
                         moonLabel.setWordWrap(false);
@@ -222,8 +222,8 @@ public class MayanMoonsFeatureScreen extends GameView {
         // The overlay is emptied first, so each hit cell holds exactly one crescent back
         // afterwards.
         getFirstOverlay().removeAll();
-        for(int r =0; r<getLayout().columns; r++) {
-            for(int c =0; c<getLayout().rows; c++) {
+        for(int r =0; r<getLayout().count; r++) {
+            for(int c =0; c<getLayout().step; c++) {
                 if(getGame().isHitCell(getLayout(), r, c)) {
                     drawCrescentBack(getFirstOverlay(), r, c);
                 }
@@ -277,8 +277,8 @@ public class MayanMoonsFeatureScreen extends GameView {
      */
     public void drawCrescentBack(Container container, int indexX, int indexY) {
         new ImageTile(container,
-                getLayout().getColumnX(indexX),
-                getLayout().getRowY(indexY),
+                getLayout().getAnchor(indexX),
+                getLayout().getBoundary(indexY),
                 getSettings().getResourceManager().getLoadedImage("symbols/crescent_moon_back.jpg"));
     }
 
@@ -293,8 +293,8 @@ public class MayanMoonsFeatureScreen extends GameView {
         // A null grid draws nothing; otherwise the grid is indexed [column][row] and must cover
         // the whole layout.
         if(moonState != null) {
-            for(int r =0; r<getLayout().columns; r++) {
-                for(int c =0; c<getLayout().rows; c++) {
+            for(int r =0; r<getLayout().count; r++) {
+                for(int c =0; c<getLayout().step; c++) {
                     if(moonState[r][c]) {
                         drawCrescentBack(overlay, r, c);
                     }
@@ -313,7 +313,7 @@ public class MayanMoonsFeatureScreen extends GameView {
         // Nothing is drawn unless the accumulator is only losing and a special symbol exists; only
         // then is the second moon layer emptied and refilled.
         if(slot.getAccumulator().isOnlyLosing()) {
-            ReelPattern symbol = slot.getSpecialSymbol();
+            ReelPattern symbol = slot.findMoonSymbol();
             if(symbol != null) {
                 // Positions come from the symbol grid at the current stops, with the reel setup's
                 // substitutions applied.
@@ -322,11 +322,11 @@ public class MayanMoonsFeatureScreen extends GameView {
                             slot.getReelSetup().getCellPositions());
                 getSecondMoonLayer().removeAll();
                 for(int i = 0; i< moonPositions.size(); i++) {
-                    int x = getLayout().getColumnX(moonPositions.getColumn(i));
-                    int y = getLayout().getRowY(moonPositions.getRow(i));
+                    int x = getLayout().getAnchor(moonPositions.getColumn(i));
+                    int y = getLayout().getBoundary(moonPositions.getRow(i));
                     new ImageTile(getSecondMoonLayer(),
                             x, y,
-                            getLayout().cellWidth, getLayout().cellHeight,
+                            getLayout().offset, getLayout().margin,
                             getSettings().getResourceManager().getLoadedImage("symbols/crescent_moon.jpg"),
                             0, 0, true);
                 }

@@ -66,7 +66,7 @@ implements Runnable
 		// Threshold not reached yet, only 1 animation
 		else if (index < threshold)
 		{
-			Sound moonSound = owner.getGui().getSettings().getResourceManager().getAudio("audio/feature_moon.mp3");
+			Sound moonSound = owner.getGui().getSettings().getResourceManager().getSound("audio/feature_moon.mp3");
 			reel.getChild(index++).setHidden(false);
 			KeyframeAnimator animator = (KeyframeAnimator) pending.firstElement();
 			animator.addStartListener(new DrawTask(owner.getGui().getSettings().getSoundPlayer(), moonSound));

@@ -83,7 +83,7 @@ public class BeforeSpinState extends com.rennonex.slot.client.gui.state.BeforeSp
     void drawMoonPositions() {
         // Only the first 'N' entry is used, and only while the reel controller is active.
         if(getSlot().getAccumulator().hasLines() &&
-                getGui().getReelController().isActive()) {
+                getGui().getReelController().isRunning()) {
             ReelPattern special = null;
             for(int i=0; i<getSlot().getWinArray().length; i++) {
                 if(getSlot().getWinArray()[i].symbol == 'N') {

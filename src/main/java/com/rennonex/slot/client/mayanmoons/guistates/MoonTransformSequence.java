@@ -110,7 +110,7 @@ class MoonTransformSequence implements Runnable {
                     // set a hidden final bonus symbol
                     ImageTile image = new ImageTile(feature.getFirstGambleLayer(),
                             child.getX(), child.getY(),
-                            feature.getLayout().cellWidth, feature.getLayout().cellWidth,
+                            feature.getLayout().offset, feature.getLayout().offset,
                             feature.getSettings().getResourceManager().getLoadedImage(
                                     "symbols/sun_moon_combination.jpg"),
                             0, 0, true);

@@ -41,8 +41,8 @@ public class MoonTransformationState extends GuiState {
             screen.getSecondOverlay().setHidden(true);
             // disable spin button
             screen.getButtonPanel().setSpinEnabled(false);
-            if(screen.getReelController().isActive()) {
-                screen.getReelController().deactivate();
+            if(screen.getReelController().isRunning()) {
+                screen.getReelController().skipWins();
             }
             com.rennonex.slot.client.gui.state.BeforeSpinState.clearWinDisplay(screen);
             // drawMoonTransforms replaces the second moon layer's children with static crescent
@@ -99,12 +99,12 @@ public class MoonTransformationState extends GuiState {
                 boolean isO = (pattern.charAt(i) == 'O');
                 // Characters run reel by reel; here row is the reel and col the cell, so with 3
                 // rows, i = 7 gives reel 2, cell 1.
-                int row = (int)Math.floor(i/screen.getLayout().rows);
-                int col = i%screen.getLayout().rows;
+                int row = (int)Math.floor(i/screen.getLayout().step);
+                int col = i%screen.getLayout().step;
                 boolean addS = false;
                 if(isO) {
                     if(animateO) {
-                        addS = (!logic.isMoonShown(row, col));
+                        addS = (!logic.isCurrentHit(row, col));
                     } else {
                         // The stop position wraps around the strip length of that reel.
                         int spinPosition = (logic.getReelStops()[row] +col) %
@@ -115,9 +115,9 @@ public class MoonTransformationState extends GuiState {
                                 // A cell counts as taken when a tile sits at exactly the same x
                                 // and y.
                                 if(screen.getSecondOverlay().getChild(k).getX() ==
-                                        screen.getLayout().getColumnX(row) &&
+                                        screen.getLayout().getAnchor(row) &&
                                     screen.getSecondOverlay().getChild(k).getY() ==
-                                            screen.getLayout().getRowY(col)) {
+                                            screen.getLayout().getBoundary(col)) {
                                     addS = false;
                                     break;
                                 }
@@ -126,7 +126,7 @@ public class MoonTransformationState extends GuiState {
                     }
                     if(addS) {
                         ImageTile moon = new ImageTile(screen.getSecondOverlay(),
-                                screen.getLayout().getColumnX(row), screen.getLayout().getRowY(col),
+                                screen.getLayout().getAnchor(row), screen.getLayout().getBoundary(col),
                                 screen.getSettings().getResourceManager().getLoadedImage("symbols/crescent_moon_back.jpg"));
                         queue.queueAnimation(new KeyframeAnimator(screen.getDisplay(),
                                 moon, true, specs));
@@ -156,7 +156,7 @@ public class MoonTransformationState extends GuiState {
         // A null changed grid draws nothing.
         screen.drawCrescentBacks(screen.getFirstOverlay(), logic.getChangedGrid());
         // enable spin button
-        screen.getButtonPanel().setSpinEnabled(screen.getGameState().getReelEngine().isIdle() &&
+        screen.getButtonPanel().setSpinEnabled(screen.getGameState().getReelEngine().isVisible() &&
                     screen.getGameState().getReelEngine().isSpinAllowed());
         // The second moon layer is emptied on every exit.
         screen.getSecondMoonLayer().removeAll();

@@ -25,9 +25,9 @@ extends com.rennonex.slot.client.gui.state.ReelsSpinningState
 		SpinState spinState = getSlot().getAccumulator();
 		if ( spinState.hasLines() )
 		{
-			getMoonsScreen().getSecondOverlay().hide();
-			getMoonsScreen().getFirstMoonLayer().hide();
-			getMoonsScreen().getSecondMoonLayer().hide();
+			getMoonsScreen().getSecondOverlay().setHidden(true);
+			getMoonsScreen().getFirstMoonLayer().setHidden(true);
+			getMoonsScreen().getSecondMoonLayer().setHidden(true);
 			getMoonsScreen().clearGambleLayers();
 			getMoonsScreen().setGambleLayersHidden(true);
 			getMoonsModel().setMoonsTransformed(true);

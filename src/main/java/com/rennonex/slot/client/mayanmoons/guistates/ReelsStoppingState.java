@@ -47,8 +47,8 @@ public class ReelsStoppingState extends com.rennonex.slot.client.gui.state.Reels
 				if (!actionListenerFound)
 					reel.addListener(new SymbolActionListener(this, 
 							ctx.getResourceManager().getVideo("video/sun_arrival_000eba0a391f8e31.flv"), 
-							ctx.getSoundPlayer(), ctx.getResourceManager().getAudio("audio/feature_sun.mp3"), 
-							ctx.getResourceManager().getImage("symbols/sun.png")));
+							ctx.getSoundPlayer(), ctx.getResourceManager().getSound("audio/feature_sun.mp3"), 
+							ctx.getResourceManager().getLoadedImage("symbols/sun.png")));
 			}
 		}
 		

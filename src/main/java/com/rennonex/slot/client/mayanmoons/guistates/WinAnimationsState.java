@@ -54,7 +54,7 @@ extends com.rennonex.slot.client.gui.state.WinAnimationsState
 			moonTransform = new MoonTransformSequence(this, getMoonsScreen());
 			moonTransform.setBonusSymbolsHidden(false);
 			getMoonsScreen().getSettings().getResourceManager().getVideo("video/moon_transform_31c4da3413cd833e.flv").execute();
-			getMoonsScreen().getDisplay().addChild(moonTransform);
+			getMoonsScreen().getDisplay().scheduleNow(moonTransform);
 		}
 		else
 		{

@@ -23,7 +23,7 @@ public class MayanMoonsGameDecorator extends LobbyDecorator
 		// Keeps def and only sets the table images and a gray background.
 		return def.setImageTable("game/machine.png")
 			.setImageOverlay("game/slot.png")
-			.setBackgroundColor(ColorDescriptor.create().setGray());
+			.setFontStyle(ColorDescriptor.create().setGray());
 	}
 	
 	@Override

@@ -187,10 +187,10 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 	@Override
 	public Descriptor2 d(Descriptor2 in, HandlerChain c) {
 		return c.buildReels()
-				.setReelRunSound(
+				.setTitleWithSize(
 						"/com/rennonex/slot/client/res/reelrun_clickering.mp3",
 						0.0, 2240.0, 70.0)
-				.setScatterSounds(
+				.addOverlay(
 						TextLabelBuilder.create()
 							.setFontChar('M', 2)
 							.setLine(0, "audio/reelscatter1.mp3")
@@ -217,7 +217,7 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 	public Descriptor2 g(Descriptor2 in, HandlerChain c) {
 		// The overlay sits 17 px left of the chain's X offset, the same shift the wheel uses. Its
 		// width of 1232 matches the paytable text pages.
-		return c.buildRedBlackGamble().setPosition(c.getReelsX() - 17, 2).setSize(1232, 708);
+		return c.buildRedBlackGamble().setPosition(c.getReelsX() - 17, 2).setDimensions(1232, 708);
 	}
 	
 	@Override
@@ -239,7 +239,7 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 		return 
 				c.buildPaytableInfo()
 				.setPosition(408, c.getReelsY() - 25)
-				.addPage(
+				.addDescriptor(
 					ContainerDescriptor.create()
 							.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0,0))
 							.addChildAt(buildSymbolLabel()
@@ -251,48 +251,48 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 									c.buildPaytableEntry()
 										.setSymbol('D')
 										.setPosition(207, 20)
-										.setSize(240, 125))
+										.setOrigin(240, 125))
 							.addChildAt(buildPlusSign().setSize(470, 156))
 							.addChildAt(
 									c.buildPaytableEntry()
 										.setSymbol('R')
 										.setPosition(145, 190)
-										.setSize(205, 125))
+										.setOrigin(205, 125))
 							.addChildAt(
 									c.buildPaytableEntry()
 										.setSymbol('R')
-										.setMultiplier(2.0)
+										.setScale(2.0)
 										.setPosition(362, 190)
-										.setSize(240, 125))
+										.setOrigin(240, 125))
 							.addChildAt(buildPlusSign().setSize(470, 354))
 							.addChildAt(
 									c.buildPaytableEntry()
 										.setSymbol('S')
 										.setPosition(145, 388)
-										.setSize(205, 90))
+										.setOrigin(205, 90))
 							.addChildAt(
 									c.buildPaytableEntry()
 										.setSymbol('S')
-										.setMultiplier(2.0)
+										.setScale(2.0)
 										.setPosition(362, 388)
-										.setSize(240, 90))
+										.setOrigin(240, 90))
 							.addChildAt(buildPlusSign().setSize(470, 531))
 							.addChildAt(
 									c.buildPaytableEntry()
 										.setSymbol('T')
 										.setPosition(145, 565)
-										.setSize(205, 90))
+										.setOrigin(205, 90))
 							.addChildAt(
 									c.buildPaytableEntry()
 										.setSymbol('T')
-										.setMultiplier(2.0)
+										.setScale(2.0)
 										.setPosition(362, 565)
-										.setSize(240, 90))
+										.setOrigin(240, 90))
 							.addChildAt(
 									c.buildPaytableEntry()
 										.setSymbol('M')
 										.setPosition(800, 20)
-										.setSize(240, 125))
+										.setOrigin(240, 125))
 							.addChildAt(buildSymbolLabel()
 									.setText("${scatter}")
 									.setBounds(1055, 10)
@@ -301,40 +301,40 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 							.addChildAt(
 									c.buildPaytableEntry()
 										.setSymbol('9')
-										.setMultiplier(2.0)
+										.setScale(2.0)
 										.setPosition(630, 190)
-										.setSize(240, 125))
+										.setOrigin(240, 125))
 							.addChildAt(
 									c.buildPaytableEntry()
 										.setSymbol('9')
 										.setPosition(882, 190)
-										.setSize(205, 125))
+										.setOrigin(205, 125))
 							.addChildAt(buildPlusSign().setSize(691, 354))
 							.addChildAt(
 									c.buildPaytableEntry()
 										.setSymbol('J')
-										.setMultiplier(2.0)
+										.setScale(2.0)
 										.setPosition(630, 388)
-										.setSize(240, 90))
+										.setOrigin(240, 90))
 							.addChildAt(
 									c.buildPaytableEntry()
 										.setSymbol('J')
 										.setPosition(882, 388)
-										.setSize(205, 90))
+										.setOrigin(205, 90))
 								.addChildAt(buildPlusSign().setSize(691, 531))
 							.addChildAt(
 									c.buildPaytableEntry()
 										.setSymbol('A')
-										.setMultiplier(2.0)
+										.setScale(2.0)
 										.setPosition(630, 565)
-										.setSize(240, 90))
+										.setOrigin(240, 90))
 							.addChildAt(
 									c.buildPaytableEntry()
 										.setSymbol('A')
 										.setPosition(882, 565)
-										.setSize(205, 90))
+										.setOrigin(205, 90))
 					)
-					.addPage(ContainerDescriptor.create()
+					.addDescriptor(ContainerDescriptor.create()
 						.setVisible2(true)
 						.addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0, 0))
 						.addChildAt(DynamicTextAreaDescriptor.create()
@@ -373,7 +373,7 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 								.setOutline(1, ColorDescriptor.create().setWhite())
 								.setMargins(80, 80, 0, 0)
 								.setBounds(0, 140)))
-					.addPage(ContainerDescriptor.create()
+					.addDescriptor(ContainerDescriptor.create()
 							.setVisible2(true)
 							.addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0, 0))
 							.addChildAt(DynamicTextAreaDescriptor.create()
@@ -421,7 +421,7 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 	TextDescriptor2 buildPlusSign() {
 		return TextDescriptor2.create().
 				setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(135)).
-				setBackgroundColor(ColorDescriptor.create().setCyan()).
+				setBackgroundColor(ColorDescriptor.create().setRgbComponents(0, 255, 255)).
 				setBorder(1, ColorDescriptor.create().setWhite()).
 				setText("+");
 	}

@@ -44,10 +44,10 @@ public class MermaidsPearlDecoratorHTML5 extends PassThroughSkin {
 	public InfoPanelBuilder a(InfoPanelBuilder in, HandlerChain c) {
 		// Both console slots use y 727, the same as the clocks, so that they stay on one line.
 		return in
-				.putState(
+				.applyModifier(
 					ConsolePanel.slotIdO,
 					PositionDescriptor.create().setY(727))
-				.putState(
+				.applyModifier(
 					ConsolePanel.slotIdV,
 					PositionDescriptor.create().setY(727));
 	}

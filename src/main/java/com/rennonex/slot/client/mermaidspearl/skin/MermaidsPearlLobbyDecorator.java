@@ -2,7 +2,7 @@ package com.rennonex.slot.client.mermaidspearl.skin;
 
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext2;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyDecorator;
-import com.rennonex.casinolobbymanager.client.modifiers.TableViewBuilder;
+import com.rennonex.casinolobbymanager.client.modifiers.TableViewBuilder2;
 import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.FrameDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor2;
@@ -14,7 +14,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class MermaidsPearlLobbyDecorator extends LobbyDecorator {
 
     @Override
-    public TableViewBuilder modifyOverlay(TableViewBuilder builder, LobbyContext2 context) {
+    public TableViewBuilder2 modifyTableView(TableViewBuilder2 builder, LobbyContext2 context) {
         return builder.setImageTable("game/machine.png").setImageOverlay("game/slot.png").setFontStyle(ColorDescriptor.create().setRgbComponents(255, 255, 0));
     }
 

@@ -143,18 +143,18 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 				.setText('N', 4, "video/novice_long_5d00b0515b4f39e5.flv")
 				.setText('W', 4, "video/serving_wench_long_301982f945bc5788.flv")
 				.setText('M', 4, "video/mystic_tome_long_08f3f6f03948b8cc.flv")
-				.setText('S', "video/scholar_short_68fc7e8465a332cf.flv")
-				.setText('N', "video/novice_short_42d136713b331ecf.flv")
-				.setText('W', "video/serving_wench_short_3b5137401168b170.flv")
-				.setText('M', "video/mystic_tome_short_6f13fac970e5f8a1.flv")
-				.setText('C', "video/chalice_285191ef69c40611.flv")
-				.setText('H', "video/candle_holder_03204ca6b8ac4724.flv")
-				.setText('P', "video/parchment_pen_and_ink_55235d2b4f28db1f.flv")
-				.setText('A', "video/ace_5ce6a54f6233c9e4.flv")
-				.setText('K', "video/king_4508dafc1be3ef8a.flv")
-				.setText('Q', "video/queen_05b749f4df5ff8d0.flv")
-				.setText('J', "video/jack_375c2c144f72f863.flv")
-				.setText('1', "video/ten_6f52d0ae52af9e22.flv");
+				.setDefaultText('S', "video/scholar_short_68fc7e8465a332cf.flv")
+				.setDefaultText('N', "video/novice_short_42d136713b331ecf.flv")
+				.setDefaultText('W', "video/serving_wench_short_3b5137401168b170.flv")
+				.setDefaultText('M', "video/mystic_tome_short_6f13fac970e5f8a1.flv")
+				.setDefaultText('C', "video/chalice_285191ef69c40611.flv")
+				.setDefaultText('H', "video/candle_holder_03204ca6b8ac4724.flv")
+				.setDefaultText('P', "video/parchment_pen_and_ink_55235d2b4f28db1f.flv")
+				.setDefaultText('A', "video/ace_5ce6a54f6233c9e4.flv")
+				.setDefaultText('K', "video/king_4508dafc1be3ef8a.flv")
+				.setDefaultText('Q', "video/queen_05b749f4df5ff8d0.flv")
+				.setDefaultText('J', "video/jack_375c2c144f72f863.flv")
+				.setDefaultText('1', "video/ten_6f52d0ae52af9e22.flv");
 	}
 	@Override
 	public ReelViewBuilder a (ReelViewBuilder base, HandlerChain chain) {
@@ -230,7 +230,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	public ReelDescriptor createSymbolSheet(HandlerChain chain) {
 		// Pairs createAltSymbolImages with its _b counterpart createAltBackSymbolImages. Both
 		// builders are created fresh on each call.
-		return chain.getReelDescriptor()
+		return chain.buildReelDescriptor()
 				.setBinding(createAltSymbolImages())
 				.setPositionBinding(createAltBackSymbolImages());
 	}
@@ -286,15 +286,15 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 		return chain.getGambleConfig()
 				.setText('W', 5, "video/serving_wench_long_f_51e47f364c6763bb.flv")
 				.setText('W', 4, "video/serving_wench_long_f_51e47f364c6763bb.flv")
-				.setText('W', "video/serving_wench_short_f_0ce46fe37a024808.flv")
-				.setText('C', "video/chalice_f_5bdd4031338061a8.flv")
-				.setText('H', "video/candle_holder_f_01afc4b63582aaa3.flv")
-				.setText('P', "video/parchment_pen_and_ink_f_617c2265229c8d7f.flv")
-				.setText('A', "video/ace_f_20864a734dda11d4.flv")
-				.setText('K', "video/king_f_351a9e5364a6261d.flv")
-				.setText('Q', "video/queen_f_6f72a1f555fd421c.flv")
-				.setText('J', "video/jack_f_7e1ef9ee45402fc8.flv")
-				.setText('1', "video/ten_f_6ffd65272660e98b.flv");
+				.setDefaultText('W', "video/serving_wench_short_f_0ce46fe37a024808.flv")
+				.setDefaultText('C', "video/chalice_f_5bdd4031338061a8.flv")
+				.setDefaultText('H', "video/candle_holder_f_01afc4b63582aaa3.flv")
+				.setDefaultText('P', "video/parchment_pen_and_ink_f_617c2265229c8d7f.flv")
+				.setDefaultText('A', "video/ace_f_20864a734dda11d4.flv")
+				.setDefaultText('K', "video/king_f_351a9e5364a6261d.flv")
+				.setDefaultText('Q', "video/queen_f_6f72a1f555fd421c.flv")
+				.setDefaultText('J', "video/jack_f_7e1ef9ee45402fc8.flv")
+				.setDefaultText('1', "video/ten_f_6ffd65272660e98b.flv");
 	}
 
 	public TextLabelBuilder createTeaserAudio() {
@@ -327,11 +327,11 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 		// Two alternative messages: the container on CounterPanel.positiveId carries the prize
 		// text, and the one on negativeId carries the no-win text.
 		return chain.buildFreeSpinsPanel()
-				.addChild(
+				.withChild(
 					ContainerDescriptor.create()
 					.setLayer(CounterPanel.positiveId)
 					.addChildAt(chain.buildFreeSpinsTextStyle().setText("${freespins_end_prize}")))
-				.addChild(
+				.withChild(
 					ContainerDescriptor.create()
 					.setLayer(CounterPanel.negativeId)
 					.addChildAt(chain.buildFreeSpinsTextStyle().setText("${freespins_end_nowin}")));
@@ -354,7 +354,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	DynamicTextAreaDescriptor createInfoTextLayout(HandlerChain chain) {
 		// Each call starts from chain.getInfoTextArea() and appends two fonts, 185 then 170.
 		// createPaytableLayout calls this once per info text.
-		return chain.getInfoTextArea().setHorizontalAlign(HAlign.LEFT)
+		return chain.buildSmallDynamicText().setHorizontalAlign(HAlign.LEFT)
 				.addFont(FontDescriptor.create().setFont(FontFace.AUGUSTA_MOD_1V).setSize(185))
 				.addFont(FontDescriptor.create().setFont(FontFace.AUGUSTA_MOD_1V).setSize(170));
 	}
@@ -364,9 +364,9 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 		// The reel sheet from createSymbolSheet goes in at index 0, and the teaser audio is
 		// attached as an overlay.
 		return ReelsBuilder.create()
-				.setLayer(GameView.componentIdFourteen)
+				.setZOrder(GameView.componentIdFourteen)
 				.setPosition(chain.getReelsX(), chain.getReelsY())
-				.addChild(0, createSymbolSheet(chain))
+				.setReel(0, createSymbolSheet(chain))
 				.setLayout(chain.getReelGrid())
 				.setRunDuration(800)
 				.setStopDelay(300)
@@ -419,7 +419,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 	
 	@Override
 	public Descriptor2 c (Descriptor2 base, HandlerChain chain) {
-		return chain.getOverlayBuilder()
+		return chain.buildReels()
 			.addOverlay(
 					createTeaserAudio());
 	}

@@ -42,7 +42,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 	 * Taken once when the class loads and used as the layer of the substitute text on the paytable
 	 * page.
 	 */
-	public static final int fontSize = Widget.nextLayerId();
+	public static final int fontSize = Widget.newId();
 
 	/**
 	* Builds a new root container for the game view; the passed container is not used.
@@ -57,7 +57,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
         // 666) as the PlentyOnTwentyGame.INTRO_LAYER_ID container, so change both together.
         return ContainerDescriptor.create().setLayer ( GameView.componentIdOne ).addChildAt (
             
-            ReflowContainerDescriptor.create().setAngle ( GameView.componentIdTwo ).setFillPaint(HAlign.CENTER).addChild3( ContainerDescriptor.create().setLayer ( GameView.componentIdThree ).addChildAt ( handlers.headerDescriptor() ).setEnabled2 ( true )))
+            ReflowContainerDescriptor.create().setAngle ( GameView.componentIdTwo ).setFillPaint(HAlign.CENTER).addChild3( ContainerDescriptor.create().setLayer ( GameView.componentIdThree ).addChildAt ( handlers.getBackground() ).setEnabled2 ( true )))
         .addChildAt ( 
              ContainerDescriptor.create().setLayer ( GameView.componentIdFour ).addChildAt ( ContainerDescriptor.create().setLayer ( GameView.componentIdTwentyFive )
         		 .setSize2(348,720).setOffset2(220,100))
@@ -69,13 +69,13 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
              .addChildAt ( 
                 ContainerDescriptor.create().setLayer(PlentyOnTwentyGame.INTRO_LAYER_ID).setSize2(handlers.getReelsX(), handlers.getReelsY()).setOffset2 ( 1198, 666 ))
              .addChildAt (
-               ContainerDescriptor.create().setLayer ( GameView.componentIdSix ).addChildAt ( handlers.reelsDescriptor() )
+               ContainerDescriptor.create().setLayer ( GameView.componentIdSix ).addChildAt ( handlers.getReels() )
              )
-             .addChildAt ( ContainerDescriptor.create().setLayer ( GameView.componentIdSeven ).addChildAt ( handlers.topPanelDescriptor() ) )
-             .addChildAt ( ContainerDescriptor.create().setLayer ( GameView.componentIdEight ).addChildAt ( handlers.leftPanelDescriptor() ) )
-             .addChildAt ( handlers.winLabelDescriptor().withLayer ( GameView.componentIdWinLabel  ) )
+             .addChildAt ( ContainerDescriptor.create().setLayer ( GameView.componentIdSeven ).addChildAt ( handlers.getSymbols() ) )
+             .addChildAt ( ContainerDescriptor.create().setLayer ( GameView.componentIdEight ).addChildAt ( handlers.getHighlights() ) )
+             .addChildAt ( handlers.getPrimaryWinLayout().setLayer ( GameView.componentIdWinLabel  ) )
              
-             .addChildAt ( handlers.lampRowDescriptor().withLayer ( GameView.componentIdLampRow )  )
+             .addChildAt ( handlers.getSecondaryWinLayout().setLayer ( GameView.componentIdLampRow )  )
              .addChildAt ( ContainerDescriptor.create().setLayer ( GameView.componentIdFifteen ).setVisible2 ( true )  )
              .addChildAt ( ContainerDescriptor.create().setLayer ( GameView.componentIdTen ) )
              .addChildAt ( ContainerDescriptor.create().setLayer ( GameView.componentIdEleven ) )
@@ -85,7 +85,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
         ).addChildAt (
             ContainerDescriptor.create().setLayer ( GameView.componentIdNine )
         )
-        .addChildAt ( handlers.buttonPanelDescriptor().setLayer ( GameView.componentIdButtonPanel )  )
+        .addChildAt ( handlers.buildPaytableOverlay().setLayer ( GameView.componentIdButtonPanel )  )
         .addBuildable ( GameView.componentIdTen, PositionDescriptor.create ().setY ( handlers.getReelsY() - 26 ) )
         .addBuildable( GameView.componentIdThirteen, (Applicable) ContainerDescriptor.create().setSize2(handlers.getReelsX(), handlers.getReelsY()).setOffset2 ( 1198, 666 ) );
 	}
@@ -103,7 +103,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 	public SymbolHighlightText c (SymbolHighlightText highlight,
 			HandlerChain handlers) {
 		// The passed highlight is dropped and the chain's symbolHighlightText is used instead.
-		return 	handlers.symbolHighlightText().setPattern(11, "SX,SY12, R,SY12, MX1,SY17, R,SY16, SX3.1,SY5.2, R,SY5.2, SX4.2,SY8, EX,SY8");
+		return 	handlers.buildWinLines20().putText2(11, "SX,SY12, R,SY12, MX1,SY17, R,SY16, SX3.1,SY5.2, R,SY5.2, SX4.2,SY8, EX,SY8");
 	}
 
 // symbol images; the extra letters A to Z map to the symbol backgrounds
@@ -256,7 +256,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 	public SymbolHighlightText n (
 			SymbolHighlightText descriptor, HandlerChain handlers) {
 		// The passed descriptor is ignored; the chain default is returned.
-		return handlers.defaultSymbolHighlightText();
+		return handlers.buildWinLines20Alternative();
 	}
 	/**
 	 * Builds a new builder on each call, with the eight base symbols only and no background
@@ -354,7 +354,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 						.setPosition(0, 0)
 					)
 					.addChildAt ( 
-							handlers.currencyTextDescriptor().setVerticalAlign(VAlign.TOP)
+							handlers.buildSmallDynamicText().setVerticalAlign(VAlign.TOP)
 							.setHorizontalAlign(HAlign.CENTER )
 							.setType (PayTable.TYPE_WIN)
 							.setBounds(2, -1 )
@@ -438,7 +438,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 				.setSize9(1198,816)
 							.add(DSymbolHighlightImage
 									.create()
-									.setImages(handlers.symbolHighlightImages())
+									.setImages(handlers.getWinLineConfig())
 									.setReelLayout(handlers.getReelGrid())
 									.setOffset(0,(266-116))
 									.setPosition(1198,816)
@@ -446,7 +446,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 							
 							.add(SymbolHighlightVideo
 									.create()
-									.setVideos(handlers.symbolHighlightVideos())
+									.setVideos(handlers.getGambleConfig())
 									.setReelLayout(handlers.getReelGrid())
 									.setOffset(0,(266-116))
 									.setSize(1198,816)

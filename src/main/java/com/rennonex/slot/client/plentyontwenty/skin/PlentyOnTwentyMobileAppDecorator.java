@@ -61,7 +61,7 @@ public class PlentyOnTwentyMobileAppDecorator extends PassThroughSkin
 						.setPosition(0, 0)
 					)
 					.addChildAt ( 
-							handlers.currencyTextDescriptor().setVerticalAlign(VAlign.TOP)
+							handlers.buildSmallDynamicText().setVerticalAlign(VAlign.TOP)
 							.setHorizontalAlign(HAlign.LEFT)
 							.setType (PayTable.TYPE_WIN)
 							.setBounds(220, -1)

@@ -56,7 +56,7 @@ public class PlentyOnTwentyGame
         super(spinState2, handlerChain, gamelogicContainer, timedTaskQueue, guiStateManager, slotEvents,
                 audioPlayer, formatter);
         // Seeded with the current display time.
-        this.random = new ThrottleTimer (this.getDisplay ().getTime ());
+        this.random = new ThrottleTimer (this.getDisplay ().currentTime ());
         
         this.mobileApp = isMobile;
     }
@@ -211,7 +211,7 @@ public class PlentyOnTwentyGame
         // Restarts the win sound sequence for this result; findCoverage advances the index once
         // per sounded coverage.
         this.winSoundIndex = 0;
-        Container layer = (Container) this.getComponents ().get (INTRO_LAYER_ID);
+        Container layer = (Container) this.getComponents ().findById (INTRO_LAYER_ID);
         // The grid is indexed [reel][row], as the lookup in the loop below uses it.
         char[][] baseSymbolGrid = CellPositions
                 .buildSymbolGrid (
@@ -325,7 +325,7 @@ public class PlentyOnTwentyGame
             {
                 result = computeWinAnimation ();
             }
-            else if ( getGameState ().getActiveSymbolSet ().count () >= 2 )
+            else if ( getGameState ().getActiveSymbolSet ().size () >= 2 )
             {
                 result = this.getSettings ().getResourceManager ()
                         .getLoadedSound (PlentyOnTwentyTables.winSounds[this.winSoundIndex++]);
@@ -346,7 +346,7 @@ public class PlentyOnTwentyGame
             // Redraws until the position differs from the previous one, so the same cell is never
             // highlighted twice in a row; this needs at least two cells to end.
             do
-                position = this.random.nextInt (l);
+                position = this.random.nextBelow (l);
             while ( this.lastStop == position );
             
             // Example with 3 rows: position 7 gives column 2, row 1.
@@ -360,10 +360,10 @@ public class PlentyOnTwentyGame
             
             Container layer = (Container) this.getComponents ().get (
                     GameView.componentIdOverlay);
-            int cX = this.getSkin ().getOffsetX () + this.getLayout ().getAnchor (x);
-            int cY = this.getSkin ().getOffsetY () + this.getLayout ().getBoundary (y);
+            int cX = this.getSkin ().getReelsX () + this.getLayout ().getAnchor (x);
+            int cY = this.getSkin ().getReelsY () + this.getLayout ().getBoundary (y);
             Container cContainer = new Container (layer, cX, cY,
-                    this.getLayout ().cellWidth, this.getLayout ().cellHeight);
+                    this.getLayout ().offset, this.getLayout ().margin);
             this.highlightNode = new TimelineNode (cContainer,
                     0, 0, cContainer.getWidth (), cContainer.getHeight (), this
                             .getSettings ().getResourceManager ().getLoadedVideo (getIdleVideo (symbol)), 1, 0);

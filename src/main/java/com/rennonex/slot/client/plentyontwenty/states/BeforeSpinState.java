@@ -20,7 +20,7 @@ public class BeforeSpinState
     {
         super.onEnter (seEvent);
         // The highlight timer runs only while no symbol set is active.
-        if ( getGui ().getGameState ().getActiveSymbolSet ().count () == 0 )
+        if ( getGui ().getGameState ().getActiveSymbolSet ().size () == 0 )
         {
             PlentyOnTwentyGame game = (PlentyOnTwentyGame) getGui ();
             if ( game.getSpinTimer () == null )
@@ -37,7 +37,7 @@ public class BeforeSpinState
         if ( game.getSpinTimer () != null )
             game.stopTimer ();
         // Empties the layer that the spinning and stopping states draw their animations into.
-        Container rs = (Container) getGui ().getComponents ().get (
+        Container rs = (Container) getGui ().getComponents ().findById (
                 GameView.componentIdThirteen);
         rs.removeAll ();
     }

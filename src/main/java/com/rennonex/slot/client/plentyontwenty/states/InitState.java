@@ -19,7 +19,7 @@ public class InitState
     {
         super.onEnter (otherEvent);
         // As in BeforeSpinState, the highlight timer runs only while no symbol set is active.
-        if ( getGui ().getGameState ().getActiveSymbolSet ().count () == 0 )
+        if ( getGui ().getGameState ().getActiveSymbolSet ().size () == 0 )
         {
             PlentyOnTwentyGame game = (PlentyOnTwentyGame) getGui ();
             if ( game.getSpinTimer () == null )

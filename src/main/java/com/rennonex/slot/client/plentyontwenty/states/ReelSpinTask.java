@@ -49,7 +49,7 @@ class ReelSpinTask
                 || (symbol >= 'O' && symbol <= 'P') || symbol == '7' || symbol == 'S' )
         {
             // frames per second since the last measurement
-            int now = this.state.getGui ().getDisplay ().getTime ();
+            int now = this.state.getGui ().getDisplay ().currentTime ();
             int i = now - this.lastTime;
             if ( i > 0 )
             {

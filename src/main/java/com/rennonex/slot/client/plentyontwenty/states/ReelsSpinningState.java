@@ -35,7 +35,7 @@ public class ReelsSpinningState
     {
         super (gui);
         this.random = new ThrottleTimer (
-                getGui ().getDisplay ().getTime ());
+                getGui ().getDisplay ().currentTime ());
         this.quickStop = quickstop;
     }
 
@@ -112,7 +112,7 @@ public class ReelsSpinningState
     {
         {           
             // remove the background images of the previous result
-            Container layer = (Container) this.getGui ().getComponents ().get (
+            Container layer = (Container) this.getGui ().getComponents ().findById (
                     PlentyOnTwentyGame.INTRO_LAYER_ID);
             // The layer is cleared only when it exists and is attached.
             if ( layer != null && layer.isAttached () )
@@ -122,7 +122,7 @@ public class ReelsSpinningState
         ReelSet reels = this.getSlot ().getReelSet ();
         // The mapper is installed before super.onEnter so the spin starts with it. It is removed
         // again on result, in stopReels and on exit.
-        this.getSlot ().setValueTransform ( 
+        this.getSlot ().setTransform ( 
                new PlentyOnTwentyReelMapper (this.getSlot ()) );
         super.onEnter (evt);
 
@@ -130,7 +130,7 @@ public class ReelsSpinningState
         // 15 = 5 reels * 3 rows, at index row + reel * 3. The start loop below expects all 15
         // slots filled, so reelStops needs 5 entries.
         FrameAnimator[] anims = new FrameAnimator[15];
-        Container layer = (Container) this.getGui ().getComponents ().get (
+        Container layer = (Container) this.getGui ().getComponents ().findById (
                 GameView.componentIdThirteen);
         layer.removeAll ();
         layer.setHidden (false);
@@ -167,16 +167,16 @@ public class ReelsSpinningState
         // play a randomly chosen spin sound
         this.getGui ().getChannel ().play (
                 this.getGui ().getSettings ().getResourceManager ().getLoadedSound (
-                        PlentyOnTwentyTables.reelSpinSounds[this.random.nextInt (6)]));
+                        PlentyOnTwentyTables.reelSpinSounds[this.random.nextBelow (6)]));
 
         // move the start animations along with the first reel
         MeterComponent comp = (MeterComponent) this.getGui ()
-                .getComponents ().get (GameView.componentIdFourteen);
+                .getComponents ().findById (GameView.componentIdFourteen);
         // Only the first reel carries the task, so all start animations follow that reel's offset.
         SpinReel reel = (SpinReel) comp.getChild (0);
         reel.setFinishTask (new ReelSpinTask (
                 reel,
-                (Container) this.getGui ().getComponents ().get (
+                (Container) this.getGui ().getComponents ().findById (
                         GameView.componentIdThirteen), ReelsSpinningState.this));
     }
 
@@ -184,10 +184,10 @@ public class ReelsSpinningState
     public void onExit ()
     {
         // Cleared here as well, since the state can be left without having seen a result.
-        this.getSlot ().setValueTransform (null);
+        this.getSlot ().setTransform (null);
         
         MeterComponent comp = (MeterComponent) this.getGui ()
-                .getComponents ().get (GameView.componentIdFourteen);
+                .getComponents ().findById (GameView.componentIdFourteen);
         SpinReel reel;
         for (int i=0; i<comp.getChildCount (); i++)
         {
@@ -197,7 +197,7 @@ public class ReelsSpinningState
         }
         
         // the start animations are only for this state
-        Container layer = (Container) this.getGui ().getComponents ().get (
+        Container layer = (Container) this.getGui ().getComponents ().findById (
                 GameView.componentIdThirteen);
         layer.removeAll ();
         super.onExit ();
@@ -211,13 +211,13 @@ public class ReelsSpinningState
         if ( evt.getEventId () == SlotEvent.EVENT_RESULT )
         {
             // The mapper is removed before setSymbols so the board shows the actual result.
-            this.getSlot ().setValueTransform (null);
+            this.getSlot ().setTransform (null);
 
             {
                 // show the resulting board
                 MeterComponent comp = (MeterComponent) this.getGui ()
-                        .getComponents ().get (GameView.componentIdFourteen);
-                comp.setSymbols (this.getSlot ().getReelSet (), this
+                        .getComponents ().findById (GameView.componentIdFourteen);
+                comp.setReelSet (this.getSlot ().getReelSet (), this
                         .getSlot ().getReelStops ());
                 
                 SpinReel reel = (SpinReel) comp.getChild (0);
@@ -228,7 +228,7 @@ public class ReelsSpinningState
                 {
                     reel.setFinishTask (null);
                     Container layer = (Container) this.getGui ()
-                            .getComponents ().get (
+                            .getComponents ().findById (
                                     GameView.componentIdThirteen);
                     layer.removeAll ();
                 }
@@ -252,7 +252,7 @@ public class ReelsSpinningState
     protected void startReelWatch ()
     {
         MeterComponent comp = (MeterComponent) this.getGui ()
-                .getComponents ().get (GameView.componentIdFourteen);
+                .getComponents ().findById (GameView.componentIdFourteen);
         for (int i=0; i<comp.getChildCount (); i++)
         {
             SpinReel reel = (SpinReel)comp.getChild (i);
@@ -266,10 +266,10 @@ public class ReelsSpinningState
      */
     protected void stopReels ()
     {
-        this.getSlot ().setValueTransform (null);
+        this.getSlot ().setTransform (null);
         MeterComponent comp = (MeterComponent) this.getGui ()
-                .getComponents ().get (GameView.componentIdFourteen);
-        comp.setSymbols (this.getSlot ().getReelSet (), this
+                .getComponents ().findById (GameView.componentIdFourteen);
+        comp.setReelSet (this.getSlot ().getReelSet (), this
                 .getSlot ().getReelStops ());
         
         for (int i=0; i<comp.getChildCount (); i++)

@@ -122,7 +122,7 @@ public class ReelsStoppingState
     {
         int reelStop = this.getSlot ().getReelStops ()[reel];
 
-        Container boardLayer = (Container) getGui ().getComponents ().get (
+        Container boardLayer = (Container) getGui ().getComponents ().findById (
                 GameView.componentIdThirteen);
         ResourceProvider resMan = this.getGui ().getSettings ().getResourceManager ();
         char expectedSymbol;
@@ -189,7 +189,7 @@ public class ReelsStoppingState
     @Override
     protected void onEnter (SlotEvent evt)
     {
-        this.getSlot ().setValueTransform (null);
+        this.getSlot ().setTransform (null);
         super.onEnter (evt);
         
         // The counter is restarted for each stopping phase.
@@ -220,7 +220,7 @@ public class ReelsStoppingState
             for (int row = 0; row < 3; row++)
                 this.symbols[i][row].complete (false);
 
-        boardLayer = (Container) getGui ().getComponents ().get (
+        boardLayer = (Container) getGui ().getComponents ().findById (
                 GameView.componentIdThirteen);
         boardLayer.removeAll ();
 
@@ -240,7 +240,7 @@ public class ReelsStoppingState
                     this.symbols[i][row].complete (false);
 
             Container boardLayer = (Container) getGui ().getComponents ()
-                    .get (GameView.componentIdThirteen);
+                    .findById (GameView.componentIdThirteen);
             boardLayer.removeAll ();
         }
     }

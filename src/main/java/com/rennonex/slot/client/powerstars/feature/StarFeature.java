@@ -138,7 +138,7 @@ public class StarFeature extends GameView {
 					if (setup.getCellPositions() != null) for (int i = 0; i < winArray.length; i++)
 						if (!(winArray[i] instanceof SpecialSymbol)) {
 							// Compute positions that participate in current pattern
-							CellPositions currCells = winArray[i].matchPositions(symbolGrid, setup.getCellPositions());
+							CellPositions currCells = winArray[i].getWinPositions(symbolGrid, setup.getCellPositions());
 							// Sift non-redundant positions to the boolean matrix
 							for (int j = 0; j < currCells.size(); j++) {
 								int c = currCells.getColumn(j);
@@ -378,22 +378,22 @@ public class StarFeature extends GameView {
 		if (!interruptSpin) {
 			if (!winningSpin) {
 				// The status text is cleared only when there is a win.
-				if (getGameState().getWin(true) > 0) getButtonPanel().setStatusText("");
+				if (getGameState().getTotalPayout(true) > 0) getButtonPanel().setStatusText("");
 				getButtonPanel().setWin(0.0, true);
 			}
 			updateCollectHint(false);
-			if (act.getReelController().isPresenting()) {
+			if (act.getReelController().isRunning()) {
 				// A smooth transition leaves a running presentation alone rather than restarting
 				// it.
 				if (smoothTransition) return;
-				act.getReelController().stopPresenting();
+				act.getReelController().skipWins();
 			}
 			startWinPresentation(getGameState().getWinArray(), winningSpin);
 		}
 	}
 
 	public void updateCollectHint(boolean plainColors) {
-		if (getGameState().getWinCount() > 0) {
+		if (getGameState().getActiveSymbolCount() > 0) {
 			ReelPattern[] winArray = getGameState().getWinArray();
 			boolean hasBonus = false;
 			for (int i = 0; i < winArray.length; i++)
@@ -444,13 +444,13 @@ public class StarFeature extends GameView {
 					advanceReels(act, -1, stillSpinning, interruptSpin, skipCleanup, winningSpin, smoothTransition);
 					settleStars(act, true, winningSpin, smoothTransition);
 				}
-				else if (!interruptSpin && !getReelController().isPresenting()) setAnimating(winningSpin);
+				else if (!interruptSpin && !getReelController().isRunning()) setAnimating(winningSpin);
 			}
 			else if (reelStates[0] + reelStates[1] + reelStates[2] > 0) settleStars(act, false, winningSpin, smoothTransition);
 			else setAnimating(false);
 			// The loop sound is updated only after a transformation was started, and during a spin
 			// only when the spin wins. The flag is cleared either way.
-			if (winPresented && (!stillSpinning || getGameState().getWin(true) > 0)) {
+			if (winPresented && (!stillSpinning || getGameState().getTotalPayout(true) > 0)) {
 				setLoopSound(getGameState().getPreferences().isEnabled() && getGameState().getPreferences().isActive());
 				winPresented = false;
 			}

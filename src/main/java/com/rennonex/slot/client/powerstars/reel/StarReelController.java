@@ -203,7 +203,7 @@ public class StarReelController implements Callback, Runnable {
 
 				// nextInt(8) and the later % 8 keep random entries at 0–7. Symbols 8 and 9 only
 				// appear where they are set explicitly.
-				int next = random.nextInt(8);
+				int next = random.nextBelow (8);
 				// Skips the two values lastSymbol and lastSymbol + 1 before the modulo is applied.
 				while (next == lastSymbol || next == (lastSymbol + 1))
 					next++;
@@ -359,7 +359,7 @@ public class StarReelController implements Callback, Runnable {
 	public void start(boolean immediate) {
 		initial = false;
 
-		Container parent = (Container)feature.getComponents().getComponent(PowerStarsDecorator.bonusSymbolFour);
+		Container parent = (Container)feature.getComponents().findById(PowerStarsDecorator.bonusSymbolFour);
 
 		// Old layers are removed first so that repeated start() calls do not stack layers on the
 		// parent.
@@ -434,7 +434,7 @@ public class StarReelController implements Callback, Runnable {
 		}
 
 		// stop the animation if the meter component is not shown.
-		final Container parent = (Container) feature.getComponents().getComponent(GameView.componentIdMeter);
+		final Container parent = (Container) feature.getComponents().findById(GameView.componentIdMeter);
 
 		if ((parent == null || !((PayTable) parent).isShowing())) {
 			stop();

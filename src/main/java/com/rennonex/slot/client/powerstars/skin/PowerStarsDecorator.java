@@ -41,7 +41,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
         // strip in hook e uses, so the two stay aligned if that origin moves.
         return ReelsBuilder.create().setZOrder(GameView.componentIdFourteen).setPosition(ic.getReelsX(), ic.getReelsY())
             .setReel(0, buildReelStopSound(ic))
-            .setGrid(ic.getReelGrid())
+            .setLayout(ic.getReelGrid())
             .setRunDuration(800)
             .setReelGap(300)
             .addSymbol("sound/snd_reel_run.mp3")
@@ -67,7 +67,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
      * sprites from the chain, and it carries the reel-stop sound with an offset of 70.0.
      */
     private ReelDescriptor buildReelStopSound (HandlerChain ic) {
-        return ReelDescriptor.create().setSymbols(ic.getReelSpinConfig()).setBlurredSymbols(ic.getReelStopConfig())
+        return ReelDescriptor.create().setBinding(ic.getReelSpinConfig()).setBlurredSymbols(ic.getReelStopConfig())
             .setLabel("/com/rennonex/slot/client/res/novo/reelstop.mp3")
             .setLabelOffset(70.0)
         ;
@@ -84,7 +84,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
         // they start with no children.
         return ContainerDescriptor.create()
             .addChild(ReflowContainerDescriptor.create().setLayer(GameView.componentIdTwo).setHorizontalAlign(HAlign.CENTER)
-                .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdThree).addChild(ic.getTopPanel())
+                .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdThree).addChild(ic.getBackground())
                     .setEnabled2(true)
                 )
             )
@@ -93,21 +93,21 @@ public class PowerStarsDecorator extends PassThroughSkin {
             )
             .addChild(ContainerDescriptor.create().moveTo(256,0).resize(1536,1024)
                 .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdSix).addChild(ic.getReels()))
-                .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdSeven).addChild(ic.getWinLinesPanel()))
-                .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdEight).addChild(ic.getLineNumbersPanel()))
+                .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdSeven).addChild(ic.getSymbols()))
+                .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdEight).addChild(ic.getHighlights()))
                 .addChild(ContainerDescriptor.create().setLayer(bonusSymbolOne))
                 .addChild(ContainerDescriptor.create().setLayer(bonusSymbolTwo))
                 .addChild(ContainerDescriptor.create().setLayer(bonusSymbolThree))
-                .addChild(ic.getWinLabel().setZOrder(GameView.componentIdWinLabel))
-                .addChild(ic.getLampRow().setZOrder(GameView.componentIdLampRow))
+                .addChild(ic.getPrimaryWinLayout().setZOrder(GameView.componentIdWinLabel))
+                .addChild(ic.getSecondaryWinLayout().setZOrder(GameView.componentIdLampRow))
                 .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdFifteen).setVisible2(true))
-                .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdTen).moveTo(0,ic.getLowerPanelY()))
+                .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdTen).moveTo(0,ic.getOverlayY()))
                 .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdEleven))
                 .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdTwelve))
                 .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdThirteen))
             )
             .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdNine))
-            .addChild(ic.getButtonPanel().setLayer(GameView.componentIdButtonPanel))
+            .addChild(ic.buildPaytableOverlay().setLayer(GameView.componentIdButtonPanel))
         ;
     }
     
@@ -517,7 +517,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
     public Descriptor2 g (Descriptor2 source, HandlerChain ic) {
         // 210/299 and 80/114 both work out to about 0.70, so the tiny card keeps the same
         // proportions as the full card.
-        return ic.getGambleDisplay()
+        return ic.buildRedBlackGamble()
             .setCardImage(ImageDescriptor.create().setFileName("game/gamble_card.jpg").setFlipped(true).setTileOffset(210,299))
             .setTinyCardImage(ImageDescriptor.create().setFileName("game/gamble_card_tiny.jpg").setFlipped(true).setTileOffset(80,114));
     }
@@ -539,7 +539,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
         // 313, O and L at y 551. P, C and the star are not placed. In the middle column, the text
         // runs from y 228 to 342, the bonus layer from 344 to 536, and the second text from 540 to
         // 682.
-        return ic.getPaytable()
+        return ic.buildPaytableInfo()
             .addChild(ContainerDescriptor.create().addChild(ImageDescriptor2.create().setImageFile("game/paytable_mobile.jpg"))
                .addChild(ic.buildPaytableEntry()
                   .setSymbol('7')
@@ -581,7 +581,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
                   .setText("${powerstars_paytabletext1}")
                )
                .addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(860,676))
-               .addChild(ic.getCurrencyText()
+               .addChild(ic.buildSmallDynamicText()
                    .setVerticalAlign(VAlign.CENTER)
                    .setHorizontalAlign(HAlign.CENTER)
                    .setLayer(PayTable.TYPE_WIN)

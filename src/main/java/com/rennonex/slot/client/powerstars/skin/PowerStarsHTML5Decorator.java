@@ -81,7 +81,7 @@ public class PowerStarsHTML5Decorator extends PassThroughSkin {
     @Override
     public Descriptor2 b (Descriptor2 source, HandlerChain ic) {
         // Returns the chain's top panel and ignores the source.
-        return ic.getTopPanel();
+        return ic.getBackground();
     }
     
     /**

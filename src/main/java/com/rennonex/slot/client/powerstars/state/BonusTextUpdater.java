@@ -45,7 +45,7 @@ class BonusTextUpdater implements Runnable {
 
             // Total win is shown as zero before the message is chosen.
             b.setTotalWinAnimated(0.0, true);
-            final SpinState s = gui.getGameState().getSpinState();
+            final SpinState s = gui.getGameState().getAccumulator();
 
             if (s.hasLines() && !s.isOnlyLosing()) {
                 String msg = gui.getSettings().expand("${console_bonusgametext}");

@@ -23,7 +23,7 @@ public class CollectWinGuiState extends CollectWinState {
         // The hint is cleared and the spin resolved only for a zero win while the tracker is
         // active.
         if (PowerStarsStateTracker.isActive4()) {
-            if (getSlot().getWinAmount(true) <= 0.0) {
+            if (getSlot().getTotalPayout(true) <= 0.0) {
                 ((StarFeature) getGui()).updateCollectHint(false);
                 ((StarFeature) getGui()).resolveSpin(getGui(), true, false, true, false, true, true);
             }
@@ -32,16 +32,16 @@ public class CollectWinGuiState extends CollectWinState {
 
         // Loop sound is turned off only for a zero win. onExit restores it under the same
         // condition.
-        if (getSlot().getWinAmount(true) <= 0.0) {
+        if (getSlot().getTotalPayout(true) <= 0.0) {
             ((StarFeature) getGui()).setLoopSound(false);
         }
 
         final ConsolePanel b = getGui().getButtonPanel();
 
-        SpinState s = getSlot().getSpinState();
+        SpinState s = getSlot().getAccumulator();
         // The total is shown only for flagged spins. A refresh follows only when some line won.
         if (s.isFlagged()) {
-            b.setTotalWinAnimated(getSlot().getWinAmount(true), true);
+            b.setTotalWinAnimated(getSlot().getTotalPayout(true), true);
             if (s.hasLines() && !s.isOnlyLosing()) {
                 b.refresh();
             }
@@ -53,7 +53,7 @@ public class CollectWinGuiState extends CollectWinState {
         super.onExit();
 
         // Loop sound stays on only while the super game is active with looping enabled.
-        if (getSlot().getWinAmount(true) <= 0.0) {
+        if (getSlot().getTotalPayout(true) <= 0.0) {
             ((StarFeature) getGui()).setLoopSound(getSlot().getSuperGame().isActive() && getSlot().getSuperGame().isLoopEnabled());
         }
     }

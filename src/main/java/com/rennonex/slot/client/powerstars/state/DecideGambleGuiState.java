@@ -20,10 +20,10 @@ public class DecideGambleGuiState extends DecideGambleState {
     protected void onEnter(SlotEvent event) {
         super.onEnter(event);
 
-        final double mw = getSlot().getWinAmount(true);
+        final double mw = getSlot().getTotalPayout(true);
 
         // Idle animation only when no gamble, no win and no active super game are possible.
-        if (!getSlot().getGamble().isEnabled() && mw <= 0
+        if (!getSlot().getAccumulator().isEnabled() && mw <= 0
                 && !getSlot().getSuperGame().isActive()) {
             getGui().getButtonPanel().setAnimation(
                     AnimationType.IDLE);
@@ -32,8 +32,8 @@ public class DecideGambleGuiState extends DecideGambleState {
         ((StarFeature)getGui()).updateCollectHint(false);
         ((StarFeature) getGui()).resolveSpin(getGui(), true, false, true, false, true, true);
 
-        final int winningLines = getSlot().getSpinState().getWinningLines();
-        final int totalLines = getSlot().getSpinState().getTotalLines();
+        final int winningLines = getSlot().getAccumulator().getWinningLines();
+        final int totalLines = getSlot().getAccumulator().getTotalLines();
         // Zero win with some but not all lines winning. Example: 3 of 10 lines won, so "#0" and
         // "#1" both become 3.
         if (mw <= 0
@@ -53,7 +53,7 @@ public class DecideGambleGuiState extends DecideGambleState {
             getGui().getButtonPanel().setMessage(msg);
         } else if (mw <= 0) {
 
-            if (getSlot().getSpinState().isOnlyLosing()) {
+            if (getSlot().getAccumulator().isOnlyLosing()) {
                 getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
                 // The super game start text is shown when the super game is active, or pending
                 // while the tracker is inactive.

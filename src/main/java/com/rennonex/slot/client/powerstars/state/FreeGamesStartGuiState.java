@@ -25,9 +25,9 @@ public class FreeGamesStartGuiState extends GuiStateFreeGamesStart {
         if (getSlot().getPendingFreeGames() > 0 && !getGui().getReelController().isRunning()) {
             getGui().startReelAnimation();
             ((StarFeature) getGui()).resolveSpin(getGui(), true, false, true, false, true, true);
-        } else if (getSlot().getSpinState().getWinningLines() < 1 && PowerStarsAltStateTracker.isActive5()) {
+        } else if (getSlot().getAccumulator().getWinningLines() < 1 && PowerStarsAltStateTracker.isActive5()) {
             if (getGui().getReelController().isRunning())
-                getGui().getReelController().stop();
+                getGui().getReelController().skipWins();
 
             ((StarFeature)getGui()).updateCollectHint(false);
             ((StarFeature) getGui()).resolveSpin(getGui(), true, false, true, false, false, true);
@@ -43,7 +43,7 @@ public class FreeGamesStartGuiState extends GuiStateFreeGamesStart {
                 getSlot().getFreeGamesMessage());
 
         // Any winning line continues the game. Otherwise the state switches to the default state.
-        if (getSlot().getSpinState().getWinningLines() > 0)
+        if (getSlot().getAccumulator().getWinningLines() > 0)
             continueGame();
         else
             switchTo(getGui().getDefaultState());
@@ -53,9 +53,9 @@ public class FreeGamesStartGuiState extends GuiStateFreeGamesStart {
     protected void onExit() {
         super.onExit();
 
-        final double mw = getSlot().getWinAmount(true);
-        final int winningLines = getSlot().getSpinState().getWinningLines();
-        final int totalLines = getSlot().getSpinState().getTotalLines();
+        final double mw = getSlot().getTotalPayout(true);
+        final int winningLines = getSlot().getAccumulator().getWinningLines();
+        final int totalLines = getSlot().getAccumulator().getTotalLines();
 
         // No message when every line won, or when the super game completed with a win.
         if ((!getSlot().getSuperGame().isCompleted() || mw <= 0) && totalLines > winningLines) {

@@ -17,7 +17,7 @@ public class GambleScreenOpenGuiState extends GuiStateGambleScreenOpen {
     protected void onEnter(SlotEvent event) {
         // Reels are stopped before the base entry so the gamble screen opens over still reels.
         if (getGui().getReelController().isRunning())
-            getGui().getReelController().stop();
+            getGui().getReelController().skipWins();
 
         ((StarFeature)getGui()).setLoopSound(getSlot().getSuperGame().isActive() && getSlot().getSuperGame().isLoopEnabled());
 

@@ -23,8 +23,8 @@ public class GambleScreenOpeningGuiState extends GambleScreenOpeningState {
         super.onEnter(event);
 
         if (getGui().getReelController().isRunning()) {
-            getGui().getReelController().stop();
-            Container symbol4 = (Container)getGui().getComponents().getComponent(PowerStarsDecorator.bonusSymbolThree);
+            getGui().getReelController().skipWins();
+            Container symbol4 = (Container)getGui().getComponents().findById(PowerStarsDecorator.bonusSymbolThree);
             // Sprites are cleared only if the component exists and the reels were running.
             if (symbol4 != null) {
                 symbol4.setHidden(true);

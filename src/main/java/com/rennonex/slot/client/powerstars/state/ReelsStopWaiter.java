@@ -27,7 +27,7 @@ class ReelsStopWaiter implements Runnable {
 
         // check if we need to wait
         MeterComponent reel = (MeterComponent) this.owner.getGui().getComponents()
-                .getComponent(GameView.componentIdFourteen);
+                .findById(GameView.componentIdFourteen);
         // Example: stop duration 3000, started 1200 ago, so 1800 remain. A negative value means
         // the reels are already overdue.
         int remainingTime = (this.owner.getSlot().getConfig().getReelStopDuration() - (this.owner.getGui()

@@ -34,8 +34,8 @@ public class WinAnimationsState extends GuiState
     return
       gui.getGameState().isBonusActive() ? AnimationType.FREE_SPINS :
       gui.getGameState().isJackpotPending() ? AnimationType.NONE :
-      gui.getGameState().getSpinState().isAllWinning() && gui.getGameState().getReelCount() != 13 ? AnimationType.BIG_WIN :
-      gui.getGameState().getWinAmount( true) <= 0 ? AnimationType.NONE :
+      gui.getGameState().getAccumulator().isAllWinning() && gui.getGameState().getReelCount() != 13 ? AnimationType.BIG_WIN :
+      gui.getGameState().getTotalPayout( true) <= 0 ? AnimationType.NONE :
       AnimationType.STANDARD;
   }
 
@@ -47,12 +47,12 @@ public class WinAnimationsState extends GuiState
     winDelayedTask = new CancelableStateTask( this);
     // listen to the reel controller
     animationCallback = new WinAnimationsCallback( this);
-    getGui().getReelController().addListener(animationCallback);
+    getGui().getReelController().addStopListener(animationCallback);
     // activate status/highlight
     getGui().getStatusController().setActive( true);
     // check if a scatter appeared in the spin result
     boolean hasScatter = false;
-    ReelPattern[] patterns = getGui().getGameState().getPatterns();
+    ReelPattern[] patterns = getGui().getGameState().getWinArray();
     for (int i = 0; i < patterns.length; i++)
     {
       if (patterns[i].symbol == 'S')
@@ -67,9 +67,9 @@ public class WinAnimationsState extends GuiState
     int cols = winState.getColumnCount(), rows = winState.getRowCount();
     // Each pattern below 20 adds one row's worth of delay, and a scatter adds one more. With 3
     // rows, 5 patterns and a scatter: 50 + (1 + 15) * 3 = 98.
-    double delay = 50 + ((hasScatter ? 1 : 0) + (20 - getGui().getGameState().getPatterns().length)) * rows;
+    double delay = 50 + ((hasScatter ? 1 : 0) + (20 - getGui().getGameState().getWinArray().length)) * rows;
     // place a win sound into the paytable according to the win value
-    double winStake = getGui().getGameState().getWinAmount( false) / getGui().getGameState().getBetAmount();
+    double winStake = getGui().getGameState().getTotalPayout( false) / getGui().getGameState().getBetAmount();
     // The sound is chosen by the win-to-bet ratio. A ratio of 120, for example, picks the 50 to
     // 200 sound.
     String soundName =
@@ -106,7 +106,7 @@ public class WinAnimationsState extends GuiState
       getGui().getButtonPanel().setTotalWinAnimated( 0, true);
     }
     // depending on the win, start win animations
-    SpinState spinState = getSlot().getSpinState();
+    SpinState spinState = getSlot().getAccumulator();
     ConsolePanel panel = getGui().getButtonPanel();
     // Spins that are flagged and have lines bypass selectWinStyle. Losing-only spins still get the
     // standard animation.
@@ -130,7 +130,7 @@ public class WinAnimationsState extends GuiState
   {
     boolean hasWin = true;
     
-    double totalWin = getSlot().getWinAmount(hasWin);
+    double totalWin = getSlot().getTotalPayout(hasWin);
     
     if (totalWin > 0) {
       // clear the message
@@ -144,9 +144,9 @@ public class WinAnimationsState extends GuiState
       winDelayedTask = null;
     }
     // update win amount
-    getGui().getButtonPanel().setTotalWinAnimated( getGui().getGameState().getWinAmount( true), true);
+    getGui().getButtonPanel().setTotalWinAnimated( getGui().getGameState().getTotalPayout( true), true);
     // release animation callback
-    getGui().getReelController().removeListener(animationCallback);
+    getGui().getReelController().removeStopListener(animationCallback);
     animationCallback = null;
     
     if (winAnimation != null)
@@ -175,15 +175,15 @@ public class WinAnimationsState extends GuiState
   protected final void onLeave()
   {
     // stop listening to the reel controller
-    getGui().getReelController().removeListener(animationCallback);
+    getGui().getReelController().removeStopListener(animationCallback);
     getGui().getReelController().reset();
     // let the win animations run for 1 sec
     if (!getGui().getGameState().isBonusActive() && winDelayedTask != null)
     {
       // update win amount
-      getGui().getButtonPanel().setTotalWinAnimated( getGui().getGameState().getWinAmount( true), true);
+      getGui().getButtonPanel().setTotalWinAnimated( getGui().getGameState().getTotalPayout( true), true);
       getGui().getButtonPanel().refresh();
-      getGui().getSettings().getTimer().scheduleTask(winDelayedTask, 1000);
+      getGui().getSettings().getTimer().scheduleAfter(winDelayedTask, 1000);
     }
     else
     {

@@ -31,7 +31,7 @@ public class QueenOfHeartsDeluxeCherubController extends GameView {
     public int getCherubX( int reelIndex ) {
         // Adds the parent X of component seven, the skin offset and the reel's layout X. Cherubs
         // and placed hearts both use this for their horizontal position.
-        return ( ( Container )getComponents().getById( GameView.componentIdSeven ) ).getParent().getX() + getSkin().getOffsetX() + getLayout().getAnchor( reelIndex );
+        return ( ( Container )getComponents().findById( GameView.componentIdSeven ) ).getParent().getX() + getSkin().getReelsX() + getLayout().getAnchor( reelIndex );
     }
 
     @Override
@@ -49,10 +49,10 @@ public class QueenOfHeartsDeluxeCherubController extends GameView {
     }
 
     public Container getCherubGroup() {
-        Container slots = ( Container )getComponents().getById( cherubLayerId );
+        Container slots = ( Container )getComponents().findById( cherubLayerId );
         // Caps the layer height at the reel area plus 160. For example, 3 rows of 140 allow at
         // most 580. The height is only ever shrunk, never grown.
-        int maxheight = getLayout().step * getLayout().symbolHeight + 160;
+        int maxheight = getLayout().step * getLayout().margin + 160;
         if ( slots.getHeight() > maxheight ) {
             slots.setSize( slots.getWidth(), maxheight );
         }
@@ -68,7 +68,7 @@ public class QueenOfHeartsDeluxeCherubController extends GameView {
         // Checks only while the accumulator is running and incomplete, and returns true on the
         // first visible respin symbol. The reel set comes from the grid, so while hearts respin is
         // set, those cells read 'H' and do not match.
-        if ( getGameState().getAccumulator().isRunning() && !getGameState().getAccumulator().isComplete() ) {
+        if ( getGameState().getAccumulator().hasLines() && !getGameState().getAccumulator().isAllWinning() ) {
             for ( int reel = 0; reel < getLayout().count; reel++ ) {
                 for ( int i = 0; i < getLayout().step; i++ ) {
                     // Uses the same wrap-around cell index as QueenOfHeartsDeluxeGrid.getReelSet.
@@ -88,7 +88,7 @@ public class QueenOfHeartsDeluxeCherubController extends GameView {
         // While cherubs run, the counters component is re-spun to the current stops and reel set
         // instead of taking the base update.
         if ( getGameModel().isCherubsRunning() ) {
-            ( ( ReelGrid )getComponents().getById( componentIdCounters ) ).spin( getGameState().getReelStops(), getGameState().getReelSet(), new CellPositions() );
+            ( ( ReelGrid )getComponents().findById( componentIdCounters ) ).spin( getGameState().getReelStops(), getGameState().getReelSet(), new CellPositions() );
         } else {
             super.updateCounters();
         }

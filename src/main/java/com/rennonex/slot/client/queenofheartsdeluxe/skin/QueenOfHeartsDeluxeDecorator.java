@@ -88,7 +88,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 	ReelDescriptor createLayout(HandlerChain sk)
 	{
 		// Gives the free-game reel its own normal and bright symbol maps.
-		return sk.createReelDescriptor().setSymbols(createFreeGameSymbols(sk)).setBrightSymbols(createBrightFreeGameSymbols(sk));
+		return sk.buildReelDescriptor().setSymbols(createFreeGameSymbols(sk)).setBrightSymbols(createBrightFreeGameSymbols(sk));
 	}
 	@Override
 	public Descriptor2 b (Descriptor2 ta,HandlerChain sk)
@@ -165,7 +165,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 	{
 		// Starts from sk.createSymbols() and sets only O, I, K, Q, J, 1, 9 and their aliases 2 to
 		// 8. H, R, C, '#' and 'A' are not set here.
-		return sk.createSymbols()
+		return sk.getReelSpinConfig()
 				.addGlyphText('O', "symbols/o_f.jpg")
 				.addGlyphText('I', "symbols/i_f.jpg")
 				.addGlyphText('K', "symbols/k_f.jpg")
@@ -185,7 +185,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 	CharSpriteBuilder createBrightFreeGameSymbols(HandlerChain sk)
 	{
 		// Bright counterpart of createFreeGameSymbols. It must cover the same characters.
-		return sk.createBrightSymbols()
+		return sk.getReelStopConfig()
 				.addGlyphText('O', "symbols/o_f_b.jpg")
 				.addGlyphText('I', "symbols/i_f_b.jpg")
 				.addGlyphText('K', "symbols/k_f_b.jpg")
@@ -216,13 +216,13 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 				.setLayer(GameView.componentIdReelBoard)
 				.setPosition(sk.getReelsX() - 19, sk.getReelsY() - 19)
 				.add(DSymbolHighlightImage.create()
-						.setValueSource(sk.getHighlightSource())
-						.setAnchor(sk.getReelAnchor())
+						.setValueSource(sk.getWinLineConfig())
+						.setAnchor(sk.getReelGrid())
 						.setSize(19, 19))
 				.add(SymbolHighlightVideo.create()
 						.setSize(getPanelWidth() + 38, getPanelHeight() + 38)
-						.setListener(sk.createSymbolVideos())
-						.setLayout(sk.getReelAnchor())
+						.setListener(sk.getGambleConfig())
+						.setLayout(sk.getReelGrid())
 						.enableShadow()
 						.setLoop(true)
 						.setHeight(1))
@@ -242,13 +242,13 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 				.setLayer(GameView.componentIdReelBoard)
 				.setPosition(sk.getReelsX() - 19, sk.getReelsY() - 19)
 				.add(DSymbolHighlightImage.create()
-						.setValueSource(sk.getHighlightSource())
-						.setAnchor(sk.getReelAnchor())
+						.setValueSource(sk.getWinLineConfig())
+						.setAnchor(sk.getReelGrid())
 						.setSize(19, 19))
 				.add(SymbolHighlightVideo.create()
 						.setSize(getPanelWidth() + 38, getPanelHeight() + 38)
 						.setListener(createFreeGameVideos(sk))
-						.setLayout(sk.getReelAnchor())
+						.setLayout(sk.getReelGrid())
 						.enableShadow()
 						.setLoop(true)
 						.setHeight(1))
@@ -285,7 +285,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 	{
 		// Starts from sk.createSymbolVideos() and adds free-game clips only for O, I, K, Q, J, 1
 		// and 9.
-		return sk.createSymbolVideos()
+		return sk.getGambleConfig()
 			.addVideo('O', "video/o_f_0162a82dbc765241.flv")
 			.addVideo('I', "video/i_f_5a5cc34c1780a6fd.flv")
 			.addVideo('K', "video/k_f_74a19bc6580ad8b6.flv")

@@ -21,8 +21,8 @@ public class QueenOfHeartsDeluxeFreeGamesSpinningState extends FreeGamesSpinning
         // The cherub flight has reported back. Clear the feature flag and continue with the base
         // routing that routeAfterSpin below replaces.
         if ( input == CherubsFlyingState.stateId ) {
-            getSession().setFeatureRunning( false );
-            super.routeAfterSpin();
+            getSession().setBusy( false );
+            super.routeAfterReelsStopped();
         } else {
             super.onInput( input );
         }
@@ -32,11 +32,11 @@ public class QueenOfHeartsDeluxeFreeGamesSpinningState extends FreeGamesSpinning
     protected void handleEvent( SlotEvent event ) {        
         // While cherubs fly and the reels are idle, skip flushes the queue and stop turns off
         // autoplay. Both also end the flight flag, and any other event here is dropped.
-        if ( freeGamesRunning && getGame().getReelEngine().isIdle() ) {
-            if ( event.getEventId() == SlotEvent.EVENT_SKIP ) {
+        if ( freeGamesRunning && getGame().getReelEngine().isVisible() ) {
+            if ( event.getEventId() == SlotEvent.START_SPIN ) {
                 freeGamesRunning = false;
                 flushQueue();
-            } else if ( event.getEventId() == SlotEvent.EVENT_STOP ) {
+            } else if ( event.getEventId() == SlotEvent.AUTOSTOP ) {
                 freeGamesRunning = false;
                 getController().setAutoPlay( false );
             }
@@ -46,10 +46,10 @@ public class QueenOfHeartsDeluxeFreeGamesSpinningState extends FreeGamesSpinning
     }
 
     @Override
-    protected void routeAfterSpin() {
+    protected void routeAfterReelsStopped() {
         // Instead of routing straight away, mark the feature running and queue the cherub flight.
         // onInput resumes the routing when the flight finishes.
-        getSession().setFeatureRunning( true );
+        getSession().setBusy( true );
         freeGamesRunning = true;
         enqueueCommand( CherubsFlyingState.stateId );
     }

@@ -237,19 +237,19 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 	{
 		// The same wild teaser sound is registered for indices 0 through 4, on top of the chain's
 		// existing wild teaser sounds.
-		return decorator.buildReels().addTeaser(TextLabelBuilder.create().setFontChar('W',1).setLine(0, "wildteaser.mp3").setLine(1, "wildteaser.mp3").setLine(2, "wildteaser.mp3").setLine(3, "wildteaser.mp3").setLine(4, "wildteaser.mp3"));
+		return decorator.buildReels().addOverlay(TextLabelBuilder.create().setFontChar('W',1).setLine(0, "wildteaser.mp3").setLine(1, "wildteaser.mp3").setLine(2, "wildteaser.mp3").setLine(3, "wildteaser.mp3").setLine(4, "wildteaser.mp3"));
 	}
 	@Override
 	public Descriptor2 e(Descriptor2 descriptor, HandlerChain decorator)
 	{
-		return StripBuilder.create().setZOrder(GameView.componentIdCounters).setPosition(decorator.getReelsX(), decorator.getReelsY()).setLayout(decorator.getReelSpinConfig()).setStrip(decorator.getReelGrid()).setNormalFill(TransformDescriptor.create().setUniform(50));
+		return StripBuilder.create().setZOrder(GameView.componentIdCounters).setPosition(decorator.getReelsX(), decorator.getReelsY()).setStrip(decorator.getReelSpinConfig()).setLayout(decorator.getReelGrid()).setNormalFill(TransformDescriptor.create().setUniform(50));
 	}
 	@Override
 	public Descriptor2 g(Descriptor2 gamble, HandlerChain decorator)
 	{ 
 		// The left badge gets a full text area at (55,570), 440×90. The right badge only has its y
 		// moved to 585, and its other properties stay as the gamble layout gives them.
-		return decorator.buildRedBlackGamble().addImage("gamble_card.jpg", true).addDescriptorAt(RedBlackGamblePanel.LEFT_BADGE_ID, (Descriptor2) TextAreaDescriptor.create().setTextId(RedBlackGamblePanel.LEFT_BADGE_ID).setLocation(55, 570).setSize(440, 90).setText3("${gamble_redblack_info}").setFont2(
+		return decorator.buildRedBlackGamble().setGambleImage("gamble_card.jpg", true).addDescriptorAt(RedBlackGamblePanel.LEFT_BADGE_ID, (Descriptor2) TextAreaDescriptor.create().setAngle(RedBlackGamblePanel.LEFT_BADGE_ID).setSize6(55, 570).setPosition2(440, 90).setText3("${gamble_redblack_info}").setFont2(
 				FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(120)).setColor(ColorDescriptor.create().setGray()).setBorder(1,ColorDescriptor.create().setWhite()).setAlignment(HAlign.LEFT).setVerticalAlignment(VAlign.CENTER)).addDescriptorAt(RedBlackGamblePanel.RIGHT_BADGE_ID,
 				PositionDescriptor.create().setY(585));
 	}
@@ -266,20 +266,20 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 	public Descriptor2 k(Descriptor2 info, HandlerChain decorator)
 	{ 
 		// first page: paytable with symbols, second page: rules
-		return decorator.buildPaytableInfo().addChildAt(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("paytable.jpg").setPosition(0, 0)).addChildAt(
-				createInfoTable().setLocation(461, 283).setSize(313, 77).setColor(ColorDescriptor.create().setRgbComponents(0xe6,0xd5,0xd1)).setOutline(0,ColorDescriptor.create().setRgbComponents(0xe6,0xd5,0xd1)).setText("${infotable_substitutes}").setMaxLines(32).setWrap(false)).addChildAt(
-				decorator.buildSmallDynamicText().setVerticalAlign(VAlign.CENTER).setId(PayTable.TYPE_WIN).setLocation(15, 0).setSize(370, 50).setText("${infotable_currency}").setMultiline(true)).addChildAt(
-				createInfoTable().setLocation(460, 284).setSize(313, 77).setOutline(0,ColorDescriptor.create().setWhite()).setText("${infotable_substitutes}").setMaxLines(32).setWrap(false)).addChildAt(decorator.buildPaytableEntry().setId(melonReelId).setSymbol('M').setLocation(100,
-				384)).addChildAt(decorator.buildPaytableEntry().setId(sevenReelId).setSize(180, 147).setSymbol('7').setLocation(100,41).setSymbolSize(36)).addChildAt(decorator.buildPaytableEntry().setId(starReelId).setSymbol('S').setLocation(655,536)).addChildAt(
-				decorator.buildPaytableEntry().setId(bellReelId).setSymbol('B').setLocation(1015,60)).addChildAt(decorator.buildPaytableEntry().setId(plumReelId).setSymbol('P').setLocation(1010,384)).addChildAt(
-				ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(11,679))).addChildAt(
+		return decorator.buildPaytableInfo().addDescriptor(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("paytable.jpg").setPosition(0, 0)).addChildAt(
+				createInfoTable().setBounds(461, 283).setPosition(313, 77).setColor(ColorDescriptor.create().setRgbComponents(0xe6,0xd5,0xd1)).setOutline(0,ColorDescriptor.create().setRgbComponents(0xe6,0xd5,0xd1)).setText("${infotable_substitutes}").setMaxLines(32).setWrap(false)).addChildAt(
+				decorator.buildSmallDynamicText().setVerticalAlign(VAlign.CENTER).setLayer(PayTable.TYPE_WIN).setBounds(15, 0).setPosition(370, 50).setText("${infotable_currency}").setMultiline(true)).addChildAt(
+				createInfoTable().setBounds(460, 284).setPosition(313, 77).setOutline(0,ColorDescriptor.create().setWhite()).setText("${infotable_substitutes}").setMaxLines(32).setWrap(false)).addChildAt(decorator.buildPaytableEntry().setOffset(melonReelId).setSymbol('M').setPosition(100,
+				384)).addChildAt(decorator.buildPaytableEntry().setOffset(sevenReelId).setOrigin(180, 147).setSymbol('7').setPosition(100,41).setSize(36)).addChildAt(decorator.buildPaytableEntry().setOffset(starReelId).setSymbol('S').setPosition(655,536)).addChildAt(
+				decorator.buildPaytableEntry().setOffset(bellReelId).setSymbol('B').setPosition(1015,60)).addChildAt(decorator.buildPaytableEntry().setOffset(plumReelId).setSymbol('P').setPosition(1010,384)).addChildAt(
+				ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(11,679))).addDescriptor(
 				ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("infotable.jpg").setPosition(0, 0)).addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(11,679)).addChildAt(
-						TextAreaDescriptor.create().setTextId(infoHeaderId).setLocation(390,98).setSize(452,70).setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setItalic().setBold().setSize(330)).setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER).setBorder(2,
-								ColorDescriptor.create().setWhite()).setColor(ColorDescriptor.create().setCyan()).setText3("${infopt_header_rules}").setShadow(1,2,ColorDescriptor.create().setRgbComponents(0x4a,0x1e,0x18))).addChildAt(
-						decorator.buildSmallDynamicText().setId(infoTableId).setLocation(172,170).setSize(888, 390).
+						TextAreaDescriptor.create().setAngle(infoHeaderId).setSize6(390,98).setPosition2(452,70).setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setItalic().setBold().setSize(330)).setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER).setBorder(2,
+								ColorDescriptor.create().setWhite()).setColor(ColorDescriptor.create().setRgbComponents(0, 255, 255)).setText3("${infopt_header_rules}").setShadow(1,2,ColorDescriptor.create().setRgbComponents(0x4a,0x1e,0x18))).addChildAt(
+						decorator.buildSmallDynamicText().setLayer(infoTableId).setBounds(172,170).setPosition(888, 390).
 						setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} ${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines} ${infopt_paytable_shownprizes} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP RTPEXPLANATION ${infopt_malfunction} ${infopt_wild_position_234}")
 						.setShadow(1,2,ColorDescriptor.create().setRgbComponents(0x4a,0x1e,0x18)).setMargins(25, 25, 0, 0))
-						.setVisible(true));
+						.setVisible2(true));
 	}
 	@Override
 	public Descriptor2 l(Descriptor2 overlays, HandlerChain decorator)
@@ -289,8 +289,8 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 		// their contents line up with the screen origin. The highlight video's id is backgroundId,
 		// the same value the seven background uses as its layer.
 		return ContainerDescriptor.create()
-				.setLocation(decorator.getReelsX() - 20, decorator.getReelsY() - 20)
-				.setSize(gameWidth() + 40, gameHeight() + 40)
+				.setSize2(decorator.getReelsX() - 20, decorator.getReelsY() - 20)
+				.setOffset2(gameWidth() + 40, gameHeight() + 40)
 				.addChildAt(
 						DSymbolImage.create()
 						.setLayer(backgroundId)
@@ -301,17 +301,17 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 				)
 				.addChildAt(
 						SymbolHighlightMultiplexer.create()
-						.setId(GameView.componentIdReelBoard)
+						.setLayer(GameView.componentIdReelBoard)
 						.setSize(gameWidth() + 40, gameHeight() + 40)
 						.add(
 								SymbolHighlightVideo.create()
-								.setLayout(decorator.getGambleConfig())
+								.setListener(decorator.getGambleConfig())
 								.setMirrored()
 								.enableShadow()
-								.setId(backgroundId)
-								.setListener(decorator.getReelGrid())
+								.setLayer(backgroundId)
+								.setLayout(decorator.getReelGrid())
 								.setOffset(20, 20)
-								.setArea(gameWidth() + 40, gameHeight() + 40)
+								.setSize(gameWidth() + 40, gameHeight() + 40)
 						)
 				)
 				;

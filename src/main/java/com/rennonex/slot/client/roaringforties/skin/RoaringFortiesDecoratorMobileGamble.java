@@ -37,15 +37,15 @@ public class RoaringFortiesDecoratorMobileGamble extends PassThroughSkin
 							.addDescriptorAt(RedBlackGamblePanel.LEFT_BADGE_ID, PositionDescriptor.create().setY(525))
 							.addDescriptorAt(RedBlackGamblePanel.RIGHT_BADGE_ID, PositionDescriptor.create().setY(525))
 							.addDescriptorAt(RedBlackGamblePanel.SECOND_CARD_PANEL_ID, PositionDescriptor.create().setY(85))
-							.addDescriptorAt(AbstractComponent.DEFAULT_MODE, (Applicable) DynamicTextAreaDescriptor.create().setLocation(0,52).setOutline(0, ColorDescriptor.create().setWhite()).setColor(ColorDescriptor.create().setWhite()));
+							.addDescriptorAt(AbstractComponent.DEFAULT_MODE, (Applicable) DynamicTextAreaDescriptor.create().setBounds(0,52).setOutline(0, ColorDescriptor.create().setWhite()).setColor(ColorDescriptor.create().setWhite()));
 		}
 		else if (screen instanceof ScaledBuilder)
 		{
 			// This branch moves only the two badges, not the second card panel or the default-mode
 			// text.
 			screen = ((ScaledBuilder)screen)
-							.addDescriptorAt(RedBlackGamblePanel.LEFT_BADGE_ID, PositionDescriptor.create().setY(525))
-							.addDescriptorAt(RedBlackGamblePanel.RIGHT_BADGE_ID, PositionDescriptor.create().setY(525));
+							.addModifier(RedBlackGamblePanel.LEFT_BADGE_ID, PositionDescriptor.create().setY(525))
+							.addModifier(RedBlackGamblePanel.RIGHT_BADGE_ID, PositionDescriptor.create().setY(525));
 		}
 		
 		return screen;

@@ -68,7 +68,7 @@ public class RoaringFortiesHTML5Decorator extends PassThroughSkin
 		{
 						
 			((GambleRedBlackDescriptor)gamble).
-				skipGamble(null)
+				skipGambleImage(null)
 				.addDescriptorAt(AbstractComponent.DEFAULT_MODE, (Applicable) DynamicTextAreaDescriptor.create().setOutline(0, ColorDescriptor.create().setWhite()).addFont(
 						FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(160)).addFont(
 								FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140)).setColor(ColorDescriptor.create().setWhite()));
@@ -81,9 +81,9 @@ public class RoaringFortiesHTML5Decorator extends PassThroughSkin
 	{ 
 		// Throws ClassCastException if info is not a PaytableDescriptor. The win text is a
 		// right-aligned single line from x 680 to 680 + 540 = 1220.
-		return ((PaytableDescriptor) info).setDescriptorAt(PayTable.TYPE_WIN, (Descriptor2) decorator.buildSmallDynamicText().setId(PayTable.TYPE_WIN).addFont(
-				FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(150)).setHorizontalAlign(HAlign.RIGHT).setVerticalAlign(VAlign.CENTER).setSize(540, 50)
-				.setLocation(680, 660).setMultiline(false).setText("${infotable_currency}"));
+		return ((PaytableDescriptor) info).setDescriptorAt(PayTable.TYPE_WIN, (Descriptor2) decorator.buildSmallDynamicText().setLayer(PayTable.TYPE_WIN).addFont(
+				FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(150)).setHorizontalAlign(HAlign.RIGHT).setVerticalAlign(VAlign.CENTER).setPosition(540, 50)
+				.setBounds(680, 660).setMultiline(false).setText("${infotable_currency}"));
 	}	
 
 	

@@ -22,7 +22,7 @@ public class RoaringFortiesHTML5FewerSoundsDecorator extends PassThroughSkin
 	{ 
 		if (gamble instanceof GambleRedBlackDescriptor)
 			((GambleRedBlackDescriptor)gamble).
-				skipGamble(null);
+				skipGambleImage(null);
 			
 		return gamble;
 	}

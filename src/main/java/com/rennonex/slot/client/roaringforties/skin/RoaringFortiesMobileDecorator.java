@@ -45,7 +45,7 @@ public class RoaringFortiesMobileDecorator extends PassThroughSkin
 					.selectItem(RoaringFortiesDecorator.gambleButtonId)
 					.selectItem(RoaringFortiesDecorator.topBarId)
 					.selectItem(RoaringFortiesDecorator.bottomBarId)
-					.setItemAt(RoaringFortiesDecorator.infoTableId, (Applicable) DynamicTextAreaDescriptor.create().setOutline(0, ColorDescriptor.create().setWhite()).setColor(ColorDescriptor.create().setWhite()).setLocation(170, 160).setSize(892, 430))
+					.setItemAt(RoaringFortiesDecorator.infoTableId, (Applicable) DynamicTextAreaDescriptor.create().setOutline(0, ColorDescriptor.create().setWhite()).setColor(ColorDescriptor.create().setWhite()).setBounds(170, 160).setPosition(892, 430))
 					.setItemAt(RoaringFortiesDecorator.infoHeaderId, (Applicable) TextAreaDescriptor.create().setBorder(0, ColorDescriptor.create().setRgbComponents(0x4a,0x1e,0x18)).setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(330)))
 					.setItemAt(RoaringFortiesDecorator.infoPaytableId, (Applicable) TextAreaDescriptor.create().setBorder(0, ColorDescriptor.create().setRgbComponents(0x4a,0x1e,0x18)).setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(330)))
 					;

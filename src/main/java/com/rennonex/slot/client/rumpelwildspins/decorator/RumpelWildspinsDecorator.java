@@ -96,7 +96,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 						.addChild3(
 								ContainerDescriptor.create()
 								.setLayer(GameView.componentIdThree)
-								.addChildAt(s.buildComponentThree())
+								.addChildAt(s.getBackground())
 								.setEnabled2(true)
 
 								)
@@ -121,12 +121,12 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 											ContainerDescriptor.create()
 											.setLayer(GameView.componentIdSix)
 											.addChildAt(
-														s.buildComponentSix()))
+														s.getReels()))
 								.addChildAt(
 											ContainerDescriptor.create()
 											.setLayer(GameView.componentIdSeven)
 											.addChildAt(
-														s.buildComponentSeven()))
+														s.getSymbols()))
 								
 								.addChildAt(
 											ContainerDescriptor.create()
@@ -140,7 +140,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 											ContainerDescriptor.create()
 											.setLayer(GameView.componentIdEight)
 											.addChildAt(
-														s.buildComponentEight()))
+														s.getHighlights()))
 								.addChildAt(
 									ContainerDescriptor.create()
 									.setSize2(s.getReelsX(), s.getReelsY())
@@ -158,9 +158,9 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 											  
 											  )													  
 								
-								.addChildAt(s.buildWinLabel().setLayerId(GameView.componentIdWinLabel))
+								.addChildAt(s.getPrimaryWinLayout().setLayer(GameView.componentIdWinLabel))
 
-								.addChildAt(s.buildLampRow().setLayerId(GameView.componentIdLampRow))
+								.addChildAt(s.getSecondaryWinLayout().setLayer(GameView.componentIdLampRow))
 								
 								.addChildAt(
 											ContainerDescriptor.create()
@@ -195,7 +195,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 								.setLayer(GameView.componentIdNine)
 								)
 		
-		.addChildAt(s.buildButtonPanel().setLayer(GameView.componentIdButtonPanel));
+		.addChildAt(s.buildPaytableOverlay().setLayer(GameView.componentIdButtonPanel));
 
 	}
 	
@@ -334,24 +334,24 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 						s.getReelsY())
 				.add(DSymbolHighlightImage
 						.create()
-						.setImages(s.getHighlightImages()).setReelLayout(
-								s.getReelLayout()))
+						.setImages(s.getWinLineConfig()).setReelLayout(
+								s.getReelGrid()))
 				.add(SymbolHighlightVideo
-						.create().setVideos(s.getHighlightVideos())
-						.setReelLayout(s.getReelLayout())
+						.create().setVideos(s.getGambleConfig())
+						.setReelLayout(s.getReelGrid())
 						.enableShadow());
 	}
 
 	@Override
 	public SymbolHighlightText c (SymbolHighlightText d, HandlerChain s) {
 		// Delegates to the chain and ignores d.
-		return s.getSymbolHighlightText();
+		return s.buildWinLines20();
 	}
 
 	@Override
 	public SymbolHighlightText n (SymbolHighlightText d, HandlerChain s) {
 		// Delegates to the chain and ignores d.
-		return s.getAlternateSymbolHighlightText();
+		return s.buildWinLines20Alternative();
 	}
 
 	@Override
@@ -663,7 +663,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 		// Two sizes of one face, 400 then 360. The count comes from the ${freespins_won}
 		// placeholder.
 		return s.buildFreeSpinsPanel().addChild6(
-				s.createFreeGamesText().addFont(
+				s.buildFreeSpinsTextStyle().addFont(
 						FontDescriptor.create().setFont(FontFace.FONTDINER_LOUNGY)
 								.setSize(400)
 								)
@@ -685,11 +685,11 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 		return s.buildFreeSpinsPanel().addChild6(
 				ContainerDescriptor.create().setLayer(
 						CounterPanel.positiveId).addChildAt(
-						s.createFreeGamesText().setText(
+						s.buildFreeSpinsTextStyle().setText(
 								"${freespins_end_prize}"))).addChild6(
 				ContainerDescriptor.create().setLayer(
 						CounterPanel.negativeId).addChildAt(
-						s.createFreeGamesText().setText(
+						s.buildFreeSpinsTextStyle().setText(
 								"${freespins_end_nowin}")));
 	} 
 	
@@ -714,7 +714,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 		// decorateSymbolHighlight, or the highlights drift off the symbols.
 		return ReelsBuilder.create()
 				.setZOrder(GameView.componentIdFourteen)
-				.setPosition(s.getReelsX(), s.getReelsY()).setReel(0, buildReelStopSound(s)).setReelLayout(s.getReelLayout())
+				.setPosition(s.getReelsX(), s.getReelsY()).setReel(0, buildReelStopSound(s)).setReelLayout(s.getReelGrid())
 				.setRunDuration(800)
 				.setReelGap(300)
 				.setTitle("/com/rennonex/slot/client/res/novo/reelsilent.mp3");
@@ -723,8 +723,8 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	@Override
 	public Descriptor2 c(Descriptor2 d, HandlerChain s) {
 		// Sequence for 'S' at count 3: step i plays sounds/(i + 1).mp3 for i from 0 to 4.
-		return s.createSoundDescriptor()
-				.addSequence(TextLabelBuilder.create()
+		return s.buildReels()
+				.addOverlay(TextLabelBuilder.create()
 						.setFontChar('S', 3)
 						.setLine(0, "sounds/1.mp3")
 						.setLine(1, "sounds/2.mp3")

@@ -89,9 +89,9 @@ public class RumpelWildspinsScreen extends GameView {
    * Discards all tile references. addWildTiles needs this to have run first, or cellViews is null.
    */
   private void initCellViews() {
-    cellViews = new ImageTile[getLayout().getRowCount()][];
+    cellViews = new ImageTile[getLayout().getCount()][];
     for (int row = 0; row < cellViews.length; row++) {
-      cellViews[row] = new ImageTile[getLayout().getColumnCount()];
+      cellViews[row] = new ImageTile[getLayout().getStep()];
     }
   }
 

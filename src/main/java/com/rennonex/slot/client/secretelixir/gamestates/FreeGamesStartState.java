@@ -45,7 +45,7 @@ public class FreeGamesStartState extends GuiState
         // Initialize the free games screen
         getGui().getButtonPanel().setEnabledState(false);
 
-        Container background = (Container) getGui().getComponents().findById(GameView.componentIdReels);
+        Container background = (Container) getGui().getComponents().findById(GameView.componentIdFourteen);
         if (background != null && background.isAttached())
         {
             freeGamesSession = new ReelStripView( background, startReelIndex, new FreeGamesStartCallback(this), getGui().getSettings(),
@@ -71,7 +71,7 @@ public class FreeGamesStartState extends GuiState
 
         getGui().clearButtons();
         
-        PayTable payTable = (PayTable) getGui().getComponents().findById(GameView.componentIdPayTable);
+        PayTable payTable = (PayTable) getGui().getComponents().findById(GameView.componentIdMeter);
         // The pay table page is shown only when its minimum level is above zero.
         if (payTable != null && payTable.getMinimumLevel() > 0) {
         	payTable.showPage();
@@ -106,7 +106,7 @@ public class FreeGamesStartState extends GuiState
             if (event != null && event.getEventId() == com.rennonex.slot.client.secretelixir.state.FreeGamesStartState.REEL_STRIP_ID)
             {
                 // Bonus game: show the free games start screen right away
-                Container background = (Container) getGui().getComponents().findById(GameView.componentIdReels);
+                Container background = (Container) getGui().getComponents().findById(GameView.componentIdFourteen);
                 // This session has no callback and skips the attached check, because the start
                 // screen is shown right away below.
                 freeGamesSession = new ReelStripView( background, startReelIndex, getGui().getSettings(),
@@ -156,7 +156,7 @@ public class FreeGamesStartState extends GuiState
             panel.setMaxBet(Math.max(maxLevel - panel.getWidth(), panel.getHeight()));
 
         // Switch back: reels
-        Container reelHolder = (Container) getGui().getComponents().findById(GameView.componentIdReels);
+        Container reelHolder = (Container) getGui().getComponents().findById(GameView.componentIdFourteen);
         reelHolder.removeAll();
         ReelGrid reels = (ReelGrid) getGui().getSkin().getReelFactory()
                 .create(reelHolder, getGui().getSettings());

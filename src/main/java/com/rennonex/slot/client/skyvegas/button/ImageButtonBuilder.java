@@ -70,16 +70,16 @@ public final class ImageButtonBuilder extends BaseLayout {
 		SpacedLabel writer=null;
 		LayoutKind[] nstates=(frameSource != null) ? frameSource.getImages() : null;
 		int nframes=nstates==null?stateCount:nstates.length;
-		Texture tximg_dynamic = imageLoader.getTexture(ctx.getResourceManager());
-		Texture tximg_overlay = (overlayLoader != null) ? overlayLoader.getTexture(ctx.getResourceManager()) : null;
+		Texture tximg_dynamic = imageLoader.load(ctx.getResourceManager());
+		Texture tximg_overlay = (overlayLoader != null) ? overlayLoader.load(ctx.getResourceManager()) : null;
 		AnimatedOverlay ao = new AnimatedOverlay(parent, posX, posY, ctx.getTimer(), tximg_overlay);
 		if (imageName != null) {
-			ao.setImageFile(imageName);
+			ao.setText(imageName);
 		}
 		// Looping and frame offsets are applied only when frameIndex was changed from -1.
 		if (frameIndex != -1) {
-			ao.setLooping(true);
-			ao.setFrameOffsets(frameIndex, offsetX, offsetY, padding);
+			ao.setAnimated(true);
+			ao.setFrame(frameIndex, offsetX, offsetY, padding);
 		}
 		Descriptor2 text = firstChild();
 		if (text == null) {
@@ -89,9 +89,9 @@ public final class ImageButtonBuilder extends BaseLayout {
 						tximg_dynamic.hasImage(), "image "
 								+ imageLoader + " wasn't loaded");
 				if (nstates==null)
-					ao.setImage(tximg_dynamic);
+					ao.addTilesFromSet(tximg_dynamic);
 				else
-					ao.setImageWithStates(tximg_dynamic, nstates);
+					ao.addTilesWithStates(tximg_dynamic, nstates);
 			}
 		} else {
 			Check
@@ -109,10 +109,10 @@ public final class ImageButtonBuilder extends BaseLayout {
 			// scale 2 give 115.
 			dh = dh / tximg_dynamic.getScaleX();
 			ao.setSize(dw, dh);
-			ao.setFrameGrid(dw, dh, nframes);
+			ao.addTiles(dw, dh, nframes);
 			if (text instanceof TextAreaDescriptor) {
-				((TextAreaDescriptor)text).setPosition(dw, dh);
-				((TextAreaDescriptor)text).setLocation(0, 0);
+				((TextAreaDescriptor)text).setPosition2(dw, dh);
+				((TextAreaDescriptor)text).setSize6(0, 0);
 			} else {
 				((DynamicTextAreaDescriptor)text).setPosition(dw, dh);
 				((DynamicTextAreaDescriptor)text).setBounds(0, 0);
@@ -121,7 +121,7 @@ public final class ImageButtonBuilder extends BaseLayout {
 			// the button image built with index i.
 			for (int i = 0; i < nframes; i++) {
 				if (nstates!=null)
-					ao.setFrameState(nstates[i],i);
+					ao.setStateIndex(nstates[i],i);
 				SpacedLabel sl = writer = (SpacedLabel) text.createElement(
 						(Container) ao.getChild(i), ctx);
 				// Colors go only to the frame whose state is LayoutKind.ZERO. Without frameSource,
@@ -141,8 +141,8 @@ public final class ImageButtonBuilder extends BaseLayout {
 			if (writer != null)
 				ao.setChild(((SpacedLabel) writer).getLayoutChild());
 		}
-		ao.setVisible(visible);
-		ao.setLayer(priority);
+		ao.setHidden(!visible);
+		ao.setTag(angle);
 		return ao;
 	}
 	
@@ -197,7 +197,7 @@ public final class ImageButtonBuilder extends BaseLayout {
 	}
 
 	public ImageButtonBuilder setPriority(int layer) {
-		this.priority = layer;
+		this.angle = layer;
 		return this;
 	}
 

@@ -184,11 +184,11 @@ public class TheRoyalsReelController {
 				TimelineNode player = new TimelineNode(getOrCreateLayer(symbolIds[i]), left - 25, top - 25, 266, 742, vid1, 1, 1);
 				if (!done) {
 					done = true;
-					player.setStartListener(new DeferredTripleCall(this, -1, 0, i));
+					player.addStartAction(new DeferredTripleCall(this, -1, 0, i));
 				}
 				releaseReelPanel(i);
 				reelPanels[i] = player;
-				player.setEndListener(new DeferredTripleCall(this, i, 1, i));
+				player.addEndAction(new DeferredTripleCall(this, i, 1, i));
 				player.play();
 			} else {
 				setReelState(i, -1);
@@ -211,12 +211,12 @@ public class TheRoyalsReelController {
 				int left = getGameGeometry().getAnchor(i) + meter.getHeight();
 				TimelineNode player = new TimelineNode(getOrCreateLayer(symbolIds[i]), left - 25, top - 25, 266, 742, vid1, 1, 1);
 				if (!done) {
-					player.setStartListener(new DeferredTripleCall(this, -1, 11, i));
+					player.addStartAction(new DeferredTripleCall(this, -1, 11, i));
 					done = true;
 				} else {
-					player.setStartListener(new DeferredTripleCall(this, -1, 10, i));
+					player.addStartAction(new DeferredTripleCall(this, -1, 10, i));
 				}
-				player.setEndListener(new DeferredTripleCall(this, i, 9, i));
+				player.addEndAction(new DeferredTripleCall(this, i, 9, i));
 				releaseReelPanel(i);
 				reelPanels[i] = player;
 				if (reelTweens[i] != null) {
@@ -465,8 +465,8 @@ public class TheRoyalsReelController {
 		} else {
 			int count = layer.getChildCount();
 			for (int i = 0; i < count; i++) {
-				if (removeTiles && layer.getChildAt(i) instanceof ImageTile || removePlayers && layer.getChildAt(i) instanceof TimelineNode) {
-					layer.getChildAt(i).removeFromParent();
+				if (removeTiles && layer.getChild(i) instanceof ImageTile || removePlayers && layer.getChild(i) instanceof TimelineNode) {
+					layer.getChild(i).removeFromParent();
 				}
 			}
 			if (removePlayers && reelSpinners[reel] != null) {
@@ -717,8 +717,8 @@ public class TheRoyalsReelController {
 		Action vid1 = spinVideos[i];
 		TimelineNode spinPanel_1 = null;
 		spinPanel_1 = new TimelineNode(layer, getReelX(i), getReelY(i), 360, 360, vid1, 1, 1);
-		spinPanel_1.setStartListener(new DeferredTripleCall(this, i, 20, i));
-		spinPanel_1.setEndListener(new DeferredTripleCall(this, i, 4, i));
+		spinPanel_1.addStartAction(new DeferredTripleCall(this, i, 20, i));
+		spinPanel_1.addEndAction(new DeferredTripleCall(this, i, 4, i));
 		releaseReelPanel(i);
 		reelPanels[i] = spinPanel_1;
 		spinPanel_1.play();
@@ -811,9 +811,9 @@ public class TheRoyalsReelController {
 			}
 		}
 		if (first) {
-			player.setStartListener(new DeferredTripleCall(this, reel, 12, reel));
+			player.addStartAction(new DeferredTripleCall(this, reel, 12, reel));
 		}
-		player.setEndListener(new DeferredTripleCall(this, reel, 2, reel));
+		player.addEndAction(new DeferredTripleCall(this, reel, 2, reel));
 		releaseReelPanel(reel);
 		reelPanels[reel] = player;
 		player.play();
@@ -862,7 +862,7 @@ public class TheRoyalsReelController {
 					int top = getReelXOffset(reel) + 100;
 					int left = getReelCenterX(reel) - 39;
 					player = new TimelineNode(layer, left, top, 300, 600, videoClip, 1, 0);
-					player.setEndListener(new DeferredTripleCall(this, reel, 14, reel));
+					player.addEndAction(new DeferredTripleCall(this, reel, 14, reel));
 					releaseReelPanel(reel);
 					reelPanels[reel] = player;
 					player.play();
@@ -893,7 +893,7 @@ public class TheRoyalsReelController {
 		boolean result = false;
 		if (game.getGameState().isResultReady() && game.getGameState().getReelEngine().isLocked() && game.getGameState().getReelEngine().isResultReady()) {
 			if (game.getGameState().getBetLevel() <= 0 && game.getGameState().getLineCount() > 0 && game.getGameState().getAccumulator().getValue() > 0) {
-				game.getEventQueue().post(new SlotEvent(SlotEvent.AUTOSTOP));
+				game.getEventQueue().dispatch(new SlotEvent(SlotEvent.AUTOSTOP));
 			} else {
 				game.getDisplay().scheduleAfter(new DeferredTripleCall(this, -1, 18, -1), 300);
 				result = true;
@@ -1337,7 +1337,7 @@ public class TheRoyalsReelController {
 			if (controller != null) {
 				controller.startBonus();
 			}
-			getGameState().getEventQueue().post(new SlotEvent(SlotEvent.AUTOPLAY));
+			getGameState().getEventQueue().dispatch(new SlotEvent(SlotEvent.AUTOPLAY));
 		}
 	}
 
@@ -1442,9 +1442,9 @@ public class TheRoyalsReelController {
 		if (wins != null && wins.length > 0) {
 			aflag = new boolean[5];
 			for (int i = 0; i < wins.length; i++) {
-				if (wins[i].type == 'R') {
+				if (wins[i].symbol == 'R') {
 					locked = true;
-					for (int j = wins[i].start; j < wins[i].start + wins[i].length; j++) {
+					for (int j = wins[i].startIndex; j < wins[i].startIndex + wins[i].count; j++) {
 						aflag[j] = true;
 					}
 
@@ -1460,7 +1460,7 @@ public class TheRoyalsReelController {
 		ReelPattern wins[] = getSlotState().getWinArray();
 		if (wins != null && wins.length > 0) {
 			for (int i = 0; i < wins.length; i++) {
-				if (wins[i].type == 'R') {
+				if (wins[i].symbol == 'R') {
 					ret = true;
 					break;
 				}
@@ -1489,7 +1489,7 @@ public class TheRoyalsReelController {
 		if (wins != null && wins.length > 0) {
 			int count = 0;
 			for (int i = 0; i < wins.length; i++) {
-				if (wins[i].type != 'R') {
+				if (wins[i].symbol != 'R') {
 					count++;
 				}
 			}
@@ -1497,7 +1497,7 @@ public class TheRoyalsReelController {
 			res = new ReelPattern[count];
 			int j = 0;
 			for (int i = 0; i < wins.length; i++) {
-				if (wins[i].type != 'R') {
+				if (wins[i].symbol != 'R') {
 					res[j++] = wins[i];
 				}
 			}

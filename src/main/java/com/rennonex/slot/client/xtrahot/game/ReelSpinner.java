@@ -40,7 +40,7 @@ class ReelSpinner implements Callback{
 		stopListeners = new CallbackRunner[reels.length];
 		for (int i=0; i<reels.length; i++){
 			stopListeners[i] = new CallbackRunner(this, "stopped");
-			reels[i].addStopCallback(stopListeners[i]);
+			reels[i].addEndListener(stopListeners[i]);
 		}
 	}
 	
@@ -83,18 +83,18 @@ class ReelSpinner implements Callback{
 				// Each reel spins from the current step's offsets, and stepIndex then advances, so
 				// the following "stop" lands on the next step's offsets. The % 4 matches the four
 				// rows of stopPositions. Example: the step goes 0 to 1, and after 3 it wraps to 0.
-				reelViews[0].spin(new ReelSet(symbolStrips[0]), stopPositions[stepIndex]);
-				reelViews[1].spin(new ReelSet(symbolStrips[1]), stopPositions[stepIndex]);
-				reelViews[2].spin(new ReelSet(symbolStrips[2]), stopPositions[stepIndex]);
+				reelViews[0].setReelSet(new ReelSet(symbolStrips[0]), stopPositions[stepIndex]);
+				reelViews[1].setReelSet(new ReelSet(symbolStrips[1]), stopPositions[stepIndex]);
+				reelViews[2].setReelSet(new ReelSet(symbolStrips[2]), stopPositions[stepIndex]);
 				stepIndex = ++stepIndex % 4;
 
-				reelViews[0].start();
-				reelViews[1].start();
-				reelViews[2].start();
+				reelViews[0].startAllReels();
+				reelViews[1].startAllReels();
+				reelViews[2].startAllReels();
 			}else if (t.equals("stop")){
-				reelViews[0].stop(stopPositions[stepIndex], new ReelSet(symbolStrips[0]));
-				reelViews[1].stop(stopPositions[stepIndex], new ReelSet(symbolStrips[1]));
-				reelViews[2].stop(stopPositions[stepIndex], new ReelSet(symbolStrips[2]));
+				reelViews[0].applyStops(stopPositions[stepIndex], new ReelSet(symbolStrips[0]));
+				reelViews[1].applyStops(stopPositions[stepIndex], new ReelSet(symbolStrips[1]));
+				reelViews[2].applyStops(stopPositions[stepIndex], new ReelSet(symbolStrips[2]));
 			}else if (t.equals("stopped")){
 				// One "stopped" arrives per reel through stopListeners. The next cycle is
 				// scheduled only after all three have stopped, and the counter resets for that
@@ -118,7 +118,7 @@ class ReelSpinner implements Callback{
 			for (int i=0; i<reelViews.length; i++){
 				// The stop callback is removed before the reel is destroyed, so the destroyed reel
 				// cannot report "stopped" back into this spinner.
-				reelViews[i].removeStopCallback(stopListeners[i]);
+				reelViews[i].removeEndListener(stopListeners[i]);
 				
 				Widget.destroy(reelViews[i]);
 			}

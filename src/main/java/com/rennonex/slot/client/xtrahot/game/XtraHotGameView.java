@@ -104,7 +104,7 @@ public class XtraHotGameView extends GameView{
 							symbolStrips[r][i][d] = definition[symbolIndex];
 						}
 					}else{
-						int nextSymbol = random.next(8);
+						int nextSymbol = random.nextBelow(8);
 						// A filler never takes the index of the current step symbol or of the one
 						// after it. Example: at step 1, a draw of 1 becomes 3. The % 8 then keeps
 						// the index inside definition.
@@ -143,7 +143,7 @@ public class XtraHotGameView extends GameView{
 				(Container)getComponents().findById(reelSetId),
 				getLayout(),
 				getSettings().getResourceManager(), 
-				getGameState().isRoundActive(),
+				getGameState().getPositions(),
 				triggerAutopilot,
 				getSettings().getResourceManager().getLoadedSound("audio/feature_x.mp3"),
 				getSettings().getResourceManager().getLoadedSound("audio/feature_multi.mp3"),
@@ -198,23 +198,23 @@ public class XtraHotGameView extends GameView{
 
 				MeterComponent[] reels = new MeterComponent[] 
 						{
-							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).createReelsLevel0().create(reelContainer, getSettings()), 
-							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).createReelsLevel1().create(reelContainer, getSettings()), 
-							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).createReelsLevel2().create(reelContainer, getSettings()),
+							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).createReelsLevel0().createElement(reelContainer, getSettings()), 
+							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).createReelsLevel1().createElement(reelContainer, getSettings()), 
+							(MeterComponent) ((XtraHotSkinLayouts)getSkin()).createReelsLevel2().createElement(reelContainer, getSettings()),
 						};
 				ReelGrid[] sprites = new ReelGrid[] 
 						{
-							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel0().create(reelContainer, getSettings()), 
-							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel1().create(reelContainer, getSettings()), 
-							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel2().create(reelContainer, getSettings()),
+							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel0().createElement(reelContainer, getSettings()), 
+							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel1().createElement(reelContainer, getSettings()), 
+							(ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel2().createElement(reelContainer, getSettings()),
 						};
 
-				reels[0].setPosition(ReelAssets.symbolPositions[index][0].x, ReelAssets.symbolPositions[index][0].y);
-				reels[1].setPosition(ReelAssets.symbolPositions[index][1].x, ReelAssets.symbolPositions[index][1].y);
-				reels[2].setPosition(ReelAssets.symbolPositions[index][2].x, ReelAssets.symbolPositions[index][2].y);
-				sprites[0].setPosition(ReelAssets.symbolPositions[index][0].x, ReelAssets.symbolPositions[index][0].y);
-				sprites[1].setPosition(ReelAssets.symbolPositions[index][1].x, ReelAssets.symbolPositions[index][1].y);
-				sprites[2].setPosition(ReelAssets.symbolPositions[index][2].x, ReelAssets.symbolPositions[index][2].y);
+				reels[0].setPosition(ReelAssets.symbolPositions[index][0].posX, ReelAssets.symbolPositions[index][0].posY);
+				reels[1].setPosition(ReelAssets.symbolPositions[index][1].posX, ReelAssets.symbolPositions[index][1].posY);
+				reels[2].setPosition(ReelAssets.symbolPositions[index][2].posX, ReelAssets.symbolPositions[index][2].posY);
+				sprites[0].setPosition(ReelAssets.symbolPositions[index][0].posX, ReelAssets.symbolPositions[index][0].posY);
+				sprites[1].setPosition(ReelAssets.symbolPositions[index][1].posX, ReelAssets.symbolPositions[index][1].posY);
+				sprites[2].setPosition(ReelAssets.symbolPositions[index][2].posX, ReelAssets.symbolPositions[index][2].posY);
 				// The static sprites start on step 0, the same step the spinner uses for its first
 				// spin.
 				sprites[0].spin(stopOffsets[0], new ReelSet(symbolStrips[0]), new CellPositions());
@@ -256,7 +256,7 @@ public class XtraHotGameView extends GameView{
 				SpecialSymbol special = (SpecialSymbol)winPatterns[i];
 				// Every special symbol other than 'S' is rebuilt with 0.0 in the argument after
 				// multiplier; all other fields are copied over.
-				winPatterns[i] = new SpecialSymbol(special.symbol, special.startIndex, special.count, special.label, special.freeSpins, special.multiplier, 0.0, special.games, special.getLabel(), special.getFixedPositions());
+				winPatterns[i] = new SpecialSymbol(special.symbol, special.startIndex, special.count, special.consecutive, special.freeSpins, special.multiplier, 0.0, special.games, special.getLabel(), special.getCannedPositions());
 			}
 		}
 		
@@ -328,20 +328,20 @@ public class XtraHotGameView extends GameView{
 					pregeneratedSymbolStrips[i] = new char[] {'C', 'C', 'C'};
 
 				featureReels = new ReelGrid[3];
-				featureReels[0] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel0().create(reelContainer, getSettings());
-				featureReels[0].setPosition(ReelAssets.symbolPositions[0][0].x, ReelAssets.symbolPositions[0][0].y);
+				featureReels[0] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel0().createElement(reelContainer, getSettings());
+				featureReels[0].setPosition(ReelAssets.symbolPositions[0][0].posX, ReelAssets.symbolPositions[0][0].posY);
 				featureReels[0].spin(new int[] {0, 0, 0, 0, 0}, new ReelSet(pregeneratedSymbolStrips), new CellPositions());
 
 				// Set after the first reel has been built, so the second reel shows 'Q' on strip
 				// 4. Reel three then adds strip 3, matching buildSymbolStrips.
 				pregeneratedSymbolStrips[4] = new char[] {'Q', 'Q', 'Q'};
-				featureReels[1] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel1().create(reelContainer, getSettings());
-				featureReels[1].setPosition(ReelAssets.symbolPositions[0][1].x, ReelAssets.symbolPositions[0][1].y);
+				featureReels[1] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel1().createElement(reelContainer, getSettings());
+				featureReels[1].setPosition(ReelAssets.symbolPositions[0][1].posX, ReelAssets.symbolPositions[0][1].posY);
 				featureReels[1].spin(new int[] {0, 0, 0, 0, 0}, new ReelSet(pregeneratedSymbolStrips), new CellPositions());
 
 				pregeneratedSymbolStrips[3] = new char[] {'Q', 'Q', 'Q'};
-				featureReels[2] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel2().create(reelContainer, getSettings());
-				featureReels[2].setPosition(ReelAssets.symbolPositions[0][2].x, ReelAssets.symbolPositions[0][2].y);
+				featureReels[2] = (ReelGrid) ((XtraHotSkinLayouts)getSkin()).createStripLevel2().createElement(reelContainer, getSettings());
+				featureReels[2].setPosition(ReelAssets.symbolPositions[0][2].posX, ReelAssets.symbolPositions[0][2].posY);
 				featureReels[2].spin(new int[] {0, 0, 0, 0, 0}, new ReelSet(pregeneratedSymbolStrips), new CellPositions());
 			}
 		}

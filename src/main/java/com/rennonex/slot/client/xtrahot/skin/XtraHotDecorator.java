@@ -34,7 +34,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 		return descriptor
 			.addBuildable(
 				GameView.componentIdTen, 
-				PositionDescriptor.create().setY(chain.getOffsetY() - 26)
+				PositionDescriptor.create().setY(chain.getReelsY() - 26)
 			)
 			.addBuildable(
 				GameView.componentIdFifteen,
@@ -42,7 +42,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 					.addChildAt(
 						ContainerDescriptor.create()
 							.setLayer(XtraHotGameView.reelsId)
-							.setSize2(chain.getOffsetX(), chain.getOffsetY())
+							.setSize2(chain.getReelsX(), chain.getReelsY())
 							.setOffset2(1198, 666)
 							.setVisible2(true)
 					)
@@ -266,7 +266,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 					.setFlipped(true)
 					.setFileName("game/gamble_card.jpg")
 			)
-			.setPosition(chain.getOffsetX() - 18, 6)	
+			.setPosition(chain.getReelsX() - 18, 6)	
 			.setSize(1232, 708);
 	}
 
@@ -286,7 +286,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 		// outside the ${} form.
 		return chain
 			.buildPaytableInfo()
-			.setPosition(408, chain.getOffsetY() - 19)
+			.setPosition(408, chain.getReelsY() - 19)
 			.addPage(
 				ContainerDescriptor
 					.create()
@@ -348,7 +348,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 					)
 					.addChildAt(
 						chain
-							.createTextField()
+							.buildPaytableValue()
 							.setHorizontalAlign(HAlign.CENTER)
 							.setVerticalAlign(VAlign.CENTER)
 							.setValueType(PayTable.TYPE_WIN)

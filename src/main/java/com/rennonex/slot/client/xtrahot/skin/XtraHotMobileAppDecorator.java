@@ -71,7 +71,7 @@ public class XtraHotMobileAppDecorator extends PassThroughSkin {
 		// from 230 down to 190. Keep shared parts in step with the desktop class.
 		return chain
 			.buildPaytableInfo()
-			.setPosition(408, chain.getOffsetY() - 19)
+			.setPosition(408, chain.getReelsY() - 19)
 			.addPage(
 				ContainerDescriptor
 					.create()
@@ -133,7 +133,7 @@ public class XtraHotMobileAppDecorator extends PassThroughSkin {
 					)
 					.addChildAt(
 						chain
-							.createTextField()
+							.buildPaytableValue()
 							.setHorizontalAlign(HAlign.CENTER)
 							.setVerticalAlign(VAlign.CENTER)
 							.setValueType(PayTable.TYPE_WIN)

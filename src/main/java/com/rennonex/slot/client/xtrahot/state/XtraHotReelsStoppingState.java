@@ -31,7 +31,7 @@ public class XtraHotReelsStoppingState extends ReelsStoppingState
         allMatch=true;
         // Every visible cell on every reel must equal reel 0's symbol at its stop position for the
         // teaser sounds to continue.
-        targetSymbol = getSlot().getReelModel().getSymbolAt(0, getSlot().getStopPositions()[0]);
+        targetSymbol = getSlot().getReelModel().getSymbolAt(0, getSlot().getReelStops()[0]);
         for (int i = 0; i < getReels().getChildCount(); i++) {
             AbstractReel reel = (AbstractReel) getReels().getChild(i);
             boolean hasStoppingListener = false;
@@ -58,7 +58,7 @@ public class XtraHotReelsStoppingState extends ReelsStoppingState
 	 */
 	public boolean reelMatches(int reelIndex)
 	{
-	    int startPos = getSlot().getStopPositions()[reelIndex];
+	    int startPos = getSlot().getReelStops()[reelIndex];
 	    for (int i = 0; i < getGui().getLayout().targetCount; i++) 
 	    {
 	        // Visible cells wrap past the reel end; for example, length 20, stop 19 and

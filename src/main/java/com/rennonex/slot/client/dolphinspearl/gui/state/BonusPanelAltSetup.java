@@ -20,12 +20,12 @@ public class BonusPanelAltSetup extends GuiStateFreeGamesStart {
         // reels group for the start of free games.
         freeGamesBonusVisible.removeAll();
         ReelGrid otherReelsMainBonusVisible = (ReelGrid)  getGui().getSkin().getSymbolsToLoad()
-                .create(freeGamesBonusVisible, getGui().getSettings());
+                .createElement(freeGamesBonusVisible, getGui().getSettings());
         getGui().updateCounters();
         Container freeGamesBonusActive = (Container) getGui().getComponents().findById(GameView.componentIdEight);
         freeGamesBonusActive.removeAll();
         AbstractGrid otherReelsBonusSingleActive = (AbstractGrid) getGui().getSkin().getHighlightsToLoad()
-                .create(freeGamesBonusActive, getGui().getSettings());
+                .createElement(freeGamesBonusActive, getGui().getSettings());
         // The reels group is parented to the alias frame before the reel controller is cleared and
         // given it.
         otherReelsBonusSingleActive.setParentGrid(otherReelsMainBonusVisible);

@@ -20,12 +20,12 @@ public class BonusPanelSetup extends GuiStateFreeGamesEnd {
         // the end of free games.
         freeGamesBonusVisible.removeAll();
         ReelGrid otherReelsMainBonusInactive = (ReelGrid)  getGui().getSkin().getSymbols()
-                .create(freeGamesBonusVisible, getGui().getSettings());
+                .createElement(freeGamesBonusVisible, getGui().getSettings());
         getGui().updateCounters();
         Container freeGamesBonusInactive = (Container) getGui().getComponents().findById(GameView.componentIdEight);
         freeGamesBonusInactive.removeAll();
         AbstractGrid otherReelsBonusSingleActive = (AbstractGrid) getGui().getSkin().getHighlights()
-                .create(freeGamesBonusInactive, getGui().getSettings());
+                .createElement(freeGamesBonusInactive, getGui().getSettings());
         // The info grid is parented to the new reels frame before the reel controller is cleared
         // and given it.
         otherReelsBonusSingleActive.setParentGrid(otherReelsMainBonusInactive);

@@ -77,7 +77,7 @@ public class KatanaReelsStoppingState extends ReelsStoppingState {
 	 */
 	void applyFinalReelPositions() {
 		getGame().setWildEnabled(true);
-		((MeterComponent) getGui().getComponents().findById(GameView.REELS_COMPONENT_ID)).setFinalReels(getSlot().getReelSet(), getSlot()
+		((MeterComponent) getGui().getComponents().findById(GameView.componentIdFourteen)).updateReelSet(getSlot().getReelSet(), getSlot()
 				.getReelStops());
 	}
 
@@ -120,7 +120,7 @@ public class KatanaReelsStoppingState extends ReelsStoppingState {
 								* getGui().getLayout().step);
 				
 				ImageTile clipImage = new ImageTile(clip, clip.getWidth(), 0, clip.getWidth(), clip.getHeight(), getGui()
-						.getSettings().getResourceManager().loadImage("game/door.jpg"), 0, 0, true);
+						.getSettings().getResourceManager().getLoadedImage("game/door.jpg"), 0, 0, true);
 				
 				stopTweens[ctr] = new PositionAnimator(getGui().getDisplay(), clipImage, 0, 0, 1000, true);
 				stopTweens[ctr].setInterpolator(EaseCurve.sharpOut);

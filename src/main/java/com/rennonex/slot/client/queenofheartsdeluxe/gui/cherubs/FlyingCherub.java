@@ -38,10 +38,10 @@ public class FlyingCherub extends Container implements Callback {
     // height at which the cherub enters and leaves, within the reel area
     int computeTargetY( Texture heartpng ) {
         ReelGeometry layout = sequence.getState().getLayout();
-        int slotHeight = layout.rowCount;
+        int slotHeight = layout.step;
         // The bound is the reel area height minus the image height, so the whole image fits
         // vertically inside the reels.
-        return timer.nextInt( layout.symbolHeight * slotHeight - heartpng.getHeight() );
+        return timer.nextBelow( layout.margin * slotHeight - heartpng.getHeight() );
     }
 
     public void start() {
@@ -58,7 +58,7 @@ public class FlyingCherub extends Container implements Callback {
 
         // Offsets the heart horizontally within the cell. For example, a symbol width of 230 with
         // the offset of 130 gives 50.
-        int gridX = ( sequence.getBoard().symbolWidth - sequence.getHeartOffset() ) / 2;
+        int gridX = ( sequence.getBoard().offset - sequence.getHeartOffset() ) / 2;
         int qx = sequence.getState().getCherubX( reelIndex ) + gridX;
         int qy = sequence.getBoard().getBoundary( rowIndex ) + 20;
 

@@ -16,7 +16,7 @@ public class ReelKingAutoplayState extends PaytableOpeningState  {
 	protected void onEnter(SlotEvent _event) {
 		// Stopping the reels before super.onEnter lets the base handling start with idle reels.
 		if (getGui().getReelController().isRunning() == true) {
-			(getGui()).getReelController().stop();
+			(getGui()).getReelController().skipWins();
 		}		
 		super.onEnter(_event);
 	}

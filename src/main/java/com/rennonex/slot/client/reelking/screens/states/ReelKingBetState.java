@@ -42,7 +42,7 @@ public class ReelKingBetState extends BeforeSpinState {
 		} else {
 			// Without non-wild symbols, any running reel animation is stopped instead.
 			if ((getGui()).getReelController().isRunning() == true) {
-				(getGui()).getReelController().stop();
+				(getGui()).getReelController().skipWins();
 			}
 		}
 		getGui().refreshDisplay();;

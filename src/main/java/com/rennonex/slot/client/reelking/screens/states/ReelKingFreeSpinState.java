@@ -51,7 +51,7 @@ public class ReelKingFreeSpinState extends WinAnimationsState {
 			listener = new StateDoneRunner(this);
 			// Attached here and removed in onExit and onCancel, so each entry adds at most one
 			// listener.
-			getGui().getReelController().addListener(listener);
+			getGui().getReelController().addStopListener(listener);
 							
 			getGui().getButtonPanel().refreshItem(pickWinImage(getGui()));
 			
@@ -68,7 +68,7 @@ public class ReelKingFreeSpinState extends WinAnimationsState {
 		if (hasWin == true || stopQueued == true) {
 			getGui().getButtonPanel().setTotalWinAnimated(0d, true);
 			if (stopQueued == true && getGui().getReelController().isRunning() == true) {
-				(getGui()).getReelController().stop();
+				(getGui()).getReelController().skipWins();
 			}
 			stopQueued = false;
 			hasWin = false;
@@ -83,7 +83,7 @@ public class ReelKingFreeSpinState extends WinAnimationsState {
 		}
 		
 		// The listener is dropped so a later entry attaches a new one.
-		getGui().getReelController().removeListener(listener);
+		getGui().getReelController().removeStopListener(listener);
 		listener = null;
 		
 		getGui().getStatusController().setAnimationRunning(false);
@@ -93,7 +93,7 @@ public class ReelKingFreeSpinState extends WinAnimationsState {
 	protected void onLeave() {
 		// The listener is detached before finish(), so finishing the reels cannot reach it. The
 		// state event is posted directly instead.
-		getGui().getReelController().removeListener(listener);
+		getGui().getReelController().removeStopListener(listener);
 		(getGui()).getReelController().finish();
 		postStateEvent();
 	}

@@ -17,7 +17,7 @@ public class ReelKingPlayState extends SpecialWinVisualizationState {
 		// Stays 0 unless non-wild symbols add their cash.
 		double totalWin = 0d;
 		if (getGui().getReelController() != null && getGui().getReelController().isRunning() == true) {
-			(getGui()).getReelController().stop();
+			(getGui()).getReelController().skipWins();
 		}
 		//paytable will be saved in the gamestate
 		String[] paytable = getGui().getGameState().getLabels();

@@ -75,7 +75,7 @@ public class ReelKingSpinState extends InitState {
 			}
 		} else {
 			if ((getGui()).getReelController().isRunning() == true) {
-				(getGui()).getReelController().stop();
+				(getGui()).getReelController().skipWins();
 			}
 		}		
 		
@@ -151,7 +151,7 @@ public class ReelKingSpinState extends InitState {
 		// The reels are stopped first. The presentation below runs only if isRunning() then
 		// reports false and the game is not finished.
 		if (getGui().getReelController().isRunning() == true) {
-			(getGui()).getReelController().stop();
+			(getGui()).getReelController().skipWins();
 		}
 
 		lineWinContainer.setAllSymbolsVisible(false);
@@ -173,7 +173,7 @@ public class ReelKingSpinState extends InitState {
 				}
 			} else {
 				if ((getGui()).getReelController().isRunning() == true) {
-					(getGui()).getReelController().stop();
+					(getGui()).getReelController().skipWins();
 				}
 			}		
 		}
@@ -231,17 +231,17 @@ public class ReelKingSpinState extends InitState {
 		
 		// Prefixes the header label with the participation id, but only when the label is
 		// attached.
-		if (getSlot().getReelEngine().getParticipationId() != null) {
+		if (getSlot().getReelEngine().getGameState() != null) {
 			SpacedLabel label = (SpacedLabel) getGui().getComponents().findById(StarVegasSlotDecorator.headerId);
 			if (label != null && label.isAttached()) {
-				label.setText(getGui().getSettings().expand("${entityparticipationid}") + " " + getSlot().getReelEngine().getParticipationId());
+				label.setText(getGui().getSettings().expand("${entityparticipationid}") + " " + getSlot().getReelEngine().getGameState());
 			}
 		}
 		// The balance label is reused to show the session id.
-		if (getSlot().getReelEngine().getSessionId() != null) {
+		if (getSlot().getReelEngine().getGameId() != null) {
 			SpacedLabel label = (SpacedLabel) getGui().getComponents().findById(StarVegasSlotDecorator.balanceId);
 			if (label != null && label.isAttached()) {
-				label.setText(getGui().getSettings().expand("${entitysessionid}") + " " + getSlot().getReelEngine().getSessionId());
+				label.setText(getGui().getSettings().expand("${entitysessionid}") + " " + getSlot().getReelEngine().getGameId());
 			}
 		}	
 	}

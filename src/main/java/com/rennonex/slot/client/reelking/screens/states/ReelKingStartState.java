@@ -14,7 +14,7 @@ public class ReelKingStartState extends SpecialWinVisualizationOpeningState {
 	@Override
 	protected void onEnter(SlotEvent _event) {
 		if (getGui().getReelController() != null && getGui().getReelController().isRunning() == true) {
-			(getGui()).getReelController().stop();
+			(getGui()).getReelController().skipWins();
 		}
 		
 		//paytable will be saved in the gamestate

@@ -43,7 +43,7 @@ public class ReelKingWinState extends DecideGambleState {
 			}
 		} else {
 			if ((getGui()).getReelController().isRunning() == true) {
-				(getGui()).getReelController().stop();
+				(getGui()).getReelController().skipWins();
 			}
 		}		
 		

@@ -56,12 +56,12 @@ public class RumpelWildspinsFreeGamesStartState extends GuiStateFreeGamesStart
         
         getGui ().getSkin ().getRenderer ().attach (feat2, getGui ().getSettings ());
         
-        Action wildBackground = getGui ().getSettings ().getResourceProvider ().getLoadedVideo ("videos/wild_feature_2f1d.flv");
+        Action wildBackground = getGui ().getSettings ().getResourceManager ().getLoadedVideo ("videos/wild_feature_2f1d.flv");
         wildBackground.execute ();
         
         getGui ().getButtonPanel ().setEnabled (true);
         getGui ().getButtonPanel ().fadeTo (0.0, true);
-        getGui ().getButtonPanel ().setConsoleText (getGui ().getSettings ().getText ("${console_supergamestart}"));
+        getGui ().getButtonPanel ().setConsoleText (getGui ().getSettings ().expand ("${console_supergamestart}"));
         // This call comes straight after the console start text, so both texts go to the console
         // in this order.
         getGui ().getButtonPanel ().setConsoleText (getSlot ().getMultiplier ());
@@ -82,7 +82,7 @@ public class RumpelWildspinsFreeGamesStartState extends GuiStateFreeGamesStart
     protected void routeState (ReelStopController reelp)
     {
         // The sound is kept in a field so onExit can reach it.
-        waitSound = getGui ().getSettings ().getResourceProvider ().getLoadedSound ("sounds/feat_wait.mp3");
+        waitSound = getGui ().getSettings ().getResourceManager ().getLoadedSound ("sounds/feat_wait.mp3");
         getGui ().getSettings ().getSoundPlayer ().playLooped (waitSound);
         super.routeState (reelp);
     }

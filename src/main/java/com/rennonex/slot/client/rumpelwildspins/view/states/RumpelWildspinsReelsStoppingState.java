@@ -132,9 +132,9 @@ public class RumpelWildspinsReelsStoppingState extends ReelsStoppingState
         if (wildSpinActive)
         {
             if (getGui().getGameState().isBonus()) {
-                getReels().stopReels(getSlot().getReelStops(), spinInfo);
+                getReels().applyResult(getSlot().getReelStops(), spinInfo);
             } else {
-                spinId = getReels().spinReels(getSlot().getReelStops(), spinInfo);
+                spinId = getReels().applyStops(getSlot().getReelStops(), spinInfo);
             }
         }
         else
@@ -201,7 +201,7 @@ public class RumpelWildspinsReelsStoppingState extends ReelsStoppingState
         // On the wild path the reels stop on the stored strips instead of running the base leave.
         if (wildSpinActive)
         {
-            getReels().stopReels(getSlot().getReelStops(), spinInfo);
+            getReels().applyResult(getSlot().getReelStops(), spinInfo);
             getGui().getButtonPanel().stopAnimations();
         }
         else

@@ -41,7 +41,7 @@ public class GuiStateInit extends InitState {
         components.removeAll();
         // Every lookup below finds components by id, so decorate must run right after removeAll to
         // recreate them. Most lookups are cast and used without a null check.
-        getGui().getSkin().getDecorator().decorate(components, getGui().getSettings());
+        getGui().getSkin().buildScene().createElement(components, getGui().getSettings());
 
         Container c = (Container) getGui().getComponents().findById(GameView.componentIdPanel);
         c.setEnabled(true);
@@ -65,25 +65,25 @@ public class GuiStateInit extends InitState {
         handleWrongRoomError().checkSpinCompletion();
         ConsolePanel buttonPanel = getGui().getButtonPanel();
         buttonPanel.setBigWinFlag(false);
-        buttonPanel.setConsoleSkin(getGui().getTextProvider());
+        buttonPanel.setFormatter(getGui().getTextProvider());
         buttonPanel.setEnabledState(true);
         // The console is marked active only while the reel engine is not active.
         buttonPanel.setActiveFlag(!gameState.getReelEngine().isActive());
 
         // several reel sets: show the set selector, else the single set display
-        if (gameState.getReelSetup().getSetCount() > 0 && getSlot().getLastIndex() >= 0) {
-            Widget w = buttonPanel.findById(ConsolePanel.slotIdSetSelector);
+        if (gameState.getReelSetup().getFreeSpinsCount() > 0 && getSlot().getLastIndex() >= 0) {
+            Widget w = buttonPanel.findById(ConsolePanel.slotIdMultiSpin);
             if (w != null) {
                 w.setHidden(false);
                 // Selector values are 1-based. For example, with 3 sets the array is {1, 2, 3}.
-                int index[] = new int[getSlot().getReelSetup().getSetCount()];
+                int index[] = new int[getSlot().getReelSetup().getFreeSpinsCount()];
                 for (int i = 0; i < index.length; i++) {
                     index[i] = (i + 1);
                 }
                 buttonPanel.setSpinValues(index, getSlot().getSequenceIndex());
 
                 // The single-set display is hidden only when the selector widget was found.
-                w = buttonPanel.findById(ConsolePanel.slotIdSingleSet);
+                w = buttonPanel.findById(ConsolePanel.slotIdSingleSpin);
                 if (w != null) {
                     w.setHidden(true);
                 }
@@ -98,12 +98,12 @@ public class GuiStateInit extends InitState {
             }
         }
         else {
-            Widget w = buttonPanel.findById(ConsolePanel.slotIdSingleSet);
+            Widget w = buttonPanel.findById(ConsolePanel.slotIdSingleSpin);
             if (w != null) {
                 w.setHidden(false);
                 // The single-set display gets the one value -1, with -1 selected.
                 buttonPanel.setSpinValues(new int[] { -1 }, -1);
-                w = buttonPanel.findById(ConsolePanel.slotIdSetSelector);
+                w = buttonPanel.findById(ConsolePanel.slotIdMultiSpin);
                 if (w != null) {
                     w.setHidden(true);
                 }
@@ -175,42 +175,42 @@ public class GuiStateInit extends InitState {
         ConsolePanel buttonPanel = getGui().getButtonPanel();
         // The console is disabled before its values are filled in.
         buttonPanel.setEnabledState(false);
-        buttonPanel.setItemValues(gameState.getReelSetup().getItemSource().getItems(), gameState.getLineCount());
+        buttonPanel.setItemValues(gameState.getReelSetup().getBaseStops().toArray(), gameState.getLineCount());
         if (getGui().getGameState().getCoinCount() != 0) {
             // Stake values are set only for a nonzero coin count; otherwise the previous values
             // stay.
             buttonPanel.setStakeValues(gameState.getAllowedBets(), gameState.getCoinCount());
         }
-        buttonPanel.setMode(gameState.getReelEngine().getMode());
-        buttonPanel.setElapsed(gameState.getElapsed(), true);
+        buttonPanel.setTotalWin(gameState.getReelEngine().getWinAmount());
+        buttonPanel.setCreditsAnimated(gameState.getElapsed(), true);
         buttonPanel.setMultiplier(gameState.getMultiplier());
         // The total win is reset to 0 on exit, and the big win flag is taken from the reel engine.
         buttonPanel.setTotalWinAnimated(0, true);
         buttonPanel.setBigWinFlag(gameState.getReelEngine().isBigWin());
 
         // several reel sets: show the set selector, else the single set display
-        if (gameState.getReelSetup().getSetCount() > 0 && getSlot().getLastIndex() >= 0) {
-            Widget w = buttonPanel.findById(ConsolePanel.slotIdSetSelector);
+        if (gameState.getReelSetup().getFreeSpinsCount() > 0 && getSlot().getLastIndex() >= 0) {
+            Widget w = buttonPanel.findById(ConsolePanel.slotIdMultiSpin);
             if (w != null) {
                 w.setHidden(false);
-                int index[] = new int[getSlot().getReelSetup().getSetCount()];
+                int index[] = new int[getSlot().getReelSetup().getFreeSpinsCount()];
                 for (int i = 0; i < index.length; i++) {
                     index[i] = (i + 1);
                 }
                 buttonPanel.setSpinValues(index, getSlot().getSequenceIndex());
 
-                w = buttonPanel.findById(ConsolePanel.slotIdSingleSet);
+                w = buttonPanel.findById(ConsolePanel.slotIdSingleSpin);
                 if (w != null) {
                     w.setHidden(true);
                 }
             }
         }
         else {
-            Widget w = buttonPanel.findById(ConsolePanel.slotIdSingleSet);
+            Widget w = buttonPanel.findById(ConsolePanel.slotIdSingleSpin);
             if (w != null) {
                 w.setHidden(false);
                 buttonPanel.setSpinValues(new int[] { -1 }, -1);
-                w = buttonPanel.findById(ConsolePanel.slotIdSetSelector);
+                w = buttonPanel.findById(ConsolePanel.slotIdMultiSpin);
                 if (w != null) {
                     w.setHidden(true);
                 }
@@ -218,19 +218,19 @@ public class GuiStateInit extends InitState {
         }
 
         // check if we have an entityparticipationid
-        if (getSlot().getReelEngine().getParticipationId() != null) {
+        if (getSlot().getReelEngine().getGameState() != null) {
             SpacedLabel label = (SpacedLabel) getGui().getComponents().findById(StarVegasSlotDecorator.participationIdLabel);
             // A label is filled only when it exists and is attached. The translated caption and
             // the id are joined by one space.
             if (label != null && label.isAttached()) {
-                label.setText(getGui().getSettings().expand("${entityparticipationid}") + " " + getSlot().getReelEngine().getParticipationId());
+                label.setText(getGui().getSettings().expand("${entityparticipationid}") + " " + getSlot().getReelEngine().getGameState());
             }
         }
         // check if we have an entitysessionid
-        if (getSlot().getReelEngine().getSessionId() != null) {
+        if (getSlot().getReelEngine().getGameId() != null) {
             SpacedLabel label = (SpacedLabel) getGui().getComponents().findById(StarVegasSlotDecorator.sessionIdLabel);
             if (label != null && label.isAttached()) {
-                label.setText(getGui().getSettings().expand("${entitysessionid}") + " " + getSlot().getReelEngine().getSessionId());
+                label.setText(getGui().getSettings().expand("${entitysessionid}") + " " + getSlot().getReelEngine().getGameId());
             }
         }
     }
