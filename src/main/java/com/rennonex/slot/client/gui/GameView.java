@@ -214,8 +214,8 @@ public class GameView {
 	 * Uses the buttonPanel field directly, so getButtonPanel must have run first.
 	 */
 	public void refreshDisplay() {
-    	buttonPanel.setPositions(gameState.getReelSetup().getLineConfig().getValues(), gameState.getLineCount());
-    	buttonPanel.setCounterPair(gameState.getReelSetup().getBetConfig().getValues(), gameState.getBetLevel());
+    	buttonPanel.setItemValues(gameState.getReelSetup().getBaseStops().toArray(), gameState.getLineCount());
+    	buttonPanel.setLineValues(gameState.getReelSetup().getDisplayStops().toArray(), gameState.getBetLevel());
         buttonPanel.setSplitStake(gameState.getSymbolCount());
     	buttonPanel.setStakeValues(gameState.getBetSteps(), gameState.getAdjustedCoins());
     	buttonPanel.setCreditsAnimated(gameState.getElapsed(), true);
@@ -242,7 +242,7 @@ public class GameView {
             return;
         }
         table.setRoundValue(gameState.getAccumulator().hasLines() ? gameState.getAccumulator().getWinningLines() : 0);
-    	table.setWinValues(gameState.getAdjustedCoins(), gameState.getSymbolCount());
+    	table.updatePosition(gameState.getAdjustedCoins(), gameState.getSymbolCount());
         table.setBetAmount(gameState.getTimeLimit(), gameState.getReelSetup().getBetUnit());
         table.fireHomeEvent();
  	}

@@ -481,7 +481,7 @@ public class ExpandingSymbolsState
         if (symbolIndex == -1) {
             endExpansion();
         } else {
-            getGui().getStatusController().setActive(true);
+            getGui().getStatusController().setFastMode(true);
             reels = (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters);
             reels.setIdleEffect(new ColorTransform(33, 33, 33, 0, 33, 33, 33, 0, 33, 33, 33, 0));
             stops = getGui().getGameState().getReelStops();
@@ -490,12 +490,12 @@ public class ExpandingSymbolsState
             expansionPositions = getExpandPositions(getGui(), this.symbols[symbolIndex]);
             reels.spin(stops, reelSet, new CellPositions());
             // The win is looked up the same way onEnter chose symbolIndex, from
-            // getSlot().getWins() and the same symbols.
-            win = findWinForSymbol(getSlot().getWins(), this.symbols);
+            // getSlot().getWinArray() and the same symbols.
+            win = findWinForSymbol(getSlot().getWinArray(), this.symbols);
             char symbols[][];
 
             symbols = CellPositions.buildSymbolGrid(getSlot().getReelStops(), getSlot().getReelSet(), getGui().getLayout().step);
-            spreadPositions = win.getWinPositions(symbols, getSlot().getGameConfig().getPaylines());
+            spreadPositions = win.getWinPositions(symbols, getSlot().getReelSetup().getPaylines());
             // The winning cells show the expanding symbol first; expandNextSymbol later skips
             // them.
             for (int i = 0; i < spreadPositions.size(); i++) {
@@ -587,16 +587,16 @@ public class ExpandingSymbolsState
         ((AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel)).setWinLabelVisible(false);
         getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
 
-        wins = getSlot().getWins();
+        wins = getSlot().getWinArray();
 
         this.symbolIndex = indexOfWinSymbol(wins, this.symbols);
 
         // The level is the smallest play count over the sounds of all wins. A win without a sound,
         // a negative count, or no wins at all leave -1, which just activates the controller.
         // Counts of 100 or more leave the controller untouched.
-        if (getGui().getStatusController().isActive() && this.symbolIndex < 0) {
+        if (getGui().getStatusController().hasSymbolMappings() && this.symbolIndex < 0) {
             guiState = getGui();
-            gameWins = guiState.getGameState().getWins();
+            gameWins = guiState.getGameState().getWinArray();
 
             animationsPlayed = -1;
             for (int i = 0; i < gameWins.length; i++) {
@@ -606,7 +606,7 @@ public class ExpandingSymbolsState
                     break;
                 } else {
                     final int count;
-                    count = getGui().getStatusController().getCountFor(sound);
+                    count = getGui().getStatusController().findSymbolIndex(sound);
                     if (count < 0) {
                         animationsPlayed = -1;
                         break;
@@ -618,12 +618,12 @@ public class ExpandingSymbolsState
             }
 
             if (animationsPlayed <= 0) {
-                getGui().getStatusController().setActive(true);
+                getGui().getStatusController().setFastMode(true);
             } else if (animationsPlayed < 100) {
-                getGui().getStatusController().setActiveWithLevel(true, animationsPlayed);
+                getGui().getStatusController().setFastModeSpeed(true, animationsPlayed);
             }
         } else {
-            getGui().getStatusController().setActive(true);
+            getGui().getStatusController().setFastMode(true);
         }
 
         if (this.symbolIndex == -1) {
@@ -658,7 +658,7 @@ public class ExpandingSymbolsState
             getGui().getButtonPanel().refreshItem(pickAnimationType(getGui()));
         }
 
-        SpinState spin = getSlot().getSpin();
+        SpinState spin = getSlot().getAccumulator();
 
         if (spin.isFlagged() && spin.hasLines() && !spin.isOnlyLosing()) {
             getGui().getButtonPanel().refresh();
@@ -694,7 +694,7 @@ public class ExpandingSymbolsState
             this.finishTask = null;
         }
 
-        getGui().getStatusController().setActive(false);
+        getGui().getStatusController().setFastMode(false);
     }
 
     /**
@@ -704,18 +704,18 @@ public class ExpandingSymbolsState
         int animationsPlayedCount;
         // Same level rule as in onEnter, but using the play count of the completion sound; without
         // that sound the count is -1.
-        if (getGui().getStatusController().isActive()) {
+        if (getGui().getStatusController().hasSymbolMappings()) {
             animationsPlayedCount = -1;
             if (this.completion != null) {
-                animationsPlayedCount = getGui().getStatusController().getCountFor(this.completion);
+                animationsPlayedCount = getGui().getStatusController().findSymbolIndex(this.completion);
             }
             if (animationsPlayedCount <= 0) {
-                getGui().getStatusController().setActive(true);
+                getGui().getStatusController().setFastMode(true);
             } else if (animationsPlayedCount < 100) {
-                getGui().getStatusController().setActiveWithLevel(true, animationsPlayedCount);
+                getGui().getStatusController().setFastModeSpeed(true, animationsPlayedCount);
             }
         } else {
-            getGui().getStatusController().setActive(true);
+            getGui().getStatusController().setFastMode(true);
         }
 
         // Each call moves one step. Phase 0 starts the expansion, and phase 1 draws one position
@@ -740,7 +740,7 @@ public class ExpandingSymbolsState
                 finishWinAnimation(false);
             }
         } else {
-            getGui().getStatusController().setActive(false);
+            getGui().getStatusController().setFastMode(false);
             endExpansion();
         }
     }

@@ -27,7 +27,7 @@ class ExpandingWinDelay
         delay = 0;
 
         // The skin delay applies only when the spin has no wins.
-        if (this.state.getSlot().getWins().length == 0) {
+        if (this.state.getSlot().getWinArray().length == 0) {
             delay = this.state.getGui().getSkin().getDelay();
         }
 
@@ -36,7 +36,7 @@ class ExpandingWinDelay
         mc = (MeterComponent) state.getGui().getComponents().findById(GameView.componentIdFourteen);
 
         final int speed;
-        speed = state.getSlot().getGameConfig().getSpeedLimit();
+        speed = state.getSlot().getReelSetup().getSpeedLimit();
 
         final int minimum;
         minimum = (this.state.getGui().getDisplay().getWidth() - mc.getWidth());

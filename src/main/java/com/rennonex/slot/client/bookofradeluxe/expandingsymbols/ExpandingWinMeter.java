@@ -25,7 +25,7 @@ class ExpandingWinMeter
     @Override
     public void clear() {
         // With wins, the meters start 1000 ms after clear; with none, the state advances at once.
-        if (this.state.getSlot().countWins(true) > 0) {
+        if (this.state.getSlot().getTotalHits(true) > 0) {
             state.getGui().getDisplay().schedule(this, 1000);
         } else {
             this.state.advance();
@@ -102,7 +102,7 @@ class ExpandingWinMeter
         final int animatedWinCount;
 
         winStats = state.getSlot().getWinStats();
-        animatedWinCount = state.getSlot().countWins(true);
+        animatedWinCount = state.getSlot().getTotalHits(true);
 
         // Advances only when the value equals the target that run passes to setMeterValue: the
         // animated win count plus the win stats count.
@@ -120,7 +120,7 @@ class ExpandingWinMeter
         int animatedWinCount;
         WinStats winStats;
 
-        animatedWinCount = state.getSlot().countWins(true);
+        animatedWinCount = state.getSlot().getTotalHits(true);
         winStats = state.getSlot().getWinStats();
 
         // The range runs from 0 to the tier; the value is the animated wins plus the win stats

@@ -94,7 +94,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
    * Picks which of the three flip sounds plays. It is re-seeded from the display timestamp in
    * loadImages.
    */
-  private ThrottleTimer random = new ThrottleTimer(getGui().getDisplay().getTimestamp());
+  private ThrottleTimer random = new ThrottleTimer(getGui().getDisplay().currentTime());
 
   protected StateDoneRunner animator = new StateDoneRunner(this);
 
@@ -120,23 +120,23 @@ public final class FreeGamesStartState extends GuiState implements Callback
     buttonPanel.removeAll();
     getGui().getLayout().getButtonPanelFactory().create(buttonPanel, getGui().getSettings());
 
-    if (getSlot().getReelEngine().isAutoSpin())
+    if (getSlot().getReelEngine().isAutoStart())
     {
       getGui().getButtonPanel().setAnimation(AnimationType.SPINNER);
     }
 
     getGui().getButtonPanel().setWin(0.0, true);
     getGui().getButtonPanel().setIdle(true);
-    getGui().getButtonPanel().setLabel(getGui().getSettings().resolve("${console_supergamestart}"));
+    getGui().getButtonPanel().setLabel(getGui().getSettings().expand("${console_supergamestart}"));
 
     getGui().updateMeter();
 
     idle = true;
 
-    getGui().getButtonPanel().setAutoSpin(getSlot().getReelEngine().isAutoSpin());
+    getGui().getButtonPanel().setAutoSpin(getSlot().getReelEngine().isAutoStart());
 
     LabelEvent le = new LabelEvent(SlotEvent.EVENT_LABEL, "GAME_MODE", "BONUS_GAME");
-    getGui().getEventQueue().post(le);
+    getGui().getEventQueue().dispatch(le);
 
     // Input is enabled before the closing sound, so the player can act while it plays.
     if (shouldPlayIntro() && playsound)
@@ -190,7 +190,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
     // load bonus game images
     loadImages();
 
-    if (getSlot().getReelEngine().isAutoSpin())
+    if (getSlot().getReelEngine().isAutoStart())
     {
       // spinner for first spin
       getGui().getButtonPanel().setAnimation(AnimationType.SPINNER);
@@ -208,7 +208,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
 
     // Spins already played means the free games are being resumed: the book is skipped and no flip
     // sound plays.
-    if (getSlot().getAccumulator().getPlayedSpins() > 0)
+    if (getSlot().getAccumulator().getWinningLines() > 0)
     {
       startBonusGame(false);
 
@@ -224,7 +224,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
       ReelGrid counters = (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters);
 
       // An empty CellPositions puts the reel strips back without any highlighted cells.
-      counters.spin(getSlot().getReelStops(), getSlot().getLineWins(), new CellPositions());
+      counters.spin(getSlot().getReelStops(), getSlot().getReelSet(), new CellPositions());
 
       // start free spins
       startFreeSpins();
@@ -243,7 +243,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
     {
       if (frameCounter == 0)
       {
-        playFlipSound(flipSounds[random.nextInt(3)]);
+        playFlipSound(flipSounds[random.nextBelow(3)]);
       }
 
       frameCounter++;
@@ -303,7 +303,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
     getGui().getLayout().getButtonPanelFactory().create(buttonPanel, getGui().getSettings());
 
     // The meter is filled only after the button panel has been rebuilt.
-    m.setValues(getSlot().getLineWins(), getSlot().getReelStops());
+    m.setReelSet(getSlot().getReelSet(), getSlot().getReelStops());
     m.setActive(true);
 
     // put in old reelboard
@@ -311,7 +311,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
     reelBoard.removeAll();
     ReelGrid rg = (ReelGrid) getGui().getLayout().getReelGridFactory().create(reelBoard, getGui().getSettings());
     // The reel grid has to exist before the highlight grid is bound to it.
-    rg.spin(getSlot().getReelStops(), getSlot().getLineWins(), getSlot().getPositions());
+    rg.spin(getSlot().getReelStops(), getSlot().getReelSet(), getSlot().getPositions());
 
     Container highlightBoard = (Container) getGui().getComponents().findById(GameView.componentIdEight);
     highlightBoard.removeAll();
@@ -332,7 +332,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
     AbstractLineContainer win =
         ((AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel));
     win.setHighlighted(false);
-    win.setVisible(false);
+    win.setHidden(true);
 
     // clear out bonus screen
     Container bon = (Container) getGui().getComponents().findById(GameView.componentIdSeventeen);
@@ -358,7 +358,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
     // the first call only.
     if (dialogImage == null)
     {
-      random = new ThrottleTimer(getGui().getDisplay().getTimestamp());
+      random = new ThrottleTimer(getGui().getDisplay().currentTime());
 
       // dialog box
       dialogImage = getGui().getSettings().getResourceManager().getLoadedImage(
@@ -408,8 +408,8 @@ public final class FreeGamesStartState extends GuiState implements Callback
   protected void startFreeSpins()
   {
     getGui().getButtonPanel().setWin(0.0, true);
-    getGui().getButtonPanel().setLabel(getGui().getSettings().resolve("${console_whilespintext}"));
-    if (getSlot().getReelEngine().isAutoSpin())
+    getGui().getButtonPanel().setLabel(getGui().getSettings().expand("${console_whilespintext}"));
+    if (getSlot().getReelEngine().isAutoStart())
     {
       // spinner for first spin
       getGui().getButtonPanel().setAnimation(AnimationType.SPINNER);
@@ -431,7 +431,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
     if (pageFont == null)
     {
       // Created once and reused on later entries.
-      pageFont = getGui().getSettings().getResourceManager().createFont(
+      pageFont = getGui().getSettings().getResourceManager().getFont(
           FontFace.GEORGIA.getName(), true, true,
           0, 270, 0);
     }
@@ -489,7 +489,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
       {
         // insert at random point
         vec.insertElementAt(new Integer(i), (vec.size() == 0) ? 0 :
-            tt.nextInt(vec.size()));
+            tt.nextBelow(vec.size()));
       }
     }
 
@@ -519,7 +519,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
    */
   protected boolean shouldPlayIntro()
   {
-    return (!getSlot().isStoppable() && getSlot().getReelEngine().isAutoSpin() && getSlot()
+    return (!getSlot().isStoppable() && getSlot().getReelEngine().isAutoStart() && getSlot()
         .isResultReady());
   }
 

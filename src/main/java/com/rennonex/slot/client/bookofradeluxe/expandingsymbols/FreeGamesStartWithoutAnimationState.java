@@ -100,7 +100,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
 
     SpinState2 slotGameState = getGui().getGameState();
 
-    if (slotGameState.getReelEngine().isAutoSpin())
+    if (slotGameState.getReelEngine().isAutoStart())
     {
       // spinner for first spin
       getGui().getButtonPanel().setAnimation(AnimationType.SPINNER);
@@ -121,11 +121,11 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
     getGui().getButtonPanel().setIdle(true);
 
     // show super games message on button
-    getGui().getButtonPanel().setLabel(getGui().getSettings().resolve("${console_supergamestart}"));
+    getGui().getButtonPanel().setLabel(getGui().getSettings().expand("${console_supergamestart}"));
 
     // Spins already played means the free games are being resumed: the book is not shown and the
     // state ends at once.
-    if (getGui().getGameState().getAccumulator().getPlayedSpins() > 0)
+    if (getGui().getGameState().getAccumulator().getWinningLines() > 0)
     {
       idle = true;
       // tell user to continue
@@ -136,7 +136,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
       // put reel strips back in
       ReelGrid counters = (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters);
 
-      counters.spin(slotGameState.getReelStops(), slotGameState.getLineWins(), new CellPositions());
+      counters.spin(slotGameState.getReelStops(), slotGameState.getReelSet(), new CellPositions());
       // Cleared without a hasGrid check, unlike the other paths.
       getGui().getReelController().clear();
 
@@ -158,14 +158,14 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
     Container mc = (Container) getGui().getComponents().findById(GameView.componentIdSix);
     mc.removeAll();
     MeterComponent m = (MeterComponent) getGui().getLayout().getMeterFactory().create(mc, getGui().getSettings());
-    m.setValues(sgs.getLineWins(), sgs.getReelStops());
+    m.setReelSet(sgs.getReelSet(), sgs.getReelStops());
     m.setActive(true);
 
     // put in old reelboard
     Container reelBoard = (Container) getGui().getComponents().findById(GameView.componentIdSeven);
     reelBoard.removeAll();
     ReelGrid rg = (ReelGrid) getGui().getLayout().getReelGridFactory().create(reelBoard, getGui().getSettings());
-    rg.spin(sgs.getReelStops(), sgs.getLineWins(), sgs
+    rg.spin(sgs.getReelStops(), sgs.getReelSet(), sgs
         .getPositions());
 
     Container highlightBoard = (Container) getGui().getComponents().findById(GameView.componentIdEight);
@@ -187,7 +187,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
     AbstractLineContainer win =
         ((AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel));
     win.setHighlighted(false);
-    win.setVisible(false);
+    win.setHidden(true);
 
     // clear out bonus screen
     Container bon = (Container) getGui().getComponents().findById(GameView.componentIdSeventeen);
@@ -247,7 +247,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
     new ImageTile(bookView, 0, 0, dialogImage);
 
     // setup page drawing
-    pageFont = getGui().getSettings().getResourceManager().createFont(
+    pageFont = getGui().getSettings().getResourceManager().getFont(
         FontFace.GEORGIA.getName(), true,
         true, 0, 270, 0);
 
@@ -313,7 +313,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
     drawPages();
 
     SpinState2 slotGameState = getGui().getGameState();
-    if (slotGameState.getReelEngine().isAutoSpin())
+    if (slotGameState.getReelEngine().isAutoStart())
     {
       // spinner for first spin
       getGui().getButtonPanel().setAnimation(AnimationType.SPINNER);

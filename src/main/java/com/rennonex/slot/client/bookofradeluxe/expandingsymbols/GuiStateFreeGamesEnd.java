@@ -137,12 +137,12 @@ public class GuiStateFreeGamesEnd extends GuiState {
         // Controls stay disabled while the end screen is up.
         this.getGui().getButtonPanel().setControlsEnabled(false);
         this.getGui().getButtonPanel().setWinFromValue(0, true);
-        this.getGui().getButtonPanel().setConsoleText(this.getGui().getSettings().getText("${console_beforespintext}"));
+        this.getGui().getButtonPanel().setConsoleText(this.getGui().getSettings().expand("${console_beforespintext}"));
         this.getGui().getButtonPanel().setTotalText(this.getSlot().getMultiplier());
 
         Container container = (Container) this.getGui().getComponents().findById(GameView.componentIdBackground);
         // Old children are cleared so the end background does not stack on the previous one.
-        container.clearChildren();
+        container.removeAll();
         this.getGui().getSkin().getFreeGamesEndBackgroundBuilder().buildInto(container, this.getGui().getSettings());
 
         container = (Container) this.getGui().getComponents().findById(GameView.componentIdFreeGamesScreen);
@@ -161,7 +161,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
         this.highlightWinningSymbols();
 
         LabelEvent labelEvent = new LabelEvent(SlotEvent.LABEL_CHANGED, "GAME_MODE", "READY");
-        this.getGui().getEventQueue().post(labelEvent);
+        this.getGui().getEventQueue().dispatch(labelEvent);
 
         ReelStopController statusController = this.getGui().getStatusController();
         // The current reel stops before a done-runner is queued, so the queued runner decides when
@@ -194,16 +194,16 @@ public class GuiStateFreeGamesEnd extends GuiState {
         // Meter, reels and highlight are rebuilt with the base-game builders from the current
         // stops and win positions.
         Container container = (Container) this.getGui().getComponents().findById(GameView.componentIdMeter);
-        container.clearChildren();
+        container.removeAll();
         MeterComponent meterComponent = (MeterComponent) this.getGui().getSkin().getMeterBuilder().createMeter(container, this.getGui().getSettings());
         meterComponent.setValue(gameState.getReelSetup(), gameState.getReelStops());
-        meterComponent.setVisible(true);
+        meterComponent.setHidden(false);
         container = (Container) this.getGui().getComponents().findById(GameView.componentIdReels);
-        container.clearChildren();
+        container.removeAll();
         ReelGrid grid = (ReelGrid) this.getGui().getSkin().getGridBuilder().createGrid(container, this.getGui().getSettings());
         grid.setSymbols(gameState.getReelStops(), gameState.getReelSetup(), gameState.getWinPositions());
         container = (Container) this.getGui().getComponents().findById(GameView.componentIdHighlight);
-        container.clearChildren();
+        container.removeAll();
         AbstractGrid highlightGrid = (AbstractGrid) this.getGui().getSkin().getHighlightBuilder().createHighlight(container, this.getGui().getSettings());
         highlightGrid.setParentGrid(grid);
         // The reel controller is reset before it gets the new highlight grid.

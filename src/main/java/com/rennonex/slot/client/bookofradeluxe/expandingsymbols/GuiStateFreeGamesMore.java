@@ -123,7 +123,7 @@ public class GuiStateFreeGamesMore extends GuiState {
 
         // #0 takes the accumulator count and #1 its total, first occurrence each. For example, "#0
         // of #1" with 3 and 10 gives "3 of 10".
-        String bonusText = this.getGui().getSettings().getText("${console_bonusgametext}");
+        String bonusText = this.getGui().getSettings().expand("${console_bonusgametext}");
         String replaceText = MiscUtil.replaceFirstOf(bonusText, "#0", "" + this.getGui().getGameState().getAccumulator().getCount());
         replaceText = MiscUtil.replaceFirstOf(replaceText, "#1", "" + this.getGui().getGameState().getAccumulator().getTotal());
 
@@ -132,7 +132,7 @@ public class GuiStateFreeGamesMore extends GuiState {
         this.getGui().getButtonPanel().setTotalText(this.getSlot().getMultiplier());
 
         Container container = (Container) this.getGui().getComponents().findById(GameView.componentIdBackground);
-        container.clearChildren();
+        container.removeAll();
         this.getGui().getSkin().getFreeGamesMoreBackgroundBuilder().buildInto(container, this.getGui().getSettings());
 
         container = (Container) this.getGui().getComponents().findById(GameView.componentIdFreeGamesScreen);
@@ -144,7 +144,7 @@ public class GuiStateFreeGamesMore extends GuiState {
         this.highlightBonusSymbols();
 
         LabelEvent labelEvent = new LabelEvent(SlotEvent.LABEL_CHANGED, "GAME_MODE", "BONUS_GAME");
-        this.getGui().getEventQueue().post(labelEvent);
+        this.getGui().getEventQueue().dispatch(labelEvent);
 
         // Any earlier task is cancelled before a new one is created, so only one can reach
         // advance().
@@ -180,17 +180,17 @@ public class GuiStateFreeGamesMore extends GuiState {
         }
 
         Container container = (Container) this.getGui().getComponents().findById(GameView.componentIdMeter);
-        container.clearChildren();
+        container.removeAll();
         // Meter, reels and highlight are rebuilt with the free-games builders for the next spins.
         MeterComponent meterComponent = (MeterComponent) this.getGui().getSkin().getFreeGamesMeterBuilder().createMeter(container, this.getGui().getSettings());
         meterComponent.setValue(this.getSlot().getReelSetup(), this.getSlot().getReelStops());
-        meterComponent.setVisible(true);
+        meterComponent.setHidden(false);
         container = (Container) this.getGui().getComponents().findById(GameView.componentIdReels);
-        container.clearChildren();
+        container.removeAll();
         ReelGrid grid = (ReelGrid) this.getGui().getSkin().getFreeGamesGridBuilder().createGrid(container, this.getGui().getSettings());
         grid.setSymbols(this.getSlot().getReelStops(), this.getSlot().getReelSetup(), this.getSlot().getWinPositions());
         container = (Container) this.getGui().getComponents().findById(GameView.componentIdHighlight);
-        container.clearChildren();
+        container.removeAll();
         AbstractGrid highlightGrid = (AbstractGrid) this.getGui().getSkin().getFreeGamesHighlightBuilder().createHighlight(container, this.getGui().getSettings());
         highlightGrid.setParentGrid(grid);
 

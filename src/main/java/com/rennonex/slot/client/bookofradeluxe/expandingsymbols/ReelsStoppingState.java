@@ -123,14 +123,14 @@ public class ReelsStoppingState extends GuiState
     {
       meter.showWinsImmediately(
           getSlot().getReelStops(),
-          getSlot().getLineWins());
+          getSlot().getReelSet());
     }
     else
     {
       delay =
           meter.showWins(
               getSlot().getReelStops(),
-              getSlot().getLineWins());
+              getSlot().getReelSet());
     }
     if (getGui().getButtonPanel().getBonusWin() != 0.0)
     {
@@ -192,7 +192,7 @@ public class ReelsStoppingState extends GuiState
     // stop any animations immediately
     meter.showWinsImmediately(
         getSlot().getReelStops(),
-        getSlot().getLineWins());
+        getSlot().getReelSet());
     getGui().getButtonPanel().enableInput();
   }
 

@@ -46,18 +46,18 @@ class ShowBonusText
             panel = game.getButtonPanel();
             panel.setTotalWinAnimated(0.0, true);
 
-            spin = game.getGameState().getSpin();
+            spin = game.getGameState().getAccumulator();
 
             if (spin.hasLines() && !spin.isOnlyLosing()) {
                 String text;
-                text = game.getSettings().resolve("${console_bonusgametext}");
+                text = game.getSettings().expand("${console_bonusgametext}");
                 // Only the first #0 and #1 are replaced: #0 with the winning lines, #1 with total
                 // lines minus active lines, e.g. 10 and 7 give 3.
                 text = MiscUtil.replaceFirstOf(text, "#0", "" + spin.getWinningLines());
                 text = MiscUtil.replaceFirstOf(text, "#1", "" + (spin.getTotalLines() - spin.getActiveLines()));
                 panel.setMessage(text);
             } else {
-                game.getButtonPanel().setMessage(game.getSettings().resolve("${console_whilespintext}"));
+                game.getButtonPanel().setMessage(game.getSettings().expand("${console_whilespintext}"));
             }
             done = true;
         }

@@ -52,13 +52,13 @@ public class BookOfRaDeluxeHTML5Decorator extends PassThroughSkin {
         // WIN shows the prize text (height 224, y 168) above the count text (height 116, y 398).
         // NO_WIN shows one text of height 320 at y 183. All texts are 662 wide at x 289.
         return chain.buildFreeSpinsPanel()
-                .withChild(ContainerDescriptor.create().setId(CounterPanel.positiveId)
+                .withChild(ContainerDescriptor.create().setLayer(CounterPanel.positiveId)
                         .addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg")
                                 .setPosition(206, 108))
                         .addChildAt(buildPayTable().setPosition(289, 168).setBounds(662, 224).setText("${freespins_end_prize}"))
                         .addChildAt(buildPayTable().setPosition(289, 398).setBounds(662, 116).setText("${freespins_end_count}"))
                 )
-                .withChild(ContainerDescriptor.create().setId(CounterPanel.negativeId)
+                .withChild(ContainerDescriptor.create().setLayer(CounterPanel.negativeId)
                         .addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg").setPosition(206, 108))
                         .addChildAt(buildPayTable()
                                 .setPosition(289, 183).setBounds(662, 320).setText("${freespins_end_nowin}")));

@@ -261,7 +261,7 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 			.addDescriptor(
 				ContainerDescriptor
 					.create()
-					.add(			ContainerDescriptor
+					.addChildAt(			ContainerDescriptor
 									.create()
 									.addChildAt( ImageDescriptor2
 										.create()
@@ -298,30 +298,30 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 											.setPosition( 552, 495 )
 											.setOrigin( 159, 135 )
 									)									
-									.add( buildPaytable( skin, 50 )
+									.addChildAt( buildPaytable( skin, 50 )
 											.setSymbol( SYMBOLS[ 2 ] )
 											.setPosition( 940, 86 )
 											.setOrigin( 171, 153 )
 									)
-									.add( buildPaytable( skin, 50 )
+									.addChildAt( buildPaytable( skin, 50 )
 											.setSymbol( SYMBOLS[ 4 ] )
 											.setPosition( 1025, 299 )
 											.setOrigin( 170, 152 )
 									)
-									.add( buildPaytable( skin, 42 )
+									.addChildAt( buildPaytable( skin, 42 )
 											.setSymbol( SYMBOLS[ 6 ] )
 											.setPosition( 938, 495 )
 											.setOrigin( 174, 169 )
 									)
 					)
-					.add( skin.buildDynamicText()
+					.addChildAt( skin.buildDynamicText()
 							.setVerticalAlign( VAlign.CENTER )
 							.setHorizontalAlign( HAlign.CENTER )
 							.setLayer( PayTable.TYPE_WIN )
-							.setOffset( 430, 660 )
-							.setDimensions( 370, 50 )
+							.setBounds( 430, 660 )
+							.setPosition( 370, 50 )
 							.setText( "${infotable_currency}" )
-							.setClipped( true )
+							.setMirrored( true )
 					)
 			)
 			.addDescriptor( ContainerDescriptor
@@ -332,7 +332,7 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 						.setImageFile( "game/paytable_empty.jpg" )
 						.setPosition( 0, 0 )
 					)
-					.add( DynamicTextAreaDescriptor
+					.addChildAt( DynamicTextAreaDescriptor
 							.create()
 							.addFont( FontDescriptor
 									.create()
@@ -342,13 +342,13 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 							)
 							.setColor( ColorDescriptor.create().setYellow() )
 							.setOutline( 1,  ColorDescriptor.create().setWhite() )	
-							.setOffset( 308, 100 )
-							.setDimensions( 600, 80 )
+							.setBounds( 308, 100 )
+							.setPosition( 600, 80 )
 							.setText( "${infopt_header_rules}" )
 							.setHorizontalAlign( HAlign.CENTER )
 							.setVerticalAlign( VAlign.TOP )
 					)
-					.add( DynamicTextAreaDescriptor
+					.addChildAt( DynamicTextAreaDescriptor
 							.create()
 							
 							.addFont( FontDescriptor
@@ -383,8 +383,8 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 							)
 							.setColor( ColorDescriptor.create().setYellow() )
 							.setOutline( 1,  ColorDescriptor.create().setWhite() )	
-							.setOffset( 80, 180 )
-							.setDimensions( 1060, 500 )
+							.setBounds( 80, 180 )
+							.setPosition( 1060, 500 )
 							.setText( "${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} ${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines} ${infopt_paytable_shownprizes} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP ${infopt_malfunction}" )
 							.setHorizontalAlign( HAlign.CENTER )
 							.setVerticalAlign( VAlign.TOP )

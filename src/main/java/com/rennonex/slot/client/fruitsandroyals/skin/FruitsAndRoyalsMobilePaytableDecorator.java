@@ -47,7 +47,7 @@ public class FruitsAndRoyalsMobilePaytableDecorator extends PassThroughSkin
 			.setStyle( VAlign.CENTER )
 			.setSize( size )
 			.setThickness( 2, ColorDescriptor.create().setWhite() )
-			.setPadding( 2, 4, 0, 0 )
+			.setMargins( 2, 4, 0, 0 )
 		;
 	}
 	
@@ -62,7 +62,7 @@ public class FruitsAndRoyalsMobilePaytableDecorator extends PassThroughSkin
 			.addDescriptor(
 				ContainerDescriptor
 					.create()
-					.add(			ContainerDescriptor
+					.addChildAt(			ContainerDescriptor
 									.create()
 									.addChildAt( ImageDescriptor2
 										.create()
@@ -99,30 +99,30 @@ public class FruitsAndRoyalsMobilePaytableDecorator extends PassThroughSkin
 											.setPosition( 547, 487 )
 											.setOrigin( 169, 153 )
 									)									
-									.add( buildPaytable( 50 )
+									.addChildAt( buildPaytable( 50 )
 											.setSymbol( SYMBOLS[ 2 ] )
 											.setPosition( 940, 86 )
 											.setOrigin( 171, 153 )
 									)
-									.add( buildPaytable( 50 )
+									.addChildAt( buildPaytable( 50 )
 											.setSymbol( SYMBOLS[ 4 ] )
 											.setPosition( 1025, 299 )
 											.setOrigin( 170, 152 )
 									)
-									.add( buildPaytable( 42 )
+									.addChildAt( buildPaytable( 42 )
 											.setSymbol( SYMBOLS[ 6 ] )
 											.setPosition( 938, 490 )
 											.setOrigin( 174, 179 )
 									)
 					)
-					.add( skin.buildDynamicText()
+					.addChildAt( skin.buildDynamicText()
 							.setVerticalAlign( VAlign.CENTER )
 							.setHorizontalAlign( HAlign.CENTER )
 							.setLayer( PayTable.TYPE_WIN )
-							.setOffset( 430, 660 )
-							.setDimensions( 370, 50 )
+							.setBounds( 430, 660 )
+							.setPosition( 370, 50 )
 							.setText( "${infotable_currency}" )
-							.setClipped( true )
+							.setMirrored( true )
 					)
 			)
 			.addDescriptor( ContainerDescriptor
@@ -132,7 +132,7 @@ public class FruitsAndRoyalsMobilePaytableDecorator extends PassThroughSkin
 						.setImageFile( "game/paytable_empty.jpg" )
 						.setPosition( 0, 0 )
 					)
-					.add( DynamicTextAreaDescriptor
+					.addChildAt( DynamicTextAreaDescriptor
 							.create()
 							.addFont( FontDescriptor
 									.create()
@@ -142,8 +142,8 @@ public class FruitsAndRoyalsMobilePaytableDecorator extends PassThroughSkin
 							)
 							.setColor( ColorDescriptor.create().setYellow() )
 							.setOutline( 1,  ColorDescriptor.create().setWhite() )	
-							.setOffset( 308, 100 )
-							.setDimensions( 600, 170 )
+							.setBounds( 308, 100 )
+							.setPosition( 600, 170 )
 							.setText( "${infopt_header_rules}" )
 							.setHorizontalAlign( HAlign.CENTER )
 							.setVerticalAlign( VAlign.TOP )
@@ -171,8 +171,8 @@ public class FruitsAndRoyalsMobilePaytableDecorator extends PassThroughSkin
 							)
 							.setColor( ColorDescriptor.create().setYellow() )
 							.setOutline( 1,  ColorDescriptor.create().setWhite() )	
-							.setOffset( 80, 200 )
-							.setDimensions( 1060, 600 )
+							.setBounds( 80, 200 )
+							.setPosition( 1060, 600 )
 							.setText( "${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} ${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines} ${infopt_paytable_shownprizes} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP ${infopt_malfunction}" )
 							.setHorizontalAlign( HAlign.CENTER )
 							.setVerticalAlign( VAlign.TOP )

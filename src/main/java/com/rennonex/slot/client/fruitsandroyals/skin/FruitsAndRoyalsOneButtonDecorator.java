@@ -29,7 +29,7 @@ public class FruitsAndRoyalsOneButtonDecorator extends PassThroughSkin
 	{
 		return container.
 				addBuildable( GameView.componentIdTwentyFive, 
-					ContainerDescriptor.create().setOffset( 335, 10 ).setDimensions( 170, 100 ) );
+					ContainerDescriptor.create().setSize2( 335, 10 ).setOffset2( 170, 100 ) );
 	}
 	
 	/**
@@ -49,6 +49,6 @@ public class FruitsAndRoyalsOneButtonDecorator extends PassThroughSkin
 	public Descriptor2 k( Descriptor2 paytable, HandlerChain skin )
 	{
 		return ((PaytableDescriptor)paytable).setItemAt( PayTable.TYPE_WIN, 
-				DynamicTextAreaDescriptor.create().setHorizontalAlign( HAlign.RIGHT).setOffset( 860, 670 ) );
+				DynamicTextAreaDescriptor.create().setHorizontalAlign( HAlign.RIGHT).setBounds( 860, 670 ) );
 	}
 }

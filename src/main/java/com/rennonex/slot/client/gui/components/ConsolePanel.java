@@ -1501,7 +1501,7 @@ public class ConsolePanel extends Container {
 
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setBounds(seats, msgDelay);
+				((ConsoleControl) consoles.elementAt(i)).setCoordinates(seats, msgDelay);
 			}
 		} else {
 			Widget child = findById(betSelectorId);
@@ -1555,7 +1555,7 @@ public class ConsolePanel extends Container {
 
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setCoordinates(values, f);
+				((ConsoleControl) consoles.elementAt(i)).setBounds(values, f);
 			}
 		} else {
 			Widget w = findById(roundsSelectorId);
@@ -1762,7 +1762,7 @@ public class ConsolePanel extends Container {
 	public final void stopSound() {
 
 		if (soundPlayer != null && musicSound != null) {
-			soundPlayer.playOnce(musicSound);
+			soundPlayer.stop(musicSound);
 			musicSetupFlag = false;
 		}
 
@@ -1773,7 +1773,7 @@ public class ConsolePanel extends Container {
 		denomValue = value;
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setMode(value);
+				((ConsoleControl) consoles.elementAt(i)).setDepth(value);
 			}
 		} else {
 			Widget lineBet = findById(lineBetLabelId);
@@ -2018,7 +2018,7 @@ public class ConsolePanel extends Container {
 
 		if (consoles != null && consoles.size() > 0) {
 			for (int i = 0; i < consoles.size(); i++) {
-				((ConsoleControl) consoles.elementAt(i)).setDepth(value);
+				((ConsoleControl) consoles.elementAt(i)).setMode(value);
 			}
 		} else {
 			Widget product = findById(countdownPaneId);

@@ -45,7 +45,7 @@ public class MayanMoonsFreeGamesBeforeSpinState extends FreeGamesBeforeSpinState
 	protected void handleEvent (SlotEvent event) {
 
 		// Events are dropped while the view shows the moon transformation.
-		if (getController().getView().getStateId() != MoonTransformationState.STATE_ID) {
+		if (getController().getView().getCurrentStateId() != MoonTransformationState.STATE_ID) {
 			super.handleEvent(event);
 
 		}

@@ -27,7 +27,7 @@ public class MayanMoonsFreeGamesStartState extends FreeGamesStartState {
 			introDone = true;
 			// The transformation clears introPending first, so this goToSpinning call reaches the
 			// base spin.
-			getSession().setSoundEnabled(false);
+			getSession().setBusy(false);
 			goToSpinning();
 		}
 		super.onInput(value);
@@ -36,7 +36,7 @@ public class MayanMoonsFreeGamesStartState extends FreeGamesStartState {
 	@Override
 	protected void handleEvent (SlotEvent event) {
 
-		if (getController().getView().getStateId() != MoonTransformationState.STATE_ID) {
+		if (getController().getView().getCurrentStateId() != MoonTransformationState.STATE_ID) {
 			super.handleEvent(event);
 
 		}
@@ -52,7 +52,7 @@ public class MayanMoonsFreeGamesStartState extends FreeGamesStartState {
 			introPending = false;
 			// Sound is on during the transformation and is switched off again when it reports
 			// back.
-			getSession().setSoundEnabled(true);
+			getSession().setBusy(true);
 			enqueueCommand(MoonTransformationState.STATE_ID);
 			
 			

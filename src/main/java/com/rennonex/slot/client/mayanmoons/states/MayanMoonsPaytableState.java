@@ -26,7 +26,7 @@ public class MayanMoonsPaytableState extends ClientStatePaytable {
 	protected void handleEvent (SlotEvent event) {
 
 		// Events are dropped while the view shows the moon transformation.
-		if (getController().getView().getStateId() != MoonTransformationState.STATE_ID) {
+		if (getController().getView().getCurrentStateId() != MoonTransformationState.STATE_ID) {
 			super.handleEvent(event);
 
 		}
@@ -38,7 +38,7 @@ public class MayanMoonsPaytableState extends ClientStatePaytable {
 		// A bet of 5 routes into free games, through the transformation on a bonus or straight to
 		// spinning otherwise. Any other bet goes to normal spinning.
 		if (getGame().getBet() == 5) {
-			if (getGame().getAccumulator().isBonus()) {
+			if (getGame().getAccumulator().hasActiveLines()) {
 				enqueueCommand(MoonTransformationState.STATE_ID);
 			} else {
 				sendCommand(FreeGamesSpinningState.STATE_ID);

@@ -55,7 +55,7 @@ public class MegaJokerMobilePaytableDecorator extends PassThroughSkin {
 								.setBounds(10, 605)
 								.setPosition(390, 35)
 								.setText("${infotable_currency}")
-								.setVisible2(true)))
+								.setMirrored(true)))
 				.addDescriptor(ContainerDescriptor.create()
 						.setVisible2(true)
 						.addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg"))

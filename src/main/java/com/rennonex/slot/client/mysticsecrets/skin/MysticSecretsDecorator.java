@@ -496,7 +496,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 		// setId. The caption slots sit at x 170 and 710, each 300 wide. Both badges share the same
 		// 410 by 140 rectangle at (80, 240); only the right one wraps its text.
 		return chain.buildRedBlackGamble()
-				.setCardImage("game/gamble_card.jpg", true)
+				.setGambleImage("game/gamble_card.jpg", true)
 				.setTinyCardImage("game/gamble_card_tiny.jpg", true)
 		.setCardPositions(new int[] {0, 95, 195, 295, 395, 495},new int[] {25, 25, 25, 25, 25, 25})
 		.addChild(RedBlackGamblePanel.LEFT_CAPTION_ID,
@@ -573,7 +573,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 				.setLayer(GameView.componentIdReelBoard)
 				.setPosition(chain.getReelsX(), chain.getReelsY())
 				.add(SymbolHighlightVideo.create()
-					.setVideos(createFeatureSymbolVideos(chain))
+					.setListener(createFeatureSymbolVideos(chain))
 					.setLayout(chain.getReelGrid())
 					.enableShadow());
 	}	

@@ -39,7 +39,7 @@ class BonusTextTask implements Runnable {
             // The bonus text is used only when there are lines and not only losing ones. Otherwise
             // the plain spin text is shown.
             if (accumulator.hasLines() && !accumulator.isOnlyLosing()) {
-                String text = screen.getSettings().localize("${console_bonusgametext}");
+                String text = screen.getSettings().expand("${console_bonusgametext}");
                 text = MiscUtil.replaceFirstOf(text, "#0",
                         ""+accumulator.getWinningLines());
                 // #1 gets total minus active lines, e.g. 10 total and 3 active give 7.
@@ -48,7 +48,7 @@ class BonusTextTask implements Runnable {
                 console.setMessage(text);
                         
             } else {
-                this.screen.getButtonPanel().setMessage(screen.getSettings().localize("${console_whilespintext}"));
+                this.screen.getButtonPanel().setMessage(screen.getSettings().expand("${console_whilespintext}"));
             }
 
             this.done = true;

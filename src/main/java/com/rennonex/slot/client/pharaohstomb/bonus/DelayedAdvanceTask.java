@@ -26,7 +26,7 @@ class DelayedAdvanceTask implements Runnable {
         MeterComponent stake = (MeterComponent) controller.getGui().getComponents().findById(GameView.componentIdFourteen);
         // Example: count 3000, current time 5000 and meter value 4000 give 3000 - (5000 - 4000) =
         // 2000.
-        int itemDelay = (controller.getSpinResult().getWinSummary().getCount()-(controller.getGui().getDisplay().getCurrentTime()-stake.getValue()));
+        int itemDelay = (controller.getSpinResult().getWinSummary().getCount()-(controller.getGui().getDisplay().currentTime()-stake.getValue()));
 
         if (itemDelay > delay) {
             delay = itemDelay;

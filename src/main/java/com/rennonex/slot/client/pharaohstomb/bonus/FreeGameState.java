@@ -88,7 +88,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
         }
 
         // set bonus console message and win
-        String text = this.getGui().getSettings().localize("${console_bonusgametext}");
+        String text = this.getGui().getSettings().expand("${console_bonusgametext}");
         // Here #1 gets the total line count. BonusTextTask fills it with total minus active lines
         // instead.
         text = MiscUtil.replaceFirstOf(text, "#0", "" + this.getGui().getGameState().getAccumulator()

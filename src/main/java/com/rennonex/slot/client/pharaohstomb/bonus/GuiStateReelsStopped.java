@@ -60,12 +60,12 @@ public class GuiStateReelsStopped extends ReelsSpinningState {
             // Bonus text is shown only while some lines are still not winning. Example: 2 of 5
             // lines won, so #0 becomes "3" and #1 becomes "5".
             if (spinstate.hasLines() && spinstate.getWinningLines() < spinstate.getTotalLines()) {
-                String message = getGui().getSettings().getText("${console_bonusgametext}");
+                String message = getGui().getSettings().expand("${console_bonusgametext}");
                 message = MiscUtil.replaceFirstOf(message, "#0", (spinstate.getWinningLines() + 1) + "");
                 message = MiscUtil.replaceFirstOf(message, "#1", spinstate.getTotalLines() + "");
                 buttonPanel.setMessage(message);
             } else {
-                buttonPanel.setMessage(getGui().getSettings().getText("${console_whilespintext}"));
+                buttonPanel.setMessage(getGui().getSettings().expand("${console_whilespintext}"));
             }
         }
         // A balance of 1000 credits or more picks the high-balance free game style. In the base

@@ -292,7 +292,7 @@ public class GuiStateReelsStopping extends GuiState {
         if (getGui().getButtonPanel().getCreditValue() != 0.0) {
             delayedState = new BonusTextTask(getGui());
             if (maxDuration != 0) {
-                getGui().getDisplay().postDelayed(delayedState, maxDuration);
+                getGui().getDisplay().scheduleAfter(delayedState, maxDuration);
             } else {
                 delayedState.runOnce();
             }
@@ -321,7 +321,7 @@ public class GuiStateReelsStopping extends GuiState {
         boolean [] wilds = ((PharaohsTombGame) getGui()).getReelWinFlags();
         // Busy is cleared only when nothing won and no reel win flag is set. Otherwise the next
         // state keeps it.
-        if (getGui().getGameState().getWin(false) <= 0.0 &&
+        if (getGui().getGameState().getTotalPayout(false) <= 0.0 &&
                 (!getGui().getGameState().getAccumulator().hasLines() || wilds == null ||
                         !wilds[0] && !wilds[1] && !wilds[2] && !wilds[3] && !wilds[4])) {
             getGui().getStatusController().setBusy(false);

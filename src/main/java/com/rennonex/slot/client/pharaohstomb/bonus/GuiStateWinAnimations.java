@@ -95,7 +95,7 @@ public class GuiStateWinAnimations extends GuiState {
         // win.
         if (!getSlot().getAccumulator().hasLines() ||
                 getGui().getGameState().getAccumulator().getWinningLines() <= 0 ||
-                getGui().getGameState().getWin(true) > 0.0) {
+                getGui().getGameState().getTotalPayout(true) > 0.0) {
             // clear the message
             getGui().getButtonPanel().setMessage("");
             // clear the display
@@ -121,7 +121,7 @@ public class GuiStateWinAnimations extends GuiState {
         wildTask = null;
         if (getSlot().getAccumulator().hasLines() &&
                 getGui().getGameState().getAccumulator().getWinningLines() > 0 &&
-                getGui().getGameState().getWin(true) > 0.0) {
+                getGui().getGameState().getTotalPayout(true) > 0.0) {
             wildTask = new WildSoundTask(this);
             // With exactly one respin index the wild sound plays directly at the end of enter
             // instead of on reel stop.
@@ -135,7 +135,7 @@ public class GuiStateWinAnimations extends GuiState {
         getGui().getStatusController().setBusy(true);
         // A line spin with no win and respin indices skips the animations and leaves the state at
         // once.
-        if (getSlot().getAccumulator().hasLines() && getSlot().getWin(false) == 0.0 &&
+        if (getSlot().getAccumulator().hasLines() && getSlot().getTotalPayout(false) == 0.0 &&
                 getSlot().getRespinIndices() != null) {
             // skip animations
             onLeave();
@@ -151,7 +151,7 @@ public class GuiStateWinAnimations extends GuiState {
      */
     @Override
     protected void onExit() {
-        double win = getGui().getGameState().getWin(true);
+        double win = getGui().getGameState().getTotalPayout(true);
         getGui().getButtonPanel().setTotalWinAnimated(win, true);
         clearTasks();
         stopEvaluationSound();
@@ -183,7 +183,7 @@ public class GuiStateWinAnimations extends GuiState {
     void playEvaluationSound() {
         // Negation of the skip condition in enter, so no evaluation sound plays for a skipped
         // spin.
-        if (!getSlot().getAccumulator().hasLines() || getSlot().getWin(false) != 0.0 ||
+        if (!getSlot().getAccumulator().hasLines() || getSlot().getTotalPayout(false) != 0.0 ||
                 getSlot().getRespinIndices() == null) {
             int spinsLeft = getGui().getGameState().getSpinsLeft();
             if (spinsLeft > 0 && getSlot().getRespinIndices().length > 1) {

@@ -56,7 +56,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
 
         // reset message and total win value
         this.getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
-        this.getGui().getButtonPanel().setMessage(this.getGui().getSettings().localize("${console_supergamestart}"));
+        this.getGui().getButtonPanel().setMessage(this.getGui().getSettings().expand("${console_supergamestart}"));
         this.getGui().getButtonPanel().setWinValue(this.getSpinResult().getMultiplier());
 
         // there are winning lines

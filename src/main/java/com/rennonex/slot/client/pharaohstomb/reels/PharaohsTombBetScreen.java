@@ -65,7 +65,7 @@ class PharaohsTombBetScreen extends InitState {
 
 		// animation restarts only if symbols are active, the reels are stopped and the game is not
 		// finished.
-		if (gameState.getActiveSymbolCount() > 0 && !getGui().getReelController().isSpinning() && !gameState.isFinished()) {
+		if (gameState.getActiveSymbolCount() > 0 && !getGui().getReelController().isRunning() && !gameState.isFinished()) {
 			getGui().setAnimating(true);
 		}
 

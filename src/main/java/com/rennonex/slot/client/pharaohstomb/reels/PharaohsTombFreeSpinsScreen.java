@@ -18,7 +18,7 @@ class PharaohsTombFreeSpinsScreen extends CollectWinState {
 
 		super.onEnter(event);
 
-		if (getSlot().getAccumulator().isActive()) {
+		if (getSlot().getAccumulator().hasLines()) {
 			((PharaohsTombGame) getGui()).refreshBoardDefault(true, true);
 		}
 

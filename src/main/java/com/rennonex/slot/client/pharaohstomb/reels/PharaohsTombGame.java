@@ -126,17 +126,17 @@ public class PharaohsTombGame extends GameView {
 		PharaohsTombGame gvc = this;
 		for(int ireel=0; ireel<5; ireel++){
 			for(int ipos=0; ipos<3; ipos++){			
-				gvc.symbolStates[ireel][ipos][0] = gvc.getGameState().getReels().getSymbol(ireel, (gvc.getGameState().getReelStops()[ireel]+ipos) % gvc.getGameState().getReels().getStripLength(ireel));
+				gvc.symbolStates[ireel][ipos][0] = gvc.getGameState().getReelSet().getSymbol(ireel, (gvc.getGameState().getReelStops()[ireel]+ipos) % gvc.getGameState().getReelSet().getStripLength(ireel));
 				if(gvc.symbolStates[ireel][ipos][1] <= 0){
 					gvc.symbolStates[ireel][ipos][1] = gvc.symbolStates[ireel][ipos][0];
 				}	
 			}
 		}
-		boolean expanded = gvc.getGameState().getFeature().isActive();
+		boolean expanded = gvc.getGameState().getAccumulator().hasLines();
 		boolean[] reelWF = gvc.getReelWinFlags();
 		if(reelWF != null){
 			int freeSpinReelWinCount = 0;
-			if(!gvc.getGameState().getFeature().isCompleted()){
+			if(!gvc.getGameState().getAccumulator().isAllWinning()){
 				if(max_reels == -1){
 					for(int i=0; i<reelWF.length; i++){
 						if(reelWF[i]){
@@ -215,7 +215,7 @@ public class PharaohsTombGame extends GameView {
 		int currentState = this.getEventBus().getCurrentStateId();
 		// While the feature runs and a reel holds 'P', these four states only stop the animator
 		// and show no wins.
-		if(this.getGameState().getFeature().isActive() && reelWF != null &&
+		if(this.getGameState().getAccumulator().hasLines() && reelWF != null &&
 			(currentState == ReelsStoppingState.stateId || currentState == WinAnimationsState.ID ||
 			currentState == WinAnimationsState.ID || currentState == CollectWinState.ID)){
 			if(this.getWinAnimator() != null && this.getWinAnimator().isRunning()){
@@ -223,7 +223,7 @@ public class PharaohsTombGame extends GameView {
 			}
 		}
 		else{
-			boolean noScoring = !playWinLoopAfterThis && !this.getGameState().getFeature().isActive();
+			boolean noScoring = !playWinLoopAfterThis && !this.getGameState().getAccumulator().hasLines();
 			char[][] showSymbols = this.buildSymbolGrid(reelWF);
 			if(this.getWinAnimator().isRunning()){
 				this.getWinAnimator().stop();
@@ -273,7 +273,7 @@ public class PharaohsTombGame extends GameView {
 	 */
 	private char[][] buildSymbolGrid(boolean reelWF[]) {
 		char[][] showSymbols = null;
- 		showSymbols = CellPositions.getVisibleSymbols(this.getGameState().getReelStops(), this.getGameState().getReels(),
+ 		showSymbols = CellPositions.getVisibleSymbols(this.getGameState().getReelStops(), this.getGameState().getReelSet(),
 			this.getLayout().getReelLayout().getGeometry().rows);
 		// replace the symbols on reels that hold a 'P' symbol
 		final CellPositions winSymbols = this.getGameState().getWinPositions();
@@ -475,12 +475,12 @@ public class PharaohsTombGame extends GameView {
     }
     public void updateFreeSpins(boolean blinkCurrent){
 		int ic = 0;
-		if(!blinkCurrent || this.getGameState().getFeature().isActive()){
+		if(!blinkCurrent || this.getGameState().getAccumulator().hasLines()){
 			ic = this.getGameState().getSymbolStage();
 			int highestSymbolState = -1;
 			boolean[] reelWF = this.getReelWinFlags();
 			if(ic == 0){
-				if(this.getGameState().getFeature().isCompleted()){
+				if(this.getGameState().getAccumulator().isAllWinning()){
 					highestSymbolState = 0;
 				}
 			}
@@ -493,7 +493,7 @@ public class PharaohsTombGame extends GameView {
 					// again. Example: stage 2, three flagged reels and one 'T' give min(4,6)-1 =
 					// 3.
 					int remaining = 0;
-					if(!this.getGameState().getFeature().isCompleted()){
+					if(!this.getGameState().getAccumulator().isAllWinning()){
 						int T_counter = 0;
 						for(int ireel=0; ireel<5; ireel++){
 							if(this.symbolStates[ireel][0][1] == 'T'){
@@ -525,7 +525,7 @@ public class PharaohsTombGame extends GameView {
 		ReelGrid redrawable = (ReelGrid)this.getComponents().findById(GameView.componentIdCounters);
 		CellPositions winPositions = this.buildWinPositions();
 		CellPositions oldSymbols = winPositions;
-		boolean exp = this.getGameState().getFeature().isActive();
+		boolean exp = this.getGameState().getAccumulator().hasLines();
 		if(!refreshingMion || !exp){
 			redrawable.setColorFilter(new ColorTransform(47, 0, 29, 0, 36, 0));
 		}
@@ -577,7 +577,7 @@ public class PharaohsTombGame extends GameView {
 			}
 		}
 		// showReels redraws the reels, so symbolStates is reapplied afterwards.
-		redrawable.showReels(this.getGameState().getReelStops(), this.getGameState().getReels(), oldSymbols);
+		redrawable.showReels(this.getGameState().getReelStops(), this.getGameState().getReelSet(), oldSymbols);
 		this.updateReels(-1, -1, withTwirkling, scale, false); // update state after redraw
 	}
 	@Override
@@ -639,7 +639,7 @@ public class PharaohsTombGame extends GameView {
 			int winSymbCount = 0;
 			if(wins != null && wins.length > 0){
 				char[][] field = CellPositions.getVisibleSymbols(
-					this.getGameState().getReelStops(), this.getGameState().getReels(),
+					this.getGameState().getReelStops(), this.getGameState().getReelSet(),
 					3);
 				if(this.getGameState().getPayoutInfo().getPaytable() != null){
 					for(int iw=0; iw<wins.length; iw++){
@@ -688,7 +688,7 @@ public class PharaohsTombGame extends GameView {
 	public boolean[] getReelWinFlags(){
 		int reel_states[] = this.getGameState().getReelStops();
 		boolean[] reelWF = null;
-		ReelSet reels = this.getGameState().getReels();
+		ReelSet reels = this.getGameState().getReelSet();
 		CellPositions w = this.getGameState().getWinPositions();
 		for(int i=0; i<5; i++){
 			if(w.containsReel(i)){
@@ -712,7 +712,7 @@ public class PharaohsTombGame extends GameView {
 	public int[] getReelWinIndexes(){
 		int reel_states[] = this.getGameState().getReelStops();
 		int[] indexes = null;
-		ReelSet reels = this.getGameState().getReels();
+		ReelSet reels = this.getGameState().getReelSet();
 		CellPositions w = this.getGameState().getWinPositions();
 		for(int i=0; i<5; i++){
 			if(w.containsReel(i)){

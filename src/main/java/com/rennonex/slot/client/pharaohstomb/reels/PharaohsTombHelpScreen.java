@@ -19,12 +19,12 @@ class PharaohsTombHelpScreen extends PaytableOpeningState {
 
 		super.onEnter(event);
 
-		if (getSlot().getAccumulator().isActive()) {
+		if (getSlot().getAccumulator().hasLines()) {
 			((PharaohsTombGame) getGui()).refreshBoard(false, false, true);
 		}
 
 		// e.g. played 10 of total 10 skips the free spin refresh.
-		if (getSlot().getAccumulator().isActive() && getSlot().getAccumulator().getPlayed() < getSlot().getAccumulator().getTotal()) {
+		if (getSlot().getAccumulator().hasLines() && getSlot().getAccumulator().getWinningLines() < getSlot().getAccumulator().getTotalLines()) {
 			((PharaohsTombGame) getGui()).refreshFreeSpins();
 		}
 

@@ -17,12 +17,12 @@ class PharaohsTombIdleScreen extends BeforeSpinState {
 	@Override
 	protected void onEnter(SlotEvent event) {
 		super.onEnter(event);
-		if (getSlot().getAccumulator().isActive()) {
+		if (getSlot().getAccumulator().hasLines()) {
 			((PharaohsTombGame) getGui()).refreshBoard(false, false, true);
 		}
 
 		// free spins are refreshed only while spins remain, e.g. played 3 of total 10.
-		if (getSlot().getAccumulator().isActive() && getSlot().getAccumulator().getPlayed() < getSlot().getAccumulator().getTotal()) {
+		if (getSlot().getAccumulator().hasLines() && getSlot().getAccumulator().getWinningLines() < getSlot().getAccumulator().getTotalLines()) {
 			((PharaohsTombGame) getGui()).refreshFreeSpins();
 		}
 	}

@@ -18,12 +18,12 @@ class PharaohsTombLossScreen extends GambleScreenOpeningState {
 
 		super.onEnter(event);
 		
-		if (getSlot().getAccumulator().isActive()) {
+		if (getSlot().getAccumulator().hasLines()) {
 			((PharaohsTombGame) getGui()).refreshBoardDefault(true, true);
 		}
 
 		// free spins are refreshed only while the accumulator is active and not finished.
-		if (getSlot().getAccumulator().isActive() && !getSlot().getAccumulator().isFinished()) {
+		if (getSlot().getAccumulator().hasLines() && !getSlot().getAccumulator().isAllWinning()) {
 			((PharaohsTombGame) getGui()).refreshFreeSpins();
 		}
 

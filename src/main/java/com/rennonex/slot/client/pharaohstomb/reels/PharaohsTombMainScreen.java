@@ -30,9 +30,9 @@ class PharaohsTombMainScreen extends DecideGambleState {
 		SpinState2 gameState = getGui().getGameState();
 
 		// results are animated only once symbols are active and the reels have stopped.
-		if (gameState.getActiveSymbolCount() > 0 && !getGui().getReelController().isSpinning()) {
+		if (gameState.getActiveSymbolCount() > 0 && !getGui().getReelController().isRunning()) {
 
-			if (getSlot().getAccumulator().isActive()) {
+			if (getSlot().getAccumulator().hasLines()) {
 				((PharaohsTombGame) getGui()).refreshBoardDefault(true, true);
 			} else {
 				getGui().updateCounters();
@@ -41,12 +41,12 @@ class PharaohsTombMainScreen extends DecideGambleState {
 			getGui().setAnimating(true);
 
 			// free game without a win: show the free game progress message instead
-			if (gameState.getAccumulator().isActive() && gameState.getAccumulator().getPlayed() > 0 && gameState.getTotalPayout(true) <= 0) {
+			if (gameState.getAccumulator().hasLines() && gameState.getAccumulator().getWinningLines() > 0 && gameState.getTotalPayout(true) <= 0) {
 				// #0 becomes the played count and #1 the remaining count, total minus done, e.g.
 				// total 10 and done 4 give 6.
 				String txt = getGui().getSettings().getString("${console_bonusgametext}");
-				txt = MiscUtil.replaceFirstOf(txt, "#0", "" + getGui().getGameState().getAccumulator().getPlayed());
-				txt = MiscUtil.replaceFirstOf(txt, "#1", "" + (getGui().getGameState().getAccumulator().getTotal() - getGui().getGameState().getAccumulator().getDone()));
+				txt = MiscUtil.replaceFirstOf(txt, "#0", "" + getGui().getGameState().getAccumulator().getWinningLines());
+				txt = MiscUtil.replaceFirstOf(txt, "#1", "" + (getGui().getGameState().getAccumulator().getTotalLines() - getGui().getGameState().getAccumulator().getDone()));
 
 				getGui().getButtonPanel().setTotalWinAnimated(0, true);
 				getGui().getButtonPanel().setMessage(txt);
@@ -57,12 +57,12 @@ class PharaohsTombMainScreen extends DecideGambleState {
 		// the total win is set on every entry, after the free game message has set it to 0.
 		getGui().getButtonPanel().setTotalWinAnimated(gameState.getTotalPayout(true), true);
 
-		if (getSlot().getAccumulator().isActive()) {
+		if (getSlot().getAccumulator().hasLines()) {
 			((PharaohsTombGame) getGui()).refreshBoardDefault(true, true);
 		}
 
 		// free spins are refreshed whenever the accumulator is not finished.
-		if (!getSlot().getAccumulator().isFinished()) {
+		if (!getSlot().getAccumulator().isAllWinning()) {
 			((PharaohsTombGame) getGui()).refreshFreeSpins();
 		}
 

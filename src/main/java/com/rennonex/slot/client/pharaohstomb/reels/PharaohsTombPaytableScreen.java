@@ -16,7 +16,7 @@ class PharaohsTombPaytableScreen extends ChangeBetState {
 	@Override
 	protected void onEnter(SlotEvent event) {
 		super.onEnter(event);
-		((PharaohsTombGame) getGui()).refreshBoard(false, false, getSlot().getAccumulator().isActive());
+		((PharaohsTombGame) getGui()).refreshBoard(false, false, getSlot().getAccumulator().hasLines());
 	}
 
 }

@@ -126,7 +126,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
 
                                                         .addChildAt(
                                                                         TextAreaWithImagesDescriptor.create()
-                                                                                        .setSize2(400, 190)
+                                                                                        .setSize7(400, 190)
                                                                                         .setPosition2(356, 120)
                                                                                         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170))
 
@@ -171,7 +171,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                         )
                                                                         .addChildAt(
                                                                                         TextAreaWithImagesDescriptor.create()
-                                                                                                        .setSize2(40, 40)
+                                                                                                        .setSize7(40, 40)
                                                                                                         .setPosition2(1152, 290)
                                                                                                         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))
 
@@ -197,7 +197,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                         .addChildAt(
 
                                                                                         TextAreaWithImagesDescriptor.create()
-                                                                                                        .setSize2(14, 390)
+                                                                                                        .setSize7(14, 390)
                                                                                                         .setPosition2(1212, 150)
                                                                                                         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))
 

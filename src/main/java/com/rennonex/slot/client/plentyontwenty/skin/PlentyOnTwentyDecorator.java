@@ -435,10 +435,10 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 				.create()
 				.setLayer ( GameView.componentIdReelBoard )
 				.setPosition(handlers.getReelsX(), handlers.getReelsY()-(266-116))
-				.setSize9(1198,816)
+				.setSize(1198,816)
 							.add(DSymbolHighlightImage
 									.create()
-									.setImages(handlers.getWinLineConfig())
+									.setValueSource(handlers.getWinLineConfig())
 									.setReelLayout(handlers.getReelGrid())
 									.setOffset(0,(266-116))
 									.setPosition(1198,816)
@@ -446,7 +446,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 							
 							.add(SymbolHighlightVideo
 									.create()
-									.setVideos(handlers.getGambleConfig())
+									.setListener(handlers.getGambleConfig())
 									.setReelLayout(handlers.getReelGrid())
 									.setOffset(0,(266-116))
 									.setSize(1198,816)

@@ -67,7 +67,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
      * sprites from the chain, and it carries the reel-stop sound with an offset of 70.0.
      */
     private ReelDescriptor buildReelStopSound (HandlerChain ic) {
-        return ReelDescriptor.create().setBinding(ic.getReelSpinConfig()).setBlurredSymbols(ic.getReelStopConfig())
+        return ReelDescriptor.create().setBinding(ic.getReelSpinConfig()).setPositionBinding(ic.getReelStopConfig())
             .setLabel("/com/rennonex/slot/client/res/novo/reelstop.mp3")
             .setLabelOffset(70.0)
         ;
@@ -98,8 +98,8 @@ public class PowerStarsDecorator extends PassThroughSkin {
                 .addChild(ContainerDescriptor.create().setLayer(bonusSymbolOne))
                 .addChild(ContainerDescriptor.create().setLayer(bonusSymbolTwo))
                 .addChild(ContainerDescriptor.create().setLayer(bonusSymbolThree))
-                .addChild(ic.getPrimaryWinLayout().setZOrder(GameView.componentIdWinLabel))
-                .addChild(ic.getSecondaryWinLayout().setZOrder(GameView.componentIdLampRow))
+                .addChild(ic.getPrimaryWinLayout().setLayer(GameView.componentIdWinLabel))
+                .addChild(ic.getSecondaryWinLayout().setLayer(GameView.componentIdLampRow))
                 .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdFifteen).setVisible2(true))
                 .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdTen).moveTo(0,ic.getOverlayY()))
                 .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdEleven))
@@ -486,7 +486,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
     */
     @Override
     public Descriptor2 d (Descriptor2 source, HandlerChain ic) {
-        return buildReel(ic).setTeaser(TextLabelBuilder.create().setFontChar('S',1)
+        return buildReel(ic).addOverlay(TextLabelBuilder.create().setFontChar('S',1)
         .setLine(0,"sound/pst_teaser_a.mp3")
         .setLine(1,"sound/pst_teaser_b.mp3")
         .setLine(2,"sound/pst_teaser_c.mp3")
@@ -503,7 +503,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
         // numbers in the GridBuilder hook, so it must follow any change there.
         return StripBuilder.create().setZOrder(GameView.componentIdCounters).setPosition(ic.getReelsX(), ic.getReelsY())
             .setRange(1198,666)
-            .setSymbols(ic.getReelSpinConfig())
+            .setStrip(ic.getReelSpinConfig())
             .setGrid(ic.getReelGrid())
             .setNormalFill(TransformDescriptor.create()
                 .setAll(32,60,32,7,32,6))
@@ -518,8 +518,8 @@ public class PowerStarsDecorator extends PassThroughSkin {
         // 210/299 and 80/114 both work out to about 0.70, so the tiny card keeps the same
         // proportions as the full card.
         return ic.buildRedBlackGamble()
-            .setCardImage(ImageDescriptor.create().setFileName("game/gamble_card.jpg").setFlipped(true).setTileOffset(210,299))
-            .setTinyCardImage(ImageDescriptor.create().setFileName("game/gamble_card_tiny.jpg").setFlipped(true).setTileOffset(80,114));
+            .setGambleImageSource(ImageDescriptor.create().setFileName("game/gamble_card.jpg").setFlipped(true).setTileOffset(210,299))
+            .skipGambleImage(ImageDescriptor.create().setFileName("game/gamble_card_tiny.jpg").setFlipped(true).setTileOffset(80,114));
     }
     
     /**

@@ -88,7 +88,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 	ReelDescriptor createLayout(HandlerChain sk)
 	{
 		// Gives the free-game reel its own normal and bright symbol maps.
-		return sk.buildReelDescriptor().setSymbols(createFreeGameSymbols(sk)).setBrightSymbols(createBrightFreeGameSymbols(sk));
+		return sk.buildReelDescriptor().setBinding(createFreeGameSymbols(sk)).setPositionBinding(createBrightFreeGameSymbols(sk));
 	}
 	@Override
 	public Descriptor2 b (Descriptor2 ta,HandlerChain sk)
@@ -100,12 +100,12 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 	{
 		// Only reel 0 gets the free-game symbol layout. Unlike decorateReels, this board is
 		// finished with complete().
-		return sk.buildReels().setReel(0, createLayout(sk)).setTeaserSounds(createTeaserSounds()).complete();
+		return sk.buildReels().setReel(0, createLayout(sk)).addOverlay(createTeaserSounds()).complete();
 	}
 	@Override
 	public Descriptor2 d (Descriptor2 ta,HandlerChain sk)
 	{
-		return sk.buildReels().setTeaserSounds(createTeaserSounds());
+		return sk.buildReels().addOverlay(createTeaserSounds());
 	}
 	@Override
 	public CharSpriteBuilder a (CharSpriteBuilder sb,HandlerChain sk)

@@ -125,7 +125,7 @@ public class ReelKingSlotDecorator extends PassThroughSkin {
 		// share the offset 1536, 1024 and the size 256, 0. reelFrameId and reelGlowId are placed
 		// as empty containers in the first column, and componentIdTen takes its height from
 		// chain.getPanelHeight().
-		return ContainerDescriptor.create().setLayer(GameView.componentIdOne).addChildAt(ReflowContainerDescriptor.create().setAngle(GameView.componentIdTwo).setFillPaint(HAlign.CENTER).addChild3(ContainerDescriptor.create().setLayer(GameView.componentIdThree).addChildAt(chain.createHeader()).setEnabled2(true))).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdFour).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTwentyFive).setSize2(348, 720).setOffset2(220, 100))).addChildAt(ContainerDescriptor.create().setOffset2(1536, 1024).setSize2(256, 0).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdSix).addChildAt(chain.createStatusPanel())).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdSeven).addChildAt(chain.createInfoPanel())).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdEight).addChildAt(chain.createMessagePanel())).addChildAt(chain.createWinLabel().withId(GameView.componentIdWinLabel)).addChildAt(chain.createLampRow().withId(GameView.componentIdLampRow)).addChildAt(ContainerDescriptor.create().setLayer(reelFrameId)).addChildAt(ContainerDescriptor.create().setLayer(reelGlowId)).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdFifteen).setVisible2(true))).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdNine)).addChildAt(ContainerDescriptor.create().setOffset2(1536, 1024).setSize2(256, 0).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTen).setSize2(0, chain.getPanelHeight())).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdEleven)).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTwelve)).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdThirteen))).addChildAt(chain.createButtonPanel().assignId(GameView.componentIdButtonPanel));
+		return ContainerDescriptor.create().setLayer(GameView.componentIdOne).addChildAt(ReflowContainerDescriptor.create().setAngle(GameView.componentIdTwo).setFillPaint(HAlign.CENTER).addChild3(ContainerDescriptor.create().setLayer(GameView.componentIdThree).addChildAt(chain.getBackground()).setEnabled2(true))).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdFour).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTwentyFive).setSize2(348, 720).setOffset2(220, 100))).addChildAt(ContainerDescriptor.create().setOffset2(1536, 1024).setSize2(256, 0).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdSix).addChildAt(chain.getReels())).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdSeven).addChildAt(chain.getSymbols())).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdEight).addChildAt(chain.getHighlights())).addChildAt(chain.getPrimaryWinLayout().setLayer(GameView.componentIdWinLabel)).addChildAt(chain.getSecondaryWinLayout().setLayer(GameView.componentIdLampRow)).addChildAt(ContainerDescriptor.create().setLayer(reelFrameId)).addChildAt(ContainerDescriptor.create().setLayer(reelGlowId)).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdFifteen).setVisible2(true))).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdNine)).addChildAt(ContainerDescriptor.create().setOffset2(1536, 1024).setSize2(256, 0).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTen).setSize2(0, chain.getOverlayY())).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdEleven)).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTwelve)).addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdThirteen))).addChildAt(chain.buildPaytableOverlay().assignId(GameView.componentIdButtonPanel));
 	}
 
 	@Override
@@ -138,13 +138,13 @@ public class ReelKingSlotDecorator extends PassThroughSkin {
 	public SymbolHighlight a (SymbolHighlight index, HandlerChain chain) {
 		// Uses the reel and blur image sets from the chain and overrides the symbol count (14),
 		// speed (1.2), stop sound and stop volume (70.0).
-		return ReelDescriptor.create().setImages(chain.getReelImages()).setBlurImages(chain.getReelBlurImages()).setSymbolCount(14).setSpeed(1.2).setStopSound("sound/rstop.mp3").setStopVolume(70.0);
+		return ReelDescriptor.create().setBinding(chain.getReelSpinConfig()).setPositionBinding(chain.getReelStopConfig()).setSymbolCount(14).setSpeed(1.2).setLabel("sound/rstop.mp3").setLabelOffset(70.0);
 	}
 
 	@Override
 	public SymbolHighlightText c (SymbolHighlightText index, HandlerChain chain) {
 		// Adds the path definitions for lines 10 to 12
-		return chain.createLines().putText2(10, "SX,SY13, R,SY13, SX1.2,SY11, SX3.8,SY11, L,SY13, EX,SY13").putText2(11, "SX,SY7, R,SY7, SX1.25,SY4, MX1,SY1.5, R,MY0, MX2,MY1, L,MY2, R,MY2, SX4.1,SY12, EX,SY12").putText2(12, "SX,SY12, R,SY12, SX1.1,SY14, MX1,SY17, R,SY17, MX2,MY1, L,MY0, R,MY0, SX4.1,SY7, EX,SY7");
+		return chain.buildWinLines20().putText2(10, "SX,SY13, R,SY13, SX1.2,SY11, SX3.8,SY11, L,SY13, EX,SY13").putText2(11, "SX,SY7, R,SY7, SX1.25,SY4, MX1,SY1.5, R,MY0, MX2,MY1, L,MY2, R,MY2, SX4.1,SY12, EX,SY12").putText2(12, "SX,SY12, R,SY12, SX1.1,SY14, MX1,SY17, R,SY17, MX2,MY1, L,MY0, R,MY0, SX4.1,SY7, EX,SY7");
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public class ReelKingSlotDecorator extends PassThroughSkin {
 	@Override
 	public SymbolHighlightText n (SymbolHighlightText index, HandlerChain chain) {
 		// Uses the chain's alternate lines unchanged.
-		return chain.createAlternateLines();
+		return chain.buildWinLines20Alternative();
 	}
 
 	@Override
@@ -268,6 +268,6 @@ public class ReelKingSlotDecorator extends PassThroughSkin {
 	public Descriptor2 l (Descriptor2 index, HandlerChain chain) {
 		// Position and grid come from the same chain getters as decorateReels, so the highlights
 		// line up with the reel symbols. The image highlight is added before the video highlight.
-		return SymbolHighlightMultiplexer.create().setLayer(GameView.componentIdReelBoard).setPosition(chain.getReelsX(), chain.getReelsY()).add(DSymbolHighlightImage.create().setImages(chain.getHighlightImages()).setGrid(chain.getReelGrid())).add(SymbolHighlightVideo.create().setVisible(true).setVideos(chain.getHighlightVideos()).setGrid(chain.getReelGrid()));
+		return SymbolHighlightMultiplexer.create().setLayer(GameView.componentIdReelBoard).setPosition(chain.getReelsX(), chain.getReelsY()).add(DSymbolHighlightImage.create().setValueSource(chain.getWinLineConfig()).setAnchor(chain.getReelGrid())).add(SymbolHighlightVideo.create().setVisible(true).setListener(chain.getGambleConfig()).setLayout(chain.getReelGrid()));
 	}
 }

@@ -272,7 +272,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 		// The red and black buttons each get a fresh polygon from buildGambleCardShape, so both
 		// share one outline as their action shape. Their images are tiled at the
 		// DecoratorDynScreens button size, the same size the polygon is scaled to.
-		return s.buildRedBlackGamble().setCardShadowImage("gamble_card_shadow.jpg", true).setChild(
+		return s.buildRedBlackGamble().skipGamble("gamble_card_shadow.jpg", true).setChild(
 				RedBlackGamblePanel.RED_BUTTON_ID,
 				ButtonDescriptor
 					.create()
@@ -334,10 +334,10 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 						s.getReelsY())
 				.add(DSymbolHighlightImage
 						.create()
-						.setImages(s.getWinLineConfig()).setReelLayout(
+						.setValueSource(s.getWinLineConfig()).setReelLayout(
 								s.getReelGrid()))
 				.add(SymbolHighlightVideo
-						.create().setVideos(s.getGambleConfig())
+						.create().setListener(s.getGambleConfig())
 						.setReelLayout(s.getReelGrid())
 						.enableShadow());
 	}

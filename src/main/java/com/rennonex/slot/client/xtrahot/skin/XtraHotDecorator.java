@@ -260,7 +260,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 		// The incoming descriptor is ignored.
 		return chain
 			.buildRedBlackGamble()
-			.setCardImage(
+			.setGambleImageSource(
 				ImageDescriptor
 					.create()
 					.setFlipped(true)

@@ -31,9 +31,9 @@ public class XtraHotInitState extends InitState {
 		super.onEnter(event);
 
         // in thin client mode, send a spin message on entering
-        if (getGui().getSettings().hasFeature("thinclient")) {
+        if (getGui().getSettings().isAllowed("thinclient")) {
         	
-            handleWrongRoomError().onSpinMessage(new RepeatEvent(SlotEvent.SPIN, 0, false));
+            handleWrongRoomError().onSpinMessage(new RepeatEvent(SlotEvent.START_SPIN, 0, false));
         }
     
 	}

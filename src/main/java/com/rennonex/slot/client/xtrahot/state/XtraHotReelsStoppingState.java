@@ -31,7 +31,7 @@ public class XtraHotReelsStoppingState extends ReelsStoppingState
         allMatch=true;
         // Every visible cell on every reel must equal reel 0's symbol at its stop position for the
         // teaser sounds to continue.
-        targetSymbol = getSlot().getReelModel().getSymbolAt(0, getSlot().getReelStops()[0]);
+        targetSymbol = getSlot().getReelSet().symbolAt(0, getSlot().getReelStops()[0]);
         for (int i = 0; i < getReels().getChildCount(); i++) {
             AbstractReel reel = (AbstractReel) getReels().getChild(i);
             boolean hasStoppingListener = false;
@@ -46,7 +46,7 @@ public class XtraHotReelsStoppingState extends ReelsStoppingState
             if (!hasStoppingListener) {
                 // The listener keeps this state and the targetCount read now; reels that already
                 // have a listener never see a later targetCount.
-                ReelsStoppingListener reelsSpinningListener = new ReelsStoppingListener(this, getGui().getLayout().targetCount);
+                ReelsStoppingListener reelsSpinningListener = new ReelsStoppingListener(this, getGui().getLayout().step);
                 reel.addListener(reelsSpinningListener);
             }
         }
@@ -59,12 +59,12 @@ public class XtraHotReelsStoppingState extends ReelsStoppingState
 	public boolean reelMatches(int reelIndex)
 	{
 	    int startPos = getSlot().getReelStops()[reelIndex];
-	    for (int i = 0; i < getGui().getLayout().targetCount; i++) 
+	    for (int i = 0; i < getGui().getLayout().step; i++) 
 	    {
 	        // Visible cells wrap past the reel end; for example, length 20, stop 19 and
 	        // targetCount 3 check positions 19, 0 and 1.
-	        int position = (startPos + i) % getSlot().getReelModel().getReelLength(reelIndex);
-	        if(getSlot().getReelModel().getSymbolAt(reelIndex, position) != targetSymbol)
+	        int position = (startPos + i) % getSlot().getReelSet().reelLength(reelIndex);
+	        if(getSlot().getReelSet().symbolAt(reelIndex, position) != targetSymbol)
 	        {
 	        	// Once false, the flag stays false until the next entry, so listeners stop
 	        	// checking the following reels.

@@ -17,7 +17,7 @@ public class XtraHotWinAnimationsState extends com.rennonex.slot.client.gui.stat
         XtraHotGameView game = (XtraHotGameView)getGui();
         // Runs after the base exit; only special-symbol win items update the highlighted
         // components.
-        ReelPattern[] items = getSlot().getWinItems();
+        ReelPattern[] items = getSlot().getWinArray();
         int i = 0;
         for (i = 0; i < items.length; i++) {
             if (items[i] instanceof SpecialSymbol) {

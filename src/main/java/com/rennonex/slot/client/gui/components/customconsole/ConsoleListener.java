@@ -22,4 +22,12 @@ public interface ConsoleListener {
 	public void gamble();
 
 	public void autoStop();
+
+	public void nextPaytablePage();
+
+	public void changeGameMode(int mode);
+
+	public void gambleRed();
+
+	public void gambleBlack();
 }

@@ -61,7 +61,7 @@ public class KeyboardActionHandler implements ConsoleControl {
 		// not matched by any branch reaches no listener.
 		if ("STARTSPIN".equals(action)) {
 			for (int i = 0; i < listeners.size(); i++) {
-				((ConsoleListener)listeners.elementAt(i)).startSpin(true, false);
+				((ConsoleListener)listeners.elementAt(i)).startSpin();
 			}
 		} else if ("COLLECT".equals(action)) {
 			for (int i = 0; i < listeners.size(); i++) {
@@ -73,7 +73,7 @@ public class KeyboardActionHandler implements ConsoleControl {
 			}
 		} else if ("PAYTABLE".equals(action)) {
 			for (int i = 0; i < listeners.size(); i++) {
-				((ConsoleListener)listeners.elementAt(i)).togglePaytable();
+				((ConsoleListener)listeners.elementAt(i)).openPaytable();
 			}
 		} else if ("BET_UP".equals(action)) {
 			// Listeners receive a value taken from bets, not an index. betIndex itself is not
@@ -124,7 +124,7 @@ public class KeyboardActionHandler implements ConsoleControl {
 		
 		// check player input enabled flag
 		
-		if (!game.getGame().getInputState().isEnabled()) {
+		if (!game.getGame().getReelEngine().isVisible()) {
 			// The game's input state is a second gate, checked after the enabled flag in
 			// handleKey.
 			return null;
@@ -169,7 +169,7 @@ public class KeyboardActionHandler implements ConsoleControl {
 			}
 		} else if (key.equals("tab")) {
 			// pt is null when the paytable component is not currently found.
-			PayTable pt = (PayTable)this.guiManager.getComponents().find(GameView.componentIdPaytable);
+			PayTable pt = (PayTable)this.guiManager.getComponents().findById(GameView.componentIdMeter);
 			if (game.getGame().isPaytableCyclic()) {
 				// With a cyclic paytable, tab on the last page toggles instead of advancing. With
 				// no paytable component it also toggles.
@@ -292,7 +292,7 @@ public class KeyboardActionHandler implements ConsoleControl {
 	 * @see com.rennonex.slot.client.gui.components.customconsole.ConsoleControl#addListener(com.rennonex.slot.client.gui.components.customconsole.ConsoleListener)
 	 */
 	@Override
-	public void addListener(ConsoleListener listener) {
+	public void setListener(ConsoleListener listener) {
 		// Duplicates are ignored, so each listener receives an action only once.
 		if (!this.listeners.contains(listener)) {
 			this.listeners.add(listener);
@@ -349,11 +349,11 @@ public class KeyboardActionHandler implements ConsoleControl {
 	 * @see com.rennonex.slot.client.gui.components.customconsole.ConsoleControl#setGameModes(int[], int)
 	 */
 	@Override
-	public void setGameModes(int[] modes, int selectedMode) {
+	public void setValues(int[] modes, int selectedMode) {
 		
 		this.gameModes = modes;
 		// selectedMode is stored as given, as an index, with no range check against modes.
-		this.setGameMode(selectedMode);
+		this.setHeight(selectedMode);
 	}
 	
 	/**
@@ -378,7 +378,7 @@ public class KeyboardActionHandler implements ConsoleControl {
 	 * @see com.rennonex.slot.client.gui.components.customconsole.ConsoleControl#setGameMode(int)
 	 */
 	@Override
-	public void setGameMode(int mode) {
+	public void setHeight(int mode) {
 		this.gameModeIndex = mode;
 	}
 
@@ -439,7 +439,6 @@ public class KeyboardActionHandler implements ConsoleControl {
 	/* (non-Javadoc)
 	 * @see com.rennonex.slot.client.gui.components.customconsole.ConsoleControl#resizeAnimated(double, int, java.lang.Runnable)
 	 */
-	@Override
 	public void resizeAnimatedBy(double size, int time, Runnable callback) {
 		// No resize takes place; the callback runs at once.
 		if (callback != null) {
@@ -486,9 +485,9 @@ public class KeyboardActionHandler implements ConsoleControl {
 	 * @see com.rennonex.slot.client.gui.components.customconsole.ConsoleControl#setBets(int[], int)
 	 */
 	@Override
-	public void setBets(int[] values, int selected) {
+	public void setCoordinates(int[] values, int selected) {
 		this.bets = values;
-		this.setBet(selected);
+		this.setDepth(selected);
 	}
 
 	/* (non-Javadoc)
@@ -502,7 +501,7 @@ public class KeyboardActionHandler implements ConsoleControl {
 	 * @see com.rennonex.slot.client.gui.components.customconsole.ConsoleControl#setBet(int)
 	 */
 	@Override
-	public void setBet(int betIndex) {
+	public void setDepth(int betIndex) {
 		this.betIndex = betIndex;
 	}
 

@@ -73,4 +73,24 @@ public class ServerConsoleListener implements ConsoleListener {
 	public void autoStop() {
 		this.dispatcher.dispatch(new SlotEvent(SlotEvent.AUTOSTOP));
 	}
+
+	@Override
+	public void nextPaytablePage() {
+		this.dispatcher.dispatch(new SlotEvent(SlotEvent.PAYTABLE_NEXT));
+	}
+
+	@Override
+	public void changeGameMode(int mode) {
+		this.dispatcher.dispatch(new CountedEvent(SlotEvent.NUM_LINES, mode));
+	}
+
+	@Override
+	public void gambleRed() {
+		this.dispatcher.dispatch(new SlotEvent(SlotEvent.GAMBLE_RED));
+	}
+
+	@Override
+	public void gambleBlack() {
+		this.dispatcher.dispatch(new SlotEvent(SlotEvent.GAMBLE_BLACK));
+	}
 }
