@@ -22,7 +22,7 @@ public class BookOfRaDeluxeGameState extends SlotController {
         // Register the newly created states, or replaced ones
         super.registerCommands();
         // Runs after the base registration, so this state is added once the defaults exist.
-        getActionQueue().register(new FreeGamesStartClientState(this));
+        getActionQueue().addState(new FreeGamesStartClientState(this));
     }
 
     @Override

@@ -161,17 +161,17 @@ public class SlotSkin extends Descriptor {
   /* Free Spins Version -------------------------------------------------- */
 
   public FreeGameStartEndDescriptor buildFreeSpinsWonOverlay() {
-    // The CounterPanel.PLURAL and CounterPanel.SINGULAR groups each hold their own text key, and
+    // The CounterPanel.pluralId and CounterPanel.singleId groups each hold their own text key, and
     // both are always built.
     return buildFreeSpinsPanel()
         .addChild(
             ContainerDescriptor.create()
-                .setId(CounterPanel.PLURAL)
+                .setId(CounterPanel.pluralId)
                 .addChild(
                     buildFreeSpinsTextStyle().setText("${freespins_won}")))
         .addChild(
             ContainerDescriptor.create()
-                .setId(CounterPanel.SINGULAR)
+                .setId(CounterPanel.singleId)
                 .addChild(
                     buildFreeSpinsTextStyle().setText("${freespin_won}")));
   }
@@ -181,12 +181,12 @@ public class SlotSkin extends Descriptor {
     return buildFreeSpinsPanel()
         .addChild(
             ContainerDescriptor.create()
-                .setId(CounterPanel.PLURAL)
+                .setId(CounterPanel.pluralId)
                 .addChild(
                     buildFreeSpinsTextStyle().setText("${freespins_more}")))
         .addChild(
             ContainerDescriptor.create()
-                .setId(CounterPanel.SINGULAR)
+                .setId(CounterPanel.singleId)
                 .addChild(
                     buildFreeSpinsTextStyle().setText("${freespin_more}")));
   }
@@ -199,25 +199,25 @@ public class SlotSkin extends Descriptor {
         .addChild(
             ContainerDescriptor
                 .create()
-                .setId(CounterPanel.PRIZE)
+                .setId(CounterPanel.positiveId)
                 .addChild(
                     ContainerDescriptor
                         .create()
-                        .setId(CounterPanel.PLURAL)
+                        .setId(CounterPanel.pluralId)
                         .addChild(
                             buildFreeSpinsTextStyle().setText(
                                 "${freespins_end_prize}\n${freespins_end_count}")))
                 .addChild(
                     ContainerDescriptor
                         .create()
-                        .setId(CounterPanel.SINGULAR)
+                        .setId(CounterPanel.singleId)
                         .addChild(
                             buildFreeSpinsTextStyle().setText(
                                 "${freespins_end_prize}\n${freespin_end_count}"))))
         .addChild(
             ContainerDescriptor
                 .create()
-                .setId(CounterPanel.NO_PRIZE)
+                .setId(CounterPanel.negativeId)
                 .addChild(
                     buildFreeSpinsTextStyle().setText("${freespins_end_nowin}")));
   }
@@ -2733,7 +2733,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             ButtonDescriptor
                 .create()
-                .setId(RedBlackGamblePanel.RED_BUTTON)
+                .setId(RedBlackGamblePanel.RED_BUTTON_ID)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_gamble_red_v3.png")
                 .addChild(
@@ -2757,7 +2757,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             ButtonDescriptor
                 .create()
-                .setId(RedBlackGamblePanel.BLACK_BUTTON)
+                .setId(RedBlackGamblePanel.BLACK_BUTTON_ID)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_gamble_black_v3.png")
                 .addChild(

@@ -115,20 +115,20 @@ public class ReelsStoppingState extends GuiState
     stopCallback = createStopCallback(this);
 
     // Removed again in onExit. onLeave and onExit both need meter to have been set here first.
-    meter.addListener(stopCallback);
+    meter.addEndListener(stopCallback);
 
     // In the bonus game, wins appear at once and delay stays 0, so the bonus text runs
     // immediately.
     if (getGui().getGameState().isBonus())
     {
-      meter.showWinsImmediately(
+      meter.applyResult(
           getSlot().getReelStops(),
           getSlot().getReelSet());
     }
     else
     {
       delay =
-          meter.showWins(
+          meter.applyStops(
               getSlot().getReelStops(),
               getSlot().getReelSet());
     }
@@ -153,7 +153,7 @@ public class ReelsStoppingState extends GuiState
   {
     Check.check(meter.isAttached(), "Reels were destroyed while stopping");
 
-    meter.removeListener(stopCallback);
+    meter.removeEndListener(stopCallback);
     stopCallback = null;
 
     meter.setActive(true);
@@ -190,7 +190,7 @@ public class ReelsStoppingState extends GuiState
   protected void onLeave()
   {
     // stop any animations immediately
-    meter.showWinsImmediately(
+    meter.applyResult(
         getSlot().getReelStops(),
         getSlot().getReelSet());
     getGui().getButtonPanel().enableInput();

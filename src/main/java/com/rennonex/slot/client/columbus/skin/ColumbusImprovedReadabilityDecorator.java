@@ -56,7 +56,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                                     .setSize( 390 ) )
                         .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA ).setItalic()
-                                    .setSize( 320 ) ).addChild( "${freespins_won}" ) );
+                                    .setSize( 320 ) ).setText( "${freespins_won}" ) );
 
       return freesBonusDescriptor;
    }
@@ -74,7 +74,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
       FreeGameStartEndDescriptor freesEndDescriptor = c.buildFreeSpinsPanel()
             .add(
                   ContainerDescriptor.create().setLayer( CounterPanel.positiveId )
-                        .add(
+                        .addChildAt(
                               c.buildFreeSpinsTextStyle()
                                     .setMaxLines( -1 )
                                     .setWrap( true )
@@ -90,10 +90,10 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                                     .addFont(
                                           FontDescriptor.create().setFont( FontFace.GEORGIA )
                                                 .setItalic().setSize( 320 ) )
-                                    .addChild( "${freespins_end_prize}" ) ) )
+                                    .setText( "${freespins_end_prize}" ) ) )
             .add(
                   ContainerDescriptor.create().setLayer( CounterPanel.negativeId )
-                        .add(
+                        .addChildAt(
                               c.buildFreeSpinsTextStyle()
                                     .setMaxLines( -1 )
                                     .setWrap( true )
@@ -109,7 +109,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                                     .addFont(
                                           FontDescriptor.create().setFont( FontFace.GEORGIA )
                                                 .setItalic().setSize( 320 ) )
-                                    .addChild( "${freespins_end_nowin}" ) ) );
+                                    .setText( "${freespins_end_nowin}" ) ) );
 
       return freesEndDescriptor;
    }
@@ -164,11 +164,11 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                         .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 180 ) )
-                        .setAlignment(
+                        .setAlignH(
                               HAlign.CENTER )
-                        .setVerticalAlignment(
+                        .setAlignV(
                               VAlign.BOTTOM )
-                        .setSize6(
+                        .setBounds(
                               885, 396 )
                         .setExtent(
                               340, 90 )
@@ -186,11 +186,11 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                         .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 220 ) )
-                        .setAlignment(
+                        .setAlignH(
                               HAlign.RIGHT )
-                        .setVerticalAlignment(
+                        .setAlignV(
                               VAlign.TOP )
-                        .setSize6(
+                        .setBounds(
                               360, 75 )
                         .setExtent(
                               420, 160 )
@@ -209,9 +209,9 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                         .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 280 ) )
-                        .setAlignment(
+                        .setAlignH(
                               HAlign.CENTER )
-                        .setSize6(
+                        .setBounds(
                               20, 305 )
                         .setExtent(
                               630, 60 )
@@ -230,9 +230,9 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                         .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 220 ) )
-                        .setAlignment(
+                        .setAlignH(
                               HAlign.CENTER )
-                        .setSize6(
+                        .setBounds(
                               20, 350 )
                         .setExtent(
                               630, 66 )
@@ -275,7 +275,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                               615, 554 )
                         .setPosition(
                               600, 56 )
-                        .addChild( "${columbus_paytabletext3}" )
+                        .setText( "${columbus_paytabletext3}" )
                         .setAutoSize( false ) )
 
             .replace(
@@ -306,7 +306,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                               600, 66 )
                         .setMaxLines(
                               26 )
-                        .addChild( "${columbus_paytabletext4}" ) )
+                        .setText( "${columbus_paytabletext4}" ) )
 
             .replace(
                   ColumbusMobileAppDecorator.paytableRulesHeader,

@@ -20,7 +20,7 @@ class RoomSkinDecorator extends LobbyDecorator
     // Each setter's result is assigned back to tvd, so the code keeps working if a setter returns
     // a new builder.
     tvd = tvd.setImageTable( "room/machine.png" );
-    tvd = tvd.setOverlay( "room/slot.png" );
+    tvd = tvd.setImageOverlay( "room/slot.png" );
     // The machine font colour is pure yellow (255, 255, 0).
     tvd = tvd.setFontStyle( ColorDescriptor.create().setRgbComponents( 255, 255, 0 ) );
     return tvd;

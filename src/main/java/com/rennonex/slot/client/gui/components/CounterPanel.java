@@ -20,22 +20,22 @@ public final class CounterPanel extends Container
     /**
      * Id of the container shown for positive values.
      */
-    public static final int positiveId = Widget.createId();
+    public static final int positiveId = Widget.newId();
 
     /**
      * Id of the container shown for values that aren't positive.
      */
-    public static final int negativeId = Widget.createId();
+    public static final int negativeId = Widget.newId();
 
     /**
      * Id of the container shown for counts greater than 1.
      */
-    public static final int singleId = Widget.createId();
+    public static final int singleId = Widget.newId();
 
     /**
      * Id of the container shown for counts up to 1.
      */
-    public static final int pluralId = Widget.createId();
+    public static final int pluralId = Widget.newId();
 
     /**
      * The assigned text formatter.

@@ -214,7 +214,7 @@ public class GuiStateReelsStopping extends GuiState {
         evaluating = false;
         if (reels == null || !reels.isAttached())
             reels = (MeterComponent) getGui().getComponents().findById(GameView.componentIdFourteen);
-        reels.setDurations(null);
+        reels.setCustomOffsets(null);
         // Removes every wild listener from every reel, so listeners from the previous spin cannot
         // fire twice.
         for (int i = 0; i < 4; i++) {
@@ -223,7 +223,7 @@ public class GuiStateReelsStopping extends GuiState {
                         reels.getChild(j)).removeListener(wildExpanders[i]);
         }
         stopCallback = createStopCallback(this);
-        reels.addFinishListener(stopCallback);
+        reels.addEndListener(stopCallback);
 
         int maxDuration = 0;
         // A spin that is still running gets its stops applied directly, with no staggered
@@ -268,7 +268,7 @@ public class GuiStateReelsStopping extends GuiState {
                         wildExpand4 ? 6500 : 10500 : 300);
                 durations[4] = durations[3] + (wildExpand6 ?
                         wildExpand5 ? 6500 : 10500 : 500);
-                reels.setDurations(durations);
+                reels.setCustomOffsets(durations);
                 if (wildExpand4)
                     ((AbstractReel) reels.getChild(1)).addListener(
                             wildExpanders[0].configure(2, 0));
@@ -282,7 +282,7 @@ public class GuiStateReelsStopping extends GuiState {
                         wildExpanders[3].configure(-1, -1));
             }
             // maxDuration is 0 on the running-spin path, and then the bonus text runs at once.
-            maxDuration = reels.setStops(
+            maxDuration = reels.applyStops(
                     getSlot().getReelStops(),
                     getSlot().getReelSet());
         }
@@ -309,7 +309,7 @@ public class GuiStateReelsStopping extends GuiState {
     protected void onExit() {
         // Fails if the reels were detached while this state was active.
         Check.check(reels.isAttached(), "Reels were destroyed while stopping");
-        reels.removeFinishListener(stopCallback);
+        reels.removeEndListener(stopCallback);
         stopCallback = null;
         reels.setHidden(true);
         ((PharaohsTombGame) getGui()).refreshBoardDefault(true, true);

@@ -67,7 +67,7 @@ public class PharaohsTombGame extends GameView {
 	 * A field initialiser runs right after the GameView constructor returns, so getEnvironment()
 	 * must already work at that point. Either parameter equal to 1 turns the mode on.
 	 */
-	private boolean html5Mode = IntParser.parseInt(this.getEnvironment().getParameter("html5")) == 1 || IntParser.parseInt(this.getEnvironment().getParameter("onebutton")) == 1;
+	private boolean html5Mode = IntParser.parseInt(this.getSettings().getProperty("html5")) == 1 || IntParser.parseInt(this.getSettings().getProperty("onebutton")) == 1;
 	// symbolStates[r][s][0...1]: [reel][position][state]
     private char[][][] symbolStates = new char[5][3][2];
     
@@ -218,17 +218,17 @@ public class PharaohsTombGame extends GameView {
 		if(this.getGameState().getAccumulator().hasLines() && reelWF != null &&
 			(currentState == ReelsStoppingState.stateId || currentState == WinAnimationsState.ID ||
 			currentState == WinAnimationsState.ID || currentState == CollectWinState.ID)){
-			if(this.getWinAnimator() != null && this.getWinAnimator().isRunning()){
-				this.getWinAnimator().stop();
+			if(this.getReelController() != null && this.getReelController().isRunning()){
+				this.getReelController().skipWins();
 			}
 		}
 		else{
 			boolean noScoring = !playWinLoopAfterThis && !this.getGameState().getAccumulator().hasLines();
 			char[][] showSymbols = this.buildSymbolGrid(reelWF);
-			if(this.getWinAnimator().isRunning()){
-				this.getWinAnimator().stop();
+			if(this.getReelController().isRunning()){
+				this.getReelController().skipWins();
 			}
-			this.getWinAnimator().prepare(this.getWinLayer(), this.getEnvironment().getCurrency());
+			this.getReelController().prepare(this.getWinLayer(), this.getEnvironment().getCurrency());
 			ReelPattern[] displayWins = new ReelPattern[wins.length];
 			for(int i=0; i<displayWins.length; i++){
 				displayWins[i] = wins[i];
@@ -261,7 +261,7 @@ public class PharaohsTombGame extends GameView {
 			}
 			if(winCount > 0){
 				// One zero entry per reel in the grid.
-				this.getWinAnimator().start(this.prepareWins(displayWins), new int[(showSymbols.length)],
+				this.getReelController().start(this.prepareWins(displayWins), new int[(showSymbols.length)],
 					new ReelSet(showSymbols), playWinLoopAfterThis);
 			}
 		}
@@ -529,7 +529,7 @@ public class PharaohsTombGame extends GameView {
 		if(!refreshingMion || !exp){
 			redrawable.setColorFilter(new ColorTransform(47, 0, 29, 0, 36, 0));
 		}
-		if(exp && !this.getWinAnimator().isRunning()){
+		if(exp && !this.getReelController().isRunning()){
 			oldSymbols = null;
 			boolean[] reelWF = this.getReelWinFlags();
 			// The search stops at the first flagged reel whose top drawn symbol starts any SYMBOLS
@@ -740,7 +740,7 @@ public class PharaohsTombGame extends GameView {
 		ReelPattern[] wins = this.getActiveWins(); 
         Sound winSound = null;
         if(wins.length == 1 && wins[0] instanceof SpecialSymbol){
-	    	winSound = this.getEnvironment().getSoundLoader().loadSound("sound/scatter.mp3");
+	    	winSound = this.getSettings().getResourceManager().getSound("sound/scatter.mp3");
         }
         else {
 			int winSize = 0;
@@ -777,7 +777,7 @@ public class PharaohsTombGame extends GameView {
 			else {
 				winSize = (int)winCap;
 			}
-	    	winSound = this.getEnvironment().getSoundLoader().loadSound("sound/win"+winSize+".mp3");
+	    	winSound = this.getSettings().getResourceManager().getSound("sound/win"+winSize+".mp3");
         }
 		return winSound;
 	} 

@@ -127,7 +127,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                         .addChildAt(
                                                                         TextAreaWithImagesDescriptor.create()
                                                                                         .setSize7(400, 190)
-                                                                                        .setPosition2(356, 120)
+                                                                                        .setPosition3(356, 120)
                                                                                         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170))
 
                                                                                         .setText("${p1_text_4}")
@@ -172,7 +172,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                         .addChildAt(
                                                                                         TextAreaWithImagesDescriptor.create()
                                                                                                         .setSize7(40, 40)
-                                                                                                        .setPosition2(1152, 290)
+                                                                                                        .setPosition3(1152, 290)
                                                                                                         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))
 
                                                                                                         .setText("${p2_text_1}")
@@ -198,7 +198,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
 
                                                                                         TextAreaWithImagesDescriptor.create()
                                                                                                         .setSize7(14, 390)
-                                                                                                        .setPosition2(1212, 150)
+                                                                                                        .setPosition3(1212, 150)
                                                                                                         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))
 
                                                                                                         .setText("${p2_text_3}")

@@ -439,7 +439,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 							.add(DSymbolHighlightImage
 									.create()
 									.setValueSource(handlers.getWinLineConfig())
-									.setReelLayout(handlers.getReelGrid())
+									.setAnchor(handlers.getReelGrid())
 									.setOffset(0,(266-116))
 									.setPosition(1198,816)
 							)
@@ -447,7 +447,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 							.add(SymbolHighlightVideo
 									.create()
 									.setListener(handlers.getGambleConfig())
-									.setReelLayout(handlers.getReelGrid())
+									.setLayout(handlers.getReelGrid())
 									.setOffset(0,(266-116))
 									.setSize(1198,816)
 									.enableShadow()

@@ -200,7 +200,7 @@ public class StarFeature extends GameView {
 		Container bonusSymbols;
 		if (bonusColors) bonusSymbols = (Container) g.getComponents().findById(PowerStarsDecorator.bonusSymbolThree);
 		else bonusSymbols = (Container) g.getComponents().findById(PowerStarsDecorator.bonusSymbolOne);
-		MeterComponent meter = (MeterComponent) g.getComponents().findById(GameView.componentIdReels);
+		MeterComponent meter = (MeterComponent) g.getComponents().findById(GameView.componentIdFourteen);
 		int absx = g.getLayout().getAnchor(reel) + meter.getOffsetX();
 		int absy = g.getLayout().getBoundary(row) + meter.getOffsetY();
 		if (solid) {
@@ -219,7 +219,7 @@ public class StarFeature extends GameView {
 
 	public void advanceReels(GameView act, int iteration, boolean skipAnimations, boolean stillSpinning, boolean skipCleanup,
 			boolean interruptSpin, boolean winningSpin) {
-		MeterComponent meter = (MeterComponent) act.getComponents().findById(GameView.componentIdReels);
+		MeterComponent meter = (MeterComponent) act.getComponents().findById(GameView.componentIdFourteen);
 		// The step is incremented before use, so callers pass -1 to begin at step 0. Steps 0 and 1
 		// each transform one row per star reel. Step 2, or any step when animations are skipped,
 		// schedules the follow-up task instead.
@@ -313,7 +313,7 @@ public class StarFeature extends GameView {
 	}
 
 	public void settleStars(GameView act, boolean interruptSpin, boolean winningSpin, boolean smoothTransition) {
-		MeterComponent meter = (MeterComponent) act.getComponents().findById(GameView.componentIdReels);
+		MeterComponent meter = (MeterComponent) act.getComponents().findById(GameView.componentIdFourteen);
 		Container bonusSymbols = (Container) act.getComponents().findById(PowerStarsDecorator.bonusSymbolThree);
 		if (bonusSymbols == null) return;
 		// Batch update is switched off again at the end. The early return above happens before it

@@ -532,7 +532,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 			.addChildAt(sk.buildPaytableEntry().setSymbol('J').setBounds(715, 560))
 			.addChildAt(sk.buildPaytableEntry().setSymbol('1').setBounds(1000, 548))
 			.addChildAt(createLogo().setPosition(140, 520))
-			.addChildAt(sk.createPaytableText().setHorizontalAlign(HAlign.RIGHT).setVerticalAlign(VAlign.CENTER).setLayer(PayTable.TYPE_WIN).setBounds(110, 470).setPosition(305, 55).setText("${infotable_currency}").setFormatted(true))
+			.addChildAt(sk.buildSmallDynamicText().setHorizontalAlign(HAlign.RIGHT).setVerticalAlign(VAlign.CENTER).setLayer(PayTable.TYPE_WIN).setBounds(110, 470).setPosition(305, 55).setText("${infotable_currency}").setFormatted(true))
 			)
 		.addPage(ContainerDescriptor.create()
 			.addChildAt(ImageDescriptor2.create().setImageFile("game/info.jpg").setPosition(0, 0))

@@ -272,7 +272,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 		// The red and black buttons each get a fresh polygon from buildGambleCardShape, so both
 		// share one outline as their action shape. Their images are tiled at the
 		// DecoratorDynScreens button size, the same size the polygon is scaled to.
-		return s.buildRedBlackGamble().skipGamble("gamble_card_shadow.jpg", true).setChild(
+		return s.buildRedBlackGamble().skipGamble("gamble_card_shadow.jpg", true).addDescriptorAt(
 				RedBlackGamblePanel.RED_BUTTON_ID,
 				ButtonDescriptor
 					.create()
@@ -282,7 +282,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 									.setTileOffset(
 											DecoratorDynScreens.buttonWidth(),
 											DecoratorDynScreens.buttonHeight()))
-					.setAction(buildGambleCardShape())).setChild(
+					.setAction(buildGambleCardShape())).addDescriptorAt(
 				RedBlackGamblePanel.PAYOUT_BUTTON_ID,
 				TextAreaDescriptor.create().setInsets(0, 0, 10, 0)).setChild(
 				RedBlackGamblePanel.BLACK_BUTTON_ID,
@@ -334,11 +334,11 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 						s.getReelsY())
 				.add(DSymbolHighlightImage
 						.create()
-						.setValueSource(s.getWinLineConfig()).setReelLayout(
+						.setValueSource(s.getWinLineConfig()).setAnchor(
 								s.getReelGrid()))
 				.add(SymbolHighlightVideo
 						.create().setListener(s.getGambleConfig())
-						.setReelLayout(s.getReelGrid())
+						.setLayout(s.getReelGrid())
 						.enableShadow());
 	}
 
@@ -662,7 +662,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	public FreeGameStartEndDescriptor a (FreeGameStartEndDescriptor d, HandlerChain s) {
 		// Two sizes of one face, 400 then 360. The count comes from the ${freespins_won}
 		// placeholder.
-		return s.buildFreeSpinsPanel().addChild6(
+		return s.buildFreeSpinsPanel().withChild(
 				s.buildFreeSpinsTextStyle().addFont(
 						FontDescriptor.create().setFont(FontFace.FONTDINER_LOUNGY)
 								.setSize(400)
@@ -682,11 +682,11 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 	public FreeGameStartEndDescriptor b (FreeGameStartEndDescriptor d, HandlerChain s) {
 		// Both outcomes are built: the prize text goes on CounterPanel.positiveId and the no-win
 		// text on negativeId.
-		return s.buildFreeSpinsPanel().addChild6(
+		return s.buildFreeSpinsPanel().withChild(
 				ContainerDescriptor.create().setLayer(
 						CounterPanel.positiveId).addChildAt(
 						s.buildFreeSpinsTextStyle().setText(
-								"${freespins_end_prize}"))).addChild6(
+								"${freespins_end_prize}"))).withChild(
 				ContainerDescriptor.create().setLayer(
 						CounterPanel.negativeId).addChildAt(
 						s.buildFreeSpinsTextStyle().setText(
@@ -714,7 +714,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 		// decorateSymbolHighlight, or the highlights drift off the symbols.
 		return ReelsBuilder.create()
 				.setZOrder(GameView.componentIdFourteen)
-				.setPosition(s.getReelsX(), s.getReelsY()).setReel(0, buildReelStopSound(s)).setReelLayout(s.getReelGrid())
+				.setPosition(s.getReelsX(), s.getReelsY()).setReel(0, buildReelStopSound(s)).setLayout(s.getReelGrid())
 				.setRunDuration(800)
 				.setReelGap(300)
 				.setTitle("/com/rennonex/slot/client/res/novo/reelsilent.mp3");
@@ -953,9 +953,9 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 									
 									
 									.addChildAt(
-												s.createPaytableText().setText("Copyright Example Studio").setBounds(900, 777-172).setColor(ColorDescriptor.create().setGray()))
+												s.buildSmallDynamicText().setText("Copyright Example Studio").setBounds(900, 777-172).setColor(ColorDescriptor.create().setGray()))
 									.addChildAt(
-										s.createPaytableText()
+										s.buildSmallDynamicText()
                               .setVerticalAlign(VAlign.CENTER)
                               .setType(PayTable.TYPE_WIN).setBounds(20, 777-175).setPosition(375, 35).setText("${infotable_currency}")
 							.setColor(ColorDescriptor.create().setGray()).setFitToBounds(true))

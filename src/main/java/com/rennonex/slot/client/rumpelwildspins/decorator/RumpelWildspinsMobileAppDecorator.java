@@ -124,9 +124,9 @@ public class RumpelWildspinsMobileAppDecorator extends PassThroughSkin {
 						.setBounds(378, 485).setColor(ColorDescriptor.create().setGray()))
 						
 					.addChildAt(
-					chain.newText().setText("Copyright Example Studio").setBounds(900, 605).setColor(ColorDescriptor.create().setGray()))					
+					chain.buildSmallDynamicText().setText("Copyright Example Studio").setBounds(900, 605).setColor(ColorDescriptor.create().setGray()))					
 					.addChildAt(
-					chain.newText().setVerticalAlign(VAlign.CENTER).setLayer(PayTable.TYPE_WIN)
+					chain.buildSmallDynamicText().setVerticalAlign(VAlign.CENTER).setLayer(PayTable.TYPE_WIN)
 							.setBounds(20, 602).setPosition(375, 35).setText("${infotable_currency}")
 							.setColor(ColorDescriptor.create().setGray()).setMirrored(true)
 					)						

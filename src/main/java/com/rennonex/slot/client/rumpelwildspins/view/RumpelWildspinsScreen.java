@@ -138,8 +138,8 @@ public class RumpelWildspinsScreen extends GameView {
   public void startWinPresentation( ReelPattern[] theCoverage, boolean theAnimateFlag ) {
     // The paytable is set before the stops are updated. Passing false builds the 'X' overlay
     // without changing the wild state.
-    getReelController().setPaytable(getPaytable(), getSettings().getSpinSettings());
-    getReelController().updateStops(insertExtraSymbols(theCoverage), getGameState().getReelStops(), getGameState2().buildReelStrips(false, getLayout()), theAnimateFlag);
+    getReelController().setLayout(getPaytable(), getSettings().getSoundPlayer());
+    getReelController().startWins(insertExtraSymbols(theCoverage), getGameState().getReelStops(), getGameState2().buildReelStrips(false, getLayout()), theAnimateFlag);
   }
 
   private int scaleSoundIndex;
@@ -221,7 +221,7 @@ public class RumpelWildspinsScreen extends GameView {
     if (aState.isOnlyLosing() || aState.isAllWinning() || !aState.hasLines()) {
       super.updateCounters();
     } else {
-      ((ReelGrid) getComponents().findById(GameView.COUNTERS)).spin(getGameState().getReelStops(), getGameState2().buildReelStrips(false, getLayout()), getGameState().getPositions());
+      ((ReelGrid) getComponents().findById(GameView.componentIdCounters)).spin(getGameState().getReelStops(), getGameState2().buildReelStrips(false, getLayout()), getGameState().getPositions());
     }
   }
 }

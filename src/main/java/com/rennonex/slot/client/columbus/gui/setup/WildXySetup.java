@@ -28,12 +28,12 @@ public class WildXySetup extends GuiStateFreeGamesStart {
         Container background_0 = (Container) getGui().getComponents().findById(GameView.componentIdSeven);
         // The container is cleared before the new frame is created, so the widgets from the
         // previous frame do not stay.
-        background_0.clear();
-        ReelGrid grid = (ReelGrid) getGui().getSkin().getSymbolsToLoad().create(background_0, getGui().getSettings());
+        background_0.removeAll();
+        ReelGrid grid = (ReelGrid) getGui().getSkin().getSymbolsToLoad().createElement(background_0, getGui().getSettings());
         getGui().updateCounters();
         Container reelsFrame_0 = (Container) getGui().getComponents().findById(GameView.componentIdEight);
-        reelsFrame_0.clear();
-        AbstractGrid reelsFrame = (AbstractGrid) getGui().getSkin().getHighlightsToLoad().create(reelsFrame_0, getGui().getSettings());
+        reelsFrame_0.removeAll();
+        AbstractGrid reelsFrame = (AbstractGrid) getGui().getSkin().getHighlightsToLoad().createElement(reelsFrame_0, getGui().getSettings());
 
         reelsFrame.setReelGrid(grid);
 

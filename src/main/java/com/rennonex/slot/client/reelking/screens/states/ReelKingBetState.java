@@ -36,7 +36,7 @@ public class ReelKingBetState extends BeforeSpinState {
 					(getGui()).setAnimating(true);
 				} else {
 					ReelPattern[] patterns = ReelKingReelManager.getInstance().getNonWildSymbols();
-					(getGui()).showPatterns(patterns, true);
+					(getGui()).startWinPresentation(patterns, true);
 				}
 			}
 		} else {

@@ -44,7 +44,7 @@ public class ReelKingFreeSpinState extends WinAnimationsState {
 				(getGui()).setAnimating(false);
 			} else {
 				ReelPattern[] patterns = ReelKingReelManager.getInstance().getNonWildSymbols();
-				(getGui()).showPatterns(patterns, false);
+				(getGui()).startWinPresentation(patterns, false);
 			}
 			
 			// finishes this state once the reel animations are done

@@ -70,7 +70,7 @@ public class ReelKingSpinState extends InitState {
 					(getGui()).setAnimating(true);
 				} else {
 					ReelPattern[] patterns = ReelKingReelManager.getInstance().getNonWildSymbols();
-					(getGui()).showPatterns(patterns, true);
+					(getGui()).startWinPresentation(patterns, true);
 				}
 			}
 		} else {
@@ -168,7 +168,7 @@ public class ReelKingSpinState extends InitState {
 						(getGui()).setAnimating(true);
 					} else {
 						ReelPattern[] patterns = ReelKingReelManager.getInstance().getNonWildSymbols();
-						(getGui()).showPatterns(patterns, true);
+						(getGui()).startWinPresentation(patterns, true);
 					}
 				}
 			} else {

@@ -38,7 +38,7 @@ public class ReelKingWinState extends DecideGambleState {
 					(getGui()).setAnimating(true);
 				} else {
 					ReelPattern[] patterns = ReelKingReelManager.getInstance().getNonWildSymbols();
-					(getGui()).showPatterns(patterns, true);
+					(getGui()).startWinPresentation(patterns, true);
 				}
 			}
 		} else {
