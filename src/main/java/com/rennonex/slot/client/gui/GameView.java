@@ -57,6 +57,9 @@ public class GameView {
 	public static final int componentIdTwentyThree = com.rennonex.ui.widget.Widget.newId();
 	public static final int componentIdTwentyFour = com.rennonex.ui.widget.Widget.newId();
 	public static final int componentIdTwentyFive = com.rennonex.ui.widget.Widget.newId();
+	public static final int SYMBOL_HIGHLIGHTS = com.rennonex.ui.widget.Widget.newId();
+	public static final int HIGHLIGHT_FRAMES = com.rennonex.ui.widget.Widget.newId();
+	public static final int HIGHLIGHT_OVERLAY = com.rennonex.ui.widget.Widget.newId();
 	
 	private com.rennonex.slot.client.gui.components.ConsolePanel buttonPanel;
 	private final Vector customConsoleItems = new Vector();

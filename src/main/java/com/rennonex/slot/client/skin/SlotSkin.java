@@ -166,12 +166,12 @@ public class SlotSkin extends Descriptor {
     return buildFreeSpinsPanel()
         .addChild(
             ContainerDescriptor.create()
-                .setId(CounterPanel.pluralId)
+                .setLayer(CounterPanel.pluralId)
                 .addChild(
                     buildFreeSpinsTextStyle().setText("${freespins_won}")))
         .addChild(
             ContainerDescriptor.create()
-                .setId(CounterPanel.singleId)
+                .setLayer(CounterPanel.singleId)
                 .addChild(
                     buildFreeSpinsTextStyle().setText("${freespin_won}")));
   }
@@ -181,12 +181,12 @@ public class SlotSkin extends Descriptor {
     return buildFreeSpinsPanel()
         .addChild(
             ContainerDescriptor.create()
-                .setId(CounterPanel.pluralId)
+                .setLayer(CounterPanel.pluralId)
                 .addChild(
                     buildFreeSpinsTextStyle().setText("${freespins_more}")))
         .addChild(
             ContainerDescriptor.create()
-                .setId(CounterPanel.singleId)
+                .setLayer(CounterPanel.singleId)
                 .addChild(
                     buildFreeSpinsTextStyle().setText("${freespin_more}")));
   }
@@ -199,25 +199,25 @@ public class SlotSkin extends Descriptor {
         .addChild(
             ContainerDescriptor
                 .create()
-                .setId(CounterPanel.positiveId)
+                .setLayer(CounterPanel.positiveId)
                 .addChild(
                     ContainerDescriptor
                         .create()
-                        .setId(CounterPanel.pluralId)
+                        .setLayer(CounterPanel.pluralId)
                         .addChild(
                             buildFreeSpinsTextStyle().setText(
                                 "${freespins_end_prize}\n${freespins_end_count}")))
                 .addChild(
                     ContainerDescriptor
                         .create()
-                        .setId(CounterPanel.singleId)
+                        .setLayer(CounterPanel.singleId)
                         .addChild(
                             buildFreeSpinsTextStyle().setText(
                                 "${freespins_end_prize}\n${freespin_end_count}"))))
         .addChild(
             ContainerDescriptor
                 .create()
-                .setId(CounterPanel.negativeId)
+                .setLayer(CounterPanel.negativeId)
                 .addChild(
                     buildFreeSpinsTextStyle().setText("${freespins_end_nowin}")));
   }
@@ -314,14 +314,14 @@ public class SlotSkin extends Descriptor {
         .addChild(
             ContainerDescriptor
                 .create()
-                .setId(ConsolePanel.INFO_GROUP)
+                .setLayer(ConsolePanel.INFO_GROUP)
                 .setPosition(220, 0)
                 .setSize(780, 85)
                 // background
                 .addChild(
                     ImageDescriptor3
                         .create()
-                        .setImageId(ConsolePanel.INFO_BACKGROUND)
+                        .setAngle(ConsolePanel.INFO_BACKGROUND)
                         .setImage("/com/rennonex/slot/client/res/infoback.png")
                         .setInsets(15, 15, 15, 15)
                         .setAlpha(AlphaDescriptor.create().setAlpha(230)))
@@ -329,7 +329,7 @@ public class SlotSkin extends Descriptor {
                 .addChild(
                     ImageDescriptor3
                         .create()
-                        .setImageId(ConsolePanel.INFO_FREEGAMES_HIGHLIGHT)
+                        .setAngle(ConsolePanel.INFO_FREEGAMES_HIGHLIGHT)
                         .setImage(
                             "/com/rennonex/slot/client/res/info_highlight_freegames.png")
                         .setInsets(15, 15, 15, 15)
@@ -365,7 +365,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             ImageDescriptor3
                 .create()
-                .setImageId(ConsolePanel.SMALL_INFO_BACKGROUND)
+                .setAngle(ConsolePanel.SMALL_INFO_BACKGROUND)
                 .setPosition(360, 96)
                 .setSize(500, 17)
                 .setImage("/com/rennonex/slot/client/res/infoback_small.png")
@@ -404,11 +404,11 @@ public class SlotSkin extends Descriptor {
                 .setPadding(10, 10, 30, 10))
         /* lastwin description display */
         .addChild(
-            ContainerDescriptor.create().setId(ConsolePanel.LAST_WIN_NA_GROUP)
+            ContainerDescriptor.create().setLayer(ConsolePanel.LAST_WIN_NA_GROUP)
                 .setPosition(1005, 0)
                 .setSize(215, 85)
                 .addChild(
-                    DynamicTextAreaDescriptor.create().setId(ConsolePanel.LAST_WIN_NA)
+                    DynamicTextAreaDescriptor.create().setLayer(ConsolePanel.LAST_WIN_NA)
                         .addFont(
                             FontDescriptor.create().setFont(FontFace.VERDANA).setItalic()
                                 .setBold().setSize(100))
@@ -446,7 +446,7 @@ public class SlotSkin extends Descriptor {
                 .setSize(215, 85)
                 .addChild(
                     buildLargeDynamicText()
-                        .setId(ConsolePanel.SUPER_GAME_WIN)
+                        .setLayer(ConsolePanel.SUPER_GAME_WIN)
                         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(250))
                         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(225))
                         .setOutline(2, ColorDescriptor.create().setWhite())
@@ -471,13 +471,13 @@ public class SlotSkin extends Descriptor {
                         .setInsets(10, 10, 10, 10)))
         .addChild(
             SpinnerDescriptor.create()
-                .setId(ConsolePanel.LINES_SPINNER)
+                .setAngle(ConsolePanel.LINES_SPINNER)
                 .setPosition(360, 118)
                 .setSize(147, 100)
                 .setButton(
                     HighlightedButtonDescriptor
                         .create()
-                        .setId(ConsolePanel.LINES_PLUS)
+                        .setOrder(ConsolePanel.LINES_PLUS)
                         .setImageFile(
                             "/com/rennonex/slot/client/res/b_plus.png")
                         .addChild(buildButtonLabel().setText("+"))
@@ -488,7 +488,7 @@ public class SlotSkin extends Descriptor {
                 .addChild(
                     HighlightedButtonDescriptor
                         .create()
-                        .setId(ConsolePanel.LINES_MINUS)
+                        .setOrder(ConsolePanel.LINES_MINUS)
                         .setImageFile(
                             "/com/rennonex/slot/client/res/b_plus.png")
                         .addChild(buildButtonLabel().setText("-"))
@@ -511,13 +511,13 @@ public class SlotSkin extends Descriptor {
                         .setInsets(10, 10, 10, 10)))
         .addChild(
             SpinnerDescriptor.create()
-                .setId(ConsolePanel.BET_PER_LINE_SPINNER)
+                .setAngle(ConsolePanel.BET_PER_LINE_SPINNER)
                 .setPosition(520, 118)
                 .setSize(207, 100)
                 .setButton(
                     HighlightedButtonDescriptor
                         .create()
-                        .setId(ConsolePanel.BET_PER_LINE_PLUS)
+                        .setOrder(ConsolePanel.BET_PER_LINE_PLUS)
                         .setImageFile(
                             "/com/rennonex/slot/client/res/b_plus.png")
                         .addChild(buildButtonLabel().setText("+"))
@@ -528,7 +528,7 @@ public class SlotSkin extends Descriptor {
                 .addChild(
                     HighlightedButtonDescriptor
                         .create()
-                        .setId(ConsolePanel.BET_PER_LINE_MINUS)
+                        .setOrder(ConsolePanel.BET_PER_LINE_MINUS)
                         .setImageFile(
                             "/com/rennonex/slot/client/res/b_plus.png")
                         .addChild(buildButtonLabel().setText("-"))
@@ -584,12 +584,12 @@ public class SlotSkin extends Descriptor {
         .addChild(
             ButtonDescriptor
                 .create()
-                .setId(ConsolePanel.PAYTABLE_BUTTON)
+                .setOrder(ConsolePanel.PAYTABLE_BUTTON)
                 .setPosition(180, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_paytable.png")
                 .addChild(buildButtonLabel()
-                    .setId(ConsolePanel.PAYTABLE_LABEL)
+                    .setLayer(ConsolePanel.PAYTABLE_LABEL)
                     .setText("${buttontext_paytable}"))
                 .setColors(
                     ColorDescriptor.create().setRgbComponents(120, 120, 120),
@@ -597,7 +597,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             ButtonDescriptor
                 .create()
-                .setId(ConsolePanel.PAYTABLE_NEXT_BUTTON)
+                .setOrder(ConsolePanel.PAYTABLE_NEXT_BUTTON)
                 .setPosition(869, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_paytable.png")
@@ -609,7 +609,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             HighlightedButtonDescriptor
                 .create()
-                .setId(ConsolePanel.GAMBLE_BUTTON)
+                .setOrder(ConsolePanel.GAMBLE_BUTTON)
                 .setPosition(869, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_gamble.png")
@@ -621,7 +621,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             HighlightedButtonDescriptor
                 .create()
-                .setId(ConsolePanel.GAMBLE_BLACK_BUTTON)
+                .setOrder(ConsolePanel.GAMBLE_BLACK_BUTTON)
                 .setPosition(180, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_gamble_black.png")
@@ -635,7 +635,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             HighlightedButtonDescriptor
                 .create()
-                .setId(ConsolePanel.GAMBLE_RED_BUTTON)
+                .setOrder(ConsolePanel.GAMBLE_RED_BUTTON)
                 .setPosition(0, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_gamble_red.png")
@@ -649,7 +649,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             HighlightedButtonDescriptor
                 .create()
-                .setId(ConsolePanel.COLLECT_HALF_BUTTON)
+                .setOrder(ConsolePanel.COLLECT_HALF_BUTTON)
                 .setPosition(180, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_gamble.png")
@@ -661,13 +661,13 @@ public class SlotSkin extends Descriptor {
         .addChild(
             HighlightedButtonDescriptor
                 .create()
-                .setId(ConsolePanel.reservedSlot10)
+                .setOrder(ConsolePanel.reservedSlot10)
                 .setPosition(1049, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_start.png")
                 .addChild(
                     buildButtonLabel()
-                        .setId(ConsolePanel.START_LABEL)
+                        .setLayer(ConsolePanel.START_LABEL)
                         .setText("${buttontext_start}"))
                 .setColors(
                     ColorDescriptor.create().setRgbComponents(120, 120, 120),
@@ -675,13 +675,13 @@ public class SlotSkin extends Descriptor {
         .addChild(
             HighlightedButtonDescriptor
                 .create()
-                .setId(ConsolePanel.reservedSlot11)
+                .setOrder(ConsolePanel.reservedSlot11)
                 .setPosition(1049, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_skip.png")
                 .addChild(
                     buildButtonLabel()
-                        .setId(ConsolePanel.SKIP_START_LABEL)
+                        .setLayer(ConsolePanel.SKIP_START_LABEL)
                         .setText("${buttontext_start}"))
                 .setColors(
                     ColorDescriptor.create().setRgbComponents(120, 120, 120),
@@ -689,7 +689,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             HighlightedButtonDescriptor
                 .create()
-                .setId(ConsolePanel.reservedSlot12)
+                .setOrder(ConsolePanel.reservedSlot12)
                 .setPosition(1049, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_start.png")
@@ -701,7 +701,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             HighlightedButtonDescriptor
                 .create()
-                .setId(ConsolePanel.reservedSlot13)
+                .setOrder(ConsolePanel.reservedSlot13)
                 .setPosition(1049, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_skip.png")
@@ -714,19 +714,19 @@ public class SlotSkin extends Descriptor {
         .addChild(
             ContainerDescriptor
                 .create()
-                .setId(ConsolePanel.AUTOPLAY_GROUP)
+                .setLayer(ConsolePanel.AUTOPLAY_GROUP)
                 .setPosition(0, 96)
                 .setSize(171, 74)
                 .addChild(
                     ButtonDescriptor
                         .create()
-                        .setId(ConsolePanel.AUTOPLAY_BUTTON)
+                        .setOrder(ConsolePanel.AUTOPLAY_BUTTON)
                         .setPosition(0, 0)
                         .setImageFile(
                             "/com/rennonex/slot/client/res/b_start.png")
                         .addChild(
                             buildButtonLabel()
-                                .setId(ConsolePanel.AUTOPLAY_LABEL)
+                                .setLayer(ConsolePanel.AUTOPLAY_LABEL)
                                 .setText("${buttontext_autoplay}"))
                         .setColors(
                             ColorDescriptor.create().setRgbComponents(120, 120, 120),
@@ -734,13 +734,13 @@ public class SlotSkin extends Descriptor {
                 .addChild(
                     ButtonDescriptor
                         .create()
-                        .setId(ConsolePanel.AUTOSTOP_BUTTON)
+                        .setOrder(ConsolePanel.AUTOSTOP_BUTTON)
                         .setPosition(0, 0)
                         .setImageFile(
                             "/com/rennonex/slot/client/res/b_start.png")
                         .addChild(
                             buildButtonLabel()
-                                .setId(ConsolePanel.AUTOSTOP_LABEL)
+                                .setLayer(ConsolePanel.AUTOSTOP_LABEL)
                                 .setText("${buttontext_autostop}"))
                         .setColors(
                             ColorDescriptor.create().setRgbComponents(120, 120, 120),
@@ -749,13 +749,13 @@ public class SlotSkin extends Descriptor {
         .addChild(
             ContainerDescriptor
                 .create()
-                .setId(ConsolePanel.AUTOPLAY_ANIMATED_GROUP)
+                .setLayer(ConsolePanel.AUTOPLAY_ANIMATED_GROUP)
                 .setPosition(0, 96)
                 .setSize(171, 74)
                 .addChild(
                     ButtonContainerDescriptor
                         .create()
-                        .setId(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
+                        .setLayer(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
                         .setSize(171, 74)
                         .addChild(
                             ContainerDescriptor
@@ -767,7 +767,7 @@ public class SlotSkin extends Descriptor {
                                     .setRepeat(0, 0))
                                 .addChild(
                                     buildButtonBase()
-                                        .setId(ConsolePanel.AUTOPLAY_LABEL)
+                                        .setLayer(ConsolePanel.AUTOPLAY_LABEL)
                                         .setColor(
                                             ColorDescriptor.create().setRgbComponents(120, 120,
                                                 120))
@@ -792,7 +792,7 @@ public class SlotSkin extends Descriptor {
                                         .setTiling(1, 4))
                                     .setRepeat(0, 1))
                                 .addChild(
-                                    buildButtonBase().setId(ConsolePanel.AUTOPLAY_LABEL)
+                                    buildButtonBase().setLayer(ConsolePanel.AUTOPLAY_LABEL)
                                         .setText("${buttontext_autoplay}"))
                                 .addChild(buildButtonLabelOverlay()))
                         .addChild(
@@ -804,7 +804,7 @@ public class SlotSkin extends Descriptor {
                                         .setTiling(1, 4))
                                     .setRepeat(0, 2))
                                 .addChild(
-                                    buildButtonBase().setId(ConsolePanel.AUTOPLAY_LABEL)
+                                    buildButtonBase().setLayer(ConsolePanel.AUTOPLAY_LABEL)
                                         .setText("${buttontext_autoplay}"))
                                 .addChild(buildButtonLabelOverlay()))
                         .addChild(
@@ -816,13 +816,13 @@ public class SlotSkin extends Descriptor {
                                         .setTiling(1, 4))
                                     .setRepeat(0, 3))
                                 .addChild(
-                                    buildButtonBase().setId(ConsolePanel.AUTOPLAY_LABEL)
+                                    buildButtonBase().setLayer(ConsolePanel.AUTOPLAY_LABEL)
                                         .setText("${buttontext_autoplay}"))
                                 .addChild(buildButtonLabelOverlay())))
                 .addChild(
                     ButtonContainerDescriptor
                         .create()
-                        .setId(ConsolePanel.AUTOSTOP_ANIMATED_BUTTON)
+                        .setLayer(ConsolePanel.AUTOSTOP_ANIMATED_BUTTON)
                         .setSize(171, 74)
                         .addChild(
                             ContainerDescriptor
@@ -834,7 +834,7 @@ public class SlotSkin extends Descriptor {
                                     .setRepeat(0, 0))
                                 .addChild(
                                     buildButtonBase()
-                                        .setId(ConsolePanel.AUTOSTOP_LABEL)
+                                        .setLayer(ConsolePanel.AUTOSTOP_LABEL)
                                         .setColor(
                                             ColorDescriptor.create().setRgbComponents(120, 120, 120))
                                         .setOutline(1,
@@ -854,7 +854,7 @@ public class SlotSkin extends Descriptor {
                                         .setTiling(1, 4))
                                     .setRepeat(0, 1))
                                 .addChild(
-                                    buildButtonBase().setId(ConsolePanel.AUTOSTOP_LABEL)
+                                    buildButtonBase().setLayer(ConsolePanel.AUTOSTOP_LABEL)
                                         .setText("${buttontext_autostop}"))
                                 .addChild(buildButtonLabelOverlay()))
                         .addChild(
@@ -866,7 +866,7 @@ public class SlotSkin extends Descriptor {
                                         .setTiling(1, 4))
                                     .setRepeat(0, 2))
                                 .addChild(
-                                    buildButtonBase().setId(ConsolePanel.AUTOSTOP_LABEL)
+                                    buildButtonBase().setLayer(ConsolePanel.AUTOSTOP_LABEL)
                                         .setText("${buttontext_autostop}"))
                                 .addChild(buildButtonLabelOverlay()))
                         .addChild(
@@ -878,12 +878,12 @@ public class SlotSkin extends Descriptor {
                                         .setTiling(1, 4))
                                     .setRepeat(0, 3))
                                 .addChild(
-                                    buildButtonBase().setId(ConsolePanel.AUTOSTOP_LABEL)
+                                    buildButtonBase().setLayer(ConsolePanel.AUTOSTOP_LABEL)
                                         .setText("${buttontext_autostop}"))
                                 .addChild(buildButtonLabelOverlay())))
                 .addChild(
                     SpinnerDescriptor.create()
-                        .setId(ConsolePanel.AUTOPLAY_SPINNER)
+                        .setAngle(ConsolePanel.AUTOPLAY_SPINNER)
                         .setSize(171, 74)
                         .setButton(
                             ButtonDescriptor
@@ -2383,7 +2383,7 @@ public class SlotSkin extends Descriptor {
    */
   public ReelsBuilder buildReels() {
     return ReelsBuilder.create()
-        .setViewId(GameView.componentIdFourteen)
+        .setZOrder(GameView.componentIdFourteen)
         .setOrigin(getReelsX(), getReelsY())
         .setReel(0, getReelDescriptor())
         .setLayout(getReelGrid())
@@ -2432,7 +2432,7 @@ public class SlotSkin extends Descriptor {
    */
   public FreeGameStartEndDescriptor buildFreeSpinsPanel() {
     return FreeGameStartEndDescriptor.create()
-        .setId(GameView.FREE_SPINS)
+        .setId(GameView.componentIdSeventeen)
         .setPosition(getReelsX() - 17, getReelsY() - 20)
         .setSize(1232, 708)
         .addChild(buildEmptyGroup());
@@ -2733,7 +2733,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             ButtonDescriptor
                 .create()
-                .setId(RedBlackGamblePanel.RED_BUTTON_ID)
+                .setOrder(RedBlackGamblePanel.RED_BUTTON_ID)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_gamble_red_v3.png")
                 .addChild(
@@ -2757,7 +2757,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             ButtonDescriptor
                 .create()
-                .setId(RedBlackGamblePanel.BLACK_BUTTON_ID)
+                .setOrder(RedBlackGamblePanel.BLACK_BUTTON_ID)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_gamble_black_v3.png")
                 .addChild(
@@ -2908,7 +2908,7 @@ public class SlotSkin extends Descriptor {
    */
   public SuperGameBuilder buildSuperGame() {
     return SuperGameBuilder.create()
-        .setId(GameView.componentIdEighteen)
+        .setZOrder(GameView.componentIdEighteen)
         .setPosition(getOverlayX(), 0)
         .setSize(getOverlayWidth(), getOverlayHeight())
         .setWheelImage(
@@ -2943,7 +2943,7 @@ public class SlotSkin extends Descriptor {
             FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(125))
         .addChild(
             buildSmallDynamicText()
-                .setId(SuperGameDefault.symbolKind)
+                .setLayer(SuperGameDefault.symbolKind)
                 .setHorizontalAlign(HAlign.LEFT)
                 .setVerticalAlign(VAlign.BOTTOM)
                 .setPosition(20, 645).setSize(370, 60)
@@ -3021,81 +3021,81 @@ public class SlotSkin extends Descriptor {
   public ContainerDescriptor buildScene() {
     return ContainerDescriptor
         .create()
-        .setId(GameView.ROOT)
+        .setLayer(GameView.componentIdOne)
         // centered background
         .addChild(
             ReflowContainerDescriptor
                 .create()
-                .setId(GameView.BACKGROUND_ALIGNMENT)
+                .setAngle(GameView.componentIdTwo)
                 .setAlignment(HAlign.CENTER)
                 .addChild(
                     ContainerDescriptor
                         .create()
-                        .setId(GameView.BACKGROUND)
+                        .setLayer(GameView.componentIdThree)
                         .addChild(getBackground()).setVisible(true)))
         .addChild(
             ContainerDescriptor
                 .create()
-                .setId(GameView.FRONT_LAYER)
+                .setLayer(GameView.componentIdFour)
                 .addChild(
                     ContainerDescriptor
                         .create()
-                        .setId(GameView.FRONT_AREA)
+                        .setLayer(GameView.componentIdTwentyFive)
                         .setPosition(348, 720)
                         .setSize(220, 100)))
         // game area with reels, symbols, highlights, win lines and overlays
         .addChild(
             ContainerDescriptor
                 .create()
-                .setId(GameView.GAME_AREA)
+                .setLayer(GameView.componentIdFive)
                 .setPosition(getGameAreaX(), 0)
                 .setSize(1536, 1024)
                 .addChild(
                     ContainerDescriptor
                         .create()
-                        .setId(GameView.REELS)
+                        .setLayer(GameView.componentIdSix)
                         .addChild(getReels()))
                 .addChild(
                     ContainerDescriptor
                         .create()
-                        .setId(GameView.SYMBOLS)
+                        .setLayer(GameView.componentIdSeven)
                         .addChild(getSymbols()))
                 .addChild(
                     ContainerDescriptor
                         .create()
-                        .setId(GameView.componentIdFifteen)
+                        .setLayer(GameView.componentIdEight)
                         .addChild(getHighlights()))
                 .addChild(getPrimaryWinLayout().setViewId(GameView.componentIdWinLabel))
                 .addChild(getSecondaryWinLayout().setViewId(GameView.componentIdLampRow))
                 .addChild(
                     ContainerDescriptor
                         .create()
-                        .setId(GameView.EFFECTS)
+                        .setLayer(GameView.componentIdFifteen)
                         .setClipping(true))
                 .addChild(
                     ContainerDescriptor
                         .create()
-                        .setId(GameView.UPPER_OVERLAY)
+                        .setLayer(GameView.componentIdTen)
                         .setPosition(0, getOverlayY()))
                 .addChild(
                     ContainerDescriptor
                         .create()
-                        .setId(GameView.OVERLAY))
+                        .setLayer(GameView.componentIdEleven))
                 .addChild(
                     ContainerDescriptor
                         .create()
-                        .setId(GameView.UPPER_POPUP)
+                        .setLayer(GameView.componentIdTwelve)
                         .setPosition(0, getOverlayY()))
                 .addChild(
                     ContainerDescriptor
                         .create()
-                        .setId(GameView.POPUP)))
+                        .setLayer(GameView.componentIdThirteen)))
         .addChild(
             ContainerDescriptor
                 .create()
-                .setId(GameView.FOREGROUND))
+                .setLayer(GameView.componentIdNine))
         .addChild(
-            buildPaytableOverlay().setId(GameView.componentIdButtonPanel));
+            buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel));
   }
 
   public Descriptor2 getBackground() {
@@ -3143,7 +3143,7 @@ public class SlotSkin extends Descriptor {
     // Symbol strip at the reel origin. The two setLayout calls take different types: the spin
     // config first, then the grid.
     return StripBuilder.create()
-        .setViewId(GameView.componentIdCounters)
+        .setZOrder(GameView.componentIdCounters)
         .setBounds(getReelsX(), getReelsY())
         .setLayout(getReelSpinConfig())
         .setLayout(getReelGrid());
@@ -3164,7 +3164,7 @@ public class SlotSkin extends Descriptor {
         .setPosition(getReelsX(), getReelsY())
         .addChild(
             SymbolHighlightVideo.create()
-                .setViewId(GameView.HIGHLIGHT_FRAMES)
+                .setLayer(GameView.HIGHLIGHT_FRAMES)
                 .setLayout(getWinLineConfig())
                 .setLayout(getReelGrid()))
         .addChild(

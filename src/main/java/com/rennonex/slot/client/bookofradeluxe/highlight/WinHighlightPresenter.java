@@ -36,7 +36,7 @@ public class WinHighlightPresenter extends WinPresentation {
             highlighter.removeSymbol(winlines.getColumn(i), winlines.getRow(i));
             // The overlay is optional. When it is null, only the highlighter is used.
             if (overlay != null)
-                overlay.getCell(winlines.getColumn(i), winlines.getRow(i)).setVisible(false);
+                overlay.getCell(winlines.getColumn(i), winlines.getRow(i)).setHidden(true);
             highlighter.placeSymbol(winlines.getColumn(i), winlines.getRow(i), 6);
         }
         // The base presenter runs last, so its win display starts with all highlights already

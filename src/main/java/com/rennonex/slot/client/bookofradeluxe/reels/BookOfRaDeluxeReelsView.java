@@ -155,7 +155,7 @@ public class BookOfRaDeluxeReelsView extends GameView {
             // The sound is looked up after the replacement, so findCoverageAt sees the rebuilt
             // entry.
             Sound sound = findCoverageAt(wins, expectedWin);
-            presenter = new WinHighlightPresenter(getDisplay(), lineContainer, sound, getSettings().getAudioChannel(), getTextProvider(), grid, reelGrid);
+            presenter = new WinHighlightPresenter(getDisplay(), lineContainer, sound, getSettings().getSoundPlayer(), getTextProvider(), grid, reelGrid);
         } else {
             presenter = super.createPresenter(wins, expectedWin, showCombined);
         }
@@ -172,7 +172,7 @@ public class BookOfRaDeluxeReelsView extends GameView {
 
         // Game states are added after the defaults. The expansion state receives mappedSymbols, so
         // its symbol set matches the sound mapping below.
-        getEventBus().addState(new ExpandingSymbolsState(this, mappedSymbols, getSettings().getResourceManager().getSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_fx_thud.mp3"), getSettings().getAudioChannel(), 500));
+        getEventBus().addState(new ExpandingSymbolsState(this, mappedSymbols, getSettings().getResourceManager().getSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_fx_thud.mp3"), getSettings().getSoundPlayer(), 500));
         getEventBus().addState(new ReelsStoppingState(this));
         getEventBus().addState(new ReelsSpinningState(this));
         getEventBus().addState(new GuiStateSpinEnd(this));

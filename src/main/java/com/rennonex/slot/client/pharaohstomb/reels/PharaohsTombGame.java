@@ -581,14 +581,14 @@ public class PharaohsTombGame extends GameView {
 		this.updateReels(-1, -1, withTwirkling, scale, false); // update state after redraw
 	}
 	@Override
-	public void presentWins(ReelPattern[] wins, boolean playWinLoop) {
+	public void startWinPresentation(ReelPattern[] wins, boolean playWinLoop) {
 		boolean[] reelWF = this.getReelWinFlags();
 		// Only boards with a 'P' on a winning reel take the custom path.
 		if(reelWF != null){
 			this.showWins(wins, playWinLoop, reelWF);
 		}
 		else {
-			super.presentWins(wins, playWinLoop);
+			super.startWinPresentation(wins, playWinLoop);
 		}
 	}
     

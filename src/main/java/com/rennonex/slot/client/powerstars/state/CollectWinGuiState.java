@@ -54,7 +54,7 @@ public class CollectWinGuiState extends CollectWinState {
 
         // Loop sound stays on only while the super game is active with looping enabled.
         if (getSlot().getTotalPayout(true) <= 0.0) {
-            ((StarFeature) getGui()).setLoopSound(getSlot().getSuperGame().isActive() && getSlot().getSuperGame().isLoopEnabled());
+            ((StarFeature) getGui()).setLoopSound(getSlot().getAccumulator().hasLines() && getSlot().getAccumulator().isLoopEnabled());
         }
     }
 

@@ -24,7 +24,7 @@ public class DecideGambleGuiState extends DecideGambleState {
 
         // Idle animation only when no gamble, no win and no active super game are possible.
         if (!getSlot().getAccumulator().isEnabled() && mw <= 0
-                && !getSlot().getSuperGame().isActive()) {
+                && !getSlot().getAccumulator().hasLines()) {
             getGui().getButtonPanel().setAnimation(
                     AnimationType.IDLE);
         }
@@ -57,7 +57,7 @@ public class DecideGambleGuiState extends DecideGambleState {
                 getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
                 // The super game start text is shown when the super game is active, or pending
                 // while the tracker is inactive.
-                if (!getSlot().getSuperGame().isActive() && (!getSlot().getSuperGame().isPending() || PowerStarsStateTracker.isActive4())) {
+                if (!getSlot().getAccumulator().hasLines() && (!getSlot().getAccumulator().hasActiveLines() || PowerStarsStateTracker.isActive4())) {
                     getGui().getButtonPanel().setMessage(getGui().getSettings().expand(""));
                 } else {
                     getGui().getButtonPanel().setMessage(getGui().getSettings().expand("${console_supergamestart}"));

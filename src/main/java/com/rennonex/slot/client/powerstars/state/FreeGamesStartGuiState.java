@@ -58,7 +58,7 @@ public class FreeGamesStartGuiState extends GuiStateFreeGamesStart {
         final int totalLines = getSlot().getAccumulator().getTotalLines();
 
         // No message when every line won, or when the super game completed with a win.
-        if ((!getSlot().getSuperGame().isCompleted() || mw <= 0) && totalLines > winningLines) {
+        if ((!getSlot().getAccumulator().isAllWinning() || mw <= 0) && totalLines > winningLines) {
 
             String msg;
             if (winningLines > 0) {

@@ -37,7 +37,7 @@ public class GambleScreenOpeningGuiState extends GambleScreenOpeningState {
 
     @Override
     protected void onExit() {
-        ((StarFeature) getGui()).setLoopSound(getSlot().getSuperGame().isActive() && getSlot().getSuperGame().isLoopEnabled());
+        ((StarFeature) getGui()).setLoopSound(getSlot().getAccumulator().hasLines() && getSlot().getAccumulator().isLoopEnabled());
 
         super.onExit();
     }

@@ -260,8 +260,8 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 		// The border of 19 matches the highlight offsets. 'H' has a long clip plus a short clip
 		// for counts 2 and 1, all sized 260 × 260. '#' has a short clip only for count 2.
 		return FontBuilder.create()
-			.setBorder(19, 19)
-			.addVideo('H', "video/h_long_7dd7ceae6eda5bad.flv")
+			.setDefaultOffset(19, 19)
+			.setDefaultText('H', "video/h_long_7dd7ceae6eda5bad.flv")
 			.addCountVideo('H', 2, "video/h_short_441c32cf552550a0.flv")
 			.addCountVideo('H', 1, "video/h_short_441c32cf552550a0.flv")
 			.setVideoSize('H', 2, 260, 260)
@@ -286,8 +286,8 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 		// Starts from sk.createSymbolVideos() and adds free-game clips only for O, I, K, Q, J, 1
 		// and 9.
 		return sk.getGambleConfig()
-			.addVideo('O', "video/o_f_0162a82dbc765241.flv")
-			.addVideo('I', "video/i_f_5a5cc34c1780a6fd.flv")
+			.setDefaultText('O', "video/o_f_0162a82dbc765241.flv")
+			.setDefaultText('I', "video/i_f_5a5cc34c1780a6fd.flv")
 			.addVideo('K', "video/k_f_74a19bc6580ad8b6.flv")
 			.addVideo('Q', "video/q_f_0f5775e7111b9002.flv")
 			.addVideo('J', "video/j_f_025901e14634374a.flv")

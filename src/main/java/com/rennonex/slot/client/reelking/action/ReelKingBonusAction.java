@@ -40,11 +40,11 @@ public class ReelKingBonusAction extends ClientStateSpecialWinVisualization {
         if (i == SpecialWinVisualizationOpeningState.stateId) {
             showLoopAnimation();
             transitionTo("BONUS_GAME");
-            getSession().setSoundEnabled(false);
+            getSession().setBusy(false);
         } else if (i == SpecialWinVisualizationState.stateId) {
-            getSession().setSoundEnabled(false);
+            getSession().setBusy(false);
         } else if (i == SpecialWinVisualizationClosingState.stateId) {
-            getSession().setSoundEnabled(false);
+            getSession().setBusy(false);
             // The win is collected only when the game is locked and the reel engine has finished.
             // Otherwise the visualization just ends.
             if (getGame().isLocked() && getGame().getReelEngine().isFinished()) {
@@ -80,20 +80,20 @@ public class ReelKingBonusAction extends ClientStateSpecialWinVisualization {
             quickSpinEnabled = false;
             soundEnabled = false;
         }
-        getSession().setSoundEnabled(soundEnabled);
-        getSession().setQuickSpin(quickSpinEnabled);
+        getSession().setBusy(soundEnabled);
+        getSession().setWaiting(quickSpinEnabled);
     }
 
     @Override
     protected void handleEvent(SlotEvent slotEvent) {
         // EVENT_C only stops auto play and is not passed to the base class.
-        if (slotEvent.getEventId() == SlotEvent.EVENT_C) {
+        if (slotEvent.getEventId() == SlotEvent.AUTOSTOP) {
             getController().setAutoPlay(false);
-        } else if (slotEvent.getEventId() == SlotEvent.EVENT_S) {
+        } else if (slotEvent.getEventId() == SlotEvent.START_SPIN) {
             resetBonus();
             showWinAnimationOnEvent(slotEvent);
             transitionTo("SPINNING");
-        } else if (slotEvent.getEventId() == SlotEvent.EVENT_A) {
+        } else if (slotEvent.getEventId() == SlotEvent.AUTOPLAY) {
             // EVENT_A reaches the base class only while not spinning and while the main screen is
             // not ready. Otherwise it is dropped.
             if (!getSession().isSpinning() && !ReelKingMainScreen.isAppletReady())

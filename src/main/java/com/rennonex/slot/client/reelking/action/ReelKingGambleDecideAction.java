@@ -20,7 +20,7 @@ public class ReelKingGambleDecideAction extends BeforeGambleState {
         // With the result already ready, or with no win, the gamble choice is skipped by raising
         // EVENT_N. The game mode is sent in both cases.
         if (getGame().isResultReady() || !hasWin) {
-            handleEvent(new SlotEvent(SlotEvent.EVENT_N));
+            handleEvent(new SlotEvent(SlotEvent.COLLECT));
         } else {
             enqueueCommand(DecideGambleState.ID);
         }

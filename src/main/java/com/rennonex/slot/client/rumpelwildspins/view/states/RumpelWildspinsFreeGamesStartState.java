@@ -59,9 +59,9 @@ public class RumpelWildspinsFreeGamesStartState extends GuiStateFreeGamesStart
         Action wildBackground = getGui ().getSettings ().getResourceManager ().getLoadedVideo ("videos/wild_feature_2f1d.flv");
         wildBackground.execute ();
         
-        getGui ().getButtonPanel ().setEnabled (true);
+        getGui ().getButtonPanel ().setEnabledState (true);
         getGui ().getButtonPanel ().fadeTo (0.0, true);
-        getGui ().getButtonPanel ().setConsoleText (getGui ().getSettings ().expand ("${console_supergamestart}"));
+        getGui ().getButtonPanel ().setMessage (getGui ().getSettings ().expand ("${console_supergamestart}"));
         // This call comes straight after the console start text, so both texts go to the console
         // in this order.
         getGui ().getButtonPanel ().setConsoleText (getSlot ().getMultiplier ());
