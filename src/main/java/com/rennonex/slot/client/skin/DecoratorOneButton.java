@@ -98,17 +98,17 @@ public class DecoratorOneButton extends PassThroughSkin {
      * Same RGB as buttonColor but kept as its own field. This one colours frame borders, while
      * buttonColor is the active colour of DOneButton.
      */
-    public static final ColorDescriptor accentColor = ColorDescriptor.create().rgb(0x33, 0xCC, 0xFF);
+    public static final ColorDescriptor accentColor = ColorDescriptor.create().setRgbComponents(0x33, 0xCC, 0xFF);
     /**
      * Fill colour shared by the default and highlight frame styles.
      */
-    public static final ColorDescriptor panelColor = ColorDescriptor.create().rgb(0x0C, 0x18, 0x28);
-    public static final ColorDescriptor buttonColor = ColorDescriptor.create().rgb(0x33, 0xCC, 0xFF);
+    public static final ColorDescriptor panelColor = ColorDescriptor.create().setRgbComponents(0x0C, 0x18, 0x28);
+    public static final ColorDescriptor buttonColor = ColorDescriptor.create().setRgbComponents(0x33, 0xCC, 0xFF);
     /**
      * Used in three places: the inactive button colour, the console's disabled colour, and the
      * "last win not available" text.
      */
-    public static final ColorDescriptor dimTextColor = ColorDescriptor.create().rgb(0x82, 0x82, 0x82);
+    public static final ColorDescriptor dimTextColor = ColorDescriptor.create().setRgbComponents(0x82, 0x82, 0x82);
 
     /**
      * Selects the large-screen sizes. Symbols scale by 1.5, most fonts by 1.24, and the side
@@ -230,83 +230,83 @@ public class DecoratorOneButton extends PassThroughSkin {
         // stake and bet-per-line meters sit at y 2 * 120 - 15 = 225, inside the 360-high spinner
         // box.
         return ContainerDescriptor.create()
-                .id(backgroundId)
+                .setLayer(backgroundId)
                 .clip(true)
                 .add(buildEmptyFrame().id(panelId))
                 .add(ContainerDescriptor.create()
-                        .id(reelFrameId)
-                        .position(gameLeftOffset, 175)
-                        .size(gameWidth + 2, gameHeight + 2)
+                        .setLayer(reelFrameId)
+                        .setSize2(gameLeftOffset, 175)
+                        .setOffset2(gameWidth + 2, gameHeight + 2)
 
                         .add(ContainerDescriptor.create().add(buildSideMenu()))
 
                         .add(buildIconButton(buildLabel(),
-                                ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_paytable.png").grid(1, 4))
+                                ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_paytable.png").setTiling(1, 4))
                                 .altText("${buttontext_paytable}").id(ConsolePanel.paytableButtonId)
                                 .position(0, getGameRowHeight() * 2))
                         .add(buildIconButton(buildLabel(),
-                                ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_paytable.png").grid(1, 4))
+                                ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_paytable.png").setTiling(1, 4))
                                 .altText("${buttontext_paytable}").id(ConsolePanel.secondPaytableButtonId)
                                 .position(0, getGameRowHeight() * 2))
                         .add(buildRowIconButton(buildLabel(),
-                                ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_max_bet.png").grid(1, 4),
+                                ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_max_bet.png").setTiling(1, 4),
                                 getGameColumnWidth() * 2, getGameRowHeight(), 127, 215)
                                 .altText("${buttontext_maxbet}").id(ConsolePanel.maxBetButtonId)
                                 .position(getGameColumnWidth(), getGameRowHeight() * 4))
 
                         .add(buildInsetFrame().size(getGameColumnWidth() + 2, getGameRowHeight() * 4 + 2)
                                 .position(getGameColumnWidth(), 0))
-                        .add(buildLabel().id(linesLabelId).position(getGameColumnWidth(), 0)
+                        .add(buildLabel().setLayer(linesLabelId).setPosition(getGameColumnWidth(), 0)
                                 .size(getGameColumnWidth(), getGameRowHeight()).hAlign(HAlign.CENTER)
                                 .text("${console_label_lines}"))
                         .add(buildInsetFrame().size(getGameColumnWidth() + 2, getGameRowHeight() * 4 + 2)
                                 .position(getGameColumnWidth() * 2, 0))
-                        .add(buildLabel().id(betPerLineLabelId).position(getGameColumnWidth() * 2, 0)
+                        .add(buildLabel().setLayer(betPerLineLabelId).setPosition(getGameColumnWidth() * 2, 0)
                                 .size(getGameColumnWidth(), getGameRowHeight()).hAlign(HAlign.CENTER)
                                 .text("${console_label_betperline}"))
 
-                        .add(buildMeterPanel().id(ConsolePanel.stakeLabelId).padding(7, 7, 5, 5)
+                        .add(buildMeterPanel().setId(ConsolePanel.stakeLabelId).padding(7, 7, 5, 5)
                                 .position(getGameColumnWidth(), getGameRowHeight() * 2 - 15)
                                 .size(getGameColumnWidth(), getGameRowHeight()).hAlign(HAlign.CENTER))
 
                         // static arrow images shown while the bet spinners are hidden
-                        .add(ContainerDescriptor.create().id(ConsolePanel.betArrowImagesId)
+                        .add(ContainerDescriptor.create().setLayer(ConsolePanel.betArrowImagesId)
                                 .add(ImageDescriptor2.create()
                                         .position(getGameColumnWidth() + (getGameColumnWidth() - 110) / 2, getGameRowHeight())
-                                        .image(ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_up.png").grid(1, 4))
+                                        .image(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_up.png").setTiling(1, 4))
                                         .frame(0, 0))
                                 .add(ImageDescriptor2.create()
                                         .position(getGameColumnWidth() + (getGameColumnWidth() - 110) / 2, getGameRowHeight() * 3 - 30)
-                                        .image(ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_down.png").grid(1, 4))
+                                        .image(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_down.png").setTiling(1, 4))
                                         .frame(0, 0)))
 
                         .add(SpinnerDescriptor.create()
-                                .id(ConsolePanel.linesSpinnerId)
+                                .setAngle(ConsolePanel.linesSpinnerId)
                                 .position(getGameColumnWidth(), getGameRowHeight())
                                 .size(getGameColumnWidth() + 2, getGameRowHeight() * 3)
                                 .clip(true)
                                 .initial(buildSpriteButton(
-                                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_up.png").grid(1, 4),
+                                        ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_up.png").setTiling(1, 4),
                                         getGameColumnWidth(), 118).id(ConsolePanel.linesUpButtonId).position(0, 0))
                                 .add(buildSpriteButton(
-                                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_down.png").grid(1, 4),
+                                        ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_down.png").setTiling(1, 4),
                                         getGameColumnWidth(), 118).id(ConsolePanel.linesDownButtonId)
                                         .position(0, getGameRowHeight() * 2 - 30)))
 
-                        .add(buildMeterPanel().id(ConsolePanel.betPerLineValueId).padding(7, 7, 5, 5)
+                        .add(buildMeterPanel().setId(ConsolePanel.betPerLineValueId).padding(7, 7, 5, 5)
                                 .position(getGameColumnWidth() * 2, getGameRowHeight() * 2 - 15)
                                 .size(getGameColumnWidth(), getGameRowHeight()).hAlign(HAlign.CENTER))
 
                         .add(SpinnerDescriptor.create()
-                                .id(ConsolePanel.betSpinnerId)
+                                .setAngle(ConsolePanel.betSpinnerId)
                                 .position(getGameColumnWidth() * 2, getGameRowHeight())
                                 .size(getGameColumnWidth() + 2, getGameRowHeight() * 3)
                                 .clip(true)
                                 .initial(buildSpriteButton(
-                                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_up.png").grid(1, 4),
+                                        ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_up.png").setTiling(1, 4),
                                         getGameColumnWidth(), getGameRowHeight()).id(ConsolePanel.betUpButtonId).position(0, 0))
                                 .add(buildSpriteButton(
-                                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_down.png").grid(1, 4),
+                                        ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_down.png").setTiling(1, 4),
                                         getGameColumnWidth(), getGameRowHeight()).id(ConsolePanel.betDownButtonId)
                                         .position(0, getGameRowHeight() * 2 - 30))));
     }
@@ -320,27 +320,27 @@ public class DecoratorOneButton extends PassThroughSkin {
         return DecoratedPanelBuilder.create()
                 .id(LobbyContext.sideMenuId)
                 .add(buildIconButton(buildLabel(),
-                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_sound.png").grid(1, 4))
+                        ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_sound.png").setTiling(1, 4))
                         .tooltip("${tip_soundoff}").altText("${alttext_sound}").id(LobbyContext.soundButtonId).position(0, 0))
                 .add(buildIconButton(buildLabel(),
-                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_sound_on.png").grid(1, 4))
+                        ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_sound_on.png").setTiling(1, 4))
                         .tooltip("${tip_soundon}").altText("${alttext_sound}").id(LobbyContext.soundOnButtonId).position(0, 0))
 
                 .add(buildIconButton(buildLabel(),
-                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_music.png").grid(1, 4))
+                        ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_music.png").setTiling(1, 4))
                         .tooltip("${tip_musicoff}").altText("${alttext_music}").id(LobbyContext.musicButtonId)
                         .position(0, getGameRowHeight()))
                 .add(buildIconButton(buildLabel(),
-                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_music_on.png").grid(1, 4))
+                        ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_music_on.png").setTiling(1, 4))
                         .tooltip("${tip_musicon}").altText("${alttext_music}").id(LobbyContext.musicOnButtonId)
                         .position(0, getGameRowHeight()))
 
                 .add(buildIconButton(buildLabel(),
-                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_shop.png").grid(1, 4))
+                        ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_shop.png").setTiling(1, 4))
                         .tooltip("${alttext_lobby_account}").altText("${alttext_lobby_account}")
                         .id(LobbyContext.accountButtonId).position(0, getGameRowHeight() * 3))
                 .add(buildIconButton(buildLabel(),
-                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_exit.png").grid(1, 4))
+                        ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_exit.png").setTiling(1, 4))
                         .tooltip("${exit}").altText("${exit}").id(LobbyContext.exitButtonId)
                         .position(0, getGameRowHeight() * 4));
     }
@@ -357,12 +357,12 @@ public class DecoratorOneButton extends PassThroughSkin {
         // Font size is 203 normally and (int) (1.24 * 203) = 251 when large.
         return TextAreaDescriptor.create()
                 .id(ConsolePanel.autoSpinCountTextId)
-                .font(FontDescriptor.create().face(FontFace.ARIAL).size((int) ((large ? 1.24 : 1.0) * 203.0)))
+                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize((int) ((large ? 1.24 : 1.0) * 203.0)))
                 .size(getButtonAreaWidth(), smallMargin)
                 .position(0, getBottomOffset() - smallMargin)
                 .hAlign(HAlign.CENTER)
                 .vAlign(VAlign.CENTER)
-                .color(ColorDescriptor.create().white())
+                .color(ColorDescriptor.create().setWhite())
                 .outline(0, null);
     }
 
@@ -437,7 +437,7 @@ public class DecoratorOneButton extends PassThroughSkin {
         return buildBaseFrame()
                 .size(fullWidth, fullHeight)
                 .addState(ContainerDescriptor.create().add(groupDesc)
-                        .add(textDesc.position(labelWidth, 0).size(fullWidth - labelWidth, fullHeight))
+                        .add(textDesc.setPosition(labelWidth, 0).size(fullWidth - labelWidth, fullHeight))
                         .add(ImageDescriptor2.create().image(iconSpec).frame(0, 0).position(leftMargin, topMargin)))
                 .addState(ContainerDescriptor.create().add(groupDesc).add(textDesc)
                         .add(ImageDescriptor2.create().image(iconSpec).frame(0, 1).position(leftMargin, topMargin)))
@@ -535,15 +535,15 @@ public class DecoratorOneButton extends PassThroughSkin {
         // the balance column only exists in the three-column layout
         if (columnCount == 3) {
             // Third meter column, at leftOffset + 2 * columnWidth + 5 * gap.
-            creditEx = buildCreditPanel().id(ConsolePanel.balanceValueId)
+            creditEx = buildCreditPanel().setId(ConsolePanel.balanceValueId)
                     .position(leftOffset + columnWidth * 2 + gap * 5, 78).size(columnWidth, 55);
-            creditLabelEx = buildSmallLabel().id(ConsolePanel.balanceLabelId).text("${balance}")
+            creditLabelEx = buildSmallLabel().setLayer(ConsolePanel.balanceLabelId).text("${balance}")
                     .position(leftOffset + columnWidth * 2 + gap * 5, 115).size(columnWidth, 55);
         } else {
             // In the two-column layout a zero-size container stands in for the balance meter and
             // label, so the shared add() calls further down need no branching.
-            creditEx = ContainerDescriptor.create().size(0, 0);
-            creditLabelEx = ContainerDescriptor.create().size(0, 0);
+            creditEx = ContainerDescriptor.create().setOffset2(0, 0);
+            creditLabelEx = ContainerDescriptor.create().setOffset2(0, 0);
         }
 
         // The total bet meter and the scrolling message share the same 250-margin box, totalWidth
@@ -565,51 +565,51 @@ public class DecoratorOneButton extends PassThroughSkin {
                 .autoplayStartSound("/com/rennonex/slot/client/res/autoplaystart.mp3")
                 .autoplayStopSound("/com/rennonex/slot/client/res/autoplaystop.mp3")
                 .autoplayForcedStopSound("/com/rennonex/slot/client/res/autoplayforcedstop.mp3")
-                .warningColor(ColorDescriptor.create().rgb(0xFF, 0, 0))
-                .infoColor(ColorDescriptor.create().rgb(0x32, 0x96, 0xFF))
-                .bonusColor(ColorDescriptor.create().rgb(0xDE, 0x00, 0xFF))
+                .warningColor(ColorDescriptor.create().setRgbComponents(0xFF, 0, 0))
+                .infoColor(ColorDescriptor.create().setRgbComponents(0x32, 0x96, 0xFF))
+                .bonusColor(ColorDescriptor.create().setRgbComponents(0xDE, 0x00, 0xFF))
                 .disabledColor(dimTextColor)
                 .add(ContainerDescriptor.create()
-                        .position((totalWidth - 400) / 2, 15)
-                        .size(400, 90)
+                        .setSize2((totalWidth - 400) / 2, 15)
+                        .setOffset2(400, 90)
                         .add(TextDescriptor.create()
-                                .id(spareId)
-                                .background(ColorAreaDescriptor.create().color(ColorDescriptor.create().black()))
-                                .color(ColorDescriptor.create().white())
+                                .setId(spareId)
+                                .background(ColorAreaDescriptor.create().color(ColorDescriptor.create().setBlack()))
+                                .color(ColorDescriptor.create().setWhite())
                                 .vAlign(VAlign.CENTER)
                                 .hAlign(HAlign.CENTER)
-                                .font(FontDescriptor.create().size(300).face(FontFace.ARIAL))
-                                .font(FontDescriptor.create().size(200).face(FontFace.ARIAL))))
+                                .font(FontDescriptor.create().setSize(300).setFont(FontFace.ARIAL))
+                                .font(FontDescriptor.create().setSize(200).setFont(FontFace.ARIAL))))
 
                 .add(ContainerDescriptor.create().add(buildGamePanel(context)))
 
                 .add(ContainerDescriptor.create()
                         .add(ColorAreaDescriptor.create()
-                                .id(topFrameId)
+                                .setLayer(topFrameId)
                                 .size(totalWidth, 160)
                                 .position(0, mainHeight - 10)
-                                .alpha(AlphaDescriptor.create().value(180))
-                                .color(ColorDescriptor.create().black())))
+                                .alpha(AlphaDescriptor.create().setAlpha(180))
+                                .color(ColorDescriptor.create().setBlack())))
 
                 .add(ContainerDescriptor.create()
                         .add(ColorAreaDescriptor.create()
-                                .id(bottomFrameId)
+                                .setLayer(bottomFrameId)
                                 .size(totalWidth, 35)
                                 .position(0, mainHeight + 150)
-                                .color(ColorDescriptor.create().black())))
+                                .color(ColorDescriptor.create().setBlack())))
 
                 .add(ContainerDescriptor.create()
-                        .position(0, mainHeight - 10)
-                        .size(totalWidth, consoleHeight)
+                        .setSize2(0, mainHeight - 10)
+                        .setOffset2(totalWidth, consoleHeight)
                         .add(buildMessageLine())
-                        .add(buildFreeSpinMessageLine().id(ConsolePanel.freeSpinLineId))
+                        .add(buildFreeSpinMessageLine().setLayer(ConsolePanel.freeSpinLineId))
 
-                        .add(buildMeterPanel().id(ConsolePanel.totalBetLabelId)
+                        .add(buildMeterPanel().setId(ConsolePanel.totalBetLabelId)
                                 .position(250, 0)
                                 .size(totalWidth - 500, 76)
                                 .affixes("${console_label_bet} ", ""))
 
-                        .add(buildMeterPanel().id(ConsolePanel.messageTextId)
+                        .add(buildMeterPanel().setId(ConsolePanel.messageTextId)
                                 .position(400, 0)
                                 .size(totalWidth - 800, 76))
 
@@ -617,37 +617,37 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .position(250, 0)
                                 .size(totalWidth - 500, 76)
                                 .duration(3000)
-                                .arrows(ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/arrow_l.png").grid(1, 4),
-                                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/arrow_r.png").grid(1, 4),
+                                .arrows(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/arrow_l.png").setTiling(1, 4),
+                                        ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/arrow_r.png").setTiling(1, 4),
                                         25))
 
-                        .add(buildCreditPanel().id(ConsolePanel.creditValueId)
+                        .add(buildCreditPanel().setId(ConsolePanel.creditValueId)
                                 .outline(0, null)
                                 .position(leftOffset + gap, 78)
                                 .size(columnWidth, 55)
                                 .sound("/com/rennonex/slot/client/res/creditincrease.mp3"))
 
-                        .add(buildSmallLabel().id(ConsolePanel.creditLabelId)
-                                .color(ColorDescriptor.create().white())
+                        .add(buildSmallLabel().setLayer(ConsolePanel.creditLabelId)
+                                .color(ColorDescriptor.create().setWhite())
                                 .outline(0, null)
                                 .position(leftOffset + gap, 115)
                                 .size(columnWidth, 55)
                                 .text("${console_label_credit}"))
 
-                        .add(buildCreditPanel().id(ConsolePanel.lastWinValueId)
+                        .add(buildCreditPanel().setId(ConsolePanel.lastWinValueId)
                                 .position(leftOffset + columnWidth + gap * 3, 78)
                                 .size(columnWidth, 55))
 
-                        .add(buildSmallLabel().id(ConsolePanel.lastWinLabelId)
-                                .position(leftOffset + columnWidth + gap * 3, 115)
+                        .add(buildSmallLabel().setLayer(ConsolePanel.lastWinLabelId)
+                                .setPosition(leftOffset + columnWidth + gap * 3, 115)
                                 .size(columnWidth, 55)
                                 .text("${console_label_lastwin}"))
 
                         .add(ContainerDescriptor.create()
-                                .id(ConsolePanel.lastWinContainerId)
-                                .position(leftOffset + columnWidth + gap * 3, 78)
-                                .size(columnWidth, 55)
-                                .add(buildBaseLabel().id(ConsolePanel.lastWinUnavailableId)
+                                .setLayer(ConsolePanel.lastWinContainerId)
+                                .setSize2(leftOffset + columnWidth + gap * 3, 78)
+                                .setOffset2(columnWidth, 55)
+                                .add(buildBaseLabel().setLayer(ConsolePanel.lastWinUnavailableId)
                                         .size(columnWidth, 55)
                                         .text("${console_lastwin_na}")
                                         .color(dimTextColor)))
@@ -656,13 +656,13 @@ public class DecoratorOneButton extends PassThroughSkin {
                         .add(creditLabelEx))
 
                 .add(ContainerDescriptor.create()
-                        .position(leftOffset + panelWidth - 265, mainHeight - 10)
-                        .size(190, 80)
-                        .add(buildButtonText().id(ConsolePanel.noticeTextId)
-                                .outline(2, ColorDescriptor.create().black())
+                        .setSize2(leftOffset + panelWidth - 265, mainHeight - 10)
+                        .setOffset2(190, 80)
+                        .add(buildButtonText().setLayer(ConsolePanel.noticeTextId)
+                                .outline(2, ColorDescriptor.create().setBlack())
                                 .vAlign(VAlign.CENTER)
                                 .hAlign(HAlign.CENTER)
-                                .background(buildDefaultStyle().fillColor(ColorDescriptor.create().gray()))
+                                .background(buildDefaultStyle().fillColor(ColorDescriptor.create().setGray()))
                                 .padding(5, 5, 5, 5)))
 
                 .add(buildEmptyFrame().id(ConsolePanel.reelClickAreaId)
@@ -670,12 +670,12 @@ public class DecoratorOneButton extends PassThroughSkin {
                         .position(50, context.headerHeight()))
 
                 .add(ContainerDescriptor.create()
-                        .id(ConsolePanel.sideButtonsId)
-                        .size(getButtonAreaWidth(), 1000)
-                        .position(0, 357 - buttonOffset)
+                        .setLayer(ConsolePanel.sideButtonsId)
+                        .setOffset2(getButtonAreaWidth(), 1000)
+                        .setSize2(0, 357 - buttonOffset)
 
-                        .add(buildIconButtonWithGroup(buildButtonText().hAlign(HAlign.CENTER).padding(0, 0, 5, 5),
-                                ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_menu.png").grid(1, 4),
+                        .add(buildIconButtonWithGroup(buildButtonText().setAlignH(HAlign.CENTER).padding(0, 0, 5, 5),
+                                ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_menu.png").setTiling(1, 4),
                                 getButtonAreaWidth() - 2,
                                 buttonOffset,
                                 -8,
@@ -687,49 +687,49 @@ public class DecoratorOneButton extends PassThroughSkin {
 
                         .add(buildPlainButton(buildButtonText()
                                 .padding(3, 3, 0, 0)
-                                .font(FontDescriptor.create().face(FontFace.ARIAL).size((int) ((large ? 1.24 : 1.0) * 165.0)))
-                                .font(FontDescriptor.create().face(FontFace.ARIAL).size((int) ((large ? 1.24 : 1.0) * 150.0)))
+                                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize((int) ((large ? 1.24 : 1.0) * 165.0)))
+                                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize((int) ((large ? 1.24 : 1.0) * 150.0)))
                                 .id(ConsolePanel.autoSpinTextId)
                                 .wordWrap(true),
-                                ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_start.png").grid(1, 4))
+                                ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_start.png").setTiling(1, 4))
                                 .altText("${autospin}").id(autoSpinButtonId).position(0, buttonOffset)
                                 .moveIn(getButtonAreaWidth() + edgeInset, 0, 150))
 
                         .add(buildPlainButton(buildButtonText(),
-                                ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_collect.png").grid(1, 4))
+                                ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_collect.png").setTiling(1, 4))
                                 .id(ConsolePanel.reservedSlot12).altText("${buttontext_collect}").position(0, buttonOffset)
                                 .moveIn(getButtonAreaWidth() + edgeInset, 0, 150))
 
                         .add(buildPlainButton(buildButtonText(),
-                                ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_collect_fast.png").grid(1, 4))
+                                ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_collect_fast.png").setTiling(1, 4))
                                 .id(ConsolePanel.fastCollectButtonId).altText("${buttontext_collect}").position(0, buttonOffset)
                                 .moveIn(getButtonAreaWidth() + edgeInset, 0, 150))
 
                         .add(ContainerDescriptor.create()
-                                .id(ConsolePanel.autoStopContainerId)
-                                .add(buildPlainButton(buildButtonText().id(ConsolePanel.autoStopTextId),
-                                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_auto_stop.png").grid(1, 4))
+                                .setLayer(ConsolePanel.autoStopContainerId)
+                                .add(buildPlainButton(buildButtonText().setLayer(ConsolePanel.autoStopTextId),
+                                        ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_auto_stop.png").setTiling(1, 4))
                                         .altText("${buttontext_autostop}").id(ConsolePanel.autoStopButtonId)
                                         .position(0, buttonOffset)
                                         .moveIn(getButtonAreaWidth() + edgeInset, 0, 150)))
 
                         .add(ContainerDescriptor.create()
-                                .id(ConsolePanel.autoStopCounterContainerId)
-                                .add(buildCenteredIconButton(buildButtonText().id(ConsolePanel.autoStopTextId),
-                                        ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_auto_stop.png").grid(1, 4),
+                                .setLayer(ConsolePanel.autoStopCounterContainerId)
+                                .add(buildCenteredIconButton(buildButtonText().setLayer(ConsolePanel.autoStopTextId),
+                                        ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_auto_stop.png").setTiling(1, 4),
                                         buildAutoStopCounter())
                                         .altText("${buttontext_autostop}\n").id(ConsolePanel.autoStopCounterButtonId)
                                         .position(0, buttonOffset)
                                         .moveIn(getButtonAreaWidth() + edgeInset, 0, 150)))
 
-                        .add(SpinnerDescriptor.create().id(ConsolePanel.optionsPanelId).size(171, 74)))
+                        .add(SpinnerDescriptor.create().setAngle(ConsolePanel.optionsPanelId).size(171, 74)))
 
                 .add(ContainerDescriptor.create()
-                        .id(ConsolePanel.gambleContainerId)
-                        .position(0, 357)
-                        .size(getButtonAreaWidth(), 1000)
+                        .setLayer(ConsolePanel.gambleContainerId)
+                        .setSize2(0, 357)
+                        .setOffset2(getButtonAreaWidth(), 1000)
                         .add(buildPlainButton(buildButtonText(),
-                                ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/b_gamble.png").grid(1, 4))
+                                ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_gamble.png").setTiling(1, 4))
                                 .id(ConsolePanel.gambleButtonId).altText("${buttontext_gamble}").position(0, 0)
                                 .moveIn(-getButtonAreaWidth() - edgeInset, 0, 150)
                                 .moveOut(0, 357, 150)));
@@ -1275,10 +1275,10 @@ public class DecoratorOneButton extends PassThroughSkin {
                 .activeColor(buttonColor)
                 .inactiveColor(dimTextColor)
                 .states(ImageArrayDescriptor.create()
-                        .put(0, LayoutKind.ZERO)
-                        .put(1, LayoutKind.ONE)
-                        .put(2, LayoutKind.TWO)
-                        .put(3, LayoutKind.THREE))
+                        .setImageAt(0, LayoutKind.ZERO)
+                        .setImageAt(1, LayoutKind.ONE)
+                        .setImageAt(2, LayoutKind.TWO)
+                        .setImageAt(3, LayoutKind.THREE))
                 .moveOut(1628, 357, 150);
     }
 
@@ -1288,7 +1288,7 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected DOneButton buildEmptyFrame() {
         return DOneButton.create()
-                .states(ImageArrayDescriptor.create().put(0, LayoutKind.ONE))
+                .states(ImageArrayDescriptor.create().setImageAt(0, LayoutKind.ONE))
                 .addState(ContainerDescriptor.create());
     }
 
@@ -1298,7 +1298,7 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected DOneButton buildInsetFrame() {
         return DOneButton.create()
-                .states(ImageArrayDescriptor.create().put(0, LayoutKind.ONE))
+                .states(ImageArrayDescriptor.create().setImageAt(0, LayoutKind.ONE))
                 .addState(buildHighlightStyle());
     }
 
@@ -1309,7 +1309,7 @@ public class DecoratorOneButton extends PassThroughSkin {
     protected ContainerDescriptor buildMessageLine() {
         return ContainerDescriptor.create()
                 .add(ImageDescriptor2.create()
-                        .image(ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/message_line.png")
+                        .image(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/message_line.png")
                                 .scale(totalWidth, 85))
                         .size(totalWidth, 85)
                         .position(0, 80));
@@ -1321,7 +1321,7 @@ public class DecoratorOneButton extends PassThroughSkin {
     protected ContainerDescriptor buildFreeSpinMessageLine() {
         return ContainerDescriptor.create()
                 .add(ImageDescriptor2.create()
-                        .image(ImageDescriptor.create().path("/com/rennonex/casinolobbymanager/client/res/onebutton/message_freesp_line.png")
+                        .image(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/message_freesp_line.png")
                                 .scale(totalWidth, 85))
                         .size(totalWidth, 85)
                         .position(0, 80));
@@ -1332,7 +1332,7 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected DynamicTextAreaDescriptor buildButtonText() {
         return buildSmallLabel().copy()
-                .font(FontDescriptor.create().face(FontFace.ARIAL).size((int) ((large ? 1.24 : 1.0) * 203.0)))
+                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize((int) ((large ? 1.24 : 1.0) * 203.0)))
                 .hAlign(HAlign.CENTER);
     }
 
@@ -1341,7 +1341,7 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected DynamicTextAreaDescriptor buildLabel() {
         return buildSmallLabel().copy()
-                .font(FontDescriptor.create().face(FontFace.ARIAL).size(203))
+                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(203))
                 .hAlign(HAlign.LEFT);
     }
 
@@ -1351,7 +1351,7 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected DynamicTextAreaDescriptor buildSmallLabel() {
         return buildBaseLabel()
-                .font(FontDescriptor.create().face(FontFace.ARIAL).size(190));
+                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(190));
     }
 
     /**
@@ -1360,10 +1360,10 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected DynamicTextAreaDescriptor buildBaseLabel() {
         return DynamicTextAreaDescriptor.create()
-                .font(FontDescriptor.create().face(FontFace.ARIAL).size(140))
+                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(140))
                 .padding(10, 10, 0, 0)
                 .wordWrap(false)
-                .color(ColorDescriptor.create().white())
+                .color(ColorDescriptor.create().setWhite())
                 .outline(0, null)
                 .hAlign(HAlign.CENTER)
                 .vAlign(VAlign.CENTER);
@@ -1374,7 +1374,7 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected TextDescriptor buildMeterPanel() {
         return buildCreditPanel()
-                .font(FontDescriptor.create().face(FontFace.ARIAL).bold().size(280));
+                .font(FontDescriptor.create().setFont(FontFace.ARIAL).bold().size(280));
     }
 
     /**
@@ -1384,13 +1384,13 @@ public class DecoratorOneButton extends PassThroughSkin {
         return DAnimatedValueField.create()
                 .hAlign(HAlign.CENTER)
                 .vAlign(VAlign.CENTER)
-                .font(FontDescriptor.create().face(FontFace.ARIAL).bold().size(280))
-                .font(FontDescriptor.create().face(FontFace.ARIAL).bold().size(203))
-                .font(FontDescriptor.create().face(FontFace.ARIAL).bold().size(178))
-                .font(FontDescriptor.create().face(FontFace.ARIAL).bold().size(152))
+                .font(FontDescriptor.create().setFont(FontFace.ARIAL).bold().size(280))
+                .font(FontDescriptor.create().setFont(FontFace.ARIAL).bold().size(203))
+                .font(FontDescriptor.create().setFont(FontFace.ARIAL).bold().size(178))
+                .font(FontDescriptor.create().setFont(FontFace.ARIAL).bold().size(152))
                 .padding(5, 5, 5, 5)
                 .wordWrap(false)
-                .color(ColorDescriptor.create().white())
+                .color(ColorDescriptor.create().setWhite())
                 .outline(0, null)
                 .hAlign(HAlign.CENTER)
                 .vAlign(VAlign.CENTER);
@@ -1402,14 +1402,14 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected TextDescriptor buildCreditPanel() {
         return TextDescriptor.create()
-                .hAlign(HAlign.CENTER)
-                .vAlign(VAlign.CENTER)
-                .font(FontDescriptor.create().face(FontFace.ARIAL).size(203))
-                .font(FontDescriptor.create().face(FontFace.ARIAL).size(178))
-                .font(FontDescriptor.create().face(FontFace.ARIAL).size(152))
+                .setHorizontalAlign(HAlign.CENTER)
+                .setVerticalAlign(VAlign.CENTER)
+                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(203))
+                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(178))
+                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(152))
                 .padding(5, 5, 5, 5)
                 .wordWrap(false)
-                .color(ColorDescriptor.create().white())
+                .color(ColorDescriptor.create().setWhite())
                 .outline(0, null)
                 .hAlign(HAlign.CENTER)
                 .vAlign(VAlign.CENTER);

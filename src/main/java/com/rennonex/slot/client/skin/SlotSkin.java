@@ -20,7 +20,7 @@ import com.rennonex.slot.client.gui.builders.StripBuilder;
 import com.rennonex.slot.client.gui.builders.SuperGameBuilder;
 import com.rennonex.slot.client.gui.builders.SymbolHighlight;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightCaption;
-import com.rennonex.slot.client.gui.builders.SymbolHighlightImage;
+import com.rennonex.slot.client.gui.builders.DSymbolHighlightImage;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightMap;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightMultiplexer;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightSequence;
@@ -164,12 +164,12 @@ public class SlotSkin extends Descriptor {
     // The CounterPanel.pluralId and CounterPanel.singleId groups each hold their own text key, and
     // both are always built.
     return buildFreeSpinsPanel()
-        .addChild(
+        .withChild(
             ContainerDescriptor.create()
                 .setLayer(CounterPanel.pluralId)
                 .addChild(
                     buildFreeSpinsTextStyle().setText("${freespins_won}")))
-        .addChild(
+        .withChild(
             ContainerDescriptor.create()
                 .setLayer(CounterPanel.singleId)
                 .addChild(
@@ -179,12 +179,12 @@ public class SlotSkin extends Descriptor {
   public FreeGameStartEndDescriptor buildFreeSpinsMoreOverlay() {
     // Same structure as buildFreeSpinsWonOverlay, using the "more" text keys.
     return buildFreeSpinsPanel()
-        .addChild(
+        .withChild(
             ContainerDescriptor.create()
                 .setLayer(CounterPanel.pluralId)
                 .addChild(
                     buildFreeSpinsTextStyle().setText("${freespins_more}")))
-        .addChild(
+        .withChild(
             ContainerDescriptor.create()
                 .setLayer(CounterPanel.singleId)
                 .addChild(
@@ -196,7 +196,7 @@ public class SlotSkin extends Descriptor {
     // first line and the count key on the second. NO_PRIZE is a sibling group with a single text.
     // All four texts are built every time.
     return buildFreeSpinsPanel()
-        .addChild(
+        .withChild(
             ContainerDescriptor
                 .create()
                 .setLayer(CounterPanel.positiveId)
@@ -214,7 +214,7 @@ public class SlotSkin extends Descriptor {
                         .addChild(
                             buildFreeSpinsTextStyle().setText(
                                 "${freespins_end_prize}\n${freespin_end_count}"))))
-        .addChild(
+        .withChild(
             ContainerDescriptor
                 .create()
                 .setLayer(CounterPanel.negativeId)
@@ -288,7 +288,7 @@ public class SlotSkin extends Descriptor {
   // ====== Console ==========================================================
 
   public InfoPanelBuilder buildPaytableOverlay() {
-    return buildAnimationSets().setPosition(414, 838).setSize(1220, 170)
+    return buildAnimationSets().setOrigin(414, 838).setRange(1220, 170)
         .setText("${console_wintext}")
         .setSubheadline(
             "/com/rennonex/slot/client/res/changemaxbet.mp3")
@@ -315,7 +315,7 @@ public class SlotSkin extends Descriptor {
             ContainerDescriptor
                 .create()
                 .setLayer(ConsolePanel.INFO_GROUP)
-                .setPosition(220, 0)
+                .setSize2(220, 0)
                 .setSize(780, 85)
                 // background
                 .addChild(
@@ -405,7 +405,7 @@ public class SlotSkin extends Descriptor {
         /* lastwin description display */
         .addChild(
             ContainerDescriptor.create().setLayer(ConsolePanel.LAST_WIN_NA_GROUP)
-                .setPosition(1005, 0)
+                .setSize2(1005, 0)
                 .setSize(215, 85)
                 .addChild(
                     DynamicTextAreaDescriptor.create().setLayer(ConsolePanel.LAST_WIN_NA)
@@ -442,7 +442,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             ContainerDescriptor
                 .create()
-                .setPosition(1005, 0)
+                .setSize2(1005, 0)
                 .setSize(215, 85)
                 .addChild(
                     buildLargeDynamicText()
@@ -2432,10 +2432,10 @@ public class SlotSkin extends Descriptor {
    */
   public FreeGameStartEndDescriptor buildFreeSpinsPanel() {
     return FreeGameStartEndDescriptor.create()
-        .setId(GameView.componentIdSeventeen)
+        .setLayer(GameView.componentIdSeventeen)
         .setPosition(getReelsX() - 17, getReelsY() - 20)
-        .setSize(1232, 708)
-        .addChild(buildEmptyGroup());
+        .setDimensions(1232, 708)
+        .withChild(buildEmptyGroup());
   }
 
   public PaytableEntry buildPaytableEntry() {
@@ -3163,15 +3163,15 @@ public class SlotSkin extends Descriptor {
         .setId(GameView.SYMBOL_HIGHLIGHTS)
         .setPosition(getReelsX(), getReelsY())
         .addChild(
-            SymbolHighlightVideo.create()
+            DSymbolHighlightImage.create()
                 .setLayer(GameView.HIGHLIGHT_FRAMES)
-                .setLayout(getWinLineConfig())
-                .setLayout(getReelGrid()))
+                .setValueSource(getWinLineConfig())
+                .setAnchor(getReelGrid()))
         .addChild(
-            SymbolHighlightImage.create()
-                .setViewId(GameView.HIGHLIGHT_OVERLAY)
-                .setLayout(getGambleConfig())
+            SymbolHighlightVideo.create()
+                .setLayer(GameView.HIGHLIGHT_OVERLAY)
+                .setListener(getGambleConfig())
                 .setLayout(getReelGrid())
-                .enable());
+                .enableShadow());
   }
 }

@@ -497,7 +497,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 		// 410 by 140 rectangle at (80, 240); only the right one wraps its text.
 		return chain.buildRedBlackGamble()
 				.setGambleImage("game/gamble_card.jpg", true)
-				.setTinyCardImage("game/gamble_card_tiny.jpg", true)
+				.skipGamble("game/gamble_card_tiny.jpg", true)
 		.setCardPositions(new int[] {0, 95, 195, 295, 395, 495},new int[] {25, 25, 25, 25, 25, 25})
 		.addChild(RedBlackGamblePanel.LEFT_CAPTION_ID,
 			(Descriptor2) TextDescriptor2.create()
@@ -640,7 +640,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 				.addChild(chain.buildPaytableEntry().setOffset(paytableFeatureSymbolId).setSymbol('Q').setPosition(960, 555))
 				)
 				.addChildAt(createVendorLogo())
-				.addChildAt(chain.buildPaytableEntry().setHorizontalAlign(HAlign.LEFT).setVerticalAlign(VAlign.CENTER).setOffset(PayTable.TYPE_WIN).setPosition(40, 680).setSize(1045, 30).setText("${infotable_currency}").setVisible(true))
+				.addChildAt(chain.buildPaytableEntry().setFont(HAlign.LEFT).setStyle(VAlign.CENTER).setOffset(PayTable.TYPE_WIN).setPosition(40, 680).setSize(1045, 30).setText("${infotable_currency}").setVisible(true))
 				)
 				
 				.addChild(ContainerDescriptor.create()

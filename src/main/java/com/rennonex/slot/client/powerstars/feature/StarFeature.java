@@ -68,19 +68,19 @@ public class StarFeature extends GameView {
 
 	private void hideBonusOverlay() {
 		Container overlay = (Container) getComponents().findById(PowerStarsDecorator.bonusSymbolTwo);
-		if (overlay != null) overlay.removeAllChildren();
+		if (overlay != null) overlay.removeAll();
 	}
 
 	private void hideStarOverlay() {
 		Container overlay = (Container) getComponents().findById(PowerStarsDecorator.bonusSymbolOne);
-		if (overlay != null) overlay.removeAllChildren();
+		if (overlay != null) overlay.removeAll();
 	}
 
 	private void startHighlight() {
 		PayTable meter = (PayTable) getComponents().findById(GameView.componentIdMeter);
 		if (meter == null || meter.getChildCount() == 0) return;
 		Container bonusPlaceholder = (Container) getComponents().findById(PowerStarsDecorator.bonusSymbolFour);
-		bonusPlaceholder.removeAllChildren();
+		bonusPlaceholder.removeAll();
 		StarReelController controller = getHighlight();
 		// The controller is restarted without a display ticker, and refreshHighlight decides
 		// whether to add it back.
@@ -201,20 +201,20 @@ public class StarFeature extends GameView {
 		if (bonusColors) bonusSymbols = (Container) g.getComponents().findById(PowerStarsDecorator.bonusSymbolThree);
 		else bonusSymbols = (Container) g.getComponents().findById(PowerStarsDecorator.bonusSymbolOne);
 		MeterComponent meter = (MeterComponent) g.getComponents().findById(GameView.componentIdFourteen);
-		int absx = g.getLayout().getAnchor(reel) + meter.getOffsetX();
-		int absy = g.getLayout().getBoundary(row) + meter.getOffsetY();
+		int absx = g.getLayout().getAnchor(reel) + meter.getLocalX();
+		int absy = g.getLayout().getBoundary(row) + meter.getLocalY();
 		if (solid) {
 			Texture solidTex = g.getSettings().getResourceManager().getLoadedImage("game/solid_reel_overlay.jpg");
 			Container solidFrame = new Container(bonusSymbols, absx, absy, solidTex.getWidth(), solidTex.getHeight());
 			// Centres the texture in a 222-pixel square, so a 200-pixel-wide texture sits 11
 			// pixels in.
 			new ImageTile(solidFrame, (222 - solidTex.getWidth()) / 2, (222 - solidTex.getHeight()) / 2, solidTex);
-			if (bonusColors) solidFrame.setColorTransform(new ColorTransform(32, 60, 32, 7, 32, 6));
+			if (bonusColors) solidFrame.setBackground(new ColorTransform(32, 60, 32, 7, 32, 6));
 		}
 		Texture overlayTex = g.getSettings().getResourceManager().getLoadedImage("game/star_reel_overlay.jpg");
 		Container overlayFrame = new Container(bonusSymbols, absx, absy, overlayTex.getWidth(), overlayTex.getHeight());
 		new ImageTile(overlayFrame, 0, 0, overlayTex);
-		if (bonusColors) overlayFrame.setColorTransform(new ColorTransform(32, 60, 32, 7, 32, 6));
+		if (bonusColors) overlayFrame.setBackground(new ColorTransform(32, 60, 32, 7, 32, 6));
 	}
 
 	public void advanceReels(GameView act, int iteration, boolean skipAnimations, boolean stillSpinning, boolean skipCleanup,
@@ -282,8 +282,8 @@ public class StarFeature extends GameView {
 					else if (ss.symbolAt(i, (stopPositions[i] + 1) % reelLen) == 'S') r1 = 1;
 					else r1 = 0;
 					int r = computeRowShift(iteration, r1);
-					int absx = act.getLayout().getAnchor(i) + meter.getOffsetX();
-					int absy = act.getLayout().getBoundary(r) + meter.getOffsetY();
+					int absx = act.getLayout().getAnchor(i) + meter.getLocalX();
+					int absy = act.getLayout().getBoundary(r) + meter.getLocalY();
 					char cell = ss.symbolAt(i, (stopPositions[i] + r) % reelLen);
 					String resPath;
 					if (cell == 'B') resPath = "game/bell_transform.jpg";
@@ -331,8 +331,8 @@ public class StarFeature extends GameView {
 			}
 		}
 		Action flashThrottle = act.getSettings().getResourceManager().getLoadedVideo("game/video/star_2173f161781186f8.flv");
-		int absx0 = act.getLayout().getAnchor(0) + meter.getOffsetX();
-		int absy0 = act.getLayout().getBoundary(0) + meter.getOffsetY();
+		int absx0 = act.getLayout().getAnchor(0) + meter.getLocalX();
+		int absy0 = act.getLayout().getBoundary(0) + meter.getLocalY();
 		TimelineNode firstStar = null;
 		CellPositions winPos = computeWinPositions(act);
 		// With no winning cells, nothing is drawn on the star reels.
@@ -562,7 +562,7 @@ public class StarFeature extends GameView {
 				symbolSprites[i][j] = null;
 			}
 		Container overlay = (Container) getComponents().findById(PowerStarsDecorator.bonusSymbolThree);
-		if (overlay != null) overlay.removeAllChildren();
+		if (overlay != null) overlay.removeAll();
 	}
 
 	public void resetFeatureOverlays() {

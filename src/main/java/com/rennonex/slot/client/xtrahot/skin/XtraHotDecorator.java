@@ -349,8 +349,8 @@ public class XtraHotDecorator extends PassThroughSkin {
 					.addChildAt(
 						chain
 							.buildPaytableValue()
-							.setHorizontalAlign(HAlign.CENTER)
-							.setVerticalAlign(VAlign.CENTER)
+							.setFont(HAlign.CENTER)
+							.setStyle(VAlign.CENTER)
 							.setValueType(PayTable.TYPE_WIN)
 							.setPosition(440, 510)
 							.setSize(370, 35)

@@ -134,8 +134,8 @@ public class XtraHotMobileAppDecorator extends PassThroughSkin {
 					.addChildAt(
 						chain
 							.buildPaytableValue()
-							.setHorizontalAlign(HAlign.CENTER)
-							.setVerticalAlign(VAlign.CENTER)
+							.setFont(HAlign.CENTER)
+							.setStyle(VAlign.CENTER)
 							.setValueType(PayTable.TYPE_WIN)
 							.setPosition(440, 510)
 							.setSize(370, 35)

@@ -82,14 +82,14 @@ public class XtraHotSkinLayouts extends HandlerChain {
         // Level 0 maps eight glyphs and has no 'Q'. A 'Q' in a level-0 strip has no sprite here.
         return
                 CharSpriteBuilder.create().
-                        addGlyph('7', ReelAssets.sevenSymbols[0]).
-                        addGlyph('B', ReelAssets.barSymbols[0]).
-                        addGlyph('P', ReelAssets.plumSymbols[0]).
-                        addGlyph('O', ReelAssets.orangeSymbols[0]).
-                        addGlyph('L', ReelAssets.lemonSymbols[0]).
-                        addGlyph('C', ReelAssets.cherrySymbols[0]).
-                        addGlyph('X', ReelAssets.xSymbols[0]).
-                        addGlyph('S', ReelAssets.starSymbols[0]);
+                        addGlyphText('7', ReelAssets.sevenSymbols[0]).
+                        addGlyphText('B', ReelAssets.barSymbols[0]).
+                        addGlyphText('P', ReelAssets.plumSymbols[0]).
+                        addGlyphText('O', ReelAssets.orangeSymbols[0]).
+                        addGlyphText('L', ReelAssets.lemonSymbols[0]).
+                        addGlyphText('C', ReelAssets.cherrySymbols[0]).
+                        addGlyphText('X', ReelAssets.xSymbols[0]).
+                        addGlyphText('S', ReelAssets.starSymbols[0]);
     }
 
     /**
@@ -97,28 +97,28 @@ public class XtraHotSkinLayouts extends HandlerChain {
      */
     private CharSpriteBuilder symbolMapLevel1() {
         return CharSpriteBuilder.create().
-                addGlyph('7', ReelAssets.sevenSymbols[1]).
-                addGlyph('B', ReelAssets.barSymbols[1]).
-                addGlyph('P', ReelAssets.plumSymbols[1]).
-                addGlyph('O', ReelAssets.orangeSymbols[1]).
-                addGlyph('L', ReelAssets.lemonSymbols[1]).
-                addGlyph('C', ReelAssets.cherrySymbols[1]).
-                addGlyph('X', ReelAssets.xSymbols[1]).
-                addGlyph('S', ReelAssets.starSymbols[1]).
-                addGlyph('Q', ReelAssets.questionMarkSymbols[1]);
+                addGlyphText('7', ReelAssets.sevenSymbols[1]).
+                addGlyphText('B', ReelAssets.barSymbols[1]).
+                addGlyphText('P', ReelAssets.plumSymbols[1]).
+                addGlyphText('O', ReelAssets.orangeSymbols[1]).
+                addGlyphText('L', ReelAssets.lemonSymbols[1]).
+                addGlyphText('C', ReelAssets.cherrySymbols[1]).
+                addGlyphText('X', ReelAssets.xSymbols[1]).
+                addGlyphText('S', ReelAssets.starSymbols[1]).
+                addGlyphText('Q', ReelAssets.questionMarkSymbols[1]);
     }
 
     private CharSpriteBuilder symbolMapLevel2() {
         return CharSpriteBuilder.create().
-                addGlyph('7', ReelAssets.sevenSymbols[2]).
-                addGlyph('B', ReelAssets.barSymbols[2]).
-                addGlyph('P', ReelAssets.plumSymbols[2]).
-                addGlyph('O', ReelAssets.orangeSymbols[2]).
-                addGlyph('L', ReelAssets.lemonSymbols[2]).
-                addGlyph('C', ReelAssets.cherrySymbols[2]).
-                addGlyph('X', ReelAssets.xSymbols[2]).
-                addGlyph('S', ReelAssets.starSymbols[2]).
-                addGlyph('Q', ReelAssets.questionMarkSymbols[2]);
+                addGlyphText('7', ReelAssets.sevenSymbols[2]).
+                addGlyphText('B', ReelAssets.barSymbols[2]).
+                addGlyphText('P', ReelAssets.plumSymbols[2]).
+                addGlyphText('O', ReelAssets.orangeSymbols[2]).
+                addGlyphText('L', ReelAssets.lemonSymbols[2]).
+                addGlyphText('C', ReelAssets.cherrySymbols[2]).
+                addGlyphText('X', ReelAssets.xSymbols[2]).
+                addGlyphText('S', ReelAssets.starSymbols[2]).
+                addGlyphText('Q', ReelAssets.questionMarkSymbols[2]);
     }
 
     //General properties for all reels

@@ -594,7 +594,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 
 		// The "#0" placeholder in the currency text is replaced with the currency symbol. A dimmed
 		// panel must have this label, or the check fails.
-		this.currencyLabel = findById(CURRENCY_TEXT_ID);
+		this.currencyLabel = findById(GambleCommon.CURRENCY);
 
 		if (this.currencyLabel != null) {
 			setCurrencyVisible(isDimmed() &&

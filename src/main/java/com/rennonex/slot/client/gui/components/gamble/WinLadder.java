@@ -575,7 +575,7 @@ public class WinLadder extends AbstractComponent implements Callback
 	public void update()
 	{
 		setCompact( false );
-		Widget textHolder = findChild( CURRENCY_TEXT );
+		Widget textHolder = findChild( GambleCommon.CURRENCY );
 		if (textHolder != null)
 		{
 			// Compact mode needs dimming and a non-empty currency symbol.
