@@ -150,7 +150,7 @@ public final class DynamicTextAreaDescriptor extends BaseLayout implements
 	 * @param align1 the horizontal alignment
 	 * @return this
 	 */
-	public DynamicTextAreaDescriptor setAlignH(HAlign align1) {
+	public DynamicTextAreaDescriptor setHorizontalAlign(HAlign align1) {
 		this.horizontalAlign = align1;
 		return this;
 	}
@@ -160,7 +160,7 @@ public final class DynamicTextAreaDescriptor extends BaseLayout implements
 	 * @param align1 the vertical text alignment
 	 * @return this
 	 */
-	public DynamicTextAreaDescriptor setAlignV(VAlign align1) {
+	public DynamicTextAreaDescriptor setVerticalAlign(VAlign align1) {
 		this.verticalAlign = align1;
 		return this;
 	}

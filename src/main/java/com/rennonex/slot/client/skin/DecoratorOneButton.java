@@ -265,7 +265,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .size(getGameColumnWidth(), getGameRowHeight()).hAlign(HAlign.CENTER)
                                 .text("${console_label_betperline}"))
 
-                        .add(buildMeterPanel().setId(ConsolePanel.stakeLabelId).padding(7, 7, 5, 5)
+                        .add(buildMeterPanel().setId(ConsolePanel.stakeLabelId).setPadding(7, 7, 5, 5)
                                 .position(getGameColumnWidth(), getGameRowHeight() * 2 - 15)
                                 .size(getGameColumnWidth(), getGameRowHeight()).hAlign(HAlign.CENTER))
 
@@ -293,7 +293,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                         getGameColumnWidth(), 118).id(ConsolePanel.linesDownButtonId)
                                         .position(0, getGameRowHeight() * 2 - 30)))
 
-                        .add(buildMeterPanel().setId(ConsolePanel.betPerLineValueId).padding(7, 7, 5, 5)
+                        .add(buildMeterPanel().setId(ConsolePanel.betPerLineValueId).setPadding(7, 7, 5, 5)
                                 .position(getGameColumnWidth() * 2, getGameRowHeight() * 2 - 15)
                                 .size(getGameColumnWidth(), getGameRowHeight()).hAlign(HAlign.CENTER))
 
@@ -537,8 +537,8 @@ public class DecoratorOneButton extends PassThroughSkin {
             // Third meter column, at leftOffset + 2 * columnWidth + 5 * gap.
             creditEx = buildCreditPanel().setId(ConsolePanel.balanceValueId)
                     .position(leftOffset + columnWidth * 2 + gap * 5, 78).size(columnWidth, 55);
-            creditLabelEx = buildSmallLabel().setLayer(ConsolePanel.balanceLabelId).text("${balance}")
-                    .position(leftOffset + columnWidth * 2 + gap * 5, 115).size(columnWidth, 55);
+            creditLabelEx = buildSmallLabel().setLayer(ConsolePanel.balanceLabelId).setText("${balance}")
+                    .setPosition(leftOffset + columnWidth * 2 + gap * 5, 115).size(columnWidth, 55);
         } else {
             // In the two-column layout a zero-size container stands in for the balance meter and
             // label, so the shared add() calls further down need no branching.
@@ -574,7 +574,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                         .setOffset2(400, 90)
                         .add(TextDescriptor.create()
                                 .setId(spareId)
-                                .background(ColorAreaDescriptor.create().color(ColorDescriptor.create().setBlack()))
+                                .background(ColorAreaDescriptor.create().setColor(ColorDescriptor.create().setBlack()))
                                 .color(ColorDescriptor.create().setWhite())
                                 .vAlign(VAlign.CENTER)
                                 .hAlign(HAlign.CENTER)
@@ -628,9 +628,9 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .sound("/com/rennonex/slot/client/res/creditincrease.mp3"))
 
                         .add(buildSmallLabel().setLayer(ConsolePanel.creditLabelId)
-                                .color(ColorDescriptor.create().setWhite())
-                                .outline(0, null)
-                                .position(leftOffset + gap, 115)
+                                .setColor(ColorDescriptor.create().setWhite())
+                                .setOutline(0, null)
+                                .setPosition(leftOffset + gap, 115)
                                 .size(columnWidth, 55)
                                 .text("${console_label_credit}"))
 
@@ -659,9 +659,9 @@ public class DecoratorOneButton extends PassThroughSkin {
                         .setSize2(leftOffset + panelWidth - 265, mainHeight - 10)
                         .setOffset2(190, 80)
                         .add(buildButtonText().setLayer(ConsolePanel.noticeTextId)
-                                .outline(2, ColorDescriptor.create().setBlack())
-                                .vAlign(VAlign.CENTER)
-                                .hAlign(HAlign.CENTER)
+                                .setOutline(2, ColorDescriptor.create().setBlack())
+                                .setVerticalAlign(VAlign.CENTER)
+                                .setHorizontalAlign(HAlign.CENTER)
                                 .background(buildDefaultStyle().fillColor(ColorDescriptor.create().setGray()))
                                 .padding(5, 5, 5, 5)))
 
@@ -674,7 +674,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                         .setOffset2(getButtonAreaWidth(), 1000)
                         .setSize2(0, 357 - buttonOffset)
 
-                        .add(buildIconButtonWithGroup(buildButtonText().setAlignH(HAlign.CENTER).padding(0, 0, 5, 5),
+                        .add(buildIconButtonWithGroup(buildButtonText().setHorizontalAlign(HAlign.CENTER).padding(0, 0, 5, 5),
                                 ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_menu.png").setTiling(1, 4),
                                 getButtonAreaWidth() - 2,
                                 buttonOffset,
@@ -1351,7 +1351,7 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected DynamicTextAreaDescriptor buildSmallLabel() {
         return buildBaseLabel()
-                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(190));
+                .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(190));
     }
 
     /**
@@ -1360,7 +1360,7 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected DynamicTextAreaDescriptor buildBaseLabel() {
         return DynamicTextAreaDescriptor.create()
-                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(140))
+                .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(140))
                 .padding(10, 10, 0, 0)
                 .wordWrap(false)
                 .color(ColorDescriptor.create().setWhite())
@@ -1374,7 +1374,7 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected TextDescriptor buildMeterPanel() {
         return buildCreditPanel()
-                .font(FontDescriptor.create().setFont(FontFace.ARIAL).bold().size(280));
+                .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(280));
     }
 
     /**
@@ -1384,10 +1384,10 @@ public class DecoratorOneButton extends PassThroughSkin {
         return DAnimatedValueField.create()
                 .hAlign(HAlign.CENTER)
                 .vAlign(VAlign.CENTER)
-                .font(FontDescriptor.create().setFont(FontFace.ARIAL).bold().size(280))
-                .font(FontDescriptor.create().setFont(FontFace.ARIAL).bold().size(203))
-                .font(FontDescriptor.create().setFont(FontFace.ARIAL).bold().size(178))
-                .font(FontDescriptor.create().setFont(FontFace.ARIAL).bold().size(152))
+                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(280))
+                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(203))
+                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(178))
+                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(152))
                 .padding(5, 5, 5, 5)
                 .wordWrap(false)
                 .color(ColorDescriptor.create().setWhite())
@@ -1404,10 +1404,10 @@ public class DecoratorOneButton extends PassThroughSkin {
         return TextDescriptor.create()
                 .setHorizontalAlign(HAlign.CENTER)
                 .setVerticalAlign(VAlign.CENTER)
-                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(203))
-                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(178))
-                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(152))
-                .padding(5, 5, 5, 5)
+                .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(203))
+                .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(178))
+                .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(152))
+                .setPadding(5, 5, 5, 5)
                 .wordWrap(false)
                 .color(ColorDescriptor.create().setWhite())
                 .outline(0, null)

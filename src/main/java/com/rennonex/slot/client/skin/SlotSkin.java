@@ -316,7 +316,7 @@ public class SlotSkin extends Descriptor {
                 .create()
                 .setLayer(ConsolePanel.INFO_GROUP)
                 .setSize2(220, 0)
-                .setSize(780, 85)
+                .setOffset2(780, 85)
                 // background
                 .addChild(
                     ImageDescriptor3
@@ -406,7 +406,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             ContainerDescriptor.create().setLayer(ConsolePanel.LAST_WIN_NA_GROUP)
                 .setSize2(1005, 0)
-                .setSize(215, 85)
+                .setOffset2(215, 85)
                 .addChild(
                     DynamicTextAreaDescriptor.create().setLayer(ConsolePanel.LAST_WIN_NA)
                         .addFont(
@@ -443,7 +443,7 @@ public class SlotSkin extends Descriptor {
             ContainerDescriptor
                 .create()
                 .setSize2(1005, 0)
-                .setSize(215, 85)
+                .setOffset2(215, 85)
                 .addChild(
                     buildLargeDynamicText()
                         .setLayer(ConsolePanel.SUPER_GAME_WIN)

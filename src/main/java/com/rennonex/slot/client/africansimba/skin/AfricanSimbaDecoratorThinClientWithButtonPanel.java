@@ -37,8 +37,8 @@ public class AfricanSimbaDecoratorThinClientWithButtonPanel extends PassThroughS
 	 */
 	private DynamicTextAreaDescriptor createLabelStyle() {
 		return DynamicTextAreaDescriptor.create()
-				.setAlignH(HAlign.CENTER)
-				.setAlignV(VAlign.CENTER)
+				.setHorizontalAlign(HAlign.CENTER)
+				.setVerticalAlign(VAlign.CENTER)
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(180))
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
 				.setColor(ColorDescriptor.create().setWhite())

@@ -39,8 +39,8 @@ public class BookOfRaDeluxeHTML5Decorator extends PassThroughSkin {
                         .setBold().setSize(200))
                 .setColor(ColorDescriptor.create().setRgbComponents(251, 206, 42))
                 .setOutline(4, ColorDescriptor.create().setBlack())
-                .setAlignH(HAlign.CENTER)
-                .setAlignV(VAlign.CENTER);
+                .setHorizontalAlign(HAlign.CENTER)
+                .setVerticalAlign(VAlign.CENTER);
     }
 
     /**

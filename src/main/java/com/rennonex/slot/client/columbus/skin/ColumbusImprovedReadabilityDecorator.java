@@ -164,9 +164,9 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                         .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 180 ) )
-                        .setAlignH(
+                        .setHorizontalAlign(
                               HAlign.CENTER )
-                        .setAlignV(
+                        .setVerticalAlign(
                               VAlign.BOTTOM )
                         .setBounds(
                               885, 396 )
@@ -186,9 +186,9 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                         .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 220 ) )
-                        .setAlignH(
+                        .setHorizontalAlign(
                               HAlign.RIGHT )
-                        .setAlignV(
+                        .setVerticalAlign(
                               VAlign.TOP )
                         .setBounds(
                               360, 75 )
@@ -209,7 +209,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                         .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 280 ) )
-                        .setAlignH(
+                        .setHorizontalAlign(
                               HAlign.CENTER )
                         .setBounds(
                               20, 305 )
@@ -230,7 +230,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                         .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA )
                                     .setBold().setSize( 220 ) )
-                        .setAlignH(
+                        .setHorizontalAlign(
                               HAlign.CENTER )
                         .setBounds(
                               20, 350 )

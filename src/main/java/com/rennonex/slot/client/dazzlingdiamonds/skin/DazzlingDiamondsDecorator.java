@@ -322,8 +322,8 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
     protected DynamicTextAreaDescriptor buildGambleFrame() {
         return DynamicTextAreaDescriptor
                 .create()
-                .setAlignH(HAlign.CENTER)
-                .setAlignV(VAlign.CENTER)
+                .setHorizontalAlign(HAlign.CENTER)
+                .setVerticalAlign(VAlign.CENTER)
                 .addFont(FontDescriptor
                         .create()
                         .setFont(FontFace.GEORGIA)
@@ -450,8 +450,8 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
     DynamicTextAreaDescriptor buildBigWinSettings() {
         return DynamicTextAreaDescriptor
                 .create()
-                .setAlignH(HAlign.CENTER)
-                .setAlignV(VAlign.TOP)
+                .setHorizontalAlign(HAlign.CENTER)
+                .setVerticalAlign(VAlign.TOP)
                 .addFont(FontDescriptor
                         .create()
                         .setFont(FontFace.GEORGIA)
@@ -598,7 +598,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
                                 .setPosition(335, 65)
                                 .setText("${dd_paytabletext0}"))
                         .addChildAt(chain.createInfoTable()
-                                .setAlignV(VAlign.CENTER)
+                                .setVerticalAlign(VAlign.CENTER)
                                 .setLineSpacing(PayTable.TYPE_WIN)
                                 .setPosition(70, 30)
                                 .setSize(370, 50)

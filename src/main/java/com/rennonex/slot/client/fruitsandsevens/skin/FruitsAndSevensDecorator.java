@@ -550,8 +550,8 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 		return skin.createGamblePanel()
 			.putTextArea(AbstractComponent.DEFAULT_MODE, DynamicTextAreaDescriptor.create()
 				.setPosition(0, 643)
-				.setAlignH(HAlign.RIGHT)
-				.setAlignV(VAlign.BOTTOM)		
+				.setHorizontalAlign(HAlign.RIGHT)
+				.setVerticalAlign(VAlign.BOTTOM)		
 				.setPadding(18, 18, 0, 0)
 			);
 	}

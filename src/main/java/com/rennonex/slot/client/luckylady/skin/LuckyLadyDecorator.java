@@ -581,7 +581,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 									.addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(163))
 									.setText("${luckylady_paytabletext4}")))
 							.addChildAt(SpacerDescriptor.create().setAngle(spacerId3).setPosition(2, 300)))
-						.addChildAt(chain.buildLargeDynamicText().setLayer(headerId).setAlignH(HAlign.CENTER).setBounds(120, 0).setPosition(1000, 10000).setText("${infopt_header_freespins}").setAutoSize(true))
+						.addChildAt(chain.buildLargeDynamicText().setLayer(headerId).setHorizontalAlign(HAlign.CENTER).setBounds(120, 0).setPosition(1000, 10000).setText("${infopt_header_freespins}").setAutoSize(true))
 						.addChildAt(ContainerDescriptor.create()
 							.setEnabled2(true)
 							.addChildAt(ImageDescriptor2.create()

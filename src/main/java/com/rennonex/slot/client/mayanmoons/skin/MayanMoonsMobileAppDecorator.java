@@ -73,8 +73,8 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 				.setAutoSize(false)
 				.setWrap(false)
 				.setMaxLines(35)
-				.setAlignH(HAlign.RIGHT)
-				.setAlignV(VAlign.BOTTOM)
+				.setHorizontalAlign(HAlign.RIGHT)
+				.setVerticalAlign(VAlign.BOTTOM)
 				.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(170))
 				.setText("${label_bet}\n${label_bet}\n${label_bet}\n${label_bet}\n${label_bet}")
 				.setBounds(xStarting+145,300)
@@ -128,8 +128,8 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 			.addChildAt(createTitleLabel()
 				.setPosition(270,255)
 				.setAutoSize(false)
-				.setAlignH(HAlign.RIGHT)
-				.setAlignV(VAlign.BOTTOM)
+				.setHorizontalAlign(HAlign.RIGHT)
+				.setVerticalAlign(VAlign.BOTTOM)
 				.setMaxLines(48)
 				.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(230))
 				.setText("${label_bet}\n${label_bet}\n${label_bet}\n${label_bet}\n${label_bet}")
@@ -151,7 +151,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 	DynamicTextAreaDescriptor createHeaderBar()
 	{
 		return DynamicTextAreaDescriptor.create()
-			.setPosition(getScreenWidth()-getSideMargin()*2,100).setAlignH(HAlign.CENTER).setAlignV(VAlign.CENTER)
+			.setPosition(getScreenWidth()-getSideMargin()*2,100).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
 			.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(350))
 			.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(250))
 			.setColor(blueColor)
@@ -183,7 +183,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 	DynamicTextAreaDescriptor createTitleLabel()
 	{
 		return DynamicTextAreaDescriptor.create()
-			.setPosition(720,70).setAlignH(HAlign.CENTER).setAlignV(VAlign.CENTER)
+			.setPosition(720,70).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
 			.setColor(ColorDescriptor.create().setRgbComponents(246,201,34))
 			.setOutline(1,ColorDescriptor.create().setWhite())
 			.setShadow(-2,2,ColorDescriptor.create().setWhite())
@@ -235,7 +235,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 	{
 		return DynamicTextAreaDescriptor.create()
 			.setAutoSize(false)
-			.setAlignV(VAlign.BOTTOM)
+			.setVerticalAlign(VAlign.BOTTOM)
 			.setColor(ColorDescriptor.create().setGray())
 			.setOutline(1,ColorDescriptor.create().setWhite())
 			.setShadow(-2,2,ColorDescriptor.create().setWhite());
@@ -249,7 +249,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 		return createBaseStyle()
 			.setPosition(130,255)
 			.setMaxLines(48)
-			.setAlignH(HAlign.RIGHT)
+			.setHorizontalAlign(HAlign.RIGHT)
 			.setBounds(215,305);
 	}
 	
@@ -262,7 +262,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 			.setPosition(130,255)
 			.setWrap(false)
 			.setMaxLines(48)
-			.setAlignH(HAlign.LEFT)
+			.setHorizontalAlign(HAlign.LEFT)
 			.setBounds(760,305);
 	}
 	
@@ -270,8 +270,8 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 	{
 		return DynamicTextAreaDescriptor.create()
 			.setPosition(getScreenWidth()-getSideMargin()*2,500)
-			.setAlignH(HAlign.CENTER)
-			.setAlignV(VAlign.TOP)
+			.setHorizontalAlign(HAlign.CENTER)
+			.setVerticalAlign(VAlign.TOP)
 			.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(145))
 			.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(140))
 			.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(137))
@@ -372,7 +372,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 					.setBorder2(3,ColorDescriptor.create().setGray())
 					.setSize7(getSideMargin(),40)
 					)
-				.addChildAt(createHeaderBar().setAlignV(VAlign.TOP)	
+				.addChildAt(createHeaderBar().setVerticalAlign(VAlign.TOP)	
 					.setText(MayanMoonsClient.freeSpinTrigger+" ${infopt_header_freespins}")
 					.setBounds(getSideMargin(),170))
 									

@@ -96,8 +96,8 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                         .setBounds(11, 170)
                                                                                         .setPosition(351, 49)
                                                                                         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(135))
-                                                                                        .setAlignH(HAlign.CENTER)
-                                                                                        .setAlignV(VAlign.CENTER)
+                                                                                        .setHorizontalAlign(HAlign.CENTER)
+                                                                                        .setVerticalAlign(VAlign.CENTER)
                                                                                         .setMaxLines(23)
                                                                                         .setWrap(false)
                                                                                         .setText("${p1_text_1}")
@@ -108,8 +108,8 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                         .setBounds(20, 212)
                                                                                         .setPosition(336, 52)
                                                                                         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(145))
-                                                                                        .setAlignH(HAlign.CENTER)
-                                                                                        .setAlignV(VAlign.CENTER)
+                                                                                        .setHorizontalAlign(HAlign.CENTER)
+                                                                                        .setVerticalAlign(VAlign.CENTER)
                                                                                         .setText("${p1_text_2}")
                                                                                         .setOutline(1, ColorDescriptor.create().setCyan())
                                                                                         .setColor(ColorDescriptor.create().setRgbComponents(249, 249, 5))
@@ -119,8 +119,8 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
 
                                                                                         .setBounds(560, 20)
                                                                                         .setPosition(280, 150)
-                                                                                        .setAlignH(HAlign.LEFT)
-                                                                                        .setAlignV(VAlign.CENTER)
+                                                                                        .setHorizontalAlign(HAlign.LEFT)
+                                                                                        .setVerticalAlign(VAlign.CENTER)
                                                                                         .setText("${p1_text_3}")
                                                         )
 
@@ -187,8 +187,8 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                         buildBonusTable()
                                                                                                         .setBounds(40, 330)
                                                                                                         .setPosition(1152, 80)
-                                                                                                        .setAlignH(HAlign.CENTER)
-                                                                                                        .setAlignV(VAlign.CENTER)
+                                                                                                        .setHorizontalAlign(HAlign.CENTER)
+                                                                                                        .setVerticalAlign(VAlign.CENTER)
                                                                                                         .setText("${p2_text_2}")
                                                                                                         .setOutline(1, ColorDescriptor.create().setCyan())
                                                                                                         .setColor(ColorDescriptor.create().setRgbComponents(249, 249, 5))
@@ -214,8 +214,8 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                             .setBounds(30, 540)
 
                                                                                             .setPosition(1164, 130)
-                                                                                            .setAlignH(HAlign.CENTER)
-                                                                                            .setAlignV(VAlign.CENTER)
+                                                                                            .setHorizontalAlign(HAlign.CENTER)
+                                                                                            .setVerticalAlign(VAlign.CENTER)
                                                                                             .setText("${p2_text_5}")
 
 
@@ -234,8 +234,8 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                         )
                                                                         .addChildAt(
                                                                                         buildBonusTable()
-                                                                                                        .setAlignH(HAlign.CENTER)
-                                                                                                        .setAlignV(VAlign.BOTTOM)
+                                                                                                        .setHorizontalAlign(HAlign.CENTER)
+                                                                                                        .setVerticalAlign(VAlign.BOTTOM)
                                                                                                         .setBounds(100, 50)
                                                                                                         .setPosition(1032, 80)
                                                                                                         .setText("${infopt_header_freespins}")
@@ -246,8 +246,8 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                                         .setBounds(100, 130)
 
                                                                                                         .setPosition(1032, 508)
-                                                                                                        .setAlignH(HAlign.CENTER)
-                                                                                                        .setAlignV(VAlign.CENTER)
+                                                                                                        .setHorizontalAlign(HAlign.CENTER)
+                                                                                                        .setVerticalAlign(VAlign.CENTER)
                                                                                                         .setText("${p3_text_1}")
 
                                                                         )
@@ -265,8 +265,8 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                         )
                                                                         .addChildAt(
                                                                                         buildBonusTable()
-                                                                                                        .setAlignH(HAlign.CENTER)
-                                                                                                        .setAlignV(VAlign.BOTTOM)
+                                                                                                        .setHorizontalAlign(HAlign.CENTER)
+                                                                                                        .setVerticalAlign(VAlign.BOTTOM)
                                                                                                         .setBounds(100, 50)
                                                                                                         .setPosition(1032, 80)
                                                                                                         .setText("${infopt_header_rules}")
@@ -277,8 +277,8 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                                         .setBounds(100, 130)
 
                                                                                                         .setPosition(1032, 508)
-                                                                                                        .setAlignH(HAlign.CENTER)
-                                                                                                        .setAlignV(VAlign.CENTER)
+                                                                                                        .setHorizontalAlign(HAlign.CENTER)
+                                                                                                        .setVerticalAlign(VAlign.CENTER)
                                                                                                         .setText("${infopt_prize_same}" +
                                                                                                                         " ${infopt_order_lefttorightexeptscatter}" +
                                                                                                                         " ${infopt_lines_selectedexeptscatter}" +

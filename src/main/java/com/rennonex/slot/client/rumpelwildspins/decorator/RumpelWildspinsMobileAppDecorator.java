@@ -107,7 +107,7 @@ public class RumpelWildspinsMobileAppDecorator extends PassThroughSkin {
 							.setThickness(0, ColorDescriptor.create().setWhite()))
 
 					.addChildAt(TextAreaWithImagesDescriptor.create()
-						.setSize(220, 220).setAlignH(HAlign.RIGHT).setAlignV(VAlign.TOP)
+						.setSize(220, 220).setHorizontalAlign(HAlign.RIGHT).setVerticalAlign(VAlign.TOP)
 						.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(200))
 						.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(190))
 						.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(180))

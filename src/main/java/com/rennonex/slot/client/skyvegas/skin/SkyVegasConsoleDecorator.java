@@ -50,8 +50,8 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 	 */
 	private DynamicTextAreaDescriptor createButtonLabelSmall() {
 		return DynamicTextAreaDescriptor.create()
-		.setAlignH(HAlign.CENTER)
-		.setAlignV(VAlign.CENTER).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(125))
+		.setHorizontalAlign(HAlign.CENTER)
+		.setVerticalAlign(VAlign.CENTER).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(125))
 		.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(100)).setColor(
 				ColorDescriptor.create()
 						.setGray()).setOutline(3,
@@ -69,8 +69,8 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 	 */
 	private DynamicTextAreaDescriptor createButtonLabelLarge() {
 		return DynamicTextAreaDescriptor.create()
-		.setAlignH(HAlign.CENTER)
-		.setAlignV(VAlign.CENTER).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(220))
+		.setHorizontalAlign(HAlign.CENTER)
+		.setVerticalAlign(VAlign.CENTER).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(220))
 		.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(150))
 				.setColor(
 				ColorDescriptor.create()
@@ -163,7 +163,7 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(130))
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(100))
 				.setOutline(1, ColorDescriptor.create().setWhite())
-				.setAlignV(VAlign.CENTER).setAlignH(HAlign.CENTER)
+				.setVerticalAlign(VAlign.CENTER).setHorizontalAlign(HAlign.CENTER)
 				.setChild(ImageDescriptor3.create().setImage("/com/rennonex/slot/client/res/info_highlight_supergame.png").setInsets(10, 10, 10, 10))
 			)
 		)
