@@ -519,6 +519,10 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 	protected void onCreditChanged(String key, double value) {
 	}
 
+	/** A balance refresh was requested from the server (opcode 27). */
+	protected void onCreditRefresh() {
+	}
+
 	/** The stake and win increases from the server (opcodes 31, 32). */
 	protected void onTotalBet(int total) {
 	}

@@ -2918,6 +2918,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                     double bal = IntParser.parseDoubleOr(value, -1.0);
                     if (bal != -1.0 && bal != getBalance()) {
                         sendCommand(new byte[] {27});
+                        onCreditRefresh();
                     }
                 }
             }

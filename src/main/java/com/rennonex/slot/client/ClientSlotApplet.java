@@ -400,16 +400,16 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	
 
 	@Override
-	protected final void onResize()
+	protected final void onGameReady()
 	{
-		super.onResize();
+		super.onGameReady();
 		
 		if (slotGame != null)
 		{
 			slotGame.layout();
 		}
 		
-		cancelTimers().getOverlayManager().setSize(getStageSize().width, getStageSize().height);
+		cancelTimers().getOverlayManager().setSize(getBounds().width, getBounds().height);
 	}
 
 
@@ -1082,7 +1082,6 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	}
 		
 	
-	@Override
 	protected String getGameVariant()
 	{
 		return this.isBigButton();
@@ -1108,7 +1107,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	 * forwarded with sendInputCommand.
 	 */
 	@Override
-	protected boolean handleCommand(String command)
+	protected boolean isFlagSet(String command)
 	{
 		// The prefix test ignores case, but the tokens keep their original case.
 		if (MiscUtil.upperCase(command).startsWith("INPUT:"))
@@ -1127,7 +1126,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		{
 			this.checkRoundRealityCheck();
 		}
-		else if (! super.handleCommand(command))
+		else if (! super.isFlagSet(command))
 		{
 			sendInputCommand(command);
 		}

@@ -68,7 +68,7 @@ public class SlotSkin extends Descriptor {
     // AUTOPLAY_ANIMATED_GROUP. It uses white text with a grey outline, fonts 140 then 120, and
     // auto-size off. The frames set its id and text, and frame 0 also its colors.
     return DynamicTextAreaDescriptor.create()
-        .setSize(171, 74)
+        .setPosition(171, 74)
         .setHorizontalAlign(HAlign.CENTER)
         .setVerticalAlign(VAlign.CENTER)
         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
@@ -83,8 +83,8 @@ public class SlotSkin extends Descriptor {
     // Text drawn over each autoplay frame. It always carries the AUTOPLAY_COUNT text id, so every
     // instance in the console shares that id. Its box is 171 × 74, like buildButtonBase.
     return TextAreaDescriptor.create()
-        .setTextId(ConsolePanel.AUTOPLAY_COUNT)
-        .setSize(171, 74)
+        .setAngle(ConsolePanel.AUTOPLAY_COUNT)
+        .setPosition2(171, 74)
         .setAlignment(HAlign.CENTER)
         .setVerticalAlignment(VAlign.CENTER)
         .setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(120))
@@ -132,7 +132,7 @@ public class SlotSkin extends Descriptor {
         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170))
         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(100))
-        .setBackgroundColor(ColorDescriptor.create().setValueColor())
+        .setBackgroundColor(ColorDescriptor.create().setYellow())
         .setBorder(1, ColorDescriptor.create().setWhite())
         .setPadding(5, 5, 5, 5).setWrap(false);
   }
@@ -148,7 +148,7 @@ public class SlotSkin extends Descriptor {
         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(120))
         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(100))
-        .setBackgroundColor(ColorDescriptor.create().setValueColor())
+        .setBackgroundColor(ColorDescriptor.create().setYellow())
         .setBorder(1, ColorDescriptor.create().setWhite())
         .setPadding(5, 5, 5, 5).setWrap(false);
   }
@@ -333,8 +333,8 @@ public class SlotSkin extends Descriptor {
                         .setImage(
                             "/com/rennonex/slot/client/res/info_highlight_freegames.png")
                         .setInsets(15, 15, 15, 15)
-                        .setPosition(5, 5)
-                        .setSize(770, 75))
+                        .setSize(5, 5)
+                        .setPosition(770, 75))
                 // text
                 .addChild(
                     TextDescriptor
@@ -355,7 +355,7 @@ public class SlotSkin extends Descriptor {
                             FontDescriptor.create().setFont(FontFace.VERDANA)
                                 .setBold().setSize(100))
                         .setBackgroundColor(
-                            ColorDescriptor.create().setValueColor())
+                            ColorDescriptor.create().setYellow())
                         .setBorder(2, ColorDescriptor.create().setWhite())
                         .setPadding(5, 5, 5, 5).setWrap(false))
                 .addChild(
@@ -366,8 +366,8 @@ public class SlotSkin extends Descriptor {
             ImageDescriptor3
                 .create()
                 .setAngle(ConsolePanel.SMALL_INFO_BACKGROUND)
-                .setPosition(360, 96)
-                .setSize(500, 17)
+                .setSize(360, 96)
+                .setPosition(500, 17)
                 .setImage("/com/rennonex/slot/client/res/infoback_small.png")
                 .setInsets(10, 10, 10, 10)
                 .setAlpha(AlphaDescriptor.create().setAlpha(230)))
@@ -375,9 +375,9 @@ public class SlotSkin extends Descriptor {
         .addChild(
             buildWinTextFrameLarge()
                 .setId(ConsolePanel.CREDIT)
-                .setPosition(0, 0)
-                .setSize(215, 85)
-                .addChild(
+                .setExplicitSize(0, 0)
+                .setOffset3(215, 85)
+                .setChild(
                     ImageDescriptor3
                         .create()
                         .setImage("/com/rennonex/slot/client/res/infoback.png")
@@ -386,15 +386,15 @@ public class SlotSkin extends Descriptor {
                 .setLineSpacing(3000)
                 .setHorizontalAlign(HAlign.CENTER)
                 .setPadding(10, 10, 30, 10)
-                .setSound(
+                .setTextKey(
                     "/com/rennonex/slot/client/res/creditincrease.mp3"))
         /* LAST WIN */
         .addChild(
             buildWinTextFrameLarge()
                 .setId(ConsolePanel.LAST_WIN)
-                .setPosition(1005, 0)
-                .setSize(215, 85)
-                .addChild(
+                .setExplicitSize(1005, 0)
+                .setOffset3(215, 85)
+                .setChild(
                     ImageDescriptor3
                         .create()
                         .setImage("/com/rennonex/slot/client/res/infoback.png")
@@ -424,16 +424,16 @@ public class SlotSkin extends Descriptor {
                         .addFont(
                             FontDescriptor.create().setFont(FontFace.VERDANA).setItalic()
                                 .setBold().setSize(60))
-                        .setColor(ColorDescriptor.create().setPlaceholderColor())
+                        .setColor(ColorDescriptor.create().setGray())
                         .setHorizontalAlign(HAlign.CENTER)
                         .setVerticalAlign(VAlign.CENTER)
                         .setMargins(15, 15, 30, 10)
                         .setText("${console_lastwin_na}")))
         .addChild(
             buildTextLabel()
-                .setTextId(ConsolePanel.LABEL_LAST_WIN)
-                .setPosition(1005, 0)
-                .setSize(215, 85)
+                .setAngle(ConsolePanel.LABEL_LAST_WIN)
+                .setSize6(1005, 0)
+                .setPosition2(215, 85)
                 .setInsets(10, 10, 15, 55)
                 .setVerticalAlignment(VAlign.CENTER)
                 .setAlignment(HAlign.CENTER)
@@ -452,7 +452,7 @@ public class SlotSkin extends Descriptor {
                         .setOutline(2, ColorDescriptor.create().setWhite())
                         .setVerticalAlign(VAlign.CENTER)
                         .setHorizontalAlign(HAlign.CENTER)
-                        .addChild(ImageDescriptor3.create()
+                        .setChild(ImageDescriptor3.create()
                             .setImage("/com/rennonex/slot/client/res/info_highlight_supergame.png")
                             .setInsets(10, 10, 10, 10))
                         .setMargins(5, 5, 5, 5)))
@@ -461,9 +461,9 @@ public class SlotSkin extends Descriptor {
             buildWinTextFrame()
                 .setId(ConsolePanel.LINES)
                 .setPadding(7, 7, 5, 5)
-                .setPosition(403, 118)
-                .setSize(61, 52)
-                .addChild(
+                .setExplicitSize(403, 118)
+                .setOffset3(61, 52)
+                .setChild(
                     ImageDescriptor3
                         .create()
                         .setImage(
@@ -473,37 +473,37 @@ public class SlotSkin extends Descriptor {
             SpinnerDescriptor.create()
                 .setAngle(ConsolePanel.LINES_SPINNER)
                 .setPosition(360, 118)
-                .setSize(147, 100)
+                .setSize5(147, 100)
                 .setButton(
                     HighlightedButtonDescriptor
                         .create()
                         .setOrder(ConsolePanel.LINES_PLUS)
                         .setImageFile(
                             "/com/rennonex/slot/client/res/b_plus.png")
-                        .addChild(buildButtonLabel().setText("+"))
+                        .setChildren(buildButtonLabel().setText("+"))
                         .setColors(
                             ColorDescriptor.create().setRgbComponents(120, 120, 120),
                             ColorDescriptor.create().setRgbComponents(150, 150, 150))
-                        .setPosition(100, 0))
-                .addChild(
+                        .setOffset4(100, 0))
+                .setDownButton(
                     HighlightedButtonDescriptor
                         .create()
                         .setOrder(ConsolePanel.LINES_MINUS)
                         .setImageFile(
                             "/com/rennonex/slot/client/res/b_plus.png")
-                        .addChild(buildButtonLabel().setText("-"))
+                        .setChildren(buildButtonLabel().setText("-"))
                         .setColors(
                             ColorDescriptor.create().setRgbComponents(120, 120, 120),
                             ColorDescriptor.create().setRgbComponents(150, 150, 150))
-                        .setPosition(0, 0)))
+                        .setOffset4(0, 0)))
         /* BET PER LINE */
         .addChild(
             buildWinTextFrame()
                 .setId(ConsolePanel.BET_PER_LINE)
                 .setPadding(7, 7, 5, 5)
-                .setPosition(563, 118)
-                .setSize(121, 52)
-                .addChild(
+                .setExplicitSize(563, 118)
+                .setOffset3(121, 52)
+                .setChild(
                     ImageDescriptor3
                         .create()
                         .setImage(
@@ -513,37 +513,37 @@ public class SlotSkin extends Descriptor {
             SpinnerDescriptor.create()
                 .setAngle(ConsolePanel.BET_PER_LINE_SPINNER)
                 .setPosition(520, 118)
-                .setSize(207, 100)
+                .setSize5(207, 100)
                 .setButton(
                     HighlightedButtonDescriptor
                         .create()
                         .setOrder(ConsolePanel.BET_PER_LINE_PLUS)
                         .setImageFile(
                             "/com/rennonex/slot/client/res/b_plus.png")
-                        .addChild(buildButtonLabel().setText("+"))
+                        .setChildren(buildButtonLabel().setText("+"))
                         .setColors(
                             ColorDescriptor.create().setRgbComponents(120, 120, 120),
                             ColorDescriptor.create().setRgbComponents(150, 150, 150))
-                        .setPosition(160, 0))
-                .addChild(
+                        .setOffset4(160, 0))
+                .setDownButton(
                     HighlightedButtonDescriptor
                         .create()
                         .setOrder(ConsolePanel.BET_PER_LINE_MINUS)
                         .setImageFile(
                             "/com/rennonex/slot/client/res/b_plus.png")
-                        .addChild(buildButtonLabel().setText("-"))
+                        .setChildren(buildButtonLabel().setText("-"))
                         .setColors(
                             ColorDescriptor.create().setRgbComponents(120, 120, 120),
                             ColorDescriptor.create().setRgbComponents(150, 150, 150))
-                        .setPosition(0, 0)))
+                        .setOffset4(0, 0)))
         /* TOTAL BET */
         .addChild(
             buildWinTextFrame()
                 .setId(ConsolePanel.TOTAL_BET)
                 .setPadding(6, 7, 5, 5)
-                .setPosition(740, 118)
-                .setSize(120, 52)
-                .addChild(
+                .setExplicitSize(740, 118)
+                .setOffset3(120, 52)
+                .setChild(
                     ImageDescriptor3
                         .create()
                         .setImage(
@@ -551,32 +551,32 @@ public class SlotSkin extends Descriptor {
                         .setInsets(10, 10, 10, 10)))
         .addChild(
             buildTextLabel()
-                .setTextId(ConsolePanel.LABEL_CREDIT)
-                .setPosition(0, 0)
-                .setSize(215, 85)
+                .setAngle(ConsolePanel.LABEL_CREDIT)
+                .setSize6(0, 0)
+                .setPosition2(215, 85)
                 .setInsets(10, 10, 15, 55)
                 .setVerticalAlignment(VAlign.CENTER)
                 .setAlignment(HAlign.CENTER)
                 .setText("${console_label_credit}"))
         .addChild(
             buildTextLabel()
-                .setTextId(ConsolePanel.LABEL_LINES)
-                .setPosition(360, 96)
-                .setSize(147, 17)
+                .setAngle(ConsolePanel.LABEL_LINES)
+                .setSize6(360, 96)
+                .setPosition2(147, 17)
                 .setVerticalAlignment(VAlign.CENTER)
                 .setAlignment(HAlign.CENTER)
                 .setText("${console_label_lines}"))
         .addChild(
             buildTextLabel()
-                .setTextId(ConsolePanel.LABEL_BET_PER_LINE)
-                .setPosition(520, 96)
-                .setSize(207, 17)
+                .setAngle(ConsolePanel.LABEL_BET_PER_LINE)
+                .setSize6(520, 96)
+                .setPosition2(207, 17)
                 .setText("${console_label_betperline}"))
         .addChild(
             buildTextLabel()
-                .setTextId(ConsolePanel.LABEL_BET)
-                .setPosition(740, 96)
-                .setSize(120, 17)
+                .setAngle(ConsolePanel.LABEL_BET)
+                .setSize6(740, 96)
+                .setPosition2(120, 17)
                 .setVerticalAlignment(VAlign.CENTER)
                 .setAlignment(HAlign.CENTER)
                 .setText("${console_label_bet}"))
@@ -585,10 +585,10 @@ public class SlotSkin extends Descriptor {
             ButtonDescriptor
                 .create()
                 .setOrder(ConsolePanel.PAYTABLE_BUTTON)
-                .setPosition(180, 96)
+                .setOffset4(180, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_paytable.png")
-                .addChild(buildButtonLabel()
+                .setChildren(buildButtonLabel()
                     .setLayer(ConsolePanel.PAYTABLE_LABEL)
                     .setText("${buttontext_paytable}"))
                 .setColors(
@@ -598,10 +598,10 @@ public class SlotSkin extends Descriptor {
             ButtonDescriptor
                 .create()
                 .setOrder(ConsolePanel.PAYTABLE_NEXT_BUTTON)
-                .setPosition(869, 96)
+                .setOffset4(869, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_paytable.png")
-                .addChild(
+                .setChildren(
                     buildButtonLabel().setText("${buttontext_paytablenext}"))
                 .setColors(
                     ColorDescriptor.create().setRgbComponents(120, 120, 120),
@@ -610,10 +610,10 @@ public class SlotSkin extends Descriptor {
             HighlightedButtonDescriptor
                 .create()
                 .setOrder(ConsolePanel.GAMBLE_BUTTON)
-                .setPosition(869, 96)
+                .setOffset4(869, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_gamble.png")
-                .addChild(
+                .setChildren(
                     buildButtonLabel().setText("${buttontext_gamble}"))
                 .setColors(
                     ColorDescriptor.create().setRgbComponents(120, 120, 120),
@@ -622,10 +622,10 @@ public class SlotSkin extends Descriptor {
             HighlightedButtonDescriptor
                 .create()
                 .setOrder(ConsolePanel.GAMBLE_BLACK_BUTTON)
-                .setPosition(180, 96)
+                .setOffset4(180, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_gamble_black.png")
-                .addChild(
+                .setChildren(
                     buildButtonLabel().setText("${buttontext_gambleblack}")
                         .setColor(ColorDescriptor.create().setGray())
                         .setOutline(1, ColorDescriptor.create().setWhite()))
@@ -636,10 +636,10 @@ public class SlotSkin extends Descriptor {
             HighlightedButtonDescriptor
                 .create()
                 .setOrder(ConsolePanel.GAMBLE_RED_BUTTON)
-                .setPosition(0, 96)
+                .setOffset4(0, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_gamble_red.png")
-                .addChild(
+                .setChildren(
                     buildButtonLabel().setText("${buttontext_gamblered}")
                         .setColor(ColorDescriptor.create().setGray())
                         .setOutline(1, ColorDescriptor.create().setWhite()))
@@ -650,10 +650,10 @@ public class SlotSkin extends Descriptor {
             HighlightedButtonDescriptor
                 .create()
                 .setOrder(ConsolePanel.COLLECT_HALF_BUTTON)
-                .setPosition(180, 96)
+                .setOffset4(180, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_gamble.png")
-                .addChild(
+                .setChildren(
                     buildButtonLabel().setText("${buttontext_collecthalf}"))
                 .setColors(
                     ColorDescriptor.create().setRgbComponents(120, 120, 120),
@@ -662,10 +662,10 @@ public class SlotSkin extends Descriptor {
             HighlightedButtonDescriptor
                 .create()
                 .setOrder(ConsolePanel.reservedSlot10)
-                .setPosition(1049, 96)
+                .setOffset4(1049, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_start.png")
-                .addChild(
+                .setChildren(
                     buildButtonLabel()
                         .setLayer(ConsolePanel.START_LABEL)
                         .setText("${buttontext_start}"))
@@ -676,10 +676,10 @@ public class SlotSkin extends Descriptor {
             HighlightedButtonDescriptor
                 .create()
                 .setOrder(ConsolePanel.reservedSlot11)
-                .setPosition(1049, 96)
+                .setOffset4(1049, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_skip.png")
-                .addChild(
+                .setChildren(
                     buildButtonLabel()
                         .setLayer(ConsolePanel.SKIP_START_LABEL)
                         .setText("${buttontext_start}"))
@@ -690,10 +690,10 @@ public class SlotSkin extends Descriptor {
             HighlightedButtonDescriptor
                 .create()
                 .setOrder(ConsolePanel.reservedSlot12)
-                .setPosition(1049, 96)
+                .setOffset4(1049, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_start.png")
-                .addChild(
+                .setChildren(
                     buildButtonLabel().setText("${buttontext_collect}"))
                 .setColors(
                     ColorDescriptor.create().setRgbComponents(120, 120, 120),
@@ -702,10 +702,10 @@ public class SlotSkin extends Descriptor {
             HighlightedButtonDescriptor
                 .create()
                 .setOrder(ConsolePanel.reservedSlot13)
-                .setPosition(1049, 96)
+                .setOffset4(1049, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_skip.png")
-                .addChild(
+                .setChildren(
                     buildButtonLabel().setText("${buttontext_collect}"))
                 .setColors(
                     ColorDescriptor.create().setRgbComponents(120, 120, 120),
@@ -715,16 +715,16 @@ public class SlotSkin extends Descriptor {
             ContainerDescriptor
                 .create()
                 .setLayer(ConsolePanel.AUTOPLAY_GROUP)
-                .setPosition(0, 96)
-                .setSize(171, 74)
+                .setSize2(0, 96)
+                .setOffset2(171, 74)
                 .addChild(
                     ButtonDescriptor
                         .create()
                         .setOrder(ConsolePanel.AUTOPLAY_BUTTON)
-                        .setPosition(0, 0)
+                        .setOffset4(0, 0)
                         .setImageFile(
                             "/com/rennonex/slot/client/res/b_start.png")
-                        .addChild(
+                        .setChildren(
                             buildButtonLabel()
                                 .setLayer(ConsolePanel.AUTOPLAY_LABEL)
                                 .setText("${buttontext_autoplay}"))
@@ -735,10 +735,10 @@ public class SlotSkin extends Descriptor {
                     ButtonDescriptor
                         .create()
                         .setOrder(ConsolePanel.AUTOSTOP_BUTTON)
-                        .setPosition(0, 0)
+                        .setOffset4(0, 0)
                         .setImageFile(
                             "/com/rennonex/slot/client/res/b_start.png")
-                        .addChild(
+                        .setChildren(
                             buildButtonLabel()
                                 .setLayer(ConsolePanel.AUTOSTOP_LABEL)
                                 .setText("${buttontext_autostop}"))
@@ -750,13 +750,13 @@ public class SlotSkin extends Descriptor {
             ContainerDescriptor
                 .create()
                 .setLayer(ConsolePanel.AUTOPLAY_ANIMATED_GROUP)
-                .setPosition(0, 96)
-                .setSize(171, 74)
+                .setSize2(0, 96)
+                .setOffset2(171, 74)
                 .addChild(
                     ButtonContainerDescriptor
                         .create()
                         .setLayer(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
-                        .setSize(171, 74)
+                        .setOffset5(171, 74)
                         .addChild(
                             ContainerDescriptor
                                 .create()
@@ -823,7 +823,7 @@ public class SlotSkin extends Descriptor {
                     ButtonContainerDescriptor
                         .create()
                         .setLayer(ConsolePanel.AUTOSTOP_ANIMATED_BUTTON)
-                        .setSize(171, 74)
+                        .setOffset5(171, 74)
                         .addChild(
                             ContainerDescriptor
                                 .create()
@@ -884,13 +884,13 @@ public class SlotSkin extends Descriptor {
                 .addChild(
                     SpinnerDescriptor.create()
                         .setAngle(ConsolePanel.AUTOPLAY_SPINNER)
-                        .setSize(171, 74)
+                        .setSize5(171, 74)
                         .setButton(
                             ButtonDescriptor
                                 .create()
                                 .setImageFile(
                                     "/com/rennonex/slot/client/res/b_auto_plus.png")
-                                .addChild(
+                                .setChildren(
                                     TextAreaDescriptor.create().setText("+")
                                         .setAlignment(HAlign.CENTER)
                                         .setVerticalAlignment(VAlign.CENTER)
@@ -902,13 +902,13 @@ public class SlotSkin extends Descriptor {
                                 .setColors(
                                     ColorDescriptor.create().setRgbComponents(120, 120, 120),
                                     ColorDescriptor.create().setRgbComponents(150, 150, 150))
-                                .setPosition(0, 0))
-                        .addChild(
+                                .setOffset4(0, 0))
+                        .setDownButton(
                             ButtonDescriptor
                                 .create()
                                 .setImageFile(
                                     "/com/rennonex/slot/client/res/b_auto_minus.png")
-                                .addChild(
+                                .setChildren(
                                     TextAreaDescriptor.create().setText("-")
                                         .setAlignment(HAlign.CENTER)
                                         .setVerticalAlignment(VAlign.CENTER)
@@ -920,7 +920,7 @@ public class SlotSkin extends Descriptor {
                                 .setColors(
                                     ColorDescriptor.create().setRgbComponents(120, 120, 120),
                                     ColorDescriptor.create().setRgbComponents(150, 150, 150))
-                                .setPosition(0, 37))));
+                                .setOffset4(0, 37))));
   }
 
   // console component sets for each animation state
@@ -936,7 +936,7 @@ public class SlotSkin extends Descriptor {
     // AUTO_OFF.
     return InfoPanelBuilder
         .create()
-        .setAnimationSet(AnimationType.TRIGGER,
+        .putSymbol(AnimationType.TRIGGER,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addFirst(ConsolePanel.PAYTABLE_NEXT_BUTTON)
@@ -949,7 +949,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.AUTOPLAY_BUTTON)
                 .addThird(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON))
-        .setAnimationSet(AnimationType.TRIGGER_2,
+        .putSymbol(AnimationType.TRIGGER_2,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addFirst(ConsolePanel.PAYTABLE_NEXT_BUTTON)
@@ -962,7 +962,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.AUTOPLAY_BUTTON)
                 .addThird(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON))
-        .setAnimationSet(AnimationType.WIN_INCREASE,
+        .putSymbol(AnimationType.WIN_INCREASE,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.reservedSlot10)
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
@@ -977,7 +977,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addThird(ConsolePanel.LINES_SPINNER)
                 .addThird(ConsolePanel.LINE_SELECTOR))
-        .setAnimationSet(AnimationType.DECIDING,
+        .putSymbol(AnimationType.DECIDING,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.reservedSlot10)
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
@@ -990,7 +990,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.MAX_BET_BUTTON)
                 .addThird(ConsolePanel.LINES_SPINNER)
                 .addThird(ConsolePanel.LINE_SELECTOR))
-        .setAnimationSet(AnimationType.DECIDING_2,
+        .putSymbol(AnimationType.DECIDING_2,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
@@ -1003,7 +1003,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.AUTOPLAY_BUTTON)
                 .addThird(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON))
-        .setAnimationSet(AnimationType.MAX_BET,
+        .putSymbol(AnimationType.MAX_BET,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
@@ -1016,7 +1016,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
                 .addSecond(ConsolePanel.reservedSlot10)
                 .addThird(ConsolePanel.PAYTABLE_BUTTON))
-        .setAnimationSet(AnimationType.AUTO_PLAY,
+        .putSymbol(AnimationType.AUTO_PLAY,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.reservedSlot10)
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
@@ -1029,7 +1029,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.LINE_SELECTOR)
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER))
-        .setAnimationSet(AnimationType.START,
+        .putSymbol(AnimationType.START,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
@@ -1042,7 +1042,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.reservedSlot11))
-        .setAnimationSet(AnimationType.SKIP_AND_ADD,
+        .putSymbol(AnimationType.SKIP_AND_ADD,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
@@ -1055,7 +1055,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.reservedSlot12))
-        .setAnimationSet(AnimationType.SKIP_TAKE,
+        .putSymbol(AnimationType.SKIP_TAKE,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
@@ -1068,7 +1068,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.reservedSlot13))
-        .setAnimationSet(AnimationType.START_TAKE,
+        .putSymbol(AnimationType.START_TAKE,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
@@ -1081,7 +1081,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.reservedSlot10))
-        .setAnimationSet(AnimationType.WIN_DECREASE,
+        .putSymbol(AnimationType.WIN_DECREASE,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
@@ -1094,7 +1094,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.GAMBLE_BUTTON)
                 .addThird(ConsolePanel.reservedSlot12))
-        .setAnimationSet(AnimationType.SHOW_TAKE,
+        .putSymbol(AnimationType.SHOW_TAKE,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.PAYTABLE_BUTTON)
                 .addFirst(ConsolePanel.PAYTABLE_NEXT_BUTTON)
@@ -1107,7 +1107,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.AUTOPLAY_BUTTON)
                 .addThird(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON))
-        .setAnimationSet(AnimationType.TAKE,
+        .putSymbol(AnimationType.TAKE,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.PAYTABLE_BUTTON)
                 .addFirst(ConsolePanel.PAYTABLE_NEXT_BUTTON)
@@ -1120,7 +1120,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.AUTOPLAY_BUTTON)
                 .addThird(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON))
-        .setAnimationSet(AnimationType.TAKE_AND_START,
+        .putSymbol(AnimationType.TAKE_AND_START,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
                 .addFirst(ConsolePanel.LINES_SPINNER)
@@ -1132,7 +1132,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
                 .addSecond(ConsolePanel.reservedSlot12)
                 .addSecond(ConsolePanel.GAMBLE_BUTTON))
-        .setAnimationSet(AnimationType.TAKE_AND_START_AND_GAMBLE,
+        .putSymbol(AnimationType.TAKE_AND_START_AND_GAMBLE,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
                 .addFirst(ConsolePanel.LINES_SPINNER)
@@ -1144,7 +1144,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addSecond(ConsolePanel.reservedSlot12))
-        .setAnimationSet(AnimationType.GAMBLE_TAKE,
+        .putSymbol(AnimationType.GAMBLE_TAKE,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
                 .addFirst(ConsolePanel.LINES_SPINNER)
@@ -1157,7 +1157,7 @@ public class SlotSkin extends Descriptor {
                 .addSecond(ConsolePanel.reservedSlot12)
                 .addSecond(ConsolePanel.GAMBLE_BUTTON)
                 .addSecond(ConsolePanel.COLLECT_HALF_BUTTON))
-        .setAnimationSet(AnimationType.GAMBLE_TAKE_AND_START,
+        .putSymbol(AnimationType.GAMBLE_TAKE_AND_START,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
                 .addFirst(ConsolePanel.LINES_SPINNER)
@@ -1170,7 +1170,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.COLLECT_HALF_BUTTON)
                 .addSecond(ConsolePanel.reservedSlot12)
                 .addSecond(ConsolePanel.GAMBLE_BUTTON))
-        .setAnimationSet(AnimationType.GAMBLE_TAKE_AND_START_AND_GAMBLE,
+        .putSymbol(AnimationType.GAMBLE_TAKE_AND_START_AND_GAMBLE,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
                 .addFirst(ConsolePanel.LINES_SPINNER)
@@ -1183,7 +1183,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.COLLECT_HALF_BUTTON)
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addSecond(ConsolePanel.reservedSlot12))
-        .setAnimationSet(AnimationType.GAMBLE_START,
+        .putSymbol(AnimationType.GAMBLE_START,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
                 .addFirst(ConsolePanel.LINES_SPINNER)
@@ -1193,7 +1193,7 @@ public class SlotSkin extends Descriptor {
                 .addSecond(ConsolePanel.reservedSlot12)
                 .addSecond(ConsolePanel.GAMBLE_RED_BUTTON)
                 .addSecond(ConsolePanel.GAMBLE_BLACK_BUTTON))
-        .setAnimationSet(AnimationType.GAMBLE_OVER,
+        .putSymbol(AnimationType.GAMBLE_OVER,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
                 .addFirst(ConsolePanel.LINES_SPINNER)
@@ -1203,7 +1203,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.GAMBLE_RED_BUTTON)
                 .addFirst(ConsolePanel.GAMBLE_BLACK_BUTTON)
                 .addSecond(ConsolePanel.reservedSlot12))
-        .setAnimationSet(AnimationType.AUTO_ON,
+        .putSymbol(AnimationType.AUTO_ON,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.reservedSlot10)
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
@@ -1216,7 +1216,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.AUTOSTOP_BUTTON)
                 .addThird(ConsolePanel.AUTOSTOP_ANIMATED_BUTTON))
-        .setAnimationSet(AnimationType.SKIP_AUTO_ON,
+        .putSymbol(AnimationType.SKIP_AUTO_ON,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addFirst(ConsolePanel.PAYTABLE_BUTTON)
@@ -1229,7 +1229,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.reservedSlot13)
                 .addThird(ConsolePanel.AUTOSTOP_BUTTON)
                 .addThird(ConsolePanel.AUTOSTOP_ANIMATED_BUTTON))
-        .setAnimationSet(AnimationType.AUTO_OFF,
+        .putSymbol(AnimationType.AUTO_OFF,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addFirst(ConsolePanel.PAYTABLE_BUTTON)
@@ -1242,7 +1242,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.reservedSlot11)
                 .addThird(ConsolePanel.AUTOSTOP_BUTTON)
                 .addThird(ConsolePanel.AUTOSTOP_ANIMATED_BUTTON))
-        .setAnimationSet(AnimationType.FILL_ALL,
+        .putSymbol(AnimationType.FILL_ALL,
             buildBaseSymbolSet()
                 .addThird(ConsolePanel.PAYTABLE_BUTTON)
                 .addThird(ConsolePanel.BET_PER_LINE_SPINNER)
@@ -1254,7 +1254,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
                 .addThird(ConsolePanel.PAYTABLE_NEXT_BUTTON)
                 .addThird(ConsolePanel.reservedSlot10))
-        .setAnimationSet(AnimationType.ROULETTE_1,
+        .putSymbol(AnimationType.ROULETTE_1,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
                 .addFirst(ConsolePanel.LINES_SPINNER)
@@ -1266,7 +1266,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
                 .addThird(ConsolePanel.PAYTABLE_NEXT_BUTTON)
                 .addThird(ConsolePanel.reservedSlot10))
-        .setAnimationSet(AnimationType.ROULETTE_2,
+        .putSymbol(AnimationType.ROULETTE_2,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
                 .addFirst(ConsolePanel.LINES_SPINNER)
@@ -1278,7 +1278,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.PAYTABLE_BUTTON)
                 .addThird(ConsolePanel.PAYTABLE_NEXT_BUTTON)
                 .addThird(ConsolePanel.reservedSlot10))
-        .setAnimationSet(AnimationType.ROULETTE_3,
+        .putSymbol(AnimationType.ROULETTE_3,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.reservedSlot10)
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
@@ -1292,7 +1292,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.LINE_SELECTOR)
                 .addThird(ConsolePanel.PAYTABLE_BUTTON)
                 .addThird(ConsolePanel.PAYTABLE_NEXT_BUTTON))
-        .setAnimationSet(AnimationType.ROULETTE_4,
+        .putSymbol(AnimationType.ROULETTE_4,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.reservedSlot10)
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
@@ -1304,7 +1304,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.LINE_SELECTOR)
                 .addThird(ConsolePanel.PAYTABLE_BUTTON)
                 .addThird(ConsolePanel.PAYTABLE_NEXT_BUTTON))
-        .setAnimationSet(AnimationType.ROULETTE_5,
+        .putSymbol(AnimationType.ROULETTE_5,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
@@ -1316,7 +1316,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.reservedSlot10)
                 .addThird(ConsolePanel.PAYTABLE_BUTTON)
                 .addThird(ConsolePanel.PAYTABLE_NEXT_BUTTON))
-        .setAnimationSet(AnimationType.ROULETTE_6,
+        .putSymbol(AnimationType.ROULETTE_6,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
                 .addFirst(ConsolePanel.LINES_SPINNER)
@@ -1329,7 +1329,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.AUTOPLAY_BUTTON)
                 .addThird(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON))
-        .setAnimationSet(AnimationType.ROULETTE_7,
+        .putSymbol(AnimationType.ROULETTE_7,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
                 .addFirst(ConsolePanel.LINES_SPINNER)
@@ -1342,7 +1342,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.AUTOPLAY_BUTTON)
                 .addThird(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON))
-        .setAnimationSet(AnimationType.ROULETTE_8,
+        .putSymbol(AnimationType.ROULETTE_8,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
                 .addFirst(ConsolePanel.LINES_SPINNER)
@@ -1392,7 +1392,7 @@ public class SlotSkin extends Descriptor {
     // note naming this method. Subclasses that show real payouts replace this method and can reuse
     // the frame from buildPaytableInfo.
     return buildPaytableInfo()
-        .addChild(
+        .addDescriptor(
             ContainerDescriptor
                 .create()
                 .addChild(
@@ -1547,11 +1547,11 @@ public class SlotSkin extends Descriptor {
     // The multiplexers are preloaded through the resource manager rather than loaded into the
     // context. The primary one is used directly, so an override that returns null fails at this
     // step.
-    getPrimaryMultiplexer().preload(context.getResourceManager());
+    getPrimaryMultiplexer().load(context);
     // getSecondaryMultiplexer is called twice, once for the check and once for the preload. An
     // override must answer the same way on both calls. The default null skips the preload.
     if (getSecondaryMultiplexer() != null) {
-      getSecondaryMultiplexer().preload(context.getResourceManager());
+      getSecondaryMultiplexer().load(context);
     }
     // All three free-spin overlays are loaded up front. Each one wraps its texts in a new
     // buildFreeSpinsPanel carrying the GameView.FREE_SPINS id.
@@ -1571,7 +1571,7 @@ public class SlotSkin extends Descriptor {
     // The frame template is loaded into the context, while the message template below is only
     // preloaded through the resource manager. Both defaults are empty builders.
     getFrameTemplate().load(context);
-    getMessageTemplate().preload(context.getResourceManager());
+    getMessageTemplate().releaseLabels(context.getResourceManager());
     // getSymbolHighlightMap defaults to null, which skips this step. An override is called twice,
     // like the other optional hooks.
     if (getSymbolHighlightMap() != null) {
@@ -2112,7 +2112,7 @@ public class SlotSkin extends Descriptor {
             ColorDescriptor.create().setRgbComponents(16, 45, 119))
         .putImages(39, ColorDescriptor.create().setRgbComponents(73, 65, 176),
             ColorDescriptor.create().setRgbComponents(51, 46, 124))
-        .setImages(ColorDescriptor.create().setRgbComponents(255, 180, 0));
+        .setImage(ColorDescriptor.create().setRgbComponents(255, 180, 0));
   }
 
   /**
@@ -2374,7 +2374,7 @@ public class SlotSkin extends Descriptor {
             ColorDescriptor.create().setRgbComponents(125, 102, 69))
         .putImages(49, ColorDescriptor.create().setRgbComponents(139, 162, 180),
             ColorDescriptor.create().setRgbComponents(98, 114, 126))
-        .setImages(ColorDescriptor.create().setRgbComponents(255, 180, 0));
+        .setImage(ColorDescriptor.create().setRgbComponents(255, 180, 0));
   }
 
   /**
@@ -2384,7 +2384,7 @@ public class SlotSkin extends Descriptor {
   public ReelsBuilder buildReels() {
     return ReelsBuilder.create()
         .setZOrder(GameView.componentIdFourteen)
-        .setOrigin(getReelsX(), getReelsY())
+        .setPosition(getReelsX(), getReelsY())
         .setReel(0, getReelDescriptor())
         .setLayout(getReelGrid())
         .setRunDuration(800)
@@ -2454,7 +2454,7 @@ public class SlotSkin extends Descriptor {
         .addFont(
             FontDescriptor.create().setFont(FontFace.VERDANA).setBold()
                 .setSize(155))
-        .setColor(ColorDescriptor.create().setValueColor())
+        .setColor(ColorDescriptor.create().setYellow())
         .setHorizontalAlign(HAlign.CENTER)
         .setVerticalAlign(VAlign.CENTER)
         .setSize(36)
@@ -2472,7 +2472,7 @@ public class SlotSkin extends Descriptor {
             FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170))
         .addFont(
             FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(155))
-        .setColor(ColorDescriptor.create().setValueColor())
+        .setColor(ColorDescriptor.create().setYellow())
         .setHorizontalAlign(HAlign.CENTER)
         .setVerticalAlign(VAlign.CENTER)
         .setSize(36)
@@ -2486,7 +2486,7 @@ public class SlotSkin extends Descriptor {
         .setFont(
             FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(150))
         .setBorder(1, ColorDescriptor.create().setWhite())
-        .setColor(ColorDescriptor.create().setValueColor());
+        .setColor(ColorDescriptor.create().setYellow());
   }
 
   public TextAreaDescriptor buildValueText() {
@@ -2496,7 +2496,7 @@ public class SlotSkin extends Descriptor {
         .setFont(
             FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))
         .setBorder(1, ColorDescriptor.create().setWhite())
-        .setColor(ColorDescriptor.create().setValueColor());
+        .setColor(ColorDescriptor.create().setYellow());
   }
 
   public DynamicTextAreaDescriptor buildSmallDynamicText() {
@@ -2510,7 +2510,7 @@ public class SlotSkin extends Descriptor {
         .addFont(
             FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(100))
         .setOutline(1, ColorDescriptor.create().setWhite())
-        .setColor(ColorDescriptor.create().setValueColor());
+        .setColor(ColorDescriptor.create().setYellow());
   }
 
   public DynamicTextAreaDescriptor buildDynamicText() {
@@ -2523,7 +2523,7 @@ public class SlotSkin extends Descriptor {
         .addFont(
             FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(130))
         .setOutline(1, ColorDescriptor.create().setWhite())
-        .setColor(ColorDescriptor.create().setValueColor());
+        .setColor(ColorDescriptor.create().setYellow());
   }
 
   public DynamicTextAreaDescriptor buildLargeDynamicText() {
@@ -2536,7 +2536,7 @@ public class SlotSkin extends Descriptor {
         .addFont(
             FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(160))
         .setOutline(1, ColorDescriptor.create().setWhite())
-        .setColor(ColorDescriptor.create().setValueColor());
+        .setColor(ColorDescriptor.create().setYellow());
   }
 
   /**
@@ -2577,7 +2577,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             TextDescriptor2
                 .create()
-                .setCaptionId(RedBlackGamblePanel.CONGRATULATION_CAPTION)
+                .setCaptionId(RedBlackGamblePanel.RESULT_MESSAGE_ID)
                 .setPosition(616, 374)
                 .setText("${gamble_redblack_info_gratulation_capitalized}")
                 .setFont(
@@ -2590,9 +2590,9 @@ public class SlotSkin extends Descriptor {
         .addChild(
             DynamicTextAreaDescriptor
                 .create()
-                .setId(RedBlackGamblePanel.CONGRATULATION_TEXT)
-                .setPosition(66, 300)
-                .setSize(1100, 260)
+                .setLayer(RedBlackGamblePanel.HINT_TEXT_ID)
+                .setBounds(66, 300)
+                .setPosition(1100, 260)
                 .setText("")
                 .addFont(
                     FontDescriptor.create().setFont(FontFace.VERDANA)
@@ -2611,7 +2611,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             TextDescriptor2
                 .create()
-                .setCaptionId(RedBlackGamblePanel.VALUE_CAPTION)
+                .setCaptionId(RedBlackGamblePanel.LEFT_CAPTION_ID)
                 .setPosition(308, 45)
                 .setText("${gamble_redblack_info_value_capitalized}")
                 .setFont(
@@ -2624,9 +2624,9 @@ public class SlotSkin extends Descriptor {
         .addChild(
             TextDescriptor
                 .create()
-                .setId(RedBlackGamblePanel.VALUE)
-                .setPosition(160, 75)
-                .setSize(300, 60)
+                .setId(RedBlackGamblePanel.LEFT_CAPTION_SLOT_ID)
+                .setExplicitSize(160, 75)
+                .setOffset3(300, 60)
                 .addFont(
                     FontDescriptor.create().setFont(FontFace.VERDANA).setBold()
                         .setSize(220))
@@ -2636,7 +2636,7 @@ public class SlotSkin extends Descriptor {
                 .addFont(
                     FontDescriptor.create().setFont(FontFace.VERDANA).setBold()
                         .setSize(140))
-                .setBackgroundColor(ColorDescriptor.create().setValueColor())
+                .setBackgroundColor(ColorDescriptor.create().setYellow())
                 .setBorder(1,
                     ColorDescriptor.create().setWhite())
                 .setVerticalAlign(VAlign.CENTER)
@@ -2646,7 +2646,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             TextDescriptor2
                 .create()
-                .setCaptionId(RedBlackGamblePanel.FOR_WIN_CAPTION)
+                .setCaptionId(RedBlackGamblePanel.RIGHT_CAPTION_ID)
                 .setPosition(924, 45)
                 .setText("${gamble_redblack_info_forwin_capitalized}")
                 .setFont(
@@ -2659,9 +2659,9 @@ public class SlotSkin extends Descriptor {
         .addChild(
             TextDescriptor
                 .create()
-                .setId(RedBlackGamblePanel.FOR_WIN)
-                .setPosition(772, 75)
-                .setSize(300, 60)
+                .setId(RedBlackGamblePanel.RIGHT_CAPTION_SLOT_ID)
+                .setExplicitSize(772, 75)
+                .setOffset3(300, 60)
                 .addFont(
                     FontDescriptor.create().setFont(FontFace.VERDANA).setBold()
                         .setSize(220))
@@ -2671,7 +2671,7 @@ public class SlotSkin extends Descriptor {
                 .addFont(
                     FontDescriptor.create().setFont(FontFace.VERDANA).setBold()
                         .setSize(140))
-                .setBackgroundColor(ColorDescriptor.create().setValueColor())
+                .setBackgroundColor(ColorDescriptor.create().setYellow())
                 .setBorder(1,
                     ColorDescriptor.create().setWhite())
                 .setVerticalAlign(VAlign.CENTER)
@@ -2681,7 +2681,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             TextDescriptor2
                 .create()
-                .setCaptionId(RedBlackGamblePanel.HISTORY_CAPTION)
+                .setCaptionId(RedBlackGamblePanel.PAYOUT_LABEL_ID)
                 .setPosition(520, 195)
                 .setText("${gamble_redblack_info_history_capitalized}")
                 .setFont(
@@ -2694,9 +2694,9 @@ public class SlotSkin extends Descriptor {
         .addChild(
             TextAreaDescriptor
                 .create()
-                .setTextId(RedBlackGamblePanel.INFO)
-                .setPosition(66, 600)
-                .setSize(1100, 70)
+                .setAngle(RedBlackGamblePanel.LEFT_BADGE_ID)
+                .setSize6(66, 600)
+                .setPosition2(1100, 70)
                 .setText("${gamble_redblack_info}")
                 .setFont(
                     FontDescriptor.create().setFont(FontFace.VERDANA).setBold()
@@ -2709,9 +2709,9 @@ public class SlotSkin extends Descriptor {
         .addChild(
             TextAreaDescriptor
                 .create()
-                .setTextId(RedBlackGamblePanel.INFO_AFTER_GAMBLE)
-                .setPosition(66, 600)
-                .setSize(1100, 70)
+                .setAngle(RedBlackGamblePanel.RIGHT_BADGE_ID)
+                .setSize6(66, 600)
+                .setPosition2(1100, 70)
                 .setText("${gamble_redblack_info_after_gamble}")
                 .setFont(
                     FontDescriptor.create().setFont(FontFace.VERDANA).setBold()
@@ -2723,28 +2723,28 @@ public class SlotSkin extends Descriptor {
                 .setVerticalAlignment(VAlign.CENTER)
                 .setHidden(true))
         .addChild(
-            ContainerDescriptor.create().setId(RedBlackGamblePanel.HISTORY)
-                .setPosition(515, 300))
+            ContainerDescriptor.create().setLayer(RedBlackGamblePanel.SECOND_CARD_PANEL_ID)
+                .setSize2(515, 300))
         .addChild(
             ContainerDescriptor
                 .create()
-                .setId(RedBlackGamblePanel.CARD)
-                .setPosition(585, 160))
+                .setLayer(RedBlackGamblePanel.MAIN_CARD_PANEL_ID)
+                .setSize2(585, 160))
         .addChild(
             ButtonDescriptor
                 .create()
                 .setOrder(RedBlackGamblePanel.RED_BUTTON_ID)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_gamble_red_v3.png")
-                .addChild(
+                .setChildren(
                     TextAreaDescriptor
                         .create()
-                        .setTextId(RedBlackGamblePanel.RED_LABEL)
+                        .setAngle(RedBlackGamblePanel.PAYOUT_BUTTON_ID)
                         .setText("${buttontext_gamblered}")
                         .setFont(
                             FontDescriptor.create().setFont(FontFace.VERDANA)
                                 .setSize(190).setBold())
-                        .setColor(ColorDescriptor.create().setRedButtonTextColor())
+                        .setColor(ColorDescriptor.create().setWhite())
                         .setAlignment(HAlign.CENTER)
                         .setVerticalAlignment(VAlign.CENTER)
                         .setBorder(1,
@@ -2753,17 +2753,17 @@ public class SlotSkin extends Descriptor {
                 .setColors(
                     ColorDescriptor.create().setRgbComponents(120, 120, 120),
                     ColorDescriptor.create().setRgbComponents(150, 150, 150))
-                .setPosition(160, 380))
+                .setOffset4(160, 380))
         .addChild(
             ButtonDescriptor
                 .create()
                 .setOrder(RedBlackGamblePanel.BLACK_BUTTON_ID)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_gamble_black_v3.png")
-                .addChild(
+                .setChildren(
                     TextAreaDescriptor
                         .create()
-                        .setTextId(RedBlackGamblePanel.BLACK_LABEL)
+                        .setAngle(RedBlackGamblePanel.CARD_TEXT_ID)
                         .setText("${buttontext_gambleblack}")
                         .setFont(
                             FontDescriptor.create().setFont(FontFace.VERDANA)
@@ -2777,14 +2777,14 @@ public class SlotSkin extends Descriptor {
                 .setColors(
                     ColorDescriptor.create().setRgbComponents(120, 120, 120),
                     ColorDescriptor.create().setRgbComponents(150, 150, 150))
-                .setPosition(820, 380))
+                .setOffset4(820, 380))
         .addChild(
             buildSmallDynamicText()
-                .setId(GambleCommon.CURRENCY)
+                .setLayer(GambleCommon.CURRENCY)
                 .setHorizontalAlign(HAlign.CENTER)
                 .setVerticalAlign(VAlign.TOP)
-                .setPosition(0, 20)
-                .setSize(getOverlayWidth(), 50)
+                .setBounds(0, 20)
+                .setPosition(getOverlayWidth(), 50)
                 .setText("${infotable_currency}"));
   }
 
@@ -2822,81 +2822,81 @@ public class SlotSkin extends Descriptor {
         .setPressedImage("/com/rennonex/slot/client/res/overlayopen.mp3")
         .setLeftLabel(FontDescriptor.create().setBold().setSize(250).setFont(FontFace.VERDANA))
         .setRightLabel(FontDescriptor.create().setBold().setSize(155).setFont(FontFace.VERDANA))
-        .setColor(ColorDescriptor.create().setValueColor())
+        .setColor(ColorDescriptor.create().setYellow())
         .withChild(getGambleBackground())
         .withChild(
             DynamicTextAreaDescriptor.create()
-                .setId(WinLadder.COLLECT_CAPTION)
+                .setLayer(WinLadder.COLLECT_CAPTION)
                 .setText("${gamble_info_collect}")
                 .addFont(FontDescriptor.create().setBold().setSize(200).setFont(FontFace.VERDANA))
                 .addFont(FontDescriptor.create().setBold().setSize(170).setFont(FontFace.VERDANA))
-                .setColor(ColorDescriptor.create().setValueColor())
+                .setColor(ColorDescriptor.create().setYellow())
                 .setOutline(1, ColorDescriptor.create().setWhite())
                 .setVerticalAlign(VAlign.BOTTOM)
                 .setHorizontalAlign(HAlign.CENTER)
-                .setPosition(25, 395)
-                .setSize(370, 70))
+                .setBounds(25, 395)
+                .setPosition(370, 70))
         .withChild(
             TextDescriptor.create()
                 .setId(WinLadder.COLLECT_VALUE)
                 .addFont(FontDescriptor.create().setBold().setSize(200).setFont(FontFace.VERDANA))
                 .addFont(FontDescriptor.create().setBold().setSize(170).setFont(FontFace.VERDANA))
-                .setBackgroundColor(ColorDescriptor.create().setValueColor())
+                .setBackgroundColor(ColorDescriptor.create().setYellow())
                 .setBorder(1, ColorDescriptor.create().setWhite())
                 .setVerticalAlign(VAlign.CENTER)
                 .setHorizontalAlign(HAlign.CENTER)
-                .setPosition(25, 460)
-                .setSize(370, 50))
+                .setExplicitSize(25, 460)
+                .setOffset3(370, 50))
         .withChild(
             DynamicTextAreaDescriptor.create()
-                .setId(WinLadder.DOUBLE_CAPTION)
+                .setLayer(WinLadder.DOUBLE_CAPTION)
                 .setText("${gamble_info_double}")
                 .addFont(FontDescriptor.create().setBold().setSize(200).setFont(FontFace.VERDANA))
                 .addFont(FontDescriptor.create().setBold().setSize(170).setFont(FontFace.VERDANA))
-                .setColor(ColorDescriptor.create().setValueColor())
+                .setColor(ColorDescriptor.create().setYellow())
                 .setOutline(1, ColorDescriptor.create().setWhite())
                 .setVerticalAlign(VAlign.BOTTOM)
                 .setHorizontalAlign(HAlign.CENTER)
-                .setPosition(25, 505)
-                .setSize(370, 70))
+                .setBounds(25, 505)
+                .setPosition(370, 70))
         .withChild(
             TextDescriptor.create()
                 .setId(WinLadder.DOUBLE_VALUE)
                 .addFont(FontDescriptor.create().setBold().setSize(200).setFont(FontFace.VERDANA))
                 .addFont(FontDescriptor.create().setBold().setSize(170).setFont(FontFace.VERDANA))
-                .setBackgroundColor(ColorDescriptor.create().setValueColor())
+                .setBackgroundColor(ColorDescriptor.create().setYellow())
                 .setBorder(1, ColorDescriptor.create().setWhite())
                 .setVerticalAlign(VAlign.CENTER)
                 .setHorizontalAlign(HAlign.CENTER)
-                .setPosition(25, 570)
-                .setSize(370, 50))
+                .setExplicitSize(25, 570)
+                .setOffset3(370, 50))
         .withChild(
             TextAreaDescriptor.create()
-                .setTextId(WinLadder.TOP_WON)
+                .setAngle(WinLadder.TOP_WON)
                 .setText("${gamble_info_topwon0} ${gamble_info_topwon1}")
                 .setFont(FontDescriptor.create().setBold().setSize(200).setFont(FontFace.VERDANA))
-                .setColor(ColorDescriptor.create().setValueColor())
+                .setColor(ColorDescriptor.create().setYellow())
                 .setBorder(1, ColorDescriptor.create().setWhite())
                 .setVerticalAlignment(VAlign.CENTER)
                 .setAlignment(HAlign.CENTER)
-                .setPosition(25, 430)
-                .setSize(370, 120))
+                .setSize6(25, 430)
+                .setPosition2(370, 120))
         .withChild(
             TextDescriptor2.create()
                 .setCaptionId(WinLadder.LOST)
                 .setText("${console_gamblelost}")
                 .setFont(FontDescriptor.create().setBold().setSize(200).setFont(FontFace.VERDANA))
-                .setColor(ColorDescriptor.create().setValueColor())
+                .setColor(ColorDescriptor.create().setYellow())
                 .setBorder(1, ColorDescriptor.create().setWhite())
                 .setAlignment(HAlign.CENTER)
                 .setPosition(220, 430))
         .withChild(
             buildSmallDynamicText()
-                .setId(GambleCommon.CURRENCY)
+                .setLayer(GambleCommon.CURRENCY)
                 .setHorizontalAlign(HAlign.CENTER)
                 .setVerticalAlign(VAlign.TOP)
-                .setPosition(0, 20)
-                .setSize(getOverlayWidth(), 50)
+                .setBounds(0, 20)
+                .setPosition(getOverlayWidth(), 50)
                 .setText("${infotable_currency}"));
   }
 
@@ -2946,7 +2946,7 @@ public class SlotSkin extends Descriptor {
                 .setLayer(SuperGameDefault.symbolKind)
                 .setHorizontalAlign(HAlign.LEFT)
                 .setVerticalAlign(VAlign.BOTTOM)
-                .setPosition(20, 645).setSize(370, 60)
+                .setBounds(20, 645).setPosition(370, 60)
                 .setColor(ColorDescriptor.create().setGray())
                 .setText("${infotable_currency}"));
   }
@@ -3041,15 +3041,15 @@ public class SlotSkin extends Descriptor {
                     ContainerDescriptor
                         .create()
                         .setLayer(GameView.componentIdTwentyFive)
-                        .setPosition(348, 720)
-                        .setSize(220, 100)))
+                        .setSize2(348, 720)
+                        .setOffset2(220, 100)))
         // game area with reels, symbols, highlights, win lines and overlays
         .addChild(
             ContainerDescriptor
                 .create()
                 .setLayer(GameView.componentIdFive)
-                .setPosition(getGameAreaX(), 0)
-                .setSize(1536, 1024)
+                .setSize2(getGameAreaX(), 0)
+                .setOffset2(1536, 1024)
                 .addChild(
                     ContainerDescriptor
                         .create()
@@ -3076,7 +3076,7 @@ public class SlotSkin extends Descriptor {
                     ContainerDescriptor
                         .create()
                         .setLayer(GameView.componentIdTen)
-                        .setPosition(0, getOverlayY()))
+                        .setSize2(0, getOverlayY()))
                 .addChild(
                     ContainerDescriptor
                         .create()
@@ -3085,7 +3085,7 @@ public class SlotSkin extends Descriptor {
                     ContainerDescriptor
                         .create()
                         .setLayer(GameView.componentIdTwelve)
-                        .setPosition(0, getOverlayY()))
+                        .setSize2(0, getOverlayY()))
                 .addChild(
                     ContainerDescriptor
                         .create()

@@ -1762,7 +1762,7 @@ public class ConsolePanel extends Container {
 	public final void stopSound() {
 
 		if (soundPlayer != null && musicSound != null) {
-			soundPlayer.stop(musicSound);
+			soundPlayer.playOnce(musicSound);
 			musicSetupFlag = false;
 		}
 
