@@ -542,4 +542,10 @@ public final class DynamicTextAreaDescriptor extends BaseLayout implements
 		this.multiline = multiline;
 		return this;
 	}
+	/** A new descriptor carrying the settings of this one (see applyTo). */
+	public DynamicTextAreaDescriptor copy() {
+		DynamicTextAreaDescriptor d = create();
+		applyTo(d);
+		return d;
+	}
 }

@@ -20,7 +20,7 @@ public class HelpLinkListener implements ButtonListener {
 
     @Override
     public boolean onButton(ButtonEvent event) {
-        if (event.getCode() == ButtonEvent.CLICKED) {
+        if (event.getCode() == ButtonEvent.TYPE_3) {
             StatefulGroup item = (StatefulGroup)event.getData();
             if (item.getTag() == StarVegasSlotDecorator.aamsLinkId || item.getTag() == StarVegasSlotDecorator.aamsLinkId2 || item.getTag() == StarVegasSlotDecorator.aamsLinkId3 || item.getTag() == LobbyMenuSkin.privacyId || item.getTag() == LobbyMenuSkin.agbId || item.getTag() == LobbyMenuSkin.responsibleGamingId) {
                 this.view.openTarget(item.getLabel());

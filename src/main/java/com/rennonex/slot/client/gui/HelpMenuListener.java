@@ -22,7 +22,7 @@ public class HelpMenuListener implements ButtonListener {
 
     @Override
     public boolean onButton(ButtonEvent event) {
-        if (event.getCode() == ButtonEvent.CLICKED) {
+        if (event.getCode() == ButtonEvent.TYPE_3) {
             // Event data must be a StatefulGroup, otherwise the cast throws.
             StatefulGroup item = (StatefulGroup)event.getData();
             if (item.getTag() == StarVegasSlotDecorator.aamsLinkId || item.getTag() == StarVegasSlotDecorator.aamsLinkId2) {
@@ -34,7 +34,7 @@ public class HelpMenuListener implements ButtonListener {
                 this.view.getRootView().findById(LobbyContext.overlayPanelId).setHidden(true);
             } else if (item.getTag() == StarVegasSlotDecorator.aamsLinkId3) {
                 this.view.navigate("openHelp", item.getLabel());
-            } else if (item.getTag() == LobbyContext.helpButtonId) {
+            } else if (item.getTag() == LobbyContext.HELP_BUTTON) {
                 this.view.navigate("openHelp", item.getLabel());
             } else if (item.getTag() == LobbyMenuSkin.privacyId) {
                 this.view.navigate("openHelp", item.getLabel());

@@ -29,10 +29,10 @@ class PanelLockListener implements SlotEventListener {
     public void onEvent(SlotEvent event) {
         // Only modal show and hide change the lock; every other event is ignored.
         if (event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED) {
-            game.getStatusController().setInputLocked(true);
+            game.getStatusController().setQuickStop(true);
         } else if (event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED) {
             // On hide, the input lock is set from game.isActive() rather than simply cleared.
-            game.getStatusController().setInputLocked(game.isActive());
+            game.getStatusController().setQuickStop(game.isActive());
             game.setActive(game.isActive());
         }
     }

@@ -31,10 +31,10 @@ class PanelSyncListener implements SlotEventListener {
     @Override // SlotEventListener
     public void onEvent(SlotEvent event) {
         if (event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED)
-            game.getMeterController().setLocked(true);
+            game.getMeterController().setMuted(true);
         else if (event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED) {
             // On hide, the lock is set from game.isActive() rather than simply cleared.
-            game.getMeterController().setLocked(game.isActive());
+            game.getMeterController().setMuted(game.isActive());
             game.setActive(game.isActive());
         }
     }

@@ -272,7 +272,7 @@ public class SlotGuiController implements ItemEventListener, LayoutListener, Gam
 
             // Buttons only change while the reel engine reports stopped. The last state is
             // recorded either way.
-            if (this.game.getReelEngine().isStopped()) {
+            if (this.game.getReelEngine().isVisible()) {
                 if (state.getId() != AnimationType.RESULT_PENDING && state.getId() != AnimationType.IDLE && state.getId() != AnimationType.SPIN_END) {
                     if (state.getId() == AnimationType.BONUS_START) {
                         if (selectionOnly == 0) {
@@ -335,17 +335,17 @@ public class SlotGuiController implements ItemEventListener, LayoutListener, Gam
         // Gamble open and close act only when the root holds a RedBlackGamblePanel under
         // componentIdSixteen. The paytable states always act.
         if (eventId == GuiStateGambleScreenOpen.STATE_ID) {
-            if (this.findRootComponent().findById(GuiIds.componentIdSixteen) instanceof RedBlackGamblePanel) {
-                this.updateAutoSpinButtons(GuiIds.componentIdSixteen, true);
+            if (this.findRootComponent().findById(com.rennonex.slot.client.gui.GameView.componentIdSixteen) instanceof RedBlackGamblePanel) {
+                this.updateAutoSpinButtons(com.rennonex.slot.client.gui.GameView.componentIdSixteen, true);
                 this.bonusActive = true;
             }
         } else if (eventId == GuiStateGambleScreenClosing.STATE_ID) {
-            if (this.findRootComponent().findById(GuiIds.componentIdSixteen) instanceof RedBlackGamblePanel) {
+            if (this.findRootComponent().findById(com.rennonex.slot.client.gui.GameView.componentIdSixteen) instanceof RedBlackGamblePanel) {
                 this.hideBetButtons();
                 this.bonusActive = false;
             }
         } else if (eventId == PaytableOpenState.stateId) {
-            this.updateAutoSpinButtons(GuiIds.componentIdMeter, true);
+            this.updateAutoSpinButtons(com.rennonex.slot.client.gui.GameView.componentIdMeter, true);
             this.bonusActive = true;
         } else if (eventId == PaytableClosingState.stateId) {
             this.hideBetButtons();

@@ -34,7 +34,7 @@ class SoundMuteListener implements SlotEventListener {
     public void onEvent(SlotEvent event) {
         // A "disablesoundoffwithmodaldialog" setting of "1" turns muting off; only ResultEvents
         // for modal show or hide are handled.
-        if (!"1".equals(game.getSettings().getParameter("disablesoundoffwithmodaldialog"))
+        if (!"1".equals(game.getSettings().getProperty("disablesoundoffwithmodaldialog"))
                 && (event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED || event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED)
                 && event instanceof ResultEvent) {
             ResultEvent currencyConverterEvent = (ResultEvent) event;
@@ -42,11 +42,11 @@ class SoundMuteListener implements SlotEventListener {
             if (currencyConverterEvent.getIndex() == currencyConverterEvent.getPayout())
                 if (event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED) {
                     // Saving the previous state lets hide restore it instead of forcing sound on.
-                    savedSoundEnabled = game.getChannel().isSoundEnabled();
-                    game.getChannel().setSoundEnabled(false);
+                    savedSoundEnabled = game.getChannel().isEnabled();
+                    game.getChannel().setEnabled(false);
 
                 } else if (event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED) {
-                    game.getChannel().setSoundEnabled(savedSoundEnabled);
+                    game.getChannel().setEnabled(savedSoundEnabled);
                 }
         }
     }

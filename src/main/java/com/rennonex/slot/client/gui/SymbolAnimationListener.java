@@ -32,7 +32,7 @@ class SymbolAnimationListener implements SlotEventListener {
     private void setSymbolsAnimating(boolean view) {
         // The cast assumes the footer id maps to a Container; a missing or detached footer makes
         // this a no-op.
-        Container symbolGroup = (Container) game.getComponents().findComponent(StarVegasSlotDecorator.footerId);
+        Container symbolGroup = (Container) game.getComponents().findById(StarVegasSlotDecorator.footerId);
         if (symbolGroup != null && symbolGroup.isAttached()) {
             // Only direct children that are attached StatefulGroups change; all others are left as
             // they are.

@@ -99,12 +99,12 @@ class SymbolLabelUpdater implements SlotEventListener {
         // Formatter, text provider and skin are set only the first time a component is seen; later
         // refreshes only update values.
         if (!processedComponents.contains(component)) {
-            component.onItemChanged(spinner.getReelEngine().getFormatter(
+            component.onItemClicked(spinner.getReelEngine().getMoneyFormatter(
                     ));
-            component.onItemClicked(game.getTextProvider());
+            component.onItemChanged(game.getTextProvider());
             if (component instanceof JackpotField) {
                 JackpotField jackpotLabel = (JackpotField) component;
-                PayLineSet payLineSet = spinner.getReelSetup().getPayLines();
+                PayLineSet payLineSet = spinner.getReelSetup().getPaytable();
                 if (payLineSet != null)
                     for (int index = 0; index < payLineSet.size(); index++) {
                         PayLine payLine = payLineSet.get(index);
@@ -148,10 +148,10 @@ class SymbolLabelUpdater implements SlotEventListener {
     public void onEvent(SlotEvent event) {
         if (event.getEventId() == SlotEvent.PAYTABLE) {
             // The cast assumes the meter id maps to a PayTable.
-            PayTable meterComponent = (PayTable) game.getComponents().findComponent(GameView.componentIdMeter);
+            PayTable meterComponent = (PayTable) game.getComponents().findById(GameView.componentIdMeter);
             if (meterComponent != null && meterComponent.getChildCount() > 0)
                 meterComponent.fireHomeEvent();
-            Widget component = game.getComponents().findComponent(
+            Widget component = game.getComponents().findById(
                      GameView.componentIdHighlightGroup);
             // The highlight group is either a single callback or a container whose direct children
             // are checked; deeper levels are not visited.
@@ -178,7 +178,7 @@ class SymbolLabelUpdater implements SlotEventListener {
                 }
         } else if (event.getEventId() == SlotEvent.NOTIFY_JACKPOT &&
                 event instanceof TextPairEvent) {
-            Widget textHolder = game.getComponents().findComponent(
+            Widget textHolder = game.getComponents().findById(
                         GameView.componentIdCaption);
             if (textHolder != null && textHolder.isAttached() &&
                     textHolder instanceof TextHolder) {

@@ -7,7 +7,7 @@ import com.rennonex.ui.descriptor.BaseLayout;
 import com.rennonex.ui.descriptor.ColorAreaDescriptor;
 import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
-import com.rennonex.ui.descriptor.Descriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.ImageArrayDescriptor;
@@ -223,7 +223,7 @@ public class DecoratorOneButton extends PassThroughSkin {
      * to 3. Column 2 does the same for bet per line. Max bet spans columns 1 and 2 in row 4. Both
      * paytable buttons share (0, 240), and the state table shows one or the other.
      */
-    private Descriptor buildGamePanel(HandlerChain context) {
+    private Descriptor2 buildGamePanel(HandlerChain context) {
         // The static bet arrows land on the same pixels as the spinners' up and down buttons. Up
         // arrows are at y 120. Down arrows are at 3 * 120 - 30 = 330, which equals spinner y 120
         // plus 2 * 120 - 30. Either set can stand in for the other without the picture moving. The
@@ -231,84 +231,84 @@ public class DecoratorOneButton extends PassThroughSkin {
         // box.
         return ContainerDescriptor.create()
                 .setLayer(backgroundId)
-                .clip(true)
-                .add(buildEmptyFrame().id(panelId))
-                .add(ContainerDescriptor.create()
+                .setEnabled2(true)
+                .addChild(buildEmptyFrame().setLayer(panelId))
+                .addChild(ContainerDescriptor.create()
                         .setLayer(reelFrameId)
                         .setSize2(gameLeftOffset, 175)
                         .setOffset2(gameWidth + 2, gameHeight + 2)
 
-                        .add(ContainerDescriptor.create().add(buildSideMenu()))
+                        .addChild(ContainerDescriptor.create().addChild(buildSideMenu()))
 
-                        .add(buildIconButton(buildLabel(),
+                        .addChild(buildIconButton(buildLabel(),
                                 ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_paytable.png").setTiling(1, 4))
-                                .altText("${buttontext_paytable}").id(ConsolePanel.paytableButtonId)
-                                .position(0, getGameRowHeight() * 2))
-                        .add(buildIconButton(buildLabel(),
+                                .setCaption("${buttontext_paytable}").setLayer(ConsolePanel.paytableButtonId)
+                                .withSize(0, getGameRowHeight() * 2))
+                        .addChild(buildIconButton(buildLabel(),
                                 ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_paytable.png").setTiling(1, 4))
-                                .altText("${buttontext_paytable}").id(ConsolePanel.secondPaytableButtonId)
-                                .position(0, getGameRowHeight() * 2))
-                        .add(buildRowIconButton(buildLabel(),
+                                .setCaption("${buttontext_paytable}").setLayer(ConsolePanel.secondPaytableButtonId)
+                                .withSize(0, getGameRowHeight() * 2))
+                        .addChild(buildRowIconButton(buildLabel(),
                                 ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_max_bet.png").setTiling(1, 4),
                                 getGameColumnWidth() * 2, getGameRowHeight(), 127, 215)
-                                .altText("${buttontext_maxbet}").id(ConsolePanel.maxBetButtonId)
-                                .position(getGameColumnWidth(), getGameRowHeight() * 4))
+                                .setCaption("${buttontext_maxbet}").setLayer(ConsolePanel.maxBetButtonId)
+                                .withSize(getGameColumnWidth(), getGameRowHeight() * 4))
 
-                        .add(buildInsetFrame().size(getGameColumnWidth() + 2, getGameRowHeight() * 4 + 2)
-                                .position(getGameColumnWidth(), 0))
-                        .add(buildLabel().setLayer(linesLabelId).setPosition(getGameColumnWidth(), 0)
-                                .size(getGameColumnWidth(), getGameRowHeight()).hAlign(HAlign.CENTER)
-                                .text("${console_label_lines}"))
-                        .add(buildInsetFrame().size(getGameColumnWidth() + 2, getGameRowHeight() * 4 + 2)
-                                .position(getGameColumnWidth() * 2, 0))
-                        .add(buildLabel().setLayer(betPerLineLabelId).setPosition(getGameColumnWidth() * 2, 0)
-                                .size(getGameColumnWidth(), getGameRowHeight()).hAlign(HAlign.CENTER)
-                                .text("${console_label_betperline}"))
+                        .addChild(buildInsetFrame().setPosition(getGameColumnWidth() + 2, getGameRowHeight() * 4 + 2)
+                                .withSize(getGameColumnWidth(), 0))
+                        .addChild(buildLabel().setLayer(linesLabelId).setBounds(getGameColumnWidth(), 0)
+                                .setPosition(getGameColumnWidth(), getGameRowHeight()).setHorizontalAlign(HAlign.CENTER)
+                                .setText("${console_label_lines}"))
+                        .addChild(buildInsetFrame().setPosition(getGameColumnWidth() + 2, getGameRowHeight() * 4 + 2)
+                                .withSize(getGameColumnWidth() * 2, 0))
+                        .addChild(buildLabel().setLayer(betPerLineLabelId).setBounds(getGameColumnWidth() * 2, 0)
+                                .setPosition(getGameColumnWidth(), getGameRowHeight()).setHorizontalAlign(HAlign.CENTER)
+                                .setText("${console_label_betperline}"))
 
-                        .add(buildMeterPanel().setId(ConsolePanel.stakeLabelId).setPadding(7, 7, 5, 5)
-                                .position(getGameColumnWidth(), getGameRowHeight() * 2 - 15)
-                                .size(getGameColumnWidth(), getGameRowHeight()).hAlign(HAlign.CENTER))
+                        .addChild(buildMeterPanel().setId(ConsolePanel.stakeLabelId).setPadding(7, 7, 5, 5)
+                                .setExplicitSize(getGameColumnWidth(), getGameRowHeight() * 2 - 15)
+                                .setOffset3(getGameColumnWidth(), getGameRowHeight()).setHorizontalAlign(HAlign.CENTER))
 
                         // static arrow images shown while the bet spinners are hidden
-                        .add(ContainerDescriptor.create().setLayer(ConsolePanel.betArrowImagesId)
-                                .add(ImageDescriptor2.create()
-                                        .position(getGameColumnWidth() + (getGameColumnWidth() - 110) / 2, getGameRowHeight())
-                                        .image(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_up.png").setTiling(1, 4))
-                                        .frame(0, 0))
-                                .add(ImageDescriptor2.create()
-                                        .position(getGameColumnWidth() + (getGameColumnWidth() - 110) / 2, getGameRowHeight() * 3 - 30)
-                                        .image(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_down.png").setTiling(1, 4))
-                                        .frame(0, 0)))
+                        .addChild(ContainerDescriptor.create().setLayer(ConsolePanel.betArrowImagesId)
+                                .addChild(ImageDescriptor2.create()
+                                        .setPosition(getGameColumnWidth() + (getGameColumnWidth() - 110) / 2, getGameRowHeight())
+                                        .setImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_up.png").setTiling(1, 4))
+                                        .setRepeat(0, 0))
+                                .addChild(ImageDescriptor2.create()
+                                        .setPosition(getGameColumnWidth() + (getGameColumnWidth() - 110) / 2, getGameRowHeight() * 3 - 30)
+                                        .setImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_down.png").setTiling(1, 4))
+                                        .setRepeat(0, 0)))
 
-                        .add(SpinnerDescriptor.create()
+                        .addChild(SpinnerDescriptor.create()
                                 .setAngle(ConsolePanel.linesSpinnerId)
-                                .position(getGameColumnWidth(), getGameRowHeight())
-                                .size(getGameColumnWidth() + 2, getGameRowHeight() * 3)
+                                .setPosition(getGameColumnWidth(), getGameRowHeight())
+                                .setSize5(getGameColumnWidth() + 2, getGameRowHeight() * 3)
                                 .clip(true)
-                                .initial(buildSpriteButton(
+                                .setButton(buildSpriteButton(
                                         ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_up.png").setTiling(1, 4),
-                                        getGameColumnWidth(), 118).id(ConsolePanel.linesUpButtonId).position(0, 0))
-                                .add(buildSpriteButton(
+                                        getGameColumnWidth(), 118).setLayer(ConsolePanel.linesUpButtonId).withSize(0, 0))
+                                .setDownButton(buildSpriteButton(
                                         ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_down.png").setTiling(1, 4),
-                                        getGameColumnWidth(), 118).id(ConsolePanel.linesDownButtonId)
-                                        .position(0, getGameRowHeight() * 2 - 30)))
+                                        getGameColumnWidth(), 118).setLayer(ConsolePanel.linesDownButtonId)
+                                        .withSize(0, getGameRowHeight() * 2 - 30)))
 
-                        .add(buildMeterPanel().setId(ConsolePanel.betPerLineValueId).setPadding(7, 7, 5, 5)
-                                .position(getGameColumnWidth() * 2, getGameRowHeight() * 2 - 15)
-                                .size(getGameColumnWidth(), getGameRowHeight()).hAlign(HAlign.CENTER))
+                        .addChild(buildMeterPanel().setId(ConsolePanel.betPerLineValueId).setPadding(7, 7, 5, 5)
+                                .setExplicitSize(getGameColumnWidth() * 2, getGameRowHeight() * 2 - 15)
+                                .setOffset3(getGameColumnWidth(), getGameRowHeight()).setHorizontalAlign(HAlign.CENTER))
 
-                        .add(SpinnerDescriptor.create()
+                        .addChild(SpinnerDescriptor.create()
                                 .setAngle(ConsolePanel.betSpinnerId)
-                                .position(getGameColumnWidth() * 2, getGameRowHeight())
-                                .size(getGameColumnWidth() + 2, getGameRowHeight() * 3)
+                                .setPosition(getGameColumnWidth() * 2, getGameRowHeight())
+                                .setSize5(getGameColumnWidth() + 2, getGameRowHeight() * 3)
                                 .clip(true)
-                                .initial(buildSpriteButton(
+                                .setButton(buildSpriteButton(
                                         ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_up.png").setTiling(1, 4),
-                                        getGameColumnWidth(), getGameRowHeight()).id(ConsolePanel.betUpButtonId).position(0, 0))
-                                .add(buildSpriteButton(
+                                        getGameColumnWidth(), getGameRowHeight()).setLayer(ConsolePanel.betUpButtonId).withSize(0, 0))
+                                .setDownButton(buildSpriteButton(
                                         ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_down.png").setTiling(1, 4),
-                                        getGameColumnWidth(), getGameRowHeight()).id(ConsolePanel.betDownButtonId)
-                                        .position(0, getGameRowHeight() * 2 - 30))));
+                                        getGameColumnWidth(), getGameRowHeight()).setLayer(ConsolePanel.betDownButtonId)
+                                        .withSize(0, getGameRowHeight() * 2 - 30))));
     }
 
     /**
@@ -318,31 +318,31 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     private ContainerDescriptor buildSideMenu() {
         return DecoratedPanelBuilder.create()
-                .id(LobbyContext.sideMenuId)
-                .add(buildIconButton(buildLabel(),
+                .setLayer(LobbyContext.MODAL_MENU)
+                .addChild(buildIconButton(buildLabel(),
                         ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_sound.png").setTiling(1, 4))
-                        .tooltip("${tip_soundoff}").altText("${alttext_sound}").id(LobbyContext.soundButtonId).position(0, 0))
-                .add(buildIconButton(buildLabel(),
+                        .setLabelKey("${tip_soundoff}").setCaption("${alttext_sound}").setLayer(LobbyContext.SOUND_OFF_BUTTON).withSize(0, 0))
+                .addChild(buildIconButton(buildLabel(),
                         ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_sound_on.png").setTiling(1, 4))
-                        .tooltip("${tip_soundon}").altText("${alttext_sound}").id(LobbyContext.soundOnButtonId).position(0, 0))
+                        .setLabelKey("${tip_soundon}").setCaption("${alttext_sound}").setLayer(LobbyContext.SOUND_ON_BUTTON).withSize(0, 0))
 
-                .add(buildIconButton(buildLabel(),
+                .addChild(buildIconButton(buildLabel(),
                         ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_music.png").setTiling(1, 4))
-                        .tooltip("${tip_musicoff}").altText("${alttext_music}").id(LobbyContext.musicButtonId)
-                        .position(0, getGameRowHeight()))
-                .add(buildIconButton(buildLabel(),
+                        .setLabelKey("${tip_musicoff}").setCaption("${alttext_music}").setLayer(LobbyContext.MUSIC_OFF_BUTTON)
+                        .withSize(0, getGameRowHeight()))
+                .addChild(buildIconButton(buildLabel(),
                         ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_music_on.png").setTiling(1, 4))
-                        .tooltip("${tip_musicon}").altText("${alttext_music}").id(LobbyContext.musicOnButtonId)
-                        .position(0, getGameRowHeight()))
+                        .setLabelKey("${tip_musicon}").setCaption("${alttext_music}").setLayer(LobbyContext.MUSIC_ON_BUTTON)
+                        .withSize(0, getGameRowHeight()))
 
-                .add(buildIconButton(buildLabel(),
+                .addChild(buildIconButton(buildLabel(),
                         ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_shop.png").setTiling(1, 4))
-                        .tooltip("${alttext_lobby_account}").altText("${alttext_lobby_account}")
-                        .id(LobbyContext.accountButtonId).position(0, getGameRowHeight() * 3))
-                .add(buildIconButton(buildLabel(),
+                        .setLabelKey("${alttext_lobby_account}").setCaption("${alttext_lobby_account}")
+                        .setLayer(LobbyContext.ACCOUNT_BUTTON).withSize(0, getGameRowHeight() * 3))
+                .addChild(buildIconButton(buildLabel(),
                         ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_exit.png").setTiling(1, 4))
-                        .tooltip("${exit}").altText("${exit}").id(LobbyContext.exitButtonId)
-                        .position(0, getGameRowHeight() * 4));
+                        .setLabelKey("${exit}").setCaption("${exit}").setLayer(LobbyContext.LEAVE_TABLE_BUTTON)
+                        .withSize(0, getGameRowHeight() * 4));
     }
 
     /**
@@ -356,14 +356,14 @@ public class DecoratorOneButton extends PassThroughSkin {
 
         // Font size is 203 normally and (int) (1.24 * 203) = 251 when large.
         return TextAreaDescriptor.create()
-                .id(ConsolePanel.autoSpinCountTextId)
-                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize((int) ((large ? 1.24 : 1.0) * 203.0)))
-                .size(getButtonAreaWidth(), smallMargin)
-                .position(0, getBottomOffset() - smallMargin)
-                .hAlign(HAlign.CENTER)
-                .vAlign(VAlign.CENTER)
-                .color(ColorDescriptor.create().setWhite())
-                .outline(0, null);
+                .setAngle(ConsolePanel.autoSpinCountTextId)
+                .setFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize((int) ((large ? 1.24 : 1.0) * 203.0)))
+                .setPosition2(getButtonAreaWidth(), smallMargin)
+                .setSize6(0, getBottomOffset() - smallMargin)
+                .setAlignment(HAlign.CENTER)
+                .setVerticalAlignment(VAlign.CENTER)
+                .setColor(ColorDescriptor.create().setWhite())
+                .setBorder(0, null);
     }
 
     /**
@@ -376,15 +376,15 @@ public class DecoratorOneButton extends PassThroughSkin {
         // negative below 110.
         int offset = (buttonWidth - 110) / 2;
         return buildBaseFrame()
-                .size(buttonWidth + 2, buttonHeight)
-                .addState(ContainerDescriptor.create()
-                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 0).position(offset, 0)))
-                .addState(ContainerDescriptor.create()
-                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 1).position(offset, 0)))
-                .addState(ContainerDescriptor.create()
-                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 2).position(offset, 0)))
-                .addState(ContainerDescriptor.create()
-                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 3).position(offset, 0)));
+                .setPosition(buttonWidth + 2, buttonHeight)
+                .withChild(ContainerDescriptor.create()
+                        .addChild(ImageDescriptor2.create().setImage(iconSpec).setRepeat(0, 0).setPosition(offset, 0)))
+                .withChild(ContainerDescriptor.create()
+                        .addChild(ImageDescriptor2.create().setImage(iconSpec).setRepeat(0, 1).setPosition(offset, 0)))
+                .withChild(ContainerDescriptor.create()
+                        .addChild(ImageDescriptor2.create().setImage(iconSpec).setRepeat(0, 2).setPosition(offset, 0)))
+                .withChild(ContainerDescriptor.create()
+                        .addChild(ImageDescriptor2.create().setImage(iconSpec).setRepeat(0, 3).setPosition(offset, 0)));
     }
 
     /**
@@ -426,7 +426,7 @@ public class DecoratorOneButton extends PassThroughSkin {
      * size are set only inside the first state's call.
      */
     protected DOneButton buildIconButtonWithGroup(DynamicTextAreaDescriptor textDesc, ImageDescriptor iconSpec,
-            int buttonWidth, int buttonHeight, int leftMargin, int labelWidth, Descriptor groupDesc) {
+            int buttonWidth, int buttonHeight, int leftMargin, int labelWidth, Descriptor2 groupDesc) {
         int fullHeight = buttonHeight + 2;
         int fullWidth = buttonWidth + 2;
         // Centres the 86-high icon vertically. A 120-high row gives (122 - 86) / 2 = 18. A frame
@@ -435,16 +435,16 @@ public class DecoratorOneButton extends PassThroughSkin {
 
         // one state per frame of the icon image
         return buildBaseFrame()
-                .size(fullWidth, fullHeight)
-                .addState(ContainerDescriptor.create().add(groupDesc)
-                        .add(textDesc.setPosition(labelWidth, 0).size(fullWidth - labelWidth, fullHeight))
-                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 0).position(leftMargin, topMargin)))
-                .addState(ContainerDescriptor.create().add(groupDesc).add(textDesc)
-                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 1).position(leftMargin, topMargin)))
-                .addState(ContainerDescriptor.create().add(groupDesc).add(textDesc)
-                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 2).position(leftMargin, topMargin)))
-                .addState(ContainerDescriptor.create().add(groupDesc).add(textDesc)
-                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 3).position(leftMargin, topMargin)));
+                .setPosition(fullWidth, fullHeight)
+                .withChild(ContainerDescriptor.create().addChild(groupDesc)
+                        .addChild(textDesc.setBounds(labelWidth, 0).setPosition(fullWidth - labelWidth, fullHeight))
+                        .addChild(ImageDescriptor2.create().setImage(iconSpec).setRepeat(0, 0).setPosition(leftMargin, topMargin)))
+                .withChild(ContainerDescriptor.create().addChild(groupDesc).addChild(textDesc)
+                        .addChild(ImageDescriptor2.create().setImage(iconSpec).setRepeat(0, 1).setPosition(leftMargin, topMargin)))
+                .withChild(ContainerDescriptor.create().addChild(groupDesc).addChild(textDesc)
+                        .addChild(ImageDescriptor2.create().setImage(iconSpec).setRepeat(0, 2).setPosition(leftMargin, topMargin)))
+                .withChild(ContainerDescriptor.create().addChild(groupDesc).addChild(textDesc)
+                        .addChild(ImageDescriptor2.create().setImage(iconSpec).setRepeat(0, 3).setPosition(leftMargin, topMargin)));
     }
 
     /**
@@ -453,7 +453,7 @@ public class DecoratorOneButton extends PassThroughSkin {
      * 325 large.
      */
     protected DOneButton buildCenteredIconButton(DynamicTextAreaDescriptor textDesc, ImageDescriptor iconSpec,
-            Descriptor groupDesc) {
+            Descriptor2 groupDesc) {
         // The same offset is used for x and y, so the top margin equals the side margins. Normal
         // gives (175 - 140) / 2 = 17, and large gives (250 - 210) / 2 = 20.
         int offset = (getButtonAreaWidth() - symbolWidth) / 2;
@@ -463,29 +463,29 @@ public class DecoratorOneButton extends PassThroughSkin {
         // Baseline is 40 normally and (int) (1.1 * 40) = 44 when large. As in
         // buildIconButtonWithGroup, label geometry is set only in the first state.
         return buildBaseFrame()
-                .size(getButtonAreaWidth(), getBottomOffset())
-                .addState(ContainerDescriptor.create().add(buildDefaultStyle())
-                        .add(textDesc.baseline((int) ((large ? 1.1 : 1.0) * 40.0))
-                                .size(getButtonAreaWidth(), labelHeight)
-                                .position(0, getBottomOffset() - labelHeight))
-                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 0).position(offset, offset)
-                                .size(symbolWidth, symbolHeight))
-                        .add(groupDesc))
-                .addState(ContainerDescriptor.create().add(buildDefaultStyle())
-                        .add(textDesc)
-                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 1).position(offset, offset)
-                                .size(symbolWidth, symbolHeight))
-                        .add(groupDesc))
-                .addState(ContainerDescriptor.create().add(buildDefaultStyle())
-                        .add(textDesc)
-                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 2).position(offset, offset)
-                                .size(symbolWidth, symbolHeight))
-                        .add(groupDesc))
-                .addState(ContainerDescriptor.create().add(buildDefaultStyle())
-                        .add(textDesc)
-                        .add(ImageDescriptor2.create().image(iconSpec).frame(0, 3).position(offset, offset)
-                                .size(symbolWidth, symbolHeight))
-                        .add(groupDesc));
+                .setPosition(getButtonAreaWidth(), getBottomOffset())
+                .withChild(ContainerDescriptor.create().addChild(buildDefaultStyle())
+                        .addChild(textDesc.setMaxLines((int) ((large ? 1.1 : 1.0) * 40.0))
+                                .setPosition(getButtonAreaWidth(), labelHeight)
+                                .setBounds(0, getBottomOffset() - labelHeight))
+                        .addChild(ImageDescriptor2.create().setImage(iconSpec).setRepeat(0, 0).setPosition(offset, offset)
+                                .setOverrideSize(symbolWidth, symbolHeight))
+                        .addChild(groupDesc))
+                .withChild(ContainerDescriptor.create().addChild(buildDefaultStyle())
+                        .addChild(textDesc)
+                        .addChild(ImageDescriptor2.create().setImage(iconSpec).setRepeat(0, 1).setPosition(offset, offset)
+                                .setOverrideSize(symbolWidth, symbolHeight))
+                        .addChild(groupDesc))
+                .withChild(ContainerDescriptor.create().addChild(buildDefaultStyle())
+                        .addChild(textDesc)
+                        .addChild(ImageDescriptor2.create().setImage(iconSpec).setRepeat(0, 2).setPosition(offset, offset)
+                                .setOverrideSize(symbolWidth, symbolHeight))
+                        .addChild(groupDesc))
+                .withChild(ContainerDescriptor.create().addChild(buildDefaultStyle())
+                        .addChild(textDesc)
+                        .addChild(ImageDescriptor2.create().setImage(iconSpec).setRepeat(0, 3).setPosition(offset, offset)
+                                .setOverrideSize(symbolWidth, symbolHeight))
+                        .addChild(groupDesc));
     }
 
     /**
@@ -495,25 +495,25 @@ public class DecoratorOneButton extends PassThroughSkin {
     @Override
     public SymbolSetBuilder a(SymbolSetBuilder builder, HandlerChain context) {
         return SymbolSetBuilder.create()
-                .include(panelId)
-                .include(ConsolePanel.messageTextId)
-                .include(ConsolePanel.scrollingMessageId)
-                .include(ConsolePanel.creditValueId)
-                .include(betPerLineLabelId)
-                .include(linesLabelId)
-                .include(ConsolePanel.stakeLabelId)
-                .include(ConsolePanel.betPerLineValueId)
-                .include(ConsolePanel.totalBetLabelId)
-                .include(ConsolePanel.noticeTextId)
-                .include(ConsolePanel.balanceValueId)
-                .include(ConsolePanel.creditLabelId)
-                .include(ConsolePanel.statusDisplayId)
-                .include(ConsolePanel.infoDisplayId)
-                .include(ConsolePanel.hintDisplayId)
-                .include(ConsolePanel.autoStopContainerId)
-                .include(ConsolePanel.autoStopCounterContainerId)
-                .include(ConsolePanel.autoSpinCountTextId)
-                .include(ConsolePanel.balanceLabelId);
+                .addThird(panelId)
+                .addThird(ConsolePanel.messageTextId)
+                .addThird(ConsolePanel.scrollingMessageId)
+                .addThird(ConsolePanel.creditValueId)
+                .addThird(betPerLineLabelId)
+                .addThird(linesLabelId)
+                .addThird(ConsolePanel.stakeLabelId)
+                .addThird(ConsolePanel.betPerLineValueId)
+                .addThird(ConsolePanel.totalBetLabelId)
+                .addThird(ConsolePanel.noticeTextId)
+                .addThird(ConsolePanel.balanceValueId)
+                .addThird(ConsolePanel.creditLabelId)
+                .addThird(ConsolePanel.statusDisplayId)
+                .addThird(ConsolePanel.infoDisplayId)
+                .addThird(ConsolePanel.hintDisplayId)
+                .addThird(ConsolePanel.autoStopContainerId)
+                .addThird(ConsolePanel.autoStopCounterContainerId)
+                .addThird(ConsolePanel.autoSpinCountTextId)
+                .addThird(ConsolePanel.balanceLabelId);
     }
 
     /**
@@ -536,9 +536,9 @@ public class DecoratorOneButton extends PassThroughSkin {
         if (columnCount == 3) {
             // Third meter column, at leftOffset + 2 * columnWidth + 5 * gap.
             creditEx = buildCreditPanel().setId(ConsolePanel.balanceValueId)
-                    .position(leftOffset + columnWidth * 2 + gap * 5, 78).size(columnWidth, 55);
+                    .setExplicitSize(leftOffset + columnWidth * 2 + gap * 5, 78).setOffset3(columnWidth, 55);
             creditLabelEx = buildSmallLabel().setLayer(ConsolePanel.balanceLabelId).setText("${balance}")
-                    .setPosition(leftOffset + columnWidth * 2 + gap * 5, 115).size(columnWidth, 55);
+                    .setBounds(leftOffset + columnWidth * 2 + gap * 5, 115).setPosition(columnWidth, 55);
         } else {
             // In the two-column layout a zero-size container stands in for the balance meter and
             // label, so the shared add() calls further down need no branching.
@@ -551,188 +551,188 @@ public class DecoratorOneButton extends PassThroughSkin {
         // each side and ends exactly at mainHeight, because it starts at headerHeight and is
         // mainHeight - headerHeight high. The notice box's right edge is 75 pixels inside the
         // right edge of the meter row.
-        return context.consolePanel()
-                .id(GameView.componentIdButtonPanel)
+        return context.buildAnimationSets()
+                .setBorderWidth(GameView.componentIdButtonPanel)
                 .clip(true)
                 .visible(true)
-                .position(0, 0)
-                .size(totalWidth, mainHeight + consoleHeight)
-                .winText("${console_wintext}")
-                .maxBetSound("/com/rennonex/slot/client/res/changemaxbet.mp3")
-                .betSound("/com/rennonex/slot/client/res/changebet.mp3")
-                .gambleSound("/com/rennonex/slot/client/res/decidegamble.mp3", 20.0, 2460.0)
-                .superGameWonSound("/com/rennonex/slot/client/res/supergame/supergamewon.mp3")
-                .autoplayStartSound("/com/rennonex/slot/client/res/autoplaystart.mp3")
-                .autoplayStopSound("/com/rennonex/slot/client/res/autoplaystop.mp3")
-                .autoplayForcedStopSound("/com/rennonex/slot/client/res/autoplayforcedstop.mp3")
-                .warningColor(ColorDescriptor.create().setRgbComponents(0xFF, 0, 0))
-                .infoColor(ColorDescriptor.create().setRgbComponents(0x32, 0x96, 0xFF))
-                .bonusColor(ColorDescriptor.create().setRgbComponents(0xDE, 0x00, 0xFF))
-                .disabledColor(dimTextColor)
-                .add(ContainerDescriptor.create()
+                .setOrigin(0, 0)
+                .setRange(totalWidth, mainHeight + consoleHeight)
+                .setText("${console_wintext}")
+                .setSubheadline("/com/rennonex/slot/client/res/changemaxbet.mp3")
+                .setHeadline("/com/rennonex/slot/client/res/changebet.mp3")
+                .setFooter("/com/rennonex/slot/client/res/decidegamble.mp3", 20.0, 2460.0)
+                .setBonusText("/com/rennonex/slot/client/res/supergame/supergamewon.mp3")
+                .setInfoText("/com/rennonex/slot/client/res/autoplaystart.mp3")
+                .setLeftText("/com/rennonex/slot/client/res/autoplaystop.mp3")
+                .setRightText("/com/rennonex/slot/client/res/autoplayforcedstop.mp3")
+                .setIconLeft(ColorDescriptor.create().setRgbComponents(0xFF, 0, 0))
+                .setIconRight(ColorDescriptor.create().setRgbComponents(0x32, 0x96, 0xFF))
+                .setIconCenter(ColorDescriptor.create().setRgbComponents(0xDE, 0x00, 0xFF))
+                .setIconBottom(dimTextColor)
+                .addChild(ContainerDescriptor.create()
                         .setSize2((totalWidth - 400) / 2, 15)
                         .setOffset2(400, 90)
-                        .add(TextDescriptor.create()
+                        .addChild(TextDescriptor.create()
                                 .setId(spareId)
-                                .background(ColorAreaDescriptor.create().setColor(ColorDescriptor.create().setBlack()))
-                                .color(ColorDescriptor.create().setWhite())
-                                .vAlign(VAlign.CENTER)
-                                .hAlign(HAlign.CENTER)
-                                .font(FontDescriptor.create().setSize(300).setFont(FontFace.ARIAL))
-                                .font(FontDescriptor.create().setSize(200).setFont(FontFace.ARIAL))))
+                                .setChild(ColorAreaDescriptor.create().setColor(ColorDescriptor.create().setBlack()))
+                                .setBackgroundColor(ColorDescriptor.create().setWhite())
+                                .setVerticalAlign(VAlign.CENTER)
+                                .setHorizontalAlign(HAlign.CENTER)
+                                .addFont(FontDescriptor.create().setSize(300).setFont(FontFace.ARIAL))
+                                .addFont(FontDescriptor.create().setSize(200).setFont(FontFace.ARIAL))))
 
-                .add(ContainerDescriptor.create().add(buildGamePanel(context)))
+                .addChild(ContainerDescriptor.create().addChild(buildGamePanel(context)))
 
-                .add(ContainerDescriptor.create()
-                        .add(ColorAreaDescriptor.create()
+                .addChild(ContainerDescriptor.create()
+                        .addChild(ColorAreaDescriptor.create()
                                 .setLayer(topFrameId)
-                                .size(totalWidth, 160)
-                                .position(0, mainHeight - 10)
-                                .alpha(AlphaDescriptor.create().setAlpha(180))
-                                .color(ColorDescriptor.create().setBlack())))
+                                .setSize(totalWidth, 160)
+                                .setPosition(0, mainHeight - 10)
+                                .setColorIndex(AlphaDescriptor.create().setAlpha(180))
+                                .setColor(ColorDescriptor.create().setBlack())))
 
-                .add(ContainerDescriptor.create()
-                        .add(ColorAreaDescriptor.create()
+                .addChild(ContainerDescriptor.create()
+                        .addChild(ColorAreaDescriptor.create()
                                 .setLayer(bottomFrameId)
-                                .size(totalWidth, 35)
-                                .position(0, mainHeight + 150)
-                                .color(ColorDescriptor.create().setBlack())))
+                                .setSize(totalWidth, 35)
+                                .setPosition(0, mainHeight + 150)
+                                .setColor(ColorDescriptor.create().setBlack())))
 
-                .add(ContainerDescriptor.create()
+                .addChild(ContainerDescriptor.create()
                         .setSize2(0, mainHeight - 10)
                         .setOffset2(totalWidth, consoleHeight)
-                        .add(buildMessageLine())
-                        .add(buildFreeSpinMessageLine().setLayer(ConsolePanel.freeSpinLineId))
+                        .addChild(buildMessageLine())
+                        .addChild(buildFreeSpinMessageLine().setLayer(ConsolePanel.freeSpinLineId))
 
-                        .add(buildMeterPanel().setId(ConsolePanel.totalBetLabelId)
-                                .position(250, 0)
-                                .size(totalWidth - 500, 76)
-                                .affixes("${console_label_bet} ", ""))
+                        .addChild(buildMeterPanel().setId(ConsolePanel.totalBetLabelId)
+                                .setExplicitSize(250, 0)
+                                .setOffset3(totalWidth - 500, 76)
+                                .setLinkKeys("${console_label_bet} ", ""))
 
-                        .add(buildMeterPanel().setId(ConsolePanel.messageTextId)
-                                .position(400, 0)
-                                .size(totalWidth - 800, 76))
+                        .addChild(buildMeterPanel().setId(ConsolePanel.messageTextId)
+                                .setExplicitSize(400, 0)
+                                .setOffset3(totalWidth - 800, 76))
 
-                        .add(buildAnimatedValueField().id(ConsolePanel.scrollingMessageId)
-                                .position(250, 0)
-                                .size(totalWidth - 500, 76)
-                                .duration(3000)
-                                .arrows(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/arrow_l.png").setTiling(1, 4),
+                        .addChild(buildAnimatedValueField().setLayer(ConsolePanel.scrollingMessageId)
+                                .withSize(250, 0)
+                                .setPosition(totalWidth - 500, 76)
+                                .setMaxLines(3000)
+                                .setLimits(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/arrow_l.png").setTiling(1, 4),
                                         ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/arrow_r.png").setTiling(1, 4),
                                         25))
 
-                        .add(buildCreditPanel().setId(ConsolePanel.creditValueId)
-                                .outline(0, null)
-                                .position(leftOffset + gap, 78)
-                                .size(columnWidth, 55)
-                                .sound("/com/rennonex/slot/client/res/creditincrease.mp3"))
+                        .addChild(buildCreditPanel().setId(ConsolePanel.creditValueId)
+                                .setBorder(0, null)
+                                .setExplicitSize(leftOffset + gap, 78)
+                                .setOffset3(columnWidth, 55)
+                                .setTextKey("/com/rennonex/slot/client/res/creditincrease.mp3"))
 
-                        .add(buildSmallLabel().setLayer(ConsolePanel.creditLabelId)
+                        .addChild(buildSmallLabel().setLayer(ConsolePanel.creditLabelId)
                                 .setColor(ColorDescriptor.create().setWhite())
                                 .setOutline(0, null)
-                                .setPosition(leftOffset + gap, 115)
-                                .size(columnWidth, 55)
-                                .text("${console_label_credit}"))
+                                .setBounds(leftOffset + gap, 115)
+                                .setPosition(columnWidth, 55)
+                                .setText("${console_label_credit}"))
 
-                        .add(buildCreditPanel().setId(ConsolePanel.lastWinValueId)
-                                .position(leftOffset + columnWidth + gap * 3, 78)
-                                .size(columnWidth, 55))
+                        .addChild(buildCreditPanel().setId(ConsolePanel.lastWinValueId)
+                                .setExplicitSize(leftOffset + columnWidth + gap * 3, 78)
+                                .setOffset3(columnWidth, 55))
 
-                        .add(buildSmallLabel().setLayer(ConsolePanel.lastWinLabelId)
-                                .setPosition(leftOffset + columnWidth + gap * 3, 115)
-                                .size(columnWidth, 55)
-                                .text("${console_label_lastwin}"))
+                        .addChild(buildSmallLabel().setLayer(ConsolePanel.lastWinLabelId)
+                                .setBounds(leftOffset + columnWidth + gap * 3, 115)
+                                .setPosition(columnWidth, 55)
+                                .setText("${console_label_lastwin}"))
 
-                        .add(ContainerDescriptor.create()
+                        .addChild(ContainerDescriptor.create()
                                 .setLayer(ConsolePanel.lastWinContainerId)
                                 .setSize2(leftOffset + columnWidth + gap * 3, 78)
                                 .setOffset2(columnWidth, 55)
-                                .add(buildBaseLabel().setLayer(ConsolePanel.lastWinUnavailableId)
-                                        .size(columnWidth, 55)
-                                        .text("${console_lastwin_na}")
-                                        .color(dimTextColor)))
+                                .addChild(buildBaseLabel().setLayer(ConsolePanel.lastWinUnavailableId)
+                                        .setPosition(columnWidth, 55)
+                                        .setText("${console_lastwin_na}")
+                                        .setColor(dimTextColor)))
 
-                        .add(creditEx)
-                        .add(creditLabelEx))
+                        .addChild(creditEx)
+                        .addChild(creditLabelEx))
 
-                .add(ContainerDescriptor.create()
+                .addChild(ContainerDescriptor.create()
                         .setSize2(leftOffset + panelWidth - 265, mainHeight - 10)
                         .setOffset2(190, 80)
-                        .add(buildButtonText().setLayer(ConsolePanel.noticeTextId)
+                        .addChild(buildButtonText().setLayer(ConsolePanel.noticeTextId)
                                 .setOutline(2, ColorDescriptor.create().setBlack())
                                 .setVerticalAlign(VAlign.CENTER)
                                 .setHorizontalAlign(HAlign.CENTER)
-                                .background(buildDefaultStyle().fillColor(ColorDescriptor.create().setGray()))
-                                .padding(5, 5, 5, 5)))
+                                .setChild(buildDefaultStyle().setFillColor(ColorDescriptor.create().setGray()))
+                                .setMargins(5, 5, 5, 5)))
 
-                .add(buildEmptyFrame().id(ConsolePanel.reelClickAreaId)
-                        .size(totalWidth - 100, mainHeight - context.headerHeight())
-                        .position(50, context.headerHeight()))
+                .addChild(buildEmptyFrame().setLayer(ConsolePanel.reelClickAreaId)
+                        .setPosition(totalWidth - 100, mainHeight - context.headerHeight())
+                        .withSize(50, context.headerHeight()))
 
-                .add(ContainerDescriptor.create()
+                .addChild(ContainerDescriptor.create()
                         .setLayer(ConsolePanel.sideButtonsId)
                         .setOffset2(getButtonAreaWidth(), 1000)
                         .setSize2(0, 357 - buttonOffset)
 
-                        .add(buildIconButtonWithGroup(buildButtonText().setHorizontalAlign(HAlign.CENTER).padding(0, 0, 5, 5),
+                        .addChild(buildIconButtonWithGroup(buildButtonText().setHorizontalAlign(HAlign.CENTER).setMargins(0, 0, 5, 5),
                                 ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_menu.png").setTiling(1, 4),
                                 getButtonAreaWidth() - 2,
                                 buttonOffset,
                                 -8,
                                 cellHeight - 20,
                                 buildDefaultStyle())
-                                .altText("${menu}").id(menuButtonId).position(0, 0)
-                                .moveIn(getButtonAreaWidth() + edgeInset, 0, 150)
-                                .moveOut(1628, 357 - buttonOffset, 150))
+                                .setCaption("${menu}").setLayer(menuButtonId).withSize(0, 0)
+                                .setPadding(getButtonAreaWidth() + edgeInset, 0, 150)
+                                .setColor(1628, 357 - buttonOffset, 150))
 
-                        .add(buildPlainButton(buildButtonText()
-                                .padding(3, 3, 0, 0)
-                                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize((int) ((large ? 1.24 : 1.0) * 165.0)))
-                                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize((int) ((large ? 1.24 : 1.0) * 150.0)))
-                                .id(ConsolePanel.autoSpinTextId)
-                                .wordWrap(true),
+                        .addChild(buildPlainButton(buildButtonText()
+                                .setMargins(3, 3, 0, 0)
+                                .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize((int) ((large ? 1.24 : 1.0) * 165.0)))
+                                .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize((int) ((large ? 1.24 : 1.0) * 150.0)))
+                                .setLayer(ConsolePanel.autoSpinTextId)
+                                .setAutoSize(true),
                                 ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_start.png").setTiling(1, 4))
-                                .altText("${autospin}").id(autoSpinButtonId).position(0, buttonOffset)
-                                .moveIn(getButtonAreaWidth() + edgeInset, 0, 150))
+                                .setCaption("${autospin}").setLayer(autoSpinButtonId).withSize(0, buttonOffset)
+                                .setPadding(getButtonAreaWidth() + edgeInset, 0, 150))
 
-                        .add(buildPlainButton(buildButtonText(),
+                        .addChild(buildPlainButton(buildButtonText(),
                                 ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_collect.png").setTiling(1, 4))
-                                .id(ConsolePanel.reservedSlot12).altText("${buttontext_collect}").position(0, buttonOffset)
-                                .moveIn(getButtonAreaWidth() + edgeInset, 0, 150))
+                                .setLayer(ConsolePanel.reservedSlot12).setCaption("${buttontext_collect}").withSize(0, buttonOffset)
+                                .setPadding(getButtonAreaWidth() + edgeInset, 0, 150))
 
-                        .add(buildPlainButton(buildButtonText(),
+                        .addChild(buildPlainButton(buildButtonText(),
                                 ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_collect_fast.png").setTiling(1, 4))
-                                .id(ConsolePanel.fastCollectButtonId).altText("${buttontext_collect}").position(0, buttonOffset)
-                                .moveIn(getButtonAreaWidth() + edgeInset, 0, 150))
+                                .setLayer(ConsolePanel.fastCollectButtonId).setCaption("${buttontext_collect}").withSize(0, buttonOffset)
+                                .setPadding(getButtonAreaWidth() + edgeInset, 0, 150))
 
-                        .add(ContainerDescriptor.create()
+                        .addChild(ContainerDescriptor.create()
                                 .setLayer(ConsolePanel.autoStopContainerId)
-                                .add(buildPlainButton(buildButtonText().setLayer(ConsolePanel.autoStopTextId),
+                                .addChild(buildPlainButton(buildButtonText().setLayer(ConsolePanel.autoStopTextId),
                                         ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_auto_stop.png").setTiling(1, 4))
-                                        .altText("${buttontext_autostop}").id(ConsolePanel.autoStopButtonId)
-                                        .position(0, buttonOffset)
-                                        .moveIn(getButtonAreaWidth() + edgeInset, 0, 150)))
+                                        .setCaption("${buttontext_autostop}").setLayer(ConsolePanel.autoStopButtonId)
+                                        .withSize(0, buttonOffset)
+                                        .setPadding(getButtonAreaWidth() + edgeInset, 0, 150)))
 
-                        .add(ContainerDescriptor.create()
+                        .addChild(ContainerDescriptor.create()
                                 .setLayer(ConsolePanel.autoStopCounterContainerId)
-                                .add(buildCenteredIconButton(buildButtonText().setLayer(ConsolePanel.autoStopTextId),
+                                .addChild(buildCenteredIconButton(buildButtonText().setLayer(ConsolePanel.autoStopTextId),
                                         ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_auto_stop.png").setTiling(1, 4),
                                         buildAutoStopCounter())
-                                        .altText("${buttontext_autostop}\n").id(ConsolePanel.autoStopCounterButtonId)
-                                        .position(0, buttonOffset)
-                                        .moveIn(getButtonAreaWidth() + edgeInset, 0, 150)))
+                                        .setCaption("${buttontext_autostop}\n").setLayer(ConsolePanel.autoStopCounterButtonId)
+                                        .withSize(0, buttonOffset)
+                                        .setPadding(getButtonAreaWidth() + edgeInset, 0, 150)))
 
-                        .add(SpinnerDescriptor.create().setAngle(ConsolePanel.optionsPanelId).size(171, 74)))
+                        .addChild(SpinnerDescriptor.create().setAngle(ConsolePanel.optionsPanelId).setSize5(171, 74)))
 
-                .add(ContainerDescriptor.create()
+                .addChild(ContainerDescriptor.create()
                         .setLayer(ConsolePanel.gambleContainerId)
                         .setSize2(0, 357)
                         .setOffset2(getButtonAreaWidth(), 1000)
-                        .add(buildPlainButton(buildButtonText(),
+                        .addChild(buildPlainButton(buildButtonText(),
                                 ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_gamble.png").setTiling(1, 4))
-                                .id(ConsolePanel.gambleButtonId).altText("${buttontext_gamble}").position(0, 0)
-                                .moveIn(-getButtonAreaWidth() - edgeInset, 0, 150)
-                                .moveOut(0, 357, 150)));
+                                .setLayer(ConsolePanel.gambleButtonId).setCaption("${buttontext_gamble}").withSize(0, 0)
+                                .setPadding(-getButtonAreaWidth() - edgeInset, 0, 150)
+                                .setColor(0, 357, 150)));
     }
 
     // per console state: addFourth() removes a component, addSecond() displays it
@@ -1254,7 +1254,7 @@ public class DecoratorOneButton extends PassThroughSkin {
      * opacity 200.
      */
     protected DColoredFrame buildDefaultStyle() {
-        return DColoredFrame.create().borderWidth(2).fillColor(panelColor).borderColor(accentColor).opacity(200);
+        return DColoredFrame.create().setBorderWidth(2).setFillColor(panelColor).setBorderColor(accentColor).setCornerRadius(200);
     }
 
     /**
@@ -1262,7 +1262,7 @@ public class DecoratorOneButton extends PassThroughSkin {
      * column frames.
      */
     protected DColoredFrame buildHighlightStyle() {
-        return DColoredFrame.create().borderWidth(2).fillColor(panelColor).borderColor(accentColor).opacity(230);
+        return DColoredFrame.create().setBorderWidth(2).setFillColor(panelColor).setBorderColor(accentColor).setCornerRadius(230);
     }
 
     /**
@@ -1272,14 +1272,14 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected DOneButton buildBaseFrame() {
         return DOneButton.create()
-                .activeColor(buttonColor)
-                .inactiveColor(dimTextColor)
-                .states(ImageArrayDescriptor.create()
+                .setHoverImage(buttonColor)
+                .setPressedImage(dimTextColor)
+                .setTextStyles(ImageArrayDescriptor.create()
                         .setImageAt(0, LayoutKind.ZERO)
                         .setImageAt(1, LayoutKind.ONE)
                         .setImageAt(2, LayoutKind.TWO)
                         .setImageAt(3, LayoutKind.THREE))
-                .moveOut(1628, 357, 150);
+                .setColor(1628, 357, 150);
     }
 
     /**
@@ -1288,8 +1288,8 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected DOneButton buildEmptyFrame() {
         return DOneButton.create()
-                .states(ImageArrayDescriptor.create().setImageAt(0, LayoutKind.ONE))
-                .addState(ContainerDescriptor.create());
+                .setTextStyles(ImageArrayDescriptor.create().setImageAt(0, LayoutKind.ONE))
+                .withChild(ContainerDescriptor.create());
     }
 
     /**
@@ -1298,8 +1298,8 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected DOneButton buildInsetFrame() {
         return DOneButton.create()
-                .states(ImageArrayDescriptor.create().setImageAt(0, LayoutKind.ONE))
-                .addState(buildHighlightStyle());
+                .setTextStyles(ImageArrayDescriptor.create().setImageAt(0, LayoutKind.ONE))
+                .withChild(buildHighlightStyle());
     }
 
     /**
@@ -1308,11 +1308,11 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected ContainerDescriptor buildMessageLine() {
         return ContainerDescriptor.create()
-                .add(ImageDescriptor2.create()
-                        .image(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/message_line.png")
+                .addChild(ImageDescriptor2.create()
+                        .setImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/message_line.png")
                                 .scale(totalWidth, 85))
-                        .size(totalWidth, 85)
-                        .position(0, 80));
+                        .setOverrideSize(totalWidth, 85)
+                        .setPosition(0, 80));
     }
 
     /**
@@ -1320,11 +1320,11 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected ContainerDescriptor buildFreeSpinMessageLine() {
         return ContainerDescriptor.create()
-                .add(ImageDescriptor2.create()
-                        .image(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/message_freesp_line.png")
+                .addChild(ImageDescriptor2.create()
+                        .setImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/message_freesp_line.png")
                                 .scale(totalWidth, 85))
-                        .size(totalWidth, 85)
-                        .position(0, 80));
+                        .setOverrideSize(totalWidth, 85)
+                        .setPosition(0, 80));
     }
 
     /**
@@ -1332,8 +1332,8 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected DynamicTextAreaDescriptor buildButtonText() {
         return buildSmallLabel().copy()
-                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize((int) ((large ? 1.24 : 1.0) * 203.0)))
-                .hAlign(HAlign.CENTER);
+                .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize((int) ((large ? 1.24 : 1.0) * 203.0)))
+                .setHorizontalAlign(HAlign.CENTER);
     }
 
     /**
@@ -1341,8 +1341,8 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected DynamicTextAreaDescriptor buildLabel() {
         return buildSmallLabel().copy()
-                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(203))
-                .hAlign(HAlign.LEFT);
+                .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(203))
+                .setHorizontalAlign(HAlign.LEFT);
     }
 
     /**
@@ -1361,12 +1361,12 @@ public class DecoratorOneButton extends PassThroughSkin {
     protected DynamicTextAreaDescriptor buildBaseLabel() {
         return DynamicTextAreaDescriptor.create()
                 .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(140))
-                .padding(10, 10, 0, 0)
-                .wordWrap(false)
-                .color(ColorDescriptor.create().setWhite())
-                .outline(0, null)
-                .hAlign(HAlign.CENTER)
-                .vAlign(VAlign.CENTER);
+                .setMargins(10, 10, 0, 0)
+                .setAutoSize(false)
+                .setColor(ColorDescriptor.create().setWhite())
+                .setOutline(0, null)
+                .setHorizontalAlign(HAlign.CENTER)
+                .setVerticalAlign(VAlign.CENTER);
     }
 
     /**
@@ -1382,18 +1382,18 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     protected DAnimatedValueField buildAnimatedValueField() {
         return DAnimatedValueField.create()
-                .hAlign(HAlign.CENTER)
-                .vAlign(VAlign.CENTER)
-                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(280))
-                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(203))
-                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(178))
-                .font(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(152))
-                .padding(5, 5, 5, 5)
-                .wordWrap(false)
-                .color(ColorDescriptor.create().setWhite())
-                .outline(0, null)
-                .hAlign(HAlign.CENTER)
-                .vAlign(VAlign.CENTER);
+                .setHAlign(HAlign.CENTER)
+                .setVAlign(VAlign.CENTER)
+                .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(280))
+                .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(203))
+                .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(178))
+                .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(152))
+                .setPadding(5, 5, 5, 5)
+                .setBold(false)
+                .setTextColor(ColorDescriptor.create().setWhite())
+                .setBorder(0, null)
+                .setHAlign(HAlign.CENTER)
+                .setVAlign(VAlign.CENTER);
     }
 
     /**
@@ -1408,11 +1408,11 @@ public class DecoratorOneButton extends PassThroughSkin {
                 .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(178))
                 .addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(152))
                 .setPadding(5, 5, 5, 5)
-                .wordWrap(false)
-                .color(ColorDescriptor.create().setWhite())
-                .outline(0, null)
-                .hAlign(HAlign.CENTER)
-                .vAlign(VAlign.CENTER);
+                .setWrap(false)
+                .setBackgroundColor(ColorDescriptor.create().setWhite())
+                .setBorder(0, null)
+                .setHorizontalAlign(HAlign.CENTER)
+                .setVerticalAlign(VAlign.CENTER);
     }
 
     /**

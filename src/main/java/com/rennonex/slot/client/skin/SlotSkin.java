@@ -2405,11 +2405,11 @@ public class SlotSkin extends Descriptor {
    */
   public PaytableDescriptor buildPaytableInfo() {
     return PaytableDescriptor.create()
-        .setId(GameView.componentIdMeter)
-        .setPosition(getGameAreaX() + getOverlayX(), getOverlayY())
-        .setSize(getOverlayWidth(), getOverlayHeight())
-        .setSubheadline("${infopt_payouts_jackpotcontribution}")
-        .setFooter("${infopt_payouts_theoreticalrtp}")
+        .setBackground(GameView.componentIdMeter)
+        .setCellSize(getGameAreaX() + getOverlayX(), getOverlayY())
+        .setGridOrigin(getOverlayWidth(), getOverlayHeight())
+        .setHeaderText("${infopt_payouts_jackpotcontribution}")
+        .setFooterText("${infopt_payouts_theoreticalrtp}")
         .setSubtitle("${infopt_payouts_explanation}")
         .setCaption("${infopt_payouts_mintotalbet}")
         .setLabels(
@@ -2444,21 +2444,21 @@ public class SlotSkin extends Descriptor {
     // two-argument box size.
     return PaytableEntry
         .create()
-        .setSize(180, 110)
-        .addFont(
+        .setOrigin(180, 110)
+        .addSymbol(
             FontDescriptor.create().setFont(FontFace.VERDANA).setBold()
                 .setSize(200))
-        .addFont(
+        .addSymbol(
             FontDescriptor.create().setFont(FontFace.VERDANA).setBold()
                 .setSize(170))
-        .addFont(
+        .addSymbol(
             FontDescriptor.create().setFont(FontFace.VERDANA).setBold()
                 .setSize(155))
-        .setColor(ColorDescriptor.create().setYellow())
-        .setHorizontalAlign(HAlign.CENTER)
-        .setVerticalAlign(VAlign.CENTER)
+        .setFill(ColorDescriptor.create().setYellow())
+        .setFont(HAlign.CENTER)
+        .setStyle(VAlign.CENTER)
         .setSize(36)
-        .setOutline(1, ColorDescriptor.create().setWhite());
+        .setThickness(1, ColorDescriptor.create().setWhite());
   }
 
   public PaytableValue buildPaytableValue() {
@@ -2466,17 +2466,17 @@ public class SlotSkin extends Descriptor {
     // stay alike if both methods are changed together.
     return PaytableValue
         .create()
-        .setSize(180, 110)
-        .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))
-        .addFont(
+        .setOrigin(180, 110)
+        .addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))
+        .addSymbol(
             FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170))
-        .addFont(
+        .addSymbol(
             FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(155))
-        .setColor(ColorDescriptor.create().setYellow())
-        .setHorizontalAlign(HAlign.CENTER)
-        .setVerticalAlign(VAlign.CENTER)
+        .setFill(ColorDescriptor.create().setYellow())
+        .setFont(HAlign.CENTER)
+        .setStyle(VAlign.CENTER)
         .setSize(36)
-        .setOutline(1, ColorDescriptor.create().setWhite());
+        .setThickness(1, ColorDescriptor.create().setWhite());
   }
 
   public TextAreaDescriptor buildSmallValueText() {
@@ -2550,9 +2550,9 @@ public class SlotSkin extends Descriptor {
   public GambleRedBlackDescriptor buildRedBlackGamble() {
     return GambleRedBlackDescriptor
         .create()
-        .setId(GameView.componentIdSixteen)
+        .setLayer(GameView.componentIdSixteen)
         .setPosition(getOverlayX(), 0)
-        .setSize(getOverlayWidth(), getOverlayHeight())
+        .setDimensions(getOverlayWidth(), getOverlayHeight())
         .setLoseCardImage(
             "/com/rennonex/slot/client/res/gamble/gamblesuspense.mp3")
         .setScales(0.0, 1176.0, 37.0)
@@ -2573,21 +2573,21 @@ public class SlotSkin extends Descriptor {
         .setCardPositions(
             new int[] { 0, 90, 180, 270, 360, 450 },
             new int[] { 0, 0, 0, 0, 0, 0 })
-        .addChild(getGambleBackground())
-        .addChild(
+        .withChild(getGambleBackground())
+        .withChild(
             TextDescriptor2
                 .create()
-                .setCaptionId(RedBlackGamblePanel.RESULT_MESSAGE_ID)
-                .setPosition(616, 374)
+                .setAngle(RedBlackGamblePanel.RESULT_MESSAGE_ID)
+                .setSize(616, 374)
                 .setText("${gamble_redblack_info_gratulation_capitalized}")
                 .setFont(
                     FontDescriptor.create().setFont(FontFace.VERDANA).setBold()
                         .setSize(200))
-                .setColor(ColorDescriptor.create().setGray())
+                .setBackgroundColor(ColorDescriptor.create().setGray())
                 .setAlignment(HAlign.CENTER)
                 .setBorder(1,
                     ColorDescriptor.create().setWhite()))
-        .addChild(
+        .withChild(
             DynamicTextAreaDescriptor
                 .create()
                 .setLayer(RedBlackGamblePanel.HINT_TEXT_ID)
@@ -2608,20 +2608,20 @@ public class SlotSkin extends Descriptor {
                 .setVerticalAlign(VAlign.CENTER)
                 .setOutline(1,
                     ColorDescriptor.create().setWhite()))
-        .addChild(
+        .withChild(
             TextDescriptor2
                 .create()
-                .setCaptionId(RedBlackGamblePanel.LEFT_CAPTION_ID)
-                .setPosition(308, 45)
+                .setAngle(RedBlackGamblePanel.LEFT_CAPTION_ID)
+                .setSize(308, 45)
                 .setText("${gamble_redblack_info_value_capitalized}")
                 .setFont(
                     FontDescriptor.create().setFont(FontFace.VERDANA).setBold()
                         .setSize(200))
-                .setColor(ColorDescriptor.create().setGray())
+                .setBackgroundColor(ColorDescriptor.create().setGray())
                 .setAlignment(HAlign.CENTER)
                 .setBorder(1,
                     ColorDescriptor.create().setWhite()))
-        .addChild(
+        .withChild(
             TextDescriptor
                 .create()
                 .setId(RedBlackGamblePanel.LEFT_CAPTION_SLOT_ID)
@@ -2643,20 +2643,20 @@ public class SlotSkin extends Descriptor {
                 .setHorizontalAlign(HAlign.CENTER)
                 .setWrap(false)
                 .setPadding(0, 0, 0, 0))
-        .addChild(
+        .withChild(
             TextDescriptor2
                 .create()
-                .setCaptionId(RedBlackGamblePanel.RIGHT_CAPTION_ID)
-                .setPosition(924, 45)
+                .setAngle(RedBlackGamblePanel.RIGHT_CAPTION_ID)
+                .setSize(924, 45)
                 .setText("${gamble_redblack_info_forwin_capitalized}")
                 .setFont(
                     FontDescriptor.create().setFont(FontFace.VERDANA).setBold()
                         .setSize(200))
-                .setColor(ColorDescriptor.create().setGray())
+                .setBackgroundColor(ColorDescriptor.create().setGray())
                 .setAlignment(HAlign.CENTER)
                 .setBorder(1,
                     ColorDescriptor.create().setWhite()))
-        .addChild(
+        .withChild(
             TextDescriptor
                 .create()
                 .setId(RedBlackGamblePanel.RIGHT_CAPTION_SLOT_ID)
@@ -2678,20 +2678,20 @@ public class SlotSkin extends Descriptor {
                 .setHorizontalAlign(HAlign.CENTER)
                 .setWrap(false)
                 .setPadding(0, 0, 0, 0))
-        .addChild(
+        .withChild(
             TextDescriptor2
                 .create()
-                .setCaptionId(RedBlackGamblePanel.PAYOUT_LABEL_ID)
-                .setPosition(520, 195)
+                .setAngle(RedBlackGamblePanel.PAYOUT_LABEL_ID)
+                .setSize(520, 195)
                 .setText("${gamble_redblack_info_history_capitalized}")
                 .setFont(
                     FontDescriptor.create().setFont(FontFace.VERDANA).setBold()
                         .setSize(200))
-                .setColor(ColorDescriptor.create().setGray())
+                .setBackgroundColor(ColorDescriptor.create().setGray())
                 .setAlignment(HAlign.RIGHT)
                 .setBorder(1,
                     ColorDescriptor.create().setWhite()))
-        .addChild(
+        .withChild(
             TextAreaDescriptor
                 .create()
                 .setAngle(RedBlackGamblePanel.LEFT_BADGE_ID)
@@ -2706,7 +2706,7 @@ public class SlotSkin extends Descriptor {
                     ColorDescriptor.create().setWhite())
                 .setAlignment(HAlign.CENTER)
                 .setVerticalAlignment(VAlign.CENTER))
-        .addChild(
+        .withChild(
             TextAreaDescriptor
                 .create()
                 .setAngle(RedBlackGamblePanel.RIGHT_BADGE_ID)
@@ -2721,16 +2721,16 @@ public class SlotSkin extends Descriptor {
                     ColorDescriptor.create().setWhite())
                 .setAlignment(HAlign.CENTER)
                 .setVerticalAlignment(VAlign.CENTER)
-                .setHidden(true))
-        .addChild(
+                .setEnabled2(true))
+        .withChild(
             ContainerDescriptor.create().setLayer(RedBlackGamblePanel.SECOND_CARD_PANEL_ID)
                 .setSize2(515, 300))
-        .addChild(
+        .withChild(
             ContainerDescriptor
                 .create()
                 .setLayer(RedBlackGamblePanel.MAIN_CARD_PANEL_ID)
                 .setSize2(585, 160))
-        .addChild(
+        .withChild(
             ButtonDescriptor
                 .create()
                 .setOrder(RedBlackGamblePanel.RED_BUTTON_ID)
@@ -2754,7 +2754,7 @@ public class SlotSkin extends Descriptor {
                     ColorDescriptor.create().setRgbComponents(120, 120, 120),
                     ColorDescriptor.create().setRgbComponents(150, 150, 150))
                 .setOffset4(160, 380))
-        .addChild(
+        .withChild(
             ButtonDescriptor
                 .create()
                 .setOrder(RedBlackGamblePanel.BLACK_BUTTON_ID)
@@ -2778,7 +2778,7 @@ public class SlotSkin extends Descriptor {
                     ColorDescriptor.create().setRgbComponents(120, 120, 120),
                     ColorDescriptor.create().setRgbComponents(150, 150, 150))
                 .setOffset4(820, 380))
-        .addChild(
+        .withChild(
             buildSmallDynamicText()
                 .setLayer(GambleCommon.CURRENCY)
                 .setHorizontalAlign(HAlign.CENTER)
@@ -2826,7 +2826,7 @@ public class SlotSkin extends Descriptor {
         .withChild(getGambleBackground())
         .withChild(
             DynamicTextAreaDescriptor.create()
-                .setLayer(WinLadder.COLLECT_CAPTION)
+                .setLayer(WinLadder.FRAME_TOP_ID)
                 .setText("${gamble_info_collect}")
                 .addFont(FontDescriptor.create().setBold().setSize(200).setFont(FontFace.VERDANA))
                 .addFont(FontDescriptor.create().setBold().setSize(170).setFont(FontFace.VERDANA))
@@ -2838,7 +2838,7 @@ public class SlotSkin extends Descriptor {
                 .setPosition(370, 70))
         .withChild(
             TextDescriptor.create()
-                .setId(WinLadder.COLLECT_VALUE)
+                .setId(WinLadder.FRAME_LEFT_ID)
                 .addFont(FontDescriptor.create().setBold().setSize(200).setFont(FontFace.VERDANA))
                 .addFont(FontDescriptor.create().setBold().setSize(170).setFont(FontFace.VERDANA))
                 .setBackgroundColor(ColorDescriptor.create().setYellow())
@@ -2849,7 +2849,7 @@ public class SlotSkin extends Descriptor {
                 .setOffset3(370, 50))
         .withChild(
             DynamicTextAreaDescriptor.create()
-                .setLayer(WinLadder.DOUBLE_CAPTION)
+                .setLayer(WinLadder.FRAME_BOTTOM_ID)
                 .setText("${gamble_info_double}")
                 .addFont(FontDescriptor.create().setBold().setSize(200).setFont(FontFace.VERDANA))
                 .addFont(FontDescriptor.create().setBold().setSize(170).setFont(FontFace.VERDANA))
@@ -2861,7 +2861,7 @@ public class SlotSkin extends Descriptor {
                 .setPosition(370, 70))
         .withChild(
             TextDescriptor.create()
-                .setId(WinLadder.DOUBLE_VALUE)
+                .setId(WinLadder.FRAME_RIGHT_ID)
                 .addFont(FontDescriptor.create().setBold().setSize(200).setFont(FontFace.VERDANA))
                 .addFont(FontDescriptor.create().setBold().setSize(170).setFont(FontFace.VERDANA))
                 .setBackgroundColor(ColorDescriptor.create().setYellow())
@@ -2872,7 +2872,7 @@ public class SlotSkin extends Descriptor {
                 .setOffset3(370, 50))
         .withChild(
             TextAreaDescriptor.create()
-                .setAngle(WinLadder.TOP_WON)
+                .setAngle(WinLadder.BUTTON_ID)
                 .setText("${gamble_info_topwon0} ${gamble_info_topwon1}")
                 .setFont(FontDescriptor.create().setBold().setSize(200).setFont(FontFace.VERDANA))
                 .setColor(ColorDescriptor.create().setYellow())
@@ -2883,13 +2883,13 @@ public class SlotSkin extends Descriptor {
                 .setPosition2(370, 120))
         .withChild(
             TextDescriptor2.create()
-                .setCaptionId(WinLadder.LOST)
+                .setAngle(WinLadder.TEXT_ID)
                 .setText("${console_gamblelost}")
                 .setFont(FontDescriptor.create().setBold().setSize(200).setFont(FontFace.VERDANA))
-                .setColor(ColorDescriptor.create().setYellow())
+                .setBackgroundColor(ColorDescriptor.create().setYellow())
                 .setBorder(1, ColorDescriptor.create().setWhite())
                 .setAlignment(HAlign.CENTER)
-                .setPosition(220, 430))
+                .setSize(220, 430))
         .withChild(
             buildSmallDynamicText()
                 .setLayer(GambleCommon.CURRENCY)
@@ -2910,26 +2910,26 @@ public class SlotSkin extends Descriptor {
     return SuperGameBuilder.create()
         .setZOrder(GameView.componentIdEighteen)
         .setPosition(getOverlayX(), 0)
-        .setSize(getOverlayWidth(), getOverlayHeight())
+        .setRange(getOverlayWidth(), getOverlayHeight())
         .setWheelImage(
             "/com/rennonex/slot/client/res/supergame/lose.png")
         .setWinImage(
             "/com/rennonex/slot/client/res/supergame/wheel.jpg")
         .setLoseImage(
             "/com/rennonex/slot/client/res/supergame/s_reel.png")
-        .setOverlayOpen(
+        .setLedFrame(
             "/com/rennonex/slot/client/res/overlayopen.mp3")
-        .setOverlayClose(
+        .setGlowFrame(
             "/com/rennonex/slot/client/res/overlayclose.mp3")
-        .setRouletteLost(
+        .setTopFrame(
             "/com/rennonex/slot/client/res/supergame/roulettelost.mp3")
-        .setRouletteIncrease(
+        .setCenterFrame(
             "/com/rennonex/slot/client/res/supergame/rouletteincrease.mp3")
-        .setRouletteWin(
+        .setBottomFrame(
             "/com/rennonex/slot/client/res/supergame/roulettewinsg.mp3")
-        .setRouletteSpin(
+        .setRightFrame(
             "/com/rennonex/slot/client/res/supergame/roulettespin.mp3")
-        .setRouletteStep(
+        .setLeftFrame(
             "/com/rennonex/slot/client/res/supergame/roulettestep.mp3")
         .setInsets(617, 359, 227, 85)
         .setStates(ColorDescriptor.create().setGray(),
@@ -3027,12 +3027,12 @@ public class SlotSkin extends Descriptor {
             ReflowContainerDescriptor
                 .create()
                 .setAngle(GameView.componentIdTwo)
-                .setAlignment(HAlign.CENTER)
-                .addChild(
+                .setFillPaint(HAlign.CENTER)
+                .addChild3(
                     ContainerDescriptor
                         .create()
                         .setLayer(GameView.componentIdThree)
-                        .addChild(getBackground()).setVisible(true)))
+                        .addChild(getBackground()).setEnabled2(true)))
         .addChild(
             ContainerDescriptor
                 .create()
@@ -3065,13 +3065,13 @@ public class SlotSkin extends Descriptor {
                         .create()
                         .setLayer(GameView.componentIdEight)
                         .addChild(getHighlights()))
-                .addChild(getPrimaryWinLayout().setViewId(GameView.componentIdWinLabel))
-                .addChild(getSecondaryWinLayout().setViewId(GameView.componentIdLampRow))
+                .addChild(getPrimaryWinLayout().setLayer(GameView.componentIdWinLabel))
+                .addChild(getSecondaryWinLayout().setLayer(GameView.componentIdLampRow))
                 .addChild(
                     ContainerDescriptor
                         .create()
                         .setLayer(GameView.componentIdFifteen)
-                        .setClipping(true))
+                        .setEnabled2(true))
                 .addChild(
                     ContainerDescriptor
                         .create()
@@ -3144,8 +3144,8 @@ public class SlotSkin extends Descriptor {
     // config first, then the grid.
     return StripBuilder.create()
         .setZOrder(GameView.componentIdCounters)
-        .setBounds(getReelsX(), getReelsY())
-        .setLayout(getReelSpinConfig())
+        .setPosition(getReelsX(), getReelsY())
+        .setStrip(getReelSpinConfig())
         .setLayout(getReelGrid());
   }
 
@@ -3159,15 +3159,15 @@ public class SlotSkin extends Descriptor {
     // Highlight layers at the reel origin. In this class getWinLineConfig and getGambleConfig are
     // used only here. The first sets the HIGHLIGHT_FRAMES layer and the second the
     // HIGHLIGHT_OVERLAY layer, which is also enabled.
-    return ReelViewBuilder.create()
-        .setId(GameView.SYMBOL_HIGHLIGHTS)
+    return SymbolHighlightMultiplexer.create()
+        .setLayer(GameView.SYMBOL_HIGHLIGHTS)
         .setPosition(getReelsX(), getReelsY())
-        .addChild(
+        .add(
             DSymbolHighlightImage.create()
                 .setLayer(GameView.HIGHLIGHT_FRAMES)
                 .setValueSource(getWinLineConfig())
                 .setAnchor(getReelGrid()))
-        .addChild(
+        .add(
             SymbolHighlightVideo.create()
                 .setLayer(GameView.HIGHLIGHT_OVERLAY)
                 .setListener(getGambleConfig())

@@ -43,10 +43,10 @@ public class BorderedImageDescriptor extends BaseLayout
 			new ReelSelector( parent, getWidth(), getHeight(), computeWidth( parent ), computeHeight( parent ), ctx.getTimer() );
 		// setSources must have been called before this point, because sourceImage and sourceColor
 		// are used without a null check. load also needs sourceImage.
-		initChildren( retval, ctx );
+		drawAll( retval, ctx );
 		
 		// set source image
-		retval.setSymbolStyle( sourceImage.toFont( ctx.getResourceManager() ), sourceColor.getColor() );
+		retval.setPlaceholder( sourceImage.toFont( ctx.getResourceManager() ), sourceColor.getColor() );
 		
 		// border widths
 		retval.setGap( columns );
@@ -94,7 +94,7 @@ public class BorderedImageDescriptor extends BaseLayout
 	
 	public BorderedImageDescriptor setOrder( int order )
 	{
-		this.order = order;
+		this.angle = order;
 		return this;
 	}
 

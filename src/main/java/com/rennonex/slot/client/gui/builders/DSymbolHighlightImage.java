@@ -62,8 +62,8 @@ public final class DSymbolHighlightImage extends Descriptor2 implements Applicab
 		// -1 means span the full grid, from its origin to the far edge of the last reel and the
 		// last row.
 		if (overrideWidth == -1) {
-			currentSymbolWidth = currentGeometry.getReelX(currentGeometry.reelCount - 1) + currentGeometry.symbolWidth;
-			currentSymbolHeight = currentGeometry.getRowY(currentGeometry.rowCount - 1) + currentGeometry.symbolHeight;
+			currentSymbolWidth = currentGeometry.getAnchor(currentGeometry.count - 1) + currentGeometry.offset;
+			currentSymbolHeight = currentGeometry.getBoundary(currentGeometry.step - 1) + currentGeometry.margin;
 		} else {
 			currentSymbolWidth = overrideWidth;
 			currentSymbolHeight = overrideHeight;
@@ -71,9 +71,9 @@ public final class DSymbolHighlightImage extends Descriptor2 implements Applicab
 		CyclingHighlight highlight = new CyclingHighlight(parent, posX, posY, currentSymbolWidth, currentSymbolHeight,
 				valueSource.buildImages(context.getResourceManager()), duration, fadeTime, anchor.build(), context.getTimer(), offsetX, offsetY);
 		highlight.setTag(angle);
-		highlight.setOutlined(outlined);
-		highlight.setFilled(filled);
-		highlight.setStrokePaint(strokePaint);
+		highlight.setReversed(outlined);
+		highlight.setAnimate(filled);
+		highlight.setTransform(strokePaint);
 		return highlight;
 	}
 

@@ -47,8 +47,8 @@ public final class DSymbolImage extends Descriptor2
 		if (overrideWidth == -1) {
 			// Spans the whole grid: x of the last reel plus one symbol width. E.g. last reel at
 			// x=400 with symbolWidth 100 gives 500.
-			currentSymbolWidth = currentGeometry.getReelX(currentGeometry.reelCount - 1) + currentGeometry.symbolWidth;
-			currentSymbolHeight = currentGeometry.getRowY(currentGeometry.rowCount - 1) + currentGeometry.symbolHeight;
+			currentSymbolWidth = currentGeometry.getAnchor(currentGeometry.count - 1) + currentGeometry.offset;
+			currentSymbolHeight = currentGeometry.getBoundary(currentGeometry.step - 1) + currentGeometry.margin;
 		} else {
 			currentSymbolWidth = overrideWidth;
 			currentSymbolHeight = overrideHeight;
@@ -57,9 +57,9 @@ public final class DSymbolImage extends Descriptor2
 		// null check.
 		StaticHighlight highlight = new StaticHighlight(parent, posX, posY, currentSymbolWidth, currentSymbolHeight, valueSource.buildImages(context.getResourceManager()), duration, anchor.build(), offsetX, offsetY);
 		highlight.setTag(angle);
-		highlight.setHighlighted(highlighted);
-		highlight.setStrokePaint(strokePaint);
-		highlight.setFillPaint(fillPaint);
+		highlight.setAnimate(highlighted);
+		highlight.setTransform(strokePaint);
+		highlight.setFallbackTransform(fillPaint);
 		return highlight;
 	}
 

@@ -46,7 +46,7 @@ public class FilmStripDescriptor extends Descriptor2
 	{
 		// setImage must have been called; both createElement and load require a path.
 		Check.check(imagePath != null, "Film strip image isn't set");
-		Texture img = _pcontext.getResourceManager().loadTexture(imagePath);
+		Texture img = _pcontext.getResourceManager().getLoadedImage(imagePath);
 		FrameAnimator result = new FrameAnimator( _pcontext.getTimer(), _parent, img, frameRate, looping, pingPong );
 		result.scheduleStep(startFrame);
 		result.setRestartFrame(startOffset);
@@ -87,6 +87,6 @@ public class FilmStripDescriptor extends Descriptor2
 		Check.check(imagePath != null, "Film strip image isn't set!");
 		// Registers the strip with its frame size and mirroring, so createElement can load the
 		// texture by the same path.
-		_pcontext.getResourceManager().loadFilmStrip(imagePath, frameWidth, frameHeight, mirrored);
+		_pcontext.getResourceManager().getImage(imagePath, frameWidth, frameHeight, mirrored);
 	}
 }

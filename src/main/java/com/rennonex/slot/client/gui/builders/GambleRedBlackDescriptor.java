@@ -116,18 +116,18 @@ public final class GambleRedBlackDescriptor extends BaseLayout
 		}
 		
 		// Each sound is optional and stays null when its path is unset.
-		Sound redCard = redCardImage != null ? _pcontext.getResourceManager().loadSound(redCardImage) : null;
-		Sound blackCard = blackCardImage != null ? _pcontext.getResourceManager().loadSound(blackCardImage) : null;
-		Sound winCard = winCardImage != null ? _pcontext.getResourceManager().loadSound(winCardImage) : null;
-		Sound loseCard = loseCardImage != null ? _pcontext.getResourceManager().loadSound(loseCardImage) : null;
-		Sound tieCard = tieCardImage != null ? _pcontext.getResourceManager().loadSound(tieCardImage) : null;
-		Sound jokerCard = jokerCardImage != null ? _pcontext.getResourceManager().loadSound(jokerCardImage) : null;
+		Sound redCard = redCardImage != null ? _pcontext.getResourceManager().getSound(redCardImage) : null;
+		Sound blackCard = blackCardImage != null ? _pcontext.getResourceManager().getSound(blackCardImage) : null;
+		Sound winCard = winCardImage != null ? _pcontext.getResourceManager().getSound(winCardImage) : null;
+		Sound loseCard = loseCardImage != null ? _pcontext.getResourceManager().getSound(loseCardImage) : null;
+		Sound tieCard = tieCardImage != null ? _pcontext.getResourceManager().getSound(tieCardImage) : null;
+		Sound jokerCard = jokerCardImage != null ? _pcontext.getResourceManager().getSound(jokerCardImage) : null;
 		Sound[] cardSounds = new Sound[cardImages.length];
 		for (int i = 0; i < cardImages.length; i ++)
 		{
 			if (cardImages[i] != null)
 			{
-				cardSounds[i] = _pcontext.getResourceManager().loadSound(cardImages[i]);
+				cardSounds[i] = _pcontext.getResourceManager().getSound(cardImages[i]);
 			}
 		}
 		// These checks run only after all sounds are loaded; the image and equal-length position
@@ -240,33 +240,33 @@ public final class GambleRedBlackDescriptor extends BaseLayout
 		}
 		if (redCardImage != null)
 		{
-			_pcontext.getResourceManager().release(redCardImage);
+			_pcontext.getResourceManager().getSound(redCardImage);
 		}
 		if (blackCardImage != null)
 		{
-			_pcontext.getResourceManager().release(blackCardImage);
+			_pcontext.getResourceManager().getSound(blackCardImage);
 		}
 		if (winCardImage != null)
 		{
-			_pcontext.getResourceManager().release(winCardImage);
+			_pcontext.getResourceManager().getSound(winCardImage);
 		}
 		if (loseCardImage != null)
 		{
-			_pcontext.getResourceManager().release(loseCardImage);
+			_pcontext.getResourceManager().getSound(loseCardImage);
 		}
 		if (tieCardImage != null)
 		{
-			_pcontext.getResourceManager().release(tieCardImage);
+			_pcontext.getResourceManager().getSound(tieCardImage);
 		}
 		if (jokerCardImage != null)
 		{
-			_pcontext.getResourceManager().release(jokerCardImage);
+			_pcontext.getResourceManager().getSound(jokerCardImage);
 		}
 		for (int i = 0; i < cardImages.length; i ++)
 		{
 			if (cardImages[i] != null)
 			{
-				_pcontext.getResourceManager().release(cardImages[i]);
+				_pcontext.getResourceManager().getSound(cardImages[i]);
 			}
 		}
 	}

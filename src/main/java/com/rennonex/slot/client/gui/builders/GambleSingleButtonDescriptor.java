@@ -77,26 +77,26 @@ public final class GambleSingleButtonDescriptor extends BaseLayout
 		Texture img = null;
 		if (winImage != null)
 		{
-			img = _pcontext.getResourceManager().loadTexture(winImage);
+			img = _pcontext.getResourceManager().getLoadedImage(winImage);
 		}
 		Texture imgTop = null;
 		if (winTopImage != null)
 		{
-			imgTop = _pcontext.getResourceManager().loadTexture(winTopImage);
+			imgTop = _pcontext.getResourceManager().getLoadedImage(winTopImage);
 		}
 		for (int i = 0; i < buttonImages.length; i ++)
 		{
 			if (buttonImages[i] != null)
 			{
-				buttonImageSources[i] = _pcontext.getResourceManager().loadSound(buttonImages[i]);
+				buttonImageSources[i] = _pcontext.getResourceManager().getSound(buttonImages[i]);
 			}
 		}
 		
-		Sound baseImageSource = baseImage != null ? _pcontext.getResourceManager().loadSound(baseImage) : null;
-		Sound glowImageSource = glowImage != null ? _pcontext.getResourceManager().loadSound(glowImage) : null;
-		Sound hoverImageSource = hoverImage != null ? _pcontext.getResourceManager().loadSound(hoverImage) : null;
-		Sound pressedImageSource = pressedImage != null ? _pcontext.getResourceManager().loadSound(pressedImage) : null;
-		Sound disabledImageSource = disabledImage != null ? _pcontext.getResourceManager().loadSound(disabledImage) : null;
+		Sound baseImageSource = baseImage != null ? _pcontext.getResourceManager().getSound(baseImage) : null;
+		Sound glowImageSource = glowImage != null ? _pcontext.getResourceManager().getSound(glowImage) : null;
+		Sound hoverImageSource = hoverImage != null ? _pcontext.getResourceManager().getSound(hoverImage) : null;
+		Sound pressedImageSource = pressedImage != null ? _pcontext.getResourceManager().getSound(pressedImage) : null;
+		Sound disabledImageSource = disabledImage != null ? _pcontext.getResourceManager().getSound(disabledImage) : null;
 		// Fonts are optional and passed as null when unset.
 		TextMeasurer leftFont = leftLabel != null ? leftLabel.toFont(_pcontext.getResourceManager()) : null;
 		TextMeasurer rightFont = rightLabel != null ? rightLabel.toFont(_pcontext.getResourceManager()) : null;
@@ -170,39 +170,39 @@ public final class GambleSingleButtonDescriptor extends BaseLayout
 		// createElement.
 		if (winImage != null)
 		{
-			_pcontext.getResourceManager().loadFilmStrip(winImage, 1, 1, false);
+			_pcontext.getResourceManager().getImage(winImage, 1, 1, false);
 		}
 		if (winTopImage != null)
 		{
-			_pcontext.getResourceManager().loadFilmStrip(winTopImage, 1, 1, false);
+			_pcontext.getResourceManager().getImage(winTopImage, 1, 1, false);
 		}
 		for (int i = 0; i < buttonImages.length; i ++)
 		{
 			if (buttonImages[i] != null)
 			{
-				_pcontext.getResourceManager().release(buttonImages[i]);
+				_pcontext.getResourceManager().getSound(buttonImages[i]);
 			}
 		}
 		
 		if (baseImage != null)
 		{
-			_pcontext.getResourceManager().release(baseImage);
+			_pcontext.getResourceManager().getSound(baseImage);
 		}
 		if (glowImage != null)
 		{
-			_pcontext.getResourceManager().release(glowImage);
+			_pcontext.getResourceManager().getSound(glowImage);
 		}
 		if (hoverImage != null)
 		{
-			_pcontext.getResourceManager().release(hoverImage);
+			_pcontext.getResourceManager().getSound(hoverImage);
 		}
 		if (pressedImage != null)
 		{
-			_pcontext.getResourceManager().release(pressedImage);
+			_pcontext.getResourceManager().getSound(pressedImage);
 		}
 		if (disabledImage != null)
 		{
-			_pcontext.getResourceManager().release(disabledImage);
+			_pcontext.getResourceManager().getSound(disabledImage);
 		}
 		// Label fonts are applied only when set.
 		if (leftLabel != null)

@@ -137,11 +137,11 @@ public final class HighlightedButtonDescriptor extends ButtonDescriptor
 		if ( this.highlightIndex != -1 )
 		{
 			component.setAnimated( true );
-			component.setFrame( this.highlightIndex, this.highlightX, this.highlightY, this.highlightHeight );
+			component.setClipRect( this.highlightIndex, this.highlightX, this.highlightY, this.highlightHeight );
 		}
 		if ( this.frame != null )
 		{
-			component.setPolygon( this.frame.toPolygon() );
+			component.setLayout( this.frame.toPolygon() );
 		}
 		
 		Descriptor2 childDesc = getChild();
@@ -156,11 +156,11 @@ public final class HighlightedButtonDescriptor extends ButtonDescriptor
 				Check.check( buttonImage.hasImage(), "image " + this.image + " wasn't loaded" );
 				if ( styles == null )
 				{
-					component.setTexture( buttonImage );
+					component.addTilesFromSet( buttonImage );
 				}
 				else
 				{
-					component.setTextures( buttonImage, styles );
+					component.addTilesWithStates( buttonImage, styles );
 				}
 			}
 			else
@@ -187,19 +187,19 @@ public final class HighlightedButtonDescriptor extends ButtonDescriptor
 				// the change persists for later createElement calls.
 				if ( childDesc instanceof TextAreaDescriptor )
 				{
-					((TextAreaDescriptor)childDesc).setPosition( w, h );
-					((TextAreaDescriptor)childDesc).setOrigin( 0, 0 );
+					((TextAreaDescriptor)childDesc).setPosition2( w, h );
+					((TextAreaDescriptor)childDesc).setSize6( 0, 0 );
 				}
 				else
 				{
 					((DynamicTextAreaDescriptor)childDesc).setPosition( w, h );
 					((DynamicTextAreaDescriptor)childDesc).setBounds( 0, 0 );
 				}
-				component.setSize( w, h );
+				component.onPositionChanged( w, h );
 				
 				// setTiles must run before the loop, because the loop reads component.getChild(i)
 				// for each state.
-				component.setTiles( w, h, stateCount );
+				component.addTiles( w, h, stateCount );
 			}
 			
 			//////////////////////////////////////////////
@@ -211,7 +211,7 @@ public final class HighlightedButtonDescriptor extends ButtonDescriptor
 			{
 				// label
 				if ( styles != null )
-					component.setState( styles[i], i );
+					component.setStateIndex( styles[i], i );
 				
 				if ( buttonImage != null )
 				{
@@ -251,7 +251,7 @@ public final class HighlightedButtonDescriptor extends ButtonDescriptor
 			// label holds the last state's label. It stays null only when stateCount is 0.
 			if ( label != null )
 			{
-				component.setContent( label.getContent() );
+				component.setLabel( label.getText() );
 			}
 			
 			////////////////////////////////////////////////////////////////
@@ -263,8 +263,8 @@ public final class HighlightedButtonDescriptor extends ButtonDescriptor
 		}
 		
 		// state
-		component.setVisible( enabled );
-		component.setTag( this.order );
+		component.setEnabled( enabled );
+		component.setTag( this.angle );
 		return component;
 	}
 
@@ -317,7 +317,7 @@ public final class HighlightedButtonDescriptor extends ButtonDescriptor
 	@Override
 	public ButtonDescriptor setOrder( int order )
 	{
-		this.order = order;
+		this.angle = order;
 		return this;
 	}
 	
@@ -361,7 +361,7 @@ public final class HighlightedButtonDescriptor extends ButtonDescriptor
 
 
 	@Override
-	public ButtonDescriptor setButtonSize( int offsetX, int offsetY )
+	public ButtonDescriptor setOffset4( int offsetX, int offsetY )
 	{
 		setSize( offsetX, offsetY );
 		return this;

@@ -185,15 +185,15 @@ public final class InfoPanelBuilder extends BaseLayout
         }
         if (this.infoText != null) {
             Sound sound = ctx.getResourceManager().getSound(this.infoText);
-            panel.setInfoSound(sound, ctx.getSoundPlayer());
+            panel.setSoundTertiary(sound, ctx.getSoundPlayer());
         }
         if (this.hintText != null) {
             Sound sound = ctx.getResourceManager().getSound(this.hintText);
-            panel.setHintSound(sound, ctx.getSoundPlayer());
+            panel.setSoundQuaternary(sound, ctx.getSoundPlayer());
         }
         if (this.noteText != null) {
             Sound sound = ctx.getResourceManager().getSound(this.noteText);
-            panel.setNoteSound(sound, ctx.getSoundPlayer());
+            panel.setSoundQuinary(sound, ctx.getSoundPlayer());
         }
         // Colors whose setter was never called are passed as null.
         panel.setFallbackItems(this.iconLeft, this.iconRight, this.iconCenter);
@@ -201,10 +201,10 @@ public final class InfoPanelBuilder extends BaseLayout
         // Builder names map onto different panel names: framed to enabled, showBorder to skip,
         // dimmed to locked, centered to split, iconExtra to the BB item and iconBottom to the zero
         // item.
-        panel.setEnabledFlag(this.framed);
+        panel.setRenderFlag(this.framed);
         panel.setSkipFlag(this.showBorder);
-        panel.setBbItem(this.iconExtra);
-        panel.setZeroItem(this.iconBottom);
+        panel.setWinBarItem(this.iconExtra);
+        panel.setWinItem(this.iconBottom);
         panel.setLocked(this.dimmed);
         panel.setSplitFlag(this.centered);
         panel.setZOrder(this.angle);
@@ -213,11 +213,11 @@ public final class InfoPanelBuilder extends BaseLayout
             panel.setWinValue(this.maxItems);
         }
         if (this.rowLimit != -1) {
-            panel.setBetIndex(this.rowLimit);
+            panel.setCreditsDecimals(this.rowLimit);
         }
         // Setup completes before the covercredit check, so the mute state is applied to a finished
         // panel.
-        panel.completeSetup();
+        panel.initializeLayout();
 
         // Only the exact string "1" mutes. Any other value, or a missing property, leaves the
         // panel as it is.
@@ -296,31 +296,31 @@ public final class InfoPanelBuilder extends BaseLayout
             ((Descriptor2) this.children.elementAt(i)).load(ctx);
         }
         if (this.headline != null) {
-            ctx.getResourceManager().loadSound(this.headline);
+            ctx.getResourceManager().getSound(this.headline);
         }
         if (this.subheadline != null) {
-            ctx.getResourceManager().loadSound(this.subheadline);
+            ctx.getResourceManager().getSound(this.subheadline);
         }
         if (this.footer != null) {
-            ctx.getResourceManager().loadSound(this.footer);
+            ctx.getResourceManager().getSound(this.footer);
         }
         if (this.bonusText != null) {
-            ctx.getResourceManager().loadSound(this.bonusText);
+            ctx.getResourceManager().getSound(this.bonusText);
         }
         if (this.leftText != null) {
-            ctx.getResourceManager().loadSound(this.leftText);
+            ctx.getResourceManager().getSound(this.leftText);
         }
         if (this.rightText != null) {
-            ctx.getResourceManager().loadSound(this.rightText);
+            ctx.getResourceManager().getSound(this.rightText);
         }
         if (this.infoText != null) {
-            ctx.getResourceManager().loadSound(this.infoText);
+            ctx.getResourceManager().getSound(this.infoText);
         }
         if (this.hintText != null) {
-            ctx.getResourceManager().loadSound(this.hintText);
+            ctx.getResourceManager().getSound(this.hintText);
         }
         if (this.noteText != null) {
-            ctx.getResourceManager().loadSound(this.noteText);
+            ctx.getResourceManager().getSound(this.noteText);
         }
     }
 

@@ -59,8 +59,8 @@ public final class JackpotFieldDescriptor extends BaseLayout
 		// -1 marks a value as unset. For localX and localY it means the field fills to the
 		// parent's edge, and for decimals, borderWidth and spacing the component keeps its own
 		// default.
-		this.localX = -1;
-		this.localY = -1;
+		this.overrideWidth = -1;
+		this.overrideHeight = -1;
 		this.decimals = -1;
 		this.hasMargins = false;
 		this.marginLeft = 0;
@@ -140,14 +140,14 @@ public final class JackpotFieldDescriptor extends BaseLayout
 		
 		//////////////////////////////////////////////////
 		//
-		int w = this.localX;
+		int w = this.overrideWidth;
 		// Example: a parent width of 800 with posX 100 gives w = 700.
-		if ( this.localX == -1 )
+		if ( this.overrideWidth == -1 )
 		{
 			w = parent.getWidth() - this.posX;
 		}
-		int h = this.localY;
-		if ( this.localY == -1 )
+		int h = this.overrideHeight;
+		if ( this.overrideHeight == -1 )
 		{
 			h = parent.getHeight() - this.posY;
 		}
@@ -165,7 +165,7 @@ public final class JackpotFieldDescriptor extends BaseLayout
 		
 		//
 		if ( "1".equals( ctx.getProperty( "showtextborders" ) ) )
-			retval.setShowBorders( true );
+			retval.setOverlay( true );
 		
 		Descriptor2 child = getChild();
 		if ( child != null )
@@ -183,13 +183,13 @@ public final class JackpotFieldDescriptor extends BaseLayout
 		// A border is drawn only for a positive width, so 0 and -1 both mean no border.
 		if ( this.borderWidth > 0 )
 		{
-			retval.setBorder( this.borderWidth, this.borderColor );
+			retval.setGap( this.borderWidth, this.borderColor );
 		}
 		
 		retval.setPrefix( this.text );
 		retval.isLastFont( this.textOffset );
 		retval.setFormatted( this.wrap );
-		retval.setTag( this.order );
+		retval.setTag( this.angle );
 		
 		return retval;
 	}
@@ -282,11 +282,11 @@ public final class JackpotFieldDescriptor extends BaseLayout
 		if ( ok )
 		{
 			JackpotFieldDescriptor tmp = (JackpotFieldDescriptor) desc;
-			if ( this.localX != -1 )
-				tmp.localX = this.localX;
+			if ( this.overrideWidth != -1 )
+				tmp.overrideWidth = this.overrideWidth;
 			
-			if ( this.localY != -1 )
-				tmp.localY = this.localY;
+			if ( this.overrideHeight != -1 )
+				tmp.overrideHeight = this.overrideHeight;
 			
 			// The position is copied only after setFieldPosition has been called, whatever the
 			// posX and posY values are.
@@ -354,8 +354,8 @@ public final class JackpotFieldDescriptor extends BaseLayout
 	 */
 	public JackpotFieldDescriptor setPosition( int x, int y )
 	{
-		this.localX = x;
-		this.localY = y;
+		this.overrideWidth = x;
+		this.overrideHeight = y;
 		return this;
 	}
 }

@@ -28,7 +28,7 @@ public final class LabelDescriptor extends SymbolHighlight {
 
 	@Override
 	public Widget createElement(Container container, PlaybackContext ctx) {
-		return this.createComponent(container, ctx, super.layout.getGeometry(),
+		return this.createComponent(container, ctx, super.layout.build(),
 				super.stepCount);
 	}
 
@@ -51,24 +51,24 @@ public final class LabelDescriptor extends SymbolHighlight {
 	protected AbstractReel createComponent(Container container,
 			PlaybackContext ctx, ReelGeometry layout, int symbolWidth) {
 		// The action is looked up by label each time a reel is built.
-		Action action = ctx.getResourceManager().getAction(this.label);
+		Action action = ctx.getResourceManager().getLoadedVideo(this.label);
 
 		ReelController reel = new ReelController(container, ctx.getTimer(),
 				symbolWidth, super.frameSource.buildSprites(ctx
 						.getResourceManager()), action, layout, this.bold);
 
 		// Built from the shared effect builder, which load prepares beforehand.
-		reel.symbolRowSpan(super.effectBuilder.build(ctx.getResourceManager()));
-		reel.setAngle(super.angle);
+		reel.setSpinSource(super.effectBuilder.toFont(ctx.getResourceManager()));
+		reel.setTag(super.angle);
 		return reel;
 	}
 
 	@Override
 	public void load(PlaybackContext ctx) {
 		super.frameSource.loadResources(ctx.getResourceManager());
-		super.effectBuilder.load(ctx.getResourceManager());
+		super.effectBuilder.apply(ctx.getResourceManager());
 		// A null label skips the preload, but createComponent still passes it to getAction.
 		if (this.label != null)
-			ctx.getResourceManager().preloadLabel(this.label);
+			ctx.getResourceManager().getVideo(this.label);
 	}
 }

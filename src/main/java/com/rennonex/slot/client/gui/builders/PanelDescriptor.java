@@ -40,7 +40,7 @@ private int margin=0;
 		Texture secondaryT=secondaryImage != null ? secondaryImage.load(_pcontext.getResourceManager()) : null;
 		Reel result= new Reel(_parent,_pcontext.getTimer(), _index, frameSource.buildSprites(_pcontext.getResourceManager()), primaryT,secondaryT, _geo);
 		result.setUnveilFrame(margin);
-		result.setSpinSource(effectBuilder.createSpinSource(_pcontext.getResourceManager()));
+		result.setSpinSource(effectBuilder.toFont(_pcontext.getResourceManager()));
 	
 		// The width and height fields set spin speed and stop speed, not geometry; defaults are
 		// 200 and 500.
@@ -58,7 +58,7 @@ private int margin=0;
 	@Override
 	public Widget createElement( Container _parent, PlaybackContext _pcontext ) {
 		// stepCount is passed as the reel index, and the layout supplies the geometry.
-		return createComponent(_parent, _pcontext, layout.getGeometry(), stepCount);
+		return createComponent(_parent, _pcontext, layout.build(), stepCount);
 	}
 
 
@@ -69,7 +69,7 @@ private int margin=0;
 		if(secondaryImage != null) {
 			secondaryImage.draw(_pcontext.getResourceManager());
 		}	
-		effectBuilder.load(_pcontext.getResourceManager());
+		effectBuilder.apply(_pcontext.getResourceManager());
 	}
 
 	/**

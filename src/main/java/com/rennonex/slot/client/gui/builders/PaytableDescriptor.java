@@ -152,11 +152,11 @@ public final class PaytableDescriptor extends BaseLayout
 			// Sounds are loaded only for labels that were set. load preloads the same names.
 			Sound firstSound = 
 				( this.firstLabel != null ? 
-					ctx.getResourceManager().loadSound( this.firstLabel ) : null 
+					ctx.getResourceManager().getSound( this.firstLabel ) : null 
 				);
 			Sound secondSound = 
 				( this.secondLabel != null ? 
-					ctx.getResourceManager().loadSound( this.secondLabel ) : null 
+					ctx.getResourceManager().getSound( this.secondLabel ) : null 
 				);
 			prev = new PayTable( 
 					parent, getWidth(), getHeight(), computeWidth( parent ), computeHeight( parent ), ctx.getTimer(), 
@@ -178,10 +178,10 @@ public final class PaytableDescriptor extends BaseLayout
 						draw( prev, ctx, i );
 			}
 			
-			prev.setRowLimit( this.rowLimit == -1 ? 0 : rowLimit );
-			prev.setColumnWidth( this.columnWidth );
-			prev.setMaxWidth( this.maxWidth );
-			prev.setPadding( this.padding );
+			prev.setAnimationDuration( this.rowLimit == -1 ? 0 : rowLimit );
+			prev.setOffsetX( this.columnWidth );
+			prev.setOffsetY( this.maxWidth );
+			prev.setPageChangeAnimationType( this.padding );
 			
 			if ( this.headerText != null )
 				prev.setMaxRoundFormat( ctx.expand( this.headerText ) );
@@ -226,7 +226,7 @@ public final class PaytableDescriptor extends BaseLayout
 			if ( this.fontSource != null )
 			{
 				Texture tex = this.fontSource.load( ctx.getResourceManager() );
-				prev.setFontTexture( tex, this.fontSize, this.fontStyle );
+				prev.setVisualization( tex, this.fontSize, this.fontStyle );
 			}
 		}
 		return prev;
@@ -284,11 +284,11 @@ public final class PaytableDescriptor extends BaseLayout
 		}
 		if ( this.firstLabel != null )
 		{
-			ctx.getResourceManager().preload( this.firstLabel );
+			ctx.getResourceManager().getSound( this.firstLabel );
 		}
 		if ( this.secondLabel != null )
 		{
-			ctx.getResourceManager().preload( this.secondLabel );
+			ctx.getResourceManager().getSound( this.secondLabel );
 		}
 	}
 
@@ -324,7 +324,7 @@ public final class PaytableDescriptor extends BaseLayout
 	
 	public PaytableDescriptor setBackground( int order )
 	{
-		this.order = order;
+		this.angle = order;
 		return this;
 	}
 	

@@ -140,7 +140,7 @@ public final class PaytableEntry extends BaseLayout implements Applicable {
         measurers, fill, font, style);
     spawn.setPadding(this.marginLeft, this.marginTop, this.marginRight, this.marginBottom);
     if (size != -1) {
-      spawn.setSize(size);
+      spawn.setSpacing(size);
     }
     
     spawn.setUseThreshold(this.bordersVisible);
@@ -171,7 +171,7 @@ public final class PaytableEntry extends BaseLayout implements Applicable {
     }
     
     spawn.setMultiplier(scale);
-    spawn.setHighlighted(this.enabled);
+    spawn.setHighlight2(this.enabled);
     
     // The value stored by setOffset reaches the component through setTag.
     spawn.setTag(this.angle);

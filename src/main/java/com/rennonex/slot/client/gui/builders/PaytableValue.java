@@ -137,7 +137,7 @@ public final class PaytableValue extends BaseLayout implements Applicable {
 	    // Receives the flag stored by setBordersSet.
 	    spawn.setForceWin(this.wideSet);
 	    if (size != -1) {
-	      spawn.setSize(size);
+	      spawn.setSpacing(size);
 	    }
 	    
 	    // The overlay turns on only when the property is exactly "1".

@@ -46,7 +46,7 @@ public final class ReelDescriptor extends SymbolHighlight {
 
 	@Override
 	public Widget createElement(Container container, PlaybackContext ctx) {
-		return this.createComponent(container, ctx, super.layout.getGeometry(),
+		return this.createComponent(container, ctx, super.layout.build(),
 				super.stepCount);
 	}
 
@@ -96,15 +96,15 @@ public final class ReelDescriptor extends SymbolHighlight {
 			reel.setSpeedFactor(tmp);
 		}
 		if (this.label != null) {
-			reel.setDisplay(ctx.getResourceManager().getSymbolSource(
+			reel.setDisplay(ctx.getResourceManager().getSound(
 					this.label), ctx.getSoundPlayer(), this.labelOffset);
 		}
-		reel.symbolRowSpan(super.effectBuilder.build(ctx.getResourceManager()));
+		reel.setSpinSource(super.effectBuilder.toFont(ctx.getResourceManager()));
 		reel.setSpeed(this.speed);
-		reel.setSpeedEffect(this.speedEffect);
+		reel.setPainter(this.speedEffect);
 		reel.setCentered(this.centered);
 		reel.setShift(this.rowStart, this.rowEnd);
-		reel.setAngle(super.angle);
+		reel.setTag(super.angle);
 		// stopDelay goes to setDurationFactor and bounce to setStopOffset.
 		reel.setDurationFactor(this.stopDelay);
 		reel.setStopOffset(this.bounce);
@@ -118,9 +118,9 @@ public final class ReelDescriptor extends SymbolHighlight {
 		super.frameSource.loadResources(ctx.getResourceManager());
 		this.binding.loadResources(ctx.getResourceManager());
 		if (this.label != null) {
-			ctx.getResourceManager().preloadSound(this.label);
+			ctx.getResourceManager().getSound(this.label);
 		}
-		super.effectBuilder.load(ctx.getResourceManager());
+		super.effectBuilder.apply(ctx.getResourceManager());
 	}
 
 	public ReelDescriptor setLabelOffset(double offset) {

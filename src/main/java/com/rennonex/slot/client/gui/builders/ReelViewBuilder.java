@@ -110,7 +110,7 @@ public final class ReelViewBuilder extends AbstractDescriptor {
         // nor released.
         for (char code = 0; code < 128; ++code) {
             if (this.symbols.hasKey(code)) {
-                int count = this.symbols.size2(code);
+                int count = this.symbols.size(code);
 
                 for (int i = 0; i < count; ++i) {
                     Object key = this.symbols.get(code, i);
@@ -128,7 +128,7 @@ public final class ReelViewBuilder extends AbstractDescriptor {
             CharIndexMap altTable = new CharIndexMap();
             for (char code = 0; code < 128; ++code) {
                 if (this.altSymbols.hasKey(code)) {
-                    int count = this.altSymbols.size2(code);
+                    int count = this.altSymbols.size(code);
 
                     for (int i = 0; i < count; ++i) {
                         Object alt = this.altSymbols.get(code, i);
@@ -225,7 +225,7 @@ public final class ReelViewBuilder extends AbstractDescriptor {
     public void release(ResourceProvider res) {
         for (char code = 0; code < 128; ++code) {
             if (this.symbols.hasKey(code)) {
-                int count = this.symbols.size2(code);
+                int count = this.symbols.size(code);
 
                 for (int i = 0; i < count; ++i) {
                     Object key = this.symbols.get(code, i);

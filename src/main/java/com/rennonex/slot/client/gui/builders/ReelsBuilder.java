@@ -125,10 +125,10 @@ public class ReelsBuilder extends Descriptor2 {
     {
         // Runs only when neither side overlay is set, and only after completeSetup. Fields left at
         // their defaults are still passed on: visible true, compact false, spin speed 0.
-        meter.setReelsVisible(this.visible);
-        meter.setCompact(this.compact);
+        meter.setStartSequential(this.visible);
+        meter.setStartRandom(this.compact);
 
-        meter.setSpinSpeed(this.spinSpeed);
+        meter.setStartVolume(this.spinSpeed);
 
         // The list is created in the field initializer and clearSymbols only empties it. An empty
         // list therefore still passes a zero-length array to the meter.
@@ -140,12 +140,12 @@ public class ReelsBuilder extends Descriptor2 {
                 String src = (String) this.symbols.elementAt(i);
                 syms[i] = ctx.getResourceManager().getSound(src);
             }
-            meter.setSymbols(syms, ctx.getSoundPlayer());
+            meter.setStartSounds(syms, ctx.getSoundPlayer());
         }
 
         if (this.title != null) {
             Sound soundTitle = ctx.getResourceManager().getSound(this.title);
-            meter.setTitle(soundTitle, ctx.getSoundPlayer());
+            meter.setEndSound(soundTitle, ctx.getSoundPlayer());
         }
 
         // Each row of info is the three-element array stored by addCoordinates itself, not a copy.
@@ -157,13 +157,13 @@ public class ReelsBuilder extends Descriptor2 {
                 info[i] = (double[]) this.coordinates.get(i);
             }
 
-            meter.setCoordinates(info);
+            meter.setStartWeights(info);
         }
 
         // titleSize is only ever assigned as a three-element array, so the length test only fails
         // when it is null.
         if ((this.titleSize != null) && (this.titleSize.length == 3)) {
-            meter.setTitleSize(this.titleSize);
+            meter.setEndWeights(this.titleSize);
         }
     }
 
@@ -202,36 +202,36 @@ public class ReelsBuilder extends Descriptor2 {
         }
 
         // These are set before the property overrides below, so a non-zero property value wins.
-        ret.setStopDelay(this.stopDelay);
-        ret.setReelDelay(this.reelGap);
-        ret.setRunDuration(this.runDuration);
+        ret.setSpacing(this.stopDelay);
+        ret.setStepSize(this.reelGap);
+        ret.setPendingCount(this.runDuration);
 
-        ret.setShadowed(this.shadowed);
+        ret.setShuffled(this.shadowed);
 
         // Overrides apply only when the first child of the meter is a SpinReel. A parsed value of
         // 0 keeps the builder's value, so a property cannot force 0. reelstopdelay replaces the
         // reel delay taken from reelGap, not the stop delay.
-        if (ret.getComponentCount() > 0 && ret.getComponent(0) instanceof SpinReel) {
+        if (ret.getChildCount() > 0 && ret.getChild(0) instanceof SpinReel) {
             // reelstopdelay and reelrunduration can be set via property.
             int tmp = IntParser.parseInt(ctx.getProperty("reelstopdelay"));
             if (tmp != 0) {
-                ret.setReelDelay(tmp);
+                ret.setStepSize(tmp);
             }
             tmp = IntParser.parseInt(ctx.getProperty("reelrunduration"));
             if (tmp != 0) {
-                ret.setRunDuration(tmp);
+                ret.setPendingCount(tmp);
             }
         }
 
         if (this.subtitle != null) {
             Sound soundSubtitle = ctx.getResourceManager().getSound(this.subtitle);
-            ret.setSubtitle(soundSubtitle, ctx.getSoundPlayer());
+            ret.setSound(soundSubtitle, ctx.getSoundPlayer());
         }
 
         if (this.overlays != null) {
             for (int i = 0; i < this.overlays.size(); i++) {
                 ElementBuilder elem = (ElementBuilder) this.overlays.elementAt(i);
-                ret.addOverlay(elem.buildElement(ctx));
+                ret.addSoundTrigger(elem.buildElement(ctx));
             }
         }
 
@@ -247,10 +247,10 @@ public class ReelsBuilder extends Descriptor2 {
             if (this.leftOverlay != null) {
                 // The left overlay goes through the same addOverlay as the general list, and is
                 // added after all of them.
-                ret.addOverlay(this.leftOverlay.buildElement(ctx));
+                ret.setStartCue(this.leftOverlay.buildElement(ctx));
             }
             if (this.rightOverlay != null) {
-                ret.addRightOverlay(this.rightOverlay.buildElement(ctx));
+                ret.setEndCue(this.rightOverlay.buildElement(ctx));
             }
         }
         ret.setZOrder(this.angle);
@@ -419,14 +419,14 @@ public class ReelsBuilder extends Descriptor2 {
         if (this.symbols != null) {
             for (int i = 0; i < this.symbols.size(); i++) {
                 String src = (String) this.symbols.elementAt(i);
-                ctx.getResourceManager().loadSound(src);
+                ctx.getResourceManager().getSound(src);
             }
         }
         if (this.title != null) {
-            ctx.getResourceManager().loadSound(this.title);
+            ctx.getResourceManager().getSound(this.title);
         }
         if (this.subtitle != null) {
-            ctx.getResourceManager().loadSound(this.subtitle);
+            ctx.getResourceManager().getSound(this.subtitle);
         }
         if (this.overlays != null) {
             for (int i = 0; i < this.overlays.size(); i++) {

@@ -52,7 +52,7 @@ public final class ReelsetDependentContainer extends BaseLayout implements Appli
 
 			result=newComponent(_parent, getWidth(), getHeight(), computeWidth(_parent), computeHeight(_parent), thereelsets);
 	
-			initComponent(result, _pcontext);
+			drawAll(result, _pcontext);
 		}
 		
 		return result;

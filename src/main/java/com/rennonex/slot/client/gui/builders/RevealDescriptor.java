@@ -38,7 +38,7 @@ public class RevealDescriptor extends SymbolHighlight {
 
 	@Override
 	public Widget createElement(Container container, PlaybackContext ctx) {
-		return this.createComponent(container, ctx, super.layout.getGeometry(),
+		return this.createComponent(container, ctx, super.layout.build(),
 				super.stepCount);
 	}
 
@@ -80,14 +80,14 @@ public class RevealDescriptor extends SymbolHighlight {
 				super.frameSource.buildSprites(ctx.getResourceManager()),
 				layout);
 		if (this.label != null) {
-			reel.setSymbolSource(ctx.getResourceManager().getSymbolSource(
+			reel.setSymbolSource(ctx.getResourceManager().getSound(
 					this.label), ctx.getSoundPlayer());
 		}
 		// One symbol source per step, in step order.
 		if (this.sounds != null && this.sounds.size() != 0) {
 			Vector list = new Vector();
 			for (int i = 0; i < this.sounds.size(); i++) {
-				list.add(ctx.getResourceManager().getSymbolSource(
+				list.add(ctx.getResourceManager().getSound(
 						(String) sounds.elementAt(i)));
 			}
 			reel.setCardList(list, ctx.getSoundPlayer());
@@ -99,7 +99,7 @@ public class RevealDescriptor extends SymbolHighlight {
 		reel.setReelIndex(this.width);
 		reel.setTurnDelay(this.height);
 		reel.setStopDelay(this.duration);
-		reel.setAngle(super.angle);
+		reel.setTag(super.angle);
 		return reel;
 	}
 
@@ -108,13 +108,13 @@ public class RevealDescriptor extends SymbolHighlight {
 		super.frameSource.loadResources(context.getResourceManager());
 		revealEffect.draw(context.getResourceManager());
 		if (this.label != null) {
-			context.getResourceManager().preloadSound(this.label);
+			context.getResourceManager().getSound(this.label);
 		}
 		for (int i = 0; i < this.sounds.size(); i++) {
 			// Every step up to the highest one set must have a sound.
 			Check.check(this.sounds.get(i) != null, "The reveal sound for row "
 					+ i + " isn't set.");
-			context.getResourceManager().preloadSound(
+			context.getResourceManager().getSound(
 					(String) this.sounds.elementAt(i));
 		}
 	}

@@ -129,7 +129,7 @@ public final class StripBuilder extends Descriptor2 {
                                     area, this.columns, this.rows);
         ret.setWinEffect(this.normalFill);
         ret.setAnimate(this.stretch);
-        ret.setFont(this.style.toFont(ctx.getResourceManager()));
+        ret.setOverlay(this.style.toFont(ctx.getResourceManager()));
         ret.setZOrder(this.angle);
         ret.setIdleEffect(this.activeFill);
         ret.setHighlight(this.colorIndex);

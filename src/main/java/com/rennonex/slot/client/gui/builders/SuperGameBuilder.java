@@ -112,17 +112,17 @@ public final class SuperGameBuilder extends BaseLayout {
         // as null. Only the wheel and lose textures are checked below.
         Texture tWheelImage = null;
         if (this.wheelImage != null) {
-            tWheelImage = ctx.getResourceManager().getTexture(this.wheelImage);
+            tWheelImage = ctx.getResourceManager().getLoadedImage(this.wheelImage);
         }
 
         Texture tWinImage = null;
         if (this.winImage != null) {
-            tWinImage = ctx.getResourceManager().getTexture(this.winImage);
+            tWinImage = ctx.getResourceManager().getLoadedImage(this.winImage);
         }
 
         Texture tLoseImage = null;
         if (this.imageSuperGameLose != null) {
-            tLoseImage = ctx.getResourceManager().getTexture(this.imageSuperGameLose);
+            tLoseImage = ctx.getResourceManager().getLoadedImage(this.imageSuperGameLose);
         }
 
         // These seven names are fetched as sounds, matching loadSound in load. The local names
@@ -398,37 +398,37 @@ public final class SuperGameBuilder extends BaseLayout {
         if (this.wheelImage != null) {
             // Only the wheel, win and lose images are loaded as textures, all with the same
             // arguments. Every other image name is loaded as a sound.
-            ctx.getResourceManager().loadTexture(this.wheelImage, 1, 1, false);
+            ctx.getResourceManager().getImage(this.wheelImage, 1, 1, false);
         }
 
         if (this.winImage != null) {
-            ctx.getResourceManager().loadTexture(this.winImage, 1, 1, false);
+            ctx.getResourceManager().getImage(this.winImage, 1, 1, false);
         }
 
         if (this.imageSuperGameLose != null) {
-            ctx.getResourceManager().loadTexture(this.imageSuperGameLose, 1, 1, false);
+            ctx.getResourceManager().getImage(this.imageSuperGameLose, 1, 1, false);
         }
 
         if (this.imageLeft != null) {
-            ctx.getResourceManager().loadSound(this.imageLeft);
+            ctx.getResourceManager().getSound(this.imageLeft);
         }
         if (this.imageRight != null) {
-            ctx.getResourceManager().loadSound(this.imageRight);
+            ctx.getResourceManager().getSound(this.imageRight);
         }
         if (this.frameTitle != null) {
-            ctx.getResourceManager().loadSound(this.frameTitle);
+            ctx.getResourceManager().getSound(this.frameTitle);
         }
         if (this.textareaScroll != null) {
-            ctx.getResourceManager().loadSound(this.textareaScroll);
+            ctx.getResourceManager().getSound(this.textareaScroll);
         }
         if (this.glassState != null) {
-            ctx.getResourceManager().loadSound(this.glassState);
+            ctx.getResourceManager().getSound(this.glassState);
         }
         if (this.cells != null) {
-            ctx.getResourceManager().loadSound(this.cells);
+            ctx.getResourceManager().getSound(this.cells);
         }
         if (this.images != null) {
-            ctx.getResourceManager().loadSound(this.images);
+            ctx.getResourceManager().getSound(this.images);
         }
 
         // Fonts are applied here and converted with toFont in createElement.

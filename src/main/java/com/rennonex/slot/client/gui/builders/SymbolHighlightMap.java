@@ -59,7 +59,7 @@ public class SymbolHighlightMap extends AbstractDescriptor {
 	BaseLayout tmp;
 	// With no highlight for the symbol and index, null is returned and no element or timings are
 	// created.
-	tmp = (BaseLayout) highlights.get(pattern.symbol, pattern.index);
+	tmp = (BaseLayout) highlights.get(pattern.symbol, pattern.count);
 	HighlightWinPresenter res;
 	if (tmp == null) {
 	    res = null;
@@ -68,7 +68,7 @@ public class SymbolHighlightMap extends AbstractDescriptor {
 	    // The created element must be a Container, or the cast fails.
 	    Container m = (Container) tmp.createElement(parent, context);
 	    // Reading timings stores a default array for this key if none existed yet.
-	    int[] container = getTimings(pattern.symbol, pattern.index);
+	    int[] container = getTimings(pattern.symbol, pattern.count);
 	    int duration = container[2];
 	    // Slot 5 replaces the duration unless noWobble is set or the slot is still -1. For
 	    // example, with 10000 and 4000 the result is 4000, or 10000 when noWobble is set.
@@ -94,7 +94,7 @@ public class SymbolHighlightMap extends AbstractDescriptor {
 	// Null gaps between levels are skipped.
 	for (char token = 0; token < 128; token++) {
 	    if (highlights.hasKey(token)) {
-		int count = highlights.size2(token);
+		int count = highlights.size(token);
 		for (int level = 0; level < count; level++) {
 		    Descriptor2 desc = (Descriptor2) highlights.get(token, level);
 		    if (desc != null)

@@ -33,7 +33,7 @@ public class SymbolHighlightSequence extends AbstractDescriptor {
 	    // Null and foreign elements in the list are skipped.
 	    if ((entries.elementAt(i) != null) && (entries.elementAt(i) instanceof HighlightEntry)) {
 		HighlightEntry entry = (HighlightEntry) entries.elementAt(i);
-		res.addMelody2(entry.index, context.getResourceManager().getLoadedSound(entry.key),
+		res.addMelody(entry.index, context.getResourceManager().getLoadedSound(entry.key),
 		        entry.startValue, entry.endValue, entry.stepValue, entry.minLevel, entry.maxLevel);
 	    }
 	}

@@ -88,14 +88,14 @@ public final class SymbolHighlightText extends SymbolHighlightTextBase {
 	if (effect != null) {
 	    res.setFrameSource(effect.toFont(context.getResourceManager()));
 	}
-	res.setFrameEnabled(isFrameEnabled());
-	res.setTextEnabled(isTextEnabled());
-	res.setCaptionEnabled(isCaptionEnabled());
-	res.setBorderEnabled(isBorderEnabled());
+	res.setShowLineWinFrames(isFrameEnabled());
+	res.setShowLineWinLabels(isTextEnabled());
+	res.setShowScatterWinLabels(isCaptionEnabled());
+	res.setShowScatterWinFrames(isBorderEnabled());
 	res.setLineScale(scale);
 	res.setDisplayLevel(style);
 	res.setLineDefinitions(texts, inactiveImages, activeImages);
-	res.setImage(is);
+	res.setLineLayout(is);
 	res.setScatterWin(normalColor, highlightColor);
 	res.setTag(angle);
 	return res;

@@ -62,7 +62,7 @@ public class SymbolHighlightWobble extends Descriptor2 {
 	res.setAnimate(reversed);
 	res.setBottomUp(enabled);
 	res.setCellWidth(fadeTime);
-	res.setColorFilter(colorFilter);
+	res.setTransform(colorFilter);
 	return res;
     }
 

@@ -376,7 +376,7 @@ public class PageContainer extends Container implements ItemEventListener{
 
 		// A round still in progress blocks a new animated change; showFirstPage() is the only path
 		// that cancels it.
-		if(roundFinisher != null && roundFinisher.getAnimatedPage() != null)
+		if(roundFinisher != null && roundFinisher.getPrimary() != null)
 			return;
 
 		updateVisiblePage();
@@ -726,7 +726,7 @@ public class PageContainer extends Container implements ItemEventListener{
 			StatefulGroup g = (StatefulGroup)w;
 			g.addListener(this);
 
-			g.setSize(this.getWidth(), this.getHeight());
+			g.onPositionChanged(this.getWidth(), this.getHeight());
 
 			if(this.pageChangeAnimationType == PAGE_CHANGE_FINGER_SCROLLING)
 				g.setPressedAnimated(true);
@@ -749,7 +749,7 @@ public class PageContainer extends Container implements ItemEventListener{
 				" GUIPaytable.NAVIGATION_BUTTONS_CONTAINER_ID is needed.");
 
 		if(visualizationContainer != null && visualizationContainer.isAttached()) {
-			visualizationContainer.reset();
+			visualizationContainer.removeAll();
 		} else {
 			visualizationContainer = new Container((Container)w);
 		}			
@@ -767,7 +767,7 @@ public class PageContainer extends Container implements ItemEventListener{
 
 		visualizationContainer.setPosition((visualizationContainer.getWidth() - getWidth()) / 2, visualizationOffsetY);
 
-		visualizationContainer.setSize(getWidth(), sourceWidth);
+		visualizationContainer.onPositionChanged(getWidth(), sourceWidth);
 
 		int total = 0; 
 		Widget intWidget;
@@ -804,7 +804,7 @@ public class PageContainer extends Container implements ItemEventListener{
 
 			t.setPivot(t.getWidth() / 2, t.getHeight() / 2);
 			t.setPosition(left + 10 + (sourceWidth + 20) * i3, 0);
-			((TransformNode)t).setScale(0.65, 0.65);
+			((TransformNode)t).setOffset(0.65, 0.65);
 			t.setValue(visualizationColor);
 
 		}
@@ -860,7 +860,7 @@ public class PageContainer extends Container implements ItemEventListener{
 					activeAnimation.start();
 				}
 				else
-					((TransformNode)t).setScale(0.65, 0.65);	
+					((TransformNode)t).setOffset(0.65, 0.65);	
 			}
 		}
 	}
@@ -903,7 +903,7 @@ public class PageContainer extends Container implements ItemEventListener{
 
 		for(int i3 = 0; i3<count; i3++){
 			if(c.getChild(i3) instanceof ValueVisibility)
-				((ValueVisibility)c.getChild(i3)).setCurrentValue(currentReelSet);
+				((ValueVisibility)c.getChild(i3)).updateVisibility(currentReelSet);
 
 			if(c.getChild(i3) instanceof Container)
 				propagateReelSet((Container)c.getChild(i3), currentReelSet);
@@ -1308,16 +1308,16 @@ public class PageContainer extends Container implements ItemEventListener{
 
 		setupSwipeButton();
 
-		if(roundFinisher != null && roundFinisher.getAnimatedPage() != null) {
+		if(roundFinisher != null && roundFinisher.getPrimary() != null) {
 
 			// stop and disable current animation
-			Widget currentAnimatedPage = roundFinisher.getAnimatedPage();
+			Widget currentAnimatedPage = roundFinisher.getPrimary();
 
 			// Moves the page still in mid-animation up by its own height, out of the visible area,
 			// before stopping the round.
 			currentAnimatedPage.setLocalPosition(currentAnimatedPage.getLocalX(), -currentAnimatedPage.getHeight());
 
-			roundFinisher.stop();
+			roundFinisher.release();
 
 			animationManager.cancel(scheduledTask, false);
 		}

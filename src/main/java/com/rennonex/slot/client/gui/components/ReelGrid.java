@@ -107,7 +107,7 @@ public class ReelGrid extends Container {
     if (winEffect != null && isHighlighted) {
       if (duration > 0 && tweener != null) tasks.register(new ColorTransformAnimator(tweener, back, winEffect, duration, false));
       else back.setBackground(winEffect);
-      if (animate) new FixedPanel(back, 0, -align * layout.margin, layout.offset, layout.margin, new ColorValue(0, 0, 0)).setAlpha(128);
+      if (animate) new FixedPanel(back, 0, -align * layout.margin, layout.offset, layout.margin, new ColorValue(0, 0, 0)).setValue(128);
     } else if (isIdle) back.setBackground(idleEffect);
     int items = touched.getHeight();
     int thumb = rowCount(touched) == 1 ? items : back.getHeight();

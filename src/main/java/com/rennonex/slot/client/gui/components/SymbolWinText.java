@@ -95,8 +95,8 @@ public class SymbolWinText extends AutoFitLabel implements ViewHandler {
     		orig = "";
     	for (i = 0; i < im; i++) {
     		PayLine pay = (PayLine)entries.elementAt(i);
-    		bonuses = pay.computeBonus(amount, lines, val);
-    		double win = pay.computeWin(amount, lines, bonuses, val);
+    		bonuses = pay.countIntervalsFor(amount, lines, val);
+    		double win = pay.remainderAfter(amount, lines, bonuses, val);
     		if (formatter instanceof MoneyFormat)
     			coded = ((MoneyFormat)formatter).formatValue(win, amount >= threshold && useThreshold ? 
     					MoneyFormat.POLICY_OMIT_ALWAYS : MoneyFormat.POLICY_OMIT_IF_WHOLE, highlight);

@@ -59,9 +59,9 @@ final class TextPanel extends Container {
   }
 
   private void drawFrame( int down , int width , int height , int top , int edge , ColorValue color , boolean check ) {
-    drawPolygon(ArrowShape.adjustArrowX(down, edge, check), ArrowShape.adjustArrowX(width, edge, check),
-        ArrowShape.adjustArrowEnd(height, edge, check), ArrowShape.adjustArrowEnd(top, edge, check), edge,
-        ArrowShape.arrowPoints(height, top, edge, check), color, 0, 0);
+    drawPolygon(ArrowGeometry.adjustArrowX(down, edge, check), ArrowGeometry.adjustArrowX(width, edge, check),
+        ArrowGeometry.adjustArrowEnd(height, edge, check), ArrowGeometry.adjustArrowEnd(top, edge, check), edge,
+        ArrowGeometry.arrowPoints(height, top, edge, check), color, 0, 0);
   }
 
   /** Draw a polygon on a surface. */

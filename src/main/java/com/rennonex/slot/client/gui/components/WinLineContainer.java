@@ -91,29 +91,29 @@ public class WinLineContainer extends AbstractLineContainer {
       // Any branch below that sets no value of its own returns cellGap.
       int coordinate = cellGap;
       if (partOfLine.startsWith("MX")) {
-         int middleX = IntParser.parse(partOfLine.substring(2), 0);
+         int middleX = IntParser.parseInt(partOfLine.substring(2), 0);
          // MX#: the left edge of reel # plus half the reel width.
-         coordinate = settings.getReelX(middleX) + settings.reelWidth / 2;
+         coordinate = settings.getAnchor(middleX) + settings.offset / 2;
       } else if (partOfLine.startsWith("MY") && partOfLine.length() > 2) {
          // Reached only with a row number. A bare "MY" falls through to the plain-number parse at
          // the end.
-         int middleY = IntParser.parse(partOfLine.substring(2), 0);
-         coordinate = settings.getSymbolY(middleY) + settings.symbolHeight / 2;
+         int middleY = IntParser.parseInt(partOfLine.substring(2), 0);
+         coordinate = settings.getBoundary(middleY) + settings.margin / 2;
       } else if (partOfLine.startsWith("SX")) {
          if (partOfLine.length() > 2) {
             String position = partOfLine.substring(2);
             int pointPos = position.indexOf('.');
             if (pointPos == -1) {
                // SX#: the left edge of reel #.
-               coordinate = settings.getReelX(IntParser.parse(partOfLine.substring(2), 0));
+               coordinate = settings.getAnchor(IntParser.parseInt(partOfLine.substring(2), 0));
             } else {
                // SX#.f reads f as a decimal fraction of the reel width. For example, "SX2.5" with
                // reel 2 at x=250 and reelWidth 100 gives 250 + 0.5 * 100 = 300, truncated to int.
-               int pos = IntParser.parse(position.substring(0, pointPos), 0);
+               int pos = IntParser.parseInt(position.substring(0, pointPos), 0);
                pointPos++;
-               double fraction = IntParser.parse("0." + position.substring(pointPos, position.length()), 0.0);
-               double x = settings.getReelX(pos);
-               coordinate = (int) (fraction * settings.reelWidth + x);
+               double fraction = IntParser.parseDouble("0." + position.substring(pointPos, position.length()), 0.0);
+               double x = settings.getAnchor(pos);
+               coordinate = (int) (fraction * settings.offset + x);
             }
          } else if (coordinate < 0) {
             // A bare "SX" keeps cellGap, or takes cellWidth when cellGap is negative.
@@ -122,7 +122,7 @@ public class WinLineContainer extends AbstractLineContainer {
       } else if (partOfLine.startsWith("EX")) {
          if (partOfLine.length() > 2) {
             // EX#: the right edge of reel #.
-            coordinate = settings.getReelX(IntParser.parse(partOfLine.substring(2), 0)) + settings.reelWidth;
+            coordinate = settings.getAnchor(IntParser.parseInt(partOfLine.substring(2), 0)) + settings.offset;
          } else if (cellOffset >= 0) {
             // A bare "EX" measures back from the container width: by cellOffset when that is not
             // negative, else by cellWidth.
@@ -133,12 +133,12 @@ public class WinLineContainer extends AbstractLineContainer {
       } else if (partOfLine.startsWith("SY")) {
          // SY returns at once with (int)(cellLineStart * sy) + cellLineStart2 + symbolCount. With
          // 40, 1.5, 10 and 3 that is 60 + 10 + 3 = 73.
-         double sy = IntParser.parse(partOfLine.substring(2), 0.0);
+         double sy = IntParser.parseDouble(partOfLine.substring(2), 0.0);
          return (int) (cellLineStart * sy) + cellLineStart2 + symbolCount;
       } else {
          // This also parses the "L" and "R" placeholders, which parseLineCoordinates overwrites
          // afterwards.
-         coordinate = IntParser.parse(partOfLine, 0);
+         coordinate = IntParser.parseInt(partOfLine, 0);
       }
       return coordinate;
    }
@@ -161,7 +161,7 @@ public class WinLineContainer extends AbstractLineContainer {
             // With ascending false the test becomes "not greater", so equal y values are swapped
             // too.
             if (container.getChild(j).getY() > container.getChild(j + 1).getY() == ascending) {
-               container.getChild(j).moveToIndex(j + 1);
+               container.getChild(j).setZOrder(j + 1);
                int swap = order[j];
                order[j] = order[j + 1];
                order[j + 1] = swap;

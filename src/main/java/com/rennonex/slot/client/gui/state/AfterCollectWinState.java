@@ -33,7 +33,7 @@ public class AfterCollectWinState extends GuiState {
 	@Override
 	protected void onExit() {
 		// Disables the meter controller that WinAnimationsState.setupWinCollect enabled.
-		getGui().getMeterController().setEnabled(false);
+		getGui().getMeterController().setLowered(false);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class BeforeSpinState extends GuiState {
 			console.refreshItem(AnimationType.READY);
 		}
 		boolean pendingWin = hasPendingWin(slot);
-		console.setWinBox(pendingWin);
+		console.setWinBarVisible(pendingWin);
 	}
 
 	public static void updateConsoleText(GameView gui) {
@@ -55,9 +55,9 @@ public class BeforeSpinState extends GuiState {
 			if (accu.hasLines() && (!accu.isAllWinning())) {
 				String txt;
 				if (accu.isOnlyLosing()) {
-					txt = gui.getSettings().translate("${console_supergamestart}");
+					txt = gui.getSettings().expand("${console_supergamestart}");
 				} else {
-					String out = gui.getSettings().translate("${console_bonusgametext}");
+					String out = gui.getSettings().expand("${console_bonusgametext}");
 					// Only the first "#0" and "#1" are replaced. With 3 winning lines of 10, they
 					// become "3" and "10".
 					out = MiscUtil.replaceFirstOf(out, "#0", "" + accu.getWinningLines());
@@ -69,7 +69,7 @@ public class BeforeSpinState extends GuiState {
 				console.setMessage(txt);
 			} else {
 				if (!slot.isResultReady()) {
-					console.setMessage(gui.getSettings().translate("${console_beforespintext}"));
+					console.setMessage(gui.getSettings().expand("${console_beforespintext}"));
 				}
 			}
 		}
@@ -87,7 +87,7 @@ public class BeforeSpinState extends GuiState {
 	 */
 	protected void startCountIfPositive(int currentWinAmount) {
 		if (currentWinAmount > 0) {
-			if (!getGui().getReelController().clearLineQueue()) {
+			if (!getGui().getReelController().isRunning()) {
 				getGui().updateCounters();
 				getGui().setAnimating(true);
 			}
@@ -143,8 +143,8 @@ public class BeforeSpinState extends GuiState {
 
 	@Override
 	protected void onExit() {
-		if (getGui().getReelController().clearLineQueue()) {
-			getGui().getReelController().stopLineAnimation();
+		if (getGui().getReelController().isRunning()) {
+			getGui().getReelController().skipWins();
 		}
 
 		final AbstractLineContainer winCont = (AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel);
@@ -178,14 +178,14 @@ public class BeforeSpinState extends GuiState {
 				if (ge.getCode() == SingleTapUpEvent.eventType) {
 					final SingleTapUpEvent em = (SingleTapUpEvent) ge;
 					if (meter.containsTouch(em.getUpEvent().getDownEvent(), em.getUpEvent().getCurrentEvent())) {
-						getGui().getEventQueue().enqueue(new SlotEvent(SlotEvent.PAYTABLE));
+						getGui().getEventQueue().dispatch(new SlotEvent(SlotEvent.PAYTABLE));
 					}
 				} else if (ge.getCode() == FlingEvent.eventType) {
 					final FlingEvent em = (FlingEvent) ge;
 					if (meter.containsTouch(em.getDownEvent().getDownEvent(), em.getDownEvent().getCurrentEvent())
 						&& (Math.abs(em.getVelocityY()) > Math.abs(em.getVelocityX()))) {
 						if (em.getVelocityY() > 700.0) {
-							getGui().getEventQueue().enqueue(new SlotEvent(SlotEvent.PAYTABLE));
+							getGui().getEventQueue().dispatch(new SlotEvent(SlotEvent.PAYTABLE));
 						}
 					}
 				} else if (ge.getCode() == ScrollEvent.eventType) {
@@ -209,7 +209,7 @@ public class BeforeSpinState extends GuiState {
 			winCont.setSymbolVisible(a, true);
 		}
 
-		final ReelPattern r = getGui().getReelController().clearStopQueue();
+		final ReelPattern r = getGui().getReelController().getCurrentWin();
 		if ((r != null) && (r instanceof PaylineWin)) {
 			final PaylineWin pw = (PaylineWin) r;
 			winCont.setSymbolVisible(pw.reelIndex, true);

@@ -42,7 +42,7 @@ public class ChangeBetState extends GuiState {
 			}
 		}
 		boolean pendingWin = BeforeSpinState.hasPendingWin(gs);
-		bottom.setWinBox(pendingWin);
+		bottom.setWinBarVisible(pendingWin);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class ChangeBetState extends GuiState {
 
 		updateBetDisplay(getGui());
 		bottom.setTotalWinAnimated(0.0, true);
-		bottom.setMessage(getGui().getSettings().translate("${console_beforespintext}"));
+		bottom.setMessage(getGui().getSettings().expand("${console_beforespintext}"));
 		getGui().refreshDisplay();
 	}
 
@@ -92,10 +92,10 @@ public class ChangeBetState extends GuiState {
 		if ((oldAmount != newAmount) || (oldLinesCount != newLinesCount) || (oldEndNot != newEndNot) || (oldTransBox != newTransBox)) {
 			final boolean raise = (((newAmount > oldAmount) && bottom.isDoubleUpEnabled()) || ((newLinesCount > oldLinesCount) && bottom.isMaxBet()));
 			Sound sound;
-			if (raise && (bottom.getSoundB() != null)) {
-				sound = bottom.getSoundB();
+			if (raise && (bottom.getSoundSecondary() != null)) {
+				sound = bottom.getSoundSecondary();
 			} else {
-				sound = bottom.getMusicSound();
+				sound = bottom.getSoundPrimary();
 			}
 			if (sound != null) {
 				soundPlayer.play(sound);
@@ -110,7 +110,7 @@ public class ChangeBetState extends GuiState {
 
 		ConsolePanel bottom = getGui().getButtonPanel();
 		bottom.setMessage("");
-		bottom.setWinBox(false);
+		bottom.setWinBarVisible(false);
 		bottom.setBigWinFlag(getSlot().getReelEngine().isSoundEnabled() && getSlot().getReelEngine().isVolumeOn());
 
 		// Lamp-row line visibility is read here, before the lamp-row symbols are hidden below. It
@@ -129,7 +129,7 @@ public class ChangeBetState extends GuiState {
 		if (oldEvent.getEventId() == SlotEvent.PAYTABLE_VISIBILITY) {
 			PayTable table = (PayTable) getGui().getComponents().findById(GameView.componentIdMeter);
 			// The paytable is closed only when it exists and is open.
-			if ((table != null) && table.isOpen()) {
+			if ((table != null) && getSlot().isPaytableOpen()) {
 				table.close();
 			}
 		} else if ((oldEvent.getEventId() == SlotEvent.PLAYER_ATTRIBUTES_CHANGED) || (oldEvent.getEventId() == SlotEvent.PLAYER_ATTRIBUTES_CHANGED)) {

@@ -57,7 +57,7 @@ public class CollectWinState extends GuiState {
 			if (accu.isFlagged()) {
 				bottom.setTotalWinAnimated(getSlot().getTotalPayout(true), true);
 				if (accu.hasLines() && (!accu.isOnlyLosing())) {
-					bottom.refresh();
+					bottom.refreshState();
 				} else if (accu.hasLines() && accu.isOnlyLosing()) {
 					bottom.refreshItem(AnimationType.COLLECT_WIN);
 				}
@@ -116,7 +116,7 @@ public class CollectWinState extends GuiState {
 		final int total = getSlot().getTotalHits(true) + getSlot().getWinStats().getWinCount();
 		b.setGamesCount(0, type, true);
 		b.setBetAmount(total, type, true);
-		b.refresh();
+		b.refreshState();
 		postStateEvent();
 	}
 

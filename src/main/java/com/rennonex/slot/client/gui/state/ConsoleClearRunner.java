@@ -11,7 +11,7 @@ class ConsoleClearRunner implements Runnable {
 	public void run() {
 		// A runner built with a null target does nothing.
 		if (target != null) {
-			target.getGui().getButtonPanel().refresh();
+			target.getGui().getButtonPanel().refreshState();
 		}
 	}
 }

@@ -70,7 +70,7 @@ public class DecideGambleState extends GuiState {
 	protected void startPendingWin() {
 		int winCountAmt = getSlot().getActiveSymbolCount();
 		if (winCountAmt > 0) {
-			if (!getGui().getReelController().clearLineQueue()) {
+			if (!getGui().getReelController().isRunning()) {
 				getGui().updateCounters();
 				getGui().setAnimating(true);
 			}

@@ -29,14 +29,14 @@ public class GambleScreenOpeningState extends GuiState {
 	public static AbstractComponent prepareGambleScreen(GameView gui, SpinState2 state)
 	{
 		Container components = gui.getComponents();
-		Container c = (Container) components.findById(GameView.componentIdGambleScreen);
+		Container c = (Container) components.findById(GameView.componentIdSixteen);
 		// The screen is rebuilt only when it is missing or no longer attached; an attached screen
 		// is reused as it is.
 		if(c == null || !c.isAttached()) {
 			// rebuild the gamble screen from the skin
 			c = (Container) components.findById(GameView.componentIdGambleLayer);
-			c = (Container) gui.getSkin().getGambleBuilder().build(c, gui.getSettings());
-			c = (Container) c.findById(GameView.componentIdGambleScreen);
+			c = (Container) gui.getSkin().getGamble().createElement(c, gui.getSettings());
+			c = (Container) c.findById(GameView.componentIdSixteen);
 			// The lock comes from the stake check only for a freshly built screen, so a reused
 			// screen keeps its earlier lock state.
 			if(Widget.isAlive(c) && (c instanceof AbstractComponent))
@@ -51,7 +51,7 @@ public class GambleScreenOpeningState extends GuiState {
 		// of AbstractComponent.
 		Check.check(c instanceof AbstractComponent, "GUI container is no gamble screen");
 		AbstractComponent gamble = (AbstractComponent) c;
-		gamble.setSource(state.getBet().getCurrency());
+		gamble.setSource(state.getExtraWins());
 		gamble.scaleValue(state.getTotalPayout(true), state.getTotalHits(true));
 		gamble.bind(state.getGambleData());
 		gamble.setFormatter(gui.getTextProvider());
@@ -65,11 +65,11 @@ public class GambleScreenOpeningState extends GuiState {
 
 	@Override
 	protected void onEnter(SlotEvent event) {
-		getGui().getButtonPanel().refresh();
+		getGui().getButtonPanel().refreshState();
 		getGui().getStatusController().showWaiting(true, 0);
 		// Running reels are stopped before the gamble screen is shown over them.
-		if(getGui().getReelController().isSpinning()) {
-			getGui().getReelController().stopSpin();
+		if(getGui().getReelController().isRunning()) {
+			getGui().getReelController().skipWins();
 		}
 		AbstractComponent gamble = prepareGambleScreen(getGui(), getSlot());
 		// With no live screen there is nothing to animate and no end listener would fire, so the
@@ -91,14 +91,14 @@ public class GambleScreenOpeningState extends GuiState {
 		PositionAnimator animator = new PositionAnimator(getGui().getDisplay(), gamble, gamble.getX(), targetY, 250, false);
 		// The state completes through this end listener, not when this method returns.
 		animator.addEndListener(new StateDoneRunner(this));
-		getGui().getDisplay().schedule(new CallbackTask(animator));
+		getGui().getDisplay().scheduleNow(new CallbackTask(animator));
 	}
 	/**
 	 * trigger gamble screen repaint
 	 */
 	@Override
 	protected void onExit() {
-		Container gamble = (Container) getGui().getComponents().findById(GameView.componentIdGambleScreen);
+		Container gamble = (Container) getGui().getComponents().findById(GameView.componentIdSixteen);
 		if(Widget.isAlive(gamble)) {
 			// Moving down one pixel and back leaves the position unchanged but triggers the
 			// repaint.

@@ -20,12 +20,12 @@ public class GambleShowLostState extends GuiState {
 	@Override
 	protected void onEnter(SlotEvent event) {
 		Container components = getGui().getComponents();
-		Container c = (Container)components.findById(GameView.componentIdGambleScreen);
+		Container c = (Container)components.findById(GameView.componentIdSixteen);
 		// This check runs first, so a missing gamble screen fails before any console value is
 		// changed.
 		Check.check(c instanceof AbstractComponent, "gui container is no gamble screen");
 		
-		getGui().getButtonPanel().refresh();
+		getGui().getButtonPanel().refreshState();
 		
 		// For a loss the games count and message are cleared, and the total win is animated to
 		// zero.
@@ -45,7 +45,7 @@ public class GambleShowLostState extends GuiState {
 	
 	@Override
 	protected void onExit() {
-		Container c = (Container)getGui().getComponents().findById(GameView.componentIdGambleScreen);
+		Container c = (Container)getGui().getComponents().findById(GameView.componentIdSixteen);
 		((AbstractComponent)c).removeListener(lostListener);
 		// Dropping the reference means a later exit cannot remove this listener a second time.
 		lostListener = null;

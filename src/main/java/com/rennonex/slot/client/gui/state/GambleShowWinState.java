@@ -21,13 +21,13 @@ public class GambleShowWinState extends GuiState {
 	@Override
 	protected void onEnter(SlotEvent event) {
 		Container components = getGui().getComponents();
-		Container c = (Container)components.findById(GameView.componentIdGambleScreen);
+		Container c = (Container)components.findById(GameView.componentIdSixteen);
 		Check.check(c instanceof AbstractComponent, "gui container is no gamble screen");
-		getGui().getButtonPanel().refresh();
+		getGui().getButtonPanel().refreshState();
 		// The console's total win and games count take the current win before the screen is
 		// rebound.
 		getGui().getButtonPanel().setTotalWinAnimated(getSlot().getTotalPayout(true), true);
-		getGui().getButtonPanel().setGamesCount(getSlot().getTotalHits(true), getSlot().getBet().getCurrency(),  true);
+		getGui().getButtonPanel().setGamesCount(getSlot().getTotalHits(true), getSlot().getWinStats().getTier(),  true);
 		
 		((AbstractComponent)c).scaleValue(getSlot().getTotalPayout(true), getSlot().getTotalHits(true));
 		((AbstractComponent)c).bind(getSlot().getGambleData());
@@ -41,7 +41,7 @@ public class GambleShowWinState extends GuiState {
 
 	@Override
 	protected void onExit() {
-		Container c = (Container)getGui().getComponents().findById(GameView.componentIdGambleScreen);
+		Container c = (Container)getGui().getComponents().findById(GameView.componentIdSixteen);
 		((AbstractComponent)c).removeListener(winListener);
 		// Dropping the reference means a later exit cannot remove this listener a second time.
 		winListener = null;

@@ -19,7 +19,7 @@ public class GambleWaitingForServerState extends GuiState {
 		// The waiting display turned on here is switched off in onExit, so the two stay paired for
 		// every entry and exit.
 		getGui().getStatusController().showWaiting(true, 0);
-		getGui().getButtonPanel().refresh();
+		getGui().getButtonPanel().refreshState();
 	}
 
 	@Override

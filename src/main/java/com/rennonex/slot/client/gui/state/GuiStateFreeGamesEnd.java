@@ -45,7 +45,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 	protected MeterComponent createEndWidget(Container root_) {
 		// The descriptor's root must be a Container, and component fourteen inside it must be a
 		// MeterComponent, or the casts fail.
-		return (MeterComponent)((Container)getGui().getSkin().getFreeGamesEndMeterDescriptor().create(root_, getGui().getSettings())).findById(GameView.componentIdFourteen);
+		return (MeterComponent)((Container)getGui().getSkin().getReels().createElement(root_, getGui().getSettings())).findById(GameView.componentIdFourteen);
 	}
 
 	protected void updateEndScreen() {
@@ -53,25 +53,25 @@ public class GuiStateFreeGamesEnd extends GuiState {
 		Container tempedscreen = (Container)getGui().getComponents().findById(GameView.componentIdEleven);
 		
 		// Guards the cast to CounterPanel on the next statement.
-		Check.check(getGui().getSkin().getFreeGamesEndScreenDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+		Check.check(getGui().getSkin().buildFreeSpinsEndOverlay() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
 		
 		//the freegamesstartendscreen descriptor has the counterpanel layout constraints
-		CounterPanel freegameendscreen= (CounterPanel)getGui().getSkin().getFreeGamesEndScreenDescriptor().create(tempedscreen, getGui().getSettings());
-		freegameendscreen.setTextProvider(getGui().getTextProvider());
+		CounterPanel freegameendscreen= (CounterPanel)getGui().getSkin().buildFreeSpinsEndOverlay().createElement(tempedscreen, getGui().getSettings());
+		freegameendscreen.setFormatter(getGui().getTextProvider());
 
 		// After a stake change the totals are shown without cents.
 		if (payoutHelper.hasChanged()) {
 			freegameendscreen.setMoneyPolicy(MoneyFormat.POLICY_OMIT_ALWAYS);
 		}
 
-		freegameendscreen.setPlayedCount(getSlot().getAccumulator().getWinningLines());
-		freegameendscreen.setTotalWin(getSlot().getAccumulator().getPayout());
+		freegameendscreen.setCount(getSlot().getAccumulator().getWinningLines());
+		freegameendscreen.setValue(getSlot().getAccumulator().getPayout());
 	}
 
 	protected void onPendingWin(int amount_) {
 		// Does nothing for a zero or negative win, or while the reel controller already holds a
 		// grid.
-		if (amount_ > 0 && !getGui().getReelController().hasGrid()) {
+		if (amount_ > 0 && !getGui().getReelController().isRunning()) {
 			getGui().updateCounters();
 			getGui().setAnimating(true);
 		}
@@ -108,7 +108,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 		}
 		else if (resumer.hasOutroAnimation()) {
 			// a total win above ten stakes gets the big outro
-			if (getSlot().getAccumulator().getPayout() > getSlot().getStake() * 10)
+			if (getSlot().getAccumulator().getPayout() > getSlot().getTotalBet() * 10)
 				resumer.startBigOutroAnimation(resumeTask);
 			else
 				resumer.startOutroAnimation(resumeTask);
@@ -126,25 +126,25 @@ public class GuiStateFreeGamesEnd extends GuiState {
 		// While the bonus is shown no button is usable; otherwise start is enabled only when the
 		// connection is both open and ready.
 		if (shouldShowBonus()) {
-			buttonPanel_.disableButtons();
+			buttonPanel_.refreshState();
 		}
 		else {
 			buttonPanel_.setStartEnabled(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
-			BeforeSpinState.updateConsole(getSlot(), buttonPanel_);
+			BeforeSpinState.updateSpinDisplay(getSlot(), buttonPanel_);
 		}
 		buttonPanel_.setWinCaptionVisible(false);
 		// The console win is reset to zero; the free games total is shown on the end screen
 		// instead.
-		buttonPanel_.setWin(0.0, true);
+		buttonPanel_.setTotalWinAnimated(0.0, true);
 		
-		String msg = getGui().getSettings().resolve("${console_beforespintext}");			
+		String msg = getGui().getSettings().expand("${console_beforespintext}");			
 		buttonPanel_.setMessage(msg);
 		
-		buttonPanel_.setCredit(getSlot().getCredit());
+		buttonPanel_.setCredits(getSlot().getElapsed());
 	}
 
 	protected ReelGrid createTextWidget(Container root_) {
-		return (ReelGrid)getGui().getSkin().getFreeGamesEndTallyDescriptor().create(root_, getGui().getSettings());
+		return (ReelGrid)getGui().getSkin().getSymbols().createElement(root_, getGui().getSettings());
 	}
 
 	@Override
@@ -182,25 +182,25 @@ public class GuiStateFreeGamesEnd extends GuiState {
 		AbstractGrid grid = createLabelWidget(gridRoot);
 
 		// The grid is linked to the new tally before it is installed on the reel controller.
-		grid.setReelGrid(tally);
+		grid.setParentGrid(tally);
 
 		// Any old grid is removed first so the controller holds only the new one.
-		if (getGui().getReelController().hasGrid()) {
-			getGui().getReelController().removeGrid();
+		if (getGui().getReelController().isRunning()) {
+			getGui().getReelController().skipWins();
 		}
 		
-		getGui().getReelController().setGrid(grid);
+		getGui().getReelController().setSymbolHighlight(grid);
 		
 		AbstractLineContainer lineLabelWidget = (AbstractLineContainer)getGui().getComponents().findById(GameView.componentIdWinLabel);
-		lineLabelWidget.setBlinking(false);
-		lineLabelWidget.setLabelsVisible(false);
+		lineLabelWidget.setAllLineWinsVisible(false);
+		lineLabelWidget.setScatterWinsShown(false);
 		
 		Container endroot = (Container)getGui().getComponents().findById(GameView.componentIdSeventeen);
 		Widget.destroy(endroot);
 	}
 
 	protected AbstractGrid createLabelWidget(Container root_) {
-		return (AbstractGrid)getGui().getSkin().getFreeGamesEndGridDescriptor().create(root_, getGui().getSettings());
+		return (AbstractGrid)getGui().getSkin().getHighlights().createElement(root_, getGui().getSettings());
 	}
 	
 	protected boolean shouldShowBonus() {
@@ -212,7 +212,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 	protected void playEndAnimation() {
 		Container wingRoot = (Container)getGui().getComponents().findById(GameView.componentIdThree);
 		wingRoot.removeAll();
-		getGui().getSkin().getFreeGamesEndWingDescriptor().create(wingRoot, getGui().getSettings());
+		getGui().getSkin().getBackground().createElement(wingRoot, getGui().getSettings());
 	}
 	
 	protected void hideMeter() {
@@ -227,7 +227,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 	}
 	
 	protected void resumeWithTimer() {
-		getGui().getButtonPanel().disableButtons();
+		getGui().getButtonPanel().refreshState();
 		// Buttons are disabled so no input arrives while the resume task waits for the auto delay.
 		getGui().getDisplay().schedule(resumeTask, getGui().getStatusController().getAutoDelay());
 	}
@@ -238,7 +238,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 	}
 
 	protected void waitForReady() {
-		if (!getGui().getMeterController().isAnimating()) {
+		if (!getGui().getMeterController().isPlaying()) {
 			getGui().resetMeter();
 		}
 	}
@@ -261,7 +261,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 
 		ConsolePanel console = getGui().getButtonPanel();
 		console.setStartEnabled(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
-		console.setWinBox(BeforeSpinState.getWinBox(getSlot()));
+		console.setWinBarVisible(BeforeSpinState.hasPendingWin(getSlot()));
 		
 		postStateEvent();
 	}

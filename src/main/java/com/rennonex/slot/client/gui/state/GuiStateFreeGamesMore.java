@@ -34,11 +34,11 @@ public class GuiStateFreeGamesMore extends GuiState {
 
 	protected MeterComponent createEndWidget(Container root_) {
 		// Uses the free games meter descriptor, not the end meter descriptor.
-		return (MeterComponent)((Container)getGui().getSkin().getFreeGamesMeterDescriptor().create(root_, getGui().getSettings())).findById(GameView.componentIdFourteen);
+		return (MeterComponent)((Container)getGui().getSkin().getReelsToLoad().createElement(root_, getGui().getSettings())).findById(GameView.componentIdFourteen);
 	}
 
 	protected void onPendingWin(int amount_) {
-		if (amount_ > 0 && !getGui().getReelController().hasGrid()) {
+		if (amount_ > 0 && !getGui().getReelController().isRunning()) {
 			getGui().updateCounters();
 			getGui().setAnimating(true);
 		}
@@ -85,26 +85,26 @@ public class GuiStateFreeGamesMore extends GuiState {
 	}
 
 	protected void setupOverlay(ConsolePanel buttonPanel_) {
-		buttonPanel_.setMode(AnimationType.FREE_GAMES);
-		buttonPanel_.setWin(0.0, true);
+		buttonPanel_.refreshItem(AnimationType.FREE_GAMES);
+		buttonPanel_.setTotalWinAnimated(0.0, true);
 		// Shows played against total, e.g. 3 of 10.
-		buttonPanel_.setFreeGamesProgress(getSlot().getAccumulator().getWinningLines(), getSlot().getAccumulator().getTotalLines());
+		buttonPanel_.setCounterPair(getSlot().getAccumulator().getWinningLines(), getSlot().getAccumulator().getTotalLines());
 
 		String msg = buildBonusText();
 		
 		buttonPanel_.setMessage(msg);
 		
-		buttonPanel_.setCredit(getSlot().getCredit());
+		buttonPanel_.setCredits(getSlot().getElapsed());
 		
 
 	}
 
 	protected ReelGrid createTextWidget(Container root_) {
-		return (ReelGrid)getGui().getSkin().getFreeGamesTallyDescriptor().create(root_, getGui().getSettings());
+		return (ReelGrid)getGui().getSkin().getSymbolsToLoad().createElement(root_, getGui().getSettings());
 	}
 
 	protected AbstractGrid createLabelWidget(Container root_) {
-		return (AbstractGrid)getGui().getSkin().getFreeGamesGridDescriptor().create(root_, getGui().getSettings());
+		return (AbstractGrid)getGui().getSkin().getHighlightsToLoad().createElement(root_, getGui().getSettings());
 	}
 
 	@Override
@@ -143,18 +143,18 @@ public class GuiStateFreeGamesMore extends GuiState {
 		gridRoot.removeAll();
 		AbstractGrid grid = createLabelWidget(gridRoot);
 		
-		grid.setReelGrid(tally);
+		grid.setParentGrid(tally);
 
 		// Any old grid is removed first so the controller holds only the new one.
-		if (getGui().getReelController().hasGrid()) {
-			getGui().getReelController().removeGrid();
+		if (getGui().getReelController().isRunning()) {
+			getGui().getReelController().skipWins();
 		}
 		
-		getGui().getReelController().setGrid(grid);
+		getGui().getReelController().setSymbolHighlight(grid);
 		
 		AbstractLineContainer lineLabelWidget = (AbstractLineContainer)getGui().getComponents().findById(GameView.componentIdWinLabel);
-		lineLabelWidget.setBlinking(false);
-		lineLabelWidget.setLabelsVisible(false);
+		lineLabelWidget.setAllLineWinsVisible(false);
+		lineLabelWidget.setScatterWinsShown(false);
 		
 		Container endroot = (Container)getGui().getComponents().findById(GameView.componentIdSeventeen);
 		Widget.destroy(endroot);
@@ -166,7 +166,7 @@ public class GuiStateFreeGamesMore extends GuiState {
 	}
 	
 	protected String buildBonusText() {		
-		String msg = getGui().getSettings().resolve("${console_bonusgametext}");			
+		String msg = getGui().getSettings().expand("${console_bonusgametext}");			
 		
 		// A template "Game #0 of #1" with 3 played and 10 in total becomes "Game 3 of 10".
 		msg = MiscUtil.replaceFirstOf(msg, "#0", "" + getSlot().getAccumulator().getWinningLines());
@@ -179,7 +179,7 @@ public class GuiStateFreeGamesMore extends GuiState {
 		// Replaces the content of component three with a newly created free games wing.
 		Container wingRoot = (Container)getGui().getComponents().findById(GameView.componentIdThree);
 		wingRoot.removeAll();
-		getGui().getSkin().getFreeGamesWingDescriptor().create(wingRoot, getGui().getSettings());
+		getGui().getSkin().getExtraBackground().createElement(wingRoot, getGui().getSettings());
 	}
 	
 	protected void showFreeGamesScreen() {
@@ -187,17 +187,17 @@ public class GuiStateFreeGamesMore extends GuiState {
 		Container tempedscreen = (Container)getGui().getComponents().findById(GameView.componentIdEleven);
 		
 		// Guards the cast to CounterPanel on the next statement.
-		Check.check(getGui().getSkin().getFreeGamesMoreScreenDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+		Check.check(getGui().getSkin().buildFreeSpinsMoreOverlay() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
 		
 		//the freegamesstartendscreen descriptor has the counterpanel layout constraints
-		CounterPanel freegameendscreen= (CounterPanel)getGui().getSkin().getFreeGamesMoreScreenDescriptor().create(tempedscreen, getGui().getSettings());
-		freegameendscreen.setTextProvider(getGui().getTextProvider());
+		CounterPanel freegameendscreen= (CounterPanel)getGui().getSkin().buildFreeSpinsMoreOverlay().createElement(tempedscreen, getGui().getSettings());
+		freegameendscreen.setFormatter(getGui().getTextProvider());
 		// Shows only the number of games just added, not the total.
 		freegameendscreen.setCount(getGui().getGameState().getAccumulator().getActiveLines());		
 	}
 
 	protected void resumeWithTimer() {
-		getGui().getButtonPanel().disableButtons();
+		getGui().getButtonPanel().refreshState();
 		// Buttons are disabled while resumeTask waits for the auto delay.
 		getGui().getDisplay().schedule(resumeTask, getGui().getStatusController().getAutoDelay());
 	}

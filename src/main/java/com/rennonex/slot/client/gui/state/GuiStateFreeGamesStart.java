@@ -33,24 +33,24 @@ public class GuiStateFreeGamesStart extends GuiState {
 	}
 
 	protected MeterComponent createEndWidget(Container root_) {
-		return (MeterComponent)((Container)getGui().getSkin().getFreeGamesMeterDescriptor().create(root_, getGui().getSettings())).findById(GameView.componentIdFourteen);
+		return (MeterComponent)((Container)getGui().getSkin().getReelsToLoad().createElement(root_, getGui().getSettings())).findById(GameView.componentIdFourteen);
 	}
 
 	protected void updateStartScreen() {
 		
 		Container tempedscreen = (Container)getGui().getComponents().findById(GameView.componentIdEleven);
 		
-		Check.check(getGui().getSkin().getFreeGamesStartScreenDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+		Check.check(getGui().getSkin().buildFreeSpinsWonOverlay() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
 		
 		//the freegamesstartendscreen descriptor has the counterpanel layout constraints
-		CounterPanel freegameendscreen= (CounterPanel)getGui().getSkin().getFreeGamesStartScreenDescriptor().create(tempedscreen, getGui().getSettings());
-		freegameendscreen.setTextProvider(getGui().getTextProvider());
+		CounterPanel freegameendscreen= (CounterPanel)getGui().getSkin().buildFreeSpinsWonOverlay().createElement(tempedscreen, getGui().getSettings());
+		freegameendscreen.setFormatter(getGui().getTextProvider());
 		// Shows the total number of free games awarded.
 		freegameendscreen.setCount(getGui().getGameState().getAccumulator().getTotalLines());
 	}
 
 	protected void onPendingWin(int amount_) {
-		if (amount_ > 0 && !getGui().getReelController().hasGrid()) {
+		if (amount_ > 0 && !getGui().getReelController().isRunning()) {
 			getGui().updateCounters();
 			getGui().setAnimating(true);
 		}
@@ -102,25 +102,25 @@ public class GuiStateFreeGamesStart extends GuiState {
 
 	protected void setupOverlay(ConsolePanel buttonPanel_) {
 		
-		buttonPanel_.setMode(AnimationType.FREE_GAMES);
+		buttonPanel_.refreshItem(AnimationType.FREE_GAMES);
 		
 		
 		// The win caption stays visible here, unlike in the end state.
 		buttonPanel_.setWinCaptionVisible(true);
-		buttonPanel_.setWin(0.0, true);
+		buttonPanel_.setTotalWinAnimated(0.0, true);
 		
-		String winstr = getGui().getSettings().resolve("${console_supergamestart}");			
+		String winstr = getGui().getSettings().expand("${console_supergamestart}");			
 		
 		buttonPanel_.setMessage(winstr);
-		buttonPanel_.setCredit(getSlot().getCredit());
+		buttonPanel_.setCredits(getSlot().getElapsed());
 	}
 
 	protected ReelGrid createTextWidget(Container root_) {
-		return (ReelGrid)getGui().getSkin().getFreeGamesTallyDescriptor().create(root_, getGui().getSettings());
+		return (ReelGrid)getGui().getSkin().getSymbolsToLoad().createElement(root_, getGui().getSettings());
 	}
 
 	protected AbstractGrid createLabelWidget(Container root_) {
-		return (AbstractGrid)getGui().getSkin().getFreeGamesGridDescriptor().create(root_, getGui().getSettings());
+		return (AbstractGrid)getGui().getSkin().getHighlightsToLoad().createElement(root_, getGui().getSettings());
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 			resumer.cancelIntroAnimation();
 		}
 		// The reels are dimmed on exit only in game mode 3.
-		if (getSlot().getGameMode() == 3) {
+		if (getSlot().getBetLevel() == 3) {
 			resumer.setDimmed(true, 0);
 		}
 		// Reels are enabled only when they are not running.
@@ -163,18 +163,18 @@ public class GuiStateFreeGamesStart extends GuiState {
 		gridRoot.removeAll();
 		AbstractGrid grid = createLabelWidget(gridRoot);
 		
-		grid.setReelGrid(tally);
+		grid.setParentGrid(tally);
 
 		// Any old grid is removed first so the controller holds only the new one.
-		if (getGui().getReelController().hasGrid()) {
-			getGui().getReelController().removeGrid();
+		if (getGui().getReelController().isRunning()) {
+			getGui().getReelController().skipWins();
 		}
 		
-		getGui().getReelController().setGrid(grid);
+		getGui().getReelController().setSymbolHighlight(grid);
 		
 		AbstractLineContainer lineLabelWidget = (AbstractLineContainer)getGui().getComponents().findById(GameView.componentIdWinLabel);
-		lineLabelWidget.setBlinking(false);
-		lineLabelWidget.setLabelsVisible(false);
+		lineLabelWidget.setAllLineWinsVisible(false);
+		lineLabelWidget.setScatterWinsShown(false);
 		
 		Container endroot = (Container)getGui().getComponents().findById(GameView.componentIdSeventeen);
 		Widget.destroy(endroot);
@@ -189,7 +189,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 	protected void playStartAnimation() {
 		Container wingRoot = (Container)getGui().getComponents().findById(GameView.componentIdThree);
 		wingRoot.removeAll();
-		getGui().getSkin().getFreeGamesWingDescriptor().create(wingRoot, getGui().getSettings());
+		getGui().getSkin().getExtraBackground().createElement(wingRoot, getGui().getSettings());
 	}
 	
 	protected void hideMeter() {
@@ -204,8 +204,8 @@ public class GuiStateFreeGamesStart extends GuiState {
 	
 	protected void clearWinMeter() {
 		// Stops the animation only when one is running.
-		if (getGui().getMeterController().isAnimating()) {
-			getGui().getMeterController().stopAnimation();
+		if (getGui().getMeterController().isPlaying()) {
+			getGui().getMeterController().stop();
 		}
 	}
 	
@@ -214,7 +214,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 	}
 
 	protected void startSuperGame() {
-		getGui().getButtonPanel().disableButtons();
+		getGui().getButtonPanel().refreshState();
 		// Buttons are disabled while resumeTask waits for the auto delay.
 		getGui().getDisplay().schedule(resumeTask, getGui().getStatusController().getAutoDelay());
 	}

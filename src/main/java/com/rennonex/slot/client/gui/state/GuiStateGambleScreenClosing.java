@@ -25,7 +25,7 @@ public class GuiStateGambleScreenClosing extends GuiState {
 		if (getGui().getGameState().getTotalPayout(true) == 0 && getGui().getGameState().getTotalHits(true) == 0) {
 			getGui().updateCounters();
 		}
-		getGui().getButtonPanel().disableButtons();
+		getGui().getButtonPanel().refreshState();
 		
 		AbstractComponent component= (AbstractComponent)getGui().getComponents().findById(GameView.componentIdSixteen);
 		

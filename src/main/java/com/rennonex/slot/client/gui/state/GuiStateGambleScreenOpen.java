@@ -37,33 +37,33 @@ public class GuiStateGambleScreenOpen extends GuiState {
 		
 		if (gambleScreen instanceof RedBlackGamblePanel) {
 			if (checkMoreGambles) {
-				console_.setMode(AnimationType.GAMBLE_RED_BLACK_FINAL);
+				console_.refreshItem(AnimationType.GAMBLE_RED_BLACK_FINAL);
 			}
 			else {
-				console_.setMode(AnimationType.GAMBLE_RED_BLACK);
+				console_.refreshItem(AnimationType.GAMBLE_RED_BLACK);
 			}
 		}
 		else if (gambleScreen instanceof WinLadder && ((WinLadder) gambleScreen).isLadderMode()) {
 			if (checkMoreGambles) {
-				console_.setMode(AnimationType.GAMBLE_LADDER_FINAL);
+				console_.refreshItem(AnimationType.GAMBLE_LADDER_FINAL);
 			}
-			else if (reelSettings_.getStepCount() == 0 || (reelSettings_.getStepCount() == 1 && reelSettings_.getStepValue(0) < 0.0)) {
-				console_.setMode(AnimationType.GAMBLE_LADDER_FIRST);
+			else if (reelSettings_.getPrimaryDoubleCount() == 0 || (reelSettings_.getPrimaryDoubleCount() == 1 && reelSettings_.getPrimaryDoubleAt(0) < 0.0)) {
+				console_.refreshItem(AnimationType.GAMBLE_LADDER_FIRST);
 			}
 			else {
-				console_.setMode(AnimationType.GAMBLE_LADDER);
+				console_.refreshItem(AnimationType.GAMBLE_LADDER);
 			}
 		}
 		else {
 			if (checkMoreGambles) {
-				console_.setMode(AnimationType.GAMBLE_FINAL);
+				console_.refreshItem(AnimationType.GAMBLE_FINAL);
 			}
 			else {
-				console_.setMode(AnimationType.GAMBLE);
+				console_.refreshItem(AnimationType.GAMBLE);
 			}
 		}
 
-		console_.setWin(getSlot().getTotalPayout(true), true);
+		console_.setTotalWinAnimated(getSlot().getTotalPayout(true), true);
 		console_.setGambleProgress(getSlot().getTotalHits(true), getSlot().getGambleRules().getMaxSteps(), true);
 	}
 
@@ -81,8 +81,8 @@ public class GuiStateGambleScreenOpen extends GuiState {
 			gambleScreen = GambleScreenOpeningState.prepareGambleScreen(getGui(), getSlot());
 			
 			// Any reel grid is removed once the gamble screen is built.
-			if (getGui().getReelController().hasGrid()) {
-				getGui().getReelController().removeGrid();
+			if (getGui().getReelController().isRunning()) {
+				getGui().getReelController().skipWins();
 			}
 
 		}
@@ -92,7 +92,7 @@ public class GuiStateGambleScreenOpen extends GuiState {
 		gambleScreen.addListener(listener);
 		gambleScreen.reset();
 
-		setupOverlay(getSlot().getReelSettings(), getGui().getButtonPanel());
+		setupOverlay(getSlot().getExtraWins(), getGui().getButtonPanel());
 	}
 
 	
@@ -131,7 +131,7 @@ public class GuiStateGambleScreenOpen extends GuiState {
 			}
 		}
 		else {
-			getGui().getButtonPanel().disableButtons();
+			getGui().getButtonPanel().refreshState();
 			
 			if (gambleScreen != null && gambleScreen.isAttached()) {
 				((AbstractComponent)gambleScreen).setActive(false);

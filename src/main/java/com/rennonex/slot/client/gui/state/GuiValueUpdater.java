@@ -23,7 +23,7 @@ public final class GuiValueUpdater implements Runnable
 	public void run()
 	{
 		if ((gameState.getState() == 0)) {
-			label.setTotalWinAnimated(label.getCreditValue() + gameState.getCurrentWin().credits, true);
+			label.setTotalWinAnimated(label.getCreditValue() + gameState.getCurrentWin().cash, true);
 			label.setBetValue(label.getLastWinAmount() + gameState.getCurrentWin().winAmount, context.getTier(), true);
 		}
 	}

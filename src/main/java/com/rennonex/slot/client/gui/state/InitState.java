@@ -50,7 +50,7 @@ public class InitState extends GuiState {
 		if(errorActive) {
 			int reelsAvailable = getGui().getLayout().getReelCount();
 			int reelsWanted = getSlot().getReelSet().getCount();
-			int visibleSymbols = getSlot().getVisibleSymbols().length;
+			int visibleSymbols = getSlot().getReelStops().length;
 			
 			// This fires when the layout has more reels than the slot has reels, or more than it
 			// has visible symbol columns.
@@ -193,30 +193,30 @@ public class InitState extends GuiState {
 		// Everything under the root is removed and rebuilt from the skin layout, so no component
 		// reference from before this line stays valid.
 		components.removeAll();
-		getGui().getSkin().getLayoutBuilder().populate(components, getGui().getSettings());
+		getGui().getSkin().buildScene().createElement(components, getGui().getSettings());
 
-		Container overlay = (Container)components.findById(GameView.componentIdOverlay);
+		Container overlay = (Container)components.findById(GameView.componentIdEleven);
 		overlay.setDimmed(true);
 		
 		// reel panel data
 		setupPanels();
 		// current bet
-		if(getSlot().getBet().getAmount() != 0) {			
-			getGui().getButtonPanel().setBetAmount(getSlot().getBet().getAmount(), getSlot().getBet().getCurrency(), true);
+		if(getSlot().getWinStats().getWinCount() != 0) {			
+			getGui().getButtonPanel().setBetAmount(getSlot().getWinStats().getWinCount(), getSlot().getWinStats().getTier(), true);
 		}
 				
 		// paylines
 		// - hide existing
 		AbstractLineContainer line = (AbstractLineContainer)getGui().getComponents().findById(GameView.componentIdWinLabel);
-		line.setAllLinesVisible(false);
+		line.setAllLineWinsVisible(false);
 		// - show visible lines
 		for (int i = 0; i < getSlot().getLineCount(); i++)
 		{
-			line.setLineVisible(i, true);
+			line.setLineWinVisible(i, true);
 		}
 		// - start animating current spin if required
 		if(getSlot().getSpinCount() > 0) {
-			if(!getGui().getReelController().isSpinning()) {
+			if(!getGui().getReelController().isRunning()) {
 				if(!getSlot().isSuspended()) {
 					getGui().setAnimating(true);
 				}
@@ -294,18 +294,18 @@ public class InitState extends GuiState {
 		AbstractLineContainer line = (AbstractLineContainer)getGui().getComponents().findById(GameView.componentIdWinLabel);
 		// The reels are stopped first; the check below may then start the animation again when
 		// spins are still pending.
-		if(getGui().getReelController().isSpinning()) {
-			getGui().getReelController().stopSpin();
+		if(getGui().getReelController().isRunning()) {
+			getGui().getReelController().skipWins();
 		}
 		
 		line.setAnimated(false);
 		for (i = 0; i < slot.getLineCount(); i++)
 		{
-			line.setLineVisible(i, true);
+			line.setLineWinVisible(i, true);
 		}
 		
 		if(slot.getSpinCount() > 0) {			
-			if(!getGui().getReelController().isSpinning()) {
+			if(!getGui().getReelController().isRunning()) {
 				if(!slot.isSuspended()) {
 					getGui().setAnimating(true);
 				}
@@ -329,11 +329,11 @@ public class InitState extends GuiState {
 		console.setItemValues(slot.getReelSetup().getBaseStops().toArray(), slot.getLineCount());
 		// A zero stake leaves the stake selector values unchanged.
 		if(slot.getStake() != 0) {
-			console.setStakeValues(slot.getStakes(), slot.getStake());
+			console.setStakeValues(slot.getAllowedBets(), slot.getStake());
 		}
 		console.setTotalWin(slot.getReelEngine().getWinAmount());
-		console.setCreditsAnimated(slot.getBalance(), true);
-		console.setCredits(slot.getCredits());
+		console.setCreditsAnimated(slot.getElapsed(), true);
+		console.setCredits(slot.getElapsed());
 		console.setTotalWinAnimated(0.0, true);
 		console.setBigWinFlag(getSlot().getReelEngine().isGambleAvailable() && getSlot().getCasinoState().isHighlightEnabled());
 		getGui().getEventQueue().dispatch(new ToggleEvent(true));
@@ -368,13 +368,13 @@ public class InitState extends GuiState {
 		if(getSlot().getReelEngine().getGameState() != null) {
 			SpacedLabel header0 = (SpacedLabel) getGui().getComponents().findById(StarVegasSlotDecorator.headerId);
 			if((header0 != null) && header0.isAttached()) {
-				header0.setText(getGui().getSettings().resolve("${entityparticipationid}") + " " + getSlot().getReelEngine().getGameState());
+				header0.setText(getGui().getSettings().expand("${entityparticipationid}") + " " + getSlot().getReelEngine().getGameState());
 			}
 		}
 		if(getSlot().getReelEngine().getGameId() != null) {
 			SpacedLabel header1 = (SpacedLabel) getGui().getComponents().findById(StarVegasSlotDecorator.balanceId);
 			if((header1 != null) && header1.isAttached()) {
-				header1.setText(getGui().getSettings().resolve("${entitysessionid}") + " " + getSlot().getReelEngine().getGameId());
+				header1.setText(getGui().getSettings().expand("${entitysessionid}") + " " + getSlot().getReelEngine().getGameId());
 			}
 		}
 	}
@@ -383,7 +383,7 @@ public class InitState extends GuiState {
 		if(!handleWrongRoomError())
 		{
 			MeterComponent meter = (MeterComponent)getGui().getComponents().findById(GameView.componentIdFourteen);
-			meter.setSymbols(getSlot().getReelSet(), getSlot().getVisibleSymbols());
+			meter.setReelSet(getSlot().getReelSet(), getSlot().getReelStops());
 			meter.setActive(true);
 			
 			int maxWin = getSlot().getReelSetup().getMaxWin();
@@ -403,7 +403,7 @@ public class InitState extends GuiState {
 			}
 			getGui().updateCounters();
 			
-			((AbstractGrid)getGui().getComponents().findById(GameView.componentIdReelBoard)).attachGrid(grid);
+			((AbstractGrid)getGui().getComponents().findById(GameView.componentIdReelBoard)).setParentGrid(grid);
 		}
 	}
 	protected void updateBetDisplay() {

@@ -141,7 +141,7 @@ public class PaytableClosingState extends GuiState
             {
                 // The big-paytable branch runs only when the "bigpaytable" setting parses to
                 // exactly 1.
-                final boolean big = com.rennonex.core2.IntParser.parseInt(getGui().getSettings().getParameter("bigpaytable")) == 1;
+                final boolean big = com.rennonex.core2.IntParser.parseInt(getGui().getSettings().getProperty("bigpaytable")) == 1;
                 if (big)
                 {
                     // Fallback X for the info button when the anchor is not a StatefulGroup;

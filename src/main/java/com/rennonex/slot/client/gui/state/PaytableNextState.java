@@ -33,7 +33,7 @@ public class PaytableNextState extends GuiState
             final com.rennonex.slot.client.gui.components.PayTable ptable = (com.rennonex.slot.client.gui.components.PayTable)v;
             if (com.rennonex.ui.widget.Widget.isAlive(ptable))
             {
-                ptable.setWinValues(this.getSlot().getAdjustedCoins(), this.getSlot().getSymbolCount());
+                ptable.updatePosition(this.getSlot().getAdjustedCoins(), this.getSlot().getSymbolCount());
                 if (event != null && event.getEventId() == com.rennonex.slot.client.event.SlotEvent.PAYTABLE_PREVIOUS)
                     ptable.moveBackward();
                 else

@@ -27,16 +27,16 @@ public class PaytableOpenState extends GuiState
         // accumulator shows bonus text and updates the counter pair.
         if (!slot.getAccumulator().hasLines() || slot.getAccumulator().isAllWinning())
         {
-            infoPaytable = gui.getSettings().resolveText("${console_beforespintext}");
+            infoPaytable = gui.getSettings().expand("${console_beforespintext}");
         }
         else
         {
             String infoBonus;
             if (slot.getAccumulator().isSuperGame())
-                infoBonus = gui.getSettings().resolveText("${console_supergamestart}");
+                infoBonus = gui.getSettings().expand("${console_supergamestart}");
             else
             {
-                infoBonus = gui.getSettings().resolveText("${console_bonusgametext}");
+                infoBonus = gui.getSettings().expand("${console_bonusgametext}");
                 // Only the first "#0" and "#1" are replaced. With current 3 and total 10, "#0 of
                 // #1" becomes "3 of 10".
                 infoBonus = com.rennonex.core2.MiscUtil.replaceFirstOf(infoBonus, "#0", "" + slot.getAccumulator().getWinningLines());
@@ -76,7 +76,7 @@ public class PaytableOpenState extends GuiState
         // update buttons
         ptable.updateButtonStates(getSlot().getReelEngine().isLocked() && getSlot().getReelEngine().isLockActive());
         //update winAmounts
-        ptable.setWinValues(this.getSlot().getAdjustedCoins(), this.getSlot().getSymbolCount()); 
+        ptable.updatePosition(this.getSlot().getAdjustedCoins(), this.getSlot().getSymbolCount()); 
 
         ptable.setBetAmount(getSlot().getTimeLimit(), getSlot().getReelSetup().getBetUnit());
         ptable.setMaxRoundWin(getSlot().getReelEngine().getMaxRoundWin());
@@ -113,7 +113,7 @@ public class PaytableOpenState extends GuiState
                 cpanel.refreshItem(com.rennonex.slot.client.gui.components.AnimationType.READY);
 
             // update win indicator
-            cpanel.setWinBox(BeforeSpinState.hasPendingWin(getSlot()));
+            cpanel.setWinBarVisible(BeforeSpinState.hasPendingWin(getSlot()));
         }
         getGui().refreshDisplay();
         updateInfoText(getGui());
@@ -123,7 +123,7 @@ public class PaytableOpenState extends GuiState
     protected void onExit()
     {
         // update win box
-        getGui().getButtonPanel().setWinBox(false);
+        getGui().getButtonPanel().setWinBarVisible(false);
     }
 
     @Override

@@ -85,8 +85,8 @@ public class PaytableOpeningState extends GuiState
         paytable.setMaxRoundWin(spinState2.getReelEngine().getMaxRoundWin());
         paytable.updateButtonStates(spinState2.getReelEngine().isEnabled());
         paytable.fireHomeEvent();
-        paytable.setWinValues(0, spinState2.getSymbolCount());
-        paytable.setWinValues(spinState2.getAdjustedCoins(), spinState2.getSymbolCount());
+        paytable.updatePosition(0, spinState2.getSymbolCount());
+        paytable.updatePosition(spinState2.getAdjustedCoins(), spinState2.getSymbolCount());
     }
 
     /**
@@ -130,7 +130,7 @@ public class PaytableOpeningState extends GuiState
         final com.rennonex.ui.widget.Widget anchorButton = getGui().getComponents().findById(com.rennonex.slot.client.gui.components.ConsolePanel.slotIdAnchor);
         if (anchorButton != null && anchorButton.isAttached())
         {
-            final boolean big = com.rennonex.core2.IntParser.parseInt(getGui().getSettings().getParameter("bigpaytable")) == 1;
+            final boolean big = com.rennonex.core2.IntParser.parseInt(getGui().getSettings().getProperty("bigpaytable")) == 1;
             int start = 0;
             if (big)
             {
@@ -172,7 +172,7 @@ public class PaytableOpeningState extends GuiState
 
         // Building with no existing paytable at index 0 creates a new container that holds the
         // first page.
-        final com.rennonex.ui.widget.Container v = (com.rennonex.ui.widget.Container)((com.rennonex.slot.client.gui.builders.PaytableDescriptor)getGui().getSkin().getDescriptor()).build(
+        final com.rennonex.ui.widget.Container v = (com.rennonex.ui.widget.Container)((com.rennonex.slot.client.gui.builders.PaytableDescriptor)getGui().getSkin().paytable()).buildComponent(
                 meter, getGui().getSettings(), null, 0);
 
         // empty paytables shall be ignored
@@ -229,7 +229,7 @@ public class PaytableOpeningState extends GuiState
         }
 
         final com.rennonex.animation2.PositionAnimator task = new com.rennonex.animation2.PositionAnimator(getGui().getDisplay(), v, v.getX(), endPos, paytable.getOffsetX(), false);
-        final com.rennonex.ui.descriptor.Descriptor2 skindescriptor = getGui().getSkin().getDescriptor();
+        final com.rennonex.ui.descriptor.Descriptor2 skindescriptor = getGui().getSkin().paytable();
         // more pages to build: continue with the next page, otherwise finish the state
         if (skindescriptor instanceof com.rennonex.slot.client.gui.builders.PaytableDescriptor
                 && ((com.rennonex.slot.client.gui.builders.PaytableDescriptor)skindescriptor).getEntryCount() > paytable.getChildCount())
@@ -332,7 +332,7 @@ public class PaytableOpeningState extends GuiState
                                                                                                        .findById(
                                                                                                            com.rennonex.slot.client.gui.GameView.componentIdMeter);
         // spawn paytable during runtime (if not already existent)
-        final int payTablePages = ((com.rennonex.slot.client.gui.builders.PaytableDescriptor)skin.getDescriptor()).getEntryCount();
+        final int payTablePages = ((com.rennonex.slot.client.gui.builders.PaytableDescriptor)skin.paytable()).getEntryCount();
         final int paytablePageCount = ptable.getChildCount();
         // Builds at most one page per call. The check below decides whether another call is
         // scheduled.
@@ -345,7 +345,7 @@ public class PaytableOpeningState extends GuiState
             // well.
             if (ptable.isSwipeLocked())
             {
-                ((com.rennonex.slot.client.gui.builders.PaytableDescriptor)skin.getDescriptor()).build(
+                ((com.rennonex.slot.client.gui.builders.PaytableDescriptor)skin.paytable()).buildComponent(
                         meter, getGui().getSettings(), ptable, paytablePageCount - 1);
 
                 final com.rennonex.ui.widget.Widget previousPage = ptable.getChild(paytablePageCount - 2);
@@ -355,7 +355,7 @@ public class PaytableOpeningState extends GuiState
             }
             else
             {
-                ((com.rennonex.slot.client.gui.builders.PaytableDescriptor)skin.getDescriptor()).build(
+                ((com.rennonex.slot.client.gui.builders.PaytableDescriptor)skin.paytable()).buildComponent(
                         meter, getGui().getSettings(), ptable, paytablePageCount);
                 // Raises and hides the page at the old count - 1 index.
                 ptable.getChild(paytablePageCount - 1).setOnTop(true);

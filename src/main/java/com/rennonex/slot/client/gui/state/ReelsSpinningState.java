@@ -84,7 +84,7 @@ public class ReelsSpinningState extends GuiState
 	MeterComponent reels = getReels();
 
 	// The reels are placed at the slot's board position before they are made visible.
-	reels.setPosition(getSlot().getBoardX(), getSlot().getBoardY());
+	reels.setReelSet(getSlot().getReelSet(), getSlot().getReelStops());
 	reels.setHidden(false);
 
 	Container frontmostLayer = (Container) getGui().getComponents()
@@ -107,7 +107,7 @@ public class ReelsSpinningState extends GuiState
 	// instance.
 	reelsTask = createTask(this);
 	// The ready listener is in place before configureReels starts the spin.
-	reels.addReadyListener(reelsTask);
+	reels.addStartListener(reelsTask);
 	// The reels follow the GUI's active flag as it is at entry.
 	reels.setActive(getGui().isActive());
 	configureReels(reels);
@@ -125,7 +125,7 @@ public class ReelsSpinningState extends GuiState
     {
 	// onEnter calls this after the ready listener is registered. An override that does not call
 	// startSpin leaves the spin unstarted.
-	reels.startSpin();
+	reels.startAllReels();
     }
 
 
@@ -147,7 +147,7 @@ public class ReelsSpinningState extends GuiState
 	    && spin.getWinningLines() < spin.getTotalLines())
 	{
 	    String localize = MiscUtil.replaceFirstOf(MiscUtil.replaceFirstOf(getGui().getSettings()
-	                                                                               .localize("${console_bonusgametext}"),
+	                                                                               .expand("${console_bonusgametext}"),
 	                                                                      "#0",
 	                                                                      ""
 	                                                                            + (spin.getWinningLines() + 1)),
@@ -163,7 +163,7 @@ public class ReelsSpinningState extends GuiState
 	} else
 	{
 
-	    String msg = getGui().getSettings().localize("${console_whilespintext}");
+	    String msg = getGui().getSettings().expand("${console_whilespintext}");
 
 	    hud.setMessage(msg);
 	}
@@ -186,7 +186,7 @@ public class ReelsSpinningState extends GuiState
 
 	// This removes the instance added in onEnter. The field is cleared so the next entry starts
 	// with a fresh listener.
-	reels.removeReadyListener(reelsTask);
+	reels.removeStartListener(reelsTask);
 	reelsTask = null;
     }
 
@@ -199,7 +199,7 @@ public class ReelsSpinningState extends GuiState
     {
 	// Only an unpause refreshes the button panel. All other events are ignored here.
 	if (xEvent.getEventId() == SlotEvent.VISUALIZATION_STEP)
-	    getGui().getButtonPanel().refresh();
+	    getGui().getButtonPanel().refreshState();
     }
 
 
@@ -218,17 +218,17 @@ public class ReelsSpinningState extends GuiState
 
 	    if (state.isFlagged() && state.hasLines()
 	        && !state.isAllWinning())
-		hud.refresh();
+		hud.refreshState();
 	    else if (getSlot().getBalanceInfo().getCredits() >= 1000)
-		hud.setAnimation(AnimationType.SPIN_FAST);
+		hud.refreshItem(AnimationType.SPIN_FAST);
 	    else
-		hud.setAnimation(AnimationType.SPIN_NORMAL);
+		hud.refreshItem(AnimationType.SPIN_NORMAL);
 	} else
 	{
-	    hud.setAnimation(AnimationType.IDLE);
+	    hud.refreshItem(AnimationType.IDLE);
 
 	    if (getSlot().getBalanceInfo().getCredits() >= 1000)
-		hud.refresh();
+		hud.refreshState();
 	}
 
     }

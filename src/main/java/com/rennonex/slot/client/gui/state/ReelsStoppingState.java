@@ -59,7 +59,7 @@ public class ReelsStoppingState extends GuiState
     {
 
 	// Wins are highlighted before the reels are told where to stop.
-	getGui().highlightWins(getSlot().getWins());
+	getGui().highlightWins(getSlot().getWinArray());
 
 	// A new task is created on each entry, so its scheduled flag starts false. It is kept so
 	// onExit removes the same instance.
@@ -68,7 +68,7 @@ public class ReelsStoppingState extends GuiState
 	MeterComponent reels = getReels();
 
 	// The stopped listener is in place before startReels sets the stop position.
-	reels.addStoppedListener(task);
+	reels.addEndListener(task);
 	startReels();
 	// The return value of startReels is not used here.
 	getGui().getButtonPanel().setCreditsAnimated(getSlot().getWinValue(), true);
@@ -87,7 +87,7 @@ public class ReelsStoppingState extends GuiState
 	Check.check(reels.isAttached(), // allows a custom exception text
 	            "Reels were destroyed while stopping");
 
-	reels.removeStoppedListener(task);
+	reels.removeEndListener(task);
 	task = null;
 	// The reels are hidden only after their listener has been removed.
 	reels.setHidden(true);
@@ -125,12 +125,12 @@ public class ReelsStoppingState extends GuiState
 
 	if (getSlot().isInstantStop())
 	{
-	    getReels().setTargetPosition(getSlot().getBoardY(),
-	                                 getSlot().getBoardX());
+	    getReels().applyResult(getSlot().getReelStops(),
+	                                 getSlot().getReelSet());
 	} else
 	{
-	    waitCaller = getReels().setPosition(getSlot().getBoardY(),
-	                                        getSlot().getBoardX());
+	    waitCaller = getReels().applyStops(getSlot().getReelStops(),
+	                                        getSlot().getReelSet());
 	}
 
 	return waitCaller;
@@ -173,10 +173,10 @@ public class ReelsStoppingState extends GuiState
     {
 	// The board target position is applied when the state is left, whichever branch startReels
 	// took.
-	getReels().setTargetPosition(getSlot().getBoardY(),
-	                             getSlot().getBoardX());
+	getReels().applyResult(getSlot().getReelStops(),
+	                             getSlot().getReelSet());
 
-	getGui().getButtonPanel().refresh();
+	getGui().getButtonPanel().refreshState();
     }
 
 

@@ -53,10 +53,10 @@ class ReelsStoppingTask implements Runnable
 	// delay is 0.
 	int cheatDelay = 0;
 
-	if (reelsStoppingState.getSlot().getWins().length == 0
+	if (reelsStoppingState.getSlot().getWinArray().length == 0
 	    && reelsStoppingState.getSlot().isFastMode())
 	{
-	    cheatDelay = reelsStoppingState.getGui().getSkin().getStopDelay();
+	    cheatDelay = reelsStoppingState.getGui().getSkin().getReelDelay();
 	}
 
 	MeterComponent reels;
@@ -74,7 +74,7 @@ class ReelsStoppingTask implements Runnable
 	// Time since the reels started, in display time.
 	int runTime = (reelsStoppingState.getGui()
 	                                 .getDisplay()
-	                                 .getTime() - reels.getStartedAt());
+	                                 .currentTime() - reels.getStartTime());
 
 	// The larger of wait and the skin delay is used. Example: credits 1500 and runTime 600 give
 	// wait 900. With a skin delay of 400, 900 is used.

@@ -44,8 +44,8 @@ public class SuperGameOpenState extends GuiState
     protected void onEnter(SlotEvent xEvent)
     {
 	// A reel spin still running is stopped before the super game screen is set up.
-	if (getGui().getReelController().isSpinning())
-	    getGui().getReelController().stopSpinning();
+	if (getGui().getReelController().isRunning())
+	    getGui().getReelController().skipWins();
 
 	getGui().refreshDisplay();
 
@@ -56,12 +56,12 @@ public class SuperGameOpenState extends GuiState
 	{
 	    hud.setFrameEnabled(true);
 	}
-	hud.setAnimation(AnimationType.SUPER_GAME_START);
+	hud.refreshItem(AnimationType.SUPER_GAME_START);
 	// The big-win flag is on only when there is a super game and turbo is set.
 	hud.setBigWinFlag(getSlot().getSuperGameInfo().hasSuperGame()
 	                  && getSlot().getSuperGameInfo().isTurbo());
 	hud.setMessage(getGui().getSettings()
-	                       .localize("${console_supergamestart}"));
+	                       .expand("${console_supergamestart}"));
 	WinStats gameState = getSlot().getWinStats();
 	// This passes the full win count. SuperGameWheelSpinningState passes the count minus one.
 	hud.setBetAmount(gameState.getWinCount(), gameState.getTier(), true);
@@ -98,7 +98,7 @@ public class SuperGameOpenState extends GuiState
 	AbstractSuperGame superGame = (AbstractSuperGame) superGameContainer;
 	superGame.setFastMode(getSlot().getSuperGameInfo().isTurbo());
 	superGame.setGameState(gameState);
-	superGame.setTextProvider(getGui().getTextProvider());
+	superGame.setRenderer(getGui().getTextProvider());
 	superGame.setBet2(getSlot().getBet());
 	superGame.setTurbo(getGui().isActive());
 	superGame.setComponent(hud);

@@ -36,8 +36,8 @@ public class SuperGameOpeningState extends GuiState
     protected void onEnter(SlotEvent skip)
     {
 	// A reel spin still running is stopped before the screen is created.
-	if (getGui().getReelController().isSpinning())
-	    getGui().getReelController().stopSpinning();
+	if (getGui().getReelController().isRunning())
+	    getGui().getReelController().skipWins();
 
 	getGui().refreshDisplay();
 	// The big-win flag is off during the slide. onExit sets it from hasSuperGame and turbo.
@@ -67,7 +67,7 @@ public class SuperGameOpeningState extends GuiState
 	AbstractSuperGame superGame = (AbstractSuperGame) superGameContainer;
 
 	superGame.setGameState(getGui().getGameState().getWinStats());
-	superGame.setTextProvider(getGui().getTextProvider());
+	superGame.setRenderer(getGui().getTextProvider());
 	superGame.setBet2(getSlot().getBet());
 	superGame.setHighlight(getSlot().isFastMode());
 	superGame.setTurbo(getGui().isActive());

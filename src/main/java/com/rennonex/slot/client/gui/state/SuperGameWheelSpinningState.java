@@ -58,15 +58,15 @@ public class SuperGameWheelSpinningState extends GuiState
 
 	// Fast mode shows SPIN_NORMAL. Otherwise the animation is IDLE.
 	if (getSlot().isFastMode())
-	    hud.setAnimation(AnimationType.SPIN_NORMAL);
+	    hud.refreshItem(AnimationType.SPIN_NORMAL);
 	else
-	    hud.setAnimation(AnimationType.IDLE);
+	    hud.refreshItem(AnimationType.IDLE);
 
 	// The big-win flag is on only when there is a super game and turbo is set.
 	hud.setBigWinFlag(getSlot().getSuperGameInfo().hasSuperGame()
 	                  && getSlot().getSuperGameInfo().isTurbo());
 	hud.setMessage(getGui().getSettings()
-	                       .localize("${console_whilespintext}"));
+	                       .expand("${console_whilespintext}"));
 	hud.setTotalWinAnimated(0.0, true);
 
 	WinStats gameState = getSlot().getWinStats();
@@ -80,7 +80,7 @@ public class SuperGameWheelSpinningState extends GuiState
 	superGame.setFastMode(getSlot().getSuperGameInfo().isTurbo());
 	superGame.setSoundOn(getSlot().getSuperGameInfo().isSoundEnabled());
 	superGame.setGameState(getSlot().getWinStats());
-	superGame.setTextProvider(getGui().getTextProvider());
+	superGame.setRenderer(getGui().getTextProvider());
 	superGame.setHighlight(getSlot().isFastMode());
 	// The game is held not running with the spin stopped. onSlotEvent sets it running on an
 	// unpause or continued event.

@@ -54,7 +54,7 @@ public class SuperGameWheelStoppingState extends GuiState
 
 	// The game state and text provider are set before the spin is updated.
 	superGame.setGameState(getSlot().getWinStats());
-	superGame.setTextProvider(getGui().getTextProvider());
+	superGame.setRenderer(getGui().getTextProvider());
 
 	// A new listener is created on each entry. It is kept so onExit removes the same instance.
 	listener = new WheelStopListener(this);
@@ -106,7 +106,7 @@ public class SuperGameWheelStoppingState extends GuiState
 	    if (superGame != null && superGame.isAttached())
 	    {
 		superGame.setRunning(true);
-		getGui().getButtonPanel().refresh();
+		getGui().getButtonPanel().refreshState();
 	    }
 	}
 	// The game counters are stopped on every event, including null.

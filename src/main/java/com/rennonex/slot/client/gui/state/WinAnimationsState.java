@@ -48,7 +48,7 @@ public class WinAnimationsState extends GuiState {
 		// The runner calls onAnimationFinished, which posts this state's event once the reels have
 		// stopped.
 		doneListener = new WinAnimationsDoneRunner(this);
-		getGui().getReelController().runWhenStopped(doneListener);
+		getGui().getReelController().addStopListener(doneListener);
 
 		updateWinDisplay(getGui().getButtonPanel());
 		checkAnimationDone();
@@ -64,7 +64,7 @@ public class WinAnimationsState extends GuiState {
 		SpinState accu = getSlot().getAccumulator();
 		if (accu.isFlagged() && accu.hasLines()) {
 			if (!accu.isOnlyLosing()) {
-				bottom.refresh();
+				bottom.refreshState();
 			} else {
 				bottom.refreshItem(AnimationType.WIN);
 			}
@@ -83,13 +83,13 @@ public class WinAnimationsState extends GuiState {
 
 		// The runner is handed to runWhenLine before the field is cleared. After exit, this state
 		// keeps no reference to it.
-		getGui().getReelController().runWhenLine(doneListener);
+		getGui().getReelController().removeStopListener(doneListener);
 		doneListener = null;
 		stopWinCounter();
 	}
 
 	protected void checkAnimationDone() {
-		if (!getGui().getReelController().clearLineQueue()) {
+		if (!getGui().getReelController().isRunning()) {
 			getGui().setAnimating(false);
 		}
 	}
@@ -140,7 +140,7 @@ public class WinAnimationsState extends GuiState {
 			sc.setFastMode(true);
 		}
 
-		getGui().getMeterController().setEnabled(true);
+		getGui().getMeterController().setLowered(true);
 	}
 
 	/**
@@ -163,8 +163,8 @@ public class WinAnimationsState extends GuiState {
 	@Override
 	protected void onLeave() {
 		// Posts the event at once, without waiting for the reels to stop.
-		getGui().getReelController().runWhenLine(doneListener);
-		getGui().getReelController().isBonusOrHighlightQueued();
+		getGui().getReelController().removeStopListener(doneListener);
+		getGui().getReelController().skipWins();
 
 		postStateEvent();
 	}

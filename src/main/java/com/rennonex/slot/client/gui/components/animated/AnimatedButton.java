@@ -192,7 +192,7 @@ public final class AnimatedButton extends StatefulGroup implements IntProperty {
         }
     }
 
-    protected final int getOriginX2() {
+    public final int getOriginX2() {
         return originX;
     }
     protected final int getOriginY2() {

@@ -68,16 +68,16 @@ public class SideButtonPair extends AnimatedGroup {
             // Only leftView is checked, because both views are always created together. Later
             // layouts move them horizontally and keep leftView's y for both.
             if(Widget.isAlive(leftView)) {
-                leftView.setPosition(getContent().getX() - leftButton.getWidth() - gap2, leftView.getY());
-                rightView.setPosition(getContent().getX() + getContent().getWidth() + gap2, leftView.getY());
+                leftView.setPosition(getLabel().getX() - leftButton.getWidth() - gap2, leftView.getY());
+                rightView.setPosition(getLabel().getX() + getLabel().getWidth() + gap2, leftView.getY());
             } else {
                 // side buttons are vertically centered on the content
-                int y = getContent().getY() + (getContent().getHeight() - leftButton.getSourceHeight()) / 2;
+                int y = getLabel().getY() + (getLabel().getHeight() - leftButton.getSourceHeight()) / 2;
                 leftView = new Container(this,
-                        getContent().getX() - leftButton.getWidth() - gap2, y,
+                        getLabel().getX() - leftButton.getWidth() - gap2, y,
                         leftButton.getSourceWidth(), leftButton.getSourceHeight());
                 rightView = new Container(this,
-                        getContent().getX() + getContent().getWidth() + gap2, y,
+                        getLabel().getX() + getLabel().getWidth() + gap2, y,
                         rightButton.getSourceWidth(), rightButton.getSourceHeight());
                 // The views and their animations are created once. After that, relayout only
                 // repositions them.

@@ -45,7 +45,7 @@ class BlinkAnimation extends Animator2 {
 	}
 	
 	@Override
-	protected boolean animate(int time) {
+	protected boolean tick(int time) {
 		if (this.target == null || !this.target.isAttached()) {
 			return false;
 		}

@@ -24,7 +24,7 @@ class CrossFadeAnimation extends Animator2 {
 	
 	// First 200 time units shrink the first component, the next 200 grow the second one.
 	@Override
-	protected boolean animate(int time) {
+	protected boolean tick(int time) {
 		// If either node leaves the tree, the animation ends and neither node is changed.
 		if (!this.firstComponent.isAttached() || !this.secondComponent.isAttached()) {
 			return false;

@@ -161,11 +161,11 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 		while (i >= 0)	{
 			this.suitIndex = -1;
 
-			if (getTextForSuit() != null) {
-				int k = getTextForSuit().length()-1-i;
+			if (getSourceName() != null) {
+				int k = getSourceName().length()-1-i;
 
-				if ((k >= 0) && (k < getTextForSuit().length()))	{
-					char ch = getTextForSuit().charAt(k);
+				if ((k >= 0) && (k < getSourceName().length()))	{
+					char ch = getSourceName().charAt(k);
 
 					switch (ch) {
 						case 'c':
@@ -220,11 +220,11 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 							(int)Math.round(imageTile.getY() * scaleFactor),
 							(int)Math.round(imageTile.getWidth() * scaleFactor),
 							(int)Math.round(imageTile.getHeight() * scaleFactor),
-							imageTile.getTexture(),
+							imageTile.getSource(),
 							imageTile.getSourceX(),
 							imageTile.getSourceY(),
-							imageTile.getSourceWidth(),
-							imageTile.getSourceHeight(), imageTile.getOpacity(), imageTile.getFlipMode()).setZOrder(i);
+							imageTile.getTileWidth(),
+							imageTile.getTileHeight(), imageTile.isAnimated(), imageTile.getFilter()).setZOrder(i);
 					Widget.destroy(imageTile);
 				} else
 					guiObject.setPosition((int)Math.round(guiObject.getX() * scaleFactor), (int)Math.round(guiObject.getY() * scaleFactor));
@@ -249,10 +249,10 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 		
 		// Active: both captions are formatted with one common scale so the current and next values
 		// are shown alike. Inactive: the captions and labels are destroyed.
-		if (isActive()) {
-			scaledMultiplier = commonScale(new double[] {getValue(), scaleValue(getSourceLevel())}, true);
-			this.leftCaption.setText(formatValue(format(getValue(), scaledMultiplier), getDecimals()));
-			this.rightCaption.setText(formatValue(format(scaleValue(getSourceLevel()), scaledMultiplier), toIndex(getSourceLevel())));
+		if (isSourceActive()) {
+			scaledMultiplier = resolveState(new double[] {getValue(), getSourceAmount(getSourceLevel())}, true);
+			this.leftCaption.setText(withOffset(format(getValue(), scaledMultiplier), getDecimals()));
+			this.rightCaption.setText(withOffset(format(getSourceAmount(getSourceLevel()), scaledMultiplier), toIndex(getSourceLevel())));
 		} else {
 			if (this.currencyLabel != null && this.currencyLabel.isAttached())
 				this.currencyLabel.setHidden(true);
@@ -285,7 +285,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 
 		// Exactly one of this method and playLoseAnimation schedules "animationFinished": this one
 		// when inactive, after delay + 500 ms, and the other when active, after delay alone.
-		if (!isActive())
+		if (!isSourceActive())
 			this.gameContext.getTimer().scheduleAfter(new CallbackRunner(this, "animationFinished"), this.animationDelay + 500);
 	}
 
@@ -301,7 +301,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 
 		int[][] keyFrames = new int[][] {{this.animationDelay, 255, 0}};
 		new KeyframeAnimator(this.gameContext.getTimer(), this.resultCard, false, keyFrames).start();
-		if (isActive())
+		if (isSourceActive())
 			this.gameContext.getTimer().scheduleAfter(new CallbackRunner(this, "animationFinished"), this.animationDelay);
 	}
 
@@ -313,7 +313,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 
 		// Active or no known suit: two images alternate. When flag is true they blink every 100 ms
 		// until dispose stops the effect. Otherwise the face of suitIndex is shown at full size.
-		if (isActive() || this.suitIndex < 0) {
+		if (isSourceActive() || this.suitIndex < 0) {
 			// The compact layout scales cards by the smaller reference factor so they keep their
 			// proportions.
 			double scaleFactor = Math.min(getWidth() / 1232.0, getHeight() / 708.0);
@@ -363,14 +363,14 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 			int targetY = this.cardYs[i-1];
 			this.suitIndex = -1;
 
-			if (getTextForSuit() != null) {
-				int k = getTextForSuit().length()-1-i;
+			if (getSourceName() != null) {
+				int k = getSourceName().length()-1-i;
 
 				if (!flag)
 					++k;
 
-				if ((k >= 0) && (k < getTextForSuit().length()))	{
-					char ch = getTextForSuit().charAt(k);
+				if ((k >= 0) && (k < getSourceName().length()))	{
+					char ch = getSourceName().charAt(k);
 
 					if ((ch == 'c') || (ch == 'C'))
 						this.suitIndex = 0;
@@ -421,7 +421,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 	private void updateLabels(boolean b) {
 		// Requires non-null, non-empty suit text. With b true the button matching the last card's
 		// colour (clubs and spades black) is highlighted. With b false the other colour is.
-		char ch = getTextForSuit().charAt(getTextForSuit().length()-1);
+		char ch = getSourceName().charAt(getSourceName().length()-1);
 		StatefulGroup button;
 
 		if ((ch == 'c' || ch == 'C' || ch == 's' || ch == 'S') && b ||
@@ -612,13 +612,13 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 		if (findById(BLACK_BUTTON_ID) != null && findById(BLACK_BUTTON_ID) instanceof StatefulGroup) {
 			this.blackButton = (StatefulGroup)findById(BLACK_BUTTON_ID);
 			this.blackButton.addListener((ItemEventListener)this);
-			if (!isActive()) this.blackButton.setEnabled(false);
+			if (!isSourceActive()) this.blackButton.setEnabled(false);
 		}
 
 		if (findById(RED_BUTTON_ID) != null && findById(RED_BUTTON_ID) instanceof StatefulGroup) {
 			this.redButton = (StatefulGroup)findById(RED_BUTTON_ID);
 			this.redButton.addListener((ItemEventListener)this);
-			if (!isActive()) this.redButton.setEnabled(false);
+			if (!isSourceActive()) this.redButton.setEnabled(false);
 		}
 
 		this.mainCardPanel = (Container)findById(MAIN_CARD_PANEL_ID);
@@ -671,7 +671,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 		}
 
 		// Order matters: buildCardRow sets resultCard, and applyScaledLayout reads it.
-		if (isActive())
+		if (isSourceActive())
 			buildCardDisplay(false);
 
 		buildCardRow(false);
@@ -690,7 +690,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 
 
 	@Override
-	public void onEvent(SlotEvent event) {
+	public void bind(SlotEvent event) {
 		// Mirrors onItemChanged for a colour chosen outside this panel: it marks the choice and
 		// locks both buttons.
 		if (event.getEventId() == SlotEvent.GAMBLE_BLACK) {
@@ -782,21 +782,21 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 
 		// While active, each step loops its own win sound, using payoutTable options when present.
 		// Without one the final sound loops instead.
-		if (this.winSounds[stepIndex] != null && isActive()) {
+		if (this.winSounds[stepIndex] != null && isSourceActive()) {
 			if (this.payoutTable[stepIndex] != null)
-				this.gameContext.getSoundPlayer().loopWithOptions(this.winSounds[stepIndex],
+				this.gameContext.getSoundPlayer().playLoopRange(this.winSounds[stepIndex],
 						this.payoutTable[stepIndex][0], this.payoutTable[stepIndex][1], this.payoutTable[stepIndex][2], 100, 0.0);
 			else
-				this.gameContext.getSoundPlayer().loop(this.winSounds[stepIndex]);
+				this.gameContext.getSoundPlayer().playLooped(this.winSounds[stepIndex]);
 		} else
-			if (this.finalSound != null && isActive())
+			if (this.finalSound != null && isSourceActive())
 				if (this.soundParams != null)
-					this.gameContext.getSoundPlayer().loopWithOptions(this.finalSound,
+					this.gameContext.getSoundPlayer().playLoopRange(this.finalSound,
 							this.soundParams[0], this.soundParams[1], this.soundParams[2], 100, 0.0);
 				else
-					this.gameContext.getSoundPlayer().loop(this.finalSound);
+					this.gameContext.getSoundPlayer().playLooped(this.finalSound);
 
-		if (isActive()) {
+		if (isSourceActive()) {
 			if (this.blackButton != null)
 				this.blackButton.setEnabled(true);
 
@@ -825,7 +825,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 		
 		buildCardRow(false);
 		
-		if (!isActive())
+		if (!isSourceActive())
 			this.mainCardPanel.setHidden(true);
 		
 		this.infoLabel.setHidden(true);
@@ -841,10 +841,10 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 	public void layout() {
 		updateButtonVisibility();
 
-		if (!isActive() && this.loseSound != null)
+		if (!isSourceActive() && this.loseSound != null)
 			this.gameContext.getSoundPlayer().play(this.loseSound);
 		else if (this.winSound != null)
-			this.gameContext.getSoundPlayer().playWithOptions(this.winSound, null, 0.0,
+			this.gameContext.getSoundPlayer().playWithEndAction(this.winSound, null, 0.0,
 					this.payoutValues.length > getSourceLevel() - 1 ? this.payoutValues[getSourceLevel() - 1] : 0.0);
 
 		// Ordering: buildCardDisplay still uses the previous suitIndex. resolveSuitIndex then
@@ -882,10 +882,10 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 			this.leftBadge.setHidden(true);
 		
 		// Detached rather than destroyed, so the fields still refer to the objects.
-		this.leftLabel.detach();
-		this.rightLabel.detach();
-		this.leftCaption.detach();
-		this.rightCaption.detach();
+		this.leftLabel.removeFromParent();
+		this.rightLabel.removeFromParent();
+		this.leftCaption.removeFromParent();
+		this.rightCaption.removeFromParent();
 		
 		updateLabels(false);
 		buildCardDisplay(false);

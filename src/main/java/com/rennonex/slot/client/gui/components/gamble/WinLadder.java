@@ -215,9 +215,9 @@ public class WinLadder extends AbstractComponent implements Callback
 		rowY += headerHeight / 2;
 
 		// The header's format state comes from the top payoff alone.
-		int stateIdx = resolveState( new double[] { payoffAt( count - 1 ) }, false );
+		int stateIdx = resolveState( new double[] { getSourceAmount( count - 1 ) }, false );
 		TextLabel header = new TextLabel( this.rootPanel, 0, 0, 0, 
-				scaleValue( format( payoffAt( count - 1 ), stateIdx ),
+				withOffset( format( getSourceAmount( count - 1 ), stateIdx ),
 						toIndex( count - 1 ) ),
 						this.leftLabelStyle, this.fontStyle, 1, ColorValue.BLACK );
 		header.setPosition( this.firstRow.getX() + this.firstRow.getWidth() / 2 - header.getWidth() / 2,
@@ -311,10 +311,10 @@ public class WinLadder extends AbstractComponent implements Callback
 			if (gap > t)
 			{
 				Container container = new Container( this.rootPanel );
-				int state = resolveState( new double[] { payoffAt( t ) }, false );
+				int state = resolveState( new double[] { getSourceAmount( t ) }, false );
 
 				TextLabel number = new TextLabel( container, rightX, this.rows[i].getY(), 0, 
-						scaleValue( format( payoffAt( t ), state ),
+						withOffset( format( getSourceAmount( t ), state ),
 								toIndex( t ) ),
 								this.rightLabelStyle, this.fontStyle, 1, ColorValue.BLACK );
 				number.setPosition( rightX, this.rows[i].getY() + this.rows[i].getHeight() / 2 - number.getHeight()
@@ -357,7 +357,7 @@ public class WinLadder extends AbstractComponent implements Callback
 					// is passed (0 past the end of payoffSteps).
 					if( payoffSteps != null ) 
 					{
-						this.gameContext.getSoundPlayer().play( prizeSounds[0], null, 0, 
+						this.gameContext.getSoundPlayer().playWithEndAction( prizeSounds[0], null, 0, 
 								payoffSteps.length > ( getSourceLevel() - 1 ) ? payoffSteps[getSourceLevel() - 1] : 0 );
 					}
 					else
@@ -388,9 +388,9 @@ public class WinLadder extends AbstractComponent implements Callback
 					+ this.rowOffsets[this.lastRowIndex];
 			int t = (getSourceValue() - 2) - this.lastRowIndex;
 			Container container = new Container( this.rootPanel );
-			int state = resolveState( new double[] { payoffAt( t ) }, false );
+			int state = resolveState( new double[] { getSourceAmount( t ) }, false );
 			TextLabel number = new TextLabel( container, rightX, this.rows[this.lastRowIndex].getY(), 0,
-					scaleValue( format( payoffAt( t ), state ), 
+					withOffset( format( getSourceAmount( t ), state ), 
 							toIndex( t ) ),
 							this.rightLabelStyle, this.fontStyle, 1, ColorValue.BLACK );
 			number.setPosition( rightX, this.rows[this.lastRowIndex].getY() + this.rows[this.lastRowIndex].getHeight()
@@ -496,10 +496,10 @@ public class WinLadder extends AbstractComponent implements Callback
 	{
 		if ( this.isSourceEnabled() )
 		{
-			int valueState = resolveState( new double[] { this.getValue(), payoffAt(this.getSourceLevel()) } , false );
+			int valueState = resolveState( new double[] { this.getValue(), getSourceAmount(this.getSourceLevel()) } , false );
 
-			this.frameLeft.setFrameValue( scaleValue( format( this.getValue(), valueState ), this.getDecimals() ) );
-			this.frameRight.setFrameValue( scaleValue( format( this.payoffAt(this.getSourceLevel()), valueState ), 
+			this.frameLeft.setFrameValue( withOffset( format( this.getValue(), valueState ), this.getDecimals() ) );
+			this.frameRight.setFrameValue( withOffset( format( this.getSourceAmount(this.getSourceLevel()), valueState ), 
 					this.toIndex( this.getSourceLevel() ) ) );
 		}
 		else
@@ -575,7 +575,7 @@ public class WinLadder extends AbstractComponent implements Callback
 	public void update()
 	{
 		setCompact( false );
-		Widget textHolder = findChild( GambleCommon.CURRENCY );
+		Widget textHolder = findById( GambleCommon.CURRENCY );
 		if (textHolder != null)
 		{
 			// Compact mode needs dimming and a non-empty currency symbol.
@@ -597,16 +597,16 @@ public class WinLadder extends AbstractComponent implements Callback
 			Check.check( !isDimmed(), "CURRENCY_TEXT missing in paytable" );
 		}
 
-		this.amountLabel = (TextLabel) findChild( TEXT_ID );
+		this.amountLabel = (TextLabel) findById( TEXT_ID );
 		updateVisibility( this.amountLabel, true );
 
-		this.pressButton = (SpacedLabel) findChild( BUTTON_ID );
+		this.pressButton = (SpacedLabel) findById( BUTTON_ID );
 		updateVisibility( this.pressButton, true );
 
-		this.frameTop = (AutoFitLabel) findChild( FRAME_TOP_ID );
-		this.frameBottom = (AutoFitLabel) findChild( FRAME_BOTTOM_ID );
-		this.frameLeft = (AutoFitLabel) findChild( FRAME_LEFT_ID );
-		this.frameRight = (AutoFitLabel) findChild( FRAME_RIGHT_ID );
+		this.frameTop = (AutoFitLabel) findById( FRAME_TOP_ID );
+		this.frameBottom = (AutoFitLabel) findById( FRAME_BOTTOM_ID );
+		this.frameLeft = (AutoFitLabel) findById( FRAME_LEFT_ID );
+		this.frameRight = (AutoFitLabel) findById( FRAME_RIGHT_ID );
 
 		// A new root panel on each update; all ladder widgets hang below it.
 		this.rootPanel = new Container( this );
@@ -615,7 +615,7 @@ public class WinLadder extends AbstractComponent implements Callback
 	}
 
 	@Override
-	public void onEvent( SlotEvent event )
+	public void bind( SlotEvent event )
 	{}
 
 	@Override
@@ -667,7 +667,7 @@ public class WinLadder extends AbstractComponent implements Callback
 			if( volumes != null )
 			{
 				// volumes must hold at least three entries here.
-				this.gameContext.getSoundPlayer().playOnce( winSound, this.volumes[0], this.volumes[1], this.volumes[2], 100, 0 );
+				this.gameContext.getSoundPlayer().playLoopRange( winSound, this.volumes[0], this.volumes[1], this.volumes[2], 100, 0 );
 			}
 			else
 			{

@@ -222,9 +222,9 @@ public class CyclingHighlight extends AbstractHighlight {
                 if (patterns[i] == null) {
                     continue;
                 }
-                final CellPositions highlight = patterns[i].match(getSymbols(), cellPositions);
+                final CellPositions highlight = patterns[i].getWinPositions(getSymbols(), cellPositions);
                 for (int w = 0; w < highlight.size(); ++w) {
-                    final int reel = highlight.getReel(w);
+                    final int reel = highlight.getColumn(w);
                     final int row = highlight.getRow(w);
                     // since there can be several patterns, we're setting the
                     // highest level to the cell's value

@@ -197,7 +197,7 @@ public class LinkedSymbolGrid extends AbstractHighlight {
 		if ( symbols[column][row] != null )
 			return;
 		
-		id = getSymbol(column, row);
+		id = getSymbolAt(column, row);
 		
 		symbolType = getSymbolType(id, (levels[column][row] != -1) ? levels[column][row] : level);
 		if ( symbolType == null )
@@ -234,7 +234,7 @@ public class LinkedSymbolGrid extends AbstractHighlight {
 				
 			// Only an IntProperty widget can be driven by the keyframe spec.
 			if ( symbols[column][row] != null && symbols[column][row] instanceof IntProperty ) {
-				temp = new KeyframeAnimator(taskQueue, (IntProperty) symbols[column][row], false, spec);
+				temp = new KeyframeAnimator(queue, (IntProperty) symbols[column][row], false, spec);
 				temp.start();
 			}
 			
@@ -243,7 +243,7 @@ public class LinkedSymbolGrid extends AbstractHighlight {
 			if ( shadows[column][row] != null ) {
 				symbols[column][row].setOnTop(true);
 				
-				SwayAnimation anim = new SwayAnimation(taskQueue, shadows[column][row], animSpeed, animPeriod);
+				SwayAnimation anim = new SwayAnimation(queue, shadows[column][row], animSpeed, animPeriod);
 				anim.start();
 			}
 		}
@@ -254,7 +254,7 @@ public class LinkedSymbolGrid extends AbstractHighlight {
 		grid = getParentGrid();
 		Widget temp = grid.getChild(start);
 		// Runs whether or not animate is set; the cell's ShowGuiTask is its start listener.
-		SwayAnimation revealTimetravel = new SwayAnimation(taskQueue, symbols[column][row], animSpeed, animPeriod);
+		SwayAnimation revealTimetravel = new SwayAnimation(queue, symbols[column][row], animSpeed, animPeriod);
 		revealTimetravel.addStartListener( new ShowGuiTask(temp) );
 		
 		revealTimetravel.start();
@@ -327,7 +327,7 @@ public class LinkedSymbolGrid extends AbstractHighlight {
 		if ( symbols[column][row] != null ) {
 			for( int i=0; i<getChildCount(); i++ ) {
 				if ( getChild(i) == symbols[column][row].getParent() ) {
-					getChild(i).remove();
+					getChild(i).removeFromParent();
 					shadows[column][row] = null;
 					symbols[column][row] = null;
 					levels[column][row] = -1;

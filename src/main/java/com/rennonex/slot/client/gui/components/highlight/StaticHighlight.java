@@ -112,9 +112,9 @@ public class StaticHighlight extends AbstractHighlight {
         // transform.
         if (cellPositions != null) {
             for (int i = 0; i < patterns.length; ++i) {
-                final CellPositions highlight = patterns[i].match(getSymbols(), cellPositions);
+                final CellPositions highlight = patterns[i].getWinPositions(getSymbols(), cellPositions);
                 for (int w = 0; w < highlight.size(); ++w) {
-                    final int reel = highlight.getReel(w);
+                    final int reel = highlight.getColumn(w);
                     final int row = highlight.getRow(w);
                     tintedCells[reel][row] = true;
                 }

@@ -129,9 +129,9 @@ public class SymbolGrid extends AbstractHighlight {
 	private void fireCallback(int column, int row, int level) {
 		// Calls prepare() on the stage for this cell's symbol and level; does nothing without a
 		// definition.
-		Colors t = getSymbolDef( getSymbol(column, row), level );
+		HighlightLabel t = getSymbolDef( getSymbolAt(column, row), level );
 		if ( t != null ) {
-			t.stage.prepare();
+			t.stage.execute();
 		}
 	}
 	
@@ -220,11 +220,11 @@ public class SymbolGrid extends AbstractHighlight {
 	/**
 	 * Retrieve the image description for a specific level within a symbol stack.
 	 */
-	public Colors getSymbolDef(char symbolId, int level) {
+	public HighlightLabel getSymbolDef(char symbolId, int level) {
 		// Null for a negative level or a missing or empty stack. A level past the end or a null
 		// entry falls back to entry 0: with 3 entries, level 5 yields entry 0.
 		Vector temp;
-		Colors ret;
+		HighlightLabel ret;
 		temp = stacks[symbolId];
 		if ( level < 0 || temp == null || temp.size() < 1 )
 			return null;
@@ -232,9 +232,9 @@ public class SymbolGrid extends AbstractHighlight {
 			level = 0;
 		ret = null;
 		if ( temp.elementAt(level) != null )
-			ret = (Colors) temp.elementAt(level);
+			ret = (HighlightLabel) temp.elementAt(level);
 		else
-			ret = (Colors) temp.elementAt(0);
+			ret = (HighlightLabel) temp.elementAt(0);
 		return ret;
 	}
 	
@@ -265,7 +265,7 @@ public class SymbolGrid extends AbstractHighlight {
 	 * wins over the argument unless it is -1.
 	 */
 	public void placeSymbolWithOffset(int column, int row, int level, int startFrame, int startPos) {
-		Colors stack;
+		HighlightLabel stack;
 		Container anchor;
 		Widget symbol;
 		int offsetX, offsetY, width, height;
@@ -278,7 +278,7 @@ public class SymbolGrid extends AbstractHighlight {
 		if ( symbols[column][row] != null )
 			return;
 		
-		char id = getSymbol(column, row);
+		char id = getSymbolAt(column, row);
 		
 		stack = getSymbolDef( id, (levels[column][row] == -1) ? level : levels[column][row] );
 		if ( stack == null )
@@ -450,7 +450,7 @@ public class SymbolGrid extends AbstractHighlight {
 				c = cells.getColumn(i);
 				r = cells.getRow(i);
 				
-				char id = getSymbol(c, r);
+				char id = getSymbolAt(c, r);
 				
 				if ( id == '?' )
 					continue;
@@ -488,7 +488,7 @@ public class SymbolGrid extends AbstractHighlight {
 		// and sizes, and the overlay is forwarded only when it is a SymbolGrid.
 		int level;
 		
-		setLayout(screenSize, reels);
+		prepareSymbols(screenSize, reels);
 		
 		if ( getOverlay() != null && getOverlay() instanceof SymbolGrid )
 			((SymbolGrid) getOverlay()).loadLayout(screenSize, reels, patterns, grid);
@@ -508,7 +508,7 @@ public class SymbolGrid extends AbstractHighlight {
 				c = cells.getColumn(i);
 				r = cells.getRow(i);
 				
-				char id = getSymbol(c, r);
+				char id = getSymbolAt(c, r);
 				
 				if ( id == '?' )
 					continue;
@@ -580,7 +580,7 @@ public class SymbolGrid extends AbstractHighlight {
 					// A shared node's container is removed; an own node's container is only
 					// hidden, so the node stays in placed and can still be shared.
 					if ( symbols[column][row] instanceof AttachedNode ) {
-						getChild(i).remove();
+						getChild(i).removeFromParent();
 					}
 					else {
 						getChild(i).setHidden(true);

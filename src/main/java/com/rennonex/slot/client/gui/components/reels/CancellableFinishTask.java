@@ -40,7 +40,7 @@ class CancellableFinishTask implements Runnable {
 			// no longer alive is skipped.
 			cancelled = true;
 			if (this.reel != null && Widget.isAlive(this.reel)) {
-				this.reel.finishStop();
+				this.reel.rebuildView();
 			}
 		}
 	}

@@ -66,8 +66,8 @@ public class MeterComponent extends Container {
 	private static int heightOf(ReelGeometry geometry) {
 		// Height is the last row's boundary plus the largest vertical reel offset plus one margin.
 		int h = 0;
-		for (int i = 0; i < geometry.getReelCount(); i++) {
-			h = Math.max(h, geometry.getVerticalOffset(i));
+		for (int i = 0; i < geometry.getCount(); i++) {
+			h = Math.max(h, geometry.getExtent(i));
 		}
 		return geometry.getBoundary(geometry.step - 1) + h + geometry.margin;
 	}
@@ -80,7 +80,7 @@ public class MeterComponent extends Container {
 		// Width is the rightmost reel position plus geometry.offset, e.g. positions 0, 100, 200
 		// with offset 90 give 290.
 		int w = 0;
-		for (int i = 0; i < geometry.getReelCount(); i++) {
+		for (int i = 0; i < geometry.getCount(); i++) {
 			w = Math.max(w, geometry.getPosition(i));
 		}
 		return geometry.offset + w;
@@ -340,7 +340,7 @@ public class MeterComponent extends Container {
 		// Each position is swapped with a random one over the whole range. The result is always a
 		// permutation of the input, returned in the same array.
 		for(int i = 0; i < ints.length; i++) {
-            int j = timerShuffle.nextInt(ints.length);
+            int j = timerShuffle.nextBelow(ints.length);
             //swap
             int tmp = ints[i];
             ints[i] = ints[j];

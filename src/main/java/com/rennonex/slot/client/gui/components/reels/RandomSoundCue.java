@@ -51,7 +51,7 @@ class RandomSoundCue extends SoundCue
 	            }
 	        	else
 	        	{
-	                index = randomSource.nextInt(sounds.length);
+	                index = randomSource.nextBelow(sounds.length);
 	                if (!sequential && weights == null)
 	                {
 	                    // next sound in the queue
@@ -72,7 +72,7 @@ class RandomSoundCue extends SoundCue
             		sound = weights[currentIndex];
             	else
             	{                	
-            	    int i = randomSource.nextInt(weights.length);
+            	    int i = randomSource.nextBelow(weights.length);
             		if (!sequential)
                 	{
                 		i = rotation;

@@ -127,7 +127,7 @@ public final class Reel extends AbstractReel {
 
 			// A spin texture with more than one cell is played frame by frame. A single-cell
 			// texture is drawn as a static tile.
-			if (mainSymbol.getColumns() > 1 || mainSymbol.getRows() > 1) {
+			if (mainSymbol.getScaleX() > 1 || mainSymbol.getScaleY() > 1) {
 				// animated spin icon				
 				AlphaGroup clip = new AlphaGroup(this.reelViews[i]);
 				FrameAnimator animator = new FrameAnimator(getScheduler(), clip, mainSymbol, this.spinSpeed, true, false);
@@ -300,7 +300,7 @@ public final class Reel extends AbstractReel {
 	 */
 	public void setUnveilFrame(int frame) {
 		// Must not exceed the overlay's cell count; overlaySymbol must be non-null here.
-		Check.check(frame <= this.overlaySymbol.getRows() * this.overlaySymbol.getColumns(), "frameForSymbolUnveiledTrigger must be <= the number of frames in the uncover animation image");
+		Check.check(frame <= this.overlaySymbol.getScaleY() * this.overlaySymbol.getScaleX(), "frameForSymbolUnveiledTrigger must be <= the number of frames in the uncover animation image");
 		this.unveilFrame = frame;
 	}
 
@@ -340,7 +340,7 @@ public final class Reel extends AbstractReel {
 		
 		// cancel all pending tasks
 		for (int i = 0; i < this.pendingTasks.size(); i++) {
-			((ReelStepAnimation)this.pendingTasks.elementAt(i)).cancel();
+			((ReelStepAnimation)this.pendingTasks.elementAt(i)).stopRevealing();
 		}
 		// Cancelled step animations end at their next tick, so the list can be cleared now.
 		this.pendingTasks.setSize(0);
@@ -382,7 +382,7 @@ public final class Reel extends AbstractReel {
 			Animator2 animator = null;
 			
 			// animated overlay
-			if (this.overlaySymbol != null && (this.overlaySymbol.getColumns() != 1 || this.overlaySymbol.getRows() != 1)) {
+			if (this.overlaySymbol != null && (this.overlaySymbol.getScaleX() != 1 || this.overlaySymbol.getScaleY() != 1)) {
 				
 				// The spin views for this row are removed before the overlay replaces them.
 				this.reelViews[index].removeAll();

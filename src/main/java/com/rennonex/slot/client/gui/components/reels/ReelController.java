@@ -61,7 +61,7 @@ public final class ReelController extends AbstractReel {
 		state = 1;
 		// Each start rebuilds the view: old tiles are removed and a fresh timeline fills the
 		// container.
-		container.removeAllChildren();
+		container.removeAll();
 		timeline = new TimelineNode(container, 0, 0, container.getWidth(), container.getHeight(), action);
 		int startTime;
 		// all reels but the first may start with a random delay below 100
@@ -73,7 +73,7 @@ public final class ReelController extends AbstractReel {
 			// -37, then 37.
 			startTime = throttle.nextInt() % 100;
 			if (startTime < 0) startTime = -startTime;
-			timeline.addChild(new PlaybackScheduleTask(timeline, getScheduler(), startTime));
+			timeline.addStartAction(new PlaybackScheduleTask(timeline, getScheduler(), startTime));
 		}
 		
 		timeline.play();
@@ -157,10 +157,10 @@ public final class ReelController extends AbstractReel {
 	protected void rebuildView() {
 		this.state = 0;
 		if (timeline != null) {
-			if (timeline.isAttached()) timeline.detach();
+			if (timeline.isAttached()) timeline.removeFromParent();
 		}
         if (container != null) {
-        	if (container.isAttached()) container.removeAllChildren();
+        	if (container.isAttached()) container.removeAll();
         }
         final ReelGeometry layout = getLayout();
 		for (int i = 0; i < layout.step; i++) {
@@ -168,7 +168,7 @@ public final class ReelController extends AbstractReel {
 			final char symbol = symbols[(stopIndex + i) % symbols.length];
 			Texture image = getSymbol(symbol);
 			// An image that is missing or not yet loaded falls back to a generated symbol view.
-			if (image != null && image.isLoaded()) {
+			if (image != null && image.hasImage()) {
 				new ImageTile(top, 0, 0, layout.offset, layout.margin, 
 						image, 0, 0, image.getWidth(), image.getHeight(), true, getPainter());
 			} else {

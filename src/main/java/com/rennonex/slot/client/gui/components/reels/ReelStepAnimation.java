@@ -59,7 +59,7 @@ class ReelStepAnimation extends GuiObjectAnimator {
 	/**
 	 * Stops revealing further symbols.
 	 */
-	public void cancel() {
+	public void stopRevealing() {
 		this.cancelled = true;
 	}
 }

@@ -100,10 +100,10 @@ public class SoundTrigger implements ReelListener
 				// Pan spreads reels evenly from -0.8 for the first to 0.8 for the last. With 5
 				// reels, reel 2 gives 1.6·2/4 - 0.8 = 0. A single reel stays at 0 and avoids
 				// dividing by zero.
-				if (reel.getLayout().reelCount > 1)
+				if (reel.getLayout().count > 1)
 					pan = 1.6
 						* reel.getReelIndex()
-						/ (reel.getLayout().reelCount - 1) - 0.8;
+						/ (reel.getLayout().count - 1) - 0.8;
 				
 				player.playWithEndAction
 				(

@@ -47,14 +47,14 @@ class SpinAnimation extends GuiObjectAnimator
 		if (index >= 0)
 		{
 			// distance since the spinning has finished, in symbols
-			double time = 1d * index / reel.getLayout().symbolHeight;
+			double time = 1d * index / reel.getLayout().margin;
 			if (!(time > 3))
 			{
 				double b = Math.exp(-time * 1.6); 
 				double y = b * Math.sin(time * 1.2);
 				
 				double speed = reel.getSpeed();				
-				result = (int)(reel.getLayout().symbolHeight * speed * y);
+				result = (int)(reel.getLayout().margin * speed * y);
 			}
 		}
 		
@@ -63,7 +63,7 @@ class SpinAnimation extends GuiObjectAnimator
 	
 	private SpinReel reel()
 	{
-		return (SpinReel) guiObject();
+		return (SpinReel) getGuiObject();
 	}
 	
 	/**
@@ -108,7 +108,7 @@ class SpinAnimation extends GuiObjectAnimator
 	public int step()
 	{
 		SpinReel reel = reel();		
-		int speed = reel.getLayout().symbolHeight;
+		int speed = reel.getLayout().margin;
 		int spinOffset = getCurrentTime() - getStartTime() - offset;
 		
 		// With a speed profile, each interval adds speed times its time. Time before the reel's

@@ -256,7 +256,7 @@ public final class SpinReel
                 if (lastListener != null && (lastListener instanceof CellSprite))
                 {
                     spriteListener = (CellSprite)lastListener;
-                    remain = visibleCount - spriteListener.getIndex();
+                    remain = visibleCount - spriteListener.getActiveCount();
                     if (remain > 0)
                     {
                         // stays 0 when fewer reels precede this one
@@ -491,7 +491,7 @@ public final class SpinReel
 	public void setShift(int shift, int centerCorrection) { 
 		this.shift = shift;
 		// shift is also added to every tile position in layoutSymbols.
-		onPositionChanged(getLayoutX(getLayout()), getLayoutY(getLayout()) + shift + centerCorrection);
+		onPositionChanged(reelWidth(getLayout()), reelHeight(getLayout()) + shift + centerCorrection);
 	}
 
 	public void setCentered(boolean centered) {

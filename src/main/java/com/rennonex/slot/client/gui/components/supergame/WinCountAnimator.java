@@ -30,7 +30,7 @@ class WinCountAnimator implements Runnable {
 		this.timer = owner.getContext().getTimer();
 		this.label = owner.getCenterLabel();
 		this.instant = owner.isInstant();
-		this.winSound = owner.getContext().getResourceManager().loadSound("/com/rennonex/slot/client/res/supergame/supergamewon.mp3");
+		this.winSound = owner.getContext().getResourceManager().getSound("/com/rennonex/slot/client/res/supergame/supergamewon.mp3");
 		this.soundPlayer = owner.getContext().getSoundPlayer();
 		this.step = 0;
 		this.cancelled = false;
@@ -46,7 +46,7 @@ class WinCountAnimator implements Runnable {
 		this.current = owner.getSpinsLeft() - owner.getRemainingSpins();
 		this.target = owner.getSpinsLeft();
 		this.instant = owner.isInstant();
-		this.winSound = owner.getContext().getResourceManager().loadSound("/com/rennonex/slot/client/res/supergame/supergamewon.mp3");
+		this.winSound = owner.getContext().getResourceManager().getSound("/com/rennonex/slot/client/res/supergame/supergamewon.mp3");
 		this.soundPlayer = owner.getContext().getSoundPlayer();
 	}
 

@@ -170,44 +170,44 @@ public final class DAnimatedValueField extends BaseLayout implements Applicable
 		SideButtonPair resultPanel = new SideButtonPair(parent, posX, posY, tempWidth, tempHeight, sortedFonts, color, hAlign,
 				vAlign, context.getTimer());
 		resultPanel.setPadding(paddingTop, paddingRight, paddingBottom, paddingLeft);
-		resultPanel.setWrapText(wrapText);
-		resultPanel.setBold(bold);
+		resultPanel.setWordWrap(wrapText);
+		resultPanel.setAllowCompact(bold);
 		// The widget takes 0 to mean no limit.
 		if (maxLines == -1) {
-			resultPanel.setMaxLines(0);
+			resultPanel.setDuration(0);
 		} else {
-			resultPanel.setMaxLines(maxLines);
+			resultPanel.setDuration(maxLines);
 		}
 		// The shadow is applied only together with a label; applyTo likewise copies labelKey with
 		// the shadow values.
 		if (labelKey != null) {
-			resultPanel.setLabelText(context.getResourceManager().resolve(labelKey), context.getSoundPlayer(), textWrap);
-			resultPanel.setShadow(shadowX, shadowY, shadowBlur);
+			resultPanel.setFromNode(context.getResourceManager().getSound(labelKey), context.getSoundPlayer(), textWrap);
+			resultPanel.setAnchor(shadowX, shadowY, shadowBlur);
 		}
 		if (tooltipKey != null) {
-			resultPanel.setTooltip(context.getResourceManager().resolve(tooltipKey), context.getSoundPlayer());
+			resultPanel.setToNode(context.getResourceManager().getSound(tooltipKey), context.getSoundPlayer());
 		}
 		if (rotation != -1) {
-			resultPanel.setRotation(rotation);
+			resultPanel.isLastFont(rotation);
 		}
 		if (hasGradient && gradientStart != null && gradientEnd != null) {
-			resultPanel.setGradient(gradientStart, gradientEnd);
+			resultPanel.setGradientColors(gradientStart, gradientEnd);
 		}
 		// The child is built inside the panel's content container. If it listens for position
 		// changes, it is told the full field size.
 		Descriptor2 child = (Descriptor2) firstChild();
 		if (child != null) {
-			Widget contentLabel = child.createElement(resultPanel.getContent(), context);
+			Widget contentLabel = child.createElement(resultPanel.getContentView(), context);
 			if (contentLabel instanceof PositionListener) {
 				((PositionListener) contentLabel).onPositionChanged(tempWidth, tempHeight);
 			}
 		}
 		// A zero or negative width, including the -1 default, draws no outline.
 		if (outlineWidth > 0) {
-			resultPanel.setOutline(outlineWidth, outlineColor);
+			resultPanel.setGap(outlineWidth, outlineColor);
 		}
 		if (hasHighlight) {
-			resultPanel.setHighlight(highlightX, highlightY, highlightColor);
+			resultPanel.setOffset(highlightX, highlightY, highlightColor);
 		}
 		if (text == null) {
 			resultPanel.setText("");
@@ -216,13 +216,13 @@ public final class DAnimatedValueField extends BaseLayout implements Applicable
 		}
 		// Text borders are shown only when the context property showtextborders is exactly "1".
 		if ("1".equals(context.getProperty("showtextborders"))) {
-			resultPanel.setShowTextBorders(true);
+			resultPanel.setOverlay(true);
 		}
 		// The from/to images are used only as a pair; one alone is ignored.
 		if (fromValue != null && toValue != null) {
 			resultPanel.setButtons(fromValue.load(context.getResourceManager()), toValue.load(context.getResourceManager()), animationSteps);
 		}
-		resultPanel.setTitles(context.expand(titleKey), context.expand(subtitleKey));
+		resultPanel.setAffixes(context.expand(titleKey), context.expand(subtitleKey));
 		resultPanel.setTag(angle);
 		return resultPanel;
 	}
@@ -305,10 +305,10 @@ public final class DAnimatedValueField extends BaseLayout implements Applicable
 			((FontDescriptor) fonts.elementAt(i)).apply(context.getResourceManager());
 		}
 		if (labelKey != null) {
-			context.getResourceManager().preload(labelKey);
+			context.getResourceManager().getSound(labelKey);
 		}
 		if (tooltipKey != null) {
-			context.getResourceManager().preload(tooltipKey);
+			context.getResourceManager().getSound(tooltipKey);
 		}
 		Descriptor2 child = (Descriptor2) firstChild();
 		if (child != null) {

@@ -79,15 +79,15 @@ public class DOneButton extends BaseLayout implements Applicable
 		if (overrideWidth < 0 || overrideHeight < 0) {
 			b.fitToChildren();
 			if (b.getWidth() == 0 || b.getHeight() == 0) {
-				b.setSize(b.getParent().getWidth(), b.getParent().getHeight());
+				b.onPositionChanged(b.getParent().getWidth(), b.getParent().getHeight());
 			}
 		}
 		b.setStateWithData(angle, userData);
 		if (iconEnabled) {
-			b.setIconEnabled(true);
+			b.setAnimated(true);
 			// An icon is placed only when a highlight index was given; -1 is the unset value.
 			if (highlightIndex != -1) {
-				b.setIcon(highlightIndex, iconX, iconY, iconSize);
+				b.setClipRect(highlightIndex, iconX, iconY, iconSize);
 			}
 		}
 		if (labelKey != null) {
@@ -99,21 +99,21 @@ public class DOneButton extends BaseLayout implements Applicable
 			// index passed to setStyle.
 			for (int i = 0; i < styles.length; ++i) {
 				if (styles[i] != null) {
-					b.setStyle(styles[i], i);
+					b.setStateIndex(styles[i], i);
 				}
 			}
 		}
 		if(enabledSet) {
-			b.setEnabledFlag(enabled);
+			b.setEnabled(enabled);
 		}
 		if (background3 != null) {
-			b.setBackground(background3.toPolygon());
+			b.setLayout(background3.toPolygon());
 		}
 		if (iconSource != null) {
 			// The sound plays on every click; the listener ignores all other events.
 			b.addListener(new AnimationEndListener(iconSource.createSound(context), context.getSoundPlayer()));
 		}
-		b.setInteractive(interactive);
+		b.setDisplayActive(interactive);
 		b.updateSize();
 		b.setHidden(hidden);
 		if (caption == null) {
@@ -125,7 +125,7 @@ public class DOneButton extends BaseLayout implements Applicable
 			b.slideTo(insetX, insetY, insetZ);
 		}
 		if (scaleSet) {
-			b.setScale(scaleX3, scaleY3, scaleZ);
+			b.fadeTo(scaleX3, scaleY3, scaleZ);
 		}
 		if (colorSet) {
 			b.setSlideTarget(colorR, colorG, colorB);
