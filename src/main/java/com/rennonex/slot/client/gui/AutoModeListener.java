@@ -85,10 +85,10 @@ class AutoModeListener implements SlotEventListener {
                 this.addAutoButtons();
 
                 if (event instanceof SymbolEvent) {
-                    firstMode = ((SymbolEvent) event).isFirstMode();
-                    offMode = ((SymbolEvent) event).isOffMode();
-                    secondMode = ((SymbolEvent) event).isSecondMode();
-                    thirdMode = ((SymbolEvent) event).isThirdMode();
+                    firstMode = ((SymbolEvent) event).isTypeC();
+                    offMode = ((SymbolEvent) event).isTypeD();
+                    secondMode = ((SymbolEvent) event).isTypeE();
+                    thirdMode = ((SymbolEvent) event).isTypeF();
                 }
 
                 // First mode takes precedence; off mode suppresses the second and third sounds and
@@ -117,8 +117,8 @@ class AutoModeListener implements SlotEventListener {
                 // A non-KindEvent leaves both flags false, so it plays nothing and logs nothing.
                 boolean autoPlayOn = false;
                 if (event instanceof KindEvent) {
-                    autoPlayOn = ((KindEvent) event).isAutoPlayOn();
-                    offMode = ((KindEvent) event).isAutoPlayOff();
+                    autoPlayOn = ((KindEvent) event).isTypeA();
+                    offMode = ((KindEvent) event).isTypeB();
                 }
                 if (autoPlayOn && components.getAutoPlaySound() != null)
                     controller.play(components.getAutoPlaySound());
@@ -134,17 +134,17 @@ class AutoModeListener implements SlotEventListener {
         }
         if (event.getEventId() == SlotEvent.AUTOPLAY_COUNT) {
             // The elapsed value is read from the game state, not from the event.
-            this.components.setElapsed(
+            this.components.setCreditsAnimated(
                     this.gameState.getElapsed(), true);
         }
         if (event.getEventId() == SlotEvent.TOTAL_WIN_CHANGED) {
             this.components.setTotalWin(
-                    this.gameState.getReelEngine().getTotalWin());
+                    this.gameState.getReelEngine().getWinAmount());
         }
         if (event.getEventId() == SlotEvent.PLAYLINES_UPDATED) {
             // Item values and line count are reloaded from the current reel setup after a reset.
             this.components.setItemValues(
-                    this.gameState.getReelSetup().getItemSet().getValues(),
+                    this.gameState.getReelSetup().getBaseStops().toArray(),
                     this.gameState.getLineCount());
         }
 	}

@@ -48,8 +48,8 @@ public class InitState extends GuiState {
 		// Checking happens only when the setting parses to 1; any other value switches it off.
 		boolean errorActive = (IntParser.parse(getGui().getSettings().getProperty("handlewrongroomaserror")) == 1);
 		if(errorActive) {
-			int reelsAvailable = getGui().getLayout().getReelCount();
-			int reelsWanted = getSlot().getReelSet().getCount();
+			int reelsAvailable = getGui().getLayout().count;
+			int reelsWanted = getSlot().getReelSet().reelCount();
 			int visibleSymbols = getSlot().getReelStops().length;
 			
 			// This fires when the layout has more reels than the slot has reels, or more than it
@@ -409,7 +409,7 @@ public class InitState extends GuiState {
 	protected void updateBetDisplay() {
 		// A restored session keeps its meter as it is; continuation and reset are skipped.
 		if (!getSlot().getSession().isRestored()) {
-			int betMode = getSlot().getBetMode();
+			int betMode = getSlot().getBet();
 			boolean isGameContinuation = (betMode == 11 || betMode == 3);
 				
 			if(isGameContinuation) {

@@ -36,8 +36,8 @@ public class PaytableOpeningState extends GuiState
         int index = 0;
         if (spinState2.getAccumulator().hasLines())
             index = spinState2.getAccumulator().getStage();
-        paytable.setValueOverrides(gui.getEventQueue());
-        paytable.setRtpLabel(gui.getTextProvider());
+        paytable.setEventListener(gui.getEventQueue());
+        paytable.setFormatter(gui.getTextProvider());
         paytable.setReelSetIndex(index);
 
         final com.rennonex.slot.client.PayLineSet plSet = spinState2.getReelSetup().getPayLines();

@@ -41,7 +41,7 @@ public class WinAnimationsState extends GuiState {
 	@Override
 	protected void onEnter(SlotEvent oldEvent) {
 		final AbstractLineContainer winCont = (AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel);
-		winCont.setLinesHighlighted(false);
+		winCont.setHidden(false);
 
 		setupWinCollect();
 

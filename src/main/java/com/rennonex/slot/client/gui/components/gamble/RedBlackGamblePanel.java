@@ -590,14 +590,14 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 
 	@Override
 	public void update() {
-		setCurrencyVisible(false);
+		setCompact(false);
 
 		// The "#0" placeholder in the currency text is replaced with the currency symbol. A dimmed
 		// panel must have this label, or the check fails.
 		this.currencyLabel = findById(GambleCommon.CURRENCY);
 
 		if (this.currencyLabel != null) {
-			setCurrencyVisible(isDimmed() &&
+			setCompact(isDimmed() &&
 					getFormatter() instanceof MoneyFormat &&
 					((MoneyFormat)getFormatter()).getCurrencySymbol().length() > 0);
 			this.currencyLabel.setHidden(!this.isCompact());
@@ -649,14 +649,14 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 			AutoFitLabel label = (AutoFitLabel)this.leftLabel;
 			// Each label is sized to its text width plus 20 pixels and centred over its caption
 			// slot.
-			label.onPositionChanged(label.getFonts()[0].stringWidth(label.getText())+20,
+			label.onPositionChanged(label.getFonts()[0].measureWidth(label.getText())+20,
 					label.getHeight());
 			label.setPosition(this.leftCaption.getX() + (this.leftCaption.getWidth() - this.leftLabel.getWidth()) / 2, this.leftLabel.getY());
 		}
 
 		if (this.rightLabel instanceof AutoFitLabel) {
 			AutoFitLabel label = (AutoFitLabel)this.rightLabel;
-			label.onPositionChanged(label.getFonts()[0].stringWidth(label.getText())+20,
+			label.onPositionChanged(label.getFonts()[0].measureWidth(label.getText())+20,
 					label.getHeight());
 			label.setPosition(this.rightCaption.getX() + (this.rightCaption.getWidth() - this.rightLabel.getWidth()) / 2, this.rightLabel.getY());
 		}
@@ -664,7 +664,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 		Widget payoutChild = findById(PAYOUT_LABEL_ID);
 		if (payoutChild instanceof AutoFitLabel) {
 			AutoFitLabel label = (AutoFitLabel)payoutChild;
-			label.onPositionChanged(label.getFonts()[0].stringWidth(label.getText())+20,
+			label.onPositionChanged(label.getFonts()[0].measureWidth(label.getText())+20,
 					label.getHeight());
 			// Keeps the same 63 pixel gap before the card row that applyScaledLayout uses.
 			label.setPosition(this.secondCardPos.posX - 63 - label.getWidth(), label.getY());
@@ -685,7 +685,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 
 
 	@Override
-	public void onItemClicked(StatefulGroup item) {
+	public void onAttached(StatefulGroup item) {
 	}
 
 
@@ -895,7 +895,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 
 
 	@Override
-	public void onFocusLost(StatefulGroup item) {
+	public void onDetached(StatefulGroup item) {
 		
 	}
 	
@@ -936,7 +936,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 
 	
 	@Override
-	public void onItemChanged(StatefulGroup item) {
+	public void onItemClicked(StatefulGroup item) {
 		Vector listeners = (Vector)getListeners().clone();
 		int m = listeners.size();
 

@@ -498,8 +498,8 @@ public class WinLadder extends AbstractComponent implements Callback
 		{
 			int valueState = resolveState( new double[] { this.getValue(), getSourceAmount(this.getSourceLevel()) } , false );
 
-			this.frameLeft.setFrameValue( withOffset( format( this.getValue(), valueState ), this.getDecimals() ) );
-			this.frameRight.setFrameValue( withOffset( format( this.getSourceAmount(this.getSourceLevel()), valueState ), 
+			this.frameLeft.setText( withOffset( format( this.getValue(), valueState ), this.getDecimals() ) );
+			this.frameRight.setText( withOffset( format( this.getSourceAmount(this.getSourceLevel()), valueState ), 
 					this.toIndex( this.getSourceLevel() ) ) );
 		}
 		else
