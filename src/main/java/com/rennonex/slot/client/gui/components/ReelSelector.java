@@ -8,7 +8,7 @@ import com.rennonex.e.a.styles.LayoutKind;
 import com.rennonex.ui.widget.ColorBox;
 import com.rennonex.ui.widget.ColorValue;
 import com.rennonex.ui.widget.Container;
-import com.rennonex.ui.core.widget.Label;
+import com.rennonex.ui.widget.TextLabel;
 import com.rennonex.ui.widget.StatefulGroup;
 import com.rennonex.ui.widget.TargetListener;
 import com.rennonex.ui.widget.TextMeasurer;
@@ -324,7 +324,7 @@ public class ReelSelector extends ValueSelector implements TargetListener
         for (int i = 0; i < domain.length; ++ i)
         {
             reel = (StatefulGroup)reelContainer.getChild(i);
-            final Label label = (Label)reel.getChild(1);
+            final TextLabel label = (TextLabel)reel.getChild(1);
             if (i == getChannels()) 
                 label.setValue(0xFF);
             else
@@ -336,7 +336,7 @@ public class ReelSelector extends ValueSelector implements TargetListener
     {   
         StatefulGroup reel;
         reel = new StatefulGroup(reelContainer, 0, 0);
-        Label l = new Label(reel, 0, 0, 5, symbolSource.format(s), symbols, symbolStyle);
+        TextLabel l = new TextLabel(reel, 0, 0, 5, symbolSource.format(s), symbols, symbolStyle);
         l.setValue(100);        
         // Reel width is the label width plus the gap field, so setGap affects only reels built
         // afterwards.
@@ -345,7 +345,7 @@ public class ReelSelector extends ValueSelector implements TargetListener
         l.setLocalPosition(reel.getWidth() / 2, reel.getHeight() / 2);
         // Both labels share text and center. Child order matters because setStateIndex and
         // updateHighlight address them as 0 and 1.
-        l = new Label(reel, 0, 0, 5, symbolSource.format(s), symbols, symbolStyle); 
+        l = new TextLabel(reel, 0, 0, 5, symbolSource.format(s), symbols, symbolStyle); 
         l.setLocalPosition(reel.getWidth() / 2, reel.getHeight() / 2);
         
         // Assign one of the two labels to each state.
