@@ -126,7 +126,7 @@ class SkinLoader extends SlotContext implements Refreshable
     }
 
 	@Override
-	public String getServerUrl() {
+	public String getMaxRoundWin() {
 		return applet.getMaxWinText();
 	}
 }

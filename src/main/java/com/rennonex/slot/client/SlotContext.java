@@ -40,7 +40,7 @@ public abstract class SlotContext {
 
   public abstract String getGameState();
 
-  public abstract String getServerUrl();
+  public abstract String getMaxRoundWin();
 
   public abstract boolean isGambleAvailable();
 

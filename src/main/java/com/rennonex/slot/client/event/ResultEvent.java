@@ -21,19 +21,19 @@ public class ResultEvent extends SlotEvent {
 	 * when the event is built.
 	 */
 	public int getFirstSymbol() {
-		return LobbyContext.firstSymbol;
+		return LobbyContext.LOBBY_ROOT;
 	}
 	
 	public int getSecondSymbol() {
-		return LobbyContext.secondSymbol;
+		return LobbyContext.LIMIT_DIALOG;
 	}
 	
 	public int getThirdSymbol() {
-		return LobbyContext.thirdSymbol;
+		return LobbyContext.PAYIN_PANEL;
 	}
 	
 	public int getPayout() {
-		return LobbyContext2.payoutKind;
+		return LobbyContext.REALITY_CHECK_DIALOG;
 	}
 	
 }

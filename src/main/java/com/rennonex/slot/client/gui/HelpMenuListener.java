@@ -26,12 +26,12 @@ public class HelpMenuListener implements ButtonListener {
             // Event data must be a StatefulGroup, otherwise the cast throws.
             StatefulGroup item = (StatefulGroup)event.getData();
             if (item.getTag() == StarVegasSlotDecorator.aamsLinkId || item.getTag() == StarVegasSlotDecorator.aamsLinkId2) {
-                this.view.getRootView().findById(LobbyContext.overlayPanelId).setHidden(false);
+                this.view.getRootView().findById(LobbyContext.modifierKindZ).setHidden(false);
             } else if (item.getTag() == StarVegasSlotDecorator.okButtonId) {
-                this.view.getRootView().findById(LobbyContext.overlayPanelId).setHidden(true);
+                this.view.getRootView().findById(LobbyContext.modifierKindZ).setHidden(true);
                 this.view.openTarget("http://www.aams.it/");
             } else if (item.getTag() == StarVegasSlotDecorator.closeButtonId) {
-                this.view.getRootView().findById(LobbyContext.overlayPanelId).setHidden(true);
+                this.view.getRootView().findById(LobbyContext.modifierKindZ).setHidden(true);
             } else if (item.getTag() == StarVegasSlotDecorator.aamsLinkId3) {
                 this.view.navigate("openHelp", item.getLabel());
             } else if (item.getTag() == LobbyContext.HELP_BUTTON) {

@@ -34,7 +34,7 @@ class MeterSyncListener implements SlotEventListener {
                 ResultEvent biometricAuthEvent = (ResultEvent) event;
                 // Acts only when the index equals the meter index and the view has children; spin
                 // is enabled only if the engine is ready and idle.
-                if (biometricAuthEvent.getIndex() == biometricAuthEvent.getMeterIndex() &&
+                if (biometricAuthEvent.getIndex() == biometricAuthEvent.getFirstSymbol() &&
                         game.getComponents().getChildCount() > 0)
                     game.getButtonPanel().setSpinEnabled(game.getGameState().getReelEngine().isVisible() && game.getGameState().getReelEngine().isVisible());
             }

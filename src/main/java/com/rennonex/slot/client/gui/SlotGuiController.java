@@ -146,7 +146,7 @@ public class SlotGuiController implements ItemEventListener, LayoutListener, Gam
         for(int i = 0; i < this.buttons.size(); ++i) {
             if (this.buttons.get(i) instanceof AnimatedButton) {
                 AnimatedButton button = (AnimatedButton)this.buttons.get(i);
-                if (button.isSelected()) {
+                if (button.isEnabled()) {
                     if (snap) {
                         button.snapToOrigin();
                     } else {
@@ -172,7 +172,7 @@ public class SlotGuiController implements ItemEventListener, LayoutListener, Gam
         for(int i = 0; i < this.buttons.size(); ++i) {
             if (this.buttons.get(i) instanceof AnimatedButton) {
                 AnimatedButton button = (AnimatedButton)this.buttons.get(i);
-                if (!button.isSelected()) {
+                if (!button.isEnabled()) {
                     button.hide(false);
                 }
             }
@@ -182,7 +182,7 @@ public class SlotGuiController implements ItemEventListener, LayoutListener, Gam
 
     private void enableSelectedButtons() {
         for(int i = 0; i < this.buttons.size(); ++i) {
-            if (((AnimatedButton)this.buttons.get(i)).isSelected()) {
+            if (((AnimatedButton)this.buttons.get(i)).isEnabled()) {
                 ((AnimatedButton)this.buttons.get(i)).show(true);
             }
         }

@@ -112,7 +112,7 @@ public abstract class BaseDecoratorBigButton extends PassThroughSkin
 	}
 
 	protected ButtonDescriptor createStartButton() {
-		return HighlightedButtonDescriptor.create5()
+		return HighlightedButtonDescriptor.create()
 				.setButtonImage(ImageDescriptor.create()
 						.setFileName("/com/rennonex/slot/client/res/bigbutton/b_start.png")
 						.setTileOffset(scaledWidth(), getHeight()))
@@ -132,7 +132,7 @@ public abstract class BaseDecoratorBigButton extends PassThroughSkin
 	}
 
 	protected ButtonDescriptor createSkipButton() {
-		return HighlightedButtonDescriptor.create5()
+		return HighlightedButtonDescriptor.create()
 				.setButtonImage(ImageDescriptor.create()
 						.setFileName("/com/rennonex/slot/client/res/bigbutton/b_skip.png")
 						.setTileOffset(scaledWidth(), getHeight()))
@@ -143,7 +143,7 @@ public abstract class BaseDecoratorBigButton extends PassThroughSkin
 	 * Tile spans the width of two buttons plus padding, at full button height.
 	 */
 	protected ButtonDescriptor createStartButtonBig() {
-		return HighlightedButtonDescriptor.create5()
+		return HighlightedButtonDescriptor.create()
 				.setButtonImage(ImageDescriptor.create()
 						.setFileName("/com/rennonex/slot/client/res/bigbutton/b_start_big.png")
 						.setTileOffset(getPaddedWidth(), getBigHeight()))
@@ -151,7 +151,7 @@ public abstract class BaseDecoratorBigButton extends PassThroughSkin
 	}
 
 	protected ButtonDescriptor createSkipButtonBig() {
-		return HighlightedButtonDescriptor.create5()
+		return HighlightedButtonDescriptor.create()
 				.setButtonImage(ImageDescriptor.create()
 						.setFileName("/com/rennonex/slot/client/res/bigbutton/b_skip_big.png")
 						.setTileOffset(getPaddedWidth(), getBigHeight()))

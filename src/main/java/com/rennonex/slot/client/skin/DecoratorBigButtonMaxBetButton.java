@@ -23,7 +23,7 @@ public class DecoratorBigButtonMaxBetButton extends BaseDecoratorBigButton
 				.setPadding(ConsolePanel.slotIdAo)
 				.setPadding(ConsolePanel.reservedSlot5)
 				.setPadding(ConsolePanel.stakeLabelId)
-				.addChild9(createStartButton()
+				.addChild(createStartButton()
 						.setOrder(ConsolePanel.slotIdW)
 						.setChildren(createTextStyle().setText("${buttontext_maxbet}").setAutoSize(true))
 						.setOffset4(innerWidth - getPaddedWidth(), top)

@@ -37,10 +37,10 @@ public class DecoratorClock extends PassThroughSkin {
 						.setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/html5/clock_bg.png"))
 						.setPosition(0,-300))
 				.addChildAt(TimeFieldDescriptor.create()
-						.setAnchor(DecoratorHTML5Clock.clockPosRight).setPosition(0,-300).setSize(202, 98)
-						.setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(325)).setColor(ColorDescriptor.create().setGray()).setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER)
-						.setAutoSize(false)
-						.setInsets(0,0,0,0))
+						.setAngle2(DecoratorHTML5Clock.clockPosRight).setSize7(0,-300).setPosition3(202, 98)
+						.setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(325)).setColor2(ColorDescriptor.create().setGray()).setAlignment2(HAlign.CENTER).setVerticalAlignment2(VAlign.CENTER)
+						.setWrap2(false)
+						.setInsets2(0,0,0,0))
 		);
 	}
 	

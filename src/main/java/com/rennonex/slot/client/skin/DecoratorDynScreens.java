@@ -177,16 +177,16 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	public InfoPanelBuilder a(InfoPanelBuilder descriptor, HandlerChain chain) {
 		return descriptor
 				.setOrigin(414, headerHeight() + 778)
-				.putStateView(ConsolePanel.reservedSlot8, OffsetDescriptor.create().setOffsetY(iconOffset())).putStateView(ConsolePanel.reservedSlot8, PositionDescriptor.create().setY(gap))
-				.putStateView(ConsolePanel.creditsLabelId, OffsetDescriptor.create().setOffsetY(iconOffset())).putStateView(ConsolePanel.creditsLabelId, PositionDescriptor.create().setY(gap))
-				.putStateView(ConsolePanel.altLabelId, OffsetDescriptor.create().setOffsetY(iconOffset()))
-				.putStateView(ConsolePanel.winBarId, OffsetDescriptor.create().setOffsetY(iconOffset()-10))
-				.putStateView(ConsolePanel.messageLabelId, OffsetDescriptor.create().setOffsetY(iconOffset()))
-				.putStateView(ConsolePanel.betLabelId, OffsetDescriptor.create().setOffsetY(iconOffset()))
-				.putStateView(ConsolePanel.gamesLabelId, OffsetDescriptor.create().setOffsetY(iconOffset())).putStateView(ConsolePanel.gamesLabelId, PositionDescriptor.create().setY(gap))
-				.putStateView(ConsolePanel.reservedSlot1, OffsetDescriptor.create().setOffsetY(iconOffset())).putStateView(ConsolePanel.reservedSlot1, PositionDescriptor.create().setY(gap))
-				.putStateView(ConsolePanel.reservedSlot2, OffsetDescriptor.create().setOffsetY(iconOffset())).putStateView(ConsolePanel.reservedSlot2, PositionDescriptor.create().setY(gap))
-				.putStateView(ConsolePanel.reservedSlot4, OffsetDescriptor.create().setOffsetY(iconOffset())).putStateView(ConsolePanel.reservedSlot4, PositionDescriptor.create().setY(gap))
+				.applyModifier(ConsolePanel.reservedSlot8, OffsetDescriptor.create().setOffsetY(iconOffset())).applyModifier(ConsolePanel.reservedSlot8, PositionDescriptor.create().setY(gap))
+				.applyModifier(ConsolePanel.creditsLabelId, OffsetDescriptor.create().setOffsetY(iconOffset())).applyModifier(ConsolePanel.creditsLabelId, PositionDescriptor.create().setY(gap))
+				.applyModifier(ConsolePanel.altLabelId, OffsetDescriptor.create().setOffsetY(iconOffset()))
+				.applyModifier(ConsolePanel.winBarId, OffsetDescriptor.create().setOffsetY(iconOffset()-10))
+				.applyModifier(ConsolePanel.messageLabelId, OffsetDescriptor.create().setOffsetY(iconOffset()))
+				.applyModifier(ConsolePanel.betLabelId, OffsetDescriptor.create().setOffsetY(iconOffset()))
+				.applyModifier(ConsolePanel.gamesLabelId, OffsetDescriptor.create().setOffsetY(iconOffset())).applyModifier(ConsolePanel.gamesLabelId, PositionDescriptor.create().setY(gap))
+				.applyModifier(ConsolePanel.reservedSlot1, OffsetDescriptor.create().setOffsetY(iconOffset())).applyModifier(ConsolePanel.reservedSlot1, PositionDescriptor.create().setY(gap))
+				.applyModifier(ConsolePanel.reservedSlot2, OffsetDescriptor.create().setOffsetY(iconOffset())).applyModifier(ConsolePanel.reservedSlot2, PositionDescriptor.create().setY(gap))
+				.applyModifier(ConsolePanel.reservedSlot4, OffsetDescriptor.create().setOffsetY(iconOffset())).applyModifier(ConsolePanel.reservedSlot4, PositionDescriptor.create().setY(gap))
 				;
 	}
 	

@@ -22,9 +22,9 @@ public class DecoratorExtendedBackground extends PassThroughSkin {
 		// The check is strict, so a width of exactly 1024 returns t unchanged.
 		if(width > minDimension()) {
 			// put a copy behind
-			return ContainerDescriptor.create().setSize(maxDimension(), width)
+			return ContainerDescriptor.create().setOffset2(maxDimension(), width)
 					.addChildAt(
-						ContainerDescriptor.create().setPosition(0, width - minDimension())
+						ContainerDescriptor.create().setSize2(0, width - minDimension())
 						.addChildAt(t)
 					)
 					.addChildAt(t);
@@ -39,9 +39,9 @@ public class DecoratorExtendedBackground extends PassThroughSkin {
 	@Override
 	public Descriptor2 b(Descriptor2 t, HandlerChain h) {
 		if(width > minDimension()) {
-			return ContainerDescriptor.create().setSize(maxDimension(), width)
+			return ContainerDescriptor.create().setOffset2(maxDimension(), width)
 					.addChildAt(
-						ContainerDescriptor.create().setPosition(0, width - minDimension())
+						ContainerDescriptor.create().setSize2(0, width - minDimension())
 						.addChildAt(t)
 					)
 					.addChildAt(t);

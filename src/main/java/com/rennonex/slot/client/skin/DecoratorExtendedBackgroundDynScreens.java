@@ -22,9 +22,9 @@ public class DecoratorExtendedBackgroundDynScreens extends PassThroughSkin {
 		// Example: a height of 900 with footerHeight() of 200 gives 1100, which is over 1024. The
 		// container is then 2048 by 1100 and the copy sits at y 76.
 		if(width + DecoratorDynScreens.footerHeight() > minDimension()) {
-			return ContainerDescriptor.create().setSize(maxDimension(), width + DecoratorDynScreens.footerHeight())
+			return ContainerDescriptor.create().setOffset2(maxDimension(), width + DecoratorDynScreens.footerHeight())
 					.addChildAt(
-						ContainerDescriptor.create().setPosition(0, width + DecoratorDynScreens.footerHeight() - minDimension())
+						ContainerDescriptor.create().setSize2(0, width + DecoratorDynScreens.footerHeight() - minDimension())
 						.addChildAt(t)
 					)
 					.addChildAt(t);
@@ -39,9 +39,9 @@ public class DecoratorExtendedBackgroundDynScreens extends PassThroughSkin {
 	@Override
 	public Descriptor2 b(Descriptor2 t, HandlerChain h) {
 		if(width + DecoratorDynScreens.footerHeight() > minDimension()) {
-			return ContainerDescriptor.create().setSize(maxDimension(), width + DecoratorDynScreens.footerHeight())
+			return ContainerDescriptor.create().setOffset2(maxDimension(), width + DecoratorDynScreens.footerHeight())
 					.addChildAt(
-						ContainerDescriptor.create().setPosition(0, width  + DecoratorDynScreens.footerHeight() - minDimension())
+						ContainerDescriptor.create().setSize2(0, width  + DecoratorDynScreens.footerHeight() - minDimension())
 						.addChildAt(t)
 					)
 					.addChildAt(t);

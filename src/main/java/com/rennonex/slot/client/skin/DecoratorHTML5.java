@@ -42,15 +42,15 @@ public class DecoratorHTML5 extends PassThroughSkin {
 
 	@Override
 	public void a(PlaybackContext ctx) {
-		ctx.getResourceManager().loadImage("/com/rennonex/slot/client/res/html5/b_menu.png", 1, 4, false);
-		ctx.getResourceManager().loadImage("/com/rennonex/slot/client/res/html5/b_close.png", 1, 4, false);
+		ctx.getResourceManager().getImage("/com/rennonex/slot/client/res/html5/b_menu.png", 1, 4, false);
+		ctx.getResourceManager().getImage("/com/rennonex/slot/client/res/html5/b_close.png", 1, 4, false);
 	}
 	
 	@Override
 	public InfoPanelBuilder a(InfoPanelBuilder child, HandlerChain hc) {
 		// Y 720 matches the clock positions in DecoratorHTML5Clock.
-		return child.putState(ConsolePanel.lowerLeftSlotId, PositionDescriptor.create().setY(720))
-			.putState(ConsolePanel.lowerRightSlotId, PositionDescriptor.create().setY(720));
+		return child.applyModifier(ConsolePanel.lowerLeftSlotId, PositionDescriptor.create().setY(720))
+			.applyModifier(ConsolePanel.lowerRightSlotId, PositionDescriptor.create().setY(720));
 		}
 	
 	@Override
@@ -86,7 +86,7 @@ public class DecoratorHTML5 extends PassThroughSkin {
 		// Only SuperGameBuilder children get the symbol text. Everything else, including null, is
 		// returned unchanged.
 		if (child != null && child instanceof SuperGameBuilder)
-		return ((SuperGameBuilder)child).putSymbolDescriptor(SuperGameDefault.symbolKind, 
+		return ((SuperGameBuilder)child).applyModifier(SuperGameDefault.symbolKind, 
 			DynamicTextAreaDescriptor.create()
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
 				.setPosition(410, 60));

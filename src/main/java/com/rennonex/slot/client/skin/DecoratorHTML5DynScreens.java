@@ -19,8 +19,8 @@ public class DecoratorHTML5DynScreens extends PassThroughSkin {
 	
 	@Override
 	public InfoPanelBuilder a(InfoPanelBuilder child, HandlerChain hc) {
-		return child.putState(ConsolePanel.lowerLeftSlotId, PositionDescriptor.create().setY(710))
-			.putState(ConsolePanel.lowerRightSlotId, PositionDescriptor.create().setY(710));
+		return child.applyModifier(ConsolePanel.lowerLeftSlotId, PositionDescriptor.create().setY(710))
+			.applyModifier(ConsolePanel.lowerRightSlotId, PositionDescriptor.create().setY(710));
 		}
 	
 	@Override

@@ -39,7 +39,7 @@ public class DecoratorHTML5FewerSounds extends PassThroughSkin {
 	public InfoPanelBuilder a(InfoPanelBuilder child, HandlerChain hc) {
 		// The credits label keeps its slot but loses its key. Info, left and right texts are all
 		// cleared.
-		return child.putState(ConsolePanel.creditsLabelId, (Applicable)TextDescriptor.create().setLabelKey(null))
+		return child.applyModifier(ConsolePanel.creditsLabelId, (Applicable)TextDescriptor.create().setLabelKey(null))
 				.setInfoText(null)
 				.setLeftText(null)
 				.setRightText(null);

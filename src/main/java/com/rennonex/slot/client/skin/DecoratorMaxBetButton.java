@@ -40,12 +40,12 @@ public class DecoratorMaxBetButton extends PassThroughSkin {
 	 */
 	public static final ButtonDescriptor createMaxBetButton() {
   	// The two grays are 120 and 150 per channel. The button is placed at 360, 118.
-  	return HighlightedButtonDescriptor.createHighlighted()
+  	return HighlightedButtonDescriptor.create()
 	  	.setOrder(ConsolePanel.maxBetButtonId)
 	  	.setImageFile("/com/rennonex/slot/client/res/b_maxbet.png")
 	  	.setChildren(createMaxBetStyle().setText("${buttontext_maxbet}"))
 	  	.setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
-	  	.setPosition(360, 118);
+	  	.setOffset4(360, 118);
   }
   
   /**

@@ -38,17 +38,17 @@ public class DecoratorMobileGambleDynScreens extends DecoratorMobileGamble {
 		return assembler instanceof GambleRedBlackDescriptor ? 
 			((GambleRedBlackDescriptor)super.g(assembler, hc))
 				.setCardPositions(new int[]{0, 75, 150, 225, 300, 375}, new int[]{0, 0, 0, 0, 0, 0})
-				.addDescriptorAt(infoLineOneId, (Applicable)ReflowContainerDescriptor.create().setPosition(100, 78).setMargin(530, 45))
-				.addDescriptorAt(RedBlackGamblePanel.LEFT_CAPTION_SLOT_ID, (Applicable)TextDescriptor.create().setSize(215, 60))
-				.addDescriptorAt(infoLineTwoId, (Applicable)ReflowContainerDescriptor.create().setPosition(100, 132).setMargin(530, 45))
-				.addDescriptorAt(RedBlackGamblePanel.RIGHT_CAPTION_SLOT_ID, (Applicable)TextDescriptor.create().setSize(215, 60))
+				.addDescriptorAt(infoLineOneId, (Applicable)ReflowContainerDescriptor.create().setSize4(100, 78).setMargin(530, 45))
+				.addDescriptorAt(RedBlackGamblePanel.LEFT_CAPTION_SLOT_ID, (Applicable)TextDescriptor.create().setOffset3(215, 60))
+				.addDescriptorAt(infoLineTwoId, (Applicable)ReflowContainerDescriptor.create().setSize4(100, 132).setMargin(530, 45))
+				.addDescriptorAt(RedBlackGamblePanel.RIGHT_CAPTION_SLOT_ID, (Applicable)TextDescriptor.create().setOffset3(215, 60))
 				.addDescriptorAt(RedBlackGamblePanel.SECOND_CARD_PANEL_ID, PositionDescriptor.create().setX(680))
-				.addDescriptorAt(RedBlackGamblePanel.HINT_TEXT_ID, (Applicable)TextAreaDescriptor.create().setSize(1045, 175))
-				.addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID, (Applicable)ButtonDescriptor.create().setPosition(95, 275))
-				.addDescriptorAt(RedBlackGamblePanel.MAIN_CARD_PANEL_ID, (Applicable)ContainerDescriptor.create().setPosition( 485, 225))
-				.addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID, (Applicable)ButtonDescriptor.create().setPosition(705, 275))
-				.addDescriptorAt(RedBlackGamblePanel.LEFT_BADGE_ID, (Applicable)TextAreaDescriptor.create().setPosition(75, 480))
-				.addDescriptorAt(RedBlackGamblePanel.RIGHT_BADGE_ID, (Applicable)TextAreaDescriptor.create().setPosition(75, 480))
+				.addDescriptorAt(RedBlackGamblePanel.HINT_TEXT_ID, (Applicable)TextAreaDescriptor.create().setPosition2(1045, 175))
+				.addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID, (Applicable)ButtonDescriptor.create().setOffset4(95, 275))
+				.addDescriptorAt(RedBlackGamblePanel.MAIN_CARD_PANEL_ID, (Applicable)ContainerDescriptor.create().setSize2( 485, 225))
+				.addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID, (Applicable)ButtonDescriptor.create().setOffset4(705, 275))
+				.addDescriptorAt(RedBlackGamblePanel.LEFT_BADGE_ID, (Applicable)TextAreaDescriptor.create().setSize6(75, 480))
+				.addDescriptorAt(RedBlackGamblePanel.RIGHT_BADGE_ID, (Applicable)TextAreaDescriptor.create().setSize6(75, 480))
 				: assembler;
 	}
 }

@@ -30,6 +30,6 @@ public class DecoratorNoCurrencySymbol extends PassThroughSkin {
 
     @Override
     public PaytableValue a(PaytableValue pv, HandlerChain chain) {
-        return pv.setVisible4(false);
+        return pv.setIncludeCurrency(false);
     }
 }

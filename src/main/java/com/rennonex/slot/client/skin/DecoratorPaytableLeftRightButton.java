@@ -28,25 +28,25 @@ public class DecoratorPaytableLeftRightButton extends PassThroughSkin {
 					.addDescriptor(ContainerDescriptor.create()
 							.setLayer(PayTable.TYPE_MIN_BET)
 									// button to the previous paytable page
-									.addChildAt(HighlightedButtonDescriptor.create5()
-											.setLayer(PayTable.TYPE_RTP)
-											.setSize8(0, 0)
-											.setTextStyles(ImageArrayDescriptor.create()
+									.addChildAt(HighlightedButtonDescriptor.create()
+											.setOrder(PayTable.TYPE_RTP)
+											.setOffset4(0, 0)
+											.setImages(ImageArrayDescriptor.create()
 													.setImageAt(0, LayoutKind.ZERO)
 													.setImageAt(0, LayoutKind.ONE)
 													.setImageAt(0, LayoutKind.TWO)
 													.setImageAt(0, LayoutKind.THREE))
-											.setLabelKey("/com/rennonex/slot/client/res/bigbutton/paytable_backward.png"))
+											.setImageFile("/com/rennonex/slot/client/res/bigbutton/paytable_backward.png"))
 									// button to the next paytable page
-									.addChildAt(HighlightedButtonDescriptor.create5()
-											.setLayer(PayTable.TYPE_MAX_BET)
-											.setSize8(1032 + 40, 0)
-											.setTextStyles(ImageArrayDescriptor.create()
+									.addChildAt(HighlightedButtonDescriptor.create()
+											.setOrder(PayTable.TYPE_MAX_BET)
+											.setOffset4(1032 + 40, 0)
+											.setImages(ImageArrayDescriptor.create()
 													.setImageAt(0, LayoutKind.ZERO)
 													.setImageAt(0, LayoutKind.ONE)
 													.setImageAt(0, LayoutKind.TWO)
 													.setImageAt(0, LayoutKind.THREE))
-											.setLabelKey("/com/rennonex/slot/client/res/bigbutton/paytable_forward.png")));
+											.setImageFile("/com/rennonex/slot/client/res/bigbutton/paytable_forward.png")));
 		} else {
 			return buildable;
 		}

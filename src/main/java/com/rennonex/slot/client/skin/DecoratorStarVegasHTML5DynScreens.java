@@ -36,13 +36,13 @@ public class DecoratorStarVegasHTML5DynScreens extends PassThroughSkin
 	{
 		// Four labels share y = 935: the credits and total win labels of ConsolePanel and the
 		// credit and account labels of StarVegasSlotDecorator. Only y is set.
-		return panel.putState (ConsolePanel.creditsLabelId,
+		return panel.applyModifier (ConsolePanel.creditsLabelId,
 				(PositionDescriptor.create ()).setY (935))
-			.putState (StarVegasSlotDecorator.creditLabelId,
+			.applyModifier (StarVegasSlotDecorator.creditLabelId,
 				((PositionDescriptor.create ()).setY (935)))
-			.putState (ConsolePanel.totalWinLabelId,
+			.applyModifier (ConsolePanel.totalWinLabelId,
 					((PositionDescriptor.create ()).setY (935)))
-			.putState (StarVegasSlotDecorator.accountLabelId,
+			.applyModifier (StarVegasSlotDecorator.accountLabelId,
 				((PositionDescriptor.create ()).setY (935)));
 	}
 }

@@ -14,8 +14,8 @@ public class HTML5Skin extends BaseSkin {
 	public void layoutLobby(LobbyContext lobby) {
 		super.layoutLobby(lobby);
 		if(dynScreens) {
-			lobby.addModifier(new Html5MenuSkinAlt(400000));
-		} else lobby.addModifier(new Html5MenuSkin(400000));
+			lobby.addRule(new Html5MenuSkinAlt(400000));
+		} else lobby.addRule(new Html5MenuSkin(400000));
 	}	
 
 	@Override

@@ -158,14 +158,14 @@ public class LobbyLayoutSkin extends PassThroughRule {
 	public ButtonContainerDescriptor passThrough11 (ButtonContainerDescriptor ad, LobbyContext lc) {
 		return lc.buildLabelButton ("${alttext_leavecasinotable}", 120, 30)
 			.setSize3 (1288, 0)
-			.setLayer (LobbyContext.LEAVE_BUTTON);
+			.setLayer (LobbyContext.LEAVE_TABLE_BUTTON);
 	}
 
 	@Override
 	public ButtonContainerDescriptor passThrough12 (ButtonContainerDescriptor ad, LobbyContext lc) {
 		return lc.buildLabelButton ("${alttext_openpayindialog}", 120, 30)
 			.setSize3 (248, 0)
-			.setLayer (LobbyContext.PAY_IN_BUTTON);
+			.setLayer (LobbyContext.PAYIN_BUTTON);
 	}
 
 	/**

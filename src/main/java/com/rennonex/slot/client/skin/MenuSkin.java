@@ -97,20 +97,20 @@ public class MenuSkin extends PassThroughRule {
         // All positions are fixed and ignore the screen. Each background image sits one pixel
         // right of the close or forward button. WideMenuSkin repeats this layout with shifted
         // coordinates, so keep the two in step.
-        return ContainerDescriptor.create().setLayer(LobbyContext.REPLAY_PANEL).setSize2(300,0).
+        return ContainerDescriptor.create().setLayer(LobbyContext.PLAYER_BAR).setSize2(300,0).
                 addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/replay_back.png").setPosition(42, 840)).
                 addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/replay_back.png").setPosition(1053, 840)).
 
-                addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_close_big.png").setOrder(LobbyContext.CLOSE_BIG_BUTTON).setOffset4(41, 840)).
-                addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_backward_big.png").setOrder(LobbyContext.BACKWARD_BIG_BUTTON).setOffset4(225, 840)).
-                addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_forward_big.png").setOrder(LobbyContext.FORWARD_BIG_BUTTON).setOffset4(1052, 840)).
-                addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_play_big.png").setOrder(LobbyContext.PLAY_BIG_BUTTON).setOffset4(1235, 840)).
+                addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_close_big.png").setOrder(LobbyContext.PLAYER_EXIT_BUTTON).setOffset4(41, 840)).
+                addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_backward_big.png").setOrder(LobbyContext.REWIND_BUTTON).setOffset4(225, 840)).
+                addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_forward_big.png").setOrder(LobbyContext.FORWARD_BUTTON).setOffset4(1052, 840)).
+                addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_play_big.png").setOrder(LobbyContext.PLAY_BUTTON).setOffset4(1235, 840)).
 
-                addChildAt(TextAreaDescriptor.create().setAngle(LobbyContext.LEFT_BUTTON).
-                        setText3("").setSize6(515, 831).setBounds(215, 80).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200)).setColor(ColorDescriptor.create().setGray()).
+                addChildAt(TextAreaDescriptor.create().setAngle(LobbyContext.PLAYER_TIME_LABEL_LEFT).
+                        setText3("").setSize6(515, 831).setPosition2(215, 80).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200)).setColor(ColorDescriptor.create().setGray()).
                         setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER)).
-                addChildAt(TextAreaDescriptor.create().setAngle(LobbyContext.RIGHT_BUTTON).
-                        setText3("").setSize6(717, 831).setBounds(215, 80).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200)).setColor(ColorDescriptor.create().setGray()).
+                addChildAt(TextAreaDescriptor.create().setAngle(LobbyContext.PLAYER_TIME_LABEL_RIGHT).
+                        setText3("").setSize6(717, 831).setPosition2(215, 80).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200)).setColor(ColorDescriptor.create().setGray()).
                         setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER));
     }
 
@@ -136,7 +136,7 @@ public class MenuSkin extends PassThroughRule {
         // A screen narrower than 900 makes it smaller than screen.x.
         return ContainerDescriptor.create().setLayer(LobbyContext.OUT_OF_TWISTS_PANEL).setSize2(screen.x+(screen.width-900)/2+2, 270).setOffset2(900, 433).
                 addChildAt(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/casinolobbymanager/client/res/mobile/gametwist/payindialog.png"))).
-                addChildAt(makeWarningLabel().setText3("${warning}").setSize6(130, 25).setBounds(740, 80)).
+                addChildAt(makeWarningLabel().setText3("${warning}").setSize6(130, 25).setPosition2(740, 80)).
                 addChildAt(makeOutOfTwistsLabel().setText("${outoftwists}").setPosition(30, 125).setBounds(845, 190)).
                 addChildAt(ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/mobile/gametwist/b_menubutton.png")).
                         setText("${alttext_lobby_help}").setChildren(makeTextStyle().setText3("${buttontext_twistshop}")).
@@ -155,7 +155,7 @@ public class MenuSkin extends PassThroughRule {
         // as the second setSize2 value.
         return DecoratedPanelBuilder.create().setLayer(LobbyContext.MODAL_MENU).setSize2(0, getTopOffset()).
                 addChildAt(ButtonContainerDescriptor.create().setVisible3(true).setBlinking(false).
-                        addChild(ColorAreaDescriptor.create().setColor(ColorDescriptor.create().setWhite()).setAlpha(AlphaDescriptor.create().setAlpha(90)))).
+                        addChild(ColorAreaDescriptor.create().setColor(ColorDescriptor.create().setWhite()).setColorIndex(AlphaDescriptor.create().setAlpha(90)))).
                 addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/casinolobbymanager/client/res/mobile/gametwist/menu_background.png").setPosition(screen.x+(screen.width-900)/2+2, 235)).
                 addChildAt(ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/mobile/gametwist/b_menubutton.png")).
                         setText("${alttext_lobby_help}").setChildren(makeTextStyle().setText3("${alttext_lobby_help}")).

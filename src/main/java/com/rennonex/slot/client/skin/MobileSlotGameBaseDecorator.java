@@ -59,7 +59,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
      * high. At scale 1.0 that is 350 x 157.
      */
     private ButtonDescriptor createStartButton() {
-        return HighlightedButtonDescriptor.create5()
+        return HighlightedButtonDescriptor.create()
                 .setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/bigbutton/b_start_big.png").setTileOffset(getTotalWidth(), getFreeSpace()))
                 .setColors(ColorDescriptor.create().setGray(), ColorDescriptor.create().setGray())
                 ;
@@ -139,7 +139,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
 
     /**
      * Same image and size as createBackgroundButton, but built from a plain ButtonDescriptor, not
-     * HighlightedButtonDescriptor.create5().
+     * HighlightedButtonDescriptor.create().
      */
     protected ButtonDescriptor createSmallButton() {
         return ButtonDescriptor.create()
@@ -546,7 +546,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
      * Same image and size as createSmallButton, but built as a highlighted button.
      */
     protected ButtonDescriptor createBackgroundButton() {
-        return HighlightedButtonDescriptor.create5()
+        return HighlightedButtonDescriptor.create()
                 .setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/bigbutton/b_small.png").setTileOffset(getButtonWidth(), getButtonHeight()))
                 .setColors(ColorDescriptor.create().setGray(), ColorDescriptor.create().setGray());
     }

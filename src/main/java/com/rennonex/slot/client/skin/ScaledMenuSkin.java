@@ -49,16 +49,16 @@ public class ScaledMenuSkin extends PassThroughRule {
         // Changes and returns target itself. Example: width 1280 and scale 170/157 give
         // usableWidth 1260 and button size 184. So backward is at 194, forward at 882, play at
         // 1076. The text areas are 232 wide and meet at 630.
-        return target.applyLayout().setLayer(LobbyContext.REPLAY_PANEL).setSize2(originX, 0).setOffset2(usableWidth, panelWidth+reservedWidth).
-                addChildAt(makeButton("/com/rennonex/slot/client/res/bigbutton/b_close_big.png").setOrder(LobbyContext.CLOSE_BIG_BUTTON).setOffset4(0, buttonY)).
-                addChildAt(makeButton("/com/rennonex/slot/client/res/bigbutton/b_backward_big.png").setOrder(LobbyContext.BACKWARD_BIG_BUTTON).setOffset4(getButtonSize()+margin, buttonY)).
-                addChildAt(makeButton("/com/rennonex/slot/client/res/bigbutton/b_forward_big.png").setOrder(LobbyContext.FORWARD_BIG_BUTTON).setOffset4(usableWidth-getBarWidth(), buttonY)).
-                addChildAt(makeButton("/com/rennonex/slot/client/res/bigbutton/b_play_big.png").setOrder(LobbyContext.PLAY_BIG_BUTTON).setOffset4(usableWidth - getButtonSize(), buttonY)).
-                addChildAt(TextAreaDescriptor.create().setAngle(LobbyContext.LEFT_BUTTON).
-                        setText3("").setSize6(usableWidth/2- (int)(scale*215), buttonY-margin).setBounds((int)(scale*215), (int)(scale*80)).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200)).setColor(ColorDescriptor.create().setGray()).
+        return target.applyLayout().setLayer(LobbyContext.PLAYER_BAR).setSize2(originX, 0).setOffset2(usableWidth, panelWidth+reservedWidth).
+                addChildAt(makeButton("/com/rennonex/slot/client/res/bigbutton/b_close_big.png").setOrder(LobbyContext.PLAYER_EXIT_BUTTON).setOffset4(0, buttonY)).
+                addChildAt(makeButton("/com/rennonex/slot/client/res/bigbutton/b_backward_big.png").setOrder(LobbyContext.REWIND_BUTTON).setOffset4(getButtonSize()+margin, buttonY)).
+                addChildAt(makeButton("/com/rennonex/slot/client/res/bigbutton/b_forward_big.png").setOrder(LobbyContext.FORWARD_BUTTON).setOffset4(usableWidth-getBarWidth(), buttonY)).
+                addChildAt(makeButton("/com/rennonex/slot/client/res/bigbutton/b_play_big.png").setOrder(LobbyContext.PLAY_BUTTON).setOffset4(usableWidth - getButtonSize(), buttonY)).
+                addChildAt(TextAreaDescriptor.create().setAngle(LobbyContext.PLAYER_TIME_LABEL_LEFT).
+                        setText3("").setSize6(usableWidth/2- (int)(scale*215), buttonY-margin).setPosition2((int)(scale*215), (int)(scale*80)).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200)).setColor(ColorDescriptor.create().setGray()).
                         setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER)).
-                addChildAt(TextAreaDescriptor.create().setAngle(LobbyContext.RIGHT_BUTTON).
-                        setText3("").setSize6(usableWidth/2, buttonY-margin).setBounds((int)(scale*215), (int)(scale*80)).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200)).setColor(ColorDescriptor.create().setGray()).
+                addChildAt(TextAreaDescriptor.create().setAngle(LobbyContext.PLAYER_TIME_LABEL_RIGHT).
+                        setText3("").setSize6(usableWidth/2, buttonY-margin).setPosition2((int)(scale*215), (int)(scale*80)).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200)).setColor(ColorDescriptor.create().setGray()).
                         setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER));
     }
 

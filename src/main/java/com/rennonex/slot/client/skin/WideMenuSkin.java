@@ -34,20 +34,20 @@ public class WideMenuSkin extends MenuSkin {
 
     @Override
     public ContainerDescriptor passThrough(ContainerDescriptor target, LobbyContext context) {
-        return ContainerDescriptor.create().setLayer(LobbyContext.REPLAY_PANEL).setSize2(300, 0).
+        return ContainerDescriptor.create().setLayer(LobbyContext.PLAYER_BAR).setSize2(300, 0).
                 addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/replay_back.png").setPosition(leftX+42, playY)).
                 addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/replay_back.png").setPosition(rightOffset+1053, playY)).
 
-                addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_close_big.png").setOrder(LobbyContext.CLOSE_BIG_BUTTON).setOffset4(leftX+41, playY)).
-                addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_backward_big.png").setOrder(LobbyContext.BACKWARD_BIG_BUTTON).setOffset4(leftX+225, playY)).
-                addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_forward_big.png").setOrder(LobbyContext.FORWARD_BIG_BUTTON).setOffset4(rightOffset+1052, playY)).
-                addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_play_big.png").setOrder(LobbyContext.PLAY_BIG_BUTTON).setOffset4(rightOffset+1235, playY)).
+                addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_close_big.png").setOrder(LobbyContext.PLAYER_EXIT_BUTTON).setOffset4(leftX+41, playY)).
+                addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_backward_big.png").setOrder(LobbyContext.REWIND_BUTTON).setOffset4(leftX+225, playY)).
+                addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_forward_big.png").setOrder(LobbyContext.FORWARD_BUTTON).setOffset4(rightOffset+1052, playY)).
+                addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_play_big.png").setOrder(LobbyContext.PLAY_BUTTON).setOffset4(rightOffset+1235, playY)).
 
-                addChildAt(TextAreaDescriptor.create().setAngle(LobbyContext.LEFT_BUTTON).
-                        setText3("").setSize6(515, menuY).setBounds(215, 80).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200)).setColor(ColorDescriptor.create().setGray()).
+                addChildAt(TextAreaDescriptor.create().setAngle(LobbyContext.PLAYER_TIME_LABEL_LEFT).
+                        setText3("").setSize6(515, menuY).setPosition2(215, 80).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200)).setColor(ColorDescriptor.create().setGray()).
                         setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER)).
-                addChildAt(TextAreaDescriptor.create().setAngle(LobbyContext.RIGHT_BUTTON).
-                        setText3("").setSize6(717, menuY).setBounds(215, 80).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200)).setColor(ColorDescriptor.create().setGray()).
+                addChildAt(TextAreaDescriptor.create().setAngle(LobbyContext.PLAYER_TIME_LABEL_RIGHT).
+                        setText3("").setSize6(717, menuY).setPosition2(215, 80).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200)).setColor(ColorDescriptor.create().setGray()).
                         setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER));
     }
 

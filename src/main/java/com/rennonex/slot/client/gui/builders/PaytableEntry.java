@@ -386,7 +386,7 @@ public final class PaytableEntry extends BaseLayout implements Applicable {
 	 *            The enabled state passed to the built entry
 	 * @return This descriptor
 	 */
-  public PaytableEntry setEnabled(boolean enabled) {
+  public PaytableEntry setEnabled2(boolean enabled) {
 	    this.enabled = enabled;
 	    this.enabledSet = true;
 	    return this;

@@ -101,7 +101,7 @@ public final class SymbolHighlightMultiplexer extends BaseLayout implements Appl
     /**
      * Passing -1 for an axis brings back the fill-the-owner size for that axis.
      */
-    public SymbolHighlightMultiplexer setSize(int w, int h) {
+    public SymbolHighlightMultiplexer setSize8(int w, int h) {
 	overrideWidth = w;
 	overrideHeight = h;
 	return this;

@@ -67,7 +67,7 @@ public class JackpotField extends AutoFitLabel implements DisplayCallback, ViewH
         
         setAllowCompact(false);
         setWordWrap(false);
-        setAutoSize(false);
+        setFixedWidth(false);
         
         imageSource = new NumberFormatter();
         

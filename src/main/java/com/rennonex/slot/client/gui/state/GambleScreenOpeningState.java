@@ -34,7 +34,7 @@ public class GambleScreenOpeningState extends GuiState {
 		// is reused as it is.
 		if(c == null || !c.isAttached()) {
 			// rebuild the gamble screen from the skin
-			c = (Container) components.findById(GameView.componentIdGambleLayer);
+			c = (Container) components.findById(GameView.componentIdTen);
 			c = (Container) gui.getSkin().getGamble().createElement(c, gui.getSettings());
 			c = (Container) c.findById(GameView.componentIdSixteen);
 			// The lock comes from the stake check only for a freshly built screen, so a reused
@@ -66,7 +66,7 @@ public class GambleScreenOpeningState extends GuiState {
 	@Override
 	protected void onEnter(SlotEvent event) {
 		getGui().getButtonPanel().refreshState();
-		getGui().getStatusController().showWaiting(true, 0);
+		getGui().getStatusController().setFastModeSpeed(true, 0);
 		// Running reels are stopped before the gamble screen is shown over them.
 		if(getGui().getReelController().isRunning()) {
 			getGui().getReelController().skipWins();
@@ -82,7 +82,7 @@ public class GambleScreenOpeningState extends GuiState {
 	}
 	protected void slideGambleScreen(AbstractComponent gamble) {
 		if(gamble.getPrimarySkin() != null) {
-			getGui().getSettings().getResourceLoader().add(gamble.getPrimarySkin());
+			getGui().getSettings().getSoundPlayer().play(gamble.getPrimarySkin());
 		}
 		// Example: with targetY 40 and height 300, the screen starts at y -340, fully above the
 		// top edge, and slides down to 40.

@@ -18,14 +18,14 @@ public class GambleWaitingForServerState extends GuiState {
 	protected void onEnter(SlotEvent event) {
 		// The waiting display turned on here is switched off in onExit, so the two stay paired for
 		// every entry and exit.
-		getGui().getStatusController().showWaiting(true, 0);
+		getGui().getStatusController().setFastModeSpeed(true, 0);
 		getGui().getButtonPanel().refreshState();
 	}
 
 	@Override
 	protected void onExit() {
 		// Clears the waiting display shown on entry, whatever event ended the state.
-		getGui().getStatusController().setWaiting(false);
+		getGui().getStatusController().setFastMode(false);
 	}
 	
 	@Override

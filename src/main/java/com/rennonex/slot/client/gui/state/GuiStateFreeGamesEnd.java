@@ -82,7 +82,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 		
 		// Order matters: the end screen is filled in before routeState, so it already exists when
 		// an outro or timer starts.
-		onPendingWin(getSlot().getPendingWin());
+		onPendingWin(getSlot().getActiveSymbolCount());
 		
 		setupOverlay(getGui().getButtonPanel());
 

@@ -47,7 +47,7 @@ public class GuiStateFreeGamesMore extends GuiState {
 	@Override
 	protected void onEnter(SlotEvent evt_) {
 		
-		onPendingWin(getSlot().getPendingWin());
+		onPendingWin(getSlot().getActiveSymbolCount());
 		
 		// update console
 		setupOverlay(getGui().getButtonPanel());

@@ -59,7 +59,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 	@Override
 	protected void onEnter(SlotEvent evt_) {
 		
-		onPendingWin(getSlot().getPendingWin());
+		onPendingWin(getSlot().getActiveSymbolCount());
 		
 		setupOverlay(getGui().getButtonPanel());
 
@@ -133,7 +133,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 		}
 		// The reels are dimmed on exit only in game mode 3.
 		if (getSlot().getBetLevel() == 3) {
-			resumer.setDimmed(true, 0);
+			resumer.setFastModeSpeed(true, 0);
 		}
 		// Reels are enabled only when they are not running.
 		if (!resumer.isRunning()) {

@@ -43,8 +43,8 @@ public class GuiStateGambleScreenClosing extends GuiState {
 	 */
 	protected void openGambleScreen(AbstractComponent component_) {
 		
-		if (component_.getCloseAction() != null) {
-			getGui().getSettings().getActionHandler().handle(component_.getCloseAction());
+		if (component_.getSecondarySkin() != null) {
+			getGui().getSettings().getSoundPlayer().play(component_.getSecondarySkin());
 		}
 
 		// slide up until the component is fully above the top edge
@@ -62,7 +62,7 @@ public class GuiStateGambleScreenClosing extends GuiState {
 	protected void onExit() {
 		
 		// Undims the reels before the gamble screen is destroyed.
-		getGui().getStatusController().setDimmed(false, -1);
+		getGui().getStatusController().setFastModeSpeed(false, -1);
 		
 		Container gamblescreen = (Container)getGui().getComponents().findById(GameView.componentIdSixteen);
 		Widget.destroy(gamblescreen);

@@ -76,7 +76,7 @@ public class GuiStateGambleScreenOpen extends GuiState {
 		// The screen is built only when it is missing or detached; an attached screen is reused.
 		if (gambleScreen == null || !gambleScreen.isAttached()) {
 						
-			getGui().getStatusController().setDimmed(true, 0);
+			getGui().getStatusController().setFastModeSpeed(true, 0);
 
 			gambleScreen = GambleScreenOpeningState.prepareGambleScreen(getGui(), getSlot());
 			

@@ -24,7 +24,7 @@ public final class GuiValueUpdater implements Runnable
 	{
 		if ((gameState.getState() == 0)) {
 			label.setTotalWinAnimated(label.getCreditValue() + gameState.getCurrentWin().cash, true);
-			label.setBetValue(label.getLastWinAmount() + gameState.getCurrentWin().winAmount, context.getTier(), true);
+			label.setBetAmount(label.getLastWinAmount() + gameState.getCurrentWin().games, context.getTier(), true);
 		}
 	}
 }

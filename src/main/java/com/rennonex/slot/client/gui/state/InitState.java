@@ -115,7 +115,7 @@ public class InitState extends GuiState {
 			 return;
 		 }
 
-         if (getSlot().getCasinoState() == null) {
+         if (getSlot().getReelEngine() == null) {
              if(log.logInfo) Check.debug("[CLIENT] Exiting " + methodName +
                      " early because the casino state is null!");
              return;
@@ -215,7 +215,7 @@ public class InitState extends GuiState {
 			line.setLineWinVisible(i, true);
 		}
 		// - start animating current spin if required
-		if(getSlot().getSpinCount() > 0) {
+		if(getSlot().getActiveSymbolCount() > 0) {
 			if(!getGui().getReelController().isRunning()) {
 				if(!getSlot().isSuspended()) {
 					getGui().setAnimating(true);
@@ -226,7 +226,7 @@ public class InitState extends GuiState {
 		console.setBigWinFlag(false);
 		console.setFormatter(getGui().getTextProvider());
 		console.setEnabledState(true);
-		console.setActiveFlag(!getSlot().getCasinoState().isLocked());
+		console.setActiveFlag(!getSlot().getReelEngine().isLocked());
 		
 		// The multi-spin control is used only when the definition offers spin options and the
 		// selected spin count is not negative.
@@ -304,7 +304,7 @@ public class InitState extends GuiState {
 			line.setLineWinVisible(i, true);
 		}
 		
-		if(slot.getSpinCount() > 0) {			
+		if(slot.getActiveSymbolCount() > 0) {			
 			if(!getGui().getReelController().isRunning()) {
 				if(!slot.isSuspended()) {
 					getGui().setAnimating(true);
@@ -325,17 +325,17 @@ public class InitState extends GuiState {
 
 		ConsolePanel console = getGui().getButtonPanel();
 		console.setEnabledState(false);
-		console.setSplitStake(slot.getSplitStake());
+		console.setSplitStake(slot.getSymbolCount());
 		console.setItemValues(slot.getReelSetup().getBaseStops().toArray(), slot.getLineCount());
 		// A zero stake leaves the stake selector values unchanged.
-		if(slot.getStake() != 0) {
-			console.setStakeValues(slot.getAllowedBets(), slot.getStake());
+		if(slot.getAdjustedCoins() != 0) {
+			console.setStakeValues(slot.getAllowedBets(), slot.getAdjustedCoins());
 		}
 		console.setTotalWin(slot.getReelEngine().getWinAmount());
 		console.setCreditsAnimated(slot.getElapsed(), true);
 		console.setCredits(slot.getElapsed());
 		console.setTotalWinAnimated(0.0, true);
-		console.setBigWinFlag(getSlot().getReelEngine().isGambleAvailable() && getSlot().getCasinoState().isHighlightEnabled());
+		console.setBigWinFlag(getSlot().getReelEngine().isGambleAvailable() && getSlot().getReelEngine().isHighlightEnabled());
 		getGui().getEventQueue().dispatch(new ToggleEvent(true));
 
 		// Unlike onEnter, the row values are not set here.

@@ -40,7 +40,7 @@ public class PaytableOpeningState extends GuiState
         paytable.setFormatter(gui.getTextProvider());
         paytable.setReelSetIndex(index);
 
-        final com.rennonex.slot.client.PayLineSet plSet = spinState2.getReelSetup().getPayLines();
+        final com.rennonex.slot.client.PayLineSet plSet = spinState2.getReelSetup().getPaytable();
         final com.rennonex.core2.IntArray roundValues = spinState2.getReelSetup().getRoundValues();
         final com.rennonex.core2.IntArray stepsets = spinState2.getReelSetup().getStepSets();
         // Ends as the smallest value in stepsets, or stays Integer.MAX_VALUE when stepsets is
@@ -79,9 +79,9 @@ public class PaytableOpeningState extends GuiState
         paytable.setJackpotText(spinState2.getReelSetup().getDisplayName());
         paytable.setRtpText(spinState2.getReelSetup().getDescription());
         if (spinState2.getReelEngine().isLocked())
-            paytable.setMinimumBet(spinState2.getReelSetup().getMinimumBet());
+            paytable.setMinimumBet(spinState2.getReelSetup().getMinPayout());
         paytable.setLocked(spinState2.getReelEngine().isLocked());
-        paytable.setBetAmount(spinState2.getTimeLimit(), spinState2.getReelSetup().getBetUnit());
+        paytable.setBetAmount(spinState2.getTimeLimit(), spinState2.getReelSetup().getVariant());
         paytable.setMaxRoundWin(spinState2.getReelEngine().getMaxRoundWin());
         paytable.updateButtonStates(spinState2.getReelEngine().isEnabled());
         paytable.fireHomeEvent();

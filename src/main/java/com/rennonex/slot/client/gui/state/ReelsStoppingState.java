@@ -71,7 +71,7 @@ public class ReelsStoppingState extends GuiState
 	reels.addEndListener(task);
 	startReels();
 	// The return value of startReels is not used here.
-	getGui().getButtonPanel().setCreditsAnimated(getSlot().getWinValue(), true);
+	getGui().getButtonPanel().setCreditsAnimated(getSlot().getElapsed(), true);
     }
 
 
@@ -123,7 +123,7 @@ public class ReelsStoppingState extends GuiState
 	// This stays 0 for an instant stop. Otherwise it is whatever setPosition returns.
 	int waitCaller = 0;
 
-	if (getSlot().isInstantStop())
+	if (getSlot().isBonus())
 	{
 	    getReels().applyResult(getSlot().getReelStops(),
 	                                 getSlot().getReelSet());

@@ -79,12 +79,12 @@ public class SuperGameOpenState extends GuiState
 	                                              .findById(GameView.componentIdTwelve);
 
 	    // The skin must provide a super game factory, or this check fails.
-	    Check.check((getGui().getSkin().superGame() != null),
+	    Check.check((getGui().getSkin().buildSuperGame() != null),
 	                "No supergame gui defined. Implement superGame() in your slot skin.");
 
 	    superGameContainer = (Container) getGui().getSkin()
-	                                             .superGame()
-	                                             .create(container,
+	                                             .buildSuperGame()
+	                                             .createElement(container,
 	                                                     getGui().getSettings());
 
 	    // The factory result is searched for the super game by its id.

@@ -47,14 +47,14 @@ public class SuperGameOpeningState extends GuiState
 	                                          .findById(GameView.componentIdTwelve);
 
 	// The skin must provide a super game factory, or this check fails.
-	Check.check((getGui().getSkin().superGame() != null),
+	Check.check((getGui().getSkin().buildSuperGame() != null),
 	            "No supergame gui defined. Implement superGame() in your slot skin.");
 
 	// A new screen is always created here, unlike SuperGameOpenState, which reuses an existing
 	// one.
 	Container superGameContainer = (Container) getGui().getSkin()
-	                                                   .superGame()
-	                                                   .create(container,
+	                                                   .buildSuperGame()
+	                                                   .createElement(container,
 	                                                           getGui().getSettings());
 
 	// The factory result is searched for the super game by its id.

@@ -61,7 +61,7 @@ public class SuperGameWheelStoppingState extends GuiState
 	// The listener is in place before updateSpin runs.
 	superGame.addListener(listener);
 	superGame.updateSpin();
-	superGame.setWinAmount(getSlot().getWinValue());
+	superGame.setWinAmount(getSlot().getElapsed());
 	superGame.setHighlight(getSlot().isFastMode());
     }
 
@@ -81,7 +81,7 @@ public class SuperGameWheelStoppingState extends GuiState
 
 	// The credits jump to the game state's win value without animation.
 	getGui().getButtonPanel()
-	        .setCreditsAnimated(getGui().getGameState().getWinValue(), false);
+	        .setCreditsAnimated(getGui().getGameState().getElapsed(), false);
     }
 
 
