@@ -782,10 +782,8 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		}
 	}
 	
-	@Override
 	protected void onCreditReset()
 	{
-		super.onCreditReset();
 		
 		if (slotGame != null)
 		{
@@ -849,10 +847,8 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	}
 
 	
-	@Override
 	protected void setDisabled(boolean dis)
 	{
-		super.setDisabled(dis);
 		
 		if (dis)
 		{
@@ -876,7 +872,6 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	}
 
 	// the payout is either a single value or "<unit> <amount> <divisor>"
-	@Override
 	protected String formatPayoutText(String payout)
 	{
 		double amount = 0.0;

@@ -45,6 +45,13 @@ public final class SpinState {
         return bonusCount;
     }
 
+    /**
+     * Retrieves the level (field 3 of "f"), which picks the free games reel set.
+     */
+    public int getStage() {
+        return multiplier;
+    }
+
 
     private int totalLines;
     private int activeLines;

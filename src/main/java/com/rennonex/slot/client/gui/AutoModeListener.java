@@ -47,14 +47,14 @@ class AutoModeListener implements SlotEventListener {
         // Does nothing without both a panel and a player; each sound is played once only if it is
         // set.
         if (this.components != null && this.controller != null) {
-            if (this.components.getAutoPlaySound() != null)
-                this.controller.playOnce(this.components.getAutoPlaySound());
-            if (this.components.getFirstStopSound() != null)
-                this.controller.playOnce(this.components.getFirstStopSound());
-            if (this.components.getSecondStopSound() != null)
-                this.controller.playOnce(this.components.getSecondStopSound());
-            if (components.getThirdStopSound() != null)
-                this.controller.playOnce(this.components.getThirdStopSound());
+            if (this.components.getSoundQuaternary() != null)
+                this.controller.playOnce(this.components.getSoundQuaternary());
+            if (this.components.getSoundTertiary() != null)
+                this.controller.playOnce(this.components.getSoundTertiary());
+            if (this.components.getSoundSenary() != null)
+                this.controller.playOnce(this.components.getSoundSenary());
+            if (components.getSoundQuinary() != null)
+                this.controller.playOnce(this.components.getSoundQuinary());
         }
     }
 
@@ -93,16 +93,16 @@ class AutoModeListener implements SlotEventListener {
 
                 // First mode takes precedence; off mode suppresses the second and third sounds and
                 // the log.
-                if (firstMode && components.getFirstStopSound() != null)
+                if (firstMode && components.getSoundTertiary() != null)
                     controller.play(
-                            components.getFirstStopSound());
+                            components.getSoundTertiary());
                 else if (!offMode) {
-                    if (secondMode && this.components.getSecondStopSound() != null)
+                    if (secondMode && this.components.getSoundSenary() != null)
                         this.controller.play(
-                                this.components.getSecondStopSound());
-                    else if (thirdMode && components.getThirdStopSound() != null)
+                                this.components.getSoundSenary());
+                    else if (thirdMode && components.getSoundQuinary() != null)
                         this.controller.play(
-                                this.components.getThirdStopSound());
+                                this.components.getSoundQuinary());
                     else if (event instanceof SymbolEvent && LOG.logInfo) {
                         // Reached only for a SymbolEvent when no mode matched or the matching
                         // sound is missing.
@@ -120,8 +120,8 @@ class AutoModeListener implements SlotEventListener {
                     autoPlayOn = ((KindEvent) event).isTypeA();
                     offMode = ((KindEvent) event).isTypeB();
                 }
-                if (autoPlayOn && components.getAutoPlaySound() != null)
-                    controller.play(components.getAutoPlaySound());
+                if (autoPlayOn && components.getSoundQuaternary() != null)
+                    controller.play(components.getSoundQuaternary());
                 else if (!offMode && event instanceof KindEvent && LOG.logInfo)
                     Check.log(
                         "[CLIENT] Attempting to apply unsupported auto play mode: " +
@@ -130,7 +130,7 @@ class AutoModeListener implements SlotEventListener {
         }
         if (event.getEventId() == SlotEvent.AUTOSTOP_DONE) {
             // Runs after any sound, and also when there is no player.
-            this.components.refresh();
+            this.components.refreshState();
         }
         if (event.getEventId() == SlotEvent.AUTOPLAY_COUNT) {
             // The elapsed value is read from the game state, not from the event.

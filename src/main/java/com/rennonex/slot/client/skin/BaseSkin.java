@@ -116,24 +116,24 @@ public class BaseSkin extends SkinLayoutBase {
 	
 	@Override
 	public void layoutLobby(LobbyContext lobby) {
-		lobby.addModifier(new LobbyLayoutSkin(100000));
-		if(dynScreens) lobby.addModifier(new ScreenOffsetSkin(100000));
-		if(bigButton) lobby.addModifier(new HiddenMenuSkin(100000));
+		lobby.addRule(new LobbyLayoutSkin(100000));
+		if(dynScreens) lobby.addRule(new ScreenOffsetSkin(100000));
+		if(bigButton) lobby.addRule(new HiddenMenuSkin(100000));
 		int betLimit = getBetLimit();
 		// The menu choice follows bigMenuButton, whereas layoutFrame and layoutGame test
 		// bigButton.
 		if(mobile||bigMenuButton) {
-			if(dynScreens) lobby.addModifier(new WideMenuSkin(gameContext.getBounds(),betLimit,100000));
-			else lobby.addModifier(new MenuSkin(gameContext.getBounds(),betLimit,100000));
+			if(dynScreens) lobby.addRule(new WideMenuSkin(gameContext.getBounds(),betLimit,100000));
+			else lobby.addRule(new MenuSkin(gameContext.getBounds(),betLimit,100000));
 		}
-		if(skyVegas) lobby.addModifier(new com.rennonex.casinolobbymanager.client.modifiers.MultiFilter(100000));
+		if(skyVegas) lobby.addRule(new com.rennonex.casinolobbymanager.client.modifiers.MultiFilter(100000));
 		// Also added whenever the fullscreen button is hidden, not only for skyVegas.
-		if(skyVegas||!showFullscreenButton) lobby.addModifier(new OffsetFilterA(100000));
+		if(skyVegas||!showFullscreenButton) lobby.addRule(new OffsetFilterA(100000));
 		// In one-button mode the star-vegas lobby menu and the stargames context menu are left
 		// out.
 		if(!oneButton) {
-			if(starVegas) lobby.addModifier(new LobbyMenuSkin(gameContext.getBounds(),100000,(ClientSlotApplet)params,slotVariant));
-			if(starGamesContextMenu) lobby.addModifier(new OutOfTwistsSkin(gameContext.getBounds(),100000));
+			if(starVegas) lobby.addRule(new LobbyMenuSkin(gameContext.getBounds(),100000,(ClientSlotApplet)params,slotVariant));
+			if(starGamesContextMenu) lobby.addRule(new OutOfTwistsSkin(gameContext.getBounds(),100000));
 		}
 	}
 	

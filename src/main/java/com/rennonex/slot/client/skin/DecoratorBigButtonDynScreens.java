@@ -34,10 +34,10 @@ public class DecoratorBigButtonDynScreens extends DecoratorBigButton
 		// slotIdO and slotIdV get the same offset, x = 1035 and y = 10 below the dynamic screen
 		// header, so they share one spot.
 		return super.a(builder, handlers)
-				.putStateAe(ConsolePanel.slotIdO, (Applicable) ButtonDescriptor.create()
+				.applyModifier(ConsolePanel.slotIdO, (Applicable) ButtonDescriptor.create()
 						.setOffset4(1035, DecoratorDynScreens.headerHeight() + 10)
 						)
-				.putStateAe(ConsolePanel.slotIdV, (Applicable) ButtonDescriptor.create()
+				.applyModifier(ConsolePanel.slotIdV, (Applicable) ButtonDescriptor.create()
 						.setOffset4(1035, DecoratorDynScreens.headerHeight() + 10)
 						);
 	}

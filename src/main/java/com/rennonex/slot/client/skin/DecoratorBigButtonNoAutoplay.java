@@ -62,7 +62,7 @@ public class DecoratorBigButtonNoAutoplay extends DecoratorBigButton {
 				.setPadding(ConsolePanel.slotIdAj)
 				.setPadding(ConsolePanel.slotIdAe)
 				.setPadding(ConsolePanel.slotIdAf)
-				.addChild9(
+				.addChild(
 						createButtonLabel()
 						.setOrder(ConsolePanel.slotIdV)
 						.setOffset4(0, getHeight() - scaledSmallHeight())

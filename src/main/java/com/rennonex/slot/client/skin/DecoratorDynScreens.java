@@ -11,6 +11,7 @@ import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightText;
 import com.rennonex.slot.client.gui.components.ConsolePanel;
 import com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel;
+import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.ButtonDescriptor;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
@@ -97,7 +98,7 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	 */
 	@Override
 	public int b(int index, HandlerChain chain) {
-		return chain.getInsetY() - 12;
+		return chain.getReelsY() - 12;
 	}
 	
 	/**
@@ -106,7 +107,7 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	 */
 	@Override
 	public int e(int index, HandlerChain chain) {
-		return chain.getInsetX() - 24;
+		return chain.getReelsX() - 24;
 	}
 	
 	@Override
@@ -151,21 +152,21 @@ public class DecoratorDynScreens extends PassThroughSkin {
 				.setGambleImageSource(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/gamble/gamble_card.jpg").setFlipped(true).setTileOffset(182, 256))
 				.skipGambleImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/gamble/gamble_card_tiny.jpg").setFlipped(true).setTileOffset(69, 97))
 				.setCardPositions(new int[] {0,80,160,240,320,400}, new int[] {0,0,0,0,0,0})
-				.addDescriptorAt(RedBlackGamblePanel.LEFT_CAPTION_ID, TextDescriptor2.create().setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(210).setBold()).setText("${gamble_redblack_info_value_capitalized}").setSize(325, 55))
-				.addDescriptorAt(RedBlackGamblePanel.LEFT_CAPTION_SLOT_ID, TextDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(260)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(220)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(180)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140)).setExplicitSize(175, 90))
-				.addDescriptorAt(RedBlackGamblePanel.RIGHT_CAPTION_ID, TextDescriptor2.create().setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(210).setBold()).setText("${gamble_redblack_info_forwin_capitalized}").setSize(825, 55))
-				.addDescriptorAt(RedBlackGamblePanel.RIGHT_CAPTION_SLOT_ID, TextDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(260)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(220)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(180)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140)).setExplicitSize(675, 90))
-				.addDescriptorAt(RedBlackGamblePanel.SECOND_CARD_PANEL_ID, ContainerDescriptor.create().setSize2(570, 155))
-				.addDescriptorAt(RedBlackGamblePanel.PAYOUT_LABEL_ID, TextDescriptor2.create().setAlignment(HAlign.RIGHT).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(210).setBold()).setText("${gamble_redblack_info_history_capitalized}").setSize(550, 180))
-				.addDescriptorAt(RedBlackGamblePanel.LEFT_BADGE_ID, TextAreaDescriptor.create().setSize6(905, 90).setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER).setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140)).setText3("${gamble_redblack_info}").setLocation(120, 530))
-				.addDescriptorAt(RedBlackGamblePanel.RIGHT_BADGE_ID, TextAreaDescriptor.create().setSize6(905, 90).setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER).setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140)).setLocation(120, 530))
-				.addDescriptorAt(RedBlackGamblePanel.INFO_TEXT_ID, TextDescriptor2.create().setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(150)).setText("${gamble_redblack_selected_capitalized}"))
-				.addDescriptorAt(RedBlackGamblePanel.RESULT_MESSAGE_ID, TextDescriptor2.create().setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(230)).setText("${gamble_redblack_info_gratulation_capitalized}").setSize(chain.getWidth()/2, 315))
-				.addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID, ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/novo/gamblebutton_r.png").setTileOffset(buttonWidth(), buttonHeight())).setOffset4(125, 280))
-				.addDescriptorAt(RedBlackGamblePanel.PAYOUT_BUTTON_ID, TextAreaDescriptor.create().setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(190).setBold()))
-				.addDescriptorAt(RedBlackGamblePanel.MAIN_CARD_PANEL_ID, ContainerDescriptor.create().setSize2(485, 270))
-				.addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID, ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/novo/gamblebutton_b.png").setTileOffset(buttonWidth(), buttonHeight())).setOffset4(700, 280))
-				.addDescriptorAt(RedBlackGamblePanel.CARD_TEXT_ID, TextAreaDescriptor.create().setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(190).setBold()))
+				.addDescriptorAt(RedBlackGamblePanel.LEFT_CAPTION_ID, (Applicable) TextDescriptor2.create().setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(210).setBold()).setText("${gamble_redblack_info_value_capitalized}").setSize(325, 55))
+				.addDescriptorAt(RedBlackGamblePanel.LEFT_CAPTION_SLOT_ID, (Applicable) TextDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(260)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(220)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(180)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140)).setExplicitSize(175, 90))
+				.addDescriptorAt(RedBlackGamblePanel.RIGHT_CAPTION_ID, (Applicable) TextDescriptor2.create().setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(210).setBold()).setText("${gamble_redblack_info_forwin_capitalized}").setSize(825, 55))
+				.addDescriptorAt(RedBlackGamblePanel.RIGHT_CAPTION_SLOT_ID, (Applicable) TextDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(260)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(220)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(180)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140)).setExplicitSize(675, 90))
+				.addDescriptorAt(RedBlackGamblePanel.SECOND_CARD_PANEL_ID, (Applicable) ContainerDescriptor.create().setSize2(570, 155))
+				.addDescriptorAt(RedBlackGamblePanel.PAYOUT_LABEL_ID, (Applicable) TextDescriptor2.create().setAlignment(HAlign.RIGHT).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(210).setBold()).setText("${gamble_redblack_info_history_capitalized}").setSize(550, 180))
+				.addDescriptorAt(RedBlackGamblePanel.LEFT_BADGE_ID, (Applicable) TextAreaDescriptor.create().setPosition2(905, 90).setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER).setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140)).setText3("${gamble_redblack_info}").setSize6(120, 530))
+				.addDescriptorAt(RedBlackGamblePanel.RIGHT_BADGE_ID, (Applicable) TextAreaDescriptor.create().setPosition2(905, 90).setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER).setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140)).setSize6(120, 530))
+				.addDescriptorAt(RedBlackGamblePanel.INFO_TEXT_ID, (Applicable) TextDescriptor2.create().setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(150)).setText("${gamble_redblack_selected_capitalized}"))
+				.addDescriptorAt(RedBlackGamblePanel.RESULT_MESSAGE_ID, (Applicable) TextDescriptor2.create().setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(230)).setText("${gamble_redblack_info_gratulation_capitalized}").setSize(chain.getWidth()/2, 315))
+				.addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID, (Applicable) ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/novo/gamblebutton_r.png").setTileOffset(buttonWidth(), buttonHeight())).setOffset4(125, 280))
+				.addDescriptorAt(RedBlackGamblePanel.PAYOUT_BUTTON_ID, (Applicable) TextAreaDescriptor.create().setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(190).setBold()))
+				.addDescriptorAt(RedBlackGamblePanel.MAIN_CARD_PANEL_ID, (Applicable) ContainerDescriptor.create().setSize2(485, 270))
+				.addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID, (Applicable) ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/novo/gamblebutton_b.png").setTileOffset(buttonWidth(), buttonHeight())).setOffset4(700, 280))
+				.addDescriptorAt(RedBlackGamblePanel.CARD_TEXT_ID, (Applicable) TextAreaDescriptor.create().setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(190).setBold()))
 			;
 	}
 	
@@ -249,8 +250,8 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	@Override
 	public SymbolHighlightText a(SymbolHighlightText descriptor,HandlerChain chain) {
 		return descriptor.setPosition2(133, 0).setCount(4).setSpacing(1).setAlignment(39)
-				.setDefaultSize(cellWidth()*5 + cellSpacing()*4 + 80 + 5 + 80, chain.getInsetY()+cellWidth()*3 + 5)
-				.setOffset(83,chain.getInsetY())
+				.setDefaultSize(cellWidth()*5 + cellSpacing()*4 + 80 + 5 + 80, chain.getReelsY()+cellWidth()*3 + 5)
+				.setOffset(83,chain.getReelsY())
 				;
 	}
 
@@ -260,8 +261,8 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	@Override
 	public SymbolHighlightText b(SymbolHighlightText descriptor, HandlerChain chain) {
 		return descriptor.setPosition2(133, 0)
-				.setDefaultSize(cellWidth()*5 + cellSpacing()*4 + 80 + 5 + 80, chain.getInsetY()+cellWidth()*3 + 5)
-				.setOffset(80+1,chain.getInsetY())
+				.setDefaultSize(cellWidth()*5 + cellSpacing()*4 + 80 + 5 + 80, chain.getReelsY()+cellWidth()*3 + 5)
+				.setOffset(80+1,chain.getReelsY())
 				.setLineHeight(30)
 				;
 	}
@@ -273,7 +274,7 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	public SymbolHighlightText c(SymbolHighlightText descriptor,	HandlerChain chain) {
 		return descriptor.setPosition2(133, 0).setAlignment(11)
 				.setLineHeight(60)
-				.setDefaultSize(cellWidth()*5 + cellSpacing()*4 + 80 + 5 + 80, chain.getInsetY() + cellWidth()*3 + 15)
+				.setDefaultSize(cellWidth()*5 + cellSpacing()*4 + 80 + 5 + 80, chain.getReelsY() + cellWidth()*3 + 15)
 				;
 	}	
 
@@ -285,8 +286,8 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	public SymbolHighlightText g(SymbolHighlightText descriptor, HandlerChain chain) {
 		return descriptor
 				.setPosition2(133, 0)
-				.setDefaultSize(1269, 624+chain.getInsetY() + 5)
-				.setOffset(83, chain.getInsetY())
+				.setDefaultSize(1269, 624+chain.getReelsY() + 5)
+				.setOffset(83, chain.getReelsY())
 				.setLineHeight(10)
 				.setAlignment(14)
 				.putText2(4 ,"SX,SY4,  R,SY4,  MX2,SY38.5,    L,SY4, EX,SY4")
@@ -346,8 +347,8 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	public SymbolHighlightText i(SymbolHighlightText descriptor, HandlerChain chain) {
 		return descriptor
 				.setPosition2(133, 0)
-				.setDefaultSize(1269, 832+chain.getInsetY() + 5)
-				.setOffset(80+1, chain.getInsetY())
+				.setDefaultSize(1269, 832+chain.getReelsY() + 5)
+				.setOffset(80+1, chain.getReelsY())
 				.setLineHeight(10)
 				.setAlignment(14);
 	}
@@ -357,6 +358,6 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	 */
 	@Override
 	public FreeGameStartEndDescriptor d(FreeGameStartEndDescriptor descriptor, HandlerChain chain) {
-		return descriptor.setSize11(chain.getInsetX() - 24, chain.getInsetY() - 12).setPosition(screenWidth(), screenHeight());
+		return descriptor.setDimensions(chain.getReelsX() - 24, chain.getReelsY() - 12).setPosition(screenWidth(), screenHeight());
 	}
 }

@@ -49,7 +49,7 @@ public class DecoratorPlayingCard extends PassThroughSkin {
 	{
 		// Each reel is 244 further right than the one before. For an image width of 0: reel 0 is
 		// at 256, reel 1 at 500 and reel 4 at 1232.
-		return image.getWidth () + 256 + index * 22 + index * 222;
+		return image.getReelsX () + 256 + index * 22 + index * 222;
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class DecoratorPlayingCard extends PassThroughSkin {
 	{
 		// Five reel backgrounds are always added, bg_f_0 to bg_f_4, whatever reelCount holds. Each
 		// is placed at reelOffsetX with y equal to the image height, and flipped.
-		return (ContainerDescriptor.create ()).addChildAt (ImageDescriptor2.create ().setAngle (featureBackgroundId).setImageFile ("playingcards/game_feature.jpg")).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_0.jpg").setPosition (reelOffsetX (0, image), image.getHeight ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_1.jpg").setPosition (reelOffsetX (1, image), image.getHeight ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_2.jpg").setPosition (reelOffsetX (2, image), image.getHeight ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_3.jpg").setPosition (reelOffsetX (3, image), image.getHeight ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_4.jpg").setPosition (reelOffsetX (4, image), image.getHeight ()).setFlipped (true));
+		return (ContainerDescriptor.create ()).addChildAt (ImageDescriptor2.create ().setAngle (featureBackgroundId).setImageFile ("playingcards/game_feature.jpg")).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_0.jpg").setPosition (reelOffsetX (0, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_1.jpg").setPosition (reelOffsetX (1, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_2.jpg").setPosition (reelOffsetX (2, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_3.jpg").setPosition (reelOffsetX (3, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_4.jpg").setPosition (reelOffsetX (4, image), image.getReelsY ()).setFlipped (true));
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class DecoratorPlayingCard extends PassThroughSkin {
 	@Override
 	public Descriptor2 a (Descriptor2 descriptor, HandlerChain image)
 	{
-		return (ContainerDescriptor.create ()).addChildAt (ImageDescriptor2.create ().setAngle (gameBackgroundId).setImageFile ("playingcards/game.jpg")).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_0.jpg").setPosition (reelOffsetX (0, image), image.getHeight ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_1.jpg").setPosition (reelOffsetX (1, image), image.getHeight ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_2.jpg").setPosition (reelOffsetX (2, image), image.getHeight ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_3.jpg").setPosition (reelOffsetX (3, image), image.getHeight ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_4.jpg").setPosition (reelOffsetX (4, image), image.getHeight ()).setFlipped (true));
+		return (ContainerDescriptor.create ()).addChildAt (ImageDescriptor2.create ().setAngle (gameBackgroundId).setImageFile ("playingcards/game.jpg")).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_0.jpg").setPosition (reelOffsetX (0, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_1.jpg").setPosition (reelOffsetX (1, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_2.jpg").setPosition (reelOffsetX (2, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_3.jpg").setPosition (reelOffsetX (3, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_4.jpg").setPosition (reelOffsetX (4, image), image.getReelsY ()).setFlipped (true));
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class DecoratorPlayingCard extends PassThroughSkin {
 	protected RevealDescriptor createCardFlipEffect (HandlerChain image)
 	{
 		// Each call returns a new RevealDescriptor, so the five reels never share one instance.
-		return ((RevealDescriptor.create ()).setWidth (cardOffsetX).setHeight (cardHeight).setDuration (cardWidth).setLabel ("/com/rennonex/slot/client/res/playingcards/turn_card.mp3").setRevealEffect (ImageDescriptor.create ().setFileName ("playingcards/cardback_single.jpg").setTiling (1, 1)).setBinding (image.getBinding ()));
+		return ((RevealDescriptor.create ()).setWidth (cardOffsetX).setHeight (cardHeight).setDuration (cardWidth).setLabel ("/com/rennonex/slot/client/res/playingcards/turn_card.mp3").setRevealEffect (ImageDescriptor.create ().setFileName ("playingcards/cardback_single.jpg").setTiling (1, 1)).setBinding (image.getReelSpinConfig ()));
 	}
 
 	/**
@@ -100,13 +100,13 @@ public class DecoratorPlayingCard extends PassThroughSkin {
 	{
 		// Reels 0 to 4 each get three sounds, in order card1 to card15. The run duration is
 		// computeTotalWidth (1250 with the defaults). The incoming builder is not used.
-		return ReelsBuilder.create ().setZOrder (GameView.componentIdFourteen).setPosition (image.getWidth (), image.getHeight ())
+		return ReelsBuilder.create ().setZOrder (GameView.componentIdFourteen).setPosition (image.getReelsX (), image.getReelsY ())
 			.setReel (0, createCardFlipEffect (image).setSound (0, "/com/rennonex/slot/client/res/playingcards/card1.mp3").setSound (1, "/com/rennonex/slot/client/res/playingcards/card2.mp3").setSound (2, "/com/rennonex/slot/client/res/playingcards/card3.mp3"))
 			.setReel (1, createCardFlipEffect (image).setSound (0, "/com/rennonex/slot/client/res/playingcards/card4.mp3").setSound (1, "/com/rennonex/slot/client/res/playingcards/card5.mp3").setSound (2, "/com/rennonex/slot/client/res/playingcards/card6.mp3"))
 			.setReel (2, createCardFlipEffect (image).setSound (0, "/com/rennonex/slot/client/res/playingcards/card7.mp3").setSound (1, "/com/rennonex/slot/client/res/playingcards/card8.mp3").setSound (2, "/com/rennonex/slot/client/res/playingcards/card9.mp3"))
 			.setReel (3, createCardFlipEffect (image).setSound (0, "/com/rennonex/slot/client/res/playingcards/card10.mp3").setSound (1, "/com/rennonex/slot/client/res/playingcards/card11.mp3").setSound (2, "/com/rennonex/slot/client/res/playingcards/card12.mp3"))
 			.setReel (4, createCardFlipEffect (image).setSound (0, "/com/rennonex/slot/client/res/playingcards/card13.mp3").setSound (1, "/com/rennonex/slot/client/res/playingcards/card14.mp3").setSound (2, "/com/rennonex/slot/client/res/playingcards/card15.mp3"))
-			.setLayout (image.getLayout ()).setRunDuration (computeTotalWidth ()).setStopDelay (reelSpacing).setReelGap (reelHeight);
+			.setLayout (image.getReelGrid ()).setRunDuration (computeTotalWidth ()).setStopDelay (reelSpacing).setReelGap (reelHeight);
 	}
 
 	/**

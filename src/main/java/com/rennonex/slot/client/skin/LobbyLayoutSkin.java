@@ -87,7 +87,7 @@ public class LobbyLayoutSkin extends PassThroughRule {
 	@Override
 	public TextAreaDescriptor passThrough4 (TextAreaDescriptor cd, LobbyContext context) {
 		return cd.setSize6 (162, 84)
-			.setPosition (200, 25)
+			.setPosition2 (200, 25)
 			.setFont2 (FontDescriptor.create ()
 				.setFont (FontFace.VERDANA).setBold ().setSize (100))
 			.setColor (ColorDescriptor.create ().setGray ())
@@ -108,14 +108,14 @@ public class LobbyLayoutSkin extends PassThroughRule {
 	public ContainerDescriptor passThrough5 (ContainerDescriptor ad, LobbyContext lc) {
 		return ad.setSize2 (564, 456)
 			.setOffset2 (920, 50)
-			.addChild (LobbyContext.LABEL_KEY, LabelDescriptor.create ()
-				.setAngle (LobbyContext.LABEL_KEY)
+			.addChild (LobbyContext.DIALOG_TITLE_BAR, LabelDescriptor.create ()
+				.setAngle (LobbyContext.DIALOG_TITLE_BAR)
 				.setOffsetX (1)
 				.setTopColor (ColorDescriptor.create ().setWhite ())
 				.setBottomColor (ColorDescriptor.create ().setGray ())
 				.setTopAlpha (AlphaDescriptor.create ().setAlphaPercent (45))
 				.setBottomAlpha (AlphaDescriptor.create ().setAlphaPercent (65)))
-			.addChild (LobbyContext.TEXT_KEY, (Descriptor2) TextAreaDescriptor.create ()
+			.addChild (LobbyContext.LIMIT_TEXT, (Descriptor2) TextAreaDescriptor.create ()
 				.setAlpha2 (AlphaDescriptor.create ().setAlpha (255))
 				.setBorder (2, ColorDescriptor.create ().setWhite ()));
 	}

@@ -134,7 +134,7 @@ public class MenuSkin extends PassThroughRule {
     public ContainerDescriptor passThrough3(ContainerDescriptor target, LobbyContext context) {
         // The first setSize2 argument centres a 900-wide area: screen x 0 and width 1280 give 192.
         // A screen narrower than 900 makes it smaller than screen.x.
-        return ContainerDescriptor.create().setLayer(LobbyContext.OUT_OF_TWISTS_PANEL).setSize2(screen.x+(screen.width-900)/2+2, 270).setOffset2(900, 433).
+        return ContainerDescriptor.create().setLayer(LobbyContext.INFO_BANNER).setSize2(screen.x+(screen.width-900)/2+2, 270).setOffset2(900, 433).
                 addChildAt(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/casinolobbymanager/client/res/mobile/gametwist/payindialog.png"))).
                 addChildAt(makeWarningLabel().setText3("${warning}").setSize6(130, 25).setPosition2(740, 80)).
                 addChildAt(makeOutOfTwistsLabel().setText("${outoftwists}").setPosition(30, 125).setBounds(845, 190)).
@@ -153,7 +153,7 @@ public class MenuSkin extends PassThroughRule {
     public ContainerDescriptor passThrough13(ContainerDescriptor target, LobbyContext context) {
         // Shown only when there is no menu button. The header height from getTopOffset() goes in
         // as the second setSize2 value.
-        return DecoratedPanelBuilder.create().setLayer(LobbyContext.MODAL_MENU).setSize2(0, getTopOffset()).
+        return DecoratedPanelBuilder.create().setLayer(LobbyContext.SETTINGS_PANEL).setSize2(0, getTopOffset()).
                 addChildAt(ButtonContainerDescriptor.create().setVisible3(true).setBlinking(false).
                         addChild(ColorAreaDescriptor.create().setColor(ColorDescriptor.create().setWhite()).setColorIndex(AlphaDescriptor.create().setAlpha(90)))).
                 addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/casinolobbymanager/client/res/mobile/gametwist/menu_background.png").setPosition(screen.x+(screen.width-900)/2+2, 235)).
@@ -187,7 +187,7 @@ public class MenuSkin extends PassThroughRule {
                         setChildren(makeTextStyle().setText3("${alttext_music}")).
                         setOrder(LobbyContext.MUSIC_ON_BUTTON).
                         setOffset4(1054, 496)).
-                setVisible(!hasMenuButton);
+                setEnabled2(!hasMenuButton);
     }
 
     private IntRect screen;

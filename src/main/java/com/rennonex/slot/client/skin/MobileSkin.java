@@ -55,10 +55,10 @@ public class MobileSkin extends BaseSkin {
 	
 	@Override
 	public void layoutLobby(LobbyContext lobby) {
-		lobby.addModifier(new LobbyLayoutSkin(100000));
-		if(dynScreens) lobby.addModifier(new ScreenOffsetSkin(100000));
+		lobby.addRule(new LobbyLayoutSkin(100000));
+		if(dynScreens) lobby.addRule(new ScreenOffsetSkin(100000));
 		// Added unconditionally, unlike the base, which adds it only with bigbutton.
-		lobby.addModifier(new HiddenMenuSkin(100000));
+		lobby.addRule(new HiddenMenuSkin(100000));
 		// Uses the width directly, not getBetLimit(), which here always returns Integer.MAX_VALUE.
 		int betLimit = width;
 		boolean bAlwaysShowTimer = ("sva".equals(mobileProduct));
@@ -66,26 +66,26 @@ public class MobileSkin extends BaseSkin {
 		boolean bIgnoreMobileGTCA = (params.lookup("android") != null  &&  params.lookup("android").equals("1"));
 		
 		if(oneButton) {
-			lobby.addModifier(new PopupLayoutSkin(gameContext.getBounds(),Integer.MAX_VALUE,100000));
+			lobby.addRule(new PopupLayoutSkin(gameContext.getBounds(),Integer.MAX_VALUE,100000));
 		} else {
-			if(dynScreens) lobby.addModifier(new WideMenuSkin(gameContext.getBounds(),betLimit,100000,bAlwaysShowTimer,bIgnoreMobileGTCA));
+			if(dynScreens) lobby.addRule(new WideMenuSkin(gameContext.getBounds(),betLimit,100000,bAlwaysShowTimer,bIgnoreMobileGTCA));
 			else {
-				lobby.addModifier(new MenuSkin(gameContext.getBounds(),betLimit,100000,bAlwaysShowTimer, bIgnoreMobileGTCA));
+				lobby.addRule(new MenuSkin(gameContext.getBounds(),betLimit,100000,bAlwaysShowTimer, bIgnoreMobileGTCA));
 				if(hasReplay()) {
-					lobby.addModifier(new ScaledMenuSkin(gameContext.getBounds(),betLimit,bottomInset?OffsetSkin.margin:0, 100000));
+					lobby.addRule(new ScaledMenuSkin(gameContext.getBounds(),betLimit,bottomInset?OffsetSkin.margin:0, 100000));
 				}
 			}
 		}
 		
 		if("sva".equals(mobileProduct)) {
-			lobby.addModifier(new LobbyMenuSkin(gameContext.getBounds(),100000,(ClientSlotApplet)params,slotVariant));
-			lobby.addModifier(new GameMenuSkin(gameContext.getBounds(),100000,(ClientSlotApplet)params,screenDiagonalInch));
+			lobby.addRule(new LobbyMenuSkin(gameContext.getBounds(),100000,(ClientSlotApplet)params,slotVariant));
+			lobby.addRule(new GameMenuSkin(gameContext.getBounds(),100000,(ClientSlotApplet)params,screenDiagonalInch));
 		}
 		if("gtca".equals(mobileProduct)) {
-			lobby.addModifier(new StarVegasFooterSkin(gameContext.getBounds(),100000,(ClientSlotApplet)params,slotVariant));
+			lobby.addRule(new StarVegasFooterSkin(gameContext.getBounds(),100000,(ClientSlotApplet)params,slotVariant));
 		}
 		
-		lobby.addModifier(new PanelLayoutSkin(100000));
+		lobby.addRule(new PanelLayoutSkin(100000));
 	}
 	
 	@Override

@@ -13,7 +13,7 @@ import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.widget.IntRect;
 
-import static com.rennonex.slot.client.gui.components.ComponentIds.*;
+import static com.rennonex.slot.client.gui.components.ConsolePanel.*;
 
 /**
  * Lays out the mobile slot controls in the strip below offsetY and sets which controls show in
@@ -80,14 +80,14 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
     public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain decHandler) {
         return builder
                         // Paytable buttons
-                        .putStateAe(slotIdO, createSmallButton()
+                        .putStateView(slotIdO, createSmallButton()
                                 .setOrder(slotIdO)
                                 .setOffset4(0, offsetY + freeSpace - getButtonHeight())
                                 .setChildren(createButtonStyle()
                                         .setText("${buttontext_paytable}")
                                         .setLayer(slotIdP)
                                 ))
-                        .putStateAe(slotIdV, createSmallButton()
+                        .putStateView(slotIdV, createSmallButton()
                                 .setOrder(slotIdV)
                                 .setOffset4(0, offsetY + freeSpace - getButtonHeight())
                                 .setChildren(createButtonStyle()
@@ -96,7 +96,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 ))
 
                         // Autostop button
-                        .putStateAe(slotIdAh, createSmallButton()
+                        .putStateView(slotIdAh, createSmallButton()
                                 .setOrder(slotIdAh)
                                 .setOffset4(0, offsetY)
                                 .setChildren(createButtonStyle()
@@ -107,7 +107,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                         .setPadding(slotIdAg)
 
                         // Autoplay button
-                        .putStateAe(createBackgroundButton()
+                        .addChild(createBackgroundButton()
                                 .setOrder(slotIdAg)
                                 .setOffset4(0, offsetY)
                                 .setChildren(createButtonStyle()
@@ -117,7 +117,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 ))
 
                         // Paytable next button
-                        .putStateAe(createBackgroundButton()
+                        .addChild(createBackgroundButton()
                                 .setOrder(slotIdQ)
                                 .setOffset4(0, offsetY)
                                 .setChildren(createButtonStyle().setText("${buttontext_paytablenext}"))
@@ -125,7 +125,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                         .setPadding(slotIdR)
 
                         // Gamble button
-                        .putStateAe(createStartButton()
+                        .addChild(createStartButton()
                                 .setOrder(slotIdR)
                                 .setOffset4(0, offsetY)
                                 .setChildren(createButtonStyle()
@@ -158,7 +158,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
      * PAYTABLE_SPINNING hides slotIdAk. Only the three AUTOPLAY states enable slotIdAh and
      * slotIdAj, and only PAYTABLE states enable slotIdV. slotIdQ is disabled on the paytable's
      * last pages and enabled on the other paytable pages. STOP_ENABLED hides the whole main row
-     * and leaves only reservedSlotW and slotIdO enabled.
+     * and leaves only reservedSlot10 and slotIdO enabled.
      */
     @Override
     public InfoPanelBuilder b(InfoPanelBuilder builder, HandlerChain decHandler) {
@@ -167,7 +167,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
         builder = InfoPanelBuilder.create()
                 .putSymbol(AnimationType.IDLE,
                         decHandler.buildBaseSymbolSet()
-                                .addThird(reservedSlotW)
+                                .addThird(reservedSlot10)
                                 .addSecond(slotIdAg)
                                 .addSecond(slotIdO)
                                 .addSecond(slotIdAs)
@@ -180,7 +180,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                 )
                 .putSymbol(AnimationType.IDLE_AFTER_WIN,
                         decHandler.buildBaseSymbolSet()
-                                .addThird(reservedSlotW)
+                                .addThird(reservedSlot10)
                                 .addSecond(slotIdAg)
                                 .addSecond(slotIdO)
                                 .addSecond(slotIdAs)
@@ -193,7 +193,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                 )
                 .putSymbol(AnimationType.SPIN_REQUESTED,
                         decHandler.buildBaseSymbolSet()
-                                .addFourth(reservedSlotW)
+                                .addFourth(reservedSlot10)
                                 .addFourth(slotIdAg)
                                 .addFourth(slotIdAi)
                                 .addFourth(slotIdAk)
@@ -208,7 +208,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                 )
                 .putSymbol(AnimationType.SPINNING,
                         decHandler.buildBaseSymbolSet()
-                                .addFourth(reservedSlotW)
+                                .addFourth(reservedSlot10)
                                 .addFourth(slotIdAg)
                                 .addFourth(slotIdAi)
                                 .addFourth(slotIdAk)
@@ -226,7 +226,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addFourth(slotIdAo)
                                 .addFourth(slotIdAp)
                                 .addFourth(slotIdAs)
-                                .addThird(reservedSlotW)
+                                .addThird(reservedSlot10)
                                 .addSecond(slotIdAg)
                                 .addSecond(slotIdO)
                                 .addSecond(slotIdAk)
@@ -242,13 +242,13 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addFourth(slotIdAg)
                                 .addFourth(slotIdAi)
                                 .addFourth(slotIdAk)
-                                .addSecond(reservedSlotW)
+                                .addSecond(reservedSlot10)
                                 .addSecond(slotIdO)
 
                 )
                 .putSymbol(AnimationType.ALL_HIDDEN,
                         decHandler.buildBaseSymbolSet()
-                                .addFourth(reservedSlotW)
+                                .addFourth(reservedSlot10)
                                 .addFourth(slotIdAg)
                                 .addFourth(slotIdAi)
                                 .addFourth(slotIdO)
@@ -270,7 +270,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addFourth(slotIdAp)
                                 .addFourth(slotIdAs)
                                 .addFourth(slotIdAk)
-                                .addSecond(reservedSlotCapA)
+                                .addSecond(reservedSlot14)
                 )
                 .putSymbol(AnimationType.GAMBLE_OFFERED,
                         decHandler.buildBaseSymbolSet()
@@ -281,7 +281,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addFourth(slotIdAs)
                                 .addFourth(slotIdAg)
                                 .addFourth(slotIdAi)
-                                .addSecond(reservedSlotY)
+                                .addSecond(reservedSlot12)
                 )
                 .putSymbol(AnimationType.FEATURE_OFFERED,
                         decHandler.buildBaseSymbolSet()
@@ -291,7 +291,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addFourth(slotIdAp)
                                 .addFourth(slotIdAs)
                                 .addFourth(slotIdAk)
-                                .addSecond(reservedSlotZ)
+                                .addSecond(reservedSlot13)
                 )
                 .putSymbol(AnimationType.START_ONLY,
                         decHandler.buildBaseSymbolSet()
@@ -304,66 +304,66 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addFourth(slotIdAp)
                                 .addFourth(slotIdAs)
                                 .addFourth(slotIdAk)
-                                .addSecond(reservedSlotW)
+                                .addSecond(reservedSlot10)
                 )
                 .putSymbol(AnimationType.GAMBLE_ACTIVE,
                         decHandler.buildBaseSymbolSet()
                                 .addSecond(slotIdR)
-                                .addSecond(reservedSlotY)
+                                .addSecond(reservedSlot12)
                 )
                 .putSymbol(AnimationType.GAMBLE_LOCKED,
                         decHandler.buildBaseSymbolSet()
-                                .addThird(reservedSlotY)
+                                .addThird(reservedSlot12)
                                 .addThird(slotIdR)
                 )
 
                 .putSymbol(AnimationType.GAMBLE_CLOSED,
                         decHandler.buildBaseSymbolSet()
                                 .addFourth(slotIdR)
-                                .addThird(reservedSlotY)
+                                .addThird(reservedSlot12)
                 )
                 .putSymbol(AnimationType.GAMBLE_RESULT,
                         decHandler.buildBaseSymbolSet()
-                                .addThird(reservedSlotY)
+                                .addThird(reservedSlot12)
                                 .addThird(slotIdR)
                 )
                 .putSymbol(AnimationType.GAMBLE_FINISHED,
                         decHandler.buildBaseSymbolSet()
                                 .addFourth(slotIdR)
-                                .addThird(reservedSlotY)
+                                .addThird(reservedSlot12)
                 )
                 .putSymbol(AnimationType.GAMBLE_EXTRA_LOCKED,
                         decHandler.buildBaseSymbolSet()
-                                .addThird(reservedSlotY)
+                                .addThird(reservedSlot12)
                                 .addThird(slotIdR)
                                 .addThird(slotIdU)
                 )
                 .putSymbol(AnimationType.GAMBLE_EXTRA_HIDDEN,
                         decHandler.buildBaseSymbolSet()
                                 .addFourth(slotIdU)
-                                .addThird(reservedSlotY)
+                                .addThird(reservedSlot12)
                                 .addThird(slotIdR)
                 )
                 .putSymbol(AnimationType.GAMBLE_ALL_HIDDEN,
                         decHandler.buildBaseSymbolSet()
                                 .addFourth(slotIdU)
                                 .addFourth(slotIdR)
-                                .addThird(reservedSlotY)
+                                .addThird(reservedSlot12)
                 )
                 .putSymbol(AnimationType.GAMBLE_ENDED,
                         decHandler.buildBaseSymbolSet()
                                 .addFourth(slotIdR)
-                                .addThird(reservedSlotY)
+                                .addThird(reservedSlot12)
                 )
                 .putSymbol(AnimationType.GAMBLE_WITHOUT_PAYTABLE,
                         decHandler.buildBaseSymbolSet()
                                 .addFourth(slotIdR)
                                 .addFourth(slotIdO)
-                                .addThird(reservedSlotY)
+                                .addThird(reservedSlot12)
                 )
                 .putSymbol(AnimationType.AUTOPLAY,
                         decHandler.buildBaseSymbolSet()
-                                .addFourth(reservedSlotW)
+                                .addFourth(reservedSlot10)
                                 .addFourth(slotIdO)
                                 .addFourth(slotIdW)
                                 .addFourth(slotIdAv)
@@ -385,7 +385,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addFourth(slotIdAp)
                                 .addFourth(slotIdAs)
                                 .addFourth(slotIdAk)
-                                .addSecond(reservedSlotCapA)
+                                .addSecond(reservedSlot14)
                                 .addSecond(slotIdAh)
                                 .addSecond(slotIdAj)
                 )
@@ -397,7 +397,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addFourth(slotIdAp)
                                 .addFourth(slotIdAs)
                                 .addFourth(slotIdAk)
-                                .addSecond(reservedSlotZ)
+                                .addSecond(reservedSlot13)
                                 .addSecond(slotIdAh)
                                 .addSecond(slotIdAj)
                 )
@@ -410,7 +410,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addSecond(slotIdAv)
                                 .addSecond(slotIdAo)
                                 .addSecond(slotIdAp)
-                                .addSecond(reservedSlotW)
+                                .addSecond(reservedSlot10)
                                 .addSecond(slotIdAg)
                                 .addSecond(slotIdAi)
                                 .addThird(slotIdQ)
@@ -425,7 +425,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
 
                                 .addSecond(slotIdV)
 
-                                .addSecond(reservedSlotW)
+                                .addSecond(reservedSlot10)
                                 .addSecond(slotIdAg)
                                 .addSecond(slotIdAi)
                                 .addThird(slotIdQ)
@@ -442,11 +442,11 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addSecond(slotIdV)
 
                                 .addSecond(slotIdQ)
-                                .addSecond(reservedSlotW)
+                                .addSecond(reservedSlot10)
                 )
                 .putSymbol(AnimationType.PAYTABLE_SPIN_REQUESTED,
                         decHandler.buildBaseSymbolSet()
-                                .addFourth(reservedSlotW)
+                                .addFourth(reservedSlot10)
                                 .addFourth(slotIdAg)
                                 .addFourth(slotIdAi)
                                 .addThird(slotIdAq)
@@ -463,7 +463,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                 )
                 .putSymbol(AnimationType.PAYTABLE_SPINNING,
                         decHandler.buildBaseSymbolSet()
-                                .addFourth(reservedSlotW)
+                                .addFourth(reservedSlot10)
                                 .addFourth(slotIdAk)
                                 .addFourth(slotIdAg)
                                 .addFourth(slotIdAi)
@@ -488,7 +488,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addFourth(slotIdAp)
                                 .addFourth(slotIdAs)
 
-                                .addFourth(reservedSlotW)
+                                .addFourth(reservedSlot10)
                                 .addSecond(slotIdV)
                                 .addSecond(slotIdQ)
                 )
@@ -505,7 +505,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addSecond(slotIdAg)
                                 .addSecond(slotIdAi)
 
-                                .addThird(reservedSlotW)
+                                .addThird(reservedSlot10)
                 )
                 .putSymbol(AnimationType.PAYTABLE_STOPPED,
                         decHandler.buildBaseSymbolSet()
@@ -516,7 +516,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addFourth(slotIdAs)
                                 .addFourth(slotIdO)
 
-                                .addThird(reservedSlotW)
+                                .addThird(reservedSlot10)
                                 .addSecond(slotIdAk)
                                 .addSecond(slotIdAg)
                                 .addSecond(slotIdAi)
@@ -534,7 +534,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addFourth(slotIdAg)
                                 .addFourth(slotIdAi)
 
-                                .addThird(reservedSlotW)
+                                .addThird(reservedSlot10)
 
                 )
         ;

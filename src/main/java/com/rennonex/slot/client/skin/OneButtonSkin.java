@@ -48,12 +48,12 @@ public class OneButtonSkin extends BaseSkin {
 	@Override
 	public void layoutLobby(LobbyContext lobby) {
 		super.layoutLobby(lobby);
-		lobby.addModifier(new HiddenMenuSkin(100000));
-		lobby.addModifier(new PopupLayoutSkin(gameContext.getBounds(),Integer.MAX_VALUE,100000));
-		if(showPayInDialog) lobby.addModifier(new PayInDialogSkin(100001));
+		lobby.addRule(new HiddenMenuSkin(100000));
+		lobby.addRule(new PopupLayoutSkin(gameContext.getBounds(),Integer.MAX_VALUE,100000));
+		if(showPayInDialog) lobby.addRule(new PayInDialogSkin(100001));
 
-		if(showSessionTime) lobby.addModifier(new TwoRowSkin(100001));
-		if(showSessionSummary) lobby.addModifier(new TripleRowSkin(400000));
+		if(showSessionTime) lobby.addRule(new TwoRowSkin(100001));
+		if(showSessionSummary) lobby.addRule(new TripleRowSkin(400000));
 	}
 	
 	@Override

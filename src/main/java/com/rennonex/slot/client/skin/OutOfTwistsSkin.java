@@ -109,7 +109,7 @@ public class OutOfTwistsSkin extends PassThroughRule{
 		// which equal secondX() and thirdX() minus centerX(). The two close buttons share the
 		// position 762, 430 and the same style; only their order ids differ.
 		return ContainerDescriptor.create()
-				.setLayer(LobbyContext.ROOT_ID)
+				.setLayer(LobbyContext.INFO_BANNER)
 				.addChildAt(ReflowContainerDescriptor.create()
 						.setFillPaint(HAlign.CENTER)
 						.addChild3(ColorAreaDescriptor.create()
@@ -124,12 +124,12 @@ public class OutOfTwistsSkin extends PassThroughRule{
 						.setImageFile("/com/rennonex/casinolobbymanager/client/res/mobile/starvegas/outoftwist_background.png"))
 					.addChildAt(buttonTextStyle()
 						.setText3("${warning}")
-						.setOffset4(75, 145)
-						.setSize(740, 80))
+						.setSize6(75, 145)
+						.setPosition2(740, 80))
 					.addChildAt(messageStyle()
 						.setText("${outoftwists}")
-						.setOffset4(75, 235)
-						.setSize(1350, 160))
+						.setBounds(75, 235)
+						.setPosition(1350, 160))
 					.addChildAt(buttonTemplate()
 						.setButtonImage(ImageDescriptor
 						.create().setFileName("/com/rennonex/casinolobbymanager/client/res/mobile/stargames/b_menubutton.png"))
@@ -142,14 +142,14 @@ public class OutOfTwistsSkin extends PassThroughRule{
 						.create().setFileName("/com/rennonex/casinolobbymanager/client/res/mobile/stargames/b_menubutton.png"))
 						.setText("${alttext_lobby_help}")
 						.setChildren(buttonLabelStyle().setText3("${alttext_closepayindialog}"))
-						.setOrder(LobbyContext.CLOSE_LEFT_ID)
+						.setOrder(LobbyContext.WATCHER_ON_BUTTON)
 						.setOffset4(762, 430))
 					.addChildAt(buttonTemplate()
 						.setButtonImage(ImageDescriptor
 						.create().setFileName("/com/rennonex/casinolobbymanager/client/res/mobile/stargames/b_menubutton.png"))
 						.setText("${alttext_lobby_help}")
 						.setChildren(buttonLabelStyle().setText3("${alttext_closepayindialog}"))
-						.setOrder(LobbyContext.CLOSE_RIGHT_ID)
+						.setOrder(LobbyContext.WATCHER_OFF_BUTTON)
 						.setOffset4(762, 430))
 					);
 	}
@@ -160,10 +160,10 @@ public class OutOfTwistsSkin extends PassThroughRule{
 		// from centerX(), secondX() and thirdX(), which already include bounds.x. The rows are 310
 		// and 483, 173 px apart. Each sound pair and each music pair shares one position and
 		// differs only in text, image and order id.
-		return DecoratedPanelBuilder.create2()
-				.setLayer(LobbyContext.OVERLAY_ID)
+		return DecoratedPanelBuilder.create()
+				.setLayer(LobbyContext.SETTINGS_PANEL)
 				.addChildAt(
-				ButtonContainerDescriptor.create().setLayer(LobbyContext.BACKGROUND_ID)
+				ButtonContainerDescriptor.create().setLayer(LobbyContext.BACKGROUND_SHADE)
 				.addChild2(ColorAreaDescriptor.create()
 						.setColor(ColorDescriptor.create().setWhite())
 						.setColorIndex(AlphaDescriptor.create().setAlphaPercent(50))
@@ -189,7 +189,7 @@ public class OutOfTwistsSkin extends PassThroughRule{
 								"/com/rennonex/casinolobbymanager/client/res/mobile/stargames/b_helpbutton.png"))
 								.setText("${alttext_lobby_help}")
 								.setChildren(buttonLabelStyle().setText3("${alttext_lobby_help}"))
-								.setOrder(LobbyContext.HELP_ID)
+								.setOrder(LobbyContext.HELP_BUTTON)
 								.setColors(
 										ColorDescriptor.create().setRgbComponents(57, 27, 48),
 										ColorDescriptor.create().setWhite()
@@ -201,7 +201,7 @@ public class OutOfTwistsSkin extends PassThroughRule{
 								"/com/rennonex/casinolobbymanager/client/res/mobile/stargames/b_exitbutton.png"))
 								.setText("${alttext_leavecasinotable}")
 								.setChildren(buttonLabelStyle().setText3("${alttext_leavecasinotable}"))
-								.setOrder(LobbyContext.EXIT_ID)
+								.setOrder(LobbyContext.LEAVE_TABLE_BUTTON)
 								.setColors(
 										ColorDescriptor.create().setRgbComponents(57, 27, 48),
 										ColorDescriptor.create().setWhite()
@@ -215,7 +215,7 @@ public class OutOfTwistsSkin extends PassThroughRule{
 								.setImageFile("/com/rennonex/casinolobbymanager/client/res/mobile/stargames/b_soundbutton.png")
 								.setText("${tip_soundoff}")
 								.setChildren(buttonLabelStyle().setText3("${alttext_sound}"))
-								.setOrder(LobbyContext.SOUND_OFF_ID)
+								.setOrder(LobbyContext.SOUND_OFF_BUTTON)
 								.setOffset4(thirdX(), 310)
 								)
 						.addChildAt(
@@ -223,7 +223,7 @@ public class OutOfTwistsSkin extends PassThroughRule{
 								"/com/rennonex/casinolobbymanager/client/res/mobile/stargames/b_soundbutton_on.png"))
 								.setText("${tip_soundon}")
 								.setChildren(buttonLabelStyle().setText3("${alttext_sound}"))
-								.setOrder(LobbyContext.SOUND_ON_ID)
+								.setOrder(LobbyContext.SOUND_ON_BUTTON)
 								.setOffset4(thirdX(), 310)
 								)
 								
@@ -233,7 +233,7 @@ public class OutOfTwistsSkin extends PassThroughRule{
 										"/com/rennonex/casinolobbymanager/client/res/mobile/stargames/b_musicbutton.png"))
 								.setText("${tip_musicoff}")
 								.setChildren(buttonLabelStyle().setText3("${alttext_music}"))
-								.setOrder(LobbyContext.MUSIC_OFF_ID)
+								.setOrder(LobbyContext.MUSIC_OFF_BUTTON)
 								.setOffset4(thirdX(), 483)
 								)
 								
@@ -243,7 +243,7 @@ public class OutOfTwistsSkin extends PassThroughRule{
 										"/com/rennonex/casinolobbymanager/client/res/mobile/stargames/b_musicbutton_on.png"))
 								.setText("${tip_musicon}")
 								.setChildren(buttonLabelStyle().setText3("${alttext_music}"))
-								.setOrder(LobbyContext.MUSIC_ON_ID)
+								.setOrder(LobbyContext.MUSIC_ON_BUTTON)
 								.setOffset4(thirdX(), 483)
 								)
 							);

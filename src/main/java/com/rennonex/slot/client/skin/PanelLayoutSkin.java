@@ -24,14 +24,14 @@ public class PanelLayoutSkin extends PassThroughRule {
 	 */
 	@Override
 	public ContainerDescriptor passThrough5 (ContainerDescriptor ad, LobbyContext lc) {
-		return ad.addChild (LobbyContext.LABEL_KEY, LabelDescriptor.create ()
-				.setAngle (LobbyContext.LABEL_KEY)
+		return ad.addChild (LobbyContext.DIALOG_TITLE_BAR, LabelDescriptor.create ()
+				.setAngle (LobbyContext.DIALOG_TITLE_BAR)
 				.setOffsetX (1)
 				.setTopColor (ColorDescriptor.create ().setWhite ())
 				.setBottomColor (ColorDescriptor.create ().setGray ())
 				.setTopAlpha (AlphaDescriptor.create ().setAlphaPercent (40))
 				.setBottomAlpha (AlphaDescriptor.create ().setAlphaPercent (50)))
-			.addChild (LobbyContext.TEXT_KEY, (Descriptor2) TextAreaDescriptor.create ()
+			.addChild (LobbyContext.LIMIT_TEXT, (Descriptor2) TextAreaDescriptor.create ()
 				.setAlpha2 (AlphaDescriptor.create ().setAlpha (255))
 				.setBorder (0, ColorDescriptor.create ().setWhite ()));
 	}

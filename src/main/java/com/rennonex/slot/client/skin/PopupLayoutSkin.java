@@ -21,7 +21,7 @@ import com.rennonex.ui.descriptor.ReflowContainerDescriptor;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
-import com.rennonex.ui.core.style.TextStyle;
+import com.rennonex.e.a.styles.LayoutKind;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.widget.IntRect;
 
@@ -55,10 +55,10 @@ public class PopupLayoutSkin extends PassThroughRule {
 	 */
 	private DOneButton buildLabelButton(DynamicTextAreaDescriptor label, int width, int height) {
 		return panelStyle().setPosition(width, height)
-				.addChild4(ContainerDescriptor.create().addChildAt(buttonStyle()).addChildAt(label))
-				.addChild4(ContainerDescriptor.create().addChildAt(buttonStyle()).addChildAt(label))
-				.addChild4(ContainerDescriptor.create().addChildAt(buttonStyle()).addChildAt(label))
-				.addChild4(ContainerDescriptor.create().addChildAt(buttonStyle()).addChildAt(label));
+				.withChild(ContainerDescriptor.create().addChildAt(buttonStyle()).addChildAt(label))
+				.withChild(ContainerDescriptor.create().addChildAt(buttonStyle()).addChildAt(label))
+				.withChild(ContainerDescriptor.create().addChildAt(buttonStyle()).addChildAt(label))
+				.withChild(ContainerDescriptor.create().addChildAt(buttonStyle()).addChildAt(label));
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 	@Override
 	public ContainerDescriptor passThrough(ContainerDescriptor p, LobbyContext ctxt) {
 		return ContainerDescriptor.create()
-				.setLayer(LobbyContext.BIG_BUTTON_BAR).setSize2(300, 0)
+				.setLayer(LobbyContext.PLAYER_BAR).setSize2(300, 0)
 				.addChildAt(
 						ButtonDescriptor
 								.create()
@@ -108,7 +108,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 										ImageDescriptor
 												.create()
 												.setFileName("/com/rennonex/slot/client/res/bigbutton/b_close_big.png")
-												.setTileOffset(120, 120)).setOrder(LobbyContext.CLOSE_BUTTON)
+												.setTileOffset(120, 120)).setOrder(LobbyContext.PLAYER_EXIT_BUTTON)
 								.setOffset4(40, 780))
 				.addChildAt(
 						ButtonDescriptor
@@ -118,7 +118,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 												.create()
 												.setFileName(
 														"/com/rennonex/slot/client/res/bigbutton/b_backward_big.png")
-												.setTileOffset(120, 120)).setOrder(LobbyContext.BACKWARD_BUTTON)
+												.setTileOffset(120, 120)).setOrder(LobbyContext.REWIND_BUTTON)
 								.setOffset4(165, 780))
 				.addChildAt(
 						ButtonDescriptor
@@ -142,10 +142,10 @@ public class PopupLayoutSkin extends PassThroughRule {
 				.addChildAt(
 						TextAreaDescriptor
 								.create()
-								.setAngle(LobbyContext.TOP_INFO_TEXT)
+								.setAngle(LobbyContext.PLAYER_TIME_LABEL_LEFT)
 								.setText3("")
 								.setSize6(1150, 5)
-								.setBounds(215, 80)
+								.setPosition2(215, 80)
 								.setFont2(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(200))
 								.setColor(ColorDescriptor.create().setGray())
 								.setBorder(2, ColorDescriptor.create().setWhite())
@@ -153,10 +153,10 @@ public class PopupLayoutSkin extends PassThroughRule {
 				.addChildAt(
 						TextAreaDescriptor
 								.create()
-								.setAngle(LobbyContext.BOTTOM_INFO_TEXT)
+								.setAngle(LobbyContext.PLAYER_TIME_LABEL_RIGHT)
 								.setText3("")
 								.setSize6(1150, 45)
-								.setBounds(215, 80)
+								.setPosition2(215, 80)
 								.setFont2(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(200))
 								.setColor(ColorDescriptor.create().setGray())
 								.setBorder(2, ColorDescriptor.create().setWhite())
@@ -179,7 +179,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 								.setAngle(LobbyContext.STATUS_LINE_TOP)
 								.setText3("")
 								.setSize6(0, 0)
-								.setBounds(275, 33)
+								.setPosition2(275, 33)
 								.setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(150))
 								.setColor(ColorDescriptor.create().setGray())
 								.setBorder(1, ColorDescriptor.create().setWhite())
@@ -191,7 +191,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 								.setAngle(LobbyContext.STATUS_LINE_MIDDLE)
 								.setText3("")
 								.setSize6(0, 33)
-								.setBounds(275, 33)
+								.setPosition2(275, 33)
 								.setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(150))
 								.setColor(ColorDescriptor.create().setGray())
 								.setBorder(1, ColorDescriptor.create().setWhite())
@@ -203,7 +203,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 								.setAngle(LobbyContext.STATUS_LINE_BOTTOM)
 								.setText3("")
 								.setSize6(0, 66)
-								.setBounds(275, 33)
+								.setPosition2(275, 33)
 								.setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(150))
 								.setColor(ColorDescriptor.create().setGray())
 								.setBorder(1, ColorDescriptor.create().setWhite())
@@ -229,7 +229,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 	@Override
 	public ContainerDescriptor passThrough3(ContainerDescriptor p, LobbyContext ctxt) {
 		return ContainerDescriptor.create()
-				.setLayer(LobbyContext.OUT_OF_TWISTS_DIALOG)
+				.setLayer(LobbyContext.INFO_BANNER)
 				// centered horizontally inside the frame
 				.setSize2(frame.x + (frame.width - 1100) / 2 + 2, 250)
 				.setOffset2(1100, 475)
@@ -242,17 +242,17 @@ public class PopupLayoutSkin extends PassThroughRule {
 						buildLabelButton(buildColumnLayout().setHorizontalAlign(HAlign.CENTER), 552, 105)
 								.setCaption("${buttontext_twistshop}")
 								.setLabelKey("${buttontext_twistshop}")
-								.setLayer(LobbyAction.OPEN_TWIST_SHOP).setSize8(0, 370))
+								.setLayer(LobbyAction.OPEN_TWIST_SHOP).withSize(0, 370))
 				.addChildAt(
 						buildLabelButton(buildColumnLayout().setHorizontalAlign(HAlign.CENTER), 550, 105)
 								.setCaption("${alttext_closepayindialog}")
 								.setLabelKey("${alttext_closepayindialog}").setLayer(LobbyContext.CLOSE_PAYIN_BUTTON)
-								.setSize8(550, 370))
+								.withSize(550, 370))
 				.addChildAt(
 						buildLabelButton(buildColumnLayout().setHorizontalAlign(HAlign.CENTER), 550, 105)
 								.setCaption("${alttext_closepayindialog}")
 								.setLabelKey("${alttext_closepayindialog}")
-								.setLayer(LobbyContext.CLOSE_PAYIN_SECONDARY_BUTTON).setSize8(550, 370));
+								.setLayer(LobbyContext.CLOSE_PAYIN_SECONDARY_BUTTON).withSize(550, 370));
 	}
 
 	/**
@@ -265,8 +265,8 @@ public class PopupLayoutSkin extends PassThroughRule {
 				.setPressedImage(DecoratorOneButton.buttonColor)
 				.setHoverImage(DecoratorOneButton.dimTextColor)
 				.setTextStyles(
-						ImageArrayDescriptor.create().setImageAt(0, TextStyle.ZERO).setImageAt(1, TextStyle.ONE)
-								.setImageAt(2, TextStyle.TWO).setImageAt(3, TextStyle.THREE));
+						ImageArrayDescriptor.create().setImageAt(0, LayoutKind.ZERO).setImageAt(1, LayoutKind.ONE)
+								.setImageAt(2, LayoutKind.TWO).setImageAt(3, LayoutKind.THREE));
 	}
 
 	/**
@@ -282,9 +282,9 @@ public class PopupLayoutSkin extends PassThroughRule {
 		// vertical offsets of the three limit rows
 		final int offsets[] = { 0, 255, 510 };
 		return ContainerDescriptor.create()
-				.setLayer(LobbyContext.LIMITS_DIALOG)
+				.setLayer(LobbyContext.SETTINGS_PANEL)
 				.addChildAt(
-						ColorAreaDescriptor.create().setLayer(LobbyContext.LIMITS_DIALOG_BACKGROUND)
+						ColorAreaDescriptor.create().setLayer(LobbyContext.BACKGROUND_SHADE)
 								.setColor(ColorDescriptor.create().setWhite())
 								.setColorIndex(AlphaDescriptor.create().setAlpha(32)))
 				.addChildAt(
@@ -308,7 +308,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 																				.setText("${sessiontimeouttext}")
 																				.setHorizontalAlign(HAlign.CENTER)
 																				.setVerticalAlign(VAlign.CENTER)
-																				.setLayer(LobbyContext.SESSION_TIMEOUT_LABEL))
+																				.setLayer(LobbyContext.SESSION_TIMEOUT_TEXT))
 																.addChildAt(
 																		DColoredFrame
 																				.create()
@@ -351,7 +351,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 																				.setText("${realitycheckintervaltext}")
 																				.setHorizontalAlign(HAlign.CENTER)
 																				.setVerticalAlign(VAlign.CENTER)
-																				.setLayer(LobbyContext.REALITY_CHECK_INTERVAL_LABEL))
+																				.setLayer(LobbyContext.REALITY_CHECK_INTERVAL_TEXT))
 																.addChildAt(
 																		DColoredFrame
 																				.create()
@@ -394,7 +394,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 																				.setText("${rgblockperiodtext}")
 																				.setHorizontalAlign(HAlign.CENTER)
 																				.setVerticalAlign(VAlign.CENTER)
-																				.setLayer(LobbyContext.BLOCK_PERIOD_LABEL))
+																				.setLayer(LobbyContext.BLOCK_PERIOD_TEXT))
 																.addChildAt(
 																		DColoredFrame
 																				.create()
@@ -434,8 +434,8 @@ public class PopupLayoutSkin extends PassThroughRule {
 																		buildLabelButton(buildColumnLayout().setHorizontalAlign(
 																				HAlign.CENTER), 450, 75)
 																				.setCaption("${dialog_ok}")
-																				.setSize8(225, offsets[2] + 240)
-																				.setLayer(LobbyContext.LIMITS_OK_BUTTON)))));
+																				.withSize(225, offsets[2] + 240)
+																				.setLayer(LobbyContext.SETTINGS_OK_BUTTON)))));
 	}
 
 	/**
@@ -470,16 +470,16 @@ public class PopupLayoutSkin extends PassThroughRule {
 								.setText(""))
 				.addChildAt(
 						buildLabelButton(buildColumnLayout().setHorizontalAlign(HAlign.CENTER), 278, 75)
-								.setCaption("${alttext_realitycheckcontinue}").setSize8(30, 347)
+								.setCaption("${alttext_realitycheckcontinue}").withSize(30, 347)
 								.setLayer(LobbyContext.CONTINUE_BUTTON))
 				.addChildAt(
 						buildLabelButton(buildColumnLayout().setHorizontalAlign(HAlign.CENTER), 278, 75)
-								.setCaption("${alttext_realitycheckstop}").setSize8(338, 347)
+								.setCaption("${alttext_realitycheckstop}").withSize(338, 347)
 								.setLayer(LobbyContext.STOP_BUTTON))
 				// check box with an "X" mark
 				.addChildAt(
 						ButtonContainerDescriptor.create()
-								.setLayer(LobbyContext.REALITY_CHECK_CHECKBOX)
+								.setLayer(LobbyContext.CHECKBOX_BUTTON)
 								.setSize3(30, 267)
 								.setOffset5(50, 50)
 								.addChild2(buttonStyle())
@@ -490,7 +490,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 														.setColor(ColorDescriptor.create().setCyan()))))
 				.addChildAt(
 						buildColumnLayout()
-								.setLayer(LobbyContext.REALITY_CHECK_CHECKBOX_LABEL)
+								.setLayer(LobbyContext.REALITY_CHECK_CHECKBOX_TEXT)
 								.setBounds(110, 267)
 								.setPosition(506, 50)
 								.setHorizontalAlign(HAlign.LEFT)
@@ -528,7 +528,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 								.setText(""))
 				.addChildAt(
 						buildLabelButton(buildColumnLayout().setHorizontalAlign(HAlign.CENTER), 323, 75)
-								.setCaption("${alttext_realitycheckstop}").setSize8(161, 297)
+								.setCaption("${alttext_realitycheckstop}").withSize(161, 297)
 								.setLayer(LobbyContext.STOP_BUTTON));
 	}
 
@@ -553,7 +553,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 								.setText(""))
 				.addChildAt(
 						buildLabelButton(buildColumnLayout().setHorizontalAlign(HAlign.CENTER), 323, 75)
-								.setCaption("${alttext_realitycheckcontinue}").setSize8(161, 297)
+								.setCaption("${alttext_realitycheckcontinue}").withSize(161, 297)
 								.setLayer(LobbyContext.CONTINUE_BUTTON));
 	}
 
@@ -578,11 +578,11 @@ public class PopupLayoutSkin extends PassThroughRule {
 								.setText(""))
 				.addChildAt(
 						buildLabelButton(buildColumnLayout().setHorizontalAlign(HAlign.CENTER), 323, 75)
-								.setCaption("${alttext_limitcontinuebutton}").setSize8(161, 297)
+								.setCaption("${alttext_limitcontinuebutton}").withSize(161, 297)
 								.setLayer(LobbyContext.CONTINUE_BUTTON))
 				.addChildAt(
 						buildLabelButton(buildColumnLayout().setHorizontalAlign(HAlign.CENTER), 323, 75)
-								.setCaption("${alttext_limitstopbutton}").setSize8(161, 297)
+								.setCaption("${alttext_limitstopbutton}").withSize(161, 297)
 								.setLayer(LobbyContext.STOP_BUTTON));
 	}
 
@@ -607,7 +607,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 								.setText("${maximumwinreached}"))
 				.addChildAt(
 						buildLabelButton(buildColumnLayout().setHorizontalAlign(HAlign.CENTER), 640, 75)
-								.setCaption("${alttext_limitstopbutton}").setSize8(320, 572)
+								.setCaption("${alttext_limitstopbutton}").withSize(320, 572)
 								.setLayer(LobbyContext.STOP_BUTTON));
 	}
 
@@ -632,11 +632,11 @@ public class PopupLayoutSkin extends PassThroughRule {
 								.setText("${responsiblegaminginfo}"))
 				.addChildAt(
 						buildLabelButton(buildColumnLayout().setHorizontalAlign(HAlign.CENTER), 278, 75)
-								.setCaption("${alttext_limitcontinuebutton}").setSize8(30, 397)
+								.setCaption("${alttext_limitcontinuebutton}").withSize(30, 397)
 								.setLayer(LobbyContext.CONTINUE_BUTTON))
 				.addChildAt(
 						buildLabelButton(buildColumnLayout().setHorizontalAlign(HAlign.CENTER), 278, 75)
-								.setCaption("${moreinfo}").setSize8(338, 397).setLayer(LobbyContext.MORE_INFO_BUTTON));
+								.setCaption("${moreinfo}").withSize(338, 397).setLayer(LobbyContext.MORE_INFO_BUTTON));
 	}
 
 	/**

@@ -23,12 +23,12 @@ public class RoomSkin extends LobbyDecorator {
 	 * result turns negative.
 	 */
 	@Override
-	public int roomOffsetY (int ho, LobbyContext2 lobbyLayout) {
+	public int modifyLeftOffset (int ho, LobbyContext2 lobbyLayout) {
 		return 384 - lobbyLayout.getOffsetX ();
 	}
 
 	@Override
-	public int roomOffsetHeight (int ho, LobbyContext2 lobbyLayout) {
+	public int modifyRightOffset (int ho, LobbyContext2 lobbyLayout) {
 		return 384 - lobbyLayout.getOffsetX ();
 	}
 
@@ -36,7 +36,7 @@ public class RoomSkin extends LobbyDecorator {
 	 * Fixed regardless of layout: 4220.0 for X here, with 257.46 for Y below.
 	 */
 	@Override
-	public double roomScaleX (double ho, LobbyContext2 lobbyLayout) {
+	public double modifyHorizontalScale (double ho, LobbyContext2 lobbyLayout) {
 		return 4220.0;
 	}
 	
@@ -44,7 +44,7 @@ public class RoomSkin extends LobbyDecorator {
 	 * With getOffsetX() at 100: 100 * 2 + 1280 = 1480.
 	 */
 	@Override
-	public int roomOffsetX (int ho, LobbyContext2 lobbyLayout) {
+	public int modifyBaseHeight (int ho, LobbyContext2 lobbyLayout) {
 		return lobbyLayout.getOffsetX () * 2 + 1280;
 	}
 	
@@ -53,14 +53,14 @@ public class RoomSkin extends LobbyDecorator {
 	 * vertically.
 	 */
 	@Override
-	public ImageDescriptor2 roomBackground (ImageDescriptor2 bg, LobbyContext2 lobbyLayout) {
+	public ImageDescriptor2 modifyRoomBackground (ImageDescriptor2 bg, LobbyContext2 lobbyLayout) {
 		return ImageDescriptor2.create ()
 			.setImageFile ("/com/rennonex/slot/client/res/room/room.jpg")
 			.setPosition (lobbyLayout.getOffsetX (), 0);
 	}
 
 	@Override
-	public double roomScaleY (double ho, LobbyContext2 lobbyLayout) {
+	public double modifyVerticalScale (double ho, LobbyContext2 lobbyLayout) {
 		return 257.46;
 	}
 
@@ -68,12 +68,12 @@ public class RoomSkin extends LobbyDecorator {
 	 * Fixed color; the incoming bg is ignored.
 	 */
 	@Override
-	public ColorDescriptor roomColor (ColorDescriptor bg, LobbyContext2 lobbyLayout) {
+	public ColorDescriptor modifyBackgroundColor (ColorDescriptor bg, LobbyContext2 lobbyLayout) {
 		return ColorDescriptor.create ().setRgbComponents (109, 148, 211);
 	}
 	
 	@Override
-	public String roomMusicPath (String bg, LobbyContext2 lobbyLayout) {
+	public String modifyTitle (String bg, LobbyContext2 lobbyLayout) {
 		return "/com/rennonex/slot/client/res/room/lobby2.mp3";
 	}
 
@@ -81,7 +81,7 @@ public class RoomSkin extends LobbyDecorator {
 	 * Always 1024, whatever x is.
 	 */
 	@Override
-	public int roomWidth (int x, LobbyContext2 lobbyLayout) {
+	public int modifyBaseWidth (int x, LobbyContext2 lobbyLayout) {
 		return 1024;
 	}
 
@@ -92,7 +92,7 @@ public class RoomSkin extends LobbyDecorator {
 	 * setFontStyle is called twice: yellow first, then 255, 255, 233 last.
 	 */
 	@Override
-	public TableViewBuilder2 roomImages (TableViewBuilder2 d, LobbyContext2 lobbyLayout) {
+	public TableViewBuilder2 modifyTableView (TableViewBuilder2 d, LobbyContext2 lobbyLayout) {
 		return TableViewBuilder2.create ()
 			.setSize (lobbyLayout.getOffsetX () + 50, 65)
 			.setOffset (1280, 959)

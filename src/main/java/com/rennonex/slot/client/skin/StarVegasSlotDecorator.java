@@ -6,7 +6,7 @@ import com.rennonex.slot.client.gui.SlotLayout;
 import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
 import com.rennonex.slot.client.gui.components.ConsolePanel;
 import com.rennonex.ui.descriptor.AlphaDescriptor;
-import com.rennonex.ui.descriptor.BuildableDescriptor;
+import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.ButtonContainerDescriptor;
 import com.rennonex.ui.descriptor.ButtonDescriptor;
 import com.rennonex.ui.descriptor.ColorAreaDescriptor;
@@ -25,7 +25,7 @@ import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.widget.IntRect;
 import com.rennonex.ui.widget.PlaybackContext;
 
-public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.ClientSkinRule
+public class StarVegasSlotDecorator extends PassThroughSkin
 {
 	public static final int backgroundId = com.rennonex.core2.MiscUtil.nextId();
 	public static final int aamsLinkId = com.rennonex.core2.MiscUtil.nextId();
@@ -113,7 +113,7 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 	}
 
 	@Override
-	public Descriptor2 buildBackground(Descriptor2 i, HandlerChain slotImage)
+	public Descriptor2 a(Descriptor2 i, HandlerChain slotImage)
 	{
 		return ImageDescriptor2.create().setImageFile("game/game_sv.jpg").setPosition(0, 0);
 	}
@@ -126,7 +126,7 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 	{
 		return TextDescriptor.create()
 			.setHorizontalAlign(HAlign.CENTER)
-			.setVerticalAlign(VAlign.MIDDLE)
+			.setVerticalAlign(VAlign.CENTER)
 			.addFont(FontDescriptor.create().setFont(FontFace.TITLE).setBold().setSize((int)(150*scale)))
 			.addFont(FontDescriptor.create().setFont(FontFace.TITLE).setBold().setSize((int)(130*scale)))
 			.addFont(FontDescriptor.create().setFont(FontFace.TITLE).setBold().setSize((int)(110*scale)))
@@ -147,24 +147,24 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 			{
 				case 1:
 					descriptor = TextAreaDescriptor.create()
-					.setId(concessionTextId)
-					.setText3(clientApplet.getResolver().resolve("${JSON:3002:content}"))
+					.setAngle(concessionTextId)
+					.setText3(clientApplet.getManager().expand("${JSON:3002:content}"))
 					.setFont2(FontDescriptor.create().setSize(145).setFont(FontFace.REGULAR))
 					.setSize6(520, xOffset)
-					.setMaxSize(500,30)
+					.setPosition2(500,30)
 					.setAlignment(HAlign.CENTER)
-					.setVerticalAlignment(VAlign.MIDDLE)
+					.setVerticalAlignment(VAlign.CENTER)
 					.setColor(ColorDescriptor.create().setGray());
 				break;
 				case 2:
 					descriptor = TextAreaDescriptor.create()
-					.setId(concessionTextId)
+					.setAngle(concessionTextId)
 					.setText3("Concessione N. 15231")
 					.setFont2(FontDescriptor.create().setSize(145).setFont(FontFace.REGULAR))
 					.setSize6(520, xOffset)
-					.setMaxSize(500,30)
+					.setPosition2(500,30)
 					.setAlignment(HAlign.CENTER)
-					.setVerticalAlignment(VAlign.MIDDLE)
+					.setVerticalAlignment(VAlign.CENTER)
 					.setColor(ColorDescriptor.create().setGray());
 			}
 		return descriptor;
@@ -182,8 +182,8 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 				case 1:
 					descriptor = ButtonDescriptor.create()
 					.setOrder(aamsLinkId)
-					.setText(clientApplet.getResolver().resolve("${JSON:1001:linkUrl}"))
-					.setImageFile(clientApplet.getResolver().resolve("${JSON:1001:content}"))
+					.setText(clientApplet.getManager().expand("${JSON:1001:linkUrl}"))
+					.setImageFile(clientApplet.getManager().expand("${JSON:1001:content}"))
 					.setImages(buildBadgeImages())
 					.setOffset4(20, 17);
 				break;
@@ -204,7 +204,7 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 	 */
 	private ImageArrayDescriptor buildBadgeImages()
 	{
-		return ImageArrayDescriptor.create().setImageAt(0, LayoutKind.NORMAL).setImageAt(0, LayoutKind.PRESSED).setImageAt(0, LayoutKind.DISABLED).setImageAt(0, LayoutKind.HOVER);
+		return ImageArrayDescriptor.create().setImageAt(0, LayoutKind.ZERO).setImageAt(0, LayoutKind.ONE).setImageAt(0, LayoutKind.TWO).setImageAt(0, LayoutKind.THREE);
 	}
 
 	/**
@@ -218,8 +218,8 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 				case 1:
 					descriptor = ButtonDescriptor.create()
 					.setOrder(aamsLinkId2)
-					.setText(clientApplet.getResolver().resolve("${JSON:1002:linkUrl}"))
-					.setImageFile(clientApplet.getResolver().resolve("${JSON:1002:content}"))
+					.setText(clientApplet.getManager().expand("${JSON:1002:linkUrl}"))
+					.setImageFile(clientApplet.getManager().expand("${JSON:1002:content}"))
 					.setImages(buildBadgeImages())
 					.setOffset4(150, 18);
 				break;
@@ -245,8 +245,8 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 				case 1:
 					descriptor = ButtonDescriptor.create()
 					.setOrder(aamsLinkId3)
-					.setText(clientApplet.getResolver().resolve("${JSON:1003:linkUrl}"))
-					.setImageFile(clientApplet.getResolver().resolve("${JSON:1003:content}"))
+					.setText(clientApplet.getManager().expand("${JSON:1003:linkUrl}"))
+					.setImageFile(clientApplet.getManager().expand("${JSON:1003:content}"))
 					.setImages(buildBadgeImages())
 					.setOffset4(322, 15);
 				break;
@@ -269,37 +269,37 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 	}
 
 	@Override
-	public ContainerDescriptor buildMainLayout(ContainerDescriptor target, HandlerChain slotImage)
+	public ContainerDescriptor a(ContainerDescriptor target, HandlerChain slotImage)
 	{
 		// footer bar with the info texts and the licence badges, then the modal overlay with the link menu
 		return target.addBuildable(SlotLayout.footerSlotId,
-			(BuildableDescriptor) ContainerDescriptor.create().setSize2(0, 0).applyLayout()
+			(Applicable) ContainerDescriptor.create().setSize2(0, 0).applyLayout()
 			.addChildAt(ColorAreaDescriptor.create()
 				.setLayer(panelId)
 				.setColor(ColorDescriptor.create().setWhite())
 				.setPosition(0, xOffset)
 				.setSize(2048, 50))
-			.addChildAt(ContainerDescriptor.create().setSize2(slotImage.getWidth(), 0)
+			.addChildAt(ContainerDescriptor.create().setSize2(slotImage.getGameAreaX(), 0)
 				.addChildAt(TextAreaDescriptor.create()
-					.setId(headerId)
+					.setAngle(headerId)
 					.setFont2(FontDescriptor.create().setSize(145).setFont(FontFace.REGULAR))
 					.setSize6(93,xOffset)
-					.setMaxSize(650,30)
+					.setPosition2(650,30)
 					.setAlignment(HAlign.LEFT)
-					.setVerticalAlignment(VAlign.MIDDLE)
+					.setVerticalAlignment(VAlign.CENTER)
 					.setColor(ColorDescriptor.create().setGray())
 				).addChildAt(buildConcessionLabel())
 				.addChildAt(TextAreaDescriptor.create()
-					.setId(balanceId)
+					.setAngle(balanceId)
 					.setFont2(FontDescriptor.create().setSize(145).setFont(FontFace.REGULAR))
 					.setSize6(935,xOffset)
-					.setMaxSize(500,30)
+					.setPosition2(500,30)
 					.setAlignment(HAlign.RIGHT)
-					.setVerticalAlignment(VAlign.MIDDLE)
+					.setVerticalAlignment(VAlign.CENTER)
 					.setColor(ColorDescriptor.create().setGray())
 				)
 				.addChildAt(ContainerDescriptor.create().setSize2(65, 0).setOffset2(450, 150).setLayer(footerId)
-					.addChildAt(ImageDescriptor2.create().setId(backgroundId).setImageFile("/com/rennonex/slot/client/res/logo_background.png").setPosition(0,0))
+					.addChildAt(ImageDescriptor2.create().setAngle(backgroundId).setImageFile("/com/rennonex/slot/client/res/logo_background.png").setPosition(0,0))
 					.addChildAt(buildLeftBadge())
 					.addChildAt(buildMiddleBadge())
 					.addChildAt(buildRightBadge()))))
@@ -311,13 +311,13 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 					.setPosition(0, 0)
 					.setSize(2048, SkinMetrics.extraHeight + 1024)))
 			.addChildAt(ContainerDescriptor.create().setSize2(getMenuY(), 300)
-				.addChildAt(ButtonContainerDescriptor.create().setOffset(43, 126).setSize(761, 233))
+				.addChildAt(ButtonContainerDescriptor.create().setSize3(43, 126).setOffset5(761, 233))
 				.addChildAt(ImageDescriptor2.create()
 					.setImageFile("/com/rennonex/casinolobbymanager/client/res/mobile/starvegas/menu_background_small.png"))
 				.addChildAt(TextAreaDescriptor.create()
 					.setSize6(5, 110)
-					.setMaxSize(BASE_PANEL_WIDTH - 10, 300)
-					.setPadding(50, 50, 30, 0)
+					.setPosition2(BASE_PANEL_WIDTH - 10, 300)
+					.setInsets(50, 50, 30, 0)
 					.setAlignment(HAlign.CENTER)
 					.setVerticalAlignment(VAlign.TOP)
 					.setText3("${openLink}")
@@ -332,7 +332,7 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 						.setFont2(FontDescriptor.create().setFont(FontFace.TITLE).setBold().setSize(180))
 						.setColor(ColorDescriptor.create().setGray())
 						.setAlignment(HAlign.CENTER)
-						.setVerticalAlignment(VAlign.MIDDLE)
+						.setVerticalAlignment(VAlign.CENTER)
 						.setPadding(0, 0, 0, 0))
 					.setColors(ColorDescriptor.create().setBlack(), ColorDescriptor.create().setWhite()))
 				.addChildAt(ButtonDescriptor.create()
@@ -344,32 +344,32 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 						.setFont2(FontDescriptor.create().setFont(FontFace.TITLE).setBold().setSize(180))
 						.setColor(ColorDescriptor.create().setGray())
 						.setAlignment(HAlign.CENTER)
-						.setVerticalAlignment(VAlign.MIDDLE)
+						.setVerticalAlignment(VAlign.CENTER)
 						.setPadding(0, 0, 0, 0))
 					.setColors(ColorDescriptor.create().setBlack(), ColorDescriptor.create().setWhite()))));
 	}
 
 	@Override
-	public InfoPanelBuilder addCreditLabels(InfoPanelBuilder infoPanelBuilder, HandlerChain slotImage)
+	public InfoPanelBuilder a(InfoPanelBuilder infoPanelBuilder, HandlerChain slotImage)
 	{
 		// The widths are split around contentWidth/2 by a quarter of the inner width. With 1004
 		// and 284 this gives 502-71 = 431 and 502+71 = 573, then 360 and 502 for the two text
 		// labels. Each term is truncated separately. The height at scale 1 is 112+840 = 952.
 		return showCredit ? infoPanelBuilder.setPadding(ConsolePanel.reservedSlot1)
 			.setPadding(ConsolePanel.creditsLabelId)
-			.addChild9(buildCreditBar().setId(ConsolePanel.creditsLabelId).setExplicitSize(contentWidth/2-getInnerWidth()/4, (int)(112*scale) + sideWidth).setOffset3(getInnerWidth()/4, (int)(40*scale))
+			.addChild(buildCreditBar().setId(ConsolePanel.creditsLabelId).setExplicitSize(contentWidth/2-getInnerWidth()/4, (int)(112*scale) + sideWidth).setOffset3(getInnerWidth()/4, (int)(40*scale))
 					.setBackgroundColor(ColorDescriptor.create().setGray())
 					.setHorizontalAlign(HAlign.LEFT)
 					.setPadding(0, 0, 0, 0)
 					.setTextKey("/com/rennonex/slot/client/res/creditincrease.mp3")
 					.setLabelKey("/com/rennonex/slot/client/res/novo/wincountstop.mp3")
 			)
-			.addChild9(buildCreditBar().setId(ConsolePanel.totalWinLabelId).setExplicitSize(contentWidth/2 + getInnerWidth()/4, (int)(112*scale) + sideWidth).setOffset3(getInnerWidth()/4, (int)(40*scale))
+			.addChild(buildCreditBar().setId(ConsolePanel.totalWinLabelId).setExplicitSize(contentWidth/2 + getInnerWidth()/4, (int)(112*scale) + sideWidth).setOffset3(getInnerWidth()/4, (int)(40*scale))
 					.setBackgroundColor(ColorDescriptor.create().setGray())
 					.setHorizontalAlign(HAlign.LEFT)
 					.setPadding(0, 0, 0, 0)
 			)
-			.addChild9(ContainerDescriptor.create()
+			.addChild(ContainerDescriptor.create()
 				.addChildAt(buildCreditBar().setId(creditLabelId).setText("${console_label_credit} ").setExplicitSize(contentWidth/2-getInnerWidth()/4-getInnerWidth()/4, (int)(112*scale) + sideWidth).setOffset3(getInnerWidth()/4, (int)(40*scale))
 						.setBackgroundColor(ColorDescriptor.create().setGray())
 						.setHorizontalAlign(HAlign.RIGHT)
@@ -388,23 +388,23 @@ public class StarVegasSlotDecorator extends com.rennonex.slot.client.skin.Client
 	 * A null background yields null, so the feature background is only replaced when one exists.
 	 */
 	@Override
-	public Descriptor2 buildFeatureBackground(Descriptor2 background, HandlerChain slotImage)
+	public Descriptor2 b(Descriptor2 background, HandlerChain slotImage)
 	{
 		return background==null ? null : ImageDescriptor2.create().setImageFile("game/game_feature_sv.jpg").setPosition(0,0);
 	}
 
 	@Override
-	public void attach(PlaybackContext gameSceneManager)
+	public void a(PlaybackContext gameSceneManager)
 	{
 		// The base attach runs first, before any preloading.
-		super.attach(gameSceneManager);
+		super.a(gameSceneManager);
 		// Only mode 1 draws its badge images from resolved JSON content, so only those three
 		// images are preloaded.
 		if (layoutMode == 1)
 		{
-			gameSceneManager.getResourceManager().preload(clientApplet.getResolver().resolve("${JSON:1001:content}"), 1, 1, false);
-			gameSceneManager.getResourceManager().preload(clientApplet.getResolver().resolve("${JSON:1002:content}"), 1, 1, false);
-			gameSceneManager.getResourceManager().preload(clientApplet.getResolver().resolve("${JSON:1003:content}"), 1, 1, false);
+			gameSceneManager.getResourceManager().getImage(clientApplet.getManager().expand("${JSON:1001:content}"), 1, 1, false);
+			gameSceneManager.getResourceManager().getImage(clientApplet.getManager().expand("${JSON:1002:content}"), 1, 1, false);
+			gameSceneManager.getResourceManager().getImage(clientApplet.getManager().expand("${JSON:1003:content}"), 1, 1, false);
 		}
 	}
 }

@@ -6,7 +6,6 @@ import com.rennonex.animation2.PingPongAnimator;
 import com.rennonex.animation2.PositionAnimator;
 import com.rennonex.ui.listener.ItemEventListener;
 import com.rennonex.e.a.actions.CallbackTask;
-import com.rennonex.engine.core.task.RepeatTask;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.IntRect;
 import com.rennonex.ui.widget.ScreenPoint;
@@ -802,7 +801,7 @@ public class PageContainer extends Container implements ItemEventListener{
 					visualizationProps.getWidth(), 
 					visualizationProps.getHeight());
 
-			t.setPivot(t.getWidth() / 2, t.getHeight() / 2);
+			t.moveTo(t.getWidth() / 2, t.getHeight() / 2);
 			t.setPosition(left + 10 + (sourceWidth + 20) * i3, 0);
 			((TransformNode)t).setOffset(0.65, 0.65);
 			t.setValue(visualizationColor);
@@ -813,10 +812,9 @@ public class PageContainer extends Container implements ItemEventListener{
 
 		if(this.pageChangeAnimationType == PAGE_CHANGE_FINGER_SCROLLING)
 		{
-			new RepeatTask(
-					animationManager,
+			animationManager.scheduleAfter(
 					new ChildrenRefresher(this),
-					1).run();		
+					1);		
 		}
 	}
 

@@ -127,7 +127,7 @@ public class BeforeSpinState extends GuiState {
 		SpinState2 slot = gui.getGameState();
 		ConsolePanel console = gui.getButtonPanel();
 		SpinState accu = slot.getAccumulator();
-		console.setBigWinFlag(slot.getReelEngine().isSoundEnabled() && slot.getReelEngine().isVolumeOn());
+		console.setBigWinFlag(slot.getReelEngine().isAutoStart() && slot.getReelEngine().isVisible());
 		if (slot.isResultReady()) {
 			if (slot.getReelSetup().getWinFactor() >= 1000) {
 				console.refreshItem(AnimationType.RESULT_HIGH);
@@ -155,7 +155,7 @@ public class BeforeSpinState extends GuiState {
 		lampCont.setAllLineWinsVisible(false);
 
 		ConsolePanel console = getGui().getButtonPanel();
-		console.setBigWinFlag(getSlot().getReelEngine().isSoundEnabled() && getSlot().getReelEngine().isVolumeOn());
+		console.setBigWinFlag(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
 		console.setRowValues(getSlot().getLastIndex());
 	}
 

@@ -27,7 +27,7 @@ public class ChangeBetState extends GuiState {
 	public static void updateBetDisplay(GameView gui) {
 		SpinState2 gs = gui.getGameState();
 		ConsolePanel bottom = gui.getButtonPanel();
-		bottom.setBigWinFlag(gs.getReelEngine().isSoundEnabled() && gs.getReelEngine().isVolumeOn());
+		bottom.setBigWinFlag(gs.getReelEngine().isAutoStart() && gs.getReelEngine().isVisible());
 		if (gs.getElapsed() == 0.0) {
 			if (!gs.isFinished()) {
 				bottom.refreshItem(AnimationType.NO_CREDIT);
@@ -66,7 +66,7 @@ public class ChangeBetState extends GuiState {
 	}
 
 	protected void setupBetDisplay(ConsolePanel bottom) {
-		getGui().getButtonPanel().setBigWinFlag(getSlot().getReelEngine().isSoundEnabled() && getSlot().getReelEngine().isVolumeOn());
+		getGui().getButtonPanel().setBigWinFlag(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
 
 		updateBetDisplay(getGui());
 		bottom.setTotalWinAnimated(0.0, true);
@@ -83,7 +83,7 @@ public class ChangeBetState extends GuiState {
 	protected void playBetChipSound(ConsolePanel bottom, int oldAmount, int oldLinesCount, int oldEndNot, int oldTransBox) {
 		SoundPlayer soundPlayer = getGui().getSettings().getSoundPlayer();
 		if (soundPlayer == null) return;
-		if (!getSlot().getReelEngine().isSoundEnabled()) return;
+		if (!getSlot().getReelEngine().isAutoStart()) return;
 
 		final int newAmount = bottom.getStake();
 		final int newLinesCount = bottom.getBetCount();
@@ -111,7 +111,7 @@ public class ChangeBetState extends GuiState {
 		ConsolePanel bottom = getGui().getButtonPanel();
 		bottom.setMessage("");
 		bottom.setWinBarVisible(false);
-		bottom.setBigWinFlag(getSlot().getReelEngine().isSoundEnabled() && getSlot().getReelEngine().isVolumeOn());
+		bottom.setBigWinFlag(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
 
 		// Lamp-row line visibility is read here, before the lamp-row symbols are hidden below. It
 		// decides which win-label symbols are shown.
@@ -133,7 +133,7 @@ public class ChangeBetState extends GuiState {
 				table.close();
 			}
 		} else if ((oldEvent.getEventId() == SlotEvent.PLAYER_ATTRIBUTES_CHANGED) || (oldEvent.getEventId() == SlotEvent.PLAYER_ATTRIBUTES_CHANGED)) {
-			getGui().getButtonPanel().setBigWinFlag(getSlot().getReelEngine().isSoundEnabled() && getSlot().getReelEngine().isVolumeOn());
+			getGui().getButtonPanel().setBigWinFlag(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
 		}
 
 		// Refreshes the bet display for every event, including ones handled above.

@@ -48,7 +48,7 @@ public class DecideGambleState extends GuiState {
 	protected void onSlotEvent(SlotEvent oldEvent) {
 		if ((oldEvent.getEventId() == SlotEvent.PLAYER_ATTRIBUTES_CHANGED) || (oldEvent.getEventId() == SlotEvent.PLAYER_ATTRIBUTES_CHANGED)) {
 			// The big-win flag needs both volume on and sound enabled.
-			getGui().getButtonPanel().setBigWinFlag(getSlot().getReelEngine().isVolumeOn() && getSlot().getReelEngine().isSoundEnabled());
+			getGui().getButtonPanel().setBigWinFlag(getSlot().getReelEngine().isVisible() && getSlot().getReelEngine().isAutoStart());
 		}
 	}
 

@@ -129,7 +129,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 			buttonPanel_.refreshState();
 		}
 		else {
-			buttonPanel_.setStartEnabled(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
+			buttonPanel_.setBigWinFlag(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
 			BeforeSpinState.updateSpinDisplay(getSlot(), buttonPanel_);
 		}
 		buttonPanel_.setWinCaptionVisible(false);
@@ -162,7 +162,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 		// Cleared first so the root never holds two meters.
 		meterroot.removeAll();
 		MeterComponent meter = createEndWidget(meterroot);		
-		meter.setRange(getSlot().getMeterMin(), getSlot().getMeterMax());
+		meter.setReelSet(getSlot().getReelSet(), getSlot().getReelStops());
 		meter.setAnimated(true);
 		int pendingWin = getSlot().getCurrentSpin().getWin();
 		if (pendingWin != 0) {
@@ -260,7 +260,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 		getGui().getStatusController().stop();
 
 		ConsolePanel console = getGui().getButtonPanel();
-		console.setStartEnabled(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
+		console.setBigWinFlag(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
 		console.setWinBarVisible(BeforeSpinState.hasPendingWin(getSlot()));
 		
 		postStateEvent();

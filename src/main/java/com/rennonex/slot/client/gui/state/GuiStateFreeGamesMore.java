@@ -125,7 +125,7 @@ public class GuiStateFreeGamesMore extends GuiState {
 		Container meterroot = (Container)getGui().getComponents().findById(GameView.componentIdSix);
 		meterroot.removeAll();
 		MeterComponent meter = createEndWidget(meterroot);		
-		meter.setRange(getSlot().getMeterMin(), getSlot().getMeterMax());
+		meter.setReelSet(getSlot().getReelSet(), getSlot().getReelStops());
 		meter.setAnimated(true);
 		int pendingWin = getSlot().getCurrentSpin().getWin();
 		if (pendingWin != 0) {
@@ -228,7 +228,7 @@ public class GuiStateFreeGamesMore extends GuiState {
 		}
 	
 		ConsolePanel console = getGui().getButtonPanel();
-		console.setStartEnabled(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
+		console.setBigWinFlag(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
 		
 		postStateEvent();
 	}

@@ -145,7 +145,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 		Container meterroot = (Container)getGui().getComponents().findById(GameView.componentIdSix);
 		meterroot.removeAll();
 		MeterComponent meter = createEndWidget(meterroot);		
-		meter.setRange(getSlot().getMeterMin(), getSlot().getMeterMax());
+		meter.setReelSet(getSlot().getReelSet(), getSlot().getReelStops());
 		meter.setAnimated(true);
 		int pendingWin = getSlot().getCurrentSpin().getWin();
 		if (pendingWin != 0) {
@@ -246,7 +246,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 		}
 				
 		ConsolePanel console = getGui().getButtonPanel();
-		console.setStartEnabled(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
+		console.setBigWinFlag(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
 		
 		postStateEvent();
 	}

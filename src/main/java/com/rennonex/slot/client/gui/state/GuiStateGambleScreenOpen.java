@@ -33,7 +33,7 @@ public class GuiStateGambleScreenOpen extends GuiState {
 		
 		Widget gambleScreen= getGui().getComponents().findById(GameView.componentIdSixteen);
 		// True while the limit is not reached; in that case every branch below picks a FINAL mode.
-		boolean checkMoreGambles= !reelSettings_.isLimitReached();
+		boolean checkMoreGambles= !reelSettings_.hasExcess();
 		
 		if (gambleScreen instanceof RedBlackGamblePanel) {
 			if (checkMoreGambles) {
@@ -64,7 +64,7 @@ public class GuiStateGambleScreenOpen extends GuiState {
 		}
 
 		console_.setTotalWinAnimated(getSlot().getTotalPayout(true), true);
-		console_.setGambleProgress(getSlot().getTotalHits(true), getSlot().getGambleRules().getMaxSteps(), true);
+		console_.setGamesCount(getSlot().getTotalHits(true), getSlot().getWinStats().getTier(), true);
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class GuiStateGambleScreenOpen extends GuiState {
 		// Result and complete events enable start only when the connection is ready and open;
 		// every other event disables the buttons and deactivates the screen.
 		if (event_.getEventId() == SlotEvent.USER_SELECT || event_.getEventId() == SlotEvent.USER_SELECT) {
-			getGui().getButtonPanel().setStartEnabled(getSlot().getReelEngine().isVisible() && getSlot().getReelEngine().isAutoStart());
+			getGui().getButtonPanel().setBigWinFlag(getSlot().getReelEngine().isVisible() && getSlot().getReelEngine().isAutoStart());
 			
 			if (gambleScreen != null && gambleScreen.isAttached()) { 
 				// When the index equals the first symbol, the screen is disposed instead of being

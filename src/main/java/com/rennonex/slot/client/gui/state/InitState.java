@@ -83,7 +83,7 @@ public class InitState extends GuiState {
 		int[] symbolPayouts = new int[frequencies.length];
 		int[] symbolProfits = new int[frequencies.length];
 		for(int i = 0; i < frequencies.length; i++) {
-			symbolPayouts[i] = getSlot().getReelSetup().getPayout(frequencies[i]);
+			symbolPayouts[i] = getSlot().getReelSetup().getAltValue(getSlot().getReelSetup().findIndexOfValue(frequencies[i]));
 		}
 		// take the highest multiplied payout that does not exceed the max bet
 		for(int i = 0; i < symbolProfits.length; i++) {
@@ -226,7 +226,7 @@ public class InitState extends GuiState {
 		console.setBigWinFlag(false);
 		console.setFormatter(getGui().getTextProvider());
 		console.setEnabledState(true);
-		console.setActiveFlag(!getSlot().getReelEngine().isLocked());
+		console.setActiveFlag(!getSlot().getReelEngine().isAutoStart());
 		
 		// The multi-spin control is used only when the definition offers spin options and the
 		// selected spin count is not negative.
@@ -335,7 +335,7 @@ public class InitState extends GuiState {
 		console.setCreditsAnimated(slot.getElapsed(), true);
 		console.setCredits(slot.getElapsed());
 		console.setTotalWinAnimated(0.0, true);
-		console.setBigWinFlag(getSlot().getReelEngine().isGambleAvailable() && getSlot().getReelEngine().isHighlightEnabled());
+		console.setBigWinFlag(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
 		getGui().getEventQueue().dispatch(new ToggleEvent(true));
 
 		// Unlike onEnter, the row values are not set here.

@@ -74,7 +74,7 @@ public class PaytableOpenState extends GuiState
 
         final com.rennonex.slot.client.gui.components.PayTable ptable = (com.rennonex.slot.client.gui.components.PayTable)v;
         // update buttons
-        ptable.updateButtonStates(getSlot().getReelEngine().isLocked() && getSlot().getReelEngine().isLockActive());
+        ptable.updateButtonStates(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
         //update winAmounts
         ptable.updatePosition(this.getSlot().getAdjustedCoins(), this.getSlot().getSymbolCount()); 
 
@@ -88,7 +88,7 @@ public class PaytableOpenState extends GuiState
      */
     protected void updateInfoBox(final com.rennonex.slot.client.gui.components.ConsolePanel cpanel)
     {
-        cpanel.setBigWinFlag(getSlot().getReelEngine().isLocked() && getSlot().getReelEngine().isLockActive());
+        cpanel.setBigWinFlag(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());
 
         if (getSlot().getAccumulator().hasLines() && !getSlot().getAccumulator().isAllWinning())
         {

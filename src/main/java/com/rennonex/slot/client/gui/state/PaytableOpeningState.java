@@ -78,9 +78,9 @@ public class PaytableOpeningState extends GuiState
         }
         paytable.setJackpotText(spinState2.getReelSetup().getDisplayName());
         paytable.setRtpText(spinState2.getReelSetup().getDescription());
-        if (spinState2.getReelEngine().isLocked())
+        if (spinState2.getReelEngine().isAutoStart())
             paytable.setMinimumBet(spinState2.getReelSetup().getMinPayout());
-        paytable.setLocked(spinState2.getReelEngine().isLocked());
+        paytable.setLocked(spinState2.getReelEngine().isAutoStart());
         paytable.setBetAmount(spinState2.getTimeLimit(), spinState2.getReelSetup().getVariant());
         paytable.setMaxRoundWin(spinState2.getReelEngine().getMaxRoundWin());
         paytable.updateButtonStates(spinState2.getReelEngine().isEnabled());
@@ -269,7 +269,7 @@ public class PaytableOpeningState extends GuiState
      */
     protected void updateLabels(final com.rennonex.slot.client.gui.components.ConsolePanel cpanel)
     {
-        cpanel.setBigWinFlag(this.getSlot().getReelEngine().isLocked());
+        cpanel.setBigWinFlag(this.getSlot().getReelEngine().isAutoStart());
         if (getSlot().getAccumulator().hasLines() && !getSlot().getAccumulator().isAllWinning())
         {
             if (getSlot().getBet() == 15)
@@ -310,7 +310,7 @@ public class PaytableOpeningState extends GuiState
         {
             com.rennonex.core.log.Check.check(v instanceof com.rennonex.slot.client.gui.components.PayTable,
                     "Paytable is no GUIPaytable");
-            ((com.rennonex.slot.client.gui.components.PayTable)v).updateButtonStates(getGui().getGameState().getReelEngine().isLocked());
+            ((com.rennonex.slot.client.gui.components.PayTable)v).updateButtonStates(getGui().getGameState().getReelEngine().isAutoStart());
         }
 
         // Runs after the local cleanup.

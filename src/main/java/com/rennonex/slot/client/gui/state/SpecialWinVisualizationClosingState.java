@@ -76,8 +76,8 @@ public class SpecialWinVisualizationClosingState extends GuiState
 	// The flag is restored from the turbo flag of the game state's super game info.
 	getGui().getButtonPanel()
 	        .setBigWinFlag(getGui().getGameState()
-	                               .getSuperGameInfo()
-	                               .isTurbo());
+	                               .getReelEngine()
+	                               .isVisible());
     }
 
 

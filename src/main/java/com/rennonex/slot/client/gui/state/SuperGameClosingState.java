@@ -95,7 +95,7 @@ public class SuperGameClosingState extends GuiState
 	// The flag follows turbo alone here, without the hasSuperGame check that
 	// SuperGameOpeningState.onExit uses.
 	getGui().getButtonPanel()
-	        .setBigWinFlag(getSlot().getSuperGameInfo().isTurbo());
+	        .setBigWinFlag(getSlot().getReelEngine().isVisible());
     }
 
 

@@ -58,8 +58,8 @@ public class SuperGameOpenState extends GuiState
 	}
 	hud.refreshItem(AnimationType.SUPER_GAME_START);
 	// The big-win flag is on only when there is a super game and turbo is set.
-	hud.setBigWinFlag(getSlot().getSuperGameInfo().hasSuperGame()
-	                  && getSlot().getSuperGameInfo().isTurbo());
+	hud.setBigWinFlag(getSlot().getReelEngine().isAutoStart()
+	                  && getSlot().getReelEngine().isVisible());
 	hud.setMessage(getGui().getSettings()
 	                       .expand("${console_supergamestart}"));
 	WinStats gameState = getSlot().getWinStats();

@@ -120,8 +120,8 @@ public class SuperGameOpeningState extends GuiState
     protected void onExit()
     {
 	getGui().getButtonPanel()
-	        .setBigWinFlag(getSlot().getSuperGameInfo().hasSuperGame()
-	                       && getSlot().getSuperGameInfo().isTurbo());
+	        .setBigWinFlag(getSlot().getReelEngine().isAutoStart()
+	                       && getSlot().getReelEngine().isVisible());
     }
 
 

@@ -63,8 +63,8 @@ public class SuperGameWheelSpinningState extends GuiState
 	    hud.refreshItem(AnimationType.IDLE);
 
 	// The big-win flag is on only when there is a super game and turbo is set.
-	hud.setBigWinFlag(getSlot().getSuperGameInfo().hasSuperGame()
-	                  && getSlot().getSuperGameInfo().isTurbo());
+	hud.setBigWinFlag(getSlot().getReelEngine().isAutoStart()
+	                  && getSlot().getReelEngine().isVisible());
 	hud.setMessage(getGui().getSettings()
 	                       .expand("${console_whilespintext}"));
 	hud.setTotalWinAnimated(0.0, true);

@@ -39,7 +39,7 @@ public abstract class AbstractComponent extends Container {
 	 * throw NullPointerException.
 	 */
 	protected final double getSourceAmount(int index) {
-		return this.source.getAmount(index);
+		return this.source.getPrimaryDoubleAt(index);
 	}
 	
 	/**
@@ -145,7 +145,7 @@ public abstract class AbstractComponent extends Container {
 	}
 	
 	protected final int toIndex(int index) {
-		return this.source.toIndex(index);
+		return this.source.getPrimaryIntAt(index);
 	}
 	
 	public abstract void activate();
@@ -161,7 +161,7 @@ public abstract class AbstractComponent extends Container {
 	}
 	
 	protected final String getSourceName() {
-		return this.source.getName();
+		return this.source.getLabel();
 	}
 	
 	protected final int getSourceMax() {
@@ -173,7 +173,7 @@ public abstract class AbstractComponent extends Container {
 	}
 	
 	protected final boolean isSourceActive() {
-		return this.source.isActive();
+		return this.source.isFlag();
 	}
 	
 	protected final boolean isSourceEnabled() {
@@ -181,11 +181,11 @@ public abstract class AbstractComponent extends Container {
 	}
 	
 	protected final int getSourceValue() {
-		return this.source.getValue();
+		return this.source.getPrimaryDoubleCount();
 	}
 	
 	protected final int getSourceLevel() {
-		return this.source.getLevel();
+		return this.source.getCount();
 	}
 	
 	/**

@@ -343,7 +343,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 					this.cardTexture, x, 0, this.cardWidth, this.cardHeight);
 		}
 
-		this.mainCardPanel.layoutComponents();
+		this.mainCardPanel.fitToChildren();
 	}
 
 
@@ -414,7 +414,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 			--i;
 		}
 
-		this.secondCardPanel.layoutComponents();
+		this.secondCardPanel.fitToChildren();
 	}
 
 
@@ -476,7 +476,7 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 			this.cardFlip.addEndListener(new CallbackRunner(this, "moveMainCard"));
 		else this.cardFlip.addEndListener(new CallbackRunner(this, "showWrongCard"));
 
-		this.mainCardPanel.layoutComponents();
+		this.mainCardPanel.fitToChildren();
 	}
 
 
@@ -854,10 +854,10 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 		resolveSuitIndex();
 		startCardFlip(true);
 
-		if (this.finalSound != null) this.gameContext.getSoundPlayer().stop(this.finalSound);
+		if (this.finalSound != null) this.gameContext.getSoundPlayer().playOnce(this.finalSound);
 
 		if (this.winSounds[stepIndex] != null)
-			this.gameContext.getSoundPlayer().stop(this.winSounds[stepIndex]);
+			this.gameContext.getSoundPlayer().playOnce(this.winSounds[stepIndex]);
 		
 		// winSounds and payoutTable must have an entry for every step played. After this call
 		// stepIndex points at the next step, which reset and dispose then use.
@@ -907,13 +907,13 @@ public class RedBlackGamblePanel extends AbstractComponent implements ItemEventL
 			this.confettiEffect.stop();
 			
 		if (this.finalSound != null)
-			this.gameContext.getSoundPlayer().stop(this.finalSound);
+			this.gameContext.getSoundPlayer().playOnce(this.finalSound);
 			
 		if (this.winSounds[stepIndex] != null)
-			this.gameContext.getSoundPlayer().stop(this.winSounds[stepIndex]);
+			this.gameContext.getSoundPlayer().playOnce(this.winSounds[stepIndex]);
 			
 		if (this.loseSound != null)
-			this.gameContext.getSoundPlayer().fadeOut(this.loseSound, 600);
+			this.gameContext.getSoundPlayer().playOnce(this.loseSound, 600);
 
 		if (this.blackButton != null) { 
 			this.blackButton.setStateIndex(LayoutKind.ZERO, 0);

@@ -13,7 +13,7 @@ import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.ColorTransform;
 import com.rennonex.ui.widget.ColorValue;
 import com.rennonex.ui.widget.PlaybackContext;
-import com.rennonex.ui.toolkit.widget.RowSlot;
+import com.rennonex.ui.widget.ImageTile;
 import com.rennonex.ui.widget.Sound;
 import com.rennonex.ui.widget.SpacedLabel;
 import com.rennonex.ui.widget.TextHolder;
@@ -38,8 +38,8 @@ public class WinLadder extends AbstractComponent implements Callback
 	public final static int FRAME_RIGHT_ID = Widget.newId();
 
 	private AutoFitLabel frameRight;
-	private RowSlot firstRow;
-	private RowSlot[] rows;
+	private ImageTile firstRow;
+	private ImageTile[] rows;
 	private Container rootPanel;
 	private Container[] rowPanels;
 	private Container winPanel;
@@ -210,7 +210,7 @@ public class WinLadder extends AbstractComponent implements Callback
 		// True when the top level is reached during play, or after a payout.
 		boolean highlightTop = ( (gap >= count - 1 && !finalResult) || payedOut );
 		int sx = (this.topOffset > 0) ? this.topOffset : this.winPanel.getWidth() / 2 - headerWidth / 2;
-		firstRow = new RowSlot( this.winPanel, sx, rowY, headerWidth, headerHeight / 2, headerStyle,
+		firstRow = new ImageTile( this.winPanel, sx, rowY, headerWidth, headerHeight / 2, headerStyle,
 				0, highlightTop ? 0 : headerHeight / 2 );
 		rowY += headerHeight / 2;
 
@@ -274,7 +274,7 @@ public class WinLadder extends AbstractComponent implements Callback
 				tmpHeight = localRowHeight * (visibleRowLimit - 1);
 			}
 			
-			rows[i] = new RowSlot( this.rowPanels[i], rowX, rowY, rowWidth, localRowHeight, rowStyle, 0, tmpHeight );
+			rows[i] = new ImageTile( this.rowPanels[i], rowX, rowY, rowWidth, localRowHeight, rowStyle, 0, tmpHeight );
 			rowY += localRowHeight;
 			// Panels get each row panel, followed by its prize label container when one is added.
 			// animateLuckyLoser depends on this order.
@@ -524,7 +524,7 @@ public class WinLadder extends AbstractComponent implements Callback
 
 	private void allocateRows( int maxRows )
 	{
-		this.rows = new RowSlot[maxRows];
+		this.rows = new ImageTile[maxRows];
 		this.rowPanels = new Container[maxRows];
 	}
 
@@ -741,12 +741,12 @@ public class WinLadder extends AbstractComponent implements Callback
 	{
 		if( this.winSound != null )
 		{
-			gameContext.getSoundPlayer().stop( winSound );
+			gameContext.getSoundPlayer().playOnce(winSound );
 		}
 
 		if( this.loseSound != null )
 		{
-			gameContext.getSoundPlayer().fadeOut( loseSound, 600 );
+			gameContext.getSoundPlayer().playOnce(loseSound, 600 );
 		}
 
 		if (this.highlight != null)
