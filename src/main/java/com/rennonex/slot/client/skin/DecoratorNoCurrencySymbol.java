@@ -25,7 +25,7 @@ public class DecoratorNoCurrencySymbol extends PassThroughSkin {
 
     @Override
     public PaytableEntry a(PaytableEntry pe, HandlerChain chain) {
-        return pe.setEnabled3(false);
+        return pe.setEnabled2(false);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.rennonex.slot.client.skin;
 import com.rennonex.casinolobbymanager.client.modifiers.DecoratedPanelBuilder;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
 import com.rennonex.casinolobbymanager.client.modifiers.PassThroughRule;
-import com.rennonex.casinolobbymanager.client.modifiers.ShopButtons;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
@@ -140,13 +139,13 @@ public class MenuSkin extends PassThroughRule {
                 addChildAt(makeOutOfTwistsLabel().setText("${outoftwists}").setPosition(30, 125).setBounds(845, 190)).
                 addChildAt(ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/mobile/gametwist/b_menubutton.png")).
                         setText("${alttext_lobby_help}").setChildren(makeTextStyle().setText3("${buttontext_twistshop}")).
-                                setOrder(ShopButtons.TWIST_SHOP_BUTTON).setOffset4(90, 330)).
+                                setOrder(LobbyContext.BUY_TICKETS_BUTTON).setOffset4(90, 330)).
                 addChildAt(ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/mobile/gametwist/b_menubutton.png")).
                         setText("${alttext_lobby_help}").setChildren(makeTextStyle().setText3("${alttext_closepayindialog}")).
-                                setOrder(LobbyContext.CLOSE_PAYIN_LEFT).setOffset4(480, 330)).
+                                setOrder(LobbyContext.CLOSE_PAYIN_BUTTON).setOffset4(480, 330)).
                 addChildAt(ButtonDescriptor.create().setButtonImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/mobile/gametwist/b_menubutton.png")).
                         setText("${alttext_lobby_help}").setChildren(makeTextStyle().setText3("${alttext_closepayindialog}")).
-                                setOrder(LobbyContext.CLOSE_PAYIN_RIGHT).setOffset4(480, 330));
+                                setOrder(LobbyContext.PAYIN_LEAVE_TABLE_BUTTON).setOffset4(480, 330));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.rennonex.slot.client.skin;
 
-import com.rennonex.casinolobbymanager.client.layout.LobbyAction;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
 import com.rennonex.casinolobbymanager.client.modifiers.PassThroughRule;
 import com.rennonex.slot.client.gui.builders.FilmStripDescriptor;
@@ -242,7 +241,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 						buildLabelButton(buildColumnLayout().setHorizontalAlign(HAlign.CENTER), 552, 105)
 								.setCaption("${buttontext_twistshop}")
 								.setLabelKey("${buttontext_twistshop}")
-								.setLayer(LobbyAction.OPEN_TWIST_SHOP).withSize(0, 370))
+								.setLayer(LobbyContext.BUY_TICKETS_BUTTON).withSize(0, 370))
 				.addChildAt(
 						buildLabelButton(buildColumnLayout().setHorizontalAlign(HAlign.CENTER), 550, 105)
 								.setCaption("${alttext_closepayindialog}")
@@ -252,7 +251,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 						buildLabelButton(buildColumnLayout().setHorizontalAlign(HAlign.CENTER), 550, 105)
 								.setCaption("${alttext_closepayindialog}")
 								.setLabelKey("${alttext_closepayindialog}")
-								.setLayer(LobbyContext.CLOSE_PAYIN_SECONDARY_BUTTON).withSize(550, 370));
+								.setLayer(LobbyContext.PAYIN_LEAVE_TABLE_BUTTON).withSize(550, 370));
 	}
 
 	/**
@@ -454,7 +453,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 				.addChildAt(buttonStyle().setPosition(646, 452))
 				.addChildAt(
 						buildColumnLayout()
-								.setLayer(LobbyContext.REALITY_CHECK_TITLE)
+								.setLayer(LobbyContext.REALITY_CHECK_TEXT)
 								.setBounds(30, 30)
 								.setPosition(586, 212)
 								.setHorizontalAlign(HAlign.LEFT)
@@ -487,7 +486,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 										ContainerDescriptor.create().addChildAt(buttonStyle())
 												.addChildAt(buildBaseLayout().setText("X").setVerticalAlign(VAlign.CENTER).setHorizontalAlign(HAlign.CENTER)
 														.setAlpha(AlphaDescriptor.create().setOpaque())
-														.setColor(ColorDescriptor.create().setCyan()))))
+														.setColor(ColorDescriptor.create().setRgbComponents(0, 255, 255)))))
 				.addChildAt(
 						buildColumnLayout()
 								.setLayer(LobbyContext.REALITY_CHECK_CHECKBOX_TEXT)
@@ -512,7 +511,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 				.addChildAt(buttonStyle().setPosition(646, 402))
 				.addChildAt(
 						buildColumnLayout()
-								.setLayer(LobbyContext.REALITY_CHECK_TITLE)
+								.setLayer(LobbyContext.REALITY_CHECK_TEXT)
 								.setBounds(30, 30)
 								.setPosition(586, 267)
 								.setHorizontalAlign(HAlign.LEFT)
@@ -545,7 +544,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 				.addChildAt(buttonStyle().setPosition(646, 402))
 				.addChildAt(
 						buildColumnLayout()
-								.setLayer(LobbyContext.REALITY_CHECK_INFO_TEXT)
+								.setLayer(LobbyContext.REALITY_CHECK_DETAILS_TEXT)
 								.setBounds(30, 30)
 								.setPosition(586, 267)
 								.setHorizontalAlign(HAlign.LEFT)

@@ -108,7 +108,7 @@ public class RoomSkin extends LobbyDecorator {
 			.setShadow (6, 30)
 			.setSelectedIndex (LobbyContext2.modifierKindA)
 			.setRowCount (7)
-			.setCellSize (10, -28)
+			.setFontSize (10, -28)
 			.setRowRange (14, 23)
 			.setBackground (FontDescriptor.create ().setFont (FontFace.VERDANA).setBold ().setSize (110))
 			.setFontStyle (ColorDescriptor.create ().setYellow ())

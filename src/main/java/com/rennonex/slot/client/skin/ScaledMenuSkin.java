@@ -35,7 +35,7 @@ public class ScaledMenuSkin extends PassThroughRule {
     @Override
     public ContainerDescriptor passThrough5(ContainerDescriptor vendor, LobbyContext context) {
         // Adds to the incoming vendor and returns it rather than a new container.
-        return vendor.addBuildable(LobbyContext.SCREEN_LAYER, (Applicable) TextAreaDescriptor.create().setColor(ColorDescriptor.create().setRgbComponents(128,128, 0)).
+        return vendor.addBuildable(LobbyContext.LIMIT_TEXT, (Applicable) TextAreaDescriptor.create().setColor(ColorDescriptor.create().setRgbComponents(128,128, 0)).
         setAlpha(AlphaDescriptor.create().setAlpha(255)).setBorder(2,ColorDescriptor.create().setWhite()));
     }
 

@@ -30,7 +30,7 @@ public class StarVegasFooterSkin extends PassThroughRule
 	public ContainerDescriptor passThrough3(ContainerDescriptor target, LobbyContext context)
 	{
 		return ContainerDescriptor.create()
-			.setLayer(LobbyContext.footerLayer)
+			.setLayer(LobbyContext.INFO_BANNER)
 			.addChildAt(ButtonContainerDescriptor.create().setLayer(LobbyContext.leftButtonId))
 			.addChildAt(ButtonContainerDescriptor.create().setLayer(LobbyContext.rightButtonId));
 	}

@@ -303,7 +303,7 @@ public class StarVegasSlotDecorator extends PassThroughSkin
 					.addChildAt(buildLeftBadge())
 					.addChildAt(buildMiddleBadge())
 					.addChildAt(buildRightBadge()))))
-		.addChildAt(ContainerDescriptor.create().setVisible2(true).setLayer(LobbyContext.overlayLayer).setSize2(0,0)
+		.addChildAt(ContainerDescriptor.create().setVisible2(true).setLayer(LobbyContext.modifierKindZ).setSize2(0,0)
 			.addChildAt(ButtonContainerDescriptor.create().setLayer(closeButtonId)
 				.addChildAt(ColorAreaDescriptor.create()
 					.setColor(ColorDescriptor.create().setWhite())
