@@ -6,8 +6,9 @@ public class HttpServerUrls implements ErrorMessageProvider {
 
     public String getErrorMessage(int aVarious) {
         // A setting points every mode at a server on this machine.
-        if (System.getProperty("standin.api.url") != null)
-            return System.getProperty("standin.api.url");
+        String local = System.getProperty("standin.api.url");
+        if (local != null)
+            return local;
         String result = null;
         // Values 0 to 3 share the first base URL and 4 gets the second. Any other value returns
         // null.

@@ -4,8 +4,9 @@ public class UserEventServerConfig implements StatusCodeInfo {
 
     public String getErrorMessage(int aVarious) {
         // A setting points every mode at a server on this machine.
-        if (System.getProperty("standin.events.host") != null)
-            return System.getProperty("standin.events.host");
+        String local = System.getProperty("standin.events.host");
+        if (local != null)
+            return local;
         String result = null;
         // Values 0 to 3 share the first host and 4 gets the second; any other value returns null.
         // Hosts carry no scheme.
