@@ -1745,6 +1745,16 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
     }
 
     /**
+     * Interrupts the player's navigation when the game starts waiting for the server: an open
+     * game menu (big-button mode) is closed.
+     */
+    protected void interruptGame() {
+        if (isReplayPayable()) {
+            cancelReplayPayable();
+        }
+    }
+
+    /**
      * Hide the game menu and show the big button.
      */
     void cancelReplayPayable() {

@@ -127,7 +127,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		slotGame.dispose();
 		guiSet.reset();
 		slotView.dispose();
-		getRenderLoop().setFrameInterval(200);
+		// No render loop object on Android (the GL view drives the frames): getRenderLoop().setFrameInterval(200);
 		
 		if (appletListener != null)
 		{
@@ -260,10 +260,10 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		
 		
 		// A default rate of exactly 0.0 leaves the default payout setting untouched.
-		if (this.getPayoutInfo().getDefaultPayoutRate() != 0.0)
+		if (this.getDefaultPayoutRate() != 0.0)
 		{
 			//percents in range 0-1
-			String defaultPayout = IntParser.format(this.getPayoutInfo().getDefaultPayoutRate() * 100);
+			String defaultPayout = IntParser.format(this.getDefaultPayoutRate() * 100);
 			if (defaultPayout != null)
 			{
 				String curCodePath = MiscUtil.canonicalPath(getParam("CCODE", ""));
@@ -409,7 +409,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 			slotGame.layout();
 		}
 		
-		cancelTimers().getOverlayManager().setSize(getBounds().width, getBounds().height);
+		if (cancelTimers() != null) cancelTimers().getComponents().onPositionChanged(getBounds().width, getBounds().height);
 	}
 
 
@@ -421,10 +421,7 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	protected final void onGameStop()
 	{
 		setBusy(false);
-		if (getRenderLoop() != null)
-		{
-			getRenderLoop().stop();
-		}
+		// No render loop object on Android (the GL view drives the frames), so none is stopped here.
 		
 		EventManager mgr = this.getEventQueue();
 		if (mgr != null) mgr.unregister(eventHandler);
@@ -1015,6 +1012,25 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 		@SuppressWarnings("unused")
 		FpsCounter fps = new FpsCounter(gameView, text.getRootX(), text.getRootY(), 40, 20,
 			ColorValue.BLACK, ColorValue.WHITE, tm, getLoader());
+	}
+	
+	//override in concrete implementation to show a default payout (jackpot contribution) rate, 0-1; 0.0 shows none
+	protected double getDefaultPayoutRate()
+	{
+		return 0.0;
+	}
+	
+	/**
+	 * SHOW_MESSAGE: shows the message element whose component id the event carries, if the scene
+	 * has one.
+	 */
+	void showMessage(int id)
+	{
+		Widget message = gameView.findById(id);
+		if (message != null)
+		{
+			message.setHidden(false);
+		}
 	}
 	
 	//override in concrete implementation to enable

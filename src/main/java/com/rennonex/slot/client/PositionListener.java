@@ -16,7 +16,7 @@ class PositionListener
     // Resizes the stage to the new screen size. Skipped while cancelTimers() is null, and never
     // consumes the event.
     if (applet.cancelTimers() != null) {
-      applet.cancelTimers().getStage().setSize(e.getWidth(), e.getHeight());
+      applet.cancelTimers().getComponents().onPositionChanged(e.getWidth(), e.getHeight());
     }
     return false;
   }

@@ -138,4 +138,13 @@ public final class ReelSettingsView {
         return count;
     }
 
+
+    /**
+     * True while the last gamble amount is above zero, that is while a win is still held.
+     */
+    public boolean isEnabled() {
+        int n = getPrimaryDoubleCount();
+        return n > 0 && getPrimaryDoubleAt(n - 1) > 0;
+    }
+
 }

@@ -395,6 +395,14 @@ public class SlotController implements SlotEventListener, GambleEventListener
     }
 
     /**
+     * Called by the applet when its screen is ready or resized. The base controller keeps no
+     * layout of its own; a game controller overrides this to lay out again.
+     */
+    public void layout()
+    {
+    }
+
+    /**
      * Disconnects the controller from the model
      */
     protected void dispose()

@@ -41,9 +41,9 @@ public TextMeasurer toFont(ResourceProvider provider)
 	Check.check(font != null, "fontname is null");
 	boolean b = bold;
 	FontFace name = font;
-	// ARIAL_2 is requested as ARIAL in bold. apply maps it the same way, so the font loaded there
+	// DEFAULT_BUTTON_FONT is requested as ARIAL in bold. apply maps it the same way, so the font loaded there
 	// matches the one fetched here.
-	if (font == FontFace.ARIAL_2)
+	if (font == FontFace.DEFAULT_BUTTON_FONT)
 	{
 		name = FontFace.ARIAL;
 		b = true;
@@ -65,7 +65,7 @@ public void apply(ResourceProvider provider)
 	boolean b = bold;
 	FontFace name = font;
 	Check.check(font != null, "fontname is null");
-	if (font == FontFace.ARIAL_2)
+	if (font == FontFace.DEFAULT_BUTTON_FONT)
 	{
 		name = FontFace.ARIAL;
 		b = true;

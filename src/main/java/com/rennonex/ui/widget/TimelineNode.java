@@ -156,6 +156,12 @@ public final class TimelineNode extends Widget implements PositionListener, IntP
         }
     }
 
+    /** True between play() and stop(); a paused node still counts as playing. */
+    public boolean isPlaying()
+    {
+        return player != null;
+    }
+
     public void addEndAction(final Runnable task)
     {
         endActions.addElement(task);

@@ -315,6 +315,9 @@ public class Widget {
 		}
 	}
 	
+	/** Hook for a widget about to be shown; containers override it. */
+	public void onShow(boolean fade) {}
+
 	/**
 	 *  Shorthand method : Set the Z order to 0 or maximum.
 	 */

@@ -107,6 +107,11 @@ public class LobbyContext
 	public static final int CODE_64A = MiscUtil.nextId();
 	public static final int CODE_64B = MiscUtil.nextId();
 	public static final int CODE_66 = MiscUtil.nextId();
+	// Star Vegas lobby skins: the menu container inside the settings panel (LobbyMenuSkin,
+	// OutOfTwistsSkin) and the two button slots of the footer banner (StarVegasFooterSkin).
+	public static final int MENU_ID = MiscUtil.nextId();
+	public static final int leftButtonId = MiscUtil.nextId();
+	public static final int rightButtonId = MiscUtil.nextId();
 
 	/**
 	 * Starts empty, so until addRule is called every override returns exactly what the superclass

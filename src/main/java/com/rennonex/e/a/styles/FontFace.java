@@ -10,10 +10,10 @@ public class FontFace {
 	// Basic system font families
 	public static final FontFace ARIAL 						= new FontFace("arial");
 	/**
-	 * ARIAL_2 is a separate instance with the same name as ARIAL. An identity comparison tells
+	 * DEFAULT_BUTTON_FONT is a separate instance with the same name as ARIAL. An identity comparison tells
 	 * them apart, but getName does not.
 	 */
-	public static final FontFace ARIAL_2 					= new FontFace("arial");
+	public static final FontFace DEFAULT_BUTTON_FONT 		= new FontFace("arial");
 	/** The Constant COURIER_NEW */
 	public static final FontFace COURIER_NEW 				= new FontFace("courier new");
 	/** The Constant GEORGIA */
@@ -22,6 +22,9 @@ public class FontFace {
 	public static final FontFace TIMES_NEW_ROMAN 			= new FontFace("times new roman");
 	/** The Constant VERDANA */
 	public static final FontFace VERDANA 					= new FontFace("verdana");
+	/** Star Vegas skin roles: bold titles in Verdana (as LobbyMenuSkin), plain info text in Arial. */
+	public static final FontFace TITLE = VERDANA;
+	public static final FontFace REGULAR = ARIAL;
 	
 	/**
 	 * The constructor is protected, so subclasses can add faces. Names are stored exactly as

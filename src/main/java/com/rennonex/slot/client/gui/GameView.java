@@ -114,7 +114,7 @@ public class GameView {
         	Container item = (Container) componentRegistry.findById(GameView.componentIdFifteen);
 	        if(item != null) {
 	            item.setHidden(false);
-	            return handler.createView(item, payoutValue, channel, labelComponent, gameState.getReelEngine().getSymbolSet(), textProvider, settings);        
+	            return handler.createView(item, payoutValue, channel, labelComponent, !gameState.getReelEngine().isAutoStart(), textProvider, settings);        
 	        }
 	        return null;
         }
@@ -223,9 +223,9 @@ public class GameView {
     	buttonPanel.setStakeValues(gameState.getBetSteps(), gameState.getAdjustedCoins());
     	buttonPanel.setCreditsAnimated(gameState.getElapsed(), true);
     	buttonPanel.setCredits(gameState.getMultiplier());
-    	buttonPanel.setWinStats(gameState.getWinStats().getCurrentWin(), gameState.getWinStats().getTotalWin(), true);
-    	buttonPanel.setEnabledState(!gameState.getReelEngine().isLocked());
-    	buttonPanel.setActiveFlag(!gameState.getReelEngine().isPaused());
+    	buttonPanel.setBetAmount(gameState.getWinStats().getWinCount(), gameState.getWinStats().getTier(), true);
+    	buttonPanel.setEnabledState(gameState.getReelEngine().isVisible());
+    	buttonPanel.setActiveFlag(!gameState.getReelEngine().isAutoStart());
     	// While a result is ready with pending items, the last index is shown; otherwise the
     	// sequence index is shown.
     	if(gameState.isResultReady() && gameState.getReelSetup().getFreeSpinsCount() > 0) {

@@ -36,7 +36,7 @@ class MeterSyncListener implements SlotEventListener {
                 // is enabled only if the engine is ready and idle.
                 if (biometricAuthEvent.getIndex() == biometricAuthEvent.getFirstSymbol() &&
                         game.getComponents().getChildCount() > 0)
-                    game.getButtonPanel().setSpinEnabled(game.getGameState().getReelEngine().isVisible() && game.getGameState().getReelEngine().isVisible());
+                    game.getButtonPanel().setEnabledState(game.getGameState().getReelEngine().isVisible() && game.getGameState().getReelEngine().isVisible());
             }
         }
     }

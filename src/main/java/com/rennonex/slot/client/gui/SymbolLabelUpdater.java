@@ -179,7 +179,7 @@ class SymbolLabelUpdater implements SlotEventListener {
         } else if (event.getEventId() == SlotEvent.NOTIFY_JACKPOT &&
                 event instanceof TextPairEvent) {
             Widget textHolder = game.getComponents().findById(
-                        GameView.componentIdCaption);
+                        GameView.componentIdTwenty);
             if (textHolder != null && textHolder.isAttached() &&
                     textHolder instanceof TextHolder) {
                 TextHolder textHolder2 = (TextHolder) textHolder;

@@ -20,7 +20,7 @@ public class PharaohsTombSlotGame extends SlotController {
 	protected void registerCommands() {
 		// base commands are registered first, so the button state handler is added after them.
 		super.registerCommands();
-		getHandlers().addHandler(new PharaohsTombButtonStateHandler(this));
+		getActionQueue().addState(new PharaohsTombButtonStateHandler(this));
 	}
 
 }

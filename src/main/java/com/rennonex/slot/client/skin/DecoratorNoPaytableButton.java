@@ -14,6 +14,6 @@ public class DecoratorNoPaytableButton extends PassThroughSkin {
     @Override
     public InfoPanelBuilder a(InfoPanelBuilder pt, HandlerChain chain) {
         // Every call removes all three console slots O, Q and V from the info panel.
-        return pt.removeItemsAt(ConsolePanel.slotIdO).removeItemsAt(ConsolePanel.slotIdQ).removeItemsAt(ConsolePanel.slotIdV);
+        return pt.setPadding(ConsolePanel.slotIdO).setPadding(ConsolePanel.slotIdQ).setPadding(ConsolePanel.slotIdV);
     }
 }

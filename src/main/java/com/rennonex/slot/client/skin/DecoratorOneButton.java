@@ -284,7 +284,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .setAngle(ConsolePanel.linesSpinnerId)
                                 .setPosition(getGameColumnWidth(), getGameRowHeight())
                                 .setSize5(getGameColumnWidth() + 2, getGameRowHeight() * 3)
-                                .clip(true)
+                                .setSelected(true)
                                 .setButton(buildSpriteButton(
                                         ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_up.png").setTiling(1, 4),
                                         getGameColumnWidth(), 118).setLayer(ConsolePanel.linesUpButtonId).withSize(0, 0))
@@ -301,7 +301,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .setAngle(ConsolePanel.betSpinnerId)
                                 .setPosition(getGameColumnWidth() * 2, getGameRowHeight())
                                 .setSize5(getGameColumnWidth() + 2, getGameRowHeight() * 3)
-                                .clip(true)
+                                .setSelected(true)
                                 .setButton(buildSpriteButton(
                                         ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_bet_up.png").setTiling(1, 4),
                                         getGameColumnWidth(), getGameRowHeight()).setLayer(ConsolePanel.betUpButtonId).withSize(0, 0))
@@ -318,7 +318,7 @@ public class DecoratorOneButton extends PassThroughSkin {
      */
     private ContainerDescriptor buildSideMenu() {
         return DecoratedPanelBuilder.create()
-                .setLayer(LobbyContext.MODAL_MENU)
+                .setLayer(LobbyContext.SETTINGS_PANEL)
                 .addChild(buildIconButton(buildLabel(),
                         ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_sound.png").setTiling(1, 4))
                         .setLabelKey("${tip_soundoff}").setCaption("${alttext_sound}").setLayer(LobbyContext.SOUND_OFF_BUTTON).withSize(0, 0))
@@ -553,8 +553,8 @@ public class DecoratorOneButton extends PassThroughSkin {
         // right edge of the meter row.
         return context.buildAnimationSets()
                 .setBorderWidth(GameView.componentIdButtonPanel)
-                .clip(true)
-                .visible(true)
+                .setFramed(true)
+                .setShowBorder(true)
                 .setOrigin(0, 0)
                 .setRange(totalWidth, mainHeight + consoleHeight)
                 .setText("${console_wintext}")
@@ -666,8 +666,8 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .setMargins(5, 5, 5, 5)))
 
                 .addChild(buildEmptyFrame().setLayer(ConsolePanel.reelClickAreaId)
-                        .setPosition(totalWidth - 100, mainHeight - context.headerHeight())
-                        .withSize(50, context.headerHeight()))
+                        .setPosition(totalWidth - 100, mainHeight - context.getReelsY())
+                        .withSize(50, context.getReelsY()))
 
                 .addChild(ContainerDescriptor.create()
                         .setLayer(ConsolePanel.sideButtonsId)
@@ -1310,7 +1310,7 @@ public class DecoratorOneButton extends PassThroughSkin {
         return ContainerDescriptor.create()
                 .addChild(ImageDescriptor2.create()
                         .setImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/message_line.png")
-                                .scale(totalWidth, 85))
+                                .setTileOffset(totalWidth, 85))
                         .setOverrideSize(totalWidth, 85)
                         .setPosition(0, 80));
     }
@@ -1322,7 +1322,7 @@ public class DecoratorOneButton extends PassThroughSkin {
         return ContainerDescriptor.create()
                 .addChild(ImageDescriptor2.create()
                         .setImage(ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/message_freesp_line.png")
-                                .scale(totalWidth, 85))
+                                .setTileOffset(totalWidth, 85))
                         .setOverrideSize(totalWidth, 85)
                         .setPosition(0, 80));
     }

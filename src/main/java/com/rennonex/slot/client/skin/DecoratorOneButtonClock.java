@@ -22,7 +22,7 @@ public class DecoratorOneButtonClock extends PassThroughSkin {
     @Override // from PassThroughSkin
     public ContainerDescriptor a(ContainerDescriptor g, HandlerChain chain) {
         // framed clock on the left, plain position for the right one
-        return g.addBuildable(DecoratorHTML5Clock.clockPosLeft, DColoredFrame.create().setLayer(DecoratorHTML5Clock.clockPosLeft)
+        return g.addChild(DecoratorHTML5Clock.clockPosLeft, DColoredFrame.create().setLayer(DecoratorHTML5Clock.clockPosLeft)
                 .setBorderWidth(0)
                 .setBorderColor(DecoratorOneButton.panelColor)
                 .setFillColor(DecoratorOneButton.accentColor)

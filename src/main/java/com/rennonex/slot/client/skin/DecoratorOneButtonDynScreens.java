@@ -17,7 +17,7 @@ public class DecoratorOneButtonDynScreens extends PassThroughSkin {
 	@Override
 	public InfoPanelBuilder a(InfoPanelBuilder g,
 			HandlerChain chain) {
-		return g.putStateAe(DecoratorOneButton.reelFrameId, PositionDescriptor.create().setY(180));
+		return g.applyModifier(DecoratorOneButton.reelFrameId, PositionDescriptor.create().setY(180));
 	}
 	
 }

@@ -30,7 +30,7 @@ public class DecoratorOneButtonMobile extends PassThroughSkin {
 			boolean simpleMode, boolean useGradient) {
 		super(_priority);
 		
-		width = barSize.w + barSize.x * 2 + 4;
+		width = barSize.width + barSize.x * 2 + 4;
 		
 		// The icon tile height; buildPaytableArea centres the tile vertically with it.
 		buttonSize = 86; rowHeight = 86;
@@ -60,26 +60,26 @@ public class DecoratorOneButtonMobile extends PassThroughSkin {
 		// first state calls setBounds and setPosition on dframe.
 		return createBaseStyle()
 				.setPosition(w, h)
-				.addChild4(ContainerDescriptor.create()
+				.withChild(ContainerDescriptor.create()
 						.addChildAt(bgnd)
 						.addChildAt(dframe.setBounds(colWidth, 0)
 								.setPosition(w - colWidth, h))
 						.addChildAt(ImageDescriptor2.create()
 								.setImage(picture).setRepeat(0,0)
 								.setPosition(btnOffset, image_x_off)))
-				.addChild4(ContainerDescriptor.create()
+				.withChild(ContainerDescriptor.create()
 						.addChildAt(bgnd)
 						.addChildAt(dframe)
 						.addChildAt(ImageDescriptor2.create()
 								.setImage(picture).setRepeat(0,1)
 								.setPosition(btnOffset, image_x_off)))
-				.addChild4(ContainerDescriptor.create()
+				.withChild(ContainerDescriptor.create()
 						.addChildAt(bgnd)
 						.addChildAt(dframe)
 						.addChildAt(ImageDescriptor2.create()
 								.setImage(picture).setRepeat(0,2)
 								.setPosition(btnOffset, image_x_off)))
-				.addChild4(ContainerDescriptor.create()
+				.withChild(ContainerDescriptor.create()
 						.addChildAt(bgnd)
 						.addChildAt(dframe)
 						.addChildAt(ImageDescriptor2.create()
@@ -94,37 +94,37 @@ public class DecoratorOneButtonMobile extends PassThroughSkin {
 		// max-bet button: 344 by 120, column rowHeight + 4 = 90, icon at x 2, setSize8(0, 0). The
 		// background gets setSize2(-1032 / 6, 0) = (-172, 0).
 		return pt
-				.removeItemsAt(LobbyContext.lobbyButtonId)
-				.removeItemsAt(LobbyContext.cashierButtonId)
-				.removeItemsAt(LobbyContext.settingsButtonId)
-				.removeItemsAt(LobbyContext.soundButtonId)
-				.removeItemsAt(LobbyContext.fullscreenButtonId)
-				.removeItemsAt(LobbyContext.menuButtonId)
-				.putStateAe(ConsolePanel.slotIdO, 
+				.setPadding(LobbyContext.LEAVE_TABLE_BUTTON)
+				.setPadding(LobbyContext.PAYIN_BUTTON)
+				.setPadding(LobbyContext.SETTINGS_PANEL)
+				.setPadding(LobbyContext.SOUND_OFF_BUTTON)
+				.setPadding(LobbyContext.FULLSCREEN_BUTTON)
+				.setPadding(DecoratorOneButton.menuButtonId)
+				.applyModifier(ConsolePanel.slotIdO, 
 						(Applicable) buildPaytableArea(createBaseArea(),
 						ImageDescriptor.create().setFileName(
 								"/com/rennonex/casinolobbymanager/client/res/onebutton/b_paytable.png")
 						.setTiling(1,4),
 						panelWidth / 3 * 2, panelHeight / 5, 127, 215,
 						createPaytableStyle())
-						.setSize8(panelWidth / 3, panelHeight / 5 * 4))
-				.putStateAe(ConsolePanel.slotIdV, 
+						.withSize(panelWidth / 3, panelHeight / 5 * 4))
+				.applyModifier(ConsolePanel.slotIdV, 
 						(Applicable) buildPaytableArea(createBaseArea(),
 						ImageDescriptor.create().setFileName(
 								"/com/rennonex/casinolobbymanager/client/res/onebutton/b_paytable.png")
 						.setTiling(1,4),
 						panelWidth / 3 * 2, panelHeight / 5, 127, 215,
 						createPaytableStyle())
-						.setSize8(panelWidth / 3, panelHeight / 5 * 4))
-				.putStateAe(ConsolePanel.slotIdW, 
+						.withSize(panelWidth / 3, panelHeight / 5 * 4))
+				.applyModifier(ConsolePanel.slotIdW, 
 						(Applicable) buildPaytableArea(createBaseArea(),
 						ImageDescriptor.create().setFileName(
 								"/com/rennonex/casinolobbymanager/client/res/onebutton/b_max_bet.png")
 						.setTiling(1,4),
 						panelWidth / 3, panelHeight / 5, 2, rowHeight + 4,
 						createPaytableStyle())
-						.setSize8(0, 0))
-				.putStateAe(DecoratorOneButton.backgroundId, 
+						.withSize(0, 0))
+				.applyModifier(DecoratorOneButton.backgroundId, 
 						(Applicable) ContainerDescriptor.create()
 										.setSize2(-panelWidth / 6, 0));
 		

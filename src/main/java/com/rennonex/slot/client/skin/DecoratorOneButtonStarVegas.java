@@ -52,19 +52,19 @@ public class DecoratorOneButtonStarVegas extends PassThroughSkin {
 		height  += 2;
 		return createBaseStyle()
 				.setPosition(width, height)
-						.addChild4(ContainerDescriptor.create()
+						.withChild(ContainerDescriptor.create()
 								.addChildAt(createTabStyle())
 								.addChildAt(dglyphs))
 				
-						.addChild4(ContainerDescriptor.create()
+						.withChild(ContainerDescriptor.create()
 								.addChildAt(createTabStyle())
 								.addChildAt(dglyphs))
 				
-						.addChild4(ContainerDescriptor.create()
+						.withChild(ContainerDescriptor.create()
 								.addChildAt(createTabStyle())
 								.addChildAt(dglyphs))
 				
-						.addChild4(ContainerDescriptor.create()
+						.withChild(ContainerDescriptor.create()
 								.addChildAt(createTabStyle())
 								.addChildAt(dglyphs));
 	}
@@ -76,7 +76,7 @@ public class DecoratorOneButtonStarVegas extends PassThroughSkin {
 		int image_x_off = (height - 86) / 2;
 		return createBaseStyle()
 				.setPosition(width + 2, height + 2)
-					.addChild4(ContainerDescriptor.create()
+					.withChild(ContainerDescriptor.create()
 							.addChildAt(createTabStyle())
 							.addChildAt(dglyphs.setBounds(90, 0)
 									.setPosition(width - 90, height))
@@ -84,7 +84,7 @@ public class DecoratorOneButtonStarVegas extends PassThroughSkin {
 									.setImage(icon).setRepeat(0,0)
 									.setPosition(2, image_x_off)))
 				
-					.addChild4(ContainerDescriptor.create()
+					.withChild(ContainerDescriptor.create()
 							.addChildAt(createTabStyle())
 							.addChildAt(dglyphs.setBounds(90, 0)
 									.setPosition(width - 90, height))
@@ -92,7 +92,7 @@ public class DecoratorOneButtonStarVegas extends PassThroughSkin {
 									.setImage(icon).setRepeat(0,1)
 									.setPosition(2, image_x_off)))
 					
-					.addChild4(ContainerDescriptor.create()
+					.withChild(ContainerDescriptor.create()
 							.addChildAt(createTabStyle())
 							.addChildAt(dglyphs.setBounds(90, 0)
 									.setPosition(width - 90, height))
@@ -100,7 +100,7 @@ public class DecoratorOneButtonStarVegas extends PassThroughSkin {
 									.setImage(icon).setRepeat(0,2)
 									.setPosition(2, image_x_off)))
 				
-					.addChild4(ContainerDescriptor.create()
+					.withChild(ContainerDescriptor.create()
 							.addChildAt(createTabStyle())
 							.addChildAt(dglyphs.setBounds(90, 0)
 									.setPosition(width - 90, height))
@@ -136,16 +136,16 @@ public class DecoratorOneButtonStarVegas extends PassThroughSkin {
 		case 1:
 			link = buildTabLink(createTabArea(),
 					tabWidth, tabHeight)
-					.setLayer(FooterLinks.responsibleGamingId)
-					.setSize8(0, 0)
-					.setLabelKey(applet.getTextResolver().resolve("${JSON:2006:linkUrl}"))
-					.setCaption(applet.getTextResolver().resolve("${JSON:2006:content}"));
+					.setLayer(LobbyMenuSkin.responsibleGamingId)
+					.withSize(0, 0)
+					.setLabelKey(applet.getManager().expand("${JSON:2006:linkUrl}"))
+					.setCaption(applet.getManager().expand("${JSON:2006:content}"));
 			break;
 		case 2:
 			link = buildTabLink(createTabArea(),
 					tabWidth, tabHeight)
-					.setLayer(FooterLinks.responsibleGamingId)
-					.setSize8(0, 0)
+					.setLayer(LobbyMenuSkin.responsibleGamingId)
+					.withSize(0, 0)
 					.setLabelKey("/web/Help?xpf=single&tag=responsible_gaming")
 					.setCaption("Gioco responsabile");
 			break;
@@ -161,18 +161,18 @@ public class DecoratorOneButtonStarVegas extends PassThroughSkin {
 		case 1:
 			link = buildTabLink(createTabArea(),
 					tabWidth, tabHeight)
-					.setLayer(FooterLinks.privacyId)
+					.setLayer(LobbyMenuSkin.privacyId)
 					// right next to the responsible gaming link
-					.setSize8(tabWidth, 0)
-					.setLabelKey(applet.getTextResolver().resolve("${JSON:2005:linkUrl}"))
-					.setCaption(applet.getTextResolver().resolve("${JSON:2005:content}"));
+					.withSize(tabWidth, 0)
+					.setLabelKey(applet.getManager().expand("${JSON:2005:linkUrl}"))
+					.setCaption(applet.getManager().expand("${JSON:2005:content}"));
 			break;
 		case 2:
 			link = buildTabLink(createTabArea(),
 					tabWidth, tabHeight)
-					.setLayer(FooterLinks.privacyId)
+					.setLayer(LobbyMenuSkin.privacyId)
 					// right next to the responsible gaming link
-					.setSize8(tabWidth, 0)
+					.withSize(tabWidth, 0)
 					.setLabelKey("/web/Help?xpf=single&tag=privacy")
 					.setCaption("Privacy");
 			break;
@@ -188,18 +188,18 @@ public class DecoratorOneButtonStarVegas extends PassThroughSkin {
 		case 1:
 			link = buildTabLink(createTabArea(),
 					tabWidth, tabHeight)
-					.setLayer(FooterLinks.agbId)
-					.setSize8(tabWidth * 2, 0)
-					.setLabelKey(applet.getTextResolver().resolve("${JSON:2004:linkUrl}"))
-					.setCaption(applet.getTextResolver().resolve("${JSON:2004:content}"));
+					.setLayer(LobbyMenuSkin.agbId)
+					.withSize(tabWidth * 2, 0)
+					.setLabelKey(applet.getManager().expand("${JSON:2004:linkUrl}"))
+					.setCaption(applet.getManager().expand("${JSON:2004:content}"));
 			break;
 		case 2:
 			link = buildTabLink(createTabArea(),
 					tabWidth, tabHeight)
-					.setLayer(FooterLinks.agbId)
-					.setSize8(tabWidth * 2, 0)
+					.setLayer(LobbyMenuSkin.agbId)
+					.withSize(tabWidth * 2, 0)
 					.setLabelKey("/web/Help?xpf=single&tag=agb")
-					.setCaption(applet.getTextResolver().resolve("Condizioni generali"));
+					.setCaption(applet.getManager().expand("Condizioni generali"));
 			break;
 		default: link = null;
 		}
@@ -212,12 +212,12 @@ public class DecoratorOneButtonStarVegas extends PassThroughSkin {
 		// Bottom rows one to three sit at y 995 and the fourth 5 higher at 990. The reel
 		// background frame uses its slot id as its layer.
 		return g
-				.addBuildable(StarVegasSlotDecorator.bottomRowFirstId, PositionDescriptor.create().setY(995))
-				.addBuildable(StarVegasSlotDecorator.bottomRowSecondId, PositionDescriptor.create().setY(995))
-				.addBuildable(StarVegasSlotDecorator.bottomRowThirdId, PositionDescriptor.create().setY(995))
-				.addBuildable(StarVegasSlotDecorator.bottomRowFourthId, PositionDescriptor.create().setY(990))
+				.addBuildable(StarVegasSlotDecorator.headerId, PositionDescriptor.create().setY(995))
+				.addBuildable(StarVegasSlotDecorator.concessionTextId, PositionDescriptor.create().setY(995))
+				.addBuildable(StarVegasSlotDecorator.balanceId, PositionDescriptor.create().setY(995))
+				.addBuildable(StarVegasSlotDecorator.panelId, PositionDescriptor.create().setY(990))
 				
-				.addBuildable(StarVegasSlotDecorator.reelBackgroundId,
+				.addChild(StarVegasSlotDecorator.reelBackgroundId,
 						DColoredFrame.create()
 						.setLayer(StarVegasSlotDecorator.reelBackgroundId)
 						.setBorderWidth(0)
@@ -238,7 +238,7 @@ public class DecoratorOneButtonStarVegas extends PassThroughSkin {
 		// position at y 147, then the footer container. The footer's outer offset is (344 * 3 + 2,
 		// 55 + 600 + 2) = (1034, 657) and its inner offset is (1034, 57).
 		return pt
-				.removeItemsAt(DecoratorOneButton.bottomFrameId)
+				.setPadding(DecoratorOneButton.bottomFrameId)
 				.putStateView(ConsolePanel.slotIdW, (Descriptor2) 
 						buildIconButton(createRowArea(),
 						ImageDescriptor.create().setFileName(
@@ -247,8 +247,8 @@ public class DecoratorOneButtonStarVegas extends PassThroughSkin {
 						tabWidth, buttonHeight)
 						.setCaption("${buttontext_maxbet}")
 						.setLayer(ConsolePanel.slotIdW)
-						.setSize8(tabWidth * 2, buttonHeight * 4))
-				.putStateAe(LobbyContext.helpButtonSlotId, 
+						.withSize(tabWidth * 2, buttonHeight * 4))
+				.applyModifier(DecoratorOneButton.reelFrameId, 
 						(Applicable) ContainerDescriptor.create()
 						.addChildAt(buildIconButton(createRowArea(),
 						ImageDescriptor.create().setFileName(
@@ -256,11 +256,11 @@ public class DecoratorOneButtonStarVegas extends PassThroughSkin {
 						.setTiling(1,4),
 						tabWidth, buttonHeight)
 						.setCaption("${alttext_lobby_help}")
-						.setLayer(LobbyContext.helpButtonId)
-						.setSize8(tabWidth, buttonHeight * 4)))
-					.putStateAe(DecoratorOneButton.reelFrameId, PositionDescriptor.create().setY(147))
+						.setLayer(LobbyContext.HELP_BUTTON)
+						.withSize(tabWidth, buttonHeight * 4)))
+					.applyModifier(DecoratorOneButton.reelFrameId, PositionDescriptor.create().setY(147))
 					// row of the three footer links below the reels
-					.putStateAe(DecoratorOneButton.reelFrameId, (Applicable) 
+					.applyModifier(DecoratorOneButton.reelFrameId, (Applicable) 
 							ContainerDescriptor
 									.create()
 									.setOffset2(tabWidth * 3 + 2, tabHeight + 600 + 2)

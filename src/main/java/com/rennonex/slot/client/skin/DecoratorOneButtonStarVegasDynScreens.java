@@ -23,7 +23,7 @@ public class DecoratorOneButtonStarVegasDynScreens extends PassThroughSkin {
 	public InfoPanelBuilder a(InfoPanelBuilder pt, HandlerChain chain) {
 		// Reel frame at y 153, 6 below the 147 set by DecoratorOneButtonStarVegas.
 		return pt
-				.putStateAe(DecoratorOneButton.reelFrameId, PositionDescriptor.create().setY(153));
+				.applyModifier(DecoratorOneButton.reelFrameId, PositionDescriptor.create().setY(153));
 		
 	}
 	

@@ -34,7 +34,7 @@ public class DecoratorVideoAsBlurredSpinningReel extends PassThroughSkin
 	{
 		// Only reel 0 is set, to a bold label bound to the blurred reel clip. It runs for 1200
 		// with a reel gap of 300 and is not compact.
-		return (((((ReelsBuilder.create ()).setZOrder (GameView.componentIdFourteen)).setPosition (image.getWidth (), image.getHeight ())).setReel (0, (((LabelDescriptor.create ()).setBinding (image.getBinding ())).setBold (true)).setLabel ("game/blurredreel.flv"))).setLayout (image.getLayout ())).setRunDuration (1200).setReelGap (300).setCompact (false);
+		return (((((ReelsBuilder.create ()).setZOrder (GameView.componentIdFourteen)).setPosition (image.getReelsX (), image.getReelsY ())).setReel (0, (((LabelDescriptor.create ()).setBinding (image.getReelSpinConfig ())).setBold (true)).setLabel ("game/blurredreel.flv"))).setLayout (image.getReelGrid ())).setRunDuration (1200).setReelGap (300).setCompact (false);
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class DecoratorVideoAsBlurredSpinningReel extends PassThroughSkin
 				&& ((ReelsBuilder) descriptor).getReel (1) != null
 				&& (((ReelsBuilder) descriptor).getReel (1) instanceof ReelDescriptor))
 				descriptor = ((ReelsBuilder) descriptor).setReel (0,
-					(LabelDescriptor.create ()).setBinding (image.getBinding ()).setBold (true).setLabel ("game/blurredreel.flv")).setRunDuration (1200).setReelGap (300).setCompact (false);
+					(LabelDescriptor.create ()).setBinding (image.getReelSpinConfig ()).setBold (true).setLabel ("game/blurredreel.flv")).setRunDuration (1200).setReelGap (300).setCompact (false);
 			else
 				descriptor = createBlurredReelScreen (descriptor, image);
 
@@ -71,13 +71,13 @@ public class DecoratorVideoAsBlurredSpinningReel extends PassThroughSkin
 			// Only reel 0 and the timing change. The run and silent sounds are added only to a
 			// newly built builder.
 			descriptor = ((ReelsBuilder) descriptor).setReel (0,
-				(LabelDescriptor.create ()).setBold (true).setBinding (image.getBinding ()).setLabel ("game/blurredreel.flv")).setRunDuration (1200).setReelGap (300).setCompact (false);
+				(LabelDescriptor.create ()).setBold (true).setBinding (image.getReelSpinConfig ()).setLabel ("game/blurredreel.flv")).setRunDuration (1200).setReelGap (300).setCompact (false);
 		} else
 			descriptor = ReelsBuilder.create ()
 				.setZOrder (GameView.componentIdFourteen)
-				.setPosition (image.getWidth (), image.getHeight ())
-				.setReel (0, (LabelDescriptor.create ()).setBinding (image.getBinding ()).setBold (true).setLabel ("game/blurredreel.flv"))
-				.setLayout (image.getLayout ())
+				.setPosition (image.getReelsX (), image.getReelsY ())
+				.setReel (0, (LabelDescriptor.create ()).setBinding (image.getReelSpinConfig ()).setBold (true).setLabel ("game/blurredreel.flv"))
+				.setLayout (image.getReelGrid ())
 				.setRunDuration (1200).setReelGap (300).setCompact (false)
 				.addSymbol ("/com/rennonex/slot/client/res/novo/reelrun.mp3")
 				.setTitle ("/com/rennonex/slot/client/res/novo/reelsilent.mp3");

@@ -177,7 +177,7 @@ public class LobbyMenuSkin extends PassThroughRule {
 				.addChildAt(ReflowContainerDescriptor.create()
 						.setFillPaint(HAlign.CENTER)
 						.addChild3(ColorAreaDescriptor.create()
-								.setLayer(LobbyContext.FRAME_ID)
+								.setLayer(LobbyContext.BACKGROUND_SHADE)
 								.setColor(ColorDescriptor
 										.create().setWhite())
 								.setColorIndex(AlphaDescriptor

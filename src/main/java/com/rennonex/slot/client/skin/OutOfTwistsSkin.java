@@ -113,7 +113,7 @@ public class OutOfTwistsSkin extends PassThroughRule{
 				.addChildAt(ReflowContainerDescriptor.create()
 						.setFillPaint(HAlign.CENTER)
 						.addChild3(ColorAreaDescriptor.create()
-								.setLayer(LobbyContext.FRAME_ID)
+								.setLayer(LobbyContext.BACKGROUND_SHADE)
 								.setColor(ColorDescriptor
 										.create().setWhite())
 								.setColorIndex(AlphaDescriptor

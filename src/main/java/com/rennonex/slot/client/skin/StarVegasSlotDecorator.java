@@ -2,7 +2,7 @@ package com.rennonex.slot.client.skin;
 
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
 import com.rennonex.slot.client.ClientSlotApplet;
-import com.rennonex.slot.client.gui.SlotLayout;
+import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
 import com.rennonex.slot.client.gui.components.ConsolePanel;
 import com.rennonex.ui.descriptor.AlphaDescriptor;
@@ -41,6 +41,8 @@ public class StarVegasSlotDecorator extends PassThroughSkin
 	public static final int footerId = com.rennonex.ui.widget.Widget.newId();
 	public static final int okButtonId = com.rennonex.ui.widget.Widget.newId();
 	public static final int closeButtonId = com.rennonex.ui.widget.Widget.newId();
+	/** Rounded reel frame of the one-button Star Vegas layout (DecoratorOneButtonStarVegas). */
+	public static final int reelBackgroundId = com.rennonex.ui.widget.Widget.newId();
 	
 	private static int BASE_PANEL_WIDTH = 850;
 
@@ -272,7 +274,7 @@ public class StarVegasSlotDecorator extends PassThroughSkin
 	public ContainerDescriptor a(ContainerDescriptor target, HandlerChain slotImage)
 	{
 		// footer bar with the info texts and the licence badges, then the modal overlay with the link menu
-		return target.addBuildable(SlotLayout.footerSlotId,
+		return target.addBuildable(GameView.componentIdNine,
 			(Applicable) ContainerDescriptor.create().setSize2(0, 0).applyLayout()
 			.addChildAt(ColorAreaDescriptor.create()
 				.setLayer(panelId)
@@ -305,11 +307,11 @@ public class StarVegasSlotDecorator extends PassThroughSkin
 					.addChildAt(buildRightBadge()))))
 		.addChildAt(ContainerDescriptor.create().setVisible2(true).setLayer(LobbyContext.modifierKindZ).setSize2(0,0)
 			.addChildAt(ButtonContainerDescriptor.create().setLayer(closeButtonId)
-				.addChildAt(ColorAreaDescriptor.create()
+				.addChild(ColorAreaDescriptor.create()
 					.setColor(ColorDescriptor.create().setWhite())
 					.setColorIndex(AlphaDescriptor.create().setAlphaPercent(50))
 					.setPosition(0, 0)
-					.setSize(2048, SkinMetrics.extraHeight + 1024)))
+					.setSize(2048, OffsetSkin.margin + 1024)))
 			.addChildAt(ContainerDescriptor.create().setSize2(getMenuY(), 300)
 				.addChildAt(ButtonContainerDescriptor.create().setSize3(43, 126).setOffset5(761, 233))
 				.addChildAt(ImageDescriptor2.create()
@@ -327,25 +329,25 @@ public class StarVegasSlotDecorator extends PassThroughSkin
 					.setImageFile("/com/rennonex/casinolobbymanager/client/res/mobile/starvegas/app/b_menubutton.jpg")
 					.setOrder(okButtonId)
 					.setOffset4(60, 260)
-					.setLabel(TextAreaDescriptor.create()
+					.setChildren(TextAreaDescriptor.create()
 						.setText3("OK")
 						.setFont2(FontDescriptor.create().setFont(FontFace.TITLE).setBold().setSize(180))
 						.setColor(ColorDescriptor.create().setGray())
 						.setAlignment(HAlign.CENTER)
 						.setVerticalAlignment(VAlign.CENTER)
-						.setPadding(0, 0, 0, 0))
+						.setInsets(0, 0, 0, 0))
 					.setColors(ColorDescriptor.create().setBlack(), ColorDescriptor.create().setWhite()))
 				.addChildAt(ButtonDescriptor.create()
 					.setImageFile("/com/rennonex/casinolobbymanager/client/res/mobile/starvegas/app/b_menubutton.jpg")
 					.setOrder(closeButtonId)
 					.setOffset4(440, 260)
-					.setLabel(TextAreaDescriptor.create()
+					.setChildren(TextAreaDescriptor.create()
 						.setText3("${alttext_closepayindialog}")
 						.setFont2(FontDescriptor.create().setFont(FontFace.TITLE).setBold().setSize(180))
 						.setColor(ColorDescriptor.create().setGray())
 						.setAlignment(HAlign.CENTER)
 						.setVerticalAlignment(VAlign.CENTER)
-						.setPadding(0, 0, 0, 0))
+						.setInsets(0, 0, 0, 0))
 					.setColors(ColorDescriptor.create().setBlack(), ColorDescriptor.create().setWhite()))));
 	}
 

@@ -52,30 +52,30 @@ public class AfricanSimbaDecoratorThinClientWithButtonPanel extends PassThroughS
 		// With bar height h, the lines label is at y = h + 69 and the bet-per-line label at h + 69
 		// + 115 - 35 = h + 149. The spinner x is 875 + 123 = 998, directly after the 123-wide
 		// lines label. Its two buttons sit at y 0 and 60 inside its 120 height.
-		return builder.putStateApplicable(ConsolePanel.linesValueId, PositionDescriptor.create().setX(getPanelWidth()))
-			.putStateApplicable(ConsolePanel.linesLabelId, (Applicable) TextAreaDescriptor.create()
-					.setSize(123, 40)
+		return builder.applyModifier(ConsolePanel.linesValueId, PositionDescriptor.create().setX(getPanelWidth()))
+			.applyModifier(ConsolePanel.linesLabelId, (Applicable) TextAreaDescriptor.create()
+					.setPosition2(123, 40)
 					.setText3("${new_console_label_lines}")
 					.setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(95))
-					.setPosition(getPanelWidth(), DecoratorThinClientButtonPanelConsoleTC2014.getBarHeight() + 69))
-			.putStateApplicable(ConsolePanel.lineBetLabelId, PositionDescriptor.create().setX(getPanelWidth()))
-			.putStateApplicable(ConsolePanel.betPerLineLabelId, (Applicable) TextAreaDescriptor.create()
+					.setSize6(getPanelWidth(), DecoratorThinClientButtonPanelConsoleTC2014.getBarHeight() + 69))
+			.applyModifier(ConsolePanel.lineBetLabelId, PositionDescriptor.create().setX(getPanelWidth()))
+			.applyModifier(ConsolePanel.betPerLineLabelId, (Applicable) TextAreaDescriptor.create()
 					.setText3("${new_console_label_betperline}")
-					.setPosition(getPanelWidth(), DecoratorThinClientButtonPanelConsoleTC2014.getBarHeight() + 69 + 115 - 35))
+					.setSize6(getPanelWidth(), DecoratorThinClientButtonPanelConsoleTC2014.getBarHeight() + 69 + 115 - 35))
 			.putStateView(ConsolePanel.lineSpinnerId, (Descriptor2) SpinnerDescriptor.create()
 					.setAngle(ConsolePanel.lineSpinnerId)
 					.setPosition(getPanelWidth() + 123, DecoratorThinClientButtonPanelConsoleTC2014.getBarHeight() + 69)
-					.setSize(42, 120)
-					.setDownButton(HighlightedButtonDescriptor.create5().setId(ConsolePanel.linePlusButtonId).setImageFile("thinclient/buttonpanel/b_line_plus.png")
-							.addChild(createLabelStyle().setText("+"))
+					.setSize5(42, 120)
+					.setDownButton(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.linePlusButtonId).setImageFile("thinclient/buttonpanel/b_line_plus.png")
+							.setChildren(createLabelStyle().setText("+"))
 							.setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120),
 									ColorDescriptor.create().setRgbComponents(150, 150, 150))
-							.setPosition(0, 0))
-					.setButton(HighlightedButtonDescriptor.create5().setId(ConsolePanel.lineMinusButtonId).setImageFile("thinclient/buttonpanel/b_line_minus.png")
-							.addChild(createLabelStyle().setText("-"))
+							.setOffset4(0, 0))
+					.setButton(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.lineMinusButtonId).setImageFile("thinclient/buttonpanel/b_line_minus.png")
+							.setChildren(createLabelStyle().setText("-"))
 							.setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120),
 									ColorDescriptor.create().setRgbComponents(150, 150, 150))
-							.setPosition(0, 60))
+							.setOffset4(0, 60))
 					);
 	}
 }

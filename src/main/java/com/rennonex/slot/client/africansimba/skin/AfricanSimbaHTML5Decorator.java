@@ -23,8 +23,8 @@ public class AfricanSimbaHTML5Decorator extends PassThroughSkin {
 	
 	@Override
 	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain chain) {
-		return builder.putStateApplicable(DecoratorBigButton.linesId, (Applicable) DynamicTextAreaDescriptor.create().setText("${new_console_label_lines}"))
-			.putStateApplicable(DecoratorBigButton.betPerLineId, (Applicable) DynamicTextAreaDescriptor.create().setText("${new_console_label_betperline}"));
+		return builder.applyModifier(DecoratorBigButton.linesId, (Applicable) DynamicTextAreaDescriptor.create().setText("${new_console_label_lines}"))
+			.applyModifier(DecoratorBigButton.betPerLineId, (Applicable) DynamicTextAreaDescriptor.create().setText("${new_console_label_betperline}"));
 	}
 	
 	@Override

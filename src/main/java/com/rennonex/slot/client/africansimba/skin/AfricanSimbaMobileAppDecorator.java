@@ -59,8 +59,8 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 	 */
 	@Override
 	public PaytableEntry a(PaytableEntry entry, HandlerChain chain) {
-		return entry.setSize(160, 150)
-				.setSpacing(48)
+		return entry.setOrigin(160, 150)
+				.setSize(48)
 				.setFont(HAlign.LEFT)
 				.setStyle(VAlign.CENTER)
 				.clearSymbols()
@@ -92,7 +92,7 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 	 */
 	DynamicTextAreaDescriptor createPaytableText() {
 		return DynamicTextAreaDescriptor.create()
-				.setSize(340, 55)
+				.setPosition(340, 55)
 				.setMaxLines(54)
 				.setHorizontalAlign(HAlign.CENTER)
 				.setVerticalAlign(VAlign.CENTER)
@@ -106,11 +106,11 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 	 */
 	TextAreaWithImagesDescriptor createImageText() {
 		return TextAreaWithImagesDescriptor.create()
-				.setAlignment(HAlign.CENTER)
-				.setVerticalAlignment(VAlign.CENTER)
-				.setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(215))
-				.setColor(ColorDescriptor.create().setRgbComponents(250, 218, 4))
-				.setBorder(2, ColorDescriptor.create().setRgbComponents(29, 4, 45));
+				.setAlignment2(HAlign.CENTER)
+				.setVerticalAlignment2(VAlign.CENTER)
+				.setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(215))
+				.setColor2(ColorDescriptor.create().setRgbComponents(250, 218, 4))
+				.setBorder2(2, ColorDescriptor.create().setRgbComponents(29, 4, 45));
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 	 */
 	DynamicTextAreaDescriptor createRulesText() {
 		return DynamicTextAreaDescriptor.create()
-				.setSize(getScreenWidth() - getMargin() * 2, 550)
+				.setPosition(getScreenWidth() - getMargin() * 2, 550)
 				.setHorizontalAlign(HAlign.CENTER)
 				.setVerticalAlign(VAlign.TOP)
 				.addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize(255))
@@ -135,7 +135,7 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 	 */
 	DynamicTextAreaDescriptor createDescriptionText() {
 		return DynamicTextAreaDescriptor.create()
-				.setSize(getScreenWidth() - getMargin() * 2, 115)
+				.setPosition(getScreenWidth() - getMargin() * 2, 115)
 				.setHorizontalAlign(HAlign.CENTER)
 				.setVerticalAlign(VAlign.BOTTOM)
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(215))
@@ -152,7 +152,7 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 	 */
 	DynamicTextAreaDescriptor createTitle() {
 		return DynamicTextAreaDescriptor.create()
-				.setSize(getScreenWidth() - getMargin() * 2, 90)
+				.setPosition(getScreenWidth() - getMargin() * 2, 90)
 				.setHorizontalAlign(HAlign.CENTER)
 				.setVerticalAlign(VAlign.CENTER)
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(425))
@@ -160,7 +160,7 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 				.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(325))
 				.setColor(ColorDescriptor.create().setRgbComponents(250, 172, 5))
 				.setOutline(2, ColorDescriptor.create().setRgbComponents(29, 4, 45))
-				.setPosition(getMargin(), 30);
+				.setBounds(getMargin(), 30);
 	}
 
 	/**
@@ -179,90 +179,90 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 		// Entries without setSize keep the size from decoratePaytableEntry (160 x 150). The
 		// winways image x is 1232 / 2 - 254 = 362, so its left edge sits 254 left of centre. Text
 		// positions on the later pages use getMargin() so they line up with the title.
-		return chain.createRoot()
-				.addChildAt(ContainerDescriptor.create()
+		return chain.buildPaytableInfo()
+				.addDescriptor(ContainerDescriptor.create()
 						.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
-						.addChildAt(chain.createEntry().setSize(185, 150).setSpacing(51).setSymbol('G').setPosition(285, 30))
-						.addChildAt(chain.createEntry().setSize(185, 150).setSpacing(51).setSymbol('B').setPosition(820, 30))
-						.addChildAt(chain.createEntry().setSymbol('M').setPosition(270, 202))
-						.addChildAt(chain.createEntry().setSymbol('F').setPosition(870, 202))
+						.addChildAt(chain.buildPaytableEntry().setOrigin(185, 150).setSize(51).setSymbol('G').setPosition(285, 30))
+						.addChildAt(chain.buildPaytableEntry().setOrigin(185, 150).setSize(51).setSymbol('B').setPosition(820, 30))
+						.addChildAt(chain.buildPaytableEntry().setSymbol('M').setPosition(270, 202))
+						.addChildAt(chain.buildPaytableEntry().setSymbol('F').setPosition(870, 202))
 						.addChildAt(createPaytableText()
-								.setSize(250, 155)
+								.setPosition(250, 155)
 								.setText("${substitute}")
 								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(185))
 								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(175))
 								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(165))
-								.setPosition(490, 220))
+								.setBounds(490, 220))
 						.addChildAt(ImageDescriptor2.create().setOverrideSize(110, 110).setImageFile("symbols/kilimanjaro.jpg").setPosition(560, 380))
-						.addChildAt(chain.createEntry().setSymbol('A').setPosition(215, 367))
-						.addChildAt(chain.createEntry().setSymbol('J').setPosition(925, 367))
+						.addChildAt(chain.buildPaytableEntry().setSymbol('A').setPosition(215, 367))
+						.addChildAt(chain.buildPaytableEntry().setSymbol('J').setPosition(925, 367))
 						.addChildAt(createPaytableText()
-								.setSize(450, 120)
+								.setPosition(450, 120)
 								.setText("${free-games} + \n${scatter} x3")
 								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(255))
 								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(230))
 								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(205))
 								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(180))
-								.setPosition(550, 540))
+								.setBounds(550, 540))
 						.addChildAt(createLogo())
-						.addChildAt(chain.createTextBlock()
+						.addChildAt(chain.buildSmallDynamicText()
 						.setHorizontalAlign(HAlign.CENTER)
 						.setVerticalAlign(VAlign.CENTER)
-						.setLabelKey(PayTable.TYPE_WIN)
-						.setPosition(385, 500)
-						.setSize(460, 35)
+						.setLayer(PayTable.TYPE_WIN)
+						.setBounds(385, 500)
+						.setPosition(460, 35)
 						.setText("${infotable_currency}")
-						.setBorder(2, ColorDescriptor.create().setWhite())
+						.setOutline(2, ColorDescriptor.create().setWhite())
 						.setWrap(true)))
 					
-				.addChildAt(ContainerDescriptor.create().setVisible2(true)
+				.addDescriptor(ContainerDescriptor.create().setVisible2(true)
 						.addChildAt(ImageDescriptor2.create().setImageFile("game/info_mobile_app.jpg").setPosition(0, 0))
 						.addChildAt(createTitle().setText("${feature-title}"))
 						.addChildAt(createImageText()
-								.setSize(getScreenWidth() - getMargin() * 2, 315)
-								.setText3("${trigger-free-games}")
+								.setPosition3(getScreenWidth() - getMargin() * 2, 315)
+								.setText4("${trigger-free-games}")
 								.setImage(0, ImageDescriptor.create().setFileName("game/scatter.png"), 168, 150)
 								.setImage(1, ImageDescriptor.create().setFileName("game/twelve.png"), 69, 65)
-								.setImageSpacing(150)
-								.setPosition(getMargin(), 120))
+								.setLineSpacing3(150)
+								.setSize7(getMargin(), 120))
 						.addChildAt(createImageText()
-								.setSize(getScreenWidth() - getMargin() * 2, 120)
-								.setText3("${feature-multiplier-explanation}")
+								.setPosition3(getScreenWidth() - getMargin() * 2, 120)
+								.setText4("${feature-multiplier-explanation}")
 								.setImage(0, ImageDescriptor.create().setFileName("game/three.png"), 34, 65)
-								.setImageSpacing(55)
-								.setPosition(getMargin(), 435))
+								.setLineSpacing3(55)
+								.setSize7(getMargin(), 435))
 						.addChildAt(createDescriptionText()
 								.setVerticalAlign(VAlign.CENTER)
 								.setText("${retrigger}")
-								.setPosition(getMargin(), 555))
+								.setBounds(getMargin(), 555))
 						.addChildAt(createLogo())
 						)
 						
-				.addChildAt(ContainerDescriptor.create()
+				.addDescriptor(ContainerDescriptor.create()
 						.setLayer(ReelBoardScreen.stateViewId)
 						.setVisible2(true)
 						.addChildAt(ImageDescriptor2.create().setImageFile("game/info_mobile_app.jpg").setPosition(0, 0))
 						.addChildAt(createTitle().setText("WINWAYS"))
 						.addChildAt(createDescriptionText()
-								.setSize(getScreenWidth() - getMargin() * 2, 140)
+								.setPosition(getScreenWidth() - getMargin() * 2, 140)
 								.setVerticalAlign(VAlign.CENTER)
 								.setText("${active-reels}")
-								.setPosition(getMargin(), 120))
+								.setBounds(getMargin(), 120))
 						.addChildAt(ImageDescriptor2.create().setImageFile("game/winways_demonstration.jpg").setPosition(getScreenWidth() / 2 - 254, 270))
 						.addChildAt(createDescriptionText()
 								.setVerticalAlign(VAlign.CENTER)
 								.setText("${scatter-positions}")
-								.setPosition(getMargin(), 555))
+								.setBounds(getMargin(), 555))
 						.addChildAt(createLogo())
 						)
 
-				.addChildAt(ContainerDescriptor.create().setVisible2(true)
+				.addDescriptor(ContainerDescriptor.create().setVisible2(true)
 						.addChildAt(ImageDescriptor2.create().setImageFile("game/info_mobile_app.jpg").setPosition(0, 0))
 						.addChildAt(createTitle().setText("${infopt_header_rules}"))
 						.addChildAt(createRulesText().setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_scatter_appearance} "
 								+ "${infopt_scatter_anyposition} ${infopt_wild_appearance} ${infopt_highestprize_combinationonscreen} "
 								+ "GAMBLELIMITS MINIMUMTOTALBET ${infopt_malfunction}")
-								.setPosition(getMargin(), 120))
+								.setBounds(getMargin(), 120))
 						.addChildAt(createLogo())
 						);
 	}

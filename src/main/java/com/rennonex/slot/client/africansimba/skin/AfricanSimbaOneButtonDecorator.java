@@ -21,8 +21,8 @@ public class AfricanSimbaOneButtonDecorator extends PassThroughSkin {
 	}
 	@Override
 	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain chain) {
-		return builder.putStateApplicable(DecoratorOneButton.linesLabelId, (Applicable) DynamicTextAreaDescriptor.create().setText("${new_console_label_lines}"))
-			.putStateApplicable(DecoratorOneButton.betPerLineLabelId, (Applicable) DynamicTextAreaDescriptor.create().setText("${new_console_label_betperline}"));
+		return builder.applyModifier(DecoratorOneButton.linesLabelId, (Applicable) DynamicTextAreaDescriptor.create().setText("${new_console_label_lines}"))
+			.applyModifier(DecoratorOneButton.betPerLineLabelId, (Applicable) DynamicTextAreaDescriptor.create().setText("${new_console_label_betperline}"));
 	}
 	
 	@Override

@@ -14,8 +14,8 @@ public class AfricanSimbaThinClientDecorator extends PassThroughSkin {
 		// The lines value x is 1427 = 1281 + 146, directly right of the 146-wide lines label, on
 		// the same y 70 and height 30. The bet-per-line label gets only its text here, no position
 		// or size.
-		return builder.putStateApplicable(ConsolePanel.linesLabelId, (Applicable) TextAreaDescriptor.create().setPosition(1281, 70).setSize(146, 30).setText3("${new_console_label_lines}"))
-			.putStateApplicable(ConsolePanel.linesValueId, (Applicable) TextDescriptor.create().setPosition(1427, 70).setSize(70, 30))
-			.putStateApplicable(ConsolePanel.betPerLineLabelId, (Applicable) TextAreaDescriptor.create().setText3("${new_console_label_betperline}"));
+		return builder.applyModifier(ConsolePanel.linesLabelId, (Applicable) TextAreaDescriptor.create().setSize6(1281, 70).setPosition2(146, 30).setText3("${new_console_label_lines}"))
+			.applyModifier(ConsolePanel.linesValueId, (Applicable) TextDescriptor.create().setExplicitSize(1427, 70).setOffset3(70, 30))
+			.applyModifier(ConsolePanel.betPerLineLabelId, (Applicable) TextAreaDescriptor.create().setText3("${new_console_label_betperline}"));
 	}
 }

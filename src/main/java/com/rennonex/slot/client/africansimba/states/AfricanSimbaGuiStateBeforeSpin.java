@@ -47,15 +47,15 @@ public class AfricanSimbaGuiStateBeforeSpin extends BeforeSpinState
 		// For scatters
 		getGame().placeScatterSymbols();
 
-		getGame().getPaylinesView().updatePaylines(
-				getSlot().getRound(),
-				getSlot().getBet(),
+		getGame().getPaylinesView().updateForReel(
+				getSlot().getReelEngine(),
+				getSlot().getAccumulator(),
 				getGame().hasPopup(),
 				getGui().getSettings(),
 				getSlot().getLineCount());
 
 		// Counters are refreshed only when no win is pending or the reels are still spinning.
-		if (getSlot().getPendingWin() <= 0 || getGui().getReelController().isSpinning())
+		if (getSlot().getActiveSymbolCount() <= 0 || getGui().getReelController().isRunning())
 		{
 			getGui().updateCounters();
 		}
@@ -75,7 +75,7 @@ public class AfricanSimbaGuiStateBeforeSpin extends BeforeSpinState
 	{
 		// Leaving while the reels still spin places the final symbols, so the board matches the
 		// result.
-		if(getGui().getReelController().isSpinning()) {
+		if(getGui().getReelController().isRunning()) {
 			getGame().placeSymbols();
 		}
 		
@@ -91,7 +91,7 @@ public class AfricanSimbaGuiStateBeforeSpin extends BeforeSpinState
 		super.onSlotEvent(event);
 		
 		// Runs after the base handling, so both react to the same event.
-		if ( event.getEventId() == SlotEvent.EVENT_UPDATE_WIN_STATE )
+		if ( event.getEventId() == SlotEvent.PAYTABLE_VISIBILITY )
 		{
 			getGame().updateWinState();
 		}

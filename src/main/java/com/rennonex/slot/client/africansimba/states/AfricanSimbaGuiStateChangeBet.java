@@ -53,9 +53,9 @@ public class AfricanSimbaGuiStateChangeBet extends ChangeBetState
 	{
 		// Payline graphics are cleared before the paylines view is rebuilt for the new bet.
 		getGame().getLinesLayer().removeAll();
-		getGame().getPaylinesView().updatePaylines(
-				getSlot().getRound(),
-				getSlot().getBet(),
+		getGame().getPaylinesView().updateForReel(
+				getSlot().getReelEngine(),
+				getSlot().getAccumulator(),
 				getGame().hasPopup(),
 				getGui().getSettings(),
 				getSlot().getLineCount());
@@ -74,13 +74,13 @@ public class AfricanSimbaGuiStateChangeBet extends ChangeBetState
 		final int oldBetcount = consolePanel.getBetCount();
 
 		// Eventually stop sounds and animations
-		if (getGui().getReelController().isSpinning()) getGui().getReelController().finish();
+		if (getGui().getReelController().isRunning()) getGui().getReelController().skipWins();
 		
 		// Show stop positions on reel grid
 		final ReelGrid counters = (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters);
 		// Shows the current stop positions at once, so the grid matches the round while the bet
 		// changes.
-		counters.spin(getSlot().getReelStops(), getSlot().getReelSymbols(), new CellPositions());
+		counters.spin(getSlot().getReelStops(), getSlot().getReelSet(), new CellPositions());
 		
 		final AbstractLineContainer wincontainer = (AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel);
 		// Hides all win symbols, since an old win does not apply to the new bet.
@@ -90,11 +90,11 @@ public class AfricanSimbaGuiStateChangeBet extends ChangeBetState
 		getGui().updateCounters();
 		
 		// activate Big Win animation (flag)
-		consolePanel.setBigWinFlag(getGui().getGameState().getRound().isReady() && getGui().getGameState().getRound().isComplete());
+		consolePanel.setBigWinFlag(getGui().getGameState().getReelEngine().isAutoStart() && getGui().getGameState().getReelEngine().isVisible());
 
 		ChangeBetState.updateBetDisplay(getGui());
 		
-		consolePanel.setMessage(getGui().getSettings().getText("${console_beforespintext}"));
+		consolePanel.setMessage(getGui().getSettings().expand("${console_beforespintext}"));
 
 		getGui().refreshDisplay();
 
@@ -113,24 +113,24 @@ public class AfricanSimbaGuiStateChangeBet extends ChangeBetState
 		// falls back to the music sound.
 		final boolean changedStake = newStake > oldStake && consolePanel.isDoubleUpEnabled(),
 				changedBetcount = newBetcount > oldBetcount && consolePanel.isMaxBet();
-		sound = ((changedStake || changedBetcount) && consolePanel.getBetRaisedSound() != null)
-				? consolePanel.getBetRaisedSound()
-				: consolePanel.getMusicSound();
+		sound = ((changedStake || changedBetcount) && consolePanel.getSoundSecondary() != null)
+				? consolePanel.getSoundSecondary()
+				: consolePanel.getSoundPrimary();
 
 		// Play the sound if the bet level has changed since last time.
 		
-		if (lastBetIndex == 0 && getSlot().getBetIndex() == getSlot().getBetLevels()[0])
+		if (lastBetIndex == 0 && getSlot().getAdjustedCoins() == getSlot().getAllowedBets()[0])
 		{
 			// While nothing has been recorded and the bet index equals the first bet level, only
 			// the value is recorded and no sound plays.
-			lastBetIndex = getSlot().getBetIndex();
+			lastBetIndex = getSlot().getAdjustedCoins();
 		}
-		else if (player != null && sound != null && lastBetIndex != getSlot().getBetIndex())
+		else if (player != null && sound != null && lastBetIndex != getSlot().getAdjustedCoins())
 		{
 			// The sound plays only when the round is ready, but the bet index is recorded either
 			// way, so a change heard once is not replayed.
-			if (getSlot().getRound().isReady()) player.play(sound);
-			lastBetIndex = getSlot().getBetIndex();
+			if (getSlot().getReelEngine().isAutoStart()) player.play(sound);
+			lastBetIndex = getSlot().getAdjustedCoins();
 		}
 		
 		// Posted last, after all display and sound work for the new bet.
@@ -145,7 +145,7 @@ public class AfricanSimbaGuiStateChangeBet extends ChangeBetState
 	protected void onSlotEvent(SlotEvent event)
 	{
 		super.onSlotEvent(event);
-		if ( event.getEventId() == SlotEvent.EVENT_UPDATE_WIN_STATE )
+		if ( event.getEventId() == SlotEvent.PAYTABLE_VISIBILITY )
 		{
 			getGame().updateWinState();
 		}

@@ -47,7 +47,7 @@ public class AfricanSimbaGuiStateDecideGamble extends DecideGambleState
 
 		// This state refreshes counters when the pending win is zero or more, or while the reels
 		// spin.
-		if (getSlot().getPendingWin() >= 0 || getGui().getReelController().isSpinning())
+		if (getSlot().getActiveSymbolCount() >= 0 || getGui().getReelController().isRunning())
 		{
 			getGui().updateCounters();
 		}
@@ -64,7 +64,7 @@ public class AfricanSimbaGuiStateDecideGamble extends DecideGambleState
 	{
 		// Leaving while the reels still spin places the final symbols, so the board matches the
 		// result.
-		if(getGui().getReelController().isSpinning()) {
+		if(getGui().getReelController().isRunning()) {
 			getGame().placeSymbols();
 		}
 		

@@ -30,9 +30,9 @@ public class AfricanSimbaGuiStateInit extends InitState
 
 		// The lion clip path must stay equal to the one attachWinSounds compares against, or the
 		// lion roar is never scheduled.
-		getGui().getSettings().getResourceManager().getVideo("video/lion_0455cf6ebe2eb0b1.flv").prepare();
-		getGui().getSettings().getResourceManager().getVideo("video/winways_turn_to_gold_1b5f82df68f507ba.flv").prepare();
-		getGui().getSettings().getResourceManager().getVideo("video/winways_turn_to_silver_25d331bd491b96c6.flv").prepare();
+		getGui().getSettings().getResourceManager().getVideo("video/lion_0455cf6ebe2eb0b1.flv").execute();
+		getGui().getSettings().getResourceManager().getVideo("video/winways_turn_to_gold_1b5f82df68f507ba.flv").execute();
+		getGui().getSettings().getResourceManager().getVideo("video/winways_turn_to_silver_25d331bd491b96c6.flv").execute();
 	}
 
 	/**

@@ -55,11 +55,11 @@ public class AfricanSimbaGuiStatePaytableNext extends PaytableNextState
 	
 			// Win values are set for the current bet and line count before the page turns, so the
 			// new page shows them.
-			payTable.setWinValues(getSlot().getBetIndex(), getSlot().getLineCount());
+			payTable.updatePosition(getSlot().getAdjustedCoins(), getSlot().getLineCount());
 			
 			// The event may be null. Only the back event turns backward; anything else turns
 			// forward.
-			if (event != null && event.getEventId() == SlotEvent.EVENT_PAYTABLE_BACK)
+			if (event != null && event.getEventId() == SlotEvent.PAYTABLE_PREVIOUS)
 			{
 				payTable.moveBackward();
 			}

@@ -45,7 +45,7 @@ public class AfricanSimbaGuiStatePaytableOpening extends PaytableOpeningState
 		// Expects the nine-slot component to hold a PayTable whose first child is a Container. The
 		// silver reel is attached to that child.
 		final Container paytable = (Container)((PayTable)nineslot.findById(GameView.componentIdMeter)).getChild(0);
-		getGame().getPaylinesView().clearPaylines();
+		getGame().getPaylinesView().disableButtons();
 
 		final WinwaysFeature aniinfo = getGame().getInfoPanel();
 		// Requires an info panel, since it is used without a null check.

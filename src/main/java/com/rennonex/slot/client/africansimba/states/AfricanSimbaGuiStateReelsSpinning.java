@@ -55,7 +55,7 @@ public class AfricanSimbaGuiStateReelsSpinning extends ReelsSpinningState
 		getGame().updateCells();
 
 		// Remove possible paylines
-		getGame().getPaylinesView().clearPaylines();
+		getGame().getPaylinesView().disableButtons();
 
 		// play lion roar sound
 		final Sound sound = getGui().getSettings().getResourceManager().getSound(AfricanSimbaGuiStateWinAnimations.substituteLionRoar);

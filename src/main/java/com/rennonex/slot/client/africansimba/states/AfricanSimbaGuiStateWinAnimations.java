@@ -102,7 +102,7 @@ public class AfricanSimbaGuiStateWinAnimations extends WinAnimationsState
 	{
 		// Win labels are hidden while the win animations run.
 		AbstractLineContainer wincontainer = (AbstractLineContainer)getGui().getComponents().findById(GameView.componentIdWinLabel);
-		wincontainer.setLabelsVisible(false);
+		wincontainer.setScatterWinsShown(false);
 
 		getGui().getButtonPanel().setMessage("");
 
@@ -122,11 +122,11 @@ public class AfricanSimbaGuiStateWinAnimations extends WinAnimationsState
 		attachWinSounds();
 		// Without a lion clip, the reels' end action ends the state directly. With one, it
 		// delivers the first of the two "finish" calls the sound callback waits for.
-		getGui().getReelController().addEndAction(soundCallback == null ? doneRunner : finishAction);
+		getGui().getReelController().addStopListener(soundCallback == null ? doneRunner : finishAction);
 
 		getGui().getButtonPanel().refreshItem(pickWinImage(getGui()));
 
-		getGui().getStatusController().setActive(true);
+		getGui().getStatusController().setFastMode(true);
 	}
 
 	/**
@@ -139,10 +139,10 @@ public class AfricanSimbaGuiStateWinAnimations extends WinAnimationsState
 		// reel controller and the display.
 		super.onExit();
 
-		getGui().getReelController().removeEndAction(doneRunner);
-		getGui().getReelController().removeEndAction(finishAction);
-		getGui().getDisplay().removeAction(playAction, false);
-		getGui().getDisplay().removeAction(finishAction, false);
+		getGui().getReelController().removeStopListener(doneRunner);
+		getGui().getReelController().removeStopListener(finishAction);
+		getGui().getDisplay().cancel(playAction, false);
+		getGui().getDisplay().cancel(finishAction, false);
 
 		// Cleared so the next entry starts with no callback or actions from this one.
 		playAction = null;
@@ -169,7 +169,7 @@ public class AfricanSimbaGuiStateWinAnimations extends WinAnimationsState
 					{
 						final Container cont = (Container)sg.getChild(j);
 						if(cont.getChild(0) instanceof TimelineNode) {
-							String path = lastPathSegment(((TimelineNode) cont.getChild(0)).getStage().getSourcePath());
+							String path = lastPathSegment(((TimelineNode) cont.getChild(0)).getStage().getName());
 	
 							// Only the last path segment is compared, so a lion clip from any
 							// folder matches.
@@ -185,7 +185,7 @@ public class AfricanSimbaGuiStateWinAnimations extends WinAnimationsState
 								playAction = new CallbackRunner(soundCallback, "play");
 								// The roar is scheduled playDelay after entry, not started at
 								// once.
-								getGui().getDisplay().scheduleAction(playAction, playDelay);
+								getGui().getDisplay().scheduleAfter(playAction, playDelay);
 	
 								Check.log("Play sound " +
 										("video/" + path)

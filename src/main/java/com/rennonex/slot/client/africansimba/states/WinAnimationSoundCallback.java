@@ -54,7 +54,7 @@ class WinAnimationSoundCallback implements Callback
 			if (data.equals("play"))
 			{
 				// No sound plays if the timeline is missing or not ready yet.
-				if(timeline != null && timeline.isReady()) {
+				if(timeline != null && timeline.isAttached()) {
 					final Sound sound = owner.getGui().getSettings().getResourceManager().getSound(AfricanSimbaGuiStateWinAnimations.substituteLionRoar);
 					// When the sound ends, "finish" is delivered back to this callback.
 					owner.getGui().getSettings().getSoundPlayer().playWithEndAction(sound, new CallbackRunner(this, "finish"));
@@ -67,7 +67,7 @@ class WinAnimationSoundCallback implements Callback
 				{
 					// On the second "finish", the task is run later through the display rather
 					// than inside this call.
-					owner.getGui().getDisplay().invokeLater(finishTask);
+					owner.getGui().getDisplay().scheduleNow(finishTask);
 				}
 				else
 				{

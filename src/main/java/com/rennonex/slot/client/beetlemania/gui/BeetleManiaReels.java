@@ -73,7 +73,7 @@ public class BeetleManiaReels extends GameView {
             BeetleManiaReelsWinAnimator winAnim = new BeetleManiaReelsWinAnimator(this.getDisplay(), lineContainer, sound, this.getSettings().getSoundPlayer(), (int) sound.getLength(), this.getTextProvider(), (SymbolGrid) this.getComponents().findById(BeetleManiaDecorator.layerId));
             winStep = winAnim;
             if (winAnim != null) {
-                winAnim.start(this.getGameState().getWinStats());
+                winAnim.setSymbolInfo(this.getGameState().getWinStats());
             }
         } else {
             winStep = super.createPresenter(patterns, reel, isLast);
@@ -127,7 +127,7 @@ public class BeetleManiaReels extends GameView {
             counterPanel.setValue(this.getGameState().getAccumulator().getPayout());
         }
 
-        container.setSize(counterPanel.getWidth(), counterPanel.getHeight());
+        container.onPositionChanged(counterPanel.getWidth(), counterPanel.getHeight());
         container.setPosition(counterPanel.getX(), counterPanel.getY());
         PositionAnimator animator;
         if (!skipAnimation) {
@@ -154,7 +154,7 @@ public class BeetleManiaReels extends GameView {
             // Only SpecialSymbol entries are rebuilt. Plain '#' patterns are left as they are.
             if (reelPattern[i] instanceof SpecialSymbol && reelPattern[i].symbol == '#') {
                 SpecialSymbol special = (SpecialSymbol) reelPattern[i];
-                reelPattern[i] = new SpecialSymbol(special.symbol, special.startIndex, this.randomIndex(5) + 1, special.consecutive, special.freeSpins, special.multiplier, special.cash, special.games, special.getLabel(), special.getFixedPositions());
+                reelPattern[i] = new SpecialSymbol(special.symbol, special.startIndex, this.randomIndex(5) + 1, special.consecutive, special.freeSpins, special.multiplier, special.cash, special.games, special.getLabel(), special.getCannedPositions());
             }
         }
 

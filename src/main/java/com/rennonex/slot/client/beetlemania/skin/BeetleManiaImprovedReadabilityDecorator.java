@@ -113,7 +113,7 @@ public class BeetleManiaImprovedReadabilityDecorator extends PassThroughSkin {
 		.withChild(ImageDescriptor2.create().setImageFile("game/symbols/sym_scatter.png").setOverrideSize(222, 222)
 				.setPosition(500, 230) )
 		.withChild(hc.buildFreeSpinsTextStyle().setText("${doublescurrentwin}")
-		.setPosition(644, 220*1).setBounds(295, 460).setIndex(105) );
+		.setPosition(644, 220*1).setBounds(295, 460).setMaxLines(105) );
 	}
 	
 

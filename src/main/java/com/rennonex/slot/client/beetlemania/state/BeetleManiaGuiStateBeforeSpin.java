@@ -26,7 +26,7 @@ public class BeetleManiaGuiStateBeforeSpin extends BeforeSpinState {
 
 		// Applies only to a partial win outside free games. Spins with no lines, or with every
 		// line winning or every line losing, keep the message from super.
-		if (!getSlot().isFreeGamesActive() && outcome.hasLines() && !outcome.isAllWinning() && !outcome.isOnlyLosing()) {
+		if (!getSlot().isResultReady() && outcome.hasLines() && !outcome.isAllWinning() && !outcome.isOnlyLosing()) {
 			
 			// #0, #1 and #2 take the winning lines, the total lines and the formatted payout.
 			// replaceFirstOf changes only the first occurrence of each.

@@ -24,15 +24,15 @@ public class BeetleManiaGuiStateIdle extends WinAnimationsState {
 	private int selectStatusImage(GameView gui) {
 
 		// select status message
-		return gui.getGameState().isFreeGamesActive() 
-			? /* free games mode */ AnimationType.STATUS_FREE_GAMES
-			: gui.getGameState().isGambleActive()
-				? /* gamble mode	*/ AnimationType.STATUS_GAMBLE
+		return gui.getGameState().isResultReady() 
+			? /* free games mode */ AnimationType.RESULT_WIN
+			: gui.getGameState().isLocked()
+				? /* gamble mode	*/ AnimationType.LOCKED_WIN
 				: gui.getGameState().getAccumulator().isOnlyLosing() || gui.getGameState().getAccumulator().hasLines() 
-				|| !gui.getGameState().getReels().isStopped()
-				|| gui.getGameState().getSpinCount() == 13
-					? AnimationType.STATUS_DEFAULT
-					: AnimationType.STATUS_READY;
+				|| !gui.getGameState().getReelEngine().isGambleAvailable()
+				|| gui.getGameState().getBet() == 13
+					? AnimationType.WIN
+					: AnimationType.GAMBLE_WIN;
 	}
 
 

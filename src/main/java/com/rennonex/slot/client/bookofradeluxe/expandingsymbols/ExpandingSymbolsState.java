@@ -131,15 +131,15 @@ public class ExpandingSymbolsState
 
         // Free spins mode is checked before bonus mode, and the animated-spin type is chosen only
         // outside both.
-        if (game.getGameState().isFreeSpinsMode()) {
-            mode = AnimationType.FREE_SPINS;
-        } else if (game.getGameState().isBonusMode()) {
+        if (game.getGameState().getAccumulator().hasLines()) {
+            mode = AnimationType.FREE_GAMES;
+        } else if (game.getGameState().isBonus()) {
             mode = AnimationType.BONUS;
         } else {
-            if (game.getGameState().getCurrentSpin().isAnimated() && game.getGameState().getGameId() != 13) {
+            if (game.getGameState().getCurrentSpin().isAnimated() && game.getGameState().getBet() != 13) {
                 mode = AnimationType.ANIMATED_SPIN;
             } else {
-                mode = AnimationType.DEFAULT;
+                mode = AnimationType.STATE_DEFAULT;
             }
         }
         return mode;
@@ -211,7 +211,7 @@ public class ExpandingSymbolsState
         cx = new Vector();
         cy = new Vector();
 
-        win = guiState.getGameState().getPaylines();
+        win = guiState.getGameState().getPositions();
 
         for (int i = 0; i < win.size(); i++) {
             // A count of 1 tests only the payline's own cell, so positions are kept cell by cell,
@@ -272,7 +272,7 @@ public class ExpandingSymbolsState
         final char symbol[][];
 
         // One step per payline; the steps split the win's cash and games between them.
-        ew = createExpandingWins(win, gameView.getGameState().getPaylineCount(), gameView.getGameState().getWinStats().getBetCount());
+        ew = createExpandingWins(win, gameView.getGameState().getLineCount(), gameView.getGameState().getWinStats().getBetCount());
         allWins = new ReelPattern[ew.length + 1];
         System.arraycopy(ew, 0, allWins, 0, ew.length);
         // Needs a payline count of at least 1, since with none allWins has a single slot and this
@@ -285,7 +285,7 @@ public class ExpandingSymbolsState
 
         // The reel set is the filled visible grid itself, so each reel starts at index 0 of its
         // column.
-        gameView.getReelController().showWins(allWins, new int[symbol.length], new ReelSet(symbol), reelSpin);
+        gameView.getReelController().startWins(allWins, new int[symbol.length], new ReelSet(symbol), reelSpin);
     }
 
     /**
@@ -375,7 +375,7 @@ public class ExpandingSymbolsState
      */
     private static char[][] fillExpandedSymbols(final char symbol, final GameView game) {
         final char cs[][];
-        cs = CellPositions.buildSymbolGrid(game.getGameState().getReelStops(), game.getGameState().getReelSet(), game.getSkin().getReelSetup().getGeometry().step);
+        cs = CellPositions.buildSymbolGrid(game.getGameState().getReelStops(), game.getGameState().getReelSet(), game.getSkin().getReelGrid().build().step);
 
         for (int i = 0; i < cs.length; i++) {
             boolean filled;
@@ -432,7 +432,7 @@ public class ExpandingSymbolsState
         final int reelCount;
         stops = guiState.getGameState().getReelStops();
         reelSet = guiState.getGameState().getReelSet();
-        geometry = guiState.getSkin().getReelSetup().getGeometry();
+        geometry = guiState.getSkin().getReelGrid().build();
         reelCount = guiState.getGameState().getReelSet().reelCount();
         cx = new Vector();
         cy = new Vector();
@@ -477,7 +477,7 @@ public class ExpandingSymbolsState
         final ReelGrid reels;
         // Reels are stopped before anything is redrawn; with no expanding symbol the state ends
         // straight away.
-        getGui().getReelController().stop();
+        getGui().getReelController().skipWins();
         if (symbolIndex == -1) {
             endExpansion();
         } else {
@@ -495,7 +495,7 @@ public class ExpandingSymbolsState
             char symbols[][];
 
             symbols = CellPositions.buildSymbolGrid(getSlot().getReelStops(), getSlot().getReelSet(), getGui().getLayout().step);
-            spreadPositions = win.getWinPositions(symbols, getSlot().getReelSetup().getPaylines());
+            spreadPositions = win.getWinPositions(symbols, getSlot().getReelSetup().getCellPositions());
             // The winning cells show the expanding symbol first; expandNextSymbol later skips
             // them.
             for (int i = 0; i < spreadPositions.size(); i++) {
@@ -584,7 +584,7 @@ public class ExpandingSymbolsState
         this.finishPending = false;
         this.exitRequested = false;
 
-        ((AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel)).setWinLabelVisible(false);
+        ((AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel)).setScatterWinsShown(false);
         getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
 
         wins = getSlot().getWinArray();
@@ -646,12 +646,12 @@ public class ExpandingSymbolsState
         }
         // The win of the expanding symbol is left out here; it is shown once its symbols have
         // expanded.
-        getGui().displayWins(setWins, false);
+        getGui().startWinPresentation(setWins, false);
 
         // stepTask is both a reel controller listener and the task scheduled for each step, so one
         // cancel silences both.
         this.stepTask = new CancelableExpandStep(this);
-        getGui().getReelController().addListener(this.stepTask);
+        getGui().getReelController().addStopListener(this.stepTask);
         this.finishTask = new CancelableUpdateTask(this);
 
         if (getSlot().getFeatureOptions().isEnabled()) {
@@ -661,7 +661,7 @@ public class ExpandingSymbolsState
         SpinState spin = getSlot().getAccumulator();
 
         if (spin.isFlagged() && spin.hasLines() && !spin.isOnlyLosing()) {
-            getGui().getButtonPanel().refresh();
+            getGui().getButtonPanel().refreshState();
         }
     }
 
@@ -673,11 +673,11 @@ public class ExpandingSymbolsState
         this.exitRequested = false;
         this.finishPending = false;
 
-        getGui().getButtonPanel().setTotalWinAnimated(getGui().getGameState().getTotalWin(true), true);
+        getGui().getButtonPanel().setTotalWinAnimated(getGui().getGameState().getTotalPayout(true), true);
         ((ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters)).setIdleEffect((ColorTransform) null);
         // The listener is removed before the tasks are cancelled; the reels restart only while
         // games are pending.
-        getGui().getReelController().removeListener(this.stepTask);
+        getGui().getReelController().removeStopListener(this.stepTask);
 
         if (getGui().getGameState().getPendingCount() > 0) {
             getGui().getReelController().start();
@@ -725,7 +725,7 @@ public class ExpandingSymbolsState
             this.phase = 1;
             startExpanding(false);
         } else if (this.symbolIndex != -1 && this.phase == 1) {
-            getGui().getReelController().stop();
+            getGui().getReelController().skipWins();
 
             if (this.positionIndex < this.expansionPositions.size()) {
                 final boolean played;
@@ -776,9 +776,9 @@ public class ExpandingSymbolsState
             // cancels it and ends the state at once.
             if (!this.exitRequested) {
                 this.exitRequested = true;
-                getGui().getReelController().removeListener(this.stepTask);
+                getGui().getReelController().removeStopListener(this.stepTask);
                 getGui().getReelController().start();
-                getGui().getSettings().getTiming().schedule(this.finishTask, 10);
+                getGui().getSettings().getTimer().scheduleAfter(this.finishTask, 10);
             } else {
                 if (this.finishTask != null) {
                     this.finishTask.cancel();
@@ -788,7 +788,7 @@ public class ExpandingSymbolsState
             }
         } else {
             if (getGui().getReelController().isRunning()) {
-                getGui().getReelController().stop();
+                getGui().getReelController().skipWins();
             }
             // Cancelling first keeps the step that startExpanding schedules from running, since a
             // cancelled step stays cancelled.
@@ -806,7 +806,7 @@ public class ExpandingSymbolsState
             // The win animation is deferred to endExpansion, which finishPending triggers.
             this.finishPending = true;
             this.phase = 2;
-            getGui().getSettings().getTiming().schedule(this.finishTask, 10);
+            getGui().getSettings().getTimer().scheduleAfter(this.finishTask, 10);
         }
     }
 

@@ -28,7 +28,7 @@ class ExpandingWinDelay
 
         // The skin delay applies only when the spin has no wins.
         if (this.state.getSlot().getWinArray().length == 0) {
-            delay = this.state.getGui().getSkin().getDelay();
+            delay = this.state.getGui().getSkin().getReelDelay();
         }
 
         MeterComponent mc;
@@ -36,10 +36,10 @@ class ExpandingWinDelay
         mc = (MeterComponent) state.getGui().getComponents().findById(GameView.componentIdFourteen);
 
         final int speed;
-        speed = state.getSlot().getReelSetup().getSpeedLimit();
+        speed = state.getSlot().getBalanceInfo().getCredits();
 
         final int minimum;
-        minimum = (this.state.getGui().getDisplay().getWidth() - mc.getWidth());
+        minimum = (this.state.getGui().getDisplay().currentTime() - mc.getStartTime());
 
         // The speed limit minus the width left beside the meter sets a minimum: speed 300, display
         // 800 and meter 600 give 100.

@@ -125,7 +125,7 @@ class ExpandingWinMeter
 
         // The range runs from 0 to the tier; the value is the animated wins plus the win stats
         // count.
-        state.getGui().getButtonPanel().setMeterRange(0, winStats.getTier(), false);
-        state.getGui().getButtonPanel().setMeterValue(animatedWinCount + winStats.getWinCount(), winStats.getTier(), false);
+        state.getGui().getButtonPanel().setGamesCount(0, winStats.getTier(), false);
+        state.getGui().getButtonPanel().setBetAmount(animatedWinCount + winStats.getWinCount(), winStats.getTier(), false);
     }
 }

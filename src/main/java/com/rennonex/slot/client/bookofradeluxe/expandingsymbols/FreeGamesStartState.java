@@ -118,16 +118,16 @@ public final class FreeGamesStartState extends GuiState implements Callback
     // clear current buttons
     ((Container) getGui().getComponents().findById(GameView.componentIdThree));
     buttonPanel.removeAll();
-    getGui().getLayout().getButtonPanelFactory().create(buttonPanel, getGui().getSettings());
+    getGui().getSkin().getExtraBackground().createElement(buttonPanel, getGui().getSettings());
 
     if (getSlot().getReelEngine().isAutoStart())
     {
-      getGui().getButtonPanel().setAnimation(AnimationType.SPINNER);
+      getGui().getButtonPanel().refreshItem(AnimationType.AUTO_SPIN);
     }
 
-    getGui().getButtonPanel().setWin(0.0, true);
+    getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
     getGui().getButtonPanel().setIdle(true);
-    getGui().getButtonPanel().setLabel(getGui().getSettings().expand("${console_supergamestart}"));
+    getGui().getButtonPanel().setMessage(getGui().getSettings().expand("${console_supergamestart}"));
 
     getGui().updateMeter();
 
@@ -135,16 +135,16 @@ public final class FreeGamesStartState extends GuiState implements Callback
 
     getGui().getButtonPanel().setAutoSpin(getSlot().getReelEngine().isAutoStart());
 
-    LabelEvent le = new LabelEvent(SlotEvent.EVENT_LABEL, "GAME_MODE", "BONUS_GAME");
+    LabelEvent le = new LabelEvent(SlotEvent.WRAPPER, "GAME_MODE", "BONUS_GAME");
     getGui().getEventQueue().dispatch(le);
 
     // Input is enabled before the closing sound, so the player can act while it plays.
     if (shouldPlayIntro() && playsound)
     {
-      getGui().getButtonPanel().enableInput();
+      getGui().getButtonPanel().refreshState();
 
       // play page flip sound, the animator is notified afterwards
-      getGui().getSettings().getSoundPlayer().playAndNotify(lastFlipSound, animator);
+      getGui().getSettings().getSoundPlayer().playWithEndAction(lastFlipSound, animator);
     }
     else
     {
@@ -193,13 +193,13 @@ public final class FreeGamesStartState extends GuiState implements Callback
     if (getSlot().getReelEngine().isAutoStart())
     {
       // spinner for first spin
-      getGui().getButtonPanel().setAnimation(AnimationType.SPINNER);
+      getGui().getButtonPanel().refreshItem(AnimationType.AUTO_SPIN);
     }
 
     // clear out previous reel view
-    if (getGui().getReelController().hasGrid())
+    if (getGui().getReelController().isRunning())
     {
-      getGui().getReelController().clear();
+      getGui().getReelController().skipWins();
     }
 
     getGui().getButtonPanel().setAutoSpin(false);
@@ -290,17 +290,17 @@ public final class FreeGamesStartState extends GuiState implements Callback
     getGui().getStatusController().clearMessage();
 
     // clear button label
-    getGui().getButtonPanel().setLabel("");
+    getGui().getButtonPanel().setMessage("");
 
     // throw out old stuff
     Container mc = (Container) getGui().getComponents().findById(GameView.componentIdSix);
     mc.removeAll();
-    MeterComponent m = (MeterComponent) getGui().getLayout().getMeterFactory().create(mc, getGui().getSettings());
+    MeterComponent m = (MeterComponent) ((Container) getGui().getSkin().getReelsToLoad().createElement(mc, getGui().getSettings())).findById(GameView.componentIdFourteen);
 
     // put in regular button panel
     Container buttonPanel = (Container) getGui().getComponents().findById(GameView.componentIdThree);
     buttonPanel.removeAll();
-    getGui().getLayout().getButtonPanelFactory().create(buttonPanel, getGui().getSettings());
+    getGui().getSkin().getExtraBackground().createElement(buttonPanel, getGui().getSettings());
 
     // The meter is filled only after the button panel has been rebuilt.
     m.setReelSet(getSlot().getReelSet(), getSlot().getReelStops());
@@ -309,29 +309,29 @@ public final class FreeGamesStartState extends GuiState implements Callback
     // put in old reelboard
     Container reelBoard = (Container) getGui().getComponents().findById(GameView.componentIdSeven);
     reelBoard.removeAll();
-    ReelGrid rg = (ReelGrid) getGui().getLayout().getReelGridFactory().create(reelBoard, getGui().getSettings());
+    ReelGrid rg = (ReelGrid) getGui().getSkin().getSymbolsToLoad().createElement(reelBoard, getGui().getSettings());
     // The reel grid has to exist before the highlight grid is bound to it.
     rg.spin(getSlot().getReelStops(), getSlot().getReelSet(), getSlot().getPositions());
 
     Container highlightBoard = (Container) getGui().getComponents().findById(GameView.componentIdEight);
     highlightBoard.removeAll();
     AbstractGrid hg =
-        (AbstractGrid) getGui().getLayout().getHighlightFactory().create(highlightBoard, getGui().getSettings());
-    hg.setReelGrid(rg);
+        (AbstractGrid) getGui().getSkin().getHighlightsToLoad().createElement(highlightBoard, getGui().getSettings());
+    hg.setParentGrid(rg);
 
     // clear reels
-    if (getGui().getReelController().hasGrid())
+    if (getGui().getReelController().isRunning())
     {
-      getGui().getReelController().clear();
+      getGui().getReelController().skipWins();
     }
 
     // give access to reel stuff
-    getGui().getReelController().setGrid(hg);
+    getGui().getReelController().setSymbolHighlight(hg);
 
     // clear out the win label
     AbstractLineContainer win =
         ((AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel));
-    win.setHighlighted(false);
+    win.setAllLineWinsVisible(false);
     win.setHidden(true);
 
     // clear out bonus screen
@@ -407,16 +407,16 @@ public final class FreeGamesStartState extends GuiState implements Callback
    */
   protected void startFreeSpins()
   {
-    getGui().getButtonPanel().setWin(0.0, true);
-    getGui().getButtonPanel().setLabel(getGui().getSettings().expand("${console_whilespintext}"));
+    getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
+    getGui().getButtonPanel().setMessage(getGui().getSettings().expand("${console_whilespintext}"));
     if (getSlot().getReelEngine().isAutoStart())
     {
       // spinner for first spin
-      getGui().getButtonPanel().setAnimation(AnimationType.SPINNER);
+      getGui().getButtonPanel().refreshItem(AnimationType.AUTO_SPIN);
     }
     else
     {
-      getGui().getButtonPanel().setAnimation(AnimationType.NONE);
+      getGui().getButtonPanel().refreshItem(AnimationType.IDLE);
     }
 
     // add book layer
@@ -437,20 +437,20 @@ public final class FreeGamesStartState extends GuiState implements Callback
     }
 
     // add text over image
-    String txt = getGui().getSettings().getTexts().getText("bookofra_congratulationfreespins");
+    String txt = getGui().getSettings().expand("${bookofra_congratulationfreespins}");
 
     txt =
         MiscUtil.replaceFirstOf(
             txt,
             "#0",
-            getGui().getSettings().getTexts().getText("bookofra_paytabletext0"));
+            getGui().getSettings().expand("${bookofra_paytabletext0}"));
     SpacedLabel l =
         new SpacedLabel(bookView, 40, 0,
             bookView.getWidth() - 30, bookView.getHeight(), pageFont,
             new ColorValue(251, 206, 42), HAlign.CENTER,
             VAlign.CENTER);
     l.setText(txt);
-    l.setShadow(2, ColorValue.BLACK);
+    l.setGap(2, ColorValue.BLACK);
     l.setRotation(270);
 
     // Centred on the dialog horizontally and then shifted 30 px right. >> 1 halves the size

@@ -103,11 +103,11 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
     if (slotGameState.getReelEngine().isAutoStart())
     {
       // spinner for first spin
-      getGui().getButtonPanel().setAnimation(AnimationType.SPINNER);
+      getGui().getButtonPanel().refreshItem(AnimationType.AUTO_SPIN);
     }
 
     // Active symbols with no reel grid present mark the view as animating.
-    if (slotGameState.getActiveSymbolCount() > 0 && !getGui().getReelController().hasGrid())
+    if (slotGameState.getActiveSymbolCount() > 0 && !getGui().getReelController().isRunning())
     {
       getGui().setAnimating(true);
     }
@@ -116,12 +116,12 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
     // clear current buttons
     ((Container) getGui().getComponents().findById(GameView.componentIdThree));
     buttonPanel.removeAll();
-    getGui().getLayout().getButtonPanelFactory().create(buttonPanel, getGui().getSettings());
+    getGui().getSkin().getExtraBackground().createElement(buttonPanel, getGui().getSettings());
 
     getGui().getButtonPanel().setIdle(true);
 
     // show super games message on button
-    getGui().getButtonPanel().setLabel(getGui().getSettings().expand("${console_supergamestart}"));
+    getGui().getButtonPanel().setMessage(getGui().getSettings().expand("${console_supergamestart}"));
 
     // Spins already played means the free games are being resumed: the book is not shown and the
     // state ends at once.
@@ -138,7 +138,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
 
       counters.spin(slotGameState.getReelStops(), slotGameState.getReelSet(), new CellPositions());
       // Cleared without a hasGrid check, unlike the other paths.
-      getGui().getReelController().clear();
+      getGui().getReelController().skipWins();
 
       // start free spins
       startFreeSpins();
@@ -152,41 +152,41 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
     SpinState2 sgs = getGui().getGameState();
 
     // clear button label
-    getGui().getButtonPanel().setLabel("");
+    getGui().getButtonPanel().setMessage("");
 
     // throw out old stuff
     Container mc = (Container) getGui().getComponents().findById(GameView.componentIdSix);
     mc.removeAll();
-    MeterComponent m = (MeterComponent) getGui().getLayout().getMeterFactory().create(mc, getGui().getSettings());
+    MeterComponent m = (MeterComponent) ((Container) getGui().getSkin().getReelsToLoad().createElement(mc, getGui().getSettings())).findById(GameView.componentIdFourteen);
     m.setReelSet(sgs.getReelSet(), sgs.getReelStops());
     m.setActive(true);
 
     // put in old reelboard
     Container reelBoard = (Container) getGui().getComponents().findById(GameView.componentIdSeven);
     reelBoard.removeAll();
-    ReelGrid rg = (ReelGrid) getGui().getLayout().getReelGridFactory().create(reelBoard, getGui().getSettings());
+    ReelGrid rg = (ReelGrid) getGui().getSkin().getSymbolsToLoad().createElement(reelBoard, getGui().getSettings());
     rg.spin(sgs.getReelStops(), sgs.getReelSet(), sgs
         .getPositions());
 
     Container highlightBoard = (Container) getGui().getComponents().findById(GameView.componentIdEight);
     highlightBoard.removeAll();
     AbstractGrid hg =
-        (AbstractGrid) getGui().getLayout().getHighlightFactory().create(highlightBoard, getGui().getSettings());
-    hg.setReelGrid(rg);
+        (AbstractGrid) getGui().getSkin().getHighlightsToLoad().createElement(highlightBoard, getGui().getSettings());
+    hg.setParentGrid(rg);
 
     // clear reels
-    if (getGui().getReelController().hasGrid())
+    if (getGui().getReelController().isRunning())
     {
-      getGui().getReelController().clear();
+      getGui().getReelController().skipWins();
     }
 
     // give access to reel stuff
-    getGui().getReelController().setGrid(hg);
+    getGui().getReelController().setSymbolHighlight(hg);
 
     // clear out the win label
     AbstractLineContainer win =
         ((AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel));
-    win.setHighlighted(false);
+    win.setAllLineWinsVisible(false);
     win.setHidden(true);
 
     // clear out bonus screen
@@ -237,7 +237,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
   protected void startFreeSpins()
   {
     // clear prompt button
-    getGui().getButtonPanel().setAnimation(AnimationType.NONE);
+    getGui().getButtonPanel().refreshItem(AnimationType.IDLE);
 
     // add book layer
     Container can = (Container) getGui().getComponents().findById(GameView.componentIdEleven);
@@ -252,20 +252,20 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
         true, 0, 270, 0);
 
     // add text over image
-    String txt = getGui().getSettings().getTexts().getText("bookofra_congratulationfreespins");
+    String txt = getGui().getSettings().expand("${bookofra_congratulationfreespins}");
 
     txt =
         MiscUtil.replaceFirstOf(
             txt,
             "#0",
-            getGui().getSettings().getTexts().getText("bookofra_paytabletext0"));
+            getGui().getSettings().expand("${bookofra_paytabletext0}"));
     SpacedLabel l =
         new SpacedLabel(bookView, 40, 0,
             bookView.getWidth() - 30, bookView.getHeight(), pageFont,
             new ColorValue(251, 206, 42), HAlign.CENTER,
             VAlign.CENTER);
     l.setText(txt);
-    l.setShadow(2, ColorValue.BLACK);
+    l.setGap(2, ColorValue.BLACK);
     l.setRotation(270);
 
     pageView =
@@ -316,7 +316,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
     if (slotGameState.getReelEngine().isAutoStart())
     {
       // spinner for first spin
-      getGui().getButtonPanel().setAnimation(AnimationType.SPINNER);
+      getGui().getButtonPanel().refreshItem(AnimationType.AUTO_SPIN);
     }
 
     // No animation runs here, so the state ends as soon as the final page is drawn.

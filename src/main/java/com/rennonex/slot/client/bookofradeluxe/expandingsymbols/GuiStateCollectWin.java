@@ -27,11 +27,11 @@ public class GuiStateCollectWin extends CollectWinState {
         int duration = computeCountDuration(lineWin);
 
         // The meter counts up to this win plus getElapsed(), not to the win alone.
-        this.getGui().getButtonPanel().animateWinTo(totalWin + this.getSlot().getElapsed(), false, duration);
+        this.getGui().getButtonPanel().setCreditsStep(totalWin + this.getSlot().getElapsed(), false, duration);
 
         // While no result is ready, the from-side is also reset to 0 over the same duration.
         if (!this.getSlot().isResultReady()) {
-            this.getGui().getButtonPanel().animateWinFrom(0, false, duration);
+            this.getGui().getButtonPanel().setBetValue(0.0, false, duration);
         }
     }
 
@@ -41,14 +41,14 @@ public class GuiStateCollectWin extends CollectWinState {
         // added.
         if (this.getSlot().getTotalPayout(true) != 0) {
             this.collectAnimation = new ExpandingWinMeter(this);
-            this.getGui().getButtonPanel().addWinMeter(collectAnimation);
+            this.getGui().getButtonPanel().addListener(collectAnimation);
 
             if (this.getSlot().isResultReady()) {
-                this.getGui().getButtonPanel().setAnimationType(AnimationType.COLLECT_WIN_RESULT_READY);
+                this.getGui().getButtonPanel().refreshItem(AnimationType.RESULT_WIN);
             } else if (this.getSlot().isLocked()) {
-                this.getGui().getButtonPanel().setAnimationType(AnimationType.COLLECT_WIN_LOCKED);
+                this.getGui().getButtonPanel().refreshItem(AnimationType.LOCKED_WIN);
             } else {
-                this.getGui().getButtonPanel().setAnimationType(AnimationType.COLLECT_WIN);
+                this.getGui().getButtonPanel().refreshItem(AnimationType.COLLECT_WIN);
             }
 
             SpinState spinState = this.getSlot().getAccumulator();
@@ -56,9 +56,9 @@ public class GuiStateCollectWin extends CollectWinState {
             // A flagged accumulator shows the payout on the from-side at once. The animation
             // starts only if there are lines and not only losing ones.
             if (spinState.isFlagged()) {
-                this.getGui().getButtonPanel().setWinFromValue(this.getSlot().getTotalPayout(true), true);
+                this.getGui().getButtonPanel().setTotalWinAnimated(this.getSlot().getTotalPayout(true), true);
                 if (spinState.hasLines() && !spinState.isOnlyLosing()) {
-                    this.getGui().getButtonPanel().startAnimation();
+                    this.getGui().getButtonPanel().refreshState();
                 }
             }
 
@@ -81,7 +81,7 @@ public class GuiStateCollectWin extends CollectWinState {
 
         this.getGui().getStatusController().applyPendingReel(false);
 
-        this.getGui().getButtonPanel().removeWinMeter(collectAnimation);
+        this.getGui().getButtonPanel().removeListener(collectAnimation);
         this.collectAnimation = null;
     }
 
@@ -98,19 +98,19 @@ public class GuiStateCollectWin extends CollectWinState {
 
         // Skipping jumps straight to the end values instead of counting up through
         // updateWinDisplay.
-        this.getGui().getButtonPanel().removeWinMeter(collectAnimation);
+        this.getGui().getButtonPanel().removeListener(collectAnimation);
 
         // ensure final value
-        this.getGui().getButtonPanel().setWinToValue(this.getSlot().getElapsed() + this.getSlot().getTotalPayout(true), true);
-        this.getGui().getButtonPanel().setWinFromValue(0, true);
+        this.getGui().getButtonPanel().setCreditsAnimated(this.getSlot().getElapsed() + this.getSlot().getTotalPayout(true), true);
+        this.getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
 
         WinStats winStats = this.getSlot().getWinStats();
         int totalWinningLines = this.getSlot().getTotalHits(true);
         // Lines are set from 0 to the total hit count, both at the current win tier.
-        this.getGui().getButtonPanel().animateLinesFrom(0, winStats.getTier(), true);
-        this.getGui().getButtonPanel().animateLinesTo(totalWinningLines, winStats.getTier(), true);
+        this.getGui().getButtonPanel().setGamesCount(0, winStats.getTier(), true);
+        this.getGui().getButtonPanel().setBetAmount(totalWinningLines, winStats.getTier(), true);
 
-        this.getGui().getButtonPanel().startAnimation();
+        this.getGui().getButtonPanel().refreshState();
 
         postStateEvent();
     }

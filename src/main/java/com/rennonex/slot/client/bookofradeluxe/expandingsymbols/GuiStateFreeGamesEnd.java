@@ -3,6 +3,7 @@ package com.rennonex.slot.client.bookofradeluxe.expandingsymbols;
 import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.MoneyFormat;
+import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.StakeChangeDetector;
@@ -48,7 +49,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
             this.symbols[i] = symbols[i];
         }
 
-        this.paylineChecker = new StakeChangeDetector(gameView.getGameState(), gameView.getClientConfig());
+        this.paylineChecker = new StakeChangeDetector(gameView.getGameState(), gameView.isOmitCents());
     }
 
     /**
@@ -57,7 +58,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
     private void highlightWinningSymbols() {
         // symbolIndex is -1 when none of the symbols is found in the win array; nothing is
         // highlighted then.
-        char[] winArray = this.getSlot().getWinArray();
+        ReelPattern[] winArray = this.getSlot().getWinArray();
         int symbolIndex = ExpandingSymbolsState.indexOfWinSymbol(winArray, this.symbols);
 
         if (this.symbols != null && symbolIndex > -1) {
@@ -66,23 +67,23 @@ public class GuiStateFreeGamesEnd extends GuiState {
             if (ExpandingSymbolsState.getExpandPositions(this.getGui(), winSymbol) != null) {
                 ReelGrid counterGrid = (ReelGrid) this.getGui().getComponents().findById(GameView.componentIdCounters);
                 ColorTransform colorFilter = new ColorTransform(33, 33, 33, 0, 33, 33, 33, 0, 33, 33, 33, 0);
-                counterGrid.setOverlayColor(colorFilter);
+                counterGrid.setIdleEffect(colorFilter);
 
                 int[] reelStops = this.getGui().getGameState().getReelStops();
-                ReelSet reelSet = this.getGui().getGameState().getReelSetup();
+                ReelSet reelSet = this.getGui().getGameState().getReelSet();
                 CellPositions expandedWinningPositions = ExpandingSymbolsState.getExpandPositions(this.getGui(), winSymbol);
 
                 // An empty CellPositions draws the reel stops with no cell marked as winning,
                 // before the winning cells are set below.
-                counterGrid.setSymbols(reelStops, reelSet, new CellPositions());
+                counterGrid.spin(reelStops, reelSet, new CellPositions());
 
                 // Effective positions are the win pattern filtered by the visible reel cells and
                 // the current bet.
-                CellPositions effectivePositions = ExpandingSymbolsState.getWinPattern(this.getSlot().getWinArray(), this.symbols).filter(CellPositions.fromReels(this.getSlot().getReelStops(), this.getSlot().getReelSetup(), this.getGui().getLayout().reelWidth), this.getSlot().getBetSettings().getBet());
+                CellPositions effectivePositions = ExpandingSymbolsState.findWinForSymbol(this.getSlot().getWinArray(), this.symbols).getWinPositions(CellPositions.buildSymbolGrid(this.getSlot().getReelStops(), this.getSlot().getReelSet(), this.getGui().getLayout().step), this.getSlot().getReelSetup().getCellPositions());
 
                 // Every effective position shows the winning symbol.
                 for (int positionIndex = 0; positionIndex < effectivePositions.size(); positionIndex++) {
-                    counterGrid.setCell(effectivePositions.getColumn(positionIndex), effectivePositions.getRow(positionIndex), winSymbol);
+                    counterGrid.replaceSymbol(effectivePositions.getColumn(positionIndex), effectivePositions.getRow(positionIndex), winSymbol);
                 }
 
                 // The expanded positions fill the remaining cells. Positions already effective are
@@ -105,7 +106,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 
                     // The grid is looked up again by id for each expanded cell before setting it.
                     counterGrid = (ReelGrid) this.getGui().getComponents().findById(GameView.componentIdCounters);
-                    counterGrid.setCell(column, row, winSymbol);
+                    counterGrid.replaceSymbol(column, row, winSymbol);
                 }
             }
         }
@@ -117,11 +118,11 @@ public class GuiStateFreeGamesEnd extends GuiState {
 
         // The end animation type is set only while the reel engine is active; bonus play gets its
         // own variant.
-        if (gameState.getReelEngine().isActive()) {
+        if (gameState.getReelEngine().isAutoStart()) {
             if (gameState.isBonus()) {
-                this.getGui().getButtonPanel().setAnimationType(AnimationType.FREE_GAMES_END_BONUS);
+                this.getGui().getButtonPanel().refreshItem(AnimationType.BONUS_END);
             } else {
-                this.getGui().getButtonPanel().setAnimationType(AnimationType.FREE_GAMES_END);
+                this.getGui().getButtonPanel().refreshItem(AnimationType.FREE_GAMES_END);
             }
         }
 
@@ -135,32 +136,32 @@ public class GuiStateFreeGamesEnd extends GuiState {
         this.getGui().refreshDisplay();
 
         // Controls stay disabled while the end screen is up.
-        this.getGui().getButtonPanel().setControlsEnabled(false);
-        this.getGui().getButtonPanel().setWinFromValue(0, true);
-        this.getGui().getButtonPanel().setConsoleText(this.getGui().getSettings().expand("${console_beforespintext}"));
-        this.getGui().getButtonPanel().setTotalText(this.getSlot().getMultiplier());
+        this.getGui().getButtonPanel().setBigWinFlag(false);
+        this.getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
+        this.getGui().getButtonPanel().setMessage(this.getGui().getSettings().expand("${console_beforespintext}"));
+        this.getGui().getButtonPanel().setCredits(this.getSlot().getMultiplier());
 
-        Container container = (Container) this.getGui().getComponents().findById(GameView.componentIdBackground);
+        Container container = (Container) this.getGui().getComponents().findById(GameView.componentIdThree);
         // Old children are cleared so the end background does not stack on the previous one.
         container.removeAll();
-        this.getGui().getSkin().getFreeGamesEndBackgroundBuilder().buildInto(container, this.getGui().getSettings());
+        this.getGui().getSkin().getBackground().createElement(container, this.getGui().getSettings());
 
-        container = (Container) this.getGui().getComponents().findById(GameView.componentIdFreeGamesScreen);
-        Check.check(this.getGui().getSkin().getFreeGamesEndScreenBuilder() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
-        CounterPanel counterPanel = (CounterPanel) this.getGui().getSkin().getFreeGamesEndScreenBuilder().createScreen(container, this.getGui().getSettings());
+        container = (Container) this.getGui().getComponents().findById(GameView.componentIdEleven);
+        Check.check(this.getGui().getSkin().buildFreeSpinsEndOverlay() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+        CounterPanel counterPanel = (CounterPanel) this.getGui().getSkin().buildFreeSpinsEndOverlay().createElement(container, this.getGui().getSettings());
         counterPanel.setFormatter(this.getGui().getTextProvider());
 
         // After a stake change, amounts on the end screen are shown without decimals.
         if (this.paylineChecker.hasChanged()) {
-            counterPanel.setDecimals(MoneyFormat.POLICY_OMIT_ALWAYS);
+            counterPanel.setMoneyPolicy(MoneyFormat.POLICY_OMIT_ALWAYS);
         }
 
-        counterPanel.setTotal(this.getGui().getGameState().getAccumulator().getCount());
-        counterPanel.setPayout(this.getGui().getGameState().getAccumulator().getPayout());
+        counterPanel.setCount(this.getGui().getGameState().getAccumulator().getWinningLines());
+        counterPanel.setValue(this.getGui().getGameState().getAccumulator().getPayout());
 
         this.highlightWinningSymbols();
 
-        LabelEvent labelEvent = new LabelEvent(SlotEvent.LABEL_CHANGED, "GAME_MODE", "READY");
+        LabelEvent labelEvent = new LabelEvent(SlotEvent.WRAPPER, "GAME_MODE", "READY");
         this.getGui().getEventQueue().dispatch(labelEvent);
 
         ReelStopController statusController = this.getGui().getStatusController();
@@ -178,7 +179,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 
         // Auto-advance only starts the animation; the queued StateDoneRunner still ends the state.
         if (this.isAutoAdvance()) {
-            this.getGui().getButtonPanel().startAnimation();
+            this.getGui().getButtonPanel().refreshState();
         }
     }
 
@@ -193,26 +194,26 @@ public class GuiStateFreeGamesEnd extends GuiState {
         SpinState2 gameState = this.getGui().getGameState();
         // Meter, reels and highlight are rebuilt with the base-game builders from the current
         // stops and win positions.
-        Container container = (Container) this.getGui().getComponents().findById(GameView.componentIdMeter);
+        Container container = (Container) this.getGui().getComponents().findById(GameView.componentIdSix);
         container.removeAll();
-        MeterComponent meterComponent = (MeterComponent) this.getGui().getSkin().getMeterBuilder().createMeter(container, this.getGui().getSettings());
-        meterComponent.setValue(gameState.getReelSetup(), gameState.getReelStops());
+        MeterComponent meterComponent = (MeterComponent) ((Container) this.getGui().getSkin().getReels().createElement(container, this.getGui().getSettings())).findById(GameView.componentIdFourteen);
+        meterComponent.setReelSet(gameState.getReelSet(), gameState.getReelStops());
         meterComponent.setHidden(false);
-        container = (Container) this.getGui().getComponents().findById(GameView.componentIdReels);
+        container = (Container) this.getGui().getComponents().findById(GameView.componentIdSeven);
         container.removeAll();
-        ReelGrid grid = (ReelGrid) this.getGui().getSkin().getGridBuilder().createGrid(container, this.getGui().getSettings());
-        grid.setSymbols(gameState.getReelStops(), gameState.getReelSetup(), gameState.getWinPositions());
-        container = (Container) this.getGui().getComponents().findById(GameView.componentIdHighlight);
+        ReelGrid grid = (ReelGrid) this.getGui().getSkin().getSymbols().createElement(container, this.getGui().getSettings());
+        grid.spin(gameState.getReelStops(), gameState.getReelSet(), gameState.getPositions());
+        container = (Container) this.getGui().getComponents().findById(GameView.componentIdEight);
         container.removeAll();
-        AbstractGrid highlightGrid = (AbstractGrid) this.getGui().getSkin().getHighlightBuilder().createHighlight(container, this.getGui().getSettings());
+        AbstractGrid highlightGrid = (AbstractGrid) this.getGui().getSkin().getHighlights().createElement(container, this.getGui().getSettings());
         highlightGrid.setParentGrid(grid);
         // The reel controller is reset before it gets the new highlight grid.
         this.getGui().getReelController().reset();
-        this.getGui().getReelController().setGrid(highlightGrid);
+        this.getGui().getReelController().setSymbolHighlight(highlightGrid);
         AbstractLineContainer lineContainer = (AbstractLineContainer) this.getGui().getComponents().findById(GameView.componentIdWinLabel);
-        lineContainer.setLinesVisible(false);
+        lineContainer.setAllLineWinsVisible(false);
         lineContainer.setShowLineWinFrames(false);
-        Widget.destroy((Container) this.getGui().getComponents().findById(GameView.componentIdOverlay));
+        Widget.destroy((Container) this.getGui().getComponents().findById(GameView.componentIdSeventeen));
     }
 
     @Override
@@ -222,13 +223,13 @@ public class GuiStateFreeGamesEnd extends GuiState {
         // second time.
         statusController.clearBonusQueue();
         statusController.clearHighlightQueue();
-        this.finish();
+        this.postStateEvent();
     }
 
     protected boolean isAutoAdvance() {
         // Auto-advances when the game is not stoppable, or the accumulator is flagged but not
         // enabled, and in both cases only with an active engine and a ready result.
-        return (!this.getSlot().isStoppable() || this.getSlot().getAccumulator().isFlagged() && !this.getSlot().getAccumulator().isEnabled()) && this.getSlot().getReelEngine().isActive() && this.getSlot().isResultReady();
+        return (!this.getSlot().isStoppable() || this.getSlot().getAccumulator().isFlagged() && !this.getSlot().getAccumulator().isEnabled()) && this.getSlot().getReelEngine().isAutoStart() && this.getSlot().isResultReady();
     }
 
     public String toString() {

@@ -2,6 +2,7 @@ package com.rennonex.slot.client.bookofradeluxe.expandingsymbols;
 
 import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.CellPositions;
+import com.rennonex.slot.client.ReelPattern;
 import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.SpinState2;
 import com.rennonex.slot.client.event.LabelEvent;
@@ -52,7 +53,7 @@ public class GuiStateFreeGamesMore extends GuiState {
      * Highlights the expanded positions of the winning symbol on the counter grid.
      */
     private void highlightBonusSymbols() {
-        char[] winArray = this.getSlot().getWinArray();
+        ReelPattern[] winArray = this.getSlot().getWinArray();
         // symbolIndex is -1 when none of the symbols is found in the win array; nothing is
         // highlighted then.
         int symbolIndex = ExpandingSymbolsState.indexOfWinSymbol(winArray, this.symbols);
@@ -63,22 +64,22 @@ public class GuiStateFreeGamesMore extends GuiState {
             if (ExpandingSymbolsState.getExpandPositions(this.getGui(), winSymbol) != null) {
                 ReelGrid counterGrid = (ReelGrid) this.getGui().getComponents().findById(GameView.componentIdCounters);
                 ColorTransform colorFilter = new ColorTransform(33, 33, 33, 0, 33, 33, 33, 0, 33, 33, 33, 0);
-                counterGrid.setOverlayColor(colorFilter);
+                counterGrid.setIdleEffect(colorFilter);
 
                 int[] reelStops = this.getGui().getGameState().getReelStops();
-                ReelSet reelSet = this.getGui().getGameState().getReelSetup();
+                ReelSet reelSet = this.getGui().getGameState().getReelSet();
                 CellPositions expandedWinningPositions = ExpandingSymbolsState.getExpandPositions(this.getGui(), winSymbol);
 
                 // An empty CellPositions draws the reel stops with no cell marked as winning,
                 // before the winning cells are set below.
-                counterGrid.setSymbols(reelStops, reelSet, new CellPositions());
+                counterGrid.spin(reelStops, reelSet, new CellPositions());
 
                 // Effective positions are the win pattern filtered by the visible reel cells and
                 // the current bet.
-                CellPositions effectivePositions = ExpandingSymbolsState.getWinPattern(this.getSlot().getWinArray(), this.symbols).filter(CellPositions.fromReels(this.getSlot().getReelStops(), this.getSlot().getReelSetup(), this.getGui().getLayout().reelWidth), this.getSlot().getBetSettings().getBet());
+                CellPositions effectivePositions = ExpandingSymbolsState.findWinForSymbol(this.getSlot().getWinArray(), this.symbols).getWinPositions(CellPositions.buildSymbolGrid(this.getSlot().getReelStops(), this.getSlot().getReelSet(), this.getGui().getLayout().step), this.getSlot().getReelSetup().getCellPositions());
 
                 for (int positionIndex = 0; positionIndex < effectivePositions.size(); positionIndex++) {
-                    counterGrid.setCell(effectivePositions.getColumn(positionIndex), effectivePositions.getRow(positionIndex), winSymbol);
+                    counterGrid.replaceSymbol(effectivePositions.getColumn(positionIndex), effectivePositions.getRow(positionIndex), winSymbol);
                 }
 
                 // The expanded positions fill the remaining cells. Positions already effective are
@@ -100,7 +101,7 @@ public class GuiStateFreeGamesMore extends GuiState {
                     }
 
                     counterGrid = (ReelGrid) this.getGui().getComponents().findById(GameView.componentIdCounters);
-                    counterGrid.setCell(column, row, winSymbol);
+                    counterGrid.replaceSymbol(column, row, winSymbol);
                 }
             }
         }
@@ -111,8 +112,8 @@ public class GuiStateFreeGamesMore extends GuiState {
         SpinState2 gameState = this.getGui().getGameState();
 
         // This animation type is set only while the reel engine is active.
-        if (gameState.getReelEngine().isActive()) {
-            this.getGui().getButtonPanel().setAnimationType(AnimationType.FREE_GAMES_MORE);
+        if (gameState.getReelEngine().isAutoStart()) {
+            this.getGui().getButtonPanel().refreshItem(AnimationType.FREE_GAMES);
         }
 
         if (gameState.getActiveSymbolCount() > 0) {
@@ -124,32 +125,32 @@ public class GuiStateFreeGamesMore extends GuiState {
         // #0 takes the accumulator count and #1 its total, first occurrence each. For example, "#0
         // of #1" with 3 and 10 gives "3 of 10".
         String bonusText = this.getGui().getSettings().expand("${console_bonusgametext}");
-        String replaceText = MiscUtil.replaceFirstOf(bonusText, "#0", "" + this.getGui().getGameState().getAccumulator().getCount());
-        replaceText = MiscUtil.replaceFirstOf(replaceText, "#1", "" + this.getGui().getGameState().getAccumulator().getTotal());
+        String replaceText = MiscUtil.replaceFirstOf(bonusText, "#0", "" + this.getGui().getGameState().getAccumulator().getWinningLines());
+        replaceText = MiscUtil.replaceFirstOf(replaceText, "#1", "" + this.getGui().getGameState().getAccumulator().getTotalLines());
 
-        this.getGui().getButtonPanel().setWinFromValue(0, true);
-        this.getGui().getButtonPanel().setConsoleText(replaceText);
-        this.getGui().getButtonPanel().setTotalText(this.getSlot().getMultiplier());
+        this.getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
+        this.getGui().getButtonPanel().setMessage(replaceText);
+        this.getGui().getButtonPanel().setCredits(this.getSlot().getMultiplier());
 
-        Container container = (Container) this.getGui().getComponents().findById(GameView.componentIdBackground);
+        Container container = (Container) this.getGui().getComponents().findById(GameView.componentIdThree);
         container.removeAll();
-        this.getGui().getSkin().getFreeGamesMoreBackgroundBuilder().buildInto(container, this.getGui().getSettings());
+        this.getGui().getSkin().getExtraBackground().createElement(container, this.getGui().getSettings());
 
-        container = (Container) this.getGui().getComponents().findById(GameView.componentIdFreeGamesScreen);
-        Check.check(this.getGui().getSkin().getFreeGamesMoreScreenBuilder() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
-        CounterPanel counterPanel = (CounterPanel) this.getGui().getSkin().getFreeGamesMoreScreenBuilder().createScreen(container, this.getGui().getSettings());
+        container = (Container) this.getGui().getComponents().findById(GameView.componentIdEleven);
+        Check.check(this.getGui().getSkin().buildFreeSpinsMoreOverlay() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+        CounterPanel counterPanel = (CounterPanel) this.getGui().getSkin().buildFreeSpinsMoreOverlay().createElement(container, this.getGui().getSettings());
         counterPanel.setFormatter(this.getGui().getTextProvider());
-        counterPanel.setCount(this.getGui().getGameState().getAccumulator().getBonusCount());
+        counterPanel.setCount(this.getGui().getGameState().getAccumulator().getActiveLines());
 
         this.highlightBonusSymbols();
 
-        LabelEvent labelEvent = new LabelEvent(SlotEvent.LABEL_CHANGED, "GAME_MODE", "BONUS_GAME");
+        LabelEvent labelEvent = new LabelEvent(SlotEvent.WRAPPER, "GAME_MODE", "BONUS_GAME");
         this.getGui().getEventQueue().dispatch(labelEvent);
 
         // Any earlier task is cancelled before a new one is created, so only one can reach
         // advance().
         if (this.bonusTask != null) {
-            this.getGui().getAnimator().cancel(this.bonusTask, false);
+            this.getGui().getDisplay().cancel(this.bonusTask, false);
         }
 
         this.bonusTask = new FreeGamesMoreTask(this);
@@ -170,7 +171,7 @@ public class GuiStateFreeGamesMore extends GuiState {
     @Override
     protected void onExit() {
         // Cancel the pending task so advance() is not called after exit.
-        this.getGui().getAnimator().cancel(this.bonusTask, false);
+        this.getGui().getDisplay().cancel(this.bonusTask, false);
         ReelStopController statusController = this.getGui().getStatusController();
 
         // Fast mode and the line queue are reset only if a line was still queued.
@@ -179,19 +180,19 @@ public class GuiStateFreeGamesMore extends GuiState {
             statusController.clearLineQueue();
         }
 
-        Container container = (Container) this.getGui().getComponents().findById(GameView.componentIdMeter);
+        Container container = (Container) this.getGui().getComponents().findById(GameView.componentIdSix);
         container.removeAll();
         // Meter, reels and highlight are rebuilt with the free-games builders for the next spins.
-        MeterComponent meterComponent = (MeterComponent) this.getGui().getSkin().getFreeGamesMeterBuilder().createMeter(container, this.getGui().getSettings());
-        meterComponent.setValue(this.getSlot().getReelSetup(), this.getSlot().getReelStops());
+        MeterComponent meterComponent = (MeterComponent) ((Container) this.getGui().getSkin().getReelsToLoad().createElement(container, this.getGui().getSettings())).findById(GameView.componentIdFourteen);
+        meterComponent.setReelSet(this.getSlot().getReelSet(), this.getSlot().getReelStops());
         meterComponent.setHidden(false);
-        container = (Container) this.getGui().getComponents().findById(GameView.componentIdReels);
+        container = (Container) this.getGui().getComponents().findById(GameView.componentIdSeven);
         container.removeAll();
-        ReelGrid grid = (ReelGrid) this.getGui().getSkin().getFreeGamesGridBuilder().createGrid(container, this.getGui().getSettings());
-        grid.setSymbols(this.getSlot().getReelStops(), this.getSlot().getReelSetup(), this.getSlot().getWinPositions());
-        container = (Container) this.getGui().getComponents().findById(GameView.componentIdHighlight);
+        ReelGrid grid = (ReelGrid) this.getGui().getSkin().getSymbolsToLoad().createElement(container, this.getGui().getSettings());
+        grid.spin(this.getSlot().getReelStops(), this.getSlot().getReelSet(), this.getSlot().getPositions());
+        container = (Container) this.getGui().getComponents().findById(GameView.componentIdEight);
         container.removeAll();
-        AbstractGrid highlightGrid = (AbstractGrid) this.getGui().getSkin().getFreeGamesHighlightBuilder().createHighlight(container, this.getGui().getSettings());
+        AbstractGrid highlightGrid = (AbstractGrid) this.getGui().getSkin().getHighlightsToLoad().createElement(container, this.getGui().getSettings());
         highlightGrid.setParentGrid(grid);
 
         // Reset happens only while the reels are running, unlike the end state, which always
@@ -200,37 +201,37 @@ public class GuiStateFreeGamesMore extends GuiState {
             this.getGui().getReelController().reset();
         }
 
-        this.getGui().getReelController().setGrid(highlightGrid);
+        this.getGui().getReelController().setSymbolHighlight(highlightGrid);
         AbstractLineContainer lineContainer = (AbstractLineContainer) this.getGui().getComponents().findById(GameView.componentIdWinLabel);
-        lineContainer.setLinesVisible(false);
+        lineContainer.setAllLineWinsVisible(false);
         lineContainer.setShowLineWinFrames(false);
-        Widget.destroy((Container) this.getGui().getComponents().findById(GameView.componentIdOverlay));
+        Widget.destroy((Container) this.getGui().getComponents().findById(GameView.componentIdSeventeen));
     }
 
 
     protected boolean hasAutoAdvance() {
         // Unlike the end state, a flagged accumulator auto-advances whether or not it is enabled.
-        return (!this.getSlot().isStoppable() || this.getSlot().getAccumulator().isFlagged()) && this.getSlot().getReelEngine().isActive() && this.getSlot().isResultReady();
+        return (!this.getSlot().isStoppable() || this.getSlot().getAccumulator().isFlagged()) && this.getSlot().getReelEngine().isAutoStart() && this.getSlot().isResultReady();
     }
 
     protected void startBonusTransition() {
-        this.getGui().getButtonPanel().startAnimation();
+        this.getGui().getButtonPanel().refreshState();
         // The delay passed to the animator is getTotalWin().
-        this.getGui().getAnimator().schedule(this.bonusTask, this.getGui().getStatusController().getTotalWin());
+        this.getGui().getDisplay().scheduleAfter(this.bonusTask, this.getGui().getStatusController().getTotalWin());
     }
 
     protected void advance() {
-        this.finish();
+        this.postStateEvent();
     }
 
     @Override
     protected void onLeave() {
         // The task is cancelled and the line queue cleared before finish(), so the state is not
         // advanced twice.
-        this.getGui().getAnimator().cancel(this.bonusTask, false);
+        this.getGui().getDisplay().cancel(this.bonusTask, false);
         ReelStopController statusController = this.getGui().getStatusController();
         statusController.clearLineQueue();
-        this.finish();
+        this.postStateEvent();
     }
 
     public String toString() {

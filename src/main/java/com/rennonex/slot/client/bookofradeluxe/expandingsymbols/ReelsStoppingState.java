@@ -8,7 +8,7 @@ import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
 import com.rennonex.slot.client.gui.components.highlight.HighlightGroup;
-import com.rennonex.slot.client.gui.components.highlight.SymbolDef;
+import com.rennonex.slot.client.gui.components.highlight.HighlightLabel;
 import com.rennonex.slot.client.gui.components.highlight.SymbolGrid;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.slot.client.gui.state.GuiState;
@@ -52,10 +52,10 @@ public class ReelsStoppingState extends GuiState
         if (obj instanceof SymbolGrid)
         {
           SymbolGrid grid = (SymbolGrid) obj;
-          SymbolDef def = grid.getSymbolDef('B', 6);
-          if (def != null && def.action != null)
+          HighlightLabel def = grid.getSymbolDef('B', 6);
+          if (def != null && def.stage != null)
           {
-            bonusSymbol = def.action;
+            bonusSymbol = def.stage;
             break;
           }
         }
@@ -132,7 +132,7 @@ public class ReelsStoppingState extends GuiState
               getSlot().getReelStops(),
               getSlot().getReelSet());
     }
-    if (getGui().getButtonPanel().getBonusWin() != 0.0)
+    if (getGui().getButtonPanel().getCreditValue() != 0.0)
     {
       bonusText = new ShowBonusText(getGui());
       if (delay == 0)
@@ -144,7 +144,7 @@ public class ReelsStoppingState extends GuiState
         getGui().getDisplay().schedule(bonusText, delay);
       }
     }
-    getGui().getButtonPanel().setElapsed(getSlot().getElapsed(),
+    getGui().getButtonPanel().setCreditsAnimated(getSlot().getElapsed(),
         true);
   }
 
@@ -156,13 +156,13 @@ public class ReelsStoppingState extends GuiState
     meter.removeEndListener(stopCallback);
     stopCallback = null;
 
-    meter.setActive(true);
+    meter.setHidden(true);
 
     // turn reel sounds back on
     BookOfRaDeluxeReelsView gui = (BookOfRaDeluxeReelsView) getGui();
     gui.handleSoundToggle(true);
 
-    ((ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters)).setActive(false);
+    ((ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters)).setHidden(false);
 
     // Runs the bonus text on exit as well, even if it was already run or scheduled, and then drops
     // it.
@@ -193,7 +193,7 @@ public class ReelsStoppingState extends GuiState
     meter.applyResult(
         getSlot().getReelStops(),
         getSlot().getReelSet());
-    getGui().getButtonPanel().enableInput();
+    getGui().getButtonPanel().refreshState();
   }
 
   @Override

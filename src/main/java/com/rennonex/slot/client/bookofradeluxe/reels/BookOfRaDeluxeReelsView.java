@@ -130,7 +130,7 @@ public class BookOfRaDeluxeReelsView extends GameView {
 
         if (allWinsMatchSymbol(wins) && coverageIndex >= wins.length - 1) {
             logDebug("returning final special sym sound!");
-            windSound = getPaytable().getWinSound(currentSymbol(), wins[0].count);
+            windSound = getPaytable().lookupSymbol(currentSymbol(), wins[0].count);
         } else if (allWinsMatchSymbol(wins)) {
             logDebug("NO -> winindex!");
         }
@@ -256,7 +256,7 @@ public class BookOfRaDeluxeReelsView extends GameView {
                 }
             }
 
-            windSound = getPaytable().getWinSound(specialSymbol, wins[coverageIndex].count);
+            windSound = getPaytable().lookupSymbol(specialSymbol, wins[coverageIndex].count);
         }
 
         return windSound;

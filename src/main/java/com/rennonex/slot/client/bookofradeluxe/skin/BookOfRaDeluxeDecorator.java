@@ -139,14 +139,14 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
         // The feature end sound and the feature outro sound use the same file. All four win sounds
         // are added at level 100.
         return SymbolHighlightCaption.create()
-                .setLoop("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_loop.mp3", 11994.0, 60000.0).setFeatureEndSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_f_end_long.mp3")
-                .setFeatureOutroSound("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_f_end_long.mp3")
-                .setMusicDelay(0)
-                .setMusicVolume(30)
-                .addWinSound("/com/rennonex/slot/client/res/novo/win2.mp3", 100)
-                .addWinSound("/com/rennonex/slot/client/res/novo/win10.mp3", 100)
-                .addWinSound("/com/rennonex/slot/client/res/novo/win20.mp3", 100)
-                .addWinSound("/com/rennonex/slot/client/res/novo/win25.mp3", 100);
+                .addItem("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_loop.mp3", 11994.0, 60000.0).setFooter("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_f_end_long.mp3")
+                .setSubtitle("/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_f_end_long.mp3")
+                .setFadeTime(0)
+                .setLayer(30)
+                .putIntValue("/com/rennonex/slot/client/res/novo/win2.mp3", 100)
+                .putIntValue("/com/rennonex/slot/client/res/novo/win10.mp3", 100)
+                .putIntValue("/com/rennonex/slot/client/res/novo/win20.mp3", 100)
+                .putIntValue("/com/rennonex/slot/client/res/novo/win25.mp3", 100);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor description, HandlerChain chain) {
         // The dialog holds only the placeholder text, with no box image of its own, unlike the end
         // and more dialogs.
-        return chain.createFreeGameDialog().add(chain.createDialogText().setText("${freespins_won}"));
+        return chain.buildFreeSpinsPanel().withChild(chain.buildFreeSpinsTextStyle().setText("${freespins_won}"));
     }
 
     @Override
@@ -358,15 +358,15 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     protected TextAreaDescriptor headerTextStyle(HandlerChain chain) {
         // Style for the rules page heading, in bold italic Georgia 250. It is built from the
         // chain's text area, so the chain's defaults apply under these settings.
-        return chain.createTextArea().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setItalic().setSize(250))
-                .setColor(ColorDescriptor.create().setWhite()).setOutline(1, ColorDescriptor.create().setBlack());
+        return chain.buildValueText().setFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setItalic().setSize(250))
+                .setColor(ColorDescriptor.create().setWhite()).setBorder(1, ColorDescriptor.create().setBlack());
     }
 
     private TextAreaDescriptor featureHeaderStyle(HandlerChain chain) {
         // Style for the feature heading on the book page, in bold Georgia 340 with a tight line
         // spacing of 34.
-        return chain.createTextArea().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(340))
-                .setColor(ColorDescriptor.create().setWhite()).setOutline(1, ColorDescriptor.create().setBlack()).setLineSpacing(34);
+        return chain.buildValueText().setFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(340))
+                .setColor(ColorDescriptor.create().setWhite()).setBorder(1, ColorDescriptor.create().setBlack()).setLineSpacing(34);
     }
 
     @Override
@@ -400,20 +400,20 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
         // redraws the same dialog box at (206, 108). In the positive branch the prize text spans y
         // 183 to 377 and the count text spans y 398 to 484. The no-win text is centred between
         // them, at y 283 to 403. All three texts span x 339 to 901.
-        return chain.createFreeGameDialog()
-                .add(ContainerDescriptor.create()
-                        .setId(CounterPanel.positiveId)
-                        .add(ImageDescriptor2.create().setImage(ImageDescriptor.create()
+        return chain.buildFreeSpinsPanel()
+                .withChild(ContainerDescriptor.create()
+                        .setLayer(CounterPanel.positiveId)
+                        .addChildAt(ImageDescriptor2.create().setImage(ImageDescriptor.create()
                                 .opaque(true).setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
                                 .setPosition(206, 108))
-                        .add(dialogTextStyle().setPosition(339, 183).setSize(562, 194).setText("${freespins_end_prize}"))
-                        .add(dialogTextStyle().setPosition(339, 398).setSize(562, 86).setText("${freespins_end_count}"))
-                ).add(ContainerDescriptor.create()
-                        .setId(CounterPanel.negativeId)
-                        .add(ImageDescriptor2.create().setImage(ImageDescriptor.create()
+                        .addChildAt(dialogTextStyle().setBounds(339, 183).setPosition(562, 194).setText("${freespins_end_prize}"))
+                        .addChildAt(dialogTextStyle().setBounds(339, 398).setPosition(562, 86).setText("${freespins_end_count}"))
+                ).withChild(ContainerDescriptor.create()
+                        .setLayer(CounterPanel.negativeId)
+                        .addChildAt(ImageDescriptor2.create().setImage(ImageDescriptor.create()
                                 .opaque(true).setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
                                 .setPosition(206, 108))
-                        .add(dialogTextStyle().setPosition(339, 283).setSize(562, 120).setText("${freespins_end_nowin}"))
+                        .addChildAt(dialogTextStyle().setBounds(339, 283).setPosition(562, 120).setText("${freespins_end_nowin}"))
                 );
     }
 
@@ -443,25 +443,25 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
      * instance. Three B symbols trigger it, with one sound for each index from 0 to 4.
      */
     TextLabelBuilder getTeaserSounds() {
-        return TextLabelBuilder.create().setTriggerSymbol('B', 3)
-                .addSound(0, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_teaser1.mp3")
-                .addSound(1, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_teaser2.mp3")
-                .addSound(2, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_teaser3.mp3")
-                .addSound(3, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_teaser4.mp3")
-                .addSound(4, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_teaser5.mp3");
+        return TextLabelBuilder.create().setFontChar('B', 3)
+                .setLine(0, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_teaser1.mp3")
+                .setLine(1, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_teaser2.mp3")
+                .setLine(2, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_teaser3.mp3")
+                .setLine(3, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_teaser4.mp3")
+                .setLine(4, "/com/rennonex/slot/client/bookofradeluxe/res/sound/brd_teaser5.mp3");
     }
 
     @Override
     public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor description, HandlerChain chain) {
         // The text area spans x 396 to 856 and y 194 to 494, inside the dialog box drawn at (206,
         // 108).
-        return chain.createFreeGameDialog()
-                .add(ImageDescriptor2.create()
+        return chain.buildFreeSpinsPanel()
+                .withChild(ImageDescriptor2.create()
                         .setImage(ImageDescriptor.create()
                                 .opaque(true)
                                 .setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
                         .setPosition(206, 108))
-                .add(dialogTextStyle().setPosition(396, 194).setSize(460, 300).setText("${freespins_more}"));
+                .withChild(dialogTextStyle().setBounds(396, 194).setPosition(460, 300).setText("${freespins_more}"));
     }
 
     /**
@@ -470,7 +470,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
      * 509 instead of 493.
      */
     protected PaytableEntry goldSymbolMultiplier(HandlerChain chain) {
-        return paytableSymbolBase(chain).setPosition(661, 313).setLineSpacing(41).setSize(150, 196).setOutline(2, ColorDescriptor.create().setBlack());
+        return paytableSymbolBase(chain).setPosition(661, 313).setSize(41).setOrigin(150, 196).setThickness(2, ColorDescriptor.create().setBlack());
     }
 
     /**
@@ -478,7 +478,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
      * It spans y 333 to 493 at x 661.
      */
     protected PaytableEntry symbolMultiplierStyle(HandlerChain chain) {
-        return paytableSymbolBase(chain).setPosition(661, 333).setLineSpacing(41).setSize(150, 160).setOutline(2, ColorDescriptor.create().setBlack());
+        return paytableSymbolBase(chain).setPosition(661, 333).setSize(41).setOrigin(150, 160).setThickness(2, ColorDescriptor.create().setBlack());
     }
 
     /**
@@ -486,21 +486,21 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
      * default size is 165×130 with line spacing 36, which callers often override.
      */
     protected PaytableEntry paytableSymbolBase(HandlerChain chain) {
-        return chain.createPaytableSymbol().clearFonts().setSize(165, 130)
-                .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(190))
-                .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170))
-                .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(155))
-                .setColor(ColorDescriptor.create().setWhite()).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setLineSpacing(36).setOutline(1, ColorDescriptor.create().setBlack());
+        return chain.buildPaytableEntry().clearSymbols().setOrigin(165, 130)
+                .addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(190))
+                .addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170))
+                .addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(155))
+                .setFill(ColorDescriptor.create().setWhite()).setFont(HAlign.CENTER).setStyle(VAlign.CENTER).setSize(36).setThickness(1, ColorDescriptor.create().setBlack());
     }
 
     @Override
     public Descriptor2 g(Descriptor2 description, HandlerChain chain) {
         // Width follows the chain's screen width and the height is fixed at 700. Card images are
         // 210×299 and small cards 80×114.
-        return chain.createGambleCards().setSize(chain.getScreenWidth(), 700)
-                .setCardImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/gamble_card.jpg")
+        return chain.buildRedBlackGamble().setDimensions(chain.getOverlayWidth(), 700)
+                .setGambleImageSource(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/gamble_card.jpg")
                         .opaque(true).size(210, 299))
-                .setSmallCardImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/gamble_card_tiny.jpg")
+                .skipGambleImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/gamble_card_tiny.jpg")
                         .opaque(true).size(80, 114));
     }
 
@@ -516,10 +516,10 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     @Override
     public Descriptor2 d(Descriptor2 gameView, HandlerChain chain) {
         if (gameView instanceof ReelsBuilder) {
-            return ((ReelsBuilder) gameView).setTeaser(getTeaserSounds());
+            return ((ReelsBuilder) gameView).addOverlay(getTeaserSounds());
         }
 
-        return chain.buildReels().setTeaser(getTeaserSounds());
+        return chain.buildReels().addOverlay(getTeaserSounds());
     }
 
     /**

@@ -95,7 +95,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
                 .addChildAt(ContainerDescriptor.create()
                         .setLayer(GameView.componentIdNine))
                 .addChildAt(chain.buildPaytableOverlay()
-                        .setLayer(GameView.componentIdButtonPanel));
+                        .setBorderWidth(GameView.componentIdButtonPanel));
     }
 
     /**
@@ -524,10 +524,10 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
     @Override
     public Descriptor2 d(Descriptor2 base, HandlerChain chain) {
         return chain
-                .getAmbientRoot()
-                .replaceChild(0, chain
-                        .getAmbientEffect()
-                        .setOpacity(16));
+                .buildReels()
+                .setReel(0, chain
+                        .buildReelDescriptor()
+                        .setSpeedEffect(TransformDescriptor.create().setUniform(16)));
     }
 
     /**
@@ -568,7 +568,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
     @Override
     public Descriptor2 k(Descriptor2 main, HandlerChain chain) {
         return chain.buildPaytableInfo()
-                .addChildAt(ContainerDescriptor.create()
+                .addDescriptor(ContainerDescriptor.create()
                         .addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg"))
                         .addChildAt(buildPaytableSettings(chain)
                                 .setOrigin(140, 160)
@@ -597,20 +597,20 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
                                 .setBounds(450, 420)
                                 .setPosition(335, 65)
                                 .setText("${dd_paytabletext0}"))
-                        .addChildAt(chain.createInfoTable()
+                        .addChildAt(chain.buildSmallDynamicText()
                                 .setVerticalAlign(VAlign.CENTER)
-                                .setLineSpacing(PayTable.TYPE_WIN)
-                                .setPosition(70, 30)
-                                .setSize(370, 50)
+                                .setLayer(PayTable.TYPE_WIN)
+                                .setBounds(70, 30)
+                                .setPosition(370, 50)
                                 .setText("${infotable_currency}")
                                 .setWrap(true)))
-                .addChildAt(ContainerDescriptor.create()
+                .addDescriptor(ContainerDescriptor.create()
                         .addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg"))
-                        .addChildAt(chain.createRulesHeader()
+                        .addChildAt(chain.buildValueText()
                                 .setAlignment(HAlign.CENTER)
                                 .setVerticalAlignment(VAlign.CENTER)
                                 .setSize6(75, 55)
-                                .setPosition(1082, 95)
+                                .setPosition2(1082, 95)
                                 .setText3("${infopt_header_rules}"))
                         .addChildAt(buildBigWinSettings()
                                 .setPosition(1082, 500)

@@ -68,14 +68,14 @@ public class WinPanelState extends ReelsSpinningState {
         }
         if (getGui().getGameState().isResultReady()) {
             // 1000 or more active symbols selects the large result animation.
-            if (getSlot().getReelSetup().getWinFactor() >= 1000)
+            if (getSlot().getBalanceInfo().getCredits() >= 1000)
                 button.refreshItem(AnimationType.RESULT_HIGH);
             else
                 button.refreshItem(AnimationType.RESULT_LOW);
         } else {
             button.refreshItem(AnimationType.SPINNING);
-            if (getSlot().getReelSetup().getWinFactor() >= 1000)
-                button.refresh();
+            if (getSlot().getBalanceInfo().getCredits() >= 1000)
+                button.refreshState();
         }
 
         // Posted last so every update above is done before the state event goes out.

@@ -404,8 +404,8 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
     public Descriptor2 c(final Descriptor2 active, final HandlerChain handler) {
         return ReelsBuilder.create().setZOrder(GameView.componentIdFourteen)
             .setPosition(handler.getReelsX(), handler.getReelsY())
-            .setReel(0, handler.getReelDescriptor().setTransform(TransformDescriptor.create().setTriple(100, 100, 150)))
-            .setFrame(handler.getReelGrid())
+            .setReel(0, handler.buildReelDescriptor().setSpeedEffect(TransformDescriptor.create().setTriple(100, 100, 150)))
+            .setLayout(handler.getReelGrid())
             .setRunDuration(800)
             .setReelGap(300)
             .setTitle("/com/rennonex/slot/client/res/novo/reelsilent.mp3")
@@ -549,7 +549,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
         // prize page and the info page. The info texts are 825 by 10000 with wrapping on. That
         // height is far above the 685 page, so wrapping, not the text's own bounds, decides how
         // tall they get. The reflow containers around them are the ones marked clipped.
-        return handler.buildPaytableInfo().setPosition(handler.getReelsX() - 15 + 256, handler.getReelsY() - 7).setSize(1232, 685)
+        return handler.buildPaytableInfo().setCellSize(handler.getReelsX() - 15 + 256, handler.getReelsY() - 7).setGridOrigin(1232, 685)
             .addDescriptor(
                 ContainerDescriptor
                     .create()

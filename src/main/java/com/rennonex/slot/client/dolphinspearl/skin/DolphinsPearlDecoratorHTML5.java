@@ -36,7 +36,7 @@ public class DolphinsPearlDecoratorHTML5 extends PassThroughSkin {
   public Descriptor2 d(Descriptor2 _to_decorate,HandlerChain chain) {
    // Casts, so the incoming descriptor must be a ReelsBuilder or this throws ClassCastException.
    return ((ReelsBuilder)_to_decorate)
-       .setPosition(0, chain.getReelCount())
+       .setPosition(0, chain.getReelsY())
    ;
   }
  

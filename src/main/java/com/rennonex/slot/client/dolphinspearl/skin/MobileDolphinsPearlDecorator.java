@@ -389,13 +389,13 @@ public Descriptor2 h(Descriptor2 _to_decorate,HandlerChain chain) {
    // 50 and 40 px separate the captions, and the second block starts at y 300.
    return  
    chain.buildPaytableInfo()
-    .setLocation(
+    .setCellSize(
       chain.getReelsX()+241,
       chain.getReelsY()-7
      )
-    .setSize(1232,685)
+    .setGridOrigin(1232,685)
     // Page 1: symbol payouts
-    .addChildAt(
+    .addDescriptor(
          ContainerDescriptor
           .create()
           .addChildAt(
@@ -512,7 +512,7 @@ public Descriptor2 h(Descriptor2 _to_decorate,HandlerChain chain) {
   )
              
     // Page 2: dolphin and pearl feature descriptions
-    .addChildAt(
+    .addDescriptor(
         ContainerDescriptor
          .create()
          .setEnabled2(true)
@@ -629,7 +629,7 @@ ImageDescriptor3.create()
       
     )
     // Page 3: game rules
-    .addChildAt(
+    .addDescriptor(
      
      ContainerDescriptor
      .create()

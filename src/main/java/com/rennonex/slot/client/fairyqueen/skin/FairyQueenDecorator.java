@@ -18,7 +18,8 @@ import com.rennonex.slot.client.gui.builders.StripBuilder;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightCaption;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightMultiplexer;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightVideo;
-import com.rennonex.slot.client.gui.builders.TeaserBuilder;
+import com.rennonex.slot.client.gui.builders.TextLabelBuilder;
+import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.slot.client.gui.components.CounterPanel;
 import com.rennonex.slot.client.gui.components.PayTable;
 import com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel;
@@ -262,9 +263,9 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 */
 	@Override
 	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor src, HandlerChain chain) {
-		return chain.createStartEndBanner().addChild(ImageDescriptor2.create().
+		return chain.buildFreeSpinsPanel().withChild(ImageDescriptor2.create().
 				setImageFile("game/feature_banner.jpg").
-				setPosition(183, 138)).addChild(chain.createText().
+				setPosition(183, 138)).withChild(chain.buildFreeSpinsTextStyle().
 				setText("${congratulationfreespins}").setAutoSize(true));
 	}
 
@@ -275,7 +276,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
      * Georgia bold sizes are added, from 140 down to 80.
      */
     protected PaytableEntry buildPaytableSymbol(HandlerChain chain, int symbol) {
-		return chain.getPaytableEntryBuilder().create().setOrigin(180, 110).addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(140)).addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(120)).addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(110)).addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(100)).addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(90)).addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(80)).setColor(ColorDescriptor.create().setYellow()).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.TOP).setSpacing(symbol).setOutline(1,ColorDescriptor.create().setWhite());
+		return chain.buildPaytableEntry().setOrigin(180, 110).addSymbol(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(140)).addSymbol(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(120)).addSymbol(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(110)).addSymbol(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(100)).addSymbol(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(90)).addSymbol(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(80)).setFill(ColorDescriptor.create().setYellow()).setFont(HAlign.CENTER).setStyle(VAlign.TOP).setSize(symbol).setThickness(1,ColorDescriptor.create().setWhite());
     }
     
 	/**
@@ -433,30 +434,30 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 */
 	@Override
 	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor src, HandlerChain chain) {
-		return chain.createStartEndBanner().addChild(
+		return chain.buildFreeSpinsPanel().withChild(
 				ContainerDescriptor.create().setLayer(CounterPanel.positiveId).
 				addChild(ImageDescriptor2.create().
 				setImage(ImageDescriptor.create().setFileName("game/feature_banner.jpg")).
 				setPosition(183, 138)).
-				addChild(chain.createText().
-				setSize(275, 218).
-				setPosition(681, 164).
+				addChild(chain.buildFreeSpinsTextStyle().
+				setPosition(275, 218).
+				setBounds(681, 164).
 				setText("${freespins_end_prize}").
-				setInsets(0, 0, 0, 0)).
-				addChild(chain.createText().
-				setSize(275, 368).
-				setPosition(681, 86).
+				setMargins(0, 0, 0, 0)).
+				addChild(chain.buildFreeSpinsTextStyle().
+				setPosition(275, 368).
+				setBounds(681, 86).
 				setText("${freespins_end_count}").
-				setInsets(0, 0, 0, 0))).
-				addChild(ContainerDescriptor.create().setLayer(CounterPanel.negativeId).
+				setMargins(0, 0, 0, 0))).
+				withChild(ContainerDescriptor.create().setLayer(CounterPanel.negativeId).
 				addChild(ImageDescriptor2.create().
 				setImage(ImageDescriptor.create().setFileName("game/feature_banner.jpg")).
 				setPosition(183, 138)).
-				addChild(chain.createText().
-				setSize(275, 128).
-				setPosition(681, 432).
+				addChild(chain.buildFreeSpinsTextStyle().
+				setPosition(275, 128).
+				setBounds(681, 432).
 				setText("${freespins_end_nowin}").
-				setInsets(0, 0, 0, 0)));
+				setMargins(0, 0, 0, 0)));
 	}
 	
 	/**
@@ -525,12 +526,12 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 */
 	@Override
 	public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor src, HandlerChain chain) {
-		return chain.createStartEndBanner().addChild(ImageDescriptor2.create().
+		return chain.buildFreeSpinsPanel().withChild(ImageDescriptor2.create().
 				setImage(ImageDescriptor.create().setFileName("game/feature_banner.jpg")).
-				setPosition(183, 138)).addChild(chain.createText().
-				setSize(355, 128).
-				setPosition(542, 432).
-				setInsets(100, 100, 0, 0).setText("${freespins_more}"));
+				setPosition(183, 138)).withChild(chain.buildFreeSpinsTextStyle().
+				setPosition(355, 128).
+				setBounds(542, 432).
+				setMargins(100, 100, 0, 0).setText("${freespins_more}"));
 		}
 
 	/**
@@ -550,7 +551,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 */
 	@Override
 	public Descriptor2 d(Descriptor2 src, HandlerChain chain) {
-		return GroupDescriptor.create().setContent(chain.createTeaserReels().setPosition(0,getMarginTop()).setTeaser(TeaserBuilder.create().
+		return GroupDescriptor.create().setContent(chain.buildReels().setPosition(0,getMarginTop()).addOverlay(TextLabelBuilder.create().
 				setFontChar('M', 3).
 				setLine(0, "sound/fq_teaser_1.mp3").
 				setLine(1, "sound/fq_teaser_2.mp3").
@@ -594,7 +595,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 		setPosition(chain.getReelsX(),chain.getReelsY()-getMarginTop()).
 		setGrid(0, getMarginTop()).
 		setRange(getBoardHeight(), getOffsetHeight()).
-		setStrip(chain.getSymbols()).
+		setStrip(chain.getReelSpinConfig()).
 		setLayout(chain.getReelGrid()).			
 		setNormalFill(TransformDescriptor.create().setUniform(50));
 	}
@@ -690,22 +691,22 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	 */
 	@Override
 	public Descriptor2 g(Descriptor2 src, HandlerChain chain) {
-		return chain.buildRedBlackGamble().setCardImage("game/gamble_card.jpg", true).setCardPositions(
+		return chain.buildRedBlackGamble().setGambleImage("game/gamble_card.jpg", true).setCardPositions(
 				new int[]{0,97, 194, 291, 388, 485}, 
-				new int[]{39,39, 39, 39, 39, 39}).setPosition(chain.getGambleX(), 0).setSize(chain.getGambleWidth(), chain.getGambleHeight()).
-				addComponent(RedBlackGamblePanel.RED_BUTTON_ID, ButtonDescriptor.create().
+				new int[]{39,39, 39, 39, 39, 39}).setPosition(chain.getOverlayX(), 0).setDimensions(chain.getOverlayWidth(), chain.getOverlayHeight()).
+				addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID, (Applicable) ButtonDescriptor.create().
 					setOrder(RedBlackGamblePanel.RED_BUTTON_ID).
-					setOffset(84, 344).setImageFile("game/gamble_buttons_r.png").
+					setOffset4(84, 344).setImageFile("game/gamble_buttons_r.png").
 					setChildren(TextAreaDescriptor.create().
 							setText("${buttontext_gamblered}").
 							setFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(170)).
-							setColor(ColorDescriptor.create().setCyan()).
+							setColor(ColorDescriptor.create().setRgbComponents(0, 255, 255)).
 							setAlignment(HAlign.CENTER).								
 							setVerticalAlignment(VAlign.CENTER).
 							setBorder(1, ColorDescriptor.create().setGray()).setInsets(0, 0, 0, 28))).
-				addComponent(RedBlackGamblePanel.BLACK_BUTTON_ID, ButtonDescriptor.create().
+				addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID, (Applicable) ButtonDescriptor.create().
 					setOrder(RedBlackGamblePanel.BLACK_BUTTON_ID).
-					setOffset(822, 344).setImageFile("game/gamble_buttons_b.png").
+					setOffset4(822, 344).setImageFile("game/gamble_buttons_b.png").
 					setChildren(TextAreaDescriptor.create().
 							setText("${buttontext_gambleblack}").
 							setFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(170)).
@@ -713,7 +714,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 							setAlignment(HAlign.CENTER).								
 							setVerticalAlignment(VAlign.CENTER).
 							setBorder(1, ColorDescriptor.create().setGray()).setInsets(0, 0, 0, 28))).
-				addComponent(RedBlackGamblePanel.MAIN_CARD_PANEL_ID, ContainerDescriptor.create().setLayer(RedBlackGamblePanel.MAIN_CARD_PANEL_ID).setSize(512, 313));								
+				addDescriptorAt(RedBlackGamblePanel.MAIN_CARD_PANEL_ID, (Applicable) ContainerDescriptor.create().setLayer(RedBlackGamblePanel.MAIN_CARD_PANEL_ID).setOffset2(512, 313));								
 	}
 	
 	@Override
@@ -730,9 +731,9 @@ public class FairyQueenDecorator extends PassThroughSkin {
 		return SymbolHighlightMultiplexer.create().
 				setLayer(GameView.componentIdReelBoard).
 				setPosition(chain.getReelsX(), chain.getReelsY()-getMarginTop()).
-				setSize(getBoardHeight(), getOffsetHeight()).
+				setSize8(getBoardHeight(), getOffsetHeight()).
 				 
-				add(DSymbolHighlightImage.create().setImages(chain.getWinLineConfig()).setLayout(chain.getReelGrid()).setOffset(0, getMarginTop()).setPosition(getBoardHeight(), getOffsetHeight())).
+				add(DSymbolHighlightImage.create().setValueSource(chain.getWinLineConfig()).setAnchor(chain.getReelGrid()).setOffset(0, getMarginTop()).setPosition(getBoardHeight(), getOffsetHeight())).
 				add(SymbolHighlightVideo.create().setListener(createFeatureVideos()).setLayout(chain.getReelGrid()).setOffset(0, getMarginTop()).setSize(getBoardHeight(), getOffsetHeight()).enableShadow().setHeight(2));
 	}
 	
@@ -744,14 +745,14 @@ public class FairyQueenDecorator extends PassThroughSkin {
 	@Override
 	public Descriptor2 k(Descriptor2 src, HandlerChain chain) {
 		return chain.buildPaytableInfo().
-				addPage(ContainerDescriptor.create().
+				addDescriptor(ContainerDescriptor.create().
 					addChild(ReelsetDependentContainer.create().
 							addReelset(0).
-							addChild(ImageDescriptor2.create().
+							withChild(ImageDescriptor2.create().
 									setImageFile("game/paytableback.jpg").
 									setPosition(0, 0))).
 					addChild(ReelsetDependentContainer.create().addReelset(1).addReelset(2).addReelset(3).addReelset(4).addReelset(5).addReelset(6).addReelset(7).addReelset(8).addReelset(9).addReelset(10).addReelset(11).addReelset(12).addReelset(13).addReelset(14).
-							addChild(ImageDescriptor2.create().
+							withChild(ImageDescriptor2.create().
 									setImageFile("game/paytableback_f.jpg").
 									setPosition(0, 0))).
 				addChild(ImageDescriptor2.create().
@@ -777,21 +778,21 @@ public class FairyQueenDecorator extends PassThroughSkin {
 				addChild(buildPaytableSymbol(chain, 26).setSymbol('A').setOrigin(173, 82).setPosition(200, 580)).
 				addChild(buildPaytableSymbol(chain, 26).setSymbol('Q').setOrigin(173, 82).setPosition(565, 565)).
 				addChild(buildPaytableSymbol(chain, 21).setSymbol('1').setOrigin(180, 93).setPosition(922, 566)).
-				addChild(chain.createPaytableText().setVerticalAlign(VAlign.CENTER).
+				addChild(chain.buildSmallDynamicText().setVerticalAlign(VAlign.CENTER).
 						setHorizontalAlign(HAlign.CENTER).
-						setAlignment(PayTable.TYPE_WIN).
-						setPosition(430, 10).
-						setSize(370, 50).
+						setLayer(PayTable.TYPE_WIN).
+						setBounds(430, 10).
+						setPosition(370, 50).
 						setText("${infotable_currency}").
 						setWrap(true))).					
-				addPage(ContainerDescriptor.create().
+				addDescriptor(ContainerDescriptor.create().
 				addChild(ReelsetDependentContainer.create().
 						addReelset(0).
-						addChild(ImageDescriptor2.create().
+						withChild(ImageDescriptor2.create().
 								setImageFile("game/infotable.jpg").
 								setPosition(0, 0))).
 				addChild(ReelsetDependentContainer.create().addReelset(1).addReelset(2).addReelset(3).addReelset(4).addReelset(5).addReelset(6).addReelset(7).addReelset(8).addReelset(9).addReelset(10).addReelset(11).addReelset(12).addReelset(13).addReelset(14).
-						addChild(ImageDescriptor2.create().
+						withChild(ImageDescriptor2.create().
 								setImageFile("game/infotable_feature.jpg").
 								setPosition(0, 0))).
 				addChild(DynamicTextAreaDescriptor.create().
@@ -817,14 +818,14 @@ public class FairyQueenDecorator extends PassThroughSkin {
 						setVerticalAlign(VAlign.CENTER).
 			    		setMaxLines(30).
 			    		setWrap(false))).
-			addPage(ContainerDescriptor.create().
+			addDescriptor(ContainerDescriptor.create().
 			addChild(ReelsetDependentContainer.create().
 					addReelset(0).
-					addChild(ImageDescriptor2.create().
+					withChild(ImageDescriptor2.create().
 							setImageFile("game/infotable.jpg").
 							setPosition(0, 0))).
 			addChild(ReelsetDependentContainer.create().addReelset(1).addReelset(2).addReelset(3).addReelset(4).addReelset(5).addReelset(6).addReelset(7).addReelset(8).addReelset(9).addReelset(10).addReelset(11).addReelset(12).addReelset(13).addReelset(14).
-					addChild(ImageDescriptor2.create().
+					withChild(ImageDescriptor2.create().
 							setImageFile("game/infotable_feature.jpg").
 							setPosition(0, 0))).
 			addChild(DynamicTextAreaDescriptor.create().
@@ -863,9 +864,9 @@ public class FairyQueenDecorator extends PassThroughSkin {
 		return SymbolHighlightMultiplexer.create().
 				setLayer(GameView.componentIdReelBoard).
 				setPosition(chain.getReelsX(), chain.getReelsY()-getMarginTop()).
-				setSize(getBoardHeight(), getOffsetHeight()).
+				setSize8(getBoardHeight(), getOffsetHeight()).
 				 
-				add(DSymbolHighlightImage.create().setImages(chain.getWinLineConfig()).setLayout(chain.getReelGrid()).setOffset(0, getMarginTop()).setPosition(getBoardHeight(), getOffsetHeight())).
+				add(DSymbolHighlightImage.create().setValueSource(chain.getWinLineConfig()).setAnchor(chain.getReelGrid()).setOffset(0, getMarginTop()).setPosition(getBoardHeight(), getOffsetHeight())).
 				add(SymbolHighlightVideo.create().setListener(chain.getGambleConfig()).setLayout(chain.getReelGrid()).setOffset(0, getMarginTop()).setSize(getBoardHeight(), getOffsetHeight()).enableShadow().setHeight(2));
 	}
 }

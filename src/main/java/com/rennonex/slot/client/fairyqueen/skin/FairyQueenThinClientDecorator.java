@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.fairyqueen.skin;
 
 import com.rennonex.ui.descriptor.ImageDescriptor2;
-import com.rennonex.graphics.layout.descriptors.StateDescriptor;
+import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
 import com.rennonex.slot.client.skin.PassThroughSkin;
 import com.rennonex.slot.client.skin.HandlerChain;
@@ -19,8 +19,8 @@ public class FairyQueenThinClientDecorator extends PassThroughSkin
 	@Override 
 	public InfoPanelBuilder a(InfoPanelBuilder ipb, HandlerChain args) {
 		return ipb
-		.putState(DecoratorThinClientConsole.logoId, (StateDescriptor)ImageDescriptor2.create()
-				.setId(DecoratorThinClientConsole.logoId)
+		.applyModifier(DecoratorThinClientConsole.logoId, (Applicable)ImageDescriptor2.create()
+				.setAngle(DecoratorThinClientConsole.logoId)
 				.setImageFile("console_logo.png")
 				.setPosition(509, -6)	
 		);

@@ -41,7 +41,7 @@ public final class GuiStateSelectionShowing extends ReelsSpinningState {
         	
         	
 			((ReelGrid)getGui().getComponents().findById(GameView.componentIdCounters)).spin(getSlot().getReelStops(), 
-        			getSlot().getReelSet(), getSlot().getSpinInfo());
+        			getSlot().getReelSet(), getSlot().getPositions());
         }
         super.onEnter(event);
     }

@@ -166,8 +166,8 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 	protected PaytableEntry buildPaytable( HandlerChain skin, int size )
 	{
 		return skin.buildPaytableEntry()
-			.createEntry()
-			.setDimensions( 180, 110 )
+			.clearSymbols()
+			.setOrigin( 180, 110 )
 			.addSymbol( FontDescriptor.create().setFont( FontFace.ARIAL ).setBold().setItalic().setSize( 240 ) )
 			.addSymbol( FontDescriptor.create().setFont( FontFace.ARIAL ).setBold().setItalic().setSize( 235 ) )
 			.addSymbol( FontDescriptor.create().setFont( FontFace.ARIAL ).setBold().setItalic().setSize( 200 ) )
@@ -180,7 +180,7 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 			.setStyle( VAlign.CENTER )
 			.setSize( size )
 			.setThickness( 2, ColorDescriptor.create().setWhite() )
-			.setPadding( 2, 4, 0, 0 )
+			.setMargins( 2, 4, 0, 0 )
 		;
 	}
 	
@@ -215,17 +215,17 @@ public class FruitsAndRoyalsDecorator extends PassThroughSkin
 		return ip
 			.putSymbol
 			(
-				AnimationType.INFO_PANEL,
+				AnimationType.INFO,
 
-				skin.createComponentList()
-					.add( ConsolePanel.ONE_LINE )
-					.add( ConsolePanel.LINES )
-					.add( ConsolePanel.LINE_BET )
-					.add( ConsolePanel.LINE_BETS )
-					.add( ConsolePanel.NOTIFICATION_WIN )
-					.add( ConsolePanel.NOTIFICATION_WIN_ELEMENTS )
-					.add( ConsolePanel.NOTIFICATION_WIN_AMOUNT )
-					.add( ConsolePanel.NOTIFICATION_MESSAGE )
+				skin.buildBaseSymbolSet()
+					.addThird( ConsolePanel.ONE_LINE )
+					.addThird( ConsolePanel.LINES )
+					.addThird( ConsolePanel.LINE_BET )
+					.addThird( ConsolePanel.LINE_BETS )
+					.addThird( ConsolePanel.NOTIFICATION_WIN )
+					.addThird( ConsolePanel.NOTIFICATION_WIN_ELEMENTS )
+					.addThird( ConsolePanel.NOTIFICATION_WIN_AMOUNT )
+					.addThird( ConsolePanel.NOTIFICATION_MESSAGE )
 			);
 	}
 	

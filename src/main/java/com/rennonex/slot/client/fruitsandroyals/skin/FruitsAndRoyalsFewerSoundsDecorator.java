@@ -24,7 +24,7 @@ public class FruitsAndRoyalsFewerSoundsDecorator extends PassThroughSkin
 	public Descriptor2 g( Descriptor2 gambleCard, HandlerChain skin )
 	{
 		if ( gambleCard instanceof GambleRedBlackDescriptor )
-			((GambleRedBlackDescriptor)gambleCard).setGambleImage( (String)null );
+			((GambleRedBlackDescriptor)gambleCard).setGambleImage( (String)null, false );
 		
 		return gambleCard;
 	}

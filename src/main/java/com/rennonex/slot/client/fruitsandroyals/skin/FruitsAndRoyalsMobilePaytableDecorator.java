@@ -148,7 +148,7 @@ public class FruitsAndRoyalsMobilePaytableDecorator extends PassThroughSkin
 							.setHorizontalAlign( HAlign.CENTER )
 							.setVerticalAlign( VAlign.TOP )
 					)
-					.add( DynamicTextAreaDescriptor
+					.addChildAt( DynamicTextAreaDescriptor
 							.create()
 							
 							.addFont( FontDescriptor
@@ -176,7 +176,7 @@ public class FruitsAndRoyalsMobilePaytableDecorator extends PassThroughSkin
 							.setText( "${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} ${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines} ${infopt_paytable_shownprizes} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP ${infopt_malfunction}" )
 							.setHorizontalAlign( HAlign.CENTER )
 							.setVerticalAlign( VAlign.TOP )
-							.setMirrored( 35 )
+							.setMaxLines( 35 )
 					)
 			);
 	}

@@ -22,12 +22,12 @@ public class FruitsAndSevensDecoratorHTML5 extends PassThroughSkin {
 	@Override
 	public ContainerDescriptor a(ContainerDescriptor dflt, HandlerChain skin) {
 		// Replaces the base newsflash with a 620 x 110 box at (460, 725) and the html5 background.
-		dflt = dflt.replace (GameView.componentIdTwenty, DynamicTextAreaDescriptor.create ()
-				.withId (GameView.componentIdTwenty)
-				.setPosition(460, 725)
-				.setSize (620, 110)
-				.add(ImageDescriptor2.create()
-						.setPath("game/jackpot_newsflash_bg_html5.jpg")));
+		dflt = dflt.addChild (GameView.componentIdTwenty, DynamicTextAreaDescriptor.create ()
+				.setLayer (GameView.componentIdTwenty)
+				.setBounds(460, 725)
+				.setPosition (620, 110)
+				.setChild(ImageDescriptor2.create()
+						.setImageFile("game/jackpot_newsflash_bg_html5.jpg")));
 		return dflt;
 	}
 	
@@ -35,9 +35,9 @@ public class FruitsAndSevensDecoratorHTML5 extends PassThroughSkin {
 	public InfoPanelBuilder a(InfoPanelBuilder dflt, HandlerChain skin)
 	{
 		// Both console slots move to y 735 (736 - 1).
-		dflt = dflt.replace (ConsolePanel.slotIdO, PositionDescriptor.create()
+		dflt = dflt.applyModifier (ConsolePanel.slotIdO, PositionDescriptor.create()
 				.setY(736-1));
-		dflt = dflt.replace (ConsolePanel.slotIdV, PositionDescriptor.create()
+		dflt = dflt.applyModifier (ConsolePanel.slotIdV, PositionDescriptor.create()
 					.setY(736-1));
 		return dflt;
 	}

@@ -29,20 +29,20 @@ public class FruitsAndSevensDecoratorHTML5ClockVisible extends PassThroughSkin
 	@Override
 	public ContainerDescriptor a  (ContainerDescriptor dflt, HandlerChain skin)
 	{
-		dflt = dflt.replace(DecoratorHTML5Clock.clockPosLeft, PositionDescriptor.create()
+		dflt = dflt.addBuildable(DecoratorHTML5Clock.clockPosLeft, PositionDescriptor.create()
 				.setY(735+1));
-		dflt = dflt.replace(DecoratorHTML5Clock.clockPosRight, PositionDescriptor.create()
+		dflt = dflt.addBuildable(DecoratorHTML5Clock.clockPosRight, PositionDescriptor.create()
 				.setY(735+1));
-		dflt = dflt.replace(GameView.componentIdHighlightGroup, PositionDescriptor.create()
+		dflt = dflt.addBuildable(GameView.componentIdHighlightGroup, PositionDescriptor.create()
 				.setX(953)
 				.setY(775));
 
-		dflt = dflt.replace (GameView.componentIdTwenty, DynamicTextAreaDescriptor.create ()
-				.withId (GameView.componentIdTwenty)
-				.setPosition(445, 725)
-				.setSize (485, 110)
-				.add(ImageDescriptor2.create()
-						.setPath("game/jackpot_newsflash_bg_html5.jpg")));
+		dflt = dflt.addChild (GameView.componentIdTwenty, DynamicTextAreaDescriptor.create ()
+				.setLayer (GameView.componentIdTwenty)
+				.setBounds(445, 725)
+				.setPosition (485, 110)
+				.setChild(ImageDescriptor2.create()
+						.setImageFile("game/jackpot_newsflash_bg_html5.jpg")));
 		return dflt;
 	}
 
@@ -51,8 +51,8 @@ public class FruitsAndSevensDecoratorHTML5ClockVisible extends PassThroughSkin
 	{
 		// Ignores dflt and uses its own background with a zero offset.
 		return ImageDescriptor2.create()
-				.setPath("game/game_mobile_sg.jpg")
-				.setOffset(0, 0);
+				.setImageFile("game/game_mobile_sg.jpg")
+				.setPosition(0, 0);
 	}
 
 

@@ -24,17 +24,17 @@ public class FruitsAndSevensDecoratorHTML5StarVegas extends PassThroughSkin {
 	{
 		// The footer moves to y 715 (725 - 10). The jackpot group gets the same (953, 775) as the
 		// clock skin, and the newsflash is 418 wide at x 517.
-		dflt = dflt.replace(StarVegasSlotDecorator.footerId, PositionDescriptor.create()
+		dflt = dflt.addBuildable(StarVegasSlotDecorator.footerId, PositionDescriptor.create()
 				.setY(725-10));
-		dflt = dflt.replace(GameView.componentIdHighlightGroup, PositionDescriptor.create()
+		dflt = dflt.addBuildable(GameView.componentIdHighlightGroup, PositionDescriptor.create()
 				.setX(953)
 				.setY(775));
-		dflt = dflt.replace (GameView.componentIdTwenty, DynamicTextAreaDescriptor.create ()
-				.withId (GameView.componentIdTwenty)
-				.setPosition(517, 725)
-				.setSize (418, 110)
-				.add(ImageDescriptor2.create()
-						.setPath("game/jackpot_newsflash_bg_html5.jpg")));
+		dflt = dflt.addChild (GameView.componentIdTwenty, DynamicTextAreaDescriptor.create ()
+				.setLayer (GameView.componentIdTwenty)
+				.setBounds(517, 725)
+				.setPosition (418, 110)
+				.setChild(ImageDescriptor2.create()
+						.setImageFile("game/jackpot_newsflash_bg_html5.jpg")));
 		
 		return dflt;
 	}

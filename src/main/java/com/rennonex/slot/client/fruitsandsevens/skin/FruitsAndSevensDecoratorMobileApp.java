@@ -20,6 +20,6 @@ public class FruitsAndSevensDecoratorMobileApp extends PassThroughSkin {
     @Override
     public Descriptor2 a (Descriptor2 dflt, HandlerChain skin) {
         // Ignores dflt, so any background set earlier in the chain is replaced.
-        return ImageDescriptor2.create ().setPath ("game/game_mobile_app.jpg");
+        return ImageDescriptor2.create ().setImageFile ("game/game_mobile_app.jpg");
     }
 }

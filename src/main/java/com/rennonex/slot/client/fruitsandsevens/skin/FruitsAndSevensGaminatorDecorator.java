@@ -25,7 +25,7 @@ public class FruitsAndSevensGaminatorDecorator extends PassThroughSkin {
 	public ContainerDescriptor a(ContainerDescriptor dflt, HandlerChain skin) {
 		// Changes only the X of the jackpot group: 892 when getOffsetY() is above 30, else 172.
 		// The threshold matches the one the base layout uses for this group.
-		return dflt.replace(GameView.componentIdHighlightGroup, PositionDescriptor.create().setX(skin.getReelsY()>30?892:172));
+		return dflt.addBuildable(GameView.componentIdHighlightGroup, PositionDescriptor.create().setX(skin.getReelsY()>30?892:172));
 	}
 
 	
@@ -39,6 +39,6 @@ public class FruitsAndSevensGaminatorDecorator extends PassThroughSkin {
 	@Override
 	public Descriptor2 a (Descriptor2 dflt, HandlerChain skin) {
 		// Ignores dflt, so any background set earlier in the chain is replaced.
-		return ImageDescriptor2.create ().setPath("game/game_gaminator.jpg");
+		return ImageDescriptor2.create ().setImageFile("game/game_gaminator.jpg");
 	}
 }

@@ -49,7 +49,7 @@ public class CollectWinState extends com.rennonex.slot.client.gui.state.CollectW
             if(sa.isFlagged()) {
                 getGui().getButtonPanel().setTotalWinAnimated(getSlot().getTotalPayout(true), true);
                 if(sa.hasLines()&&!sa.isOnlyLosing()) {
-                    getGui().getButtonPanel().refresh();
+                    getGui().getButtonPanel().refreshState();
                 }
             }
             if (!getGui().getGameState().isResultReady() && ExpandingSymbolsState.getExpansions() > 0 && getGui().getDisplay().currentTime() - ExpandingSymbolsState.getExpansions() <= 2000) {

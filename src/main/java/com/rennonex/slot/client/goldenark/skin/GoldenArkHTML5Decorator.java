@@ -30,8 +30,8 @@ public class GoldenArkHTML5Decorator extends PassThroughSkin {
     @Override
     public InfoPanelBuilder a(InfoPanelBuilder descriptor, HandlerChain context) {
         return descriptor
-                .putState(ConsolePanel.leftLabelId, PositionDescriptor.create().setY(735))
-                .putState(ConsolePanel.rightLabelId, PositionDescriptor.create().setY(735));
+                .applyModifier(ConsolePanel.leftLabelId, PositionDescriptor.create().setY(735))
+                .applyModifier(ConsolePanel.rightLabelId, PositionDescriptor.create().setY(735));
     }
 
     /**

@@ -104,14 +104,14 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
      * Starts from context.headerTextArea() and adds three Georgia sizes, 360, 340 and 310, largest
      * first. Callers set alignment, bounds, position and text afterwards.
      */
-    private TextAreaDescriptor buildHeaderPanel(HandlerChain context) {
+    private DynamicTextAreaDescriptor buildHeaderPanel(HandlerChain context) {
 
-        return context.headerTextArea()
+        return context.buildLargeDynamicText()
                 .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(360))
                 .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(340))
                 .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(310))
                 .setColor(ColorDescriptor.create().setYellow())
-                .setBorder(0, ColorDescriptor.create().setWhite())
+                .setOutline(0, ColorDescriptor.create().setWhite())
                 .setMaxLines(34);
     }
 
@@ -123,7 +123,7 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
      */
     protected PaytableEntry buildSymbolPrizeLabel(HandlerChain context) {
 
-        return context.symbolPrizeLabel()
+        return context.buildPaytableEntry()
                 .clearSymbols()
                 .setOrigin(180, 110)
                 .addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))
@@ -141,14 +141,14 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
      * Same font set as the info text block but drawn from context.rulesTextArea(), with one more
      * line allowed (35).
      */
-    protected TextAreaDescriptor buildRulesTextPanel(HandlerChain context) {
+    protected DynamicTextAreaDescriptor buildRulesTextPanel(HandlerChain context) {
 
-        return context.rulesTextArea()
+        return context.buildDynamicText()
                 .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(220))
                 .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(200))
                 .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
                 .setColor(ColorDescriptor.create().setYellow())
-                .setBorder(0, ColorDescriptor.create().setWhite())
+                .setOutline(0, ColorDescriptor.create().setWhite())
                 .setMaxLines(35);
     }
 
@@ -170,20 +170,20 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
         // The size grows with the context. For example, a 1280 by 720 context gives 1280 - 18 +
         // 256 = 1518 wide and 720 - 22 = 698 high. The offset (1232, 708) is fixed and does not
         // scale.
-        return context.paytable()
-            .setSize(context.getWidth() - 18 + 256, context.getHeight() - 22)
-            .setOffset(1232, 708)
+        return context.buildPaytableInfo()
+            .setCellSize(context.getReelsX() - 18 + 256, context.getReelsY() - 22)
+            .setGridOrigin(1232, 708)
 
-            .addChildAt(ContainerDescriptor.create()
+            .addDescriptor(ContainerDescriptor.create()
 
                 .addChildAt(ReelsetDependentContainer.create()
                     .addReelset(0)
 
-                    .addChild(ImageDescriptor2.create()
+                    .withChild(ImageDescriptor2.create()
                         .setImageFile("game/paytable_mobile_app.jpg")
                         .setPosition(0, 0))
 
-                    .addChild(DynamicTextAreaDescriptor.create()
+                    .withChild(DynamicTextAreaDescriptor.create()
                         .setLayer(paytableTextIdA)
                         .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(300))
                         .setColor(ColorDescriptor.create().setYellow())
@@ -194,7 +194,7 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                         .setHorizontalAlign(HAlign.CENTER)
                         .setVerticalAlign(VAlign.TOP)
                     )
-                    .addChild(DynamicTextAreaDescriptor.create()
+                    .withChild(DynamicTextAreaDescriptor.create()
                         .setLayer(paytableTextIdB)
                         .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(300))
                         .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(260))
@@ -209,7 +209,7 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                         .setMaxLines(50)
                         .setWrap(false)
                     )
-                    .addChild(DynamicTextAreaDescriptor.create()
+                    .withChild(DynamicTextAreaDescriptor.create()
                         .setLayer(paytableTextIdC)
                         .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(300))
                         .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(260))
@@ -224,7 +224,7 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                         .setMaxLines(30)
                         .setWrap(false)
                     )
-                    .addChild(DynamicTextAreaDescriptor.create()
+                    .withChild(DynamicTextAreaDescriptor.create()
                         .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
                         .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(160))
                         .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(140))
@@ -237,47 +237,47 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                         .setVerticalAlign(VAlign.CENTER)
                         .setWrap(true)
                     )
-                    .addChild(ImageDescriptor2.create()
+                    .withChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/p.png")
                         .setPosition(700, 62)
                         .setOverrideSize(iconWidth, iconHeight))
 
-                    .addChild(ImageDescriptor2.create()
+                    .withChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/m.png")
                         .setPosition(700 + (symbolGap + iconWidth), 62)
                         .setOverrideSize(iconWidth, iconHeight))
 
-                    .addChild(ImageDescriptor2.create()
+                    .withChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/s.png")
                         .setPosition(700 + (symbolGap + iconWidth) * 2, 62)
                         .setOverrideSize(iconWidth, iconHeight))
 
-                    .addChild(ImageDescriptor2.create()
+                    .withChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/c.png")
                         .setPosition(700 + (symbolGap + iconWidth) * 3, 62)
                         .setOverrideSize(iconWidth, iconHeight))
 
-                    .addChild(ImageDescriptor2.create()
+                    .withChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/a.png")
                         .setPosition(700, 62 + (iconHeight + verticalGap))
                         .setOverrideSize(smallIconWidth, smallIconHeight))
 
-                    .addChild(ImageDescriptor2.create()
+                    .withChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/k.png")
                         .setPosition(700 + (smallIconWidth + symbolOffset), 62 + (iconHeight + verticalGap))
                         .setOverrideSize(smallIconWidth, smallIconHeight))
 
-                    .addChild(ImageDescriptor2.create()
+                    .withChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/q.png")
                         .setPosition(700 + (smallIconWidth + symbolOffset) * 2, 62 + (iconHeight + verticalGap))
                         .setOverrideSize(smallIconWidth, smallIconHeight))
 
-                    .addChild(ImageDescriptor2.create()
+                    .withChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/j.png")
                         .setPosition(700 + (smallIconWidth + symbolOffset) * 3, 62 + (iconHeight + verticalGap))
                         .setOverrideSize(smallIconWidth, smallIconHeight))
 
-                    .addChild(ImageDescriptor2.create()
+                    .withChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/1.png")
                         .setPosition(700 + (smallIconWidth + symbolOffset) * 4, 62 + (iconHeight + verticalGap))
                         .setOverrideSize(smallIconWidth, smallIconHeight))
@@ -287,191 +287,191 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                     .addReelset(1).addReelset(2).addReelset(3).addReelset(4).addReelset(5)
                     .addReelset(6).addReelset(7).addReelset(8).addReelset(9).addReelset(10)
                     
-                    .addChild(ImageDescriptor2.create()
+                    .withChild(ImageDescriptor2.create()
                         .setImageFile("game/paytable_f_mobile_app.jpg")
                         .setPosition(0, 0))
                     
-                    .addChild(ReelsetDependentContainer.create()
+                    .withChild(ReelsetDependentContainer.create()
                         .addReelset(pSymbolId)
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_4.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/p_g_round.png")
                             .setPosition(533, 304))
 
-                        .addChild(buildSymbolPrizeLabel(context).setSymbol('P').setPosition(552, 504).setSize(27).setOrigin(160, 120))
+                        .withChild(buildSymbolPrizeLabel(context).setSymbol('P').setPosition(552, 504).setSize(27).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/p_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
                         )
                     )
 
-                    .addChild(ReelsetDependentContainer.create()
+                    .withChild(ReelsetDependentContainer.create()
                         .addReelset(mSymbolId)
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_4.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/m_g_round.png")
                             .setPosition(533, 304))
 
-                        .addChild(buildSymbolPrizeLabel(context).setSymbol('M').setPosition(552, 504).setSize(27).setOrigin(160, 120))
+                        .withChild(buildSymbolPrizeLabel(context).setSymbol('M').setPosition(552, 504).setSize(27).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/m_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
                         )
                     )
 
-                    .addChild(ReelsetDependentContainer.create()
+                    .withChild(ReelsetDependentContainer.create()
                         .addReelset(sSymbolId)
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_4.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/s_g_round.png")
                             .setPosition(533, 304))
 
-                        .addChild(buildSymbolPrizeLabel(context).setSymbol('S').setPosition(552, 504).setSize(27).setOrigin(160, 120))
+                        .withChild(buildSymbolPrizeLabel(context).setSymbol('S').setPosition(552, 504).setSize(27).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/s_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
                         )
                     )
 
-                    .addChild(ReelsetDependentContainer.create()
+                    .withChild(ReelsetDependentContainer.create()
                         .addReelset(cSymbolId)
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_4.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/c_g_round.png")
                             .setPosition(533, 304))
 
-                        .addChild(buildSymbolPrizeLabel(context).setSymbol('C').setPosition(552, 504).setSize(27).setOrigin(160, 120))
+                        .withChild(buildSymbolPrizeLabel(context).setSymbol('C').setPosition(552, 504).setSize(27).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/c_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
                         )
                     )
 
-                    .addChild(ReelsetDependentContainer.create()
+                    .withChild(ReelsetDependentContainer.create()
                         .addReelset(aSymbolId)
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_3.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/a_g_round.png")
                             .setPosition(533, 304))
 
-                        .addChild(buildSymbolPrizeLabel(context).setSymbol('A').setPosition(552, 504).setSize(37).setOrigin(160, 120))
+                        .withChild(buildSymbolPrizeLabel(context).setSymbol('A').setPosition(552, 504).setSize(37).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/a_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
                         )
                     )
 
-                    .addChild(ReelsetDependentContainer.create()
+                    .withChild(ReelsetDependentContainer.create()
                         .addReelset(kSymbolId)
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_3.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/k_g_round.png")
                             .setPosition(533, 304))
 
-                        .addChild(buildSymbolPrizeLabel(context).setSymbol('K').setPosition(552, 504).setSize(37).setOrigin(160, 120))
+                        .withChild(buildSymbolPrizeLabel(context).setSymbol('K').setPosition(552, 504).setSize(37).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/k_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
                         )
                     )
 
-                    .addChild(ReelsetDependentContainer.create()
+                    .withChild(ReelsetDependentContainer.create()
                         .addReelset(qSymbolId)
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_3.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/q_g_round.png")
                             .setPosition(533, 304))
 
-                        .addChild(buildSymbolPrizeLabel(context).setSymbol('Q').setPosition(552, 504).setSize(37).setOrigin(160, 120))
+                        .withChild(buildSymbolPrizeLabel(context).setSymbol('Q').setPosition(552, 504).setSize(37).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/q_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
                         )
                     )
 
-                    .addChild(ReelsetDependentContainer.create()
+                    .withChild(ReelsetDependentContainer.create()
                         .addReelset(jSymbolId)
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_3.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/j_g_round.png")
                             .setPosition(533, 304))
 
-                        .addChild(buildSymbolPrizeLabel(context).setSymbol('J').setPosition(552, 504).setSize(37).setOrigin(160, 120))
+                        .withChild(buildSymbolPrizeLabel(context).setSymbol('J').setPosition(552, 504).setSize(37).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/j_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
                         )
                     )
 
-                    .addChild(ReelsetDependentContainer.create()
+                    .withChild(ReelsetDependentContainer.create()
                         .addReelset(oneSymbolId)
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable_numers_3.jpg")
                             .setPosition(513, 505))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/paytable/1_g_round.png")
                             .setPosition(533, 304))
 
-                        .addChild(buildSymbolPrizeLabel(context).setSymbol('1').setPosition(552, 504).setSize(37).setOrigin(160, 120))
+                        .withChild(buildSymbolPrizeLabel(context).setSymbol('1').setPosition(552, 504).setSize(37).setOrigin(160, 120))
 
-                        .addChild(ImageDescriptor2.create()
+                        .withChild(ImageDescriptor2.create()
                             .setImageFile("game/symbols/1_gold.png")
                             .setPosition(838, 37)
                             .setOverrideSize(100, 100)
                         )
                     )
                     
-                    .addChild(DynamicTextAreaDescriptor.create()
+                    .withChild(DynamicTextAreaDescriptor.create()
                         .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(140))
                         .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(110))
                         .setColor(ColorDescriptor.create().setYellow())
@@ -484,7 +484,7 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                         .setWrap(false)
                     )
 
-                    .addChild(DynamicTextAreaDescriptor.create()
+                    .withChild(DynamicTextAreaDescriptor.create()
                         .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(170))
                         .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(140))
                         .setColor(ColorDescriptor.create().setYellow())
@@ -508,7 +508,7 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                 .addChildAt(buildSymbolPrizeLabel(context).setSymbol('C').setPosition(888, 358).setSize(27).setOrigin(190, 130))
                 .addChildAt(buildSymbolPrizeLabel(context).setSymbol('Q').setPosition(811, 547).setSize(36).setOrigin(198, 118))
 
-                .addChildAt(context.currencyTextArea()
+                .addChildAt(context.buildSmallDynamicText()
                     .setVerticalAlign(VAlign.CENTER)
                     .setHorizontalAlign(HAlign.CENTER)
                     .setLayer(PayTable.TYPE_WIN)
@@ -520,13 +520,13 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                 
             )
 
-            .addChildAt(ContainerDescriptor.create()
+            .addDescriptor(ContainerDescriptor.create()
 
                 .addChildAt(ImageDescriptor2.create().setImageFile("game/info_mobile_app.jpg").setPosition(0, 0))
 
                 .addChildAt(ReelsetDependentContainer.create()
                     .addReelset(0)
-                    .addChild(ImageDescriptor2.create()
+                    .withChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/b.png")
                         .setPosition(108, 56)
                         .setOverrideSize(182, 182)
@@ -537,7 +537,7 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                     .addReelset(4).addReelset(5).addReelset(6)
                     .addReelset(7).addReelset(8).addReelset(9)
                     .addReelset(10)
-                    .addChild(ImageDescriptor2.create()
+                    .withChild(ImageDescriptor2.create()
                         .setImageFile("game/symbols/b.png")
                         .setPosition(108, 56)
                         .setOverrideSize(182, 182)
@@ -551,7 +551,7 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                     .setText("${bookofra_paytabletext6}")
                 )
                 .addChildAt(buildHeaderPanel(context)
-                    .setAlignment(HAlign.LEFT)
+                    .setHorizontalAlign(HAlign.LEFT)
                     .setBounds(367, 260)
                     .setPosition(815, 70)
                     .setText("${infopt_header_feature}")
@@ -568,16 +568,16 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                     .setText("${bookofra_paytabletext5} ${bookofra_paytabletext5a}")
                 )
 
-                .setVisible(true)
+                .setVisible2(true)
             )
-            .addChildAt(ContainerDescriptor.create()
+            .addDescriptor(ContainerDescriptor.create()
                 .addChildAt(ImageDescriptor2.create()
                     .setImageFile("game/info_mobile_app.jpg")
                     .setPosition(0, 0)
                 )
                 .addChildAt(buildHeaderPanel(context)
-                    .setAlignment(HAlign.CENTER)
-                    .setVerticalAlignment(VAlign.CENTER)
+                    .setHorizontalAlign(HAlign.CENTER)
+                    .setVerticalAlign(VAlign.CENTER)
                     .setBounds(120, 60)
                     .setPosition(1000, 50)
                     .setText("${infopt_header_rules}")
@@ -585,8 +585,8 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                 .addChildAt(buildRulesTextPanel(context)
                     .setBounds(85, 120)
                     .setPosition(1070, 540)
-                    .setAlignment(HAlign.CENTER)
-                    .setVerticalAlignment(VAlign.CENTER)
+                    .setHorizontalAlign(HAlign.CENTER)
+                    .setVerticalAlign(VAlign.CENTER)
                     .setText("${infopt_prize_same} " +
                         "${infopt_order_lefttorightexeptscatter} " +
                         "${infopt_lines_selectedexeptscatter} " +
@@ -597,7 +597,7 @@ public class GoldenArkMobileAppDecorator extends PassThroughSkin {
                         "${infopt_freegames_canbewonduringfreegames} " +
                         "${infopt_freegames_samelinesandbet} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP " +
                         "${infopt_malfunction}"))
-                .setVisible(true)
+                .setVisible2(true)
             )
         ;
     }

@@ -89,9 +89,9 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	private TextAreaDescriptor createFeatureHeader(SlotSkin skin) {
-		return skin.buildBetPanelB().setFont2(
+		return skin.buildValueText().setFont2(
 				FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(340)).setColor(
-				ColorDescriptor.create().setYellow()).setBorder(1, ColorDescriptor.create().setWhite()).setLineHeight(
+				ColorDescriptor.create().setYellow()).setBorder(1, ColorDescriptor.create().setWhite()).setLineSpacing(
 				34);
 	}
 
@@ -100,25 +100,25 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 		return ContainerDescriptor.create().addChildAt(
 				ReflowContainerDescriptor.create().setFillPaint(HAlign.CENTER).addChild3(
 						ContainerDescriptor.create().setLayer(GameView.componentIdThree).addChildAt(
-								skin.getBackgroundImage()).setEnabled2(true))).addChildAt(
+								skin.getBackground()).setEnabled2(true))).addChildAt(
 				ContainerDescriptor.create().setLayer(GameView.componentIdFour).addChildAt(
 						ContainerDescriptor.create().setLayer(GameView.componentIdTwentyFive).setSize2(348, 720).setOffset2(220,
 								100))).addChildAt(
 				ContainerDescriptor.create().setSize2(256, 0).setOffset2(1536, 1024).addChildAt(
-						ContainerDescriptor.create().setLayer(GameView.componentIdSix).addChildAt(skin.getReelsLayer())).addChildAt(
+						ContainerDescriptor.create().setLayer(GameView.componentIdSix).addChildAt(skin.getReels())).addChildAt(
 						ContainerDescriptor.create().setLayer(GameView.componentIdSeven).addChildAt(
-								skin.buildReelsFrame())).addChildAt(
+								skin.getSymbols())).addChildAt(
 						ContainerDescriptor.create().setLayer(GameView.componentIdEight).addChildAt(
-								skin.buildInfoFrame())).addChildAt(
-						skin.getPrimaryWinLayout().setComponentId(GameView.componentIdWinLabel)).addChildAt(
-						skin.getSecondaryWinLayout().setComponentId(GameView.componentIdLampRow)).addChildAt(
+								skin.getHighlights())).addChildAt(
+						skin.getPrimaryWinLayout().setLayer(GameView.componentIdWinLabel)).addChildAt(
+						skin.getSecondaryWinLayout().setLayer(GameView.componentIdLampRow)).addChildAt(
 						ContainerDescriptor.create().setLayer(GameView.componentIdFifteen).setVisible2(true)).addChildAt(
 						ContainerDescriptor.create().setLayer(GameView.componentIdTen)).addChildAt(
 						ContainerDescriptor.create().setLayer(GameView.componentIdEleven)).addChildAt(
 						ContainerDescriptor.create().setLayer(GameView.componentIdTwelve)).addChildAt(
 						ContainerDescriptor.create().setLayer(GameView.componentIdThirteen))).addChildAt(
 				ContainerDescriptor.create().setLayer(GameView.componentIdNine)).addChildAt(
-				skin.buildPaytableOverlay().setLayer(GameView.componentIdButtonPanel));
+				skin.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel));
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	protected TextAreaDescriptor createRulesBody(SlotSkin skin) {
-		return skin.buildBetPanelA().setFont2(
+		return skin.buildSmallValueText().setFont2(
 				FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(158)).setColor(
 				ColorDescriptor.create().setYellow()).setBorder(1, ColorDescriptor.create().setWhite());
 	}
@@ -136,7 +136,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	@Override
 	public SymbolHighlightText a(SymbolHighlightText desc, HandlerChain skin) {
 		return
-				skin.getWinLayout1().setWidth(67).setLineHeight(64).setLabel("game/winlines.png", 10);
+				skin.getWinLines().setWidth(67).setLineHeight(64).setLabel("game/winlines.png", 10);
 	}
 
 	@Override
@@ -236,7 +236,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	@Override
 	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor desc, HandlerChain skin) {
 		return
-				skin.buildCreditSheet().addChild6(skin.buildFreeSpinsTextStyle().setText("${freespins_won}"));
+				skin.buildFreeSpinsPanel().withChild(skin.buildFreeSpinsTextStyle().setText("${freespins_won}"));
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	}
 
 	protected TextAreaDescriptor createRulesHeader(SlotSkin skin) {
-		return skin.buildBetPanelB().setFont2(
+		return skin.buildValueText().setFont2(
 				FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setItalic().setSize(250)).setColor(
 				ColorDescriptor.create().setYellow()).setBorder(1, ColorDescriptor.create().setWhite());
 	}
@@ -254,7 +254,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	@Override
 	public SymbolHighlightText b(SymbolHighlightText desc, HandlerChain skin) {
 		return
-				skin.getWinLayout2().setWidth(66).setLineHeight(64).setLabel("game/winlines.png", 10);
+				skin.getAlternativeWinLines().setWidth(66).setLineHeight(64).setLabel("game/winlines.png", 10);
 	}
 
 	@Override
@@ -275,18 +275,18 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	@Override
 	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor desc, HandlerChain skin) {
 		return
-				skin.buildCreditSheet().addChild6(
+				skin.buildFreeSpinsPanel().withChild(
 						ContainerDescriptor.create().setLayer(CounterPanel.positiveId).addChildAt(
 								ImageDescriptor2.create().setImage(
-										ImageDescriptor2.create().setFileName(
+										ImageDescriptor.create().setFileName(
 												"game/dialog_box.png"))
 										.setPosition(dialogX, dialogY)).addChildAt(
 								createDialogText().setBounds(dialogX + 164, dialogY + 239).setPosition(724,
 										202).setText(
-										"${freespins_end_prize}\n${freespins_end_count}"))).addChild6(
+										"${freespins_end_prize}\n${freespins_end_count}"))).withChild(
 						ContainerDescriptor.create().setLayer(CounterPanel.negativeId).addChildAt(
 								ImageDescriptor2.create().setImage(
-										ImageDescriptor2.create().setFileName(
+										ImageDescriptor.create().setFileName(
 												"game/dialog_box.png")).setPosition(dialogX, dialogY)).addChildAt(
 								createDialogText().setBounds(dialogX + 164, dialogY + 239).setPosition(724,
 										202).setText("${freespins_end_nowin}")));
@@ -300,9 +300,9 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	@Override
 	public Descriptor2 c(Descriptor2 desc, HandlerChain skin) {
 		return
-				ReelsBuilder.create().setZOrder(GameView.componentIdFourteen).setPosition(skin.getScreenWidth(),
-						skin.getScreenHeight()).setReel(0, skin.getReelSpinSettings()).addOverlay(
-						skin.buildWinLineSettings()).setRunDuration(800).setReelGap(300).addSymbol(
+				ReelsBuilder.create().setZOrder(GameView.componentIdFourteen).setPosition(skin.getReelsX(),
+						skin.getReelsY()).setReel(0, skin.getReelDescriptor()).setLayout(
+						skin.getReelGrid()).setRunDuration(800).setReelGap(300).addSymbol(
 						"sound/brd_silent_loop.mp3").setTitle(
 						"/com/rennonex/slot/client/res/novo/reelsilent.mp3").addOverlay(
 						TextLabelBuilder.create().setFontChar('N', 3).setLine(0, "sound/brd_teaser1.mp3").setLine(
@@ -313,16 +313,16 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	@Override
 	public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor desc, HandlerChain skin) {
 		return
-				skin.buildCreditSheet().addChild6(
+				skin.buildFreeSpinsPanel().withChild(
 						ImageDescriptor2.create().setImage(
-								ImageDescriptor2.create().setFileName("game/dialog_box.png")).setPosition(dialogX,
-								dialogY)).addChild6(
+								ImageDescriptor.create().setFileName("game/dialog_box.png")).setPosition(dialogX,
+								dialogY)).withChild(
 						createDialogText().setBounds(dialogX + 164, dialogY + 239).setPosition(724, 202).setText(
 								"${freespins_more}"));
 	}
 
 	protected PaytableEntry createSymbolLabel(SlotSkin skin) {
-		return skin.buildWinPanelSmall().clearSymbols().setOrigin(180, 110).addSymbol(
+		return skin.buildPaytableEntry().clearSymbols().setOrigin(180, 110).addSymbol(
 				FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(160)).addSymbol(
 				FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(150)).addSymbol(
 				FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140)).addSymbol(
@@ -335,7 +335,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	@Override
 	public Descriptor2 d(Descriptor2 desc, HandlerChain skin) {
 		return
-				skin.getReelSoundGroup().addOverlay(
+				skin.buildReels().addOverlay(
 						TextLabelBuilder.create().setFontChar('B', 3).setLine(0, "sound/brd_teaser1.mp3").setLine(
 								1, "sound/brd_teaser2.mp3").setLine(2, "sound/brd_teaser3.mp3").setLine(3,
 								"sound/brd_teaser4.mp3").setLine(4, "sound/brd_teaser5.mp3"));
@@ -344,25 +344,25 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 	@Override
 	public Descriptor2 e(Descriptor2 desc, HandlerChain skin) {
 		return
-				StripBuilder.create().setZOrder(GameView.componentIdCounters).setPosition(skin.getScreenWidth(),
-						skin.getScreenHeight()).setLayout(skin.getReelSpinConfig()).addOverlay(
-						skin.buildWinLineSettings()).setNormalFill(TransformDescriptor.create().setUniform(50));
+				StripBuilder.create().setZOrder(GameView.componentIdCounters).setPosition(skin.getReelsX(),
+						skin.getReelsY()).setStrip(skin.getReelSpinConfig()).setLayout(
+						skin.getReelGrid()).setNormalFill(TransformDescriptor.create().setUniform(50));
 	}
 
 	@Override
 	public Descriptor2 g(Descriptor2 desc, HandlerChain skin) {
 		return
-				skin.buildGambleOverlay().setSize2(skin.getScreenWidth() - 18, skin.getScreenHeight() - 22).setOffset2(1232,
-						708).addImage("game/gamble_card.jpg", true).addSmallImage("game/gamble_card_tiny.jpg",
-						true).setSpacing(20).addBuildable(RedBlackGamblePanel.CARD_AREA_ID,
-						(Applicable) ContainerDescriptor.create().setSize2(500, 290)).addBuildable(RedBlackGamblePanel.RED_BUTTON_ID,
+				skin.buildRedBlackGamble().setPosition(skin.getReelsX() - 18, skin.getReelsY() - 22).setDimensions(1232,
+						708).setGambleImage("game/gamble_card.jpg", true).skipGamble("game/gamble_card_tiny.jpg",
+						true).setHistoryGap(20).addDescriptorAt(RedBlackGamblePanel.MAIN_CARD_PANEL_ID,
+						(Applicable) ContainerDescriptor.create().setSize2(500, 290)).addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID,
 						(Applicable) ButtonDescriptor.create().setOrder(RedBlackGamblePanel.RED_BUTTON_ID).setOffset4(
 								120, 360).setImageFile("game/b_gamble_red.png").setChildren(
 								TextAreaDescriptor.create().setText3("${buttontext_gamblered}").setFont2(
 										FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(180)).setColor(
-										ColorDescriptor.create().setCyan()).setAlignment(HAlign.CENTER).setVerticalAlignment(
+										ColorDescriptor.create().setRgbComponents(0, 255, 255)).setAlignment(HAlign.CENTER).setVerticalAlignment(
 										VAlign.CENTER).setBorder(2, ColorDescriptor.create().setGray()).setInsets(0,
-										0, 0, 12))).addBuildable(RedBlackGamblePanel.BLACK_BUTTON_ID,
+										0, 0, 12))).addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID,
 						(Applicable) ButtonDescriptor.create().setOrder(RedBlackGamblePanel.BLACK_BUTTON_ID).setOffset4(
 								762, 360).setImageFile("game/b_gamble_black.png").setChildren(
 								TextAreaDescriptor.create().setText3("${buttontext_gambleblack}").setFont2(
@@ -380,8 +380,8 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 
 	@Override
 	public Descriptor2 k(Descriptor2 desc, HandlerChain skin) {
-		return skin.getPayoutInfoPanel().setSize2(skin.getScreenWidth() - 18 + 256, skin.getScreenHeight() - 22).setOffset2(
-				1232, 708).addChildAt(
+		return skin.buildPaytableInfo().setCellSize(skin.getReelsX() - 18 + 256, skin.getReelsY() - 22).setGridOrigin(
+				1232, 708).addDescriptor(
 				ContainerDescriptor.create().addChildAt(
 						ReelsetDependentContainer.create().addReelset(0).withChild(
 								ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0)).withChild(
@@ -546,9 +546,9 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 								150, 120)).addChildAt(
 						createSymbolLabel(skin).setSymbol('Q').setPosition(835, 550).setSize(37).setOrigin(
 								158, 118)).addChildAt(
-						skin.buildInfoTextStyleA().setVerticalAlign(VAlign.CENTER).setHorizontalAlign(HAlign.CENTER).setLayer(
+						skin.buildSmallDynamicText().setVerticalAlign(VAlign.CENTER).setHorizontalAlign(HAlign.CENTER).setLayer(
 								PayTable.TYPE_WIN).setBounds(45, 30).setPosition(230, 100).setText(
-								"${infotable_currency}").setMirrored(true))).addChildAt(
+								"${infotable_currency}").setMirrored(true))).addDescriptor(
 				ContainerDescriptor.create().addChildAt(
 						ImageDescriptor2.create().setImageFile("game/info.jpg").setPosition(0, 0)).addChildAt(
 						ReelsetDependentContainer.create().addReelset(0).withChild(
@@ -561,18 +561,18 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 										86).setOverrideSize(182, 182))).addChildAt(
 						createInfoText().setMaxLines(31).setBounds(432, 86).setPosition(710, 182).setText(
 								"${bookofra_paytabletext6}")).addChildAt(
-						createFeatureHeader(skin).setAlignment(HAlign.LEFT).setSize6(432, 290).setPosition(
+						createFeatureHeader(skin).setAlignment(HAlign.LEFT).setSize6(432, 290).setPosition2(
 								710, 70).setText3("${infopt_header_feature}")).addChildAt(
 						ImageDescriptor2.create().setImageFile("game/paytable/paytable_selection.png").setPosition(
 								70, 420)).addChildAt(
 						createInfoText().setMaxLines(30).setBounds(432, 380).setPosition(740, 286).setText(
-								"${bookofra_paytabletext5} ${bookofra_paytabletext5a}")).setVisible2(true)).addChildAt(
+								"${bookofra_paytabletext5} ${bookofra_paytabletext5a}")).setVisible2(true)).addDescriptor(
 				ContainerDescriptor.create().addChildAt(
 						ImageDescriptor2.create().setImageFile("game/info.jpg").setPosition(0, 0)).addChildAt(
 						createRulesHeader(skin).setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER).setSize6(
-								120, 60).setPosition(1000, 50).setText3("${infopt_header_rules}")).addChildAt(
-						createRulesBody(skin).setSize6(85, 125).setPosition(1070, 520).setAlignment(
-								HAlign.CENTER).setVerticalAlignment(VAlign.CENTER).setLineHeight(35).setText3(
+								120, 60).setPosition2(1000, 50).setText3("${infopt_header_rules}")).addChildAt(
+						createRulesBody(skin).setSize6(85, 125).setPosition2(1070, 520).setAlignment(
+								HAlign.CENTER).setVerticalAlignment(VAlign.CENTER).setLineSpacing(35).setText3(
 								"${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} ${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines} ${infopt_paytable_shownprizes} ${infopt_freegames_canbewonduringfreegames} ${infopt_freegames_samelinesandbet} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP ${infopt_malfunction}")).setVisible2(
 						true));
 	}

@@ -14,7 +14,7 @@ public class GoldenArkThinClientDecorator extends PassThroughSkin {
 
     @Override
     public InfoPanelBuilder a(InfoPanelBuilder descriptor, HandlerChain context) {
-        return descriptor.putState(DecoratorThinClientConsole.logoId,
+        return descriptor.applyModifier(DecoratorThinClientConsole.logoId,
                 (Applicable)ImageDescriptor2.create()
                 .setAngle(DecoratorThinClientConsole.logoId)
                 .setImageFile("console_logo.png").setPosition(468, 35));

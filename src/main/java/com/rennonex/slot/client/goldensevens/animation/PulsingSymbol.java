@@ -29,7 +29,7 @@ public class PulsingSymbol extends HighlightWinPresenter
 	 * Allocated once per class load. Skin descriptors tag the image that should pulse with this
 	 * type, as createJackpotAnimation does.
 	 */
-	public final static int PULSE_TYPE = Widget.nextTypeId();
+	public final static int PULSE_TYPE = Widget.newId();
 
 	
 	public PulsingSymbol(TimedTaskQueue timer, int rolldown, int rollup, int wintime, int steps, int holddown, AbstractLineContainer behavior, Container baseImage, NumberFormatter numbers)
@@ -58,7 +58,7 @@ public class PulsingSymbol extends HighlightWinPresenter
 	{
 		super.start(pattern, cells);
 		
-		Widget pulsingSymbolLayer = getReels().findByType(PULSE_TYPE);
+		Widget pulsingSymbolLayer = getReels().findById(PULSE_TYPE);
 		
 		// Only a PULSE_TYPE layer that is also a ScalarTarget is animated. Without one, the plain
 		// highlight runs alone.
@@ -71,7 +71,7 @@ public class PulsingSymbol extends HighlightWinPresenter
 		((PointMover)pulsingSymbolLayer).moveTo(mx, my);
 		// Cycle time and scale factors come from setCycleDuration and setScale; left unset, they
 		// are 0.
-		final PingPongAnimator animation = new PingPongAnimator(getTimer(), (ScalarTarget)pulsingSymbolLayer, 0, cycleDuration, scaleX, scaleY);
+		final PingPongAnimator animation = new PingPongAnimator(getContext(), (ScalarTarget)pulsingSymbolLayer, 0, cycleDuration, scaleX, scaleY);
 		animation.start();
 	}
 }

@@ -53,7 +53,7 @@ public class AnimatedSymbolFactory extends SymbolHighlightMap
 		BaseLayout ctx = (BaseLayout)getHighlights().get(pattern.symbol, pattern.count);
 		if(ctx == null)
 			return null;
-		Container result = (Container)ctx.build(parent, playback);
+		Container result = (Container)ctx.createElement(parent, playback);
 		HighlightWinPresenter hl = null;
 		
 		// The timing slots are 0 rolldown, 1 rollup, 2 win time, 3 steps and 4 holddown, in

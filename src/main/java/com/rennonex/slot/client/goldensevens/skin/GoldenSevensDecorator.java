@@ -27,11 +27,10 @@ import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor2;
-import com.rennonex.ui.toolkit.descriptor.LayerDescriptor;
 import com.rennonex.ui.descriptor.ReflowContainerDescriptor;
 import com.rennonex.ui.descriptor.SimpleImageDescriptor;
 import com.rennonex.ui.descriptor.TextDescriptor;
-import com.rennonex.ui.descriptor.TransformedImageDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
@@ -121,7 +120,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 		.addChildAt(ContainerDescriptor.create()
 				.setLayer(GameView.componentIdNine)
 			)
-		.addChildAt(ctx.buildPaytableOverlay().setLayer(GameView.componentIdButtonPanel));
+		.addChildAt(ctx.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel));
 	}
 
 	/**
@@ -131,25 +130,25 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	 */
 	ContainerDescriptor createJackpotAnimation(HandlerChain ctx)
 	{
-		return LayerDescriptor.create().setPosition(ctx.getReelsX(), ctx.getReelsY()).setSize(1197, 675)
-				.addChildAt(ImageDescriptor2.create().setImage(TransformedImageDescriptor.create().setImageFile("game/jackpot.png").setScaledSize(1197, 675)))
-				.addChildAt(ImageDescriptor2.create().setId(HighlightWinPresenter.WIN_IMAGE_ID)
-						.setImage(TransformedImageDescriptor.create().setImageFile("game/jackpot3.png").setScaledSize(1197, 675)))
+		return ContainerDescriptor.create().setSize2(ctx.getReelsX(), ctx.getReelsY()).setOffset2(1197, 675)
+				.addChildAt(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("game/jackpot.png")).setOverrideSize(1197, 675))
+				.addChildAt(ImageDescriptor2.create().setAngle(HighlightWinPresenter.TARGET_SYMBOL_ID)
+						.setImage(ImageDescriptor.create().setFileName("game/jackpot3.png")).setOverrideSize(1197, 675))
 				.addChildAt(TextDescriptor.create()
-						.setLayer(HighlightWinPresenter.WIN_TEXT_ID)
-						.setPosition(290, 410)
-						.setSize(610, 80)
+						.setId(HighlightWinPresenter.SOURCE_SYMBOL_ID)
+						.setExplicitSize(290, 410)
+						.setOffset3(610, 80)
 						.setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
 						.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(400).setBold())
 						.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(375).setBold())
 						.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(350).setBold())
-						.setColor(ColorDescriptor.create().setYellow())
-						.setOutline(1, ColorDescriptor.create().setWhite()))
+						.setBackgroundColor(ColorDescriptor.create().setYellow())
+						.setBorder(1, ColorDescriptor.create().setWhite()))
 				.addChildAt(SimpleImageDescriptor.create()
-						.setType(PulsingSymbol.PULSE_TYPE)
-						.setAnchor(508, 114)
-						.setImage(TransformedImageDescriptor.create().setImageFile("game/jackpot2.png"))
-						.setPivot(91, 166));
+						.setLayer(PulsingSymbol.PULSE_TYPE)
+						.setSize2(508, 114)
+						.addChildAt(ImageDescriptor2.create().setImageFile("game/jackpot2.png"))
+						.setOffset2(2 * 91, 2 * 166));
 	}
 
 	@Override
@@ -163,7 +162,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	{
 		// Anchored 5 pixels below the reel area: reelsY + 675 + 5, so a reelsY of 100 gives 780.
 		// decorateLineLabel uses the same anchor, so keep the two in step.
-		return ctx.createLinePath().setAnchor(1353, ctx.getReelsY() + 675 + 5).setTextSize(17).setPath(6, "SX,SY9, R,SY9, SX1.625,SY2, SX3.375,SY2, L,SY9, EX,SY9");
+		return ctx.getWinLines().setDefaultSize(1353, ctx.getReelsY() + 675 + 5).setAlignment(17).putText2(6, "SX,SY9, R,SY9, SX1.625,SY2, SX3.375,SY2, L,SY9, EX,SY9");
 	}
 
 	@Override
@@ -175,7 +174,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 		return AnimatedSymbolFactory.create4()
 			.setCycleDuration(500)
 			.setScale(1.0, 0.8)
-			.setHighlightLayout('7', 15, createJackpotAnimation(ctx))
+			.putHighlight('7', 15, createJackpotAnimation(ctx))
 			.setHoldTime('7', 15, 2500)
 			.setStartDelay('7', 15, 1750)
 			.setEndDelay('7', 15, 1750)
@@ -275,7 +274,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	@Override
 	public SymbolHighlightText b(SymbolHighlightText arg0, HandlerChain ctx)
 	{
-		return ctx.createLineLabel().setAnchor(1353, ctx.getReelsY() + 675 + 5).setTextSize(17);
+		return ctx.getAlternativeWinLines().setDefaultSize(1353, ctx.getReelsY() + 675 + 5).setAlignment(17);
 	}
 
 	@Override

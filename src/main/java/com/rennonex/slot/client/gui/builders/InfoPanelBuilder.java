@@ -404,6 +404,14 @@ public final class InfoPanelBuilder extends BaseLayout
     }
 
     /**
+     * Same as addChild; the thin client consoles add their parts under this name.
+     */
+    public InfoPanelBuilder addChild9(Descriptor2 defkid)
+    {
+        return addChild(defkid);
+    }
+
+    /**
      * @param value
      *            The headline item.
      * @return Return value for chaining.

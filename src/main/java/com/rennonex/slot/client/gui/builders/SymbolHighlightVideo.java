@@ -62,7 +62,7 @@ public final class SymbolHighlightVideo extends Descriptor2 implements Applicabl
 	SymbolGrid res = new SymbolGrid(owner, posX, posY, w, h, listener.buildLabels(context
 	        .getResourceManager()), layout.build(), context.getTimer(), offsetX, offsetY);
 	res.setOverlayIndex(delay);
-	res.setAnimate(shadowed);
+	res.setShadowed(shadowed);
 	Action[][] actionArray = null;
 	// Each source name is a comma-separated list of video keys and becomes one row. For example,
 	// "a,b" gives a row of two Actions. With no names, null is passed on.

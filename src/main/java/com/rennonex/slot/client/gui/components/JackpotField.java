@@ -37,6 +37,7 @@ public class JackpotField extends AutoFitLabel implements DisplayCallback, ViewH
     private boolean locked;
     
     private boolean formatted;
+    private int centPolicy = MoneyFormat.POLICY_SHOW;
     
     /** Text passed to the jackpot calculator along with the bet. */
     private String prefix;
@@ -129,7 +130,7 @@ public class JackpotField extends AutoFitLabel implements DisplayCallback, ViewH
         // A MoneyFormat gets the show policy and the formatted flag; any other formatter formats
         // the plain value.
         setText(imageSource instanceof MoneyFormat ?
-                ((MoneyFormat)imageSource).formatValue(value, MoneyFormat.POLICY_SHOW, formatted) :
+                ((MoneyFormat)imageSource).formatValue(value, centPolicy, formatted) :
                 imageSource.format(value));
     }
     
@@ -217,6 +218,12 @@ public class JackpotField extends AutoFitLabel implements DisplayCallback, ViewH
     {
         // Index passed to getAmountAt when no pay line source is set.
         this.extraOffset = offset;
+    }
+
+    /** 0 decimals omits the cents; any other count shows them. */
+    public void setDecimals(int decimals)
+    {
+        this.centPolicy = decimals == 0 ? MoneyFormat.POLICY_OMIT_ALWAYS : MoneyFormat.POLICY_SHOW;
     }
 
     public void setFormatted(boolean doFormat)

@@ -1410,6 +1410,11 @@ public class PageContainer extends Container implements ItemEventListener{
 		return locked;
 	}
 
+	/** True in finger-scrolling mode, where the swipe button moves the pages. */
+	public boolean isSwipeLocked() {
+		return pageChangeAnimationType == PAGE_CHANGE_FINGER_SCROLLING;
+	}
+
 	public final Sound getLeftSound() {
 		return leftSound;
 	}

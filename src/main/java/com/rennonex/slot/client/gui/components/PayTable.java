@@ -57,6 +57,7 @@ public final class PayTable extends PageContainer {
 	public static final int TYPE_JACKPOT = Widget.newId();
 	public static final int TYPE_LIMIT = Widget.newId();
 	public static final int TYPE_ROUND = Widget.newId();
+	public static final int TYPE_RULES = Widget.newId();
 	public static final int SWIPE_BUTTON_ID = Widget.newId();
 	public static final int NAVIGATION_BUTTONS_CONTAINER_ID = Widget.newId();
 

@@ -174,15 +174,15 @@ public class BeforeSpinState extends GuiState {
 			// vertical velocities never trigger it, and scrolls are ignored.
 			final GestureEvent ge = ((ElementEvent) oldEvent).getElement();
 			final MeterComponent meter = (MeterComponent) getGui().getComponents().findById(GameView.componentIdFourteen);
-			if (meter.isVisible()) {
+			if (!meter.isHidden()) {
 				if (ge.getCode() == SingleTapUpEvent.eventType) {
 					final SingleTapUpEvent em = (SingleTapUpEvent) ge;
-					if (meter.containsTouch(em.getUpEvent().getDownEvent(), em.getUpEvent().getCurrentEvent())) {
+					if (meter.containsPoint(em.getUpEvent().getTouchX(), em.getUpEvent().getTouchY())) {
 						getGui().getEventQueue().dispatch(new SlotEvent(SlotEvent.PAYTABLE));
 					}
 				} else if (ge.getCode() == FlingEvent.eventType) {
 					final FlingEvent em = (FlingEvent) ge;
-					if (meter.containsTouch(em.getDownEvent().getDownEvent(), em.getDownEvent().getCurrentEvent())
+					if (meter.containsPoint(em.getDownEvent().getTouchX(), em.getDownEvent().getTouchY())
 						&& (Math.abs(em.getVelocityY()) > Math.abs(em.getVelocityX()))) {
 						if (em.getVelocityY() > 700.0) {
 							getGui().getEventQueue().dispatch(new SlotEvent(SlotEvent.PAYTABLE));

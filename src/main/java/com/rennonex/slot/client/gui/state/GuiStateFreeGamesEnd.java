@@ -61,7 +61,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 
 		// After a stake change the totals are shown without cents.
 		if (payoutHelper.hasChanged()) {
-			freegameendscreen.setMoneyPolicy(MoneyFormat.POLICY_OMIT_ALWAYS);
+			freegameendscreen.setDecimals(MoneyFormat.POLICY_OMIT_ALWAYS);
 		}
 
 		freegameendscreen.setCount(getSlot().getAccumulator().getWinningLines());
@@ -99,21 +99,21 @@ public class GuiStateFreeGamesEnd extends GuiState {
 
 		// The controller is reset before routing, so an earlier animation state cannot steer the
 		// choice.
-		resumer.resetState();
+		resumer.stopCurrentReel();
 
 		// Checked in order: active, outro, timer, direct finish. With stake 20, a total win of 250
 		// gets the big outro; exactly 200 gets the normal one.
 		if (isActive()) {
 			postStateEvent();
 		}
-		else if (resumer.hasOutroAnimation()) {
+		else if (resumer.isBonusOrHighlightQueued()) {
 			// a total win above ten stakes gets the big outro
 			if (getSlot().getAccumulator().getPayout() > getSlot().getTotalBet() * 10)
-				resumer.startBigOutroAnimation(resumeTask);
+				resumer.runWhenHighlighted(resumeTask);
 			else
-				resumer.startOutroAnimation(resumeTask);
+				resumer.runWhenBonus(resumeTask);
 		}
-		else if (shouldShowBonus() && resumer.getAutoDelay() > 0) {
+		else if (shouldShowBonus() && resumer.getTotalWin() > 0) {
 			// Needs a positive auto delay; with a delay of zero this falls through to finishEnd.
 			resumeWithTimer();
 		}
@@ -153,7 +153,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 		// Cancels a pending timed resume; if it ran after leaving, finishEnd would post the state
 		// event a second time.
 		getGui().getDisplay().cancel(resumeTask, false);
-		getGui().getStatusController().stop();
+		getGui().getStatusController().clearBonusAndHighlight();
 		
 		// The meter is reset only when it is not animating; a running animation is left to finish.
 		waitForReady();
@@ -163,7 +163,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 		meterroot.removeAll();
 		MeterComponent meter = createEndWidget(meterroot);		
 		meter.setReelSet(getSlot().getReelSet(), getSlot().getReelStops());
-		meter.setAnimated(true);
+		meter.setHidden(false);
 		int pendingWin = getSlot().getCurrentSpin().getWin();
 		if (pendingWin != 0) {
 			// Starts one increment below the win and never below the minimum: win 500 with
@@ -229,7 +229,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 	protected void resumeWithTimer() {
 		getGui().getButtonPanel().refreshState();
 		// Buttons are disabled so no input arrives while the resume task waits for the auto delay.
-		getGui().getDisplay().schedule(resumeTask, getGui().getStatusController().getAutoDelay());
+		getGui().getDisplay().scheduleAfter(resumeTask, getGui().getStatusController().getTotalWin());
 	}
 
 	protected void finishEnd() {
@@ -257,7 +257,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 	protected void onLeave() {
 		// Same cancellation as in onExit, so a late timer cannot post another state event.
 		getGui().getDisplay().cancel(resumeTask, false);
-		getGui().getStatusController().stop();
+		getGui().getStatusController().clearBonusAndHighlight();
 
 		ConsolePanel console = getGui().getButtonPanel();
 		console.setBigWinFlag(getSlot().getReelEngine().isAutoStart() && getSlot().getReelEngine().isVisible());

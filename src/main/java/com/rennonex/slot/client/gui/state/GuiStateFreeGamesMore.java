@@ -69,14 +69,14 @@ public class GuiStateFreeGamesMore extends GuiState {
 		if (isActive()) {
 			postStateEvent();
 		}
-		else if (resumer.hasMoreAnimation()) {
+		else if (resumer.isLineQueued()) {
 			
 			// The guard is set before the animation starts; onExit clears it again, but only when
 			// a more animation exists.
-			resumer.setFreeGamesGuard(true);
-			resumer.startMoreAnimation(resumeTask);
+			resumer.setFastMode(true);
+			resumer.runWhenLine(resumeTask);
 		}
-		else if (shouldShowBonus() && resumer.getAutoDelay() > 0) {
+		else if (shouldShowBonus() && resumer.getTotalWin() > 0) {
 			resumeWithTimer();
 		}
 		else {
@@ -116,17 +116,17 @@ public class GuiStateFreeGamesMore extends GuiState {
 		ReelStopController reelStopCtrl= getGui().getStatusController();
 		
 		// Mirrors the guard set in routeState, which is set only when a more animation exists.
-		if (reelStopCtrl.hasMoreAnimation()) {
-			reelStopCtrl.setFreeGamesGuard(false);
+		if (reelStopCtrl.isLineQueued()) {
+			reelStopCtrl.setFastMode(false);
 			
-			reelStopCtrl.grayOut();
+			reelStopCtrl.clearLineQueue();
 		}
 		
 		Container meterroot = (Container)getGui().getComponents().findById(GameView.componentIdSix);
 		meterroot.removeAll();
 		MeterComponent meter = createEndWidget(meterroot);		
 		meter.setReelSet(getSlot().getReelSet(), getSlot().getReelStops());
-		meter.setAnimated(true);
+		meter.setHidden(false);
 		int pendingWin = getSlot().getCurrentSpin().getWin();
 		if (pendingWin != 0) {
 			// Win 500 with increment 50 starts the meter at 450; win 30 starts it at the minimum.
@@ -199,7 +199,7 @@ public class GuiStateFreeGamesMore extends GuiState {
 	protected void resumeWithTimer() {
 		getGui().getButtonPanel().refreshState();
 		// Buttons are disabled while resumeTask waits for the auto delay.
-		getGui().getDisplay().schedule(resumeTask, getGui().getStatusController().getAutoDelay());
+		getGui().getDisplay().scheduleAfter(resumeTask, getGui().getStatusController().getTotalWin());
 	}
 
 	protected void finishMore() {
@@ -223,8 +223,8 @@ public class GuiStateFreeGamesMore extends GuiState {
 		// Unlike onExit, the free games guard is not cleared here.
 		getGui().getDisplay().cancel(resumeTask, false);		
 		ReelStopController reelStopCtrl= getGui().getStatusController();
-		if (reelStopCtrl.hasMoreAnimation()) {
-			reelStopCtrl.grayOut();		
+		if (reelStopCtrl.isLineQueued()) {
+			reelStopCtrl.clearLineQueue();		
 		}
 	
 		ConsolePanel console = getGui().getButtonPanel();

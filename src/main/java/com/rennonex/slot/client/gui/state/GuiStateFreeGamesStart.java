@@ -87,11 +87,11 @@ public class GuiStateFreeGamesStart extends GuiState {
 		if (isActive()) {
 			postStateEvent();
 		}
-		else if (reelStopCtrl_.hasIntroAnimation()) {
+		else if (reelStopCtrl_.isStopQueued()) {
 			// resumeTask runs finishStart when the intro ends.
-			reelStopCtrl_.startIntroAnimation(resumeTask);
+			reelStopCtrl_.runWhenStopped(resumeTask);
 		}
-		else if (shouldShowBonus() && reelStopCtrl_.getAutoDelay() > 0) {
+		else if (shouldShowBonus() && reelStopCtrl_.getTotalWin() > 0) {
 			// Needs a positive auto delay; with zero this falls through to finishStart.
 			startSuperGame();
 		}
@@ -128,16 +128,16 @@ public class GuiStateFreeGamesStart extends GuiState {
 		// Cancels the timed start and any running intro so neither posts after leaving.
 		getGui().getDisplay().cancel(resumeTask, false);
 		ReelStopController resumer = getGui().getStatusController();
-		if (resumer.hasIntroAnimation()) {
-			resumer.cancelIntroAnimation();
+		if (resumer.isStopQueued()) {
+			resumer.clearStopQueue();
 		}
 		// The reels are dimmed on exit only in game mode 3.
 		if (getSlot().getBetLevel() == 3) {
 			resumer.setFastModeSpeed(true, 0);
 		}
 		// Reels are enabled only when they are not running.
-		if (!resumer.isRunning()) {
-			resumer.enableReels();
+		if (!resumer.isReelSpinning()) {
+			resumer.startSpin();
 		}
 
 		getGui().getButtonPanel().setMessage("");
@@ -146,7 +146,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 		meterroot.removeAll();
 		MeterComponent meter = createEndWidget(meterroot);		
 		meter.setReelSet(getSlot().getReelSet(), getSlot().getReelStops());
-		meter.setAnimated(true);
+		meter.setHidden(false);
 		int pendingWin = getSlot().getCurrentSpin().getWin();
 		if (pendingWin != 0) {
 			// Win 500 with increment 50 starts the meter at 450; win 30 starts it at the minimum.
@@ -216,7 +216,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 	protected void startSuperGame() {
 		getGui().getButtonPanel().refreshState();
 		// Buttons are disabled while resumeTask waits for the auto delay.
-		getGui().getDisplay().schedule(resumeTask, getGui().getStatusController().getAutoDelay());
+		getGui().getDisplay().scheduleAfter(resumeTask, getGui().getStatusController().getTotalWin());
 	}
 
 	protected void finishStart() {
@@ -241,8 +241,8 @@ public class GuiStateFreeGamesStart extends GuiState {
 		
 		ReelStopController reelStopCtrl= getGui().getStatusController();
 		
-		if (reelStopCtrl.hasIntroAnimation()) {
-			reelStopCtrl.cancelIntroAnimation();
+		if (reelStopCtrl.isStopQueued()) {
+			reelStopCtrl.clearStopQueue();
 		}
 				
 		ConsolePanel console = getGui().getButtonPanel();

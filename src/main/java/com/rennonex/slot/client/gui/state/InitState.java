@@ -217,7 +217,7 @@ public class InitState extends GuiState {
 		// - start animating current spin if required
 		if(getSlot().getActiveSymbolCount() > 0) {
 			if(!getGui().getReelController().isRunning()) {
-				if(!getSlot().isSuspended()) {
+				if(!getSlot().isFinished()) {
 					getGui().setAnimating(true);
 				}
 			}
@@ -240,16 +240,16 @@ public class InitState extends GuiState {
 				for(int i = 0; i < spins.length; i++) {
 					spins[i] = i + 1;
 				}
-				console.setSpinValues(spins, getSlot().getDefaultSpins());
+				console.setSpinValues(spins, getSlot().getSequenceIndex());
 				child = console.findById(ConsolePanel.slotIdSingleSpin);
 				if(child != null) {
 					child.setHidden(true);
 				}
 			}
-			if(getSlot().isSpinSelected()) {
-				console.setRowValues(getSlot().getSequenceIndex());
+			if(getSlot().isResultReady()) {
+				console.setRowValues(getSlot().getLastIndex());
 			} else {
-				console.setRowValues(getSlot().getDefaultSpins());
+				console.setRowValues(getSlot().getSequenceIndex());
 			}
 		} else {
 			Widget child = console.findById(ConsolePanel.slotIdSingleSpin);
@@ -272,8 +272,7 @@ public class InitState extends GuiState {
 			for(int i = 0; i < meter.getChildCount(); i++) {
 				meter.getChild(i).setHidden(true);
 			}
-			meter.setSelectedIndex(0);
-			meter.resetLayout();
+			meter.showFirstPage();
 		}
 		
 		// generic lobby area if any is attached
@@ -298,7 +297,7 @@ public class InitState extends GuiState {
 			getGui().getReelController().skipWins();
 		}
 		
-		line.setAnimated(false);
+		line.setAllLineWinsVisible(false);
 		for (i = 0; i < slot.getLineCount(); i++)
 		{
 			line.setLineWinVisible(i, true);
@@ -306,7 +305,7 @@ public class InitState extends GuiState {
 		
 		if(slot.getActiveSymbolCount() > 0) {			
 			if(!getGui().getReelController().isRunning()) {
-				if(!slot.isSuspended()) {
+				if(!slot.isFinished()) {
 					getGui().setAnimating(true);
 				}
 			}
@@ -347,7 +346,7 @@ public class InitState extends GuiState {
 				for(i = 0; i < spins.length; i++) {
 					spins[i] = i + 1;
 				}
-				console.setSpinValues(spins, getSlot().getDefaultSpins());
+				console.setSpinValues(spins, getSlot().getSequenceIndex());
 				child = console.findById(ConsolePanel.slotIdSingleSpin);
 				if(child != null) {
 					child.setHidden(true);
@@ -384,7 +383,7 @@ public class InitState extends GuiState {
 		{
 			MeterComponent meter = (MeterComponent)getGui().getComponents().findById(GameView.componentIdFourteen);
 			meter.setReelSet(getSlot().getReelSet(), getSlot().getReelStops());
-			meter.setActive(true);
+			meter.setHidden(true);
 			
 			int maxWin = getSlot().getReelSetup().getMaxWin();
 			if(maxWin != 0) {
@@ -395,11 +394,11 @@ public class InitState extends GuiState {
 			}
 			
 			ReelGrid grid = (ReelGrid)getGui().getComponents().findById(GameView.componentIdCounters);
-			grid.setDisplay(getGui().getDisplay());
+			grid.setAnimator(getGui().getDisplay());
 			// The grid gets the event queue only under the same setting that enables the wrong
 			// room check.
 			if(IntParser.parse(getGui().getSettings().getProperty("handlewrongroomaserror")) == 1) {			
-				grid.setEventQueue(getGui().getEventQueue());
+				grid.setDebugListener(getGui().getEventQueue());
 			}
 			getGui().updateCounters();
 			
@@ -416,7 +415,7 @@ public class InitState extends GuiState {
 				// Continuation is only switched on here, never off.
 				getGui().getMeterController().setContinuation(true);
 			}
-			if (!getGui().getMeterController().isReady()) {
+			if (!getGui().getMeterController().isPlaying()) {
 				getGui().resetMeter();
 			}
 		}

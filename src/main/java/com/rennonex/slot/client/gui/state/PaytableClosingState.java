@@ -58,7 +58,7 @@ public class PaytableClosingState extends GuiState
             getGui().getSettings().getScreenMode().setBounds(paytable.getSettingsLabel());
 
         // The page at getRowCount() - 1 is the one animated.
-        final com.rennonex.ui.widget.Container v = (com.rennonex.ui.widget.Container)paytable.getChild(paytable.getRowCount() - 1);
+        final com.rennonex.ui.widget.Container v = (com.rennonex.ui.widget.Container)paytable.getChild(paytable.getPageCount() - 1);
         int endPos = v.getY();
         // Without an X offset the target is the page's current Y. With an offset the target is
         // minus its height, just above the container's top edge: a 400 high page ends at -400.
@@ -76,7 +76,7 @@ public class PaytableClosingState extends GuiState
         if (paytable.getOffsetX() != 0 && paytable.isSwipeLocked())
         {
             paytable.updateButtonStates(false);
-            final com.rennonex.ui.widget.Widget swipeButton = paytable.setupSwipeButton();
+            final com.rennonex.ui.widget.Widget swipeButton = paytable.findById(com.rennonex.slot.client.gui.components.PayTable.SWIPE_BUTTON_ID);
             swipeButtonAnimator = new com.rennonex.animation2.PositionAnimator(getGui().getDisplay(), swipeButton, v.getX(), endPos, paytable.getOffsetX(), false);
         }
 

@@ -32,7 +32,7 @@ public class PaytableOpenState extends GuiState
         else
         {
             String infoBonus;
-            if (slot.getAccumulator().isSuperGame())
+            if (slot.getAccumulator().getWinningLines() == 0)
                 infoBonus = gui.getSettings().expand("${console_supergamestart}");
             else
             {

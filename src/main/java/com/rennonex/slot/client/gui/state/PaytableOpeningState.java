@@ -248,7 +248,7 @@ public class PaytableOpeningState extends GuiState
         if (paytable.isSwipeLocked()) 
         {
             paytable.updateButtonStates(false);
-            final com.rennonex.ui.widget.Widget swipeButton = paytable.setupSwipeButton();
+            final com.rennonex.ui.widget.Widget swipeButton = paytable.findById(com.rennonex.slot.client.gui.components.PayTable.SWIPE_BUTTON_ID);
             swipeButton.setPosition(v.getX(), -v.getHeight());
             swipeButtonAnimator = new com.rennonex.animation2.PositionAnimator(getGui().getDisplay(), swipeButton, v.getX(), endPos, paytable.getOffsetX(), false);
         }
@@ -377,7 +377,7 @@ public class PaytableOpeningState extends GuiState
             reelSetIndex++;
             ptable.setReelSetIndex(reelSetIndex);
 
-            ptable.initialize(ptable);
+            ptable.clearAll(ptable);
             ptable.showPageVisualization();
             configurePaytable(ptable, getGui(), getSlot());
             // Every page is hidden first, so only the page from showFirstPage is visible.

@@ -219,7 +219,7 @@ public class ReelsSpinningState extends GuiState
 	    if (state.isFlagged() && state.hasLines()
 	        && !state.isAllWinning())
 		hud.refreshState();
-	    else if (getSlot().getBalanceInfo().getCredits() >= 1000)
+	    else if (com.rennonex.core2.IntParser.parseInt(getGui().getSettings().getProperty("minimumroundduration"), -1) >= 1000)
 		hud.refreshItem(AnimationType.SPIN_FAST);
 	    else
 		hud.refreshItem(AnimationType.SPIN_NORMAL);
@@ -227,7 +227,7 @@ public class ReelsSpinningState extends GuiState
 	{
 	    hud.refreshItem(AnimationType.IDLE);
 
-	    if (getSlot().getBalanceInfo().getCredits() >= 1000)
+	    if (com.rennonex.core2.IntParser.parseInt(getGui().getSettings().getProperty("minimumroundduration"), -1) >= 1000)
 		hud.refreshState();
 	}
 

@@ -78,7 +78,7 @@ class ReelsStoppingTask implements Runnable
 
 	// The larger of wait and the skin delay is used. Example: credits 1500 and runTime 600 give
 	// wait 900. With a skin delay of 400, 900 is used.
-	int wait = reelsStoppingState.getSlot().getBalanceInfo().getCredits()
+	int wait = com.rennonex.core2.IntParser.parseInt(reelsStoppingState.getGui().getSettings().getProperty("minimumroundduration"), -1)
 	           - runTime;
 
 	if (wait > cheatDelay)
@@ -93,12 +93,12 @@ class ReelsStoppingTask implements Runnable
 		sceduled = true;
 		reelsStoppingState.getGui()
 		                  .getDisplay()
-		                  .schedule(this, cheatDelay);
+		                  .scheduleAfter(this, cheatDelay);
 	    } else
 	    {
 		reelsStoppingState.getGui()
 		                  .getDisplay()
-		                  .schedule(new StateDoneRunner(reelsStoppingState),
+		                  .scheduleAfter(new StateDoneRunner(reelsStoppingState),
 		                            cheatDelay);
 	    }
 
@@ -109,7 +109,7 @@ class ReelsStoppingTask implements Runnable
 	    if (reelsStoppingState instanceof ReelsStoppingState)
 	    {
 		sceduled = true;
-		reelsStoppingState.getGui().getDisplay().schedule(this, 1);
+		reelsStoppingState.getGui().getDisplay().scheduleAfter(this, 1);
 	    } else
 	    {
 		reelsStoppingState.postStateEvent();

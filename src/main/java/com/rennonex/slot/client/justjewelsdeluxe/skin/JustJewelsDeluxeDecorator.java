@@ -49,25 +49,25 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
         // relative to that offset. The overlay box, buttons and status bar sit outside it in
         // full-screen coordinates.
         return ContainerDescriptor.create()
-            .addChildAt(ReflowContainerDescriptor.create().setAlign(HAlign.CENTER)
-                .setContent(ContainerDescriptor.create().setId(GameView.componentIdBackground)
-                    .addChildAt(parentHandlerChain.createBackground()).setInteractive(true)))
-            .addChildAt(ContainerDescriptor.create().setId(GameView.componentIdOverlay)
-                .addChildAt(ContainerDescriptor.create().setId(GameView.componentIdOverlayBox).setLocation(348, 720).setSize(220, 100)))
-            .addChildAt(ContainerDescriptor.create().setLocation(256, 0).setSize(1536, 1024)
-                .addChildAt(ContainerDescriptor.create().setId(GameView.componentIdReels).addChildAt(parentHandlerChain.buildReels()))
-                .addChildAt(ContainerDescriptor.create().setId(GameView.componentIdLines).addChildAt(parentHandlerChain.createLines()))
-                .addChildAt(ContainerDescriptor.create().setId(GameView.componentIdLineNumbers).addChildAt(parentHandlerChain.createLineNumbers()))
-                .addChildAt(parentHandlerChain.createWinLabel().setComponentId(GameView.componentIdWinLabel))
-                .addChildAt(parentHandlerChain.createWinHighlight().setComponentId(GameView.componentIdWinHighlight))
-                .addChildAt(ContainerDescriptor.create().setId(GameView.componentIdEffects).setVisible2(true))
-                .addChildAt(ContainerDescriptor.create().setId(rowCount).setLocation(0, parentHandlerChain.getReelsY()))
-                .addChildAt(ContainerDescriptor.create().setId(GameView.componentIdAnimations))
-                .addChildAt(ContainerDescriptor.create().setId(GameView.componentIdGamble))
-                .addChildAt(ContainerDescriptor.create().setId(GameView.componentIdPaytable))
-                .addChildAt(ContainerDescriptor.create().setId(GameView.componentIdDialogs)))
-            .addChildAt(ContainerDescriptor.create().setId(GameView.componentIdButtons))
-            .addChildAt(parentHandlerChain.createStatusBar().setId(GameView.componentIdStatusBar));
+            .addChildAt(ReflowContainerDescriptor.create().setFillPaint(HAlign.CENTER)
+                .addChild3(ContainerDescriptor.create().setLayer(GameView.componentIdThree)
+                    .addChildAt(parentHandlerChain.getBackground()).setEnabled2(true)))
+            .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdFour)
+                .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTwentyFive).setSize2(348, 720).setOffset2(220, 100)))
+            .addChildAt(ContainerDescriptor.create().setSize2(256, 0).setOffset2(1536, 1024)
+                .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdSix).addChildAt(parentHandlerChain.buildReels()))
+                .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdSeven).addChildAt(parentHandlerChain.getSymbols()))
+                .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdEight).addChildAt(parentHandlerChain.getHighlights()))
+                .addChildAt(parentHandlerChain.getPrimaryWinLayout().setLayer(GameView.componentIdWinLabel))
+                .addChildAt(parentHandlerChain.getSecondaryWinLayout().setLayer(GameView.componentIdLampRow))
+                .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdFifteen).setVisible2(true))
+                .addChildAt(ContainerDescriptor.create().setLayer(rowCount).setSize2(0, parentHandlerChain.getReelsY()))
+                .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdEleven))
+                .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTen))
+                .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTwelve))
+                .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdThirteen)))
+            .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdNine))
+            .addChildAt(parentHandlerChain.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
 	public SymbolHighlightText a(SymbolHighlightText parent, HandlerChain parentHandlerChain) {
 		// Highlight text offset is 0x3f (63) on x and 20 on y, the same as the alternate highlight
 		// text.
-		return parentHandlerChain.getWinLines().setOffsetX(0x3f).setOffsetY(20);
+		return parentHandlerChain.getWinLines().setOffset(0x3f, 20);
 	}
 
     @Override
@@ -162,7 +162,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
         return StripBuilder.create().setZOrder(GameView.componentIdCounters)
                 .setPosition(parentHandlerChain.getReelsX(), parentHandlerChain.getReelsY())
                 .setLayout(parentHandlerChain.getReelGrid())
-                .setStrip(parentHandlerChain.getStrip())
+                .setStrip(parentHandlerChain.getReelSpinConfig())
                 .setNormalFill(TransformDescriptor.create().setUniform(50));
     }
 
@@ -171,8 +171,8 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
     {
         // The panel sits 18 left of and 10 above the reels: reels at (100,50) give (82,40). The
         // card image is smoothed and drawn at 210x299.
-        return parentHandlerChain.buildRedBlackGamble().setLocation(parentHandlerChain.getReelsX() - 18, parentHandlerChain.getReelsY() - 10).setSize(1232, 700)
-                .setGambleImageSource(ImageDescriptor.create().setFileName("game/gamble_card.jpg").setSmooth(true).setImageSize(210, 299));
+        return parentHandlerChain.buildRedBlackGamble().setPosition(parentHandlerChain.getReelsX() - 18, parentHandlerChain.getReelsY() - 10).setDimensions(1232, 700)
+                .setGambleImageSource(ImageDescriptor.create().setFileName("game/gamble_card.jpg").setFlipped(true).setTileOffset(210, 299));
     }
 
     @Override
@@ -196,27 +196,27 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
         // The x position adds 256 to reelsX - 16, so reelsX 100 gives 340. The first page shows
         // only six symbols (O, C, M, R, E, P) plus the win label; the second page holds the rules
         // text, with its ${} keys and upper-case tokens left in the string as written.
-        return parentHandlerChain.buildPaytableInfo().setLocation(parentHandlerChain.getReelsX() - 16 + 256, parentHandlerChain.getReelsY() - 10).setSize(1232, 685).
-            addPage(ContainerDescriptor.create()
+        return parentHandlerChain.buildPaytableInfo().setCellSize(parentHandlerChain.getReelsX() - 16 + 256, parentHandlerChain.getReelsY() - 10).setGridOrigin(1232, 685).
+            addDescriptor(ContainerDescriptor.create()
                 .addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setOverrideSize(1232, 685).setPosition(0,0))
                 .addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(80, 653))
-                .addChildAt(parentHandlerChain.createPaytableSymbol().setSymbol('O').setLocation(237, 63).setSize(160,130))
-                .addChildAt(parentHandlerChain.createPaytableSymbol().setSymbol('C').setLocation(637, 30).setSize(160,130))
-                .addChildAt(parentHandlerChain.createPaytableSymbol().setSymbol('M').setLocation(1013, 63).setSize(160,130))
-                .addChildAt(parentHandlerChain.createPaytableSymbol().setSymbol('R').setLocation(214, 233).setSize(160,130))
-                .addChildAt(parentHandlerChain.createPaytableSymbol().setSymbol('E').setLocation(637, 221).setSize(160,130))
-                .addChildAt(parentHandlerChain.createPaytableSymbol().setSymbol('P').setLocation(1013, 232).setSize(160,130))
+                .addChildAt(parentHandlerChain.buildPaytableEntry().setSymbol('O').setPosition(237, 63).setOrigin(160,130))
+                .addChildAt(parentHandlerChain.buildPaytableEntry().setSymbol('C').setPosition(637, 30).setOrigin(160,130))
+                .addChildAt(parentHandlerChain.buildPaytableEntry().setSymbol('M').setPosition(1013, 63).setOrigin(160,130))
+                .addChildAt(parentHandlerChain.buildPaytableEntry().setSymbol('R').setPosition(214, 233).setOrigin(160,130))
+                .addChildAt(parentHandlerChain.buildPaytableEntry().setSymbol('E').setPosition(637, 221).setOrigin(160,130))
+                .addChildAt(parentHandlerChain.buildPaytableEntry().setSymbol('P').setPosition(1013, 232).setOrigin(160,130))
                 .addChildAt(buildPaytableBase()
-                    .setLocation(420, 408)
-                    .setSize(386, 60)
+                    .setBounds(420, 408)
+                    .setPosition(386, 60)
                     .setText("${justjewelsdlx_paytabletext0}")
                 )
-                .addChildAt(parentHandlerChain.createPaytableLabel().setHorizontalAlign(HAlign.RIGHT).setVerticalAlign(VAlign.CENTER).setType(PayTable.TYPE_WIN).setLocation(260, 645).setSize(900, 35).setText("${infotable_currency}").setAutoFit(true))
+                .addChildAt(parentHandlerChain.buildSmallDynamicText().setHorizontalAlign(HAlign.RIGHT).setVerticalAlign(VAlign.CENTER).setLayer(PayTable.TYPE_WIN).setBounds(260, 645).setPosition(900, 35).setText("${infotable_currency}").setAutoSize(true))
             )
-            .addPage(ContainerDescriptor.create().setVisible2(true)
+            .addDescriptor(ContainerDescriptor.create().setVisible2(true)
                 .addChildAt(ImageDescriptor2.create().setImageFile("game/paytable1.jpg").setOverrideSize(1232, 685))
-                .addChildAt(parentHandlerChain.createPaytableHeader().setAlign(HAlign.CENTER).setLocation(120, 80).setSize(1000, 100).setTitle ("${infopt_header_rules}").setAutoSize(true))
-                .addChildAt(parentHandlerChain.createPaytableRulesText().setLocation(40, 160).setSize(1160, 500).setHorizontalAlign(HAlign.CENTER).setLineHeight(0x22).setText(
+                .addChildAt(parentHandlerChain.buildDynamicText().setHorizontalAlign(HAlign.CENTER).setBounds(120, 80).setPosition(1000, 100).setText ("${infopt_header_rules}").setAutoSize(true))
+                .addChildAt(parentHandlerChain.buildValueText().setSize6(40, 160).setPosition2(1160, 500).setAlignment(HAlign.CENTER).setLineSpacing(0x22).setText(
                     "${infopt_prize_same} ${infopt_order_adjacentexeptscatter} ${infopt_lines_selectedexeptscatter} " +
                     "${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} " +
                     "${infopt_added_scatterandlines} ${infopt_paytable_shownprizes} GAMBLELIMITS " +
@@ -276,7 +276,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
     @Override
 	public SymbolHighlightText b(SymbolHighlightText parent, HandlerChain parentHandlerChain) {
 		// Same offsets as the main highlight text: 0x3f (63) on x and 20 on y.
-		return parentHandlerChain.getAlternativeWinLines().setOffsetX(0x3f).setOffsetY(20);
+		return parentHandlerChain.getAlternativeWinLines().setOffset(0x3f, 20);
 	}
 
     @Override

@@ -48,38 +48,38 @@ public class MobileJustJewelsDeluxeDecorator extends PassThroughSkin {
         // The root sits 256 - 16 = 240 pixels right of the skin width and 10 above its height. For
         // example, a width of 1280 gives x = 1520. Its size matches the background image below, so
         // the image fills the page exactly.
-        return skin.createRootDescriptor()
-                .setPosition(256 + skin.getWidth() - 16, skin.getHeight() - 10).setSize(1232, 685)
-                .addChild(ContainerDescriptor.create()
+        return skin.buildPaytableInfo()
+                .setCellSize(256 + skin.getReelsX() - 16, skin.getReelsY() - 10).setGridOrigin(1232, 685)
+                .addDescriptor(ContainerDescriptor.create()
                         .addChild(
                                 ImageDescriptor2.create().setImageFile("game/paytable.jpg").setOverrideSize(1232, 685)
-                                        .setOffset(0, 0))
+                                        .setPosition(0, 0))
                         .addChild(
                                 ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png")
-                                        .setOffset(80, 653))
-                        .addChild(skin.createSymbolDescriptor().setSymbol('O').setPosition(237, 63).setSize(160, 130))
-                        .addChild(skin.createSymbolDescriptor().setSymbol('C').setPosition(637, 30).setSize(164, 130))
-                        .addChild(skin.createSymbolDescriptor().setSymbol('M').setPosition(1013, 63).setSize(160, 130))
-                        .addChild(skin.createSymbolDescriptor().setSymbol('R').setPosition(214, 233).setSize(160, 130))
-                        .addChild(skin.createSymbolDescriptor().setSymbol('E').setPosition(637, 221).setSize(160, 130))
-                        .addChild(skin.createSymbolDescriptor().setSymbol('P').setPosition(1013, 232).setSize(160, 130))
-                        .addChild(buildPaytableText().setPosition(420, 408).setSize(386, 60)
+                                        .setPosition(80, 653))
+                        .addChild(skin.buildPaytableEntry().setSymbol('O').setPosition(237, 63).setOrigin(160, 130))
+                        .addChild(skin.buildPaytableEntry().setSymbol('C').setPosition(637, 30).setOrigin(164, 130))
+                        .addChild(skin.buildPaytableEntry().setSymbol('M').setPosition(1013, 63).setOrigin(160, 130))
+                        .addChild(skin.buildPaytableEntry().setSymbol('R').setPosition(214, 233).setOrigin(160, 130))
+                        .addChild(skin.buildPaytableEntry().setSymbol('E').setPosition(637, 221).setOrigin(160, 130))
+                        .addChild(skin.buildPaytableEntry().setSymbol('P').setPosition(1013, 232).setOrigin(160, 130))
+                        .addChild(buildPaytableText().setBounds(420, 408).setPosition(386, 60)
                                 .setText("${justjewelsdlx_paytabletext0}"))
-                        .addChild(skin.createCurrencyText().setHorizontalAlign(HAlign.RIGHT)
-                                .setVerticalAlign(VAlign.CENTER).setLayer(PayTable.TYPE_WIN).setPosition(260, 645)
-                                .setSize(900, 35).setText("${infotable_currency}").setMirrored(true)))
+                        .addChild(skin.buildSmallDynamicText().setHorizontalAlign(HAlign.RIGHT)
+                                .setVerticalAlign(VAlign.CENTER).setLayer(PayTable.TYPE_WIN).setBounds(260, 645)
+                                .setPosition(900, 35).setText("${infotable_currency}").setMirrored(true)))
 
-                .addChild(ContainerDescriptor.create().setVisible2(true)
+                .addDescriptor(ContainerDescriptor.create().setVisible2(true)
 
                         .addChild(
                                 ImageDescriptor2.create().setImageFile("game/paytable1.jpg").setOverrideSize(1232, 685))
 
                         .addChild(
-                                skin.createHeaderText().setHorizontalAlign(HAlign.CENTER).setPosition(120, 80).setSize(1000, 100).setText("${infopt_header_rules}")
+                                skin.buildDynamicText().setHorizontalAlign(HAlign.CENTER).setBounds(120, 80).setPosition(1000, 100).setText("${infopt_header_rules}")
                                 .setWrap(true))
                         .addChild(
-                                skin.createRulesText().setPosition(40, 160).setSize(1160, 500)
-                                        .setHorizontalAlign(HAlign.CENTER).setMaxLines(34)
+                                skin.buildValueText().setSize6(40, 160).setPosition2(1160, 500)
+                                        .setAlignment(HAlign.CENTER).setLineSpacing(34)
                                         .setText("${infopt_prize_same} ${infopt_order_adjacentexeptscatter} ${infopt_lines_selectedexeptscatter} ${infopt_scatter_anyposition} "
                                                 + "${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines} ${infopt_paytable_shownprizes} "
                                                 + "GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP ${infopt_malfunction}"))

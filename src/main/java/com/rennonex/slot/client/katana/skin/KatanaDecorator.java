@@ -21,7 +21,7 @@ import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.ui.descriptor.ButtonDescriptor;
-import com.rennonex.ui.toolkit.descriptor.ButtonSkinDescriptor;
+import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.Descriptor2;
@@ -103,7 +103,7 @@ public class KatanaDecorator extends PassThroughSkin {
       .addChildAt(ContainerDescriptor.create()
           .setLayer(GameView.componentIdNine)
       )
-      .addChildAt(chain.buildPaytableOverlay().setLayer(GameView.componentIdButtonPanel))
+      .addChildAt(chain.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel))
     ;
   }
 
@@ -467,13 +467,13 @@ public class KatanaDecorator extends PassThroughSkin {
     // Each cast relies on ButtonDescriptor.create() returning a ButtonSkinDescriptor; otherwise it
     // throws ClassCastException. Both buttons are shifted 45 down.
     return chain.buildRedBlackGamble()
-      .setCardsImage("game/gamble_cards.jpg", true)
-      .setButton(RedBlackGamblePanel.RED_BUTTON,
-        (ButtonSkinDescriptor) ButtonDescriptor.create().setImageFile("game/b_gamble_red.png"))
-      .setButton(RedBlackGamblePanel.BLACK_BUTTON,
-        (ButtonSkinDescriptor) ButtonDescriptor.create().setImageFile("game/b_gamble_black.png"))
-      .setOffset(RedBlackGamblePanel.RED_BUTTON_POSITION, OffsetDescriptor.create().setOffsetY(45))
-      .setOffset(RedBlackGamblePanel.BLACK_BUTTON_POSITION, OffsetDescriptor.create().setOffsetY(45))
+      .setGambleImage("game/gamble_cards.jpg", true)
+      .addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID,
+        (Applicable) ButtonDescriptor.create().setImageFile("game/b_gamble_red.png"))
+      .addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID,
+        (Applicable) ButtonDescriptor.create().setImageFile("game/b_gamble_black.png"))
+      .addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID, OffsetDescriptor.create().setOffsetY(45))
+      .addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID, OffsetDescriptor.create().setOffsetY(45))
       ;
   }
 

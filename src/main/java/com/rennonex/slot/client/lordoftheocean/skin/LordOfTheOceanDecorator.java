@@ -34,10 +34,11 @@ import com.rennonex.slot.client.gui.builders.SymbolHighlightCaption;
 import com.rennonex.slot.client.gui.builders.DSymbolHighlightImage;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightMultiplexer;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightVideo;
-import com.rennonex.slot.client.gui.builders.TeaserBuilder;
+import com.rennonex.slot.client.gui.builders.TextLabelBuilder;
+import com.rennonex.slot.client.gui.builders.SymbolSetBuilder;
 import com.rennonex.slot.client.gui.components.AnimationType;
 import com.rennonex.slot.client.gui.components.ConsolePanel;
-import com.rennonex.slot.client.gui.components.FreeGamesEndView;
+import com.rennonex.slot.client.gui.components.CounterPanel;
 import com.rennonex.slot.client.gui.components.PayTable;
 import com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel;
 import com.rennonex.slot.client.skin.HandlerChain;
@@ -98,8 +99,8 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	 * Unlike createPanelStyle and createTextStyle, this starts from the chain's text area and sets
 	 * one font rather than a list, with a text height of 34.
 	 */
-	private TextAreaDescriptor createHeaderStyle(HandlerChain handlerChain) {
-		return handlerChain.createTextArea().setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(340)).setColor(ColorDescriptor.create().setRgbComponents(64, 255, 255)).setOutline(1, ColorDescriptor.create().setWhite()).setTextHeight(34);
+	private DynamicTextAreaDescriptor createHeaderStyle(HandlerChain handlerChain) {
+		return handlerChain.buildLargeDynamicText().addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(340)).setColor(ColorDescriptor.create().setRgbComponents(64, 255, 255)).setOutline(1, ColorDescriptor.create().setWhite()).setMaxLines(34);
 	}
 	
 	/**
@@ -119,7 +120,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	public SymbolHighlightCaption a(SymbolHighlightCaption builder, HandlerChain chain) {
 		// Builds a new caption and ignores the builder passed in, so nothing set earlier in the
 		// chain is kept. The four shared win sounds are each added with 100.
-		return SymbolHighlightCaption.create().addItem("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_background.mp3", 8670.0, 80400.0).setFooter("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_end_long.mp3").setSubtitle("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_end_long.mp3").setFadeTime(0).setLayer(30).addWinSound("/com/rennonex/slot/client/res/novo/win2.mp3", 100).addWinSound("/com/rennonex/slot/client/res/novo/win10.mp3", 100).addWinSound("/com/rennonex/slot/client/res/novo/win20.mp3", 100).addWinSound("/com/rennonex/slot/client/res/novo/win25.mp3", 100);
+		return SymbolHighlightCaption.create().addItem("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_background.mp3", 8670.0, 80400.0).setFooter("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_end_long.mp3").setSubtitle("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_end_long.mp3").setFadeTime(0).setLayer(30).putIntValue("/com/rennonex/slot/client/res/novo/win2.mp3", 100).putIntValue("/com/rennonex/slot/client/res/novo/win10.mp3", 100).putIntValue("/com/rennonex/slot/client/res/novo/win20.mp3", 100).putIntValue("/com/rennonex/slot/client/res/novo/win25.mp3", 100);
 	}
 	
 	@Override
@@ -360,19 +361,19 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 		// FREESPINS_WON_TEXT_ID and BOOKOFRA_TEXT_ID, so these children carry ids while those in
 		// the end and more dialogs do not. The box picture at (174, 1) and the 316 by 194 text at
 		// (600, 300) match the other free-games dialogs.
-		return chain.createDialog().addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg")).setPosition(174, 1)).
-				addChild(
-						ContainerDescriptor.create().setLayer(FREESPINS_PANEL_ID).setMirrored(true)
+		return chain.buildFreeSpinsPanel().withChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg")).setPosition(174, 1)).
+				withChild(
+						ContainerDescriptor.create().setLayer(FREESPINS_PANEL_ID).setVisible2(true)
 				)
 				
-				 .addChild(
+				 .withChild(
 				 		createPanelStyle()
 				 		.setLayer(FREESPINS_WON_TEXT_ID)
 						.setBounds(316, 194)
 						.setPosition(600, 300)
 						.setText("${freespins_won}").setMirrored(true)
 				 	  )
-				 .addChild(
+				 .withChild(
 				 		createPanelStyle()
 				 		.setLayer(BOOKOFRA_TEXT_ID)
 						.setBounds(316, 150)
@@ -384,17 +385,17 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	 * Same colour and outline as createTextStyle, but a single bold italic size of 250 taken from
 	 * the chain's text area. Only the rules header on the TYPE_RULES page uses it.
 	 */
-	protected TextAreaDescriptor createWinTextStyle(HandlerChain handlerChain) {
-		return handlerChain.createTextArea().setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setItalic().setSize(250)).setColor(ColorDescriptor.create().setRgbComponents(64, 255, 255)).setOutline(1, ColorDescriptor.create().setWhite());
+	protected DynamicTextAreaDescriptor createWinTextStyle(HandlerChain handlerChain) {
+		return handlerChain.buildLargeDynamicText().addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setItalic().setSize(250)).setColor(ColorDescriptor.create().setRgbComponents(64, 255, 255)).setOutline(1, ColorDescriptor.create().setWhite());
 	}
 	
 	@Override
 	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor builder, HandlerChain chain) {
-		// The prize and no-win containers, keyed by FreeGamesEndView.PRIZE_ID and NO_WIN_ID, each
+		// The prize and no-win containers, keyed by CounterPanel.positiveId and NO_WIN_ID, each
 		// carry their own copy of the dialog picture and text. Either one is complete on its own,
 		// and moving the box means editing both copies.
-		return chain.createDialog()
-				.addChild(ContainerDescriptor.create().setLayer(FreeGamesEndView.PRIZE_ID)
+		return chain.buildFreeSpinsPanel()
+				.withChild(ContainerDescriptor.create().setLayer(CounterPanel.positiveId)
 						.addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg")).setPosition(174, 1))
 						
 				.addChild(
@@ -402,7 +403,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 				.setBounds(316, 194)
 				.setPosition(600, 300)
 				.setText("${freespins_end_prize}")))
-				.addChild(ContainerDescriptor.create().setLayer(FreeGamesEndView.NO_WIN_ID)
+				.withChild(ContainerDescriptor.create().setLayer(CounterPanel.negativeId)
 						.addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg")).setPosition(174, 1))
 						.addChild(
 								createPanelStyle()
@@ -416,9 +417,9 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor builder, HandlerChain chain) {
 		// Same box picture and text placement as the start and end dialogs, with no layer ids on
 		// its children.
-		return chain.createDialog()
-				.addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg")).setPosition(174, 1))
-				.addChild(createPanelStyle()
+		return chain.buildFreeSpinsPanel()
+				.withChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg")).setPosition(174, 1))
+				.withChild(createPanelStyle()
 						.setBounds(316, 194)
 						.setPosition(600, 300)
 						.setText("${freespins_more}"));
@@ -427,7 +428,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	// Reuses a given reels builder, otherwise starts from the chain's default one.
 	@Override
 	public Descriptor2 c(Descriptor2 builder, HandlerChain chain) {
-		return builder instanceof ReelsBuilder ? ((ReelsBuilder) builder).setTeaser(createTeaser()) : chain.buildReels().setTeaser(createTeaser());
+		return builder instanceof ReelsBuilder ? ((ReelsBuilder) builder).addOverlay(createTeaser()) : chain.buildReels().addOverlay(createTeaser());
 	}
 	
 	@Override
@@ -439,13 +440,13 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	 * One teaser definition serves both createReelView and applyTeaser, so a change here reaches
 	 * both paths. It is set on symbol B with 3, and its five sounds are keyed 0 to 4.
 	 */
-	TeaserBuilder createTeaser() {
-		return TeaserBuilder.create().setSymbol('B', 3)
-				.addSound(0, "/com/rennonex/slot/client/lordoftheocean/res/sound/sound_teaser1.mp3")
-				.addSound(1, "/com/rennonex/slot/client/lordoftheocean/res/sound/sound_teaser2.mp3")
-				.addSound(2, "/com/rennonex/slot/client/lordoftheocean/res/sound/sound_teaser3.mp3")
-				.addSound(3, "/com/rennonex/slot/client/lordoftheocean/res/sound/sound_teaser4.mp3")
-				.addSound(4, "/com/rennonex/slot/client/lordoftheocean/res/sound/sound_teaser5.mp3");
+	TextLabelBuilder createTeaser() {
+		return TextLabelBuilder.create().setFontChar('B', 3)
+				.setLine(0, "/com/rennonex/slot/client/lordoftheocean/res/sound/sound_teaser1.mp3")
+				.setLine(1, "/com/rennonex/slot/client/lordoftheocean/res/sound/sound_teaser2.mp3")
+				.setLine(2, "/com/rennonex/slot/client/lordoftheocean/res/sound/sound_teaser3.mp3")
+				.setLine(3, "/com/rennonex/slot/client/lordoftheocean/res/sound/sound_teaser4.mp3")
+				.setLine(4, "/com/rennonex/slot/client/lordoftheocean/res/sound/sound_teaser5.mp3");
 	}
 	
     @Override
@@ -455,8 +456,8 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 		return StripBuilder.create()
 				.setZOrder(GameView.componentIdCounters)
 				.setPosition(next.getReelsX(), next.getReelsY())
-				.setLines(next.getLines())
-				.setReelGrid(next.getReelGrid()).setNormalFill(TransformDescriptor.create().setUniform(50));
+				.setStrip(next.getReelSpinConfig())
+				.setLayout(next.getReelGrid()).setNormalFill(TransformDescriptor.create().setUniform(50));
     }
     
 	/**
@@ -475,7 +476,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain chain) {
 		// Adds to the incoming builder instead of replacing it, registering the slot list for
 		// AnimationType.FEATURE only. The gamble slot is reserved rather than added.
-		return builder.addSlots(AnimationType.FEATURE, chain.createInfoPanelSlots().addSlot(ConsolePanel.SLOT_BALANCE).addSlot(ConsolePanel.SLOT_TOTAL_BET).addSlot(ConsolePanel.SLOT_WIN).addSlot(ConsolePanel.SLOT_LINES).addSlot(ConsolePanel.SLOT_LINE_BET).addSlot(ConsolePanel.SLOT_FREE_GAMES).addSlot(ConsolePanel.SLOT_MESSAGE).setReservedSlot(ConsolePanel.SLOT_GAMBLE));
+		return builder.putSymbol(AnimationType.FEATURE, SymbolSetBuilder.create().addSecond(ConsolePanel.SLOT_BALANCE).addSecond(ConsolePanel.SLOT_TOTAL_BET).addSecond(ConsolePanel.SLOT_WIN).addSecond(ConsolePanel.SLOT_LINES).addSecond(ConsolePanel.SLOT_LINE_BET).addSecond(ConsolePanel.SLOT_FREE_GAMES).addSecond(ConsolePanel.SLOT_MESSAGE).addThird(ConsolePanel.SLOT_GAMBLE));
 	}
 	
 	static public int PAYTABLE_BONUS_ID = MiscUtil.nextId();
@@ -498,13 +499,13 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 		// second page has no layer and holds the feature text with the four rule pictures. The
 		// third is layered as PayTable.TYPE_RULES.
 		return chain.buildPaytableInfo()
-				.addChild(ContainerDescriptor.create()
+				.addDescriptor(ContainerDescriptor.create()
 						.addChild(ReelsetDependentContainer.create().addReelset(0)
-								.setBounds(0, 0)
-									.addChild(
+								.withSize(0, 0)
+									.withChild(
 											ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/paytable.jpg")
 											)
-									.addChild(
+									.withChild(
 										DynamicTextAreaDescriptor.create()
 											.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(160))
 											.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
@@ -518,7 +519,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 											.setVerticalAlign(VAlign.CENTER)
 											.setAutoSize(false)
 									)
-									.addChild(
+									.withChild(
 											DynamicTextAreaDescriptor.create()
 											.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(160))
 											.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
@@ -531,7 +532,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 											.setHorizontalAlign(HAlign.CENTER)
 											.setVerticalAlign(VAlign.TOP)
 									)
-									.addChild(
+									.withChild(
 											DynamicTextAreaDescriptor.create()
 											.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(180))
 											.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(160))
@@ -546,20 +547,20 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 											.setWrap(false)
 									)
 					
-				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_p.jpg").setPosition(240, 74).setOverrideSize(BIG_SYMBOL_SIZE, BIG_SYMBOL_HEIGHT))
-				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_m.jpg").setPosition(240 + 1 * (SYMBOL_GAP + BIG_SYMBOL_SIZE), 74).setOverrideSize(BIG_SYMBOL_SIZE, BIG_SYMBOL_HEIGHT))
-				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_s.jpg").setPosition(240 + 2 * (SYMBOL_GAP + BIG_SYMBOL_SIZE), 74).setOverrideSize(BIG_SYMBOL_SIZE, BIG_SYMBOL_HEIGHT))
-				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_c.jpg").setPosition(240 + 3 * (SYMBOL_GAP + BIG_SYMBOL_SIZE), 74).setOverrideSize(BIG_SYMBOL_SIZE, BIG_SYMBOL_HEIGHT))
+				.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_p.jpg").setPosition(240, 74).setOverrideSize(BIG_SYMBOL_SIZE, BIG_SYMBOL_HEIGHT))
+				.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_m.jpg").setPosition(240 + 1 * (SYMBOL_GAP + BIG_SYMBOL_SIZE), 74).setOverrideSize(BIG_SYMBOL_SIZE, BIG_SYMBOL_HEIGHT))
+				.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_s.jpg").setPosition(240 + 2 * (SYMBOL_GAP + BIG_SYMBOL_SIZE), 74).setOverrideSize(BIG_SYMBOL_SIZE, BIG_SYMBOL_HEIGHT))
+				.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_c.jpg").setPosition(240 + 3 * (SYMBOL_GAP + BIG_SYMBOL_SIZE), 74).setOverrideSize(BIG_SYMBOL_SIZE, BIG_SYMBOL_HEIGHT))
 				
-				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_a.jpg").setPosition(248, SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
-				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_k.jpg").setPosition(248 + 1 * (LOW_SYMBOL_GAP + LOW_SYMBOL_SIZE), SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
-				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_q.jpg").setPosition(248 + 2 * (LOW_SYMBOL_GAP + LOW_SYMBOL_SIZE), SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
-				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_j.jpg").setPosition(248 + 3 * (LOW_SYMBOL_GAP + LOW_SYMBOL_SIZE), SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
-				.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_10.jpg").setPosition(248 + 4 * (LOW_SYMBOL_GAP + LOW_SYMBOL_SIZE), SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
+				.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_a.jpg").setPosition(248, SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
+				.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_k.jpg").setPosition(248 + 1 * (LOW_SYMBOL_GAP + LOW_SYMBOL_SIZE), SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
+				.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_q.jpg").setPosition(248 + 2 * (LOW_SYMBOL_GAP + LOW_SYMBOL_SIZE), SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
+				.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_j.jpg").setPosition(248 + 3 * (LOW_SYMBOL_GAP + LOW_SYMBOL_SIZE), SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
+				.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_10.jpg").setPosition(248 + 4 * (LOW_SYMBOL_GAP + LOW_SYMBOL_SIZE), SYMBOL_MARGIN + BIG_SYMBOL_HEIGHT + 74).setOverrideSize(LOW_SYMBOL_SIZE, LOW_SYMBOL_HEIGHT))
 										)
 	
-						.addChild(ReelsetDependentContainer.create().setBounds(0, 0).addReelset(1).addReelset(2).addReelset(3).addReelset(4).addReelset(5).addReelset(6).addReelset(7).addReelset(8).addReelset(9).addReelset(10)
-							.addChild(
+						.addChild(ReelsetDependentContainer.create().withSize(0, 0).addReelset(1).addReelset(2).addReelset(3).addReelset(4).addReelset(5).addReelset(6).addReelset(7).addReelset(8).addReelset(9).addReelset(10)
+							.withChild(
 									ContainerDescriptor.create().
 									setLayer(PAYTABLE_BONUS_ID).
 									addChild(
@@ -567,62 +568,62 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 											)
 								)
 							
-							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_A)
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-2.png").setPosition(451, 401))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_p_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))
-									.addChild(createHighSymbolEntry(chain).setSymbol('P'))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_p_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
+							.withChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_A)
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-2.png").setPosition(451, 401))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_p_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))
+									.withChild(createHighSymbolEntry(chain).setSymbol('P'))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_p_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
 									
-							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_B)
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-2.png").setPosition(451, 401))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_m_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
-									.addChild(createHighSymbolEntry(chain).setSymbol('M'))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_m_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))									
+							.withChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_B)
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-2.png").setPosition(451, 401))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_m_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
+									.withChild(createHighSymbolEntry(chain).setSymbol('M'))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_m_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))									
 											
-							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_C)
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-2.png").setPosition(451, 401))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_s_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
-									.addChild(createHighSymbolEntry(chain).setSymbol('S'))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_s_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
+							.withChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_C)
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-2.png").setPosition(451, 401))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_s_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
+									.withChild(createHighSymbolEntry(chain).setSymbol('S'))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_s_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
 									
-							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_D)
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-2.png").setPosition(451, 401))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_c_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
-									.addChild(createHighSymbolEntry(chain).setSymbol('C'))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_c_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
+							.withChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_D)
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-2.png").setPosition(451, 401))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_c_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
+									.withChild(createHighSymbolEntry(chain).setSymbol('C'))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_c_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
 									
-							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_E)
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_a_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
-									.addChild(createLowSymbolEntry(chain).setSymbol('A'))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_a_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
+							.withChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_E)
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_a_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
+									.withChild(createLowSymbolEntry(chain).setSymbol('A'))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_a_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
 									
-							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_F)
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_k_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
-									.addChild(createLowSymbolEntry(chain).setSymbol('K'))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_k_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
+							.withChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_F)
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_k_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
+									.withChild(createLowSymbolEntry(chain).setSymbol('K'))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_k_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
 									
-							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_G)
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_q_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
-									.addChild(createLowSymbolEntry(chain).setSymbol('Q'))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_q_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
+							.withChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_G)
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_q_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
+									.withChild(createLowSymbolEntry(chain).setSymbol('Q'))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_q_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
 									
-							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_H)
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_j_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
-									.addChild(createLowSymbolEntry(chain).setSymbol('J'))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_j_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
+							.withChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_H)
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_j_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
+									.withChild(createLowSymbolEntry(chain).setSymbol('J'))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_j_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
 									
-							.addChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_I)
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_10_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
-									.addChild(createLowSymbolEntry(chain).setSymbol('1'))
-									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_10_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
+							.withChild(ReelsetDependentContainer.create().addReelset(BONUS_SYMBOL_ID_I)
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/numbers_5-3.png").setPosition(451, 401))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_10_f.jpg").setPosition(515, 195).setOverrideSize(201, 201))								
+									.withChild(createLowSymbolEntry(chain).setSymbol('1'))
+									.withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_10_f.jpg").setPosition(299, 98).setOverrideSize(65, 65)))
 									
 							
-							.addChild(DynamicTextAreaDescriptor.create()
+							.withChild(DynamicTextAreaDescriptor.create()
 									.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(160))
 									.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
 									.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(120))
@@ -634,7 +635,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 									.setHorizontalAlign(HAlign.CENTER)
 									.setVerticalAlign(VAlign.CENTER))
 									
-							.addChild(DynamicTextAreaDescriptor.create()
+							.withChild(DynamicTextAreaDescriptor.create()
 									.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(160))
 									.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
 									.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(120))
@@ -653,31 +654,31 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 							.addChild(chain.buildPaytableEntry().setSymbol('S').setPosition(866, 377).setOrigin(218, 138).setSize(33))
 							.addChild(chain.buildPaytableEntry().setSymbol('A').setPosition(226, 554).setOrigin(243, 106).setSize(33))
 							.addChild(chain.buildPaytableEntry().setSymbol('Q').setPosition(785, 554).setOrigin(243, 106).setSize(33))
-							.addChild(chain.createInfoText().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.TOP).setLayer(PayTable.TYPE_WIN).setBounds(492, 535).setPosition(248, 50).setMargins(0, 0, 0, 0).setText("${infotable_currency}").setColor(ColorDescriptor.create().setRgbComponents(64, 255, 255)).setOutline(1, ColorDescriptor.create().setWhite()).setMirrored(true))
+							.addChild(chain.buildSmallDynamicText().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.TOP).setLayer(PayTable.TYPE_WIN).setBounds(492, 535).setPosition(248, 50).setMargins(0, 0, 0, 0).setText("${infotable_currency}").setColor(ColorDescriptor.create().setRgbComponents(64, 255, 255)).setOutline(1, ColorDescriptor.create().setWhite()).setMirrored(true))
 							)
 			
-						.addChild(ContainerDescriptor.create().setMirrored(true)
+						.addDescriptor(ContainerDescriptor.create().setVisible2(true)
 									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/paytableback.jpg"))
 									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/symbols/sym_b.jpg").setPosition(90, 65).setOverrideSize(182, 182))
 									.addChild(createTextStyle(chain).setBounds(325, 51).setPosition(850, 210).setVerticalAlign(VAlign.CENTER).setText("${bookofra_paytabletext6}"))
 									.addChild(createHeaderStyle(chain).setHorizontalAlign(HAlign.LEFT).setBounds(432, 280).setPosition(700, 100).setText("${infopt_header_feature}").setAutoSize(true))
 									
 									.addChild(
-											ContainerDescriptor.create().setLayer(RULES_P_ID).setMirrored(true).addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_rules_p.jpg").setFlipped(true)).setOverrideSize(256, 256).setPosition(56, 360))
+											ContainerDescriptor.create().setLayer(RULES_P_ID).setVisible2(true).addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_rules_p.jpg").setFlipped(true)).setOverrideSize(256, 256).setPosition(56, 360))
 											)
 									.addChild(
-											ContainerDescriptor.create().setLayer(RULES_M_ID).setMirrored(true).addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_rules_m.jpg").setFlipped(true)).setOverrideSize(256, 256).setPosition(56, 360))
+											ContainerDescriptor.create().setLayer(RULES_M_ID).setVisible2(true).addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_rules_m.jpg").setFlipped(true)).setOverrideSize(256, 256).setPosition(56, 360))
 											)
 									.addChild(
-											ContainerDescriptor.create().setLayer(RULES_C_ID).setMirrored(true).addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_rules_c.jpg").setFlipped(true)).setOverrideSize(256, 256).setPosition(56, 360))
+											ContainerDescriptor.create().setLayer(RULES_C_ID).setVisible2(true).addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_rules_c.jpg").setFlipped(true)).setOverrideSize(256, 256).setPosition(56, 360))
 											)
 									.addChild(
-											ContainerDescriptor.create().setLayer(RULES_S_ID).setMirrored(true).addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_rules_s.jpg").setFlipped(true)).setOverrideSize(256, 256).setPosition(56, 360))
+											ContainerDescriptor.create().setLayer(RULES_S_ID).setVisible2(true).addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/paytable_rules_s.jpg").setFlipped(true)).setOverrideSize(256, 256).setPosition(56, 360))
 											)
 											
 									.addChild(createTextStyle(chain).setLayer(PAYTABLE_RULES_TEXT_ID).setBounds(325, 366).setPosition(850, 310).setText("${bookofra_paytabletext5} ${bookofra_paytabletext5a}"))
 							)
-						.addChild(ContainerDescriptor.create().setLayer(PayTable.TYPE_RULES).setMirrored(true)
+						.addDescriptor(ContainerDescriptor.create().setLayer(PayTable.TYPE_RULES).setVisible2(true)
 									.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/paytableback.jpg"))
 									.addChild(createWinTextStyle(chain).setHorizontalAlign(HAlign.CENTER).setBounds(120, 56).setPosition(1000, 10000).setText("${infopt_header_rules}").setAutoSize(true))
 									.addChild(createTextStyle(chain).setBounds(85, 131).setPosition(1070, 540).setHorizontalAlign(HAlign.CENTER).setMaxLines(35).setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} ${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines} ${infopt_paytable_shownprizes} ${infopt_freegames_canbewonduringfreegames} ${infopt_freegames_samelinesandbet} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP ${infopt_malfunction}"))
@@ -689,11 +690,11 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 		// Entry for the four high bonus symbols. It sits at y 387 with origin 150, while the low
 		// entry sits 10 lower at y 397 with origin 102. Both keep size 33 and a white outline of
 		// 1.
-		return handlerChain.buildPaytableEntry().setPosition(483, 387).setSize(33).setOrigin(265, 150).setOutline(1, ColorDescriptor.create().setWhite());
+		return handlerChain.buildPaytableEntry().setPosition(483, 387).setSize(33).setOrigin(265, 150).setThickness(1, ColorDescriptor.create().setWhite());
 	}
 	
 	protected PaytableEntry createLowSymbolEntry(HandlerChain handlerChain) {
-		return handlerChain.buildPaytableEntry().setPosition(483, 397).setSize(33).setOrigin(265, 102).setOutline(1, ColorDescriptor.create().setWhite());
+		return handlerChain.buildPaytableEntry().setPosition(483, 397).setSize(33).setOrigin(265, 102).setThickness(1, ColorDescriptor.create().setWhite());
 	}
 	
 	static public int RULES_P_ID = MiscUtil.nextId();
@@ -717,9 +718,9 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 		// RedBlackGamblePanel id, which also keys it in addButton. The card image is flipped and
 		// sized 210 by 299.
 		return next.buildRedBlackGamble()
-				.setCardImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/gamble_card.jpg").setFlipped(true).setSize(210, 299))
-				.addButton(RedBlackGamblePanel.BLACK_BUTTON_ID, (Applicable) ButtonDescriptor.create().setOrder(RedBlackGamblePanel.BLACK_BUTTON_ID).setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/b_black.png"))
-				.addButton(RedBlackGamblePanel.RED_BUTTON_ID, (Applicable) ButtonDescriptor.create().setOrder(RedBlackGamblePanel.RED_BUTTON_ID).setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/b_red.png"));
+				.setGambleImageSource(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/gamble_card.jpg").setFlipped(true).setTileOffset(210, 299))
+				.addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID, (Applicable) ButtonDescriptor.create().setOrder(RedBlackGamblePanel.BLACK_BUTTON_ID).setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/b_black.png"))
+				.addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID, (Applicable) ButtonDescriptor.create().setOrder(RedBlackGamblePanel.RED_BUTTON_ID).setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/b_red.png"));
     }
 
     @Override
@@ -730,8 +731,8 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 		return SymbolHighlightMultiplexer.create()
 				.setLayer(GameView.componentIdReelBoard)
 				.setPosition(next.getReelsX(), next.getReelsY())
-				.add(DSymbolHighlightImage.create().setDuration(2000).setImages(next.getWinLineConfig()).setReelGrid(next.getReelGrid()))
-				.add(SymbolHighlightVideo.create().setVideos(next.getGambleConfig()).setReelGrid(next.getReelGrid()).enableShadow().setHeight(2)
+				.add(DSymbolHighlightImage.create().setDuration(2000).setValueSource(next.getWinLineConfig()).setAnchor(next.getReelGrid()))
+				.add(SymbolHighlightVideo.create().setListener(next.getGambleConfig()).setLayout(next.getReelGrid()).enableShadow().setHeight(2)
 				);
     }
     
@@ -740,16 +741,16 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
     	// This builds a new reels builder and ignores s, so nothing set on s earlier in the chain
     	// carries over. Origin and reel grid come from the chain, and createLineView and
     	// createSymbolHighlight use the same values to line up with these reels.
-    	return ReelsBuilder.create().setZOrder(GameView.componentIdReels).setPosition(next.getReelsX(), next.getReelsY()).setBar(0, 
-				PanelDescriptor.create().setLines(next.getLines()).setPrimaryImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/bar.jpg")).setWidth(80).setSecondaryImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/megabar.jpg").setTiling(8, 5).setFlipped(true)).setHeight(27).setOffset(300)
-				).setReelGrid(next.getReelGrid()).setRunDuration(400).setReelGap(300).clearSymbols().setTeaser(createTeaser());
+    	return ReelsBuilder.create().setZOrder(GameView.componentIdFourteen).setPosition(next.getReelsX(), next.getReelsY()).setReel(0, 
+				PanelDescriptor.create().setBackground(next.getReelSpinConfig()).setPrimaryImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/bar.jpg")).setWidth(80).setSecondaryImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/megabar.jpg").setTiling(8, 5).setFlipped(true)).setHeight(27).setOffset(300)
+				).setLayout(next.getReelGrid()).setRunDuration(400).setReelGap(300).clearSymbols().addOverlay(createTeaser());
     }
 	
 	@Override
 	public PaytableEntry a(PaytableEntry s, HandlerChain next) {
 		// Built from PaytableEntry.create() rather than from s. It lists three bold sizes, 190,
 		// 170 and 155, centred both ways in the shared cyan with a white outline.
-		return PaytableEntry.create().setOrigin(165, 130).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(190)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170)).addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(155)).setColor(ColorDescriptor.create().setRgbComponents(64, 255, 255)).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setSize(33).setOutline(1, ColorDescriptor.create().setWhite());
+		return PaytableEntry.create().setOrigin(165, 130).addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(190)).addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170)).addSymbol(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(155)).setFill(ColorDescriptor.create().setRgbComponents(64, 255, 255)).setFont(HAlign.CENTER).setStyle(VAlign.CENTER).setSize(33).setThickness(1, ColorDescriptor.create().setWhite());
 	}
 
 	

@@ -79,18 +79,18 @@ public class LordOfTheOceanDecoratorHTML5 extends PassThroughSkin
 	{
 		// Every dialog image here is flipped, and the text areas in this dialog are mirrored to
 		// match. The background sits at 174,1, the same as in the end and more dialogs.
-		return handlers.beginLayer()
-		.addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg"))
+		return handlers.buildFreeSpinsPanel()
+		.withChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg"))
 			.setPosition(174, 1))
-		.addChild(ContainerDescriptor.create().setLayer(LordOfTheOceanDecorator.FREESPINS_PANEL_ID)
+		.withChild(ContainerDescriptor.create().setLayer(LordOfTheOceanDecorator.FREESPINS_PANEL_ID)
 			.setVisible2(true))
-		.addChild(buildPrizeTable()
+		.withChild(buildPrizeTable()
 			.setLayer(LordOfTheOceanDecorator.FREESPINS_WON_TEXT_ID)
 			.setBounds(266, 194)
 			.setPosition(700, 300)
 			.setText("${freespins_won}")
 			.setMirrored(true))
-		.addChild(buildPrizeTable()
+		.withChild(buildPrizeTable()
 			.setLayer(LordOfTheOceanDecorator.BOOKOFRA_TEXT_ID)
 			.setBounds(266, 120)
 			.setPosition(700, 120)
@@ -104,15 +104,15 @@ public class LordOfTheOceanDecoratorHTML5 extends PassThroughSkin
 		// Two alternative layers keyed by CounterPanel.positiveId and negativeId. Each has its own
 		// copy of the background and a single text at 700,500: the prize text on one, the no-win
 		// text on the other.
-		return handlers.beginLayer()
-		.addChild(ContainerDescriptor.create().setLayer(CounterPanel.positiveId)
+		return handlers.buildFreeSpinsPanel()
+		.withChild(ContainerDescriptor.create().setLayer(CounterPanel.positiveId)
 			.addChildAt(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg"))
 					.setPosition(174, 1))
 			.addChildAt(buildPrizeTable()
 					.setBounds(266, 94)
 					.setPosition(700, 500)
 					.setText("${freespins_end_prize}")))
-		.addChild(ContainerDescriptor.create().setLayer(CounterPanel.negativeId)
+		.withChild(ContainerDescriptor.create().setLayer(CounterPanel.negativeId)
 				.addChildAt(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg"))
 						.setPosition(174, 1))
 				.addChildAt(buildPrizeTable()
@@ -126,10 +126,10 @@ public class LordOfTheOceanDecoratorHTML5 extends PassThroughSkin
 	{
 		// Same background and text geometry as the end dialogs, 266 by 94 at 700,500, on a layer
 		// of its own.
-		return handlers.beginLayer()
-		.addChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg"))
+		return handlers.buildFreeSpinsPanel()
+		.withChild(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFlipped(true).setFileName("/com/rennonex/slot/client/lordoftheocean/res/game/dialogbox.jpg"))
 			.setPosition(174, 1))
-		.addChild(buildPrizeTable()
+		.withChild(buildPrizeTable()
 				.setBounds(266, 94)
 				.setPosition(700, 500)
 				.setText("${freespins_more}"));

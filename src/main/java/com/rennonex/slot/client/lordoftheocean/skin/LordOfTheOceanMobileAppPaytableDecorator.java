@@ -28,7 +28,7 @@ public class LordOfTheOceanMobileAppPaytableDecorator extends PassThroughSkin
 	{
 		// The height is read from handlers when the banner is built, so later height changes are
 		// not followed. The width is 0.
-		return banner.addBuildable(GameView.componentIdTen, (Applicable) ContainerDescriptor.create().setLayer(GameView.componentIdTen).setSize2(0, handlers.getHeight()));
+		return banner.addBuildable(GameView.componentIdTen, (Applicable) ContainerDescriptor.create().setLayer(GameView.componentIdTen).setSize2(0, handlers.getOverlayY()));
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class LordOfTheOceanMobileAppPaytableDecorator extends PassThroughSkin
 	 */
 	protected TextAreaDescriptor buildHeaderBar(HandlerChain handlers)
 	{
-		return handlers.createTextArea().setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setItalic().setSize(250))
+		return handlers.buildValueText().setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setItalic().setSize(250))
 				.setColor(ColorDescriptor.create().setRgbComponents(64, 255, 255)).setBorder(1, ColorDescriptor.create().setWhite());
 	}
 
@@ -64,7 +64,7 @@ public class LordOfTheOceanMobileAppPaytableDecorator extends PassThroughSkin
 								ImageDescriptor2.create()
 										.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/paytableback.jpg")).addChildAt(
 								buildHeaderBar(handlers).setAlignment(HAlign.CENTER).setSize6(120, 75)
-										.setMaxSize(1000, 10000).setText3("${infopt_header_rules}").setWrap(true)).addChildAt(
+										.setPosition2(1000, 10000).setText3("${infopt_header_rules}").setWrap(true)).addChildAt(
 								buildRulesPanel(handlers)
 										.setBounds(85, 160)
 										.setPosition(1070, 440)

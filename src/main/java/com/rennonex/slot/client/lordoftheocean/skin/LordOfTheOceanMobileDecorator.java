@@ -24,41 +24,41 @@ public class LordOfTheOceanMobileDecorator extends PassThroughSkin
 				.addChildAt(
 						ContainerDescriptor
 								.create()
-								.addChildAt(TransformDescriptor.create().setUniform(130))
+								.setBorder(TransformDescriptor.create().setUniform(130))
 								.addChildAt(
 										ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/game.jpg")))
 				.addChildAt(
 						ImageDescriptor2.create().setAngle(LordOfTheOceanDecorator.TEXT_ID_A)
 								.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/mobile/feature_middle_bar.jpg")
-								.setPosition(390, handlers.getHeight() - 7))
+								.setPosition(390, handlers.getReelsY() - 7))
 				.addChildAt(
 						ImageDescriptor2.create().setAngle(LordOfTheOceanDecorator.TEXT_ID_B)
 								.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/mobile/feature_middle_bar.jpg")
-								.setPosition(634, handlers.getHeight() - 7))
+								.setPosition(634, handlers.getReelsY() - 7))
 				.addChildAt(
 						ImageDescriptor2.create().setAngle(LordOfTheOceanDecorator.TEXT_ID_C)
 								.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/mobile/feature_middle_bar.jpg")
-								.setPosition(878, handlers.getHeight() - 7))
+								.setPosition(878, handlers.getReelsY() - 7))
 				.addChildAt(
 						ImageDescriptor2.create().setAngle(LordOfTheOceanDecorator.TEXT_ID_D)
 								.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/mobile/feature_middle_bar.jpg")
-								.setPosition(1122, handlers.getHeight() - 7))
+								.setPosition(1122, handlers.getReelsY() - 7))
 				.addChildAt(
 						ImageDescriptor2.create().setAngle(LordOfTheOceanDecorator.TEXT_ID_E)
 								.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/mobile/feature_top_bar.jpg")
-								.setPosition(159, handlers.getHeight() - 18))
+								.setPosition(159, handlers.getReelsY() - 18))
 				.addChildAt(
 						ImageDescriptor2.create().setAngle(LordOfTheOceanDecorator.TEXT_ID_F)
 								.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/mobile/feature_bottom_bar.jpg")
-								.setPosition(159, handlers.getHeight() + 665))
+								.setPosition(159, handlers.getReelsY() + 665))
 				.addChildAt(
 						ImageDescriptor2.create().setAngle(LordOfTheOceanDecorator.TEXT_ID_G)
 								.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/mobile/feature_left_bar.jpg")
-								.setPosition(151, handlers.getHeight() - 18))
+								.setPosition(151, handlers.getReelsY() - 18))
 				.addChildAt(
 						ImageDescriptor2.create().setAngle(LordOfTheOceanDecorator.TEXT_ID_H)
 								.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/mobile/feature_right_bar.jpg")
-								.setPosition(1365, handlers.getHeight() - 18));
+								.setPosition(1365, handlers.getReelsY() - 18));
 	}
 
 	@Override

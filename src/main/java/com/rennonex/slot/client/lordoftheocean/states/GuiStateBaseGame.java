@@ -28,7 +28,7 @@ public class GuiStateBaseGame extends BeforeSpinExpandingState
         if (getGui().getGameState().getActiveSymbolCount() > 0)
         {
             AbstractLineContainer paylines = (AbstractLineContainer)getGui().getComponents().findById(GameView.componentIdWinLabel);
-            paylines.setBlinking(false);
+            paylines.setAllLineWinsVisible(false);
             paylines.setAllLineWinsVisible(false);
             
             for (int i = 0; i < state.getLineCount(); i++)
@@ -46,8 +46,8 @@ public class GuiStateBaseGame extends BeforeSpinExpandingState
         }
 
         getGui().refreshDisplay();
-        BeforeSpinState.updateReels(getGui());
-        BeforeSpinState.updatePaylines(getGui());
+        BeforeSpinState.updateConsoleText(getGui());
+        BeforeSpinState.updateSpinControls(getGui());
 
         getGui().updateMeter();
         this.postStateEvent();

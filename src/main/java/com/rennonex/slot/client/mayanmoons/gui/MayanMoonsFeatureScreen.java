@@ -263,7 +263,7 @@ public class MayanMoonsFeatureScreen extends GameView {
         if(delay == 0) {
             getSettings().getSoundPlayer().play(sound);
         } else {
-            getSettings().getSoundPlayer().play(sound, delay);
+            getDisplay().scheduleAfter(() -> getSettings().getSoundPlayer().play(sound), delay);
         }
     }
 

@@ -31,7 +31,7 @@ public class FreeGamesStartState extends GuiStateFreeGamesStart {
         // Skipped only for an only-losing result during free games, where the moon grid carries
         // on.
         if(!getGame().getAccumulator().isOnlyLosing() ||
-                !getGame().getReelEngine().isFreeGames()) {
+                !getGame().getAccumulator().hasLines()) {
             // reset the moon grid:
             getGame().initGrids(getFeatureScreen().getLayout());
             // With a TimelineNode on the second moon layer, crescent backs are not redrawn and the

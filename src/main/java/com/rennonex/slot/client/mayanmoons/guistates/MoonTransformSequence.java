@@ -97,9 +97,9 @@ class MoonTransformSequence implements Runnable {
                 if(!finished) {
                     // The displayed win counts up over the label's delay plus move time, so it
                     // ends as the label lands.
-                    double credits = feature.getButtonPanel().getDisplayedWin() + reels[index].cash;
+                    double credits = feature.getButtonPanel().getCreditValue() + reels[index].cash;
                     int duration = feature.getMoveDuration() + feature.getShortDuration();
-                    feature.getButtonPanel().setDisplayedWin(credits, false, duration);
+                    feature.getButtonPanel().setBetValue(credits, false, duration);
                 }
                 Container layer = feature.getFirstMoonLayer();
                 // Each pass works on child 0 of the first moon layer; with the layer empty no

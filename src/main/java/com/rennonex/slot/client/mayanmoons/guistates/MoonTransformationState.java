@@ -40,11 +40,11 @@ public class MoonTransformationState extends GuiState {
         if(logic.getExtraPaylines() != null && logic.isAllowBonus()) {
             screen.getSecondOverlay().setHidden(true);
             // disable spin button
-            screen.getButtonPanel().setSpinEnabled(false);
+            screen.getButtonPanel().setBigWinFlag(false);
             if(screen.getReelController().isRunning()) {
                 screen.getReelController().skipWins();
             }
-            com.rennonex.slot.client.gui.state.BeforeSpinState.clearWinDisplay(screen);
+            com.rennonex.slot.client.gui.state.BeforeSpinState.updateConsoleText(screen);
             // drawMoonTransforms replaces the second moon layer's children with static crescent
             // tiles, but only for an only-losing result with a special symbol.
             if(screen.hasSpecialSymbol(screen.getSecondMoonLayer())) {
@@ -145,7 +145,7 @@ public class MoonTransformationState extends GuiState {
         MayanMoonsSlotLogic logic = (MayanMoonsSlotLogic)getSlot();
         MayanMoonsFeatureScreen screen = (MayanMoonsFeatureScreen)getGui();
         if(getSlot().getAccumulator().isOnlyLosing() &&
-                getSlot().getReelEngine().isFreeGames()) {
+                getSlot().getAccumulator().hasLines()) {
             // Grids are reset only for an only-losing result during free games; they are updated
             // on every exit.
             logic.initGrids(screen.getLayout());
@@ -156,7 +156,7 @@ public class MoonTransformationState extends GuiState {
         // A null changed grid draws nothing.
         screen.drawCrescentBacks(screen.getFirstOverlay(), logic.getChangedGrid());
         // enable spin button
-        screen.getButtonPanel().setSpinEnabled(screen.getGameState().getReelEngine().isVisible() &&
+        screen.getButtonPanel().setBigWinFlag(screen.getGameState().getReelEngine().isVisible() &&
                     screen.getGameState().getReelEngine().isSpinAllowed());
         // The second moon layer is emptied on every exit.
         screen.getSecondMoonLayer().removeAll();

@@ -26,7 +26,7 @@ extends com.rennonex.slot.client.gui.state.WinAnimationsState
 			moonSpawner = new MoonSpawnTask(this);
 		
 		// The moon spawner is scheduled on every entry, before the shared win animations start.
-		getGui().getReelController().schedule(moonSpawner);
+		getGui().getDisplay().scheduleNow(moonSpawner);
 
 		super.onEnter(e);
 	}

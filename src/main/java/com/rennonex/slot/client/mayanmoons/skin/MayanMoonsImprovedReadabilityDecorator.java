@@ -66,17 +66,17 @@ public class MayanMoonsImprovedReadabilityDecorator extends PassThroughSkin
 		// Casts def without a check, so a paytable of another type throws ClassCastException. Only
 		// the entry at scatterOutroId is replaced, and the new entry carries the same id so
 		// lookups by that id still find it.
-		return ((PaytableDescriptor)def).setDescriptorAt(MayanMoonsDecorator.scatterOutroId,(Descriptor2) TextAreaWithImagesDescriptor.create().setId(MayanMoonsDecorator.scatterOutroId)
-			.setPosition(390,80)
-			.setAlignment(HAlign.CENTER)
-			.setVerticalAlignment(VAlign.CENTER)
-			.setFont(FontDescriptor.create().setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V).setSize(150))
-			.setColor(ColorDescriptor.create().setRgbComponents(246,201,34))
-			.setOutline(1,ColorDescriptor.create().setWhite())
-			.setShadow(-2,2,ColorDescriptor.create().setWhite())
-			.setText("${feature_scatter_outro}")
+		return ((PaytableDescriptor)def).setDescriptorAt(MayanMoonsDecorator.uniqueId,(Descriptor2) TextAreaWithImagesDescriptor.create().setAngle2(MayanMoonsDecorator.uniqueId)
+			.setPosition3(390,80)
+			.setAlignment2(HAlign.CENTER)
+			.setVerticalAlignment2(VAlign.CENTER)
+			.setFont3(FontDescriptor.create().setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V).setSize(150))
+			.setColor2(ColorDescriptor.create().setRgbComponents(246,201,34))
+			.setBorder2(1,ColorDescriptor.create().setWhite())
+			.setShadow3(-2,2,ColorDescriptor.create().setWhite())
+			.setText4("${feature_scatter_outro}")
 			.setImage(0,ImageDescriptor.create().setFileName("game/info/sun_moon_bonus_shadow.png"),60,60)
-			.setBounds(380,385))
+			.setSize7(380,385))
 		;
 	}
 	

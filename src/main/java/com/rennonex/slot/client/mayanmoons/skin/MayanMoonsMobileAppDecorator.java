@@ -295,11 +295,11 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 		// into the text. The substitute-exception block widens by 90 and starts 45 left of the
 		// margin, which keeps it centred: with a width of 1280 it is 1130 wide from x 75.
 		return chain.buildPaytableInfo()
-			.addChildAt((ContainerDescriptor.create()
+			.addDescriptor((ContainerDescriptor.create()
 				.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0,0))
 				.addChildAt(ReelsetDependentContainer.create().addReelset(0)
-					.addChild5(createSubstituteText().setImage(0,ImageDescriptor.create().setFileName("game/info/transparent_moon.png"),60,60))
-					.addChild5(TextAreaWithImagesDescriptor.create()
+					.withChild(createSubstituteText().setImage(0,ImageDescriptor.create().setFileName("game/info/transparent_moon.png"),60,60))
+					.withChild(TextAreaWithImagesDescriptor.create()
 						.setPosition3(390,70)
 						.setAlignment2(HAlign.CENTER)
 						.setVerticalAlignment2(VAlign.CENTER)
@@ -309,14 +309,14 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 						.setText4("${feature_scatter_intro}")
 						.setImage(0,ImageDescriptor.create().setFileName("game/info/transparent_moon.png"),65,65)
 						.setSize7(395,260))
-					.addChild5(createTitleLabel()
+					.withChild(createTitleLabel()
 						.setPosition(390,60).setAutoSize(false)
 						.addFont(FontDescriptor.create().setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V).setSize(230))
 						.addFont(FontDescriptor.create().setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V).setSize(205))
 						.addFont(FontDescriptor.create().setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V).setSize(180))
 						.setText(MayanMoonsClient.freeSpinTrigger+" ${feature_scatter_middle}")
 						.setBounds(380,325))
-					.addChild5(TextAreaWithImagesDescriptor.create()
+					.withChild(TextAreaWithImagesDescriptor.create()
 						.setPosition3(390,85)
 						.setAlignment2(HAlign.CENTER)
 						.setVerticalAlignment2(VAlign.CENTER)
@@ -330,9 +330,9 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 						.setSize7(390,370))
 					) // END OF PAGE 0
 				.addChildAt(ReelsetDependentContainer.create().addReelset(1)
-					.addChild5(ImageDescriptor2.create().setImageFile("game/scatter_paytable_f_corner.jpg").setPosition(8,8))
-					.addChild5(createSubstituteText().setImage(0,ImageDescriptor.create().setFileName("game/info/transparent_crescent_moon.png")))
-					.addChild5(createPaytableScreen())
+					.withChild(ImageDescriptor2.create().setImageFile("game/scatter_paytable_f_corner.jpg").setPosition(8,8))
+					.withChild(createSubstituteText().setImage(0,ImageDescriptor.create().setFileName("game/info/transparent_crescent_moon.png")))
+					.withChild(createPaytableScreen())
 					) // END OF PAGE 1
 				) // END OF ALL PAGES
 			
@@ -351,17 +351,17 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 			
 			.addChildAt(createBrandLogo().setPosition(1045,620))
 			
-			.addChildAt(chain.createInfoTable()
+			.addChildAt(chain.buildSmallDynamicText()
 				.setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
-				.setType(PayTable.TYPE_WIN)
+				.setLayer(PayTable.TYPE_WIN)
 				.setBounds(355,228)
 				.setPosition(440,35)
 				.setText("${infotable_currency}")
 				.setOutline(2,ColorDescriptor.create().setWhite())
-				.setVisible(true))
+				.setMirrored(true))
 			)
 			
-			.addChildAt(ContainerDescriptor.create().setVisible2(true)
+			.addDescriptor(ContainerDescriptor.create().setVisible2(true)
 				.addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0,0))
 				.addChildAt(createBlueTextBlock()
 					.setPosition3(getScreenWidth()-getSideMargin()*2,130)
@@ -400,7 +400,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 				.addChildAt(createBrandLogo()) 
 			)
 			
-			.addChildAt(ContainerDescriptor.create().setVisible2(true)
+			.addDescriptor(ContainerDescriptor.create().setVisible2(true)
 				.addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0,0))
 				.addChildAt(TextAreaWithImagesDescriptor.create()
 					.setPosition3(getScreenWidth()-getSideMargin()*2,185)
@@ -417,7 +417,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 				.addChildAt(createInfoBannerScreen())
 				.addChildAt(createBrandLogo()))
 			
-			.addChildAt(ContainerDescriptor.create().setVisible2(true)
+			.addDescriptor(ContainerDescriptor.create().setVisible2(true)
 				.addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0,0))
 				.addChildAt(createHeaderBar().setText("${infopt_header_rules}"))
 				.addChildAt(createRulesText().setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} ${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines} ${infopt_freegames_cannotbewonduringfreegames} ${infopt_freegames_samelinesandbet} ${infopt_paytable_shownprizes} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP RTPEXPLANATION ${infopt_malfunction}")

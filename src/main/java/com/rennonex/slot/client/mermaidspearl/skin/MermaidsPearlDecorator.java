@@ -238,7 +238,7 @@ public class MermaidsPearlDecorator extends PassThroughSkin {
 		// sits 25 px above the chain's Y offset.
 		return 
 				c.buildPaytableInfo()
-				.setPosition(408, c.getReelsY() - 25)
+				.setCellSize(408, c.getReelsY() - 25)
 				.addDescriptor(
 					ContainerDescriptor.create()
 							.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0,0))

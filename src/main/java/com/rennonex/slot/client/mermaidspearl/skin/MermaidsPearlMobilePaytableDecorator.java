@@ -64,8 +64,8 @@ public class MermaidsPearlMobilePaytableDecorator extends PassThroughSkin {
         // setSize, so they keep whatever size paytableEntry() gives them. All texts are passed
         // exactly as written; nothing here resolves the ${...} keys or the uppercase words.
         return context.buildPaytableInfo().
-            setSize2(408, context.getReelsY() - 22).
-            addChildAt(ContainerDescriptor.create().
+            setCellSize(408, context.getReelsY() - 22).
+            addDescriptor(ContainerDescriptor.create().
                 addChildAt(ImageDescriptor2.create().setImageFile("game/paytable_mobil.jpg").setPosition(0, 0)).
                 addChildAt(context.buildDynamicText().
                     setVerticalAlign(VAlign.CENTER).
@@ -88,7 +88,7 @@ public class MermaidsPearlMobilePaytableDecorator extends PassThroughSkin {
                 addChildAt(context.buildPaytableEntry().setSymbol('A').setPosition(130, 532).setOrigin(265, 145).setSize(46)).
                 addChildAt(context.buildPaytableEntry().setSymbol('J').setPosition(550, 532).setOrigin(265, 145).setSize(46)).
                 addChildAt(context.buildPaytableEntry().setSymbol('9').setPosition(941, 532).setOrigin(265, 145))).
-            addChildAt(ContainerDescriptor.create().
+            addDescriptor(ContainerDescriptor.create().
                 setVisible2(true).
                 addChildAt(ImageDescriptor2.create().setImageFile("game/paytable_mobil_2.jpg").setPosition(0, 0)).
                 addChildAt(context.buildDynamicText().
@@ -110,7 +110,7 @@ public class MermaidsPearlMobilePaytableDecorator extends PassThroughSkin {
                 addChildAt(context.buildPaytableEntry().setSymbol('A').setPosition(130, 543).setOrigin(265, 145).setSize(46).setScale(2.0)).
                 addChildAt(context.buildPaytableEntry().setSymbol('J').setPosition(550, 543).setOrigin(265, 145).setSize(46).setScale(2.0)).
                 addChildAt(context.buildPaytableEntry().setSymbol('9').setPosition(941, 543).setOrigin(265, 145).setScale(2.0))).
-            addChildAt(ContainerDescriptor.create().
+            addDescriptor(ContainerDescriptor.create().
                 setVisible2(true).
                 addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0, 0)).
                 addChildAt(DynamicTextAreaDescriptor.create().
@@ -140,7 +140,7 @@ public class MermaidsPearlMobilePaytableDecorator extends PassThroughSkin {
                     setOutline(1, ColorDescriptor.create().setWhite()).
                     setMargins(80, 80, 0, 0).
                     setBounds(0, 140))).
-            addChildAt(ContainerDescriptor.create().
+            addDescriptor(ContainerDescriptor.create().
                 setVisible2(true).
                 addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0, 0)).
                 addChildAt(DynamicTextAreaDescriptor.create().

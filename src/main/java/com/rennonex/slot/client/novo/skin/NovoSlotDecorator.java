@@ -119,9 +119,9 @@ public class NovoSlotDecorator extends PassThroughSkin {
 
         return ReelsBuilder.create()
                 .setZOrder(GameView.componentIdFourteen)
-                .setLayout( link.getReelsX(),link.getReelsY())
-                .setPosition(0,link.getReelOffset())
-                .setReelLayout(link.getReelLayout())
+                .setPosition( link.getReelsX(),link.getReelsY())
+                .setReel(0,link.getReelDescriptor())
+                .setLayout(link.getReelGrid())
                 .setRunDuration(800)
                 .setReelGap(300)
                 .addSymbol("/com/rennonex/slot/client/res/novo/reelrun.mp3")
@@ -147,7 +147,7 @@ public class NovoSlotDecorator extends PassThroughSkin {
 
                 .setHeadline("/com/rennonex/slot/client/res/novo/changebet.mp3")
 
-                .putStateDescriptor( ConsolePanel.creditsLabelId, (Applicable) TextDescriptor.create().setLabelKey("/com/rennonex/slot/client/res/novo/wincountstop.mp3"))
+                .applyModifier( ConsolePanel.creditsLabelId, (Applicable) TextDescriptor.create().setLabelKey("/com/rennonex/slot/client/res/novo/wincountstop.mp3"))
                 ;
     }
 
@@ -163,7 +163,7 @@ public class NovoSlotDecorator extends PassThroughSkin {
             return ((ReelsBuilder)descriptor).clearSymbols();
         }
 
-        return link.getDefaultReels().clearSymbols();
+        return link.buildReels().clearSymbols();
     }
 
     /**

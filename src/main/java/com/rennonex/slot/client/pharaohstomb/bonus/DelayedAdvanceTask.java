@@ -18,15 +18,15 @@ class DelayedAdvanceTask implements Runnable {
         int delay = 0;
         
         // The configured spin delay applies only when the result has no trigger states.
-        if (controller.getSpinResult().getTriggerStates().length == 0) {
-            delay = controller.getGui().getConfiguration().getSpinDelay();
+        if (controller.getSlot().getWinArray().length == 0) {
+            delay = controller.getGui().getSkin().getReelDelay();
         }
         
         // the remaining meter time may extend the delay
         MeterComponent stake = (MeterComponent) controller.getGui().getComponents().findById(GameView.componentIdFourteen);
         // Example: count 3000, current time 5000 and meter value 4000 give 3000 - (5000 - 4000) =
         // 2000.
-        int itemDelay = (controller.getSpinResult().getWinSummary().getCount()-(controller.getGui().getDisplay().currentTime()-stake.getValue()));
+        int itemDelay = (controller.getSlot().getBalanceInfo().getCredits()-(controller.getGui().getDisplay().currentTime()-stake.getStartTime()));
 
         if (itemDelay > delay) {
             delay = itemDelay;

@@ -80,7 +80,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
         if (this.getGui().getGameState()
                 .getActiveSymbolCount() > 0
                 && !this.getGui().getReelController()
-                        .isBusy()) {
+                        .isRunning()) {
 
             // set the animation of the reels
             this.getGui().setAnimating(true);
@@ -98,26 +98,26 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
         this.getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
         this.getGui().getButtonPanel().setMessage(text);
-        this.getGui().getButtonPanel().setWinValue(this.getSpinResult().getMultiplier());
+        this.getGui().getButtonPanel().setCredits(this.getSlot().getMultiplier());
 
         // layout free games panel
         Container panels = (Container) this.getGui().getComponents().findById(GameView.componentIdThree);
         // Emptied before rebuilding, so a new entry does not stack a second layout.
         panels.removeAll();
-        this.getGui().getConfiguration().getLayoutBuilder().build(panels, this.getGui().getSettings());
+        this.getGui().getSkin().getExtraBackground().createElement(panels, this.getGui().getSettings());
 
         // layout start/end free game screen
         Container lower = (Container) this.getGui().getComponents().findById(GameView.componentIdEleven);
         // The build result is cast to CounterPanel. This assertion guards that descriptor type.
-        Check.check(this.getGui().getConfiguration().getMoreStartEndDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
-        CounterPanel counterPanel = (CounterPanel) this.getGui().getConfiguration().getMoreStartEndDescriptor().build(lower, this.getGui().getSettings());
+        Check.check(this.getGui().getSkin().buildFreeSpinsMoreOverlay() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+        CounterPanel counterPanel = (CounterPanel) this.getGui().getSkin().buildFreeSpinsMoreOverlay().createElement(lower, this.getGui().getSettings());
         counterPanel.setFormatter(this.getGui().getTextProvider());
         
         int count = this.getGui().getGameState().getAccumulator().getActiveLines();
         AutoFitLabel label = ((AutoFitLabel) this.getGui().getComponents().findById(PharaohsTombGame.topPanelId));
         
         // The singular key is used only for exactly one spin. Zero also takes the plural key.
-        String message = this.getGui().getSettings().getSkinText().getDescription(count > 1 ? "freespins_more" : "freespin_more");
+        String message = this.getGui().getSettings().expand(count > 1 ? "${freespins_more}" : "${freespin_more}");
         message = MiscUtil.replaceFirstOf(message, "#0", ""+count);
         label.setText(message);
 
@@ -251,12 +251,12 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
                         // update the meter
                         MeterComponent stake = (MeterComponent) this.getGui().getComponents().findById(GameView.componentIdFourteen);
-                        ReelSet reelSetup = this.getGui().getGameState().getReelSetup();
+                        ReelSet reelSetup = this.getGui().getGameState().getReelSet();
                         int[] reelStops = this.getGui().getGameState().getReelStops();
 
                         // The meter shows the reel states with this step applied to the current
                         // stops.
-                        stake.setValues(
+                        stake.setReelSet(
                                 ((PharaohsTombGame) this.getGui()).applyReelStates(reelSetup, reelStops,
                                         step, false, false),
                                 reelStops);
@@ -298,7 +298,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
         Vector<FrameAnimator> animators = new Vector<FrameAnimator>();
         char[][][] states = ((PharaohsTombGame) this.getGui()).getSymbolStates();
         // Example: step 1 with 2 bet steps gives level 4.
-        int level = step + 1 + this.getSpinResult().getBetSteps();
+        int level = step + 1 + this.getSlot().getBetSteps();
 
         // update frames
         int idx = 0;
@@ -317,7 +317,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                     // Only cells whose symbol actually changes at this level get an animator.
                     if (state != upgrade) {
                         FrameAnimator animator = new FrameAnimator(this.getGui().getSettings()
-                                .getScheduler(), symbol,
+                                .getTimer(), symbol,
                                 this.getGui().getSettings().getResourceManager().getLoadedImage("game/transform.png"),
                                 50, false, false);
 
@@ -355,7 +355,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                         for (int j = 0; j < 6; j++) {
                             if (j >= (6 - currentLevel)) {
                                 FrameAnimator animator = new FrameAnimator(this.getGui().getSettings()
-                                        .getScheduler(), symbol,
+                                        .getTimer(), symbol,
                                         this.getGui().getSettings().getResourceManager().getLoadedImage("game/transform.png"),
                                         50, false, false);
 
@@ -456,7 +456,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
         int i = step - 19;
         this.getGui().getStatusController()
-                .setEnabled(true);
+                .setFastMode(true);
 
         // the level is not upgradable
         this.getGui().getSettings().getSoundPlayer()
@@ -494,7 +494,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
         }
 
         this.getGui().getStatusController()
-                .setEnabled(true);
+                .setFastMode(true);
 
         // upgradable sound
         this.getGui().getSettings().getSoundPlayer()
@@ -522,9 +522,9 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
             // cancel current reelmovement
             if (this.getGui().getReelController()
-                    .isBusy()) {
+                    .isRunning()) {
                 this.getGui().getReelController()
-                        .cancelPending();
+                        .skipWins();
             }
 
             // update reels
@@ -571,7 +571,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                 .clearWinDisplay();
 
         this.getGui().getStatusController()
-                .setEnabled(false);
+                .setFastMode(false);
 
         ((PharaohsTombGame) this.getGui())
                 .refreshBoard(false, false, true);
@@ -639,7 +639,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                     .clearWinDisplay();
 
             this.getGui().getStatusController()
-                    .setEnabled(false);
+                    .setFastMode(false);
 
             // finish the state
             this.postStateEvent();
@@ -655,9 +655,9 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
                 // cancel current reelmovement
                 if (this.getGui().getReelController()
-                        .isBusy()) {
+                        .isRunning()) {
                     this.getGui().getReelController()
-                            .cancelPending();
+                            .skipWins();
                 }
 
                 // update reels

@@ -35,7 +35,7 @@ public class GuiStateReelsStopped extends ReelsSpinningState {
         // and used without a check and must exist.
         PayTable meter = (PayTable) getGui().getComponents().findById(GameView.componentIdMeter);
         if (meter != null)
-            meter.clear();
+            meter.reset();
         ((CounterPanel) getGui().getComponents().findById(GameView.componentIdCounters)).setHidden(true);
 
         // restore controls
@@ -47,10 +47,10 @@ public class GuiStateReelsStopped extends ReelsSpinningState {
         int [] stops = getGui().getGameState().getReelStops();
         set = ((PharaohsTombGame) getGui()).applyReelStates(
                 set, stops, -1, false, true);
-        reelContainer.setSymbols(set, stops);
+        reelContainer.setReelSet(set, stops);
         reelContainer.setHidden(false);
-        reelContainer.setEnabled(getGui().isActive());
-        reelContainer.refresh();
+        reelContainer.setActive(getGui().isActive());
+        reelContainer.startAllReels();
 
         // restore the button messages
         final ConsolePanel buttonPanel = getGui().getButtonPanel();
@@ -70,15 +70,15 @@ public class GuiStateReelsStopped extends ReelsSpinningState {
         }
         // A balance of 1000 credits or more picks the high-balance free game style. In the base
         // game it only forces a refresh.
-        if (getGui().getGameState().isFreeGame()) {
-            if (getSlot().getBalance().getCredits() >= 1000)
-                buttonPanel.refreshItem(AnimationType.freeGameHighBalance);
+        if (getGui().getGameState().isFastMode()) {
+            if (getSlot().getBalanceInfo().getCredits() >= 1000)
+                buttonPanel.refreshItem(AnimationType.SPIN_FAST);
             else
-                buttonPanel.refreshItem(AnimationType.freeGameLowBalance);
+                buttonPanel.refreshItem(AnimationType.SPIN_NORMAL);
         } else {
-            buttonPanel.refreshItem(AnimationType.baseGame);
-            if (getSlot().getBalance().getCredits() >= 1000) {
-                buttonPanel.refresh();
+            buttonPanel.refreshItem(AnimationType.IDLE);
+            if (getSlot().getBalanceInfo().getCredits() >= 1000) {
+                buttonPanel.refreshState();
             }
         }
         // Posted last, so the next state sees the restored reels and messages.

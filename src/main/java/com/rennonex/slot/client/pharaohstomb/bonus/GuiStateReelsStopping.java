@@ -191,7 +191,7 @@ public class GuiStateReelsStopping extends GuiState {
         // After onLeave has asked for a stop, no respin sound is started and the busy flag is not
         // set.
         if (!stopRequested && respinIndex > -1) {
-            getGui().getStatusController().setBusy(true);
+            getGui().getStatusController().setFastMode(true);
             playReelSounds();
             final int soundIndex = ((PharaohsTombGame) getGui())
                     .isHtml5Mode() ? 0 : respinIndex;
@@ -297,7 +297,7 @@ public class GuiStateReelsStopping extends GuiState {
                 delayedState.runOnce();
             }
         }
-        getGui().getButtonPanel().setCreditsAnimated(getSlot().getTotalWin(), true);
+        getGui().getButtonPanel().setCreditsAnimated(getSlot().getElapsed(), true);
     }
 
     private BonusTextTask delayedState;
@@ -324,7 +324,7 @@ public class GuiStateReelsStopping extends GuiState {
         if (getGui().getGameState().getTotalPayout(false) <= 0.0 &&
                 (!getGui().getGameState().getAccumulator().hasLines() || wilds == null ||
                         !wilds[0] && !wilds[1] && !wilds[2] && !wilds[3] && !wilds[4])) {
-            getGui().getStatusController().setBusy(false);
+            getGui().getStatusController().setFastMode(false);
         }
         ((PharaohsTombGame) getGui()).showBonusPanel(-1);
     }
@@ -349,7 +349,7 @@ public class GuiStateReelsStopping extends GuiState {
     }
 
     public void startWildExpand() {
-        getGui().getStatusController().setBusy(true);
+        getGui().getStatusController().setFastMode(true);
         getGui().getSettings().getSoundPlayer().register(
                 getGui().getSettings().getResourceManager().getSound("sound/b_wild_expand.mp3"));
         getGui().getSettings().getSoundPlayer().play(
@@ -388,7 +388,7 @@ public class GuiStateReelsStopping extends GuiState {
         } else {
             completeStop();
         }
-        getGui().getButtonPanel().refresh();
+        getGui().getButtonPanel().refreshState();
     }
 
     /** {@inheritDoc} */

@@ -7,7 +7,7 @@ import com.rennonex.slot.client.gui.components.AnimationType;
 import com.rennonex.slot.client.gui.state.GuiState;
 import com.rennonex.slot.client.gui.state.StateDoneRunner;
 import com.rennonex.slot.client.gui.state.WinAnimationsState;
-import com.rennonex.slot.client.gui.state.WinCounterRunner;
+import com.rennonex.slot.client.gui.state.GuiValueUpdater;
 import com.rennonex.slot.client.pharaohstomb.reels.PharaohsTombGame;
 import com.rennonex.ui.widget.Sound;
 
@@ -32,11 +32,11 @@ public class GuiStateWinAnimations extends GuiState {
     public static int getWinTextStyle(GameView gui) {
         // Free game wins over bonus game, and both win over a triggered bonus. Bonus id 13 falls
         // through to the base game style.
-        return gui.getGameState().isFreeGame() ? AnimationType.freeGameWin :
-            gui.getGameState().isBonusGame() ? AnimationType.bonusGameWin :
-            gui.getGameState().getBonusInfo().isTriggered() &&
-            gui.getGameState().getBonusId() != 13 ?
-                    AnimationType.bonusTriggeredWin : AnimationType.baseGameWin;
+        return gui.getGameState().isResultReady() ? AnimationType.RESULT_WIN :
+            gui.getGameState().isLocked() ? AnimationType.LOCKED_WIN :
+            gui.getGameState().getReelEngine().isGambleAvailable() &&
+            gui.getGameState().getBet() != 13 ?
+                    AnimationType.GAMBLE_WIN : AnimationType.WIN;
     }
 
     private WildSoundTask wildTask;
@@ -69,7 +69,7 @@ public class GuiStateWinAnimations extends GuiState {
     private void stopEvaluationSound() {
         if (evaluationSound != null) {
             // Fades out over 500 ms instead of cutting the sound off.
-            getGui().getSettings().getSoundPlayer().fadeOut(
+            getGui().getSettings().getSoundPlayer().playOnce(
                     evaluationSound, 500);
             evaluationSound = null;
         }
@@ -79,7 +79,7 @@ public class GuiStateWinAnimations extends GuiState {
 
     private void stopWildSound() {
         if (wildSound != null) {
-            getGui().getSettings().getSoundPlayer().fadeOut(
+            getGui().getSettings().getSoundPlayer().playOnce(
                     wildSound, 500);
             wildSound = null;
         }
@@ -105,11 +105,11 @@ public class GuiStateWinAnimations extends GuiState {
         if (winTask == null)
             winTask = new WinCounterTask(this,
                     getGui().getReelController(), getGui().getButtonPanel(),
-                    getGui().getGameState().getCurrencyInfo().getSymbol());
+                    getGui().getGameState().getWinStats().getTier());
         // Removes any other win counter listener, so only winTask counts during this state.
         Runnable [] listeners = getGui().getReelController().getStartListeners();
         for (int i = 0; i < listeners.length; i++) {
-            if (listeners[i] instanceof WinCounterRunner ||
+            if (listeners[i] instanceof GuiValueUpdater ||
                     listeners[i] instanceof WinCounterTask)
                 getGui().getReelController().removeStartListener(listeners[i]);
         }
@@ -132,7 +132,7 @@ public class GuiStateWinAnimations extends GuiState {
             getGui().getReelController().addStopListener(winAnimation);
         }
         getGui().getButtonPanel().refreshItem(getWinTextStyle(getGui()));
-        getGui().getStatusController().setBusy(true);
+        getGui().getStatusController().setFastMode(true);
         // A line spin with no win and respin indices skips the animations and leaves the state at
         // once.
         if (getSlot().getAccumulator().hasLines() && getSlot().getTotalPayout(false) == 0.0 &&
@@ -161,9 +161,9 @@ public class GuiStateWinAnimations extends GuiState {
         if (win == 0 && getGui().getGameState().getAccumulator().hasLines() &&
                 flags != null && (
                 flags[0] || flags[1] || flags[2] || flags[3] || flags[4])) {
-            getGui().getStatusController().setBusy(true);
+            getGui().getStatusController().setFastMode(true);
         } else {
-            getGui().getStatusController().setBusy(false);
+            getGui().getStatusController().setFastMode(false);
         }
     }
 
@@ -177,7 +177,7 @@ public class GuiStateWinAnimations extends GuiState {
         wildSound = ((PharaohsTombGame) getGui()).getWinSound();
         getGui().getSettings().getSoundPlayer().register(wildSound);
         // winAnimation is the completion callback, so the state ends when the wild sound ends.
-        getGui().getSettings().getSoundPlayer().play(wildSound, winAnimation);
+        getGui().getSettings().getSoundPlayer().playWithEndAction(wildSound, winAnimation);
     }
 
     void playEvaluationSound() {
@@ -195,7 +195,7 @@ public class GuiStateWinAnimations extends GuiState {
                 evaluationSound = getGui().getSettings().getResourceManager().getSound(
                         evaluationSoundResource);
                 getGui().getSettings().getSoundPlayer().register(evaluationSound);
-                getGui().getSettings().getSoundPlayer().fadeIn(evaluationSound, 50.0, 3000.0, 1600.0);
+                getGui().getSettings().getSoundPlayer().playRange(evaluationSound, 50.0, 3000.0, 1600.0);
             }
         }
     }

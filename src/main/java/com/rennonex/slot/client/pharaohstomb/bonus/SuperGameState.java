@@ -36,7 +36,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
 
         // there are highlights
         if (state.getActiveSymbolCount() > 0
-                && !this.getGui().getReelController().isBusy()) {
+                && !this.getGui().getReelController().isRunning()) {
 
             ((PharaohsTombGame) this.getGui()).refreshBoardDefault(true, true);
 
@@ -49,7 +49,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
 
         // layout bonus panel
         panels.removeAll();
-        this.getGui().getConfiguration().getLayoutBuilder().build(panels, this.getGui().getSettings());
+        this.getGui().getSkin().getExtraBackground().createElement(panels, this.getGui().getSettings());
 
         // enable the button frame recolorization
         this.getGui().getButtonPanel().setFrameEnabled(true);
@@ -57,7 +57,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         // reset message and total win value
         this.getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
         this.getGui().getButtonPanel().setMessage(this.getGui().getSettings().expand("${console_supergamestart}"));
-        this.getGui().getButtonPanel().setWinValue(this.getSpinResult().getMultiplier());
+        this.getGui().getButtonPanel().setCredits(this.getSlot().getMultiplier());
 
         // there are winning lines
         if (this.getGui().getGameState().getAccumulator().getWinningLines() > 0) {
@@ -95,43 +95,43 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         meters.removeAll();
 
         // layout meter
-        MeterComponent meter = (MeterComponent) this.getGui().getConfiguration().getMeterBuilder()
-                .build(meters, this.getGui().getSettings());
-        meter.setValues(state.getReelSetup(), state.getReelStops());
+        MeterComponent meter = (MeterComponent) ((Container) this.getGui().getSkin().getReelsToLoad()
+                .createElement(meters, this.getGui().getSettings())).findById(GameView.componentIdFourteen);
+        meter.setReelSet(state.getReelSet(), state.getReelStops());
         meter.setHidden(true);
 
         // apply the total win
-        int winTotal = this.getSpinResult().getWinSummary().getCount();
+        int winTotal = this.getSlot().getWinSummary().getCount();
         if (winTotal != 0) {
             // Count is win total minus meter maximum, never below the minimum, e.g. total 500, max
             // 200, min 0 give 300, and total 100 gives 0. A zero total leaves the count as built.
-            meter.setCount(Math.max((winTotal - meter.getMaxValue()), meter.getMinValue()));
+            meter.setValue(Math.max((winTotal - meter.getIncrement()), meter.getMinimum()));
         }
 
         // layout reelgrid
         Container stop = (Container) this.getGui().getComponents().findById(GameView.componentIdSeven);
         stop.removeAll();
 
-        ReelGrid parentGrid = (ReelGrid) this.getGui().getConfiguration().getReelGridBuilder().build(stop, this.getGui().getSettings());
-        parentGrid.spin(state.getReelStops(), state.getReelSetup(), state.getPositions());
+        ReelGrid parentGrid = (ReelGrid) this.getGui().getSkin().getSymbolsToLoad().createElement(stop, this.getGui().getSettings());
+        parentGrid.spin(state.getReelStops(), state.getReelSet(), state.getPositions());
 
         Container highlight = (Container) this.getGui().getComponents().findById(GameView.componentIdEight);
         highlight.removeAll();
 
         // build builds the grid, spin applies the model data
-        AbstractGrid grid = (AbstractGrid) this.getGui().getConfiguration().getGridBuilder().build(highlight, this.getGui().getSettings());
+        AbstractGrid grid = (AbstractGrid) this.getGui().getSkin().getHighlightsToLoad().createElement(highlight, this.getGui().getSettings());
 
         // The highlight grid is bound to the new reel grid before the reel controller receives it.
         grid.setParentGrid(parentGrid);
 
         // Pending reel movement is cancelled before the controller is switched to the new grid.
-        if (this.getGui().getReelController().isBusy()) {
+        if (this.getGui().getReelController().isRunning()) {
 
             // cancel current reelmovement
-            this.getGui().getReelController().cancelPending();
+            this.getGui().getReelController().skipWins();
         }
 
-        this.getGui().getReelController().setGrid(grid);
+        this.getGui().getReelController().setSymbolHighlight(grid);
 
         // layout named line panel
         AbstractLineContainer linePanel = (AbstractLineContainer) this.getGui().getComponents().findById(GameView.componentIdSixteen);
@@ -152,8 +152,8 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         // build players panel
         Container panels = (Container) this.getGui().getComponents().findById(GameView.componentIdEleven);
 
-        Check.check(this.getGui().getConfiguration().getStartEndDescriptor() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
-        CounterPanel counterPanel = (CounterPanel) this.getGui().getConfiguration().getStartEndDescriptor().build(panels, this.getGui().getSettings());
+        Check.check(this.getGui().getSkin().buildFreeSpinsWonOverlay() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+        CounterPanel counterPanel = (CounterPanel) this.getGui().getSkin().buildFreeSpinsWonOverlay().createElement(panels, this.getGui().getSettings());
         counterPanel.setFormatter(this.getGui().getTextProvider());
         counterPanel.setCount(this.getGui().getGameState().getAccumulator().getTotalLines());
 

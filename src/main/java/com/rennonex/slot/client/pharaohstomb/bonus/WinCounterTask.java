@@ -48,10 +48,10 @@ class WinCounterTask implements Runnable {
             // Adds the current win to what is shown. Example: a display of 40 and a creditWin of
             // 10 shows 50.
             winDisplay.setTotalWinAnimated(
-                    winDisplay.getCreditValue() + winInfo.getCurrentWin().creditWin, true);
-            winDisplay.setWinText(
+                    winDisplay.getCreditValue() + winInfo.getCurrentWin().cash, true);
+            winDisplay.setBetAmount(
                     winDisplay.getLastWinAmount() +
-                        winInfo.getCurrentWin().winAmount, currency, true);
+                        winInfo.getCurrentWin().games, currency, true);
         }
     }
 

@@ -22,11 +22,11 @@ public class PharaohsTombButtonStateHandler extends FreeGamesMoreState {
 
     	// close and cancel queue the before-spin state, then still fall through to the base
     	// handling.
-    	if(event.getEventId()==SlotEvent.EVENT_CLOSE || event.getEventId()==SlotEvent.EVENT_CANCEL) {
+    	if(event.getEventId()==SlotEvent.EVENT_CLOSE || event.getEventId()==SlotEvent.AUTOSTOP) {
 			this.enqueueCommand(BeforeSpinState.ID);
     	}
 		// while free games continue, skip straight to the next free game
-		if (event.getEventId() == SlotEvent.EVENT_CONTINUE) {
+		if (event.getEventId() == SlotEvent.START_SPIN) {
 			// an expanding state falls through to the base handling instead of skipping.
 			if (!FreeGameState.isEnded() && !FreeGameState.isExpanding()) {
 				goToFreeGamesBeforeSpin();

@@ -33,21 +33,21 @@ class PharaohsTombBetScreen extends InitState {
 		// all components are removed before the main scene is rebuilt, so every lookup below finds
 		// the new instances.
 		components.removeAll();
-		getGui().getSkin().buildMainScene().apply(components, getGui().getSettings());
+		getGui().getSkin().buildScene().createElement(components, getGui().getSettings());
 		
 		((Container) components.findById(GameView.componentIdMainPanel)).setVisible(true);
 
 		// the paytable takes the current bet and reel stops but stays hidden.
-		PayTable payTable = (PayTable) components.findById(GameView.componentIdPayTable);
-		payTable.setBetAmount(gameState.getBetAmount(), gameState.getReelStops());
+		MeterComponent payTable = (MeterComponent) components.findById(GameView.componentIdFourteen);
+		payTable.setReelSet(gameState.getReelSet(), gameState.getReelStops());
 		payTable.setHidden(true);
 		
 		//refresh denom
-		int bigDenom = getSlot().getReelSetup().getStopCount();
+		int bigDenom = getSlot().getReelSetup().getMaxWin();
 		// a stop count of 0 leaves the denomination unchanged; otherwise stops 20, round value 5
 		// and minimum 10 give 15, while stops 12 give 10.
 		if (bigDenom != 0) {
-			payTable.setDenomination(Math.max(bigDenom - payTable.getRoundValue(), payTable.getMinimumBet()));
+			payTable.setMaxSteps(Math.max(bigDenom - payTable.getOffset(), payTable.getMinSteps()));
 		}
 		
 		// the counters grid is looked up before the board refresh, then set as the reel board's
@@ -71,21 +71,21 @@ class PharaohsTombBetScreen extends InitState {
 
 		ConsolePanel buttonPanel = getGui().getButtonPanel();
 		buttonPanel.setBigWinFlag(false);
-		buttonPanel.setConsoleSkin(getGui().getTextProvider());
+		buttonPanel.setFormatter(getGui().getTextProvider());
 		buttonPanel.setEnabledState(true);
 		// the console is active only while the reel engine is not blocked.
-		buttonPanel.setActiveFlag(!gameState.getReelEngine().isBlocked());
+		buttonPanel.setActiveFlag(!gameState.getReelEngine().isAutoStart());
 
 		// switch between the spin value selector and its placeholder
-		if (gameState.getReelSetup().getSymbolCount() > 0 && getSlot().getLastIndex() >= 0) {
+		if (gameState.getReelSetup().getFreeSpinsCount() > 0 && getSlot().getLastIndex() >= 0) {
 
-			Widget spinPlaceholder = buttonPanel.findItem(ConsolePanel.slotIdSpinPlaceholder);
+			Widget spinPlaceholder = buttonPanel.findById(ConsolePanel.slotIdMultiSpin);
 
 			if (spinPlaceholder != null) {
 				spinPlaceholder.setHidden(false);
 
 				// values run from 1 to the symbol count, e.g. 4 symbols give {1, 2, 3, 4}.
-				int[] values = new int[getSlot().getReelSetup().getSymbolCount()];
+				int[] values = new int[getSlot().getReelSetup().getFreeSpinsCount()];
 
 				for (int i = 0; i < values.length; i++) {
 					values[i] = i + 1;
@@ -93,7 +93,7 @@ class PharaohsTombBetScreen extends InitState {
 
 				buttonPanel.setSpinValues(values, getSlot().getSequenceIndex());
 
-				Widget spinSelector = buttonPanel.findItem(ConsolePanel.slotIdSpinSelector);
+				Widget spinSelector = buttonPanel.findById(ConsolePanel.slotIdSingleSpin);
 
 				if (spinSelector != null) {
 					spinSelector.setHidden(true);
@@ -108,7 +108,7 @@ class PharaohsTombBetScreen extends InitState {
 				buttonPanel.setRowValues(gameState.getSequenceIndex());
 			}
 		} else {
-			Widget spinSelector = buttonPanel.findItem(ConsolePanel.slotIdSpinSelector);
+			Widget spinSelector = buttonPanel.findById(ConsolePanel.slotIdSingleSpin);
 
 			if (spinSelector != null) {
 				spinSelector.setHidden(false);
@@ -116,7 +116,7 @@ class PharaohsTombBetScreen extends InitState {
 				// last index.
 				buttonPanel.setSpinValues(new int[] { -1 }, -1);
 
-				Widget spinPlaceholder = buttonPanel.findItem(ConsolePanel.slotIdSpinPlaceholder);
+				Widget spinPlaceholder = buttonPanel.findById(ConsolePanel.slotIdMultiSpin);
 
 				if (spinPlaceholder != null) {
 					spinPlaceholder.setHidden(true);
@@ -124,14 +124,14 @@ class PharaohsTombBetScreen extends InitState {
 			}
 		}
 		
-		MeterComponent meter = (MeterComponent) components.findById(GameView.componentIdMeter);
+		PayTable meter = (PayTable) components.findById(GameView.componentIdMeter);
 		if (meter != null) {
 			// every meter child is hidden and the level reset to 0; a missing meter is skipped.
 			for (int i = 0; i < meter.getChildCount(); i++) {
 				meter.getChild(i).setHidden(true);
 			}
-			meter.refresh();
-			meter.setLevel(0);
+			meter.resetLayout();
+			meter.setSelectedIndex(0);
 		}
 		
 	}

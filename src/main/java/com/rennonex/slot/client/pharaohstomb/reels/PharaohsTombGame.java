@@ -79,7 +79,7 @@ public class PharaohsTombGame extends GameView {
      * zero-paying 'P' scatters are set to null inside the array returned by getWins().
      */
     private ReelPattern[] getActiveWins() {
-    	ReelPattern[] allWins = this.getGameState().getWins();
+    	ReelPattern[] allWins = this.getGameState().getWinArray();
     	ReelPattern[] activeWins = null;
     	if(allWins != null){
     		int count = 0;
@@ -126,7 +126,7 @@ public class PharaohsTombGame extends GameView {
 		PharaohsTombGame gvc = this;
 		for(int ireel=0; ireel<5; ireel++){
 			for(int ipos=0; ipos<3; ipos++){			
-				gvc.symbolStates[ireel][ipos][0] = gvc.getGameState().getReelSet().getSymbol(ireel, (gvc.getGameState().getReelStops()[ireel]+ipos) % gvc.getGameState().getReelSet().getStripLength(ireel));
+				gvc.symbolStates[ireel][ipos][0] = gvc.getGameState().getReelSet().symbolAt(ireel, (gvc.getGameState().getReelStops()[ireel]+ipos) % gvc.getGameState().getReelSet().reelLength(ireel));
 				if(gvc.symbolStates[ireel][ipos][1] <= 0){
 					gvc.symbolStates[ireel][ipos][1] = gvc.symbolStates[ireel][ipos][0];
 				}	
@@ -148,7 +148,7 @@ public class PharaohsTombGame extends GameView {
 					freeSpinReelWinCount = max_reels;
 				}
 			}
-			int symbolStage = gvc.getGameState().getSymbolStage();
+			int symbolStage = gvc.getGameState().getAccumulator().getStage();
 			// From stage 6 on, every flagged reel shows row 0.
 			if(symbolStage >= 6){
 				highlightAll = true;
@@ -200,14 +200,14 @@ public class PharaohsTombGame extends GameView {
      */
     private void setReelSymbol(ReelGrid redrawable, int reel, int pos, char sym){
     	ColorTransform ct = null;
-    	Container hlcontainer = (Container)redrawable.getSymbolWidget(reel, pos);
+    	Container hlcontainer = (Container)redrawable.getCell(reel, pos);
     	if(hlcontainer != null){
-    		ct = hlcontainer.getColorFilter();
+    		ct = hlcontainer.getBackground();
     	}
-    	redrawable.setSymbol(reel, pos, sym);
+    	redrawable.replaceSymbol(reel, pos, sym);
     	if(ct != null){
-        	hlcontainer = (Container)redrawable.getSymbolWidget(reel, pos);
-    		hlcontainer.setColorFilter(ct);
+        	hlcontainer = (Container)redrawable.getCell(reel, pos);
+    		hlcontainer.setBackground(ct);
     	}
     	this.symbolStates[reel][pos][1] = sym;
     }
@@ -228,7 +228,7 @@ public class PharaohsTombGame extends GameView {
 			if(this.getReelController().isRunning()){
 				this.getReelController().skipWins();
 			}
-			this.getReelController().prepare(this.getWinLayer(), this.getEnvironment().getCurrency());
+			this.getReelController().setLayout(this.getPaytable(), this.getSettings().getSoundPlayer());
 			ReelPattern[] displayWins = new ReelPattern[wins.length];
 			for(int i=0; i<displayWins.length; i++){
 				displayWins[i] = wins[i];
@@ -261,7 +261,7 @@ public class PharaohsTombGame extends GameView {
 			}
 			if(winCount > 0){
 				// One zero entry per reel in the grid.
-				this.getReelController().start(this.prepareWins(displayWins), new int[(showSymbols.length)],
+				this.getReelController().startWins(this.insertExtraSymbols(displayWins), new int[(showSymbols.length)],
 					new ReelSet(showSymbols), playWinLoopAfterThis);
 			}
 		}
@@ -273,13 +273,13 @@ public class PharaohsTombGame extends GameView {
 	 */
 	private char[][] buildSymbolGrid(boolean reelWF[]) {
 		char[][] showSymbols = null;
- 		showSymbols = CellPositions.getVisibleSymbols(this.getGameState().getReelStops(), this.getGameState().getReelSet(),
-			this.getLayout().getReelLayout().getGeometry().rows);
+ 		showSymbols = CellPositions.buildSymbolGrid(this.getGameState().getReelStops(), this.getGameState().getReelSet(),
+			this.getLayout().step);
 		// replace the symbols on reels that hold a 'P' symbol
-		final CellPositions winSymbols = this.getGameState().getWinPositions();
+		final CellPositions winSymbols = this.getGameState().getPositions();
 		for(int ireel=0; ireel<showSymbols.length; ireel++){
 			if(reelWF[ireel]){
-				int symbolStage = this.getGameState().getSymbolStage();
+				int symbolStage = this.getGameState().getAccumulator().getStage();
 				boolean reel_open = false;
 				for(int ipos=0; ipos<showSymbols[ireel].length; ipos++){
 					char s = '\0';
@@ -307,12 +307,12 @@ public class PharaohsTombGame extends GameView {
 	}
     public Container showTopPanel() {
 		Container topPanel = (Container)this.getComponents().findById(PharaohsTombGame.jackpotPanelId);
-		topPanel.setVisible(true);
-		topPanel.clear();
+		topPanel.setHidden(false);
+		topPanel.removeAll();
 		if(this.cachedWidgets != null){
 			for(int i=0; i<this.cachedWidgets.length; i++){
 				if(this.cachedWidgets[i] != null && this.cachedWidgets[i].isAttached()){
-					this.cachedWidgets[i].detach();
+					this.cachedWidgets[i].removeFromParent();
 				}
 				this.cachedWidgets[i] = null;
 			}
@@ -326,23 +326,23 @@ public class PharaohsTombGame extends GameView {
 	}
     public void layoutReelFrames(){
     	Container reelsPanel = (Container)this.getComponents().findById(PharaohsTombGame.reelsPanelId);
-    	reelsPanel.setSize(1198, 666);
-    	reelsPanel.setPosition(this.getLayout().getReelsX(), this.getLayout().getReelsY());
+    	reelsPanel.onPositionChanged(1198, 666);
+    	reelsPanel.setPosition(this.getSkin().getReelsX(), this.getSkin().getReelsY());
     	for(int ireel=0; ireel<5; ireel++){
     		for(int ipos = 0; ipos<3; ipos++){
 		    	Container reelFrame = (Container)this.getComponents().findById(PharaohsTombGame.reelFrameIds[ireel][ipos]);
 				if(reelFrame == null){
 					reelFrame = new Container(reelsPanel);
-					reelFrame.setId(PharaohsTombGame.reelFrameIds[ireel][ipos]);
+					reelFrame.setTag(PharaohsTombGame.reelFrameIds[ireel][ipos]);
 				}
 				else{
-					reelFrame.clear();
+					reelFrame.removeAll();
 				}	    		
 				// Frames are 222 wide on a 244 pitch and 666/3 = 222 high. The last column ends at
 				// 4*244+222 = 1198, which matches the panel width.
 				int w = 244 - 22;
 				int h = 222;
-		    	reelFrame.setSize(w, h);
+		    	reelFrame.onPositionChanged(w, h);
     			reelFrame.setPosition(ireel*244, ipos*(666/3));
     		}
     	}
@@ -387,7 +387,7 @@ public class PharaohsTombGame extends GameView {
 		boolean[] reelWF = this.getReelWinFlags();
 		char[][] reelString = new char[5][];
 		for(int i=0; i<5; i++){
-			char[] rintern = reels.getStrip(i);
+			char[] rintern = reels.getReelSymbols(i);
 			reelString[i] = new char[rintern.length];
 			for(int j=0; j<rintern.length; j++){
 				reelString[i][j] = rintern[j];
@@ -396,7 +396,7 @@ public class PharaohsTombGame extends GameView {
 		
 		
 		if(reelWF != null){
-			int symbolStage = highlightAll ? 0 : this.getGameState().getSymbolStage(),
+			int symbolStage = highlightAll ? 0 : this.getGameState().getAccumulator().getStage(),
 				reelWinCount = 0;
 			boolean replaceStates = false;
 			if(!highlightAll && afterWins && PharaohsTombGame.this.symbolStates != null){
@@ -427,7 +427,7 @@ public class PharaohsTombGame extends GameView {
 			if(afterWins){
 				// This count includes the skipped reels, so the upgrade stage covers every flagged
 				// reel.
-				int ui = Math.min(this.getGameState().getSymbolStage()+reelWinCount, 6);
+				int ui = Math.min(this.getGameState().getAccumulator().getStage()+reelWinCount, 6);
 				for(int ireel=0; ireel<5; ireel++){
 					for(int ipos=0; ipos < reelString[ireel].length; ipos++){
 						reelString[ireel][ipos] = this.upgradeSymbol(reelString[ireel][ipos], ui);
@@ -476,7 +476,7 @@ public class PharaohsTombGame extends GameView {
     public void updateFreeSpins(boolean blinkCurrent){
 		int ic = 0;
 		if(!blinkCurrent || this.getGameState().getAccumulator().hasLines()){
-			ic = this.getGameState().getSymbolStage();
+			ic = this.getGameState().getAccumulator().getStage();
 			int highestSymbolState = -1;
 			boolean[] reelWF = this.getReelWinFlags();
 			if(ic == 0){
@@ -527,7 +527,7 @@ public class PharaohsTombGame extends GameView {
 		CellPositions oldSymbols = winPositions;
 		boolean exp = this.getGameState().getAccumulator().hasLines();
 		if(!refreshingMion || !exp){
-			redrawable.setColorFilter(new ColorTransform(47, 0, 29, 0, 36, 0));
+			redrawable.setIdleEffect(new ColorTransform(47, 0, 29, 0, 36, 0));
 		}
 		if(exp && !this.getReelController().isRunning()){
 			oldSymbols = null;
@@ -541,7 +541,7 @@ public class PharaohsTombGame extends GameView {
 						for(int i=0; i<PharaohsTombGame.SYMBOLS.length; i++){
 							if(s == PharaohsTombGame.SYMBOLS[i][0]){
 								if(refreshingMion){
-									redrawable.setColorFilter(new ColorTransform(33, 33, 33, 0, 33, 33, 33, 0, 33, 33, 33, 0));
+									redrawable.setIdleEffect(new ColorTransform(33, 33, 33, 0, 33, 33, 33, 0, 33, 33, 33, 0));
 									int m = 0;
 									for(int irf=0; irf<5; irf++){
 										if(reelWF[irf]){
@@ -577,7 +577,7 @@ public class PharaohsTombGame extends GameView {
 			}
 		}
 		// showReels redraws the reels, so symbolStates is reapplied afterwards.
-		redrawable.showReels(this.getGameState().getReelStops(), this.getGameState().getReelSet(), oldSymbols);
+		redrawable.spin(this.getGameState().getReelStops(), this.getGameState().getReelSet(), oldSymbols);
 		this.updateReels(-1, -1, withTwirkling, scale, false); // update state after redraw
 	}
 	@Override
@@ -594,8 +594,8 @@ public class PharaohsTombGame extends GameView {
     
     public void showBonusLabels(final int state){
     	Container bonusPanel = (Container)this.getComponents().findById(PharaohsTombGame.bonusPanelId);
-    	bonusPanel.setSize(1198, 666);
-    	bonusPanel.setPosition(this.getLayout().getReelsX(), this.getLayout().getReelsY());
+    	bonusPanel.onPositionChanged(1198, 666);
+    	bonusPanel.setPosition(this.getSkin().getReelsX(), this.getSkin().getReelsY());
     	for(int i=1; i < 3+1; i++){
     		// A negative state lays out all three labels, otherwise only label number state (1 to
     		// 3). Label i sits at x = i*244, so labels 1 to 3 are at 244, 488 and 732.
@@ -603,14 +603,14 @@ public class PharaohsTombGame extends GameView {
 		    	Container label = (Container)this.getComponents().findById(PharaohsTombGame.winLabelIds[i-1]);
 				if(label == null){
 					label = new Container(bonusPanel);
-					label.setId(PharaohsTombGame.winLabelIds[i-1]);
+					label.setTag(PharaohsTombGame.winLabelIds[i-1]);
 				}
 				else{
-					label.clear();
+					label.removeAll();
 				}
 				int w = 244 - 22;
 				int h = 666;
-		    	label.setSize(w, h);
+		    	label.onPositionChanged(w, h);
     			label.setPosition(i*244, 0);
     		}
     	}
@@ -638,16 +638,16 @@ public class PharaohsTombGame extends GameView {
 			boolean[][] tmpP = new boolean[5][3];
 			int winSymbCount = 0;
 			if(wins != null && wins.length > 0){
-				char[][] field = CellPositions.getVisibleSymbols(
+				char[][] field = CellPositions.buildSymbolGrid(
 					this.getGameState().getReelStops(), this.getGameState().getReelSet(),
 					3);
-				if(this.getGameState().getPayoutInfo().getPaytable() != null){
+				if(this.getGameState().getReelSetup().getCellPositions() != null){
 					for(int iw=0; iw<wins.length; iw++){
 						CellPositions winSymbols;
-						winSymbols = wins[iw].getPositions(field, this.getGameState().getPayoutInfo().getPaytable());
+						winSymbols = wins[iw].getWinPositions(field, this.getGameState().getReelSetup().getCellPositions());
 						for(int i=0; i<winSymbols.size(); i++){
 							int r, p;
-							r = winSymbols.getReel(i);
+							r = winSymbols.getColumn(i);
 							p = winSymbols.getRow(i);
 							if(!tmpP[r][p]){
 								tmpP[r][p] = true;
@@ -689,11 +689,11 @@ public class PharaohsTombGame extends GameView {
 		int reel_states[] = this.getGameState().getReelStops();
 		boolean[] reelWF = null;
 		ReelSet reels = this.getGameState().getReelSet();
-		CellPositions w = this.getGameState().getWinPositions();
+		CellPositions w = this.getGameState().getPositions();
 		for(int i=0; i<5; i++){
-			if(w.containsReel(i)){
+			if(w.containsColumn(i)){
 				for(int j=0; j<3; j++){
-		    		char[] rs = reels.getStrip(i);
+		    		char[] rs = reels.getReelSymbols(i);
 		    		if(rs[(reel_states[i] + j) % rs.length] == 'P'){
 		    			if(reelWF == null){
 		    				reelWF = new boolean[5];
@@ -713,11 +713,11 @@ public class PharaohsTombGame extends GameView {
 		int reel_states[] = this.getGameState().getReelStops();
 		int[] indexes = null;
 		ReelSet reels = this.getGameState().getReelSet();
-		CellPositions w = this.getGameState().getWinPositions();
+		CellPositions w = this.getGameState().getPositions();
 		for(int i=0; i<5; i++){
-			if(w.containsReel(i)){
+			if(w.containsColumn(i)){
 				for(int j=0; j<3; j++){
-		    		char[] rs = reels.getStrip(i);
+		    		char[] rs = reels.getReelSymbols(i);
 		    		if(rs[(reel_states[i] + j) % rs.length] == 'P'){
 		    			if(indexes == null){
 		    				indexes = new int[5];
@@ -782,7 +782,7 @@ public class PharaohsTombGame extends GameView {
 		return winSound;
 	} 
 	@Override
-	public void refresh(){
+	public void updateCounters(){
 		this.refreshBoard(false, false, false);
 	}
 

@@ -44,13 +44,13 @@ class PharaohsTombMainScreen extends DecideGambleState {
 			if (gameState.getAccumulator().hasLines() && gameState.getAccumulator().getWinningLines() > 0 && gameState.getTotalPayout(true) <= 0) {
 				// #0 becomes the played count and #1 the remaining count, total minus done, e.g.
 				// total 10 and done 4 give 6.
-				String txt = getGui().getSettings().getString("${console_bonusgametext}");
+				String txt = getGui().getSettings().expand("${console_bonusgametext}");
 				txt = MiscUtil.replaceFirstOf(txt, "#0", "" + getGui().getGameState().getAccumulator().getWinningLines());
-				txt = MiscUtil.replaceFirstOf(txt, "#1", "" + (getGui().getGameState().getAccumulator().getTotalLines() - getGui().getGameState().getAccumulator().getDone()));
+				txt = MiscUtil.replaceFirstOf(txt, "#1", "" + (getGui().getGameState().getAccumulator().getTotalLines() - getGui().getGameState().getAccumulator().getActiveLines()));
 
 				getGui().getButtonPanel().setTotalWinAnimated(0, true);
 				getGui().getButtonPanel().setMessage(txt);
-				getGui().getButtonPanel().setWinValue(getSlot().getMultiplier());
+				getGui().getButtonPanel().setCredits(getSlot().getMultiplier());
 			}
 		}
 

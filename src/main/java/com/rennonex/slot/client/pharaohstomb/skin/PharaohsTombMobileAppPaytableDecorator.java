@@ -330,7 +330,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(290))
                 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(270))
                 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(240))
-                .setOutline(1, ColorDescriptor.create().setCyan())
+                .setOutline(1, ColorDescriptor.create().setRgbComponents(0, 255, 255))
                 .setColor(ColorDescriptor.create().setRgbComponents(249, 249, 5))
                 ;
     }
@@ -349,7 +349,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
         // entries come after the clear. The origin 180, 110 is set here, but every caller in this
         // class sets its own origin afterwards. The gray fill and the width 1 white thickness
         // apply to every panel built here.
-        return skin.buildWinPanelSmall()
+        return skin.buildPaytableEntry()
                         .clearSymbols()
                         .setOrigin(180,110)
 

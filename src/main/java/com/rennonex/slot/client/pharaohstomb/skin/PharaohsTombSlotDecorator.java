@@ -44,9 +44,9 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
     {
         return ReelsBuilder.create()
             .setZOrder(GameView.componentIdFourteen)
-            .setPosition(chain.getScreenWidth(), chain.getScreenHeight())
+            .setPosition(chain.getReelsX(), chain.getReelsY())
             .setReel(0, createReelStopEffect(chain))
-            .setLayout(chain.getLayout())
+            .setLayout(chain.getReelGrid())
             .setRunDuration(800)
             .setReelGap(300)
             .setTitle("/com/rennonex/slot/client/res/novo/reelsilent.mp3")
@@ -76,7 +76,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
                 .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(450))
                 .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(350))
                 .setColor(ColorDescriptor.create().setRgbComponents(249, 249, 5))
-                .setOutline(2, ColorDescriptor.create().setCyan())
+                .setOutline(2, ColorDescriptor.create().setRgbComponents(0, 255, 255))
                 .setMargins(80, 80, 80, 80)
                 .setAutoSize(false);         
     }
@@ -89,8 +89,8 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
     private ReelDescriptor createReelStopEffect(HandlerChain chain)
     {
         return ReelDescriptor.create()
-                .setBinding(chain.getBinding())
-                .setPositionBinding(chain.getPositionBinding())
+                .setBinding(chain.getReelSpinConfig())
+                .setPositionBinding(chain.getReelStopConfig())
                 .setSymbolCount(12)
                 .setSpeed(1.2)
                 .setLabel("/com/rennonex/slot/client/res/novo/reelstop.mp3")
@@ -127,7 +127,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
                 .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(290))
                 .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(270))
                 .addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(240))
-                .setOutline(1, ColorDescriptor.create().setCyan())
+                .setOutline(1, ColorDescriptor.create().setRgbComponents(0, 255, 255))
                 .setColor(ColorDescriptor.create().setRgbComponents(249, 249, 5));
     }
     
@@ -144,7 +144,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
                         .setFillPaint(HAlign.CENTER)
                         .addChild3(ContainerDescriptor.create()
                                 .setLayer(GameView.componentIdThree)
-                                .addChildAt(chain.getBackdrop())
+                                .addChildAt(chain.getBackground())
                                 .setEnabled2(true)))
                 .addChildAt(ContainerDescriptor.create()
                         .setLayer(GameView.componentIdFour)
@@ -155,16 +155,16 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
                         .setSize2(256, 0).setOffset2(1536,1024)
                         .addChildAt(ContainerDescriptor.create()
                                 .setLayer(GameView.componentIdSix)
-                                .addChildAt(chain.getReelsChild())
+                                .addChildAt(chain.getReels())
                                 )
                         .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdSeven)
-                                .addChildAt(chain.getTopChild()))
+                                .addChildAt(chain.getSymbols()))
                         .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdEight)
-                                .addChildAt(chain.getBottomChild()))
+                                .addChildAt(chain.getHighlights()))
                         .addChildAt(ContainerDescriptor.create().setLayer(PharaohsTombGame.bonusPanelId))
                         .addChildAt(ContainerDescriptor.create().setLayer(PharaohsTombGame.reelsPanelId))
-                        .addChildAt(chain.getWinLabelDescriptor().setLayer(GameView.componentIdWinLabel))
-                        .addChildAt(chain.getLampRowDescriptor().setLayer(GameView.componentIdLampRow))
+                        .addChildAt(chain.getPrimaryWinLayout().setLayer(GameView.componentIdWinLabel))
+                        .addChildAt(chain.getSecondaryWinLayout().setLayer(GameView.componentIdLampRow))
                         .addChildAt(ContainerDescriptor.create().setLayer(PharaohsTombGame.jackpotPanelId))
                         .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdFifteen).setVisible2(true))
                         .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTen))
@@ -173,7 +173,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
                         .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdThirteen))
                 )
                 .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdNine))
-                .addChildAt(chain.getButtonPanelDescriptor().setOrder(GameView.componentIdButtonPanel));
+                .addChildAt(chain.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel));
     }
 
     /**
@@ -194,12 +194,12 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
     @Override
     public SymbolHighlightText a(SymbolHighlightText symbolHighlightText, HandlerChain chain)
     {
-        return chain.getSymbolHighlightText()
+        return symbolHighlightText
                 .setPosition2(59, 0)
-                .setDefaultSize(1418, chain.getScreenHeight() + 2 * 5
+                .setDefaultSize(1418, chain.getReelsY() + 2 * 5
                         + 3 * 222)
                 .setOffset(110,
-                        chain.getScreenHeight());
+                        chain.getReelsY());
     }
 
     /**
@@ -208,7 +208,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      * requested in attachComponents.
      */
     @Override
-    public SymbolHighlightCaption buildSymbolHighlightCaption(SymbolHighlightCaption symbolHighlightCaption,
+    public SymbolHighlightCaption a(SymbolHighlightCaption symbolHighlightCaption,
             HandlerChain chain)
     {
         return SymbolHighlightCaption.create()
@@ -416,13 +416,13 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
     @Override
     public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor banner, HandlerChain chain)
     {
-        return chain.getFreeGameBanner()
-                .addChild6(ImageDescriptor2.create().setImageFile("game/banner.png").setPosition(64, 45))
-                .addChild6(ContainerDescriptor.create()
+        return chain.buildFreeSpinsPanel()
+                .withChild(ImageDescriptor2.create().setImageFile("game/banner.png").setPosition(64, 45))
+                .withChild(ContainerDescriptor.create()
                         .setLayer(PharaohsTombGame.freeSpinsPanelId)
                         .setVisible2(false)
                         .addChildAt(createPaytableLayout().setText("${freespins_won}")))            
-                .addChild6(ContainerDescriptor.create()
+                .withChild(ContainerDescriptor.create()
                         .setLayer(PharaohsTombGame.gamblePanelId)
                         .setVisible2(true)
                         .addChildAt(TextAreaWithImagesDescriptor.create()
@@ -434,9 +434,9 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
                                 .setImage(1, ImageDescriptor.create().setFileName("game/upgrades_paytable_big.png"))
                                 .setAlignment2(HAlign.CENTER)
                                 .setVerticalAlignment2(VAlign.CENTER) 
-                                .setTextColor(ColorDescriptor.create().setRgbComponents(249, 249, 5))
-                                .setOutline(2, ColorDescriptor.create().setCyan())
-                                .setLineSpacing(140))
+                                .setColor2(ColorDescriptor.create().setRgbComponents(249, 249, 5))
+                                .setBorder2(2, ColorDescriptor.create().setRgbComponents(0, 255, 255))
+                                .setLineSpacing3(140))
                         );  
     }
     
@@ -447,7 +447,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
      */
     protected PaytableEntry createSymbolPaytable(HandlerChain chain, int animationTime)
     {
-        return chain.getPaytableEntry().clearSymbols()
+        return chain.buildPaytableEntry().clearSymbols()
                 .setOrigin(180, 110)
                 .addSymbol(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(200))
                 .addSymbol(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(180))
@@ -525,11 +525,11 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
     @Override
     public SymbolHighlightText b(SymbolHighlightText featureSymbolText, HandlerChain chain)
     {
-        return chain.getFeatureSymbolHighlightText().setPosition2(59, 0)
+        return featureSymbolText.setPosition2(59, 0)
             .setDefaultSize(1418,
-                    chain.getScreenHeight() + 2 * 5
+                    chain.getReelsY() + 2 * 5
                             + 3 * 222)
-            .setOffset(110, chain.getScreenHeight());
+            .setOffset(110, chain.getReelsY());
     }
 
     /**
@@ -595,13 +595,13 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
     @Override
     public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor freeSpinsEndBannerBuilder, HandlerChain chain)
     {
-        return chain.getFreeGameBanner()
-                .addChild6(ContainerDescriptor.create().setLayer(CounterPanel.positiveId)
+        return chain.buildFreeSpinsPanel()
+                .withChild(ContainerDescriptor.create().setLayer(CounterPanel.positiveId)
                     .addChildAt(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("game/banner.png"))
                         .setPosition(64, 45))
                     .addChildAt(createPaytableLayout()
                         .setText("${freespins_end_prize}")))      
-                .addChild6(ContainerDescriptor.create().setLayer(CounterPanel.negativeId)
+                .withChild(ContainerDescriptor.create().setLayer(CounterPanel.negativeId)
                         .addChildAt(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("game/banner.png"))
                             .setPosition(64, 45))
                         .addChildAt(createPaytableLayout()
@@ -618,9 +618,9 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
     {
         return ReelsBuilder.create()
                 .setZOrder(GameView.componentIdFourteen)
-                .setPosition(chain.getScreenWidth(), chain.getScreenHeight())
+                .setPosition(chain.getReelsX(), chain.getReelsY())
                 .setReel(0, createReelStopEffect(chain))
-                .setLayout(chain.getLayout())
+                .setLayout(chain.getReelGrid())
                 .setRunDuration(800)
                 .setReelGap(300)
                 .setTitle("/com/rennonex/slot/client/res/novo/reelsilent.mp3")
@@ -640,9 +640,9 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
     @Override
     public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor freeSpinsMoreBanner, HandlerChain chain)
     {
-        return chain.getFreeGameBanner()
-                .addChild6(ImageDescriptor2.create().setImageFile("game/banner.png").setPosition(64, 45))
-                .addChild6(createPaytableLayout()
+        return chain.buildFreeSpinsPanel()
+                .withChild(ImageDescriptor2.create().setImageFile("game/banner.png").setPosition(64, 45))
+                .withChild(createPaytableLayout()
                         .setText("${freespin_more}").setLayer(PharaohsTombGame.topPanelId));
     }
 
@@ -661,9 +661,9 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
     {
         return StripBuilder.create()
             .setZOrder(GameView.componentIdCounters)
-            .setPosition(chain.getScreenWidth(), chain.getScreenHeight())
-            .setStrip(chain.getBinding())
-            .setLayout(chain.getLayout())
+            .setPosition(chain.getReelsX(), chain.getReelsY())
+            .setStrip(chain.getReelSpinConfig())
+            .setLayout(chain.getReelGrid())
             .setNormalFill(TransformDescriptor.create().setAll(47, 0, 29, 0, 36, 0));
     }
     
@@ -674,14 +674,14 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
     @Override
     public Descriptor2 g(Descriptor2 creator, HandlerChain chain)
     {
-        return chain.getGambleOverlay().setSize2(chain.getScreenWidth() - 16,
-                    chain.getScreenHeight() - 16 - 5)                        
-            .setOffset2(1232, 708)
-            .addImage("game/gamble_card.jpg", true)
-            .addTinyImage("game/gamble_card_tiny.jpg", true)
-            .addBuildable(RedBlackGamblePanel.RED_BUTTON_ID, 
+        return chain.buildRedBlackGamble().setPosition(chain.getReelsX() - 16,
+                    chain.getReelsY() - 16 - 5)                        
+            .setDimensions(1232, 708)
+            .setGambleImage("game/gamble_card.jpg", true)
+            .skipGamble("game/gamble_card_tiny.jpg", true)
+            .addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID, 
                     (Applicable) ButtonDescriptor.create().setOrder(RedBlackGamblePanel.RED_BUTTON_ID).setImageFile("game/gamblebutton_r.png"))
-            .addBuildable(RedBlackGamblePanel.BLACK_BUTTON_ID, 
+            .addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID, 
                     (Applicable) ButtonDescriptor.create().setOrder(RedBlackGamblePanel.BLACK_BUTTON_ID).setImageFile("game/gamblebutton_b.png"));
     }
     
@@ -703,10 +703,10 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
     @Override
     public Descriptor2 k(Descriptor2 creator, HandlerChain chain)
     {
-        return chain.getPaytableOverlay().setSize2(chain.getScreenWidth() - 16 + 256,
-                    chain.getScreenHeight() - 16 - 5)  
+        return chain.buildPaytableInfo().setSize2(chain.getReelsX() - 16 + 256,
+                    chain.getReelsY() - 16 - 5)  
                     .setOffset2(1232, 708)
-                .addChildAt(ContainerDescriptor.create()
+                .addDescriptor(ContainerDescriptor.create()
                         .addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg"))                        
                         .addChildAt(createSymbolPaytable(chain, 39).setSymbol('L')
                                 .setPosition(120, 260).setOrigin(230, 118))
@@ -726,7 +726,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
                                 .setPosition(1086, 582).setOrigin(126, 112))
                         .addChildAt(createPrizeList().setBounds(20, 176).setPosition(336, 36).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setText("${p1_text_1}"))
                         .addChildAt(createPrizeList().setBounds(20, 212).setPosition(336, 44).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setText("${p1_text_2}")
-                                .setOutline(1, ColorDescriptor.create().setCyan())
+                                .setOutline(1, ColorDescriptor.create().setRgbComponents(0, 255, 255))
                                 .setColor(ColorDescriptor.create().setRgbComponents(249, 249, 5)))
                         .addChildAt(createPrizeList().setBounds(560, 20).setPosition(270, 140).setHorizontalAlign(HAlign.LEFT).setVerticalAlign(VAlign.CENTER).setText("${p1_text_3}"))
                         .addChildAt(TextAreaWithImagesDescriptor.create()
@@ -737,16 +737,16 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
                                 .setImage(0, ImageDescriptor.create().setFileName("game/pharaoh_paytable_small.jpg"))
                                 .setLineSpacing3(42)
                                 .setAlignment2(HAlign.CENTER)
-                                .setVerticalAlign(VAlign.CENTER)                                
-                                .setTextColor(ColorDescriptor.create().setGray()))                                                
-                        .addChildAt(chain.getInfoTextStyle()
+                                .setVerticalAlignment2(VAlign.CENTER)                                
+                                .setColor2(ColorDescriptor.create().setGray()))                                                
+                        .addChildAt(chain.buildSmallDynamicText()
                             .setVerticalAlign(VAlign.CENTER)
                             .setHorizontalAlign(HAlign.CENTER)
                             .setLayer(PayTable.TYPE_WIN).setBounds(430, 370).setPosition(370, 50).setText("${infotable_currency}")
                             .setOutline(2, ColorDescriptor.create().setWhite())
                             .setColor(ColorDescriptor.create().setRgbComponents(249, 249, 5))
                             .setMirrored(true)))
-                .addChildAt(ContainerDescriptor.create()
+                .addDescriptor(ContainerDescriptor.create()
                         .addChildAt(ImageDescriptor2.create().setImageFile("game/info.jpg"))
                         .addChildAt(TextAreaWithImagesDescriptor.create()
                                 .setSize7(40, 40)
@@ -756,10 +756,10 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
                                 .setImage(0, ImageDescriptor.create().setFileName("game/scatter_paytable_big.jpg"))
                                 .setLineSpacing3(90)
                                 .setAlignment2(HAlign.CENTER)
-                                .setVerticalAlign(VAlign.CENTER) 
-                                .setTextColor(ColorDescriptor.create().setGray()))
+                                .setVerticalAlignment2(VAlign.CENTER) 
+                                .setColor2(ColorDescriptor.create().setGray()))
                         .addChildAt(createExtendedPrizeList().setBounds(40, 330).setPosition(1152, 80).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setText("${p2_text_2}")
-                                .setOutline(1, ColorDescriptor.create().setCyan())
+                                .setOutline(1, ColorDescriptor.create().setRgbComponents(0, 255, 255))
                                 .setColor(ColorDescriptor.create().setRgbComponents(249, 249, 5)))
                         .addChildAt(TextAreaWithImagesDescriptor.create()
                                 .setSize7(14, 410)
@@ -769,16 +769,16 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
                                 .setImage(0, ImageDescriptor.create().setFileName("game/pharaoh_paytable_big.jpg"), 110, 110) 
                                 .setImage(1, ImageDescriptor.create().setFileName("game/upgrades_paytable_big.png")) 
                                 .setAlignment2(HAlign.CENTER)
-                                .setVerticalAlign(VAlign.CENTER) 
-                                .setTextColor(ColorDescriptor.create().setGray()))  
+                                .setVerticalAlignment2(VAlign.CENTER) 
+                                .setColor2(ColorDescriptor.create().setGray()))  
                         .addChildAt(createPrizeList().setBounds(30, 560).setPosition(1164, 110).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setText("${p2_text_5}"))
                          )
-              .addChildAt(ContainerDescriptor.create()
+              .addDescriptor(ContainerDescriptor.create()
                       .addChildAt(ImageDescriptor2.create().setImageFile("game/info.jpg"))
                       .addChildAt(createExtendedPrizeList().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.BOTTOM).setBounds(100, 100).setPosition(1032, 80).setText("${infopt_header_freespins}"))
                       .addChildAt(createPrizeList().setBounds(100, 180).setPosition(1032, 428).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setText("${p3_text_1}"))
                       )
-              .addChildAt(ContainerDescriptor.create()
+              .addDescriptor(ContainerDescriptor.create()
                       .addChildAt(ImageDescriptor2.create().setImageFile("game/info.jpg"))
                       .addChildAt(createExtendedPrizeList().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.BOTTOM).setBounds(100, 100).setPosition(1032, 80).setText("${infopt_header_rules}"))
                       .addChildAt(createPrizeList().setBounds(100, 180).setPosition(1032, 428).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)

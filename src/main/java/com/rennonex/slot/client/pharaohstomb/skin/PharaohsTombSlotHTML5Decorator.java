@@ -54,15 +54,15 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 	 */
 	private DynamicTextAreaDescriptor createBaseLayout() {
 		return DynamicTextAreaDescriptor.create()
-			.setPosition(137, 77)
-			.setSize(958, 554)
+			.setBounds(137, 77)
+			.setPosition(958, 554)
 			.setHorizontalAlign(HAlign.CENTER)
 			.setVerticalAlign(VAlign.CENTER)
 			.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(900 * 2 / 3))
 			.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(675 * 2 / 3))
 			.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(525 * 2 / 3))
 			.setColor(ColorDescriptor.create().setRgbComponents(249, 249, 5))
-			.setOutline(2, ColorDescriptor.create().setCyan()) 
+			.setOutline(2, ColorDescriptor.create().setRgbComponents(0, 255, 255)) 
 			.setMargins(80, 80, 80, 80)
 			.setAutoSize(false);
 	}
@@ -95,7 +95,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 			.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(435 * 2 / 3)) 
 			.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(405 * 2 / 3)) 
 			.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(360 * 2 / 3)) 
-			.setOutline(1, ColorDescriptor.create().setCyan()) 
+			.setOutline(1, ColorDescriptor.create().setRgbComponents(0, 255, 255)) 
 			.setColor(ColorDescriptor.create().setRgbComponents(249, 249, 5));
 	}
 
@@ -109,40 +109,40 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 		return ContainerDescriptor.create()			
 			.addChildAt(
 				ReflowContainerDescriptor.create()
-				.setHorizontalAlign(HAlign.CENTER)
-				.addChildAt(ContainerDescriptor.create()
+				.setFillPaint(HAlign.CENTER)
+				.addChild3(ContainerDescriptor.create()
 					.setLayer(GameView.componentIdThree)
-					.addChildAt(chain.createHeader())
-					.setEnabled(true)))						
+					.addChildAt(chain.getBackground())
+					.setEnabled2(true)))						
 			.addChildAt(ContainerDescriptor.create()
 				.setLayer(GameView.componentIdFour)
 				.addChildAt(ContainerDescriptor.create()
 					.setLayer(GameView.componentIdTwentyFive)	
-					.setPosition(348, 720)
-					.setSize(220, 100)))					
+					.setSize2(348, 720)
+					.setOffset2(220, 100)))					
 			.addChildAt(ContainerDescriptor.create() 
-				.setPosition(256, 0) 
-				.setSize(1536, 1024)
+				.setSize2(256, 0) 
+				.setOffset2(1536, 1024)
 				.addChildAt(ContainerDescriptor.create()
 					.setLayer(GameView.componentIdSix)
-					.addChildAt(chain.createReelsBackground()))
+					.addChildAt(chain.getReels()))
 				.addChildAt(ContainerDescriptor.create()
 					.setLayer(GameView.componentIdSeven)
-					.addChildAt(chain.createReelsFrame()))
+					.addChildAt(chain.getSymbols()))
 				.addChildAt(ContainerDescriptor.create()
 					.setLayer(GameView.componentIdEight)
-					.addChildAt(chain.createReelsOverlay()))
+					.addChildAt(chain.getHighlights()))
 				.addChildAt(ContainerDescriptor.create() 
 					.setLayer(PharaohsTombGame.bonusPanelId))
 				.addChildAt(ContainerDescriptor.create() 
 					.setLayer(PharaohsTombGame.reelsPanelId))
-				.addChildAt(chain.createWinLabel().setLayerId(GameView.componentIdWinLabel))		
-				.addChildAt(chain.createLampRow().setLayerId(GameView.componentIdLampRow))
+				.addChildAt(chain.getPrimaryWinLayout().setLayer(GameView.componentIdWinLabel))		
+				.addChildAt(chain.getSecondaryWinLayout().setLayer(GameView.componentIdLampRow))
 				.addChildAt(ContainerDescriptor.create() 
 					.setLayer(PharaohsTombGame.jackpotPanelId))
 				.addChildAt(ContainerDescriptor.create() 
 					.setLayer(GameView.componentIdFifteen)
-					.setVisible(true))
+					.setVisible2(true))
 				.addChildAt(ContainerDescriptor.create() 
 					.setLayer(GameView.componentIdTen)) 
 				.addChildAt(ContainerDescriptor.create() 
@@ -153,7 +153,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 					.setLayer(GameView.componentIdThirteen)))
 			.addChildAt(ContainerDescriptor.create() 
 				.setLayer(GameView.componentIdNine)) 
-			.addChildAt(chain.createButtonPanel().setLayer(GameView.componentIdButtonPanel));
+			.addChildAt(chain.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel));
 	}
 	@Override
 	public Descriptor2 a(Descriptor2 base, HandlerChain chain) {
@@ -167,8 +167,8 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 		// Twelve symbols per reel at speed 1.2. The stop sound comes from a classpath resource,
 		// not the game's sound folder.
 		return ReelDescriptor.create()
-			.setBinding(chain.getReelModel())
-			.setPositionBinding(chain.getReelPositionModel())
+			.setBinding(chain.getReelSpinConfig())
+			.setPositionBinding(chain.getReelStopConfig())
 			.setSymbolCount(12)
 			.setSpeed(1.2)
 			.setLabel("/com/rennonex/slot/client/res/novo/reelstop.mp3")
@@ -178,8 +178,8 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 	public SymbolHighlightText a(SymbolHighlightText base, HandlerChain chain) {
 		// Height is reelsY + 10 + 666, and 666 is three cells of 222. For example, reelsY = 100
 		// gives 776. getSecondaryWinLayout uses the same numbers, so change both together.
-		return chain.createPrimaryWinLayout()
-			.setPosition(59, 0)
+		return base
+			.setPosition2(59, 0)
 			.setDefaultSize(1418, chain.getReelsY() + 10 + 666)
 			.setOffset(110, chain.getReelsY());
 	}
@@ -363,38 +363,38 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 		// Two panels share the dialog. The free-spins-won text starts hidden and the gamble panel
 		// starts visible. The ${...} strings are placeholders filled in at runtime. The 450 font
 		// size here is used as written, without the 2 / 3 scaling of createBaseLayout.
-		return chain.createFreeGamesDialog()
-			.addChild(ImageDescriptor2.create()
+		return chain.buildFreeSpinsPanel()
+			.withChild(ImageDescriptor2.create()
 				.setImageFile("game/banner.png")
 				.setPosition(64, 45))
-			.addChild(ContainerDescriptor.create()
+			.withChild(ContainerDescriptor.create()
 				.setLayer(PharaohsTombGame.freeSpinsPanelId)
-				.setVisible(false)
+				.setVisible2(false)
 				.addChildAt(createBaseLayout()
 					.setText("${freespins_won}")))
-			.addChild(ContainerDescriptor.create()
+			.withChild(ContainerDescriptor.create()
 				.setLayer(PharaohsTombGame.gamblePanelId)
-				.setVisible(true)
+				.setVisible2(true)
 				.addChildAt(TextAreaWithImagesDescriptor.create()
 					.setSize7(40, 40)
 					.setPosition3(1152, 628)
-					.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(450))
-					.setText("${banner_text_1}")
+					.setFont3(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(450))
+					.setText4("${banner_text_1}")
 					.setImage(0, ImageDescriptor.create().setFileName("game/pharaoh_paytable_big.jpg"))
 					.setImage(1, ImageDescriptor.create().setFileName("game/upgrades_paytable_big.png"))
-					.setHorizontalAlign(HAlign.CENTER)
-					.setVerticalAlign(VAlign.CENTER)
-					.setColor(ColorDescriptor.create().setRgbComponents(249, 249, 5))
-					.setOutline(2, ColorDescriptor.create().setCyan()) 
-					.setImageSize(140))
+					.setAlignment2(HAlign.CENTER)
+					.setVerticalAlignment2(VAlign.CENTER)
+					.setColor2(ColorDescriptor.create().setRgbComponents(249, 249, 5))
+					.setBorder2(2, ColorDescriptor.create().setRgbComponents(0, 255, 255)) 
+					.setLineSpacing3(140))
 	);
 	}
 	@Override
 	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor base, HandlerChain chain) {
 		// One branch for a prize and one for no win, each with its own banner and text. Both are
 		// built here; which one shows is keyed by the CounterPanel layer ids.
-		return chain.createFreeGamesDialog()
-			.addChild(ContainerDescriptor.create()
+		return chain.buildFreeSpinsPanel()
+			.withChild(ContainerDescriptor.create()
 				.setLayer(CounterPanel.positiveId)
 				.addChildAt(ImageDescriptor2.create()
 					.setImage(ImageDescriptor.create()
@@ -402,7 +402,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 				.setPosition(64, 45))
 				.addChildAt(createBaseLayout()
 			.setText("${freespins_end_prize}")))
-			.addChild(ContainerDescriptor.create()
+			.withChild(ContainerDescriptor.create()
 				.setLayer(CounterPanel.negativeId)
 				.addChildAt(ImageDescriptor2.create()
 					.setImage(ImageDescriptor.create()
@@ -416,29 +416,29 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 	 * Font sizes are used as written, without 2 / 3 scaling.
 	 */
 	protected PaytableEntry createPaytableCell(HandlerChain chain, int zOrder) {
-		return chain.createPaytableEntry()
+		return chain.buildPaytableEntry()
 			.clearSymbols()
-			.setSize(180, 110)
-			.addFont(FontDescriptor.create()
+			.setOrigin(180, 110)
+			.addSymbol(FontDescriptor.create()
 				.setFont(FontFace.TIMES_NEW_ROMAN)
 				.setSize(200))
-			.addFont(FontDescriptor.create()
+			.addSymbol(FontDescriptor.create()
 				.setFont(FontFace.TIMES_NEW_ROMAN)
 				.setSize(180))
-			.addFont(FontDescriptor.create()
+			.addSymbol(FontDescriptor.create()
 				.setFont(FontFace.TIMES_NEW_ROMAN)
 				.setSize(150))
-			.addFont(FontDescriptor.create()
+			.addSymbol(FontDescriptor.create()
 				.setFont(FontFace.TIMES_NEW_ROMAN)
 				.setSize(130))
-			.addFont(FontDescriptor.create()
+			.addSymbol(FontDescriptor.create()
 				.setFont(FontFace.TIMES_NEW_ROMAN)
 				.setSize(100))
-			.setColor(ColorDescriptor.create().setGray())
-			.setHorizontalAlign(HAlign.CENTER)
-			.setVerticalAlign(VAlign.CENTER)
+			.setFill(ColorDescriptor.create().setGray())
+			.setFont(HAlign.CENTER)
+			.setStyle(VAlign.CENTER)
 			.setZOrder(zOrder)
-			.setOutline(1, ColorDescriptor.create().setWhite());
+			.setThickness(1, ColorDescriptor.create().setWhite());
 	}
 	@Override
 	public void a(PlaybackContext context) {
@@ -469,8 +469,8 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 	 */
 	@Override
 	public SymbolHighlightText b(SymbolHighlightText base, HandlerChain chain) {
-		return chain.createSecondaryWinLayout()
-				.setPosition(59, 0)
+		return base
+				.setPosition2(59, 0)
 				.setDefaultSize(1418, chain.getReelsY() + 10 + 666)
 				.setOffset(110, chain.getReelsY());
 	}

@@ -297,12 +297,12 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 						.setValueSource(createSevenBackground())
 						.setAnchor(decorator.getReelGrid())
 						.setOffset(20, 20)
-						.setArea(gameWidth() + 40,gameHeight() + 40)
+						.setPosition(gameWidth() + 40,gameHeight() + 40)
 				)
 				.addChildAt(
 						SymbolHighlightMultiplexer.create()
 						.setLayer(GameView.componentIdReelBoard)
-						.setSize(gameWidth() + 40, gameHeight() + 40)
+						.setSize8(gameWidth() + 40, gameHeight() + 40)
 						.add(
 								SymbolHighlightVideo.create()
 								.setListener(decorator.getGambleConfig())

@@ -77,7 +77,7 @@ public class BonusReelsGame extends GameView {
     protected double getMultiplierFor(char symbol, int count, double cash) {
         // 'S' always yields x1. So does a win for which no multiplier reproduces the cash.
         if(symbol != 'S') {
-            PayLine[] payLines = this.getGameState().getReelSetup().getPaytable();
+            PayLine[] payLines = this.getGameState().getReelSetup().getPaytableEntries();
 
             for(int line = 0; line < payLines.length; ++line) {
                 // The pay line's lineId is compared with the symbol count. Matching uses exact
@@ -85,7 +85,7 @@ public class BonusReelsGame extends GameView {
                 // exactly 250. The first match wins.
                 if(payLines[line].symbol == symbol && payLines[line].lineId == count) {
                     for(int index = 0; index < MULTIPLIER_VALUES.length; ++index) {
-                        double value = payLines[line].computeValue(this.getGameState().getCoinCount(), 1, MULTIPLIER_VALUES[index]);
+                        double value = payLines[line].computeAmount(this.getGameState().getCoinCount(), 1, MULTIPLIER_VALUES[index]);
                         if(value == cash) {
                             return MULTIPLIER_VALUES[index];
                         }
@@ -103,7 +103,7 @@ public class BonusReelsGame extends GameView {
         if(pattern instanceof SecretElixirWrapPattern) {
             char[][] grid = CellPositions.buildSymbolGrid(gameState.getReelStops(), gameState.getReelSet(), layout.step);
             overlay = new Container(parent);
-            CellPositions positions = pattern.resolvePositions(grid, gameState.getReelSetup().getPatternMode());
+            CellPositions positions = pattern.getWinPositions(grid, gameState.getReelSetup().getCellPositions());
 
             // The last resolved position gets no tile.
             for(int cell = 0; cell < positions.size() - 1; ++cell) {
@@ -145,7 +145,7 @@ public class BonusReelsGame extends GameView {
             // there is none.
             if(coverageSound == null) {
                 if(fallbackSound == null) {
-                    presentation = new WinPresentation(this.getDisplay(), this.getPaytable().getWinAnimation() != null?this.getPaytable().getWinAnimationDuration():1000, winLabel, this.getTextProvider());
+                    presentation = new WinPresentation(this.getDisplay(), this.getPaytable().getBonusSymbol() != null?this.getPaytable().getColumnCount():1000, winLabel, this.getTextProvider());
                 } else {
                     presentation = new WinPresentation(this.getDisplay(), winLabel, fallbackSound, player, this.getTextProvider());
                 }
@@ -202,7 +202,7 @@ public class BonusReelsGame extends GameView {
         // is created too if it is missing, and is set on top only on that first call.
         Container layer = (Container)this.getComponents().findById(FREE_GAMES_SYMBOL_ID);
         if(layer == null) {
-            Container reelArea = (Container)this.getComponents().findById(GameView.componentIdReelArea);
+            Container reelArea = (Container)this.getComponents().findById(GameView.componentIdFive);
             layer = (Container)((SecretElixirVideoSkin)this.getSkin()).buildFreeGamesSymbolLayer().createElement(reelArea, this.getSettings());
             layer.setTag(FREE_GAMES_SYMBOL_ID);
             Container multiplierLayer = (Container)this.getComponents().findById(MULTIPLIER_SYMBOL_ID);
@@ -283,7 +283,7 @@ public class BonusReelsGame extends GameView {
         // the same container once it exists.
         Container layer = (Container)this.getComponents().findById(MULTIPLIER_SYMBOL_ID);
         if(layer == null) {
-            Container reelArea = (Container)this.getComponents().findById(GameView.componentIdReelArea);
+            Container reelArea = (Container)this.getComponents().findById(GameView.componentIdFive);
             layer = (Container)((SecretElixirVideoSkin)this.getSkin()).buildMultiplierSymbolLayer().createElement(reelArea, this.getSettings());
             layer.setTag(MULTIPLIER_SYMBOL_ID);
         }

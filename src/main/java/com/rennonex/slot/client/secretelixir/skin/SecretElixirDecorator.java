@@ -3,7 +3,7 @@ package com.rennonex.slot.client.secretelixir.skin;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
-import com.rennonex.engine.ui.descriptor.BaseButtonDescriptor;
+import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.ButtonDescriptor;
 import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
@@ -30,7 +30,7 @@ import com.rennonex.slot.client.gui.builders.SymbolHighlightText;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightVideo;
 import com.rennonex.slot.client.gui.builders.TextLabelBuilder;
 import com.rennonex.slot.client.gui.components.CounterPanel;
-import com.rennonex.slot.client.gui.components.TextFormat;
+import com.rennonex.slot.client.gui.components.PayTable;
 import com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel;
 import com.rennonex.slot.client.skin.PassThroughSkin;
 import com.rennonex.slot.client.skin.HandlerChain;
@@ -502,9 +502,9 @@ public class SecretElixirDecorator extends PassThroughSkin
 				.setComponentPosition(RedBlackGamblePanel.upperFirstId, PositionDescriptor.create().setY(65)) //
 				.setComponentPosition(RedBlackGamblePanel.lowerSecondId, PositionDescriptor.create().setY(95)) //
 
-				.setButton(RedBlackGamblePanel.redButtonId, (BaseButtonDescriptor) ButtonDescriptor.create() //
+				.setButton(RedBlackGamblePanel.redButtonId, (Applicable) ButtonDescriptor.create() //
 						.setImageFile("game/b_gamble_red.png")) //
-				.setButton(RedBlackGamblePanel.blackButtonId, (BaseButtonDescriptor) ButtonDescriptor.create() //
+				.setButton(RedBlackGamblePanel.blackButtonId, (Applicable) ButtonDescriptor.create() //
 						.setImageFile("game/b_gamble_black.png"));
 	}
 
@@ -634,9 +634,9 @@ public class SecretElixirDecorator extends PassThroughSkin
 						.addChild(chain.buildPaytableEntry().setSymbol('A').setPosition(975, 495)) //
 						.addChild(chain.buildPaytableEntry().setOrigin(185, 100).setSymbol('Q').setPosition(605, 538)) //
 						.addChild(buildLogo().setPosition(1010, 665)) //
-						.addChild(chain.createInfoText().setHorizontalAlign(HAlign.LEFT).setVerticalAlign(VAlign.CENTER)
-								.setFormat(TextFormat.currency).setBounds(845, 325).setPosition(365, 65)
-								.setText("${infotable_currency}").setVisible2(true)))
+						.addChild(chain.buildSmallDynamicText().setHorizontalAlign(HAlign.LEFT).setVerticalAlign(VAlign.CENTER)
+								.setLayer(PayTable.TYPE_WIN).setBounds(845, 325).setPosition(365, 65)
+								.setText("${infotable_currency}").setMirrored(true)))
 
 				// || FREE GAME DESCRIPTION
 				.addPage(ContainerDescriptor.createGroup().setVisible2(true)

@@ -18,7 +18,7 @@ import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.PositionDescriptor;
-import com.rennonex.ui.descriptor.TextDescriptor;
+import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
@@ -38,9 +38,9 @@ public class SecretElixirDecoratorHTML5 extends PassThroughSkin {
         // The footer top is at y 718 and both clocks are at y 733, 15 below it. Moving the footer
         // without the clocks breaks that offset.
         return descriptor
-            .addChild(StarVegasSlotDecorator.footerId, PositionDescriptor.create().setY(718))
-            .addChild(DecoratorHTML5Clock.clockPosLeft, PositionDescriptor.create().setY(733))
-            .addChild(DecoratorHTML5Clock.clockPosRight, PositionDescriptor.create().setY(733));
+            .addBuildable(StarVegasSlotDecorator.footerId, PositionDescriptor.create().setY(718))
+            .addBuildable(DecoratorHTML5Clock.clockPosLeft, PositionDescriptor.create().setY(733))
+            .addBuildable(DecoratorHTML5Clock.clockPosRight, PositionDescriptor.create().setY(733));
 	}
 
 	@Override
@@ -51,8 +51,8 @@ public class SecretElixirDecoratorHTML5 extends PassThroughSkin {
     @Override
     public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain handlerChain) {
         // Both console slots get the same y of 735, so they stay on one row.
-        return builder.putState(ConsolePanel.firstSlotId, PositionDescriptor.create().setY(735))
-                .putState(ConsolePanel.secondSlotId, PositionDescriptor.create().setY(735));
+        return builder.applyModifier(ConsolePanel.firstSlotId, PositionDescriptor.create().setY(735))
+                .applyModifier(ConsolePanel.secondSlotId, PositionDescriptor.create().setY(735));
     }
     
     @Override
@@ -79,8 +79,8 @@ public class SecretElixirDecoratorHTML5 extends PassThroughSkin {
             // where the title ends. The win value label uses PayTable.TYPE_WIN both as its key and
             // as its layer.
             return ((PaytableDescriptor)descriptor)
-                .setItemAt(SecretElixirDecorator.TITLE_ID, (TextDescriptor) DynamicTextAreaDescriptor.create()
-                    .setSize(372, 120)
+                .setItemAt(SecretElixirDecorator.TITLE_ID, (Applicable) DynamicTextAreaDescriptor.create()
+                    .setPosition(372, 120)
                     .clearFonts()
                     .addFont(FontDescriptor.create()
                         .setFont(FontFace.TIMES_NEW_ROMAN)
@@ -94,15 +94,15 @@ public class SecretElixirDecoratorHTML5 extends PassThroughSkin {
                     .addFont(FontDescriptor.create()
                         .setFont(FontFace.TIMES_NEW_ROMAN)
                         .setSize(250))
-                    .setLocation(430, 280))
-                .setItemAt(SecretElixirDecorator.POST_TITLE_ID, (TextDescriptor) DynamicTextAreaDescriptor.create()
-                    .setLocation(802, 300))
-                .setDescriptorAt(PayTable.TYPE_WIN, (Descriptor2) handlerChain.createPaytableValueLabel()
+                    .setBounds(430, 280))
+                .setItemAt(SecretElixirDecorator.POST_TITLE_ID, (Applicable) DynamicTextAreaDescriptor.create()
+                    .setBounds(802, 300))
+                .setDescriptorAt(PayTable.TYPE_WIN, (Descriptor2) handlerChain.buildSmallDynamicText()
                     .setLayer(PayTable.TYPE_WIN)
                     .setHorizontalAlign(HAlign.LEFT)
                     .setVerticalAlign(VAlign.CENTER)
-                    .setSize(450, 50)
-                    .setLocation(55, 647)
+                    .setPosition(450, 50)
+                    .setBounds(55, 647)
                     .setColor(ColorDescriptor.create().setGray())
                     .setText("${infotable_currency}"));
         }

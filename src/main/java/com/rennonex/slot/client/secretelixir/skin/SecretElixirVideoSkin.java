@@ -17,13 +17,13 @@ public class SecretElixirVideoSkin extends HandlerChain {
         // child coordinates are relative to different points.
         return ContainerDescriptor.create()
                 .setLayer(BonusReelsGame.FREE_GAMES_SYMBOL_ID)
-                .setLocation(0, 0);
+                .setSize2(0, 0);
     }
     
     public Descriptor2 buildMultiplierSymbolLayer() {
         return ContainerDescriptor.create()
                 .setLayer(BonusReelsGame.MULTIPLIER_SYMBOL_ID)
-                .setLocation(getReelsX(), getReelsY());
+                .setSize2(getReelsX(), getReelsY());
     }
     
     public Descriptor2 buildSymbolHighlight() {
@@ -31,7 +31,7 @@ public class SecretElixirVideoSkin extends HandlerChain {
         // x 664 size. Only the video set differs, so change both methods together.
         return SymbolHighlightVideo.create()
                 .setListener(symbolVideos())
-                .setSettings(getHighlightSettings())
+                .setLayout(getReelGrid())
                 .setPosition(getReelsX(), getReelsY())
                 .enableShadow()
                 .setSize(1198, 664);
@@ -40,7 +40,7 @@ public class SecretElixirVideoSkin extends HandlerChain {
     public Descriptor2 buildFeatureSymbolHighlight() {
         return SymbolHighlightVideo.create()
                 .setListener(featureSymbolVideos())
-                .setSettings(getHighlightSettings())
+                .setLayout(getReelGrid())
                 .setPosition(getReelsX(), getReelsY())
                 .enableShadow()
                 .setSize(1198, 664);

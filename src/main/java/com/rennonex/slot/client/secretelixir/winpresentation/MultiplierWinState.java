@@ -82,7 +82,7 @@ public class MultiplierWinState extends WinPresentation
                 timer.scheduleAfter(completionTask, delayIndex);
             else
                 endTask = completionTask;
-            slotGame.play(winClip, endTask);
+            slotGame.playWithEndAction(winClip, endTask);
         }
         else if (delayIndex >= 0)
             timer.scheduleAfter(completionTask, delayIndex);
@@ -100,7 +100,7 @@ public class MultiplierWinState extends WinPresentation
         if (pattern instanceof SecretElixirWrapPattern && slotGame != null && loopTween != null)
         {
             completionTask.setPending(true);
-            slotGame.play(loopTween, completionTask);
+            slotGame.playWithEndAction(loopTween, completionTask);
             
         }
         else
@@ -114,9 +114,9 @@ public class MultiplierWinState extends WinPresentation
         if (slotGame != null)
         {
             if (loopTween != null)
-                slotGame.fadeOut(loopTween, 150);
+                slotGame.playOnce(loopTween, 150);
             if (winClip != null)
-                slotGame.fadeOut(winClip, 150);
+                slotGame.playOnce(winClip, 150);
         }
 
         if (completionTask != null)
@@ -128,7 +128,7 @@ public class MultiplierWinState extends WinPresentation
 
         // Only an attached container is detached.
         if (tweenSequence != null && tweenSequence.isAttached())
-            tweenSequence.detach();
+            tweenSequence.removeFromParent();
 
         super.endStep();
 

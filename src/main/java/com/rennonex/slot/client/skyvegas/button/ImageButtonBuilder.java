@@ -79,7 +79,7 @@ public final class ImageButtonBuilder extends BaseLayout {
 		// Looping and frame offsets are applied only when frameIndex was changed from -1.
 		if (frameIndex != -1) {
 			ao.setAnimated(true);
-			ao.setFrame(frameIndex, offsetX, offsetY, padding);
+			ao.setClipRect(frameIndex, offsetX, offsetY, padding);
 		}
 		Descriptor2 text = firstChild();
 		if (text == null) {
@@ -108,7 +108,7 @@ public final class ImageButtonBuilder extends BaseLayout {
 			// Height is divided by the texture's scale with integer division, e.g. height 230 and
 			// scale 2 give 115.
 			dh = dh / tximg_dynamic.getScaleX();
-			ao.setSize(dw, dh);
+			ao.onPositionChanged(dw, dh);
 			ao.addTiles(dw, dh, nframes);
 			if (text instanceof TextAreaDescriptor) {
 				((TextAreaDescriptor)text).setPosition2(dw, dh);
@@ -139,7 +139,7 @@ public final class ImageButtonBuilder extends BaseLayout {
 			// writer holds the label of the last frame, and its layout child becomes the button's
 			// child.
 			if (writer != null)
-				ao.setChild(((SpacedLabel) writer).getLayoutChild());
+				ao.setLabel(((SpacedLabel) writer).getText());
 		}
 		ao.setHidden(!visible);
 		ao.setTag(angle);

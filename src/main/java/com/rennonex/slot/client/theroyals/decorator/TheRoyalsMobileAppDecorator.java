@@ -140,7 +140,7 @@ public class TheRoyalsMobileAppDecorator extends PassThroughSkin {
 	@Override
 	public Descriptor2 g(Descriptor2 gambleButton, HandlerChain top) {
 		// The height follows the screen: on a screen 768 pixels high, the second value is 747.
-		return ((GambleSingleButtonDescriptor) gambleButton).setSize13(152, top.getScreenHeight() - 21);
+		return ((GambleSingleButtonDescriptor) gambleButton).setPosition(152, top.getReelsY() - 21);
 	}
 	
 	@Override
@@ -158,45 +158,45 @@ public class TheRoyalsMobileAppDecorator extends PassThroughSkin {
 		// The width is the screen width plus 241, so 1280 gives 1521. The height is the screen
 		// height minus 21, as for the gamble button. The three page containers are added in page
 		// order.
-		return top.getPayoutInfoPanel().setSize2(
-				top.getScreenWidth() - 3 + 244, top.getScreenHeight() - 21).setOffset2(
-				1232, 708).addChildAt(
+		return top.buildPaytableInfo().setCellSize(
+				top.getReelsX() - 3 + 244, top.getReelsY() - 21).setGridOrigin(
+				1232, 708).addDescriptor(
 				// page 1
 				ContainerDescriptor.create().setSize2(
 						0, 0).addChildAt(
 						ImageDescriptor2.create().setImageFile("game/paytable_mobile_2.jpg")).addChildAt(
-						top.buildWinPanelSmall().setSymbol('P').setPosition(60, 195).setOrigin(158, 110).setThickness(
-							1, ColorDescriptor.create().setWhite())).addChildAt(top.buildWinPanelSmall().setSymbol('1').setPosition(
+						top.buildPaytableEntry().setSymbol('P').setPosition(60, 195).setOrigin(158, 110).setThickness(
+							1, ColorDescriptor.create().setWhite())).addChildAt(top.buildPaytableEntry().setSymbol('1').setPosition(
 							252, 195).setOrigin(158, 110).setThickness(1, ColorDescriptor.create().setWhite())).addChildAt(
-						top.buildWinPanelSmall().setSymbol('K').setPosition(847, 195).setOrigin(158, 110).setThickness(
-							1, ColorDescriptor.create().setWhite())).addChildAt(top.buildWinPanelSmall().setSymbol('M').setPosition(
+						top.buildPaytableEntry().setSymbol('K').setPosition(847, 195).setOrigin(158, 110).setThickness(
+							1, ColorDescriptor.create().setWhite())).addChildAt(top.buildPaytableEntry().setSymbol('M').setPosition(
 							1042, 195).setOrigin(158, 110).setThickness(1, ColorDescriptor.create().setWhite())).addChildAt(
-						top.buildInfoTextStyleC().setBounds(26, 468).setPosition(192, 120).setHorizontalAlign(
+						top.buildDynamicText().setBounds(26, 468).setPosition(192, 120).setHorizontalAlign(
 							HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setText("${theroyals_infotable_text2}").setOutline(
-							1, ColorDescriptor.create().setWhite()).setMaxLines(45)).addChildAt(top.buildWinPanelSmall().setSymbol('C').setPosition(
+							1, ColorDescriptor.create().setWhite()).setMaxLines(45)).addChildAt(top.buildPaytableEntry().setSymbol('C').setPosition(
 							252, 464).setOrigin(158, 110).setThickness(1, ColorDescriptor.create().setWhite())).addChildAt(
-						top.buildWinPanelSmall().setSymbol('J').setPosition(847, 464).setOrigin(158, 110).setThickness(
-							1, ColorDescriptor.create().setWhite())).addChildAt(top.buildWinPanelSmall().setSymbol('Q').setPosition(
+						top.buildPaytableEntry().setSymbol('J').setPosition(847, 464).setOrigin(158, 110).setThickness(
+							1, ColorDescriptor.create().setWhite())).addChildAt(top.buildPaytableEntry().setSymbol('Q').setPosition(
 							1042, 464).setOrigin(158, 110).setThickness(1, ColorDescriptor.create().setWhite())).addChildAt(
 						buildPaytableButtons(30).setPosition(638, 252).setOrigin(165, 54).setWide(false).setValue(500)).addChildAt(
 						buildPaytableButtons(30).setPosition(638, 309).setOrigin(165, 54).setWide(false).setValue(200)).addChildAt(
 						buildPaytableButtons(30).setPosition(638, 367).setOrigin(165, 54).setWide(false).setValue(100)).addChildAt(
 						buildPaytableButtons(30).setPosition(638, 427).setOrigin(165, 54).setWide(false).setValue(40)).addChildAt(
-						top.buildInfoTextStyleB().setBounds(430, 487).setPosition(370, 159).setHorizontalAlign(
+						top.buildSmallDynamicText().setBounds(430, 487).setPosition(370, 159).setHorizontalAlign(
 							HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setText("${theroyals_infotable_text3}").setColor(
-							ColorDescriptor.create().setYellow()).setOutline(1, ColorDescriptor.create().setWhite()))).addChildAt( 
+							ColorDescriptor.create().setYellow()).setOutline(1, ColorDescriptor.create().setWhite()))).addDescriptor( 
 				// page 2
 				ContainerDescriptor.create().setSize2(
 						0, 0).addChildAt(
-						ImageDescriptor2.create().setImageFile("game/infotable_mobile.jpg")).addChildAt(top.buildInfoTextStyleC().setBounds(
+						ImageDescriptor2.create().setImageFile("game/infotable_mobile.jpg")).addChildAt(top.buildDynamicText().setBounds(
 								25,
 								25).setPosition(1182, 53).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(
 								VAlign.CENTER).setText("${theroyals_infotable_text1}").setOutline(1, ColorDescriptor.create().setWhite())).addChildAt(
-						top.buildInfoTextStyleC().setBounds(595, 324).setPosition(612, 71).setHorizontalAlign(
+						top.buildDynamicText().setBounds(595, 324).setPosition(612, 71).setHorizontalAlign(
 							HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setText("${theroyals_infotable_text6}").setOutline(
-							1, ColorDescriptor.create().setWhite())).addChildAt(top.buildInfoTextStyleC().setBounds(
+							1, ColorDescriptor.create().setWhite())).addChildAt(top.buildDynamicText().setBounds(
 							595, 395).setPosition(612, 288).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER).setText("${theroyals_paytable_text0}").setOutline(
-							1, ColorDescriptor.create().setWhite()))).addChildAt( 
+							1, ColorDescriptor.create().setWhite()))).addDescriptor( 
 				// page 3
 				ContainerDescriptor.create().setSize2(0, 0).addChildAt(ImageDescriptor2.create().setImageFile("game/gamble_mobile.jpg")).addChildAt(
 						DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(230)).addFont(

@@ -20,23 +20,23 @@ public class DecoratorThinClientButtonPanelConsoleGoMobileNovo2013 extends PassT
 	@Override
 	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain h) {
 		return builder
-			.setComponentPosition(
+			.applyModifier(
 				ConsolePanel.primarySlotId,
 				PositionDescriptor.create().setX(852)
 			)
-			.setComponentPosition(
+			.applyModifier(
 					ConsolePanel.stakeLabelId,
 					PositionDescriptor.create().setX(getButtonY())
 					)
-			.setComponentPosition(
+			.applyModifier(
 					ConsolePanel.reservedSlotId,
 					PositionDescriptor.create().setX(getButtonY())
 					)
-			.setComponentPosition(
+			.applyModifier(
 					ConsolePanel.lineBetLabelId,
 					PositionDescriptor.create().setX(getButtonY())
 					)
-			.setComponentPosition(
+			.applyModifier(
 					ConsolePanel.extraSlotId,
 					PositionDescriptor.create().setX(getButtonY())
 					);

@@ -13,7 +13,7 @@ public class DecoratorThinClientButtonPanelConsoleNoGoMobileTC2014 extends PassT
 	public InfoPanelBuilder a(InfoPanelBuilder builder, HandlerChain h) {
 		// Only the primary slot is moved, to x = -500. The other components keep whatever
 		// positions the builder already had.
-		return builder.setComponentPosition(ConsolePanel.primarySlotId,
+		return builder.applyModifier(ConsolePanel.primarySlotId,
 				PositionDescriptor.create().setX(-500)
 		);
 	}

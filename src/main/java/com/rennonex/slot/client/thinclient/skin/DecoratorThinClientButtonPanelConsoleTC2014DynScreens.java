@@ -20,18 +20,18 @@ public class DecoratorThinClientButtonPanelConsoleTC2014DynScreens extends PassT
         // is offset by 450, and the right arrow sits at 450 minus the arrow width, so its right
         // edge lands at 450. Each label and caption pair shares one X.
         return components
-                .modifyChild(DecoratorThinClientConsole.freeGamesId, (Applicable) ContainerDescriptor.create().setPosition(458, 0)
-                .setSize(450, DecoratorThinClientButtonPanelConsoleTC2014.getBarHeight()))
+                .applyModifier(DecoratorThinClientConsole.freeGamesId, (Applicable) ContainerDescriptor.create().setSize2(458, 0)
+                .setOffset2(450, DecoratorThinClientButtonPanelConsoleTC2014.getBarHeight()))
 
-                .modifyChild(ConsolePanel.freeGamesHighlightId, OffsetDescriptor.create().setOffsetX(450))
-                .modifyChild(ConsolePanel.creditsLabelId, PositionDescriptor.create().setX(100))
-                .modifyChild(ConsolePanel.creditsCaptionId, PositionDescriptor.create().setX(100))
+                .applyModifier(ConsolePanel.freeGamesHighlightId, OffsetDescriptor.create().setOffsetX(450))
+                .applyModifier(ConsolePanel.creditsLabelId, PositionDescriptor.create().setX(100))
+                .applyModifier(ConsolePanel.creditsCaptionId, PositionDescriptor.create().setX(100))
 
-                .modifyChild(ConsolePanel.creditsInfoId, PositionDescriptor.create().setX(105))
+                .applyModifier(ConsolePanel.creditsInfoId, PositionDescriptor.create().setX(105))
 
-                .modifyChild(ConsolePanel.gamesLabelId, PositionDescriptor.create().setX(1036))
-                .modifyChild(ConsolePanel.gamesCaptionId, PositionDescriptor.create().setX(1036))
-                .modifyChild(DecoratorThinClientButtonPanelConsoleTC2014.rightArrowLayerId, PositionDescriptor.create().setX(450 - DecoratorThinClientButtonPanelConsoleTC2014.getArrowWidth()))
+                .applyModifier(ConsolePanel.gamesLabelId, PositionDescriptor.create().setX(1036))
+                .applyModifier(ConsolePanel.gamesCaptionId, PositionDescriptor.create().setX(1036))
+                .applyModifier(DecoratorThinClientButtonPanelConsoleTC2014.rightArrowLayerId, PositionDescriptor.create().setX(450 - DecoratorThinClientButtonPanelConsoleTC2014.getArrowWidth()))
                 ;
     }
 }

@@ -15,7 +15,7 @@ import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor2;
-import com.rennonex.ui.core.descriptor.ImageFileDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor3;
 import com.rennonex.ui.descriptor.SpinnerDescriptor;
 import com.rennonex.ui.descriptor.TextAreaDescriptor;
 import com.rennonex.ui.descriptor.TextDescriptor;
@@ -60,8 +60,8 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(100))
                 .setBackgroundColor(ColorDescriptor.create().setYellow())
                 .setBorder(1, ColorDescriptor.create().setWhite())
-                .setPadding(7, 7, 5, 5).wrapWith(false)
-                .setChild(ImageDescriptor2.create().setImage("/com/rennonex/slot/client/res/thinclient/fieldbackground3.png")
+                .setPadding(7, 7, 5, 5).setWrap(false)
+                .setChild(ImageDescriptor3.create().setImage("/com/rennonex/slot/client/res/thinclient/fieldbackground3.png")
                 .setInsets(6, 6, 6, 6));
     }
 
@@ -71,8 +71,8 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
      * and credit captions that decorate places at the same location as these fields.
      */
     public static TextDescriptor buildSmallFieldBackground() {
-        return buildFieldBackground().setSize(200 - 10, 98 - 18)
-                .setChild(ImageDescriptor2.create().setImage("/com/rennonex/slot/client/res/fieldbackground.png")
+        return buildFieldBackground().setOffset3(200 - 10, 98 - 18)
+                .setChild(ImageDescriptor3.create().setImage("/com/rennonex/slot/client/res/fieldbackground.png")
                 .setInsets(10, 10, 10, 10));
     }
 
@@ -93,9 +93,9 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
      * side.
      */
     public static Descriptor2 buildInfoBackground() {
-        return ImageDescriptor2.create().setAngle(infoBackgroundId)
-                .setPosition(0, 117)
-                .setSize(1600, 190 - 105)
+        return ImageDescriptor3.create().setAngle(infoBackgroundId)
+                .setSize(0, 117)
+                .setPosition(1600, 190 - 105)
                 .setImage("/com/rennonex/slot/client/res/infoback.png")
                 .setInsets(15, 15, 15, 15)
                 .setAlpha(AlphaDescriptor.create().setAlphaPercent(60));
@@ -105,7 +105,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
      * Logo at (500, 18), that is 410 + 90 across and 0 + 18 down.
      */
     public static Descriptor2 buildLogo() {
-        return ImageFileDescriptor.create().setAngle(logoId)
+        return ImageDescriptor2.create().setAngle(logoId)
                 .setImageFile("console_logo.png")
                 .setPosition(410 + 90, 0 + 18);
     }
@@ -116,8 +116,8 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
      * starts at y 7, so it ends at y 64 within the 67 px height.
      */
     public static Descriptor2 buildFreeGamesHighlight() {
-        return ContainerDescriptor.create().setLayer(freeGamesId).setPosition(505, 115).setSize(590, 67)
-                .addChildAt(ImageDescriptor2.create().setAngle(ConsolePanel.freeGamesHighlightId).setPosition(0, 7).setSize(505 + 85, 115 - 58)
+        return ContainerDescriptor.create().setLayer(freeGamesId).setSize2(505, 115).setOffset2(590, 67)
+                .addChildAt(ImageDescriptor3.create().setAngle(ConsolePanel.freeGamesHighlightId).setSize(0, 7).setPosition(505 + 85, 115 - 58)
                 .setImage("/com/rennonex/slot/client/res/info_highlight_freegames.png")
                 .setInsets(15, 15, 15, 15))
                 .addChildAt(TextDescriptor.create().setId(ConsolePanel.freeGamesTextId)
@@ -128,7 +128,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(100))
                 .setBackgroundColor(ColorDescriptor.create().setYellow())
                 .setBorder(2, ColorDescriptor.create().setWhite())
-                .setPadding(5, 5, 0, 0).wrapWith(false))
+                .setPadding(5, 5, 0, 0).setWrap(false))
                 .addChildAt(TextDescriptor.create().setId(ConsolePanel.betLabelId)
                 .setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
                 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(250))
@@ -137,7 +137,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(100))
                 .setBackgroundColor(ColorDescriptor.create().setYellow())
                 .setBorder(2, ColorDescriptor.create().setWhite())
-                .setPadding(5, 5, 0, 0).wrapWith(false).setLineSpacing(1000 * 3))
+                .setPadding(5, 5, 0, 0).setWrap(false).setLineSpacing(1000 * 3))
 
                 .addChildAt(DynamicTextAreaDescriptor.create().setLayer(ConsolePanel.bonusId)
                 .setBounds(800 + 100, 7).setPosition(110 + 3, 77 - 0).setMargins(0, 0, 0, 0)
@@ -148,7 +148,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .setOutline(1, ColorDescriptor.create().setWhite())
                 .setVerticalAlign(VAlign.CENTER)
                 .setHorizontalAlign(HAlign.CENTER)
-                .addChild(ImageDescriptor2.create().setImage("/com/rennonex/slot/client/res/info_highlight_supergame.png")
+                .setChild(ImageDescriptor3.create().setImage("/com/rennonex/slot/client/res/info_highlight_supergame.png")
                 .setInsets(10, 10, 10, 10)));
 
     }
@@ -194,7 +194,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
         // Origin is (224, 835), that is 178 + 46 and 760 + 75, with a range of 1600 x 190.
         // buildInfoBackground uses the same 1600 width and derives its height from 190.
         return chain
-                .newInfoPanel()
+                .buildAnimationSets()
                 .setOrigin(178 + 46, 760 + 75).setRange(1600, 190).setText("${console_wintext}")
                 .setFooter("/com/rennonex/slot/client/res/thinclient/decidegamble.mp3", 60, 4070.0)
                 .setInfoText("/com/rennonex/slot/client/res/thinclient/autoplaystart.mp3")
@@ -207,135 +207,135 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .setIconLeft(ColorDescriptor.create().setRgbComponents(255, 0, 0))
                 .setIconRight(ColorDescriptor.create().setRgbComponents(50, 150, 255))
                 .setIconCenter(ColorDescriptor.create().setRgbComponents(222, 0, 255))
-                .addComponent(buildLogo())
-                .addComponent(buildInfoBackground())
-                .addComponent(buildFreeGamesHighlight())
-                .addComponent(buildFieldBackground().setId(ConsolePanel.lineBetLabelId)
-                .setExplicitSize(1277 + 50, 124 + 0).setSize(75 + 50, 34 + 18))
-                .addComponent(buildLabelPanel().setAngle(ConsolePanel.betPerLineCaptionId)
+                .addChild(buildLogo())
+                .addChild(buildInfoBackground())
+                .addChild(buildFreeGamesHighlight())
+                .addChild(buildFieldBackground().setId(ConsolePanel.lineBetLabelId)
+                .setExplicitSize(1277 + 50, 124 + 0).setOffset3(75 + 50, 34 + 18))
+                .addChild(buildLabelPanel().setAngle(ConsolePanel.betPerLineCaptionId)
                 .setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(70))
-                .setLocation(1277 + 50, 124 + 0).setExtent(75 + 50, 18)
+                .setSize6(1277 + 50, 124 + 0).setPosition2(75 + 50, 18)
                 .setText("${console_label_betperline}"))
-                .addComponent(SpinnerDescriptor.create().setAngle(ConsolePanel.betPerLineSpinnerId).setPosition(1271, 114)
-                .setSize(236, 100)
+                .addChild(SpinnerDescriptor.create().setAngle(ConsolePanel.betPerLineSpinnerId).setPosition(1271, 114)
+                .setSize5(236, 100)
                 .setDownButton(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.betPerLinePlusButtonId)
                 .setImageFile("/com/rennonex/slot/client/res/thinclient/b_plus_bordered.png")
-                .setButton(buildButtonText().setText("+"))
+                .setChildren(buildButtonText().setText("+"))
                 .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
-                .setPosition(270 - 100, 0))
+                .setOffset4(270 - 100, 0))
                 .setButton(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.betPerLineMinusButtonId)
                 .setImageFile("/com/rennonex/slot/client/res/thinclient/b_plus_bordered.png")
-                .setButton(buildButtonText().setText("-"))
+                .setChildren(buildButtonText().setText("-"))
                 .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
-                .setPosition(0, 0)))
+                .setOffset4(0, 0)))
 
-                .addComponent(buildSmallFieldBackground().setId(ConsolePanel.linesWinId).setExplicitSize(1119 - 0, 20 - 0))
-                .addComponent(buildLabelPanel().setAngle(ConsolePanel.betCaptionId).setInsets(7, 7, 5, 0)
-                .setLocation(1119 - 0, 20 - 0).setExtent(190, 40 - 10)
+                .addChild(buildSmallFieldBackground().setId(ConsolePanel.linesWinId).setExplicitSize(1119 - 0, 20 - 0))
+                .addChild(buildLabelPanel().setAngle(ConsolePanel.betCaptionId).setInsets(7, 7, 5, 0)
+                .setSize6(1119 - 0, 20 - 0).setPosition2(190, 40 - 10)
                 .setVerticalAlignment(VAlign.CENTER).setAlignment(HAlign.CENTER)
                 .setText("${console_label_bet}"))
 
-                .addComponent(buildSmallFieldBackground().setId(ConsolePanel.creditsLabelId)
+                .addChild(buildSmallFieldBackground().setId(ConsolePanel.creditsLabelId)
                 .setExplicitSize(291 + 0, 20 - 0).setLineSpacing(1000 * 3)
                 .setTextKey("/com/rennonex/slot/client/res/creditincrease.mp3").setLabelKey("/com/rennonex/slot/client/res/thinclient/wincountstop.mp3"))
-                .addComponent(buildLabelPanel().setAngle(ConsolePanel.creditsCaptionId).setInsets(7, 7, 5, 0)
-                .setLocation(291 + 0, 20 - 0).setExtent(190, 40 - 10)
+                .addChild(buildLabelPanel().setAngle(ConsolePanel.creditsCaptionId).setInsets(7, 7, 5, 0)
+                .setSize6(291 + 0, 20 - 0).setPosition2(190, 40 - 10)
                 .setVerticalAlignment(VAlign.CENTER).setAlignment(HAlign.CENTER)
                 .setText("${console_label_credit}"))
 
-                .addComponent(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.reservedSlot10)
-                .setPosition(1327, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_start.png").setButton(buildButtonText().setText("${buttontext_start}"))
+                .addChild(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.reservedSlot10)
+                .setOffset4(1327, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_start.png").setChildren(buildButtonText().setText("${buttontext_start}"))
                 .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
-                .addComponent(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.secondStartButtonId)
-                .setPosition(1327, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_start.png").setButton(buildButtonText().setText("${buttontext_start}"))
+                .addChild(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.secondStartButtonId)
+                .setOffset4(1327, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_start.png").setChildren(buildButtonText().setText("${buttontext_start}"))
                 .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
-                .addComponent(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.reservedSlot12)
-                .setPosition(1327, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_start.png").setButton(buildButtonText().setText("${buttontext_collect}"))
+                .addChild(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.reservedSlot12)
+                .setOffset4(1327, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_start.png").setChildren(buildButtonText().setText("${buttontext_collect}"))
                 .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
-                .addComponent(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.secondCollectButtonId)
-                .setPosition(1327, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_start.png").setButton(buildButtonText().setText("${buttontext_collect}"))
-                .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
-
-                .addComponent(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.autoplayButtonId)
-                .setPosition(103, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_start.png").setButton(buildButtonText().setText("${buttontext_autoplay}"))
-                .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
-                .addComponent(ButtonDescriptor.create().setOrder(ConsolePanel.autostopButtonId)
-                .setPosition(103, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_start.png").setButton(buildButtonText().setText("${buttontext_autostop}"))
+                .addChild(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.secondCollectButtonId)
+                .setOffset4(1327, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_start.png").setChildren(buildButtonText().setText("${buttontext_collect}"))
                 .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
 
-                .addComponent(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.gambleButtonId)
-                .setPosition(103, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_start.png").setButton(buildButtonText().setText("${buttontext_gamble}"))
+                .addChild(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.autoplayButtonId)
+                .setOffset4(103, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_start.png").setChildren(buildButtonText().setText("${buttontext_autoplay}"))
+                .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
+                .addChild(ButtonDescriptor.create().setOrder(ConsolePanel.autostopButtonId)
+                .setOffset4(103, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_start.png").setChildren(buildButtonText().setText("${buttontext_autostop}"))
                 .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
 
-                .addComponent(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.gambleRedButtonId)
-                .setPosition(103, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_gamble_red.png").setButton(buildButtonText().setText("${buttontext_gamblered}").setColor(ColorDescriptor.create().setGray()).setOutline(1, ColorDescriptor.create().setWhite()))
-                .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
-                .addComponent(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.gambleBlackButtonId)
-                .setPosition(103, 0 + 58).setImageFile("/com/rennonex/slot/client/res/thinclient/b_gamble_black.png").setButton(buildButtonText().setText("${buttontext_gambleblack}").setColor(ColorDescriptor.create().setGray()).setOutline(1, ColorDescriptor.create().setWhite()))
+                .addChild(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.gambleButtonId)
+                .setOffset4(103, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_start.png").setChildren(buildButtonText().setText("${buttontext_gamble}"))
                 .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
 
-                .addComponent(ButtonDescriptor.create().setOrder(ConsolePanel.gameButtonId)
-                .setPosition(103, 0 + 124).setImageFile("/com/rennonex/slot/client/res/thinclient/b_paytable_2.png")
-                .setButton(DynamicTextAreaDescriptor.create().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
+                .addChild(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.gambleRedButtonId)
+                .setOffset4(103, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_gamble_red.png").setChildren(buildButtonText().setText("${buttontext_gamblered}").setColor(ColorDescriptor.create().setGray()).setOutline(1, ColorDescriptor.create().setWhite()))
+                .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
+                .addChild(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.gambleBlackButtonId)
+                .setOffset4(103, 0 + 58).setImageFile("/com/rennonex/slot/client/res/thinclient/b_gamble_black.png").setChildren(buildButtonText().setText("${buttontext_gambleblack}").setColor(ColorDescriptor.create().setGray()).setOutline(1, ColorDescriptor.create().setWhite()))
+                .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
+
+                .addChild(ButtonDescriptor.create().setOrder(ConsolePanel.gameButtonId)
+                .setOffset4(103, 0 + 124).setImageFile("/com/rennonex/slot/client/res/thinclient/b_paytable_2.png")
+                .setChildren(DynamicTextAreaDescriptor.create().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
                 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
                 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(100))
                 .setColor(ColorDescriptor.create().setWhite()).setOutline(1, ColorDescriptor.create().setGray())
                 .setMargins(10, 10, 0, 0).setAutoSize(false).setText("Game"))
                 .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
 
-                .addComponent(ButtonDescriptor.create().setOrder(ConsolePanel.payoutButtonId)
-                .setPosition(236, 0 + 124).setImageFile("/com/rennonex/slot/client/res/thinclient/b_paytable_2.png")
-                .setButton(DynamicTextAreaDescriptor.create().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
+                .addChild(ButtonDescriptor.create().setOrder(ConsolePanel.payoutButtonId)
+                .setOffset4(236, 0 + 124).setImageFile("/com/rennonex/slot/client/res/thinclient/b_paytable_2.png")
+                .setChildren(DynamicTextAreaDescriptor.create().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
                 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
                 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(100))
                 .setColor(ColorDescriptor.create().setWhite()).setOutline(1, ColorDescriptor.create().setGray())
                 .setMargins(10, 10, 0, 0).setAutoSize(false).setText("Payout"))
                 .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
 
-                .addComponent(ButtonDescriptor.create().setOrder(ConsolePanel.paytableButtonId)
-                .setPosition(369, 0 + 124).setImageFile("/com/rennonex/slot/client/res/thinclient/b_paytable_2.png")
-                .setButton(DynamicTextAreaDescriptor.create().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
+                .addChild(ButtonDescriptor.create().setOrder(ConsolePanel.paytableButtonId)
+                .setOffset4(369, 0 + 124).setImageFile("/com/rennonex/slot/client/res/thinclient/b_paytable_2.png")
+                .setChildren(DynamicTextAreaDescriptor.create().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
                 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
                 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(100))
                 .setColor(ColorDescriptor.create().setWhite()).setOutline(1, ColorDescriptor.create().setGray())
                 .setMargins(10, 10, 0, 0).setAutoSize(false).setText("${buttontext_paytable}"))
                 .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
 
-                .addComponent(ButtonDescriptor.create().setOrder(ConsolePanel.paytableNextButtonId)
-                .setPosition(236, 0 + 124).setImageFile("/com/rennonex/slot/client/res/thinclient/b_paytable_2.png")
-                .setButton(DynamicTextAreaDescriptor.create().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
+                .addChild(ButtonDescriptor.create().setOrder(ConsolePanel.paytableNextButtonId)
+                .setOffset4(236, 0 + 124).setImageFile("/com/rennonex/slot/client/res/thinclient/b_paytable_2.png")
+                .setChildren(DynamicTextAreaDescriptor.create().setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
                 .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
                 .setColor(ColorDescriptor.create().setWhite()).setOutline(1, ColorDescriptor.create().setGray())
                 .setMargins(10, 10, 0, 0).setAutoSize(false).setText("${buttontext_paytablenext}"))
                 .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
 
-                .addComponent(buildFieldBackground().setId(ConsolePanel.linesFieldId)
+                .addChild(buildFieldBackground().setId(ConsolePanel.linesFieldId)
                 .setPadding(5,5,5,5)
                 .setExplicitSize(1151, 124)
-                .setSize(50 + 20, 34+18)
-                .setChild(ImageDescriptor2.create().setImage("/com/rennonex/slot/client/res/thinclient/fieldbackground3.png")
+                .setOffset3(50 + 20, 34+18)
+                .setChild(ImageDescriptor3.create().setImage("/com/rennonex/slot/client/res/thinclient/fieldbackground3.png")
                 .setInsets(6, 6, 6, 6))
                 )
-                .addComponent(buildLabelPanel().setAngle(ConsolePanel.linesCaptionId)
+                .addChild(buildLabelPanel().setAngle(ConsolePanel.linesCaptionId)
                 .setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(70))
-                .setLocation(1151, 124)
-                .setExtent(50 + 20, 18)
+                .setSize6(1151, 124)
+                .setPosition2(50 + 20, 18)
                 .setVerticalAlignment(VAlign.CENTER).setAlignment(HAlign.CENTER)
                 .setText("${console_label_lines}")
                 )
-                .addComponent(SpinnerDescriptor.create().setAngle(ConsolePanel.linesSpinnerId)
+                .addChild(SpinnerDescriptor.create().setAngle(ConsolePanel.linesSpinnerId)
                 .setPosition(1095, 114)
-                .setSize(113+68, 100)
+                .setSize5(113+68, 100)
                 .setDownButton(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.linesPlusButtonId)
                 .setImageFile("/com/rennonex/slot/client/res/thinclient/b_plus_bordered.png")
-                .setButton(buildButtonText().setText("+"))
+                .setChildren(buildButtonText().setText("+"))
                 .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
-                .setPosition(38+47+30,0))
+                .setOffset4(38+47+30,0))
                 .setButton(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.linesMinusButtonId)
                 .setImageFile("/com/rennonex/slot/client/res/thinclient/b_plus_bordered.png")
-                .setButton(buildButtonText().setText("-"))
+                .setChildren(buildButtonText().setText("-"))
                 .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150))
-                .setPosition(0,0)))
+                .setOffset4(0,0)))
                 ;
     }
 

@@ -26,9 +26,9 @@ public class DecoratorThinClientDoubleScreen extends PassThroughSkin {
         // gameScreen.x and spacing from its width and 900. The cast throws ClassCastException if
         // the chain returns another descriptor type.
         return ContainerDescriptor.create()
-                .addChildAt(ContainerDescriptor.create().addChildAt(components.setPosition(0, 1000 - 212)
+                .addChildAt(ContainerDescriptor.create().addChildAt(components.setSize2(0, 1000 - 212)
                         .getChild(GameView.componentIdNine)))
-                .addChildAt(((PaytableDescriptor)chain.getPaytableDescriptor())
+                .addChildAt(((PaytableDescriptor)chain.paytable())
                         .setCellSize(getGameScreen().x, 0).setSpacing(getGameScreen().width, 900).setRowLimit(500)
                         .setPadding(1));
     }

@@ -19,8 +19,8 @@ public class DecoratorThinClientDoubleScreenDynScreens extends DecoratorThinClie
         // Builds on the parent's layout, adding componentIdOne at y 646. The meter is spaced by
         // the game screen width and 800, where the parent's paytable uses 900.
         return super.a(components, chain)
-        		.addChild(GameView.componentIdOne,
+        		.addBuildable(GameView.componentIdOne,
         		PositionDescriptor.create().setY(646))
-        		.addChild(GameView.componentIdMeter, (Applicable) PaytableDescriptor.create().setSpacing(getGameScreen().width, 800));
+        		.addBuildable(GameView.componentIdMeter, (Applicable) PaytableDescriptor.create().setSpacing(getGameScreen().width, 800));
     }    
 }

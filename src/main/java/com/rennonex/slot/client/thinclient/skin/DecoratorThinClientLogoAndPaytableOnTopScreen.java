@@ -50,8 +50,8 @@ public class DecoratorThinClientLogoAndPaytableOnTopScreen extends PassThroughSk
                         .addChildAt( chain.getLogo() ))
                 .addChildAt(ContainerDescriptor
                         .create()
-                        .addChildAt( what.setSize( 0, 646 ).getChild(GameView.componentIdNine) ))
-                .addChildAt(((PaytableDescriptor) chain.getPaytable())
+                        .addChildAt( what.setSize2( 0, 646 ).getChild(GameView.componentIdNine) ))
+                .addChildAt(((PaytableDescriptor) chain.paytable())
                         .setCellSize( getConfig().x, getLogoHeight() )
                         .setSpacing( getConfig().width, 768-getLogoHeight() )
                         .setRowLimit(500)

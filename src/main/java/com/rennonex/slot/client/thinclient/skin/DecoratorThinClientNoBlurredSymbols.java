@@ -6,8 +6,8 @@ import com.rennonex.slot.client.skin.PassThroughSkin;
 
 public class DecoratorThinClientNoBlurredSymbols extends PassThroughSkin {
     @Override
-    public CharSpriteBuilder a(final CharSpriteBuilder what, final HandlerChain chain) {
+    public CharSpriteBuilder b(final CharSpriteBuilder what, final HandlerChain chain) {
         // Ignores what and returns the chain's builder instead.
-        return chain.getCharSpriteBuilder();
+        return chain.getReelSpinConfig();
     }
 }

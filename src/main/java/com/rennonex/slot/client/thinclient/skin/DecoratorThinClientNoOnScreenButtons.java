@@ -34,8 +34,8 @@ public class DecoratorThinClientNoOnScreenButtons extends PassThroughSkin {
                 .create()
                 .addChildAt(ContainerDescriptor
                         .create()
-                        .addChildAt( what.setSize( 0, 646 ).getChild(GameView.componentIdNine) ))
-                .addChildAt(((PaytableDescriptor) chain.getPaytable())
+                        .addChildAt( what.setSize2( 0, 646 ).getChild(GameView.componentIdNine) ))
+                .addChildAt(((PaytableDescriptor) chain.paytable())
                         .setCellSize( getConfig().x, 0 )
                         .setSpacing( getConfig().width, 768 )
                         .setRowLimit(500)

@@ -29,29 +29,29 @@ public class DecoratorThinClientSimpleConsoleDynScreens extends
 		return super.a(panel, chain)
 			.setOrigin(224, 790)
 			
-			.putDescriptor(DecoratorThinClientConsole.LOGO, PositionDescriptor.create().setY(20))
+			.applyModifier(DecoratorThinClientConsole.logoId, PositionDescriptor.create().setY(20))
 			
-			.putDescriptor(ConsolePanel.CREDIT_FIELD, PositionDescriptor.create().setX(168))
-			.putDescriptor(ConsolePanel.CREDIT_LABEL, PositionDescriptor.create().setX(168))
-			.putDescriptor(ConsolePanel.BET_FIELD, PositionDescriptor.create().setX(1216))
-			.putDescriptor(ConsolePanel.BET_LABEL, PositionDescriptor.create().setX(1216))
+			.applyModifier(ConsolePanel.CREDIT_FIELD, PositionDescriptor.create().setX(168))
+			.applyModifier(ConsolePanel.CREDIT_LABEL, PositionDescriptor.create().setX(168))
+			.applyModifier(ConsolePanel.BET_FIELD, PositionDescriptor.create().setX(1216))
+			.applyModifier(ConsolePanel.BET_LABEL, PositionDescriptor.create().setX(1216))
 			
-			.putDescriptor(ConsolePanel.LINES_VALUE, PositionDescriptor.create().setX(1336))
-			.putDescriptor(ConsolePanel.LINES_LABEL, PositionDescriptor.create().setX(1216))
+			.applyModifier(ConsolePanel.LINES_VALUE, PositionDescriptor.create().setX(1336))
+			.applyModifier(ConsolePanel.LINES_LABEL, PositionDescriptor.create().setX(1216))
 			
-			.putDescriptor(ConsolePanel.PAYTABLE_BUTTON, ButtonDescriptor.create().setOffset4(168, 109))
-			.putDescriptor(ConsolePanel.INFO_BUTTON, ButtonDescriptor.create().setOffset4(168, 109))
-			.putDescriptor(ConsolePanel.AUTOPLAY_BUTTON, ButtonContainerDescriptor.create().setSize3(168, 109))
-			.putDescriptor(DecoratorThinClientConsole.INFO_BACKGROUND, PositionDescriptor.create().setY(102))
-			.putDescriptor(DecoratorThinClientConsole.FREE_GAMES_HIGHLIGHT, PositionDescriptor.create().setPosition(390, 102))
-			.putDescriptor(DecoratorThinClientConsole.FREE_GAMES_HIGHLIGHT, OffsetDescriptor.create().setOffset(820, 60))
+			.applyModifier(ConsolePanel.PAYTABLE_BUTTON, ButtonDescriptor.create().setOffset4(168, 109))
+			.applyModifier(ConsolePanel.INFO_BUTTON, ButtonDescriptor.create().setOffset4(168, 109))
+			.applyModifier(ConsolePanel.AUTOPLAY_BUTTON, ButtonContainerDescriptor.create().setSize3(168, 109))
+			.applyModifier(DecoratorThinClientConsole.infoBackgroundId, PositionDescriptor.create().setY(102))
+			.applyModifier(DecoratorThinClientConsole.freeGamesId, PositionDescriptor.create().setPosition(390, 102))
+			.applyModifier(DecoratorThinClientConsole.freeGamesId, OffsetDescriptor.create().setOffset(820, 60))
 
-			.putDescriptor(ConsolePanel.MESSAGE_AREA, PositionDescriptor.create().setPosition(0, 7))
-			.putDescriptor(ConsolePanel.MESSAGE_AREA, OffsetDescriptor.create().setOffset(820, 51))
+			.applyModifier(ConsolePanel.MESSAGE_AREA, PositionDescriptor.create().setPosition(0, 7))
+			.applyModifier(ConsolePanel.MESSAGE_AREA, OffsetDescriptor.create().setOffset(820, 51))
 			
-			.putDescriptor(ConsolePanel.BET_SPINNER, PositionDescriptor.create().setX(1206).setY(99))
+			.applyModifier(ConsolePanel.BET_SPINNER, PositionDescriptor.create().setX(1206).setY(99))
 
-			.putDescriptor(ConsolePanel.BET_PER_LINE_FIELD, TextDescriptor.create().setExplicitSize(1262, 109))
-			.putDescriptor(ConsolePanel.BET_PER_LINE_LABEL, TextAreaDescriptor.create().setSize6(1262, 109));
+			.applyModifier(ConsolePanel.BET_PER_LINE_FIELD, TextDescriptor.create().setExplicitSize(1262, 109))
+			.applyModifier(ConsolePanel.BET_PER_LINE_LABEL, TextAreaDescriptor.create().setSize6(1262, 109));
 	}
 }

@@ -175,7 +175,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 	@Override
 	public InfoPanelBuilder a(InfoPanelBuilder rule, HandlerChain variables) {
 		// Origin x is 341 (see getScreenWidth), so the 1366 x 60 range is centred in 2048.
-		return variables.createInfoPanelBuilder()
+		return variables.buildAnimationSets()
 				.setOrigin((2048 - getScreenWidth()) / 2, 830)
 				.setRange(getScreenWidth(), getBottomBarHeight())
 				.setText("${console_wintext}")
@@ -201,7 +201,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.addChild9(buildCreditPanel().setAngle(ConsolePanel.creditCaptionId).setInsets(7, 7, 0, 0)
-						.setSize6(50, 0).setPosition(230, 25)
+						.setSize6(50, 0).setPosition2(230, 25)
 						.setVerticalAlignment(VAlign.CENTER).setAlignment(HAlign.CENTER).setText3("${console_label_credit_plurius}"))
 
 
@@ -228,7 +228,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.addChild9(buildCreditPanel().setAngle(ConsolePanel.betCaptionId).setInsets(20, 20, 0, 0)
-						.setSize6(858, 0).setPosition(150, 25)
+						.setSize6(858, 0).setPosition2(150, 25)
 						.setVerticalAlignment(VAlign.CENTER).setAlignment(HAlign.CENTER).setText3("${console_label_bet}"))
 
 
@@ -244,7 +244,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 
 
 				.addChild9(buildCreditPanel().setAngle(ConsolePanel.lastWinCaptionId).setInsets(7, 7, 0, 0)
-						.setSize6(1008, 0).setPosition(200, 25)
+						.setSize6(1008, 0).setPosition2(200, 25)
 						.setVerticalAlignment(VAlign.CENTER).setAlignment(HAlign.CENTER).setText3("${console_label_lastwin}"))
 
 				.addChild9(createDividerBar().setPosition(1208, 0))
@@ -269,7 +269,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 	@Override
 	public void a(PlaybackContext context) {
 		super.a(context);
-		context.getResourceManager().load("/com/rennonex/slot/client/res/thinclient/plurius_2015/click.png", 1, 21, false);
+		context.getResourceManager().getImage("/com/rennonex/slot/client/res/thinclient/plurius_2015/click.png", 1, 21, false);
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.thinclient.skin;
 
-import com.rennonex.engine.ui.descriptor.OffsetXDescriptor;
-import com.rennonex.engine.ui.descriptor.WidthDescriptor;
+import com.rennonex.ui.descriptor.PositionDescriptor;
+import com.rennonex.ui.descriptor.OffsetDescriptor;
 import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
 import com.rennonex.slot.client.gui.components.ConsolePanel;
 import com.rennonex.slot.client.skin.HandlerChain;
@@ -19,9 +19,9 @@ public class DecoratorThinClientSlimConsolePlurius2015DynScreens extends PassThr
 	 */
 	@Override
 	public InfoPanelBuilder a(InfoPanelBuilder rule, HandlerChain variables) {
-		return rule.putStateApplicable(ConsolePanel.creditsLabelId, WidthDescriptor.create().setValue(200))
-				.putStateApplicable(ConsolePanel.creditsLabelId, OffsetXDescriptor.create().setValue(70))
-				.putStateApplicable(ConsolePanel.creditLayerId, OffsetXDescriptor.create().setValue(70));
+		return rule.applyModifier(ConsolePanel.creditsLabelId, OffsetDescriptor.create().setOffsetX(200))
+				.applyModifier(ConsolePanel.creditsLabelId, PositionDescriptor.create().setX(70))
+				.applyModifier(ConsolePanel.creditLayerId, PositionDescriptor.create().setX(70));
 	}
 
 }

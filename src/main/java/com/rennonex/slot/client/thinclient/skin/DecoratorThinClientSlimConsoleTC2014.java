@@ -32,15 +32,15 @@ public class DecoratorThinClientSlimConsoleTC2014 extends PassThroughSkin {
 	 */
 	@Override
 	public InfoPanelBuilder a(InfoPanelBuilder rule, HandlerChain variables) {
-		return rule.putStateApplicable(ConsolePanel.gamesLabelId,
+		return rule.applyModifier(ConsolePanel.gamesLabelId,
 			(Applicable)TextDescriptor.create()
 				.setOffset3(150, DecoratorThinClientButtonPanelConsoleTC2014.getBarHeight() - 5)
 				.setExplicitSize(1016, 0)
 				.setPadding(5, 5, 5, 15)
 		)
-		.putStateApplicable(ConsolePanel.lastWinCaptionId,
+		.applyModifier(ConsolePanel.lastWinCaptionId,
 			(Applicable)TextAreaDescriptor.create()
-				.setPosition(150, 23)
+				.setPosition2(150, 23)
 				.setSize6(1016, DecoratorThinClientButtonPanelConsoleTC2014.getBarHeight() - 5 - 23)
 				.setInsets(3, 3, 0, 0)
 		)
@@ -55,7 +55,7 @@ public class DecoratorThinClientSlimConsoleTC2014 extends PassThroughSkin {
 			(Descriptor2)DecoratorThinClientButtonPanelConsoleTC2014.createCreditLabel()
 				.setAngle(ConsolePanel.betCaptionId)
 				.setText3("${console_label_bet}")
-				.setPosition(150, 23)
+				.setPosition2(150, 23)
 				.setSize6(1166, DecoratorThinClientButtonPanelConsoleTC2014.getBarHeight() - 5 - 23)
 				.setInsets(3, 3, 0, 0)
 		)

@@ -1,7 +1,7 @@
 package com.rennonex.slot.client.thinclient.skin;
 
-import com.rennonex.engine.ui.descriptor.OffsetXDescriptor;
-import com.rennonex.engine.ui.descriptor.WidthDescriptor;
+import com.rennonex.ui.descriptor.PositionDescriptor;
+import com.rennonex.ui.descriptor.OffsetDescriptor;
 import com.rennonex.slot.client.gui.builders.InfoPanelBuilder;
 import com.rennonex.slot.client.gui.components.ConsolePanel;
 import com.rennonex.slot.client.skin.HandlerChain;
@@ -19,15 +19,15 @@ public class DecoratorThinClientSlimConsoleTC2014DynScreens extends PassThroughS
 	 */
 	@Override
 	public InfoPanelBuilder a(InfoPanelBuilder rule, HandlerChain variables) {
-		return rule.putStateApplicable(ConsolePanel.linesWinId, WidthDescriptor.create().setValue(140))
-				.putStateApplicable(ConsolePanel.betCaptionId, WidthDescriptor.create().setValue(140))
-				.putStateApplicable(ConsolePanel.linesWinId, OffsetXDescriptor.create().setValue(1126))
-				.putStateApplicable(ConsolePanel.betCaptionId, OffsetXDescriptor.create().setValue(1126))
-				.putStateApplicable(ConsolePanel.infoButtonId, OffsetXDescriptor.create().setValue(911))
-				.putStateApplicable(ConsolePanel.gamesLabelId, WidthDescriptor.create().setValue(140))
-				.putStateApplicable(ConsolePanel.lastWinCaptionId, WidthDescriptor.create().setValue(140))
-				.putStateApplicable(ConsolePanel.gamesLabelId, OffsetXDescriptor.create().setValue(986))
-				.putStateApplicable(ConsolePanel.lastWinCaptionId, OffsetXDescriptor.create().setValue(986));
+		return rule.applyModifier(ConsolePanel.linesWinId, OffsetDescriptor.create().setOffsetX(140))
+				.applyModifier(ConsolePanel.betCaptionId, OffsetDescriptor.create().setOffsetX(140))
+				.applyModifier(ConsolePanel.linesWinId, PositionDescriptor.create().setX(1126))
+				.applyModifier(ConsolePanel.betCaptionId, PositionDescriptor.create().setX(1126))
+				.applyModifier(ConsolePanel.infoButtonId, PositionDescriptor.create().setX(911))
+				.applyModifier(ConsolePanel.gamesLabelId, OffsetDescriptor.create().setOffsetX(140))
+				.applyModifier(ConsolePanel.lastWinCaptionId, OffsetDescriptor.create().setOffsetX(140))
+				.applyModifier(ConsolePanel.gamesLabelId, PositionDescriptor.create().setX(986))
+				.applyModifier(ConsolePanel.lastWinCaptionId, PositionDescriptor.create().setX(986));
 	}
 
 }

@@ -11,12 +11,12 @@ import com.rennonex.ui.descriptor.ContainerDescriptor;
 public class NoOnScreenPanelLayout extends PassThroughRule
  {
     @Override
-    public ContainerDescriptor adjustOuterContainer(final ContainerDescriptor containerDescriptor, final LobbyContext lobbyContext) {
+    public ContainerDescriptor passThrough(final ContainerDescriptor containerDescriptor, final LobbyContext lobbyContext) {
         return containerDescriptor.setSize2(675, 1605);
     }
     
     @Override
-    public ContainerDescriptor adjustInnerContainer(final ContainerDescriptor containerDescriptor, final LobbyContext lobbyContext) {
+    public ContainerDescriptor passThrough5(final ContainerDescriptor containerDescriptor, final LobbyContext lobbyContext) {
         return containerDescriptor.setSize2(564, 1100);
     }
 }

@@ -62,7 +62,7 @@ public class PlayerBarSkin extends PassThroughRule {
                         .setAngle(LobbyContext.PLAYER_TIME_LABEL_LEFT)
                         .setText3("")
                         .setSize6(360 - 240, 15)
-                        .setPosition(130, 44)
+                        .setPosition2(130, 44)
                         .setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
                         .setColor(ColorDescriptor.create().setGray())
                         .setInsets(2, 2, 2, 2)
@@ -75,7 +75,7 @@ public class PlayerBarSkin extends PassThroughRule {
                         .setAngle(LobbyContext.PLAYER_TIME_LABEL_RIGHT)
                         .setText3("")
                         .setSize6(250, 15)
-                        .setPosition(250 / 2, 44)
+                        .setPosition2(250 / 2, 44)
                         .setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(100))
                         .setColor(ColorDescriptor.create().setGray())
                         .setInsets(2, 2, 2, 2)
@@ -109,7 +109,7 @@ public class PlayerBarSkin extends PassThroughRule {
      */
     @Override
     public ContainerDescriptor passThrough13(ContainerDescriptor rule, LobbyContext variables) {
-        return DecoratedPanelBuilder.create2();
+        return DecoratedPanelBuilder.create();
     }
 
 }

@@ -11,12 +11,12 @@ import com.rennonex.ui.descriptor.ContainerDescriptor;
 public class TC2014PanelLayout extends PassThroughRule
  {
     @Override
-    public ContainerDescriptor adjustOuterContainer(final ContainerDescriptor containerDescriptor, final LobbyContext lobbyContext) {
+    public ContainerDescriptor passThrough(final ContainerDescriptor containerDescriptor, final LobbyContext lobbyContext) {
         return containerDescriptor.setSize2(675, 1370);
     }
     
     @Override
-    public ContainerDescriptor adjustInnerContainer(final ContainerDescriptor containerDescriptor, final LobbyContext lobbyContext) {
+    public ContainerDescriptor passThrough5(final ContainerDescriptor containerDescriptor, final LobbyContext lobbyContext) {
         return containerDescriptor.setSize2(564, 1110);
     }
 }

@@ -19,7 +19,7 @@ class SpinEventListener implements SlotEventListener{
 	public void onEvent(SlotEvent evt) {
 		// Only EVENT_M is handled, and it must arrive as a RepeatEvent, or the cast throws
 		// ClassCastException; all other events are ignored.
-		if (evt.getEventId() == SlotEvent.EVENT_M){
+		if (evt.getEventId() == SlotEvent.PAYTABLE_VISIBILITY){
 			RepeatEvent spinEvent = (RepeatEvent)evt;
 			game.onSpinMessage(spinEvent);
 		}

@@ -267,7 +267,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 					.setFileName("game/gamble_card.jpg")
 			)
 			.setPosition(chain.getReelsX() - 18, 6)	
-			.setSize(1232, 708);
+			.setDimensions(1232, 708);
 	}
 
 	@Override
@@ -286,8 +286,8 @@ public class XtraHotDecorator extends PassThroughSkin {
 		// outside the ${} form.
 		return chain
 			.buildPaytableInfo()
-			.setPosition(408, chain.getReelsY() - 19)
-			.addPage(
+			.setCellSize(408, chain.getReelsY() - 19)
+			.addDescriptor(
 				ContainerDescriptor
 					.create()
 					.setLayer(XtraHotGameView.featureIds[0])
@@ -348,14 +348,14 @@ public class XtraHotDecorator extends PassThroughSkin {
 					)
 					.addChildAt(
 						chain
-							.buildPaytableValue()
-							.setFont(HAlign.CENTER)
-							.setStyle(VAlign.CENTER)
-							.setValueType(PayTable.TYPE_WIN)
-							.setPosition(440, 510)
-							.setSize(370, 35)
+							.buildSmallDynamicText()
+							.setHorizontalAlign(HAlign.CENTER)
+							.setVerticalAlign(VAlign.CENTER)
+							.setLayer(PayTable.TYPE_WIN)
+							.setBounds(440, 510)
+							.setPosition(370, 35)
 							.setText("${infotable_currency}")
-							.setVisible(true)
+							.setMirrored(true)
 					)
 					.addChildAt(
 						ImageDescriptor2
@@ -364,7 +364,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 							.setPosition(1113, 18)
 					)
 			)
-			.addPage(
+			.addDescriptor(
 				ContainerDescriptor
 					.create()
 					.setLayer(XtraHotGameView.featureIds[1])
@@ -395,7 +395,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 							.setBounds(100, 620)
 					)
 			)
-			.addPage(
+			.addDescriptor(
 				ContainerDescriptor
 					.create()
 					.addChildAt(

@@ -71,8 +71,8 @@ public class XtraHotMobileAppDecorator extends PassThroughSkin {
 		// from 230 down to 190. Keep shared parts in step with the desktop class.
 		return chain
 			.buildPaytableInfo()
-			.setPosition(408, chain.getReelsY() - 19)
-			.addPage(
+			.setCellSize(408, chain.getReelsY() - 19)
+			.addDescriptor(
 				ContainerDescriptor
 					.create()
 					.setLayer(XtraHotGameView.featureIds[0])
@@ -133,17 +133,17 @@ public class XtraHotMobileAppDecorator extends PassThroughSkin {
 					)
 					.addChildAt(
 						chain
-							.buildPaytableValue()
-							.setFont(HAlign.CENTER)
-							.setStyle(VAlign.CENTER)
-							.setValueType(PayTable.TYPE_WIN)
-							.setPosition(440, 510)
-							.setSize(370, 35)
+							.buildSmallDynamicText()
+							.setHorizontalAlign(HAlign.CENTER)
+							.setVerticalAlign(VAlign.CENTER)
+							.setLayer(PayTable.TYPE_WIN)
+							.setBounds(440, 510)
+							.setPosition(370, 35)
 							.setText("${infotable_currency}")
-							.setVisible(true)
+							.setMirrored(true)
 					)
 			)
-			.addPage(
+			.addDescriptor(
 				ContainerDescriptor
 					.create()
 					.setLayer(XtraHotGameView.featureIds[1])
@@ -176,7 +176,7 @@ public class XtraHotMobileAppDecorator extends PassThroughSkin {
 							.setBounds(75, 620)
 					)
 			)
-			.addPage(
+			.addDescriptor(
 				ContainerDescriptor
 					.create()
 					.setVisible2(true)

@@ -17,10 +17,10 @@ public class WinPresentationState extends DecideGambleState {
     @Override
     protected void onEnter(SlotEvent e) {
         // The button panel animates only while extra wins are pending.
-        if (getGui().getGameState().getExtraWins().hasExtraWins()) {
-            getGui().getButtonPanel().setAnimation(AnimationType.ACTIVE);
+        if (getGui().getGameState().getReelEngine().isGambleAvailable()) {
+            getGui().getButtonPanel().refreshItem(AnimationType.GAMBLE_OFFER);
         } else {
-            getGui().getButtonPanel().setAnimation(AnimationType.INACTIVE);
+            getGui().getButtonPanel().refreshItem(AnimationType.NO_GAMBLE);
         }
 
         // This uses the same highlight sequence as WinHighlightState. The win amount below is set
@@ -36,15 +36,15 @@ public class WinPresentationState extends DecideGambleState {
             }
 
         }
-        getGui().getButtonPanel().setWinAmount(getGui().getGameState().getTotalPayout(true), true);
+        getGui().getButtonPanel().setTotalWinAnimated(getGui().getGameState().getTotalPayout(true), true);
 
         WinStats winStats = getGui().getGameState().getWinStats();
         int winLineCount = getGui().getGameState().getTotalHits(true);
         // The line count and the tier both come from the current game state.
-        getGui().getButtonPanel().setWinDetails(winLineCount, winStats.getTier(),  true);
+        getGui().getButtonPanel().setGamesCount(winLineCount, winStats.getTier(),  true);
         // Gamble is only ever switched on here, never off.
         if (canGamble()) {
-            getGui().getButtonPanel().setGambleEnabled(true);
+            getGui().getButtonPanel().setPlayingFlag(true);
         }
 
         postStateEvent();

@@ -45,7 +45,7 @@ class TeaserListener implements ReelListener{
 				doit = false;
 			}
 			if (doit) {
-				player.stop(teaserSound);
+				player.playOnce(teaserSound);
 				player.play(sound);
 			}
 		}		

@@ -170,7 +170,7 @@ public class KeyboardActionHandler implements ConsoleControl {
 		} else if (key.equals("tab")) {
 			// pt is null when the paytable component is not currently found.
 			PayTable pt = (PayTable)this.guiManager.getComponents().findById(GameView.componentIdMeter);
-			if (game.getGame().isPaytableCyclic()) {
+			if (game.getGame().isPaytableOpen()) {
 				// With a cyclic paytable, tab on the last page toggles instead of advancing. With
 				// no paytable component it also toggles.
 				eventId = (pt != null && pt.isLastPage()) ? "PAYTABLE" : "PAYTABLE_NEXT";

@@ -165,7 +165,7 @@ public abstract class AbstractComponent extends Container {
 	}
 	
 	protected final int getSourceMax() {
-		return this.source.getMax();
+		return this.source.getSecondaryCount();
 	}
 	
 	public void setTier(int tier) {

@@ -147,12 +147,12 @@ public class WinLadder extends AbstractComponent implements Callback
 		// Null label styles fall back to the default font, so layout never passes a null style.
 		if (this.leftLabelStyle == null)
 		{
-			this.leftLabelStyle = AutoFitLabel.defaultFont();
+			this.leftLabelStyle = gameContext.getResourceManager().getFont("arial", true, false, 0, 120, 0);
 		}
 		
 		if (this.rightLabelStyle == null)
 		{
-			this.rightLabelStyle = AutoFitLabel.defaultFont();
+			this.rightLabelStyle = gameContext.getResourceManager().getFont("arial", true, false, 0, 120, 0);
 		}
 	}
 
@@ -774,7 +774,7 @@ public class WinLadder extends AbstractComponent implements Callback
 		}
 	}
 
-	public boolean isWinning()
+	public boolean isLadderMode()
 	{
 		return this.winning;
 	}

@@ -213,7 +213,7 @@ public class LinkedSymbolGrid extends AbstractHighlight {
 		
 		// height is one cell here, so the container spans getScaleX() cells.
 		anchor = new Container(this, offsetX, offsetY, width, symbolType.getScaleX() * height);
-		anchor.setClock(getClock());
+		anchor.setBackground(getTransform());
 		
 		// create main symbol
 		symbols[column][row] = createShadow(anchor, symbolType);

@@ -42,6 +42,7 @@ public class SymbolGrid extends AbstractHighlight {
 	private int[][] levels;
 	
 	private boolean mirrored, animate, bottomUp;
+	private boolean shadowed;
 	
 	private int overlayIndex;
 	private AbstractGrid overlay;
@@ -312,7 +313,7 @@ public class SymbolGrid extends AbstractHighlight {
 		
 		// Each symbol gets its own container; z-order, removal and setSymbolEnabled act on it.
 		anchor = new Container(this, offsetX, offsetY, anchorWidth, anchorHeight);
-		anchor.setClock(getClock());
+		anchor.setBackground(getTransform());
 		
 		node = findSymbol(stack.stage, width, height);
 		
@@ -534,6 +535,18 @@ public class SymbolGrid extends AbstractHighlight {
 	
 	public void setBottomUp(boolean up) {
 		bottomUp = up;
+	}
+	
+	/**
+	 * With shadowed set, a symbol whose image is already placed at the same size shows that node
+	 * again (an AttachedNode) instead of creating a new one.
+	 */
+	public void setShadowed(boolean shadowed) {
+		this.shadowed = shadowed;
+	}
+	
+	protected final boolean usesSharedNodes() {
+		return shadowed;
 	}
 	
 	public void setOverlayIndex(int id) {

@@ -101,6 +101,14 @@ public class MeterComponent extends Container {
 		}
 	}
 
+	/**
+	 * Called by ReelsBuilder once the reels and sound triggers are added: creates the default
+	 * start and end cues if none were set.
+	 */
+	public final void completeSetup() {
+		ensureCues();
+	}
+
 	public final int getReelCount() {
 		return cues.size();
 	}

@@ -560,7 +560,7 @@ public final class SpinReel
         else
             stopRatio = -1;
         if (frontSprites == null) {
-        	createSprites();
+        	setupSprites(true);
         }
         else {
             // Pool flags are cleared on every pass, and placeholders from the previous pass are

@@ -98,7 +98,7 @@ public class KatanaReelsStoppingState extends ReelsStoppingState {
 		}
 		
 		// Buttons stay disabled until the door sequence finishes.
-		getGui().getButtonPanel().disable();
+		getGui().getButtonPanel().refreshState();
 		
 		// The ctr < scatterCount guard keeps the tween arrays in bounds. The reel flags and the
 		// count come from different reel sets.

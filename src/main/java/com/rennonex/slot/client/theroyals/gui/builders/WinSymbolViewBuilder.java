@@ -64,7 +64,7 @@ public class WinSymbolViewBuilder extends ElementBuilder {
         if (symbolNames != null) {
             // Each symbol sound is released by the name it was loaded with in buildElement.
             for (int s = 0; s < symbolNames.length; s++) {
-                playbackContext.getResourceManager().release(symbolNames[s]);
+                playbackContext.getResourceManager().getSound(symbolNames[s]);
             }
         }
     }

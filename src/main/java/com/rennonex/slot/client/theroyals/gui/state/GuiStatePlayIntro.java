@@ -33,7 +33,7 @@ public class GuiStatePlayIntro extends SpecialWinVisualizationClosingState {
     @Override
     protected void onExit() {
         // The sound is stopped by its exact resource path, so a rename must be made here too.
-        getGui().getSettings().getSoundPlayer().stop(
+        getGui().getSettings().getSoundPlayer().playOnce(
                 getGui().getSettings().getResourceManager().getSound("sounds/hrpsilpb.mp3"));
         getGui().getButtonPanel().setMessage("");
         super.onExit();

@@ -86,7 +86,7 @@ public class WinPresenter extends WinPresentation {
 	 */
 	void advance() {
 		if (step >= winData.size() || !isFinished()) {
-			if (display != null && display.isReady()) {
+			if (display != null && display.isAttached()) {
 				display.setLineWinVisible(lineIndex, false);
 			}
 			if (!stopped) {
@@ -94,7 +94,7 @@ public class WinPresenter extends WinPresentation {
 			}
 			panel.setAllEnabled(false);
 			animator.reset();
-			finish();
+			notifyListeners();
 		} else {
 			if (animated && step < winData.size() && (pending == null || !pending.isCancelled())) {
 				// The loop sound and startTime are only handled on the first step. The last step's
@@ -167,7 +167,7 @@ public class WinPresenter extends WinPresentation {
 	@Override
 	public boolean isFinished() {
 		// The animator is only waited on while the animation is on.
-		return display.isReady() && panel.isReady() && (animator.isReady() || !animated);
+		return display.isAttached() && panel.isAttached() && (animator.isAttached() || !animated);
 	}
 	
 }
