@@ -204,6 +204,12 @@ public class FrameAnimator extends Animator2 {
     public void setLoopLength(int loopLength) {
         this.loopLength = loopLength;
     }
+
+    /** Same as the constructor's repeat flag: 100000 passes when looping, else one. */
+    public void setLooping(boolean looping) {
+        repeatsLeft = looping ? 100000 : 1;
+        initialRepeats = repeatsLeft;
+    }
     
     public void complete(boolean callListeners){
         // Runs after the base class has finalized, so end listeners see the view before it is

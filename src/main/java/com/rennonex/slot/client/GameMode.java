@@ -406,6 +406,22 @@ public final class GameMode {
 		return minimum;
 	}
 
+	/**
+	 * Largest product of an alternative stop and a display stop, the counterpart of getMinPayout
+	 * (inferred from InitState, which sizes the meter with it); 0 when either stop list is missing.
+	 */
+	public int getMaxWin() {
+		IntArray stops = getAltStops();
+		IntArray rowStops = getDisplayStops();
+		int maximum = 0;
+		if (rowStops == null || stops == null)
+			return maximum;
+		for (int i=0; i<stops.size(); i++)
+			for (int j=0; j<rowStops.size(); j++)
+				maximum = Math.max(maximum, stops.get(i) * rowStops.get(j));
+		return maximum;
+	}
+
 	void setTitle(String name) {
 		this.title = name;
 	}

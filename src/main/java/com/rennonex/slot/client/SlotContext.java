@@ -32,6 +32,11 @@ public abstract class SlotContext {
 
   public abstract boolean isSpinAllowed();
 
+  /** Inferred from its callers (paytable buttons, console refresh): the game takes input while it is shown. */
+  public boolean isEnabled(){
+    return isVisible();
+  }
+
   public abstract boolean isPaytableOpen();
 
   public abstract boolean isOpenRoundCheck();

@@ -41,6 +41,11 @@ public final class SpinState {
     /**
      * Retrieves the bonus count.
      */
+    /** The spin's payout as a whole amount. */
+    public int getWin() {
+        return (int) payout;
+    }
+
     public int getBonusCount() {
         return bonusCount;
     }

@@ -262,6 +262,28 @@ public class SpinState2 {
 	 *
 	 * @return the accumulator of this spin state.
 	 */
+	/** The last gamble choice bound to the gamble screen (GuiStateGambleScreenOpen); GAMBLE until one is made. */
+	private com.rennonex.slot.client.event.SlotEvent gambleData = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.GAMBLE);
+
+	public final com.rennonex.slot.client.event.SlotEvent getGambleData() {
+		return gambleData;
+	}
+
+	public final void setGambleData(com.rennonex.slot.client.event.SlotEvent gambleData) {
+		this.gambleData = gambleData;
+	}
+
+	/** Inferred: the WinStats tier as a number for the gamble screen (SG 0, MG 1, GG 2). */
+	public final int getTier() {
+		String tier = winStats.getTier();
+		return "GG".equals(tier) ? 2 : "MG".equals(tier) ? 1 : 0;
+	}
+
+	/** The state of the spin in progress (the same object as getAccumulator). */
+	public final SpinState getCurrentSpin() {
+		return accumulator;
+	}
+
 	public final SpinState getAccumulator() {
 		return accumulator;
 	}

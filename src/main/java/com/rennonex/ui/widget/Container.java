@@ -103,6 +103,19 @@ public class Container extends BaseContainer
 		return x >= absX && x < absX + width && y >= absY && y < absY + height;
 	}	
     
+	/**
+	 * Inferred from InitState's overlay: dims (half alpha) or restores the children that take an
+	 * alpha value.
+	 */
+	public void setDimmed(boolean dimmed)
+	{
+		for (int i = 0; i < getChildCount(); i++)
+		{
+			if (getChild(i) instanceof IntProperty)
+				((IntProperty) getChild(i)).setValue(dimmed ? 128 : 255);
+		}
+	}
+
 	public void fitToChildren()
 	{
 		int w = 0;

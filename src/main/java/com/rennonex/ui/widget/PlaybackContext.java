@@ -118,6 +118,13 @@ public class PlaybackContext {
 		return timer;
 	}
 
+	/** The screen area in use; the paytable states set it to the open paytable's area and back. */
+	private final IntRect screenMode = new IntRect();
+
+	public final IntRect getScreenMode() {
+		return screenMode;
+	}
+
 	public boolean isRtl() {
 		return rtl;
 	}

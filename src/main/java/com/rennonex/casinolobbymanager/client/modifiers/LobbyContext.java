@@ -112,6 +112,8 @@ public class LobbyContext
 	public static final int MENU_ID = MiscUtil.nextId();
 	public static final int leftButtonId = MiscUtil.nextId();
 	public static final int rightButtonId = MiscUtil.nextId();
+	public static final int lobbyHeaderId = MiscUtil.nextId();
+	public static final int skinBarId = MiscUtil.nextId();
 
 	/**
 	 * Starts empty, so until addRule is called every override returns exactly what the superclass

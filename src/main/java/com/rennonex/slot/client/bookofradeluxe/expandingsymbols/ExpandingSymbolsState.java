@@ -136,8 +136,8 @@ public class ExpandingSymbolsState
         } else if (game.getGameState().isBonus()) {
             mode = AnimationType.BONUS;
         } else {
-            if (game.getGameState().getCurrentSpin().isAnimated() && game.getGameState().getBet() != 13) {
-                mode = AnimationType.ANIMATED_SPIN;
+            if (game.getGameState().getReelEngine().isGambleAvailable() && game.getGameState().getBet() != 13) {
+                mode = AnimationType.GAMBLE_WIN;
             } else {
                 mode = AnimationType.STATE_DEFAULT;
             }
@@ -503,7 +503,7 @@ public class ExpandingSymbolsState
             }
 
             // The first expansion step runs 1000 ms after the start.
-            getGui().getDisplay().schedule(stepTask, 1000);
+            getGui().getDisplay().scheduleAfter(stepTask, 1000);
         }
     }
 
@@ -679,8 +679,8 @@ public class ExpandingSymbolsState
         // games are pending.
         getGui().getReelController().removeStopListener(this.stepTask);
 
-        if (getGui().getGameState().getPendingCount() > 0) {
-            getGui().getReelController().start();
+        if (getGui().getGameState().getActiveSymbolCount() > 0) {
+            getGui().getReelController().skipWins();
         }
 
         // Cancelled tasks stay inert if a scheduled run still fires after the state is left.
@@ -733,7 +733,7 @@ public class ExpandingSymbolsState
                 this.positionIndex++;
                 // A skipped or undrawn position waits a quarter of the step delay, e.g. 100 ms for
                 // a delay of 400.
-                getGui().getDisplay().schedule(this.stepTask, played ? this.stepDelay : (this.stepDelay >> 2));
+                getGui().getDisplay().scheduleAfter(this.stepTask, played ? this.stepDelay : (this.stepDelay >> 2));
             } else {
                 this.positionIndex = 0;
                 this.phase = 2;
@@ -777,7 +777,7 @@ public class ExpandingSymbolsState
             if (!this.exitRequested) {
                 this.exitRequested = true;
                 getGui().getReelController().removeStopListener(this.stepTask);
-                getGui().getReelController().start();
+                getGui().getReelController().skipWins();
                 getGui().getSettings().getTimer().scheduleAfter(this.finishTask, 10);
             } else {
                 if (this.finishTask != null) {

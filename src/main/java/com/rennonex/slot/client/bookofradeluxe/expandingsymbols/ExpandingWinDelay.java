@@ -36,7 +36,7 @@ class ExpandingWinDelay
         mc = (MeterComponent) state.getGui().getComponents().findById(GameView.componentIdFourteen);
 
         final int speed;
-        speed = state.getSlot().getBalanceInfo().getCredits();
+        speed = com.rennonex.core2.IntParser.parseInt(state.getGui().getSettings().getProperty("minimumroundduration"), -1);
 
         final int minimum;
         minimum = (this.state.getGui().getDisplay().currentTime() - mc.getStartTime());
@@ -47,7 +47,7 @@ class ExpandingWinDelay
 
         // Any positive delay schedules the end; 0 or less finishes the reel stop right away.
         if (delay > 0) {
-            this.state.getGui().getDisplay().schedule(new StateDoneRunner(this.state), delay);
+            this.state.getGui().getDisplay().scheduleAfter(new StateDoneRunner(this.state), delay);
         } else {
             this.state.finishReelStop();
         }

@@ -26,7 +26,7 @@ class ExpandingWinMeter
     public void clear() {
         // With wins, the meters start 1000 ms after clear; with none, the state advances at once.
         if (this.state.getSlot().getTotalHits(true) > 0) {
-            state.getGui().getDisplay().schedule(this, 1000);
+            state.getGui().getDisplay().scheduleAfter(this, 1000);
         } else {
             this.state.advance();
         }

@@ -126,14 +126,14 @@ public final class FreeGamesStartState extends GuiState implements Callback
     }
 
     getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
-    getGui().getButtonPanel().setIdle(true);
+    getGui().getButtonPanel().setWinCaptionVisible(true);
     getGui().getButtonPanel().setMessage(getGui().getSettings().expand("${console_supergamestart}"));
 
     getGui().updateMeter();
 
     idle = true;
 
-    getGui().getButtonPanel().setAutoSpin(getSlot().getReelEngine().isAutoStart());
+    getGui().getButtonPanel().setActiveFlag(!getSlot().getReelEngine().isAutoStart());
 
     LabelEvent le = new LabelEvent(SlotEvent.WRAPPER, "GAME_MODE", "BONUS_GAME");
     getGui().getEventQueue().dispatch(le);
@@ -177,7 +177,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
    */
   private int getSpinCount()
   {
-    return getSlot().getAccumulator().getSpinCount();
+    return getSlot().getAccumulator().getStage();
   }
 
   @Override
@@ -202,9 +202,9 @@ public final class FreeGamesStartState extends GuiState implements Callback
       getGui().getReelController().skipWins();
     }
 
-    getGui().getButtonPanel().setAutoSpin(false);
+    getGui().getButtonPanel().setActiveFlag(true);
 
-    getGui().getButtonPanel().setLabel(getSlot().getMultiplier());
+    getGui().getButtonPanel().setCredits(getSlot().getMultiplier());
 
     // Spins already played means the free games are being resumed: the book is skipped and no flip
     // sound plays.
@@ -212,9 +212,9 @@ public final class FreeGamesStartState extends GuiState implements Callback
     {
       startBonusGame(false);
 
-      if (!getGui().getStatusController().isShown())
+      if (!getGui().getStatusController().isReelSpinning())
       {
-        getGui().getStatusController().show();
+        getGui().getStatusController().startSpin();
       }
 
     }
@@ -265,7 +265,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
       {
         // 50 ms per tick. After the first 1.5 s pause, the 11 entries take about 88 ticks, roughly
         // 4.4 s.
-        getGui().getDisplay().schedule(new CallbackRunner(this, "noparameter"), 50);
+        getGui().getDisplay().scheduleAfter(new CallbackRunner(this, "noparameter"), 50);
       }
       else
       {
@@ -278,16 +278,16 @@ public final class FreeGamesStartState extends GuiState implements Callback
   protected void onExit()
   {
     ReelStopController stat = getGui().getStatusController();
-    if (!stat.isShown())
+    if (!stat.isReelSpinning())
     {
-      stat.show();
+      stat.startSpin();
     }
 
     // Cancels the pending page-flip sound notification so it cannot fire into the next state.
     getGui().getDisplay().cancel(animator, false);
 
     // clear status message
-    getGui().getStatusController().clearMessage();
+    getGui().getStatusController().clearStopQueue();
 
     // clear button label
     getGui().getButtonPanel().setMessage("");
@@ -344,7 +344,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
     }
 
     // make sure idle is true
-    getGui().getButtonPanel().setIdle(true);
+    getGui().getButtonPanel().setWinCaptionVisible(true);
 
     idle = true;
   }
@@ -510,7 +510,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
     drawPages();
 
     // leave symbols up for 1.5 seconds
-    getGui().getDisplay().schedule(new CallbackRunner(this, "noparameter"), 1500);
+    getGui().getDisplay().scheduleAfter(new CallbackRunner(this, "noparameter"), 1500);
   }
 
   /**
@@ -589,7 +589,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
     {
       // short circuit remaining frames
       pageIndex = (pageSymbols.length - 1);
-      getGui().getDisplay().schedule(new CallbackRunner(this, "noparameter"), 30);
+      getGui().getDisplay().scheduleAfter(new CallbackRunner(this, "noparameter"), 30);
     }
   }
 

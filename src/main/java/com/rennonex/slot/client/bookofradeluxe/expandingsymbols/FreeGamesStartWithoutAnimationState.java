@@ -87,7 +87,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
    */
   private int getSpinCount()
   {
-    return getGui().getGameState().getAccumulator().getSpinCount();
+    return getGui().getGameState().getAccumulator().getStage();
   }
 
   @Override
@@ -118,7 +118,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
     buttonPanel.removeAll();
     getGui().getSkin().getExtraBackground().createElement(buttonPanel, getGui().getSettings());
 
-    getGui().getButtonPanel().setIdle(true);
+    getGui().getButtonPanel().setWinCaptionVisible(true);
 
     // show super games message on button
     getGui().getButtonPanel().setMessage(getGui().getSettings().expand("${console_supergamestart}"));
@@ -148,7 +148,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
   @Override
   protected void onExit()
   {
-    getGui().getStatusController().clearMessage();
+    getGui().getStatusController().clearStopQueue();
     SpinState2 sgs = getGui().getGameState();
 
     // clear button label

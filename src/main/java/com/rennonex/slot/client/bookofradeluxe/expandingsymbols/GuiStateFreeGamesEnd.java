@@ -153,7 +153,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 
         // After a stake change, amounts on the end screen are shown without decimals.
         if (this.paylineChecker.hasChanged()) {
-            counterPanel.setMoneyPolicy(MoneyFormat.POLICY_OMIT_ALWAYS);
+            counterPanel.setDecimals(MoneyFormat.POLICY_OMIT_ALWAYS);
         }
 
         counterPanel.setCount(this.getGui().getGameState().getAccumulator().getWinningLines());

@@ -141,7 +141,7 @@ public class ReelsStoppingState extends GuiState
       }
       else
       {
-        getGui().getDisplay().schedule(bonusText, delay);
+        getGui().getDisplay().scheduleAfter(bonusText, delay);
       }
     }
     getGui().getButtonPanel().setCreditsAnimated(getSlot().getElapsed(),

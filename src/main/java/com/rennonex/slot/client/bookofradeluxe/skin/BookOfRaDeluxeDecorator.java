@@ -15,6 +15,7 @@ import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.slot.client.gui.GameView;
+import com.rennonex.slot.client.gui.builders.SymbolSetBuilder;
 import com.rennonex.slot.client.gui.builders.CharGlyphBuilder;
 import com.rennonex.slot.client.gui.builders.CharSpriteBuilder;
 import com.rennonex.slot.client.gui.builders.FontBuilder;
@@ -404,14 +405,14 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
                 .withChild(ContainerDescriptor.create()
                         .setLayer(CounterPanel.positiveId)
                         .addChildAt(ImageDescriptor2.create().setImage(ImageDescriptor.create()
-                                .opaque(true).setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
+                                .setFlipped(true).setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
                                 .setPosition(206, 108))
                         .addChildAt(dialogTextStyle().setBounds(339, 183).setPosition(562, 194).setText("${freespins_end_prize}"))
                         .addChildAt(dialogTextStyle().setBounds(339, 398).setPosition(562, 86).setText("${freespins_end_count}"))
                 ).withChild(ContainerDescriptor.create()
                         .setLayer(CounterPanel.negativeId)
                         .addChildAt(ImageDescriptor2.create().setImage(ImageDescriptor.create()
-                                .opaque(true).setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
+                                .setFlipped(true).setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
                                 .setPosition(206, 108))
                         .addChildAt(dialogTextStyle().setBounds(339, 283).setPosition(562, 120).setText("${freespins_end_nowin}"))
                 );
@@ -421,14 +422,14 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     public InfoPanelBuilder b(InfoPanelBuilder description, HandlerChain chain) {
         // Console slots appear in the order added here. The reserved slot is kept by reserveSlot
         // rather than filled.
-        return description.putSymbol(AnimationType.CONTROLS, chain.createConsoleSlots().addSlot(ConsolePanel.infoSlotId)
-                .addSlot(ConsolePanel.linesSlotId)
-                .addSlot(ConsolePanel.betSlotId)
-                .addSlot(ConsolePanel.totalBetSlotId)
-                .addSlot(ConsolePanel.winSlotId)
-                .addSlot(ConsolePanel.balanceSlotId)
-                .addSlot(ConsolePanel.gambleSlotId)
-                .reserveSlot(ConsolePanel.reservedSlotId));
+        return description.putSymbol(AnimationType.FEATURE, SymbolSetBuilder.create().addSecond(ConsolePanel.infoSlotId)
+                .addSecond(ConsolePanel.linesSlotId)
+                .addSecond(ConsolePanel.betSlotId)
+                .addSecond(ConsolePanel.totalBetSlotId)
+                .addSecond(ConsolePanel.winSlotId)
+                .addSecond(ConsolePanel.balanceSlotId)
+                .addSecond(ConsolePanel.gambleSlotId)
+                .addThird(ConsolePanel.reservedSlotId));
     }
 
     @Override
@@ -458,7 +459,7 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
         return chain.buildFreeSpinsPanel()
                 .withChild(ImageDescriptor2.create()
                         .setImage(ImageDescriptor.create()
-                                .opaque(true)
+                                .setFlipped(true)
                                 .setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/dialogbox.jpg"))
                         .setPosition(206, 108))
                 .withChild(dialogTextStyle().setBounds(396, 194).setPosition(460, 300).setText("${freespins_more}"));
@@ -499,9 +500,9 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
         // 210×299 and small cards 80×114.
         return chain.buildRedBlackGamble().setDimensions(chain.getOverlayWidth(), 700)
                 .setGambleImageSource(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/gamble_card.jpg")
-                        .opaque(true).size(210, 299))
+                        .setFlipped(true).setTileOffset(210, 299))
                 .skipGambleImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/bookofradeluxe/res/game/gamble_card_tiny.jpg")
-                        .opaque(true).size(80, 114));
+                        .setFlipped(true).setTileOffset(80, 114));
     }
 
     @Override

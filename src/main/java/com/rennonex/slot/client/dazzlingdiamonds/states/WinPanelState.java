@@ -47,7 +47,7 @@ public class WinPanelState extends ReelsSpinningState {
         // Values are set before refresh so the meter draws the current reel set and stops.
         meter.setReelSet(getGui().getGameState().getReelSet(), getGui().getGameState().getReelStops());
         meter.setHidden(false);
-        meter.setX(getGui().getX());
+        meter.setActive(getGui().isActive());
         meter.invalidate();
 
         ConsolePanel button = getGui().getButtonPanel();
@@ -68,13 +68,13 @@ public class WinPanelState extends ReelsSpinningState {
         }
         if (getGui().getGameState().isResultReady()) {
             // 1000 or more active symbols selects the large result animation.
-            if (getSlot().getBalanceInfo().getCredits() >= 1000)
+            if (com.rennonex.core2.IntParser.parseInt(getGui().getSettings().getProperty("minimumroundduration"), -1) >= 1000)
                 button.refreshItem(AnimationType.RESULT_HIGH);
             else
                 button.refreshItem(AnimationType.RESULT_LOW);
         } else {
             button.refreshItem(AnimationType.SPINNING);
-            if (getSlot().getBalanceInfo().getCredits() >= 1000)
+            if (com.rennonex.core2.IntParser.parseInt(getGui().getSettings().getProperty("minimumroundduration"), -1) >= 1000)
                 button.refreshState();
         }
 

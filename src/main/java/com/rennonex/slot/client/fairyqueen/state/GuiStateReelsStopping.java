@@ -42,7 +42,7 @@ public final class GuiStateReelsStopping extends GuiState {
      */
     public GuiStateReelsStopping(GameView gui) {
         super(gui);
-        random = new ThrottleTimer(getGui().getDisplay().getTimerSource());
+        random = new ThrottleTimer(getGui().getDisplay().currentTime());
         symbolCache = null;
     }
 
@@ -110,13 +110,13 @@ public final class GuiStateReelsStopping extends GuiState {
 		int start = 3;
 		if(s1 == 'W'||s1=='P'||s1=='G'||s1=='1'||s1=='9'||s1=='M'||s1=='N')
 			start = 2;
-		getGui().getSettings().getResourceManager().getVideo("game/video/"+ FairyQueenSlotApplet.getSymbolName(s1)+"_uncover_gold.flv").play();
+		getGui().getSettings().getResourceManager().getVideo("game/video/"+ FairyQueenSlotApplet.getSymbolName(s1)+"_uncover_gold.flv").execute();
     	
     	for(int i = start; i < 5; i++){
 			for(int j = 0; j < 3; j++){
 				char sym = set.symbolAt(i, (pos[i]+j) % set.reelLength(i));
 				boolean isWild = sym==s1;
-				getGui().getSettings().getResourceManager().getVideo("game/video/"+FairyQueenSlotApplet.getSymbolName(sym)+(isWild?"_uncover_gold.flv":"_uncover.flv")).play();
+				getGui().getSettings().getResourceManager().getVideo("game/video/"+FairyQueenSlotApplet.getSymbolName(sym)+(isWild?"_uncover_gold.flv":"_uncover.flv")).execute();
 			}
 		}
 	}
@@ -199,9 +199,9 @@ public final class GuiStateReelsStopping extends GuiState {
         
         // Fast mode lands directly on the built set; otherwise the reels spin to it.
         if (getGui().getGameState().isFastMode()) {
-            this.reels.applyStops(pos, set);
+            this.reels.applyResult(pos, set);
         } else {
-            this.reels.startSpin(pos, set);
+            this.reels.applyStops(pos, set);
         }
         getGui().getButtonPanel().setButtonEnabled(getSlot().getSpinId(), true);
     }
@@ -211,9 +211,9 @@ public final class GuiStateReelsStopping extends GuiState {
     protected void onLeave() {
         // Make sure that the reels are in the right position when leaving the
         // state.
-        this.reels.applyStops(getSlot().getReelStops(),
+        this.reels.applyResult(getSlot().getReelStops(),
                 getSlot().getReelSet());
-        getGui().getButtonPanel().refresh();
+        getGui().getButtonPanel().refreshState();
 
     }
 
@@ -229,7 +229,7 @@ public final class GuiStateReelsStopping extends GuiState {
         this.reelsListener = null;
         this.reels.setHidden(true);
         getGui().updateCounters();
-        ((ReelGrid)getGui().getComponents().findById(GameView.componentIdCounters)).setEnabled(false);
+        ((ReelGrid)getGui().getComponents().findById(GameView.componentIdCounters)).setHidden(false);
         getGui().getButtonPanel().refreshItem(AnimationType.STATE_DEFAULT);
     }
 

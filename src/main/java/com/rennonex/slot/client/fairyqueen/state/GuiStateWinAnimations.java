@@ -73,16 +73,16 @@ public final class GuiStateWinAnimations extends GuiState {
 	public static int getFrameStyle(GameView gui, boolean switchToPrimaryFrame) {
 
 		if (!gui.getGameState().getAccumulator().hasLines() || gui.getGameState().getAccumulator().isOnlyLosing()) {
-			return gui.getGameState().getAccumulator().hasLines() ? AnimationType.FREE_GAMES_PRIMARY
-					: ((gui.getGameState().isPendingBonus()) ? AnimationType.PENDING_BONUS
-							: ((gui.getGameState().getRoundInfo().isBonus()
-									&& gui.getGameState().getMode() != 13) ? AnimationType.BONUS
+			return gui.getGameState().getAccumulator().hasLines() ? AnimationType.FREE_GAMES_RUNNING
+					: ((gui.getGameState().isLocked()) ? AnimationType.BONUS_PENDING
+							: ((gui.getGameState().getReelEngine().isGambleAvailable()
+									&& gui.getGameState().getBet() != 13) ? AnimationType.BONUS
 											: AnimationType.STATE_DEFAULT));
 		}
 		return gui.getGameState().getAccumulator().hasLines()
-				? (switchToPrimaryFrame ? AnimationType.FREE_GAMES_PRIMARY : AnimationType.FREE_GAMES)
+				? (switchToPrimaryFrame ? AnimationType.FREE_GAMES_RUNNING : AnimationType.FREE_GAMES)
 				: (switchToPrimaryFrame
-						? (gui.getGameState().getRoundInfo().isBonus() ? AnimationType.BONUS : AnimationType.STATE_DEFAULT)
+						? (gui.getGameState().getReelEngine().isGambleAvailable() ? AnimationType.BONUS : AnimationType.STATE_DEFAULT)
 						: AnimationType.WIN);
 	}
 
@@ -105,7 +105,7 @@ public final class GuiStateWinAnimations extends GuiState {
 
 				if (spinState.isFlagged() && spinState.hasLines()) {
 					if (!spinState.isOnlyLosing()) {
-						getGui().getButtonPanel().refresh();
+						getGui().getButtonPanel().refreshState();
 					}
 				} else {
 					getGui().getButtonPanel().refreshItem(getFrameStyle(getGui(), true));
@@ -626,7 +626,7 @@ public final class GuiStateWinAnimations extends GuiState {
 			ccc.removeAll();
 		}
 
-		((AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel)).setWinsShown(false);
+		((AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel)).setScatterWinsShown(false);
 
 		getGui().getButtonPanel().setMessage((String) null);
 		getGui().getButtonPanel().setTotalWinAnimated(0.00, true);
@@ -645,14 +645,14 @@ public final class GuiStateWinAnimations extends GuiState {
 
 			// Only outside free games, and only with at least 1000 credits.
 			if (freespin && (getSlot().getReelEngine().getWinAmount() >= 1000) && !getGui().getGameState().getAccumulator().hasLines()) {
-				getGui().getButtonPanel().refresh();
+				getGui().getButtonPanel().refreshState();
 			}
 		}
 
 		SpinState spinState = getSlot().getAccumulator();
 		if (spinState.isFlagged() && spinState.hasLines()) {
 			if (!spinState.isOnlyLosing()) {
-				getGui().getButtonPanel().refresh();
+				getGui().getButtonPanel().refreshState();
 			} else if ((getSlot().getReelEngine().getWinAmount() < 1000) || getGui().getGameState().getAccumulator().hasLines()) {
 				getGui().getButtonPanel().refreshItem(AnimationType.STATE_DEFAULT);
 			}
@@ -729,7 +729,7 @@ public final class GuiStateWinAnimations extends GuiState {
 		cancelled = true;
 		showWinBoard(true, false, getGui().getGameState().getAccumulator().hasLines() && !getGui().getGameState().getAccumulator().isOnlyLosing());
 		getGui().getReelController().removeStopListener(sceneListener);
-		getGui().getReelController().flush();
+		getGui().getReelController().skipWins();
 		postStateEvent();
 	}
 

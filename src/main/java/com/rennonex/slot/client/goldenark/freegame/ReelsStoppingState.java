@@ -38,8 +38,8 @@ public class ReelsStoppingState extends GuiState {
           final SymbolGrid rcell = (SymbolGrid) cell;
           Action
               o =
-              rcell.getAnimation('B', 6)
-                  .action;
+              rcell.getSymbolDef('B', 6)
+                  .stage;
           if (o != null) {
             return o;
           }
@@ -74,7 +74,7 @@ public class ReelsStoppingState extends GuiState {
                 (AbstractGrid) getGui().getComponents()
                     .findById(GameView.componentIdReelBoard));
         if (o != null) {
-          o.trigger();
+          o.execute();
         }
       }
     }
@@ -88,7 +88,7 @@ public class ReelsStoppingState extends GuiState {
     reels.addEndListener(reelsTask);
 
     // A quick stop leaves initialDelay at 0, so the bonus text is shown at once.
-    if (getGui().getGameState().isQuickStop()) {
+    if (getGui().getGameState().isBonus()) {
       reels
           .applyResult(getSlot().getReelStops(), getSlot().getReelSet());
     } else {
@@ -97,7 +97,7 @@ public class ReelsStoppingState extends GuiState {
 
     // Bonus text appears only when a win is displayed. It is delayed by the time stopReels
     // reports.
-    if (getGui().getButtonPanel().getDisplayedWin() != 0.0) {
+    if (getGui().getButtonPanel().getCreditValue() != 0.0) {
       bonusTask = new BonusTextTask(getGui());
       if (initialDelay == 0) {
         bonusTask.runNow();
@@ -145,7 +145,7 @@ public class ReelsStoppingState extends GuiState {
     // Leaving puts the reels on the final symbols without waiting for the stop.
     reels
         .applyResult(getSlot().getReelStops(), getSlot().getReelSet());
-    getGui().getButtonPanel().clearPanel();
+    getGui().getButtonPanel().refreshState();
   }
 
   @Override

@@ -24,7 +24,7 @@ class StopReelsTask implements Runnable {
 
     // remaining part of the minimum spin duration
     int leftTostop =
-        (owner.getSlot().getReelSetup().getMinSpinDuration()
+        (com.rennonex.core2.IntParser.parseInt(owner.getGui().getSettings().getProperty("minimumroundduration"), -1)
          - (owner.getGui().getDisplay().currentTime() -
             ( (MeterComponent) owner.getGui().getComponents()
                 .findById(GameView.componentIdFourteen) )

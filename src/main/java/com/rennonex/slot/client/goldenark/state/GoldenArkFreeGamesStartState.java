@@ -31,10 +31,10 @@ public class GoldenArkFreeGamesStartState
 		final SlotEvent event) 
 	{
 		// Input is re-enabled on every entry, because onInput disables it on every input.
-		getController().getHandlers().setInputEnabled(true);
+		getController().getHandlers().setBusy(true);
 	
 		// A pending accumulator on a stoppable game stops autoplay quickly.
-		if (getGame().isStoppable() && !getGame().getAccumulator().isEmpty())
+		if (getGame().isStoppable() && !getGame().getAccumulator().isFlagged())
 			getController().changeAutoPlay(SlotController.AUTOPLAY_STOP_QUICK);
 		
 		// The intro runs only when this state is active and free-game start is enabled. Otherwise
@@ -46,7 +46,7 @@ public class GoldenArkFreeGamesStartState
 		}
 		
 		// The accumulator value is sent as text under the label FREE_BETS.
-		final LabelEvent lv = new LabelEvent(SlotEvent.WRAPPER, "FREE_BETS", ""+getGame().getAccumulator().getValue());
+		final LabelEvent lv = new LabelEvent(SlotEvent.WRAPPER, "FREE_BETS", ""+getGame().getAccumulator().getTotalLines());
 		getController().getEventDispatcher().dispatch(lv);
 	
 		sendGameMode("BONUS_GAME");
@@ -60,7 +60,7 @@ public class GoldenArkFreeGamesStartState
 		{
 			// The flag is true exactly when no result is ready yet.
 			getGame().getAccumulator().setFlagged(!getGame().isResultReady());
-			if(	getGame().getAccumulator().isEmpty() 
+			if(	getGame().getAccumulator().isFlagged() 
 			&&	!getGame().getReelEngine().isVisible()){
 				getController().changeAutoPlay(SlotController.AUTOPLAY_START);
 			}
@@ -126,7 +126,7 @@ public class GoldenArkFreeGamesStartState
 	{
 		final SlotController cxt = getController();
 		// Input stays off until the next onEnter.
-		cxt.getHandlers().setInputEnabled(false);
+		cxt.getHandlers().setBusy(false);
 		if (stateId == GuiStateFreeGamesStart.STATE_ID) 
 		{
 			// A start is only synthesized once the result is ready, and it goes through the same

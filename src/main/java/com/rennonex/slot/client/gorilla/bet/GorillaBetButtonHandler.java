@@ -16,7 +16,7 @@ public class GorillaBetButtonHandler extends ChangeBetState
   @Override
   protected void handleEvent(SlotEvent event)
   {
-    if (event.getEventId() != SlotEvent.EVENT_SELECT_LINES)
+    if (event.getEventId() != SlotEvent.NUM_LINES)
     {
       super.handleEvent(event);
       return;

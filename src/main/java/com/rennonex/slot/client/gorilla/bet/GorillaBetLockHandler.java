@@ -16,7 +16,7 @@ public class GorillaBetLockHandler extends ClientStatePaytable
   @Override
   protected void handleEvent(SlotEvent event)
   {
-    if (event.getEventId() != SlotEvent.EVENT_SELECT_LINES)
+    if (event.getEventId() != SlotEvent.NUM_LINES)
     {
       super.handleEvent(event);
       return;
@@ -24,8 +24,8 @@ public class GorillaBetLockHandler extends ClientStatePaytable
 
     // While the accumulator is pending but not complete, line selection is dropped and not passed
     // to super.
-    if (getGame().getAccumulator().isPending() &&
-        !getGame().getAccumulator().isComplete())
+    if (getGame().getAccumulator().hasActiveLines() &&
+        !getGame().getAccumulator().isAllWinning())
     {
       return;
     }

@@ -18,7 +18,7 @@ public class GorillaBetSliderHandler extends BeforeSpinState
   {
     // Only line selection in the ready state is handled here. Everything else goes to
     // BeforeSpinState.
-    if (!isReady() || event.getEventId() != SlotEvent.EVENT_SELECT_LINES)
+    if (!isReady() || event.getEventId() != SlotEvent.NUM_LINES)
     {
       super.handleEvent(event);
       return;

@@ -17,7 +17,7 @@ public class GorillaBetSpinnerHandler extends FreeGamesEndState
   protected void handleEvent(SlotEvent event)
   {
     // Only line selection is handled here. Other events go to FreeGamesEndState.
-    if (event.getEventId() != SlotEvent.EVENT_SELECT_LINES)
+    if (event.getEventId() != SlotEvent.NUM_LINES)
     {
       super.handleEvent(event);
       return;

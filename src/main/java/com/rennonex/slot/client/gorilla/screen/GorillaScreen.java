@@ -162,7 +162,7 @@ public class GorillaScreen extends GameView {
 		// Player and clip are created on the first spin and kept until releaseSoundHandles clears
 		// them.
 		if (spinSound == null) {
-			spinSound = getSettings().createSoundPlayer();
+			spinSound = getSettings().getSoundPlayer();
 			spinSoundClip = getSettings().getResourceManager().getLoadedSound("sound/reelspin_ambience.mp3");
 			spinSoundPlaying = false;
 		}

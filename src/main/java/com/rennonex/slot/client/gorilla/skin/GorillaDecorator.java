@@ -493,7 +493,7 @@ public class GorillaDecorator extends PassThroughSkin {
 	@Override
 	public Descriptor2 k(Descriptor2 line, HandlerChain chain) {
 		// three pages: symbol prizes, free game feature, rules
-		return chain.buildPaytableInfo().setSize(1232, 708).addChild(ContainerDescriptor
+		return chain.buildPaytableInfo().setGridOrigin(1232, 708).addDescriptor(ContainerDescriptor
 			.create()
 
 		.addChildAt(
@@ -590,18 +590,18 @@ public class GorillaDecorator extends PassThroughSkin {
 
 		.addChildAt(
 			chain
-				.newInfoTable()
+				.buildSmallDynamicText()
 				.setVerticalAlign(VAlign.CENTER)
 				.setHorizontalAlign(HAlign.RIGHT)
-				.setType(PayTable.TYPE_WIN)
+				.setLayer(PayTable.TYPE_WIN)
 				.setBounds(850, 665)
 				.setPosition(370, 50)
 				.setText("${infotable_currency}")
-				.setShowCurrency(true)
+				.setMirrored(true)
 		)
 
 
-		).addChild(
+		).addDescriptor(
 			ContainerDescriptor
 				.create()
 				.addChildAt(ReelsetDependentContainer
@@ -634,7 +634,7 @@ public class GorillaDecorator extends PassThroughSkin {
 
 				.addChildAt(ReflowContainerDescriptor
 					.create()
-					.setVertical()
+					.setHighlighted()
 					.setStrokePaint(VAlign.CENTER)
 					.setSize4(715, 257)
 					.setMargin(405, 180)
@@ -680,7 +680,7 @@ public class GorillaDecorator extends PassThroughSkin {
 
 		)
 
-		.addChild(ContainerDescriptor
+		.addDescriptor(ContainerDescriptor
 			.create()
 			.addChildAt(ReelsetDependentContainer
 				.create()

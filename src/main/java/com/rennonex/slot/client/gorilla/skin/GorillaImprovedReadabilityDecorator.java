@@ -227,8 +227,8 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 		// 416 and 446. Both have margins 40,40,0,0 and are tied through applyTo to the base bet
 		// and free-games panels. The rules text on page three joins many text keys with spaces and
 		// uses prizeInfoPanel with one more 155 font.
-		return ba.buildPaytableInfo().setSize(1232,708).setWidth(640).setAlpha(AlphaDescriptor.create().setAlpha(200))
-				.addChild(
+		return ba.buildPaytableInfo().setGridOrigin(1232,708).setFontSize(640).setFontStyle(AlphaDescriptor.create().setAlpha(200))
+				.addDescriptor(
 					ContainerDescriptor.create()
 						.addChildAt(//Win mode
 							ReelsetDependentContainer.create()
@@ -327,11 +327,11 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 					)		
 				
 					.addChildAt(
-						ba.buildInfoTable().setExplanation(PayTable.TYPE_WIN).setRtpLabel("${infotable_currency}").animatePageChange(true).setPosition(611,322).setVerticalAlign(VAlign.BOTTOM).updateCurrency(HAlign.LEFT).setSize(350,50)
+						ba.buildSmallDynamicText().setLayer(PayTable.TYPE_WIN).setText("${infotable_currency}").setMirrored(true).setBounds(611,322).setVerticalAlign(VAlign.BOTTOM).setHorizontalAlign(HAlign.LEFT).setPosition(350,50)
 						)
 				)
 				
-				.addChild(
+				.addDescriptor(
 						ContainerDescriptor.create()
 							.addChildAt(//Win mode
 								ReelsetDependentContainer.create().addReelset(0)
@@ -386,7 +386,7 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 						)
 				)
 				
-				.addChild(
+				.addDescriptor(
 						ContainerDescriptor.create()
 							.addChildAt(//Win mode
 								ReelsetDependentContainer.create().addReelset(0)

@@ -173,8 +173,8 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 		// (147,38) at (688,413) and (688,443), again 30 apart, with no margins. The info table is
 		// at (850,665), 370x50, centred vertically, with updateCurrency given HAlign.RIGHT. The
 		// rules text uses textPanel, so it tries 225 down to 170 before the added 155.
-		return ba.buildPaytableInfo().setSize(1232,708)
-				.addChild(
+		return ba.buildPaytableInfo().setGridOrigin(1232,708)
+				.addDescriptor(
 					ContainerDescriptor.create()
 						.addChildAt(//Win mode
 							ReelsetDependentContainer.create()
@@ -273,11 +273,11 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 					)		
 				
 					.addChildAt(
-						ba.buildInfoTable().setVerticalAlign(VAlign.CENTER).updateCurrency(HAlign.RIGHT).setExplanation(PayTable.TYPE_WIN).setPosition(850,665).setSize(370,50).setRtpLabel("${infotable_currency}").animatePageChange(true)
+						ba.buildSmallDynamicText().setVerticalAlign(VAlign.CENTER).setHorizontalAlign(HAlign.RIGHT).setLayer(PayTable.TYPE_WIN).setBounds(850,665).setPosition(370,50).setText("${infotable_currency}").setMirrored(true)
 						)
 				)
 				
-				.addChild(
+				.addDescriptor(
 						ContainerDescriptor.create()
 							.addChildAt(//Win mode
 								ReelsetDependentContainer.create().addReelset(0)
@@ -332,7 +332,7 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 						)
 				)
 				
-				.addChild(
+				.addDescriptor(
 						ContainerDescriptor.create()
 							.addChildAt(//Win mode
 								ReelsetDependentContainer.create().addReelset(0)

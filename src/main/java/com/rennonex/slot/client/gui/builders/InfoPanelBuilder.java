@@ -404,6 +404,14 @@ public final class InfoPanelBuilder extends BaseLayout
     }
 
     /**
+     * Removes the descriptor with this id, also from nested layouts.
+     */
+    public InfoPanelBuilder removeComponent(int id)
+    {
+        return (InfoPanelBuilder) this.removeChild(id);
+    }
+
+    /**
      * Same as addChild; the thin client consoles add their parts under this name.
      */
     public InfoPanelBuilder addChild9(Descriptor2 defkid)

@@ -440,7 +440,7 @@ public class ConsolePanel extends Container {
 	public static final int slotIdInfo = Widget.newId();
 	public static final int slotIdMultiSpin = Widget.newId();
 	public static final int slotIdMultiWager = Widget.newId();
-	public static final int slotIdO = Widget.newId();
+	public static final int slotIdO = paytableButtonId; // one-button console builds its paytable button under paytableButtonId
 	public static final int slotIdP = Widget.newId();
 	public static final int slotIdPayline = Widget.newId();
 	public static final int slotIdQ = Widget.newId();
@@ -454,8 +454,8 @@ public class ConsolePanel extends Container {
 	public static final int slotIdSpinSelector = Widget.newId();
 	public static final int slotIdT = Widget.newId();
 	public static final int slotIdU = Widget.newId();
-	public static final int slotIdV = Widget.newId();
-	public static final int slotIdW = Widget.newId();
+	public static final int slotIdV = secondPaytableButtonId;
+	public static final int slotIdW = maxBetButtonId;
 	public static final int slotIdX = Widget.newId();
 	public static final int slotIdY = Widget.newId();
 	public static final int slotIdZ = Widget.newId();
@@ -2162,6 +2162,22 @@ public class ConsolePanel extends Container {
 	/**
 	 * Cancel the game counter animations.
 	 */
+	// Inferred from the free-games states: shows or hides the last-win caption.
+	public void setWinCaptionVisible(boolean visible) {
+		Widget caption = findById(lastWinCaptionId);
+		if (caption != null) {
+			caption.setHidden(!visible);
+		}
+	}
+
+	// Inferred from the super-game states: shows or hides the console frame.
+	public void setFrameEnabled(boolean enabled) {
+		Widget frame = findById(consoleFrameId);
+		if (frame != null) {
+			frame.setHidden(!enabled);
+		}
+	}
+
 	public void stopGameCounters() {
 
 		if (consoles != null && consoles.size() > 0) {

@@ -43,6 +43,8 @@ public final class PayTable extends PageContainer {
 	 * Starts at -10, which differs from any positive bet amount.
 	 */
 	private double lastAmount = -10;
+	/** Pay lines applied by the last setPayLines, until clearLines. */
+	private int payLineCount;
 	private boolean showCurrency = false, gambleEnabled = false, dynamicUpdates = false;
 	
 	/**
@@ -356,6 +358,7 @@ public final class PayTable extends PageContainer {
     }
     
     public final void setPayLines(PayLine[] payed) {
+    	payLineCount = payed.length;
     	for (int i = 0; i < payed.length; i++) {
     		applyPayLine(this, payed[i]);
     	}
@@ -469,5 +472,51 @@ public final class PayTable extends PageContainer {
 	 */
 	public final void fireHomeEvent() {
 		closeAll(this);
+	}
+
+	public int getLineCount() {
+		return payLineCount;
+	}
+
+	/** Clears the state of every handler below this table and forgets the applied pay lines. */
+	public void clearLines() {
+		clearAll(this);
+		payLineCount = 0;
+	}
+
+	/**
+	 * Clears the shown lines and the last bet, so the next updatePosition places the symbols
+	 * again (inferred from the spin start, where the table is reset).
+	 */
+	public void reset() {
+		clearLines();
+		lastX = -1;
+		lastY = -1;
+	}
+
+	/**
+	 * Closes the table the way PaytableClosingState.onExit removes it: the jackpot fields are told
+	 * first, then the table leaves its parent.
+	 */
+	public void close() {
+		closeAll(this);
+		removeFromParent();
+	}
+
+	/** Inferred: a big paytable covers its whole parent. */
+	public boolean isBigLayout() {
+		Container parent = getParent();
+		return parent != null && getWidth() >= parent.getWidth() && getHeight() >= parent.getHeight();
+	}
+
+	/** The screen area of this table while it is open, or null when detached. */
+	public com.rennonex.ui.widget.IntRect getLeftBounds() {
+		return isAttached() ? new com.rennonex.ui.widget.IntRect(getRootX(), getRootY(), getWidth(), getHeight()) : null;
+	}
+
+	/** The screen area of the parent, which the screen mode returns to when the table closes. */
+	public com.rennonex.ui.widget.IntRect getSettingsLabel() {
+		Container parent = getParent();
+		return parent != null ? new com.rennonex.ui.widget.IntRect(parent.getRootX(), parent.getRootY(), parent.getWidth(), parent.getHeight()) : null;
 	}
 }

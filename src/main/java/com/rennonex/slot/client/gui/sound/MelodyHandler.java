@@ -254,6 +254,14 @@ public final class MelodyHandler
 	/**
 	 * Stops the melody currently playing.
 	 */
+	/** Set while a game round is continued (InitState, bet modes 3 and 11); read by nothing yet. */
+	private boolean continuation;
+
+	public final void setContinuation(boolean continuation)
+	{
+		this.continuation = continuation;
+	}
+
 	public final void stop()
 	{
 		final MelodyEntry melody = findMelody( this.currentId );

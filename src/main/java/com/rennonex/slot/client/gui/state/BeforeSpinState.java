@@ -129,7 +129,7 @@ public class BeforeSpinState extends GuiState {
 		SpinState accu = slot.getAccumulator();
 		console.setBigWinFlag(slot.getReelEngine().isAutoStart() && slot.getReelEngine().isVisible());
 		if (slot.isResultReady()) {
-			if (slot.getReelSetup().getWinFactor() >= 1000) {
+			if (slot.getTotalBet() > 0 && slot.getTotalPayout(true) >= 1000d * slot.getTotalBet()) { // win factor: payout over total bet (inferred)
 				console.refreshItem(AnimationType.RESULT_HIGH);
 			} else {
 				console.refreshItem(AnimationType.RESULT_LOW);

@@ -136,6 +136,7 @@ public class GuiStateGambleScreenOpen extends GuiState {
 			if (gambleScreen != null && gambleScreen.isAttached()) {
 				((AbstractComponent)gambleScreen).setActive(false);
 				((AbstractComponent)gambleScreen).bind(event_);
+				getSlot().setGambleData(event_);
 			}	
 		}
 		

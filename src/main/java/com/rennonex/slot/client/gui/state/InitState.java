@@ -407,7 +407,7 @@ public class InitState extends GuiState {
 	}
 	protected void updateBetDisplay() {
 		// A restored session keeps its meter as it is; continuation and reset are skipped.
-		if (!getSlot().getSession().isRestored()) {
+		if (!getSlot().getReelEngine().isOpenRoundCheck()) {
 			int betMode = getSlot().getBet();
 			boolean isGameContinuation = (betMode == 11 || betMode == 3);
 				

@@ -55,7 +55,7 @@ public class PaytableClosingState extends GuiState
     {
         // apply the paytable bounds to the screen mode
         if (paytable.getSettingsLabel() != null)
-            getGui().getSettings().getScreenMode().setBounds(paytable.getSettingsLabel());
+            getGui().getSettings().getScreenMode().copyFrom(paytable.getSettingsLabel());
 
         // The page at getRowCount() - 1 is the one animated.
         final com.rennonex.ui.widget.Container v = (com.rennonex.ui.widget.Container)paytable.getChild(paytable.getPageCount() - 1);

@@ -41,8 +41,8 @@ public class PaytableOpeningState extends GuiState
         paytable.setReelSetIndex(index);
 
         final com.rennonex.slot.client.PayLineSet plSet = spinState2.getReelSetup().getPaytable();
-        final com.rennonex.core2.IntArray roundValues = spinState2.getReelSetup().getRoundValues();
-        final com.rennonex.core2.IntArray stepsets = spinState2.getReelSetup().getStepSets();
+        final com.rennonex.core2.IntArray roundValues = spinState2.getReelSetup().getDisplayStops();
+        final com.rennonex.core2.IntArray stepsets = spinState2.getReelSetup().getAltStops();
         // Ends as the smallest value in stepsets, or stays Integer.MAX_VALUE when stepsets is
         // empty.
         int highestStep = Integer.MAX_VALUE;
@@ -57,7 +57,7 @@ public class PaytableOpeningState extends GuiState
             // stepIndex is 2.
             for (int i = 0; i < roundValues.size(); i++)
             {
-                if (com.rennonex.slot.client.StakeChangeDetector.isAvailable(plSet, roundValues.get(i), highestStep))
+                if (!com.rennonex.slot.client.StakeChangeDetector.hasFractionalPayout(plSet, roundValues.get(i), highestStep))
                     stepIndex = i;
             }
             // No available value or fast mode gives 0. The last index gives Integer.MAX_VALUE.
@@ -215,7 +215,7 @@ public class PaytableOpeningState extends GuiState
     protected void animatePaytable(final com.rennonex.slot.client.gui.components.PayTable paytable)
     {
         if (paytable.getLeftBounds() != null)
-            getGui().getSettings().getScreenMode().setBounds(paytable.getLeftBounds());
+            getGui().getSettings().getScreenMode().copyFrom(paytable.getLeftBounds());
 
         final com.rennonex.ui.widget.Container v = (com.rennonex.ui.widget.Container)paytable.showFirstPage();
         int endPos = v.getY();

@@ -96,7 +96,7 @@ public class SuperGameOpenState extends GuiState
 	            "GUI container is no supergame screen");
 
 	AbstractSuperGame superGame = (AbstractSuperGame) superGameContainer;
-	superGame.setFastMode(getSlot().getSuperGameInfo().isTurbo());
+	superGame.setFastMode(getSlot().isFastMode());
 	superGame.setGameState(gameState);
 	superGame.setRenderer(getGui().getTextProvider());
 	superGame.setBet2(getSlot().getBet());

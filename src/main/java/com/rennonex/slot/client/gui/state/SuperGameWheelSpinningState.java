@@ -77,8 +77,8 @@ public class SuperGameWheelSpinningState extends GuiState
 
 	hud.setBetAmount(index, gameState.getTier(), true);
 
-	superGame.setFastMode(getSlot().getSuperGameInfo().isTurbo());
-	superGame.setSoundOn(getSlot().getSuperGameInfo().isSoundEnabled());
+	superGame.setFastMode(getSlot().isFastMode());
+	superGame.setSoundOn(!getGui().getButtonPanel().isMuted());
 	superGame.setGameState(getSlot().getWinStats());
 	superGame.setRenderer(getGui().getTextProvider());
 	superGame.setHighlight(getSlot().isFastMode());

@@ -41,7 +41,7 @@ public class FreeGamesStartState extends ClientState
         awaitingStart = false;
         queuedEvent = null;
         deferredEvent = null;
-        getSession().setInputEnabled(true);
+        getSession().setBusy(true);
 
         // If stoppable and the accumulator isn't complete yet, switch autoplay to quick stop.
         if (getGame().isStoppable() && !getGame().getAccumulator().isAllWinning())
@@ -55,7 +55,7 @@ public class FreeGamesStartState extends ClientState
         startSpinning();
         // The accumulator's current value is sent as the label text.
         LabelEvent labelEvent = new LabelEvent(SlotEvent.WRAPPER, "FREE_BETS",
-                                               "" + getGame().getAccumulator().getValue());
+                                               "" + getGame().getAccumulator().getTotalLines());
         getController().getEventDispatcher().dispatch(labelEvent);
 
         sendGameMode("BONUS_GAME");
@@ -128,7 +128,7 @@ public class FreeGamesStartState extends ClientState
             getGame().getAccumulator().setEnabled(!getGame().isResultReady());
 
             if (getGame().getAccumulator().isAllWinning()
-                    && !getGame().getReelEngine().isSpinning())
+                    && getGame().getReelEngine().isAutoStart())
             {
                 getController().changeAutoPlay(SlotController.AUTOPLAY_START);
             }
@@ -165,7 +165,7 @@ public class FreeGamesStartState extends ClientState
     {
         if (stateId == GuiStateFreeGamesStart.STATE_ID)
         {
-            getSession().setInputEnabled(false);
+            getSession().setBusy(false);
             this.awaitingStart = true;
 
             if (queuedEvent != null)
@@ -189,7 +189,7 @@ public class FreeGamesStartState extends ClientState
             // input from repeating it.
             if (deferredEvent != null)
             {
-                getController().getView().onEvent(deferredEvent);
+                getController().getView().dispatchInput(deferredEvent);
                 deferredEvent = null;
             }
         }

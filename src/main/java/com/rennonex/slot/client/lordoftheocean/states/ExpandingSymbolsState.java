@@ -412,7 +412,7 @@ public class ExpandingSymbolsState extends GuiState {
             if (!spinState.isFlagged() || !spinState.hasLines()) {
                 getGui().getButtonPanel().refreshItem(selectWinAnimation(getGui()));
             } else if (!spinState.isOnlyLosing()) {
-                panel.refresh();
+                panel.refreshState();
             } else {
                 panel.refreshItem(AnimationType.NORMAL);
             }

@@ -59,11 +59,11 @@ public class GuiStateCollectWin extends CollectWinState
             // free-games mode.
             if (getSlot().getAccumulator().hasLines())
             {
-                getGui().getButtonPanel().setMode(AnimationType.COLLECT_FREE_GAMES);
+                getGui().getButtonPanel().refreshItem(AnimationType.RESULT_WIN);
             }
-            else if (getSlot().isFeatureGame())
+            else if (getSlot().isLocked())
             {
-                getGui().getButtonPanel().setMode(AnimationType.COLLECT_FEATURE);
+                getGui().getButtonPanel().refreshItem(AnimationType.LOCKED_WIN);
             }
             else
             {
@@ -78,7 +78,7 @@ public class GuiStateCollectWin extends CollectWinState
                 // Buttons are disabled only for a completed spin with an unskipped win.
                 if (spin.hasLines() && !spin.isOnlyLosing())
                 {
-                    getGui().getButtonPanel().refresh();
+                    getGui().getButtonPanel().refreshState();
                 }
             }
 

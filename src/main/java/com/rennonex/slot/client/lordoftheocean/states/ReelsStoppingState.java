@@ -8,7 +8,7 @@ import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
 import com.rennonex.slot.client.gui.components.highlight.HighlightGroup;
-import com.rennonex.slot.client.gui.components.highlight.SymbolDef;
+import com.rennonex.slot.client.gui.components.highlight.HighlightLabel;
 import com.rennonex.slot.client.gui.components.highlight.SymbolGrid;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.slot.client.lordoftheocean.gui.LordOfTheOceanReelGame;
@@ -34,9 +34,9 @@ public class ReelsStoppingState extends com.rennonex.slot.client.gui.state.Reels
     		for(int i = 0; i < ((HighlightGroup)grid).getChildCount(); i++) {
     			Widget child = ((HighlightGroup)grid).getChild(i);
     			if(child instanceof SymbolGrid) {
-    				SymbolDef scatterDef = ((SymbolGrid)child).getSymbolDef('B', 6);
-    				if(scatterDef != null && scatterDef.action != null) {
-    					return scatterDef.action;
+    				HighlightLabel scatterDef = ((SymbolGrid)child).getSymbolDef('B', 6);
+    				if(scatterDef != null && scatterDef.stage != null) {
+    					return scatterDef.stage;
     				}
     			}
     			else if(child instanceof HighlightGroup) return findStopSound((HighlightGroup)child);

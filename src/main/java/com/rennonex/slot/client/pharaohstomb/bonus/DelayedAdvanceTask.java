@@ -26,7 +26,7 @@ class DelayedAdvanceTask implements Runnable {
         MeterComponent stake = (MeterComponent) controller.getGui().getComponents().findById(GameView.componentIdFourteen);
         // Example: count 3000, current time 5000 and meter value 4000 give 3000 - (5000 - 4000) =
         // 2000.
-        int itemDelay = (controller.getSlot().getBalanceInfo().getCredits()-(controller.getGui().getDisplay().currentTime()-stake.getStartTime()));
+        int itemDelay = (com.rennonex.core2.IntParser.parseInt(controller.getGui().getSettings().getProperty("minimumroundduration"), -1)-(controller.getGui().getDisplay().currentTime()-stake.getStartTime()));
 
         if (itemDelay > delay) {
             delay = itemDelay;
@@ -34,7 +34,7 @@ class DelayedAdvanceTask implements Runnable {
         
         // A zero or negative delay starts the evaluation synchronously instead of scheduling it.
         if (delay > 0) {
-            controller.getGui().getDisplay().schedule(new EvaluateTask(controller), delay);
+            controller.getGui().getDisplay().scheduleAfter(new EvaluateTask(controller), delay);
         } else {
             controller.beginEvaluation();
         }

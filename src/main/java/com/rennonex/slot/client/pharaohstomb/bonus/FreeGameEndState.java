@@ -21,8 +21,8 @@ public class FreeGameEndState extends GuiStateFreeGamesEnd {
         
         // In HTML5 mode the same short end sound fills both the short and the long slot.
         if (((PharaohsTombGame) this.getGui()).isHtml5Mode()) {
-            this.getGui().getStatusController().setShortSound(this.getGui().getSettings().getResourceManager().getSound("sound/f_end_short_1.mp3"));
-            this.getGui().getStatusController().setLongSound(this.getGui().getSettings().getResourceManager().getSound("sound/f_end_short_1.mp3"));
+            this.getGui().getStatusController().addBonusSymbol(this.getGui().getSettings().getResourceManager().getSound("sound/f_end_short_1.mp3"));
+            this.getGui().getStatusController().addHighlightSymbol(this.getGui().getSettings().getResourceManager().getSound("sound/f_end_short_1.mp3"));
         }
         else {
             // set end voice over
@@ -32,8 +32,8 @@ public class FreeGameEndState extends GuiStateFreeGamesEnd {
                             this.getGui().getGameState().getVariantIndex()));
             // The variant index is clamped to 1..6 to choose one of six voice-over files, e.g. 0
             // gives 1 and 9 gives 6.
-            this.getGui().getStatusController().setShortSound(this.getGui().getSettings().getResourceManager().getSound("sound/f_end_short_"+i+".mp3"));
-            this.getGui().getStatusController().setLongSound(this.getGui().getSettings().getResourceManager().getSound("sound/f_end_long_"+i+".mp3"));
+            this.getGui().getStatusController().addBonusSymbol(this.getGui().getSettings().getResourceManager().getSound("sound/f_end_short_"+i+".mp3"));
+            this.getGui().getStatusController().addHighlightSymbol(this.getGui().getSettings().getResourceManager().getSound("sound/f_end_long_"+i+".mp3"));
         }
         
         super.onEnter(slotEvent);

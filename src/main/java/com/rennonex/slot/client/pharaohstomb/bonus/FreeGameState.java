@@ -73,8 +73,8 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
         // set the button panel animation
         this.getGui().getButtonPanel()
-                .setAnimation(
-                        pendingWild ? AnimationType.SHOW : AnimationType.HIDE);
+                .setHidden(
+                        !pendingWild);
 
         // there are highlights
         if (this.getGui().getGameState()
@@ -125,19 +125,19 @@ public class FreeGameState extends GuiStateFreeGamesMore {
         lower.setHidden(false);
 
         // clear labels
-        this.getGui().getStatusController().reset();
-        this.getGui().getStatusController().show();
+        this.getGui().getStatusController().stopCurrentReel();
+        this.getGui().getStatusController().startSpin();
 
         // pending wild animation
         if (pendingWild) {
             // With a pending wild, step 13 fades the counter and starts the reveal chain.
             // Otherwise step 0 ends the free game after the same 2142 ms.
-            this.getGui().getDisplay().schedule(new FreeGameStepTask(this, 13), 2142);
+            this.getGui().getDisplay().scheduleAfter(new FreeGameStepTask(this, 13), 2142);
         } else {
             // Setting ended here makes a skip during the wait complete the state at once.
             expanding = true;
             ended = true;
-            this.getGui().getDisplay().schedule(new FreeGameStepTask(this, 0), 2142);
+            this.getGui().getDisplay().scheduleAfter(new FreeGameStepTask(this, 0), 2142);
         }
     }
 
@@ -158,7 +158,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                 .refreshBoard(false, false, true);
 
         this.getGui().getStatusController()
-                .hide();
+                .stopCurrentReel();
 
         // clear total win
         ((PharaohsTombGame) this.getGui())
@@ -298,7 +298,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
         Vector<FrameAnimator> animators = new Vector<FrameAnimator>();
         char[][][] states = ((PharaohsTombGame) this.getGui()).getSymbolStates();
         // Example: step 1 with 2 bet steps gives level 4.
-        int level = step + 1 + this.getSlot().getBetSteps();
+        int level = step + 1 + this.getSlot().getBetSteps().length;
 
         // update frames
         int idx = 0;
@@ -383,7 +383,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
         // continue with the next symbol
         this.getGui().getDisplay()
-                .schedule(new FreeGameStepTask(this, (step == 0) ? 2 : (step == 1) ? 3 : 0), 3000);
+                .scheduleAfter(new FreeGameStepTask(this, (step == 0) ? 2 : (step == 1) ? 3 : 0), 3000);
 
         // launch transform animation
         for (int i = 0; i < animators.size(); i++) {
@@ -419,7 +419,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
         // schedule the symbol transformation
         this.getGui().getDisplay()
-                .schedule(new FreeGameStepTask(this, i + 4), 2700);
+                .scheduleAfter(new FreeGameStepTask(this, i + 4), 2700);
 
         // get bonus game indices
         int count = 0;
@@ -470,7 +470,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
         // trigger the next step
         this.getGui().getDisplay()
-                .schedule(new FreeGameStepTask(this, (i == 0) ? 2 : (i == 1) ? 3 : 0), 1200);
+                .scheduleAfter(new FreeGameStepTask(this, (i == 0) ? 2 : (i == 1) ? 3 : 0), 1200);
 
     }
 
@@ -562,7 +562,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
     public void endFreeGame() {
 
         this.getGui().getButtonPanel()
-                .setAnimation(AnimationType.HIDE);
+                .setHidden(true);
 
         // hide bonus game panel
         ((PharaohsTombGame) this.getGui()).showBonusPanel(-1);
@@ -630,7 +630,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
                     .refreshBoard(false, false, true);
 
             this.getGui().getButtonPanel()
-                    .setAnimation(AnimationType.HIDE);
+                    .setHidden(true);
 
             // hide bonus game panel
             ((PharaohsTombGame) this.getGui()).showBonusPanel(-1);
@@ -666,7 +666,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
             }
 
             this.getGui().getStatusController()
-                    .hide();
+                    .stopCurrentReel();
 
             // hide lower panel
             Container lower = (Container) this.getGui().getComponents().findById(GameView.componentIdEleven);
@@ -677,7 +677,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
             // make the button panel visible
             this.getGui().getButtonPanel()
-                    .setAnimation(AnimationType.SHOW);
+                    .setHidden(false);
 
         }
 

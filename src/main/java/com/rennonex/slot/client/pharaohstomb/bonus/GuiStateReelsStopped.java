@@ -71,13 +71,13 @@ public class GuiStateReelsStopped extends ReelsSpinningState {
         // A balance of 1000 credits or more picks the high-balance free game style. In the base
         // game it only forces a refresh.
         if (getGui().getGameState().isFastMode()) {
-            if (getSlot().getBalanceInfo().getCredits() >= 1000)
+            if (com.rennonex.core2.IntParser.parseInt(getGui().getSettings().getProperty("minimumroundduration"), -1) >= 1000)
                 buttonPanel.refreshItem(AnimationType.SPIN_FAST);
             else
                 buttonPanel.refreshItem(AnimationType.SPIN_NORMAL);
         } else {
             buttonPanel.refreshItem(AnimationType.IDLE);
-            if (getSlot().getBalanceInfo().getCredits() >= 1000) {
+            if (com.rennonex.core2.IntParser.parseInt(getGui().getSettings().getProperty("minimumroundduration"), -1) >= 1000) {
                 buttonPanel.refreshState();
             }
         }

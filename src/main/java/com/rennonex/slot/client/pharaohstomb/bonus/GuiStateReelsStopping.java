@@ -136,39 +136,39 @@ public class GuiStateReelsStopping extends GuiState {
     }
 
     private static void playRespinSounds(GameView gui) {
-        gui.getSettings().getSoundPlayer().register(
+        gui.getSettings().getSoundPlayer().playOnce(
                 gui.getSettings().getResourceManager().getSound("sound/respin1.mp3"));
         // Only respin1 is used in HTML5 mode, so the other two sounds are registered only outside
         // it.
         if (!((PharaohsTombGame) gui).isHtml5Mode()) {
-            gui.getSettings().getSoundPlayer().register(
+            gui.getSettings().getSoundPlayer().playOnce(
                     gui.getSettings().getResourceManager().getSound("sound/respin2.mp3"));
-            gui.getSettings().getSoundPlayer().register(
+            gui.getSettings().getSoundPlayer().playOnce(
                     gui.getSettings().getResourceManager().getSound("sound/respin3.mp3"));
         }
     }
 
     private void playReelSounds() {
         playRespinSounds(getGui());
-        getGui().getSettings().getSoundPlayer().register(
+        getGui().getSettings().getSoundPlayer().playOnce(
                 getGui().getSettings().getResourceManager().getSound("sound/b_reelsound_1.mp3"));
-        getGui().getSettings().getSoundPlayer().register(
+        getGui().getSettings().getSoundPlayer().playOnce(
                 getGui().getSettings().getResourceManager().getSound("sound/b_reelsound_2.mp3"));
-        getGui().getSettings().getSoundPlayer().register(
+        getGui().getSettings().getSoundPlayer().playOnce(
                 getGui().getSettings().getResourceManager().getSound("sound/respin1.mp3"));
         if (!((PharaohsTombGame) getGui()).isHtml5Mode()) {
-            getGui().getSettings().getSoundPlayer().register(
+            getGui().getSettings().getSoundPlayer().playOnce(
                     getGui().getSettings().getResourceManager().getSound("sound/respin2.mp3"));
-            getGui().getSettings().getSoundPlayer().register(
+            getGui().getSettings().getSoundPlayer().playOnce(
                     getGui().getSettings().getResourceManager().getSound("sound/respin3.mp3"));
         }
-        getGui().getSettings().getSoundPlayer().register(
+        getGui().getSettings().getSoundPlayer().playOnce(
                 getGui().getSettings().getResourceManager().getSound("sound/b_wild_expand.mp3"));
     }
 
     private void playWildExpandSound() {
         playRespinSounds(getGui());
-        getGui().getSettings().getSoundPlayer().register(
+        getGui().getSettings().getSoundPlayer().playOnce(
                 getGui().getSettings().getResourceManager().getSound("sound/b_wild_expand.mp3"));
     }
 
@@ -228,7 +228,7 @@ public class GuiStateReelsStopping extends GuiState {
         int maxDuration = 0;
         // A spin that is still running gets its stops applied directly, with no staggered
         // durations.
-        if (getGui().getGameState().isSpinInProgress()) {
+        if (getGui().getGameState().isBonus()) {
             reels.applyStops(
                     getSlot().getReelStops(),
                     getSlot().getReelSet());
@@ -350,7 +350,7 @@ public class GuiStateReelsStopping extends GuiState {
 
     public void startWildExpand() {
         getGui().getStatusController().setFastMode(true);
-        getGui().getSettings().getSoundPlayer().register(
+        getGui().getSettings().getSoundPlayer().playOnce(
                 getGui().getSettings().getResourceManager().getSound("sound/b_wild_expand.mp3"));
         getGui().getSettings().getSoundPlayer().play(
                 getGui().getSettings().getResourceManager().getSound("sound/b_wild_expand.mp3"));

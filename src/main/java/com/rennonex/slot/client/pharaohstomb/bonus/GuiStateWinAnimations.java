@@ -173,9 +173,9 @@ public class GuiStateWinAnimations extends GuiState {
         wildTask = null;
         stopEvaluationSound();
         if (wildSound != null)
-            getGui().getSettings().getSoundPlayer().register(wildSound);
+            getGui().getSettings().getSoundPlayer().playOnce(wildSound);
         wildSound = ((PharaohsTombGame) getGui()).getWinSound();
-        getGui().getSettings().getSoundPlayer().register(wildSound);
+        getGui().getSettings().getSoundPlayer().playOnce(wildSound);
         // winAnimation is the completion callback, so the state ends when the wild sound ends.
         getGui().getSettings().getSoundPlayer().playWithEndAction(wildSound, winAnimation);
     }
@@ -191,10 +191,10 @@ public class GuiStateWinAnimations extends GuiState {
                     "sound/f_evaluation" + (((PharaohsTombGame) getGui()).isHtml5Mode()
                     ? 1 : Math.min(6, Math.max(1, spinsLeft))) + ".mp3";
                 if (evaluationSound != null)
-                    getGui().getSettings().getSoundPlayer().register(evaluationSound);
+                    getGui().getSettings().getSoundPlayer().playOnce(evaluationSound);
                 evaluationSound = getGui().getSettings().getResourceManager().getSound(
                         evaluationSoundResource);
-                getGui().getSettings().getSoundPlayer().register(evaluationSound);
+                getGui().getSettings().getSoundPlayer().playOnce(evaluationSound);
                 getGui().getSettings().getSoundPlayer().playRange(evaluationSound, 50.0, 3000.0, 1600.0);
             }
         }

@@ -32,7 +32,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         SpinState2 state = this.getGui().getGameState();
 
         // hide the button panel
-        this.getGui().getButtonPanel().setAnimation(AnimationType.HIDE);
+        this.getGui().getButtonPanel().setHidden(true);
 
         // there are highlights
         if (state.getActiveSymbolCount() > 0
@@ -77,7 +77,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
 
         // Leaving rebuilds the meter, reel grid and highlight grid from the game state, so the
         // next state starts on new components.
-        this.getGui().getStatusController().clear();
+        this.getGui().getStatusController().clearStopQueue();
 
         // update free spins
         if (this.getGui().getGameState().getAccumulator().getWinningLines() <= 0) {
@@ -101,7 +101,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         meter.setHidden(true);
 
         // apply the total win
-        int winTotal = this.getSlot().getWinSummary().getCount();
+        int winTotal = this.getSlot().getCurrentSpin().getWin();
         if (winTotal != 0) {
             // Count is win total minus meter maximum, never below the minimum, e.g. total 500, max
             // 200, min 0 give 300, and total 100 gives 0. A zero total leaves the count as built.
@@ -172,10 +172,10 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         freeSpinsPopup.setHidden(false);
 
         // start sound
-        this.getGui().getStatusController().start();
+        this.getGui().getStatusController().startSpin();
 
         // trigger screen end
-        this.getGui().getDisplay().schedule(new ScreenEndTask(this), 5329);
+        this.getGui().getDisplay().scheduleAfter(new ScreenEndTask(this), 5329);
     }
 
     /**

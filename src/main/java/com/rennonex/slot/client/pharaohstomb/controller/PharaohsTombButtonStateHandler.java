@@ -22,7 +22,7 @@ public class PharaohsTombButtonStateHandler extends FreeGamesMoreState {
 
     	// close and cancel queue the before-spin state, then still fall through to the base
     	// handling.
-    	if(event.getEventId()==SlotEvent.EVENT_CLOSE || event.getEventId()==SlotEvent.AUTOSTOP) {
+    	if(event.getEventId()==SlotEvent.MODAL_DIALOG_CLOSED || event.getEventId()==SlotEvent.AUTOSTOP) {
 			this.enqueueCommand(BeforeSpinState.ID);
     	}
 		// while free games continue, skip straight to the next free game

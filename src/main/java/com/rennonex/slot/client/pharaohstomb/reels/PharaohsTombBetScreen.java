@@ -35,7 +35,7 @@ class PharaohsTombBetScreen extends InitState {
 		components.removeAll();
 		getGui().getSkin().buildScene().createElement(components, getGui().getSettings());
 		
-		((Container) components.findById(GameView.componentIdMainPanel)).setVisible(true);
+		((Container) components.findById(GameView.componentIdEleven)).setDimmed(true);
 
 		// the paytable takes the current bet and reel stops but stays hidden.
 		MeterComponent payTable = (MeterComponent) components.findById(GameView.componentIdFourteen);
@@ -130,8 +130,7 @@ class PharaohsTombBetScreen extends InitState {
 			for (int i = 0; i < meter.getChildCount(); i++) {
 				meter.getChild(i).setHidden(true);
 			}
-			meter.resetLayout();
-			meter.setSelectedIndex(0);
+			meter.showFirstPage();
 		}
 		
 	}

@@ -736,6 +736,10 @@ public class PharaohsTombGame extends GameView {
 	public void refreshFreeSpins(){
 		this.updateFreeSpins(true);
 	}
+	// The first commit's BeforeSpinState.clearWinDisplay(gui), now updateConsoleText.
+	public void clearWinDisplay(){
+		com.rennonex.slot.client.gui.state.BeforeSpinState.updateConsoleText(this);
+	}
 	public Sound getWinSound() {
 		ReelPattern[] wins = this.getActiveWins(); 
         Sound winSound = null;

@@ -22,9 +22,9 @@ class PharaohsTombMainScreen extends DecideGambleState {
 	protected void onEnter(SlotEvent event) {
 		// the button panel is shown only when extra wins are enabled.
 		if (getGui().getGameState().getExtraWins().isEnabled()) {
-			getGui().getButtonPanel().setAnimation(AnimationType.SHOW);
+			getGui().getButtonPanel().setHidden(false);
 		} else {
-			getGui().getButtonPanel().setAnimation(AnimationType.HIDE);
+			getGui().getButtonPanel().setHidden(true);
 		}
 
 		SpinState2 gameState = getGui().getGameState();
@@ -71,7 +71,7 @@ class PharaohsTombMainScreen extends DecideGambleState {
 
 			// the playing flag is set only when the console panel exists and the status controller
 			// is idle.
-			if (consoleContainer != null && !getGui().getStatusController().isBusy()) {
+			if (consoleContainer != null && !getGui().getStatusController().isReelSpinning()) {
 				getGui().getButtonPanel().setPlayingFlag(true);
 			}
 		}

@@ -26,10 +26,10 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
     // Builds the paytable pages shown inside the payout info panel.
     @Override
     public Descriptor2 k(Descriptor2 base, HandlerChain skin) {
-        return (skin.getPayoutInfoPanel()
-                        .setSize2(skin.getScreenWidth() - 16 + 256, skin.getScreenHeight() - 16 - 5)
-                        .setOffset2(1232, 708)
-                        .addChildAt(
+        return (skin.buildPaytableInfo()
+                        .setCellSize(skin.getReelsX() - 16 + 256, skin.getReelsY() - 16 - 5)
+                        .setGridOrigin(1232, 708)
+                        .addDescriptor(
                                         ContainerDescriptor.create()
                                                         .addChildAt(
                                                                         ImageDescriptor2.create()
@@ -111,7 +111,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                         .setHorizontalAlign(HAlign.CENTER)
                                                                                         .setVerticalAlign(VAlign.CENTER)
                                                                                         .setText("${p1_text_2}")
-                                                                                        .setOutline(1, ColorDescriptor.create().setCyan())
+                                                                                        .setOutline(1, ColorDescriptor.create().setRgbComponents(0, 255, 255))
                                                                                         .setColor(ColorDescriptor.create().setRgbComponents(249, 249, 5))
                                                         )
                                                         .addChildAt(
@@ -128,20 +128,20 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                         TextAreaWithImagesDescriptor.create()
                                                                                         .setSize7(400, 190)
                                                                                         .setPosition3(356, 120)
-                                                                                        .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170))
+                                                                                        .setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170))
 
-                                                                                        .setText("${p1_text_4}")
+                                                                                        .setText4("${p1_text_4}")
                                                                                         .setImage(0, ImageDescriptor.create().setFileName("game/pharaoh_paytable_small.jpg"))
-                                                                                        .setImageSpacing(42)
-                                                                                        .setHorizontalAlign(HAlign.CENTER)
-                                                                                        .setVerticalAlign(VAlign.CENTER)
-                                                                                        .setColor(ColorDescriptor.create().setGray())
+                                                                                        .setLineSpacing3(42)
+                                                                                        .setAlignment2(HAlign.CENTER)
+                                                                                        .setVerticalAlignment2(VAlign.CENTER)
+                                                                                        .setColor2(ColorDescriptor.create().setGray())
 
                                                         )
 
 
                                                         .addChildAt(
-                                                                        skin.buildInfoTextStyleB()
+                                                                        skin.buildSmallDynamicText()
                                                                                         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(180))
                                                                                         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170))
                                                                                         .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(160))
@@ -160,7 +160,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                         )
                                         )
 
-                                        .addChildAt(
+                                        .addDescriptor(
 
 
 
@@ -173,14 +173,14 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                         TextAreaWithImagesDescriptor.create()
                                                                                                         .setSize7(40, 40)
                                                                                                         .setPosition3(1152, 290)
-                                                                                                        .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))
+                                                                                                        .setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))
 
-                                                                                                        .setText("${p2_text_1}")
+                                                                                                        .setText4("${p2_text_1}")
                                                                                                         .setImage(0, ImageDescriptor.create().setFileName("game/scatter_paytable_big.jpg"))
-                                                                                                        .setImageSpacing(93)
-                                                                                                        .setHorizontalAlign(HAlign.CENTER)
-                                                                                                        .setVerticalAlign(VAlign.CENTER)
-                                                                                                        .setColor(ColorDescriptor.create().setGray())
+                                                                                                        .setLineSpacing3(93)
+                                                                                                        .setAlignment2(HAlign.CENTER)
+                                                                                                        .setVerticalAlignment2(VAlign.CENTER)
+                                                                                                        .setColor2(ColorDescriptor.create().setGray())
 
                                                                         )
                                                                         .addChildAt(
@@ -190,7 +190,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                                         .setHorizontalAlign(HAlign.CENTER)
                                                                                                         .setVerticalAlign(VAlign.CENTER)
                                                                                                         .setText("${p2_text_2}")
-                                                                                                        .setOutline(1, ColorDescriptor.create().setCyan())
+                                                                                                        .setOutline(1, ColorDescriptor.create().setRgbComponents(0, 255, 255))
                                                                                                         .setColor(ColorDescriptor.create().setRgbComponents(249, 249, 5))
                                                                         )
 
@@ -199,14 +199,14 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                         TextAreaWithImagesDescriptor.create()
                                                                                                         .setSize7(14, 390)
                                                                                                         .setPosition3(1212, 150)
-                                                                                                        .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))
+                                                                                                        .setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))
 
-                                                                                                        .setText("${p2_text_3}")
+                                                                                                        .setText4("${p2_text_3}")
                                                                                                         .setImage(0, ImageDescriptor.create().setFileName("game/pharaoh_paytable_big.jpg"), 110, 110)
                                                                                                         .setImage(1, ImageDescriptor.create().setFileName("game/upgrades_paytable_big.png"), 655, 100)
-                                                                                                        .setHorizontalAlign(HAlign.CENTER)
-                                                                                                        .setVerticalAlign(VAlign.CENTER)
-                                                                                                        .setColor(ColorDescriptor.create().setGray())
+                                                                                                        .setAlignment2(HAlign.CENTER)
+                                                                                                        .setVerticalAlignment2(VAlign.CENTER)
+                                                                                                        .setColor2(ColorDescriptor.create().setGray())
                                                                         )
 
                                                                         .addChildAt(
@@ -223,7 +223,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                         )
 
 
-                                        .addChildAt(
+                                        .addDescriptor(
 
 
 
@@ -254,7 +254,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                         )
 
 
-                                        .addChildAt(
+                                        .addDescriptor(
 
 
 

@@ -703,9 +703,9 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
     @Override
     public Descriptor2 k(Descriptor2 creator, HandlerChain chain)
     {
-        return chain.buildPaytableInfo().setSize2(chain.getReelsX() - 16 + 256,
+        return chain.buildPaytableInfo().setCellSize(chain.getReelsX() - 16 + 256,
                     chain.getReelsY() - 16 - 5)  
-                    .setOffset2(1232, 708)
+                    .setGridOrigin(1232, 708)
                 .addDescriptor(ContainerDescriptor.create()
                         .addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg"))                        
                         .addChildAt(createSymbolPaytable(chain, 39).setSymbol('L')

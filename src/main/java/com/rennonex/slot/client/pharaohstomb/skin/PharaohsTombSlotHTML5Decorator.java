@@ -437,7 +437,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 			.setFill(ColorDescriptor.create().setGray())
 			.setFont(HAlign.CENTER)
 			.setStyle(VAlign.CENTER)
-			.setZOrder(zOrder)
+			.setOffset(zOrder)
 			.setThickness(1, ColorDescriptor.create().setWhite());
 	}
 	@Override
@@ -519,7 +519,6 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 			.setSpinWithEnd("sound/countup_silent.mp3", 0.0, 500, 250)
 			.setVariant(1);
 	}
-	@Override
 	public FreeGameStartEndDescriptor buildFreeSpinsEndOverlay2Placeholder() {
 		return null;
 	}

@@ -85,7 +85,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
         ).addChildAt (
             ContainerDescriptor.create().setLayer ( GameView.componentIdNine )
         )
-        .addChildAt ( handlers.buildPaytableOverlay().setLayer ( GameView.componentIdButtonPanel )  )
+        .addChildAt ( handlers.buildPaytableOverlay().setBorderWidth ( GameView.componentIdButtonPanel )  )
         .addBuildable ( GameView.componentIdTen, PositionDescriptor.create ().setY ( handlers.getReelsY() - 26 ) )
         .addBuildable( GameView.componentIdThirteen, (Applicable) ContainerDescriptor.create().setSize2(handlers.getReelsX(), handlers.getReelsY()).setOffset2 ( 1198, 666 ) );
 	}
@@ -322,9 +322,9 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 		// Built from the chain's gambleDescriptor; the passed descriptor is not used. The first
 		// size value is reelsX() - 18.
 		return handlers.buildRedBlackGamble()
-				.setBackground(ImageDescriptor.create().setFlipped(true).setFileName("game/gamble_card.jpg"))
-				.setSize2(handlers.getReelsX()-18, 10)
-				.setOffset2(1232,708);
+				.setGambleImageSource(ImageDescriptor.create().setFlipped(true).setFileName("game/gamble_card.jpg"))
+				.setPosition(handlers.getReelsX()-18, 10)
+				.setDimensions(1232,708);
 	}
 	/**
 	 * the background of the info table
@@ -346,8 +346,8 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 		// merges two tokens. The font lists run from largest to smallest. The mobile app decorator
 		// repeats this layout with shifted numbers, so keep the rules string identical in both.
 		return 	handlers.buildPaytableInfo()
-				.setSize2(407, handlers.getReelsY()-17 )
-				.addChildAt(
+				.setCellSize(407, handlers.getReelsY()-17 )
+				.addDescriptor(
 				ContainerDescriptor.create()
 					.addChildAt(
 						ImageDescriptor2.create().setImageFile("game/paytable.jpg")
@@ -356,15 +356,15 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 					.addChildAt ( 
 							handlers.buildSmallDynamicText().setVerticalAlign(VAlign.TOP)
 							.setHorizontalAlign(HAlign.CENTER )
-							.setType (PayTable.TYPE_WIN)
+							.setLayer (PayTable.TYPE_WIN)
 							.setBounds(2, -1 )
 							.setPosition(1232, 50 )
 							.setText ( "${infotable_currency}" )
 							.setColor ( ColorDescriptor.create().setGray() )
 							.setOutline ( 2, ColorDescriptor.create().setWhite()  )
-							.setVisible ( true )
+							.setMirrored ( true )
 					)
-		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( '7'  ).setSize2 ( 290, 55 ).setOffset2(220, 130))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( '7'  ).setPosition( 290, 55 ).setOrigin(220, 130))
 		            .addChildAt(
 						DynamicTextAreaDescriptor.create()
 						.setLayer(fontSize)
@@ -375,19 +375,19 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 						.addFont ( FontDescriptor.create().setFont ( FontFace.TIMES_NEW_ROMAN ).setBold ().setSize ( 150 ) ) 
 						.addFont ( FontDescriptor.create().setFont ( FontFace.TIMES_NEW_ROMAN ).setBold ().setSize ( 140 ) )
 						.addFont ( FontDescriptor.create().setFont ( FontFace.TIMES_NEW_ROMAN ).setBold ().setSize ( 130 ) )
-						.setColor(ColorDescriptor.create().setCyan())
+						.setColor(ColorDescriptor.create().setRgbComponents(0, 255, 255))
 						.setOutline(1,ColorDescriptor.create().setWhite())
 			        	.setHorizontalAlign(HAlign.CENTER)
 			        	.setVerticalAlign(VAlign.CENTER)
 			        )
-		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'B' ).setSize2 ( 560, 230).setOffset2(190, 120))
-		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'M' ).setSize2 ( 210, 400))
-		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'L' ).setSize2 ( 885, 400))
-		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'S' ).setSize2 ( 545, 540))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'B' ).setPosition( 560, 230).setOrigin(190, 120))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'M' ).setPosition( 210, 400))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'L' ).setPosition( 885, 400))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'S' ).setPosition( 545, 540))
 
 				)
 
-				.addChildAt(
+				.addDescriptor(
 						ContainerDescriptor.create()
 								.addChildAt(
 									ImageDescriptor2.create().setImageFile("game/infotable.jpg")
@@ -435,7 +435,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 				.create()
 				.setLayer ( GameView.componentIdReelBoard )
 				.setPosition(handlers.getReelsX(), handlers.getReelsY()-(266-116))
-				.setSize(1198,816)
+				.setSize8(1198,816)
 							.add(DSymbolHighlightImage
 									.create()
 									.setValueSource(handlers.getWinLineConfig())

@@ -53,8 +53,8 @@ public class PlentyOnTwentyMobileAppDecorator extends PassThroughSkin
 		// outline is 0. Unlike desktop, the rules page container is created with
 		// setVisible2(true). Keep the rules string identical to the desktop one, spaces included.
 		return 	handlers.buildPaytableInfo()
-				.setSize2(407, handlers.getReelsY()-17)
-				.addChildAt(
+				.setCellSize(407, handlers.getReelsY()-17)
+				.addDescriptor(
 				ContainerDescriptor.create()
 					.addChildAt(
 						ImageDescriptor2.create().setImageFile("game/paytable_mobile.jpg")
@@ -63,15 +63,15 @@ public class PlentyOnTwentyMobileAppDecorator extends PassThroughSkin
 					.addChildAt ( 
 							handlers.buildSmallDynamicText().setVerticalAlign(VAlign.TOP)
 							.setHorizontalAlign(HAlign.LEFT)
-							.setType (PayTable.TYPE_WIN)
+							.setLayer (PayTable.TYPE_WIN)
 							.setBounds(220, -1)
 							.setPosition(400, 50)
 							.setText ( "${infotable_currency}" )
 							.setColor ( ColorDescriptor.create().setGray() )
 							.setOutline ( 2, ColorDescriptor.create().setWhite()  ) 
-							.setVisible ( true )
+							.setMirrored ( true )
 					)
-		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( '7'  ).setSize2 ( 290, 62).setOffset2(220, 130).setTextSize(42))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( '7'  ).setPosition( 290, 62).setOrigin(220, 130).setSize(42))
 		            .addChildAt(
 						DynamicTextAreaDescriptor.create()
 			        	 .setText("${substitute}")
@@ -87,13 +87,13 @@ public class PlentyOnTwentyMobileAppDecorator extends PassThroughSkin
 			        	.setHorizontalAlign(HAlign.CENTER)
 			        	.setVerticalAlign(VAlign.CENTER)
 			        )
-		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'B' ).setSize2 ( 560, 235).setOffset2(190, 125))
-		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'M' ).setSize2 ( 209, 402))
-		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'L' ).setSize2 ( 884, 401))
-		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'S' ).setSize2 ( 545, 541))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'B' ).setPosition( 560, 235).setOrigin(190, 125))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'M' ).setPosition( 209, 402))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'L' ).setPosition( 884, 401))
+		            .addChildAt(handlers.buildPaytableEntry().setSymbol ( 'S' ).setPosition( 545, 541))
 
 						)
-					.addChildAt(
+					.addDescriptor(
 							ContainerDescriptor.create().setVisible2(true)
 									.addChildAt(
 										ImageDescriptor2.create().setImageFile("game/infotable_mobile.jpg")

@@ -30,10 +30,10 @@ public class PlentyOnTwentyMobileAppGambleDecorator extends PassThroughSkin
 					.addDescriptorAt(RedBlackGamblePanel.PAYOUT_LABEL_ID,(Applicable)TextDescriptor2.create().setSize(1130,195))
 					.addDescriptorAt(RedBlackGamblePanel.SECOND_CARD_PANEL_ID,(Applicable)ContainerDescriptor.create().setSize2(715,80));
 		}else if(descriptor instanceof ScaledBuilder) {
-			descriptor = ((ScaledBuilder)descriptor).addChild(DecoratorMobileGamble.infoLineOneId,ReflowContainerDescriptor.create().setSize4(95,83))
-					.addChild(DecoratorMobileGamble.infoLineTwoId,ReflowContainerDescriptor.create().setSize4(95,137))
-					.addChild(RedBlackGamblePanel.PAYOUT_LABEL_ID,TextDescriptor2.create().setSize(1130,195))
-					.addChild(RedBlackGamblePanel.SECOND_CARD_PANEL_ID,ContainerDescriptor.create().setSize2(715,80));
+			descriptor = ((ScaledBuilder)descriptor).addModifier(DecoratorMobileGamble.infoLineOneId,(Applicable)ReflowContainerDescriptor.create().setSize4(95,83))
+					.addModifier(DecoratorMobileGamble.infoLineTwoId,(Applicable)ReflowContainerDescriptor.create().setSize4(95,137))
+					.addModifier(RedBlackGamblePanel.PAYOUT_LABEL_ID,(Applicable)TextDescriptor2.create().setSize(1130,195))
+					.addModifier(RedBlackGamblePanel.SECOND_CARD_PANEL_ID,(Applicable)ContainerDescriptor.create().setSize2(715,80));
 		}
 		return descriptor;
 	}

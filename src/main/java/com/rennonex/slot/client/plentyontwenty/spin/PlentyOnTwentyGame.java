@@ -358,8 +358,8 @@ public class PlentyOnTwentyGame
                     % this.getGameState ().getReelSet ().reelLength (x);
             char symbol = this.getGameState ().getReelSet ().symbolAt (x, ri);
             
-            Container layer = (Container) this.getComponents ().get (
-                    GameView.componentIdOverlay);
+            Container layer = (Container) this.getComponents ().findById (
+                    GameView.componentIdEleven);
             int cX = this.getSkin ().getReelsX () + this.getLayout ().getAnchor (x);
             int cY = this.getSkin ().getReelsY () + this.getLayout ().getBoundary (y);
             Container cContainer = new Container (layer, cX, cY,

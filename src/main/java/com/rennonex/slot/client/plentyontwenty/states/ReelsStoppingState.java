@@ -157,9 +157,9 @@ public class ReelsStoppingState
 
             // StoppingTick is added before FinishGuiTask, so the finish is counted before the
             // container is removed.
-            this.symbols[reel][row].addFinishTask (new StoppingTick (
+            this.symbols[reel][row].addEndListener (new StoppingTick (
                     this));
-            this.symbols[reel][row].addFinishTask (
+            this.symbols[reel][row].addEndListener (
                     new FinishGuiTask (stopFrames[row]));
         }
 

@@ -178,7 +178,7 @@ public class ReelStripView extends Container implements Callback {
                         this.messageBox.setMessage(this.resources.expand("${console_supergamestart}"));
                         if(this.game.getReelEngine().isEnabled()) {
                             this.messageBox.setBigWinFlag(true);
-                            this.messageBox.setAnimation(AnimationType.SUPER_GAME);
+                            this.messageBox.refreshItem(AnimationType.SUPER_GAME_START);
                         }
                     }
                 } else {
@@ -218,7 +218,7 @@ public class ReelStripView extends Container implements Callback {
     protected int getSymbolY(int row, boolean ignoreSkinOffset) {
         int y = this.getY();
         y += this.layout.getBoundary(row);
-        y += ignoreSkinOffset?0:this.skin.getOffsetY();
+        y += ignoreSkinOffset?0:this.skin.getReelsY();
         return y;
     }
 
@@ -273,7 +273,7 @@ public class ReelStripView extends Container implements Callback {
     }
 
     protected int getStartY() {
-        return this.getX() - this.rowOffsets.valueAt(this.layout.offset);
+        return this.getX() - this.rowOffsets.nextBelow(this.layout.offset);
     }
 
     protected int getRowY(int row) {
@@ -282,12 +282,12 @@ public class ReelStripView extends Container implements Callback {
 
     protected int getTakeOffY() {
         int visibleHeight = this.layout.margin * this.visibleRows;
-        int top = this.getY() + this.skin.getOffsetY();
-        return this.rowOffsets.valueAt(visibleHeight) + top;
+        int top = this.getY() + this.skin.getReelsY();
+        return this.rowOffsets.nextBelow(visibleHeight) + top;
     }
 
     protected int getEndY() {
-        return this.getX() + this.skin.getOffsetX() + this.layout.getAnchor(this.reelIndex);
+        return this.getX() + this.skin.getReelsX() + this.layout.getAnchor(this.reelIndex);
     }
 
     // Shows the visible symbols of the last reel in their plain form.

@@ -96,8 +96,8 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
         // Only reel 0 is set from this in buildReels. Both bindings come from the handler chain,
         // so the reel follows whatever values the handlers expose.
         return ReelDescriptor.create()
-                .setBinding(handlers.getReelBinding())
-                .setPositionBinding(handlers.getReelPositionBinding())
+                .setBinding(handlers.getReelSpinConfig())
+                .setPositionBinding(handlers.getReelStopConfig())
                 .setSymbolCount(14)
                 .setSpeed(1.2)
                 .setLabelOffset(70.0);
@@ -215,7 +215,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
         return ContainerDescriptor.create()
                 .addChildAt(ContainerDescriptor.create()
                         .setLayer(GameView.componentIdThree)
-                        .addChildAt(handlers.createBackground()))
+                        .addChildAt(handlers.getBackground()))
 
                 .addChildAt(ContainerDescriptor.create()
                         .setOffset2(1536,1024)
@@ -223,19 +223,19 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
 
                         .addChildAt(ContainerDescriptor.create()
                                 .setLayer(GameView.componentIdSix)
-                                .addChildAt(handlers.createSymbolTransition()))
+                                .addChildAt(handlers.getReels()))
 
                         .addChildAt(ContainerDescriptor.create()
                                 .setLayer(GameView.componentIdSeven)
-                                .addChildAt(handlers.createReelBoard()))
+                                .addChildAt(handlers.getSymbols()))
 
                         .addChildAt(ContainerDescriptor.create()
                                 .setLayer(GameView.componentIdEight)
-                                .addChildAt(handlers.createHighlightLayer()))
+                                .addChildAt(handlers.getHighlights()))
 
-                        .addChildAt(handlers.createWinLabel().setComponentId(GameView.componentIdWinLabel))
+                        .addChildAt(handlers.getPrimaryWinLayout().setLayer(GameView.componentIdWinLabel))
 
-                        .addChildAt(handlers.createLampRow().setComponentId(GameView.componentIdLampRow))
+                        .addChildAt(handlers.getSecondaryWinLayout().setLayer(GameView.componentIdLampRow))
 
                         .addChildAt(ContainerDescriptor.create().setLayer(reelFrameTopId))
                         .addChildAt(ContainerDescriptor.create().setLayer(reelFrameBottomId))
@@ -244,7 +244,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
                                 .setLayer(GameView.componentIdFifteen)
                                 .setVisible2(true)))
 
-                .addChildAt(handlers.createButtonPanel().setLayer(GameView.componentIdButtonPanel))
+                .addChildAt(handlers.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel))
 
                 .addChildAt(ContainerDescriptor.create()
                         .setLayer(GameView.componentIdNine))
@@ -285,9 +285,9 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
     @Override
     public SymbolHighlightText a(SymbolHighlightText pTextWinLinesD, HandlerChain handlers) {
         // The passed text is not used. Entries 10, 11 and 12 are put on top of whatever
-        // handlers.buildWinLinesD() returns. Each value is a single comma-separated token string;
+        // handlers.buildWinLines20() returns. Each value is a single comma-separated token string;
         // the literals for 11 and 12 are joined with + only to wrap the line.
-        return handlers.buildWinLinesD()
+        return handlers.buildWinLines20()
                 .putText2(10, "SX,SY13, R,SY13, SX1.2,SY11, SX3.8,SY11, L,SY13, EX,SY13")
                 .putText2(11, "SX,SY7, R,SY7, SX1.25,SY4, MX1,SY1.5, R,MY0, MX2,MY1, L,MY2, R,MY2, " +
                         "SX4.1,SY12, EX,SY12")
@@ -613,7 +613,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
      */
     @Override
     public SymbolHighlightText b(SymbolHighlightText pTextWinLinesDBase, HandlerChain handlers) {
-        return handlers.buildWinLinesDBase();
+        return handlers.buildWinLines20Alternative();
     }
 
     /**
@@ -671,12 +671,12 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
                 .setZOrder(GameView.componentIdFourteen)
                 .setPosition(handlers.getReelsX(), handlers.getReelsY())
                 .setReel(0, buildSpinText(handlers))
-                .setLayout(handlers.getReelLayout())
+                .setLayout(handlers.getReelGrid())
                 .setRunDuration(800)
                 .setReelGap(300)
                 .addSymbol("sounds/original_rspin_clean_vol_reduced_75.mp3")
                 .setTitle("/com/rennonex/slot/client/res/novo/reelsilent.mp3")
-                .setSoundSet(buildSoundSet());
+                .addOverlay(buildSoundSet());
     }
 
     /**
@@ -686,9 +686,9 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
     public Descriptor2 g(Descriptor2 gambleWin, HandlerChain handlers) {
         // There are five ascending x positions, with gaps of 214, 214, 220 and 216. Adding a step
         // means adding a position here.
-        return handlers.createGambleWin()
-                .setStepPositions(new int[]{ 430, 644, 858, 1078, 1294 })
-                .setSoundFile("/com/rennonex/slot/client/res/gamble/gamblewin.mp3");
+        return handlers.buildGambleWinOverlay()
+                .setOffsets(new int[]{ 430, 644, 858, 1078, 1294 })
+                .setCaptionImage("/com/rennonex/slot/client/res/gamble/gamblewin.mp3");
     }
 
     /**
@@ -713,10 +713,10 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
         // then the symbols and texts placed over it. The four value rows sit at y 250, 325, 410
         // and 490 and show 500, 200, 100 and 40. Text is given as ${...} keys rather than literal
         // wording. The gamble text joins several keys and plain words with single spaces.
-        return handlers.createPaytableScreen()
-                .setSize2(handlers.getReelsX() - 3 + 244, handlers.getReelsY() - 10)
-                .setOffset2(1232, 685)
-                .addChildAt(ContainerDescriptor.create()
+        return handlers.buildPaytableInfo()
+                .setCellSize(handlers.getReelsX() - 3 + 244, handlers.getReelsY() - 10)
+                .setGridOrigin(1232, 685)
+                .addDescriptor(ContainerDescriptor.create()
                         .setSize2(0, 0)
 
                         // Paytable image
@@ -729,31 +729,31 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
                         // Paytable symbol graphics
                         // ------------------------------------------------------
 
-                        .addChildAt(handlers.createPaytableSymbol()
+                        .addChildAt(handlers.buildPaytableEntry()
                                 .setSymbol('P').setOffset(paytablePlumId)
                                 .setPosition(60, 195)
                                 .setOrigin(140, 100)
                                 .setThickness(2, ColorDescriptor.create().setWhite()))
 
-                        .addChildAt(handlers.createPaytableSymbol()
+                        .addChildAt(handlers.buildPaytableEntry()
                                 .setSymbol('1').setOffset(paytableTenId)
                                 .setPosition(260, 195)
                                 .setOrigin(140, 100)
                                 .setThickness(2, ColorDescriptor.create().setWhite()))
 
-                        .addChildAt(handlers.createPaytableSymbol()
+                        .addChildAt(handlers.buildPaytableEntry()
                                 .setSymbol('K').setOffset(gambleBackId)
                                 .setPosition(850, 195)
                                 .setOrigin(140, 100)
                                 .setThickness(2, ColorDescriptor.create().setWhite()))
 
-                        .addChildAt(handlers.createPaytableSymbol()
+                        .addChildAt(handlers.buildPaytableEntry()
                                 .setSymbol('M').setOffset(winLineId)
                                 .setPosition(1037, 195)
                                 .setOrigin(140, 100)
                                 .setThickness(2, ColorDescriptor.create().setWhite()))
 
-                        .addChildAt(handlers.createPaytableText()
+                        .addChildAt(handlers.buildDynamicText()
                                 .setLayer(paytableTextTwoId)
                                 .setBounds(35, 465)
                                 .setPosition(172, 90)
@@ -761,19 +761,19 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
                                 .setText("${theroyals_infotable_text2}")
                                 .setOutline(2, ColorDescriptor.create().setWhite()))
 
-                        .addChildAt(handlers.createPaytableSymbol()
+                        .addChildAt(handlers.buildPaytableEntry()
                                 .setSymbol('C').setOffset(paytableCherryId)
                                 .setPosition(260,450)
                                 .setOrigin(140, 100)
                                 .setThickness(2, ColorDescriptor.create().setWhite()))
 
-                        .addChildAt(handlers.createPaytableSymbol()
+                        .addChildAt(handlers.buildPaytableEntry()
                                 .setSymbol('J').setOffset(gambleCardJackId)
                                 .setPosition(850, 450)
                                 .setOrigin(140, 100)
                                 .setThickness(2, ColorDescriptor.create().setWhite()))
 
-                        .addChildAt(handlers.createPaytableSymbol()
+                        .addChildAt(handlers.buildPaytableEntry()
                                 .setSymbol('Q').setOffset(gambleCardQueenId)
                                 .setPosition(1037, 450)
                                 .setOrigin(140, 100)
@@ -804,7 +804,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
                                 .setWide(false)
                                 .setValue(40))
 
-                        .addChildAt(handlers.createPaytableLabel()
+                        .addChildAt(handlers.buildSmallDynamicText()
                                 .setLayer(gambleRulesTextId)
                                 .setBounds(415, 535)
                                 .setPosition(400, 94)
@@ -819,13 +819,13 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
                         // Info Screen
                         // ------------------------------------------------------
 
-                        .addChildAt(ContainerDescriptor.create()
+                        .addDescriptor(ContainerDescriptor.create()
 
                                 .setSize2(0, 0)
                                 .addChildAt(ImageDescriptor2.create()
                                         .setImageFile("game/infotable.jpg"))
 
-                                .addChildAt(handlers.createPaytableText()
+                                .addChildAt(handlers.buildDynamicText()
                                         .setLayer(infoTableTextOneId)
                                         .setBounds(20, 25)
                                         .setPosition(1191, 50)
@@ -833,7 +833,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
                                         .setText("${theroyals_infotable_text1}")
                                         .setOutline(2, ColorDescriptor.create().setWhite()))
 
-                                .addChildAt(handlers.createPaytableText()
+                                .addChildAt(handlers.buildDynamicText()
                                         .setLayer(infoTableTextSixId)
                                         .setBounds(715, 330)
                                         .setPosition(400, 50)
@@ -841,7 +841,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
                                         .setText("${theroyals_infotable_text6}")
                                         .setOutline(2, ColorDescriptor.create().setWhite()))
 
-                                .addChildAt(handlers.createPaytableText()
+                                .addChildAt(handlers.buildDynamicText()
                                         .setLayer(paytableTextZeroId)
                                         .setBounds(600, 355)
                                         .setPosition(600, 300)
@@ -854,13 +854,13 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
                         // Gamble Screen
                         // ------------------------------------------------------
 
-                        .addChildAt(ContainerDescriptor.create()
+                        .addDescriptor(ContainerDescriptor.create()
                                 .setSize2(0, 0)
 
                                 .addChildAt(ImageDescriptor2.create()
                                         .setImageFile("game/gamble.jpg"))
 
-                                .addChildAt(handlers.createPaytableText()
+                                .addChildAt(handlers.buildDynamicText()
                                         .setLayer(gambleTextId)
                                         .setBounds(96, 133)
                                         .setPosition(1040, 366)
@@ -891,7 +891,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
                 .setPosition(handlers.getReelsX(), handlers.getReelsY())
                 .add(SymbolHighlightVideo.create()
                         .setVisible(true)
-                        .setLayout(handlers.getHighlightLayout())
-                        .setLayout(handlers.getReelLayout()));
+                        .setListener(handlers.getGambleConfig())
+                        .setLayout(handlers.getReelGrid()));
     }
 }

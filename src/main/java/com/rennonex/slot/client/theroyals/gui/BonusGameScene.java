@@ -59,7 +59,7 @@ public class BonusGameScene extends GameView {
 		// them.
 		return new WinPresenter(this.getDisplay(), 272,
 					winLabel, reelCounters, reelBoard, this.getTextProvider(),
-					multiplyBy5, getSettings().isCountingMode(), 
+					multiplyBy5, getSettings().getSoundPlayer(), 
 					this.getSettings().getResourceManager().getLoadedSound("sounds/pop3.mp3"),
 					this.getSettings().getResourceManager().getLoadedSound("sounds/fx5ching.mp3")
 		);
@@ -101,7 +101,7 @@ public class BonusGameScene extends GameView {
 		else {
 			// Pending bets are acted on only when the total is positive and the reels are idle, so
 			// a busy reel set is never restarted.
-			if (this.getGameState().getTotal() > 0 && !this.getReelController().isRunning()) {
+			if (this.getGameState().getTotalPayout(true) > 0 && !this.getReelController().isRunning()) {
 				updateCounters();
 
 				// Without a respin the view is only marked as animating. With a respin, the reels

@@ -130,8 +130,8 @@ public class TheRoyalsReelController {
 		setReelStates(-1);
 		instance = this;
 		bonusTask = null;
-		normalFont = ((TheRoyalsSkin) this.game.getSkin()).getNormalFontFactory().create(this.game.getSettings().getResourceManager());
-        boldFont = ((TheRoyalsSkin) this.game.getSkin()).getBoldFontFactory().create(this.game.getSettings().getResourceManager());
+		normalFont = ((TheRoyalsSkin) this.game.getSkin()).buildButtonLabelOverlay().toFont(this.game.getSettings().getResourceManager());
+        boldFont = ((TheRoyalsSkin) this.game.getSkin()).buildButtonBase().toFont(this.game.getSettings().getResourceManager());
         if(IntParser.parseInt(getGameState().getSettings().getProperty("mobile")) == 1)
             textColor = new ColorValue(255, 255, 255);
         else
@@ -276,9 +276,9 @@ public class TheRoyalsReelController {
 			banner = new KeyframeAnimator(getTaskQueue(), tile, true, -1, -1, 1000);
 			
 			if (scoreTrigger) {
-				banner.setStartListener(new DeferredTripleCall(this, -1, 13, reel));
+				banner.addStartListener(new DeferredTripleCall(this, -1, 13, reel));
 			}
-			banner.setEndListener(new DeferredTripleCall(this, -1, 8, reel));
+			banner.addEndListener(new DeferredTripleCall(this, -1, 8, reel));
 		}
 		tile = getImageTile(symbolSlotIds[reel][0]);
 		KeyframeAnimator frame1 = null;
@@ -349,14 +349,14 @@ public class TheRoyalsReelController {
 		}
 		Container layer = getOrCreateLayer(frameIds[reel]);
 		if (reelPlayers[reel] == null) {
-			reelPlayers[reel] = (AutoFitLabel) (((TheRoyalsSkin) game.getSkin()).getCounterFactory().create(layer, game.getSettings()));
+			reelPlayers[reel] = (AutoFitLabel) (((TheRoyalsSkin) game.getSkin()).buildLabelBackground().createElement(layer, game.getSettings()));
 			reelPlayers[reel].setPosition(getReelOriginX(reel) + 10, getReelBottomY(reel) + 10);
 			reelPlayers[reel].onPositionChanged(202, 50);
 			reelPlayers[reel].setText(getNumberFormatter().format(0.0));
 		}
 		if (reelTweens[reel] == null) {
 			reelTweens[reel] = new SteppedValueAnimator(getTaskQueue(), reelPlayers[reel], interval, totalTime);
-			reelTweens[reel].setFormatter(getNumberFormatter());
+			reelTweens[reel].setMapper(getNumberFormatter());
 		}
 		
 		if (!showResult) {
@@ -396,7 +396,7 @@ public class TheRoyalsReelController {
 				reelSum += current[i][reel];
 			}
 			getBonusPanel().setMessage("");
-			getBonusPanel().setWinValue(score, true);
+			getBonusPanel().setTotalWinAnimated(score, true);
 			getBonusPanel().setBetValue(score + reelSum, false, totalTime);
 			reelTweens[reel].start();
 			if (showScores) {
@@ -494,8 +494,8 @@ public class TheRoyalsReelController {
 			FrameAnimator spinner = new FrameAnimator(getTaskQueue(), view, getVideoLoader().getLoadedImage("game/reel.png"), 25, true, false);
 			spinner.setLooping(true);
 			spinner.setOffset(0, -13);
-			spinner.setStartListener(new DeferredTripleCall(this, -1, 3, reel));
-			spinner.setFrameListener(new DeferredTripleCall(this, -1, 5, reel));
+			spinner.addStartListener(new DeferredTripleCall(this, -1, 3, reel));
+			spinner.addFrameListener(new DeferredTripleCall(this, -1, 5, reel));
 			if (reelSpinners[reel] != null) {
 				reelSpinners[reel].finish();
 			}
@@ -535,12 +535,12 @@ public class TheRoyalsReelController {
 	private void updateButtons(boolean force) {
 		// The big win flag needs the reel engine locked with its result ready. It is shown while
 		// the slot result is not ready only if forced.
-		boolean hasBigWin = getSpinState().isLocked() && getSpinState().isResultReady();
+		boolean hasBigWin = getSpinState().isAutoStart() && getSpinState().isVisible();
 		if (getSlotState().isResultReady()) {
 			getBonusPanel().refreshItem(AnimationType.READY);
 			getBonusPanel().setBigWinFlag(hasBigWin);
 		} else {
-			getBonusPanel().refreshItem(AnimationType.WAITING);
+			getBonusPanel().refreshItem(AnimationType.IDLE);
 			getBonusPanel().setBigWinFlag(hasBigWin && force);
 		}
 	}
@@ -891,8 +891,8 @@ public class TheRoyalsReelController {
 	 */
 	private boolean tryFinishSpin() {
 		boolean result = false;
-		if (game.getGameState().isResultReady() && game.getGameState().getReelEngine().isLocked() && game.getGameState().getReelEngine().isResultReady()) {
-			if (game.getGameState().getBetLevel() <= 0 && game.getGameState().getLineCount() > 0 && game.getGameState().getAccumulator().getValue() > 0) {
+		if (game.getGameState().isResultReady() && game.getGameState().getReelEngine().isAutoStart() && game.getGameState().getReelEngine().isVisible()) {
+			if (game.getGameState().getBetLevel() <= 0 && game.getGameState().getLineCount() > 0 && game.getGameState().getAccumulator().getTotalLines() > 0) {
 				game.getEventQueue().dispatch(new SlotEvent(SlotEvent.AUTOSTOP));
 			} else {
 				game.getDisplay().scheduleAfter(new DeferredTripleCall(this, -1, 18, -1), 300);
@@ -907,8 +907,8 @@ public class TheRoyalsReelController {
 	 * added back. The overlay container is always created anew, 676 high at the base top.
 	 */
 	private void ensureLayers() {
-		Container layer1 = getChild(TheRoyalsSlotDecorator.BACK_LAYER_ID);
-		Container layer2 = getChild(TheRoyalsSlotDecorator.FRONT_LAYER_ID);
+		Container layer1 = getChild(TheRoyalsSlotDecorator.reelFrameTopId);
+		Container layer2 = getChild(TheRoyalsSlotDecorator.reelFrameBottomId);
 		layer1.removeAll();
 		layer2.removeAll();
 		for (int i = 0; i < 5; i++) {
@@ -1404,7 +1404,7 @@ public class TheRoyalsReelController {
 	}
 
 	Container getChild(int id) {
-		return (Container) getGameState().getRoot().findById(id);
+		return (Container) getGameState().getComponents().findById(id);
 	}
 
 	public GameView getGameState() {
@@ -1421,7 +1421,7 @@ public class TheRoyalsReelController {
 	}
 
 	ImageTile getImageTile(int id) {
-		return (ImageTile) getGameState().getRoot().findById(id);
+		return (ImageTile) getGameState().getComponents().findById(id);
 	}
 
 	public void startSpin() {
@@ -1511,7 +1511,7 @@ public class TheRoyalsReelController {
 	}
 
 	SpinState2 getSlotState() {
-		return getGameState().getSlotState();
+		return getGameState().getGameState();
 	}
 
 	TimedTaskQueue getTaskQueue() {

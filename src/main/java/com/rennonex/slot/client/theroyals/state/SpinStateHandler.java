@@ -59,15 +59,15 @@ public class SpinStateHandler extends ClientStateSpecialWinVisualization {
 	{
 		// While pending bets exist and setOnBonus is true, both flags are forced to false,
 		// whatever was passed in.
-		if(setOnBonus && this.getGame().getReelEngine().hasPendingBets())
+		if(setOnBonus && getFeatureController().hasPendingBets())
 		{
 			isQuickSpinOn = false;
 			autoDisableSoundOnBonus = false;
 		}
 
 		// Update session's sound and quick spin modes.
-		getSession().setSoundEnabled(autoDisableSoundOnBonus);
-		getSession().setQuickSpin(isQuickSpinOn);
+		getSession().setBusy(autoDisableSoundOnBonus);
+		getSession().setWaiting(isQuickSpinOn);
 
 	}
 	
@@ -90,7 +90,7 @@ public class SpinStateHandler extends ClientStateSpecialWinVisualization {
 			transitionTo("SPINNING");
 		}
 
-		else if (sev.getEventId() == SlotEvent.EVENT_ACTION && !getGame().isResultReady()) {
+		else if (sev.getEventId() == SlotEvent.VISUALIZATION_STEP && !getGame().isResultReady()) {
 			// forwarded only while not spinning and the bonus scene is not blocked
 			if (!getSession().isSpinning() && !BonusGameScene.isClientReady())
 				super.handleEvent(sev);

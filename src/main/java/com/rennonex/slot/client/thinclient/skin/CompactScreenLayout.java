@@ -13,27 +13,27 @@ public class CompactScreenLayout extends DefaultScreenLayout
     }
     
     @Override
-    public int adjustHeight(final int n, final LobbyContext2 lobbyContext2) {
+    public int modifyBaseWidth(final int n, final LobbyContext2 lobbyContext2) {
         return 800;
     }
     
     @Override
-    public int adjustWidth(final int n, final LobbyContext2 lobbyContext2) {
+    public int modifyBaseHeight(final int n, final LobbyContext2 lobbyContext2) {
         return 1280;
     }
     
     @Override
-    public int adjustLeftWidth(final int n, final LobbyContext2 lobbyContext2) {
+    public int modifyLeftOffset(final int n, final LobbyContext2 lobbyContext2) {
         return 384;
     }
     
     @Override
-    public int adjustRightWidth(final int n, final LobbyContext2 lobbyContext2) {
+    public int modifyRightOffset(final int n, final LobbyContext2 lobbyContext2) {
         return 384;
     }
     
     @Override
-    public int adjustScreenHeight(final int n, final LobbyContext2 lobbyContext2) {
+    public int modifyExtraLeft(final int n, final LobbyContext2 lobbyContext2) {
         return this.getEnabled() ? 800 : n;
     }
 }

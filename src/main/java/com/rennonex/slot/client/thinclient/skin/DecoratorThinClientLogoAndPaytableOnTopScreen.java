@@ -47,7 +47,7 @@ public class DecoratorThinClientLogoAndPaytableOnTopScreen extends PassThroughSk
                 .addChildAt(ContainerDescriptor
                         .create()
                         .setLayer( logoLayerId )
-                        .addChildAt( chain.getLogo() ))
+                        .addChildAt( DecoratorThinClientConsole.buildLogo() ))
                 .addChildAt(ContainerDescriptor
                         .create()
                         .addChildAt( what.setSize2( 0, 646 ).getChild(GameView.componentIdNine) ))

@@ -16,12 +16,12 @@ public class DefaultScreenLayout extends LobbyDecorator
     }
     
     @Override
-    public int adjustHeight(final int n, final LobbyContext2 lobbyContext2) {
+    public int modifyBaseWidth(final int n, final LobbyContext2 lobbyContext2) {
         return 900;
     }
     
     @Override
-    public int adjustWidth(final int n, final LobbyContext2 lobbyContext2) {
+    public int modifyBaseHeight(final int n, final LobbyContext2 lobbyContext2) {
         return 1440;
     }
     
@@ -30,17 +30,17 @@ public class DefaultScreenLayout extends LobbyDecorator
     }
     
     @Override
-    public int adjustLeftWidth(final int n, final LobbyContext2 lobbyContext2) {
+    public int modifyLeftOffset(final int n, final LobbyContext2 lobbyContext2) {
         return 304;
     }
     
     @Override
-    public int adjustRightWidth(final int n, final LobbyContext2 lobbyContext2) {
+    public int modifyRightOffset(final int n, final LobbyContext2 lobbyContext2) {
         return 304;
     }
     
     @Override
-    public int adjustScreenHeight(final int n, final LobbyContext2 lobbyContext2) {
+    public int modifyExtraLeft(final int n, final LobbyContext2 lobbyContext2) {
         // When disabled, the screen height passes through unchanged; addScreenSkins enables it
         // only for a two-screen setup.
         return this.getEnabled() ? 900 : n;

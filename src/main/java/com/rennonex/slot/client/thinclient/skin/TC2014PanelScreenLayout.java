@@ -10,32 +10,32 @@ import com.rennonex.casinolobbymanager.client.modifiers.LobbyDecorator;
 public class TC2014PanelScreenLayout extends LobbyDecorator
  {
     @Override
-    public int adjustHeight(final int n, final LobbyContext2 lobbyContext2) {
+    public int modifyBaseWidth(final int n, final LobbyContext2 lobbyContext2) {
         return 768;
     }
     
     @Override
-    public int adjustWidth(final int n, final LobbyContext2 lobbyContext2) {
+    public int modifyBaseHeight(final int n, final LobbyContext2 lobbyContext2) {
         return 1229;
     }
     
     @Override
-    public int adjustLeftWidth(final int n, final LobbyContext2 lobbyContext2) {
+    public int modifyLeftOffset(final int n, final LobbyContext2 lobbyContext2) {
         return 409;
     }
     
     @Override
-    public int adjustRightWidth(final int n, final LobbyContext2 lobbyContext2) {
+    public int modifyRightOffset(final int n, final LobbyContext2 lobbyContext2) {
         return 409;
     }
     
     @Override
-    public int adjustScreenHeight(final int n, final LobbyContext2 lobbyContext2) {
+    public int modifyExtraLeft(final int n, final LobbyContext2 lobbyContext2) {
         return 768;
     }
     
     @Override
-    public int adjustPanelHeight(final int n, final LobbyContext2 lobbyContext2) {
+    public int modifyExtraTop(final int n, final LobbyContext2 lobbyContext2) {
         return 768;
     }
 }

@@ -22,7 +22,7 @@ public class GorillaReels extends WinSwitcher {
 	}
 	
 	@Override
-	protected void startWins(ReelPattern[] pps, int[] reelPos, ReelSet rs,
+	public void startWins(ReelPattern[] pps, int[] reelPos, ReelSet rs,
 			boolean skipWins) {
 		/*
 		 * Replace the symbol 'G' with 'P' in the payline wins
@@ -36,12 +36,9 @@ public class GorillaReels extends WinSwitcher {
 				// on as they are.
 				if ((pps[i] instanceof PaylineWin) && pps[i].symbol == 'G') {
 					PaylineWin pw_1 = (PaylineWin) pps[i];
-					int width = pw_1.width;
-					int height = pw_1.height;
 					// The caller's array is changed in place, so the caller also sees the 'P'
 					// entries afterwards.
-					pps[i] = new PaylineWin('P', pw_1.reelIndex, pw_1.lineIndex,
-							pw_1.symbolCount, pw_1.winAmount, width, height, pw_1.multiplier);
+					pps[i] = pw_1.withSymbol('P');
 					newReelSetCreated = true;
 				}
 			}

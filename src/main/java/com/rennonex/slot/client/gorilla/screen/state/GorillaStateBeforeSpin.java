@@ -15,7 +15,7 @@ public class GorillaStateBeforeSpin extends BeforeSpinState {
 		((GorillaScreen) getGui()).refreshFreeGamesDisplay();
 		// In replay mode no safety timeout is scheduled, so the reel sound has no 15-second
 		// fallback stop.
-		if (!getGui().getGameState().isReplayMode())
+		if (!getGui().getGameState().getReelEngine().isReplay())
 			((GorillaScreen) getGui()).startSpinTimeout();
 		super.onEnter(e);
 	}
@@ -25,7 +25,7 @@ public class GorillaStateBeforeSpin extends BeforeSpinState {
 		super.onSlotEvent(evt);
 		// Refresh again on each update event so the free game display follows the accumulator
 		// while waiting to spin.
-		if (evt.getEventId() == SlotEvent.EVENT_UPDATE) {
+		if (evt.getEventId() == SlotEvent.PLAYER_ATTRIBUTES_CHANGED) {
 			((GorillaScreen) getGui()).refreshFreeGamesDisplay();
 		}
 	}

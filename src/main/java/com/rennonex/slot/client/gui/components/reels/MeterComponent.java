@@ -485,6 +485,42 @@ public class MeterComponent extends Container {
 		this.spacing = spacing;
 	}
 
+	/** Inferred from InitState and the free-games states: the meter starts at value and counts up at most maxSteps. */
+	private int value, maxSteps;
+	private boolean active;
+
+	public final void setValue(int value) {
+		this.value = value;
+	}
+
+	public final int getOffset() {
+		return value;
+	}
+
+	public final void setMaxSteps(int maxSteps) {
+		this.maxSteps = maxSteps;
+	}
+
+	/** The amount the meter still counts up from its start value. */
+	public final int getIncrement() {
+		return maxSteps;
+	}
+
+	/** The meter never starts below zero. */
+	public final int getMinimum() {
+		return 0;
+	}
+
+	/** Inferred: at least one step per reel. */
+	public final int getMinSteps() {
+		return getReelCount();
+	}
+
+	/** The GUI's active flag as the reels started (ReelsSpinningState). */
+	public final void setActive(boolean active) {
+		this.active = active;
+	}
+
 	public final void setStepSize(int stepSize) {
 		this.stepSize = stepSize;
 	}

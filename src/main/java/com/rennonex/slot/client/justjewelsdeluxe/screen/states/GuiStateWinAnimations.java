@@ -47,7 +47,7 @@ public final class GuiStateWinAnimations extends GuiState {
 		winAnimation = new StateDoneRunner(this);
         getGui().getReelController().addStopListener(winAnimation);
         // The win icon is set only when win animations are enabled in the config.
-        if(getSlot().getReelSetup().isWinAnimationEnabled()) {
+        if(getSlot().getReelEngine().isVisible()) {
            getGui().getButtonPanel().refreshItem(pickWinIcon(getGui()));
         }
         getGui().getStatusController().setFastMode(true);

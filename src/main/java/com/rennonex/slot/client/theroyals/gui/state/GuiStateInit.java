@@ -43,18 +43,18 @@ public class GuiStateInit extends InitState {
         // recreate them. Most lookups are cast and used without a null check.
         getGui().getSkin().buildScene().createElement(components, getGui().getSettings());
 
-        Container c = (Container) getGui().getComponents().findById(GameView.componentIdPanel);
-        c.setEnabled(true);
+        Container c = (Container) getGui().getComponents().findById(GameView.componentIdEleven);
+        c.setDimmed(true);
 
-        MeterComponent meter = (MeterComponent) getGui().getComponents().findById(GameView.componentIdMeterDisplay);
-        meter.setValues(gameState.getMeterValue(), gameState.getMeterLimit());
+        MeterComponent meter = (MeterComponent) getGui().getComponents().findById(GameView.componentIdFourteen);
+        meter.setReelSet(gameState.getReelSet(), gameState.getReelStops());
         // The meter gets its values and limit but starts hidden.
         meter.setHidden(true);
 
         ReelGrid counters = (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters);
         // The counters are updated before the reel grid is handed to the reel board.
         getGui().updateCounters();
-        ((AbstractGrid) getGui().getComponents().findById(GameView.componentIdReelBoard)).setReelGrid(counters);
+        ((AbstractGrid) getGui().getComponents().findById(GameView.componentIdReelBoard)).setParentGrid(counters);
 
         AbstractLineContainer lines = (AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel);
         // All line wins are hidden, then the symbol of every line below the line count is shown.
@@ -68,7 +68,7 @@ public class GuiStateInit extends InitState {
         buttonPanel.setFormatter(getGui().getTextProvider());
         buttonPanel.setEnabledState(true);
         // The console is marked active only while the reel engine is not active.
-        buttonPanel.setActiveFlag(!gameState.getReelEngine().isActive());
+        buttonPanel.setActiveFlag(!gameState.getReelEngine().isAutoStart());
 
         // several reel sets: show the set selector, else the single set display
         if (gameState.getReelSetup().getFreeSpinsCount() > 0 && getSlot().getLastIndex() >= 0) {
@@ -117,7 +117,7 @@ public class GuiStateInit extends InitState {
                 paytable.getChild(i).setHidden(true);
             }
             paytable.reset();
-            paytable.showPage(0);
+            paytable.showFirstPage();
         }
 
         // load all videos
@@ -183,10 +183,10 @@ public class GuiStateInit extends InitState {
         }
         buttonPanel.setTotalWin(gameState.getReelEngine().getWinAmount());
         buttonPanel.setCreditsAnimated(gameState.getElapsed(), true);
-        buttonPanel.setMultiplier(gameState.getMultiplier());
+        buttonPanel.setCredits(gameState.getElapsed());
         // The total win is reset to 0 on exit, and the big win flag is taken from the reel engine.
         buttonPanel.setTotalWinAnimated(0, true);
-        buttonPanel.setBigWinFlag(gameState.getReelEngine().isBigWin());
+        buttonPanel.setBigWinFlag(gameState.getReelEngine().isAutoStart() && gameState.getReelEngine().isVisible());
 
         // several reel sets: show the set selector, else the single set display
         if (gameState.getReelSetup().getFreeSpinsCount() > 0 && getSlot().getLastIndex() >= 0) {
@@ -219,7 +219,7 @@ public class GuiStateInit extends InitState {
 
         // check if we have an entityparticipationid
         if (getSlot().getReelEngine().getGameState() != null) {
-            SpacedLabel label = (SpacedLabel) getGui().getComponents().findById(StarVegasSlotDecorator.participationIdLabel);
+            SpacedLabel label = (SpacedLabel) getGui().getComponents().findById(StarVegasSlotDecorator.headerId);
             // A label is filled only when it exists and is attached. The translated caption and
             // the id are joined by one space.
             if (label != null && label.isAttached()) {
@@ -228,7 +228,7 @@ public class GuiStateInit extends InitState {
         }
         // check if we have an entitysessionid
         if (getSlot().getReelEngine().getGameId() != null) {
-            SpacedLabel label = (SpacedLabel) getGui().getComponents().findById(StarVegasSlotDecorator.sessionIdLabel);
+            SpacedLabel label = (SpacedLabel) getGui().getComponents().findById(StarVegasSlotDecorator.balanceId);
             if (label != null && label.isAttached()) {
                 label.setText(getGui().getSettings().expand("${entitysessionid}") + " " + getSlot().getReelEngine().getGameId());
             }

@@ -54,7 +54,7 @@ public class GuiStateSpin extends DecideGambleState {
             Container reserved = (Container) getGui().getComponents().findById(ConsolePanel.sliderButtonId);
             // The playing flag is set only when the reserved slot exists and the status controller
             // is not busy.
-            if (null != reserved && !getGui().getStatusController().isBusy()) {
+            if (null != reserved && !getGui().getStatusController().isReelSpinning()) {
                 getGui().getButtonPanel().setPlayingFlag(true);
             }
         }

@@ -25,7 +25,7 @@ public class GuiStateWaitForSpin extends SpecialWinVisualizationState {
 
         // Results are loaded only when the feature is active, the value count is exactly 1, or the
         // engine was restored. Otherwise the state just waits for events.
-        if (getRoyalsGame().isEnabled() || getRoyalsGame().getValueCount() == 1 || getGui().getGameState().getReelEngine().isRestored()) {
+        if (getRoyalsGame().isEnabled() || getRoyalsGame().getValueCount() == 1 || getGui().getGameState().getReelEngine().isOpenRoundCheck()) {
             if (getRoyalsData().hasPendingBets()) {
                 double totalCash = 0;
                 ReelPattern[] shown = getRoyalsData().getPendingBets();
@@ -43,7 +43,7 @@ public class GuiStateWaitForSpin extends SpecialWinVisualizationState {
             }
 
             // A restored engine passes false as the second flag; otherwise it is true.
-            getRoyalsData().loadResult(getRoyalsGame().isEnabled(), !getGui().getGameState().getReelEngine().isRestored());
+            getRoyalsData().loadResult(getRoyalsGame().isEnabled(), !getGui().getGameState().getReelEngine().isOpenRoundCheck());
         }
         // wait for next message
     }
@@ -57,7 +57,7 @@ public class GuiStateWaitForSpin extends SpecialWinVisualizationState {
     protected void onSlotEvent(SlotEvent msg) {
         // Only update events are handled. The labels are reloaded before the result, so the result
         // uses the new config.
-        if (msg.getEventId() == SlotEvent.EVENT_UPDATE) {
+        if (msg.getEventId() == SlotEvent.VISUALIZATION_STEP) {
             String[] config = getGui().getGameState().getLabels();
             getRoyalsGame().loadConfig(config);
             getRoyalsData().loadResult(getRoyalsGame().isEnabled(), true);
