@@ -199,7 +199,7 @@ public class ShellActivity extends FragmentActivity {
          super.onPause();
         
         // pop ready state
-        GtcApp.getInstance().getStateManager().pop(ReadyState.getInstance());
+        GtcApp.getInstance().getStateManager().dispatchEvent(ReadyState.getInstance());
         
         controller.onForeground();
     }
@@ -216,7 +216,7 @@ public class ShellActivity extends FragmentActivity {
     	
         StateMachine stateMachine = GtcApp.getInstance().getStateManager();
 
-        stateMachine.pop(ClosedState.getInstance());
+        stateMachine.getCurrent().onEvent(ClosedState.getInstance());
 
         return false;
     }
@@ -227,7 +227,7 @@ public class ShellActivity extends FragmentActivity {
         super.onResume();
 
         // pop paused state
-        GtcApp.getInstance().getStateManager().pop(PausedState.getInstance());
+        GtcApp.getInstance().getStateManager().dispatchEvent(PausedState.getInstance());
         
         controller.onPauseActivity(this);
         controller.getEventDispatcher().dispatchStop();

@@ -3,6 +3,7 @@ package com.ixledor.launcher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.ixledor.standin.StandInServers;
+import com.rennonex.downloader.DownloaderService;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -49,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the app on Robolectric, as a device would: the stand-in servers, the Application of the manifest, then the
@@ -115,6 +118,12 @@ public class Launcher {
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             if (launch == null)
                 throw new IllegalStateException("no launcher activity in the manifest");
+            // The device's media player: every sound the app opens plays for ten minutes.
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+            // The system binds the app's own download service when the app asks for it.
+            Service downloads = Robolectric.buildService(DownloaderService.class).create().get();
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    new ComponentName(RuntimeEnvironment.getApplication(), DownloaderService.class), downloads.onBind(new Intent()));
             open(launch);
             out.append(report());
         }

@@ -63,6 +63,8 @@ public class SlotEvent {
 	public static final int BET_LESS_MAX = MiscUtil.nextId();
 	public static final int BET_MAX_LESS = MiscUtil.nextId();
 	public static final int LD_PLUS = MiscUtil.nextId();
+	/** Leave the free-games intro (goldenark's start state goes to ClientStatePaytable). Appended last so earlier ids keep their values. */
+	public static final int EVENT_EXIT = MiscUtil.nextId();
 	
 	public SlotEvent(int anId) {
 		eventId = anId;

@@ -63,9 +63,9 @@ public class ColumbusGameScreen extends GameView {
         }
 
         // The paytable is refreshed for the current bet before the wins are shown.
-        getReelController().updatePaytable(getPaytable(), getSettings().getBet());
+        getReelController().setLayout(getPaytable(), getSettings().getSoundPlayer());
 
-        getReelController().showWins(insertExtraSymbols(patterns), getGameState().getWinResult(), getGameState().getReelSet(),
+        getReelController().startWins(insertExtraSymbols(patterns), getGameState().getReelStops(), getGameState().getReelSet(),
                 showAnimation);
     }
 }

@@ -224,7 +224,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 	@Override
 	public FreeGameStartEndDescriptor a(
 			FreeGameStartEndDescriptor fges,HandlerChain ds) {
-		return ds.buildFreeSpinsPanel().addChild6( ds.getTextFactory().createText("${freespins_won}") );
+		return ds.buildFreeSpinsPanel().withChild( ds.buildFreeSpinsTextStyle().setText("${freespins_won}") );
 	}
 	
 	/**
@@ -327,14 +327,14 @@ public class ColumbusDecorator extends PassThroughSkin {
 	public FreeGameStartEndDescriptor b(
 			FreeGameStartEndDescriptor fges,HandlerChain ds) {
 		return ds.buildFreeSpinsPanel()
-			.addChild6( ContainerDescriptor.create()
+			.withChild( ContainerDescriptor.create()
 					.setLayer(CounterPanel.positiveId)
-				.addChildAt( ds.getTextFactory()
-					.createText("${freespins_end_prize}") ) )
-			.addChild6( ContainerDescriptor.create()
+				.addChildAt( ds.buildFreeSpinsTextStyle()
+					.setText("${freespins_end_prize}") ) )
+			.withChild( ContainerDescriptor.create()
 					.setLayer(CounterPanel.negativeId)
-				.addChildAt( ds.getTextFactory()
-					.createText("${freespins_end_nowin}") ) );
+				.addChildAt( ds.buildFreeSpinsTextStyle()
+					.setText("${freespins_end_nowin}") ) );
 	}	
 	
 
@@ -557,7 +557,7 @@ public class ColumbusDecorator extends PassThroughSkin {
        				.addChildAt( ds.buildDynamicText().setLayer( columbusPrizeId0    )      		 
       						.addFont( FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setItalic().setSize(200+20) )
       						.setHorizontalAlign( HAlign.RIGHT ).setVerticalAlign( VAlign.TOP )
-      						.setBounds( 159+201, 69+6 ).setPosition( 420,160).setLineSpacing(40) 
+      						.setBounds( 159+201, 69+6 ).setPosition( 420,160).setMaxLines(40) 
       						.setText("${columbus_paytabletext0}")) 
        				
        				.addChildAt( ds.buildDynamicText().setLayer( columbusPrizeId1    )      		 
@@ -573,13 +573,13 @@ public class ColumbusDecorator extends PassThroughSkin {
        				.addChildAt( ds.buildDynamicText().setLayer( columbusPrizeId3     )      		 
            					.addFont( FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setItalic().setSize(130+0))
        					.setHorizontalAlign( HAlign.LEFT ).setVerticalAlign( VAlign.TOP )
-       					.setBounds( 665, 554 ).setPosition( 550,56).setLineSpacing(24-1) 
+       					.setBounds( 665, 554 ).setPosition( 550,56).setMaxLines(24-1) 
      					.setText("${columbus_paytabletext3}")) 
      					
        				.addChildAt( ds.buildDynamicText().setLayer( columbusPrizeId4      )      		 
          					.addFont( FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setItalic().setSize(180-20))
      					.setHorizontalAlign( HAlign.LEFT ).setVerticalAlign( VAlign.BOTTOM )
-     					.setBounds( 665, 610 ).setPosition( 550-0,46+10).setLineSpacing(26)
+     					.setBounds( 665, 610 ).setPosition( 550-0,46+10).setMaxLines(26)
      					.setText("${columbus_paytabletext4}"))  
        		)
       		.addDescriptor( ContainerDescriptor.create() //back (2)
@@ -588,7 +588,7 @@ public class ColumbusDecorator extends PassThroughSkin {
        				.addChildAt( ds.buildDynamicText().setLayer( rulesHeaderId )      		 
       						.setHorizontalAlign( HAlign.CENTER )   		
       						.setBounds( 56+10, 60+10 ).setPosition( 1000+100,10000).setText("${infopt_header_rules}").setMultiline(true))
-					.addChildAt( ds.buildSmallDynamicText().setLayer( PayTable.TYPE_VALUE).setBounds( 56+10, 140+10 ).setPosition( 1100+0,500+15).setHorizontalAlign(HAlign.CENTER).setFontSize(40)
+					.addChildAt( ds.buildSmallDynamicText().setLayer( PayTable.TYPE_VALUE).setBounds( 56+10, 140+10 ).setPosition( 1100+0,500+15).setHorizontalAlign(HAlign.CENTER).setMaxLines(40)
     						.setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} ${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines} ${infopt_paytable_shownprizes} ${columbus_paytabletext5} ${infopt_freegames_samelinesandbet} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP ${infopt_malfunction}"))
 	       );	
 	}

@@ -43,7 +43,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
       // The incoming fges is ignored: a new descriptor is built from the chain, so nothing an
       // earlier handler set on fges survives.
       FreeGameStartEndDescriptor freesBonusDescriptor = c.buildFreeSpinsPanel()
-            .add(
+            .withChild(
                   c.buildFreeSpinsTextStyle().setMaxLines( -1 ).setWrap( true )
                         .addFont(
                               FontDescriptor.create().setFont( FontFace.GEORGIA ).setItalic()
@@ -72,7 +72,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
       // The two layers differ only in their layer id (CounterPanel.positiveId or negativeId) and
       // their placeholder (${freespins_end_prize} or ${freespins_end_nowin}).
       FreeGameStartEndDescriptor freesEndDescriptor = c.buildFreeSpinsPanel()
-            .add(
+            .withChild(
                   ContainerDescriptor.create().setLayer( CounterPanel.positiveId )
                         .addChildAt(
                               c.buildFreeSpinsTextStyle()
@@ -91,7 +91,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                                           FontDescriptor.create().setFont( FontFace.GEORGIA )
                                                 .setItalic().setSize( 320 ) )
                                     .setText( "${freespins_end_prize}" ) ) )
-            .add(
+            .withChild(
                   ContainerDescriptor.create().setLayer( CounterPanel.negativeId )
                         .addChildAt(
                               c.buildFreeSpinsTextStyle()
@@ -125,7 +125,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
          ((GambleRedBlackDescriptor) descriptor).setGambleImageSource(
                ImageDescriptor.create().setFileName( "game/gamble_card_png.png" ) ).addDescriptorAt(
                AbstractComponent.DEFAULT_MODE,
-               c.buildDynamicText()
+               (Descriptor2) c.buildDynamicText()
                      .setLayer( AbstractComponent.DEFAULT_MODE )
                      .setOutline(
                            2,
@@ -156,7 +156,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
       // The cast is unchecked: any Descriptor2 that is not a PaytableDescriptor throws
       // ClassCastException here.
       return ((PaytableDescriptor) descriptor)
-            .replace(
+            .setDescriptorAt(
                   ColumbusMobileAppDecorator.paytablePanelMain,
                   c.buildDynamicText()
                         .setLayer(
@@ -170,15 +170,15 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                               VAlign.BOTTOM )
                         .setBounds(
                               885, 396 )
-                        .setExtent(
+                        .setPosition(
                               340, 90 )
-                        .setText3(
+                        .setText(
                               "${columbus_paytabletext1}" )
                         .setOutline(
                               3,
                               ColorDescriptor.create().setWhite() ) )
 
-            .replace(
+            .setDescriptorAt(
                   ColumbusMobileAppDecorator.paytablePanelSymbols,
                   c.buildDynamicText()
                         .setLayer(
@@ -192,16 +192,16 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                               VAlign.TOP )
                         .setBounds(
                               360, 75 )
-                        .setExtent(
+                        .setPosition(
                               420, 160 )
                         .setMaxLines(
                               40 )
                         .setOutline(
                               3,
                               ColorDescriptor.create().setWhite() )
-                        .setText3( "${columbus_paytabletext0}" ) )
+                        .setText( "${columbus_paytabletext0}" ) )
 
-            .replace(
+            .setDescriptorAt(
                   ColumbusMobileAppDecorator.paytableNoteLine1,
                   c.buildDynamicText()
                         .setLayer(
@@ -213,16 +213,16 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                               HAlign.CENTER )
                         .setBounds(
                               20, 305 )
-                        .setExtent(
+                        .setPosition(
                               630, 60 )
                         .setOutline(
                               3,
                               ColorDescriptor.create().setWhite() )
-                        .setText3(
+                        .setText(
                               "${columbus_paytabletext1}" )
                         .setAutoSize( true ) )
 
-            .replace(
+            .setDescriptorAt(
                   ColumbusMobileAppDecorator.paytableNoteLine2,
                   c.buildDynamicText()
                         .setLayer(
@@ -234,16 +234,16 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                               HAlign.CENTER )
                         .setBounds(
                               20, 350 )
-                        .setExtent(
+                        .setPosition(
                               630, 66 )
                         .setOutline(
                               3,
                               ColorDescriptor.create().setWhite() )
-                        .setText3(
+                        .setText(
                               "${columbus_paytabletext2}" )
                         .setAutoSize( true ) )
 
-            .replace(
+            .setDescriptorAt(
                   ColumbusMobileAppDecorator.paytableNoteLine3,
                   DynamicTextAreaDescriptor.create()
                         .setLayer( ColumbusMobileAppDecorator.paytableNoteLine3 )
@@ -278,7 +278,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                         .setText( "${columbus_paytabletext3}" )
                         .setAutoSize( false ) )
 
-            .replace(
+            .setDescriptorAt(
                   ColumbusMobileAppDecorator.paytableNoteLine4,
                   DynamicTextAreaDescriptor.create()
                         .setLayer( ColumbusMobileAppDecorator.paytableNoteLine4 )
@@ -308,7 +308,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                               26 )
                         .setText( "${columbus_paytabletext4}" ) )
 
-            .replace(
+            .setDescriptorAt(
                   ColumbusMobileAppDecorator.paytableRulesHeader,
                   c.buildDynamicText()
                         .setLayer(
@@ -317,7 +317,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                               3,
                               ColorDescriptor.create().setWhite() ) )
 
-            .replace(
+            .setDescriptorAt(
                   PayTable.TYPE_VALUE,
                   c.buildDynamicText()
                         .setLayer(
@@ -326,7 +326,7 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                               3,
                               ColorDescriptor.create().setWhite() ) )
 
-            .replace(
+            .setDescriptorAt(
                   PayTable.TYPE_WIN,
                   c.buildSmallDynamicText()
                         .setVerticalAlign(
@@ -337,8 +337,8 @@ public class ColumbusImprovedReadabilityDecorator extends PassThroughSkin
                               767, 653 )
                         .setPosition(
                               388, 50 )
-                        .addChild(
+                        .setText(
                               "${infotable_currency}" )
-                        .setAutoScale( true ) );
+                        .setAutoSize( true ) );
    }
 }

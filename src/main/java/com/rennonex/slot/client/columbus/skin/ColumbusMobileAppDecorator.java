@@ -96,7 +96,7 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
    {
       // This builds on infoText. The single font is bold italic 200, and gray text sits inside a
       // white outline of width 1.
-      return infoText.setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 200 ) ).setOutline( 1, ColorDescriptor.create().setWhite() ).setColor( ColorDescriptor.create().setGray() );
+      return infoText.setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 200 ) ).setBorder( 1, ColorDescriptor.create().setWhite() ).setColor( ColorDescriptor.create().setGray() );
    }
    
    @Override
@@ -111,7 +111,7 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
    public TextAreaDescriptor c( TextAreaDescriptor infoText, HandlerChain c )
    {
       // This builds on infoText and keeps the outline width at 0, as decorateLinePanel does.
-      return infoText.setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 260 ) ).setOutline( 0, ColorDescriptor.create().setWhite() ).setColor( ColorDescriptor.create().setWhite() );
+      return infoText.setFont2( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 260 ) ).setBorder( 0, ColorDescriptor.create().setWhite() ).setColor( ColorDescriptor.create().setWhite() );
    }
 
    @Override
@@ -137,22 +137,22 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
       // The whole paytable is rebuilt, and the incoming descriptor is ignored. The first container
       // is the visible page. The next two are hidden and both sit on layer PayTable.TYPE_LABEL.
       return c.buildPaytableInfo()
-               .add( ContainerDescriptor.create()
+               .addDescriptor( ContainerDescriptor.create()
 
                // background image
                .addChildAt( ImageDescriptor2.create().setImageFile( "game/paytable_mobile_app.jpg" ).setPosition( 0, 0 ) )
                
                .addChildAt( ImageDescriptor2.create().setImageFile( "/com/rennonex/slot/client/res/novo/novomatic.png" ).setPosition( 1150, 660 ).setOverrideSize( 80, 15 ) )
 
-               .add( c.buildPaytableEntry().setSymbol( 'P' ).setOrigin( 126, 180 ).setPosition( 209, 17 ).setMaxLines( 34 ) )
-               .add( c.buildPaytableEntry().setSymbol( 'C' ).setOrigin( 155, 180 ).setPosition( 647, 17 ).setMaxLines( 34 ) )
-               .add( c.buildPaytableEntry().setSymbol( 'N' ).setOrigin( 126, 180 ).setPosition( 1003, 17 ).setMaxLines( 34 ) )
+               .addChildAt( c.buildPaytableEntry().setSymbol( 'P' ).setOrigin( 126, 180 ).setPosition( 209, 17 ).setSize( 34 ) )
+               .addChildAt( c.buildPaytableEntry().setSymbol( 'C' ).setOrigin( 155, 180 ).setPosition( 647, 17 ).setSize( 34 ) )
+               .addChildAt( c.buildPaytableEntry().setSymbol( 'N' ).setOrigin( 126, 180 ).setPosition( 1003, 17 ).setSize( 34 ) )
 
-               .add( c.buildPaytableEntry().setSymbol( 'S' ).setOrigin( 126, 180 ).setPosition( 209, 227 ).setMaxLines( 34 ) )
-               .add( c.buildPaytableEntry().setSymbol( 'A' ).setOrigin( 118, 180 ).setPosition( 647, 226 ).setMaxLines( 34 ) )
-               .add( c.buildPaytableEntry().setSymbol( 'J' ).setOrigin( 126, 180 ).setPosition( 1073, 226 ).setMaxLines( 34 ) )
+               .addChildAt( c.buildPaytableEntry().setSymbol( 'S' ).setOrigin( 126, 180 ).setPosition( 209, 227 ).setSize( 34 ) )
+               .addChildAt( c.buildPaytableEntry().setSymbol( 'A' ).setOrigin( 118, 180 ).setPosition( 647, 226 ).setSize( 34 ) )
+               .addChildAt( c.buildPaytableEntry().setSymbol( 'J' ).setOrigin( 126, 180 ).setPosition( 1073, 226 ).setSize( 34 ) )
                
-               .add( c.buildDynamicText()
+               .addChildAt( c.buildDynamicText()
                      .setLayer( paytablePanelMain )
                      .addFont(
                            FontDescriptor
@@ -164,16 +164,16 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
                      .setVerticalAlign( VAlign.BOTTOM )
                      .setOutline( 0, ColorDescriptor.create().setGray() )
                      .setBounds( 850, 396 )
-                     .setExtent( 390, 90 )
+                     .setPosition( 390, 90 )
                      .setColor( ColorDescriptor.create().setGray() )
-                     .setText3( "${columbus_paytabletext1}" )
+                     .setText( "${columbus_paytabletext1}" )
 
                )
 
-               .add( c.buildSmallDynamicText().setVerticalAlign( VAlign.TOP ).setLayer( PayTable.TYPE_WIN ).setBounds( 0, 0 ).setPosition( 370, 50 ).setText( "${infotable_currency}" ).setColor( ColorDescriptor.create().setGray() ).setAutoScale( true ) )
+               .addChildAt( c.buildSmallDynamicText().setVerticalAlign( VAlign.TOP ).setLayer( PayTable.TYPE_WIN ).setBounds( 0, 0 ).setPosition( 370, 50 ).setText( "${infotable_currency}" ).setColor( ColorDescriptor.create().setGray() ).setAutoSize( true ) )
                )
                
-               .add( ContainerDescriptor.create()
+               .addDescriptor( ContainerDescriptor.create()
                      .setVisible2( true )
                      .setLayer( PayTable.TYPE_LABEL )
 
@@ -183,7 +183,7 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
 
                      .addChildAt( ImageDescriptor2.create().setImageFile( "game/symbols/columbus.jpg" ).setPosition( 121, 57 ).setOverrideSize( 175, 175 ) )
 
-                     .add( c.buildDynamicText()
+                     .addChildAt( c.buildDynamicText()
                            .setLayer( paytablePanelSymbols )
                            .addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 300 ) )
                            .addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 270 ) )
@@ -191,95 +191,95 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
                            .setHorizontalAlign( HAlign.CENTER )
                            .setVerticalAlign( VAlign.CENTER )
                            .setBounds( 347, 20 )
-                           .setExtent( 438, 250 )
+                           .setPosition( 438, 250 )
                            .setMaxLines( 40 )
                            .setColor( ColorDescriptor.create().setWhite() )
                            .setOutline( 0, ColorDescriptor.create().setGray() )
-                           .setText3( "${columbus_paytabletext0}" )
+                           .setText( "${columbus_paytabletext0}" )
 
                      )
                      
-                     .add( ImageDescriptor3.create().setImage( "game/scroll.png" ).setPosition( 785, 20 ).setSize( 377, 250 ) )
+                     .addChildAt( ImageDescriptor3.create().setImage( "game/scroll.png" ).setPosition( 785, 20 ).setSize( 377, 250 ) )
 
                      // symbols
-                     .add( ImageDescriptor2.create().setImageFile( "game/symbols/ship1.jpg" ).setPosition( 832, 59 ).setOverrideSize( 82, 82 ) )
-                     .add( ImageDescriptor2.create().setImageFile( "game/symbols/ship3.jpg" ).setPosition( 932, 59 ).setOverrideSize( 82, 82 ) )
-                     .add( ImageDescriptor2.create().setImageFile( "game/symbols/ship5.jpg" ).setPosition( 1032, 59 ).setOverrideSize( 82, 82 ) )
+                     .addChildAt( ImageDescriptor2.create().setImageFile( "game/symbols/ship1.jpg" ).setPosition( 832, 59 ).setOverrideSize( 82, 82 ) )
+                     .addChildAt( ImageDescriptor2.create().setImageFile( "game/symbols/ship3.jpg" ).setPosition( 932, 59 ).setOverrideSize( 82, 82 ) )
+                     .addChildAt( ImageDescriptor2.create().setImageFile( "game/symbols/ship5.jpg" ).setPosition( 1032, 59 ).setOverrideSize( 82, 82 ) )
                      
-                     .add( ImageDescriptor2.create().setImageFile( "game/symbols/ship1f.jpg" ).setPosition( 832, 149 ).setOverrideSize( 82, 82 ) )
-                     .add( ImageDescriptor2.create().setImageFile( "game/symbols/ship3f.jpg" ).setPosition( 932, 149 ).setOverrideSize( 82, 82 ) )
-                     .add( ImageDescriptor2.create().setImageFile( "game/symbols/ship5f.jpg" ).setPosition( 1032, 149 ).setOverrideSize( 82, 82 ) )
+                     .addChildAt( ImageDescriptor2.create().setImageFile( "game/symbols/ship1f.jpg" ).setPosition( 832, 149 ).setOverrideSize( 82, 82 ) )
+                     .addChildAt( ImageDescriptor2.create().setImageFile( "game/symbols/ship3f.jpg" ).setPosition( 932, 149 ).setOverrideSize( 82, 82 ) )
+                     .addChildAt( ImageDescriptor2.create().setImageFile( "game/symbols/ship5f.jpg" ).setPosition( 1032, 149 ).setOverrideSize( 82, 82 ) )
                      
-                     .add( c.buildDynamicText()
+                     .addChildAt( c.buildDynamicText()
                            .setLayer( paytableNoteLine1 )
                            .addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 300 ) )
                            .setHorizontalAlign( HAlign.CENTER )
                            .setBounds( 20, 283 )
-                           .setExtent( 630, 60 )
+                           .setPosition( 630, 60 )
                            .setColor( ColorDescriptor.create().setWhite() )
                            .setOutline( 0, ColorDescriptor.create().setGray() )
-                           .setText3( "${columbus_paytabletext1}" )
+                           .setText( "${columbus_paytabletext1}" )
                            .setAutoSize( true )
                      )
                      
-                     .add( c.buildDynamicText()
+                     .addChildAt( c.buildDynamicText()
                            .setLayer( paytableNoteLine2 )
                            .addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 240 ) )
                            .setHorizontalAlign( HAlign.CENTER )
                            .setBounds( 20, 328 )
-                           .setExtent( 630, 66 )
+                           .setPosition( 630, 66 )
                            .setColor( ColorDescriptor.create().setWhite() )
                            .setOutline( 0, ColorDescriptor.create().setGray() )
-                           .setText3( "${columbus_paytabletext2}" )
+                           .setText( "${columbus_paytabletext2}" )
                            .setAutoSize( true )
                      )
                      
-                     .add( ImageDescriptor3.create().setImage( "game/scroll.png" ).setPosition( 48, 418 ).setSize( 568, 224 ).setInsets( 10, 10, 30, 33 ) )
+                     .addChildAt( ImageDescriptor3.create().setImage( "game/scroll.png" ).setPosition( 48, 418 ).setSize( 568, 224 ).setInsets( 10, 10, 30, 33 ) )
 
-                     .add( ImageDescriptor2.create().setImageFile( "game/symbols/ship1.jpg" ).setPosition( 106, 460 ).setOverrideSize( 142, 142 ) )
-                     .add( ImageDescriptor2.create().setImageFile( "game/symbols/ship3.jpg" ).setPosition( 263, 460 ).setOverrideSize( 142, 142 ) )
-                     .add( ImageDescriptor2.create().setImageFile( "game/symbols/ship5.jpg" ).setPosition( 420, 460 ).setOverrideSize( 142, 142 ) )
+                     .addChildAt( ImageDescriptor2.create().setImageFile( "game/symbols/ship1.jpg" ).setPosition( 106, 460 ).setOverrideSize( 142, 142 ) )
+                     .addChildAt( ImageDescriptor2.create().setImageFile( "game/symbols/ship3.jpg" ).setPosition( 263, 460 ).setOverrideSize( 142, 142 ) )
+                     .addChildAt( ImageDescriptor2.create().setImageFile( "game/symbols/ship5.jpg" ).setPosition( 420, 460 ).setOverrideSize( 142, 142 ) )
 
-                     .add( ImageDescriptor2.create().setImageFile( "game/band_scatter.png" ).setPosition( 38, 380 ).setOverrideSize( 597, 67 ) ) // scatters
+                     .addChildAt( ImageDescriptor2.create().setImageFile( "game/band_scatter.png" ).setPosition( 38, 380 ).setOverrideSize( 597, 67 ) ) // scatters
                      
-                     .add( ImageDescriptor3.create().setImage( "game/scroll.png" ).setPosition( 670, 314 ).setSize( 496, 185 ).setInsets( 10, 10, 30, 33 ) )
+                     .addChildAt( ImageDescriptor3.create().setImage( "game/scroll.png" ).setPosition( 670, 314 ).setSize( 496, 185 ).setInsets( 10, 10, 30, 33 ) )
                      
-                     .add( ImageDescriptor2.create().setImageFile( "game/symbols/ship1f.jpg" ).setPosition( 731, 356 ).setOverrideSize( 103, 103 ) )
-                     .add( ImageDescriptor2.create().setImageFile( "game/symbols/ship3f.jpg" ).setPosition( 859, 356 ).setOverrideSize( 103, 103 ) )
-                     .add( ImageDescriptor2.create().setImageFile( "game/symbols/ship5f.jpg" ).setPosition( 987, 356 ).setOverrideSize( 103, 103 ) )
+                     .addChildAt( ImageDescriptor2.create().setImageFile( "game/symbols/ship1f.jpg" ).setPosition( 731, 356 ).setOverrideSize( 103, 103 ) )
+                     .addChildAt( ImageDescriptor2.create().setImageFile( "game/symbols/ship3f.jpg" ).setPosition( 859, 356 ).setOverrideSize( 103, 103 ) )
+                     .addChildAt( ImageDescriptor2.create().setImageFile( "game/symbols/ship5f.jpg" ).setPosition( 987, 356 ).setOverrideSize( 103, 103 ) )
                      
-                     .add( ImageDescriptor2.create().setImageFile( "game/band_scatter2.png" ).setPosition( 657, 283 ).setOverrideSize( 530, 59 ) )
+                     .addChildAt( ImageDescriptor2.create().setImageFile( "game/band_scatter2.png" ).setPosition( 657, 283 ).setOverrideSize( 530, 59 ) )
                      
-                     .add( c.buildDynamicText()
+                     .addChildAt( c.buildDynamicText()
                            .setLayer( paytableNoteLine3 )
                            .addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 180 ) )
                            .setHorizontalAlign( HAlign.CENTER )
                            .setVerticalAlign( VAlign.TOP )
                            .setBounds( 616, 507 )
-                           .setExtent( 596, 67 )
+                           .setPosition( 596, 67 )
                            .setMaxLines( 23 )
                            .setColor( ColorDescriptor.create().setWhite() )
                            .setOutline( 0, ColorDescriptor.create().setGray() )
-                           .setText3( "${columbus_paytabletext3}" )
+                           .setText( "${columbus_paytabletext3}" )
                      )
                      
-                     .add( c.buildDynamicText()
+                     .addChildAt( c.buildDynamicText()
                            .setLayer( paytableNoteLine4 )
                            .addFont( FontDescriptor.create().setFont( FontFace.GEORGIA ).setBold().setItalic().setSize( 180 ) )
                            .setHorizontalAlign( HAlign.CENTER )
                            .setVerticalAlign( VAlign.TOP )
                            .setBounds( 616, 574 )
-                           .setExtent( 596, 92 )
+                           .setPosition( 596, 92 )
                            .setMaxLines( 26 )
                            .setColor( ColorDescriptor.create().setWhite() )
                            .setOutline( 0, ColorDescriptor.create().setGray() )
-                           .setText3( "${columbus_paytabletext4}" )
+                           .setText( "${columbus_paytabletext4}" )
                      )
 
                )
                
                // Rules
-               .add( ContainerDescriptor.create()
+               .addDescriptor( ContainerDescriptor.create()
                      .setVisible2( true )
                      .setLayer( PayTable.TYPE_LABEL )
                      .addChildAt( ImageDescriptor3.create().setImage( "game/border.jpg" ).setSize( 1232, 685 ) )

@@ -25,7 +25,7 @@ public class ColumbusReducedSoundsDecorator extends PassThroughSkin
       // Mute gamble sound
       if ( descriptor instanceof GambleRedBlackDescriptor )
       {
-         ((GambleRedBlackDescriptor)descriptor).setSound((String)null);
+         ((GambleRedBlackDescriptor)descriptor).setBlackCardImage((String)null);
       }
       
       return descriptor;

@@ -21,7 +21,7 @@ public class ColumbusThinClientDecorator extends PassThroughSkin
    {
       // The replacement keeps logoId as its own id, so lookups by that id still find it. The y
       // position is -16.
-      return consoleBuilder.replace( DecoratorThinClientConsole.logoId, ImageDescriptor2.create()
+      return consoleBuilder.putStateView( DecoratorThinClientConsole.logoId, ImageDescriptor2.create()
             .setAngle( DecoratorThinClientConsole.logoId )
             .setOverrideSize( 745, 137 )
             .setPosition( 427, -16 ) );

@@ -13,7 +13,7 @@ import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
 import com.rennonex.slot.client.gui.builders.ReelsetDependentContainer;
-import com.rennonex.slot.client.gui.builders.SymbolPanelBuilder;
+import com.rennonex.slot.client.gui.builders.PaytableEntry;
 import com.rennonex.slot.client.gui.components.PayTable;
 
 /**
@@ -55,9 +55,9 @@ public class FairyQueenMobileAppDecorator extends PassThroughSkin {
 						.setItalic()
 						.setBold()
 						.setSize(240))
-				.setColor(ColorDescriptor.create().setRgb(251, 206, 42))
+				.setColor(ColorDescriptor.create().setRgbComponents(251, 206, 42))
 				.setOutline(0, ColorDescriptor.create().setWhite())
-				.setInsets(260, 260, 15, 15)
+				.setMargins(260, 260, 15, 15)
 				.setAutoSize(false);
 	}
 	
@@ -66,27 +66,26 @@ public class FairyQueenMobileAppDecorator extends PassThroughSkin {
 	 * origin (180, 110) is only a default, since each paytable caller sets its own. isFeature goes
 	 * straight to setFeature, and every caller in this class passes 30.
 	 */
-	protected SymbolPanelBuilder buildSymbolPanel(HandlerChain args, int isFeature) {
-		return args.getSymbolPanelTemplate()
-				.copy()
+	protected PaytableEntry buildSymbolPanel(HandlerChain args, int isFeature) {
+		return args.buildPaytableEntry()
 				.setOrigin(180, 110)
-				.addFont(FontDescriptor.create()
+				.addSymbol(FontDescriptor.create()
 						.setFont(FontFace.GEORGIA)
 						.setBold() 
 						.setSize(200))
-				.addFont(FontDescriptor.create()
+				.addSymbol(FontDescriptor.create()
 						.setFont(FontFace.GEORGIA)
 						.setBold() 
 						.setSize(190))
-				.addFont(FontDescriptor.create()
+				.addSymbol(FontDescriptor.create()
 						.setFont(FontFace.GEORGIA)
 						.setBold() 
 						.setSize(180))
-				.setColor(ColorDescriptor.create().setYellow())
-				.setHorizontalAlign(HAlign.CENTER)
-				.setVerticalAlign(VAlign.TOP)
-				.setFeature(isFeature)
-				.setOutline(1, ColorDescriptor.create().setWhite());
+				.setFill(ColorDescriptor.create().setYellow())
+				.setFont(HAlign.CENTER)
+				.setStyle(VAlign.TOP)
+				.setSize(isFeature)
+				.setThickness(1, ColorDescriptor.create().setWhite());
 	}
 	
 	/**
@@ -133,7 +132,7 @@ public class FairyQueenMobileAppDecorator extends PassThroughSkin {
 						.setFont(FontFace.VERDANA)
 						.setBold() 
 						.setSize(135))
-				.setColor(ColorDescriptor.create().setRgb(0, 0, 0))
+				.setColor(ColorDescriptor.create().setRgbComponents(0, 0, 0))
 				.setOutline(0, ColorDescriptor.create().setWhite())
 				.setAutoSize(true);
 	}
@@ -168,9 +167,9 @@ public class FairyQueenMobileAppDecorator extends PassThroughSkin {
 		// (1132, 100) and a 50 x 170 body at (1132, 488). Both end at 1182 across, inside the 1232
 		// width. The body allows up to 40 lines with wrap off, and page two joins its two text
 		// keys with a line break.
-		return chain.getPaytable()
-				.setSize(1232, 708)
-				.addPage(ContainerDescriptor.create()
+		return chain.buildPaytableInfo()
+				.setGridOrigin(1232, 708)
+				.addDescriptor(ContainerDescriptor.create()
 						.addChildAt(ReelsetDependentContainer.create()
 								.addReelset(0)
 								.withChild(ImageDescriptor2.create()
@@ -245,16 +244,16 @@ public class FairyQueenMobileAppDecorator extends PassThroughSkin {
 								.setSymbol('1')
 								.setOrigin(180, 122)
 								.setPosition(965, 550))
-						.addChildAt(chain.getTextLabel()
+						.addChildAt(chain.buildSmallDynamicText()
 								.setVerticalAlign(VAlign.CENTER)
 								.setHorizontalAlign(HAlign.CENTER)
-								.setType(PayTable.TYPE_WIN)
+								.setLayer(PayTable.TYPE_WIN)
 								.setBounds(430, 10)
 								.setPosition(370, 50)
 								.setText("${infotable_currency}")
-								.setDynamic(true))
+								.setMirrored(true))
 						)
-				.addPage(ContainerDescriptor.create()
+				.addDescriptor(ContainerDescriptor.create()
 						.addChildAt(ReelsetDependentContainer.create()
 								.addReelset(0)
 								.withChild(ImageDescriptor2.create()
@@ -337,7 +336,7 @@ public class FairyQueenMobileAppDecorator extends PassThroughSkin {
 								.setMaxLines(40)
 								.setWrap(false))
 						)
-				.addPage(ContainerDescriptor.create()
+				.addDescriptor(ContainerDescriptor.create()
 						.addChildAt(ReelsetDependentContainer.create()
 								.addReelset(0)
 								.withChild(ImageDescriptor2.create()

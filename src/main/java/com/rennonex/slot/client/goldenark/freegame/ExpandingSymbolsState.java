@@ -84,7 +84,7 @@ public class ExpandingSymbolsState extends GuiState {
 
     ReelGrid counters = (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters);
     // This transform is reset to null in onExit.
-    counters.setColorTransform(new ColorTransform(
+    counters.setIdleEffect(new ColorTransform(
         0x21, 0x21, 0x21, 0,
         0x21, 0x21, 0x21, 0,
         0x21, 0x21, 0x21, 0));
@@ -98,24 +98,24 @@ public class ExpandingSymbolsState extends GuiState {
             .getBonusPositions(getGui(), symbols[symbolIndex]);
 
     counters
-        .setSymbols(oldSymbols, reelsInfo, new CellPositions()
+        .spin(oldSymbols, reelsInfo, new CellPositions()
             );
 
     // May yield null; finishWin handles that case.
-    winSymbol = ( (ReelGameScreen) getGui() ).findExpandingWin(getSlot().getWinArray(),
+    winSymbol = ( (ReelGameScreen) getGui() ).findWinForSymbols(getSlot().getWinArray(),
         symbols);
     char[][] counterSymbols = CellPositions
-        .toSymbolMatrix(getSlot().getReelStops(),
+        .buildSymbolGrid(getSlot().getReelStops(),
             getSlot().getReelSet(),
-            getGui().getReelLayout().symbolTable);
+            getGui().getSkin().getReelGrid().build().step);
 
     expandedSequence =
-        winSymbol.findPositions(counterSymbols, getSlot().getReelSetup().getPaylines());
+        winSymbol.getWinPositions(counterSymbols, getSlot().getReelSetup().getCellPositions());
 
     // draw the expanding symbol on all cells that are already covered by the win
     for (int i = 0; i < expandedSequence.size(); i++) {
       counters
-          .setSymbol(expandedSequence.getX(i), expandedSequence.getY(i),
+          .replaceSymbol(expandedSequence.getColumn(i), expandedSequence.getRow(i),
               symbols[symbolIndex] );
     }
 
@@ -134,21 +134,21 @@ public class ExpandingSymbolsState extends GuiState {
    * the last index. Returns true only when a new cell was painted.
    */
   private boolean expandStep(boolean display) {
-    int x = expandSequence.getX(stepIndex);
-    int y = expandSequence.getY(stepIndex);
+    int x = expandSequence.getColumn(stepIndex);
+    int y = expandSequence.getRow(stepIndex);
     // skip the cells that are already expanded
     while ( (expandedSequence.contains(x, y)) &&
         (stepIndex < (expandSequence.size() - 1))) {
       stepIndex++;
-      x = expandSequence.getX(stepIndex);
-      y = expandSequence.getY(stepIndex);
+      x = expandSequence.getColumn(stepIndex);
+      y = expandSequence.getRow(stepIndex);
     }
     if ( (stepIndex < expandSequence.size()) &&
         (!expandedSequence.contains(x, y))) {
       ( (ReelGrid)
           getGui().getComponents()
               .findById(GameView.componentIdCounters) )
-          .setSymbol(x, y, symbols[symbolIndex]);
+          .replaceSymbol(x, y, symbols[symbolIndex]);
 
       // The sound plays only when display is requested and both sound objects were given.
       if ( (display) && (expandCallback != null) && (callback != null)) {
@@ -162,12 +162,12 @@ public class ExpandingSymbolsState extends GuiState {
   public int getWinPanelId(GameView gui) {
     // Priority order: feature win, then scatter win, then line win (except in game mode 13), then
     // standard win.
-    return gui.getGameState().hasFeatureWin() ?
-        AnimationType.FEATURE_WIN :
-        gui.getGameState().hasScatterWin() ? AnimationType.SCATTER_WIN :
-            ( (gui.getGameState().getWinInfo().hasLineWins()) &&
-                (gui.getGameState().getBetLevel() != 13)) ? AnimationType.LINE_WIN :
-                AnimationType.STANDARD_WIN;
+    return gui.getGameState().getAccumulator().hasLines() ?
+        AnimationType.FREE_GAMES :
+        gui.getGameState().isBonus() ? AnimationType.BONUS :
+            ( (gui.getGameState().getReelEngine().isGambleAvailable()) &&
+                (gui.getGameState().getBet() != 13)) ? AnimationType.GAMBLE_WIN :
+                AnimationType.STATE_DEFAULT;
   }
 
   @Override
@@ -212,21 +212,21 @@ public class ExpandingSymbolsState extends GuiState {
 
     // The same task serves as the reel controller callback and as the scheduled step.
     updateTask = new ExpandingSymbolsTask(this);
-    getGui().getReelController().addCallback(updateTask);
+    getGui().getReelController().addStopListener(updateTask);
     expandTask = new DelayedStateTask(this);
 
-    if (getSlot().getConsoleOptions().isAutoPanelEnabled()) {
-      getGui().getButtonPanel().showPanel(getWinPanelId(getGui()));
+    if (getSlot().getFeatureOptions().isEnabled()) {
+      getGui().getButtonPanel().refreshItem(getWinPanelId(getGui()));
     }
     getGui().getStatusController().setFastMode(true);
     SpinState spinState = getSlot().getAccumulator();
     if (spinState.hasLines()) {
       if (!spinState.hasLines() || spinState.isAllWinning()) {
         if (spinState.isAllWinning()) {
-          getGui().getButtonPanel().showPanel(AnimationType.STANDARD_WIN);
+          getGui().getButtonPanel().refreshItem(AnimationType.STATE_DEFAULT);
         }
       } else {
-        getGui().getButtonPanel().clearPanel();
+        getGui().getButtonPanel().refreshState();
       }
     }
   }
@@ -240,12 +240,12 @@ public class ExpandingSymbolsState extends GuiState {
 
     ( (ReelGrid)
         getGui().getComponents().findById(GameView.componentIdCounters) )
-        .setColorTransform((ColorTransform) null);
+        .setIdleEffect((ColorTransform) null);
     // Removed before cancelling, so the controller stops calling it.
-    getGui().getReelController().removeCallback(updateTask);
+    getGui().getReelController().removeStopListener(updateTask);
 
-    if (getGui().getGameState().getWinLineCount() > 0) {
-      getGui().getReelController().start();
+    if (getGui().getGameState().getActiveSymbolCount() > 0) {
+      getGui().getReelController().skipWins();
     }
 
     if (updateTask != null) {
@@ -369,8 +369,8 @@ public class ExpandingSymbolsState extends GuiState {
     }
     if (!stopRequested) {
       stopRequested = true;
-      getGui().getReelController().removeCallback(updateTask);
-      getGui().getReelController().start();
+      getGui().getReelController().removeStopListener(updateTask);
+      getGui().getReelController().skipWins();
       getGui().getSettings().getTimer().scheduleAfter(expandTask, 10);
       return;
 

@@ -52,7 +52,7 @@ public class FreeGamesMoreState extends GuiState {
         if (this.getGui().getGameState().getActiveSymbolCount() > 0 && !this.getGui().getReelController().isRunning()) {
             this.getGui().setAnimating(true);
         }
-        getGui().getButtonPanel().setMultiplier(this.getSlot().getMultiplier());
+        getGui().getButtonPanel().setCredits(this.getSlot().getMultiplier());
         // Only the first "#0" and the first "#1" are replaced, with the played and total games.
         // For example, "#0 of #1" with 3 played of 10 becomes "3 of 10".
         final String msg = MiscUtil.replaceFirstOf(MiscUtil.replaceFirstOf(getGui().getSettings().expand("${console_bonusgametext}"), "#0", "" + this.getGui().getGameState().getAccumulator().getWinningLines()), "#1", "" + this.getGui().getGameState().getAccumulator().getTotalLines());
@@ -61,13 +61,13 @@ public class FreeGamesMoreState extends GuiState {
         // rebuild the free game counter
         final Container panel = (Container)this.getGui().getComponents().findById(GameView.componentIdThree);
         panel.removeAll();
-        this.getGui().getSkin().getCounterBuilder().build(panel, this.getGui().getSettings());
+        this.getGui().getSkin().getExtraBackground().createElement(panel, this.getGui().getSettings());
         final Container wincontainer=(Container)this.getGui().getComponents().findById(GameView.componentIdEleven);
         // Guards the skin setup before the builder's output is cast to CounterPanel.
-        Check.check(this.getGui().getSkin().getStartEndBuilder() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
-        final CounterPanel countercontainer = (CounterPanel)this.getGui().getSkin().getStartEndBuilder().build(wincontainer, getGui().getSettings());
+        Check.check(this.getGui().getSkin().buildFreeSpinsMoreOverlay() instanceof FreeGameStartEndDescriptor, "freegamesstartendscreen is no freegamesstartendscreen");
+        final CounterPanel countercontainer = (CounterPanel)this.getGui().getSkin().buildFreeSpinsMoreOverlay().createElement(wincontainer, getGui().getSettings());
         countercontainer.setFormatter(this.getGui().getTextProvider());
-        countercontainer.setCount(this.getGui().getGameState().getAccumulator().getRemainingGames());
+        countercontainer.setCount(this.getGui().getGameState().getAccumulator().getActiveLines());
         highlightWins();
 
         this.getGui().getStatusController().startLineCycle();
@@ -106,17 +106,17 @@ public class FreeGamesMoreState extends GuiState {
         // restore the meter
         final Container panel = (Container)this.getGui().getComponents().findById(GameView.componentIdSix);
         panel.removeAll();
-        final MeterComponent meter = (MeterComponent)this.getGui().getSkin().getMeterBuilder().build(panel, this.getGui().getSettings());
+        final MeterComponent meter = (MeterComponent)((Container)this.getGui().getSkin().getReelsToLoad().createElement(panel, this.getGui().getSettings())).findById(GameView.componentIdFourteen);
         meter.setReelSet(spinresult.getReelSet(), spinresult.getReelStops());
         meter.setHidden(false);
         // rebuild the reels from the last spin
         final Container rpanel=(Container)this.getGui().getComponents().findById(GameView.componentIdSeven);
         rpanel.removeAll();
-        final ReelGrid grid=(ReelGrid)this.getGui().getSkin().getReelGridBuilder().build(rpanel, this.getGui().getSettings());
+        final ReelGrid grid=(ReelGrid)this.getGui().getSkin().getSymbolsToLoad().createElement(rpanel, this.getGui().getSettings());
         grid.spin(spinresult.getReelStops(), spinresult.getReelSet(), spinresult.getPositions());
         final Container apanel=(Container)this.getGui().getComponents().findById(GameView.componentIdEight);
         apanel.removeAll();
-        final AbstractGrid agrid=(AbstractGrid)this.getGui().getSkin().getHighlightBuilder().build(apanel, this.getGui().getSettings());
+        final AbstractGrid agrid=(AbstractGrid)this.getGui().getSkin().getHighlightsToLoad().createElement(apanel, this.getGui().getSettings());
         agrid.setParentGrid(grid);
         // The reels are stopped before the controller gets the new highlight grid.
         if(this.getGui().getReelController().isRunning()) {
@@ -141,7 +141,7 @@ public class FreeGamesMoreState extends GuiState {
     protected void scheduleTask() {
         // Buttons stay disabled until the delayed finish. The delay passed is the controller's
         // total win value.
-        this.getGui().getButtonPanel().disableButtons();
+        this.getGui().getButtonPanel().refreshState();
         this.getGui().getDisplay().scheduleAfter(pendingTask, this.getGui().getStatusController().getTotalWin());
     }
 

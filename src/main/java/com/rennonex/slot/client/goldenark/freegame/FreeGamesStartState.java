@@ -79,12 +79,12 @@ public final class FreeGamesStartState extends GuiState implements Callback {
     private void showBonusStart(boolean playStartSound) {
         final Container panel = (Container)this.getGui().getComponents().findById(GameView.componentIdThree);
         panel.removeAll();
-        this.getGui().getSkin().getCounterBuilder().build(panel, this.getGui().getSettings());
+        this.getGui().getSkin().getExtraBackground().createElement(panel, this.getGui().getSettings());
         if (this.getGui().getGameState().getReelEngine().isAutoStart()) {
             this.getGui().getButtonPanel().refreshItem(AnimationType.AUTOPLAY);
         }
         this.getGui().getButtonPanel().setTotalWinAnimated(0, true);
-        this.getGui().getButtonPanel().setControlsEnabled(true);
+        this.getGui().getButtonPanel().setWinCaptionVisible(true);
         this.getGui().getButtonPanel().setMessage(this.getGui().getSettings().expand("${console_supergamestart}"));
 
         this.getGui().updateMeter();
@@ -94,15 +94,15 @@ public final class FreeGamesStartState extends GuiState implements Callback {
             bookTile.setHidden(false);
         }
         active2 = true;
-        getGui().getButtonPanel().setAutoplayActive(getSlot().getReelEngine().isAutoStart());
+        getGui().getButtonPanel().setActiveFlag(!getSlot().getReelEngine().isAutoStart());
         final LabelEvent evt=new LabelEvent(SlotEvent.WRAPPER,"GAME_MODE","BONUS_GAME");
         this.getGui().getEventQueue().dispatch(evt);
 
         // When the intro may be skipped, the state event is left to doneRunner, which is handed
         // over with the start sound. Otherwise it is posted at once.
         if(this.canSkipIntro() && playStartSound) {
-            getGui().getButtonPanel().disableButtons();
-            getGui().getSettings().getSoundPlayer().play(startSound, doneRunner);
+            getGui().getButtonPanel().refreshState();
+            getGui().getSettings().getSoundPlayer().playWithEndAction(startSound, doneRunner);
         }else{
             if(playStartSound)playSound(startSound);
             this.postStateEvent();
@@ -131,13 +131,13 @@ public final class FreeGamesStartState extends GuiState implements Callback {
         if(this.getGui().getReelController().isRunning()) {
             this.getGui().getReelController().skipWins();
         }
-        getGui().getButtonPanel().setAutoplayActive(false);
-        getGui().getButtonPanel().setMultiplier(this.getSlot().getMultiplier());
+        getGui().getButtonPanel().setActiveFlag(true);
+        getGui().getButtonPanel().setCredits(this.getSlot().getMultiplier());
         // With games already played, no book is built and no start sound is played.
         if(getGui().getGameState().getAccumulator().getWinningLines()>0) {
             this.showBonusStart(false);
-            if(!getGui().getStatusController().isHidden()) {
-                getGui().getStatusController().hide();
+            if(!getGui().getStatusController().isReelSpinning()) {
+                getGui().getStatusController().startSpin();
             }
         }else {
             final ReelGrid cr=(ReelGrid)this.getGui().getComponents().findById(GameView.componentIdCounters);
@@ -180,32 +180,32 @@ public final class FreeGamesStartState extends GuiState implements Callback {
     @Override
     protected void onExit() {
         final ReelStopController controller=this.getGui().getStatusController();
-        if(!controller.isHidden()) {
-            controller.hide();
+        if(!controller.isReelSpinning()) {
+            controller.startSpin();
         }
         // Cancels doneRunner on the display so it cannot post after exit.
         this.getGui().getDisplay().cancel(this.doneRunner, false);
-        this.getGui().getStatusController().resetLines();
+        this.getGui().getStatusController().clearStopQueue();
         this.getGui().getButtonPanel().setMessage("");
 
         // restore the meter
         final Container panel = (Container)this.getGui().getComponents().findById(GameView.componentIdSix);
         panel.removeAll();
-        final MeterComponent meter = (MeterComponent)this.getGui().getSkin().getMeterBuilder().build(panel, this.getGui().getSettings());
+        final MeterComponent meter = (MeterComponent)((Container)this.getGui().getSkin().getReelsToLoad().createElement(panel, this.getGui().getSettings())).findById(GameView.componentIdFourteen);
         // rebuild the free game counter
         final Container counterpanel = (Container)this.getGui().getComponents().findById(GameView.componentIdThree);
         counterpanel.removeAll();
-        this.getGui().getSkin().getCounterBuilder().build(counterpanel, this.getGui().getSettings());
+        this.getGui().getSkin().getExtraBackground().createElement(counterpanel, this.getGui().getSettings());
         meter.setReelSet(this.getSlot().getReelSet(), this.getSlot().getReelStops());
         meter.setHidden(false);
         // rebuild the reels from the last spin
         final Container rpanel=(Container)this.getGui().getComponents().findById(GameView.componentIdSeven);
         rpanel.removeAll();
-        final ReelGrid grid=(ReelGrid)this.getGui().getSkin().getReelGridBuilder().build(rpanel, this.getGui().getSettings());
+        final ReelGrid grid=(ReelGrid)this.getGui().getSkin().getSymbolsToLoad().createElement(rpanel, this.getGui().getSettings());
         grid.spin(this.getSlot().getReelStops(), this.getSlot().getReelSet(), this.getSlot().getPositions());
         final Container apanel=(Container)this.getGui().getComponents().findById(GameView.componentIdEight);
         apanel.removeAll();
-        final AbstractGrid agrid=(AbstractGrid)this.getGui().getSkin().getHighlightBuilder().build(apanel, this.getGui().getSettings());
+        final AbstractGrid agrid=(AbstractGrid)this.getGui().getSkin().getHighlightsToLoad().createElement(apanel, this.getGui().getSettings());
         agrid.setParentGrid(grid);
         if(this.getGui().getReelController().isRunning()) {
             this.getGui().getReelController().skipWins();
@@ -219,7 +219,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
         if (bookContainer!=null && bookContainer.isAttached()) {
             bookContainer.removeFromParent();
         }
-        getGui().getButtonPanel().setControlsEnabled(true);
+        getGui().getButtonPanel().setWinCaptionVisible(true);
         active2=true;
     }
 
@@ -250,7 +250,7 @@ public final class FreeGamesStartState extends GuiState implements Callback {
 
         final Container winparent=(Container)this.getGui().getComponents().findById(GameView.componentIdEleven);
         // Centred horizontally in the parent, 11 px below the reels top.
-        this.bookContainer = new Container(winparent, (winparent.getWidth()-bookImage.getWidth())/2, this.getGui().getSkin().getReelsTop()+11, bookImage.getWidth(), bookImage.getHeight());
+        this.bookContainer = new Container(winparent, (winparent.getWidth()-bookImage.getWidth())/2, this.getGui().getSkin().getReelsY()+11, bookImage.getWidth(), bookImage.getHeight());
 
         // The >>1 halves the margin to centre the pages in the book. For example, a 1000 wide book
         // and an 800 wide background give x = 100.
@@ -259,16 +259,16 @@ public final class FreeGamesStartState extends GuiState implements Callback {
         this.hoverTile.setHidden(false);
         this.bookTile = new ImageTile(bookContainer, 0, 0, bookImage);
         // Created once and reused on later entries.
-        if(textMeasurer==null) textMeasurer = this.getGui().getSettings().getResourceManager().createTextMeasurer(FontFace.GEORGIA.getName(), true, false, 30, 0,0);
+        if(textMeasurer==null) textMeasurer = this.getGui().getSettings().getResourceManager().getFont(FontFace.GEORGIA.getName(), true, false, 30, 0,0);
         String msg = this.getGui().getSettings().expand("${ga_freegameswon}");
         msg = MiscUtil.replaceFirstOf(msg, "#0", this.getGui().getSettings().expand("${bookofra_paytabletext0}"));
         final SpacedLabel label1 = new SpacedLabel(bookContainer, 78, 48, 890, 52, this.textMeasurer, new ColorValue(251, 206, 42), HAlign.CENTER, VAlign.CENTER);
         label1.setText(msg);
-        label1.setOutline(2, ColorValue.BLACK);
+        label1.setGap(2, ColorValue.BLACK);
         final SpacedLabel label2 = new SpacedLabel(bookContainer, 78, 566, 890, 49, this.textMeasurer, new ColorValue(251, 206, 42), HAlign.CENTER, VAlign.CENTER);
         final String bookofra_paytabletext2=this.getGui().getSettings().expand("${bookofra_paytabletext2}");
         label2.setText(bookofra_paytabletext2 );
-        label2.setOutline(2, ColorValue.BLACK);
+        label2.setGap(2, ColorValue.BLACK);
         // Won games minus two, reset to 0 when outside 0..8. For example, 10 won games give count
         // 8 and a 20-entry sequence whose last index is 19 = 11 + 8.
         int count=this.getSpinCount()-2;

@@ -156,7 +156,7 @@ public class ExpandingSymbolsState extends GuiState {
     private static boolean hasSymbolInRange(char symbol, int reel, int count, int start, int[] stops, ReelSet reels) {
         for (int i = start; i < start + count; i++) {
             // The modulo wraps the offset around the end of the reel strip.
-            if (reels.getSymbol(reel, (stops[reel] + i) % reels.getReelLength(reel)) == symbol)
+            if (reels.getSymbol(reel, (stops[reel] + i) % reels.reelLength(reel)) == symbol)
                 return true;
         }
         return false;
@@ -194,7 +194,7 @@ public class ExpandingSymbolsState extends GuiState {
     private static char[][] expandSymbol(char symbol, GameView gui) {
         char[][] symbols = CellPositions.buildSymbolGrid(gui.getGameState().getReelStops(),
                 gui.getGameState().getReelSet(),
-                gui.getSkin().getLayoutSet().getGeometry().step);
+                gui.getSkin().getReelGrid().build().step);
         // A whole column is filled with the symbol if any of its cells holds it.
         for (int i = 0; i < symbols.length; i++) {
             boolean hasScatter = false;
@@ -227,7 +227,7 @@ public class ExpandingSymbolsState extends GuiState {
     public static CellPositions getSymbolCells(GameView gui, char symbol) {
         int[] stops = gui.getGameState().getReelStops();
         ReelSet reels = gui.getGameState().getReelSet();
-        ReelGeometry geometry = gui.getSkin().getLayoutSet().getGeometry();
+        ReelGeometry geometry = gui.getSkin().getReelGrid().build();
         int reelCount = gui.getGameState().getReelSet().reelCount();
         Vector cols = new Vector();
         Vector rows = new Vector();
@@ -283,7 +283,7 @@ public class ExpandingSymbolsState extends GuiState {
                     getGui().getLayout().step);
             // The cells of the win itself are painted first, and expandNextStep skips them.
             expandedCells = winData.getWinCells(
-                    symbols, getSlot().getPaylines().getCellPositions());
+                    symbols, getSlot().getReelSetup().getCellPositions());
 
             for (int i = 0; i < 5; i++) {
                 for (int j = 0; j < 3; j++) {
@@ -399,7 +399,7 @@ public class ExpandingSymbolsState extends GuiState {
             }
             wins = wins2;
         }
-        getGui().setWins(wins, false);
+        getGui().startWinPresentation(wins, false);
 
         // The ticker drives both the reel controller callbacks and the scheduled expansion steps.
         ticker = new ExpandTicker(this);
@@ -430,7 +430,7 @@ public class ExpandingSymbolsState extends GuiState {
         // The listener is removed before the ticker reference is cleared below.
         getGui().getReelController().removeStopListener(ticker);
 
-        if (getGui().getGameState().getPendingCount() > 0) {
+        if (getGui().getGameState().getActiveSymbolCount() > 0) {
             getGui().getReelController().skipWins();
         }
         // Cancelling turns any already scheduled run into a no-op.

@@ -60,7 +60,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
 			CellPositions soundByteSymbolPositions = ExpandingSymbolsState.getSymbolCells(getGui(), this.symbols[winIdx]);
 			// Clears win positions before repainting. Without this, highlights from the current
 			// reel state would remain under the expanded symbols.
-			reels.setReels(reelStops, currentReelSet, new CellPositions());
+			reels.spin(reelStops, currentReelSet, new CellPositions());
 			
 			ReelPattern winPattern = ExpandingSymbolsState.getExpansionPattern(getSlot().getSymbolTable(), this.symbols);
 			char[][] refereneRodene = CellPositions.buildSymbolGrid(getSlot().getReelStops(), getSlot().getReelSet(), getGui().getLayout().step);
@@ -72,7 +72,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
 			{
 			    for (int j=0; j < 3; j++)
 			    {
-				    reels.setSymbol(i, j, LordOfTheOceanReelGame.decodeSymbol(refereneRodene[i][j]));
+				    reels.replaceSymbol(i, j, LordOfTheOceanReelGame.decodeSymbol(refereneRodene[i][j]));
 			    }
 			}
 			
@@ -80,21 +80,21 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
 			// symbol.
 			for (int i=0; i < expansionPositions.size(); i++)
 		    {
-				reels.setSymbol(expansionPositions.getReel(i), expansionPositions.getRow(i), this.symbols[winIdx]);
+				reels.replaceSymbol(expansionPositions.getColumn(i), expansionPositions.getRow(i), this.symbols[winIdx]);
 		    }
 
 		    // Also paints the cells where the winning symbol sits that the expansion did not
 		    // cover.
 		    for (; soundbyte < soundByteSymbolPositions.size(); soundbyte++) 
 		    {
-		    	int x = soundByteSymbolPositions.getReel(soundbyte);
+		    	int x = soundByteSymbolPositions.getColumn(soundbyte);
 		    	int y = soundByteSymbolPositions.getRow(soundbyte);
 
 		    	// skip positions already covered by the expansion
 		    	while(expansionPositions.contains(x, y) && soundbyte < soundByteSymbolPositions.size() - 1) 
 		    	{
 		    		soundbyte++;
-		    		x = soundByteSymbolPositions.getReel(soundbyte);
+		    		x = soundByteSymbolPositions.getColumn(soundbyte);
 			    	y = soundByteSymbolPositions.getRow(soundbyte);
 		    	}
 		    	
@@ -102,7 +102,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
 		    	{
 		    		if(!expansionPositions.contains(x, y))
 		    		{
-		    			reels.setSymbol(x, y, this.symbols[winIdx]);
+		    			reels.replaceSymbol(x, y, this.symbols[winIdx]);
 		    		}
 		    		else
 		    		{
@@ -121,13 +121,13 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
     protected void onEnter(SlotEvent ev)
     {
         // Without auto-continue the button panel mode is left unchanged.
-        if (getGui().getGameState().getReelEngine().isAutoContinue())
+        if (getGui().getGameState().getReelEngine().isAutoStart())
         {
             getGui().getButtonPanel().refreshItem(AnimationType.FREE_GAMES_RUNNING);
         }
 
         // Wins are shown only if highlights exist and none are already running.
-        if (getGui().getGameState().getWinHighlightCount() > 0 && !getGui().getReelController().isHighlighting())
+        if (getGui().getGameState().getWinHighlightCount() > 0 && !getGui().getReelController().isRunning())
         {
             getGui().showWins(true);
         }
@@ -190,18 +190,18 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
         Container reelContainer = (Container)getGui().getComponents().findById(GameView.REELS_CONTAINER);
         reelContainer.removeAll();
         ReelGrid reelGrid = (ReelGrid)getGui().getComponentFactories().getReelGridFactory().create(reelContainer, getGui().getSettings());
-        reelGrid.setReels(state.getReelStops(), state.getReelSet(), state.getPositions());
+        reelGrid.spin(state.getReelStops(), state.getReelSet(), state.getPositions());
 
         Container highlightContainer = (Container)getGui().getComponents().findById(GameView.HIGHLIGHT);
         highlightContainer.removeAll();
         AbstractGrid highlightGrid = (AbstractGrid)getGui().getComponentFactories().getHighlightGridFactory().create(highlightContainer, getGui().getSettings());
-        highlightGrid.setReelGrid(reelGrid);
+        highlightGrid.setParentGrid(reelGrid);
 
         // Stops any running highlight first, so the restart below binds only to the new highlight
         // grid.
-        if (getGui().getReelController().isHighlighting())
+        if (getGui().getReelController().isRunning())
         {
-            getGui().getReelController().stopHighlighting();
+            getGui().getReelController().skipWins();
         }
 
         getGui().getReelController().startHighlighting(highlightGrid);
@@ -218,7 +218,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
     {
     	// True when auto-continue is on in a free game and the game is either not manual or the
     	// spin is complete.
-    	return (!getSlot().isManualMode() || getSlot().getAccumulator().isAllWinning()) && getSlot().getReelEngine().isAutoContinue() && 
+    	return (!getSlot().isManualMode() || getSlot().getAccumulator().isAllWinning()) && getSlot().getReelEngine().isAutoStart() && 
                getSlot().getAccumulator().hasLines();
     }
 

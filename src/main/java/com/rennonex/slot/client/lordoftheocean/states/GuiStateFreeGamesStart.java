@@ -118,12 +118,12 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	        		((AutoFitLabel)gTwo).setHidden(true);
 	        	}
 	            // Stops any earlier node so two videos never play in the same container.
-	            if(this.spinNode != null && this.spinNode.isRunning())
+	            if(this.spinNode != null && this.spinNode.isPlaying())
 	        	{
 	        		this.spinNode.stop();
 	        	}
 	        	
-	        	if(this.symbolNode != null && this.symbolNode.isRunning())
+	        	if(this.symbolNode != null && this.symbolNode.isPlaying())
 	        	{
 	        		this.symbolNode.stop();
 	        	}
@@ -172,7 +172,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	        {
 	        	// The symbol video replaces the spin loop, so the loop and its sound stop before
 	        	// the end sound plays.
-	        	if(this.spinNode != null && this.spinNode.isRunning())
+	        	if(this.spinNode != null && this.spinNode.isPlaying())
 	        	{
 	        		this.spinNode.stop();
 	        	}
@@ -187,7 +187,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	        }
 	        else if (arg.equals("finishstate"))
 	        {
-	        	if (getGui().getGameState().getReelEngine().isAutoContinue())
+	        	if (getGui().getGameState().getReelEngine().isAutoStart())
 	            {
 	                getGui().getButtonPanel().refreshItem(AnimationType.FREE_GAMES_RUNNING);
 	            } else {
@@ -221,9 +221,9 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
         // Cleared only after super.onEnter(), which re-arms onCallback for this run.
         finished = false;
         
-        if (getGui().getReelController().isHighlighting())
+        if (getGui().getReelController().isRunning())
         {
-            getGui().getReelController().stopHighlighting();
+            getGui().getReelController().skipWins();
         }
     }
     
@@ -237,7 +237,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
     {
         // button panel
         panel.refreshItem(AnimationType.FREE_GAMES_RUNNING);
-        panel.setTextVisible(true);
+        panel.setWinCaptionVisible(true);
         panel.setTotalWinAnimated(0.0, true);
 
         
@@ -271,11 +271,11 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
     	// Stops both banner sounds and any running video, whichever step the sequence reached.
     	this.getGui().getSettings().getSoundPlayer().stop(this.getGui().getSettings().getResourceManager().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
     	this.getGui().getSettings().getSoundPlayer().stop(this.getGui().getSettings().getResourceManager().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_end.mp3"));
-    	if(this.spinNode != null && this.spinNode.isRunning())
+    	if(this.spinNode != null && this.spinNode.isPlaying())
     	{
     		this.spinNode.stop();
     	}
-    	if(this.symbolNode != null && this.symbolNode.isRunning())
+    	if(this.symbolNode != null && this.symbolNode.isPlaying())
     	{
     		this.symbolNode.stop();
     	}
@@ -286,7 +286,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 			videoNode.removeAll();
         }
         
-        this.getGui().getButtonPanel().setTextVisible(true);
+        this.getGui().getButtonPanel().setWinCaptionVisible(true);
         // Setting finished to true makes any timer still pending from playSpinAnimation a no-op.
         finished = true;
     	super.onExit();

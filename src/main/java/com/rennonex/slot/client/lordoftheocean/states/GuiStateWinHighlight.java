@@ -41,7 +41,7 @@ public class GuiStateWinHighlight extends com.rennonex.slot.client.gui.state.Gui
 			CellPositions soundByteSymbolPositions = ExpandingSymbolsState.getSymbolCells(getGui(), this.symbols[winIdx]);
 			// Clears win positions first, then paints the 5 x 3 grid from the slot's reel stops,
 			// then overwrites expansion matches with the winning symbol.
-			reels.setReels(reelStops, currentReelSet, new CellPositions());
+			reels.spin(reelStops, currentReelSet, new CellPositions());
 			
 			ReelPattern winPattern = ExpandingSymbolsState.getExpansionPattern(getSlot().getSymbolTable(), this.symbols);
 			char[][] refereneRodene = CellPositions.buildSymbolGrid(getSlot().getReelStops(), getSlot().getReelSet(), getGui().getLayout().step);
@@ -51,25 +51,25 @@ public class GuiStateWinHighlight extends com.rennonex.slot.client.gui.state.Gui
 			{
 			    for (int j=0; j < 3; j++)
 			    {
-				    reels.setSymbol(i, j, LordOfTheOceanReelGame.decodeSymbol(refereneRodene[i][j]));
+				    reels.replaceSymbol(i, j, LordOfTheOceanReelGame.decodeSymbol(refereneRodene[i][j]));
 			    }
 			}
 			
 			for (int i=0; i < expansionPositions.size(); i++)
 		    {
-				reels.setSymbol(expansionPositions.getReel(i), expansionPositions.getRow(i), this.symbols[winIdx]);
+				reels.replaceSymbol(expansionPositions.getColumn(i), expansionPositions.getRow(i), this.symbols[winIdx]);
 		    }
 
 		    for (; soundbyte < soundByteSymbolPositions.size(); soundbyte++) 
 		    {
-		    	int x = soundByteSymbolPositions.getReel(soundbyte);
+		    	int x = soundByteSymbolPositions.getColumn(soundbyte);
 		    	int y = soundByteSymbolPositions.getRow(soundbyte);
 
 		    	// skip positions already covered by the expansion
 		    	while(expansionPositions.contains(x, y) && soundbyte < soundByteSymbolPositions.size() - 1) 
 		    	{
 		    		soundbyte++;
-		    		x = soundByteSymbolPositions.getReel(soundbyte);
+		    		x = soundByteSymbolPositions.getColumn(soundbyte);
 			    	y = soundByteSymbolPositions.getRow(soundbyte);
 		    	}
 		    	
@@ -77,7 +77,7 @@ public class GuiStateWinHighlight extends com.rennonex.slot.client.gui.state.Gui
 		    	{
 		    		if(!expansionPositions.contains(x, y))
 		    		{
-		    			((ReelGrid)getGui().getComponents().findById(GameView.componentIdCounters)).setSymbol(x, y, this.symbols[winIdx]);
+		    			((ReelGrid)getGui().getComponents().findById(GameView.componentIdCounters)).replaceSymbol(x, y, this.symbols[winIdx]);
 		    		}
 		    		else
 		    		{

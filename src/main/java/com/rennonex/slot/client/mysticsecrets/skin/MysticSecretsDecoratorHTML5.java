@@ -67,8 +67,8 @@ public class MysticSecretsDecoratorHTML5 extends PassThroughSkin {
     public InfoPanelBuilder a (InfoPanelBuilder descriptor, HandlerChain s) {
         // Console slots O and V both go to y 735, the same row as the clock in decorateContainer.
         return descriptor
-                .putStateAe(ConsolePanel.slotIdO, PositionDescriptor.create().setY(735))
-                .putStateAe(ConsolePanel.slotIdV, PositionDescriptor.create().setY(735))
+                .applyModifier(ConsolePanel.slotIdO, PositionDescriptor.create().setY(735))
+                .applyModifier(ConsolePanel.slotIdV, PositionDescriptor.create().setY(735))
                 ;
     }
 

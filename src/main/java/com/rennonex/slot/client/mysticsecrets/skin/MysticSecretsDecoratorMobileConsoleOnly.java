@@ -31,7 +31,7 @@ public class MysticSecretsDecoratorMobileConsoleOnly extends PassThroughSkin {
         // offset still comes to 10. The x origin is frame.x + 10.
         return descriptor
                        .setOrigin(frame.x + offsetX, offsetY + 0)
-                       .putStateAe(ConsolePanel.slotIdO,
+                       .applyModifier(ConsolePanel.slotIdO,
                                           (Applicable) ButtonDescriptor.create().setOffset4(1135, 10 - offsetY));
     }
 }

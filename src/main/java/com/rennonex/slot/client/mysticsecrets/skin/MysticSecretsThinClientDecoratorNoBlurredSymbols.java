@@ -16,7 +16,7 @@ public class MysticSecretsThinClientDecoratorNoBlurredSymbols
     public ReelDescriptor createSymbolReels(HandlerChain s) {
         // symbolSet() is called twice, so the binding and the position binding each get their own
         // builder instance.
-        return s.newReel().setBinding(symbolSet()).setPositionBinding(symbolSet());
+        return s.buildReelDescriptor().setBinding(symbolSet()).setPositionBinding(symbolSet());
     }
 
     protected CharSpriteBuilder symbolSet() {

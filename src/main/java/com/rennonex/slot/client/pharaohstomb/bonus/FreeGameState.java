@@ -66,7 +66,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
 
         // flag if a wild expand is pending
         boolean pendingWild = ((PharaohsTombGame) this.getGui())
-                .getPendingWild() != null;
+                .getReelWinIndexes() != null;
 
         ((PharaohsTombGame) this.getGui())
                 .refreshBoardDefault(true, true);

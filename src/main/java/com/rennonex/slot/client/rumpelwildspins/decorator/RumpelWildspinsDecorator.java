@@ -28,6 +28,7 @@ import com.rennonex.slot.client.skin.DecoratorDynScreens;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.skin.PassThroughSkin;
 import com.rennonex.ui.descriptor.ButtonDescriptor;
+import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.Descriptor2;
@@ -172,7 +173,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 								.addChildAt(
 											ContainerDescriptor.create()
 											.setLayer(GameView.componentIdTen)
-											.setSize2(0, s.getReelsHeight())
+											.setSize2(0, s.getOverlayY())
 											)
 								
 								.addChildAt(
@@ -183,7 +184,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 								.addChildAt(
 											ContainerDescriptor.create()
 											.setLayer(GameView.componentIdTwelve)
-											.setSize2(0, s.getReelsHeight())
+											.setSize2(0, s.getOverlayY())
 											)
 								.addChildAt(
 											ContainerDescriptor.create()
@@ -195,7 +196,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 								.setLayer(GameView.componentIdNine)
 								)
 		
-		.addChildAt(s.buildPaytableOverlay().setLayer(GameView.componentIdButtonPanel));
+		.addChildAt(s.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel));
 
 	}
 	
@@ -274,7 +275,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 		// DecoratorDynScreens button size, the same size the polygon is scaled to.
 		return s.buildRedBlackGamble().skipGamble("gamble_card_shadow.jpg", true).addDescriptorAt(
 				RedBlackGamblePanel.RED_BUTTON_ID,
-				ButtonDescriptor
+				(Applicable) ButtonDescriptor
 					.create()
 					.setButtonImage(
 							ImageDescriptor.create()
@@ -284,9 +285,9 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 											DecoratorDynScreens.buttonHeight()))
 					.setAction(buildGambleCardShape())).addDescriptorAt(
 				RedBlackGamblePanel.PAYOUT_BUTTON_ID,
-				TextAreaDescriptor.create().setInsets(0, 0, 10, 0)).setChild(
+				(Applicable) TextAreaDescriptor.create().setInsets(0, 0, 10, 0)).addDescriptorAt(
 				RedBlackGamblePanel.BLACK_BUTTON_ID,
-				ButtonDescriptor
+				(Applicable) ButtonDescriptor
 					.create()
 					.setButtonImage(
 							ImageDescriptor.create()
@@ -294,9 +295,9 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 									.setTileOffset(
 											DecoratorDynScreens.buttonWidth(),
 											DecoratorDynScreens.buttonHeight()))
-					.setAction(buildGambleCardShape())).setChild(
+					.setAction(buildGambleCardShape())).addDescriptorAt(
 				RedBlackGamblePanel.CARD_TEXT_ID,
-				TextAreaDescriptor.create().setInsets(0, 0, 10, 0));
+				(Applicable) TextAreaDescriptor.create().setInsets(0, 0, 10, 0));
 
 	}
 
@@ -639,7 +640,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 		// Edits d instead of replacing it: clears its fonts, then adds bold Verdana in sizes from
 		// 175 down to 145.
 		return d
-				.clearFonts()
+				.clearSymbols()
 				.addSymbol(FontDescriptor
 						.create()
 						.setFont(FontFace.VERDANA)
@@ -820,7 +821,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 													ReelsetDependentContainer
 													.create()
 													.addReelset(0)
-													.addChild5(
+													.withChild(
 													   ImageDescriptor2
 													   .create()
                                                        .setImageFile("symbols/wild.png")
@@ -836,7 +837,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 												.create()
 												.addReelset(1)
 												.addReelset(2)
-												.addChild5( 
+												.withChild( 
 												   ImageDescriptor2
 												   .create()
 												   .setImageFile("symbols/wild_feature.png")
@@ -862,10 +863,10 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 									.addChildAt(
                                         TextAreaWithImagesDescriptor
 												.create()
-												.setPosition(190, 200)
-												.alignHorizontal(HAlign.RIGHT)
-												.alignVertical(VAlign.TOP)
-												.addTextFont(
+												.setSize7(190, 200)
+												.setAlignment2(HAlign.RIGHT)
+												.setVerticalAlignment2(VAlign.TOP)
+												.setFont3(
 													FontDescriptor
 													.create()
 													.setFont(
@@ -881,18 +882,18 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 													 40,
 													40)
 
-												.setTextOutline(
+												.setBorder2(
 														1,
 														ColorDescriptor
 																.create()
 																.setWhite())
 
-												.setContent("${rumpelwildspins_paytable_text0}")
+												.setText4("${rumpelwildspins_paytable_text0}")
 												
 
-												.setBounds(555, 32)
+												.setPosition3(555, 32)
 
-												.setTextColor(
+												.setColor2(
 														ColorDescriptor
 																.create()
 																.setGray())
@@ -957,8 +958,8 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 									.addChildAt(
 										s.buildSmallDynamicText()
                               .setVerticalAlign(VAlign.CENTER)
-                              .setType(PayTable.TYPE_WIN).setBounds(20, 777-175).setPosition(375, 35).setText("${infotable_currency}")
-							.setColor(ColorDescriptor.create().setGray()).setFitToBounds(true))
+                              .setLayer(PayTable.TYPE_WIN).setBounds(20, 777-175).setPosition(375, 35).setText("${infotable_currency}")
+							.setColor(ColorDescriptor.create().setGray()).setAutoSize(true))
                         )
     		.addDescriptor(
 					ContainerDescriptor

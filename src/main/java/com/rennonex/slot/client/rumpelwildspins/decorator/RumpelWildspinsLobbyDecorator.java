@@ -2,7 +2,7 @@ package com.rennonex.slot.client.rumpelwildspins.decorator;
 
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext2;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyDecorator;
-import com.rennonex.casinolobbymanager.client.modifiers.TableViewBuilder;
+import com.rennonex.casinolobbymanager.client.modifiers.TableViewBuilder2;
 import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.FrameDescriptor;
 import com.rennonex.ui.descriptor.ImageDescriptor2;
@@ -13,7 +13,7 @@ import com.rennonex.ui.descriptor.ImageDescriptor2;
 public class RumpelWildspinsLobbyDecorator extends LobbyDecorator {
 
 	@Override
-	public TableViewBuilder modifyOverlay(TableViewBuilder src, LobbyContext2 context) {
+	public TableViewBuilder2 modifyTableView(TableViewBuilder2 src, LobbyContext2 context) {
 		return src
 				.setImageTable("machine.png")
 				.setImageOverlay("slot.png")

@@ -69,18 +69,18 @@ public class RumpelWildspinsMobileAppDecorator extends PassThroughSkin {
 		// paytable entries all use gray fill with zero-width white thickness. The rules text mixes
 		// ${...} keys with the literal words GAMBLELIMITS, MINIMUMTOTALBET, THEORETICALRTP and
 		// RTPEXPLANATION, which stay as written in the string.
-		return chain.newContainer().setOffset2(1152, 648).setSize2(chain.getScreenWidth()-22+254, chain.getScreenHeight()-10)
-				.addChildAt(
+		return chain.buildPaytableInfo().setGridOrigin(1152, 648).setCellSize(chain.getReelsX()-22+254, chain.getReelsY()-10)
+				.addDescriptor(
 					ContainerDescriptor.create()
-					.addChildAt(ImageDescriptor2.create().setImage(RumpelWildspinsScreen.ACTOR_ID_A).setImageFile("paytable_mobile_app.png").setPosition(0, 0))
+					.addChildAt(ImageDescriptor2.create().setAngle(RumpelWildspinsScreen.ACTOR_ID_A).setImageFile("paytable_mobile_app.png").setPosition(0, 0))
 					
-					.addChildAt(ReelsetDependentContainer.create().addReelset(0).addChild5(ImageDescriptor2
+					.addChildAt(ReelsetDependentContainer.create().addReelset(0).withChild(ImageDescriptor2
 							.create()
 							.setImageFile("symbols/wild.png")
 							.setPosition(375, 20)
 							.setOverrideSize(150, 165))
 							)
-					.addChildAt(ReelsetDependentContainer.create().addReelset(1).addReelset(2).addChild5(ImageDescriptor2
+					.addChildAt(ReelsetDependentContainer.create().addReelset(1).addReelset(2).withChild(ImageDescriptor2
 							.create()
 							.setImageFile("symbols/wild_feature.png")
 							.setPosition(405, 20)
@@ -107,13 +107,13 @@ public class RumpelWildspinsMobileAppDecorator extends PassThroughSkin {
 							.setThickness(0, ColorDescriptor.create().setWhite()))
 
 					.addChildAt(TextAreaWithImagesDescriptor.create()
-						.setSize(220, 220).setHorizontalAlign(HAlign.RIGHT).setVerticalAlign(VAlign.TOP)
-						.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(200))
-						.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(190))
-						.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(180))
+						.setSize7(220, 220).setAlignment2(HAlign.RIGHT).setVerticalAlignment2(VAlign.TOP)
+						.setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(200))
+						.setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(190))
+						.setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(180))
 						.setImage(0, ImageDescriptor.create().setFileName("symbols/frog.png"), 50, 50)
-						.setText("${rumpelwildspins_paytable_text0}")
-						.setPosition(550, 30).setTextColor(ColorDescriptor.create().setGray())
+						.setText4("${rumpelwildspins_paytable_text0}")
+						.setPosition3(550, 30).setColor2(ColorDescriptor.create().setGray())
 					)
 
 					.addChildAt(DynamicTextAreaDescriptor.create().setPosition(390, 134).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.TOP)
@@ -131,8 +131,8 @@ public class RumpelWildspinsMobileAppDecorator extends PassThroughSkin {
 							.setColor(ColorDescriptor.create().setGray()).setMirrored(true)
 					)						
 							)
-				.addChildAt(ContainerDescriptor.create()
-					.addChildAt(ImageDescriptor2.create().setImage(RumpelWildspinsScreen.ACTOR_ID_B).setImageFile("infotable_1.png").setPosition(0, 0))
+				.addDescriptor(ContainerDescriptor.create()
+					.addChildAt(ImageDescriptor2.create().setAngle(RumpelWildspinsScreen.ACTOR_ID_B).setImageFile("infotable_1.png").setPosition(0, 0))
 					.addChildAt(DynamicTextAreaDescriptor.create().setPosition(845, 75).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
 							.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(200))
 							.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(185))
@@ -155,8 +155,8 @@ public class RumpelWildspinsMobileAppDecorator extends PassThroughSkin {
 					)
 				)
 
-				.addChildAt(ContainerDescriptor.create()
-						.addChildAt(ImageDescriptor2.create().setImage(RumpelWildspinsScreen.ACTOR_ID_C).setImageFile("infotable_2.png").setPosition(0, 0))
+				.addDescriptor(ContainerDescriptor.create()
+						.addChildAt(ImageDescriptor2.create().setAngle(RumpelWildspinsScreen.ACTOR_ID_C).setImageFile("infotable_2.png").setPosition(0, 0))
 						.addChildAt(DynamicTextAreaDescriptor.create().setPosition(845, 75).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
 								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(200))
 								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(185))
@@ -164,8 +164,8 @@ public class RumpelWildspinsMobileAppDecorator extends PassThroughSkin {
 								.setOutline(0, ColorDescriptor.create().setWhite()).setColor(ColorDescriptor.create().setYellow()).setBounds(155, 75).setText("${rumpelwildspins_paytable_text6}")
 						)
 				)
-				.addChildAt(ContainerDescriptor.create()
-						.addChildAt(ImageDescriptor2.create().setImage(RumpelWildspinsScreen.ACTOR_ID_D).setImageFile("gamble.png").setPosition(0, 0))
+				.addDescriptor(ContainerDescriptor.create()
+						.addChildAt(ImageDescriptor2.create().setAngle(RumpelWildspinsScreen.ACTOR_ID_D).setImageFile("gamble.png").setPosition(0, 0))
 						.addChildAt(buildRulesHeader().setText("${infopt_header_rules}"))
 						.addChildAt(buildRulesText().setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} ${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines} ${infopt_freegames_cannotbewonduringfreegames} ${infopt_freegames_samelinesandbet} ${infopt_paytable_shownprizes} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP RTPEXPLANATION ${infopt_malfunction}"))
 				)

@@ -28,6 +28,7 @@ import com.rennonex.slot.client.gui.builders.StripBuilder;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightCaption;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightText;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightVideo;
+import com.rennonex.slot.client.gui.builders.SymbolHighlightMultiplexer;
 import com.rennonex.slot.client.gui.builders.TextLabelBuilder;
 import com.rennonex.slot.client.gui.components.CounterPanel;
 import com.rennonex.slot.client.gui.components.PayTable;
@@ -78,7 +79,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	@Override
 	public SymbolHighlightText a(SymbolHighlightText descriptor, HandlerChain chain)
 	{
-		return chain.defaultHighlight();
+		return chain.getWinLines();
 	}
 
 	@Override
@@ -161,7 +162,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	 */
 	protected FontBuilder featureVideos(HandlerChain chain)
 	{
-		return chain.defaultSymbolVideos()
+		return chain.getGambleConfig()
 				.setDefaultText('E', "video/eagle_owl_f_34985f951a55a5ea.flv") //
 				.setDefaultText('R', "video/red_f_47ac16b179b4ed29.flv") //
 				.setDefaultText('N', "video/green_f_190a526d263df96f.flv") //
@@ -218,15 +219,15 @@ public class SecretElixirDecorator extends PassThroughSkin
 		// The plus sign sits at x 355, left of the first image at 415. The images are forced to
 		// 110 by 110. x2, x3 and x5 are 90 apart, so neighbours overlap by 20, while x10 and x20
 		// step by 105 and 110.
-		return chain.createFreeGameDialog().addChild(chain.createDialogText().setPosition(75, 110).setHorizontalAlign(HAlign.RIGHT).setText("+").setBounds(355, 435)//
+		return chain.buildFreeSpinsPanel().withChild(chain.buildFreeSpinsTextStyle().setPosition(75, 110).setHorizontalAlign(HAlign.RIGHT).setText("+").setBounds(355, 435)//
 				.setMargins(0, 0, 0, 0)) //
 
-				.addChild(ImageDescriptor2.create().setOverrideSize(110, 110).setImageFile("feature/special_x2.png").setPosition(415, 435)) //
-				.addChild(ImageDescriptor2.create().setOverrideSize(110, 110).setImageFile("feature/special_x3.png").setPosition(505, 435)) //
-				.addChild(ImageDescriptor2.create().setOverrideSize(110, 110).setImageFile("feature/special_x5.png").setPosition(595, 435)) //
-				.addChild(ImageDescriptor2.create().setOverrideSize(110, 110).setImageFile("feature/special_x10.png").setPosition(700, 435)) //
-				.addChild(ImageDescriptor2.create().setOverrideSize(110, 110).setImageFile("feature/special_x20.png").setPosition(810, 435)) //
-				.addChild(chain.createDialogText().setText("${freespins_won}").setMargins(280, 280, 220, 280))
+				.withChild(ImageDescriptor2.create().setOverrideSize(110, 110).setImageFile("feature/special_x2.png").setPosition(415, 435)) //
+				.withChild(ImageDescriptor2.create().setOverrideSize(110, 110).setImageFile("feature/special_x3.png").setPosition(505, 435)) //
+				.withChild(ImageDescriptor2.create().setOverrideSize(110, 110).setImageFile("feature/special_x5.png").setPosition(595, 435)) //
+				.withChild(ImageDescriptor2.create().setOverrideSize(110, 110).setImageFile("feature/special_x10.png").setPosition(700, 435)) //
+				.withChild(ImageDescriptor2.create().setOverrideSize(110, 110).setImageFile("feature/special_x20.png").setPosition(810, 435)) //
+				.withChild(chain.buildFreeSpinsTextStyle().setText("${freespins_won}").setMargins(280, 280, 220, 280))
 				;
 	}
 
@@ -255,7 +256,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	@Override
 	public SymbolHighlightText b(SymbolHighlightText descriptor, HandlerChain chain)
 	{
-		return chain.defaultFeatureHighlight();
+		return chain.getAlternativeWinLines();
 	}
 
 	/**
@@ -315,29 +316,29 @@ public class SecretElixirDecorator extends PassThroughSkin
 	@Override
 	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor descriptor, HandlerChain chain)
 	{
-		return chain.createFreeGameDialog()
-				.addChild(ContainerDescriptor.createGroup().setLayer(CounterPanel.positiveId).addChild(chain.createDialogText().setText("${freespins_end_prize}"))) //
-				.addChild(ContainerDescriptor.createGroup().setLayer(CounterPanel.negativeId).addChild(chain.createDialogText().setText("${freespins_end_nowin}"))); //
+		return chain.buildFreeSpinsPanel()
+				.withChild(ContainerDescriptor.create().setLayer(CounterPanel.positiveId).addChild(chain.buildFreeSpinsTextStyle().setText("${freespins_end_prize}"))) //
+				.withChild(ContainerDescriptor.create().setLayer(CounterPanel.negativeId).addChild(chain.buildFreeSpinsTextStyle().setText("${freespins_end_nowin}"))); //
 	}
 
 	@Override
 	public Descriptor2 c(Descriptor2 descriptor, HandlerChain chain)
 	{
 		return ReelsBuilder.create()//
-				.setViewId(GameView.componentIdFourteen)//
+				.setZOrder(GameView.componentIdFourteen)//
 				.setPosition(chain.getReelsX(), chain.getReelsY()) //
 				.setReel(0, buildReelStopSound())//
-				.setLayout(chain.getReelLayout()) //
+				.setLayout(chain.getReelGrid()) //
 				.setRunDuration(800).setReelGap(300) //
 				.addOverlay(buildTeaserAudio()) //
-				.setSoundFile("/com/rennonex/slot/client/res/novo/reelsilent.mp3");
+				.setTitle("/com/rennonex/slot/client/res/novo/reelsilent.mp3");
 	}
 
 	@Override
 	public FreeGameStartEndDescriptor c(FreeGameStartEndDescriptor descriptor, HandlerChain chain)
 	{
-		return chain.createFreeGameDialog()
-				.addChild(chain.createDialogText().setText("${freespins_more}")); //
+		return chain.buildFreeSpinsPanel()
+				.withChild(chain.buildFreeSpinsTextStyle().setText("${freespins_more}")); //
 	}
 
 	/**
@@ -404,8 +405,8 @@ public class SecretElixirDecorator extends PassThroughSkin
 	public Descriptor2 e(Descriptor2 descriptor, HandlerChain chain)
 	{
 		return StripBuilder.create().setZOrder(GameView.componentIdCounters)
-				.setPosition(chain.getReelsX(), chain.getReelsY()).setSymbols(chain.defaultSymbols())
-				.setLayout(chain.getReelLayout())
+				.setPosition(chain.getReelsX(), chain.getReelsY()).setStrip(chain.getReelSpinConfig())
+				.setLayout(chain.getReelGrid())
 				.setNormalFill(TransformDescriptor.create().setUniform(50));
 	}
 
@@ -462,7 +463,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 	{
 		return StripBuilder.create().setZOrder(GameView.componentIdCounters)
 				.setPosition(chain.getReelsX(), chain.getReelsY())
-				.setSymbols(buildSymbols()).setLayout(chain.getReelLayout())
+				.setStrip(buildSymbols()).setLayout(chain.getReelGrid())
 				.setNormalFill(TransformDescriptor.create().setUniform(50));
 	}
 
@@ -495,16 +496,16 @@ public class SecretElixirDecorator extends PassThroughSkin
 	public Descriptor2 g(Descriptor2 descriptor, HandlerChain chain)
 	{
 		return chain.buildRedBlackGamble()
-				.setCardImage("game/gamble_card.jpg", true) //
-				.setSmallCardImage("game/gamble_card_tiny.jpg", true) //
-				.setComponentPosition(RedBlackGamblePanel.upperSecondId, PositionDescriptor.create().setY(65)) //
-				.setComponentPosition(RedBlackGamblePanel.lowerFirstId, PositionDescriptor.create().setY(95)) //
-				.setComponentPosition(RedBlackGamblePanel.upperFirstId, PositionDescriptor.create().setY(65)) //
-				.setComponentPosition(RedBlackGamblePanel.lowerSecondId, PositionDescriptor.create().setY(95)) //
+				.setGambleImage("game/gamble_card.jpg", true) //
+				.skipGamble("game/gamble_card_tiny.jpg", true) //
+				.addDescriptorAt(RedBlackGamblePanel.RIGHT_CAPTION_ID, PositionDescriptor.create().setY(65)) //
+				.addDescriptorAt(RedBlackGamblePanel.LEFT_CAPTION_SLOT_ID, PositionDescriptor.create().setY(95)) //
+				.addDescriptorAt(RedBlackGamblePanel.LEFT_CAPTION_ID, PositionDescriptor.create().setY(65)) //
+				.addDescriptorAt(RedBlackGamblePanel.RIGHT_CAPTION_SLOT_ID, PositionDescriptor.create().setY(95)) //
 
-				.setButton(RedBlackGamblePanel.redButtonId, (Applicable) ButtonDescriptor.create() //
+				.addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID, (Applicable) ButtonDescriptor.create() //
 						.setImageFile("game/b_gamble_red.png")) //
-				.setButton(RedBlackGamblePanel.blackButtonId, (Applicable) ButtonDescriptor.create() //
+				.addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID, (Applicable) ButtonDescriptor.create() //
 						.setImageFile("game/b_gamble_black.png"));
 	}
 
@@ -549,13 +550,13 @@ public class SecretElixirDecorator extends PassThroughSkin
 	@Override
 	public Descriptor2 i(Descriptor2 descriptor, HandlerChain chain)
 	{
-		return PayTable.create()//
+		return SymbolHighlightMultiplexer.create()//
 				.setLayer(GameView.componentIdReelBoard) //
-				.setSize(chain.getReelsX(), chain.getReelsY())//
-				.addChild(SymbolHighlightVideo.create() //
-						.setPosition(featureVideos(chain)) //
-						.setOffset(chain.getReelLayout()) //
-						.build());
+				.setPosition(chain.getReelsX(), chain.getReelsY())//
+				.add(SymbolHighlightVideo.create() //
+						.setListener(featureVideos(chain)) //
+						.setLayout(chain.getReelGrid()) //
+						);
 	}
 
 	/**
@@ -611,9 +612,9 @@ public class SecretElixirDecorator extends PassThroughSkin
 		// rules. Every page repeats the same pair of ReelsetDependentContainer backgrounds:
 		// reelset 0 with the normal image and reelset 1 with the feature image. A new page needs
 		// both as well.
-		return chain.createInfoPages()
+		return chain.buildPaytableInfo()
 				// || BASE PAGE
-				.addPage(ContainerDescriptor.createGroup()
+				.addDescriptor(ContainerDescriptor.create()
 						.addChild(ReelsetDependentContainer.create()
 								.addReelset(0)
 								.withChild(ImageDescriptor2.create().setImageFile("game/paytable.jpg")
@@ -639,7 +640,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 								.setText("${infotable_currency}").setMirrored(true)))
 
 				// || FREE GAME DESCRIPTION
-				.addPage(ContainerDescriptor.createGroup().setVisible2(true)
+				.addDescriptor(ContainerDescriptor.create().setVisible2(true)
 						.addChild(ReelsetDependentContainer.create()
 								.addReelset(0)
 								.withChild(ImageDescriptor2.create().setImageFile("game/infotable.jpg")
@@ -674,7 +675,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 						.addChild(buildLogo()))
 
 				// || MULTIPLIERS
-				.addPage(ContainerDescriptor.createGroup().setVisible2(true)
+				.addDescriptor(ContainerDescriptor.create().setVisible2(true)
 						.addChild(ReelsetDependentContainer.create()
 								.addReelset(0)
 								.withChild(ImageDescriptor2.create().setImageFile("game/infotable.jpg")
@@ -698,7 +699,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 				)
 
 				// || MULTIPLIERS
-				.addPage(ContainerDescriptor.createGroup().setVisible2(true)
+				.addDescriptor(ContainerDescriptor.create().setVisible2(true)
 						.addChild(ReelsetDependentContainer.create()
 								.addReelset(0)
 								.withChild(ImageDescriptor2.create().setImageFile("game/infotable.jpg")
@@ -728,7 +729,7 @@ public class SecretElixirDecorator extends PassThroughSkin
 				)
 
 				// || PAY TABLE RULES
-				.addPage(ContainerDescriptor.createGroup().setVisible2(true)
+				.addDescriptor(ContainerDescriptor.create().setVisible2(true)
 						.addChild(ReelsetDependentContainer.create()
 								.addReelset(0)
 								.withChild(ImageDescriptor2.create().setImageFile("game/infotable.jpg")

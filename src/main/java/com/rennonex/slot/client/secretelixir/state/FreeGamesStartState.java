@@ -22,7 +22,7 @@ public class FreeGamesStartState extends com.rennonex.slot.client.state.FreeGame
     @Override
     protected void showButtons() {
         if(isActive()) {
-            this.enqueue(GuiStateFreeGamesStart.ID, new SlotEvent(REEL_STRIP_ID));
+            this.enqueue(GuiStateFreeGamesStart.STATE_ID, new SlotEvent(REEL_STRIP_ID));
         } else {
             super.showButtons();
         }

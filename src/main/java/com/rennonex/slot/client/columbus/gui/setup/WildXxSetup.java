@@ -34,7 +34,7 @@ public class WildXxSetup extends GuiStateFreeGamesEnd {
         Container reelsFrame_0 = (Container) getGui().getComponents().findById(GameView.componentIdEight);
         reelsFrame_0.removeAll();
         AbstractGrid reelsFrame = (AbstractGrid) getGui().getSkin().getHighlights().createElement(reelsFrame_0, getGui().getSettings());
-        reelsFrame.setReelGrid(grid);
+        reelsFrame.setParentGrid(grid);
 
         // The controller is reset and pointed at the new highlight grid, because the old grid's
         // widgets were just cleared.

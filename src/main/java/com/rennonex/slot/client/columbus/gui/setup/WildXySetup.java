@@ -35,7 +35,7 @@ public class WildXySetup extends GuiStateFreeGamesStart {
         reelsFrame_0.removeAll();
         AbstractGrid reelsFrame = (AbstractGrid) getGui().getSkin().getHighlightsToLoad().createElement(reelsFrame_0, getGui().getSettings());
 
-        reelsFrame.setReelGrid(grid);
+        reelsFrame.setParentGrid(grid);
 
         // The controller is reset and pointed at the new highlight grid, because the old grid's
         // widgets were just cleared.

@@ -33,7 +33,7 @@ public class RumpelWildspinsFreeGamesStartState extends GuiStateFreeGamesStart
         RumpelWildspinsState slot = (RumpelWildspinsState)getSlot ();
         RumpelWildspinsScreen screen = (RumpelWildspinsScreen)getGui ();
         
-        getGui ().getButtonPanel ().setAnimation (AnimationType.FADE);
+        getGui ().getButtonPanel ().refreshItem (AnimationType.FREE_GAMES);
 
         // rebuild model to show new wild reel positions
         slot.resetAll ();
@@ -43,7 +43,7 @@ public class RumpelWildspinsFreeGamesStartState extends GuiStateFreeGamesStart
         
         // Counters and the animating flag are only updated when there are wilds and clearLineQueue
         // returns false.
-        if (slot.getWildCells ().size () > 0 && !getGui ().getReelController ().clearLineQueue ())
+        if (slot.getWildCells ().size () > 0 && !getGui ().getReelController ().isRunning ())
         {
             getGui ().updateCounters ();
             getGui ().setAnimating (true);
@@ -60,15 +60,15 @@ public class RumpelWildspinsFreeGamesStartState extends GuiStateFreeGamesStart
         wildBackground.execute ();
         
         getGui ().getButtonPanel ().setEnabledState (true);
-        getGui ().getButtonPanel ().fadeTo (0.0, true);
+        getGui ().getButtonPanel ().setTotalWinAnimated (0.0, true);
         getGui ().getButtonPanel ().setMessage (getGui ().getSettings ().expand ("${console_supergamestart}"));
         // This call comes straight after the console start text, so both texts go to the console
         // in this order.
-        getGui ().getButtonPanel ().setConsoleText (getSlot ().getMultiplier ());
+        getGui ().getButtonPanel ().setCredits (getSlot ().getMultiplier ());
         
         // With accumulated results the state event is posted at once; otherwise routeState starts
         // the waiting loop.
-        if (getGui ().getGameState ().getAccumulator ().getCount () > 0)
+        if (getGui ().getGameState ().getAccumulator ().getWinningLines () > 0)
         {
             postStateEvent ();
         }

@@ -202,7 +202,7 @@ public class RumpelWildspinsReelsStoppingState extends ReelsStoppingState
         if (wildSpinActive)
         {
             getReels().applyResult(getSlot().getReelStops(), spinInfo);
-            getGui().getButtonPanel().stopAnimations();
+            getGui().getButtonPanel().refreshState();
         }
         else
         {
