@@ -233,9 +233,9 @@ public class GameListController
       Integer levelId = ModelRegistry.getLevel().getCurrentLevel();
       Game[] gameInfos = ModelRegistry.getSession().getGames();
 
-      // && binds tighter than ||, so this branch runs when the user level is at least 40 or the
-      // game's minimum level exceeds the current level. Otherwise state 21 is pushed.
-      if (ModelRegistry.getLevel().getCurrentLevel() != null && ModelRegistry.getLevel().getCurrentLevel() >= 40L
+      // && binds tighter than ||, so this branch runs when the balance is at least 40 or the
+      // game's minimum level exceeds the current level. Otherwise state 21 (out of credits) is pushed.
+      if (ModelRegistry.getUser().getBalance() != null && ModelRegistry.getUser().getBalance() >= 40L
           || gameInfos[items[0]].minLevelId > levelId.intValue()) {
 
         long now = java.lang.System.currentTimeMillis();

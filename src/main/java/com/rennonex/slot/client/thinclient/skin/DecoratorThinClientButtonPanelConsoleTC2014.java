@@ -350,8 +350,8 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 						.setOverrideSize(getScreenWidth(), 1)
 						.setImageFile("/com/rennonex/slot/client/res/thinclient/info_back.png"))
 				.addChildAt(ColorAreaDescriptor.create()
-						.setSize(0, 1)
-						.setPosition(getScreenWidth(), getBarHeight() - 1)
+						.setPosition(0, 1)
+						.setSize(getScreenWidth(), getBarHeight() - 1)
 						.setColor(ColorDescriptor.create().setWhite())
 						.setColorIndex(AlphaDescriptor.create().setAlpha(MiscUtil.alphaToByte(0.8)))))
 

@@ -191,89 +191,89 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                               .setPosition( ( getWidth() - 153 ) / 2, getTop() + 173 )
                               .setImageFile( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/logo_novo_2.png" ) )
 
-                .setLayerOrder( DecoratorThinClientButtonPanelConsoleTC2014.collectButtonLayerId )
+                .removeComponent( DecoratorThinClientButtonPanelConsoleTC2014.collectButtonLayerId )
                             
                 // autplay button
                 .putStateView( ConsolePanel.autoplayButtonId , 
                                         HighlightedButtonDescriptor                
                                             .create()
-                                            .setId( ConsolePanel.autoplayButtonId  )
-                                            .addChild( createButtonTextStyle().setText( "${buttontext_autoplay}" ))                
+                                            .setOrder( ConsolePanel.autoplayButtonId  )
+                                            .setChildren( createButtonTextStyle().setText( "${buttontext_autoplay}" ))                
                                             .setButtonImage( ImageDescriptor.create().setFileName( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_default.png" ) )
-                                            .setPosition( (getWidth() - getButtonWidth() ) / 2, getTop() + getButtonRowY() ))
+                                            .setOffset4( (getWidth() - getButtonWidth() ) / 2, getTop() + getButtonRowY() ))
                 
                 // stopplay button
                 .putStateView( ConsolePanel.autostopButtonId , 
                         ButtonDescriptor                
                                         .create()
                                         .setOrder( ConsolePanel.autostopButtonId )
-                                        .addChild( createButtonTextStyle().setText( "${buttontext_autostop}" ))                
+                                        .setChildren( createButtonTextStyle().setText( "${buttontext_autostop}" ))                
                                         .setButtonImage( ImageDescriptor.create().setFileName( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_default.png" ) )
-                                        .setPosition( (getWidth() - getButtonWidth() ) / 2, getTop() + getButtonRowY() ))
+                                        .setOffset4( (getWidth() - getButtonWidth() ) / 2, getTop() + getButtonRowY() ))
 
                 // bet selector
                 .putStateView( ConsolePanel.betSelectorId ,
                 			BorderedImageDescriptor
 	                			.create()
-	                			.setAlignment( ConsolePanel.betSelectorId )
-	                			.setSize( getDesignWidth(), 90 )
+	                			.setOrder( ConsolePanel.betSelectorId )
+	                			.setOffsets( getDesignWidth(), 90 )
 	                			.setAnchor(  getOffsetX(), getTop() + 363 )
                                 .setSources( getButtonStyle().setSize( 180 ), ColorDescriptor.create().setGray() )
 		                        .setColumns( 35 )
 		                        .setGapX( 3 )
 		                        .setRows( 120 )
 		                        .setGapY( 80 )
-		                        .addChild( ImageDescriptor2
+		                        .setChild( ImageDescriptor2
 		                        				.create()
 		                        				.setImageFile( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/betselectorcover_l.png" )
 		                        				.setPosition( 0, 20 )
 		                        				.setOverrideSize( 80, 50 ))
-		                        .addChild( ImageDescriptor2
+		                        .setChild( ImageDescriptor2
 		                        				.create()
 		                        				.setImageFile( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/betselectorcover_r.png" )
 		                        				.setPosition( getDesignWidth() - 80, 20 )
 		                        				.setOverrideSize( 80, 50 ))
 		                        // min button
-		                        .addChild( createButton( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_min.png", 28, 30, 90 )
+		                        .setChild( createButton( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_min.png", 28, 30, 90 )
 		                                	.setLayer( ReelSelector.LEFT_ARROW )
-		                                	.setPosition( 0, 0 ))
+		                                	.setSize3( 0, 0 ))
 		                        // max button
-		                        .addChild( createButton( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_max.png", 28, 30, 90 )
+		                        .setChild( createButton( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_max.png", 28, 30, 90 )
 		                                	.setLayer( ReelSelector.RIGHT_ARROW )
-		                                	.setPosition( getDesignWidth() - 90 , 0 )))
+		                                	.setSize3( getDesignWidth() - 90 , 0 )))
                 
                 // payout button
                 .putStateView( ConsolePanel.payoutButtonId, 
                         createButton( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_payout.png", 80, 80, getIconSize() )                
                             .setLayer( ConsolePanel.payoutButtonId )
-                            .setSize( getIconSize(), getIconSize())
-                            .setPosition( getOffsetX() + 50, getRowY() ))
+                            .setOffset5( getIconSize(), getIconSize())
+                            .setSize3( getOffsetX() + 50, getRowY() ))
                 
                 // info button
                 .putStateView( ConsolePanel.infoButtonId, 
                         createButton( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_info.png", 80, 80, getIconSize() )                
                             .setLayer( ConsolePanel.infoButtonId )
-                            .setPosition( getOffsetX() + 250, getRowY() ))
+                            .setSize3( getOffsetX() + 250, getRowY() ))
 
                 // qr button
                 .putStateView( ConsolePanel.qrButtonId, 
                         createButton( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_qr.png", 80, 80, getIconSize() )                
                             .setLayer( ConsolePanel.qrButtonId )
-                            .setSize( getIconSize(), getIconSize())
-                            .setPosition( getOffsetX() + 450, getRowY() ))
+                            .setOffset5( getIconSize(), getIconSize())
+                            .setSize3( getOffsetX() + 450, getRowY() ))
 
                 // value text above the bet label
                 .putStateView( ConsolePanel.linesWinId, createFrameStyle()
                         .setId( ConsolePanel.linesWinId )
                         .setExplicitSize( getOffsetX() + getDesignWidth() - 300, getTop() + 210 )
-                        .setSize( 300, 70 )
+                        .setOffset3( 300, 70 )
                         .setPadding( 5, 5, 10, 0 ))
 
                 // bet text
                 .putStateView( ConsolePanel.betLabelId, createPanelStyle().setAngle( ConsolePanel.betLabelId )
                     .setInsets( 5, 5, 0, 10 )                
-                    .setPosition(  getOffsetX() + getDesignWidth() - 300, getTop() + 280 )
-                    .setBoxSize( 300, 30 )
+                    .setSize6(  getOffsetX() + getDesignWidth() - 300, getTop() + 280 )
+                    .setPosition2( 300, 30 )
                     .setVerticalAlignment( VAlign.CENTER )
                     .setAlignment( HAlign.CENTER )
                     .setText( "${console_label_bet}" ))
@@ -283,55 +283,55 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                                 .setId( ConsolePanel.stakeLabelId)
                                 .setExplicitSize( getOffsetX() , getTop() +  210 )
                                 .setPadding( 5, 5, 10, 0 )
-                                .setSize( 300, 70 ))
+                                .setOffset3( 300, 70 ))
                                 
                    // seleced lines text
                 .putStateView( ConsolePanel.linesLabelId, createPanelStyle().setAngle( ConsolePanel.linesLabelId )
                     .setInsets( 5, 5, 0, 10 )                
-                    .setPosition(  getOffsetX(), getTop() + 280 )
-                    .setBoxSize( 300, 30 )
+                    .setSize6(  getOffsetX(), getTop() + 280 )
+                    .setPosition2( 300, 30 )
                     .setVerticalAlignment( VAlign.CENTER )
                     .setAlignment( HAlign.CENTER )
                     .setText( "${console_label_lines}" ))
                     
-                .setLayerOrder( DecoratorThinClientButtonPanelConsoleTC2014.gambleLayerId )
-                .setLayerOrder( DecoratorThinClientButtonPanelConsoleTC2014.collectLayerId )
+                .removeComponent( DecoratorThinClientButtonPanelConsoleTC2014.gambleLayerId )
+                .removeComponent( DecoratorThinClientButtonPanelConsoleTC2014.collectLayerId )
                                 
                 .putStateView( ConsolePanel.reservedSlot12 , 
                         HighlightedButtonDescriptor                
                             .create()
-                            .setId( ConsolePanel.reservedSlot12  )
-                            .addChild( createButtonTextStyle().setText( "${buttontext_collect}" ))                
+                            .setOrder( ConsolePanel.reservedSlot12  )
+                            .setChildren( createButtonTextStyle().setText( "${buttontext_collect}" ))                
                             .setButtonImage( ImageDescriptor.create().setFileName( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_default.png" ) )
-                            .setPosition( (getWidth() - (getButtonWidth() * 3 + 40) ) / 2, getTop() + getButtonRowY() )) 
+                            .setOffset4( (getWidth() - (getButtonWidth() * 3 + 40) ) / 2, getTop() + getButtonRowY() )) 
               
                 .putStateView( ConsolePanel.gambleButtonId , 
                           HighlightedButtonDescriptor                
                               .create()
-                              .setId( ConsolePanel.gambleButtonId  )
-                              .addChild( createButtonTextStyle().setText( "${buttontext_gamble}" ))                
+                              .setOrder( ConsolePanel.gambleButtonId  )
+                              .setChildren( createButtonTextStyle().setText( "${buttontext_gamble}" ))                
                               .setButtonImage( ImageDescriptor.create().setFileName( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_default.png" ) )
-                              .setPosition( (getWidth() - (getButtonWidth() * 3 + 40) ) / 2 + (getButtonWidth() *2 + 40) , getTop() + getButtonRowY() )) 
+                              .setOffset4( (getWidth() - (getButtonWidth() * 3 + 40) ) / 2 + (getButtonWidth() *2 + 40) , getTop() + getButtonRowY() )) 
 
                 .putStateView( ConsolePanel.gambleRedButtonId , 
                         HighlightedButtonDescriptor                
                             .create()
-                            .setId( ConsolePanel.gambleRedButtonId  )
-                            .addChild( createButtonTextStyle().setText( "${buttontext_gamblered}" ))                
+                            .setOrder( ConsolePanel.gambleRedButtonId  )
+                            .setChildren( createButtonTextStyle().setText( "${buttontext_gamblered}" ))                
                             .setButtonImage( ImageDescriptor.create().setFileName( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_gamble_r.png" ) )
-                            .setPosition( (getWidth() - (getButtonWidth() * 3 + 40) ) / 2 + (getButtonWidth() + 40/2), getTop() + getButtonRowY() )) 
+                            .setOffset4( (getWidth() - (getButtonWidth() * 3 + 40) ) / 2 + (getButtonWidth() + 40/2), getTop() + getButtonRowY() )) 
 
                 .putStateView( ConsolePanel.gambleBlackButtonId , 
                         HighlightedButtonDescriptor                
                             .create()
-                            .setId( ConsolePanel.gambleBlackButtonId  )
-                            .addChild( createButtonTextStyle().setText( "${buttontext_gambleblack}" ))                
+                            .setOrder( ConsolePanel.gambleBlackButtonId  )
+                            .setChildren( createButtonTextStyle().setText( "${buttontext_gambleblack}" ))                
                             .setButtonImage( ImageDescriptor.create().setFileName( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_gamble_b.png" ) )
-                            .setPosition( (getWidth() - (getButtonWidth() * 3 + 40) ) / 2 + (getButtonWidth() *2 + 40), getTop() + getButtonRowY() )) 
+                            .setOffset4( (getWidth() - (getButtonWidth() * 3 + 40) ) / 2 + (getButtonWidth() *2 + 40), getTop() + getButtonRowY() )) 
                                        
-                .setLayerOrder(  DecoratorThinClientButtonPanelConsoleTC2014.autoplayLayerId )
-                .setLayerOrder(  ConsolePanel.slotIdW )
-                .setLayerOrder(  ConsolePanel.slotIdX )
+                .removeComponent(  DecoratorThinClientButtonPanelConsoleTC2014.autoplayLayerId )
+                .removeComponent(  ConsolePanel.slotIdW )
+                .removeComponent(  ConsolePanel.slotIdX )
                 ;
     }
     
@@ -350,7 +350,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
         // gambleLayerId.
         return what
                 .putSymbol( AnimationType.IDLE, chain
-                                .beginChain()                    
+                                .buildBaseSymbolSet()                    
                                 .require( ConsolePanel.slotIdO )
                                 .require( ConsolePanel.infoButtonId )
                                 .require( ConsolePanel.slotIdAo  )
@@ -364,7 +364,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                                 .exclude( DecoratorThinClientButtonPanelConsoleTC2014.deckLayerId ))
                         
                 .putSymbol( AnimationType.HOVER, chain
-                                .beginChain()                    
+                                .buildBaseSymbolSet()                    
                                 .require( ConsolePanel.slotIdO )
                                 .require( ConsolePanel.infoButtonId )
                                 .require( ConsolePanel.slotIdAo  )
@@ -378,7 +378,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                                 .exclude( DecoratorThinClientButtonPanelConsoleTC2014.deckLayerId ))     
                 
                 .putSymbol( AnimationType.PRESSED, chain
-                        .beginChain()                    
+                        .buildBaseSymbolSet()                    
                         .require( ConsolePanel.slotIdO )
                         .require( ConsolePanel.infoButtonId )
                         .require( ConsolePanel.slotIdAo  )
@@ -393,7 +393,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                         .exclude( DecoratorThinClientButtonPanelConsoleTC2014.deckLayerId ))     
                 
                 .putSymbol( AnimationType.DISABLED, chain
-                        .beginChain()                    
+                        .buildBaseSymbolSet()                    
                         .require( ConsolePanel.slotIdO )
                         .require( ConsolePanel.infoButtonId )
                         .require( ConsolePanel.slotIdAo  )
@@ -408,7 +408,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                         .exclude( DecoratorThinClientButtonPanelConsoleTC2014.deckLayerId ))  
 
                 .putSymbol( AnimationType.DOWN, chain
-                        .beginChain()                    
+                        .buildBaseSymbolSet()                    
                         .require( ConsolePanel.slotIdO )
                         .require( ConsolePanel.infoButtonId )
                         .require( ConsolePanel.slotIdAo  )
@@ -424,7 +424,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                         .exclude( DecoratorThinClientButtonPanelConsoleTC2014.deckLayerId ))   
 
                 .putSymbol( AnimationType.UP, chain
-                        .beginChain()                    
+                        .buildBaseSymbolSet()                    
                         .require( ConsolePanel.slotIdO )
                         .require( ConsolePanel.infoButtonId )
                         .require( ConsolePanel.slotIdAo  )
@@ -440,7 +440,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                         .exclude( DecoratorThinClientButtonPanelConsoleTC2014.deckLayerId ))    
                         
                 .putSymbol( AnimationType.ACTIVE, chain
-                                .beginChain()                    
+                                .buildBaseSymbolSet()                    
                                 .require( ConsolePanel.slotIdO )
                                 .require( ConsolePanel.infoButtonId )
                                 .require( ConsolePanel.slotIdAo  )
@@ -456,7 +456,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                                 .exclude( DecoratorThinClientButtonPanelConsoleTC2014.deckLayerId ))
                                 
                 .putSymbol( AnimationType.SELECTED, chain
-                                .beginChain()                    
+                                .buildBaseSymbolSet()                    
                                 .require( ConsolePanel.slotIdO )
                                 .require( ConsolePanel.infoButtonId )
                                 .require( ConsolePanel.slotIdAo  )
