@@ -251,6 +251,8 @@ public class PlatformApiServer extends LocalHttpServer {
                 f.add("game", state.gameJson(g));
                 return ok(200, wrap("game_feature", f));
             }
+            case "POST api/v2/games/{id}/sessions":
+                return gameSession(u, state.game(Integer.parseInt(path.split("/")[3])));
             case "GET api/v2/promotions/best":
                 return ok(200, new JsonObject());
             case "POST dev/cheats/credits":
@@ -350,6 +352,29 @@ public class PlatformApiServer extends LocalHttpServer {
         }
         setFacebook(u, fbId);
         return authReply(u, null, 200);
+    }
+
+    /** A session on the stand-in game server; "port" is the mux client's code for a plain socket: -(port + 300). */
+    private Reply gameSession(User u, Game g) {
+        if (g == null)
+            return error(404, "not_found");
+        PlatformState.GameSession s = state.openGameSession(u, g);
+        JsonObject params = new JsonObject();
+        params.addProperty("hostname", state.gameServerHost);
+        params.addProperty("port", Integer.toString(-(state.gameServerPort + 300)));
+        params.addProperty("roomid", Integer.toString(g.id));
+        params.addProperty("playerid", Integer.toString(u.id));
+        params.addProperty("password", s.password);
+        params.addProperty("skin", "");
+        params.addProperty("nolobby", 1);
+        params.addProperty("realitycheckintervalminutes", "0");
+        params.addProperty("realitycheckintervalrounds", "0");
+        params.addProperty("hasreplay", "0");
+        JsonObject gs = new JsonObject();
+        gs.addProperty("url", "");
+        gs.addProperty("max_bet", PlatformState.maxBet(u.level));
+        gs.add("parameters", params);
+        return ok(201, wrap("game_session", gs));
     }
 
     private Reply authReply(User u, Device d, int status) {

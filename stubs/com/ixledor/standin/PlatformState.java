@@ -73,6 +73,18 @@ public class PlatformState {
         }
     }
 
+    /** A game session the API opened: the game server admits its login (roomid = game id, playerid = user id, password). */
+    public static class GameSession {
+        public final int userId, gameId;
+        public final String password;
+
+        GameSession(int userId, int gameId, String password) {
+            this.userId = userId;
+            this.gameId = gameId;
+            this.password = password;
+        }
+    }
+
     public static final long HOUR = 3600000L, DAY = 24 * HOUR;
     public static final int MAX_LOGIN_STREAK = 5;
     public static final int[] WHEEL = {500, 1000, 1500, 2000, 2500, 5000, 10000};
@@ -86,6 +98,10 @@ public class PlatformState {
     public final List<Bonus> bonuses = new ArrayList<Bonus>();
     public final List<JsonObject> trackings = new ArrayList<JsonObject>();
     public final Map<String, String> conditionalSettings = new HashMap<String, String>();
+    /** Open game sessions by password; the address the API hands out for the game server. */
+    public final Map<String, GameSession> gameSessions = new HashMap<String, GameSession>();
+    public String gameServerHost = "127.0.0.1";
+    public int gameServerPort;
 
     private final Map<String, Integer> tokens = new HashMap<String, Integer>();
     private final SecureRandom random = new SecureRandom();
@@ -374,5 +390,24 @@ public class PlatformState {
     /** The featured game changes once a day, in list order. */
     public synchronized Game featuredGame() {
         return games.isEmpty() ? null : games.get((int) ((now() / DAY) % games.size()));
+    }
+
+    public synchronized Game game(int id) {
+        for (Game g : games)
+            if (g.id == id)
+                return g;
+        return null;
+    }
+
+    public synchronized GameSession openGameSession(User u, Game g) {
+        GameSession s = new GameSession(u.id, g.id, String.format("%032x", new BigInteger(128, random)));
+        gameSessions.put(s.password, s);
+        return s;
+    }
+
+    /** The session a game-server login names, or null when roomid, playerid and password do not match one. */
+    public synchronized GameSession gameSession(String roomId, String playerId, String password) {
+        GameSession s = gameSessions.get(password);
+        return s != null && Integer.toString(s.gameId).equals(roomId) && Integer.toString(s.userId).equals(playerId) ? s : null;
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for the app's three remote services on this machine: starts the platform API, the user-event socket and the CDN together.
+// Stands in for the app's remote services on this machine: starts the platform API, the user-event socket, the CDN and the game server together.
 package com.ixledor.standin;
 
 import java.io.IOException;
@@ -17,6 +17,7 @@ public class StandInServers {
     public final PlatformApiServer api;
     public final UserEventServer events;
     public final CdnServer cdn;
+    public final GameServer gameServer;
 
     private static StandInServers running;
 
@@ -28,6 +29,7 @@ public class StandInServers {
         cdn = new CdnServer(names, cdnPort);
         api = new PlatformApiServer(state, apiPort);
         events = new UserEventServer(state, eventsPort);
+        gameServer = new GameServer(state, 0);
         state.setEventSink(events);
     }
 
@@ -36,7 +38,9 @@ public class StandInServers {
         cdn.start();
         events.start();
         api.start();
+        gameServer.start();
         synchronized (state) {
+            state.gameServerPort = gameServer.getPort();
             for (String key : new String[] {"asset_url", "asset_url_test", "asset_url_staging"})
                 state.conditionalSettings.put(key, cdn.getPackagesUrl());
         }
@@ -56,6 +60,7 @@ public class StandInServers {
         api.stop();
         events.stop();
         cdn.stop();
+        gameServer.stop();
     }
 
     /** Starts the stand-ins once per process on free ports with the default games; get() gives them (e.g. get().api.stop()). */

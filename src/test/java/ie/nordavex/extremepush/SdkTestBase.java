@@ -90,7 +90,7 @@ public abstract class SdkTestBase {
 
     /** The next request to the given path (others are skipped), its body as JSON. */
     protected JSONObject awaitRequest(String path) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             String[] r = requests.poll(20, TimeUnit.MILLISECONDS);

@@ -816,6 +816,20 @@ public class SpinState2 {
 	}
 
 	/**
+	 * @return the values of the 'v' pairs (pharaohstomb: the respin indices), or null if none are set.
+	 */
+	public final int[] getRespinIndices() {
+		return extraValues == null ? null : extraValues.toArray();
+	}
+
+	/**
+	 * @return the free games still to play: total minus the current one (fields 1 and 2 of "f").
+	 */
+	public final int getSpinsLeft() {
+		return accumulator.getTotalLines() - accumulator.getWinningLines();
+	}
+
+	/**
 	 * @return a copy of the active wins.
 	 */
 	public final ReelPattern[] getWinArray() {

@@ -423,7 +423,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
     Container can = (Container) getGui().getComponents().findById(GameView.componentIdEleven);
     // Added to container eleven. onExit removes it again, and deliver stops once it is detached.
     bookView =
-        new Container(can, 356, getGui().getLayout().getDialogTop() + 92, dialogImage.getWidth(),
+        new Container(can, 356, getGui().getSkin().getReelsY() + 92, dialogImage.getWidth(),
             dialogImage.getHeight());
     new ImageTile(bookView, 0, 0, dialogImage);
 

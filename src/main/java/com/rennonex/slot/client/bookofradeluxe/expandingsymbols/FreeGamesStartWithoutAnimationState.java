@@ -242,7 +242,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
     // add book layer
     Container can = (Container) getGui().getComponents().findById(GameView.componentIdEleven);
     bookView =
-        new Container(can, 356, getGui().getLayout().getDialogTop() + 92, dialogImage.getWidth(),
+        new Container(can, 356, getGui().getSkin().getReelsY() + 92, dialogImage.getWidth(),
             dialogImage.getHeight());
     new ImageTile(bookView, 0, 0, dialogImage);
 

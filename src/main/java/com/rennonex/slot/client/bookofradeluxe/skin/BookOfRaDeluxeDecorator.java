@@ -109,8 +109,8 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
                 .setColor(ColorDescriptor.create().setRgbComponents(251, 206, 42))
                 .setOutline(2, ColorDescriptor.create().setBlack())
                 .setHorizontalAlign(HAlign.CENTER)
-                .setVerticalAlign(VAlign.CENTER).setLineSpacing(66)
-                .setWordWrap(false);
+                .setVerticalAlign(VAlign.CENTER).setMaxLines(66)
+                .setWrap(false);
     }
 
     @Override

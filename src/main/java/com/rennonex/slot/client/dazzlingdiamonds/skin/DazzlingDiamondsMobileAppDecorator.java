@@ -24,12 +24,12 @@ import com.rennonex.slot.client.gui.builders.SymbolVideosBuilder;
 import com.rennonex.slot.client.gui.builders.WinMessagesBuilder;
 import com.rennonex.slot.client.gui.components.TextTypes;
 import com.rennonex.slot.client.skin.InjectorContext;
-import com.rennonex.slot.client.skin.SkinDecorator;
+import com.rennonex.slot.client.skin.PassThroughSkin;
 
 /**
  * Dazzling Diamonds skin decorator for the mobile app.
  */
-public class DazzlingDiamondsMobileAppDecorator extends SkinDecorator {
+public class DazzlingDiamondsMobileAppDecorator extends PassThroughSkin {
     
     /**
      * Drawn from Widget once, when the class is initialised, so it is fixed for the run but

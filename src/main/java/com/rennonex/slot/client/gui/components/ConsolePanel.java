@@ -1487,6 +1487,11 @@ public class ConsolePanel extends Container {
 
 	}
 
+	/** Whether the console's looped music is playing (set by playSound, cleared by stopSound). */
+	public final boolean isPlayingFlag() {
+		return musicSetupFlag;
+	}
+
 	public final void setPlayingFlag(boolean flag) {
 
 		if (flag) {

@@ -21,7 +21,7 @@ import com.rennonex.slot.client.CellPositions;
 import com.rennonex.slot.client.event.SlotEventDispatcher;
 import com.rennonex.slot.client.gui.state.GuiStateManager;
 import com.rennonex.slot.client.gui.components.PayTable;
-import com.rennonex.slot.client.gui.components.highlight2.WinHighlighter;
+import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.slot.client.gui.winpresentation.WinStep;
 import com.rennonex.slot.client.gui.GameView;
@@ -84,7 +84,7 @@ public class StarFeature extends GameView {
 		StarReelController controller = getHighlight();
 		// The controller is restarted without a display ticker, and refreshHighlight decides
 		// whether to add it back.
-		getDisplay().removeTicker(controller);
+		getDisplay().removeCallback(controller);
 		controller.stop();
 		controller.start(true);
 	}
@@ -306,7 +306,7 @@ public class StarFeature extends GameView {
 					animator.start();
 					if (!playedSound) {
 						playedSound = true;
-						getSettings().getSoundPlayer().play(getSettings().getResourceManager().getLoadedSound("sound/pst_feature2.mp3"), null);
+						getSettings().getSoundPlayer().playWithEndAction(getSettings().getResourceManager().getLoadedSound("sound/pst_feature2.mp3"), null);
 					}
 				}
 		}
@@ -327,7 +327,7 @@ public class StarFeature extends GameView {
 			int count = bonusSymbols.getChildCount();
 			for (int i = 0; i < count; i++) {
 				Widget g = bonusSymbols.getChild(i);
-				if (g != null && g.isAttached() && !(g instanceof TimelineNode) && !(g instanceof AttachedNode)) g.remove();
+				if (g != null && g.isAttached() && !(g instanceof TimelineNode) && !(g instanceof AttachedNode)) g.removeFromParent();
 			}
 		}
 		Action flashThrottle = act.getSettings().getResourceManager().getLoadedVideo("game/video/star_2173f161781186f8.flv");
@@ -371,15 +371,15 @@ public class StarFeature extends GameView {
 		if (smoothTransition && symbolSprites != null && needSprite != null) for (int i = 0; i < 3; i++)
 			for (int r = 0; r < 3; r++)
 				if (!needSprite[i][r]) {
-					if (symbolSprites[i][r] != null && symbolSprites[i][r].isAttached()) symbolSprites[i][r].remove();
+					if (symbolSprites[i][r] != null && symbolSprites[i][r].isAttached()) symbolSprites[i][r].removeFromParent();
 					symbolSprites[i][r] = null;
 				}
 		bonusSymbols.setBatchUpdate(false);
 		if (!interruptSpin) {
 			if (!winningSpin) {
 				// The status text is cleared only when there is a win.
-				if (getGameState().getTotalPayout(true) > 0) getButtonPanel().setStatusText("");
-				getButtonPanel().setWin(0.0, true);
+				if (getGameState().getTotalPayout(true) > 0) getButtonPanel().setMessage("");
+				getButtonPanel().setTotalWinAnimated(0.0, true);
 			}
 			updateCollectHint(false);
 			if (act.getReelController().isRunning()) {
@@ -408,24 +408,24 @@ public class StarFeature extends GameView {
 			if (!plainColors && winArray.length != 0 && (winArray.length != 1 || !(winArray[0] instanceof SpecialSymbol))) {
 				// Wins together with bonus symbols are shown in bonus colours
 				if (hasBonus) {
-					((WinHighlighter) getComponents().findById(GameView.componentIdWinHighlight))
-						.setColorTransform(new ColorTransform(32, 60, 32, 7, 32, 6));
-					((WinHighlighter) getComponents().findById(GameView.componentIdWinHighlight))
-						.show(getGameState().getReelStops(), getGameState().getReelSet(), computeWinPositions(this));
+					((ReelGrid) getComponents().findById(GameView.componentIdCounters))
+						.setIdleEffect(new ColorTransform(32, 60, 32, 7, 32, 6));
+					((ReelGrid) getComponents().findById(GameView.componentIdCounters))
+						.spin(getGameState().getReelStops(), getGameState().getReelSet(), computeWinPositions(this));
 				}
 				return;
 			}
-			((WinHighlighter) getComponents().findById(GameView.componentIdWinHighlight)).setColorTransform(null);
-			((WinHighlighter) getComponents().findById(GameView.componentIdWinHighlight))
-				.show(getGameState().getReelStops(), getGameState().getReelSet(), computeWinPositions(this));
+			((ReelGrid) getComponents().findById(GameView.componentIdCounters)).setIdleEffect(null);
+			((ReelGrid) getComponents().findById(GameView.componentIdCounters))
+				.spin(getGameState().getReelStops(), getGameState().getReelSet(), computeWinPositions(this));
 		}
 	}
 
 	@Override
 	public void startWinPresentation(ReelPattern[] winArray, boolean winningSpin) {
 		ReelPattern[] nonBonus = excludeBonusSymbols(winArray);
-		getReelController().init(getWinView(), getSettings().getSoundPlayer());
-		getReelController().present(prepareWins(nonBonus), getGameState().getReelStops(), getGameState().getReelSet(), winningSpin);
+		getReelController().setLayout(getPaytable(), getSettings().getSoundPlayer());
+		getReelController().startWins(insertExtraSymbols(nonBonus), getGameState().getReelStops(), getGameState().getReelSet(), winningSpin);
 	}
 
 	public boolean resolveSpin(GameView act, boolean stillSpinning, boolean interruptSpin,
@@ -451,7 +451,7 @@ public class StarFeature extends GameView {
 			// The loop sound is updated only after a transformation was started, and during a spin
 			// only when the spin wins. The flag is cleared either way.
 			if (winPresented && (!stillSpinning || getGameState().getTotalPayout(true) > 0)) {
-				setLoopSound(getGameState().getPreferences().isEnabled() && getGameState().getPreferences().isActive());
+				setLoopSound(getGameState().isResultReady() && getGameState().isLocked());
 				winPresented = false;
 			}
 			else winPresented = false;
@@ -470,7 +470,7 @@ public class StarFeature extends GameView {
 
 	public void setLoopSound(boolean b) {
 		// The button panel is touched only when the value changes.
-		if (b != getButtonPanel().isLoopSound()) getButtonPanel().setLoopSound(b);
+		if (b != getButtonPanel().isPlayingFlag()) getButtonPanel().setPlayingFlag(b);
 	}
 
 	public void refreshHighlight(boolean stillSpinning) {
@@ -479,11 +479,11 @@ public class StarFeature extends GameView {
 		startHighlight();
 		StarReelController controller = getHighlight();
 		// Removing the ticker first keeps it from being registered twice.
-		getDisplay().removeTicker(controller);
+		getDisplay().removeCallback(controller);
 		// && binds tighter than ||. The ticker runs while spinning if isShownWhileSpinning, or
 		// while idle if isShownWhenIdle.
 		if (stillSpinning && ((PayTable) meter).isShownWhileSpinning() || !stillSpinning && ((PayTable) meter).isShownWhenIdle()) {
-			getDisplay().addTicker(controller);
+			getDisplay().addCallback(controller);
 			controller.start(false);
 		}
 		else controller.stop();
@@ -558,7 +558,7 @@ public class StarFeature extends GameView {
 	public void clearSymbolSprites() {
 		if (symbolSprites != null) for (int i = 0; i < 3; i++)
 			for (int j = 0; j < 3; j++) {
-				if (symbolSprites[i][j] != null && symbolSprites[i][j].isAttached()) symbolSprites[i][j].remove();
+				if (symbolSprites[i][j] != null && symbolSprites[i][j].isAttached()) symbolSprites[i][j].removeFromParent();
 				symbolSprites[i][j] = null;
 			}
 		Container overlay = (Container) getComponents().findById(PowerStarsDecorator.bonusSymbolThree);

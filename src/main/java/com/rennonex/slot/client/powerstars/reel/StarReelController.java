@@ -436,7 +436,7 @@ public class StarReelController implements Callback, Runnable {
 		// stop the animation if the meter component is not shown.
 		final Container parent = (Container) feature.getComponents().findById(GameView.componentIdMeter);
 
-		if ((parent == null || !((PayTable) parent).isShowing())) {
+		if ((parent == null || ((PayTable) parent).isEffectivelyHidden())) {
 			stop();
 			initial = true;
 			return;
@@ -444,7 +444,7 @@ public class StarReelController implements Callback, Runnable {
 
 		if (initial) {
 			// first run: set up the animation.
-			if (parent != null && ((PayTable)parent).isShowing())
+			if (parent != null && !((PayTable)parent).isEffectivelyHidden())
 				start(false);
 		} else {
 			// clear the scrolling symbols.

@@ -63,7 +63,7 @@ public class PowerStarsHTML5Decorator extends PassThroughSkin {
      * afterwards anyway.
      */
     public DynamicTextAreaDescriptor buildTextLayout () {
-        return DynamicTextAreaDescriptor.create().moveTo(100,170).resize(1032,500)
+        return DynamicTextAreaDescriptor.create().setBounds(100,170).setPosition(1032,500)
             .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(180))
             .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(150))
             .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(140))
@@ -90,7 +90,7 @@ public class PowerStarsHTML5Decorator extends PassThroughSkin {
     @Override
     public DynamicTextAreaDescriptor c (DynamicTextAreaDescriptor source, HandlerChain ic) {
         // The box spans x 100 to 1132. A black outline of 2 is kept around every size.
-        return DynamicTextAreaDescriptor.create().moveTo(100,170).resize(1032,500)
+        return DynamicTextAreaDescriptor.create().setBounds(100,170).setPosition(1032,500)
             .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(270))
             .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(250))
             .addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(210))
@@ -130,8 +130,8 @@ public class PowerStarsHTML5Decorator extends PassThroughSkin {
                 .setVerticalAlign(VAlign.TOP)
                 .setHorizontalAlign(HAlign.CENTER)
                 .setLayer(PayTable.TYPE_WIN)
-                .moveTo(0,1)
-                .resize(1232,50)
+                .setBounds(0,1)
+                .setPosition(1232,50)
             );
     }
     

@@ -15,8 +15,8 @@ public class PowerStarsThinClientDecorator extends PassThroughSkin {
     public InfoPanelBuilder a (InfoPanelBuilder source, HandlerChain ic) {
         // The same logoId serves as both the component key and the z order. The cast to Applicable
         // is what putComponent is given.
-        return source.putComponent(DecoratorThinClientConsole.logoId,
-            (Applicable) ImageDescriptor2.create().setZOrder(DecoratorThinClientConsole.logoId)
+        return source.applyModifier(DecoratorThinClientConsole.logoId,
+            (Applicable) ImageDescriptor2.create().setAngle(DecoratorThinClientConsole.logoId)
             .setImageFile("console_logo.png")
             .setPosition(468,20));
     }

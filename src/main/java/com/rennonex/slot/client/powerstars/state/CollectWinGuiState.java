@@ -43,7 +43,7 @@ public class CollectWinGuiState extends CollectWinState {
         if (s.isFlagged()) {
             b.setTotalWinAnimated(getSlot().getTotalPayout(true), true);
             if (s.hasLines() && !s.isOnlyLosing()) {
-                b.refresh();
+                b.refreshState();
             }
         }
     }
@@ -54,7 +54,7 @@ public class CollectWinGuiState extends CollectWinState {
 
         // Loop sound stays on only while the super game is active with looping enabled.
         if (getSlot().getTotalPayout(true) <= 0.0) {
-            ((StarFeature) getGui()).setLoopSound(getSlot().getAccumulator().hasLines() && getSlot().getAccumulator().isLoopEnabled());
+            ((StarFeature) getGui()).setLoopSound(getSlot().getAccumulator().hasLines() && getSlot().getAccumulator().isFlagged());
         }
     }
 

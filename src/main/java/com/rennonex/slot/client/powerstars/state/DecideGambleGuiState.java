@@ -25,7 +25,7 @@ public class DecideGambleGuiState extends DecideGambleState {
         // Idle animation only when no gamble, no win and no active super game are possible.
         if (!getSlot().getAccumulator().isEnabled() && mw <= 0
                 && !getSlot().getAccumulator().hasLines()) {
-            getGui().getButtonPanel().setAnimation(
+            getGui().getButtonPanel().refreshItem(
                     AnimationType.IDLE);
         }
 

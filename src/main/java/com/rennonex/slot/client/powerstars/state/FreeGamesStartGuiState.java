@@ -19,11 +19,11 @@ public class FreeGamesStartGuiState extends GuiStateFreeGamesStart {
     @Override
     protected void onEnter(SlotEvent event) {
         getGui().getButtonPanel()
-                .setAnimation(AnimationType.FREE_GAMES);
+                .refreshItem(AnimationType.FREE_GAMES);
         // Reel animation starts only for pending free games when the reels are idle, so an
         // animation already running is not restarted.
-        if (getSlot().getPendingFreeGames() > 0 && !getGui().getReelController().isRunning()) {
-            getGui().startReelAnimation();
+        if (getSlot().getActiveSymbolCount() > 0 && !getGui().getReelController().isRunning()) {
+            getGui().setAnimating(true);
             ((StarFeature) getGui()).resolveSpin(getGui(), true, false, true, false, true, true);
         } else if (getSlot().getAccumulator().getWinningLines() < 1 && PowerStarsAltStateTracker.isActive5()) {
             if (getGui().getReelController().isRunning())
@@ -33,20 +33,20 @@ public class FreeGamesStartGuiState extends GuiStateFreeGamesStart {
             ((StarFeature) getGui()).resolveSpin(getGui(), true, false, true, false, false, true);
 
         }
-        getGui().getButtonPanel().setBonusMode(
+        getGui().getButtonPanel().setWinCaptionVisible(
                 true);
 
         getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
         getGui().getButtonPanel().setMessage(
                 getGui().getSettings().expand("${console_supergamestart}"));
-        getGui().getButtonPanel().setMessage(
-                getSlot().getFreeGamesMessage());
+        getGui().getButtonPanel().setCredits(
+                getSlot().getElapsed());
 
         // Any winning line continues the game. Otherwise the state switches to the default state.
         if (getSlot().getAccumulator().getWinningLines() > 0)
-            continueGame();
+            postStateEvent();
         else
-            switchTo(getGui().getDefaultState());
+            routeToState();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class GambleScreenOpenGuiState extends GuiStateGambleScreenOpen {
         if (getGui().getReelController().isRunning())
             getGui().getReelController().skipWins();
 
-        ((StarFeature)getGui()).setLoopSound(getSlot().getAccumulator().hasLines() && getSlot().getAccumulator().isLoopEnabled());
+        ((StarFeature)getGui()).setLoopSound(getSlot().getAccumulator().hasLines() && getSlot().getAccumulator().isFlagged());
 
         super.onEnter(event);
     }

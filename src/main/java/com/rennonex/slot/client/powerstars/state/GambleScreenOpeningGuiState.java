@@ -37,7 +37,7 @@ public class GambleScreenOpeningGuiState extends GambleScreenOpeningState {
 
     @Override
     protected void onExit() {
-        ((StarFeature) getGui()).setLoopSound(getSlot().getAccumulator().hasLines() && getSlot().getAccumulator().isLoopEnabled());
+        ((StarFeature) getGui()).setLoopSound(getSlot().getAccumulator().hasLines() && getSlot().getAccumulator().isFlagged());
 
         super.onExit();
     }

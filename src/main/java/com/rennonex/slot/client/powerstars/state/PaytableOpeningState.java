@@ -30,11 +30,11 @@ public class PaytableOpeningState extends com.rennonex.slot.client.gui.state.Pay
     super.onEnter(event);
     
     // stop reels if still stopping
-    if (getGui().getReelController().isStopping())
+    if (getGui().getReelController().isRunning())
     {
       // Reels still stopping are forced to stopped before the pay table covers them. The bonus
       // symbol is hidden and its sprites cleared only when that component exists.
-      getGui().getReelController().notifyStopped();
+      getGui().getReelController().skipWins();
       Container blip = (Container) getGui().getComponents().findById(PowerStarsDecorator.bonusSymbolThree);
       if (blip != null)
       {
@@ -50,10 +50,10 @@ public class PaytableOpeningState extends com.rennonex.slot.client.gui.state.Pay
     StarReelController highlight = ((StarFeature) getGui()).getHighlight();
     // The highlight is always added first. In summary mode it is taken off the display again and
     // started with false instead.
-    getGui().getDisplay().addStarReel(highlight);
+    getGui().getDisplay().addCallback(highlight);
     if (((PayTable)getGui().getComponents().findById(GameView.componentIdMeter)).isSummaryMode())
     {
-      getGui().getDisplay().removeStarReel(highlight);
+      getGui().getDisplay().removeCallback(highlight);
       highlight.start(false);
     }
   }

@@ -20,9 +20,9 @@ public class ReelsSpinningState extends com.rennonex.slot.client.gui.state.Reels
     ((StarFeature) getGui()).cancelPendingSpin();
     ((StarFeature) getGui()).finishFeature();
     // stop reels if still stopping
-    if (getGui().getReelController().isStopping())
+    if (getGui().getReelController().isRunning())
     {
-      getGui().getReelController().notifyStopped();
+      getGui().getReelController().skipWins();
     }
     
     

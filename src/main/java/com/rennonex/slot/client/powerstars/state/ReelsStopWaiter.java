@@ -22,15 +22,15 @@ class ReelsStopWaiter implements Runnable {
         int freezeTime = 0;
 
         // without stars, wait at least the reel freeze time
-        if (owner.getSlot().getStars().length == 0)
-            freezeTime = this.owner.getGui().getReelSettings().getFreezeTime();
+        if (owner.getSlot().getWinArray().length == 0)
+            freezeTime = this.owner.getGui().getSkin().getReelDelay();
 
         // check if we need to wait
         MeterComponent reel = (MeterComponent) this.owner.getGui().getComponents()
                 .findById(GameView.componentIdFourteen);
         // Example: stop duration 3000, started 1200 ago, so 1800 remain. A negative value means
         // the reels are already overdue.
-        int remainingTime = (this.owner.getSlot().getConfig().getReelStopDuration() - (this.owner.getGui()
+        int remainingTime = (com.rennonex.core2.IntParser.parseInt(this.owner.getGui().getSettings().getProperty("minimumroundduration"), -1) - (this.owner.getGui()
                 .getDisplay().currentTime() - reel.getStartTime()));
 
         if(remainingTime > freezeTime)   // use remaining time

@@ -62,17 +62,17 @@ public class ReelsStoppingState extends com.rennonex.slot.client.gui.state.Reels
     }
     // attach an animation completion listener to the reels
     reelsListener = createReelListener(this);
-    reels2.addCompletionListener(reelsListener);
+    reels2.addEndListener(reelsListener);
 
     // detect star reels
-    reels2.setDelays(null);
+    reels2.setCustomOffsets(null);
     int[] starReels = ((StarFeature) getGui()).detectStarReels();
     int stopDelay = 0;
-    if (getGui().getGameState().isQuickSpin())
+    if (getGui().getGameState().isBonus())
     {
       // Quick spin jumps the reels straight to the result cell. stopDelay stays 0, so the bonus
       // text update runs at once.
-      reels2.setCellPosition(getSlot().getSlotX(), getSlot().getSlotY());
+      reels2.applyResult(getSlot().getReelStops(), getSlot().getReelSet());
     }
     else
     {
@@ -95,9 +95,9 @@ public class ReelsStoppingState extends com.rennonex.slot.client.gui.state.Reels
           reelDelays[i] = (i > 0 && i < 4 && starReels[i - 1] == StarFeature.WILD) ?
             0 : extraDelay;
         }
-        reels2.setDelays(reelDelays);
+        reels2.setCustomOffsets(reelDelays);
       }
-      stopDelay = reels2.computeDelay(getSlot().getSlotX(), getSlot().getSlotY());
+      stopDelay = reels2.applyStops(getSlot().getReelStops(), getSlot().getReelSet());
     }
    
     if (getGui().getButtonPanel().getCreditValue() != 0)
@@ -111,7 +111,7 @@ public class ReelsStoppingState extends com.rennonex.slot.client.gui.state.Reels
         getGui().getDisplay().scheduleAfter(stopEffect, stopDelay);
     }
     // update the stake
-    getGui().getButtonPanel().setStake(getSlot().getSpinStake(), true);
+    getGui().getButtonPanel().setCreditsAnimated(getSlot().getElapsed(), true);
     // align the star reels
     MeterComponent reels2 = (MeterComponent)
       getGui().getComponents().findById(GameView.componentIdFourteen);
@@ -135,11 +135,11 @@ public class ReelsStoppingState extends com.rennonex.slot.client.gui.state.Reels
     // The listener can only be removed while the component is still attached.
     Check.check(reels2.isAttached(), "Reels were destroyed while stopping");
     // remove listener
-    reels2.removeCompletionListener(reelsListener);
+    reels2.removeEndListener(reelsListener);
     reelsListener = null;
     // hide reels
     reels2.setHidden( true);
-    reels2.setDelays( null);
+    reels2.setCustomOffsets( null);
     // update counters
     getGui().updateCounters();
     ((ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters)).setHidden(false);
@@ -177,8 +177,8 @@ public class ReelsStoppingState extends com.rennonex.slot.client.gui.state.Reels
   {
     // Puts the reels back on the result cell when leaving, whether or not the quick spin path set
     // it on entry.
-    reels2.setCellPosition(getSlot().getSlotX(), getSlot().getSlotY());
-    getGui().getButtonPanel().refresh();
+    reels2.applyResult(getSlot().getReelStops(), getSlot().getReelSet());
+    getGui().getButtonPanel().refreshState();
   }
   
   @Override

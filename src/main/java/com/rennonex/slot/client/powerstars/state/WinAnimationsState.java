@@ -32,11 +32,11 @@ public class WinAnimationsState extends GuiState
     // suppresses any animation. All-winning spins get the big win style unless the reel count is
     // 13. Only then does a non-positive win mean no animation.
     return
-      gui.getGameState().isBonusActive() ? AnimationType.FREE_SPINS :
-      gui.getGameState().isJackpotPending() ? AnimationType.NONE :
-      gui.getGameState().getAccumulator().isAllWinning() && gui.getGameState().getReelCount() != 13 ? AnimationType.BIG_WIN :
-      gui.getGameState().getTotalPayout( true) <= 0 ? AnimationType.NONE :
-      AnimationType.STANDARD;
+      gui.getGameState().isResultReady() ? AnimationType.RESULT_WIN :
+      gui.getGameState().isLocked() ? AnimationType.LOCKED_WIN :
+      gui.getGameState().getAccumulator().isAllWinning() && gui.getGameState().getBet() != 13 ? AnimationType.GAMBLE_WIN :
+      gui.getGameState().getTotalPayout( true) <= 0 ? AnimationType.LOCKED_WIN :
+      AnimationType.WIN;
   }
 
   @Override
@@ -49,7 +49,7 @@ public class WinAnimationsState extends GuiState
     animationCallback = new WinAnimationsCallback( this);
     getGui().getReelController().addStopListener(animationCallback);
     // activate status/highlight
-    getGui().getStatusController().setActive( true);
+    getGui().getStatusController().setFastMode( true);
     // check if a scatter appeared in the spin result
     boolean hasScatter = false;
     ReelPattern[] patterns = getGui().getGameState().getWinArray();
@@ -69,7 +69,7 @@ public class WinAnimationsState extends GuiState
     // rows, 5 patterns and a scatter: 50 + (1 + 15) * 3 = 98.
     double delay = 50 + ((hasScatter ? 1 : 0) + (20 - getGui().getGameState().getWinArray().length)) * rows;
     // place a win sound into the paytable according to the win value
-    double winStake = getGui().getGameState().getTotalPayout( false) / getGui().getGameState().getBetAmount();
+    double winStake = getGui().getGameState().getTotalPayout( false) / getGui().getGameState().getTotalBet();
     // The sound is chosen by the win-to-bet ratio. A ratio of 120, for example, picks the 50 to
     // 200 sound.
     String soundName =
@@ -77,11 +77,11 @@ public class WinAnimationsState extends GuiState
       winStake < 200d ? "sound/output50_200.mp3" :
       winStake < 1000d ? "sound/output200_1000.mp3" :
       "sound/output1000.mp3";
-    winState.setBonusState( getGui().getSettings().getSoundPlayer().loadSound( soundName), delay, cols, rows);
+    winState.setBonusState( getGui().getSettings().getResourceManager().getLoadedSound( soundName), delay, cols, rows);
     SortedDoubleMap wonSounds;
     if (((StarFeature) getGui()).allReelsMatch())
     {
-      Sound m6Sound = getGui().getSettings().getSoundPlayer().loadSound( "sound/pst_celebrationshort.mp3");
+      Sound m6Sound = getGui().getSettings().getResourceManager().getLoadedSound( "sound/pst_celebrationshort.mp3");
       wonSounds = new SortedDoubleMap();
       wonSounds.put( 9.99999999E08, m6Sound);
     }
@@ -100,7 +100,7 @@ public class WinAnimationsState extends GuiState
    
     // When the spin resolves to nothing and the bonus is not finished, the message is cleared and
     // the total win shown as 0.
-    if (!isAnything && !getGui().getGameState().getBonusState().isFinished())
+    if (!isAnything && !getGui().getGameState().getAccumulator().isAllWinning())
     {
       getGui().getButtonPanel().setMessage("");
       getGui().getButtonPanel().setTotalWinAnimated( 0, true);
@@ -114,10 +114,10 @@ public class WinAnimationsState extends GuiState
     {
       if( !spinState.isOnlyLosing()) {
         
-        panel.refresh();
+        panel.refreshState();
       }
       else
-        panel.refreshItem( AnimationType.STANDARD);
+        panel.refreshItem( AnimationType.WIN);
     }
     else
     {
@@ -151,13 +151,13 @@ public class WinAnimationsState extends GuiState
     
     if (winAnimation != null)
     {
-      getGui().getDisplay().setAnimationRunner(winAnimation, false);
+      getGui().getDisplay().cancel(winAnimation, false);
       winAnimation = null;
     }
     // keep the loop sound only for autoplay with fast play
-    ((StarFeature) getGui()).setLoopSound(getSlot().getSlotConfig().isAutoplay() && getSlot().getSlotConfig().isFastPlay());
+    ((StarFeature) getGui()).setLoopSound(getSlot().isResultReady() && getSlot().isLocked());
     // deactivate status/highlight
-    getGui().getStatusController().setActive(false);
+    getGui().getStatusController().setFastMode(false);
   }
 
   public void finish()
@@ -178,11 +178,11 @@ public class WinAnimationsState extends GuiState
     getGui().getReelController().removeStopListener(animationCallback);
     getGui().getReelController().reset();
     // let the win animations run for 1 sec
-    if (!getGui().getGameState().isBonusActive() && winDelayedTask != null)
+    if (!getGui().getGameState().isResultReady() && winDelayedTask != null)
     {
       // update win amount
       getGui().getButtonPanel().setTotalWinAnimated( getGui().getGameState().getTotalPayout( true), true);
-      getGui().getButtonPanel().refresh();
+      getGui().getButtonPanel().refreshState();
       getGui().getSettings().getTimer().scheduleAfter(winDelayedTask, 1000);
     }
     else

@@ -1,0 +1,166 @@
+// Stands in for the slot game server (the mux host in a game session's hostname/port): the plain-socket mux framing of
+// mux.clientlib.SocketConnection, the login (opcode 1) of a session the stand-in API opened, answered with the
+// state codes (opcode 2) of the user's credits, and balance requests (27 -> 30). It plays no game rounds.
+package com.ixledor.standin;
+
+import com.ixledor.standin.PlatformState.GameSession;
+import com.ixledor.standin.PlatformState.User;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public class GameServer {
+
+    /** Client opcodes: login, balance refresh. Server opcodes: state codes, balance. */
+    static final int OP_LOGIN = 1, OP_STATE = 2, OP_REFRESH = 27, OP_BALANCE = 30;
+
+    public final PlatformState state;
+    private final int requestedPort;
+    private ServerSocket server;
+
+    public GameServer(PlatformState state, int port) {
+        this.state = state;
+        this.requestedPort = port;
+    }
+
+    public synchronized void start() throws IOException {
+        if (server != null)
+            return;
+        server = new ServerSocket(requestedPort, 50, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(this::acceptLoop, "standin-gameserver");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    public synchronized int getPort() {
+        return server == null ? requestedPort : server.getLocalPort();
+    }
+
+    public synchronized void stop() {
+        try {
+            if (server != null)
+                server.close();
+        } catch (IOException ignored) {
+        }
+        server = null;
+    }
+
+    private void acceptLoop() {
+        ServerSocket s;
+        synchronized (this) {
+            s = server;
+        }
+        while (s != null && !s.isClosed()) {
+            try {
+                Socket c = s.accept();
+                Thread t = new Thread(() -> serve(c), "standin-gameserver-client");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Frames both ways: [type u16 LE][length u16 LE][data]; type 1 carries a packet, type 0 control (3: client leaves, 2: server closes). */
+    private void serve(Socket c) {
+        try (Socket socket = c) {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            GameSession session = null;
+            byte[] header = new byte[4];
+            while (true) {
+                in.readFully(header);
+                int type = (header[0] & 255) | (header[1] & 255) << 8, len = (header[2] & 255) | (header[3] & 255) << 8;
+                byte[] data = new byte[len];
+                in.readFully(data);
+                if (type == 0) {
+                    if (len > 0 && data[0] == 3)
+                        return;
+                    continue;
+                }
+                if (type != 1 || len == 0)
+                    continue;
+                String[] f = fields(data);
+                switch (data[0]) {
+                case OP_LOGIN:
+                    session = f.length >= 3 ? state.gameSession(f[0], f[1], f[2]) : null;
+                    if (session == null) {
+                        frame(out, 0, new byte[] {2});
+                        return;
+                    }
+                    send(out, OP_STATE, stateCodes(session));
+                    break;
+                case OP_REFRESH:
+                    if (session != null)
+                        send(out, OP_BALANCE, new String[] {Long.toString(credits(session)), "", "1"});
+                    break;
+                default:
+                }
+            }
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    /** Currency factor 1 (balances are the platform's credits), the balance, the bet range of the user's level, no open round. */
+    private String[] stateCodes(GameSession s) {
+        synchronized (state) {
+            User u = state.users.get(s.userId);
+            return new String[] {"C,1,,0", "S" + credits(s), "M,1," + PlatformState.maxBet(u == null ? 1 : u.level) + ",0,0,0", "I0"};
+        }
+    }
+
+    private long credits(GameSession s) {
+        synchronized (state) {
+            User u = state.users.get(s.userId);
+            return u == null ? 0 : u.credits;
+        }
+    }
+
+    private static void send(OutputStream out, int opcode, String[] fields) throws IOException {
+        ByteArrayOutputStream p = new ByteArrayOutputStream();
+        p.write(opcode);
+        for (int i = 0; i < fields.length; i++) {
+            if (i > 0)
+                p.write(255);
+            p.write(fields[i].getBytes(StandardCharsets.UTF_8));
+        }
+        frame(out, 1, p.toByteArray());
+    }
+
+    private static void frame(OutputStream out, int type, byte[] data) throws IOException {
+        byte[] f = new byte[4 + data.length];
+        f[0] = (byte) type;
+        f[2] = (byte) data.length;
+        f[3] = (byte) (data.length >> 8);
+        System.arraycopy(data, 0, f, 4, data.length);
+        synchronized (out) {
+            out.write(f);
+            out.flush();
+        }
+    }
+
+    /** Fields after the opcode byte, split at byte 255; a lone 254 is one empty field. */
+    private static String[] fields(byte[] data) {
+        List<String> out = new ArrayList<String>();
+        if (data.length == 2 && (data[1] & 255) == 254)
+            return new String[] {""};
+        int start = 1;
+        for (int i = 1; i <= data.length && data.length > 1; i++) {
+            if (i == data.length || (data[i] & 255) == 255) {
+                out.add(new String(data, start, i - start, StandardCharsets.UTF_8));
+                start = i + 1;
+            }
+        }
+        return out.toArray(new String[0]);
+    }
+}
