@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -29,6 +30,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.StringReader;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -56,7 +58,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * Starts the app on Robolectric, as a device would: the stand-in servers, the Application of the manifest, then the
  * manifest's launcher activity, and runs steps, one a line on stdin or ';'-separated in the arguments:
- * tap ID-NAME-OR-TEXT, back, wait MS, shot FILE.png. After each step it prints the state id and the visible views.
+ * tap ID-NAME-OR-TEXT[#N], back, wait MS, shot FILE.png. After each step it prints the state id and the visible views.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -172,6 +174,7 @@ public class Launcher {
                     slice = Math.min(left, 10);
                     Thread.sleep(slice);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+                    drawFrames();
                     follow();
                 }
                 break;
@@ -179,9 +182,37 @@ public class Launcher {
                 shot(arg);
                 break;
             default:
-                throw new IllegalArgumentException("steps: tap ID-OR-TEXT, back, wait MS, shot FILE.png; not " + step);
+                throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], back, wait MS, shot FILE.png; not " + step);
         }
         follow();
+    }
+
+    /** Renderers that failed a frame (reported once, then left alone). */
+    private static final List<Object> failedRenderers = new ArrayList<>();
+
+    /**
+     * The device's GL thread, which Robolectric does not start: one frame (onDrawFrame, which runs the app's frame
+     * callback) on each visible GLSurfaceView's renderer in the top activity.
+     */
+    private static void drawFrames() throws ReflectiveOperationException {
+        if (activities.isEmpty())
+            return;
+        Field rendererField = GLSurfaceView.class.getDeclaredField("mRenderer");
+        rendererField.setAccessible(true);
+        List<View> views = new ArrayList<>();
+        collect(activities.peek().get().getWindow().getDecorView(), views);
+        for (View v : views) {
+            Object r = v instanceof GLSurfaceView ? rendererField.get(v) : null;
+            if (r == null || failedRenderers.contains(r))
+                continue;
+            try {
+                ((GLSurfaceView.Renderer) r).onDrawFrame(null);
+            } catch (Throwable t) {
+                failedRenderers.add(r);
+                System.out.println("frame failed on " + v.getClass().getSimpleName() + ":");
+                t.printStackTrace(System.out);
+            }
+        }
     }
 
     /** Starts an activity as the system would; the one below pauses and stops. */
@@ -243,13 +274,19 @@ public class Launcher {
         return roots;
     }
 
+    /** The first visible view with that id name or text, top window first; "KEY#n" the n-th of them (from 1). */
     private static View find(String key) {
+        int n = 1, hash = key.lastIndexOf('#');
+        if (hash > 0 && key.substring(hash + 1).matches("\\d+")) {
+            n = Integer.parseInt(key.substring(hash + 1));
+            key = key.substring(0, hash);
+        }
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             List<View> views = new ArrayList<>();
             collect(roots.get(i), views);
             for (View v : views)
-                if (key.equals(idName(v)) || key.equals(text(v)))
+                if ((key.equals(idName(v)) || key.equals(text(v))) && --n == 0)
                     return v;
         }
         return null;

@@ -65,6 +65,8 @@ public class SlotEvent {
 	public static final int LD_PLUS = MiscUtil.nextId();
 	/** Leave the free-games intro (goldenark's start state goes to ClientStatePaytable). Appended last so earlier ids keep their values. */
 	public static final int EVENT_EXIT = MiscUtil.nextId();
+	/** The spin result has arrived (ClientStateSpinning.onRefresh sends it to the GUI state before switching to ReelsStopping). Appended last so earlier ids keep their values. */
+	public static final int EVENT_RESULT = MiscUtil.nextId();
 	
 	public SlotEvent(int anId) {
 		eventId = anId;

@@ -147,11 +147,11 @@ public class ReelKingReelManager {
 		resetReelStates(-1);
 		instance = this;
 		bonusListener = null;
-		normalTextStyle = ((ReelKingSkin)game.getSkin()).buildButtonLabelOverlay().build(game.getSettings().getResourceManager());
-		winTextStyle = ((ReelKingSkin)game.getSkin()).buildButtonBase().build(game.getSettings().getResourceManager());
-		spinSound = ((ReelKingSkin)game.getSkin()).buildTextLabel().buildSound(game.getSettings());
-		idleSound = ((ReelKingSkin)game.getSkin()).buildWinTextFrameLarge().buildSound(game.getSettings());
-		stopSound = ((ReelKingSkin)game.getSkin()).buildWinTextFrame().buildSound(game.getSettings());
+		normalTextStyle = ((ReelKingSkin)game.getSkin()).buildButtonLabelOverlay().toFont(game.getSettings().getResourceManager());
+		winTextStyle = ((ReelKingSkin)game.getSkin()).buildButtonBase().toFont(game.getSettings().getResourceManager());
+		spinSound = ((ReelKingSkin)game.getSkin()).buildTextLabel().createSound(game.getSettings());
+		idleSound = ((ReelKingSkin)game.getSkin()).buildWinTextFrameLarge().createSound(game.getSettings());
+		stopSound = ((ReelKingSkin)game.getSkin()).buildWinTextFrame().createSound(game.getSettings());
 		brightColor = new ColorValue(200,0,200);
 		darkColor = new ColorValue(0,0,0);
 		winLabels = new AutoFitLabel[5];
@@ -240,10 +240,10 @@ public class ReelKingReelManager {
 		}
 		Container movie = getSymbolMovie(bannerIds[reel]);
 		if (winLabels[reel] == null) {
-			winLabels[reel] = (AutoFitLabel) ((ReelKingSkin)game.getSkin()).buildLabelBackground().build(movie, game.getSettings());
+			winLabels[reel] = (AutoFitLabel) ((ReelKingSkin)game.getSkin()).buildLabelBackground().createElement(movie, game.getSettings());
 			winLabels[reel].setPosition(getReelLeft(reel) + 10, getReelBottomY(reel) + 10);
-			winLabels[reel].setSize(202, 50);
-			winLabels[reel].setScale(game.getTextProvider().format(0.0));
+			winLabels[reel].onPositionChanged(202, 50);
+			winLabels[reel].setText(game.getTextProvider().format(0.0));
 		}
 		if (coinAnimations[reel] == null) {
 			coinAnimations[reel] = new SteppedValueAnimator(game.getDisplay(), winLabels[reel], delayedT, duration);
@@ -285,8 +285,8 @@ public class ReelKingReelManager {
 				runningTotal += counts[x][reel];
 			}
 			game.getButtonPanel().setMessage("");
-			game.getButtonPanel().showWin(totalWin2, true);
-			game.getButtonPanel().showWin(totalWin2 + runningTotal, false, duration);
+			game.getButtonPanel().setTotalWinAnimated(totalWin2, true);
+			game.getButtonPanel().setBetValue(totalWin2 + runningTotal, false, duration);
 			coinAnimations[reel].start();
 			if (animate) {
 				playSound("sound/fx5ching.mp3");
@@ -386,7 +386,7 @@ public class ReelKingReelManager {
 			animation.start();
 			// This reel is already STOPPING, and hasReelState only checks reels before it, so the
 			// loop starts only for the first stopping reel in animateAllReels' order.
-			if (!game.isMuted() && !hasReelState(STATE_STOPPING, i)) {
+			if (!game.getButtonPanel().isMuted() && !hasReelState(STATE_STOPPING, i)) {
 				playSoundOnce("sound/vibeslong.mp3");				
 			}
 			movie = getSymbolMovie(coinVideoIds[i]);
@@ -396,11 +396,11 @@ public class ReelKingReelManager {
 	}
 
 	private void stopSoundEffect(String path) {
-		game.getSettings().getSoundPlayer().stop(game.getSettings().getResourceManager().getSound(path));
+		game.getSettings().getSoundPlayer().playOnce(game.getSettings().getResourceManager().getSound(path));
 	}
 
 	private void playSoundOnce(String path) {
-		if (!game.isMuted()) {
+		if (!game.getButtonPanel().isMuted()) {
 			game.getSettings().getSoundPlayer().playLooped(game.getSettings().getResourceManager().getSound(path));
 		}
 	}
@@ -410,14 +410,14 @@ public class ReelKingReelManager {
 	 * be true.
 	 */
 	private void updateButtons(boolean allowDisable) {
-		boolean canDeal = game.getGameState().getRoundInfo().isFinished() && game.getGameState().getRoundInfo().isSettled();
-		if (game.getGameState().isInBonus()) {
-			game.getButtonPanel().setAnimationType(AnimationType.BONUS);
-			game.getButtonPanel().setSpinEnabled(canDeal);
+		boolean canDeal = game.getGameState().getReelEngine().isAutoStart() && game.getGameState().getReelEngine().isVisible();
+		if (game.getGameState().isResultReady()) {
+			game.getButtonPanel().refreshItem(AnimationType.BONUS);
+			game.getButtonPanel().setBigWinFlag(canDeal);
 		}
 		else {
-			game.getButtonPanel().setAnimationType(AnimationType.STANDARD);
-			game.getButtonPanel().setSpinEnabled(canDeal && allowDisable);
+			game.getButtonPanel().refreshItem(AnimationType.IDLE);
+			game.getButtonPanel().setBigWinFlag(canDeal && allowDisable);
 		}
 	}
 
@@ -459,7 +459,7 @@ public class ReelKingReelManager {
 		y += 128;
 		// Slots sit side by side, one frame width apart, starting 53 right and 128 below the reel
 		// origin.
-		Container container = new Container(v, getReelX(i) + 53 + tex.getFrameWidth() * s, y, tex.getFrameWidth(), tex.getFrameHeight() - 3);
+		Container container = new Container(v, getReelX(i) + 53 + tex.getSourceWidth() * s, y, tex.getSourceWidth(), tex.getSourceHeight() - 3);
 		ImageTile tile = new ImageTile(container, 0, 0, tex, s, replayState);
 		tile.setTag(symbolSlotIds[i][s]);
 	}
@@ -520,7 +520,7 @@ public class ReelKingReelManager {
 		// The ratio of bet count to bet per line picks coin1 to coin4 for 40, 100, 200 and 500,
 		// e.g. bet 200 at 5 per line is 40. Any other ratio returns null and playCoinVideo skips
 		// that reel.
-		int denom = getCurrentBetCounts()[i] / game.getGameState().getBetPerLine();
+		int denom = getCurrentBetCounts()[i] / game.getGameState().getCoinCount();
 		if (denom == 40) {
 			return game.getSettings().getResourceManager().getVideo("game/video/coin1.flv");
 		}
@@ -578,13 +578,13 @@ public class ReelKingReelManager {
 	 */
 	private boolean checkBonusEnd() {
 		boolean showCollect = false;
-		if (game.getGameState().isInBonus()) {
-			boolean canCalculateBonus = game.getGameState().getRoundInfo().isFinished() &&
-					game.getGameState().getRoundInfo().isSettled();
+		if (game.getGameState().isResultReady()) {
+			boolean canCalculateBonus = game.getGameState().getReelEngine().isAutoStart() &&
+					game.getGameState().getReelEngine().isVisible();
 			if (canCalculateBonus) {
-				if (game.getGameState().getRemainingSpins() <= 0 && game.getGameState().getBonusCount() > 0
-						&& game.getGameState().getAccount().getWinnings() > 0) {
-					game.getEventQueue().dispatch(new SlotEvent(SlotEvent.SHOW_COLLECT));
+				if (game.getGameState().getBetLevel() <= 0 && game.getGameState().getLineCount() > 0
+						&& game.getGameState().getAccumulator().getTotalLines() > 0) {
+					game.getEventQueue().dispatch(new SlotEvent(SlotEvent.AUTOSTOP));
 				}
 				else {
 					game.getDisplay().scheduleAfter(new ReelKingTripleArgTask(this, ACTION_IDLE, 18, ACTION_IDLE), 300);
@@ -608,8 +608,8 @@ public class ReelKingReelManager {
 	 * drops everything drawn in every reel container.
 	 */
 	private void rebuildReelMovies() {
-		Container movies = (Container)game.getComponents().findById(ReelKingSlotDecorator.backLayerId);
-		Container movies2 = (Container)game.getComponents().findById(ReelKingSlotDecorator.frontLayerId);
+		Container movies = (Container)game.getComponents().findById(ReelKingSlotDecorator.reelFrameId);
+		Container movies2 = (Container)game.getComponents().findById(ReelKingSlotDecorator.reelGlowId);
 		movies.removeAll();
 		movies2.removeAll();
 		for (int i = 0; i < 5; i++) {
@@ -636,7 +636,7 @@ public class ReelKingReelManager {
 		}
 		Container reelBanner = new Container(movies2);
 		reelBanner.setTag(reelBannerId);
-		reelBanner.setSize(movies2.getWidth(), 676);
+		reelBanner.onPositionChanged(movies2.getWidth(), 676);
 		reelBanner.setPosition(0, getReelBaseY());
 	}
 
@@ -673,7 +673,7 @@ public class ReelKingReelManager {
 		createRandomSource();
 		for (int i = 0; i < 5; i++) {
 			if (reelStates[i] != ACTION_IDLE) {
-				int state = counts[i] / game.getGameState().getBetPerLine();
+				int state = counts[i] / game.getGameState().getCoinCount();
 				if (state == 0) {
 					// At least one slot holds its column's symbol from the 3, 17, 4 group; the
 					// other slots each pick one of four groups, always the symbol for their own
@@ -989,7 +989,7 @@ public class ReelKingReelManager {
 			int m = ((ReelKingGameState) game.getGameState()).getPaytableSize();
 			// A single paytable row means the start state is done with and is released here.
 			if (m == 1 && stateListener != null) {
-				stateListener.postStateEvent();
+				stateListener.onPresentationDone();
 				stateListener = null;
 			}
 			if (!checkBonusEnd()) {
@@ -1007,7 +1007,7 @@ public class ReelKingReelManager {
 			break;
 		case 14:
 			if (bonusListener != null) {
-				bonusListener.postStateEvent();
+				bonusListener.onPresentationDone();
 			}
 			bonusListener = null;
 			break;
@@ -1077,7 +1077,7 @@ public class ReelKingReelManager {
 		}
 		else if (event == 11) {
 			if (idleSound != null) {
-				game.getSettings().getSoundPlayer().stop(idleSound);
+				game.getSettings().getSoundPlayer().playOnce(idleSound);
 			}
 			resetReelFrames(spinIds[argument], argument);
 			playSound("sound/reeloutro.mp3");
@@ -1110,7 +1110,7 @@ public class ReelKingReelManager {
 				}
 			}
 			if (allIdle) {
-				if (!game.isMuted() && idleSound != null) {
+				if (!game.getButtonPanel().isMuted() && idleSound != null) {
 					game.getSettings().getSoundPlayer().playLooped(idleSound);
 				}
 				game.getDisplay().scheduleNow(new ReelKingSingleArgTask(this, 11));
@@ -1227,9 +1227,9 @@ public class ReelKingReelManager {
 		}
 		else if (event == 18) {
 			if (callback != null) {
-				callback.finishBonus();
+				callback.startBonusGame();
 			}
-			game.getEventQueue().dispatch(new SlotEvent(SlotEvent.FINISH_BONUS));
+			game.getEventQueue().dispatch(new SlotEvent(SlotEvent.AUTOPLAY));
 		}
 	}
 
@@ -1268,7 +1268,7 @@ public class ReelKingReelManager {
 			else {
 				setState(STATE_FREESPIN);
 			}
-			if (!game.isMuted() && idleSound != null) {
+			if (!game.getButtonPanel().isMuted() && idleSound != null) {
 				game.getSettings().getSoundPlayer().playLooped(idleSound);
 			}
 		}
@@ -1290,10 +1290,10 @@ public class ReelKingReelManager {
 		if (playMusic) {
 			stopSoundEffect("sound/vibeslong.mp3");
 			if (idleSound != null) {
-				game.getSettings().getSoundPlayer().stop(idleSound);
+				game.getSettings().getSoundPlayer().playOnce(idleSound);
 			}
 		}
-		else if (!game.isMuted()) {
+		else if (!game.getButtonPanel().isMuted()) {
 			if (idleSound != null) {
 				game.getSettings().getSoundPlayer().playLooped(idleSound);
 			}

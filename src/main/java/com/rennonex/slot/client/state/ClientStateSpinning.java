@@ -82,6 +82,7 @@ public class ClientStateSpinning extends ClientState
 			spinPhase = 1;
 			getSession().setBusy(true);
 			getSession().setWaiting(false);
+			getController().getView().dispatchInput(new SlotEvent(SlotEvent.EVENT_RESULT));
 			enqueueCommand(ReelsStoppingState.stateId);
 
 			// Flush a stop request queued during the first phase

@@ -365,9 +365,9 @@ public class ColumbusDecorator extends PassThroughSkin {
 	@Override
 	public Descriptor2 c(Descriptor2 sharedTeaser,HandlerChain ds) {
 		    return ds.buildReels()
-			.addLayer( 0, ds.createReelOverlay().setTransform(TransformDescriptor.create().setAll(110, 0, 110, 0, 95, 0)) )
+			.setReel( 0, ds.buildReelDescriptor().setSpeedEffect(TransformDescriptor.create().setAll(110, 0, 110, 0, 95, 0)) )
 			.activate()
-			.addTeaser( TextLabelBuilder.create().setFontKeySpaced("DLU",4-1, 1-2)
+			.addOverlay( TextLabelBuilder.create().setFontKeySpaced("DLU",4-1, 1-2)
 				.setOffsets(new int[]{0,2,4})
 				.setLine(0, "sound/teaser1.mp3")
 				.setLine(1, "sound/teaser2.mp3")

@@ -15,9 +15,9 @@ public class FairyQueenEventHandler extends ClientStateWinAnimations {
 	protected void handleEvent(SlotEvent e) {
 		// When instant stop is off, a default event that arrives while the controller is busy
 		// flushes the queue instead of being handled.
-		if (!this.getGame().isInstantStopEnabled() &&
-				e.getEventId() == SlotEvent.EVENT_DEFAULT
-				&& this.getGame().getController().isBusy()) {
+		if (!this.getGame().isStoppable() &&
+				e.getEventId() == SlotEvent.START_SPIN
+				&& this.getGame().getReelEngine().isVisible()) {
 
 			this.flushQueue();
 			

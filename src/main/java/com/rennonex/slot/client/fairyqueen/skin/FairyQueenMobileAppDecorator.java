@@ -144,12 +144,12 @@ public class FairyQueenMobileAppDecorator extends PassThroughSkin {
 	@Override
 	public TextAreaDescriptor b(TextAreaDescriptor currentValue, HandlerChain args) {
 			return super.b(currentValue, args)
-				.addSecondaryFont(FontDescriptor.create()
+				.setFont(FontDescriptor.create()
 						.setFont(FontFace.GEORGIA)
 						.setBold() 
 						.setSize(160))
-				.setSecondaryColor(ColorDescriptor.create().setYellow())
-				.setSecondaryOutline(1, ColorDescriptor.create().setWhite());				
+				.setColor(ColorDescriptor.create().setYellow())
+				.setBorder(1, ColorDescriptor.create().setWhite());				
 	}
 	
 	/**

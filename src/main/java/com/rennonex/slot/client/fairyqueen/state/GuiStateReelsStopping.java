@@ -203,7 +203,7 @@ public final class GuiStateReelsStopping extends GuiState {
         } else {
             this.reels.applyStops(pos, set);
         }
-        getGui().getButtonPanel().setButtonEnabled(getSlot().getSpinId(), true);
+        getGui().getButtonPanel().setCreditsAnimated(getSlot().getElapsed(), true);
     }
     
 	

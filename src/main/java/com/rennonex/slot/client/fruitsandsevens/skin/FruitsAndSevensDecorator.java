@@ -3,6 +3,7 @@ package com.rennonex.slot.client.fruitsandsevens.skin;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
+import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.Descriptor2;
@@ -79,7 +80,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 						.setOffset2 (220, 100)
 						)
 			)
-            .add (ContainerDescriptor.create()
+            .addChildAt (ContainerDescriptor.create()
                     .setSize2 (skin.getGameAreaX(), 0)
                     .setOffset2 (1536, 1024)
                     //SLOT MACHINE
@@ -134,16 +135,16 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 							)
 					)
 					// JACKPOT NEWSFLASH
-					.add (DynamicTextAreaDescriptor.create ()
+					.addChildAt (DynamicTextAreaDescriptor.create ()
 							.setLayer (GameView.componentIdTwenty)
-							.setPosition(skin.getReelsY()>30?315:470, skin.getReelsY()>30?0:726)
-							.setSize (600, 104)
+							.setBounds(skin.getReelsY()>30?315:470, skin.getReelsY()>30?0:726)
+							.setPosition (600, 104)
 							.setText("${jackpotnewsflashmsg}")
-							.add(ImageDescriptor2.create()
+							.setChild(ImageDescriptor2.create()
 									.setImageFile("game/jackpot_newsflash_bg.jpg")
 							)
-							.setHAlign(HAlign.CENTER)
-							.setVAlign(VAlign.CENTER)
+							.setHorizontalAlign(HAlign.CENTER)
+							.setVerticalAlign(VAlign.CENTER)
 							.addFont(FontDescriptor.create()
 									.setFont(FontFace.VERDANA)
 									.setBold()
@@ -160,41 +161,41 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 									.setFont(FontFace.VERDANA)
 									.setBold()
 									.setSize(155))
-							.addColor(ColorDescriptor.create()
+							.setColor(ColorDescriptor.create()
 									.setBlack())
-							.addColor(ColorDescriptor.create()
+							.setColor(ColorDescriptor.create()
 									.setWhite())
 							.setOutline(3, ColorDescriptor.create()
 									.setBlack()) //border for outline
-							.setPadding(60, 10, 5, 0)
-							.setHidden(true)
+							.setMargins(60, 10, 5, 0)
+							.setMirrored(true)
 					)
 					//SLOT INFO PANEL
-					.add (ContainerDescriptor.create ()
+					.addChildAt (ContainerDescriptor.create ()
 							.setLayer (GameView.componentIdTen)
 							.setSize2 (0, skin.getOverlayY())
 					)
 					//SLOT INFO BUTTONS
-					.add (ContainerDescriptor.create ()
+					.addChildAt (ContainerDescriptor.create ()
 							.setLayer (GameView.componentIdEleven)
 					) 
 					//SLOT HISTORY PANEL
-					.add (ContainerDescriptor.create ()
+					.addChildAt (ContainerDescriptor.create ()
 							.setLayer (GameView.componentIdTwelve)
 							.setSize2 (0, skin.getOverlayY())
 					) 
 					//SLOT HISTORY BUTTONS
-					.add (ContainerDescriptor.create ()
+					.addChildAt (ContainerDescriptor.create ()
 							.setLayer (GameView.componentIdThirteen)
 					) 
             )
-            .add (ContainerDescriptor.create ()
+            .addChildAt (ContainerDescriptor.create ()
                     // GAME RULES
                     .setLayer (GameView.componentIdNine)
             )
             //BUTTON PANEL
-            .add (skin.buildPaytableOverlay ()
-                    .withId (GameView.componentIdButtonPanel)
+            .addChildAt (skin.buildPaytableOverlay ()
+                    .setBorderWidth (GameView.componentIdButtonPanel)
             )
         ;
     }
@@ -221,14 +222,14 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
     ContainerDescriptor createJackpotImage (HandlerChain skin) {
         // Has the board size from getBoardWidth and getBoardHeight (1232 x 708), shifted to
         // offsetX - 18, offsetY - 24. Only the second image has a highlight target.
-        return SimpleImageDescriptor.create3 ()
-				.setPosition (skin.getReelsX() - 18, skin.getReelsY()-24)
-				.setSize (1232, 708) 
-			.add (ImageDescriptor2.create ()
+        return SimpleImageDescriptor.create ()
+				.setSize2 (skin.getReelsX() - 18, skin.getReelsY()-24)
+				.setOffset2 (1232, 708) 
+			.addChildAt (ImageDescriptor2.create ()
 				.setImage (ImageDescriptor.create().setFileName("game/jackpot.jpg"))
 			)
-			.add (ImageDescriptor2.create ()
-				.setHighlightTarget (HighlightWinPresenter.TARGET_SYMBOL_ID)
+			.addChildAt (ImageDescriptor2.create ()
+				.setAngle (HighlightWinPresenter.TARGET_SYMBOL_ID)
 				.setImage (ImageDescriptor.create().setFileName("game/jackpot_glow.jpg"))
 			)
 		;
@@ -256,10 +257,10 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
     public SymbolHighlightText a (SymbolHighlightText dflt, HandlerChain skin) {
         // Y is offsetY + 680 (675 + 5), the same as the alternate text. The count 6 matches the
         // six entries in the string.
-        return skin.createSymbolHighlightText ()
-            .setPosition (1353, skin.getReelsY() + 675 + 5)
-            .setThickness (17)
-            .setLines (6,
+        return skin.getWinLines ()
+            .setDefaultSize (1353, skin.getReelsY() + 675 + 5)
+            .setAlignment (17)
+            .putText2 (6,
                     "SX,SY9, "
                 +   "R,SY9, "
                 +   "SX1.625,SY2, "
@@ -281,12 +282,12 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
         // Every timing here applies only to five '7' symbols, the same combination as the jackpot
         // field and the jackpot sound.
         return SymbolHighlightMap.create ()
-            .setWinAnimation ('7', 5, createJackpotImage (skin))
-            .setStartDelay ('7', 5, 2500)
-            .setFadeInDuration ('7', 5, 1750)
-            .setFadeOutDuration ('7', 5, 1750)
+            .putHighlight ('7', 5, createJackpotImage (skin))
+            .setHoldTime ('7', 5, 2500)
+            .setStartDelay ('7', 5, 1750)
+            .setEndDelay ('7', 5, 1750)
             .setDuration ('7', 5, 60000)
-            .setRepeatInterval ('7', 5, 25000)
+            .setFallbackIndex ('7', 5, 25000)
         ;
     }
 
@@ -302,7 +303,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
     public GridBuilder a (GridBuilder dflt, HandlerChain skin) {
         // Changes dflt instead of creating a builder, so dflt must not be null.
         return dflt
-            .setCellWidth (225).setCellHeight (225).setSpacing (18);
+            .setCellWidth (225).setCellHeight (225).setGap (18);
     }
 
     
@@ -318,14 +319,14 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
         // The glyph, sprite and blurred sprite builders map the same eight letters. A letter added
         // here needs an entry in all three.
         return CharGlyphBuilder.create ()
-            .add ('7', "symbols/light_seven.png")
-            .add ('M', "symbols/light_melon.png")
-            .add ('B', "symbols/light_kiwi.png")
-            .add ('A', "symbols/light_apple.png")
-            .add ('P', "symbols/light_plum.png")
-            .add ('O', "symbols/light_orange.png")
-            .add ('Z', "symbols/light_lemon.png")
-            .add ('K', "symbols/light_cherry.png")
+            .setDefaultGlyphText ('7', "symbols/light_seven.png")
+            .setDefaultGlyphText ('M', "symbols/light_melon.png")
+            .setDefaultGlyphText ('B', "symbols/light_kiwi.png")
+            .setDefaultGlyphText ('A', "symbols/light_apple.png")
+            .setDefaultGlyphText ('P', "symbols/light_plum.png")
+            .setDefaultGlyphText ('O', "symbols/light_orange.png")
+            .setDefaultGlyphText ('Z', "symbols/light_lemon.png")
+            .setDefaultGlyphText ('K', "symbols/light_cherry.png")
         ;
     }
 
@@ -340,14 +341,14 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
     @Override
     public CharSpriteBuilder a (CharSpriteBuilder dflt, HandlerChain skin) {
         return CharSpriteBuilder.create ()
-            .add ('7', "symbols/seven.png")
-            .add ('M', "symbols/melon.png")
-            .add ('B', "symbols/kiwi.png")
-            .add ('A', "symbols/apple.png")
-            .add ('P', "symbols/plum.png")
-            .add ('O', "symbols/orange.png")
-            .add ('Z', "symbols/lemon.png")
-            .add ('K', "symbols/cherry.png")
+            .addGlyphText ('7', "symbols/seven.png")
+            .addGlyphText ('M', "symbols/melon.png")
+            .addGlyphText ('B', "symbols/kiwi.png")
+            .addGlyphText ('A', "symbols/apple.png")
+            .addGlyphText ('P', "symbols/plum.png")
+            .addGlyphText ('O', "symbols/orange.png")
+            .addGlyphText ('Z', "symbols/lemon.png")
+            .addGlyphText ('K', "symbols/cherry.png")
         ;
     }
 
@@ -365,21 +366,21 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
         // one changes.
         return ReelViewBuilder.create ()
 			//short wins on lines separately from the tick
-            .addWinSound (1.99, "audio/linewin1.mp3")
-            .addWinSound (4.99, "audio/linewin2.mp3")
-            .addWinSound (19.99, "audio/linewin3.mp3")
-            .addWinSound (99.99, "audio/linewin5.mp3")
-            .addWinSound (400000.0, "audio/linewin6.mp3")
+            .setStopText (1.99, "audio/linewin1.mp3")
+            .setStopText (4.99, "audio/linewin2.mp3")
+            .setStopText (19.99, "audio/linewin3.mp3")
+            .setStopText (99.99, "audio/linewin5.mp3")
+            .setStopText (400000.0, "audio/linewin6.mp3")
 
 			//Delay the start of the tick sounds on wins
-			.addTickDelay(1.99, 600)
-			.addTickDelay(4.99, 900)
-			.addTickDelay(19.99, 1100)
-			.addTickDelay(99.99, 1500)
-            .addTickDelay (400000.0, 2000)
+			.setStopInt(1.99, 600)
+			.setStopInt(4.99, 900)
+			.setStopInt(19.99, 1100)
+			.setStopInt(99.99, 1500)
+            .setStopInt (400000.0, 2000)
                 
             //jackpot 7  x5    
-            .addSymbolSound ('7', 5, "audio/jackpot.mp3")
+            .setSymbol ('7', 5, "audio/jackpot.mp3")
         ;
     }
 
@@ -396,29 +397,29 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 	    // Default entry size is 290 x 155. decoratePaytable overrides the height for the '7' and
 	    // 'K' entries.
 	    return PaytableEntry.create ()
-	        .setSize (290, 155)
-	        .addFont (FontDescriptor.create()
+	        .setOrigin (290, 155)
+	        .addSymbol (FontDescriptor.create()
 	            .setFont(FontFace.VERDANA)
 	            .setBold()
 	            .setSize(185))
-	        .addFont (FontDescriptor.create()
+	        .addSymbol (FontDescriptor.create()
 	            .setFont(FontFace.VERDANA)
 	            .setBold()
 	            .setSize(170))
-	        .addFont (FontDescriptor.create()
+	        .addSymbol (FontDescriptor.create()
 	            .setFont(FontFace.VERDANA)
 	            .setBold()
 	            .setSize(155))
-	        .addFont (FontDescriptor.create()
+	        .addSymbol (FontDescriptor.create()
 	            .setFont(FontFace.VERDANA)
 	            .setBold()
 	            .setSize(140))
-	        .addColor (ColorDescriptor.create ()
+	        .setFill (ColorDescriptor.create ()
 	            .setWhite())
-	        .setHAlign (HAlign.CENTER)
-	        .setVAlign (VAlign.CENTER)
-	        .setTextHeight (52)
-	        .setOutline (1, ColorDescriptor.create ()
+	        .setFont (HAlign.CENTER)
+	        .setStyle (VAlign.CENTER)
+	        .setSize (52)
+	        .setThickness (1, ColorDescriptor.create ()
 	            .setBlack())
 	    ;
 	}
@@ -447,9 +448,9 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
     public SymbolHighlightText b (SymbolHighlightText dflt, HandlerChain skin) {
         // Uses the same position and thickness as decorateSymbolHighlightText, so both are drawn
         // in the same place.
-        return skin.createAlternateSymbolHighlightText ()
-			.setPosition (1353, skin.getReelsY() + 675 + 5)
-			.setThickness (17 );
+        return skin.getAlternativeWinLines ()
+			.setDefaultSize (1353, skin.getReelsY() + 675 + 5)
+			.setAlignment (17 );
 
 	}
 	
@@ -464,14 +465,14 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
     @Override
     public CharSpriteBuilder b(CharSpriteBuilder dflt, HandlerChain skin) {
         return CharSpriteBuilder.create ()
-            .add ('7', "symbols/blur_seven.png")
-            .add ('M', "symbols/blur_melon.png")
-            .add ('B', "symbols/blur_kiwi.png")
-            .add ('A', "symbols/blur_apple.png")
-            .add ('P', "symbols/blur_plum.png")
-            .add ('O', "symbols/blur_orange.png")
-            .add ('Z', "symbols/blur_lemon.png")
-            .add ('K', "symbols/blur_cherry.png")
+            .addGlyphText ('7', "symbols/blur_seven.png")
+            .addGlyphText ('M', "symbols/blur_melon.png")
+            .addGlyphText ('B', "symbols/blur_kiwi.png")
+            .addGlyphText ('A', "symbols/blur_apple.png")
+            .addGlyphText ('P', "symbols/blur_plum.png")
+            .addGlyphText ('O', "symbols/blur_orange.png")
+            .addGlyphText ('Z', "symbols/blur_lemon.png")
+            .addGlyphText ('K', "symbols/blur_cherry.png")
         ;
 	}
     
@@ -504,7 +505,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 		// Only a ReelsBuilder gets the spin sound. Any other value, null included, is returned
 		// unchanged.
 		return dflt instanceof ReelsBuilder ?
-			((ReelsBuilder)dflt).setSpinSound ("/com/rennonex/slot/client/res/reelrun_clickering.mp3", 0, 2240, 70) : dflt;
+			((ReelsBuilder)dflt).setTitleWithSize ("/com/rennonex/slot/client/res/reelrun_clickering.mp3", 0, 2240, 70) : dflt;
 	}
 	
 	
@@ -547,12 +548,12 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 	public Descriptor2 g(Descriptor2 dflt, HandlerChain skin)
 	{
 		// The default-mode text sits at y 643, aligned to the bottom right.
-		return skin.createGamblePanel()
-			.putTextArea(AbstractComponent.DEFAULT_MODE, DynamicTextAreaDescriptor.create()
-				.setPosition(0, 643)
+		return skin.buildRedBlackGamble()
+			.addDescriptorAt(AbstractComponent.DEFAULT_MODE, (Applicable) DynamicTextAreaDescriptor.create()
+				.setBounds(0, 643)
 				.setHorizontalAlign(HAlign.RIGHT)
 				.setVerticalAlign(VAlign.BOTTOM)		
-				.setPadding(18, 18, 0, 0)
+				.setMargins(18, 18, 0, 0)
 			);
 	}
 
@@ -578,73 +579,73 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 		// Its win text at y 708 - 40 = 668 starts hidden. The '7' entry shows two lines in a 290 x
 		// 105 box. The second container is the rules page and also starts hidden.
 		return context.buildPaytableInfo()
-		.add(ContainerDescriptor.create().add(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setOffset(0, 0))
-		.add(createJackpotField()
-				.setSize(370, 65)
-				.addFont(FontDescriptor.create()
+		.addDescriptor(ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
+		.addChildAt(createJackpotField()
+				.setPosition(370, 65)
+				.addItem(FontDescriptor.create()
 						.setFont(FontFace.VERDANA)
 						.setBold()
 						.setSize(275))
-				.addFont(FontDescriptor.create()
+				.addItem(FontDescriptor.create()
 						.setFont(FontFace.VERDANA)
 						.setBold()
 						.setSize(250))
-				.addFont(FontDescriptor.create()
+				.addItem(FontDescriptor.create()
 						.setFont(FontFace.VERDANA)
 						.setBold()
 						.setSize(225))
-				.addFont(FontDescriptor.create()
+				.addItem(FontDescriptor.create()
 						.setFont(FontFace.VERDANA)
 						.setBold()
 						.setSize(200))
-				.setPosition(485, 110))
+				.setFieldPosition(485, 110))
 		
-		.add (context.createPaytableEntry ()
-				.setSize (290, 105)
+		.addChildAt (context.buildPaytableEntry ()
+				.setOrigin (290, 105)
 				.setSymbol ('7')
 				.setText ("#1\n#2")
 				.setPosition(500, 195)
 		)
-		.add(context.createPaytableEntry ()
+		.addChildAt(context.buildPaytableEntry ()
 				.setSymbol ('A')
 				.setPosition (115, 210)
 		)
 		
-		.add(context.createPaytableEntry ()
+		.addChildAt(context.buildPaytableEntry ()
 				.setSymbol ('M')
 				.setPosition (885, 210)
 		)
-		.add(context.createPaytableEntry ()
-				.setSize (290, 205)
+		.addChildAt(context.buildPaytableEntry ()
+				.setOrigin (290, 205)
 				.setSymbol ('K')
 				.setPosition (500, 415)
 		)
 		
-		.add(context.createPaytableEntry ()
+		.addChildAt(context.buildPaytableEntry ()
 				.setSymbol ('B')
 				.setPosition (95, 465)
 		)
-		.add(context.createPaytableEntry ()
+		.addChildAt(context.buildPaytableEntry ()
 				.setSymbol ('Z')
 				.setPosition (910, 465)
 		)
-		.add (context.createPaytableText ()
-			.setHAlign(HAlign.LEFT)
-			.setVAlign(VAlign.BOTTOM)
-			.setType(PayTable.TYPE_WIN)
-			.setPosition(25, getBoardHeight()-40)
-			.setSize(1180, 35)
+		.addChildAt (context.buildSmallDynamicText ()
+			.setHorizontalAlign(HAlign.LEFT)
+			.setVerticalAlign(VAlign.BOTTOM)
+			.setLayer(PayTable.TYPE_WIN)
+			.setBounds(25, getBoardHeight()-40)
+			.setPosition(1180, 35)
 			.setText ("${infotable_currency}")
-			.setHidden(true))
+			.setMirrored(true))
 		
 		
 		)
 
 		
-		.add(ContainerDescriptor.create().setHidden(true)
-			.add(ImageDescriptor2.create().setPath("game/gamble.jpg").setOffset(0, 0))
-				.add(createRulesHeader().setText("${infopt_header_rules}"))
-				.add(createRulesText()));
+		.addDescriptor(ContainerDescriptor.create().setVisible2(true)
+			.addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0, 0))
+				.addChildAt(createRulesHeader().setText("${infopt_header_rules}"))
+				.addChildAt(createRulesText()));
 	}
 	
 	
@@ -653,9 +654,9 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 		// The header spans y 20 to 140 (20 + 120), and createRulesText starts right below it at
 		// 140.
 		return DynamicTextAreaDescriptor.create()
-				.setSize(getBoardWidth()-getBorderWidth()*2, 120)
-				.setHAlign(HAlign.CENTER)
-				.setVAlign(VAlign.CENTER)
+				.setPosition(getBoardWidth()-getBorderWidth()*2, 120)
+				.setHorizontalAlign(HAlign.CENTER)
+				.setVerticalAlign(VAlign.CENTER)
 				.addFont(FontDescriptor.create()
 						.setFont(FontFace.VERDANA)
 						.setBold()
@@ -668,11 +669,11 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 						.setFont(FontFace.VERDANA)
 						.setBold()
 						.setSize(350))
-				.addColor(ColorDescriptor.create()
-						.white())
+				.setColor(ColorDescriptor.create()
+						.setWhite())
 				.setOutline(1, ColorDescriptor.create()
-						.black())
-				.setPosition(getBorderWidth(), 20);
+						.setBlack())
+				.setBounds(getBorderWidth(), 20);
 	}
 	
 	
@@ -681,9 +682,9 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 		// Starts at y 140 under the header, and its height of 530 ends it at 670. The first two
 		// padding values are 4*20 = 80.
 		return DynamicTextAreaDescriptor.create()
-				.setSize(getBoardWidth()-getBorderWidth()*2, 530)
-				.setHAlign(HAlign.CENTER)
-				.setVAlign(VAlign.TOP)
+				.setPosition(getBoardWidth()-getBorderWidth()*2, 530)
+				.setHorizontalAlign(HAlign.CENTER)
+				.setVerticalAlign(VAlign.TOP)
 				.addFont(FontDescriptor.create()
 						.setFont(FontFace.VERDANA)
 						.setBold()
@@ -709,12 +710,12 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 						+ "MINIMUMTOTALBET "
 						+ "THEORETICALRTP "
 						+ "${infopt_malfunction}")
-				.addColor(ColorDescriptor.create()
-						.white())
+				.setColor(ColorDescriptor.create()
+						.setWhite())
 				.setOutline(1, ColorDescriptor.create()
-						.black())
-				.setPadding(4*20, 4*20, 0, 0)
-				.setPosition(getBorderWidth(), 140);
+						.setBlack())
+				.setMargins(4*20, 4*20, 0, 0)
+				.setBounds(getBorderWidth(), 140);
 	}
 	
 	
@@ -722,11 +723,11 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 	public Descriptor2 l(Descriptor2 dflt, HandlerChain context) {
 		// Sits at the chain's offsets, without the -18/-24 shift of the jackpot image.
 		return SymbolHighlightMultiplexer.create ()
-				.withId(GameView.componentIdReelBoard)
+				.setLayer(GameView.componentIdReelBoard)
 	        	.setPosition(context.getReelsX(), context.getReelsY())
 	        	.add(DSymbolHighlightImage.create()
-	            		.setImage (context.getHighlightImage ())
-	                    .setColor (context.getHighlightColor ())
+	            		.setValueSource (context.getWinLineConfig ())
+	                    .setAnchor (context.getReelGrid ())
 	                    .setDuration(1500)
 	                    );
 	}
@@ -737,8 +738,8 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 		// Reuses dflt when it is a SuperGameBuilder and otherwise creates one from the chain.
 		// Either way it gets the same background and x = offsetX - 18, the jackpot image's shift.
 		return dflt instanceof SuperGameBuilder
-			? ((SuperGameBuilder)dflt).setBackground ("game/wheel.jpg").setPosition (context.getReelsX()-18, 0)
-			: context.createSuperGame().setBackground ("game/wheel.jpg").setPosition (context.getReelsX()-18, 0);
+			? ((SuperGameBuilder)dflt).setWheelImage ("game/wheel.jpg").setPosition (context.getReelsX()-18, 0)
+			: context.buildSuperGame().setWheelImage ("game/wheel.jpg").setPosition (context.getReelsX()-18, 0);
 	}
 
 }

@@ -23,49 +23,49 @@ public class FruitsAndSevensSmallLogoDecorator extends PassThroughSkin
 		// newsflash to (590, 5). Info and history panels move to offsetY - 12 (offsetY - 24 + 12).
 		// The rules and animation containers move to y 12.
 		return dflt
-			.replace (GameView.componentIdHighlightGroup, 
+			.addBuildable (GameView.componentIdHighlightGroup, 
 				ContainerDescriptor.create()
-				.setPosition(642, 58)
-				.disableScaling()
-				.add(createJackpotField()
-					.setSize(246, 50)
-					.addFont(FontDescriptor.create()
-							.setFace(FontFace.VERDANA)
-							.bold()
+				.setSize2(642, 58)
+				.applyLayout()
+				.addChildAt(createJackpotField()
+					.setPosition(246, 50)
+					.addItem(FontDescriptor.create()
+							.setFont(FontFace.VERDANA)
+							.setBold()
 							.setSize(235))
-					.addFont(FontDescriptor.create()
-							.setFace(FontFace.VERDANA)
-							.bold()
+					.addItem(FontDescriptor.create()
+							.setFont(FontFace.VERDANA)
+							.setBold()
 							.setSize(215))
-					.addFont(FontDescriptor.create()
-							.setFace(FontFace.VERDANA)
-							.bold()
+					.addItem(FontDescriptor.create()
+							.setFont(FontFace.VERDANA)
+							.setBold()
 							.setSize(195))
-					.addFont(FontDescriptor.create()
-							.setFace(FontFace.VERDANA)
-							.bold()
+					.addItem(FontDescriptor.create()
+							.setFont(FontFace.VERDANA)
+							.setBold()
 							.setSize(175))
 			))
-			.replace (GameView.componentIdTwenty, 
+			.addBuildable (GameView.componentIdTwenty, 
 				DynamicTextAreaDescriptor.create()
-					.setPosition(590, 5)
-					.setSize(350, 120)
-					.add(ImageDescriptor2.create()
-							.setPath("game/small_logo/jackpot_newsflash_background_small_logo.jpg"))
-					.setOutline(0, ColorDescriptor.create().black())
-					.setPadding(0, 0, 0, 0))
-			.replace(GameView.componentIdTwelve, ContainerDescriptor.create().setPosition(0, skin.getReelsY()-24+12))
-			.replace(GameView.componentIdTen, ContainerDescriptor.create().setPosition(0, skin.getReelsY()-24+12))
-			.replace(GameView.componentIdNine, ContainerDescriptor.create().setPosition(0, 12))
-			.replace(GameView.componentIdFifteen, ContainerDescriptor.create().setPosition(0, 12))
+					.setBounds(590, 5)
+					.setPosition(350, 120)
+					.setChild(ImageDescriptor2.create()
+							.setImageFile("game/small_logo/jackpot_newsflash_background_small_logo.jpg"))
+					.setOutline(0, ColorDescriptor.create().setBlack())
+					.setMargins(0, 0, 0, 0))
+			.addBuildable(GameView.componentIdTwelve, ContainerDescriptor.create().setSize2(0, skin.getReelsY()-24+12))
+			.addBuildable(GameView.componentIdTen, ContainerDescriptor.create().setSize2(0, skin.getReelsY()-24+12))
+			.addBuildable(GameView.componentIdNine, ContainerDescriptor.create().setSize2(0, 12))
+			.addBuildable(GameView.componentIdFifteen, ContainerDescriptor.create().setSize2(0, 12))
 			;
 	}
 	
 	@Override
 	public Descriptor2 a(Descriptor2 dflt, HandlerChain skin) {
 		return ImageDescriptor2.create ()
-				.setPath("game/small_logo/game_small_logo.jpg")
-			.setOffset(0, 0);
+				.setImageFile("game/small_logo/game_small_logo.jpg")
+			.setPosition(0, 0);
 	}
 	
 	/**
@@ -75,12 +75,12 @@ public class FruitsAndSevensSmallLogoDecorator extends PassThroughSkin
 	{
 		// Copy of the base jackpot field with outline width 0, where the base field uses 1.
 		return JackpotFieldDescriptor.create()
-			.setSymbol('7')
-			.setCount(5)
-			.setHAlign(HAlign.CENTER)
-			.setVAlign(VAlign.CENTER)
-			.addColor(ColorDescriptor.create().white())
-			.setOutline(0, ColorDescriptor.create().black());
+			.setSeparator('7')
+			.setSpacing(5)
+			.setFormat(HAlign.CENTER)
+			.setStyle(VAlign.CENTER)
+			.setColor(ColorDescriptor.create().setWhite())
+			.setBorder(0, ColorDescriptor.create().setBlack());
 	}
 
 }

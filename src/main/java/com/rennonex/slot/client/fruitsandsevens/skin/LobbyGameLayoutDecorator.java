@@ -16,7 +16,7 @@ public class LobbyGameLayoutDecorator extends LobbyDecorator {
 	public ImageDescriptor2 modifyRoomBackground(ImageDescriptor2 dflt, LobbyContext2 context)
 	{
 		return dflt
-			.setPath("game/room.jpg");
+			.setImageFile("game/room.jpg");
 	}
 	
 	@Override
@@ -24,18 +24,18 @@ public class LobbyGameLayoutDecorator extends LobbyDecorator {
 	{
 		// Turns the frame on with offset (0, 360).
 		return dflt
-			.setEnabled(true)
-			.setOffset(0, 360);
+			.setStretched(true)
+			.setCorner(0, 360);
 	}
 	
 	@Override
 	public TableViewBuilder2 modifyTableView(TableViewBuilder2 dflt, LobbyContext2 context)
 	{
 		return dflt
-			.setMachineImage("game/machine.png")
-			.setSlotImage("game/slot.png")
-			.setColor(ColorDescriptor.create()
-				.white());
+			.setImageTable("game/machine.png")
+			.setImageOverlay("game/slot.png")
+			.setFontStyle(ColorDescriptor.create()
+				.setWhite());
 	}
 	
 	@Override
@@ -43,15 +43,15 @@ public class LobbyGameLayoutDecorator extends LobbyDecorator {
 	{
 		// Ignores dflt and always returns RGB (6, 25, 83).
 		return ColorDescriptor.create()
-			.setRgb(6, 25, 83);
+			.setRgbComponents(6, 25, 83);
 	}
 	
 	@Override
 	public ImageDescriptor2 modifyOptionalOverlay(ImageDescriptor2 dflt, LobbyContext2 context)
 	{
 		return ImageDescriptor2.create()
-			.setPath("game/logo.png")
-			.setOffset(398, 5);
+			.setImageFile("game/logo.png")
+			.setPosition(398, 5);
 	}
 	
 	@Override
@@ -59,6 +59,6 @@ public class LobbyGameLayoutDecorator extends LobbyDecorator {
 	{
 		// X follows the context's X offset plus 369, and y is fixed at -2.
 		return dflt
-			.setPosition(context.getOffsetX()+369, -2);
+			.setSize6(context.getOffsetX()+369, -2);
 	}
 }

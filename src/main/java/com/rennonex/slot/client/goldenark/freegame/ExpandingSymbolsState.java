@@ -215,7 +215,7 @@ public class ExpandingSymbolsState extends GuiState {
     getGui().getReelController().addStopListener(updateTask);
     expandTask = new DelayedStateTask(this);
 
-    if (getSlot().getFeatureOptions().isEnabled()) {
+    if (getSlot().getReelEngine().isVisible()) {
       getGui().getButtonPanel().refreshItem(getWinPanelId(getGui()));
     }
     getGui().getStatusController().setFastMode(true);

@@ -70,7 +70,7 @@ public class FreeGamesMoreState extends GuiState {
         countercontainer.setCount(this.getGui().getGameState().getAccumulator().getActiveLines());
         highlightWins();
 
-        this.getGui().getStatusController().startLineCycle();
+        this.getGui().getStatusController().startSpin();
         final LabelEvent evt = new LabelEvent(SlotEvent.WRAPPER, "GAME_MODE", "BONUS_GAME");
         this.getGui().getEventQueue().dispatch(evt);
         // Drops a task left from an earlier entry so that only one task can call finish.

@@ -46,7 +46,7 @@ public final class FreeGamesStartState2 extends GuiState {
   }
 
   private int getPaytableRows() {
-    return getGui().getGameState().getAccumulator().getPaytableRows();
+    return getGui().getGameState().getAccumulator().getStage();
   }
 
   @Override
@@ -57,20 +57,20 @@ public final class FreeGamesStartState2 extends GuiState {
 
     SpinState2 state = getGui().getGameState();
 
-    if (state.getConsoleOptions().isAutoPanelEnabled()) {
-      getGui().getButtonPanel().showPanel(AnimationType.FREE_GAMES_INTRO);
+    if (state.getReelEngine().isAutoStart()) {
+      getGui().getButtonPanel().refreshItem(AnimationType.AUTO_SPIN);
     }
     // The display is refreshed only when wins are pending and the reel controller is idle.
-    if (state.getPendingWinCount() > 0 && !getGui().getReelController().isRunning()) {
-      getGui().updateDisplay(true);
+    if (state.getActiveSymbolCount() > 0 && !getGui().getReelController().isRunning()) {
+      getGui().setAnimating(true);
     }
-    getGui().getButtonPanel().setText(getSlot().getStatusText());
+    getGui().getButtonPanel().setCredits(getSlot().getMultiplier());
     Container bigbook = (Container) getGui().getComponents().findById(GameView.componentIdThree);
     // Emptied first so that entering again does not stack a second copy of the created content.
     bigbook.removeAll();
-    getGui().getSkin().getInfoFactory().create(bigbook, getGui().getSettings());
+    getGui().getSkin().getExtraBackground().createElement(bigbook, getGui().getSettings());
 
-    getGui().getButtonPanel().setBonusMode(true);
+    getGui().getButtonPanel().setWinCaptionVisible(true);
 
     getGui().getButtonPanel().setMessage(getGui().getSettings().expand("${console_supergamestart}"));
 
@@ -80,7 +80,7 @@ public final class FreeGamesStartState2 extends GuiState {
       busy = true;
       postStateEvent();
     } else {
-      ( (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters)).setSymbols(getGui().getGameState()
+      ( (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters)).spin(getGui().getGameState()
           .getReelStops(), getGui().getGameState().getReelSet(), new CellPositions());
       getGui().getReelController().skipWins();
       showBook();
@@ -92,31 +92,31 @@ public final class FreeGamesStartState2 extends GuiState {
   @Override
   protected void onExit() {
 
-    getGui().getStatusController().refresh();
+    getGui().getStatusController().clearStopQueue();
 
     SpinState2 state = getGui().getGameState();
     getGui().getButtonPanel().setMessage("");
 
     Container smallbook = (Container) getGui().getComponents().findById(GameView.componentIdSix);
     smallbook.removeAll();
-    MeterComponent meterComponent = (MeterComponent) getGui().getSkin().getReelsFactory().create(smallbook, getGui().getSettings());
+    MeterComponent meterComponent = (MeterComponent) ((Container) getGui().getSkin().getReelsToLoad().createElement(smallbook, getGui().getSettings())).findById(GameView.componentIdFourteen);
     meterComponent.setReelSet(state.getReelSet(), state.getReelStops());
     meterComponent.setHidden(false);
 
 
     Container container = (Container) getGui().getComponents().findById(GameView.componentIdSeven);
     container.removeAll();
-    ReelGrid reelGrid = (ReelGrid) getGui().getSkin().getCounterFactory().create(container, getGui().getSettings());
-    reelGrid.setSymbols(state.getReelStops(), state.getReelSet(), state.getPositions());
+    ReelGrid reelGrid = (ReelGrid) getGui().getSkin().getSymbolsToLoad().createElement(container, getGui().getSettings());
+    reelGrid.spin(state.getReelStops(), state.getReelSet(), state.getPositions());
 
     Container container2 = (Container) getGui().getComponents().findById(GameView.componentIdEight);
     container2.removeAll();
     AbstractGrid
         newgrid =
         (AbstractGrid)
-            getGui().getSkin().getGridFactory()
-                .create(container2, getGui().getSettings());
-    newgrid.setReelGrid(reelGrid);
+            getGui().getSkin().getHighlightsToLoad()
+                .createElement(container2, getGui().getSettings());
+    newgrid.setParentGrid(reelGrid);
 
     // Stopping first means the controller is never running when its grid is replaced.
     if (getGui().getReelController().isRunning()) {
@@ -124,8 +124,8 @@ public final class FreeGamesStartState2 extends GuiState {
     }
     getGui().getReelController().setSymbolHighlight(newgrid);
     AbstractLineContainer winLabel = (AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel);
-    winLabel.setLinesVisible(false);
-    winLabel.setAnimating(false);
+    winLabel.setAllLineWinsVisible(false);
+    winLabel.setScatterWinsShown(false);
 
     Container view = (Container) getGui().getComponents().findById(GameView.componentIdSeventeen);
     Widget.destroy(view);
@@ -134,7 +134,7 @@ public final class FreeGamesStartState2 extends GuiState {
     // been played.
     if (startFrame != null) {
       if (startFrame.isAttached()) {
-        startFrame.remove();
+        startFrame.removeFromParent();
       }
     }
     busy = true;
@@ -157,7 +157,7 @@ public final class FreeGamesStartState2 extends GuiState {
 
   protected void showBook() {
 
-    getGui().getButtonPanel().showPanel(AnimationType.BOOK_SCREEN);
+    getGui().getButtonPanel().refreshItem(AnimationType.IDLE);
     Container c1 = (Container) getGui().getComponents().findById(GameView.componentIdEleven);
     // Centred horizontally with integer division. For example, a width of 1024 and a sheet width
     // of 868 gives x = 78.
@@ -165,22 +165,22 @@ public final class FreeGamesStartState2 extends GuiState {
                                ( ( c1.getWidth() - startSheet
                                    .getWidth() ) / 2 )
                                    ,
-                               getGui().getSkin().getTopOffset() + 11, startSheet
+                               getGui().getSkin().getReelsY() + 11, startSheet
                                    .getWidth(), startSheet.getHeight()
         );
     // Centres the book tile inside startFrame. The shift floors, so odd differences lose half a
     // pixel.
     bookFrame = new Container(startFrame,
-                              ( ( startSheet.getWidth() - bookSheet.getTileWidth() ) >>
+                              ( ( startSheet.getWidth() - bookSheet.getSourceWidth() ) >>
                                   1 ),
-                              ( ( startSheet.getHeight() - bookSheet.getTileHeight() ) >>
+                              ( ( startSheet.getHeight() - bookSheet.getSourceHeight() ) >>
                                   1 ),
-                              bookSheet.getTileWidth(), bookSheet.getTileHeight());
+                              bookSheet.getSourceWidth(), bookSheet.getSourceHeight());
     new ImageTile(startFrame, 0, 0, startSheet);
     // The font is loaded once and reused on later entries.
     if (font == null) {
       font =
-          getGui().getSettings().getResourceManager().loadFont(FontFace.GEORGIA.getName(), true, false, 30, 0, 0);
+          getGui().getSettings().getResourceManager().getFont(FontFace.GEORGIA.getName(), true, false, 30, 0, 0);
     }
 
     // The "#0" placeholder in the won text is replaced by the first paytable text.
@@ -194,13 +194,13 @@ public final class FreeGamesStartState2 extends GuiState {
                                         new ColorValue(0xfb, 0xce, 0x2a),
                                         HAlign.CENTER, VAlign.CENTER);
     title.setText(pfx);
-    title.setOutline(2, ColorValue.BLACK);
+    title.setGap(2, ColorValue.BLACK);
 
     SpacedLabel bottom = new SpacedLabel(startFrame, 78, 566, 890, 49, font,
                                          new ColorValue(0xfb, 0xce, 0x2a),
                                          HAlign.CENTER, VAlign.CENTER);
     bottom.setText(getGui().getSettings().expand("${bookofra_paytabletext2}"));
-    bottom.setOutline(2, ColorValue.BLACK);
+    bottom.setGap(2, ColorValue.BLACK);
 
 
     // Values outside 0..8 fall back to 0, which keeps the array at 12 to 20 entries.
@@ -230,8 +230,8 @@ public final class FreeGamesStartState2 extends GuiState {
     cursor = symbolIndices.length;
     drawCurrentSymbol();
 
-    if (getGui().getGameState().getConsoleOptions().isAutoPanelEnabled()) {
-      getGui().getButtonPanel().showPanel(AnimationType.FREE_GAMES_INTRO);
+    if (getGui().getGameState().getReelEngine().isAutoStart()) {
+      getGui().getButtonPanel().refreshItem(AnimationType.AUTO_SPIN);
     }
     busy = true;
     // The book is a still image, so the state moves on as soon as it is drawn.
@@ -255,13 +255,13 @@ public final class FreeGamesStartState2 extends GuiState {
         symbol++; // tile 0 is the blank page
       }
     }
-    int symbolWidth = bookSheet.getTileWidth();
-    int symbolHeight = bookSheet.getTileHeight();
+    int symbolWidth = bookSheet.getSourceWidth();
+    int symbolHeight = bookSheet.getSourceHeight();
     int inset = symbolWidth / 2;
     // Tiles are numbered row by row. For example, symbol 5 on a sheet with 4 columns sits at
     // column 1, row 1.
-    int offX = ( (symbol) % (bookSheet.getColumns())) * symbolWidth;
-    int offY = ( (symbol) / (bookSheet.getColumns())) * symbolHeight;
+    int offX = ( (symbol) % (bookSheet.getScaleX())) * symbolWidth;
+    int offY = ( (symbol) / (bookSheet.getScaleX())) * symbolHeight;
     TiledImageNode
         tiled =
         new TiledImageNode(bookFrame, 0
@@ -274,7 +274,7 @@ public final class FreeGamesStartState2 extends GuiState {
 
     ( (TransformNode) tiled ).setValue(0.4363323129985824);
     // Pivot at the tile centre; a 200x300 tile turns about (100, 150).
-    tiled.setPivot(symbolWidth / 2, symbolHeight / 2);
+    tiled.moveTo(symbolWidth / 2, symbolHeight / 2);
   }
 
   @Override

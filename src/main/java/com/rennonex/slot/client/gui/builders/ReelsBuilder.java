@@ -443,6 +443,17 @@ public class ReelsBuilder extends Descriptor2 {
     }
 
     /**
+     * Marks the reels to be drawn (the visible flag passed on in applyOptions).
+     * 
+     * @return Return value for chaining.
+     */
+    public ReelsBuilder activate()
+    {
+        this.visible = true;
+        return this;
+    }
+
+    /**
      * Removes all overlays that have been added.
      * 
      * @return Return value for chaining.

@@ -54,12 +54,12 @@ public class ExpandingSymbolsState extends GuiState {
         // chosen for game id 13.
         if (gui.getGameState().getAccumulator().hasLines())
             return AnimationType.FREE_GAMES;
-        else if (gui.getGameState().isSuperGame())
-            return AnimationType.SUPER_GAME;
-        else if (gui.getGameState().getBonusState().isActive() &&
-        		gui.getGameState().getGameId() != 13)
+        else if (gui.getGameState().isBonus())
             return AnimationType.BONUS;
-        return AnimationType.NORMAL;
+        else if (gui.getGameState().getReelEngine().isGambleAvailable() &&
+        		gui.getGameState().getBet() != 13)
+            return AnimationType.GAMBLE_WIN;
+        return AnimationType.STATE_DEFAULT;
     }
 
     private static int indexOfSymbol(char[] symbols, char symbol) {
@@ -93,7 +93,7 @@ public class ExpandingSymbolsState extends GuiState {
         Vector rows = new Vector();
         int[] stops = gui.getGameState().getReelStops();
         ReelSet reels = gui.getGameState().getReelSet();
-        CellPositions cp = gui.getGameState().getCurrentCells();
+        CellPositions cp = gui.getGameState().getPositions();
         for (int i = 0; i < cp.size(); i++) {
         	// A cell is unmatched when the single symbol at its row offset from the reel stop
         	// differs from the given symbol.
@@ -139,8 +139,8 @@ public class ExpandingSymbolsState extends GuiState {
     }
 
     public static void playWinAnimation(ReelPattern win, GameView gui, boolean slowMotion) {
-        PaylineWin[] animations = buildWinAnimations(win, gui.getGameState().getReelCount(),
-                gui.getGameState().getWinSettings().getStepCount());
+        PaylineWin[] animations = buildWinAnimations(win, gui.getGameState().getLineCount(),
+                gui.getGameState().getWinStats().getBetCount());
         // One extra slot is added for a copy of the last per-reel animation whose two trailing
         // values are zero. reelCount must be at least 1, or index length - 2 is negative.
         ReelPattern[] wins = new ReelPattern[animations.length + 1];
@@ -148,7 +148,7 @@ public class ExpandingSymbolsState extends GuiState {
 
         PaylineWin last = (PaylineWin) wins[wins.length - 2];
         wins[wins.length - 1] =
-        	new LordOfTheOceanSymbol(last.symbol, last.index, last.steps, last.count, last.startOffset, last.endOffset, 0, 0);
+        	new LordOfTheOceanSymbol(last.symbol, last.reelIndex, last.startIndex, last.count, last.freeSpins, last.multiplier, 0, 0);
         char[][] symbolGrid = expandSymbol(win.symbol, gui);
         gui.getReelController().startWins(wins, new int[symbolGrid.length], new ReelSet(symbolGrid), slowMotion);
     }
@@ -156,7 +156,7 @@ public class ExpandingSymbolsState extends GuiState {
     private static boolean hasSymbolInRange(char symbol, int reel, int count, int start, int[] stops, ReelSet reels) {
         for (int i = start; i < start + count; i++) {
             // The modulo wraps the offset around the end of the reel strip.
-            if (reels.getSymbol(reel, (stops[reel] + i) % reels.reelLength(reel)) == symbol)
+            if (reels.symbolAt(reel, (stops[reel] + i) % reels.reelLength(reel)) == symbol)
                 return true;
         }
         return false;
@@ -282,7 +282,7 @@ public class ExpandingSymbolsState extends GuiState {
                     getSlot().getReelStops(), getSlot().getReelSet(),
                     getGui().getLayout().step);
             // The cells of the win itself are painted first, and expandNextStep skips them.
-            expandedCells = winData.getWinCells(
+            expandedCells = winData.getWinPositions(
                     symbols, getSlot().getReelSetup().getCellPositions());
 
             for (int i = 0; i < 5; i++) {
@@ -350,7 +350,7 @@ public class ExpandingSymbolsState extends GuiState {
         // Waits for the shortest remaining win sound. If any win has no sound, or a negative
         // remaining time, msLeft becomes -1 and status is enabled at once. At 100 ms or more
         // nothing is changed here.
-        if (getGui().getStatusController().isEnabled() && winSymbolIndex < 0) {
+        if (getGui().getStatusController().hasSymbolMappings() && winSymbolIndex < 0) {
             int msLeft = -1;
             GameView gui = getGui();
             ReelPattern[] wins2 = gui.getGameState().getWinArray();
@@ -406,7 +406,7 @@ public class ExpandingSymbolsState extends GuiState {
         getGui().getReelController().addStopListener(ticker);
         // A fresh finish task is created on every entry, for onLeave to schedule.
         finishTask = new CancellableStateTask(this);
-        if (getSlot().getReelSetup().isQuickSpin()) {
+        if (getSlot().getReelEngine().isVisible()) {
             final ConsolePanel panel = getGui().getButtonPanel();
             SpinState spinState = getSlot().getAccumulator();
             if (!spinState.isFlagged() || !spinState.hasLines()) {
@@ -446,7 +446,7 @@ public class ExpandingSymbolsState extends GuiState {
     }
 
     void tick() {
-        if (getGui().getStatusController().isEnabled()) {
+        if (getGui().getStatusController().hasSymbolMappings()) {
             int msLeft = winSound != null
                     ? getGui().getStatusController().findSymbolIndex(winSound) : -1;
             if (msLeft <= 0) {

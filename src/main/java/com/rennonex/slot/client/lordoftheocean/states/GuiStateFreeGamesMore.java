@@ -31,7 +31,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
 	 * A new id is drawn once when the class loads. getStateId() still reports the shared
 	 * free-games id.
 	 */
-	public static final int STATE_ID = ClientStateMachine.nextStateId();
+	public static final int STATE_ID = ClientStateMachine.newStateId();
 	private final char[] symbols;
     
     public GuiStateFreeGamesMore(GameView gui, char[] symbols)
@@ -50,7 +50,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
 		int soundbyte = 0;
 		// A winIdx of -1 means none of the symbols is in the table, and the reels are left
 		// untouched.
-		int winIdx = ExpandingSymbolsState.findSymbolIndex(getSlot().getSymbolTable(), this.symbols);
+		int winIdx = ExpandingSymbolsState.indexOfWinSymbol(getSlot().getWinArray(), this.symbols);
 
 		if (this.symbols != null && winIdx > -1 && ExpandingSymbolsState.getSymbolCells(getGui(), this.symbols[winIdx]) != null)
 		{
@@ -62,9 +62,9 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
 			// reel state would remain under the expanded symbols.
 			reels.spin(reelStops, currentReelSet, new CellPositions());
 			
-			ReelPattern winPattern = ExpandingSymbolsState.getExpansionPattern(getSlot().getSymbolTable(), this.symbols);
+			ReelPattern winPattern = ExpandingSymbolsState.findWin(getSlot().getWinArray(), this.symbols);
 			char[][] refereneRodene = CellPositions.buildSymbolGrid(getSlot().getReelStops(), getSlot().getReelSet(), getGui().getLayout().step);
-			CellPositions expansionPositions = winPattern.findMatches(refereneRodene, getSlot().getReelConfig().getWildSymbol());
+			CellPositions expansionPositions = winPattern.getWinPositions(refereneRodene, getSlot().getReelSetup().getCellPositions());
 
 			// Repaints every cell of the 5 reels x 3 rows from the slot's reel stops. Cells
 			// outside this range are not touched.
@@ -127,9 +127,9 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
         }
 
         // Wins are shown only if highlights exist and none are already running.
-        if (getGui().getGameState().getWinHighlightCount() > 0 && !getGui().getReelController().isRunning())
+        if (getGui().getGameState().getActiveSymbolCount() > 0 && !getGui().getReelController().isRunning())
         {
-            getGui().showWins(true);
+            getGui().setAnimating(true);
         }
 
         String bonusText = getGui().getSettings().expand("${console_bonusgametext}");
@@ -139,33 +139,33 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
 
         getGui().getButtonPanel().setTotalWinAnimated(0.0D, true);
         getGui().getButtonPanel().setMessage(bonusText);
-        getGui().getButtonPanel().setBetInfo(getSlot().getBetInfo());
+        getGui().getButtonPanel().setCredits(getSlot().getMultiplier());
 
-        Container header = (Container)getGui().getComponents().findById(GameView.HEADER);
+        Container header = (Container)getGui().getComponents().findById(GameView.componentIdThree);
         // The header is emptied and rebuilt from the factory on every entry, so repeated entries
         // do not stack headers.
         header.removeAll();
-        getGui().getComponentFactories().getHeaderFactory().create(header, getGui().getSettings());
+        getGui().getSkin().getExtraBackground().createElement(header, getGui().getSettings());
         
         // show bonus game win
-        Container winContainer = (Container)getGui().getComponents().findById(GameView.COUNTER);
-        CounterPanel winCounter = (CounterPanel)getGui().getComponentFactories().getWinCounterFactory().create(winContainer, getGui().getSettings());
-        winCounter.setNumberFormat(getGui().getNumberFormat());
-        winCounter.setValue(getGui().getGameState().getAccumulator().getBonusWin());
+        Container winContainer = (Container)getGui().getComponents().findById(GameView.componentIdEleven);
+        CounterPanel winCounter = (CounterPanel)getGui().getSkin().buildFreeSpinsMoreOverlay().createElement(winContainer, getGui().getSettings());
+        winCounter.setFormatter(getGui().getTextProvider());
+        winCounter.setCount(getGui().getGameState().getAccumulator().getActiveLines());
         // Must come after the bonus counter is set up and before animations start, so the expanded
         // symbols are on screen when they play.
         this.highlightWinSymbols();
-        getGui().getStatusController().startAnimations();
-        LabelEvent le = new LabelEvent(SlotEvent.LABEL, "GAME_MODE", "BONUS_GAME");
-        getGui().getEventDispatcher().dispatch(le);
+        getGui().getStatusController().awaitLine();
+        LabelEvent le = new LabelEvent(SlotEvent.WRAPPER, "GAME_MODE", "BONUS_GAME");
+        getGui().getEventQueue().dispatch(le);
 
         ReelStopController stops = getGui().getStatusController();
         // Finishing is delayed only when shouldDelayFinish() holds and the delay is positive.
         // Buttons stay disabled until the scheduled runner fires.
-        if (this.shouldDelayFinish() && 0 < stops.getAnimationDelay())
+        if (this.shouldDelayFinish() && 0 < stops.getTotalWin())
         {
-            getGui().getButtonPanel().disableButtons();
-            getGui().getDisplay().scheduleAfter(new StateDoneRunner(this), getGui().getStatusController().getAnimationDelay());
+            getGui().getButtonPanel().refreshState();
+            getGui().getDisplay().scheduleAfter(new StateDoneRunner(this), getGui().getStatusController().getTotalWin());
         }
         else
         {
@@ -178,23 +178,23 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
     {
         // Meter, reel grid and highlight grid are recreated from the factories. The new reel grid
         // uses the real win positions, replacing the painted expansion.
-        getGui().getStatusController().stopAnimations();
+        getGui().getStatusController().clearLineQueue();
 
         SpinState2 state = getGui().getGameState();
-        Container meterContainer = (Container)getGui().getComponents().findById(GameView.METER);
+        Container meterContainer = (Container)getGui().getComponents().findById(GameView.componentIdSix);
         meterContainer.removeAll();
-        MeterComponent meter = (MeterComponent)getGui().getComponentFactories().getMeterFactory().create(meterContainer, getGui().getSettings());
-        meter.update(state.getReelSet(), state.getReelStops());
+        MeterComponent meter = (MeterComponent)((Container)getGui().getSkin().getReelsToLoad().createElement(meterContainer, getGui().getSettings())).findById(GameView.componentIdFourteen);
+        meter.setReelSet(state.getReelSet(), state.getReelStops());
         meter.setHidden(false);
 
-        Container reelContainer = (Container)getGui().getComponents().findById(GameView.REELS_CONTAINER);
+        Container reelContainer = (Container)getGui().getComponents().findById(GameView.componentIdSeven);
         reelContainer.removeAll();
-        ReelGrid reelGrid = (ReelGrid)getGui().getComponentFactories().getReelGridFactory().create(reelContainer, getGui().getSettings());
+        ReelGrid reelGrid = (ReelGrid)getGui().getSkin().getSymbolsToLoad().createElement(reelContainer, getGui().getSettings());
         reelGrid.spin(state.getReelStops(), state.getReelSet(), state.getPositions());
 
-        Container highlightContainer = (Container)getGui().getComponents().findById(GameView.HIGHLIGHT);
+        Container highlightContainer = (Container)getGui().getComponents().findById(GameView.componentIdEight);
         highlightContainer.removeAll();
-        AbstractGrid highlightGrid = (AbstractGrid)getGui().getComponentFactories().getHighlightGridFactory().create(highlightContainer, getGui().getSettings());
+        AbstractGrid highlightGrid = (AbstractGrid)getGui().getSkin().getHighlightsToLoad().createElement(highlightContainer, getGui().getSettings());
         highlightGrid.setParentGrid(reelGrid);
 
         // Stops any running highlight first, so the restart below binds only to the new highlight
@@ -204,21 +204,21 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
             getGui().getReelController().skipWins();
         }
 
-        getGui().getReelController().startHighlighting(highlightGrid);
+        getGui().getReelController().setSymbolHighlight(highlightGrid);
 
         AbstractLineContainer paylines = (AbstractLineContainer)getGui().getComponents().findById(GameView.componentIdWinLabel);
-        paylines.setBlinking(false);
-        paylines.setNumbersVisible(false);
+        paylines.setAllLineWinsVisible(false);
+        paylines.setScatterWinsShown(false);
 
-        Container wildContainer = (Container)getGui().getComponents().findById(GameView.WILD_CONTAINER);
-        Widget.reset(wildContainer);
+        Container wildContainer = (Container)getGui().getComponents().findById(GameView.componentIdSeventeen);
+        Widget.destroy(wildContainer);
     }
 
     protected boolean shouldDelayFinish()
     {
     	// True when auto-continue is on in a free game and the game is either not manual or the
     	// spin is complete.
-    	return (!getSlot().isManualMode() || getSlot().getAccumulator().isAllWinning()) && getSlot().getReelEngine().isAutoStart() && 
+    	return (!getSlot().isStoppable() || getSlot().getAccumulator().isAllWinning()) && getSlot().getReelEngine().isAutoStart() && 
                getSlot().getAccumulator().hasLines();
     }
 
@@ -232,6 +232,6 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
     public int getStateId()
     {
     	// Reports the shared free-games id rather than STATE_ID above.
-    	return com.rennonex.slot.client.gui.state.GuiStateFreeGames.STATE_ID;
+    	return com.rennonex.slot.client.gui.state.GuiStateFreeGamesMore.STATE_ID;
     }
 }

@@ -178,7 +178,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	        	}
 	            
 	             getGui().getSettings().getSoundPlayer()
-	                     .stop(getGui().getSettings().getResourceManager().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
+	                     .playOnce(getGui().getSettings().getResourceManager().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
 	             getGui().getSettings().getSoundPlayer()
 	                     .play(getGui().getSettings().getResourceManager().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_end.mp3"));
 	        }
@@ -259,7 +259,7 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
             panel.setMessage(bonusText);
         }
 
-        panel.setBetInfo(getSlot().getBetInfo());
+        panel.setCredits(getSlot().getMultiplier());
     }
     
     /**
@@ -269,8 +269,8 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
     protected void onExit()
     {
     	// Stops both banner sounds and any running video, whichever step the sequence reached.
-    	this.getGui().getSettings().getSoundPlayer().stop(this.getGui().getSettings().getResourceManager().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
-    	this.getGui().getSettings().getSoundPlayer().stop(this.getGui().getSettings().getResourceManager().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_end.mp3"));
+    	this.getGui().getSettings().getSoundPlayer().playOnce(this.getGui().getSettings().getResourceManager().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_loop.mp3"));
+    	this.getGui().getSettings().getSoundPlayer().playOnce(this.getGui().getSettings().getResourceManager().getSound("/com/rennonex/slot/client/lordoftheocean/res/sound/sound_feature_banner_end.mp3"));
     	if(this.spinNode != null && this.spinNode.isPlaying())
     	{
     		this.spinNode.stop();
@@ -296,20 +296,20 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 	protected void updateStartScreen()
 	{
 	    // A resumed game skips the banner entirely.
-	    if (this.getGui().getGameState().isResumed())
+	    if (this.getGui().getGameState().getReelEngine().isOpenRoundCheck())
 	    {
 	        this.postStateEvent();
 	    }
 	    else
 	    {
             this.getGui().getButtonPanel().refreshItem(AnimationType.FREE_GAMES_START);
-	        Container headerContainer = (Container)this.getGui().getComponents().findById(GameView.COUNTER);
-	        CounterPanel header = (CounterPanel)this.getGui().getComponentFactories().getFreeGamesCounterFactory().create(headerContainer, this.getGui().getSettings());
-	        header.setNumberFormat(this.getGui().getNumberFormat());
+	        Container headerContainer = (Container)this.getGui().getComponents().findById(GameView.componentIdEleven);
+	        CounterPanel header = (CounterPanel)this.getGui().getSkin().buildFreeSpinsWonOverlay().createElement(headerContainer, this.getGui().getSettings());
+	        header.setFormatter(this.getGui().getTextProvider());
 	        header.setValue(getGui().getGameState().getAccumulator().getTotalLines());
 	        // Symbol index minus 2 picks the banner: indices 2 to 10 map to 0 to 8, and any other
 	        // index uses 0.
-	        int sequenceID = this.getGui().getGameState().getAccumulator().getSymbolIndex() - 2;
+	        int sequenceID = this.getGui().getGameState().getAccumulator().getStage() - 2;
 	        // unknown symbol indices fall back to the first banner
 	        this.sequenceIndex = (sequenceID < 0 || sequenceID > 8)? 0: sequenceID;
 	        if(skipSpin)
@@ -348,8 +348,8 @@ public final class GuiStateFreeGamesStart extends com.rennonex.slot.client.gui.s
 		ResourceProvider rp = this.getGui().getSettings().getResourceManager();
 		// Both videos are preloaded during the 2500 wait before startspinanim builds the spin
 		// node.
-		rp.preload("/com/rennonex/slot/client/lordoftheocean/res/game/video/spinloop_5ac3859925c83618.flv");
-		rp.preload(LordOfTheOceanReelGame.getVideoPath(sequenceID));
+		rp.getVideo("/com/rennonex/slot/client/lordoftheocean/res/game/video/spinloop_5ac3859925c83618.flv");
+		rp.getVideo(LordOfTheOceanReelGame.getVideoPath(sequenceID));
         this.getGui().getDisplay().scheduleAfter(new CallbackRunner(this, "startspinanim"), 2500);
     	
 	}

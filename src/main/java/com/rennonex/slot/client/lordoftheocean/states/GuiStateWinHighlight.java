@@ -31,7 +31,7 @@ public class GuiStateWinHighlight extends com.rennonex.slot.client.gui.state.Gui
 		int soundbyte = 0;
 		// A winIdx of -1 means no listed symbol was found, and the reels are left as setupReels
 		// drew them.
-		int winIdx = ExpandingSymbolsState.findSymbolIndex(getSlot().getSymbolTable(), this.symbols);
+		int winIdx = ExpandingSymbolsState.indexOfWinSymbol(getSlot().getWinArray(), this.symbols);
 
 		if (this.symbols != null && winIdx > -1 && ExpandingSymbolsState.getSymbolCells(getGui(), this.symbols[winIdx]) != null)
 		{
@@ -43,9 +43,9 @@ public class GuiStateWinHighlight extends com.rennonex.slot.client.gui.state.Gui
 			// then overwrites expansion matches with the winning symbol.
 			reels.spin(reelStops, currentReelSet, new CellPositions());
 			
-			ReelPattern winPattern = ExpandingSymbolsState.getExpansionPattern(getSlot().getSymbolTable(), this.symbols);
+			ReelPattern winPattern = ExpandingSymbolsState.findWin(getSlot().getWinArray(), this.symbols);
 			char[][] refereneRodene = CellPositions.buildSymbolGrid(getSlot().getReelStops(), getSlot().getReelSet(), getGui().getLayout().step);
-			CellPositions expansionPositions = winPattern.findMatches(refereneRodene, getSlot().getReelConfig().getWildSymbol());
+			CellPositions expansionPositions = winPattern.getWinPositions(refereneRodene, getSlot().getReelSetup().getCellPositions());
 
 			for (int i=0; i < 5; i++)
 			{

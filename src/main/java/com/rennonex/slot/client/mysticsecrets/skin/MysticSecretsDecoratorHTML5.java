@@ -10,7 +10,7 @@ import com.rennonex.slot.client.gui.builders.PaytableEntry;
 import com.rennonex.slot.client.gui.components.PayTable;
 import com.rennonex.slot.client.gui.components.ConsolePanel;
 import com.rennonex.slot.client.gui.components.gamble.AbstractComponent;
-import com.rennonex.slot.client.html5.skin.DecoratorHTML5Clock;
+import com.rennonex.slot.client.skin.DecoratorHTML5Clock;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.skin.PassThroughSkin;
 import com.rennonex.slot.client.skin.StarVegasSlotDecorator;
@@ -41,8 +41,8 @@ public class MysticSecretsDecoratorHTML5 extends PassThroughSkin {
         // over its background; changing one clock value without the other pulls them apart.
         return descriptor
                      .addBuildable(StarVegasSlotDecorator.footerId, PositionDescriptor.create().setY(725))
-                     .addBuildable(DecoratorHTML5Clock.clockBgId, PositionDescriptor.create().setY(735))
-                     .addBuildable(DecoratorHTML5Clock.clockFaceId, PositionDescriptor.create().setY(735));
+                     .addBuildable(DecoratorHTML5Clock.clockPosLeft, PositionDescriptor.create().setY(735))
+                     .addBuildable(DecoratorHTML5Clock.clockPosRight, PositionDescriptor.create().setY(735));
     }
 
     @Override

@@ -38,8 +38,8 @@ public class MysticSecretsUtils
 	public static void addWildSymbols(Container game, SpinState2 gs, ReelGeometry layout, PlaybackContext runner)
 	{
 		// Wild images appear only in base games that already hold an accumulated win.
-		if ( !gs.getAccumulator().isFreeGames()
-				&& gs.getAccumulator().hasAccumulatedWin()) {
+		if ( !gs.getAccumulator().isFlagged()
+				&& gs.getAccumulator().isEnabled()) {
 
 			Container cn = (Container)game.findById(MysticSecretsGame.wildLayerKey);
 			// A detached layer is not reused; a fresh one is created under the reel board and
@@ -53,11 +53,11 @@ public class MysticSecretsUtils
 			for ( int col=0; col< layout.count; col++){
 				// A column qualifies only when it shows 'E' at its stop and is marked. Marked rows
 				// in it stay uncovered.
-				if ( gs.getReels().symbolAt(col, gs.getReelStops()[col]) == 'E' //wild at current stop
-						&& gs.getPositions().isColumnMarked(col)) {
+				if ( gs.getReelSet().symbolAt(col, gs.getReelStops()[col]) == 'E' //wild at current stop
+						&& gs.getPositions().containsColumn(col)) {
 
 					for ( int slot=0; slot < layout.step; slot++){
-						if ( !gs.getPositions().isMarked(col, slot)) {
+						if ( !gs.getPositions().contains(col, slot)) {
 							new ImageTile( cn, layout.getAnchor(col), layout.getBoundary(slot), 
 									runner.getResourceManager().getLoadedImage(WILD_REEL_IMAGES[slot%WILD_REEL_IMAGES.length]));
 						}
@@ -80,8 +80,8 @@ public class MysticSecretsUtils
 	 */
 	public static void triggerWildReel(Container game, SpinState2 gs, ReelGeometry layout, PlaybackContext runner, WinSwitcher wca)
 	{
-		if ( !gs.getAccumulator().isFreeGames()
-				&& gs.getAccumulator().hasAccumulatedWin()) {
+		if ( !gs.getAccumulator().isFlagged()
+				&& gs.getAccumulator().isEnabled()) {
 			
 			Container cn = (Container)game.findById(MysticSecretsGame.winLayerKey);
 			if ( cn == null||!cn.isAttached()){
@@ -105,8 +105,8 @@ public class MysticSecretsUtils
 		// tries again.
 		TimelineNode tn = null;
 		for ( int col=0; col< layout.count; col++){
-			if ( gs.getReels().symbolAt(col, gs.getReelStops()[col]) == 'E' //wild at current stop
-					&& gs.getPositions().isColumnMarked(col)) {
+			if ( gs.getReelSet().symbolAt(col, gs.getReelStops()[col]) == 'E' //wild at current stop
+					&& gs.getPositions().containsColumn(col)) {
 				if (tn == null){
 					int xoff = layout.getAnchor(col); 
 					int yoff = layout.getBoundary(0); 
@@ -140,8 +140,8 @@ public class MysticSecretsUtils
 		Container cn = (Container)gui.getComponents().findById(MysticSecretsGame.winLayerKey);
 		// True only when the win layer exists, is attached and already holds a video.
 		boolean winReel = cn!=null && cn.isAttached() ? cn.getChildCount()>0 : false; 
-		if (gui.getReelController().isRunning() && (gui.getGameState().getReelEngine().isStopped()
-				|| gui.getGameState().getReelEngine().isIdle() || !winReel)){
+		if (gui.getReelController().isRunning() && (gui.getGameState().getReelEngine().isVisible()
+				|| gui.getGameState().getReelEngine().isVisible() || !winReel)){
 				triggerWildReel(gui.getComponents(),gui.getGameState(),gui.getLayout(),gui.getSettings(),gui.getReelController());
 		}
 	}
@@ -150,8 +150,8 @@ public class MysticSecretsUtils
 	public static void setSymbolMask(boolean clear, GameView gui, SpinState2 gs) {
 		MeterComponent comp = (MeterComponent)gui.getComponents().findById(GameView.componentIdFourteen);
 		// Does nothing unless the component has exactly one layer.
-		if (comp.getLayerCount()==1){
-			comp.getLayer(0).setMask(clear? null : getNonScatterIndices(gs));
+		if (comp.getReelCount()==1){
+			comp.getSoundTrigger(0).setPositions(clear? null : getNonScatterIndices(gs));
 		}
 	}
 	
@@ -164,7 +164,7 @@ public class MysticSecretsUtils
 	static int[] getNonScatterIndices(SpinState2 gs) {
 		int[] ret = null;
 		Vector scatterColumns = new Vector();
-		ReelSet reels = gs.getReels();
+		ReelSet reels = gs.getReelSet();
 		for (int i = 0; i < reels.reelCount(); i++)
 		{
 			if (reels.symbolAt(i, gs.getReelStops()[i]) == 'E') 

@@ -47,7 +47,7 @@ public class ReelKingBonusAction extends ClientStateSpecialWinVisualization {
             getSession().setBusy(false);
             // The win is collected only when the game is locked and the reel engine has finished.
             // Otherwise the visualization just ends.
-            if (getGame().isLocked() && getGame().getReelEngine().isFinished()) {
+            if (getGame().isLocked() && getGame().isFinished()) {
                 sendCommand(CollectWinState.STATE_ID);
             } else {
                 transitionToEnd();
@@ -76,7 +76,7 @@ public class ReelKingBonusAction extends ClientStateSpecialWinVisualization {
     public void setButtonState(boolean soundEnabled, boolean quickSpinEnabled, boolean disableWhenStopped) {
         // When disableWhenStopped is set and the reels are stopped, sound and quick spin are both
         // forced off, whatever was passed in.
-        if (disableWhenStopped && getGame().getReelEngine().isStopped()) {
+        if (disableWhenStopped && ReelKingReelManager.getInstance().hasNonWildSymbols()) {
             quickSpinEnabled = false;
             soundEnabled = false;
         }
@@ -107,7 +107,7 @@ public class ReelKingBonusAction extends ClientStateSpecialWinVisualization {
         // The bonus is reset before the base animation runs. Sound goes off, and quick spin stays
         // on unless the reels are already stopped.
         resetBonus();
-        getSession().notifyEvent(new IndexCondition(0));
+        getSession().setCondition(new IndexCondition(0));
         setButtonState(false, true, true);
         super.showWinAnimation();
     }

@@ -181,7 +181,7 @@ public class ReelStopper extends WinPresentation {
       animator.reset();
       
       // complete the line stop sequence 
-      complete();
+      stop(true);
     }
   }
 

@@ -5,9 +5,9 @@ import com.rennonex.core.log.Check;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.builders.FreeGameStartEndDescriptor;
 import com.rennonex.slot.client.gui.components.AnimationType;
-import com.rennonex.slot.client.gui.components.FreeGamesStartText;
+import com.rennonex.slot.client.gui.components.CounterPanel;
 import com.rennonex.slot.client.gui.components.highlight.AbstractGrid;
-import com.rennonex.slot.client.gui.components.panels.BetPanel;
+import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.slot.client.gui.components.PayTable;
 import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.AbstractLineContainer;
@@ -62,24 +62,24 @@ public class FreeGamesStartState extends GuiState
     @Override
     protected void onEnter(SlotEvent event)
     {
-        Container reelHolder = (Container) getGui().getComponents().findById(GameView.componentIdReelsBoard);
+        Container reelHolder = (Container) getGui().getComponents().findById(GameView.componentIdThree);
         // The old board is removed before a new one is created, so only one board is left; the
         // holder is not null-checked and must exist.
         reelHolder.removeAll();
 
-        getGui().getSkin().getReelsBoard().create(reelHolder, getGui().getSettings());
+        getGui().getSkin().getExtraBackground().createElement(reelHolder, getGui().getSettings());
 
-        getGui().clearButtons();
+        getGui().updateMeter();
         
         PayTable payTable = (PayTable) getGui().getComponents().findById(GameView.componentIdMeter);
         // The pay table page is shown only when its minimum level is above zero.
-        if (payTable != null && payTable.getMinimumLevel() > 0) {
-        	payTable.showPage();
+        if (payTable != null && payTable.getLineCount() > 0) {
+        	payTable.clearLines();
         }
 
-        getGui().getButtonPanel().setActive(true);
-        getGui().getButtonPanel().setScale(0.0, true);
-        getGui().getButtonPanel().setLabel(getSlot().getReelEngine());
+        getGui().getButtonPanel().setWinCaptionVisible(true);
+        getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
+        getGui().getButtonPanel().setCredits(getSlot().getElapsed());
 
         // Index of the last reel, e.g. 5 reels give 4.
         int startReelIndex = getSlot().getReelSetup().getReelCount() - 1;
@@ -88,7 +88,7 @@ public class FreeGamesStartState extends GuiState
         if (getSlot().getAccumulator().getTotalLines() > 0)
         {
             // Update the counters if there is a win and the status controller is free
-            if (getSlot().getWinAmount() > 0 && !getGui().getStatusController().isLocked())
+            if (getSlot().getActiveSymbolCount() > 0 && !getGui().getReelController().isRunning())
             {
                 getGui().updateCounters();
                 getGui().setAnimating(true);
@@ -99,8 +99,8 @@ public class FreeGamesStartState extends GuiState
         else
         {
             // Release a locked status controller
-            if (getGui().getStatusController().isLocked())
-                getGui().getStatusController().reset();
+            if (getGui().getReelController().isRunning())
+                getGui().getReelController().skipWins();
 
             // A null event or any other event id goes to startFreeGames with its delayed finish.
             if (event != null && event.getEventId() == com.rennonex.slot.client.secretelixir.state.FreeGamesStartState.REEL_STRIP_ID)
@@ -126,13 +126,13 @@ public class FreeGamesStartState extends GuiState
     protected void onExit()
     {
         // Stops everything first, then restarts the game state only if stopping left it inactive.
-        getGui().getGameState().stopAll();
-        if (!getGui().getGameState().isActive())
-            getGui().getGameState().start();
+        getGui().getStatusController().clearStopQueue();
+        if (!getGui().getStatusController().isReelSpinning())
+            getGui().getStatusController().startSpin();
 
         // Switch the game state back into the active mode
-        if (getSlot().getMode() == 3)
-            getGui().getGameState().setActive(true);
+        if (getSlot().getBetLevel() == 3)
+            getGui().getStatusController().setFastModeSpeed(true, 0);
 
         getGui().getButtonPanel().setMessage("");
 
@@ -144,45 +144,45 @@ public class FreeGamesStartState extends GuiState
             freeGamesSession = null;
         }
 
-        Container buttonPanelHolder = (Container) getGui().getComponents().findById(GameView.componentIdButtonPanel);
+        Container buttonPanelHolder = (Container) getGui().getComponents().findById(GameView.componentIdSix);
         buttonPanelHolder.removeAll();
-        BetPanel panel = (BetPanel) ((Container) getGui()
-                .getSkin().getWidgetFactory().create(buttonPanelHolder, getGui().getSettings()))
-                .findById(GameView.componentIdBetPanel);
-        panel.setValues(getSlot().getBet(), getSlot().getLineCount());
-        panel.setVisible(true);
-        int maxLevel = getSlot().getReelSetup().getMaxBet();
+        MeterComponent panel = (MeterComponent) ((Container) getGui()
+                .getSkin().getReelsToLoad().createElement(buttonPanelHolder, getGui().getSettings()))
+                .findById(GameView.componentIdFourteen);
+        panel.setReelSet(getSlot().getReelSet(), getSlot().getReelStops());
+        panel.setHidden(false);
+        int maxLevel = getSlot().getCurrentSpin().getWin();
         if (maxLevel != 0)
-            panel.setMaxBet(Math.max(maxLevel - panel.getWidth(), panel.getHeight()));
+            panel.setValue(Math.max(maxLevel - panel.getIncrement(), panel.getMinimum()));
 
         // Switch back: reels
-        Container reelHolder = (Container) getGui().getComponents().findById(GameView.componentIdFourteen);
+        Container reelHolder = (Container) getGui().getComponents().findById(GameView.componentIdSeven);
         reelHolder.removeAll();
-        ReelGrid reels = (ReelGrid) getGui().getSkin().getReelFactory()
-                .create(reelHolder, getGui().getSettings());
+        ReelGrid reels = (ReelGrid) getGui().getSkin().getSymbolsToLoad()
+                .createElement(reelHolder, getGui().getSettings());
 
         getGui().updateCounters();
 
-        Container gridHolder = (Container) getGui().getComponents().findById(GameView.componentIdGrid);
+        Container gridHolder = (Container) getGui().getComponents().findById(GameView.componentIdEight);
         gridHolder.removeAll();
-        AbstractGrid grid = (AbstractGrid) getGui().getSkin().getGridFactory()
-                .create(gridHolder, getGui().getSettings());
+        AbstractGrid grid = (AbstractGrid) getGui().getSkin().getHighlightsToLoad()
+                .createElement(gridHolder, getGui().getSettings());
 
         // The grid is built after the new reels so it can be parented to them and not to the
         // removed ones.
         grid.setParentGrid(reels);
 
         // Switch back: status controller
-        if (getGui().getStatusController().isLocked())
-            getGui().getStatusController().reset();
+        if (getGui().getReelController().isRunning())
+            getGui().getReelController().skipWins();
         // The controller is reset before it gets the new grid, so any lock does not carry over.
-        getGui().getStatusController().setGrid(grid);
+        getGui().getReelController().setSymbolHighlight(grid);
 
         // Hide line win frames and scatter labels and remove the free games overlay
         AbstractLineContainer lines = (AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel);
         lines.setShowLineWinFrames(false);
         lines.setShowScatterWinLabels(false);
-        Container freeOverlay = (Container) getGui().getComponents().findById(GameView.componentIdFreeGamesOverlay);
+        Container freeOverlay = (Container) getGui().getComponents().findById(GameView.componentIdSeventeen);
         Widget.destroy(freeOverlay);
     }
 
@@ -195,23 +195,23 @@ public class FreeGamesStartState extends GuiState
         // Show the free games start screen if there are free games
         if (getSlot().getAccumulator().getPayout() > 0 && freeGamesSession != null)
         {
-            Container gameStartOverlay = (Container) getGui().getComponents().findById(GameView.componentIdFreeGamesStart);
+            Container gameStartOverlay = (Container) getGui().getComponents().findById(GameView.componentIdEleven);
 
             // Check fails when the skin's start/end screen factory is not a
             // FreeGameStartEndDescriptor.
-            Check.check(getGui().getSkin().getStartEndScreenFactory() instanceof FreeGameStartEndDescriptor,
+            Check.check(getGui().getSkin().buildFreeSpinsWonOverlay() instanceof FreeGameStartEndDescriptor,
                     "freegamesstartendscreen is no freegamesstartendscreen");
-            FreeGamesStartText freeGamesStartText = (FreeGamesStartText) getGui().getSkin()
-                    .getStartEndScreenFactory().create(gameStartOverlay, getGui().getSettings());
-            freeGamesStartText.replaceTextIn(getGui().getTextProvider());
+            CounterPanel freeGamesStartText = (CounterPanel) getGui().getSkin()
+                    .buildFreeSpinsWonOverlay().createElement(gameStartOverlay, getGui().getSettings());
+            freeGamesStartText.setFormatter(getGui().getTextProvider());
             freeGamesStartText.setCount(getSlot().getAccumulator().getTotalLines());
             
             ReelGrid betDisplay = (ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters);
             // The GameView must be a BonusReelsGame, or this cast throws.
-            betDisplay.spin( getSlot().getLineCount(), ((BonusReelsGame) getGui()).getMultiplier(), getSlot().getWinTotal());
+            betDisplay.spin( getSlot().getReelStops(), ((BonusReelsGame) getGui()).buildSymbolGrid(), getSlot().getPositions());
 
             getGui().getButtonPanel().setMessage(getGui().getSettings().expand("${console_supergamestart}"));
-            getGui().getButtonPanel().setEnabled(getSlot().getDescriptor().hasEnabled());
+            getGui().getButtonPanel().setEnabledState(getSlot().getReelEngine().isEnabled());
             getGui().getButtonPanel().refreshItem(AnimationType.FREE_GAMES_START);
 
             // Drop the symbols unless the background already takes input
@@ -219,7 +219,7 @@ public class FreeGamesStartState extends GuiState
                 freeGamesSession.dropSymbols();
 
             // Posted only when the start screen was built.
-            getGui().getGameState().postStateEvent();
+            getGui().getStatusController().awaitStop();
         }
 
         postStateEvent();

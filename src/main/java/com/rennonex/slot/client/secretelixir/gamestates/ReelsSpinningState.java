@@ -2,7 +2,7 @@ package com.rennonex.slot.client.secretelixir.gamestates;
 
 import com.rennonex.ui.widget.Container;
 import com.rennonex.slot.client.event.SlotEvent;
-import com.rennonex.slot.client.gui.components.panels.BetPanel;
+import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.secretelixir.gui.BonusReelsGame;
 
@@ -24,7 +24,7 @@ public class ReelsSpinningState extends com.rennonex.slot.client.gui.state.Reels
         
         // In active free spins with wins, the bet panel shows the multiplier in place of the bet.
         if(getSlot().getAccumulator().hasLines() && getSlot().getAccumulator().getPayout() > 0)
-        	((BetPanel)getGui().getComponents().findById(GameView.componentIdBetPanel)).setValues( ((BonusReelsGame) getGui()).getMultiplier(), getSlot().getLineCount() );
+        	((MeterComponent)getGui().getComponents().findById(GameView.componentIdFourteen)).setReelSet( ((BonusReelsGame) getGui()).buildSymbolGrid(), getSlot().getReelStops() );
     }
 
     @Override

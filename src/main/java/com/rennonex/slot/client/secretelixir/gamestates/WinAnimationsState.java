@@ -44,7 +44,7 @@ public class WinAnimationsState extends GuiState
     private void restartMatchingVideoClips(TimelineNode videoClip)
     {
         // Restart the win symbol clips whose names start like the given clip's name
-        Container container = (Container) getGui().getComponents().findById(GameView.componentIdWinSymbols);
+        Container container = (Container) getGui().getComponents().findById(GameView.componentIdReelBoard);
         for (int i = 0; i < container.getChildCount(); i++)
         {
             if (!(container.getChild(i) instanceof SymbolGrid))
@@ -118,17 +118,17 @@ public class WinAnimationsState extends GuiState
         // line factories.
         if (getSlot().getAccumulator().hasLines())
             winLineDisplay = (SymbolGrid) ((SecretElixirVideoSkin) getGui().getSkin())
-            .getFreeWinLinesFactory().create(((BonusReelsGame) getGui()).getMultiplierLayer(),
+            .buildFeatureSymbolHighlight().createElement(((BonusReelsGame) getGui()).getMultiplierLayer(),
                             getGui().getSettings());
         else
             winLineDisplay = (SymbolGrid) ((SecretElixirVideoSkin) getGui().getSkin())
-                .getBaseWinLinesFactory().create(((BonusReelsGame) getGui()).getMultiplierLayer(),
+                .buildSymbolHighlight().createElement(((BonusReelsGame) getGui()).getMultiplierLayer(),
                         getGui().getSettings());
 
         // Set up the win lineholder
-        winLineDisplay.setCount(getSlot().getLineCount(), getSlot().getBet(), getSlot()
-                .getWinArray(), getSlot().getReelSetup().getBetLevel());
-        winLineDisplay.addStartAction(getWinDisplay());
+        winLineDisplay.prepareLayout(getSlot().getReelStops(), getSlot().getReelSet(), getSlot()
+                .getWinArray(), getSlot().getReelSetup().getCellPositions());
+        winLineDisplay.setParentGrid(getWinDisplay());
     }
 
     /**
@@ -140,27 +140,27 @@ public class WinAnimationsState extends GuiState
         // Precondition: at least one filtered pattern, since patterns[0] is read; callers check
         // hasWinLines first.
         char[][] symbolGrid = CellPositions.buildSymbolGrid(
-                getSlot().getLineCount(), getSlot().getBet(), getSlot().getReelSetup().getReelLayout());
+                getSlot().getReelStops(), getSlot().getReelSet(), getGui().getLayout().step);
         ReelPattern[] patterns = ((BonusReelsGame) getGui()).filterMultiplierSymbols( getSlot().getWinArray() );
 
         // Alternately schedules the win animation and clears the win lines
         winTask = new WinAnimationToggle(this);
 
-        winLineDisplay.play();
+        winLineDisplay.setAnimate(true);
         // The toggle task is tied to the first pattern's symbol only.
         winLineDisplay.addRemoveAction(winTask, patterns[0].symbol);
 
         Check.log("Nr. of multiplier wins is " + patterns.length);
         for (int i = 0; i < patterns.length; i++)
         {
-            CellPositions winLine = patterns[i].getPositions(symbolGrid, getSlot().getReelSetup().getBetLevel());
+            CellPositions winLine = patterns[i].getWinPositions(symbolGrid, getSlot().getReelSetup().getCellPositions());
             for (int pos = 0; pos < winLine.size(); pos++)
             {
                 int reel = winLine.getColumn(pos);
                 int row = winLine.getRow(pos);
                 // Adds one frame action for each cell of each multiplier win line, with the line
                 // length.
-                winLineDisplay.addFrameAction(reel, row, winLine.size(), 1);
+                winLineDisplay.placeSymbolAt(reel, row, winLine.size(), 1);
             }
         }
     }
@@ -176,16 +176,16 @@ public class WinAnimationsState extends GuiState
         ((AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel))
                 .setShowLineWinLabels(false);
 
-        getGui().getGameState().setActive(true);
+        getGui().getStatusController().setFastMode(true);
         getGui().getButtonPanel().setMessage("");
-        getGui().getButtonPanel().setScale(0, true);
+        getGui().getButtonPanel().setTotalWinAnimated(0, true);
 
         // The state ends when the status controller notifies this runner.
         animationListener = new StateDoneRunner(this);
-        getGui().getStatusController().addListener(animationListener);
+        getGui().getReelController().addStopListener(animationListener);
 
         // Set the button panel animation
-        if (getSlot().getDescriptor().hasEnabled())
+        if (getSlot().getReelEngine().isEnabled())
             getGui().getButtonPanel().refreshItem(
                     com.rennonex.slot.client.gui.state.WinAnimationsState.pickWinImage(getGui()));
 
@@ -199,10 +199,10 @@ public class WinAnimationsState extends GuiState
     @Override
     protected void onExit()
     {
-        getGui().getStatusController().removeListener(animationListener);
+        getGui().getReelController().removeStopListener(animationListener);
         animationListener = null;
 
-        getGui().getGameState().setActive(false);
+        getGui().getStatusController().setFastMode(false);
         winTask = null;
 
         // Does nothing when no win lines were created.
@@ -244,11 +244,11 @@ public class WinAnimationsState extends GuiState
     protected final void onLeave()
     {
         // Unregister the listener for the current transition
-        getGui().getStatusController().removeListener(animationListener);
+        getGui().getReelController().removeStopListener(animationListener);
 
         // The listener is removed before stopAll, so a notification from stopping cannot reach the
         // StateDoneRunner; the state ends once, through the stateDone below.
-        getGui().getStatusController().stopAll();
+        getGui().getReelController().skipWins();
 
         postStateEvent();
     }

@@ -89,7 +89,7 @@ public class ReelKingSymbolFieldBuilder extends ElementBuilder {
 			for (int i = 0; i < symbols.size(); i++) {
 				String filename = (String) symbols.elementAt(i); 
 				if (filename != null) {
-					_sounds.getResourceManager().releaseSound(filename);
+					_sounds.getResourceManager().getSound(filename);
 				}
 			}
 		}

@@ -27,7 +27,7 @@ public class ReelKingCollectState extends SpecialWinVisualizationClosingState {
 		
 		// The callback is set before onSpinFinished, so a callback made during that call already
 		// reaches this state. The state advances only through onPresentationDone.
-		ReelKingReelManager.getInstance().setCallback(this);
+		ReelKingReelManager.getInstance().setBonusListener(this);
 		ReelKingReelManager.getInstance().onSpinFinished(
 				((ReelKingGameState) getGui().getGameState()).hasFeatureWin(),
 				true);
@@ -36,7 +36,7 @@ public class ReelKingCollectState extends SpecialWinVisualizationClosingState {
 	@Override
 	protected void onExit() {
 		// A null sound is skipped. The sound plays before the base exit runs.
-		Sound sound = ((ReelKingSkin) getGui().getSkin()).buildWinTextFrameLarge().getSound(getGui().getSettings());
+		Sound sound = ((ReelKingSkin) getGui().getSkin()).buildWinTextFrameLarge().createSound(getGui().getSettings());
 		if (sound != null) {
 			getGui().getSettings().getSoundPlayer().play(sound);
 		}		

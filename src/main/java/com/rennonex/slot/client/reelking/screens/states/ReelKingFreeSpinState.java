@@ -36,7 +36,7 @@ public class ReelKingFreeSpinState extends WinAnimationsState {
 			postStateEvent();
 		} else {
 			stopQueued = false;
-			((AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel)).setHighlighted(false);
+			((AbstractLineContainer) getGui().getComponents().findById(GameView.componentIdWinLabel)).setHidden(false);
 			(getGui()).getButtonPanel().setMessage("");
 			(getGui()).getButtonPanel().setTotalWinAnimated(0d, true);
 			
@@ -56,7 +56,7 @@ public class ReelKingFreeSpinState extends WinAnimationsState {
 			getGui().getButtonPanel().refreshItem(pickWinImage(getGui()));
 			
 			// start anim
-			getGui().getStatusController().setAnimationRunning(true);
+			getGui().getStatusController().setFastMode(true);
 		}
 	}
 	
@@ -86,7 +86,7 @@ public class ReelKingFreeSpinState extends WinAnimationsState {
 		getGui().getReelController().removeStopListener(listener);
 		listener = null;
 		
-		getGui().getStatusController().setAnimationRunning(false);
+		getGui().getStatusController().setFastMode(false);
 	}
 	
 	@Override
@@ -94,7 +94,7 @@ public class ReelKingFreeSpinState extends WinAnimationsState {
 		// The listener is detached before finish(), so finishing the reels cannot reach it. The
 		// state event is posted directly instead.
 		getGui().getReelController().removeStopListener(listener);
-		(getGui()).getReelController().finish();
+		(getGui()).getReelController().skipWins();
 		postStateEvent();
 	}
 }

@@ -27,7 +27,7 @@ public class ReelKingPlayState extends SpecialWinVisualizationState {
 		// round. Otherwise entry does nothing more.
 		if (((ReelKingGameState) getGui().getGameState()).hasFeatureWin() == true || 
 				((ReelKingGameState) getGui().getGameState()).getPaytableSize() == 1 || 
-				getGui().getGameState().getReelEngine().isFinalRound() == true) {
+				getGui().getGameState().getAccumulator().isAllWinning() == true) {
 
 			if (ReelKingReelManager.getInstance().hasNonWildSymbols() == true) {
 				ReelPattern[] patterns = ReelKingReelManager.getInstance().getNonWildSymbols();
@@ -45,7 +45,7 @@ public class ReelKingPlayState extends SpecialWinVisualizationState {
 			// The second argument is true unless this is the final round.
 			ReelKingReelManager.getInstance().onSpinFinished(
 					((ReelKingGameState) getGui().getGameState()).hasFeatureWin(),
-						(getGui().getGameState().getReelEngine().isFinalRound() == false)?true:false);
+						(getGui().getGameState().getAccumulator().isAllWinning() == false)?true:false);
 		}		
 	}
 
@@ -59,7 +59,7 @@ public class ReelKingPlayState extends SpecialWinVisualizationState {
 	protected void onSlotEvent(SlotEvent _event) {
 		// Only result updates are handled. Every other event is ignored and not passed to the base
 		// class.
-		if (_event.getEventId() == SlotEvent.EVENT_RESULT_UPDATE) {
+		if (_event.getEventId() == SlotEvent.SPECIAL_WIN_VISUALIZATION_READY) {
 			//paytable will be saved in the gamestate
 			String[] paytable = getGui().getGameState().getLabels();
 			((ReelKingGameState) getGui().getGameState()).setPaytable(paytable);

@@ -23,7 +23,7 @@ public class ReelKingStartState extends SpecialWinVisualizationOpeningState {
 		
 		// The callback is set and the manager paused before onSpinFinished. The state does not
 		// advance by itself and waits for onPresentationDone.
-		ReelKingReelManager.getInstance().setCallback(this);
+		ReelKingReelManager.getInstance().setStateListener(this);
 		ReelKingReelManager.getInstance().setPaused(true);
 		ReelKingReelManager.getInstance().onSpinFinished(
 				((ReelKingGameState) getGui().getGameState()).hasFeatureWin(),

@@ -13,11 +13,11 @@ public class ReelKingSymbolRefreshState extends ReelsStoppingState {
 	@Override
 	protected int startReels() {
 		// the threshold is the longest winning pattern of the field's symbol
-		if (getReels().getTrigger(0) != null) {
+		if (getReels().getSoundTrigger(0) != null) {
 			// Only trigger 0 is adjusted. It must be a ReelKingSymbolField, or the cast throws.
-			ReelKingSymbolField soundObj = (ReelKingSymbolField) getReels().getTrigger(0);
+			ReelKingSymbolField soundObj = (ReelKingSymbolField) getReels().getSoundTrigger(0);
 			char c = soundObj.getSymbol();
-			ReelPattern[] patterns = getSlot().getWinPatterns();
+			ReelPattern[] patterns = getSlot().getWinArray();
 			int largestLength = 0;
 			for (int i=0; i<patterns.length; i++) {
 				// Example: patterns for the field's symbol with counts 3 and 5 give a threshold of

@@ -49,12 +49,12 @@ public class RumpelWildspinsFreeGamesStartState extends GuiStateFreeGamesStart
             getGui ().setAnimating (true);
         }
         
-        Container feat2 = (Container) getGui ().getComponents ().findById (GameView.FEATURE_CONTAINER_ID);
+        Container feat2 = (Container) getGui ().getComponents ().findById (GameView.componentIdThree);
         // The feature container is emptied before the renderer attaches to it, so repeated entries
         // do not stack content.
         feat2.removeAll ();
         
-        getGui ().getSkin ().getRenderer ().attach (feat2, getGui ().getSettings ());
+        getGui ().getSkin ().getExtraBackground ().createElement (feat2, getGui ().getSettings ());
         
         Action wildBackground = getGui ().getSettings ().getResourceManager ().getLoadedVideo ("videos/wild_feature_2f1d.flv");
         wildBackground.execute ();
