@@ -33,4 +33,14 @@ public class StartJobTest {
         assertTrue(out, out.contains("state 1 (LobbyState)"));
         assertTrue(out, out.contains("buttonBalanceText \"25,000\""));
     }
+
+    /** The game job up to the host: download from the CDN, a session from the API, the game activity and its state. */
+    @Test
+    public void aDownloadedGameOpensInTheGameActivity() throws Exception {
+        Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 3000",
+                "tap game_icon_border#2", "tap Download and play", "wait 5000");
+        String out = Launcher.run("tap game_icon_border#2", "wait 5000");
+        assertTrue(out, out.contains("state 14 (SlotGameState)"));
+        assertTrue(out, out.contains("[activity com.ixledor.slots/com.ixledor.slots.GameActivity]"));
+    }
 }

@@ -208,6 +208,16 @@ public class Widget {
 		}
 	}
 	
+	/** Resizes the widget in place (QueenOfHeartsDeluxeCherubController caps the cherub layer height), repainting the old and the new area. */
+	public void setSize(int ww, int hh) {
+		if(width != ww || height != hh) {
+			invalidate();
+			width = ww;
+			height = hh;
+			invalidate();
+		}
+	}
+	
 	protected void removeAt(int index, boolean formally) {
 		// The old area is repainted before the parent link goes, since invalidateRect needs the
 		// parent.

@@ -10,7 +10,7 @@ import com.rennonex.slot.client.gui.builders.GambleRedBlackDescriptor;
 import com.rennonex.slot.client.gui.builders.PaytableEntry;
 import com.rennonex.slot.client.gui.builders.ReelDescriptor;
 import com.rennonex.slot.client.gui.builders.ReelViewBuilder;
-import com.rennonex.slot.client.gui.builders.ScreenLayoutBuilder;
+import com.rennonex.slot.client.gui.builders.SymbolHighlightText;
 import com.rennonex.slot.client.gui.builders.StripBuilder;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightMultiplexer;
 import com.rennonex.slot.client.gui.builders.SymbolHighlightVideo;
@@ -100,7 +100,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 	{
 		// Only reel 0 gets the free-game symbol layout. Unlike decorateReels, this board is
 		// finished with complete().
-		return sk.buildReels().setReel(0, createLayout(sk)).addOverlay(createTeaserSounds()).complete();
+		return sk.buildReels().setReel(0, createLayout(sk)).addOverlay(createTeaserSounds()).activate();
 	}
 	@Override
 	public Descriptor2 d (Descriptor2 ta,HandlerChain sk)
@@ -203,9 +203,9 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 				;
 	}
 	@Override
-	public ScreenLayoutBuilder decorateScreenLayout(ScreenLayoutBuilder s,HandlerChain sk)
+	public SymbolHighlightText a(SymbolHighlightText s,HandlerChain sk)
 	{
-		return sk.createScreenLayout();
+		return sk.getWinLines();
 	}
 	@Override
 	public Descriptor2 l (Descriptor2 s,HandlerChain sk)
@@ -229,9 +229,9 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 		;
 	}
 	@Override
-	public ScreenLayoutBuilder decorateFreeGameScreenLayout(ScreenLayoutBuilder s,HandlerChain sk)
+	public SymbolHighlightText b(SymbolHighlightText s,HandlerChain sk)
 	{
-		return sk.createFreeGameScreenLayout();
+		return sk.getAlternativeWinLines();
 	}
 	@Override
 	public Descriptor2 i (Descriptor2 s,HandlerChain sk)
@@ -398,7 +398,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 	{
 		return SymbolHighlightCaption.create()
 				.addItem("audio/feature_reelspin.mp3", 25.0, 42780.0)
-				.setRepeatCount(0)
+				.setFadeTime(0)
 				.setSubtitle("audio/feature_end_short.mp3")
 				.setFooter("audio/feature_end_long.mp3")
 				;
@@ -502,11 +502,11 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 		// Three pages: paytable, feature, rules. On the paytable page, the rules text bounds x is
 		// (1232 − 400) / 2 − 40 = 376 and the free spins header is (1232 − 400) / 2 + 20 = 436.
 		return sk.buildPaytableInfo()
-		.addPage(ContainerDescriptor.create()
+		.addDescriptor(ContainerDescriptor.create()
 			.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
-			.addChildAt(sk.buildPaytableEntry().setPosition(200, 160).setSymbol('R').setBounds(105, 31))
-			.addChildAt(sk.buildPaytableEntry().setLayer(topSymbolId).setPosition(200, 200).setSymbol('H').setBounds(610, 18))
-			.addChildAt(sk.buildPaytableEntry().setPosition(200, 160).setSymbol('C').setBounds(965, 31))
+			.addChildAt(sk.buildPaytableEntry().setOrigin(200, 160).setSymbol('R').setPosition(105, 31))
+			.addChildAt(sk.buildPaytableEntry().setOffset(topSymbolId).setOrigin(200, 200).setSymbol('H').setPosition(610, 18))
+			.addChildAt(sk.buildPaytableEntry().setOrigin(200, 160).setSymbol('C').setPosition(965, 31))
 			.addChildAt(createBannerLayout()
 				.setLayer(rulesTextId)
 				.setPosition(485, 80)
@@ -516,9 +516,9 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 				.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(140))
 				.setText("${substitute_long}")
 				.setBounds((getScreenWidth() - 400) / 2 - 40, 218))
-			.addChildAt(sk.buildPaytableEntry().setSymbol('O').setBounds(190, 344))
-			.addChildAt(sk.buildPaytableEntry().setLayer(cherubsLayerId).setPosition(200, 160).setSymbol('#').setBounds(650, 318))
-			.addChildAt(sk.buildPaytableEntry().setSymbol('I').setBounds(965, 348))
+			.addChildAt(sk.buildPaytableEntry().setSymbol('O').setPosition(190, 344))
+			.addChildAt(sk.buildPaytableEntry().setOffset(cherubsLayerId).setOrigin(200, 160).setSymbol('#').setPosition(650, 318))
+			.addChildAt(sk.buildPaytableEntry().setSymbol('I').setPosition(965, 348))
 			.addChildAt(createBannerLayout()
 				.setLayer(freeSpinHeaderId)
 				.setPosition(435, 55)
@@ -527,14 +527,14 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 				.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(155))
 				.setText("${infopt_header_freespins}")
 				.setBounds((getScreenWidth() - 400) / 2 + 20, 487))
-			.addChildAt(sk.buildPaytableEntry().setSymbol('K').setBounds(90, 548))
-			.addChildAt(sk.buildPaytableEntry().setSymbol('Q').setBounds(395, 560))
-			.addChildAt(sk.buildPaytableEntry().setSymbol('J').setBounds(715, 560))
-			.addChildAt(sk.buildPaytableEntry().setSymbol('1').setBounds(1000, 548))
+			.addChildAt(sk.buildPaytableEntry().setSymbol('K').setPosition(90, 548))
+			.addChildAt(sk.buildPaytableEntry().setSymbol('Q').setPosition(395, 560))
+			.addChildAt(sk.buildPaytableEntry().setSymbol('J').setPosition(715, 560))
+			.addChildAt(sk.buildPaytableEntry().setSymbol('1').setPosition(1000, 548))
 			.addChildAt(createLogo().setPosition(140, 520))
-			.addChildAt(sk.buildSmallDynamicText().setHorizontalAlign(HAlign.RIGHT).setVerticalAlign(VAlign.CENTER).setLayer(PayTable.TYPE_WIN).setBounds(110, 470).setPosition(305, 55).setText("${infotable_currency}").setFormatted(true))
+			.addChildAt(sk.buildSmallDynamicText().setHorizontalAlign(HAlign.RIGHT).setVerticalAlign(VAlign.CENTER).setLayer(PayTable.TYPE_WIN).setBounds(110, 470).setPosition(305, 55).setText("${infotable_currency}").setMirrored(true))
 			)
-		.addPage(ContainerDescriptor.create()
+		.addDescriptor(ContainerDescriptor.create()
 			.addChildAt(ImageDescriptor2.create().setImageFile("game/info.jpg").setPosition(0, 0))
 			.addChildAt(ImageDescriptor2.create().setImageFile("game/info/heart.png").setPosition(getGutter() + 35, 20))
 			.addChildAt(createBannerLayout()
@@ -553,22 +553,22 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 				.setText("${feature_title}")
 				.setBounds(getGutter() + 285, 145))
 			.addChildAt(TextAreaWithImagesDescriptor.create()
-					.setTextId(featureTextId)
-					.setPosition(getScreenWidth() - getGutter() * 2, 450)
-					.setTextHorizontalAlign(HAlign.CENTER)
-					.setTextVerticalAlign(VAlign.CENTER)
-					.setLineHeight(75)
-					.addTextFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(155))
-					.setTextContent("${feature_description}")
+					.setAngle2(featureTextId)
+					.setPosition3(getScreenWidth() - getGutter() * 2, 450)
+					.setAlignment2(HAlign.CENTER)
+					.setVerticalAlignment2(VAlign.CENTER)
+					.setLineSpacing3(75)
+					.setFont3(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(155))
+					.setText4("${feature_description}")
 					.setImage(0, ImageDescriptor.create().setFileName("symbols/number_sign.jpg"), 74, 74)
 					.setImage(1, ImageDescriptor.create().setFileName("game/info/cherub_with_bow.png"))
 					.setImage(2, ImageDescriptor.create().setFileName("game/info/heart.png"), 81, 74)
-					.setTextColor(goldColor)
-					.setTextOutline(2, darkColor)
-					.setBounds(getGutter(), 220))
+					.setColor2(goldColor)
+					.setBorder2(2, darkColor)
+					.setSize7(getGutter(), 220))
 			.addChildAt(createLogo())
 			)
-		.addPage(ContainerDescriptor.create()
+		.addDescriptor(ContainerDescriptor.create()
 			.addChildAt(ImageDescriptor2.create().setImageFile("game/info.jpg").setPosition(0, 0))
 			.addChildAt(createHeaderLayout()
 				.setPosition(getScreenWidth() - getGutter() * 2, 120)
@@ -586,13 +586,13 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 	{
 		// One panel per CounterPanel layer id, each with its own text key. Fonts are 475 and 400.
 		return sk.buildFreeSpinsPanel()
-				.addPanel(ContainerDescriptor.create().setLayer(CounterPanel.singleId)
-					.addChildAt(sk.createPopupText()
+				.withChild(ContainerDescriptor.create().setLayer(CounterPanel.singleId)
+					.addChildAt(sk.buildFreeSpinsTextStyle()
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(475))
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(400))
 						.setText("${freespins_won}")))
-				.addPanel(ContainerDescriptor.create().setLayer(CounterPanel.pluralId)
-					.addChildAt(sk.createPopupText()
+				.withChild(ContainerDescriptor.create().setLayer(CounterPanel.pluralId)
+					.addChildAt(sk.buildFreeSpinsTextStyle()
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(475))
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(400))
 						.setText("${freespin_won}")))
@@ -603,13 +603,13 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 	{
 		// Same structure as decorateFreeGamesWon but with smaller fonts, 425 and 375.
 		return sk.buildFreeSpinsPanel()
-				.addPanel(ContainerDescriptor.create().setLayer(CounterPanel.singleId)
-					.addChildAt(sk.createPopupText()
+				.withChild(ContainerDescriptor.create().setLayer(CounterPanel.singleId)
+					.addChildAt(sk.buildFreeSpinsTextStyle()
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(425))
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(375))
 						.setText("${freespins_more}")))
-				.addPanel(ContainerDescriptor.create().setLayer(CounterPanel.pluralId)
-					.addChildAt(sk.createPopupText()
+				.withChild(ContainerDescriptor.create().setLayer(CounterPanel.pluralId)
+					.addChildAt(sk.buildFreeSpinsTextStyle()
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(425))
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(375))
 						.setText("${freespin_more}")))

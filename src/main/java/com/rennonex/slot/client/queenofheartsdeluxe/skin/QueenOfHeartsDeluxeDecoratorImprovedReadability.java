@@ -69,8 +69,8 @@ public class QueenOfHeartsDeluxeDecoratorImprovedReadability extends PassThrough
                 setItemAt(
                     QueenOfHeartsDeluxeDecorator.featureTextId,
                     (Applicable) TextAreaWithImagesDescriptor.create().
-                    setSize(72).
-                    addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(180))
+                    setLineSpacing3(72).
+                    setFont3(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(180))
                     );
   }
 

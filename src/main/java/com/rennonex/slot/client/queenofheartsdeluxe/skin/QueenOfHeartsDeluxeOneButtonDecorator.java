@@ -280,14 +280,14 @@ public class QueenOfHeartsDeluxeOneButtonDecorator extends PassThroughSkin {
                       setFill(borderColor)).
                   addChildAt(createLogo().setPosition(140, 520)).
                   addChildAt(
-                      hc.createTextArea().
+                      hc.buildSmallDynamicText().
                       setHorizontalAlign(HAlign.RIGHT).
                       setVerticalAlign(VAlign.CENTER).
                       setLayer(PayTable.TYPE_WIN).
                       setBounds(110, 470).
           setPosition(305, 55).
                       setText("${infotable_currency}").
-                      setEnabled(true))
+                      setMirrored(true))
                ).
              
                addDescriptor(ContainerDescriptor.create().
@@ -319,19 +319,19 @@ public class QueenOfHeartsDeluxeOneButtonDecorator extends PassThroughSkin {
                       setBounds(getMargin() + 285, 145)
                       ).
                   addChildAt(
-                      TextAreaWithImagesDescriptor.create().setLayer(featureTextId).
-                      setPosition(getWidth() - getMargin() * 2, 450).
-                      setHorizontalAlign(HAlign.CENTER).
-                      setVerticalAlign(VAlign.CENTER).
-                      setSize(75).
-                      addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(150)).
-                      setText("${feature_description}").
+                      TextAreaWithImagesDescriptor.create().setAngle2(featureTextId).
+                      setPosition3(getWidth() - getMargin() * 2, 450).
+                      setAlignment2(HAlign.CENTER).
+                      setVerticalAlignment2(VAlign.CENTER).
+                      setLineSpacing3(75).
+                      setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(150)).
+                      setText4("${feature_description}").
                       setImage(0, ImageDescriptor.create().setFileName("symbols/number_sign.jpg"), 74, 74).
                       setImage(1, ImageDescriptor.create().setFileName("game/info/cherub_with_bow.png")).
                       setImage(2, ImageDescriptor.create().setFileName("game/info/heart.png"), 74, 74).
-                      setColor(goldColor).
-                      setOutline(1, darkColor).
-                      setBounds(getMargin(), 220)
+                      setColor2(goldColor).
+                      setBorder2(1, darkColor).
+                      setSize7(getMargin(), 220)
                       ).
                   addChildAt(createLogo())
              ).

@@ -56,7 +56,7 @@ public class CherubSequence extends Container implements Callback {
     public void playSound( boolean showImmediately ) {
         // true stops the looping cherub sound, and false starts it looped.
         if ( showImmediately ) {
-            getSound().getSoundPlayer().stop( getCherubSound() );
+            getSound().getSoundPlayer().playOnce( getCherubSound() );
         } else {
             getSound().getSoundPlayer().playLooped( getCherubSound() );
         }
@@ -129,7 +129,7 @@ public class CherubSequence extends Container implements Callback {
         // Clears the flag first so late callbacks are ignored, then removes every cherub and fades
         // out the loop over 250 ms.
         removeAll();
-        getSound().getSoundPlayer().fadeOut( getCherubSound(), 250 );
+        getSound().getSoundPlayer().playOnce( getCherubSound(), 250 );
     }
 
     public boolean isRunning() {
