@@ -717,6 +717,15 @@ public class SpinState2 {
 
 	}
 
+	/**
+	 * @return true when the staked coins are at the highest allowed bet step (inferred from its
+	 *         name and its one caller, queenofheartsdeluxe CherubsFlyingState).
+	 */
+	public final boolean computeMaxBet() {
+		final int[] steps = getBetSteps();
+		return getAdjustedCoins() >= steps[steps.length - 1];
+	}
+
 	public final int getMinBetStep() {
 		// Needs at least one bet step.
 		return getBetSteps()[0];

@@ -116,6 +116,24 @@ public class Container extends BaseContainer
 		}
 	}
 
+	// Inferred from powerstars StarFeature.settleStars, which brackets a bulk removal and re-adding
+	// of children with true/false: while on, the children's repaint requests are held, and
+	// switching it off repaints the container once.
+	private boolean batchUpdate;
+
+	public void setBatchUpdate(boolean batch)
+	{
+		batchUpdate = batch;
+		if (!batch && getParent() != null)
+			invalidate();
+	}
+
+	void invalidateRect(int x, int y, int w, int h)
+	{
+		if (!batchUpdate)
+			super.invalidateRect(x, y, w, h);
+	}
+
 	public void fitToChildren()
 	{
 		int w = 0;

@@ -654,7 +654,7 @@ public class ExpandingSymbolsState
         getGui().getReelController().addStopListener(this.stepTask);
         this.finishTask = new CancelableUpdateTask(this);
 
-        if (getSlot().getFeatureOptions().isEnabled()) {
+        if (getSlot().getReelEngine().isVisible()) {
             getGui().getButtonPanel().refreshItem(pickAnimationType(getGui()));
         }
 

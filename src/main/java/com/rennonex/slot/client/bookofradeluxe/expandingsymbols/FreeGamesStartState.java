@@ -451,7 +451,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
             VAlign.CENTER);
     l.setText(txt);
     l.setGap(2, ColorValue.BLACK);
-    l.setRotation(270);
+    // Drawn unrotated, as goldenark draws the same book text: no widget here can rotate a label.
 
     // Centred on the dialog horizontally and then shifted 30 px right. >> 1 halves the size
     // difference.

@@ -266,7 +266,7 @@ public final class FreeGamesStartWithoutAnimationState extends GuiState
             VAlign.CENTER);
     l.setText(txt);
     l.setGap(2, ColorValue.BLACK);
-    l.setRotation(270);
+    // Drawn unrotated, as goldenark draws the same book text: no widget here can rotate a label.
 
     pageView =
         new Container(

@@ -1,5 +1,6 @@
 package com.rennonex.slot.client.bookofradeluxe.skin;
 
+import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
 import com.rennonex.ui.descriptor.Descriptor2;
 import com.rennonex.ui.widget.IntRect;
@@ -20,7 +21,7 @@ public class BoofOfRaDeluxeDecoratorBigFeatureBanner extends PassThroughSkin {
     public ContainerDescriptor a(ContainerDescriptor stateSpec, HandlerChain chain) {
         // Origin x is -710 + 280 = -430. The result of setChild on the incoming stateSpec is
         // returned, and chain is not used.
-        return stateSpec.addChild(GameView.FEATURE_BANNER, (Descriptor2) ContainerDescriptor.create().setOffset2(-710 + 280, -235).setSize2(3050, 1912));
+        return stateSpec.addBuildable(GameView.componentIdEleven, (Applicable) ContainerDescriptor.create().setSize2(-710 + 280, -235).setAnchor(3050, 1912));
     }
 
 }

@@ -356,18 +356,18 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
         return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/game_feature.jpg");
     }
 
-    protected TextAreaDescriptor headerTextStyle(HandlerChain chain) {
+    protected DynamicTextAreaDescriptor headerTextStyle(HandlerChain chain) {
         // Style for the rules page heading, in bold italic Georgia 250. It is built from the
         // chain's text area, so the chain's defaults apply under these settings.
-        return chain.buildValueText().setFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setItalic().setSize(250))
-                .setColor(ColorDescriptor.create().setWhite()).setBorder(1, ColorDescriptor.create().setBlack());
+        return chain.buildLargeDynamicText().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setItalic().setSize(250))
+                .setColor(ColorDescriptor.create().setWhite()).setOutline(1, ColorDescriptor.create().setBlack());
     }
 
-    private TextAreaDescriptor featureHeaderStyle(HandlerChain chain) {
+    private DynamicTextAreaDescriptor featureHeaderStyle(HandlerChain chain) {
         // Style for the feature heading on the book page, in bold Georgia 340 with a tight line
         // spacing of 34.
-        return chain.buildValueText().setFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(340))
-                .setColor(ColorDescriptor.create().setWhite()).setBorder(1, ColorDescriptor.create().setBlack()).setLineSpacing(34);
+        return chain.buildLargeDynamicText().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(340))
+                .setColor(ColorDescriptor.create().setWhite()).setOutline(1, ColorDescriptor.create().setBlack()).setMaxLines(34);
     }
 
     @Override
@@ -435,8 +435,8 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
     @Override
     public Descriptor2 c(Descriptor2 description, HandlerChain chain) {
         // The teaser screen is reels in feature mode, with the same teaser sounds as the overlay.
-        return chain.buildReels().setFeatureMode()
-                .setTeaser(getTeaserSounds());
+        return chain.buildReels().activate()
+                .addOverlay(getTeaserSounds());
     }
 
     /**
@@ -534,226 +534,226 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
         // Both reelset containers are shifted up by 4 px. Symbol multiplier areas placed after
         // them apply to every reelset. The book page joins text5 and text5a with a space and tags
         // that text with rulesTextSpacing.
-        return chain.createPaytable().add(ContainerDescriptor.create().add(ImageDescriptor2.create()
+        return chain.buildPaytableInfo().addDescriptor(ContainerDescriptor.create().addChild(ImageDescriptor2.create()
                 .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable.jpg"))
-                .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(14, 664))
+                .addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(14, 664))
 
-                .add(ReelsetDependentContainer.create()
+                .addChild(ReelsetDependentContainer.create()
                         .addReelset(0)
-                        .setOffset(0, -4)
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(300))
+                        .withSize(0, -4)
+                        .withChild(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(300))
                                 .setColor(ColorDescriptor.create().setWhite())
                                 .setOutline(1, ColorDescriptor.create().setBlack())
-                                .setPosition(430, 260).setSize(380, 60).setText("${bookofra_paytabletext0}")
+                                .setBounds(430, 260).setPosition(380, 60).setText("${bookofra_paytabletext0}")
                                 .setHorizontalAlign(HAlign.CENTER)
                                 .setVerticalAlign(VAlign.TOP))
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
+                        .withChild(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
                                 .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(170))
                                 .setColor(ColorDescriptor.create().setWhite())
                                 .setOutline(1, ColorDescriptor.create().setBlack())
-                                .setPosition(430, 320).setSize(380, 90).setText("${bookofra_paytabletext1}").
+                                .setBounds(430, 320).setPosition(380, 90).setText("${bookofra_paytabletext1}").
                                         setHorizontalAlign(HAlign.CENTER)
                                 .setVerticalAlign(VAlign.TOP)
-                                .setLineSpacing(50)
-                                .setWordWrap(false))
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
+                                .setMaxLines(50)
+                                .setWrap(false))
+                        .withChild(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
                                 .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(160))
                                 .addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(140))
                                 .setColor(ColorDescriptor.create().setWhite())
                                 .setOutline(1, ColorDescriptor.create().setBlack())
-                                .setPosition(447, 422).setSize(346, 90).setText("${bookofra_paytabletext2}").setHorizontalAlign(HAlign.CENTER)
+                                .setBounds(447, 422).setPosition(346, 90).setText("${bookofra_paytabletext2}").setHorizontalAlign(HAlign.CENTER)
                                 .setVerticalAlign(VAlign.TOP)
-                                .setLineSpacing(30)
-                                .setWordWrap(false))
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
+                                .setMaxLines(30)
+                                .setWrap(false))
+                        .withChild(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
                                 .setColor(ColorDescriptor.create().setWhite())
                                 .setOutline(1, ColorDescriptor.create().setBlack())
-                                .setPosition(758, 17).setSize(380, 90).setText("${bookofra_paytabletext3}").setHorizontalAlign(HAlign.CENTER)
+                                .setBounds(758, 17).setPosition(380, 90).setText("${bookofra_paytabletext3}").setHorizontalAlign(HAlign.CENTER)
                                 .setVerticalAlign(VAlign.TOP)
-                                .setLineSpacing(30)
-                                .setWordWrap(false))
+                                .setMaxLines(30)
+                                .setWrap(false))
 
-                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/person.jpg")
-                                .setPosition(816, 58).size(symbolSize, symbolHeight))
-                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/mummy.png")
-                                .setPosition(816 + 1 * (symbolGap + symbolSize), 58).size(symbolSize, symbolHeight))
-                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/statue.png")
-                                .setPosition(816 + 2 * (symbolGap + symbolSize), 58).size(symbolSize, symbolHeight))
-                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/scarab.png")
-                                .setPosition(816 + 3 * (symbolGap + symbolSize), 58).size(symbolSize, symbolHeight))
+                        .withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/person.jpg")
+                                .setPosition(816, 58).setOverrideSize(symbolSize, symbolHeight))
+                        .withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/mummy.png")
+                                .setPosition(816 + 1 * (symbolGap + symbolSize), 58).setOverrideSize(symbolSize, symbolHeight))
+                        .withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/statue.png")
+                                .setPosition(816 + 2 * (symbolGap + symbolSize), 58).setOverrideSize(symbolSize, symbolHeight))
+                        .withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/scarab.png")
+                                .setPosition(816 + 3 * (symbolGap + symbolSize), 58).setOverrideSize(symbolSize, symbolHeight))
 
-                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/ace.png")
-                                .setPosition(816, 58 + rowGap + symbolHeight).size(bigSymbolSize, bigSymbolHeight))
-                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/king.png")
+                        .withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/ace.png")
+                                .setPosition(816, 58 + rowGap + symbolHeight).setOverrideSize(bigSymbolSize, bigSymbolHeight))
+                        .withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/king.png")
                                 .setPosition(816 + 1 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
-                                .size(bigSymbolSize, bigSymbolHeight))
-                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/queen.png")
+                                .setOverrideSize(bigSymbolSize, bigSymbolHeight))
+                        .withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/queen.png")
                                 .setPosition(816 + 2 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
-                                .size(bigSymbolSize, bigSymbolHeight))
-                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/jack.png")
+                                .setOverrideSize(bigSymbolSize, bigSymbolHeight))
+                        .withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/jack.png")
                                 .setPosition(816 + 3 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
-                                .size(bigSymbolSize, bigSymbolHeight))
-                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/ten.png")
+                                .setOverrideSize(bigSymbolSize, bigSymbolHeight))
+                        .withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/ten.png")
                                 .setPosition(816 + 4 * (bigGap + bigSymbolSize), 58 + rowGap + symbolHeight)
-                                .size(bigSymbolSize, bigSymbolHeight)))
+                                .setOverrideSize(bigSymbolSize, bigSymbolHeight)))
 
-                .add(ReelsetDependentContainer.create()
-                        .setOffset(0, -4)
+                .addChild(ReelsetDependentContainer.create()
+                        .withSize(0, -4)
                         .addReelset(1).addReelset(2).addReelset(3).addReelset(4).addReelset(5).addReelset(6).addReelset(7).addReelset(8).addReelset(9).addReelset(10)
 
-                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book.jpg")
+                        .withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book.jpg")
                                 .setPosition(393, 288))
 
                         // gold person
-                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolPerson)
-                                .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
+                        .withChild(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolPerson)
+                                .withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
                                         .setPosition(618, 288))
-                                .add(ImageDescriptor2.create()
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_person.jpg")
-                                        .setPosition(469, 346).size(130, 130))
-                                .add(goldSymbolMultiplier(chain).setSymbol('P'))
-                                .add(ImageDescriptor2.create()
+                                        .setPosition(469, 346).setOverrideSize(130, 130))
+                                .withChild(goldSymbolMultiplier(chain).setSymbol('P'))
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_person.jpg")
-                                        .setPosition(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).setOverrideSize(100, 100)))
 
                         // gold mummy
-                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolMummy)
-                                .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
+                        .withChild(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolMummy)
+                                .withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
                                         .setPosition(618, 288))
-                                .add(ImageDescriptor2.create()
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_mummy.jpg")
-                                        .setPosition(469, 346).size(130, 130))
-                                .add(goldSymbolMultiplier(chain).setSymbol('M'))
-                                .add(ImageDescriptor2.create()
+                                        .setPosition(469, 346).setOverrideSize(130, 130))
+                                .withChild(goldSymbolMultiplier(chain).setSymbol('M'))
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_mummy.jpg")
-                                        .setPosition(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).setOverrideSize(100, 100)))
 
                         // gold statue
-                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolStatue)
-                                .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
+                        .withChild(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolStatue)
+                                .withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
                                         .setPosition(618, 288))
-                                .add(ImageDescriptor2.create()
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_statue.jpg")
-                                        .setPosition(469, 346).size(130, 130))
-                                .add(goldSymbolMultiplier(chain).setSymbol('S'))
-                                .add(ImageDescriptor2.create()
+                                        .setPosition(469, 346).setOverrideSize(130, 130))
+                                .withChild(goldSymbolMultiplier(chain).setSymbol('S'))
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_statue.jpg")
-                                        .setPosition(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).setOverrideSize(100, 100)))
 
                         // gold scarab
-                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolScarab)
-                                .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
+                        .withChild(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolScarab)
+                                .withChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_book_mult.jpg")
                                         .setPosition(618, 288))
-                                .add(ImageDescriptor2.create()
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_scarab.jpg")
-                                        .setPosition(469, 346).size(130, 130))
-                                .add(goldSymbolMultiplier(chain).setSymbol('C'))
-                                .add(ImageDescriptor2.create()
+                                        .setPosition(469, 346).setOverrideSize(130, 130))
+                                .withChild(goldSymbolMultiplier(chain).setSymbol('C'))
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_scarab.jpg")
-                                        .setPosition(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).setOverrideSize(100, 100)))
 
                         // gold ace
-                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolAce)
-                                .add(ImageDescriptor2.create()
+                        .withChild(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolAce)
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ace.jpg")
-                                        .setPosition(469, 346).size(130, 130))
-                                .add(symbolMultiplierStyle(chain).setSymbol('A'))
-                                .add(ImageDescriptor2.create()
+                                        .setPosition(469, 346).setOverrideSize(130, 130))
+                                .withChild(symbolMultiplierStyle(chain).setSymbol('A'))
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ace.jpg")
-                                        .setPosition(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).setOverrideSize(100, 100)))
 
                         // gold king
-                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolKing)
-                                .add(ImageDescriptor2.create()
+                        .withChild(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolKing)
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_king.jpg")
-                                        .setPosition(469, 346).size(130, 130))
-                                .add(symbolMultiplierStyle(chain).setSymbol('K'))
-                                .add(ImageDescriptor2.create()
+                                        .setPosition(469, 346).setOverrideSize(130, 130))
+                                .withChild(symbolMultiplierStyle(chain).setSymbol('K'))
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_king.jpg")
-                                        .setPosition(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).setOverrideSize(100, 100)))
 
                         // gold queen
-                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolQueen)
-                                .add(ImageDescriptor2.create()
+                        .withChild(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolQueen)
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_queen.jpg")
-                                        .setPosition(469, 346).size(130, 130))
-                                .add(symbolMultiplierStyle(chain).setSymbol('Q'))
-                                .add(ImageDescriptor2.create()
+                                        .setPosition(469, 346).setOverrideSize(130, 130))
+                                .withChild(symbolMultiplierStyle(chain).setSymbol('Q'))
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_queen.jpg")
-                                        .setPosition(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).setOverrideSize(100, 100)))
 
                         // gold jack
-                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolJack)
-                                .add(ImageDescriptor2.create()
+                        .withChild(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolJack)
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_jack.jpg")
-                                        .setPosition(469, 346).size(130, 130))
-                                .add(symbolMultiplierStyle(chain).setSymbol('J'))
-                                .add(ImageDescriptor2.create()
+                                        .setPosition(469, 346).setOverrideSize(130, 130))
+                                .withChild(symbolMultiplierStyle(chain).setSymbol('J'))
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_jack.jpg")
-                                        .setPosition(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).setOverrideSize(100, 100)))
 
                         // gold ten
-                        .add(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolTen)
-                                .add(ImageDescriptor2.create()
+                        .withChild(ReelsetDependentContainer.create().addReelset(BookOfRaDeluxeDecorator.symbolTen)
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ten.jpg")
-                                        .setPosition(469, 346).size(130, 130))
-                                .add(symbolMultiplierStyle(chain).setSymbol('1'))
-                                .add(ImageDescriptor2.create()
+                                        .setPosition(469, 346).setOverrideSize(130, 130))
+                                .withChild(symbolMultiplierStyle(chain).setSymbol('1'))
+                                .withChild(ImageDescriptor2.create()
                                         .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/gold_ten.jpg")
-                                        .setPosition(944, 50).size(100, 100)))
+                                        .setPosition(944, 50).setOverrideSize(100, 100)))
 
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
+                        .withChild(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
                                 .setColor(ColorDescriptor.create().setWhite())
                                 .setOutline(1, ColorDescriptor.create().setBlack())
-                                .setPosition(430, 225).setSize(380, 80).setText("${bookofra_paytabletext2}").setHorizontalAlign(HAlign.CENTER)
+                                .setBounds(430, 225).setPosition(380, 80).setText("${bookofra_paytabletext2}").setHorizontalAlign(HAlign.CENTER)
                                 .setVerticalAlign(VAlign.CENTER)
-                                .setLineSpacing(30)
-                                .setWordWrap(false))
-                        .add(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
+                                .setMaxLines(30)
+                                .setWrap(false))
+                        .withChild(DynamicTextAreaDescriptor.create().addFont(FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(180))
                                 .setColor(ColorDescriptor.create().setWhite())
                                 .setOutline(1, ColorDescriptor.create().setBlack())
-                                .setPosition(620, 52).setSize(320, 110).setText("${bookofra_paytabletext4}").setHorizontalAlign(HAlign.RIGHT)
+                                .setBounds(620, 52).setPosition(320, 110).setText("${bookofra_paytabletext4}").setHorizontalAlign(HAlign.RIGHT)
                                 .setVerticalAlign(VAlign.TOP)
-                                .setLineSpacing(30)
-                                .setWordWrap(false)))
+                                .setMaxLines(30)
+                                .setWrap(false)))
 
-                .add(paytableSymbolBase(chain).setSymbol('B').setPosition(386, 32))
+                .addChild(paytableSymbolBase(chain).setSymbol('B').setPosition(386, 32))
 
-                .add(paytableSymbolBase(chain).setSymbol('P').setPosition(240, 211).setLineSpacing(30))
-                .add(paytableSymbolBase(chain).setSymbol('S').setPosition(222, 380).setLineSpacing(30))
-                .add(paytableSymbolBase(chain).setSymbol('A').setPosition(404, 546).setLineSpacing(36))
+                .addChild(paytableSymbolBase(chain).setSymbol('P').setPosition(240, 211).setSize(30))
+                .addChild(paytableSymbolBase(chain).setSymbol('S').setPosition(222, 380).setSize(30))
+                .addChild(paytableSymbolBase(chain).setSymbol('A').setPosition(404, 546).setSize(36))
 
-                .add(paytableSymbolBase(chain).setSymbol('M').setPosition(888, 211).setLineSpacing(30))
-                .add(paytableSymbolBase(chain).setSymbol('C').setPosition(908, 381).setLineSpacing(30))
-                .add(paytableSymbolBase(chain).setSymbol('Q').setPosition(704, 549).setLineSpacing(36))
-                .add(chain.createPaytableText().setValueType(PayTable.TYPE_WIN).setPosition(985, 665).setSize(240, 30)
-                        .setText("${infotable_currency}").setVisible(true)))
+                .addChild(paytableSymbolBase(chain).setSymbol('M').setPosition(888, 211).setSize(30))
+                .addChild(paytableSymbolBase(chain).setSymbol('C').setPosition(908, 381).setSize(30))
+                .addChild(paytableSymbolBase(chain).setSymbol('Q').setPosition(704, 549).setSize(36))
+                .addChild(chain.buildSmallDynamicText().setLayer(PayTable.TYPE_WIN).setBounds(985, 665).setPosition(240, 30)
+                        .setText("${infotable_currency}").setMirrored(true)))
 
-                .add(ContainerDescriptor.create().setPage(true)
-                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_bg.jpg"))
-                        .add(ImageDescriptor2.create()
+                .addDescriptor(ContainerDescriptor.create().setVisible2(true)
+                        .addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_bg.jpg"))
+                        .addChild(ImageDescriptor2.create()
                                 .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/book.jpg")
-                                .setPosition(90, 40).size(182, 182))
-                        .add(paytableTextStyle(chain).setPosition(365, 26).setSize(810, 210).setVerticalAlign(VAlign.CENTER).setText("${bookofra_paytabletext6}"))
-                        .add(featureHeaderStyle(chain).setHorizontalAlign(HAlign.LEFT).setPosition(432, 256).setSize(743, 100)
-                                .setText("${infopt_header_feature}").setUppercase(true))
-                        .add(ImageDescriptor2.create()
+                                .setPosition(90, 40).setOverrideSize(182, 182))
+                        .addChild(paytableTextStyle(chain).setBounds(365, 26).setPosition(810, 210).setVerticalAlign(VAlign.CENTER).setText("${bookofra_paytabletext6}"))
+                        .addChild(featureHeaderStyle(chain).setHorizontalAlign(HAlign.LEFT).setBounds(432, 256).setPosition(743, 100)
+                                .setText("${infopt_header_feature}").setAutoSize(true))
+                        .addChild(ImageDescriptor2.create()
                                 .setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_bookrules.jpg")
                                 .setPosition(35, 396))
-                        .add(paytableTextStyle(chain).setId(rulesTextSpacing).setPosition(365, 346).setSize(810, 330)
+                        .addChild(paytableTextStyle(chain).setLayer(rulesTextSpacing).setBounds(365, 346).setPosition(810, 330)
                                 .setText("${bookofra_paytabletext5}"
                                         + " " + "${bookofra_paytabletext5a}"))
-                        .setPage(true))
+                        .setVisible2(true))
 
-                .add(ContainerDescriptor.create().setPage(true)
-                        .add(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_bg.jpg"))
-                        .add(headerTextStyle(chain).setHorizontalAlign(HAlign.CENTER).setPosition(120, 56).setSize(1000, 10000).setText("${infopt_header_rules}").setUppercase(true))
-                        .add(paytableTextStyle(chain).setPosition(85, 131).setSize(1070, 540).setHorizontalAlign(HAlign.CENTER).setLineSpacing(35)
+                .addDescriptor(ContainerDescriptor.create().setVisible2(true)
+                        .addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/bookofradeluxe/res/game/paytable_bg.jpg"))
+                        .addChild(headerTextStyle(chain).setHorizontalAlign(HAlign.CENTER).setBounds(120, 56).setPosition(1000, 10000).setText("${infopt_header_rules}").setAutoSize(true))
+                        .addChild(paytableTextStyle(chain).setBounds(85, 131).setPosition(1070, 540).setHorizontalAlign(HAlign.CENTER).setMaxLines(35)
                                 .setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter}" +
                                         " ${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines}" +
                                         " ${infopt_paytable_shownprizes} ${infopt_freegames_canbewonduringfreegames} ${infopt_freegames_samelinesandbet} GAMBLELIMITS" +
                                         " MINIMUMTOTALBET THEORETICALRTP ${infopt_malfunction}"))
-                        .setPage(true));
+                        .setVisible2(true));
     }
 
     @Override
@@ -761,10 +761,10 @@ public class BookOfRaDeluxeDecorator extends PassThroughSkin {
         // The counter strip takes its position, text style and background from the chain and is
         // scaled to 50 percent.
         return StripBuilder.create()
-                .setId(GameView.componentIdCounters)
-                .setPosition(chain.getCounterBarX(), chain.getCounterBarY())
-                .setTextStyle(chain.getCounterTextStyle())
-                .setBackground(chain.getCounterBackground())
-                .setTransform(TransformDescriptor.create().percent(50));
+                .setZOrder(GameView.componentIdCounters)
+                .setPosition(chain.getReelsX(), chain.getReelsY())
+                .setStrip(chain.getReelSpinConfig())
+                .setLayout(chain.getReelGrid())
+                .setNormalFill(TransformDescriptor.create().setUniform(50));
     }
 }

@@ -83,14 +83,14 @@ public class BookOfRaDeluxeHTML5Decorator extends PassThroughSkin {
     @Override
     public FontBuilder a(FontBuilder builder, HandlerChain chain) {
         return builder.
-                add('P', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/person_short_56b7016a216bd06a.flv").
-                add('M', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/mummy_short_12f950ae2f850062.flv").
-                add('S', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/statue_short_7cc0d4b734379e05.flv").
-                add('C', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/scarab_short_06022bdf61cf8d21.flv").
-                add('P', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/person_short_56b7016a216bd06a.flv").
-                add('M', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/mummy_short_12f950ae2f850062.flv").
-                add('S', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/statue_short_7cc0d4b734379e05.flv").
-                add('C', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/scarab_short_06022bdf61cf8d21.flv");
+                setText('P', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/person_short_56b7016a216bd06a.flv").
+                setText('M', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/mummy_short_12f950ae2f850062.flv").
+                setText('S', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/statue_short_7cc0d4b734379e05.flv").
+                setText('C', 4, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/scarab_short_06022bdf61cf8d21.flv").
+                setText('P', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/person_short_56b7016a216bd06a.flv").
+                setText('M', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/mummy_short_12f950ae2f850062.flv").
+                setText('S', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/statue_short_7cc0d4b734379e05.flv").
+                setText('C', 5, "/com/rennonex/slot/client/bookofradeluxe/res/game/video/scarab_short_06022bdf61cf8d21.flv");
     }
 
 }

@@ -29,7 +29,7 @@ public class FreeGamesStartClientState extends ClientState {
     @Override
     protected final void onInput(int gsId) {
         // Handlers are disabled on every input and re-enabled only in onEnter.
-        getController().getHandlers().setEnabled(false);
+        getController().getHandlers().setBusy(false);
 
         if (gsId == GuiStateFreeGamesStart.STATE_ID) {
             // START is raised only when a result is ready both before and after the autoplay
@@ -38,7 +38,7 @@ public class FreeGamesStartClientState extends ClientState {
                 getController().decrementAutoPlay();
                 // The decrement may have changed the result state, so check again
                 if (getGame().isResultReady()) {
-                    handleEvent(new SlotEvent(SlotEvent.START));
+                    handleEvent(new SlotEvent(SlotEvent.START_SPIN));
                 }
             }
 
@@ -50,19 +50,19 @@ public class FreeGamesStartClientState extends ClientState {
 
     @Override
     protected final void onEnter(SlotEvent e) {
-        getController().getHandlers().setEnabled(true);
+        getController().getHandlers().setBusy(true);
 
         // In a stoppable game without an active accumulator, autoplay is stopped quickly before
         // the labels are sent.
-        if (getGame().isStoppable() && !getGame().getAccumulator().isActive()) {
+        if (getGame().isStoppable() && !getGame().getAccumulator().isFlagged()) {
             getController().changeAutoPlay(SlotController.AUTOPLAY_STOP_QUICK);
         }
 
-        LabelEvent ev = new LabelEvent(SlotEvent.LABEL, "FREE_BETS", "" + getGame().getAccumulator().getFreeGames());
+        LabelEvent ev = new LabelEvent(SlotEvent.WRAPPER, "FREE_BETS", "" + getGame().getAccumulator().getTotalLines());
         getController().getEventDispatcher().dispatch(ev);
 
         //game mode labels
-        ev = new LabelEvent(SlotEvent.LABEL, "GAME_MODE", "BONUS_GAME");
+        ev = new LabelEvent(SlotEvent.WRAPPER, "GAME_MODE", "BONUS_GAME");
         getController().getEventDispatcher().dispatch(ev);
 
         // The non-animated start is used only while this state is active and the animated start
@@ -82,25 +82,25 @@ public class FreeGamesStartClientState extends ClientState {
     @Override
     protected final void handleEvent(SlotEvent e) {
 
-        if (e.getEventId() == SlotEvent.START) {
+        if (e.getEventId() == SlotEvent.START_SPIN) {
             // Start the free games
-            getGame().getAccumulator().setActive(getGame().isResultReady() ? false : true);
-            if (getGame().getAccumulator().isActive() && !getGame().getReelEngine().isRunning()) {
+            getGame().getAccumulator().setFlagged(getGame().isResultReady() ? false : true);
+            if (getGame().getAccumulator().isFlagged() && !getGame().getReelEngine().isVisible()) {
                 getController().changeAutoPlay(SlotController.AUTOPLAY_START);
             }
 
             transitionToFreeGames();
 
-        } else if (e.getEventId() == SlotEvent.SKIP) {
+        } else if (e.getEventId() == SlotEvent.AUTOPLAY) {
             // Skip directly into the free games
-            getGame().getAccumulator().setActive(false);
+            getGame().getAccumulator().setFlagged(false);
             // Starting and then at once decrementing autoplay mirrors the START path's decrement.
             getController().changeAutoPlay(SlotController.AUTOPLAY_START);
             getController().decrementAutoPlay();
 
             transitionToFreeGames();
 
-        } else if (e.getEventId() == SlotEvent.CANCEL) {
+        } else if (e.getEventId() == SlotEvent.EVENT_EXIT) {
             // Cancel/return requested
 
             transitionToReturn();

@@ -81,6 +81,8 @@ public class AnimationType
 	public static final int STOP_END = 161, SUPERGAME_END = 162, SUPERGAME_RUNNING = 163, SUPERGAME_START = 164;
 	public static final int SUPER_GAME_START = 165, UP = 166, WIN = 167, WIN_COLLECT_CONTINUE = 168;
 	public static final int WIN_COLLECT_OR_GAMBLE = 169, WIN_END = 170, WIN_RESTART = 171;
+	// Console state while queenofheartsdeluxe's cherubs fly at the highest bet step (NORMAL otherwise); a state id of its own, as NORMAL.
+	public static final int HIGHLIGHTED = 172;
 
 	private final int[] highlighted;
 	private final int[] active;

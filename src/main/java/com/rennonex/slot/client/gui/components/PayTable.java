@@ -509,6 +509,24 @@ public final class PayTable extends PageContainer {
 		return parent != null && getWidth() >= parent.getWidth() && getHeight() >= parent.getHeight();
 	}
 
+	/**
+	 * Inferred from powerstars StarFeature.refreshHighlight: its star-reel ticker draws on this
+	 * table's first page, so it runs while that page is on screen.
+	 */
+	public boolean isShownWhenIdle() {
+		return isFirstPage() && !isEffectivelyHidden();
+	}
+
+	/** As isShownWhenIdle; a table that covers its whole parent hides the reels, so it is not kept open while they spin. */
+	public boolean isShownWhileSpinning() {
+		return isShownWhenIdle() && !isBigLayout();
+	}
+
+	/** Inferred from powerstars PaytableOpeningState: open on a page other than the star-reel one, where the star reel starts static. */
+	public boolean isSummaryMode() {
+		return !isFirstPage();
+	}
+
 	/** The screen area of this table while it is open, or null when detached. */
 	public com.rennonex.ui.widget.IntRect getLeftBounds() {
 		return isAttached() ? new com.rennonex.ui.widget.IntRect(getRootX(), getRootY(), getWidth(), getHeight()) : null;

@@ -513,12 +513,12 @@ public class PharaohsTombGame extends GameView {
 			}
 			if(highestSymbolState > -1){
 				// In html5 mode the highlight index is always 0.
-				this.getFreeSpinsDisplay().highlight(!this.isHtml5Mode() ? highestSymbolState : 0);
+				this.getStatusController().spinReel(!this.isHtml5Mode() ? highestSymbolState : 0);
 			}
 		}
 		else {
 			// Reached only when blinkCurrent is set and the feature is inactive.
-			this.getFreeSpinsDisplay().blink();
+			this.getStatusController().stopCurrentReel();
 		}
     }    
 	public void refreshBoard(boolean withTwirkling, boolean scale, boolean refreshingMion) {

@@ -38,7 +38,7 @@ public class CherubsFlyingState extends GuiState
 		{
 			// Buttons are enabled only when the meter is both enabled and available.
 			getGui().getButtonPanel().setEnabledState(getSlot().getReelEngine().isEnabled() && getSlot().getReelEngine().isVisible());
-			getGui().getButtonPanel().setAnimation(getSlot().computeMaxBet() ? AnimationType.HIGHLIGHTED : AnimationType.NORMAL);
+			getGui().getButtonPanel().refreshItem(getSlot().computeMaxBet() ? AnimationType.HIGHLIGHTED : AnimationType.NORMAL);
 			cherubsAnimation = new CherubSequence(getMainState().getCherubGroup(), this);
 			cherubsAnimation.start(getGui().isActive());
 		}

@@ -16,7 +16,7 @@ public class FreeGamesStartState extends GuiStateFreeGamesStart
 	{
 		// The flag is set only while the custom console is hidden. With the console visible, the
 		// flag keeps whatever value it already had.
-		if (!getSlot().getCustomConsole().isVisible())
+		if (getGui().getCustomConsoleItems().isEmpty())
 			getGame().setHeartsRespin(true);
 		super.onEnter(ev);
 	}
