@@ -70,48 +70,48 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
     // D, T and F register counts 5 and 4 plus a default from addAnimation, all pointing at the
     // same file. N plays M's clip.
     return FontBuilder.create()
-        .addAnimation('A', "game/video/a.flv")
-        .addAnimation('K', "game/video/k.flv")
-        .addAnimation('Q', "game/video/q.flv")
-        .addAnimation('J', "game/video/j.flv")
-        .addAnimation('1', "game/video/ten.flv")
-        .addAnimation('9', "game/video/nine.flv")
-        .addAnimationForCount('W', 5, "game/video/w_short.flv")
-        .addAnimationForCount('W', 4, "game/video/w_short.flv")
-        .addAnimationForCount('W', 3, "game/video/w_short.flv")
-        .addAnimationForCount('W', 2, "game/video/w_short.flv")
-        .addAnimationForCount('W', 1, "game/video/w_short.flv")
-        .setAnimationOffset('W', 5, 0, -22)
-        .setAnimationOffset('W', 4, 0, -22)
-        .setAnimationOffset('W', 3, 0, -22)
-        .setAnimationOffset('W', 2, 0, -22)
-        .setAnimationOffset('W', 1, 0, -22)
-        .setAnimationSize('W', 5, 222, 244)
-        .setAnimationSize('W', 4, 222, 244)
-        .setAnimationSize('W', 3, 222, 244)
-        .setAnimationSize('W', 2, 222, 244)
-        .setAnimationSize('W', 1, 222, 244)
-        .addAnimationForCount('M', 5, "game/video/m_short.flv")
-        .addAnimationForCount('M', 4, "game/video/m_short.flv")
-        .addAnimation('M', "game/video/m_short.flv")
-        .addAnimationForCount('N', 5, "game/video/m_short.flv")
-        .addAnimationForCount('N', 4, "game/video/m_short.flv")
-        .addAnimation('N', "game/video/m_short.flv")
-        .addAnimationForCount('P', 5, "game/video/p_short.flv")
-        .addAnimationForCount('P', 4, "game/video/p_short.flv")
-        .addAnimation('P', "game/video/p_short.flv")
-        .addAnimationForCount('G', 5, "game/video/g_short.flv")
-        .addAnimationForCount('G', 4, "game/video/g_short.flv")
-        .addAnimation('G', "game/video/g_short.flv")
-        .addAnimationForCount('D', 5, "game/video/d_short.flv")
-        .addAnimationForCount('D', 4, "game/video/d_short.flv")
-        .addAnimation('D', "game/video/d_short.flv")
-        .addAnimationForCount('T', 5, "game/video/t_short.flv")
-        .addAnimationForCount('T', 4, "game/video/t_short.flv")
-        .addAnimation('T', "game/video/t_short.flv")
-        .addAnimationForCount('F', 5, "game/video/f_short.flv")
-        .addAnimationForCount('F', 4, "game/video/f_short.flv")
-        .addAnimation('F', "game/video/f_short.flv");
+        .setDefaultText('A', "game/video/a.flv")
+        .setDefaultText('K', "game/video/k.flv")
+        .setDefaultText('Q', "game/video/q.flv")
+        .setDefaultText('J', "game/video/j.flv")
+        .setDefaultText('1', "game/video/ten.flv")
+        .setDefaultText('9', "game/video/nine.flv")
+        .setText('W', 5, "game/video/w_short.flv")
+        .setText('W', 4, "game/video/w_short.flv")
+        .setText('W', 3, "game/video/w_short.flv")
+        .setText('W', 2, "game/video/w_short.flv")
+        .setText('W', 1, "game/video/w_short.flv")
+        .setBounds('W', 5, 0, -22)
+        .setBounds('W', 4, 0, -22)
+        .setBounds('W', 3, 0, -22)
+        .setBounds('W', 2, 0, -22)
+        .setBounds('W', 1, 0, -22)
+        .setShadowBounds('W', 5, 222, 244)
+        .setShadowBounds('W', 4, 222, 244)
+        .setShadowBounds('W', 3, 222, 244)
+        .setShadowBounds('W', 2, 222, 244)
+        .setShadowBounds('W', 1, 222, 244)
+        .setText('M', 5, "game/video/m_short.flv")
+        .setText('M', 4, "game/video/m_short.flv")
+        .setDefaultText('M', "game/video/m_short.flv")
+        .setText('N', 5, "game/video/m_short.flv")
+        .setText('N', 4, "game/video/m_short.flv")
+        .setDefaultText('N', "game/video/m_short.flv")
+        .setText('P', 5, "game/video/p_short.flv")
+        .setText('P', 4, "game/video/p_short.flv")
+        .setDefaultText('P', "game/video/p_short.flv")
+        .setText('G', 5, "game/video/g_short.flv")
+        .setText('G', 4, "game/video/g_short.flv")
+        .setDefaultText('G', "game/video/g_short.flv")
+        .setText('D', 5, "game/video/d_short.flv")
+        .setText('D', 4, "game/video/d_short.flv")
+        .setDefaultText('D', "game/video/d_short.flv")
+        .setText('T', 5, "game/video/t_short.flv")
+        .setText('T', 4, "game/video/t_short.flv")
+        .setDefaultText('T', "game/video/t_short.flv")
+        .setText('F', 5, "game/video/f_short.flv")
+        .setText('F', 4, "game/video/f_short.flv")
+        .setDefaultText('F', "game/video/f_short.flv");
   }
 
   @Override
@@ -172,20 +172,20 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
   @Override
   public Descriptor2 c(Descriptor2 child, HandlerChain context) {
     return ReelsBuilder.create()
-        .componentId(GameView.componentIdFourteen)
-        .position(context.getReelsX(), context.getReelsY() - getMarginTop())
-        .reel(
+        .setZOrder(GameView.componentIdFourteen)
+        .setPosition(context.getReelsX(), context.getReelsY() - getMarginTop())
+        .setReel(
             0,
             ReelDescriptor.create()
-                .sprites(createFeatureSymbols((CharSpriteBuilder) null, context))
-                .blurredSprites(createFeatureBlurSymbols((CharSpriteBuilder) null, context)).spinSpeed(14).bounce(
+                .setBinding(createFeatureSymbols((CharSpriteBuilder) null, context))
+                .setPositionBinding(createFeatureBlurSymbols((CharSpriteBuilder) null, context)).setSymbolCount(14).setSpeed(
                     1.2))
-        .strips(context.getReelStrips())
-        .reelStopDelay(400)
-        .startDelay(0)
-        .minSpinDuration(2000)
-        .startSound("sound/fq_fs_p1_spinning.mp3")
-        .spinSound("sound/fq_fs_p1_spinning.mp3");
+        .setLayout(context.getReelGrid())
+        .setRunDuration(400)
+        .setReelGap(0)
+        .setSpinSpeed(2000)
+        .addSymbol("sound/fq_fs_p1_spinning.mp3")
+        .setTitle("sound/fq_fs_p1_spinning.mp3");
   }
   
   @Override
@@ -222,19 +222,19 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
     // The reels are wrapped in a group sized getBoardHeight() by getOffsetHeight(). The teaser is
     // set for symbol M with count 3, and five sounds are registered at indices 0 to 4 in order.
     return GroupDescriptor.create()
-        .add(
+        .setContent(
             context.buildReels()
-                .offset(0, getMarginTop())
-                .teaser(
+                .setPosition(0, getMarginTop())
+                .addOverlay(
                     TextLabelBuilder.create()
-                        .symbol('M', 3)
-                        .sound(0, "sound/fq_teaser_1.mp3")
-                        .sound(1, "sound/fq_teaser_2.mp3")
-                        .sound(2, "sound/fq_teaser_3.mp3")
-                        .sound(3, "sound/fq_teaser_4.mp3")
-                        .sound(4, "sound/fq_teaser_5.mp3")))
-        .size(getBoardHeight(), getOffsetHeight())
-        .position(context.getReelsX(), context.getReelsY() - getMarginTop());
+                        .setFontChar('M', 3)
+                        .setLine(0, "sound/fq_teaser_1.mp3")
+                        .setLine(1, "sound/fq_teaser_2.mp3")
+                        .setLine(2, "sound/fq_teaser_3.mp3")
+                        .setLine(3, "sound/fq_teaser_4.mp3")
+                        .setLine(4, "sound/fq_teaser_5.mp3")))
+        .withPosition(getBoardHeight(), getOffsetHeight())
+        .withSize(context.getReelsX(), context.getReelsY() - getMarginTop());
   }
   
   @Override
@@ -263,13 +263,13 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
     // componentIdCounters, position, offset, size, strips and transform with
     // buildFreeSpinSymbolStrip; the two differ only in where their sprites come from.
     return StripBuilder.create()
-        .componentId(GameView.componentIdCounters)
-        .position(context.getReelsX(), context.getReelsY() - getMarginTop())
-        .offset(0, getMarginTop())
-        .size(getBoardHeight(), getOffsetHeight())
-        .sprites(context.getReelSpinConfig())
-        .strips(context.getReelStrips())
-        .transform(TransformDescriptor.create().value(50))
+        .setZOrder(GameView.componentIdCounters)
+        .setPosition(context.getReelsX(), context.getReelsY() - getMarginTop())
+        .setGrid(0, getMarginTop())
+        .setRange(getBoardHeight(), getOffsetHeight())
+        .setStrip(context.getReelSpinConfig())
+        .setLayout(context.getReelGrid())
+        .setStretchFill(TransformDescriptor.create().setUniform(50), true);
         .enabled(true);
   }
 
@@ -279,61 +279,61 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
     // clips with the same per-count layout and the same wild offset and size. P, G, D, T and F use
     // their _f_short clips.
     return FontBuilder.create()
-        .addAnimation('A', "game/video/a_f.flv")
-        .addAnimation('K', "game/video/k_f.flv")
-        .addAnimation('Q', "game/video/q_f.flv")
-        .addAnimation('J', "game/video/j_f.flv")
-        .addAnimation('1', "game/video/1_f.flv")
-        .addAnimation('9', "game/video/9_f.flv")
-        .addAnimationForCount('W', 5, "game/video/w_short.flv")
-        .addAnimationForCount('W', 4, "game/video/w_short.flv")
-        .addAnimationForCount('W', 3, "game/video/w_short.flv")
-        .addAnimationForCount('W', 2, "game/video/w_short.flv")
-        .addAnimationForCount('W', 1, "game/video/w_short.flv")
-        .setAnimationOffset('W', 5, 0, -22)
-        .setAnimationOffset('W', 4, 0, -22)
-        .setAnimationOffset('W', 3, 0, -22)
-        .setAnimationOffset('W', 2, 0, -22)
-        .setAnimationOffset('W', 1, 0, -22)
-        .setAnimationSize('W', 5, 222, 244)
-        .setAnimationSize('W', 4, 222, 244)
-        .setAnimationSize('W', 3, 222, 244)
-        .setAnimationSize('W', 2, 222, 244)
-        .setAnimationSize('W', 1, 222, 244)
-        .addAnimationForCount('M', 5, "game/video/m_short.flv")
-        .addAnimationForCount('M', 4, "game/video/m_short.flv")
-        .addAnimation('M', "game/video/m_short.flv")
-        .addAnimationForCount('N', 5, "game/video/m_short.flv")
-        .addAnimationForCount('N', 4, "game/video/m_short.flv")
-        .addAnimation('N', "game/video/m_short.flv")
-        .addAnimationForCount('P', 5, "game/video/p_f_short.flv")
-        .addAnimationForCount('P', 4, "game/video/p_f_short.flv")
-        .addAnimation('P', "game/video/p_f_short.flv")
-        .addAnimationForCount('G', 5, "game/video/g_f_short.flv")
-        .addAnimationForCount('G', 4, "game/video/g_f_short.flv")
-        .addAnimation('G', "game/video/g_f_short.flv")
-        .addAnimationForCount('D', 5, "game/video/d_f_short.flv")
-        .addAnimationForCount('D', 4, "game/video/d_f_short.flv")
-        .addAnimation('D', "game/video/d_f_short.flv")
-        .addAnimationForCount('T', 5, "game/video/t_f_short.flv")
-        .addAnimationForCount('T', 4, "game/video/t_f_short.flv")
-        .addAnimation('T', "game/video/t_f_short.flv")
-        .addAnimationForCount('F', 5, "game/video/f_f_short.flv")
-        .addAnimationForCount('F', 4, "game/video/f_f_short.flv")
-        .addAnimation('F', "game/video/f_f_short.flv");
+        .setDefaultText('A', "game/video/a_f.flv")
+        .setDefaultText('K', "game/video/k_f.flv")
+        .setDefaultText('Q', "game/video/q_f.flv")
+        .setDefaultText('J', "game/video/j_f.flv")
+        .setDefaultText('1', "game/video/1_f.flv")
+        .setDefaultText('9', "game/video/9_f.flv")
+        .setText('W', 5, "game/video/w_short.flv")
+        .setText('W', 4, "game/video/w_short.flv")
+        .setText('W', 3, "game/video/w_short.flv")
+        .setText('W', 2, "game/video/w_short.flv")
+        .setText('W', 1, "game/video/w_short.flv")
+        .setBounds('W', 5, 0, -22)
+        .setBounds('W', 4, 0, -22)
+        .setBounds('W', 3, 0, -22)
+        .setBounds('W', 2, 0, -22)
+        .setBounds('W', 1, 0, -22)
+        .setShadowBounds('W', 5, 222, 244)
+        .setShadowBounds('W', 4, 222, 244)
+        .setShadowBounds('W', 3, 222, 244)
+        .setShadowBounds('W', 2, 222, 244)
+        .setShadowBounds('W', 1, 222, 244)
+        .setText('M', 5, "game/video/m_short.flv")
+        .setText('M', 4, "game/video/m_short.flv")
+        .setDefaultText('M', "game/video/m_short.flv")
+        .setText('N', 5, "game/video/m_short.flv")
+        .setText('N', 4, "game/video/m_short.flv")
+        .setDefaultText('N', "game/video/m_short.flv")
+        .setText('P', 5, "game/video/p_f_short.flv")
+        .setText('P', 4, "game/video/p_f_short.flv")
+        .setDefaultText('P', "game/video/p_f_short.flv")
+        .setText('G', 5, "game/video/g_f_short.flv")
+        .setText('G', 4, "game/video/g_f_short.flv")
+        .setDefaultText('G', "game/video/g_f_short.flv")
+        .setText('D', 5, "game/video/d_f_short.flv")
+        .setText('D', 4, "game/video/d_f_short.flv")
+        .setDefaultText('D', "game/video/d_f_short.flv")
+        .setText('T', 5, "game/video/t_f_short.flv")
+        .setText('T', 4, "game/video/t_f_short.flv")
+        .setDefaultText('T', "game/video/t_f_short.flv")
+        .setText('F', 5, "game/video/f_f_short.flv")
+        .setText('F', 4, "game/video/f_f_short.flv")
+        .setDefaultText('F', "game/video/f_f_short.flv");
   }
 
   @Override
   public Descriptor2 f(Descriptor2 child, HandlerChain context) {
     // Builds the free-spin sprites anew on each call instead of taking them from the context.
     return StripBuilder.create()
-        .componentId(GameView.componentIdCounters)
-        .position(context.getReelsX(), context.getReelsY() - getMarginTop())
-        .offset(0, getMarginTop())
-        .size(getBoardHeight(), getOffsetHeight())
-        .sprites(createFeatureSymbols((CharSpriteBuilder) null, context))
-        .strips(context.getReelStrips())
-        .transform(TransformDescriptor.create().value(50))
+        .setZOrder(GameView.componentIdCounters)
+        .setPosition(context.getReelsX(), context.getReelsY() - getMarginTop())
+        .setGrid(0, getMarginTop())
+        .setRange(getBoardHeight(), getOffsetHeight())
+        .setStrip(createFeatureSymbols((CharSpriteBuilder) null, context))
+        .setLayout(context.getReelGrid())
+        .setStretchFill(TransformDescriptor.create().setUniform(50), true);
         .enabled(true);
   }
   
@@ -345,48 +345,48 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
     // (822, 344); their labels differ only in text key and colour. The main card panel is placed
     // at (512, 313).
     return context.buildRedBlackGamble()
-        .cardImage("game/gamble_card.jpg", true)
-        .smallCardImage("game/gamble_card_tiny.jpg", true)
-        .historySlots(new int[] {0, 97, 194, 291, 388, 485}, new int[] {39, 39, 39, 39, 39, 39})
-        .position(context.getGamblePanelX(), 0)
-        .size(context.getGamblePanelWidth(), context.getGamblePanelHeight())
-        .component(
+        .setGambleImage("game/gamble_card.jpg", true)
+        .skipGamble("game/gamble_card_tiny.jpg", true)
+        .setCardPositions(new int[] {0, 97, 194, 291, 388, 485}, new int[] {39, 39, 39, 39, 39, 39})
+        .setPosition(context.getOverlayX(), 0)
+        .setDimensions(context.getOverlayWidth(), context.getOverlayHeight())
+        .addDescriptorAt(
             RedBlackGamblePanel.RED_BUTTON_ID,
             ButtonDescriptor
                 .create()
-                .id(RedBlackGamblePanel.RED_BUTTON_ID)
-                .position(84, 344)
-                .image("game/gamble_buttons_r.png")
-                .label(
+                .setOrder(RedBlackGamblePanel.RED_BUTTON_ID)
+                .setOffset4(84, 344)
+                .setImageFile("game/gamble_buttons_r.png")
+                .setChildren(
                     TextAreaDescriptor
                         .create()
-                        .text("${buttontext_gamblered}")
-                        .font(
-                            FontDescriptor.create().face(FontFace.TIMES_NEW_ROMAN).bold().size(170))
-                        .color(ColorDescriptor.create().red()).horizontalAlign(HAlign.CENTER)
-                        .verticalAlign(VAlign.CENTER)
-                        .outline(1, ColorDescriptor.create().white())
-                        .insets(0, 0, 0, 28)))
-        .component(
+                        .setText("${buttontext_gamblered}")
+                        .setFont(
+                            FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(170))
+                        .setColor(ColorDescriptor.create().setRed()).setAlignment(HAlign.CENTER)
+                        .setVerticalAlignment(VAlign.CENTER)
+                        .setBorder(1, ColorDescriptor.create().setWhite())
+                        .setInsets(0, 0, 0, 28)))
+        .addDescriptorAt(
             RedBlackGamblePanel.BLACK_BUTTON_ID,
             ButtonDescriptor
                 .create()
-                .id(RedBlackGamblePanel.BLACK_BUTTON_ID)
-                .position(822, 344)
-                .image("game/gamble_buttons_b.png")
-                .label(
+                .setOrder(RedBlackGamblePanel.BLACK_BUTTON_ID)
+                .setOffset4(822, 344)
+                .setImageFile("game/gamble_buttons_b.png")
+                .setChildren(
                     TextAreaDescriptor
                         .create()
-                        .text("${buttontext_gambleblack}")
-                        .font(
-                            FontDescriptor.create().face(FontFace.TIMES_NEW_ROMAN).bold().size(170))
-                        .color(ColorDescriptor.create().black()).horizontalAlign(HAlign.CENTER)
-                        .verticalAlign(VAlign.CENTER)
-                        .outline(1, ColorDescriptor.create().white())
-                        .insets(0, 0, 0, 28)))
-        .component(
+                        .setText("${buttontext_gambleblack}")
+                        .setFont(
+                            FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setBold().setSize(170))
+                        .setColor(ColorDescriptor.create().setBlack()).setAlignment(HAlign.CENTER)
+                        .setVerticalAlignment(VAlign.CENTER)
+                        .setBorder(1, ColorDescriptor.create().setWhite())
+                        .setInsets(0, 0, 0, 28)))
+        .addDescriptorAt(
             RedBlackGamblePanel.MAIN_CARD_PANEL_ID,
-            ContainerDescriptor.create().id(RedBlackGamblePanel.MAIN_CARD_PANEL_ID).position(512, 313));
+            ContainerDescriptor.create().setLayer(RedBlackGamblePanel.MAIN_CARD_PANEL_ID).setSize2(512, 313));
   }
 
   /**
@@ -396,29 +396,28 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
    */
   protected PaytableEntry buildPaytablePage(HandlerChain context, int rowOffsetY) {
     return context
-        .paytableEntries()
-        .newEntry()
-        .size(180, 110)
-        .addFont(
-            FontDescriptor.create().face(FontFace.ARIAL).bold().italic().size(
+        .buildPaytableEntry()
+        .setOrigin(180, 110)
+        .addSymbol(
+            FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setItalic().setSize(
                 190))
-        .addFont(FontDescriptor.create().face(FontFace.ARIAL).bold().italic().size(
+        .addSymbol(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setItalic().setSize(
             180))
-        .addFont(FontDescriptor.create().face(FontFace.ARIAL).bold().italic().size(
+        .addSymbol(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setItalic().setSize(
             160))
-        .addFont(FontDescriptor.create().face(FontFace.ARIAL).bold().italic().size(
+        .addSymbol(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setItalic().setSize(
             140))
-        .addFont(FontDescriptor.create().face(FontFace.ARIAL).bold().italic().size(
+        .addSymbol(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setItalic().setSize(
             120))
-        .addFont(FontDescriptor.create().face(FontFace.ARIAL).bold().italic().size(
+        .addSymbol(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setItalic().setSize(
             100))
-        .addFont(FontDescriptor.create().face(FontFace.ARIAL).bold().italic().size(
+        .addSymbol(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setItalic().setSize(
             80))
-        .color(ColorDescriptor.create().highlight())
-        .horizontalAlign(HAlign.CENTER)
-        .verticalAlign(VAlign.CENTER)
-        .rowOffset(rowOffsetY)
-        .outline(1, ColorDescriptor.create().black());
+        .setFill(ColorDescriptor.create().setYellow())
+        .setFont(HAlign.CENTER)
+        .setStyle(VAlign.CENTER)
+        .setSize(rowOffsetY)
+        .setThickness(1, ColorDescriptor.create().setBlack());
   }
 
   @Override
@@ -430,21 +429,21 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
     // F, A, Q and 1. Pages two and three share the same backgrounds and header style and differ in
     // their header and body text; page two's body joins two strings with a newline.
     return context.buildPaytableInfo()
-        .size(1232, 708)
+        .setGridOrigin(1232, 708)
         /* first page */
-        .page(
+        .addDescriptor(
             ContainerDescriptor
                 .create()
-                .add(
+                .addChild(
                     ReelsetDependentContainer
                         .create()
                         .addReelset(0)
-                        .add(
+                        .withChild(
                             ImageDescriptor2
                                 .create()
-                                .image("game/html5/paytableback.jpg")
-                                .location(0, 0)))
-                .add(
+                                .setImageFile("game/html5/paytableback.jpg")
+                                .setPosition(0, 0)))
+                .addChild(
                     ReelsetDependentContainer
                         .create()
                         .addReelset(1)
@@ -461,72 +460,72 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
                         .addReelset(12)
                         .addReelset(13)
                         .addReelset(14)
-                        .add(
+                        .withChild(
                             ImageDescriptor2
                                 .create()
-                                .image("game/html5/paytableback_f.jpg")
-                                .location(0, 0)))
-                .add(
-                    ImageDescriptor2.create().image("/com/rennonex/slot/client/res/novo/novomatic.png").location(
-                        596, 688).dimensions(80, 15))
-                .add(
+                                .setImageFile("game/html5/paytableback_f.jpg")
+                                .setPosition(0, 0)))
+                .addChild(
+                    ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(
+                        596, 688).setOverrideSize(80, 15))
+                .addChild(
                     buildFeaturePaytable()
-                        .text("${fq_paytable_title_1}")
-                        .size(353, 70).position(59, 37))
-                .add(
+                        .setText("${fq_paytable_title_1}")
+                        .setPosition(353, 70).setBounds(59, 37))
+                .addChild(
                     buildFeaturePaytable()
-                        .text("${fq_paytable_title_2_html} ${fq_paytable_title_3_html}").size(353, 80).position(
+                        .setText("${fq_paytable_title_2_html} ${fq_paytable_title_3_html}").setPosition(353, 80).setBounds(
                             829, 32))
-                .add(
+                .addChild(
                     buildPaytablePage(context, 28)
-                        .symbol('W').size(265, 154).position(137, 95))
-                .add(
+                        .setSymbol('W').setOrigin(265, 154).setPosition(137, 95))
+                .addChild(
                     buildPaytablePage(context, 28)
-                        .symbol('M').size(265, 154).position(876, 95))
-                .add(
+                        .setSymbol('M').setOrigin(265, 154).setPosition(876, 95))
+                .addChild(
                     buildPaytablePage(context, 28)
-                        .symbol('P').size(182, 180).position(193, 265))
-                .add(
+                        .setSymbol('P').setOrigin(182, 180).setPosition(193, 265))
+                .addChild(
                     buildPaytablePage(context, 28)
-                        .symbol('D').size(189, 186).position(588, 263))
-                .add(
+                        .setSymbol('D').setOrigin(189, 186).setPosition(588, 263))
+                .addChild(
                     buildPaytablePage(context, 28)
-                        .symbol('F').size(187, 186).position(906, 263))
-                .add(
+                        .setSymbol('F').setOrigin(187, 186).setPosition(906, 263))
+                .addChild(
                     buildPaytablePage(context, 28)
-                        .symbol('A').size(185, 178).position(199, 485))
-                .add(
+                        .setSymbol('A').setOrigin(185, 178).setPosition(199, 485))
+                .addChild(
                     buildPaytablePage(context, 28)
-                        .symbol('Q').size(185, 178).position(565, 485))
-                .add(
+                        .setSymbol('Q').setOrigin(185, 178).setPosition(565, 485))
+                .addChild(
                     buildPaytablePage(context, 28)
-                        .symbol('1').size(188, 178).position(890, 485))
-                .add(
+                        .setSymbol('1').setOrigin(188, 178).setPosition(890, 485))
+                .addChild(
                     context
-                        .createPaytableValueLabel()
-                        .verticalAlign(VAlign.CENTER)
-                        .horizontalAlign(HAlign.CENTER)
-                        .valueType(PayTable.TYPE_WIN)
-                        .position(430, 10)
-                        .size(370, 50)
-                        .text("${infotable_currency}")
-                        .html(true))
+                        .buildSmallDynamicText()
+                        .setVerticalAlign(VAlign.CENTER)
+                        .setHorizontalAlign(HAlign.CENTER)
+                        .setLayer(PayTable.TYPE_WIN)
+                        .setBounds(430, 10)
+                        .setPosition(370, 50)
+                        .setText("${infotable_currency}")
+                        .setWrap(true))
         )
         /* second page */
-        .page(
+        .addDescriptor(
             ContainerDescriptor
                 .create()
-                .hidden(true)
-                .add(
+                .setVisible2(true)
+                .addChild(
                     ReelsetDependentContainer
                         .create()
                         .addReelset(0)
-                        .add(
+                        .withChild(
                             ImageDescriptor2
                                 .create()
-                                .image("game/infotable.jpg")
-                                .location(0, 0)))
-                .add(
+                                .setImageFile("game/infotable.jpg")
+                                .setPosition(0, 0)))
+                .addChild(
                     ReelsetDependentContainer
                         .create()
                         .addReelset(1)
@@ -543,72 +542,72 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
                         .addReelset(12)
                         .addReelset(13)
                         .addReelset(14)
-                        .add(
+                        .withChild(
                             ImageDescriptor2
                                 .create()
-                                .image("game/infotable_feature.jpg")
-                                .location(0, 0)))
-                .add(
+                                .setImageFile("game/infotable_feature.jpg")
+                                .setPosition(0, 0)))
+                .addChild(
                     DynamicTextAreaDescriptor
                         .create()
                         .addFont(
-                            FontDescriptor.create().face(FontFace.GEORGIA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(
                                 280))
                         .addFont(
-                            FontDescriptor.create().face(FontFace.GEORGIA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(
                                 260))
-                        .color(ColorDescriptor.create().highlight()).outline(
+                        .setColor(ColorDescriptor.create().setYellow()).setOutline(
                             1,
-                            ColorDescriptor.create().black())
-                        .position(316, 50).size(600, 80)
-                        .text("${infopt_header_freespins}").horizontalAlign(
-                            HAlign.CENTER).verticalAlign(VAlign.TOP))
-                .add(
+                            ColorDescriptor.create().setBlack())
+                        .setBounds(316, 50).setPosition(600, 80)
+                        .setText("${infopt_header_freespins}").setHorizontalAlign(
+                            HAlign.CENTER).setVerticalAlign(VAlign.TOP))
+                .addChild(
                     DynamicTextAreaDescriptor
                         .create()
                         .addFont(
-                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(
                                 260))
                         .addFont(
-                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(
                                 240))
                         .addFont(
-                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(
                                 220))
                         .addFont(
-                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(
                                 200))
                         .addFont(
-                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(
                                 180))
                         .addFont(
-                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(
                                 160))
                         .addFont(
-                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(
                                 140))
-                        .color(ColorDescriptor.create().highlight()).outline(
+                        .setColor(ColorDescriptor.create().setYellow()).setOutline(
                             2,
-                            ColorDescriptor.create().black())
-                        .position(50, 130).size(1132, 500)
-                        .text("${fq_paytable_page2_1}\n${fq_paytable_page2_2}").horizontalAlign(
-                            HAlign.CENTER).verticalAlign(VAlign.CENTER))
+                            ColorDescriptor.create().setBlack())
+                        .setBounds(50, 130).setPosition(1132, 500)
+                        .setText("${fq_paytable_page2_1}\n${fq_paytable_page2_2}").setHorizontalAlign(
+                            HAlign.CENTER).setVerticalAlign(VAlign.CENTER))
         )
         /* third page */
-        .page(
+        .addDescriptor(
             ContainerDescriptor
                 .create()
-                .hidden(true)
-                .add(
+                .setVisible2(true)
+                .addChild(
                     ReelsetDependentContainer
                         .create()
                         .addReelset(0)
-                        .add(
+                        .withChild(
                             ImageDescriptor2
                                 .create()
-                                .image("game/infotable.jpg")
-                                .location(0, 0)))
-                .add(
+                                .setImageFile("game/infotable.jpg")
+                                .setPosition(0, 0)))
+                .addChild(
                     ReelsetDependentContainer
                         .create()
                         .addReelset(1)
@@ -625,59 +624,59 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
                         .addReelset(12)
                         .addReelset(13)
                         .addReelset(14)
-                        .add(
+                        .withChild(
                             ImageDescriptor2
                                 .create()
-                                .image("game/infotable_feature.jpg")
-                                .location(0, 0)))
-                .add(
+                                .setImageFile("game/infotable_feature.jpg")
+                                .setPosition(0, 0)))
+                .addChild(
                     DynamicTextAreaDescriptor
                         .create()
                         .addFont(
-                            FontDescriptor.create().face(FontFace.GEORGIA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(
                                 280))
                         .addFont(
-                            FontDescriptor.create().face(FontFace.GEORGIA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.GEORGIA).setBold().setSize(
                                 260))
-                        .color(ColorDescriptor.create().highlight()).outline(
+                        .setColor(ColorDescriptor.create().setYellow()).setOutline(
                             1,
-                            ColorDescriptor.create().black())
-                        .position(316, 50).size(600, 80)
-                        .text("${infopt_header_rules}").horizontalAlign(HAlign.CENTER).verticalAlign(
+                            ColorDescriptor.create().setBlack())
+                        .setBounds(316, 50).setPosition(600, 80)
+                        .setText("${infopt_header_rules}").setHorizontalAlign(HAlign.CENTER).setVerticalAlign(
                             VAlign.TOP))
-                .add(
+                .addChild(
                     DynamicTextAreaDescriptor
                         .create()
                         .addFont(
-                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(
                                 260))
                         .addFont(
-                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(
                                 240))
                         .addFont(
-                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(
                                 220))
                         .addFont(
-                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(
                                 200))
                         .addFont(
-                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(
                                 180))
                         .addFont(
-                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(
                                 160))
                         .addFont(
-                            FontDescriptor.create().face(FontFace.VERDANA).bold().size(
+                            FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(
                                 140))
-                        .color(ColorDescriptor.create().highlight()).outline(
+                        .setColor(ColorDescriptor.create().setYellow()).setOutline(
                             2,
-                            ColorDescriptor.create().black())
-                        .position(50, 130).size(1132, 500)
-                        .text("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} "
+                            ColorDescriptor.create().setBlack())
+                        .setBounds(50, 130).setPosition(1132, 500)
+                        .setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} "
                             + "${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} "
                             + "${infopt_added_scatterandlines} ${infopt_paytable_shownprizes} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP ${infopt_malfunction}")
-                        .horizontalAlign(HAlign.CENTER)
-                        .verticalAlign(VAlign.CENTER))
+                        .setHorizontalAlign(HAlign.CENTER)
+                        .setVerticalAlign(VAlign.CENTER))
         );
   }
 }

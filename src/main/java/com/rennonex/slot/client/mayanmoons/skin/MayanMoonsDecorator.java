@@ -1,40 +1,40 @@
 package com.rennonex.slot.client.mayanmoons.skin;
 
 import com.rennonex.slot.client.gui.GameView;
-import com.rennonex.slot.client.gui.components.FreeSpinsResult;
+import com.rennonex.slot.client.gui.components.CounterPanel;
 import com.rennonex.slot.client.gui.components.PayTable;
 import com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel;
-import com.rennonex.slot.client.gui.config.Dialog;
-import com.rennonex.slot.client.gui.config.FeatureAudio;
-import com.rennonex.slot.client.gui.config.InfoPage;
+import com.rennonex.slot.client.gui.builders.CharSpriteBuilder;
+import com.rennonex.slot.client.gui.builders.FontBuilder;
+import com.rennonex.slot.client.gui.builders.FreeGameStartEndDescriptor;
 import com.rennonex.slot.client.gui.builders.PaytableEntry;
-import com.rennonex.slot.client.gui.config.ReelSounds;
-import com.rennonex.slot.client.gui.config.SymbolHighlight;
-import com.rennonex.slot.client.gui.config.SymbolImages;
-import com.rennonex.slot.client.gui.config.SymbolVideos;
-import com.rennonex.slot.client.gui.config.TeaserSounds;
-import com.rennonex.slot.client.gui.config.TeaserView;
+import com.rennonex.slot.client.gui.builders.ReelViewBuilder;
+import com.rennonex.slot.client.gui.builders.ReelsetDependentContainer;
+import com.rennonex.slot.client.gui.builders.StripBuilder;
+import com.rennonex.slot.client.gui.builders.SymbolHighlightCaption;
+import com.rennonex.slot.client.gui.builders.SymbolHighlightText;
+import com.rennonex.slot.client.gui.builders.TextLabelBuilder;
 import com.rennonex.slot.client.mayanmoons.MayanMoonsClient;
 import com.rennonex.slot.client.mayanmoons.gui.MayanMoonsFeatureScreen;
 import com.rennonex.slot.client.novo.skin.NovoSlotDecoratorDynScreens;
 import com.rennonex.slot.client.skin.DecoratorDynScreens;
 import com.rennonex.slot.client.skin.HandlerChain;
 import com.rennonex.slot.client.skin.PassThroughSkin;
-import com.rennonex.ui.toolkit.builders.AlignedGroup;
-import com.rennonex.ui.toolkit.builders.Color;
-import com.rennonex.ui.toolkit.builders.Element;
-import com.rennonex.ui.toolkit.builders.Font;
-import com.rennonex.ui.toolkit.builders.Group;
-import com.rennonex.ui.toolkit.builders.ImageElement;
-import com.rennonex.ui.toolkit.builders.ImageSource;
-import com.rennonex.ui.toolkit.builders.Label;
-import com.rennonex.ui.toolkit.builders.PaddedBox;
-import com.rennonex.ui.toolkit.builders.Polygon;
-import com.rennonex.ui.toolkit.builders.Position;
-import com.rennonex.ui.toolkit.builders.RichLabel;
-import com.rennonex.ui.toolkit.builders.ShapedButton;
-import com.rennonex.ui.toolkit.builders.Style;
-import com.rennonex.ui.toolkit.builders.Transition;
+import com.rennonex.ui.descriptor.Applicable;
+import com.rennonex.ui.descriptor.ButtonDescriptor;
+import com.rennonex.ui.descriptor.ColorDescriptor;
+import com.rennonex.ui.descriptor.ContainerDescriptor;
+import com.rennonex.ui.descriptor.Descriptor2;
+import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
+import com.rennonex.ui.descriptor.FontDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor;
+import com.rennonex.ui.descriptor.ImageDescriptor2;
+import com.rennonex.ui.descriptor.PolygonDescriptor;
+import com.rennonex.ui.descriptor.PositionDescriptor;
+import com.rennonex.ui.descriptor.ReflowContainerDescriptor;
+import com.rennonex.ui.descriptor.TextAreaDescriptor;
+import com.rennonex.ui.descriptor.TextAreaWithImagesDescriptor;
+import com.rennonex.ui.descriptor.TransformDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.e.a.styles.HAlign;
 import com.rennonex.e.a.styles.VAlign;
@@ -51,12 +51,12 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 	/**
 	 * The color for blue-colored text.
 	 */
-	final static Color blue = Color.create().rgb(0, 66, 221);
+	final static ColorDescriptor blue = ColorDescriptor.create().setRgbComponents(0, 66, 221);
 
 	/**
 	 * The color for gray-colored text.
 	 */
-	final static Color gray = Color.create().rgb(64, 64, 64);
+	final static ColorDescriptor gray = ColorDescriptor.create().setRgbComponents(64, 64, 64);
 
 	/**
 	 * Unique component id.
@@ -64,178 +64,178 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 	public static int uniqueId = MiscUtil.nextId();
 
 	@Override
-	public Group decorateHud(Group hud, HandlerChain skin) {
+	public ContainerDescriptor a(ContainerDescriptor hud, HandlerChain skin) {
 		// The hud argument is not used; the whole HUD tree is rebuilt here. Inside the 1536 x 1024
 		// reel group the children follow a fixed sequence, and the overlay layers with ids from
 		// MayanMoonsFeatureScreen sit between the reels, the frame, the display, the win label and
 		// the lamp row. Moving an add changes which components a layer lies between.
-		return Group
+		return ContainerDescriptor
 				.create()
 
-				.id(GameView.componentIdHud)
-				.add(AlignedGroup
+				.setLayer(GameView.componentIdOne)
+				.addChild(ReflowContainerDescriptor
 						.create()
-						.id(GameView.componentIdBackgroundPane)
-						.hAlign(HAlign.CENTER)
-						.position(0, 0)
-						.add(Group
+						.setAngle(GameView.componentIdTwo)
+						.setFillPaint(HAlign.CENTER)
+						.setSize4(0, 0)
+						.addChild3(ContainerDescriptor
 								.create()
 
-								.id(GameView.componentIdBackground)
+								.setLayer(GameView.componentIdThree)
 
-								.add(skin.getBackground()).fill(true)))
+								.addChild(skin.getBackground()).setEnabled2(true)))
 
-				.add(Group
-						.create()
-
-						.id(GameView.componentIdHeaderPane)
-
-						.add(Group
-								.create()
-
-								.id(GameView.componentIdHeader)
-
-								.position(455, 30)
-
-								.size(220, 100)))
-
-				.add(Group
+				.addChild(ContainerDescriptor
 						.create()
 
-						.position(256, 0)
+						.setLayer(GameView.componentIdFour)
 
-						.size(1536, 1024)
-
-						.add(createOverlayLayer(skin).id(MayanMoonsFeatureScreen.firstOverlayIndex))
-
-						.add(Group
+						.addChild(ContainerDescriptor
 								.create()
 
-								.id(GameView.componentIdReels)
+								.setLayer(GameView.componentIdTwentyFive)
 
-								.add(skin.getReels()))
+								.setSize2(455, 30)
 
-						.add(Group
+								.setOffset2(220, 100)))
+
+				.addChild(ContainerDescriptor
+						.create()
+
+						.setSize2(256, 0)
+
+						.setOffset2(1536, 1024)
+
+						.addChild(createOverlayLayer(skin).setLayer(MayanMoonsFeatureScreen.firstOverlayIndex))
+
+						.addChild(ContainerDescriptor
 								.create()
 
-								.id(GameView.componentIdReelsFrame)
+								.setLayer(GameView.componentIdSix)
 
-								.add(skin.getReelsFrame()))
+								.addChild(skin.getReels()))
 
-						.add(createOverlayLayer(skin).id(MayanMoonsFeatureScreen.secondMoonLayerIndex))
-
-						.add(createOverlayLayer(skin).id(MayanMoonsFeatureScreen.secondOverlayIndex))
-
-						.add(createOverlayLayer(skin).id(MayanMoonsFeatureScreen.firstMoonLayerIndex))
-
-						.add(Group
+						.addChild(ContainerDescriptor
 								.create()
 
-								.id(GameView.componentIdDisplay)
+								.setLayer(GameView.componentIdSeven)
 
-								.add(skin.getDisplay()))
+								.addChild(skin.getSymbols()))
 
-						.add(createOverlayLayer(skin).id(MayanMoonsFeatureScreen.firstGambleLayerIndex))
+						.addChild(createOverlayLayer(skin).setLayer(MayanMoonsFeatureScreen.secondMoonLayerIndex))
+
+						.addChild(createOverlayLayer(skin).setLayer(MayanMoonsFeatureScreen.secondOverlayIndex))
+
+						.addChild(createOverlayLayer(skin).setLayer(MayanMoonsFeatureScreen.firstMoonLayerIndex))
+
+						.addChild(ContainerDescriptor
+								.create()
+
+								.setLayer(GameView.componentIdEight)
+
+								.addChild(skin.getHighlights()))
+
+						.addChild(createOverlayLayer(skin).setLayer(MayanMoonsFeatureScreen.firstGambleLayerIndex))
 
 						// win-display
-						.add(skin.getPrimaryWinLayout().id(GameView.componentIdWinLabel))
+						.addChild(skin.getPrimaryWinLayout().setLayer(GameView.componentIdWinLabel))
 
-						.add(createOverlayLayer(skin).id(MayanMoonsFeatureScreen.secondGambleLayerIndex))
+						.addChild(createOverlayLayer(skin).setLayer(MayanMoonsFeatureScreen.secondGambleLayerIndex))
 
 						// lamp-row
-						.add(skin.getSecondaryWinLayout().id(GameView.componentIdLampRow))
+						.addChild(skin.getSecondaryWinLayout().setLayer(GameView.componentIdLampRow))
 
-						.add(Group
+						.addChild(ContainerDescriptor
 								.create()
 
-								.id(GameView.componentIdWinLines)
+								.setLayer(GameView.componentIdFifteen)
 
-								.hidden(true))
+								.setVisible2(true))
 
-						.add(Group
+						.addChild(ContainerDescriptor
 								.create()
 
-								.id(GameView.componentIdHeaderOverlay)
+								.setLayer(GameView.componentIdTen)
 
-								.position(0, skin.getHeaderOffset()))
+								.setSize2(0, skin.getOverlayY()))
 
-						.add(Group
+						.addChild(ContainerDescriptor
 								.create()
 
-								.id(GameView.componentIdEffects))
+								.setLayer(GameView.componentIdEleven))
 
-						.add(Group
+						.addChild(ContainerDescriptor
 								.create()
 
-								.id(GameView.componentIdAnimations))
+								.setLayer(GameView.componentIdTwelve))
 
-						.add(Group
+						.addChild(ContainerDescriptor
 								.create()
 
-								.id(GameView.componentIdPopups)
+								.setLayer(GameView.componentIdThirteen)
 
 								))
 
-				.add(Group
+				.addChild(ContainerDescriptor
 						.create()
 
-						.id(GameView.componentIdDialogs))
+						.setLayer(GameView.componentIdNine))
 
-				.add(skin.getBottomPanel().id(GameView.componentIdButtonPanel));
+				.addChild(skin.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel));
 	}
 
 	/**
 	 * An empty layer covering the reel area.
 	 */
-	public Group createOverlayLayer(HandlerChain skin) {
+	public ContainerDescriptor createOverlayLayer(HandlerChain skin) {
 		// Each call returns a new group, so every overlay id gets its own layer. The height is the
 		// screen height plus 671, so a screen height of 768 gives 1439; the width is fixed at
 		// 1318.
-		return Group
+		return ContainerDescriptor
 				.create()
-				.position(skin.getScreenWidth(), skin.getScreenHeight())
-				.size(1318, skin.getScreenHeight() + 666 + 5);
+				.setSize2(skin.getReelsX(), skin.getReelsY())
+				.setOffset2(1318, skin.getReelsY() + 666 + 5);
 	}
 
 	@Override
-	public Label decorateHeader(Label header, HandlerChain skin) {
+	public DynamicTextAreaDescriptor a(DynamicTextAreaDescriptor header, HandlerChain skin) {
 		// The passed header is not used. Same gold fill, blue outline and shadow as the bonus-wins
 		// label in decorateFreeGameDialog; keep the two in step.
-		return Label
+		return DynamicTextAreaDescriptor
 				.create()
-				.hAlign(HAlign.CENTER)
-				.vAlign(VAlign.CENTER)
-				.font(
-						Font.create()
-								.face(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
-								.size(325))
-				.color(Color.create().rgb(246, 201, 34))
-				.outline(2, Color.create().rgb(2, 134, 255))
-				.shadow(-3, 3, Color.create().black())
-				.padding(5, 5, 5, 5)
-				.resizable(false);
+				.setHorizontalAlign(HAlign.CENTER)
+				.setVerticalAlign(VAlign.CENTER)
+				.addFont(
+						FontDescriptor.create()
+								.setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
+								.setSize(325))
+				.setColor(ColorDescriptor.create().setRgbComponents(246, 201, 34))
+				.setOutline(2, ColorDescriptor.create().setRgbComponents(2, 134, 255))
+				.setShadow(-3, 3, ColorDescriptor.create().setBlack())
+				.setMargins(5, 5, 5, 5)
+				.setAutoSize(false);
 	}
 
 	/**
 	 * Background board image.
 	 */
 	@Override
-	public Element decorateBackground(Element background, HandlerChain skin) {
-		return ImageElement.create().source("game/game.jpg");
+	public Descriptor2 a(Descriptor2 background, HandlerChain skin) {
+		return ImageDescriptor2.create().setImageFile("game/game.jpg");
 	}
 
 	@Override
-	public SymbolHighlight decorateSymbolHighlight(SymbolHighlight highlight, HandlerChain skin) {
+	public SymbolHighlightText a(SymbolHighlightText highlight, HandlerChain skin) {
 		// The argument is not used; feature mode takes getWinLinesAlt instead.
 		return skin.getWinLines();
 	}
 
 	@Override
-	public FeatureAudio decorateFeatureAudio(FeatureAudio featureAudio, HandlerChain skin) {
-		return FeatureAudio
+	public SymbolHighlightCaption a(SymbolHighlightCaption featureAudio, HandlerChain skin) {
+		return SymbolHighlightCaption
 				.create()
-				.backgroundLoop("audio/feature_background.mp3", 30.0, 32020.0)
-				.endSound("audio/feature_banner_end.mp3");
+				.addItem("audio/feature_background.mp3", 30.0, 32020.0)
+				.setSubtitle("audio/feature_banner_end.mp3");
 	}
 
 	/**
@@ -244,182 +244,182 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 	 * @see #decorateAltCharSprites(SymbolImages, HandlerChain)
 	 */
 	@Override
-	public SymbolImages decorateCharSprites(SymbolImages charSprites, HandlerChain skin) {
+	public CharSpriteBuilder a(CharSpriteBuilder charSprites, HandlerChain skin) {
 		// Must list the same characters as decorateAltCharSprites, which uses the "_b" files; '1'
 		// is the ten symbol.
-		return SymbolImages
+		return CharSpriteBuilder
 				.create()
 
-				.symbol('P', "symbols/princess.jpg").symbol('O', "symbols/toucan.png").symbol('T', "symbols/temple.png")
+				.addGlyphText('P', "symbols/princess.jpg").addGlyphText('O', "symbols/toucan.png").addGlyphText('T', "symbols/temple.png")
 
-				.symbol('S', "symbols/sun.png").symbol('F', "symbols/flute.png").symbol('B', "symbols/bracelet.png")
+				.addGlyphText('S', "symbols/sun.png").addGlyphText('F', "symbols/flute.png").addGlyphText('B', "symbols/bracelet.png")
 
-				.symbol('A', "symbols/ace.png").symbol('K', "symbols/king.png").symbol('Q', "symbols/queen.png")
+				.addGlyphText('A', "symbols/ace.png").addGlyphText('K', "symbols/king.png").addGlyphText('Q', "symbols/queen.png")
 
-				.symbol('J', "symbols/jack.png").symbol('1', "symbols/ten.png")
+				.addGlyphText('J', "symbols/jack.png").addGlyphText('1', "symbols/ten.png")
 
-				.symbol('M', "symbols/moon.jpg")
+				.addGlyphText('M', "symbols/moon.jpg")
 
-				.symbol('N', "symbols/crescent_moon.jpg")
+				.addGlyphText('N', "symbols/crescent_moon.jpg")
 
-				.symbol('R', "symbols/crescent_moon_back.jpg");
+				.addGlyphText('R', "symbols/crescent_moon_back.jpg");
 	}
 
 	@Override
-	public SymbolVideos decorateFonts(SymbolVideos movieFonts, HandlerChain skin) {
+	public FontBuilder a(FontBuilder movieFonts, HandlerChain skin) {
 		// Only twelve characters have a video here; 'M' and 'R' have none.
-		return SymbolVideos
+		return FontBuilder
 				.create()
 
-				.video('P', "video/princess_301c03fc6b902cb7.flv")
+				.setDefaultText('P', "video/princess_301c03fc6b902cb7.flv")
 
-				.video('O', "video/toucan_7df1f16b7fbac055.flv")
+				.setDefaultText('O', "video/toucan_7df1f16b7fbac055.flv")
 
-				.video('T', "video/temple_1d9f98a41d67c0ac.flv")
+				.setDefaultText('T', "video/temple_1d9f98a41d67c0ac.flv")
 
-				.video('S', "video/sun_6f47b1f05b2ebea2.flv")
+				.setDefaultText('S', "video/sun_6f47b1f05b2ebea2.flv")
 
-				.video('F', "video/flute_3523c7cb5b47adff.flv")
+				.setDefaultText('F', "video/flute_3523c7cb5b47adff.flv")
 
-				.video('B', "video/bracelet_4fa09c9e71db3541.flv")
+				.setDefaultText('B', "video/bracelet_4fa09c9e71db3541.flv")
 
-				.video('A', "video/ace_7a0a494e56434228.flv")
+				.setDefaultText('A', "video/ace_7a0a494e56434228.flv")
 
-				.video('K', "video/king_7e392f722c7ea261.flv")
+				.setDefaultText('K', "video/king_7e392f722c7ea261.flv")
 
-				.video('Q', "video/queen_1c92cfe42bda2143.flv")
+				.setDefaultText('Q', "video/queen_1c92cfe42bda2143.flv")
 
-				.video('J', "video/jack_4081078b5cd1c07a.flv")
+				.setDefaultText('J', "video/jack_4081078b5cd1c07a.flv")
 
-				.video('1', "video/ten_28d19dae4943d5e6.flv")
+				.setDefaultText('1', "video/ten_28d19dae4943d5e6.flv")
 
-				.video('N', "video/crescent_moon_07aa363356672ba5.flv");
+				.setDefaultText('N', "video/crescent_moon_07aa363356672ba5.flv");
 	}
 
 	@Override
-	public ReelSounds decorateReels(ReelSounds reelView, HandlerChain skin) {
+	public ReelViewBuilder a(ReelViewBuilder reelView, HandlerChain skin) {
 		// Sound and duration are set for 3, 4 and 5 'M' symbols with equal values. Three is also
 		// the count that starts the teaser in createTeaserSequence. Win sound thresholds are
 		// listed in ascending order.
-		return ReelSounds
+		return ReelViewBuilder
 				.create()
 
-				.featureSound('M', 5, "audio/feature_trigger.mp3")
-				.featureSound('M', 4, "audio/feature_trigger.mp3")
-				.featureSound('M', 3, "audio/feature_trigger.mp3")
+				.setSymbol('M', 5, "audio/feature_trigger.mp3")
+				.setSymbol('M', 4, "audio/feature_trigger.mp3")
+				.setSymbol('M', 3, "audio/feature_trigger.mp3")
 
-				.featureDuration('M', 5, 5750)
-				.featureDuration('M', 4, 5750)
-				.featureDuration('M', 3, 5750)
+				.setAltSymbol('M', 5, 5750)
+				.setAltSymbol('M', 4, 5750)
+				.setAltSymbol('M', 3, 5750)
 
-				.winSounds()
+				.enableLooping()
 
-				.countUpSound("audio/win_count_up.mp3", 22.0, 185, 200)
+				.setSpinWithEnd("audio/win_count_up.mp3", 22.0, 185, 200)
 
-				.precision(2)
-				.winSound(1.0, "audio/win_tiny.mp3")
-				.winSound(1.99, "audio/win_small.mp3")
-				.winSound(9.99, "audio/win_medium.mp3")
-				.winSound(99.99, "audio/win_large.mp3")
-				.winSound(249.99, "audio/win_xlarge.mp3")
-				.winSound(400000.00, "audio/win_huge.mp3");
+				.setVariant(2)
+				.addLabel(1.0, "audio/win_tiny.mp3")
+				.addLabel(1.99, "audio/win_small.mp3")
+				.addLabel(9.99, "audio/win_medium.mp3")
+				.addLabel(99.99, "audio/win_large.mp3")
+				.addLabel(249.99, "audio/win_xlarge.mp3")
+				.addLabel(400000.00, "audio/win_huge.mp3");
 	}
 
 	@Override
-	public Dialog decorateFreeGameDialog(Dialog freeGameDlg, HandlerChain skin) {
+	public FreeGameStartEndDescriptor a(FreeGameStartEndDescriptor freeGameDlg, HandlerChain skin) {
 		// The three blocks stack without gaps: 145 + 150 = 295 and 295 + 70 = 365. Changing a
 		// height means moving every block below it. The passed dialog is not used.
 		return skin
-				.getFreeSpinsBuilder()
+				.buildFreeSpinsPanel()
 
-				.add(skin
-						.getTextArea()
-						.size(865, 150)
-						.vAlign(VAlign.BOTTOM)
-						.resizable(false)
-						.text("${freespins_won}")
-						.position(145, 145))
+				.withChild(skin
+						.buildFreeSpinsTextStyle()
+						.setPosition(865, 150)
+						.setVerticalAlign(VAlign.BOTTOM)
+						.setAutoSize(false)
+						.setText("${freespins_won}")
+						.setBounds(145, 145))
 
-				.add(skin
-						.getTextArea()
-						.size(865, 70)
-						.vAlign(VAlign.TOP)
-						.font(
-								Font.create()
-										.face(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
-										.size(225))
-						.text("${with}")
-						.position(145, 295))
+				.withChild(skin
+						.buildFreeSpinsTextStyle()
+						.setPosition(865, 70)
+						.setVerticalAlign(VAlign.TOP)
+						.addFont(
+								FontDescriptor.create()
+										.setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
+										.setSize(225))
+						.setText("${with}")
+						.setBounds(145, 295))
 
-				.add(RichLabel
+				.withChild(TextAreaWithImagesDescriptor
 						.create()
-						.size(865, 180)
-						.hAlign(HAlign.CENTER)
-						.vAlign(VAlign.TOP)
-						.font(
-								Font.create()
-										.face(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
-										.size(325))
-						.color(Color.create().rgb(246, 201, 34))
+						.setPosition3(865, 180)
+						.setAlignment2(HAlign.CENTER)
+						.setVerticalAlignment2(VAlign.TOP)
+						.setFont3(
+								FontDescriptor.create()
+										.setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
+										.setSize(325))
+						.setColor2(ColorDescriptor.create().setRgbComponents(246, 201, 34))
 
-						.outline(2, Color.create().rgb(2, 134, 255))
-						.shadow(-3, 3, Color.create().black())
+						.setBorder2(2, ColorDescriptor.create().setRgbComponents(2, 134, 255))
+						.setShadow3(-3, 3, ColorDescriptor.create().setBlack())
 
-						.text("${bonus_wins}")
-						.image(0, ImageSource.create().path("game/info/sun_moon_bonus_shadow.png"))
-						.position(145, 365));
+						.setText4("${bonus_wins}")
+						.setImage(0, ImageDescriptor.create().setFileName("game/info/sun_moon_bonus_shadow.png"))
+						.setSize7(145, 365));
 	}
 
 	@Override
-	public PaytableEntry decoratePaytableEntry(PaytableEntry entry, HandlerChain skin) {
+	public PaytableEntry a(PaytableEntry entry, HandlerChain skin) {
 		// Fonts go from 200 down to 155 in steps of 15, the largest-first order every font list in
 		// this class uses. The passed entry is not used.
 		return PaytableEntry
 				.create()
-				.size(180, 110)
-				.font(
-						Font
+				.setOrigin(180, 110)
+				.addSymbol(
+						FontDescriptor
 								.create()
-								.face(FontFace.ARIAL)
-								.bold()
-								.size(200))
-				.font(
-						Font
+								.setFont(FontFace.ARIAL)
+								.setBold()
+								.setSize(200))
+				.addSymbol(
+						FontDescriptor
 								.create()
-								.face(FontFace.ARIAL)
-								.bold()
-								.size(185))
-				.font(
-						Font
+								.setFont(FontFace.ARIAL)
+								.setBold()
+								.setSize(185))
+				.addSymbol(
+						FontDescriptor
 								.create()
-								.face(FontFace.ARIAL)
-								.bold()
-								.size(170))
-				.font(
-						Font
+								.setFont(FontFace.ARIAL)
+								.setBold()
+								.setSize(170))
+				.addSymbol(
+						FontDescriptor
 								.create()
-								.face(FontFace.ARIAL)
-								.bold()
-								.size(155))
-				.color(blue)
-				.hAlign(HAlign.CENTER)
-				.vAlign(VAlign.CENTER)
-				.lineHeight(31)
-				.shadow(-2, 2, gray)
-				.outline(1, Color.create().rgb(255, 255, 122));
+								.setFont(FontFace.ARIAL)
+								.setBold()
+								.setSize(155))
+				.setFill(blue)
+				.setFont(HAlign.CENTER)
+				.setStyle(VAlign.CENTER)
+				.setSize(31)
+				.setShadow(-2, 2, gray)
+				.setThickness(1, ColorDescriptor.create().setRgbComponents(255, 255, 122));
 	}
 
 	/**
 	 * Outline of the clickable area of the gamble buttons.
 	 */
-	Polygon createPolygon() {
+	PolygonDescriptor createPolygon() {
 		// Points are x, y pairs, 13 in all, so the array length must stay even. They are scaled by
 		// the screen scale of NovoSlotDecoratorDynScreens. The button images get their size from
 		// DecoratorDynScreens.buttonWidth() and buttonHeight(). A new polygon is built per call,
 		// so the red and black buttons do not share one instance.
-		return Polygon
+		return PolygonDescriptor
 				.create()
-				.points(
+				.setPoints(
 						new int[] {
 								28, 104,
 
@@ -437,19 +437,19 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 
 								28, 152
 						})
-				.scale(NovoSlotDecoratorDynScreens
+				.setScale(NovoSlotDecoratorDynScreens
 						.getScreenScaleX(), NovoSlotDecoratorDynScreens
 						.getScreenScaleY());
 	}
 
 	@Override
-	public Element decorateAltBackground(Element background, HandlerChain skin) {
-		return ImageElement.create().source("game/game_f.jpg");
+	public Descriptor2 b(Descriptor2 background, HandlerChain skin) {
+		return ImageDescriptor2.create().setImageFile("game/game_f.jpg");
 	}
 
 	@Override
-	public SymbolHighlight decorateAltSymbolHighlight(SymbolHighlight highlight, HandlerChain skin) {
-		return skin.getWinLinesAlt();
+	public SymbolHighlightText b(SymbolHighlightText highlight, HandlerChain skin) {
+		return skin.getAlternativeWinLines();
 	}
 
 	/**
@@ -458,47 +458,47 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 	 * @see #decorateCharSprites(SymbolImages, HandlerChain)
 	 */
 	@Override
-	public SymbolImages decorateAltCharSprites(SymbolImages charSprites, HandlerChain skin) {
-		return SymbolImages
+	public CharSpriteBuilder b(CharSpriteBuilder charSprites, HandlerChain skin) {
+		return CharSpriteBuilder
 				.create()
 
-				.symbol('P', "symbols/princess_b.jpg").symbol('O', "symbols/toucan_b.png").symbol('T', "symbols/temple_b.png")
+				.addGlyphText('P', "symbols/princess_b.jpg").addGlyphText('O', "symbols/toucan_b.png").addGlyphText('T', "symbols/temple_b.png")
 
-				.symbol('S', "symbols/sun_b.png").symbol('F', "symbols/flute_b.png").symbol('B', "symbols/bracelet_b.png")
+				.addGlyphText('S', "symbols/sun_b.png").addGlyphText('F', "symbols/flute_b.png").addGlyphText('B', "symbols/bracelet_b.png")
 
-				.symbol('A', "symbols/ace_b.png").symbol('K', "symbols/king_b.png").symbol('Q', "symbols/queen_b.png")
+				.addGlyphText('A', "symbols/ace_b.png").addGlyphText('K', "symbols/king_b.png").addGlyphText('Q', "symbols/queen_b.png")
 
-				.symbol('J', "symbols/jack_b.png").symbol('1', "symbols/ten_b.png")
+				.addGlyphText('J', "symbols/jack_b.png").addGlyphText('1', "symbols/ten_b.png")
 
-				.symbol('M', "symbols/moon_b.jpg")
+				.addGlyphText('M', "symbols/moon_b.jpg")
 
-				.symbol('N', "symbols/crescent_moon_b.jpg")
+				.addGlyphText('N', "symbols/crescent_moon_b.jpg")
 
-				.symbol('R', "symbols/crescent_moon_back_b.jpg");
+				.addGlyphText('R', "symbols/crescent_moon_back_b.jpg");
 	}
 
 	@Override
-	public Dialog decorateGambleResult(Dialog freeGameDlg, HandlerChain skin) {
+	public FreeGameStartEndDescriptor b(FreeGameStartEndDescriptor freeGameDlg, HandlerChain skin) {
 		// One group per outcome, keyed by PRIZE_ID and NO_WIN_ID. The passed dialog is not used.
 		return skin
-				.getFreeSpinsBuilder()
+				.buildFreeSpinsPanel()
 
-				.add(Group
+				.withChild(ContainerDescriptor
 						.create()
-						.id(FreeSpinsResult.PRIZE_ID)
-						.add(skin
-								.getTextArea()
-								.text("${freespins_end_prize}")))
+						.setLayer(CounterPanel.positiveId)
+						.addChild(skin
+								.buildFreeSpinsTextStyle()
+								.setText("${freespins_end_prize}")))
 
-				.add(Group
+				.withChild(ContainerDescriptor
 						.create()
-						.id(FreeSpinsResult.NO_WIN_ID)
-						.add(skin
-								.getTextArea()
-								.text("${freespins_end_nowin}")));
+						.setLayer(CounterPanel.negativeId)
+						.addChild(skin
+								.buildFreeSpinsTextStyle()
+								.setText("${freespins_end_nowin}")));
 	}
 
-	Group createPaytableBanner() {
+	ContainerDescriptor createPaytableBanner() {
 		// The banner's text columns hang off x: the subheader and the numbering at x, the bet
 		// labels at x + 145 and the multipliers at x + 335. With a screen width of 1024, x is 297.
 		// The subheader is 425 wide, so subtracting 215 puts its middle 2.5 left of the screen
@@ -507,102 +507,102 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 		// The five badges and five arrows step down by 35, equal to the line height of the text
 		// columns, so each pair lines up with one of the five text lines. Each arrow sits 2 below
 		// its badge. Adding a row means adding a badge, an arrow and a line in every column.
-		return Group
+		return ContainerDescriptor
 				.create()
 
-				.add(ImageElement.create().source("game/paytable_banner.png").position(330, 225))
+				.addChild(ImageDescriptor2.create().setImageFile("game/paytable_banner.png").setPosition(330, 225))
 
-				.add(createSubheaderText()
-						.size(425, 55)
-						.text("${during_free_games}")
-						.font(Font
+				.addChild(createSubheaderText()
+						.setPosition(425, 55)
+						.setText("${during_free_games}")
+						.addFont(FontDescriptor
 								.create()
-								.face(FontFace.ARIAL)
-								.bold()
-								.size(210))
-						.font(Font
+								.setFont(FontFace.ARIAL)
+								.setBold()
+								.setSize(210))
+						.addFont(FontDescriptor
 								.create()
-								.face(FontFace.ARIAL)
-								.bold()
-								.size(195))
-						.font(Font
+								.setFont(FontFace.ARIAL)
+								.setBold()
+								.setSize(195))
+						.addFont(FontDescriptor
 								.create()
-								.face(FontFace.ARIAL)
-								.bold()
-								.size(180))
-						.font(Font
+								.setFont(FontFace.ARIAL)
+								.setBold()
+								.setSize(180))
+						.addFont(FontDescriptor
 								.create()
-								.face(FontFace.ARIAL)
-								.bold()
-								.size(165))
-						.position(x, 245))
+								.setFont(FontFace.ARIAL)
+								.setBold()
+								.setSize(165))
+						.setBounds(x, 245))
 
-				.add(createPayoutText()
-						.size(50, 185)
-						.wrap(false)
-						.lineHeight(35)
-						.font(
-								Font
+				.addChild(createPayoutText()
+						.setPosition(50, 185)
+						.setWrap(false)
+						.setMaxLines(35)
+						.addFont(
+								FontDescriptor
 										.create()
-										.face(FontFace.ARIAL)
-										.size(155))
-						.text("1.\n2.\n3.\n4.\n5.")
+										.setFont(FontFace.ARIAL)
+										.setSize(155))
+						.setText("1.\n2.\n3.\n4.\n5.")
 
-						.position(x, 300))
+						.setBounds(x, 300))
 
-				.add(createSunMoonBadge()
-						.size(35, 35)
-						.position(405, 305))
+				.addChild(createSunMoonBadge()
+						.setOverrideSize(35, 35)
+						.setPosition(405, 305))
 
-				.add(createArrow()
-						.size(45, 30)
-						.position(465, 307))
+				.addChild(createArrow()
+						.setOverrideSize(45, 30)
+						.setPosition(465, 307))
 
-				.add(createSunMoonBadge()
-						.size(35, 35)
-						.position(405, 340))
+				.addChild(createSunMoonBadge()
+						.setOverrideSize(35, 35)
+						.setPosition(405, 340))
 
-				.add(createArrow()
-						.size(45, 30)
-						.position(465, 342))
+				.addChild(createArrow()
+						.setOverrideSize(45, 30)
+						.setPosition(465, 342))
 
-				.add(createSunMoonBadge()
-						.size(35, 35)
-						.position(405, 375))
+				.addChild(createSunMoonBadge()
+						.setOverrideSize(35, 35)
+						.setPosition(405, 375))
 
-				.add(createArrow()
-						.size(45, 30)
-						.position(465, 377))
+				.addChild(createArrow()
+						.setOverrideSize(45, 30)
+						.setPosition(465, 377))
 
-				.add(createSunMoonBadge()
-						.size(35, 35)
-						.position(405, 410))
+				.addChild(createSunMoonBadge()
+						.setOverrideSize(35, 35)
+						.setPosition(405, 410))
 
-				.add(createArrow()
-						.size(45, 30)
-						.position(465, 412))
+				.addChild(createArrow()
+						.setOverrideSize(45, 30)
+						.setPosition(465, 412))
 
-				.add(createSunMoonBadge()
-						.size(35, 35)
-						.position(405, 445))
+				.addChild(createSunMoonBadge()
+						.setOverrideSize(35, 35)
+						.setPosition(405, 445))
 
-				.add(createArrow()
-						.size(45, 30)
-						.position(465, 447))
+				.addChild(createArrow()
+						.setOverrideSize(45, 30)
+						.setPosition(465, 447))
 
-				.add(createSubheaderText()
-						.size(190, 185)
-						.resizable(false)
-						.wrap(false)
-						.lineHeight(35)
-						.hAlign(HAlign.RIGHT)
-						.vAlign(VAlign.BOTTOM)
-						.font(
-								Font
+				.addChild(createSubheaderText()
+						.setPosition(190, 185)
+						.setAutoSize(false)
+						.setWrap(false)
+						.setMaxLines(35)
+						.setHorizontalAlign(HAlign.RIGHT)
+						.setVerticalAlign(VAlign.BOTTOM)
+						.addFont(
+								FontDescriptor
 										.create()
-										.face(FontFace.ARIAL)
-										.size(170))
-						.text(
+										.setFont(FontFace.ARIAL)
+										.setSize(170))
+						.setText(
 								"${label_bet}\n"
 
 										+ "${label_bet}\n"
@@ -613,19 +613,19 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 
 										+ "${label_bet}")
 
-						.position(x + 145, 300))
+						.setBounds(x + 145, 300))
 
-				.add(createRtpText()
-						.size(90, 184)
-						.lineHeight(35)
-						.font(
-								Font
+				.addChild(createRtpText()
+						.setPosition(90, 184)
+						.setMaxLines(35)
+						.addFont(
+								FontDescriptor
 										.create()
-										.face(FontFace.VERDANA)
-										.bold()
-										.italic()
-										.size(170))
-						.text(
+										.setFont(FontFace.VERDANA)
+										.setBold()
+										.setItalic()
+										.setSize(170))
+						.setText(
 								"x   5\n"
 
 										+ "x 10\n"
@@ -636,95 +636,95 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 
 										+ "x 25")
 
-						.position(x + 125 + 210, 299));
+						.setBounds(x + 125 + 210, 299));
 	}
 
 	@Override
-	public Element decorateAltBoardBackground(Element background, HandlerChain skin) {
-		return skin.getInfoPanel().altVariant();
+	public Descriptor2 c(Descriptor2 background, HandlerChain skin) {
+		return skin.buildReels().activate();
 	}
 
-	Group createInfoBanner() {
+	ContainerDescriptor createInfoBanner() {
 		// Same layout as createPaytableBanner at a larger scale. Badges step by 48, matching the
 		// 48 line height of the bet column and of createPayoutText and createRtpText, whose
 		// default positions are kept here. The first arrow keeps the default of createArrow (435,
 		// 321); the others sit 7 below their badge.
-		return Group
+		return ContainerDescriptor
 				.create()
 
-				.add(ImageElement.create().source("game/info_banner.jpg").position(screenWidth() / 2 - 372, 225))
+				.addChild(ImageDescriptor2.create().setImageFile("game/info_banner.jpg").setPosition(screenWidth() / 2 - 372, 225))
 
-				.add(createSubheaderText()
-						.font(Font
+				.addChild(createSubheaderText()
+						.addFont(FontDescriptor
 								.create()
-								.face(FontFace.ARIAL)
-								.bold()
-								.size(245))
+								.setFont(FontFace.ARIAL)
+								.setBold()
+								.setSize(245))
 
-						.font(Font
+						.addFont(FontDescriptor
 								.create()
-								.face(FontFace.ARIAL)
-								.bold()
-								.size(230))
+								.setFont(FontFace.ARIAL)
+								.setBold()
+								.setSize(230))
 
-						.font(Font
+						.addFont(FontDescriptor
 								.create()
-								.face(FontFace.ARIAL)
-								.bold()
-								.size(215))
+								.setFont(FontFace.ARIAL)
+								.setBold()
+								.setSize(215))
 
-						.text("${during_free_games}"))
+						.setText("${during_free_games}"))
 
-				.add(createPayoutText()
-						.font(
-								Font
+				.addChild(createPayoutText()
+						.addFont(
+								FontDescriptor
 										.create()
-										.face(FontFace.ARIAL)
-										.size(200))
+										.setFont(FontFace.ARIAL)
+										.setSize(200))
 
-						.text("1.\n2.\n3.\n4.\n5."))
+						.setText("1.\n2.\n3.\n4.\n5."))
 
-				.add(createSunMoonBadge()
-						.size(50, 50)
-						.position(340, 315))
-				.add(createArrow())
+				.addChild(createSunMoonBadge()
+						.setOverrideSize(50, 50)
+						.setPosition(340, 315))
+				.addChild(createArrow())
 
-				.add(createSunMoonBadge()
-						.size(50, 50)
-						.position(340, 363))
-				.add(createArrow()
-						.position(435, 370))
+				.addChild(createSunMoonBadge()
+						.setOverrideSize(50, 50)
+						.setPosition(340, 363))
+				.addChild(createArrow()
+						.setPosition(435, 370))
 
-				.add(createSunMoonBadge()
-						.size(50, 50)
-						.position(340, 411))
-				.add(createArrow()
-						.position(435, 417))
+				.addChild(createSunMoonBadge()
+						.setOverrideSize(50, 50)
+						.setPosition(340, 411))
+				.addChild(createArrow()
+						.setPosition(435, 417))
 
-				.add(createSunMoonBadge()
-						.size(50, 50)
-						.position(340, 459))
-				.add(createArrow()
-						.position(435, 465))
+				.addChild(createSunMoonBadge()
+						.setOverrideSize(50, 50)
+						.setPosition(340, 459))
+				.addChild(createArrow()
+						.setPosition(435, 465))
 
-				.add(createSunMoonBadge()
-						.size(50, 50)
-						.position(340, 507))
-				.add(createArrow()
-						.position(435, 513))
+				.addChild(createSunMoonBadge()
+						.setOverrideSize(50, 50)
+						.setPosition(340, 507))
+				.addChild(createArrow()
+						.setPosition(435, 513))
 
-				.add(createSubheaderText()
-						.size(270, 255)
-						.resizable(false)
-						.hAlign(HAlign.RIGHT)
-						.vAlign(VAlign.BOTTOM)
-						.lineHeight(48)
-						.font(
-								Font
+				.addChild(createSubheaderText()
+						.setPosition(270, 255)
+						.setAutoSize(false)
+						.setHorizontalAlign(HAlign.RIGHT)
+						.setVerticalAlign(VAlign.BOTTOM)
+						.setMaxLines(48)
+						.addFont(
+								FontDescriptor
 										.create()
-										.face(FontFace.ARIAL)
-										.size(230))
-						.text(
+										.setFont(FontFace.ARIAL)
+										.setSize(230))
+						.setText(
 								"${label_bet}\n"
 
 										+ "${label_bet}\n"
@@ -735,17 +735,17 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 
 										+ "${label_bet}")
 
-						.position(490, 305))
+						.setBounds(490, 305))
 
-				.add(createRtpText()
-						.font(
-								Font
+				.addChild(createRtpText()
+						.addFont(
+								FontDescriptor
 										.create()
-										.face(FontFace.VERDANA)
-										.bold()
-										.italic()
-										.size(260))
-						.text(
+										.setFont(FontFace.VERDANA)
+										.setBold()
+										.setItalic()
+										.setSize(260))
+						.setText(
 								"x   5\n"
 
 										+ "x 10\n"
@@ -758,507 +758,507 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 	}
 
 	@Override
-	public Element decorateInfoPanel(Element infoPanel, HandlerChain skin) {
+	public Descriptor2 d(Descriptor2 infoPanel, HandlerChain skin) {
 		// The teaser sounds from createTeaserSequence are attached to the info panel.
-		return skin.getInfoPanel().teaser(createTeaserSequence());
+		return skin.buildReels().addOverlay(createTeaserSequence());
 	}
 
 	@Override
-	public Element decorateTeaser(Element teaser, HandlerChain skin) {
-		return TeaserView
+	public Descriptor2 e(Descriptor2 teaser, HandlerChain skin) {
+		return StripBuilder
 				.create()
-				.id(GameView.componentIdCounters)
-				.position(skin.getScreenWidth(), skin.getScreenHeight())
-				.spinConfig(skin.getSpinConfig())
-				.overlay(skin.getOverlay())
-				.transition(Transition.create().duration(50), true);
+				.setZOrder(GameView.componentIdCounters)
+				.setPosition(skin.getReelsX(), skin.getReelsY())
+				.setStrip(skin.getReelSpinConfig())
+				.setLayout(skin.getReelGrid())
+				.setStretchFill(TransformDescriptor.create().setUniform(50), true);
 	}
 
-	TeaserSounds createTeaserSequence() {
+	TextLabelBuilder createTeaserSequence() {
 		// The trigger of three 'M' matches the lowest 'M' count in decorateReels. Steps 3 and 4
 		// reuse the third sound.
-		return TeaserSounds
+		return TextLabelBuilder
 				.create()
-				.trigger('M', 3)
+				.setFontChar('M', 3)
 
-				.sound(0, "audio/teaser1.mp3")
-				.sound(1, "audio/teaser2.mp3")
-				.sound(2, "audio/teaser3.mp3")
-				.sound(3, "audio/teaser3.mp3")
-				.sound(4, "audio/teaser3.mp3");
+				.setLine(0, "audio/teaser1.mp3")
+				.setLine(1, "audio/teaser2.mp3")
+				.setLine(2, "audio/teaser3.mp3")
+				.setLine(3, "audio/teaser3.mp3")
+				.setLine(4, "audio/teaser3.mp3");
 	}
 
-	Label createNotice() {
+	DynamicTextAreaDescriptor createNotice() {
 		// Centred by using the side margin on both sides.
-		return Label
+		return DynamicTextAreaDescriptor
 				.create()
-				.size(screenWidth() - sideMargin() * 2, 100)
-				.hAlign(HAlign.CENTER)
-				.vAlign(VAlign.CENTER)
-				.font(
-						Font
+				.setPosition(screenWidth() - sideMargin() * 2, 100)
+				.setHorizontalAlign(HAlign.CENTER)
+				.setVerticalAlign(VAlign.CENTER)
+				.addFont(
+						FontDescriptor
 								.create()
-								.face(FontFace.ARIAL)
-								.bold()
-								.size(400))
-				.font(
-						Font
+								.setFont(FontFace.ARIAL)
+								.setBold()
+								.setSize(400))
+				.addFont(
+						FontDescriptor
 								.create()
-								.face(FontFace.ARIAL)
-								.bold()
-								.size(350))
-				.color(blue)
-				.outline(3, Color.create().white())
-				.position(sideMargin(), 40);
+								.setFont(FontFace.ARIAL)
+								.setBold()
+								.setSize(350))
+				.setColor(blue)
+				.setOutline(3, ColorDescriptor.create().setWhite())
+				.setBounds(sideMargin(), 40);
 	}
 
-	Label createSubheaderText() {
+	DynamicTextAreaDescriptor createSubheaderText() {
 		// x = screenWidth() / 2 - 360 centres the default 720 width. Callers that change the size
 		// but keep this position lose the centring.
-		return Label
+		return DynamicTextAreaDescriptor
 				.create()
-				.size(720, 70)
-				.hAlign(HAlign.CENTER)
-				.vAlign(VAlign.CENTER)
+				.setPosition(720, 70)
+				.setHorizontalAlign(HAlign.CENTER)
+				.setVerticalAlign(VAlign.CENTER)
 
-				.color(Color.create().rgb(246, 201, 34))
+				.setColor(ColorDescriptor.create().setRgbComponents(246, 201, 34))
 
-				.outline(1, Color.create().black())
-				.shadow(-2, 2, Color.create().black())
+				.setOutline(1, ColorDescriptor.create().setBlack())
+				.setShadow(-2, 2, ColorDescriptor.create().setBlack())
 
-				.position(screenWidth() / 2 - 360, 235);
+				.setBounds(screenWidth() / 2 - 360, 235);
 	}
 
 	@Override
-	public Element decorateGambleCard(Element gambleCard, HandlerChain skin) {
+	public Descriptor2 g(Descriptor2 gambleCard, HandlerChain skin) {
 		// Each caption slot sits 150 left of its caption: 345 and 195, 805 and 655. Both colour
 		// buttons use createPolygon as hit area.
 		return skin
 
-				.getGambleCardBuilder()
+				.buildRedBlackGamble()
 
-				.cardImage("game/gamble_card_shadow.jpg", true)
+				.setGambleImage("game/gamble_card_shadow.jpg", true)
 
-				.tinyCardImage("game/gamble_card_shadow_tiny.jpg", true)
+				.skipGamble("game/gamble_card_shadow_tiny.jpg", true)
 
-				.position(RedBlackGamblePanel.LEFT_CAPTION_ID, Position
+				.addDescriptorAt(RedBlackGamblePanel.LEFT_CAPTION_ID, PositionDescriptor
 						.create()
-						.x(345))
+						.setX(345))
 
-				.position(RedBlackGamblePanel.LEFT_CAPTION_SLOT_ID, Position
+				.addDescriptorAt(RedBlackGamblePanel.LEFT_CAPTION_SLOT_ID, PositionDescriptor
 						.create()
-						.x(195))
+						.setX(195))
 
-				.position(RedBlackGamblePanel.RIGHT_CAPTION_ID, Position
+				.addDescriptorAt(RedBlackGamblePanel.RIGHT_CAPTION_ID, PositionDescriptor
 						.create()
-						.x(805))
+						.setX(805))
 
-				.position(RedBlackGamblePanel.RIGHT_CAPTION_SLOT_ID, Position
+				.addDescriptorAt(RedBlackGamblePanel.RIGHT_CAPTION_SLOT_ID, PositionDescriptor
 						.create()
-						.x(655))
+						.setX(655))
 
-				.style(RedBlackGamblePanel.RED_BUTTON_ID, (Style) ShapedButton
+				.addDescriptorAt(RedBlackGamblePanel.RED_BUTTON_ID, (Applicable) ButtonDescriptor
 						.create()
-						.image(ImageSource
+						.setButtonImage(ImageDescriptor
 								.create()
-								.path("game/gamble_buttons_r.png")
-								.size(DecoratorDynScreens.buttonWidth(), DecoratorDynScreens.buttonHeight()))
-						.hitArea(createPolygon()))
+								.setFileName("game/gamble_buttons_r.png")
+								.setTileOffset(DecoratorDynScreens.buttonWidth(), DecoratorDynScreens.buttonHeight()))
+						.setAction(createPolygon()))
 
-				.style(RedBlackGamblePanel.PAYOUT_BUTTON_ID, (Style) PaddedBox
+				.addDescriptorAt(RedBlackGamblePanel.PAYOUT_BUTTON_ID, (Applicable) TextAreaDescriptor
 						.create()
-						.padding(0, 0, 0, 20))
+						.setInsets(0, 0, 0, 20))
 
-				.style(RedBlackGamblePanel.BLACK_BUTTON_ID, (Style) ShapedButton
+				.addDescriptorAt(RedBlackGamblePanel.BLACK_BUTTON_ID, (Applicable) ButtonDescriptor
 						.create()
-						.image(ImageSource
+						.setButtonImage(ImageDescriptor
 								.create()
-								.path("game/gamble_buttons_b.png")
-								.size(DecoratorDynScreens.buttonWidth(), DecoratorDynScreens.buttonHeight()))
-						.hitArea(createPolygon()))
+								.setFileName("game/gamble_buttons_b.png")
+								.setTileOffset(DecoratorDynScreens.buttonWidth(), DecoratorDynScreens.buttonHeight()))
+						.setAction(createPolygon()))
 
-				.style(RedBlackGamblePanel.CARD_TEXT_ID, (Style) PaddedBox
+				.addDescriptorAt(RedBlackGamblePanel.CARD_TEXT_ID, (Applicable) TextAreaDescriptor
 						.create()
-						.padding(0, 0, 0, 20));
+						.setInsets(0, 0, 0, 20));
 	}
 
 	@Override
-	public Element decorateGambleBackdrop(Element gambleBackdrop, HandlerChain skin) {
+	public Descriptor2 h(Descriptor2 gambleBackdrop, HandlerChain skin) {
 		// gamble.jpg also backs the free games, bonus prize and rules pages in decorateInfoScreen.
-		return ImageElement.create().source("game/gamble.jpg");
+		return ImageDescriptor2.create().setImageFile("game/gamble.jpg");
 	}
 
-	RichLabel createFreeSpinsText() {
+	TextAreaWithImagesDescriptor createFreeSpinsText() {
 		// Sets no size, font or position; each caller supplies them.
-		return RichLabel
+		return TextAreaWithImagesDescriptor
 				.create()
-				.lineHeight(70)
-				.hAlign(HAlign.CENTER)
-				.vAlign(VAlign.CENTER)
-				.color(blue);
+				.setLineSpacing3(70)
+				.setAlignment2(HAlign.CENTER)
+				.setVerticalAlignment2(VAlign.CENTER)
+				.setColor2(blue);
 	}
 
-	RichLabel createSubstituteSymbol() {
+	TextAreaWithImagesDescriptor createSubstituteSymbol() {
 		// Callers attach the substitute image at index 0. Page 0 scales it to 60 x 60; page 1 adds
 		// it unscaled.
-		return RichLabel
+		return TextAreaWithImagesDescriptor
 				.create()
-				.size(225, 200)
-				.font(
-						Font
+				.setPosition3(225, 200)
+				.setFont3(
+						FontDescriptor
 								.create()
-								.face(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
-								.size(155))
-				.hAlign(HAlign.CENTER)
-				.vAlign(VAlign.CENTER)
-				.text("${substitute}")
-				.lineHeight(45)
-				.shadow(-2, 2, Color.create().dark())
-				.color(Color.create().rgb(176, 73, 251))
-				.outline(1, Color.create().rgb(255, 255, 190))
-				.position(555, 30);
+								.setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
+								.setSize(155))
+				.setAlignment2(HAlign.CENTER)
+				.setVerticalAlignment2(VAlign.CENTER)
+				.setText4("${substitute}")
+				.setLineSpacing3(45)
+				.setShadow3(-2, 2, ColorDescriptor.create().setGreen())
+				.setColor2(ColorDescriptor.create().setRgbComponents(176, 73, 251))
+				.setBorder2(1, ColorDescriptor.create().setRgbComponents(255, 255, 190))
+				.setSize7(555, 30);
 	}
 
 	/**
 	 * Shared by {@link #createPayoutText()} and {@link #createRtpText()}.
 	 */
-	Label createHintText() {
+	DynamicTextAreaDescriptor createHintText() {
 		// Base for the payout and RTP columns; sets no size, font, position or horizontal
 		// alignment.
-		return Label
+		return DynamicTextAreaDescriptor
 				.create()
 
-				.resizable(false)
+				.setAutoSize(false)
 
-				.vAlign(VAlign.BOTTOM)
+				.setVerticalAlign(VAlign.BOTTOM)
 
-				.color(Color.create().white())
-				.outline(1, Color.create().black())
-				.shadow(-2, 2, Color.create().black());
+				.setColor(ColorDescriptor.create().setWhite())
+				.setOutline(1, ColorDescriptor.create().setBlack())
+				.setShadow(-2, 2, ColorDescriptor.create().setBlack());
 	}
 
 	@Override
-	public Element decorateBanner(Element banner, HandlerChain skin) {
+	public Descriptor2 m(Descriptor2 banner, HandlerChain skin) {
 		// x is half the screen width minus 525.
-		return ImageElement.create().position(screenWidth() / 2 - 525, 35).source("game/banner.png");
+		return ImageDescriptor2.create().setPosition(screenWidth() / 2 - 525, 35).setImageFile("game/banner.png");
 	}
 
-	Label createPayoutText() {
+	DynamicTextAreaDescriptor createPayoutText() {
 		// Right-aligned column at x 215, while createRtpText is left-aligned at x 760; both keep
 		// line height 48 to match the info banner badges.
 		return createHintText()
-				.size(130, 255)
-				.lineHeight(48)
-				.hAlign(HAlign.RIGHT)
-				.position(215, 305);
+				.setPosition(130, 255)
+				.setMaxLines(48)
+				.setHorizontalAlign(HAlign.RIGHT)
+				.setBounds(215, 305);
 	}
 
 	@Override
-	public Element decorateInfoScreen(Element infoPanel, HandlerChain skin) {
+	public Descriptor2 k(Descriptor2 infoPanel, HandlerChain skin) {
 		// The first group holds the paytable and info pages 0 and 1; the free games, bonus prize
 		// and rules pages start hidden. MayanMoonsClient.freeSpinTrigger is joined into two texts
 		// by string concatenation ahead of a placeholder. The substitute-exception text is 90
 		// wider and starts 45 further left than the other blocks, so it is still centred.
 		return skin
-				.getPaytableRoot()
+				.buildPaytableInfo()
 
-				.add(Group
+				.addDescriptor(ContainerDescriptor
 						.create()
 
-						.add(ImageElement.create().source("game/paytable.jpg").position(0, 0))
+						.addChild(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
 
-						.add(InfoPage
+						.addChild(ReelsetDependentContainer
 								.create()
-								.page(0)
+								.addReelset(0)
 
 								// substitute
-								.add(createSubstituteSymbol()
-										.scaledImage(0, ImageSource
+								.withChild(createSubstituteSymbol()
+										.setImage(0, ImageDescriptor
 												.create()
-												.path("game/info/transparent_moon.png"), 60, 60))
+												.setFileName("game/info/transparent_moon.png"), 60, 60))
 
 								// scatter trigger
-								.add(RichLabel
+								.withChild(TextAreaWithImagesDescriptor
 										.create()
-										.size(390, 70)
-										.hAlign(HAlign.CENTER)
-										.vAlign(VAlign.CENTER)
-										.font(
-												Font
+										.setPosition3(390, 70)
+										.setAlignment2(HAlign.CENTER)
+										.setVerticalAlignment2(VAlign.CENTER)
+										.setFont3(
+												FontDescriptor
 														.create()
-														.face(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
-														.size(120))
-										.color(Color.create().rgb(246, 201, 34))
-										.outline(1, Color.create().black())
-										.shadow(-2, 2, Color.create().black())
-										.text("${feature_scatter_intro}")
-										.scaledImage(0, ImageSource
+														.setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
+														.setSize(120))
+										.setColor2(ColorDescriptor.create().setRgbComponents(246, 201, 34))
+										.setBorder2(1, ColorDescriptor.create().setBlack())
+										.setShadow3(-2, 2, ColorDescriptor.create().setBlack())
+										.setText4("${feature_scatter_intro}")
+										.setImage(0, ImageDescriptor
 												.create()
-												.path("game/info/transparent_moon.png"), 65, 65)
-										.position(380, 260))
+												.setFileName("game/info/transparent_moon.png"), 65, 65)
+										.setSize7(380, 260))
 
-								.add(createSubheaderText()
-										.size(390, 60)
-										.resizable(false)
+								.withChild(createSubheaderText()
+										.setPosition(390, 60)
+										.setAutoSize(false)
 
-										.font(
-												Font
+										.addFont(
+												FontDescriptor
 														.create()
-														.face(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
-														.size(230))
+														.setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
+														.setSize(230))
 
-										.font(
-												Font
+										.addFont(
+												FontDescriptor
 														.create()
-														.face(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
-														.size(205))
+														.setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
+														.setSize(205))
 
-										.font(
-												Font
+										.addFont(
+												FontDescriptor
 														.create()
-														.face(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
-														.size(180))
-										.text(
+														.setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
+														.setSize(180))
+										.setText(
 												MayanMoonsClient.freeSpinTrigger + " ${feature_scatter_middle}")
 
-										.position(380, 330))
+										.setBounds(380, 330))
 
 								// sun moon bonus
-								.add(RichLabel
+								.withChild(TextAreaWithImagesDescriptor
 										.create()
-										.id(uniqueId)
-										.size(390, 70)
-										.hAlign(HAlign.CENTER)
-										.vAlign(VAlign.CENTER)
-										.font(
-												Font
+										.setAngle2(uniqueId)
+										.setPosition3(390, 70)
+										.setAlignment2(HAlign.CENTER)
+										.setVerticalAlignment2(VAlign.CENTER)
+										.setFont3(
+												FontDescriptor
 														.create()
-														.face(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
-														.size(120))
-										.color(Color.create().rgb(246, 201, 34))
-										.outline(1, Color.create().black())
-										.shadow(-2, 2, Color.create().black())
-										.text("${feature_scatter_outro}")
-										.scaledImage(0, ImageSource
+														.setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
+														.setSize(120))
+										.setColor2(ColorDescriptor.create().setRgbComponents(246, 201, 34))
+										.setBorder2(1, ColorDescriptor.create().setBlack())
+										.setShadow3(-2, 2, ColorDescriptor.create().setBlack())
+										.setText4("${feature_scatter_outro}")
+										.setImage(0, ImageDescriptor
 												.create()
-												.path("game/info/sun_moon_bonus_shadow.png"), 60, 60)
-										.position(380, 390)))
+												.setFileName("game/info/sun_moon_bonus_shadow.png"), 60, 60)
+										.setSize7(380, 390)))
 
-						.add(InfoPage
+						.addChild(ReelsetDependentContainer
 								.create()
-								.page(1)
+								.addReelset(1)
 
-								.add(ImageElement.create().source("game/scatter_paytable_f_corner.jpg").position(8, 8))
+								.withChild(ImageDescriptor2.create().setImageFile("game/scatter_paytable_f_corner.jpg").setPosition(8, 8))
 
 								// substitute
-								.add(createSubstituteSymbol()
-										.image(0, ImageSource
+								.withChild(createSubstituteSymbol()
+										.setImage(0, ImageDescriptor
 												.create()
-												.path("game/info/transparent_crescent_moon.png")))
+												.setFileName("game/info/transparent_crescent_moon.png")))
 
-								.add(createPaytableBanner()))
+								.withChild(createPaytableBanner()))
 
 						// moon
-						.add(skin
-								.getPaytableEntry()
-								.size(160, 110)
-								.symbol('M')
-								.position(170, 30))
+						.addChild(skin
+								.buildPaytableEntry()
+								.setOrigin(160, 110)
+								.setSymbol('M')
+								.setPosition(170, 30))
 
 						// toucan
-						.add(skin
-								.getPaytableEntry()
-								.size(165, 110)
-								.symbol('O')
-								.position(845, 35))
+						.addChild(skin
+								.buildPaytableEntry()
+								.setOrigin(165, 110)
+								.setSymbol('O')
+								.setPosition(845, 35))
 
 						// temple
-						.add(skin
-								.getPaytableEntry()
-								.symbol('T')
-								.position(160, 185))
+						.addChild(skin
+								.buildPaytableEntry()
+								.setSymbol('T')
+								.setPosition(160, 185))
 
 						// sun
-						.add(skin
-								.getPaytableEntry()
-								.symbol('S')
-								.position(850, 185))
+						.addChild(skin
+								.buildPaytableEntry()
+								.setSymbol('S')
+								.setPosition(850, 185))
 
 						// flute
-						.add(skin
-								.getPaytableEntry()
-								.symbol('F')
-								.position(160, 345))
+						.addChild(skin
+								.buildPaytableEntry()
+								.setSymbol('F')
+								.setPosition(160, 345))
 
 						// bracelet
-						.add(skin
-								.getPaytableEntry()
-								.symbol('B')
-								.position(850, 345))
+						.addChild(skin
+								.buildPaytableEntry()
+								.setSymbol('B')
+								.setPosition(850, 345))
 
 						// ace
-						.add(skin
-								.getPaytableEntry()
-								.symbol('A')
-								.position(150, 510))
+						.addChild(skin
+								.buildPaytableEntry()
+								.setSymbol('A')
+								.setPosition(150, 510))
 
 						// queen
-						.add(skin
-								.getPaytableEntry()
-								.symbol('Q')
-								.position(500, 510))
+						.addChild(skin
+								.buildPaytableEntry()
+								.setSymbol('Q')
+								.setPosition(500, 510))
 
 						// ten
-						.add(skin
-								.getPaytableEntry()
-								.symbol('1')
-								.position(850, 510))
+						.addChild(skin
+								.buildPaytableEntry()
+								.setSymbol('1')
+								.setPosition(850, 510))
 
-						.add(createLogo().position(1045, 620))
+						.addChild(createLogo().setPosition(1045, 620))
 
-						.add(skin
-								.getInfoText()
+						.addChild(skin
+								.buildSmallDynamicText()
 
-								.hAlign(HAlign.CENTER)
-								.vAlign(VAlign.CENTER)
+								.setHorizontalAlign(HAlign.CENTER)
+								.setVerticalAlign(VAlign.CENTER)
 
-								.type(PayTable.TYPE_WIN)
+								.setLayer(PayTable.TYPE_WIN)
 
-								.position(355, 228)
-								.size(440, 35)
-								.text("${infotable_currency}")
-								.outline(2, Color.create().black())
+								.setBounds(355, 228)
+								.setPosition(440, 35)
+								.setText("${infotable_currency}")
+								.setOutline(2, ColorDescriptor.create().setBlack())
 
-								.autoScale(true)))
+								.setMirrored(true)))
 
 				// free games page
-				.add(Group
+				.addDescriptor(ContainerDescriptor
 						.create()
-						.hidden(true)
+						.setVisible2(true)
 
-						.add(ImageElement.create().source("game/gamble.jpg").position(0, 0))
+						.addChild(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0, 0))
 
-						.add(createFreeSpinsText()
-								.size(screenWidth() - sideMargin() * 2, 130)
-								.font(
-										Font
+						.addChild(createFreeSpinsText()
+								.setPosition3(screenWidth() - sideMargin() * 2, 130)
+								.setFont3(
+										FontDescriptor
 												.create()
-												.face(FontFace.ARIAL)
-												.bold()
-												.size(185))
-								.text("${description_free_games_p1}")
+												.setFont(FontFace.ARIAL)
+												.setBold()
+												.setSize(185))
+								.setText4("${description_free_games_p1}")
 
 								// moon
-								.scaledImage(0, ImageSource.create().path("symbols/moon.jpg"), 50, 50)
-								.scaledImage(1, ImageSource.create()
-										.path("symbols/crescent_moon.jpg"), 50, 50)
+								.setImage(0, ImageDescriptor.create().setFileName("symbols/moon.jpg"), 50, 50)
+								.setImage(1, ImageDescriptor.create()
+										.setFileName("symbols/crescent_moon.jpg"), 50, 50)
 
-								.outline(3, Color.create().white())
+								.setBorder2(3, ColorDescriptor.create().setWhite())
 
-								.position(sideMargin(), 40))
+								.setSize7(sideMargin(), 40))
 
-						.add(
+						.addChild(
 								createNotice()
-										.vAlign(VAlign.TOP)
-										.text(
+										.setVerticalAlign(VAlign.TOP)
+										.setText(
 												MayanMoonsClient.freeSpinTrigger + " ${infopt_header_freespins}")
-										.position(sideMargin(), 170))
+										.setBounds(sideMargin(), 170))
 
-						.add(createFreeSpinsText()
-								.size(screenWidth() - sideMargin() * 2, 255)
-								.vAlign(VAlign.TOP)
-								.font(
-										Font
+						.addChild(createFreeSpinsText()
+								.setPosition3(screenWidth() - sideMargin() * 2, 255)
+								.setVerticalAlignment2(VAlign.TOP)
+								.setFont3(
+										FontDescriptor
 												.create()
-												.face(FontFace.ARIAL)
-												.bold()
-												.size(185))
-								.text("${description_free_games_p2}")
-								.scaledImage(0, ImageSource.create().path("symbols/crescent_moon.jpg"), 50, 50)
-								.scaledImage(1, ImageSource
+												.setFont(FontFace.ARIAL)
+												.setBold()
+												.setSize(185))
+								.setText4("${description_free_games_p2}")
+								.setImage(0, ImageDescriptor.create().setFileName("symbols/crescent_moon.jpg"), 50, 50)
+								.setImage(1, ImageDescriptor
 										.create()
-										.path("symbols/crescent_moon_back.jpg"), 50, 50)
+										.setFileName("symbols/crescent_moon_back.jpg"), 50, 50)
 
 								// the sun
-								.scaledImage(2, ImageSource.create().path("symbols/sun.png"), 100, 100)
+								.setImage(2, ImageDescriptor.create().setFileName("symbols/sun.png"), 100, 100)
 
-								.scaledImage(3, ImageSource.create()
-										.path("symbols/crescent_moon_back.jpg"), 88, 88)
+								.setImage(3, ImageDescriptor.create()
+										.setFileName("symbols/crescent_moon_back.jpg"), 88, 88)
 
-								.lineHeight(90)
+								.setLineSpacing3(90)
 
-								.outline(3, Color.create().white())
+								.setBorder2(3, ColorDescriptor.create().setWhite())
 
-								.position(sideMargin(), 295))
+								.setSize7(sideMargin(), 295))
 
-						.add(createFreeSpinsText()
-								.size(screenWidth() - sideMargin() * 2 + 90, 70)
-								.font(
-										Font
+						.addChild(createFreeSpinsText()
+								.setPosition3(screenWidth() - sideMargin() * 2 + 90, 70)
+								.setFont3(
+										FontDescriptor
 												.create()
-												.face(FontFace.ARIAL)
-												.bold()
-												.size(155))
-								.text("${description_substitute_exception}")
-								.scaledImage(0, ImageSource.create().path("symbols/princess.jpg"), 50, 50)
-								.scaledImage(1, ImageSource
+												.setFont(FontFace.ARIAL)
+												.setBold()
+												.setSize(155))
+								.setText4("${description_substitute_exception}")
+								.setImage(0, ImageDescriptor.create().setFileName("symbols/princess.jpg"), 50, 50)
+								.setImage(1, ImageDescriptor
 										.create()
-										.path("symbols/crescent_moon_back.jpg"), 50, 50)
+										.setFileName("symbols/crescent_moon_back.jpg"), 50, 50)
 
-								.position(sideMargin() - 45, 550))
+								.setSize7(sideMargin() - 45, 550))
 
 						// logo
-						.add(createLogo()))
+						.addChild(createLogo()))
 
 				// bonus prize page
-				.add(Group
+				.addDescriptor(ContainerDescriptor
 						.create()
-						.hidden(true)
+						.setVisible2(true)
 
-						.add(ImageElement.create().source("game/gamble.jpg").position(0, 0))
+						.addChild(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0, 0))
 
-						.add(RichLabel
+						.addChild(TextAreaWithImagesDescriptor
 								.create()
-								.size(screenWidth() - sideMargin() * 2, 185)
-								.hAlign(HAlign.CENTER)
-								.vAlign(VAlign.CENTER)
-								.lineHeight(70)
-								.font(
-										Font
+								.setPosition3(screenWidth() - sideMargin() * 2, 185)
+								.setAlignment2(HAlign.CENTER)
+								.setVerticalAlignment2(VAlign.CENTER)
+								.setLineSpacing3(70)
+								.setFont3(
+										FontDescriptor
 												.create()
-												.face(FontFace.ARIAL)
-												.bold()
-												.size(230))
-								.text("${bonus_prize_award}")
+												.setFont(FontFace.ARIAL)
+												.setBold()
+												.setSize(230))
+								.setText4("${bonus_prize_award}")
 
-								.image(0, ImageSource
+								.setImage(0, ImageDescriptor
 										.create()
-										.path("game/info/sun_moon_bonus.png"))
+										.setFileName("game/info/sun_moon_bonus.png"))
 
-								.color(blue)
+								.setColor2(blue)
 
-								.outline(3, Color.create().white())
+								.setBorder2(3, ColorDescriptor.create().setWhite())
 
-								.position(sideMargin(), 40))
+								.setSize7(sideMargin(), 40))
 
-						.add(createInfoBanner())
+						.addChild(createInfoBanner())
 
 						// logo
-						.add(createLogo()))
+						.addChild(createLogo()))
 
 				// rules page
-				.add(Group
+				.addDescriptor(ContainerDescriptor
 						.create()
-						.hidden(true)
+						.setVisible2(true)
 
-						.add(ImageElement.create().source("game/gamble.jpg").position(0, 0))
+						.addChild(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0, 0))
 
 						// rules header
-						.add(createNotice().text("${infopt_header_rules}"))
+						.addChild(createNotice().setText("${infopt_header_rules}"))
 
 						// rules body
-						.add(createRulesText()
-								.text("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} "
+						.addChild(createRulesText()
+								.setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} "
 										+ "${infopt_scatter_anyposition} "
 										+ "${infopt_highestprize_eachlineandscatter} "
 										+ "${infopt_added_scatterandlines} "
@@ -1268,71 +1268,71 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 										+ "${infopt_malfunction}"))
 
 						// logo
-						.add(createLogo()));
+						.addChild(createLogo()));
 	}
 
-	Label createRtpText() {
+	DynamicTextAreaDescriptor createRtpText() {
 		// createPaytableBanner overrides the size and line height and moves it.
 		return createHintText()
-				.size(130, 255)
-				.wrap(false)
-				.lineHeight(48)
-				.hAlign(HAlign.LEFT)
-				.position(760, 305);
+				.setPosition(130, 255)
+				.setWrap(false)
+				.setMaxLines(48)
+				.setHorizontalAlign(HAlign.LEFT)
+				.setBounds(760, 305);
 	}
 
-	Label createRulesText() {
-		return Label
+	DynamicTextAreaDescriptor createRulesText() {
+		return DynamicTextAreaDescriptor
 				.create()
-				.size(screenWidth() - sideMargin() * 2, 465)
-				.hAlign(HAlign.CENTER)
+				.setPosition(screenWidth() - sideMargin() * 2, 465)
+				.setHorizontalAlign(HAlign.CENTER)
 
-				.vAlign(VAlign.TOP)
+				.setVerticalAlign(VAlign.TOP)
 
-				.font(
-						Font
+				.addFont(
+						FontDescriptor
 								.create()
-								.face(FontFace.ARIAL)
-								.bold()
-								.size(155))
-				.font(
-						Font
+								.setFont(FontFace.ARIAL)
+								.setBold()
+								.setSize(155))
+				.addFont(
+						FontDescriptor
 								.create()
-								.face(FontFace.ARIAL)
-								.bold()
-								.size(140))
-				.font(Font
+								.setFont(FontFace.ARIAL)
+								.setBold()
+								.setSize(140))
+				.addFont(FontDescriptor
 						.create()
-						.face(FontFace.ARIAL)
-						.bold()
-						.size(125))
-				.font(Font
+						.setFont(FontFace.ARIAL)
+						.setBold()
+						.setSize(125))
+				.addFont(FontDescriptor
 						.create()
-						.face(FontFace.ARIAL)
-						.bold()
-						.size(110))
+						.setFont(FontFace.ARIAL)
+						.setBold()
+						.setSize(110))
 
-				.color(blue)
+				.setColor(blue)
 
-				.position(sideMargin(), 140);
+				.setBounds(sideMargin(), 140);
 	}
 
-	ImageElement createLogo() {
+	ImageDescriptor2 createLogo() {
 		// The only image path in this class that starts with "/". Default position is (975, 600);
 		// the paytable moves it to (1045, 620).
-		return ImageElement.create().source("/com/rennonex/slot/client/res/novo/novomatic.png")
+		return ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png")
 
-				.position(975, 600);
+				.setPosition(975, 600);
 	}
 
-	ImageElement createSunMoonBadge() {
+	ImageDescriptor2 createSunMoonBadge() {
 		// Every caller sets its own size and position.
-		return ImageElement.create().source("game/info/sun_moon_bonus.png").position(200, 45);
+		return ImageDescriptor2.create().setImageFile("game/info/sun_moon_bonus.png").setPosition(200, 45);
 	}
 
-	ImageElement createArrow() {
+	ImageDescriptor2 createArrow() {
 		// Only the first arrow in createInfoBanner keeps this position.
-		return ImageElement.create().source("game/info/arrow.png").position(435, 321);
+		return ImageDescriptor2.create().setImageFile("game/info/arrow.png").setPosition(435, 321);
 	}
 
 	int screenWidth() {
