@@ -1,5 +1,6 @@
 package com.rennonex.slot.client.fairyqueen.skin;
 
+import com.rennonex.ui.descriptor.Applicable;
 import com.rennonex.ui.descriptor.ButtonDescriptor;
 import com.rennonex.ui.descriptor.ColorDescriptor;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
@@ -270,7 +271,6 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
         .setStrip(context.getReelSpinConfig())
         .setLayout(context.getReelGrid())
         .setStretchFill(TransformDescriptor.create().setUniform(50), true);
-        .enabled(true);
   }
 
   @Override
@@ -334,7 +334,6 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
         .setStrip(createFeatureSymbols((CharSpriteBuilder) null, context))
         .setLayout(context.getReelGrid())
         .setStretchFill(TransformDescriptor.create().setUniform(50), true);
-        .enabled(true);
   }
   
   @Override
@@ -352,7 +351,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
         .setDimensions(context.getOverlayWidth(), context.getOverlayHeight())
         .addDescriptorAt(
             RedBlackGamblePanel.RED_BUTTON_ID,
-            ButtonDescriptor
+            (Applicable) ButtonDescriptor
                 .create()
                 .setOrder(RedBlackGamblePanel.RED_BUTTON_ID)
                 .setOffset4(84, 344)
@@ -369,7 +368,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
                         .setInsets(0, 0, 0, 28)))
         .addDescriptorAt(
             RedBlackGamblePanel.BLACK_BUTTON_ID,
-            ButtonDescriptor
+            (Applicable) ButtonDescriptor
                 .create()
                 .setOrder(RedBlackGamblePanel.BLACK_BUTTON_ID)
                 .setOffset4(822, 344)
@@ -386,7 +385,7 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
                         .setInsets(0, 0, 0, 28)))
         .addDescriptorAt(
             RedBlackGamblePanel.MAIN_CARD_PANEL_ID,
-            ContainerDescriptor.create().setLayer(RedBlackGamblePanel.MAIN_CARD_PANEL_ID).setSize2(512, 313));
+            (Applicable) ContainerDescriptor.create().setLayer(RedBlackGamblePanel.MAIN_CARD_PANEL_ID).setSize2(512, 313));
   }
 
   /**
