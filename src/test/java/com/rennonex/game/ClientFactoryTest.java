@@ -35,6 +35,22 @@ public class ClientFactoryTest {
         assertEquals(54, gameId.invoke(client));
     }
 
+    /** Each game's job starts here: its id names its package, whose applet the framework runs. */
+    @Test
+    public void everyGameOfTheLobbyHasItsAppletInItsPackage() {
+        String[] ids = { "africansimba", "beetlemania", "bookofradeluxe", "columbus", "dazzlingdiamonds",
+                "dolphinspearl", "fairyqueen", "fruitsandroyals", "fruitsandsevens", "fruitsensation", "goldenark",
+                "goldensevens", "gorilla", "justjewelsdeluxe", "katana", "lordoftheocean", "luckylady", "mayanmoons",
+                "megajoker", "mermaidspearl", "mysticsecrets", "pharaohstomb", "plentyontwenty", "powerstars",
+                "queenofheartsdeluxe", "reelking", "roaringforties", "rumpelwildspins", "secretelixir", "sizzlinggems",
+                "sizzlinghot", "theroyals", "ultrahot", "xtrahot" };
+        for (String id : ids) {
+            SessionHandler client = create(id, null);
+            assertTrue(id, client instanceof ClientSlotApplet);
+            assertEquals(id, "com.rennonex.slot.client." + id, client.getClass().getPackage().getName());
+        }
+    }
+
     @Test
     public void aRequestedGameRunsInsteadAndAnUnknownGameGivesNoClient() {
         assertEquals("com.rennonex.slot.client.ultrahot.UltraHotClient",

@@ -220,7 +220,7 @@ public final class GameMode {
 					if (value == baseIndices.get(j)) {
 						newStops.add(new Integer(value));
 						if (altIndices != null)
-							altStops2.add(new Integer(altIndices.get(i)));
+							altStops2.add(new Integer(altIndices.get(j)));
 						break loop;
 					}
 				}
