@@ -37,30 +37,30 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
     // reuses M's artwork, so the two look the same on the reels. The wild is a png directly under
     // game/, while the other faces are jpgs under game/html5/. The same 14 keys appear in the
     // blurred and free-spin sets.
-    return CharSpriteBuilder.create().addSymbol('W', "game/w.png").addSymbol('M', "game/html5/m.jpg").addSymbol('P', "game/html5/p.jpg")
-        .addSymbol('G', "game/html5/g.jpg").addSymbol('D', "game/html5/d.jpg").addSymbol('T', "game/html5/t.jpg").addSymbol('F', "game/html5/f.jpg")
-        .addSymbol('A', "game/html5/a.jpg").addSymbol('K', "game/html5/k.jpg").addSymbol('Q', "game/html5/q.jpg").addSymbol('J', "game/html5/j.jpg")
-        .addSymbol('1', "game/html5/ten.jpg").addSymbol('9', "game/html5/nine.jpg").addSymbol('N', "game/html5/m.jpg");
+    return CharSpriteBuilder.create().addGlyphText('W', "game/w.png").addGlyphText('M', "game/html5/m.jpg").addGlyphText('P', "game/html5/p.jpg")
+        .addGlyphText('G', "game/html5/g.jpg").addGlyphText('D', "game/html5/d.jpg").addGlyphText('T', "game/html5/t.jpg").addGlyphText('F', "game/html5/f.jpg")
+        .addGlyphText('A', "game/html5/a.jpg").addGlyphText('K', "game/html5/k.jpg").addGlyphText('Q', "game/html5/q.jpg").addGlyphText('J', "game/html5/j.jpg")
+        .addGlyphText('1', "game/html5/ten.jpg").addGlyphText('9', "game/html5/nine.jpg").addGlyphText('N', "game/html5/m.jpg");
   }
   
   @Override
   public CharSpriteBuilder b(CharSpriteBuilder builder, HandlerChain cx) {
     // Blurred counterpart of buildSymbolSprites with the same keys. N again reuses M's blurred
     // image, and the wild again sits outside html5/.
-    return CharSpriteBuilder.create().addSymbol('W', "game/w_blur.png")
-        .addSymbol('M', "game/html5/m_blur.jpg")
-        .addSymbol('P', "game/html5/p_blur.jpg")
-        .addSymbol('G', "game/html5/g_blur.jpg")
-        .addSymbol('D', "game/html5/d_blur.jpg")
-        .addSymbol('T', "game/html5/t_blur.jpg")
-        .addSymbol('F', "game/html5/f_blur.jpg")
-        .addSymbol('A', "game/html5/a_blur.jpg")
-        .addSymbol('K', "game/html5/k_blur.jpg")
-        .addSymbol('Q', "game/html5/q_blur.jpg")
-        .addSymbol('J', "game/html5/j_blur.jpg")
-        .addSymbol('1', "game/html5/ten_blur.jpg")
-        .addSymbol('9', "game/html5/nine_blur.jpg")
-        .addSymbol('N', "game/html5/m_blur.jpg");
+    return CharSpriteBuilder.create().addGlyphText('W', "game/w_blur.png")
+        .addGlyphText('M', "game/html5/m_blur.jpg")
+        .addGlyphText('P', "game/html5/p_blur.jpg")
+        .addGlyphText('G', "game/html5/g_blur.jpg")
+        .addGlyphText('D', "game/html5/d_blur.jpg")
+        .addGlyphText('T', "game/html5/t_blur.jpg")
+        .addGlyphText('F', "game/html5/f_blur.jpg")
+        .addGlyphText('A', "game/html5/a_blur.jpg")
+        .addGlyphText('K', "game/html5/k_blur.jpg")
+        .addGlyphText('Q', "game/html5/q_blur.jpg")
+        .addGlyphText('J', "game/html5/j_blur.jpg")
+        .addGlyphText('1', "game/html5/ten_blur.jpg")
+        .addGlyphText('9', "game/html5/nine_blur.jpg")
+        .addGlyphText('N', "game/html5/m_blur.jpg");
   }
 
   @Override
@@ -192,20 +192,20 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
   @Override
   protected CharSpriteBuilder createFeatureSymbols(CharSpriteBuilder builder, HandlerChain cx) {
     return CharSpriteBuilder.create()
-        .addSymbol('W', "game/w.png")
-        .addSymbol('M', "game/html5/m_f.jpg")
-        .addSymbol('P', "game/html5/p_f.jpg")
-        .addSymbol('G', "game/html5/g_f.jpg")
-        .addSymbol('D', "game/html5/d_f.jpg")
-        .addSymbol('T', "game/html5/t_f.jpg")
-        .addSymbol('F', "game/html5/f_f.jpg")
-        .addSymbol('A', "game/html5/a_f.jpg")
-        .addSymbol('K', "game/html5/k_f.jpg")
-        .addSymbol('Q', "game/html5/q_f.jpg")
-        .addSymbol('J', "game/html5/j_f.jpg")
-        .addSymbol('1', "game/html5/1_f.jpg")
-        .addSymbol('9', "game/html5/9_f.jpg")
-        .addSymbol('N', "game/html5/m_f.jpg");
+        .addGlyphText('W', "game/w.png")
+        .addGlyphText('M', "game/html5/m_f.jpg")
+        .addGlyphText('P', "game/html5/p_f.jpg")
+        .addGlyphText('G', "game/html5/g_f.jpg")
+        .addGlyphText('D', "game/html5/d_f.jpg")
+        .addGlyphText('T', "game/html5/t_f.jpg")
+        .addGlyphText('F', "game/html5/f_f.jpg")
+        .addGlyphText('A', "game/html5/a_f.jpg")
+        .addGlyphText('K', "game/html5/k_f.jpg")
+        .addGlyphText('Q', "game/html5/q_f.jpg")
+        .addGlyphText('J', "game/html5/j_f.jpg")
+        .addGlyphText('1', "game/html5/1_f.jpg")
+        .addGlyphText('9', "game/html5/9_f.jpg")
+        .addGlyphText('N', "game/html5/m_f.jpg");
   }
 
   @Override
@@ -242,20 +242,20 @@ public class FairyQueenHTML5Decorator extends FairyQueenDecorator {
   protected CharSpriteBuilder createFeatureBlurSymbols(CharSpriteBuilder builder, HandlerChain cx) {
     // Blurred free-spin faces use the _f_b suffix. The wild keeps the main-game w_blur.png, and N
     // again reuses M's file.
-    return CharSpriteBuilder.create().addSymbol('W', "game/w_blur.png")
-        .addSymbol('M', "game/html5/m_f_b.jpg")
-        .addSymbol('P', "game/html5/p_f_b.jpg")
-        .addSymbol('G', "game/html5/g_f_b.jpg")
-        .addSymbol('D', "game/html5/d_f_b.jpg")
-        .addSymbol('T', "game/html5/t_f_b.jpg")
-        .addSymbol('F', "game/html5/f_f_b.jpg")
-        .addSymbol('A', "game/html5/a_f_b.jpg")
-        .addSymbol('K', "game/html5/k_f_b.jpg")
-        .addSymbol('Q', "game/html5/q_f_b.jpg")
-        .addSymbol('J', "game/html5/j_f_b.jpg")
-        .addSymbol('1', "game/html5/1_f_b.jpg")
-        .addSymbol('9', "game/html5/9_f_b.jpg")
-        .addSymbol('N', "game/html5/m_f_b.jpg");
+    return CharSpriteBuilder.create().addGlyphText('W', "game/w_blur.png")
+        .addGlyphText('M', "game/html5/m_f_b.jpg")
+        .addGlyphText('P', "game/html5/p_f_b.jpg")
+        .addGlyphText('G', "game/html5/g_f_b.jpg")
+        .addGlyphText('D', "game/html5/d_f_b.jpg")
+        .addGlyphText('T', "game/html5/t_f_b.jpg")
+        .addGlyphText('F', "game/html5/f_f_b.jpg")
+        .addGlyphText('A', "game/html5/a_f_b.jpg")
+        .addGlyphText('K', "game/html5/k_f_b.jpg")
+        .addGlyphText('Q', "game/html5/q_f_b.jpg")
+        .addGlyphText('J', "game/html5/j_f_b.jpg")
+        .addGlyphText('1', "game/html5/1_f_b.jpg")
+        .addGlyphText('9', "game/html5/9_f_b.jpg")
+        .addGlyphText('N', "game/html5/m_f_b.jpg");
   }
 
   @Override

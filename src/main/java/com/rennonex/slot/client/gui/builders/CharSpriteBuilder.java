@@ -34,11 +34,6 @@ public final class CharSpriteBuilder extends AbstractDescriptor {
         return this.addGlyph(code, ImageDescriptor.create().setFileName(video));
     }
 
-    /** The symbol image for a reel key (the HTML5 skins' name for addGlyphText). */
-    public CharSpriteBuilder addSymbol(char code, String file) {
-        return this.addGlyphText(code, file);
-    }
-
     public void loadResources(ResourceProvider res) {
         int i = 0;
 

@@ -72,21 +72,6 @@ public class SymbolSetBuilder extends AbstractDescriptor {
         return this;
     }
 
-    /** Required id: highlighted and active (first set). */
-    public SymbolSetBuilder require(int i) {
-        return addFirst(i);
-    }
-
-    /** Optional id: active (second set). */
-    public SymbolSetBuilder optional(int i) {
-        return addSecond(i);
-    }
-
-    /** Excluded id: shown but disabled (third set). */
-    public SymbolSetBuilder exclude(int i) {
-        return addThird(i);
-    }
-
     /**
      * Copies only the first three sets into the result, keeping insertion order. Entries are never
      * null here, so the unboxing casts hold.
