@@ -456,7 +456,7 @@ public class ConsolePanel extends Container {
 	public static final int slotIdU = Widget.newId();
 	public static final int slotIdV = secondPaytableButtonId;
 	public static final int slotIdW = maxBetButtonId;
-	public static final int slotIdX = Widget.newId();
+	public static final int slotIdX = minBetButtonId; // the thin-client consoles build the min-bet button under minBetButtonId
 	public static final int slotIdY = Widget.newId();
 	public static final int slotIdZ = Widget.newId();
 	public static final int soundButton = Widget.newId();
