@@ -25,7 +25,11 @@ public class CdnServer extends LocalHttpServer {
     /** 2099-12-31 00:00 UTC in ms, the default shutdown.txt: a date far ahead. */
     public static final long FAR_FUTURE = 4102358400000L;
 
-    /** One generated package: a zip holding the directory <name>/ with a package.txt. */
+    /**
+     * One generated package: a zip holding the directory <name>/ with a package.txt, plus placeholders
+     * (PlaceholderFiles) for the art and sounds the game's code and the slot framework load, at their
+     * paths under the storage root (the client reads /com/rennonex/... there).
+     */
     public static class Package {
         public final String name, hash;
         public final byte[] zip;
@@ -34,6 +38,7 @@ public class CdnServer extends LocalHttpServer {
         Package(String name) throws IOException {
             this.name = name;
             byte[] info = ("name=" + name + "\nversion=1\n").getBytes(StandardCharsets.UTF_8);
+            int size = info.length, files = 1;
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
                 zip.putNextEntry(new ZipEntry(name + "/"));
@@ -41,10 +46,20 @@ public class CdnServer extends LocalHttpServer {
                 zip.putNextEntry(new ZipEntry(name + "/package.txt"));
                 zip.write(info);
                 zip.closeEntry();
+                for (String path : PlaceholderFiles.paths(name)) {
+                    byte[] data = PlaceholderFiles.bytes(path);
+                    if (data == null)
+                        continue;
+                    zip.putNextEntry(new ZipEntry(path));
+                    zip.write(data);
+                    zip.closeEntry();
+                    size += data.length;
+                    files++;
+                }
             }
             this.zip = bytes.toByteArray();
-            this.fullSize = info.length;
-            this.numFiles = 1;
+            this.fullSize = size;
+            this.numFiles = files;
             this.hash = md5(zip);
         }
     }

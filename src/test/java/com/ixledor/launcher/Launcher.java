@@ -189,10 +189,13 @@ public class Launcher {
 
     /** Renderers that failed a frame (reported once, then left alone). */
     private static final List<Object> failedRenderers = new ArrayList<>();
+    /** Renderers whose surface was created (onSurfaceCreated + onSurfaceChanged, as the GL thread does before frame 1). */
+    private static final List<Object> startedRenderers = new ArrayList<>();
 
     /**
      * The device's GL thread, which Robolectric does not start: one frame (onDrawFrame, which runs the app's frame
-     * callback) on each visible GLSurfaceView's renderer in the top activity.
+     * callback) on each visible GLSurfaceView's renderer in the top activity; before a renderer's first frame its
+     * surface is created and sized (onSurfaceCreated, onSurfaceChanged with the view's size).
      */
     private static void drawFrames() throws ReflectiveOperationException {
         if (activities.isEmpty())
@@ -206,6 +209,11 @@ public class Launcher {
             if (r == null || failedRenderers.contains(r))
                 continue;
             try {
+                if (!startedRenderers.contains(r)) {
+                    startedRenderers.add(r);
+                    ((GLSurfaceView.Renderer) r).onSurfaceCreated(null, null);
+                    ((GLSurfaceView.Renderer) r).onSurfaceChanged(null, Math.max(1, v.getWidth()), Math.max(1, v.getHeight()));
+                }
                 ((GLSurfaceView.Renderer) r).onDrawFrame(null);
             } catch (Throwable t) {
                 failedRenderers.add(r);

@@ -12,10 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The start job: the Application and ShellActivity from the manifest, through the notices, to the lobby. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the Launcher runs: legacy Paint measures no text, so font fitting never ends
 public class StartJobTest {
 
     @BeforeClass

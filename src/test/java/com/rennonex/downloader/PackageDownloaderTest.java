@@ -116,7 +116,9 @@ public class PackageDownloaderTest {
         assertEquals(pkg.fullSize, downloader.getRequiredSpace(ctx, GAME));
 
         assertInstalled(downloader.download(ctx, GAME, null));
-        assertEquals(Arrays.asList("finished null", "progress 100", "finished " + GAME), events);
+        // progress rises to 100 (in as many steps as the package's size gives), then the package is finished
+        assertEquals("finished null", events.get(0));
+        assertEquals(Arrays.asList("progress 100", "finished " + GAME), events.subList(events.size() - 2, events.size()));
         assertEquals(pkg.hash, GameDatabase.getHash(DownloadDatabaseHelper.getInstance(ctx, config), GAME));
         assertEquals(100, downloader.getInstalledVersion(ctx, GAME));
     }
