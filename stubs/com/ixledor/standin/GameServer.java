@@ -5,17 +5,14 @@ package com.ixledor.standin;
 
 import com.ixledor.standin.PlatformState.GameSession;
 import com.ixledor.standin.PlatformState.User;
+import com.rennonex.mux.clientlib.MuxConnection;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 public class GameServer {
 
@@ -89,7 +86,7 @@ public class GameServer {
                 }
                 if (type != 1 || len == 0)
                     continue;
-                String[] f = fields(data);
+                String[] f = MuxConnection.decodeFields(data);
                 switch (data[0]) {
                 case OP_LOGIN:
                     session = f.length >= 3 ? state.gameSession(f[0], f[1], f[2]) : null;
@@ -127,14 +124,7 @@ public class GameServer {
     }
 
     private static void send(OutputStream out, int opcode, String[] fields) throws IOException {
-        ByteArrayOutputStream p = new ByteArrayOutputStream();
-        p.write(opcode);
-        for (int i = 0; i < fields.length; i++) {
-            if (i > 0)
-                p.write(255);
-            p.write(fields[i].getBytes(StandardCharsets.UTF_8));
-        }
-        frame(out, 1, p.toByteArray());
+        frame(out, 1, MuxConnection.encodeFields((byte) opcode, fields));
     }
 
     private static void frame(OutputStream out, int type, byte[] data) throws IOException {
@@ -147,20 +137,5 @@ public class GameServer {
             out.write(f);
             out.flush();
         }
-    }
-
-    /** Fields after the opcode byte, split at byte 255; a lone 254 is one empty field. */
-    private static String[] fields(byte[] data) {
-        List<String> out = new ArrayList<String>();
-        if (data.length == 2 && (data[1] & 255) == 254)
-            return new String[] {""};
-        int start = 1;
-        for (int i = 1; i <= data.length && data.length > 1; i++) {
-            if (i == data.length || (data[i] & 255) == 255) {
-                out.add(new String(data, start, i - start, StandardCharsets.UTF_8));
-                start = i + 1;
-            }
-        }
-        return out.toArray(new String[0]);
     }
 }

@@ -6,7 +6,6 @@ package com.ixledor.standin;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -16,8 +15,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 public class PlaceholderFiles {
 
@@ -63,10 +60,10 @@ public class PlaceholderFiles {
         String ext = path.substring(path.lastIndexOf('.') + 1).toLowerCase();
         try {
             if (ext.equals("png"))
-                return png(colour(path));
+                return imageIo(colour(path), "png");
             if (ext.equals("jpg") || ext.equals("jpeg") || ext.equals("gif")) {
                 byte[] b = imageIo(colour(path), ext.equals("gif") ? "gif" : "jpg");
-                return b != null ? b : png(colour(path)); // the decoders go by content, not name
+                return b != null ? b : imageIo(colour(path), "png"); // the decoders go by content, not name
             }
             if (ext.equals("mp3"))
                 return silentMp3();
@@ -86,44 +83,6 @@ public class PlaceholderFiles {
         if (p.contains("button") || p.contains("btn"))
             return 0x30A040;
         return p.endsWith(".png") ? 0x808080 : 0x203060;
-    }
-
-    private static byte[] png(int rgb) throws IOException {
-        int n = 8;
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
-            for (int y = 0; y < n; y++) {
-                z.write(0);
-                for (int x = 0; x < n; x++) {
-                    z.write(rgb >> 16);
-                    z.write(rgb >> 8);
-                    z.write(rgb);
-                }
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        DataOutputStream d = new DataOutputStream(out);
-        d.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-        DataOutputStream h = new DataOutputStream(ihdr);
-        h.writeInt(n);
-        h.writeInt(n);
-        h.write(new byte[]{8, 2, 0, 0, 0});
-        chunk(d, "IHDR", ihdr.toByteArray());
-        chunk(d, "IDAT", raw.toByteArray());
-        chunk(d, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(DataOutputStream d, String type, byte[] data) throws IOException {
-        d.writeInt(data.length);
-        byte[] t = type.getBytes("US-ASCII");
-        d.write(t);
-        d.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        d.writeInt((int) crc.getValue());
     }
 
     private static byte[] imageIo(int rgb, String format) {
