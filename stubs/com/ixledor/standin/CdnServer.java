@@ -28,7 +28,8 @@ public class CdnServer extends LocalHttpServer {
     /**
      * One generated package: a zip holding the directory <name>/ with a package.txt, plus placeholders
      * (PlaceholderFiles) for the art and sounds the game's code and the slot framework load, at their
-     * paths under the storage root (the client reads /com/rennonex/... there).
+     * paths under the storage root (the client reads /com/rennonex/... there), and audios.dat, the index
+     * of those sounds' sizes.
      */
     public static class Package {
         public final String name, hash;
@@ -46,6 +47,7 @@ public class CdnServer extends LocalHttpServer {
                 zip.putNextEntry(new ZipEntry(name + "/package.txt"));
                 zip.write(info);
                 zip.closeEntry();
+                StringBuilder audios = new StringBuilder();
                 for (String path : PlaceholderFiles.paths(name)) {
                     byte[] data = PlaceholderFiles.bytes(path);
                     if (data == null)
@@ -55,7 +57,16 @@ public class CdnServer extends LocalHttpServer {
                     zip.closeEntry();
                     size += data.length;
                     files++;
+                    if (path.matches(".*\\.(mp3|ogg|wav)"))
+                        audios.append('/').append(path).append(' ').append(data.length).append('\n');
                 }
+                // The sound index the client's resource loader reads (/audios.dat: "path bytes" a line).
+                byte[] index = audios.toString().getBytes(StandardCharsets.UTF_8);
+                zip.putNextEntry(new ZipEntry("audios.dat"));
+                zip.write(index);
+                zip.closeEntry();
+                size += index.length;
+                files++;
             }
             this.zip = bytes.toByteArray();
             this.fullSize = size;

@@ -113,12 +113,43 @@ public class PlatformState {
         this.games.addAll(games);
     }
 
+    /** Every game the client factory creates (com.rennonex.game.ClientFactory), by mobile id; the min levels keep some locked. */
     public static List<Game> defaultGames() {
         List<Game> g = new ArrayList<Game>();
         g.add(new Game(101, "bookofradeluxe", "Book of Ra Deluxe", 1));
         g.add(new Game(102, "dolphinspearl", "Dolphin's Pearl", 1));
         g.add(new Game(103, "columbus", "Columbus", 2));
         g.add(new Game(104, "katana", "Katana", 3));
+        g.add(new Game(105, "africansimba", "African Simba", 1));
+        g.add(new Game(106, "beetlemania", "Beetle Mania", 1));
+        g.add(new Game(107, "dazzlingdiamonds", "Dazzling Diamonds", 1));
+        g.add(new Game(108, "fairyqueen", "Fairy Queen", 1));
+        g.add(new Game(109, "fruitsandroyals", "Fruits and Royals", 1));
+        g.add(new Game(110, "fruitsandsevens", "Fruits and Sevens", 1));
+        g.add(new Game(111, "fruitsensation", "Fruit Sensation", 1));
+        g.add(new Game(112, "goldenark", "Golden Ark", 1));
+        g.add(new Game(113, "goldensevens", "Golden Sevens", 1));
+        g.add(new Game(114, "gorilla", "Gorilla", 1));
+        g.add(new Game(115, "justjewelsdeluxe", "Just Jewels Deluxe", 2));
+        g.add(new Game(116, "lordoftheocean", "Lord of the Ocean", 2));
+        g.add(new Game(117, "luckylady", "Lucky Lady", 3));
+        g.add(new Game(118, "mayanmoons", "Mayan Moons", 3));
+        g.add(new Game(119, "megajoker", "Mega Joker", 4));
+        g.add(new Game(120, "mermaidspearl", "Mermaid's Pearl", 4));
+        g.add(new Game(121, "mysticsecrets", "Mystic Secrets", 5));
+        g.add(new Game(122, "pharaohstomb", "Pharaoh's Tomb", 5));
+        g.add(new Game(123, "plentyontwenty", "Plenty on Twenty", 6));
+        g.add(new Game(124, "powerstars", "Power Stars", 6));
+        g.add(new Game(125, "queenofheartsdeluxe", "Queen of Hearts Deluxe", 7));
+        g.add(new Game(126, "reelking", "Reel King", 7));
+        g.add(new Game(127, "roaringforties", "Roaring Forties", 8));
+        g.add(new Game(128, "rumpelwildspins", "Rumpel Wildspins", 8));
+        g.add(new Game(129, "secretelixir", "Secret Elixir", 9));
+        g.add(new Game(130, "sizzlinggems", "Sizzling Gems", 9));
+        g.add(new Game(131, "sizzlinghot", "Sizzling Hot", 10));
+        g.add(new Game(132, "theroyals", "The Royals", 10));
+        g.add(new Game(133, "ultrahot", "Ultra Hot", 11));
+        g.add(new Game(134, "xtrahot", "Xtra Hot", 11));
         return g;
     }
 

@@ -38,8 +38,8 @@ public class DownloadHelper {
     }
 
     /**
-     * Returns 0 on completion. It returns 2 on an IOException or an incomplete resumable download,
-     * and 3 when the download is incomplete and not resumable.
+     * Returns 0 on completion. It returns 2 on an IOException thrown out of the download, 1 when the
+     * download is incomplete and resumable (PackageDownloader may retry it), and 3 when it is incomplete and not resumable.
      */
     public static int downloadFile(URL url, File destination, String checkSum, int currentProgress, DownloadCallback callback, ResumeValidator validator) {
         int result = 0;
@@ -54,7 +54,7 @@ public class DownloadHelper {
         // after download returns, before another download runs.
         if (!Downloader.completed) {
             if (Downloader.resumable) {
-                result = 2;
+                result = 1;
             } else {
                 result = 3;
             }

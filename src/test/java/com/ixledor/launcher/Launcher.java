@@ -163,6 +163,22 @@ public class Launcher {
                     throw new IllegalArgumentException("no visible view " + arg);
                 click(v);
                 break;
+            case "hold":
+                View held = find(arg);
+                if (held == null)
+                    throw new IllegalArgumentException("no visible view " + arg);
+                longClick(held);
+                break;
+            case "stop":
+            case "start":
+                // The stand-in CDN going away and coming back, as when the device loses the network.
+                if (!arg.equals("cdn"))
+                    throw new IllegalArgumentException("stop/start: only cdn, not " + arg);
+                if (w[0].equals("stop"))
+                    StandInServers.get().cdn.stop();
+                else
+                    StandInServers.get().cdn.start();
+                break;
             case "back":
                 View top = roots().get(roots().size() - 1);
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -315,6 +331,17 @@ public class Launcher {
             }
         }
         v.performClick();
+    }
+
+    /** A long press: performLongClick on the view, or on its nearest long-clickable parent. */
+    private static void longClick(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isLongClickable()) {
+                p.performLongClick();
+                return;
+            }
+        }
+        v.performLongClick();
     }
 
     private static void collect(View v, List<View> out) {

@@ -80,7 +80,7 @@ public class ConfirmDeleteState extends BaseState implements ValueListener {
 			if (packageList != null) {
 				// The id and index are both captured when the dialog opened, so the
 				// installed-games order must not change before confirming.
-				packageStore.deleteGame(itemId);
+				packageStore.verify(itemId);
 				// Besides deleting the package, this clears the entry's progress and any pending
 				// update flag.
 				packageList[itemIndex].downloadProgress = 0;

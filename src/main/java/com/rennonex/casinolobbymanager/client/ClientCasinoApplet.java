@@ -64,12 +64,16 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		gameRoot = new Container(getRootView());
 		gameView = new Container(gameRoot);
 		rootLayer = new Container(gameRoot);
+		// The game's texts and settings (no script files named here): an empty preprocessor unless one is set.
+		if (getManager().getPreprocessor() == null)
+			getManager().setPreprocessor(createDialog(new String[0], null));
 		messages = getManager().getPreprocessor();
 		connection = new MuxClient(new NonBlockingConnectionFactory(lock));
 		connection.addListener(this);
 		startRecordingSession();
 		onDispose2();
 		loadFonts();
+		applyLobbySkin();
 		splash = getViewport().getWaitSplashScreen().createElement(gameRoot, getManager());
 		buildGameGui();
 		connection.connect(getParam("hostname", ""), Integer.parseInt(getParam("port", "0")));
