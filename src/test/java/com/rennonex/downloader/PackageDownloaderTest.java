@@ -165,7 +165,11 @@ public class PackageDownloaderTest {
         assertEquals(DownloadError.NETWORK_ERROR, downloader.download(ctx, GAME, null).error);
         shadowOf(cm).setActiveNetworkInfo(mobile);
 
+        // the CDN gone after its manifest came: the fetch fails as a network error and the game stays not installed
         cdn.stop();
+        assertEquals(DownloadError.NETWORK_ERROR, downloader.download(ctx, GAME, null).error);
+        assertFalse(downloader.isInstalled(ctx, GAME));
+
         PackageDownloader offline = new PackageDownloader(new DeviceInfo(ctx));
         offline.init(cdn.getPackagesUrl(), config, null);
         assertFalse(offline.isRunning());
