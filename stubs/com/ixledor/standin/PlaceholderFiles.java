@@ -1,6 +1,7 @@
 // Stands in for the art and sounds of a game package (on a device they come in the package zip from the CDN): plain placeholders,
 // generated when the package is built. Images: an 8x8 solid PNG/JPEG, one colour per file kind; sounds: short silent MP3/WAV.
-// The paths are the code's own string literals (read from the compiled classes' constant pools), as the client loads them.
+// The paths are the code's own string literals (read from the compiled classes' constant pools), as the client loads them,
+// and the names its code builds at run time (BUILT).
 package com.ixledor.standin;
 
 import java.awt.image.BufferedImage;
@@ -23,6 +24,23 @@ public class PlaceholderFiles {
     private static final Pattern FILE = Pattern.compile("[A-Za-z0-9_./-]+\\.(png|jpg|jpeg|gif|mp3|ogg|wav)");
     /** Per class dir (relative to the classes root): the literals naming a resource file. */
     private static java.util.Map<String, Set<String>> literals;
+    /**
+     * The names the code builds at run time (no literal holds them), per game, as its loops and switches form them:
+     * "{a-g}", "{1-9}" and "{x,y}" expand to each value; relative to the game's res/ folder unless they start with "/".
+     * Every game: GameView's loading splash, com/rennonex/slot/client/<code>/<code>_loadingsplash.jpg.
+     */
+    private static final String[][] BUILT = {
+        {"dazzlingdiamonds", "sound/jj_short_{a-g}_{1-9}.mp3"},
+        {"justjewelsdeluxe", "sound/jj_short_{a-g}_{1-9}.mp3"},
+        {"rumpelwildspins", "sounds/scale_{1-20}.mp3"},
+        {"goldenark", "sound/brd_fx_page{1-3}.mp3"},
+        {"bookofradeluxe", "game/bookflip_symbol_{1-4}.jpg", "sound/brd_fx_page{1-3}.mp3"},
+        {"pharaohstomb", "sound/win{0-500}.mp3", "sound/b_wild_expand.mp3", "sound/f_wild_expand_upgrade{1-5}.mp3",
+                "sound/f_end_{short,long}_{1-6}.mp3"},
+        {"fairyqueen", "game/w_gold.png", "game/{m,p,g,d,t,f,a,k,q,j,ten,nine}_gold.jpg",
+                "game/html5/fadeanim/{w,m,p,g,d,t,f,a,k,q,j,1,9}_uncover{,_gold}.{png,jpg}"},
+        {"mysticsecrets", "audio/{candle_holder,chalice,novice,parchment_pen_and_ink,scholar,serving_wench}_{short,long}.mp3"},
+    };
 
     /**
      * Zip entry paths (relative to the storage root, as AssetLoader opens them) for game <name>: the absolute literals of
@@ -52,6 +70,37 @@ public class PlaceholderFiles {
                 }
             }
         }
+        out.add(gameDir + name + "_loadingsplash.jpg");
+        for (String[] built : BUILT)
+            for (int i = 1; built[0].equals(name) && i < built.length; i++)
+                for (String s : expand(built[i]))
+                    out.add(s.startsWith("/") ? s.substring(1) : gameDir + "res/" + s);
+        return out;
+    }
+
+    /** Expands the first {a-b} (letters or numbers) or {x,y,...} in a pattern, then the rest. */
+    static List<String> expand(String pattern) {
+        List<String> out = new ArrayList<String>();
+        int open = pattern.indexOf('{'), close = pattern.indexOf('}', open + 1);
+        if (open < 0 || close < 0) {
+            out.add(pattern);
+            return out;
+        }
+        String body = pattern.substring(open + 1, close), head = pattern.substring(0, open), tail = pattern.substring(close + 1);
+        List<String> values = new ArrayList<String>();
+        String[] range = body.split("-");
+        if (range.length == 2 && range[0].matches("\\d+") && range[1].matches("\\d+")) {
+            for (int v = Integer.parseInt(range[0]); v <= Integer.parseInt(range[1]); v++)
+                values.add(Integer.toString(v));
+        } else if (range.length == 2 && range[0].length() == 1 && range[1].length() == 1) {
+            for (char c = range[0].charAt(0); c <= range[1].charAt(0); c++)
+                values.add(String.valueOf(c));
+        } else {
+            for (String v : body.split(",", -1))
+                values.add(v);
+        }
+        for (String v : values)
+            out.addAll(expand(head + v + tail));
         return out;
     }
 
