@@ -224,6 +224,8 @@ public class GtcApp implements DeviceFlags {
 				getInstance().getContext().getServerApi().setPapiMode(2);
 				ModelRegistry.getSession().setGameSession((GameInfo) null);
 				stateManager.pop(AppCommand.getCached(UniqueIds.reconnectId));
+				// The lobby alone is not popped; the login flow hears the command as an event.
+				stateManager.dispatchEvent(AppCommand.getCached(UniqueIds.reconnectId));
 			}
 		};
 		getInstance().getContext().showErrorDialog(t.translateKey("gtca__websocket__multiple__logins_title"), t.translateKey("gtca__websocket__multiple__logins_description"), t.translateKey("gtca__disconnected_retry_button"), lobbyTask);

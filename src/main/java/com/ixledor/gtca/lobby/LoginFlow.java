@@ -3,6 +3,7 @@ package com.ixledor.gtca.lobby;
 import com.ixledor.slots.BaseGameActivity;
 import com.ixledor.slots.DialogService;
 import com.ixledor.slots.GtcApp;
+import com.ixledor.slots.UniqueIds;
 import com.ixledor.gtca.bonus.BonusManager;
 import com.ixledor.gtca.bonus.LinkCampaign;
 import com.ixledor.gtca.deeplink.ModelRegistry;
@@ -337,6 +338,10 @@ public class LoginFlow implements StateListener {
             // The retryView command reruns the whole reload and login chain.
             if (event.command == ResponseHandler.retryView) {
                 loadAfterStartup();
+            } else if (event.command == UniqueIds.RECONNECTED || event.command == UniqueIds.reconnectId) {
+                // Back from the disconnected state or from a login elsewhere: the user-event socket
+                // connects and logs the user in again.
+                gameContext.getWebSocketManager().connectWebSocket();
             }
         } else if (status instanceof AccountSwitchState.AccountSwitchMessage) {
             // An account switch pushes state 28 with its pending data.

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ixledor.slots.R;
+import com.ixledor.gtca.screens.DisconnectedState;
 import com.ixledor.gtca.screens.MenuTile.TileColor;
 import com.rennonex.android.base.ActivityProvider;
 import com.rennonex.mvc.state.State;
@@ -13,7 +14,11 @@ public class DisconnectedView extends BasePopupView {
 
     public DisconnectedView(ActivityProvider activityProvider, State state) {
         super(activityProvider, state, R.layout.stateview_disconnectedfromnetwork);
-        setVisibleIds(new int[]{});
+        setVisibleIds(new int[]{
+                R.id.buttonMessageBoxOpt1, DisconnectedState.retryButtonId,
+                R.id.messageBoxTitle, DisconnectedState.titleId,
+                R.id.messageBoxDescription, DisconnectedState.descriptionId,
+        });
     }
     
     @Override
