@@ -278,6 +278,9 @@ public class PlatformApiServer extends LocalHttpServer {
                 + "'android_newest_version_available':'%s'},'big_win':{'big_factor':10.0,'mega_factor':25.0},'facebook_connect_bonus':"
                 + "{'credits':%d},'invite_bonus':{'credits':%d},'gift_bonus':{'level_to_credits':100.0}}", state.lowestAppVersion,
                 state.newestAppVersion, state.facebookConnectCredits, state.inviteCredits)).getAsJsonObject();
+        // The other app settings the app reads: the newest version a skipped soft update records, the connect bonus.
+        all.getAsJsonObject("application").addProperty("ios_newest_version_available", state.newestAppVersion);
+        all.getAsJsonObject("application").addProperty("facebook_connect_bonus_credits", state.facebookConnectCredits);
         if (groups.isEmpty())
             return all;
         JsonObject out = new JsonObject();
