@@ -162,8 +162,8 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 
 			int initialDelaySeconds = 10;
 			int delaySeconds = 2;
-			pingExecutor = Executors.newSingleThreadScheduledExecutor();
-			pingTask = pingExecutor.scheduleAtFixedRate(new Runnable() {
+			ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+			pingTask = executor.scheduleAtFixedRate(new Runnable() {
 				@Override
 				public void run() {
 					synchronized (pingLock) {
@@ -171,6 +171,9 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 					}
 				}
 			}, initialDelaySeconds, delaySeconds, TimeUnit.SECONDS);
+			// The executor is set after its task, so stopPingPongTimer on another thread never finds
+			// the executor without the task.
+			pingExecutor = executor;
 		}
 		return true;
 	}
