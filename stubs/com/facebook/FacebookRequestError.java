@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's FacebookRequestError: the error of a Graph request that could not reach the service.
+// Stand-in for the Facebook SDK's FacebookRequestError: the error of a Graph request the stand-in does not answer.
 package com.facebook;
 
 public final class FacebookRequestError {

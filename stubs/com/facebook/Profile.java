@@ -1,20 +1,29 @@
-// Stand-in for the Facebook SDK's Profile (sign-in service): nobody is logged in, so there is no current profile.
+// Stand-in for the Facebook SDK's Profile (sign-in service): the stand-in login dialog sets the current profile; setting it tells the trackers.
 package com.facebook;
 
 import android.net.Uri;
 
 public final class Profile {
     private static Profile current;
-    private String id;
-    private String firstName;
-    private String lastName;
+    private final String id;
+    private final String firstName;
+    private final String lastName;
+
+    public Profile(String id, String firstName, String lastName) {
+        this.id = id;
+        this.firstName = firstName;
+        this.lastName = lastName;
+    }
 
     public static Profile getCurrentProfile() {
         return current;
     }
 
     public static void setCurrentProfile(Profile profile) {
+        Profile old = current;
         current = profile;
+        if (old != profile)
+            ProfileTracker.changed(old, profile);
     }
 
     public String getFirstName() {

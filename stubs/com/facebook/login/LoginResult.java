@@ -1,5 +1,12 @@
-// Stand-in for the Facebook SDK's LoginResult; never produced, since no login succeeds.
+// Stand-in for the Facebook SDK's LoginResult: what the stand-in login dialog hands a continued login (the app reads the current token and profile instead).
 package com.facebook.login;
 
+import com.facebook.AccessToken;
+
 public class LoginResult {
+    final AccessToken accessToken;
+
+    LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
 }

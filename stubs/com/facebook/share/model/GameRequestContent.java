@@ -1,10 +1,24 @@
-// Stand-in for the Facebook SDK's GameRequestContent (content of a game request dialog, which the stand-in dialog never shows).
+// Stand-in for the Facebook SDK's GameRequestContent (content of a game request dialog): the recipients the app picked.
 package com.facebook.share.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class GameRequestContent {
+    private final List<String> recipients;
+
+    GameRequestContent(List<String> recipients) {
+        this.recipients = recipients;
+    }
+
+    public List<String> getRecipients() {
+        return recipients;
+    }
+
     public static class Builder {
+        private List<String> recipients = new ArrayList<String>();
+
+        // Title and message are shown by the real dialog only.
         public Builder setTitle(String title) {
             return this;
         }
@@ -14,11 +28,12 @@ public final class GameRequestContent {
         }
 
         public Builder setRecipients(List<String> recipients) {
+            this.recipients = new ArrayList<String>(recipients);
             return this;
         }
 
         public GameRequestContent build() {
-            return new GameRequestContent();
+            return new GameRequestContent(recipients);
         }
     }
 }
