@@ -385,7 +385,7 @@ public class FacebookConnector extends AbstractFacebookSession {
      * Request profile picture and send result.
      */
     @Override
-    public void requestFriends ( ) {
+    public void requestProfilePicture ( ) {
         if ( AccessToken.getCurrentAccessToken() != null ) {
             profile = Profile.getCurrentProfile();
             // With a token but no profile, REQUEST_SCORES is sent with a null URL; the picture is
@@ -404,7 +404,7 @@ public class FacebookConnector extends AbstractFacebookSession {
      * Request the invitable friends and send result.
      */
     @Override
-    public void requestProfilePicture ( ) {
+    public void requestFriends ( ) {
         accessToken = AccessToken.getCurrentAccessToken();
         // isLoggedIn runs first and refreshes accessToken, so getPermissions is never called on a
         // null or expired token.

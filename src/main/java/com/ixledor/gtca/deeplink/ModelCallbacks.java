@@ -36,7 +36,7 @@ public class ModelCallbacks implements FacebookApi {
      */
     @Override
     public void requestInvitableFriends(Object[] friends) {
-        ModelRegistry.getFriendsList().setInvitableFriends((Friend[]) friends);
+        ModelRegistry.getFriendsList().setAllFriends((Friend[]) friends);
     }
 
     @Override

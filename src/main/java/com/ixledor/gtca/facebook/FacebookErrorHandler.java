@@ -38,8 +38,8 @@ public class FacebookErrorHandler implements FacebookListener
 			// is sent.
 			if (GtcApp.getInstance().getStateManager().getCurrent().getId() == 6)
 			{
-				context.getServerApi().connectFacebookProfile(fbUserId,
-						fbToken,
+				context.getServerApi().createFacebookSession(fbUserId,
+						fbToken, context.getDeviceInfo().getInstallationId(),
 						context.getResponseCallback(), DefaultCallbacks.getInstance());
 			}
 

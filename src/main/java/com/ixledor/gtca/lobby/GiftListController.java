@@ -148,7 +148,7 @@ public class GiftListController extends ScreenController implements
      * list itself. getPendingRecipients must not return null.
      */
     private void resendUnsent() {
-        Friend[] sendList = ModelRegistry.getFriendsList().getSelectedFriends();
+        Friend[] sendList = ModelRegistry.getFriendsList().getPendingRecipients();
         for (Friend friend : sendList) {
             if (!friend.giftSent) {
                 giftSender.setSelected(friend.facebookId, true,
@@ -217,7 +217,7 @@ public class GiftListController extends ScreenController implements
         } else if (s instanceof AppCommand) {
             int command = ((AppCommand) s).command;
             if (command == AbstractFacebookSession.SEND_GIFT) {
-                ((BaseGameActivity) getContext()).getServerApi().refresh();
+                ((BaseGameActivity) getContext()).getServerApi().resumePendingRequest();
             } else if (command == ResponseHandler.timedBonusView) {
                 // Pending recipients are cleared on every timedBonusView command. Navigation back
                 // happens only if the last action was a send from this screen.

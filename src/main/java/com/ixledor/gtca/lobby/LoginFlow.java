@@ -289,7 +289,7 @@ public class LoginFlow implements StateListener {
     /**
      * Start login flow, as per mode.
      * Mode 0 logs in an existing user or opens the account flow, modes 1 and 3 open the
-     * login state (3 asking for the friends permission), mode 2 resets the session.
+     * login state (3 asking for the friends permission), mode 2 starts a Facebook login.
      */
     public void startLogin(int mode, Updatable callback) {
         Logger.info("[LOGINFLOW] start login");
@@ -297,7 +297,7 @@ public class LoginFlow implements StateListener {
         listener = callback;
 
         // Modes 3 and 1 both push state 1200, and only mode 3 passes the permission data. Mode 2
-        // resets the session only. Any other mode throws.
+        // starts a Facebook login. Any other mode throws.
         if (mode == 3) {
             mediator.push(1200, "ask_friends_permission");
         } else if (mode == 1) {
@@ -324,7 +324,7 @@ public class LoginFlow implements StateListener {
                 mediator.push(6, null);
             }
         } else if (mode == 2) {
-            gameContext.getFacebookSession().requestLogout();
+            gameContext.getFacebookSession().requestLogin();
         } else {
             throw new IllegalArgumentException("illegal login flow mode");
         }

@@ -44,6 +44,14 @@ public class FriendsListModel extends Model {
         builder().set("selectedfriends", (Object) selectedfriends).commit();
     }
 
+    /**
+     * The selected friends that a reloaded gift list selects again; empty while none are selected.
+     */
+    public Friend[] getPendingRecipients() {
+        Friend[] selected = getSelectedFriends();
+        return selected != null ? selected : new Friend[0];
+    }
+
     public Friend[] getFilteredFriends() {
         return (Friend[]) getRaw("filteredfriends");
     }

@@ -187,9 +187,9 @@ public abstract class AbstractFacebookSession {
     public void handleFriendsResult(final int callbackCode, final Object[] friends) {
 
         if (facebookApi != null) {
-            // Only REQUEST_PROFILE counts as success here; every other code, REQUEST_FRIENDS
+            // Only REQUEST_PROFILE and REQUEST_INVITABLE_FRIENDS count as success here; every other code, REQUEST_FRIENDS
             // included, goes to onError.
-            if (callbackCode == AbstractFacebookSession.REQUEST_PROFILE) {
+            if (callbackCode == AbstractFacebookSession.REQUEST_PROFILE || callbackCode == AbstractFacebookSession.REQUEST_INVITABLE_FRIENDS) {
                 facebookApi.requestInvitableFriends(friends);
                 listener.onSuccess(callbackCode);
             } else {
