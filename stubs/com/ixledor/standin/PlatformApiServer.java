@@ -96,7 +96,10 @@ public class PlatformApiServer extends LocalHttpServer {
         }
     }
 
-    /** {requests:[{method,url,params}]} answered as {responses:[{status, body: JSON text}]} in the same order. */
+    /**
+     * {requests:[{method,url,params}]} answered as {responses:[{status, body: JSON text}]} in the same order. The requests after an
+     * authenticating reply (one that issues a token, e.g. sessions/facebook_profile) run as that reply's user.
+     */
     private Reply batch(JsonObject params, String token) {
         if (maintenance)
             return error(555, "maintenance");
@@ -109,6 +112,9 @@ public class PlatformApiServer extends LocalHttpServer {
             JsonObject p = req.has("params") && req.get("params").isJsonObject() ? req.getAsJsonObject("params") : new JsonObject();
             String url = str(req, "url").replaceAll("^/+", "");
             Reply r = url.equals("api/batch") ? error(422, "nested_batch") : route(str(req, "method").toUpperCase(), url, p, token);
+            JsonObject user = r.status < 300 && r.body.has("user") ? r.body.getAsJsonObject("user") : null;
+            if (user != null && user.has("authentication_token"))
+                token = user.get("authentication_token").getAsString();
             JsonObject one = new JsonObject();
             one.addProperty("status", r.status);
             one.addProperty("body", r.body.toString());
@@ -158,6 +164,17 @@ public class PlatformApiServer extends LocalHttpServer {
                 pref.addProperty("name", name);
                 pref.addProperty("value", u.preferences.get(name));
                 return ok(200, wrap("preference", pref));
+            }
+            if (method.equals("POST") && path.matches("api/v2/link_campaigns/[^/]+/bonuses")) {
+                PlatformState.LinkCampaign c = state.linkCampaigns.get(path.split("/")[3]);
+                if (c == null)
+                    return error(404, "not_found");
+                Bonus had = state.linkBonus(u, c);
+                if (had != null)
+                    return error(422, had.claimedAt >= 0 ? "already_claimed" : "already_awarded");
+                Bonus b = state.addBonus(u, "link", c.credits, state.now());
+                b.value = c.id;
+                return ok(201, wrap("bonus", state.bonusJson(b)));
             }
             if (method.equals("PUT") && path.matches("api/v2/devices/[^/]+/notifications")) {
                 Device d = state.devices.get(path.split("/")[3]);
@@ -232,6 +249,40 @@ public class PlatformApiServer extends LocalHttpServer {
                 JsonObject o = wrap("bonuses", claimed);
                 o.add("user", state.userJson(u, null));
                 return ok(200, o);
+            }
+            case "GET api/v2/facebook/friends": {
+                JsonArray list = new JsonArray();
+                for (User f : state.facebookFriends(u)) {
+                    JsonObject o = state.userJson(f, null);
+                    o.addProperty("gift_sent", state.giftSentToday(u, f.fbId));
+                    list.add(o);
+                }
+                return ok(200, wrap("users", list));
+            }
+            case "POST api/v2/facebook/gifts":
+            case "POST api/v2/facebook/invites": {
+                List<String> ids = new ArrayList<String>();
+                if (p.has("facebook_profile_ids"))
+                    for (JsonElement id : p.get("facebook_profile_ids").isJsonArray() ? p.getAsJsonArray("facebook_profile_ids")
+                            : wrapArray(p.get("facebook_profile_ids")))
+                        ids.add(id.getAsString());
+                if (ids.isEmpty())
+                    return error(422, "facebook_profile_ids_missing");
+                state.addFacebookRequests(u, path.endsWith("gifts") ? "gift" : "invite", ids, str(p, "facebook_request_id"));
+                return ok(201, new JsonObject());
+            }
+            case "GET api/v2/scoreboards/friends": {
+                JsonArray scores = new JsonArray();
+                for (User f : state.friendsScoreboard(u)) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("position", scores.size() + 1);
+                    row.addProperty("score", f.xp);
+                    row.add("user", state.userJson(f, null));
+                    scores.add(row);
+                }
+                JsonObject board = new JsonObject();
+                board.add("scores", scores);
+                return ok(200, wrap("scoreboard", board));
             }
             case "GET api/v2/games": {
                 String listKey = str(p, "game_list_key");

@@ -61,7 +61,7 @@ public class PlatformState {
         public final String type;
         public final long credits, availableAt;
         public long claimedAt = -1;
-        /** Login streak of a daily bonus, level of a level_up bonus. */
+        /** Login streak of a daily bonus, level of a level_up bonus, sender's user id of a gift, campaign id of a link bonus. */
         public int value;
 
         Bonus(int id, int userId, String type, long credits, long availableAt) {
@@ -85,6 +85,37 @@ public class PlatformState {
         }
     }
 
+    /** A link campaign: a link opening the app with target=link_bonus and value=key gives each user one "link" bonus of its credits. */
+    public static class LinkCampaign {
+        public final int id;
+        public final String key, name, title, description;
+        public final long credits;
+
+        public LinkCampaign(int id, String key, String name, String title, String description, long credits) {
+            this.id = id;
+            this.key = key;
+            this.name = name;
+            this.title = title;
+            this.description = description;
+            this.credits = credits;
+        }
+    }
+
+    /** A Facebook game request the app reported: a gift or an invite from a user to a Facebook profile. */
+    public static class FacebookRequest {
+        public final int senderId;
+        public final String type, facebookId, requestId;
+        public final long sentAt;
+
+        FacebookRequest(int senderId, String type, String facebookId, String requestId, long sentAt) {
+            this.senderId = senderId;
+            this.type = type;
+            this.facebookId = facebookId;
+            this.requestId = requestId;
+            this.sentAt = sentAt;
+        }
+    }
+
     public static final long HOUR = 3600000L, DAY = 24 * HOUR;
     public static final int MAX_LOGIN_STREAK = 5;
     public static final int[] WHEEL = {500, 1000, 1500, 2000, 2500, 5000, 10000};
@@ -97,6 +128,8 @@ public class PlatformState {
     public final Map<String, Device> devices = new LinkedHashMap<String, Device>();
     public final List<Bonus> bonuses = new ArrayList<Bonus>();
     public final List<JsonObject> trackings = new ArrayList<JsonObject>();
+    public final Map<String, LinkCampaign> linkCampaigns = new LinkedHashMap<String, LinkCampaign>();
+    public final List<FacebookRequest> facebookRequests = new ArrayList<FacebookRequest>();
     public final Map<String, String> conditionalSettings = new HashMap<String, String>();
     /** Open game sessions by password; the address the API hands out for the game server. */
     public final Map<String, GameSession> gameSessions = new HashMap<String, GameSession>();
@@ -111,6 +144,11 @@ public class PlatformState {
 
     public PlatformState(List<Game> games) {
         this.games.addAll(games);
+        // Players who connected Facebook: in the stand-in's small world every Facebook user is everyone's friend.
+        addFacebookUser("100002", "Ella", "Evans", 3);
+        addFacebookUser("100003", "Finn", "Foster", 5);
+        addFacebookUser("100004", "Gina", "Grant", 2);
+        linkCampaigns.put("spring-coins", new LinkCampaign(1, "spring-coins", "spring_coins", "Spring coins", "Coins for following the spring link", 3000));
     }
 
     public static List<Game> defaultGames() {
@@ -144,6 +182,18 @@ public class PlatformState {
         users.put(u.id, u);
         if (welcomeCredits > 0)
             addBonus(u, "welcome", welcomeCredits, now());
+        return u;
+    }
+
+    public synchronized User addFacebookUser(String fbId, String firstName, String lastName, int level) {
+        User u = newUser();
+        u.name = firstName + " " + lastName;
+        u.fbId = fbId;
+        u.fbState = "connected";
+        u.fbFirstName = firstName;
+        u.fbLastName = lastName;
+        u.level = level;
+        u.xp = levelStartXp(level);
         return u;
     }
 
@@ -365,6 +415,22 @@ public class PlatformState {
                 w.add(v);
             o.add("wheel_values", w);
         }
+        if (b.type.equals("gift")) {
+            o.add("sender", userJson(users.get(b.value), null));
+            o.addProperty("resendable_in", 0);
+        }
+        if (b.type.equals("link"))
+            for (LinkCampaign c : linkCampaigns.values())
+                if (c.id == b.value) {
+                    JsonObject l = new JsonObject();
+                    l.addProperty("id", c.id);
+                    l.addProperty("name", c.name);
+                    l.addProperty("title", c.title);
+                    l.addProperty("type", "link");
+                    l.addProperty("cash_back_percentage", 0);
+                    l.addProperty("description", c.description);
+                    o.add("link_campaign", l);
+                }
         if (b.type.equals("level_up")) {
             o.addProperty("user_level_id", b.value);
             o.addProperty("max_bet", maxBet(b.value));
@@ -373,6 +439,52 @@ public class PlatformState {
                     o.addProperty("unlocked_game_id", g.id);
         }
         return o;
+    }
+
+    // ---- Facebook friends, gifts, invites, link campaigns
+
+    /** The other players with a connected Facebook profile; none for a user without one. */
+    public synchronized List<User> facebookFriends(User u) {
+        List<User> out = new ArrayList<User>();
+        if (u.fbId != null && "connected".equals(u.fbState))
+            for (User f : users.values())
+                if (f != u && f.fbId != null && "connected".equals(f.fbState))
+                    out.add(f);
+        return out;
+    }
+
+    /** Whether u sent a gift to that profile on this (server) day. */
+    public synchronized boolean giftSentToday(User u, String fbId) {
+        for (FacebookRequest r : facebookRequests)
+            if (r.senderId == u.id && r.type.equals("gift") && r.facebookId.equals(fbId) && r.sentAt / DAY == now() / DAY)
+                return true;
+        return false;
+    }
+
+    /** Records the requests; a gift to a player gives that player a "gift" bonus of 100 credits per level of the sender. */
+    public synchronized void addFacebookRequests(User u, String type, List<String> fbIds, String requestId) {
+        for (String fbId : fbIds) {
+            facebookRequests.add(new FacebookRequest(u.id, type, fbId, requestId, now()));
+            User to = userByFacebookId(fbId);
+            if (type.equals("gift") && to != null)
+                addBonus(to, "gift", 100L * u.level, now()).value = u.id;
+        }
+    }
+
+    /** The user's "link" bonus of that campaign, or null. */
+    public synchronized Bonus linkBonus(User u, LinkCampaign c) {
+        for (Bonus b : bonuses)
+            if (b.userId == u.id && b.type.equals("link") && b.value == c.id)
+                return b;
+        return null;
+    }
+
+    /** The players' rows of u's friends scoreboard: u and the friends, most xp first. */
+    public synchronized List<User> friendsScoreboard(User u) {
+        List<User> rows = facebookFriends(u);
+        rows.add(u);
+        rows.sort((a, b) -> Long.compare(b.xp, a.xp));
+        return rows;
     }
 
     // ---- games

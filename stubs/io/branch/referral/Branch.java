@@ -1,10 +1,12 @@
-// Stand-in for the Branch deep-link service SDK: not connected, so every session start reports an error and no referring link.
+// Stand-in for the Branch deep-link service SDK: a session start hands the app the opening link's own parameters (its query, e.g.
+// ?target=link_bonus&value=KEY) as the referring parameters; without a link, or with one that has no query, they are empty.
 package io.branch.referral;
 
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Branch {
@@ -22,8 +24,18 @@ public class Branch {
     }
 
     public boolean initSession(BranchReferralInitListener callback, Uri data, Activity activity) {
+        JSONObject params = new JSONObject();
+        try {
+            if (data != null && data.isHierarchical())
+                for (String name : data.getQueryParameterNames())
+                    params.put(name, data.getQueryParameter(name));
+        } catch (JSONException e) {
+            if (callback != null)
+                callback.onInitFinished(null, new BranchError(e.getMessage()));
+            return false;
+        }
         if (callback != null)
-            callback.onInitFinished(null, new BranchError("Branch service not available"));
-        return false;
+            callback.onInitFinished(params, null);
+        return true;
     }
 }
