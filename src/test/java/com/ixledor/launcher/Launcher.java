@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.Gravity;
@@ -58,7 +59,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * Starts the app on Robolectric, as a device would: the stand-in servers, the Application of the manifest, then the
  * manifest's launcher activity, and runs steps, one a line on stdin or ';'-separated in the arguments:
- * tap ID-NAME-OR-TEXT[#N], back, wait MS, shot FILE.png. After each step it prints the state id and the visible views.
+ * tap ID-NAME-OR-TEXT[#N], back, wait MS, shot FILE.png, link URI. After each step it prints the state id and the visible views.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -181,8 +182,25 @@ public class Launcher {
             case "shot":
                 shot(arg);
                 break;
+            case "link": {
+                // A link opened from outside the app: a VIEW intent with the link as its data, to the app's activity that takes it.
+                Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+                ComponentName to = view.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+                if (to == null)
+                    throw new IllegalArgumentException("no activity of the app opens " + arg);
+                ActivityController<? extends Activity> running = activities.peek();
+                if (!running.get().getComponentName().equals(to)) {
+                    open(view.setComponent(to));
+                    break;
+                }
+                // singleTask: the running activity goes to the background, then gets the link as its new intent and comes back.
+                running.pause().stop();
+                running.newIntent(view);
+                running.restart().resume().topActivityResumed(true);
+                break;
+            }
             default:
-                throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], back, wait MS, shot FILE.png; not " + step);
+                throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], back, wait MS, shot FILE.png, link URI; not " + step);
         }
         follow();
     }
