@@ -148,7 +148,7 @@ public class GiftListController extends ScreenController implements
      * list itself. getPendingRecipients must not return null.
      */
     private void resendUnsent() {
-        Friend[] sendList = ModelRegistry.getFriendsList().getSelectedFriends();
+        Friend[] sendList = ModelRegistry.getFriendsList().getPendingRecipients();
         for (Friend friend : sendList) {
             if (!friend.giftSent) {
                 giftSender.setSelected(friend.facebookId, true,
