@@ -28,8 +28,9 @@ public class UniqueIds {
 	public static final int FEATURED_GAME_CHANGED = IdGenerator.nextId();
 	public static final int FREESPINS = IdGenerator.nextId();
 	public static final int GAME_READY = IdGenerator.nextId();
-	public static final int G_UID_MOD_DOWNLOAD_ERROR = IdGenerator.nextId();
-	public static final int G_UID_MOD_DOWNLOAD_PROGRESS = IdGenerator.nextId();
+	// The downloader's events under the names GameListController sends them: one event each.
+	public static final int G_UID_MOD_DOWNLOAD_ERROR = DOWNLOADER_FAILED;
+	public static final int G_UID_MOD_DOWNLOAD_PROGRESS = DOWNLOADER_READY;
 	public static final int G_UID_VERIFYLICENSE = IdGenerator.nextId();
 	public static final int LEAVE_SHOP = IdGenerator.nextId();
 	public static final int LEVEL_UP = IdGenerator.nextId();
@@ -44,7 +45,8 @@ public class UniqueIds {
 	public static final int RESTART_APP = IdGenerator.nextId();
 	public static final int RESTART_LOBBY = IdGenerator.nextId();
 	public static final int SETTINGS_RECEIVED = IdGenerator.nextId();
-	public static final int SHOW_LEVEL_OFFER = IdGenerator.nextId();
+	// The level button's event, which LobbyState opens the next-level info on.
+	public static final int SHOW_LEVEL_OFFER = OPEN_SELECTION;
 	public static final int SHOW_PENDING_POPUP = IdGenerator.nextId();
 	public static final int START_TIMER = IdGenerator.nextId();
 	public static final int STOP_TIMER = IdGenerator.nextId();

@@ -348,8 +348,6 @@ public abstract class BonusDialog extends BaseState
 
          resetCollectButtons();
 
-         popNow();
-
          // From here on, claimedView commands are ignored until the next claim.
          activeBonusId = 0;
       }
