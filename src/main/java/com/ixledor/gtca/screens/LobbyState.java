@@ -365,6 +365,12 @@ public class LobbyState extends BaseState implements Updatable, ValueListener, E
 				topBar.stopTimer();
 			} else if (id == UniqueIds.SHOW_PENDING_POPUP) {
 				openPendingDialog();
+			} else if (id == UniqueIds.levelUpReceived) {
+				// The level-up bonus is in the model now: phase 8 shows it at once when no phase
+				// runs (during a game, once autoplay stops).
+				if (phaseMachine.isEmpty()) {
+					phaseMachine.changeState(8, null);
+				}
 			}
 			else if (id == AbstractFacebookSession.LOGOUT) {
 				// A logout restarts the login phase only while the lobby is current.
