@@ -174,14 +174,27 @@ public class PlatformApiServer extends LocalHttpServer {
             case "POST api/v2/facebook_profile/refresh":
                 return userReply(u, 200);
             case "POST api/v2/nrgs/synchronize_credits":
-                return u.nrgsRegistered ? userReply(u, 200) : error(422, "nrgs_unknown_user");
+                if (!u.nrgsRegistered)
+                    return error(422, "nrgs_unknown_user");
+                // Synchronizing takes the credits back from the game server, which ends the user's open game sessions.
+                state.gameSessions.values().removeIf(s -> s.userId == u.id);
+                return userReply(u, 200);
             case "POST api/v2/nrgs/register_user":
                 if (u.nrgsRegistered)
                     return error(422, "already_registered");
                 u.nrgsRegistered = true;
                 return ok(201, new JsonObject());
-            case "GET api/v2/nrgs/active_game_sessions":
-                return ok(200, wrap("active_game_sessions", new JsonArray()));
+            case "GET api/v2/nrgs/active_game_sessions": {
+                JsonArray list = new JsonArray();
+                for (PlatformState.GameSession s : state.gameSessions.values())
+                    if (s.userId == u.id && state.game(s.gameId) != null) {
+                        JsonObject one = new JsonObject();
+                        one.addProperty("session_id", s.id);
+                        one.add("game", state.gameJson(state.game(s.gameId)));
+                        list.add(one);
+                    }
+                return ok(200, wrap("active_game_sessions", list));
+            }
             case "POST api/v2/devices/connect":
             case "POST api/v2/devices/switch_connect":
             case "POST api/v2/devices/merge_connect":

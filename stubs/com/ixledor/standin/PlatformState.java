@@ -75,10 +75,11 @@ public class PlatformState {
 
     /** A game session the API opened: the game server admits its login (roomid = game id, playerid = user id, password). */
     public static class GameSession {
-        public final int userId, gameId;
+        public final int id, userId, gameId;
         public final String password;
 
-        GameSession(int userId, int gameId, String password) {
+        GameSession(int id, int userId, int gameId, String password) {
+            this.id = id;
             this.userId = userId;
             this.gameId = gameId;
             this.password = password;
@@ -400,7 +401,7 @@ public class PlatformState {
     }
 
     public synchronized GameSession openGameSession(User u, Game g) {
-        GameSession s = new GameSession(u.id, g.id, String.format("%032x", new BigInteger(128, random)));
+        GameSession s = new GameSession(nextId++, u.id, g.id, String.format("%032x", new BigInteger(128, random)));
         gameSessions.put(s.password, s);
         return s;
     }

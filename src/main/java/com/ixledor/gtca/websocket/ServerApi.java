@@ -491,7 +491,9 @@ public class ServerApi extends Papi {
                     if (sessions.size() > 0) {
                         GameInfo game = sessions.elementAt(0).game;
                         boolean contains = false;
-                        for (Game g : ModelRegistry.getSession().getGames()) {
+                        // Before the login steps fetch the game list, the app's configured games are the ones it holds.
+                        Game[] games = ModelRegistry.getSession().getGames() != null ? ModelRegistry.getSession().getGames() : ModelRegistry.getSession().getConfiguredGames();
+                        for (Game g : games) {
                             if (game.mobileId.equals(g.gameId)) {
                                 contains = true;
                             }
