@@ -10,8 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.SoundPool;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
+import android.util.SparseIntArray;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,6 +34,7 @@ import java.io.OutputStream;
 import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -54,6 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * Starts the app on Robolectric, as a device would: the stand-in servers, the Application of the manifest, then the
@@ -175,14 +179,21 @@ public class Launcher {
                     Thread.sleep(slice);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
                     drawFrames();
+                    if ((left / slice) % 5 == 0)
+                        drawViews();
                     follow();
                 }
                 break;
             case "shot":
                 shot(arg);
                 break;
+            case "background":
+                // The user leaves the app (home) and comes back to it: the top activity stops and starts again.
+                activities.peek().pause().stop();
+                activities.peek().restart().resume().topActivityResumed(true);
+                break;
             default:
-                throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], back, wait MS, shot FILE.png; not " + step);
+                throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], back, background, wait MS, shot FILE.png; not " + step);
         }
         follow();
     }
@@ -223,6 +234,18 @@ public class Launcher {
         }
     }
 
+    private static Bitmap screen;
+
+    /** The device's drawing of the top activity's views (every 50 ms of the clock): runs what advances in onDraw, e.g. the coin shower. */
+    private static void drawViews() {
+        View decor = activities.isEmpty() ? null : activities.peek().get().getWindow().getDecorView();
+        if (decor == null || decor.getWidth() <= 0 || decor.getHeight() <= 0)
+            return;
+        if (screen == null || screen.getWidth() != decor.getWidth() || screen.getHeight() != decor.getHeight())
+            screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(screen));
+    }
+
     /** Starts an activity as the system would; the one below pauses and stops. */
     private static void open(Intent intent) throws Exception {
         Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -235,9 +258,39 @@ public class Launcher {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The device's sound pools, which Robolectric never reports loaded: the sounds of each pool a visible view's player
+     * holds report loaded (the app waits for that, e.g. before the coin shower starts).
+     */
+    private static void loadSounds() throws ReflectiveOperationException {
+        if (activities.isEmpty())
+            return;
+        List<View> views = new ArrayList<>();
+        collect(activities.peek().get().getWindow().getDecorView(), views);
+        Field resources = ShadowSoundPool.class.getDeclaredField("idToRes");
+        resources.setAccessible(true);
+        for (View v : views)
+            for (Field f : v.getClass().getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive())
+                    continue;
+                f.setAccessible(true);
+                Object player = f.get(v);
+                for (Field p : player == null ? new Field[0] : player.getClass().getDeclaredFields()) {
+                    if (p.getType() != SoundPool.class)
+                        continue;
+                    p.setAccessible(true);
+                    SoundPool pool = (SoundPool) p.get(player);
+                    SparseIntArray loading = pool == null ? null : (SparseIntArray) resources.get(shadowOf(pool));
+                    for (int i = 0; loading != null && i < loading.size(); i++)
+                        shadowOf(pool).notifyResourceLoaded(loading.valueAt(i), true);
+                }
+            }
+    }
+
     /** Runs due tasks, starts activities the app asked for and ends the ones that finished. */
     private static void follow() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        loadSounds();
         for (IntentForResult next; !activities.isEmpty() && (next = shadowOf(activities.peek().get()).getNextStartedActivityForResult()) != null; ) {
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             ComponentName c = next.intent.getComponent() != null ? next.intent.getComponent()

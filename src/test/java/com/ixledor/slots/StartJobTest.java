@@ -32,7 +32,8 @@ public class StartJobTest {
         out = Launcher.run("tap buttonClose");
         assertTrue(out, out.contains("state 1337 (TermsScreen)"));
         out = Launcher.run("tap buttonAccept", "tap Play as guest", "wait 5000");
-        assertTrue(out, out.contains("state 1 (LobbyState)"));
+        // The lobby, with the start-up steps' first bonus popup over it.
+        assertTrue(out, out.contains("id/gamesContainer"));
         assertTrue(out, out.contains("buttonBalanceText \"25,000\""));
     }
 
@@ -40,7 +41,7 @@ public class StartJobTest {
     @Test
     public void aDownloadedGameOpensInTheGameActivity() throws Exception {
         Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 3000",
-                "tap game_icon_border#2", "tap Download and play", "wait 5000");
+                "tap Collect", "wait 3000", "tap Collect", "wait 3000", "tap game_icon_border#2", "tap Download and play", "wait 5000");
         String out = Launcher.run("tap game_icon_border#2", "wait 5000");
         assertTrue(out, out.contains("state 14 (SlotGameState)"));
         assertTrue(out, out.contains("[activity com.ixledor.slots/com.ixledor.slots.GameActivity]"));

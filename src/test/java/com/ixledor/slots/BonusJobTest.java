@@ -1,0 +1,51 @@
+package com.ixledor.slots;
+
+import static org.junit.Assert.assertTrue;
+
+import com.ixledor.launcher.Launcher;
+import com.ixledor.standin.StandInServers;
+
+import java.io.IOException;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The bonus job: the lobby's start-up steps run to the bonus popups, which stay until collected and credit the stand-in's awards. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BonusJobTest {
+
+    @BeforeClass
+    public static void startServers() throws IOException {
+        StandInServers.startAll();
+    }
+
+    @Test
+    public void theStartShowsTheWelcomeAndDailyBonusAndCollectingCreditsTheAwards() throws Exception {
+        String out = last(Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 5000", "wait 1000"));
+        assertTrue(out, out.startsWith("state 10 (WelcomeBonusDialog)"));
+        assertTrue(out, out.contains("messageBoxTitle \"Welcome\""));
+        assertTrue(out, out.contains("buttonBalanceText \"25,000\""));
+        // The stand-in's welcome award (25,000); the coin shower plays, then the daily bonus shows.
+        out = last(Launcher.run("tap Collect", "wait 3000"));
+        assertTrue(out, out.startsWith("state 9 (DailyBonusState)"));
+        assertTrue(out, out.contains("messageBoxTitle \"Daily bonus\""));
+        assertTrue(out, out.contains("buttonBalanceText \"50,000\""));
+        // The first day's award of the stand-in (1,000), then the lobby's level button opens the next-level info.
+        out = last(Launcher.run("tap Collect", "wait 3000"));
+        assertTrue(out, out.startsWith("state 1 (LobbyState)"));
+        assertTrue(out, out.contains("buttonBalanceText \"51,000\""));
+        out = last(Launcher.run("tap buttonCurrentLevel", "wait 1000"));
+        assertTrue(out, out.startsWith("state 29 (LevelProgressScreen)"));
+    }
+
+    /** What the launcher printed after the last step. */
+    private static String last(String out) {
+        return out.substring(out.lastIndexOf("state "));
+    }
+}
