@@ -31,6 +31,8 @@ public class PlatformApiServer extends LocalHttpServer {
 
     public final PlatformState state;
     private volatile boolean maintenance;
+    /** Whether a GCM token belongs to a device the push server registered (StandInServers joins them). */
+    public volatile java.util.function.Predicate<String> pushTokens = token -> false;
 
     public PlatformApiServer(PlatformState state, int port) {
         super(port);
@@ -161,6 +163,11 @@ public class PlatformApiServer extends LocalHttpServer {
             }
             if (method.equals("PUT") && path.matches("api/v2/devices/[^/]+/notifications")) {
                 Device d = state.devices.get(path.split("/")[3]);
+                // A GCM token the push server knows names the device of the user who sends it.
+                if (d == null && pushTokens.test(path.split("/")[3])) {
+                    d = state.device(path.split("/")[3]);
+                    d.userId = u.id;
+                }
                 if (d == null || d.userId != u.id)
                     return error(404, "not_found");
                 d.channels.clear();

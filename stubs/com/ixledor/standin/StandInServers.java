@@ -12,12 +12,15 @@ public class StandInServers {
     /** System properties start() sets, for the setting that points the app at these servers. */
     public static final String API_URL = "standin.api.url", EVENTS_HOST = "standin.events.host", EVENTS_PORT = "standin.events.port",
             EVENTS_PATH = "standin.events.path", CDN_URL = "standin.cdn.url", SHUTDOWN_URL = "standin.shutdown.url";
+    /** The push SDK's server (read by PushPreferences.getServerUrl until a URL is stored). */
+    public static final String PUSH_URL = "standin.push.url";
 
     public final PlatformState state;
     public final PlatformApiServer api;
     public final UserEventServer events;
     public final CdnServer cdn;
     public final GameServer gameServer;
+    public final PushServer push;
 
     private static StandInServers running;
 
@@ -31,6 +34,8 @@ public class StandInServers {
         events = new UserEventServer(state, eventsPort);
         gameServer = new GameServer(state, 0);
         state.setEventSink(events);
+        push = new PushServer(0);
+        api.pushTokens = push::hasToken;
     }
 
     /** Starts all three (port 0 = a free one), serves the CDN as the asset_url settings and publishes the addresses as system properties. */
@@ -39,6 +44,7 @@ public class StandInServers {
         events.start();
         api.start();
         gameServer.start();
+        push.start();
         synchronized (state) {
             state.gameServerPort = gameServer.getPort();
             for (String key : new String[] {"asset_url", "asset_url_test", "asset_url_staging"})
@@ -51,6 +57,7 @@ public class StandInServers {
         urls.put(EVENTS_PATH, UserEventServer.PATH);
         urls.put(CDN_URL, cdn.getPackagesUrl());
         urls.put(SHUTDOWN_URL, cdn.getShutdownUrl());
+        urls.put(PUSH_URL, push.getBaseUrl());
         for (Map.Entry<String, String> e : urls.entrySet())
             System.setProperty(e.getKey(), e.getValue());
         return urls;
@@ -61,6 +68,7 @@ public class StandInServers {
         events.stop();
         cdn.stop();
         gameServer.stop();
+        push.stop();
     }
 
     /** Starts the stand-ins once per process on free ports with the default games; get() gives them (e.g. get().api.stop()). */
@@ -70,7 +78,7 @@ public class StandInServers {
             return running.start();
         }
         Map<String, String> urls = new LinkedHashMap<String, String>();
-        for (String key : new String[] {API_URL, EVENTS_HOST, EVENTS_PORT, EVENTS_PATH, CDN_URL, SHUTDOWN_URL})
+        for (String key : new String[] {API_URL, EVENTS_HOST, EVENTS_PORT, EVENTS_PATH, CDN_URL, SHUTDOWN_URL, PUSH_URL})
             urls.put(key, System.getProperty(key));
         return urls;
     }

@@ -1,7 +1,9 @@
-// Stand-in for AltBeacon's BeaconManager (Bluetooth beacon scanner = a device): binds and keeps the ranged regions, but there is no radio, so no beacon is ever seen (obfuscated method names kept).
+// Stand-in for AltBeacon's BeaconManager (Bluetooth beacon scanner = a device) on a device near the beacon a setting gives (system property standin.beacon = "uuid,major,minor"; unset: none): binds at once, keeps the ranged regions, and ranges each region once when its ranging starts, telling the range notifier on the main thread of the beacons in it (obfuscated method names kept).
 package org.altbeacon.beacon;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -10,14 +12,22 @@ import java.util.List;
 import java.util.Set;
 
 public class BeaconManager {
+    public static final String BEACON_SETTING = "standin.beacon";
     private static BeaconManager instance;
+    private final Context context;
     private final List<BeaconParser> parsers = new ArrayList<BeaconParser>();
     private final Set<BeaconConsumer> consumers = new HashSet<BeaconConsumer>();
     private final List<Region> rangedRegions = new ArrayList<Region>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private RangeNotifier rangeNotifier;
+
+    private BeaconManager(Context context) {
+        this.context = context;
+    }
 
     public static BeaconManager getInstanceForApplication(Context context) {
-        if (instance == null)
-            instance = new BeaconManager();
+        if (instance == null || instance.context != context.getApplicationContext())
+            instance = new BeaconManager(context.getApplicationContext());
         return instance;
     }
 
@@ -42,8 +52,7 @@ public class BeaconManager {
         return consumers.contains(consumer);
     }
 
-    // Without a radio nothing scans, so the scan mode, the scan periods and the range notifier
-    // (never called: no beacon is ever ranged) are not kept.
+    // Each region is ranged once when its ranging starts, so the scan mode and scan periods are not kept.
     // setBackgroundMode
     public void a(boolean backgroundMode) {
     }
@@ -66,12 +75,20 @@ public class BeaconManager {
 
     // setRangeNotifier
     public void a(RangeNotifier notifier) {
+        rangeNotifier = notifier;
     }
 
     // startRangingBeaconsInRegion
-    public void a(Region region) throws android.os.RemoteException {
+    public void a(final Region region) throws android.os.RemoteException {
         if (!rangedRegions.contains(region))
             rangedRegions.add(region);
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (rangeNotifier != null && rangedRegions.contains(region))
+                    rangeNotifier.didRangeBeaconsInRegion(beaconsIn(region), region);
+            }
+        });
     }
 
     // stopRangingBeaconsInRegion
@@ -82,5 +99,18 @@ public class BeaconManager {
     // getRangedRegions
     public Collection<Region> g() {
         return new ArrayList<Region>(rangedRegions);
+    }
+
+    /** The setting's beacon when the region takes it: a region without a uuid (or an empty one) takes any. */
+    private static Collection<Beacon> beaconsIn(Region region) {
+        List<Beacon> seen = new ArrayList<Beacon>();
+        String setting = System.getProperty(BEACON_SETTING);
+        if (setting == null || setting.split(",").length != 3)
+            return seen;
+        String[] id = setting.split(",");
+        Identifier uuid = region.a();
+        if (uuid == null || uuid.toString().isEmpty() || uuid.toString().equalsIgnoreCase(id[0].trim()))
+            seen.add(new Beacon(Identifier.parse(id[0].trim()), Identifier.parse(id[1].trim()), Identifier.parse(id[2].trim())));
+        return seen;
     }
 }

@@ -90,6 +90,7 @@ public class PushSdkRulesTest extends SdkTestBase {
     public void gcmPayloadWithoutXpushIsNeitherShownNorReported() throws Exception {
         PushPreferences.setServerDeviceId(context, "dev42");
         startSdk();
+        awaitRequest("/device/update");
         PushSdkJobsTest.receiveGcm(new Intent().putExtra("id", "5").putExtra("alert", "Not ours"));
         assertTrue(notifications().getAllNotifications().isEmpty());
         assertTrue(noRequestFor(300));

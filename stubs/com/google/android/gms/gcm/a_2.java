@@ -1,22 +1,79 @@
-// Stand-in for Google Cloud Messaging's GoogleCloudMessaging (obfuscated name kept): the GCM service is not available, so registration fails.
+// Stand-in for Google Cloud Messaging's GoogleCloudMessaging (obfuscated name kept) and the GCM service behind it: register hands this app a token for its sender ids; a message a server sends to that token (send) reaches the app's GCM receiver as the RECEIVE broadcast, on the main thread, as the service delivers it.
 package com.google.android.gms.gcm;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.IOException;
+import java.math.BigInteger;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
 
 public class a_2 {
     private static a_2 instance;
+    /** The service's side: token -> the app instance that holds it, and the sender ids it was registered for. */
+    private static final Map<String, a_2> devices = new HashMap<String, a_2>();
+    private static final Map<String, String> senders = new HashMap<String, String>();
+    private static final SecureRandom random = new SecureRandom();
+    private final Context context;
+    /** Sender ids -> this app's token for them. */
+    private final Map<String, String> tokens = new HashMap<String, String>();
 
-    // getInstance
+    private a_2(Context context) {
+        this.context = context;
+    }
+
+    // getInstance: one per application
     public static synchronized a_2 a(Context context) {
-        if (instance == null)
-            instance = new a_2();
+        if (instance == null || instance.context != context.getApplicationContext())
+            instance = new a_2(context.getApplicationContext());
         return instance;
     }
 
-    // register
+    // register: the same sender ids get the same token again
     public String a(String... senderIds) throws IOException {
-        throw new IOException("SERVICE_NOT_AVAILABLE");
+        StringBuilder key = new StringBuilder();
+        for (String id : senderIds) {
+            if (id == null || id.trim().isEmpty())
+                throw new IOException("INVALID_SENDER");
+            key.append(key.length() > 0 ? "," : "").append(id);
+        }
+        if (key.length() == 0)
+            throw new IOException("INVALID_SENDER");
+        synchronized (a_2.class) {
+            String token = tokens.get(key.toString());
+            if (token == null) {
+                token = new BigInteger(160, random).toString(36);
+                tokens.put(key.toString(), token);
+                devices.put(token, this);
+                senders.put(token, key.toString());
+            }
+            return token;
+        }
+    }
+
+    /** The GCM service's send: the data reaches the app that holds the token; false when no app does (NotRegistered). */
+    public static boolean send(String token, Map<String, String> data) {
+        final a_2 device;
+        final Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        synchronized (a_2.class) {
+            device = token == null ? null : devices.get(token);
+            if (device == null)
+                return false;
+            message.putExtra("from", senders.get(token));
+        }
+        message.setPackage(device.context.getPackageName());
+        for (Map.Entry<String, String> e : data.entrySet())
+            message.putExtra(e.getKey(), e.getValue());
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                device.context.sendBroadcast(message);
+            }
+        });
+        return true;
     }
 }

@@ -11,6 +11,10 @@ public class GeofencingRequest {
         this.geofences = geofences;
     }
 
+    List<Geofence> getGeofences() {
+        return geofences;
+    }
+
     public static final class Builder {
         private final List<Geofence> geofences = new ArrayList<Geofence>();
 

@@ -151,8 +151,10 @@ public final class PushPreferences {
 
     public static String getServerUrl(Context context) {
         String serverUrl = "";
+        // A setting points the SDK at a push server on this machine until a URL is stored.
+        serverUrl = System.getProperty("standin.push.url", serverUrl);
         if (isAvailable(context)) {
-            serverUrl = context.getSharedPreferences("gcmlib_pref", Context.MODE_PRIVATE).getString("server_url", "");
+            serverUrl = context.getSharedPreferences("gcmlib_pref", Context.MODE_PRIVATE).getString("server_url", serverUrl);
         }
         return serverUrl;
     }
