@@ -3,6 +3,7 @@ package com.ixledor.slots;
 import android.app.Activity;
 import android.content.Context;
 
+import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.core.log.android.Logger;
 
 import ie.nordavex.extremepush.api.model.PushMessage;
@@ -18,6 +19,7 @@ public class ExtremePushManager extends PushSubscriptionModel {
 	private final String appKey = "YOUR_XTREMEPUSH_APP_KEY";
 	private final String projectId = "YOUR_GCM_PROJECT_NUMBER";
 	private b_2 pushManager;
+	private Context appContext;
 
 	public ExtremePushManager(BaseGameActivity game) {
 		super(game);
@@ -33,10 +35,12 @@ public class ExtremePushManager extends PushSubscriptionModel {
 
 	public void initialize(Activity mainActivity) {
 		pushManager = new b_2.a_2(appKey, projectId).a(mainActivity);
+		appContext = mainActivity.getApplicationContext();
 	}
 
 	@Override
 	protected void registerPushToken(String pushToken) {
+		storePushToken();
 		// The token goes through the same call as setUserProperty, under the name
 		// "user.external_id".
 		pushManager.a("user.external_id", pushToken);
@@ -69,6 +73,21 @@ public class ExtremePushManager extends PushSubscriptionModel {
 		if(pushManager!=null) {
 			pushManager.a(mainActivity);
 			Logger.info("[XPush] DeviceInfo: " + pushManager.a((Context) mainActivity));
+			storePushToken();
+		}
+	}
+
+	/**
+	 * The device's GCM token, once the SDK's registration has one, is the app's push token
+	 * (PushSettingsModel "pushToken"), the device the notification channels are sent for. The
+	 * registration ends after the first session start, so the token is also taken whenever the
+	 * app registers with the SDK (a new user id).
+	 */
+	private void storePushToken() {
+		String token = pushManager.a(appContext).get("token");
+		// Like register(), only with the game, whose models hold the settings.
+		if (context != null && token != null && !token.isEmpty() && !token.equals(ModelRegistry.getPushSettings().getPushToken())) {
+			ModelRegistry.getPushSettings().builder().set("pushToken", token).commit();
 		}
 	}
 
