@@ -3,14 +3,19 @@ package com.ixledor.launcher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.opengl.GLSurfaceView;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -50,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -71,6 +77,9 @@ public class Launcher {
     private static final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     /** Activity started for a result -> {the activity that started it, its intent}. */
     private static final Map<Activity, Object[]> resultTo = new HashMap<>();
+    /** The app's services the system has started, by class name. */
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private static int startId;
 
     public static void main(String[] args) {
         if (args.length > 0)
@@ -116,6 +125,7 @@ public class Launcher {
         if (activities.isEmpty() || activities.peek().get().getApplication() != RuntimeEnvironment.getApplication()) {
             activities.clear();
             resultTo.clear();
+            services.clear();
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             if (launch == null)
@@ -126,6 +136,23 @@ public class Launcher {
             Service downloads = Robolectric.buildService(DownloaderService.class).create().get();
             shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                     new ComponentName(RuntimeEnvironment.getApplication(), DownloaderService.class), downloads.onBind(new Intent()));
+            // The device has Bluetooth LE (the beacon scanner).
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+            // The system starts the services the app asks for (startService, a PendingIntent) as it asks: checked every
+            // 10 ms of the app's clock, so a service the app starts runs before what the app has scheduled for later.
+            Handler main = new Handler(Looper.getMainLooper());
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
+                            startService(started);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    main.postDelayed(this, 10);
+                }
+            });
             open(launch);
             out.append(report());
         }
@@ -181,8 +208,15 @@ public class Launcher {
             case "shot":
                 shot(arg);
                 break;
+            case "push":
+                // The push server stand-in sends a push to the device that registered last: "push TEXT" a
+                // notification, "push inapp TEXT" an in-app message.
+                com.ixledor.standin.PushServer.Device device = StandInServers.get().push.lastDevice();
+                if (device == null || StandInServers.get().push.send(device, arg) < 0)
+                    throw new IllegalArgumentException("no device with a GCM token has registered with the push server");
+                break;
             default:
-                throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], back, wait MS, shot FILE.png; not " + step);
+                throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], back, wait MS, shot FILE.png, push [inapp ]TEXT; not " + step);
         }
         follow();
     }
@@ -261,6 +295,19 @@ public class Launcher {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Starts a service of the app as the system would: created once, then each start handed to onStartCommand. */
+    private static void startService(Intent intent) throws ReflectiveOperationException {
+        ComponentName c = intent.getComponent();
+        if (c == null || !c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName()))
+            return;
+        ServiceController<? extends Service> service = services.get(c.getClassName());
+        if (service == null) {
+            service = Robolectric.buildService(Class.forName(c.getClassName()).asSubclass(Service.class), intent).create();
+            services.put(c.getClassName(), service);
+        }
+        service.withIntent(intent).startCommand(0, ++startId);
     }
 
     private static ActivityController<? extends Activity> finishing() {
@@ -342,6 +389,10 @@ public class Launcher {
     /** The state line, then each window and its visible views that have a text or an id of the app. */
     static String report() {
         StringBuilder out = new StringBuilder("state " + currentStateId() + "\n");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications())
+            out.append("  [notification] \"").append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append("\" \"")
+                    .append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append("\"\n");
         if (activities.isEmpty())
             return out.append("(app finished)\n").toString();
         for (View root : roots()) {
