@@ -29,7 +29,8 @@ public class DisconnectedJobTest {
 
     @Test
     public void retryRecoversOnceTheServerIsBackAndTheSocketPushesAgain() throws Exception {
-        Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 5000");
+        Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 5000",
+                "tap Collect", "wait 3000", "tap Collect", "wait 3000");
         StandInServers servers = StandInServers.get();
         servers.api.stop();
         servers.events.stop();
@@ -52,6 +53,6 @@ public class DisconnectedJobTest {
         PlatformState.User user = servers.state.users.get(ModelRegistry.getUser().getUserId());
         servers.state.addCredits(user, 1234);
         out = Launcher.run("wait 2000");
-        assertTrue(out, out.contains("buttonBalanceText \"26,234\""));
+        assertTrue(out, out.contains("buttonBalanceText \"52,234\""));
     }
 }

@@ -33,7 +33,7 @@ public class FacebookLoginJobTest {
         String out = Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Connect", "tap Cancel", "tap OK");
         assertTrue(out, lastState(out).startsWith("state 6 (LoginState)"));
         out = Launcher.run("tap Connect", "tap Continue as Stand-in User", "wait 5000");
-        assertTrue(out, lastState(out).startsWith("state 1 (LobbyState)"));
+        assertTrue(out, out.contains("state 1 (LobbyState)")); // then the start-up steps offer the welcome bonus
         PlatformState state = StandInServers.get().state;
         synchronized (state) {
             PlatformState.User u = state.userByFacebookId("100001");
