@@ -14,6 +14,8 @@ import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -58,7 +60,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * Starts the app on Robolectric, as a device would: the stand-in servers, the Application of the manifest, then the
  * manifest's launcher activity, and runs steps, one a line on stdin or ';'-separated in the arguments:
- * tap ID-NAME-OR-TEXT[#N], back, wait MS, shot FILE.png. After each step it prints the state id and the visible views.
+ * tap ID-NAME-OR-TEXT[#N], touch ID-NAME-OR-TEXT[#N] [X Y], gltap NAME-OR-LABEL[#N], back, wait MS, shot FILE.png.
+ * After each step it prints the state id and the visible views; in a game, also the client's state and the GL texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -163,6 +166,26 @@ public class Launcher {
                     throw new IllegalArgumentException("no visible view " + arg);
                 click(v);
                 break;
+            case "touch":
+                // touch VIEW [X Y]: a finger down and up at that point of the view (its centre if none is given)
+                String[] at = arg.split("\\s+");
+                boolean point = at.length >= 3 && at[at.length - 1].matches("-?\\d+") && at[at.length - 2].matches("-?\\d+");
+                String key = point ? arg.replaceAll("\\s+-?\\d+\\s+-?\\d+$", "") : arg;
+                View tv = find(key);
+                if (tv == null)
+                    throw new IllegalArgumentException("no visible view " + key);
+                touch(tv, point ? Integer.parseInt(at[at.length - 2]) : tv.getWidth() / 2f, point ? Integer.parseInt(at[at.length - 1]) : tv.getHeight() / 2f);
+                break;
+            case "gltap":
+                // gltap NAME-OR-LABEL[#N]: a touch at the centre of the game's GL widget of that name or label
+                GlGame game = GlGame.top();
+                if (game == null)
+                    throw new IllegalArgumentException("no GL game on screen");
+                float[] centre = game.centreOf(arg);
+                if (centre == null)
+                    throw new IllegalArgumentException("no visible GL widget " + arg);
+                touch(game.view, centre[0], centre[1]);
+                break;
             case "back":
                 View top = roots().get(roots().size() - 1);
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -182,9 +205,22 @@ public class Launcher {
                 shot(arg);
                 break;
             default:
-                throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], back, wait MS, shot FILE.png; not " + step);
+                throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], touch ID-OR-TEXT[#N] [X Y], gltap NAME-OR-LABEL[#N], back, wait MS, shot FILE.png; not " + step);
         }
         follow();
+    }
+
+    /** A finger down at (x, y) of the view, held for 100 ms of frames, then up; then 100 ms of frames. */
+    private static void touch(View v, float x, float y) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        step("wait 100");
+        e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        step("wait 100");
     }
 
     /** Renderers that failed a frame (reported once, then left alone). */
@@ -358,6 +394,9 @@ public class Launcher {
                             .append(text != null ? " \"" + text.replace("\n", "\\n") + "\"" : "").append('\n');
             }
         }
+        GlGame game = GlGame.top();
+        if (game != null)
+            out.append(game.report());
         return out.toString();
     }
 
@@ -380,6 +419,181 @@ public class Launcher {
         }
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * The slot game in the top activity's GL view: its widget tree (GuiAppletBase.rootView, a GUITopContainer) and
+     * its client's state machine (ClientSlotApplet.slotGame.getActionQueue()), read by reflection as a tester would.
+     */
+    static final class GlGame {
+        /** Classes whose static int fields name the widget ids (tags). */
+        private static final String[] ID_NAMES = {"com.rennonex.slot.client.gui.components.ConsolePanel", "com.rennonex.slot.client.gui.GameView"};
+
+        final View view;
+        final Object applet, root;
+
+        private GlGame(View view, Object applet, Object root) {
+            this.view = view;
+            this.applet = applet;
+            this.root = root;
+        }
+
+        /** The game of the app's current state, if that state runs an applet with a widget tree in a visible GL view. */
+        static GlGame top() {
+            try {
+                if (activities.isEmpty())
+                    return null;
+                Object app = Class.forName("com.ixledor.slots.GtcApp").getMethod("getInstance").invoke(null);
+                Object applet = field(call(call(app, "getStateManager"), "getCurrent"), "gameApplet");
+                Object root = applet == null ? null : field(applet, "rootView");
+                if (root == null)
+                    return null;
+                List<View> views = new ArrayList<>();
+                collect(activities.peek().get().getWindow().getDecorView(), views);
+                for (View v : views)
+                    if (v instanceof GLSurfaceView)
+                        return new GlGame(v, applet, root);
+            } catch (Throwable t) {
+                // not in a game
+            }
+            return null;
+        }
+
+        /** The client's state, the names and texts of the visible GL widgets that show a text. */
+        String report() {
+            StringBuilder out = new StringBuilder("  [GL game ").append(applet.getClass().getSimpleName()).append("] client state ");
+            try {
+                Object queue = call(field(applet, "slotGame"), "getActionQueue");
+                Object state = field(queue, "currentState");
+                out.append(state == null ? "none" : state.getClass().getSimpleName());
+            } catch (Throwable t) {
+                out.append("?");
+            }
+            out.append('\n');
+            // A text shows once: not again under a widget (a button) already listed with it.
+            Map<Object, String> shown = new HashMap<>();
+            for (Object w : widgets())
+                if (text(w) != null && !shownAbove(w, text(w), shown) && shown.put(w, text(w)) == null)
+                    out.append("    ").append(w.getClass().getSimpleName()).append(name(w) != null ? " " + name(w) : "")
+                            .append(" \"").append(text(w).replace("\n", "\\n")).append("\"\n");
+            return out.toString();
+        }
+
+        private static boolean shownAbove(Object w, String text, Map<Object, String> shown) {
+            try {
+                for (Object c = call(w, "getParent"); c != null; c = call(c, "getParent"))
+                    if (text.equals(shown.get(c)))
+                        return true;
+            } catch (Exception e) {
+                // no parent
+            }
+            return false;
+        }
+
+        /** The centre, in the GL view's pixels, of the key-th visible widget with that name or text ("KEY#n": the n-th). */
+        float[] centreOf(String key) throws Exception {
+            int n = 1, hash = key.lastIndexOf('#');
+            if (hash > 0 && key.substring(hash + 1).matches("\\d+")) {
+                n = Integer.parseInt(key.substring(hash + 1));
+                key = key.substring(0, hash);
+            }
+            for (Object w : widgets()) {
+                if ((key.equals(name(w)) || key.equals(text(w))) && --n == 0) {
+                    // Up the tree into the root's logical units (a scaled container draws its children scaled from its
+                    // offset), then to the view's pixels as the root maps them (GUITopContainer.mapPoint's inverse).
+                    double x = (int) call(w, "getX") + (int) call(w, "getWidth") / 2.0, y = (int) call(w, "getY") + (int) call(w, "getHeight") / 2.0;
+                    for (Object c = call(w, "getParent"); c != null && c != root; c = call(c, "getParent")) {
+                        double sx = (double) call(c, "getScaleX"), sy = (double) call(c, "getScaleY");
+                        if (sx != 1.0 || sy != 1.0) {
+                            x = (double) field(c, "offsetX") + sx * x;
+                            y = (double) field(c, "offsetY") + sy * y;
+                        }
+                        x += (int) call(c, "getX");
+                        y += (int) call(c, "getY");
+                    }
+                    Class<?> top = root.getClass();
+                    return new float[] {(float) (x * top.getField("scaleX2").getFloat(null) + top.getField("offsetX4").getFloat(null)),
+                            (float) (y * top.getField("scaleY2").getFloat(null) + top.getField("offsetY4").getFloat(null))};
+                }
+            }
+            return null;
+        }
+
+        /** The visible widgets under the root, depth first. */
+        private List<Object> widgets() {
+            List<Object> out = new ArrayList<>();
+            try {
+                addWidgets(root, out);
+            } catch (Exception e) {
+                // the tree changed under us: what was found so far
+            }
+            return out;
+        }
+
+        private static void addWidgets(Object c, List<Object> out) throws Exception {
+            int count = (int) call(c, "getChildCount");
+            for (int i = 0; i < count; i++) {
+                Object w = c.getClass().getMethod("getChild", int.class).invoke(c, i);
+                if (w == null || (boolean) call(w, "isHidden"))
+                    continue;
+                out.add(w);
+                if (hasMethod(w, "getChildCount"))
+                    addWidgets(w, out);
+            }
+        }
+
+        /** The name of the widget's tag among the id constants, or null. */
+        private static String name(Object w) {
+            try {
+                int tag = (int) call(w, "getTag");
+                if (tag != 0)
+                    for (String c : ID_NAMES)
+                        for (Field f : Class.forName(c).getFields())
+                            if (f.getType() == int.class && java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getInt(null) == tag)
+                                return f.getName();
+            } catch (Throwable t) {
+                // no name
+            }
+            return null;
+        }
+
+        /** The widget's label (a button) or text (a text widget), or null if it has none. */
+        private static String text(Object w) {
+            for (String m : new String[] {"getLabel", "getText"})
+                try {
+                    if (hasMethod(w, m)) {
+                        Object t = call(w, m);
+                        if (t != null && !t.toString().trim().isEmpty())
+                            return t.toString();
+                    }
+                } catch (Throwable t) {
+                    // none of that kind
+                }
+            return null;
+        }
+
+        private static boolean hasMethod(Object o, String name) {
+            try {
+                o.getClass().getMethod(name);
+                return true;
+            } catch (NoSuchMethodException e) {
+                return false;
+            }
+        }
+
+        /** A field's value, looked up through the class and its superclasses. */
+        private static Object field(Object o, String name) throws Exception {
+            for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+                try {
+                    Field f = c.getDeclaredField(name);
+                    f.setAccessible(true);
+                    return f.get(o);
+                } catch (NoSuchFieldException e) {
+                    // up
+                }
+            }
+            throw new NoSuchFieldException(name);
         }
     }
 }

@@ -207,7 +207,7 @@ public final class InfoPanelBuilder extends BaseLayout
         panel.setWinItem(this.iconBottom);
         panel.setLocked(this.dimmed);
         panel.setSplitFlag(this.centered);
-        panel.setZOrder(this.angle);
+        panel.setTag(this.angle);
         // -1 means unset. Any other value, including 0, is passed on.
         if (this.maxItems != -1) {
             panel.setWinValue(this.maxItems);

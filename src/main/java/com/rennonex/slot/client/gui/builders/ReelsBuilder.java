@@ -253,7 +253,7 @@ public class ReelsBuilder extends Descriptor2 {
                 ret.setEndCue(this.rightOverlay.buildElement(ctx));
             }
         }
-        ret.setZOrder(this.angle);
+        ret.setTag(this.angle);
 
         return ret;
     }

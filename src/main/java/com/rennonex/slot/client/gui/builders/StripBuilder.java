@@ -130,7 +130,7 @@ public final class StripBuilder extends Descriptor2 {
         ret.setWinEffect(this.normalFill);
         ret.setAnimate(this.stretch);
         ret.setOverlay(this.style.toFont(ctx.getResourceManager()));
-        ret.setZOrder(this.angle);
+        ret.setTag(this.angle);
         ret.setIdleEffect(this.activeFill);
         ret.setHighlight(this.colorIndex);
         ret.setReversed(this.shaded);

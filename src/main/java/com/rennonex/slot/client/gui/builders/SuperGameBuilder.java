@@ -185,7 +185,7 @@ public final class SuperGameBuilder extends BaseLayout {
                                                     tButtonFrame, tScrollbarFrame, tButtonIdle, tButtonHmin);
         // The z-order is set before the children are created inside the component. The child list
         // itself, not a copy, is then handed over with setExtraItems.
-        ret.setZOrder(this.angle);
+        ret.setTag(this.angle);
         for (int i = 0; i < this.children.size(); i++) {
             ((Descriptor2) this.children.elementAt(i)).createElement(ret, ctx);
         }
