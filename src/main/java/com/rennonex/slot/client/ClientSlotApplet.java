@@ -650,6 +650,10 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 			ParameterHandler p = (ParameterHandler)this.symbolListenerList.elementAt(i);
 			p.onStop();
 		}
+
+		// The codes of a new game are in the model: the state machine takes them (a closed round refreshes it in onIdle).
+		if (this.slotGame != null)
+			this.slotGame.stopSpin();
 	}
 
 	/**
