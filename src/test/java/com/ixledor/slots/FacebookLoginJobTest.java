@@ -17,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The Facebook login job from the welcome screen: the stand-in's dialog, a cancel that returns, then a login that reaches the lobby. */
+/**
+ * The Facebook login job from the welcome screen: the stand-in's dialog, a cancel that returns, then a login that reaches the lobby;
+ * logged in, gifts sent to two friends reach the platform and the app stays logged in, back in the lobby.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +46,23 @@ public class FacebookLoginJobTest {
             for (PlatformState.Bonus b : state.bonuses)
                 connectBonus |= b.userId == u.id && b.type.equals("facebook_connect");
             assertTrue(connectBonus);
+        }
+
+        out = Launcher.run("tap Collect", "wait 3000", "tap Collect", "wait 3000", "tap Collect", "wait 3000",
+                "tap buttonGifts", "tap Send gifts", "tap checkboxFriendsInvite#1", "tap checkboxFriendsInvite#2",
+                "tap sendInviteButton", "wait 3000");
+        assertTrue(out, lastState(out).startsWith("state 1 (LobbyState)"));
+        synchronized (state) {
+            PlatformState.User u = state.userByFacebookId("100001");
+            for (String friend : new String[] {"100002", "100003"}) {
+                boolean posted = false;
+                for (PlatformState.FacebookRequest r : state.facebookRequests)
+                    posted |= r.senderId == u.id && r.type.equals("gift") && r.facebookId.equals(friend);
+                boolean giftBonus = false;
+                for (PlatformState.Bonus b : state.bonuses)
+                    giftBonus |= b.userId == state.userByFacebookId(friend).id && b.type.equals("gift") && b.value == u.id;
+                assertTrue(friend, posted && giftBonus);
+            }
         }
     }
 

@@ -217,7 +217,7 @@ public class GiftListController extends ScreenController implements
         } else if (s instanceof AppCommand) {
             int command = ((AppCommand) s).command;
             if (command == AbstractFacebookSession.SEND_GIFT) {
-                ((BaseGameActivity) getContext()).getServerApi().refresh();
+                ((BaseGameActivity) getContext()).getServerApi().resumePendingRequest();
             } else if (command == ResponseHandler.timedBonusView) {
                 // Pending recipients are cleared on every timedBonusView command. Navigation back
                 // happens only if the last action was a send from this screen.

@@ -271,7 +271,7 @@ public class ServerApi extends Papi {
                 public void onResponse(ParsedResponse response, ErrorState error) {
                     if (ResponseHandler.handleCommonError(response)) {
                         if (response.resultCode == 0) {
-                            ResponseHandler.showView(ResponseHandler.dismissView);
+                            ResponseHandler.showView(ResponseHandler.timedBonusView);
                         } else {
                             ResponseHandler.showErrorDialog(response);
                         }
