@@ -500,19 +500,28 @@ public class Launcher {
             }
             for (Object w : widgets()) {
                 if ((key.equals(name(w)) || key.equals(text(w))) && --n == 0) {
-                    // Up the tree into the root's logical units (a scaled container draws its children scaled from its
-                    // offset), then to the view's pixels as the root maps them (GUITopContainer.mapPoint's inverse).
-                    double x = (int) call(w, "getX") + (int) call(w, "getWidth") / 2.0, y = (int) call(w, "getY") + (int) call(w, "getHeight") / 2.0;
-                    for (Object c = call(w, "getParent"); c != null && c != root; c = call(c, "getParent")) {
+                    // Up the tree into the root's logical units, kept to each container's bounds (a scaled container
+                    // draws its children scaled from its offset), then to the view's pixels as the root maps them
+                    // (GUITopContainer.mapPoint's inverse); the centre of what is left.
+                    double x0 = (int) call(w, "getX"), y0 = (int) call(w, "getY");
+                    double x1 = x0 + (int) call(w, "getWidth"), y1 = y0 + (int) call(w, "getHeight");
+                    for (Object c = call(w, "getParent"); c != null; c = c == root ? null : call(c, "getParent")) {
+                        x0 = Math.max(x0, 0);
+                        y0 = Math.max(y0, 0);
+                        x1 = Math.min(x1, (int) call(c, "getWidth"));
+                        y1 = Math.min(y1, (int) call(c, "getHeight"));
+                        if (c == root)
+                            break;
                         double sx = (double) call(c, "getScaleX"), sy = (double) call(c, "getScaleY");
-                        if (sx != 1.0 || sy != 1.0) {
-                            x = (double) field(c, "offsetX") + sx * x;
-                            y = (double) field(c, "offsetY") + sy * y;
-                        }
-                        x += (int) call(c, "getX");
-                        y += (int) call(c, "getY");
+                        double ox = (sx != 1.0 || sy != 1.0 ? (double) field(c, "offsetX") : 0) + (int) call(c, "getX");
+                        double oy = (sx != 1.0 || sy != 1.0 ? (double) field(c, "offsetY") : 0) + (int) call(c, "getY");
+                        x0 = ox + sx * x0;
+                        x1 = ox + sx * x1;
+                        y0 = oy + sy * y0;
+                        y1 = oy + sy * y1;
                     }
                     Class<?> top = root.getClass();
+                    double x = (x0 + x1) / 2, y = (y0 + y1) / 2;
                     return new float[] {(float) (x * top.getField("scaleX2").getFloat(null) + top.getField("offsetX4").getFloat(null)),
                             (float) (y * top.getField("scaleY2").getFloat(null) + top.getField("offsetY4").getFloat(null))};
                 }
@@ -520,7 +529,7 @@ public class Launcher {
             return null;
         }
 
-        /** The visible widgets under the root, depth first. */
+        /** The visible widgets under the root, depth first, the ones a touch can reach. */
         private List<Object> widgets() {
             List<Object> out = new ArrayList<>();
             try {
@@ -531,10 +540,12 @@ public class Launcher {
             return out;
         }
 
+        /** As StatefulGroup.hitTest sees them: a container's active child hides its siblings. */
         private static void addWidgets(Object c, List<Object> out) throws Exception {
-            int count = (int) call(c, "getChildCount");
+            Object active = call(c, "getActiveChild");
+            int count = active != null ? 1 : (int) call(c, "getChildCount");
             for (int i = 0; i < count; i++) {
-                Object w = c.getClass().getMethod("getChild", int.class).invoke(c, i);
+                Object w = active != null ? active : c.getClass().getMethod("getChild", int.class).invoke(c, i);
                 if (w == null || (boolean) call(w, "isHidden"))
                     continue;
                 out.add(w);

@@ -149,13 +149,14 @@ public class GameScreen extends GuiAppletBase {
 	}
 	
 	/**
-	 * Hands the runnable to the loader to be run.
+	 * Takes the runnable off the loader's queue (the applet's timers are cancelled this way); with the flag set the
+	 * loader runs it once for each occurrence it removed.
 	 * 
 	 * @param run
 	 * @param highPriority 
 	 */
 	public void postRunnable(Runnable run, boolean highPriority) {
-		getLoader().scheduleNow(run);
+		getLoader().cancel(run, highPriority);
 	}
 
 	protected void expandVariables(String p) {
