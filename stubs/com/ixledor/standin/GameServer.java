@@ -1,6 +1,7 @@
 // Stands in for the slot game server (the mux host in a game session's hostname/port): the plain-socket mux framing of
 // mux.clientlib.SocketConnection, the login (opcode 1) of a session the stand-in API opened, answered with the
-// state codes (opcode 2) of the user's credits, and balance requests (27 -> 30). It plays no game rounds.
+// state codes (opcode 2) of the user's credits, and balance requests (27 -> 30); the rounds (bet and lines, spin,
+// collect, gamble, free games) follow the plain rules of SlotRounds, answered with the state codes of the new situation.
 package com.ixledor.standin;
 
 import com.ixledor.standin.PlatformState.GameSession;
@@ -18,6 +19,8 @@ public class GameServer {
 
     /** Client opcodes: login, balance refresh. Server opcodes: state codes, balance. */
     static final int OP_LOGIN = 1, OP_STATE = 2, OP_REFRESH = 27, OP_BALANCE = 30;
+    /** Client slot requests: bet and lines, spin, collect, red/black, free-game spin, enter gamble, take the win. */
+    static final int OP_BET = 50, OP_SPIN = 51, OP_COLLECT = 52, OP_PICK = 53, OP_FREE_SPIN = 54, OP_GAMBLE = 57, OP_TAKE = 61;
 
     public final PlatformState state;
     private final int requestedPort;
@@ -73,6 +76,7 @@ public class GameServer {
             DataInputStream in = new DataInputStream(socket.getInputStream());
             OutputStream out = socket.getOutputStream();
             GameSession session = null;
+            SlotRounds rounds = null;
             byte[] header = new byte[4];
             while (true) {
                 in.readFully(header);
@@ -94,7 +98,23 @@ public class GameServer {
                         frame(out, 0, new byte[] {2});
                         return;
                     }
-                    send(out, OP_STATE, stateCodes(session));
+                    rounds = new SlotRounds("game" + session.gameId, 5, 3, "ABCDEFGS", new java.util.Random());
+                    java.util.List<String> codes = new java.util.ArrayList<>(java.util.Arrays.asList(stateCodes(session)));
+                    codes.addAll(rounds.configCodes());
+                    codes.addAll(rounds.stateCodes());
+                    send(out, OP_STATE, codes.toArray(new String[0]));
+                    break;
+                case OP_BET:
+                case OP_SPIN:
+                case OP_FREE_SPIN:
+                case OP_COLLECT:
+                case OP_TAKE:
+                case OP_GAMBLE:
+                case OP_PICK:
+                    if (session == null)
+                        break;
+                    play(session, rounds, data[0], f);
+                    send(out, OP_STATE, roundCodes(session, rounds));
                     break;
                 case OP_REFRESH:
                     if (session != null)
@@ -106,6 +126,52 @@ public class GameServer {
         } catch (IOException e) {
             // the client went away
         }
+    }
+
+    /** A slot request on the session's rounds; credits move on the user's balance. A spin needs the bet in credits. */
+    private void play(GameSession s, SlotRounds rounds, int op, String[] f) {
+        synchronized (state) {
+            User u = state.users.get(s.userId);
+            if (u == null)
+                return;
+            switch (op) {
+            case OP_BET:
+                if (f.length >= 2)
+                    rounds.setBet(parse(f[0]), parse(f[1]));
+                break;
+            case OP_SPIN:
+            case OP_FREE_SPIN:
+                if (rounds.situation == SlotRounds.FREE_GAMES || u.credits >= rounds.bet())
+                    state.addCredits(u, -rounds.spin());
+                break;
+            case OP_COLLECT:
+            case OP_TAKE:
+                state.addCredits(u, rounds.collect());
+                break;
+            case OP_GAMBLE:
+                rounds.enterGamble();
+                break;
+            default:
+                rounds.gamble(f.length > 0 ? f[0] : "");
+            }
+        }
+    }
+
+    private static int parse(String v) {
+        try {
+            return Integer.parseInt(v.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** The state codes with the round: its id, whether it is open, and the slot situation. */
+    private String[] roundCodes(GameSession s, SlotRounds rounds) {
+        java.util.List<String> codes = new java.util.ArrayList<>(java.util.Arrays.asList(stateCodes(s)));
+        codes.set(codes.size() - 1, rounds.roundOpen() ? "I1" : "I0");
+        codes.add("R" + rounds.roundId());
+        codes.addAll(rounds.stateCodes());
+        return codes.toArray(new String[0]);
     }
 
     /** Currency factor 1 (balances are the platform's credits), the balance, the bet range of the user's level, no open round. */
