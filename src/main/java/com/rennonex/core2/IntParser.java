@@ -91,8 +91,9 @@ public class IntParser {
 		return (int) (((long) a * b) % m);
 	}
 
-	public static Integer wrap(int i) {
-		return new Integer(i);
+	/** A symbol's key in the cluster tables (SymbolStatsCalculator writes them, ReelStripBuilder reads them as strings). */
+	public static String wrap(char c) {
+		return charToString(c);
 	}
 
 	public static String charToString(char c) {
