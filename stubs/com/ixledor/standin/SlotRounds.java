@@ -28,7 +28,7 @@ public class SlotRounds {
     final int[][] lines;
     private final Random random;
 
-    int lineCount = LINES[LINES.length - 1], coins = 1, stops[], situation = IDLE, freeGames;
+    int lineCount = LINES[LINES.length - 1], coins = 1, stops[], situation = IDLE, freeGames, freeTotal;
     long win;
     private int round;
     private final List<String> wins = new ArrayList<>();
@@ -140,8 +140,10 @@ public class SlotRounds {
                     scatters++;
         if (free)
             freeGames--;
-        if (scatters >= 3)
+        if (scatters >= 3) {
             freeGames += FREE_SPINS;
+            freeTotal += FREE_SPINS;
+        }
         win += spinWin;
         situation = freeGames > 0 ? FREE_GAMES : win > 0 ? WIN : IDLE;
         return taken;
@@ -157,6 +159,7 @@ public class SlotRounds {
             return 0;
         long paid = win;
         win = 0;
+        freeTotal = 0;
         wins.clear();
         situation = IDLE;
         return paid;
@@ -185,7 +188,7 @@ public class SlotRounds {
         return situation != IDLE;
     }
 
-    /** The codes of the current situation: lines and coins, stops, the wins, the situation, idle's finished flag. */
+    /** The codes of the current situation: lines and coins, stops, the wins, the situation, the free games, idle's finished flag. */
     public List<String> stateCodes() {
         List<String> c = new ArrayList<>();
         c.add("e," + lineCount + "," + coins + "," + indexOf(LINES, lineCount));
@@ -195,7 +198,9 @@ public class SlotRounds {
         c.add(r.toString());
         c.addAll(wins);
         c.add("s," + situation + "," + (situation == FREE_GAMES ? 1 : 0));
-        c.add("f," + lineCount + "," + wins.size() + ",1," + freeGames + ",0," + bet() + "," + win);
+        // Free games (total, played) only while there are any: their lines are what the client counts as free games.
+        if (freeTotal > 0)
+            c.add("f," + freeTotal + "," + (freeTotal - freeGames) + ",1,1,0,0," + win);
         if (situation == IDLE)
             c.add("y");
         return c;

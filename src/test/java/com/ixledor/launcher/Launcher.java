@@ -467,6 +467,8 @@ public class Launcher {
                 Object queue = call(field(applet, "slotGame"), "getActionQueue");
                 Object state = field(queue, "currentState");
                 out.append(state == null ? "none" : state.getClass().getSimpleName());
+                Object screen = field(call(field(applet, "slotGame"), "getView"), "currentState");
+                out.append(", screen ").append(screen == null ? "none" : screen.getClass().getSimpleName());
             } catch (Throwable t) {
                 out.append("?");
             }
