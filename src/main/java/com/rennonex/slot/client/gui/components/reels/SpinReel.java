@@ -768,7 +768,8 @@ public final class SpinReel
 	protected void finishSpin() {
         if (spinner != null)
         {
-            spinner.cancel();
+            // The start delay is over: the spin animation runs (it lays the strip out each frame until the stop).
+            spinner.start();
             getScheduler().cancel(spinTask, false);
         }
         notifyStarted();
