@@ -1,11 +1,14 @@
 package com.ixledor.slots;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixledor.launcher.Launcher;
 import com.ixledor.standin.StandInServers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,8 +45,21 @@ public class StartJobTest {
     public void aDownloadedGameOpensInTheGameActivity() throws Exception {
         Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 3000",
                 "tap Collect", "wait 3000", "tap Collect", "wait 3000", "tap game_icon_border#2", "tap Download and play", "wait 5000");
-        String out = Launcher.run("tap game_icon_border#2", "wait 5000");
+        // The game's log (its assertions print there) is kept as well as shown.
+        PrintStream console = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        String out;
+        try {
+            out = Launcher.run("tap game_icon_border#2", "wait 5000");
+        } finally {
+            System.setOut(console);
+            console.print(log);
+        }
         assertTrue(out, out.contains("state 14 (SlotGameState)"));
         assertTrue(out, out.contains("[activity com.ixledor.slots/com.ixledor.slots.GameActivity]"));
+        // The game's own client built its screen, and the casino layer's widgets were built once the images they show were loaded.
+        assertTrue(out, out.contains("[GL game DolphinsPearlClient]") && out.contains("lineBetLabelId"));
+        assertFalse("an image used before it was loaded", log.toString().contains("wasn't loaded"));
     }
 }

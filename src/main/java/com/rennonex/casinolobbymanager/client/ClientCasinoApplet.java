@@ -47,7 +47,7 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 	private RecordPlayer player;
 	private Widget splash;
 	private final Vector roundIds = new Vector(), roundInfos = new Vector();
-	private boolean connected, waiting, sessionActive, fullscreen, gameStarted;
+	private boolean connected, waiting, sessionActive, fullscreen, gameStarted, loaded;
 	private String serverTime = "";
 	private int lastTimerTick;
 	private final Runnable ticker = new Runnable() {
@@ -75,10 +75,27 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		loadFonts();
 		applyLobbySkin();
 		splash = getViewport().getWaitSplashScreen().createElement(gameRoot, getManager());
-		buildGameGui();
-		connection.connect(getParam("hostname", ""), Integer.parseInt(getParam("port", "0")));
-		lastTimerTick = getTime();
-		getLoader().scheduleAfter(ticker, TICK_MS);
+		// The splash shows while the resource loader loads what was requested: onResize goes on.
+	}
+
+	/**
+	 * The resource loader's progress (GameScreen's ProgressAdapter, on the loader's thread): once
+	 * all that was requested is loaded, the game GUI is built and the server connected, in a task
+	 * of the task queue.
+	 */
+	@Override
+	protected void onResize(int max, int progress) {
+		if (progress < max || loaded) return;
+		loaded = true;
+		getLoader().scheduleNow(new Runnable() {
+			@Override
+			public void run() {
+				buildGameGui();
+				connection.connect(getParam("hostname", ""), Integer.parseInt(getParam("port", "0")));
+				lastTimerTick = getTime();
+				getLoader().scheduleAfter(ticker, TICK_MS);
+			}
+		});
 	}
 
 	/** The "skin" param's tokens that the game supports are the names getManager().isAllowed accepts. */
