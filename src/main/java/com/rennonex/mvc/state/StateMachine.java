@@ -119,6 +119,11 @@ public class StateMachine {
     }
 
     private void checkState(int currentId, Object data, State state, StateController enteringController) {
+        // A state entered again while its controller still waits for the pending transition to
+        // dismiss it is dismissed now, so it enters afresh instead of being hidden afterwards.
+        if (enteringController != null && enteringController == transition.enteringController) {
+            transition.reset();
+        }
         // The entering hooks run unless the controller is dismissable.
         boolean transitionRequired = true;
         if (enteringController != null && enteringController.isDismissable()){
