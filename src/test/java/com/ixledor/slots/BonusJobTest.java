@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The bonus job: the lobby's start-up steps run to the bonus popups, which stay until collected and credit the stand-in's awards. */
+/** The bonus job: the lobby's start-up steps run to the bonus popups, which stay until collected and credit the stand-in's awards; a restart logs the guest in again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +31,10 @@ public class BonusJobTest {
         assertTrue(out, out.startsWith("state 10 (WelcomeBonusDialog)"));
         assertTrue(out, out.contains("messageBoxTitle \"Welcome\""));
         assertTrue(out, out.contains("buttonBalanceText \"25,000\""));
+        // Back closes the popup; the lobby's bonus step offers the unclaimed bonus again at once.
+        out = last(Launcher.run("back", "wait 1000"));
+        assertTrue(out, out.startsWith("state 10 (WelcomeBonusDialog)"));
+        assertTrue(out, out.contains("messageBoxTitle \"Welcome\""));
         // The stand-in's welcome award (25,000); the coin shower plays, then the daily bonus shows.
         out = last(Launcher.run("tap Collect", "wait 3000"));
         assertTrue(out, out.startsWith("state 9 (DailyBonusState)"));
@@ -42,6 +46,13 @@ public class BonusJobTest {
         assertTrue(out, out.contains("buttonBalanceText \"51,000\""));
         out = last(Launcher.run("tap buttonCurrentLevel", "wait 1000"));
         assertTrue(out, out.startsWith("state 29 (LevelProgressScreen)"));
+        // Back leaves the app; started again on the same install, the guest is logged in again without being asked.
+        Launcher.run("back", "wait 1000", "back", "back");
+        out = Launcher.run("wait 3000", "tap buttonClose", "wait 5000");
+        assertTrue(out, !out.contains("state 6 (LoginState)"));
+        out = last(out);
+        assertTrue(out, out.startsWith("state 1 (LobbyState)"));
+        assertTrue(out, out.contains("buttonBalanceText \"51,000\""));
     }
 
     /** What the launcher printed after the last step. */

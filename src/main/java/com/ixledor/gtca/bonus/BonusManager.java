@@ -33,13 +33,13 @@ public class BonusManager {
 	}
 
 	public static boolean hasPoints() {
-		Integer counter = ModelRegistry.getUser().getXp();
+		Integer counter = ModelRegistry.getUser().getUserId();
 		// Null and zero both mean no points.
 		return counter != null && counter != 0;
 	}
 
 	public static void resetCounter() {
-		ModelRegistry.getUser().setXp(Integer.valueOf(0));
+		ModelRegistry.getUser().setUserId(Integer.valueOf(0));
 	}
 
 	public static void resetState() {
