@@ -27,14 +27,15 @@ public class GameRoundJobTest {
 
     @Test
     public void theStartButtonSpinsAndTakesTheBet() throws Exception {
-        Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 3000",
+        Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 5000",
+                "tap Collect", "wait 3000", "tap Collect", "wait 3000",
                 "tap game_icon_border#2", "tap Download and play", "wait 5000");
         String out = Launcher.run("tap game_icon_border#2", "wait 8000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
-        assertTrue(out, out.contains("creditsLabelId \"${console_label_credit} 25000.00\""));
+        assertTrue(out, out.matches("(?s).*creditsLabelId \"[^\"]*51000\\.00\".*"));
         out = Launcher.run("gltap reservedSlot10", "wait 1000");
         assertTrue(out, out.contains("client state ClientStateSpinning"));
         // Five lines at one coin.
-        assertTrue(out, out.contains("creditsLabelId \"${console_label_credit} 24995.00\""));
+        assertTrue(out, out.matches("(?s).*creditsLabelId \"[^\"]*50995\\.00\".*"));
     }
 }
