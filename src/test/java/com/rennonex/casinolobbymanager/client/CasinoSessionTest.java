@@ -9,16 +9,21 @@ import android.app.Activity;
 
 import com.ixledor.gtca.platform.PlatformFactory;
 import com.ixledor.slots.R;
+import com.ixledor.standin.PlaceholderFiles;
 import com.rennonex.android.base.ActivityProvider;
 import com.rennonex.android.base.AssetLoader;
+import com.rennonex.android.base.storage.StorageManager;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
 import com.rennonex.core2.PairListener;
 import com.rennonex.mux.clientlib.MuxConnection;
 
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
@@ -70,8 +75,14 @@ public class CasinoSessionTest {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // as AndroidApplication.onCreate does
         AssetLoader.init(activity, R.string.shell_current_lang);
+        // The casino layer's art, as a game's package brings it (the stand-in CDN's placeholders).
+        for (String path : PlaceholderFiles.paths("dolphinspearl")) {
+            if (!path.startsWith("com/rennonex/casinolobbymanager/")) continue;
+            File file = new File(StorageManager.getRoot(), path);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), PlaceholderFiles.bytes(path));
+        }
         server = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
-        server.setSoTimeout(5000);
         Hashtable<String, String> params = new Hashtable<String, String>();
         params.put("hostname", "127.0.0.1");
         params.put("port", "" + -(server.getLocalPort() + 300));
@@ -90,7 +101,17 @@ public class CasinoSessionTest {
                 return activity;
             }
         }));
-        socket = server.accept();
+        // It connects once the resource loader has loaded what it asked for, in a frame of the render loop.
+        server.setSoTimeout(10);
+        long end = System.currentTimeMillis() + 5000;
+        while (socket == null) {
+            try {
+                socket = server.accept();
+            } catch (SocketTimeoutException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                frame();
+            }
+        }
         socket.setSoTimeout(5000);
         in = new DataInputStream(socket.getInputStream());
         out = socket.getOutputStream();
