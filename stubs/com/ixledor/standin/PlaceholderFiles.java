@@ -21,7 +21,7 @@ public class PlaceholderFiles {
 
     private static final String APP = "com/rennonex/";
     private static final String SLOT = "/com/rennonex/slot/client/";
-    private static final Pattern FILE = Pattern.compile("[A-Za-z0-9_./-]+\\.(png|jpg|jpeg|gif|mp3|ogg|wav)");
+    private static final Pattern FILE = Pattern.compile("[A-Za-z0-9_./-]+\\.(png|jpg|jpeg|gif|mp3|ogg|wav|flv)");
     /** Per class dir (relative to the classes root): the literals naming a resource file. */
     private static java.util.Map<String, Set<String>> literals;
     /**
@@ -71,6 +71,10 @@ public class PlaceholderFiles {
             }
         }
         out.add(gameDir + name + "_loadingsplash.jpg");
+        // A video is an atlas animation: its blueprint under the video's name and its one atlas image beside it.
+        for (String s : new ArrayList<String>(out))
+            if (s.endsWith(".flv"))
+                out.add(s.substring(0, s.length() - 4) + "_1.png");
         for (String[] built : BUILT)
             for (int i = 1; built[0].equals(name) && i < built.length; i++)
                 for (String s : expand(built[i]))
@@ -118,10 +122,20 @@ public class PlaceholderFiles {
                 return silentMp3();
             if (ext.equals("wav"))
                 return silentWav();
+            if (ext.equals("flv"))
+                return atlasBlueprint(path);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         return null;
+    }
+
+    /** The blueprint AnimationLoader reads for a video: one 8x8 frame from the atlas image <name>_1.png beside it. */
+    private static byte[] atlasBlueprint(String path) {
+        String base = path.substring(path.lastIndexOf('/') + 1, path.length() - 4);
+        return ("{\"imagebase\": \"" + base + "\", \"images_per_row\": 1, \"images_per_col\": 1, \"cache_all\": false,"
+                + " \"num_frames\": 1, \"image_width\": 8, \"image_height\": 8, \"num_atlas_images\": 1, \"framerate\": 25}")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** One colour per kind: symbols orange, buttons green, other PNGs (overlays) grey, other JPEGs (backgrounds) dark blue. */

@@ -130,7 +130,8 @@ public class SlotRounds {
             if (first != scatter && n >= 3) {
                 long amount = (long) pay(first, n) * coins;
                 spinWin += amount;
-                wins.add("l," + first + "," + l + ",0," + n + "," + amount + ",0,0," + l);
+                // As SymbolDefinitionParser reads an "l" code: symbol, length, line, free games, multiplier, win, gamble level, first cell.
+                wins.add("l," + first + "," + n + "," + l + ",0," + pay(first, n) + "," + amount + ",0,0");
             }
         }
         int scatters = 0;

@@ -747,28 +747,28 @@ public class DecoratorOneButton extends PassThroughSkin {
                 .putSymbol(AnimationType.READY,
                         context.buildBaseSymbolSet()
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(autoSpinButtonId)
-                                .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.paytableButtonId)
-                                .addSecond(ConsolePanel.betSpinnerId)
-                                .addSecond(ConsolePanel.maxBetButtonId)
-                                .addSecond(ConsolePanel.linesSpinnerId)
-                                .addSecond(ConsolePanel.extraSpinnerId)
-                                .addSecond(ConsolePanel.optionsPanelId)
-                                .addSecond(ConsolePanel.optionsButtonId))
+                                .addThird(autoSpinButtonId)
+                                .addThird(menuButtonId)
+                                .addThird(ConsolePanel.paytableButtonId)
+                                .addThird(ConsolePanel.betSpinnerId)
+                                .addThird(ConsolePanel.maxBetButtonId)
+                                .addThird(ConsolePanel.linesSpinnerId)
+                                .addThird(ConsolePanel.extraSpinnerId)
+                                .addThird(ConsolePanel.optionsPanelId)
+                                .addThird(ConsolePanel.optionsButtonId))
 
                 .putSymbol(AnimationType.READY_AFTER_WIN,
                         context.buildBaseSymbolSet()
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(autoSpinButtonId)
-                                .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.paytableButtonId)
-                                .addSecond(ConsolePanel.betSpinnerId)
-                                .addSecond(ConsolePanel.maxBetButtonId)
-                                .addSecond(ConsolePanel.linesSpinnerId)
-                                .addSecond(ConsolePanel.extraSpinnerId)
-                                .addSecond(ConsolePanel.optionsPanelId)
-                                .addSecond(ConsolePanel.optionsButtonId))
+                                .addThird(autoSpinButtonId)
+                                .addThird(menuButtonId)
+                                .addThird(ConsolePanel.paytableButtonId)
+                                .addThird(ConsolePanel.betSpinnerId)
+                                .addThird(ConsolePanel.maxBetButtonId)
+                                .addThird(ConsolePanel.linesSpinnerId)
+                                .addThird(ConsolePanel.extraSpinnerId)
+                                .addThird(ConsolePanel.optionsPanelId)
+                                .addThird(ConsolePanel.optionsButtonId))
 
                 .putSymbol(AnimationType.BET_CHANGE,
                         context.buildBaseSymbolSet()
@@ -776,14 +776,14 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(ConsolePanel.optionsButtonId)
                                 .addFourth(ConsolePanel.optionsPanelId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.maxBetButtonId)
-                                .addSecond(ConsolePanel.linesUpButtonId)
-                                .addSecond(ConsolePanel.betUpButtonId)
-                                .addSecond(ConsolePanel.paytableButtonId)
-                                .addSecond(ConsolePanel.betSpinnerId)
-                                .addSecond(ConsolePanel.linesSpinnerId)
-                                .addSecond(ConsolePanel.extraSpinnerId))
+                                .addThird(menuButtonId)
+                                .addThird(ConsolePanel.maxBetButtonId)
+                                .addThird(ConsolePanel.linesUpButtonId)
+                                .addThird(ConsolePanel.betUpButtonId)
+                                .addThird(ConsolePanel.paytableButtonId)
+                                .addThird(ConsolePanel.betSpinnerId)
+                                .addThird(ConsolePanel.linesSpinnerId)
+                                .addThird(ConsolePanel.extraSpinnerId))
 
                 .putSymbol(AnimationType.BET_CHANGE_LIMITED,
                         context.buildBaseSymbolSet()
@@ -791,12 +791,12 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(ConsolePanel.optionsButtonId)
                                 .addFourth(ConsolePanel.optionsPanelId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.paytableButtonId)
-                                .addSecond(ConsolePanel.betSpinnerId)
-                                .addSecond(ConsolePanel.maxBetButtonId)
-                                .addSecond(ConsolePanel.linesSpinnerId)
-                                .addSecond(ConsolePanel.extraSpinnerId))
+                                .addThird(menuButtonId)
+                                .addThird(ConsolePanel.paytableButtonId)
+                                .addThird(ConsolePanel.betSpinnerId)
+                                .addThird(ConsolePanel.maxBetButtonId)
+                                .addThird(ConsolePanel.linesSpinnerId)
+                                .addThird(ConsolePanel.extraSpinnerId))
 
                 .putSymbol(AnimationType.BET_LOCKED,
                         context.buildBaseSymbolSet()
@@ -809,11 +809,11 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(linesLabelId)
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
-                                .addSecond(autoSpinButtonId)
-                                .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.paytableButtonId)
-                                .addSecond(ConsolePanel.optionsPanelId)
-                                .addSecond(ConsolePanel.optionsButtonId))
+                                .addThird(autoSpinButtonId)
+                                .addThird(menuButtonId)
+                                .addThird(ConsolePanel.paytableButtonId)
+                                .addThird(ConsolePanel.optionsPanelId)
+                                .addThird(ConsolePanel.optionsButtonId))
 
                 .putSymbol(AnimationType.BET_AND_OPTIONS_LOCKED,
                         context.buildBaseSymbolSet()
@@ -829,9 +829,9 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(linesLabelId)
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
-                                .addSecond(autoSpinButtonId)
-                                .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.paytableButtonId))
+                                .addThird(autoSpinButtonId)
+                                .addThird(menuButtonId)
+                                .addThird(ConsolePanel.paytableButtonId))
 
                 .putSymbol(AnimationType.SPINNING,
                         context.buildBaseSymbolSet()
@@ -866,7 +866,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(linesLabelId)
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
-                                .addSecond(ConsolePanel.reelClickAreaId))
+                                .addThird(ConsolePanel.reelClickAreaId))
 
                 .putSymbol(AnimationType.WIN_COLLECT,
                         context.buildBaseSymbolSet()
@@ -883,8 +883,8 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.reservedSlot12))
+                                .addThird(menuButtonId)
+                                .addThird(ConsolePanel.reservedSlot12))
 
                 .putSymbol(AnimationType.WIN_FAST_COLLECT,
                         context.buildBaseSymbolSet()
@@ -900,8 +900,8 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.fastCollectButtonId))
+                                .addThird(menuButtonId)
+                                .addThird(ConsolePanel.fastCollectButtonId))
 
                 .putSymbol(AnimationType.SPIN_ONLY,
                         context.buildBaseSymbolSet()
@@ -917,8 +917,8 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(linesLabelId)
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
-                                .addSecond(autoSpinButtonId)
-                                .addSecond(menuButtonId))
+                                .addThird(autoSpinButtonId)
+                                .addThird(menuButtonId))
 
                 .putSymbol(AnimationType.GAMBLE_OFFERED,
                         context.buildBaseSymbolSet()
@@ -932,9 +932,9 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.gambleButtonId)
-                                .addSecond(ConsolePanel.reservedSlot12))
+                                .addThird(menuButtonId)
+                                .addThird(ConsolePanel.gambleButtonId)
+                                .addThird(ConsolePanel.reservedSlot12))
 
                 .putSymbol(AnimationType.GAMBLE_WON,
                         context.buildBaseSymbolSet()
@@ -947,9 +947,9 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.reservedSlot12)
-                                .addSecond(ConsolePanel.gambleButtonId))
+                                .addThird(menuButtonId)
+                                .addThird(ConsolePanel.reservedSlot12)
+                                .addThird(ConsolePanel.gambleButtonId))
 
                 .putSymbol(AnimationType.COLLECT_AFTER_GAMBLE,
                         context.buildBaseSymbolSet()
@@ -963,8 +963,8 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.reservedSlot12))
+                                .addThird(menuButtonId)
+                                .addThird(ConsolePanel.reservedSlot12))
 
                 .putSymbol(AnimationType.GAMBLE_AGAIN,
                         context.buildBaseSymbolSet()
@@ -977,9 +977,9 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.reservedSlot12)
-                                .addSecond(ConsolePanel.gambleButtonId))
+                                .addThird(menuButtonId)
+                                .addThird(ConsolePanel.reservedSlot12)
+                                .addThird(ConsolePanel.gambleButtonId))
 
                 .putSymbol(AnimationType.COLLECT_BET_VISIBLE,
                         context.buildBaseSymbolSet()
@@ -991,30 +991,30 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(betPerLineLabelId)
                                 .addFourth(linesLabelId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(ConsolePanel.reservedSlot12)
-                                .addSecond(menuButtonId))
+                                .addThird(ConsolePanel.reservedSlot12)
+                                .addThird(menuButtonId))
 
                 .putSymbol(AnimationType.GAMBLE_CHOICE,
                         context.buildBaseSymbolSet()
                                 .addFourth(ConsolePanel.paytableButtonId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(ConsolePanel.reservedSlot12)
-                                .addSecond(ConsolePanel.gambleButtonId)
-                                .addSecond(ConsolePanel.gambleChoiceButtonId))
+                                .addThird(ConsolePanel.reservedSlot12)
+                                .addThird(ConsolePanel.gambleButtonId)
+                                .addThird(ConsolePanel.gambleChoiceButtonId))
 
                 .putSymbol(AnimationType.GAMBLE_CHOICE_MADE,
                         context.buildBaseSymbolSet()
                                 .addFourth(ConsolePanel.gambleChoiceButtonId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(ConsolePanel.reservedSlot12)
-                                .addSecond(ConsolePanel.gambleButtonId))
+                                .addThird(ConsolePanel.reservedSlot12)
+                                .addThird(ConsolePanel.gambleButtonId))
 
                 .putSymbol(AnimationType.GAMBLE_RESOLVED,
                         context.buildBaseSymbolSet()
                                 .addFourth(ConsolePanel.gambleChoiceButtonId)
                                 .addFourth(ConsolePanel.gambleButtonId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(ConsolePanel.reservedSlot12))
+                                .addThird(ConsolePanel.reservedSlot12))
 
                 .putSymbol(AnimationType.COLLECT_ONLY,
                         context.buildBaseSymbolSet()
@@ -1028,8 +1028,8 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(ConsolePanel.reservedSlot12)
-                                .addSecond(menuButtonId))
+                                .addThird(ConsolePanel.reservedSlot12)
+                                .addThird(menuButtonId))
 
                 .putSymbol(AnimationType.COLLECT_ONLY_BET_VISIBLE,
                         context.buildBaseSymbolSet()
@@ -1041,8 +1041,8 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(betPerLineLabelId)
                                 .addFourth(linesLabelId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(ConsolePanel.reservedSlot12)
-                                .addSecond(menuButtonId))
+                                .addThird(ConsolePanel.reservedSlot12)
+                                .addThird(menuButtonId))
 
                 .putSymbol(AnimationType.AUTOPLAY,
                         context.buildBaseSymbolSet()
@@ -1057,8 +1057,8 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(linesLabelId)
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
-                                .addSecond(ConsolePanel.autoStopButtonId)
-                                .addSecond(ConsolePanel.autoStopCounterButtonId))
+                                .addThird(ConsolePanel.autoStopButtonId)
+                                .addThird(ConsolePanel.autoStopCounterButtonId))
 
                 .putSymbol(AnimationType.AUTOPLAY_STOPPABLE,
                         context.buildBaseSymbolSet()
@@ -1073,9 +1073,9 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(linesLabelId)
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
-                                .addSecond(ConsolePanel.reelClickAreaId)
-                                .addSecond(ConsolePanel.autoStopButtonId)
-                                .addSecond(ConsolePanel.autoStopCounterButtonId))
+                                .addThird(ConsolePanel.reelClickAreaId)
+                                .addThird(ConsolePanel.autoStopButtonId)
+                                .addThird(ConsolePanel.autoStopCounterButtonId))
 
                 .putSymbol(AnimationType.AUTOPLAY_MAX_BET_VISIBLE,
                         context.buildBaseSymbolSet()
@@ -1089,20 +1089,20 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(linesLabelId)
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
-                                .addSecond(ConsolePanel.autoStopButtonId)
-                                .addSecond(ConsolePanel.autoStopCounterButtonId))
+                                .addThird(ConsolePanel.autoStopButtonId)
+                                .addThird(ConsolePanel.autoStopCounterButtonId))
 
                 .putSymbol(AnimationType.BONUS_END,
                         context.buildBaseSymbolSet()
-                                .addSecond(ConsolePanel.secondPaytableButtonId)
-                                .addSecond(ConsolePanel.betSpinnerId)
-                                .addSecond(ConsolePanel.maxBetButtonId)
-                                .addSecond(ConsolePanel.linesSpinnerId)
-                                .addSecond(ConsolePanel.extraSpinnerId)
-                                .addSecond(autoSpinButtonId)
-                                .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.optionsButtonId)
-                                .addSecond(ConsolePanel.bonusInfoId)
+                                .addThird(ConsolePanel.secondPaytableButtonId)
+                                .addThird(ConsolePanel.betSpinnerId)
+                                .addThird(ConsolePanel.maxBetButtonId)
+                                .addThird(ConsolePanel.linesSpinnerId)
+                                .addThird(ConsolePanel.extraSpinnerId)
+                                .addThird(autoSpinButtonId)
+                                .addThird(menuButtonId)
+                                .addThird(ConsolePanel.optionsButtonId)
+                                .addThird(ConsolePanel.bonusInfoId)
                                 .addFourth(ConsolePanel.featureDisplayId)
                                 .addFourth(ConsolePanel.betArrowImagesId))
 
@@ -1117,11 +1117,11 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(linesLabelId)
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
-                                .addSecond(ConsolePanel.secondPaytableButtonId)
-                                .addSecond(autoSpinButtonId)
-                                .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.optionsButtonId)
-                                .addSecond(ConsolePanel.bonusInfoId))
+                                .addThird(ConsolePanel.secondPaytableButtonId)
+                                .addThird(autoSpinButtonId)
+                                .addThird(menuButtonId)
+                                .addThird(ConsolePanel.optionsButtonId)
+                                .addThird(ConsolePanel.bonusInfoId))
 
                 .putSymbol(AnimationType.AFTER_BONUS_LOCKED,
                         context.buildBaseSymbolSet()
@@ -1137,25 +1137,25 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(linesLabelId)
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
-                                .addSecond(ConsolePanel.secondPaytableButtonId)
-                                .addSecond(ConsolePanel.bonusInfoId)
-                                .addSecond(autoSpinButtonId)
-                                .addSecond(menuButtonId))
+                                .addThird(ConsolePanel.secondPaytableButtonId)
+                                .addThird(ConsolePanel.bonusInfoId)
+                                .addThird(autoSpinButtonId)
+                                .addThird(menuButtonId))
 
                 .putSymbol(AnimationType.BONUS_BET_CHANGE,
                         context.buildBaseSymbolSet()
                                 .addFourth(autoSpinButtonId)
                                 .addFourth(ConsolePanel.optionsButtonId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.linesUpButtonId)
-                                .addSecond(ConsolePanel.betUpButtonId)
-                                .addSecond(ConsolePanel.betSpinnerId)
-                                .addSecond(ConsolePanel.maxBetButtonId)
-                                .addSecond(ConsolePanel.linesSpinnerId)
-                                .addSecond(ConsolePanel.extraSpinnerId)
-                                .addSecond(ConsolePanel.secondPaytableButtonId)
-                                .addSecond(ConsolePanel.bonusInfoId))
+                                .addThird(menuButtonId)
+                                .addThird(ConsolePanel.linesUpButtonId)
+                                .addThird(ConsolePanel.betUpButtonId)
+                                .addThird(ConsolePanel.betSpinnerId)
+                                .addThird(ConsolePanel.maxBetButtonId)
+                                .addThird(ConsolePanel.linesSpinnerId)
+                                .addThird(ConsolePanel.extraSpinnerId)
+                                .addThird(ConsolePanel.secondPaytableButtonId)
+                                .addThird(ConsolePanel.bonusInfoId))
 
                 .putSymbol(AnimationType.BONUS_BET_CHANGE_LIMITED,
                         context.buildBaseSymbolSet()
@@ -1163,13 +1163,13 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(ConsolePanel.optionsPanelId)
                                 .addFourth(ConsolePanel.optionsButtonId)
                                 .addFourth(ConsolePanel.betArrowImagesId)
-                                .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.betSpinnerId)
-                                .addSecond(ConsolePanel.maxBetButtonId)
-                                .addSecond(ConsolePanel.linesSpinnerId)
-                                .addSecond(ConsolePanel.extraSpinnerId)
-                                .addSecond(ConsolePanel.secondPaytableButtonId)
-                                .addSecond(ConsolePanel.bonusInfoId))
+                                .addThird(menuButtonId)
+                                .addThird(ConsolePanel.betSpinnerId)
+                                .addThird(ConsolePanel.maxBetButtonId)
+                                .addThird(ConsolePanel.linesSpinnerId)
+                                .addThird(ConsolePanel.extraSpinnerId)
+                                .addThird(ConsolePanel.secondPaytableButtonId)
+                                .addThird(ConsolePanel.bonusInfoId))
 
                 .putSymbol(AnimationType.BONUS_SPINNING,
                         context.buildBaseSymbolSet()
@@ -1186,8 +1186,8 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(linesLabelId)
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
-                                .addSecond(ConsolePanel.secondPaytableButtonId)
-                                .addSecond(ConsolePanel.bonusInfoId))
+                                .addThird(ConsolePanel.secondPaytableButtonId)
+                                .addThird(ConsolePanel.bonusInfoId))
 
                 .putSymbol(AnimationType.PAYTABLE_LOCKED,
                         context.buildBaseSymbolSet()
@@ -1201,10 +1201,10 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(linesLabelId)
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
-                                .addSecond(ConsolePanel.optionsPanelId)
-                                .addSecond(ConsolePanel.optionsButtonId)
-                                .addSecond(autoSpinButtonId)
-                                .addSecond(menuButtonId))
+                                .addThird(ConsolePanel.optionsPanelId)
+                                .addThird(ConsolePanel.optionsButtonId)
+                                .addThird(autoSpinButtonId)
+                                .addThird(menuButtonId))
 
                 .putSymbol(AnimationType.PAYTABLE_LOCKED_AFTER_WIN,
                         context.buildBaseSymbolSet()
@@ -1218,10 +1218,10 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(linesLabelId)
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
-                                .addSecond(autoSpinButtonId)
-                                .addSecond(menuButtonId)
-                                .addSecond(ConsolePanel.optionsPanelId)
-                                .addSecond(ConsolePanel.optionsButtonId))
+                                .addThird(autoSpinButtonId)
+                                .addThird(menuButtonId)
+                                .addThird(ConsolePanel.optionsPanelId)
+                                .addThird(ConsolePanel.optionsButtonId))
 
                 .putSymbol(AnimationType.PAYTABLE_AND_OPTIONS_LOCKED,
                         context.buildBaseSymbolSet()
@@ -1238,8 +1238,8 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .addFourth(linesLabelId)
                                 .addFourth(ConsolePanel.stakeLabelId)
                                 .addFourth(ConsolePanel.betPerLineValueId)
-                                .addSecond(autoSpinButtonId)
-                                .addSecond(menuButtonId));
+                                .addThird(autoSpinButtonId)
+                                .addThird(menuButtonId));
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.rennonex.slot.client.gui.components;
 
 /**
- * A console state: its id and the console component ids it shows highlighted, active or
- * disabled (SymbolSetBuilder's first, second and third sets). The constants are state ids. The
+ * A console state: its id and the console component ids it shows locked, highlighted or
+ * enabled (SymbolSetBuilder's first, second and third sets). The constants are state ids. The
  * full state tables of SlotSkin, DecoratorOneButton, DecoratorBigButton, DecoratorBigButtonGtca,
  * MobileSlotGameBaseDecorator and DecoratorBigButtonDynScreensGtca list the same 33 states in the
  * same order (TYPE_A to TYPE_Z, then TYPE_A_UPPER to TYPE_G_UPPER), so names at the same place
@@ -84,16 +84,21 @@ public class AnimationType
 	// Console state while queenofheartsdeluxe's cherubs fly at the highest bet step (NORMAL otherwise); a state id of its own, as NORMAL.
 	public static final int HIGHLIGHTED = 172;
 
+	private final int[] locked;
 	private final int[] highlighted;
-	private final int[] active;
-	private final int[] disabled;
+	private final int[] enabled;
 	private final int id;
 
-	public AnimationType(int[] highlighted, int[] active, int[] disabled, int id)
+	/**
+	 * The sets as SymbolSetBuilder builds them (first, second, third), as the first commit's state tables fill
+	 * them: in SlotSkin's and DecoratorBigButtonGtca's idle state the start button is in the second set and the
+	 * other buttons in the third, while spinning every button is in the first. Ids in no set are hidden.
+	 */
+	public AnimationType(int[] locked, int[] highlighted, int[] enabled, int id)
 	{
+		this.locked = locked;
 		this.highlighted = highlighted;
-		this.active = active;
-		this.disabled = disabled;
+		this.enabled = enabled;
 		this.id = id;
 	}
 
@@ -102,47 +107,49 @@ public class AnimationType
 		return id;
 	}
 
+	/** Highlighted: shown, tappable and animated (ConsolePanel shows a highlighted widget whatever else). */
 	public boolean isHighlighted(int componentId)
 	{
 		return contains(highlighted, componentId);
 	}
 
-	/**
-	 * Highlighted components are active too.
-	 */
+	/** Shown but locked: ConsolePanel enables a widget only where this is false. */
 	public boolean isActive(int componentId)
 	{
-		return contains(highlighted, componentId) || contains(active, componentId);
+		return contains(locked, componentId);
 	}
 
+	/** Shown and tappable, not highlighted (the name ConsolePanel reads). */
 	public boolean isDisabled(int componentId)
 	{
-		return contains(disabled, componentId);
+		return contains(enabled, componentId);
 	}
 
 	public boolean includes(int componentId)
 	{
-		return isActive(componentId) || isDisabled(componentId);
+		return isActive(componentId) || isHighlighted(componentId) || isDisabled(componentId);
 	}
 
+	/** The buttons StateWrapper reports as enabled (":1"): the highlighted, then the plain enabled. */
 	public int getEnabledCount()
 	{
-		return highlighted.length + active.length;
+		return highlighted.length + enabled.length;
 	}
 
 	public int getEnabledButton(int index)
 	{
-		return index < highlighted.length ? highlighted[index] : active[index - highlighted.length];
+		return index < highlighted.length ? highlighted[index] : enabled[index - highlighted.length];
 	}
 
+	/** The buttons StateWrapper reports as disabled (":3"): the locked. */
 	public int getDisabledCount()
 	{
-		return disabled.length;
+		return locked.length;
 	}
 
 	public int getDisabledButton(int index)
 	{
-		return disabled[index];
+		return locked[index];
 	}
 
 	private static boolean contains(int[] ids, int componentId)
