@@ -3,6 +3,7 @@ package com.ixledor.slots;
 import static org.junit.Assert.assertTrue;
 
 import com.ixledor.launcher.Launcher;
+import com.ixledor.standin.PlatformState;
 import com.ixledor.standin.StandInServers;
 
 import java.io.IOException;
@@ -14,7 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The game job: a downloaded game reaches its idle screen with the stand-in's balance, and its start button spins. */
+/**
+ * The game job: a downloaded game reaches its idle screen with the stand-in's balance, max bet raises the bet, its
+ * start button spins, and a balance below the bet ends the spin as the client's own check says.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,15 +30,34 @@ public class GameRoundJobTest {
     }
 
     @Test
-    public void theStartButtonSpinsAndTakesTheBet() throws Exception {
-        Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 3000",
+    public void maxBetRaisesTheBetAndTheStartButtonSpinsWhileTheBalanceCoversIt() throws Exception {
+        Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 5000",
+                "tap Collect", "wait 3000", "tap Collect", "wait 3000",
                 "tap game_icon_border#2", "tap Download and play", "wait 5000");
         String out = Launcher.run("tap game_icon_border#2", "wait 8000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
-        assertTrue(out, out.contains("creditsLabelId \"${console_label_credit} 25000.00\""));
+        assertTrue(out, out.contains("creditsLabelId \" 51000.00\""));
+        // Max bet: ten coins a line on the five lines.
+        out = Launcher.run("gltap maxBetButtonId", "wait 1000");
+        assertTrue(out, out.contains("lineBetLabelId \"10.00\""));
+        assertTrue(out, out.contains("linesWinId \" 50.00\""));
         out = Launcher.run("gltap reservedSlot10", "wait 1000");
         assertTrue(out, out.contains("client state ClientStateSpinning"));
-        // Five lines at one coin.
-        assertTrue(out, out.contains("creditsLabelId \"${console_label_credit} 24995.00\""));
+        assertTrue(out, out.contains("creditsLabelId \" 50950.00\""));
+        out = Launcher.run("wait 6000");
+        assertTrue(out, out.contains("client state BeforeSpinState"));
+
+        // The balance drops below the bet on the server's side: the server plays no round and answers the balance; the
+        // client then refuses the next spin itself (its balance below the bet).
+        PlatformState state = StandInServers.get().state;
+        synchronized (state) {
+            for (PlatformState.User u : state.users.values())
+                u.credits = 30;
+        }
+        out = Launcher.run("gltap reservedSlot10", "wait 3000");
+        assertTrue(out, out.contains("creditsLabelId \" 30.00\""));
+        out = Launcher.run("gltap reservedSlot10", "wait 1000");
+        assertTrue(out, out.contains("client state BeforeSpinState"));
+        assertTrue(out, out.contains("creditsLabelId \" 30.00\""));
     }
 }
