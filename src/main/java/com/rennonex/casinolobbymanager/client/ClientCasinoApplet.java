@@ -11,7 +11,7 @@ import com.rennonex.mux.clientlib.NonBlockingConnectionFactory;
 import com.rennonex.recording.arms.core.io.PlaybackSession;
 import com.rennonex.recording.arms.core.io.Reader2;
 import com.rennonex.recording.arms.core.io.RecordWriter;
-import com.rennonex.recording.event.DefaultEventCreator;
+import com.rennonex.recording.event.ExtendedEventCreator;
 import com.rennonex.recording.session.ConditionalEventFilter;
 import com.rennonex.recording.session.GameClientRecorder;
 import com.rennonex.recording.session.RecordPlayer;
@@ -105,7 +105,7 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		PlaybackSession session = new PlaybackSession(params, lock);
 		RecordWriter writer = session.getWriter();
 		if (writer != null) {
-			recorder = new GameClientRecorder(writer, new DefaultEventCreator(), getEventQueue(), params);
+			recorder = new GameClientRecorder(writer, new ExtendedEventCreator(), getEventQueue(), params);
 			connection.addEventListener(recorder);
 			recorder.setEnabled(true);
 			recorder.startRecording();
@@ -127,12 +127,15 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		if (recorder != null) recorder.stopRecording();
 	}
 
-	/** All recorded events are played: the player stops, recording goes on. */
+	/**
+	 * All recorded events are played: the player stops, recording goes on. Called while the task
+	 * queue's time warp runs, so that stays set; without a player it passes the clock through.
+	 */
 	public void resetRecording() {
 		if (player != null) {
 			player.stop();
 			player = null;
-			getLoader().setTimeWarp(recorder != null ? new RecordSynchronizer(recorder, null) : null);
+			getLoader().setTimeWarp(new RecordSynchronizer(recorder, null));
 		}
 	}
 
@@ -155,6 +158,7 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 	@Override
 	protected void onBeforeClose() {
 		if (gameStarted) onGameStop();
+		stopRecording();
 		onDispose();
 		if (connection != null) {
 			connection.shutdown();

@@ -16,6 +16,7 @@ import com.rennonex.core2.PairListener;
 import com.rennonex.mux.clientlib.MuxConnection;
 
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -25,7 +26,9 @@ import java.util.Hashtable;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -66,18 +69,36 @@ public class CasinoSessionTest {
     private TestApplet applet;
     private final List<String> pairs = new ArrayList<String>();
 
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     private void startApplet() throws Exception {
+        startApplet(new Hashtable<String, String>());
+    }
+
+    private void startApplet(Hashtable<String, String> params) throws Exception {
+        server = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        server.setSoTimeout(5000);
+        params.put("port", "" + -(server.getLocalPort() + 300));
+        createApplet(params);
+        socket = server.accept();
+        socket.setSoTimeout(5000);
+        in = new DataInputStream(socket.getInputStream());
+        out = socket.getOutputStream();
+        byte[] hello = new byte[7];
+        in.readFully(hello);
+        assertArrayEquals(new byte[] {0, 0, 3, 0, 1, 1, 0}, hello);
+    }
+
+    private void createApplet(Hashtable<String, String> params) throws Exception {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // as AndroidApplication.onCreate does
         AssetLoader.init(activity, R.string.shell_current_lang);
-        server = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
-        server.setSoTimeout(5000);
-        Hashtable<String, String> params = new Hashtable<String, String>();
         params.put("hostname", "127.0.0.1");
-        params.put("port", "" + -(server.getLocalPort() + 300));
         params.put("roomid", "7");
         params.put("playerid", "p1");
         params.put("password", "pw");
+        pairs.clear();
         applet = new TestApplet();
         applet.setParams(params);
         applet.setPairListener(new PairListener() {
@@ -90,13 +111,6 @@ public class CasinoSessionTest {
                 return activity;
             }
         }));
-        socket = server.accept();
-        socket.setSoTimeout(5000);
-        in = new DataInputStream(socket.getInputStream());
-        out = socket.getOutputStream();
-        byte[] hello = new byte[7];
-        in.readFully(hello);
-        assertArrayEquals(new byte[] {0, 0, 3, 0, 1, 1, 0}, hello);
     }
 
     @After
@@ -147,6 +161,34 @@ public class CasinoSessionTest {
         assertTrue(applet.isSessionRunning());
         send(30, "12345", "EUR", "100");
         runFor(300);
+        assertEquals(12345.0, applet.getBalance(), 0);
+        assertTrue(pairs.toString(), pairs.contains("BALANCE=12345"));
+    }
+
+    /** A session recorded to a file ("record") plays back from it ("playrecord") with no server. */
+    @Test(timeout = 30000)
+    public void recordedSessionReplaysFromTheFile() throws Exception {
+        String file = new File(tmp.getRoot(), "round.rec").getPath();
+        Hashtable<String, String> params = new Hashtable<String, String>();
+        params.put("record", file);
+        startApplet(params);
+        readPacket();
+        send(2, "C,100,EUR,0");
+        runFor(200);
+        send(30, "12345", "EUR", "100");
+        runFor(300);
+        applet.start(); // the applet is closed: the recording ends
+        socket.close();
+        socket = null;
+        server.close();
+        server = null;
+
+        params = new Hashtable<String, String>();
+        params.put("playrecord", file);
+        params.put("port", "-1300");
+        createApplet(params);
+        runFor(1000);
+        assertTrue(applet.isSessionRunning());
         assertEquals(12345.0, applet.getBalance(), 0);
         assertTrue(pairs.toString(), pairs.contains("BALANCE=12345"));
     }
