@@ -64,7 +64,13 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		gameRoot = new Container(getRootView());
 		gameView = new Container(gameRoot);
 		rootLayer = new Container(gameRoot);
+		// The texts the dialogs and number formats read; no text script is named anywhere, so the
+		// table starts empty and gives "" for every key.
 		messages = getManager().getPreprocessor();
+		if (messages == null) {
+			messages = new ScriptPreprocessor(getRootView().getWidth(), getRootView().getHeight(), this);
+			getManager().setPreprocessor(messages);
+		}
 		connection = new MuxClient(new NonBlockingConnectionFactory(lock));
 		connection.addListener(this);
 		startRecordingSession();
@@ -209,9 +215,10 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 				gameStarted = true;
 				onGameStart();
 			}
-			if (Widget.isAlive(splash)) onNotify("removesplashscreen");
 			applyStateCodes(params);
+			if (Widget.isAlive(splash)) onNotify("removesplashscreen");
 			onStateChanged();
+			initGameStateCleanup();
 			break;
 		case OP_HISTORY:
 			roundIds.removeAllElements();
@@ -543,6 +550,7 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 	protected void buildGameGui() {
 	}
 
+	/** After each state message: pay-in results, error and limit messages, the next round's start. */
 	protected void initGameStateCleanup() {
 	}
 

@@ -149,13 +149,13 @@ public class GameScreen extends GuiAppletBase {
 	}
 	
 	/**
-	 * Hands the runnable to the loader to be run.
+	 * Takes the runnable's pending runs off the loader (the callers' pending timeouts); the flag runs it once then.
 	 * 
 	 * @param run
 	 * @param highPriority 
 	 */
 	public void postRunnable(Runnable run, boolean highPriority) {
-		getLoader().scheduleNow(run);
+		getLoader().cancel(run, highPriority);
 	}
 
 	protected void expandVariables(String p) {

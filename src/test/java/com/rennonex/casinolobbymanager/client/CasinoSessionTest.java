@@ -204,11 +204,35 @@ public class CasinoSessionTest {
 
     @Test(timeout = 30000)
     public void sessionLimitOpensTheLimitDialog() throws Exception {
-        loginAndStart("C,100,EUR,0");
+        loginAndStart("C,100,EUR,0", "S5000");
         send(39);
         runFor(300);
         assertEquals(Arrays.asList(LobbyContext.LIMIT_DIALOG), applet.opened);
         assertTrue(applet.isDialogOpen());
+    }
+
+    /** A message (B) or a reached limit (H) in the state codes opens the message dialog. */
+    @Test(timeout = 30000)
+    public void stateMessageOpensTheMessageDialog() throws Exception {
+        loginAndStart("C,100,EUR,0", "S500", "Bpay-in refused");
+        assertEquals(Arrays.asList(LobbyContext.LIMIT_DIALOG), applet.opened);
+        assertTrue(applet.isErrorDialogShown());
+    }
+
+    /** A round that opens and closes restarts the idle timeout; the session goes on. */
+    @Test(timeout = 30000)
+    public void closedRoundKeepsTheSession() throws Exception {
+        loginAndStart("C,100,EUR,0", "S500", "I1");
+        send(2, "C,100,EUR,0", "S450", "I0");
+        runFor(300);
+        assertTrue(applet.isSessionRunning());
+        assertEquals(450.0, applet.getBalance(), 0);
+        applet.sendProperty("k", "v");
+        byte[] p;
+        do {
+            p = readPacket();
+        } while (p[0] != 5);
+        assertArrayEquals(MuxConnection.encodeFields((byte) 5, new String[] {"k", "v"}), p);
     }
 
     @Test(timeout = 30000)
