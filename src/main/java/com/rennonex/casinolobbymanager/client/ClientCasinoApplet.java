@@ -460,8 +460,9 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		onPropertyChanged(key, value);
 	}
 
-	/** BUTTON_CLICK RECONNECT: connects again after a lost connection. */
+	/** BUTTON_CLICK RECONNECT: connects again after a lost connection; SOUND switches the game's sounds. */
 	public void onPropertyChanged(String key, String value) {
+		if ("SOUND".equals(key) && getAssets() != null) getAssets().setEnabled("TRUE".equalsIgnoreCase(value));
 		if ("BUTTON_CLICK".equals(key) && "RECONNECT".equals(value) && !connected && connection != null) {
 			connection.connect(getParam("hostname", ""), Integer.parseInt(getParam("port", "0")));
 		}

@@ -235,6 +235,17 @@ public class CasinoSessionTest {
         assertArrayEquals(MuxConnection.encodeFields((byte) 5, new String[] {"k", "v"}), p);
     }
 
+    /** The host's SOUND value and the game menu's sound button switch the game's sounds. */
+    @Test(timeout = 30000)
+    public void soundFollowsTheHostAndTheMenuButton() throws Exception {
+        loginAndStart("C,100,EUR,0", "S5000");
+        assertTrue(applet.getAssets().isEnabled());
+        applet.setValue("SOUND", "false");
+        assertFalse(applet.getAssets().isEnabled());
+        applet.onButtonClicked((com.rennonex.ui.widget.StatefulGroup) applet.getRootView().findById(LobbyContext.SOUND_OFF_BUTTON));
+        assertTrue(applet.getAssets().isEnabled());
+    }
+
     @Test(timeout = 30000)
     public void lostConnectionEndsTheSession() throws Exception {
         loginAndStart("C,100,EUR,0");
