@@ -1,5 +1,6 @@
 // Stands in for the art and sounds of a game package (on a device they come in the package zip from the CDN): plain placeholders,
-// generated when the package is built. Images: an 8x8 solid PNG/JPEG, one colour per file kind; sounds: short silent MP3/WAV.
+// generated when the package is built. Images: a solid PNG/JPEG, one colour per file kind, 8x8 or the size the game's layout
+// gives it (PlaceholderSizes); sounds: short silent MP3/WAV.
 // The paths are the code's own string literals (read from the compiled classes' constant pools), as the client loads them.
 package com.ixledor.standin;
 
@@ -60,10 +61,10 @@ public class PlaceholderFiles {
         String ext = path.substring(path.lastIndexOf('.') + 1).toLowerCase();
         try {
             if (ext.equals("png"))
-                return imageIo(colour(path), "png");
+                return imageIo(colour(path), "png", PlaceholderSizes.size(path));
             if (ext.equals("jpg") || ext.equals("jpeg") || ext.equals("gif")) {
-                byte[] b = imageIo(colour(path), ext.equals("gif") ? "gif" : "jpg");
-                return b != null ? b : imageIo(colour(path), "png"); // the decoders go by content, not name
+                byte[] b = imageIo(colour(path), ext.equals("gif") ? "gif" : "jpg", PlaceholderSizes.size(path));
+                return b != null ? b : imageIo(colour(path), "png", PlaceholderSizes.size(path)); // the decoders go by content, not name
             }
             if (ext.equals("mp3"))
                 return silentMp3();
@@ -85,11 +86,11 @@ public class PlaceholderFiles {
         return p.endsWith(".png") ? 0x808080 : 0x203060;
     }
 
-    private static byte[] imageIo(int rgb, String format) {
+    private static byte[] imageIo(int rgb, String format, int[] size) {
         try {
-            BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-            for (int y = 0; y < 8; y++)
-                for (int x = 0; x < 8; x++)
+            BufferedImage img = new BufferedImage(size[0], size[1], BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < size[1]; y++)
+                for (int x = 0; x < size[0]; x++)
                     img.setRGB(x, y, rgb);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             return javax.imageio.ImageIO.write(img, format, out) ? out.toByteArray() : null;
