@@ -119,37 +119,6 @@ public class PlatformState {
         g.add(new Game(102, "dolphinspearl", "Dolphin's Pearl", 1));
         g.add(new Game(103, "columbus", "Columbus", 2));
         g.add(new Game(104, "katana", "Katana", 3));
-        // the other games ClientFactory creates, open from the first level
-        g.add(new Game(105, "africansimba", "African Simba", 1));
-        g.add(new Game(106, "beetlemania", "Beetle Mania", 1));
-        g.add(new Game(107, "dazzlingdiamonds", "Dazzling Diamonds", 1));
-        g.add(new Game(108, "fairyqueen", "Fairy Queen", 1));
-        g.add(new Game(109, "fruitsandroyals", "Fruits'n Royals", 1));
-        g.add(new Game(110, "fruitsandsevens", "Fruits and Sevens", 1));
-        g.add(new Game(111, "fruitsensation", "Fruit Sensation", 1));
-        g.add(new Game(112, "goldenark", "Golden Ark", 1));
-        g.add(new Game(113, "goldensevens", "Golden Sevens", 1));
-        g.add(new Game(114, "gorilla", "Gorilla", 1));
-        g.add(new Game(115, "justjewelsdeluxe", "Just Jewels Deluxe", 1));
-        g.add(new Game(116, "lordoftheocean", "Lord of the Ocean", 1));
-        g.add(new Game(117, "luckylady", "Lucky Lady", 1));
-        g.add(new Game(118, "mayanmoons", "Mayan Moons", 1));
-        g.add(new Game(119, "megajoker", "Mega Joker", 1));
-        g.add(new Game(120, "mermaidspearl", "Mermaid's Pearl", 1));
-        g.add(new Game(121, "mysticsecrets", "Mystic Secrets", 1));
-        g.add(new Game(122, "pharaohstomb", "Pharaoh's Tomb", 1));
-        g.add(new Game(123, "plentyontwenty", "Plenty on Twenty", 1));
-        g.add(new Game(124, "powerstars", "Power Stars", 1));
-        g.add(new Game(125, "queenofheartsdeluxe", "Queen of Hearts Deluxe", 1));
-        g.add(new Game(126, "reelking", "Reel King", 1));
-        g.add(new Game(127, "roaringforties", "Roaring Forties", 1));
-        g.add(new Game(128, "rumpelwildspins", "Rumpel Wildspins", 1));
-        g.add(new Game(129, "secretelixir", "Secret Elixir", 1));
-        g.add(new Game(130, "sizzlinggems", "Sizzling Gems", 1));
-        g.add(new Game(131, "sizzlinghot", "Sizzling Hot", 1));
-        g.add(new Game(132, "theroyals", "The Royals", 1));
-        g.add(new Game(133, "ultrahot", "Ultra Hot", 1));
-        g.add(new Game(134, "xtrahot", "Xtra Hot", 1));
         return g;
     }
 
