@@ -149,7 +149,8 @@ public class GameScreen extends GuiAppletBase {
 	}
 	
 	/**
-	 * Takes the runnable's pending runs off the loader (the callers' pending timeouts); the flag runs it once then.
+	 * Takes the runnable off the loader's queue (the applet's timers are cancelled this way); with the flag set the
+	 * loader runs it once for each occurrence it removed.
 	 * 
 	 * @param run
 	 * @param highPriority 
