@@ -64,12 +64,11 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		gameRoot = new Container(getRootView());
 		gameView = new Container(gameRoot);
 		rootLayer = new Container(gameRoot);
-		// The texts the dialogs and number formats read; no text script is named anywhere, so the
-		// table starts empty and gives "" for every key.
+		// The texts the dialogs read; no text script is named anywhere, so without the manager's
+		// table they come from an empty one ("" for every key).
 		messages = getManager().getPreprocessor();
 		if (messages == null) {
 			messages = new ScriptPreprocessor(getRootView().getWidth(), getRootView().getHeight(), this);
-			getManager().setPreprocessor(messages);
 		}
 		connection = new MuxClient(new NonBlockingConnectionFactory(lock));
 		connection.addListener(this);

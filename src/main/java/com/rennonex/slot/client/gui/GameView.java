@@ -57,7 +57,8 @@ public class GameView {
 	public static final int componentIdTwentyThree = com.rennonex.ui.widget.Widget.newId();
 	public static final int componentIdTwentyFour = com.rennonex.ui.widget.Widget.newId();
 	public static final int componentIdTwentyFive = com.rennonex.ui.widget.Widget.newId();
-	public static final int SYMBOL_HIGHLIGHTS = com.rennonex.ui.widget.Widget.newId();
+	/** The symbol highlights over the reels: the skins build them under either name. */
+	public static final int SYMBOL_HIGHLIGHTS = componentIdReelBoard;
 	public static final int HIGHLIGHT_FRAMES = com.rennonex.ui.widget.Widget.newId();
 	public static final int HIGHLIGHT_OVERLAY = com.rennonex.ui.widget.Widget.newId();
 	
