@@ -11,7 +11,7 @@ import com.rennonex.mux.clientlib.NonBlockingConnectionFactory;
 import com.rennonex.recording.arms.core.io.PlaybackSession;
 import com.rennonex.recording.arms.core.io.Reader2;
 import com.rennonex.recording.arms.core.io.RecordWriter;
-import com.rennonex.recording.event.DefaultEventCreator;
+import com.rennonex.recording.event.ExtendedEventCreator;
 import com.rennonex.recording.session.ConditionalEventFilter;
 import com.rennonex.recording.session.GameClientRecorder;
 import com.rennonex.recording.session.RecordPlayer;
@@ -126,7 +126,7 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		PlaybackSession session = new PlaybackSession(params, lock);
 		RecordWriter writer = session.getWriter();
 		if (writer != null) {
-			recorder = new GameClientRecorder(writer, new DefaultEventCreator(), getEventQueue(), params);
+			recorder = new GameClientRecorder(writer, new ExtendedEventCreator(), getEventQueue(), params);
 			connection.addEventListener(recorder);
 			recorder.setEnabled(true);
 			recorder.startRecording();
@@ -148,12 +148,15 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		if (recorder != null) recorder.stopRecording();
 	}
 
-	/** All recorded events are played: the player stops, recording goes on. */
+	/**
+	 * All recorded events are played: the player stops, recording goes on. Called while the task
+	 * queue's time warp runs, so that stays set; without a player it passes the clock through.
+	 */
 	public void resetRecording() {
 		if (player != null) {
 			player.stop();
 			player = null;
-			getLoader().setTimeWarp(recorder != null ? new RecordSynchronizer(recorder, null) : null);
+			getLoader().setTimeWarp(new RecordSynchronizer(recorder, null));
 		}
 	}
 
@@ -176,6 +179,7 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 	@Override
 	protected void onBeforeClose() {
 		if (gameStarted) onGameStop();
+		stopRecording();
 		onDispose();
 		if (connection != null) {
 			connection.shutdown();
@@ -226,9 +230,10 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 				gameStarted = true;
 				onGameStart();
 			}
-			if (Widget.isAlive(splash)) onNotify("removesplashscreen");
 			applyStateCodes(params);
+			if (Widget.isAlive(splash)) onNotify("removesplashscreen");
 			onStateChanged();
+			initGameStateCleanup();
 			break;
 		case OP_HISTORY:
 			roundIds.removeAllElements();
@@ -470,8 +475,9 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		onPropertyChanged(key, value);
 	}
 
-	/** BUTTON_CLICK RECONNECT: connects again after a lost connection. */
+	/** BUTTON_CLICK RECONNECT: connects again after a lost connection; SOUND switches the game's sounds. */
 	public void onPropertyChanged(String key, String value) {
+		if ("SOUND".equals(key) && getAssets() != null) getAssets().setEnabled("TRUE".equalsIgnoreCase(value));
 		if ("BUTTON_CLICK".equals(key) && "RECONNECT".equals(value) && !connected && connection != null) {
 			connection.connect(getParam("hostname", ""), Integer.parseInt(getParam("port", "0")));
 		}
@@ -560,6 +566,7 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 	protected void buildGameGui() {
 	}
 
+	/** After each state message: pay-in results, error and limit messages, the next round's start. */
 	protected void initGameStateCleanup() {
 	}
 
