@@ -1,7 +1,8 @@
 // Stands in for the slot game server (the mux host in a game session's hostname/port): the plain-socket mux framing of
 // mux.clientlib.SocketConnection, the login (opcode 1) of a session the stand-in API opened, answered with the
 // state codes (opcode 2) of the user's credits, and balance requests (27 -> 30); the rounds (bet and lines, spin,
-// collect, gamble, free games) follow the plain rules of SlotRounds, answered with the state codes of the new situation.
+// collect, gamble, free games) follow the plain rules of SlotRounds on the game's own reels, rows and symbols
+// (GameLayout), answered with the state codes of the new situation.
 package com.ixledor.standin;
 
 import com.ixledor.standin.PlatformState.GameSession;
@@ -98,7 +99,12 @@ public class GameServer {
                         frame(out, 0, new byte[] {2});
                         return;
                     }
-                    rounds = new SlotRounds("game" + session.gameId, 5, 3, "ABCDEFGS", new java.util.Random());
+                    rounds = null;
+                    for (PlatformState.Game g : state.games)
+                        if (g.id == session.gameId)
+                            rounds = GameLayout.rounds(g.name, g.mobileId, new java.util.Random());
+                    if (rounds == null)
+                        rounds = new SlotRounds("game" + session.gameId, GameLayout.REELS, GameLayout.ROWS, GameLayout.SYMBOLS, new java.util.Random());
                     java.util.List<String> codes = new java.util.ArrayList<>(java.util.Arrays.asList(stateCodes(session)));
                     codes.addAll(rounds.configCodes());
                     codes.addAll(rounds.stateCodes());

@@ -73,7 +73,7 @@ public class SlotRounds {
         for (int[] line : lines) {
             StringBuilder l = new StringBuilder();
             for (int row : line)
-                l.append(row == 0 ? '^' : row == 1 ? '-' : '_');
+                l.append("^-_V*".charAt(row));
             c.add(":l," + l);
         }
         for (int n : LINES)
