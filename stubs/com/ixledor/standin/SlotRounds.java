@@ -32,6 +32,8 @@ public class SlotRounds {
     long win;
     private int round;
     private final List<String> wins = new ArrayList<>();
+    /** A test's own arrangement: the next spin stops every reel with this symbol on its middle row (once); null: random stops. */
+    public static volatile Character nextLineUp;
 
     public SlotRounds(String name, int reels, int rows, String symbols, Random random) {
         this.name = name;
@@ -118,8 +120,11 @@ public class SlotRounds {
             return 0;
         long taken = free ? 0 : bet();
         round++;
+        Character lineUp = nextLineUp;
+        nextLineUp = null;
         for (int r = 0; r < reels; r++)
-            stops[r] = random.nextInt(strips[r].length());
+            stops[r] = lineUp == null ? random.nextInt(strips[r].length())
+                    : (strips[r].indexOf(lineUp) + strips[r].length() - 1) % strips[r].length();
         wins.clear();
         long spinWin = 0;
         for (int l = 0; l < lineCount; l++) {

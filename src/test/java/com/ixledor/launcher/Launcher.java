@@ -283,8 +283,13 @@ public class Launcher {
                 if (device == null || StandInServers.get().push.send(device, arg) < 0)
                     throw new IllegalArgumentException("no device with a GCM token has registered with the push server");
                 break;
+            case "lineup":
+                // The stand-in game server's next spin stops every reel with this symbol on the first line's row
+                // (its wins still come from its own paytable).
+                com.ixledor.standin.SlotRounds.nextLineUp = arg.charAt(0);
+                break;
             default:
-                throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], hold ID-OR-TEXT[#N], touch ID-OR-TEXT[#N] [X Y], gltap NAME-OR-LABEL[#N], back, background, stop|start cdn, wait MS, shot FILE.png, link URI, push [inapp ]TEXT; not " + step);
+                throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], hold ID-OR-TEXT[#N], touch ID-OR-TEXT[#N] [X Y], gltap NAME-OR-LABEL[#N], back, background, stop|start cdn, wait MS, shot FILE.png, link URI, push [inapp ]TEXT, lineup SYMBOL; not " + step);
         }
         follow();
     }

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The game job: a downloaded game reaches its idle screen with the stand-in's balance, max bet raises the bet, its
- * start button spins, and a balance below the bet ends the spin as the client's own check says.
+ * start button spins, a win is shown and collected, and a balance below the bet ends the spin as the client's own check says.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -46,6 +46,15 @@ public class GameRoundJobTest {
         assertTrue(out, out.contains("creditsLabelId \" 50950.00\""));
         out = Launcher.run("wait 6000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
+        long before = credits(out);
+
+        // A win: the stand-in's next stops put five F on the first line, which its paytable pays 270 a coin (other lines may
+        // win as well); the win is shown and collected into the balance.
+        out = Launcher.run("lineup F", "gltap reservedSlot10", "wait 1000", "wait 6000");
+        assertTrue(out, out.contains("client state BeforeSpinState"));
+        // The win highlight shows the winning lines' amounts in turn.
+        assertTrue(out, java.util.regex.Pattern.compile("TextLabel \"[1-9][0-9]*\\.00\"").matcher(out).find());
+        assertTrue(out, credits(out) >= before - 50 + 2700);
 
         // The balance drops below the bet on the server's side: the server plays no round and answers the balance; the
         // client then refuses the next spin itself (its balance below the bet).
@@ -59,5 +68,11 @@ public class GameRoundJobTest {
         out = Launcher.run("gltap reservedSlot10", "wait 1000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
         assertTrue(out, out.contains("creditsLabelId \" 30.00\""));
+    }
+
+    /** The balance the game's credit label shows last in a report. */
+    private static long credits(String out) {
+        String label = out.substring(out.lastIndexOf("creditsLabelId"));
+        return Math.round(Double.parseDouble(label.substring(0, label.indexOf('\n')).replaceAll("[^0-9.]", "")));
     }
 }

@@ -444,7 +444,7 @@ public class ConsolePanel extends Container {
 	public static final int slotIdP = Widget.newId();
 	public static final int slotIdPayline = Widget.newId();
 	public static final int slotIdQ = Widget.newId();
-	public static final int slotIdR = Widget.newId();
+	public static final int slotIdR = gambleButtonId; // the consoles build their gamble button under gambleButtonId
 	public static final int slotIdS = Widget.newId();
 	public static final int slotIdSetSelector = Widget.newId();
 	public static final int slotIdSingleSet = Widget.newId();
