@@ -59,5 +59,10 @@ public class GameRoundJobTest {
         out = Launcher.run("gltap reservedSlot10", "wait 1000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
         assertTrue(out, out.contains("creditsLabelId \" 30.00\""));
+
+        // Back leaves the game: the lobby shows the balance the game ended with.
+        out = Launcher.run("back", "wait 3000");
+        assertTrue(out, out.contains("state 1 (LobbyState)"));
+        assertTrue(out, out.contains("buttonBalanceText \"30\""));
     }
 }

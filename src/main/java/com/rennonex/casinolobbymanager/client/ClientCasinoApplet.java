@@ -47,7 +47,7 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 	private RecordPlayer player;
 	private Widget splash;
 	private final Vector roundIds = new Vector(), roundInfos = new Vector();
-	private boolean connected, waiting, sessionActive, fullscreen, gameStarted, loaded;
+	private boolean connected, waiting, sessionActive, fullscreen, gameStarted, loaded, left;
 	private String serverTime = "";
 	private int lastTimerTick;
 	private final Runnable ticker = new Runnable() {
@@ -226,6 +226,7 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		switch (code) {
 		case OP_STATE:
 			sessionActive = true;
+			boolean firstState = !gameStarted;
 			if (!gameStarted) {
 				gameStarted = true;
 				onGameStart();
@@ -234,6 +235,8 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 			if (Widget.isAlive(splash)) onNotify("removesplashscreen");
 			onStateChanged();
 			initGameStateCleanup();
+			// The game screen is built and holds its first state: the host counts the game as launched.
+			if (firstState) setVariable("GAMEGUICREATED", "TRUE");
 			break;
 		case OP_HISTORY:
 			roundIds.removeAllElements();
@@ -495,8 +498,13 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		return false;
 	}
 
+	/** Leaves the game: the connection ends and the host is told once that the applet is done (its complete() closes the game). */
 	public void requestLeaveGame() {
 		if (connection != null) connection.disconnect();
+		if (!left) {
+			left = true;
+			refreshHost();
+		}
 	}
 
 	public void toggleSoundAndRefresh() {

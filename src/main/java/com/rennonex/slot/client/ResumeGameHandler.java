@@ -17,7 +17,7 @@ class ResumeGameHandler
     boolean result = false;
     // Handles only LOGIC_TYPE_1 while the current game is resumable. Otherwise it returns false,
     // reporting the event as unhandled.
-    if(e.getCode() == LogicEvent.LOGIC_TYPE_1 && applet.hasNoGameMenu().getGame().getReelEngine().isVisible()) {
+    if(e.getCode() == LogicEvent.LOGIC_TYPE_1 && applet.hasNoGameMenu().getGame().isPaytableOpen()) {
       applet.hasNoGameMenu().getEventDispatcher().dispatch(new SlotEvent(SlotEvent.RESUME));
       result = true;
     }
