@@ -48,7 +48,7 @@ public class WinPanelState extends ReelsSpinningState {
         meter.setReelSet(getGui().getGameState().getReelSet(), getGui().getGameState().getReelStops());
         meter.setHidden(false);
         meter.setActive(getGui().isActive());
-        meter.invalidate();
+        meter.startAllReels();
 
         ConsolePanel button = getGui().getButtonPanel();
 
