@@ -869,4 +869,13 @@ public class FairyQueenDecorator extends PassThroughSkin {
 				add(DSymbolHighlightImage.create().setValueSource(chain.getWinLineConfig()).setAnchor(chain.getReelGrid()).setOffset(0, getMarginTop()).setPosition(getBoardHeight(), getOffsetHeight())).
 				add(SymbolHighlightVideo.create().setListener(chain.getGambleConfig()).setLayout(chain.getReelGrid()).setOffset(0, getMarginTop()).setSize(getBoardHeight(), getOffsetHeight()).enableShadow().setHeight(2));
 	}
+
+	/**
+	 * The scene gets the container the selection states draw their frame into, placed as the game area.
+	 */
+	@Override
+	public ContainerDescriptor a(ContainerDescriptor scene, HandlerChain chain) {
+		return scene.addChild(ContainerDescriptor.create().setLayer(FairyQueenSlotApplet.showAutoRebuy())
+				.setSize2(chain.getGameAreaX(), 0).setOffset2(1536, 1024));
+	}
 }
