@@ -1,5 +1,5 @@
 // Part of the stand-in CDN's placeholder art (PlaceholderFiles): the pixel size a placeholder needs where the game's own
-// checks read it from its layout. A reel symbol (res/symbols/, not the small feature symbols) is one cell of the game's
+// checks read it from its layout. A reel symbol (res/symbols/ or res/game/symbols/, not the small feature symbols) is one cell of the game's
 // reel grid: the GridBuilder setCellWidth/setCellHeight constants in the game's decorators (read from the compiled
 // classes' code), else the framework's SlotSkin grid; every other image stays 8x8.
 package com.ixledor.standin;
@@ -20,8 +20,9 @@ public class PlaceholderSizes {
 
     /** Width and height of the placeholder image at a package path (relative to the storage root). */
     public static synchronized int[] size(String path) {
-        int res = path.indexOf("/res/symbols/");
-        if (!path.startsWith(SLOT) || res < 0 || path.indexOf('/', res + "/res/symbols/".length()) >= 0)
+        String dir = path.contains("/res/game/symbols/") ? "/res/game/symbols/" : "/res/symbols/";
+        int res = path.indexOf(dir);
+        if (!path.startsWith(SLOT) || res < 0 || path.indexOf('/', res + dir.length()) >= 0)
             return new int[] {SMALL, SMALL};
         String game = path.substring(SLOT.length(), res);
         if (!cells.containsKey(game)) {
