@@ -9,6 +9,7 @@ import com.rennonex.slot.client.gui.components.AnimationType;
 import com.rennonex.slot.client.gui.components.ConsolePanel;
 import com.rennonex.slot.client.gui.components.CounterPanel;
 import com.rennonex.slot.client.gui.components.PayTable;
+import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.slot.client.gui.state.ReelsSpinningState;
 import com.rennonex.slot.client.pharaohstomb.reels.PharaohsTombGame;
@@ -36,7 +37,7 @@ public class GuiStateReelsStopped extends ReelsSpinningState {
         PayTable meter = (PayTable) getGui().getComponents().findById(GameView.componentIdMeter);
         if (meter != null)
             meter.reset();
-        ((CounterPanel) getGui().getComponents().findById(GameView.componentIdCounters)).setHidden(true);
+        ((ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters)).setHidden(true);
 
         // restore controls
         MeterComponent reelContainer = (MeterComponent) getGui().getComponents().findById(

@@ -5,6 +5,7 @@ import com.rennonex.slot.client.ReelSet;
 import com.rennonex.slot.client.event.SlotEvent;
 import com.rennonex.slot.client.gui.GameView;
 import com.rennonex.slot.client.gui.components.CounterPanel;
+import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.components.reels.AbstractReel;
 import com.rennonex.slot.client.gui.components.reels.MeterComponent;
 import com.rennonex.slot.client.gui.components.reels.SpinReel;
@@ -313,7 +314,7 @@ public class GuiStateReelsStopping extends GuiState {
         stopCallback = null;
         reels.setHidden(true);
         ((PharaohsTombGame) getGui()).refreshBoardDefault(true, true);
-        ((CounterPanel) getGui().getComponents().findById(GameView.componentIdCounters)).setHidden(false);
+        ((ReelGrid) getGui().getComponents().findById(GameView.componentIdCounters)).setHidden(false);
         // A text task still waiting on its delay is run here, so leaving early does not skip it.
         if (delayedState != null)
             delayedState.runOnce();
