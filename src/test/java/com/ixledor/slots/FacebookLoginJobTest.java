@@ -35,8 +35,9 @@ public class FacebookLoginJobTest {
     public void aWelcomeScreenLoginReachesTheLobbyAsTheFacebookUserWithItsConnectBonus() throws Exception {
         String out = Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Connect", "tap Cancel", "tap OK");
         assertTrue(out, lastState(out).startsWith("state 6 (LoginState)"));
-        out = Launcher.run("tap Connect", "tap Continue as Stand-in User", "wait 5000");
-        assertTrue(out, out.contains("state 1 (LobbyState)")); // then the start-up steps offer the welcome bonus
+        out = Launcher.run("tap Connect", "tap Continue as Stand-in User", "wait 5000", "wait 1000");
+        // The lobby, whose start-up steps offer the welcome bonus.
+        assertTrue(out, lastState(out).startsWith("state 10 (WelcomeBonusDialog)"));
         PlatformState state = StandInServers.get().state;
         synchronized (state) {
             PlatformState.User u = state.userByFacebookId("100001");

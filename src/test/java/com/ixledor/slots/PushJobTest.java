@@ -78,7 +78,7 @@ public class PushJobTest {
 
     @Test
     public void theDeviceRegistersItsTokenReachesTheSettingsAndPushesAreShownAndReportedDelivered() throws Exception {
-        Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 5000",
+        Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 5000", "wait 1000",
                 "tap Collect", "wait 3000", "tap Collect", "wait 3000");
         PushServer.Device device = device();
         String token = device.details.get("token");
