@@ -128,6 +128,12 @@ public class Launcher {
      * starting the manifest's launcher activity first if this test has not; returns what was printed (state line
      * and visible views after each step).
      */
+    /** The README's way to the lobby as a new guest, the welcome and daily bonuses collected. */
+    public static String toLobby() throws Exception {
+        return run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 5000", "wait 1000",
+                "tap Collect", "wait 3000", "tap Collect", "wait 3000");
+    }
+
     public static String run(String... steps) throws Exception {
         StringBuilder out = new StringBuilder();
         if (activities.isEmpty() || activities.peek().get().getApplication() != RuntimeEnvironment.getApplication()) {

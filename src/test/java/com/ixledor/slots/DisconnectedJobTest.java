@@ -29,8 +29,7 @@ public class DisconnectedJobTest {
 
     @Test
     public void retryRecoversOnceTheServerIsBackAndTheSocketPushesAgain() throws Exception {
-        Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 5000", "wait 1000",
-                "tap Collect", "wait 3000", "tap Collect", "wait 3000");
+        Launcher.toLobby();
         StandInServers servers = StandInServers.get();
         servers.api.stop();
         servers.events.stop();

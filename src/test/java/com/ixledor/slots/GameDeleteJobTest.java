@@ -27,9 +27,8 @@ public class GameDeleteJobTest {
 
     @Test
     public void aDeletedGameAsksToBeDownloadedAgain() throws Exception {
-        Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 5000", "wait 1000",
-                "tap Collect", "wait 3000", "tap Collect", "wait 3000",
-                "tap game_icon_border#2", "tap Download and play", "wait 5000");
+        Launcher.toLobby();
+        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000");
         String out = Launcher.run("hold game_icon_border#2");
         assertTrue(out, out.contains("state 46 (ConfirmDeleteState)"));
         out = Launcher.run("tap Delete", "wait 500", "tap game_icon_border#2");

@@ -31,9 +31,8 @@ public class GameRoundJobTest {
 
     @Test
     public void maxBetRaisesTheBetAndTheStartButtonSpinsWhileTheBalanceCoversIt() throws Exception {
-        Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 5000", "wait 1000",
-                "tap Collect", "wait 3000", "tap Collect", "wait 3000",
-                "tap game_icon_border#2", "tap Download and play", "wait 5000");
+        Launcher.toLobby();
+        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000");
         String out = Launcher.run("tap game_icon_border#2", "wait 8000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
         assertTrue(out, out.contains("creditsLabelId \" 51000.00\""));

@@ -15,15 +15,10 @@ import com.ixledor.standin.StandInServers;
 
 import com.google.gson.JsonObject;
 
-import ie.nordavex.extremepush.core.ActivityTracker;
+import ie.nordavex.extremepush.SdkTestBase;
 import ie.nordavex.extremepush.core.PushPreferences;
-import ie.nordavex.extremepush.google.GoogleConnector;
-import ie.nordavex.extremepush.handler.ConnectionManager;
-import ie.nordavex.extremepush.init.AppInitializer;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,19 +46,7 @@ public class PushJobTest {
     /** A fresh process: the SDK's singletons of an app started before in this JVM go. */
     @Before
     public void freshSdk() throws Exception {
-        for (Class<?> c : new Class<?>[] {AppInitializer.class, GoogleConnector.class, ConnectionManager.class, ActivityTracker.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && (f.getType() == c || f.getType() == boolean.class)) {
-                    f.setAccessible(true);
-                    if (f.get(null) instanceof ConnectionManager) {
-                        Field thread = c.getDeclaredField("handlerThread");
-                        thread.setAccessible(true);
-                        ((android.os.HandlerThread) thread.get(f.get(null))).quit();
-                    }
-                    f.set(null, f.getType() == c ? null : false);
-                }
-            }
-        }
+        SdkTestBase.resetSdk();
     }
 
     @After
@@ -78,8 +61,7 @@ public class PushJobTest {
 
     @Test
     public void theDeviceRegistersItsTokenReachesTheSettingsAndPushesAreShownAndReportedDelivered() throws Exception {
-        Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 5000", "wait 1000",
-                "tap Collect", "wait 3000", "tap Collect", "wait 3000");
+        Launcher.toLobby();
         PushServer.Device device = device();
         String token = device.details.get("token");
         assertNotNull(token);

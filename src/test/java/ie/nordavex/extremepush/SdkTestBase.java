@@ -45,8 +45,8 @@ public abstract class SdkTestBase {
     protected Context context;
     protected Activity activity;
 
-    @Before
-    public void startServer() throws Exception {
+    /** A fresh process: the SDK's singletons of an app started before in this JVM go. */
+    public static void resetSdk() throws Exception {
         for (Class<?> c : new Class<?>[]{AppInitializer.class, GoogleConnector.class, ConnectionManager.class, ActivityTracker.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && (f.getType() == c || f.getType() == boolean.class)) {
@@ -60,6 +60,11 @@ public abstract class SdkTestBase {
                 }
             }
         }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        resetSdk();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
