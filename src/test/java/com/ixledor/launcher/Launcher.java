@@ -88,6 +88,8 @@ public class Launcher {
     /** The app's services the system has started, by class name. */
     private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private static int startId;
+    /** Start parameters the next game opened gets besides the app's own ("param KEY=VALUE"), as a QA tool hands them to the applet. */
+    private static final Map<String, String> nextGameParams = new HashMap<>();
 
     public static void main(String[] args) {
         if (args.length > 0)
@@ -289,13 +291,19 @@ public class Launcher {
                 if (device == null || StandInServers.get().push.send(device, arg) < 0)
                     throw new IllegalArgumentException("no device with a GCM token has registered with the push server");
                 break;
+            case "param":
+                // param KEY=VALUE: the next game the app opens gets this start parameter too (e.g. record=FILE, playrecord=FILE)
+                if (arg.indexOf('=') <= 0)
+                    throw new IllegalArgumentException("param KEY=VALUE, not " + arg);
+                nextGameParams.put(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                break;
             case "lineup":
                 // The stand-in game server's next spin stops every reel with this symbol on the first line's row
                 // (its wins still come from its own paytable).
                 com.ixledor.standin.SlotRounds.nextLineUp = arg.charAt(0);
                 break;
             default:
-                throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], hold ID-OR-TEXT[#N], touch ID-OR-TEXT[#N] [X Y], gltap NAME-OR-LABEL[#N], back, background, stop|start cdn, wait MS, shot FILE.png, link URI, push [inapp ]TEXT, lineup SYMBOL; not " + step);
+                throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], hold ID-OR-TEXT[#N], touch ID-OR-TEXT[#N] [X Y], gltap NAME-OR-LABEL[#N], back, background, stop|start cdn, wait MS, shot FILE.png, link URI, push [inapp ]TEXT, lineup SYMBOL, param KEY=VALUE; not " + step);
         }
         follow();
     }
@@ -326,6 +334,8 @@ public class Launcher {
     private static void drawFrames() throws ReflectiveOperationException {
         if (activities.isEmpty())
             return;
+        if (!nextGameParams.isEmpty())
+            addGameParams();
         Field rendererField = GLSurfaceView.class.getDeclaredField("mRenderer");
         rendererField.setAccessible(true);
         List<View> views = new ArrayList<>();
@@ -346,6 +356,25 @@ public class Launcher {
                 System.out.println("frame failed on " + v.getClass().getSimpleName() + ":");
                 t.printStackTrace(System.out);
             }
+        }
+    }
+
+    /**
+     * The "param" steps' start parameters go into the start parameters of the app's game state that has not created its
+     * game yet (SlotGameState.appProperties, handed to the game in its launchGame, which a frame runs), then are cleared.
+     */
+    private static void addGameParams() {
+        try {
+            Object app = Class.forName("com.ixledor.slots.GtcApp").getMethod("getInstance").invoke(null);
+            Object state = call(call(app, "getStateManager"), "getCurrent");
+            @SuppressWarnings("unchecked")
+            Map<String, String> params = (Map<String, String>) GlGame.field(state, "appProperties");
+            if (params != null && GlGame.field(state, "gameApplet") == null) {
+                params.putAll(nextGameParams);
+                nextGameParams.clear();
+            }
+        } catch (Exception e) {
+            // not in a game state
         }
     }
 
@@ -580,6 +609,16 @@ public class Launcher {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** For a test that runs a game client itself: its client state and GL texts, as the report after a step in a game shows them. */
+    public static String gameReport(Object applet) throws Exception {
+        return new GlGame(null, applet, GlGame.field(applet, "rootView")).report();
+    }
+
+    /** For a test that runs a game client itself: the point, in screen pixels, where gltap touches its GL widget of that name or label (null: none visible). */
+    public static float[] gameWidgetCentre(Object applet, String key) throws Exception {
+        return new GlGame(null, applet, GlGame.field(applet, "rootView")).centreOf(key);
     }
 
     /**

@@ -91,6 +91,7 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 			@Override
 			public void run() {
 				buildGameGui();
+				startRecordingAndPlayback();
 				connection.connect(getParam("hostname", ""), Integer.parseInt(getParam("port", "0")));
 				lastTimerTick = getTime();
 				getLoader().scheduleAfter(ticker, TICK_MS);
@@ -119,7 +120,8 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 	/**
 	 * The "record" and "playrecord" params (ARMS urls): the recorder writes input and server
 	 * packets, the player feeds recorded ones back in place of the server; both follow the task
-	 * queue's clock.
+	 * queue's clock from the game's connection on (startRecordingAndPlayback), so a replay's
+	 * packets come once its game is loaded, however long the loading takes.
 	 */
 	private void startRecordingSession() {
 		Hashtable params = createRecorderParams();
@@ -129,19 +131,23 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 			recorder = new GameClientRecorder(writer, new ExtendedEventCreator(), getEventQueue(), params);
 			connection.addEventListener(recorder);
 			recorder.setEnabled(true);
-			recorder.startRecording();
 		}
 		Reader2 reader = session.getReader();
 		if (reader != null) {
 			connection.setOfflineMode(true);
 			player = new RecordPlayer(reader, new MessageForwarder(this, recorder, false));
-			player.start();
 		}
 		if (recorder != null || player != null) {
 			getLoader().setTimeWarp(new RecordSynchronizer(recorder, player));
 			getEventQueue().registerAll(new int[] {StateEventFilter.TYPE_ID, ConditionalEventFilter.TYPE_ID},
 					new AppletRecorderListener(this));
 		}
+	}
+
+	/** Once the game is loaded, as it connects: recording and playback start. */
+	private void startRecordingAndPlayback() {
+		if (recorder != null) recorder.startRecording();
+		if (player != null) player.start();
 	}
 
 	public void stopRecording() {

@@ -7,6 +7,8 @@ import com.rennonex.input.event.MouseEvent;
 import com.rennonex.input.event.MouseListener;
 import com.rennonex.input.event.MouseWheelEvent;
 import com.rennonex.input.event.MouseWheelListener;
+import com.rennonex.input.event.TouchEvent;
+import com.rennonex.input.event.TouchListener;
 import com.rennonex.mux.clientlib.MessageListener;
 import com.rennonex.recording.arms.core.io.Channel;
 import com.rennonex.recording.arms.core.io.ChannelListener;
@@ -29,7 +31,7 @@ import java.util.Vector;
  * Writes the version and parameter header at construction, then input, tick, server packet and
  * screenshot events while recording is on.
  */
-public class GameClientRecorder implements MouseListener, MouseWheelListener, MessageListener, ChannelListener
+public class GameClientRecorder implements MouseListener, MouseWheelListener, MessageListener, ChannelListener, TouchListener
 {
 	/**
 	 * logging object
@@ -62,6 +64,11 @@ public class GameClientRecorder implements MouseListener, MouseWheelListener, Me
 		inSouce.registerAll(
 				new int[] { MouseEvent.MOUSE_DOWN, MouseEvent.MOUSE_CLICK, MouseEvent.MOUSE_DRAG,
 						MouseEvent.MOUSE_UP, MouseEvent.MOUSE_MOVE, MouseWheelEvent.WHEEL_TYPE }, this );
+		// A touch device's pointer input, recorded as the mouse pointer (onTouch): before the gesture detector
+		// (priority -1) takes a touch.
+		int[] touches = { TouchEvent.TOUCH_TYPE_1, TouchEvent.TOUCH_TYPE_2, TouchEvent.TOUCH_TYPE_3, TouchEvent.TOUCH_TYPE_4 };
+		for (int i = 0; i < touches.length; i++)
+			inSouce.register( touches[i], null, this, -2 );
 
 		// The player rejects start versions above its own 2 and then expects a VersionEvent
 		// followed by a ParametersEvent, so this order must stay.
@@ -176,6 +183,18 @@ public class GameClientRecorder implements MouseListener, MouseWheelListener, Me
 			Check.fail( "Can't get RecordingEventMouse from "+event );
 		writeEvent( result );
 		return false;
+	}
+
+	/**
+	 * A touch is recorded as the mouse pointer at its point: down as MOUSE_DOWN, a move as MOUSE_DRAG, up or cancel as
+	 * MOUSE_UP; played back, the pointer presses what the finger pressed.
+	 */
+	@Override
+	public boolean onTouch(TouchEvent event)
+	{
+		int code = event.getCode() == TouchEvent.TOUCH_TYPE_1 ? MouseEvent.MOUSE_DOWN
+				: event.getCode() == TouchEvent.TOUCH_TYPE_3 ? MouseEvent.MOUSE_DRAG : MouseEvent.MOUSE_UP;
+		return onMouse( new MouseEvent( code, event.getTouchX(), event.getTouchY(), 1 ) );
 	}
 
 	@Override

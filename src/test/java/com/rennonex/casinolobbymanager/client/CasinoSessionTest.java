@@ -8,14 +8,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.ixledor.gtca.platform.PlatformFactory;
+import com.ixledor.gtca.platform.SlotAppletAdapter;
+import com.ixledor.launcher.Launcher;
 import com.ixledor.slots.R;
+import com.ixledor.standin.GameServer;
 import com.ixledor.standin.PlaceholderFiles;
+import com.ixledor.standin.PlatformState;
+import com.ixledor.standin.SlotRounds;
 import com.rennonex.android.base.ActivityProvider;
 import com.rennonex.android.base.AssetLoader;
 import com.rennonex.android.base.storage.StorageManager;
+import com.rennonex.android.renderer.TouchDispatcher;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
+import com.rennonex.core2.Completable;
 import com.rennonex.core2.PairListener;
+import com.rennonex.game.ClientFactory;
 import com.rennonex.mux.clientlib.MuxConnection;
+import com.rennonex.slot.client.ClientSlotApplet;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -185,32 +194,142 @@ public class CasinoSessionTest {
         assertTrue(pairs.toString(), pairs.contains("BALANCE=12345"));
     }
 
-    /** A session recorded to a file ("record") plays back from it ("playrecord") with no server. */
+    /**
+     * A round of a real game (dolphinspearl, created as the app creates it), recorded to a file ("record") against the
+     * stand-in game server, plays back from the file ("playrecord") with the server gone: the replayed game passes the
+     * same client states (the recorded touch spins it) to the same reels and balance.
+     */
     @Test(timeout = 30000)
-    public void recordedSessionReplaysFromTheFile() throws Exception {
+    public void recordedGameRoundReplaysFromTheFile() throws Exception {
+        PlatformState platform = new PlatformState(PlatformState.defaultGames());
+        GameServer gameServer = new GameServer(platform, 0);
+        gameServer.start();
+        platform.gameServerPort = gameServer.getPort();
+        PlatformState.User user = platform.newUser();
+        unpackGame("dolphinspearl");
         String file = new File(tmp.getRoot(), "round.rec").getPath();
-        Hashtable<String, String> params = new Hashtable<String, String>();
-        params.put("record", file);
-        startApplet(params);
-        readPacket();
-        send(2, "C,100,EUR,0");
-        runFor(200);
-        send(30, "12345", "EUR", "100");
-        runFor(300);
-        applet.start(); // the applet is closed: the recording ends
-        socket.close();
-        socket = null;
-        server.close();
-        server = null;
 
-        params = new Hashtable<String, String>();
+        Hashtable<String, String> params = gameParams(platform, user, "dolphinspearl");
+        params.put("record", file);
+        ClientSlotApplet game = openGame(params);
+        List<String> recorded = new ArrayList<String>();
+        runGame(game, recorded, "BeforeSpinState");
+        SlotRounds.nextLineUp = 'F';
+        tap(game, "reservedSlot10");
+        runGame(game, recorded, "ClientStateSpinning");
+        runGame(game, recorded, "BeforeSpinState");
+        assertTrue(recorded.toString(), recorded.contains("ClientStateWinAnimations"));
+        int[] reels = game.hasNoGameMenu().getGame().getReelStops();
+        double balance = game.getBalance();
+        assertEquals(user.credits, balance, 0);
+        game.start(); // the game closes: the recording ends
+        gameServer.stop();
+
+        params = gameParams(platform, user, "dolphinspearl");
         params.put("playrecord", file);
-        params.put("port", "-1300");
-        createApplet(params);
-        runFor(1000);
-        assertTrue(applet.isSessionRunning());
-        assertEquals(12345.0, applet.getBalance(), 0);
-        assertTrue(pairs.toString(), pairs.contains("BALANCE=12345"));
+        game = openGame(params);
+        List<String> replayed = new ArrayList<String>();
+        runGame(game, replayed, "BeforeSpinState");
+        runGame(game, replayed, "ClientStateSpinning");
+        runGame(game, replayed, "BeforeSpinState");
+        assertEquals(recorded, replayed);
+        assertArrayEquals(reels, game.hasNoGameMenu().getGame().getReelStops());
+        assertEquals(balance, game.getBalance(), 0);
+        game.start();
+    }
+
+    /** The game's package as the stand-in CDN serves it (its placeholders and audios.dat), unpacked under the storage root. */
+    private static void unpackGame(String gameId) throws Exception {
+        StringBuilder audios = new StringBuilder();
+        for (String path : PlaceholderFiles.paths(gameId)) {
+            byte[] data = PlaceholderFiles.bytes(path);
+            if (data == null) continue;
+            File file = new File(StorageManager.getRoot(), path);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), data);
+            if (path.matches(".*\\.(mp3|ogg|wav)")) audios.append('/').append(path).append(' ').append(data.length).append('\n');
+        }
+        Files.write(new File(StorageManager.getRoot(), "audios.dat").toPath(), audios.toString().getBytes("UTF-8"));
+    }
+
+    /**
+     * The start parameters the app hands a game for a new session on the stand-in's game server: GameListController's
+     * game and room params (the stand-in API's join answer), SlotGameState's defaults for this device.
+     */
+    private static Hashtable<String, String> gameParams(PlatformState platform, PlatformState.User user, String gameId) {
+        PlatformState.Game game = null;
+        for (PlatformState.Game g : platform.games)
+            if (g.mobileId.equals(gameId)) game = g;
+        PlatformState.GameSession session = platform.openGameSession(user, game);
+        String[] p = {"gameid", gameId, "externalid", "" + game.id, "hostname", platform.gameServerHost,
+                "port", "" + -(platform.gameServerPort + 300), "roomid", "" + game.id, "playerid", "" + user.id,
+                "password", session.password, "skin", "", "nolobby", "1", "realitycheckintervalminutes", "0",
+                "realitycheckintervalrounds", "0", "hasreplay", "0", "url", "",
+                "autopayin", "1", "avoiddialogonautopayinfailed", "1", "autorebuy", "1", "bigbutton", "1",
+                "mobilepaytable", "1", "mobilegamble", "1", "showerrordialog", "0", "notooltip", "1",
+                "disablesoundoffwithmodaldialog", "1", "mobile", "1", "maxbetbuttonenabled", "1", "closeonexit", "",
+                "mobileproduct", "gtca", "alwaysexit", "1", "android", "1", "usenativeevents", "1",
+                "exitprogramonconnectionerror", "0", "pmobileconsole", "0.2", "resourceBase", "com/rennonex/slot/client/" + gameId + "/res/"};
+        Hashtable<String, String> params = new Hashtable<String, String>();
+        for (int i = 0; i < p.length; i += 2)
+            params.put(p[i], p[i + 1]);
+        return params;
+    }
+
+    /** The game's touches, as its GL view hands them on (SlotAppletAdapter.process's TouchDispatcher). */
+    private TouchDispatcher touches;
+
+    /** The game's client as SlotGameState.launchGame creates it: ClientFactory by the game id, hosted by the app's SlotAppletAdapter. */
+    private ClientSlotApplet openGame(Hashtable<String, String> params) throws Exception {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AssetLoader.init(activity, R.string.shell_current_lang);
+        ClientFactory factory = new ClientFactory(null);
+        ClientSlotApplet game = (ClientSlotApplet) factory.createClient(factory.createConfig(params.get("gameid"), null), new Completable() {
+            public void complete() {
+            }
+        }, new PairListener() {
+            public void onPair(String key, String value) {
+            }
+        });
+        SlotAppletAdapter session = new SlotAppletAdapter(new ActivityProvider() {
+            public Activity getActivity() {
+                return activity;
+            }
+        });
+        session.attach(game, params, null);
+        game.setParams(params);
+        game.setCache(session.getSettings());
+        touches = (TouchDispatcher) session.process(game.getData(), game.getError(), game.getResult());
+        return game;
+    }
+
+    /** Frames of the game (its GL frame runs SlotGameState.run: setData) until its client is in that state; the states it passes. */
+    private static void runGame(ClientSlotApplet game, List<String> states, String until) throws Exception {
+        java.lang.reflect.Field current = com.rennonex.slot.client.state.ClientStateMachine.class.getDeclaredField("currentState");
+        current.setAccessible(true);
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            game.setData(null);
+            Thread.sleep(10);
+            Object state = game.hasNoGameMenu() == null ? null : current.get(game.hasNoGameMenu().getActionQueue());
+            String name = state == null ? null : state.getClass().getSimpleName();
+            if (name != null && (states.isEmpty() || !states.get(states.size() - 1).equals(name))) states.add(name);
+            if (until.equals(name)) return;
+        }
+        throw new AssertionError("no " + until + " after " + states + "\n" + Launcher.gameReport(game));
+    }
+
+    /** A touch on the game's GL widget of that name, where the launcher's gltap touches it: down, 100 ms of frames, up. */
+    private void tap(ClientSlotApplet game, String widget) throws Exception {
+        float[] at = Launcher.gameWidgetCentre(game, widget);
+        assertTrue("no visible " + widget + "\n" + Launcher.gameReport(game), at != null);
+        long t = android.os.SystemClock.uptimeMillis();
+        touches.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        for (int i = 0; i < 10; i++) {
+            game.setData(null);
+            Thread.sleep(10);
+        }
+        touches.onTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
     }
 
     @Test(timeout = 30000)
