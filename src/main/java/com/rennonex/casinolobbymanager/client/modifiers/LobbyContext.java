@@ -130,7 +130,7 @@ public class LobbyContext
 		// calls run through their own chains.
 		ContainerDescriptor result = super.buildLimitContinueDialog();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough(result, this);
+			result = rules[i].passThrough8(result, this);
 		return result;
 	}
 
@@ -138,7 +138,7 @@ public class LobbyContext
 	public ContainerDescriptor buildLimitChoiceDialog() {
 		ContainerDescriptor result = super.buildLimitChoiceDialog();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough2(result, this);
+			result = rules[i].passThrough9(result, this);
 		return result;
 	}
 
@@ -146,7 +146,7 @@ public class LobbyContext
 	public ContainerDescriptor buildInfoBanner() {
 		ContainerDescriptor result = super.buildInfoBanner();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough3(result, this);
+			result = rules[i].passThrough12(result, this);
 		return result;
 	}
 
@@ -154,7 +154,7 @@ public class LobbyContext
 	public ContainerDescriptor buildMaxWinDialog() {
 		ContainerDescriptor result = super.buildMaxWinDialog();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough4(result, this);
+			result = rules[i].passThrough10(result, this);
 		return result;
 	}
 
@@ -162,7 +162,7 @@ public class LobbyContext
 	public ContainerDescriptor buildResponsibleGamingDialog() {
 		ContainerDescriptor result = super.buildResponsibleGamingDialog();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough5(result, this);
+			result = rules[i].passThrough11(result, this);
 		return result;
 	}
 
@@ -216,7 +216,7 @@ public class LobbyContext
 	public ContainerDescriptor buildExtraLayer() {
 		ContainerDescriptor result = super.buildExtraLayer();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough7(result, this);
+			result = rules[i].passThrough15(result, this);
 		return result;
 	}
 
@@ -224,7 +224,7 @@ public class LobbyContext
 	public ContainerDescriptor buildBottomLayer() {
 		ContainerDescriptor result = super.buildBottomLayer();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough8(result, this);
+			result = rules[i].passThrough14(result, this);
 		return result;
 	}
 
@@ -398,7 +398,7 @@ public class LobbyContext
 	public ContainerDescriptor buildStatusLines() {
 		ContainerDescriptor result = super.buildStatusLines();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough9(result, this);
+			result = rules[i].passThrough2(result, this);
 		return result;
 	}
 
@@ -414,7 +414,7 @@ public class LobbyContext
 	public ContainerDescriptor buildPlayerBar() {
 		ContainerDescriptor result = super.buildPlayerBar();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough10(result, this);
+			result = rules[i].passThrough(result, this);
 		return result;
 	}
 
@@ -430,7 +430,7 @@ public class LobbyContext
 	public ContainerDescriptor buildPayinPanel() {
 		ContainerDescriptor result = super.buildPayinPanel();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough11(result, this);
+			result = rules[i].passThrough3(result, this);
 		return result;
 	}
 
@@ -438,7 +438,7 @@ public class LobbyContext
 	public ContainerDescriptor buildSettingsPanel() {
 		ContainerDescriptor result = super.buildSettingsPanel();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough13(result, this);
+			result = rules[i].passThrough4(result, this);
 		return result;
 	}
 
@@ -446,7 +446,7 @@ public class LobbyContext
 	public ContainerDescriptor buildMessageBar() {
 		ContainerDescriptor result = super.buildMessageBar();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough12(result, this);
+			result = rules[i].passThrough5(result, this);
 		return result;
 	}
 
@@ -454,7 +454,7 @@ public class LobbyContext
 	public ContainerDescriptor buildLargeRealityCheckDialog() {
 		ContainerDescriptor result = super.buildLargeRealityCheckDialog();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough14(result, this);
+			result = rules[i].passThrough6(result, this);
 		return result;
 	}
 
@@ -462,7 +462,7 @@ public class LobbyContext
 	public ContainerDescriptor buildLimitStopDialog() {
 		ContainerDescriptor result = super.buildLimitStopDialog();
 		for (int i = 0; i < rules.length; i++)
-			result = rules[i].passThrough15(result, this);
+			result = rules[i].passThrough7(result, this);
 		return result;
 	}
 
