@@ -1,7 +1,9 @@
 // Part of the stand-in CDN's placeholder art (PlaceholderFiles): the pixel size a placeholder needs where the game's own
 // checks read it from its layout. A reel symbol (res/symbols/ or res/game/symbols/, not the small feature symbols) is one cell of the game's
 // reel grid: the GridBuilder setCellWidth/setCellHeight constants in the game's decorators (read from the compiled
-// classes' code), else the framework's SlotSkin grid; every other image stays 8x8.
+// classes' code), else the framework's SlotSkin grid. The casino layer's dialog buttons (CasinoLobbyLayout) cut their
+// image into state tiles: b_dialog.png four tiles, each holding the buttons' hit shape (5..270 x 10..70, the same margin on
+// the far side), b_checkbox.png two tiles of the checkbox button (42x38). Every other image stays 8x8.
 package com.ixledor.standin;
 
 import java.io.DataInputStream;
@@ -15,11 +17,16 @@ import java.util.Map;
 public class PlaceholderSizes {
 
     private static final String SLOT = "com/rennonex/slot/client/";
+    private static final String CASINO = "com/rennonex/casinolobbymanager/client/res/casino/";
     private static final int SMALL = 8;
     private static final Map<String, int[]> cells = new HashMap<String, int[]>();
 
     /** Width and height of the placeholder image at a package path (relative to the storage root). */
     public static synchronized int[] size(String path) {
+        if (path.equals(CASINO + "b_dialog.png"))
+            return new int[] {275, 4 * 80};
+        if (path.equals(CASINO + "b_checkbox.png"))
+            return new int[] {42, 2 * 38};
         String dir = path.contains("/res/game/symbols/") ? "/res/game/symbols/" : "/res/symbols/";
         int res = path.indexOf(dir);
         if (!path.startsWith(SLOT) || res < 0 || path.indexOf('/', res + dir.length()) >= 0)

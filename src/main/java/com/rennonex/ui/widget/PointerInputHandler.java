@@ -123,6 +123,10 @@ public class PointerInputHandler implements GestureListener, MouseListener, Swit
      * @return index or -1 of not found
      */
     private int indexOfButton(String identifier) {
+        // A click that leaves the game disposes the handler while its tap is still being released.
+        if (disposed) {
+            return -1;
+        }
         for (int i = 0; i < buttons.size(); i++) {
             if (((PointerState) buttons.elementAt(i)).buttonId.equals(identifier)) {
                 return i;
