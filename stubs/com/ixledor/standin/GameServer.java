@@ -1,8 +1,10 @@
 // Stands in for the slot game server (the mux host in a game session's hostname/port): the plain-socket mux framing of
 // mux.clientlib.SocketConnection, the login (opcode 1) of a session the stand-in API opened, answered with the
-// state codes (opcode 2) of the user's credits, and balance requests (27 -> 30); the rounds (bet and lines, spin,
+// state codes (opcode 2) of the user's credits, and balance requests and pay-ins (27, 25 -> 30); the rounds (bet and lines, spin,
 // collect, gamble, free games) follow the plain rules of SlotRounds on the game's own reels, rows and symbols
-// (GameLayout), answered with the state codes of the new situation.
+// (GameLayout), answered with the state codes of the new situation. casino(...) sends the session logged in last one of
+// the in-game messages the casino layer handles (session time, session limit, a server message) or sets the reality
+// check interval of the sessions the stand-in API opens next.
 package com.ixledor.standin;
 
 import com.ixledor.standin.PlatformState.GameSession;
@@ -18,14 +20,18 @@ import java.net.Socket;
 
 public class GameServer {
 
-    /** Client opcodes: login, balance refresh. Server opcodes: state codes, balance. */
-    static final int OP_LOGIN = 1, OP_STATE = 2, OP_REFRESH = 27, OP_BALANCE = 30;
+    /** Client opcodes: login, pay-in, balance refresh. Server opcodes: state codes, balance, session time, session limit. */
+    static final int OP_LOGIN = 1, OP_STATE = 2, OP_PAYIN = 25, OP_REFRESH = 27, OP_BALANCE = 30, OP_SESSION_TIME = 38, OP_SESSION_LIMIT = 39;
     /** Client slot requests: bet and lines, spin, collect, red/black, free-game spin, enter gamble, take the win. */
     static final int OP_BET = 50, OP_SPIN = 51, OP_COLLECT = 52, OP_PICK = 53, OP_FREE_SPIN = 54, OP_GAMBLE = 57, OP_TAKE = 61;
 
     public final PlatformState state;
     private final int requestedPort;
     private ServerSocket server;
+    /** The connection logged in last, its session and rounds: where casino(...) sends. */
+    private OutputStream openOut;
+    private GameSession openSession;
+    private SlotRounds openRounds;
 
     public GameServer(PlatformState state, int port) {
         this.state = state;
@@ -109,6 +115,11 @@ public class GameServer {
                     codes.addAll(rounds.configCodes());
                     codes.addAll(rounds.stateCodes());
                     send(out, OP_STATE, codes.toArray(new String[0]));
+                    synchronized (this) {
+                        openOut = out;
+                        openSession = session;
+                        openRounds = rounds;
+                    }
                     break;
                 case OP_BET:
                 case OP_SPIN:
@@ -122,6 +133,9 @@ public class GameServer {
                     play(session, rounds, data[0], f);
                     send(out, OP_STATE, roundCodes(session, rounds));
                     break;
+                case OP_PAYIN:
+                    // A pay-in moves money from outside the session into it: the platform keeps one balance, the
+                    // user's credits, so nothing moves; the answer is the balance.
                 case OP_REFRESH:
                     if (session != null)
                         send(out, OP_BALANCE, new String[] {Long.toString(credits(session)), "", "1"});
@@ -131,6 +145,49 @@ public class GameServer {
             }
         } catch (IOException e) {
             // the client went away
+        }
+    }
+
+    /**
+     * One of the casino layer's in-game messages to the session logged in last: "sessiontime" (38: the player sets the
+     * session's time limits), "sessionlimit" (39: a session limit is reached), "message TEXT" (the state codes with
+     * the server's message, B); or "realitycheck MINUTES", the reality check interval of the game sessions the
+     * stand-in API opens from now on (0: none). False if there is no such message or no session to send it to.
+     */
+    public boolean casino(String message) throws IOException {
+        String[] w = message.trim().split("\\s+", 2);
+        if (w[0].equals("realitycheck") && w.length > 1 && parse(w[1]) >= 0) {
+            synchronized (state) {
+                state.realityCheckMinutes = parse(w[1]);
+            }
+            return true;
+        }
+        OutputStream out;
+        GameSession session;
+        SlotRounds rounds;
+        synchronized (this) {
+            out = openOut;
+            session = openSession;
+            rounds = openRounds;
+        }
+        if (out == null)
+            return false;
+        switch (w[0]) {
+        case "sessiontime":
+            send(out, OP_SESSION_TIME, new String[0]);
+            return true;
+        case "sessionlimit":
+            send(out, OP_SESSION_LIMIT, new String[0]);
+            return true;
+        case "message":
+            if (w.length < 2)
+                return false;
+            java.util.List<String> codes = new java.util.ArrayList<>(java.util.Arrays.asList(roundCodes(session, rounds)));
+            codes.add("B" + w[1]);
+            send(out, OP_STATE, codes.toArray(new String[0]));
+            return true;
+        default:
+            return false;
         }
     }
 

@@ -441,7 +441,7 @@ public class PlatformApiServer extends LocalHttpServer {
         params.addProperty("password", s.password);
         params.addProperty("skin", "");
         params.addProperty("nolobby", 1);
-        params.addProperty("realitycheckintervalminutes", "0");
+        params.addProperty("realitycheckintervalminutes", Integer.toString(state.realityCheckMinutes));
         params.addProperty("realitycheckintervalrounds", "0");
         params.addProperty("hasreplay", "0");
         JsonObject gs = new JsonObject();

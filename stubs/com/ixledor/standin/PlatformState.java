@@ -136,6 +136,8 @@ public class PlatformState {
     public final Map<String, GameSession> gameSessions = new HashMap<String, GameSession>();
     public String gameServerHost = "127.0.0.1";
     public int gameServerPort;
+    /** The reality check interval, in minutes, of the game sessions opened (0: none). */
+    public int realityCheckMinutes;
 
     private final Map<String, Integer> tokens = new HashMap<String, Integer>();
     private final SecureRandom random = new SecureRandom();

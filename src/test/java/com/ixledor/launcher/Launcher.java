@@ -294,8 +294,13 @@ public class Launcher {
                 // (its wins still come from its own paytable).
                 com.ixledor.standin.SlotRounds.nextLineUp = arg.charAt(0);
                 break;
+            case "casino":
+                // The stand-in game server sends the open game session one of the casino layer's messages (GameServer.casino).
+                if (!StandInServers.get().gameServer.casino(arg))
+                    throw new IllegalArgumentException("casino sessiontime|sessionlimit|message TEXT (to an open game session) or realitycheck MINUTES, not " + arg);
+                break;
             default:
-                throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], hold ID-OR-TEXT[#N], touch ID-OR-TEXT[#N] [X Y], gltap NAME-OR-LABEL[#N], back, background, stop|start cdn, wait MS, shot FILE.png, link URI, push [inapp ]TEXT, lineup SYMBOL; not " + step);
+                throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], hold ID-OR-TEXT[#N], touch ID-OR-TEXT[#N] [X Y], gltap NAME-OR-LABEL[#N], back, background, stop|start cdn, wait MS, shot FILE.png, link URI, push [inapp ]TEXT, lineup SYMBOL, casino MESSAGE; not " + step);
         }
         follow();
     }
@@ -588,7 +593,8 @@ public class Launcher {
      */
     static final class GlGame {
         /** Classes whose static int fields name the widget ids (tags). */
-        private static final String[] ID_NAMES = {"com.rennonex.slot.client.gui.components.ConsolePanel", "com.rennonex.slot.client.gui.GameView"};
+        private static final String[] ID_NAMES = {"com.rennonex.slot.client.gui.components.ConsolePanel", "com.rennonex.slot.client.gui.GameView",
+                "com.rennonex.casinolobbymanager.client.modifiers.LobbyContext"};
 
         final View view;
         final Object applet, root;
@@ -639,6 +645,8 @@ public class Launcher {
                 if (text(w) != null && !shownAbove(w, text(w), shown) && shown.put(w, text(w)) == null)
                     out.append("    ").append(w.getClass().getSimpleName()).append(name(w) != null ? " " + name(w) : "")
                             .append(" \"").append(text(w).replace("\n", "\\n")).append("\"\n");
+                else if (text(w) == null && casinoName(w) != null)
+                    out.append("    ").append(w.getClass().getSimpleName()).append(' ').append(casinoName(w)).append('\n');
             return out.toString();
         }
 
@@ -713,6 +721,16 @@ public class Launcher {
                 out.add(w);
                 if (hasMethod(w, "getChildCount"))
                     addWidgets(w, out);
+            }
+        }
+
+        /** The name of a casino layer widget (its dialogs and their buttons, whose texts its text table gives), or null. */
+        private static String casinoName(Object w) {
+            String n = name(w);
+            try {
+                return n != null && n.matches(".*_(DIALOG|BUTTON|PANEL)") && Class.forName(ID_NAMES[2]).getField(n) != null ? n : null;
+            } catch (ReflectiveOperationException e) {
+                return null;
             }
         }
 

@@ -1,0 +1,73 @@
+package com.ixledor.slots;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ixledor.launcher.Launcher;
+import com.ixledor.standin.PlatformState;
+import com.ixledor.standin.StandInServers;
+
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The casino layer's in-game dialogs from the README's start: the reality check the game session's interval asks for
+ * after a round, the session limit (39), the session time settings (38) and a server message (B) each open their dialog
+ * over the game, and its button closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CasinoDialogsJobTest {
+
+    @BeforeClass
+    public static void startServers() throws IOException {
+        StandInServers.startAll();
+    }
+
+    @After
+    public void noRealityCheck() {
+        PlatformState state = StandInServers.get().state;
+        synchronized (state) {
+            state.realityCheckMinutes = 0;
+        }
+    }
+
+    @Test
+    public void eachMessageOpensItsDialogAndItsButtonClosesIt() throws Exception {
+        Launcher.toLobby();
+        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000", "casino realitycheck 1");
+        String out = Launcher.run("tap game_icon_border#2", "wait 8000");
+        assertTrue(out, out.contains("client state BeforeSpinState"));
+
+        // A reality check every round (the lobby hands the interval on as minutes and rounds): after the first spin.
+        out = Launcher.run("gltap reservedSlot10", "wait 6000");
+        assertTrue(out, out.contains("Container REALITY_CHECK_DIALOG"));
+        out = Launcher.run("gltap CONTINUE_BUTTON");
+        assertFalse(out, out.contains("REALITY_CHECK_DIALOG"));
+
+        out = Launcher.run("casino sessionlimit", "wait 1000");
+        assertTrue(out, out.contains("Container LIMIT_DIALOG") && out.contains("MORE_INFO_BUTTON"));
+        out = Launcher.run("gltap CONTINUE_BUTTON");
+        assertFalse(out, out.contains("LIMIT_DIALOG"));
+
+        out = Launcher.run("casino sessiontime", "wait 1000");
+        assertTrue(out, out.contains("SETTINGS_OK_BUTTON"));
+        out = Launcher.run("gltap SETTINGS_OK_BUTTON");
+        assertFalse(out, out.contains("SETTINGS_OK_BUTTON"));
+
+        // The server's message shows its own text.
+        out = Launcher.run("casino message Table closes soon", "wait 1000");
+        assertTrue(out, out.contains("Container LIMIT_DIALOG") && out.contains("\"Table closes soon\""));
+        out = Launcher.run("gltap CONTINUE_BUTTON");
+        assertFalse(out, out.contains("LIMIT_DIALOG"));
+        assertTrue(out, out.contains("client state BeforeSpinState"));
+    }
+}
