@@ -1,6 +1,6 @@
 // Stands in for the slot game server (the mux host in a game session's hostname/port): the plain-socket mux framing of
 // mux.clientlib.SocketConnection, the login (opcode 1) of a session the stand-in API opened, answered with the
-// state codes (opcode 2) of the user's credits, and balance requests and pay-ins (27, 25 -> 30); the rounds (bet and lines, spin,
+// state codes (opcode 2) of the user's credits, and balance requests (27 -> 30); the rounds (bet and lines, spin,
 // collect, gamble, free games) follow the plain rules of SlotRounds on the game's own reels, rows and symbols
 // (GameLayout), answered with the state codes of the new situation. casino(...) sends the session logged in last one of
 // the in-game messages the casino layer handles (session time, session limit, a server message) or sets the reality
@@ -20,8 +20,8 @@ import java.net.Socket;
 
 public class GameServer {
 
-    /** Client opcodes: login, pay-in, balance refresh. Server opcodes: state codes, balance, session time, session limit. */
-    static final int OP_LOGIN = 1, OP_STATE = 2, OP_PAYIN = 25, OP_REFRESH = 27, OP_BALANCE = 30, OP_SESSION_TIME = 38, OP_SESSION_LIMIT = 39;
+    /** Client opcodes: login, balance refresh. Server opcodes: state codes, balance, session time, session limit. */
+    static final int OP_LOGIN = 1, OP_STATE = 2, OP_REFRESH = 27, OP_BALANCE = 30, OP_SESSION_TIME = 38, OP_SESSION_LIMIT = 39;
     /** Client slot requests: bet and lines, spin, collect, red/black, free-game spin, enter gamble, take the win. */
     static final int OP_BET = 50, OP_SPIN = 51, OP_COLLECT = 52, OP_PICK = 53, OP_FREE_SPIN = 54, OP_GAMBLE = 57, OP_TAKE = 61;
 
@@ -133,9 +133,6 @@ public class GameServer {
                     play(session, rounds, data[0], f);
                     send(out, OP_STATE, roundCodes(session, rounds));
                     break;
-                case OP_PAYIN:
-                    // A pay-in moves money from outside the session into it: the platform keeps one balance, the
-                    // user's credits, so nothing moves; the answer is the balance.
                 case OP_REFRESH:
                     if (session != null)
                         send(out, OP_BALANCE, new String[] {Long.toString(credits(session)), "", "1"});
