@@ -147,9 +147,11 @@ public class GameServer {
 
     /**
      * One of the casino layer's in-game messages to the session logged in last: "sessiontime" (38: the player sets the
-     * session's time limits), "sessionlimit" (39: a session limit is reached), "message TEXT" (the state codes with
-     * the server's message, B); or "realitycheck MINUTES", the reality check interval of the game sessions the
-     * stand-in API opens from now on (0: none). False if there is no such message or no session to send it to.
+     * session's time limits), "sessionlimit" (39: a session limit is reached), and with the state codes: "message TEXT"
+     * (the server's message, B), "timeout SECONDS" (the session's remaining time, G), "limit TYPE,PERIOD,AMOUNT,USED,ACTIVE"
+     * (a limit reached, H: an active one leaves the game playable, an inactive one only lets the player leave); or
+     * "realitycheck MINUTES", the reality check interval of the game sessions the stand-in API opens from now on (0:
+     * none). False if there is no such message or no session to send it to.
      */
     public boolean casino(String message) throws IOException {
         String[] w = message.trim().split("\\s+", 2);
@@ -177,10 +179,12 @@ public class GameServer {
             send(out, OP_SESSION_LIMIT, new String[0]);
             return true;
         case "message":
-            if (w.length < 2)
+        case "timeout":
+        case "limit":
+            if (w.length < 2 || w[0].equals("timeout") && parse(w[1]) < 0 || w[0].equals("limit") && !w[1].matches("\\d,\\d,\\d+,\\d+,[01]"))
                 return false;
             java.util.List<String> codes = new java.util.ArrayList<>(java.util.Arrays.asList(roundCodes(session, rounds)));
-            codes.add("B" + w[1]);
+            codes.add(w[0].equals("message") ? "B" + w[1] : w[0].equals("timeout") ? "G," + parse(w[1]) * 1000 : "H," + w[1]);
             send(out, OP_STATE, codes.toArray(new String[0]));
             return true;
         default:

@@ -297,7 +297,7 @@ public class Launcher {
             case "casino":
                 // The stand-in game server sends the open game session one of the casino layer's messages (GameServer.casino).
                 if (!StandInServers.get().gameServer.casino(arg))
-                    throw new IllegalArgumentException("casino sessiontime|sessionlimit|message TEXT (to an open game session) or realitycheck MINUTES, not " + arg);
+                    throw new IllegalArgumentException("casino sessiontime|sessionlimit|message TEXT|timeout SECONDS|limit T,P,AMOUNT,USED,ACTIVE (to an open game session) or realitycheck MINUTES, not " + arg);
                 break;
             default:
                 throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], hold ID-OR-TEXT[#N], touch ID-OR-TEXT[#N] [X Y], gltap NAME-OR-LABEL[#N], back, background, stop|start cdn, wait MS, shot FILE.png, link URI, push [inapp ]TEXT, lineup SYMBOL, casino MESSAGE; not " + step);

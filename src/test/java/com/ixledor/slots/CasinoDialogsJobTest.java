@@ -19,8 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The casino layer's in-game dialogs from the README's start: the reality check the game session's interval asks for
- * after a round, the session limit (39), the session time settings (38) and a server message (B) each open their dialog
- * over the game, and its button closes it.
+ * after a round, the session limit (39), the session time settings (38), a server message (B) and the session's time
+ * running out (G) each open their dialog over the game, and its button closes it; a limit reached (H) leaves the game.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -69,5 +69,17 @@ public class CasinoDialogsJobTest {
         out = Launcher.run("gltap CONTINUE_BUTTON");
         assertFalse(out, out.contains("LIMIT_DIALOG"));
         assertTrue(out, out.contains("client state BeforeSpinState"));
+
+        // Half a minute of the session left: the expiry warning.
+        out = Launcher.run("casino timeout 30", "wait 2000");
+        assertTrue(out, out.contains("Container LIMIT_DIALOG"));
+        out = Launcher.run("gltap CONTINUE_BUTTON");
+        assertFalse(out, out.contains("LIMIT_DIALOG"));
+
+        // A limit reached that is no longer active: its dialog only leaves, to the lobby.
+        out = Launcher.run("casino limit 1,1,0,0,0", "wait 1000");
+        assertTrue(out, out.contains("Container LIMIT_DIALOG") && out.contains("STOP_BUTTON") && !out.contains("CONTINUE_BUTTON"));
+        out = Launcher.run("gltap STOP_BUTTON", "wait 3000");
+        assertTrue(out, out.contains("state 1 (LobbyState)"));
     }
 }
