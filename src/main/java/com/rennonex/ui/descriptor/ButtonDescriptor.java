@@ -177,7 +177,7 @@ public Widget createElement(Container parent, PlaybackContext context)
 			return new Widget(parent, posX, posY, 10, 10);
 
 		int width = texture.getWidth();
-		int height = texture.getHeight() / texture.getScaleX();
+		int height = texture.getHeight() / texture.getScaleY();
 
 		button.onPositionChanged(width, height);
 		// Runs before the loop, which looks up button.getChild(index) for each of the rowCount

@@ -181,8 +181,9 @@ public final class HighlightedButtonDescriptor extends ButtonDescriptor
 				////////////////////////////////////////////////////////////////
 				// size based on texture | dynamic button, only background texture
 				int w = buttonImage.getWidth();
-				// Integer division truncates, so a height of 200 with scaleX 4 gives h = 50.
-				int h = buttonImage.getHeight() / buttonImage.getScaleX();
+				// One state's height: the states are stacked in rows (setTiling(1, states)). Integer
+				// division truncates, so a height of 200 with 4 rows gives h = 50.
+				int h = buttonImage.getHeight() / buttonImage.getScaleY();
 				// This changes the shared child descriptor before any labels are built from it, so
 				// the change persists for later createElement calls.
 				if ( childDesc instanceof TextAreaDescriptor )

@@ -102,10 +102,10 @@ public class ConsolePanel extends Container {
 	// Ids the skins, StateWrapper, CommandDispatcher and ControlPanelHandler name; none is yet tied to an id above.
 	public static final int ALTERNATE_COLLECT_BUTTON = Widget.newId();
 	public static final int AUTOPLAY_ANIMATED_BUTTON = Widget.newId();
-	public static final int AUTOPLAY_ANIMATED_GROUP = Widget.newId();
+	public static final int AUTOPLAY_ANIMATED_GROUP = countdownPaneId;
 	public static final int AUTOPLAY_BUTTON = Widget.newId();
 	public static final int AUTOPLAY_COUNT = Widget.newId();
-	public static final int AUTOPLAY_GROUP = Widget.newId();
+	public static final int AUTOPLAY_GROUP = choicePaneId;
 	public static final int AUTOPLAY_INDICATOR = Widget.newId();
 	public static final int AUTOPLAY_LABEL = Widget.newId();
 	public static final int AUTOPLAY_SPINNER = Widget.newId();
@@ -229,17 +229,17 @@ public class ConsolePanel extends Container {
 	public static final int autoStopTextId = Widget.newId();
 	public static final int autoplayAddLabelId = Widget.newId();
 	public static final int autoplayAnimatedGroupId = Widget.newId();
-	public static final int autoplayAnimationGroupId = Widget.newId();
+	public static final int autoplayAnimationGroupId = countdownPaneId; // and their animated one, with the countdown
 	public static final int autoplayAnimationId = Widget.newId();
 	public static final int autoplayButtonId = Widget.newId();
 	public static final int autoplayCountId = Widget.newId();
 	public static final int autoplayCountLabelId = Widget.newId();
 	public static final int autoplayCounterId = Widget.newId();
 	public static final int autoplayFramesId = Widget.newId();
-	public static final int autoplayGroupId = Widget.newId();
+	public static final int autoplayGroupId = choicePaneId; // the big-button consoles' autoplay/autostop pane
 	public static final int autoplayLabelId = Widget.newId();
 	public static final int autoplayOverlayId = Widget.newId();
-	public static final int autoplayOverlayTextId = Widget.newId();
+	public static final int autoplayOverlayTextId = countdownLabelId;
 	public static final int autoplaySettingsButtonId = Widget.newId();
 	public static final int autoplayStartItem = Widget.newId();
 	public static final int autoplayStartSecondItem = Widget.newId();
@@ -390,7 +390,7 @@ public class ConsolePanel extends Container {
 	public static final int optionsPanelId = Widget.newId();
 	public static final int payoutButtonId = Widget.newId();
 	public static final int payoutInfoId = Widget.newId();
-	public static final int paytableButtonId = Widget.newId();
+	public static final int paytableButtonId = infoButtonId; // the big-button consoles build their paytable button under infoButtonId
 	public static final int paytableItem = Widget.newId();
 	public static final int paytableNextButtonId = Widget.newId();
 	public static final int paytableNextItem = Widget.newId();
@@ -409,7 +409,7 @@ public class ConsolePanel extends Container {
 	public static final int secondBetGroupId = Widget.newId();
 	public static final int secondCollectButtonId = Widget.newId();
 	public static final int secondKeptButton = Widget.newId();
-	public static final int secondPaytableButtonId = Widget.newId();
+	public static final int secondPaytableButtonId = closeButtonId; // and the paytable's close button, at the same spot, under closeButtonId
 	public static final int secondSkipStateId = Widget.newId();
 	public static final int secondSlotId = Widget.newId();
 	public static final int secondStartButtonId = Widget.newId();
@@ -424,10 +424,10 @@ public class ConsolePanel extends Container {
 	public static final int slotIdAd = Widget.newId();
 	public static final int slotIdAe = Widget.newId();
 	public static final int slotIdAf = Widget.newId();
-	public static final int slotIdAg = Widget.newId();
-	public static final int slotIdAh = Widget.newId();
-	public static final int slotIdAi = Widget.newId();
-	public static final int slotIdAj = Widget.newId();
+	public static final int slotIdAg = autoplayButtonId; // the big-button consoles' autoplay and autostop buttons, plain and animated
+	public static final int slotIdAh = autostopButtonId;
+	public static final int slotIdAi = autoplayAnimationId;
+	public static final int slotIdAj = autostopAnimationId;
 	public static final int slotIdAk = Widget.newId();
 	public static final int slotIdAnchor = Widget.newId();
 	public static final int slotIdAo = Widget.newId();
