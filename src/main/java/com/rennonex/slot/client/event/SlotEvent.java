@@ -53,7 +53,8 @@ public class SlotEvent {
 
 	public static final int SHOW_MESSAGE = MiscUtil.nextId();
 	public static final int SHOW_LOBBY = MiscUtil.nextId();
-	public static final int RESUME = MiscUtil.nextId();
+	/** The back key while the paytable is open (ResumeGameHandler): back to the game, as the paytable button closes it. */
+	public static final int RESUME = PAYTABLE;
 	public static final int ROUND_FINISHED = MiscUtil.nextId();
 	public static final int TOTAL_WIN_CHANGED = MiscUtil.nextId();
 	public static final int TOTAL_BET_CHANGED = MiscUtil.nextId();
