@@ -588,7 +588,7 @@ public class Launcher {
      */
     static final class GlGame {
         /** Classes whose static int fields name the widget ids (tags). */
-        private static final String[] ID_NAMES = {"com.rennonex.slot.client.gui.components.ConsolePanel", "com.rennonex.slot.client.gui.GameView"};
+        private static final String[] ID_NAMES = {"com.rennonex.slot.client.gui.components.ConsolePanel", "com.rennonex.slot.client.gui.GameView", "com.rennonex.casinolobbymanager.client.modifiers.LobbyContext"};
 
         final View view;
         final Object applet, root;

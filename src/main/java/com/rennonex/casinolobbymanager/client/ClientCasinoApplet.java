@@ -498,12 +498,20 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		return false;
 	}
 
-	/** Leaves the game: the connection ends and the host is told once that the applet is done (its complete() closes the game). */
+	/**
+	 * Leaves the game: the connection ends and the host is told once that the applet is done (its complete() closes the
+	 * game), on the applet's next tick: a leave from the game's own menu comes while its touch is still being handled.
+	 */
 	public void requestLeaveGame() {
 		if (connection != null) connection.disconnect();
 		if (!left) {
 			left = true;
-			refreshHost();
+			getLoader().scheduleNow(new Runnable() {
+				@Override
+				public void run() {
+					refreshHost();
+				}
+			});
 		}
 	}
 

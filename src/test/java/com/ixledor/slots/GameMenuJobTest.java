@@ -1,0 +1,107 @@
+package com.ixledor.slots;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ixledor.launcher.Launcher;
+import com.ixledor.standin.StandInServers;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * What a player does around the rounds of a game: its menu's sound switch, the paytable opened and closed, the
+ * in-game settings, autoplay started and left to spin, and leaving the game to the lobby with the balance.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameMenuJobTest {
+
+    @BeforeClass
+    public static void startServers() throws IOException {
+        StandInServers.startAll();
+    }
+
+    @Test
+    public void paytableAutoplayAndTheGameMenuLeadBackToTheLobby() throws Exception {
+        Launcher.toLobby();
+        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000");
+        String out = Launcher.run("tap game_icon_border#2", "wait 8000");
+        assertTrue(out, out.contains("client state BeforeSpinState"));
+
+        // The game's menu is open before the first spin: its sound switch mutes the game's sound player; back closes it.
+        assertTrue(gameSoundOn());
+        Launcher.run("gltap SOUND_OFF_BUTTON", "wait 300");
+        assertFalse(gameSoundOn());
+        out = Launcher.run("back");
+        assertTrue(out, out.contains("state 14 (SlotGameState)"));
+
+        // The console's paytable button opens the paytable; back closes it, as the button does.
+        out = Launcher.run("gltap infoButtonId", "wait 2000");
+        assertTrue(out, out.contains("client state ClientStatePaytable, screen PaytableOpenState"));
+        Launcher.run("back");
+        out = Launcher.run("wait 2000");
+        assertFalse(out, out.contains("ClientStatePaytable"));
+        Launcher.run("gltap infoButtonId", "wait 2000");
+        Launcher.run("gltap infoButtonId");
+        out = Launcher.run("wait 2000");
+        assertFalse(out, out.contains("ClientStatePaytable"));
+
+        // The app's menu button over the game opens the in-game settings; they close back to the game.
+        out = Launcher.run("tap buttonGameMenu");
+        assertTrue(out, out.contains("state 25 (SettingsScreen)") && out.contains("checkboxSound"));
+        out = Launcher.run("tap buttonClose");
+        assertTrue(out, out.contains("state 14 (SlotGameState)"));
+
+        // Autoplay: one tap, then the game spins on by itself (the stake of several rounds leaves the balance).
+        long before = credits(Launcher.run("wait 100"));
+        Launcher.run("gltap autoplayButtonId", "wait 3000");
+        out = Launcher.run("wait 5000");
+        long after = credits(out);
+        assertTrue(out, out.contains("client state ClientStateSpinning") || out.contains("client state BeforeSpinState"));
+        assertTrue(before + " -> " + after, before - after >= 3 * 50);
+
+        // The game's close button leaves it: the lobby shows the balance the game ended with.
+        long last = credits(Launcher.run("tap buttonGameClose"));
+        out = Launcher.run("wait 3000");
+        assertTrue(out, out.contains("state 1 (LobbyState)"));
+        assertTrue(out, out.contains("buttonBalanceText \"" + String.format(java.util.Locale.US, "%,d", last) + "\""));
+    }
+
+    /** Whether the game's sound player (the applet's SoundPlayer) plays, read as a tester would. */
+    private static boolean gameSoundOn() throws Exception {
+        Object app = Class.forName("com.ixledor.slots.GtcApp").getMethod("getInstance").invoke(null);
+        Object state = app.getClass().getMethod("getStateManager").invoke(app);
+        state = state.getClass().getMethod("getCurrent").invoke(state);
+        Object applet = field(state, "gameApplet");
+        Object player = applet.getClass().getMethod("getAssets").invoke(applet);
+        return (Boolean) player.getClass().getMethod("isEnabled").invoke(player);
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // up
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** The balance the game's credit label shows last in a report. */
+    private static long credits(String out) {
+        String label = out.substring(out.lastIndexOf("creditsLabelId"));
+        return Math.round(Double.parseDouble(label.substring(0, label.indexOf('\n')).replaceAll("[^0-9.]", "")));
+    }
+}
