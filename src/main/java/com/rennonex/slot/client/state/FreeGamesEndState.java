@@ -33,14 +33,14 @@ public class FreeGamesEndState extends ClientState {
 	protected void onInput(int inputId) {
 		// This state's own id is the signal, scheduled by showButtons, that the end screen is
 		// ready for input.
-		if (inputId==com.rennonex.slot.client.state.FreeGamesEndState.STATE_ID) {
+		if (inputId==com.rennonex.slot.client.gui.state.GuiStateFreeGamesEnd.STATE_ID) {
 			getSession().setBusy(false);
 			
 			readyToEnd=true;
 			
-			// A stopped game ends autoplay. Autoplay goes on only when nothing is queued, and
+			// A balance below the bet stops the game and ends autoplay. Autoplay goes on only when nothing is queued, and
 			// auto-stop is off or an auto spin is not on its last spin.
-			if (getGame().isFinished()) {
+			if (getGame().isBelowBet()) {
 				getController().changeAutoPlay(SlotController.AUTOPLAY_STOP);
 			} else if ((!getGame().isStoppable()||getGame().getAccumulator().isFlagged()&&!getGame().getAccumulator().isAllWinning())&&getGame().isResultReady()&&queuedEvent==null) {
 				getController().decrementAutoPlay();
@@ -104,7 +104,7 @@ public class FreeGamesEndState extends ClientState {
 	
 	@Override
 	protected void onRefresh() {
-		if (getGame().isFinished()) {
+		if (getGame().isBelowBet()) {
 			getController().changeAutoPlay(SlotController.AUTOPLAY_STOP);
 		}
 		enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
@@ -122,7 +122,7 @@ public class FreeGamesEndState extends ClientState {
 			ResultEvent result=(ResultEvent) event;
 			if ( (result.getIndex()!=result.getFirstSymbol()) &&
 					(result.getIndex()!=result.getSecondSymbol()) ){
-				if (getController().getView().getCurrentStateId()==com.rennonex.slot.client.state.FreeGamesEndState.STATE_ID) {
+				if (getController().getView().getCurrentStateId()==com.rennonex.slot.client.gui.state.GuiStateFreeGamesEnd.STATE_ID) {
 					flushQueue(); 
 				} else {
 					enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);
@@ -155,10 +155,10 @@ public class FreeGamesEndState extends ClientState {
 	protected void onStateEvent(SlotEvent event) {	
 		
 
-		// Start and autoplay are ignored while the game is stopped or input is disabled.
-		if ((event.getEventId()==SlotEvent.START_SPIN)&&getGame().getReelEngine().isVisible()&&!getGame().isFinished()) { 
+		// Start and autoplay are ignored while the balance is below the bet or input is disabled.
+		if ((event.getEventId()==SlotEvent.START_SPIN)&&getGame().getReelEngine().isVisible()&&!getGame().isBelowBet()) { 
 			goToEndDialog();				 		
-		} else if ((event.getEventId()==SlotEvent.AUTOPLAY)&&getGame().getReelEngine().isVisible()&&!getGame().isFinished()) { 
+		} else if ((event.getEventId()==SlotEvent.AUTOPLAY)&&getGame().getReelEngine().isVisible()&&!getGame().isBelowBet()) { 
 			getController().changeAutoPlay(SlotController.AUTOPLAY_START);	
 			getController().decrementAutoPlay();	
 			goToEndDialog();
@@ -201,7 +201,7 @@ public class FreeGamesEndState extends ClientState {
 	
 	protected void showButtons() {
 	
-		dispatchDelayed(com.rennonex.slot.client.state.FreeGamesEndState.STATE_ID, null, isActive());
+		dispatchDelayed(com.rennonex.slot.client.gui.state.GuiStateFreeGamesEnd.STATE_ID, null, isActive());
 	}
 		
 	protected void goToEndDialog() {

@@ -27,7 +27,7 @@ public class FreeGamesMoreState extends ClientState {
 	
 	@Override
 	protected void onInput(int inputId) {
-		if (inputId==com.rennonex.slot.client.state.FreeGamesMoreState.STATE_ID) {
+		if (inputId==com.rennonex.slot.client.gui.state.GuiStateFreeGamesMore.STATE_ID) {
 			getSession().setBusy(false);
 			readyToContinue=true;
 			
@@ -137,7 +137,7 @@ public class FreeGamesMoreState extends ClientState {
 	}
 	
 	protected void showButtons() {
-		dispatchDelayed(com.rennonex.slot.client.state.FreeGamesMoreState.STATE_ID, null, isActive());
+		dispatchDelayed(com.rennonex.slot.client.gui.state.GuiStateFreeGamesMore.STATE_ID, null, isActive());
 	}
 		
 	protected void goToSpinning() {

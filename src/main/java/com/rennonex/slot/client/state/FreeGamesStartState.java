@@ -28,7 +28,7 @@ public class FreeGamesStartState extends ClientState {
 	
 	@Override
 	protected void onInput(int inputId) {
-		if (inputId==com.rennonex.slot.client.state.FreeGamesStartState.STATE_ID) {
+		if (inputId==com.rennonex.slot.client.gui.state.GuiStateFreeGamesStart.STATE_ID) {
 			getSession().setBusy(false);
 						
 			readyToStart=true;
@@ -142,7 +142,7 @@ public class FreeGamesStartState extends ClientState {
 	}
 		
 	protected void showButtons() {	
-		dispatchDelayed(com.rennonex.slot.client.state.FreeGamesStartState.STATE_ID, null, isActive());
+		dispatchDelayed(com.rennonex.slot.client.gui.state.GuiStateFreeGamesStart.STATE_ID, null, isActive());
 	}
 		
 	protected void goToSpinning() {

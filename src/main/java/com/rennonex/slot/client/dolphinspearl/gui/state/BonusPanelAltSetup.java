@@ -29,7 +29,8 @@ public class BonusPanelAltSetup extends GuiStateFreeGamesStart {
         // The reels group is parented to the alias frame before the reel controller is cleared and
         // given it.
         otherReelsBonusSingleActive.setParentGrid(otherReelsMainBonusVisible);
-        getGui().getReelController().reset();
+        if (getGui().getReelController().isRunning())
+            getGui().getReelController().skipWins();
         getGui().getReelController().setSymbolHighlight(otherReelsBonusSingleActive);
 
         // Base free-games-start handling runs only after the grids have been replaced.

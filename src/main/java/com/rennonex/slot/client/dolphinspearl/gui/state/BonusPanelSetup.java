@@ -29,7 +29,8 @@ public class BonusPanelSetup extends GuiStateFreeGamesEnd {
         // The info grid is parented to the new reels frame before the reel controller is cleared
         // and given it.
         otherReelsBonusSingleActive.setParentGrid(otherReelsMainBonusInactive);
-        getGui().getReelController().reset();
+        if (getGui().getReelController().isRunning())
+            getGui().getReelController().skipWins();
         getGui().getReelController().setSymbolHighlight(otherReelsBonusSingleActive);
 
         // Base free-games-end handling runs only after the grids have been replaced.
