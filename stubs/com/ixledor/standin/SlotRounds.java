@@ -113,7 +113,7 @@ public class SlotRounds {
                 this.lineCount = l;
     }
 
-    /** 51 (or 54 in free games): new stops, the line wins, the scatters; returns the credits taken. */
+    /** 51 (or 54 in free games): new stops, the line wins, the scatters; returns the credits taken (less the free games' win the last one pays). */
     public long spin() {
         boolean free = situation == FREE_GAMES && freeGames > 0;
         if (situation != IDLE && !free)
@@ -144,14 +144,26 @@ public class SlotRounds {
             for (int row = 0; row < rows; row++)
                 if (symbolAt(r, row) == scatter)
                     scatters++;
-        if (free)
+        if (free) {
             freeGames--;
+        } else {
+            freeTotal = 0;
+            win = 0;
+        }
         if (scatters >= 3) {
             freeGames += FREE_SPINS;
             freeTotal += FREE_SPINS;
+            // Scatters pay anywhere, times the total bet; as SymbolDefinitionParser reads a "c" code: symbol, count, free games, multiplier, win, gamble level.
+            int n = Math.min(scatters, reels);
+            long amount = pay(scatter, n) * bet();
+            spinWin += amount;
+            wins.add("c," + scatter + "," + n + "," + FREE_SPINS + "," + pay(scatter, n) + "," + amount + ",0");
         }
         win += spinWin;
-        situation = freeGames > 0 ? FREE_GAMES : win > 0 ? WIN : IDLE;
+        situation = freeGames > 0 ? FREE_GAMES : win > 0 && !free ? WIN : IDLE;
+        // The last free game closes the round: the free games' win (the "f" code's) is paid out with it.
+        if (free && freeGames == 0)
+            taken -= win;
         return taken;
     }
 
@@ -194,7 +206,7 @@ public class SlotRounds {
         return situation != IDLE;
     }
 
-    /** The codes of the current situation: lines and coins, stops, the wins, the situation, the free games, idle's finished flag. */
+    /** The codes of the current situation: lines and coins, stops, the wins, the situation, the free games, the finished flag (idle, or a free game played: the next start is the player's). */
     public List<String> stateCodes() {
         List<String> c = new ArrayList<>();
         c.add("e," + lineCount + "," + coins + "," + indexOf(LINES, lineCount));
@@ -204,10 +216,11 @@ public class SlotRounds {
         c.add(r.toString());
         c.addAll(wins);
         c.add("s," + situation + "," + (situation == FREE_GAMES ? 1 : 0));
-        // Free games (total, played) only while there are any: their lines are what the client counts as free games.
+        // Free games (total, played, ..., their win) from the spin that gives them until the next base spin: the client counts
+        // them as its free-game lines, all played ending the free games.
         if (freeTotal > 0)
             c.add("f," + freeTotal + "," + (freeTotal - freeGames) + ",1,1,0,0," + win);
-        if (situation == IDLE)
+        if (situation == IDLE || situation == FREE_GAMES)
             c.add("y");
         return c;
     }
