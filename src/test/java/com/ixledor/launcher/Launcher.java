@@ -629,6 +629,10 @@ public class Launcher {
                 out.append(state == null ? "none" : state.getClass().getSimpleName());
                 Object screen = field(call(field(applet, "slotGame"), "getView"), "currentState");
                 out.append(", screen ").append(screen == null ? "none" : screen.getClass().getSimpleName());
+                // The free games left, as the game tells its host (FREE_BETS), while there are any.
+                Object free = ((Map<?, ?>) field(applet, "variables")).get("FREE_BETS");
+                if (free != null && !"0".equals(free))
+                    out.append(", free games ").append(free);
             } catch (Throwable t) {
                 out.append("?");
             }

@@ -1,0 +1,67 @@
+package com.ixledor.slots;
+
+import static org.junit.Assert.assertTrue;
+
+import com.ixledor.launcher.Launcher;
+import com.ixledor.standin.StandInServers;
+
+import java.io.IOException;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The free games job: a spin that lands the stand-in's scatters enters the game's free games (their start screen with
+ * the count), the player starts each free game, the count goes down, the end screen follows the last one with the free
+ * games' win in the balance, and start plays the base game again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FreeGamesJobTest {
+
+    @BeforeClass
+    public static void startServers() throws IOException {
+        StandInServers.startAll();
+    }
+
+    @Test
+    public void scattersGiveTenFreeGamesPlayedByStartThenTheBaseGameWithTheirWin() throws Exception {
+        Launcher.toLobby();
+        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000");
+        String out = Launcher.run("tap game_icon_border#2", "wait 8000", "gltap maxBetButtonId", "wait 1000");
+        assertTrue(out, out.contains("linesWinId \" 50.00\""));
+        out = Launcher.run("gltap reservedSlot10", "wait 6000");
+        long before = credits(out);
+
+        // Dolphin's Pearl: the stand-in's scatter is the pearl (P, the last of the game's symbol map); five of them pay
+        // 585 times the bet of 50 and give ten free games.
+        out = Launcher.run("lineup P", "gltap reservedSlot10", "wait 6000");
+        assertTrue(out, out.contains("client state FreeGamesStartState, screen BonusPanelAltSetup, free games 10"));
+        assertTrue(out, out.contains("TextLabel \"29250.00\""));
+        assertTrue(out, credits(out) == before - 50);
+
+        out = Launcher.run("gltap reservedSlot10", "wait 3000");
+        assertTrue(out, out.contains("client state FreeGamesBeforeSpinState, screen WinHighlightState, free games 9"));
+        for (int i = 2; i <= 10; i++)
+            out = Launcher.run("gltap reservedSlot10", "wait 3000");
+        assertTrue(out, out.contains("client state FreeGamesEndState, screen BonusPanelSetup"));
+        // The free games cost nothing; their win, the scatters' with it, is in the balance.
+        long after = credits(out);
+        assertTrue(out, after >= before - 50 + 29250);
+
+        out = Launcher.run("gltap reservedSlot10", "wait 1000");
+        assertTrue(out, out.contains("client state ClientStateSpinning"));
+        assertTrue(out, credits(out) == after - 50);
+    }
+
+    /** The balance the game's credit label shows last in a report. */
+    private static long credits(String out) {
+        String label = out.substring(out.lastIndexOf("creditsLabelId"));
+        return Math.round(Double.parseDouble(label.substring(0, label.indexOf('\n')).replaceAll("[^0-9.]", "")));
+    }
+}
