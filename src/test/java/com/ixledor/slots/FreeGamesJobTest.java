@@ -47,7 +47,8 @@ public class FreeGamesJobTest {
 
         out = Launcher.run("gltap reservedSlot10", "wait 3000");
         assertTrue(out, out.contains("client state FreeGamesBeforeSpinState, screen WinHighlightState, free games 9"));
-        for (int i = 2; i <= 10; i++)
+        // The other nine (a start that lands while the reels still turn stops them instead: a few spare ones).
+        for (int i = 2; i <= 14 && !out.contains("client state FreeGamesEndState"); i++)
             out = Launcher.run("gltap reservedSlot10", "wait 3000");
         assertTrue(out, out.contains("client state FreeGamesEndState, screen BonusPanelSetup"));
         // The free games cost nothing; their win, the scatters' with it, is in the balance.
