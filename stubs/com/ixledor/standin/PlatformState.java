@@ -122,6 +122,8 @@ public class PlatformState {
     public static final int[] WHEEL = {500, 1000, 1500, 2000, 2500, 5000, 10000};
 
     public long startCredits = 25000, welcomeCredits = 25000, timedCredits = 2000, dailyBaseCredits = 1000;
+    /** A new user's level: the system property standin.level (e.g. 11, every game unlocked), else 1. */
+    public int startLevel = Integer.getInteger("standin.level", 1);
     public long facebookConnectCredits = 5000, inviteCredits = 1000, timedIntervalMs = 4 * HOUR;
     public String lowestAppVersion = "1", newestAppVersion = "1";
     public final List<Game> games = new ArrayList<Game>();
@@ -211,6 +213,8 @@ public class PlatformState {
         User u = new User(nextId++);
         u.name = "Guest " + u.id;
         u.credits = startCredits;
+        u.level = Math.max(1, startLevel);
+        u.xp = levelStartXp(u.level);
         users.put(u.id, u);
         if (welcomeCredits > 0)
             addBonus(u, "welcome", welcomeCredits, now());
