@@ -157,6 +157,12 @@ public class MeterComponent extends Container {
 				((AbstractReel)reel).stopAnimated(stoplist[i], reelSet.getReelSymbols(i), stopDelay);
 			}
 		}
+		// A stop that comes before a reel's delayed start runs that start first (SpinReel), which the listener counts as
+		// one more spinning reel: the reels still spinning now are the ones whose end it waits for.
+		touched = 0;
+		for (int i = 0; i < reelCount; i++)
+			touched = ((AbstractReel)getChild(i)).isSpinning() ? touched + 1 : touched;
+		cellListener.setActiveCount(touched);
 		return addTime;
 	}
 
