@@ -1,8 +1,9 @@
 // Part of the stand-in game server: a game's reels, rows and symbols as the game's own classes give them, for the
 // configuration SlotRounds sends at login. One generic rule for every game: the game's base decorator (of the
-// PassThroughSkin classes in its package's skin folder that build the reel symbols, the one of the shortest name; the
-// others are its variants) in a HandlerChain of its own; its reel grid gives the reels and rows, its symbol map the
-// symbols. The maps list the dearest symbols first and the feature symbol last: that last one is the scatter.
+// PassThroughSkin classes in its package's skin folder, else its decorator folder, that build the reel symbols, the
+// one of the shortest name; the others are its variants) in a HandlerChain of its own; its reel grid gives the reels
+// and rows, its symbol map the symbols. The maps list the dearest symbols first and the feature symbol last: that last
+// one is the scatter.
 package com.ixledor.standin;
 
 import com.rennonex.slot.client.gui.ReelGeometry;
@@ -28,6 +29,9 @@ public class GameLayout {
         int reels = REELS, rows = ROWS;
         String symbols = SYMBOLS;
         PassThroughSkin decorator = baseDecorator("com.rennonex.slot.client." + mobileId + ".skin");
+        // A few games keep their decorators in a decorator folder instead.
+        if (decorator == null)
+            decorator = baseDecorator("com.rennonex.slot.client." + mobileId + ".decorator");
         if (decorator != null) {
             try {
                 HandlerChain chain = new HandlerChain();
@@ -51,12 +55,18 @@ public class GameLayout {
     static String symbols(CharSpriteBuilder map) {
         StringBuilder b = new StringBuilder();
         try {
-            Field codes = CharSpriteBuilder.class.getDeclaredField("codes");
+            Field codes = CharSpriteBuilder.class.getDeclaredField("codes"), glyphs = CharSpriteBuilder.class.getDeclaredField("glyphs");
             codes.setAccessible(true);
+            glyphs.setAccessible(true);
+            List<?> images = (List<?>) glyphs.get(map);
+            int i = 0;
             for (Object code : (List<?>) codes.get(map)) {
                 char c = (char) ((Integer) code).intValue();
-                if (b.indexOf(String.valueOf(c)) < 0)
+                // A background variant of another symbol (its image <name>_bg): the client maps its reels onto those
+                // itself (Plenty on Twenty's reel mapper), a server never sends them.
+                if (b.indexOf(String.valueOf(c)) < 0 && !String.valueOf(images.get(i)).contains("_bg."))
                     b.append(c);
+                i++;
             }
         } catch (ReflectiveOperationException e) {
             return "";
