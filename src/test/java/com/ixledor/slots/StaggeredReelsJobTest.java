@@ -1,0 +1,59 @@
+package com.ixledor.slots;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ixledor.launcher.Launcher;
+import com.ixledor.standin.PlatformState;
+import com.ixledor.standin.StandInServers;
+
+import java.io.IOException;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A game whose reels start one after another (Mystic Secrets: 300 ms apart): the stand-in's result comes before the
+ * last reels have started, the stop starts them, and the round still ends with every reel stopped.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StaggeredReelsJobTest {
+
+    private static int level;
+
+    @BeforeClass
+    public static void startServers() throws IOException {
+        StandInServers.startAll();
+        // Mystic Secrets opens at level 5: the new guest starts there.
+        PlatformState state = StandInServers.get().state;
+        level = state.startLevel;
+        state.startLevel = 5;
+    }
+
+    @AfterClass
+    public static void restoreLevel() {
+        StandInServers.get().state.startLevel = level;
+    }
+
+    @Test
+    public void aSpinEndsWhenTheResultComesBeforeTheLastReelsStarted() throws Exception {
+        Launcher.toLobby();
+        // Mystic Secrets is game 20 of the list: the third page, its fifth icon after the second page's eight.
+        Launcher.run("tap arrowRight", "wait 1000", "tap arrowRight", "wait 1000", "tap game_icon_border#13", "tap Download and play",
+                "wait 5000");
+        String out = Launcher.run("tap game_icon_border#13", "wait 8000");
+        assertTrue(out, out.contains("[GL game MysticSecretsClient] client state BeforeSpinState"));
+        out = Launcher.run("gltap reservedSlot10", "wait 8000");
+        assertFalse(out, out.substring(out.lastIndexOf("client state")).startsWith("client state ClientStateSpinning"));
+        assertTrue(out, out.contains("creditsLabelId \" 50995.00\""));
+        out = Launcher.run("lineup F", "gltap reservedSlot10", "wait 8000", "wait 8000");
+        assertTrue(out, out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeSpinState"));
+    }
+}
