@@ -17,8 +17,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * What a player does around the rounds of a game: its menu's sound switch, the paytable opened and closed, the
- * in-game settings, autoplay started and left to spin, and leaving the game to the lobby with the balance.
+ * What a player does around the rounds of a game: its menu's sound switch, the paytable opened, a page turned and
+ * closed, the in-game settings, autoplay started, left to spin and stopped, and leaving the game to the lobby with
+ * the balance.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -44,14 +45,13 @@ public class GameMenuJobTest {
         out = Launcher.run("back");
         assertTrue(out, out.contains("state 14 (SlotGameState)"));
 
-        // The console's paytable button opens the paytable; back closes it, as the button does.
+        // The console's paytable button opens the paytable on its first page (the symbols' wins); the console's
+        // next-page button turns to the next page; back closes it.
         out = Launcher.run("gltap infoButtonId", "wait 2000");
-        assertTrue(out, out.contains("client state ClientStatePaytable, screen PaytableOpenState"));
+        assertTrue(out, out.contains("client state ClientStatePaytable, screen PaytableOpenState") && out.contains("SymbolWinText"));
+        out = Launcher.run("gltap slotIdQ", "wait 2000");
+        assertTrue(out, out.contains("client state ClientStatePaytable") && !out.contains("SymbolWinText"));
         Launcher.run("back");
-        out = Launcher.run("wait 2000");
-        assertFalse(out, out.contains("ClientStatePaytable"));
-        Launcher.run("gltap infoButtonId", "wait 2000");
-        Launcher.run("gltap infoButtonId");
         out = Launcher.run("wait 2000");
         assertFalse(out, out.contains("ClientStatePaytable"));
 
@@ -68,6 +68,13 @@ public class GameMenuJobTest {
         long after = credits(out);
         assertTrue(out, out.contains("client state ClientStateSpinning") || out.contains("client state BeforeSpinState"));
         assertTrue(before + " -> " + after, before - after >= 3 * 50);
+
+        // The autostop button the console shows while autoplay runs stops it: the round in play ends, then the game
+        // rests before the next spin and the balance stays.
+        Launcher.run("gltap autostopButtonId", "wait 6000");
+        long stopped = credits(Launcher.run("wait 100"));
+        out = Launcher.run("wait 5000");
+        assertTrue(out, out.contains("client state BeforeSpinState") && credits(out) == stopped);
 
         // The game's close button leaves it: the lobby shows the balance the game ended with.
         long last = credits(Launcher.run("tap buttonGameClose"));

@@ -1643,6 +1643,16 @@ public class ConsolePanel extends Container {
 		setBetStep(count, true);
 	}
 
+	/**
+	 * The spin button's animation while the reels spin (ReelsSpinningState): IDLE stills it, any other
+	 * animation keeps it going. Apart from refreshItem, it leaves the console state as it is.
+	 */
+	public void setAnimation(int animation) {
+		Widget start = findById(reservedSlot10);
+		if (start instanceof AnimatedComponent)
+			((AnimatedComponent) start).setAnimating(animation != AnimationType.IDLE);
+	}
+
 	public void setPositions(int count, int len) {
 
 		Widget gr = findById(leftPaneId);

@@ -110,7 +110,7 @@ public class PaytableOpenState extends GuiState
             else if (getSlot().isBelowThreshold() || getSlot().isBelowBet())
                 cpanel.refreshItem(com.rennonex.slot.client.gui.components.AnimationType.LIMITED);
             else
-                cpanel.refreshItem(com.rennonex.slot.client.gui.components.AnimationType.READY);
+                cpanel.refreshItem(com.rennonex.slot.client.gui.components.AnimationType.PAYTABLE_PAGE);
 
             // update win indicator
             cpanel.setWinBarVisible(BeforeSpinState.hasPendingWin(getSlot()));

@@ -286,7 +286,7 @@ public class PaytableOpeningState extends GuiState
                 if (getSlot().isBelowThreshold() || getSlot().isBelowBet())
                     cpanel.refreshItem(com.rennonex.slot.client.gui.components.AnimationType.LIMITED);
                 else
-                    cpanel.refreshItem(com.rennonex.slot.client.gui.components.AnimationType.READY);
+                    cpanel.refreshItem(com.rennonex.slot.client.gui.components.AnimationType.PAYTABLE_PAGE);
             }
         }
         PaytableOpenState.updateInfoText(getGui());

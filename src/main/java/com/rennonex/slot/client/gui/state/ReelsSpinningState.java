@@ -220,12 +220,12 @@ public class ReelsSpinningState extends GuiState
 	        && !state.isAllWinning())
 		hud.refreshState();
 	    else if (com.rennonex.core2.IntParser.parseInt(getGui().getSettings().getProperty("minimumroundduration"), -1) >= 1000)
-		hud.refreshItem(AnimationType.SPIN_FAST);
+		hud.setAnimation(AnimationType.SPIN_FAST);
 	    else
-		hud.refreshItem(AnimationType.SPIN_NORMAL);
+		hud.setAnimation(AnimationType.SPIN_NORMAL);
 	} else
 	{
-	    hud.refreshItem(AnimationType.IDLE);
+	    hud.setAnimation(AnimationType.IDLE);
 
 	    if (com.rennonex.core2.IntParser.parseInt(getGui().getSettings().getProperty("minimumroundduration"), -1) >= 1000)
 		hud.refreshState();

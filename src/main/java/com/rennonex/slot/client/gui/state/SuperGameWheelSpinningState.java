@@ -58,9 +58,9 @@ public class SuperGameWheelSpinningState extends GuiState
 
 	// Fast mode shows SPIN_NORMAL. Otherwise the animation is IDLE.
 	if (getSlot().isFastMode())
-	    hud.refreshItem(AnimationType.SPIN_NORMAL);
+	    hud.setAnimation(AnimationType.SPIN_NORMAL);
 	else
-	    hud.refreshItem(AnimationType.IDLE);
+	    hud.setAnimation(AnimationType.IDLE);
 
 	// The big-win flag is on only when there is a super game and turbo is set.
 	hud.setBigWinFlag(getSlot().getReelEngine().isAutoStart()
