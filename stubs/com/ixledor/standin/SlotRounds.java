@@ -17,6 +17,8 @@ public class SlotRounds {
     static final int[] LINES = {1, 3, 5}, COINS = {1, 2, 5, 10};
     /** Free games that three or more scatters give. */
     static final int FREE_SPINS = 10;
+    /** The gamble: at most this many picks a win, up to this many times the total bet. */
+    static final int GAMBLE_STEPS = 5, GAMBLE_LIMIT = 1000;
 
     final String name;
     final int reels, rows;
@@ -32,8 +34,13 @@ public class SlotRounds {
     long win;
     private int round;
     private final List<String> wins = new ArrayList<>();
+    /** The cards drawn in the current gamble, oldest first (suits c, s black; h, d red), and the win it started with. */
+    private String cards = "";
+    private long stake;
     /** A test's own arrangement: the next spin stops every reel with this symbol on its middle row (once); null: random stops. */
     public static volatile Character nextLineUp;
+    /** A test's own arrangement: the next gamble card (once); null: a random card. */
+    public static volatile Character nextCard;
 
     public SlotRounds(String name, int reels, int rows, String symbols, Random random) {
         this.name = name;
@@ -71,7 +78,8 @@ public class SlotRounds {
         c.add(":n," + name);
         c.add(":u," + symbols);
         c.add(":a," + rows + "," + rows);
-        c.add(":g,0,0," + lines.length);
+        // The gamble limits (as the client's paytable text reads them): picks, limit in total bets, no fixed limit.
+        c.add(":g," + GAMBLE_STEPS + "," + GAMBLE_LIMIT + ",-1");
         for (int[] line : lines) {
             StringBuilder l = new StringBuilder();
             for (int row : line)
@@ -120,6 +128,7 @@ public class SlotRounds {
             return 0;
         long taken = free ? 0 : bet();
         round++;
+        cards = "";
         Character lineUp = nextLineUp;
         nextLineUp = null;
         for (int r = 0; r < reels; r++)
@@ -167,22 +176,31 @@ public class SlotRounds {
         win = 0;
         freeTotal = 0;
         wins.clear();
+        cards = "";
         situation = IDLE;
         return paid;
     }
 
-    /** 57: into the gamble with the win. */
+    /** 57: into the gamble with the win; from here the gamble data carries it in place of the line wins. */
     public void enterGamble() {
-        if (situation == WIN)
+        if (situation == WIN && win * 2 <= GAMBLE_LIMIT * bet()) {
             situation = GAMBLE;
+            wins.clear();
+            cards = "";
+            stake = win;
+        }
     }
 
-    /** 53: a random colour; the pick that matches doubles the win, else the win is lost. */
+    /** 53: a random card; the pick of its colour (r or b) doubles the win, else the win is lost. */
     public void gamble(String pick) {
-        if (situation != GAMBLE)
+        if (situation != GAMBLE || cards.length() >= GAMBLE_STEPS || win * 2 > GAMBLE_LIMIT * bet())
             return;
         wins.clear();
-        if (random.nextBoolean()) {
+        Character arranged = nextCard;
+        nextCard = null;
+        char card = arranged != null ? arranged : "cshd".charAt(random.nextInt(4));
+        cards += card;
+        if (pick.equals(card == 'h' || card == 'd' ? "r" : "b")) {
             win *= 2;
         } else {
             win = 0;
@@ -194,7 +212,7 @@ public class SlotRounds {
         return situation != IDLE;
     }
 
-    /** The codes of the current situation: lines and coins, stops, the wins, the situation, the free games, idle's finished flag. */
+    /** The codes of the current situation: lines and coins, stops, the wins, the gamble, the situation, the free games, the finished flag. */
     public List<String> stateCodes() {
         List<String> c = new ArrayList<>();
         c.add("e," + lineCount + "," + coins + "," + indexOf(LINES, lineCount));
@@ -203,11 +221,27 @@ public class SlotRounds {
             r.append(',').append(s);
         c.add(r.toString());
         c.addAll(wins);
+        // The gamble data (as DoubleIntListParameter reads a "g" code: amount, count, gamble allowed; the client adds the
+        // amounts to the line wins): after a win the gamble is offered; in the gamble (no line wins) the win it started
+        // with, then what each pick won added, and the picks won (IntParameter's ":h"); the cards drawn (TextParameter's "h").
+        int allowed = cards.length() < GAMBLE_STEPS && win * 2 <= GAMBLE_LIMIT * bet() ? 1 : 0;
+        if (situation == WIN)
+            c.add("g,0,0," + allowed);
+        if (situation == GAMBLE) {
+            c.add("g," + stake + ",0," + allowed);
+            for (int i = 0; i < cards.length(); i++)
+                c.add("g," + (stake << i) + ",0," + allowed);
+            c.add(":h," + cards.length());
+        }
+        if (!cards.isEmpty())
+            c.add("h," + cards);
         c.add("s," + situation + "," + (situation == FREE_GAMES ? 1 : 0));
         // Free games (total, played) only while there are any: their lines are what the client counts as free games.
         if (freeTotal > 0)
             c.add("f," + freeTotal + "," + (freeTotal - freeGames) + ",1,1,0,0," + win);
-        if (situation == IDLE)
+        // The step is finished and the client may act (the client's reel engine takes input only then): idle, and a win
+        // waiting for collect or gamble.
+        if (situation == IDLE || situation == WIN || situation == GAMBLE)
             c.add("y");
         return c;
     }

@@ -588,7 +588,8 @@ public class Launcher {
      */
     static final class GlGame {
         /** Classes whose static int fields name the widget ids (tags). */
-        private static final String[] ID_NAMES = {"com.rennonex.slot.client.gui.components.ConsolePanel", "com.rennonex.slot.client.gui.GameView"};
+        private static final String[] ID_NAMES = {"com.rennonex.slot.client.gui.components.ConsolePanel", "com.rennonex.slot.client.gui.GameView",
+                "com.rennonex.slot.client.gui.components.gamble.RedBlackGamblePanel"};
 
         final View view;
         final Object applet, root;

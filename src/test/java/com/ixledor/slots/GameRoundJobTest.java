@@ -48,8 +48,10 @@ public class GameRoundJobTest {
         long before = credits(out);
 
         // A win: the stand-in's next stops put five F on the first line, which its paytable pays 270 a coin (other lines may
-        // win as well); the win is shown and collected into the balance.
+        // win as well); the win is shown with the gamble offered, and collect takes it into the balance.
         out = Launcher.run("lineup F", "gltap reservedSlot10", "wait 1000", "wait 6000");
+        assertTrue(out, out.contains("client state BeforeGambleState"));
+        out = Launcher.run("gltap reservedSlot12", "wait 8000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
         // The win highlight shows the winning lines' amounts in turn.
         assertTrue(out, java.util.regex.Pattern.compile("TextLabel \"[1-9][0-9]*\\.00\"").matcher(out).find());

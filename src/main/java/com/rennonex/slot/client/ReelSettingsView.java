@@ -140,6 +140,15 @@ public final class ReelSettingsView {
 
 
     /**
+     * The round's gamble data lets the win be gambled: the flag of the last "g" value (1). The
+     * gamble screen reads the same flag as its source being active.
+     */
+    public boolean isGambleAllowed() {
+        return flag;
+    }
+
+
+    /**
      * True while the last gamble amount is above zero, that is while a win is still held.
      */
     public boolean isEnabled() {

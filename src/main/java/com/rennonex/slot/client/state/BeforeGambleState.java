@@ -87,7 +87,7 @@ public class BeforeGambleState extends ClientState
 		{
 			if(event.getEventId() == SlotEvent.GAMBLE) {
 				// A gamble request is ignored when no gamble is available.
-				if(getGame().getReelEngine().isGambleAvailable())
+				if(getGame().getExtraWins().isGambleAllowed())
 					showOptions();
 			} else if (event.getEventId() == SlotEvent.COLLECT)
 			{

@@ -38,6 +38,11 @@ public class ClientStateGamble extends PostSpinState
 	 */
 	
 	private boolean paid;
+
+	/**
+	 * true, when the server answered the collect before the collect win screen was reached
+	 */
+	private boolean collectAnswered;
 	/**
 	 * While true, handleEvent ignores gamble, take-win, collect and autoplay input. It is set when
 	 * such input is accepted and cleared whenever a gamble screen becomes ready for input again.
@@ -105,6 +110,8 @@ public class ClientStateGamble extends PostSpinState
 			paid = false; 
 			waitingForCollect = true;
 			getSession().setBusy(false);				
+			if (collectAnswered)
+				enqueueCommand(GuiStateGambleScreenClosing.STATE_ID);
 		}
 		else if (input == GambleShowLostState.stateId)
 		{
@@ -118,7 +125,7 @@ public class ClientStateGamble extends PostSpinState
 			getSession().setBusy(false);
 			enqueueCommand(GuiStateGambleScreenOpen.STATE_ID);
 			
-			if (getGame().getReelEngine().isGambleAvailable())
+			if (getGame().getExtraWins().isGambleAllowed())
 				sendGameMode("GAMBLE");
 			else
 				sendGameMode("GAMBLE_MAX_WIN_REACHED");
@@ -131,6 +138,7 @@ public class ClientStateGamble extends PostSpinState
 	{
 		waitingForCollect = false;
 		paid = false;
+		collectAnswered = false;
 		bonusPending = false;
 		gambleActive = true;
 
@@ -159,7 +167,7 @@ public class ClientStateGamble extends PostSpinState
 				// at once.
 				gambleActive = false;
 				dispatchDelayed(GuiStateGambleScreenOpen.STATE_ID, null, isActive());
-				if (getGame().getReelEngine().isGambleAvailable())
+				if (getGame().getExtraWins().isGambleAllowed())
 					sendGameMode("GAMBLE");
 				else
 					sendGameMode("GAMBLE_MAX_WIN_REACHED");
@@ -187,6 +195,12 @@ public class ClientStateGamble extends PostSpinState
 		{
 			enqueueCommand(GuiStateGambleScreenClosing.STATE_ID);
 		}
+		else if (paid)
+		{
+			// The answer to the collect came while its win still counts on screen: the gamble screen
+			// closes once the count has ended.
+			collectAnswered = true;
+		}
 		else
 		{
 			// Situations 1, 5 and 15 show the lost screen and 3 shows the win screen. Any other
@@ -202,7 +216,7 @@ public class ClientStateGamble extends PostSpinState
 			case 3:
 				enqueueCommand(GambleShowWinState.stateId);
 				updateIlluminatorGamblerWin();
-				if (getGame().getReelEngine().isGambleAvailable())
+				if (getGame().getExtraWins().isGambleAllowed())
 					sendGameMode("GAMBLE_WIN");
 				
 				getController().getEventDispatcher().dispatch(new LabelEvent(SlotEvent.WRAPPER, "UNCOLLECTED_WIN", "" + getGame().getTotalPayout(true), true));
@@ -230,7 +244,7 @@ public class ClientStateGamble extends PostSpinState
 		if (getGame().getReelEngine().isVisible() && !gambleActive)
 		{
 			// Active gamble? Then respond to gamble related events:
-			if (!paid && getGame().getReelEngine().isGambleAvailable())
+			if (!paid && getGame().getExtraWins().isGambleAllowed())
 		    {
 				if (   event.getEventId() == SlotEvent.GAMBLE_BLACK
 					|| event.getEventId() == SlotEvent.GAMBLE_BLACK

@@ -193,7 +193,7 @@ public class ClientStateWinAnimations extends ClientState {
 		boolean hasGamble = getGame().getAccumulator().isEnabled() && getGame().getReelEngine().isGambleAvailable();
 		// The time limit applies only while rounds remain; with no gamble it leads to
 		// BeforeGambleState instead of collecting.
-		boolean hasTimeLimit = (getGame().getTimeLimit() > 0 && (getGame().getReelSetup().getFreeSpinsCount() > 0));
+		boolean hasTimeLimit = (getGame().getTimeLimit() > 0 && (getGame().getReelSetup().getVariant() > 0));
 
 		if( hasTimeLimit && !hasGamble )
 			sendCommand( BeforeGambleState.STATE_ID );

@@ -43,7 +43,7 @@ public final class WinAnimationsState extends GuiState {
             image = AnimationType.RESULT_WIN;
         } else if (g.getGameState().isLocked()) {
             image = AnimationType.LOCKED_WIN;
-        } else if (g.getGameState().getReelEngine().isGambleAvailable() && g.getGameState().getBet() != 13) {
+        } else if (g.getGameState().getExtraWins().isGambleAllowed() && g.getGameState().getBet() != 13) {
             image = AnimationType.GAMBLE_WIN;
         } else {
             image = AnimationType.WIN;

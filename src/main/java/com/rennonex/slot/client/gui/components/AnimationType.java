@@ -44,6 +44,9 @@ public class AnimationType
 	public static final int BETS_AND_INFO_LOCKED = 30, PAYTABLE_LOCKED = 30, PAYTABLE_STOPPING = 30, ROULETTE_6 = 30, SUPERGAME = 30;
 	public static final int LOCKED_READY = 31, PAYTABLE_LOCKED_AFTER_WIN = 31, PAYTABLE_STOPPED = 31, ROULETTE_7 = 31, SUPERGAME_READY = 31;
 	public static final int PAYTABLE_AND_OPTIONS_LOCKED = 32, PAYTABLE_HIDDEN = 32, ROULETTE_8 = 32, START_HIGHLIGHTED = 32, SUPERGAME_LOCKED = 32;
+	// The red/black gamble's console modes (GuiStateGambleScreenOpen): the gamble panel states, with more picks or the
+	// collect only.
+	public static final int GAMBLE_RED_BLACK = GAMBLE_PANEL_ACTIVE, GAMBLE_RED_BLACK_FINAL = GAMBLE_PANEL_COLLECT_ONLY;
 	// The states that show the wins highlighted (WIN_DISPLAY, WIN_DISPLAY_LOCKED), as LobbyEventRelay reads them.
 	public static final int HIGHLIGHT = WIN_DISPLAY, HIGHLIGHT_ALT = WIN_DISPLAY_LOCKED;
 	public static final int ACTIVE = 33, AUTOPLAY_CONTINUE = 34, AUTOPLAY_IDLE = 35, AUTOPLAY_RUNNING = 36;
@@ -63,8 +66,8 @@ public class AnimationType
 	public static final int GAMBLE_ALT2 = 89, GAMBLE_CHOICE_ACTIVE = 90, GAMBLE_CHOICE_LOCKED = 91, GAMBLE_CHOSEN = 92;
 	public static final int GAMBLE_CLOSING = 93, GAMBLE_COLLECT_HALF = 94, GAMBLE_FINAL = 95, GAMBLE_LADDER = 96;
 	public static final int GAMBLE_LADDER_FINAL = 97, GAMBLE_LADDER_FIRST = 98, GAMBLE_NEW_GAME = 99, GAMBLE_NEW_GAME_LOCKED = 100;
-	public static final int GAMBLE_OFFER_COLLECT = 101, GAMBLE_OPENING = 102, GAMBLE_PENDING = 103, GAMBLE_RED_BLACK = 104;
-	public static final int GAMBLE_RED_BLACK_FINAL = 105, GAMBLE_RESULT_LIMIT = 106, GAMBLE_ROUND = 107, GAMBLE_ROUND_LIMIT = 108;
+	public static final int GAMBLE_OFFER_COLLECT = 101, GAMBLE_OPENING = 102, GAMBLE_PENDING = 103;
+	public static final int GAMBLE_RESULT_LIMIT = 106, GAMBLE_ROUND = 107, GAMBLE_ROUND_LIMIT = 108;
 	public static final int GAMBLE_WIN = 109, GAMBLE_WIN_COLLECT = 110, HALF_COLLECT = 111, HALF_COLLECT_ACTIVE = 112;
 	public static final int HOVER = 113, IDLE_LINE_BET = 114, INACTIVE = 115, LIMITED = 116;
 	public static final int LINE_SETUP = 117, LOCKED_WIN = 118, LOSE_END = 119, LOW_CREDIT = 120;

@@ -445,14 +445,14 @@ public class ConsolePanel extends Container {
 	public static final int slotIdPayline = Widget.newId();
 	public static final int slotIdQ = Widget.newId();
 	public static final int slotIdR = gambleButtonId; // the consoles build their gamble button under gambleButtonId
-	public static final int slotIdS = Widget.newId();
+	public static final int slotIdS = gambleRedButtonId; // the thin-client consoles build their red and black gamble buttons under these
 	public static final int slotIdSetSelector = Widget.newId();
 	public static final int slotIdSingleSet = Widget.newId();
 	public static final int slotIdSingleSpin = Widget.newId();
 	public static final int slotIdSingleWager = Widget.newId();
 	public static final int slotIdSpinPlaceholder = Widget.newId();
 	public static final int slotIdSpinSelector = Widget.newId();
-	public static final int slotIdT = Widget.newId();
+	public static final int slotIdT = gambleBlackButtonId;
 	public static final int slotIdU = Widget.newId();
 	public static final int slotIdV = secondPaytableButtonId;
 	public static final int slotIdW = maxBetButtonId;

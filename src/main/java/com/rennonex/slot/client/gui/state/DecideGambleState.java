@@ -19,7 +19,7 @@ public class DecideGambleState extends GuiState {
 	protected void onEnter(SlotEvent oldEvent) {
 		// The item depends only on whether gamble is allowed. The playing flag below also requires
 		// canGamble.
-		if (getSlot().getReelEngine().isGambleAvailable()) {
+		if (getSlot().getExtraWins().isGambleAllowed()) {
 			getGui().getButtonPanel().refreshItem(AnimationType.GAMBLE_OFFER);
 		} else {
 			getGui().getButtonPanel().refreshItem(AnimationType.NO_GAMBLE);
@@ -80,7 +80,7 @@ public class DecideGambleState extends GuiState {
 	protected boolean canGamble() {
 		// All three must hold: gamble is allowed, the gamble container is found, and no reel is
 		// spinning.
-		return getSlot().getReelEngine().isGambleAvailable() && ((Container) getGui().getComponents().findById(ConsolePanel.GAMBLE_CONTAINER_ID) != null) && !getGui().getStatusController().isReelSpinning();
+		return getSlot().getExtraWins().isGambleAllowed() && ((Container) getGui().getComponents().findById(ConsolePanel.GAMBLE_CONTAINER_ID) != null) && !getGui().getStatusController().isReelSpinning();
 	}
 
 	@Override

@@ -25,7 +25,8 @@ class GambleScreenListener implements AnimationListener {
 		
 		// A char key keeps its character in a CharEvent; any other code is posted as a SlotEvent
 		// with that code as its id.
-		if (keyCode_ == SlotEvent.GAMBLE_RED) {
+		// The screen's red and black buttons pass '-', no character.
+		if (anAscii_ != '-') {
 			owner.getGui().getEventQueue().dispatch(new CharEvent(keyCode_, anAscii_));
 		}
 		else {

@@ -55,7 +55,7 @@ public class GambleScreenOpeningState extends GuiState {
 		gamble.scaleValue(state.getTotalPayout(true), state.getTotalHits(true));
 		gamble.bind(state.getGambleData());
 		gamble.setFormatter(gui.getTextProvider());
-		gamble.setEnabled(state.getReelEngine().isGambleAvailable());
+		gamble.setEnabled(state.getExtraWins().isGambleAllowed());
 		gamble.setTier(state.getTier());
 		// Called after all the setters above, so the refresh sees the new source, value, data,
 		// formatter, enabled flag and tier.

@@ -34,7 +34,7 @@ public class WinAnimationsState extends GuiState {
 	public static int pickWinImage(GameView gui) {
 		if (gui.getGameState().isResultReady()) return AnimationType.RESULT_WIN;
 		if (gui.getGameState().isLocked()) return AnimationType.LOCKED_WIN;
-		if (gui.getGameState().getReelEngine().isGambleAvailable() && gui.getGameState().getBet() != 13) return AnimationType.GAMBLE_WIN; // win gamble
+		if (gui.getGameState().getExtraWins().isGambleAllowed() && gui.getGameState().getBet() != 13) return AnimationType.GAMBLE_WIN; // win gamble
 		return AnimationType.WIN; // win
 	}
 

@@ -17,7 +17,7 @@ public class WinPresentationState extends DecideGambleState {
     @Override
     protected void onEnter(SlotEvent e) {
         // The button panel animates only while extra wins are pending.
-        if (getGui().getGameState().getReelEngine().isGambleAvailable()) {
+        if (getGui().getGameState().getExtraWins().isGambleAllowed()) {
             getGui().getButtonPanel().refreshItem(AnimationType.GAMBLE_OFFER);
         } else {
             getGui().getButtonPanel().refreshItem(AnimationType.NO_GAMBLE);

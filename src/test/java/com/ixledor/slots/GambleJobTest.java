@@ -1,0 +1,84 @@
+package com.ixledor.slots;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixledor.launcher.Launcher;
+import com.ixledor.standin.SlotRounds;
+import com.ixledor.standin.StandInServers;
+
+import java.io.IOException;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The gamble job: after a win the game offers the gamble, its gamble button opens the red/black screen, a pick goes to
+ * the stand-in, whose card doubles the win or loses it; a doubled win is collected into the balance, a lost one is gone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GambleJobTest {
+
+    @BeforeClass
+    public static void startServers() throws IOException {
+        StandInServers.startAll();
+    }
+
+    @Test
+    public void aWinIsGambledDoubledAndCollectedThenGambledAndLost() throws Exception {
+        Launcher.toLobby();
+        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000");
+        String out = Launcher.run("tap game_icon_border#2", "wait 8000");
+        assertTrue(out, out.contains("client state BeforeSpinState"));
+
+        // A line win (five F on the first line): the game waits with the gamble offered.
+        long before = credits(Launcher.run("lineup F", "gltap reservedSlot10", "wait 1000"));
+        out = Launcher.run("wait 6000");
+        assertTrue(out, out.contains("client state BeforeGambleState"));
+        long win = amount(out, "betLabelId");
+        assertTrue(out, win > 0);
+
+        // The gamble button opens the red/black screen with the win; red on a heart doubles it.
+        out = Launcher.run("gltap gambleButtonId", "wait 2000");
+        assertTrue(out, out.contains("client state ClientStateGamble, screen GuiStateGambleScreenOpen"));
+        assertEquals(out, win, amount(out, "LEFT_CAPTION_SLOT_ID"));
+        SlotRounds.nextCard = 'h';
+        out = Launcher.run("gltap RED_BUTTON_ID", "wait 3000");
+        assertTrue(out, out.contains("screen GuiStateGambleScreenOpen"));
+        assertEquals(out, 2 * win, amount(out, "LEFT_CAPTION_SLOT_ID"));
+        assertEquals(out, before, credits(out));
+
+        // Collect: the doubled win goes into the balance and the game is back at idle.
+        out = Launcher.run("gltap reservedSlot12", "wait 8000");
+        assertTrue(out, out.contains("client state ChangeBetState") || out.contains("client state BeforeSpinState"));
+        assertEquals(out, before + 2 * win, credits(out));
+
+        // Another win gambled: red on a club loses it; the game is back at idle with the balance after the bet.
+        before = credits(Launcher.run("lineup F", "gltap reservedSlot10", "wait 1000"));
+        out = Launcher.run("wait 6000", "gltap gambleButtonId", "wait 2000");
+        assertTrue(out, out.contains("screen GuiStateGambleScreenOpen"));
+        SlotRounds.nextCard = 'c';
+        out = Launcher.run("gltap RED_BUTTON_ID", "wait 1000");
+        assertTrue(out, out.contains("screen GambleShowLostState"));
+        out = Launcher.run("wait 3000");
+        assertTrue(out, out.contains("client state BeforeSpinState") || out.contains("client state ChangeBetState"));
+        assertEquals(out, before, credits(out));
+    }
+
+    /** The balance the game's credit label shows last in a report. */
+    private static long credits(String out) {
+        return amount(out, "creditsLabelId");
+    }
+
+    /** The whole amount the named GL text shows last in a report. */
+    private static long amount(String out, String name) {
+        String label = out.substring(out.lastIndexOf(name + " \""));
+        return Math.round(Double.parseDouble(label.substring(0, label.indexOf('\n')).replaceAll("[^0-9.]", "")));
+    }
+}
