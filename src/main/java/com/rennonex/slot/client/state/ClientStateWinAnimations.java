@@ -193,6 +193,7 @@ public class ClientStateWinAnimations extends ClientState {
 		boolean hasGamble = getGame().getAccumulator().isEnabled() && getGame().getReelEngine().isGambleAvailable();
 		// The time limit applies only while rounds remain; with no gamble it leads to
 		// BeforeGambleState instead of collecting.
+		// The limit and the picks of the gamble (the :g configuration, as the paytable's gamble limit text reads them).
 		boolean hasTimeLimit = (getGame().getTimeLimit() > 0 && (getGame().getReelSetup().getVariant() > 0));
 
 		if( hasTimeLimit && !hasGamble )
