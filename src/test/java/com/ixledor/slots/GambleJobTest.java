@@ -69,6 +69,9 @@ public class GambleJobTest {
         out = Launcher.run("wait 3000");
         assertTrue(out, out.contains("client state BeforeSpinState") || out.contains("client state ChangeBetState"));
         assertEquals(out, before, credits(out));
+
+        out = Launcher.run("back", "wait 3000");
+        assertTrue(out, out.contains("state 1 (LobbyState)"));
     }
 
     /** The balance the game's credit label shows last in a report. */
