@@ -54,6 +54,7 @@ public class StaggeredReelsJobTest {
         assertFalse(out, out.substring(out.lastIndexOf("client state")).startsWith("client state ClientStateSpinning"));
         assertTrue(out, out.contains("creditsLabelId \" 50995.00\""));
         out = Launcher.run("lineup F", "gltap reservedSlot10", "wait 8000", "wait 8000");
-        assertTrue(out, out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeSpinState"));
+        // The win waits for collect or gamble.
+        assertTrue(out, out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"));
     }
 }

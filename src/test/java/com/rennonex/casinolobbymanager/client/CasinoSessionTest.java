@@ -197,7 +197,7 @@ public class CasinoSessionTest {
     /**
      * A round of a real game (dolphinspearl, created as the app creates it), recorded to a file ("record") against the
      * stand-in game server, plays back from the file ("playrecord") with the server gone: the replayed game passes the
-     * same client states (the recorded touch spins it) to the same reels and balance.
+     * same client states (the recorded touches spin it and collect the win) to the same reels and balance.
      */
     @Test(timeout = 30000)
     public void recordedGameRoundReplaysFromTheFile() throws Exception {
@@ -217,6 +217,8 @@ public class CasinoSessionTest {
         SlotRounds.nextLineUp = 'F';
         tap(game, "reservedSlot10");
         runGame(game, recorded, "ClientStateSpinning");
+        runGame(game, recorded, "BeforeGambleState");
+        tap(game, "reservedSlot12");
         runGame(game, recorded, "BeforeSpinState");
         assertTrue(recorded.toString(), recorded.contains("ClientStateWinAnimations"));
         int[] reels = game.hasNoGameMenu().getGame().getReelStops();
@@ -231,6 +233,7 @@ public class CasinoSessionTest {
         List<String> replayed = new ArrayList<String>();
         runGame(game, replayed, "BeforeSpinState");
         runGame(game, replayed, "ClientStateSpinning");
+        runGame(game, replayed, "BeforeGambleState");
         runGame(game, replayed, "BeforeSpinState");
         assertEquals(recorded, replayed);
         assertArrayEquals(reels, game.hasNoGameMenu().getGame().getReelStops());
