@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,9 +46,12 @@ public abstract class SdkTestBase {
     protected Context context;
     protected Activity activity;
 
-    /** A fresh process: the SDK's singletons of an app started before in this JVM go. */
+    /**
+     * A fresh process: the SDK's singletons of an app started before in this JVM go, and with the
+     * LocalBroadcastManager its message receivers, which would show each push on that app too.
+     */
     public static void resetSdk() throws Exception {
-        for (Class<?> c : new Class<?>[]{AppInitializer.class, GoogleConnector.class, ConnectionManager.class, ActivityTracker.class}) {
+        for (Class<?> c : new Class<?>[]{AppInitializer.class, GoogleConnector.class, ConnectionManager.class, ActivityTracker.class, LocalBroadcastManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && (f.getType() == c || f.getType() == boolean.class)) {
                     f.setAccessible(true);
