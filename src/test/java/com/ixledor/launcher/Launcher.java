@@ -125,17 +125,23 @@ public class Launcher {
         }
     }
 
-    /**
-     * For tests on Robolectric (with StandInServers.startAll() in their @BeforeClass): runs the steps on the app,
-     * starting the manifest's launcher activity first if this test has not; returns what was printed (state line
-     * and visible views after each step).
-     */
     /** The README's way to the lobby as a new guest, the welcome and daily bonuses collected. */
     public static String toLobby() throws Exception {
         return run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 5000", "wait 1000",
                 "tap Collect", "wait 3000", "tap Collect", "wait 3000");
     }
 
+    /** The whole amount the named GL text (e.g. the game's credit label, creditsLabelId) shows last in a report. */
+    public static long amount(String report, String name) {
+        String label = report.substring(report.lastIndexOf(name + " \""));
+        return Math.round(Double.parseDouble(label.substring(0, label.indexOf('\n')).replaceAll("[^0-9.]", "")));
+    }
+
+    /**
+     * For tests on Robolectric (with StandInServers.startAll() in their @BeforeClass): runs the steps on the app,
+     * starting the manifest's launcher activity first if this test has not; returns what was printed (state line
+     * and visible views after each step).
+     */
     public static String run(String... steps) throws Exception {
         StringBuilder out = new StringBuilder();
         if (activities.isEmpty() || activities.peek().get().getApplication() != RuntimeEnvironment.getApplication()) {

@@ -36,14 +36,14 @@ public class FreeGamesJobTest {
         String out = Launcher.run("tap game_icon_border#2", "wait 8000", "gltap maxBetButtonId", "wait 1000");
         assertTrue(out, out.contains("linesWinId \" 50.00\""));
         out = Launcher.run("gltap reservedSlot10", "wait 6000");
-        long before = credits(out);
+        long before = Launcher.amount(out, "creditsLabelId");
 
         // Dolphin's Pearl: the stand-in's scatter is the pearl (P, the last of the game's symbol map); five of them pay
         // 585 times the bet of 50 and give ten free games.
         out = Launcher.run("lineup P", "gltap reservedSlot10", "wait 6000");
         assertTrue(out, out.contains("client state FreeGamesStartState, screen BonusPanelAltSetup, free games 10"));
         assertTrue(out, out.contains("TextLabel \"29250.00\""));
-        assertTrue(out, credits(out) == before - 50);
+        assertTrue(out, Launcher.amount(out, "creditsLabelId") == before - 50);
 
         out = Launcher.run("gltap reservedSlot10", "wait 3000");
         assertTrue(out, out.contains("client state FreeGamesBeforeSpinState, screen WinHighlightState, free games 9"));
@@ -52,17 +52,11 @@ public class FreeGamesJobTest {
             out = Launcher.run("gltap reservedSlot10", "wait 3000");
         assertTrue(out, out.contains("client state FreeGamesEndState, screen BonusPanelSetup"));
         // The free games cost nothing; their win, the scatters' with it, is in the balance.
-        long after = credits(out);
+        long after = Launcher.amount(out, "creditsLabelId");
         assertTrue(out, after >= before - 50 + 29250);
 
         out = Launcher.run("gltap reservedSlot10", "wait 1000");
         assertTrue(out, out.contains("client state ClientStateSpinning"));
-        assertTrue(out, credits(out) == after - 50);
-    }
-
-    /** The balance the game's credit label shows last in a report. */
-    private static long credits(String out) {
-        String label = out.substring(out.lastIndexOf("creditsLabelId"));
-        return Math.round(Double.parseDouble(label.substring(0, label.indexOf('\n')).replaceAll("[^0-9.]", "")));
+        assertTrue(out, Launcher.amount(out, "creditsLabelId") == after - 50);
     }
 }

@@ -38,29 +38,29 @@ public class GambleJobTest {
         assertTrue(out, out.contains("client state BeforeSpinState"));
 
         // A line win (five F on the first line): the game waits with the gamble offered.
-        long before = credits(Launcher.run("lineup F", "gltap reservedSlot10", "wait 1000"));
+        long before = Launcher.amount(Launcher.run("lineup F", "gltap reservedSlot10", "wait 1000"), "creditsLabelId");
         out = Launcher.run("wait 6000");
         assertTrue(out, out.contains("client state BeforeGambleState"));
-        long win = amount(out, "betLabelId");
+        long win = Launcher.amount(out, "betLabelId");
         assertTrue(out, win > 0);
 
         // The gamble button opens the red/black screen with the win; red on a heart doubles it.
         out = Launcher.run("gltap gambleButtonId", "wait 2000");
         assertTrue(out, out.contains("client state ClientStateGamble, screen GuiStateGambleScreenOpen"));
-        assertEquals(out, win, amount(out, "LEFT_CAPTION_SLOT_ID"));
+        assertEquals(out, win, Launcher.amount(out, "LEFT_CAPTION_SLOT_ID"));
         SlotRounds.nextCard = 'h';
         out = Launcher.run("gltap RED_BUTTON_ID", "wait 3000");
         assertTrue(out, out.contains("screen GuiStateGambleScreenOpen"));
-        assertEquals(out, 2 * win, amount(out, "LEFT_CAPTION_SLOT_ID"));
-        assertEquals(out, before, credits(out));
+        assertEquals(out, 2 * win, Launcher.amount(out, "LEFT_CAPTION_SLOT_ID"));
+        assertEquals(out, before, Launcher.amount(out, "creditsLabelId"));
 
         // Collect: the doubled win goes into the balance and the game is back at idle.
         out = Launcher.run("gltap reservedSlot12", "wait 8000");
         assertTrue(out, out.contains("client state ChangeBetState") || out.contains("client state BeforeSpinState"));
-        assertEquals(out, before + 2 * win, credits(out));
+        assertEquals(out, before + 2 * win, Launcher.amount(out, "creditsLabelId"));
 
         // Another win gambled: red on a club loses it; the game is back at idle with the balance after the bet.
-        before = credits(Launcher.run("lineup F", "gltap reservedSlot10", "wait 1000"));
+        before = Launcher.amount(Launcher.run("lineup F", "gltap reservedSlot10", "wait 1000"), "creditsLabelId");
         out = Launcher.run("wait 6000", "gltap gambleButtonId", "wait 2000");
         assertTrue(out, out.contains("screen GuiStateGambleScreenOpen"));
         SlotRounds.nextCard = 'c';
@@ -68,20 +68,9 @@ public class GambleJobTest {
         assertTrue(out, out.contains("screen GambleShowLostState"));
         out = Launcher.run("wait 3000");
         assertTrue(out, out.contains("client state BeforeSpinState") || out.contains("client state ChangeBetState"));
-        assertEquals(out, before, credits(out));
+        assertEquals(out, before, Launcher.amount(out, "creditsLabelId"));
 
         out = Launcher.run("back", "wait 3000");
         assertTrue(out, out.contains("state 1 (LobbyState)"));
-    }
-
-    /** The balance the game's credit label shows last in a report. */
-    private static long credits(String out) {
-        return amount(out, "creditsLabelId");
-    }
-
-    /** The whole amount the named GL text shows last in a report. */
-    private static long amount(String out, String name) {
-        String label = out.substring(out.lastIndexOf(name + " \""));
-        return Math.round(Double.parseDouble(label.substring(0, label.indexOf('\n')).replaceAll("[^0-9.]", "")));
     }
 }

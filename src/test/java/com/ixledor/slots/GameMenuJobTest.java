@@ -62,22 +62,22 @@ public class GameMenuJobTest {
         assertTrue(out, out.contains("state 14 (SlotGameState)"));
 
         // Autoplay: one tap, then the game spins on by itself (the stake of several rounds leaves the balance).
-        long before = credits(Launcher.run("wait 100"));
+        long before = Launcher.amount(Launcher.run("wait 100"), "creditsLabelId");
         Launcher.run("gltap autoplayButtonId", "wait 3000");
         out = Launcher.run("wait 5000");
-        long after = credits(out);
+        long after = Launcher.amount(out, "creditsLabelId");
         assertTrue(out, out.contains("client state ClientStateSpinning") || out.contains("client state BeforeSpinState"));
         assertTrue(before + " -> " + after, before - after >= 3 * 50);
 
         // The autostop button the console shows while autoplay runs stops it: the round in play ends, then the game
         // rests before the next spin and the balance stays.
         Launcher.run("gltap autostopButtonId", "wait 6000");
-        long stopped = credits(Launcher.run("wait 100"));
+        long stopped = Launcher.amount(Launcher.run("wait 100"), "creditsLabelId");
         out = Launcher.run("wait 5000");
-        assertTrue(out, out.contains("client state BeforeSpinState") && credits(out) == stopped);
+        assertTrue(out, out.contains("client state BeforeSpinState") && Launcher.amount(out, "creditsLabelId") == stopped);
 
         // The game's close button leaves it: the lobby shows the balance the game ended with.
-        long last = credits(Launcher.run("tap buttonGameClose"));
+        long last = Launcher.amount(Launcher.run("tap buttonGameClose"), "creditsLabelId");
         out = Launcher.run("wait 3000");
         assertTrue(out, out.contains("state 1 (LobbyState)"));
         assertTrue(out, out.contains("buttonBalanceText \"" + String.format(java.util.Locale.US, "%,d", last) + "\""));
@@ -104,11 +104,5 @@ public class GameMenuJobTest {
             }
         }
         throw new NoSuchFieldException(name);
-    }
-
-    /** The balance the game's credit label shows last in a report. */
-    private static long credits(String out) {
-        String label = out.substring(out.lastIndexOf("creditsLabelId"));
-        return Math.round(Double.parseDouble(label.substring(0, label.indexOf('\n')).replaceAll("[^0-9.]", "")));
     }
 }

@@ -45,7 +45,7 @@ public class GameRoundJobTest {
         assertTrue(out, out.contains("creditsLabelId \" 50950.00\""));
         out = Launcher.run("wait 6000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
-        long before = credits(out);
+        long before = Launcher.amount(out, "creditsLabelId");
 
         // A win: the stand-in's next stops put five F on the first line, which its paytable pays 270 a coin (other lines may
         // win as well); the win is shown with the gamble offered, and collect takes it into the balance.
@@ -55,7 +55,7 @@ public class GameRoundJobTest {
         assertTrue(out, out.contains("client state BeforeSpinState"));
         // The win highlight shows the winning lines' amounts in turn.
         assertTrue(out, java.util.regex.Pattern.compile("TextLabel \"[1-9][0-9]*\\.00\"").matcher(out).find());
-        assertTrue(out, credits(out) >= before - 50 + 2700);
+        assertTrue(out, Launcher.amount(out, "creditsLabelId") >= before - 50 + 2700);
 
         // The balance drops below the bet on the server's side: the server plays no round and answers the balance; the
         // client then refuses the next spin itself (its balance below the bet).
@@ -74,11 +74,5 @@ public class GameRoundJobTest {
         out = Launcher.run("back", "wait 3000");
         assertTrue(out, out.contains("state 1 (LobbyState)"));
         assertTrue(out, out.contains("buttonBalanceText \"30\""));
-    }
-
-    /** The balance the game's credit label shows last in a report. */
-    private static long credits(String out) {
-        String label = out.substring(out.lastIndexOf("creditsLabelId"));
-        return Math.round(Double.parseDouble(label.substring(0, label.indexOf('\n')).replaceAll("[^0-9.]", "")));
     }
 }
