@@ -195,7 +195,7 @@ public class SlotRounds {
 
     /** 57: into the gamble with the win; from here the gamble data carries it in place of the line wins. */
     public void enterGamble() {
-        if (situation == WIN && win * 2 <= GAMBLE_LIMIT * bet()) {
+        if (situation == WIN && gambleAllowed()) {
             situation = GAMBLE;
             wins.clear();
             cards = "";
@@ -205,7 +205,7 @@ public class SlotRounds {
 
     /** 53: a random card; the pick of its colour (r or b) doubles the win, else the win is lost. */
     public void gamble(String pick) {
-        if (situation != GAMBLE || cards.length() >= GAMBLE_STEPS || win * 2 > GAMBLE_LIMIT * bet())
+        if (situation != GAMBLE || !gambleAllowed())
             return;
         wins.clear();
         Character arranged = nextCard;
@@ -218,6 +218,11 @@ public class SlotRounds {
             win = 0;
             situation = IDLE;
         }
+    }
+
+    /** The win may be gambled once more: picks left, and the doubled win within the gamble limit. */
+    private boolean gambleAllowed() {
+        return cards.length() < GAMBLE_STEPS && win * 2 <= GAMBLE_LIMIT * bet();
     }
 
     public boolean roundOpen() {
@@ -236,7 +241,7 @@ public class SlotRounds {
         // The gamble data (as DoubleIntListParameter reads a "g" code: amount, count, gamble allowed; the client adds the
         // amounts to the line wins): after a win the gamble is offered; in the gamble (no line wins) the win it started
         // with, then what each pick won added, and the picks won (IntParameter's ":h"); the cards drawn (TextParameter's "h").
-        int allowed = cards.length() < GAMBLE_STEPS && win * 2 <= GAMBLE_LIMIT * bet() ? 1 : 0;
+        int allowed = gambleAllowed() ? 1 : 0;
         if (situation == WIN)
             c.add("g,0,0," + allowed);
         if (situation == GAMBLE) {
