@@ -49,6 +49,8 @@ public class CasinoDialogsJobTest {
 
         // A reality check every round (the lobby hands the interval on as minutes and rounds): after the first spin.
         out = Launcher.run("gltap reservedSlot10", "wait 6000");
+        if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
+            out = Launcher.run("gltap reservedSlot12", "wait 6000"); // a random win waits for collect
         assertTrue(out, out.contains("Container REALITY_CHECK_DIALOG"));
         out = Launcher.run("gltap CONTINUE_BUTTON");
         assertFalse(out, out.contains("REALITY_CHECK_DIALOG"));

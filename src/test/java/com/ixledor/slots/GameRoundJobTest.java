@@ -44,6 +44,8 @@ public class GameRoundJobTest {
         assertTrue(out, out.contains("client state ClientStateSpinning"));
         assertTrue(out, out.contains("creditsLabelId \" 50950.00\""));
         out = Launcher.run("wait 6000");
+        if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
+            out = Launcher.run("gltap reservedSlot12", "wait 6000"); // a random win waits for collect
         assertTrue(out, out.contains("client state BeforeSpinState"));
         long before = Launcher.amount(out, "creditsLabelId");
 

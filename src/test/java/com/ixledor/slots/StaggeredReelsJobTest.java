@@ -53,6 +53,8 @@ public class StaggeredReelsJobTest {
         out = Launcher.run("gltap reservedSlot10", "wait 8000");
         assertFalse(out, out.substring(out.lastIndexOf("client state")).startsWith("client state ClientStateSpinning"));
         assertTrue(out, out.contains("creditsLabelId \" 50995.00\""));
+        if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
+            out = Launcher.run("gltap reservedSlot12", "wait 6000"); // a random win waits for collect
         out = Launcher.run("lineup F", "gltap reservedSlot10", "wait 8000", "wait 8000");
         // The win waits for collect or gamble.
         assertTrue(out, out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"));
