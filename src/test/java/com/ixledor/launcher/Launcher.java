@@ -303,6 +303,20 @@ public class Launcher {
                     throw new IllegalArgumentException("param KEY=VALUE, not " + arg);
                 nextGameParams.put(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                 break;
+            case "level": {
+                // level N: the stand-in API raises the level of the user who joined last to N (as its PUT dev/cheats/level
+                // does), with a level-up bonus for each level gained; its user-event socket pushes the level-up to the app.
+                com.ixledor.standin.PlatformState platform = StandInServers.get().state;
+                com.ixledor.standin.PlatformState.User last = null;
+                synchronized (platform) {
+                    for (com.ixledor.standin.PlatformState.User u : platform.users.values())
+                        last = u;
+                }
+                if (last == null)
+                    throw new IllegalArgumentException("no user has joined the stand-in API");
+                platform.setLevel(last, Integer.parseInt(arg));
+                break;
+            }
             case "lineup":
                 // The stand-in game server's next spin stops every reel with this symbol on the first line's row
                 // (its wins still come from its own paytable).
@@ -314,7 +328,7 @@ public class Launcher {
                     throw new IllegalArgumentException("casino sessiontime|sessionlimit|message TEXT|timeout SECONDS|limit T,P,AMOUNT,USED,ACTIVE (to an open game session) or realitycheck MINUTES, not " + arg);
                 break;
             default:
-                throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], hold ID-OR-TEXT[#N], touch ID-OR-TEXT[#N] [X Y], gltap NAME-OR-LABEL[#N], back, background, stop|start cdn, wait MS, shot FILE.png, link URI, push [inapp ]TEXT, lineup SYMBOL, param KEY=VALUE, casino MESSAGE; not " + step);
+                throw new IllegalArgumentException("steps: tap ID-OR-TEXT[#N], hold ID-OR-TEXT[#N], touch ID-OR-TEXT[#N] [X Y], gltap NAME-OR-LABEL[#N], back, background, stop|start cdn, wait MS, shot FILE.png, link URI, push [inapp ]TEXT, level N, lineup SYMBOL, param KEY=VALUE, casino MESSAGE; not " + step);
         }
         follow();
     }
@@ -521,7 +535,7 @@ public class Launcher {
         return null;
     }
 
-    /** performClick on the view, or on its nearest clickable parent; a list item clicks through its list. */
+    /** performClick on the view, or on its nearest clickable parent (none if that is disabled); a list item clicks through its list. */
     private static void click(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p.getParent() instanceof AdapterView) {
@@ -531,7 +545,9 @@ public class Launcher {
                 return;
             }
             if (p.isClickable()) {
-                p.performClick();
+                // A touch on a disabled view is taken by it and does nothing.
+                if (p.isEnabled())
+                    p.performClick();
                 return;
             }
         }

@@ -19,7 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The Facebook login job from the welcome screen: the stand-in's dialog, a cancel that returns, then a login that reaches the lobby;
- * logged in, gifts sent to two friends reach the platform and the app stays logged in, back in the lobby.
+ * logged in, Send with no friend chosen does nothing (disabled), gifts sent to two friends reach the platform and the app stays
+ * logged in, back in the lobby.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -50,7 +51,7 @@ public class FacebookLoginJobTest {
         }
 
         out = Launcher.run("tap Collect", "wait 3000", "tap Collect", "wait 3000", "tap Collect", "wait 3000",
-                "tap buttonGifts", "tap Send gifts", "tap checkboxFriendsInvite#1", "tap checkboxFriendsInvite#2",
+                "tap buttonGifts", "tap Send gifts", "tap sendInviteButton", "tap checkboxFriendsInvite#1", "tap checkboxFriendsInvite#2",
                 "tap sendInviteButton", "wait 3000");
         assertTrue(out, lastState(out).startsWith("state 1 (LobbyState)"));
         synchronized (state) {
