@@ -40,7 +40,10 @@ public class StartJobTest {
         assertTrue(out, out.contains("buttonBalanceText \"25,000\""));
     }
 
-    /** The game job up to the host: download from the CDN, a session from the API, the game activity and its state. */
+    /**
+     * The game job up to the host: download from the CDN, a session from the API, the game activity and its state; the
+     * game left, another game still to be downloaded.
+     */
     @Test
     public void aDownloadedGameOpensInTheGameActivity() throws Exception {
         Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 3000",
@@ -61,5 +64,10 @@ public class StartJobTest {
         // The game's own client built its screen, and the casino layer's widgets were built once the images they show were loaded.
         assertTrue(out, out.contains("[GL game DolphinsPearlClient]") && out.contains("lineBetLabelId"));
         assertFalse("an image used before it was loaded", log.toString().contains("wasn't loaded"));
+
+        // Left (back closes the game's menu, back leaves), the lobby still asks to download a game not downloaded yet.
+        out = Launcher.run("back", "back", "wait 3000", "tap game_icon_border#1");
+        assertTrue(out, out.substring(out.lastIndexOf("state ")).startsWith("state 20 (DownloadState)"));
+        assertTrue(out, out.contains("downloadMessage \"Download \"Book of Ra Deluxe\""));
     }
 }

@@ -138,7 +138,7 @@ public class GameListController
       // The game is queued only while the store is busy with something else and the game is not
       // yet available.
       if (activity.getPackageStore().isBusy() && !activity.getPackageStore().isAvailable(info.gameId))
-        activity.getPackageStore().downloadGame(info.gameId, this);
+        activity.getPackageStore().deleteGame(info.gameId);
 
       // Set before the asynchronous join so repeated taps are ignored. It is cleared in the
       // callback on both success and failure.
