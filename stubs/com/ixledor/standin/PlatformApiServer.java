@@ -1,4 +1,7 @@
 // Stands in for the platform API (HttpServerUrls' web host): the api/v2 endpoints and the api/batch wrapper that Papi/ServerApi call, answered from PlatformState.
+// The merge rule: devices/connect of a device whose user is a guest (no Facebook profile) who has played (opened a game session)
+// is answered 422 user_merge with that guest; the asking user's facebook_profile/merge_connect then takes the guest's credits
+// and the device over. A device of any other user is answered device_switch (devices/switch_connect moves the device alone).
 package com.ixledor.standin;
 
 import com.google.gson.JsonArray;
@@ -387,6 +390,8 @@ public class PlatformApiServer extends LocalHttpServer {
             u = state.newUser();
             setFacebook(u, fbId);
         }
+        // A login connects the profile again (after facebook_profile/disconnect, the settings' Log out).
+        u.fbState = "connected";
         return authReply(u, null, created ? 201 : 200);
     }
 
@@ -397,20 +402,30 @@ public class PlatformApiServer extends LocalHttpServer {
         u.fbLastName = fbId;
     }
 
-    /** connect refuses a device of another user (422 device_switch); switch_connect and merge_connect move it to this user. */
+    /**
+     * connect refuses a device of another user: 422 user_merge for a played guest's (the merge rule at the top), else 422
+     * device_switch; switch_connect and merge_connect move it to this user.
+     */
     private Reply connectDevice(User u, String mode, JsonObject p) {
         String identifier = str(p, "identifier");
         if (identifier.isEmpty())
             return error(422, "identifier_missing");
         Device d = state.device(identifier);
         User owner = state.users.get(d.userId);
-        if (owner != null && owner != u && mode.equals("connect"))
-            return error(422, "device_switch", state.userJson(owner, null));
+        if (owner != null && owner != u && mode.equals("connect")) {
+            if (owner.fbId != null || !owner.played)
+                return error(422, "device_switch", state.userJson(owner, null));
+            u.mergeDevice = d;
+            return error(422, "user_merge", state.userJson(owner, null));
+        }
         d.userId = u.id;
         return authReply(u, d, 200);
     }
 
-    /** connect refuses a profile that belongs to another user (422 user_merge); merge takes it and that user's credits over. */
+    /**
+     * connect refuses a profile that belongs to another user (422 user_merge); merge takes it and that user's credits over, and
+     * the played guest of this user's user_merge on devices/connect with its credits and device (the merge rule at the top).
+     */
     private Reply connectFacebook(User u, boolean merge, JsonObject p) {
         String fbId = str(p, "id");
         if (fbId.isEmpty() || str(p, "token").isEmpty())
@@ -424,6 +439,15 @@ public class PlatformApiServer extends LocalHttpServer {
             other.fbId = null;
             state.revokeTokens(other);
         }
+        User guest = merge && u.mergeDevice != null ? state.users.get(u.mergeDevice.userId) : null;
+        if (guest != null && guest != u) {
+            state.addCredits(u, guest.credits);
+            guest.credits = 0;
+            state.revokeTokens(guest);
+            u.mergeDevice.userId = u.id;
+        }
+        if (merge)
+            u.mergeDevice = null;
         setFacebook(u, fbId);
         return authReply(u, null, 200);
     }

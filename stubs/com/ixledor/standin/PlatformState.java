@@ -36,6 +36,10 @@ public class PlatformState {
         public long credits, xp;
         public int level = 1, loginStreak;
         public boolean nrgsRegistered;
+        /** The user has opened a game session (the merge rule's "played", see PlatformApiServer). */
+        public boolean played;
+        /** The device of a played guest that this user's devices/connect was answered user_merge for, until merge_connect. */
+        public Device mergeDevice;
         public long lastDailyAward = -1, lastTimedClaim = -1;
         public final Map<String, Integer> preferences = new HashMap<String, Integer>();
 
@@ -552,6 +556,7 @@ public class PlatformState {
     public synchronized GameSession openGameSession(User u, Game g) {
         GameSession s = new GameSession(nextId++, u.id, g.id, String.format("%032x", new BigInteger(128, random)));
         gameSessions.put(s.password, s);
+        u.played = true;
         return s;
     }
 

@@ -9,6 +9,8 @@ import com.ixledor.standin.PlatformState;
 import com.ixledor.standin.StandInServers;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Locale;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +21,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The Facebook login job from the welcome screen: the stand-in's dialog, a cancel that returns, then a login that reaches the lobby;
- * logged in, gifts sent to two friends reach the platform and the app stays logged in, back in the lobby.
+ * logged in, gifts sent to two friends reach the platform and the app stays logged in, back in the lobby; after Log out in the
+ * settings a login lists the friends again. A guest who has played and logs in with Facebook is asked to merge; Yes takes the
+ * guest's coins along.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -64,6 +68,43 @@ public class FacebookLoginJobTest {
                     giftBonus |= b.userId == state.userByFacebookId(friend).id && b.type.equals("gift") && b.value == u.id;
                 assertTrue(friend, posted && giftBonus);
             }
+        }
+
+        // Log out in the settings, then a login again: the profile is connected again and Send gifts lists the friends.
+        out = Launcher.run("tap buttonSettings", "tap Log out", "wait 3000", "tap Connect with Facebook", "tap Continue as Stand-in User",
+                "wait 5000", "tap buttonClose", "tap buttonGifts", "tap Send gifts");
+        for (String name : new String[] {"Ella", "Finn", "Gina"})
+            assertTrue(name + "\n" + out, lastState(out).contains("id/name \"" + name + "\""));
+    }
+
+    @Test
+    public void aGuestWhoHasPlayedIsAskedToMergeAndYesTakesItsCoinsAlong() throws Exception {
+        Launcher.toLobby();
+        PlatformState state = StandInServers.get().state;
+        PlatformState.Device device;
+        PlatformState.User guest;
+        long guestCredits;
+        synchronized (state) {
+            device = new ArrayList<PlatformState.Device>(state.devices.values()).get(state.devices.size() - 1);
+            guest = state.users.get(device.userId);
+            // The stand-in's "played": the guest has opened a game session.
+            state.openGameSession(guest, state.games.get(0));
+            guestCredits = guest.credits;
+        }
+        String out = Launcher.run("tap buttonSettings", "tap Connect with Facebook", "tap Continue as Stand-in User", "wait 5000");
+        assertTrue(out, lastState(out).startsWith("state 28 (AccountSwitchState)") && lastState(out).contains("\"Merge accounts\""));
+
+        long fbCredits;
+        synchronized (state) {
+            fbCredits = state.userByFacebookId("100001").credits;
+        }
+        out = Launcher.run("tap Yes", "wait 3000");
+        synchronized (state) {
+            PlatformState.User u = state.userByFacebookId("100001");
+            assertEquals(fbCredits + guestCredits, u.credits);
+            assertEquals(0, guest.credits);
+            assertEquals(u.id, device.userId);
+            assertTrue(out, lastState(out).contains(String.format(Locale.US, "buttonBalanceText \"%,d\"", u.credits)));
         }
     }
 

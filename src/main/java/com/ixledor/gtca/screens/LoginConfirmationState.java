@@ -49,8 +49,8 @@ public class LoginConfirmationState extends BaseState implements ValueListener {
 			AppCommand command = (AppCommand) event;
 			int cmd = command.command;
 			// The retry command is recorded first. If machine flag 14 is set, it only forwards a
-			// bet-change message, and only when lastState is 2. Otherwise the retry command is
-			// posted again.
+			// bet-change message, and only when lastState is 2. Otherwise the popup closes and hands
+			// the retry command on to the state below (the states below and the listeners hear it too).
 			if (cmd == ResponseHandler.retryView) {
 				setData(Integer.valueOf(ResponseHandler.retryView));
 				if (getMachine().containsId(14)) {
@@ -60,7 +60,7 @@ public class LoginConfirmationState extends BaseState implements ValueListener {
 						getMachine().dispatchEvent(AppCommand.getCached(SlotGameState.MSG_BET_CHANGE));
 					}
 				} else {
-					getMachine().dispatchEvent(AppCommand.getCached(ResponseHandler.retryView));
+					requestPop(Integer.valueOf(ResponseHandler.retryView));
 				}
 			}
 		}
