@@ -19,8 +19,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The casino layer's in-game dialogs from the README's start: the reality check the game session's interval asks for
- * after a round, the session limit (39), the session time settings (38), a server message (B) and the session's time
- * running out (G) each open their dialog over the game, and its button closes it; a limit reached (H) leaves the game.
+ * after a round (Continue, then start spins again), the session limit (39), the session time settings (38), a server
+ * message (B) and the session's time running out (G) each open their dialog over the game, and its button closes it; a
+ * limit reached (H) leaves the game.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -48,12 +49,19 @@ public class CasinoDialogsJobTest {
         assertTrue(out, out.contains("client state BeforeSpinState"));
 
         // A reality check every round (the lobby hands the interval on as minutes and rounds): after the first spin.
+        // Continue closes it and start spins again, the next round ends with it again (two rounds).
         out = Launcher.run("gltap reservedSlot10", "wait 6000");
-        if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
-            out = Launcher.run("gltap reservedSlot12", "wait 6000"); // a random win waits for collect
-        assertTrue(out, out.contains("Container REALITY_CHECK_DIALOG"));
-        out = Launcher.run("gltap CONTINUE_BUTTON");
-        assertFalse(out, out.contains("REALITY_CHECK_DIALOG"));
+        for (int round = 1; round <= 3; round++) {
+            if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
+                out = Launcher.run("gltap reservedSlot12", "wait 6000"); // a random win waits for collect
+            assertTrue(out, out.contains("Container REALITY_CHECK_DIALOG"));
+            out = Launcher.run("gltap CONTINUE_BUTTON");
+            assertFalse(out, out.contains("REALITY_CHECK_DIALOG"));
+            if (round == 3) break;
+            out = Launcher.run("gltap reservedSlot10");
+            assertTrue(out, out.contains("client state ClientStateSpinning"));
+            out = Launcher.run("wait 6000");
+        }
 
         out = Launcher.run("casino sessionlimit", "wait 1000");
         assertTrue(out, out.contains("Container LIMIT_DIALOG") && out.contains("MORE_INFO_BUTTON"));

@@ -11,6 +11,7 @@ import com.rennonex.mux.clientlib.NonBlockingConnectionFactory;
 import com.rennonex.recording.arms.core.io.PlaybackSession;
 import com.rennonex.recording.arms.core.io.Reader2;
 import com.rennonex.recording.arms.core.io.RecordWriter;
+import com.rennonex.recording.arms.core.io.StreamReader;
 import com.rennonex.recording.event.ExtendedEventCreator;
 import com.rennonex.recording.session.ConditionalEventFilter;
 import com.rennonex.recording.session.GameClientRecorder;
@@ -133,6 +134,9 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 			recorder.setEnabled(true);
 		}
 		Reader2 reader = session.getReader();
+		// A file's reader (any path) without a stream version (-1): the recording can't be read,
+		// nothing is played and the game plays against its server.
+		if (reader instanceof StreamReader && reader.getStreamVersion() == -1) reader = null;
 		if (reader != null) {
 			connection.setOfflineMode(true);
 			player = new RecordPlayer(reader, new MessageForwarder(this, recorder, false));

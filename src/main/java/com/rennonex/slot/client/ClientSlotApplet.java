@@ -1,6 +1,10 @@
 package com.rennonex.slot.client;
 
 import com.rennonex.casinolobbymanager.client.ClientCasinoStandardApplet;
+import com.rennonex.casinolobbymanager.client.events.CasinoEvent;
+import com.rennonex.casinolobbymanager.client.events.CasinoEventVisitor;
+import com.rennonex.casinolobbymanager.client.events.IdCasinoEvent;
+import com.rennonex.casinolobbymanager.client.events.IntCasinoEvent;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyContext2;
 import com.rennonex.casinolobbymanager.client.modifiers.LobbyDecorator;
@@ -68,6 +72,24 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
 	private boolean showTextBorders;
 	
 	private SlotController slotGame;
+
+	/**
+	 * The casino layer's dialog events reach the game as its modal dialog events with the dialog's
+	 * id: IdCasinoEvent (a dialog opened) as MODAL_DIALOG_OPENED, IntCasinoEvent (closed) as
+	 * MODAL_DIALOG_CLOSED.
+	 */
+	private final CasinoEventVisitor dialogEvents = new CasinoEventVisitor() {
+		@Override
+		public boolean visit(CasinoEvent event) {
+			if (slotGame != null) {
+				slotGame.getEventDispatcher().dispatch(event instanceof IdCasinoEvent
+					? new ResultEvent(SlotEvent.MODAL_DIALOG_OPENED, ((IdCasinoEvent) event).getId())
+					: new ResultEvent(SlotEvent.MODAL_DIALOG_CLOSED, ((IntCasinoEvent) event).getValue()));
+			}
+			return false;
+		}
+	};
+
 	private HandlerChain skin;
 	private boolean paused = false;
 	private boolean suspended = false;
@@ -1260,6 +1282,9 @@ public abstract class ClientSlotApplet extends ClientCasinoStandardApplet
         	mgr.register(
         		ScreenEvent.SCREEN_TYPE_1,
 				new PositionListener(this));
+        	mgr.registerAll(
+        		new int[] {IdCasinoEvent.typeId, IntCasinoEvent.typeId},
+				dialogEvents);
         }		
         
         

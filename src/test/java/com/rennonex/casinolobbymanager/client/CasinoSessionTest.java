@@ -241,6 +241,35 @@ public class CasinoSessionTest {
         game.start();
     }
 
+    /**
+     * A recording file that does not exist can't be read: nothing is played, and the game plays against the stand-in
+     * game server as without "playrecord" (a spin, its win collected into the server's balance).
+     */
+    @Test(timeout = 30000)
+    public void missingRecordingFilePlaysAgainstTheServer() throws Exception {
+        PlatformState platform = new PlatformState(PlatformState.defaultGames());
+        GameServer gameServer = new GameServer(platform, 0);
+        gameServer.start();
+        platform.gameServerPort = gameServer.getPort();
+        PlatformState.User user = platform.newUser();
+        unpackGame("dolphinspearl");
+
+        Hashtable<String, String> params = gameParams(platform, user, "dolphinspearl");
+        params.put("playrecord", new File(tmp.getRoot(), "missing.rec").getPath());
+        ClientSlotApplet game = openGame(params);
+        List<String> states = new ArrayList<String>();
+        runGame(game, states, "BeforeSpinState");
+        SlotRounds.nextLineUp = 'F';
+        tap(game, "reservedSlot10");
+        runGame(game, states, "ClientStateSpinning");
+        runGame(game, states, "BeforeGambleState");
+        tap(game, "reservedSlot12");
+        runGame(game, states, "BeforeSpinState");
+        assertEquals(user.credits, game.getBalance(), 0);
+        game.start();
+        gameServer.stop();
+    }
+
     /** The game's package as the stand-in CDN serves it (its placeholders and audios.dat), unpacked under the storage root. */
     private static void unpackGame(String gameId) throws Exception {
         StringBuilder audios = new StringBuilder();

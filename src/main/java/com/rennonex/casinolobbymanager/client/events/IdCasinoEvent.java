@@ -27,4 +27,11 @@ public class IdCasinoEvent extends CasinoEvent {
         super(typeId);
         this.count = scopeId;
     }
+
+    /**
+     * Returns the id that this event holds.
+     */
+    public int getId() {
+        return count;
+    }
 }

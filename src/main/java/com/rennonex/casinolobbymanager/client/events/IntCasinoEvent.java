@@ -28,4 +28,11 @@ public class IntCasinoEvent extends CasinoEvent {
 		super(typeId);
 		this.value = value;
 	}
+
+	/**
+	 * Returns the value that this event holds.
+	 */
+	public int getValue() {
+		return value;
+	}
 }
