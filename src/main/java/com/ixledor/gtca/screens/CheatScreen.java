@@ -205,7 +205,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 		}
 		else if (msg == maintenanceEndStateId){
 			try {  
-				GtcApp.getInstance().getStateManager().push(23, null);
+				GtcApp.getInstance().getStateManager().change(23, null);
 		    } catch (Exception e) {
 				Logger.info(" - WRONG PROVIDED CHEAT VALUE - ");
 		    }

@@ -98,7 +98,7 @@ public class MaxBetScreen extends BaseState implements ValueListener {
 			for (int i = 0; i < games.length; i++) {
 				Game game = games[i];
 				if (game.externalId == gameId && !game.comingSoon) {
-					getMachine().push(12, game.gameId);
+					getMachine().change(12, game.gameId);
 					handled = false;
 				}
 			}

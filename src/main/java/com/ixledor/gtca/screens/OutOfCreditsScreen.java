@@ -84,12 +84,12 @@ public class OutOfCreditsScreen extends BaseState implements Updatable, ValueLis
 		if (id == shopButtonId) {
 			// Without login the shop opens as state 2; otherwise state 49.
 			if (!LobbyState.loginAllowed) {
-				getMachine().push(2, null);
+				getMachine().change(2, null);
 			} else {
-				getMachine().push(49, null);
+				getMachine().change(49, null);
 			}
 		} else if (id == facebookButtonId) {
-			getMachine().push(37, new LoginRequest(2, this));
+			getMachine().change(37, new LoginRequest(2, this));
 		} else if (id == giftsButtonId) {
 			LobbyState.startRewardFlow(this, false);
 		} else if (id == friendsButtonId) {

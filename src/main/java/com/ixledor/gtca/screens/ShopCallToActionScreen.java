@@ -35,9 +35,9 @@ public class ShopCallToActionScreen extends CallToActionScreen implements ValueL
 		if (!LobbyState.loginAllowed) {
 			// Same routing as the out-of-credits shop button, but passes the promotion id to state
 			// 2.
-			getMachine().push(2, ModelRegistry.getPromotions().getId());
+			getMachine().change(2, ModelRegistry.getPromotions().getId());
 		} else {
-			getMachine().push(49, null);
+			getMachine().change(49, null);
 		}
 	}
 }
