@@ -143,7 +143,7 @@ public class GameListController
       // Set before the asynchronous join so repeated taps are ignored. It is cleared in the
       // callback on both success and failure.
       downloading = true;
-      ModelRegistry.getSession().setScheduledGameIdForDownload(info.gameId);
+      ModelRegistry.getSession().setScheduledGameIdForRelaunch(info.gameId);
 
       gameParams = GameListController.buildGameParams(info);
 
@@ -158,7 +158,7 @@ public class GameListController
               GameJoinResponse resp = (GameJoinResponse) response;
               gameParams = GameListController.addRoomParams(gameParams, resp);
               ((BaseGameActivity)getContext()).getPackageStore().clearAll();
-              ModelRegistry.getSession().setScheduledGameIdForDownload(null);
+              ModelRegistry.getSession().setScheduledGameIdForRelaunch(null);
 
               // The bet is stored before the load starts.
               ModelRegistry.getLevel().setBet(resp.bet);
@@ -348,7 +348,7 @@ public class GameListController
 
     } else {
       Logger.info( String.format( "ListControllerGames - download of %s finished", storeId ) );
-      String downloadingGame = ModelRegistry.getSession().getScheduledGameIdForDownload();
+      String downloadingGame = ModelRegistry.getSession().getScheduledGameIdForRelaunch();
 
       // Only the download this controller recorded launches, and only while state 1 is current.
       // Otherwise the record is cleared.
@@ -364,7 +364,7 @@ public class GameListController
             }
           }
         } else {
-          ModelRegistry.getSession().setScheduledGameIdForDownload(null);
+          ModelRegistry.getSession().setScheduledGameIdForRelaunch(null);
         }
 
       }
@@ -453,13 +453,13 @@ public class GameListController
       PackageStore store = activity.getPackageStore();
       activity.getDeviceSession().send("start download game", String.valueOf(PackageDownloadUtils.getPackageRevision(pendingDownloadId)));
       store.deleteGame( pendingDownloadId );
-      ModelRegistry.getSession().setScheduledGameIdForDownload(pendingDownloadId);
+      ModelRegistry.getSession().setScheduledGameIdForRelaunch(pendingDownloadId);
       ModelRegistry.getSession().setScheduledGameIdForDownload((String) null);
     }
 
     // Leaving with id 22 clears the downloading game.
     if (id == 22) {
-      ModelRegistry.getSession().setScheduledGameIdForDownload((String) null);
+      ModelRegistry.getSession().setScheduledGameIdForRelaunch((String) null);
     }
   }
 
