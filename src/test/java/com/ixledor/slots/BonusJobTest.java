@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The bonus job: the lobby's start-up steps run to the bonus popups, which stay until collected and credit the stand-in's awards; a restart logs the guest in again. */
+/** The bonus job: the lobby's start-up steps run to the bonus popups, which stay until collected and credit the stand-in's awards; a restart logs the guest in again;
+ * a level up shows its bonus, the new max bet and the game it unlocks, which downloads and opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +54,17 @@ public class BonusJobTest {
         out = last(out);
         assertTrue(out, out.startsWith("state 1 (LobbyState)"));
         assertTrue(out, out.contains("buttonBalanceText \"51,000\""));
+        // A level up: its bonus, the new max bet, then the game it unlocks, named, in the max bet popup's place; Download and play
+        // returns to the lobby, which downloads the game and opens it.
+        out = last(Launcher.run("level 2", "wait 3000"));
+        assertTrue(out, out.startsWith("state 13 (LevelUpState)"));
+        out = last(Launcher.run("tap Collect", "wait 2000", "tap buttonClose", "wait 2000"));
+        assertTrue(out, out.startsWith("state 12 (GameDownloadState)"));
+        assertTrue(out, out.contains("\"Download Lord of the Ocean ("));
+        out = Launcher.run("tap Download and play", "wait 6000", "wait 6000");
+        out = out.substring(out.lastIndexOf("\nstate ") + 1);
+        assertTrue(out, out.startsWith("state 14 (SlotGameState)"));
+        assertTrue(out, out.contains("LordOfTheOceanSlotApplet"));
     }
 
     /** What the launcher printed after the last step. */
