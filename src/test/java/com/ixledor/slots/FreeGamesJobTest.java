@@ -15,9 +15,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The free games job: a spin that lands the stand-in's scatters enters the game's free games (their start screen with
- * the count), the player starts each free game, the count goes down, the end screen follows the last one with the free
- * games' win in the balance, and start plays the base game again.
+ * The free games job: the bet-per-line stepper sets the bet the next spin asks the server for; a spin that lands the
+ * stand-in's scatters enters the game's free games (their start screen with the count), the player starts each free game,
+ * the count goes down, the end screen follows the last one with the free games' win in the balance, and start plays the
+ * base game again at the stepper's bet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -36,14 +37,22 @@ public class FreeGamesJobTest {
         String out = Launcher.run("tap game_icon_border#2", "wait 8000", "gltap maxBetButtonId", "wait 1000");
         assertTrue(out, out.contains("linesWinId \" 50.00\""));
         out = Launcher.run("gltap reservedSlot10", "wait 6000");
+        if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
+            out = Launcher.run("gltap reservedSlot12", "wait 6000"); // a random win waits for collect
+
+        // The bet-per-line stepper (one button) steps through the stand-in's coins a line, from the highest back to the
+        // lowest: 10, then 1, 2, 5 (on the five lines a bet of 25).
+        out = Launcher.run("gltap betSpinnerButtonId", "wait 500", "gltap betSpinnerButtonId", "wait 500", "gltap betSpinnerButtonId", "wait 1000");
+        assertTrue(out, out.contains("lineBetLabelId \"5.00\""));
+        assertTrue(out, out.contains("linesWinId \" 25.00\""));
         long before = Launcher.amount(out, "creditsLabelId");
 
         // Dolphin's Pearl: the stand-in's scatter is the pearl (P, the last of the game's symbol map); five of them pay
-        // 585 times the bet of 50 and give ten free games.
+        // 585 times the bet the spin asked for, 25, and give ten free games.
         out = Launcher.run("lineup P", "gltap reservedSlot10", "wait 6000");
         assertTrue(out, out.contains("client state FreeGamesStartState, screen BonusPanelAltSetup, free games 10"));
-        assertTrue(out, out.contains("TextLabel \"29250.00\""));
-        assertTrue(out, Launcher.amount(out, "creditsLabelId") == before - 50);
+        assertTrue(out, out.contains("TextLabel \"14625.00\""));
+        assertTrue(out, Launcher.amount(out, "creditsLabelId") == before - 25);
 
         out = Launcher.run("gltap reservedSlot10", "wait 3000");
         assertTrue(out, out.contains("client state FreeGamesBeforeSpinState, screen WinHighlightState, free games 9"));
@@ -53,10 +62,10 @@ public class FreeGamesJobTest {
         assertTrue(out, out.contains("client state FreeGamesEndState, screen BonusPanelSetup"));
         // The free games cost nothing; their win, the scatters' with it, is in the balance.
         long after = Launcher.amount(out, "creditsLabelId");
-        assertTrue(out, after >= before - 50 + 29250);
+        assertTrue(out, after >= before - 25 + 14625);
 
         out = Launcher.run("gltap reservedSlot10", "wait 1000");
         assertTrue(out, out.contains("client state ClientStateSpinning"));
-        assertTrue(out, Launcher.amount(out, "creditsLabelId") == after - 50);
+        assertTrue(out, Launcher.amount(out, "creditsLabelId") == after - 25);
     }
 }

@@ -278,7 +278,7 @@ public class ConsolePanel extends Container {
 	public static final int betPlusButtonId = Widget.newId();
 	public static final int betSlotId = Widget.newId();
 	public static final int betSpinnerButtonId = Widget.newId();
-	public static final int betSpinnerId = Widget.newId();
+	public static final int betSpinnerId = betSelectorId; // the big-button consoles' bet-per-line stepper: the console's bet values and its router go to betSelectorId
 	public static final int betUpButtonId = Widget.newId();
 	public static final int betUpItem = Widget.newId();
 	public static final int blackCardButtonId = Widget.newId();
@@ -428,13 +428,13 @@ public class ConsolePanel extends Container {
 	public static final int slotIdAh = autostopButtonId;
 	public static final int slotIdAi = autoplayAnimationId;
 	public static final int slotIdAj = autostopAnimationId;
-	public static final int slotIdAk = Widget.newId();
+	public static final int slotIdAk = betChangerId; // MobileSlotGameBaseDecorator's table names the bet controls DecoratorBigButtonGtca's lists at the same places
 	public static final int slotIdAnchor = Widget.newId();
-	public static final int slotIdAo = Widget.newId();
-	public static final int slotIdAp = Widget.newId();
-	public static final int slotIdAq = Widget.newId();
-	public static final int slotIdAs = Widget.newId();
-	public static final int slotIdAt = Widget.newId();
+	public static final int slotIdAo = betMinusButtonId;
+	public static final int slotIdAp = betPlusButtonId;
+	public static final int slotIdAq = activeIndicatorId;
+	public static final int slotIdAs = betSpinnerId;
+	public static final int slotIdAt = betSpinnerButtonId;
 	public static final int slotIdAutoplay = Widget.newId();
 	public static final int slotIdAv = Widget.newId();
 	public static final int slotIdInfo = Widget.newId();
@@ -464,7 +464,7 @@ public class ConsolePanel extends Container {
 	public static final int spinButtonId = Widget.newId();
 	public static final int spinnerId = Widget.newId();
 	public static final int stakeAddLabelId = Widget.newId();
-	public static final int stakeSlider = Widget.newId();
+	public static final int stakeSlider = betSelectorId; // the bet-per-line selector whose steps the router hands on (notifyCount)
 	public static final int stakeSubtractLabelId = Widget.newId();
 	public static final int startButtonTextId = Widget.newId();
 	public static final int startLabelId = Widget.newId();
@@ -482,7 +482,7 @@ public class ConsolePanel extends Container {
 	public static final int totalBetSlotId = Widget.newId();
 	public static final int turboButtonId = Widget.newId();
 	public static final int winAmountSlider = Widget.newId();
-	public static final int winLinesDisplayId = Widget.newId();
+	public static final int winLinesDisplayId = slotIdAv; // (slotIdAv is declared first)
 	public static final int winSlider = Widget.newId();
 	public static final int winSlotId = Widget.newId();
 
