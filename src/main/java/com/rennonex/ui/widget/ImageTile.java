@@ -54,7 +54,7 @@ public class ImageTile extends Widget implements IntProperty {
 			// lies in tile 1, so 40 + spriteWidth must not exceed 64.
 			int horzTiles = sourcex / img_width;
 			int vertTiles = sourcey / img_height;
-			if (sourcex < 0 || sourcey < 0 || horzTiles >= source.getScaleY() || vertTiles >= source.getScaleX())
+			if (sourcex < 0 || sourcey < 0 || horzTiles >= source.getScaleX() || vertTiles >= source.getScaleY())
 				Check.fail("sourcex or sourcey outside image borders: " + sourcex + "," + sourcey + " " + source.toString());
 			horzTiles += 1;
 			if (sourcex + spriteWidth > img_width * horzTiles || sourcey + spriteHeight > img_height * (vertTiles + 1))

@@ -56,7 +56,7 @@ public class NineSlice extends Widget implements IntProperty {
 		if (img_width > 0 && img_height > 0) {
 			int horzTiles = sourcex / img_width;
 			int vertTiles = sourcey / img_height;
-			if (sourcex < 0 || sourcey < 0 || horzTiles >= source.getScaleY() || vertTiles >= source.getScaleX())
+			if (sourcex < 0 || sourcey < 0 || horzTiles >= source.getScaleX() || vertTiles >= source.getScaleY())
 				Check.fail("sourcex or sourcey outside image borders: " + sourcex + "," + sourcey + " " + source.toString());
 			horzTiles += 1;
 			if (sourcex + spriteWidth > img_width * horzTiles || sourcey + spriteHeight > img_height * (vertTiles + 1))

@@ -71,7 +71,7 @@ public class TiledImageNode extends TransformNode implements IntProperty {
 			int maxx = sourcex / tw;
 			int maxy = sourcey / th;
 			// Out-of-range values are only reported; construction still completes.
-			if (sourcex < 0 || sourcey < 0 || maxx >= tile.getScaleY() || maxy >= tile.getScaleX()) {
+			if (sourcex < 0 || sourcey < 0 || maxx >= tile.getScaleX() || maxy >= tile.getScaleY()) {
 				Check.fail("sourcex or sourcey outside image borders: " + sourcex + "," + sourcey + " " + tile.toString());
 			}
 			if (sourcex + tilew > tw * (1 + maxx) || sourcey + tileh > th * (1 + maxy)) {
