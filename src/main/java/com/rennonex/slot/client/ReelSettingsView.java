@@ -149,11 +149,19 @@ public final class ReelSettingsView {
 
 
     /**
-     * True while the last gamble amount is above zero, that is while a win is still held.
+     * The win may be gambled (isGambleAllowed, the "g" code's flag): Pharaoh's Tomb shows its console and offers the
+     * gamble on it, as DecideGambleState does on isGambleAllowed.
      */
     public boolean isEnabled() {
-        int n = getPrimaryDoubleCount();
-        return n > 0 && getPrimaryDoubleAt(n - 1) > 0;
+        return isGambleAllowed();
+    }
+
+
+    /**
+     * The win may be gambled (isGambleAllowed): Reel King's win state offers the gamble on it (ReelKingWinState).
+     */
+    public boolean hasFreeSpins() {
+        return isGambleAllowed();
     }
 
 }

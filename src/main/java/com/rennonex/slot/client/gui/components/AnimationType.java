@@ -23,7 +23,10 @@ public class AnimationType
 	public static final int COLLECT_ALT = 9, FEATURE_OFFERED = 9, SECOND_COLLECT_ONLY = 9, SKIP_COLLECT_AVAILABLE = 9, SKIP_TAKE = 9, WIN_FAST_COLLECT = 9;
 	// BONUS_PENDING: BeforeSpinState's console state while free games remain (start only, the bets locked).
 	public static final int BONUS_PENDING = 10, SPIN_ONLY = 10, START_AVAILABLE = 10, START_ONLY = 10, START_TAKE = 10, TYPE_K = 10;
-	public static final int GAMBLE_ACTIVE = 11, GAMBLE_OFFER = 11, WIN_DECREASE = 11;
+	// GAMBLE_WIN: the win animations' console state while the gamble is allowed (pickWinImage), which the decide states
+	// keep (The Royals, Pharaoh's Tomb): the win with collect and gamble. WIN_FREE_SPINS and WIN_STANDARD: Reel King's win
+	// state (ReelKingWinState) on the gamble flag, as DecideGambleState's GAMBLE_OFFER and NO_GAMBLE.
+	public static final int GAMBLE_ACTIVE = 11, GAMBLE_OFFER = 11, GAMBLE_WIN = 11, WIN_DECREASE = 11, WIN_FREE_SPINS = 11;
 	public static final int GAMBLE_LOCKED = 12, GAMBLE_OFFER_HIGHLIGHTED = 12, GAMBLE_OPEN = 12, SHOW_TAKE = 12, TYPE_M = 12;
 	public static final int COLLECT_AFTER_GAMBLE = 13, COLLECT_HIGHLIGHTED = 13, GAMBLE_CLOSED = 13, GAMBLE_COLLECT = 13, GAMBLE_COLLECT_ONLY = 13, TAKE = 13;
 	public static final int GAMBLE_AGAIN = 14, GAMBLE_REOPEN = 14, GAMBLE_RESULT = 14, TAKE_AND_START = 14;
@@ -70,10 +73,10 @@ public class AnimationType
 	public static final int GAMBLE_LADDER_FINAL = 97, GAMBLE_LADDER_FIRST = 98, GAMBLE_NEW_GAME = 99, GAMBLE_NEW_GAME_LOCKED = 100;
 	public static final int GAMBLE_OFFER_COLLECT = 101, GAMBLE_OPENING = 102, GAMBLE_PENDING = 103;
 	public static final int GAMBLE_RESULT_LIMIT = 106, GAMBLE_ROUND = 107, GAMBLE_ROUND_LIMIT = 108;
-	public static final int GAMBLE_WIN = 109, GAMBLE_WIN_COLLECT = 110, HALF_COLLECT = 111, HALF_COLLECT_ACTIVE = 112;
+	public static final int GAMBLE_WIN_COLLECT = 110, HALF_COLLECT = 111, HALF_COLLECT_ACTIVE = 112;
 	public static final int HOVER = 113, IDLE_LINE_BET = 114, INACTIVE = 115, LIMITED = 116;
 	public static final int LINE_SETUP = 117, LOCKED_WIN = 118, LOSE_END = 119, LOW_CREDIT = 120;
-	public static final int MENU = 121, NORMAL = 122, NO_CREDIT = 123, NO_GAMBLE = 124;
+	public static final int MENU = 121, NORMAL = 122, NO_CREDIT = 123, NO_GAMBLE = 124, WIN_STANDARD = 124;
 	public static final int OPENING_TO_AUTOPLAY = 125, OPENING_TO_BET_SCREEN = 126, OPENING_TO_COLLECT = 127, PAYTABLE = 128;
 	public static final int PAYTABLE_CHANGE_BET = 129, PAYTABLE_CHANGE_BET_ALT = 130, PAYTABLE_FREE_SPIN = 131, PAYTABLE_FREE_SPIN_NO_AUTO_START = 132;
 	public static final int PAYTABLE_ONLY = 133, PRESSED = 134, RESULT_HIGH = 135;

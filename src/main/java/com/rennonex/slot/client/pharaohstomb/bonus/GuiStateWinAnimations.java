@@ -34,7 +34,7 @@ public class GuiStateWinAnimations extends GuiState {
         // through to the base game style.
         return gui.getGameState().isResultReady() ? AnimationType.RESULT_WIN :
             gui.getGameState().isLocked() ? AnimationType.LOCKED_WIN :
-            gui.getGameState().getReelEngine().isGambleAvailable() &&
+            gui.getGameState().getExtraWins().isGambleAllowed() &&
             gui.getGameState().getBet() != 13 ?
                     AnimationType.GAMBLE_WIN : AnimationType.WIN;
     }

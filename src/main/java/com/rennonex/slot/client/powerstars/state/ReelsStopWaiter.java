@@ -38,7 +38,10 @@ class ReelsStopWaiter implements Runnable {
 
         // With a star symbol, the reels are reset now or after the delay. Otherwise the state
         // finishes.
-        if (((StarFeature) this.owner.getGui()).hasStarSymbol()) {
+        // The star path ends the state only through resolveSpin's transformation, which runs where a middle reel's
+        // topmost star or wild is a star (a star below a wild leaves that reel wild): the same reading decides here.
+        int[] starReels = ((StarFeature) this.owner.getGui()).detectStarReels();
+        if (starReels[0] == StarFeature.STAR || starReels[1] == StarFeature.STAR || starReels[2] == StarFeature.STAR) {
             if (freezeTime > 0) {
                 this.owner.getGui().getDisplay().scheduleAfter(new StateEndTask(this.owner), freezeTime);
             } else {

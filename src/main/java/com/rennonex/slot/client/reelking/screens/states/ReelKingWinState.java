@@ -22,10 +22,10 @@ public class ReelKingWinState extends DecideGambleState {
 	@Override
 	protected void onEnter(SlotEvent _event) {
 		// Free spins choose the free-spin win animation; every other win uses the standard one.
-		if (getGui().getGameState().getReelEngine().isGambleAvailable()) {
-			getGui().getButtonPanel().refreshItem(AnimationType.GAMBLE_OFFER);
+		if (getGui().getGameState().getExtraWins().hasFreeSpins()) {
+			getGui().getButtonPanel().refreshItem(AnimationType.WIN_FREE_SPINS);
 		} else {
-			getGui().getButtonPanel().refreshItem(AnimationType.NO_GAMBLE);
+			getGui().getButtonPanel().refreshItem(AnimationType.WIN_STANDARD);
 		}
 		
 		SpinState2 slot = getGui().getGameState();
@@ -49,7 +49,7 @@ public class ReelKingWinState extends DecideGambleState {
 		
 		getGui().getButtonPanel().setTotalWinAnimated(getGui().getGameState().getTotalPayout(true), true);
 		
-		if (getGui().getGameState().getReelEngine().isGambleAvailable()) {
+		if (getGui().getGameState().getExtraWins().hasFreeSpins()) {
 			Container container = (Container) getGui().getComponents().findById(ConsolePanel.slotIdAutoplay);
 			// The playing flag is set only when the autoplay slot exists and the status controller
 			// is not suspended.

@@ -20,10 +20,10 @@ public class GuiStateSpin extends DecideGambleState {
     protected void onEnter(SlotEvent msg) {
         // The button panel animates only while extra wins are pending.
         if (getGui().getGameState().getExtraWins().isFlag()) {
-            getGui().getButtonPanel().refreshItem(AnimationType.ACTIVE);
+            getGui().getButtonPanel().setAnimation(AnimationType.ACTIVE);
         }
         else {
-            getGui().getButtonPanel().refreshItem(AnimationType.IDLE);
+            getGui().getButtonPanel().setAnimation(AnimationType.IDLE);
         }
 
         SpinState2 result = getGui().getGameState();

@@ -1,0 +1,101 @@
+package com.ixledor.slots;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ixledor.launcher.Launcher;
+import com.ixledor.standin.PlatformState;
+import com.ixledor.standin.StandInServers;
+
+import java.io.IOException;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Games whose own states end a round: Reel King, The Royals and Pharaoh's Tomb show a line win with collect (the gamble
+ * offered on the "g" code's flag), collect takes it and back leaves to the lobby with the balance; Power Stars' rounds
+ * end whatever its middle reels show (a star below a wild leaves that reel wild, as resolveSpin reads it).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OwnWinStatesJobTest {
+
+    private static int level;
+
+    @BeforeClass
+    public static void startServers() throws IOException {
+        StandInServers.startAll();
+        // The Royals opens at level 10: the new guest starts there.
+        PlatformState state = StandInServers.get().state;
+        level = state.startLevel;
+        state.startLevel = 10;
+    }
+
+    @AfterClass
+    public static void restoreLevel() {
+        StandInServers.get().state.startLevel = level;
+    }
+
+    @Test
+    public void lineWinsAreCollectedAndRoundsEnd() throws Exception {
+        Launcher.toLobby();
+        // Every game is downloaded before the first is played. The third page (games 16-23): Pharaoh's Tomb (21) the
+        // sixth icon after the second page's eight, Power Stars (23) the eighth; the fourth: Reel King (25) the first,
+        // The Royals (31) the last.
+        Launcher.run("tap arrowRight", "wait 1000", "tap arrowRight", "wait 1000", "tap game_icon_border#14", "tap Download and play",
+                "wait 5000", "tap game_icon_border#16", "tap Download and play", "wait 5000", "tap arrowRight", "wait 1000",
+                "tap game_icon_border#10", "tap Download and play", "wait 5000", "tap game_icon_border#16", "tap Download and play",
+                "wait 5000");
+        lineWin("game_icon_border#10", "ReelKingSlotApplet", "K");
+        lineWin("game_icon_border#16", "TheRoyalsClient", "K");
+        // A page back: the pager keeps the pages it holds in the order it made them, the third page's icons first.
+        Launcher.run("tap arrowLeft", "wait 1000");
+        lineWin("game_icon_border#6", "PharaohsTombSlotApplet", "Q");
+
+        // Power Stars: the wild X on the first line's row of every reel, with what its strips hold beside it, then a random
+        // round; each ends (a win waits for collect).
+        String out = Launcher.run("tap game_icon_border#8", "wait 8000");
+        assertTrue(out, out.contains("[GL game PowerStarsSlotApplet] client state BeforeSpinState"));
+        out = Launcher.run("lineup X", "gltap reservedSlot10", "wait 8000", "wait 4000");
+        for (int round = 0; round < 2; round++) {
+            assertFalse(out, lastState(out).startsWith("client state ClientStateSpinning"));
+            if (!lastState(out).startsWith("client state BeforeSpinState") && !lastState(out).startsWith("client state ChangeBetState"))
+                out = Launcher.run("gltap reservedSlot12", "wait 4000");
+            assertTrue(out, lastState(out).startsWith("client state BeforeSpinState") || lastState(out).startsWith("client state ChangeBetState"));
+            if (round == 0)
+                out = Launcher.run("gltap reservedSlot10", "wait 8000", "wait 4000");
+        }
+        long balance = Launcher.amount(out, "creditsLabelId");
+        out = Launcher.run("back", "wait 3000");
+        assertTrue(out, out.contains("state 1 (LobbyState)"));
+        assertEquals(out, balance, Launcher.amount(out, "buttonBalanceText"));
+    }
+
+    private static String lastState(String out) {
+        return out.substring(out.lastIndexOf("client state"));
+    }
+
+    /** Opens the game, lines up a win with the symbol, collects it and leaves: the lobby shows the game's last balance. */
+    private static void lineWin(String icon, String game, String symbol) throws Exception {
+        String out = Launcher.run("tap " + icon, "wait 8000");
+        assertTrue(out, out.contains("[GL game " + game + "] client state BeforeSpinState"));
+        long before = Launcher.amount(out, "creditsLabelId");
+        out = Launcher.run("lineup " + symbol, "gltap reservedSlot10", "wait 8000", "wait 4000");
+        // The win waits for collect or gamble.
+        assertFalse(out, lastState(out).startsWith("client state BeforeSpinState") || lastState(out).startsWith("client state ClientStateSpinning"));
+        out = Launcher.run("gltap reservedSlot12", "wait 4000");
+        long after = Launcher.amount(out, "creditsLabelId");
+        assertTrue(out, after > before);
+        out = Launcher.run("back", "wait 3000");
+        assertTrue(out, out.contains("state 1 (LobbyState)"));
+        assertEquals(out, after, Launcher.amount(out, "buttonBalanceText"));
+    }
+}
