@@ -44,8 +44,8 @@ public class CasinoDialogsJobTest {
     @Test
     public void eachMessageOpensItsDialogAndItsButtonClosesIt() throws Exception {
         Launcher.toLobby();
-        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000", "casino realitycheck 1");
-        String out = Launcher.run("tap game_icon_border#2", "wait 8000");
+        Launcher.run("casino realitycheck 1", "tap game_icon_border#2", "tap Download and play", "wait 5000");
+        String out = Launcher.run("wait 8000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
 
         // A reality check every round (the lobby hands the interval on as minutes and rounds): after the first spin.

@@ -34,7 +34,7 @@ public class FreeGamesJobTest {
     public void scattersGiveTenFreeGamesPlayedByStartThenTheBaseGameWithTheirWin() throws Exception {
         Launcher.toLobby();
         Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000");
-        String out = Launcher.run("tap game_icon_border#2", "wait 8000", "gltap maxBetButtonId", "wait 1000");
+        String out = Launcher.run("wait 8000", "gltap maxBetButtonId", "wait 1000");
         assertTrue(out, out.contains("linesWinId \" 50.00\""));
         out = Launcher.run("gltap reservedSlot10", "wait 6000");
         if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))

@@ -34,7 +34,7 @@ public class GambleJobTest {
     public void aWinIsGambledDoubledAndCollectedThenGambledAndLost() throws Exception {
         Launcher.toLobby();
         Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000");
-        String out = Launcher.run("tap game_icon_border#2", "wait 8000");
+        String out = Launcher.run("wait 8000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
 
         // A line win (five F on the first line): the game waits with the gamble offered.

@@ -28,7 +28,7 @@ public class GameDeleteJobTest {
     @Test
     public void aDeletedGameAsksToBeDownloadedAgain() throws Exception {
         Launcher.toLobby();
-        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000");
+        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 5000", "back", "back", "wait 3000");
         String out = Launcher.run("hold game_icon_border#2");
         assertTrue(out, out.contains("state 46 (ConfirmDeleteState)"));
         out = Launcher.run("tap Delete", "wait 500", "tap game_icon_border#2");

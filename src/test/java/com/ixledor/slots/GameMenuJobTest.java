@@ -35,7 +35,7 @@ public class GameMenuJobTest {
     public void paytableAutoplayAndTheGameMenuLeadBackToTheLobby() throws Exception {
         Launcher.toLobby();
         Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000");
-        String out = Launcher.run("tap game_icon_border#2", "wait 8000");
+        String out = Launcher.run("wait 8000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
 
         // The game's menu is open before the first spin: its sound switch mutes the game's sound player; back closes it.

@@ -33,7 +33,7 @@ public class GameRoundJobTest {
     public void maxBetRaisesTheBetAndTheStartButtonSpinsWhileTheBalanceCoversIt() throws Exception {
         Launcher.toLobby();
         Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000");
-        String out = Launcher.run("tap game_icon_border#2", "wait 8000");
+        String out = Launcher.run("wait 8000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
         assertTrue(out, out.contains("creditsLabelId \" 51000.00\""));
         // Max bet: ten coins a line on the five lines.

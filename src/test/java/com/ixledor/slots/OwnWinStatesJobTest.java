@@ -47,13 +47,9 @@ public class OwnWinStatesJobTest {
     @Test
     public void lineWinsAreCollectedAndRoundsEnd() throws Exception {
         Launcher.toLobby();
-        // Every game is downloaded before the first is played. The third page (games 16-23): Pharaoh's Tomb (21) the
-        // sixth icon after the second page's eight, Power Stars (23) the eighth; the fourth: Reel King (25) the first,
-        // The Royals (31) the last.
-        Launcher.run("tap arrowRight", "wait 1000", "tap arrowRight", "wait 1000", "tap game_icon_border#14", "tap Download and play",
-                "wait 5000", "tap game_icon_border#16", "tap Download and play", "wait 5000", "tap arrowRight", "wait 1000",
-                "tap game_icon_border#10", "tap Download and play", "wait 5000", "tap game_icon_border#16", "tap Download and play",
-                "wait 5000");
+        // The fourth page (games 24-31): Reel King (25), The Royals (31); a page back, the third (games 16-23): Pharaoh's Tomb (21),
+        // Power Stars (23). Each is downloaded and opens.
+        Launcher.run("tap arrowRight", "wait 1000", "tap arrowRight", "wait 1000", "tap arrowRight", "wait 1000");
         lineWin("game_icon_border#10", "ReelKingSlotApplet", "K");
         lineWin("game_icon_border#16", "TheRoyalsClient", "K");
         // A page back: the pager keeps the pages it holds in the order it made them, the third page's icons first.
@@ -62,7 +58,7 @@ public class OwnWinStatesJobTest {
 
         // Power Stars: the wild X on the first line's row of every reel, with what its strips hold beside it, then a random
         // round; each ends (a win waits for collect).
-        String out = Launcher.run("tap game_icon_border#8", "wait 8000");
+        String out = Launcher.run("tap game_icon_border#8", "tap Download and play", "wait 5000", "wait 8000");
         assertTrue(out, out.contains("[GL game PowerStarsSlotApplet] client state BeforeSpinState"));
         out = Launcher.run("lineup X", "gltap reservedSlot10", "wait 8000", "wait 4000");
         for (int round = 0; round < 2; round++) {
@@ -83,9 +79,9 @@ public class OwnWinStatesJobTest {
         return out.substring(out.lastIndexOf("client state"));
     }
 
-    /** Opens the game, lines up a win with the symbol, collects it and leaves: the lobby shows the game's last balance. */
+    /** Downloads and opens the game, lines up a win with the symbol, collects it and leaves: the lobby shows the game's last balance. */
     private static void lineWin(String icon, String game, String symbol) throws Exception {
-        String out = Launcher.run("tap " + icon, "wait 8000");
+        String out = Launcher.run("tap " + icon, "tap Download and play", "wait 5000", "wait 8000");
         assertTrue(out, out.contains("[GL game " + game + "] client state BeforeSpinState"));
         long before = Launcher.amount(out, "creditsLabelId");
         out = Launcher.run("lineup " + symbol, "gltap reservedSlot10", "wait 8000", "wait 4000");

@@ -48,7 +48,7 @@ public class StaggeredReelsJobTest {
         // Mystic Secrets is game 20 of the list: the third page, its fifth icon after the second page's eight.
         Launcher.run("tap arrowRight", "wait 1000", "tap arrowRight", "wait 1000", "tap game_icon_border#13", "tap Download and play",
                 "wait 5000");
-        String out = Launcher.run("tap game_icon_border#13", "wait 8000");
+        String out = Launcher.run("wait 8000");
         assertTrue(out, out.contains("[GL game MysticSecretsClient] client state BeforeSpinState"));
         out = Launcher.run("gltap reservedSlot10", "wait 8000");
         assertFalse(out, out.substring(out.lastIndexOf("client state")).startsWith("client state ClientStateSpinning"));

@@ -41,20 +41,20 @@ public class StartJobTest {
     }
 
     /**
-     * The game job up to the host: download from the CDN, a session from the API, the game activity and its state; the
+     * The game job up to the host: download from the CDN, the game opened once downloaded, a session from the API, the game activity and its state; the
      * game left, another game still to be downloaded.
      */
     @Test
     public void aDownloadedGameOpensInTheGameActivity() throws Exception {
         Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 3000",
-                "tap Collect", "wait 3000", "tap Collect", "wait 3000", "tap game_icon_border#2", "tap Download and play", "wait 5000");
+                "tap Collect", "wait 3000", "tap Collect", "wait 3000", "tap game_icon_border#2", "tap Download and play");
         // The game's log (its assertions print there) is kept as well as shown.
         PrintStream console = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
         String out;
         try {
-            out = Launcher.run("tap game_icon_border#2", "wait 5000");
+            out = Launcher.run("wait 5000", "wait 5000");
         } finally {
             System.setOut(console);
             console.print(log);
