@@ -3,6 +3,7 @@ package com.ixledor.slots;
 import static org.junit.Assert.assertTrue;
 
 import com.ixledor.launcher.Launcher;
+import com.ixledor.standin.PlatformState;
 import com.ixledor.standin.StandInServers;
 
 import java.io.IOException;
@@ -17,7 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The free games job: a spin that lands the stand-in's scatters enters the game's free games (their start screen with
  * the count), the player starts each free game, the count goes down, the end screen follows the last one with the free
- * games' win in the balance, and start plays the base game again.
+ * games' win in the balance, and start plays the base game again. Book of Ra's, Columbus's and Lord of the Ocean's own
+ * free games and expanding symbol run on to the base game's idle.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -58,5 +60,89 @@ public class FreeGamesJobTest {
         out = Launcher.run("gltap reservedSlot10", "wait 1000");
         assertTrue(out, out.contains("client state ClientStateSpinning"));
         assertTrue(out, Launcher.amount(out, "creditsLabelId") == after - 50);
+    }
+
+    @Test
+    public void bookOfRaFreeGamesStartAfterTheBookEndScreenStartsTheBaseGameWhoseNextWinIsCollected() throws Exception {
+        Launcher.toLobby();
+        Launcher.run("tap game_icon_border#1", "tap Download and play", "wait 5000");
+        String out = Launcher.run("tap game_icon_border#1", "wait 8000", "gltap reservedSlot10", "wait 6000");
+        if (last(out).startsWith("client state BeforeGambleState"))
+            out = Launcher.run("gltap reservedSlot12", "wait 3000"); // a random win waits for collect
+
+        // Book of Ra: the scatter is the book (B). Its start screen turns the book's pages; a start tapped meanwhile is
+        // dropped, and the start offered again once the book is done starts the free games (then played on their own).
+        out = Launcher.run("lineup B", "gltap reservedSlot10", "wait 6000", "gltap reservedSlot10", "wait 6000");
+        assertTrue(out, last(out).startsWith("client state FreeGamesStartClientState, screen FreeGamesStartState, free games 10"));
+        out = Launcher.run("gltap reservedSlot10", "wait 3000");
+        assertTrue(out, !last(out).startsWith("client state FreeGamesStartClientState"));
+        for (int i = 0; i < 30 && !last(out).startsWith("client state FreeGamesEndState"); i++)
+            out = Launcher.run("wait 3000");
+        assertTrue(out, last(out).startsWith("client state FreeGamesEndState, screen GuiStateFreeGamesEnd"));
+
+        // Start on the end screen plays the base game; its next line win is shown (the win presenter survives the end
+        // screen's reset of it) and collected.
+        out = Launcher.run("gltap reservedSlot10", "wait 3000");
+        assertTrue(out, out.contains("client state ClientStateSpinning"));
+        out = Launcher.run("lineup A", "gltap reservedSlot10", "wait 6000");
+        assertTrue(out, last(out).startsWith("client state BeforeGambleState"));
+        long before = Launcher.amount(out, "creditsLabelId");
+        out = Launcher.run("gltap reservedSlot12", "wait 3000");
+        assertTrue(out, last(out).startsWith("client state BeforeSpinState"));
+        assertTrue(out, Launcher.amount(out, "creditsLabelId") > before);
+    }
+
+    @Test
+    public void columbusWildFreeGamesRunToTheirEndAndBackToIdle() throws Exception {
+        // Columbus (scatter U): its free games' start and end screens rebuild the reels and reset the win presenter.
+        String out = openAtLevel2("game_icon_border#3");
+        out = Launcher.run("lineup U", "gltap reservedSlot10", "wait 6000");
+        assertTrue(out, last(out).startsWith("client state FreeGamesStartState, screen WildXySetup, free games 10"));
+        for (int i = 0; i < 14 && !last(out).startsWith("client state FreeGamesEndState"); i++)
+            out = Launcher.run("gltap reservedSlot10", "wait 3000");
+        assertTrue(out, last(out).startsWith("client state FreeGamesEndState, screen WildXxSetup"));
+        out = Launcher.run("gltap reservedSlot10", "wait 3000");
+        assertTrue(out, last(out).startsWith("client state BeforeSpinState"));
+    }
+
+    @Test
+    public void lordOfTheOceanExpandingSymbolSpreadsThenItsWinIsCollected() throws Exception {
+        // Lord of the Ocean (game 16, the second page): a line of Z (an expanding symbol) spreads over the reels, its win
+        // is shown and the game waits for collect.
+        String out = openAtLevel2("game_icon_border#16", "tap arrowRight", "wait 1000");
+        out = Launcher.run("lineup Z", "gltap reservedSlot10", "wait 6000");
+        assertTrue(out, last(out).startsWith("client state ClientStateWinAnimations, screen ExpandingSymbolsState"));
+        // The expansion takes longer the more cells it paints.
+        for (int i = 0; i < 10 && last(out).startsWith("client state ClientStateWinAnimations"); i++)
+            out = Launcher.run("wait 3000");
+        assertTrue(out, last(out).startsWith("client state BeforeGambleState"));
+        out = Launcher.run("gltap reservedSlot12", "wait 3000");
+        assertTrue(out, last(out).startsWith("client state BeforeSpinState"));
+    }
+
+    /**
+     * A new guest at level 2 (where Columbus and Lord of the Ocean open) reaches the lobby, goes to the icon's page (the
+     * steps), downloads and opens the icon's game and spins once, a random win collected.
+     */
+    private static String openAtLevel2(String icon, String... toPage) throws Exception {
+        PlatformState state = StandInServers.get().state;
+        int level = state.startLevel;
+        state.startLevel = 2;
+        try {
+            Launcher.toLobby();
+        } finally {
+            state.startLevel = level;
+        }
+        Launcher.run(toPage);
+        Launcher.run("tap " + icon, "tap Download and play", "wait 5000");
+        String out = Launcher.run("tap " + icon, "wait 8000", "gltap reservedSlot10", "wait 6000");
+        if (last(out).startsWith("client state BeforeGambleState"))
+            out = Launcher.run("gltap reservedSlot12", "wait 3000"); // a random win waits for collect
+        return out;
+    }
+
+    /** The game client's state line last reported. */
+    private static String last(String out) {
+        return out.substring(out.lastIndexOf("client state"));
     }
 }

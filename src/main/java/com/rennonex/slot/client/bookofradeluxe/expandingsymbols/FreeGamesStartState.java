@@ -122,7 +122,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
 
     if (getSlot().getReelEngine().isAutoStart())
     {
-      getGui().getButtonPanel().refreshItem(AnimationType.AUTO_SPIN);
+      getGui().getButtonPanel().setAnimation(AnimationType.AUTO_SPIN);
     }
 
     getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
@@ -155,6 +155,8 @@ public final class FreeGamesStartState extends GuiState implements Callback
         playFlipSound(lastFlipSound);
       }
 
+      // The start screen's console again: a start tapped while the pages turned was dropped and left start disabled.
+      getGui().getButtonPanel().refreshItem(AnimationType.FREE_GAMES);
       postStateEvent();
     }
   }
@@ -193,7 +195,7 @@ public final class FreeGamesStartState extends GuiState implements Callback
     if (getSlot().getReelEngine().isAutoStart())
     {
       // spinner for first spin
-      getGui().getButtonPanel().refreshItem(AnimationType.AUTO_SPIN);
+      getGui().getButtonPanel().setAnimation(AnimationType.AUTO_SPIN);
     }
 
     // clear out previous reel view
@@ -412,11 +414,11 @@ public final class FreeGamesStartState extends GuiState implements Callback
     if (getSlot().getReelEngine().isAutoStart())
     {
       // spinner for first spin
-      getGui().getButtonPanel().refreshItem(AnimationType.AUTO_SPIN);
+      getGui().getButtonPanel().setAnimation(AnimationType.AUTO_SPIN);
     }
     else
     {
-      getGui().getButtonPanel().refreshItem(AnimationType.IDLE);
+      getGui().getButtonPanel().setAnimation(AnimationType.IDLE);
     }
 
     // add book layer

@@ -136,7 +136,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
         this.getGui().refreshDisplay();
 
         // Controls stay disabled while the end screen is up.
-        this.getGui().getButtonPanel().setBigWinFlag(false);
+        this.getGui().getButtonPanel().setWinCaptionVisible(false);
         this.getGui().getButtonPanel().setTotalWinAnimated(0.0, true);
         this.getGui().getButtonPanel().setMessage(this.getGui().getSettings().expand("${console_beforespintext}"));
         this.getGui().getButtonPanel().setCredits(this.getSlot().getMultiplier());

@@ -133,10 +133,10 @@ public class WinSwitcher {
 	}
 
 	/**
-	 * Drops the next-win callback and clears the stop and start listeners.
+	 * Clears the stop and start listeners; the next-win callback stays, as the next startWins hands it to
+	 * its presenters.
 	 */
 	public final void reset() {
-		showNextWinRunnable = null;
 		stopListeners.clear();
 		startListeners.clear();
 	}

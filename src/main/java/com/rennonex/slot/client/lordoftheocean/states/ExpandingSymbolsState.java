@@ -474,6 +474,8 @@ public class ExpandingSymbolsState extends GuiState {
             } else {
                 expandStep = 0;
                 phase = 2;
+                // The ticker again hears the win animation's end (the reset of each step dropped it): phase 2 ends there.
+                getGui().getReelController().addStopListener(ticker);
                 showWinResult(false);
             }
         } else {
