@@ -17,8 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The free games job: the bet-per-line stepper sets the bet the next spin asks the server for; a spin that lands the
  * stand-in's scatters enters the game's free games (their start screen with the count), the player starts each free game,
- * the count goes down, the end screen follows the last one with the free games' win in the balance, and start plays the
- * base game again at the stepper's bet.
+ * the count goes down, scatters in a free game add ten (the more-free-games screen, start plays on), the end screen
+ * follows the last one with the free games' win in the balance, and start plays the base game again at the stepper's bet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -33,8 +33,8 @@ public class FreeGamesJobTest {
     @Test
     public void scattersGiveTenFreeGamesPlayedByStartThenTheBaseGameWithTheirWin() throws Exception {
         Launcher.toLobby();
-        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000");
-        String out = Launcher.run("tap game_icon_border#2", "wait 8000", "gltap maxBetButtonId", "wait 1000");
+        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000"); // downloads the game and opens it
+        String out = Launcher.run("wait 8000", "gltap maxBetButtonId", "wait 1000");
         assertTrue(out, out.contains("linesWinId \" 50.00\""));
         out = Launcher.run("gltap reservedSlot10", "wait 6000");
         if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
@@ -54,15 +54,19 @@ public class FreeGamesJobTest {
         assertTrue(out, out.contains("TextLabel \"14625.00\""));
         assertTrue(out, Launcher.amount(out, "creditsLabelId") == before - 25);
 
+        // Five pearls again in the first free game give ten more: the more-free-games screen, where start plays on (of the
+        // nineteen left, one played).
+        out = Launcher.run("lineup P", "gltap reservedSlot10", "wait 3000");
+        assertTrue(out, out.contains("client state FreeGamesMoreState, screen GuiStateFreeGamesMore, free games 10"));
         out = Launcher.run("gltap reservedSlot10", "wait 3000");
-        assertTrue(out, out.contains("client state FreeGamesBeforeSpinState, screen WinHighlightState, free games 9"));
-        // The other nine (a start that lands while the reels still turn stops them instead: a few spare ones).
-        for (int i = 2; i <= 14 && !out.contains("client state FreeGamesEndState"); i++)
+        assertTrue(out, out.contains("client state FreeGamesBeforeSpinState, screen WinHighlightState, free games 18"));
+        // The other eighteen (a start that lands while the reels still turn stops them instead: a few spare ones).
+        for (int i = 3; i <= 24 && !out.contains("client state FreeGamesEndState"); i++)
             out = Launcher.run("gltap reservedSlot10", "wait 3000");
         assertTrue(out, out.contains("client state FreeGamesEndState, screen BonusPanelSetup"));
-        // The free games cost nothing; their win, the scatters' with it, is in the balance.
+        // The free games cost nothing; their win, both scatter wins with it, is in the balance.
         long after = Launcher.amount(out, "creditsLabelId");
-        assertTrue(out, after >= before - 25 + 14625);
+        assertTrue(out, after >= before - 25 + 2 * 14625);
 
         out = Launcher.run("gltap reservedSlot10", "wait 1000");
         assertTrue(out, out.contains("client state ClientStateSpinning"));

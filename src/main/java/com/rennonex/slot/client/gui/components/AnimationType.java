@@ -22,7 +22,8 @@ public class AnimationType
 	public static final int COLLECT = 8, COLLECT_AVAILABLE = 8, COLLECT_ONLY = 8, GAMBLE_OFFERED = 8, SKIP_AND_ADD = 8, TYPE_I = 8, WIN_COLLECT = 8;
 	public static final int COLLECT_ALT = 9, FEATURE_OFFERED = 9, SECOND_COLLECT_ONLY = 9, SKIP_COLLECT_AVAILABLE = 9, SKIP_TAKE = 9, WIN_FAST_COLLECT = 9;
 	// BONUS_PENDING: BeforeSpinState's console state while free games remain (start only, the bets locked).
-	public static final int BONUS_PENDING = 10, SPIN_ONLY = 10, START_AVAILABLE = 10, START_ONLY = 10, START_TAKE = 10, TYPE_K = 10;
+	// FREE_GAMES: the free games' start and more screens (GuiStateFreeGamesStart/More): start only, to go on.
+	public static final int BONUS_PENDING = 10, FREE_GAMES = 10, SPIN_ONLY = 10, START_AVAILABLE = 10, START_ONLY = 10, START_TAKE = 10, TYPE_K = 10;
 	public static final int GAMBLE_ACTIVE = 11, GAMBLE_OFFER = 11, WIN_DECREASE = 11;
 	public static final int GAMBLE_LOCKED = 12, GAMBLE_OFFER_HIGHLIGHTED = 12, GAMBLE_OPEN = 12, SHOW_TAKE = 12, TYPE_M = 12;
 	public static final int COLLECT_AFTER_GAMBLE = 13, COLLECT_HIGHLIGHTED = 13, GAMBLE_CLOSED = 13, GAMBLE_COLLECT = 13, GAMBLE_COLLECT_ONLY = 13, TAKE = 13;
@@ -63,7 +64,7 @@ public class AnimationType
 	public static final int FAST_COLLECT = 69, FAST_COLLECT_ALT = 70, FAST_COLLECT_ALT2 = 71, FAST_COLLECT_ALT3 = 72;
 	public static final int FAST_SPIN = 73, FAST_STOP = 74, FEATURE = 75, FEATURE_ALT = 76;
 	public static final int FEATURE_END = 77, FEATURE_NO_AUTO_SPIN = 78, FEATURE_START = 79, FEATURE_WITHOUT_ALTERNATE_COLLECT = 80;
-	public static final int FEATURE_WITHOUT_COLLECT = 81, FLAG_CHANGE = 82, FREE_GAMES = 83, FREE_GAMES_END = 84;
+	public static final int FEATURE_WITHOUT_COLLECT = 81, FLAG_CHANGE = 82, FREE_GAMES_END = 84;
 	public static final int FREE_GAMES_RUNNING = 85, FREE_GAMES_START = 86, GAMBLE = 87, GAMBLE_ALT = 88;
 	public static final int GAMBLE_ALT2 = 89, GAMBLE_CHOICE_ACTIVE = 90, GAMBLE_CHOICE_LOCKED = 91, GAMBLE_CHOSEN = 92;
 	public static final int GAMBLE_CLOSING = 93, GAMBLE_COLLECT_HALF = 94, GAMBLE_FINAL = 95, GAMBLE_LADDER = 96;
