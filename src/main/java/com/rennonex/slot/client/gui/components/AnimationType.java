@@ -22,7 +22,7 @@ public class AnimationType
 	public static final int COLLECT = 8, COLLECT_AVAILABLE = 8, COLLECT_ONLY = 8, GAMBLE_OFFERED = 8, SKIP_AND_ADD = 8, TYPE_I = 8, WIN_COLLECT = 8;
 	public static final int COLLECT_ALT = 9, FEATURE_OFFERED = 9, SECOND_COLLECT_ONLY = 9, SKIP_COLLECT_AVAILABLE = 9, SKIP_TAKE = 9, WIN_FAST_COLLECT = 9;
 	// BONUS_PENDING: BeforeSpinState's console state while free games remain (start only, the bets locked);
-	// FREE_GAMES: the free games' start screen (GuiStateFreeGamesStart, the win that gives them), start only to begin;
+	// FREE_GAMES: the free games' start and more screens (GuiStateFreeGamesStart/More), start only to go on;
 	// FREE_GAMES_END: Book of Ra's free games end screen (GuiStateFreeGamesEnd), start only to the base game.
 	public static final int BONUS_PENDING = 10, FREE_GAMES = 10, FREE_GAMES_END = 10, SPIN_ONLY = 10, START_AVAILABLE = 10, START_ONLY = 10, START_TAKE = 10, TYPE_K = 10;
 	// GAMBLE_WIN: the win animations' console state while the gamble is allowed (pickWinImage), which the decide states
