@@ -145,7 +145,8 @@ public class SlotRounds {
                 long amount = (long) pay(first, n) * coins;
                 spinWin += amount;
                 // As SymbolDefinitionParser reads an "l" code: symbol, length, line, free games, multiplier, win, gamble level, first cell.
-                wins.add("l," + first + "," + n + "," + l + ",0," + pay(first, n) + "," + amount + ",0,0");
+                // A plain line win has no multiplier (0): the client stops autoplay on a win with one (hasPayingWins).
+                wins.add("l," + first + "," + n + "," + l + ",0,0," + amount + ",0,0");
             }
         }
         int scatters = 0;

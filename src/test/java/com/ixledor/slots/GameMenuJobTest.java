@@ -61,13 +61,18 @@ public class GameMenuJobTest {
         out = Launcher.run("tap buttonClose");
         assertTrue(out, out.contains("state 14 (SlotGameState)"));
 
-        // Autoplay: one tap, then the game spins on by itself (the stake of several rounds leaves the balance).
+        // Autoplay: one tap, then the game spins on by itself. Its first spin wins (lineup F): the win is collected
+        // into the balance and autoplay spins on (the stake of the next rounds leaves the balance).
         long before = Launcher.amount(Launcher.run("wait 100"), "creditsLabelId");
-        Launcher.run("gltap autoplayButtonId", "wait 3000");
+        Launcher.run("lineup F", "gltap autoplayButtonId", "wait 3000");
+        out = Launcher.run("wait 5000");
+        long won = Launcher.amount(out, "creditsLabelId");
+        assertTrue(out, out.contains("client state ClientStateSpinning") || out.contains("client state BeforeSpinState"));
+        assertTrue(before + " -> " + won, won > before);
         out = Launcher.run("wait 5000");
         long after = Launcher.amount(out, "creditsLabelId");
         assertTrue(out, out.contains("client state ClientStateSpinning") || out.contains("client state BeforeSpinState"));
-        assertTrue(before + " -> " + after, before - after >= 3 * 50);
+        assertTrue(won + " -> " + after, won - after >= 2 * 50);
 
         // The autostop button the console shows while autoplay runs stops it: the round in play ends, then the game
         // rests before the next spin and the balance stays.
