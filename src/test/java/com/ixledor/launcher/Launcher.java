@@ -31,6 +31,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.ixledor.standin.PlatformState;
 import com.ixledor.standin.StandInServers;
 import com.rennonex.downloader.DownloaderService;
 
@@ -129,6 +130,18 @@ public class Launcher {
     public static String toLobby() throws Exception {
         return run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 5000", "wait 1000",
                 "tap Collect", "wait 3000", "tap Collect", "wait 3000");
+    }
+
+    /** The way to the lobby as a new guest who starts at the given level (games above level 1 open there). */
+    public static String toLobby(int level) throws Exception {
+        PlatformState state = StandInServers.get().state;
+        int start = state.startLevel;
+        state.startLevel = level;
+        try {
+            return toLobby();
+        } finally {
+            state.startLevel = start;
+        }
     }
 
     /** The whole amount the named GL text (e.g. the game's credit label, creditsLabelId) shows last in a report. */

@@ -3,7 +3,6 @@ package com.ixledor.slots;
 import static org.junit.Assert.assertTrue;
 
 import com.ixledor.launcher.Launcher;
-import com.ixledor.standin.PlatformState;
 import com.ixledor.standin.StandInServers;
 
 import java.io.IOException;
@@ -138,14 +137,7 @@ public class FreeGamesJobTest {
      * steps), downloads and opens the icon's game and spins once, a random win collected.
      */
     private static String openAtLevel2(String icon, String... toPage) throws Exception {
-        PlatformState state = StandInServers.get().state;
-        int level = state.startLevel;
-        state.startLevel = 2;
-        try {
-            Launcher.toLobby();
-        } finally {
-            state.startLevel = level;
-        }
+        Launcher.toLobby(2);
         Launcher.run(toPage);
         Launcher.run("tap " + icon, "tap Download and play", "wait 5000");
         String out = Launcher.run("wait 8000", "gltap reservedSlot10", "wait 6000");

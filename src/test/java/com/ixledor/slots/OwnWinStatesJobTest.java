@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixledor.launcher.Launcher;
-import com.ixledor.standin.PlatformState;
 import com.ixledor.standin.StandInServers;
 
 import java.io.IOException;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,25 +26,14 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OwnWinStatesJobTest {
 
-    private static int level;
-
     @BeforeClass
     public static void startServers() throws IOException {
         StandInServers.startAll();
-        // The Royals opens at level 10: the new guest starts there.
-        PlatformState state = StandInServers.get().state;
-        level = state.startLevel;
-        state.startLevel = 10;
-    }
-
-    @AfterClass
-    public static void restoreLevel() {
-        StandInServers.get().state.startLevel = level;
     }
 
     @Test
     public void lineWinsAreCollectedAndRoundsEnd() throws Exception {
-        Launcher.toLobby();
+        Launcher.toLobby(10); // The Royals opens at level 10
         // The fourth page (games 24-31): Reel King (25), The Royals (31); a page back, the third (games 16-23): Pharaoh's Tomb (21),
         // Power Stars (23). Each is downloaded and opens.
         Launcher.run("tap arrowRight", "wait 1000", "tap arrowRight", "wait 1000", "tap arrowRight", "wait 1000");
@@ -58,8 +45,7 @@ public class OwnWinStatesJobTest {
 
         // Power Stars: the wild X on the first line's row of every reel, with what its strips hold beside it, then a random
         // round; each ends (a win waits for collect).
-        String out = Launcher.run("tap game_icon_border#8", "tap Download and play", "wait 5000", "wait 8000");
-        assertTrue(out, out.contains("[GL game PowerStarsSlotApplet] client state BeforeSpinState"));
+        String out = open("game_icon_border#8", "PowerStarsSlotApplet");
         out = Launcher.run("lineup X", "gltap reservedSlot10", "wait 8000", "wait 4000");
         for (int round = 0; round < 2; round++) {
             assertFalse(out, lastState(out).startsWith("client state ClientStateSpinning"));
@@ -79,10 +65,18 @@ public class OwnWinStatesJobTest {
         return out.substring(out.lastIndexOf("client state"));
     }
 
+    /** Downloads the icon's game, which opens once downloaded, and waits for its idle screen (a slow download takes longer). */
+    private static String open(String icon, String game) throws Exception {
+        String out = Launcher.run("tap " + icon, "tap Download and play", "wait 5000", "wait 8000");
+        for (int i = 0; i < 5 && !out.contains("[GL game " + game + "] client state BeforeSpinState"); i++)
+            out = Launcher.run("wait 3000");
+        assertTrue(out, out.contains("[GL game " + game + "] client state BeforeSpinState"));
+        return out;
+    }
+
     /** Downloads and opens the game, lines up a win with the symbol, collects it and leaves: the lobby shows the game's last balance. */
     private static void lineWin(String icon, String game, String symbol) throws Exception {
-        String out = Launcher.run("tap " + icon, "tap Download and play", "wait 5000", "wait 8000");
-        assertTrue(out, out.contains("[GL game " + game + "] client state BeforeSpinState"));
+        String out = open(icon, game);
         long before = Launcher.amount(out, "creditsLabelId");
         out = Launcher.run("lineup " + symbol, "gltap reservedSlot10", "wait 8000", "wait 4000");
         // The win waits for collect or gamble.

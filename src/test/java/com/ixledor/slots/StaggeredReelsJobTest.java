@@ -4,12 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixledor.launcher.Launcher;
-import com.ixledor.standin.PlatformState;
 import com.ixledor.standin.StandInServers;
 
 import java.io.IOException;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,25 +24,14 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StaggeredReelsJobTest {
 
-    private static int level;
-
     @BeforeClass
     public static void startServers() throws IOException {
         StandInServers.startAll();
-        // Mystic Secrets opens at level 5: the new guest starts there.
-        PlatformState state = StandInServers.get().state;
-        level = state.startLevel;
-        state.startLevel = 5;
-    }
-
-    @AfterClass
-    public static void restoreLevel() {
-        StandInServers.get().state.startLevel = level;
     }
 
     @Test
     public void aSpinEndsWhenTheResultComesBeforeTheLastReelsStarted() throws Exception {
-        Launcher.toLobby();
+        Launcher.toLobby(5); // Mystic Secrets opens at level 5
         // Mystic Secrets is game 20 of the list: the third page, its fifth icon after the second page's eight.
         Launcher.run("tap arrowRight", "wait 1000", "tap arrowRight", "wait 1000", "tap game_icon_border#13", "tap Download and play",
                 "wait 5000");

@@ -213,13 +213,7 @@ public class CasinoSessionTest {
         params.put("record", file);
         ClientSlotApplet game = openGame(params);
         List<String> recorded = new ArrayList<String>();
-        runGame(game, recorded, "BeforeSpinState");
-        SlotRounds.nextLineUp = 'F';
-        tap(game, "reservedSlot10");
-        runGame(game, recorded, "ClientStateSpinning");
-        runGame(game, recorded, "BeforeGambleState");
-        tap(game, "reservedSlot12");
-        runGame(game, recorded, "BeforeSpinState");
+        playLinedUpWin(game, recorded);
         assertTrue(recorded.toString(), recorded.contains("ClientStateWinAnimations"));
         int[] reels = game.hasNoGameMenu().getGame().getReelStops();
         double balance = game.getBalance();
@@ -257,7 +251,14 @@ public class CasinoSessionTest {
         Hashtable<String, String> params = gameParams(platform, user, "dolphinspearl");
         params.put("playrecord", new File(tmp.getRoot(), "missing.rec").getPath());
         ClientSlotApplet game = openGame(params);
-        List<String> states = new ArrayList<String>();
+        playLinedUpWin(game, new ArrayList<String>());
+        assertEquals(user.credits, game.getBalance(), 0);
+        game.start();
+        gameServer.stop();
+    }
+
+    /** From the game's idle screen a spin that the stand-in lines up wins, the win is collected, and the game is idle again. */
+    private void playLinedUpWin(ClientSlotApplet game, List<String> states) throws Exception {
         runGame(game, states, "BeforeSpinState");
         SlotRounds.nextLineUp = 'F';
         tap(game, "reservedSlot10");
@@ -265,9 +266,6 @@ public class CasinoSessionTest {
         runGame(game, states, "BeforeGambleState");
         tap(game, "reservedSlot12");
         runGame(game, states, "BeforeSpinState");
-        assertEquals(user.credits, game.getBalance(), 0);
-        game.start();
-        gameServer.stop();
     }
 
     /** The game's package as the stand-in CDN serves it (its placeholders and audios.dat), unpacked under the storage root. */
