@@ -62,21 +62,23 @@ public class GameMenuJobTest {
         assertTrue(out, out.contains("state 14 (SlotGameState)"));
 
         // Autoplay: one tap, then the game spins on by itself. Its first spin wins (lineup F): the win is collected
-        // into the balance and autoplay spins on (the stake of the next rounds leaves the balance).
+        // into the balance and autoplay spins on.
         long before = Launcher.amount(Launcher.run("wait 100"), "creditsLabelId");
         Launcher.run("lineup F", "gltap autoplayButtonId", "wait 3000");
         out = Launcher.run("wait 5000");
         long won = Launcher.amount(out, "creditsLabelId");
-        assertTrue(out, out.contains("client state ClientStateSpinning") || out.contains("client state BeforeSpinState"));
         assertTrue(before + " -> " + won, won > before);
-        out = Launcher.run("wait 5000");
-        long after = Launcher.amount(out, "creditsLabelId");
-        assertTrue(out, out.contains("client state ClientStateSpinning") || out.contains("client state BeforeSpinState"));
-        assertTrue(won + " -> " + after, won - after >= 2 * 50);
+        // The reels turn again by themselves (a random round may win too).
+        boolean spinning = false;
+        for (int i = 0; i < 10 && !spinning; i++)
+            spinning = (out = Launcher.run("wait 1000")).contains("client state ClientStateSpinning");
+        assertTrue(out, spinning);
 
         // The autostop button the console shows while autoplay runs stops it: the round in play ends, then the game
         // rests before the next spin and the balance stays.
-        Launcher.run("gltap autostopButtonId", "wait 6000");
+        out = Launcher.run("gltap autostopButtonId", "wait 6000");
+        if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
+            Launcher.run("gltap reservedSlot12", "wait 4000"); // a random win of the last round waits for collect
         long stopped = Launcher.amount(Launcher.run("wait 100"), "creditsLabelId");
         out = Launcher.run("wait 5000");
         assertTrue(out, out.contains("client state BeforeSpinState") && Launcher.amount(out, "creditsLabelId") == stopped);
