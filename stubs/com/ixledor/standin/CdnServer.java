@@ -28,8 +28,9 @@ public class CdnServer extends LocalHttpServer {
     /**
      * One generated package: a zip holding the directory <name>/ with a package.txt, plus placeholders
      * (PlaceholderFiles) for the art and sounds the game's code and the slot framework load, at their
-     * paths under the storage root (the client reads /com/rennonex/... there), and audios.dat, the index
-     * of those sounds' sizes.
+     * paths under the storage root (the client reads /com/rennonex/... there), audios.dat, the index
+     * of those sounds' sizes, and last <name>.xml, the package's descriptor (its files' paths, hashes and sizes), which
+     * the client takes as the game being there (ShellDownloader.hasDescriptor).
      */
     public static class Package {
         public final String name, hash;
@@ -47,6 +48,8 @@ public class CdnServer extends LocalHttpServer {
                 zip.putNextEntry(new ZipEntry(name + "/package.txt"));
                 zip.write(info);
                 zip.closeEntry();
+                Map<String, byte[]> entries = new LinkedHashMap<String, byte[]>();
+                entries.put(name + "/package.txt", info);
                 StringBuilder audios = new StringBuilder();
                 for (String path : PlaceholderFiles.paths(name)) {
                     byte[] data = PlaceholderFiles.bytes(path);
@@ -55,6 +58,7 @@ public class CdnServer extends LocalHttpServer {
                     zip.putNextEntry(new ZipEntry(path));
                     zip.write(data);
                     zip.closeEntry();
+                    entries.put(path, data);
                     size += data.length;
                     files++;
                     if (path.matches(".*\\.(mp3|ogg|wav)"))
@@ -65,7 +69,18 @@ public class CdnServer extends LocalHttpServer {
                 zip.putNextEntry(new ZipEntry("audios.dat"));
                 zip.write(index);
                 zip.closeEntry();
+                entries.put("audios.dat", index);
                 size += index.length;
+                files++;
+                StringBuilder descriptor = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<package name=\"" + name + "\">\n<files>\n");
+                for (String path : entries.keySet())
+                    descriptor.append("  <file path=\"").append(path).append("\" hash=\"").append(md5(entries.get(path)))
+                            .append("\" size=\"").append(entries.get(path).length).append("\"/>\n");
+                byte[] xml = descriptor.append("</files>\n</package>\n").toString().getBytes(StandardCharsets.UTF_8);
+                zip.putNextEntry(new ZipEntry(name + ".xml"));
+                zip.write(xml);
+                zip.closeEntry();
+                size += xml.length;
                 files++;
             }
             this.zip = bytes.toByteArray();

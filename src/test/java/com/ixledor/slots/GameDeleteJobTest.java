@@ -1,5 +1,6 @@
 package com.ixledor.slots;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixledor.launcher.Launcher;
@@ -14,7 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The delete job: a downloaded game, long-pressed in the lobby and deleted, asks to be downloaded again. */
+/**
+ * The delete job: a downloaded game opens again without a download (with the CDN stopped), and long-pressed in the lobby
+ * and deleted, asks to be downloaded again.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,11 +32,40 @@ public class GameDeleteJobTest {
     @Test
     public void aDeletedGameAsksToBeDownloadedAgain() throws Exception {
         Launcher.toLobby();
-        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 5000", "back", "back", "wait 3000");
+        open("tap game_icon_border#2", "tap Download and play", "wait 5000");
+        leave();
+        // Installed, it opens with the CDN stopped: no error, its package still there when opened again.
+        Launcher.run("stop cdn");
+        try {
+            for (int i = 0; i < 2; i++) {
+                String shown = open("tap game_icon_border#2");
+                assertFalse(shown, shown.contains("The download failed"));
+                leave();
+            }
+        } finally {
+            Launcher.run("start cdn");
+        }
         String out = Launcher.run("hold game_icon_border#2");
         assertTrue(out, out.contains("state 46 (ConfirmDeleteState)"));
         out = Launcher.run("tap Delete", "wait 500", "tap game_icon_border#2");
         assertTrue(out, out.substring(out.lastIndexOf("state ")).startsWith("state 20 (DownloadState)"));
         assertTrue(out, out.contains("downloadTitle \"Download game\""));
+    }
+
+    /** Runs the steps and waits for the game's idle screen (state 14, BeforeSpinState); returns all that was shown. */
+    private static String open(String... steps) throws Exception {
+        String out = Launcher.run(steps), shown = out;
+        for (int i = 0; i < 30 && !out.contains("[GL game DolphinsPearlClient] client state BeforeSpinState"); i++)
+            shown += out = Launcher.run("wait 1000");
+        assertTrue(out, out.contains("state 14 (SlotGameState)") && out.contains("[GL game DolphinsPearlClient] client state BeforeSpinState"));
+        return shown;
+    }
+
+    /** Leaves the game (back closes its menu, back leaves) and waits for the lobby. */
+    private static void leave() throws Exception {
+        String out = Launcher.run("back", "back", "wait 1000");
+        for (int i = 0; i < 10 && !out.substring(out.lastIndexOf("state ")).startsWith("state 1 (LobbyState)"); i++)
+            out = Launcher.run("wait 1000");
+        assertTrue(out, out.substring(out.lastIndexOf("state ")).startsWith("state 1 (LobbyState)"));
     }
 }

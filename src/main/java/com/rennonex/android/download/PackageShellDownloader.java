@@ -202,6 +202,9 @@ public class PackageShellDownloader extends ShellDownloader implements ShellCont
             }
         }
 
+        // The package's descriptor goes with it: hasDescriptor reads it as the game being there.
+        StorageManager.delete2(packageName + ".xml");
+
         GameDatabase.deleteGame(DownloadDatabaseHelper.getInstance(appHost.getActivity(), this), packageName);
     }
 
