@@ -18,7 +18,7 @@ public class SlotRounds {
     /** Free games that three or more scatters give. */
     static final int FREE_SPINS = 10;
     /** The gamble: at most this many picks a win, up to this many times the total bet. */
-    static final int GAMBLE_STEPS = 5, GAMBLE_LIMIT = 1000;
+    static final int GAMBLE_STEPS = 5, GAMBLE_LIMIT = 200;
 
     final String name;
     final int reels, rows;

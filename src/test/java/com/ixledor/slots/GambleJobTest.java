@@ -2,6 +2,7 @@ package com.ixledor.slots;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ixledor.launcher.Launcher;
 import com.ixledor.standin.SlotRounds;
@@ -50,8 +51,9 @@ public class GambleJobTest {
         assertEquals(out, win, Launcher.amount(out, "LEFT_CAPTION_SLOT_ID"));
         SlotRounds.nextCard = 'h';
         out = Launcher.run("gltap RED_BUTTON_ID", "wait 3000");
+        // The doubled win is over the gamble limit: the screen offers collect only.
         assertTrue(out, out.contains("screen GuiStateGambleScreenOpen"));
-        assertEquals(out, 2 * win, Launcher.amount(out, "LEFT_CAPTION_SLOT_ID"));
+        assertEquals(out, 2 * win, Launcher.amount(out, "betLabelId"));
         assertEquals(out, before, Launcher.amount(out, "creditsLabelId"));
 
         // Collect: the doubled win goes into the balance and the game is back at idle.
@@ -70,7 +72,31 @@ public class GambleJobTest {
         assertTrue(out, out.contains("client state BeforeSpinState") || out.contains("client state ChangeBetState"));
         assertEquals(out, before, Launcher.amount(out, "creditsLabelId"));
 
+        // A win over the gamble limit (five D, the dearest symbol): no gamble, collect takes the win and start spins again.
+        out = Launcher.run("lineup D", "gltap reservedSlot10", "wait 1000");
+        before = Launcher.amount(out, "creditsLabelId");
+        out = waitFor(out, "client state BeforeGambleState");
+        win = Launcher.amount(out, "betLabelId");
+        out = waitFor(Launcher.run("gltap reservedSlot12"), "client state BeforeSpinState", "client state ChangeBetState");
+        assertEquals(out, before + win, Launcher.amount(out, "creditsLabelId"));
+        out = waitFor(Launcher.run("gltap reservedSlot10"), "client state ClientStateSpinning");
+        out = waitFor(out, "client state BeforeSpinState", "client state BeforeGambleState");
+        if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
+            Launcher.run("gltap reservedSlot12", "wait 3000"); // a random win waits for collect
+
         out = Launcher.run("back", "wait 3000");
         assertTrue(out, out.contains("state 1 (LobbyState)"));
+    }
+
+    /** The report, or the game run on in short waits until its client state is one of these (bounded: a busy machine is slow). */
+    private static String waitFor(String out, String... states) throws Exception {
+        for (int i = 0; ; i++) {
+            for (String state : states)
+                if (out.substring(out.lastIndexOf("client state")).startsWith(state))
+                    return out;
+            if (i == 40)
+                fail(out);
+            out = Launcher.run("wait 500");
+        }
     }
 }

@@ -19,7 +19,10 @@ public class AnimationType
 	public static final int BET_AND_OPTIONS_LOCKED = 5, MAX_BET = 5, START_AND_INFO = 5, START_ONLY_INFO = 5, STOP_ENABLED = 5, WIN_DISPLAY_LOCKED = 5;
 	public static final int ALL_HIDDEN = 6, ALL_LOCKED = 6, AUTO_PLAY = 6;
 	public static final int FEATURE_PENDING = 7, SKIP_AVAILABLE = 7, SKIP_ONLY = 7, SPINNING_STOPPABLE = 7, START = 7, TYPE_H = 7;
+	// NO_GAMBLE, WIN and WIN_STANDARD: a win the server doesn't let be gambled (DecideGambleState, the win animations'
+	// pickWinImage, ReelKingWinState), as GAMBLE_OFFER, GAMBLE_WIN and WIN_FREE_SPINS where it does: collect without the gamble.
 	public static final int COLLECT = 8, COLLECT_AVAILABLE = 8, COLLECT_ONLY = 8, GAMBLE_OFFERED = 8, SKIP_AND_ADD = 8, TYPE_I = 8, WIN_COLLECT = 8;
+	public static final int NO_GAMBLE = COLLECT_AVAILABLE, WIN = COLLECT_AVAILABLE, WIN_STANDARD = COLLECT_AVAILABLE;
 	public static final int COLLECT_ALT = 9, FEATURE_OFFERED = 9, SECOND_COLLECT_ONLY = 9, SKIP_COLLECT_AVAILABLE = 9, SKIP_TAKE = 9, WIN_FAST_COLLECT = 9;
 	// BONUS_PENDING: BeforeSpinState's console state while free games remain (start only, the bets locked);
 	// FREE_GAMES: the free games' start and more screens (GuiStateFreeGamesStart/More), start only to go on;
@@ -78,7 +81,7 @@ public class AnimationType
 	public static final int GAMBLE_WIN_COLLECT = 110, HALF_COLLECT = 111, HALF_COLLECT_ACTIVE = 112;
 	public static final int HOVER = 113, IDLE_LINE_BET = 114, INACTIVE = 115, LIMITED = 116;
 	public static final int LINE_SETUP = 117, LOCKED_WIN = 118, LOSE_END = 119, LOW_CREDIT = 120;
-	public static final int MENU = 121, NORMAL = 122, NO_CREDIT = 123, NO_GAMBLE = 124, WIN_STANDARD = 124;
+	public static final int MENU = 121, NORMAL = 122, NO_CREDIT = 123;
 	public static final int OPENING_TO_AUTOPLAY = 125, OPENING_TO_BET_SCREEN = 126, OPENING_TO_COLLECT = 127, PAYTABLE = 128;
 	public static final int PAYTABLE_CHANGE_BET = 129, PAYTABLE_CHANGE_BET_ALT = 130, PAYTABLE_FREE_SPIN = 131, PAYTABLE_FREE_SPIN_NO_AUTO_START = 132;
 	public static final int PAYTABLE_ONLY = 133, PRESSED = 134, RESULT_HIGH = 135;
@@ -89,7 +92,7 @@ public class AnimationType
 	public static final int START_OFFERED = 153, START_START = 154, STATE_ACTIVE = 155, STATE_ACTIVE_HIGHLIGHTED = 156;
 	public static final int STATE_DEFAULT = 157, STATE_IDLE = 158, STATE_IDLE_EXTENDED = 159, STATE_LOCKED = 160;
 	public static final int STOP_END = 161, SUPERGAME_END = 162, SUPERGAME_RUNNING = 163, SUPERGAME_START = 164;
-	public static final int SUPER_GAME_START = 165, UP = 166, WIN = 167, WIN_COLLECT_CONTINUE = 168;
+	public static final int SUPER_GAME_START = 165, UP = 166, WIN_COLLECT_CONTINUE = 168;
 	public static final int WIN_COLLECT_OR_GAMBLE = 169, WIN_END = 170, WIN_RESTART = 171;
 	// Console state while queenofheartsdeluxe's cherubs fly at the highest bet step (NORMAL otherwise); a state id of its own, as NORMAL.
 	public static final int HIGHLIGHTED = 172;
