@@ -51,6 +51,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -126,10 +127,37 @@ public class Launcher {
         }
     }
 
-    /** The README's way to the lobby as a new guest, the welcome and daily bonuses collected. */
+    /** The README's way to the lobby as a new guest, the welcome and daily bonuses collected (each screen waited for). */
     public static String toLobby() throws Exception {
-        return run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 5000", "wait 1000",
-                "tap Collect", "wait 3000", "tap Collect", "wait 3000");
+        // Near the stand-in's midnight its clock goes past it first: a test running across it would get the daily bonus
+        // again on its way back to the lobby.
+        PlatformState state = StandInServers.get().state;
+        if (state.now() % PlatformState.DAY > PlatformState.DAY - PlatformState.HOUR)
+            state.advanceClock(PlatformState.DAY - state.now() % PlatformState.DAY);
+        return until(out -> out.contains("id/buttonClose"), 30000, "wait 3000")
+                + run("tap buttonClose", "tap buttonAccept", "tap Play as guest")
+                + until(out -> out.startsWith("state 10 (") && out.contains("\"Collect\""), 30000, "wait 5000", "wait 1000")
+                + until(out -> out.startsWith("state 9 (") && out.contains("\"Collect\""), 30000, "tap Collect", "wait 3000")
+                + until(out -> out.startsWith("state 1 ("), 30000, "tap Collect", "wait 3000");
+    }
+
+    /**
+     * Runs the steps, then waits in steps of 200 ms until the report after the last one passes the test, at most maxMs
+     * (a busy machine may need longer than a fixed wait); returns all that was printed, as run does.
+     */
+    public static String until(Predicate<String> seen, long maxMs, String... steps) throws Exception {
+        StringBuilder out = new StringBuilder();
+        String last = "";
+        for (String step : steps)
+            out.append(last = run(step));
+        for (long waited = 0; waited < maxMs && !seen.test(last); waited += 200)
+            out.append(last = run("wait 200"));
+        return out.toString();
+    }
+
+    /** The last report's game reels are at rest: its client waits for start (BeforeSpinState, ChangeBetState) or collect (BeforeGambleState). */
+    public static boolean atRest(String out) {
+        return out.substring(Math.max(0, out.lastIndexOf("client state "))).matches("(?s)client state (BeforeSpinState|ChangeBetState|BeforeGambleState),.*");
     }
 
     /** The way to the lobby as a new guest who starts at the given level (games above level 1 open there). */

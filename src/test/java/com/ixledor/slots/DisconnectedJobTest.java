@@ -34,24 +34,24 @@ public class DisconnectedJobTest {
         servers.api.stop();
         servers.events.stop();
         try {
-            String out = Launcher.run("wait 1000", "tap buttonGifts", "wait 2000");
+            String out = Launcher.until(o -> o.startsWith("state 22 (") && o.contains("buttonMessageBoxOpt1 \"Retry\""), 30000, "wait 1000", "tap buttonGifts", "wait 2000");
             assertTrue(out, out.contains("state 22 (DisconnectedState)"));
             assertTrue(out, out.contains("messageBoxTitle \"Disconnected\""));
             assertTrue(out, out.contains("buttonMessageBoxOpt1 \"Retry\""));
             // While the server is still away, a retry ends back on the same popup.
-            out = Launcher.run("tap buttonMessageBoxOpt1", "wait 2000");
+            out = Launcher.until(o -> o.startsWith("state 22 (") && o.contains("buttonMessageBoxOpt1 \"Retry\""), 30000, "tap buttonMessageBoxOpt1", "wait 2000");
             String last = out.substring(out.lastIndexOf("state "));
             assertTrue(out, last.startsWith("state 22 (DisconnectedState)") && last.contains("buttonMessageBoxOpt1 \"Retry\""));
         } finally {
             servers.api.start();
             servers.events.start();
         }
-        String out = Launcher.run("tap buttonMessageBoxOpt1", "wait 3000");
+        String out = Launcher.until(o -> o.startsWith("state 1 ("), 30000, "tap buttonMessageBoxOpt1", "wait 3000");
         assertTrue(out, out.contains("state 1 (LobbyState)"));
         // The user-event socket is connected again: a credits event the server pushes shows.
         PlatformState.User user = servers.state.users.get(ModelRegistry.getUser().getUserId());
         servers.state.addCredits(user, 1234);
-        out = Launcher.run("wait 2000");
+        out = Launcher.until(o -> o.contains("buttonBalanceText \"52,234\""), 30000, "wait 2000");
         assertTrue(out, out.contains("buttonBalanceText \"52,234\""));
     }
 }

@@ -37,9 +37,10 @@ public class FacebookLoginJobTest {
 
     @Test
     public void aWelcomeScreenLoginReachesTheLobbyAsTheFacebookUserWithItsConnectBonus() throws Exception {
-        String out = Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Connect", "tap Cancel", "tap OK");
+        String out = Launcher.until(o -> o.contains("id/buttonClose"), 30000, "wait 3000")
+                + Launcher.run("tap buttonClose", "tap buttonAccept", "tap Connect", "tap Cancel", "tap OK");
         assertTrue(out, lastState(out).startsWith("state 6 (LoginState)"));
-        out = Launcher.run("tap Connect", "tap Continue as Stand-in User", "wait 5000", "wait 1000");
+        out = Launcher.until(o -> o.startsWith("state 10 ("), 30000, "tap Connect", "tap Continue as Stand-in User", "wait 5000", "wait 1000");
         // The lobby, whose start-up steps offer the welcome bonus.
         assertTrue(out, lastState(out).startsWith("state 10 (WelcomeBonusDialog)"));
         PlatformState state = StandInServers.get().state;
@@ -53,7 +54,7 @@ public class FacebookLoginJobTest {
             assertTrue(connectBonus);
         }
 
-        out = Launcher.run("tap Collect", "wait 3000", "tap Collect", "wait 3000", "tap Collect", "wait 3000",
+        out = Launcher.until(o -> o.startsWith("state 1 ("), 30000, "tap Collect", "wait 3000", "tap Collect", "wait 3000", "tap Collect", "wait 3000",
                 "tap buttonGifts", "tap Send gifts", "tap sendInviteButton", "tap checkboxFriendsInvite#1", "tap checkboxFriendsInvite#2",
                 "tap sendInviteButton", "wait 3000");
         assertTrue(out, lastState(out).startsWith("state 1 (LobbyState)"));
@@ -71,8 +72,9 @@ public class FacebookLoginJobTest {
         }
 
         // Log out in the settings, then a login again: the profile is connected again and Send gifts lists the friends.
-        out = Launcher.run("tap buttonSettings", "tap Log out", "wait 3000", "tap Connect with Facebook", "tap Continue as Stand-in User",
-                "wait 5000", "tap buttonClose", "tap buttonGifts", "tap Send gifts");
+        Launcher.until(o -> o.contains("\"Connect with Facebook\""), 30000, "tap buttonSettings", "tap Log out", "wait 3000");
+        Launcher.until(o -> o.contains("id/buttonClose"), 30000, "tap Connect with Facebook", "tap Continue as Stand-in User", "wait 5000");
+        out = Launcher.until(o -> o.contains("id/name \"Gina\""), 30000, "tap buttonClose", "tap buttonGifts", "tap Send gifts");
         for (String name : new String[] {"Ella", "Finn", "Gina"})
             assertTrue(name + "\n" + out, lastState(out).contains("id/name \"" + name + "\""));
     }
@@ -91,14 +93,15 @@ public class FacebookLoginJobTest {
             state.openGameSession(guest, state.games.get(0));
             guestCredits = guest.credits;
         }
-        String out = Launcher.run("tap buttonSettings", "tap Connect with Facebook", "tap Continue as Stand-in User", "wait 5000");
+        String out = Launcher.until(o -> o.startsWith("state 28 (") && o.contains("\"Merge accounts\""), 30000,
+                "tap buttonSettings", "tap Connect with Facebook", "tap Continue as Stand-in User", "wait 5000");
         assertTrue(out, lastState(out).startsWith("state 28 (AccountSwitchState)") && lastState(out).contains("\"Merge accounts\""));
 
         long fbCredits;
         synchronized (state) {
             fbCredits = state.userByFacebookId("100001").credits;
         }
-        out = Launcher.run("tap Yes", "wait 3000");
+        out = Launcher.until(o -> o.contains(String.format(Locale.US, "buttonBalanceText \"%,d\"", fbCredits + guestCredits)), 30000, "tap Yes", "wait 3000");
         synchronized (state) {
             PlatformState.User u = state.userByFacebookId("100001");
             assertEquals(fbCredits + guestCredits, u.credits);

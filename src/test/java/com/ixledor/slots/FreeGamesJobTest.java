@@ -34,12 +34,12 @@ public class FreeGamesJobTest {
     @Test
     public void scattersGiveTenFreeGamesPlayedByStartThenTheBaseGameWithTheirWin() throws Exception {
         Launcher.toLobby();
-        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000");
-        String out = Launcher.run("wait 8000", "gltap maxBetButtonId", "wait 1000");
+        Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 8000");
+        String out = Launcher.run("gltap maxBetButtonId", "wait 1000");
         assertTrue(out, out.contains("linesWinId \" 50.00\""));
-        out = Launcher.run("gltap reservedSlot10", "wait 6000");
+        out = Launcher.until(Launcher::atRest, 30000, "gltap reservedSlot10", "wait 6000");
         if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
-            out = Launcher.run("gltap reservedSlot12", "wait 6000"); // a random win waits for collect
+            out = Launcher.until(o -> last(o).startsWith("client state BeforeSpinState") || last(o).startsWith("client state ChangeBetState"), 30000, "gltap reservedSlot12", "wait 6000"); // a random win waits for collect
 
         // The bet-per-line stepper (one button) steps through the stand-in's coins a line, from the highest back to the
         // lowest: 10, then 1, 2, 5 (on the five lines a bet of 25).
@@ -50,20 +50,20 @@ public class FreeGamesJobTest {
 
         // Dolphin's Pearl: the stand-in's scatter is the pearl (P, the last of the game's symbol map); five of them pay
         // 585 times the bet the spin asked for, 25, and give ten free games.
-        out = Launcher.run("lineup P", "gltap reservedSlot10", "wait 6000");
+        out = Launcher.until(o -> last(o).startsWith("client state FreeGamesStartState"), 30000, "lineup P", "gltap reservedSlot10", "wait 6000");
         assertTrue(out, out.contains("client state FreeGamesStartState, screen BonusPanelAltSetup, free games 10"));
         assertTrue(out, out.contains("TextLabel \"14625.00\""));
         assertTrue(out, Launcher.amount(out, "creditsLabelId") == before - 25);
 
         // Five pearls again in the first free game give ten more: the more-free-games screen, where start plays on (of the
         // nineteen left, one played).
-        out = Launcher.run("lineup P", "gltap reservedSlot10", "wait 3000");
+        out = Launcher.until(o -> last(o).startsWith("client state FreeGamesMoreState"), 30000, "lineup P", "gltap reservedSlot10", "wait 3000");
         assertTrue(out, out.contains("client state FreeGamesMoreState, screen GuiStateFreeGamesMore, free games 10"));
-        out = Launcher.run("gltap reservedSlot10", "wait 3000");
+        out = Launcher.until(o -> last(o).startsWith("client state FreeGamesBeforeSpinState"), 30000, "gltap reservedSlot10", "wait 3000");
         assertTrue(out, out.contains("client state FreeGamesBeforeSpinState, screen WinHighlightState, free games 18"));
         // The other eighteen (a start that lands while the reels still turn stops them instead: a few spare ones).
         for (int i = 3; i <= 24 && !out.contains("client state FreeGamesEndState"); i++)
-            out = Launcher.run("gltap reservedSlot10", "wait 3000");
+            out = Launcher.until(FreeGamesJobTest::freeGameOver, 15000, "gltap reservedSlot10", "wait 3000");
         assertTrue(out, out.contains("client state FreeGamesEndState, screen BonusPanelSetup"));
         // The free games cost nothing; their win, both scatter wins with it, is in the balance.
         long after = Launcher.amount(out, "creditsLabelId");
@@ -77,14 +77,15 @@ public class FreeGamesJobTest {
     @Test
     public void bookOfRaFreeGamesStartAfterTheBookEndScreenStartsTheBaseGameWhoseNextWinIsCollected() throws Exception {
         Launcher.toLobby();
-        Launcher.run("tap game_icon_border#1", "tap Download and play", "wait 5000");
-        String out = Launcher.run("wait 8000", "gltap reservedSlot10", "wait 6000");
+        Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "tap game_icon_border#1", "tap Download and play", "wait 5000", "wait 8000");
+        String out = Launcher.until(Launcher::atRest, 30000, "gltap reservedSlot10", "wait 6000");
         if (last(out).startsWith("client state BeforeGambleState"))
-            out = Launcher.run("gltap reservedSlot12", "wait 3000"); // a random win waits for collect
+            out = Launcher.until(o -> last(o).startsWith("client state BeforeSpinState") || last(o).startsWith("client state ChangeBetState"), 30000, "gltap reservedSlot12", "wait 3000"); // a random win waits for collect
 
         // Book of Ra: the scatter is the book (B). Its start screen turns the book's pages; a start tapped meanwhile is
         // dropped, and the start offered again once the book is done starts the free games (then played on their own).
-        out = Launcher.run("lineup B", "gltap reservedSlot10", "wait 6000", "gltap reservedSlot10", "wait 6000");
+        Launcher.until(o -> last(o).startsWith("client state FreeGamesStartClientState"), 30000, "lineup B", "gltap reservedSlot10", "wait 6000");
+        out = Launcher.run("gltap reservedSlot10", "wait 6000");
         assertTrue(out, last(out).startsWith("client state FreeGamesStartClientState, screen FreeGamesStartState, free games 10"));
         out = Launcher.run("gltap reservedSlot10", "wait 3000");
         assertTrue(out, !last(out).startsWith("client state FreeGamesStartClientState"));
@@ -96,10 +97,10 @@ public class FreeGamesJobTest {
         // screen's reset of it) and collected.
         out = Launcher.run("gltap reservedSlot10", "wait 3000");
         assertTrue(out, out.contains("client state ClientStateSpinning"));
-        out = Launcher.run("lineup A", "gltap reservedSlot10", "wait 6000");
+        out = Launcher.until(o -> last(o).startsWith("client state BeforeGambleState"), 30000, "lineup A", "gltap reservedSlot10", "wait 6000");
         assertTrue(out, last(out).startsWith("client state BeforeGambleState"));
         long before = Launcher.amount(out, "creditsLabelId");
-        out = Launcher.run("gltap reservedSlot12", "wait 3000");
+        out = Launcher.until(o -> last(o).startsWith("client state BeforeSpinState"), 30000, "gltap reservedSlot12", "wait 3000");
         assertTrue(out, last(out).startsWith("client state BeforeSpinState"));
         assertTrue(out, Launcher.amount(out, "creditsLabelId") > before);
     }
@@ -108,12 +109,12 @@ public class FreeGamesJobTest {
     public void columbusWildFreeGamesRunToTheirEndAndBackToIdle() throws Exception {
         // Columbus (scatter U): its free games' start and end screens rebuild the reels and reset the win presenter.
         String out = openAtLevel2("game_icon_border#3");
-        out = Launcher.run("lineup U", "gltap reservedSlot10", "wait 6000");
+        out = Launcher.until(o -> last(o).startsWith("client state FreeGamesStartState"), 30000, "lineup U", "gltap reservedSlot10", "wait 6000");
         assertTrue(out, last(out).startsWith("client state FreeGamesStartState, screen WildXySetup, free games 10"));
         for (int i = 0; i < 14 && !last(out).startsWith("client state FreeGamesEndState"); i++)
-            out = Launcher.run("gltap reservedSlot10", "wait 3000");
+            out = Launcher.until(FreeGamesJobTest::freeGameOver, 15000, "gltap reservedSlot10", "wait 3000");
         assertTrue(out, last(out).startsWith("client state FreeGamesEndState, screen WildXxSetup"));
-        out = Launcher.run("gltap reservedSlot10", "wait 3000");
+        out = Launcher.until(o -> last(o).startsWith("client state BeforeSpinState"), 30000, "gltap reservedSlot10", "wait 3000");
         assertTrue(out, last(out).startsWith("client state BeforeSpinState"));
     }
 
@@ -122,13 +123,13 @@ public class FreeGamesJobTest {
         // Lord of the Ocean (game 16, the second page): a line of Z (an expanding symbol) spreads over the reels, its win
         // is shown and the game waits for collect.
         String out = openAtLevel2("game_icon_border#16", "tap arrowRight", "wait 1000");
-        out = Launcher.run("lineup Z", "gltap reservedSlot10", "wait 6000");
+        out = Launcher.until(o -> !last(o).startsWith("client state ClientStateSpinning"), 30000, "lineup Z", "gltap reservedSlot10", "wait 6000");
         assertTrue(out, last(out).startsWith("client state ClientStateWinAnimations, screen ExpandingSymbolsState"));
         // The expansion takes longer the more cells it paints.
         for (int i = 0; i < 10 && last(out).startsWith("client state ClientStateWinAnimations"); i++)
             out = Launcher.run("wait 3000");
         assertTrue(out, last(out).startsWith("client state BeforeGambleState"));
-        out = Launcher.run("gltap reservedSlot12", "wait 3000");
+        out = Launcher.until(o -> last(o).startsWith("client state BeforeSpinState"), 30000, "gltap reservedSlot12", "wait 3000");
         assertTrue(out, last(out).startsWith("client state BeforeSpinState"));
     }
 
@@ -139,11 +140,16 @@ public class FreeGamesJobTest {
     private static String openAtLevel2(String icon, String... toPage) throws Exception {
         Launcher.toLobby(2);
         Launcher.run(toPage);
-        Launcher.run("tap " + icon, "tap Download and play", "wait 5000");
-        String out = Launcher.run("wait 8000", "gltap reservedSlot10", "wait 6000");
+        Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "tap " + icon, "tap Download and play", "wait 5000", "wait 8000");
+        String out = Launcher.until(Launcher::atRest, 30000, "gltap reservedSlot10", "wait 6000");
         if (last(out).startsWith("client state BeforeGambleState"))
-            out = Launcher.run("gltap reservedSlot12", "wait 3000"); // a random win waits for collect
+            out = Launcher.until(o -> last(o).startsWith("client state BeforeSpinState") || last(o).startsWith("client state ChangeBetState"), 30000, "gltap reservedSlot12", "wait 3000"); // a random win waits for collect
         return out;
+    }
+
+    /** A free game's reels are at rest (the next free game waits for start) or the free games ended. */
+    private static boolean freeGameOver(String out) {
+        return last(out).startsWith("client state FreeGamesBeforeSpinState") || last(out).startsWith("client state FreeGamesEndState");
     }
 
     /** The game client's state line last reported. */

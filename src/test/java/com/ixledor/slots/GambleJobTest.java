@@ -33,44 +33,45 @@ public class GambleJobTest {
     @Test
     public void aWinIsGambledDoubledAndCollectedThenGambledAndLost() throws Exception {
         Launcher.toLobby();
-        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000");
-        String out = Launcher.run("wait 8000");
+        String out = Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 8000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
 
         // A line win (five F on the first line): the game waits with the gamble offered.
         long before = Launcher.amount(Launcher.run("lineup F", "gltap reservedSlot10", "wait 1000"), "creditsLabelId");
-        out = Launcher.run("wait 6000");
+        out = Launcher.until(o -> o.contains("client state BeforeGambleState"), 30000, "wait 6000");
         assertTrue(out, out.contains("client state BeforeGambleState"));
         long win = Launcher.amount(out, "betLabelId");
         assertTrue(out, win > 0);
 
         // The gamble button opens the red/black screen with the win; red on a heart doubles it.
-        out = Launcher.run("gltap gambleButtonId", "wait 2000");
+        out = Launcher.until(o -> o.contains("client state ClientStateGamble, screen GuiStateGambleScreenOpen"), 30000, "gltap gambleButtonId", "wait 2000");
         assertTrue(out, out.contains("client state ClientStateGamble, screen GuiStateGambleScreenOpen"));
         assertEquals(out, win, Launcher.amount(out, "LEFT_CAPTION_SLOT_ID"));
         SlotRounds.nextCard = 'h';
-        out = Launcher.run("gltap RED_BUTTON_ID", "wait 3000");
+        out = Launcher.until(o -> o.contains("screen GuiStateGambleScreenOpen") && o.contains("LEFT_CAPTION_SLOT_ID \"")
+                && Launcher.amount(o, "LEFT_CAPTION_SLOT_ID") == 2 * win, 30000, "gltap RED_BUTTON_ID", "wait 3000");
         assertTrue(out, out.contains("screen GuiStateGambleScreenOpen"));
         assertEquals(out, 2 * win, Launcher.amount(out, "LEFT_CAPTION_SLOT_ID"));
         assertEquals(out, before, Launcher.amount(out, "creditsLabelId"));
 
         // Collect: the doubled win goes into the balance and the game is back at idle.
-        out = Launcher.run("gltap reservedSlot12", "wait 8000");
+        out = Launcher.until(o -> o.contains("client state BeforeSpinState") || o.contains("client state ChangeBetState"), 30000, "gltap reservedSlot12", "wait 8000");
         assertTrue(out, out.contains("client state ChangeBetState") || out.contains("client state BeforeSpinState"));
         assertEquals(out, before + 2 * win, Launcher.amount(out, "creditsLabelId"));
 
         // Another win gambled: red on a club loses it; the game is back at idle with the balance after the bet.
         before = Launcher.amount(Launcher.run("lineup F", "gltap reservedSlot10", "wait 1000"), "creditsLabelId");
-        out = Launcher.run("wait 6000", "gltap gambleButtonId", "wait 2000");
+        Launcher.until(o -> o.contains("client state BeforeGambleState"), 30000, "wait 6000");
+        out = Launcher.until(o -> o.contains("client state ClientStateGamble, screen GuiStateGambleScreenOpen"), 30000, "gltap gambleButtonId", "wait 2000");
         assertTrue(out, out.contains("screen GuiStateGambleScreenOpen"));
         SlotRounds.nextCard = 'c';
-        out = Launcher.run("gltap RED_BUTTON_ID", "wait 1000");
+        out = Launcher.until(o -> o.contains("screen GambleShowLostState"), 10000, "gltap RED_BUTTON_ID", "wait 1000");
         assertTrue(out, out.contains("screen GambleShowLostState"));
-        out = Launcher.run("wait 3000");
+        out = Launcher.until(o -> o.contains("client state BeforeSpinState") || o.contains("client state ChangeBetState"), 30000, "wait 3000");
         assertTrue(out, out.contains("client state BeforeSpinState") || out.contains("client state ChangeBetState"));
         assertEquals(out, before, Launcher.amount(out, "creditsLabelId"));
 
-        out = Launcher.run("back", "wait 3000");
+        out = Launcher.until(o -> o.startsWith("state 1 ("), 30000, "back", "wait 3000");
         assertTrue(out, out.contains("state 1 (LobbyState)"));
     }
 }

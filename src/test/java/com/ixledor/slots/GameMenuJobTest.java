@@ -34,8 +34,7 @@ public class GameMenuJobTest {
     @Test
     public void paytableAutoplayAndTheGameMenuLeadBackToTheLobby() throws Exception {
         Launcher.toLobby();
-        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000");
-        String out = Launcher.run("wait 8000");
+        String out = Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 8000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
 
         // The game's menu is open before the first spin: its sound switch mutes the game's sound player; back closes it.
@@ -65,7 +64,7 @@ public class GameMenuJobTest {
         // into the balance and autoplay spins on.
         long before = Launcher.amount(Launcher.run("wait 100"), "creditsLabelId");
         Launcher.run("lineup F", "gltap autoplayButtonId", "wait 3000");
-        out = Launcher.run("wait 5000");
+        out = Launcher.until(o -> Launcher.amount(o, "creditsLabelId") > before, 30000, "wait 5000");
         long won = Launcher.amount(out, "creditsLabelId");
         assertTrue(before + " -> " + won, won > before);
         // The reels turn again by themselves (a random round may win too).
@@ -76,16 +75,17 @@ public class GameMenuJobTest {
 
         // The autostop button the console shows while autoplay runs stops it: the round in play ends, then the game
         // rests before the next spin and the balance stays.
-        out = Launcher.run("gltap autostopButtonId", "wait 6000");
+        out = Launcher.until(Launcher::atRest, 30000, "gltap autostopButtonId", "wait 6000");
         if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
-            Launcher.run("gltap reservedSlot12", "wait 4000"); // a random win of the last round waits for collect
+            Launcher.until(o -> o.contains("client state BeforeSpinState") || o.contains("client state ChangeBetState"), 30000, "gltap reservedSlot12", "wait 4000"); // a random win of the last round waits for collect
         long stopped = Launcher.amount(Launcher.run("wait 100"), "creditsLabelId");
         out = Launcher.run("wait 5000");
         assertTrue(out, out.contains("client state BeforeSpinState") && Launcher.amount(out, "creditsLabelId") == stopped);
 
         // The game's close button leaves it: the lobby shows the balance the game ended with.
         long last = Launcher.amount(Launcher.run("tap buttonGameClose"), "creditsLabelId");
-        out = Launcher.run("wait 3000");
+        out = Launcher.until(o -> o.startsWith("state 1 (") && o.contains("buttonBalanceText \"" + String.format(java.util.Locale.US, "%,d", last) + "\""),
+                30000, "wait 3000");
         assertTrue(out, out.contains("state 1 (LobbyState)"));
         assertTrue(out, out.contains("buttonBalanceText \"" + String.format(java.util.Locale.US, "%,d", last) + "\""));
     }

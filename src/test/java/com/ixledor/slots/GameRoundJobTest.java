@@ -32,8 +32,7 @@ public class GameRoundJobTest {
     @Test
     public void maxBetRaisesTheBetAndTheStartButtonSpinsWhileTheBalanceCoversIt() throws Exception {
         Launcher.toLobby();
-        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000");
-        String out = Launcher.run("wait 8000");
+        String out = Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 8000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
         assertTrue(out, out.contains("creditsLabelId \" 51000.00\""));
         // Max bet: ten coins a line on the five lines.
@@ -43,17 +42,17 @@ public class GameRoundJobTest {
         out = Launcher.run("gltap reservedSlot10", "wait 1000");
         assertTrue(out, out.contains("client state ClientStateSpinning"));
         assertTrue(out, out.contains("creditsLabelId \" 50950.00\""));
-        out = Launcher.run("wait 6000");
+        out = Launcher.until(Launcher::atRest, 30000, "wait 6000");
         if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
-            out = Launcher.run("gltap reservedSlot12", "wait 6000"); // a random win waits for collect
+            out = Launcher.until(o -> o.contains("client state BeforeSpinState"), 30000, "gltap reservedSlot12", "wait 6000"); // a random win waits for collect
         assertTrue(out, out.contains("client state BeforeSpinState"));
         long before = Launcher.amount(out, "creditsLabelId");
 
         // A win: the stand-in's next stops put five F on the first line, which its paytable pays 270 a coin (other lines may
         // win as well); the win is shown with the gamble offered, and collect takes it into the balance.
-        out = Launcher.run("lineup F", "gltap reservedSlot10", "wait 1000", "wait 6000");
+        out = Launcher.until(o -> o.contains("client state BeforeGambleState"), 30000, "lineup F", "gltap reservedSlot10", "wait 1000", "wait 6000");
         assertTrue(out, out.contains("client state BeforeGambleState"));
-        out = Launcher.run("gltap reservedSlot12", "wait 8000");
+        out = Launcher.until(o -> o.contains("client state BeforeSpinState"), 30000, "gltap reservedSlot12", "wait 8000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
         // The win highlight shows the winning lines' amounts in turn.
         assertTrue(out, java.util.regex.Pattern.compile("TextLabel \"[1-9][0-9]*\\.00\"").matcher(out).find());
@@ -66,14 +65,14 @@ public class GameRoundJobTest {
             for (PlatformState.User u : state.users.values())
                 u.credits = 30;
         }
-        out = Launcher.run("gltap reservedSlot10", "wait 3000");
+        out = Launcher.until(o -> o.contains("creditsLabelId \" 30.00\""), 30000, "gltap reservedSlot10", "wait 3000");
         assertTrue(out, out.contains("creditsLabelId \" 30.00\""));
         out = Launcher.run("gltap reservedSlot10", "wait 1000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
         assertTrue(out, out.contains("creditsLabelId \" 30.00\""));
 
         // Back leaves the game: the lobby shows the balance the game ended with.
-        out = Launcher.run("back", "wait 3000");
+        out = Launcher.until(o -> o.startsWith("state 1 (") && o.contains("buttonBalanceText \"30\""), 30000, "back", "wait 3000");
         assertTrue(out, out.contains("state 1 (LobbyState)"));
         assertTrue(out, out.contains("buttonBalanceText \"30\""));
     }

@@ -46,17 +46,18 @@ public class OwnWinStatesJobTest {
         // Power Stars: the wild X on the first line's row of every reel, with what its strips hold beside it, then a random
         // round; each ends (a win waits for collect).
         String out = open("game_icon_border#8", "PowerStarsSlotApplet");
-        out = Launcher.run("lineup X", "gltap reservedSlot10", "wait 8000", "wait 4000");
+        out = Launcher.until(o -> !lastState(o).startsWith("client state ClientStateSpinning"), 30000, "lineup X", "gltap reservedSlot10", "wait 8000", "wait 4000");
         for (int round = 0; round < 2; round++) {
             assertFalse(out, lastState(out).startsWith("client state ClientStateSpinning"));
             if (!lastState(out).startsWith("client state BeforeSpinState") && !lastState(out).startsWith("client state ChangeBetState"))
-                out = Launcher.run("gltap reservedSlot12", "wait 4000");
+                out = Launcher.until(o -> lastState(o).startsWith("client state BeforeSpinState") || lastState(o).startsWith("client state ChangeBetState"),
+                        30000, "gltap reservedSlot12", "wait 4000");
             assertTrue(out, lastState(out).startsWith("client state BeforeSpinState") || lastState(out).startsWith("client state ChangeBetState"));
             if (round == 0)
-                out = Launcher.run("gltap reservedSlot10", "wait 8000", "wait 4000");
+                out = Launcher.until(o -> !lastState(o).startsWith("client state ClientStateSpinning"), 30000, "gltap reservedSlot10", "wait 8000", "wait 4000");
         }
         long balance = Launcher.amount(out, "creditsLabelId");
-        out = Launcher.run("back", "wait 3000");
+        out = toLobby(balance);
         assertTrue(out, out.contains("state 1 (LobbyState)"));
         assertEquals(out, balance, Launcher.amount(out, "buttonBalanceText"));
     }
@@ -67,24 +68,29 @@ public class OwnWinStatesJobTest {
 
     /** Downloads the icon's game, which opens once downloaded, and waits for its idle screen (a slow download takes longer). */
     private static String open(String icon, String game) throws Exception {
-        String out = Launcher.run("tap " + icon, "tap Download and play", "wait 5000", "wait 8000");
-        for (int i = 0; i < 5 && !out.contains("[GL game " + game + "] client state BeforeSpinState"); i++)
-            out = Launcher.run("wait 3000");
+        String out = Launcher.until(o -> o.contains("[GL game " + game + "] client state BeforeSpinState"), 60000,
+                "tap " + icon, "tap Download and play", "wait 5000", "wait 8000");
         assertTrue(out, out.contains("[GL game " + game + "] client state BeforeSpinState"));
         return out;
+    }
+
+    /** Back from the game to the lobby, waited for with the game's last balance. */
+    private static String toLobby(long balance) throws Exception {
+        return Launcher.until(o -> o.startsWith("state 1 (") && o.contains("buttonBalanceText \"") && Launcher.amount(o, "buttonBalanceText") == balance,
+                30000, "back", "wait 3000");
     }
 
     /** Downloads and opens the game, lines up a win with the symbol, collects it and leaves: the lobby shows the game's last balance. */
     private static void lineWin(String icon, String game, String symbol) throws Exception {
         String out = open(icon, game);
         long before = Launcher.amount(out, "creditsLabelId");
-        out = Launcher.run("lineup " + symbol, "gltap reservedSlot10", "wait 8000", "wait 4000");
+        out = Launcher.until(o -> !lastState(o).startsWith("client state ClientStateSpinning"), 30000, "lineup " + symbol, "gltap reservedSlot10", "wait 8000", "wait 4000");
         // The win waits for collect or gamble.
         assertFalse(out, lastState(out).startsWith("client state BeforeSpinState") || lastState(out).startsWith("client state ClientStateSpinning"));
-        out = Launcher.run("gltap reservedSlot12", "wait 4000");
+        out = Launcher.until(o -> Launcher.amount(o, "creditsLabelId") > before, 30000, "gltap reservedSlot12", "wait 4000");
         long after = Launcher.amount(out, "creditsLabelId");
         assertTrue(out, after > before);
-        out = Launcher.run("back", "wait 3000");
+        out = toLobby(after);
         assertTrue(out, out.contains("state 1 (LobbyState)"));
         assertEquals(out, after, Launcher.amount(out, "buttonBalanceText"));
     }

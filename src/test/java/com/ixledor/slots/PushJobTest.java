@@ -68,15 +68,16 @@ public class PushJobTest {
         assertEquals(device.id, PushPreferences.getServerDeviceId(RuntimeEnvironment.getApplication()));
         assertEquals(token, ModelRegistry.getPushSettings().getPushToken());
 
-        Launcher.run("tap buttonSettings", "tap checkboxPush", "wait 1000");
+        Launcher.until(o -> StandInServers.get().state.devices.get(token) != null, 10000, "tap buttonSettings", "tap checkboxPush", "wait 1000");
         PlatformState.Device known = StandInServers.get().state.devices.get(token);
         assertNotNull("the API took the subscription of the device's token", known);
         assertTrue(known.channels.isEmpty());
 
-        String out = Launcher.run("push Jackpot waiting", "push Free spins today", "wait 1500");
+        String out = Launcher.until(o -> o.contains("\"Jackpot waiting\"") && o.contains("\"Free spins today\""), 10000, "push Jackpot waiting", "push Free spins today", "wait 1500");
         assertTrue(out, out.contains("[notification] \"Slots\" \"Jackpot waiting\""));
         assertTrue(out, out.contains("[notification] \"Slots\" \"Free spins today\""));
-        out = Launcher.run("push inapp Bonus inside", "wait 1500");
+        out = Launcher.until(o -> o.contains("[window over") && device.reports("/action/delivered").size() >= 3 && device.reports("/action").size() >= 1,
+                10000, "push inapp Bonus inside", "wait 1500");
         assertTrue(out, out.contains("[window over"));
         assertEquals(3, device.reports("/action/delivered").size());
         assertEquals(1, device.reports("/action").size());
@@ -90,7 +91,8 @@ public class PushJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         System.setProperty("standin.location", "53.3499,-6.2601");
         System.setProperty("standin.beacon", "6a1c0e7e-2b4d-4c61-9a57-3f0d8e5b7c21,7,12");
-        Launcher.run("wait 3000");
+        Launcher.until(o -> device() != null && !device().reports("/proximity").isEmpty() && !device().reports("/location/hit").isEmpty()
+                && !device().reports("/beacon/hit").isEmpty(), 15000, "wait 3000");
         PushServer.Device device = device();
         JsonObject proximity = device.reports("/proximity").get(0);
         assertEquals(53.3499, proximity.get("latitude").getAsDouble(), 1e-9);

@@ -33,16 +33,15 @@ public class StaggeredReelsJobTest {
     public void aSpinEndsWhenTheResultComesBeforeTheLastReelsStarted() throws Exception {
         Launcher.toLobby(5); // Mystic Secrets opens at level 5
         // Mystic Secrets is game 20 of the list: the third page, its fifth icon after the second page's eight.
-        Launcher.run("tap arrowRight", "wait 1000", "tap arrowRight", "wait 1000", "tap game_icon_border#13", "tap Download and play",
-                "wait 5000");
-        String out = Launcher.run("wait 8000");
+        String out = Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "tap arrowRight", "wait 1000", "tap arrowRight", "wait 1000",
+                "tap game_icon_border#13", "tap Download and play", "wait 5000", "wait 8000");
         assertTrue(out, out.contains("[GL game MysticSecretsClient] client state BeforeSpinState"));
-        out = Launcher.run("gltap reservedSlot10", "wait 8000");
+        out = Launcher.until(Launcher::atRest, 30000, "gltap reservedSlot10", "wait 8000");
         assertFalse(out, out.substring(out.lastIndexOf("client state")).startsWith("client state ClientStateSpinning"));
         assertTrue(out, out.contains("creditsLabelId \" 50995.00\""));
         if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
-            out = Launcher.run("gltap reservedSlot12", "wait 6000"); // a random win waits for collect
-        out = Launcher.run("lineup F", "gltap reservedSlot10", "wait 8000", "wait 8000");
+            out = Launcher.until(o -> o.contains("client state BeforeSpinState") || o.contains("client state ChangeBetState"), 30000, "gltap reservedSlot12", "wait 6000"); // a random win waits for collect
+        out = Launcher.until(o -> o.contains("client state BeforeGambleState"), 30000, "lineup F", "gltap reservedSlot10", "wait 8000", "wait 8000");
         // The win waits for collect or gamble.
         assertTrue(out, out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"));
     }

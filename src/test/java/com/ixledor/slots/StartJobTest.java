@@ -30,11 +30,11 @@ public class StartJobTest {
 
     @Test
     public void guestReachesTheLobbyWithTheServersCredits() throws Exception {
-        String out = Launcher.run("wait 3000");
+        String out = Launcher.until(o -> o.contains("id/buttonClose"), 30000, "wait 3000");
         assertTrue(out, out.contains("state 49 (ShutdownDialog)"));
         out = Launcher.run("tap buttonClose");
         assertTrue(out, out.contains("state 1337 (TermsScreen)"));
-        out = Launcher.run("tap buttonAccept", "tap Play as guest", "wait 5000");
+        out = Launcher.until(o -> o.contains("id/gamesContainer") && o.contains("buttonBalanceText \"25,000\""), 30000, "tap buttonAccept", "tap Play as guest", "wait 5000");
         // The lobby, with the start-up steps' first bonus popup over it.
         assertTrue(out, out.contains("id/gamesContainer"));
         assertTrue(out, out.contains("buttonBalanceText \"25,000\""));
@@ -46,15 +46,15 @@ public class StartJobTest {
      */
     @Test
     public void aDownloadedGameOpensInTheGameActivity() throws Exception {
-        Launcher.run("wait 3000", "tap buttonClose", "tap buttonAccept", "tap Play as guest", "wait 3000",
-                "tap Collect", "wait 3000", "tap Collect", "wait 3000", "tap game_icon_border#2", "tap Download and play");
+        Launcher.toLobby();
+        Launcher.run("tap game_icon_border#2", "tap Download and play");
         // The game's log (its assertions print there) is kept as well as shown.
         PrintStream console = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
         String out;
         try {
-            out = Launcher.run("wait 5000", "wait 5000");
+            out = Launcher.until(o -> o.contains("[GL game DolphinsPearlClient]") && o.contains("lineBetLabelId"), 60000, "wait 5000", "wait 5000");
         } finally {
             System.setOut(console);
             console.print(log);
@@ -66,7 +66,7 @@ public class StartJobTest {
         assertFalse("an image used before it was loaded", log.toString().contains("wasn't loaded"));
 
         // Left (back closes the game's menu, back leaves), the lobby still asks to download a game not downloaded yet.
-        out = Launcher.run("back", "back", "wait 3000", "tap game_icon_border#1");
+        out = Launcher.until(o -> o.startsWith("state 1 ("), 30000, "back", "back", "wait 3000") + Launcher.run("tap game_icon_border#1");
         assertTrue(out, out.substring(out.lastIndexOf("state ")).startsWith("state 20 (DownloadState)"));
         assertTrue(out, out.contains("downloadMessage \"Download \"Book of Ra Deluxe\""));
     }

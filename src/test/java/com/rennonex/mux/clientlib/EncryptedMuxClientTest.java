@@ -39,15 +39,24 @@ public class EncryptedMuxClientTest {
         final RSAPublicKey pub = (RSAPublicKey) pair.getPublic();
         final BigInteger d = ((RSAPrivateKey) pair.getPrivate()).getPrivateExponent();
         InetAddress local = InetAddress.getByName("127.0.0.1");
-        HttpServer http;
+        HttpServer http = null;
         final ServerSocket mux = new ServerSocket();
         mux.setReuseAddress(true);
-        try {
-            http = HttpServer.create(new InetSocketAddress(local, 80), 0);
-            mux.bind(new InetSocketAddress(local, 48620));
-        } catch (java.io.IOException e) {
-            mux.close();
-            throw e;
+        // The client's ports are fixed (80, 48620): a test run beside this one that holds them is waited for (up to 10 s).
+        for (long end = System.currentTimeMillis() + 10000; ; Thread.sleep(100)) {
+            try {
+                http = HttpServer.create(new InetSocketAddress(local, 80), 0);
+                mux.bind(new InetSocketAddress(local, 48620));
+                break;
+            } catch (java.io.IOException e) {
+                if (http != null)
+                    http.stop(0);
+                http = null;
+                if (!(e instanceof java.net.BindException) || System.currentTimeMillis() > end) {
+                    mux.close();
+                    throw e;
+                }
+            }
         }
         http.createContext("/mux", new HttpHandler() {
             public void handle(HttpExchange ex) throws java.io.IOException {
