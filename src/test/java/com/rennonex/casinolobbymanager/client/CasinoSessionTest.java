@@ -177,11 +177,18 @@ public class CasinoSessionTest {
         while (System.currentTimeMillis() < end) frame();
     }
 
+    /** Frames until the condition holds, at most ms (a busy machine takes longer than a fixed run of frames). */
+    private void runUntil(java.util.function.BooleanSupplier done, int ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) frame();
+    }
+
     private void loginAndStart(String... stateCodes) throws Exception {
         startApplet();
         assertArrayEquals(MuxConnection.encodeFields((byte) 1, new String[] {"7", "p1", "pw", "42"}), readPacket());
         send(2, stateCodes);
         runFor(300);
+        runUntil(() -> applet.isSessionRunning() || !applet.opened.isEmpty(), 5000);
     }
 
     @Test(timeout = 30000)
@@ -189,7 +196,7 @@ public class CasinoSessionTest {
         loginAndStart("C,100,EUR,0");
         assertTrue(applet.isSessionRunning());
         send(30, "12345", "EUR", "100");
-        runFor(300);
+        runUntil(() -> applet.getBalance() == 12345.0, 5000);
         assertEquals(12345.0, applet.getBalance(), 0);
         assertTrue(pairs.toString(), pairs.contains("BALANCE=12345"));
     }
@@ -375,7 +382,7 @@ public class CasinoSessionTest {
     public void sessionLimitOpensTheLimitDialog() throws Exception {
         loginAndStart("C,100,EUR,0", "S5000");
         send(39);
-        runFor(300);
+        runUntil(() -> !applet.opened.isEmpty(), 5000);
         assertEquals(Arrays.asList(LobbyContext.LIMIT_DIALOG), applet.opened);
         assertTrue(applet.isDialogOpen());
     }
@@ -393,7 +400,7 @@ public class CasinoSessionTest {
     public void closedRoundKeepsTheSession() throws Exception {
         loginAndStart("C,100,EUR,0", "S500", "I1");
         send(2, "C,100,EUR,0", "S450", "I0");
-        runFor(300);
+        runUntil(() -> applet.getBalance() == 450.0, 5000);
         assertTrue(applet.isSessionRunning());
         assertEquals(450.0, applet.getBalance(), 0);
         applet.sendProperty("k", "v");
@@ -421,7 +428,7 @@ public class CasinoSessionTest {
         assertTrue(applet.isSessionRunning());
         socket.close();
         socket = null;
-        runFor(500);
+        runUntil(() -> !applet.isSessionRunning() && !applet.isInteractive(), 5000);
         assertFalse(applet.isSessionRunning());
         assertFalse(applet.isInteractive());
     }
