@@ -138,7 +138,7 @@ public class Launcher {
                 + run("tap buttonClose", "tap buttonAccept", "tap Play as guest")
                 + until(out -> out.startsWith("state 10 (") && out.contains("\"Collect\""), 30000, "wait 5000", "wait 1000")
                 + until(out -> out.startsWith("state 9 (") && out.contains("\"Collect\""), 30000, "tap Collect", "wait 3000")
-                + until(out -> out.startsWith("state 1 ("), 30000, "tap Collect", "wait 3000");
+                + until(out -> out.startsWith("state 1 (") && out.contains("id/game_icon_border"), 30000, "tap Collect", "wait 3000");
     }
 
     /**

@@ -76,8 +76,8 @@ public class OwnWinStatesJobTest {
 
     /** Back from the game to the lobby, waited for with the game's last balance. */
     private static String toLobby(long balance) throws Exception {
-        return Launcher.until(o -> o.startsWith("state 1 (") && o.contains("buttonBalanceText \"") && Launcher.amount(o, "buttonBalanceText") == balance,
-                30000, "back", "wait 3000");
+        return Launcher.until(o -> o.startsWith("state 1 (") && o.contains("id/game_icon_border") && o.contains("buttonBalanceText \"")
+                && Launcher.amount(o, "buttonBalanceText") == balance, 30000, "back", "wait 3000");
     }
 
     /** Downloads and opens the game, lines up a win with the symbol, collects it and leaves: the lobby shows the game's last balance. */

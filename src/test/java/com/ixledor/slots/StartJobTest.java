@@ -66,7 +66,7 @@ public class StartJobTest {
         assertFalse("an image used before it was loaded", log.toString().contains("wasn't loaded"));
 
         // Left (back closes the game's menu, back leaves), the lobby still asks to download a game not downloaded yet.
-        out = Launcher.until(o -> o.startsWith("state 1 ("), 30000, "back", "back", "wait 3000") + Launcher.run("tap game_icon_border#1");
+        out = Launcher.until(o -> o.startsWith("state 1 (") && o.contains("id/game_icon_border"), 30000, "back", "back", "wait 3000") + Launcher.run("tap game_icon_border#1");
         assertTrue(out, out.substring(out.lastIndexOf("state ")).startsWith("state 20 (DownloadState)"));
         assertTrue(out, out.contains("downloadMessage \"Download \"Book of Ra Deluxe\""));
     }
