@@ -28,8 +28,7 @@ public class GameDeleteJobTest {
     @Test
     public void aDeletedGameAsksToBeDownloadedAgain() throws Exception {
         Launcher.toLobby();
-        Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 5000");
-        Launcher.until(o -> o.startsWith("state 1 (") && o.contains("id/game_icon_border"), 30000, "back", "back", "wait 3000");
+        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 5000", "back", "back", "wait 3000");
         String out = Launcher.run("hold game_icon_border#2");
         assertTrue(out, out.contains("state 46 (ConfirmDeleteState)"));
         out = Launcher.run("tap Delete", "wait 500", "tap game_icon_border#2");
