@@ -2,7 +2,6 @@ package com.ixledor.slots;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.ixledor.launcher.Launcher;
 import com.ixledor.standin.SlotRounds;
@@ -34,69 +33,59 @@ public class GambleJobTest {
     @Test
     public void aWinIsGambledDoubledAndCollectedThenGambledAndLost() throws Exception {
         Launcher.toLobby();
-        Launcher.run("tap game_icon_border#2", "tap Download and play", "wait 5000");
-        String out = Launcher.run("wait 8000");
+        String out = Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 8000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
 
         // A line win (five F on the first line): the game waits with the gamble offered.
         long before = Launcher.amount(Launcher.run("lineup F", "gltap reservedSlot10", "wait 1000"), "creditsLabelId");
-        out = Launcher.run("wait 6000");
+        out = Launcher.until(o -> o.contains("client state BeforeGambleState"), 30000, "wait 6000");
         assertTrue(out, out.contains("client state BeforeGambleState"));
         long win = Launcher.amount(out, "betLabelId");
         assertTrue(out, win > 0);
 
         // The gamble button opens the red/black screen with the win; red on a heart doubles it.
-        out = Launcher.run("gltap gambleButtonId", "wait 2000");
+        out = Launcher.until(o -> o.contains("client state ClientStateGamble, screen GuiStateGambleScreenOpen"), 30000, "gltap gambleButtonId", "wait 2000");
         assertTrue(out, out.contains("client state ClientStateGamble, screen GuiStateGambleScreenOpen"));
         assertEquals(out, win, Launcher.amount(out, "LEFT_CAPTION_SLOT_ID"));
         SlotRounds.nextCard = 'h';
-        out = Launcher.run("gltap RED_BUTTON_ID", "wait 3000");
         // The doubled win is over the gamble limit: the screen offers collect only.
+        out = Launcher.until(o -> o.contains("screen GuiStateGambleScreenOpen") && o.contains("betLabelId \"")
+                && Launcher.amount(o, "betLabelId") == 2 * win, 30000, "gltap RED_BUTTON_ID", "wait 3000");
         assertTrue(out, out.contains("screen GuiStateGambleScreenOpen"));
         assertEquals(out, 2 * win, Launcher.amount(out, "betLabelId"));
         assertEquals(out, before, Launcher.amount(out, "creditsLabelId"));
 
         // Collect: the doubled win goes into the balance and the game is back at idle.
-        out = Launcher.run("gltap reservedSlot12", "wait 8000");
+        out = Launcher.until(o -> o.contains("client state BeforeSpinState") || o.contains("client state ChangeBetState"), 30000, "gltap reservedSlot12", "wait 8000");
         assertTrue(out, out.contains("client state ChangeBetState") || out.contains("client state BeforeSpinState"));
         assertEquals(out, before + 2 * win, Launcher.amount(out, "creditsLabelId"));
 
         // Another win gambled: red on a club loses it; the game is back at idle with the balance after the bet.
         before = Launcher.amount(Launcher.run("lineup F", "gltap reservedSlot10", "wait 1000"), "creditsLabelId");
-        out = Launcher.run("wait 6000", "gltap gambleButtonId", "wait 2000");
+        Launcher.until(o -> o.contains("client state BeforeGambleState"), 30000, "wait 6000");
+        out = Launcher.until(o -> o.contains("client state ClientStateGamble, screen GuiStateGambleScreenOpen"), 30000, "gltap gambleButtonId", "wait 2000");
         assertTrue(out, out.contains("screen GuiStateGambleScreenOpen"));
         SlotRounds.nextCard = 'c';
-        out = Launcher.run("gltap RED_BUTTON_ID", "wait 1000");
+        out = Launcher.until(o -> o.contains("screen GambleShowLostState"), 10000, "gltap RED_BUTTON_ID", "wait 1000");
         assertTrue(out, out.contains("screen GambleShowLostState"));
-        out = Launcher.run("wait 3000");
+        out = Launcher.until(o -> o.contains("client state BeforeSpinState") || o.contains("client state ChangeBetState"), 30000, "wait 3000");
         assertTrue(out, out.contains("client state BeforeSpinState") || out.contains("client state ChangeBetState"));
         assertEquals(out, before, Launcher.amount(out, "creditsLabelId"));
 
         // A win over the gamble limit (five D, the dearest symbol): no gamble, collect takes the win and start spins again.
         out = Launcher.run("lineup D", "gltap reservedSlot10", "wait 1000");
         before = Launcher.amount(out, "creditsLabelId");
-        out = waitFor(out, "client state BeforeGambleState");
+        out = Launcher.until(o -> o.contains("client state BeforeGambleState"), 30000, "wait 6000");
+        assertTrue(out, out.contains("client state BeforeGambleState"));
         win = Launcher.amount(out, "betLabelId");
-        out = waitFor(Launcher.run("gltap reservedSlot12"), "client state BeforeSpinState", "client state ChangeBetState");
+        out = Launcher.until(o -> o.contains("client state BeforeSpinState") || o.contains("client state ChangeBetState"), 30000, "gltap reservedSlot12");
         assertEquals(out, before + win, Launcher.amount(out, "creditsLabelId"));
-        out = waitFor(Launcher.run("gltap reservedSlot10"), "client state ClientStateSpinning");
-        out = waitFor(out, "client state BeforeSpinState", "client state BeforeGambleState");
+        out = Launcher.until(Launcher::atRest, 30000, "gltap reservedSlot10", "wait 1000");
+        assertTrue(out, out.contains("client state ClientStateSpinning") && Launcher.atRest(out));
         if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
             Launcher.run("gltap reservedSlot12", "wait 3000"); // a random win waits for collect
 
-        out = Launcher.run("back", "wait 3000");
+        out = Launcher.until(o -> o.startsWith("state 1 ("), 30000, "back", "wait 3000");
         assertTrue(out, out.contains("state 1 (LobbyState)"));
-    }
-
-    /** The report, or the game run on in short waits until its client state is one of these (bounded: a busy machine is slow). */
-    private static String waitFor(String out, String... states) throws Exception {
-        for (int i = 0; ; i++) {
-            for (String state : states)
-                if (out.substring(out.lastIndexOf("client state")).startsWith(state))
-                    return out;
-            if (i == 40)
-                fail(out);
-            out = Launcher.run("wait 500");
-        }
     }
 }
