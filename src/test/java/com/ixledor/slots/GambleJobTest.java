@@ -77,9 +77,9 @@ public class GambleJobTest {
         before = Launcher.amount(out, "creditsLabelId");
         out = Launcher.until(o -> o.contains("client state BeforeGambleState"), 30000, "wait 6000");
         assertTrue(out, out.contains("client state BeforeGambleState"));
-        win = Launcher.amount(out, "betLabelId");
+        long overLimit = Launcher.amount(out, "betLabelId");
         out = Launcher.until(o -> o.contains("client state BeforeSpinState") || o.contains("client state ChangeBetState"), 30000, "gltap reservedSlot12");
-        assertEquals(out, before + win, Launcher.amount(out, "creditsLabelId"));
+        assertEquals(out, before + overLimit, Launcher.amount(out, "creditsLabelId"));
         out = Launcher.until(Launcher::atRest, 30000, "gltap reservedSlot10", "wait 1000");
         assertTrue(out, out.contains("client state ClientStateSpinning") && Launcher.atRest(out));
         if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
