@@ -41,7 +41,7 @@ public class OwnWinStatesJobTest {
         lineWin("game_icon_border#16", "TheRoyalsClient", "K");
         // A page back: the pager keeps the pages it holds in the order it made them, the third page's icons first.
         Launcher.run("tap arrowLeft", "wait 1000");
-        lineWin("game_icon_border#6", "PharaohsTombSlotApplet", "G"); // a win within the gamble limit
+        lineWin("game_icon_border#6", "PharaohsTombSlotApplet", "Q"); // a win over the gamble limit: collect only
 
         // Power Stars: the wild X on the first line's row of every reel, with what its strips hold beside it, then a random
         // round; each ends (a win waits for collect).

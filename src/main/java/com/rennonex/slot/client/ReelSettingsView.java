@@ -149,11 +149,12 @@ public final class ReelSettingsView {
 
 
     /**
-     * The win may be gambled (isGambleAllowed, the "g" code's flag): Pharaoh's Tomb shows its console and offers the
-     * gamble on it, as DecideGambleState does on isGambleAllowed.
+     * The round has gamble data (a "g" code): its win waits for collect, gambled or not as the flag (isGambleAllowed)
+     * says. Pharaoh's Tomb shows its console on it; the win animations' console state (GAMBLE_WIN or WIN, on the flag)
+     * offers the gamble or collect only.
      */
     public boolean isEnabled() {
-        return isGambleAllowed();
+        return getPrimaryDoubleCount() > 0;
     }
 
 
