@@ -92,8 +92,10 @@ public class SlotRounds {
         for (int coin : COINS)
             b.append(',').append(coin);
         c.add(b.toString());
+        // Each strip with its first rows - 1 symbols again at its end: the rows from any stop lie on it (a client reads
+        // stop + row unwrapped, e.g. Dolphin's Pearl's dolphin highlight after a win of four or more D).
         for (int r = 0; r < reels; r++)
-            c.add(":r,0," + strips[r]);
+            c.add(":r,0," + strips[r] + strips[r].substring(0, rows - 1));
         for (int s = 0; s < symbols.length(); s++)
             for (int n = 3; n <= reels; n++)
                 c.add(":w," + symbols.charAt(s) + "," + n + "," + pay(symbols.charAt(s), n) + ",0,0");
