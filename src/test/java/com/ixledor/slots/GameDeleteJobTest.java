@@ -54,18 +54,15 @@ public class GameDeleteJobTest {
 
     /** Runs the steps and waits for the game's idle screen (state 14, BeforeSpinState); returns all that was shown. */
     private static String open(String... steps) throws Exception {
-        String out = Launcher.run(steps), shown = out;
-        for (int i = 0; i < 30 && !out.contains("[GL game DolphinsPearlClient] client state BeforeSpinState"); i++)
-            shown += out = Launcher.run("wait 1000");
+        String shown = Launcher.until(o -> o.contains("[GL game DolphinsPearlClient] client state BeforeSpinState"), 60000, steps);
+        String out = shown.substring(shown.lastIndexOf("\nstate ") + 1);
         assertTrue(out, out.contains("state 14 (SlotGameState)") && out.contains("[GL game DolphinsPearlClient] client state BeforeSpinState"));
         return shown;
     }
 
-    /** Leaves the game (back closes its menu, back leaves) and waits for the lobby. */
+    /** Leaves the game (back closes its menu, back leaves) and waits for the lobby with its games. */
     private static void leave() throws Exception {
-        String out = Launcher.run("back", "back", "wait 1000");
-        for (int i = 0; i < 10 && !out.substring(out.lastIndexOf("state ")).startsWith("state 1 (LobbyState)"); i++)
-            out = Launcher.run("wait 1000");
-        assertTrue(out, out.substring(out.lastIndexOf("state ")).startsWith("state 1 (LobbyState)"));
+        String out = Launcher.until(o -> o.startsWith("state 1 (") && o.contains("id/game_icon_border"), 30000, "back", "back", "wait 1000");
+        assertTrue(out, out.substring(out.lastIndexOf("\nstate ") + 1).startsWith("state 1 (LobbyState)"));
     }
 }
