@@ -39,53 +39,39 @@ public class CdnServer extends LocalHttpServer {
 
         Package(String name) throws IOException {
             this.name = name;
-            byte[] info = ("name=" + name + "\nversion=1\n").getBytes(StandardCharsets.UTF_8);
-            int size = info.length, files = 1;
+            Map<String, byte[]> entries = new LinkedHashMap<String, byte[]>();
+            entries.put(name + "/package.txt", ("name=" + name + "\nversion=1\n").getBytes(StandardCharsets.UTF_8));
+            StringBuilder audios = new StringBuilder();
+            for (String path : PlaceholderFiles.paths(name)) {
+                byte[] data = PlaceholderFiles.bytes(path);
+                if (data == null)
+                    continue;
+                entries.put(path, data);
+                if (path.matches(".*\\.(mp3|ogg|wav)"))
+                    audios.append('/').append(path).append(' ').append(data.length).append('\n');
+            }
+            // The sound index the client's resource loader reads (/audios.dat: "path bytes" a line).
+            entries.put("audios.dat", audios.toString().getBytes(StandardCharsets.UTF_8));
+            StringBuilder descriptor = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<package name=\"" + name + "\">\n<files>\n");
+            for (Map.Entry<String, byte[]> e : entries.entrySet())
+                descriptor.append("  <file path=\"").append(e.getKey()).append("\" hash=\"").append(md5(e.getValue()))
+                        .append("\" size=\"").append(e.getValue().length).append("\"/>\n");
+            entries.put(name + ".xml", descriptor.append("</files>\n</package>\n").toString().getBytes(StandardCharsets.UTF_8));
+            int size = 0;
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
                 zip.putNextEntry(new ZipEntry(name + "/"));
                 zip.closeEntry();
-                zip.putNextEntry(new ZipEntry(name + "/package.txt"));
-                zip.write(info);
-                zip.closeEntry();
-                Map<String, byte[]> entries = new LinkedHashMap<String, byte[]>();
-                entries.put(name + "/package.txt", info);
-                StringBuilder audios = new StringBuilder();
-                for (String path : PlaceholderFiles.paths(name)) {
-                    byte[] data = PlaceholderFiles.bytes(path);
-                    if (data == null)
-                        continue;
-                    zip.putNextEntry(new ZipEntry(path));
-                    zip.write(data);
+                for (Map.Entry<String, byte[]> e : entries.entrySet()) {
+                    zip.putNextEntry(new ZipEntry(e.getKey()));
+                    zip.write(e.getValue());
                     zip.closeEntry();
-                    entries.put(path, data);
-                    size += data.length;
-                    files++;
-                    if (path.matches(".*\\.(mp3|ogg|wav)"))
-                        audios.append('/').append(path).append(' ').append(data.length).append('\n');
+                    size += e.getValue().length;
                 }
-                // The sound index the client's resource loader reads (/audios.dat: "path bytes" a line).
-                byte[] index = audios.toString().getBytes(StandardCharsets.UTF_8);
-                zip.putNextEntry(new ZipEntry("audios.dat"));
-                zip.write(index);
-                zip.closeEntry();
-                entries.put("audios.dat", index);
-                size += index.length;
-                files++;
-                StringBuilder descriptor = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<package name=\"" + name + "\">\n<files>\n");
-                for (String path : entries.keySet())
-                    descriptor.append("  <file path=\"").append(path).append("\" hash=\"").append(md5(entries.get(path)))
-                            .append("\" size=\"").append(entries.get(path).length).append("\"/>\n");
-                byte[] xml = descriptor.append("</files>\n</package>\n").toString().getBytes(StandardCharsets.UTF_8);
-                zip.putNextEntry(new ZipEntry(name + ".xml"));
-                zip.write(xml);
-                zip.closeEntry();
-                size += xml.length;
-                files++;
             }
             this.zip = bytes.toByteArray();
             this.fullSize = size;
-            this.numFiles = files;
+            this.numFiles = entries.size();
             this.hash = md5(zip);
         }
     }
