@@ -155,6 +155,11 @@ public class Launcher {
         return out.toString();
     }
 
+    /** The last report's game client waits for start: BeforeSpinState, or ChangeBetState (the stored bet after a first round). */
+    public static boolean idle(String out) {
+        return out.substring(Math.max(0, out.lastIndexOf("client state "))).matches("(?s)client state (BeforeSpinState|ChangeBetState),.*");
+    }
+
     /** The last report's game reels are at rest: its client waits for start (BeforeSpinState, ChangeBetState) or collect (BeforeGambleState). */
     public static boolean atRest(String out) {
         return out.substring(Math.max(0, out.lastIndexOf("client state "))).matches("(?s)client state (BeforeSpinState|ChangeBetState|BeforeGambleState),.*");

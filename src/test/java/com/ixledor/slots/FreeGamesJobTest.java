@@ -39,7 +39,7 @@ public class FreeGamesJobTest {
         assertTrue(out, out.contains("linesWinId \" 50.00\""));
         out = Launcher.until(Launcher::atRest, 30000, "gltap reservedSlot10", "wait 6000");
         if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
-            out = Launcher.until(o -> last(o).startsWith("client state BeforeSpinState") || last(o).startsWith("client state ChangeBetState"), 30000, "gltap reservedSlot12", "wait 6000"); // a random win waits for collect
+            out = Launcher.until(Launcher::idle, 30000, "gltap reservedSlot12", "wait 6000"); // a random win waits for collect
 
         // The bet-per-line stepper (one button) steps through the stand-in's coins a line, from the highest back to the
         // lowest: 10, then 1, 2, 5 (on the five lines a bet of 25).
@@ -80,7 +80,7 @@ public class FreeGamesJobTest {
         Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "tap game_icon_border#1", "tap Download and play", "wait 5000", "wait 8000");
         String out = Launcher.until(Launcher::atRest, 30000, "gltap reservedSlot10", "wait 6000");
         if (last(out).startsWith("client state BeforeGambleState"))
-            out = Launcher.until(o -> last(o).startsWith("client state BeforeSpinState") || last(o).startsWith("client state ChangeBetState"), 30000, "gltap reservedSlot12", "wait 3000"); // a random win waits for collect
+            out = Launcher.until(Launcher::idle, 30000, "gltap reservedSlot12", "wait 3000"); // a random win waits for collect
 
         // Book of Ra: the scatter is the book (B). Its start screen turns the book's pages; a start tapped meanwhile is
         // dropped, and the start offered again once the book is done starts the free games (then played on their own).
@@ -143,7 +143,7 @@ public class FreeGamesJobTest {
         Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "tap " + icon, "tap Download and play", "wait 5000", "wait 8000");
         String out = Launcher.until(Launcher::atRest, 30000, "gltap reservedSlot10", "wait 6000");
         if (last(out).startsWith("client state BeforeGambleState"))
-            out = Launcher.until(o -> last(o).startsWith("client state BeforeSpinState") || last(o).startsWith("client state ChangeBetState"), 30000, "gltap reservedSlot12", "wait 3000"); // a random win waits for collect
+            out = Launcher.until(Launcher::idle, 30000, "gltap reservedSlot12", "wait 3000"); // a random win waits for collect
         return out;
     }
 

@@ -56,7 +56,7 @@ public class GambleJobTest {
         assertEquals(out, before, Launcher.amount(out, "creditsLabelId"));
 
         // Collect: the doubled win goes into the balance and the game is back at idle.
-        out = Launcher.until(o -> o.contains("client state BeforeSpinState") || o.contains("client state ChangeBetState"), 30000, "gltap reservedSlot12", "wait 8000");
+        out = Launcher.until(Launcher::idle, 30000, "gltap reservedSlot12", "wait 8000");
         assertTrue(out, out.contains("client state ChangeBetState") || out.contains("client state BeforeSpinState"));
         assertEquals(out, before + 2 * win, Launcher.amount(out, "creditsLabelId"));
 
@@ -68,7 +68,7 @@ public class GambleJobTest {
         SlotRounds.nextCard = 'c';
         out = Launcher.until(o -> o.contains("screen GambleShowLostState"), 10000, "gltap RED_BUTTON_ID", "wait 1000");
         assertTrue(out, out.contains("screen GambleShowLostState"));
-        out = Launcher.until(o -> o.contains("client state BeforeSpinState") || o.contains("client state ChangeBetState"), 30000, "wait 3000");
+        out = Launcher.until(Launcher::idle, 30000, "wait 3000");
         assertTrue(out, out.contains("client state BeforeSpinState") || out.contains("client state ChangeBetState"));
         assertEquals(out, before, Launcher.amount(out, "creditsLabelId"));
 
@@ -78,7 +78,7 @@ public class GambleJobTest {
         out = Launcher.until(o -> o.contains("client state BeforeGambleState"), 30000, "wait 6000");
         assertTrue(out, out.contains("client state BeforeGambleState"));
         long overLimit = Launcher.amount(out, "betLabelId");
-        out = Launcher.until(o -> o.contains("client state BeforeSpinState") || o.contains("client state ChangeBetState"), 30000, "gltap reservedSlot12");
+        out = Launcher.until(Launcher::idle, 30000, "gltap reservedSlot12");
         assertEquals(out, before + overLimit, Launcher.amount(out, "creditsLabelId"));
         out = Launcher.until(Launcher::atRest, 30000, "gltap reservedSlot10", "wait 1000");
         assertTrue(out, out.contains("client state ClientStateSpinning") && Launcher.atRest(out));

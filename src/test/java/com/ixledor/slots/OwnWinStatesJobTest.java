@@ -50,8 +50,7 @@ public class OwnWinStatesJobTest {
         for (int round = 0; round < 2; round++) {
             assertFalse(out, lastState(out).startsWith("client state ClientStateSpinning"));
             if (!lastState(out).startsWith("client state BeforeSpinState") && !lastState(out).startsWith("client state ChangeBetState"))
-                out = Launcher.until(o -> lastState(o).startsWith("client state BeforeSpinState") || lastState(o).startsWith("client state ChangeBetState"),
-                        30000, "gltap reservedSlot12", "wait 4000");
+                out = Launcher.until(Launcher::idle, 30000, "gltap reservedSlot12", "wait 4000");
             assertTrue(out, lastState(out).startsWith("client state BeforeSpinState") || lastState(out).startsWith("client state ChangeBetState"));
             if (round == 0)
                 out = Launcher.until(o -> !lastState(o).startsWith("client state ClientStateSpinning"), 30000, "gltap reservedSlot10", "wait 8000", "wait 4000");

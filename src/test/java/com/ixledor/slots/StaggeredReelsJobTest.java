@@ -40,7 +40,7 @@ public class StaggeredReelsJobTest {
         assertFalse(out, out.substring(out.lastIndexOf("client state")).startsWith("client state ClientStateSpinning"));
         assertTrue(out, out.contains("creditsLabelId \" 50995.00\""));
         if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
-            out = Launcher.until(o -> o.contains("client state BeforeSpinState") || o.contains("client state ChangeBetState"), 30000, "gltap reservedSlot12", "wait 6000"); // a random win waits for collect
+            out = Launcher.until(Launcher::idle, 30000, "gltap reservedSlot12", "wait 6000"); // a random win waits for collect
         out = Launcher.until(o -> o.contains("client state BeforeGambleState"), 30000, "lineup F", "gltap reservedSlot10", "wait 8000", "wait 8000");
         // The win waits for collect or gamble.
         assertTrue(out, out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"));
