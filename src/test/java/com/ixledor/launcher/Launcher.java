@@ -155,7 +155,7 @@ public class Launcher {
         return out.toString();
     }
 
-    /** The last report's game client waits for start: BeforeSpinState, or ChangeBetState (the stored bet after a first round). */
+    /** The last report's game client waits for start: BeforeSpinState, or ChangeBetState (a bet changed: the stored one at the first idle, or the player's). */
     public static boolean idle(String out) {
         return out.substring(Math.max(0, out.lastIndexOf("client state "))).matches("(?s)client state (BeforeSpinState|ChangeBetState),.*");
     }

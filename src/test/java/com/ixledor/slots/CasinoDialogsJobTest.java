@@ -44,8 +44,8 @@ public class CasinoDialogsJobTest {
     @Test
     public void eachMessageOpensItsDialogAndItsButtonClosesIt() throws Exception {
         Launcher.toLobby();
-        String out = Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "casino realitycheck 1", "tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 8000");
-        assertTrue(out, out.contains("client state BeforeSpinState"));
+        String out = Launcher.until(Launcher::idle, 60000, "casino realitycheck 1", "tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 8000");
+        assertTrue(out, Launcher.idle(out));
 
         // A reality check every round (the lobby hands the interval on as minutes and rounds): after the first spin.
         // Continue closes it and start spins again, the next round ends with it again (two rounds).

@@ -34,22 +34,16 @@ public class FreeGamesJobTest {
     @Test
     public void scattersGiveTenFreeGamesPlayedByStartThenTheBaseGameWithTheirWin() throws Exception {
         Launcher.toLobby();
-        Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 8000");
-        String out = Launcher.run("gltap maxBetButtonId", "wait 1000");
-        assertTrue(out, out.contains("linesWinId \" 50.00\""));
-        out = Launcher.until(Launcher::atRest, 30000, "gltap reservedSlot10", "wait 6000");
-        if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
-            out = Launcher.until(Launcher::idle, 30000, "gltap reservedSlot12", "wait 6000"); // a random win waits for collect
-
-        // The bet-per-line stepper (one button) steps through the stand-in's coins a line, from the highest back to the
-        // lowest: 10, then 1, 2, 5 (on the five lines a bet of 25).
-        out = Launcher.run("gltap betSpinnerButtonId", "wait 500", "gltap betSpinnerButtonId", "wait 500", "gltap betSpinnerButtonId", "wait 1000");
+        Launcher.until(Launcher::idle, 60000, "tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 8000");
+        // The game opens at the stored bet (a new user's: the highest). The bet-per-line stepper (one button) steps through
+        // the stand-in's coins a line, from the highest back to the lowest: 10, then 1, 2, 5 (on the five lines a bet of 25).
+        String out = Launcher.run("gltap betSpinnerButtonId", "wait 500", "gltap betSpinnerButtonId", "wait 500", "gltap betSpinnerButtonId", "wait 1000");
         assertTrue(out, out.contains("lineBetLabelId \"5.00\""));
         assertTrue(out, out.contains("linesWinId \" 25.00\""));
         long before = Launcher.amount(out, "creditsLabelId");
 
-        // Dolphin's Pearl: the stand-in's scatter is the pearl (P, the last of the game's symbol map); five of them pay
-        // 585 times the bet the spin asked for, 25, and give ten free games.
+        // Dolphin's Pearl, its first round: the stand-in's scatter is the pearl (P, the last of the game's symbol map); five
+        // of them pay 585 times the bet the spin asked for, 25, and give ten free games.
         out = Launcher.until(o -> last(o).startsWith("client state FreeGamesStartState"), 30000, "lineup P", "gltap reservedSlot10", "wait 6000");
         assertTrue(out, out.contains("client state FreeGamesStartState, screen BonusPanelAltSetup, free games 10"));
         assertTrue(out, out.contains("TextLabel \"14625.00\""));
@@ -77,7 +71,7 @@ public class FreeGamesJobTest {
     @Test
     public void bookOfRaFreeGamesStartAfterTheBookEndScreenStartsTheBaseGameWhoseNextWinIsCollected() throws Exception {
         Launcher.toLobby();
-        Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "tap game_icon_border#1", "tap Download and play", "wait 5000", "wait 8000");
+        Launcher.until(Launcher::idle, 60000, "tap game_icon_border#1", "tap Download and play", "wait 5000", "wait 8000");
         String out = Launcher.until(Launcher::atRest, 30000, "gltap reservedSlot10", "wait 6000");
         if (last(out).startsWith("client state BeforeGambleState"))
             out = Launcher.until(Launcher::idle, 30000, "gltap reservedSlot12", "wait 3000"); // a random win waits for collect
@@ -135,16 +129,12 @@ public class FreeGamesJobTest {
 
     /**
      * A new guest at level 2 (where Columbus and Lord of the Ocean open) reaches the lobby, goes to the icon's page (the
-     * steps), downloads and opens the icon's game and spins once, a random win collected.
+     * steps), downloads and opens the icon's game: its first round comes next.
      */
     private static String openAtLevel2(String icon, String... toPage) throws Exception {
         Launcher.toLobby(2);
         Launcher.run(toPage);
-        Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "tap " + icon, "tap Download and play", "wait 5000", "wait 8000");
-        String out = Launcher.until(Launcher::atRest, 30000, "gltap reservedSlot10", "wait 6000");
-        if (last(out).startsWith("client state BeforeGambleState"))
-            out = Launcher.until(Launcher::idle, 30000, "gltap reservedSlot12", "wait 3000"); // a random win waits for collect
-        return out;
+        return Launcher.until(Launcher::idle, 60000, "tap " + icon, "tap Download and play", "wait 5000", "wait 8000");
     }
 
     /** A free game's reels are at rest (the next free game waits for start) or the free games ended. */

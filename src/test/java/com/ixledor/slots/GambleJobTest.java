@@ -33,8 +33,8 @@ public class GambleJobTest {
     @Test
     public void aWinIsGambledDoubledAndCollectedThenGambledAndLost() throws Exception {
         Launcher.toLobby();
-        String out = Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 8000");
-        assertTrue(out, out.contains("client state BeforeSpinState"));
+        String out = Launcher.until(Launcher::idle, 60000, "tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 8000");
+        assertTrue(out, Launcher.idle(out));
 
         // A line win (five F on the first line): the game waits with the gamble offered.
         long before = Launcher.amount(Launcher.run("lineup F", "gltap reservedSlot10", "wait 1000"), "creditsLabelId");

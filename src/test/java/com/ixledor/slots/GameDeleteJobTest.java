@@ -52,11 +52,11 @@ public class GameDeleteJobTest {
         assertTrue(out, out.contains("downloadTitle \"Download game\""));
     }
 
-    /** Runs the steps and waits for the game's idle screen (state 14, BeforeSpinState); returns all that was shown. */
+    /** Runs the steps and waits for the game's idle screen (state 14, the client at idle); returns all that was shown. */
     private static String open(String... steps) throws Exception {
-        String shown = Launcher.until(o -> o.contains("[GL game DolphinsPearlClient] client state BeforeSpinState"), 60000, steps);
+        String shown = Launcher.until(o -> o.contains("[GL game DolphinsPearlClient]") && Launcher.idle(o), 60000, steps);
         String out = shown.substring(shown.lastIndexOf("\nstate ") + 1);
-        assertTrue(out, out.contains("state 14 (SlotGameState)") && out.contains("[GL game DolphinsPearlClient] client state BeforeSpinState"));
+        assertTrue(out, out.contains("state 14 (SlotGameState)") && out.contains("[GL game DolphinsPearlClient]") && Launcher.idle(out));
         return shown;
     }
 

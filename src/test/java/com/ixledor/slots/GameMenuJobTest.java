@@ -34,8 +34,8 @@ public class GameMenuJobTest {
     @Test
     public void paytableAutoplayAndTheGameMenuLeadBackToTheLobby() throws Exception {
         Launcher.toLobby();
-        String out = Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 8000");
-        assertTrue(out, out.contains("client state BeforeSpinState"));
+        String out = Launcher.until(Launcher::idle, 60000, "tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 8000");
+        assertTrue(out, Launcher.idle(out));
 
         // The game's menu is open before the first spin: its sound switch mutes the game's sound player; back closes it.
         assertTrue(gameSoundOn());

@@ -16,8 +16,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The game job: a downloaded game reaches its idle screen with the stand-in's balance, max bet raises the bet, its
- * start button spins, a win is shown and collected, and a balance below the bet ends the spin as the client's own check says.
+ * The game job: a downloaded game reaches its idle screen with the stand-in's balance and the stored bet, which its
+ * start button spins and which stays, max bet raises the bet, a win is shown and collected, and a balance below the bet ends the spin as the client's own check says.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -32,21 +32,27 @@ public class GameRoundJobTest {
     @Test
     public void maxBetRaisesTheBetAndTheStartButtonSpinsWhileTheBalanceCoversIt() throws Exception {
         Launcher.toLobby();
-        String out = Launcher.until(o -> o.contains("client state BeforeSpinState"), 60000, "tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 8000");
-        assertTrue(out, out.contains("client state BeforeSpinState"));
-        assertTrue(out, out.contains("creditsLabelId \" 51000.00\""));
-        // Max bet: ten coins a line on the five lines.
-        out = Launcher.run("gltap maxBetButtonId", "wait 1000");
-        assertTrue(out, out.contains("lineBetLabelId \"10.00\""));
-        assertTrue(out, out.contains("linesWinId \" 50.00\""));
+        String out = Launcher.until(Launcher::idle, 60000, "tap game_icon_border#2", "tap Download and play", "wait 5000", "wait 8000");
+        assertTrue(out, Launcher.idle(out));
+        // At its first idle the host applies the stored bet, for a new user the game's maximum: ten coins a line on the
+        // five lines, which the first spin takes.
+        assertTrue(out, Launcher.amount(out, "creditsLabelId") == 51000 && Launcher.amount(out, "lineBetLabelId") == 10);
         out = Launcher.run("gltap reservedSlot10", "wait 1000");
         assertTrue(out, out.contains("client state ClientStateSpinning"));
         assertTrue(out, out.contains("creditsLabelId \" 50950.00\""));
         out = Launcher.until(Launcher::atRest, 30000, "wait 6000");
         if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
             out = Launcher.until(o -> o.contains("client state BeforeSpinState"), 30000, "gltap reservedSlot12", "wait 6000"); // a random win waits for collect
-        assertTrue(out, out.contains("client state BeforeSpinState"));
+        // The round ends at idle with the bet unchanged.
+        assertTrue(out, out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeSpinState"));
+        assertTrue(out, Launcher.amount(out, "lineBetLabelId") == 10);
         long before = Launcher.amount(out, "creditsLabelId");
+        // The stepper goes from the highest bet back to the lowest; max bet raises it to ten coins a line again.
+        out = Launcher.run("gltap betSpinnerButtonId", "wait 1000");
+        assertTrue(out, out.contains("lineBetLabelId \"1.00\""));
+        out = Launcher.run("gltap maxBetButtonId", "wait 1000");
+        assertTrue(out, out.contains("lineBetLabelId \"10.00\""));
+        assertTrue(out, out.contains("linesWinId \" 50.00\""));
 
         // A win: the stand-in's next stops put five F on the first line, which its paytable pays 270 a coin (other lines may
         // win as well); the win is shown with the gamble offered, and collect takes it into the balance.

@@ -67,9 +67,9 @@ public class OwnWinStatesJobTest {
 
     /** Downloads the icon's game, which opens once downloaded, and waits for its idle screen (a slow download takes longer). */
     private static String open(String icon, String game) throws Exception {
-        String out = Launcher.until(o -> o.contains("[GL game " + game + "] client state BeforeSpinState"), 60000,
+        String out = Launcher.until(o -> o.contains("[GL game " + game + "]") && Launcher.idle(o), 60000,
                 "tap " + icon, "tap Download and play", "wait 5000", "wait 8000");
-        assertTrue(out, out.contains("[GL game " + game + "] client state BeforeSpinState"));
+        assertTrue(out, out.contains("[GL game " + game + "]") && Launcher.idle(out));
         return out;
     }
 

@@ -236,17 +236,17 @@ public abstract class ClientCasinoApplet extends GameScreen implements MuxListen
 		switch (code) {
 		case OP_STATE:
 			sessionActive = true;
-			boolean firstState = !gameStarted;
 			if (!gameStarted) {
 				gameStarted = true;
 				onGameStart();
+				// The game screen is built: the host counts the game as launched and listens to it
+				// before the first state brings the game to idle (where the host applies the stored bet).
+				setVariable("GAMEGUICREATED", "TRUE");
 			}
 			applyStateCodes(params);
 			if (Widget.isAlive(splash)) onNotify("removesplashscreen");
 			onStateChanged();
 			initGameStateCleanup();
-			// The game screen is built and holds its first state: the host counts the game as launched.
-			if (firstState) setVariable("GAMEGUICREATED", "TRUE");
 			break;
 		case OP_HISTORY:
 			roundIds.removeAllElements();
