@@ -59,19 +59,31 @@ public class GameLayout {
             codes.setAccessible(true);
             glyphs.setAccessible(true);
             List<?> images = (List<?>) glyphs.get(map);
+            StringBuilder names = new StringBuilder("/");
+            for (Object image : images)
+                names.append(name(String.valueOf(image))).append('/');
             int i = 0;
             for (Object code : (List<?>) codes.get(map)) {
                 char c = (char) ((Integer) code).intValue();
+                String image = String.valueOf(images.get(i++));
+                String name = name(image);
                 // A background variant of another symbol (its image <name>_bg): the client maps its reels onto those
-                // itself (Plenty on Twenty's reel mapper), a server never sends them.
-                if (b.indexOf(String.valueOf(c)) < 0 && !String.valueOf(images.get(i)).contains("_bg."))
+                // itself (Plenty on Twenty's reel mapper), a server never sends them. Nor a form of another symbol (its
+                // image <form>_<name>, Book of Ra's gold symbols): the client draws those itself (the free games'
+                // expanding symbol).
+                boolean form = name.indexOf('_') > 0 && names.indexOf("/" + name.substring(name.indexOf('_') + 1) + "/") >= 0;
+                if (b.indexOf(String.valueOf(c)) < 0 && !image.contains("_bg.") && !form)
                     b.append(c);
-                i++;
             }
         } catch (ReflectiveOperationException e) {
             return "";
         }
         return b.toString();
+    }
+
+    /** An image's file name without its folder and extension. */
+    static String name(String image) {
+        return image.substring(image.lastIndexOf('/') + 1, image.lastIndexOf('.') > image.lastIndexOf('/') ? image.lastIndexOf('.') : image.length());
     }
 
     /** Of the package's PassThroughSkin classes with a public no-argument constructor that build the reel symbols, the one of the shortest name. */
