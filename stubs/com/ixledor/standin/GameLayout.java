@@ -15,8 +15,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 
 public class GameLayout {
 
@@ -59,9 +61,9 @@ public class GameLayout {
             codes.setAccessible(true);
             glyphs.setAccessible(true);
             List<?> images = (List<?>) glyphs.get(map);
-            StringBuilder names = new StringBuilder("/");
+            Set<String> names = new HashSet<>();
             for (Object image : images)
-                names.append(name(String.valueOf(image))).append('/');
+                names.add(name(String.valueOf(image)));
             int i = 0;
             for (Object code : (List<?>) codes.get(map)) {
                 char c = (char) ((Integer) code).intValue();
@@ -71,7 +73,7 @@ public class GameLayout {
                 // itself (Plenty on Twenty's reel mapper), a server never sends them. Nor a form of another symbol (its
                 // image <form>_<name>, Book of Ra's gold symbols): the client draws those itself (the free games'
                 // expanding symbol).
-                boolean form = name.indexOf('_') > 0 && names.indexOf("/" + name.substring(name.indexOf('_') + 1) + "/") >= 0;
+                boolean form = name.indexOf('_') > 0 && names.contains(name.substring(name.indexOf('_') + 1));
                 if (b.indexOf(String.valueOf(c)) < 0 && !image.contains("_bg.") && !form)
                     b.append(c);
             }
@@ -83,7 +85,8 @@ public class GameLayout {
 
     /** An image's file name without its folder and extension. */
     static String name(String image) {
-        return image.substring(image.lastIndexOf('/') + 1, image.lastIndexOf('.') > image.lastIndexOf('/') ? image.lastIndexOf('.') : image.length());
+        String file = image.substring(image.lastIndexOf('/') + 1);
+        return file.indexOf('.') < 0 ? file : file.substring(0, file.lastIndexOf('.'));
     }
 
     /** Of the package's PassThroughSkin classes with a public no-argument constructor that build the reel symbols, the one of the shortest name. */
