@@ -45,6 +45,12 @@ public class Friend {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        int hash = firstName == null ? 0 : firstName.hashCode();
+        return 31 * hash + (lastName == null ? 0 : lastName.hashCode());
+    }
+
     /**
      * Orders friends by ascending score, so 10 comes before 20 and equal scores compare as 0.
      * Explicit comparison avoids the overflow that subtracting two long scores into an int could
