@@ -86,8 +86,8 @@ public class Game {
     public static class GameListParser implements Converter {
 
         /**
-         * This status is kept across parse calls. Once it is neither strict nor ok, later calls
-         * skip the loop and return an array of nulls.
+         * This status is reset at the start of each parse call and holds the outcome of the
+         * latest call.
          */
         ErrorState status = new ErrorState();
 
@@ -106,6 +106,7 @@ public class Game {
          */
         public Game[] parse(Object response) {
             if (response instanceof Vector) {
+                status = new ErrorState();
                 final Vector games = (Vector) response;
                 final Game[] gameItems = new Game[games.size()];
                 for (int i = 0; i < gameItems.length && status.isStrictOrOk(); i++) {
