@@ -384,7 +384,7 @@ public class BigWinEffect extends Animation2 {
 		// Starts at the bottom edge of the view. The 0.2 s tweens target 0.6 of the height, then
 		// after a 5.0 s delay 1.1 of it.
 		amountBox = new RowAnimation((width - w) / 2, height, w, h);
-		Tween.to(amountBox, 11, 3000).targetValue(1.15).start(tweens);
+		Tween.to(amountBox, 11, 3.0).targetValue(1.15).start(tweens);
 		Tween.to(amountBox, 2, 0.2).targetValue((double) height * 0.6).ease(
 				SharpEasing.OUT).start(tweens);
 		Tween.to(amountBox, 2, 0.2).targetValue((double) this.height * 1.1)
