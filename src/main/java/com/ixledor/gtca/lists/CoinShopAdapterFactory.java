@@ -169,6 +169,8 @@ public class CoinShopAdapterFactory extends NoOpAdapterFactory {
 					coinShopViewHolder.saveValueBackground.setAlpha(1.0f);
 				} else {
 					coinShopViewHolder.saveValue.setText("" + "-");
+					coinShopViewHolder.saveValue.setTextColor(0xFFFFFFFF); // White
+					coinShopViewHolder.saveValue.setShadowLayer(0f, 0, 0, 0);
 					coinShopViewHolder.saveValueBackground.setBackgroundResource(R.drawable.coinshop_arrow_green);
 					coinShopViewHolder.saveValueBackground.setAlpha(0.8f);
 				}
