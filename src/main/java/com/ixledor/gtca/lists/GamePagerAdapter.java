@@ -126,9 +126,21 @@ public class GamePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
+	public int getItemPosition(Object object) {
+		if (pages != null) {
+			for (int i = 0; i < pages.length; i++) {
+				if (pages[i] == object) {
+					return i;
+				}
+			}
+		}
+		return POSITION_NONE;
+	}
+
+	@Override
 	public void notifyDataSetChanged() {
-		super.notifyDataSetChanged();
 		rebuildPages();
+		super.notifyDataSetChanged();
 		if (pages != null) {
 			refreshPages();
 		}
