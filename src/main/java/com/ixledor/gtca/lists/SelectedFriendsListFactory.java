@@ -53,7 +53,9 @@ public class SelectedFriendsListFactory extends NoOpAdapterFactory {
 	@Override
 	public Adapter createListAdapter(int viewType, String listKey, StateProvider stateProvider, ListDataSource dataSource,
 		int itemContentRef, int additionalDetails) {
-		return new SelectedFriendsAdapter(listKey, dataSource);
+		SelectedFriendsAdapter adapter = new SelectedFriendsAdapter(listKey, dataSource);
+		adapter.applyViewType(viewType);
+		return adapter;
 	}
 	
 	/**
@@ -79,6 +81,10 @@ public class SelectedFriendsListFactory extends NoOpAdapterFactory {
 			setDataKey(key);
 			this.dataSource = dataSource;
 			this.activity = host.getActivity();
+		}
+
+		private void applyViewType(int type) {
+			this.viewType = type;
 		}
 
 		@Override
