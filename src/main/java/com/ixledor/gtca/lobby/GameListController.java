@@ -434,7 +434,7 @@ public class GameListController
 
     String launchGameId = ModelRegistry.getSession().getScheduledGameIdForLaunch();
 
-    if ( launchGameId != null ) {
+    if ( launchGameId != null && ModelRegistry.getSession().getGames() != null ) {
       // Every game whose id matches launchGameId is launched.
       for ( Game game : ModelRegistry.getSession().getGames() ) {
         if ( launchGameId.equals( game.gameId ) ) {
