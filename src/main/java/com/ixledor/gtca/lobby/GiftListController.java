@@ -47,6 +47,8 @@ public class GiftListController extends ScreenController implements
 
     private boolean sendEnabled = true;
 
+    private static EventHandler selectedFriendsObserver;
+
     public GiftListController(State state, int priority) {
         super(state, priority);
     }
@@ -180,14 +182,19 @@ public class GiftListController extends ScreenController implements
         host.setLabel(SEARCH_LABEL, localize("gtca__search_friends"));
         getFx().addListener(this);
 
-        // Keeps the button and the count label in step with every "selectedfriends" change.
-        ModelRegistry.getFriendsList().addObserver(new EventHandler() {
+        // Keeps the button and the count label in step with every "selectedfriends" change; the
+        // observer of an earlier creation is removed first.
+        if (selectedFriendsObserver != null) {
+            ModelRegistry.getFriendsList().removeObserver(selectedFriendsObserver, "selectedfriends");
+        }
+        selectedFriendsObserver = new EventHandler() {
 
             @Override
             public void handle(Model model) {
                 updateSendState();
             }
-        }, "selectedfriends");
+        };
+        ModelRegistry.getFriendsList().addObserver(selectedFriendsObserver, "selectedfriends");
     }
 
     @Override
