@@ -124,9 +124,9 @@ public class LoginFlow implements StateListener {
 
             @Override
             public void onResponse(ParsedResponse response, ErrorState error) {
-                // The response is used only when handleCommonError returns true. The cast assumes
-                // the promotions request yields a PromotionGetResponse.
-                if (ResponseHandler.handleCommonError(response)) {
+                // The response is used only when handleCommonError returns true and the result code
+                // is 0. The cast assumes the promotions request yields a PromotionGetResponse.
+                if (ResponseHandler.handleCommonError(response) && response.resultCode == 0) {
                     DialogService dialogs = GtcApp.getInstance().getContext().getCurrentScreen();
                     PromotionGetResponse promotionResponse = (PromotionGetResponse) response;
                     com.ixledor.gtca.deeplink.ResponseHandler.applyTimedBonus(promotionResponse, dialogs);
