@@ -59,6 +59,8 @@ public class PromotionsModel extends Model {
         if (!promotionInfo.id.equals(currentId)) {
             builder().set("id", promotionInfo.id).set("call_to_action", promotionInfo.callToAction).set("seconds_remaining", promotionInfo.secondsRemaining).set("type", promotionInfo.type).set("mobile_popup_background_url", promotionInfo.mobilePopupBackgroundUrl).set("mobile_shop_background_url", promotionInfo.mobileShopBackgroundUrl).set("mobile_popup_background_url_versions", promotionInfo.mobilePopupBackgroundUrlVersions).set("mobile_shop_background_url_versions", promotionInfo.mobileShopBackgroundUrlVersions).set("promotion_seen", (Object) Boolean.valueOf(false)).commit();
             
+            promotionShown = false;
+            
             Logger.info("[PROMO] savePromotion of type " + promotionInfo.type);
             
             if (dialogService != null) {
