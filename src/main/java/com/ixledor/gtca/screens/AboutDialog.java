@@ -65,14 +65,14 @@ public class AboutDialog extends BaseState
 		Hashtable<String, String> fields = new Hashtable<String, String>();
 
 		Integer loginId = ModelRegistry.getUser().getUserId();
-		ModelRegistry.getSession().getBuildRevision();
+		String revision = ModelRegistry.getSession().getBuildRevision();
 
 		if (loginId != null)
 		{
 			fields.put( "playerid", String.valueOf( loginId.intValue() ) );
 			fields.put( "version", String.valueOf( ModelRegistry.getSession().getAppVersion() ) );
-			// The revision placeholder is always filled with an empty string.
-			fields.put( "revision", "" );
+			// The revision placeholder is filled with the session's build revision, empty while none is stored.
+			fields.put( "revision", revision != null ? revision : "" );
 		}
 
 		Localizer.translateIntoWithArgs( getDispatcher().getWidget(), versionId, versionKey, fields );
