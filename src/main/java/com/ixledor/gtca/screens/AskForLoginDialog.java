@@ -51,7 +51,7 @@ public class AskForLoginDialog extends BaseState implements ValueListener
 		labels.setFlag( closeButtonId, true );
 
 		// For this data value the friends-permission text replaces the default message.
-		if (data == "ask_friends_permission")
+		if ("ask_friends_permission".equals( data ))
 		{
 			Localizer.translateInto( getDispatcher().getWidget(), messageId, noFriendsKey );
 		}
