@@ -55,6 +55,7 @@ public class CheatScreen extends BaseState implements ValueListener,
 		messages.setFlag(lobbyId, true);
 		messages.setFlag(resetAppId, true);
 		messages.setFlag(maintenanceEndStateId, true);
+		messages.setFlag(resetAutoShareBonusId, true);
 		messages.setFlag(unregisterDeviceId, true);
 		
 		getDispatcher().getFx().setFlag(cheatInputId, true);
