@@ -67,7 +67,9 @@ public class FriendsState extends BaseState implements ValueListener {
 		// gift state shows.
 		if (flag instanceof AppCommand && ((AppCommand) flag).command == AbstractFacebookSession.SEND_GIFT) {
             getGame().getFacebookSession().requestFriends();
-	        friendsData.giftSent = true;
+	        if (friendsData != null) {
+	            friendsData.giftSent = true;
+	        }
             getDispatcher().getList().onDataChanged(friendsButtonId, ModelRegistry.join("friendslist", "allFriendsAndMe"));
 		}
 	}
