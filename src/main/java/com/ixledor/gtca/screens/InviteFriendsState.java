@@ -127,7 +127,8 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
         super.notifyWithData( id, data );
 
         Labeled counter = getDispatcher().getLabeled();
-        counter.setOption( SEND_BUTTON, true );
+        Friend[] selectedFriends = ModelRegistry.getFriendsList().getSelectedFriends();
+        counter.setOption( SEND_BUTTON, selectedFriends != null && selectedFriends.length > 0 );
         counter.setOption( CLOSE_BUTTON, true );
     }
 
@@ -212,6 +213,8 @@ public class InviteFriendsState extends BaseState implements ValueListener, Mess
     public void setActive( boolean active )
     {
         super.setActive( active );
+        if ( !active )
+            return;
 
         // clear the previous selection
         ModelRegistry.getFriendsList().setSelectedFriends( null );
