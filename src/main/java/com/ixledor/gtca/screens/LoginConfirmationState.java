@@ -54,9 +54,9 @@ public class LoginConfirmationState extends BaseState implements ValueListener {
 			if (cmd == ResponseHandler.retryView) {
 				setData(Integer.valueOf(ResponseHandler.retryView));
 				if (getMachine().containsId(14)) {
-					// lastState is an Integer and is unboxed here, so it must be non-null whenever
-					// flag 14 is set.
-					if (cmd == ResponseHandler.retryView && lastState == 2) {
+					// lastState is an Integer and may still be null here; then nothing is
+					// forwarded.
+					if (cmd == ResponseHandler.retryView && lastState != null && lastState == 2) {
 						getMachine().dispatchEvent(AppCommand.getCached(SlotGameState.MSG_BET_CHANGE));
 					}
 				} else {
