@@ -33,6 +33,7 @@ public class LoginSettingsScreen extends SettingsScreen implements Updatable  {
 	public static final int loginId = IdGenerator.nextId();
 	public static final int cheatScreenId = IdGenerator.nextId(); 
 	private boolean facebookLinked = false;
+	private boolean nameObserversAdded = false;
 
 	public LoginSettingsScreen(int parentState, int flags,
 			BaseGameActivity activity, boolean isOkAfterRemove) {
@@ -104,6 +105,8 @@ public class LoginSettingsScreen extends SettingsScreen implements Updatable  {
 		
 		//cheat
 		controller.setText2(cheatScreenId, "Cheat Screen", "Cheat screen");
+		if (!nameObserversAdded) {
+		nameObserversAdded = true;
 		ModelRegistry.getUser().addObserver(new EventHandler() {
 			
 			@Override
@@ -118,6 +121,7 @@ public class LoginSettingsScreen extends SettingsScreen implements Updatable  {
 				getDispatcher().getLabeled().dispatch(lastNameLabelId, ModelRegistry.getUser().getLastName());
 			}
 		}, "last_name");
+		}
 	}
 	
 	@Override
