@@ -217,6 +217,7 @@ public abstract class NetworkRetryState extends BaseState implements ResponseCal
     public void startDelayedRetry() {
         showErrorScreen();
 
+        responseReceived = false;
         pendingRequest = createRequest();
 
         // Both timers are scheduled only when the request started with an ok status. Otherwise the
