@@ -98,7 +98,7 @@ public class PromoScreen extends BaseState implements ValueListener {
 		}
 		// Clicks go to the popup callback only for ids in the current entries. A close click still
 		// runs popNow before this check.
-		if (promo != null && promo.callback != null) {
+		if (promo != null && promo.callback != null && promo.entries != null) {
 			for (TileEntry entry : promo.entries) {
 				if (entry.id == id) {
 					promo.callback.onTileSelected(id);
