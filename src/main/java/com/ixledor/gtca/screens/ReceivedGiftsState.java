@@ -24,6 +24,7 @@ public class ReceivedGiftsState extends BaseState implements ValueListener
     
     private BonusInbox sentGiftsTab;
     private GiftListController receivedGiftsTab;
+    private EventHandler receivedCountHandler;
 
     public ReceivedGiftsState( int id, int image, BaseGameActivity context, boolean overlay )
     {
@@ -81,6 +82,8 @@ public class ReceivedGiftsState extends BaseState implements ValueListener
         screen.setTitle( TITLE_LABEL, translate( "gtc__bonuses__index__tab__send_gift" ) );
         screen.setTitle( RECEIVED_COUNT_LABEL, null );
 
+        if ( receivedCountHandler != null )
+            return;
         EventHandler modelHandler = new EventHandler()
         {
             @Override
@@ -90,6 +93,7 @@ public class ReceivedGiftsState extends BaseState implements ValueListener
             }
         };
         // The count label is refreshed whenever the sorted received-gifts list changes.
+        receivedCountHandler = modelHandler;
         ModelRegistry.getReceivedGifts().addObserver( modelHandler, "sortedReceivedGiftsList" );
     }
 
