@@ -62,6 +62,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
     private int maximumBet, minimumBet;
     private boolean betSent;
     private boolean soundPending;
+    private boolean modelObserverAdded;
 
     static int tickCount;
     private static boolean autoReconnect = false;
@@ -98,6 +99,9 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
         super.showScreen( screen );
 
         // Reapplies the max bet each time the level or max_bet entries of the model change.
+        if ( modelObserverAdded )
+            return;
+        modelObserverAdded = true;
         Model.getInstance().addObserver( new EventHandler()
         {
             @Override
@@ -564,7 +568,7 @@ public class SlotGameState extends com.rennonex.slot.state.SlotGameState
         {
             // A stored bet of 0 falls back to the game's maximum bet.
             Integer bet = ModelRegistry.getLevel().getBet();
-            if ( bet == 0 )
+            if ( bet != null && bet == 0 )
                 bet = maximumBet;
 
             // sound will be replayed internally, ensure it should not be played in the beginning
