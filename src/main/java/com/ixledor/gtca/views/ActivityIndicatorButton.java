@@ -27,8 +27,8 @@ public class ActivityIndicatorButton extends GtcaButton {
 
     /**
      * The button wraps itself at most once, and it must already have a ViewGroup parent. The frame
-     * takes the button's current size, which is zero before layout. The frame is re-added with
-     * addView, which appends it after the parent's existing children.
+     * takes the button's current size, which is zero before layout. The frame is added at the
+     * button's former position among the parent's children.
      */
     private void isAutoResize() {
         if (wrapperFrame == null) {
@@ -36,9 +36,10 @@ public class ActivityIndicatorButton extends GtcaButton {
             wrapperFrame = new FrameLayout(context);
             wrapperFrame.setLayoutParams(params);
             ViewGroup parent = (ViewGroup) this.getParent();
+            int index = parent.indexOfChild(this);
             parent.removeView(this);
             wrapperFrame.addView(this);
-            parent.addView(wrapperFrame);
+            parent.addView(wrapperFrame, index);
         }
     }
 
@@ -51,9 +52,10 @@ public class ActivityIndicatorButton extends GtcaButton {
             if (wrapperFrame != null) {
                 wrapperFrame.removeView(this);
                 ViewGroup parent = (ViewGroup) wrapperFrame.getParent();
+                int index = parent.indexOfChild(wrapperFrame);
                 parent.removeView(wrapperFrame);
                 wrapperFrame = null;
-                parent.addView(this);
+                parent.addView(this, index);
             }
         }
     }
