@@ -103,7 +103,7 @@ public class FeaturedBadge extends View {
         if (textPaint != null && currentBadge != null) {
             // x is half the scaled width, which centres the text once the alignment is CENTER (set
             // in onSizeChanged). The baseline sits at 55% of the badge height.
-            float x = currentBadge.getWidth() / 2;
+            float x = currentBadge.getWidth() / 2f;
             float y = currentBadge.getHeight() * 0.55f;
             if (featureLabel != null) {
                 canvas.drawText(featureLabel, x, y, textPaint);
