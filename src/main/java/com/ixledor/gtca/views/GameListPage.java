@@ -60,6 +60,8 @@ public class GameListPage extends FrameLayout {
 			}
 			
 			GameListItemView view = cells[(i - firstGameIndex)];
+			if (view == null)
+				continue;
 			view.bind(game);
 		}
 	}
@@ -130,7 +132,7 @@ public class GameListPage extends FrameLayout {
 			if (view != null) {
 				View v = view.getView();
 				v.setAlpha(0);
-				v.setTranslationX(displayWidth);
+				v.setTranslationX(translationXDistance);
 
 				// The delay uses the absolute game index, so on page 1 with 12 per page the first
 				// cell waits 480 ms.
