@@ -241,7 +241,7 @@ public class GameListView extends GenericViewBinder implements ViewPager.OnPageC
 
         Game[] newGames = ModelRegistry.getSession().getGames();
         if (games != null) {
-            if (games.length == newGames.length) {
+            if (newGames != null && games.length == newGames.length) {
                 for (int i = 0; i < newGames.length; i++) {
                     Game newGame = newGames[i];
                     Game oldGame = games[i];
@@ -339,7 +339,7 @@ public class GameListView extends GenericViewBinder implements ViewPager.OnPageC
 
         pageIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
 
-        if (pageCount > 0) {
+        if (pageCount > 1) {
             // The first scroll callback only sets hasScrolled and leaves the background in place.
             // With 3 pages, position 1 at offset 0.5 gives 1.5 / 2 - 0.5 = 0.25.
             if (hasScrolled)
