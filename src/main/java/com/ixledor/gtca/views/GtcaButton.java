@@ -120,6 +120,9 @@ public class GtcaButton extends LinearLayout implements TextView2 {
                     break;
                 case 7:
                     setAutoResizeTextSize(styledAttributes.getBoolean(attr, false));
+                    if (getText() != null) {
+                        setText(getText());
+                    }
                     break;
                 case 8:
                     setTextColor(styledAttributes.getColorStateList(attr));
