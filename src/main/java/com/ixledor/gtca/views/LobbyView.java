@@ -31,6 +31,9 @@ import com.rennonex.mvc.state.StateListener;
  */
 public class LobbyView extends GenericViewBinder implements StateListener {
 
+	private ObjectAnimator lampLeftAnim;
+	private ObjectAnimator lampRightAnim;
+
 	@Override
 	protected void onAttach(ViewGroup container) {
 		super.onAttach(container);
@@ -87,13 +90,14 @@ public class LobbyView extends GenericViewBinder implements StateListener {
 	        	    lampLeft.setPivotY(height);
 
 	        	    ObjectAnimator anim = ObjectAnimator.ofFloat(lampLeft, "rotation", 30f);
-	        	    anim.setRepeatMode(ObjectAnimator.INFINITE);
+	        	    anim.setRepeatMode(ObjectAnimator.RESTART);
 	        	    // These keyframes replace the 30f given to ofFloat. Seven values give six
 	        	    // equal segments, about 1167 ms each over 7000 ms.
 	        	    anim.setFloatValues(-10f, 0f, 8, 10f, 8f, 0f, -10f);
 
 	        	    anim.setDuration(7000);
 	        	    anim.setRepeatCount(ObjectAnimator.INFINITE);
+	        	    lampLeftAnim = anim;
 	        	    anim.start();	            	
 	            }
 	        });
@@ -118,13 +122,14 @@ public class LobbyView extends GenericViewBinder implements StateListener {
 	        	    lampRight.setX(lampRight.getX() + width);
 	        	    
 	        	    ObjectAnimator anim = ObjectAnimator.ofFloat(lampRight, "rotation", 30f);
-	        	    anim.setRepeatMode(ObjectAnimator.INFINITE);
+	        	    anim.setRepeatMode(ObjectAnimator.RESTART);
 	        	    anim.setFloatValues(-10f, 0f, 7, 10f, 7f, 0f, -10f);
 	        	    
 	        	    // 8000 ms and a peak of 7 instead of 7000 ms and 8, so the two lamps do not
 	        	    // swing in step. Each segment lasts about 1333 ms.
 	        	    anim.setDuration(8000);
 	        	    anim.setRepeatCount(ObjectAnimator.INFINITE);
+	        	    lampRightAnim = anim;
 	        	    anim.start();	            	
 	            }
 	        });
@@ -301,6 +306,14 @@ public class LobbyView extends GenericViewBinder implements StateListener {
 		super.onDetachViews();
 		// Counterpart of the addListener call in onAttach.
 		getPresenter().getMachine().removeListener(this);
+		if (lampLeftAnim != null) {
+			lampLeftAnim.cancel();
+			lampLeftAnim = null;
+		}
+		if (lampRightAnim != null) {
+			lampRightAnim.cancel();
+			lampRightAnim = null;
+		}
 	}
 	
 }
