@@ -264,7 +264,7 @@ public class OutOfCreditsPopup extends BasePopupView {
         labels[0] = label;
 
         ViewGroup firstContainer = wrapInFrame(label, inviteFriendsButton);
-        buttons[0] = buttonsLayout;
+        buttons[0] = inviteFriendsButton;
         buttonsLayout.addView(firstContainer);
         viewHelper.setRightMargin(firstContainer, (int) (height * 0.1));
 
