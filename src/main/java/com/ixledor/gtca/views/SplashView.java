@@ -100,6 +100,7 @@ public class SplashView extends GenericViewBinder {
 	@Override
 	protected void onDetachViews() {
 		super.onDetachViews();
+		handler.removeCallbacksAndMessages(null);
 		splashImageView.setImageDrawable(null);
 		splashImageView = null;
 	}
