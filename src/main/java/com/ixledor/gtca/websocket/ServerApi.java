@@ -290,8 +290,8 @@ public class ServerApi extends Papi {
                     // error dialog.
                     BonusesGetResponse parsed = (BonusesGetResponse) response;
                     if (parsed.resultCode == 0) {
-                        BonusInfo bonus = parsed.bonuses.get(0);
-                        if (bonus.type.equals("timed")) {
+                        BonusInfo bonus = parsed.bonuses.isEmpty() ? null : parsed.bonuses.get(0);
+                        if (bonus != null && bonus.type.equals("timed")) {
                             ModelRegistry.getTimedBonus().saveTimedBonus(bonus.id, Integer.valueOf(bonus.count), bonus.credits, bonus.label, bonus.description);
                             // Eligibility is set and recorded only when push settings are enabled.
                             if (ModelRegistry.getPushSettings().isPushTimed()) {
