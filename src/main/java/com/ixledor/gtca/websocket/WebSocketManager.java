@@ -110,7 +110,7 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 					if (pongPending) {
 						Logger.info("[WS] Pong not received - restart websocket!");
 
-						stopPingPongTimer();
+						closeSocket();
 						ScheduledExecutorService s = Executors.newSingleThreadScheduledExecutor();
 						// A random delay between 2000 ms and 2000 ms plus the nextIntBelow bound,
 						// so the reconnect does not happen at a fixed moment.
@@ -124,6 +124,7 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 								}
 							}
 						}, initialDelay, TimeUnit.MILLISECONDS);
+						s.shutdown();
 
 						// Exit send ping early
 						return success;
@@ -221,7 +222,9 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 
 	@Override
 	public void onBinary(byte[] data) {
-		sender.onBinary(data);
+		if (sender != null) {
+			sender.onBinary(data);
+		}
 	}
 
 	public boolean isConnecting() {
@@ -479,7 +482,8 @@ public class WebSocketManager extends WsSession implements WebSocketListener, Pr
 	 * yet.
 	 */
 	public boolean isSocketActive() {
-		return connection != null && listener != null && pingExecutor != null && !pingExecutor.isTerminated() && !connection.isClosed();
+		ScheduledExecutorService executor = pingExecutor;
+		return connection != null && listener != null && executor != null && !executor.isTerminated() && !connection.isClosed();
 	}
 
 }
