@@ -379,7 +379,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
         active = false;
         onActivitySet(activity);
         if (BonusManager.hasUserName()) {
-            syncJob.connectWebSocket();
+            getWebSocketManager().connectWebSocket();
         }
         if (getFacebookSession() != null) {
             ((FacebookConnector) getFacebookSession()).refreshToken(activity);
@@ -515,7 +515,9 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
 
     public void onForeground() {
         active = true;
-        syncJob.disconnectWebSocket();
+        if (syncJob != null) {
+            syncJob.disconnectWebSocket();
+        }
         if (downloaderService != null) {
             downloaderService.onPause();
         }
@@ -662,7 +664,11 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
             try {
                 URL myurl = new URL(url);
                 BufferedReader in = new BufferedReader(new InputStreamReader(myurl.openStream()));
-                text = in.readLine();
+                try {
+                    text = in.readLine();
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 text = null;
