@@ -409,7 +409,10 @@ public class GtcApp implements DeviceFlags {
 	 */
 	public void restartApp() {
 		Logger.info("GtcApp shutdown");
-		context.getWebSocketManager().disconnectWebSocket();
+		WebSocketManager socket = context.getWebSocketManager();
+		if (socket != null) {
+			socket.disconnectWebSocket();
+		}
 		flowController.resetState();
 		Logger.info("GtcApp restarting");
 		((LobbyState)stateManager.loadState(1)).restartLobby();
@@ -432,7 +435,9 @@ public class GtcApp implements DeviceFlags {
 		// reset previous assigned local notifications.
 		deleteLocalNotifications();
 
-		context.getWebSocketManager().connectWebSocket();
+		if (socket != null) {
+			socket.connectWebSocket();
+		}
 		// update with new settings
 		fetchSettings();
 		// Outside the splash state, the stack is cleared and the lobby, state 1, is shown.
