@@ -38,7 +38,7 @@ public class LocalPushNotifier implements BonusEligibility {
 	private void logScheduledTime(int millis_bonus_in_future) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.add(Calendar.MILLISECOND, millis_bonus_in_future);
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 		String date = simpleDateFormat.format(calendar.getTime());
 
 		ModelRegistry.getCheat().setTimedBonusTime(date);
