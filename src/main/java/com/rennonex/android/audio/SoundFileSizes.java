@@ -62,6 +62,12 @@ public class SoundFileSizes {
       }
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      try {
+        reader.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
     }
   }
   
