@@ -48,7 +48,11 @@ public class MpSound extends AudioTrack
 			// fall back to the application asset loader
 			try {
 				AssetFileDescriptor fda = AssetLoader.openFd2(this.name);
-				mp.setDataSource(fda.getFileDescriptor(), fda.getStartOffset(), fda.getDeclaredLength());		
+				try {
+					mp.setDataSource(fda.getFileDescriptor(), fda.getStartOffset(), fda.getDeclaredLength());
+				} finally {
+					fda.close();
+				}
 			} catch (IOException e) {
 				Logger.info("ERROR> can't fetch duration for file " +this.name);
 			}
