@@ -217,6 +217,7 @@ public class SoundChannel
 			try {
 				AssetFileDescriptor fda = AssetLoader.openFd2(name);
 				player.setDataSource(fda.getFileDescriptor(), fda.getStartOffset(), fda.getDeclaredLength());		
+				fda.close();
 			} catch (IOException e) {
 				MpSoundPlayer.log("ERROR> can't open file " +name);
 				e.printStackTrace();
@@ -238,17 +239,16 @@ public class SoundChannel
 				// ignored: the player is in a state that cannot report playing
 			}
 			
-			// release() happens only when prepared is set. The reference is cleared in either
-			// case, so the channel counts as free.
-			if (prepared) {
-				player.release();
-			}
+			// release() happens whether or not prepared is set. The reference is then cleared,
+			// so the channel counts as free.
+			player.release();
 			player = null;
 		}
 		
 		// reset flags, ...
 		prepared = false;
 		lastStartTime = -1;
+		fading = false;
 		
 		// stop also any pending callbacks
 		if(handler != null){
