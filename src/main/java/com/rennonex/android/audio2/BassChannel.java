@@ -193,6 +193,7 @@ public abstract class BassChannel
 				if (!BASS.BASS_ChannelSlideAttribute(handle, BASS.BASS_ATTRIB_VOL, 0, fadeTime)) {
 					BassPlayer.logError(source.path, "BASS_ChannelSlideAttribute");
 				}
+				handler.removeCallbacks(endTask);
 				handler.postDelayed(stopTask, fadeTime);
 			}
 		} else {
