@@ -78,8 +78,9 @@ public class ImageInfoList {
     }
 
     private static void read(String file, Map<String, ImageInfo> into) {
+        BufferedReader reader = null;
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(AssetLoader.open(file, false)));
+            reader = new BufferedReader(new InputStreamReader(AssetLoader.open(file, false)));
             String line;
             while ((line = reader.readLine()) != null) {
                 String[] fields = line.trim().split("\\s+");
@@ -91,9 +92,16 @@ public class ImageInfoList {
                 info.setFlags(fields, 3);
                 into.put(fields[0], info);
             }
-            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
