@@ -61,7 +61,8 @@ public class NetworkUtils {
             return null;
         }
         File urlFile = new File(url.getPath());
-        baseUrl = url.getProtocol() + "://" + url.getAuthority() + urlFile.getParent();
+        String parent = urlFile.getParent();
+        baseUrl = url.getProtocol() + "://" + url.getAuthority() + (parent != null ? parent : "");
         return baseUrl;
     }
 
