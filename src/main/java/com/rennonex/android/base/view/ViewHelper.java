@@ -89,13 +89,14 @@ public class ViewHelper {
 	}
 
 	/**
-	 * Treats displays with an aspect ratio above 1.55 as tablets.
+	 * Treats displays with an aspect ratio below 1.55 as tablets.
 	 * @param context
 	 * @return
 	 */
 	public static boolean isTablet(Activity context) {
-		// For example, 1920x1080 (1.78) passes this check and 1024x768 (1.33) does not.
-		return (getAspectRatio(context)>1.55f);
+		// For example, 1024x768 (1.33) passes this check and 1920x1080 (1.78) does not.
+		float aspectRatio = getAspectRatio(context);
+		return (aspectRatio > 0 && aspectRatio < 1.55f);
 	}
 
 	/**
