@@ -26,6 +26,7 @@ public class DownloaderServiceConnection implements ServiceConnection {
     private DownloaderService service;
 
     private boolean bound;
+    private boolean registered;
 
     private Context context;
 
@@ -42,12 +43,14 @@ public class DownloaderServiceConnection implements ServiceConnection {
         // Binding is asynchronous: service stays null until onServiceConnected, so calls made
         // right after construction do nothing.
         context.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
+        registered = true;
     }
 
     public void unbind()
     {
-        if (bound) {
+        if (registered) {
             context.unbindService(this);
+            registered = false;
             bound = false;
             service = null;
         }
