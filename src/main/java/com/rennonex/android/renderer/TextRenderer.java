@@ -311,16 +311,17 @@ public class TextRenderer
 	    			float pixelOutDiag = diagonalFactor * pixelOut;
 	    			
 	    			// fade out shadow 
+	    			int outlineAlpha = alphaValue;
 	    			if( alphaValue != 255 ){    				
 	    				// A steep fade keeps a translucent outline from darkening the text. For
 	    				// example, alpha 128 becomes about 11.
-	    				alphaValue = Math.min(Math.max(0, (int) (255 * Math.pow(alphaValue/255.0,4.5))), 255);
+	    				outlineAlpha = Math.min(Math.max(0, (int) (255 * Math.pow(alphaValue/255.0,4.5))), 255);
 	    			}
 	    			
 	    		
-	    			applyPaintStyle(shaderPaint, outlineColor.argb, alphaValue);	    		
+	    			applyPaintStyle(shaderPaint, outlineColor.argb, outlineAlpha);	    		
 	    			
-	    			if ( alphaValue > 0 ){
+	    			if ( outlineAlpha > 0 ){
 			    		
 	    								
 						// upper left shadow
