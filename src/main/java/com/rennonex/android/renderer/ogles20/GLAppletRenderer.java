@@ -55,7 +55,7 @@ public class GLAppletRenderer extends ViewRenderer implements GLSurfaceView.Rend
 		// A separator is added only when neither part supplies one. For example, "glScreenshots"
 		// and "current" give "glScreenshots/current.png".
 		final String prefix = directory != "" && !directory.endsWith("/") && !name.startsWith("/") ? directory + "/" : directory;
-		final String path = prefix + name + (directory.endsWith(".png") ? "" : ".png");
+		final String path = prefix + name + (name.endsWith(".png") ? "" : ".png");
 
 		// Paths are relative to the external storage root.
 		final java.io.File dir = new File(Environment.getExternalStorageDirectory() + "/" + directory);
@@ -71,7 +71,8 @@ public class GLAppletRenderer extends ViewRenderer implements GLSurfaceView.Rend
 	                bos.flush();
 	                }
 	            finally {
-	            	bos.close();
+	            	if (bos != null)
+	            		bos.close();
 	            }
 	        }
 	        catch (Exception e) {
