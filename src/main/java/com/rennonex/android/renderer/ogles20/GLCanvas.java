@@ -151,6 +151,7 @@ public class GLCanvas extends Canvas2 {
 		else {
 			final RectF clip = RectF.obtain(x, y, x + w, y + h);
 			currentMatrix().clipTo(clip);
+			RectF.freeTemp();
 		}
 	}
 	
