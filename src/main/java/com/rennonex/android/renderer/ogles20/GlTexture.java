@@ -156,9 +156,14 @@ public class GlTexture extends ImageBuffer {
             buffer.put(pixels).position(0);
             GLES20.glCompressedTexImage2D(GLES20.GL_TEXTURE_2D, 0, formats[format], w, h, 0, size, buffer);
             setSize(w, h);
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
