@@ -577,7 +577,7 @@ public class Material {
     public int hashCode() {
         int hashCode = 17;
         hashCode = 37 * hashCode + this.color;
-        hashCode = 37 * hashCode + this.textures.hashCode();
+        hashCode = 37 * hashCode + Arrays.hashCode(this.textures);
         hashCode = 37 * hashCode + this.alpha;
         return hashCode;
     }
