@@ -209,10 +209,11 @@ public class OglesRenderer extends Renderer {
                 // gives 1.0, 0.502, 0.0, 1.0.
                 if (colors != null) {
                     int j = 0;
-                    e = colors.length;
+                    boolean perVertex = colors.length == polygon.length;
+                    e = perVertex ? indices.length : colors.length;
                     c = new float[e * 4];
                     for(i = 0; i < e; i++) {
-                        int rgba = colors[i].argb;
+                        int rgba = colors[perVertex ? indices[i] : i].argb;
                         c[j++] = ((rgba >> 24) & 255) / 255.0f;
                         c[j++] = ((rgba >> 16) & 255) / 255.0f;
                         c[j++] = ((rgba >> 8) & 255) / 255.0f;
