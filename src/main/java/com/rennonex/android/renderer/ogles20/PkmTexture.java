@@ -64,9 +64,15 @@ public class PkmTexture extends AtlasAnimation implements TextureListener {
 			GlTexture tex;
 
 			InputStream rgbStream = AssetLoader.open2(rgbFilename, false);
-			ByteBuffer rgbHeader = TextureManager.readPkmHeader(rgbStream);
-			ensureBuffer(rgbHeader);
-			ByteBuffer etc1Data = TextureManager.readPkmData(rgbStream, rgbHeader, pkmBuffer);
+			ByteBuffer rgbHeader;
+			ByteBuffer etc1Data;
+			try {
+				rgbHeader = TextureManager.readPkmHeader(rgbStream);
+				ensureBuffer(rgbHeader);
+				etc1Data = TextureManager.readPkmData(rgbStream, rgbHeader, pkmBuffer);
+			} finally {
+				rgbStream.close();
+			}
 			
 			tex = TextureManager.uploadEtc1(new GlTexture(), rgbHeader, etc1Data, false);
 			
@@ -74,10 +80,15 @@ public class PkmTexture extends AtlasAnimation implements TextureListener {
 			// after the RGB upload.
 			if (alphaFilename != null) {
 				InputStream alphaStream = AssetLoader.open2(alphaFilename, false);
-				ByteBuffer alphaHeader = TextureManager.readPkmHeader(alphaStream);
-				ensureBuffer(alphaHeader);
-				
-				etc1Data = TextureManager.readPkmData(alphaStream, alphaHeader, pkmBuffer);
+				ByteBuffer alphaHeader;
+				try {
+					alphaHeader = TextureManager.readPkmHeader(alphaStream);
+					ensureBuffer(alphaHeader);
+					
+					etc1Data = TextureManager.readPkmData(alphaStream, alphaHeader, pkmBuffer);
+				} finally {
+					alphaStream.close();
+				}
 				tex = TextureManager.uploadEtc1Alpha(tex, alphaHeader, etc1Data, false);
 			}
 			
