@@ -37,7 +37,13 @@ public class ShaderProgramCache {
 
     private static int link(String vertexSource, String fragmentSource) {
         int vs = compile(GLES20.GL_VERTEX_SHADER, vertexSource);
-        int fs = compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
+        int fs;
+        try {
+            fs = compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
+        } catch (RuntimeException e) {
+            GLES20.glDeleteShader(vs);
+            throw e;
+        }
         int program = GLES20.glCreateProgram();
         GLES20.glAttachShader(program, vs);
         GLES20.glAttachShader(program, fs);
