@@ -60,9 +60,9 @@ public class SoundPoolPlayer implements SoundPool.OnLoadCompleteListener, SoundP
 
 	@Override
 	public void onLoadComplete(SoundPool sender, int id, int status) {		
-		// A load with non-zero status keeps its id in loadingIds, so the pending callback keeps
-		// waiting.
-		if (soundPool == sender && status == 0) {
+		// A finished load leaves loadingIds whatever its status, so the pending callback does not
+		// wait forever on a sample that failed.
+		if (soundPool == sender) {
 			loadingIds.remove(id);
 			runPendingIfReady();
 		}
