@@ -104,7 +104,7 @@ public class Tween {
 			double[] points = new double[count];
 			points[0] = begin[i];
 			for (int w = 0; w < waypoints.size(); w++) {
-				points[w + 1] = waypoints.get(w)[i];
+				points[w + 1] = waypoints.get(w)[type == Y ? 1 : i];
 			}
 			points[count - 1] = end[i];
 			values[i] = mode.interpolator.interpolate(t, points, count);
