@@ -35,8 +35,8 @@ public class MultiTween extends Tween {
 	}
 
 	/**
-	 * A no-op. Properties are driven by updateProperties, so the values from the last in-range
-	 * frame are the ones that remain.
+	 * A no-op. Properties are driven by updateProperties, which also sets their end values once
+	 * the tween finishes.
 	 */
 	@Override
 	public void setValue(double value) {
@@ -48,6 +48,7 @@ public class MultiTween extends Tween {
 		boolean isFinished = false;
 		if (this.elapsed >= this.endTime) {
 			this.setValue(this.toValue);
+			updateProperties(this.duration);
 			isFinished = true;
 			if (this.onComplete != null)
 				this.onComplete.run();
