@@ -27,6 +27,7 @@ public class CountdownAnimator extends Animator2 {
         // lastTime is set before super.start(), so the immediate first tick measures time from
         // this point.
         lastTime = getCurrentTime();
+        first = true;
         super.start();
     }
 
