@@ -132,6 +132,8 @@ public class FrameAnimator extends Animator2 {
         // Without an attached container, start() does nothing and the animator stays unstarted.
         if(container != null && container.isAttached())
         {
+            // remove the previous view before creating a new one
+            if (currentView != null && currentView.isAttached()) currentView.removeFromParent();
             // create new view
             currentView = new ImageTile(container, offsetX, offsetY, cellWidth, cellHeight, images, 0, 0, flipped);
             // tick() increments before showing, so the first frame shown is startFrame.
