@@ -151,6 +151,10 @@ public class PulsatingHighlightAnimator extends Animator2 {
             // Elapsed time wraps within one period and then maps to a 25-unit slot. For example,
             // elapsed 1260 with period 1000 gives slot 10.
             int j = (currentTime - startTime) % period / 25;
+            if (this.colorTransforms != null && j >= this.colorTransforms.length) {
+                // The last partial slot of a cycle reuses the final entry.
+                j = this.colorTransforms.length - 1;
+            }
 
             Check.check(this.colorTransforms != null && this.colorTransforms[j] != null,
                     " PulsatingHighlightAnimator: color transformation Object is null!");
