@@ -69,7 +69,8 @@ public class BonusesGetResponse extends PapiResponse
 			else if ((isMissing("errors")) && isMissing("error"))
 			{
 				BonusInfo bonusInfo = parseBonus(aResult);
-				this.bonuses.add(bonusInfo);
+				if (bonusInfo != null)
+					this.bonuses.add(bonusInfo);
 			}
 		}
 	}
