@@ -17,8 +17,8 @@ import java.net.UnknownHostException;
 abstract class AbstractSocketConnection implements Connection {
 
 	/**
-	 * Created only by connect and only while null; close keeps the reference, so a later connect
-	 * reuses this socket and just refetches its streams.
+	 * Created only by connect and only while null; close drops the reference, so a later connect
+	 * opens a new socket.
 	 */
 	private Socket socket;
 
@@ -138,6 +138,7 @@ abstract class AbstractSocketConnection implements Connection {
 			catch(IOException e) {
 				LOG.info("Can't close socket to " + getAddress() + ":" + getPort() + ". " + e.getMessage());
 			}
+			this.socket = null;
 
 		}
 
