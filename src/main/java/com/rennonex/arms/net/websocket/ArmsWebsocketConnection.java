@@ -233,6 +233,7 @@ public class ArmsWebsocketConnection implements ArmsConnection {
 	void reportFailure(final String message) {
 		System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>\n WARNING! ARMS-Websocket-Connection not established! "
 			+ message + "\n>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
+		this.failure = message;
 		setState(3);
 	}
 	
