@@ -145,7 +145,7 @@ public class EventReaderImpl implements EventReader
 	private void onConnectionLost(AsyncConnection con, String msg)
 	{
 		this.connection = null;
-		this.eventQueue = null;
+		enqueueEvent(eventQueueFactory);
 		reading = false;
 	}
 
@@ -340,7 +340,12 @@ public class EventReaderImpl implements EventReader
 					if (length == -1)
 					{
 						byte[] tmp = new byte[4];
-						con.read2(tmp);
+						String err = con.read2(tmp);
+						if (err != null)
+						{
+							Check.fail("err: " + err);
+							return null;
+						}
 						length = CodecUtils.readInt(tmp);
 					}
 					if (length < 0)
@@ -358,8 +363,16 @@ public class EventReaderImpl implements EventReader
 					else
 					{
 						byte[] data = new byte[length];
-						con.read2(data);
-						ret.write(data);
+						String err = con.read2(data);
+						if (err != null)
+						{
+							Check.fail("err: " + err);
+							ret = null;
+						}
+						else
+						{
+							ret.write(data);
+						}
 					}
 				}
 			}
@@ -403,6 +416,19 @@ public class EventReaderImpl implements EventReader
 		{
 			if (!versionReceived)
 			{
+				if (buffer != null)
+				{
+					byte[] tmp = new byte[buffer.length + bytes.length];
+					System.arraycopy(buffer, 0, tmp, 0, buffer.length);
+					System.arraycopy(bytes, 0, tmp, buffer.length, bytes.length);
+					bytes = tmp;
+					buffer = null;
+				}
+				if (bytes.length < 4)
+				{
+					buffer = bytes;
+					return;
+				}
 				readStreamStartVersion(bytes);
 				versionReceived = true;
 				if (bytes.length == 4)
