@@ -482,6 +482,13 @@ public class AnimatedNumberDisplay
 		// value is laid out at once.
 		if (previousValue < 0 || value <= previousValue)
 		{
+			currentValue = value;
+			animSteps = 0;
+			animator.cancel(reelAnim, false);
+			for (int i = 0; i < reelAnims.size(); i++)
+				((Animator2) reelAnims.elementAt(i)).cancel();
+			for (int i = 0; i < idleAnims.size(); i++)
+				((Animator2) idleAnims.elementAt(i)).cancel();
 			int maxPossible;
 			// Handled apart because log10(0) is negative infinity.
 			if (value == 0)
@@ -530,6 +537,7 @@ public class AnimatedNumberDisplay
 			// The reel loop stops once the shown value reaches the target.
 			if (previousValue >= currentValue)
 			{
+				animSteps = 0;
 				return;
 			}
 			
