@@ -2264,7 +2264,7 @@ public abstract class ClientCasinoStandardApplet extends ClientCasinoApplet impl
                 return;
             }
             if (!isReplayOpen()) {
-                if (isDialogOpen()) {
+                if (isDialogOpen() && dialogRoot.getChildCount() > 0) {
                     resetPayinFlag();
                 }
                 replayPending = true;
