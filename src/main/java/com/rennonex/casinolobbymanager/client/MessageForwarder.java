@@ -40,12 +40,14 @@ class MessageForwarder implements RecordPlayerListener {
 					((ServerPacketsEvent) event).getPackets());
 		else if (event instanceof ScreenShotEvent && screenshotCheck) {
 			// Screenshots are compared byte by byte only when screenshotCheck is set, and every
-			// differing byte fails the check. The loop runs over was.length, so expected must be
-			// at least that long.
+			// differing byte fails the check. A recorded screenshot shorter than the snapshot
+			// also fails the check, and the loop stops at its end.
 			byte[] was = applet.getSnapshot();
 			byte[] expected = ((ScreenShotEvent) event).getScreenShot();
 			// Compare.
-			for (int i = 0; i < was.length; i++)
+			if (expected.length < was.length)
+				Check.check(false, "Screenshots not matching");
+			for (int i = 0; i < Math.min(was.length, expected.length); i++)
 				if (was[i] != expected[i])
 					Check.check(false, "Screenshots not matching");
 		}
