@@ -197,7 +197,7 @@ public class PayoutTable implements ValueSource
         }
         
         // The fallback returns the first entry whose stake ratio matches, whatever its id.
-        if ( id == "" )
+        if ( "".equals( id ) )
         {
             for ( t = 0; t < table.size(); t++ )
             {
