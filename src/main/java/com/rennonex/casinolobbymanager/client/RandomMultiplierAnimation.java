@@ -82,7 +82,7 @@ class RandomMultiplierAnimation extends Animator2 {
 			// on a dead scroller.
 			SpinDescriptor spin = ((SpinDescriptor) spins.elementAt(i));
 			LobbyView ctr = owner.getCell(spin);
-			if (ctr != null && ctr.scroller.isHidden())
+			if (ctr != null && (ctr.scroller == null || ctr.scroller.isHidden()))
 				continue;
 			if (spin.enabled) {
 				int old = random.nextBelow(steps - 1) + 1;
