@@ -18,9 +18,9 @@ class SpinDescriptor {
 	 * @return the digit after "B", not larger than count-1, or 0 if not found.
 	 */
 	int parseBet(int count) {
-		// Reads the character after the first "B" as a digit and caps it at count-1, so "B7" with
-		// count 5 gives 4.
-		int was = codes.indexOf("B");
+		// Reads the character after the "B" of the first entry starting with 'B' as a digit and caps
+		// it at count-1, so "B7" with count 5 gives 4.
+		int was = ("," + codes).indexOf(",B");
 		if (was < 0)
 			return 0;
 		was = codes.charAt(was + 1) - '0';
