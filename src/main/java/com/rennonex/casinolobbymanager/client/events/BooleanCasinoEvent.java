@@ -28,4 +28,13 @@ public class BooleanCasinoEvent extends CasinoEvent {
         super(typeId);
         this.flag = flag;
     }
+
+    /**
+     * Returns the value that this event holds.
+     *
+     * @return the value that this event holds.
+     */
+    public boolean getFlag() {
+        return flag;
+    }
 }
