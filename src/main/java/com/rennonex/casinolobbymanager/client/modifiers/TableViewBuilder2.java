@@ -186,8 +186,8 @@ public class TableViewBuilder2 extends Descriptor2 {
             height = parent.getHeight () - this.posY;
         }
         String hideP = context.getProperty("hidepayoutinlobby");
-        if ( hideP != null && hideP.charAt(0) != 0 ) {
-            this.hidePayoutInLobby = false;
+        if ( hideP != null && hideP.length() > 0 && hideP.charAt(0) != 0 ) {
+            this.hidePayoutInLobby = true;
         }
         
         // One measured font per overlay, in the order they were added through addOverlay.
@@ -332,8 +332,8 @@ public class TableViewBuilder2 extends Descriptor2 {
         	TableViewBuilder2 d = (TableViewBuilder2) obj;
         	if ( selectedIndex == d.selectedIndex && firstRow == d.firstRow && rowLimit == d.rowLimit &&
         			( fontStyle == null ? d.fontStyle == null : fontStyle.equals ( d.fontStyle )) &&
-        			( highlightStyle == null && highlightIndex <= 0 ? (d.highlightStyle == null || d.highlightIndex <= 0) : 
-        				highlightStyle.equals ( d.highlightStyle ) || highlightIndex == d.highlightIndex ) 
+        			( highlightStyle == null || highlightIndex <= 0 ? (d.highlightStyle == null || d.highlightIndex <= 0) : 
+        				highlightStyle.equals ( d.highlightStyle ) && highlightIndex == d.highlightIndex ) 
         			&&
         			( bonusStyle == null ? d.bonusStyle == null : bonusStyle.equals ( d.bonusStyle )) &&
         			pivotX == d.pivotX && pivotY == d.pivotY && (backgroundAnimation == null ? d.backgroundAnimation == null : backgroundAnimation.equals(d.backgroundAnimation)) &&
@@ -348,8 +348,9 @@ public class TableViewBuilder2 extends Descriptor2 {
 	                    return re;
 	                }
         		}
-	            if ( extraImageNames.length == d.extraImageNames.length ) {
-	                for ( int i=0; i<extraImageNames.length; i++ ) {
+	            if ( extraImageNames == null ? d.extraImageNames == null :
+	            		d.extraImageNames != null && extraImageNames.length == d.extraImageNames.length ) {
+	                for ( int i=0; extraImageNames != null && i<extraImageNames.length; i++ ) {
 	                    if ( !extraImageNames[i].equals ( d.extraImageNames[i] )) {
 		                    return re;
 		                }
