@@ -94,8 +94,8 @@ public class GestureDetector implements TouchListener
      * Nothing is sent when there is no down.
      */
     private void cancelTouch(boolean ignoreNextCancel) {
-        ignoreCancel = ignoreNextCancel;
         if(dispatcher != null && lastDownEvent != null) {
+            ignoreCancel = ignoreNextCancel;
             dispatcher.dispatch(new TouchEvent(
                 TouchEvent.TOUCH_TYPE_4,
                 lastDownEvent.getTouchX(),
@@ -387,6 +387,7 @@ public class GestureDetector implements TouchListener
                             key = ""+i;
                             if (velocityTrackers.containsKey(key)) {
                                 VelocityTracker vt1 = (VelocityTracker)velocityTrackers.get(key);
+                                vt1.computeVelocity(1000, maxFlingVelocity);
                                 double slope = vt1.getVelocityX() * vx0 + vt1.getVelocityY() * vy0;
                                 if (slope < 0) {
                                     vt1.clear();
@@ -535,6 +536,9 @@ public class GestureDetector implements TouchListener
      * Unregisters and drops the dispatcher; no further touches are expected after this.
      */
     public void dispose() {
+        scheduler.cancel(showPressTask, false);
+        scheduler.cancel(longPressTask, false);
+        scheduler.cancel(tapConfirmTask, false);
         dispatcher.unregister(this);
         dispatcher = null;
     }
