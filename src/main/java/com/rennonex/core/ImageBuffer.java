@@ -106,7 +106,7 @@ public class ImageBuffer {
 			// I.e. pixel[3] is placed on the next line with the same x position as pixel[2],
 			//      pixel[4] is placed on the next line...
 			for (int y = 0; y < height; ++y) {
-				bitmap.setPixels(pixels, sourceOffset, width, destX, y, width, 1);
+				bitmap.setPixels(pixels, sourceOffset + y * width, width, destX, destY + y, width, 1);
 			}
 		} else {
 			// Normal case: rows in pixels are sourceWidth apart, starting at sourceOffset.
