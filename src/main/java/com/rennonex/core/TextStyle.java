@@ -56,7 +56,7 @@ public class TextStyle {
 			// Equality uses size, style and family only. The typeface is not compared.
 			if (this.size == ts.size 
 			 && this.style == ts.style
-			 && this.family.equals(ts.family)) {
+			 && (this.family == null ? ts.family == null : this.family.equals(ts.family))) {
 				result = true;
 			}
 		}
@@ -67,7 +67,7 @@ public class TextStyle {
 		int prime = 37;
 		int result = 17;
 
-		result = prime * result + this.family.hashCode();
+		result = prime * result + (this.family == null ? 0 : this.family.hashCode());
 		result = prime * result + style;
 		// The hash uses the float's bit pattern so that equal sizes give the same hash.
 		result = prime * result + Float.floatToIntBits(size);
