@@ -45,17 +45,17 @@ public abstract class RandomBase {
         if (upto <= 1)
             return 0;
 
-        int x = nextBit();
+        int x;
 
-        while (bit < upto) {
-            x += nextBit() * bit;
-            bit *= 2;
-        }
+        do {
+            x = nextBit();
+            bit = 2;
 
-        while (x >= upto) {
-            bit -= upto;
-            x -= upto;
-        }
+            while (bit < upto) {
+                x += nextBit() * bit;
+                bit *= 2;
+            }
+        } while (x >= upto);
 
         return x;
     }
