@@ -28,6 +28,15 @@ public class ScreenPoint {
     }
 
     @Override
+    public int hashCode() {
+        // 0.0 and -0.0 compare equal above, so they must hash alike
+        long bx = Double.doubleToLongBits(x == 0.0d ? 0.0d : x);
+        long by = Double.doubleToLongBits(y == 0.0d ? 0.0d : y);
+        int result = (int) (bx ^ (bx >>> 32));
+        return 31 * result + (int) (by ^ (by >>> 32));
+    }
+
+    @Override
     public String toString() {
         return "[x:" + x + " y:" + y + "]";
     }
