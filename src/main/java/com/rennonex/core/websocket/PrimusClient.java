@@ -45,7 +45,7 @@ public class PrimusClient {
     }
 
     public boolean receive(String text) {
-        if (text.length() < 0) {
+        if (text.length() == 0) {
             return true;
         }
 
@@ -61,7 +61,7 @@ public class PrimusClient {
             } };
         }
 
-        if (data.containsKey("data")) {
+        if (data != null && data.containsKey("data")) {
             Object inner = data.get("data");
             if (inner instanceof Vector) {
                 Object[] array = ((Vector) inner).toArray();
