@@ -44,10 +44,9 @@ class WebSocketImpl implements WebSocket, Runnable {
     }
 
     private static String randomKey(int len) {
-        StringBuffer out = new StringBuffer();
-        for (int i = 0; i < len; i++)
-            out.append((int) (Math.random() * 25) + 65);
-        return (out.toString());
+        byte nonce[] = new byte[16];
+        new SecureRandom().nextBytes(nonce);
+        return (Base64Encoder.encode(nonce));
     }
 
     private static String readHeaders(InputStream in, Hashtable headers) throws IOException {
@@ -57,7 +56,7 @@ class WebSocketImpl implements WebSocket, Runnable {
         if (line.length() > 0) {
             for (String header = readLine(in); header.length() > 0; header = readLine(in))
             if ((i = header.indexOf(':')) > 0)
-                headers.put(header.substring(0, i).trim(), header.substring(i + 1).trim());
+                headers.put(header.substring(0, i).trim().toLowerCase(), header.substring(i + 1).trim());
         }
         return (line);
     }
@@ -276,7 +275,11 @@ class WebSocketImpl implements WebSocket, Runnable {
                 }
                 out.flush();
             } catch (Exception e) {
-                ;
+                log.error("Websocket write failed (" + e + ")");
+                try {
+                    s.close();
+                } catch (IOException ioe) {
+                }
             }
         }
     }
@@ -298,6 +301,7 @@ class WebSocketImpl implements WebSocket, Runnable {
 
                 SSLSocketFactory sf = sc.getSocketFactory();
                 SSLSocket ss = (SSLSocket) sf.createSocket(host, port);
+                s = ss;
                 ss.setUseClientMode(true);
                 ss.startHandshake();
                 // Reject certificates issued for another host
@@ -332,7 +336,7 @@ class WebSocketImpl implements WebSocket, Runnable {
             // Process HTTP response
             Hashtable headers = new Hashtable();
             String line = readHeaders(in, headers);
-            String responseKey = (String) headers.get("Sec-WebSocket-Accept");
+            String responseKey = (String) headers.get("sec-websocket-accept");
             if (responseKey == null)
                 throw (new IOException("Server refused WebSocket handshake (" + line + ")"));
             else if (!responseKey.equals(acceptKey))
