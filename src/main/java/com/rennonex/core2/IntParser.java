@@ -30,7 +30,7 @@ public class IntParser {
 			int d = Character.digit(s.charAt(i), radix);
 			if (d < 0) return dflt;
 			v = v * radix + d;
-			if (v > 0xFFFFFFFFL) return dflt;
+			if (v > (radix == 16 ? 0xFFFFFFFFL : neg ? 0x80000000L : 0x7FFFFFFFL)) return dflt;
 		}
 		return (int) (neg ? -v : v);
 	}
