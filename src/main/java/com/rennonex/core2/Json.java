@@ -80,6 +80,9 @@ public class Json {
 			return true;
 		}
 		if(value instanceof Double) {
+			if(((Double) value).isNaN() || ((Double) value).isInfinite()) {
+				return false;
+			}
 			appendNumber(buffer, ((Double) value).doubleValue());
 			return true;
 		}
