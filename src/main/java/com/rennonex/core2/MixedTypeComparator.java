@@ -29,6 +29,9 @@ public class MixedTypeComparator implements Comparator {
                 double vA = (Double) a,
                         vB = (Double) b;
                 compare = vA < vB ? -1 : (vA > vB ? 1 : 0);
+            } else if (b instanceof Integer || b instanceof String) {
+                // A Double sorts after an Integer or a String.
+                compare = 1;
             }
         } else {
             // A value of another type sorts after String, Integer and Double values and equals any
