@@ -79,7 +79,7 @@ public class DeviceInfo implements DeviceInfoSource {
     }
 
     public Boolean isNormalScreen() {
-        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE;
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL;
     }
 
     public Boolean isSmallScreen() {

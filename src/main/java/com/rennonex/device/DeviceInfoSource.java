@@ -45,7 +45,7 @@ public interface DeviceInfoSource {
     public Boolean isLargeScreen();
 
     /**
-     * @return true if the screen size class is exactly large
+     * @return true if the screen size class is exactly normal
      */
     public Boolean isNormalScreen();
 
