@@ -461,7 +461,7 @@ public class DownloaderService extends Service implements DownloadListener {
         showNotification(name, ShellDownloaderFactory.DownloadState.FINISHED);
         removeNotification(name);
 
-        if (flushPending) {
+        if (flushPending && listener == null) {
             synchronized (finishedNames) {
                 finishedNames.add(name);
             }
