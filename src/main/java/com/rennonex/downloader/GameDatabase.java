@@ -26,8 +26,9 @@ public class GameDatabase {
         if ((c != null) && (c.getCount() == 1)) {
             if (c.moveToFirst())
                 id = c.getInt(0);
-            c.close();
         }
+        if (c != null)
+            c.close();
         return id;
     }
 
