@@ -155,6 +155,9 @@ public class PackageManifest {
                 cf.path = f.getAttribute("path");
                 cf.hash = f.getAttribute("hash");
                 cf.screenSize = f.getAttribute("screensize");
+                // A missing screen size becomes "*" so it matches every screen.
+                if ((cf.screenSize == null) || (cf.screenSize.equals("")))
+                    cf.screenSize = "*";
                 cf.dpi = f.getAttribute("dpi");
                 // A missing dpi becomes "*" so it matches every density.
                 if ((cf.dpi == null) || (cf.dpi.equals("")))
