@@ -11,6 +11,9 @@ public class StreamReader {
     public static String readString(InputStream stream) throws IOException {
         byte[] buffer = new byte[100];
         int len = stream.read(buffer, 0, buffer.length);
+        if (len < 0) {
+            return "";
+        }
 
         return new String(buffer, 0, len);
     }
