@@ -74,9 +74,10 @@ public class ZipExtractor {
      */
     public int unzip() {
         int result;
+        ZipInputStream zin = null;
         try {
             FileInputStream fin = new FileInputStream(zipPath);
-            ZipInputStream zin = new ZipInputStream(fin);
+            zin = new ZipInputStream(fin);
             ZipEntry ze = null;
 
             FileOutputStream fos;
@@ -94,12 +95,15 @@ public class ZipExtractor {
                     ensureParentDir(ze.getName());
 
                     fos = new FileOutputStream(target);
-                    int bytesRead;
-                    while ((bytesRead = zin.read(buffer, 0, buffer.length)) != -1) {
-                        fos.write(buffer, 0, bytesRead);
+                    try {
+                        int bytesRead;
+                        while ((bytesRead = zin.read(buffer, 0, buffer.length)) != -1) {
+                            fos.write(buffer, 0, bytesRead);
+                        }
+                        zin.closeEntry();
+                    } finally {
+                        fos.close();
                     }
-                    zin.closeEntry();
-                    fos.close();
                 }
             }
 
@@ -114,6 +118,13 @@ public class ZipExtractor {
 
         } catch (Exception e) {
             result = resultFailed;
+        } finally {
+            if (zin != null) {
+                try {
+                    zin.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return result;
     }
