@@ -220,7 +220,7 @@ public class TextureManager {
 				}
 			} catch (Exception e) {
 			
-				break;
+				throw new IOException("Error reading PKM file.", e);
 			}
 			bb.put(pkmTemp, 0, readCount);
 			totalRead += readCount;
@@ -347,7 +347,7 @@ public class TextureManager {
 	}
 	
 	private static void releaseAll() {
-		reloadTextures();
+		suspendTextures();
 		listeners.clear();
 	}
 }
