@@ -973,9 +973,13 @@ public class Papi {
 	         track = UUID.randomUUID().toString();
 	      }
 	      
+	      // Without a device identifier nothing is sent and no callback fires.
+	      if(identifier==null){
+	         return;
+	      }
 	      Hashtable<String,Object> params = new Hashtable<String,Object>();
 	      params.put("session_id", track);
-	      // Hashtable rejects null values, so identifier must be set before this call.
+	      // Hashtable rejects null values; identifier is known to be set at this point.
 	      params.put("identifier", identifier);
 	      params.put("platform", platform);
 	      params.put("properties[device_platform]", platform);
