@@ -56,6 +56,8 @@ class ConnectorThread implements Runnable {
 					}
 				} catch(IOException ex) {
 					// try again
+				} catch(NumberFormatException ex) {
+					// try again
 				}
 			}
 		}
