@@ -253,6 +253,9 @@ public class NonBlockingConnection implements Connection, Runnable {
             synchronized(this.lock) {
                 // If close() ran during the connect, this returns with no listener callback.
                 if(this.closed) {
+                    if(connection != null) {
+                        connection.close();
+                    }
                     return;
                 }
 
