@@ -67,16 +67,21 @@ SocketMuxConnection(String host, int appId, int level, RsaKey key, BlockCipher e
    output.write(request.getBytes());
    // The server answers with exactly 9 bytes; a first byte of 2 means accepted.
    byte[] open= new byte[9];
+   try {
    readFully(input, open, 0, 9);
    if (open[0] != 2)
    {
    // drain the rest of the response before failing
    for (;;)
    {
-      // Reads until end of stream.
-      if (input.read(open, 0, 9) < 1) break;
+      // Reads what is already available, up to end of stream.
+      if (input.available() < 1 || input.read(open, 0, 9) < 1) break;
    }
       throw new IOException();
+   }
+   } catch (IOException e) {
+      socket.close();
+      throw e;
    }
    receivedCount= 0;
    headerBuffer= new byte[9];
@@ -245,13 +250,15 @@ public boolean hasData() {
 synchronized (readLock) {
    if (isClosed()) return false;
    try {
-      // Reads ahead at most one type byte, and only when bytes are available, so it does not
-      // block. receivePacket uses the stored byte next.
-      if (peekedType < 0) {
+      // Reads ahead type bytes, skipping keepalives, only while bytes are available, so it does
+      // not block. receivePacket uses the stored byte next.
+      if (peekedType == 1 || peekedType == 5) peekedType= -1;
+      while (peekedType < 0) {
          if (input.available() > 0) {
             readFully(input, headerBuffer, 0, 1);
             peekedType= headerBuffer[0]&255;
-         }
+            if (peekedType == 1 || peekedType == 5) peekedType= -1;
+         } else break;
       }
    } catch (IOException ignore) {
       // these errors will be caught by the reader
