@@ -86,6 +86,7 @@ class UrlRequest implements Runnable {
     public void run() {
         // The buffer starts at 1000 bytes and doubles whenever it fills, 1000 to 2000 to 4000.
         byte[] buffer = new byte[1000];
+        InputStream input = null;
 
         try {
             URL target = new URL(this.url);
@@ -98,7 +99,7 @@ class UrlRequest implements Runnable {
             }
 
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             int length = 0;
 
             while(true) {
@@ -134,6 +135,13 @@ class UrlRequest implements Runnable {
                 }
             }
         } catch (IOException e) {
+            if(input != null) {
+                try {
+                    input.close();
+                } catch (IOException closeError) {
+                }
+            }
+
             synchronized(this.lock) {
                 // An empty array marks failure and wakes the waiter early.
                 this.response = new byte[0];
