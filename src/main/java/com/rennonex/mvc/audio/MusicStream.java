@@ -41,8 +41,10 @@ public class MusicStream {
 
 	public void play() {
 		// Any running fade is cancelled so it cannot stop the stream after this start.
-		if (isFading()) {
-			cancelFade();
+		synchronized (this) {
+			if (isFading()) {
+				cancelFade();
+			}
 		}
 
 		player.start();
@@ -81,11 +83,14 @@ public class MusicStream {
 				setVolume(0);
 				player.stop();
 			} else {
-				if (this.isFading()) {
-					this.cancelFade();
+				synchronized (this) {
+					if (this.isFading()) {
+						this.cancelFade();
+					}
 				}
 				// Daemon timer, so a pending fade does not keep the process alive.
-				fadeTimer = new Timer(true);
+				final Timer timer = new Timer(true);
+				fadeTimer = timer;
 				TimerTask fadingTask = new TimerTask() {
 					@Override
 					public void run() {
@@ -94,8 +99,12 @@ public class MusicStream {
 						if (volume <= 0) {
 							Logger.info("[MUSIC] stopping stream");
 
-							player.stop();
-							cancelFade();
+							synchronized (MusicStream.this) {
+								if (fadeTimer == timer) {
+									player.stop();
+									cancelFade();
+								}
+							}
 						}
 					}
 				};
