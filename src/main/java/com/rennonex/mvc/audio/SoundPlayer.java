@@ -44,20 +44,21 @@ public class SoundPlayer implements AudioPlayer {
 	}
 
 	/**
-	 * Skew 0.25 gives a left level of 0.75; any skew at or below 0 gives 1.
+	 * Skew 0.25 gives a left level of 0.75; any skew at or below 0 gives 1. The level is then
+	 * scaled by linear.
 	 */
 	private float leftVolume(double linear, double x) {
 		double vol = Math.max(-1, Math.min(1, x));
-		return (float) (1 - Math.max(0, x));
+		return (float) (linear * (1 - Math.max(0, x)));
 	}
 
 	/**
 	 * Skew is clamped to -1..1, then 1 + skew is capped at 1: skew -0.5 gives 0.5, any skew at or
-	 * above 0 gives 1.
+	 * above 0 gives 1. The level is then scaled by linear.
 	 */
 	private float rightVolume(double linear, double x) {
 		double vol = Math.max(-1, Math.min(1, x));
-		return (float) Math.min(1, 1 + vol);
+		return (float) (linear * Math.min(1, 1 + vol));
 	}
 
 	@Override
@@ -72,11 +73,11 @@ public class SoundPlayer implements AudioPlayer {
 		// Ids that were never loaded are ignored.
 		if (soundIds.indexOfKey(stream_id) >= 0) {
 			int soundId = soundIds.get(stream_id);
-			soundPool.play(soundId, leftVolume(linear, skew),
+			int playId = soundPool.play(soundId, leftVolume(linear, skew),
 					rightVolume(linear, skew), 0, 0, 1.0f);
 			// The focus check only runs after play has been called.
 			if (gate != null && !gate.isFocused()) {
-				soundPool.pause(soundId);
+				soundPool.pause(playId);
 			}
 		}
 	}
@@ -103,8 +104,11 @@ public class SoundPlayer implements AudioPlayer {
 				// MediaPlayer.create returns null on failure, and an IllegalStateException is
 				// dropped, so both cases leave mp null.
 				try {
-					mp = new MusicStream(MediaPlayer.create(this.context.get(),
-							resid));
+					MediaPlayer player = MediaPlayer.create(this.context.get(),
+							resid);
+					if (player != null) {
+						mp = new MusicStream(player);
+					}
 				} catch (IllegalStateException e) {
 
 				}
