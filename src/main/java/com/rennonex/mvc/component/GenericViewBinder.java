@@ -56,6 +56,8 @@ import com.rennonex.mvc.state.State;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Binds the component state in ComponentManager to Android views and passes view events back to
@@ -75,6 +77,7 @@ public class GenericViewBinder implements View.OnClickListener, AdapterView.OnIt
      */
     private WeakReference<State> presenterRef;
     private final ComponentManager model;
+    private final Map<EditText, Boolean> watchedFields = new WeakHashMap<EditText, Boolean>();
 
     public GenericViewBinder(ActivityProvider host, State presenter) {
         this.host = host;
@@ -96,7 +99,7 @@ public class GenericViewBinder implements View.OnClickListener, AdapterView.OnIt
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Edits made while the presenter is inactive are not forwarded.
-                if (getPresenter().isActive()) {
+                if (isPresenterActive()) {
                     // bindView set this tag to the component id.
                     Integer id = (Integer) text.getTag();
                     String inputText = text.getText().toString();
@@ -162,7 +165,7 @@ public class GenericViewBinder implements View.OnClickListener, AdapterView.OnIt
             buttonInfoObject.nativeViewGlue = index;
             Button newView = (Button) view;
             newView.setOnClickListener(this);
-            applyText(id, newView, buttonInfoObject.text);
+            applyText(id, newView, buttonInfoObject.text != null ? buttonInfoObject.text : buttonInfoObject.hint);
         } else if (view instanceof ImageButton && this.model.hasButtonInfo(id)) {
             this.model.getButton(id).nativeViewGlue = index;
             ((ImageButton) view).setOnClickListener(this);
@@ -186,7 +189,9 @@ public class GenericViewBinder implements View.OnClickListener, AdapterView.OnIt
             EditText newView2 = (EditText) view;
             // Only the hint comes from the model; the text is left as it is.
             newView2.setHint(inputFieldInfoObject.hint);
-            newView2.addTextChangedListener(createTextWatcher(newView2));
+            if (this.watchedFields.put(newView2, Boolean.TRUE) == null) {
+                newView2.addTextChangedListener(createTextWatcher(newView2));
+            }
         } else if (view instanceof CheckBox && this.model.hasCheckbox(id)) {
             CheckboxInfo checkBoxInfoObject = this.model.getCheckbox(id);
             checkBoxInfoObject.nativeViewGlue = index;
@@ -413,23 +418,28 @@ public class GenericViewBinder implements View.OnClickListener, AdapterView.OnIt
      * gets the new data key before it is notified.
      */
     @Override
-    public void onDataChanged(int listId, String dataKey) {
+    public void onDataChanged(final int listId, final String dataKey) {
         this.model.onDataChanged(listId, dataKey);
         if (this.container != null) {
-            View viewByTag = this.container.findViewWithTag(listId);
+            final View viewByTag = this.container.findViewWithTag(listId);
             if (viewByTag instanceof AdapterView) {
-                Adapter adapter = ((AdapterView) viewByTag).getAdapter();
-                if (adapter == null) {
-                    bindAdapter(listId, viewByTag, this.model.getList(listId));
-                } else if (adapter instanceof MvcAdapter) {
-                    ((MvcAdapter) adapter).setDataKey(dataKey);
-                    ((MvcAdapter) adapter).notifyDataSetChanged();
-                }
+                this.host.getActivity().runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        Adapter adapter = ((AdapterView) viewByTag).getAdapter();
+                        if (adapter == null) {
+                            bindAdapter(listId, viewByTag, model.getList(listId));
+                        } else if (adapter instanceof MvcAdapter) {
+                            ((MvcAdapter) adapter).setDataKey(dataKey);
+                            ((MvcAdapter) adapter).notifyDataSetChanged();
+                        }
+                    }
+                });
             } else if (viewByTag instanceof ViewPager) {
                 final PagerAdapter adapter2 = ((ViewPager) viewByTag).getAdapter();
                 if (adapter2 != null) {
-                    // AdapterView refreshes above run on the calling thread; pager refreshes move
-                    // to the UI thread when needed.
+                    // AdapterView and pager refreshes move to the UI thread when needed.
                     if (ViewHelper.isMainThread()) {
                         adapter2.notifyDataSetChanged();
                     } else {
@@ -803,7 +813,7 @@ public class GenericViewBinder implements View.OnClickListener, AdapterView.OnIt
 
         // Clicks are ignored while the presenter is inactive. Button info takes precedence over
         // checkbox info.
-        if (getPresenter().isActive()) {
+        if (isPresenterActive()) {
             int id = (Integer) v.getTag();
             if (this.model.hasButtonInfo(id)) {
                 if (this.model.getCallbacks() != null) {
@@ -826,7 +836,7 @@ public class GenericViewBinder implements View.OnClickListener, AdapterView.OnIt
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Requires an MvcAdapter. The adapter selection is updated first, so getSelectedItems in
         // multiselect already includes this click.
-        if (getPresenter().isActive() && this.model.getListModel() != null) {
+        if (isPresenterActive() && this.model.getListModel() != null) {
             int listId = (Integer) parent.getTag();
             boolean multiselect = this.model.getList(listId).isMultiselect;
             ((MvcAdapter) parent.getAdapter()).setSelected(position, multiselect);
@@ -843,7 +853,7 @@ public class GenericViewBinder implements View.OnClickListener, AdapterView.OnIt
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        if (getPresenter().isActive() && this.model.getListModel() != null) {
+        if (isPresenterActive() && this.model.getListModel() != null) {
             int listId = (Integer) parent.getTag();
             ((MvcAdapter) parent.getAdapter()).setSelected(position, false);
             ((MvcAdapter) parent.getAdapter()).notifyDataSetChanged();
@@ -853,7 +863,7 @@ public class GenericViewBinder implements View.OnClickListener, AdapterView.OnIt
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        if (getPresenter().isActive() && this.model.getListModel() != null) {
+        if (isPresenterActive() && this.model.getListModel() != null) {
             // -1 reports that nothing is selected.
             this.model.getListModel().onItemsSelected((Integer) parent.getTag(), new int[]{-1});
         }
@@ -886,6 +896,11 @@ public class GenericViewBinder implements View.OnClickListener, AdapterView.OnIt
      */
     protected State getPresenter() {
         return this.presenterRef.get();
+    }
+
+    private boolean isPresenterActive() {
+        State presenter = getPresenter();
+        return presenter != null && presenter.isActive();
     }
 
     protected ViewGroup getContainer() {
