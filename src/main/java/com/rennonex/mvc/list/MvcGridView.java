@@ -1,5 +1,7 @@
 package com.rennonex.mvc.list;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.GridView;
 
 public class MvcGridView extends GridView {
@@ -15,6 +17,18 @@ public class MvcGridView extends GridView {
 
 	protected MvcGridView() {
 		super(null);
+	}
+
+	public MvcGridView(Context context) {
+		super(context);
+	}
+
+	public MvcGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public MvcGridView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
 }
