@@ -456,9 +456,10 @@ public class StateMachine {
                 }
                 // The size is read once, so listeners added during dispatch are not called this
                 // time.
-                final int size = listeners.size();
+                final Vector listenerSnapshot = (Vector) listeners.clone();
+                final int size = listenerSnapshot.size();
                 for (int i = 0; i < size; i++) {
-                    StateListener listener = (StateListener) listeners.get(i);
+                    StateListener listener = (StateListener) listenerSnapshot.get(i);
                     if (listener != null) {
                         listener.onEvent(event);
                     }
@@ -512,7 +513,7 @@ public class StateMachine {
 
                 // When canTransition allows the switch, the current controller is kept for
                 // Transition.reset to dismiss later. Otherwise it is dismissed now.
-                final boolean pending = canEnter(exitingController, state);
+                final boolean pending = allowed && canEnter(exitingController, state);
 
                 // notifyCode always runs, even when exit is not allowed.
                 this.current.notifyCode(id);
