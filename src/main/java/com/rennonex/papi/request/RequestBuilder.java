@@ -7,6 +7,8 @@ import com.rennonex.http.ResponseCallback;
 import com.rennonex.http.ResponseFactory;
 import com.rennonex.k.endpoints.ServerUrlSource;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Hashtable;
 
 /**
@@ -99,7 +101,7 @@ public class RequestBuilder {
 	}
 
 	/**
-	 * Values go in as their toString() text, in Hashtable order. E.g. "/x" with {a=1} gives
+	 * Values go in as their URL-encoded toString() text, in Hashtable order. E.g. "/x" with {a=1} gives
 	 * "/x?a=1", and "/x?t=1" with {k=["p","q"]} gives "/x?t=1&k[]=p&k[]=q".
 	 */
 	private static String appendParams(String url, Hashtable params) {
@@ -112,16 +114,25 @@ public class RequestBuilder {
 				if (ob instanceof String[]) {
 					String[] ar = (String[]) ob;
 					for (String s : ar) {
-						url += String.format(fmtArray, key.toString(), s);
+						url += String.format(fmtArray, key.toString(), encodeValue(s));
 						fmtArray = "&%s[]=%s";
 					}
 				}
 				else 
-					url += String.format(fmt, key.toString(), params.get(key).toString());
+					url += String.format(fmt, key.toString(), encodeValue(params.get(key).toString()));
 				fmt = "&%s=%s";
+				fmtArray = "&%s[]=%s";
 			}
 		}
 		return url;
+	}
+
+	private static String encodeValue(String s) {
+		try {
+			return URLEncoder.encode(String.valueOf(s), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/**
