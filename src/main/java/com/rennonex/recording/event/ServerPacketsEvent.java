@@ -67,8 +67,11 @@ public class ServerPacketsEvent extends RecordingEvent {
             Check.check(o != null, "null e?!");
             if (o instanceof byte[]) {
                 // Each byte[] adds its length plus a four-byte slot in the length table. Vector
-                // entries add nothing here.
+                // entries add only their four-byte slot.
                 _result += ((byte[])packets.get(i)).length+4;
+
+            } else if (o instanceof Vector) {
+                _result += 4;
 
             } else if (o instanceof String) {
                 _result += ((String)packets.get(i)).length()+4;
@@ -87,9 +90,9 @@ public class ServerPacketsEvent extends RecordingEvent {
         CodecUtils.writeInt(count, _dst, _offset);
 
         for (int i = 0; i < count; i++) {
-            // The whole length table is written before any packet data, and every entry is cast to
-            // byte[].
-            CodecUtils.writeInt(((byte[])packets.get(i)).length, _dst, _offset + (i+1)*4);
+            // The whole length table is written before any packet data. Entries that are not
+            // byte[] are written with length 0.
+            CodecUtils.writeInt(packets.get(i) instanceof byte[] ? ((byte[])packets.get(i)).length : 0, _dst, _offset + (i+1)*4);
         }
 
         log.info("----------------------- packets: "+packets);
@@ -110,8 +113,10 @@ public class ServerPacketsEvent extends RecordingEvent {
                 if (v.size() < 2) Check.fail("I thought its always at least 2, a tag and (at least one empty) string(s) -> size = "+v.size());
             }
 
-            System.arraycopy(data, 0, _dst, offset, length);
-            offset += length;
+            if (data != null) {
+                System.arraycopy(data, 0, _dst, offset, length);
+                offset += length;
+            }
         }
 
         log.info("----------------------- packets stop");
