@@ -211,6 +211,7 @@ public class GameClientRecorder implements MouseListener, MouseWheelListener, Me
 		{
 			if ( sink.getStream() instanceof Connection )
 			{
+				this.recording = true;
 				writeEvent( eventFactory.create( (byte) 103, null, -1 ));
 				LOG.info("ARMS_STOP - recorder has to wait for its asynchronous sink!");
 			}
