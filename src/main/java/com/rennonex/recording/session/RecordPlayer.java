@@ -77,6 +77,8 @@ public class RecordPlayer implements ChannelListener
 				if (LOG.logVerbose)
 					LOG.info( "Stream start version of that recording: v"+this.startVersion+", available: v"+getVersion() );
 			}
+			if (this.startVersion > getVersion())
+				return;
 			// Start version 2 requires a VersionEvent before the parameters; an EmptyQueueEvent
 			// means it has not arrived yet and the next call retries.
 			if (this.startVersion==2 && !this.versionRead )
