@@ -780,7 +780,7 @@ class CommandDispatcher
                 {
                     // also send the message with the bet requested
                     secondaryEvent = new LabelEvent(SlotEvent.WRAPPER, "BASEBET_CHANGE_REQUESTED",
-                        newBet + "", true);
+                        (int)newBet + "", true);
                 }
                 setLineCount(ConsolePanel.betUpItem);
             }
@@ -800,7 +800,7 @@ class CommandDispatcher
                 {
                     // also send the message with the bet requested
                     secondaryEvent = new LabelEvent(SlotEvent.WRAPPER, "BASEBET_CHANGE_REQUESTED",
-                        newBet + "", true);
+                        (int)newBet + "", true);
                 }
                 setLineCount(ConsolePanel.betDownItem);
             }
