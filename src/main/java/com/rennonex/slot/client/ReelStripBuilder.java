@@ -36,11 +36,8 @@ public class ReelStripBuilder {
      */
     private void fillRange(int start, int count, char symbol) {
         for (int i = start; i < start + count; i++) {
-            // Indices outside the array are skipped, not wrapped, so a range running past the end
-            // is cut short.
-            if (i >= 0 && i < output.length) {
-                output[i] = symbol;
-            }
+            // Indices outside the array wrap around the circular strip.
+            output[(i % output.length + output.length) % output.length] = symbol;
         }
     }
 
@@ -319,7 +316,7 @@ public class ReelStripBuilder {
         int deltaLen = strLen - neededSymbols;
         for (int i = 0; i < deltaLen; i++) {
             output[(previousPresymbolEnd + i + output.length) % output.length] =
-                    stripSymbols[(Math.max(0, startIndex_ - deltaLen) + i) % stripSymbols.length];
+                    stripSymbols[((startIndex_ - 1 - deltaLen + i) % stripSymbols.length + stripSymbols.length) % stripSymbols.length];
         }
 
         // ready with follow up chunk region
@@ -330,7 +327,7 @@ public class ReelStripBuilder {
             // Writes step + 2 strip symbols: one before the stop window, the window itself, and
             // one after.
             output[(followUpChunkEnd + i + 1) % output.length] =
-                    stripSymbols[(startIndex_ + i) % stripSymbols.length];
+                    stripSymbols[(startIndex_ + i + stripSymbols.length) % stripSymbols.length];
         }
 
         int outIndex2 = followUpChunkEnd + (layout.step + 2);
@@ -430,9 +427,12 @@ public class ReelStripBuilder {
                         {
                             if (log.logInfo) log.info("No solution found - fill delay symbols without considering min/maxcluster size,...");
                             // From here on the rules are no longer checked and strip symbols are
-                            // copied as they are.
+                            // copied as they are, starting again at the beginning of the region.
                             unsolved = false;
-                            i = 0;
+                            i = -1;
+                            group = 0;
+                            lastSymbol2 = lastSymbol;
+                            continue;
                         } else {
                             break;		// first solution has been found
                         }
