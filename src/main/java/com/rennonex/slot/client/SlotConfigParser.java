@@ -293,13 +293,14 @@ public final class SlotConfigParser extends ParameterHandler
 		winRules = new Vector();
 		payTable = new Vector();
 		symbolLabels = null;
+		seedIndex = -1;
 	}
 
 	@Override
 	public void onStop()
 	{
-		// The seed is applied only together with a reel set. seedIndex is not reset in onStart, so
-		// a value from an earlier run carries over.
+		// The seed is applied only together with a reel set. seedIndex is reset to -1 in onStart, so
+		// a value from an earlier run does not carry over.
 		if (layouts.size() > 0)
 		{
 			slot.setReelSet(PayLineSet2.of(layouts));
