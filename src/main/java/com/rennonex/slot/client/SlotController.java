@@ -194,7 +194,7 @@ public class SlotController implements SlotEventListener, GambleEventListener
                 // Strict comparison keeps the earlier step on a tie. Example: steps 10, 20, 50:
                 // bet 34 gives distances 24, 14, 16, so 20 wins; bet 35 ties 20 and 50 at 15 and
                 // keeps 20.
-                for (int i = 1; i < stops.length; i++)
+                for (int i = 1; stops != null && i < stops.length; i++)
                 {
                     double e = Math.abs(bet - stops[i]);
                     if (e < d)
