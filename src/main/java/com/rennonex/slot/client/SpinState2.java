@@ -136,7 +136,8 @@ public class SpinState2 {
 	private SymbolSet resolveSymbolSet() {
 		// Returns null when no map was ever set or the current variant has none;
 		// getActiveSymbolSet then falls back to the plain set.
-		if (symbolMaps == null || symbolMaps.elementAt(variantIndex) == null)
+		if (symbolMaps == null || symbolMaps.size() <= variantIndex
+				|| symbolMaps.elementAt(variantIndex) == null)
 			return null;
 		// The mapped set is built once per variant and reset by setSymbolSet and setVariantIndex.
 		if (cachedSymbolSet == null) {
