@@ -45,9 +45,9 @@ public class AfricanSimbaGuiStateDecideGamble extends DecideGambleState
 			info.setReel(getSlot().getLineCount(), getGui().getDisplay());
 		}
 
-		// This state refreshes counters when the pending win is zero or more, or while the reels
+		// This state refreshes counters when there is a pending win, or while the reels
 		// spin.
-		if (getSlot().getActiveSymbolCount() >= 0 || getGui().getReelController().isRunning())
+		if (getSlot().getActiveSymbolCount() > 0 || getGui().getReelController().isRunning())
 		{
 			getGui().updateCounters();
 		}
