@@ -173,7 +173,7 @@ public class AfricanSimbaGuiStateWinAnimations extends WinAnimationsState
 	
 							// Only the last path segment is compared, so a lion clip from any
 							// folder matches.
-							if (("video/" + path).equals("video/lion_0455cf6ebe2eb0b1.flv"))
+							if (soundCallback == null && ("video/" + path).equals("video/lion_0455cf6ebe2eb0b1.flv"))
 							{ // Lion roar sound fits to video: video/lion_0455cf6ebe2eb0b1.flv
 								soundCallback = new WinAnimationSoundCallback(this, 
 										(TimelineNode)cont.getChild(0));
