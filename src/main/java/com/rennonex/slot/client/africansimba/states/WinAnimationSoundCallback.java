@@ -58,6 +58,9 @@ class WinAnimationSoundCallback implements Callback
 					final Sound sound = owner.getGui().getSettings().getResourceManager().getSound(AfricanSimbaGuiStateWinAnimations.substituteLionRoar);
 					// When the sound ends, "finish" is delivered back to this callback.
 					owner.getGui().getSettings().getSoundPlayer().playWithEndAction(sound, new CallbackRunner(this, "finish"));
+				} else {
+					// Without a sound, its "finish" is delivered at once.
+					deliver("finish");
 				}
 			}
 			else if (data.equals("finish"))
