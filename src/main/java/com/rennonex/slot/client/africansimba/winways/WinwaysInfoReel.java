@@ -5,6 +5,7 @@ import com.rennonex.ui.widget.AttachedNode;
 import com.rennonex.ui.widget.Container;
 import com.rennonex.ui.widget.PlaybackContext;
 import com.rennonex.ui.widget.TimelineNode;
+import com.rennonex.ui.widget.Widget;
 
 /**
  * Backdrop reel for the Winways feature. Shows the turn reel's animation.
@@ -33,6 +34,7 @@ public class WinwaysInfoReel extends WinwaysReelBase
 
 	public void setAnimation(TimelineNode animation)
 	{
+		Widget.destroy(turnAnimation);
 		turnAnimation = new AttachedNode(this, 0, 0, animation);
 		// Same z order rule as the turn video, keeping the frame images above the shown animation.
 		turnAnimation.setZOrder( getChildCount() - (WinwaysAssets.featureImages.length + 1) );
