@@ -630,8 +630,8 @@ public class ExpandingSymbolsState
             getGui().getButtonPanel().setMessage("");
             setWins = wins;
         } else {
-            // Sized for exactly one win with the expanding symbol; a second such win would run
-            // past the end of setWins.
+            // Sized for at least one win with the expanding symbol; the array is trimmed below
+            // when more such wins are left out.
             setWins = new ReelPattern[wins.length - 1];
             int setIndex;
             setIndex = 0;
@@ -639,6 +639,11 @@ public class ExpandingSymbolsState
                 if (wins[i].symbol != this.symbols[this.symbolIndex]) {
                     setWins[setIndex++] = wins[i];
                 }
+            }
+            if (setIndex < setWins.length) {
+                final ReelPattern trimmed[] = new ReelPattern[setIndex];
+                System.arraycopy(setWins, 0, trimmed, 0, setIndex);
+                setWins = trimmed;
             }
             if (setWins.length != 0) {
                 getGui().getButtonPanel().setMessage("");
