@@ -589,9 +589,13 @@ public final class FreeGamesStartState extends GuiState implements Callback
     // startBonusGame. It does nothing if the animation never started.
     if (pageSymbols != null)
     {
-      // short circuit remaining frames
+      // short circuit remaining frames; while pages remain a tick is already pending
+      boolean tickPending = pageIndex < pageSymbols.length;
       pageIndex = (pageSymbols.length - 1);
-      getGui().getDisplay().scheduleAfter(new CallbackRunner(this, "noparameter"), 30);
+      if (!tickPending)
+      {
+        getGui().getDisplay().scheduleAfter(new CallbackRunner(this, "noparameter"), 30);
+      }
     }
   }
 
