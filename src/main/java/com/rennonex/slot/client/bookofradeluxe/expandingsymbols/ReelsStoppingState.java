@@ -38,8 +38,8 @@ public class ReelsStoppingState extends GuiState
   }
 
   /**
-   * Depth-first search for the action of the 'B' symbol definition. The first nested
-   * HighlightGroup ends the search, whatever it returns.
+   * Depth-first search for the action of the 'B' symbol definition. A nested
+   * HighlightGroup ends the search only if it yields an action.
    */
   private Action findBonusSymbol(AbstractGrid comp)
   {
@@ -62,7 +62,10 @@ public class ReelsStoppingState extends GuiState
         else if (obj instanceof HighlightGroup)
         {
           bonusSymbol = findBonusSymbol((HighlightGroup) obj);
-          break;
+          if (bonusSymbol != null)
+          {
+            break;
+          }
         }
       }
     }
