@@ -20,7 +20,7 @@ public class GuiStateReelsEnd extends PaytableOpeningState {
 		((FairyQueenScreen)getGui()).highlightReelSymbols(getGui(), false);
 		
 		Container cont = (Container)getGui().getComponents().findById(FairyQueenSlotApplet.showMaxWinDialog());
-		if(cont.findById(GuiStateWinAnimations.goldTag)!=null)
+		if(cont!=null&&cont.findById(GuiStateWinAnimations.goldTag)!=null)
 			cont.findById(GuiStateWinAnimations.goldTag).removeFromParent();
 		
 		// The session summary is emptied each time the reels end; a missing container is skipped.
@@ -40,7 +40,7 @@ public class GuiStateReelsEnd extends PaytableOpeningState {
 				char s0 = set.symbolAt(0, (pos[0]+0+1) % set.reelLength(0));
 				char s1 = set.symbolAt(1, (pos[1]+0+1) % set.reelLength(1));	
 				
-				if((s0=='N'||s0=='M')&&(s1=='N'||s1=='M')){
+				if(cont!=null&&(s0=='N'||s0=='M')&&(s1=='N'||s1=='M')){
 					int y = getGui().getSkin().getReelsY()-4;
 					int xR = getGui().getSkin().getReelsX()-7;
 					new ImageTile(cont, xR, y, ((FairyQueenScreen)getGui()).getLayerTexture(true)).setTag(GuiStateWinAnimations.goldTag);
