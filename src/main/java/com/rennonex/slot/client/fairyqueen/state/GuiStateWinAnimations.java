@@ -644,7 +644,7 @@ public final class GuiStateWinAnimations extends GuiState {
 			getGui().getButtonPanel().refreshItem(getFrameStyle(getGui(), (freespin) ? false : true));
 
 			// Only outside free games, and only with at least 1000 credits.
-			if (freespin && (getSlot().getReelEngine().getWinAmount() >= 1000) && !getGui().getGameState().getAccumulator().hasLines()) {
+			if (!freespin && (getSlot().getReelEngine().getWinAmount() >= 1000) && !getGui().getGameState().getAccumulator().hasLines()) {
 				getGui().getButtonPanel().refreshState();
 			}
 		}
