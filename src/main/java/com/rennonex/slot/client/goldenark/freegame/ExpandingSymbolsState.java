@@ -109,7 +109,7 @@ public class ExpandingSymbolsState extends GuiState {
             getSlot().getReelSet(),
             getGui().getSkin().getReelGrid().build().step);
 
-    expandedSequence =
+    expandedSequence = winSymbol == null ? new CellPositions() :
         winSymbol.getWinPositions(counterSymbols, getSlot().getReelSetup().getCellPositions());
 
     // draw the expanding symbol on all cells that are already covered by the win
