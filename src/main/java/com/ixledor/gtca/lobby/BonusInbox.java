@@ -57,6 +57,8 @@ public class BonusInbox extends ScreenController implements ValueListener {
     // facebook ids already resent to
     private ArrayList<String> claimedNames = new ArrayList<String>();
 
+    private static EventHandler receivedBoniObserver;
+
     public BonusInbox(State parent, int id) {
         super(parent, id);
     }
@@ -217,14 +219,19 @@ public class BonusInbox extends ScreenController implements ValueListener {
         getLabeled().setFlag(CLAIM_ALL_ID, false);
         getLabeled().setFlag(RESEND_ALL_ID, false);
 
-        // The list is rebuilt on every change of the session's received bonus list.
-        ModelRegistry.getSession().addObserver(new EventHandler() {
+        // The list is rebuilt on every change of the session's received bonus list; the observer
+        // of an earlier creation is removed first.
+        if (receivedBoniObserver != null) {
+            ModelRegistry.getSession().removeObserver(receivedBoniObserver, "receivedBoniList");
+        }
+        receivedBoniObserver = new EventHandler() {
 
             @Override
             public void handle(Model model) {
                 rebuildList();
             }
-        }, "receivedBoniList");
+        };
+        ModelRegistry.getSession().addObserver(receivedBoniObserver, "receivedBoniList");
     }
 
     @Override
