@@ -34,6 +34,8 @@ public class FilteredFriendsController extends com.rennonex.mvc.control.ScreenCo
 	
 	private final boolean selectable;
 
+	private static FilteredFriendsController observing;
+
 	public FilteredFriendsController( State parent, int id, boolean selectable ) {
 		super( parent, id );
 		
@@ -86,6 +88,10 @@ public class FilteredFriendsController extends com.rennonex.mvc.control.ScreenCo
 		super.onCreate();
 		host.setFlagFirst( FILTERED_LIST_ID, false, "filtered friends" );
 		getList().onStateChanged( FILTERED_LIST_ID, this );
+		// The controller of an earlier creation stops observing first.
+		if ( observing != null )
+			ModelRegistry.getFriendsList().removeObserver( observing, "selectedfriends" );
+		observing = this;
 		ModelRegistry.getFriendsList().addObserver( this, "selectedfriends" );
 	}
 
