@@ -161,4 +161,60 @@ public class PrimusWebSocketTest {
         assertEquals(1, events.size());
         assertTrue(events.get(0), events.get(0).startsWith("failed java.io.IOException: Server responded with wrong accept key"));
     }
+
+    /** RFC 6455: the handshake key is 16 random bytes in base64 (servers that check it refuse any other). */
+    @Test(timeout = 10000)
+    public void handshakeKeyIsSixteenBytesInBase64() throws Exception {
+        final ServerSocket server = new ServerSocket(0);
+        final List<String> keys = Collections.synchronizedList(new ArrayList<String>());
+        Thread t = new Thread() {
+            public void run() {
+                try {
+                    Socket s = server.accept();
+                    String req = handshake(new DataInputStream(s.getInputStream()), s.getOutputStream(), true);
+                    String key = req.substring(req.indexOf("Sec-WebSocket-Key: ") + 19);
+                    keys.add(key.substring(0, key.indexOf('\n')));
+                    s.close();
+                } catch (Exception e) {
+                    keys.add(e.toString());
+                }
+            }
+        };
+        t.start();
+        open(server.getLocalPort());
+        assertTrue(ended.await(5, TimeUnit.SECONDS));
+        t.join(5000);
+        server.close();
+        assertTrue(keys.get(0), keys.get(0).matches("[A-Za-z0-9+/]{22}=="));
+    }
+
+    /** Header names are case-insensitive: a server answering in lowercase opens the socket. */
+    @Test(timeout = 10000)
+    public void lowercaseResponseHeadersOpenTheSocket() throws Exception {
+        final ServerSocket server = new ServerSocket(0);
+        Thread t = new Thread() {
+            public void run() {
+                try {
+                    Socket s = server.accept();
+                    DataInputStream in = new DataInputStream(s.getInputStream());
+                    String key = null;
+                    for (String line; !(line = readLine(in)).isEmpty(); )
+                        if (line.startsWith("Sec-WebSocket-Key: ")) key = line.substring(19);
+                    byte[] sha = MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes("UTF-8"));
+                    s.getOutputStream().write(("HTTP/1.1 101 Switching Protocols\r\nupgrade: websocket\r\nconnection: Upgrade\r\n"
+                            + "sec-websocket-accept: " + Base64.getEncoder().encodeToString(sha) + "\r\n\r\n").getBytes("UTF-8"));
+                    frame(s.getOutputStream(), 0x8, new byte[0]);
+                    s.close();
+                } catch (Exception e) {
+                    // the client hangs up
+                }
+            }
+        };
+        t.start();
+        open(server.getLocalPort());
+        assertTrue(ended.await(5, TimeUnit.SECONDS));
+        t.join(5000);
+        server.close();
+        assertEquals(Arrays.asList("open", "closed"), events);
+    }
 }
