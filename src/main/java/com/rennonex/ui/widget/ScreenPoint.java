@@ -53,6 +53,11 @@ public class ScreenPoint {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * posX + posY;
+    }
+
+    @Override
     public String toString() {
         return getClass().getName() + "[x=" + posX + ",y=" + posY + "]";
     }
