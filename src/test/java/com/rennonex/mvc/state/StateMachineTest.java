@@ -159,4 +159,20 @@ public class StateMachineTest {
         });
         assertEquals(Arrays.asList("11:0", "10:0", "listener", "11:1", "listener"), log);
     }
+
+    @Test
+    public void aListenerThatRemovesItselfDuringDispatchLeavesTheNextItsEvent() {
+        machine.push(10, null);
+        machine.addListener(new StateListener() {
+            public void onEvent(FlagState event) {
+                log.add("once");
+                machine.removeListener(this);
+            }
+        });
+        machine.addListener(event -> log.add("listener"));
+        log.clear();
+        machine.dispatchEvent(new FlagState());
+        machine.dispatchEvent(new FlagState());
+        assertEquals(Arrays.asList("10:0", "once", "listener", "10:0", "listener"), log);
+    }
 }
