@@ -56,4 +56,10 @@ public class JsonTest {
         assertNull(Json.serialize(nonStringKey));
         assertNull(Json.serialize(new Vector(Arrays.asList("ok", new Integer(1)))));
     }
+
+    @Test
+    public void aNumberThatIsNotANumberOrInfiniteIsNotSerialised() {
+        assertNull(Json.serialize(new Double(Double.NaN)));
+        assertNull(Json.serialize(new Vector(Arrays.asList(new Double(1), new Double(Double.POSITIVE_INFINITY)))));
+    }
 }
