@@ -776,7 +776,7 @@ public class SpinState2 {
 	public ReelSet getReelSet() {
 		// The mapped grid is built once per variant and returned without the transform.
 		if (symbolMaps != null) {
-			if (this.cachedSymbolGrid == null
+			if (this.cachedSymbolGrid == null && symbolMaps.size() > variantIndex
 					&& symbolMaps.elementAt(variantIndex) != null) {
 				Hashtable map = (Hashtable) symbolMaps.elementAt(variantIndex);
 				ReelSet rs = reelSetup.getReel(variantIndex);
