@@ -97,6 +97,8 @@ public class ExpandedWildSpinState extends DecideGambleState {
 			char[][] symbols = new char[5][];
 			symbols[0] = reelSet.getReelSymbols(0);
 			symbols[1] = reelSet.getReelSymbols(1);
+			symbols[0][1] = reelSet.symbolAt(0, (stops[0]+1) % reelSet.reelLength(0));
+			symbols[1][1] = reelSet.symbolAt(1, (stops[1]+1) % reelSet.reelLength(1));
 			
 			// check what symbol is on the expanding wild
 			char onWild = symbols[0][1];
