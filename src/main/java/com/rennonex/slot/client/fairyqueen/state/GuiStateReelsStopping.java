@@ -164,6 +164,7 @@ public final class GuiStateReelsStopping extends GuiState {
         	
         	// Index 1 is the middle row once pos[0] is set to 0 below, which shows strip indices 0
         	// to 2.
+        	reelSets[0][1] = set.symbolAt(0, (pos[0]+1) % set.reelLength(0));
         	char s1 = reelSets[0][1];
         	if(s1=='N'){
         		reelSets[0][1] = 'M';
