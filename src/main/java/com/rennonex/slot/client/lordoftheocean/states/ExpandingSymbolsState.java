@@ -384,14 +384,20 @@ public class ExpandingSymbolsState extends GuiState {
             String msg = "";
             getGui().getButtonPanel().setMessage(msg);
         } else {
-            // This assumes exactly one win carries the expanding symbol. That win is left out of
-            // the regular win display.
+            // At least one win carries the expanding symbol; such wins are left out of the
+            // regular win display, and the array is trimmed when more than one is left out.
             ReelPattern[] wins2 = new ReelPattern[wins.length - 1];
-            for (int i = 0, j = 0; i < wins.length; i++) {
+            int j = 0;
+            for (int i = 0; i < wins.length; i++) {
                 if (wins[i].symbol != symbols[winSymbolIndex]) {
                     wins2[j] = wins[i];
                     j++;
                 }
+            }
+            if (j < wins2.length) {
+                ReelPattern[] trimmed = new ReelPattern[j];
+                System.arraycopy(wins2, 0, trimmed, 0, j);
+                wins2 = trimmed;
             }
             if (wins2.length != 0) {
                 String msg = "";
