@@ -194,8 +194,8 @@ public class ExpandingSymbolsState extends GuiState {
     // we'll fill a new pattern array with everything but that symbol
     if (symbolIndex != -1) {
 
-      // Sized for exactly one pattern of the expanding symbol. With more than one, trailing slots
-      // stay null.
+      // Sized for at least one pattern of the expanding symbol; trimmed below when more than one
+      // is left out.
       ReelPattern[] reloop = new ReelPattern[pattern.length - 1];
       int k = 0;
       for (int i = 0; i < pattern.length; i++) {
@@ -203,6 +203,11 @@ public class ExpandingSymbolsState extends GuiState {
           reloop[k++] = pattern[i];
         }
 
+      }
+      if (k < reloop.length) {
+        ReelPattern[] trimmed = new ReelPattern[k];
+        System.arraycopy(reloop, 0, trimmed, 0, k);
+        reloop = trimmed;
       }
 
       pattern = reloop;
