@@ -45,8 +45,12 @@ public class ImageInfoLoader {
         }
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(AssetLoader.open(sidecar, false)));
-            String line = reader.readLine();
-            reader.close();
+            String line;
+            try {
+                line = reader.readLine();
+            } finally {
+                reader.close();
+            }
             if (line != null) {
                 info.setFlags(line.trim().split("\\s+"), 0);
             }
