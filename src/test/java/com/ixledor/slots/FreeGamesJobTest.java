@@ -91,6 +91,9 @@ public class FreeGamesJobTest {
         // screen's reset of it) and collected.
         out = Launcher.run("gltap reservedSlot10", "wait 3000");
         assertTrue(out, out.contains("client state ClientStateSpinning"));
+        out = Launcher.until(Launcher::atRest, 30000, "wait 1000");
+        if (last(out).startsWith("client state BeforeGambleState"))
+            out = Launcher.until(Launcher::idle, 30000, "gltap reservedSlot12", "wait 3000"); // that round's own random win waits for collect
         out = Launcher.until(o -> last(o).startsWith("client state BeforeGambleState"), 30000, "lineup A", "gltap reservedSlot10", "wait 6000");
         assertTrue(out, last(out).startsWith("client state BeforeGambleState"));
         long before = Launcher.amount(out, "creditsLabelId");
