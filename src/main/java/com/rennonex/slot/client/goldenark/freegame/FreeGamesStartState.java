@@ -367,12 +367,11 @@ public final class FreeGamesStartState extends GuiState implements Callback {
 
     @Override
     protected final void onLeave() {
-        // This applies only when the book was built. It jumps to the last entry and adds a frame
-        // after 30 ms, so showBonusStart follows once the current turn's remaining frames have
-        // run.
-        if(this.symbolSequence !=null) {
+        // This applies only when the book was built and its frame chain is still running. It jumps
+        // to the last entry, so the scheduled chain calls showBonusStart once the current turn's
+        // remaining frames have run.
+        if(this.symbolSequence !=null && this.sequenceIndex < this.symbolSequence.length) {
             this.sequenceIndex = this.symbolSequence.length-1;
-            getGui().getDisplay().scheduleAfter(new CallbackRunner(this, "noparameter"), 30);
         }
 
     }
