@@ -26,8 +26,7 @@ public class ReelsStoppingState extends GuiState {
 
   /**
    * Depth-first search for the first SymbolGrid cell with an action for animation ('B', 6). A
-   * nested HighlightGroup ends the search with its own result, even null, so siblings after it are
-   * not visited.
+   * nested HighlightGroup that yields null lets the search go on with the siblings after it.
    */
   private Action findBookSymbolView( AbstractGrid reelBoard) {
 
@@ -46,7 +45,10 @@ public class ReelsStoppingState extends GuiState {
 
         } else if (cell instanceof HighlightGroup) {
 
-          return findBookSymbolView((HighlightGroup) cell);
+          Action found = findBookSymbolView((HighlightGroup) cell);
+          if (found != null) {
+            return found;
+          }
         }
 
       }
