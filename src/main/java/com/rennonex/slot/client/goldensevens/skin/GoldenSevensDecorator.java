@@ -395,7 +395,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 		.addDescriptor(ContainerDescriptor.create()
 			.addChildAt(ImageDescriptor2.create().setImageFile("game/paytable.jpg").setPosition(0, 0))
 			.addChildAt(ctx.buildPaytableEntry().setSymbol('7').setText("#1\n#2\n#3").setPosition(100, 95))
-			.addChildAt(createSevenBadge().setPosition(450,60)
+			.addChildAt(createSevenBadge().setFieldPosition(450,60)
 					.addItem(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(275))
 					.addItem(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(250))
 					.addItem(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(225))
