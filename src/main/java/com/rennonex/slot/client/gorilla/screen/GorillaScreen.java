@@ -189,7 +189,7 @@ public class GorillaScreen extends GameView {
 	public void releaseSoundHandles() {
 		spinSound = null;
 		spinSoundClip = null;
-		spinTimeoutTask = null;
+		getDisplay().cancel(spinTimeoutTask, false);
 	}
 
 
