@@ -252,9 +252,9 @@ public final class JackpotFieldDescriptor extends BaseLayout
 	@Override
 	public void load( PlaybackContext ctx )
 	{
-		// With no fonts added, an Arial font of size 200 is applied.
+		// With no fonts added, a Verdana font of size 100 is applied.
 		if ( this.items.size() == 0 )
-			FontDescriptor.create().setFont( FontFace.ARIAL ).setSize( 200 ).apply( ctx.getResourceManager() );
+			FontDescriptor.create().setFont( FontFace.VERDANA ).setSize( 100 ).apply( ctx.getResourceManager() );
 		for ( int i = 0; i < this.items.size(); ++i )
 		{
 			((FontDescriptor)this.items.elementAt( i )).apply( ctx.getResourceManager() );
