@@ -186,6 +186,7 @@ public final class PaytableEntry extends BaseLayout implements Applicable {
   }
   
   public PaytableEntry setScale(double scale) {
+    this.scaleSet = true;
     this.scale = scale;
     return this;
   }
@@ -343,6 +344,7 @@ public final class PaytableEntry extends BaseLayout implements Applicable {
         other.marginBottom = marginBottom;
       }
       if (symbolSet) {
+        other.symbolSet = true;
         other.symbol = symbol;
       }
       // -1 means no index was set.
@@ -359,6 +361,7 @@ public final class PaytableEntry extends BaseLayout implements Applicable {
     	  other.scale = scale;
       }
       if (shadowSet) {
+        other.shadowSet = true;
         other.shadowColor = shadowColor; other.shadowX = shadowX; other.shadowY = shadowY;
       }
       if (enabledSet) {
