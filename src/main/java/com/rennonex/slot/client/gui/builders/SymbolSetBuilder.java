@@ -3,6 +3,7 @@ package com.rennonex.slot.client.gui.builders;
 import com.rennonex.slot.client.gui.components.AnimationType;
 import com.rennonex.ui.descriptor.AbstractDescriptor;
 
+import java.util.Collections;
 import java.util.Vector;
 
 /**
@@ -24,12 +25,12 @@ public class SymbolSetBuilder extends AbstractDescriptor {
     }
 
     public SymbolSetBuilder addFirst(int i) {
-        // Integer equality is by value, so removeElement matches ids boxed by earlier calls.
+        // Integer equality is by value, so removeAll matches ids boxed by earlier calls.
         Integer I = new Integer(i);
         this.firstSet.add(I);
-        this.secondSet.removeElement(I);
-        this.thirdSet.removeElement(I);
-        this.fourthSet.removeElement(I);
+        this.secondSet.removeAll(Collections.singleton(I));
+        this.thirdSet.removeAll(Collections.singleton(I));
+        this.fourthSet.removeAll(Collections.singleton(I));
         return this;
     }
 
@@ -40,9 +41,9 @@ public class SymbolSetBuilder extends AbstractDescriptor {
     public SymbolSetBuilder addSecond(int i) {
         Integer I = new Integer(i);
         this.secondSet.add(I);
-        this.firstSet.removeElement(I);
-        this.thirdSet.removeElement(I);
-        this.fourthSet.removeElement(I);
+        this.firstSet.removeAll(Collections.singleton(I));
+        this.thirdSet.removeAll(Collections.singleton(I));
+        this.fourthSet.removeAll(Collections.singleton(I));
         return this;
     }
 
@@ -53,9 +54,9 @@ public class SymbolSetBuilder extends AbstractDescriptor {
     public SymbolSetBuilder addThird(int i) {
         Integer I = new Integer(i);
         this.thirdSet.add(I);
-        this.firstSet.removeElement(I);
-        this.secondSet.removeElement(I);
-        this.fourthSet.removeElement(I);
+        this.firstSet.removeAll(Collections.singleton(I));
+        this.secondSet.removeAll(Collections.singleton(I));
+        this.fourthSet.removeAll(Collections.singleton(I));
         return this;
     }
 
@@ -66,9 +67,9 @@ public class SymbolSetBuilder extends AbstractDescriptor {
     public SymbolSetBuilder addFourth(int i) {
         Integer I = new Integer(i);
         this.fourthSet.add(I);
-        this.thirdSet.removeElement(I);
-        this.firstSet.removeElement(I);
-        this.secondSet.removeElement(I);
+        this.thirdSet.removeAll(Collections.singleton(I));
+        this.firstSet.removeAll(Collections.singleton(I));
+        this.secondSet.removeAll(Collections.singleton(I));
         return this;
     }
 
