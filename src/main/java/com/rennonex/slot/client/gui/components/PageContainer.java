@@ -412,6 +412,8 @@ public class PageContainer extends Container implements ItemEventListener{
 			}
 		}
 		//If only one page available for the current reelset there is no need to anim
+		if(childCount <= 1)
+			updateButtonStates(isLocked());
 		if(childCount > 1){
 
 			Widget pageToHide = getChild(getPageCount() - 1);
@@ -990,7 +992,9 @@ public class PageContainer extends Container implements ItemEventListener{
 		if(group.getTag() == PayTable.SWIPE_BUTTON_ID)
 		{
 			// bring the home page's parent back to the front
-			findById(getHomePageId()).getParent().setOnTop(true);
+			Widget homePage = findById(getHomePageId());
+			if(homePage != null)
+				homePage.getParent().setOnTop(true);
 
 			boolean fireEvent = true;
 
@@ -1233,7 +1237,13 @@ public class PageContainer extends Container implements ItemEventListener{
 	}
 
 	public boolean isLastPage() {
-		return getCurrentPageIndex() == this.getChildCount() - 1;
+		int visiblePages = 0;
+		for(int i = 0; i < getPageCount(); i++) {
+			Widget w = getChild(i);
+			if(!(w instanceof ValueVisibility) || ((ValueVisibility)w).containsValue(reelSetIndex))
+				visiblePages++;
+		}
+		return getCurrentPageIndex() == visiblePages - 1;
 	}
 
 	public int getOffsetY() {
@@ -1402,6 +1412,8 @@ public class PageContainer extends Container implements ItemEventListener{
 					"current reelset=" + reelSetIndex);
 
 		}
+
+		highlightSelectedVisualization();
 
 		return visiblePage;
 	}
