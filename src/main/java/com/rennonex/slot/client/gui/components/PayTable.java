@@ -292,8 +292,9 @@ public final class PayTable extends PageContainer {
     		// The first search is for the literal "GAMBLELIMITS". Afterwards the last inserted
     		// text is the key, so the next call overwrites it in place.
     		if (pendingLimitKey == null) pendingLimitKey = "GAMBLELIMITS";
-			// The key advances only if some text contained it; otherwise the previous key is kept.
-			if (replaceInTexts(this, pendingLimitKey, useArgs))
+			// The key advances only if some text contained it and the new text is non-empty;
+			// otherwise the previous key is kept.
+			if (replaceInTexts(this, pendingLimitKey, useArgs) && (useArgs.length() > 0))
 				pendingLimitKey = useArgs;
     	}
 	}
