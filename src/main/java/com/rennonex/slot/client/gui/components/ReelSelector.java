@@ -142,6 +142,8 @@ public class ReelSelector extends ValueSelector implements TargetListener
             else
                 r = rows;
         }
+        // Each reel already sits alone in a row, so no spacing can add another row.
+        if (r == domain.length) return labelGap;
         spacing = layoutRows(r, w, domain, labelGap, cursorGap);        
         return spacing;
     }
