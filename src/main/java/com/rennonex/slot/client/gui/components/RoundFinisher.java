@@ -90,13 +90,13 @@ class RoundFinisher implements Runnable {
         }
         if (tertiary != null && tertiary.isAttached())
             tertiary.setOnTop(true);
-        if (stateOne != null && stateOne.isEnabled()) {
+        if (stateOne != null && !stateOne.isEnabled()) {
             stateOne.setEnabled(true);
         }
-        if (stateTwo != null && stateTwo.isEnabled()) {
+        if (stateTwo != null && !stateTwo.isEnabled()) {
             stateTwo.setEnabled(true);
         }
-        if (stateThree != null && stateThree.isEnabled()) {
+        if (stateThree != null && !stateThree.isEnabled()) {
             stateThree.setEnabled(true);
         }
         primary = null;
