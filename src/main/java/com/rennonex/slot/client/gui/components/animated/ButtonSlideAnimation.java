@@ -36,6 +36,15 @@ class ButtonSlideAnimation {
         return IntParser.toInt(ratio);
     }
 
+    // Scales the configured duration by the vertical distance still to travel.
+    private int durationForY(int beta) {
+        int numerator = Math.abs(offsetY);
+        int denominator = Math.abs(beta - button.getY());
+
+        double ratio = MiscUtil.divide(denominator, numerator) * duration;
+        return IntParser.toInt(ratio);
+    }
+
     void setOffset(int x, int y, int duration) {
         // -1 finishes a running slide before the new offset applies.
         if (duration == -1) {
@@ -87,7 +96,8 @@ class ButtonSlideAnimation {
                     // No movement => no tween.
                     tween = null;
                 } else {
-                    tween = new PositionAnimator(button.getContext(), button, xTarget, yTarget, durationFor(xTarget));
+                    tween = new PositionAnimator(button.getContext(), button, xTarget, yTarget,
+                            offsetX != 0 ? durationFor(xTarget) : durationForY(yTarget));
 
                     tween.addEndListener(new SlideEndCallback(this));
                     // These flags stay set until SlideEndCallback clears them at the end of the
