@@ -41,11 +41,11 @@ public class ConsoleStateTable {
 				"action_start"
 			}, "state_beforefreespin"));
 
-		this.stateActions.put("state_beforefreespin",
+		this.stateActions.put("state_beforefreespin_noautostart",
 			new ActionBindings(new String[] {
 				"action_paytable",
 				"action_start"
-			}, "state_beforefreespin"));
+			}, "state_beforefreespin_noautostart"));
 
 		// The inactive state has an empty action list, so it returns bindings rather than null.
 		this.stateActions.put("state_inactive",
