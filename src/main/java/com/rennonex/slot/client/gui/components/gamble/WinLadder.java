@@ -458,7 +458,7 @@ public class WinLadder extends AbstractComponent implements Callback
 				delay += 25;
 				if( prizeSounds != null )
 				{
-					if( prizeSounds[this.getSourceLevel() - 1] != null )
+					if( ( this.getSourceLevel() - 1 ) < prizeSounds.length && prizeSounds[this.getSourceLevel() - 1] != null )
 					{
 						gameContext.getTimer().schedule( new DrawTask( this.gameContext.getSoundPlayer(), 
 								prizeSounds[this.getSourceLevel() - 1] ), delay * 20 );
