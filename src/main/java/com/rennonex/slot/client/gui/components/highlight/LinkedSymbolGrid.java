@@ -204,7 +204,7 @@ public class LinkedSymbolGrid extends AbstractHighlight {
 			return;
 		
 		// extends "upwards"
-		height = (symbolType.getScaleX() > 1) ? symbolType.getScaleX() - (symbolType.getScaleX() - 1) : 0;
+		height = (symbolType.getScaleX() > 1) ? symbolType.getScaleX() - 1 : 0;
 		
 		offsetX = geometry.getAnchor(column);
 		offsetY = geometry.getExtent(column) + geometry.getBoundary(row) - height * geometry.margin;
