@@ -65,8 +65,10 @@ public class StaticHighlight extends AbstractHighlight {
         // nothing.
         if (animate) {
             if (cells[reel][row] != null) {
-                Widget.destroy((ImageTile) cells[reel][row]);
-                return;
+                final Widget old = cells[reel][row];
+                removeSymbol(reel, row);
+                Widget.destroy((ImageTile) old);
+                cells[reel][row] = null;
             }
         } else if (cells[reel][row] != null) {
             return;
