@@ -604,7 +604,10 @@ public class SymbolGrid extends AbstractHighlight {
 					}
 					symbols[column][row] = null;
 					
-					reindexAscending();
+					if ( !bottomUp )
+						reindexAscending();
+					else
+						reindexDescending();
 					return;
 				}
 			}
