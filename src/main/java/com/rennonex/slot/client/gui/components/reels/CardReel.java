@@ -85,6 +85,9 @@ public class CardReel extends AbstractReel {
 		Check.check(state != 0, "Can't stop a not running reel");
 		
 		stopPosition = startIndex;
+		if (newSymbols != null) {
+			symbols2 = newSymbols;
+		}
 
 		// Both runners are cancelled first, so no further show or turn pass fires while the stop
 		// sequence runs.
