@@ -393,11 +393,15 @@ public class MeterComponent extends Container {
 				Check.check(false, "Array of provided reel indices to start is larger than the number of available reels ([" + indices.length + "] vs. [" + reelCount + "])");
 				return;
 			}
-			// Start listeners fire once this many reels report a spin start.
+			// One slot is walked per given index.
 			reelCount = indices.length;
 		}
 		//now set up counters
-		cellListener.setExpectedCount(reelCount);
+		// Start listeners fire once this many reels report a spin start; skipped slots do not count.
+		int expected = reelCount;
+		if (indices != null) for (int i = 0; i < indices.length; i++)
+			if (indices[i] < 0) expected--;
+		cellListener.setExpectedCount(expected);
 		// set up tracking of started reels
 		Vector startedReels = new Vector();
 		for (int i = 0; i < reelCount; i++) {
