@@ -95,7 +95,8 @@ public class QueuedSoundTrigger extends SoundTrigger
 				queue.setSize(reel.getReelIndex() + 1);
 	
 			// The source is saved before setDisplay(null) clears it, so onSpinEnd can put it back.
-			queue.set(reel.getReelIndex(), ((SpinReel) reel).getSymbolSource());
+			if (queue.get(reel.getReelIndex()) == null)
+				queue.set(reel.getReelIndex(), ((SpinReel) reel).getSymbolSource());
 			((SpinReel) reel).setDisplay(
 				null,
 				player2,
