@@ -44,10 +44,7 @@ class RandomSoundCue extends SoundCue
 	        {
 	        	if (random)
 	            {
-	                if (weights == null)
-	                {
-	                    current = sounds[currentIndex];
-	                }
+	                current = sounds[currentIndex];
 	            }
 	        	else
 	        	{
