@@ -169,6 +169,7 @@ public final class Reel extends AbstractReel {
 		}
 
 		// add the static images
+		this.symbolLayer.removeAll();
 		for (int i = 0; i < layout.step; i++) {
 			
 			Container cell = new Container(this.symbolLayer, 0, layout.margin * i, layout.offset, layout.margin);
