@@ -35,6 +35,7 @@ public class ReelGroup extends Container {
 			}
 			
 			listeners = null;
+			reelSet = null;
 		}
 	}
 	
