@@ -67,7 +67,7 @@ class SpinListener implements ReelListener, Runnable {
         if (Widget.isAlive(spr) && spr instanceof ImageTile) {
             final int sn2 = rowSpan(((ImageTile)spr).getSource());
             final String sfile2 = ((ImageTile)spr).getSource().toString(); 
-            if (sn2 == sn && sfile2 == sfile) {
+            if (sn2 == sn && sfile2.equals(sfile)) {
                spr.setHidden(true);
                return true;
             }
