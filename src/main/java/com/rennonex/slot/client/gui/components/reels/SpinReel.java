@@ -707,7 +707,7 @@ public final class SpinReel
                 
                 if (isCentered()) {
                     childIdx--;
-                } else if (onTop){
+                } else if (!onTop){
                     childIdx++;
                 }
             }
