@@ -465,7 +465,7 @@ public class SuperGameDefault extends AbstractSuperGame implements Runnable {
 				// when the sound ends.
 				context.getTimer().scheduleNow(new UpdateTask(this));
 			}
-		} else if (getSpinIndex() >= 0 && getSpinIndex() < getSymbols().length 
+		} else if (getSymbols() != null && getSpinIndex() >= 0 && getSpinIndex() < getSymbols().length 
 				&& getSymbols()[getSpinIndex()] == '+') {
 			getComponent().setMessage(context.expand("${console_supergamesincreased}"));
 			if (soundWin != null) {
