@@ -60,7 +60,7 @@ class WinCountAnimator implements Runnable {
 		if (!cancelled) { 
 			if (target > current) {
 				++current;
-			} else {
+			} else if (target < current) {
 				--current;
 			}
 			if (label != null) {
