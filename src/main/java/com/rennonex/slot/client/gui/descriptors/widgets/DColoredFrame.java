@@ -53,8 +53,8 @@ public final class DColoredFrame extends Descriptor2
 
 	public DColoredFrame setSize(int size, int thicknessInt)
 	{
-		this.posX = size;
-		this.posY = thicknessInt;
+		this.overrideWidth = size;
+		this.overrideHeight = thicknessInt;
 		return this;
 	}
 
@@ -78,8 +78,8 @@ public final class DColoredFrame extends Descriptor2
 
 	public DColoredFrame setPosition(int x, int thicknessInt)
 	{
-		this.overrideWidth = x;
-		this.overrideHeight = thicknessInt;
+		this.posX = x;
+		this.posY = thicknessInt;
 		return this;
 	}
 
