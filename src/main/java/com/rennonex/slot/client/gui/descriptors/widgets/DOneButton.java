@@ -251,16 +251,19 @@ public class DOneButton extends BaseLayout implements Applicable
 				buttonToChange.iconSource = iconSource;
 			}
 			if (paddingSet) {
+				buttonToChange.paddingSet = true;
 				buttonToChange.insetX = insetX;
 				buttonToChange.insetY = insetY;
 				buttonToChange.insetZ = insetZ;
 			}
 			if (scaleSet) {
+				buttonToChange.scaleSet = true;
 				buttonToChange.scaleX3 = scaleX3;
 				buttonToChange.scaleY3 = scaleY3;
 				buttonToChange.scaleZ = scaleZ;
 			}
 			if (colorSet) {
+				buttonToChange.colorSet = true;
 				buttonToChange.colorR = colorR;
 				buttonToChange.colorG = colorG;
 				buttonToChange.colorB = colorB;
