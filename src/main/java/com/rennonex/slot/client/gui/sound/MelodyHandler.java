@@ -120,7 +120,7 @@ public final class MelodyHandler
 			volume = this.lowered ? this.volume : melody.getVolume();
 
 			// Only apply a certain volume if enough, otherwise apply the maximum possible volume for this melody...
-			melody.setVolume( this.volume > melody.getVolume() ? melody.getVolume() : volume );
+			melody.setVolume( this.muted ? 0 : ( this.volume > melody.getVolume() ? melody.getVolume() : volume ) );
 		}
 	}
 
@@ -141,7 +141,7 @@ public final class MelodyHandler
 
 				// If there's more than 1 melody sound then make sure to skip the one that's played at the moment!
 				if ( size >= 2 )
-					while ( playMelodyIndex == this.currentId )
+					while ( ( ( MelodyEntry ) this.melodies.elementAt( playMelodyIndex ) ).matchesId( this.currentId ) )
 						playMelodyIndex = this.random.nextBelow( size );
 
 				// Check whether the selected sound really exists, then play it...
@@ -297,7 +297,7 @@ public final class MelodyHandler
 				if ( this.muted )
 					meln.playAt( 0 );
 				else if ( this.lowered )
-					meln.playAt( this.volume );
+					meln.playAt( this.volume > meln.getVolume() ? meln.getVolume() : this.volume );
 				else
 					meln.play();
 			}
