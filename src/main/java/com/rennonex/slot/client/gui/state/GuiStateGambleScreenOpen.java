@@ -32,8 +32,8 @@ public class GuiStateGambleScreenOpen extends GuiState {
 	protected void setupOverlay(ReelSettingsView reelSettings_, ConsolePanel console_) {
 		
 		Widget gambleScreen= getGui().getComponents().findById(GameView.componentIdSixteen);
-		// True while the limit is not reached; in that case every branch below picks a FINAL mode.
-		boolean checkMoreGambles= !reelSettings_.hasExcess();
+		// True once the limit is reached; in that case every branch below picks a FINAL mode.
+		boolean checkMoreGambles= reelSettings_.hasExcess();
 		
 		if (gambleScreen instanceof RedBlackGamblePanel) {
 			if (checkMoreGambles) {
