@@ -23,7 +23,7 @@ public class PaytableNextState extends GuiState
         final com.rennonex.ui.widget.Container v = (com.rennonex.ui.widget.Container)getGui().getComponents().findById(
                 com.rennonex.slot.client.gui.GameView.componentIdMeter);
 
-        final int pages = v.getChildCount();
+        final int pages = v == null ? 0 : v.getChildCount();
         // With zero or one page there is nothing to flip, but the state still finishes.
         if (pages > 1)
         {
