@@ -357,9 +357,9 @@ public class PaytableOpeningState extends GuiState
             {
                 ((com.rennonex.slot.client.gui.builders.PaytableDescriptor)skin.paytable()).buildComponent(
                         meter, getGui().getSettings(), ptable, paytablePageCount);
-                // Raises and hides the page at the old count - 1 index.
-                ptable.getChild(paytablePageCount - 1).setOnTop(true);
-                ptable.getChild(paytablePageCount - 1).setHidden(true);
+                // Raises and hides the newly built page at the old count index.
+                ptable.getChild(paytablePageCount).setOnTop(true);
+                ptable.getChild(paytablePageCount).setHidden(true);
             }
         }
 
@@ -374,7 +374,6 @@ public class PaytableOpeningState extends GuiState
             int reelSetIndex = 0;
             if (getSlot().getAccumulator().hasLines())
                 reelSetIndex = getSlot().getAccumulator().getStage();
-            reelSetIndex++;
             ptable.setReelSetIndex(reelSetIndex);
 
             ptable.clearAll(ptable);
