@@ -89,6 +89,8 @@ public class WinSwitcher {
 		
 		for (int i=0; i<wins.length; i++) {
 			// Labels and ways wins are never counted.
+			if (wins[i] == null)
+				break;
 			if (wins[i] instanceof Label || wins[i] instanceof SimpleWaysEvaluatorBase) 
 				continue;
 			
@@ -106,7 +108,7 @@ public class WinSwitcher {
 		
 		if (countUnlinkedWins (wins, layout) >= layout.getSelectedIndex()) {
 			for (int i=0; i<wins.length; i++) {
-				if (!(wins[i] instanceof Label) && !(wins[i] instanceof SimpleWaysEvaluatorBase) &&
+				if (wins[i] != null && !(wins[i] instanceof Label) && !(wins[i] instanceof SimpleWaysEvaluatorBase) &&
 						layout.lookupSymbol (wins[i].symbol, wins[i].count) == null &&
 						(winTiming == null || !(wins[i].cash > 0 && layout.lookupPrimaryPayout (wins[i].cash / winTiming.getTotalBet()) != null))) {
 					fitCount++;
@@ -351,7 +353,7 @@ public class WinSwitcher {
 					// through.
 					lastIndex = nextIndex;
 					
-					if ((holdValue / winTiming.getTotalBet()) >= layout.getWinAmount()) {
+					if (winTiming != null && (holdValue / winTiming.getTotalBet()) >= layout.getWinAmount()) {
 						currentPresenter = presenterFactory.createGamblePresenter (wins[nextIndex]);
 						
 						// Hold 300 at bet 2 with scale 50 gives 1 + 3 = 4 ticks; hold 5000 gives
@@ -388,7 +390,7 @@ public class WinSwitcher {
 				currentIndex = -1;
 				state++;
 				
-				if (state < maxCycles && currentPresenter.isFinished()) {
+				if (state < maxCycles && currentPresenter != null && currentPresenter.isFinished()) {
 					showNextWin2();
 				} else {
 					running = false;
