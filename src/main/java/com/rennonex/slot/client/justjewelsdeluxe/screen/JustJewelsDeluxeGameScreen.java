@@ -163,11 +163,11 @@ public class JustJewelsDeluxeGameScreen extends GameView {
 
             for (int i = 0; i < 5; i++) {
                 char[] symbols = rs.getReelSymbols(i);
-                // Checks three rows from each stop. Positions past the reel's end are skipped, not
-                // wrapped, so they count as matches: with a reel of length 20 and stop 19, only
-                // index 19 is checked. Any mismatch returns without showing anything.
+                // Checks three rows from each stop. Positions past the reel's end wrap to its
+                // start: with a reel of length 20 and stop 19, indices 19, 0 and 1 are checked.
+                // Any mismatch returns without showing anything.
                 for (int k = stops[i]; k < stops[i] + 3; k++) {
-                    int pos = k;
+                    int pos = k % symbols.length;
 
                     if (pos < symbols.length) {
                         if (!(symbols[pos] == wildChar)) {
