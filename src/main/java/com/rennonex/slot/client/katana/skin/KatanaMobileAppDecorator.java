@@ -89,14 +89,14 @@ public class KatanaMobileAppDecorator extends PassThroughSkin {
 								.addChildAt(
 										p.buildFreeSpinsTextStyle()
 												.setText(
-														"${freespins_won}\n${katana_paytabletext5}")))
+														"${freespin_won}\n${katana_paytabletext5}")))
 				.withChild(
 						ContainerDescriptor
 								.create()
 								.setLayer(CounterPanel.pluralId)
 								.addChildAt(
 										p.buildFreeSpinsTextStyle().setText(
-												"${freespin_won}\n${katana_paytabletext5}")));
+												"${freespins_won}\n${katana_paytabletext5}")));
 	}
 
 	@Override
