@@ -149,6 +149,7 @@ public class GuiStateFreeGamesMore extends com.rennonex.slot.client.gui.state.Gu
         
         // show bonus game win
         Container winContainer = (Container)getGui().getComponents().findById(GameView.componentIdEleven);
+        winContainer.removeAll();
         CounterPanel winCounter = (CounterPanel)getGui().getSkin().buildFreeSpinsMoreOverlay().createElement(winContainer, getGui().getSettings());
         winCounter.setFormatter(getGui().getTextProvider());
         winCounter.setCount(getGui().getGameState().getAccumulator().getActiveLines());
