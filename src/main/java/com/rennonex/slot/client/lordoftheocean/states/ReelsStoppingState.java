@@ -39,7 +39,10 @@ public class ReelsStoppingState extends com.rennonex.slot.client.gui.state.Reels
     					return scatterDef.stage;
     				}
     			}
-    			else if(child instanceof HighlightGroup) return findStopSound((HighlightGroup)child);
+    			else if(child instanceof HighlightGroup) {
+    				Action found = findStopSound((HighlightGroup)child);
+    				if(found != null) return found;
+    			}
     		}
     	}
     	return null;
