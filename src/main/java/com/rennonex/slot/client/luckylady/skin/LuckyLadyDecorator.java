@@ -522,7 +522,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 					)
 				.addChildAt(chain.buildSmallDynamicText()
 					.setLayer(ladyTextId)
-					.setText("${luckylady_paytabletext2}")
+					.setText("${luckylady_paytabletext1}")
 					.setPosition(275, 52)
 					.setBounds(575, 153)
 					.setHorizontalAlign(HAlign.LEFT)
