@@ -183,7 +183,7 @@ public class MayanMoonsFeatureScreen extends GameView {
                         double winCredits = extraSymbols[index++].cash;
                         //moon symbol
                         new ImageTile(getFirstGambleLayer(), getLayout().getAnchor(r), getLayout().getBoundary(c),
-                                getLayout().offset, getLayout().offset,
+                                getLayout().offset, getLayout().margin,
                                 getSettings().getResourceManager().getLoadedImage("symbols/sun_moon_combination.jpg"),
                                 0, 0, true);
                         String value = getTextProvider().format(winCredits);
@@ -386,15 +386,22 @@ public class MayanMoonsFeatureScreen extends GameView {
                     }
                 }
             }
-            // The copy keeps the first count entries, so only 'X' entries that all sit at the end
-            // of winArray are dropped.
+            // The copy keeps every non-'X' entry of winArray in its original order.
             ReelPattern[] array = new ReelPattern[count];
-            System.arraycopy(winArray, 0, array, 0, array.length);
+            int replacedTarget = -1;
+            for(int i = 0, j = 0; i < winArray.length; i++) {
+                if(winArray[i].symbol != 'X') {
+                    if(i == replacedIndex) {
+                        replacedTarget = j;
+                    }
+                    array[j++] = winArray[i];
+                }
+            }
 
             // The qualifying 'N' entry is rebuilt as symbol 'R' with every other field copied, and
             // only when it is a SpecialSymbol.
             if(replacedIndex>=0 && winArray[replacedIndex] instanceof SpecialSymbol)  {
-                array[replacedIndex] = new SpecialSymbol('R', winArray[replacedIndex].startIndex,
+                array[replacedTarget] = new SpecialSymbol('R', winArray[replacedIndex].startIndex,
                         winArray[replacedIndex].count, ((SpecialSymbol)winArray[replacedIndex]).consecutive,
                         winArray[replacedIndex].freeSpins, winArray[replacedIndex].multiplier,
                         winArray[replacedIndex].cash, winArray[replacedIndex].games);
