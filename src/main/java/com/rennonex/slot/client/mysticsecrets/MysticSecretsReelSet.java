@@ -30,7 +30,7 @@ public class MysticSecretsReelSet extends SpinState2 {
             // S starting at the stop becomes E B F S.
             int pos = getReelStops()[i];
             do {
-                if (reels.symbolAt(i, wrapReelIndex(pos, reels, i)) == 'S' && reels.symbolAt(i, wrapReelIndex(pos + 1, reels, i)) == 'S' && reels.symbolAt(i, wrapReelIndex(pos + 2, reels, i)) == 'S') {
+                if (pos + 2 < getReelStops()[i] + reels.reelLength(i) && reels.symbolAt(i, wrapReelIndex(pos, reels, i)) == 'S' && reels.symbolAt(i, wrapReelIndex(pos + 1, reels, i)) == 'S' && reels.symbolAt(i, wrapReelIndex(pos + 2, reels, i)) == 'S') {
                     clone[i][wrapReelIndex(pos, reels, i)] = 'E';
                     clone[i][wrapReelIndex(pos + 1, reels, i)] = 'B';
                     clone[i][wrapReelIndex(pos + 2, reels, i)] = 'F';
