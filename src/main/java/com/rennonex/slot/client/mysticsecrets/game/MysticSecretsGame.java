@@ -138,7 +138,7 @@ public class MysticSecretsGame extends GameView
 
     	//the number of wins per line (handlerCount) is used to check whether this is a "combined" win or not.
     	if ((skipClass0 || skipClass1) || (wins.length<getPaytable().getWinLineCount())){
-    	 	for (int i = 1; i < wins.length - 1; i++) {
+    	 	for (int i = 1; i < wins.length; i++) {
     	 		if (wins[i].cash > wins[index].cash){
     	 			index=i;
     	 		}
