@@ -117,7 +117,7 @@ public class FreeGameState extends GuiStateFreeGamesMore {
         AutoFitLabel label = ((AutoFitLabel) this.getGui().getComponents().findById(PharaohsTombGame.topPanelId));
         
         // The singular key is used only for exactly one spin. Zero also takes the plural key.
-        String message = this.getGui().getSettings().expand(count > 1 ? "${freespins_more}" : "${freespin_more}");
+        String message = this.getGui().getSettings().expand(count == 1 ? "${freespin_more}" : "${freespins_more}");
         message = MiscUtil.replaceFirstOf(message, "#0", ""+count);
         label.setText(message);
 
