@@ -59,7 +59,7 @@ public class GuiStateWinAnimations extends GuiState {
         }
         if (winTask != null) {
             winTask.cancel();
-            getGui().getReelController().removeStopListener(winTask);
+            getGui().getReelController().removeStartListener(winTask);
             winTask = null;
         }
     }
@@ -123,9 +123,10 @@ public class GuiStateWinAnimations extends GuiState {
                 getGui().getGameState().getAccumulator().getWinningLines() > 0 &&
                 getGui().getGameState().getTotalPayout(true) > 0.0) {
             wildTask = new WildSoundTask(this);
-            // With exactly one respin index the wild sound plays directly at the end of enter
-            // instead of on reel stop.
-            if (getSlot().getRespinIndices().length != 1)
+            // With exactly one respin index and spins left the wild sound plays directly at the
+            // end of enter instead of on reel stop.
+            if (getSlot().getRespinIndices() == null || getSlot().getRespinIndices().length != 1 ||
+                    getGui().getGameState().getSpinsLeft() <= 0)
                 getGui().getReelController().addStopListener(wildTask);
         } else {
             // Without a wild sound, the state finishes when the reels report their stop.
@@ -141,6 +142,7 @@ public class GuiStateWinAnimations extends GuiState {
             onLeave();
         } else {
             if (getGui().getGameState().getSpinsLeft() > 0 &&
+                    getSlot().getRespinIndices() != null &&
                     getSlot().getRespinIndices().length == 1)
                 playWildSound();
         }
@@ -186,7 +188,8 @@ public class GuiStateWinAnimations extends GuiState {
         if (!getSlot().getAccumulator().hasLines() || getSlot().getTotalPayout(false) != 0.0 ||
                 getSlot().getRespinIndices() == null) {
             int spinsLeft = getGui().getGameState().getSpinsLeft();
-            if (spinsLeft > 0 && getSlot().getRespinIndices().length > 1) {
+            if (spinsLeft > 0 && getSlot().getRespinIndices() != null &&
+                    getSlot().getRespinIndices().length > 1) {
                 final String evaluationSoundResource =
                     "sound/f_evaluation" + (((PharaohsTombGame) getGui()).isHtml5Mode()
                     ? 1 : Math.min(6, Math.max(1, spinsLeft))) + ".mp3";
