@@ -22,6 +22,8 @@ import com.rennonex.ui.widget.Widget;
  */
 public class SuperGameState extends GuiStateFreeGamesStart {
 
+    private boolean screenEndPending;
+
     public SuperGameState(GameView m) {
         super(m);
     }
@@ -78,6 +80,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         // Leaving rebuilds the meter, reel grid and highlight grid from the game state, so the
         // next state starts on new components.
         this.getGui().getStatusController().clearStopQueue();
+        this.screenEndPending = false;
 
         // update free spins
         if (this.getGui().getGameState().getAccumulator().getWinningLines() <= 0) {
@@ -175,6 +178,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         this.getGui().getStatusController().startSpin();
 
         // trigger screen end
+        this.screenEndPending = true;
         this.getGui().getDisplay().scheduleAfter(new ScreenEndTask(this), 5329);
     }
 
@@ -193,7 +197,10 @@ public class SuperGameState extends GuiStateFreeGamesStart {
             slotMachinePanel.setHidden(false);
         }
 
-        this.postStateEvent();
+        if (this.screenEndPending) {
+            this.screenEndPending = false;
+            this.postStateEvent();
+        }
     }
 
     /**
@@ -201,6 +208,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
      */
     @Override
     protected void onLeave() {
+        this.screenEndPending = false;
         this.postStateEvent();
     }
 
