@@ -232,8 +232,8 @@ public class ReelsStoppingState
     {
         // Called through StoppingTick, once per finished stop animation.
         this.stopCount++;
-        // remove all stop animations once 14 of them have finished
-        if ( this.stopCount == 14 )
+        // remove all stop animations once 15 of them have finished
+        if ( this.stopCount == 15 )
         {
             for (int i = 0; i < 5; i++)
                 for (int row = 0; row < 3; row++)
