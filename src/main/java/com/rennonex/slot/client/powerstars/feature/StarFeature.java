@@ -325,7 +325,7 @@ public class StarFeature extends GameView {
 			// In a smooth transition the star sprites (TimelineNode and AttachedNode) stay
 			// attached and keep playing. Everything else on the layer is removed.
 			int count = bonusSymbols.getChildCount();
-			for (int i = 0; i < count; i++) {
+			for (int i = count - 1; i >= 0; i--) {
 				Widget g = bonusSymbols.getChild(i);
 				if (g != null && g.isAttached() && !(g instanceof TimelineNode) && !(g instanceof AttachedNode)) g.removeFromParent();
 			}
