@@ -22,6 +22,7 @@ public class QueenOfHeartsDeluxeFreeGamesSpinningState extends FreeGamesSpinning
         // routing that routeAfterSpin below replaces.
         if ( input == CherubsFlyingState.stateId ) {
             getSession().setBusy( false );
+            freeGamesRunning = false;
             super.routeAfterReelsStopped();
         } else {
             super.onInput( input );
