@@ -1128,7 +1128,7 @@ public class ReelKingReelManager {
 			// stopTimes stay untouched.
 			if (state == STATE_SPINNING) {
 				int time = game.getDisplay().currentTime();
-				int slot = 0;
+				int slot = -1;
 				for (int i = 0; i < 3; i++) {
 					if (stopTimes[argument][i] > -1) {
 						slot = i;
@@ -1138,7 +1138,7 @@ public class ReelKingReelManager {
 				// A reel only places a symbol once no earlier reel is still at STATE_STOPPING, so
 				// reels stop strictly left to right. The first slot that is not -1 is the next one
 				// due.
-				if (time >= stopTimes[argument][slot] && !hasReelState(STATE_STOPPING, argument)) {
+				if (slot > -1 && time >= stopTimes[argument][slot] && !hasReelState(STATE_STOPPING, argument)) {
 					stopTimes[argument][slot] = -1;
 					// The remaining slots are re-timed from now rather than from the original
 					// plan, e.g. slot 0 landing at 5000 moves slots 1 and 2 to 5250 and 5500.
