@@ -292,7 +292,7 @@ public class ReelStripView extends Container implements Callback {
 
     // Shows the visible symbols of the last reel in their plain form.
     public void dropSymbols() {
-        if(this.strip != null || this.strip.isAttached()) {
+        if(this.strip != null && this.strip.isAttached()) {
             int lastReel = this.layout.count - 1;
             int stop = this.game.getReelStops()[lastReel];
 
