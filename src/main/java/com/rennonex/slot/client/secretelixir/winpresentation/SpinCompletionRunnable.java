@@ -11,7 +11,7 @@ class SpinCompletionRunnable implements Runnable
     private boolean pending;
 
     /**
-     * Stops the task from ending the win presentation.
+     * Stops the task from playing the win clip or ending the win presentation.
      */
     private boolean cancelled;
 
@@ -23,7 +23,7 @@ class SpinCompletionRunnable implements Runnable
     }
 
     /**
-     * Cancelling blocks only endWin; a pending win clip still plays on the next run.
+     * Cancelling blocks both endWin and a pending win clip on the next run.
      */
     public void markCancelled()
     {
@@ -38,9 +38,9 @@ class SpinCompletionRunnable implements Runnable
     @Override
     public void run()
     {
-        // Pending is checked before cancelled and cleared first, so the next run of the same task
-        // ends the win.
-        if (pending)
+        // Pending is cleared first, so the next run of the same task ends the win; a cancelled
+        // task does neither.
+        if (pending && !cancelled)
         {
             setPending(false);
             slotGame.playWinTween();
