@@ -308,6 +308,7 @@ public class SizzlingGemsDecorator extends PassThroughSkin {
                                      .setPosition(290, 31).setText("${infotable_currency}").setOutline(2, ColorDescriptor.create().setWhite()).setMirrored(true))
                 .addChildAt(a_handler.buildPaytableEntry().setSymbol('S').setPosition(905, 50))
                 .addChildAt(a_handler.buildPaytableEntry().setSymbol('G').setPosition(90, 285))
+                .addChildAt(a_handler.buildPaytableEntry().setSymbol('O').setPosition(495, 285))
                 .addChildAt(a_handler.buildPaytableEntry().setSymbol('P').setPosition(905, 285))
                 .addChildAt(a_handler.buildPaytableEntry().setSymbol('L').setPosition(90, 460))
                 .addChildAt(a_handler.buildPaytableEntry().setSymbol('M').setPosition(495, 460))
