@@ -453,7 +453,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addSecond(slotIdAt)
 
                                 .addThird(slotIdAs)
-                                .addThird(slotIdW)
+                                .addSecond(slotIdW)
                                 .addThird(slotIdAv)
                                 .addThird(slotIdAo)
                                 .addThird(slotIdAp)
