@@ -234,6 +234,11 @@ public final class ImageButtonBuilder extends BaseLayout {
 				return false;
 		} else if (!imageName.equals(other.imageName))
 			return false;
+		if (overlayLoader == null) {
+			if (other.overlayLoader != null)
+				return false;
+		} else if (!overlayLoader.equals(other.overlayLoader))
+			return false;
 		if (padding != other.padding)
 			return false;
 		if (offsetY != other.offsetY)
