@@ -107,7 +107,7 @@ public class ClientStateGamble extends PostSpinState
 		{
 			// Once the collect screen is reached, waitingForCollect is checked before paid, so
 			// another collect event flushes the queue instead of paying again.
-			paid = false; 
+			paid = true; 
 			waitingForCollect = true;
 			getSession().setBusy(false);				
 			if (collectAnswered)
@@ -305,7 +305,7 @@ public class ClientStateGamble extends PostSpinState
 			}
 			else if (event.getEventId() == SlotEvent.AUTOPLAY)
 			{
-				// Autoplay pays out like collect but sets neither waiting nor paid.
+				// Autoplay pays out like collect but does not set waiting.
 				getController().changeAutoPlay(SlotController.AUTOPLAY_START);
 				
 				getSession().setBusy(true);				
@@ -314,6 +314,7 @@ public class ClientStateGamble extends PostSpinState
 				enqueueCommand(com.rennonex.slot.client.gui.state.CollectWinState.ID);
 				LabelEvent paidEvent = new LabelEvent(SlotEvent.WRAPPER, "PAID", "" + getGame().getTotalPayout(true));
 				getController().getEventDispatcher().dispatch(paidEvent);
+				paid = true;
 			}		    
 		}
 	}
