@@ -31,9 +31,10 @@ public class FreeGamesMoreState extends ClientState {
 			getSession().setBusy(false);
 			readyToContinue=true;
 			
-			// The queued event is replayed first. The autoplay check below still runs afterwards.
+			// The queued event is replayed first. The autoplay check below is then skipped.
 			if (queuedEvent!=null) {
 				onStateEvent(queuedEvent);
+				return;
 			}
 			
 			// Autoplay is counted down first. Start fires only if autoplay is still on after that,
