@@ -65,6 +65,7 @@ public class GuiStateWinDisplay extends WinAnimationsState {
 
     @Override
     protected void onExit() {
+        boolean wasSkipped = skipPending;
         // Both flags are cleared here, so the next entry starts from false.
         if (hasSpinWin || skipPending) {
             getGui().getButtonPanel().setTotalWinAnimated(0, true);
@@ -76,7 +77,7 @@ public class GuiStateWinDisplay extends WinAnimationsState {
             hasSpinWin = false;
         }
         // re-apply player wins
-        if (!skipPending) {
+        if (!wasSkipped) {
             double totalCash = 0;
             ReelPattern[] shown = getRoyalsData().getPendingBets();
             for (int i = 0; i < shown.length; i++) {
