@@ -418,7 +418,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
         .addChild(ImageDescriptor2.create()
                 .setAngle(logoLayerId)
                 .setPosition(609, getBarHeight() + (getDeckHeight() - 160)/2)
-                .setOverrideSize(136, 148)
+                .setOverrideSize(148, 160)
                 .setImageFile("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/logo_novo.png"))
 		.addChild(ImageDescriptor2.create()
 		        .setAngle(collectButtonLayerId)
