@@ -102,9 +102,9 @@ class ReelSpinner implements Callback{
 				stoppedCount = stoppedCount + 1;
 				if (stoppedCount == 3){
 					stoppedCount = 0;
-					// Only mode 2 restarts through the blink timeline; every other mode waits 6000
+					// Only mode 1 restarts through the blink timeline; every other mode waits 6000
 					// ms before the next "start".
-					if (spinMode == 2)
+					if (spinMode == 1)
 						startTimeline();
 					else
 						postMessage("start", 6*1000);
