@@ -473,7 +473,7 @@ public abstract class SlotGameState extends State implements GameContext,
 	 */
 	public void setBetWhenReady(long bet) {
 		// Only the latest deferred bet is kept. It is sent on the next READY.
-		if (this.gameMode.equals("READY")) {
+		if ("READY".equals(this.gameMode)) {
 			setBet(bet);
 		} else {
 			pendingBet = bet;
