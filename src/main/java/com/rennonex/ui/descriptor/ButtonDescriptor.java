@@ -348,6 +348,10 @@ public void applyTo(Descriptor2 des)
 		{
 			button.downImage = downImage;
 		}
+		if (hoverImage != null)
+		{
+			button.hoverImage = hoverImage;
+		}
 		if (images != null)
 		{
 			button.images = images;
