@@ -214,6 +214,12 @@ public final class ButtonDescriptor2 extends Descriptor2 {
 	if (this.gap != other.gap) {
 	    return false;
 	}
+	if (this.horizontal != other.horizontal) {
+	    return false;
+	}
+	if (this.singleImage != other.singleImage) {
+	    return false;
+	}
 
 	return true;
     }
