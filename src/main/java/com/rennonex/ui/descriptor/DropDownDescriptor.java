@@ -106,8 +106,8 @@ public final class DropDownDescriptor extends Descriptor2 {
 		} else {
 			// Integer division: a 301-pixel texture with scale 2 gives 150. A scale of 0 throws
 			// ArithmeticException.
-			int width = loadBackgroundImage.getWidth() / loadBackgroundImage.getScaleY();
-			int height = loadBackgroundImage.getHeight() / loadBackgroundImage.getScaleX(); 
+			int width = loadBackgroundImage.getWidth() / loadBackgroundImage.getScaleX();
+			int height = loadBackgroundImage.getHeight() / loadBackgroundImage.getScaleY(); 
 			DropDownList v = new DropDownList(parent, posX, posY,
 					width, height, font.toFont(ctx.getResourceManager()), textColor,
 					hoverColor, loadBackgroundImage, paddingX, paddingY, 0,
