@@ -342,7 +342,7 @@ public final class DynamicTextAreaDescriptor extends BaseLayout implements
 	@Override
 	public void load(PlaybackContext ctx) {
 		if (fontDescriptors.size() == 0)
-			FontDescriptor.create().setFont(FontFace.ARIAL).setSize(200)
+			FontDescriptor.create().setFont(FontFace.VERDANA).setSize(100)
 					.apply(ctx.getResourceManager());
 		for (int i = 0; i < fontDescriptors.size(); i++) {
 			FontDescriptor fontDescriptor = (FontDescriptor) fontDescriptors
@@ -464,6 +464,10 @@ public final class DynamicTextAreaDescriptor extends BaseLayout implements
 			}
 			if (multilineSet) {
 				desc.multiline = multiline;
+			}
+			if (wrapSet) {
+				desc.wrapSet = true;
+				desc.wrap = wrap;
 			}
 
 			if (autoSizeSet)
