@@ -72,17 +72,19 @@ public class FrameDescriptor extends Descriptor2 {
 	TextMeasurer textmeter = pattern.toFont( resourceManager.getResourceManager());
 
 	// without an explicit corner the position is used
+	int width = cornerWidth;
+	int height = cornerHeight;
 	if (cornerWidth == -1 || cornerHeight == -1) {
-	    // The fallback is written back into the fields. Later calls keep this first position as
-	    // the corner even if the position changes.
-	    cornerWidth = posX;
-	    cornerHeight = posY;
+	    // The fallback applies to this call only; the fields stay unset, so later calls use
+	    // the current position.
+	    width = posX;
+	    height = posY;
 	}
 
 	ProgressRing ring = new ProgressRing(parent, posX, posY,
 		overrideWidth, overrideHeight, topColor, textmeter,
 		bottomColor, sideColor, filled);
-	ring.setProgress(cornerWidth, cornerHeight, stretched);
+	ring.setProgress(width, height, stretched);
 
 	return ring;
     }
