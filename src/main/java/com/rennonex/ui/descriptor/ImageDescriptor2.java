@@ -101,6 +101,7 @@ public final class ImageDescriptor2 extends Descriptor2 implements
 	} else {
 	    alpha = value.getAlpha();
 	}
+	alphaSet = value != null;
 	return this;
     }
 
@@ -237,7 +238,7 @@ public final class ImageDescriptor2 extends Descriptor2 implements
 	    }
 
 	    if (alphaSet) {
-		target.hidden = hidden;
+		child.alpha = alpha;
 	    }
 	    
 	    if (image != null) {
