@@ -78,28 +78,33 @@ public final class LabelDescriptor extends Descriptor2 {
     @Override
     public Widget createElement(Container parent,
 	    PlaybackContext resourceManager) {
-	// unset values are derived from the parent size and stored on this descriptor
-	if (overrideWidth == -1) {
-	    // Because the derived values are stored, a second createElement under a different parent
-	    // keeps the first parent's size. For example, parent height 40 gives cursorY 20; with
+	// unset values are derived from the parent size for this call only
+	int width = overrideWidth;
+	int height = overrideHeight;
+	int cy = cursorY;
+	int cx = cursorX;
+	int ch = cursorHeight;
+	if (width == -1) {
+	    // Derived values are not stored, so each createElement uses its own parent's size.
+	    // For example, parent height 40 gives cursorY 20; with
 	    // offsetX 4, cursorX becomes 16 and cursorHeight 40.
-	    overrideWidth = parent.getWidth();
+	    width = parent.getWidth();
 	}
-	if (overrideHeight == -1) {
-	    overrideHeight = parent.getHeight();
+	if (height == -1) {
+	    height = parent.getHeight();
 	}
-	if (cursorY == -1) {
-	    cursorY = overrideHeight / 2;
+	if (cy == -1) {
+	    cy = height / 2;
 	}
-	if (cursorX == -1) {
+	if (cx == -1) {
 	    // cursorX depends on cursorY, so cursorY must be derived first.
-	    cursorX = cursorY - offsetX;
+	    cx = cy - offsetX;
 	}
-	if (cursorHeight == -1) {
-	    cursorHeight = cursorY * 2;
+	if (ch == -1) {
+	    ch = cy * 2;
 	}
-	RoundedRect rect = new RoundedRect(parent, posX, posY, overrideWidth, overrideHeight,
-		offsetX, cursorY, cursorX, cursorHeight,
+	RoundedRect rect = new RoundedRect(parent, posX, posY, width, height,
+		offsetX, cy, cx, ch,
 		new ColorValue[] { topColor }, new ColorValue[] { bottomColor },
 		null, null, topAlpha, bottomAlpha);
 	rect.setTag(angle);
