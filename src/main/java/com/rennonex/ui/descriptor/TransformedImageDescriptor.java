@@ -72,7 +72,7 @@ public class TransformedImageDescriptor extends Descriptor2 implements Applicabl
 	private boolean hasExtra;
 
 	public TransformedImageDescriptor setBlend(int alpha) {
-		this.angle = alpha;
+		this.alpha = alpha;
 		return this;
 	}
 
