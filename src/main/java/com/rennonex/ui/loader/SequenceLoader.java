@@ -124,6 +124,10 @@ public class SequenceLoader {
 		if (hidden >= total - 1) {
 			// execute start actions
 			runStartTasks();
+			// a start task may have disposed this loader
+			if (cancelled) {
+				return;
+			}
 			// show pending elements
 			for (int i = 0; i < pendingCount; i++) {
 				AttachedNode node = (AttachedNode) pending.elementAt(i);
