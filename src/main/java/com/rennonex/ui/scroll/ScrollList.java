@@ -389,7 +389,7 @@ public class ScrollList  extends Container implements ScrollPositionListener {
 		if (tagger != null) {
 			tagger.setHidden(false);
 		} else {
-			tagger = new StatefulGroup(box, 0, 0, getWidth(), getHeight());
+			tagger = new StatefulGroup(box, 0, 0, box.getWidth(), box.getHeight());
 			tagger.addListener(new ScrollItemListener(this));
 		}
 
@@ -513,7 +513,7 @@ public class ScrollList  extends Container implements ScrollPositionListener {
 		int[] coords = (int[]) itemPositions.elementAt(position);
 		int offset = Widget.isAlive(scrollBar)? scrollBar.getOffset() : 0;
 
-		if (coords != null && (coords[1] + getVerticalGap() > getHeight() || coords[1] - offset + getVerticalGap() < 0)) {
+		if (coords != null && (coords[1] + getVerticalGap() > getHeight() || coords[1] + getVerticalGap() < 0)) {
 			// Puts the item's top at mid-view. E.g. y 900, offset 0, height 400 gives offset 700.
 			setScrollOffset(coords[1] + offset - getHeight() / 2);
 		}
