@@ -52,6 +52,7 @@ public final class AttachedNode extends Widget implements PositionListener, IntP
     public void setFlipX(final boolean flip)
     {
         flipX = flip;
+        invalidate();
     }
 
     public TimelineNode getParent2()
@@ -78,6 +79,7 @@ public final class AttachedNode extends Widget implements PositionListener, IntP
     public void setFlipY(final boolean flip)
     {
         flipY = flip;
+        invalidate();
     }
 
     @Override
