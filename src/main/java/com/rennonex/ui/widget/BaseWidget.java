@@ -500,7 +500,7 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 		else
 		{
 			y = this.getPadTop();
-			if (this.offsetY3 > 0)
+			if (this.offsetY3 < 0)
 			{
 				y -= this.offsetY3;
 			}
