@@ -124,8 +124,8 @@ public class FlowLayout extends Container {
       if (verticalAlign == VAlign.BOTTOM) {
         cursor = getHeight() - paddingBottom - sumHeight;
       } else {
-        // Vertical centring adds paddingTop on top of the centred offset.
-        cursor = (getHeight() - sumHeight) / 2 + paddingTop;
+        // Vertical centring uses the centred offset, like horizontal centring.
+        cursor = (getHeight() - sumHeight) / 2;
       }
     }
     // Reverse places the last child first, so it sits at the start of the cursor.
