@@ -1,5 +1,7 @@
 package com.rennonex.ui.widget;
 
+import java.util.Arrays;
+
 import com.rennonex.core.log.Check;
 
 /**
@@ -72,5 +74,26 @@ public class Gradient
         }
 
         return result;
+    }
+
+    /**
+     * Consistent with equals(): a zero fraction or angle hashes the same whatever its sign.
+     */
+    @Override
+    public int hashCode()
+    {
+        int result = Arrays.hashCode(colors);
+        for (int i = 0; i < fractions.length; i++)
+        {
+            result = 31 * result + hashOf(fractions[i]);
+        }
+        result = 31 * result + hashOf(angle);
+        return result;
+    }
+
+    private static int hashOf(final double value)
+    {
+        final long bits = Double.doubleToLongBits(value + 0.0);
+        return (int) (bits ^ (bits >>> 32));
     }
 }
