@@ -97,7 +97,7 @@ public class GuiAppletBase implements GuiApplet, Listener, Boundable, StringLook
 
 		// A colon only after the closing brace means the braces hold no file part, so the value is
 		// returned unchanged.
-		if (mid > end) {
+		if (mid < 0 || mid > end) {
 			return value;
 		}
 
@@ -123,11 +123,10 @@ public class GuiAppletBase implements GuiApplet, Listener, Boundable, StringLook
 			return "";
 		}
 
-		try {
-			final BufferedReader
+		try (final BufferedReader
 					r =
 					new BufferedReader(new InputStreamReader(
-							resource.openStream()));
+							resource.openStream()))) {
 			String line;
 
 			while ((line = r.readLine()) != null) {
