@@ -39,7 +39,7 @@ public class LineReader extends Reader {
 			return null;
 		}
 		StringBuffer line = new StringBuffer();
-		while (ch != '\r' && ch != '\n' && ch > 0) {
+		while (ch != '\r' && ch != '\n' && ch >= 0) {
 			line.append((char) ch);
 			ch = read();
 		}
