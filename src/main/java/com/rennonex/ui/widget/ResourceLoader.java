@@ -298,6 +298,7 @@ public class ResourceLoader extends AbstractResourceLoader implements ResourcePr
         // Loads each pending image scaled to the root view and waits a bounded
         // number of times for its dimensions before reporting a failure.
         if (settings == null || settings.rootView == null) {
+            running = false;
             return false;
         }
         // The root view's scaleX is the factor for both image axes.
@@ -312,6 +313,7 @@ public class ResourceLoader extends AbstractResourceLoader implements ResourcePr
                     try {
                         jpeg = loadImageScaled(scaleY, texture, false);
                     } catch (OutOfMemoryError e) {
+                        running = false;
                         return false;
                     }
                 }
@@ -335,6 +337,7 @@ public class ResourceLoader extends AbstractResourceLoader implements ResourcePr
                                 } catch (InterruptedException e) {
                                     Logger.info("SLEEP INTERRUPTED");
                                     e.printStackTrace();
+                                    running = false;
                                     return false;
                                 }
                                 continue;
@@ -346,7 +349,13 @@ public class ResourceLoader extends AbstractResourceLoader implements ResourcePr
                     }
                     continue;
                 }
-                markLoaded(key, resource);
+                synchronized (lock) {
+                    if (pending.size() <= 0) {
+                        running = false;
+                        return false;
+                    }
+                    markLoaded(key, resource);
+                }
                 texture.unload();
             }
         }
@@ -432,6 +441,7 @@ public class ResourceLoader extends AbstractResourceLoader implements ResourcePr
 
         TextMeasurer tm = new TextMeasurer(new TextStyle(fontname, 0, 20f));
         pending.put(fontcfg.toString(), tm);
+        this.startThread();
     }
 
     public void setPaused(final boolean pause) {
@@ -537,7 +547,7 @@ public class ResourceLoader extends AbstractResourceLoader implements ResourcePr
         }
 
         try {
-            loadImageScaled(settings.rootView.height, texture, true);
+            loadImageScaled((float) settings.rootView.scaleX, texture, true);
         } catch (OutOfMemoryError e) {
             return false;
         }
@@ -604,6 +614,7 @@ public class ResourceLoader extends AbstractResourceLoader implements ResourcePr
         // Flag missing sound files early
         if (soundFile == null) {
             Logger.error("Cannot find sound-file " + filename);
+            return createSoundPlaceholder();
         }
 
         Object resource = findResource(soundFile);
