@@ -80,27 +80,32 @@ public class RoundedRect extends VectorGroup {
    */
   private static int appendCorner(int ox, int oy, int radius, int precision, int aspect, double[] data, int dataPt) {
     int pt = 0;
-    // A radius below 2 or a precision of 0 gives a single point at the square corner, which is 2
-    // doubles.
+    // A radius below 2 or a precision of 0 gives the point at the square corner, repeated to fill
+    // the corner's precision + 1 points.
     if (radius < 2 || precision == 0) {
       switch (aspect){
       case 0: //PI
         data[dataPt + pt++] = ox - radius;
         data[dataPt + pt++] = oy - radius;
-        return pt;
+        break;
       case 1://PI/2
         data[dataPt + pt++] = ox + radius;
         data[dataPt + pt++] = oy - radius;
-        return pt;
+        break;
       case 2://0
         data[dataPt + pt++] = ox + radius;
         data[dataPt + pt++] = oy + radius;
-        return pt;
+        break;
       case 3: //3*PI/2
         data[dataPt + pt++] = ox - radius;
         data[dataPt + pt++] = oy + radius;
-        return pt;
+        break;
       }
+      while (pt < (precision + 1) * 2) {
+        data[dataPt + pt] = data[dataPt + pt - 2];
+        pt++;
+      }
+      return pt;
     }
     // Precision 1 gives the two tangent points only, which is 4 doubles.
     if (precision == 1) { // single segment: the two end points of the corner
@@ -166,7 +171,7 @@ public class RoundedRect extends VectorGroup {
   }
    public static double[] roundedRectPoints(int width, int height, int cornerRadius, int cornerPrecision) {
     // Four corners of precision + 1 points each. With a radius below 2 and a precision above 0,
-    // each corner writes only 2 doubles and the rest of the array stays 0.
+    // each corner repeats its square corner point to fill its share of the array.
     double[] data = new double[(cornerPrecision + 1) * 8];
     int pt = appendCorner(cornerRadius, cornerRadius, cornerRadius, cornerPrecision, 0, data, 0);           /* top-left     */
     pt += appendCorner(width - cornerRadius, cornerRadius, cornerRadius, cornerPrecision, 1, data, pt);     /* top-right    */
