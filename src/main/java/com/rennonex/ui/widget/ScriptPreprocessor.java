@@ -81,7 +81,7 @@ public class ScriptPreprocessor implements LoadListener {
 			if (elems.length >= 2) {
 				int blockId = IntParser.parseInt(elems[1], -1);
 				if (blockId > -1) {
-					for (int j = 2; j < elems.length; j += 2) {
+					for (int j = 2; j + 1 < elems.length; j += 2) {
 						String key = elems[j];
 						if (!key.equals("")) {
 							map.put("JSON:" + blockId + ":" + key, elems[j + 1]); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
@@ -175,6 +175,7 @@ public class ScriptPreprocessor implements LoadListener {
 				if (depth > 0) {
 					sink.onProgress(depth, depth);
 				}
+				depth = 0;
 				resourceManager.setListener(null);
 				resourceManager = null;
 				sink = null;
@@ -507,7 +508,7 @@ public class ScriptPreprocessor implements LoadListener {
 				i2++;
 			}
 			int idx = IntParser.parseInt(result.substring(where + 1, i2), 0);
-			if ((idx != 0 || result.charAt(where + 1) == '0') && idx < vals.length) {
+			if ((idx != 0 || (i2 > where + 1 && result.charAt(where + 1) == '0')) && idx < vals.length) {
 				result = result.substring(0, where) + vals[idx] + result.substring(i2);
 				where += vals[idx].length();
 			} else {
