@@ -154,8 +154,8 @@ public class Slider extends StatefulGroup {
   protected void step(boolean backward, boolean anim) {
     if (anim) {
       int value = getValue();
-      // The animated step moves by minValue, and it rounds up only when moving forward.
-      moveTo(backward ? value - minValue : value + minValue, !backward);
+      // The animated step moves by step, and it rounds up only when moving forward.
+      moveTo(backward ? value - step : value + step, !backward);
     } else {
       stepBy(backward ? -1 : 1);
     }
