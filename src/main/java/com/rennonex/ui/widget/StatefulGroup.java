@@ -379,6 +379,10 @@ public class StatefulGroup extends Container implements TextHolder {
 		// when disabled, blue when hidden, with hidden taking precedence. Passing false destroys
 		// it.
 		if (classImage) {
+			if (currentImage != null) {
+				Widget.destroy(currentImage);
+				currentImage = null;
+			}
 
 			ColorValue color = ColorValue.GREEN;
 			if (!isEnabled()) {
@@ -419,6 +423,7 @@ public class StatefulGroup extends Container implements TextHolder {
 			}
 		} else {
 			Widget.destroy(currentImage);
+			currentImage = null;
 		}
 	}
 
