@@ -373,9 +373,7 @@ public class TaggedText extends SpacedLabel
 				int pos = text.indexOf(this.keys[i]);
 				if (pos != -1)
 				{
-					pos += 2;
-					String digit = text.substring(pos, pos + 1);
-					int imageWidth = IntParser.parse(digit);
+					int imageWidth = this.parseWidth(text.substring(pos));
 					int height1 = this.getTagHeight(imageWidth);
 					if (height1 > height)
 					{
