@@ -80,11 +80,12 @@ public class TextLabel extends Widget implements TextHolder, IntProperty {
 					if (text.charAt(i) == '-') {
 						if (src.getTextWidth(font, text.substring(0, Math.min(i + 1, dim))) > maxWidth)
 							break;
-						hyphen = false;
+						hyphen = true;
 						ln = i;
 					} else {
 						if (src.getTextWidth(font, text.substring(0, i)) > maxWidth)
 							break;
+						hyphen = false;
 						ln = i;
 					}
 				}
@@ -95,7 +96,7 @@ public class TextLabel extends Widget implements TextHolder, IntProperty {
 			if (ln > 0) {
 				if (!hyphen) {
 					vec.addElement(text.substring(0, ln));
-					// Skips the space or hyphen that ends the line.
+					// Skips the space that ends the line.
 					span = ln + 1;
 				} else {
 					vec.addElement(text.substring(0, Math.min(ln + 1, dim)));
