@@ -66,7 +66,7 @@ public class TextMeasurer
 				measureCache = new HashMap<TextMeasureKey, Integer>();
 			}
 
-			if( measureCache.containsKey(key) )
+			if( scale == 1 && measureCache.containsKey(key) )
 			{
 				result = measureCache.get(key);
 			}
@@ -82,7 +82,10 @@ public class TextMeasurer
 				float width = paint.measureText(text)/scale;
 
 				// Truncated to int, so widths round down.
-				measureCache.put(key, (int)width);
+				if( scale == 1 )
+				{
+					measureCache.put(key, (int)width);
+				}
 				result = (int)width;
 			}
 		}
