@@ -119,6 +119,8 @@ public class TextWrapper {
 	static int breakIndexSubst(Widget c, String s, TextMeasurer tm, int width, String[] substitutions, int[] lengths) {
 		// Estimate the width per character from a sample of up to 20 characters,
 		// then narrow down the break index using that estimate.
+		if (width <= 0) return 0;
+		
 		int i = Math.min(s.length(), 20);
 		// The 20-character sample may cut a substitution, so that part is measured as plain text.
 		double estwidth = (double)measureWithSubstitutions(c, tm, s.substring(0, i), substitutions, lengths)/i;
@@ -294,7 +296,7 @@ public class TextWrapper {
 	                			}
 	                		}
 	                		if (newindex == 0) {
-	                			newindex = off-1;
+	                			newindex = off;
 	                		}
 	                	}
 	                	
