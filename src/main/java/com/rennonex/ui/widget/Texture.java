@@ -91,6 +91,11 @@ public class Texture
             }
         }
 
+        if (pack != null)
+        {
+            pack.recycle();
+        }
+
         return input;
     }
 
