@@ -86,7 +86,7 @@ public class TimedTaskQueue
 	 */
 	public void tick()
 	{
-		int time = currentTime();
+		int time = clock.getElapsedMillis();
 
 		if (timeWarp != null)
 		{
