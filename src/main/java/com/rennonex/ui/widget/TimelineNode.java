@@ -200,7 +200,7 @@ public final class TimelineNode extends Widget implements PositionListener, IntP
         // Cleared so the next play() fires the start actions again and the frame actions from
         // frame 0.
         ended = false;
-        lastFrame = 0;
+        lastFrame = -1;
 
         invalidate();
         // Attached copies draw this node's frame, so they repaint too.
@@ -247,7 +247,7 @@ public final class TimelineNode extends Widget implements PositionListener, IntP
         currentFrame = null;
         frameRender = null;
         ended = false;
-        lastFrame = 0;
+        lastFrame = -1;
         flipY = false;
         flipX = false;
         alpha = 255;
@@ -332,6 +332,7 @@ public final class TimelineNode extends Widget implements PositionListener, IntP
 
                     ended = false;
                     player.onResize(startFrame);
+                    lastFrame = startFrame - 1;
                 }
 
                 // Start actions run only when the very first frame is shown.
