@@ -158,7 +158,7 @@ class Tooltip implements Runnable
 				// Flips the bubble above the pointer if it would overflow the bottom. It is also
 				// kept 2 px inside the right edge.
 				if ((rectangle.y + rectangle.height) > view.getHeight())
-					rectangle.y = originY - rectangle.height - MOUSE_OFFSET;
+					rectangle.y = originY - boundsY - rectangle.height - MOUSE_OFFSET;
 
 				if ((rectangle.x + rectangle.width) > view.getWidth())
 					rectangle.x = view.getWidth() - rectangle.width - 2;
