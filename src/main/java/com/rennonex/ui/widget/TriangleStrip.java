@@ -58,10 +58,13 @@ class TriangleStrip extends Shape
 				return false;
 		}
 
-		if (colorStops1.length != colorStops.length)
+		if ((colorStops1 == null) != (colorStops == null))
 			return false;
 
-		for (int i = 0; i < colorStops1.length; i++)
+		if (colorStops1 != null && colorStops1.length != colorStops.length)
+			return false;
+
+		for (int i = 0; colorStops1 != null && i < colorStops1.length; i++)
 		{
 			if (colorStops1[i] != colorStops[i])
 				return false;
