@@ -55,11 +55,13 @@ class XmlElement
 		if ((relName != null) && ! relName.startsWith("/"))
 		{
 			int i = relName.indexOf(' ');
-			// i <= 0 means there is no space, or only a leading one, so the whole trimmed tag text
-			// becomes the name.
+			// i <= 0 means there is no space, or only a leading one, so the whole trimmed tag text,
+			// less any trailing '/', becomes the name.
 			if (i <= 0)
 			{
-				result = new XmlElement (relName.trim());
+				String name = relName.trim();
+				if (name.endsWith("/")) name = name.substring(0, name.length()-1);
+				result = new XmlElement (name);
 			} else
 			{
 				result = new XmlElement (relName.substring(0,i).trim());
