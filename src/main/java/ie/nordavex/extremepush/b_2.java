@@ -35,6 +35,7 @@ public class b_2 {
     private final Context context;
     private final PopupManager popupManager = new PopupManager();
     private c_2 listener;
+    private BroadcastReceiver beaconReadyReceiver;
 
     /**
      * Pushes broadcast while an activity is resumed; in-app ones also queue a popup.
@@ -88,6 +89,7 @@ public class b_2 {
                     BeaconServiceController.getInstance().onServiceReady();
                 }
             };
+            beaconReadyReceiver = ready;
             IntentFilter started = new IntentFilter("ie.nordavex.extremepush.BEACON_SERVICE_STARTED");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(ready, started, Context.RECEIVER_NOT_EXPORTED);
@@ -181,5 +183,9 @@ public class b_2 {
      */
     public void e(Activity activity) {
         EventBus.getBus().unregister(popupManager);
+        if (beaconReadyReceiver != null) {
+            context.unregisterReceiver(beaconReadyReceiver);
+            beaconReadyReceiver = null;
+        }
     }
 }
