@@ -380,8 +380,8 @@ public class BeaconLocationService extends Service implements BeaconConsumer
                 for (BeaconId exitedBeaconId : beaconsExited.keySet())
                     ConnectionManager.getInstance().hitBeaconExit(getApplicationContext(), exitedBeaconId, beaconsExited.get(exitedBeaconId));
                 
-                // Only known beacons with this region's uuid are replaced. Entries of other
-                // regions carry over untouched.
+                // Known beacons with this region's uuid, or seen on this pass, are replaced.
+                // Other entries carry over untouched.
                 ArrayList<BeaconId> updatedKnownList = new ArrayList<BeaconId>(knownBeacons);
                 
                 for (BeaconId knownBeacon : knownBeacons)
@@ -392,6 +392,7 @@ public class BeaconLocationService extends Service implements BeaconConsumer
                     }
                 }
 
+                updatedKnownList.removeAll(beaconIds);
                 updatedKnownList.addAll(beaconIds);
 
                 knownBeacons = updatedKnownList;
