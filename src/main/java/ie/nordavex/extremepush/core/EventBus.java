@@ -10,7 +10,7 @@ public class EventBus extends Bus {
     private static MainThreadEventBus bus = null;
 
     /**
-     * Created only here; a and b below use the same field, so getBus must run before them.
+     * Created only here; unregister below uses the same field, so getBus must run before it.
      */
     public static MainThreadEventBus getBus() {
         if (bus == null) {
@@ -27,7 +27,7 @@ public class EventBus extends Bus {
      */
     @Override
     public void register(Object object) {
-        bus.register(object);
+        getBus().register(object);
     }
 
     /**
