@@ -33,8 +33,11 @@ public class NotificationHelper {
      * nothing is shown.
      */
     public static void showNotification(Context c, PushMessage message, Intent intent) {
-        if( TextUtils.isEmpty( message.alert ) && TextUtils.isEmpty( message.title ) )
+        if( TextUtils.isEmpty( message.alert ) && TextUtils.isEmpty( message.title ) ) {
+            if( intent != null )
+                GCMIntentService.completeIntent( intent );
             return;
+        }
 
         // Falls back to the app's own launcher icon when no custom icon resource is found.
         int iconResourceId = c.getApplicationContext().getApplicationInfo().icon;
@@ -233,17 +236,26 @@ public class NotificationHelper {
             Bitmap bitmap = null;
             // A null or empty URL returns null without any network call. A failed download is
             // logged and also returns null.
-            if( !TextUtils.isEmpty( url ) )
+            if( !TextUtils.isEmpty( url ) ) {
+                HttpURLConnection connection = null;
                 try {
                     URL bitmapUrl = new URL( url );
-                    HttpURLConnection connection = (HttpURLConnection) bitmapUrl.openConnection();
+                    connection = (HttpURLConnection) bitmapUrl.openConnection();
                     connection.setDoInput( true );
                     connection.connect();
                     InputStream input = connection.getInputStream();
-                    bitmap = BitmapFactory.decodeStream( input );
+                    try {
+                        bitmap = BitmapFactory.decodeStream( input );
+                    } finally {
+                        input.close();
+                    }
                 }  catch( IOException e ) {
                     Logger.logException( TAG, e );
+                } finally {
+                    if( connection != null )
+                        connection.disconnect();
                 }
+            }
 
             return bitmap;
         }
