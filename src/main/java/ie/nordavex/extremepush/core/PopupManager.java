@@ -42,12 +42,14 @@ public class PopupManager {
 
         @Override
         public void run() {
-            // attachActivity must have set currentActivity first. If the activity is gone, the
-            // polled task is dropped and popupInProgress stays false.
-            Activity activity = currentActivity.get();
+            // Without an attached activity, the polled task goes back to the head of the queue
+            // and popupInProgress stays false until attachActivity runs it.
+            Activity activity = currentActivity == null ? null : currentActivity.get();
             if (activity != null) {
                 showPopup(activity, message);
                 popupInProgress = true;
+            } else {
+                pendingQueue.addFirst(this);
             }
         }
     }
