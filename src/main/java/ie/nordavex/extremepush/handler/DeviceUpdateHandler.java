@@ -83,9 +83,12 @@ final class DeviceUpdateHandler extends TextHttpResponseHandler {
     public void onSuccess(int i, Header[] headers, String s) {
         Context context = contextRef.get();
         if (context != null) {
-            // A null body schedules a retry, and this path leaves retryCount unchanged.
+            // A null body schedules a retry while fewer than maxRetries were made, and counts it.
             if (s == null) {
-                scheduleRetry();
+                if (retryCount < maxRetries) {
+                    scheduleRetry();
+                    retryCount++;
+                }
             } else {
                 Logger.log("DeviceUpdateHandler","Catch on device update response:" + s);
                 // The params are stored before the beacon set is synced from the response.
