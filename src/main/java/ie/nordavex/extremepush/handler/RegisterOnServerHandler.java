@@ -110,7 +110,8 @@ final class RegisterOnServerHandler extends TextHttpResponseHandler {
                 // registration retried against it. The same domain causes no retry.
                 if (id == null) {
                     final String domain = ResponseParser.parseDomain(responseString);
-                    if (!PushPreferences.getServerUrl(context).equalsIgnoreCase(domain)) {
+                    if (domain != null && !domain.isEmpty()
+                            && !PushPreferences.getServerUrl(context).equalsIgnoreCase(domain)) {
                         PushPreferences.setServerUrl(domain, context);
                         scheduleRetry();
                     }
