@@ -58,10 +58,8 @@ public class TrimmedFileLog<T> {
     }
 
     private void writeFile(String content) {
-        try {
-            OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(file));
+        try (OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(file))) {
             out.write(content);
-            out.close();
         } catch (IOException e) {
             Logger.logException(TAG, e);
         }
