@@ -260,11 +260,10 @@ public final class PaytableEntry extends BaseLayout implements Applicable {
   
   @Override
   public void load(PlaybackContext ctx) {
-    // With no fonts, Arial at size 200 is preloaded, not the Verdana measurer that createElement
-    // builds.
+    // With no fonts, the Verdana font of size 100 that createElement builds is preloaded.
     if (symbols.size() == 0) {
       FontDescriptor.
-        create().setFont(FontFace.ARIAL).setSize(200).apply(ctx.getResourceManager());
+        create().setFont(FontFace.VERDANA).setSize(100).apply(ctx.getResourceManager());
     }
     for (int i = 0; i < symbols.size(); i++) {
       ((FontDescriptor) symbols.elementAt(i)).apply(ctx.getResourceManager());
