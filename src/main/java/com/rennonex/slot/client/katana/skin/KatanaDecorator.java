@@ -255,11 +255,11 @@ public class KatanaDecorator extends PassThroughSkin {
       return chain.buildFreeSpinsPanel()
         .withChild(ContainerDescriptor.create()
           .setLayer(CounterPanel.singleId)
-          .addChildAt(chain.buildFreeSpinsTextStyle().setText("${freespins_won}\n${katana_paytabletext5}"))
+          .addChildAt(chain.buildFreeSpinsTextStyle().setText("${freespin_won}\n${katana_paytabletext5}"))
             )
         .withChild(ContainerDescriptor.create()
             .setLayer(CounterPanel.pluralId)
-            .addChildAt(chain.buildFreeSpinsTextStyle().setText("${freespin_won}\n${katana_paytabletext5}"))
+            .addChildAt(chain.buildFreeSpinsTextStyle().setText("${freespins_won}\n${katana_paytabletext5}"))
               )
       ;
     }
