@@ -590,12 +590,12 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 					.addChildAt(sk.buildFreeSpinsTextStyle()
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(475))
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(400))
-						.setText("${freespins_won}")))
+						.setText("${freespin_won}")))
 				.withChild(ContainerDescriptor.create().setLayer(CounterPanel.pluralId)
 					.addChildAt(sk.buildFreeSpinsTextStyle()
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(475))
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(400))
-						.setText("${freespin_won}")))
+						.setText("${freespins_won}")))
 				;
 	}
 	@Override
@@ -607,12 +607,12 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 					.addChildAt(sk.buildFreeSpinsTextStyle()
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(425))
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(375))
-						.setText("${freespins_more}")))
+						.setText("${freespin_more}")))
 				.withChild(ContainerDescriptor.create().setLayer(CounterPanel.pluralId)
 					.addChildAt(sk.buildFreeSpinsTextStyle()
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(425))
 						.addFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(375))
-						.setText("${freespin_more}")))
+						.setText("${freespins_more}")))
 				;
 	}
 }
