@@ -129,7 +129,7 @@ public class DazzlingDiamondsGame extends GameView {
 
     /**
      * Shows the lucky win only if every visible row on all five reels holds the same symbol as
-     * reel 0 at its stop. Rows past the end of a strip are skipped rather than wrapped, and the
+     * reel 0 at its stop. Rows past the end of a strip wrap to its start, and the
      * first mismatch returns without showing anything.
      */
     public void showLuckyWin() {
@@ -140,7 +140,7 @@ public class DazzlingDiamondsGame extends GameView {
             for (int i = 0; i < 5; i++) {
                 char[] syms = rs.getReelSymbols(i);
                 for (int j = stops[i]; j < stops[i] + 3; j++) {
-                    if (j < syms.length && syms[j] != wild) return;
+                    if (syms[j % syms.length] != wild) return;
                 }
             }
             Container layer = (Container) getComponents().findById(DazzlingDiamondsDecorator.extraLayerId);
