@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.rennonex.core2.IntArray;
+import com.rennonex.slot.client.mysticsecrets.MysticSecretsReelSet;
 
 import org.junit.Test;
 
@@ -109,5 +110,17 @@ public class SlotStateParsingTest {
         assertArrayEquals(new String[] { "a", "b" }, state.getLabels());
         run(parser);
         assertEquals(0, state.getLabels().length);
+    }
+
+    /** Mystic Secrets: an S S S run that wraps past the strip's end over the stop is left as it is. */
+    @Test(timeout = 5000)
+    public void mysticSecretsTripletOverTheStopKeepsTheStrip() {
+        class Reels extends MysticSecretsReelSet {
+            Reels() { super(null); }
+            ReelSet replace(ReelSet r) { return replaceSymbolTriplets(r); }
+        }
+        Reels reels = new Reels();
+        ((SpinState2) reels).setStripOffsets(new IntArray(new int[] { 0 }));
+        assertEquals("SAASS", new String(reels.replace(new ReelSet(new char[][] { "SAASS".toCharArray() })).getReelSymbols(0)));
     }
 }
