@@ -143,9 +143,9 @@ public class CyclingHighlight extends AbstractHighlight {
         final Texture tex = getTexture(symbol, levels[reel][row] != -1 ? levels[reel][row] : table);
 
         if (tex != null) {
-            // heightTemp is 1 for a scale above 1 and 0 otherwise. With margin 100 and scale 2, y
+            // heightTemp is the scale minus 1. With margin 100 and scale 2, y
             // moves up 100 and height is 200; with scale 1, y is unchanged and height is 100.
-            final int heightTemp = tex.getScaleX() > 1 ? tex.getScaleX() - (tex.getScaleX() - 1) : 0;
+            final int heightTemp = tex.getScaleX() > 1 ? tex.getScaleX() - 1 : 0;
             int y = (geometry.getExtent(reel) + geometry.getBoundary(row))
                     - (heightTemp * geometry.margin);
             int height = geometry.margin * tex.getScaleX();
