@@ -63,8 +63,8 @@ public class ReelKingFreeSpinState extends WinAnimationsState {
 	@Override
 	protected void onExit() {
 		double totalWin = 0d;
-		// After a win or a queued stop, the total is zeroed and both flags are cleared. Because of
-		// this, the block below always runs.
+		boolean wasQueued = stopQueued;
+		// After a win or a queued stop, the total is zeroed and both flags are cleared.
 		if (hasWin == true || stopQueued == true) {
 			getGui().getButtonPanel().setTotalWinAnimated(0d, true);
 			if (stopQueued == true && getGui().getReelController().isRunning() == true) {
@@ -74,7 +74,7 @@ public class ReelKingFreeSpinState extends WinAnimationsState {
 			hasWin = false;
 		}
 		
-		if (stopQueued == false) {
+		if (wasQueued == false) {
 			ReelPattern[] patterns = ReelKingReelManager.getInstance().getNonWildSymbols();
 			for (int i=0; i<patterns.length; i++) {
 				totalWin += patterns[i].cash;
