@@ -107,7 +107,7 @@ public final class ImageButtonBuilder extends BaseLayout {
 			int dh = tximg_dynamic.getHeight();
 			// Height is divided by the texture's scale with integer division, e.g. height 230 and
 			// scale 2 give 115.
-			dh = dh / tximg_dynamic.getScaleX();
+			dh = dh / tximg_dynamic.getScaleY();
 			ao.onPositionChanged(dw, dh);
 			ao.addTiles(dw, dh, nframes);
 			if (text instanceof TextAreaDescriptor) {
