@@ -29,19 +29,12 @@ class ButtonSlideAnimation {
 
     // Scales the configured duration by the horizontal distance still to travel.
     private int durationFor(int alpha) {
-        int numerator = Math.abs(offsetX);
-        int denominator = alpha > button.getX() ? alpha - button.getX() : button.getX() - alpha;
-
-        double ratio = MiscUtil.divide(denominator, numerator) * duration;
-        return IntParser.toInt(ratio);
+        return durationFor(offsetX, alpha - button.getX());
     }
 
-    // Scales the configured duration by the vertical distance still to travel.
-    private int durationForY(int beta) {
-        int numerator = Math.abs(offsetY);
-        int denominator = Math.abs(beta - button.getY());
-
-        double ratio = MiscUtil.divide(denominator, numerator) * duration;
+    // Scales the configured duration by the share of the offset still to travel.
+    private int durationFor(int offset, int distance) {
+        double ratio = MiscUtil.divide(Math.abs(distance), Math.abs(offset)) * duration;
         return IntParser.toInt(ratio);
     }
 
@@ -97,7 +90,7 @@ class ButtonSlideAnimation {
                     tween = null;
                 } else {
                     tween = new PositionAnimator(button.getContext(), button, xTarget, yTarget,
-                            offsetX != 0 ? durationFor(xTarget) : durationForY(yTarget));
+                            offsetX != 0 ? durationFor(xTarget) : durationFor(offsetY, yTarget - button.getY()));
 
                     tween.addEndListener(new SlideEndCallback(this));
                     // These flags stay set until SlideEndCallback clears them at the end of the
