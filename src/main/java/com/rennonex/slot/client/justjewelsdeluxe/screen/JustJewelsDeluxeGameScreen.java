@@ -167,12 +167,8 @@ public class JustJewelsDeluxeGameScreen extends GameView {
                 // start: with a reel of length 20 and stop 19, indices 19, 0 and 1 are checked.
                 // Any mismatch returns without showing anything.
                 for (int k = stops[i]; k < stops[i] + 3; k++) {
-                    int pos = k % symbols.length;
-
-                    if (pos < symbols.length) {
-                        if (!(symbols[pos] == wildChar)) {
-                            return;
-                        }
+                    if (!(symbols[k % symbols.length] == wildChar)) {
+                        return;
                     }
                 }
             }
