@@ -78,7 +78,7 @@ public class FreeGamesJobTest {
 
         // Book of Ra: the scatter is the book (B). Its start screen turns the book's pages; a start tapped meanwhile is
         // dropped, and the start offered again once the book is done starts the free games (then played on their own).
-        Launcher.until(o -> last(o).startsWith("client state FreeGamesStartClientState"), 30000, "lineup B", "gltap reservedSlot10", "wait 6000");
+        Launcher.until(o -> last(o).startsWith("client state FreeGamesStartClientState"), 30000, "lineup B", "gltap reservedSlot10", "wait 1000");
         out = Launcher.run("gltap reservedSlot10", "wait 6000");
         assertTrue(out, last(out).startsWith("client state FreeGamesStartClientState, screen FreeGamesStartState, free games 10"));
         out = Launcher.run("gltap reservedSlot10", "wait 3000");

@@ -207,6 +207,9 @@ public class GuiStateFreeGamesEnd extends GuiState {
         container.removeAll();
         AbstractGrid highlightGrid = (AbstractGrid) this.getGui().getSkin().getHighlights().createElement(container, this.getGui().getSettings());
         highlightGrid.setParentGrid(grid);
+        // A win presentation still running from the last free game is stopped first: it would go on with the new grid.
+        if (this.getGui().getReelController().isRunning())
+            this.getGui().getReelController().skipWins();
         // The reel controller is reset before it gets the new highlight grid.
         this.getGui().getReelController().reset();
         this.getGui().getReelController().setSymbolHighlight(highlightGrid);

@@ -198,6 +198,8 @@ public class GuiStateFreeGamesMore extends GuiState {
         // Reset happens only while the reels are running, unlike the end state, which always
         // resets.
         if (this.getGui().getReelController().isRunning()) {
+            // Stopped first, as it would go on with the new grid.
+            this.getGui().getReelController().skipWins();
             this.getGui().getReelController().reset();
         }
 

@@ -39,6 +39,8 @@ public class WildXySetup extends GuiStateFreeGamesStart {
 
         // The controller is reset and pointed at the new highlight grid, because the old grid's
         // widgets were just cleared.
+        if (getGui().getReelController().isRunning())
+            getGui().getReelController().skipWins();
         getGui().getReelController().reset();
         getGui().getReelController().setSymbolHighlight(reelsFrame);
 
