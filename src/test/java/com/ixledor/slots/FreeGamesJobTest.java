@@ -111,7 +111,10 @@ public class FreeGamesJobTest {
         for (int i = 0; i < 14 && !last(out).startsWith("client state FreeGamesEndState"); i++)
             out = Launcher.until(FreeGamesJobTest::freeGameOver, 15000, "gltap reservedSlot10", "wait 3000");
         assertTrue(out, last(out).startsWith("client state FreeGamesEndState, screen WildXxSetup"));
-        out = Launcher.until(o -> last(o).startsWith("client state BeforeSpinState"), 30000, "gltap reservedSlot10", "wait 3000");
+        // Start on the end screen plays the base game.
+        out = Launcher.until(Launcher::atRest, 30000, "gltap reservedSlot10", "wait 3000");
+        if (last(out).startsWith("client state BeforeGambleState"))
+            out = Launcher.until(Launcher::idle, 30000, "gltap reservedSlot12", "wait 3000"); // a random win waits for collect
         assertTrue(out, last(out).startsWith("client state BeforeSpinState"));
     }
 
