@@ -1,4 +1,4 @@
-// Stand-in for AltBeacon's Beacon (Bluetooth beacon scanner library): a ranged beacon's three ids (obfuscated method names kept).
+// Stand-in for AltBeacon's Beacon (Bluetooth beacon scanner library): a ranged beacon's three ids.
 package org.altbeacon.beacon;
 
 public class Beacon {
@@ -12,18 +12,15 @@ public class Beacon {
         this.id3 = id3;
     }
 
-    // getId1
-    public Identifier c() {
+    public Identifier getId1() {
         return id1;
     }
 
-    // getId2
-    public Identifier d() {
+    public Identifier getId2() {
         return id2;
     }
 
-    // getId3
-    public Identifier e() {
+    public Identifier getId3() {
         return id3;
     }
 }

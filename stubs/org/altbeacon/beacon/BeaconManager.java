@@ -1,4 +1,4 @@
-// Stand-in for AltBeacon's BeaconManager (Bluetooth beacon scanner = a device) on a device near the beacon a setting gives (system property standin.beacon = "uuid,major,minor"; unset: none): binds at once, keeps the ranged regions, and ranges each region once when its ranging starts, telling the range notifier on the main thread of the beacons in it (obfuscated method names kept).
+// Stand-in for AltBeacon's BeaconManager (Bluetooth beacon scanner = a device) on a device near the beacon a setting gives (system property standin.beacon = "uuid,major,minor"; unset: none): binds at once, keeps the ranged regions, and ranges each region once when its ranging starts, telling the range notifier on the main thread of the beacons in it.
 package org.altbeacon.beacon;
 
 import android.content.Context;
@@ -31,55 +31,45 @@ public class BeaconManager {
         return instance;
     }
 
-    // getBeaconParsers
-    public List<BeaconParser> b() {
+    public List<BeaconParser> getBeaconParsers() {
         return parsers;
     }
 
-    // bind: the scanner is ready at once
-    public void a(BeaconConsumer consumer) {
+    // The scanner is ready at once.
+    public void bind(BeaconConsumer consumer) {
         if (consumers.add(consumer))
             consumer.onBeaconServiceConnect();
     }
 
-    // unbind
-    public void b(BeaconConsumer consumer) {
+    public void unbind(BeaconConsumer consumer) {
         consumers.remove(consumer);
     }
 
-    // isBound
-    public boolean c(BeaconConsumer consumer) {
+    public boolean isBound(BeaconConsumer consumer) {
         return consumers.contains(consumer);
     }
 
     // Each region is ranged once when its ranging starts, so the scan mode and scan periods are not kept.
-    // setBackgroundMode
-    public void a(boolean backgroundMode) {
+    public void setBackgroundMode(boolean backgroundMode) {
     }
 
-    // setForegroundScanPeriod
-    public void a(long millis) {
+    public void setForegroundScanPeriod(long millis) {
     }
 
-    // setForegroundBetweenScanPeriod
-    public void b(long millis) {
+    public void setForegroundBetweenScanPeriod(long millis) {
     }
 
-    // setBackgroundScanPeriod
-    public void c(long millis) {
+    public void setBackgroundScanPeriod(long millis) {
     }
 
-    // setBackgroundBetweenScanPeriod
-    public void d(long millis) {
+    public void setBackgroundBetweenScanPeriod(long millis) {
     }
 
-    // setRangeNotifier
-    public void a(RangeNotifier notifier) {
+    public void setRangeNotifier(RangeNotifier notifier) {
         rangeNotifier = notifier;
     }
 
-    // startRangingBeaconsInRegion
-    public void a(final Region region) throws android.os.RemoteException {
+    public void startRangingBeaconsInRegion(final Region region) throws android.os.RemoteException {
         if (!rangedRegions.contains(region))
             rangedRegions.add(region);
         main.post(new Runnable() {
@@ -91,13 +81,11 @@ public class BeaconManager {
         });
     }
 
-    // stopRangingBeaconsInRegion
-    public void b(Region region) throws android.os.RemoteException {
+    public void stopRangingBeaconsInRegion(Region region) throws android.os.RemoteException {
         rangedRegions.remove(region);
     }
 
-    // getRangedRegions
-    public Collection<Region> g() {
+    public Collection<Region> getRangedRegions() {
         return new ArrayList<Region>(rangedRegions);
     }
 
@@ -108,7 +96,7 @@ public class BeaconManager {
         if (setting == null || setting.split(",").length != 3)
             return seen;
         String[] id = setting.split(",");
-        Identifier uuid = region.a();
+        Identifier uuid = region.getId1();
         if (uuid == null || uuid.toString().isEmpty() || uuid.toString().equalsIgnoreCase(id[0].trim()))
             seen.add(new Beacon(Identifier.parse(id[0].trim()), Identifier.parse(id[1].trim()), Identifier.parse(id[2].trim())));
         return seen;

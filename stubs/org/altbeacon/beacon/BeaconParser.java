@@ -1,11 +1,10 @@
-// Stand-in for AltBeacon's BeaconParser (Bluetooth beacon scanner library): holds a beacon layout (obfuscated method names kept).
+// Stand-in for AltBeacon's BeaconParser (Bluetooth beacon scanner library): holds a beacon layout.
 package org.altbeacon.beacon;
 
 public class BeaconParser {
     private String layout;
 
-    // setBeaconLayout
-    public BeaconParser a(String beaconLayout) {
+    public BeaconParser setBeaconLayout(String beaconLayout) {
         layout = beaconLayout;
         return this;
     }

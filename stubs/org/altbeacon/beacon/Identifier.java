@@ -1,4 +1,4 @@
-// Stand-in for AltBeacon's Identifier (Bluetooth beacon scanner library): one beacon id part, kept as its text (obfuscated method names kept).
+// Stand-in for AltBeacon's Identifier (Bluetooth beacon scanner library): one beacon id part, kept as its text.
 package org.altbeacon.beacon;
 
 import java.util.UUID;
@@ -14,13 +14,11 @@ public class Identifier {
         return new Identifier(value);
     }
 
-    // toInt
-    public int a() {
+    public int toInt() {
         return Integer.parseInt(value);
     }
 
-    // toUuid
-    public UUID c() {
+    public UUID toUuid() {
         return UUID.fromString(value);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for AltBeacon's Region (Bluetooth beacon scanner library): a named set of beacon ids; regions are equal by name (obfuscated method names kept).
+// Stand-in for AltBeacon's Region (Bluetooth beacon scanner library): a named set of beacon ids; regions are equal by name.
 package org.altbeacon.beacon;
 
 public class Region {
@@ -10,8 +10,7 @@ public class Region {
         this.id1 = id1;
     }
 
-    // getId1
-    public Identifier a() {
+    public Identifier getId1() {
         return id1;
     }
 

@@ -20,9 +20,9 @@ public class BeaconId
 
     public BeaconId(Identifier uuid, Identifier major, Identifier minor)
     {
-        this.uuid = uuid.c().toString();
-        this.major = major.a();
-        this.minor = minor.a();
+        this.uuid = uuid.toUuid().toString();
+        this.major = major.toInt();
+        this.minor = minor.toInt();
     }
 
     public String getUuid()

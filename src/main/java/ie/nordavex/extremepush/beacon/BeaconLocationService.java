@@ -83,21 +83,21 @@ public class BeaconLocationService extends Service implements BeaconConsumer
             }
             case FOREGROUND:
             {
-                if (beaconManager.c(BeaconLocationService.this))
+                if (beaconManager.isBound(BeaconLocationService.this))
                 {
                     Logger.log("BeaconLocationService", "Library in foreground mode.");
 
-                    beaconManager.a(false);
+                    beaconManager.setBackgroundMode(false);
                 }
                 break;
             }
             case BACKGROUND:
             {
-                if (beaconManager.c(BeaconLocationService.this))
+                if (beaconManager.isBound(BeaconLocationService.this))
                 {
                     Logger.log("BeaconLocationService", "Library in background mode.");
 
-                    beaconManager.a(true);
+                    beaconManager.setBackgroundMode(true);
                 }
                 break;
             }
@@ -200,13 +200,13 @@ public class BeaconLocationService extends Service implements BeaconConsumer
         {
             // Only beacons whose uuid text matches the region's identifier are compared. Other
             // uuids are handled on their own region's pass.
-            if (knownBeacon.getUuid().equals(region.a().toString()))
+            if (knownBeacon.getUuid().equals(region.getId1().toString()))
                 currentRegionsKnownBeacons.add(knownBeacon);
         }
         // find all currently discovered beacons from the current region
         for (BeaconId discoveredBeacon : beacons)
         {
-            if (discoveredBeacon.getUuid().equals(region.a().toString()))
+            if (discoveredBeacon.getUuid().equals(region.getId1().toString()))
                 currentRegionsKnownBeacons.remove(discoveredBeacon); // temporarily mark as rediscovered on current pass
             // Any rediscovered beacon is cleared from the lost registry, whatever region it
             // belongs to.
@@ -226,7 +226,7 @@ public class BeaconLocationService extends Service implements BeaconConsumer
             // seconds, so 30.0 becomes 30000 ms.
             if (curTime - beaconsWithEntryTimeRegistry.get(foreignBeacon) >= (long) (PushPreferences.getBeaconExitDelay(this) * 1000.0F))
             {
-                if (foreignBeacon.getUuid().equals(region.a().toString()))
+                if (foreignBeacon.getUuid().equals(region.getId1().toString()))
                 {
                     Logger.log("BeaconLocationService", "Beacon exit sent: " + foreignBeacon.getUuid() + ", " + foreignBeacon.getMajor() + ", " + foreignBeacon.getMinor() + ": " + curTime + " - " + beaconsWithEntryTimeRegistry.get(foreignBeacon) + " = " + (curTime - beaconsWithEntryTimeRegistry.get(foreignBeacon)));
                     // copy into exit trigger set
@@ -273,11 +273,11 @@ public class BeaconLocationService extends Service implements BeaconConsumer
             try
             {
             	String region = "xpush-" + beacon.getUuid();
-                beaconManager.b(new Region(region, null, null, null));
+                beaconManager.stopRangingBeaconsInRegion(new Region(region, null, null, null));
                 // The first call above uses the name before the swap ("xpush-*"). The region
                 // created below for the wildcard is named "xpush-".
                 if (beacon.getUuid().equals("*")) beacon = new BeaconId("", null, null);
-                beaconManager.a(new Region("xpush-" + beacon.getUuid(), Identifier.parse(beacon.getUuid()),
+                beaconManager.startRangingBeaconsInRegion(new Region("xpush-" + beacon.getUuid(), Identifier.parse(beacon.getUuid()),
                         null,
                         null));
             }
@@ -302,8 +302,8 @@ public class BeaconLocationService extends Service implements BeaconConsumer
         	}
         	if (beacon.getUuid().equals("")){
         		// an empty uuid clears all regions and registries
-        		for (Region reg : beaconManager.g()){
-        			beaconManager.b(reg);
+        		for (Region reg : beaconManager.getRangedRegions()){
+        			beaconManager.stopRangingBeaconsInRegion(reg);
         		}
                 // The lost registry is static, so this reset also applies to any later service
                 // instance in the same process.
@@ -314,7 +314,7 @@ public class BeaconLocationService extends Service implements BeaconConsumer
             if (beacon.getUuid().equals("*")) beacon = new BeaconId("", null, null);
             String region = "xpush-" + beacon.getUuid();
             
-            beaconManager.b(new Region(region, null, null, null));
+            beaconManager.stopRangingBeaconsInRegion(new Region(region, null, null, null));
             for (Iterator<BeaconId> iterator = knownBeacons.iterator(); iterator.hasNext(); )
             {
                 if (iterator.next().getUuid().equals(beacon.getUuid()))
@@ -341,20 +341,20 @@ public class BeaconLocationService extends Service implements BeaconConsumer
     public void onBeaconServiceConnect()
     {
         // The preferences are in seconds and are converted to milliseconds; 1.1 becomes 1100.
-        beaconManager.b((long) (PushPreferences.getBeaconForegroundTimeout(this) * 1000.0F));
-        beaconManager.a((long) (PushPreferences.getBeaconForegroundScan(this) * 1000.0F));
-        beaconManager.d((long) (PushPreferences.getBeaconBackgroundTimeout(this) * 1000.0F));
-        beaconManager.c((long) (PushPreferences.getBeaconBackgroundScan(this) * 1000.0F));
+        beaconManager.setForegroundBetweenScanPeriod((long) (PushPreferences.getBeaconForegroundTimeout(this) * 1000.0F));
+        beaconManager.setForegroundScanPeriod((long) (PushPreferences.getBeaconForegroundScan(this) * 1000.0F));
+        beaconManager.setBackgroundBetweenScanPeriod((long) (PushPreferences.getBeaconBackgroundTimeout(this) * 1000.0F));
+        beaconManager.setBackgroundScanPeriod((long) (PushPreferences.getBeaconBackgroundScan(this) * 1000.0F));
         Logger.log("BeaconLocationService", "Beacon configuration " + (long) (PushPreferences.getBeaconForegroundTimeout(this) * 1000.0F) + " "
                 + (long) (PushPreferences.getBeaconForegroundScan(this) * 1000.0F) + " "
                 + (long) (PushPreferences.getBeaconBackgroundTimeout(this) * 1000.0F) + " " + (long) (PushPreferences.getBeaconBackgroundScan(this) * 1000.0F));
         // setting library to background mode
-        beaconManager.a(true);
+        beaconManager.setBackgroundMode(true);
         
         Logger.log("BeaconLocationService", "Library in background mode.");
         // On each region's pass: entries and exits are reported first, then this region's known
         // beacons are replaced by what the pass saw.
-        beaconManager.a(new RangeNotifier()
+        beaconManager.setRangeNotifier(new RangeNotifier()
         {
             @Override
             public void didRangeBeaconsInRegion(Collection<Beacon> libBeacons, Region region)
@@ -364,8 +364,8 @@ public class BeaconLocationService extends Service implements BeaconConsumer
                 ArrayList<BeaconId> beaconIds = new ArrayList<BeaconId>();
                 for (Beacon libBeacon : libBeacons)
                 {
-                    BeaconId libBeaconParsed = new BeaconId(libBeacon.c(), libBeacon.d(), libBeacon
-                            .e());
+                    BeaconId libBeaconParsed = new BeaconId(libBeacon.getId1(), libBeacon.getId2(), libBeacon
+                            .getId3());
                     beaconIds.add(libBeaconParsed);
                 }
 
@@ -386,7 +386,7 @@ public class BeaconLocationService extends Service implements BeaconConsumer
                 
                 for (BeaconId knownBeacon : knownBeacons)
                 {
-                    if (knownBeacon.getUuid().equals(region.a().toString()))
+                    if (knownBeacon.getUuid().equals(region.getId1().toString()))
                     {
                         updatedKnownList.remove(knownBeacon);
                     }
@@ -430,7 +430,7 @@ public class BeaconLocationService extends Service implements BeaconConsumer
 
         if (isBleSupported(this))
         {
-            beaconManager.b().add(new BeaconParser().a("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24"));
+            beaconManager.getBeaconParsers().add(new BeaconParser().setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24"));
             // broadcast receiver is used to create device-service interaction
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             {
@@ -443,7 +443,7 @@ public class BeaconLocationService extends Service implements BeaconConsumer
                 registerReceiver(commandReceiver, filter);
             }
             // bind to the beacon library service
-            beaconManager.a(this);
+            beaconManager.bind(this);
         }
         // notify that the service has started
         sendBroadcast(new Intent("ie.nordavex.extremepush.BEACON_SERVICE_STARTED"));
@@ -455,7 +455,7 @@ public class BeaconLocationService extends Service implements BeaconConsumer
         super.onDestroy();
 
         EventBus.getBus().unregister(this);
-        beaconManager.b(this);
+        beaconManager.unbind(this);
         try
         {
             unregisterReceiver(commandReceiver);
