@@ -1,7 +1,7 @@
 // Stands in for the push SDK's push server on 127.0.0.1: registers devices (server id and key), keeps their details, tags, hits and reports, answers proximity with its locations nearby, and sends pushes to a device through the GCM stand-in.
 package com.ixledor.standin;
 
-import com.google.android.gms.gcm.a_2;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -252,7 +252,7 @@ public class PushServer extends LocalHttpServer {
         for (Map.Entry<String, String> e : data.entrySet())
             push.addProperty(e.getKey(), e.getValue());
         d.sent.put(pushId, push);
-        return a_2.send(d.details.get("token"), data) ? pushId : -1;
+        return GoogleCloudMessaging.send(d.details.get("token"), data) ? pushId : -1;
     }
 
     private static JsonObject record(Device d, String path, JsonObject p, JsonObject reply) {

@@ -1,4 +1,4 @@
-// Stand-in for Google Cloud Messaging's GoogleCloudMessaging (obfuscated name kept) and the GCM service behind it: register hands this app a token for its sender ids; a message a server sends to that token (send) reaches the app's GCM receiver as the RECEIVE broadcast, on the main thread, as the service delivers it.
+// Stand-in for Google Cloud Messaging's GoogleCloudMessaging and the GCM service behind it: register hands this app a token for its sender ids; a message a server sends to that token (send) reaches the app's GCM receiver as the RECEIVE broadcast, on the main thread, as the service delivers it.
 package com.google.android.gms.gcm;
 
 import android.content.Context;
@@ -12,29 +12,29 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
-    private static a_2 instance;
+public class GoogleCloudMessaging {
+    private static GoogleCloudMessaging instance;
     /** The service's side: token -> the app instance that holds it, and the sender ids it was registered for. */
-    private static final Map<String, a_2> devices = new HashMap<String, a_2>();
+    private static final Map<String, GoogleCloudMessaging> devices = new HashMap<String, GoogleCloudMessaging>();
     private static final Map<String, String> senders = new HashMap<String, String>();
     private static final SecureRandom random = new SecureRandom();
     private final Context context;
     /** Sender ids -> this app's token for them. */
     private final Map<String, String> tokens = new HashMap<String, String>();
 
-    private a_2(Context context) {
+    private GoogleCloudMessaging(Context context) {
         this.context = context;
     }
 
-    // getInstance: one per application
-    public static synchronized a_2 a(Context context) {
+    // One per application.
+    public static synchronized GoogleCloudMessaging getInstance(Context context) {
         if (instance == null || instance.context != context.getApplicationContext())
-            instance = new a_2(context.getApplicationContext());
+            instance = new GoogleCloudMessaging(context.getApplicationContext());
         return instance;
     }
 
-    // register: the same sender ids get the same token again
-    public String a(String... senderIds) throws IOException {
+    // The same sender ids get the same token again.
+    public String register(String... senderIds) throws IOException {
         StringBuilder key = new StringBuilder();
         for (String id : senderIds) {
             if (id == null || id.trim().isEmpty())
@@ -43,7 +43,7 @@ public class a_2 {
         }
         if (key.length() == 0)
             throw new IOException("INVALID_SENDER");
-        synchronized (a_2.class) {
+        synchronized (GoogleCloudMessaging.class) {
             String token = tokens.get(key.toString());
             if (token == null) {
                 token = new BigInteger(160, random).toString(36);
@@ -57,9 +57,9 @@ public class a_2 {
 
     /** The GCM service's send: the data reaches the app that holds the token; false when no app does (NotRegistered). */
     public static boolean send(String token, Map<String, String> data) {
-        final a_2 device;
+        final GoogleCloudMessaging device;
         final Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE");
-        synchronized (a_2.class) {
+        synchronized (GoogleCloudMessaging.class) {
             device = token == null ? null : devices.get(token);
             if (device == null)
                 return false;

@@ -120,9 +120,9 @@ public class ConnectionManager {
             @Override
             protected Pair<String, String> doInBackground(Void... params) {
                 try {
-                    final com.google.android.gms.gcm.a_2 gcm = com.google.android.gms.gcm.a_2.a(context);
+                    final com.google.android.gms.gcm.GoogleCloudMessaging gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(context);
                     return gcm == null ? Pair.create(null, "Error : GCM is null")
-                            : Pair.create(gcm.a(new String[]{PushPreferences.getSenderId(context)}), null);
+                            : Pair.create(gcm.register(new String[]{PushPreferences.getSenderId(context)}), null);
                 } catch (IOException | NullPointerException ex) {
                     // NullPointerException is caught too, so these failures end as an error pair
                     // instead of ending the task.
