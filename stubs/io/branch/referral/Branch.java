@@ -16,11 +16,15 @@ public class Branch {
         void onInitFinished(JSONObject referringParams, BranchError error);
     }
 
-    // getInstance
-    public static Branch a(Context context) {
+    public static Branch getInstance(Context context) {
         if (instance == null)
             instance = new Branch();
         return instance;
+    }
+
+    // The application's hook: sets up the instance.
+    public static Branch getAutoInstance(Context context) {
+        return getInstance(context);
     }
 
     public boolean initSession(BranchReferralInitListener callback, Uri data, Activity activity) {

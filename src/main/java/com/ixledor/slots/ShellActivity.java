@@ -51,7 +51,7 @@ public class ShellActivity extends FragmentActivity {
      * Runs on every onStart and uses the current intent data, which onNewIntent keeps up to date.
      */
     private void initBranch() {
-    	Branch.a((AndroidApplication) getApplication()).initSession(new Branch.BranchReferralInitListener() {
+    	Branch.getInstance(getApplication()).initSession(new Branch.BranchReferralInitListener() {
             @Override
             public void onInitFinished(JSONObject referringParams, BranchError error) {
                 if (error == null) {

@@ -90,7 +90,7 @@ public class AndroidApplication
         // [game] and [version] are set before the bundle is handed to AppInfo.fillBundle.
         AppInfo.fillBundle(constants);
 
-        io.branch.referral.d_2.a(this);
+        io.branch.referral.Branch.getAutoInstance(this);
 
         configuration = this.getResources().getConfiguration();
     }
