@@ -64,26 +64,26 @@ public class GameActivity extends MvcActivity {
 		        GtcApp.getInstance().getStateManager().popByCategory(1, 1212, null);                	
 			}
     	}
-        ((GameShell) controller).onForeground();
+        ((GameShell) controller).onPauseActivity();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((GameShell) controller).onPauseActivity(this);
+        ((GameShell) controller).onResumeActivity(this);
         ((GameShell) controller).getEventDispatcher().dispatchStop();
     }
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		((GameShell) controller).suspendHierarchy(this);
+		((GameShell) controller).onStartActivity(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		((GameShell) controller).onHidden();
+		((GameShell) controller).onStopActivity();
 	}
 
 }

@@ -294,7 +294,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
         }
     }
 
-    public void suspendHierarchy(Activity activity) {
+    public void onStartActivity(Activity activity) {
         if (hierarchyHandler != null) {
             hierarchyHandler.startSession(activity);
             hierarchyHandler.update();
@@ -306,7 +306,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
      * when the other components attach. The billing manager is created here if needed, so every
      * attached activity reaches it. Any running package downloads are cancelled.
      */
-    public void resumeActivity(Activity activity, Bundle state) {
+    public void onCreateActivity(Activity activity, Bundle state) {
         onActivitySet(activity);
         if (getFacebookSession() != null) {
             ((FacebookConnector) getFacebookSession()).onCreate(activity, state);
@@ -375,7 +375,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
         return preferenceStore;
     }
 
-    public void onPauseActivity(Activity activity) {
+    public void onResumeActivity(Activity activity) {
         active = false;
         onActivitySet(activity);
         if (BonusManager.hasUserName()) {
@@ -513,7 +513,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
         return downloaderService;
     }
 
-    public void onForeground() {
+    public void onPauseActivity() {
         active = true;
         if (syncJob != null) {
             syncJob.disconnectWebSocket();
@@ -529,7 +529,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
         }
     }
 
-    public void onHidden() {
+    public void onStopActivity() {
         if (hierarchyHandler != null) {
             hierarchyHandler.stopSession(getActivity());
         }

@@ -123,7 +123,7 @@ public class ShellActivity extends FragmentActivity {
 
         // Must be assigned before checkApkPackage, which reads the device info from it.
         controller = ((AndroidApplication) getApplication()).getGame();
-        controller.resumeActivity(this, savedInstanceState);
+        controller.onCreateActivity(this, savedInstanceState);
         controller.getEventDispatcher().dispatchStart();
 
         // The app starts only when the build matches the device. Otherwise the dialog finishes the
@@ -201,7 +201,7 @@ public class ShellActivity extends FragmentActivity {
         // pop ready state
         GtcApp.getInstance().getStateManager().dispatchEvent(ReadyState.getInstance());
         
-        controller.onForeground();
+        controller.onPauseActivity();
     }
     
     private boolean isLaunchStateActive() {
@@ -229,7 +229,7 @@ public class ShellActivity extends FragmentActivity {
         // pop paused state
         GtcApp.getInstance().getStateManager().dispatchEvent(PausedState.getInstance());
         
-        controller.onPauseActivity(this);
+        controller.onResumeActivity(this);
         controller.getEventDispatcher().dispatchStop();
         
         // If no launch state is current yet, pendingResult stays set until a later resume.
@@ -255,7 +255,7 @@ public class ShellActivity extends FragmentActivity {
         // intent.
         initBranch();
 		
-		controller.suspendHierarchy(this);
+		controller.onStartActivity(this);
 		
 	}
     
@@ -265,7 +265,7 @@ public class ShellActivity extends FragmentActivity {
 		super.onStop();
 		
 	    AndroidApplication app = (AndroidApplication) getApplication();
-	    app.getGame().onHidden();
+	    app.getGame().onStopActivity();
 	}
 	
 	@Override
