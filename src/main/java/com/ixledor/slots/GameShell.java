@@ -325,7 +325,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
         }
     }
 
-    public void restoreState(Bundle savedInstanceState) {
+    public void saveState(Bundle outState) {
     }
 
     /**

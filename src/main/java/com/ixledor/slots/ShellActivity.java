@@ -244,7 +244,7 @@ public class ShellActivity extends FragmentActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        controller.restoreState(outState);
+        controller.saveState(outState);
     }
     
 	@Override
