@@ -71,7 +71,7 @@ public abstract class BaseGameActivity implements com.rennonex.lifecycle.Startab
 	public abstract GameCacheHandler getGameCacheHandler();
 	public abstract DeviceSession getDeviceSession();
 	public abstract BonusEligibility getBonusEligibility();
-	public abstract PushSubscriptionModel getRootState();
+	public abstract PushSubscriptionModel getPushSubscription();
 
 	public abstract EventDispatcher getEventDispatcher();
 	public abstract com.rennonex.k.facebook.callbacks.AbstractCommand getDownloaderService();

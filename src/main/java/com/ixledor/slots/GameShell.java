@@ -134,7 +134,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
 
     /**
      * appContext is assigned first because StringResources and initImageLoader both read it.
-     * getRootState runs last, so hierarchyHandler is always set once construction ends.
+     * getPushSubscription runs last, so hierarchyHandler is always set once construction ends.
      */
     public GameShell(Context appContext) {
         this.appContext = appContext;
@@ -149,7 +149,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
         StateView.setupViewIds(R.id.states_container, R.id.content, R.id.hierarchy_up);
 
         // init state root
-        getRootState();
+        getPushSubscription();
     }
 
     /**
@@ -175,7 +175,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
      * hierarchyHandler in the lifecycle methods always pass.
      */
     @Override
-    public PushSubscriptionModel getRootState() {
+    public PushSubscriptionModel getPushSubscription() {
         if (hierarchyHandler == null) {
             hierarchyHandler = new ExtremePushManager(this);
         }

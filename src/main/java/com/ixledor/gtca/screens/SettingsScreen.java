@@ -42,7 +42,7 @@ public class SettingsScreen extends BaseState implements ValueListener,
 	private void saveSetting(int namedId, String key, boolean flag) {
 		ModelRegistry.getPushSettings().builder().set(key, flag).commit();
 		
-		PushSubscriptionModel subModel = getGame().getRootState();
+		PushSubscriptionModel subModel = getGame().getPushSubscription();
 		if (key.equals("pushPromo")) {
 			subModel.setSubscribed(flag);
 			
