@@ -123,7 +123,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
     private StorageProvider sceneStack;
     private DeviceInfo deviceIdentity;
     private AndroidVersionConfig gameSettings;
-    private ExtremePushManager hierarchyHandler;
+    private ExtremePushManager pushManager;
     private ResponseCallback trackingService;
     private WebSocketFactory socketFactory;
     /**
@@ -134,7 +134,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
 
     /**
      * appContext is assigned first because StringResources and initImageLoader both read it.
-     * getPushSubscription runs last, so hierarchyHandler is always set once construction ends.
+     * getPushSubscription runs last, so pushManager is always set once construction ends.
      */
     public GameShell(Context appContext) {
         this.appContext = appContext;
@@ -172,14 +172,14 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
     }
     /**
      * The constructor already calls this, so after construction the null checks on
-     * hierarchyHandler in the lifecycle methods always pass.
+     * pushManager in the lifecycle methods always pass.
      */
     @Override
     public PushSubscriptionModel getPushSubscription() {
-        if (hierarchyHandler == null) {
-            hierarchyHandler = new ExtremePushManager(this);
+        if (pushManager == null) {
+            pushManager = new ExtremePushManager(this);
         }
-        return hierarchyHandler;
+        return pushManager;
     }
 
     @Override
@@ -295,9 +295,9 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
     }
 
     public void onStartActivity(Activity activity) {
-        if (hierarchyHandler != null) {
-            hierarchyHandler.startSession(activity);
-            hierarchyHandler.update();
+        if (pushManager != null) {
+            pushManager.startSession(activity);
+            pushManager.update();
         }
     }
 
@@ -320,8 +320,8 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
         if (gameDownloadHandler != null) {
             gameDownloadHandler.stopDownloads();
         }
-        if (hierarchyHandler != null) {
-            hierarchyHandler.initialize(activity);
+        if (pushManager != null) {
+            pushManager.initialize(activity);
         }
     }
 
@@ -391,8 +391,8 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
             gameDownloadHandler.resumeDownloads();
         }
         pressBackToast.setActivity(activity);
-        if (hierarchyHandler != null) {
-            hierarchyHandler.pauseSession(activity);
+        if (pushManager != null) {
+            pushManager.pauseSession(activity);
         }
     }
 
@@ -524,14 +524,14 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
         if (gameDownloadHandler != null) {
             gameDownloadHandler.pauseDownloads();
         }
-        if (hierarchyHandler != null) {
-            hierarchyHandler.resumeSession(getActivity());
+        if (pushManager != null) {
+            pushManager.resumeSession(getActivity());
         }
     }
 
     public void onStopActivity() {
-        if (hierarchyHandler != null) {
-            hierarchyHandler.stopSession(getActivity());
+        if (pushManager != null) {
+            pushManager.stopSession(getActivity());
         }
     }
 
@@ -550,8 +550,8 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
         if (gameDownloadHandler != null) {
             gameDownloadHandler.release();
         }
-        if (hierarchyHandler != null) {
-            hierarchyHandler.destroySession(getActivity());
+        if (pushManager != null) {
+            pushManager.destroySession(getActivity());
         }
         WebSocketManager cloisterManager = getWebSocketManager();
         if (cloisterManager != null) {
