@@ -376,7 +376,7 @@ public final class InfoPanelBuilder extends BaseLayout
         }
         note = ld.getFourthSet();
         for (int i = 0; i < note.size(); i++) {
-            symBuilder.addFourth(((Integer) note.get(i)).intValue());
+            symBuilder.hide(((Integer) note.get(i)).intValue());
         }
         return this;
     }

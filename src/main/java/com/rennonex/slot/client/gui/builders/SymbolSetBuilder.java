@@ -64,7 +64,7 @@ public class SymbolSetBuilder extends AbstractDescriptor {
         return this.thirdSet;
     }
 
-    public SymbolSetBuilder addFourth(int i) {
+    public SymbolSetBuilder hide(int i) {
         Integer I = new Integer(i);
         this.fourthSet.add(I);
         this.thirdSet.removeAll(Collections.singleton(I));

@@ -314,8 +314,8 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
                 .addFirst(ConsolePanel.payoutButtonId)
                 .addFirst(ConsolePanel.statusBarButtonId)
                 .addFirst(ConsolePanel.qrCodeButtonId)
-				.addFourth(ConsolePanel.lineBetLabelId)
-				.addFourth(ConsolePanel.lineBetCaptionId)
+				.hide(ConsolePanel.lineBetLabelId)
+				.hide(ConsolePanel.lineBetCaptionId)
 
 		;
 	}

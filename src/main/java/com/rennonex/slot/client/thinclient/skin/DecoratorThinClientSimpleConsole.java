@@ -63,8 +63,8 @@ public class DecoratorThinClientSimpleConsole extends
 			.addFirst(ConsolePanel.PAYOUT_BUTTON)
 			.addFirst(ConsolePanel.EXIT_BUTTON)
 			.addFirst(ConsolePanel.MENU_BUTTON)
-			.addFourth(ConsolePanel.LINES_VALUE)
-			.addFourth(ConsolePanel.LINES_LABEL);
+			.hide(ConsolePanel.LINES_VALUE)
+			.hide(ConsolePanel.LINES_LABEL);
 	}
 
 	/**
@@ -274,30 +274,30 @@ public class DecoratorThinClientSimpleConsole extends
 				.addSecond(ConsolePanel.LINES_BUTTON)
 				.addSecond(ConsolePanel.MAX_BET_BUTTON)
 				.addSecond(ConsolePanel.BET_ONE_BUTTON)
-				.addFourth(ConsolePanel.INFO_BUTTON)
-				.addFourth(ConsolePanel.BET_SPINNER)
-				.addFourth(ConsolePanel.BET_SPINNER_FIELD)
-				.addFourth(ConsolePanel.BET_SPINNER_LABEL)
+				.hide(ConsolePanel.INFO_BUTTON)
+				.hide(ConsolePanel.BET_SPINNER)
+				.hide(ConsolePanel.BET_SPINNER_FIELD)
+				.hide(ConsolePanel.BET_SPINNER_LABEL)
 
-				.addFourth(ConsolePanel.PAYOUT_BUTTON)
-				.addFourth(ConsolePanel.EXIT_BUTTON)
-				.addFourth(ConsolePanel.MENU_BUTTON))
+				.hide(ConsolePanel.PAYOUT_BUTTON)
+				.hide(ConsolePanel.EXIT_BUTTON)
+				.hide(ConsolePanel.MENU_BUTTON))
 				
 			.putSymbol(AnimationType.SPINNING_WITHOUT_LINES, chain.buildBaseSymbolSet()
 				.addSecond(ConsolePanel.reservedSlot10)
 				.addSecond(ConsolePanel.LINES_BUTTON)
 				.addSecond(ConsolePanel.MAX_BET_BUTTON)
 				.addSecond(ConsolePanel.BET_ONE_BUTTON)
-				.addFourth(ConsolePanel.INFO_BUTTON)
-				.addFourth(ConsolePanel.BET_SPINNER)
-				.addFourth(ConsolePanel.LINES_LABEL)
-				.addFourth(ConsolePanel.LINES_VALUE)
-				.addFourth(ConsolePanel.BET_SPINNER_FIELD)
-				.addFourth(ConsolePanel.BET_SPINNER_LABEL)
+				.hide(ConsolePanel.INFO_BUTTON)
+				.hide(ConsolePanel.BET_SPINNER)
+				.hide(ConsolePanel.LINES_LABEL)
+				.hide(ConsolePanel.LINES_VALUE)
+				.hide(ConsolePanel.BET_SPINNER_FIELD)
+				.hide(ConsolePanel.BET_SPINNER_LABEL)
 
-				.addFourth(ConsolePanel.PAYOUT_BUTTON)
-				.addFourth(ConsolePanel.EXIT_BUTTON)
-				.addFourth(ConsolePanel.MENU_BUTTON))
+				.hide(ConsolePanel.PAYOUT_BUTTON)
+				.hide(ConsolePanel.EXIT_BUTTON)
+				.hide(ConsolePanel.MENU_BUTTON))
 				
 			.putSymbol(AnimationType.AUTOPLAY, chain.buildBaseSymbolSet()
 				.addFirst(ConsolePanel.reservedSlot10)
@@ -306,16 +306,16 @@ public class DecoratorThinClientSimpleConsole extends
 				.addFirst(ConsolePanel.LINES_BUTTON)
 				.addSecond(ConsolePanel.BET_SPINNER_VALUE)
 				.addSecond(ConsolePanel.BET_MINUS_BUTTON)
-				.addFourth(ConsolePanel.INFO_BUTTON)
-				.addFourth(ConsolePanel.BET_SPINNER)
-				.addFourth(ConsolePanel.LINES_LABEL)
-				.addFourth(ConsolePanel.LINES_VALUE)
-				.addFourth(ConsolePanel.BET_SPINNER_FIELD)
-				.addFourth(ConsolePanel.BET_SPINNER_LABEL)
+				.hide(ConsolePanel.INFO_BUTTON)
+				.hide(ConsolePanel.BET_SPINNER)
+				.hide(ConsolePanel.LINES_LABEL)
+				.hide(ConsolePanel.LINES_VALUE)
+				.hide(ConsolePanel.BET_SPINNER_FIELD)
+				.hide(ConsolePanel.BET_SPINNER_LABEL)
 
-				.addFourth(ConsolePanel.PAYOUT_BUTTON)
-				.addFourth(ConsolePanel.EXIT_BUTTON)
-				.addFourth(ConsolePanel.MENU_BUTTON))
+				.hide(ConsolePanel.PAYOUT_BUTTON)
+				.hide(ConsolePanel.EXIT_BUTTON)
+				.hide(ConsolePanel.MENU_BUTTON))
 				
 			.putSymbol(AnimationType.AUTOPLAY_WITH_PAYOUT, chain.buildBaseSymbolSet()
 				.addFirst(ConsolePanel.reservedSlot10)
@@ -323,14 +323,14 @@ public class DecoratorThinClientSimpleConsole extends
 				.addFirst(ConsolePanel.BET_ONE_BUTTON)
 				.addFirst(ConsolePanel.LINES_BUTTON)
 				.addFirst(ConsolePanel.PAYOUT_BUTTON)
-				.addFourth(ConsolePanel.INFO_BUTTON)
-				.addFourth(ConsolePanel.BET_SPINNER)
-				.addFourth(ConsolePanel.LINES_LABEL)
-				.addFourth(ConsolePanel.LINES_VALUE)
-				.addFourth(ConsolePanel.BET_SPINNER_FIELD)
-				.addFourth(ConsolePanel.BET_SPINNER_LABEL)
+				.hide(ConsolePanel.INFO_BUTTON)
+				.hide(ConsolePanel.BET_SPINNER)
+				.hide(ConsolePanel.LINES_LABEL)
+				.hide(ConsolePanel.LINES_VALUE)
+				.hide(ConsolePanel.BET_SPINNER_FIELD)
+				.hide(ConsolePanel.BET_SPINNER_LABEL)
 
-				.addFourth(ConsolePanel.EXIT_BUTTON))
+				.hide(ConsolePanel.EXIT_BUTTON))
 				
 			.putSymbol(AnimationType.READY, chain.buildBaseSymbolSet()
 				.addFirst(ConsolePanel.BET_SPINNER_FIELD)
@@ -340,9 +340,9 @@ public class DecoratorThinClientSimpleConsole extends
 				.addSecond(ConsolePanel.LINES_BUTTON)
 				.addSecond(ConsolePanel.MAX_BET_BUTTON)
 				.addSecond(ConsolePanel.BET_ONE_BUTTON)
-				.addFourth(ConsolePanel.INFO_BUTTON)
+				.hide(ConsolePanel.INFO_BUTTON)
 
-				.addFourth(ConsolePanel.MENU_BUTTON))
+				.hide(ConsolePanel.MENU_BUTTON))
 				
 			.putSymbol(AnimationType.WIN, chain.buildBaseSymbolSet()
 				.addFirst(ConsolePanel.PAYTABLE_BUTTON)
@@ -355,7 +355,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.addSecond(ConsolePanel.reservedSlot12)
 				.addSecond(ConsolePanel.GAMBLE_BUTTON)
 
-				.addFourth(ConsolePanel.MENU_BUTTON))
+				.hide(ConsolePanel.MENU_BUTTON))
 				
 			.putSymbol(AnimationType.GAMBLE, chain.buildBaseSymbolSet()
 				.addFirst(ConsolePanel.PAYTABLE_BUTTON)
@@ -367,7 +367,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.addSecond(ConsolePanel.GAMBLE_FIRST_OPTION)
 				.addSecond(ConsolePanel.GAMBLE_SECOND_OPTION)
 
-				.addFourth(ConsolePanel.MENU_BUTTON))
+				.hide(ConsolePanel.MENU_BUTTON))
 				
 			.putSymbol(AnimationType.GAMBLE_RESULT, chain.buildBaseSymbolSet()
 				.addFirst(ConsolePanel.PAYTABLE_BUTTON)
@@ -379,7 +379,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.addFirst(ConsolePanel.GAMBLE_SECOND_OPTION)
 				.addSecond(ConsolePanel.reservedSlot12)
 
-				.addFourth(ConsolePanel.MENU_BUTTON))
+				.hide(ConsolePanel.MENU_BUTTON))
 				
 			.putSymbol(AnimationType.FEATURE, chain.buildBaseSymbolSet()
 				.addFirst(ConsolePanel.reservedSlot10)
@@ -387,25 +387,25 @@ public class DecoratorThinClientSimpleConsole extends
 				.addFirst(ConsolePanel.BET_SPINNER_LABEL)
 				.addFirst(ConsolePanel.BET_SPINNER)
 				.addFirst(ConsolePanel.LINES_BUTTON)
-				.addFourth(ConsolePanel.AUTOPLAY_BUTTON)
-				.addFourth(ConsolePanel.AUTOPLAY_INDICATOR))
+				.hide(ConsolePanel.AUTOPLAY_BUTTON)
+				.hide(ConsolePanel.AUTOPLAY_INDICATOR))
 				
 			.putSymbol(AnimationType.FEATURE_WITHOUT_COLLECT, chain.buildBaseSymbolSet()
 				.addFirst(ConsolePanel.BET_SPINNER_FIELD)
 				.addFirst(ConsolePanel.BET_SPINNER_LABEL)
 				.addFirst(ConsolePanel.BET_SPINNER)
 				.addFirst(ConsolePanel.LINES_BUTTON)
-				.addFourth(ConsolePanel.reservedSlot12)
-				.addFourth(ConsolePanel.AUTOPLAY_BUTTON)
-				.addFourth(ConsolePanel.AUTOPLAY_INDICATOR))
+				.hide(ConsolePanel.reservedSlot12)
+				.hide(ConsolePanel.AUTOPLAY_BUTTON)
+				.hide(ConsolePanel.AUTOPLAY_INDICATOR))
 				
 			.putSymbol(AnimationType.FEATURE_WITHOUT_ALTERNATE_COLLECT, chain.buildBaseSymbolSet()
 				.addFirst(ConsolePanel.BET_SPINNER_FIELD)
 				.addFirst(ConsolePanel.BET_SPINNER_LABEL)
 				.addFirst(ConsolePanel.BET_SPINNER)
 				.addFirst(ConsolePanel.LINES_BUTTON)
-				.addFourth(ConsolePanel.ALTERNATE_COLLECT_BUTTON)
-				.addFourth(ConsolePanel.AUTOPLAY_BUTTON)
-				.addFourth(ConsolePanel.AUTOPLAY_INDICATOR));
+				.hide(ConsolePanel.ALTERNATE_COLLECT_BUTTON)
+				.hide(ConsolePanel.AUTOPLAY_BUTTON)
+				.hide(ConsolePanel.AUTOPLAY_INDICATOR));
 	}
 }

@@ -164,8 +164,8 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 				.addFirst(ConsolePanel.turboButtonId)
 				.addFirst(ConsolePanel.soundButtonId)
 
-				.addFourth(ConsolePanel.lineBetLabelId)
-				.addFourth(ConsolePanel.lineCountLabelId);
+				.hide(ConsolePanel.lineBetLabelId)
+				.hide(ConsolePanel.lineCountLabelId);
 	}
 
 	/**
