@@ -49,15 +49,15 @@ public class CasinoDialogsJobTest {
 
         // A reality check every round (the lobby hands the interval on as minutes and rounds): after the first spin.
         // Continue closes it and start spins again, the next round ends with it again (two rounds).
-        out = Launcher.until(o -> o.contains("Container REALITY_CHECK_DIALOG") || o.contains("client state BeforeGambleState"), 30000, "gltap reservedSlot10", "wait 6000");
+        out = Launcher.until(o -> o.contains("Container REALITY_CHECK_DIALOG") || o.contains("client state BeforeGambleState"), 30000, "gltap startButtonId", "wait 6000");
         for (int round = 1; round <= 3; round++) {
             if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
-                out = Launcher.until(o -> o.contains("Container REALITY_CHECK_DIALOG"), 30000, "gltap reservedSlot12", "wait 6000"); // a random win waits for collect
+                out = Launcher.until(o -> o.contains("Container REALITY_CHECK_DIALOG"), 30000, "gltap collectButtonId", "wait 6000"); // a random win waits for collect
             assertTrue(out, out.contains("Container REALITY_CHECK_DIALOG"));
             out = Launcher.run("gltap CONTINUE_BUTTON");
             assertFalse(out, out.contains("REALITY_CHECK_DIALOG"));
             if (round == 3) break;
-            out = Launcher.run("gltap reservedSlot10");
+            out = Launcher.run("gltap startButtonId");
             assertTrue(out, out.contains("client state ClientStateSpinning"));
             out = Launcher.until(o -> o.contains("Container REALITY_CHECK_DIALOG") || o.contains("client state BeforeGambleState"), 30000, "wait 6000");
         }

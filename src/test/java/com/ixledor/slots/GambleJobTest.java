@@ -37,7 +37,7 @@ public class GambleJobTest {
         assertTrue(out, Launcher.idle(out));
 
         // A line win (five F on the first line): the game waits with the gamble offered.
-        long before = Launcher.amount(Launcher.run("lineup F", "gltap reservedSlot10", "wait 1000"), "creditsLabelId");
+        long before = Launcher.amount(Launcher.run("lineup F", "gltap startButtonId", "wait 1000"), "creditsLabelId");
         out = Launcher.until(o -> o.contains("client state BeforeGambleState"), 30000, "wait 6000");
         assertTrue(out, out.contains("client state BeforeGambleState"));
         long win = Launcher.amount(out, "betLabelId");
@@ -56,12 +56,12 @@ public class GambleJobTest {
         assertEquals(out, before, Launcher.amount(out, "creditsLabelId"));
 
         // Collect: the doubled win goes into the balance and the game is back at idle.
-        out = Launcher.until(Launcher::idle, 30000, "gltap reservedSlot12", "wait 8000");
+        out = Launcher.until(Launcher::idle, 30000, "gltap collectButtonId", "wait 8000");
         assertTrue(out, out.contains("client state ChangeBetState") || out.contains("client state BeforeSpinState"));
         assertEquals(out, before + 2 * win, Launcher.amount(out, "creditsLabelId"));
 
         // Another win gambled: red on a club loses it; the game is back at idle with the balance after the bet.
-        before = Launcher.amount(Launcher.run("lineup F", "gltap reservedSlot10", "wait 1000"), "creditsLabelId");
+        before = Launcher.amount(Launcher.run("lineup F", "gltap startButtonId", "wait 1000"), "creditsLabelId");
         Launcher.until(o -> o.contains("client state BeforeGambleState"), 30000, "wait 6000");
         out = Launcher.until(o -> o.contains("client state ClientStateGamble, screen GuiStateGambleScreenOpen"), 30000, "gltap gambleButtonId", "wait 2000");
         assertTrue(out, out.contains("screen GuiStateGambleScreenOpen"));
@@ -73,17 +73,17 @@ public class GambleJobTest {
         assertEquals(out, before, Launcher.amount(out, "creditsLabelId"));
 
         // A win over the gamble limit (five D, the dearest symbol): no gamble, collect takes the win and start spins again.
-        out = Launcher.run("lineup D", "gltap reservedSlot10", "wait 1000");
+        out = Launcher.run("lineup D", "gltap startButtonId", "wait 1000");
         before = Launcher.amount(out, "creditsLabelId");
         out = Launcher.until(o -> o.contains("client state BeforeGambleState"), 30000, "wait 6000");
         assertTrue(out, out.contains("client state BeforeGambleState"));
         long overLimit = Launcher.amount(out, "betLabelId");
-        out = Launcher.until(Launcher::idle, 30000, "gltap reservedSlot12");
+        out = Launcher.until(Launcher::idle, 30000, "gltap collectButtonId");
         assertEquals(out, before + overLimit, Launcher.amount(out, "creditsLabelId"));
-        out = Launcher.until(Launcher::atRest, 30000, "gltap reservedSlot10", "wait 1000");
+        out = Launcher.until(Launcher::atRest, 30000, "gltap startButtonId", "wait 1000");
         assertTrue(out, out.contains("client state ClientStateSpinning") && Launcher.atRest(out));
         if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
-            Launcher.run("gltap reservedSlot12", "wait 3000"); // a random win waits for collect
+            Launcher.run("gltap collectButtonId", "wait 3000"); // a random win waits for collect
 
         out = Launcher.until(o -> o.startsWith("state 1 ("), 30000, "back", "wait 3000");
         assertTrue(out, out.contains("state 1 (LobbyState)"));

@@ -77,7 +77,7 @@ public class GameMenuJobTest {
         // rests before the next spin and the balance stays.
         out = Launcher.until(Launcher::atRest, 30000, "gltap autostopButtonId", "wait 6000");
         if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
-            Launcher.until(Launcher::idle, 30000, "gltap reservedSlot12", "wait 4000"); // a random win of the last round waits for collect
+            Launcher.until(Launcher::idle, 30000, "gltap collectButtonId", "wait 4000"); // a random win of the last round waits for collect
         long stopped = Launcher.amount(Launcher.run("wait 100"), "creditsLabelId");
         out = Launcher.run("wait 5000");
         assertTrue(out, out.contains("client state BeforeSpinState") && Launcher.amount(out, "creditsLabelId") == stopped);

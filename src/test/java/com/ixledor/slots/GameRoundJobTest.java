@@ -37,12 +37,12 @@ public class GameRoundJobTest {
         // At its first idle the host applies the stored bet, for a new user the game's maximum: ten coins a line on the
         // five lines, which the first spin takes.
         assertTrue(out, Launcher.amount(out, "creditsLabelId") == 51000 && Launcher.amount(out, "lineBetLabelId") == 10);
-        out = Launcher.run("gltap reservedSlot10", "wait 1000");
+        out = Launcher.run("gltap startButtonId", "wait 1000");
         assertTrue(out, out.contains("client state ClientStateSpinning"));
         assertTrue(out, out.contains("creditsLabelId \" 50950.00\""));
         out = Launcher.until(Launcher::atRest, 30000, "wait 6000");
         if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
-            out = Launcher.until(o -> o.contains("client state BeforeSpinState"), 30000, "gltap reservedSlot12", "wait 6000"); // a random win waits for collect
+            out = Launcher.until(o -> o.contains("client state BeforeSpinState"), 30000, "gltap collectButtonId", "wait 6000"); // a random win waits for collect
         // The round ends at idle with the bet unchanged.
         assertTrue(out, out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeSpinState"));
         assertTrue(out, Launcher.amount(out, "lineBetLabelId") == 10);
@@ -56,9 +56,9 @@ public class GameRoundJobTest {
 
         // A win: the stand-in's next stops put five F on the first line, which its paytable pays 270 a coin (other lines may
         // win as well); the win is shown with the gamble offered, and collect takes it into the balance.
-        out = Launcher.until(o -> o.contains("client state BeforeGambleState"), 30000, "lineup F", "gltap reservedSlot10", "wait 1000", "wait 6000");
+        out = Launcher.until(o -> o.contains("client state BeforeGambleState"), 30000, "lineup F", "gltap startButtonId", "wait 1000", "wait 6000");
         assertTrue(out, out.contains("client state BeforeGambleState"));
-        out = Launcher.until(o -> o.contains("client state BeforeSpinState"), 30000, "gltap reservedSlot12", "wait 8000");
+        out = Launcher.until(o -> o.contains("client state BeforeSpinState"), 30000, "gltap collectButtonId", "wait 8000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
         // The win highlight shows the winning lines' amounts in turn.
         assertTrue(out, java.util.regex.Pattern.compile("TextLabel \"[1-9][0-9]*\\.00\"").matcher(out).find());
@@ -71,9 +71,9 @@ public class GameRoundJobTest {
             for (PlatformState.User u : state.users.values())
                 u.credits = 30;
         }
-        out = Launcher.until(o -> o.contains("creditsLabelId \" 30.00\""), 30000, "gltap reservedSlot10", "wait 3000");
+        out = Launcher.until(o -> o.contains("creditsLabelId \" 30.00\""), 30000, "gltap startButtonId", "wait 3000");
         assertTrue(out, out.contains("creditsLabelId \" 30.00\""));
-        out = Launcher.run("gltap reservedSlot10", "wait 1000");
+        out = Launcher.run("gltap startButtonId", "wait 1000");
         assertTrue(out, out.contains("client state BeforeSpinState"));
         assertTrue(out, out.contains("creditsLabelId \" 30.00\""));
 

@@ -46,14 +46,14 @@ public class OwnWinStatesJobTest {
         // Power Stars: the wild X on the first line's row of every reel, with what its strips hold beside it, then a random
         // round; each ends (a win waits for collect).
         String out = open("game_icon_border#8", "PowerStarsSlotApplet");
-        out = Launcher.until(o -> !lastState(o).startsWith("client state ClientStateSpinning"), 30000, "lineup X", "gltap reservedSlot10", "wait 8000", "wait 4000");
+        out = Launcher.until(o -> !lastState(o).startsWith("client state ClientStateSpinning"), 30000, "lineup X", "gltap startButtonId", "wait 8000", "wait 4000");
         for (int round = 0; round < 2; round++) {
             assertFalse(out, lastState(out).startsWith("client state ClientStateSpinning"));
             if (!lastState(out).startsWith("client state BeforeSpinState") && !lastState(out).startsWith("client state ChangeBetState"))
-                out = Launcher.until(Launcher::idle, 30000, "gltap reservedSlot12", "wait 4000");
+                out = Launcher.until(Launcher::idle, 30000, "gltap collectButtonId", "wait 4000");
             assertTrue(out, lastState(out).startsWith("client state BeforeSpinState") || lastState(out).startsWith("client state ChangeBetState"));
             if (round == 0)
-                out = Launcher.until(o -> !lastState(o).startsWith("client state ClientStateSpinning"), 30000, "gltap reservedSlot10", "wait 8000", "wait 4000");
+                out = Launcher.until(o -> !lastState(o).startsWith("client state ClientStateSpinning"), 30000, "gltap startButtonId", "wait 8000", "wait 4000");
         }
         long balance = Launcher.amount(out, "creditsLabelId");
         out = toLobby(balance);
@@ -83,10 +83,10 @@ public class OwnWinStatesJobTest {
     private static void lineWin(String icon, String game, String symbol) throws Exception {
         String out = open(icon, game);
         long before = Launcher.amount(out, "creditsLabelId");
-        out = Launcher.until(o -> !lastState(o).startsWith("client state ClientStateSpinning"), 30000, "lineup " + symbol, "gltap reservedSlot10", "wait 8000", "wait 4000");
+        out = Launcher.until(o -> !lastState(o).startsWith("client state ClientStateSpinning"), 30000, "lineup " + symbol, "gltap startButtonId", "wait 8000", "wait 4000");
         // The win waits for collect or gamble.
         assertFalse(out, lastState(out).startsWith("client state BeforeSpinState") || lastState(out).startsWith("client state ClientStateSpinning"));
-        out = Launcher.until(o -> Launcher.amount(o, "creditsLabelId") > before, 30000, "gltap reservedSlot12", "wait 4000");
+        out = Launcher.until(o -> Launcher.amount(o, "creditsLabelId") > before, 30000, "gltap collectButtonId", "wait 4000");
         long after = Launcher.amount(out, "creditsLabelId");
         assertTrue(out, after > before);
         out = toLobby(after);

@@ -36,12 +36,12 @@ public class StaggeredReelsJobTest {
         String out = Launcher.until(Launcher::idle, 60000, "tap arrowRight", "wait 1000", "tap arrowRight", "wait 1000",
                 "tap game_icon_border#13", "tap Download and play", "wait 5000", "wait 8000");
         assertTrue(out, out.contains("[GL game MysticSecretsClient]") && Launcher.idle(out));
-        out = Launcher.until(Launcher::atRest, 30000, "gltap reservedSlot10", "wait 8000");
+        out = Launcher.until(Launcher::atRest, 30000, "gltap startButtonId", "wait 8000");
         assertFalse(out, out.substring(out.lastIndexOf("client state")).startsWith("client state ClientStateSpinning"));
         assertTrue(out, out.contains("creditsLabelId \" 50950.00\""));
         if (out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"))
-            out = Launcher.until(Launcher::idle, 30000, "gltap reservedSlot12", "wait 6000"); // a random win waits for collect
-        out = Launcher.until(o -> o.contains("client state BeforeGambleState"), 30000, "lineup F", "gltap reservedSlot10", "wait 8000", "wait 8000");
+            out = Launcher.until(Launcher::idle, 30000, "gltap collectButtonId", "wait 6000"); // a random win waits for collect
+        out = Launcher.until(o -> o.contains("client state BeforeGambleState"), 30000, "lineup F", "gltap startButtonId", "wait 8000", "wait 8000");
         // The win waits for collect or gamble.
         assertTrue(out, out.substring(out.lastIndexOf("client state")).startsWith("client state BeforeGambleState"));
     }

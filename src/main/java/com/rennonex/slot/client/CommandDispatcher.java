@@ -588,14 +588,14 @@ class CommandDispatcher
             // start the spin
             eventToSend = new StateEvent(SlotEvent.START_SPIN, 1, /* not fast */false);
             // setLineCount does nothing without a view; the event is sent either way.
-            setLineCount(ConsolePanel.reservedSlot10);
+            setLineCount(ConsolePanel.startButtonId);
             setLineCount(ConsolePanel.reservedSlot14);
         }
         else if ("COLLECT".equals(command))
         {
             // collect a win
             eventToSend = new SlotEvent(SlotEvent.COLLECT);
-            setLineCount(ConsolePanel.reservedSlot12);
+            setLineCount(ConsolePanel.collectButtonId);
         }
         else if ("AUTOPLAYTOGGLE".equals(command))
         {

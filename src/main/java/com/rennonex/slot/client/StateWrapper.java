@@ -35,10 +35,10 @@ class StateWrapper
    * them.
    */
   private String buttonNameFor(int id) {
-    return      id == ConsolePanel.reservedSlot10 ? "START" :
-                id == ConsolePanel.reservedSlot11 ? "STOP" :
-                id == ConsolePanel.reservedSlot12 ? "COLLECT" :
-                id == ConsolePanel.reservedSlot13 ? "SKIP_COLLECT" :
+    return      id == ConsolePanel.startButtonId ? "START" :
+                id == ConsolePanel.stopButtonId ? "STOP" :
+                id == ConsolePanel.collectButtonId ? "COLLECT" :
+                id == ConsolePanel.skipCollectButtonId ? "SKIP_COLLECT" :
                 id == ConsolePanel.BUTTON_PAYTABLE ? "PAYTABLE" :
                 id == ConsolePanel.BUTTON_PAYTABLE_NEXT ? "PAYTABLE_NEXT" :
                 id == ConsolePanel.BUTTON_GAMBLE ? "GAMBLE" :

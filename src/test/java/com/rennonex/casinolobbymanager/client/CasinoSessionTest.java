@@ -268,10 +268,10 @@ public class CasinoSessionTest {
     private void playLinedUpWin(ClientSlotApplet game, List<String> states) throws Exception {
         runGame(game, states, "BeforeSpinState");
         SlotRounds.nextLineUp = 'F';
-        tap(game, "reservedSlot10");
+        tap(game, "startButtonId");
         runGame(game, states, "ClientStateSpinning");
         runGame(game, states, "BeforeGambleState");
-        tap(game, "reservedSlot12");
+        tap(game, "collectButtonId");
         runGame(game, states, "BeforeSpinState");
     }
 

@@ -98,7 +98,7 @@ class ControlPanelHandler implements com.rennonex.slot.client.gui.components.Gam
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdAh || source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdAj) {
 			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.AUTOSTOP);
 		}else
-		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.reservedSlot12 || source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.reservedSlot13) {
+		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.collectButtonId || source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.skipCollectButtonId) {
 			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.COLLECT);
 		}else
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdR) {
@@ -116,7 +116,7 @@ class ControlPanelHandler implements com.rennonex.slot.client.gui.components.Gam
 		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.slotIdQ) {
 			evt = new com.rennonex.slot.client.event.SlotEvent(com.rennonex.slot.client.event.SlotEvent.PAYTABLE_NEXT);
 		}else
-		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.reservedSlot10 || source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.reservedSlot14) {
+		if(source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.startButtonId || source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.reservedSlot14) {
 			// Both reserved tags share index 0. The flag is true only for reservedSlot14.
 			evt = new com.rennonex.slot.client.event.StateEvent(com.rennonex.slot.client.event.SlotEvent.START_SPIN, 0, source.getTag() == com.rennonex.slot.client.gui.components.ConsolePanel.reservedSlot14);
 		}else

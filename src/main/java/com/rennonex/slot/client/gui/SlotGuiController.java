@@ -82,7 +82,7 @@ public class SlotGuiController implements ItemEventListener, LayoutListener, Gam
         // Stays hidden until startColorPulse shows it.
         this.colorTarget.setHidden(true);
         this.spinButtonGroup = (Container)panel.findById(DecoratorOneButton.backgroundId);
-        this.startButton = (StatefulGroup)panel.findById(ConsolePanel.reservedSlot10);
+        this.startButton = (StatefulGroup)panel.findById(ConsolePanel.startButtonId);
         this.bonusSpinButton = (StatefulGroup)panel.findById(ConsolePanel.bonusSpinButtonId);
         Container firstGroup = (Container)panel.findById(ConsolePanel.firstBetGroupId);
         Container secondGroup = (Container)panel.findById(ConsolePanel.secondBetGroupId);
@@ -452,7 +452,7 @@ public class SlotGuiController implements ItemEventListener, LayoutListener, Gam
             this.updateSpinEnabled();
             // Menu and panel items are kept enabled and toggle the spin group instead.
             if (item.getTag() != DecoratorOneButton.menuButtonId && item.getTag() != DecoratorOneButton.panelId) {
-                if (item.getTag() != ConsolePanel.reservedSlot10) {
+                if (item.getTag() != ConsolePanel.startButtonId) {
                     this.spinButtonGroup.setHidden(true);
                 }
 

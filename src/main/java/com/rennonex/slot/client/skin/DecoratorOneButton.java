@@ -697,7 +697,7 @@ public class DecoratorOneButton extends PassThroughSkin {
 
                         .addChild(buildPlainButton(buildButtonText(),
                                 ImageDescriptor.create().setFileName("/com/rennonex/casinolobbymanager/client/res/onebutton/b_collect.png").setTiling(1, 4))
-                                .setLayer(ConsolePanel.reservedSlot12).setCaption("${buttontext_collect}").withSize(0, buttonOffset)
+                                .setLayer(ConsolePanel.collectButtonId).setCaption("${buttontext_collect}").withSize(0, buttonOffset)
                                 .setPadding(getButtonAreaWidth() + edgeInset, 0, 150))
 
                         .addChild(buildPlainButton(buildButtonText(),
@@ -884,7 +884,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .hide(ConsolePanel.betPerLineValueId)
                                 .hide(ConsolePanel.betArrowImagesId)
                                 .addThird(menuButtonId)
-                                .addThird(ConsolePanel.reservedSlot12))
+                                .addThird(ConsolePanel.collectButtonId))
 
                 .putSymbol(AnimationType.WIN_FAST_COLLECT,
                         context.buildBaseSymbolSet()
@@ -934,7 +934,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .hide(ConsolePanel.betArrowImagesId)
                                 .addThird(menuButtonId)
                                 .addThird(ConsolePanel.gambleButtonId)
-                                .addThird(ConsolePanel.reservedSlot12))
+                                .addThird(ConsolePanel.collectButtonId))
 
                 .putSymbol(AnimationType.GAMBLE_WON,
                         context.buildBaseSymbolSet()
@@ -948,7 +948,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .hide(ConsolePanel.betPerLineValueId)
                                 .hide(ConsolePanel.betArrowImagesId)
                                 .addThird(menuButtonId)
-                                .addThird(ConsolePanel.reservedSlot12)
+                                .addThird(ConsolePanel.collectButtonId)
                                 .addThird(ConsolePanel.gambleButtonId))
 
                 .putSymbol(AnimationType.COLLECT_AFTER_GAMBLE,
@@ -964,7 +964,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .hide(ConsolePanel.betPerLineValueId)
                                 .hide(ConsolePanel.betArrowImagesId)
                                 .addThird(menuButtonId)
-                                .addThird(ConsolePanel.reservedSlot12))
+                                .addThird(ConsolePanel.collectButtonId))
 
                 .putSymbol(AnimationType.GAMBLE_AGAIN,
                         context.buildBaseSymbolSet()
@@ -978,7 +978,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .hide(ConsolePanel.betPerLineValueId)
                                 .hide(ConsolePanel.betArrowImagesId)
                                 .addThird(menuButtonId)
-                                .addThird(ConsolePanel.reservedSlot12)
+                                .addThird(ConsolePanel.collectButtonId)
                                 .addThird(ConsolePanel.gambleButtonId))
 
                 .putSymbol(AnimationType.COLLECT_BET_VISIBLE,
@@ -991,14 +991,14 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .hide(betPerLineLabelId)
                                 .hide(linesLabelId)
                                 .hide(ConsolePanel.betArrowImagesId)
-                                .addThird(ConsolePanel.reservedSlot12)
+                                .addThird(ConsolePanel.collectButtonId)
                                 .addThird(menuButtonId))
 
                 .putSymbol(AnimationType.GAMBLE_CHOICE,
                         context.buildBaseSymbolSet()
                                 .hide(ConsolePanel.paytableButtonId)
                                 .hide(ConsolePanel.betArrowImagesId)
-                                .addThird(ConsolePanel.reservedSlot12)
+                                .addThird(ConsolePanel.collectButtonId)
                                 .addThird(ConsolePanel.gambleButtonId)
                                 .addThird(ConsolePanel.gambleChoiceButtonId))
 
@@ -1006,7 +1006,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                         context.buildBaseSymbolSet()
                                 .hide(ConsolePanel.gambleChoiceButtonId)
                                 .hide(ConsolePanel.betArrowImagesId)
-                                .addThird(ConsolePanel.reservedSlot12)
+                                .addThird(ConsolePanel.collectButtonId)
                                 .addThird(ConsolePanel.gambleButtonId))
 
                 .putSymbol(AnimationType.GAMBLE_RESOLVED,
@@ -1014,7 +1014,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .hide(ConsolePanel.gambleChoiceButtonId)
                                 .hide(ConsolePanel.gambleButtonId)
                                 .hide(ConsolePanel.betArrowImagesId)
-                                .addThird(ConsolePanel.reservedSlot12))
+                                .addThird(ConsolePanel.collectButtonId))
 
                 .putSymbol(AnimationType.COLLECT_ONLY,
                         context.buildBaseSymbolSet()
@@ -1028,7 +1028,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .hide(ConsolePanel.stakeLabelId)
                                 .hide(ConsolePanel.betPerLineValueId)
                                 .hide(ConsolePanel.betArrowImagesId)
-                                .addThird(ConsolePanel.reservedSlot12)
+                                .addThird(ConsolePanel.collectButtonId)
                                 .addThird(menuButtonId))
 
                 .putSymbol(AnimationType.COLLECT_ONLY_BET_VISIBLE,
@@ -1041,7 +1041,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .hide(betPerLineLabelId)
                                 .hide(linesLabelId)
                                 .hide(ConsolePanel.betArrowImagesId)
-                                .addThird(ConsolePanel.reservedSlot12)
+                                .addThird(ConsolePanel.collectButtonId)
                                 .addThird(menuButtonId))
 
                 .putSymbol(AnimationType.AUTOPLAY,

@@ -16,14 +16,14 @@ public class MobileReplaySlotGameBaseDecorator extends PassThroughSkin
 		// The image binding is not used. Each ConsolePanel id is passed to setPadding in turn,
 		// followed by betPerLineId and linesId of DecoratorBigButton. Adding or dropping an id
 		// changes which slots get this call.
-		return panel.setPadding (ConsolePanel.reservedSlot10).setPadding (ConsolePanel.reservedSlot14)
+		return panel.setPadding (ConsolePanel.startButtonId).setPadding (ConsolePanel.reservedSlot14)
 			.setPadding (ConsolePanel.slotIdO).setPadding (ConsolePanel.slotIdQ)
 			.setPadding (ConsolePanel.slotIdV).setPadding (ConsolePanel.slotIdAg)
 			.setPadding (ConsolePanel.slotIdAi).setPadding (ConsolePanel.slotIdAo)
 			.setPadding (ConsolePanel.slotIdAp).setPadding (ConsolePanel.slotIdAv)
 			.setPadding (ConsolePanel.slotIdAk).setPadding (ConsolePanel.slotIdAs)
 			.setPadding (ConsolePanel.lineBetLabelId).setPadding (ConsolePanel.stakeLabelId)
-			.setPadding (ConsolePanel.reservedSlot13).setPadding (ConsolePanel.reservedSlot12)
+			.setPadding (ConsolePanel.skipCollectButtonId).setPadding (ConsolePanel.collectButtonId)
 			.setPadding (ConsolePanel.slotIdU).setPadding (ConsolePanel.slotIdR)
 			.setPadding (ConsolePanel.totalWinLabelId).setPadding (DecoratorBigButton.betPerLineId).setPadding (DecoratorBigButton.linesId);
 	}

@@ -158,7 +158,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
      * PAYTABLE_SPINNING hides slotIdAk. Only the three AUTOPLAY states enable slotIdAh and
      * slotIdAj, and only PAYTABLE states enable slotIdV. slotIdQ is disabled on the paytable's
      * last pages and enabled on the other paytable pages. STOP_ENABLED hides the whole main row
-     * and leaves only reservedSlot10 and slotIdO enabled.
+     * and leaves only startButtonId and slotIdO enabled.
      */
     @Override
     public InfoPanelBuilder b(InfoPanelBuilder builder, HandlerChain decHandler) {
@@ -167,7 +167,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
         builder = InfoPanelBuilder.create()
                 .putSymbol(AnimationType.IDLE,
                         decHandler.buildBaseSymbolSet()
-                                .addSecond(reservedSlot10)
+                                .addSecond(startButtonId)
                                 .addThird(slotIdAg)
                                 .addThird(slotIdO)
                                 .addThird(slotIdAs)
@@ -180,7 +180,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                 )
                 .putSymbol(AnimationType.IDLE_AFTER_WIN,
                         decHandler.buildBaseSymbolSet()
-                                .addSecond(reservedSlot10)
+                                .addSecond(startButtonId)
                                 .addThird(slotIdAg)
                                 .addThird(slotIdO)
                                 .addThird(slotIdAs)
@@ -193,7 +193,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                 )
                 .putSymbol(AnimationType.SPIN_REQUESTED,
                         decHandler.buildBaseSymbolSet()
-                                .hide(reservedSlot10)
+                                .hide(startButtonId)
                                 .hide(slotIdAg)
                                 .hide(slotIdAi)
                                 .hide(slotIdAk)
@@ -208,7 +208,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                 )
                 .putSymbol(AnimationType.SPINNING,
                         decHandler.buildBaseSymbolSet()
-                                .hide(reservedSlot10)
+                                .hide(startButtonId)
                                 .hide(slotIdAg)
                                 .hide(slotIdAi)
                                 .hide(slotIdAk)
@@ -226,7 +226,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .hide(slotIdAo)
                                 .hide(slotIdAp)
                                 .hide(slotIdAs)
-                                .addSecond(reservedSlot10)
+                                .addSecond(startButtonId)
                                 .addThird(slotIdAg)
                                 .addThird(slotIdO)
                                 .addThird(slotIdAk)
@@ -242,13 +242,13 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .hide(slotIdAg)
                                 .hide(slotIdAi)
                                 .hide(slotIdAk)
-                                .addThird(reservedSlot10)
+                                .addThird(startButtonId)
                                 .addThird(slotIdO)
 
                 )
                 .putSymbol(AnimationType.ALL_HIDDEN,
                         decHandler.buildBaseSymbolSet()
-                                .hide(reservedSlot10)
+                                .hide(startButtonId)
                                 .hide(slotIdAg)
                                 .hide(slotIdAi)
                                 .hide(slotIdO)
@@ -281,7 +281,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .hide(slotIdAs)
                                 .hide(slotIdAg)
                                 .hide(slotIdAi)
-                                .addThird(reservedSlot12)
+                                .addThird(collectButtonId)
                 )
                 .putSymbol(AnimationType.FEATURE_OFFERED,
                         decHandler.buildBaseSymbolSet()
@@ -291,7 +291,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .hide(slotIdAp)
                                 .hide(slotIdAs)
                                 .hide(slotIdAk)
-                                .addThird(reservedSlot13)
+                                .addThird(skipCollectButtonId)
                 )
                 .putSymbol(AnimationType.START_ONLY,
                         decHandler.buildBaseSymbolSet()
@@ -304,66 +304,66 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .hide(slotIdAp)
                                 .hide(slotIdAs)
                                 .hide(slotIdAk)
-                                .addThird(reservedSlot10)
+                                .addThird(startButtonId)
                 )
                 .putSymbol(AnimationType.GAMBLE_ACTIVE,
                         decHandler.buildBaseSymbolSet()
                                 .addThird(slotIdR)
-                                .addThird(reservedSlot12)
+                                .addThird(collectButtonId)
                 )
                 .putSymbol(AnimationType.GAMBLE_LOCKED,
                         decHandler.buildBaseSymbolSet()
-                                .addSecond(reservedSlot12)
+                                .addSecond(collectButtonId)
                                 .addSecond(slotIdR)
                 )
 
                 .putSymbol(AnimationType.GAMBLE_CLOSED,
                         decHandler.buildBaseSymbolSet()
                                 .hide(slotIdR)
-                                .addSecond(reservedSlot12)
+                                .addSecond(collectButtonId)
                 )
                 .putSymbol(AnimationType.GAMBLE_RESULT,
                         decHandler.buildBaseSymbolSet()
-                                .addSecond(reservedSlot12)
+                                .addSecond(collectButtonId)
                                 .addSecond(slotIdR)
                 )
                 .putSymbol(AnimationType.GAMBLE_FINISHED,
                         decHandler.buildBaseSymbolSet()
                                 .hide(slotIdR)
-                                .addSecond(reservedSlot12)
+                                .addSecond(collectButtonId)
                 )
                 .putSymbol(AnimationType.GAMBLE_EXTRA_LOCKED,
                         decHandler.buildBaseSymbolSet()
-                                .addSecond(reservedSlot12)
+                                .addSecond(collectButtonId)
                                 .addSecond(slotIdR)
                                 .addSecond(slotIdU)
                 )
                 .putSymbol(AnimationType.GAMBLE_EXTRA_HIDDEN,
                         decHandler.buildBaseSymbolSet()
                                 .hide(slotIdU)
-                                .addSecond(reservedSlot12)
+                                .addSecond(collectButtonId)
                                 .addSecond(slotIdR)
                 )
                 .putSymbol(AnimationType.GAMBLE_ALL_HIDDEN,
                         decHandler.buildBaseSymbolSet()
                                 .hide(slotIdU)
                                 .hide(slotIdR)
-                                .addSecond(reservedSlot12)
+                                .addSecond(collectButtonId)
                 )
                 .putSymbol(AnimationType.GAMBLE_ENDED,
                         decHandler.buildBaseSymbolSet()
                                 .hide(slotIdR)
-                                .addSecond(reservedSlot12)
+                                .addSecond(collectButtonId)
                 )
                 .putSymbol(AnimationType.GAMBLE_WITHOUT_PAYTABLE,
                         decHandler.buildBaseSymbolSet()
                                 .hide(slotIdR)
                                 .hide(slotIdO)
-                                .addSecond(reservedSlot12)
+                                .addSecond(collectButtonId)
                 )
                 .putSymbol(AnimationType.AUTOPLAY,
                         decHandler.buildBaseSymbolSet()
-                                .hide(reservedSlot10)
+                                .hide(startButtonId)
                                 .hide(slotIdO)
                                 .hide(slotIdW)
                                 .hide(slotIdAv)
@@ -397,7 +397,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .hide(slotIdAp)
                                 .hide(slotIdAs)
                                 .hide(slotIdAk)
-                                .addThird(reservedSlot13)
+                                .addThird(skipCollectButtonId)
                                 .addThird(slotIdAh)
                                 .addThird(slotIdAj)
                 )
@@ -410,7 +410,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addThird(slotIdAv)
                                 .addThird(slotIdAo)
                                 .addThird(slotIdAp)
-                                .addThird(reservedSlot10)
+                                .addThird(startButtonId)
                                 .addThird(slotIdAg)
                                 .addThird(slotIdAi)
                                 .addSecond(slotIdQ)
@@ -425,7 +425,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
 
                                 .addThird(slotIdV)
 
-                                .addThird(reservedSlot10)
+                                .addThird(startButtonId)
                                 .addThird(slotIdAg)
                                 .addThird(slotIdAi)
                                 .addSecond(slotIdQ)
@@ -442,11 +442,11 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addThird(slotIdV)
 
                                 .addThird(slotIdQ)
-                                .addThird(reservedSlot10)
+                                .addThird(startButtonId)
                 )
                 .putSymbol(AnimationType.PAYTABLE_SPIN_REQUESTED,
                         decHandler.buildBaseSymbolSet()
-                                .hide(reservedSlot10)
+                                .hide(startButtonId)
                                 .hide(slotIdAg)
                                 .hide(slotIdAi)
                                 .addSecond(slotIdAq)
@@ -463,7 +463,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                 )
                 .putSymbol(AnimationType.PAYTABLE_SPINNING,
                         decHandler.buildBaseSymbolSet()
-                                .hide(reservedSlot10)
+                                .hide(startButtonId)
                                 .hide(slotIdAk)
                                 .hide(slotIdAg)
                                 .hide(slotIdAi)
@@ -488,7 +488,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .hide(slotIdAp)
                                 .hide(slotIdAs)
 
-                                .hide(reservedSlot10)
+                                .hide(startButtonId)
                                 .addThird(slotIdV)
                                 .addThird(slotIdQ)
                 )
@@ -505,7 +505,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .addThird(slotIdAg)
                                 .addThird(slotIdAi)
 
-                                .addSecond(reservedSlot10)
+                                .addSecond(startButtonId)
                 )
                 .putSymbol(AnimationType.PAYTABLE_STOPPED,
                         decHandler.buildBaseSymbolSet()
@@ -516,7 +516,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .hide(slotIdAs)
                                 .hide(slotIdO)
 
-                                .addSecond(reservedSlot10)
+                                .addSecond(startButtonId)
                                 .addThird(slotIdAk)
                                 .addThird(slotIdAg)
                                 .addThird(slotIdAi)
@@ -534,7 +534,7 @@ public class MobileSlotGameBaseDecorator extends PassThroughSkin {
                                 .hide(slotIdAg)
                                 .hide(slotIdAi)
 
-                                .addSecond(reservedSlot10)
+                                .addSecond(startButtonId)
 
                 )
         ;

@@ -661,7 +661,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             HighlightedButtonDescriptor
                 .create()
-                .setOrder(ConsolePanel.reservedSlot10)
+                .setOrder(ConsolePanel.startButtonId)
                 .setOffset4(1049, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_start.png")
@@ -675,7 +675,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             HighlightedButtonDescriptor
                 .create()
-                .setOrder(ConsolePanel.reservedSlot11)
+                .setOrder(ConsolePanel.stopButtonId)
                 .setOffset4(1049, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_skip.png")
@@ -689,7 +689,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             HighlightedButtonDescriptor
                 .create()
-                .setOrder(ConsolePanel.reservedSlot12)
+                .setOrder(ConsolePanel.collectButtonId)
                 .setOffset4(1049, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_start.png")
@@ -701,7 +701,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             HighlightedButtonDescriptor
                 .create()
-                .setOrder(ConsolePanel.reservedSlot13)
+                .setOrder(ConsolePanel.skipCollectButtonId)
                 .setOffset4(1049, 96)
                 .setImageFile(
                     "/com/rennonex/slot/client/res/b_skip.png")
@@ -940,7 +940,7 @@ public class SlotSkin extends Descriptor {
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addFirst(ConsolePanel.PAYTABLE_NEXT_BUTTON)
-                .addSecond(ConsolePanel.reservedSlot10)
+                .addSecond(ConsolePanel.startButtonId)
                 .addThird(ConsolePanel.PAYTABLE_BUTTON)
                 .addThird(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addThird(ConsolePanel.MAX_BET_BUTTON)
@@ -953,7 +953,7 @@ public class SlotSkin extends Descriptor {
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addFirst(ConsolePanel.PAYTABLE_NEXT_BUTTON)
-                .addSecond(ConsolePanel.reservedSlot10)
+                .addSecond(ConsolePanel.startButtonId)
                 .addThird(ConsolePanel.PAYTABLE_BUTTON)
                 .addThird(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addThird(ConsolePanel.MAX_BET_BUTTON)
@@ -964,7 +964,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON))
         .putSymbol(AnimationType.WIN_INCREASE,
             buildBaseSymbolSet()
-                .addFirst(ConsolePanel.reservedSlot10)
+                .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
@@ -979,7 +979,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.LINE_SELECTOR))
         .putSymbol(AnimationType.DECIDING,
             buildBaseSymbolSet()
-                .addFirst(ConsolePanel.reservedSlot10)
+                .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
@@ -998,7 +998,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.LINE_SELECTOR)
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addFirst(ConsolePanel.PAYTABLE_NEXT_BUTTON)
-                .addSecond(ConsolePanel.reservedSlot10)
+                .addSecond(ConsolePanel.startButtonId)
                 .addThird(ConsolePanel.PAYTABLE_BUTTON)
                 .addThird(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.AUTOPLAY_BUTTON)
@@ -1014,11 +1014,11 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
-                .addSecond(ConsolePanel.reservedSlot10)
+                .addSecond(ConsolePanel.startButtonId)
                 .addThird(ConsolePanel.PAYTABLE_BUTTON))
         .putSymbol(AnimationType.AUTO_PLAY,
             buildBaseSymbolSet()
-                .addFirst(ConsolePanel.reservedSlot10)
+                .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
@@ -1041,7 +1041,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.LINE_SELECTOR)
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
-                .addThird(ConsolePanel.reservedSlot11))
+                .addThird(ConsolePanel.stopButtonId))
         .putSymbol(AnimationType.SKIP_AND_ADD,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
@@ -1054,7 +1054,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.LINE_SELECTOR)
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
-                .addThird(ConsolePanel.reservedSlot12))
+                .addThird(ConsolePanel.collectButtonId))
         .putSymbol(AnimationType.SKIP_TAKE,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
@@ -1067,7 +1067,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.LINE_SELECTOR)
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
-                .addThird(ConsolePanel.reservedSlot13))
+                .addThird(ConsolePanel.skipCollectButtonId))
         .putSymbol(AnimationType.START_TAKE,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
@@ -1080,7 +1080,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.LINE_SELECTOR)
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
-                .addThird(ConsolePanel.reservedSlot10))
+                .addThird(ConsolePanel.startButtonId))
         .putSymbol(AnimationType.WIN_DECREASE,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
@@ -1093,7 +1093,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.GAMBLE_BUTTON)
-                .addThird(ConsolePanel.reservedSlot12))
+                .addThird(ConsolePanel.collectButtonId))
         .putSymbol(AnimationType.SHOW_TAKE,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.PAYTABLE_BUTTON)
@@ -1102,7 +1102,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.LINES_SPINNER)
                 .addFirst(ConsolePanel.LINE_SELECTOR)
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
-                .addSecond(ConsolePanel.reservedSlot12)
+                .addSecond(ConsolePanel.collectButtonId)
                 .addSecond(ConsolePanel.GAMBLE_BUTTON)
                 .addThird(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.AUTOPLAY_BUTTON)
@@ -1116,7 +1116,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.LINE_SELECTOR)
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
-                .addSecond(ConsolePanel.reservedSlot12)
+                .addSecond(ConsolePanel.collectButtonId)
                 .addThird(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.AUTOPLAY_BUTTON)
                 .addThird(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON))
@@ -1130,7 +1130,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
-                .addSecond(ConsolePanel.reservedSlot12)
+                .addSecond(ConsolePanel.collectButtonId)
                 .addSecond(ConsolePanel.GAMBLE_BUTTON))
         .putSymbol(AnimationType.TAKE_AND_START_AND_GAMBLE,
             buildBaseSymbolSet()
@@ -1143,7 +1143,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
-                .addSecond(ConsolePanel.reservedSlot12))
+                .addSecond(ConsolePanel.collectButtonId))
         .putSymbol(AnimationType.GAMBLE_TAKE,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
@@ -1154,7 +1154,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
-                .addSecond(ConsolePanel.reservedSlot12)
+                .addSecond(ConsolePanel.collectButtonId)
                 .addSecond(ConsolePanel.GAMBLE_BUTTON)
                 .addSecond(ConsolePanel.COLLECT_HALF_BUTTON))
         .putSymbol(AnimationType.GAMBLE_TAKE_AND_START,
@@ -1168,7 +1168,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
                 .addFirst(ConsolePanel.COLLECT_HALF_BUTTON)
-                .addSecond(ConsolePanel.reservedSlot12)
+                .addSecond(ConsolePanel.collectButtonId)
                 .addSecond(ConsolePanel.GAMBLE_BUTTON))
         .putSymbol(AnimationType.GAMBLE_TAKE_AND_START_AND_GAMBLE,
             buildBaseSymbolSet()
@@ -1182,7 +1182,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
                 .addFirst(ConsolePanel.COLLECT_HALF_BUTTON)
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
-                .addSecond(ConsolePanel.reservedSlot12))
+                .addSecond(ConsolePanel.collectButtonId))
         .putSymbol(AnimationType.GAMBLE_START,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
@@ -1190,7 +1190,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.LINE_SELECTOR)
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
-                .addSecond(ConsolePanel.reservedSlot12)
+                .addSecond(ConsolePanel.collectButtonId)
                 .addSecond(ConsolePanel.GAMBLE_RED_BUTTON)
                 .addSecond(ConsolePanel.GAMBLE_BLACK_BUTTON))
         .putSymbol(AnimationType.GAMBLE_OVER,
@@ -1202,10 +1202,10 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addFirst(ConsolePanel.GAMBLE_RED_BUTTON)
                 .addFirst(ConsolePanel.GAMBLE_BLACK_BUTTON)
-                .addSecond(ConsolePanel.reservedSlot12))
+                .addSecond(ConsolePanel.collectButtonId))
         .putSymbol(AnimationType.AUTO_ON,
             buildBaseSymbolSet()
-                .addFirst(ConsolePanel.reservedSlot10)
+                .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
                 .addFirst(ConsolePanel.PAYTABLE_BUTTON)
                 .addFirst(ConsolePanel.PAYTABLE_NEXT_BUTTON)
@@ -1226,7 +1226,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.LINE_SELECTOR)
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
-                .addThird(ConsolePanel.reservedSlot13)
+                .addThird(ConsolePanel.skipCollectButtonId)
                 .addThird(ConsolePanel.AUTOSTOP_BUTTON)
                 .addThird(ConsolePanel.AUTOSTOP_ANIMATED_BUTTON))
         .putSymbol(AnimationType.AUTO_OFF,
@@ -1239,7 +1239,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.LINE_SELECTOR)
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
-                .addThird(ConsolePanel.reservedSlot11)
+                .addThird(ConsolePanel.stopButtonId)
                 .addThird(ConsolePanel.AUTOSTOP_BUTTON)
                 .addThird(ConsolePanel.AUTOSTOP_ANIMATED_BUTTON))
         .putSymbol(AnimationType.FILL_ALL,
@@ -1253,7 +1253,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.AUTOPLAY_BUTTON)
                 .addThird(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
                 .addThird(ConsolePanel.PAYTABLE_NEXT_BUTTON)
-                .addThird(ConsolePanel.reservedSlot10))
+                .addThird(ConsolePanel.startButtonId))
         .putSymbol(AnimationType.ROULETTE_1,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
@@ -1265,7 +1265,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.AUTOPLAY_BUTTON)
                 .addThird(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
                 .addThird(ConsolePanel.PAYTABLE_NEXT_BUTTON)
-                .addThird(ConsolePanel.reservedSlot10))
+                .addThird(ConsolePanel.startButtonId))
         .putSymbol(AnimationType.ROULETTE_2,
             buildBaseSymbolSet()
                 .addFirst(ConsolePanel.MAX_BET_BUTTON)
@@ -1277,10 +1277,10 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
                 .addThird(ConsolePanel.PAYTABLE_BUTTON)
                 .addThird(ConsolePanel.PAYTABLE_NEXT_BUTTON)
-                .addThird(ConsolePanel.reservedSlot10))
+                .addThird(ConsolePanel.startButtonId))
         .putSymbol(AnimationType.ROULETTE_3,
             buildBaseSymbolSet()
-                .addFirst(ConsolePanel.reservedSlot10)
+                .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
@@ -1294,7 +1294,7 @@ public class SlotSkin extends Descriptor {
                 .addThird(ConsolePanel.PAYTABLE_NEXT_BUTTON))
         .putSymbol(AnimationType.ROULETTE_4,
             buildBaseSymbolSet()
-                .addFirst(ConsolePanel.reservedSlot10)
+                .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
@@ -1313,7 +1313,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.LINES_SPINNER)
                 .addFirst(ConsolePanel.LINE_SELECTOR)
                 .addFirst(ConsolePanel.BET_PER_LINE_SPINNER)
-                .addFirst(ConsolePanel.reservedSlot10)
+                .addFirst(ConsolePanel.startButtonId)
                 .addThird(ConsolePanel.PAYTABLE_BUTTON)
                 .addThird(ConsolePanel.PAYTABLE_NEXT_BUTTON))
         .putSymbol(AnimationType.ROULETTE_6,
@@ -1325,7 +1325,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.PAYTABLE_BUTTON)
                 .addFirst(ConsolePanel.PAYTABLE_NEXT_BUTTON)
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
-                .addSecond(ConsolePanel.reservedSlot10)
+                .addSecond(ConsolePanel.startButtonId)
                 .addThird(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.AUTOPLAY_BUTTON)
                 .addThird(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON))
@@ -1338,7 +1338,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.PAYTABLE_BUTTON)
                 .addFirst(ConsolePanel.PAYTABLE_NEXT_BUTTON)
                 .addFirst(ConsolePanel.GAMBLE_BUTTON)
-                .addSecond(ConsolePanel.reservedSlot10)
+                .addSecond(ConsolePanel.startButtonId)
                 .addThird(ConsolePanel.AUTOPLAY_SPINNER)
                 .addThird(ConsolePanel.AUTOPLAY_BUTTON)
                 .addThird(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON))
@@ -1354,7 +1354,7 @@ public class SlotSkin extends Descriptor {
                 .addFirst(ConsolePanel.AUTOPLAY_SPINNER)
                 .addFirst(ConsolePanel.AUTOPLAY_BUTTON)
                 .addFirst(ConsolePanel.AUTOPLAY_ANIMATED_BUTTON)
-                .addSecond(ConsolePanel.reservedSlot10));
+                .addSecond(ConsolePanel.startButtonId));
   }
 
   public SymbolSetBuilder buildBaseSymbolSet() {

@@ -57,10 +57,10 @@ public class ConsolePanel extends Container {
 	public static final int altLabelId = Widget.newId();
 	public static final int winBarId = Widget.newId();
 	public static final int reservedSlot9 = Widget.newId();
-	public static final int reservedSlot10 = Widget.newId();
-	public static final int reservedSlot11 = Widget.newId();
-	public static final int reservedSlot12 = Widget.newId();
-	public static final int reservedSlot13 = Widget.newId();
+	public static final int startButtonId = Widget.newId();
+	public static final int stopButtonId = Widget.newId();
+	public static final int collectButtonId = Widget.newId();
+	public static final int skipCollectButtonId = Widget.newId();
 	public static final int reservedSlot14 = Widget.newId();
 	public static final int reservedSlot15 = Widget.newId();
 	public static final int reservedSlot16 = Widget.newId();
@@ -1648,7 +1648,7 @@ public class ConsolePanel extends Container {
 	 * animation keeps it going. Apart from refreshItem, it leaves the console state as it is.
 	 */
 	public void setAnimation(int animation) {
-		Widget start = findById(reservedSlot10);
+		Widget start = findById(startButtonId);
 		if (start instanceof AnimatedComponent)
 			((AnimatedComponent) start).setAnimating(animation != AnimationType.IDLE);
 	}

@@ -565,7 +565,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 								.setTileOffset(getActionButtonWidth(), getDeckHeight())))
 		)
 
-		.addChild(createStatusButton("${buttontext_collect}").setOrder(ConsolePanel.reservedSlot12).setOffset4(getLeftMargin() + 20, getBarHeight()))
+		.addChild(createStatusButton("${buttontext_collect}").setOrder(ConsolePanel.collectButtonId).setOffset4(getLeftMargin() + 20, getBarHeight()))
 		.addChild(createStatusButton("${buttontext_gamble}").setOrder(ConsolePanel.gambleButtonId).setOffset4(1346 - getLeftMargin() - getActionButtonWidth(), getBarHeight()))
 		.addChild(createStatusButton("${buttontext_gamblered}").setOrder(ConsolePanel.gambleRedButtonId).setOffset4(1346 - getLeftMargin() - getActionButtonWidth()*2 + 30 , getBarHeight()))
 		.addChild(createStatusButton("${buttontext_gambleblack}").setOrder(ConsolePanel.gambleBlackButtonId).setOffset4(1346 - getLeftMargin() - getActionButtonWidth(), getBarHeight()))
@@ -604,7 +604,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 	public InfoPanelBuilder b(InfoPanelBuilder panel, HandlerChain chain) {
 		return panel
 			.putSymbol(AnimationType.START, chain.buildBaseSymbolSet()
-                .addSecond(ConsolePanel.reservedSlot10)
+                .addSecond(ConsolePanel.startButtonId)
                 .addSecond(ConsolePanel.skipButtonId)
                 .addSecond(ConsolePanel.autoplayButtonId)
                 .addSecond(ConsolePanel.autoplayOverlayId)
@@ -625,7 +625,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
 			)
 			.putSymbol(AnimationType.RUNNING_AFTER_GAMBLE_WIN, chain.buildBaseSymbolSet()
-                .addSecond(ConsolePanel.reservedSlot10)
+                .addSecond(ConsolePanel.startButtonId)
                 .addSecond(ConsolePanel.skipButtonId)
                 .addSecond(ConsolePanel.autoplayButtonId)
                 .addSecond(ConsolePanel.autoplayOverlayId)
@@ -644,7 +644,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 				.addThird(deckLayerId)
 			)
 			.putSymbol(AnimationType.RUNNING_AFTER_PAYTABLE_CHANGE, chain.buildBaseSymbolSet()
-                .addFirst(ConsolePanel.reservedSlot10)
+                .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.autoplayOverlayId)
                 .addFirst(ConsolePanel.skipButtonId)
@@ -668,7 +668,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 				.addThird(deckLayerId)
 			)
 			.putSymbol(AnimationType.RUNNING_AFTER_PICK_WIN, chain.buildBaseSymbolSet()
-                .addFirst(ConsolePanel.reservedSlot10)
+                .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.autoplayOverlayId)
                 .addFirst(ConsolePanel.skipButtonId)
@@ -697,7 +697,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
                 .addFirst(ConsolePanel.maxBetButtonId)
                 .addFirst(ConsolePanel.minBetButtonId)
 
-				.addSecond(ConsolePanel.reservedSlot10)
+				.addSecond(ConsolePanel.startButtonId)
 
 				.addSecond(ConsolePanel.skipButtonId)
 
@@ -711,7 +711,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
 			)
 			.putSymbol(AnimationType.BET_SCREEN, chain.buildBaseSymbolSet()
-                .addFirst(ConsolePanel.reservedSlot10)
+                .addFirst(ConsolePanel.startButtonId)
 
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.autoplayOverlayId)
@@ -742,7 +742,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
                 .addFirst(ConsolePanel.skipButtonId)
 
-                .addThird(ConsolePanel.reservedSlot11)
+                .addThird(ConsolePanel.stopButtonId)
 
 				.addThird(deckLayerId)
 			)
@@ -757,7 +757,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
                 .addFirst(ConsolePanel.menuButtonId)
                 .addFirst(ConsolePanel.infoButtonId)
 
-				.addSecond(ConsolePanel.reservedSlot10)
+				.addSecond(ConsolePanel.startButtonId)
 
                 .addThird(ConsolePanel.skipButtonId)
 
@@ -779,7 +779,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
                 .addFirst(ConsolePanel.menuButtonId)
                 .addFirst(ConsolePanel.infoButtonId)
 
-				.addSecond(ConsolePanel.reservedSlot10)
+				.addSecond(ConsolePanel.startButtonId)
 
                 .addThird(ConsolePanel.skipButtonId)
 
@@ -805,7 +805,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.autoplayOverlayId)
 
-				.addSecond(ConsolePanel.reservedSlot10)
+				.addSecond(ConsolePanel.startButtonId)
                 .addThird(ConsolePanel.qrCodeButtonId)
                 .addThird(deckLayerId)
 
@@ -826,7 +826,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
                 .addFirst(ConsolePanel.skipButtonId)
 
-				.addThird(ConsolePanel.reservedSlot12)
+				.addThird(ConsolePanel.collectButtonId)
 
                 .addThird(deckLayerId)
 			)
@@ -871,7 +871,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
 				.addThird(ConsolePanel.gambleButtonId)
 
-				.addThird(ConsolePanel.reservedSlot12)
+				.addThird(ConsolePanel.collectButtonId)
 
 				.addThird(deckLayerId)
 
@@ -893,7 +893,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
                 .addFirst(ConsolePanel.skipButtonId)
 
-				.addThird(ConsolePanel.reservedSlot10)
+				.addThird(ConsolePanel.startButtonId)
 
 				.addThird(deckLayerId)
 
@@ -911,7 +911,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
                 .addFirst(ConsolePanel.skipButtonId)
 
-				.addSecond(ConsolePanel.reservedSlot12)
+				.addSecond(ConsolePanel.collectButtonId)
 				.addSecond(ConsolePanel.gambleButtonId)
 
 				.addThird(collectLayerId)
@@ -937,7 +937,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
                 .addFirst(ConsolePanel.gambleButtonId)
 
-				.addSecond(ConsolePanel.reservedSlot12)
+				.addSecond(ConsolePanel.collectButtonId)
 
                 .addThird(collectLayerId)
 
@@ -962,7 +962,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 				.addFirst(ConsolePanel.autoplayButtonId)
 				.addFirst(ConsolePanel.autoplayOverlayId)
 
-				.addSecond(ConsolePanel.reservedSlot12)
+				.addSecond(ConsolePanel.collectButtonId)
 				.addSecond(ConsolePanel.gambleRedButtonId)
 				.addSecond(ConsolePanel.gambleBlackButtonId)
 
@@ -991,7 +991,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 			.addFirst(ConsolePanel.autoplayButtonId)
 			.addFirst(ConsolePanel.autoplayOverlayId)
 
-			.addSecond(ConsolePanel.reservedSlot12)
+			.addSecond(ConsolePanel.collectButtonId)
 
 			.addThird(gambleLayerId)
 			.addThird(ConsolePanel.qrCodeButtonId)
@@ -1016,7 +1016,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
                 .addFirst(ConsolePanel.skipButtonId)
 
-				.addSecond(ConsolePanel.reservedSlot12)
+				.addSecond(ConsolePanel.collectButtonId)
 				.addSecond(ConsolePanel.gambleButtonId)
 
 				.addThird(gambleLayerId)
@@ -1045,7 +1045,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
 				.addFirst(ConsolePanel.gambleButtonId)
 
-				.addSecond(ConsolePanel.reservedSlot12)
+				.addSecond(ConsolePanel.collectButtonId)
 
 				.addThird(gambleLayerId)
 
@@ -1071,7 +1071,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
 				.addFirst(ConsolePanel.gambleOptionButtonId)
 
-				.addSecond(ConsolePanel.reservedSlot12)
+				.addSecond(ConsolePanel.collectButtonId)
 
 				.addSecond(ConsolePanel.gambleButtonId)
 
@@ -1097,14 +1097,14 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
 				.addFirst(ConsolePanel.gambleButtonId)
 
-				.addSecond(ConsolePanel.reservedSlot12)
+				.addSecond(ConsolePanel.collectButtonId)
 
 				.addThird(gambleLayerId)
 				.addThird(ConsolePanel.qrCodeButtonId)
 				.addThird(deckLayerId)
 			)
 			.putSymbol(AnimationType.AUTOPLAY_RUNNING, chain.buildBaseSymbolSet()
-                .addFirst(ConsolePanel.reservedSlot10)
+                .addFirst(ConsolePanel.startButtonId)
 
                 .addFirst(ConsolePanel.linesMinusButtonId)
 				.addFirst(ConsolePanel.linesPlusButtonId)
@@ -1158,7 +1158,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 
                 .addFirst(ConsolePanel.infoButtonId)
 
-                .addThird(ConsolePanel.reservedSlot11)
+                .addThird(ConsolePanel.stopButtonId)
 
 				.addThird(ConsolePanel.autostopButtonId)
                 .addThird(ConsolePanel.autostopOverlayId)

@@ -243,13 +243,13 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .setVerticalAlignment(VAlign.CENTER).setAlignment(HAlign.CENTER)
                 .setText("${console_label_credit}"))
 
-                .addChild(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.reservedSlot10)
+                .addChild(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.startButtonId)
                 .setOffset4(1327, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_start.png").setChildren(buildButtonText().setText("${buttontext_start}"))
                 .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
                 .addChild(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.secondStartButtonId)
                 .setOffset4(1327, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_start.png").setChildren(buildButtonText().setText("${buttontext_start}"))
                 .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
-                .addChild(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.reservedSlot12)
+                .addChild(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.collectButtonId)
                 .setOffset4(1327, 0).setImageFile("/com/rennonex/slot/client/res/thinclient/b_start.png").setChildren(buildButtonText().setText("${buttontext_collect}"))
                 .setColors(ColorDescriptor.create().setRgbComponents(120, 120, 120), ColorDescriptor.create().setRgbComponents(150, 150, 150)))
                 .addChild(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.secondCollectButtonId)
@@ -348,7 +348,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
         // TYPE_A and TYPE_B are identical. TYPE_H, TYPE_I and TYPE_K differ only in their single
         // third id: second start, collect and start.
         return components
-                .putSymbol(AnimationType.TYPE_A, chain.buildBaseSymbolSet().addSecond(ConsolePanel.reservedSlot10)
+                .putSymbol(AnimationType.TYPE_A, chain.buildBaseSymbolSet().addSecond(ConsolePanel.startButtonId)
                 .addSecond(ConsolePanel.maxBetButtonId)
                 .addSecond(ConsolePanel.autoplayButtonId)
                 .addSecond(ConsolePanel.secondAutoplayButtonId)
@@ -362,7 +362,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addThird(ConsolePanel.gameButtonId)
                 .addThird(ConsolePanel.optionsButtonId))
 
-                .putSymbol(AnimationType.TYPE_B, chain.buildBaseSymbolSet().addSecond(ConsolePanel.reservedSlot10)
+                .putSymbol(AnimationType.TYPE_B, chain.buildBaseSymbolSet().addSecond(ConsolePanel.startButtonId)
                 .addSecond(ConsolePanel.maxBetButtonId)
                 .addSecond(ConsolePanel.autoplayButtonId)
                 .addSecond(ConsolePanel.secondAutoplayButtonId)
@@ -377,7 +377,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addThird(ConsolePanel.optionsButtonId))
 
                 .putSymbol(AnimationType.TYPE_C, chain.buildBaseSymbolSet()
-                .addFirst(ConsolePanel.reservedSlot10)
+                .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.secondAutoplayButtonId)
                 .addFirst(ConsolePanel.maxBetButtonId)
@@ -396,7 +396,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addThird(ConsolePanel.optionsButtonId))
 
                 .putSymbol(AnimationType.TYPE_D, chain.buildBaseSymbolSet()
-                .addFirst(ConsolePanel.reservedSlot10)
+                .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.secondAutoplayButtonId)
                 .addFirst(ConsolePanel.maxBetButtonId)
@@ -416,7 +416,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addFirst(ConsolePanel.denominationSpinnerId)
                 .addFirst(ConsolePanel.betPerLineSpinnerId)
 
-                .addSecond(ConsolePanel.reservedSlot10)
+                .addSecond(ConsolePanel.startButtonId)
                 .addSecond(ConsolePanel.maxBetButtonId)
                 .addSecond(ConsolePanel.autoplayButtonId)
                 .addSecond(ConsolePanel.secondAutoplayButtonId)
@@ -431,7 +431,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addThird(ConsolePanel.linesSpinnerId)
                 .addThird(ConsolePanel.denominationSpinnerId)
                 .addThird(ConsolePanel.paytableNextButtonId)
-                .addThird(ConsolePanel.reservedSlot10)
+                .addThird(ConsolePanel.startButtonId)
                 .addThird(ConsolePanel.gameButtonId)
                 .addThird(ConsolePanel.payoutButtonId)
                 .addThird(ConsolePanel.optionsButtonId))
@@ -444,13 +444,13 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addThird(ConsolePanel.autoplayButtonId)
                 .addThird(ConsolePanel.paytableButtonId)
                 .addThird(ConsolePanel.paytableNextButtonId)
-                .addThird(ConsolePanel.reservedSlot10)
+                .addThird(ConsolePanel.startButtonId)
                 .addThird(ConsolePanel.optionsButtonId)
                 )              
 
                 .putSymbol(AnimationType.TYPE_C_UPPER, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.autoplayButtonId)
-                .addFirst(ConsolePanel.reservedSlot10)
+                .addFirst(ConsolePanel.startButtonId)
                 .addSecond(ConsolePanel.linesMinusButtonId)
                 .addSecond(ConsolePanel.betPerLineMinusButtonId)
 
@@ -466,7 +466,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
 
                 .putSymbol(AnimationType.TYPE_D_UPPER, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.autoplayButtonId)
-                .addFirst(ConsolePanel.reservedSlot10)
+                .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.payoutButtonId)
                 
                 .addThird(ConsolePanel.betPerLineSpinnerId)
@@ -496,7 +496,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addFirst(ConsolePanel.denominationSpinnerId)
                 .addFirst(ConsolePanel.betPerLineSpinnerId)
                 .addFirst(ConsolePanel.maxBetButtonId)
-                .addThird(ConsolePanel.reservedSlot12))
+                .addThird(ConsolePanel.collectButtonId))
 
                 .putSymbol(AnimationType.TYPE_K, chain.buildBaseSymbolSet()
                 .addFirst(ConsolePanel.autoplayButtonId)
@@ -506,10 +506,10 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addFirst(ConsolePanel.denominationSpinnerId)
                 .addFirst(ConsolePanel.betPerLineSpinnerId)
                 .addFirst(ConsolePanel.maxBetButtonId)
-                .addThird(ConsolePanel.reservedSlot10))
+                .addThird(ConsolePanel.startButtonId))
 
                 .putSymbol(AnimationType.TYPE_W, chain.buildBaseSymbolSet()
-                .addFirst(ConsolePanel.reservedSlot10)
+                .addFirst(ConsolePanel.startButtonId)
                 .addFirst(ConsolePanel.paytableButtonId)
                 .addFirst(ConsolePanel.linesSpinnerId)
                 .addFirst(ConsolePanel.denominationSpinnerId)
@@ -524,7 +524,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addFirst(ConsolePanel.denominationSpinnerId)
                 .addFirst(ConsolePanel.betPerLineSpinnerId)
                 .addFirst(ConsolePanel.maxBetButtonId)
-                .addThird(ConsolePanel.reservedSlot12)
+                .addThird(ConsolePanel.collectButtonId)
                 .addThird(ConsolePanel.autostopButtonId)
                 .addThird(ConsolePanel.secondAutostopButtonId))
 
@@ -546,7 +546,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addFirst(ConsolePanel.maxBetButtonId)
                 .addFirst(ConsolePanel.autoplayButtonId)
                 .addFirst(ConsolePanel.secondAutoplayButtonId)
-                .addSecond(ConsolePanel.reservedSlot12)
+                .addSecond(ConsolePanel.collectButtonId)
                 .addSecond(ConsolePanel.gambleButtonId)
                 .addThird(ConsolePanel.optionsButtonId))
 
@@ -555,7 +555,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addFirst(ConsolePanel.denominationSpinnerId)
                 .addFirst(ConsolePanel.betPerLineSpinnerId)
                 .addFirst(ConsolePanel.paytableButtonId)
-                .addSecond(ConsolePanel.reservedSlot12)
+                .addSecond(ConsolePanel.collectButtonId)
                 .addSecond(ConsolePanel.gambleRedButtonId)
                 .addSecond(ConsolePanel.gambleBlackButtonId)
                 .addThird(ConsolePanel.optionsButtonId))
@@ -567,7 +567,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addFirst(ConsolePanel.gambleRedButtonId)
                 .addFirst(ConsolePanel.gambleBlackButtonId)
                 .addFirst(ConsolePanel.paytableButtonId)
-                .addSecond(ConsolePanel.reservedSlot12)
+                .addSecond(ConsolePanel.collectButtonId)
                 .addThird(ConsolePanel.optionsButtonId))
                 ;
     }

@@ -297,10 +297,10 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                 .removeComponent( DecoratorThinClientButtonPanelConsoleTC2014.gambleLayerId )
                 .removeComponent( DecoratorThinClientButtonPanelConsoleTC2014.collectLayerId )
                                 
-                .putStateView( ConsolePanel.reservedSlot12 , 
+                .putStateView( ConsolePanel.collectButtonId , 
                         HighlightedButtonDescriptor                
                             .create()
-                            .setOrder( ConsolePanel.reservedSlot12  )
+                            .setOrder( ConsolePanel.collectButtonId  )
                             .setChildren( createButtonTextStyle().setText( "${buttontext_collect}" ))                
                             .setButtonImage( ImageDescriptor.create().setFileName( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_default.png" ) )
                             .setOffset4( (getWidth() - (getButtonWidth() * 3 + 40) ) / 2, getTop() + getButtonRowY() )) 
@@ -360,7 +360,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                                 .addFirst( ConsolePanel.slotIdX )
                                 .addFirst( ConsolePanel.slotIdX )
                                 .addFirst( ConsolePanel.gambleButtonId )
-                                .addThird( ConsolePanel.reservedSlot12 )
+                                .addThird( ConsolePanel.collectButtonId )
                                 .addThird( DecoratorThinClientButtonPanelConsoleTC2014.deckLayerId ))
                         
                 .putSymbol( AnimationType.HOVER, chain
@@ -374,7 +374,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                                 .addFirst( ConsolePanel.slotIdX )
                                 .addThird( DecoratorThinClientButtonPanelConsoleTC2014.collectLayerId )
                                 .addThird( ConsolePanel.gambleButtonId )
-                                .addThird( ConsolePanel.reservedSlot12 )
+                                .addThird( ConsolePanel.collectButtonId )
                                 .addThird( DecoratorThinClientButtonPanelConsoleTC2014.deckLayerId ))     
                 
                 .putSymbol( AnimationType.PRESSED, chain
@@ -386,7 +386,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                         .addFirst( ConsolePanel.betSelectorId )
                         .addFirst( ConsolePanel.slotIdW )
                         .addFirst( ConsolePanel.slotIdX ) 
-                        .addSecond( ConsolePanel.reservedSlot12 )
+                        .addSecond( ConsolePanel.collectButtonId )
                         .addSecond( ConsolePanel.gambleButtonId )
                         .addThird( DecoratorThinClientButtonPanelConsoleTC2014.collectLayerId )
                         .addThird( ConsolePanel.qrButtonId )
@@ -402,7 +402,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                         .addFirst( ConsolePanel.slotIdW )
                         .addFirst( ConsolePanel.slotIdX )     
                         .addFirst( ConsolePanel.gambleButtonId )                    
-                        .addSecond( ConsolePanel.reservedSlot12 )
+                        .addSecond( ConsolePanel.collectButtonId )
                         .addThird( DecoratorThinClientButtonPanelConsoleTC2014.collectLayerId )
                         .addThird( ConsolePanel.qrButtonId )
                         .addThird( DecoratorThinClientButtonPanelConsoleTC2014.deckLayerId ))  
@@ -416,7 +416,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                         .addFirst( ConsolePanel.betSelectorId )
                         .addFirst( ConsolePanel.slotIdW )
                         .addFirst( ConsolePanel.slotIdX )  
-                        .addSecond( ConsolePanel.reservedSlot12 )
+                        .addSecond( ConsolePanel.collectButtonId )
                         .addSecond( ConsolePanel.gambleRedButtonId )
                         .addSecond( ConsolePanel.gambleBlackButtonId )
                         .addThird( DecoratorThinClientButtonPanelConsoleTC2014.gambleLayerId )
@@ -434,7 +434,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                         .addFirst( ConsolePanel.slotIdX )                
                         .addFirst( ConsolePanel.gambleRedButtonId )
                         .addFirst( ConsolePanel.gambleBlackButtonId ) 
-                        .addSecond( ConsolePanel.reservedSlot12 )
+                        .addSecond( ConsolePanel.collectButtonId )
                         .addThird( DecoratorThinClientButtonPanelConsoleTC2014.gambleLayerId )
                         .addThird( ConsolePanel.qrButtonId )
                         .addThird( DecoratorThinClientButtonPanelConsoleTC2014.deckLayerId ))    
@@ -449,7 +449,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                                 .addFirst( ConsolePanel.slotIdW )
                                 .addFirst( ConsolePanel.slotIdX )         
                                 .addFirst( ConsolePanel.slotIdO ) 
-                                .addSecond( ConsolePanel.reservedSlot12 )
+                                .addSecond( ConsolePanel.collectButtonId )
                                 .addSecond( ConsolePanel.gambleButtonId )
                                 .addThird( DecoratorThinClientButtonPanelConsoleTC2014.gambleLayerId )
                                 .addThird( ConsolePanel.qrButtonId )  
@@ -466,7 +466,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                                 .addFirst( ConsolePanel.slotIdX )      
                                 .addFirst( ConsolePanel.slotIdO )                   
                                 .addFirst( ConsolePanel.gambleButtonId ) 
-                                .addSecond( ConsolePanel.reservedSlot12 )
+                                .addSecond( ConsolePanel.collectButtonId )
                                 .addThird( DecoratorThinClientButtonPanelConsoleTC2014.gambleLayerId )
                                 .addThird( ConsolePanel.qrButtonId )
                                 .addThird( DecoratorThinClientButtonPanelConsoleTC2014.deckLayerId ))

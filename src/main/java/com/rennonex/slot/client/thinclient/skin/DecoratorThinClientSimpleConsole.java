@@ -270,7 +270,7 @@ public class DecoratorThinClientSimpleConsole extends
 		// each "without" variant also hides the collect button it names.
 		return panel
 			.putSymbol(AnimationType.SPINNING, chain.buildBaseSymbolSet()
-				.addSecond(ConsolePanel.reservedSlot10)
+				.addSecond(ConsolePanel.startButtonId)
 				.addSecond(ConsolePanel.LINES_BUTTON)
 				.addSecond(ConsolePanel.MAX_BET_BUTTON)
 				.addSecond(ConsolePanel.BET_ONE_BUTTON)
@@ -284,7 +284,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.hide(ConsolePanel.MENU_BUTTON))
 				
 			.putSymbol(AnimationType.SPINNING_WITHOUT_LINES, chain.buildBaseSymbolSet()
-				.addSecond(ConsolePanel.reservedSlot10)
+				.addSecond(ConsolePanel.startButtonId)
 				.addSecond(ConsolePanel.LINES_BUTTON)
 				.addSecond(ConsolePanel.MAX_BET_BUTTON)
 				.addSecond(ConsolePanel.BET_ONE_BUTTON)
@@ -300,7 +300,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.hide(ConsolePanel.MENU_BUTTON))
 				
 			.putSymbol(AnimationType.AUTOPLAY, chain.buildBaseSymbolSet()
-				.addFirst(ConsolePanel.reservedSlot10)
+				.addFirst(ConsolePanel.startButtonId)
 				.addFirst(ConsolePanel.MAX_BET_BUTTON)
 				.addFirst(ConsolePanel.BET_ONE_BUTTON)
 				.addFirst(ConsolePanel.LINES_BUTTON)
@@ -318,7 +318,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.hide(ConsolePanel.MENU_BUTTON))
 				
 			.putSymbol(AnimationType.AUTOPLAY_WITH_PAYOUT, chain.buildBaseSymbolSet()
-				.addFirst(ConsolePanel.reservedSlot10)
+				.addFirst(ConsolePanel.startButtonId)
 				.addFirst(ConsolePanel.MAX_BET_BUTTON)
 				.addFirst(ConsolePanel.BET_ONE_BUTTON)
 				.addFirst(ConsolePanel.LINES_BUTTON)
@@ -336,7 +336,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.addFirst(ConsolePanel.BET_SPINNER_FIELD)
 				.addFirst(ConsolePanel.BET_SPINNER_LABEL)
 				.addFirst(ConsolePanel.BET_SPINNER)
-				.addSecond(ConsolePanel.reservedSlot10)
+				.addSecond(ConsolePanel.startButtonId)
 				.addSecond(ConsolePanel.LINES_BUTTON)
 				.addSecond(ConsolePanel.MAX_BET_BUTTON)
 				.addSecond(ConsolePanel.BET_ONE_BUTTON)
@@ -352,7 +352,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.addFirst(ConsolePanel.LINES_BUTTON)
 				.addFirst(ConsolePanel.MAX_BET_BUTTON)
 				.addFirst(ConsolePanel.BET_ONE_BUTTON)
-				.addSecond(ConsolePanel.reservedSlot12)
+				.addSecond(ConsolePanel.collectButtonId)
 				.addSecond(ConsolePanel.GAMBLE_BUTTON)
 
 				.hide(ConsolePanel.MENU_BUTTON))
@@ -363,7 +363,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.addFirst(ConsolePanel.BET_SPINNER_LABEL)
 				.addFirst(ConsolePanel.BET_SPINNER)
 				.addFirst(ConsolePanel.GAMBLE_BUTTON)
-				.addSecond(ConsolePanel.reservedSlot12)
+				.addSecond(ConsolePanel.collectButtonId)
 				.addSecond(ConsolePanel.GAMBLE_FIRST_OPTION)
 				.addSecond(ConsolePanel.GAMBLE_SECOND_OPTION)
 
@@ -377,12 +377,12 @@ public class DecoratorThinClientSimpleConsole extends
 				.addFirst(ConsolePanel.GAMBLE_BUTTON)
 				.addFirst(ConsolePanel.GAMBLE_FIRST_OPTION)
 				.addFirst(ConsolePanel.GAMBLE_SECOND_OPTION)
-				.addSecond(ConsolePanel.reservedSlot12)
+				.addSecond(ConsolePanel.collectButtonId)
 
 				.hide(ConsolePanel.MENU_BUTTON))
 				
 			.putSymbol(AnimationType.FEATURE, chain.buildBaseSymbolSet()
-				.addFirst(ConsolePanel.reservedSlot10)
+				.addFirst(ConsolePanel.startButtonId)
 				.addFirst(ConsolePanel.BET_SPINNER_FIELD)
 				.addFirst(ConsolePanel.BET_SPINNER_LABEL)
 				.addFirst(ConsolePanel.BET_SPINNER)
@@ -395,7 +395,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.addFirst(ConsolePanel.BET_SPINNER_LABEL)
 				.addFirst(ConsolePanel.BET_SPINNER)
 				.addFirst(ConsolePanel.LINES_BUTTON)
-				.hide(ConsolePanel.reservedSlot12)
+				.hide(ConsolePanel.collectButtonId)
 				.hide(ConsolePanel.AUTOPLAY_BUTTON)
 				.hide(ConsolePanel.AUTOPLAY_INDICATOR))
 				

@@ -68,7 +68,7 @@ public class DecoratorThinClientSlimConsoleEmergencyTC2014 extends
 				.setLayer(ConsolePanel.INFO_BUTTON).setOffset5(60, 60).setSize3(365, -10))
 
 			.addChild9(HighlightedButtonDescriptor.create()
-				.setOrder(ConsolePanel.reservedSlot10)
+				.setOrder(ConsolePanel.startButtonId)
 				.setOffset4(1220, 3)
 				.setButtonImage(ImageDescriptor.create()
 					.setFileName("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_spin.png")
@@ -84,7 +84,7 @@ public class DecoratorThinClientSlimConsoleEmergencyTC2014 extends
 					.setAutoSize(false)
 					.setText("${buttontext_start}")))
 			.addChild9(HighlightedButtonDescriptor.create()
-				.setOrder(ConsolePanel.reservedSlot12)
+				.setOrder(ConsolePanel.collectButtonId)
 				.setOffset4(1220, 3)
 				.setButtonImage(ImageDescriptor.create()
 					.setFileName("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_spin.png")
