@@ -8,7 +8,7 @@ import com.rennonex.core.log.android.Logger;
 
 import ie.nordavex.extremepush.api.model.PushMessage;
 import ie.nordavex.extremepush.b_2;
-import ie.nordavex.extremepush.c_2;
+import ie.nordavex.extremepush.PushListener;
 
 /**
  * initialize must run before registerPushToken or setUserProperty, which use pushManager without a
@@ -56,7 +56,7 @@ public class ExtremePushManager extends PushSubscriptionModel {
 		if(pushManager!=null) {
 			// The listener only logs the pushActionId, title and describeContents() of each
 			// PushMessage passed to a.
-			pushManager.a(new c_2() {
+			pushManager.a(new PushListener() {
 
 				@Override
 				public void a(PushMessage result) {

@@ -34,7 +34,7 @@ public class b_2 {
 
     private final Context context;
     private final PopupManager popupManager = new PopupManager();
-    private c_2 listener;
+    private PushListener listener;
     private BroadcastReceiver beaconReadyReceiver;
 
     /**
@@ -107,7 +107,7 @@ public class b_2 {
         ConnectionManager.getInstance().addTag(name, value);
     }
 
-    public void a(c_2 listener) {
+    public void a(PushListener listener) {
         this.listener = listener;
     }
 
