@@ -55,11 +55,11 @@ public class ExtremePushManager extends PushSubscriptionModel {
 	public void getUserIdKey() {
 		if(pushManager!=null) {
 			// The listener only logs the pushActionId, title and describeContents() of each
-			// PushMessage passed to a.
+			// PushMessage passed to onPushReceived.
 			pushManager.a(new PushListener() {
 
 				@Override
-				public void a(PushMessage result) {
+				public void onPushReceived(PushMessage result) {
 					Logger.info("[XPush] notifications received with pushActionId: " + result.pushActionId);
 					Logger.info("[XPush] notifications received with title: " + result.title);
 					Logger.info("[XPush] notifications received with contents: " + result.describeContents());

@@ -48,7 +48,7 @@ public class b_2 {
                 popupManager.enqueue(message);
             }
             if (listener != null) {
-                listener.a(message);
+                listener.onPushReceived(message);
             }
         }
     };
@@ -153,7 +153,7 @@ public class b_2 {
                 }
             }
             if (listener != null) {
-                listener.a(message);
+                listener.onPushReceived(message);
             }
         }
     }
