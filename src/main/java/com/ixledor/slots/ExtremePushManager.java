@@ -7,7 +7,7 @@ import com.ixledor.gtca.deeplink.ModelRegistry;
 import com.rennonex.core.log.android.Logger;
 
 import ie.nordavex.extremepush.api.model.PushMessage;
-import ie.nordavex.extremepush.b_2;
+import ie.nordavex.extremepush.PushConnector;
 import ie.nordavex.extremepush.PushListener;
 
 /**
@@ -18,7 +18,7 @@ public class ExtremePushManager extends PushSubscriptionModel {
 
 	private final String appKey = "YOUR_XTREMEPUSH_APP_KEY";
 	private final String projectId = "YOUR_GCM_PROJECT_NUMBER";
-	private b_2 pushManager;
+	private PushConnector pushManager;
 	private Context appContext;
 
 	public ExtremePushManager(BaseGameActivity game) {
@@ -34,7 +34,7 @@ public class ExtremePushManager extends PushSubscriptionModel {
 	}
 
 	public void initialize(Activity mainActivity) {
-		pushManager = new b_2.a_2(appKey, projectId).a(mainActivity);
+		pushManager = new PushConnector.a_2(appKey, projectId).a(mainActivity);
 		appContext = mainActivity.getApplicationContext();
 	}
 

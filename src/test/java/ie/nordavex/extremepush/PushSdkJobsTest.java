@@ -38,7 +38,7 @@ public class PushSdkJobsTest extends SdkTestBase {
 
     @Test
     public void registersTheDeviceAndThenSendsTagsHeldMeanwhile() throws Exception {
-        b_2 sdk = startSdk();
+        PushConnector sdk = startSdk();
         sdk.a("user.subscribed", "true");
         JSONObject register = awaitRequest("/device/register");
         assertEquals("appkey1", register.getString("appkey"));
@@ -53,7 +53,7 @@ public class PushSdkJobsTest extends SdkTestBase {
     public void batchedTagsWaitInTheirFileUntilTheAppLeavesTheForeground() throws Exception {
         PushPreferences.setServerDeviceId(context, "dev42");
         PushPreferences.setTagBatching(true, context);
-        b_2 sdk = startSdk();
+        PushConnector sdk = startSdk();
         sdk.a(activity);
         sdk.b(activity);
         sdk.a("level", "12");
@@ -81,7 +81,7 @@ public class PushSdkJobsTest extends SdkTestBase {
     @Test
     public void inAppPushReachesTheListenerAndShowsAPopup() throws Exception {
         PushPreferences.setServerDeviceId(context, "dev42");
-        b_2 sdk = startSdk();
+        PushConnector sdk = startSdk();
         List<PushMessage> received = new ArrayList<>();
         sdk.a(received::add);
         sdk.a(activity);
@@ -97,7 +97,7 @@ public class PushSdkJobsTest extends SdkTestBase {
     @Test
     public void pushesInAServerReplyAreShownOrHandedToTheListener() throws Exception {
         PushPreferences.setServerDeviceId(context, "dev42");
-        b_2 sdk = startSdk();
+        PushConnector sdk = startSdk();
         List<PushMessage> received = new ArrayList<>();
         sdk.a(received::add);
         sdk.a(activity);

@@ -40,7 +40,7 @@ public class PushSdkRulesTest extends SdkTestBase {
     @Test
     public void reply901ForgetsTheDeviceStopsTheQueueAndKeepsTheFailedTag() throws Exception {
         PushPreferences.setServerDeviceId(context, "dev42");
-        b_2 sdk = startSdk();
+        PushConnector sdk = startSdk();
         replies.put("/tags", new Object[]{400, "{\"code\":901}"});
         sdk.a("vip", "gold");
         awaitRequest("/tags");

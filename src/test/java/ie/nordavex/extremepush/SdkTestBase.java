@@ -93,8 +93,8 @@ public abstract class SdkTestBase {
         server.stop(0);
     }
 
-    protected b_2 startSdk() {
-        return new b_2.a_2("appkey1", "sender1").a(activity);
+    protected PushConnector startSdk() {
+        return new PushConnector.a_2("appkey1", "sender1").a(activity);
     }
 
     /** The next request to the given path (others are skipped), its body as JSON. */

@@ -28,7 +28,7 @@ import java.util.Map;
  * The push SDK's public API. Built from the main activity with a_2(appKey, senderId).a(activity),
  * then fed that activity's life cycle: a(Activity) start, b resume, c pause, d stop, e destroy.
  */
-public class b_2 {
+public class PushConnector {
 
     private static final String EXTRA_PUSH_MESSAGE = "ie.nordavex.extremepush.GCMIntenService.extras_push_message";
 
@@ -66,16 +66,16 @@ public class b_2 {
          * Stores the keys, starts the SDK (registration with GCM and the push server) and its
          * location and beacon services where enabled.
          */
-        public b_2 a(Activity activity) {
+        public PushConnector a(Activity activity) {
             PushPreferences.setServerAppKey(appKey, activity);
             PushPreferences.setSenderId(senderId, activity);
             PushPreferences.setMainActivityName(activity);
             AppInitializer.init(activity);
-            return new b_2(activity);
+            return new PushConnector(activity);
         }
     }
 
-    private b_2(Activity activity) {
+    private PushConnector(Activity activity) {
         context = activity.getApplicationContext();
         EventBus.getBus().register(popupManager);
         if (PushPreferences.isGeoEnabled(context)) {
