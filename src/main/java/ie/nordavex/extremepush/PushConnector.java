@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The push SDK's public API. Built from the main activity with a_2(appKey, senderId).a(activity),
+ * The push SDK's public API. Built from the main activity with Builder(appKey, senderId).a(activity),
  * then fed that activity's life cycle: a(Activity) start, b resume, c pause, d stop, e destroy.
  */
 public class PushConnector {
@@ -53,11 +53,11 @@ public class PushConnector {
         }
     };
 
-    public static class a_2 {
+    public static class Builder {
         private final String appKey;
         private final String senderId;
 
-        public a_2(String appKey, String senderId) {
+        public Builder(String appKey, String senderId) {
             this.appKey = appKey;
             this.senderId = senderId;
         }
