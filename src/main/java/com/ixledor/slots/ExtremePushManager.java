@@ -34,7 +34,7 @@ public class ExtremePushManager extends PushSubscriptionModel {
 	}
 
 	public void initialize(Activity mainActivity) {
-		pushManager = new PushConnector.Builder(appKey, projectId).a(mainActivity);
+		pushManager = new PushConnector.Builder(appKey, projectId).create(mainActivity);
 		appContext = mainActivity.getApplicationContext();
 	}
 

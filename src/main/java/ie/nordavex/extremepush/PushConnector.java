@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The push SDK's public API. Built from the main activity with Builder(appKey, senderId).a(activity),
+ * The push SDK's public API. Built from the main activity with Builder(appKey, senderId).create(activity),
  * then fed that activity's life cycle: a(Activity) start, b resume, c pause, d stop, e destroy.
  */
 public class PushConnector {
@@ -66,7 +66,7 @@ public class PushConnector {
          * Stores the keys, starts the SDK (registration with GCM and the push server) and its
          * location and beacon services where enabled.
          */
-        public PushConnector a(Activity activity) {
+        public PushConnector create(Activity activity) {
             PushPreferences.setServerAppKey(appKey, activity);
             PushPreferences.setSenderId(senderId, activity);
             PushPreferences.setMainActivityName(activity);

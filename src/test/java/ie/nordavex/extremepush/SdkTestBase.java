@@ -94,7 +94,7 @@ public abstract class SdkTestBase {
     }
 
     protected PushConnector startSdk() {
-        return new PushConnector.Builder("appkey1", "sender1").a(activity);
+        return new PushConnector.Builder("appkey1", "sender1").create(activity);
     }
 
     /** The next request to the given path (others are skipped), its body as JSON. */
