@@ -43,12 +43,12 @@ public class ExtremePushManager extends PushSubscriptionModel {
 		storePushToken();
 		// The token goes through the same call as setUserProperty, under the name
 		// "user.external_id".
-		pushManager.a("user.external_id", pushToken);
+		pushManager.setUserAttribute("user.external_id", pushToken);
 	}
 
 	@Override
 	public void setUserProperty(String name, String value) {
-		pushManager.a(name, value);
+		pushManager.setUserAttribute(name, value);
 		Logger.info("[XPush] set user attribute " + name + " to value " + value);
 	}
 

@@ -103,7 +103,7 @@ public class PushConnector {
     /**
      * A user property or tag, e.g. ("user.subscribed", "true").
      */
-    public void a(String name, String value) {
+    public void setUserAttribute(String name, String value) {
         ConnectionManager.getInstance().addTag(name, value);
     }
 

@@ -39,7 +39,7 @@ public class PushSdkJobsTest extends SdkTestBase {
     @Test
     public void registersTheDeviceAndThenSendsTagsHeldMeanwhile() throws Exception {
         PushConnector sdk = startSdk();
-        sdk.a("user.subscribed", "true");
+        sdk.setUserAttribute("user.subscribed", "true");
         JSONObject register = awaitRequest("/device/register");
         assertEquals("appkey1", register.getString("appkey"));
         assertTrue(register.has("lib_version"));
@@ -56,7 +56,7 @@ public class PushSdkJobsTest extends SdkTestBase {
         PushConnector sdk = startSdk();
         sdk.a(activity);
         sdk.b(activity);
-        sdk.a("level", "12");
+        sdk.setUserAttribute("level", "12");
         File log = new File(context.getFilesDir(), "tags_log.txt");
         assertTrue(new String(Files.readAllBytes(log.toPath())).contains("\"level\""));
         sdk.c(activity);

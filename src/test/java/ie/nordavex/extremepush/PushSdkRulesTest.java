@@ -42,7 +42,7 @@ public class PushSdkRulesTest extends SdkTestBase {
         PushPreferences.setServerDeviceId(context, "dev42");
         PushConnector sdk = startSdk();
         replies.put("/tags", new Object[]{400, "{\"code\":901}"});
-        sdk.a("vip", "gold");
+        sdk.setUserAttribute("vip", "gold");
         awaitRequest("/tags");
         File log = new File(context.getFilesDir(), "tags_log.txt");
         await(() -> log.length() > 0);
