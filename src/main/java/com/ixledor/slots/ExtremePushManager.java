@@ -56,7 +56,7 @@ public class ExtremePushManager extends PushSubscriptionModel {
 		if(pushManager!=null) {
 			// The listener only logs the pushActionId, title and describeContents() of each
 			// PushMessage passed to onPushReceived.
-			pushManager.a(new PushListener() {
+			pushManager.setPushListener(new PushListener() {
 
 				@Override
 				public void onPushReceived(PushMessage result) {

@@ -107,7 +107,7 @@ public class PushConnector {
         ConnectionManager.getInstance().addTag(name, value);
     }
 
-    public void a(PushListener listener) {
+    public void setPushListener(PushListener listener) {
         this.listener = listener;
     }
 

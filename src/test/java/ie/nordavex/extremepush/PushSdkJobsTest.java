@@ -83,7 +83,7 @@ public class PushSdkJobsTest extends SdkTestBase {
         PushPreferences.setServerDeviceId(context, "dev42");
         PushConnector sdk = startSdk();
         List<PushMessage> received = new ArrayList<>();
-        sdk.a(received::add);
+        sdk.setPushListener(received::add);
         sdk.a(activity);
         sdk.b(activity);
         receiveGcm(new Intent().putExtra("xpush", "1").putExtra("id", "8").putExtra("u", baseUrl + "/promo/_id_").putExtra("um", "inapp"));
@@ -99,7 +99,7 @@ public class PushSdkJobsTest extends SdkTestBase {
         PushPreferences.setServerDeviceId(context, "dev42");
         PushConnector sdk = startSdk();
         List<PushMessage> received = new ArrayList<>();
-        sdk.a(received::add);
+        sdk.setPushListener(received::add);
         sdk.a(activity);
         sdk.b(activity);
         replies.put("/event", new Object[]{200, "{\"code\":\"200\",\"message\":\"ok\",\"pushes\":[{\"id\":\"9\",\"alert\":\"Free spins\"},"
