@@ -72,7 +72,7 @@ public class ExtremePushManager extends PushSubscriptionModel {
 	public void startSession(Activity mainActivity) {
 		if(pushManager!=null) {
 			pushManager.a(mainActivity);
-			Logger.info("[XPush] DeviceInfo: " + pushManager.a((Context) mainActivity));
+			Logger.info("[XPush] DeviceInfo: " + pushManager.getDeviceInfo(mainActivity));
 			storePushToken();
 		}
 	}
@@ -84,7 +84,7 @@ public class ExtremePushManager extends PushSubscriptionModel {
 	 * app registers with the SDK (a new user id).
 	 */
 	private void storePushToken() {
-		String token = pushManager.a(appContext).get("token");
+		String token = pushManager.getDeviceInfo(appContext).get("token");
 		// Like register(), only with the game, whose models hold the settings.
 		if (context != null && token != null && !token.isEmpty() && !token.equals(ModelRegistry.getPushSettings().getPushToken())) {
 			ModelRegistry.getPushSettings().builder().set("pushToken", token).commit();

@@ -118,7 +118,7 @@ public class PushConnector {
     /**
      * The device as the push server knows it: its server id and GCM token.
      */
-    public Map<String, String> a(Context context) {
+    public Map<String, String> getDeviceInfo(Context context) {
         Map<String, String> info = new HashMap<>();
         info.put("id", PushPreferences.getServerDeviceId(context));
         info.put("token", PushPreferences.getRegistrationIid(context));
