@@ -71,7 +71,7 @@ public class ExtremePushManager extends PushSubscriptionModel {
 
 	public void startSession(Activity mainActivity) {
 		if(pushManager!=null) {
-			pushManager.a(mainActivity);
+			pushManager.onStart(mainActivity);
 			Logger.info("[XPush] DeviceInfo: " + pushManager.getDeviceInfo(mainActivity));
 			storePushToken();
 		}

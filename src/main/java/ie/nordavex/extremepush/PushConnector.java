@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * The push SDK's public API. Built from the main activity with Builder(appKey, senderId).create(activity),
- * then fed that activity's life cycle: a(Activity) start, b resume, c pause, d stop, e destroy.
+ * then fed that activity's life cycle: onStart, b resume, c pause, d stop, e destroy.
  */
 public class PushConnector {
 
@@ -111,7 +111,7 @@ public class PushConnector {
         this.listener = listener;
     }
 
-    public void a(Activity activity) {
+    public void onStart(Activity activity) {
         ActivityTracker.getInstance().activityStarted(activity);
     }
 

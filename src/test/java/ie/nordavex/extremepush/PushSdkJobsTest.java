@@ -54,7 +54,7 @@ public class PushSdkJobsTest extends SdkTestBase {
         PushPreferences.setServerDeviceId(context, "dev42");
         PushPreferences.setTagBatching(true, context);
         PushConnector sdk = startSdk();
-        sdk.a(activity);
+        sdk.onStart(activity);
         sdk.b(activity);
         sdk.setUserAttribute("level", "12");
         File log = new File(context.getFilesDir(), "tags_log.txt");
@@ -84,7 +84,7 @@ public class PushSdkJobsTest extends SdkTestBase {
         PushConnector sdk = startSdk();
         List<PushMessage> received = new ArrayList<>();
         sdk.setPushListener(received::add);
-        sdk.a(activity);
+        sdk.onStart(activity);
         sdk.b(activity);
         receiveGcm(new Intent().putExtra("xpush", "1").putExtra("id", "8").putExtra("u", baseUrl + "/promo/_id_").putExtra("um", "inapp"));
         await(() -> !received.isEmpty());
@@ -100,7 +100,7 @@ public class PushSdkJobsTest extends SdkTestBase {
         PushConnector sdk = startSdk();
         List<PushMessage> received = new ArrayList<>();
         sdk.setPushListener(received::add);
-        sdk.a(activity);
+        sdk.onStart(activity);
         sdk.b(activity);
         replies.put("/event", new Object[]{200, "{\"code\":\"200\",\"message\":\"ok\",\"pushes\":[{\"id\":\"9\",\"alert\":\"Free spins\"},"
                 + "{\"id\":\"10\",\"um\":\"inapp\",\"u\":\"" + baseUrl + "/promo/_id_\"}]}"});
