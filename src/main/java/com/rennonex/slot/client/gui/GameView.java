@@ -247,7 +247,7 @@ public class GameView {
         }
         table.setRoundValue(gameState.getAccumulator().hasLines() ? gameState.getAccumulator().getWinningLines() : 0);
     	table.updatePosition(gameState.getAdjustedCoins(), gameState.getSymbolCount());
-        table.setBetAmount(gameState.getTimeLimit(), gameState.getReelSetup().getVariant());
+        table.setGambleLimit(gameState.getTimeLimit(), gameState.getReelSetup().getVariant());
         table.fireHomeEvent();
  	}
     

@@ -255,9 +255,9 @@ public final class PayTable extends PageContainer {
     }
     
     /**
-     * Sets the bet amount shown in the gamble limits text.
+     * Sets the limit shown in the gamble limits text.
      */
-    public void setBetAmount(double amount, int lines) {
+    public void setGambleLimit(double amount, int lines) {
     	setBetLimitText(amount, lines, false);
     }
     

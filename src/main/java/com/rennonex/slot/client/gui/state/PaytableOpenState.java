@@ -78,7 +78,7 @@ public class PaytableOpenState extends GuiState
         //update winAmounts
         ptable.updatePosition(this.getSlot().getAdjustedCoins(), this.getSlot().getSymbolCount()); 
 
-        ptable.setBetAmount(getSlot().getTimeLimit(), getSlot().getReelSetup().getVariant());
+        ptable.setGambleLimit(getSlot().getTimeLimit(), getSlot().getReelSetup().getVariant());
         ptable.setMaxRoundWin(getSlot().getReelEngine().getMaxRoundWin());
         postStateEvent();
     }

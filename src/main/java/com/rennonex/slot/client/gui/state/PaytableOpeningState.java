@@ -81,7 +81,7 @@ public class PaytableOpeningState extends GuiState
         if (spinState2.getReelEngine().isAutoStart())
             paytable.setMinimumBet(spinState2.getReelSetup().getMinPayout());
         paytable.setLocked(spinState2.getReelEngine().isAutoStart());
-        paytable.setBetAmount(spinState2.getTimeLimit(), spinState2.getReelSetup().getVariant());
+        paytable.setGambleLimit(spinState2.getTimeLimit(), spinState2.getReelSetup().getVariant());
         paytable.setMaxRoundWin(spinState2.getReelEngine().getMaxRoundWin());
         paytable.updateButtonStates(spinState2.getReelEngine().isEnabled());
         paytable.fireHomeEvent();
