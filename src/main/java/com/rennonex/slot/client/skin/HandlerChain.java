@@ -158,8 +158,8 @@ public class HandlerChain extends SlotSkin {
         return d;
     }
 
-    public FontBuilder getGambleConfig() {
-        FontBuilder d = super.getGambleConfig();
+    public FontBuilder getSymbolVideos() {
+        FontBuilder d = super.getSymbolVideos();
         for(int f=0;f<handlers.length;f++) {
             d=handlers[f].a(d,this);
         }

@@ -270,7 +270,7 @@ public class SlotSkin extends Descriptor {
     return CharGlyphBuilder.create();
   }
 
-  public FontBuilder getGambleConfig() {
+  public FontBuilder getSymbolVideos() {
     // Empty default that sets the layout of the HIGHLIGHT_OVERLAY layer in getHighlights.
     return FontBuilder.create();
   }
@@ -3156,7 +3156,7 @@ public class SlotSkin extends Descriptor {
   }
 
   public Descriptor2 getHighlights() {
-    // Highlight layers at the reel origin. In this class getWinLineConfig and getGambleConfig are
+    // Highlight layers at the reel origin. In this class getWinLineConfig and getSymbolVideos are
     // used only here. The first sets the HIGHLIGHT_FRAMES layer and the second the
     // HIGHLIGHT_OVERLAY layer, which is also enabled.
     return SymbolHighlightMultiplexer.create()
@@ -3170,7 +3170,7 @@ public class SlotSkin extends Descriptor {
         .add(
             SymbolHighlightVideo.create()
                 .setLayer(GameView.HIGHLIGHT_OVERLAY)
-                .setListener(getGambleConfig())
+                .setListener(getSymbolVideos())
                 .setLayout(getReelGrid())
                 .enableShadow());
   }

@@ -105,7 +105,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 	 * Supplies the video listener in decorateReelVideos.
 	 */
 	protected FontBuilder getSymbolVideos(HandlerChain slotSkin) {
-		return slotSkin.getGambleConfig();
+		return slotSkin.getSymbolVideos();
 	}
 	
 	@Override

@@ -638,7 +638,7 @@ public class BeetleManiaDecorator extends PassThroughSkin {
 				.setAnchor(skin.getReelGrid()))
 			
 			.add(SymbolHighlightVideo.create()
-				.setListener(skin.getGambleConfig())
+				.setListener(skin.getSymbolVideos())
 				.setLayout(skin.getReelGrid())
 				.enableShadow()
 				.setHeight(2))

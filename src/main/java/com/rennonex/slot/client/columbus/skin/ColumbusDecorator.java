@@ -482,7 +482,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 			.setStrokePaint(new ColorTransform(110, 0, 110, 0, 95, 0))
 			.setAnchor(ds.getReelGrid()) )
 		.add( SymbolHighlightVideo.create()
-			.setListener(ds.getGambleConfig())
+			.setListener(ds.getSymbolVideos())
 			.setColorFilter(TransformDescriptor.create().setAll(110, 0, 110,0, 95, 0))
 			.setLayout(ds.getReelGrid()).enableShadow().setHeight(3) );
 	}
@@ -607,7 +607,7 @@ public class ColumbusDecorator extends PassThroughSkin {
 					.setValueSource(ds.getWinLineConfig())
 					.setAnchor(ds.getReelGrid()))
 			.add( SymbolHighlightVideo.create()
-				.setListener(ds.getGambleConfig())
+				.setListener(ds.getSymbolVideos())
 				  .setLayout(ds.getReelGrid()).enableShadow()
 				.addSourceName("game/videos/ship1_24641184132324.flv,game/videos/ship3_4406228838195.flv,game/videos/ship5_1845939927875.flv")
 				.addSourceName("game/videos/ship1f_2613217032699.flv,game/videos/ship3f_12344221972899.flv,game/videos/ship5f_17767242743400.flv")

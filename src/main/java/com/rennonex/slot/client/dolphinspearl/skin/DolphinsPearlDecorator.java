@@ -521,7 +521,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
                     .setValueSource(handler.getWinLineConfig())
                     .setAnchor(handler.getReelGrid()))
             .add(
-                SymbolHighlightVideo.create().setListener(handler.getGambleConfig()).setLayout(
+                SymbolHighlightVideo.create().setListener(handler.getSymbolVideos()).setLayout(
                     handler.getReelGrid()).enableShadow().setHeight(2).setLoop(true)
                     .setColorFilter(TransformDescriptor.create().setTriple(
                         100, 100, 150)));
@@ -670,7 +670,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
                     .setValueSource(handler.getWinLineConfig())
                     .setAnchor(handler.getReelGrid()))
             .add(
-                SymbolHighlightVideo.create().setListener(handler.getGambleConfig()).setLayout(
+                SymbolHighlightVideo.create().setListener(handler.getSymbolVideos()).setLayout(
                     handler.getReelGrid()).enableShadow().setHeight(2).setLoop(true));
     }
 }

@@ -62,7 +62,7 @@ public class DolphinsPearlDecoratorHTML5 extends PassThroughSkin {
              .setValueSource(chain.getWinLineConfig())
              .setAnchor(chain.getReelGrid()))
             .add(SymbolHighlightVideo.create()
-            .setListener(chain.getGambleConfig())
+            .setListener(chain.getSymbolVideos())
             .setLayout(chain.getReelGrid())
             .enableShadow()
             .setHeight(2)

@@ -867,7 +867,7 @@ public class FairyQueenDecorator extends PassThroughSkin {
 				setSize8(getBoardHeight(), getOffsetHeight()).
 				 
 				add(DSymbolHighlightImage.create().setValueSource(chain.getWinLineConfig()).setAnchor(chain.getReelGrid()).setOffset(0, getMarginTop()).setPosition(getBoardHeight(), getOffsetHeight())).
-				add(SymbolHighlightVideo.create().setListener(chain.getGambleConfig()).setLayout(chain.getReelGrid()).setOffset(0, getMarginTop()).setSize(getBoardHeight(), getOffsetHeight()).enableShadow().setHeight(2));
+				add(SymbolHighlightVideo.create().setListener(chain.getSymbolVideos()).setLayout(chain.getReelGrid()).setOffset(0, getMarginTop()).setSize(getBoardHeight(), getOffsetHeight()).enableShadow().setHeight(2));
 	}
 
 	/**

@@ -453,7 +453,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 					.setReversed(true)
 					.setFadeTime(1500))
 			.add(SymbolHighlightVideo.create()
-					.setListener(ctx.getGambleConfig())
+					.setListener(ctx.getSymbolVideos())
 					.setLayout(ctx.getReelGrid())
 					.enableShadow());	
 		}

@@ -717,12 +717,12 @@ public class GorillaDecorator extends PassThroughSkin {
 	@Override
 	public Descriptor2 l(Descriptor2 line, HandlerChain chain) {
 		// Same as createSymbolHighlight, except the video listener comes from
-		// chain.getGambleConfig() instead of createVideoSymbolMap.
+		// chain.getSymbolVideos() instead of createVideoSymbolMap.
 		return SymbolHighlightMultiplexer.create()
 			.setLayer(GameView.componentIdReelBoard)
 			.setPosition(chain.getReelsX() + 12, chain.getReelsY())
 			.add(DSymbolHighlightImage.create().setValueSource(chain.getWinLineConfig()).setAnchor(chain.getReelGrid()))
-			.add(SymbolHighlightVideo.create().setListener(chain.getGambleConfig()).setLayout(chain.getReelGrid()).enableShadow());
+			.add(SymbolHighlightVideo.create().setListener(chain.getSymbolVideos()).setLayout(chain.getReelGrid()).enableShadow());
 	}
 
 }

@@ -732,7 +732,7 @@ public class LordOfTheOceanDecorator extends PassThroughSkin {
 				.setLayer(GameView.componentIdReelBoard)
 				.setPosition(next.getReelsX(), next.getReelsY())
 				.add(DSymbolHighlightImage.create().setDuration(2000).setValueSource(next.getWinLineConfig()).setAnchor(next.getReelGrid()))
-				.add(SymbolHighlightVideo.create().setListener(next.getGambleConfig()).setLayout(next.getReelGrid()).enableShadow().setHeight(2)
+				.add(SymbolHighlightVideo.create().setListener(next.getSymbolVideos()).setLayout(next.getReelGrid()).enableShadow().setHeight(2)
 				);
     }
     

@@ -414,7 +414,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 	         .setAnchor(chain.getReelGrid())
 	         )
 	      .add(SymbolHighlightVideo.create()
-	         .setListener(chain.getGambleConfig().setDefaultText('L', "/com/rennonex/slot/client/luckylady/res/lady_long_077ea7902a55594b.flv"))
+	         .setListener(chain.getSymbolVideos().setDefaultText('L', "/com/rennonex/slot/client/luckylady/res/lady_long_077ea7902a55594b.flv"))
 	         .setLayout(chain.getReelGrid())
 	         .enableShadow())
 	      ;
@@ -643,7 +643,7 @@ public class LuckyLadyDecorator extends PassThroughSkin {
 	         .setValueSource(chain.getWinLineConfig())
 	         .setAnchor(chain.getReelGrid())
 	         )
-	      .add(SymbolHighlightVideo.create().setListener(chain.getGambleConfig()).setLayout(chain.getReelGrid()).enableShadow().setHeight(2))
+	      .add(SymbolHighlightVideo.create().setListener(chain.getSymbolVideos()).setLayout(chain.getReelGrid()).enableShadow().setHeight(2))
 	      ;
 	}
 }

@@ -283,7 +283,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 		// Starts from the chain's video builder rather than an empty one. Only 'W' gets a clip for
 		// counts 5 and 4. 'S', 'N', 'M', 'E', 'B' and 'F' get nothing here, so they keep whatever
 		// that builder already holds. Used by createInfoOverlay.
-		return chain.getGambleConfig()
+		return chain.getSymbolVideos()
 				.setText('W', 5, "video/serving_wench_long_f_51e47f364c6763bb.flv")
 				.setText('W', 4, "video/serving_wench_long_f_51e47f364c6763bb.flv")
 				.setDefaultText('W', "video/serving_wench_short_f_0ce46fe37a024808.flv")

@@ -446,7 +446,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
 							
 							.add(SymbolHighlightVideo
 									.create()
-									.setListener(handlers.getGambleConfig())
+									.setListener(handlers.getSymbolVideos())
 									.setLayout(handlers.getReelGrid())
 									.setOffset(0,(266-116))
 									.setSize(1198,816)

@@ -221,7 +221,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 						.setSize(19, 19))
 				.add(SymbolHighlightVideo.create()
 						.setSize(getPanelWidth() + 38, getPanelHeight() + 38)
-						.setListener(sk.getGambleConfig())
+						.setListener(sk.getSymbolVideos())
 						.setLayout(sk.getReelGrid())
 						.enableShadow()
 						.setLoop(true)
@@ -283,9 +283,9 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 	}
 	public FontBuilder createFreeGameVideos(HandlerChain sk)
 	{
-		// Starts from sk.createSymbolVideos() and adds free-game clips only for O, I, K, Q, J, 1
+		// Starts from sk.getSymbolVideos() and adds free-game clips only for O, I, K, Q, J, 1
 		// and 9.
-		return sk.getGambleConfig()
+		return sk.getSymbolVideos()
 			.setDefaultText('O', "video/o_f_0162a82dbc765241.flv")
 			.setDefaultText('I', "video/i_f_5a5cc34c1780a6fd.flv")
 			.setDefaultText('K', "video/k_f_74a19bc6580ad8b6.flv")

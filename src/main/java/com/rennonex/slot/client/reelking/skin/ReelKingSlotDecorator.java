@@ -269,6 +269,6 @@ public class ReelKingSlotDecorator extends PassThroughSkin {
 	public Descriptor2 l (Descriptor2 index, HandlerChain chain) {
 		// Position and grid come from the same chain getters as decorateReels, so the highlights
 		// line up with the reel symbols. The image highlight is added before the video highlight.
-		return SymbolHighlightMultiplexer.create().setLayer(GameView.componentIdReelBoard).setPosition(chain.getReelsX(), chain.getReelsY()).add(DSymbolHighlightImage.create().setValueSource(chain.getWinLineConfig()).setAnchor(chain.getReelGrid())).add(SymbolHighlightVideo.create().setVisible(true).setListener(chain.getGambleConfig()).setLayout(chain.getReelGrid()));
+		return SymbolHighlightMultiplexer.create().setLayer(GameView.componentIdReelBoard).setPosition(chain.getReelsX(), chain.getReelsY()).add(DSymbolHighlightImage.create().setValueSource(chain.getWinLineConfig()).setAnchor(chain.getReelGrid())).add(SymbolHighlightVideo.create().setVisible(true).setListener(chain.getSymbolVideos()).setLayout(chain.getReelGrid()));
 	}
 }

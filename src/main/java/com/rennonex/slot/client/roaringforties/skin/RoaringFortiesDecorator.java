@@ -305,7 +305,7 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 						.setSize8(gameWidth() + 40, gameHeight() + 40)
 						.add(
 								SymbolHighlightVideo.create()
-								.setListener(decorator.getGambleConfig())
+								.setListener(decorator.getSymbolVideos())
 								.setMirrored()
 								.enableShadow()
 								.setLayer(backgroundId)

@@ -338,7 +338,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 						.setValueSource(s.getWinLineConfig()).setAnchor(
 								s.getReelGrid()))
 				.add(SymbolHighlightVideo
-						.create().setListener(s.getGambleConfig())
+						.create().setListener(s.getSymbolVideos())
 						.setLayout(s.getReelGrid())
 						.enableShadow());
 	}

@@ -156,13 +156,13 @@ public class SecretElixirDecorator extends PassThroughSkin
 	}
 
 	/**
-	 * Starts from chain.defaultSymbolVideos() and replaces only the eight symbols that have _f
+	 * Starts from chain.getSymbolVideos() and replaces only the eight symbols that have _f
 	 * reel images. P, G, I, S and the multipliers keep whatever the chain supplies. Only
 	 * buildPageContainer calls this.
 	 */
 	protected FontBuilder featureVideos(HandlerChain chain)
 	{
-		return chain.getGambleConfig()
+		return chain.getSymbolVideos()
 				.setDefaultText('E', "video/eagle_owl_f_34985f951a55a5ea.flv") //
 				.setDefaultText('R', "video/red_f_47ac16b179b4ed29.flv") //
 				.setDefaultText('N', "video/green_f_190a526d263df96f.flv") //

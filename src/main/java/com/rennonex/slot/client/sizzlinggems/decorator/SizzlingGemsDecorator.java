@@ -337,6 +337,6 @@ public class SizzlingGemsDecorator extends PassThroughSkin {
         // follows whatever reel setup earlier handlers produced, and it sits on the reel board
         // layer.
         return SymbolHighlightMultiplexer.create().setLayer(GameView.componentIdReelBoard).setPosition(a_handler.getReelsX(), a_handler.getReelsY()).add(
-               SymbolHighlightVideo.create().setLayout(a_handler.getReelGrid()).setListener(a_handler.getGambleConfig()).enableShadow().setHeight(2));
+               SymbolHighlightVideo.create().setLayout(a_handler.getReelGrid()).setListener(a_handler.getSymbolVideos()).enableShadow().setHeight(2));
     }
 }

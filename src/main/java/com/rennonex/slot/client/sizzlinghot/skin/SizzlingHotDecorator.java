@@ -325,7 +325,7 @@ public class SizzlingHotDecorator extends PassThroughSkin {
 			.setLayer(GameView.componentIdReelBoard)
 			.setPosition(skin.getReelsX(), skin.getReelsY())
 			.add(SymbolHighlightVideo.create()
-				.setListener(skin.getGambleConfig())
+				.setListener(skin.getSymbolVideos())
 				.setLayout(skin.getReelGrid())
 				.enableShadow());
 	}

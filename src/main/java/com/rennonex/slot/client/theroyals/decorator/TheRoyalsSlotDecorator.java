@@ -891,7 +891,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
                 .setPosition(handlers.getReelsX(), handlers.getReelsY())
                 .add(SymbolHighlightVideo.create()
                         .setVisible(true)
-                        .setListener(handlers.getGambleConfig())
+                        .setListener(handlers.getSymbolVideos())
                         .setLayout(handlers.getReelGrid()));
     }
 }
