@@ -146,7 +146,7 @@ public class DecoratorBigButton extends BaseDecoratorBigButton
    public InfoPanelBuilder a(InfoPanelBuilder layoutBuilder, HandlerChain image)
    {
       return image.buildAnimationSets()
-         .setBorderWidth(GameView.componentIdButtonPanel)
+         .setId(GameView.componentIdButtonPanel)
          .setFramed(true)
          .setShowBorder(true)
          .setOrigin(super.offsetX, 0)

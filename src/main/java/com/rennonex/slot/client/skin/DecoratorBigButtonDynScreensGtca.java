@@ -157,7 +157,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
     // with that strip's label id and text, and the counter from createButtonPanel(). Adding or
     // removing a frame means changing the tiling count in createStartButtonImage() as well.
     return context.buildAnimationSets()
-      .setBorderWidth(GameView.componentIdButtonPanel)
+      .setId(GameView.componentIdButtonPanel)
       .setFramed(true)
       .setShowBorder(true)
       .setOrigin(offsetX, 0)

@@ -126,7 +126,7 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 		// its partner.
 		return graphics
 				.buildAnimationSets()
-				.setBorderWidth(GameView.componentIdButtonPanel)
+				.setId(GameView.componentIdButtonPanel)
 				.setFramed(true)
 				.setShowBorder(true)
 				.setOrigin(offsetX, 0)

@@ -552,7 +552,7 @@ public class DecoratorOneButton extends PassThroughSkin {
         // mainHeight - headerHeight high. The notice box's right edge is 75 pixels inside the
         // right edge of the meter row.
         return context.buildAnimationSets()
-                .setBorderWidth(GameView.componentIdButtonPanel)
+                .setId(GameView.componentIdButtonPanel)
                 .setFramed(true)
                 .setShowBorder(true)
                 .setOrigin(0, 0)

@@ -3095,7 +3095,7 @@ public class SlotSkin extends Descriptor {
                 .create()
                 .setLayer(GameView.componentIdNine))
         .addChild(
-            buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel));
+            buildPaytableOverlay().setId(GameView.componentIdButtonPanel));
   }
 
   public Descriptor2 getBackground() {

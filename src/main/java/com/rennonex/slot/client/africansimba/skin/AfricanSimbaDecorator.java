@@ -161,7 +161,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 						0, slotSkin.getOverlayY()))
 				.addChild(ContainerDescriptor.create().setLayer(GameView.componentIdThirteen)))
 				.addChild(ContainerDescriptor.create().setLayer(GameView.componentIdNine))
-				.addChild(slotSkin.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel));
+				.addChild(slotSkin.buildPaytableOverlay().setId(GameView.componentIdButtonPanel));
 
 		return root;
 	}

@@ -95,7 +95,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
                 .addChildAt(ContainerDescriptor.create()
                         .setLayer(GameView.componentIdNine))
                 .addChildAt(chain.buildPaytableOverlay()
-                        .setBorderWidth(GameView.componentIdButtonPanel));
+                        .setId(GameView.componentIdButtonPanel));
     }
 
     /**

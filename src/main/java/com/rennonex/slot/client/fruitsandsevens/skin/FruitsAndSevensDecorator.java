@@ -195,7 +195,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
             )
             //BUTTON PANEL
             .addChildAt (skin.buildPaytableOverlay ()
-                    .setBorderWidth (GameView.componentIdButtonPanel)
+                    .setId (GameView.componentIdButtonPanel)
             )
         ;
     }

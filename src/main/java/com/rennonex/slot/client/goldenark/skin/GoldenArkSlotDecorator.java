@@ -118,7 +118,7 @@ public class GoldenArkSlotDecorator extends PassThroughSkin {
 						ContainerDescriptor.create().setLayer(GameView.componentIdTwelve)).addChildAt(
 						ContainerDescriptor.create().setLayer(GameView.componentIdThirteen))).addChildAt(
 				ContainerDescriptor.create().setLayer(GameView.componentIdNine)).addChildAt(
-				skin.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel));
+				skin.buildPaytableOverlay().setId(GameView.componentIdButtonPanel));
 	}
 
 	@Override

@@ -120,7 +120,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 		.addChildAt(ContainerDescriptor.create()
 				.setLayer(GameView.componentIdNine)
 			)
-		.addChildAt(ctx.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel));
+		.addChildAt(ctx.buildPaytableOverlay().setId(GameView.componentIdButtonPanel));
 	}
 
 	/**

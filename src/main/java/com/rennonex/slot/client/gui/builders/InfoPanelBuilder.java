@@ -431,14 +431,13 @@ public final class InfoPanelBuilder extends BaseLayout
     }
 
     /**
-     * @param width
-     *            The z-order value of the panel.
+     * @param id
+     *            The id of the panel, which createElement sets as its tag.
      * @return Return value for chaining.
      */
-    public InfoPanelBuilder setBorderWidth(int width)
+    public InfoPanelBuilder setId(int id)
     {
-        // The value is stored as the z-order that createElement passes to setZOrder.
-        this.angle = width;
+        this.angle = id;
         return this;
     }
 

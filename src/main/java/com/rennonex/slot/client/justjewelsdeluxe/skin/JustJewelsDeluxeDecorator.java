@@ -67,7 +67,7 @@ public class JustJewelsDeluxeDecorator extends PassThroughSkin {
                 .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdTwelve))
                 .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdThirteen)))
             .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdNine))
-            .addChildAt(parentHandlerChain.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel));
+            .addChildAt(parentHandlerChain.buildPaytableOverlay().setId(GameView.componentIdButtonPanel));
     }
 
     @Override

@@ -103,7 +103,7 @@ public class KatanaDecorator extends PassThroughSkin {
       .addChildAt(ContainerDescriptor.create()
           .setLayer(GameView.componentIdNine)
       )
-      .addChildAt(chain.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel))
+      .addChildAt(chain.buildPaytableOverlay().setId(GameView.componentIdButtonPanel))
     ;
   }
 

@@ -181,7 +181,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 
 						.setLayer(GameView.componentIdNine))
 
-				.addChild(skin.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel));
+				.addChild(skin.buildPaytableOverlay().setId(GameView.componentIdButtonPanel));
 	}
 
 	/**

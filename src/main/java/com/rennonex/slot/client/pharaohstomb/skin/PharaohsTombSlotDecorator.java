@@ -173,7 +173,7 @@ public class PharaohsTombSlotDecorator extends PassThroughSkin
                         .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdThirteen))
                 )
                 .addChildAt(ContainerDescriptor.create().setLayer(GameView.componentIdNine))
-                .addChildAt(chain.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel));
+                .addChildAt(chain.buildPaytableOverlay().setId(GameView.componentIdButtonPanel));
     }
 
     /**

@@ -153,7 +153,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 					.setLayer(GameView.componentIdThirteen)))
 			.addChildAt(ContainerDescriptor.create() 
 				.setLayer(GameView.componentIdNine)) 
-			.addChildAt(chain.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel));
+			.addChildAt(chain.buildPaytableOverlay().setId(GameView.componentIdButtonPanel));
 	}
 	@Override
 	public Descriptor2 a(Descriptor2 base, HandlerChain chain) {

@@ -85,7 +85,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
         ).addChildAt (
             ContainerDescriptor.create().setLayer ( GameView.componentIdNine )
         )
-        .addChildAt ( handlers.buildPaytableOverlay().setBorderWidth ( GameView.componentIdButtonPanel )  )
+        .addChildAt ( handlers.buildPaytableOverlay().setId ( GameView.componentIdButtonPanel )  )
         .addBuildable ( GameView.componentIdTen, PositionDescriptor.create ().setY ( handlers.getReelsY() - 26 ) )
         .addBuildable( GameView.componentIdThirteen, (Applicable) ContainerDescriptor.create().setSize2(handlers.getReelsX(), handlers.getReelsY()).setOffset2 ( 1198, 666 ) );
 	}

@@ -107,7 +107,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
                 .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdThirteen))
             )
             .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdNine))
-            .addChild(ic.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel))
+            .addChild(ic.buildPaytableOverlay().setId(GameView.componentIdButtonPanel))
         ;
     }
     

@@ -196,7 +196,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 								.setLayer(GameView.componentIdNine)
 								)
 		
-		.addChildAt(s.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel));
+		.addChildAt(s.buildPaytableOverlay().setId(GameView.componentIdButtonPanel));
 
 	}
 	

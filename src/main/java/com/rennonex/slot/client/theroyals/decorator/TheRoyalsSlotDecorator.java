@@ -244,7 +244,7 @@ public class TheRoyalsSlotDecorator extends PassThroughSkin {
                                 .setLayer(GameView.componentIdFifteen)
                                 .setVisible2(true)))
 
-                .addChildAt(handlers.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel))
+                .addChildAt(handlers.buildPaytableOverlay().setId(GameView.componentIdButtonPanel))
 
                 .addChildAt(ContainerDescriptor.create()
                         .setLayer(GameView.componentIdNine))

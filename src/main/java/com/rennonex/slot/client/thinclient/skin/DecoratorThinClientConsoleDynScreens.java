@@ -16,7 +16,7 @@ public class DecoratorThinClientConsoleDynScreens extends DecoratorThinClientCon
     public ContainerDescriptor a(ContainerDescriptor components, HandlerChain chain) {
         return components.addChild(GameView.componentIdButtonPanel, ScaledBuilder.create()
                 .setPosition(382, 810)
-                        .replaceWith(chain.buildPaytableOverlay().setBorderWidth(GameView.componentIdButtonPanel))
+                        .replaceWith(chain.buildPaytableOverlay().setId(GameView.componentIdButtonPanel))
                         .setScale(1284, 150));
     }
 
