@@ -8,7 +8,7 @@ import com.rennonex.slot.client.gui.GameView;
  * This state displays the result of the game.
  */
 public class AfterCollectWinState extends GuiState {
-	public static final int ID = GuiStateManager.currentTicks();
+	public static final int ID = GuiStateManager.newStateId();
 
 	public AfterCollectWinState(GameView gui) {
 		super(gui);

@@ -22,7 +22,7 @@ import com.rennonex.slot.client.gui.components.reels.MeterComponent;
  * Shows the spin action after the user is allowed to spin.
  */
 public class BeforeSpinState extends GuiState {
-	public static final int ID = GuiStateManager.currentTicks();
+	public static final int ID = GuiStateManager.newStateId();
 
 	public BeforeSpinState(GameView gui) {
 		super(gui);

@@ -14,7 +14,7 @@ import com.rennonex.slot.client.gui.components.PayTable;
  * Displays the changed state of the console when changing the bet.
  */
 public class ChangeBetState extends GuiState {
-	public static final int ID = GuiStateManager.currentTicks();
+	public static final int ID = GuiStateManager.newStateId();
 
 	public ChangeBetState(GameView gui) {
 		super(gui);

@@ -10,7 +10,7 @@ import com.rennonex.slot.client.gui.components.ConsolePanel;
  * Displays the procedure of the win collect in the game panel.
  */
 public class CollectWinState extends GuiState {
-	public static final int ID = GuiStateManager.currentTicks();
+	public static final int ID = GuiStateManager.newStateId();
 
 	private WinCountListener countListener;
 	private double displayedWin;

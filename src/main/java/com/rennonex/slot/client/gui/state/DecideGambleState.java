@@ -9,7 +9,7 @@ import com.rennonex.slot.client.gui.components.AnimationType;
 import com.rennonex.slot.client.gui.components.ConsolePanel;
 
 public class DecideGambleState extends GuiState {
-	public static final int ID = GuiStateManager.currentTicks();
+	public static final int ID = GuiStateManager.newStateId();
 
 	public DecideGambleState(GameView gui) {
 		super(gui);

@@ -17,7 +17,7 @@ public class GambleScreenOpeningState extends GuiState {
 	static {
 		// The id is read once, when the class is first initialized, and every instance returns
 		// that same value.
-		stateId = GuiStateManager.currentTicks();
+		stateId = GuiStateManager.newStateId();
 	}
 	
 	public GambleScreenOpeningState(GameView gui) {

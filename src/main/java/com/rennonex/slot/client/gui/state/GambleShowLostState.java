@@ -11,7 +11,7 @@ public class GambleShowLostState extends GuiState {
 	private LostListener lostListener;
 
 	static {
-		stateId = GuiStateManager.currentTicks();
+		stateId = GuiStateManager.newStateId();
 	}
 	public GambleShowLostState(GameView gui) {
 		super(gui);

@@ -11,7 +11,7 @@ public class GambleShowWinState extends GuiState {
 	private WinListener winListener;
 	
 	static {
-		stateId = GuiStateManager.currentTicks();
+		stateId = GuiStateManager.newStateId();
 	}
 	
 	public GambleShowWinState(GameView gui) {

@@ -7,7 +7,7 @@ public class GambleWaitingForServerState extends GuiState {
 	public static final int stateId;
 
 	static {
-		stateId = GuiStateManager.currentTicks();
+		stateId = GuiStateManager.newStateId();
 	}
 	
 	public GambleWaitingForServerState(GameView gui) {

@@ -26,7 +26,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 	/**
 	 * Assigned once when the class is initialised; getStateId always returns this value.
 	 */
-	public static final int STATE_ID = GuiStateManager.currentTicks();
+	public static final int STATE_ID = GuiStateManager.newStateId();
 	private final StakeChangeDetector payoutHelper;
 
 	protected Runnable resumeTask;

@@ -22,7 +22,7 @@ import com.rennonex.ui.widget.Widget;
  */
 public class GuiStateFreeGamesMore extends GuiState {
 	
-	public static final int STATE_ID = GuiStateManager.currentTicks();
+	public static final int STATE_ID = GuiStateManager.newStateId();
 
 	protected Runnable resumeTask;
 

@@ -12,7 +12,7 @@ import com.rennonex.ui.widget.Widget;
  */
 public class GuiStateGambleScreenClosing extends GuiState {
 	
-	public static final int STATE_ID = GuiStateManager.currentTicks();
+	public static final int STATE_ID = GuiStateManager.newStateId();
 	
 	public GuiStateGambleScreenClosing(GameView gui_) {
 		super(gui_);

@@ -17,7 +17,7 @@ import com.rennonex.ui.widget.Widget;
  */
 public class GuiStateGambleScreenOpen extends GuiState {
 	
-	public static final int STATE_ID = GuiStateManager.currentTicks();
+	public static final int STATE_ID = GuiStateManager.newStateId();
 	
 	/**
 	 * Set in onEnter, then removed from the screen and set to null in onExit.

@@ -24,7 +24,7 @@ public final class GuiStateManager
     /**
      * State classes call this once, when their class is initialised, to get their stateId.
      */
-    public static int currentTicks()
+    public static int newStateId()
     {
         return com.rennonex.core2.MiscUtil.nextId();
     }

@@ -33,7 +33,7 @@ public class InitState extends GuiState {
 	public static final int stateId;
 
 	static {
-		stateId = GuiStateManager.currentTicks();
+		stateId = GuiStateManager.newStateId();
 	}
 	
 	public InitState(GameView gui) {

@@ -13,7 +13,7 @@ public class PaytableClosingState extends GuiState
      * Assigned when the class is initialised, not a fixed number, so compare ids only against this
      * field.
      */
-    public static final int stateId = GuiStateManager.currentTicks();
+    public static final int stateId = GuiStateManager.newStateId();
 
     public PaytableClosingState(final com.rennonex.slot.client.gui.GameView gui)
     {

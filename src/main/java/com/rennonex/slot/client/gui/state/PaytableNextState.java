@@ -7,7 +7,7 @@ package com.rennonex.slot.client.gui.state;
 public class PaytableNextState extends GuiState
 {
 
-    public static final int stateId = GuiStateManager.currentTicks();
+    public static final int stateId = GuiStateManager.newStateId();
 
     public PaytableNextState(final com.rennonex.slot.client.gui.GameView gui)
     {

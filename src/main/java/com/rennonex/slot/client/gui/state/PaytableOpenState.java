@@ -8,7 +8,7 @@ import com.rennonex.slot.client.SpinState2;
 public class PaytableOpenState extends GuiState
 {
 
-    public static final int stateId = GuiStateManager.currentTicks();
+    public static final int stateId = GuiStateManager.newStateId();
 
     public PaytableOpenState(final com.rennonex.slot.client.gui.GameView gui)
     {

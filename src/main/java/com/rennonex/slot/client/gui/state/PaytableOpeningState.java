@@ -11,7 +11,7 @@ import com.rennonex.slot.client.skin.StarVegasSlotDecorator;
 public class PaytableOpeningState extends GuiState
 {
 
-    public static final int stateId = GuiStateManager.currentTicks();
+    public static final int stateId = GuiStateManager.newStateId();
     /**
      * Registered in onEnter and removed in onExit; null when none is registered.
      */

@@ -25,7 +25,7 @@ public class ReelsSpinningState extends GuiState
      * State id for ReelsSpinning state. The id is necessary to keep track of the
      * current state and perform actions requiring the current state.
      */
-    public static final int stateId = GuiStateManager.currentTicks();
+    public static final int stateId = GuiStateManager.newStateId();
 
     /**
      * Holds reference to the reel component.

@@ -17,7 +17,7 @@ public class ReelsStoppingState extends GuiState
      * State id for ReelsStopping state. The id is nessecary to keep track of
      * the current state and perform actions requiring the current state.
      */
-    public static final int stateId = GuiStateManager.currentTicks();
+    public static final int stateId = GuiStateManager.newStateId();
 
     /**
      * Holds reference to the {@link MeterComponent}.

@@ -15,7 +15,7 @@ public class SpecialWinVisualizationClosingState extends GuiState
     /**
      * State id for SpecialWinVisualizationClosing state.
      */
-    public static final int stateId = GuiStateManager.currentTicks();
+    public static final int stateId = GuiStateManager.newStateId();
 
 
     /**

@@ -14,7 +14,7 @@ public class SpecialWinVisualizationState extends GuiState
      * track of the current state and perform actions requiring the current
      * state.
      */
-    public static final int stateId = GuiStateManager.currentTicks();
+    public static final int stateId = GuiStateManager.newStateId();
 
 
     /**

@@ -17,7 +17,7 @@ public class SuperGameClosingState extends GuiState
     /**
      * State id for SuperGameClosing state.
      */
-    public static final int stateId = GuiStateManager.currentTicks();
+    public static final int stateId = GuiStateManager.newStateId();
 
 
     /**

@@ -19,7 +19,7 @@ public class SuperGameOpenState extends GuiState
      * State id for SuperGameOpen state. The id is necessary to keep track of
      * the current state and perform actions requiring the current state.
      */
-    public static final int stateId = GuiStateManager.currentTicks();
+    public static final int stateId = GuiStateManager.newStateId();
 
 
     /**

@@ -17,7 +17,7 @@ public class SuperGameOpeningState extends GuiState
      * State id for SuperGameOpening state. The id is necessary to keep track of
      * the current state and perform actions requiring the current state.
      */
-    public static final int stateId = GuiStateManager.currentTicks();
+    public static final int stateId = GuiStateManager.newStateId();
 
 
     /**

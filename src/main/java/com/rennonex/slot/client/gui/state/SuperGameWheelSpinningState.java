@@ -20,7 +20,7 @@ public class SuperGameWheelSpinningState extends GuiState
      * track of the current state and perform actions requiring the current
      * state.
      */
-    public static final int stateId = GuiStateManager.currentTicks();
+    public static final int stateId = GuiStateManager.newStateId();
 
 
     /**

@@ -17,7 +17,7 @@ public class SuperGameWheelStoppingState extends GuiState
      * keep track of the current state and perform actions requiring the current
      * state.
      */
-    public static final int stateId = GuiStateManager.currentTicks();
+    public static final int stateId = GuiStateManager.newStateId();
 
     /**
      * Holds the referenc to the stop listener.

@@ -13,7 +13,7 @@ public class UndefinedState extends GuiState
      * State id for Undefined state. The id is nessecary to keep track of the
      * current state and perform actions requiring the current state.
      */
-    public static final int stateId = GuiStateManager.currentTicks();
+    public static final int stateId = GuiStateManager.newStateId();
 
 
     /**

@@ -16,10 +16,10 @@ import com.rennonex.slot.client.gui.components.ConsolePanel;
  */
 public class WinAnimationsState extends GuiState {
 	/**
-	 * Taken from GuiStateManager.currentTicks() when the class initializes; getStateId returns it,
+	 * Taken from GuiStateManager.newStateId() when the class initializes; getStateId returns it,
 	 * and postStateEvent posts it.
 	 */
-	public static final int ID = GuiStateManager.currentTicks();
+	public static final int ID = GuiStateManager.newStateId();
 
 	private WinAnimationsDoneRunner doneListener;
 

@@ -20,7 +20,7 @@ public class CherubsFlyingState extends GuiState
 	 * Read once at class load from the manager's tick counter, so every instance shares the same
 	 * id.
 	 */
-	public static final int stateId = GuiStateManager.currentTicks();
+	public static final int stateId = GuiStateManager.newStateId();
 	CherubSequence cherubsAnimation;
 	public CherubsFlyingState(GameView gui)
 	{
