@@ -5,7 +5,7 @@ import com.rennonex.ui.descriptor.AbstractDescriptor;
 import com.rennonex.ui.widget.PlaybackContext;
 
 /**
- * Base for builders that create a SoundTrigger. Subclasses pair buildElement with a release call
+ * Base for builders that create a SoundTrigger. Subclasses pair buildElement with a load call
  * on the same context.
  */
 public abstract class ElementBuilder extends AbstractDescriptor {
@@ -14,5 +14,5 @@ public abstract class ElementBuilder extends AbstractDescriptor {
 
     public abstract SoundTrigger buildElement(PlaybackContext context);
 
-    public abstract void release(PlaybackContext context);
+    public abstract void load(PlaybackContext context);
 }

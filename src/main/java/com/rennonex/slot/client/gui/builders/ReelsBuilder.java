@@ -431,7 +431,7 @@ public class ReelsBuilder extends Descriptor2 {
         if (this.overlays != null) {
             for (int i = 0; i < this.overlays.size(); i++) {
                 ElementBuilder elem = (ElementBuilder) this.overlays.elementAt(i);
-                elem.release(ctx);
+                elem.load(ctx);
             }
         }
         if (this.leftOverlay != null) {

@@ -98,7 +98,7 @@ public final class TextLabelBuilder extends ElementBuilder {
     }
 
     @Override
-    public void release(PlaybackContext context) {
+    public void load(PlaybackContext context) {
         if (this.lines.size() > 0) {
             for (int i = 0; i < this.lines.size(); ++i) {
                 String key = (String) this.lines.elementAt(i);

@@ -83,7 +83,7 @@ public class ReelKingSymbolFieldBuilder extends ElementBuilder {
 	}
 
 	@Override
-	public void release(PlaybackContext _sounds) {
+	public void load(PlaybackContext _sounds) {
 		if (symbols.size() > 0) {
 			//release the sounds
 			for (int i = 0; i < symbols.size(); i++) {

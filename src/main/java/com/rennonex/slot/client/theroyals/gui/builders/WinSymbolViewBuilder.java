@@ -59,7 +59,7 @@ public class WinSymbolViewBuilder extends ElementBuilder {
     }
 
     @Override
-    public void release(PlaybackContext playbackContext) {
+    public void load(PlaybackContext playbackContext) {
         // release sounds
         if (symbolNames != null) {
             // Each symbol sound is released by the name it was loaded with in buildElement.
