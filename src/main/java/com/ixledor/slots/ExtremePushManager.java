@@ -99,27 +99,27 @@ public class ExtremePushManager extends PushSubscriptionModel {
 		register();
 	}
 
-	public void pauseSession(Activity mainActivity) {
+	public void resumeSession(Activity mainActivity) {
 		if(pushManager!=null) {
-			pushManager.b(mainActivity);
+			pushManager.onResume(mainActivity);
 		}
 	}
 
-	public void resumeSession(Activity mainActivity) {
+	public void pauseSession(Activity mainActivity) {
 		if(pushManager!=null) {
-			pushManager.c(mainActivity);
+			pushManager.onPause(mainActivity);
 		}
 	}
 
 	public void stopSession(Activity mainActivity) {
 		if(pushManager!=null) {
-			pushManager.d(mainActivity);
+			pushManager.onStop(mainActivity);
 		}
 	}
 
 	public void destroySession(Activity mainActivity) {
 		if(pushManager!=null) {
-			pushManager.e(mainActivity);
+			pushManager.onDestroy(mainActivity);
 		}
 	}
 }

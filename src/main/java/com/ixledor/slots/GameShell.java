@@ -392,7 +392,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
         }
         pressBackToast.setActivity(activity);
         if (pushManager != null) {
-            pushManager.pauseSession(activity);
+            pushManager.resumeSession(activity);
         }
     }
 
@@ -525,7 +525,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
             gameDownloadHandler.pauseDownloads();
         }
         if (pushManager != null) {
-            pushManager.resumeSession(getActivity());
+            pushManager.pauseSession(getActivity());
         }
     }
 

@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * The push SDK's public API. Built from the main activity with Builder(appKey, senderId).create(activity),
- * then fed that activity's life cycle: onStart, b resume, c pause, d stop, e destroy.
+ * then fed that activity's life cycle: onStart, onResume, onPause, onStop, onDestroy.
  */
 public class PushConnector {
 
@@ -129,7 +129,7 @@ public class PushConnector {
      * Resume. A push the activity was opened with from a notification is reported, its url
      * opened, and handed to the listener.
      */
-    public void b(Activity activity) {
+    public void onResume(Activity activity) {
         PushPreferences.setActivityState(true, context);
         ActivityTracker.getInstance().activityResumed(activity);
         LocalBroadcastManager.getInstance(context).registerReceiver(messageReceiver, new IntentFilter("ie.nordavex.extremepush.action_message"));
@@ -161,7 +161,7 @@ public class PushConnector {
     /**
      * Pause.
      */
-    public void c(Activity activity) {
+    public void onPause(Activity activity) {
         PushPreferences.setActivityState(false, context);
         ActivityTracker.getInstance().activityPaused(activity);
         LocalBroadcastManager.getInstance(context).unregisterReceiver(messageReceiver);
@@ -174,14 +174,14 @@ public class PushConnector {
     /**
      * Stop.
      */
-    public void d(Activity activity) {
+    public void onStop(Activity activity) {
         ActivityTracker.getInstance().activityStopped(activity);
     }
 
     /**
      * Destroy: this instance's popups stop listening for close events.
      */
-    public void e(Activity activity) {
+    public void onDestroy(Activity activity) {
         EventBus.getBus().unregister(popupManager);
         if (beaconReadyReceiver != null) {
             context.unregisterReceiver(beaconReadyReceiver);

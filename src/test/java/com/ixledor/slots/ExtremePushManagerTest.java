@@ -31,8 +31,8 @@ public class ExtremePushManagerTest extends SdkTestBase {
     public static class PushActivity extends Activity {
         @Override protected void onCreate(Bundle state) { super.onCreate(state); push.initialize(this); }
         @Override protected void onStart() { super.onStart(); push.startSession(this); push.update(); }
-        @Override protected void onResume() { super.onResume(); push.pauseSession(this); }
-        @Override protected void onPause() { super.onPause(); push.resumeSession(this); }
+        @Override protected void onResume() { super.onResume(); push.resumeSession(this); }
+        @Override protected void onPause() { super.onPause(); push.pauseSession(this); }
         @Override protected void onStop() { super.onStop(); push.stopSession(this); }
         @Override protected void onDestroy() { super.onDestroy(); push.destroySession(this); }
     }
@@ -97,8 +97,8 @@ public class ExtremePushManagerTest extends SdkTestBase {
         push = new ExtremePushManager(null);
         push.startSession(activity);
         push.update();
-        push.pauseSession(activity);
         push.resumeSession(activity);
+        push.pauseSession(activity);
         push.stopSession(activity);
         push.destroySession(activity);
         assertTrue(noRequestFor(300));

@@ -55,11 +55,11 @@ public class PushSdkJobsTest extends SdkTestBase {
         PushPreferences.setTagBatching(true, context);
         PushConnector sdk = startSdk();
         sdk.onStart(activity);
-        sdk.b(activity);
+        sdk.onResume(activity);
         sdk.setUserAttribute("level", "12");
         File log = new File(context.getFilesDir(), "tags_log.txt");
         assertTrue(new String(Files.readAllBytes(log.toPath())).contains("\"level\""));
-        sdk.c(activity);
+        sdk.onPause(activity);
         assertEquals("12", awaitRequest("/tags").getJSONArray("tags").getJSONObject(0).getString("value"));
         assertEquals(0, log.length());
     }
@@ -85,7 +85,7 @@ public class PushSdkJobsTest extends SdkTestBase {
         List<PushMessage> received = new ArrayList<>();
         sdk.setPushListener(received::add);
         sdk.onStart(activity);
-        sdk.b(activity);
+        sdk.onResume(activity);
         receiveGcm(new Intent().putExtra("xpush", "1").putExtra("id", "8").putExtra("u", baseUrl + "/promo/_id_").putExtra("um", "inapp"));
         await(() -> !received.isEmpty());
         assertEquals(baseUrl + "/promo/dev42", received.get(0).url);
@@ -101,7 +101,7 @@ public class PushSdkJobsTest extends SdkTestBase {
         List<PushMessage> received = new ArrayList<>();
         sdk.setPushListener(received::add);
         sdk.onStart(activity);
-        sdk.b(activity);
+        sdk.onResume(activity);
         replies.put("/event", new Object[]{200, "{\"code\":\"200\",\"message\":\"ok\",\"pushes\":[{\"id\":\"9\",\"alert\":\"Free spins\"},"
                 + "{\"id\":\"10\",\"um\":\"inapp\",\"u\":\"" + baseUrl + "/promo/_id_\"}]}"});
         ConnectionManager.getInstance().hitEvent(context, "game", "spin", "slot1");
