@@ -5,11 +5,11 @@ import com.rennonex.ui.descriptor.AbstractDescriptor;
 import com.rennonex.ui.widget.PlaybackContext;
 
 /**
- * Counterpart of ElementBuilder that produces a SoundCue. Build and release take the same playback
+ * Counterpart of ElementBuilder that produces a SoundCue. Build and load take the same playback
  * context.
  */
 public abstract class PanelBuilder extends AbstractDescriptor {
     public abstract SoundCue buildElement(PlaybackContext context);
 
-    public abstract void release(PlaybackContext context);
+    public abstract void load(PlaybackContext context);
 }

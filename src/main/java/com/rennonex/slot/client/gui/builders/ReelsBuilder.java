@@ -435,10 +435,10 @@ public class ReelsBuilder extends Descriptor2 {
             }
         }
         if (this.leftOverlay != null) {
-            this.leftOverlay.release(ctx);
+            this.leftOverlay.load(ctx);
         }
         if (this.rightOverlay != null) {
-            this.rightOverlay.release(ctx);
+            this.rightOverlay.load(ctx);
         }
     }
 

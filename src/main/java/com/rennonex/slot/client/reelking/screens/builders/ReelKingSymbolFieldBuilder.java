@@ -85,7 +85,7 @@ public class ReelKingSymbolFieldBuilder extends ElementBuilder {
 	@Override
 	public void load(PlaybackContext _sounds) {
 		if (symbols.size() > 0) {
-			//release the sounds
+			//load the sounds
 			for (int i = 0; i < symbols.size(); i++) {
 				String filename = (String) symbols.elementAt(i); 
 				if (filename != null) {

@@ -7,7 +7,7 @@ import com.rennonex.slot.client.gui.components.reels.SoundTrigger;
 import com.rennonex.slot.client.theroyals.gui.components.reels.WinSymbolView;
 
 /**
- * Builds a WinSymbolView from sound resource names, and later releases those sounds by the same
+ * Builds a WinSymbolView from sound resource names, and loads those sounds beforehand by the same
  * names.
  */
 public class WinSymbolViewBuilder extends ElementBuilder {
@@ -60,9 +60,9 @@ public class WinSymbolViewBuilder extends ElementBuilder {
 
     @Override
     public void load(PlaybackContext playbackContext) {
-        // release sounds
+        // load sounds
         if (symbolNames != null) {
-            // Each symbol sound is released by the name it was loaded with in buildElement.
+            // Each symbol sound is loaded by the name buildElement fetches it with.
             for (int s = 0; s < symbolNames.length; s++) {
                 playbackContext.getResourceManager().getSound(symbolNames[s]);
             }
