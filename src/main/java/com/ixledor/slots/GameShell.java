@@ -95,36 +95,36 @@ import java.net.URL;
 public class GameShell extends BaseGameActivity implements ActivityProvider, ActivityListener, Identifiable {
     private AlarmManagerBroadcastReceiver alarmReceiver;
     private BillingManager downloaderService;
-    private DeviceSession gameConfigs;
-    private FacebookEventLogger networkInfo;
-    private GameSession apiEventBus;
-    private BoundsLocator viewStateRouter;
-    private AudioPlayer viewCache;
-    private EventDispatcher downloadManager;
-    private BackPressHandler pressBackToast;
-    private StateControllerFactory dialogController;
-    private ControllerFactory navigationController;
-    private Scheduler dataProvider;
+    private DeviceSession deviceSession;
+    private FacebookEventLogger facebookEventLogger;
+    private GameSession gameSession;
+    private BoundsLocator boundsLocator;
+    private AudioPlayer audioPlayer;
+    private EventDispatcher eventDispatcher;
+    private BackPressHandler backPressHandler;
+    private StateControllerFactory stateControllerFactory;
+    private ControllerFactory controllerFactory;
+    private Scheduler scheduler;
     private PurchaseHandler assetLoader;
-    private AbstractFacebookSession requestQueue;
-    private LocalPushNotifier fileStore;
-    private StartableList dataStore;
-    private NumberSymbols numberFormat;
+    private AbstractFacebookSession facebookSession;
+    private LocalPushNotifier localPushNotifier;
+    private StartableList startables;
+    private NumberSymbols numberSymbols;
     private GameDownloadHandler gameDownloadHandler;
-    private WebSocketManager syncJob;
+    private WebSocketManager webSocketManager;
     private PullTimer pullTimer;
-    private ServerApi sessionInfo;
-    private StringResources viewContext;
+    private ServerApi serverApi;
+    private StringResources stringResources;
     private PreferenceStoreAdapter preferenceStore;
-    private GameCacheHandler analyticsTracker;
+    private GameCacheHandler gameCacheHandler;
     private EventCounter eventCounter;
-    private ItemStateFactory listController;
+    private ItemStateFactory itemStateFactory;
     private Activity currentActivity;
-    private StorageProvider sceneStack;
-    private DeviceInfo deviceIdentity;
-    private AndroidVersionConfig gameSettings;
+    private StorageProvider storageProvider;
+    private DeviceInfo deviceInfo;
+    private AndroidVersionConfig androidVersionConfig;
     private ExtremePushManager pushManager;
-    private ResponseCallback trackingService;
+    private ResponseCallback responseCallback;
     private WebSocketFactory socketFactory;
     /**
      * Static so that the static displayImage can use it. It holds the context passed to the most
@@ -139,8 +139,8 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
     public GameShell(Context appContext) {
         this.appContext = appContext;
         currentActivity = null;
-        viewContext = new StringResources(this.appContext);
-        pressBackToast = new BackPressHandler(R.string.shell_press_back_again_to_exit_app);
+        stringResources = new StringResources(this.appContext);
+        backPressHandler = new BackPressHandler(R.string.shell_press_back_again_to_exit_app);
         Logger.init(new AndroidLogger());
 
         initImageLoader();
@@ -200,35 +200,35 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
 
     @Override
     public StartableGroup getBus() {
-        if (dataStore == null) {
-            dataStore = new StartableList();
+        if (startables == null) {
+            startables = new StartableList();
         }
-        return dataStore;
+        return startables;
     }
 
     /**
-     * networkInfo is created before the hub so that it is registered as a listener exactly once,
+     * facebookEventLogger is created before the hub so that it is registered as a listener exactly once,
      * when the hub is first built. onActivitySet casts the result to AnalyticsHub, so this must
      * keep returning that type.
      */
     @Override
     public EventDispatcher getEventDispatcher() {
-        if (networkInfo == null) {
-            networkInfo = new FacebookEventLogger();
+        if (facebookEventLogger == null) {
+            facebookEventLogger = new FacebookEventLogger();
         }
-        if (downloadManager == null) {
-            downloadManager = new AnalyticsHub();
-            downloadManager.addListener(networkInfo);
+        if (eventDispatcher == null) {
+            eventDispatcher = new AnalyticsHub();
+            eventDispatcher.addListener(facebookEventLogger);
         }
-        return downloadManager;
+        return eventDispatcher;
     }
 
     @Override
     public DeviceSession getDeviceSession() {
-        if (gameConfigs == null) {
-            gameConfigs = new DeviceSession();
+        if (deviceSession == null) {
+            deviceSession = new DeviceSession();
         }
-        return gameConfigs;
+        return deviceSession;
     }
 
     @Override
@@ -274,11 +274,11 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
      */
     @Override
     public AbstractFacebookSession getFacebookSession() {
-        if (requestQueue == null) {
-            requestQueue = new FacebookConnector(getScheduler());
-            requestQueue.setListener(new FacebookErrorHandler());
+        if (facebookSession == null) {
+            facebookSession = new FacebookConnector(getScheduler());
+            facebookSession.setListener(new FacebookErrorHandler());
         }
-        return requestQueue;
+        return facebookSession;
     }
 
     /**
@@ -390,7 +390,7 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
         if (gameDownloadHandler != null) {
             gameDownloadHandler.resumeDownloads();
         }
-        pressBackToast.setActivity(activity);
+        backPressHandler.setActivity(activity);
         if (pushManager != null) {
             pushManager.resumeSession(activity);
         }
@@ -410,10 +410,10 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
 
     @Override
     public StorageProvider getModel() {
-        if (sceneStack == null) {
-            sceneStack = new ContextStorageProvider(appContext);
+        if (storageProvider == null) {
+            storageProvider = new ContextStorageProvider(appContext);
         }
-        return sceneStack;
+        return storageProvider;
     }
 
     /**
@@ -437,18 +437,18 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
 
     @Override
     public StateControllerFactory getView() {
-        if (dialogController == null) {
-            dialogController = new StateViewFactory(this);
+        if (stateControllerFactory == null) {
+            stateControllerFactory = new StateViewFactory(this);
         }
-        return dialogController;
+        return stateControllerFactory;
     }
 
     @Override
     public ControllerFactory getFactory() {
-        if (navigationController == null) {
-            navigationController = new GameViewFactory(this);
+        if (controllerFactory == null) {
+            controllerFactory = new GameViewFactory(this);
         }
-        return navigationController;
+        return controllerFactory;
     }
 
     /**
@@ -456,47 +456,47 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
      */
     @Override
     public BackListener getLayout() {
-        return pressBackToast;
+        return backPressHandler;
     }
 
     @Override
     public BoundsLocator getBoundsLocator() {
-        if (viewStateRouter == null) {
-            viewStateRouter = new ViewBoundsLocator(this);
+        if (boundsLocator == null) {
+            boundsLocator = new ViewBoundsLocator(this);
         }
-        return viewStateRouter;
+        return boundsLocator;
     }
 
     @Override
     public AudioPlayer getAudioPlayer() {
-        if (viewCache == null) {
-            viewCache = new SoundPlayer(appContext, new SoundLoader(appContext), getSettingsSource());
+        if (audioPlayer == null) {
+            audioPlayer = new SoundPlayer(appContext, new SoundLoader(appContext), getSettingsSource());
         }
-        return viewCache;
+        return audioPlayer;
     }
 
     @Override
     public ItemStateFactory getList() {
-        if (listController == null) {
-            listController = new ListItemViewFactory(this);
+        if (itemStateFactory == null) {
+            itemStateFactory = new ListItemViewFactory(this);
         }
-        return listController;
+        return itemStateFactory;
     }
 
     @Override
     public GameSession getSession() {
-        if (apiEventBus == null) {
-            apiEventBus = new SlotAppletAdapter(this);
+        if (gameSession == null) {
+            gameSession = new SlotAppletAdapter(this);
         }
-        return apiEventBus;
+        return gameSession;
     }
 
     @Override
     public Scheduler getScheduler() {
-        if (dataProvider == null) {
-            dataProvider = new HandlerScheduler(appContext);
+        if (scheduler == null) {
+            scheduler = new HandlerScheduler(appContext);
         }
-        return dataProvider;
+        return scheduler;
     }
 
     /**
@@ -515,8 +515,8 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
 
     public void onPauseActivity() {
         active = true;
-        if (syncJob != null) {
-            syncJob.disconnectWebSocket();
+        if (webSocketManager != null) {
+            webSocketManager.disconnectWebSocket();
         }
         if (downloaderService != null) {
             downloaderService.onPause();
@@ -561,10 +561,10 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
 
     @Override
     public BonusEligibility getBonusEligibility() {
-        if (fileStore == null) {
-            fileStore = new LocalPushNotifier(appContext);
+        if (localPushNotifier == null) {
+            localPushNotifier = new LocalPushNotifier(appContext);
         }
-        return fileStore;
+        return localPushNotifier;
     }
 
     /**
@@ -573,33 +573,33 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
      */
     @Override
     public ServerApi getServerApi() {
-        if (sessionInfo == null) {
+        if (serverApi == null) {
             String deviceId = getDeviceInfo().getInstallationId();
             Logger.info("[PAPI] - Device ID - " + deviceId);
             Logger.info("[PAPI] - Device Model - " + getDeviceInfo().getDeviceModel());
             Logger.info("[PAPI] - Device OS Version - " + getDeviceInfo().getOsVersion());
             Logger.info("[PAPI] - Device App Version (installed) - " + ModelRegistry.getSession().getAppVersion());
-            sessionInfo = new ServerApi(Papi.getPapiMode(),
+            serverApi = new ServerApi(Papi.getPapiMode(),
                     new HttpServerUrls(), deviceId,
                     "android", getDeviceInfo().getDeviceModel(),
                     getDeviceInfo().getOsVersion(), ModelRegistry.getSession().getAppVersionString(),
                     new SessionUserIdProvider(), new HttpRequestFactory(true), GtcApp.getInstance(),
                     getScheduler());
         }
-        return sessionInfo;
+        return serverApi;
     }
 
     @Override
     public ResponseCallback getResponseCallback() {
-        if (trackingService == null) {
-            trackingService = new ResponseHandler();
+        if (responseCallback == null) {
+            responseCallback = new ResponseHandler();
         }
-        return trackingService;
+        return responseCallback;
     }
 
     @Override
     public TextProvider getStrings() {
-        return viewContext;
+        return stringResources;
     }
 
     /**
@@ -619,10 +619,10 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
 
     @Override
     public GameCacheHandler getGameCacheHandler() {
-        if (analyticsTracker == null) {
-            analyticsTracker = new GameCacheHandler();
+        if (gameCacheHandler == null) {
+            gameCacheHandler = new GameCacheHandler();
         }
-        return analyticsTracker;
+        return gameCacheHandler;
     }
 
     /**
@@ -681,19 +681,19 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
      */
     @Override
     public DeviceInfoSource getDeviceInfo() {
-        if (deviceIdentity == null) {
-            deviceIdentity = new DeviceInfo(appContext);
+        if (deviceInfo == null) {
+            deviceInfo = new DeviceInfo(appContext);
         }
-        return deviceIdentity;
+        return deviceInfo;
     }
 
     @Override
     public WebSocketManager getWebSocketManager() {
-        if (syncJob == null) {
-            syncJob = new WebSocketManager(0,
+        if (webSocketManager == null) {
+            webSocketManager = new WebSocketManager(0,
                     new UserEventServerConfig());
         }
-        return syncJob;
+        return webSocketManager;
     }
 
     @Override
@@ -714,18 +714,18 @@ public class GameShell extends BaseGameActivity implements ActivityProvider, Act
 
     @Override
     public DurationFormatter getDurationFormatter() {
-        if (numberFormat == null) {
-            numberFormat = new NumberSymbols();
+        if (numberSymbols == null) {
+            numberSymbols = new NumberSymbols();
         }
-        return numberFormat;
+        return numberSymbols;
     }
 
     @Override
     public BonusInfo getBonusInfo() {
-        if (gameSettings == null) {
-            gameSettings = new AndroidVersionConfig();
+        if (androidVersionConfig == null) {
+            androidVersionConfig = new AndroidVersionConfig();
         }
-        return gameSettings;
+        return androidVersionConfig;
     }
 
 }
