@@ -138,7 +138,7 @@ public final class GameMode {
 
 	public int getStripCount() {
 		// Needs setReelSet first, or a NullPointerException is thrown. The same holds for
-		// getRowCount.
+		// getColumnCount.
 		return reelSet.getHeight();
 	}
 
@@ -158,7 +158,7 @@ public final class GameMode {
 		return rs == null ? null : rs.toArray();
 	}
 
-	public int getRowCount() {
+	public int getColumnCount() {
 		return reelSet.getWidth();
 	}
 

@@ -880,9 +880,9 @@ public class SpinState2 {
 				final SymbolSet pat = resolveSymbolSet();
 				final SymbolSet h = pat == null ? getActiveSymbolSet() : pat;
 
-				// The first dimension is the row count but is indexed by column; cells outside the
+				// The first dimension is the column count; cells outside the
 				// array are dropped.
-				int[] sizes = new int[] { reelSetup.getRowCount(),
+				int[] sizes = new int[] { reelSetup.getColumnCount(),
 						reelSetup.getStripCount() };
 				// marks the cells already hit
 				boolean[][] lst = (boolean[][]) Array.newInstance(

@@ -169,7 +169,7 @@ public class MayanMoonsSlotLogic extends SpinState2 {
 
 			// visible moon symbols ('M', 'N') are replaced by 'R' while transformed
 			for (int i = 0; i < getReelSetup().getReelCount(); i++) {
-				for (int j = 0; j < getReelSetup().getRowCount(); j++) {
+				for (int j = 0; j < getReelSetup().getColumnCount(); j++) {
 					// Wraps visible rows past the end of the strip. Stop 18, row 2 and length 20
 					// give place 0.
 					int place = (getReelStops()[i] + j) % set.reelLength(i);

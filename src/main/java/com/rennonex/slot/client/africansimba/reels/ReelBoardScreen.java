@@ -304,7 +304,7 @@ public class ReelBoardScreen extends GameView {
                             setup.getCellPositions());
                     
                     for (int j = 0; j < pos.size(); j++) {
-                        for (int y = 0; y < setup.getRowCount(); y++) {
+                        for (int y = 0; y < setup.getColumnCount(); y++) {
                             for (int x = 0; x < setup.getStripCount(); x++) {
                                 // Tiles are placed only on the cells the win reports as winning.
                                 if (pos.contains(y, x)) {

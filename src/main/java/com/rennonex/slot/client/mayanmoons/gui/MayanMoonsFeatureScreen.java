@@ -318,7 +318,7 @@ public class MayanMoonsFeatureScreen extends GameView {
                 // Positions come from the symbol grid at the current stops, with the reel setup's
                 // substitutions applied.
                 CellPositions moonPositions = symbol.getWinPositions(CellPositions.buildSymbolGrid(
-                        slot.getReelStops(), slot.getReelSet(), slot.getReelSetup().getRowCount()),
+                        slot.getReelStops(), slot.getReelSet(), slot.getReelSetup().getColumnCount()),
                             slot.getReelSetup().getCellPositions());
                 getSecondMoonLayer().removeAll();
                 for(int i = 0; i< moonPositions.size(); i++) {

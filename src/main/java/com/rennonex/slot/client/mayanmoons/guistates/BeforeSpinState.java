@@ -96,7 +96,7 @@ public class BeforeSpinState extends com.rennonex.slot.client.gui.state.BeforeSp
                     symbolGrid.isAttached()) {
                 GameMode config = getSlot().getReelSetup();
                 CellPositions xSymbols = special.getWinPositions(CellPositions.buildSymbolGrid(
-                        getSlot().getReelStops(), getSlot().getReelSet(), config.getRowCount()),
+                        getSlot().getReelStops(), getSlot().getReelSet(), config.getColumnCount()),
                         config.getCellPositions());
                 for(int i = 0; i< xSymbols.size(); i++) {
                     symbolGrid.removeSymbol(xSymbols.getColumn(i), xSymbols.getRow(i));

@@ -41,7 +41,7 @@ implements Runnable
 			ReelPattern reelPattern = getMoonsModel().findMoonSymbol();
 			if ( reelPattern != null )
 			{
-				CellPositions cells = reelPattern.getWinPositions(CellPositions.buildSymbolGrid(getMoonsModel().getReelStops(), getMoonsModel().getReelSet(), getMoonsModel().getReelSetup().getRowCount()), getMoonsModel().getReelSetup().getCellPositions());
+				CellPositions cells = reelPattern.getWinPositions(CellPositions.buildSymbolGrid(getMoonsModel().getReelStops(), getMoonsModel().getReelSet(), getMoonsModel().getReelSetup().getColumnCount()), getMoonsModel().getReelSetup().getCellPositions());
 				
 				// The first cell owns the video; the others are attached to it and follow its
 				// playback.

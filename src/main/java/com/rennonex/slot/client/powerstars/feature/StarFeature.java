@@ -127,7 +127,7 @@ public class StarFeature extends GameView {
 			if (winArray == null || winArray.length == 0)
 				result = new CellPositions(new int[0], new int[0]);
 			else {
-				int[] bounds = new int[] { setup.getRowCount(), setup.getStripCount() };
+				int[] bounds = new int[] { setup.getColumnCount(), setup.getStripCount() };
 				boolean[][] includedCells = new boolean[bounds[0]][bounds[1]];
 				int numCells = 0;
 				if (winArray != null && winArray.length > 0) {

@@ -49,7 +49,7 @@ public class ReelStripView extends Container implements Callback {
         this.game = game;
         this.layout = layout;
         this.reelIndex = reelIndex;
-        this.visibleRows = this.game.getReelSetup().getRowCount();
+        this.visibleRows = this.game.getReelSetup().getColumnCount();
         // For example, 3 visible rows with a margin of 100 give a strip height of 300.
         this.stripHeight = this.visibleRows * layout.margin;
         this.inputEnabled = false;
