@@ -136,7 +136,7 @@ public final class GameMode {
 		return reels[i];
 	}
 
-	public int getStripCount() {
+	public int getRowCount() {
 		// Needs setReelSet first, or a NullPointerException is thrown. The same holds for
 		// getColumnCount.
 		return reelSet.getHeight();

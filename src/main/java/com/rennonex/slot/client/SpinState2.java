@@ -883,7 +883,7 @@ public class SpinState2 {
 				// The first dimension is the column count; cells outside the
 				// array are dropped.
 				int[] sizes = new int[] { reelSetup.getColumnCount(),
-						reelSetup.getStripCount() };
+						reelSetup.getRowCount() };
 				// marks the cells already hit
 				boolean[][] lst = (boolean[][]) Array.newInstance(
 						boolean.class, sizes);
@@ -891,9 +891,9 @@ public class SpinState2 {
 
 				if (h != null && h.size() > 0) {
 
-					// Each reel shows strip-count symbols starting at its stop offset.
+					// Each reel shows row-count symbols starting at its stop offset.
 					final char[][] theResult = CellPositions.buildSymbolGrid(
-							getReelStops(), getReelSet(), reelSetup.getStripCount());
+							getReelStops(), getReelSet(), reelSetup.getRowCount());
 
 					// Without cell positions in the setup no cell is marked and the result is
 					// empty.

@@ -299,13 +299,13 @@ public class ReelBoardScreen extends GameView {
                 for (int i = 0; i < wins.length; i++) {
                     GameMode setup = getGameState().getReelSetup();
                     char[][] symbols = CellPositions.buildSymbolGrid(getGameState()
-                            .getReelStops(), getGameState().getReelSet(), setup.getStripCount());
+                            .getReelStops(), getGameState().getReelSet(), setup.getRowCount());
                     CellPositions pos = wins[i].getWinPositions(symbols,
                             setup.getCellPositions());
                     
                     for (int j = 0; j < pos.size(); j++) {
                         for (int y = 0; y < setup.getColumnCount(); y++) {
-                            for (int x = 0; x < setup.getStripCount(); x++) {
+                            for (int x = 0; x < setup.getRowCount(); x++) {
                                 // Tiles are placed only on the cells the win reports as winning.
                                 if (pos.contains(y, x)) {
                                     new ImageTile(getReelsLayer(), this.getLayout().getAnchor(y),

@@ -127,12 +127,12 @@ public class StarFeature extends GameView {
 			if (winArray == null || winArray.length == 0)
 				result = new CellPositions(new int[0], new int[0]);
 			else {
-				int[] bounds = new int[] { setup.getColumnCount(), setup.getStripCount() };
+				int[] bounds = new int[] { setup.getColumnCount(), setup.getRowCount() };
 				boolean[][] includedCells = new boolean[bounds[0]][bounds[1]];
 				int numCells = 0;
 				if (winArray != null && winArray.length > 0) {
 					// Build the symbol matrix from the stop positions
-					char[][] symbolGrid = CellPositions.buildSymbolGrid(stopPositions, act.getGameState().getReelSet(), setup.getStripCount());
+					char[][] symbolGrid = CellPositions.buildSymbolGrid(stopPositions, act.getGameState().getReelSet(), setup.getRowCount());
 					// Compute the set of non-redundant cell positions that participate in the
 					// win pattern
 					if (setup.getCellPositions() != null) for (int i = 0; i < winArray.length; i++)
