@@ -168,7 +168,7 @@ public class GuiStateFreeGamesEnd extends GuiState {
 		if (pendingWin != 0) {
 			// Starts one increment below the win and never below the minimum: win 500 with
 			// increment 50 gives 450; win 30 gives max(-20, 0) = 0.
-			meter.setValue(Math.max(pendingWin - meter.getIncrement(), meter.getMinimum()));
+			meter.setValue(Math.max(pendingWin - meter.getMaxSteps(), meter.getMinimum()));
 		}
 		
 		Container tallyroot = (Container)getGui().getComponents().findById(GameView.componentIdSeven);

@@ -150,7 +150,7 @@ public class GuiStateFreeGamesStart extends GuiState {
 		int pendingWin = getSlot().getCurrentSpin().getWin();
 		if (pendingWin != 0) {
 			// Win 500 with increment 50 starts the meter at 450; win 30 starts it at the minimum.
-			meter.setValue(Math.max(pendingWin - meter.getIncrement(), meter.getMinimum()));
+			meter.setValue(Math.max(pendingWin - meter.getMaxSteps(), meter.getMinimum()));
 		}
 		
 		Container tallyroot = (Container)getGui().getComponents().findById(GameView.componentIdSeven);

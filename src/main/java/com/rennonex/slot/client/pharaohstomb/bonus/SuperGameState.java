@@ -108,7 +108,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         if (winTotal != 0) {
             // Count is win total minus meter maximum, never below the minimum, e.g. total 500, max
             // 200, min 0 give 300, and total 100 gives 0. A zero total leaves the count as built.
-            meter.setValue(Math.max((winTotal - meter.getIncrement()), meter.getMinimum()));
+            meter.setValue(Math.max((winTotal - meter.getMaxSteps()), meter.getMinimum()));
         }
 
         // layout reelgrid

@@ -153,7 +153,7 @@ public class FreeGamesStartState extends GuiState
         panel.setHidden(false);
         int maxLevel = getSlot().getCurrentSpin().getWin();
         if (maxLevel != 0)
-            panel.setValue(Math.max(maxLevel - panel.getIncrement(), panel.getMinimum()));
+            panel.setValue(Math.max(maxLevel - panel.getMaxSteps(), panel.getMinimum()));
 
         // Switch back: reels
         Container reelHolder = (Container) getGui().getComponents().findById(GameView.componentIdSeven);

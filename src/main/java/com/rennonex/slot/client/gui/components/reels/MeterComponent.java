@@ -512,7 +512,7 @@ public class MeterComponent extends Container {
 	}
 
 	/** The amount the meter still counts up from its start value. */
-	public final int getIncrement() {
+	public final int getMaxSteps() {
 		return maxSteps;
 	}
 
