@@ -89,7 +89,7 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 		return this.hAlign == VAlign.TOP ? this.getY() : (this.hAlign == VAlign.CENTER ? this.getY() + this.getHeight() / 2 : this.getY() + this.getHeight());
 	}
 
-	public HAlign getVAlign()
+	public HAlign getHAlign()
 	{
 		return this.vAlign;
 	}
@@ -203,7 +203,7 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 		this.setGradient(new Gradient(colors, weights, 1.5707963267948966D));
 	}
 
-	public VAlign getHAlign()
+	public VAlign getVAlign()
 	{
 		return this.hAlign;
 	}
@@ -485,7 +485,7 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 	protected int computeOffset(int textHeight)
 	{
 		int y;
-		if (this.getHAlign() == VAlign.BOTTOM)
+		if (this.getVAlign() == VAlign.BOTTOM)
 		{
 			y = this.getHeight() - textHeight - this.getPadBottom();
 			if (this.offsetY3 > 0)
@@ -493,7 +493,7 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 				y -= this.offsetY3;
 			}
 		}
-		else if (this.getHAlign() == VAlign.CENTER)
+		else if (this.getVAlign() == VAlign.CENTER)
 		{
 			y = (this.getInnerHeight() - textHeight) / 2 + this.getPadTop();
 		}

@@ -44,7 +44,7 @@ public class SpacedLabel extends BaseWidget {
 		int wp = getLabelWidth(font);
 		int ww = 0;
 		
-		int hx = VAlign.TOP.toFlags(getVAlign());
+		int hx = VAlign.TOP.toFlags(getHAlign());
 		int tw = getInnerWidth() - wp;
 		
 		// Only a fixed label gets a wrap width; with 0, TextLabel keeps the text on one line.
@@ -91,9 +91,9 @@ public class SpacedLabel extends BaseWidget {
 		int cy = getY();
 		
 		// Bottom keeps the lower edge in place; center splits the height change evenly.
-		if (getHAlign() == VAlign.BOTTOM)
+		if (getVAlign() == VAlign.BOTTOM)
 			cy = getY() + getHeight() - sh;
-		else if (getHAlign() == VAlign.CENTER)
+		else if (getVAlign() == VAlign.CENTER)
 			cy = getY() + (getHeight() - sh + Math.abs(getOffsetY())) / 2;
 
 		setPosition(x, cy);

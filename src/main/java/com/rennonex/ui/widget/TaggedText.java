@@ -218,7 +218,7 @@ public class TaggedText extends SpacedLabel
 		// Old children must be removed before the vectors are recreated. releaseLabel nulls them,
 		// and addImage and addText need them to be non-null.
 		releaseLabel();
-		int baseFlags = VAlign.TOP.toFlags(getVAlign());
+		int baseFlags = VAlign.TOP.toFlags(getHAlign());
 		int height = getLabelHeight(lines.length, font, originalGap);
 		setPosition(height);
 		if (isFixed())
@@ -292,7 +292,7 @@ public class TaggedText extends SpacedLabel
 	{
 		int y = computeOffset(height);
 		int yHeight;
-		if (getHAlign() == VAlign.TOP)
+		if (getVAlign() == VAlign.TOP)
 		{
 			yHeight = maxTagHeight(lines[0]);
 			if (yHeight > getFont().getLineHeight())
@@ -300,7 +300,7 @@ public class TaggedText extends SpacedLabel
 				y += (yHeight - getFont().getLineHeight()) / 2;
 			}
 		}
-		else if (getHAlign() == VAlign.BOTTOM)
+		else if (getVAlign() == VAlign.BOTTOM)
 		{
 			yHeight = maxTagHeight(lines[lines.length - 1]);
 			if (yHeight > getFont().getLineHeight())
@@ -308,7 +308,7 @@ public class TaggedText extends SpacedLabel
 				y -= (yHeight - getFont().getLineHeight()) / 2;
 			}
 		}
-		else if (getHAlign() == VAlign.CENTER)
+		else if (getVAlign() == VAlign.CENTER)
 		{
 			yHeight = maxTagHeight(lines[lines.length - 1]);
 			if (yHeight > getFont().getLineHeight())
@@ -431,11 +431,11 @@ public class TaggedText extends SpacedLabel
 	protected int computeX(int lineWidth)
 	{
 		int pt = this.passThrough(this.getFont(), this.getGap());
-		if (this.getVAlign() == HAlign.RIGHT)
+		if (this.getHAlign() == HAlign.RIGHT)
 		{
 			return this.getInnerWidth() - lineWidth;
 		}
-		else if (this.getVAlign() == HAlign.CENTER)
+		else if (this.getHAlign() == HAlign.CENTER)
 		{
 			// For example, inner width 200, line width 120 and padLeft 4 give x = 44.
 			return this.getPadLeft() + (this.getInnerWidth() - lineWidth) / 2;
