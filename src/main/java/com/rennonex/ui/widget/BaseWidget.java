@@ -6,8 +6,7 @@ import com.rennonex.e.a.styles.VAlign;
 
 /**
  * Single-text widget with padding, alignment, shadow offset, gradient and alpha. Each setter that
- * changes state rebuilds the text through relayout. As the constructor assigns them, vAlign holds
- * the HAlign and hAlign holds the VAlign.
+ * changes state rebuilds the text through relayout.
  */
 public class BaseWidget extends Container implements TextHolder, IntProperty
 {
@@ -25,8 +24,8 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 	private int offsetX3;
 	private int offsetY3;
 	private ColorValue offsetShadow;
-	private HAlign vAlign;
-	private VAlign hAlign;
+	private HAlign hAlign;
+	private VAlign vAlign;
 	private TextMeasurer font;
 	private ColorValue color;
 	private boolean autoShow;
@@ -47,8 +46,8 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 	public BaseWidget(Container parent, int x, int y, int w, int h, TextMeasurer font, ColorValue color, HAlign hAlign, VAlign vAlign, boolean autoShow)
 	{
 		super(parent, x, y, w, h);
-		this.vAlign = hAlign;
-		this.hAlign = vAlign;
+		this.hAlign = hAlign;
+		this.vAlign = vAlign;
 		this.font = font;
 		this.color = color;
 		this.autoShow = autoShow;
@@ -80,18 +79,18 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 	{
 		// Returns the anchor for the alignment. For example, x 10 and width 100 give 10 for LEFT,
 		// 60 for CENTER and 110 otherwise.
-		return this.vAlign == HAlign.LEFT ? this.getX() : (this.vAlign == HAlign.CENTER ? this.getX() + this.getWidth() / 2 : this.getX() + this.getWidth());
+		return this.hAlign == HAlign.LEFT ? this.getX() : (this.hAlign == HAlign.CENTER ? this.getX() + this.getWidth() / 2 : this.getX() + this.getWidth());
 	}
 
 	@Override
 	public int getLocalY()
 	{
-		return this.hAlign == VAlign.TOP ? this.getY() : (this.hAlign == VAlign.CENTER ? this.getY() + this.getHeight() / 2 : this.getY() + this.getHeight());
+		return this.vAlign == VAlign.TOP ? this.getY() : (this.vAlign == VAlign.CENTER ? this.getY() + this.getHeight() / 2 : this.getY() + this.getHeight());
 	}
 
 	public HAlign getHAlign()
 	{
-		return this.vAlign;
+		return this.hAlign;
 	}
 
 	@Override
@@ -160,18 +159,18 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 
 	public void setHAlign(HAlign hAlign)
 	{
-		if (this.vAlign != hAlign)
+		if (this.hAlign != hAlign)
 		{
-			this.vAlign = hAlign;
+			this.hAlign = hAlign;
 			this.relayout();
 		}
 	}
 
 	public void setVAlign(VAlign vAlign)
 	{
-		if (this.hAlign != vAlign)
+		if (this.vAlign != vAlign)
 		{
-			this.hAlign = vAlign;
+			this.vAlign = vAlign;
 			this.relayout();
 		}
 	}
@@ -205,11 +204,11 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 
 	public VAlign getVAlign()
 	{
-		return this.hAlign;
+		return this.vAlign;
 	}
 
 	protected int computeVOffset() {
-		return computeVOffset(this.vAlign);
+		return computeVOffset(this.hAlign);
 	}
 
 	private int computeVOffset(HAlign vAlign)
@@ -398,7 +397,7 @@ public class BaseWidget extends Container implements TextHolder, IntProperty
 		Widget.destroy(this.shadowView);
 		if (this.text != null)
 		{
-			int align = VAlign.TOP.toFlags(this.needsWrap() ? this.vAlign : HAlign.LEFT);
+			int align = VAlign.TOP.toFlags(this.needsWrap() ? this.hAlign : HAlign.LEFT);
 			int x = this.needsWrap() ? this.computeVOffset() : this.computeVOffset(HAlign.LEFT);
 			int y = this.computeOffset(this.font.getLineHeight() + BaseWidget.passThroughGap(this.font, this.gap) * 2);
 			if (!this.needsWrap())
