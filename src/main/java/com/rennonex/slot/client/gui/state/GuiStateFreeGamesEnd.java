@@ -166,8 +166,8 @@ public class GuiStateFreeGamesEnd extends GuiState {
 		meter.setHidden(false);
 		int pendingWin = getSlot().getCurrentSpin().getWin();
 		if (pendingWin != 0) {
-			// Starts one increment below the win and never below the minimum: win 500 with
-			// increment 50 gives 450; win 30 gives max(-20, 0) = 0.
+			// Starts max steps below the win and never below the minimum: win 500 with
+			// max steps 50 gives 450; win 30 gives max(-20, 0) = 0.
 			meter.setValue(Math.max(pendingWin - meter.getMaxSteps(), meter.getMinimum()));
 		}
 		

@@ -129,7 +129,7 @@ public class GuiStateFreeGamesMore extends GuiState {
 		meter.setHidden(false);
 		int pendingWin = getSlot().getCurrentSpin().getWin();
 		if (pendingWin != 0) {
-			// Win 500 with increment 50 starts the meter at 450; win 30 starts it at the minimum.
+			// Win 500 with max steps 50 starts the meter at 450; win 30 starts it at the minimum.
 			meter.setValue(Math.max(pendingWin - meter.getMaxSteps(), meter.getMinimum()));
 		}
 		

@@ -106,7 +106,7 @@ public class SuperGameState extends GuiStateFreeGamesStart {
         // apply the total win
         int winTotal = this.getSlot().getCurrentSpin().getWin();
         if (winTotal != 0) {
-            // Count is win total minus meter maximum, never below the minimum, e.g. total 500, max
+            // Count is win total minus the meter's max steps, never below the minimum, e.g. total 500, max
             // 200, min 0 give 300, and total 100 gives 0. A zero total leaves the count as built.
             meter.setValue(Math.max((winTotal - meter.getMaxSteps()), meter.getMinimum()));
         }
