@@ -240,7 +240,7 @@ public final class TextAreaWithImagesDescriptor extends AbstractTextAreaDescript
         return this;
     }
 
-    public TextAreaWithImagesDescriptor setColor2(final ColorDescriptor color) {
+    public TextAreaWithImagesDescriptor setColor(final ColorDescriptor color) {
         this.setTextColor(color);
         return this;
     }

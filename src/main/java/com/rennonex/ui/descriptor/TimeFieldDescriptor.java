@@ -125,7 +125,7 @@ public final class TimeFieldDescriptor extends AbstractTextAreaDescriptor implem
         return this;
     }
 
-    public TimeFieldDescriptor setColor2(final ColorDescriptor color) {
+    public TimeFieldDescriptor setColor(final ColorDescriptor color) {
         this.setTextColor(color);
         return this;
     }

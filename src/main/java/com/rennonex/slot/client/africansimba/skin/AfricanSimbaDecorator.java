@@ -273,7 +273,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 				.setFont3(FontDescriptor.create().setFont(FontFace.VERDANA)
 						.setBold()
 						.setSize(215))
-				.setColor2(ColorDescriptor.create().setRgbComponents(250, 218, 4))
+				.setColor(ColorDescriptor.create().setRgbComponents(250, 218, 4))
 				.setBorder2(2, ColorDescriptor.create().setRgbComponents(29, 4, 45));
 	}
 

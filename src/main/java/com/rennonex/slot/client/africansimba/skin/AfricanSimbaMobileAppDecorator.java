@@ -109,7 +109,7 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 				.setAlignment2(HAlign.CENTER)
 				.setVerticalAlignment2(VAlign.CENTER)
 				.setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(215))
-				.setColor2(ColorDescriptor.create().setRgbComponents(250, 218, 4))
+				.setColor(ColorDescriptor.create().setRgbComponents(250, 218, 4))
 				.setBorder2(2, ColorDescriptor.create().setRgbComponents(29, 4, 45));
 	}
 

@@ -360,7 +360,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 								FontDescriptor.create()
 										.setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
 										.setSize(325))
-						.setColor2(ColorDescriptor.create().setRgbComponents(246, 201, 34))
+						.setColor(ColorDescriptor.create().setRgbComponents(246, 201, 34))
 
 						.setBorder2(2, ColorDescriptor.create().setRgbComponents(2, 134, 255))
 						.setShadow3(-3, 3, ColorDescriptor.create().setBlack())
@@ -895,7 +895,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 				.setLineSpacing3(70)
 				.setAlignment2(HAlign.CENTER)
 				.setVerticalAlignment2(VAlign.CENTER)
-				.setColor2(blue);
+				.setColor(blue);
 	}
 
 	TextAreaWithImagesDescriptor createSubstituteSymbol() {
@@ -914,7 +914,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 				.setText4("${substitute}")
 				.setLineSpacing3(45)
 				.setShadow3(-2, 2, ColorDescriptor.create().setGreen())
-				.setColor2(ColorDescriptor.create().setRgbComponents(176, 73, 251))
+				.setColor(ColorDescriptor.create().setRgbComponents(176, 73, 251))
 				.setBorder2(1, ColorDescriptor.create().setRgbComponents(255, 255, 190))
 				.setSize7(555, 30);
 	}
@@ -988,7 +988,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 														.create()
 														.setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
 														.setSize(120))
-										.setColor2(ColorDescriptor.create().setRgbComponents(246, 201, 34))
+										.setColor(ColorDescriptor.create().setRgbComponents(246, 201, 34))
 										.setBorder2(1, ColorDescriptor.create().setBlack())
 										.setShadow3(-2, 2, ColorDescriptor.create().setBlack())
 										.setText4("${feature_scatter_intro}")
@@ -1035,7 +1035,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 														.create()
 														.setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
 														.setSize(120))
-										.setColor2(ColorDescriptor.create().setRgbComponents(246, 201, 34))
+										.setColor(ColorDescriptor.create().setRgbComponents(246, 201, 34))
 										.setBorder2(1, ColorDescriptor.create().setBlack())
 										.setShadow3(-2, 2, ColorDescriptor.create().setBlack())
 										.setText4("${feature_scatter_outro}")
@@ -1235,7 +1235,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 										.create()
 										.setFileName("game/info/sun_moon_bonus.png"))
 
-								.setColor2(blue)
+								.setColor(blue)
 
 								.setBorder2(3, ColorDescriptor.create().setWhite())
 

@@ -195,7 +195,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 		return TextAreaWithImagesDescriptor.create()
 			.setLineSpacing3(70)						
 			.setAlignment2(HAlign.CENTER).setVerticalAlignment2(VAlign.CENTER)
-			.setColor2(blueColor);
+			.setColor(blueColor);
 	}
 	
 	/**
@@ -222,7 +222,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 			.setText4("${substitute}")
 			.setLineSpacing3(45)
 			.setShadow3(-2,2,ColorDescriptor.create().setGreen())
-			.setColor2(ColorDescriptor.create().setRgbComponents(176,73,251))
+			.setColor(ColorDescriptor.create().setRgbComponents(176,73,251))
 			.setBorder2(1,ColorDescriptor.create().setRgbComponents(255,255,190))
 			.setSize7(555,30);
 	}
@@ -304,7 +304,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 						.setAlignment2(HAlign.CENTER)
 						.setVerticalAlignment2(VAlign.CENTER)
 						.setFont3(FontDescriptor.create().setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V).setSize(175))
-						.setColor2(ColorDescriptor.create().setRgbComponents(246,201,34))
+						.setColor(ColorDescriptor.create().setRgbComponents(246,201,34))
 						.setBorder2(1,ColorDescriptor.create().setWhite())
 						.setText4("${feature_scatter_intro}")
 						.setImage(0,ImageDescriptor.create().setFileName("game/info/transparent_moon.png"),65,65)
@@ -322,7 +322,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 						.setVerticalAlignment2(VAlign.CENTER)
 						.setFont3(FontDescriptor.create().setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V).setSize(160))
 						.setFont3(FontDescriptor.create().setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V).setSize(155))
-						.setColor2(ColorDescriptor.create().setRgbComponents(246,201,34))
+						.setColor(ColorDescriptor.create().setRgbComponents(246,201,34))
 						.setBorder2(1,ColorDescriptor.create().setWhite())
 						.setText4("${feature_scatter_outro}")
 						.setImage(0,ImageDescriptor.create().setFileName("game/info/sun_moon_bonus_shadow.png"),55,55)
@@ -410,7 +410,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 					.setFont3(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(230)) // MOBILE
 					.setText4("${bonus_prize_award}")
 					.setImage(0,ImageDescriptor.create().setFileName("game/info/sun_moon_bonus.png"))
-					.setColor2(blueColor)
+					.setColor(blueColor)
 					.setBorder2(3,ColorDescriptor.create().setGray())
 					.setSize7(getSideMargin(),40)
 					)

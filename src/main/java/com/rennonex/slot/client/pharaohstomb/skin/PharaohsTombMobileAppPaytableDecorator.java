@@ -135,7 +135,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                         .setLineSpacing3(42)
                                                                                         .setAlignment2(HAlign.CENTER)
                                                                                         .setVerticalAlignment2(VAlign.CENTER)
-                                                                                        .setColor2(ColorDescriptor.create().setGray())
+                                                                                        .setColor(ColorDescriptor.create().setGray())
 
                                                         )
 
@@ -180,7 +180,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                                         .setLineSpacing3(93)
                                                                                                         .setAlignment2(HAlign.CENTER)
                                                                                                         .setVerticalAlignment2(VAlign.CENTER)
-                                                                                                        .setColor2(ColorDescriptor.create().setGray())
+                                                                                                        .setColor(ColorDescriptor.create().setGray())
 
                                                                         )
                                                                         .addChildAt(
@@ -206,7 +206,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                                         .setImage(1, ImageDescriptor.create().setFileName("game/upgrades_paytable_big.png"), 655, 100)
                                                                                                         .setAlignment2(HAlign.CENTER)
                                                                                                         .setVerticalAlignment2(VAlign.CENTER)
-                                                                                                        .setColor2(ColorDescriptor.create().setGray())
+                                                                                                        .setColor(ColorDescriptor.create().setGray())
                                                                         )
 
                                                                         .addChildAt(

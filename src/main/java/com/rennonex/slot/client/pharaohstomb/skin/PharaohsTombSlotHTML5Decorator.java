@@ -384,7 +384,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 					.setImage(1, ImageDescriptor.create().setFileName("game/upgrades_paytable_big.png"))
 					.setAlignment2(HAlign.CENTER)
 					.setVerticalAlignment2(VAlign.CENTER)
-					.setColor2(ColorDescriptor.create().setRgbComponents(249, 249, 5))
+					.setColor(ColorDescriptor.create().setRgbComponents(249, 249, 5))
 					.setBorder2(2, ColorDescriptor.create().setRgbComponents(0, 255, 255)) 
 					.setLineSpacing3(140))
 	);

@@ -563,7 +563,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 					.setImage(0, ImageDescriptor.create().setFileName("symbols/number_sign.jpg"), 74, 74)
 					.setImage(1, ImageDescriptor.create().setFileName("game/info/cherub_with_bow.png"))
 					.setImage(2, ImageDescriptor.create().setFileName("game/info/heart.png"), 81, 74)
-					.setColor2(goldColor)
+					.setColor(goldColor)
 					.setBorder2(2, darkColor)
 					.setSize7(getGutter(), 220))
 			.addChildAt(createLogo())

@@ -338,7 +338,7 @@ public class QueenOfHeartsDeluxeMobileAppDecorator extends PassThroughSkin {
                       setImage(0, ImageDescriptor.create().setFileName("symbols/number_sign.jpg"), 74, 74).
                       setImage(1, ImageDescriptor.create().setFileName("game/info/cherub_with_bow.png")).
                       setImage(2, ImageDescriptor.create().setFileName("game/info/heart.png"), 74, 74).
-                      setColor2(goldColor).
+                      setColor(goldColor).
                       setBorder2(1, darkColor).
                       setSize7(getMargin(), 220)
                       ).

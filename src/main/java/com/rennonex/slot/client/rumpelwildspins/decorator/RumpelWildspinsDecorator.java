@@ -893,7 +893,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 
 												.setPosition3(555, 32)
 
-												.setColor2(
+												.setColor(
 														ColorDescriptor
 																.create()
 																.setGray())

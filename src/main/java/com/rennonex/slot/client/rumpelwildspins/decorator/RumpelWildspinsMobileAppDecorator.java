@@ -113,7 +113,7 @@ public class RumpelWildspinsMobileAppDecorator extends PassThroughSkin {
 						.setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(180))
 						.setImage(0, ImageDescriptor.create().setFileName("symbols/frog.png"), 50, 50)
 						.setText4("${rumpelwildspins_paytable_text0}")
-						.setPosition3(550, 30).setColor2(ColorDescriptor.create().setGray())
+						.setPosition3(550, 30).setColor(ColorDescriptor.create().setGray())
 					)
 
 					.addChildAt(DynamicTextAreaDescriptor.create().setPosition(390, 134).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.TOP)
