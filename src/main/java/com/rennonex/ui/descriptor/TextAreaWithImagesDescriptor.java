@@ -230,12 +230,12 @@ public final class TextAreaWithImagesDescriptor extends AbstractTextAreaDescript
         return this;
     }
 
-    public TextAreaWithImagesDescriptor setAlignment2(final HAlign value) {
+    public TextAreaWithImagesDescriptor setAlignment(final HAlign value) {
         this.setAlignH(value);
         return this;
     }
 
-    public TextAreaWithImagesDescriptor setVerticalAlignment2(final VAlign y) {
+    public TextAreaWithImagesDescriptor setVerticalAlignment(final VAlign y) {
         this.setAlignV(y);
         return this;
     }

@@ -115,12 +115,12 @@ public final class TimeFieldDescriptor extends AbstractTextAreaDescriptor implem
         return this;
     }
 
-    public TimeFieldDescriptor setAlignment2(final HAlign value) {
+    public TimeFieldDescriptor setAlignment(final HAlign value) {
         this.setAlignH(value);
         return this;
     }
 
-    public TimeFieldDescriptor setVerticalAlignment2(final VAlign y) {
+    public TimeFieldDescriptor setVerticalAlignment(final VAlign y) {
         this.setAlignV(y);
         return this;
     }

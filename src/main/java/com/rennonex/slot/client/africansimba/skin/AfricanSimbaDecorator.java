@@ -268,8 +268,8 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 
 	TextAreaWithImagesDescriptor createDescriptionText() {
 		return TextAreaWithImagesDescriptor.create()
-				.setAlignment2(HAlign.CENTER)
-				.setVerticalAlignment2(VAlign.CENTER)
+				.setAlignment(HAlign.CENTER)
+				.setVerticalAlignment(VAlign.CENTER)
 				.setFont3(FontDescriptor.create().setFont(FontFace.VERDANA)
 						.setBold()
 						.setSize(215))

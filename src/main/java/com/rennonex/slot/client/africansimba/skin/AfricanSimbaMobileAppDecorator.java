@@ -106,8 +106,8 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 	 */
 	TextAreaWithImagesDescriptor createImageText() {
 		return TextAreaWithImagesDescriptor.create()
-				.setAlignment2(HAlign.CENTER)
-				.setVerticalAlignment2(VAlign.CENTER)
+				.setAlignment(HAlign.CENTER)
+				.setVerticalAlignment(VAlign.CENTER)
 				.setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(215))
 				.setColor(ColorDescriptor.create().setRgbComponents(250, 218, 4))
 				.setBorder2(2, ColorDescriptor.create().setRgbComponents(29, 4, 45));

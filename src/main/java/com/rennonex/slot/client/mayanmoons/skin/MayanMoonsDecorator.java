@@ -354,8 +354,8 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 				.withChild(TextAreaWithImagesDescriptor
 						.create()
 						.setPosition3(865, 180)
-						.setAlignment2(HAlign.CENTER)
-						.setVerticalAlignment2(VAlign.TOP)
+						.setAlignment(HAlign.CENTER)
+						.setVerticalAlignment(VAlign.TOP)
 						.setFont3(
 								FontDescriptor.create()
 										.setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
@@ -893,8 +893,8 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 		return TextAreaWithImagesDescriptor
 				.create()
 				.setLineSpacing3(70)
-				.setAlignment2(HAlign.CENTER)
-				.setVerticalAlignment2(VAlign.CENTER)
+				.setAlignment(HAlign.CENTER)
+				.setVerticalAlignment(VAlign.CENTER)
 				.setColor(blue);
 	}
 
@@ -909,8 +909,8 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 								.create()
 								.setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
 								.setSize(155))
-				.setAlignment2(HAlign.CENTER)
-				.setVerticalAlignment2(VAlign.CENTER)
+				.setAlignment(HAlign.CENTER)
+				.setVerticalAlignment(VAlign.CENTER)
 				.setText4("${substitute}")
 				.setLineSpacing3(45)
 				.setShadow3(-2, 2, ColorDescriptor.create().setGreen())
@@ -981,8 +981,8 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 								.withChild(TextAreaWithImagesDescriptor
 										.create()
 										.setPosition3(390, 70)
-										.setAlignment2(HAlign.CENTER)
-										.setVerticalAlignment2(VAlign.CENTER)
+										.setAlignment(HAlign.CENTER)
+										.setVerticalAlignment(VAlign.CENTER)
 										.setFont3(
 												FontDescriptor
 														.create()
@@ -1028,8 +1028,8 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 										.create()
 										.setAngle2(uniqueId)
 										.setPosition3(390, 70)
-										.setAlignment2(HAlign.CENTER)
-										.setVerticalAlignment2(VAlign.CENTER)
+										.setAlignment(HAlign.CENTER)
+										.setVerticalAlignment(VAlign.CENTER)
 										.setFont3(
 												FontDescriptor
 														.create()
@@ -1166,7 +1166,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 
 						.addChild(createFreeSpinsText()
 								.setPosition3(screenWidth() - sideMargin() * 2, 255)
-								.setVerticalAlignment2(VAlign.TOP)
+								.setVerticalAlignment(VAlign.TOP)
 								.setFont3(
 										FontDescriptor
 												.create()
@@ -1220,8 +1220,8 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 						.addChild(TextAreaWithImagesDescriptor
 								.create()
 								.setPosition3(screenWidth() - sideMargin() * 2, 185)
-								.setAlignment2(HAlign.CENTER)
-								.setVerticalAlignment2(VAlign.CENTER)
+								.setAlignment(HAlign.CENTER)
+								.setVerticalAlignment(VAlign.CENTER)
 								.setLineSpacing3(70)
 								.setFont3(
 										FontDescriptor

@@ -194,7 +194,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 	{
 		return TextAreaWithImagesDescriptor.create()
 			.setLineSpacing3(70)						
-			.setAlignment2(HAlign.CENTER).setVerticalAlignment2(VAlign.CENTER)
+			.setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER)
 			.setColor(blueColor);
 	}
 	
@@ -217,8 +217,8 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 		return TextAreaWithImagesDescriptor.create()
 			.setPosition3(225,200)
 			.setFont3(FontDescriptor.create().setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V).setSize(155))
-			.setAlignment2(HAlign.CENTER)
-			.setVerticalAlignment2(VAlign.CENTER)
+			.setAlignment(HAlign.CENTER)
+			.setVerticalAlignment(VAlign.CENTER)
 			.setText4("${substitute}")
 			.setLineSpacing3(45)
 			.setShadow3(-2,2,ColorDescriptor.create().setGreen())
@@ -301,8 +301,8 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 					.withChild(createSubstituteText().setImage(0,ImageDescriptor.create().setFileName("game/info/transparent_moon.png"),60,60))
 					.withChild(TextAreaWithImagesDescriptor.create()
 						.setPosition3(390,70)
-						.setAlignment2(HAlign.CENTER)
-						.setVerticalAlignment2(VAlign.CENTER)
+						.setAlignment(HAlign.CENTER)
+						.setVerticalAlignment(VAlign.CENTER)
 						.setFont3(FontDescriptor.create().setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V).setSize(175))
 						.setColor(ColorDescriptor.create().setRgbComponents(246,201,34))
 						.setBorder2(1,ColorDescriptor.create().setWhite())
@@ -318,8 +318,8 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 						.setBounds(380,325))
 					.withChild(TextAreaWithImagesDescriptor.create()
 						.setPosition3(390,85)
-						.setAlignment2(HAlign.CENTER)
-						.setVerticalAlignment2(VAlign.CENTER)
+						.setAlignment(HAlign.CENTER)
+						.setVerticalAlignment(VAlign.CENTER)
 						.setFont3(FontDescriptor.create().setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V).setSize(160))
 						.setFont3(FontDescriptor.create().setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V).setSize(155))
 						.setColor(ColorDescriptor.create().setRgbComponents(246,201,34))
@@ -378,7 +378,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 									
 				.addChildAt(createBlueTextBlock()
 					.setPosition3(getScreenWidth()-getSideMargin()*2,255)
-					.setVerticalAlignment2(VAlign.TOP)
+					.setVerticalAlignment(VAlign.TOP)
 					.setFont3(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(190)) // MOBILE
 					.setText4("${description_free_games_p2}")							
 					.setImage(0,ImageDescriptor.create().setFileName("symbols/crescent_moon.jpg"),50,50)
@@ -404,8 +404,8 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 				.addChildAt(ImageDescriptor2.create().setImageFile("game/gamble.jpg").setPosition(0,0))
 				.addChildAt(TextAreaWithImagesDescriptor.create()
 					.setPosition3(getScreenWidth()-getSideMargin()*2,185)
-					.setAlignment2(HAlign.CENTER)
-					.setVerticalAlignment2(VAlign.CENTER)
+					.setAlignment(HAlign.CENTER)
+					.setVerticalAlignment(VAlign.CENTER)
 					.setLineSpacing3(70)
 					.setFont3(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(230)) // MOBILE
 					.setText4("${bonus_prize_award}")

@@ -133,8 +133,8 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                         .setText4("${p1_text_4}")
                                                                                         .setImage(0, ImageDescriptor.create().setFileName("game/pharaoh_paytable_small.jpg"))
                                                                                         .setLineSpacing3(42)
-                                                                                        .setAlignment2(HAlign.CENTER)
-                                                                                        .setVerticalAlignment2(VAlign.CENTER)
+                                                                                        .setAlignment(HAlign.CENTER)
+                                                                                        .setVerticalAlignment(VAlign.CENTER)
                                                                                         .setColor(ColorDescriptor.create().setGray())
 
                                                         )
@@ -178,8 +178,8 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                                         .setText4("${p2_text_1}")
                                                                                                         .setImage(0, ImageDescriptor.create().setFileName("game/scatter_paytable_big.jpg"))
                                                                                                         .setLineSpacing3(93)
-                                                                                                        .setAlignment2(HAlign.CENTER)
-                                                                                                        .setVerticalAlignment2(VAlign.CENTER)
+                                                                                                        .setAlignment(HAlign.CENTER)
+                                                                                                        .setVerticalAlignment(VAlign.CENTER)
                                                                                                         .setColor(ColorDescriptor.create().setGray())
 
                                                                         )
@@ -204,8 +204,8 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                                                         .setText4("${p2_text_3}")
                                                                                                         .setImage(0, ImageDescriptor.create().setFileName("game/pharaoh_paytable_big.jpg"), 110, 110)
                                                                                                         .setImage(1, ImageDescriptor.create().setFileName("game/upgrades_paytable_big.png"), 655, 100)
-                                                                                                        .setAlignment2(HAlign.CENTER)
-                                                                                                        .setVerticalAlignment2(VAlign.CENTER)
+                                                                                                        .setAlignment(HAlign.CENTER)
+                                                                                                        .setVerticalAlignment(VAlign.CENTER)
                                                                                                         .setColor(ColorDescriptor.create().setGray())
                                                                         )
 

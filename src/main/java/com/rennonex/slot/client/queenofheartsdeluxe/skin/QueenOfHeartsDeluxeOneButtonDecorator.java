@@ -321,8 +321,8 @@ public class QueenOfHeartsDeluxeOneButtonDecorator extends PassThroughSkin {
                   addChildAt(
                       TextAreaWithImagesDescriptor.create().setAngle2(featureTextId).
                       setPosition3(getWidth() - getMargin() * 2, 450).
-                      setAlignment2(HAlign.CENTER).
-                      setVerticalAlignment2(VAlign.CENTER).
+                      setAlignment(HAlign.CENTER).
+                      setVerticalAlignment(VAlign.CENTER).
                       setLineSpacing3(75).
                       setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(150)).
                       setText4("${feature_description}").

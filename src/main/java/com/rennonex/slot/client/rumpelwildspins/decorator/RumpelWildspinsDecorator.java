@@ -864,8 +864,8 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
                                         TextAreaWithImagesDescriptor
 												.create()
 												.setSize7(190, 200)
-												.setAlignment2(HAlign.RIGHT)
-												.setVerticalAlignment2(VAlign.TOP)
+												.setAlignment(HAlign.RIGHT)
+												.setVerticalAlignment(VAlign.TOP)
 												.setFont3(
 													FontDescriptor
 													.create()
