@@ -225,7 +225,7 @@ public final class TextAreaWithImagesDescriptor extends AbstractTextAreaDescript
         return this;
     }
 
-    public TextAreaWithImagesDescriptor setBorder2(final int size, final ColorDescriptor color) {
+    public TextAreaWithImagesDescriptor setBorder(final int size, final ColorDescriptor color) {
         this.setOutline(size, color);
         return this;
     }

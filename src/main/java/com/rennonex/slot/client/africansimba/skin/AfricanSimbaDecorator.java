@@ -274,7 +274,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 						.setBold()
 						.setSize(215))
 				.setColor(ColorDescriptor.create().setRgbComponents(250, 218, 4))
-				.setBorder2(2, ColorDescriptor.create().setRgbComponents(29, 4, 45));
+				.setBorder(2, ColorDescriptor.create().setRgbComponents(29, 4, 45));
 	}
 
 	DynamicTextAreaDescriptor createRulesText() {

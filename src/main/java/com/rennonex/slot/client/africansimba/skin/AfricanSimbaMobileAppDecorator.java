@@ -110,7 +110,7 @@ public class AfricanSimbaMobileAppDecorator extends PassThroughSkin {
 				.setVerticalAlignment(VAlign.CENTER)
 				.setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(215))
 				.setColor(ColorDescriptor.create().setRgbComponents(250, 218, 4))
-				.setBorder2(2, ColorDescriptor.create().setRgbComponents(29, 4, 45));
+				.setBorder(2, ColorDescriptor.create().setRgbComponents(29, 4, 45));
 	}
 
 	/**

@@ -362,7 +362,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 										.setSize(325))
 						.setColor(ColorDescriptor.create().setRgbComponents(246, 201, 34))
 
-						.setBorder2(2, ColorDescriptor.create().setRgbComponents(2, 134, 255))
+						.setBorder(2, ColorDescriptor.create().setRgbComponents(2, 134, 255))
 						.setShadow3(-3, 3, ColorDescriptor.create().setBlack())
 
 						.setText4("${bonus_wins}")
@@ -915,7 +915,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 				.setLineSpacing3(45)
 				.setShadow3(-2, 2, ColorDescriptor.create().setGreen())
 				.setColor(ColorDescriptor.create().setRgbComponents(176, 73, 251))
-				.setBorder2(1, ColorDescriptor.create().setRgbComponents(255, 255, 190))
+				.setBorder(1, ColorDescriptor.create().setRgbComponents(255, 255, 190))
 				.setSize7(555, 30);
 	}
 
@@ -989,7 +989,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 														.setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
 														.setSize(120))
 										.setColor(ColorDescriptor.create().setRgbComponents(246, 201, 34))
-										.setBorder2(1, ColorDescriptor.create().setBlack())
+										.setBorder(1, ColorDescriptor.create().setBlack())
 										.setShadow3(-2, 2, ColorDescriptor.create().setBlack())
 										.setText4("${feature_scatter_intro}")
 										.setImage(0, ImageDescriptor
@@ -1036,7 +1036,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 														.setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V)
 														.setSize(120))
 										.setColor(ColorDescriptor.create().setRgbComponents(246, 201, 34))
-										.setBorder2(1, ColorDescriptor.create().setBlack())
+										.setBorder(1, ColorDescriptor.create().setBlack())
 										.setShadow3(-2, 2, ColorDescriptor.create().setBlack())
 										.setText4("${feature_scatter_outro}")
 										.setImage(0, ImageDescriptor
@@ -1153,7 +1153,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 								.setImage(1, ImageDescriptor.create()
 										.setFileName("symbols/crescent_moon.jpg"), 50, 50)
 
-								.setBorder2(3, ColorDescriptor.create().setWhite())
+								.setBorder(3, ColorDescriptor.create().setWhite())
 
 								.setSize7(sideMargin(), 40))
 
@@ -1187,7 +1187,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 
 								.setLineSpacing3(90)
 
-								.setBorder2(3, ColorDescriptor.create().setWhite())
+								.setBorder(3, ColorDescriptor.create().setWhite())
 
 								.setSize7(sideMargin(), 295))
 
@@ -1237,7 +1237,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 
 								.setColor(blue)
 
-								.setBorder2(3, ColorDescriptor.create().setWhite())
+								.setBorder(3, ColorDescriptor.create().setWhite())
 
 								.setSize7(sideMargin(), 40))
 

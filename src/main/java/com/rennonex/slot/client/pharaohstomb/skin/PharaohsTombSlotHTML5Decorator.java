@@ -385,7 +385,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 					.setAlignment(HAlign.CENTER)
 					.setVerticalAlignment(VAlign.CENTER)
 					.setColor(ColorDescriptor.create().setRgbComponents(249, 249, 5))
-					.setBorder2(2, ColorDescriptor.create().setRgbComponents(0, 255, 255)) 
+					.setBorder(2, ColorDescriptor.create().setRgbComponents(0, 255, 255)) 
 					.setLineSpacing3(140))
 	);
 	}

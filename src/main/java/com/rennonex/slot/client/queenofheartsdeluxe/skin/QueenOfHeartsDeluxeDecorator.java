@@ -564,7 +564,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 					.setImage(1, ImageDescriptor.create().setFileName("game/info/cherub_with_bow.png"))
 					.setImage(2, ImageDescriptor.create().setFileName("game/info/heart.png"), 81, 74)
 					.setColor(goldColor)
-					.setBorder2(2, darkColor)
+					.setBorder(2, darkColor)
 					.setSize7(getGutter(), 220))
 			.addChildAt(createLogo())
 			)

@@ -330,7 +330,7 @@ public class QueenOfHeartsDeluxeOneButtonDecorator extends PassThroughSkin {
                       setImage(1, ImageDescriptor.create().setFileName("game/info/cherub_with_bow.png")).
                       setImage(2, ImageDescriptor.create().setFileName("game/info/heart.png"), 74, 74).
                       setColor(goldColor).
-                      setBorder2(1, darkColor).
+                      setBorder(1, darkColor).
                       setSize7(getMargin(), 220)
                       ).
                   addChildAt(createLogo())

@@ -882,7 +882,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 													 40,
 													40)
 
-												.setBorder2(
+												.setBorder(
 														1,
 														ColorDescriptor
 																.create()
