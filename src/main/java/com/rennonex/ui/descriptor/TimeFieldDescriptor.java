@@ -110,7 +110,7 @@ public final class TimeFieldDescriptor extends AbstractTextAreaDescriptor implem
         return result;
     }
 
-    public TimeFieldDescriptor setInsets2(final int left, final int top, final int right, final int bottom) {
+    public TimeFieldDescriptor setInsets(final int left, final int top, final int right, final int bottom) {
         this.setPadding(left, top, right, bottom);
         return this;
     }

@@ -40,7 +40,7 @@ public class DecoratorClock extends PassThroughSkin {
 						.setAngle2(DecoratorHTML5Clock.clockPosRight).setSize7(0,-300).setPosition3(202, 98)
 						.setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(325)).setColor(ColorDescriptor.create().setGray()).setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER)
 						.setWrap2(false)
-						.setInsets2(0,0,0,0))
+						.setInsets(0,0,0,0))
 		);
 	}
 	
