@@ -289,7 +289,7 @@ public final class TextAreaWithImagesDescriptor extends AbstractTextAreaDescript
         return this;
     }
 
-    public TextAreaWithImagesDescriptor setSize7(int width0, int height0) {
+    public TextAreaWithImagesDescriptor setPosition(int width0, int height0) {
         this.setSize(width0, height0);
         return this;
     }

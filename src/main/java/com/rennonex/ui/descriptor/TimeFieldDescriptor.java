@@ -153,7 +153,7 @@ public final class TimeFieldDescriptor extends AbstractTextAreaDescriptor implem
         return this;
     }
 
-    public TimeFieldDescriptor setSize7(int width0, int height0) {
+    public TimeFieldDescriptor setPosition(int width0, int height0) {
         this.setSize(width0, height0);
         return this;
     }

@@ -37,7 +37,7 @@ public class DecoratorClock extends PassThroughSkin {
 						.setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/html5/clock_bg.png"))
 						.setPosition(0,-300))
 				.addChildAt(TimeFieldDescriptor.create()
-						.setAngle2(DecoratorHTML5Clock.clockPosRight).setSize7(0,-300).setPosition3(202, 98)
+						.setAngle2(DecoratorHTML5Clock.clockPosRight).setPosition(0,-300).setPosition3(202, 98)
 						.setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(325)).setColor(ColorDescriptor.create().setGray()).setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER)
 						.setWrap2(false)
 						.setInsets(0,0,0,0))

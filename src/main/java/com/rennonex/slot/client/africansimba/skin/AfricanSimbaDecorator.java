@@ -377,13 +377,13 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 								ImageDescriptor.create()
 										.setFileName("game/twelve.png"),
 						69, 65)
-						.setLineSpacing3(150).setSize7(getPageMargin(), 120))
+						.setLineSpacing3(150).setPosition(getPageMargin(), 120))
 				.addChild(createDescriptionText().setPosition3(getPageWidth() - getPageMargin() * 2, 120).setText4("${feature-multiplier-explanation}")
 						.setImage(0,
 								ImageDescriptor.create()
 										.setFileName("game/three.png"),
 						34, 65)
-						.setLineSpacing3(55).setSize7(getPageMargin(), 435))
+						.setLineSpacing3(55).setPosition(getPageMargin(), 435))
 				.addChild(createSubtitleText().setVerticalAlign(VAlign.CENTER).setText("${retrigger}").setBounds(getPageMargin(), 555))
 				.addChild(createLogo()))
 				.addDescriptor(ContainerDescriptor.create()

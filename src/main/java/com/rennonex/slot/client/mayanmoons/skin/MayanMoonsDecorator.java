@@ -367,7 +367,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 
 						.setText4("${bonus_wins}")
 						.setImage(0, ImageDescriptor.create().setFileName("game/info/sun_moon_bonus_shadow.png"))
-						.setSize7(145, 365));
+						.setPosition(145, 365));
 	}
 
 	@Override
@@ -916,7 +916,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 				.setShadow3(-2, 2, ColorDescriptor.create().setGreen())
 				.setColor(ColorDescriptor.create().setRgbComponents(176, 73, 251))
 				.setBorder(1, ColorDescriptor.create().setRgbComponents(255, 255, 190))
-				.setSize7(555, 30);
+				.setPosition(555, 30);
 	}
 
 	/**
@@ -995,7 +995,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 										.setImage(0, ImageDescriptor
 												.create()
 												.setFileName("game/info/transparent_moon.png"), 65, 65)
-										.setSize7(380, 260))
+										.setPosition(380, 260))
 
 								.withChild(createSubheaderText()
 										.setPosition(390, 60)
@@ -1042,7 +1042,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 										.setImage(0, ImageDescriptor
 												.create()
 												.setFileName("game/info/sun_moon_bonus_shadow.png"), 60, 60)
-										.setSize7(380, 390)))
+										.setPosition(380, 390)))
 
 						.addChild(ReelsetDependentContainer
 								.create()
@@ -1155,7 +1155,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 
 								.setBorder(3, ColorDescriptor.create().setWhite())
 
-								.setSize7(sideMargin(), 40))
+								.setPosition(sideMargin(), 40))
 
 						.addChild(
 								createNotice()
@@ -1189,7 +1189,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 
 								.setBorder(3, ColorDescriptor.create().setWhite())
 
-								.setSize7(sideMargin(), 295))
+								.setPosition(sideMargin(), 295))
 
 						.addChild(createFreeSpinsText()
 								.setPosition3(screenWidth() - sideMargin() * 2 + 90, 70)
@@ -1205,7 +1205,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 										.create()
 										.setFileName("symbols/crescent_moon_back.jpg"), 50, 50)
 
-								.setSize7(sideMargin() - 45, 550))
+								.setPosition(sideMargin() - 45, 550))
 
 						// logo
 						.addChild(createLogo()))
@@ -1239,7 +1239,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 
 								.setBorder(3, ColorDescriptor.create().setWhite())
 
-								.setSize7(sideMargin(), 40))
+								.setPosition(sideMargin(), 40))
 
 						.addChild(createInfoBanner())
 

@@ -56,7 +56,7 @@ public class MayanMoonsImprovedReadabilityDecorator extends PassThroughSkin
 				.setShadow3(-3,3,ColorDescriptor.create().setWhite())
 				.setText4("${bonus_wins}")
 				.setImage(0,ImageDescriptor.create().setFileName("game/info/sun_moon_bonus_shadow.png"),124,117)
-				.setSize7(145,335))
+				.setPosition(145,335))
 			;					
 	}
 	
@@ -76,7 +76,7 @@ public class MayanMoonsImprovedReadabilityDecorator extends PassThroughSkin
 			.setShadow3(-2,2,ColorDescriptor.create().setWhite())
 			.setText4("${feature_scatter_outro}")
 			.setImage(0,ImageDescriptor.create().setFileName("game/info/sun_moon_bonus_shadow.png"),60,60)
-			.setSize7(380,385))
+			.setPosition(380,385))
 		;
 	}
 	

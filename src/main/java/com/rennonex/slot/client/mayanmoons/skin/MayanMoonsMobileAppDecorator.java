@@ -224,7 +224,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 			.setShadow3(-2,2,ColorDescriptor.create().setGreen())
 			.setColor(ColorDescriptor.create().setRgbComponents(176,73,251))
 			.setBorder(1,ColorDescriptor.create().setRgbComponents(255,255,190))
-			.setSize7(555,30);
+			.setPosition(555,30);
 	}
 	
 	/**
@@ -308,7 +308,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 						.setBorder(1,ColorDescriptor.create().setWhite())
 						.setText4("${feature_scatter_intro}")
 						.setImage(0,ImageDescriptor.create().setFileName("game/info/transparent_moon.png"),65,65)
-						.setSize7(395,260))
+						.setPosition(395,260))
 					.withChild(createTitleLabel()
 						.setPosition(390,60).setAutoSize(false)
 						.addFont(FontDescriptor.create().setFont(FontFace.A_FUTURICA_EXTRA_BLACK_MOD_01_1V).setSize(230))
@@ -327,7 +327,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 						.setText4("${feature_scatter_outro}")
 						.setImage(0,ImageDescriptor.create().setFileName("game/info/sun_moon_bonus_shadow.png"),55,55)
 						.setLineSpacing3(42)
-						.setSize7(390,370))
+						.setPosition(390,370))
 					) // END OF PAGE 0
 				.addChildAt(ReelsetDependentContainer.create().addReelset(1)
 					.withChild(ImageDescriptor2.create().setImageFile("game/scatter_paytable_f_corner.jpg").setPosition(8,8))
@@ -370,7 +370,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 					.setImage(0,ImageDescriptor.create().setFileName("symbols/moon.jpg"),50,50)
 					.setImage(1,ImageDescriptor.create().setFileName("symbols/crescent_moon.jpg"),50,50)
 					.setBorder(3,ColorDescriptor.create().setGray())
-					.setSize7(getSideMargin(),40)
+					.setPosition(getSideMargin(),40)
 					)
 				.addChildAt(createHeaderBar().setVerticalAlign(VAlign.TOP)	
 					.setText(MayanMoonsClient.freeSpinTrigger+" ${infopt_header_freespins}")
@@ -387,7 +387,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 					.setImage(3,ImageDescriptor.create().setFileName("symbols/crescent_moon_back.jpg"),88,88)
 					.setLineSpacing3(90)									
 					.setBorder(3,ColorDescriptor.create().setGray())										
-					.setSize7(getSideMargin(),295)									
+					.setPosition(getSideMargin(),295)									
 					)
 				.addChildAt(createBlueTextBlock()
 					.setPosition3(getScreenWidth()-getSideMargin()*2+90,70)
@@ -395,7 +395,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 					.setText4("${description_substitute_exception}")
 					.setImage(0,ImageDescriptor.create().setFileName("symbols/princess.jpg"),50,50)
 					.setImage(1,ImageDescriptor.create().setFileName("symbols/crescent_moon_back.jpg"),50,50)
-					.setSize7(getSideMargin()-45,550)
+					.setPosition(getSideMargin()-45,550)
 					)
 				.addChildAt(createBrandLogo()) 
 			)
@@ -412,7 +412,7 @@ public class MayanMoonsMobileAppDecorator extends PassThroughSkin
 					.setImage(0,ImageDescriptor.create().setFileName("game/info/sun_moon_bonus.png"))
 					.setColor(blueColor)
 					.setBorder(3,ColorDescriptor.create().setGray())
-					.setSize7(getSideMargin(),40)
+					.setPosition(getSideMargin(),40)
 					)
 				.addChildAt(createInfoBannerScreen())
 				.addChildAt(createBrandLogo()))

@@ -126,7 +126,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
 
                                                         .addChildAt(
                                                                         TextAreaWithImagesDescriptor.create()
-                                                                                        .setSize7(400, 190)
+                                                                                        .setPosition(400, 190)
                                                                                         .setPosition3(356, 120)
                                                                                         .setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(170))
 
@@ -171,7 +171,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                         )
                                                                         .addChildAt(
                                                                                         TextAreaWithImagesDescriptor.create()
-                                                                                                        .setSize7(40, 40)
+                                                                                                        .setPosition(40, 40)
                                                                                                         .setPosition3(1152, 290)
                                                                                                         .setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))
 
@@ -197,7 +197,7 @@ public class PharaohsTombMobileAppPaytableDecorator extends PassThroughSkin {
                                                                         .addChildAt(
 
                                                                                         TextAreaWithImagesDescriptor.create()
-                                                                                                        .setSize7(14, 390)
+                                                                                                        .setPosition(14, 390)
                                                                                                         .setPosition3(1212, 150)
                                                                                                         .setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200))
 

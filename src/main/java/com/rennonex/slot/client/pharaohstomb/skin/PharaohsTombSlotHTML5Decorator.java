@@ -376,7 +376,7 @@ public class PharaohsTombSlotHTML5Decorator extends PassThroughSkin {
 				.setLayer(PharaohsTombGame.gamblePanelId)
 				.setVisible2(true)
 				.addChildAt(TextAreaWithImagesDescriptor.create()
-					.setSize7(40, 40)
+					.setPosition(40, 40)
 					.setPosition3(1152, 628)
 					.setFont3(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN).setSize(450))
 					.setText4("${banner_text_1}")

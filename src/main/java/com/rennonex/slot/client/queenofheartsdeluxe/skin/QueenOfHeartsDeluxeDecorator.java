@@ -565,7 +565,7 @@ public class QueenOfHeartsDeluxeDecorator extends PassThroughSkin
 					.setImage(2, ImageDescriptor.create().setFileName("game/info/heart.png"), 81, 74)
 					.setColor(goldColor)
 					.setBorder(2, darkColor)
-					.setSize7(getGutter(), 220))
+					.setPosition(getGutter(), 220))
 			.addChildAt(createLogo())
 			)
 		.addDescriptor(ContainerDescriptor.create()

@@ -340,7 +340,7 @@ public class QueenOfHeartsDeluxeMobileAppDecorator extends PassThroughSkin {
                       setImage(2, ImageDescriptor.create().setFileName("game/info/heart.png"), 74, 74).
                       setColor(goldColor).
                       setBorder(1, darkColor).
-                      setSize7(getMargin(), 220)
+                      setPosition(getMargin(), 220)
                       ).
                   addChildAt(createLogo())
              ).

@@ -863,7 +863,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 									.addChildAt(
                                         TextAreaWithImagesDescriptor
 												.create()
-												.setSize7(190, 200)
+												.setPosition(190, 200)
 												.setAlignment(HAlign.RIGHT)
 												.setVerticalAlignment(VAlign.TOP)
 												.setFont3(

@@ -107,7 +107,7 @@ public class RumpelWildspinsMobileAppDecorator extends PassThroughSkin {
 							.setThickness(0, ColorDescriptor.create().setWhite()))
 
 					.addChildAt(TextAreaWithImagesDescriptor.create()
-						.setSize7(220, 220).setAlignment(HAlign.RIGHT).setVerticalAlignment(VAlign.TOP)
+						.setPosition(220, 220).setAlignment(HAlign.RIGHT).setVerticalAlignment(VAlign.TOP)
 						.setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(200))
 						.setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(190))
 						.setFont3(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(180))
