@@ -183,7 +183,7 @@ public class ReflowContainerDescriptor extends BaseLayout implements
 	return this;
     }
 
-    public ReflowContainerDescriptor setSize4(int smallwidth2, int width2) {
+    public ReflowContainerDescriptor setPosition(int smallwidth2, int width2) {
 	setSize(smallwidth2, width2);
 	return this;
     }

@@ -132,7 +132,7 @@ public class DecoratorDynScreens extends PassThroughSkin {
 	
 	@Override
 	public ContainerDescriptor a(ContainerDescriptor descriptor, HandlerChain chain) {
-		return descriptor.addBuildable(GameView.componentIdTwo, ReflowContainerDescriptor.create().setSize4(0, 0));
+		return descriptor.addBuildable(GameView.componentIdTwo, ReflowContainerDescriptor.create().setPosition(0, 0));
 	}
 
 	@Override

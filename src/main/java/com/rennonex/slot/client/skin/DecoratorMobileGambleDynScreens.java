@@ -38,9 +38,9 @@ public class DecoratorMobileGambleDynScreens extends DecoratorMobileGamble {
 		return assembler instanceof GambleRedBlackDescriptor ? 
 			((GambleRedBlackDescriptor)super.g(assembler, hc))
 				.setCardPositions(new int[]{0, 75, 150, 225, 300, 375}, new int[]{0, 0, 0, 0, 0, 0})
-				.addDescriptorAt(infoLineOneId, (Applicable)ReflowContainerDescriptor.create().setSize4(100, 78).setMargin(530, 45))
+				.addDescriptorAt(infoLineOneId, (Applicable)ReflowContainerDescriptor.create().setPosition(100, 78).setMargin(530, 45))
 				.addDescriptorAt(RedBlackGamblePanel.LEFT_CAPTION_SLOT_ID, (Applicable)TextDescriptor.create().setOffset3(215, 60))
-				.addDescriptorAt(infoLineTwoId, (Applicable)ReflowContainerDescriptor.create().setSize4(100, 132).setMargin(530, 45))
+				.addDescriptorAt(infoLineTwoId, (Applicable)ReflowContainerDescriptor.create().setPosition(100, 132).setMargin(530, 45))
 				.addDescriptorAt(RedBlackGamblePanel.RIGHT_CAPTION_SLOT_ID, (Applicable)TextDescriptor.create().setOffset3(215, 60))
 				.addDescriptorAt(RedBlackGamblePanel.SECOND_CARD_PANEL_ID, PositionDescriptor.create().setX(680))
 				.addDescriptorAt(RedBlackGamblePanel.HINT_TEXT_ID, (Applicable)TextAreaDescriptor.create().setPosition2(1045, 175))

@@ -603,7 +603,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
                     .addChildAt(
                         ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/dolphinspearl/res/info.jpg"))
                     .addChildAt(
-                        ReflowContainerDescriptor.create().setNotHighlighted().setSize4(25, 0)
+                        ReflowContainerDescriptor.create().setNotHighlighted().setPosition(25, 0)
                             .addChild3(
                                 ContainerDescriptor.create().setEnabled2(true)
                                     .addChildAt(
@@ -613,7 +613,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
                                             .setPosition(100, 70)
                                             )
                                     .addChildAt(
-                                        ReflowContainerDescriptor.create().setSize4(295, 15).setNotHighlighted().setClipped(true)
+                                        ReflowContainerDescriptor.create().setPosition(295, 15).setNotHighlighted().setClipped(true)
                                             .addChild3(SpacerDescriptor.create().setSize(0, 50))
                                             .addChild3(handler.buildDynamicText().setPosition(825, 10000).setWrap(true).setText("${dolphinspearl_paytabletext2}"))
                                             .addChild3(handler.buildDynamicText().setPosition(825, 10000).setWrap(true).setText("${dolphinspearl_paytabletext4}"))
@@ -621,7 +621,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
                                     )
                             )
                     .addChildAt(
-                        ReflowContainerDescriptor.create().setNotHighlighted().setSize4(25, 300)
+                        ReflowContainerDescriptor.create().setNotHighlighted().setPosition(25, 300)
                             .addChild3(
                                 ContainerDescriptor.create().setEnabled2(true)
                                     .addChildAt(handler.buildLargeDynamicText().setHorizontalAlign(HAlign.CENTER).setBounds(120, 0).setPosition(1000, 10000).setText("${infopt_header_freespins}").setWrap(true))
@@ -632,7 +632,7 @@ public class DolphinsPearlDecorator extends PassThroughSkin {
                                             .setPosition(100, 55)
                                             )
                                     .addChildAt(
-                                        ReflowContainerDescriptor.create().setNotHighlighted().setSize4(295, 0).setClipped(true)
+                                        ReflowContainerDescriptor.create().setNotHighlighted().setPosition(295, 0).setClipped(true)
                                             .addChild3(SpacerDescriptor.create().setSize(0, 50))
                                             .addChild3(handler.buildDynamicText().setBounds(0, 0).setPosition(825, 10000).setWrap(true).setText("${dolphinspearl_paytabletext5}"))
                                             .addChild3(SpacerDescriptor.create().setSize(0, 35))

@@ -527,7 +527,7 @@ ImageDescriptor3.create()
           ReflowContainerDescriptor
             .create()
             .setNotHighlighted()
-            .setSize4(25,0)
+            .setPosition(25,0)
             .addChild3(
                 ContainerDescriptor
                 .create()
@@ -542,7 +542,7 @@ ImageDescriptor3.create()
                 .addChildAt(
                     ReflowContainerDescriptor
                     .create()
-                    .setSize4(295,15)
+                    .setPosition(295,15)
                     .setNotHighlighted()
                     .setClipped(true)
                     .addChild3(
@@ -570,7 +570,7 @@ ImageDescriptor3.create()
                     ReflowContainerDescriptor
                       .create()
                       .setNotHighlighted()
-                      .setSize4(25,300)
+                      .setPosition(25,300)
                       .addChild3(
                           ContainerDescriptor
                           .create()
@@ -596,7 +596,7 @@ ImageDescriptor3.create()
                               ReflowContainerDescriptor
                                 .create()
                                 .setNotHighlighted()
-                                .setSize4(295,0)
+                                .setPosition(295,0)
                                 .setClipped(true)
                                 .addChild3(  
                                 SpacerDescriptor.create().setSize(0, 50)

@@ -636,7 +636,7 @@ public class GorillaDecorator extends PassThroughSkin {
 					.create()
 					.setHighlighted()
 					.setStrokePaint(VAlign.CENTER)
-					.setSize4(715, 257)
+					.setPosition(715, 257)
 					.setMargin(405, 180)
 					.addChild3(createFullScreenFrame()
 						.setBounds(0, 0)

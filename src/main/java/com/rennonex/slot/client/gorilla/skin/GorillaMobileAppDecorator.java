@@ -313,7 +313,7 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 								textPanel().setPosition(344, 236).setBounds(305, 190).setText("${gr_trigger}").setColor(ColorDescriptor.create().setRgbComponents(195,39,0)).setAutoSize(true)
 						)
 						.addChildAt(
-							ReflowContainerDescriptor.create().setNotHighlighted().setStrokePaint(VAlign.CENTER).setSize4(658,232).setMargin(485,210)
+							ReflowContainerDescriptor.create().setNotHighlighted().setStrokePaint(VAlign.CENTER).setPosition(658,232).setMargin(485,210)
 							.addChild3(textPanel().setPosition(0,0).setBounds(485, 70).setText("${gr_appear}")
 									.setColor(ColorDescriptor.create().setRgbComponents(255,255,255))
 									.setOutline(0,ColorDescriptor.create().setGray())
@@ -324,7 +324,7 @@ public class GorillaMobileAppDecorator extends PassThroughSkin {
 									.setColor(ColorDescriptor.create().setRgbComponents(255,255,255)).setOutline(0,ColorDescriptor.create().setGray()).setAutoSize(true).setMultiline(true).clearFonts().addFont(FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(170)).setMaxLines(26))
 						)
 						.addChildAt(
-								ReflowContainerDescriptor.create().setNotHighlighted().setStrokePaint(VAlign.CENTER).setSize4(444,476).setMargin(595,205)
+								ReflowContainerDescriptor.create().setNotHighlighted().setStrokePaint(VAlign.CENTER).setPosition(444,476).setMargin(595,205)
 								.addChild3(textPanel().setPosition(0,0).setBounds(595,50).setText("${gr_during_feature}")
 										.setColor(ColorDescriptor.create().setRgbComponents(195,39,0)).setAutoSize(true).setMultiline(true))								
 								.addChild3(textPanel().setPosition(0,0).setBounds(595,155).setText("${gr_every_freegame}")

@@ -77,7 +77,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 						.create()
 						.setAngle(GameView.componentIdTwo)
 						.setFillPaint(HAlign.CENTER)
-						.setSize4(0, 0)
+						.setPosition(0, 0)
 						.addChild3(ContainerDescriptor
 								.create()
 

@@ -25,13 +25,13 @@ public class PlentyOnTwentyMobileAppGambleDecorator extends PassThroughSkin
 		// step. GambleRedBlackDescriptor needs the Applicable casts, while ScaledBuilder takes the
 		// descriptors directly. Any other descriptor type is returned unchanged.
 		if(descriptor instanceof GambleRedBlackDescriptor) {
-			descriptor = ((GambleRedBlackDescriptor)descriptor).addDescriptorAt(DecoratorMobileGamble.infoLineOneId,(Applicable)ReflowContainerDescriptor.create().setSize4(95,83))
-					.addDescriptorAt(DecoratorMobileGamble.infoLineTwoId,(Applicable)ReflowContainerDescriptor.create().setSize4(95,137))
+			descriptor = ((GambleRedBlackDescriptor)descriptor).addDescriptorAt(DecoratorMobileGamble.infoLineOneId,(Applicable)ReflowContainerDescriptor.create().setPosition(95,83))
+					.addDescriptorAt(DecoratorMobileGamble.infoLineTwoId,(Applicable)ReflowContainerDescriptor.create().setPosition(95,137))
 					.addDescriptorAt(RedBlackGamblePanel.PAYOUT_LABEL_ID,(Applicable)TextDescriptor2.create().setSize(1130,195))
 					.addDescriptorAt(RedBlackGamblePanel.SECOND_CARD_PANEL_ID,(Applicable)ContainerDescriptor.create().setSize2(715,80));
 		}else if(descriptor instanceof ScaledBuilder) {
-			descriptor = ((ScaledBuilder)descriptor).addModifier(DecoratorMobileGamble.infoLineOneId,(Applicable)ReflowContainerDescriptor.create().setSize4(95,83))
-					.addModifier(DecoratorMobileGamble.infoLineTwoId,(Applicable)ReflowContainerDescriptor.create().setSize4(95,137))
+			descriptor = ((ScaledBuilder)descriptor).addModifier(DecoratorMobileGamble.infoLineOneId,(Applicable)ReflowContainerDescriptor.create().setPosition(95,83))
+					.addModifier(DecoratorMobileGamble.infoLineTwoId,(Applicable)ReflowContainerDescriptor.create().setPosition(95,137))
 					.addModifier(RedBlackGamblePanel.PAYOUT_LABEL_ID,(Applicable)TextDescriptor2.create().setSize(1130,195))
 					.addModifier(RedBlackGamblePanel.SECOND_CARD_PANEL_ID,(Applicable)ContainerDescriptor.create().setSize2(715,80));
 		}

@@ -93,7 +93,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 						ReflowContainerDescriptor.create()
 						.setAngle(GameView.componentIdTwo)
 						.setFillPaint(HAlign.CENTER)
-						.setSize4(0, 0)
+						.setPosition(0, 0)
 						.addChild3(
 								ContainerDescriptor.create()
 								.setLayer(GameView.componentIdThree)
