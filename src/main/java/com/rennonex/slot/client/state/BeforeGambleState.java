@@ -80,7 +80,7 @@ public class BeforeGambleState extends ClientState
 
 		if (event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED || event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED)
 		{
-			getController().getView().dispatchInput(event);
+			getController().getView().processEvent(event);
 		}
 
 		if (getGame().getReelEngine().isVisible())

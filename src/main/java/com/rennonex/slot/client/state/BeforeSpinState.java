@@ -190,7 +190,7 @@ public class BeforeSpinState extends ClientState
 			}
 			else if (event.getEventId() == SlotEvent.PAYTABLE_VISIBILITY && getGame().getReelEngine().isVisible())
 			{
-				getController().getView().dispatchInput(event);
+				getController().getView().processEvent(event);
 			}
 			else if (event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED || event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED)
 			{
@@ -210,7 +210,7 @@ public class BeforeSpinState extends ClientState
 			}
 			else if (event.getEventId() == ElementEvent.DEFAULT_ID)
 			{
-				getController().getView().dispatchInput(event);
+				getController().getView().processEvent(event);
 			}
 		}
 	}

@@ -49,10 +49,10 @@ public class ChangeBetState extends BetState
 		}
 		else if (event.getEventId() == SlotEvent.PAYTABLE_VISIBILITY)
 		{
-			getController().getView().dispatchInput(event);
+			getController().getView().processEvent(event);
 		}
 		else if(event.getEventId() == SlotEvent.MODAL_DIALOG_OPENED||event.getEventId() == SlotEvent.MODAL_DIALOG_CLOSED) {
-			getController().getView().dispatchInput(event);
+			getController().getView().processEvent(event);
 		}
 		else
 		{

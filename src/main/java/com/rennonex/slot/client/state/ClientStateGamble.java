@@ -236,7 +236,7 @@ public class ClientStateGamble extends PostSpinState
 		if ((getController().getView().getCurrentStateId() == GuiStateGambleScreenOpen.STATE_ID) &&
 			(event.getEventId() == SlotEvent.USER_SELECT || event.getEventId() == SlotEvent.USER_SELECT))
 		{
-			getController().getView().dispatchInput(event);
+			getController().getView().processEvent(event);
 		}
 		
 		// Only one pick, take-win or collect is accepted per open screen, because accepting one
@@ -251,7 +251,7 @@ public class ClientStateGamble extends PostSpinState
 					|| event.getEventId() == SlotEvent.GAMBLE_RED)
 				{
 					gambleActive = true;
-					getController().getView().dispatchInput(event);
+					getController().getView().processEvent(event);
 					
 			        getSession().setWaiting(true);
 			        // The waiting condition holds the expected answer: the event's own symbol for
@@ -274,7 +274,7 @@ public class ClientStateGamble extends PostSpinState
 			if (event.getEventId() == SlotEvent.HALF_COLLECT)
 			{
 				gambleActive = true;
-				getController().getView().dispatchInput(event);
+				getController().getView().processEvent(event);
 
 				getSession().setWaiting(true);
 				getSession().setCondition(new AlwaysTrueCondition());

@@ -74,7 +74,7 @@ public class ClientStateSpecialWinVisualization extends ClientState
 		}
 		else
 		{
-			getController().getView().dispatchInput(new SlotEvent(SlotEvent.SPECIAL_WIN_VISUALIZATION_READY));
+			getController().getView().processEvent(new SlotEvent(SlotEvent.SPECIAL_WIN_VISUALIZATION_READY));
 			transitionTo("BONUS_GAME");
 		}
 	}

@@ -82,7 +82,7 @@ public class ClientStateSpinning extends ClientState
 			spinPhase = 1;
 			getSession().setBusy(true);
 			getSession().setWaiting(false);
-			getController().getView().dispatchInput(new SlotEvent(SlotEvent.EVENT_RESULT));
+			getController().getView().processEvent(new SlotEvent(SlotEvent.EVENT_RESULT));
 			enqueueCommand(ReelsStoppingState.stateId);
 
 			// Flush a stop request queued during the first phase
@@ -112,7 +112,7 @@ public class ClientStateSpinning extends ClientState
 					if (spinPhase == 0)
 					{
 						reelStopQueued = true;
-						getController().getView().dispatchInput(event);
+						getController().getView().processEvent(event);
 					}
 					else
 						flushQueue();

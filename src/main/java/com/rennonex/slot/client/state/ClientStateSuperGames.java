@@ -184,7 +184,7 @@ public class ClientStateSuperGames extends ClientState {
 		else {
 			m_collecting = false;
 		
-			getController().getView().dispatchInput(message);
+			getController().getView().processEvent(message);
 		}
 	}
 

@@ -82,7 +82,7 @@ public class FreeGamesBeforeSpinState extends ClientState {
 		} else if (event.getEventId()==SlotEvent.PAYTABLE) {
 			goToSpin();				 		
 		} else if (event.getEventId()==SlotEvent.MODAL_DIALOG_OPENED) {
-			getController().getView().dispatchInput(event);				 		
+			getController().getView().processEvent(event);				 		
 		} else if ((event.getEventId()==SlotEvent.USER_SELECT)||(event.getEventId()==SlotEvent.USER_SELECT)) {			
 			// A result update re-queues the GUI before-spin command so the display can follow it.
 			enqueueCommand(com.rennonex.slot.client.gui.state.BeforeSpinState.ID);

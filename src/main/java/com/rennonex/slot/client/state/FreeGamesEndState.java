@@ -54,7 +54,7 @@ public class FreeGamesEndState extends ClientState {
 			// The dialog event held by onStateEvent goes to the view only after the GUI
 			// before-spin command has run.
 			if (pendingButtonEvent!=null) {
-				getController().getView().dispatchInput(pendingButtonEvent); //send Event, not to state!
+				getController().getView().processEvent(pendingButtonEvent); //send Event, not to state!
 				pendingButtonEvent=null;
 			}
 		}

@@ -47,7 +47,7 @@ public class FreeGamesMoreState extends ClientState {
 			}
 		} else if (inputId==com.rennonex.slot.client.gui.state.BeforeSpinState.ID) {
 			if (pendingButtonEvent!=null) {
-				getController().getView().dispatchInput(pendingButtonEvent); //send Event, not to state!
+				getController().getView().processEvent(pendingButtonEvent); //send Event, not to state!
 				pendingButtonEvent=null;	
 				// After a dialog event reaches the view, autoplay resumes with a start.
 				if (getGame().isResultReady()) handleEvent(new SlotEvent(SlotEvent.START_SPIN));

@@ -49,7 +49,7 @@ public class FreeGamesStartState extends ClientState {
 			}
 		} else if (inputId==com.rennonex.slot.client.gui.state.BeforeSpinState.ID) {
 			if (pendingButtonEvent!=null) {
-				getController().getView().dispatchInput(pendingButtonEvent); //send Event, not to state!
+				getController().getView().processEvent(pendingButtonEvent); //send Event, not to state!
 				pendingButtonEvent=null;				
 			}
 		}

@@ -91,7 +91,7 @@ public final class GuiStateManager
         notifyEntered(currentState.getStateId());
 	}
 
-    public final void dispatchInput(final com.rennonex.slot.client.event.SlotEvent event)
+    public final void processEvent(final com.rennonex.slot.client.event.SlotEvent event)
     {
         // Needs a current state. Before the first switch or after reset() this throws
         // NullPointerException, as updateState does.

@@ -189,7 +189,7 @@ public class FreeGamesStartState extends ClientState
             // input from repeating it.
             if (deferredEvent != null)
             {
-                getController().getView().dispatchInput(deferredEvent);
+                getController().getView().processEvent(deferredEvent);
                 deferredEvent = null;
             }
         }
