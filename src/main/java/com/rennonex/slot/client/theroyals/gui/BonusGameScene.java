@@ -55,7 +55,7 @@ public class BonusGameScene extends GameView {
 		ReelGrid reelCounters = (ReelGrid)this.getComponents().findById(GameView.componentIdCounters);
 		AbstractGrid reelBoard = (AbstractGrid)this.getComponents().findById(GameView.componentIdReelBoard);
 
-		// The two sounds must already be loaded. TheRoyalsClient.showPayinError requests both of
+		// The two sounds must already be loaded. TheRoyalsClient.onPreload requests both of
 		// them.
 		return new WinPresenter(this.getDisplay(), 272,
 					winLabel, reelCounters, reelBoard, this.getTextProvider(),
