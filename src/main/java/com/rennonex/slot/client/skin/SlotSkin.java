@@ -321,7 +321,7 @@ public class SlotSkin extends Descriptor {
                 .addChild(
                     ImageDescriptor3
                         .create()
-                        .setAngle(ConsolePanel.INFO_BACKGROUND)
+                        .setImageId(ConsolePanel.INFO_BACKGROUND)
                         .setImage("/com/rennonex/slot/client/res/infoback.png")
                         .setInsets(15, 15, 15, 15)
                         .setAlpha(AlphaDescriptor.create().setAlpha(230)))
@@ -329,7 +329,7 @@ public class SlotSkin extends Descriptor {
                 .addChild(
                     ImageDescriptor3
                         .create()
-                        .setAngle(ConsolePanel.INFO_FREEGAMES_HIGHLIGHT)
+                        .setImageId(ConsolePanel.INFO_FREEGAMES_HIGHLIGHT)
                         .setImage(
                             "/com/rennonex/slot/client/res/info_highlight_freegames.png")
                         .setInsets(15, 15, 15, 15)
@@ -365,7 +365,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             ImageDescriptor3
                 .create()
-                .setAngle(ConsolePanel.SMALL_INFO_BACKGROUND)
+                .setImageId(ConsolePanel.SMALL_INFO_BACKGROUND)
                 .setSize(360, 96)
                 .setPosition(500, 17)
                 .setImage("/com/rennonex/slot/client/res/infoback_small.png")

@@ -93,7 +93,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
      * side.
      */
     public static Descriptor2 buildInfoBackground() {
-        return ImageDescriptor3.create().setAngle(infoBackgroundId)
+        return ImageDescriptor3.create().setImageId(infoBackgroundId)
                 .setSize(0, 117)
                 .setPosition(1600, 190 - 105)
                 .setImage("/com/rennonex/slot/client/res/infoback.png")
@@ -117,7 +117,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
      */
     public static Descriptor2 buildFreeGamesHighlight() {
         return ContainerDescriptor.create().setLayer(freeGamesId).setSize2(505, 115).setOffset2(590, 67)
-                .addChildAt(ImageDescriptor3.create().setAngle(ConsolePanel.freeGamesHighlightId).setSize(0, 7).setPosition(505 + 85, 115 - 58)
+                .addChildAt(ImageDescriptor3.create().setImageId(ConsolePanel.freeGamesHighlightId).setSize(0, 7).setPosition(505 + 85, 115 - 58)
                 .setImage("/com/rennonex/slot/client/res/info_highlight_freegames.png")
                 .setInsets(15, 15, 15, 15))
                 .addChildAt(TextDescriptor.create().setId(ConsolePanel.freeGamesTextId)
