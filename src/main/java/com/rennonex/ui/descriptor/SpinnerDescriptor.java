@@ -78,7 +78,7 @@ public final class SpinnerDescriptor extends BaseLayout implements
 	return this;
     }
 
-    public SpinnerDescriptor setAngle(int value) {
+    public SpinnerDescriptor setId(int value) {
 	angleSet = true;
 	this.angle = value;
 	return this;

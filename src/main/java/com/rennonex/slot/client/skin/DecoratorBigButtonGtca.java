@@ -211,7 +211,7 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 						.setPadding(5, 5, 1, 5)
 				)
 				.addChild(SpinnerDescriptor.create()
-						.setAngle(ConsolePanel.betSpinnerId)
+						.setId(ConsolePanel.betSpinnerId)
 						.setPosition(scaledWidth() + padding, top)
 						.setSize5(scaledWidth(), getHeight())
 						.setSelected(true)
@@ -450,7 +450,7 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 						)
 				)
 				.addChild(SpinnerDescriptor.create()
-						.setAngle(ConsolePanel.betChangerId)
+						.setId(ConsolePanel.betChangerId)
 						.setSize5(171, 74)
 				)
 				.addChild(createStartButtonBig() 	// gamble button

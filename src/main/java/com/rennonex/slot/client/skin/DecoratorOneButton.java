@@ -281,7 +281,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                         .setRepeat(0, 0)))
 
                         .addChild(SpinnerDescriptor.create()
-                                .setAngle(ConsolePanel.linesSpinnerId)
+                                .setId(ConsolePanel.linesSpinnerId)
                                 .setPosition(getGameColumnWidth(), getGameRowHeight())
                                 .setSize5(getGameColumnWidth() + 2, getGameRowHeight() * 3)
                                 .setSelected(true)
@@ -298,7 +298,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                 .setOffset3(getGameColumnWidth(), getGameRowHeight()).setHorizontalAlign(HAlign.CENTER))
 
                         .addChild(SpinnerDescriptor.create()
-                                .setAngle(ConsolePanel.betSpinnerId)
+                                .setId(ConsolePanel.betSpinnerId)
                                 .setPosition(getGameColumnWidth() * 2, getGameRowHeight())
                                 .setSize5(getGameColumnWidth() + 2, getGameRowHeight() * 3)
                                 .setSelected(true)
@@ -722,7 +722,7 @@ public class DecoratorOneButton extends PassThroughSkin {
                                         .withSize(0, buttonOffset)
                                         .setPadding(getButtonAreaWidth() + edgeInset, 0, 150)))
 
-                        .addChild(SpinnerDescriptor.create().setAngle(ConsolePanel.optionsPanelId).setSize5(171, 74)))
+                        .addChild(SpinnerDescriptor.create().setId(ConsolePanel.optionsPanelId).setSize5(171, 74)))
 
                 .addChild(ContainerDescriptor.create()
                         .setLayer(ConsolePanel.gambleContainerId)

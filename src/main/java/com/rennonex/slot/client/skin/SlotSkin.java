@@ -471,7 +471,7 @@ public class SlotSkin extends Descriptor {
                         .setInsets(10, 10, 10, 10)))
         .addChild(
             SpinnerDescriptor.create()
-                .setAngle(ConsolePanel.LINES_SPINNER)
+                .setId(ConsolePanel.LINES_SPINNER)
                 .setPosition(360, 118)
                 .setSize5(147, 100)
                 .setButton(
@@ -511,7 +511,7 @@ public class SlotSkin extends Descriptor {
                         .setInsets(10, 10, 10, 10)))
         .addChild(
             SpinnerDescriptor.create()
-                .setAngle(ConsolePanel.BET_PER_LINE_SPINNER)
+                .setId(ConsolePanel.BET_PER_LINE_SPINNER)
                 .setPosition(520, 118)
                 .setSize5(207, 100)
                 .setButton(
@@ -883,7 +883,7 @@ public class SlotSkin extends Descriptor {
                                 .addChild(buildButtonLabelOverlay())))
                 .addChild(
                     SpinnerDescriptor.create()
-                        .setAngle(ConsolePanel.AUTOPLAY_SPINNER)
+                        .setId(ConsolePanel.AUTOPLAY_SPINNER)
                         .setSize5(171, 74)
                         .setButton(
                             ButtonDescriptor

@@ -63,7 +63,7 @@ public class AfricanSimbaDecoratorThinClientWithButtonPanel extends PassThroughS
 					.setText3("${new_console_label_betperline}")
 					.setSize6(getPanelWidth(), DecoratorThinClientButtonPanelConsoleTC2014.getBarHeight() + 69 + 115 - 35))
 			.putStateView(ConsolePanel.lineSpinnerId, (Descriptor2) SpinnerDescriptor.create()
-					.setAngle(ConsolePanel.lineSpinnerId)
+					.setId(ConsolePanel.lineSpinnerId)
 					.setPosition(getPanelWidth() + 123, DecoratorThinClientButtonPanelConsoleTC2014.getBarHeight() + 69)
 					.setSize5(42, 120)
 					.setDownButton(HighlightedButtonDescriptor.create().setOrder(ConsolePanel.linePlusButtonId).setImageFile("thinclient/buttonpanel/b_line_plus.png")

@@ -185,7 +185,7 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 						.setExplicitSize(238, 123)
 						.setOffset3(88, 42))
 		.addChild(SpinnerDescriptor.create()
-				.setAngle(ConsolePanel.linesSpinnerId)
+				.setId(ConsolePanel.linesSpinnerId)
 				.setPosition(337, 107)
 				.setSize5(37, 60)
 				.setDownButton(
@@ -205,7 +205,7 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 						.setOffset3(138, 42))
 		.addChild(SpinnerDescriptor
 						.create()
-						.setAngle(ConsolePanel.lineBetSpinnerId)
+						.setId(ConsolePanel.lineBetSpinnerId)
 						.setPosition(176, 107)
 						.setSize5(37, 60)
 						.setDownButton(HighlightedButtonDescriptor.create()
@@ -298,7 +298,7 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 		.addChild(ContainerDescriptor.create().setLayer(ConsolePanel.autoSpinSettingsPanelId)
 						.setSize2(896, 59).setOffset2(200, 115)
 						.addChildAt(SpinnerDescriptor.create()
-										.setAngle(ConsolePanel.autoSpinCountSpinnerId)
+										.setId(ConsolePanel.autoSpinCountSpinnerId)
 										.setPosition(153, 48)
 										.setSize5(37, 60)
 										.setDownButton(ButtonDescriptor.create()

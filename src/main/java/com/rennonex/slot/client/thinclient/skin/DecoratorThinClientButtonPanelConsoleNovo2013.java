@@ -279,7 +279,7 @@ public class DecoratorThinClientButtonPanelConsoleNovo2013 extends PassThroughSk
                         .setText("${console_label_betperline}")
                 )
                 .addChild(SpinnerDescriptor.create()
-                        .setAngle(ConsolePanel.linesSpinnerId)
+                        .setId(ConsolePanel.linesSpinnerId)
                         .setPosition(getRightColumnX() + 160, getButtonRowHeight() + 28)
                         .setSize5(236, 202)
                         .setDownButton(

@@ -451,7 +451,7 @@ public class DecoratorThinClientButtonPanelConsoleTC2014 extends PassThroughSkin
 						.setFileName("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_default_single.png")
 						.setTileOffset(getButtonSize(), getButtonSize())))  // mirror
 				.addChild(SpinnerDescriptor.create()
-				        .setAngle(ConsolePanel.betSpinnerId)
+				        .setId(ConsolePanel.betSpinnerId)
 						.setPosition(1346 - getLeftMargin() - getButtonSize(), getBarHeight() + (getDeckHeight() - 80)/2)
 						.setSize5(getButtonSize(), 80)
 						.setDownButton(createRoundButton("/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/b_plus.png", 20, 20, getPlusButtonSize())

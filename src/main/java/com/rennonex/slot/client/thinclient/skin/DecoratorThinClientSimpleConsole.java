@@ -125,7 +125,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.setText("${console_label_betperline}"))
 				
 			.addChild9(SpinnerDescriptor.create()
-				.setAngle(ConsolePanel.BET_SPINNER)
+				.setId(ConsolePanel.BET_SPINNER)
 				.setPosition(1271, 114)
 				.setSize5(236, 100)
 
