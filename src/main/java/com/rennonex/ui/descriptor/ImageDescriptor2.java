@@ -60,7 +60,7 @@ public final class ImageDescriptor2 extends Descriptor2 implements
 	return new ImageDescriptor2();
     }
 
-    public ImageDescriptor2 setAngle(int value) {
+    public ImageDescriptor2 setId(int value) {
 	angle = value;
 	return this;
     }

@@ -55,7 +55,7 @@ public final class ImageDescriptor3 extends Descriptor2 implements Applicable {
         return new ImageDescriptor3();
     }
 
-    public ImageDescriptor3 setImageId(final int angle) {
+    public ImageDescriptor3 setId(final int angle) {
         this.angle = angle;
         return this;
     }

@@ -48,7 +48,7 @@ public final class LabelDescriptor extends Descriptor2 {
 	return new LabelDescriptor();
     }
 
-    public LabelDescriptor setAngle(int angle) {
+    public LabelDescriptor setId(int angle) {
 	this.angle = angle;
 	return this;
     }

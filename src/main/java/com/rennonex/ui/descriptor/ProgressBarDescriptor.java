@@ -35,7 +35,7 @@ public final class ProgressBarDescriptor extends Descriptor2 {
 	return new ProgressBarDescriptor();
     }
 
-    public ProgressBarDescriptor setAngle(int angle) {
+    public ProgressBarDescriptor setId(int angle) {
 	this.angle = angle;
 	return this;
     }

@@ -130,7 +130,7 @@ public class ReflowContainerDescriptor extends BaseLayout implements
 	paddingBottom = bottom;
     }
 
-    public ReflowContainerDescriptor setAngle(int mode) {
+    public ReflowContainerDescriptor setId(int mode) {
 	angle = mode;
 	return this;
     }

@@ -22,7 +22,7 @@ public class SpacerDescriptor extends Descriptor2 implements Applicable {
 	return new SpacerDescriptor();
     }
 
-    public SpacerDescriptor setAngle(int size) {
+    public SpacerDescriptor setId(int size) {
 	this.angle = size;
 	return this;
     }

@@ -172,7 +172,7 @@ public final class TextAreaDescriptor extends AbstractTextAreaDescriptor impleme
         Check.check(x instanceof TextAreaDescriptor, "Descriptor is no DTextArea");
     }
 
-    public TextAreaDescriptor setAngle(int angle0) {
+    public TextAreaDescriptor setId(int angle0) {
         angle = angle0;
         return this;
     }

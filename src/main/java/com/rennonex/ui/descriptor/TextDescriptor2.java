@@ -89,7 +89,7 @@ public final class TextDescriptor2 extends Descriptor2 implements Applicable {
         return new TextDescriptor2();
     }
 
-    public TextDescriptor2 setAngle(final int angle) {
+    public TextDescriptor2 setId(final int angle) {
         this.angle = angle;
         return this;
     }

@@ -237,7 +237,7 @@ public class LobbySkinDecorator extends Descriptor {
             .setFont(FontFace.VERDANA)
             .setBold()
             .setSize(200))
-        .setColor(ColorDescriptor.create().setGray()).setAngle(LobbyContext2.modifierKindB);
+        .setColor(ColorDescriptor.create().setGray()).setId(LobbyContext2.modifierKindB);
     
     // Only the middle button uses this label. The right button builds an identical one inline, so
     // style changes must be made in both places.

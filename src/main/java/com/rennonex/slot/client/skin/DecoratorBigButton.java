@@ -248,7 +248,7 @@ public class DecoratorBigButton extends BaseDecoratorBigButton
             .setOrder(ConsolePanel.closeButtonId)
             .setOffset4(1135, 10))
          .addChild(ImageDescriptor2.create()
-            .setAngle(ConsolePanel.winLinesDisplayId)
+            .setId(ConsolePanel.winLinesDisplayId)
             .setImageFile("/com/rennonex/slot/client/res/bigbutton/display_win_lines.png")
             .setPosition(super.innerWidth - getPaddedWidth(), super.top)
             .setOverrideSize(scaledWidth(), getHeight()))

@@ -269,7 +269,7 @@ public class DecoratorBigButtonDynScreensGtca extends DecoratorBigButtonDynScree
           .setOrder(ConsolePanel.closeButtonId)
           .setOffset4(1135, DecoratorDynScreens.headerHeight() + 10))
       .addChild(ImageDescriptor2.create()
-          .setAngle(ConsolePanel.winLinesDisplayId)
+          .setId(ConsolePanel.winLinesDisplayId)
           .setImageFile("/com/rennonex/slot/client/res/bigbutton/display_win_lines.png")
           .setPosition(innerWidth - getPaddedWidth(), top)
           .setOverrideSize(scaledWidth(), getHeight()))

@@ -250,7 +250,7 @@ public class DecoratorBigButtonGtca extends BaseDecoratorBigButton {
 						)
 				// win lines display
 				.addChild(ImageDescriptor2.create()
-						.setAngle(ConsolePanel.winLinesDisplayId)
+						.setId(ConsolePanel.winLinesDisplayId)
 						.setImageFile("/com/rennonex/slot/client/res/bigbutton/display_win_lines.png")
 						.setPosition(innerWidth - getPaddedWidth(), top)
 						.setOverrideSize(scaledWidth(), getHeight())

@@ -33,7 +33,7 @@ public class DecoratorClock extends PassThroughSkin {
 	public ContainerDescriptor a(ContainerDescriptor descriptor, HandlerChain chain) {
 		return descriptor.addBuildable(GameView.componentIdFour, ContainerDescriptor.create()
 				.addChildAt(ImageDescriptor2.create()
-						.setAngle(DecoratorHTML5Clock.clockPosLeft)
+						.setId(DecoratorHTML5Clock.clockPosLeft)
 						.setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/html5/clock_bg.png"))
 						.setPosition(0,-300))
 				.addChildAt(TimeFieldDescriptor.create()

@@ -356,7 +356,7 @@ public class DecoratorOneButton extends PassThroughSkin {
 
         // Font size is 203 normally and (int) (1.24 * 203) = 251 when large.
         return TextAreaDescriptor.create()
-                .setAngle(ConsolePanel.autoSpinCountTextId)
+                .setId(ConsolePanel.autoSpinCountTextId)
                 .setFont(FontDescriptor.create().setFont(FontFace.ARIAL).setSize((int) ((large ? 1.24 : 1.0) * 203.0)))
                 .setPosition2(getButtonAreaWidth(), smallMargin)
                 .setSize6(0, getBottomOffset() - smallMargin)

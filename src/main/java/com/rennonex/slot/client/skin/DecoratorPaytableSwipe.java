@@ -55,7 +55,7 @@ public class DecoratorPaytableSwipe extends PassThroughSkin
 		// instanceof and is returned as is. The exit button sits in a reflow container aligned
 		// top-right and is offset by 88, 86.
 		if (descriptor instanceof PaytableDescriptor)
-			return ((PaytableDescriptor) descriptor).setPadding (4).setRowLimit (600).setFontSource (ImageDescriptor.create ().setFileName ("/com/rennonex/casinolobbymanager/client/res/onebutton/paytable_page.png")).setFontSize (663).addDescriptor (ContainerDescriptor.create ().setLayer (PayTable.TYPE_MIN_BET).addChildAt (ButtonContainerDescriptor.create ().setLayer (PayTable.TYPE_JACKPOT)).addChildAt ((ReflowContainerDescriptor.create ()).setAngle (PayTable.TYPE_LIMIT).setFillPaint (HAlign.RIGHT).setStrokePaint (VAlign.TOP).addChild3 (buildPaytablePages (ImageDescriptor.create ().setFileName ("/com/rennonex/casinolobbymanager/client/res/onebutton/b_paytable_exit.png").setTiling (1, 4)).setLayer (PayTable.TYPE_ROUND).setOffset5 (88, 86))));
+			return ((PaytableDescriptor) descriptor).setPadding (4).setRowLimit (600).setFontSource (ImageDescriptor.create ().setFileName ("/com/rennonex/casinolobbymanager/client/res/onebutton/paytable_page.png")).setFontSize (663).addDescriptor (ContainerDescriptor.create ().setLayer (PayTable.TYPE_MIN_BET).addChildAt (ButtonContainerDescriptor.create ().setLayer (PayTable.TYPE_JACKPOT)).addChildAt ((ReflowContainerDescriptor.create ()).setId (PayTable.TYPE_LIMIT).setFillPaint (HAlign.RIGHT).setStrokePaint (VAlign.TOP).addChild3 (buildPaytablePages (ImageDescriptor.create ().setFileName ("/com/rennonex/casinolobbymanager/client/res/onebutton/b_paytable_exit.png").setTiling (1, 4)).setLayer (PayTable.TYPE_ROUND).setOffset5 (88, 86))));
 		else
 			return descriptor;
 	}

@@ -34,7 +34,7 @@ public class DecoratorPlayingCard extends PassThroughSkin {
 	static int cardWidth = 200;
 
 	/**
-	 * Both ids are drawn once, when the class loads. They are passed via setAngle to the common
+	 * Both ids are drawn once, when the class loads. They are passed via setId to the common
 	 * background image of the game and feature screens.
 	 */
 	public static final int gameBackgroundId = Widget.newId (), featureBackgroundId = Widget.newId ();
@@ -63,7 +63,7 @@ public class DecoratorPlayingCard extends PassThroughSkin {
 	{
 		// Five reel backgrounds are always added, bg_f_0 to bg_f_4, whatever reelCount holds. Each
 		// is placed at reelOffsetX with y equal to the image height, and flipped.
-		return (ContainerDescriptor.create ()).addChildAt (ImageDescriptor2.create ().setAngle (featureBackgroundId).setImageFile ("playingcards/game_feature.jpg")).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_0.jpg").setPosition (reelOffsetX (0, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_1.jpg").setPosition (reelOffsetX (1, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_2.jpg").setPosition (reelOffsetX (2, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_3.jpg").setPosition (reelOffsetX (3, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_4.jpg").setPosition (reelOffsetX (4, image), image.getReelsY ()).setFlipped (true));
+		return (ContainerDescriptor.create ()).addChildAt (ImageDescriptor2.create ().setId (featureBackgroundId).setImageFile ("playingcards/game_feature.jpg")).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_0.jpg").setPosition (reelOffsetX (0, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_1.jpg").setPosition (reelOffsetX (1, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_2.jpg").setPosition (reelOffsetX (2, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_3.jpg").setPosition (reelOffsetX (3, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_f_4.jpg").setPosition (reelOffsetX (4, image), image.getReelsY ()).setFlipped (true));
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class DecoratorPlayingCard extends PassThroughSkin {
 	@Override
 	public Descriptor2 a (Descriptor2 descriptor, HandlerChain image)
 	{
-		return (ContainerDescriptor.create ()).addChildAt (ImageDescriptor2.create ().setAngle (gameBackgroundId).setImageFile ("playingcards/game.jpg")).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_0.jpg").setPosition (reelOffsetX (0, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_1.jpg").setPosition (reelOffsetX (1, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_2.jpg").setPosition (reelOffsetX (2, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_3.jpg").setPosition (reelOffsetX (3, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_4.jpg").setPosition (reelOffsetX (4, image), image.getReelsY ()).setFlipped (true));
+		return (ContainerDescriptor.create ()).addChildAt (ImageDescriptor2.create ().setId (gameBackgroundId).setImageFile ("playingcards/game.jpg")).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_0.jpg").setPosition (reelOffsetX (0, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_1.jpg").setPosition (reelOffsetX (1, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_2.jpg").setPosition (reelOffsetX (2, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_3.jpg").setPosition (reelOffsetX (3, image), image.getReelsY ()).setFlipped (true)).addChildAt (ImageDescriptor2.create ().setImageFile ("playingcards/reel/bg_4.jpg").setPosition (reelOffsetX (4, image), image.getReelsY ()).setFlipped (true));
 	}
 
 	/**

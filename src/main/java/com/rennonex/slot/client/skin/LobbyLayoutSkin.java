@@ -109,7 +109,7 @@ public class LobbyLayoutSkin extends PassThroughRule {
 		return ad.setSize2 (564, 456)
 			.setOffset2 (920, 50)
 			.addChild (LobbyContext.DIALOG_TITLE_BAR, LabelDescriptor.create ()
-				.setAngle (LobbyContext.DIALOG_TITLE_BAR)
+				.setId (LobbyContext.DIALOG_TITLE_BAR)
 				.setOffsetX (1)
 				.setTopColor (ColorDescriptor.create ().setWhite ())
 				.setBottomColor (ColorDescriptor.create ().setGray ())

@@ -105,10 +105,10 @@ public class MenuSkin extends PassThroughRule {
                 addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_forward_big.png").setOrder(LobbyContext.FORWARD_BUTTON).setOffset4(1052, 840)).
                 addChildAt(ButtonDescriptor.create().setImageFile("/com/rennonex/slot/client/res/bigbutton/b_play_big.png").setOrder(LobbyContext.PLAY_BUTTON).setOffset4(1235, 840)).
 
-                addChildAt(TextAreaDescriptor.create().setAngle(LobbyContext.PLAYER_TIME_LABEL_LEFT).
+                addChildAt(TextAreaDescriptor.create().setId(LobbyContext.PLAYER_TIME_LABEL_LEFT).
                         setText3("").setSize6(515, 831).setPosition2(215, 80).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200)).setColor(ColorDescriptor.create().setGray()).
                         setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER)).
-                addChildAt(TextAreaDescriptor.create().setAngle(LobbyContext.PLAYER_TIME_LABEL_RIGHT).
+                addChildAt(TextAreaDescriptor.create().setId(LobbyContext.PLAYER_TIME_LABEL_RIGHT).
                         setText3("").setSize6(717, 831).setPosition2(215, 80).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200)).setColor(ColorDescriptor.create().setGray()).
                         setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER));
     }

@@ -19,13 +19,13 @@ public class PanelLayoutSkin extends PassThroughRule {
 
 	/**
 	 * Adds the label and text children to the incoming container without changing its size or
-	 * offset. setAngle takes LABEL_KEY, the same constant used as the child key. The text border
+	 * offset. setId takes LABEL_KEY, the same constant used as the child key. The text border
 	 * is 0 wide.
 	 */
 	@Override
 	public ContainerDescriptor passThrough5 (ContainerDescriptor ad, LobbyContext lc) {
 		return ad.addChild (LobbyContext.DIALOG_TITLE_BAR, LabelDescriptor.create ()
-				.setAngle (LobbyContext.DIALOG_TITLE_BAR)
+				.setId (LobbyContext.DIALOG_TITLE_BAR)
 				.setOffsetX (1)
 				.setTopColor (ColorDescriptor.create ().setWhite ())
 				.setBottomColor (ColorDescriptor.create ().setGray ())

@@ -141,7 +141,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 				.addChildAt(
 						TextAreaDescriptor
 								.create()
-								.setAngle(LobbyContext.PLAYER_TIME_LABEL_LEFT)
+								.setId(LobbyContext.PLAYER_TIME_LABEL_LEFT)
 								.setText3("")
 								.setSize6(1150, 5)
 								.setPosition2(215, 80)
@@ -152,7 +152,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 				.addChildAt(
 						TextAreaDescriptor
 								.create()
-								.setAngle(LobbyContext.PLAYER_TIME_LABEL_RIGHT)
+								.setId(LobbyContext.PLAYER_TIME_LABEL_RIGHT)
 								.setText3("")
 								.setSize6(1150, 45)
 								.setPosition2(215, 80)
@@ -175,7 +175,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 				.addChildAt(
 						TextAreaDescriptor
 								.create()
-								.setAngle(LobbyContext.STATUS_LINE_TOP)
+								.setId(LobbyContext.STATUS_LINE_TOP)
 								.setText3("")
 								.setSize6(0, 0)
 								.setPosition2(275, 33)
@@ -187,7 +187,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 				.addChildAt(
 						TextAreaDescriptor
 								.create()
-								.setAngle(LobbyContext.STATUS_LINE_MIDDLE)
+								.setId(LobbyContext.STATUS_LINE_MIDDLE)
 								.setText3("")
 								.setSize6(0, 33)
 								.setPosition2(275, 33)
@@ -199,7 +199,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 				.addChildAt(
 						TextAreaDescriptor
 								.create()
-								.setAngle(LobbyContext.STATUS_LINE_BOTTOM)
+								.setId(LobbyContext.STATUS_LINE_BOTTOM)
 								.setText3("")
 								.setSize6(0, 66)
 								.setPosition2(275, 33)
@@ -323,7 +323,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 																		ProgressBarDescriptor
 																				.create()
 																				.setPosition(50, offsets[0] + 125)
-																				.setAngle(LobbyContext.SESSION_TIMEOUT_SLIDER)
+																				.setId(LobbyContext.SESSION_TIMEOUT_SLIDER)
 																				.setWidth(800)
 																				.setMinValue(0).setMaxValue(10)
 																				.setImage(
@@ -366,7 +366,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 																		ProgressBarDescriptor
 																				.create()
 																				.setPosition(50, offsets[1] + 125)
-																				.setAngle(LobbyContext.REALITY_CHECK_INTERVAL_SLIDER)
+																				.setId(LobbyContext.REALITY_CHECK_INTERVAL_SLIDER)
 																				.setWidth(800)
 																				.setMinValue(0).setMaxValue(10)
 																				.setImage(
@@ -409,7 +409,7 @@ public class PopupLayoutSkin extends PassThroughRule {
 																		ProgressBarDescriptor
 																				.create()
 																				.setPosition(50, offsets[2] + 125)
-																				.setAngle(LobbyContext.BLOCK_PERIOD_SLIDER)
+																				.setId(LobbyContext.BLOCK_PERIOD_SLIDER)
 																				.setWidth(800)
 																				.setMinValue(0).setMaxValue(10)
 																				.setImage(

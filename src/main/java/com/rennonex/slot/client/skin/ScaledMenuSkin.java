@@ -54,10 +54,10 @@ public class ScaledMenuSkin extends PassThroughRule {
                 addChildAt(makeButton("/com/rennonex/slot/client/res/bigbutton/b_backward_big.png").setOrder(LobbyContext.REWIND_BUTTON).setOffset4(getButtonSize()+margin, buttonY)).
                 addChildAt(makeButton("/com/rennonex/slot/client/res/bigbutton/b_forward_big.png").setOrder(LobbyContext.FORWARD_BUTTON).setOffset4(usableWidth-getBarWidth(), buttonY)).
                 addChildAt(makeButton("/com/rennonex/slot/client/res/bigbutton/b_play_big.png").setOrder(LobbyContext.PLAY_BUTTON).setOffset4(usableWidth - getButtonSize(), buttonY)).
-                addChildAt(TextAreaDescriptor.create().setAngle(LobbyContext.PLAYER_TIME_LABEL_LEFT).
+                addChildAt(TextAreaDescriptor.create().setId(LobbyContext.PLAYER_TIME_LABEL_LEFT).
                         setText3("").setSize6(usableWidth/2- (int)(scale*215), buttonY-margin).setPosition2((int)(scale*215), (int)(scale*80)).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200)).setColor(ColorDescriptor.create().setGray()).
                         setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER)).
-                addChildAt(TextAreaDescriptor.create().setAngle(LobbyContext.PLAYER_TIME_LABEL_RIGHT).
+                addChildAt(TextAreaDescriptor.create().setId(LobbyContext.PLAYER_TIME_LABEL_RIGHT).
                         setText3("").setSize6(usableWidth/2, buttonY-margin).setPosition2((int)(scale*215), (int)(scale*80)).setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(200)).setColor(ColorDescriptor.create().setGray()).
                         setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER));
     }

@@ -83,7 +83,7 @@ public class SlotSkin extends Descriptor {
     // Text drawn over each autoplay frame. It always carries the AUTOPLAY_COUNT text id, so every
     // instance in the console shares that id. Its box is 171 × 74, like buildButtonBase.
     return TextAreaDescriptor.create()
-        .setAngle(ConsolePanel.AUTOPLAY_COUNT)
+        .setId(ConsolePanel.AUTOPLAY_COUNT)
         .setPosition2(171, 74)
         .setAlignment(HAlign.CENTER)
         .setVerticalAlignment(VAlign.CENTER)
@@ -321,7 +321,7 @@ public class SlotSkin extends Descriptor {
                 .addChild(
                     ImageDescriptor3
                         .create()
-                        .setImageId(ConsolePanel.INFO_BACKGROUND)
+                        .setId(ConsolePanel.INFO_BACKGROUND)
                         .setImage("/com/rennonex/slot/client/res/infoback.png")
                         .setInsets(15, 15, 15, 15)
                         .setAlpha(AlphaDescriptor.create().setAlpha(230)))
@@ -329,7 +329,7 @@ public class SlotSkin extends Descriptor {
                 .addChild(
                     ImageDescriptor3
                         .create()
-                        .setImageId(ConsolePanel.INFO_FREEGAMES_HIGHLIGHT)
+                        .setId(ConsolePanel.INFO_FREEGAMES_HIGHLIGHT)
                         .setImage(
                             "/com/rennonex/slot/client/res/info_highlight_freegames.png")
                         .setInsets(15, 15, 15, 15)
@@ -365,7 +365,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             ImageDescriptor3
                 .create()
-                .setImageId(ConsolePanel.SMALL_INFO_BACKGROUND)
+                .setId(ConsolePanel.SMALL_INFO_BACKGROUND)
                 .setSize(360, 96)
                 .setPosition(500, 17)
                 .setImage("/com/rennonex/slot/client/res/infoback_small.png")
@@ -431,7 +431,7 @@ public class SlotSkin extends Descriptor {
                         .setText("${console_lastwin_na}")))
         .addChild(
             buildTextLabel()
-                .setAngle(ConsolePanel.LABEL_LAST_WIN)
+                .setId(ConsolePanel.LABEL_LAST_WIN)
                 .setSize6(1005, 0)
                 .setPosition2(215, 85)
                 .setInsets(10, 10, 15, 55)
@@ -551,7 +551,7 @@ public class SlotSkin extends Descriptor {
                         .setInsets(10, 10, 10, 10)))
         .addChild(
             buildTextLabel()
-                .setAngle(ConsolePanel.LABEL_CREDIT)
+                .setId(ConsolePanel.LABEL_CREDIT)
                 .setSize6(0, 0)
                 .setPosition2(215, 85)
                 .setInsets(10, 10, 15, 55)
@@ -560,7 +560,7 @@ public class SlotSkin extends Descriptor {
                 .setText("${console_label_credit}"))
         .addChild(
             buildTextLabel()
-                .setAngle(ConsolePanel.LABEL_LINES)
+                .setId(ConsolePanel.LABEL_LINES)
                 .setSize6(360, 96)
                 .setPosition2(147, 17)
                 .setVerticalAlignment(VAlign.CENTER)
@@ -568,13 +568,13 @@ public class SlotSkin extends Descriptor {
                 .setText("${console_label_lines}"))
         .addChild(
             buildTextLabel()
-                .setAngle(ConsolePanel.LABEL_BET_PER_LINE)
+                .setId(ConsolePanel.LABEL_BET_PER_LINE)
                 .setSize6(520, 96)
                 .setPosition2(207, 17)
                 .setText("${console_label_betperline}"))
         .addChild(
             buildTextLabel()
-                .setAngle(ConsolePanel.LABEL_BET)
+                .setId(ConsolePanel.LABEL_BET)
                 .setSize6(740, 96)
                 .setPosition2(120, 17)
                 .setVerticalAlignment(VAlign.CENTER)
@@ -2577,7 +2577,7 @@ public class SlotSkin extends Descriptor {
         .withChild(
             TextDescriptor2
                 .create()
-                .setAngle(RedBlackGamblePanel.RESULT_MESSAGE_ID)
+                .setId(RedBlackGamblePanel.RESULT_MESSAGE_ID)
                 .setSize(616, 374)
                 .setText("${gamble_redblack_info_gratulation_capitalized}")
                 .setFont(
@@ -2611,7 +2611,7 @@ public class SlotSkin extends Descriptor {
         .withChild(
             TextDescriptor2
                 .create()
-                .setAngle(RedBlackGamblePanel.LEFT_CAPTION_ID)
+                .setId(RedBlackGamblePanel.LEFT_CAPTION_ID)
                 .setSize(308, 45)
                 .setText("${gamble_redblack_info_value_capitalized}")
                 .setFont(
@@ -2646,7 +2646,7 @@ public class SlotSkin extends Descriptor {
         .withChild(
             TextDescriptor2
                 .create()
-                .setAngle(RedBlackGamblePanel.RIGHT_CAPTION_ID)
+                .setId(RedBlackGamblePanel.RIGHT_CAPTION_ID)
                 .setSize(924, 45)
                 .setText("${gamble_redblack_info_forwin_capitalized}")
                 .setFont(
@@ -2681,7 +2681,7 @@ public class SlotSkin extends Descriptor {
         .withChild(
             TextDescriptor2
                 .create()
-                .setAngle(RedBlackGamblePanel.PAYOUT_LABEL_ID)
+                .setId(RedBlackGamblePanel.PAYOUT_LABEL_ID)
                 .setSize(520, 195)
                 .setText("${gamble_redblack_info_history_capitalized}")
                 .setFont(
@@ -2694,7 +2694,7 @@ public class SlotSkin extends Descriptor {
         .withChild(
             TextAreaDescriptor
                 .create()
-                .setAngle(RedBlackGamblePanel.LEFT_BADGE_ID)
+                .setId(RedBlackGamblePanel.LEFT_BADGE_ID)
                 .setSize6(66, 600)
                 .setPosition2(1100, 70)
                 .setText("${gamble_redblack_info}")
@@ -2709,7 +2709,7 @@ public class SlotSkin extends Descriptor {
         .withChild(
             TextAreaDescriptor
                 .create()
-                .setAngle(RedBlackGamblePanel.RIGHT_BADGE_ID)
+                .setId(RedBlackGamblePanel.RIGHT_BADGE_ID)
                 .setSize6(66, 600)
                 .setPosition2(1100, 70)
                 .setText("${gamble_redblack_info_after_gamble}")
@@ -2739,7 +2739,7 @@ public class SlotSkin extends Descriptor {
                 .setChildren(
                     TextAreaDescriptor
                         .create()
-                        .setAngle(RedBlackGamblePanel.PAYOUT_BUTTON_ID)
+                        .setId(RedBlackGamblePanel.PAYOUT_BUTTON_ID)
                         .setText("${buttontext_gamblered}")
                         .setFont(
                             FontDescriptor.create().setFont(FontFace.VERDANA)
@@ -2763,7 +2763,7 @@ public class SlotSkin extends Descriptor {
                 .setChildren(
                     TextAreaDescriptor
                         .create()
-                        .setAngle(RedBlackGamblePanel.CARD_TEXT_ID)
+                        .setId(RedBlackGamblePanel.CARD_TEXT_ID)
                         .setText("${buttontext_gambleblack}")
                         .setFont(
                             FontDescriptor.create().setFont(FontFace.VERDANA)
@@ -2872,7 +2872,7 @@ public class SlotSkin extends Descriptor {
                 .setOffset3(370, 50))
         .withChild(
             TextAreaDescriptor.create()
-                .setAngle(WinLadder.BUTTON_ID)
+                .setId(WinLadder.BUTTON_ID)
                 .setText("${gamble_info_topwon0} ${gamble_info_topwon1}")
                 .setFont(FontDescriptor.create().setBold().setSize(200).setFont(FontFace.VERDANA))
                 .setColor(ColorDescriptor.create().setYellow())
@@ -2883,7 +2883,7 @@ public class SlotSkin extends Descriptor {
                 .setPosition2(370, 120))
         .withChild(
             TextDescriptor2.create()
-                .setAngle(WinLadder.TEXT_ID)
+                .setId(WinLadder.TEXT_ID)
                 .setText("${console_gamblelost}")
                 .setFont(FontDescriptor.create().setBold().setSize(200).setFont(FontFace.VERDANA))
                 .setBackgroundColor(ColorDescriptor.create().setYellow())
@@ -3026,7 +3026,7 @@ public class SlotSkin extends Descriptor {
         .addChild(
             ReflowContainerDescriptor
                 .create()
-                .setAngle(GameView.componentIdTwo)
+                .setId(GameView.componentIdTwo)
                 .setFillPaint(HAlign.CENTER)
                 .addChild3(
                     ContainerDescriptor

@@ -149,7 +149,7 @@ public class StarVegasSlotDecorator extends PassThroughSkin
 			{
 				case 1:
 					descriptor = TextAreaDescriptor.create()
-					.setAngle(concessionTextId)
+					.setId(concessionTextId)
 					.setText3(clientApplet.getManager().expand("${JSON:3002:content}"))
 					.setFont2(FontDescriptor.create().setSize(145).setFont(FontFace.REGULAR))
 					.setSize6(520, xOffset)
@@ -160,7 +160,7 @@ public class StarVegasSlotDecorator extends PassThroughSkin
 				break;
 				case 2:
 					descriptor = TextAreaDescriptor.create()
-					.setAngle(concessionTextId)
+					.setId(concessionTextId)
 					.setText3("Concessione N. 15231")
 					.setFont2(FontDescriptor.create().setSize(145).setFont(FontFace.REGULAR))
 					.setSize6(520, xOffset)
@@ -283,7 +283,7 @@ public class StarVegasSlotDecorator extends PassThroughSkin
 				.setSize(2048, 50))
 			.addChildAt(ContainerDescriptor.create().setSize2(slotImage.getGameAreaX(), 0)
 				.addChildAt(TextAreaDescriptor.create()
-					.setAngle(headerId)
+					.setId(headerId)
 					.setFont2(FontDescriptor.create().setSize(145).setFont(FontFace.REGULAR))
 					.setSize6(93,xOffset)
 					.setPosition2(650,30)
@@ -292,7 +292,7 @@ public class StarVegasSlotDecorator extends PassThroughSkin
 					.setColor(ColorDescriptor.create().setGray())
 				).addChildAt(buildConcessionLabel())
 				.addChildAt(TextAreaDescriptor.create()
-					.setAngle(balanceId)
+					.setId(balanceId)
 					.setFont2(FontDescriptor.create().setSize(145).setFont(FontFace.REGULAR))
 					.setSize6(935,xOffset)
 					.setPosition2(500,30)
@@ -301,7 +301,7 @@ public class StarVegasSlotDecorator extends PassThroughSkin
 					.setColor(ColorDescriptor.create().setGray())
 				)
 				.addChildAt(ContainerDescriptor.create().setSize2(65, 0).setOffset2(450, 150).setLayer(footerId)
-					.addChildAt(ImageDescriptor2.create().setAngle(backgroundId).setImageFile("/com/rennonex/slot/client/res/logo_background.png").setPosition(0,0))
+					.addChildAt(ImageDescriptor2.create().setId(backgroundId).setImageFile("/com/rennonex/slot/client/res/logo_background.png").setPosition(0,0))
 					.addChildAt(buildLeftBadge())
 					.addChildAt(buildMiddleBadge())
 					.addChildAt(buildRightBadge()))))

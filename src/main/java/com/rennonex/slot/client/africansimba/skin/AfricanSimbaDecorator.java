@@ -612,7 +612,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 	public Descriptor2 g(Descriptor2 root, HandlerChain slotSkin) {
 		// Card offsets pair by index: six x values 90 apart (0 to 450), each with y 15, so both
 		// arrays hold six entries. Each child is registered under a GambleIds value and passes
-		// that same value to setAngle, setOrder or setLayer. The before and after info labels
+		// that same value to setId, setOrder or setLayer. The before and after info labels
 		// share size and position.
 		root = slotSkin
 				.buildRedBlackGamble()
@@ -624,7 +624,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 				.addDescriptorAt(
 						RedBlackGamblePanel.INFO_TEXT_ID,
 						(Descriptor2) TextDescriptor2.create()
-								.setAngle(RedBlackGamblePanel.INFO_TEXT_ID)
+								.setId(RedBlackGamblePanel.INFO_TEXT_ID)
 								.setText("${gamble_redblack_selected}")
 								.setFont(FontDescriptor.create().setFont(FontFace.TIMES_NEW_ROMAN)
 										.setBold()
@@ -637,7 +637,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 				.addDescriptorAt(
 						RedBlackGamblePanel.RESULT_MESSAGE_ID,
 						(Descriptor2) TextDescriptor2.create()
-								.setAngle(RedBlackGamblePanel.RESULT_MESSAGE_ID)
+								.setId(RedBlackGamblePanel.RESULT_MESSAGE_ID)
 								.setSize(616, 75)
 								.setText("${gamble_redblack_info_gratulation}")
 								.setFont(FontDescriptor.create().setFont(FontFace.VERDANA)
@@ -651,7 +651,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 				.addDescriptorAt(
 						RedBlackGamblePanel.LEFT_CAPTION_ID,
 						(Descriptor2) TextDescriptor2.create()
-								.setAngle(RedBlackGamblePanel.LEFT_CAPTION_ID)
+								.setId(RedBlackGamblePanel.LEFT_CAPTION_ID)
 								.setSize(308, 57)
 								.setText("${gamble_redblack_info_value}")
 								.setFont(FontDescriptor.create().setFont(FontFace.VERDANA)
@@ -665,7 +665,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 				.addDescriptorAt(
 						RedBlackGamblePanel.RIGHT_CAPTION_ID,
 						(Descriptor2) TextDescriptor2.create()
-								.setAngle(RedBlackGamblePanel.RIGHT_CAPTION_ID)
+								.setId(RedBlackGamblePanel.RIGHT_CAPTION_ID)
 								.setSize(895, 57)
 								.setText("${gamble_redblack_info_forwin}")
 								.setFont(FontDescriptor.create().setFont(FontFace.VERDANA)
@@ -679,7 +679,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 				.addDescriptorAt(
 						RedBlackGamblePanel.PAYOUT_LABEL_ID,
 						(Descriptor2) TextDescriptor2.create()
-								.setAngle(RedBlackGamblePanel.PAYOUT_LABEL_ID)
+								.setId(RedBlackGamblePanel.PAYOUT_LABEL_ID)
 								.setSize(400, 190)
 								.setText("${gamble_redblack_info_history}")
 								.setFont(FontDescriptor.create().setFont(FontFace.VERDANA)
@@ -692,7 +692,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 				// info text before gamble
 				.addDescriptorAt(
 						RedBlackGamblePanel.LEFT_BADGE_ID,
-						(Descriptor2) TextAreaDescriptor.create().setAngle(RedBlackGamblePanel.LEFT_BADGE_ID).setSize6(80, 225).setPosition2(380, 140)
+						(Descriptor2) TextAreaDescriptor.create().setId(RedBlackGamblePanel.LEFT_BADGE_ID).setSize6(80, 225).setPosition2(380, 140)
 								.setText3("${gamble_redblack_info}")
 								.setFont2(FontDescriptor.create().setFont(FontFace.VERDANA)
 										.setBold()
@@ -705,7 +705,7 @@ public class AfricanSimbaDecorator extends PassThroughSkin {
 				// info text after gamble
 				.addDescriptorAt(
 						RedBlackGamblePanel.RIGHT_BADGE_ID,
-						(Descriptor2) TextAreaDescriptor.create().setAngle(RedBlackGamblePanel.RIGHT_BADGE_ID).setSize6(80, 225).setPosition2(380, 140)
+						(Descriptor2) TextAreaDescriptor.create().setId(RedBlackGamblePanel.RIGHT_BADGE_ID).setSize6(80, 225).setPosition2(380, 140)
 								.setText3("${gamble_redblack_info_after_gamble}")
 								.setFont2(FontDescriptor.create().setFont(FontFace.VERDANA)
 										.setBold()

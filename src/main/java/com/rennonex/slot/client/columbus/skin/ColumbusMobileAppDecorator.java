@@ -286,7 +286,7 @@ public class ColumbusMobileAppDecorator extends PassThroughSkin
                      
                      // Rules header
                      .addChildAt( TextAreaDescriptor.create()
-                           .setAngle( paytableRulesHeader )
+                           .setId( paytableRulesHeader )
                            .setFont2( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold().setSize( 450 ) )
                            .setFont2( FontDescriptor.create().setFont( FontFace.VERDANA ).setBold().setSize( 400 ) )
                            .setColor( ColorDescriptor.create().setWhite() )

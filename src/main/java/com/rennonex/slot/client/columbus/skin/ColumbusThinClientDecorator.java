@@ -22,7 +22,7 @@ public class ColumbusThinClientDecorator extends PassThroughSkin
       // The replacement keeps logoId as its own id, so lookups by that id still find it. The y
       // position is -16.
       return consoleBuilder.putStateView( DecoratorThinClientConsole.logoId, ImageDescriptor2.create()
-            .setAngle( DecoratorThinClientConsole.logoId )
+            .setId( DecoratorThinClientConsole.logoId )
             .setOverrideSize( 745, 137 )
             .setPosition( 427, -16 ) );
    }

@@ -49,7 +49,7 @@ public class DazzlingDiamondsDecorator extends PassThroughSkin {
         // heights from chain.getY() and chain.getSideY(), so those chain values drive the layout.
         return ContainerDescriptor.create()
                 .addChildAt(ReflowContainerDescriptor.create()
-                        .setAngle(GameView.componentIdTwo)
+                        .setId(GameView.componentIdTwo)
                         .setFillPaint(HAlign.CENTER)
                         .addChild3(ContainerDescriptor.create()
                                 .setLayer(GameView.componentIdThree)

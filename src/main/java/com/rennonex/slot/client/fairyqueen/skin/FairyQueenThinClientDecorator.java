@@ -20,7 +20,7 @@ public class FairyQueenThinClientDecorator extends PassThroughSkin
 	public InfoPanelBuilder a(InfoPanelBuilder ipb, HandlerChain args) {
 		return ipb
 		.applyModifier(DecoratorThinClientConsole.logoId, (Applicable)ImageDescriptor2.create()
-				.setAngle(DecoratorThinClientConsole.logoId)
+				.setId(DecoratorThinClientConsole.logoId)
 				.setImageFile("console_logo.png")
 				.setPosition(509, -6)	
 		);

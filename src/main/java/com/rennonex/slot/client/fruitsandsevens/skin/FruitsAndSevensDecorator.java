@@ -64,7 +64,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
         // largest size to the smallest.
         return ContainerDescriptor.create()
                 .addChildAt (ReflowContainerDescriptor.create()
-                .setAngle (GameView.componentIdTwo)
+                .setId (GameView.componentIdTwo)
                 .setFillPaint (HAlign.CENTER)
                 .addChild3 (ContainerDescriptor.create()
                         .setLayer (GameView.componentIdThree)
@@ -229,7 +229,7 @@ public class FruitsAndSevensDecorator extends PassThroughSkin {
 				.setImage (ImageDescriptor.create().setFileName("game/jackpot.jpg"))
 			)
 			.addChildAt (ImageDescriptor2.create ()
-				.setAngle (HighlightWinPresenter.TARGET_SYMBOL_ID)
+				.setId (HighlightWinPresenter.TARGET_SYMBOL_ID)
 				.setImage (ImageDescriptor.create().setFileName("game/jackpot_glow.jpg"))
 			)
 		;

@@ -16,7 +16,7 @@ public class GoldenArkThinClientDecorator extends PassThroughSkin {
     public InfoPanelBuilder a(InfoPanelBuilder descriptor, HandlerChain context) {
         return descriptor.applyModifier(DecoratorThinClientConsole.logoId,
                 (Applicable)ImageDescriptor2.create()
-                .setAngle(DecoratorThinClientConsole.logoId)
+                .setId(DecoratorThinClientConsole.logoId)
                 .setImageFile("console_logo.png").setPosition(468, 35));
     }
 }

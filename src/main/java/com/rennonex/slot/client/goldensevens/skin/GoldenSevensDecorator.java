@@ -58,7 +58,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 		// 178,765 and 470,723. Font lists run from the largest size to the smallest.
 		return ContainerDescriptor.create()
 		.addChildAt(ReflowContainerDescriptor.create()
-				.setAngle(GameView.componentIdTwo)
+				.setId(GameView.componentIdTwo)
 				.setFillPaint(HAlign.CENTER)
 				.addChild3(ContainerDescriptor.create()
 					.setLayer(GameView.componentIdThree)
@@ -132,7 +132,7 @@ public class GoldenSevensDecorator extends PassThroughSkin
 	{
 		return ContainerDescriptor.create().setSize2(ctx.getReelsX(), ctx.getReelsY()).setOffset2(1197, 675)
 				.addChildAt(ImageDescriptor2.create().setImage(ImageDescriptor.create().setFileName("game/jackpot.png")).setOverrideSize(1197, 675))
-				.addChildAt(ImageDescriptor2.create().setAngle(HighlightWinPresenter.TARGET_SYMBOL_ID)
+				.addChildAt(ImageDescriptor2.create().setId(HighlightWinPresenter.TARGET_SYMBOL_ID)
 						.setImage(ImageDescriptor.create().setFileName("game/jackpot3.png")).setOverrideSize(1197, 675))
 				.addChildAt(TextDescriptor.create()
 						.setId(HighlightWinPresenter.SOURCE_SYMBOL_ID)

@@ -564,8 +564,8 @@ public class GorillaDecorator extends PassThroughSkin {
 				.setPosition(688, 373)
 		)
 
-		.addChildAt(ImageDescriptor2.create().setAngle(GorillaScreen.betPanel).setImageFile("game/three.png").setPosition(644, 376))
-		.addChildAt(ImageDescriptor2.create().setAngle(GorillaScreen.autoplayButton).setImageFile("game/plus.png").setPosition(739, 412))
+		.addChildAt(ImageDescriptor2.create().setId(GorillaScreen.betPanel).setImageFile("game/three.png").setPosition(644, 376))
+		.addChildAt(ImageDescriptor2.create().setId(GorillaScreen.autoplayButton).setImageFile("game/plus.png").setPosition(739, 412))
 
 		.addChildAt(createWideFrame()
 			.setLayer(GorillaScreen.freeGamesLabel)
@@ -585,7 +585,7 @@ public class GorillaDecorator extends PassThroughSkin {
 				.setPosition(688, 403)
 		)
 
-		.addChildAt(ImageDescriptor2.create().setAngle(GorillaScreen.freeGamesBonusPanel)
+		.addChildAt(ImageDescriptor2.create().setId(GorillaScreen.freeGamesBonusPanel)
 			.setImageFile("game/three.png").setPosition(644, 406))
 
 		.addChildAt(

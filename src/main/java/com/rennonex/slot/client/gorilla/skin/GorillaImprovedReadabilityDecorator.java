@@ -306,11 +306,11 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 					)
 					.addChildAt(
 						//three
-						ImageDescriptor2.create().setAngle(GorillaScreen.betPanel).setImageFile("game/three.png").setPosition(644,416)
+						ImageDescriptor2.create().setId(GorillaScreen.betPanel).setImageFile("game/three.png").setPosition(644,416)
 					)
 					.addChildAt(
 						//plus
-						ImageDescriptor2.create().setAngle(GorillaScreen.autoplayButton).setImageFile("game/plus.png").setPosition(745,452)
+						ImageDescriptor2.create().setId(GorillaScreen.autoplayButton).setImageFile("game/plus.png").setPosition(745,452)
 					)
 					.addChildAt(
 						//Free Games
@@ -323,7 +323,7 @@ public class GorillaImprovedReadabilityDecorator extends PassThroughSkin
 					)
 					.addChildAt(
 						//three
-						ImageDescriptor2.create().setAngle(GorillaScreen.freeGamesBonusPanel).setImageFile("game/three.png").setPosition(644,446)
+						ImageDescriptor2.create().setId(GorillaScreen.freeGamesBonusPanel).setImageFile("game/three.png").setPosition(644,446)
 					)		
 				
 					.addChildAt(

@@ -38,7 +38,7 @@ public class DecoratorHTML5Clock extends PassThroughSkin {
         // pairs are the only difference from DecoratorHTML5ClockDynScreen, which uses 390, 710.
         return original.addBuildable(GameView.clockId, (Applicable) ContainerDescriptor.create()
                 .addChildAt(ImageDescriptor2.create()
-                        .setAngle(clockBgId)
+                        .setId(clockBgId)
                         .setImage(ImageDescriptor.create()
                                 .setFileName("/com/rennonex/slot/client/res/html5/clock_bg.png"))
                         .setPosition(348, 720))

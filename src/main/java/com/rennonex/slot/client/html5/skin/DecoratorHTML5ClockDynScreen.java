@@ -38,7 +38,7 @@ public class DecoratorHTML5ClockDynScreen extends PassThroughSkin {
         // 720) in the non-dynamic clock.
         return original.addBuildable(GameView.clockId, (Applicable) ContainerDescriptor.create()
                 .addChildAt(ImageDescriptor2.create()
-                        .setAngle(clockBgId)
+                        .setId(clockBgId)
                         .setImage(ImageDescriptor.create()
                                 .setFileName("/com/rennonex/slot/client/res/html5/clock_bg.png"))
                         .setPosition(390, 710))

@@ -55,7 +55,7 @@ public class KatanaDecorator extends PassThroughSkin {
     return ContainerDescriptor.create()
       .setLayer(GameView.componentIdOne)
       .addChildAt(ReflowContainerDescriptor.create()
-        .setAngle(GameView.componentIdTwo).setFillPaint(HAlign.CENTER)
+        .setId(GameView.componentIdTwo).setFillPaint(HAlign.CENTER)
         .addChild3(ContainerDescriptor.create()
           .setLayer(GameView.componentIdThree)
           .addChildAt(chain.getBackground())

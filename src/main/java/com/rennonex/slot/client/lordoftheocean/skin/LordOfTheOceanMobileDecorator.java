@@ -28,35 +28,35 @@ public class LordOfTheOceanMobileDecorator extends PassThroughSkin
 								.addChildAt(
 										ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/game.jpg")))
 				.addChildAt(
-						ImageDescriptor2.create().setAngle(LordOfTheOceanDecorator.TEXT_ID_A)
+						ImageDescriptor2.create().setId(LordOfTheOceanDecorator.TEXT_ID_A)
 								.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/mobile/feature_middle_bar.jpg")
 								.setPosition(390, handlers.getReelsY() - 7))
 				.addChildAt(
-						ImageDescriptor2.create().setAngle(LordOfTheOceanDecorator.TEXT_ID_B)
+						ImageDescriptor2.create().setId(LordOfTheOceanDecorator.TEXT_ID_B)
 								.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/mobile/feature_middle_bar.jpg")
 								.setPosition(634, handlers.getReelsY() - 7))
 				.addChildAt(
-						ImageDescriptor2.create().setAngle(LordOfTheOceanDecorator.TEXT_ID_C)
+						ImageDescriptor2.create().setId(LordOfTheOceanDecorator.TEXT_ID_C)
 								.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/mobile/feature_middle_bar.jpg")
 								.setPosition(878, handlers.getReelsY() - 7))
 				.addChildAt(
-						ImageDescriptor2.create().setAngle(LordOfTheOceanDecorator.TEXT_ID_D)
+						ImageDescriptor2.create().setId(LordOfTheOceanDecorator.TEXT_ID_D)
 								.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/mobile/feature_middle_bar.jpg")
 								.setPosition(1122, handlers.getReelsY() - 7))
 				.addChildAt(
-						ImageDescriptor2.create().setAngle(LordOfTheOceanDecorator.TEXT_ID_E)
+						ImageDescriptor2.create().setId(LordOfTheOceanDecorator.TEXT_ID_E)
 								.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/mobile/feature_top_bar.jpg")
 								.setPosition(159, handlers.getReelsY() - 18))
 				.addChildAt(
-						ImageDescriptor2.create().setAngle(LordOfTheOceanDecorator.TEXT_ID_F)
+						ImageDescriptor2.create().setId(LordOfTheOceanDecorator.TEXT_ID_F)
 								.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/mobile/feature_bottom_bar.jpg")
 								.setPosition(159, handlers.getReelsY() + 665))
 				.addChildAt(
-						ImageDescriptor2.create().setAngle(LordOfTheOceanDecorator.TEXT_ID_G)
+						ImageDescriptor2.create().setId(LordOfTheOceanDecorator.TEXT_ID_G)
 								.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/mobile/feature_left_bar.jpg")
 								.setPosition(151, handlers.getReelsY() - 18))
 				.addChildAt(
-						ImageDescriptor2.create().setAngle(LordOfTheOceanDecorator.TEXT_ID_H)
+						ImageDescriptor2.create().setId(LordOfTheOceanDecorator.TEXT_ID_H)
 								.setImageFile("/com/rennonex/slot/client/lordoftheocean/res/game/mobile/feature_right_bar.jpg")
 								.setPosition(1365, handlers.getReelsY() - 18));
 	}

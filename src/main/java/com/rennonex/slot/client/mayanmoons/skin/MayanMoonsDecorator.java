@@ -75,7 +75,7 @@ public class MayanMoonsDecorator extends PassThroughSkin {
 				.setLayer(GameView.componentIdOne)
 				.addChild(ReflowContainerDescriptor
 						.create()
-						.setAngle(GameView.componentIdTwo)
+						.setId(GameView.componentIdTwo)
 						.setFillPaint(HAlign.CENTER)
 						.setPosition(0, 0)
 						.addChild3(ContainerDescriptor

@@ -472,7 +472,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 		// three pages. The logo sits at x = 1085, which is where the currency line on the first
 		// paytable page ends (40 + 1045).
 		return ImageDescriptor2.create()
-				.setAngle(vendorLogoId)
+				.setId(vendorLogoId)
 				.setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png")
 				.setPosition(1085, 684);
 	}
@@ -501,7 +501,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 		.setCardPositions(new int[] {0, 95, 195, 295, 395, 495},new int[] {25, 25, 25, 25, 25, 25})
 		.addDescriptorAt(RedBlackGamblePanel.LEFT_CAPTION_ID,
 			(Descriptor2) TextDescriptor2.create()
-			.setAngle(RedBlackGamblePanel.LEFT_CAPTION_ID)
+			.setId(RedBlackGamblePanel.LEFT_CAPTION_ID)
 			.setSize(318, 67)
 			.setText("${gamble_redblack_info_value}")
 			.setFont(
@@ -518,7 +518,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 			.setExplicitSize(170, 80))
 		.addDescriptorAt(RedBlackGamblePanel.RIGHT_CAPTION_ID,
 			(Descriptor2) TextDescriptor2.create()
-			.setAngle(RedBlackGamblePanel.RIGHT_CAPTION_ID)
+			.setId(RedBlackGamblePanel.RIGHT_CAPTION_ID)
 			.setSize(855, 67)
 			.setText("${gamble_redblack_info_forwin}")
 			.setFont(FontDescriptor.create()
@@ -534,7 +534,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 		.setExplicitSize(710, 80))
 		.addDescriptorAt(RedBlackGamblePanel.LEFT_BADGE_ID,
 			(Descriptor2) TextAreaDescriptor.create()
-			.setAngle(RedBlackGamblePanel.LEFT_BADGE_ID)
+			.setId(RedBlackGamblePanel.LEFT_BADGE_ID)
 			.setSize6(80, 240).setPosition2(410,140)
 			.setText("${gamble_redblack_info}")
 			.setFont(FontDescriptor.create()
@@ -545,7 +545,7 @@ public class MysticSecretsDecorator extends PassThroughSkin {
 			.setBorder(1, ColorDescriptor.create().setWhite()))
 		.addDescriptorAt(RedBlackGamblePanel.RIGHT_BADGE_ID,
 			(Descriptor2) TextAreaDescriptor.create()
-			.setAngle(RedBlackGamblePanel.RIGHT_BADGE_ID)
+			.setId(RedBlackGamblePanel.RIGHT_BADGE_ID)
 			.setSize6(80, 240).setPosition2(410,140)
 			.setText("${gamble_redblack_info_after_gamble}")
 			.setFont(FontDescriptor.create()

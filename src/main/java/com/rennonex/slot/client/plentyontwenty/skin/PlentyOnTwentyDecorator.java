@@ -57,7 +57,7 @@ public class PlentyOnTwentyDecorator extends PassThroughSkin
         // 666) as the PlentyOnTwentyGame.INTRO_LAYER_ID container, so change both together.
         return ContainerDescriptor.create().setLayer ( GameView.componentIdOne ).addChildAt (
             
-            ReflowContainerDescriptor.create().setAngle ( GameView.componentIdTwo ).setFillPaint(HAlign.CENTER).addChild3( ContainerDescriptor.create().setLayer ( GameView.componentIdThree ).addChildAt ( handlers.getBackground() ).setEnabled2 ( true )))
+            ReflowContainerDescriptor.create().setId ( GameView.componentIdTwo ).setFillPaint(HAlign.CENTER).addChild3( ContainerDescriptor.create().setLayer ( GameView.componentIdThree ).addChildAt ( handlers.getBackground() ).setEnabled2 ( true )))
         .addChildAt ( 
              ContainerDescriptor.create().setLayer ( GameView.componentIdFour ).addChildAt ( ContainerDescriptor.create().setLayer ( GameView.componentIdTwentyFive )
         		 .setSize2(348,720).setOffset2(220,100))

@@ -83,7 +83,7 @@ public class PowerStarsDecorator extends PassThroughSkin {
         // that amount. The three bonus layers sit between the line numbers and the win label, and
         // they start with no children.
         return ContainerDescriptor.create()
-            .addChild(ReflowContainerDescriptor.create().setAngle(GameView.componentIdTwo).setFillPaint(HAlign.CENTER)
+            .addChild(ReflowContainerDescriptor.create().setId(GameView.componentIdTwo).setFillPaint(HAlign.CENTER)
                 .addChild(ContainerDescriptor.create().setLayer(GameView.componentIdThree).addChild(ic.getBackground())
                     .setEnabled2(true)
                 )

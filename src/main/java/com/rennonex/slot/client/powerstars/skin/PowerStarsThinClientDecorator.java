@@ -16,7 +16,7 @@ public class PowerStarsThinClientDecorator extends PassThroughSkin {
         // The same logoId serves as both the component key and the z order. The cast to Applicable
         // is what putComponent is given.
         return source.applyModifier(DecoratorThinClientConsole.logoId,
-            (Applicable) ImageDescriptor2.create().setAngle(DecoratorThinClientConsole.logoId)
+            (Applicable) ImageDescriptor2.create().setId(DecoratorThinClientConsole.logoId)
             .setImageFile("console_logo.png")
             .setPosition(468,20));
     }

@@ -249,7 +249,7 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 	{ 
 		// The left badge gets a full text area at (55,570), 440×90. The right badge only has its y
 		// moved to 585, and its other properties stay as the gamble layout gives them.
-		return decorator.buildRedBlackGamble().setGambleImage("gamble_card.jpg", true).addDescriptorAt(RedBlackGamblePanel.LEFT_BADGE_ID, (Descriptor2) TextAreaDescriptor.create().setAngle(RedBlackGamblePanel.LEFT_BADGE_ID).setSize6(55, 570).setPosition2(440, 90).setText3("${gamble_redblack_info}").setFont2(
+		return decorator.buildRedBlackGamble().setGambleImage("gamble_card.jpg", true).addDescriptorAt(RedBlackGamblePanel.LEFT_BADGE_ID, (Descriptor2) TextAreaDescriptor.create().setId(RedBlackGamblePanel.LEFT_BADGE_ID).setSize6(55, 570).setPosition2(440, 90).setText3("${gamble_redblack_info}").setFont2(
 				FontDescriptor.create().setFont(FontFace.ARIAL).setBold().setSize(120)).setColor(ColorDescriptor.create().setGray()).setBorder(1,ColorDescriptor.create().setWhite()).setAlignment(HAlign.LEFT).setVerticalAlignment(VAlign.CENTER)).addDescriptorAt(RedBlackGamblePanel.RIGHT_BADGE_ID,
 				PositionDescriptor.create().setY(585));
 	}
@@ -274,7 +274,7 @@ public class RoaringFortiesDecorator extends PassThroughSkin
 				decorator.buildPaytableEntry().setOffset(bellReelId).setSymbol('B').setPosition(1015,60)).addChildAt(decorator.buildPaytableEntry().setOffset(plumReelId).setSymbol('P').setPosition(1010,384)).addChildAt(
 				ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(11,679))).addDescriptor(
 				ContainerDescriptor.create().addChildAt(ImageDescriptor2.create().setImageFile("infotable.jpg").setPosition(0, 0)).addChildAt(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/novo/novomatic.png").setPosition(11,679)).addChildAt(
-						TextAreaDescriptor.create().setAngle(infoHeaderId).setSize6(390,98).setPosition2(452,70).setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setItalic().setBold().setSize(330)).setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER).setBorder(2,
+						TextAreaDescriptor.create().setId(infoHeaderId).setSize6(390,98).setPosition2(452,70).setFont2(FontDescriptor.create().setFont(FontFace.VERDANA).setItalic().setBold().setSize(330)).setAlignment(HAlign.CENTER).setVerticalAlignment(VAlign.CENTER).setBorder(2,
 								ColorDescriptor.create().setWhite()).setColor(ColorDescriptor.create().setRgbComponents(0, 255, 255)).setText3("${infopt_header_rules}").setShadow(1,2,ColorDescriptor.create().setRgbComponents(0x4a,0x1e,0x18))).addChildAt(
 						decorator.buildSmallDynamicText().setLayer(infoTableId).setBounds(172,170).setPosition(888, 390).
 						setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} ${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines} ${infopt_paytable_shownprizes} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP RTPEXPLANATION ${infopt_malfunction} ${infopt_wild_position_234}")

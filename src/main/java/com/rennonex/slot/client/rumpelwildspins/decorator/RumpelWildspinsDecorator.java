@@ -91,7 +91,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 		return ContainerDescriptor.create().setLayer(GameView.componentIdOne)
 				.addChildAt(
 						ReflowContainerDescriptor.create()
-						.setAngle(GameView.componentIdTwo)
+						.setId(GameView.componentIdTwo)
 						.setFillPaint(HAlign.CENTER)
 						.setPosition(0, 0)
 						.addChild3(
@@ -813,7 +813,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 								.addChildAt(
 										ImageDescriptor2
 										.create()
-												.setAngle(RumpelWildspinsScreen.ACTOR_ID_A)
+												.setId(RumpelWildspinsScreen.ACTOR_ID_A)
 												.setImageFile("paytable.png")
 												.setPosition(0,0))
 										
@@ -967,7 +967,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 							.addChildAt(
 									ImageDescriptor2
                                          .create()
-											.setAngle(RumpelWildspinsScreen.ACTOR_ID_B)
+											.setId(RumpelWildspinsScreen.ACTOR_ID_B)
 											.setImageFile("infotable_1.png")
 											.setPosition(0,0))
 										.addChildAt(
@@ -1076,7 +1076,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 						.addChildAt(
 								ImageDescriptor2
                                .create()
-									.setAngle(RumpelWildspinsScreen.ACTOR_ID_C)
+									.setId(RumpelWildspinsScreen.ACTOR_ID_C)
 								    .setImageFile("infotable_2.png")
 									.setPosition(0,0))
 									
@@ -1113,7 +1113,7 @@ public class RumpelWildspinsDecorator extends PassThroughSkin {
 								.addChildAt(
 										ImageDescriptor2
 								            .create()
-											.setAngle(RumpelWildspinsScreen.ACTOR_ID_D)
+											.setId(RumpelWildspinsScreen.ACTOR_ID_D)
 											.setImageFile("gamble.png")
 									        .setPosition(0,0))		
 									            .addChildAt(buildTopInfoPanel().setText("${infopt_header_rules}")

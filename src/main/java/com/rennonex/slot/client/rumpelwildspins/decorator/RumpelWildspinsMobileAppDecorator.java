@@ -72,7 +72,7 @@ public class RumpelWildspinsMobileAppDecorator extends PassThroughSkin {
 		return chain.buildPaytableInfo().setGridOrigin(1152, 648).setCellSize(chain.getReelsX()-22+254, chain.getReelsY()-10)
 				.addDescriptor(
 					ContainerDescriptor.create()
-					.addChildAt(ImageDescriptor2.create().setAngle(RumpelWildspinsScreen.ACTOR_ID_A).setImageFile("paytable_mobile_app.png").setPosition(0, 0))
+					.addChildAt(ImageDescriptor2.create().setId(RumpelWildspinsScreen.ACTOR_ID_A).setImageFile("paytable_mobile_app.png").setPosition(0, 0))
 					
 					.addChildAt(ReelsetDependentContainer.create().addReelset(0).withChild(ImageDescriptor2
 							.create()
@@ -132,7 +132,7 @@ public class RumpelWildspinsMobileAppDecorator extends PassThroughSkin {
 					)						
 							)
 				.addDescriptor(ContainerDescriptor.create()
-					.addChildAt(ImageDescriptor2.create().setAngle(RumpelWildspinsScreen.ACTOR_ID_B).setImageFile("infotable_1.png").setPosition(0, 0))
+					.addChildAt(ImageDescriptor2.create().setId(RumpelWildspinsScreen.ACTOR_ID_B).setImageFile("infotable_1.png").setPosition(0, 0))
 					.addChildAt(DynamicTextAreaDescriptor.create().setPosition(845, 75).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
 							.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(200))
 							.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(185))
@@ -156,7 +156,7 @@ public class RumpelWildspinsMobileAppDecorator extends PassThroughSkin {
 				)
 
 				.addDescriptor(ContainerDescriptor.create()
-						.addChildAt(ImageDescriptor2.create().setAngle(RumpelWildspinsScreen.ACTOR_ID_C).setImageFile("infotable_2.png").setPosition(0, 0))
+						.addChildAt(ImageDescriptor2.create().setId(RumpelWildspinsScreen.ACTOR_ID_C).setImageFile("infotable_2.png").setPosition(0, 0))
 						.addChildAt(DynamicTextAreaDescriptor.create().setPosition(845, 75).setHorizontalAlign(HAlign.CENTER).setVerticalAlign(VAlign.CENTER)
 								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(200))
 								.addFont(FontDescriptor.create().setFont(FontFace.VERDANA).setSize(185))
@@ -165,7 +165,7 @@ public class RumpelWildspinsMobileAppDecorator extends PassThroughSkin {
 						)
 				)
 				.addDescriptor(ContainerDescriptor.create()
-						.addChildAt(ImageDescriptor2.create().setAngle(RumpelWildspinsScreen.ACTOR_ID_D).setImageFile("gamble.png").setPosition(0, 0))
+						.addChildAt(ImageDescriptor2.create().setId(RumpelWildspinsScreen.ACTOR_ID_D).setImageFile("gamble.png").setPosition(0, 0))
 						.addChildAt(buildRulesHeader().setText("${infopt_header_rules}"))
 						.addChildAt(buildRulesText().setText("${infopt_prize_same} ${infopt_order_lefttorightexeptscatter} ${infopt_lines_selectedexeptscatter} ${infopt_scatter_anyposition} ${infopt_highestprize_eachlineandscatter} ${infopt_added_scatterandlines} ${infopt_freegames_cannotbewonduringfreegames} ${infopt_freegames_samelinesandbet} ${infopt_paytable_shownprizes} GAMBLELIMITS MINIMUMTOTALBET THEORETICALRTP RTPEXPLANATION ${infopt_malfunction}"))
 				)

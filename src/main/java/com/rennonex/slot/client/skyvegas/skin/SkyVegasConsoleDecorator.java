@@ -132,7 +132,7 @@ public class SkyVegasConsoleDecorator extends PassThroughSkin {
 		.setIconCenter(ColorDescriptor.create().setRgbComponents(222, 0, 255))
 		.addChild(ImageDescriptor2.create().setImageFile("/com/rennonex/slot/client/res/skyvegas/consol_bg.jpg"))
 		.addChild(ContainerDescriptor.create().setSize2(17, 11).setOffset2(1244, 38)
-			.addChildAt(ImageDescriptor3.create().setImageId(ConsolePanel.freeGamesHighlightId).setImage("/com/rennonex/slot/client/res/info_highlight_freegames.png").setInsets(15, 15, 15, 15).setPosition(1244, 38))
+			.addChildAt(ImageDescriptor3.create().setId(ConsolePanel.freeGamesHighlightId).setImage("/com/rennonex/slot/client/res/info_highlight_freegames.png").setInsets(15, 15, 15, 15).setPosition(1244, 38))
 			.addChildAt(TextDescriptor.create()
 				.setId(ConsolePanel.messageLabelId)
 				.setHorizontalAlign(HAlign.CENTER)

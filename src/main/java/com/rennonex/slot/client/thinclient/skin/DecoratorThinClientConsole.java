@@ -93,7 +93,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
      * side.
      */
     public static Descriptor2 buildInfoBackground() {
-        return ImageDescriptor3.create().setImageId(infoBackgroundId)
+        return ImageDescriptor3.create().setId(infoBackgroundId)
                 .setSize(0, 117)
                 .setPosition(1600, 190 - 105)
                 .setImage("/com/rennonex/slot/client/res/infoback.png")
@@ -105,7 +105,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
      * Logo at (500, 18), that is 410 + 90 across and 0 + 18 down.
      */
     public static Descriptor2 buildLogo() {
-        return ImageDescriptor2.create().setAngle(logoId)
+        return ImageDescriptor2.create().setId(logoId)
                 .setImageFile("console_logo.png")
                 .setPosition(410 + 90, 0 + 18);
     }
@@ -117,7 +117,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
      */
     public static Descriptor2 buildFreeGamesHighlight() {
         return ContainerDescriptor.create().setLayer(freeGamesId).setSize2(505, 115).setOffset2(590, 67)
-                .addChildAt(ImageDescriptor3.create().setImageId(ConsolePanel.freeGamesHighlightId).setSize(0, 7).setPosition(505 + 85, 115 - 58)
+                .addChildAt(ImageDescriptor3.create().setId(ConsolePanel.freeGamesHighlightId).setSize(0, 7).setPosition(505 + 85, 115 - 58)
                 .setImage("/com/rennonex/slot/client/res/info_highlight_freegames.png")
                 .setInsets(15, 15, 15, 15))
                 .addChildAt(TextDescriptor.create().setId(ConsolePanel.freeGamesTextId)
@@ -212,7 +212,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addChild(buildFreeGamesHighlight())
                 .addChild(buildFieldBackground().setId(ConsolePanel.lineBetLabelId)
                 .setExplicitSize(1277 + 50, 124 + 0).setOffset3(75 + 50, 34 + 18))
-                .addChild(buildLabelPanel().setAngle(ConsolePanel.betPerLineCaptionId)
+                .addChild(buildLabelPanel().setId(ConsolePanel.betPerLineCaptionId)
                 .setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(70))
                 .setSize6(1277 + 50, 124 + 0).setPosition2(75 + 50, 18)
                 .setText("${console_label_betperline}"))
@@ -230,7 +230,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .setOffset4(0, 0)))
 
                 .addChild(buildSmallFieldBackground().setId(ConsolePanel.linesWinId).setExplicitSize(1119 - 0, 20 - 0))
-                .addChild(buildLabelPanel().setAngle(ConsolePanel.betCaptionId).setInsets(7, 7, 5, 0)
+                .addChild(buildLabelPanel().setId(ConsolePanel.betCaptionId).setInsets(7, 7, 5, 0)
                 .setSize6(1119 - 0, 20 - 0).setPosition2(190, 40 - 10)
                 .setVerticalAlignment(VAlign.CENTER).setAlignment(HAlign.CENTER)
                 .setText("${console_label_bet}"))
@@ -238,7 +238,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .addChild(buildSmallFieldBackground().setId(ConsolePanel.creditsLabelId)
                 .setExplicitSize(291 + 0, 20 - 0).setLineSpacing(1000 * 3)
                 .setTextKey("/com/rennonex/slot/client/res/creditincrease.mp3").setLabelKey("/com/rennonex/slot/client/res/thinclient/wincountstop.mp3"))
-                .addChild(buildLabelPanel().setAngle(ConsolePanel.creditsCaptionId).setInsets(7, 7, 5, 0)
+                .addChild(buildLabelPanel().setId(ConsolePanel.creditsCaptionId).setInsets(7, 7, 5, 0)
                 .setSize6(291 + 0, 20 - 0).setPosition2(190, 40 - 10)
                 .setVerticalAlignment(VAlign.CENTER).setAlignment(HAlign.CENTER)
                 .setText("${console_label_credit}"))
@@ -316,7 +316,7 @@ public class DecoratorThinClientConsole extends PassThroughSkin {
                 .setChild(ImageDescriptor3.create().setImage("/com/rennonex/slot/client/res/thinclient/fieldbackground3.png")
                 .setInsets(6, 6, 6, 6))
                 )
-                .addChild(buildLabelPanel().setAngle(ConsolePanel.linesCaptionId)
+                .addChild(buildLabelPanel().setId(ConsolePanel.linesCaptionId)
                 .setFont(FontDescriptor.create().setFont(FontFace.VERDANA).setBold().setSize(70))
                 .setSize6(1151, 124)
                 .setPosition2(50 + 20, 18)

@@ -186,7 +186,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
 
                 // static image
                 .putStateView( DecoratorThinClientButtonPanelConsoleTC2014.logoLayerId,
-                        ImageDescriptor2.create().setAngle( DecoratorThinClientButtonPanelConsoleTC2014.logoLayerId )
+                        ImageDescriptor2.create().setId( DecoratorThinClientButtonPanelConsoleTC2014.logoLayerId )
                             // logo 
                               .setPosition( ( getWidth() - 153 ) / 2, getTop() + 173 )
                               .setImageFile( "/com/rennonex/slot/client/res/thinclient/buttonpanel_v2/logo_novo_2.png" ) )
@@ -270,7 +270,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                         .setPadding( 5, 5, 10, 0 ))
 
                 // bet text
-                .putStateView( ConsolePanel.betLabelId, createPanelStyle().setAngle( ConsolePanel.betLabelId )
+                .putStateView( ConsolePanel.betLabelId, createPanelStyle().setId( ConsolePanel.betLabelId )
                     .setInsets( 5, 5, 0, 10 )                
                     .setSize6(  getOffsetX() + getDesignWidth() - 300, getTop() + 280 )
                     .setPosition2( 300, 30 )
@@ -286,7 +286,7 @@ public class DecoratorThinClientHighButtonPanelConsoleTC2014 extends PassThrough
                                 .setOffset3( 300, 70 ))
                                 
                    // seleced lines text
-                .putStateView( ConsolePanel.linesLabelId, createPanelStyle().setAngle( ConsolePanel.linesLabelId )
+                .putStateView( ConsolePanel.linesLabelId, createPanelStyle().setId( ConsolePanel.linesLabelId )
                     .setInsets( 5, 5, 0, 10 )                
                     .setSize6(  getOffsetX(), getTop() + 280 )
                     .setPosition2( 300, 30 )

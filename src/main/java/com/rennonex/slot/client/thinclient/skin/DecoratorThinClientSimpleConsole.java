@@ -115,7 +115,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.setOffset3(125, 52))
 				
 			.addChild9(DecoratorThinClientConsole.buildLabelPanel()
-				.setAngle(ConsolePanel.BET_PER_LINE_LABEL)
+				.setId(ConsolePanel.BET_PER_LINE_LABEL)
 				.setFont(FontDescriptor.create()
 					.setFont(FontFace.VERDANA)
 					.setBold()
@@ -152,7 +152,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.setOffset3(216, 80))
 			
 			.addChild9(DecoratorThinClientConsole.buildLabelPanel()
-				.setAngle(ConsolePanel.BET_LABEL)
+				.setId(ConsolePanel.BET_LABEL)
 				.setInsets(7, 7, 5, 0)
 				.setSize6(1281, 20)
 				.setPosition2(216, 30)
@@ -169,7 +169,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.setTextKey("/com/rennonex/slot/client/res/creditincrease.mp3"))
 				
 			.addChild9(DecoratorThinClientConsole.buildLabelPanel()
-				.setAngle(ConsolePanel.CREDIT_LABEL)
+				.setId(ConsolePanel.CREDIT_LABEL)
 				.setInsets(7, 7, 5, 0)
 				.setSize6(103, 20)
 				.setPosition2(216, 30)
@@ -181,7 +181,7 @@ public class DecoratorThinClientSimpleConsole extends
 			 *  Paylines display
 			 */
 			.addChild9(DecoratorThinClientConsole.buildLabelPanel()
-				.setAngle(ConsolePanel.LINES_VALUE)
+				.setId(ConsolePanel.LINES_VALUE)
 				.setInsets(3, 7, 0, 3)
 				.setSize6(1401, 70)
 				.setPosition2(96, 30)
@@ -190,7 +190,7 @@ public class DecoratorThinClientSimpleConsole extends
 				.setColor(ColorDescriptor.create().setYellow()))
 
 			.addChild9(DecoratorThinClientConsole.buildLabelPanel()
-				.setAngle(ConsolePanel.LINES_LABEL)
+				.setId(ConsolePanel.LINES_LABEL)
 				.setInsets(7, 3, 0, 3)
 				.setSize6(1281, 70)
 				.setPosition2(120, 30)

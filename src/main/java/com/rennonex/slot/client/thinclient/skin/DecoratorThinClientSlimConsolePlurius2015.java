@@ -200,7 +200,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 						.setLineSpacing(3000).setTextKey("/com/rennonex/slot/client/res/creditincrease.mp3"))
 
 
-				.addChild9(buildCreditPanel().setAngle(ConsolePanel.creditCaptionId).setInsets(7, 7, 0, 0)
+				.addChild9(buildCreditPanel().setId(ConsolePanel.creditCaptionId).setInsets(7, 7, 0, 0)
 						.setSize6(50, 0).setPosition2(230, 25)
 						.setVerticalAlignment(VAlign.CENTER).setAlignment(HAlign.CENTER).setText3("${console_label_credit_plurius}"))
 
@@ -227,7 +227,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 				)
 
 
-				.addChild9(buildCreditPanel().setAngle(ConsolePanel.betCaptionId).setInsets(20, 20, 0, 0)
+				.addChild9(buildCreditPanel().setId(ConsolePanel.betCaptionId).setInsets(20, 20, 0, 0)
 						.setSize6(858, 0).setPosition2(150, 25)
 						.setVerticalAlignment(VAlign.CENTER).setAlignment(HAlign.CENTER).setText3("${console_label_bet}"))
 
@@ -243,7 +243,7 @@ public class DecoratorThinClientSlimConsolePlurius2015 extends PassThroughSkin {
 				)
 
 
-				.addChild9(buildCreditPanel().setAngle(ConsolePanel.lastWinCaptionId).setInsets(7, 7, 0, 0)
+				.addChild9(buildCreditPanel().setId(ConsolePanel.lastWinCaptionId).setInsets(7, 7, 0, 0)
 						.setSize6(1008, 0).setPosition2(200, 25)
 						.setVerticalAlignment(VAlign.CENTER).setAlignment(HAlign.CENTER).setText3("${console_label_lastwin}"))
 

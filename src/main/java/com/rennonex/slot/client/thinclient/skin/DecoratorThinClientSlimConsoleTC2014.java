@@ -53,7 +53,7 @@ public class DecoratorThinClientSlimConsoleTC2014 extends PassThroughSkin {
 		)
 		.putStateView(ConsolePanel.betCaptionId,
 			(Descriptor2)DecoratorThinClientButtonPanelConsoleTC2014.createCreditLabel()
-				.setAngle(ConsolePanel.betCaptionId)
+				.setId(ConsolePanel.betCaptionId)
 				.setText3("${console_label_bet}")
 				.setPosition2(150, 23)
 				.setSize6(1166, DecoratorThinClientButtonPanelConsoleTC2014.getBarHeight() - 5 - 23)

@@ -53,13 +53,13 @@ public class PlayerBarSkin extends PassThroughRule {
 
                 .addChildAt(ProgressBarDescriptor.create()
                         .setImage(ImageDescriptor.create().setFileName("/com/rennonex/slot/client/res/thinclient/b_slider.png"))
-                        .setAngle(LobbyContext.REPLAY_SLIDER)
+                        .setId(LobbyContext.REPLAY_SLIDER)
                         .setPosition(5, 95)
                         .setWidth(690)
                 )
 
                 .addChildAt(TextAreaDescriptor.create()
-                        .setAngle(LobbyContext.PLAYER_TIME_LABEL_LEFT)
+                        .setId(LobbyContext.PLAYER_TIME_LABEL_LEFT)
                         .setText3("")
                         .setSize6(360 - 240, 15)
                         .setPosition2(130, 44)
@@ -72,7 +72,7 @@ public class PlayerBarSkin extends PassThroughRule {
 
 
                 .addChildAt(TextAreaDescriptor.create()
-                        .setAngle(LobbyContext.PLAYER_TIME_LABEL_RIGHT)
+                        .setId(LobbyContext.PLAYER_TIME_LABEL_RIGHT)
                         .setText3("")
                         .setSize6(250, 15)
                         .setPosition2(250 / 2, 44)

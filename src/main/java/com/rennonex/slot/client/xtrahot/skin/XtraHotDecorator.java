@@ -52,33 +52,33 @@ public class XtraHotDecorator extends PassThroughSkin {
 							.setVisible2(true)
 							.addChildAt(
 								ImageDescriptor2.create()
-									.setAngle(XtraHotGameView.reelAId)
+									.setId(XtraHotGameView.reelAId)
 									.setImageFile("game/feature_x.png")
 									.setPosition(490, 350)
 							)
 							.addChildAt(
 								createFrame()
-									.setAngle(XtraHotGameView.reelBId)
+									.setId(XtraHotGameView.reelBId)
 									.setImageFile("game/feature_1.png")
 							)
 							.addChildAt(
 								createFrame()
-									.setAngle(XtraHotGameView.reelCId)
+									.setId(XtraHotGameView.reelCId)
 									.setImageFile("game/feature_2.png")
 							)
 							.addChildAt(
 								createFrame()
-									.setAngle(XtraHotGameView.reelDId)
+									.setId(XtraHotGameView.reelDId)
 									.setImageFile("game/feature_3.png")
 							)
 							.addChildAt(
 								createFrame()
-									.setAngle(XtraHotGameView.reelEId)
+									.setId(XtraHotGameView.reelEId)
 									.setImageFile("game/feature_4.png")
 							)
 							.addChildAt(
 								createFrame()
-									.setAngle(XtraHotGameView.reelFId)
+									.setId(XtraHotGameView.reelFId)
 									.setImageFile("game/feature_5.png")
 							)
 					)
@@ -377,7 +377,7 @@ public class XtraHotDecorator extends PassThroughSkin {
 					.addChildAt(
 						ImageDescriptor2
 							.create()
-							.setAngle(XtraHotGameView.gameFrameId)
+							.setId(XtraHotGameView.gameFrameId)
 							.setImageFile("game/multiplicators.png")
 							.setPosition(330, 205)
 					)

@@ -157,7 +157,7 @@ public class XtraHotMobileAppDecorator extends PassThroughSkin {
 					.addChildAt(
 						ImageDescriptor2
 							.create()
-							.setAngle(XtraHotGameView.gameFrameId)
+							.setId(XtraHotGameView.gameFrameId)
 							.setImageFile("game/multiplicators_mobile.png")
 							.setPosition(330, 205)
 					)
