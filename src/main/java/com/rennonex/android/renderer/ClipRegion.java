@@ -153,10 +153,9 @@ public class ClipRegion
 			bounds.set(other.bounds);
 		} else {
 			bounds.set(0,0,0,0);
-			// The Vec2 objects are shared with other, not duplicated. Moving these points
-			// therefore moves the other region's points too.
+			// The points are copied, so moving them leaves the other region's points in place.
 			for (Vec2 v: other.points){
-				points.add(v);
+				points.add(new Vec2(v));
 			}
 		}
 		
@@ -166,8 +165,8 @@ public class ClipRegion
 	public void transform(final float[] matrix)
 	{			
 		// A rect becomes four points first so that rotations and shears can be applied. If the
-		// result is still axis aligned, it collapses back to bounds below.
-		rectToPoints();
+		// result is still axis aligned, it collapses back to bounds below. A polygon keeps its points.
+		if (isRect()) rectToPoints();
 	
 		Vec2 min = Vec2.acquireTemp();
 		min.set(Float.MAX_VALUE, Float.MAX_VALUE);
