@@ -4,6 +4,10 @@ class CollectWinTask implements Runnable {
     private GuiStateCollectWin state;
     private boolean cancelled;
 
+    CollectWinTask(GuiStateCollectWin state) {
+        this.state = state;
+    }
+
     /**
      * cancels this task.
      */
