@@ -14,6 +14,7 @@ import ie.nordavex.extremepush.core.ActivityTracker;
 import ie.nordavex.extremepush.core.PushPreferences;
 import ie.nordavex.extremepush.google.GoogleConnector;
 import ie.nordavex.extremepush.handler.ConnectionManager;
+import ie.nordavex.extremepush.handler.RegistrationSender;
 import ie.nordavex.extremepush.init.AppInitializer;
 
 import java.io.OutputStream;
@@ -48,9 +49,13 @@ public abstract class SdkTestBase {
 
     /**
      * A fresh process: the SDK's singletons of an app started before in this JVM go, and with the
-     * LocalBroadcastManager its message receivers, which would show each push on that app too.
+     * LocalBroadcastManager its message receivers, which would show each push on that app too; and
+     * RegistrationSender's HTTP client, whose pooled connections went with the last test's server.
      */
     public static void resetSdk() throws Exception {
+        Field client = RegistrationSender.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
         for (Class<?> c : new Class<?>[]{AppInitializer.class, GoogleConnector.class, ConnectionManager.class, ActivityTracker.class, LocalBroadcastManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && (f.getType() == c || f.getType() == boolean.class)) {
