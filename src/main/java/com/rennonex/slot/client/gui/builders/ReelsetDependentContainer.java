@@ -72,7 +72,7 @@ public final class ReelsetDependentContainer extends BaseLayout implements Appli
 				// With no accumulator present, the active reelset is taken to be 0.
 				int iactiv=0;
 				if(state.getAccumulator().hasLines()) {
-					iactiv=state.getAccumulator().getWinningLines();
+					iactiv=state.getAccumulator().getStage();
 				}
 				result=buildWithReelsets(_parent, _pcontext, iactiv);
 			}
