@@ -114,7 +114,7 @@ public class ReelGrid extends Container {
     IntProperty child = new ImageTile(back, 0, 0, back.getWidth(), back.getHeight(), touched, 0, margin, touched.getWidth(), thumb, true);
     if (highlight >= 0 && isHighlighted) {
       if (child.getValue() != highlight && duration > 0 && tweener != null)
-      tasks.register(new KeyframeAnimator(tweener, child, false, new int[][] {}));
+      tasks.register(new KeyframeAnimator(tweener, child, false, new int[][] { { duration, child.getValue(), highlight } }));
       else child.setValue(highlight);
     }
     return back;
@@ -452,7 +452,7 @@ public class ReelGrid extends Container {
               && cells[door][back].getChild(0) instanceof ImageTile) {
             IntProperty child = (IntProperty) cells[door][back].getChild(0);
             if (child.getValue() != 255 && duration > 0 && tweener != null)
-            tasks.register(new KeyframeAnimator(tweener, child, false, new int[][] {}));
+            tasks.register(new KeyframeAnimator(tweener, child, false, new int[][] { { duration, child.getValue(), 255 } }));
             else child.setValue(255);
           }
         }
