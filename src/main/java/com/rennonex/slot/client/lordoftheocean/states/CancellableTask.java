@@ -8,6 +8,10 @@ class CancellableTask implements Runnable {
     private boolean cancelled;
     private GuiStateCollectWin collectState;
 
+    CancellableTask(GuiStateCollectWin collectState) {
+        this.collectState = collectState;
+    }
+
     public void cancel() {
         cancelled = true;
     }
