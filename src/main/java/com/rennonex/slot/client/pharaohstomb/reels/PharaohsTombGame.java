@@ -21,6 +21,7 @@ import com.rennonex.slot.client.gui.components.ReelGrid;
 import com.rennonex.slot.client.gui.winpresentation.WinStep;
 import com.rennonex.slot.client.gui.state.GuiStateManager;
 import com.rennonex.slot.client.gui.state.CollectWinState;
+import com.rennonex.slot.client.gui.state.DecideGambleState;
 import com.rennonex.slot.client.gui.state.ReelsStoppingState;
 import com.rennonex.slot.client.gui.state.WinAnimationsState;
 import com.rennonex.slot.client.pharaohstomb.bonus.FreeGameEndState;
@@ -217,7 +218,7 @@ public class PharaohsTombGame extends GameView {
 		// and show no wins.
 		if(this.getGameState().getAccumulator().hasLines() && reelWF != null &&
 			(currentState == ReelsStoppingState.stateId || currentState == WinAnimationsState.ID ||
-			currentState == WinAnimationsState.ID || currentState == CollectWinState.ID)){
+			currentState == DecideGambleState.ID || currentState == CollectWinState.ID)){
 			if(this.getReelController() != null && this.getReelController().isRunning()){
 				this.getReelController().skipWins();
 			}
