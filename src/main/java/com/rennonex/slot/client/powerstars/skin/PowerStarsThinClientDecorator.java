@@ -13,7 +13,7 @@ public class PowerStarsThinClientDecorator extends PassThroughSkin {
     */
     @Override
     public InfoPanelBuilder a (InfoPanelBuilder source, HandlerChain ic) {
-        // The same logoId serves as both the component key and the z order. The cast to Applicable
+        // The same logoId serves as both the component key and the image id. The cast to Applicable
         // is what putComponent is given.
         return source.applyModifier(DecoratorThinClientConsole.logoId,
             (Applicable) ImageDescriptor2.create().setId(DecoratorThinClientConsole.logoId)
