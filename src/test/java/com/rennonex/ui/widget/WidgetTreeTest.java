@@ -45,15 +45,20 @@ public class WidgetTreeTest {
 
     @Before
     public void setUp() {
+        screen = setUpScreen(new Screen());
+    }
+
+    /** Sets a screen up as GameShell does: assets of a new activity, no parameters, PlatformFactory. */
+    public static <T extends GameScreen> T setUpScreen(T screen) {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AssetLoader.init(activity, R.string.shell_current_lang);
-        screen = new Screen();
         screen.setParams(new Hashtable<String, String>());
         screen.setCache(new PlatformFactory(new ActivityProvider() {
             public Activity getActivity() {
                 return activity;
             }
         }));
+        return screen;
     }
 
     private void mouse(int code, int x, int y) {

@@ -2,23 +2,15 @@ package com.rennonex.slot.client.gui.builders;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
-
-import com.ixledor.gtca.platform.PlatformFactory;
-import com.ixledor.slots.R;
-import com.rennonex.android.base.ActivityProvider;
-import com.rennonex.android.base.AssetLoader;
 import com.rennonex.slot.client.GameInfoParameter;
 import com.rennonex.slot.client.SlotGame;
 import com.rennonex.slot.client.SpinState2;
 import com.rennonex.ui.widget.GameScreen;
 import com.rennonex.ui.widget.PlaybackContext;
-
-import java.util.Hashtable;
+import com.rennonex.ui.widget.WidgetTreeTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,15 +21,7 @@ public class ReelsetDependentContainerTest {
 
     @Test
     public void builtForTheSpinsReelSetNotItsWinningLineCount() {
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AssetLoader.init(activity, R.string.shell_current_lang);
-        GameScreen screen = new GameScreen();
-        screen.setParams(new Hashtable<String, String>());
-        screen.setCache(new PlatformFactory(new ActivityProvider() {
-            public Activity getActivity() {
-                return activity;
-            }
-        }));
+        GameScreen screen = WidgetTreeTest.setUpScreen(new GameScreen());
         PlaybackContext ctx = screen.getManager();
 
         final SpinState2 state = new SpinState2(null);
