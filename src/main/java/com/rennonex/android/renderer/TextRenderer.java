@@ -65,6 +65,7 @@ public class TextRenderer
 	    	evictStale();
 	    	
 	    	lookupKey.set(text,metrics);
+	    	lookupKey.zoom = zoom;
 	    	
 	    	if (cache.containsKey(lookupKey)){
 	    		// re-use texture
@@ -129,6 +130,7 @@ public class TextRenderer
 		    	
 		    	// create key with copy of the string:
 		    	TextMeasureKey k = new TextMeasureKey( text,metrics );			    								
+		    	k.zoom = zoom;
 				cache.put(k,result);
 	    						    
 	    	}

@@ -121,6 +121,8 @@ public class TextMeasurer
 	{
 		public String text;
 		public TextMeasurer measurer;
+		/** The zoom the text is rasterized at; 0 where the key serves the measure cache. */
+		public float zoom;
 
 		public TextMeasureKey()
 		{
@@ -148,7 +150,7 @@ public class TextMeasurer
 			if (obj instanceof TextMeasureKey)
 			{
 				TextMeasureKey other = (TextMeasureKey)obj;
-				equal = (this.text != null && this.text.equals(other.text) && this.measurer != null && this.measurer.equals(other.measurer));
+				equal = (this.text != null && this.text.equals(other.text) && this.measurer != null && this.measurer.equals(other.measurer) && this.zoom == other.zoom);
 			}
 
 			return equal;
