@@ -18,7 +18,7 @@ public class CatmullRomInterpolator implements Interpolator {
         double t = (count - 1) * position - idx;
         
         if (idx == 0) {
-            retval = hermite(values[0], values[0], values[1], values[2], t);
+            retval = hermite(values[0], values[0], values[1], values[Math.min(2, count - 1)], t);
         } else if (idx == count - 2) {
             retval = hermite(values[count - 3], values[count - 2], values[count - 1], values[count - 1], t);
         } else {

@@ -96,7 +96,7 @@ public class Tween {
 		if (steps > 0) {
 			t = Math.floor(t * steps) / steps;
 		}
-		// Catmull-Rom needs at least three points, so a tween without waypoints runs straight.
+		// A tween without waypoints runs straight, not on the curve.
 		PathMode mode = waypoints.isEmpty() ? PathMode.LINEAR : path;
 		int count = waypoints.size() + 2;
 		double[] values = new double[begin.length];
