@@ -222,7 +222,7 @@ public class EventReaderImpl implements EventReader
 	{
 		if (this.connection != null && this.connection instanceof AsyncConnection)
 		{
-			enqueueEvent(eventQueueFactory);
+			enqueueEvent(eventFactory);
 		}
 	}
 
