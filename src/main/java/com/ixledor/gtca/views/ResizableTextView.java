@@ -200,8 +200,8 @@ public class ResizableTextView extends TextView {
     @Override
     protected void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
         if (changed || needsRefit) {
-            // Content size is captured only on the first qualifying layout; later layouts reuse
-            // those first values.
+            // Content size is captured on the first qualifying layout and again after a size
+            // change; other layouts reuse the last values.
             if (!measured) {
                 contentWidth = right - left - getCompoundPaddingLeft() - getCompoundPaddingRight();
                 contentHeight = bottom - top - getCompoundPaddingBottom() - getCompoundPaddingTop();
@@ -217,6 +217,7 @@ public class ResizableTextView extends TextView {
         if (w != oldw || h != oldh) {
             // The refit itself happens in the next onLayout.
             needsRefit = true;
+            measured = false;
         }
     }
 
