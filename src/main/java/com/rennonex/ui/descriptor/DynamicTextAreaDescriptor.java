@@ -295,7 +295,7 @@ public final class DynamicTextAreaDescriptor extends BaseLayout implements
 		// setWrap feeds setAllowCompact, and setAutoSize feeds setWordWrap.
 		object.setAllowCompact(wrap);
 		object.setWordWrap(autoSize);
-		object.setWordWrap(multiline);
+		object.setFixedWidth(multiline);
 		if (fontSizes.length > 0)
 			object.setFontSizes(fontSizes);
 		if (maxLines != -1) {

@@ -14,6 +14,7 @@ import com.rennonex.input.event.MouseEvent;
 import com.rennonex.ui.descriptor.ButtonContainerDescriptor;
 import com.rennonex.e.a.styles.FontFace;
 import com.rennonex.ui.descriptor.ContainerDescriptor;
+import com.rennonex.ui.descriptor.DynamicTextAreaDescriptor;
 import com.rennonex.ui.descriptor.FontDescriptor;
 
 import java.util.ArrayList;
@@ -117,5 +118,14 @@ public class WidgetTreeTest {
         int width = font.measureWidth("Some words");
         assertTrue("width " + width, width <= 120 && width > 90);
         assertSame(font, FontDescriptor.create().setFont(FontFace.ARIAL).setSize(120).toFont(screen.getRenderer()));
+    }
+
+    /** Auto-size (on by default) wraps a text too wide for one line; multiline, off by default, leaves it on. */
+    @Test
+    public void autoSizedTextAreaWrapsALongText() {
+        AutoFitLabel label = (AutoFitLabel) DynamicTextAreaDescriptor.create().setPosition(200, 400)
+                .setText("one two three four five six seven eight nine ten eleven twelve")
+                .createElement(screen.getRootView(), screen.getManager());
+        assertTrue(label.needsWrap());
     }
 }
