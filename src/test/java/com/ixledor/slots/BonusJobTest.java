@@ -3,6 +3,7 @@ package com.ixledor.slots;
 import static org.junit.Assert.assertTrue;
 
 import com.ixledor.launcher.Launcher;
+import com.ixledor.standin.PlatformState;
 import com.ixledor.standin.StandInServers;
 
 import java.io.IOException;
@@ -69,6 +70,19 @@ public class BonusJobTest {
         out = out.substring(out.lastIndexOf("\nstate ") + 1);
         assertTrue(out, out.startsWith("state 14 (SlotGameState)"));
         assertTrue(out, out.contains("LordOfTheOceanSlotApplet"));
+    }
+
+    @Test
+    public void theNextDaysDailyBonusShowsItsPercentageOverTheBaseCredits() throws Exception {
+        Launcher.toLobby();
+        // A day later the restarted app offers the second day's bonus: twice the base credits, +100%.
+        StandInServers.get().state.advanceClock(PlatformState.DAY);
+        Launcher.run("back", "wait 1000", "back");
+        String out = Launcher.until(o -> o.contains("id/buttonClose"), 30000, "wait 3000")
+                + Launcher.until(o -> o.startsWith("state 9 (") && o.contains("\"Collect\""), 30000, "tap buttonClose", "wait 5000", "wait 3000");
+        out = last(out);
+        assertTrue(out, out.startsWith("state 9 (DailyBonusState)"));
+        assertTrue(out, out.contains("\"+100%\""));
     }
 
     /** What the launcher printed after the last step. */

@@ -44,7 +44,7 @@ public class DailyBonusState extends BonusDialog implements ValueListener {
 	private void scheduleStreak(int prevStreak) {
 		DailyBonusModel daily = ModelRegistry.getDailyBonus();
         Long baseCredits = daily.getBaseCredits();
-        Long bonusCredits = daily.getBaseCredits();
+        Long bonusCredits = daily.getCredits();
         // bonus percentage relative to the base credits
         int factor = (int) ( (baseCredits != null && bonusCredits != null && baseCredits != 0 
                 ) ? ( (100 / (float) baseCredits ) * ((float) bonusCredits) - 100) : 0);
