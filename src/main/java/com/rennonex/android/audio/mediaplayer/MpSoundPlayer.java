@@ -357,9 +357,9 @@ public class MpSoundPlayer extends AudioPlayerManager implements OnPreparedListe
 			else {
 				// we do not create any channels until we know a playback shall take place
 				if (isPlayAllowed(mpSound)) {
+					final SoundChannel channel = acquireChannel();
 					final MediaPlayer player = new MediaPlayer();
 					
-					final SoundChannel channel = acquireChannel();
 					if (channel != null) {
 						channel.setup(getContext(), player, mpSound, volume, panning, startPosition, endPosition, looppos);
 						channel.setDataSource(mpSound.name);
