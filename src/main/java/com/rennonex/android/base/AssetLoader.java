@@ -7,7 +7,7 @@ import android.content.res.AssetManager;
 import com.rennonex.android.base.storage.StorageManager;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -69,7 +69,7 @@ public class AssetLoader {
         }
     }
 
-    public static FileDescriptor getFileDescriptor(String name) throws IOException {
+    public static FileInputStream getFileDescriptor(String name) throws IOException {
         return StorageManager.openFileDescriptor(relative(name));
     }
 

@@ -7,7 +7,7 @@ import com.rennonex.android.audio.AudioTrack;
 import com.rennonex.android.base.AssetLoader;
 import com.rennonex.core.log.android.Logger;
 
-import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
@@ -34,11 +34,15 @@ public class MpSound extends AudioTrack
 	 */
 	public void probeDuration() {
 		MediaPlayer mp = new MediaPlayer();
-		FileDescriptor fd = null;
+		FileInputStream fd = null;
 		
 		try {
 			fd = AssetLoader.getFileDescriptor(name);
-			mp.setDataSource(fd);
+			try {
+				mp.setDataSource(fd.getFD());
+			} finally {
+				fd.close();
+			}
 		} catch (IOException e) {
 			Logger.info("ERROR> can't fetch duration for file " +this.name);
 		} 

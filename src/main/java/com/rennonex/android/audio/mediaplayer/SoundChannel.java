@@ -11,7 +11,7 @@ import com.rennonex.android.base.AssetLoader;
 import com.rennonex.android.base.storage.StorageManager;
 import com.rennonex.ui.widget.Sound;
 
-import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -199,12 +199,16 @@ public class SoundChannel
 	
 	public void setDataSource(String name) {
 		if (name != null) {
-			FileDescriptor fd;
+			FileInputStream fd;
 			try {
 				// Storage is tried before the assets. The return skips the asset fallback once
 				// storage succeeds.
 				fd = StorageManager.openFileDescriptor(name);
-				player.setDataSource(fd);
+				try {
+					player.setDataSource(fd.getFD());
+				} finally {
+					fd.close();
+				}
 				return;
 			} catch (IOException e1) {
 				// not found in storage, fall back to the asset loader

@@ -172,11 +172,14 @@ public class StorageManager {
         return input;
     }
 
-    public static FileDescriptor openFileDescriptor(String relativePath) throws IOException {
-        FileDescriptor ret;
+    /**
+     * The stream owns the descriptor (getFD); the caller closes it once done with the descriptor.
+     */
+    public static FileInputStream openFileDescriptor(String relativePath) throws IOException {
+        FileInputStream ret;
 
         File target = new File(StorageManager.instance.root, relativePath);
-        ret = new FileInputStream(target).getFD();
+        ret = new FileInputStream(target);
 
         return ret;
     }
