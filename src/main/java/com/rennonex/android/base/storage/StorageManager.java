@@ -8,7 +8,6 @@ import android.os.StatFs;
 import com.rennonex.core.log.android.Logger;
 
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
