@@ -35,7 +35,7 @@ public class TripleDesCipher extends BlockCipher {
             key = new byte[24];
             System.arraycopy(keyprim, 0, key, 0, keyprim.length);
         } else
-            key = keyprim;
+            key = keyprim.clone();
 		//
 		// if the bytes beyond 24 are not all zero, use the last 24 bytes
 		//

@@ -38,4 +38,13 @@ public class TripleDesCipherTest {
             assertArrayEquals(data, cipher.decrypt(encrypted, iv));
         }
     }
+
+    @Test
+    public void aLongerKeyIsLeftAsTheCallerGaveIt() {
+        byte[] key = new byte[32];
+        new Random(3).nextBytes(key);
+        byte[] given = key.clone();
+        new TripleDesCipher(key);
+        assertArrayEquals(given, key);
+    }
 }
