@@ -237,7 +237,7 @@ public class DOneButton extends BaseLayout implements Applicable
 		Check.check(other instanceof DOneButton, "Descriptor is no DOneButton");
 		if (other instanceof DOneButton) {
 			DOneButton buttonToChange = (DOneButton) other;
-			addChild((DOneButton) other);
+			copyTo((DOneButton) other);
 			// enabledSet is copied along with enabled, because createElement applies enabled only
 			// when that flag is true.
 			if(enabledSet) {
