@@ -2,11 +2,13 @@ package com.rennonex.android.renderer;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
+import com.rennonex.android.renderer.ogles20.GlBitmapRenderer;
 import com.rennonex.core.ImageBuffer;
 import com.rennonex.core.TextStyle;
 import com.rennonex.core.bitmap.ImageBufferMarker;
@@ -27,11 +29,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextRendererTest {
 
-    /** Keeps the width of the last texture drawn. */
+    /** Keeps the width and left edge of the last texture drawn. */
     static class WidthCanvas extends Canvas2 {
         float width;
+        float left;
 
-        public void drawTexture(Texture source, Rect s, RectF d, Paint paint) { width = d.width(); }
+        public void drawTexture(Texture source, Rect s, RectF d, Paint paint) { width = d.width(); left = d.left; }
         public void setTransform(IdentityMatrix matrix) {}
         public void drawImage(ImageBuffer image, int destination, int y, ImageBufferMarker pac) {}
         public void setState(Object state) {}
@@ -56,5 +59,20 @@ public class TextRendererTest {
         float atZoom1 = canvas.width;
         renderer.drawText2(canvas, "Hello", 0, 0, -1, 0, font, ColorValue.WHITE, 255, false, 0, null, null, 0, 2f, new Paint());
         assertEquals(atZoom1, canvas.width, 2);
+    }
+
+    @Test
+    public void aLabelsCenterAlignmentReachesTheGlTextRenderer() {
+        GlBitmapRenderer renderer = new GlBitmapRenderer() {
+            @Override
+            protected ImageBuffer createTexture(Bitmap bmp) {
+                return new ImageBuffer(bmp);
+            }
+        };
+        TextMeasurer font = new TextMeasurer(new TextStyle(Typeface.DEFAULT, 40));
+        WidthCanvas canvas = new WidthCanvas();
+        // TextLabel passes its horizontal alignment (1, centered) in the height argument.
+        renderer.drawText(canvas, "Hi", 0, 0, 400, 1, font, ColorValue.WHITE, 255, false, 0, null, null, 0, 1f, new Paint());
+        assertEquals(200 - canvas.width / 2, canvas.left, 2);
     }
 }

@@ -23,11 +23,12 @@ public class GlBitmapRenderer extends TextRenderer {
     }
 
     /**
-     * Left-aligned at x, with the baseline at y; a width of -1 keeps the text's own width.
+     * Aligned in the width from x as height says (0 left, 1 center, 2 right; TextLabel passes its
+     * horizontal alignment there), with the baseline at y; a width of -1 keeps the text's own width.
      */
     public void drawText(Canvas2 canvas, String text, int x, int y, int width, int height, TextMeasurer tm,
             ColorValue color, int alpha, boolean outline, int outlineWidth, ColorValue outlineColor,
             Gradient gradient, int maxChars, float zoom, Paint paint) {
-        drawText2(canvas, text, x, y, width, 0, tm, color, alpha, outline, outlineWidth, outlineColor, gradient, 0, zoom, paint);
+        drawText2(canvas, text, x, y, width, height, tm, color, alpha, outline, outlineWidth, outlineColor, gradient, 0, zoom, paint);
     }
 }
