@@ -190,7 +190,7 @@ public class ResizableTextView extends TextView {
             return;
         }
 
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
 
         // Re-applies the stored spacing so rendering matches the spacing used in measurement.
         setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);

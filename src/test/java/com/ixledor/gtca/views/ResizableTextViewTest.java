@@ -27,4 +27,16 @@ public class ResizableTextViewTest {
         view.layout(0, 0, 100, 50);
         assertTrue("text size " + view.getTextSize(), view.getTextSize() < 40);
     }
+
+    @Test
+    public void shorterTextGrowsBackToTheSetSize() {
+        ResizableTextView view = new ResizableTextView(RuntimeEnvironment.getApplication());
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40);
+        view.setText("Download and play");
+        view.layout(0, 0, 200, 100);
+        assertTrue("text size " + view.getTextSize(), view.getTextSize() < 40);
+
+        view.setText("Go");
+        assertEquals(40, view.getTextSize(), 0);
+    }
 }
