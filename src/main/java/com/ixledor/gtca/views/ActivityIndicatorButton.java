@@ -3,6 +3,7 @@ package com.ixledor.gtca.views;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -27,7 +28,7 @@ public class ActivityIndicatorButton extends GtcaButton {
 
     /**
      * The button wraps itself at most once, and it must already have a ViewGroup parent. The frame
-     * takes the button's current size, which is zero before layout. The frame is added at the
+     * takes the button's size; setEnabled waits for the first layout. The frame is added at the
      * button's former position among the parent's children.
      */
     private void isAutoResize() {
@@ -74,6 +75,23 @@ public class ActivityIndicatorButton extends GtcaButton {
             }
         } else {
             hideText();
+            if (getWidth() == 0) {
+                // Not laid out yet: the frame and spinner are sized once the button has its size.
+                addOnLayoutChangeListener(new OnLayoutChangeListener() {
+                    @Override
+                    public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                            int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        removeOnLayoutChangeListener(this);
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                setEnabled(isEnabled());
+                            }
+                        });
+                    }
+                });
+                return;
+            }
             isAutoResize();
             if (indicatorView == null) {
                 Bounds bounds = new Bounds();
