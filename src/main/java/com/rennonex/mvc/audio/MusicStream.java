@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 
 import com.rennonex.core.log.android.Logger;
 
+import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -17,6 +18,11 @@ public class MusicStream {
 	private float volume;
 
 	private Timer fadeTimer;
+
+	/**
+	 * Set once a fade-out has stopped the player; play() prepares it again before starting.
+	 */
+	private boolean stopped;
 
 	private MediaPlayer player;
 
@@ -44,6 +50,14 @@ public class MusicStream {
 		synchronized (this) {
 			if (isFading()) {
 				cancelFade();
+			}
+			if (stopped) {
+				stopped = false;
+				try {
+					player.prepare();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
 			}
 		}
 
@@ -82,6 +96,7 @@ public class MusicStream {
 			if (fadingTime <= 0) {
 				setVolume(0);
 				player.stop();
+				stopped = true;
 			} else {
 				synchronized (this) {
 					if (this.isFading()) {
@@ -102,6 +117,7 @@ public class MusicStream {
 							synchronized (MusicStream.this) {
 								if (fadeTimer == timer) {
 									player.stop();
+									stopped = true;
 									cancelFade();
 								}
 							}

@@ -94,12 +94,13 @@ public class SoundPlayer implements AudioPlayer {
 		// A resource id of 0 or below means there is nothing to play.
 		if (resid > 0) {
 			MusicStream mp = null;
-			// A cached stream is reused as it is; looping and volume from this call are not
-			// applied to it.
+			// A cached stream is reused; looping from this call is not applied to it, the volume
+			// is, since a fade-out leaves it at zero.
 			if (streams.indexOfKey(stream_id) >= 0) {
 				Logger.info("AndroidAudioPlayer reuse stream with ID " + stream_id);
 
 				mp = streams.get(stream_id);
+				mp.setStereoVolume(leftVolume(linear, skew), rightVolume(linear, skew));
 			} else {
 				// MediaPlayer.create returns null on failure, and an IllegalStateException is
 				// dropped, so both cases leave mp null.
