@@ -84,6 +84,12 @@ public class MusicStream {
 	}
 
 	public void stop() {
+		// Any running fade is cancelled so its timer cannot reach the player after this stop.
+		synchronized (this) {
+			if (isFading()) {
+				cancelFade();
+			}
+		}
 		player.stop();
 	}
 

@@ -50,4 +50,18 @@ public class SoundPlayerTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadow.getState());
         assertEquals(1.0f, shadow.getLeftVolume(), 0f);
     }
+
+    @Test
+    public void stopStreamWhileFadingLeavesTheReleasedPlayerAlone() throws Exception {
+        SoundPlayer player = newPlayer();
+        player.startStream(1, 1.0, 0.0, true);
+        ShadowMediaPlayer shadow = shadowOf(created.get(0));
+        player.fadeStream(1, 1);
+        Thread.sleep(50);
+        player.stopStream(1);
+        Thread.sleep(20);
+        float volume = shadow.getLeftVolume();
+        Thread.sleep(200);
+        assertEquals(volume, shadow.getLeftVolume(), 0f);
+    }
 }
