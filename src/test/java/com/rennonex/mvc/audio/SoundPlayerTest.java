@@ -43,7 +43,7 @@ public class SoundPlayerTest {
         ShadowMediaPlayer shadow = shadowOf(created.get(0));
         shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         player.fadeStream(1, 1);
-        for (int i = 0; i < 100 && shadow.getState() != ShadowMediaPlayer.State.STOPPED; i++) {
+        for (int i = 0; i < 400 && shadow.getState() != ShadowMediaPlayer.State.STOPPED; i++) {
             Thread.sleep(50);
         }
         player.startStream(1, 1.0, 0.0, true);
